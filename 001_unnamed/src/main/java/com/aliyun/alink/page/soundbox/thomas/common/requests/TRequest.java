@@ -1,0 +1,62 @@
+package com.aliyun.alink.page.soundbox.thomas.common.requests;
+
+import com.aliyun.alink.business.alink.ALinkRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.SoundBoxState;
+
+/**
+ * 所有Request的顶层父类
+ */
+public class TRequest extends ALinkRequest {
+    /**
+     * Every put goes through NonNumberMap, so the numeric getters in subclasses always see
+     * strings.
+     */
+    protected transient Map<String, Object> paramMap = new NonNumberMap();
+
+    public TRequest() {
+        super();
+        setParams(paramMap);
+        setMethod("audio.appService"); // default method
+
+        // The uuid is read once, at construction; a later change to SoundBoxState.deviceUuid does
+        // not reach requests that already exist.
+        paramMap.put("uuid", SoundBoxState.deviceUuid);
+        setContext(this);
+    }
+
+    public void setSubMethod(String subMethod) {
+        paramMap.put("method", subMethod);
+    }
+
+    /**
+     * Returns null when no sub-method has been set.
+     */
+    public String subMethod() {
+        return paramMap.get("method") != null && paramMap.get("method") instanceof String
+                ? (String) paramMap.get("method")
+                : null;
+    }
+
+    /**
+     * Integer, Long, Float, Double and Boolean are stored as String.valueOf, so put("size", 10)
+     * stores "10". Other types are kept unchanged. Only put() converts.
+     */
+    class NonNumberMap extends HashMap<String, Object> {
+        private NonNumberMap() {
+        }
+
+        @Override
+        public Object put(String key, Object value) {
+            if (value instanceof Integer || value instanceof Long ||
+                    value instanceof Float || value instanceof Double || value instanceof Boolean) {
+                return super.put(key, String.valueOf(value));
+            } else {
+                return super.put(key, value);
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.alibaba.mobileim.channel.service.DataNetworkManager;
+import com.alibaba.mobileim.channel.service.IWXSysListener;
+import com.alibaba.mobileim.channel.service.InetIOInterface;
+
+/**
+ * Registers the system listener on the handler thread; a null io makes it do nothing and no one is
+ * told.
+ */
+class AddSysListenerTask implements Runnable {
+    final ChannelRequestDispatcher f;
+    final InetIOInterface io;
+    final IWXSysListener iWXSysLisenter;
+    final int appId;
+    final DataNetworkManager mDataNetworkManager;
+
+    AddSysListenerTask(ChannelRequestDispatcher f, InetIOInterface io, IWXSysListener iWXSysLisenter, int appId, DataNetworkManager mDataNetworkManager) {
+        this.f = f;
+        this.io = io;
+        this.iWXSysLisenter = iWXSysLisenter;
+        this.appId = appId;
+        this.mDataNetworkManager = mDataNetworkManager;
+    }
+
+    @Override
+    public void run() {
+        try {
+            if (io != null)
+                io.addWXSysListener(iWXSysLisenter, appId, mDataNetworkManager);
+        } catch (Exception e) {
+            Logger3.w(ChannelRequestDispatcher.TAG, e);
+        }
+    }
+}

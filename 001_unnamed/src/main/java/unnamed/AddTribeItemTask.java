@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Adds the item to the tribe cache when run, so it can be posted onto a handler.
+ */
+class AddTribeItemTask implements Runnable {
+    final TribeManager manager;
+    final TribeEntity item;
+
+    AddTribeItemTask(TribeManager manager, TribeEntity item) {
+        this.manager = manager;
+        this.item = item;
+    }
+
+    @Override
+    public void run() {
+        this.manager.tribeCache.addItem(this.item);
+    }
+}

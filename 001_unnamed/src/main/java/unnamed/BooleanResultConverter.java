@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.alibaba.tcms.XPushManager;
+
+public class BooleanResultConverter extends ResultConverter {
+    final XPushManager manager;
+
+    public BooleanResultConverter(XPushManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    protected Object convertRaw(Object obj) {
+        return this.asBoolean(obj);
+    }
+
+    protected Boolean asBoolean(Object obj) {
+        return obj != null ? Boolean.valueOf(Boolean.parseBoolean(obj.toString())) : null;
+    }
+}

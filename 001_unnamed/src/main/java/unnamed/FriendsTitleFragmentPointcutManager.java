@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.alibaba.mobileim.aop.Advice;
+import com.alibaba.mobileim.aop.internal.PointcutManager;
+import com.alibaba.mobileimexternal.ui.aop.pointcuts.friends.CustomTitleBarAdvice;
+
+/**
+ * Title切面
+ */
+public class FriendsTitleFragmentPointcutManager extends PointcutManager<Fragment> {
+
+    /**
+     * Friends title customisation. It gives null unless the registered advice is the friends
+     * CustomTitleBarAdvice.
+     */
+    public FriendsTitleFragmentPointcutManager(Fragment pointcut) {
+        super(pointcut);
+    }
+
+    /**
+     * 自定义Title
+     */
+    public View getCustomTitle() {
+        View customTitle = null;
+        Advice advice = getAdvices();
+        if (advice instanceof CustomTitleBarAdvice) {
+            CustomTitleBarAdvice titleBarAdvice = (CustomTitleBarAdvice) advice;
+            // This needs an attached fragment, because getActivity() is used for the inflater and
+            // the context.
+            LayoutInflater inflater = (LayoutInflater) pointcut.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            customTitle = titleBarAdvice.getCustomTitle(pointcut, pointcut.getActivity(), inflater);
+        }
+        return customTitle;
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import com.alibaba.mobileim.channel.event.IWxCallback;
+import com.alibaba.mobileim.channel.itf.mimsc.CascRspSiteApp;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Base for requests whose reply is a CascRspSiteApp holding JSON. Only "code" 0 reaches
+ * success(String). Other codes go to the wrapped callback as errors.
+ */
+public abstract class JsonResponseCallback implements IWxCallback {
+	
+	IWxCallback callback;
+	
+	public JsonResponseCallback(IWxCallback callback) {
+		this.callback = callback;
+	}
+	
+	@Override
+	public void onError(int code, String info) {
+		if (callback != null) {
+			callback.onError(code, info);
+		}
+	}
+
+	@Override
+	public void onProgress(int progress) {
+		if (callback != null) {
+			callback.onProgress(progress);
+		}
+	}
+
+	@Override
+	public void onSuccess(Object... result) {
+		// result[0] is read without a length check, so an empty varargs array throws here.
+		if (result != null && result[0] instanceof CascRspSiteApp) {
+			CascRspSiteApp cror = (CascRspSiteApp) result[0];
+			try {
+				JSONObject jobj = new JSONObject(cror.getRspData());
+				// A reply without "code" is dropped silently, with no success and no error.
+				if (jobj.has("code")) {
+					int code = jobj.getInt("code");
+					// getString throws when "message" is missing, even if code is 0, which turns
+					// that reply into onError(0, "").
+					String message = jobj.getString("message");
+					if (code == 0) {
+						success(cror.getRspData());
+					} else {
+						if (callback != null) {
+							callback.onError(code, message);
+						}
+					}
+				}
+			} catch (JSONException e) {
+				if (callback != null) {
+					callback.onError(0, "");
+				}
+			}
+        } else {
+            if (callback != null) {
+            	callback.onError(0, "");
+            }
+        }
+	}
+	
+	public  abstract void parseResult(String rspStr);
+	public  abstract void success(String string);
+	
+}

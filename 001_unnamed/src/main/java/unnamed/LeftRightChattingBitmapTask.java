@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import com.alibaba.android.volley.toolbox.ImageLoader;
+
+/**
+ * Runnable that shapes and caches a chat bitmap for one side, then completes the in-flight request
+ * with it.
+ */
+class LeftRightChattingBitmapTask implements Runnable {
+    final LeftRightImageLoader owner;
+    final Bitmap bitmapResult;
+    final String requestUrl;
+    final boolean isRight;
+
+    LeftRightChattingBitmapTask(LeftRightImageLoader owner, Bitmap bitmapResult, String requestUrl, boolean isRight) {
+        this.owner = owner;
+        this.bitmapResult = bitmapResult;
+        this.requestUrl = requestUrl;
+        this.isRight = isRight;
+    }
+
+    @Override
+    public void run() {
+        Bitmap bitmap = bitmapResult;
+        // Shaping and caching happen before the in-flight entry is removed, so a new get hits the
+        // cache instead of fetching again.
+        bitmap = BitmapShapeUtils.getAndCacheChattingBitmap(requestUrl, bitmapResult, owner.h, owner.i,
+                owner.advice, ImageLoader.c, isRight);
+
+        // Remove the request from the in-flight requests map.
+        ImageLoader.a request = owner.d.remove(requestUrl);
+        // A null entry means no request is waiting, and nothing is delivered.
+        if (request != null) {
+            request.b = bitmap;
+            owner.a(requestUrl, request);
+        }
+
+    }
+}

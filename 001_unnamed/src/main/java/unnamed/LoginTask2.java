@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.alibaba.mobileim.channel.LoginParam;
+import com.alibaba.mobileim.channel.service.IEgoAccount;
+import com.alibaba.mobileim.channel.service.InetIOInterface;
+
+/**
+ * Logs in on the handler thread and always reports failure to the listener when login cannot
+ * start.
+ */
+class LoginTask2 implements  Runnable{
+	final ChannelRequestDispatcher f;
+	final IEgoAccount account;
+	final LoginParam loginParam ;
+
+	LoginTask2(ChannelRequestDispatcher f,IEgoAccount loginAccount,
+				final LoginParam loginParam){
+		this.f = f;
+		this.account = loginAccount;
+		this.loginParam = loginParam;
+	}
+
+	@Override
+	public void run() {
+		try {
+			InetIOInterface io = f.getIOInterface(account.getAccount());
+			if (io != null) {
+				io.login(account,loginParam);
+			} else {
+				// Code -4 means no IO interface was available.
+				if(loginParam.getListener()!=null)
+					loginParam.getListener().loginFail(account.getAccount(),
+					-4, null, null, null);
+			}
+		} catch (NullPointerException e) {
+			Logger3.w(ChannelRequestDispatcher.TAG, e);
+			try {
+				loginParam.getListener().loginFail(account.getAccount(),
+						-6, null, null, null);
+			} catch (Exception e1) {
+			}
+		}
+	}
+}

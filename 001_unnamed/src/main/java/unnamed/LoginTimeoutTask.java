@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.alibaba.mobileim.channel.constant.WXType;
+
+/**
+ * Posted on the main-thread handler for the login timeout window. It fires onFail(-2) only if no
+ * result has marked the login finished.
+ */
+class LoginTimeoutTask implements Runnable {
+    
+    final AccountImpl owner;
+    
+    LoginTimeoutTask(AccountImpl owner){
+        this.owner = owner;
+    }
+    
+    @Override
+    public void run() {
+        synchronized (owner) {
+            // If the channel already reports success, this only sets isLogin and does not log out.
+            if (owner.wxContext.getLoginState() == WXType.WXLoginState.success) {
+                Logger3.logDebug(AccountImpl.TAG, "登录超时，但是登录成功，所以不应该自动调用logout");
+                owner.isLogin = true;
+            }
+            else if (!owner.isLogin) {
+                owner.isTimeOut = true;
+                Logger3.logDebug(AccountImpl.TAG, "登录超时，自动调用logout");
+                MessageSender.getInstance().logout(owner.wxContext);
+                owner.wxContext.setInitState(WXType.WXInitState.idle);
+                owner.onFail(-2);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.alibaba.mobileim.conversation.YWMessage;
+import com.alibaba.mobileim.kit.chat.ChattingFragment;
+
+import java.util.Comparator;
+
+/**
+ * Orders messages by ascending message id, with the larger id after the smaller one.
+ */
+public class MsgIdComparator implements Comparator<YWMessage> {
+    final ChattingFragment fragment;
+    public MsgIdComparator(ChattingFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public int compare(YWMessage msg1, YWMessage msg2) {
+        // Only the sign of the difference is used, so the result is always 1 or -1.
+        return msg1.getMsgId() - msg2.getMsgId() > 0 ? 1:-1;
+    }
+}

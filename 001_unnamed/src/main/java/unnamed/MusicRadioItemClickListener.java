@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+
+import com.aliyun.alink.page.soundbox.uikit.model.SubItem;
+
+/**
+ * Holds its SubItem directly, so the item views need no tag.
+ */
+class MusicRadioItemClickListener implements View.OnClickListener {
+    final ContentMusicRadioViewProvider provider;
+    final SubItem item;
+
+    MusicRadioItemClickListener(ContentMusicRadioViewProvider provider, SubItem item) {
+        this.provider = provider;
+        this.item = item;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Same item with status 0 pauses and with 1 resumes; anything else plays the item from
+        // scratch.
+        if (item.getId() == SoundBoxState.deviceStatus.getItemCollectionId() &&
+                SoundBoxState.deviceStatus.getPlayStatusValue() == 0) {
+            // pause
+            provider.pausePlayback();
+        } else if (item.getId() == SoundBoxState.deviceStatus.getItemCollectionId() &&
+                1 == SoundBoxState.deviceStatus.getPlayStatusValue()) {
+            // resume
+            provider.startPlayback();
+        } else {
+            // play
+            provider.playItem(item);
+        }
+    }
+}

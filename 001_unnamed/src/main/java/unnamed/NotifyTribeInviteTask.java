@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.alibaba.mobileim.gingko.model.tribe.YWTribeMember;
+import com.alibaba.mobileim.gingko.presenter.tribe.IYWTribeChangeListener;
+
+import java.util.Iterator;
+
+/**
+ * Notifies every registered tribe-change listener of an invite into the tribe.
+ */
+class NotifyTribeInviteTask implements Runnable {
+    final TribeManager manager;
+    final TribeEntity item;
+    final YWTribeMember member;
+
+    NotifyTribeInviteTask(TribeManager manager, TribeEntity item, YWTribeMember member) {
+        this.manager = manager;
+        this.item = item;
+        this.member = member;
+    }
+
+    @Override
+    public void run() {
+        Logger3.logDebug(TribeManager.TAG, "onTribeInvite::TribeManager:" + this.manager.tribeChangeListeners.size());
+
+        // Iterates the live listener collection. A listener added or removed during the loop can
+        // break iteration on non-concurrent lists.
+        Iterator iterator = this.manager.tribeChangeListeners.iterator();
+
+        while(iterator.hasNext()) {
+            IYWTribeChangeListener listener = (IYWTribeChangeListener)iterator.next();
+            listener.onInvite(this.item, this.member);
+        }
+
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.alibaba.mobileim.contact.IYWContact;
+import com.alibaba.mobileim.contact.YWAppContactImpl;
+
+/**
+ * Lazily builds the app contact from the conversation id.
+ */
+class P2PContactBody extends ContactBodyBase {
+   private YWAppContactImpl appContact;
+   final P2PConversation conversation;
+
+   P2PContactBody(P2PConversation conversation) {
+      this.conversation = conversation;
+   }
+
+   public IYWContact getContact() {
+      if(this.appContact == null) {
+         String conversationId = this.conversation.model.getConversationId();
+         // The first 8 characters are the prefix that picks the app key, the rest is the user id.
+         // Ids shorter than 8 characters throw.
+         String prefix = conversationId.substring(0, 8);
+         this.appContact = (YWAppContactImpl)ContactFactory.createAPPContact(conversationId.substring(8), AppKeyUtil.getAppKey(prefix));
+         this.appContact.setPrefix(prefix);
+      }
+
+      return this.appContact;
+   }
+}

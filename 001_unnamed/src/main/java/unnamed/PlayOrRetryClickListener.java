@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+
+import com.aliyun.alink.page.soundbox.thomas.cache.modules.CacheDetail;
+import com.aliyun.alink.page.soundbox.thomas.cache.viewproviders.CacheDetailViewProvider;
+import com.aliyun.alink.page.soundbox.thomas.channels.requests.CacheFileRequest;
+import com.aliyun.alink.page.soundbox.thomas.common.requests.QuickPlayRequest;
+
+/**
+ * Click on a cache entry either retries its download or plays it, depending on its status.
+ */
+public class PlayOrRetryClickListener implements View.OnClickListener {
+
+    final CacheDetailViewProvider provider;
+
+    final CacheDetail detail;
+
+    public PlayOrRetryClickListener(CacheDetailViewProvider provider, CacheDetail detail) {
+        this.provider = provider;
+        this.detail = detail;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Status 2 retries the cache download, otherwise the item is played.
+        if (2 == detail.status) {
+            // Retry sends only the id, with no listener, so no result is shown to the user.
+            CacheFileRequest cacheFileRequest = new CacheFileRequest()
+                    .setAction("retry")
+                    .setId(detail.getId());
+            PlayControlRequester requester = new PlayControlRequester();
+            requester.request(cacheFileRequest);
+        } else {
+            QuickPlayRequest playRequest = new QuickPlayRequest()
+                    .setAuditionType(4)
+                    .setItemId(detail.getId());
+            PlayControlRequester requester = new PlayControlRequester();
+            requester.request(playRequest);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.alibaba.mobileim.channel.event.IWxCallback;
+import com.alibaba.mobileim.login.IYWConnectionListener;
+
+class ReConnectedNotifyTask implements Runnable {
+	final AccountImpl owner;
+	ReConnectedNotifyTask(AccountImpl accountImpl) {
+		this.owner = accountImpl;
+	}
+	public void run(){
+		synchronized (owner.loginStateHolder) {
+			owner.loginStateHolder.loginState = 2;
+			synchronized (owner.callbackLock) {
+				for (IWxCallback notify : owner.loginCallbacks) {
+					notify.onSuccess();
+				}
+				owner.loginCallbacks.clear();
+			}
+		}
+		for (IYWConnectionListener listener : owner.connectionListeners) {
+			listener.onReConnected();
+		}
+	}
+}

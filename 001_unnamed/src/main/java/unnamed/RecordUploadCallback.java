@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.aliyun.alink.business.login.LoginBusiness;
+import com.aliyun.alink.page.soundbox.thomas.record.RecordActivity;
+
+/**
+ * Upload callback: on OSS success the record metadata and the file URL are registered with the
+ * controller; on failure a toast is shown and the progress dialog closed.
+ */
+public class RecordUploadCallback implements OSSCompletedCallback<OssRequest, OssResult> {
+    final RecordActivity activity;
+    final String fileUrl;
+
+    public RecordUploadCallback(RecordActivity aActivity, String aFileUrl) {
+        activity = aActivity;
+        fileUrl = aFileUrl;
+    }
+
+    @Override
+    public void onFailure(OssRequest request, ClientException clientException, ServiceException serviceException) {
+        RecordActivity.showToast(activity, "上传完录音文件失败，请稍后重试！");
+        RecordActivity.dismissProgressDialog(activity);
+    }
+
+    @Override
+    public void onSuccess(OssRequest request, OssResult aResult) {
+        // The progress dialog stays open here; it is closed later, when the upload result arrives.
+        TomasController.getInstance(activity.getChannelID()).upLoadRecord(LoginBusiness.getNick(), TimeUtils.getFormatTimeString(RecordActivity.getRecordDate(activity)),
+                TimeUtils.getSecondString(RecordActivity.getRecordLength(activity)), RecordActivity.getRecordName(activity), fileUrl);
+    }
+}

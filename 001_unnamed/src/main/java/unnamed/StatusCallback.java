@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.alibaba.mobileim.channel.event.IWxCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Wraps a callback and passes on only the "stat" string from a JSON reply whose code is 0.
+ */
+class StatusCallback implements IWxCallback {
+    IWxCallback callback;
+    final TribeAtMessageManager manager;
+
+    StatusCallback(TribeAtMessageManager tribeatmessagemanager, IWxCallback iwxcallback) {
+        manager = tribeatmessagemanager;
+        callback = iwxcallback;
+    }
+
+    public void onError(int i, String s) {
+        callback.onError(i, s);
+    }
+
+    public void onProgress(int i) {
+    }
+
+    /**
+     * A nonzero code or malformed JSON makes no call at all, so the caller may never hear back.
+     */
+    public void onSuccess(Object args[]) {
+        String s = (String) args[0];
+        try {
+            JSONObject jsonobject = new JSONObject(s);
+            if (jsonobject != null) {
+                int i = jsonobject.getInt("code");
+                if (i == 0) {
+                    JSONObject jsonobject1 = jsonobject.getJSONObject("result");
+                    String s1 = jsonobject1.getString("stat");
+                    callback.onSuccess(new Object[] { s1 });
+                }
+            }
+        } catch (JSONException jsonexception) {
+        }
+    }
+}

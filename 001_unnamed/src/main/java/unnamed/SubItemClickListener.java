@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+
+import com.aliyun.alink.page.soundbox.uikit.model.SubItem;
+
+/**
+ * Reads the tapped SubItem from the view tag, which bindView sets to the item.
+ */
+class SubItemClickListener implements View.OnClickListener {
+    final ContentViewProvider provider;
+
+    SubItemClickListener(ContentViewProvider provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SubItem item = (SubItem) v.getTag();
+        // Status 0 means playing and 1 paused for this collection; any other collection or status
+        // starts a quick play.
+        if (item.getId() == SoundBoxState.deviceStatus.getItemCollectionId() &&
+                SoundBoxState.deviceStatus.getPlayStatusValue() == 0) {
+            // pause
+            provider.pausePlayback();
+        } else if (item.getId() == SoundBoxState.deviceStatus.getItemCollectionId() &&
+                1 == SoundBoxState.deviceStatus.getPlayStatusValue()) {
+            // resume
+            provider.startPlayback();
+        } else {
+            // play
+            provider.quickPlay(item);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.aliyun.alink.page.pageroutor.ARouter;
+import com.aliyun.alink.page.soundbox.thomas.chatting.activity.TribeInfoActivity;
+
+/**
+ * Opens the group member list page through the router.
+ */
+public class TribeAccountListClickListener implements View.OnClickListener {
+
+    final TribeInfoActivity activity;
+
+    public TribeAccountListClickListener(TribeInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The format gets the group id, then the device uuid is appended as a query.
+        String url = String
+                .format(TribeInfoActivity.getAccountListUrlFormat(activity), TribeInfoActivity.getTribeId(activity)) + "?uuid=" + DeviceHolder.deviceUuid;
+        TribeInfoActivity.logUrl(activity, "mAccoountListUrl:" + url);
+        ARouter.navigate(activity, url);
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import com.alibaba.mobileim.channel.event.IWxCallback;
+import com.alibaba.mobileim.channel.helper.WXMsgSendHandler;
+import com.alibaba.mobileim.channel.message.IImageMsg;
+import com.alibaba.mobileim.channel.message.MessageItem;
+
+/**
+ * Sends an uploaded image to a room identified by roomId, despite the class name, carrying over
+ * the local image metadata.
+ */
+public final class TribeImageSendCallback implements IWxCallback {
+    final IWxCallback callback;
+    final IImageMsg imageMsg;
+    final String roomId;
+    final EgoAccountWrapper target;
+    final int flag;
+
+    public TribeImageSendCallback(IWxCallback origCallback,
+                                  IImageMsg imageMsg, EgoAccountWrapper target, String roomId, int flag) {
+        this.callback = origCallback;
+        this.imageMsg = imageMsg;
+        this.target = target;
+        this.roomId = roomId;
+        this.flag = flag;
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        if (callback != null)
+            callback.onProgress(progress);
+    }
+
+    @Override
+    public void onError(int errorCode, String errorInfo) {
+        if (callback != null)
+            callback.onError(errorCode, errorInfo);
+    }
+
+    @Override
+    public void onSuccess(Object... result) {
+        Object msg;
+        if (result != null && 1 == result.length
+                && result[0] instanceof MessageItem) {
+            msg = result[0];
+            MessageItem imImageMsg = (MessageItem) msg;
+            imImageMsg.setMsgId(imageMsg.getMsgId());
+            imImageMsg.setFileSize(imageMsg.getFileSize());
+            imImageMsg.setSubType(imageMsg.getSubType());
+            imImageMsg.setWidth(imageMsg.getWidth());
+            imImageMsg.setHeight(imageMsg.getHeight());
+            imImageMsg.setMimeType(imageMsg.getMimeType());
+            imImageMsg.setTime(imageMsg.getTime());
+            imImageMsg.setAuthorName(imageMsg.getAuthorName());
+            // Only outgoing image messages receive the extra update.
+            if (imageMsg instanceof WXMsgSendHandler.ISendImageMsg) {
+                WXMsgSendHandler.a((WXMsgSendHandler.ISendImageMsg) imageMsg, imImageMsg);
+            }
+            // The copied metadata must be in place before this send.
+            MessageSender.getInstance().sendRoomMessage(target, callback, imImageMsg,
+                    roomId, flag);
+        } else {
+            callback.onError(11, "");
+        }
+    }
+}

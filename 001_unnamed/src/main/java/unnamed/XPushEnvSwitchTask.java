@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.alibaba.tcms.XPushManager;
+
+public class XPushEnvSwitchTask implements Runnable {
+
+    final XPushManager manager;
+    final int envType;
+
+    public XPushEnvSwitchTask(XPushManager manager, int envType) {
+        this.manager = manager;
+        this.envType = envType;
+    }
+
+    @Override
+    public void run() {
+        this.manager.callPushService("" + this.envType, "xpushnative://xpush/switchEnv");
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.aliyun.alink.page.speech.SpeechControlActivity;
+
+/**
+ * Closes the speech screen.
+ */
+public class CloseClickListener3 implements View.OnClickListener {
+
+    final SpeechControlActivity activity;
+
+    public CloseClickListener3(SpeechControlActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

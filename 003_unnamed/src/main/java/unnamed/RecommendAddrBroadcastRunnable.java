@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.aliyun.alink.page.guide.event.GuideLoadRoundAddrEvent;
+import com.aliyun.alink.page.guide.gaodemap.GuideRecommendAddrActivity;
+
+/**
+ * Runs when the nearby-address broadcast arrives and fills the list if it is still empty.
+ */
+public class RecommendAddrBroadcastRunnable implements Runnable{
+
+    final GuideRecommendAddrActivity activity;
+    final GuideLoadRoundAddrEvent event;
+
+    public RecommendAddrBroadcastRunnable(GuideRecommendAddrActivity activity, GuideLoadRoundAddrEvent event){
+        super();
+        this.activity = activity;
+        this.event = event;
+    }
+
+    @Override
+    public void run() {
+        if (event.isGetRoundAddrFlag()) {
+            // This log call reads the adapter before the null check on the next line.
+            activity.log("get in broadcast:" + activity.getAdapter().getCount());
+            // Loads data only when the list is empty, so results already shown are not replaced.
+            if (activity.getAdapter() != null && activity.getAdapter().getCount() == 0) {
+                activity.log("init data: adapter count is 0");
+                activity.loadNearbyAddrs();
+            }
+        }
+        else {
+            // A broadcast that failed leaves the list empty and shows a message.
+            activity.getEmptyView().setText("无法定位周边地址");
+        }
+    }
+}

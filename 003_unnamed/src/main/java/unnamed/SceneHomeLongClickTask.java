@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.aliyun.alink.page.home3.device.event.SceneViewLongClickedEvent;
+import com.aliyun.alink.page.home3.scene.home.SceneHomeActivity;
+
+public class SceneHomeLongClickTask implements Runnable {
+    final SceneViewLongClickedEvent event;
+    final SceneHomeActivity activity;
+
+    public SceneHomeLongClickTask(SceneHomeActivity sceneHomeActivity, SceneViewLongClickedEvent sceneViewLongClickedEvent) {
+        this.activity = sceneHomeActivity;
+        this.event = sceneViewLongClickedEvent;
+    }
+
+    @Override
+    public void run() {
+        // Opens the scene menu for the item carried by the long-click event.
+        SceneHomeActivity.showSceneMenu(this.activity, this.event.data);
+    }
+}

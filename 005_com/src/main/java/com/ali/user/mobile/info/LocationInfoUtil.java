@@ -1,0 +1,8 @@
+package com.ali.user.mobile.info;
+
+/**
+ * Has no members.
+ */
+public class LocationInfoUtil {
+
+}

@@ -1,0 +1,34 @@
+package com.aliyun.alink.alirn.rnpackage.alirnpackage.viewmanagers.recyclerview;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.pnf.dex2jar0;
+
+import unnamed.ClassRefAnchor;
+import unnamed.RecyclerViewManager;
+
+/**
+ * Adds the same top gap above every item.
+ */
+public class RecyclerViewManager$1 extends RecyclerView.ItemDecoration {
+    final RecyclerViewManager this$0;
+    final int space;
+
+    public RecyclerViewManager$1(RecyclerViewManager recyclerViewManager, int i) {
+        this$0 = recyclerViewManager;
+        space = i;
+        if (Boolean.FALSE) {
+            String.valueOf(ClassRefAnchor.class);
+        }
+    }
+
+    @Override // android.support.v7.widget.RecyclerView.ItemDecoration
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        dex2jar0.setState(dex2jar0.isEnabled() ? 1 : 0);
+
+        // Uses += so any offset already set in the rect is kept.
+        outRect.top += space;
+    }
+}

@@ -1,0 +1,7 @@
+package com.aliyun.alink.auto.data.autolist;
+
+/**
+ * Holds no fields.
+ */
+public class AutoListCreateData {
+}

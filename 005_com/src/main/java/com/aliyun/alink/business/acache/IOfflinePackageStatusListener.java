@@ -1,0 +1,14 @@
+package com.aliyun.alink.business.acache;
+
+import unnamed.ClassRefAnchor;
+
+public interface IOfflinePackageStatusListener {
+    Class _inject_field__ = Boolean.TRUE.booleanValue() ? String.class : ClassRefAnchor.class;
+
+    /**
+     * Both values are one of the STATUS_ constants in IOfflinePackageTicket.
+     */
+    void onStatusChanged(int oldStatus, int newStatus);
+
+    void onDownloadProgress(int current, int total);
+}

@@ -1,0 +1,1 @@
+package com.aliyun.alink.business.acache.ocache;

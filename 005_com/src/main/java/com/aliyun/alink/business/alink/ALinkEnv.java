@@ -1,0 +1,9 @@
+package com.aliyun.alink.business.alink;
+
+/**
+ * Server environment the ALink client targets.
+ */
+public enum ALinkEnv {
+    Online ,
+    Sandbox
+}

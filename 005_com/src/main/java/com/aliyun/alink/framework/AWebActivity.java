@@ -1,0 +1,48 @@
+package com.aliyun.alink.framework;
+
+import android.os.Bundle;
+import android.taobao.windvane.activity.BaseHybridActivity;
+
+import unnamed.EventHostActivity;
+
+public abstract class AWebActivity extends BaseHybridActivity implements
+
+        EventHostActivity {
+
+    private int channelId = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fresh channel id is taken per activity instance, so events for this page are kept
+        // apart from other activities.
+        channelId = AApplication.b().generateChannelID();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The channel is cancelled before the id is cleared; doing it after would cancel channel 0
+        // instead of this activity's.
+        cancelChannel();
+        channelId = 0;
+        super.onDestroy();
+    }
+
+    @Override
+    public int getChannelID() {
+        return channelId;
+    }
+
+    @Override
+    public void blockChannel(boolean unSetToCancelChannel) {
+        // Acts on whatever id is current, so after onDestroy this targets channel 0.
+        AApplication.b().getBus().blockChannel(getChannelID(),
+                unSetToCancelChannel);
+    }
+
+    @Override
+    public void cancelChannel() {
+        AApplication.b().getBus().cancelChannel(getChannelID());
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.aliyun.alink.page.adddevice.mtop;
+
+import com.aliyun.alink.business.mtop.IMTopRequest;
+
+/**
+ * Request bean for "mtop.alink.marketing.config.model.list". It has no parameters of its own
+ * beyond requestContext.
+ */
+public class MtopAlinkMarketingConfigModelListRequest implements IMTopRequest {
+
+    /**
+     * A per-instance field, so setAPI_NAME does not alter other requests.
+     */
+    private String API_NAME = "mtop.alink.marketing.config.model.list";
+    private String VERSION = "1.0";
+    private boolean NEED_ECODE = true;
+    private boolean NEED_SESSION = true;
+
+    /**
+     * Null until setRequestContext runs. The getter returns whatever was last set, including null.
+     */
+    private String requestContext = null;
+
+    public String getAPI_NAME() {
+        return API_NAME;
+    }
+
+    public void setAPI_NAME(String API_NAME) {
+        this.API_NAME = API_NAME;
+    }
+
+    public String getVERSION() {
+        return VERSION;
+    }
+
+    public void setVERSION(String VERSION) {
+        this.VERSION = VERSION;
+    }
+
+    public boolean isNEED_ECODE() {
+        return NEED_ECODE;
+    }
+
+    public void setNEED_ECODE(boolean NEED_ECODE) {
+        this.NEED_ECODE = NEED_ECODE;
+    }
+
+    public boolean isNEED_SESSION() {
+        return NEED_SESSION;
+    }
+
+    public void setNEED_SESSION(boolean NEED_SESSION) {
+        this.NEED_SESSION = NEED_SESSION;
+    }
+
+    @Override
+    public String getRequestContext() {
+        return requestContext;
+    }
+
+    @Override
+    public void setRequestContext(String requestContext) {
+        this.requestContext = requestContext;
+    }
+}

@@ -1,0 +1,84 @@
+package com.aliyun.alink.page.ipc.mtop;
+
+import com.aliyun.alink.business.mtop.IMTopRequest;
+
+/**
+ * Request bean for the update check call. Apart from the API name, its field set matches the other
+ * single-uuid requests in this package.
+ */
+public class MtopAlinkIpcCheckupdateRequest implements IMTopRequest {
+
+    /**
+     * These defaults apply to each new instance. Both flags start true and stay true unless their
+     * setters are called.
+     */
+    private String API_NAME = "mtop.alink.ipc.checkupdate";
+    private String VERSION = "1.0";
+    private boolean NEED_ECODE = true;
+    private boolean NEED_SESSION = true;
+    /**
+     * These stay null until set, and the setters accept any value, including null.
+     */
+    private String requestContext = null;
+    private String processMethod = null;
+    private String uuid = null;
+
+    public MtopAlinkIpcCheckupdateRequest() {
+    }
+
+    public String getAPI_NAME() {
+        return API_NAME;
+    }
+
+    public void setAPI_NAME(String API_NAME) {
+        this.API_NAME = API_NAME;
+    }
+
+    public String getVERSION() {
+        return VERSION;
+    }
+
+    public void setVERSION(String VERSION) {
+        this.VERSION = VERSION;
+    }
+
+    public boolean isNEED_ECODE() {
+        return NEED_ECODE;
+    }
+
+    public void setNEED_ECODE(boolean NEED_ECODE) {
+        this.NEED_ECODE = NEED_ECODE;
+    }
+
+    public boolean isNEED_SESSION() {
+        return NEED_SESSION;
+    }
+
+    public void setNEED_SESSION(boolean NEED_SESSION) {
+        this.NEED_SESSION = NEED_SESSION;
+    }
+
+    public String getRequestContext() {
+        return requestContext;
+    }
+
+    public void setRequestContext(String requestContext) {
+        this.requestContext = requestContext;
+    }
+
+    public String getProcessMethod() {
+        return processMethod;
+    }
+
+    public void setProcessMethod(String processMethod) {
+        this.processMethod = processMethod;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+}

@@ -1,0 +1,40 @@
+package com.aliyun.alink.page.security.models;
+
+public class SecDeviceTrigger {
+    public int id;
+    public int modeId;
+    public String name;
+    public String uuid;
+    public String displayName;
+    public int status;
+
+    /**
+     * Two triggers are equal when name and uuid match; a trigger with a null name or uuid never
+     * equals anything, not even itself.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if(obj == null) {
+            return false;
+        } else if(getClass() != obj.getClass()) {
+            return false;
+        } else if(uuid == null || name == null) {
+            return false;
+        } else {
+            SecDeviceTrigger that = (SecDeviceTrigger)obj;
+            return name.equals(that.name) && uuid.equals(that.uuid);
+        }
+    }
+
+    /**
+     * Mixes modeId on top of name and uuid, so equal triggers with different modeId values hash
+     * apart.
+     */
+    @Override
+    public int hashCode() {
+        int result = modeId;
+        result = 31 * result + (name != null ? name.hashCode() : 0);
+        result = 31 * result + (uuid != null ? uuid.hashCode() : 0);
+        return result;
+    }
+}

@@ -1,0 +1,25 @@
+package com.aliyun.alink.page.soundbox;
+
+import android.app.Application;
+
+import com.aliyun.alink.AlinkApplication;
+
+import unnamed.TaskExecutor;
+import unnamed.YWSDKHelper;
+
+public class SoundBoxApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // 在后台任务中初始化YWSDK
+        TaskExecutor.submitTask(new Runnable() {
+            @Override
+            public void run() {
+                YWSDKHelper.initYWSDK(AlinkApplication.getInstance());
+            }
+        }, false);
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.aliyun.alink.page.soundbox.base.models;
+
+import java.util.List;
+
+import unnamed.PageResult;
+
+/**
+ * Paged result whose items arrive in the "datas" field.
+ */
+public class ItemList extends PageResult {
+    public List<Item> datas;
+
+    @Override
+    public List<Item> getData() {
+        return datas;
+    }
+
+    @Override
+    public int getDataSize() {
+        // Null data counts as zero items.
+        return datas == null ? 0 : datas.size();
+    }
+}

@@ -1,0 +1,209 @@
+package com.aliyun.alink.page.soundbox.broadcast.fragments;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+
+import com.alibaba.fastjson.JSON;
+import com.aliyun.alink.AlinkApplication;
+import com.aliyun.alink.R;
+import com.aliyun.alink.page.soundbox.base.events.PushFragmentEvent;
+import com.aliyun.alink.page.soundbox.base.requests.DRequest;
+import com.aliyun.alink.page.soundbox.base.utils.SpannedBuilder;
+import com.aliyun.alink.page.soundbox.broadcast.modules.Broadcast;
+import com.aliyun.alink.page.soundbox.broadcast.modules.BroadcastList;
+import com.aliyun.alink.page.soundbox.broadcast.modules.GDLocation;
+import com.aliyun.alink.page.soundbox.broadcast.requests.GetBroadcastListRequest;
+import com.aliyun.alink.page.soundbox.favorite.events.CategorySelectedEvent;
+import com.aliyun.alink.page.soundbox.favorite.modules.Category;
+import com.aliyun.alink.page.soundbox.home.modules.Provider;
+import com.aliyun.alink.view.TopBar;
+
+import java.io.BufferedInputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+import unnamed.BroadcastViewType;
+import unnamed.CategoryFragment;
+import unnamed.BaseListFragment;
+import unnamed.DeviceSession;
+import unnamed.DougViewTypeManager;
+import unnamed.ListItem;
+import unnamed.PageResult;
+
+/**
+ * List of broadcasts that starts with a default request and swaps in a place-filtered one once the
+ * IP location lookup returns.
+ */
+public class BroadcastFragment extends BaseListFragment {
+    private GDLocation location;
+    private long categoryId;
+    private Provider provider;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
+        // Throws if the fragment was created without arguments; "provider" feeds every list
+        // request built later.
+        provider = bundle.getParcelable("provider");
+    }
+
+    @Override
+    public void onTopBarCreated(TopBar topBar) {
+        super.onTopBarCreated(topBar);
+        getTopBar().setTitle(R.string.tab_broadcast);
+    }
+
+    @Override
+    protected void registerListeners() {
+        super.registerListeners();
+        AlinkApplication.attachListener(this, this, "onCategorySelectedEvent", CategorySelectedEvent.class);
+    }
+
+    public void onCategorySelectedEvent(CategorySelectedEvent event) {
+        provider = event.getProvider();
+        Category category = event.getCategory();
+        categoryId = category.getId();
+        updateTitle(category.getName());
+        ((GetBroadcastListRequest)request).setCategory(category);
+        reload();
+    }
+
+    private void updateTitle(String title) {
+        // The back icon glyph is appended as the last character, so the spans below cover exactly
+        // that one character.
+        title = title + " " + getString(R.string.icon_back);
+        SpannedBuilder builder = new SpannedBuilder(title)
+            .setSpan(new ForegroundColorSpan(getResources().getColor(R.color.theme)), title.length() - 1, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            .setIconSpan(title.length() - 1, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        getTopBar().setTitle(builder.build());
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Location is fetched only once per instance; the spinner stays on until applyLocation
+        // calls refresh.
+        if (location == null) {
+            swipeRefresh.setEnabled(true);
+            swipeRefresh.setRefreshing(true);
+            fetchLocation();
+        }
+    }
+
+    @Override
+    protected DRequest createRequest() {
+        DRequest request;
+        // Before the location arrives, the base request is used, not a broadcast list request.
+        if (location != null) {
+            request = createBroadcastListRequest();
+            ((GetBroadcastListRequest) request).setPlace(location.getProvince());
+        } else request = super.createRequest();
+        return request;
+    }
+
+    private void fetchLocation() {
+        LocationTask task = new LocationTask();
+        task.execute("http://restapi.amap.com/v3/ip?key=YOUR_AMAP_KEY&s=rsv3");
+    }
+
+    @Override
+    protected void registerViewTypes(DougViewTypeManager vtMgr) {
+        vtMgr.addViewType(Broadcast.class, new BroadcastViewType());
+    }
+
+    @Override
+    protected void onItemLoaded(ListItem item) {
+        updateCount(adapter.getCount());
+    }
+
+    @Override
+    protected void onPageLoaded(PageResult result) {
+        super.onPageLoaded(result);
+        BroadcastList broadcastList = (BroadcastList) result;
+        // The server's category replaces any locally selected one so the title and the category
+        // picker stay in step.
+        categoryId = broadcastList.getCategoryId();
+        if (!TextUtils.isEmpty(broadcastList.getCategory())) {
+            updateTitle(broadcastList.getCategory());
+        }
+    }
+
+    @Override
+    public boolean onTopBarItemSelected(TopBar.IconType type, String resId) {
+        if (TopBar.IconType.Title == type) {
+            // Capacity 3 matches the three entries put below.
+            Bundle bundle = new Bundle(3);
+            bundle.putInt("channel_id", getChannelID());
+            bundle.putLong("selected_index", categoryId);
+            bundle.putParcelable("provider", provider);
+            AlinkApplication.postEvent(this, new PushFragmentEvent(CategoryFragment.class.getName(), bundle, "category")
+                    .setAdd(true));
+        }
+        return super.onTopBarItemSelected(type, resId);
+    }
+
+    private GetBroadcastListRequest createBroadcastListRequest() {
+        return new GetBroadcastListRequest()
+                .setProvider(provider)
+                .setChannelId(DeviceSession.getInstance().getBroadcastChannel().getId());
+    }
+
+    /**
+     * Runs the HTTP location lookup off the main thread and applies the result on it.
+     */
+    class LocationTask extends AsyncTask<String, Integer, GDLocation> {
+        private LocationTask() {
+        }
+
+        @Override
+        protected GDLocation doInBackground(String[] params) {
+            return requestLocation(params);
+        }
+
+        @Override
+        protected void onPostExecute(GDLocation gdLocation) {
+            applyLocation(gdLocation);
+        }
+
+        protected GDLocation requestLocation(String[] params) {
+            GDLocation result = null;
+            try {
+                String urlStr = params[0];
+                URL url = new URL(urlStr);
+                URLConnection connection = url.openConnection();
+                // One-second timeouts keep a slow lookup from holding the spinner; on failure the
+                // list loads without a place.
+                connection.setConnectTimeout(1000);
+                connection.setReadTimeout(1000);
+                connection.connect();
+                BufferedInputStream bis = new BufferedInputStream(connection.getInputStream());
+                // Sized by Content-Length; a missing length (-1) throws and is caught, giving a
+                // null result. A single read may also return fewer bytes than the buffer holds.
+                byte[] buffer = new byte[connection.getContentLength()];
+                bis.read(buffer);
+                String ret = new String(buffer, "utf-8");
+                bis.close();
+                result = JSON.parseObject(ret, GDLocation.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return result;
+        }
+
+        protected void applyLocation(GDLocation location) {
+            super.onPostExecute(location);
+            // A broadcast list request is always installed, even when location is null, so the
+            // list still loads without a place.
+            request = createBroadcastListRequest();
+            if (location != null) {
+                BroadcastFragment.this.location = location;
+                ((GetBroadcastListRequest) request).setPlace(BroadcastFragment.this.location.getProvince());
+            }
+            refresh();
+        }
+    }
+}

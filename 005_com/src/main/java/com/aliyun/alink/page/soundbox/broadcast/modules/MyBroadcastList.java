@@ -1,0 +1,18 @@
+package com.aliyun.alink.page.soundbox.broadcast.modules;
+
+import java.util.List;
+
+import unnamed.PageResult;
+
+/**
+ * Page items arrive under the key "datas".
+ */
+public class MyBroadcastList extends PageResult {
+    public List<MyBroadcast> datas;
+
+    @Override
+    public List<MyBroadcast> getData() {
+        return datas;
+    }
+
+}

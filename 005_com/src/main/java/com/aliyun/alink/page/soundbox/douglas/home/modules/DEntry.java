@@ -1,0 +1,12 @@
+package com.aliyun.alink.page.soundbox.douglas.home.modules;
+
+import unnamed.CasualItem;
+
+/**
+ * Entry whose type string and logo are shown in the list of type entries.
+ */
+public class DEntry extends CasualItem {
+    public String type;
+
+    public String logo;
+}

@@ -1,0 +1,20 @@
+package com.aliyun.alink.page.soundbox.favorite.modules;
+
+import java.util.List;
+
+import unnamed.PageResult;
+
+public class AlbumDetailList extends PageResult {
+
+    public List<AlbumDetail> audios;
+    @Override
+    public List<AlbumDetail> getData() {
+        return audios;
+    }
+
+    @Override
+    public int getDataSize() {
+        // A missing audios list counts as zero rather than throwing.
+        return audios == null ? 0 : audios.size();
+    }
+}

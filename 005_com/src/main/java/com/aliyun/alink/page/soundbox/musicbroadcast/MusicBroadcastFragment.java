@@ -1,0 +1,82 @@
+package com.aliyun.alink.page.soundbox.musicbroadcast;
+
+import com.aliyun.alink.AlinkApplication;
+import com.aliyun.alink.page.soundbox.base.requests.DRequest;
+import com.aliyun.alink.page.soundbox.musicbroadcast.events.SetAndRefreshEvent;
+import com.aliyun.alink.page.soundbox.musicbroadcast.modules.MusicBroadcast;
+import com.aliyun.alink.page.soundbox.musicbroadcast.modules.MusicBroadcastList;
+import com.aliyun.alink.page.soundbox.musicbroadcast.requests.GetMusicBroadcastListRequest;
+import com.aliyun.alink.view.TopBar;
+
+import unnamed.DeviceSession;
+import unnamed.ViewTypeAdapter;
+import unnamed.ViewTypeManager;
+import unnamed.ListItem;
+import unnamed.PageResult;
+import unnamed.BaseListFragment;
+import unnamed.MusicBroadcastViewType;
+
+/**
+ * List page of music broadcasts for the current device session; it keeps the loved flag in step
+ * with the broadcast last set and scrolls to it after loading.
+ */
+public class MusicBroadcastFragment extends BaseListFragment {
+    @Override
+    public void onTopBarCreated(TopBar topBar) {
+        super.onTopBarCreated(topBar);
+        getTopBar().setTitle(DeviceSession.getInstance().getMusicBroadcastChannel().getName());
+    }
+
+    @Override
+    protected void onInit() {
+        super.onInit();
+        // Subscribes onSetAndRefreshEvent by name, so renaming that method breaks delivery of
+        // SetAndRefreshEvent.
+        AlinkApplication.attachListener(this, this, "onSetAndRefreshEvent", SetAndRefreshEvent.class);
+    }
+
+    /**
+     * Marks only the broadcast carried by the event as loved and clears every other item, then
+     * redraws the list.
+     */
+    public void onSetAndRefreshEvent(SetAndRefreshEvent setAndRefreshEvent) {
+        MusicBroadcast musicBroadcast = setAndRefreshEvent.musicBroadcast;
+        // Only the broadcast carried by the event stays marked as loved
+        for (ListItem item : ((ViewTypeAdapter) this.adapter).getData()) {
+            // Compares by reference, so the event must carry the same instance held by the
+            // adapter; an equal copy leaves every item unloved.
+            if (musicBroadcast == item) {
+                ((MusicBroadcast) item).setLoved(true);
+            } else {
+                ((MusicBroadcast) item).setLoved(false);
+            }
+        }
+        this.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void registerViewTypes(ViewTypeManager viewTypeManager) {
+        viewTypeManager.addViewType(MusicBroadcast.class, new MusicBroadcastViewType());
+    }
+
+    @Override
+    protected void onDataLoaded(PageResult pageResult) {
+        super.onDataLoaded(pageResult);
+        MusicBroadcastList musicBroadcastList = (MusicBroadcastList) pageResult;
+        // Scrolls to the first loved broadcast only; with three headers and the loved item at
+        // index 2, the selection is position 5.
+        for (int i = 0; i < musicBroadcastList.getDataSize(); i++) {
+            if (((MusicBroadcast) musicBroadcastList.getData().get(i)).isLoved()) {
+                // Header views come before the data rows, so their count is added to the data
+                // index.
+                this.listView.setSelection(this.listView.getHeaderViewsCount() + i);
+                return;
+            }
+        }
+    }
+
+    @Override
+    protected DRequest createRequest() {
+        return new GetMusicBroadcastListRequest();
+    }
+}

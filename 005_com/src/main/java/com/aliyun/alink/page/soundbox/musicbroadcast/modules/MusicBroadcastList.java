@@ -1,0 +1,23 @@
+package com.aliyun.alink.page.soundbox.musicbroadcast.modules;
+
+import java.util.List;
+
+import unnamed.PageResult;
+
+/**
+ * Result page of broadcasts returned by getMusicBroadcastList.
+ */
+public class MusicBroadcastList extends PageResult {
+    public List<MusicBroadcast> datas;
+
+    @Override
+    public List<MusicBroadcast> getData() {
+        return this.datas;
+    }
+
+    @Override
+    public int getDataSize() {
+        // A missing list counts as zero items rather than failing.
+        return this.datas == null ? 0 : this.datas.size();
+    }
+}

@@ -1,0 +1,123 @@
+package com.aliyun.alink.page.soundbox.search.fragments;
+
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.aliyun.alink.AlinkApplication;
+import com.aliyun.alink.page.soundbox.base.fragment.BaseListViewFragment;
+import com.aliyun.alink.page.soundbox.base.utils.SpannedBuilder;
+import com.aliyun.alink.page.soundbox.favorite.modules.Album;
+import com.aliyun.alink.page.soundbox.home.modules.Provider;
+import com.aliyun.alink.page.soundbox.search.events.SearchEvent;
+import com.aliyun.alink.page.soundbox.search.modules.AlbumList;
+import com.aliyun.alink.page.soundbox.search.requests.SearchRequest;
+
+import unnamed.AlbumViewType;
+import unnamed.DensityUtils;
+import unnamed.DeviceSession;
+import unnamed.ListItem;
+import unnamed.PageResult;
+import unnamed.ViewTypeManager;
+
+/**
+ * Shows album results for the current search and reloads only when a SearchEvent changes the
+ * keywords or the provider id.
+ */
+public class SearchAlbumFragment
+        extends BaseListViewFragment {
+    private Provider provider;
+    private String keyWords;
+    private TextView summaryView;
+
+    @Override
+    protected void attachEventListeners() {
+        super.attachEventListeners();
+        AlinkApplication.attachListener(this, this, "onSearchEvent", SearchEvent.class);
+    }
+
+    @Override
+    protected void onListViewCreated(ListView paramListView) {
+        super.onListViewCreated(paramListView);
+        // The summary sits in a list header and stays hidden (8 is GONE) until a page arrives. -1
+        // and -2 are MATCH_PARENT and WRAP_CONTENT.
+        this.summaryView = new TextView(getActivity());
+        this.summaryView.setTextColor(getResources().getColor(2131361847));
+        this.summaryView.setBackgroundColor(getResources().getColor(2131361864));
+        int i = (int) DensityUtils.convertDp2Px(12.0F);
+        this.summaryView.setPadding(i, i, i, i);
+        this.summaryView.setTextSize(1, 12.0F);
+        this.summaryView.setVisibility(8);
+        LinearLayout localLinearLayout = new LinearLayout(getActivity());
+        localLinearLayout.addView(this.summaryView, new LinearLayout.LayoutParams(-1, -2));
+        paramListView.addHeaderView(localLinearLayout);
+    }
+
+    @Override
+    protected void initViewTypeManager(ViewTypeManager paramViewTypeManager) {
+        super.initViewTypeManager(paramViewTypeManager);
+        paramViewTypeManager.addViewType(Album.class, new AlbumViewType().setType(2));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cleared so that a recreated view reloads even when the same search is posted again.
+        this.provider = null;
+        this.keyWords = null;
+    }
+
+    public void onSearchEvent(SearchEvent paramSearchEvent) {
+        // An event with equal keywords and the same provider id is ignored. The first event always
+        // passes because keyWords starts null.
+        if ((this.keyWords == null) || (this.provider == null) || (!TextUtils.equals(paramSearchEvent.keyWords, this.keyWords)) || (this.provider.getId() != paramSearchEvent.provider
+                .getId())) {
+            this.keyWords = paramSearchEvent.keyWords;
+            this.provider = paramSearchEvent.provider;
+            // The request is built once and reused. Later searches only replace the keywords and
+            // the provider.
+            if (this.request == null) {
+                this.swipeRefreshLayout.setEnabled(true);
+                this.request = new SearchRequest().setChannel(DeviceSession.getInstance().getFavoriteChannel()).setType(2).setTargetModule(AlbumList.class);
+            }
+            ((SearchRequest) this.request).setKeyWords(paramSearchEvent.keyWords).setProvider(paramSearchEvent.provider);
+            // Old results are cleared before refreshing so they never mix with the new search.
+            this.adapter.clear();
+            this.adapter.notifyDataSetChanged();
+            refreshData();
+        }
+    }
+
+    @Override
+    protected void loadMoreAfter(ListItem paramListItem) {
+        // With 20 items loaded, the next call is loadPage(21).
+        loadPage(1 + this.adapter.getCount());
+    }
+
+    @Override
+    protected void onPageLoaded(PageResult paramPageResult) {
+        super.onPageLoaded(paramPageResult);
+        this.summaryView.setVisibility(0);
+        // Only the first page (from 0) rewrites the count text, and later pages keep it. The 0
+        // above is VISIBLE.
+        if (paramPageResult.getFrom() == 0L) {
+            AlbumList localAlbumList = (AlbumList) paramPageResult;
+            String str = getString(2131493207) + " " + getString(2131493170, new Object[]{Integer.valueOf(localAlbumList.getCount())});
+            SpannedBuilder localSpannedBuilder = new SpannedBuilder(str);
+            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The first character gets the icon, the colour
+            // and a 14dp size.
+            localSpannedBuilder.setIconSpan(0, 1, 33);
+            localSpannedBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(2131361861)), 0, 1, 33);
+            localSpannedBuilder.setSpan(new AbsoluteSizeSpan(14, true), 0, 1, 33);
+            this.summaryView.setText(localSpannedBuilder.build());
+        }
+    }
+
+    @Override
+    protected void showLoading() {
+        this.loadView.showLoading(2130837639, 2131493182);
+    }
+}

@@ -1,0 +1,596 @@
+package com.aliyun.alink.page.soundbox.thomas.record;
+
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.aliyun.alink.AConfigure;
+import com.aliyun.alink.auikit.atopbar.ATopBar;
+import com.aliyun.alink.business.login.LoginBusiness;
+import com.aliyun.alink.framework.AActivity;
+import com.aliyun.alink.framework.InjectAEvent;
+import com.aliyun.alink.page.soundbox.thomas.events.UpLoadRecordEvent;
+import com.aliyun.alink.page.soundbox.thomas.record.listener.OnAmrPlayCompleteListener;
+import com.aliyun.alink.page.soundbox.thomas.record.listener.OnVoiceVolumeListener;
+import com.aliyun.alink.page.soundbox.thomas.record.view.WaveView;
+import com.aliyun.alink.sdk.injector.InjectView;
+import com.aliyun.alink.utils.ALog;
+
+import java.text.DecimalFormat;
+import java.util.Date;
+
+import unnamed.OssPutRequest;
+import unnamed.OssPutResult;
+import unnamed.ResourceIds;
+import unnamed.ToastHelper;
+import unnamed.ButtonDialog;
+import unnamed.LoadingDialog;
+import unnamed.RecordManager;
+import unnamed.FederationTokenProvider;
+import unnamed.AudioFileUtils;
+import unnamed.TomasAudioClient;
+import unnamed.DeviceState;
+import unnamed.ToastHelperHolder;
+import unnamed.OssAccessor2;
+
+@InjectAEvent(
+        @InjectAEvent.Listener(
+                method = "onAEventUploadRecordFile",
+                channel = InjectAEvent.Channel.Self,
+                eventClass = UpLoadRecordEvent.class
+        )
+)
+public class RecordActivity extends AActivity implements View.OnClickListener {
+
+    @InjectView("linearlayout_record_play_pause")
+    View playPauseLayout;
+    @InjectView("triangleView_record_play_start")
+    View playStartView;
+    @InjectView("waveview_record_wave")
+    WaveView waveView;
+    @InjectView("view_record_play_background")
+    View backgroundView;
+    @InjectView("linearlayout_record_time_wrap")
+    LinearLayout timeWrap;
+    @InjectView("textview_record_start")
+    TextView startButton;
+    @InjectView("textview_record_stop")
+    TextView stopButton;
+    @InjectView("textview_record_complete")
+    TextView completeButton;
+    @InjectView("textview_record_resume")
+    TextView resumeButton;
+    @InjectView("atopbar_tomas_record")
+    ATopBar topBar;
+
+    TextView timeText;
+
+    private RecordManager recorder;
+
+
+    private ButtonDialog saveDialog;
+    private LoadingDialog uploadingDialog;
+    private ButtonDialog deleteDialog;
+
+    private final String TAG = RecordActivity.class.getSimpleName();
+    private boolean isPaused = true;
+    private long startTime = 0;
+    private long startDate = 0;
+
+    private String fileName = "";
+    private long recordDuration = 0;
+    private long playPosition = 0;
+    private String filePath;
+    /**
+     * Runs on the thread that created the activity. Message 1 ticks the recording clock, 3 ticks
+     * the playback clock and 4 stops and saves once the time limit is hit. Ticks 1 and 3 re-post
+     * themselves every second until they are removed.
+     */
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                // Playback clock. The time shown is wall time minus startTime, so startPlayback
+                // backdates startTime to resume from playPosition. For example, 75000 ms shows
+                // 01:15.
+                case 3: {
+                    playPosition = System.currentTimeMillis() - startTime;
+                    int pos = (int) playPosition / 1000;
+                    int second = pos % 60;
+                    int min = pos / 60;
+                    DecimalFormat format = new DecimalFormat("00");
+                    timeText.setText(format.format(min) + ":" + format.format(second));
+                    handler.sendEmptyMessageDelayed(3, 1000);
+                    break;
+                }
+                // The recording tick stops on its own once isPaused is true, even if a message is
+                // still queued.
+                case 1:
+                    if (!isPaused) {
+                        updateTimeDisplay();
+                        // The limit is 30000 ms (30 s) in debug builds and 900000 ms (15 min)
+                        // otherwise, which matches the toast text.
+                        final long maxRecordTime = (AConfigure.debugble() ? 2 : 60) * 15000;
+                        if (recordDuration >= maxRecordTime) {
+                            ToastHelperHolder.instance().toast(RecordActivity.this, "最大录音长度15分钟，请保存录音");
+                            pauseRecording();
+                            // Pauses first so the clock and recorder stop, then saves half a
+                            // second later through message 4.
+                            handler.sendEmptyMessageDelayed(4, 500);
+                        } else {
+                            handler.sendEmptyMessageDelayed(1, 1000);
+                        }
+                    }
+                    break;
+                case 4:
+                    stopAndSaveRecording();
+                    // true makes the save dialog non-cancelable, but only if this call is the one
+                    // that creates it.
+                    showSaveDialog(true);
+                    break;
+            }
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setContentView(ResourceIds.Layout.activity_thomas_record);
+        super.onCreate(savedInstanceState);
+
+        timeText = new TextView(this);
+        ViewGroup.LayoutParams params =
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        timeText.setLayoutParams(params);
+
+        timeText.setTextColor(getResources().getColor(ResourceIds.Color2.color_record_green));
+        timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30);
+        timeText.setText("00:00");
+        timeText.setGravity(Gravity.CENTER);
+        timeWrap.addView(timeText);
+        bindClickListeners();
+        initTopBar();
+    }
+
+    @Override
+    protected void onPause() {
+        // Leaving the screen pauses any active recording. pauseRecording does nothing if the
+        // recording is already paused.
+        pauseRecording();
+        super.onPause();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Only recordings longer than 10 s ask to be saved on back. Shorter ones are dropped by a
+        // plain back.
+        long minTime = 10000; // 最短保存录音的时间，10秒
+        if (minTime < recordDuration) {
+            if (!isPaused) {
+                pauseRecording();
+            }
+            showExitDialog();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+
+    private void initTopBar() {
+        topBar.setTitle("开始录音");
+        Bitmap backIcon = BitmapFactory.decodeResource(getResources(), ResourceIds.Drawable2.back_arraw);
+        topBar.addMenu(ATopBar.Location.Left, ATopBar.Type.Back, "Back", 0,
+                backIcon, null);
+        topBar.setOnTopBarClickedListener(new ATopBar.OnTopBarClickedListener() {
+            @Override
+            public boolean onMenuClicked(ATopBar.Type type, String s) {
+                if (type == ATopBar.Type.Back) {
+                    onBackPressed();
+                }
+                return true;
+            }
+        });
+
+    }
+
+    private void bindClickListeners() {
+        playPauseLayout.setOnClickListener(this);
+        playStartView.setOnClickListener(this);
+        stopButton.setOnClickListener(this);
+        completeButton.setOnClickListener(this);
+        resumeButton.setOnClickListener(this);
+        startButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startRecording();
+            }
+        });
+    }
+
+    /**
+     * Also used to resume. startTime is set only on the first start, so a resume relies on
+     * resumeRecording having already set it. The recorder and its listeners are created once and
+     * reused across resumes.
+     */
+    private void startRecording() {
+        playStartView.setVisibility(View.INVISIBLE);
+        playPauseLayout.setVisibility(View.INVISIBLE);
+        backgroundView.setVisibility(View.INVISIBLE);
+        waveView.setVisibility(View.VISIBLE);
+        stopButton.setVisibility(View.VISIBLE);
+        startButton.setVisibility(View.GONE);
+        resumeButton.setVisibility(View.GONE);
+        completeButton.setVisibility(View.GONE);
+        isPaused = false;
+        if (startTime == 0) {
+            startTime = System.currentTimeMillis();
+            startDate = new Date().getTime();
+        }
+        handler.sendEmptyMessage(1);
+
+        if (recorder == null) {
+            recorder = new RecordManager(this);
+            recorder.setOnPlayCompleteListener(new PlayCompleteListener());
+            recorder.setOnVoiceVolumeListener(new VoiceVolumeListener());
+        }
+        recorder.startRecord();
+        waveView.startWaveAnim();
+
+        topBar.setTitle("正在录音");
+    }
+
+    /**
+     * This can run before any recording exists. isPaused starts true, so the recorder is never
+     * touched while it is still null.
+     */
+    private void pauseRecording() {
+        if (!isPaused) {
+            waveView.stopWaveAnim();
+            isPaused = true;
+            playStartView.setVisibility(View.VISIBLE);
+            playPauseLayout.setVisibility(View.INVISIBLE);
+            waveView.setVisibility(View.INVISIBLE);
+            backgroundView.setVisibility(View.VISIBLE);
+            stopButton.setVisibility(View.GONE);
+            resumeButton.setVisibility(View.VISIBLE);
+            completeButton.setVisibility(View.VISIBLE);
+            // recordDuration is left at its last tick value and is used later by resume, the
+            // length checks and the upload.
+            recorder.pause();
+            topBar.setTitle("录音暂停");
+            handler.removeMessages(1);
+            handler.sendEmptyMessage(2);
+        }
+    }
+
+    /**
+     * The path is built from a timestamp at stop time, so each save writes a new file and filePath
+     * points at the latest one.
+     */
+    private void stopAndSaveRecording() {
+        recorder.stop();
+        filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/RecordFile";
+        filePath = filePath + "_" + AudioFileUtils.getCurrentTime("yyyy-MM-dd-HHmmss");
+        logDebug("completeRecordFile:" + filePath);
+        recorder.saveRecordFile(filePath);
+    }
+
+    class VoiceVolumeListener implements OnVoiceVolumeListener {
+
+        @Override
+        public void onVoiceVolumeListener(int volume) {
+            waveView.setAmplitude(volume);
+        }
+    }
+
+    /**
+     * Called when preview playback reaches its end. It resets playPosition so the next play starts
+     * from zero.
+     */
+    class PlayCompleteListener implements OnAmrPlayCompleteListener {
+
+        @Override
+        public void onAmrPlayComplete() {
+            playStartView.setVisibility(View.VISIBLE);
+            playPauseLayout.setVisibility(View.INVISIBLE);
+            waveView.setVisibility(View.INVISIBLE);
+            stopPlaybackTimer();
+            playPosition = 0;
+        }
+    }
+
+    /**
+     * startTime is shared with the recording clock. Playback overwrites it, which is why a resume
+     * recomputes it from recordDuration.
+     */
+    private void startPlayback() {
+        recorder.playRecord();
+        playStartView.setVisibility(View.INVISIBLE);
+        playPauseLayout.setVisibility(View.VISIBLE);
+        topBar.setTitle("录音试听");
+        if (0 == playPosition) {
+            startTime = System.currentTimeMillis();
+        } else {
+            startTime = System.currentTimeMillis() - playPosition;
+        }
+        handler.sendEmptyMessage(3);
+    }
+
+    private void pausePlayback() {
+        recorder.pausePlayRecord();
+        playStartView.setVisibility(View.VISIBLE);
+        playPauseLayout.setVisibility(View.INVISIBLE);
+        stopPlaybackTimer();
+    }
+
+    void stopPlaybackTimer() {
+        handler.removeMessages(3);
+    }
+
+    /**
+     * Only resets the preview UI and player. It does not clear playPosition.
+     */
+    private void stopPlayback() {
+        recorder.stopPlayRecord();
+        playStartView.setVisibility(View.INVISIBLE);
+        playPauseLayout.setVisibility(View.INVISIBLE);
+        topBar.setTitle("录音暂停");
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == ResourceIds.ViewIds.triangleView_record_play_start) {
+            logDebug("play record");
+            startPlayback();
+        } else if (id == ResourceIds.ViewIds.linearlayout_record_play_pause) {
+            logDebug("pause record");
+            pausePlayback();
+        } else if (id == ResourceIds.ViewIds.textview_record_stop) {
+            logDebug("stop record");
+            pauseRecording();
+        } else if (id == ResourceIds.ViewIds.textview_record_resume) {
+            resumeRecording();
+            stopPlayback();
+            startRecording();
+        } else if (id == ResourceIds.ViewIds.textview_record_complete) {
+            // The complete button needs at least 1 s, which is a lower bar than the 10 s the back
+            // button uses.
+            long minTime = 1000; // 最短保存录音的时间，1秒
+            if (recordDuration < minTime) {
+                ToastHelperHolder.instance().toast(this, "录音时间少于1秒，无法保存");
+            } else {
+                stopAndSaveRecording();
+                showSaveDialog(false);
+            }
+        }
+
+    }
+
+    /**
+     * Backdates startTime by the recorded length so the clock continues. For example, 42000 ms
+     * recorded resumes at 00:42.
+     */
+    private void resumeRecording() {
+        startTime = System.currentTimeMillis() - recordDuration;
+        isPaused = false;
+        handler.sendEmptyMessage(1);
+    }
+
+    private void updateTimeDisplay() {
+        // Minutes wrap at 60. For example, 125000 ms shows 02:05.
+        recordDuration = System.currentTimeMillis() - startTime;
+        int min = (int) ((recordDuration / 1000) / 60) % 60;
+        int second = (int) ((recordDuration / 1000)) % 60;
+        DecimalFormat format = new DecimalFormat("00");
+        String timeStr = format.format(min) + ":" + format.format(second);
+        timeText.setText(timeStr);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the recorder only if one was ever created.
+        super.onDestroy();
+        if (recorder != null) {
+            recorder.release();
+        }
+    }
+
+    private void uploadRecordFile() {
+        logDebug("uploadfile");
+        OssAccessor2 ossAccessor2 = new OssAccessor2(this, "cn-shanghai.oss.aliyun-inc.com", new FederationTokenProvider());
+        if (ossAccessor2 == null) {
+            logDebug("create oss failed");
+            new ToastHelper().toast(this, "创建OSS失败");
+        } else {
+            // The object key is the device uuid, an underscore and the current millis, ending in
+            // .amr. Two uploads from one device differ only by time.
+            String key = DeviceState.uuid + "_" + new Date().getTime() + ".amr";
+            ossAccessor2.uploadAsync("audioserrecord", key, filePath, new OSSCompletedCallback<OssPutRequest, OssPutResult>() {
+                @Override
+                public void onSuccess(OssPutRequest ossPutRequest, OssPutResult result) {
+                    // A successful upload only registers the record with the audio client. The
+                    // loading dialog stays open until onAEventUploadRecordFile receives the result
+                    // event.
+                    TomasAudioClient.getInstance(getChannelID()).upLoadRecord(LoginBusiness.getNick(),
+                            AudioFileUtils.getFormatTimeString(startDate), AudioFileUtils.getSecondString(recordDuration),
+                            fileName, key);
+                }
+
+                @Override
+                public void onFailure(OssPutRequest ossPutRequest, ClientException arg1, ServiceException arg2) {
+                    showToast("上传完录音文件失败，请稍后重试！");
+                    dismissUploadingDialog();
+                }
+            });
+        }
+    }
+
+    /**
+     * The dialog is built once and reused. Later calls only reset the default name and show it
+     * again. If showExitDialog built it first, its buttons are the ones kept.
+     */
+    private void showSaveDialog(boolean cannotCancel) {
+        if (saveDialog == null) {
+            saveDialog = new ButtonDialog(this);
+            saveDialog.setTitle("保存录音记录");
+            saveDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "删除", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    if (deleteDialog == null) {
+                        deleteDialog = new ButtonDialog(RecordActivity.this);
+                        deleteDialog.setTitle("删除录音");
+                        deleteDialog.setMessage("您确定删除这段录音吗？");
+                        // The negative button of the delete dialog only closes it.
+                        deleteDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", (DialogInterface.OnClickListener) null);
+                        deleteDialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                // Confirming delete just finishes the activity. The saved file is
+                                // not removed here.
+                                finish();
+                            }
+                        });
+                        deleteDialog.setCanceledOnTouchOutside(true);
+                    }
+                    deleteDialog.show();
+                }
+            });
+            saveDialog.setButton(DialogInterface.BUTTON_POSITIVE, "存储", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    // The name is trimmed before validation, so a name made only of spaces is
+                    // rejected as empty.
+                    fileName = saveDialog.getEditText().trim();
+                    if (checkFileName(fileName)) {
+                        showUploadingDialog();
+                        uploadRecordFile();
+                    }
+
+                }
+            });
+            saveDialog.setCanceledOnTouchOutside(true);
+            if (cannotCancel) {
+                saveDialog.setCancelable(false);
+            }
+        }
+        saveDialog.setEditText(AudioFileUtils.getCurrentTime(""));
+        saveDialog.showEditText();
+        saveDialog.show();
+    }
+
+    /**
+     * Result of registering the upload. It may arrive off the UI thread, so the work is moved onto
+     * it. Only success finishes the activity, with RESULT_OK. On failure the user stays on this
+     * screen.
+     */
+    public void onAEventUploadRecordFile(final UpLoadRecordEvent event) {
+        logDebug("onUploadRecordFileEvent");
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissUploadingDialog();
+                if (event.isUpLoadSuccess()) {
+                    logDebug("up load file success!");
+                    new ToastHelper().toast(RecordActivity.this, "上传录音文件成功！");
+                    setResult(RESULT_OK);
+                    finish();
+                } else {
+                    logDebug("up load file failed");
+                    new ToastHelper().toast(RecordActivity.this, "上传录音文件失败，请稍后重试！");
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Reuses a single loading dialog instance.
+     */
+    private void showUploadingDialog() {
+        if (uploadingDialog == null) {
+            uploadingDialog = new LoadingDialog(this);
+        }
+        uploadingDialog.show();
+    }
+
+    private void dismissUploadingDialog() {
+        if (uploadingDialog != null) {
+            uploadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * Posts to the UI thread because the OSS callbacks may run on another thread.
+     */
+    private void showToast(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new ToastHelper().toast(RecordActivity.this, msg);
+            }
+        });
+    }
+
+
+    /**
+     * Back-press variant of the save dialog. Here delete finishes immediately without asking
+     * again, and store stops and saves the file before uploading it. If showSaveDialog already
+     * created the dialog, that dialog and its buttons are reused instead.
+     */
+    void showExitDialog() {
+        if (this.saveDialog == null) {
+            saveDialog = new ButtonDialog(this);
+            saveDialog.setTitle("保存录音记录");
+            saveDialog.setEditText(AudioFileUtils.getCurrentTime(""));
+            saveDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "删除", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    finish();
+                }
+            });
+            saveDialog.setButton(DialogInterface.BUTTON_POSITIVE, "存储", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    fileName = saveDialog.getEditText().trim();
+                    if (checkFileName(fileName)) {
+                        stopAndSaveRecording();
+                        showUploadingDialog();
+                        uploadRecordFile();
+                    }
+                }
+            });
+            saveDialog.setCanceledOnTouchOutside(true);
+        }
+        saveDialog.show();
+    }
+
+    private void logDebug(String msg) {
+        ALog.i(TAG, msg);
+    }
+
+    /**
+     * Accepts names of 1 to 30 characters and shows a toast for each way a name can be rejected.
+     */
+    boolean checkFileName(String name) {
+        if (TextUtils.isEmpty(name)) {
+            ToastHelperHolder.instance().toast(RecordActivity.this, "请输入有效的文件名");
+            return false;
+        } else if (name.length() > 30) {
+            ToastHelperHolder.instance().toast(RecordActivity.this, "输入的文件名过长，请重新输入");
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.aliyun.alink.scan;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.aliyun.alink.AlinkApplication;
+import com.aliyun.alink.page.pageroutor.ARouter;
+import com.aliyun.alink.page.pageroutor.ARouterUtil;
+import com.aliyun.alink.utils.ALog;
+import com.pnf.dex2jar0;
+
+import unnamed.ClassRefAnchor;
+import unnamed.QrScanHelper;
+import unnamed.ToastHelper3;
+
+public final class ScanManager$1 extends BroadcastReceiver {
+    public ScanManager$1() {
+        if (Boolean.FALSE) {
+            String.valueOf(ClassRefAnchor.class);
+        }
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        dex2jar0.b(dex2jar0.a() ? 1 : 0);
+        if (!QrScanHelper.isDestroyed()) {
+            String qrCode = intent.getStringExtra("qrcode");
+            if (TextUtils.isEmpty(qrCode))
+                QrScanHelper.onDestory();
+            else
+                try {
+                    JSONObject jsonObject = JSON.parseObject(qrCode);
+                    String url = jsonObject.getString("url");
+                    if (TextUtils.isEmpty(url)) {
+                        new ToastHelper3().toast(AlinkApplication.getInstance(), "请扫描正确二维码/条形码");
+                        return;
+                    }
+
+                    if (!QrScanHelper.handleUrl(url)) {
+                        if (ARouterUtil.supportUrl(url))
+                            ARouter.navigate(QrScanHelper.getContext(), url);
+                        else
+                            QrScanHelper.notSupportqrcode(url);
+                    }
+
+                    QrScanHelper.onDestory();
+                } catch (Exception exp) {
+                    ALog.e(QrScanHelper.getTag(), "exception" + (exp));
+                    QrScanHelper.onDestory();
+                }
+
+
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.aliyun.alink.sdk.abus;
+
+public interface IBusProvider {
+    IBus getBus();
+}

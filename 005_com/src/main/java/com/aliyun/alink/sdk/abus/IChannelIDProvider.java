@@ -1,0 +1,6 @@
+package com.aliyun.alink.sdk.abus;
+
+public interface IChannelIDProvider {
+    int generateChannelID();
+    int getBroadcastChannelID();
+}

@@ -1,0 +1,7 @@
+package com.branoro.ai.binddevice.sdk.managers;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface IMessageManager {
+}

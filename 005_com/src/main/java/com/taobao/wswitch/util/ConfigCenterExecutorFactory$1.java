@@ -1,0 +1,14 @@
+package com.taobao.wswitch.util;
+
+import java.util.concurrent.ThreadFactory;
+
+final class ConfigCenterExecutorFactory$1 implements ThreadFactory {
+    
+    /* (non-Javadoc)
+     * @see java.util.concurrent.ThreadFactory#newThread(Runnable)
+     */
+    @Override
+    public Thread newThread(Runnable r) {
+        return new Thread(r, "CONFIG_CONTAINER");
+    }
+}

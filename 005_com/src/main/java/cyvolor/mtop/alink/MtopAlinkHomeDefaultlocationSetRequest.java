@@ -1,0 +1,90 @@
+package cyvolor.mtop.alink;
+
+import com.aliyun.alink.business.mtop.IMTopRequest;
+
+/**
+ * Request bean for setting the default location. Its fields are independent, and no setter depends
+ * on another having been called first.
+ */
+public class MtopAlinkHomeDefaultlocationSetRequest implements IMTopRequest {
+    /**
+     * Per instance and settable; a change affects only this object.
+     */
+    private String API_NAME = "mtop.alink.home.defaultlocation.set";
+
+    private String VERSION = "1.0";
+
+    /**
+     * Defaults to true, as does NEED_SESSION below, until a setter changes it.
+     */
+    private boolean NEED_ECODE = true;
+
+    private boolean NEED_SESSION = true;
+
+    private String requestContext = null;
+
+    /**
+     * Null until set; an empty string is accepted as is.
+     */
+    private String locationId = null;
+
+    private String processMethod = null;
+
+    public String getAPI_NAME() {
+        return API_NAME;
+    }
+
+    public void setAPI_NAME(String API_NAME) {
+        this.API_NAME = API_NAME;
+    }
+
+    public String getVERSION() {
+        return VERSION;
+    }
+
+    public void setVERSION(String VERSION) {
+        this.VERSION = VERSION;
+    }
+
+    public boolean isNEED_ECODE() {
+        return NEED_ECODE;
+    }
+
+    public void setNEED_ECODE(boolean NEED_ECODE) {
+        this.NEED_ECODE = NEED_ECODE;
+    }
+
+    public boolean isNEED_SESSION() {
+        return NEED_SESSION;
+    }
+
+    public void setNEED_SESSION(boolean NEED_SESSION) {
+        this.NEED_SESSION = NEED_SESSION;
+    }
+
+    @Override
+    public String getRequestContext() {
+        return requestContext;
+    }
+
+    @Override
+    public void setRequestContext(String requestContext) {
+        this.requestContext = requestContext;
+    }
+
+    public String getLocationId() {
+        return locationId;
+    }
+
+    public void setLocationId(String locationId) {
+        this.locationId = locationId;
+    }
+
+    public String getProcessMethod() {
+        return processMethod;
+    }
+
+    public void setProcessMethod(String processMethod) {
+        this.processMethod = processMethod;
+    }
+}

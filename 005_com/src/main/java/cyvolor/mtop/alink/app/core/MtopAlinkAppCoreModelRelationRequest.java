@@ -1,0 +1,90 @@
+package cyvolor.mtop.alink.app.core;
+
+import com.aliyun.alink.business.mtop.IMTopRequest;
+
+/**
+ *获取品牌专有设备信息
+ 根据通用设备model 查询品牌专有设备model 信息
+ */
+public class MtopAlinkAppCoreModelRelationRequest implements IMTopRequest {
+
+    /**
+     * Defaults for this request, with both flags true. Each setter changes only this instance.
+     */
+    private String API_NAME = "mtop.alink.app.core.model.relation";
+    private String VERSION = "1.0";
+    private boolean NEED_ECODE = true;
+    private boolean NEED_SESSION = true;
+
+    /**
+     * Null until setRequestContext is called.
+     */
+    private String requestContext = null;
+    //通用设备model
+    private String genericModel;
+
+    //品牌修饰的具体设备的model
+    private String specificModel;
+
+    public String getAPI_NAME() {
+        return API_NAME;
+    }
+
+    public void setAPI_NAME(String API_NAME) {
+        this.API_NAME = API_NAME;
+    }
+
+    public String getVERSION() {
+        return VERSION;
+    }
+
+    public void setVERSION(String VERSION) {
+        this.VERSION = VERSION;
+    }
+
+    public boolean isNEED_ECODE() {
+        return NEED_ECODE;
+    }
+
+    public void setNEED_ECODE(boolean NEED_ECODE) {
+        this.NEED_ECODE = NEED_ECODE;
+    }
+
+    public boolean isNEED_SESSION() {
+        return NEED_SESSION;
+    }
+
+    public void setNEED_SESSION(boolean NEED_SESSION) {
+        this.NEED_SESSION = NEED_SESSION;
+    }
+
+    @Override
+    public String getRequestContext() {
+        return requestContext;
+    }
+
+    @Override
+    public void setRequestContext(String requestContext) {
+        this.requestContext = requestContext;
+    }
+
+    public String getGenericModel() {
+        return genericModel;
+    }
+
+    /**
+     * genericModel and specificModel are independent fields. Neither setter checks the other value
+     * or checks for null.
+     */
+    public void setGenericModel(String genericModel) {
+        this.genericModel = genericModel;
+    }
+
+    public String getSpecificModel() {
+        return specificModel;
+    }
+
+    public void setSpecificModel(String specificModel) {
+        this.specificModel = specificModel;
+    }
+}

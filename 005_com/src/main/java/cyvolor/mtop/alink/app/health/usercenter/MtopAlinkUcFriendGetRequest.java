@@ -1,0 +1,74 @@
+package cyvolor.mtop.alink.app.health.usercenter;
+
+import com.aliyun.alink.business.mtop.IMTopRequest;
+
+/**
+ * Request bean for "mtop.alink.uc.friend.get" with no call-specific fields. It holds only the API
+ * name, version, two flags and requestContext.
+ */
+public class MtopAlinkUcFriendGetRequest implements IMTopRequest {
+
+	private String API_NAME = "mtop.alink.uc.friend.get";
+
+	private String VERSION = "1.0";
+
+	private boolean NEED_ECODE = true;
+
+	private boolean NEED_SESSION = true;
+
+	/**
+	 * This field is part of IMTopRequest and is null until setRequestContext is called.
+	 */
+	private String requestContext = null;
+
+
+	public String getAPI_NAME() {
+		 return API_NAME;
+	}
+
+
+	public void setAPI_NAME(String API_NAME) {
+		this.API_NAME = API_NAME;
+	}
+
+
+	public String getVERSION() {
+		return VERSION;
+	}
+
+
+	public void setVERSION(String VERSION) {
+		this.VERSION = VERSION;
+	}
+
+
+	public boolean isNEED_ECODE() {
+		return NEED_ECODE;
+	}
+
+
+	public void setNEED_ECODE(boolean NEED_ECODE) {
+		this.NEED_ECODE = NEED_ECODE;
+	}
+
+
+	public boolean isNEED_SESSION() {
+		return NEED_SESSION;
+	}
+
+
+	public void setNEED_SESSION(boolean NEED_SESSION) {
+		this.NEED_SESSION = NEED_SESSION;
+	}
+
+	@Override
+	public String getRequestContext() {
+		return requestContext;
+	}
+
+	@Override
+	public void setRequestContext(String requestContext) {
+		this.requestContext = requestContext;
+	}
+
+}

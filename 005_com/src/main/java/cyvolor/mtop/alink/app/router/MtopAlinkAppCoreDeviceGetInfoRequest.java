@@ -1,0 +1,88 @@
+package cyvolor.mtop.alink.app.router;
+
+import com.aliyun.alink.business.mtop.IMTopRequest;
+
+/**
+ * Request holder for the device info call. All caller fields start null and none is checked.
+ */
+public class MtopAlinkAppCoreDeviceGetInfoRequest implements IMTopRequest {
+
+    private String API_NAME = "mtop.alink.app.core.device.get.info";
+
+    private String VERSION = "1.0";
+
+    private boolean NEED_ECODE = true;
+
+    private boolean NEED_SESSION = true;
+
+    private String requestContext = null;
+
+    private String processMethod = null;
+
+    /**
+     * A single String despite the plural name. This class does not join, split or check the ids,
+     * so the caller supplies them already in the form the call expects.
+     */
+    private String uuids = null;
+
+    
+    
+    public String getAPI_NAME() {
+        return API_NAME;
+    }
+
+    public void setAPI_NAME(String API_NAME) {
+        this.API_NAME = API_NAME;
+    }
+
+    public String getVERSION() {
+        return VERSION;
+    }
+
+    public void setVERSION(String VERSION) {
+        this.VERSION = VERSION;
+    }
+
+    public boolean isNEED_ECODE() {
+        return NEED_ECODE;
+    }
+
+    public void setNEED_ECODE(boolean NEED_ECODE) {
+        this.NEED_ECODE = NEED_ECODE;
+    }
+
+    public boolean isNEED_SESSION() {
+        return NEED_SESSION;
+    }
+
+    public void setNEED_SESSION(boolean NEED_SESSION) {
+        this.NEED_SESSION = NEED_SESSION;
+    }
+ 
+    public String getRequestContext() {
+        return this.requestContext;
+    }
+
+    public void setRequestContext(String ext_data) {
+        this.requestContext = ext_data;
+    }
+
+
+    public String getProcessMethod() {
+        return processMethod;
+    }
+
+    public void setProcessMethod(String processMethod) {
+        this.processMethod = processMethod;
+    }
+
+
+    public String getUuids() {
+        return this.uuids;
+    }
+
+    public void setUuids(String UUIDS) {
+        this.uuids = UUIDS;
+    }
+
+}

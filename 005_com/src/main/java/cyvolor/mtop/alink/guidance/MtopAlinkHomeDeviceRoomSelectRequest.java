@@ -1,0 +1,87 @@
+package cyvolor.mtop.alink.guidance;
+
+import com.aliyun.alink.business.mtop.IMTopRequest;
+
+/**
+ * 选用的区位信息
+ * 选用的区位信息
+ */
+public class MtopAlinkHomeDeviceRoomSelectRequest implements IMTopRequest {
+    /**
+     * Endpoint name for the room selection call. Its fields match the device info request, so only
+     * this string tells the two apart, and copying one class into the other needs care here.
+     */
+    private String API_NAME = "mtop.alink.home.device.room.select";
+    private String VERSION = "1.0";
+    /**
+     * The ecode and session flags default to true.
+     */
+    private boolean NEED_ECODE = true;
+    private boolean NEED_SESSION = true;
+    /**
+     * IMTopRequest context, not one of the channel, processMethod or uuid parameters.
+     */
+    private String requestContext = null;
+    /**
+     * 频道
+     */
+    private String channel = null;
+    /**
+     * 处理方式
+     */
+    private String processMethod = null;
+    /**
+     * 设备uuid
+     */
+    private String uuid = null;
+    public String getAPI_NAME() {
+        return API_NAME;
+    }
+    public void setAPI_NAME(String API_NAME) {
+        this.API_NAME = API_NAME;
+    }
+    public String getVERSION() {
+        return VERSION;
+    }
+    public void setVERSION(String VERSION) {
+        this.VERSION = VERSION;
+    }
+    public boolean isNEED_ECODE() {
+        return NEED_ECODE;
+    }
+    public void setNEED_ECODE(boolean NEED_ECODE) {
+        this.NEED_ECODE = NEED_ECODE;
+    }
+    public boolean isNEED_SESSION() {
+        return NEED_SESSION;
+    }
+    public void setNEED_SESSION(boolean NEED_SESSION) {
+        this.NEED_SESSION = NEED_SESSION;
+    }
+    @Override
+    public String getRequestContext() {
+        return requestContext;
+    }
+    @Override
+    public void setRequestContext(String requestContext) {
+        this.requestContext = requestContext;
+    }
+    public String getChannel() {
+        return channel;
+    }
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+    public String getProcessMethod() {
+        return processMethod;
+    }
+    public void setProcessMethod(String processMethod) {
+        this.processMethod = processMethod;
+    }
+    public String getUuid() {
+        return uuid;
+    }
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+}

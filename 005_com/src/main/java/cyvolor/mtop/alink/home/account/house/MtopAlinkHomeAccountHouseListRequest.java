@@ -1,0 +1,83 @@
+package cyvolor.mtop.alink.home.account.house;
+
+import com.aliyun.alink.business.mtop.IMTopRequest;
+
+/**
+ * 获取房间列表
+ */
+public class MtopAlinkHomeAccountHouseListRequest implements IMTopRequest {
+    /**
+     * Default endpoint name. The field is not static, so setAPI_NAME changes it for this instance
+     * only.
+     */
+    private String API_NAME = "mtop.alink.home.account.house.list";
+    private String VERSION = "1.0";
+    /**
+     * Both flags start true on every new instance and change only through the setters below.
+     */
+    private boolean NEED_ECODE = true;
+    private boolean NEED_SESSION = true;
+    private String requestContext = null;
+    // @desc 是否获取用户的私人所属房间
+    private String personal = null;
+    private String processMethod = null;
+
+    public String getAPI_NAME() {
+        return API_NAME;
+    }
+
+    public void setAPI_NAME(String API_NAME) {
+        this.API_NAME = API_NAME;
+    }
+
+    public String getVERSION() {
+        return VERSION;
+    }
+
+    public void setVERSION(String VERSION) {
+        this.VERSION = VERSION;
+    }
+
+    public boolean isNEED_ECODE() {
+        return NEED_ECODE;
+    }
+
+    public void setNEED_ECODE(boolean NEED_ECODE) {
+        this.NEED_ECODE = NEED_ECODE;
+    }
+
+    public boolean isNEED_SESSION() {
+        return NEED_SESSION;
+    }
+
+    public void setNEED_SESSION(boolean NEED_SESSION) {
+        this.NEED_SESSION = NEED_SESSION;
+    }
+
+    @Override
+    public String getRequestContext() {
+        return requestContext;
+    }
+
+    @Override
+    public void setRequestContext(String requestContext) {
+        this.requestContext = requestContext;
+    }
+
+    public String getPersonal() {
+        return personal;
+    }
+
+    public void setPersonal(String personal) {
+        this.personal = personal;
+    }
+
+    public String getProcessMethod() {
+        return processMethod;
+    }
+
+    public void setProcessMethod(String processMethod) {
+        this.processMethod = processMethod;
+    }
+
+}

@@ -1,0 +1,67 @@
+package cyvolor.mtop.alink.home.migration;
+
+import com.aliyun.alink.business.mtop.IMTopRequest;
+
+/**
+ * 升级检查
+ */
+public class MtopAlinkUcHomeUpdateCheckRequest implements IMTopRequest {
+    /**
+     * The only request here without a processMethod field. It carries no parameters beyond
+     * requestContext.
+     */
+    private String API_NAME = "mtop.alink.uc.home.update.check";
+    private String VERSION = "1.0";
+    /**
+     * Both flags default to true, matching every other request class here.
+     */
+    private boolean NEED_ECODE = true;
+    private boolean NEED_SESSION = true;
+    /**
+     * Null until setRequestContext is called.
+     */
+    private String requestContext = null;
+
+    public String getAPI_NAME() {
+        return API_NAME;
+    }
+
+    public void setAPI_NAME(String API_NAME) {
+        this.API_NAME = API_NAME;
+    }
+
+    public String getVERSION() {
+        return VERSION;
+    }
+
+    public void setVERSION(String VERSION) {
+        this.VERSION = VERSION;
+    }
+
+    public boolean isNEED_ECODE() {
+        return NEED_ECODE;
+    }
+
+    public void setNEED_ECODE(boolean NEED_ECODE) {
+        this.NEED_ECODE = NEED_ECODE;
+    }
+
+    public boolean isNEED_SESSION() {
+        return NEED_SESSION;
+    }
+
+    public void setNEED_SESSION(boolean NEED_SESSION) {
+        this.NEED_SESSION = NEED_SESSION;
+    }
+
+    @Override
+    public String getRequestContext() {
+        return requestContext;
+    }
+
+    @Override
+    public void setRequestContext(String requestContext) {
+        this.requestContext = requestContext;
+    }
+
+}

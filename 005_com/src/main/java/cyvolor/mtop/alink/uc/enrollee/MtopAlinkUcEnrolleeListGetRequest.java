@@ -1,0 +1,60 @@
+package cyvolor.mtop.alink.uc.enrollee;
+
+import com.aliyun.alink.business.mtop.IMTopRequest;
+
+/**
+ * Request bean for the enrollee list get API; it carries no payload beyond the request context.
+ */
+public class MtopAlinkUcEnrolleeListGetRequest implements IMTopRequest {
+	private String API_NAME="mtop.alink.uc.enrollee.list.get";
+	private String VERSION="1.0";
+	/**
+	 * Ecode and session are both required by default.
+	 */
+	private boolean NEED_ECODE=true;
+	private boolean NEED_SESSION=true;
+	/**
+	 * Null unless set; it is the only optional field.
+	 */
+	private String requestContext=null;
+	
+	public String getAPI_NAME() {
+		return API_NAME;
+	}
+
+	public void setAPI_NAME(String API_NAME) {
+		this.API_NAME = API_NAME;
+	}
+
+	public String getVERSION() {
+		return VERSION;
+	}
+
+	public void setVERSION(String VERSION) {
+		this.VERSION = VERSION;
+	}
+
+	public boolean isNEED_ECODE() {
+		return NEED_ECODE;
+	}
+
+	public void setNEED_ECODE(boolean NEED_ECODE) {
+		this.NEED_ECODE = NEED_ECODE;
+	}
+
+	public boolean isNEED_SESSION() {
+		return NEED_SESSION;
+	}
+
+	public void setNEED_SESSION(boolean NEED_SESSION) {
+		this.NEED_SESSION = NEED_SESSION;
+	}
+
+	public String getRequestContext() {
+		return requestContext;
+	}
+
+	public void setRequestContext(String requestContext) {
+		this.requestContext = requestContext;
+	}
+}

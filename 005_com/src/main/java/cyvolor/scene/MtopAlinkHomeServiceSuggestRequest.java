@@ -1,0 +1,88 @@
+package cyvolor.scene;
+
+import com.aliyun.alink.business.mtop.IMTopRequest;
+
+/**
+ * Request bean for "mtop.alink.home.service.suggest". Its type parameter is a String, like the one
+ * in the device props query, and neither class restricts its values.
+ */
+public class MtopAlinkHomeServiceSuggestRequest implements IMTopRequest {
+
+	private String API_NAME = "mtop.alink.home.service.suggest";
+	private String VERSION = "1.0";
+	private boolean NEED_ECODE = true;
+	private boolean NEED_SESSION = true;
+
+	/**
+	 * Parameters stay null until set, and setters accept any value without checks.
+	 */
+	private String requestContext = null;
+	private String groupId = null;
+	private String type = null;
+	private String processMethod = null;
+
+	public String getAPI_NAME() {
+		return API_NAME;
+	}
+
+	public void setAPI_NAME(String API_NAME) {
+		this.API_NAME = API_NAME;
+	}
+
+	public String getVERSION() {
+		return VERSION;
+	}
+
+	public void setVERSION(String VERSION) {
+		this.VERSION = VERSION;
+	}
+
+	public boolean isNEED_ECODE() {
+		return NEED_ECODE;
+	}
+
+	public void setNEED_ECODE(boolean NEED_ECODE) {
+		this.NEED_ECODE = NEED_ECODE;
+	}
+
+	public boolean isNEED_SESSION() {
+		return NEED_SESSION;
+	}
+
+	public void setNEED_SESSION(boolean NEED_SESSION) {
+		this.NEED_SESSION = NEED_SESSION;
+	}
+
+	public String getRequestContext() {
+		return requestContext;
+	}
+
+	public void setRequestContext(String requestContext) {
+		this.requestContext = requestContext;
+	}
+
+	public String getGroupId() {
+		return groupId;
+	}
+
+	public void setGroupId(String groupId) {
+		this.groupId = groupId;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public String getProcessMethod() {
+		return processMethod;
+	}
+
+	public void setProcessMethod(String processMethod) {
+		this.processMethod = processMethod;
+	}
+
+}

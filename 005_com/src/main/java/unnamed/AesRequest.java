@@ -1,0 +1,54 @@
+package unnamed;
+
+import com.huawei.ihap.common.encryption.OppSecurityUtils;
+
+public abstract class AesRequest extends ApiRequest {
+    protected String mSessionId;
+
+    public AesRequest(SessionParams params) {
+        mAccessToken = params.mAccessToken;
+        mAppId = params.mAppId;
+        mAppKey = params.mAppKey;
+        mSrc = params.mSrc;
+        mSessionId = params.mSessionId;
+        LogUtil3.debug(logTag, "create request: "+toString());
+    }
+
+    protected String sign() {
+        String sign = null;
+        try {
+            sign = OppSecurityUtils.requestSign(getHost(), getURI(), getParams(), mAppKey);
+        } catch (com.huawei.ihap.common.encryption.SecurityException e) {
+            e.printStackTrace();
+            LogUtil3.error(logTag, "sign failed : "+e.toString());
+        }
+        return sign;
+    }
+
+    protected String encrypt(final String data) {
+        String result = null;
+        try {
+            result = OppSecurityUtils.formalEncrypt(data, mAccessToken, mAppKey);
+        } catch (Exception e) {
+            e.printStackTrace();
+            LogUtil3.error(logTag, "AES128 encrypt failed : " + e.toString());
+        }
+        return result;
+    }
+
+    protected String decrypt(final String data) {
+        String result = null;
+        try {
+            result = OppSecurityUtils.formalDecrypt(data, mAccessToken, mAppKey);
+        } catch (Exception e) {
+            e.printStackTrace();
+            LogUtil3.error(logTag, "AES128 decrypt failed : " + e.toString());
+        }
+        return result;
+    }
+
+    public String toString() {
+        String result = super.toString()+"'mSessionId='" + mSessionId + '\'';
+        return result;
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.loopj.android.http.RequestParams;
+import com.branoro.ai.binddevice.sdk.managers.BindCallBack;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+
+public abstract class ApiRequest {
+    protected final String logTag = this.getClass().getSimpleName();
+    protected String mAccessToken;
+    protected String mAppId;
+    protected String mAppKey;
+    protected String mSrc;
+    protected String mStamp;
+
+    protected String createStamp() {
+        SimpleDateFormat formatter= new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
+        Date date = new Date(System.currentTimeMillis());
+        return formatter.format(date);
+    }
+
+    protected abstract Map<String, String> getParams();
+
+    protected abstract String sign();
+
+    protected abstract String encrypt(String data);
+
+    protected abstract String decrypt(String data);
+
+    public abstract void setResponse(final String response, BindCallBack<Bundle> callBack);
+
+    public abstract RequestParams getPostParams();
+
+    public abstract String getHost();
+
+    public abstract String getURI();
+
+    public abstract String getURL();
+
+    @Override
+    public String toString() {
+        // token and key are masked, this text goes to the log
+        String result = ", mAccessToken='" + (mAccessToken == null ? null : "***") + '\'' +
+                ", mAppId='" + mAppId + '\'' +
+                ", mAppKey='" + (mAppKey == null ? null : "***") + '\'' +
+                ", mSrc='" + mSrc + '\'' +
+                ", mStamp='" + mStamp;
+        return result;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public class AppConfig {
+
+    /**
+     * Global mutable flags read across the app; they are not synchronized.
+     */
+    public static boolean debugEnabled = true;
+
+    public static String getFEEDBACKURL() {
+        return "alink://p.app.example/feedback.deviceBindFeedback?from=NETCFG_APP_PANEL";
+    }
+    public static boolean mockMode          = false;
+    public static boolean verboseLogging    = false;
+    public static String  testAccount       = null;
+    public static boolean cloudEnabled      = true;
+
+    public static String testToken = null;
+
+    public static boolean analyticsEnabled = true;
+
+    public static String analyticsKey       = null;
+
+    public static boolean offlineMode       = false;
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.IBinder;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Keeps one channel per provider URI and per client binder for the whole process.
+ */
+public class ChannelRegistry {
+
+    private static final ConcurrentHashMap<Uri, RemoteChannel> remoteChannels = new ConcurrentHashMap<>();
+    private static final ConcurrentHashMap<IBinder, ClientChannel> clientChannels = new ConcurrentHashMap<>();
+
+    public static RemoteChannel getRemoteChannel(Uri providerUri) {
+        RemoteChannel remoteChannel = remoteChannels.get(providerUri);
+        if (remoteChannel == null) {
+            remoteChannel = new UriRemoteChannel(providerUri);
+            // Concurrent callers may each build a channel; the map keeps the first, but each
+            // caller returns the one it built.
+            remoteChannels.putIfAbsent(providerUri, remoteChannel);
+        }
+        return remoteChannel;
+    }
+
+    public static ClientChannel getClientChannel(IBinder binder) {
+        ClientChannel clientChannel = clientChannels.get(binder);
+        if (clientChannel == null) {
+            clientChannel = new BinderClientChannel(binder);
+            clientChannels.putIfAbsent(binder, clientChannel);
+        }
+        return clientChannel;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.alibaba.mobileim.channel.event.IWxCallback;
+
+/**
+ * 发送所有的Cloud包
+ *
+ */
+public class CloudTcpRequester {
+	public static void request(EgoAccountSession channel, IWxCallback callback, int cmd, String param) {
+		Logger.v("CloudTcpChannelSocket", "漫游请求参数：reqParam = " + param);
+		CommonCmdCallback requestCallback = new CommonCmdCallback(callback);
+		BlackListService.getInstance().reqCommonCmd(channel, requestCallback, 1, cmd, param);
+	}
+}

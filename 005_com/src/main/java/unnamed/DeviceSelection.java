@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Public holder; all fields start null and are not checked against each other.
+ */
+public class DeviceSelection {
+    public DeviceInfo2 device = null;
+    public String uuid = null;
+    public String model = null;
+}

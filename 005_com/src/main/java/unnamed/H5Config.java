@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * H5
+ */
+public class H5Config {
+    /**
+     * 是否调试开发
+     */
+    public static boolean debugEnabled = false;
+    /**
+     * H5服务器地址
+     */
+    public static String h5Base = "";
+    /**
+     * H5环境, 默认release
+     */
+    public static String h5Env = "release";
+
+    /**
+     * Returns the shared static value, which is "release" until reassigned.
+     */
+    public static String getH5Env() {
+        return h5Env;
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+
+public class HandlerThreadHolder {
+    private static HandlerThreadHolder instance = new HandlerThreadHolder();
+    private HandlerThread handlerThread;
+    private Handler handler;
+
+    public static HandlerThreadHolder getInstance(){
+        return instance;
+    }
+
+    public void initHandler(){
+        handlerThread = new HandlerThread("TCMS_Handler");
+        handlerThread.start();
+        // The looper exists once start() has run, so the thread must be started before the Handler
+        // is built on it.
+        handler = new Handler(handlerThread.getLooper());
+    }
+
+    public Handler getHandler(){
+        // Lazy init with no locking; concurrent first calls can each start their own thread.
+        if(handler == null){
+
+            initHandler();
+        }
+        return handler;
+    }
+
+    /**
+     * Clears only the handler, so the next getHandler() starts a fresh thread.
+     */
+    public void quit(){
+        if(handlerThread != null){
+            handlerThread.quit();
+            handler = null;
+        }
+    }
+
+}

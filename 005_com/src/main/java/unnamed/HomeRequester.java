@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.aliyun.alink.business.home.HomeBean;
+import com.aliyun.alink.business.mtop.MTopBusiness;
+
+import cyvolor.mtop.alink.home.account.house.MtopAlinkHomeAccountHouseListRequest;
+import cyvolor.mtop.alink.home.set.MtopAlinkHomeHouseDefaultSetRequest;
+
+public class HomeRequester {
+
+    /**
+     * Static: each new HomeRequester replaces the business object, and with it the listener, for
+     * every instance.
+     */
+    private static MTopBusiness business;
+
+    public HomeRequester(MTopBusiness.IListener listener) {
+        this.business = new MTopBusiness(listener);
+    }
+
+
+    /**
+     * Set a home as default home
+     */
+    public void setHome(HomeBean home) {
+        MtopAlinkHomeHouseDefaultSetRequest request = new MtopAlinkHomeHouseDefaultSetRequest();
+        request.setGroupId(home.groupId);
+        business.request(request, home);
+    }
+
+    public void requestHomeList(){
+        MtopAlinkHomeAccountHouseListRequest request = new MtopAlinkHomeAccountHouseListRequest();
+        // Asks only for the user's personal homes.
+        request.setPersonal("true");
+        business.request(request, null);
+    }
+}

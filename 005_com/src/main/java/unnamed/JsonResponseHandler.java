@@ -1,0 +1,29 @@
+package unnamed;
+
+import org.apache.http.Header;
+
+public class JsonResponseHandler extends HttpResponseHandler{
+	@Override
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+			Throwable error) {
+		onFailure(error);
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+		// Decodes the body with the platform default charset. A null body throws here.
+		onSuccess(new String(responseBody));
+	}
+
+	/**
+	 * Override to receive the body as text; the default does nothing.
+	 */
+	public void onSuccess(String content){
+		
+	}
+
+	public void onFailure(Throwable e){
+		
+	}
+
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import com.alibaba.mobileim.channel.event.IWxCallback;
+import com.alibaba.mobileim.channel.itf.mimsc.CascRspSiteApp;
+import com.pnf.dex2jar2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Base for callbacks whose result is a CascRspSiteApp carrying a JSON body with "code" and
+ * "message"; only code 0 reaches success.
+ */
+public abstract class JsonResultCallback
+    implements IWxCallback
+{
+
+    IWxCallback delegate;
+
+    public JsonResultCallback(IWxCallback callback)
+    {
+        delegate = callback;
+    }
+
+    @Override
+    public void onError(int code, String info)
+    {
+        if (delegate != null)
+            delegate.onError(code, info);
+    }
+
+    @Override
+    public void onProgress(int progress)
+    {
+        if (delegate != null)
+            delegate.onProgress(progress);
+    }
+
+    @Override
+    public void onSuccess(Object... result)
+    {
+        dex2jar2.b(dex2jar2.a() ? 1 : 0);
+        // result[0] is read right after the null check, so an empty result array throws
+        // ArrayIndexOutOfBoundsException.
+        if (result != null && result[0] instanceof CascRspSiteApp)
+        {
+            CascRspSiteApp rsp = (CascRspSiteApp) result[0];
+            try
+            {
+                JSONObject json = new JSONObject(rsp.getRspData());
+                // A body without "code" reports neither success nor error, so the delegate never
+                // hears back.
+                if (json.has("code"))
+                {
+                    int code = json.getInt("code");
+                    // getString throws JSONException when "message" is missing, which turns even
+                    // code 0 into onError(0, "").
+                    String message = json.getString("message");
+                    if (code == 0)
+                        success(rsp.getRspData());
+                    else if (delegate != null)
+                        delegate.onError(code, message);
+                }
+            }
+            catch (JSONException e)
+            {
+                if (delegate != null)
+                    delegate.onError(0, "");
+            }
+        }
+        else if (delegate != null)
+        {
+            delegate.onError(0, "");
+        }
+    }
+
+    public abstract void parseResult(String s);
+
+    public abstract void success(String s);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.io.InputStream;
+
+/**
+ * Global mutable settings with no synchronization; they must be set before use.
+ */
+public final class NetConfig {
+
+    public static String clientId;
+    public static String clientSecret;
+    public static InputStream certStream;
+}

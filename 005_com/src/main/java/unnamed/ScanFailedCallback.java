@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.branoro.ai.binddevice.sdk.managers.BindCallBack;
+import com.branoro.ai.binddevice.sdk.managers.BindDeviceManager;
+import com.pnf.dex2jar0;
+
+//最终的回调设备绑定回调
+class ScanFailedCallback implements BindCallBack<Bundle> {
+	final VirtualIdBindCallback parent;
+	final int errorCode;
+	final Bundle errorBundle;
+
+	/**
+	 * Holds the bind failure so it can be reported once the scan ends.
+	 */
+	ScanFailedCallback(VirtualIdBindCallback parent, int errorCode, Bundle errorBundle) {
+		super();
+		this.parent = parent;
+		this.errorCode = errorCode;
+		this.errorBundle = errorBundle;
+	}
+
+	/**
+	 * A successful scan reports the stored bind error, not the scan result.
+	 */
+	@Override
+	public void onSuccess(final Bundle bundle) {
+		dex2jar0.b(dex2jar0.a() ? 1 : 0);
+		if (BindDeviceManager.getBindCallback(parent.parent.owner.parent.manager.deviceManager) != null) {
+			BindDeviceManager.getBindCallback(parent.parent.owner.parent.manager.deviceManager).onFailure(
+					errorCode, errorBundle);
+		}
+		BindDeviceManager.cleanTasks(parent.parent.owner.parent.manager.deviceManager);
+	}
+
+	/**
+	 * If the scan itself fails, its own error code and bundle replace the stored bind error.
+	 */
+	@Override
+	public void onFailure(final int errorCode, final Bundle bundle) {
+		if (BindDeviceManager.getBindCallback(parent.parent.owner.parent.manager.deviceManager) != null) {
+			BindDeviceManager.getBindCallback(parent.parent.owner.parent.manager.deviceManager).onFailure(
+					errorCode, bundle);
+		}
+		BindDeviceManager.cleanTasks(parent.parent.owner.parent.manager.deviceManager);
+	}
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+public abstract class SignedRequest extends ApiRequest {
+    public SignedRequest(TokenParams params) {
+        mAccessToken = params.mAccessToken;
+        mAppId = params.mAppId;
+        mAppKey = params.mAppKey;
+        mSrc = params.mSrc;
+        LogUtil3.debug(logTag, "create request : "+toString());
+    }
+
+    protected String sign() {
+        String sign = null;
+        try {
+            sign = CryptoUtils.requestSign(getHost(), getURI(), getParams(), mAppKey);
+        } catch (com.huawei.ihap.common.encryption.SecurityException e) {
+            e.printStackTrace();
+            LogUtil3.error(logTag, "sign failed : "+e.toString());
+        }
+        return sign;
+    }
+
+
+    protected String encrypt(final String data) {
+        String result = null;
+        try {
+            result = CryptoUtils.encrypt(data, mAppKey);
+        } catch (Exception e) {
+            e.printStackTrace();
+            LogUtil3.error(logTag, "AES128 encrypt failed : " + e.toString());
+        }
+        return result;
+    }
+
+    protected String decrypt(final String data) {
+        String result = null;
+        try {
+            result = CryptoUtils.decrypt(data, mAppKey);
+        } catch (Exception e) {
+            e.printStackTrace();
+            LogUtil3.error(logTag, "AES128 decrypt failed : " + e.toString());
+        }
+        return result;
+    }
+
+}

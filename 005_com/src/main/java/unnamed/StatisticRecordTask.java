@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.io.IOException;
+
+final class StatisticRecordTask implements Runnable {
+    final Context context;
+    final String record;
+
+    StatisticRecordTask(Context context, String record) {
+        this.context = context;
+        this.record = record;
+    }
+
+    @Override
+    public final void run() {
+        com.pnf.dex2jar3.b(com.pnf.dex2jar3.a() ? 1 : 0);
+        StatisticSender sender = new StatisticSender();
+        try {
+            String lastStoredRecord = StatisticStore.read(this.context, "alipay_cashier_statistic_record", null);
+            if (!TextUtils.isEmpty(lastStoredRecord) && sender.send(this.context, lastStoredRecord) != null) {
+                StatisticStore.remove(this.context, "alipay_cashier_statistic_record");
+            }
+        } catch (Throwable th) {
+        }
+        try {
+            if (!TextUtils.isEmpty(this.record)) {
+                sender.send(this.context, this.record);
+            }
+        } catch (IOException e) {
+            // keep the record so it can be sent on a later run
+            StatisticStore.save(this.context, "alipay_cashier_statistic_record", this.record);
+        } catch (Throwable th) {
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.alibaba.mobileim.channel.event.IWxCallback;
+import com.alibaba.mobileim.channel.message.IMsg;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SyncP2PReadFlag extends CloudRequestBase {
+	private List<IMsg> msgs;
+	private String receiverId;
+
+	public SyncP2PReadFlag(EgoAccountSession egoAccount, List<IMsg> msgs,
+			int mode, String receiverId, IWxCallback callback) {
+		super(egoAccount, mode, callback);
+		this.msgs = msgs;
+		this.receiverId = receiverId;
+	}
+
+	@Override
+	protected int getCmd() {
+		return 16385;
+	}
+
+	@Override
+	protected void startRequest(boolean auth) {
+
+		MsgSendParams msgSendParams = new MsgSendParams();
+		msgSendParams.addActor(getEncodedUserId());// 自己的userId
+		if (!TextUtils.isEmpty(receiverId)) {
+			msgSendParams.addMsgReceiverid(receiverId);// 对方的userId
+		} else {
+			Logger4.e("SyncP2PMessageReadFlagCallback", "msgReceiverId is empty");
+		}
+
+		if (msgs != null) {
+			JSONArray allMsg = new JSONArray();
+			for (IMsg msg : msgs) {
+				JSONArray jsonArray = new JSONArray(); // 单条消息的数组
+				jsonArray.put(msg.getMsgId() + "");
+				jsonArray.put(msg.getTime());
+				allMsg.put(jsonArray);
+			}
+			msgSendParams.addMsgs(allMsg);
+		} else {
+			Logger4.e("SyncP2PMessageReadFlagCallback", "msgs is empty");
+		}
+
+		boolean useTcpChannel = isUseTcpChannel();
+		if (useTcpChannel) {
+			this.sendRequest(msgSendParams.getRequestParamForTcpChannel());
+		} else {
+			Logger4.e("SyncP2PMessageReadFlagCallback", "SyncP2PMessageReadFlagCallback no http interface");
+		}
+
+	}
+
+	@Override
+	public void onSuccess(Object... params) {
+		if (params == null || params.length != 1)
+			return;
+		try {
+			Logger4.d("SyncP2PMessageReadFlagCallback", "SyncP2PMessageReadFlagCallback result is "+params[0].toString());
+			JSONObject result = new JSONObject(params[0].toString());
+			JSONArray msgs = result.getJSONObject("result").getJSONArray("msgs");
+			int code = result.getInt("code");
+			if (code == 0 && msgs.length() > 0) {
+				callback.onSuccess(params);
+			} else {
+				super.onError(result.getInt("code"), result.getString("result"));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			callback.onError(1, "json error");
+		}
+
+	}
+
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import com.alibaba.wsf.client.android.task.IRelationshipJudge;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Tracks live tasks for relative cancellation; with a null judge every operation does nothing, so
+ * nothing is ever stored.
+ */
+class TaskRegistry {
+	private ConcurrentHashMap<CallbackTask, Boolean> tasks = new  ConcurrentHashMap<CallbackTask, Boolean>();
+	private IRelationshipJudge judge;
+	
+	public TaskRegistry(IRelationshipJudge judge) {
+		this.judge = judge;
+	}
+
+	public void add(CallbackTask task){
+		if(this.judge!=null){
+			this.tasks.putIfAbsent(task, false);
+		}
+	}
+	
+	public void remove(CallbackTask task){
+		if(this.judge!=null){
+			this.tasks.remove(task);
+		}
+	}
+	
+	/**
+	 * A task counts as related when judge returns a positive value for (own tag, other tag); the
+	 * calling task is also visited and compared with itself.
+	 */
+	public void cancelRelative(CallbackTask task){
+		if(this.judge!=null){
+			String tag = task.getTag();
+			Iterator<Map.Entry<CallbackTask, Boolean>> iterator = this.tasks.entrySet().iterator();
+			while(iterator.hasNext()){
+				Map.Entry<CallbackTask, Boolean> entry = iterator.next();
+				CallbackTask relativeTask = entry.getKey();
+				Boolean cancelFlag = entry.getValue();
+				// entries flagged true were already cancelled and are dropped now
+				if(cancelFlag){
+					this.tasks.remove(relativeTask);
+					continue;
+				}
+				String relativeTag = relativeTask.getTag();
+				if(judge.judge(tag, relativeTag)>0){
+					// The flag is set before cancel so a later pass removes the entry even if
+					// done() has not yet removed it.
+					entry.setValue(true);
+					relativeTask.cancel(true);
+				}
+			}
+		}
+	}
+	
+	
+}

@@ -1,0 +1,278 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Anim for hint text scrambling
+ * Anim include action & hint text
+ */
+public class TextAnimator {
+    private TextView actionText;
+
+    private View hintView;
+    private View[] hintViews;
+
+    private TextView displayText;
+
+    private ObjectAnimator actionAnimator;
+    private AnimatorSet hintAnimatorSet;
+    private Activity activity;
+
+    private Timer timer;
+    private TimerTask marqueeTask;
+    private int charsPerLine = 10;
+
+    public TextAnimator(Activity activity, TextView actionText, View hintView, TextView displayText, View[] hintViews) {
+        this.activity = activity;
+        this.actionText = actionText;
+        this.hintView = hintView;
+        this.displayText = displayText;
+        this.hintViews = hintViews;
+    }
+
+
+    private ObjectAnimator createActionAnimator(final boolean show) {
+
+        PropertyValuesHolder transY =
+                PropertyValuesHolder.ofFloat("translationY", show ? -500 : 0);
+        PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", show ? 0 : 1);
+        ObjectAnimator oAnimator = ObjectAnimator.ofPropertyValuesHolder(actionText, transY, alpha);
+
+
+        oAnimator.setDuration(800);
+        oAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                // An empty action text gets a transparent background so no blurred box flies up
+                // with nothing in it.
+                if (show && TextUtils.isEmpty(actionText.getText())) {
+                    actionText.setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
+                }
+                actionText.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+
+                // Cancel and end share the same final state so a stopped animation leaves the view
+                // as a finished one would.
+                if (show) {
+                    actionText.setVisibility(View.GONE);
+                    actionText.setBackgroundColor(activity.getResources().getColor(AppResources.ColorResources.translucent_blur));
+                } else if (SpeechConfig.hintHidden) {
+                    actionText.setVisibility(View.GONE);
+                } else {
+                    actionText.setVisibility(View.VISIBLE);
+                }
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (show) {
+                    actionText.setVisibility(View.GONE);
+                    actionText.setBackgroundColor(activity.getResources().getColor(AppResources.ColorResources.translucent_blur));
+                } else if (SpeechConfig.hintHidden) {
+                    actionText.setVisibility(View.GONE);
+                } else {
+                    actionText.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+
+
+        return oAnimator;
+    }
+
+
+    public void startActionTextAnim(boolean show) {
+        actionAnimator = createActionAnimator(show);
+        actionAnimator.start();
+    }
+
+    private AnimatorSet createHintAnimator(final boolean show) {
+
+        PropertyValuesHolder transY =
+                PropertyValuesHolder.ofFloat("translationY", show ? 0 : 500);
+        ObjectAnimator oAnimator = ObjectAnimator.ofPropertyValuesHolder(hintView, transY);
+        oAnimator.setDuration(800);
+
+
+        // The same alpha holder is shared by every hint view animator.
+        PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", show ? 1 : 0);
+
+        AnimatorSet animatorSet = new AnimatorSet();
+        AnimatorSet.Builder builder = animatorSet.play(oAnimator);
+
+        for (int i = 0; i < hintViews.length; i++) {
+            ObjectAnimator itemAnimator = ObjectAnimator.ofPropertyValuesHolder(hintViews[i], alpha);
+            // Each hint view lasts 800 / n * (n - i); with 4 views the durations are 800, 600,
+            // 400, 200 ms.
+            if (!show) {
+                itemAnimator.setDuration(800 / hintViews.length * (hintViews.length - i));
+            } else {
+                itemAnimator.setDuration(800 / hintViews.length * (hintViews.length - i));
+                // On show, the start delay 800 / n * i makes each view end at about 800 ms, so
+                // they appear in turn and finish together.
+                itemAnimator.setStartDelay(800 / hintViews.length * i);
+            }
+
+            builder.with(itemAnimator);
+
+        }
+
+        animatorSet.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                hintView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                if (show) {
+                    hintView.setVisibility(View.VISIBLE);
+                } else {
+                    hintView.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (show) {
+                    hintView.setVisibility(View.VISIBLE);
+                } else {
+                    hintView.setVisibility(View.GONE);
+                }
+            }
+        });
+
+        return animatorSet;
+    }
+
+
+    public void startHintTextAnim(boolean show) {
+        hintAnimatorSet = createHintAnimator(show);
+        hintAnimatorSet.start();
+    }
+
+
+    public void stopTextAnim() {
+        if (hintAnimatorSet != null && hintAnimatorSet.isRunning()) {
+            hintAnimatorSet.cancel();
+        }
+
+        if (actionAnimator != null && actionAnimator.isRunning()) {
+            actionAnimator.cancel();
+        }
+    }
+
+    /**
+     * 跑马灯效果
+     *
+     * @param text
+     */
+
+    public void startActionTextAnim(String text) {
+        // Each call starts a new timer; call stopMarqueenAnim first or the previous timer keeps
+        // running.
+        timer = new Timer();
+        marqueeTask = new MarqueeTask(text);
+
+        // Reveals one more character every 50 ms, starting at once.
+        timer.schedule(marqueeTask, 0, 50);
+    }
+
+    public void stopMarqueenAnim() {
+        if (marqueeTask != null) {
+            marqueeTask.cancel();
+        }
+
+        if (timer != null) {
+            timer.cancel();
+        }
+
+        timer = null;
+        marqueeTask = null;
+    }
+
+    private void setDisplayText(final String text) {
+        // The task runs on a timer thread, so text is posted to the UI thread, and skipped once
+        // the activity is finishing or destroyed.
+        if (activity != null && !activity.isFinishing()) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    displayText.setText(text);
+                }
+            });
+        }
+    }
+
+
+    /**
+     * The marquee timer is not stopped here; call stopMarqueenAnim as well.
+     */
+    public void destroy() {
+        stopTextAnim();
+
+        actionAnimator = null;
+        hintAnimatorSet = null;
+        activity = null;
+    }
+
+    /**
+     * Types the text into at most two lines of charsPerLine characters, scrolling once both are
+     * full.
+     */
+    class MarqueeTask extends TimerTask {
+        String text;
+        int position = 1;
+        int offset = 0;
+
+        public MarqueeTask(String text) {
+            this.text = text;
+        }
+
+        @Override
+        public void run() {
+            // Stops itself after the last character; a null text throws here on the timer thread.
+            if (position > text.length()) {
+                stopMarqueenAnim();
+                return;
+            }
+
+            if (position <= charsPerLine) {
+                setDisplayText(text.substring(0, position));
+            } else if (position <= charsPerLine * 2) {
+
+                String s = text.substring(0, charsPerLine) + "\n";
+                s += text.substring(charsPerLine, position);
+                setDisplayText(s);
+
+            } else {
+                // Past two full lines the window slides one character per tick; with 10 per line,
+                // position 21 shows characters 1..20 split 10/10.
+                offset += 1;
+
+                String s = text.substring(offset, position);
+                String key = s.substring(0, charsPerLine) + "\n" + s.substring(charsPerLine);
+
+                setDisplayText(key);
+            }
+
+            position += 1;
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import org.apache.http.Header;
+
+/**
+ * Turns raw byte responses into String callbacks. Subclasses override onSuccess(String) and
+ * onFailure(Throwable).
+ */
+public class TextResponseHandler extends brm {
+
+  @Override
+  public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    onFailure(error);
+  }
+
+  public void onFailure(Throwable error) {
+  }
+
+  @Override
+  public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+    // Decodes the bytes with the platform default charset.
+    onSuccess(new String(responseBody));
+  }
+
+  public void onSuccess(String content) {
+  }
+}

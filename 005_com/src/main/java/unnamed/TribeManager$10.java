@@ -1,0 +1,69 @@
+package unnamed;
+
+import com.alibaba.mobileim.channel.event.IWxCallback;
+import com.alibaba.mobileim.channel.itf.mimsc.ImRspTribe;
+import com.alibaba.mobileim.lib.model.provider.TribesConstract;
+import com.pnf.dex2jar2;
+
+/**
+ * Handles the tribe-info response by merging the returned details into the cached tribe for the
+ * captured id, then storing and returning that tribe.
+ */
+class TribeManager$10 extends TribeManager.TribeCallback
+{
+
+	TribeManager$10(TribeManager manager, IWxCallback ywcallback, long tribeId, IWxCallback iwxcallback)
+	{
+		manager.super(ywcallback);
+		tribeManager = manager;
+		val$tribeId = tribeId;
+		val$callback = iwxcallback;
+	}
+
+	@Override
+	public void onSuccess(Object... aobj)
+	{
+		dex2jar2.b(dex2jar2.a() ? 1 : 0);
+		// A response that is not exactly one ImRspTribe is ignored, and the caller callback is
+		// never invoked.
+		if (aobj != null && aobj.length == 1 && (aobj[0] instanceof ImRspTribe))
+		{
+			ImRspTribe imrsptribe = (ImRspTribe)aobj[0];
+			TribeRspParser tribersp = new TribeRspParser();
+			tribersp.unpackData(imrsptribe.getRspData());
+			LogUtils.d(TribeManager.TAG, (new StringBuilder()).append("getRspData:").append(imrsptribe.getRspData()).toString());
+			TribeDetail tribedetail = tribersp.getTribe();
+			// The same applies when the parsed data holds no tribe.
+			if (tribedetail != null)
+			{
+				// On a cache miss a fresh entry is built with the captured id, so the cache update
+				// and the stored row still happen.
+				EmptyTribe emptytribe = tribeManager.tribeCache.getItem(val$tribeId);
+				if (emptytribe == null)
+				{
+					emptytribe = new EmptyTribe();
+					emptytribe.setTribeId(val$tribeId);
+				}
+				emptytribe.setTribeName(tribedetail.getName());
+				emptytribe.setRole(tribedetail.getRole());
+				emptytribe.setMyTribeNick(tribedetail.getMyTribeNick());
+				emptytribe.setTribeType(tribedetail.getTribeType());
+				emptytribe.setCheckMode(tribedetail.getCheckMode());
+				emptytribe.setAtFlag(tribedetail.getAtFlag());
+				emptytribe.setMsgRecType(tribedetail.getRecvFlag());
+				tribeManager.updateTribeCache(emptytribe);
+				// The cache is updated first and the row written second; the caller is notified
+				// only after both.
+				ConversationDbUtils.replaceValue(tribeManager.context, TribesConstract.d.a, tribeManager.account.getID(), emptytribe.getContentValues());
+				if (val$callback != null)
+					val$callback.onSuccess(new Object[] {
+						emptytribe
+					});
+			}
+		}
+	}
+
+	final TribeManager tribeManager;
+	final IWxCallback val$callback;
+	final long val$tribeId;
+}

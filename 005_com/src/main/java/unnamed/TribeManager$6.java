@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.alibaba.mobileim.channel.event.IWxCallback;
+import com.pnf.dex2jar2;
+
+/**
+ * On success the tribe is dropped locally through quitTribe before the server result is forwarded
+ * to the caller.
+ */
+class TribeManager$6 extends TribeManager.TribeCallback
+{
+
+	TribeManager$6(TribeManager manager, IWxCallback ywcallback, long tribeId, IWxCallback iwxcallback)
+	{
+		manager.super(ywcallback);
+		tribeManager = manager;
+		val$tribeId = tribeId;
+		val$callback = iwxcallback;
+	}
+
+	@Override
+	public void onSuccess(Object... aobj)
+	{
+		dex2jar2.b(dex2jar2.a() ? 1 : 0);
+		tribeManager.quitTribe(val$tribeId);
+		if (val$callback != null)
+			val$callback.onSuccess(aobj);
+	}
+
+	final TribeManager tribeManager;
+	final IWxCallback val$callback;
+	final long val$tribeId;
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.alibaba.mobileim.channel.event.IWxCallback;
+import com.pnf.dex2jar2;
+
+/**
+ * On success this adds a minimal tribe holding only the id, receive type 2 and at flag 1, the same
+ * values a created tribe gets, then forwards the result.
+ */
+class TribeManager$7 extends TribeManager.TribeCallback
+{
+
+	TribeManager$7(TribeManager manager, IWxCallback ywcallback, long tribeId, IWxCallback iwxcallback)
+	{
+		manager.super(ywcallback);
+		tribeManager = manager;
+		val$tribeId = tribeId;
+		val$callback = iwxcallback;
+	}
+
+	@Override
+	public void onSuccess(Object... aobj)
+	{
+		dex2jar2.b(dex2jar2.a() ? 1 : 0);
+		EmptyTribe emptytribe = new EmptyTribe();
+		emptytribe.setTribeId(val$tribeId);
+		emptytribe.setMsgRecType(2);
+		emptytribe.setAtFlag(1);
+		tribeManager.addTribe(emptytribe);
+		if (val$callback != null)
+			val$callback.onSuccess(aobj);
+	}
+
+	final TribeManager tribeManager;
+	final IWxCallback val$callback;
+	final long val$tribeId;
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.alibaba.mobileim.channel.event.IWxCallback;
+import com.pnf.dex2jar2;
+
+/**
+ * Applies the edited fields locally once the server has accepted them.
+ */
+class TribeManager$8 extends TribeManager.TribeCallback
+{
+
+	TribeManager$8(TribeManager manager, IWxCallback ywcallback, long tribeId, String name, String bulletin, int checkMode, IWxCallback iwxcallback)
+	{
+		manager.super(ywcallback);
+		tribeManager = manager;
+		val$tribeId = tribeId;
+		val$name = name;
+		val$bulletin = bulletin;
+		val$checkMode = checkMode;
+		val$callback = iwxcallback;
+	}
+
+	@Override
+	public void onSuccess(Object... aobj)
+	{
+		dex2jar2.b(dex2jar2.a() ? 1 : 0);
+		boolean flag = false;
+		EmptyTribe emptytribe = (EmptyTribe)tribeManager.getSingleTribe(val$tribeId);
+		if (emptytribe == null)
+		{
+			emptytribe = new EmptyTribe();
+			emptytribe.setTribeId(val$tribeId);
+		}
+		// An empty name or bulletin means that field was not edited and keeps its old value.
+		if (!TextUtils.isEmpty(val$name))
+		{
+			emptytribe.setTribeName(val$name);
+			flag = true;
+		}
+		boolean flag1 = flag;
+		if (!TextUtils.isEmpty(val$bulletin))
+		{
+			emptytribe.setTribeBulletin(val$bulletin);
+			flag1 = true;
+		}
+		// -1 means the check mode is left unchanged
+		if (val$checkMode != -1)
+		{
+			emptytribe.setCheckMode(val$checkMode);
+			flag1 = true;
+		}
+		// The stored tribe is written only when some field changed; the caller still receives the
+		// tribe either way.
+		if (flag1)
+			tribeManager.updateTribe(emptytribe);
+		if (val$callback != null)
+			val$callback.onSuccess(new Object[] {
+				emptytribe
+			});
+	}
+
+	final TribeManager tribeManager;
+	final IWxCallback val$callback;
+	final String val$bulletin;
+	final int val$checkMode;
+	final String val$name;
+	final long val$tribeId;
+}

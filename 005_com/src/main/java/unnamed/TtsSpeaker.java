@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Context;
+
+public class TtsSpeaker {
+    private TtsEngine tts;
+    private boolean speak = false;
+
+    private Context context;
+
+    public TtsSpeaker(Context context) {
+        this.context = context;
+    }
+
+    public void initTTS() {
+        // The engine is built off the caller's thread, so say() does nothing until that task has
+        // finished.
+        ThreadUtils.submitTask(new Runnable() {
+            @Override
+            public void run() {
+                tts = new TtsEngine(context, "");
+            }
+        }, false);
+    }
+
+    public void shutdownTTS() {
+        if (tts != null) {
+            tts.destroy();
+        }
+        this.tts = null;
+    }
+
+
+    public void say(String words) {
+        // Speech needs both an engine and the speak flag, which starts false.
+        if (tts != null && speak) {
+            tts.textToSpeech(words);
+        }
+    }
+
+    public boolean isSpeak() {
+        return speak;
+    }
+
+    public void setSpeak(boolean speak) {
+        this.speak = speak;
+    }
+}

@@ -1,0 +1,67 @@
+package cyvolor.mtop.alink.app.health;
+
+import com.aliyun.alink.business.mtop.IMTopRequest;
+
+/**
+ * Request for the querykpisetting API. Unlike most requests here it carries no auid, only time and
+ * requestContext.
+ */
+public class MtopAlinkAppHealthQuerykpisettingRequest implements IMTopRequest {
+    private String API_NAME = "mtop.alink.app.health.querykpisetting";
+    private String VERSION = "1.0";
+    private boolean NEED_ECODE = true;
+    private boolean NEED_SESSION = true;
+    /**
+     * time is a plain string, and its format is not checked here.
+     */
+    private String time=null;
+    private String requestContext=null;
+
+    public String getAPI_NAME(){
+        return API_NAME;
+    }
+
+    public void setAPI_NAME(String API_NAME){
+        this.API_NAME = API_NAME;
+    }
+
+    public String getVERSION(){
+        return VERSION;
+    }
+
+    public void setVERSION(String VERSION){
+        this.VERSION = VERSION;
+    }
+
+    public boolean isNEED_ECODE(){
+        return NEED_ECODE;
+    }
+
+    public void setNEED_ECODE(boolean NEED_ECODE){
+        this.NEED_ECODE = NEED_ECODE;
+    }
+
+    public boolean isNEED_SESSION(){
+        return NEED_SESSION;
+    }
+
+    public void setNEED_SESSION(boolean NEED_SESSION){
+        this.NEED_SESSION = NEED_SESSION;
+    }
+    
+    public String getTime(){
+        return time;
+    }
+
+    public void setTime(String time){
+        this.time = time;
+    }
+    
+    public String getRequestContext(){
+        return requestContext;
+    }
+
+    public void setRequestContext(String requestContext){
+        this.requestContext = requestContext;
+    }
+}

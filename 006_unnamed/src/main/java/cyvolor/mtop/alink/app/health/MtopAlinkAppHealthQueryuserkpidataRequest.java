@@ -1,0 +1,79 @@
+package cyvolor.mtop.alink.app.health;
+
+import com.aliyun.alink.business.mtop.IMTopRequest;
+
+/**
+ * Request for the queryuserkpidata API. auid and type narrow the query, and both start null.
+ */
+public class MtopAlinkAppHealthQueryuserkpidataRequest implements IMTopRequest {
+    /**
+     * Name, version and both flags are per-instance defaults with setters.
+     */
+    private String API_NAME = "mtop.alink.app.health.queryuserkpidata";
+    private String VERSION = "1.0";
+    private boolean NEED_ECODE = true;
+    private boolean NEED_SESSION = true;
+    private String requestContext=null;
+    private String auid=null;
+    
+    /**
+     * type is a free string, and no set of allowed values is enforced here.
+     */
+    private String type=null;
+    
+    public String getAPI_NAME(){
+        return API_NAME;
+    }
+
+    public void setAPI_NAME(String API_NAME){
+        this.API_NAME = API_NAME;
+    }
+
+    public String getVERSION(){
+        return VERSION;
+    }
+
+    public void setVERSION(String VERSION){
+        this.VERSION = VERSION;
+    }
+
+    public boolean isNEED_ECODE(){
+        return NEED_ECODE;
+    }
+
+    public void setNEED_ECODE(boolean NEED_ECODE){
+        this.NEED_ECODE = NEED_ECODE;
+    }
+
+    public boolean isNEED_SESSION(){
+        return NEED_SESSION;
+    }
+
+    public void setNEED_SESSION(boolean NEED_SESSION){
+        this.NEED_SESSION = NEED_SESSION;
+    }
+    
+    public String getRequestContext(){
+        return requestContext;
+    }
+
+    public void setRequestContext(String requestContext){
+        this.requestContext = requestContext;
+    }
+    
+    public String getAuid(){
+        return auid;
+    }
+
+    public void setAuid(String auid){
+        this.auid = auid;
+    }
+    
+    public String getType(){
+        return type;
+    }
+
+    public void setType(String type){
+        this.type = type;
+    }
+}

@@ -1,0 +1,78 @@
+package cyvolor.mtop.alink.app.health;
+
+import com.aliyun.alink.business.mtop.IMTopRequest;
+
+/**
+ * Request for the step.query API. auid and measureTime start null.
+ */
+public class MtopAlinkAppHealthStepQueryRequest implements IMTopRequest {
+    /**
+     * Default name and version, which can be replaced per instance.
+     */
+    private String API_NAME = "mtop.alink.app.health.step.query";
+    private String VERSION = "1.0";
+    private boolean NEED_ECODE = true;
+    private boolean NEED_SESSION = true;
+    private String requestContext=null;
+    private String auid=null;
+    /**
+     * measureTime is a string, and its format is not checked here.
+     */
+    private String measureTime=null;
+
+    public String getAPI_NAME(){
+        return API_NAME;
+    }
+
+    public void setAPI_NAME(String API_NAME){
+        this.API_NAME = API_NAME;
+    }
+
+    public String getVERSION(){
+        return VERSION;
+    }
+
+    public void setVERSION(String VERSION){
+        this.VERSION = VERSION;
+    }
+
+    public boolean isNEED_ECODE(){
+        return NEED_ECODE;
+    }
+
+    public void setNEED_ECODE(boolean NEED_ECODE){
+        this.NEED_ECODE = NEED_ECODE;
+    }
+
+    public boolean isNEED_SESSION(){
+        return NEED_SESSION;
+    }
+
+    public void setNEED_SESSION(boolean NEED_SESSION){
+        this.NEED_SESSION = NEED_SESSION;
+    }
+    
+    public String getRequestContext(){
+        return requestContext;
+    }
+
+    public void setRequestContext(String requestContext){
+        this.requestContext = requestContext;
+    }
+    
+    public String getAuid(){
+        return auid;
+    }
+
+    public void setAuid(String auid){
+        this.auid = auid;
+    }
+    
+    public String getMeasureTime(){
+        return measureTime;
+    }
+
+    public void setMeasureTime(String measureTime){
+        this.measureTime = measureTime;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.aliyun.alink.auikit.wheelview.listener.OnItemSelectedListener;
+import com.aliyun.alink.page.health.view.PickerViewDateTime;
+
+/**
+ * Stores the hour straight from the wheel index, which starts at 0, then refreshes the value.
+ */
+public class DateTimeHourSelectedListener implements OnItemSelectedListener {
+
+    final PickerViewDateTime picker;
+
+    public DateTimeHourSelectedListener(PickerViewDateTime pickerViewDateTime) {
+        this.picker = pickerViewDateTime;
+    }
+
+    @Override
+    public void onItemSelected(int index) {
+        picker.hour = index;
+        picker.updateValue();
+    }
+}

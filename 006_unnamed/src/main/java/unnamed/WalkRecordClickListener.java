@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.aliyun.alink.page.health.main.HealthHomePageActivity;
+import com.aliyun.alink.page.health.main.adapter.HealthDataChartHolder;
+import com.aliyun.alink.page.health.services.walk.WalkRecordActivity;
+import com.ut.mini.UTAnalytics;
+import com.ut.mini.UTHitBuilders;
+
+/**
+ * Logs the walk tap, marks the home page for refresh, then opens the walk records.
+ */
+public class WalkRecordClickListener implements View.OnClickListener{
+    final HealthDataChartHolder holder;
+
+    public WalkRecordClickListener(HealthDataChartHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        UTHitBuilders.UTCustomHitBuilder customHitBuilder = new UTHitBuilders.UTCustomHitBuilder("my_health");
+        customHitBuilder.setProperty("uiaction", "my_health_walk");
+        UTAnalytics.getInstance().getDefaultTracker().send(customHitBuilder.build());
+
+        // The refresh flag is set before leaving so the home page reloads when the user returns.
+        HealthHomePageActivity.needRefresh(true);
+        Intent walkIntent = new Intent(holder.mContext, WalkRecordActivity.class);
+        holder.mContext.startActivity(walkIntent);
+
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.aliyun.alink.page.cookbook.views.adjust.CookbookAdjustActivity;
+
+/**
+ * Shows run failure: hides loading, shows a toast and clears running, with null checks on view and
+ * toast helper.
+ */
+public class AdjustFailRunnable implements Runnable {
+
+	final CookbookAdjustActivity activity;
+
+	public AdjustFailRunnable(CookbookAdjustActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		if (activity.loadView != null) {
+			activity.loadView.hide();
+		}
+		if (CookbookAdjustActivity.getToastHelper(activity) != null) {
+			CookbookAdjustActivity.getToastHelper(activity).toast(activity, activity.getResources().getString(ResourceIds.string.adjustRunFailed), 0);
+		}
+		CookbookAdjustActivity.setRunning(activity, false);
+	}
+
+}

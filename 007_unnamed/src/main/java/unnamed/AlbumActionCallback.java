@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.aliyun.alink.business.alink.ALinkBusiness;
+import com.aliyun.alink.business.alink.ALinkRequest;
+import com.aliyun.alink.business.alink.ALinkResponse;
+import com.aliyun.alink.page.ipc.album.RemoteAlbumFragment;
+
+public class AlbumActionCallback
+    implements ALinkBusiness.IListener
+{
+    final RemoteAlbumFragment fragment;
+
+    public AlbumActionCallback(RemoteAlbumFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onSuccess(ALinkRequest request, ALinkResponse rsp)
+    {
+        Toast.makeText(RemoteAlbumFragment.contextOf(fragment), AppResources.Str.deleteSuccess, 0).show();
+        RemoteAlbumFragment.invokeDeleteSelected(fragment);
+    }
+
+    @Override
+    public void onFailed(ALinkRequest request, ALinkResponse response)
+    {
+        Toast.makeText(RemoteAlbumFragment.contextOf(fragment), AppResources.Str.deleteFailed, 0).show();
+    }
+
+    @Override
+    public boolean needUISafety()
+    {
+        return true;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.aliyun.alink.business.alink.ALinkBusiness;
+import com.aliyun.alink.business.alink.ALinkRequest;
+import com.aliyun.alink.business.alink.ALinkResponse;
+import com.aliyun.alink.page.cookbook.presenters.CookbookDetailPresenter;
+
+/**
+ * Same outcomes as the other run-result listener: the view gets true on success and false on
+ * failure, and the response body is ignored.
+ */
+public class CookbookDetailRunResultAltListener implements ALinkBusiness.IListener {
+    final CookbookDetailPresenter presenter;
+
+    public CookbookDetailRunResultAltListener(CookbookDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
+        CookbookDetailPresenter.getView(this.presenter).runResult(true);
+    }
+
+    @Override
+    public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
+        CookbookDetailPresenter.getView(this.presenter).runResult(false);
+    }
+
+    @Override
+    public boolean needUISafety() {
+        // Callbacks are asked to run under the SDK's UI-safety handling.
+        return true;
+    }
+}

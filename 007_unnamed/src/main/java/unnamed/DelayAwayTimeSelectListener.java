@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.aliyun.alink.container.web.wvplugin.globalplugins.component.timerpicker.TimePickerView;
+import com.aliyun.alink.page.security.presenters.SecAlarmSettingPresenter;
+
+import java.util.Calendar;
+import java.util.Date;
+
+public class DelayAwayTimeSelectListener implements TimePickerView.OnTimeSelectListener {
+    private final SecAlarmSettingPresenter presenter;
+    private final TimePickerView view;
+    public DelayAwayTimeSelectListener(SecAlarmSettingPresenter presenter, TimePickerView view) {
+        this.presenter = presenter;
+        this.view = view;
+    }
+
+    @Override
+    public void onTimeSelect(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
+        // Seconds from hour and minute only, seconds field ignored: 1:30 gives 3600 + 1800 = 5400.
+        int time = hour * 3600 + minute * 60;
+        // Stored as text: the number followed by the seconds-unit resource string.
+        SecAlarmSettingPresenter.getOptions(presenter).setDelayAwayTime(time + SecAlarmSettingPresenter.getActivity(presenter).getString(Res.Str.secondsUnit));
+        view.dismiss();
+    }
+}

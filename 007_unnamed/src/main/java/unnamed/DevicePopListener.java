@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.aliyun.alink.page.security.models.SecPlayerParams;
+import com.aliyun.alink.page.security.view.DevicePopWindow;
+
+/**
+ * Picks which player parameters to play from the popup.
+ */
+class DevicePopListener implements DevicePopWindow.OnPopEventListener {
+    final SceneDetailPresenter presenter;
+
+    DevicePopListener(SceneDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onItemClick(SecPlayerParams param) {
+        // A null selection just closes the popup.
+        if (param == null) {
+            this.presenter.devicePopWindow.dismiss();
+        } else if (this.presenter.currentParams == null || !this.presenter.currentParams.uuid.equals(param.uuid)) {
+            SceneDetailPresenter.access$1800(this.presenter, param);
+            this.presenter.devicePopWindow.dismiss();
+        } else {
+            this.presenter.devicePopWindow.dismiss();
+            Toast.makeText(this.presenter.activity, this.presenter.activity.getString(R.string.sec_device_already_playing), 0).show();
+        }
+    }
+}

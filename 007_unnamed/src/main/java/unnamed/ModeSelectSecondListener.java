@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Opens mode 1; fast double taps are ignored, so only one page is launched.
+ */
+class ModeSelectSecondListener implements View.OnClickListener {
+    final SecModeDetailPresenter2 presenter;
+
+    ModeSelectSecondListener(SecModeDetailPresenter2 secModeDetailPresenter) {
+        this.presenter = secModeDetailPresenter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!UiUtils.isFastDoubleClick()){
+            presenter.openModeDetail(1);
+        }
+    }
+}

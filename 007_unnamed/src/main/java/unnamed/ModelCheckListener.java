@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.alibaba.fastjson.JSONObject;
+import com.aliyun.alink.business.mtop.IMTopRequest;
+import com.aliyun.alink.business.mtop.MTopBusiness;
+import com.aliyun.alink.business.mtop.MTopResponse;
+
+/**
+ * Shows or hides the player according to whether the device model names an IP camera, then
+ * continues loading the scene.
+ */
+class ModelCheckListener implements MTopBusiness.IListener {
+    final SceneDetailPresenter presenter;
+
+    ModelCheckListener(SceneDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public void onSuccess(IMTopRequest imTopRequest, MTopResponse mTopResponse) {
+        JSONObject body = JSONObject.parseObject(mTopResponse.data.data.toString());
+        // With no model key, visibility stays as it was. The scene load below runs either way.
+        if (body.containsKey("model")) {
+            if (body.getString("model").contains("SECURITY_IPCAMERA")) {
+                // 0 is VISIBLE and 8 is GONE.
+                this.presenter.playerLayout.setVisibility(0);
+                this.presenter.portraitContainer.setVisibility(0);
+            } else {
+                this.presenter.playerLayout.setVisibility(8);
+                this.presenter.portraitContainer.setVisibility(8);
+            }
+        }
+        // This next step runs only on success. On failure the loading state is just dismissed.
+        SceneDetailPresenter.access$1900(this.presenter, this.presenter.sceneId);
+    }
+
+    public void onFailed(IMTopRequest imTopRequest, MTopResponse mTopResponse) {
+        this.presenter.dismissLoading();
+    }
+
+    public boolean needUISafety() {
+        return true;
+    }
+}

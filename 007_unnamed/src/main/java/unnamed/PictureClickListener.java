@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.aliyun.alink.page.ipc.album.DownloadTask;
+import com.aliyun.alink.page.ipc.view.PictureActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Handles back, delete and download on the single picture page.
+ */
+public class PictureClickListener implements View.OnClickListener {
+    final PictureActivity activity;
+
+    public PictureClickListener(PictureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (ResourceIds.Id.back == v.getId()) {
+            activity.onBackPressed();
+        } else if (ResourceIds.Id.delete == v.getId()) {
+            PictureActivity.requestDelete(activity);
+        } else if (ResourceIds.Id.download == v.getId()) {
+            // The download is skipped without a progress dialog when there is no picture or it has
+            // no URL.
+            if (PictureActivity.getPictureHolder(activity) == null
+                    || TextUtils.isEmpty(PictureActivity.getPictureHolder(
+                            activity).url)) {
+                return;
+            }
+            PictureActivity.requestProgress(activity);
+            // The task takes a list, so the single current picture is wrapped in one.
+            ArrayList list = new ArrayList();
+            list.add(PictureActivity.getPictureHolder(activity));
+            DownloadTask task = new DownloadTask(
+                    activity.getApplicationContext(),
+                    PictureActivity.getDownloadListener(activity));
+            task.execute(list);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.view.View;
+
+import com.aliyun.alink.page.ipc.view.VideoListActivity;
+
+/**
+ * Handles the video list tabs, back button and edit toggle.
+ */
+public class VideoListClickListener2 implements View.OnClickListener {
+    final VideoListActivity activity;
+
+    public VideoListClickListener2(VideoListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int directoryId = v.getId();
+
+        // a tab that is already selected is ignored
+        if (v.getId() == R.id.video_list_tab_left || v.getId() == R.id.video_list_tab_right) {
+            // Returning here keeps a repeat tap from replacing the fragment again.
+            if (VideoListActivity.getSelectedTabId(activity) == directoryId) {
+                return;
+            }
+            VideoListActivity.setSelectedTabId(activity, directoryId);
+        }
+
+        if (R.id.title_back == v.getId()) {
+            activity.onBackPressed();
+        } else if (R.id.video_list_tab_left == v.getId()) {
+            // State loss is allowed so a tap arriving after the state is saved does not throw; the
+            // current page index is 0 for left and 1 for right.
+            activity.getFragmentManager().beginTransaction().replace(R.id.video_list_container, VideoListActivity.getLeftFragment(activity), "").commitAllowingStateLoss();
+            VideoListActivity.setCurrentPage(activity, 0);
+        } else if (R.id.video_list_tab_right == v.getId()) {
+            activity.getFragmentManager().beginTransaction().replace(R.id.video_list_container, VideoListActivity.getRightFragment(activity), "").commitAllowingStateLoss();
+            VideoListActivity.setCurrentPage(activity, 1);
+        } else if (R.id.video_list_edit == v.getId()) {
+            // The button label and the mode sent to the fragments both read the flag after it is
+            // toggled, so they stay in step.
+            VideoListActivity.setEditMode(activity, !VideoListActivity.isEditMode(activity));
+            if (VideoListActivity.isEditMode(activity)) {
+                activity.actionButton.setText(R.string.video_list_edit_done);
+            } else {
+                activity.actionButton.setText(R.string.video_list_edit);
+            }
+
+            VideoListActivity.notifyEditMode(activity, VideoListActivity.isEditMode(activity));
+        }
+    }
+}

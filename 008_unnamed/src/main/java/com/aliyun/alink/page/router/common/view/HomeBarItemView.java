@@ -1,0 +1,108 @@
+package com.aliyun.alink.page.router.common.view;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import unnamed.HtmlUtils;
+import unnamed.ResourceIds5;
+
+/**
+ * Bottom-bar item with a text label above an icon-font glyph, both coloured by selection state.
+ */
+public class HomeBarItemView extends FrameLayout {
+	private ColorStateList colorNormal;
+	private ColorStateList colorSelected;
+	private TextView textView;
+	private TextView iconfontView;
+
+	public HomeBarItemView(Context context) {
+		super(context);
+
+		init(null);
+	}
+
+	public HomeBarItemView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+
+		init(attrs);
+	}
+
+	public HomeBarItemView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+
+		init(attrs);
+	}
+
+	public void setTitle(String title) {
+		textView.setText(title);
+	}
+
+	public void setIconfont(String iconfont) {
+		updateIconfontView(iconfont);
+	}
+
+	@Override
+	public void setSelected(boolean selected) {
+		// Without attributes both colour lists stay null, and setting a null color state list
+		// makes the text colour fall back to the default.
+		textView.setTextColor(selected ? colorSelected : colorNormal);
+		iconfontView.setTextColor(selected ? colorSelected : colorNormal);
+	}
+
+	private void init(AttributeSet attrs) {
+		// Inflated without a parent, so the root's own layout params from XML are dropped; it is
+		// attached at the end of init.
+		View view = LayoutInflater.from(getContext()).inflate(ResourceIds5.LayoutRes.home_bar_item_view, null, false);
+		textView = (TextView)view.findViewById(ResourceIds5.Ids2.home_bar_item_text);
+		iconfontView = (TextView)view.findViewById(ResourceIds5.Ids2.home_bar_item_iconfont);
+
+		if (attrs != null) {
+			TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds5.Styleable.HomeBarItemView);
+			colorNormal = typedArray.getColorStateList(ResourceIds5.Styleable.HomeBarItemView_colorNormal);
+			colorSelected = typedArray.getColorStateList(ResourceIds5.Styleable.HomeBarItemView_colorSelected);
+
+			textView.setText(typedArray.getString(ResourceIds5.Styleable.HomeBarItemView_text));
+			// Starts with the selected colour; the setSelected call below then applies the colour
+			// for the attribute's selected value.
+			textView.setTextColor(colorSelected);
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(ResourceIds5.Styleable.HomeBarItemView_textSize, 0));
+			ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams)textView.getLayoutParams();
+			if (lp != null) {
+				// textMarginBottom is converted to pixels and truncated to int.
+				lp.bottomMargin = (int)typedArray.getDimension(ResourceIds5.Styleable.HomeBarItemView_textMarginBottom, 0);
+			}
+
+			updateIconfontView(typedArray.getString(ResourceIds5.Styleable.HomeBarItemView_iconfont));
+			iconfontView.setTextColor(colorSelected);
+			iconfontView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(ResourceIds5.Styleable.HomeBarItemView_iconfontSize, 0));
+
+			setSelected(typedArray.getBoolean(ResourceIds5.Styleable.HomeBarItemView_selected, false));
+
+			typedArray.recycle();
+		}
+		
+		this.addView(view);
+	}
+	
+	/**
+	 * Wraps the glyph in an iconfont tag so HtmlUtils renders it with the alink_iconfont face; a
+	 * null argument is appended as the text "null".
+	 */
+	protected void updateIconfontView(String iconfont) {
+		if (iconfontView != null) {
+			StringBuilder sb = new StringBuilder();
+			sb.append("<iconfont face='alink_iconfont'>")
+					.append(iconfont).append("</iconfont>");
+
+			iconfontView.setText(HtmlUtils.fromHtml(getContext(), sb.toString()));
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.aliyun.alink.page.router.safety.detail;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import unnamed.RouterRequests;
+
+/**
+ * Pull-to-refresh listener; it only sends the request, and the refresh indicator is stopped by the
+ * activity's response callbacks.
+ */
+class RouterSafetyDefenseHistroyActivity$1
+    implements SwipeRefreshLayout.OnRefreshListener
+{
+
+    final RouterSafetyDefenseHistroyActivity activity;
+
+    RouterSafetyDefenseHistroyActivity$1(RouterSafetyDefenseHistroyActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void onRefresh()
+    {
+        RouterRequests.requestDefenseList(activity.getBusiness());
+    }
+}

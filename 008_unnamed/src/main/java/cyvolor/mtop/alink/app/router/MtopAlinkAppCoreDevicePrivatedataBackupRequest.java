@@ -1,0 +1,87 @@
+package cyvolor.mtop.alink.app.router;
+
+import com.aliyun.alink.business.mtop.IMTopRequest;
+
+/**
+ * Request bean for "mtop.alink.app.core.device.privatedata.backup". Every field belongs to the
+ * instance, so a setter changes only that one request.
+ */
+public class MtopAlinkAppCoreDevicePrivatedataBackupRequest implements IMTopRequest {
+	private String API_NAME = "mtop.alink.app.core.device.privatedata.backup";
+	private String VERSION = "1.0";
+	private boolean NEED_ECODE = true;
+	private boolean NEED_SESSION = true;
+	private String dataKey = null;
+	private String requestContext = null;
+	/**
+	 * dataString is kept exactly as given, with no size or format check. It is null until set,
+	 * like dataKey and uuid.
+	 */
+	private String dataString = null;
+	private String uuid = null;
+
+	public String getAPI_NAME() {
+		return API_NAME;
+	}
+
+	public void setAPI_NAME(String API_NAME) {
+		this.API_NAME = API_NAME;
+	}
+
+	public String getVERSION() {
+		return VERSION;
+	}
+
+	public void setVERSION(String VERSION) {
+		this.VERSION = VERSION;
+	}
+
+	public boolean isNEED_ECODE() {
+		return NEED_ECODE;
+	}
+
+	public void setNEED_ECODE(boolean NEED_ECODE) {
+		this.NEED_ECODE = NEED_ECODE;
+	}
+
+	public boolean isNEED_SESSION() {
+		return NEED_SESSION;
+	}
+
+	public void setNEED_SESSION(boolean NEED_SESSION) {
+		this.NEED_SESSION = NEED_SESSION;
+	}
+
+	public String getDataKey() {
+		return dataKey;
+	}
+
+	public void setDataKey(String dataKey) {
+		this.dataKey = dataKey;
+	}
+
+	@Override
+	public String getRequestContext() {
+		return requestContext;
+	}
+
+	public void setRequestContext(String requestContext) {
+		this.requestContext = requestContext;
+	}
+
+	public String getDataString() {
+		return dataString;
+	}
+
+	public void setDataString(String dataString) {
+		this.dataString = dataString;
+	}
+
+	public String getUuid() {
+		return uuid;
+	}
+
+	public void setUuid(String uuid) {
+		this.uuid = uuid;
+	}
+}

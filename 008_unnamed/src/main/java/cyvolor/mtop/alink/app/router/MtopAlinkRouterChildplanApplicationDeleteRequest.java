@@ -1,0 +1,113 @@
+package cyvolor.mtop.alink.app.router;
+
+import com.aliyun.alink.business.mtop.IMTopRequest;
+
+/**
+ * Request bean for "mtop.alink.router.childplan.application.delete". It has the same fields as the
+ * query request plus appId.
+ */
+public class MtopAlinkRouterChildplanApplicationDeleteRequest implements IMTopRequest {
+	private String API_NAME = "mtop.alink.router.childplan.application.delete";
+	private String VERSION = "1.0";
+	private boolean NEED_ECODE = true;
+	private boolean NEED_SESSION = true;
+	private String auid = null;
+	private String requestContext = null;
+	private String appType = null;
+	/**
+	 * appId stays null until setAppId is called, and nothing here rejects an empty value.
+	 */
+	private String appId = null;
+	private String planId = null;
+	private String processMethod = null;
+	private String safeType = null;
+
+	public String getAPI_NAME() {
+		return API_NAME;
+	}
+
+	public void setAPI_NAME(String API_NAME) {
+		this.API_NAME = API_NAME;
+	}
+
+	public String getVERSION() {
+		return VERSION;
+	}
+
+	public void setVERSION(String VERSION) {
+		this.VERSION = VERSION;
+	}
+
+	public boolean isNEED_ECODE() {
+		return NEED_ECODE;
+	}
+
+	public void setNEED_ECODE(boolean NEED_ECODE) {
+		this.NEED_ECODE = NEED_ECODE;
+	}
+
+	public boolean isNEED_SESSION() {
+		return NEED_SESSION;
+	}
+
+	public void setNEED_SESSION(boolean NEED_SESSION) {
+		this.NEED_SESSION = NEED_SESSION;
+	}
+
+	public String getAuid() {
+		return auid;
+	}
+
+	public void setAuid(String auid) {
+		this.auid = auid;
+	}
+
+	@Override
+	public String getRequestContext() {
+		return requestContext;
+	}
+
+	public void setRequestContext(String requestContext) {
+		this.requestContext = requestContext;
+	}
+
+	public String getAppType() {
+		return appType;
+	}
+
+	public void setAppType(String appType) {
+		this.appType = appType;
+	}
+
+	public String getAppId() {
+		return appId;
+	}
+
+	public void setAppId(String appId) {
+		this.appId = appId;
+	}
+
+	public String getPlanId() {
+		return planId;
+	}
+
+	public void setPlanId(String planId) {
+		this.planId = planId;
+	}
+
+	public String getProcessMethod() {
+		return processMethod;
+	}
+
+	public void setProcessMethod(String processMethod) {
+		this.processMethod = processMethod;
+	}
+
+	public String getSafeType() {
+		return safeType;
+	}
+
+	public void setSafeType(String safeType) {
+		this.safeType = safeType;
+	}
+}

@@ -1,0 +1,91 @@
+package cyvolor.mtop.alink.app.router;
+
+import com.aliyun.alink.business.mtop.IMTopRequest;
+
+/**
+ * 下载速度统计信息查询 请求Request
+ */
+public class MtopAlinkRouterDlspeedgraphQueryRequest implements IMTopRequest{
+
+	/**
+	 * Default API name for the download speed graph query. It can be changed per instance through
+	 * setAPI_NAME.
+	 */
+	private String API_NAME = "mtop.alink.router.dlspeedgraph.query";
+	private String VERSION = "1.0";
+	/**
+	 * Both flags default to true.
+	 */
+	private boolean NEED_ECODE = true;
+	private boolean NEED_SESSION = true;
+
+	// 设备uuid
+	private String deviceUuid = null;
+	// 请求上下文
+	private String requestContext = null;
+	// 处理方法
+	private String processMethod = null;
+
+
+	public String getAPI_NAME() {
+		return API_NAME;
+	}
+
+	public void setAPI_NAME(String API_NAME) {
+		this.API_NAME = API_NAME;
+	}
+
+	public String getVERSION() {
+		return VERSION;
+	}
+
+	public void setVERSION(String VERSION) {
+		this.VERSION = VERSION;
+	}
+
+	public boolean isNEED_ECODE() {
+		return NEED_ECODE;
+	}
+
+	public void setNEED_ECODE(boolean NEED_ECODE) {
+		this.NEED_ECODE = NEED_ECODE;
+	}
+
+	public boolean isNEED_SESSION() {
+		return NEED_SESSION;
+	}
+
+	public void setNEED_SESSION(boolean NEED_SESSION) {
+		this.NEED_SESSION = NEED_SESSION;
+	}
+
+
+	/**
+	 * The device uuid starts null and is stored unchecked.
+	 */
+	public String getDeviceUuid() {
+		return deviceUuid;
+	}
+
+	public void setDeviceUuid(String deviceUuid) {
+		this.deviceUuid = deviceUuid;
+	}
+
+	@Override
+	public String getRequestContext() {
+		return requestContext;
+	}
+
+	public void setRequestContext(String requestContext) {
+		this.requestContext = requestContext;
+	}
+
+	public String getProcessMethod() {
+		return processMethod;
+	}
+
+	public void setProcessMethod(String processMethod) {
+		this.processMethod = processMethod;
+	}
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.aliyun.alink.page.router.device.detail.RouterDeviceDetailActivity;
+
+/**
+ * Dialog button that skips blacklisting and only redraws the list.
+ */
+public class BlacklistConfirmListener implements DialogInterface.OnClickListener {
+
+    /**
+     * 外部class的实例
+     */
+    final RouterDeviceDetailActivity.ListItemBinder binder;
+
+    public BlacklistConfirmListener(RouterDeviceDetailActivity.ListItemBinder binder_) {
+        binder = binder_;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // 恢复显示
+        RouterDeviceDetailActivity.getListAdapter(binder.activity).notifyDataSetChanged();
+    }
+
+}

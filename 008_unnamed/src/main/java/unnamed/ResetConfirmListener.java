@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.aliyun.alink.page.router.setting.RouterSettingFragment;
+
+import unnamed.RouterRes.Id;
+
+/**
+ * Dialog button that sends the "factoryReset" service request and shows the loading tip.
+ */
+public class ResetConfirmListener implements DialogInterface.OnClickListener {
+
+    /**
+     * 外部class的实例
+     */
+    final RouterSettingFragment fragment;
+
+    public ResetConfirmListener(RouterSettingFragment fragment_) {
+        fragment = fragment_;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // 发送请求
+        RouterRequests.requestRouterService(RouterSettingFragment.getResetListener(fragment), "factoryReset");
+        RouterSettingFragment.showResetLoading(fragment, Id.waitingTip);
+    }
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Polling thread for broker replies, named so it can be told apart.
+ */
+public class BrokerReceiveThread extends PollingThread
+{
+
+    public BrokerReceiveThread(BrokerConnection brokerconnection)
+    {
+        super(brokerconnection);
+        setName("CCHelperBrokerReceiveThread");
+    }
+}
