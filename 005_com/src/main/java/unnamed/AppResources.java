@@ -989,7 +989,7 @@ public final class AppResources {
      * Style resource ids passed where a theme or style id is expected; unlike the Styleable
      * indices these are full ids, so they are used directly and not as positions in an array.
      */
-    public static final class Style {
+    public static class Style extends ResourceIds.Style {
         public static int ALinkAppTheme = 2131427492;
         public static int ASlideDialog = 2131427493;
         public static int Activity_Translucent = 2131427494;
@@ -1201,7 +1201,6 @@ public final class AppResources {
         public static int CardView_Light = 2131427577;
         public static int DataSheetAnimation = 2131427578;
         public static int DeviceDetail_Theme = 2131427579;
-        public static int Dialog_ColorPicker = 2131427580;
         public static int Dialog_Share = 2131427581;
         public static int DialogAnimationFade = 2131427582;
         public static int DialogAnimationSlide = 2131427583;
@@ -1346,7 +1345,7 @@ public final class AppResources {
 	 * numeric order: the list is sorted by name, but the numbers jump. Code must not assume that a
 	 * field's position implies its value or its neighbour's value.
 	 */
-	public static final class StringIds {
+	public static class StringIds extends ResourceIds.StringIds {
 		/**
 		 * The first block runs 2131296256 to 2131296265, one per field, through the capital on/off
 		 * entries at line 73.
@@ -1443,8 +1442,6 @@ public final class AppResources {
 		 * The digits in this field's name are part of the identifier as written. They are
 		 * unrelated to the field's own numeric value.
 		 */
-		public static int adddevice_code_3206 = 2131296421;
-		public static int adddevice_code_error = 2131296422;
 		public static int adddevice_configing = 2131296423;
 		public static int adddevice_dailog_msg_otherwifi = 2131296424;
 		public static int adddevice_dailog_otherwifi = 2131296425;
@@ -1453,11 +1450,9 @@ public final class AppResources {
 		public static int adddevice_dialog_msg_bindfail = 2131296428;
 		public static int adddevice_dialog_msg_callphone = 2131296429;
 		public static int adddevice_dialog_msg_mediascan = 2131296430;
-		public static int adddevice_dialog_msg_msgauth = 2131296431;
 		public static int adddevice_dialog_msg_notsupport = 2131296432;
 		public static int adddevice_dialog_msg_regfail = 2131296433;
 		public static int adddevice_dialog_msg_remark = 2131296434;
-		public static int adddevice_dialog_msg_scanfail = 2131296435;
 		public static int adddevice_dialog_msg_scanfailtrymanual = 2131296436;
 		public static int adddevice_dialog_msg_stopprovosion = 2131296437;
 		public static int adddevice_dialog_msg_update = 2131296438;
@@ -1558,7 +1553,6 @@ public final class AppResources {
 		public static int adddevice_textview_routermode = 2131296528;
 		public static int adddevice_textview_settings = 2131296529;
 		public static int adddevice_textview_succ = 2131296530;
-		public static int adddevice_tips_nomrgshare = 2131296531;
 		public static int adddevice_tips_norightqrcode = 2131296532;
 		public static int adddevice_toast_addfail = 2131296533;
 		public static int adddevice_toast_addsucc = 2131296534;
@@ -2267,8 +2261,6 @@ public final class AppResources {
         public static int device_offline = 2131297106;
         public static int device_test = 2131297107;
         public static int devicedetail_iconfont_back = 2131297108;
-        public static int dialog_msg_badnetwork = 2131297109;
-        public static int dialog_msg_update = 2131297110;
         /**
          * This camelCase name sits between the dialog_ and edit_ fields because 'u' sorts after
          * 'i' and before 'e' of the next prefix group. It takes the next sequential id,
@@ -2293,9 +2285,6 @@ public final class AppResources {
         public static int fast_env_dev_tip = 2131297123;
         public static int fast_env_test = 2131297124;
         public static int fast_env_test_tip = 2131297125;
-        public static int font_file_alink_iconfont = 2131297126;
-        public static int font_name_alink_iconfont = 2131297127;
-        public static int fontfamily_alink = 2131297128;
         public static int geofence_area = 2131297129;
         public static int geofence_cancel = 2131297130;
         public static int geofence_modify_name = 2131297131;
@@ -2856,11 +2845,8 @@ public final class AppResources {
 
 		public static int save_toast = 2131297916;
 
-		public static int scan_dialog_title_tips = 2131297917;
 
-		public static int scan_iknow = 2131297918;
 
-		public static int scan_invoke_net_error = 2131297919;
 
 		/**
 		 * The scene_creat_text entries are numbered 1 to 3 in both the name and the value:
@@ -3595,7 +3581,7 @@ public final class AppResources {
      * constants, they cannot be used as case labels in a switch statement, and their values are
      * read at run time rather than copied into calling code when it is compiled.
      */
-    public static final class Layout {
+    public static class Layout extends ResourceIds.Layout {
         /**
          * The layout IDs run in an unbroken sequence, each one higher by exactly one than the
          * field above. The sequence starts at 2130969298 here and ends at 2130969388 on the last
@@ -3751,7 +3737,7 @@ public final class AppResources {
      * example, action0 is 2131823281 while action_bar, two lines later, is 2131820688. Code must
      * look up a view ID by its field and never derive one from a neighbour's value.
      */
-    public static final class ViewIds {
+    public static class ViewIds extends ResourceIds.ViewIds {
         /**
          * These two entries are the lowest view IDs shown, 2131820544 and 2131820545, and they sit
          * one apart.
@@ -4065,7 +4051,6 @@ public final class AppResources {
         public static int aloadview_timingdetail_loading = 2131822370;
         public static int aloadview_timinglist_loading = 2131822420;
         public static int always = 2131820635;
-        public static int am_pm = 2131822456;
         public static int aotpbar_market = 2131820975;
         /**
          * This is the last view ID shown, 2131822749. It is last by name only, since several
@@ -4198,12 +4183,9 @@ public final class AppResources {
         public static int midContainer = 2131822711;
         public static int middle = 2131820634;
         public static int mile = 2131822487;
-        public static int min = 2131822459;
         public static int mini = 2131820632;
         public static int mirror = 2131820648;
         public static int mixed = 2131820588;
-        public static int month = 2131822454;
-        public static int monthday = 2131822457;
         public static int more = 2131820641;
         public static int more_log = 2131821928;
         public static int movieLayout = 2131821794;
@@ -5411,9 +5393,7 @@ public final class AppResources {
          * must use the id from the layout that was actually inflated.
          */
         public static int textview_devicewificonfig_title = 2131822222;
-        public static int textview_dialog_message = 2131821992;
         public static int textview_dialog_share_platform = 2131822112;
-        public static int textview_dialog_title = 2131821991;
         public static int textview_douglas_play_duration = 2131823849;
         public static int textview_douglas_play_time = 2131823848;
         public static int textview_expand = 2131823792;
@@ -5531,7 +5511,6 @@ public final class AppResources {
          * Entries are ordered by name, not by value, so neighbouring fields can be far apart
          * numerically. Look up an id by its name, not by its position in the list.
          */
-        public static int textview_main_timer = 2131820985;
         public static int textview_message_empty = 2131820981;
         public static int textview_mine_item_des = 2131823258;
         public static int textview_mine_item_name = 2131823257;
@@ -6009,8 +5988,6 @@ public final class AppResources {
         public static int view_cookbook_mine_item_grayshape = 2131823088;
         public static int view_device_detail_mark = 2131823777;
         public static int view_devicewificonfig_tipsbg = 2131822217;
-        public static int view_dialog_divider_negative = 2131821995;
-        public static int view_dialog_divider_neutral = 2131821997;
         public static int view_douglas_v2_play_bar_divider = 2131823854;
         public static int view_douglas_v2_play_bar_simple_line = 2131823852;
         public static int view_guide_fullmap_logo_mark = 2131820878;
@@ -6131,7 +6108,6 @@ public final class AppResources {
          */
         public static int xiangce_iv = 2131823305;
         public static int xiangce_lable_iv = 2131823306;
-        public static int year = 2131822453;
         public static int yes = 2131820643;
         public static int zoom = 2131821796;
 }
@@ -6143,7 +6119,7 @@ public final class AppResources {
      * entry, counting from zero, has the value 2130837504 + n. For example, abc_btn_check_material
      * is fourth and equals 2130837507.
      */
-    public static final class Drawables {
+    public static class Drawables extends ResourceIds.Drawable2 {
         /**
          * This first entry holds the lowest value in this class. Inserting a name before it, or
          * anywhere in the run, would break the one-step sequence for every entry after it.
@@ -6271,9 +6247,7 @@ public final class AppResources {
         public static int adddevice_removepopup_bg = 2130837607;
         public static int adddevice_simple_loading = 2130837608;
         public static int addhome_bg_cover = 2130837609;
-        public static int adialog_background = 2130837610;
         public static int adialog_left_button_bg = 2130837611;
-        public static int adialog_only_button_bg = 2130837612;
         public static int adialog_right_button_bg = 2130837613;
         public static int agreement_dialog_bg = 2130837614;
         public static int agreement_dialog_button_agree_bg = 2130837615;
@@ -6386,7 +6360,7 @@ public final class AppResources {
 	 * byte, then entry index. For example, 2130838942 is 0x7F02059E, so package 0x7F, type 0x02,
 	 * entry 0x059E = 1438. Every entry here shares the 0x7F02 prefix.
 	 */
-	public static final class Drawable2 {
+	public static class Drawable2 extends Drawables {
 		/**
 		 * The fields are static but not final, so javac does not inline them as compile-time
 		 * constants. Callers read the current value at run time, and the fields cannot serve as
@@ -7112,7 +7086,7 @@ public final class AppResources {
      * looked up by ID, never used directly as ARGB values. An ID such as 2131492875 is not a color
      * and would render as an arbitrary value if passed where a packed color int is expected.
      */
-    public static final class Color2 {
+    public static class Color2 {
         /**
          * The first four abc_ entries use the 2131492875 to 2131492878 range, and the next group
          * jumps to 2131493301 and up. Entries that share a prefix are not guaranteed to share a
@@ -7681,7 +7655,7 @@ public final class AppResources {
      * 2130771968, and values reach 2130772468 for backgroundTintMode. Each field's number must be
      * read as it stands, not inferred from its position.
      */
-    public static final class Attr {
+    public static class Attr {
         /**
          * PickViewNunmberWithFloat keeps its spelling as written. Code that refers to the field
          * must use this exact name.
@@ -8304,7 +8278,7 @@ public final class AppResources {
      * umeng_socialize_slide_out_from_bottom is the last at 2131034183. The gap from each value to
      * the first one matches the entry's position in the list.
      */
-    public static final class Anim {
+    public static class Anim {
         public static int abc_fade_in = 2131034112;
         public static int abc_fade_out = 2131034113;
         public static int abc_grow_fade_in_from_bottom = 2131034114;
@@ -8391,5 +8365,17 @@ public final class AppResources {
         public static int umeng_socialize_shareboard_animation_out = 2131034181;
         public static int umeng_socialize_slide_in_from_bottom = 2131034182;
         public static int umeng_socialize_slide_out_from_bottom = 2131034183;
+    }
+
+    public static final class AnimIds extends Anim {
+    }
+
+    public static final class StringRes extends StringIds {
+    }
+
+    public static final class id extends ViewIds {
+    }
+
+    public static final class layout extends Layout {
     }
 }

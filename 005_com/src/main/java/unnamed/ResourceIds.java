@@ -13,7 +13,7 @@ public final class ResourceIds {
      * as constants. That means a new value assigned here reaches existing callers without
      * recompiling them.
      */
-    public static final class Style {
+    public static class Style {
         /**
          * Any code can reassign these fields, because nothing here stops it. Code that caches a
          * value captures whatever the field held at that moment.
@@ -390,13 +390,14 @@ public final class ResourceIds {
          * existing field already uses.
          */
         public static int atopbar_divider_horizontal = 2131427899;
-    }
+        public static int Dialog_ColorPicker = 2131427580;
+}
 
 
     /**
      * String resource IDs.
      */
-    public static final class StringIds {
+    public static class StringIds {
         /**
          * These fields are not final, so they are not compile-time constants. Callers read the
          * current value at run time, they cannot be used as switch case labels, and assigning to
@@ -961,6 +962,19 @@ public final class ResourceIds {
          * class.
          */
         public static int wsf_env_sandbox = 2131298312;
+		public static int adddevice_code_3206 = 2131296421;
+		public static int adddevice_code_error = 2131296422;
+		public static int adddevice_dialog_msg_msgauth = 2131296431;
+		public static int adddevice_dialog_msg_scanfail = 2131296435;
+		public static int adddevice_tips_nomrgshare = 2131296531;
+        public static int dialog_msg_badnetwork = 2131297109;
+        public static int dialog_msg_update = 2131297110;
+        public static int font_file_alink_iconfont = 2131297126;
+        public static int font_name_alink_iconfont = 2131297127;
+        public static int fontfamily_alink = 2131297128;
+		public static int scan_dialog_title_tips = 2131297917;
+		public static int scan_iknow = 2131297918;
+		public static int scan_invoke_net_error = 2131297919;
 }
 
 
@@ -968,7 +982,7 @@ public final class ResourceIds {
      * This class starts exactly at 2131230720, which is 0x7F080000, so its first entry has entry
      * number zero. The sixteen fields take 2131230720 through 2131230735 in order.
      */
-    public static final class TextRes {
+    public static class TextRes {
         public static int aliwx_itemmatch = 2131230720;
         public static int aliwx_play_completed = 2131230721;
         public static int aliwx_sent = 2131230722;
@@ -1010,7 +1024,7 @@ public final class ResourceIds {
      * entry number equals its position counted from zero. For example, activity_add_auto is
      * 2130968603, which is position 27.
      */
-    public static final class Layout {
+    public static class Layout {
         /**
          * The abc_ entries take entry numbers 0 through 26 and sit before every application
          * layout. Adding a field in the middle of the list and renumbering the fields after it
@@ -1846,7 +1860,7 @@ public final class ResourceIds {
      * constant expressions, they cannot be used as case labels in a switch statement; callers have
      * to compare them with if/else instead.
      */
-    public final static class ViewIds {
+    public static class ViewIds {
         /**
          * The values are plain int literals and have no meaning within this file beyond
          * identifying a view. Two fields that held the same number would make their views
@@ -3209,6 +3223,16 @@ public final class ResourceIds {
         public static int linearlayout_number_with_float              = 2131823809;
         public static int linearlayout_ota_none_rom                   = 2131822296;
         public static int linearlayout_ota_rom_detail                 = 2131822287;
+        public static int am_pm = 2131822456;
+        public static int min = 2131822459;
+        public static int month = 2131822454;
+        public static int monthday = 2131822457;
+        public static int textview_dialog_message = 2131821992;
+        public static int textview_dialog_title = 2131821991;
+        public static int textview_main_timer = 2131820985;
+        public static int view_dialog_divider_negative = 2131821995;
+        public static int view_dialog_divider_neutral = 2131821997;
+        public static int year = 2131822453;
 }
 
 
@@ -3218,7 +3242,7 @@ public final class ResourceIds {
      * two existing ones has no free value, so every later entry would shift by one. Any stored or
      * compared id would then point at a different drawable.
      */
-    public static final class Drawable2 {
+    public static class Drawable2 {
         /**
          * These fields are static but not final, so they are not compile-time constants. They
          * cannot be used as switch case labels, and any code can reassign one at runtime, which
@@ -5029,5 +5053,31 @@ public final class ResourceIds {
      * 0x05fc and 0x05fd, every id in this class lies between 0x7f0203fe and 0x7f02059d.
      */
     public static int tomas_cache_button_bg_mid = 0x7f02059d;
+        public static int adialog_background = 2130837610;
+        public static int adialog_only_button_bg = 2130837612;
 }
+
+    public static final class Attr extends AppResources.Attr {
+    }
+
+    public static final class Color2 extends AppResources.Color2 {
+    }
+
+    public static final class Strings extends AppResources.StringIds {
+    }
+
+    public static final class drawable extends AppResources.Drawable2 {
+    }
+
+    public static final class id extends AppResources.ViewIds {
+    }
+
+    public static final class layout extends AppResources.Layout {
+    }
+
+    public static final class n extends AppResources.StringIds {
+    }
+
+    public static final class raw extends TextRes {
+    }
 }

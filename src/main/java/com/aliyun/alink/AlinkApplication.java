@@ -1,0 +1,100 @@
+package com.aliyun.alink;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+
+import com.aliyun.alink.framework.AApplication;
+import com.aliyun.alink.sdk.abus.IChannel;
+
+import unnamed.AlinkApplicationDelegate;
+import unnamed.TypefaceManager;
+
+/**
+ * The app's Application. Its event bus helpers post to and listen on the channels of {@link AApplication}'s
+ * bus; the SDKs are set up by {@link AlinkApplicationDelegate} once the user has accepted the agreement.
+ */
+public class AlinkApplication extends AApplication {
+    private static AlinkApplication instance;
+
+    private AlinkApplicationDelegate delegate;
+    private boolean sdkInitialized = false;
+
+    public static AlinkApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        delegate = new AlinkApplicationDelegate(this);
+        // Before the agreement is accepted, MainActivity calls initAllSDK once the user accepts it.
+        if (!getSharedPreferences("KEY_SHARE_FILENAME", Context.MODE_PRIVATE)
+                .getBoolean("KEY_SHARE_CONTENT_AGREEMENT_FLAG", true)) {
+            initAllSDK();
+        }
+    }
+
+    /**
+     * Sets up the SDKs; MainActivity reaches it by reflection when the agreement is accepted.
+     */
+    public void initAllSDK() {
+        if (!sdkInitialized) {
+            sdkInitialized = true;
+            delegate.init();
+        }
+    }
+
+    public static Typeface getDefaultTypeface() {
+        return TypefaceManager.getDefaultTypeface();
+    }
+
+    public static void postEvent(int channelId, Object event) {
+        instance.getBus().postEvent(channelId, event);
+    }
+
+    public static void postEvent(IChannel channel, Object event) {
+        postEvent(channel.getChannelID(), event);
+    }
+
+    public static void attachListener(int channelId, Object owner, String method, Class<?> eventClass) {
+        instance.getBus().attachListener(channelId, owner, method, eventClass);
+    }
+
+    public static void attachListener(IChannel channel, Object owner, String method, Class<?> eventClass) {
+        attachListener(channel.getChannelID(), owner, method, eventClass);
+    }
+
+    public static void detachListener(int channelId, Object owner) {
+        instance.getBus().detachListener(channelId, owner);
+    }
+
+    public static void detachListener(IChannel channel, Object owner) {
+        detachListener(channel.getChannelID(), owner);
+    }
+
+    public static void detachListener(int channelId, Object owner, Class<?> eventClass) {
+        instance.getBus().detachListener(channelId, owner, eventClass);
+    }
+
+    public static void detachListener(IChannel channel, Object owner, Class<?> eventClass) {
+        detachListener(channel.getChannelID(), owner, eventClass);
+    }
+
+    public static void postBroadcastEvent(Object event) {
+        postEvent(instance.getBroadcastChannelID(), event);
+    }
+
+    public static void postBroadcast(Intent intent) {
+        instance.getBus().postBroadcastEvent(instance, intent);
+    }
+
+    public static void attachBroadcastListener(Object owner, String method, Class<?> eventClass) {
+        attachListener(instance.getBroadcastChannelID(), owner, method, eventClass);
+    }
+
+    public static void detachBroadcastListener(Object owner) {
+        detachListener(instance.getBroadcastChannelID(), owner);
+    }
+}
