@@ -295,7 +295,7 @@ public class ChannelEventDispatcher implements IChannelListener {
             String msgId, boolean bDingDong) {
         if(msgItems.size()>0){
             for (ITribeMessageCallback callback : tribeCallbacks) {
-                callback.onTribeMessage(teamId, new ArrayList<MessageItem>(msgItems),
+                callback.onTribeMessage(teamId, new ArrayList(msgItems),
                         adjustForPcOnline(bDingDong));
             }
         }
@@ -307,7 +307,7 @@ public class ChannelEventDispatcher implements IChannelListener {
 			String msgId, boolean bDingDong) {
         if (msgItems.size() > 0) {
             for (ITribeMessageCallback callback : tribeCallbacks) {
-                callback.onTribeSysMessage(tribeId,new ArrayList<MessageItem>(msgItems),
+                callback.onTribeSysMessage(tribeId,new ArrayList(msgItems),
                         adjustForPcOnline(bDingDong));
             }
         }
@@ -928,7 +928,7 @@ public class ChannelEventDispatcher implements IChannelListener {
 	@Override
 	public void onTribeMessageReadTimes(List<ReadTimeItem> readTimes, boolean isBatch) {
 		for (ITribeMessageCallback callback : tribeCallbacks) {
-			callback.onTribeReadTimes(new ArrayList<ReadTimeItem>(readTimes), isBatch);
+			callback.onTribeReadTimes(new ArrayList(readTimes), isBatch);
 		}
 	}
 	@Override

@@ -1,0 +1,35 @@
+// Stand-in for the instant-messaging SDK channel layer: only the members this project calls.
+package com.alibaba.mobileim.channel.itf.mimsc;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Request sent over the channel; packData writes its fields as a JSON object in UTF-8. */
+public class ImReqDelcontact implements com.alibaba.mobileim.channel.itf.ItfPacker {
+    private ArrayList<String> contactList;
+
+    public void setContactList(ArrayList<String> contactList) {
+        this.contactList = contactList;
+    }
+
+    private JSONObject toJson() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("contactList", contactList == null ? null : new JSONArray(contactList));
+        } catch (JSONException e) {
+            // a value JSON cannot hold is left out
+        }
+        return json;
+    }
+
+    public byte[] packData() {
+        return toJson().toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    public int unpackData(byte[] data) {
+        return 0;
+    }
+}

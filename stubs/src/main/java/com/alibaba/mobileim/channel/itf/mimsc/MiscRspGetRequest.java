@@ -1,0 +1,43 @@
+// Stand-in for the instant-messaging SDK channel layer: only the members this project calls.
+package com.alibaba.mobileim.channel.itf.mimsc;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Response read from the channel; unpackData fills its fields from a JSON object in UTF-8. */
+public class MiscRspGetRequest implements com.alibaba.mobileim.channel.itf.ItfPacker {
+    private int retcode;
+    private byte[] result;
+
+    public int getRetcode() {
+        return retcode;
+    }
+
+    public byte[] getResult() {
+        return result;
+    }
+
+    public byte[] packData() {
+        return new byte[0];
+    }
+
+    private void readJson(JSONObject json) {
+        retcode = json.optInt("retcode");
+        String resultText = json.optString("result", null);
+        result = resultText == null ? null : Base64.getDecoder().decode(resultText);
+    }
+
+    public int unpackData(byte[] data) {
+        if (data == null) {
+            return -1;
+        }
+        try {
+            readJson(new JSONObject(new String(data, StandardCharsets.UTF_8)));
+            return 0;
+        } catch (JSONException e) {
+            return -1;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for the instant-messaging SDK channel layer: only the members this project calls.
+package com.alibaba.mobileim.channel.itf.mpcsc;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Request sent over the channel; packData writes its fields as a JSON object in UTF-8. */
+public class MpcsReqInviteroom implements com.alibaba.mobileim.channel.itf.ItfPacker {
+    private String roomId;
+    private ArrayList<RoomUserInfo> userIds;
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public void setUserIds(ArrayList<RoomUserInfo> userIds) {
+        this.userIds = userIds;
+    }
+
+    private JSONObject toJson() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("roomId", roomId);
+            if (userIds != null) {
+                JSONArray arr = new JSONArray();
+                for (RoomUserInfo item : userIds) {
+                    arr.put(item.toJson());
+                }
+                json.put("userIds", arr);
+            }
+        } catch (JSONException e) {
+            // a value JSON cannot hold is left out
+        }
+        return json;
+    }
+
+    public byte[] packData() {
+        return toJson().toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    public int unpackData(byte[] data) {
+        return 0;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the instant-messaging SDK channel layer: only the members this project calls.
+package com.alibaba.mobileim.channel.itf.mpcsc;
+
+import org.json.JSONObject;
+
+/** An entry carried inside channel requests and responses. */
+public class RoomUserInfo {
+
+    JSONObject toJson() {
+        JSONObject json = new JSONObject();
+        return json;
+    }
+
+    private void readJson(JSONObject json) {
+    }
+
+    static RoomUserInfo fromJson(JSONObject json) {
+        RoomUserInfo item = new RoomUserInfo();
+        if (json != null) {
+            item.readJson(json);
+        }
+        return item;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the instant-messaging SDK channel layer: only the members this project calls.
+package com.alibaba.mobileim.channel.message;
+
+/** A location message. */
+public interface IGeoMsg extends IMsg {
+
+    double getLatitude();
+
+    double getLongitude();
+}

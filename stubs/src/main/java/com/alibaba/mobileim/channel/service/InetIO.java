@@ -1,0 +1,141 @@
+// Stand-in for the instant-messaging SDK channel layer: only the members this project calls.
+package com.alibaba.mobileim.channel.service;
+
+import android.text.TextUtils;
+
+import com.alibaba.mobileim.channel.IMChannel;
+import com.alibaba.mobileim.channel.LoginParam;
+import com.alibaba.mobileim.channel.constant.WXType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The in-process channel. It keeps the accounts, signs them in when they bring a credential and
+ * answers each request: a signed-in account gets retcode 0, the server time and the fields it sent;
+ * the last request of each command is kept per account.
+ */
+public class InetIO implements InetIOInterface {
+    private static final InetIO INSTANCE = new InetIO();
+
+    private final Map<String, WXContextDefault> accounts = new HashMap<String, WXContextDefault>();
+    private final Map<String, IChannelListener> listeners = new HashMap<String, IChannelListener>();
+    private final Map<String, Map<Integer, JSONObject>> lastRequests = new HashMap<String, Map<Integer, JSONObject>>();
+    private final Map<IWXSysListener, DataNetworkManager> sysListeners = new HashMap<IWXSysListener, DataNetworkManager>();
+    private int foreground;
+    private int inetModeConfig;
+
+    public static InetIO getInstance() {
+        return INSTANCE;
+    }
+
+    /** Bit flags of the connection mode; bit 0 set means the push-only mode. */
+    public synchronized int getInetModeConfig() {
+        return inetModeConfig;
+    }
+
+    public synchronized void java_nSetForeground(int foreground) {
+        this.foreground = foreground;
+    }
+
+    public synchronized IEgoAccount getEgoAccount(String account) {
+        WXContextDefault ctx = accounts.get(account);
+        if (ctx == null) {
+            ctx = new WXContextDefault(account);
+            accounts.put(account, ctx);
+        }
+        return ctx;
+    }
+
+    public void login(IEgoAccount account, LoginParam param) {
+        long start = System.currentTimeMillis();
+        IChannelListener listener = param.getListener();
+        synchronized (this) {
+            listeners.put(account.getAccount(), listener);
+        }
+        String credential = param.getPassword();
+        if (TextUtils.isEmpty(credential)) {
+            credential = param.getToken();
+        }
+        if (TextUtils.isEmpty(credential)) {
+            credential = param.getSsoParam();
+        }
+        WXContextDefault ctx = account instanceof WXContextDefault ? (WXContextDefault) account : null;
+        if (listener != null) {
+            listener.doLogining();
+        }
+        if (TextUtils.isEmpty(credential)) {
+            if (ctx != null) {
+                ctx.setLoginState(WXType.WXLoginState.fail);
+            }
+            if (listener != null) {
+                listener.loginFail(account.getAccount(), -3, "no credential", IMChannel.getIMVersion(), IMChannel.getIMVersion());
+            }
+            return;
+        }
+        String token = UUID.nameUUIDFromBytes((account.getAccount() + ":" + credential).getBytes(StandardCharsets.UTF_8)).toString();
+        if (ctx != null) {
+            ctx.onLogin(token, System.currentTimeMillis() / 1000L);
+        }
+        if (listener != null) {
+            listener.loginSuccess(account.getAccount(), account.getId(), new String[0], "0", "",
+                    IMChannel.getIMVersion(), token, IMChannel.getIMVersion(), System.currentTimeMillis() - start);
+        }
+    }
+
+    public void logout(IEgoAccount account, int action) {
+        IChannelListener listener;
+        synchronized (this) {
+            listener = listeners.remove(account.getAccount());
+        }
+        if (account instanceof WXContextDefault) {
+            ((WXContextDefault) account).setLoginState(WXType.WXLoginState.idle);
+        }
+        if (listener != null) {
+            listener.logout();
+        }
+    }
+
+    public void asyncCall(IEgoAccount account, int cmdId, byte[] data, int timeout, int appId, int collectionType, int flag, IIChannelCallback callback) {
+        if (account == null || account.getLoginState() != WXType.WXLoginState.success.getValue()) {
+            if (callback != null) {
+                callback.ResponseFail(cmdId, -1, data);
+            }
+            return;
+        }
+        JSONObject answer;
+        try {
+            answer = data == null || data.length == 0 ? new JSONObject() : new JSONObject(new String(data, StandardCharsets.UTF_8));
+        } catch (JSONException e) {
+            answer = new JSONObject();
+        }
+        synchronized (this) {
+            Map<Integer, JSONObject> sent = lastRequests.get(account.getAccount());
+            if (sent == null) {
+                sent = new HashMap<Integer, JSONObject>();
+                lastRequests.put(account.getAccount(), sent);
+            }
+            sent.put(cmdId, answer);
+        }
+        try {
+            answer.put("retcode", 0);
+            answer.put("timestamp", account.getServerTime());
+        } catch (JSONException e) {
+            // both values are plain numbers
+        }
+        if (callback != null) {
+            callback.ResponseSuccess(cmdId, answer.toString().getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    public synchronized void addWXSysListener(IWXSysListener listener, int accountFlag, DataNetworkManager dataNetworkManager) {
+        if (listener != null) {
+            sysListeners.put(listener, dataNetworkManager);
+        }
+    }
+}
