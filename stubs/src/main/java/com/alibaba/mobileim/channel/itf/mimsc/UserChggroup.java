@@ -6,7 +6,22 @@ import org.json.JSONObject;
 
 /** An entry carried inside channel requests and responses. */
 public class UserChggroup {
+    private long parentId;
+    private long groupId;
+    private String groupName;
     private int mask;
+
+    public void setParentId(long parentId) {
+        this.parentId = parentId;
+    }
+
+    public void setGroupId(long groupId) {
+        this.groupId = groupId;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
 
     public void setMask(int mask) {
         this.mask = mask;
@@ -15,6 +30,9 @@ public class UserChggroup {
     JSONObject toJson() {
         JSONObject json = new JSONObject();
         try {
+            json.put("parentId", parentId);
+            json.put("groupId", groupId);
+            json.put("groupName", groupName);
             json.put("mask", mask);
         } catch (JSONException e) {
             // a value JSON cannot hold is left out
@@ -23,6 +41,9 @@ public class UserChggroup {
     }
 
     private void readJson(JSONObject json) {
+        parentId = json.optLong("parentId");
+        groupId = json.optLong("groupId");
+        groupName = json.optString("groupName", null);
         mask = json.optInt("mask");
     }
 
