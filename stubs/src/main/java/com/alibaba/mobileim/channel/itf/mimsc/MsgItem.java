@@ -56,22 +56,4 @@ public class MsgItem {
         }
         return json;
     }
-
-    private void readJson(JSONObject json) {
-        subType = (byte) json.optInt("subType");
-        String dataText = json.optString("data", null);
-        data = dataText == null ? null : Base64.getDecoder().decode(dataText);
-        url = json.optString("url", null);
-        fileSize = json.optInt("fileSize");
-        playTime = json.optInt("playTime");
-        cliExtData = json.optString("cliExtData", null);
-    }
-
-    static MsgItem fromJson(JSONObject json) {
-        MsgItem item = new MsgItem();
-        if (json != null) {
-            item.readJson(json);
-        }
-        return item;
-    }
 }

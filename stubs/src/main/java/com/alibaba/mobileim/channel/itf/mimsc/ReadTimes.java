@@ -27,17 +27,4 @@ public class ReadTimes {
         }
         return json;
     }
-
-    private void readJson(JSONObject json) {
-        contact = json.optString("contact", null);
-        timestamp = json.optInt("timestamp");
-    }
-
-    static ReadTimes fromJson(JSONObject json) {
-        ReadTimes item = new ReadTimes();
-        if (json != null) {
-            item.readJson(json);
-        }
-        return item;
-    }
 }

@@ -39,19 +39,4 @@ public class UserChggroup {
         }
         return json;
     }
-
-    private void readJson(JSONObject json) {
-        parentId = json.optLong("parentId");
-        groupId = json.optLong("groupId");
-        groupName = json.optString("groupName", null);
-        mask = json.optInt("mask");
-    }
-
-    static UserChggroup fromJson(JSONObject json) {
-        UserChggroup item = new UserChggroup();
-        if (json != null) {
-            item.readJson(json);
-        }
-        return item;
-    }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the instant-messaging SDK channel layer: only the members this project calls.
 package com.alibaba.mobileim.channel.itf.mimsc;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /** An entry carried inside channel requests and responses. */
@@ -20,18 +19,6 @@ public class UserGroup {
 
     public String getGroupName() {
         return groupName;
-    }
-
-    JSONObject toJson() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("groupId", groupId);
-            json.put("parentId", parentId);
-            json.put("groupName", groupName);
-        } catch (JSONException e) {
-            // a value JSON cannot hold is left out
-        }
-        return json;
     }
 
     private void readJson(JSONObject json) {

@@ -10,15 +10,4 @@ public class RoomUserInfo {
         JSONObject json = new JSONObject();
         return json;
     }
-
-    private void readJson(JSONObject json) {
-    }
-
-    static RoomUserInfo fromJson(JSONObject json) {
-        RoomUserInfo item = new RoomUserInfo();
-        if (json != null) {
-            item.readJson(json);
-        }
-        return item;
-    }
 }
