@@ -1,0 +1,5 @@
+// Stand-in for the IM SDK: only the members this project calls.
+package com.alibaba.mobileim.conversation;
+
+public interface IYWConversationService {
+}
