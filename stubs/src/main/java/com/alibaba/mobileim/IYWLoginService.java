@@ -1,7 +1,6 @@
 // Stand-in for the IM SDK: only the members this project calls.
 package com.alibaba.mobileim;
 
-import ?YWLoginParam;
 import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.login.YWPwdType;
 import unnamed.LoginParam2;
@@ -11,5 +10,4 @@ public interface IYWLoginService {
     void login(String userID, String passWord, YWPwdType pwdType, long timeOut, IWxCallback callback);
     default void login(LoginParam2 loginParam, IWxCallback callback) { }
     void logout(IWxCallback callback);
-    default void login(YWLoginParam loginParam, IWxCallback wxCallback) { }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 import unnamed.TribeCreateParams;
 import unnamed.TribeInfo;
 
-public interface IYWTribeService {
+public interface IYWTribeService extends YWTribeManager {
     void getAllTribesFromServer(IWxCallback callback);
     List<YWTribe> getAllTribes();
     void getTribeFromServer(IWxCallback callback, long tribeId);

@@ -1,5 +1,15 @@
 // Stand-in for the IM SDK: only the members this project calls.
 package com.alibaba.mobileim.aop.custom;
 
+/** Global settings of the IM SDK that the app may replace. */
 public class YWSDKGlobalConfig {
+    private final Object pointcut;
+
+    public YWSDKGlobalConfig(Object pointcut) {
+        this.pointcut = pointcut;
+    }
+
+    public Object getPointcut() {
+        return pointcut;
+    }
 }

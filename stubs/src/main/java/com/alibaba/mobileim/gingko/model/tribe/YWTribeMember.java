@@ -1,5 +1,44 @@
 // Stand-in for the IM SDK: only the members this project calls.
 package com.alibaba.mobileim.gingko.model.tribe;
 
+/** A member of a tribe: user id, role and the nick used in the tribe. */
 public class YWTribeMember {
+    protected String uid;
+    protected String role = YWTribeRole.TRIBE_MEMBER.description;
+    protected String tribeNick;
+
+    public YWTribeMember() {
+    }
+
+    public YWTribeMember(String uid) {
+        this.uid = uid;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getRole() {
+        return role;
+    }
+
+    public void setRole(String role) {
+        this.role = role;
+    }
+
+    public YWTribeRole getTribeRole() {
+        return YWTribeRole.getEnumDescription(role);
+    }
+
+    public String getTribeNick() {
+        return tribeNick;
+    }
+
+    public void setTribeNick(String tribeNick) {
+        this.tribeNick = tribeNick;
+    }
 }

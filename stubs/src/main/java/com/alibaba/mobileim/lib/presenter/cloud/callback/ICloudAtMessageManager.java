@@ -3,26 +3,27 @@ package com.alibaba.mobileim.lib.presenter.cloud.callback;
 
 import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.conversation.YWMessage;
-import com.alibaba.mobileim.lib.model.message.Message;
 import com.alibaba.mobileim.lib.presenter.cloud.AutoCloudChatNotify;
+import com.alibaba.mobileim.lib.presenter.cloud.ICloudMessageManager;
 import java.util.List;
 
-public interface ICloudAtMessageManager {
-    List<Message> getLocalMessages(int count);
-    String resolveConversationId(String conversationId, String otherId);
-    List<Message> loadMessagesBefore(long time, List<Message> messages, int count);
-    List<Message> loadLocalMessages(IWxCallback callback, List<YWMessage> lastMsg, int pageSize);
-    List<Message> loadLocalMessages(IWxCallback iwxcallback, List<YWMessage> lastMsg, int pageSize, int count);
-    void addMessage(Message message);
-    void clear();
-    void setCloudState(boolean enable, IWxCallback callback);
-    void setCloudPassword(String paramString, IWxCallback paramIWxCallback);
-    void getCloudMessages(IWxCallback paramIWxCallback, AutoCloudChatNotify paramAutoCloudChatNotify, List<YWMessage> paramList, boolean paramBoolean1, String paramString, boolean paramBoolean2, boolean paramBoolean3, boolean paramBoolean4, boolean paramBoolean5);
-    void getCloudAtMessages(IWxCallback callback, AutoCloudChatNotify paramAutoCloudChatNotify, List<YWMessage> paramList, boolean paramBoolean1, String paramString, int loadType, boolean pullMore, boolean isFirstReq, boolean isToBottom);
-    void getCloudAtMessages(IWxCallback paramIWxCallback, List<YWMessage> paramList, String paramString1, int loadType, boolean loadOnlyRemote, int pageSize);
-    void getCloudAtMessages(IWxCallback paramIWxCallback, List<YWMessage> paramList, String paramString1, int loadType, boolean loadOnlyRemote, int count, int pageSize);
-    void cancelLoadMessage(String paramString, Object paramObject, AutoCloudChatNotify paramAutoCloudChatNotify, IWxCallback paramIWxCallback);
+/** Cloud store of the messages that mention the user in a tribe. */
+public interface ICloudAtMessageManager extends ICloudMessageManager {
+    void setCloudPassword(String password, IWxCallback callback);
+
+    void getCloudMessages(IWxCallback callback, AutoCloudChatNotify notify, List<YWMessage> list, boolean b1, String s,
+            boolean b2, boolean b3, boolean b4, boolean b5);
+
+    void getCloudAtMessages(IWxCallback callback, AutoCloudChatNotify notify, List<YWMessage> list, boolean b1, String s,
+            int loadType, boolean pullMore, boolean isFirstReq, boolean isToBottom);
+
+    void getCloudAtMessages(IWxCallback callback, List<YWMessage> list, String s, int loadType, boolean loadOnlyRemote,
+            int pageSize);
+
+    void getCloudAtMessages(IWxCallback callback, List<YWMessage> list, String s, int loadType, boolean loadOnlyRemote,
+            int count, int pageSize);
+
+    void cancelLoadMessage(String s, Object o, AutoCloudChatNotify notify, IWxCallback callback);
+
     void recycleManager();
-    void getCloudState(IWxCallback callback);
-    void doAction();
 }
