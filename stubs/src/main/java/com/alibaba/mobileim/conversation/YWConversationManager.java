@@ -1,5 +1,6 @@
 // Stand-in for the IM SDK: only the members this project calls.
 package com.alibaba.mobileim.conversation;
 
+/** The conversations of a logged-in account, as the older API names them. */
 public interface YWConversationManager {
 }

@@ -1,5 +1,17 @@
 // Stand-in for the IM SDK: only the members this project calls.
 package com.alibaba.mobileim.conversation;
 
+/** A chat message as the app sees it. */
 public interface YWMessage {
+    long getMsgId();
+
+    long getTime();
+
+    String getAuthorId();
+
+    String getContent();
+
+    int getSubType();
+
+    String getConversationId();
 }

@@ -28,6 +28,10 @@ public class WxPhoneContact implements IContact, IDBModel {
         return lid;
     }
 
+    public void setUserId(String lid) {
+        this.lid = lid;
+    }
+
     @Override
     public String getAppKey() {
         return null;

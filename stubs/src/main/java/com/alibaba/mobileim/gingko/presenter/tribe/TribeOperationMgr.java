@@ -70,6 +70,11 @@ public class TribeOperationMgr {
     }
 
     public static void getTribeList(Object account, IWxCallback callback) {
+        getTribeList(account, callback, 0);
+    }
+
+    /** The tribes the account is a member of; the last-modified stamp is not needed here. */
+    public static void getTribeList(Object account, IWxCallback callback, int lastModified) {
         List<TribeInfo> list = new ArrayList<TribeInfo>();
         synchronized (TRIBES) {
             for (TribeInfo t : TRIBES.values()) {

@@ -26,6 +26,8 @@ public class Contact implements IContact, IYWDBContact, IDBModel {
     private int msgRecFlag;
     private int hadHead;
     private long lastUpdateProfile;
+    private long groupId;
+    private int online;
 
     public Contact(String lid) {
         this.lid = lid;
@@ -39,6 +41,26 @@ public class Contact implements IContact, IYWDBContact, IDBModel {
     @Override
     public String getUserId() {
         return lid;
+    }
+
+    public void setUserId(String lid) {
+        this.lid = lid;
+    }
+
+    public long getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(long groupId) {
+        this.groupId = groupId;
+    }
+
+    public int getOnline() {
+        return online;
+    }
+
+    public void setOnline(int online) {
+        this.online = online;
     }
 
     @Override
@@ -191,6 +213,7 @@ public class Contact implements IContact, IYWDBContact, IDBModel {
         v.put("msgRecFlag", msgRecFlag);
         v.put("hadHead", hadHead);
         v.put("lastUpdateProfile", lastUpdateProfile);
+        v.put("groupId", groupId);
         return v;
     }
 
@@ -212,6 +235,7 @@ public class Contact implements IContact, IYWDBContact, IDBModel {
         msgRecFlag = (int) num(c, "msgRecFlag", msgRecFlag);
         hadHead = (int) num(c, "hadHead", hadHead);
         lastUpdateProfile = num(c, "lastUpdateProfile", lastUpdateProfile);
+        groupId = num(c, "groupId", groupId);
     }
 
     private static String str(Cursor c, String col, String def) {

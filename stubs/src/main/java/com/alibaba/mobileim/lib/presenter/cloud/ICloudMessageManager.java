@@ -8,4 +8,6 @@ public interface ICloudMessageManager {
     void setCloudState(boolean enable, IWxCallback callback);
 
     void getCloudState(IWxCallback callback);
+
+    void setCloudPassword(String password, IWxCallback callback);
 }

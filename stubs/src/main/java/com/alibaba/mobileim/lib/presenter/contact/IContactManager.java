@@ -17,6 +17,7 @@ import unnamed.ContactCache;
 import unnamed.GroupModel;
 
 public interface IContactManager {
+    void onChange(int changeType);
     long getContactsChangeTimeStamp();
     List<IGroup> getGroupContacts();
     void getGroupListFromServer(IWxCallback callback);

@@ -9,8 +9,6 @@ import java.util.List;
 
 /** Cloud store of the messages that mention the user in a tribe. */
 public interface ICloudAtMessageManager extends ICloudMessageManager {
-    void setCloudPassword(String password, IWxCallback callback);
-
     void getCloudMessages(IWxCallback callback, AutoCloudChatNotify notify, List<YWMessage> list, boolean b1, String s,
             boolean b2, boolean b3, boolean b4, boolean b5);
 
