@@ -42,6 +42,18 @@ public class SysUtil {
         return context.getPackageName();
     }
 
+    /** Whether the installed package carries the push service (com.alibaba.tcms.service.TCMSService). */
+    public static boolean isTcmsServiceExist(String packageName) {
+        if (sApp == null || packageName == null) return false;
+        try {
+            sApp.getPackageManager().getServiceInfo(
+                    new android.content.ComponentName(packageName, "com.alibaba.tcms.service.TCMSService"), 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     /** Directory for the library's log files, ending with a separator. */
     public static String getLogPath() {
         File dir = new File(sApp.getFilesDir(), "wxlog");

@@ -1,10 +1,15 @@
 // Stand-in for the IM SDK: only the members this project calls.
 package com.alibaba.mobileim.lib.model.httpmodel;
 
-/** Last known strength of the connection. */
+/** Last known type and strength of the connection. */
 public class NetWorkState {
     private volatile int commuStrength;
     private volatile com.alibaba.mobileim.channel.constant.WXType.WXCommuType commuType;
+
+    /** True while no network is known: no connection type has been reported, or it is commu_null. */
+    public boolean isNetWorkNull() {
+        return commuType == null || commuType.name().equals("commu_null");
+    }
 
     public com.alibaba.mobileim.channel.constant.WXType.WXCommuType getCommuType() {
         return commuType;
