@@ -1,0 +1,23 @@
+// Stand-in for the WindVane hybrid web SDK: only the members this project calls.
+package android.taobao.windvane.webview;
+
+import android.content.Context;
+
+/** What the bridge and plugins need from a web view, whichever core draws it. */
+public interface IWVWebView {
+    Context getContext();
+
+    String getUrl();
+
+    void loadUrl(String url);
+
+    void refresh();
+
+    void back();
+
+    void fireEvent(String name, String data);
+
+    Object getJsObject(String name);
+
+    void addJsObject(String name, Object object);
+}

@@ -1,0 +1,30 @@
+// Stand-in for the WindVane hybrid web SDK: only the members this project calls.
+package android.taobao.windvane.webview;
+
+import android.view.View;
+
+/** UI parts around a web view: the loading indicator switch and the navigation bar. */
+public class WVUIModel {
+    private boolean showLoading;
+    private View naviBar;
+
+    public void enableShowLoading() {
+        showLoading = true;
+    }
+
+    public void disableShowLoading() {
+        showLoading = false;
+    }
+
+    public boolean isShowLoading() {
+        return showLoading;
+    }
+
+    public void setNaviBar(View naviBar) {
+        this.naviBar = naviBar;
+    }
+
+    public View getNaviBar() {
+        return naviBar;
+    }
+}
