@@ -1,0 +1,8 @@
+// Stand-in for the ACCS push channel SDK: only the members this project calls.
+package com.taobao.accs;
+
+public class AccsException extends Exception {
+    public AccsException(String message) {
+        super(message);
+    }
+}

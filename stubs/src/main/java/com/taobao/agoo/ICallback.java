@@ -1,0 +1,8 @@
+// Stand-in for the Agoo push registration SDK: only the members this project calls.
+package com.taobao.agoo;
+
+public interface ICallback {
+    void onSuccess();
+
+    void onFailure(String errorCode, String errorDesc);
+}

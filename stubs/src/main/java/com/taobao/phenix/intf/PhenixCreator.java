@@ -1,0 +1,121 @@
+// Stand-in for the Phenix image loader SDK: only the members this project calls.
+package com.taobao.phenix.intf;
+
+import android.content.ContentResolver;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.taobao.phenix.intf.event.FailPhenixEvent;
+import com.taobao.phenix.intf.event.IPhenixListener;
+import com.taobao.phenix.intf.event.SuccPhenixEvent;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * One load: fetch() reads the image from a file path, a file:// / content:// uri or an http(s)
+ * url on a worker thread, decodes it, and calls the success or failure listener on the main thread.
+ */
+public class PhenixCreator {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private final Phenix phenix;
+    private final String url;
+    private IPhenixListener<SuccPhenixEvent> succListener;
+    private IPhenixListener<FailPhenixEvent> failListener;
+
+    PhenixCreator(Phenix phenix, String url) {
+        this.phenix = phenix;
+        this.url = url;
+    }
+
+    public PhenixCreator succListener(IPhenixListener<SuccPhenixEvent> listener) {
+        succListener = listener;
+        return this;
+    }
+
+    public PhenixCreator failListener(IPhenixListener<FailPhenixEvent> listener) {
+        failListener = listener;
+        return this;
+    }
+
+    public PhenixTicket fetch() {
+        final PhenixTicket ticket = new PhenixTicket(url);
+        phenix.executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap bitmap = null;
+                String error = null;
+                try {
+                    bitmap = decode();
+                    if (bitmap == null) {
+                        error = "cannot decode " + url;
+                    }
+                } catch (IOException | RuntimeException e) {
+                    error = e.toString();
+                }
+                final Bitmap result = bitmap;
+                final String reason = error;
+                MAIN.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ticket.setDone();
+                        if (ticket.isCancelled()) {
+                            return;
+                        }
+                        if (result != null) {
+                            if (succListener != null) {
+                                BitmapDrawable d = phenix.context == null ? new BitmapDrawable(result)
+                                        : new BitmapDrawable(phenix.context.getResources(), result);
+                                succListener.onHappen(new SuccPhenixEvent(url, ticket, d));
+                            }
+                        } else if (failListener != null) {
+                            failListener.onHappen(new FailPhenixEvent(url, ticket, reason));
+                        }
+                    }
+                });
+            }
+        });
+        return ticket;
+    }
+
+    private Bitmap decode() throws IOException {
+        if (url == null || url.isEmpty()) {
+            return null;
+        }
+        try (InputStream in = open()) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    private InputStream open() throws IOException {
+        String u = url.startsWith("//") ? "https:" + url : url;
+        Uri uri = Uri.parse(u);
+        String scheme = uri.getScheme();
+        if (scheme == null) {
+            return new FileInputStream(u);
+        }
+        if ("file".equals(scheme)) {
+            return new FileInputStream(uri.getPath());
+        }
+        if ((ContentResolver.SCHEME_CONTENT.equals(scheme) || ContentResolver.SCHEME_ANDROID_RESOURCE.equals(scheme))
+                && phenix.context != null) {
+            return phenix.context.getContentResolver().openInputStream(uri);
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(u).openConnection();
+        c.setConnectTimeout(15000);
+        c.setReadTimeout(15000);
+        if (c.getResponseCode() / 100 != 2) {
+            int code = c.getResponseCode();
+            c.disconnect();
+            throw new IOException("HTTP " + code + " for " + u);
+        }
+        return c.getInputStream();
+    }
+}
