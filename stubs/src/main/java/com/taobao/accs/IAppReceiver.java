@@ -1,6 +1,8 @@
 // Stand-in for the ACCS push channel SDK: only the members this project calls.
 package com.taobao.accs;
 
+import java.util.Map;
+
 /** The app's side of the push channel: bind results, data, and which class serves a service id. */
 public interface IAppReceiver {
     void onBindApp(int errorCode);
@@ -16,4 +18,7 @@ public interface IAppReceiver {
     void onData(String userId, String dataId, byte[] data);
 
     String getService(String serviceId);
+
+    /** Every service id with the class that serves it. */
+    Map<String, String> getAllServices();
 }

@@ -1,0 +1,13 @@
+// Stand-in for the OSS object storage SDK: only the members this project calls.
+package com.alibaba.sdk.android.oss;
+
+/** A failure on the client side: bad arguments, no network, I/O. */
+public class ClientException extends Exception {
+    public ClientException(String message) {
+        super(message);
+    }
+
+    public ClientException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the OSS object storage SDK: only the members this project calls.
+package com.alibaba.sdk.android.oss.callback;
+
+public interface OSSProgressCallback<T> {
+    void onProgress(T request, long currentSize, long totalSize);
+}

@@ -1,0 +1,26 @@
+// Stand-in for the instant-messaging SDK utilities: only the members this project calls.
+package com.alibaba.util;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Map;
+
+/**
+ * Tags pictures sent at original size: the upload gets "original"="1" and the message's extra
+ * data gets "originalPic":1. Pictures are sent at original size when
+ * {@link IMUtilConfig#sSendOriginalImage} is on.
+ */
+public class OriginalImageRelatedBasicProcesser {
+    public static void uploadFileAddParamIfIsOriginalImage(Object imageMsg, Map<String, String> params) {
+        if (imageMsg != null && params != null && IMUtilConfig.sSendOriginalImage) {
+            params.put("original", "1");
+        }
+    }
+
+    public static void generateExtDataToTagOriginalPicMessage(Object msg, JSONObject extData) throws JSONException {
+        if (msg != null && extData != null && IMUtilConfig.sSendOriginalImage) {
+            extData.put("originalPic", 1);
+        }
+    }
+}
