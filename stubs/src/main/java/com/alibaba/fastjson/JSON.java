@@ -1,4 +1,4 @@
-// Stand-in for the fastjson library: only the members this project calls; the JSON work is done by Gson.
+// Stand-in for the JSON library: only the members this project calls; the JSON work is done by Gson.
 package com.alibaba.fastjson;
 
 import com.alibaba.fastjson.annotation.JSONField;
@@ -109,7 +109,7 @@ public abstract class JSON {
         return GSON.toJson(object);
     }
 
-    /** Turns a Map/List/bean into the JSONObject/JSONArray tree fastjson would hand out. */
+    /** Turns a Map/List/bean into the JSONObject/JSONArray tree the library hands out. */
     public static Object toJSON(Object javaObject) {
         if (javaObject == null || javaObject instanceof JSON) {
             return javaObject;
@@ -174,7 +174,7 @@ public abstract class JSON {
         return p.getAsString();
     }
 
-    /** Maps and lists anywhere inside become JSONObject / JSONArray, as fastjson would produce. */
+    /** Maps and lists anywhere inside become JSONObject / JSONArray, as the library hands them out. */
     @SuppressWarnings("unchecked")
     static Object fastify(Object v) {
         if (v instanceof Map && !(v instanceof JSONObject)) {

@@ -1,4 +1,4 @@
-// Stand-in for the fastjson library: only the members this project calls; the JSON work is done by Gson.
+// Stand-in for the JSON library: only the members this project calls; the JSON work is done by Gson.
 package com.alibaba.fastjson;
 
 import java.math.BigDecimal;

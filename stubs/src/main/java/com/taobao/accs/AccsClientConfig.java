@@ -1,4 +1,4 @@
-// Stand-in for the ACCS push channel SDK: only the members this project calls.
+// Stand-in for the push channel SDK: only the members this project calls.
 package com.taobao.accs;
 
 /** Settings of one push client, identified by its tag; made with the builder {@link a}. */

@@ -1,4 +1,4 @@
-// Stand-in for the ACCS push channel SDK: only the members this project calls.
+// Stand-in for the push channel SDK: only the members this project calls.
 package com.taobao.accs;
 
 public class AccsException extends Exception {

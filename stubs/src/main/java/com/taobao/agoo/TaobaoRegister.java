@@ -1,4 +1,4 @@
-// Stand-in for the Agoo push registration SDK: only the members this project calls.
+// Stand-in for the push registration SDK: only the members this project calls.
 package com.taobao.agoo;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the login4android sign-in SDK: only the members this project calls.
+// Stand-in for the sign-in SDK: only the members this project calls.
 package com.taobao.login4android;
 
 import android.content.Context;

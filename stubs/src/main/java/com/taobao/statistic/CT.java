@@ -1,4 +1,4 @@
-// Stand-in for the TBS user-tracking SDK: only the members this project calls; events are logged.
+// Stand-in for the event-tracking SDK: only the members this project calls; events are logged.
 package com.taobao.statistic;
 
 /** Kind of control a click-tracking event names. */

@@ -1,4 +1,4 @@
-// Stand-in for the TBS user-tracking SDK: only the members this project calls; events are logged.
+// Stand-in for the event-tracking SDK: only the members this project calls; events are logged.
 package com.taobao.statistic;
 
 import android.util.Log;
@@ -6,7 +6,7 @@ import android.util.Log;
 import java.util.Arrays;
 import java.util.Properties;
 
-/** Tracking calls: each event is written to the log under the tag "TBS". */
+/** Tracking calls: each event is written to the log under this class name. */
 public class TBS {
     private static final String TAG = "TBS";
 

@@ -1,4 +1,4 @@
-// Stand-in for the WindVane hybrid web SDK: only the members this project calls.
+// Stand-in for the hybrid web container SDK: only the members this project calls.
 package android.taobao.windvane.jsbridge;
 
 import android.content.Intent;
@@ -16,7 +16,7 @@ import java.util.WeakHashMap;
 
 /**
  * The bridge between pages and JS API plugins. A page calls
- * {@code WindVane.call(object, method, params, onSuccess, onFailure)}; the call reaches the plugin
+ * the bridge object's call(object, method, params, onSuccess, onFailure); the call reaches the plugin
  * the web view holds under that object name (addJsObject) or a new instance of the class
  * registered with {@link WVPluginManager}, on the main thread.
  */
@@ -25,7 +25,7 @@ public class WVJsBridge {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Map<IWVWebView, State> STATES = new WeakHashMap<>();
 
-    /** Defines window.WindVane in the page; injected when a page finishes loading. */
+    /** Defines the page-side bridge object; injected when a page finishes loading. */
     public static final String SHIM = "(function(){if(window.WindVane)return;var cbs={},n=0;"
             + "function p(d){try{return JSON.parse(d)}catch(e){return d}}"
             + "window.WindVane={call:function(o,m,a,s,f){var id=String(++n);cbs[id]=[s,f];"

@@ -1,4 +1,4 @@
-// Stand-in for the WindVane hybrid web SDK: only the members this project calls.
+// Stand-in for the hybrid web container SDK: only the members this project calls.
 package android.taobao.windvane.util;
 
 import android.webkit.MimeTypeMap;

@@ -1,4 +1,4 @@
-// Stand-in for the fastjson library: only the members this project calls.
+// Stand-in for the JSON library: only the members this project calls.
 package com.alibaba.fastjson.annotation;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for the Alipay payment SDK: only the members this project calls; no payment service is reachable.
+// Stand-in for the payment SDK: only the members this project calls; no payment service is reachable.
 package com.alipay.sdk.app;
 
 import android.app.Activity;

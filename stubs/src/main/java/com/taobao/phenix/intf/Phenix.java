@@ -1,4 +1,4 @@
-// Stand-in for the Phenix image loader SDK: only the members this project calls.
+// Stand-in for the image loader SDK: only the members this project calls.
 package com.taobao.phenix.intf;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the UC web view core SDK: only the members this project calls; it draws with the system WebView.
+// Stand-in for the add-on web view core SDK: only the members this project calls; it draws with the system WebView.
 package com.uc.webview.export;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.webkit.WebResourceResponse;
 
 import com.uc.webview.export.extension.UCExtension;
 
-/** The UC-core web view API, here on top of the system WebView. */
+/** The add-on-core web view API, here on top of the system WebView. */
 public class WebView extends android.webkit.WebView {
     private final UCExtension ucExtension = new UCExtension();
 

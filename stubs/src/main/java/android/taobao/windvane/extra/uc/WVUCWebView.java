@@ -1,4 +1,4 @@
-// Stand-in for the WindVane hybrid web SDK: only the members this project calls.
+// Stand-in for the hybrid web container SDK: only the members this project calls.
 package android.taobao.windvane.extra.uc;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import com.uc.webview.export.WebView;
 
-/** The container web view on the UC-core API, with the JS bridge attached. */
+/** The container web view on the add-on core API, with the JS bridge attached. */
 public class WVUCWebView extends WebView implements IWVWebView {
     private final WVUIModel wvUIModel = new WVUIModel();
 

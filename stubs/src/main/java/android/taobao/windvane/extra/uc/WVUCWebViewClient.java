@@ -1,4 +1,4 @@
-// Stand-in for the WindVane hybrid web SDK: only the members this project calls.
+// Stand-in for the hybrid web container SDK: only the members this project calls.
 package android.taobao.windvane.extra.uc;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ import android.webkit.WebResourceResponse;
 import com.uc.webview.export.WebView;
 import com.uc.webview.export.WebViewClient;
 
-/** UC-core client of a {@link WVUCWebView}: passes loading events to the filters and sets up the bridge in each page. */
+/** Add-on-core client of a {@link WVUCWebView}: passes loading events to the filters and sets up the bridge in each page. */
 public class WVUCWebViewClient extends WebViewClient {
     protected final Context mContext;
 

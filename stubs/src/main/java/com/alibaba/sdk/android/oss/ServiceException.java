@@ -1,4 +1,4 @@
-// Stand-in for the OSS object storage SDK: only the members this project calls.
+// Stand-in for the object storage SDK: only the members this project calls.
 package com.alibaba.sdk.android.oss;
 
 /** An error answer of the storage service. */

@@ -1,7 +1,7 @@
-// Stand-in for the UC web view core SDK: only the members this project calls; it draws with the system WebView.
+// Stand-in for the add-on web view core SDK: only the members this project calls; it draws with the system WebView.
 package com.uc.webview.export.extension;
 
-/** Extra settings of the UC core. */
+/** Extra settings of the add-on core. */
 public class UCExtension {
     private final UCSettings settings = new UCSettings();
 

@@ -1,4 +1,4 @@
-// Stand-in for the UC web view core SDK: only the members this project calls; it draws with the system WebView.
+// Stand-in for the add-on web view core SDK: only the members this project calls; it draws with the system WebView.
 package com.uc.webview.export.extension;
 
 public class UCSettings {

@@ -1,4 +1,4 @@
-// Stand-in for the UT user-tracking SDK: only the members this project calls; hits are logged.
+// Stand-in for the user-tracking SDK: only the members this project calls; hits are logged.
 package com.ut.mini.core.sign;
 
 import java.nio.charset.StandardCharsets;
