@@ -1,0 +1,15 @@
+// Stand-in for the mtop SDK: only the members this project calls.
+package mtopsdk.common.util;
+
+/** Log switch of the request layer. */
+public class TBSdkLog {
+    private static volatile boolean printLog = true;
+
+    public static void setPrintLog(boolean print) {
+        printLog = print;
+    }
+
+    public static boolean isPrintLog() {
+        return printLog;
+    }
+}

@@ -1,0 +1,343 @@
+// Stand-in for the cloud behind the mtop SDK: an in-process server that answers API names from state it keeps.
+package mtopsdk.mtop.intf;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import mtopsdk.mtop.common.MtopCallback;
+import mtopsdk.mtop.common.MtopFinishEvent;
+import mtopsdk.mtop.common.MtopListener;
+import mtopsdk.mtop.domain.MtopRequest;
+import mtopsdk.mtop.domain.MtopResponse;
+
+/**
+ * The cloud the app talks to, kept in this process. Calls are answered on one worker thread, like a
+ * network round trip, from a state map kept per signed-in user, so what one call writes the next
+ * call reads.
+ *
+ * <p>An API name is split into words (dots and camel case). The last verb word decides the kind:
+ * get/query/list/check/search/find/fetch/load/count read, set/update/add/bind/save/register/create/
+ * put/modify/edit/upload/report/sync write, delete/remove/unbind/del/clear delete. The other words
+ * name the resource ("mtop.alink.app.core.device.set.status" and "...device.get.status" share
+ * "mtop.alink.app.core.device.status"); the record is picked by the first id parameter present
+ * (uuid, deviceUuid, deviceId, devId, id, groupId, homeId, roomId, sceneId, key). A write merges its
+ * parameters into the record and answers it; a read answers the record ({} when absent), list, query
+ * and search without an id answer all records of the resource as an array, count answers {"count"}.
+ * An API with no verb answers success with empty data. Known by name: getAlinkTime (the current
+ * time), loginUser (the user's auid), logoutUser, and mtop.alink.uc.home.update.check (whether the
+ * user's data changed since the last check).
+ *
+ * <p>Plain URL fetches (the CDN configuration files) read resources stored with putResource; an
+ * unknown URL is "not found". Nothing leaves the machine: at start the JVM's HTTP proxies point at
+ * 127.0.0.1 unless a proxy is already set.
+ */
+public final class LocalCloud {
+    public static final String CODE_SUCCESS = "1000";
+
+    private static final Set<String> READ = new HashSet<String>(Arrays.asList(
+            "get", "query", "list", "check", "search", "find", "fetch", "load", "count"));
+    private static final Set<String> WRITE = new HashSet<String>(Arrays.asList(
+            "set", "update", "add", "bind", "save", "register", "create", "put", "modify", "edit",
+            "upload", "report", "sync"));
+    private static final Set<String> DELETE = new HashSet<String>(Arrays.asList(
+            "delete", "remove", "unbind", "del", "clear"));
+    private static final List<String> ID_KEYS = Arrays.asList(
+            "uuid", "deviceUuid", "deviceId", "devId", "id", "groupId", "homeId", "roomId", "sceneId", "key");
+    private static final String NO_ID = "_";
+
+    private static final LocalCloud INSTANCE = new LocalCloud();
+
+    static {
+        String host = System.getProperty("alink.cloud.host", "127.0.0.1");
+        String port = System.getProperty("alink.cloud.port", "8080");
+        for (String scheme : new String[] {"http", "https"}) {
+            if (System.getProperty(scheme + ".proxyHost") == null) {
+                System.setProperty(scheme + ".proxyHost", host);
+                System.setProperty(scheme + ".proxyPort", port);
+            }
+        }
+    }
+
+    /** user -> resource -> record id -> record */
+    private final Map<String, Map<String, Map<String, JSONObject>>> state =
+            new HashMap<String, Map<String, Map<String, JSONObject>>>();
+    /** users whose data changed since their last home update check */
+    private final Set<String> changed = new HashSet<String>();
+    private final Map<String, String> resources = new HashMap<String, String>();
+    private long nextId = 1;
+
+    private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "LocalCloud");
+        t.setDaemon(true);
+        return t;
+    });
+
+    private LocalCloud() {
+    }
+
+    public static LocalCloud get() {
+        return INSTANCE;
+    }
+
+    /** Runs a task on the cloud's worker thread, after the calls sent before it. */
+    public Future<?> submit(Runnable task) {
+        return worker.submit(task);
+    }
+
+    Future<?> send(final Mtop mtop, final MtopBuilder builder) {
+        final MtopRequest request = builder.request;
+        final Object reqContext = builder.getReqContext();
+        final List<MtopListener> listeners = builder.getListeners();
+        return submit(() -> {
+            MtopResponse response = answer(mtop, request);
+            MtopFinishEvent event = new MtopFinishEvent(response);
+            for (MtopListener l : listeners) {
+                if (l instanceof MtopCallback.MtopFinishListener) {
+                    ((MtopCallback.MtopFinishListener) l).onFinished(event, reqContext);
+                }
+            }
+        });
+    }
+
+    /** The transport answer to one mtop call; the body is {api, v, ret, data:{code,msg,description,data}}. */
+    public MtopResponse answer(Mtop mtop, MtopRequest request) {
+        String api = request != null ? request.getApiName() : null;
+        String v = request != null ? request.getVersion() : null;
+        MtopResponse response = new MtopResponse(api, v, null, null);
+        response.setResponseCode(200);
+        if (api == null || api.length() == 0) {
+            response.setRetCode("FAIL_SYS_API_NOT_FOUNDED");
+            response.setRetMsg("API not found");
+            return response;
+        }
+        String user = mtop != null ? mtop.getUserId() : null;
+        if (request.isNeedSession() && (mtop == null || mtop.getSid() == null)) {
+            response.setRetCode(MtopResponse.SESSION_EXPIRED);
+            response.setRetMsg("Session expired");
+            return response;
+        }
+        JSONObject params;
+        try {
+            String data = request.getData();
+            params = data != null && data.trim().length() > 0 ? new JSONObject(data) : new JSONObject();
+        } catch (Exception e) {
+            response.setRetCode("FAIL_SYS_PARAM_FORMAT_ERROR");
+            response.setRetMsg("data is not a JSON object");
+            return response;
+        }
+        try {
+            JSONObject body = new JSONObject();
+            body.put("api", api);
+            body.put("v", v);
+            body.put("ret", new JSONArray().put(MtopResponse.SUCCESS + "::call succeeded"));
+            body.put("data", result(call(api, params, user)));
+            response.setRetCode(MtopResponse.SUCCESS);
+            response.setRetMsg("call succeeded");
+            response.setBytedata(body.toString().getBytes("UTF-8"));
+        } catch (Exception e) {
+            response.setRetCode("FAIL_SYS_SERVICE_INNER_FAULT");
+            response.setRetMsg(String.valueOf(e.getMessage()));
+        }
+        return response;
+    }
+
+    /**
+     * Answers one JSON-RPC style alink call {"id", "method", "params"} for the user signed in on the
+     * default Mtop instance: {"id", "jsonrpc", "result":{code,msg,description,data}}.
+     */
+    public String answerAlinkRpc(String requestJson) {
+        JSONObject out = new JSONObject();
+        try {
+            JSONObject req = new JSONObject(requestJson);
+            JSONObject params = req.optJSONObject("params");
+            String method = req.optString("method", "");
+            out.put("id", req.opt("id"));
+            out.put("jsonrpc", req.optString("jsonrpc", "2.0"));
+            out.put("result", result(call(method, params != null ? params : new JSONObject(),
+                    Mtop.instance(null).getUserId())));
+        } catch (Exception e) {
+            try {
+                out.put("result", new JSONObject().put("code", "INVOKE_SERVER_ERROR")
+                        .put("msg", "bad request").put("description", String.valueOf(e.getMessage())));
+            } catch (Exception ignored) {
+                // only string values
+            }
+        }
+        return out.toString();
+    }
+
+    /** Stores the body a plain URL fetch answers (the query part of the URL is ignored). */
+    public synchronized void putResource(String url, String body) {
+        resources.put(stripQuery(url), body);
+    }
+
+    /** The stored body of a URL, or null when this cloud holds nothing there. */
+    public synchronized String fetchResource(String url) {
+        return url != null ? resources.get(stripQuery(url)) : null;
+    }
+
+    /** Answers one API call for a user (null: signed out) from the state; the data part of the answer. */
+    public synchronized Object call(String api, JSONObject params, String user) throws Exception {
+        String u = user != null ? user : "";
+        JSONObject p = new JSONObject();
+        for (Iterator<String> it = params.keys(); it.hasNext(); ) {
+            String k = it.next();
+            if (!"requestContext".equals(k) && !"token".equals(k)) {
+                p.put(k, params.get(k));
+            }
+        }
+        String name = api.replace("mtop.openalink.", "mtop.alink.");
+        if (name.endsWith("getAlinkTime")) {
+            return new JSONObject().put("time", String.valueOf(System.currentTimeMillis()));
+        }
+        if (name.endsWith("loginUser")) {
+            JSONObject account = records(u, "account").get(NO_ID);
+            if (account == null) {
+                account = new JSONObject().put("auid", UUID.randomUUID().toString().replace("-", ""));
+                records(u, "account").put(NO_ID, account);
+            }
+            return new JSONObject().put("auid", account.getString("auid"));
+        }
+        if (name.endsWith("logoutUser")) {
+            return new JSONObject();
+        }
+        if (name.equals("mtop.alink.uc.home.update.check")) {
+            return new JSONObject().put("isUpdated", String.valueOf(changed.remove(u)));
+        }
+
+        List<String> words = words(name);
+        String verb = null;
+        int at = -1;
+        for (int i = words.size() - 1; i >= 0 && verb == null; i--) {
+            String w = words.get(i);
+            if (READ.contains(w) || WRITE.contains(w) || DELETE.contains(w)) {
+                verb = w;
+                at = i;
+            }
+        }
+        for (int i = words.size() - 1; i >= 0 && verb == null; i--) {
+            String w = words.get(i);
+            String best = null;
+            for (Set<String> set : Arrays.asList(READ, WRITE, DELETE)) {
+                for (String candidate : set) {
+                    if (w.startsWith(candidate) && w.length() > candidate.length() + 1
+                            && (best == null || candidate.length() > best.length())) {
+                        best = candidate;
+                    }
+                }
+            }
+            if (best != null) {
+                verb = best;
+                at = i;
+                words.set(i, w.substring(best.length()));
+            }
+        }
+        if (verb == null) {
+            return new JSONObject();
+        }
+        if (at >= 0 && words.get(at).equals(verb)) {
+            words.remove(at);
+        }
+        String resource = String.join(".", words);
+        String id = null;
+        for (String k : ID_KEYS) {
+            if (p.has(k) && !p.isNull(k)) {
+                id = p.get(k).toString();
+                break;
+            }
+        }
+        Map<String, JSONObject> records = records(u, resource);
+
+        if (WRITE.contains(verb)) {
+            if (id == null && "add".equals(verb)) {
+                id = String.valueOf(nextId++);
+                p.put("id", id);
+            }
+            String key = id != null ? id : NO_ID;
+            JSONObject record = records.get(key);
+            if (record == null) {
+                record = new JSONObject();
+                records.put(key, record);
+            }
+            for (Iterator<String> it = p.keys(); it.hasNext(); ) {
+                String k = it.next();
+                record.put(k, p.get(k));
+            }
+            changed.add(u);
+            return new JSONObject(record.toString());
+        }
+        if (DELETE.contains(verb)) {
+            if (id != null) {
+                records.remove(id);
+            } else {
+                records.clear();
+            }
+            changed.add(u);
+            return new JSONObject();
+        }
+        if ("count".equals(verb)) {
+            return new JSONObject().put("count", records.size());
+        }
+        if (id == null && ("list".equals(verb) || "query".equals(verb) || "search".equals(verb))) {
+            JSONArray all = new JSONArray();
+            for (JSONObject r : records.values()) {
+                all.put(new JSONObject(r.toString()));
+            }
+            return all;
+        }
+        JSONObject record = records.get(id != null ? id : NO_ID);
+        return record != null ? new JSONObject(record.toString()) : new JSONObject();
+    }
+
+    private Map<String, JSONObject> records(String user, String resource) {
+        Map<String, Map<String, JSONObject>> byResource = state.get(user);
+        if (byResource == null) {
+            byResource = new HashMap<String, Map<String, JSONObject>>();
+            state.put(user, byResource);
+        }
+        Map<String, JSONObject> records = byResource.get(resource);
+        if (records == null) {
+            records = new LinkedHashMap<String, JSONObject>();
+            byResource.put(resource, records);
+        }
+        return records;
+    }
+
+    private static JSONObject result(Object data) throws Exception {
+        return new JSONObject().put("code", CODE_SUCCESS).put("msg", "success")
+                .put("description", "success").put("data", data);
+    }
+
+    /** "mtop.alink.getDeviceStatus" -> [mtop, alink, get, device, status] */
+    private static List<String> words(String name) {
+        List<String> out = new ArrayList<String>();
+        for (String part : name.split("\\.")) {
+            for (String w : part.split("(?<=[a-z0-9])(?=[A-Z])|_")) {
+                if (w.length() > 0) {
+                    out.add(w.toLowerCase(Locale.ROOT));
+                }
+            }
+        }
+        return out;
+    }
+
+    private static String stripQuery(String url) {
+        int q = url.indexOf('?');
+        return q >= 0 ? url.substring(0, q) : url;
+    }
+}
