@@ -102,14 +102,11 @@ public final class LocalCloud {
     Future<?> send(final Mtop mtop, final MtopBuilder builder) {
         final MtopRequest request = builder.request;
         final Object reqContext = builder.getReqContext();
-        final List<MtopListener> listeners = builder.getListeners();
+        final MtopListener listener = builder.getListener();
         return submit(() -> {
             MtopResponse response = answer(mtop, request);
-            MtopFinishEvent event = new MtopFinishEvent(response);
-            for (MtopListener l : listeners) {
-                if (l instanceof MtopCallback.MtopFinishListener) {
-                    ((MtopCallback.MtopFinishListener) l).onFinished(event, reqContext);
-                }
+            if (listener instanceof MtopCallback.MtopFinishListener) {
+                ((MtopCallback.MtopFinishListener) listener).onFinished(new MtopFinishEvent(response), reqContext);
             }
         });
     }
@@ -164,7 +161,9 @@ public final class LocalCloud {
         JSONObject out = new JSONObject();
         try {
             JSONObject req = new JSONObject(requestJson);
-            JSONObject params = req.optJSONObject("params");
+            Object p = req.opt("params");
+            JSONObject params = p instanceof JSONObject ? (JSONObject) p
+                    : p instanceof String && ((String) p).trim().startsWith("{") ? new JSONObject((String) p) : null;
             String method = req.optString("method", "");
             out.put("id", req.opt("id"));
             out.put("jsonrpc", req.optString("jsonrpc", "2.0"));

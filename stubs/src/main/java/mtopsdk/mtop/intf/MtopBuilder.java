@@ -1,28 +1,23 @@
 // Stand-in for the mtop SDK: only the members this project calls.
 package mtopsdk.mtop.intf;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import mtopsdk.mtop.common.ApiID;
 import mtopsdk.mtop.common.MtopListener;
+import mtopsdk.mtop.common.MtopNetworkProp;
 import mtopsdk.mtop.domain.IMTOPDataObject;
 import mtopsdk.mtop.domain.MethodEnum;
 import mtopsdk.mtop.domain.MtopRequest;
 import mtopsdk.mtop.util.ReflectUtil;
 
-/** Collects the options of one call and sends it; the answer comes back through the listeners. */
+/** Collects the options of one call and sends it; the answer comes back through the listener. */
 public class MtopBuilder {
     public MtopRequest request;
+    public final MtopNetworkProp mtopProp = new MtopNetworkProp();
     protected final Mtop mtop;
-    protected String ttid;
-    protected String customDomain;
+    protected MtopListener listener;
     protected Object reqContext;
-    protected MethodEnum method = MethodEnum.GET;
-    protected final Map<String, String> headers = new HashMap<String, String>();
-    protected final List<MtopListener> listeners = new ArrayList<MtopListener>();
 
     public MtopBuilder(IMTOPDataObject pojo, String ttid) {
         this(Mtop.instance(null), pojo, ttid);
@@ -39,13 +34,11 @@ public class MtopBuilder {
     MtopBuilder(Mtop mtop, MtopRequest request, String ttid) {
         this.mtop = mtop;
         this.request = request;
-        this.ttid = ttid;
+        this.mtopProp.ttid = ttid;
     }
 
     public MtopBuilder addListener(MtopListener listener) {
-        if (listener != null) {
-            listeners.add(listener);
-        }
+        this.listener = listener;
         return this;
     }
 
@@ -56,19 +49,19 @@ public class MtopBuilder {
 
     public MtopBuilder reqMethod(MethodEnum method) {
         if (method != null) {
-            this.method = method;
+            mtopProp.method = method;
         }
         return this;
     }
 
     public MtopBuilder setCustomDomain(String domain) {
-        this.customDomain = domain;
+        mtopProp.customDomain = domain;
         return this;
     }
 
     public MtopBuilder headers(Map<String, String> headers) {
         if (headers != null) {
-            this.headers.putAll(headers);
+            mtopProp.requestHeaders.putAll(headers);
         }
         return this;
     }
@@ -77,11 +70,11 @@ public class MtopBuilder {
         return reqContext;
     }
 
-    public List<MtopListener> getListeners() {
-        return new ArrayList<MtopListener>(listeners);
+    public MtopListener getListener() {
+        return listener;
     }
 
-    /** Sends the call; the listeners hear the answer later on the cloud's worker thread. */
+    /** Sends the call; the listener hears the answer later on the cloud's worker thread. */
     public ApiID asyncRequest() {
         return new ApiID(LocalCloud.get().send(mtop, this));
     }
