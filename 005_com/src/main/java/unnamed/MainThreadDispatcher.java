@@ -17,7 +17,7 @@ public class MainThreadDispatcher {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onSuccess(result);
+                callback.onDownloadStart(result);
             }
         });
     }
@@ -26,7 +26,7 @@ public class MainThreadDispatcher {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onFailure(code, msg, error);
+                callback.onDownloadEnd(code, msg, error);
             }
         });
     }

@@ -2,7 +2,7 @@ package com.aliyun.alink.business.acache;
 
 import unnamed.ClassRefAnchor;
 
-public interface IOfflinePackageTicket {
+public interface IBundleManagerTicket {
 
     /**
      * Status values a request moves through. A cache hit ends the request without passing through
@@ -20,7 +20,7 @@ public interface IOfflinePackageTicket {
     /**
      * Returns this ticket so calls can be chained.
      */
-    IOfflinePackageTicket cancel();
+    IBundleManagerTicket cancel();
 
-    IOfflinePackageTicket setOnStatusListener(IOfflinePackageStatusListener listener);
+    IBundleManagerTicket setOnStatusListener(IBundleManagerStatusListener listener);
 }

@@ -8,7 +8,7 @@ import unnamed.ClassRefAnchor;
  * Access to offline package files, either by full URL path or by module name plus a path inside
  * that module.
  */
-public interface IOfflinePackage {
+public interface IBundleManager {
     Class _inject_field__ = Boolean.TRUE.booleanValue() ? String.class : ClassRefAnchor.class;
 
     InputStream get(String path);
@@ -23,7 +23,11 @@ public interface IOfflinePackage {
      * Returns at once; the result arrives through the listener, and the ticket can cancel the
      * request or watch its status.
      */
-    IOfflinePackageTicket getAsync(String path, IOfflinePackageListener listener);
+    IBundleManagerTicket getAsync(String module, String path, IResultListener listener);
 
-    IOfflinePackageTicket getAsync(String module, String path, IOfflinePackageListener listener);
+    IBundleManagerTicket getStreamAsync(String module, String path, IBundleStreamListener listener);
+
+    String getSDKInfo(String noUse, String version, IResultListener listener);
+
+    String getBundleInfo(String module, IResultListener listener);
 }

@@ -2,11 +2,11 @@ package com.aliyun.alink.business.acache;
 
 import unnamed.ClassRefAnchor;
 
-public interface IOfflinePackageStatusListener {
+public interface IBundleManagerStatusListener {
     Class _inject_field__ = Boolean.TRUE.booleanValue() ? String.class : ClassRefAnchor.class;
 
     /**
-     * Both values are one of the STATUS_ constants in IOfflinePackageTicket.
+     * Both values are one of the STATUS_ constants in IBundleManagerTicket.
      */
     void onStatusChanged(int oldStatus, int newStatus);
 
