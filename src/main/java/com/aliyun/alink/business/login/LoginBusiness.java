@@ -1,0 +1,176 @@
+package com.aliyun.alink.business.login;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.support.v4.content.LocalBroadcastManager;
+import android.text.TextUtils;
+
+import com.aliyun.alink.utils.ALog;
+import com.taobao.login4android.Login;
+import com.taobao.login4android.broadcast.LoginAction;
+import com.taobao.login4android.constants.LoginEnvType;
+import com.taobao.login4android.login.DefaultTaobaoAppProvider;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * The app's sign-in front: the session of the sign-in SDK (Login), the ALink user id (auid) that
+ * the loginUser call returns, the login UI, and the listeners that hear login changes. Login
+ * changes arrive as local broadcasts whose action is a LoginAction name; LoginBroadCastReceiver
+ * turns them into onLoginChange calls.
+ */
+public class LoginBusiness {
+    private static final String TAG = "LoginBusiness";
+    private static final String PREFS = "alink_login";
+    private static final String KEY_AUID = "auid";
+    private static final String LOGIN_ACTIVITY = "com.ali.user.mobile.login.ui.UserLoginActivity";
+    private static final String AVATAR_URL = "https://avatar.example/getAvatar.do?userId=%s&width=%d&height=%d";
+
+    /** Listener to "deliver on the UI thread". Guarded by LoginBusiness.class. */
+    static final Map<ILoginListener, Boolean> listeners = new HashMap<>();
+
+    private static Context context;
+    private static String appDeviceId;
+    private static String auid;
+    private static LoginBroadCastReceiver receiver;
+
+    private LoginBusiness() {
+    }
+
+    /**
+     * Keeps the context and device id and starts listening for login broadcasts. The env type,
+     * extra and provider are the sign-in SDK's settings; they are kept as given.
+     */
+    public static synchronized void init(Context ctx, String ttid, String appVersion, String utdid,
+                                         LoginEnvType envType, Object extra, DefaultTaobaoAppProvider provider) {
+        ALog.d(TAG, "init()", ttid, appVersion, envType);
+        context = ctx == null ? null : ctx.getApplicationContext();
+        appDeviceId = utdid;
+        if (context != null && receiver == null) {
+            receiver = new LoginBroadCastReceiver();
+            IntentFilter filter = new IntentFilter();
+            for (LoginAction action : LoginAction.values()) {
+                filter.addAction(action.name());
+            }
+            LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
+        }
+        refresh();
+    }
+
+    /**
+     * @param uiThread whether the listener is called on the UI thread
+     */
+    public static synchronized void registerListener(ILoginListener listener, boolean uiThread) {
+        if (listener != null) {
+            listeners.put(listener, uiThread);
+        }
+    }
+
+    public static synchronized void unregisterListener(ILoginListener listener) {
+        listeners.remove(listener);
+    }
+
+    public static boolean isLogin() {
+        return Login.checkSessionValid();
+    }
+
+    public static String getSid() {
+        return Login.getSid();
+    }
+
+    public static String getUserId() {
+        return Login.getUserId();
+    }
+
+    public static String getNick() {
+        return Login.getNick();
+    }
+
+    public static String getAppDeviceID() {
+        return appDeviceId;
+    }
+
+    public static synchronized String getAuid() {
+        if (auid == null) {
+            SharedPreferences sp = prefs();
+            auid = sp == null ? null : sp.getString(KEY_AUID, null);
+        }
+        return auid;
+    }
+
+    public static synchronized void setAuid(String newAuid) {
+        auid = newAuid;
+        SharedPreferences sp = prefs();
+        if (sp != null) {
+            sp.edit().putString(KEY_AUID, newAuid).apply();
+        }
+    }
+
+    public static String getUserLogoUrl(String userId, int width, int height) {
+        if (TextUtils.isEmpty(userId)) {
+            return null;
+        }
+        return String.format(Locale.ENGLISH, AVATAR_URL, userId, width, height);
+    }
+
+    /** Opens the sign-in page. */
+    public static void showLogin() {
+        if (context == null) {
+            ALog.e(TAG, "showLogin(): not initialised");
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setClassName(context, LOGIN_ACTIVITY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (Exception e) {
+            ALog.e(TAG, "showLogin()", e);
+        }
+    }
+
+    /** Signs out: forgets this app's user data and tells the listeners. */
+    public static void logout() {
+        clean();
+        if (context != null) {
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(LoginAction.NOTIFY_LOGOUT.name()));
+        }
+    }
+
+    /** Session expired on the server: re-reads the signed-in user, or signs out if none. */
+    public static void refreshToken() {
+        if (isLogin()) {
+            refresh();
+        } else {
+            logout();
+        }
+    }
+
+    /** Called after a successful login: a new user means a new auid. */
+    static synchronized void refresh() {
+        SharedPreferences sp = prefs();
+        String owner = sp == null ? null : sp.getString("auid_owner", null);
+        String userId = isLogin() ? getUserId() : null;
+        if (sp != null && userId != null && !userId.equals(owner)) {
+            auid = null;
+            sp.edit().remove(KEY_AUID).putString("auid_owner", userId).apply();
+        }
+    }
+
+    /** Called after logout or a failed login. */
+    static synchronized void clean() {
+        auid = null;
+        SharedPreferences sp = prefs();
+        if (sp != null) {
+            sp.edit().remove(KEY_AUID).remove("auid_owner").apply();
+        }
+    }
+
+    private static SharedPreferences prefs() {
+        return context == null ? null : context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+}
