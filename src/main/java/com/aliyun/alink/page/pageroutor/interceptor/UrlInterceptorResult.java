@@ -1,0 +1,11 @@
+package com.aliyun.alink.page.pageroutor.interceptor;
+
+import android.os.Bundle;
+
+/**
+ * The URL and extras an interceptor routes to instead.
+ */
+public class UrlInterceptorResult {
+    public String url;
+    public Bundle bundle;
+}
