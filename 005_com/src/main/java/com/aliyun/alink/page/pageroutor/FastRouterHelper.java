@@ -12,7 +12,7 @@ import com.aliyun.alink.awidget.loadview.ALoadView;
 import com.aliyun.alink.business.mtop.IMTopRequest;
 import com.aliyun.alink.business.mtop.MTopBusiness;
 import com.aliyun.alink.business.mtop.MTopResponse;
-import com.aliyun.alink.page.pageroutor.bean.DeviceViewData;
+import com.aliyun.alink.page.adddevice.models.devicedata.DeviceViewData;
 import com.aliyun.alink.page.pageroutor.mtop.MtopAlinkAppCoreDevicesIndexQueryRequest;
 import com.aliyun.alink.page.pageroutor.url.URL;
 import com.aliyun.alink.utils.ALog;
