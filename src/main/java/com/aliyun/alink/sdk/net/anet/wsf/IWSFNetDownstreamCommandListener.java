@@ -1,8 +1,11 @@
 package com.aliyun.alink.sdk.net.anet.wsf;
 
 /**
- * Receives each command the server pushes down the long connection, as its JSON text.
+ * Receives the commands the server pushes down the long connection: filter() says whether the
+ * listener wants commands of a method, onCommand() then gets the command's JSON text.
  */
 public interface IWSFNetDownstreamCommandListener {
+    boolean filter(String method);
+
     void onCommand(String command);
 }
