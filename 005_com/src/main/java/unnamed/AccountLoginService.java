@@ -683,7 +683,7 @@ public class AccountLoginService implements IYWLoginService {
 		return tribeManager;
 	}
 
-	public BaseContactManager getContactManager() {
+	public ContactManagerImpl getContactManager() {
 		return contactManager;
 	}
 

@@ -27,9 +27,9 @@ import org.json.JSONObject;
 public class ConfigPrefs implements IIMConfig {
     private static final String TAG = ConfigPrefs.class.getSimpleName();
     private SharedPreferences prefs;
-    private Account account;
+    private ImAccountSession account;
 
-    ConfigPrefs(Account account) {
+    ConfigPrefs(ImAccountSession account) {
         this.account = account;
     }
 

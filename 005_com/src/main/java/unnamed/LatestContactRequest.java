@@ -31,7 +31,7 @@ public class LatestContactRequest extends CloudRequest {
     private static long requestCount;
     private static final String logTag = LatestContactRequest.class.getSimpleName();
 
-    public LatestContactRequest(Account account, int count, boolean isAuto, long beginTime,
+    public LatestContactRequest(ImAccountSession account, int count, boolean isAuto, long beginTime,
             int protocol, String[] sites, IWxCallback callback) {
         super(account, protocol, callback);
         this.count = count;

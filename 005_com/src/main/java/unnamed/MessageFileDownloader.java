@@ -17,9 +17,9 @@ import com.pnf.dex2jar2;
  */
 public class MessageFileDownloader extends FileDownloaderBase{
 
-	private IMAccount currentAccount;
+	private AccountImpl currentAccount;
 
-	public void setCurrentAccount(IMAccount currentAccount) {
+	public void setCurrentAccount(AccountImpl currentAccount) {
 		this.currentAccount = currentAccount;
 	}
 	

@@ -25,7 +25,7 @@ public class RecentChatLogRequest extends CloudRequest {
     private boolean isAuto;
     private static final String logTag = RecentChatLogRequest.class.getSimpleName();
 
-    public RecentChatLogRequest(Account account, List<String> userIds,
+    public RecentChatLogRequest(ImAccountSession account, List<String> userIds,
             String[] sites, boolean isAuto, int protocol, IWxCallback callback) {
         super(account, protocol, callback);
         this.isAuto = isAuto;

@@ -100,7 +100,7 @@ public class ScriptHost {
      * to process the cmd from bizjs
      * @param cmdModel the command model in bizjs's scope.
      */
-    public void cmdProcess(CmdModel cmdModel) {
+    public void cmdProcess(CommandModel cmdModel) {
         commandHandler.cmdProcess(cmdModel);
     }
 

@@ -118,7 +118,7 @@ public class SmurfsBridgePlugin extends WVApiPlugin {
 
     public boolean request(String params, final WVCallBackContext callbackContext) {
 
-        final CmdModel cmdModel = CmdModel.makeFromJson(params);
+        final CommandModel cmdModel = CommandModel.makeFromJson(params);
         BleDevice BLEOperateScene = BLEOperateSceneManager.createBLEOperateScene(cmdModel.getModel(), cmdModel.getMac(), cmdModel.getScriptUrl());
 
         BLEOperateScene.injectWebView(callbackContext.getWebview());
@@ -143,7 +143,7 @@ public class SmurfsBridgePlugin extends WVApiPlugin {
     public boolean isReady(String params, final WVCallBackContext callbackContext){
         //测试response
         try {
-            CmdModel cmdModel = CmdModel.makeFromJson(params);
+            CommandModel cmdModel = CommandModel.makeFromJson(params);
             BleDevice bleDevice = BLEOperateSceneManager.createBLEOperateScene(cmdModel.getModel(), cmdModel.getMac(), cmdModel.getScriptUrl());
             bleDevice.injectWebView(callbackContext.getWebview());
             WVResult wvr = new WVResult("HY_SUCCESS");

@@ -11,20 +11,20 @@ import java.util.concurrent.ConcurrentHashMap;
  * nothing is ever stored.
  */
 class TaskRegistry {
-	private ConcurrentHashMap<CallbackTask, Boolean> tasks = new  ConcurrentHashMap<CallbackTask, Boolean>();
+	private ConcurrentHashMap<CallBackTask, Boolean> tasks = new  ConcurrentHashMap<CallBackTask, Boolean>();
 	private IRelationshipJudge judge;
 	
 	public TaskRegistry(IRelationshipJudge judge) {
 		this.judge = judge;
 	}
 
-	public void add(CallbackTask task){
+	public void add(CallBackTask task){
 		if(this.judge!=null){
 			this.tasks.putIfAbsent(task, false);
 		}
 	}
 	
-	public void remove(CallbackTask task){
+	public void remove(CallBackTask task){
 		if(this.judge!=null){
 			this.tasks.remove(task);
 		}
@@ -34,13 +34,13 @@ class TaskRegistry {
 	 * A task counts as related when judge returns a positive value for (own tag, other tag); the
 	 * calling task is also visited and compared with itself.
 	 */
-	public void cancelRelative(CallbackTask task){
+	public void cancelRelative(CallBackTask task){
 		if(this.judge!=null){
 			String tag = task.getTag();
-			Iterator<Map.Entry<CallbackTask, Boolean>> iterator = this.tasks.entrySet().iterator();
+			Iterator<Map.Entry<CallBackTask, Boolean>> iterator = this.tasks.entrySet().iterator();
 			while(iterator.hasNext()){
-				Map.Entry<CallbackTask, Boolean> entry = iterator.next();
-				CallbackTask relativeTask = entry.getKey();
+				Map.Entry<CallBackTask, Boolean> entry = iterator.next();
+				CallBackTask relativeTask = entry.getKey();
 				Boolean cancelFlag = entry.getValue();
 				// entries flagged true were already cancelled and are dropped now
 				if(cancelFlag){

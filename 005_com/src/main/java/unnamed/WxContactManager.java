@@ -61,7 +61,7 @@ public class WxContactManager implements IContactCallback, IContactManager {
 
     private static final String TAG = WxContactManager.class.getSimpleName();
     private LoginAccount account;
-    private Account wxContext;
+    private ImAccountSession wxContext;
     private Context context;
     private final ContactCache contactsCache;
     private WxPhoneContact pendingPhoneContact;

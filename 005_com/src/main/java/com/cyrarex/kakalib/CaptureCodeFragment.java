@@ -49,7 +49,7 @@ import unnamed.DeviceInfo7;
 import unnamed.HuoYanLog;
 import unnamed.ResourceIdHelper;
 import unnamed.NavResourceIds;
-import unnamed.ToastUtil3;
+import unnamed.ToastUtils;
 import unnamed.TrackerHolder;
 import unnamed.ScanViewHelper;
 
@@ -456,7 +456,7 @@ public class CaptureCodeFragment extends Fragment implements
                             .performDecodeDecode(imagePath);
                     return;
                 } else {
-                    ToastUtil3.toastShortMsg(getActivity(),
+                    ToastUtils.toastShortMsg(getActivity(),
                             ResourceIdHelper.getStringIdByName(getActivity(),
                                     "kakalib_no_image_obtain", R.string.kakalib_no_image_obtain));
                 }
@@ -640,7 +640,7 @@ public class CaptureCodeFragment extends Fragment implements
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(photoPickerIntent, REQUEST_CODE_GET_ALBUM);
         } catch (Exception e) {
-            ToastUtil3.toastLongMsg(getActivity(),  "获取图片失败");
+            ToastUtils.toastLongMsg(getActivity(),  "获取图片失败");
             
             restartPreviewModeAndRequestOneFrame();
         }
@@ -1520,12 +1520,12 @@ public class CaptureCodeFragment extends Fragment implements
             // An ID of 0 means the string resource was not found, so the built-in message is used
             // instead.
             if (sringId==0) {
-                ToastUtil3.toastLongMsg(
+                ToastUtils.toastLongMsg(
                         getActivity(),
                         "您的相机缺少自动对焦功能，会影响扫描速度，建议保持距离在10厘米左右。");
 
             }else{
-                ToastUtil3.toastLongMsg(
+                ToastUtils.toastLongMsg(
                         getActivity(),
                         sringId);
             }

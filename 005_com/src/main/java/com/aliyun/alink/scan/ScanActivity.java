@@ -13,15 +13,15 @@ import com.ut.mini.UTAnalytics;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AppLogger;
+import unnamed.HuoYanLog;
 import unnamed.AppResources;
 import unnamed.DecodeFlow;
-import unnamed.KakaLibConfig;
+import unnamed.AppConfig;
 import unnamed.PreviewFrame;
 import unnamed.QrFromAlbumRawProcesser;
 import unnamed.RawProcesser;
 import unnamed.ScanController;
-import unnamed.ScanFlows;
+import unnamed.DecodeFlowFactory;
 
 /**
  * Hosts the scan fragment. A decoded code from either the camera preview or the album ends this
@@ -44,17 +44,17 @@ public class ScanActivity extends FragmentActivity {
 
 
         // These library flags are set before the controller and the flows are built below.
-        KakaLibConfig.debugEnabled = true;
-        AppLogger.setLogSwitcher(false);
-        KakaLibConfig.offlineMode = false;
-        KakaLibConfig.cloudMode = false;
+        AppConfig.debugEnabled = true;
+        HuoYanLog.setLogSwitcher(false);
+        AppConfig.offlineMode = false;
+        AppConfig.cloudEnabled = false;
 
         // The fragment exists only after setContentView has inflated the layout. If
         // findFragmentById returns null, setScanController at the end of onCreate throws.
         captureCodeFragment = (CaptureCodeFragment) getSupportFragmentManager().findFragmentById(AppResources.id.fragmentScan);
         ScanController flow = new ScanController(captureCodeFragment, this);
         CameraDecodeHandler preCallback = new CameraDecodeHandler(flow, this);
-        DecodeFlow camFlow = ScanFlows.buildDecodeQRAndBarCodeFlow(flow, preCallback);
+        DecodeFlow camFlow = DecodeFlowFactory.buildDecodeQRAndBarCodeFlow(flow, preCallback);
 
 
         // The same camera flow is both registered as a result processor and made the active
@@ -62,7 +62,7 @@ public class ScanActivity extends FragmentActivity {
         flow.registerDecodeResultProcesser(camFlow);
         flow.setCurrentPreviewDecodeFlow(camFlow);
         // 注册从相册解析二维码业务流程
-        flow.setmAlbumDecodeFlow(ScanFlows.buildQRCodeFromAlbumDecodeFlow(flow,
+        flow.setmAlbumDecodeFlow(DecodeFlowFactory.buildQRCodeFromAlbumDecodeFlow(flow,
             new AlbumDecodeHandler(flow, this)));
         captureCodeFragment.setScanController(flow);
 

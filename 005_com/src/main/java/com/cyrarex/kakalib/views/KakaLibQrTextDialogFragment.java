@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import unnamed.DeviceInfo7;
 import unnamed.ResourceIdHelper;
-import unnamed.ToastUtil3;
+import unnamed.ToastUtils;
 
 /**
  * Shows plain scanned text that can be copied; its own onClick does nothing.
@@ -60,11 +60,11 @@ public class KakaLibQrTextDialogFragment extends KaDialogFragment implements
 				// The copy uses mText from the arguments, not the possibly altered text shown in
 				// the view.
 				if (DeviceInfo7.copyTextToClipboard(getActivity(), mText)) {
-					ToastUtil3.toastShortMsg(getActivity(), ResourceIdHelper
+					ToastUtils.toastShortMsg(getActivity(), ResourceIdHelper
 							.getStringIdByName(getActivity(), "kakalib_copyed",
 									R.string.kakalib_copyed));
 				} else {
-					ToastUtil3.toastShortMsg(getActivity(), ResourceIdHelper
+					ToastUtils.toastShortMsg(getActivity(), ResourceIdHelper
 							.getStringIdByName(getActivity(),
 									"kakalib_copyError",
 									R.string.kakalib_copyError));

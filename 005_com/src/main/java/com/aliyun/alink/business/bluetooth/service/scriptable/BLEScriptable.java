@@ -5,7 +5,7 @@ import android.util.Log;
 import org.mozilla.javascript.ScriptableObject;
 import org.mozilla.javascript.annotations.JSFunction;
 
-import unnamed.CmdModel;
+import unnamed.CommandModel;
 import unnamed.ScriptHost;
 
 public class BLEScriptable extends ScriptableObject {
@@ -25,7 +25,7 @@ public class BLEScriptable extends ScriptableObject {
     public void connect(){
         // Does nothing until a host has been set through setScriptHandler.
         if (this.scriptHandler != null){
-            scriptHandler.cmdProcess(CmdModel.makelFromMethod("connect"));
+            scriptHandler.cmdProcess(CommandModel.makelFromMethod("connect"));
         }
 
     }

@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.DateTimeParams;
+import unnamed.DateTimePickerParams;
 import unnamed.PluginBase;
 import unnamed.PluginManager;
 
@@ -21,7 +21,7 @@ import unnamed.PluginManager;
 public class DateTimePickerPlugin extends PluginBase {
 
     Type pickType;
-    DateTimeParams params = new DateTimeParams();
+    DateTimePickerParams params = new DateTimePickerParams();
     TimePickerView pickerView = null;
     /**
      * Static, so only the most recent executeShow context receives results, across all plugin
@@ -110,7 +110,7 @@ public class DateTimePickerPlugin extends PluginBase {
     /**
      * 创建并显示选择框
      */
-    private void showPicker(final DateTimeParams params) {
+    private void showPicker(final DateTimePickerParams params) {
         switch (params.getType()) {
             case DATE_PICK: {
                 pickerView = new TimePickerView(callBackContext.getWebview().getContext(), TimePickerView.Type.YEAR_MONTH_DAY);

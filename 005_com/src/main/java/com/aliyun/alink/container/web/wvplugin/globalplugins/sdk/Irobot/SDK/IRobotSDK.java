@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import unnamed.RobotData;
+import unnamed.DevicePackets;
 
 public class IRobotSDK implements ALRobot.CancelHandler,
         ALRobot.FWUpdateHandlerCallback, ALRobot.FocusHandlerCallback,
@@ -204,17 +204,17 @@ public class IRobotSDK implements ALRobot.CancelHandler,
     }
 
     @Override
-    public void didGetBBKMissionData(ALRobot robot, RobotData.LargeRecordC missionData, ALError error) {
+    public void didGetBBKMissionData(ALRobot robot, DevicePackets.LargeRecordC missionData, ALError error) {
 
     }
 
     @Override
-    public void didGetBBKLife1Data(ALRobot robot, RobotData.LargeRecordB life1Data, ALError error) {
+    public void didGetBBKLife1Data(ALRobot robot, DevicePackets.LargeRecordB life1Data, ALError error) {
 
     }
 
     @Override
-    public void didGetBBKLife2Data(ALRobot robot, RobotData.LargeRecordA life2Data, ALError error) {
+    public void didGetBBKLife2Data(ALRobot robot, DevicePackets.LargeRecordA life2Data, ALError error) {
 
     }
 
@@ -234,7 +234,7 @@ public class IRobotSDK implements ALRobot.CancelHandler,
     }
 
     @Override
-    public void didGetAppData(ALRobot robot, RobotData.MixedRecordB appData, ALError error) {
+    public void didGetAppData(ALRobot robot, DevicePackets.MixedRecordB appData, ALError error) {
         fireRobotMessage("didGetAppData", "");
     }
 
@@ -249,7 +249,7 @@ public class IRobotSDK implements ALRobot.CancelHandler,
     }
 
     @Override
-    public void didGetStatus(ALRobot robot, RobotData.ThreeByteRecord threeByteRecord, ALError error) {
+    public void didGetStatus(ALRobot robot, DevicePackets.ThreeByteRecord threeByteRecord, ALError error) {
         if (threeByteRecord != null) {
             String data = String.format("%d|%d|%d", threeByteRecord.value1, threeByteRecord.value2, threeByteRecord.value3);
             if (!TextUtils.isEmpty(data)) {
@@ -259,7 +259,7 @@ public class IRobotSDK implements ALRobot.CancelHandler,
     }
 
     @Override
-    public void didGetBatteryLevel(ALRobot robot, RobotData.MixedRecordA mixedRecordA, ALError error) {
+    public void didGetBatteryLevel(ALRobot robot, DevicePackets.MixedRecordA mixedRecordA, ALError error) {
         if (mixedRecordA != null) {
             fireRobotMessage("didGetBatteryLevel", String.format("%d", mixedRecordA.flag));
         }

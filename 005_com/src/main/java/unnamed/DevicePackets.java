@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Packets {
+public class DevicePackets {
 
 	public class ByteStatusA extends PacketBase {
 		public byte value;
@@ -54,24 +54,24 @@ public class Packets {
 		}
 	}
 
-	public class EmptyStatusA extends PacketBase {
-		public EmptyStatusA(){
+	public class GetRobotRegisteredPacket extends PacketBase {
+		public GetRobotRegisteredPacket(){
 			super();
 
 			initPacket((byte)22,0);
 		}
 	}
 
-	public class EmptyAckB extends PacketBase {
-		public EmptyAckB(){
+	public class ResetPacket extends PacketBase {
+		public ResetPacket(){
 			super();
 
 			initPacket((byte)21,0);
 		}
 	}
 
-	public class EmptyAckC extends PacketBase {
-		public EmptyAckC(){
+	public class PowerOffPacket extends PacketBase {
+		public PowerOffPacket(){
 			super();
 
 			initPacket((byte)25,0);
@@ -104,8 +104,8 @@ public class Packets {
 		}
 	}
 
-	public class EmptyStatusB extends PacketBase {
-		public EmptyStatusB(){
+	public class GetPadTypePacket extends PacketBase {
+		public GetPadTypePacket(){
 			super();
 
 			initPacket((byte)20,0);
@@ -153,8 +153,8 @@ public class Packets {
 		}
 	}
 
-	public class EmptyRecordA extends PacketBase {
-		public EmptyRecordA(){
+	public class GetBatteryLevelPacket extends PacketBase {
+		public GetBatteryLevelPacket(){
 			super();
 
 			initPacket((byte)19,0);
@@ -193,24 +193,24 @@ public class Packets {
 		}
 	}
 
-	public class EmptyRecordB extends PacketBase {
-		public EmptyRecordB(){
+	public class GetStatusPacket extends PacketBase {
+		public GetStatusPacket(){
 			super();
 
 			initPacket((byte)18,0);
 		}
 	}
 
-	public class EmptyAckD extends PacketBase {
-		public EmptyAckD(){
+	public class StopCleanPacket extends PacketBase {
+		public StopCleanPacket(){
 			super();
 
 			initPacket((byte)17,0);
 		}
 	}
 
-	public class EmptyAckE extends PacketBase {
-		public EmptyAckE(){
+	public class StartCleanPacket extends PacketBase {
+		public StartCleanPacket(){
 			super();
 
 			initPacket((byte)16,0);
@@ -258,24 +258,24 @@ public class Packets {
 		}
 	}
 
-	public class EmptyRecordC extends PacketBase {
-		public EmptyRecordC(){
+	public class GetAppDataPacket extends PacketBase {
+		public GetAppDataPacket(){
 			super();
 
 			initPacket((byte)15,0);
 		}
 	}
 
-	public class EmptyAckF extends PacketBase {
-		public EmptyAckF(){
+	public class SpotCleanPacket extends PacketBase {
+		public SpotCleanPacket(){
 			super();
 
 			initPacket((byte)14,0);
 		}
 	}
 
-	public class EmptyAckG extends PacketBase {
-		public EmptyAckG(){
+	public class BeepPacket extends PacketBase {
+		public BeepPacket(){
 			super();
 
 			initPacket((byte)13,0);
@@ -441,8 +441,8 @@ public class Packets {
 		}
 	}
 
-	public class EmptyStatusC extends PacketBase {
-		public EmptyStatusC(){
+	public class GetRoomConfinementPacket extends PacketBase {
+		public GetRoomConfinementPacket(){
 			super();
 
 			initPacket((byte)7,0);
@@ -842,8 +842,8 @@ public class Packets {
 		}
 	}
 
-	public class EmptyRecordD extends PacketBase {
-		public EmptyRecordD(){
+	public class GetNamePacket extends PacketBase {
+		public GetNamePacket(){
 			super();
 
 			initPacket((byte)24,0);
@@ -902,8 +902,8 @@ public class Packets {
 		}
 	}
 
-	public class EmptyStatusD extends PacketBase {
-		public EmptyStatusD(){
+	public class GetVolumePacket extends PacketBase {
+		public GetVolumePacket(){
 			super();
 
 			initPacket((byte)3,0);
@@ -974,8 +974,8 @@ public class Packets {
 		}
 	}
 
-	public class EmptyRecordE extends PacketBase {
-		public EmptyRecordE(){
+	public class GetWetnessPacket extends PacketBase {
+		public GetWetnessPacket(){
 			super();
 
 			initPacket((byte)1,0);
