@@ -821,16 +821,16 @@ public class AlinkApplicationDelegate {
         BoneBridgeConfig.debuggable = false;
         BonePluginRegistry.register("BoneRequest", BoneRequestPlugin.class);
         BonePluginRegistry.register("BoneSystem", BoneSystemPlugin.class);
-        BonePluginRegistry.register("BoneDeviceWatcher", BoneDeviceWatcherPlugin.class);
+        BonePluginRegistry.register("BoneDeviceWatcher", DeviceWatcher.class);
         BonePluginRegistry.register("BoneApp", BoneAppPlugin.class);
-        BonePluginRegistry.register("BoneUserTrack", BoneUserTrackPlugin.class);
-        BonePluginRegistry.register("BoneUserAccount", BoneUserAccountPlugin.class);
-        BonePluginRegistry.register("SmurfsRNBridge", SmurfsRNBridgePlugin.class);
-        BonePluginRegistry.register("BoneRCTRouter", BoneRCTRouterPlugin.class);
-        BonePluginRegistry.register("BoneCamera", BoneCameraPlugin.class);
-        BonePluginRegistry.register("BoneShare", BoneSharePlugin.class);
-        BonePluginRegistry.register("BoneQRCode", BoneQRCodePlugin.class);
-        BonePluginRegistry.register("BoneOSS", BoneOSSPlugin.class);
+        BonePluginRegistry.register("BoneUserTrack", TrackingBridge.class);
+        BonePluginRegistry.register("BoneUserAccount", LoginBridge.class);
+        BonePluginRegistry.register("SmurfsRNBridge", BleBridge.class);
+        BonePluginRegistry.register("BoneRCTRouter", PageOpener.class);
+        BonePluginRegistry.register("BoneCamera", CameraBridge.class);
+        BonePluginRegistry.register("BoneShare", ShareHandler2.class);
+        BonePluginRegistry.register("BoneQRCode", QrScanner.class);
+        BonePluginRegistry.register("BoneOSS", OssUploader.class);
     }
 
     private void initRouter(Context context, String env, String buildVersion, String osVersion) {

@@ -50,7 +50,7 @@ import unnamed.HuoYanLog;
 import unnamed.ResourceIdHelper;
 import unnamed.NavResourceIds;
 import unnamed.ToastUtils;
-import unnamed.TrackerHolder;
+import unnamed.UserTrackFactory;
 import unnamed.ScanViewHelper;
 
 /**
@@ -182,7 +182,7 @@ public class CaptureCodeFragment extends Fragment implements
 
             if (id == ResourceIdHelper.getIdByName(getActivity(), "imageButtonInfo", R.id.imageButtonInfo)) {
 
-                TrackerHolder
+                UserTrackFactory
                         .getUserTrackWrapper()
                         .onButtonClick(
                                 pageName,
@@ -317,7 +317,7 @@ public class CaptureCodeFragment extends Fragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        TrackerHolder.getUserTrackWrapper().commitEvent2001(pageName,
+        UserTrackFactory.getUserTrackWrapper().commitEvent2001(pageName,
                 (int)(System.currentTimeMillis() - time));
         albumResultUI = null;
         viewHelper =null;

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import unnamed.AbstractBonePlugin;
 import unnamed.ApiEnvironment;
-import unnamed.BonePluginManager;
+import unnamed.BonePluginRegistry;
 import unnamed.ServerConstants;
 import unnamed.ThreadUtils;
 
@@ -26,11 +26,11 @@ public class BoneRequestPlugin extends AbstractBonePlugin {
     private static final AtomicLong requestIdCounter = new AtomicLong();
 
     public static void register() {
-        BonePluginManager.register("BoneRequest", BoneRequestPlugin.class);
+        BonePluginRegistry.register("BoneRequest", BoneRequestPlugin.class);
     }
 
     public static void unregister() {
-        BonePluginManager.register("BoneRequest", BoneRequestPlugin.class);
+        BonePluginRegistry.register("BoneRequest", BoneRequestPlugin.class);
     }
 
     @MethodExported

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The plugin registered as "BoneSystem" for the bone bridge. JS reaches it by name through
+ * JsBridgeHost; the Java side calls none of its methods, so it exports none yet.
+ */
+public class BoneSystemPlugin extends AbstractBonePlugin {
+}

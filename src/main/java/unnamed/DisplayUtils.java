@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+/**
+ * Screen size and dp-to-pixel conversion from the display metrics of a context.
+ */
+public class DisplayUtils {
+    public static float getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static float convertDp2Px(Context context, float dp) {
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        return dp * dm.density;
+    }
+}
