@@ -166,7 +166,7 @@ public class RouterConfig {
             String config = "";
 
             try {
-                final BlockingResult<String> result = new BlockingResult<String>();
+                final SettableFuture<String> result = new SettableFuture<String>();
 
                 if (!TextUtils.isEmpty(ARouter.getBoneKey())){
                     requestRouters(result);
@@ -181,7 +181,7 @@ public class RouterConfig {
             return config;
         }
 
-        void requestRouters(final BlockingResult<String> result) {
+        void requestRouters(final SettableFuture<String> result) {
             String version = AlinkConfig.userId;
 
             MtopAlinkAlinkappDsirGetRoutersRequest request = new MtopAlinkAlinkappDsirGetRoutersRequest();
@@ -232,7 +232,7 @@ public class RouterConfig {
          * Empty data is reported as "" rather than left unset, so the waiting caller returns at
          * once.
          */
-        void handleResponse(MTopResponse response, BlockingResult<String> result) {
+        void handleResponse(MTopResponse response, SettableFuture<String> result) {
             if (response.getData() == null) {
                 result.set("");
                 return;
