@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Typeface;
 
 import com.aliyun.alink.framework.AApplication;
+import com.aliyun.alink.sdk.abus.ABus;
+import com.aliyun.alink.sdk.abus.IBus;
 import com.aliyun.alink.sdk.abus.IChannel;
 
 import unnamed.AlinkApplicationDelegate;
@@ -17,6 +19,7 @@ import unnamed.TypefaceManager;
 public class AlinkApplication extends AApplication {
     private static AlinkApplication instance;
 
+    private final IBus bus = new ABus();
     private AlinkApplicationDelegate delegate;
     private boolean sdkInitialized = false;
 
@@ -34,6 +37,11 @@ public class AlinkApplication extends AApplication {
                 .getBoolean("KEY_SHARE_CONTENT_AGREEMENT_FLAG", true)) {
             initAllSDK();
         }
+    }
+
+    @Override
+    public IBus getBus() {
+        return bus;
     }
 
     /**
