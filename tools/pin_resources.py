@@ -47,8 +47,17 @@ def defined():
 def main():
     ids, res = table(), defined()
     pinned = sorted((t, n, ids[(t, n.replace('.', '_'))]) for t, n in res if (t, n.replace('.', '_')) in ids)
+    # resources that the tables don't name take ids above the highest one of their type, so that
+    # no id a table holds can reach them
+    top = {}
+    for (t, n), v in ids.items():
+        top[t] = max(top.get(t, 0), v)
+    for t, n in sorted(res):
+        if (t, n.replace('.', '_')) not in ids and t in top:
+            top[t] += 1
+            pinned.append((t, n, top[t]))
     used, out = set(), []
-    for t, n, v in pinned:
+    for t, n, v in sorted(pinned):
         if v not in used:
             used.add(v)
             out.append('    <public type="%s" name="%s" id="0x%08x" />' % (t, n, v))

@@ -1,0 +1,318 @@
+package com.aliyun.alink.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * Runs the app under Robolectric as a phone would: it starts activities that the app asks for
+ * (explicit, by action or by URL, through the manifest), keeps a back stack, lets time pass, and
+ * reads, taps and types on the screen on top (a showing dialog, else the top activity).
+ */
+public class AppDriver {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the launcher activity, or the activity that {@code intent} resolves to. */
+    public AppDriver start(Intent intent) {
+        if (null == intent) {
+            intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        }
+        launch(intent);
+        settle();
+        return this;
+    }
+
+    /** An intent from a spec: {@code activity=CLASS}, {@code action=ACTION} or {@code url=URL}, then {@code ,key=value} extras. */
+    public static Intent intentFrom(String spec) {
+        if (null == spec || spec.trim().isEmpty()) {
+            return null;
+        }
+        Intent intent = new Intent();
+        for (String part : spec.split(",")) {
+            int eq = part.indexOf('=');
+            String key = part.substring(0, eq).trim();
+            String value = part.substring(eq + 1).trim();
+            if ("activity".equals(key)) {
+                intent.setClassName(RuntimeEnvironment.getApplication(), value);
+            } else if ("action".equals(key)) {
+                intent.setAction(value);
+            } else if ("url".equals(key)) {
+                if (null == intent.getAction()) {
+                    intent.setAction(Intent.ACTION_VIEW);
+                }
+                intent.setData(Uri.parse(value));
+            } else {
+                intent.putExtra(key, value);
+            }
+        }
+        return intent;
+    }
+
+    private void launch(Intent intent) {
+        String cls = null;
+        if (null != intent.getComponent()) {
+            cls = intent.getComponent().getClassName();
+        } else {
+            ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+            if (null != info && null != info.activityInfo) {
+                cls = info.activityInfo.name;
+                intent.setComponent(new ComponentName(info.activityInfo.packageName, cls));
+            }
+        }
+        if (null == cls) {
+            System.out.println("[start] no activity for " + intent);
+            return;
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(cls);
+            ActivityController<? extends Activity> top = stack.peek();
+            if (null != top && !top.get().isFinishing()) {
+                top.pause();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            stack.push(controller);
+            controller.setup();
+        } catch (ClassNotFoundException e) {
+            System.out.println("[start] no class " + cls);
+        }
+    }
+
+    /** Lets {@code millis} of app time pass in steps, starting what the app asked for and dropping what finished. */
+    public AppDriver settle(long millis) {
+        for (long t = 0; t <= millis; t += 250) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Intent next;
+            while (null != (next = shadowOf(app()).getNextStartedActivity())) {
+                launch(next);
+            }
+            popFinished();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return this;
+    }
+
+    public AppDriver settle() {
+        return settle(3000);
+    }
+
+    private void popFinished() {
+        boolean popped = false;
+        while (!stack.isEmpty() && (stack.peek().get().isFinishing() || stack.peek().get().isDestroyed())) {
+            ActivityController<? extends Activity> done = stack.pop();
+            if (!done.get().isDestroyed()) {
+                done.pause().stop().destroy();
+            }
+            popped = true;
+        }
+        if (popped && !stack.isEmpty()) {
+            stack.peek().resume();
+        }
+    }
+
+    public Activity activity() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return null != dialog && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The root of what is on top: a showing dialog's window, else the top activity's. */
+    public View screen() {
+        Dialog dialog = dialog();
+        if (null != dialog) {
+            return dialog.getWindow().getDecorView();
+        }
+        return null == activity() ? null : activity().getWindow().getDecorView();
+    }
+
+    /** The visible view with this id name, or whose text is {@code name}. */
+    public View find(String name) {
+        List<View> views = new ArrayList<>();
+        collect(screen(), views);
+        for (View v : views) {
+            if (name.equals(idName(v))) {
+                return v;
+            }
+        }
+        for (View v : views) {
+            if (v instanceof TextView && name.contentEquals(((TextView) v).getText())) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    public AppDriver tap(String name) {
+        View v = find(name);
+        if (null == v) {
+            throw new IllegalArgumentException("no view '" + name + "' on " + title());
+        }
+        // A tap lands on the view or on the nearest clickable view around it.
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        return settle();
+    }
+
+    public AppDriver type(String name, String text) {
+        View v = find(name);
+        if (!(v instanceof EditText)) {
+            throw new IllegalArgumentException("no text field '" + name + "' on " + title());
+        }
+        ((EditText) v).setText(text);
+        return settle();
+    }
+
+    public AppDriver back() {
+        Dialog dialog = dialog();
+        if (null != dialog) {
+            dialog.onBackPressed();
+        } else if (null != activity()) {
+            activity().onBackPressed();
+        }
+        return settle();
+    }
+
+    /** One step: {@code tap:NAME}, {@code type:NAME=TEXT} or {@code back}. */
+    public AppDriver step(String step) {
+        if ("back".equals(step)) {
+            return back();
+        } else if (step.startsWith("tap:")) {
+            return tap(step.substring(4));
+        } else if (step.startsWith("type:")) {
+            int eq = step.indexOf('=');
+            return type(step.substring(5, eq), step.substring(eq + 1));
+        }
+        throw new IllegalArgumentException("unknown step " + step);
+    }
+
+    public String title() {
+        Activity a = activity();
+        String name = null == a ? "(no activity)" : a.getClass().getName();
+        return null == dialog() ? name : name + " + dialog";
+    }
+
+    /** Each visible view, one a line: id name, class and text, indented by depth. */
+    public String describe() {
+        StringBuilder out = new StringBuilder("screen: " + title() + "\n");
+        describe(screen(), 0, out);
+        return out.toString();
+    }
+
+    private void describe(View v, int depth, StringBuilder out) {
+        if (null == v || v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(v);
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        if (null != id || (null != text && text.length() > 0) || !(v instanceof ViewGroup)) {
+            for (int i = 0; i < depth; i++) {
+                out.append("  ");
+            }
+            out.append(null == id ? "-" : id).append(' ').append(v.getClass().getSimpleName());
+            if (null != text && text.length() > 0) {
+                out.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
+            }
+            out.append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                describe(g.getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+
+    private static void collect(View v, List<View> out) {
+        if (null == v || v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String idName(View v) {
+        int id = v.getId();
+        if (id == View.NO_ID || (id >>> 24) != 0x7f) {
+            return null;
+        }
+        try {
+            return v.getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return String.format("0x%08x", id);
+        }
+    }
+
+    /** Draws the top activity and, over it, a showing dialog, into a PNG. */
+    public File savePng(File file) throws IOException {
+        View base = null == activity() ? null : activity().getWindow().getDecorView();
+        int w = null != base && base.getWidth() > 0 ? base.getWidth() : 320;
+        int h = null != base && base.getHeight() > 0 ? base.getHeight() : 470;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        if (null != base) {
+            base.draw(canvas);
+        }
+        Dialog dialog = dialog();
+        if (null != dialog) {
+            View d = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.save();
+            canvas.translate(Math.max(0, (w - d.getWidth()) / 2f), Math.max(0, (h - d.getHeight()) / 2f));
+            d.draw(canvas);
+            canvas.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

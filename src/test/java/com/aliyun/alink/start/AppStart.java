@@ -1,0 +1,38 @@
+package com.aliyun.alink.start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The start command (see README): starts the app from its launcher, or from the intent in
+ * {@code -Dstart.intent}, then runs the steps in {@code -Dstart.steps} (separated by {@code ;}),
+ * printing the screen and saving target/screens/NN.png after the start and after each step.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class AppStart {
+    @Test
+    public void run() throws Exception {
+        AppDriver driver = new AppDriver().start(AppDriver.intentFrom(System.getProperty("start.intent")));
+        show(driver, 0, "start");
+        String steps = System.getProperty("start.steps", "");
+        int n = 0;
+        for (String step : steps.split(";")) {
+            if (!step.trim().isEmpty()) {
+                driver.step(step.trim());
+                show(driver, ++n, step.trim());
+            }
+        }
+    }
+
+    private static void show(AppDriver driver, int n, String what) throws Exception {
+        File png = driver.savePng(new File(String.format("target/screens/%02d.png", n)));
+        System.out.println("\n=== " + what + " -> " + png.getPath() + "\n" + driver.describe());
+    }
+}
