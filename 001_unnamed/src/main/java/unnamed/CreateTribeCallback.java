@@ -7,7 +7,7 @@ import com.alibaba.mobileim.gingko.model.tribe.YWTribeRole;
 /**
  * The Class CreateTribeCallback.
  */
-class CreateTribeCallback extends TribeManager.DelegatingCallback {
+class CreateTribeCallback extends TribeManager.CallbackAdapter {
     final TribeManager manager;
 
     /**
@@ -39,7 +39,7 @@ class CreateTribeCallback extends TribeManager.DelegatingCallback {
     public void onSuccess(final Object... result) {
         // Expects the first result to be an ImRspTribe; a missing or different result throws here.
         ImRspTribe data = (ImRspTribe) result[0];
-        TribeResponse tribeResponse = new TribeResponse();
+        CreateTribePacker tribeResponse = new CreateTribePacker();
         tribeResponse.unpackData(data.getRspData());
 
         Tribe bean = new Tribe();

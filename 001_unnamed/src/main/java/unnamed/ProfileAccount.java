@@ -7,7 +7,7 @@ import com.alibaba.mobileim.channel.account.IProfileAccountSetting;
  * Profile fields filled from JSON; any field not in the reply stays null, except sellerChannel,
  * which defaults to 1.
  */
-public class ProfileAccount extends BaseAccount implements IProfileAccount {
+public class ProfileAccount extends AccountBase implements IProfileAccount {
 
 	private String phoneNum;
 	private String country;
@@ -29,7 +29,7 @@ public class ProfileAccount extends BaseAccount implements IProfileAccount {
 	}
 
 	/**
-	 * userIdentity comes from BaseAccount; this class only exposes it through the interface.
+	 * userIdentity comes from AccountBase; this class only exposes it through the interface.
 	 */
 	@Override
 	public int getUserIdentity() {

@@ -23,7 +23,7 @@ public abstract class ProfileParser {
 	 * Copies profile fields into the account; each field is parsed independently, so one bad field
 	 * does not stop the rest.
 	 */
-	protected void parseProfile(BaseAccount as, JSONObject data) {
+	protected void parseProfile(AccountBase as, JSONObject data) {
 
 		if (data != null) {
 			String tempId = null;

@@ -5,7 +5,7 @@ import com.alibaba.mobileim.channel.event.IWxCallback;
 /**
  * The Class QuitTribeCallback.
  */
-class QuitTribeCallback extends TribeManager.DelegatingCallback {
+class QuitTribeCallback extends TribeManager.CallbackAdapter {
     final TribeManager manager;
     final IWxCallback callback;
 

@@ -46,7 +46,7 @@ public class AccountLoginService implements IYWLoginService {
 	private String cachedUserName;
 	private AccountImpl wxAccount;
 	private Set<IYWConnectionListener> connectionListeners = new HashSet<IYWConnectionListener>();
-	private ConversationManagerImpl conversationManager = new ConversationManagerImpl();
+	private ConversationServiceImpl conversationManager = new ConversationServiceImpl();
 	private TribeServiceImpl tribeManager = new TribeServiceImpl();
 	private MessageFileDownloader fileManager = new MessageFileDownloader();
 	private ContactManagerImpl contactManager = new ContactManagerImpl();
@@ -694,7 +694,7 @@ public class AccountLoginService implements IYWLoginService {
 		return wxAccount.getContactManager();
 	}
 
-	public FileDownloaderBase getFileManager() {
+	public FileDownloader getFileManager() {
 		return fileManager;
 	}
 

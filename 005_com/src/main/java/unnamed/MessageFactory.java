@@ -32,7 +32,7 @@ public class MessageFactory {
 				params.add(marshaller.marshal(param));
 			}
 		}
-		DownstreamCommand dcmd = new DownstreamCommand(serviceMethod,
+		InvocationPayload dcmd = new InvocationPayload(serviceMethod,
 				sessionId, deviceId, msg.getSecretKey(), params);
 		return new Message2(MessageType.Request.getNum(), dcmd);
 	}

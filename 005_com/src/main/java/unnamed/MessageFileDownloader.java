@@ -15,7 +15,7 @@ import com.pnf.dex2jar2;
 /**
  * 消息文件下载器
  */
-public class MessageFileDownloader extends FileDownloaderBase{
+public class MessageFileDownloader extends FileDownloader{
 
 	private AccountImpl currentAccount;
 

@@ -166,7 +166,7 @@ public class ResponseDispatcher {
 				@Override
 				public void run() {
 					logger.debug("hanlde downstream command , messageid(server gennerated) is {} ,downStreamCommandPayload is {}.",messageId,payload);
-					DownstreamCommand downStreamCommand = DownstreamCommand.create(payload, "UTF-8");
+					InvocationPayload downStreamCommand = InvocationPayload.create(payload, "UTF-8");
 					List<byte[]> paramList = downStreamCommand.getParams();
 					Object[] params = new Object[paramList.size()];
 					try {
@@ -186,7 +186,7 @@ public class ResponseDispatcher {
 								downstreamListener, downstreamCommand, result);
 						byte[] resultBytes = marshaller.marshal(result);
 						// 构造响应并发回服务端
-						ResponseMessage response = new ResponseMessage(ResultCode.right.getCode(), sessionStore.get(), deviceStore.get(),resultBytes);
+						ResultPayload response = new ResultPayload(ResultCode.right.getCode(), sessionStore.get(), deviceStore.get(),resultBytes);
 						Message2 message = new Message2(MessageType.Response.getNum(), response);
 						// The reply reuses the server's message id so the server can match it.
 						message.setMessageId(messageId);
@@ -195,7 +195,7 @@ public class ResponseDispatcher {
 					} catch (Exception e) {
 						logger.warn("handle downStream command failed!",e);
 						// A failed command still gets a serverError reply.
-						ResponseMessage response = new ResponseMessage(ResultCode.serverError.getCode());
+						ResultPayload response = new ResultPayload(ResultCode.serverError.getCode());
 						Message2 message = new Message2(MessageType.Response.getNum(), response);
 						message.setMessageId(messageId);
 						logger.debug("send error downstream command response. messageid(server gennerated) is {} ,response is {}",messageId,message);

@@ -100,9 +100,9 @@ public class TcpClient extends AbstractServiceClient {
      */
     protected <R> R decodeResponse(byte[] data, Class<R> resultClass, IMarshaller marshaller) {
         Object result = null;
-        ResponseMessage response = null;
+        ResultPayload response = null;
         try {
-            response = ResponseMessage.create(data, "UTF-8");
+            response = ResultPayload.create(data, "UTF-8");
 			int resultCode = response.getResultCode();
 			handleSessionState(response.getSessionId(),resultCode);
 			saveDeviceId(response.getDeviceId());
@@ -253,7 +253,7 @@ public class TcpClient extends AbstractServiceClient {
     }
     //判断能否发送
     private boolean canSend(Message2 message) {
-        return !this.isKilled() || message.getPayload() instanceof ActiveRequest;
+        return !this.isKilled() || message.getPayload() instanceof HandshakePayload;
     }
     //建立连接
     private boolean connectIfNeeded() throws IOException {
@@ -347,7 +347,7 @@ public class TcpClient extends AbstractServiceClient {
     }
 
     // 处理接入码请求结果
-    private void handleChallengeResponse(ChallengeCodeResponse response) {
+    private void handleChallengeResponse(ChallengePayload response) {
         int resultCode = response.getResultCode();
         logger.info("handle ChanllengeCode reqsponse. result code = {} , ChanllengeCode is  = {}", resultCode,response.getChallengeCode());
         // Any nonzero result aborts the connect, which enters the retry path.
@@ -359,15 +359,15 @@ public class TcpClient extends AbstractServiceClient {
     }
 
     // 请求接入码
-    private ChallengeCodeResponse requestChallengeCode() {
+    private ChallengePayload requestChallengeCode() {
         // 组件请求
         String secretKey = this.generateSecretKey();
-        ChallengeRequest request = new ChallengeRequest(secretKey);
+        SecretKeyPayload request = new SecretKeyPayload(secretKey);
         Message2 message = new Message2(MessageType.ChallengeCodeRequest.getNum(), request);
         logger.info("send challenge Code request. messageid = {}", message.getMessageId());
         // 连接建立过程中直接发送，不再检查连接状态
         byte[] bytes = this.sendAndWait(message, true, TimeUnit.SECONDS, 5);
-        ChallengeCodeResponse response = ChallengeCodeResponse.create(bytes, "UTF-8");
+        ChallengePayload response = ChallengePayload.create(bytes, "UTF-8");
         logger.info("send challenge Code request successed. messageid = {},result is {}", message.getMessageId(),response.getResultCode());
         return response;
     }
@@ -377,7 +377,7 @@ public class TcpClient extends AbstractServiceClient {
      * sessionInvalid with no stored session is accepted as is. Any other non-right code throws. On
      * right, the returned device id is saved.
      */
-    private boolean handleActiveResponse(ActiveResponse response, String sessionId) {
+    private boolean handleActiveResponse(DeviceResultPayload response, String sessionId) {
         int resultCode = response.getResultCode();
         logger.info("handle active reqsponse. result code = {} , deviceId = {} , sessionId = {}", resultCode,response.getDeviceId(),sessionId);
         if (resultCode == ResultCode.sessionInvalid.getCode() && sessionId != null) {
@@ -410,11 +410,11 @@ public class TcpClient extends AbstractServiceClient {
         String sessionId = sessionStore.get();
         String deviceId = deviceStore.get();
         String secretKey = this.generateSecretKey();
-        ActiveRequest request = new ActiveRequest(sessionId, deviceId, secretKey, 0);
+        HandshakePayload request = new HandshakePayload(sessionId, deviceId, secretKey, 0);
         Message2 message = new Message2(MessageType.ActiveRequest.getNum(), request);
         logger.info("send active request. messageid = {} ,sessionid = {} , deviceId = {}", message.getMessageId(),sessionId, deviceId);
         byte[] bytes = this.sendAndWait(message, true, TimeUnit.SECONDS, 5);
-        ActiveResponse response = ActiveResponse.create(bytes, "UTF-8");
+        DeviceResultPayload response = DeviceResultPayload.create(bytes, "UTF-8");
         logger.info("send active request successed. messageid = {} ,sessionid = {} , deviceId = {} , result is {}", message.getMessageId(),sessionId, deviceId,response.getResultCode());
         return this.handleActiveResponse(response, sessionId);
     }
@@ -506,7 +506,7 @@ public class TcpClient extends AbstractServiceClient {
                     }
 
                     // 创建心跳请求
-                    HeartbeatRequest request = new HeartbeatRequest();
+                    EmptyPayload request = EmptyPayload.getInstance();
                     Message2 message = new Message2(MessageType.HeartbeatRequest.getNum(), request);
                     byte[] bytes = TcpClient.this.sendMessage(message, true, TimeUnit.SECONDS, 5);
                     if (bytes == null) {

@@ -1,0 +1,226 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.alibaba.mobileim.channel.event.IContactCallback;
+import com.alibaba.mobileim.channel.event.ILoginCallback;
+import com.alibaba.mobileim.channel.event.IP2PMessageCallback;
+import com.alibaba.mobileim.channel.event.ITribeMessageCallback;
+import com.alibaba.mobileim.channel.message.IMsg;
+import com.alibaba.mobileim.channel.message.IReadedNotify;
+import com.alibaba.mobileim.channel.message.ITribeSysMsg;
+import com.alibaba.mobileim.channel.message.MessageItem;
+import com.alibaba.mobileim.channel.message.ReadTimeItem;
+import com.alibaba.mobileim.channel.itf.mimsc.UserChggroup;
+import com.alibaba.mobileim.channel.itf.mimsc.FriendRecommendItem;
+import com.alibaba.mobileim.lib.presenter.account.IAccount;
+import com.alibaba.mobileim.lib.presenter.contact.IContactManager;
+import com.alibaba.mobileim.lib.presenter.conversation.IConversationManager;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The conversations of a signed-in account. It listens to the channel's message, tribe, login
+ * and contact events and keeps, per conversation id (the peer's id, or "tribe" + tribe id), the
+ * number of unread messages; reading a conversation, removing it or logging out clears it.
+ */
+public class ConversationManager implements IConversationManager, IP2PMessageCallback, ITribeMessageCallback,
+        ILoginCallback, IContactCallback {
+
+    static final String TRIBE_PREFIX = "tribe";
+
+    private final IAccount account;
+    private final Context context;
+    private final IContactManager contactManager;
+    private ContactProfileService ywContactManager;
+    private String owner;
+    /** Conversation id to unread count, newest activity last. */
+    private final Map<String, Integer> unread = new LinkedHashMap<String, Integer>();
+
+    public ConversationManager(IAccount account, Context context, IContactManager contactManager) {
+        this.account = account;
+        this.context = context;
+        this.contactManager = contactManager;
+    }
+
+    public void setYWContactMgr(ContactProfileService ywContactManager) {
+        this.ywContactManager = ywContactManager;
+    }
+
+    /** Starts the manager for the given account id; conversations of another account are dropped. */
+    public synchronized void init(String accountId) {
+        if (owner != null && !owner.equals(accountId)) {
+            unread.clear();
+        }
+        owner = accountId;
+    }
+
+    private synchronized void received(String conversationId, int count) {
+        if (conversationId == null) {
+            return;
+        }
+        Integer old = unread.remove(conversationId);
+        unread.put(conversationId, (old == null ? 0 : old) + count);
+    }
+
+    private synchronized void read(String conversationId) {
+        if (unread.containsKey(conversationId)) {
+            unread.put(conversationId, 0);
+        }
+    }
+
+    @Override
+    public synchronized void removeConversation(String conversationId) {
+        unread.remove(conversationId);
+    }
+
+    // one-to-one messages
+
+    @Override
+    public void onInputStatus(byte status, String userId) {
+    }
+
+    @Override
+    public boolean onPushMessage(String fromId, ArrayList<MessageItem> messages, boolean dingDong) {
+        received(fromId, messages == null ? 0 : messages.size());
+        return true;
+    }
+
+    @Override
+    public void onPushMessages(Map<String, List<MessageItem>> messages, boolean dingDong) {
+        if (messages == null) {
+            return;
+        }
+        for (Map.Entry<String, List<MessageItem>> e : messages.entrySet()) {
+            received(e.getKey(), e.getValue() == null ? 0 : e.getValue().size());
+        }
+    }
+
+    @Override
+    public void onReadTime(String fromId, int readTime) {
+        read(fromId);
+    }
+
+    @Override
+    public void onReadTimes(ArrayList<ReadTimeItem> readTimes, boolean isBatch) {
+    }
+
+    @Override
+    public void onMsgFilter(long startTime, String userId) {
+    }
+
+    @Override
+    public void onMsgSecurity(long ack, String userId, List<String> securityList, int securityType) {
+    }
+
+    @Override
+    public boolean onPushSyncContactMsg(String fromId, MessageItem msg, boolean dingDong) {
+        received(fromId, 0);
+        return true;
+    }
+
+    @Override
+    public void onNeedAuthCheck(long startTime, String userId, String reason) {
+    }
+
+    @Override
+    public void onConversationAccountChanged(String toId) {
+    }
+
+    @Override
+    public void onMsgReallyReaded(List<IMsg> msgs, String selfId) {
+    }
+
+    // tribe messages
+
+    @Override
+    public boolean onTribeInvite(long tid, String tribeName, int type, String inviter, String inviteeId,
+            String validateCode, boolean isForceInvite) {
+        return false;
+    }
+
+    @Override
+    public boolean onTribeMessage(long tid, List<IMsg> messages, boolean isOffLine) {
+        received(TRIBE_PREFIX + tid, messages == null ? 0 : messages.size());
+        return true;
+    }
+
+    @Override
+    public boolean onTribeSysMessage(long tribeId, List<ITribeSysMsg> sysMsgs, boolean isOffLine) {
+        return false;
+    }
+
+    @Override
+    public void onTribeReadTime(long tribeId, int readTime) {
+        read(TRIBE_PREFIX + tribeId);
+    }
+
+    @Override
+    public void onTribeReadTimes(List<IReadedNotify> list, boolean isBatch) {
+    }
+
+    @Override
+    public void onOtherTribeMsg(String type, String subType, int subVersion, int lastSeqNo, String lastClientRandomId,
+            boolean isSync) {
+    }
+
+    // login
+
+    @Override
+    public void onServerAddressNotify(String ip) {
+    }
+
+    @Override
+    public void onFail(int errorCode) {
+    }
+
+    @Override
+    public void onLoginSuccess(String lid, String nick) {
+    }
+
+    @Override
+    public void onVersionNotify(String version, String url) {
+    }
+
+    @Override
+    public void onForceDisconnect(byte crowdId, String platform, String fromIp) {
+    }
+
+    @Override
+    public void onOtherPlatformLoginStateChange(int code, int platformType, int state) {
+    }
+
+    @Override
+    public void onLogining() {
+    }
+
+    @Override
+    public void onReLoginSuccess() {
+    }
+
+    @Override
+    public synchronized void onLogout() {
+        unread.clear();
+    }
+
+    @Override
+    public void onEServiceStatusUpdate(byte status) {
+    }
+
+    // contacts
+
+    @Override
+    public void onContactOperate(byte type, String contactId, String nick, String extra, boolean force) {
+    }
+
+    @Override
+    public void onRecommendFriend(List<FriendRecommendItem> contacts, boolean isFinish) {
+    }
+
+    @Override
+    public void onGroupInfoChanged(int mask, List<UserChggroup> groups, long timestamp) {
+    }
+}
