@@ -55,7 +55,7 @@ abstract class AbstractLogSync extends CloudRequestBase {
     };
 
 
-    AbstractLogSync(EgoAccountSession account, int mode, IWxCallback callback, long etime, long btime, int count, String nextKey, boolean queryServer) {
+    AbstractLogSync(ImAccountSession account, int mode, IWxCallback callback, long etime, long btime, int count, String nextKey, boolean queryServer) {
         super(account, mode, callback);
         this.etime = etime;
         this.btime = btime;

@@ -32,14 +32,14 @@ public class AccountConfig implements IIMConfig {
 	 * Supplies the ID appended to per-account keys, the server time checked against
 	 * ActivityEndTime, and the session passed to file downloads.
 	 */
-	private EgoAccountSession account;
+	private ImAccountSession account;
 
 	private SharedPreferences prefs;
 
 	/**
 	 * Package-private, so only classes in this package create instances, one per account session.
 	 */
-	AccountConfig(EgoAccountSession account) {
+	AccountConfig(ImAccountSession account) {
 		this.account = account;
 
 	}

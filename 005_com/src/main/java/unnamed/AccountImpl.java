@@ -57,10 +57,10 @@ public class AccountImpl implements ILoginCallback, IAccount {
      * 默认的登录服务器地址
      */
     private static final String[] serverAddresses = {"login.server.example:443", "login.server.example:80"};
-    private EgoAccountSession wxContext;
+    private ImAccountSession wxContext;
     private ConversationManager conversationManager;
     private ContactManagerImpl2 contactManager;
-    private TribeManagerImpl tribeManager;
+    private TribeManager tribeManager;
     private AccountLoginService ywAccount;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private IWxCallback loginCallback;
@@ -129,7 +129,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
 
     private LoginState loginState = new LoginState();
 
-    public AccountImpl(EgoAccountSession wxContext, String prefix) {
+    public AccountImpl(ImAccountSession wxContext, String prefix) {
         if (wxContext == null) {
             TbsEventReporter.commitTBSEvent(65144, "SERVICE_BIND_CASH", "Account.Account() EgoAccount is null");
             throw new WXRuntimeException("WXContext object is null in MySelf.");
@@ -743,7 +743,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
     }
 
     @Override
-    public EgoAccountSession getWXContext() {
+    public ImAccountSession getWXContext() {
         return wxContext;
     }
 
@@ -821,7 +821,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
 
                     this.internalConfig = new AccountConfig(wxContext);
                     contactManager = new ContactManagerImpl2(this, IMChannel.getApplication());
-                    tribeManager = new TribeManagerImpl(getWXContext(), IMChannel.getApplication(), ywAccount);
+                    tribeManager = new TribeManager(getWXContext(), IMChannel.getApplication(), ywAccount);
                     cloudMessageManager = CloudMessageManagerFactory.createCloudMessageManager(IMChannel.getApplication(), this);
                     conversationManager = new ConversationManager(this, IMChannel.getApplication(),
                             contactManager);

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 class AccountInfoUnpacker extends BaseAccountParser implements
 		JsonPacker {
 	private ProfileAccount account;
-	private EgoAccountSession channel;
+	private ImAccountSession channel;
 	private static final String TAG = AccountInfoUnpacker.class.getSimpleName();
-	protected AccountInfoUnpacker(EgoAccountSession channel){
+	protected AccountInfoUnpacker(ImAccountSession channel){
 		this.channel = channel;
 	}
 	@Override

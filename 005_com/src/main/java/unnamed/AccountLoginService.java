@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Login facade over a single AccountImpl: at most one account is held, and a different user id can
  * only log in after logout clears it.
  */
-public class AccountLoginService implements IYWLoginService {
+public class AccountLoginService implements IYWLoginService, IMContext {
 	private static final String TAG = "YWAccount";
 
 	private String prefix;
@@ -152,14 +152,14 @@ public class AccountLoginService implements IYWLoginService {
 	@Override
 	@Deprecated
 	public void login(String userId, String password,YWPwdType pwdType, long loginTime, IWxCallback wxCallback) {
-		final YWLoginParam loginParam = YWLoginParam.createLoginParam(userId, password);
+		final LoginParam2 loginParam = LoginParam2.createLoginParam(userId, password);
 		loginParam.setPwdType(pwdType);
 		loginParam.setLoginTimeOut(loginTime);
 		loginImpl(loginParam, wxCallback);
 	}
 
 	@Override
-	public void login(YWLoginParam loginParam, IWxCallback wxCallback) {
+	public void login(LoginParam2 loginParam, IWxCallback wxCallback) {
 		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 
 		if (null != loginParam) {
@@ -175,7 +175,7 @@ public class AccountLoginService implements IYWLoginService {
 	 * rejection, then async creation and login; only the error paths report on the caller's
 	 * thread.
 	 */
-	private void loginImpl(final YWLoginParam param, final IWxCallback callback) {
+	private void loginImpl(final LoginParam2 param, final IWxCallback callback) {
 		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 
 		if (!Md5Util.isMainProcess(AccountEnvironment.getApplication())) {
@@ -186,9 +186,9 @@ public class AccountLoginService implements IYWLoginService {
 			callback.onProgress(0);
 		}
 		// A null param means an openID login built from the environment's openId and session id.
-		YWLoginParam tempParam = param;
+		LoginParam2 tempParam = param;
 		if (null == tempParam) {
-			tempParam = new YWLoginParam("", "", "");
+			tempParam = new LoginParam2("", "", "");
 			tempParam.setPwdType(YWPwdType.openID);
 			LogHelper.d("im@login", "[Login-loginImpl]YWLoginParam is null hasSessionId="
 					+ !TextUtils.isEmpty(AccountEnvironment.getSessionId())
@@ -244,7 +244,7 @@ public class AccountLoginService implements IYWLoginService {
 			}
 		}
 		SimpleKVStore.setStringPrefs("last_user_id_for_log", tempParam.getUserId());
-		final YWLoginParam finalParam = tempParam;
+		final LoginParam2 finalParam = tempParam;
 		// The stored context id is prefix plus user id, so the same user reuses the existing
 		// account without re-creating it.
 		if (null != wxAccount) {
@@ -396,7 +396,7 @@ public class AccountLoginService implements IYWLoginService {
 	 * Copies the SDK login param into the channel LoginParam; later settings override earlier ones
 	 * for sso and token types.
 	 */
-	private void loginAccount(final AccountImpl wxAccount, final YWLoginParam loginParam, final IWxCallback callback) {
+	private void loginAccount(final AccountImpl wxAccount, final LoginParam2 loginParam, final IWxCallback callback) {
 		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		if (null == wxAccount) {
 			LogHelper.d("im@login", "[Login-loginAccount]" + "fail loginAccount because wxAccount is null");
@@ -419,7 +419,7 @@ public class AccountLoginService implements IYWLoginService {
 					"[Login-loginAccount]" + "wxAccount.getWXContext().getID() is empty start recoverAccount");
 			UserIdUtil.recoverAccount(wxAccount);
 		}
-		EgoAccountSession wxContext = wxAccount.getWXContext();
+		ImAccountSession wxContext = wxAccount.getWXContext();
 		LoginParam wxLoginParam = wxContext.getLoginParam();
 		wxLoginParam.setTCPChannelType(loginParam.getTcpChannelType());
 		wxLoginParam.setAccountType(loginParam.getServerType());

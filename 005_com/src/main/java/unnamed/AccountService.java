@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Owns at most one LoginAccount at a time and hands it to every sub-manager; logout clears it, and
  * a different userId can only log in once the current account is neither logging in nor logged in.
  */
-public class AccountService implements IYWLoginService {
+public class AccountService implements IYWLoginService, IMContext {
 
     /**
      * Set true by initAccountManagers and at the end of loginAccount, before the server answers,

@@ -39,7 +39,7 @@ public class BatchP2pSync extends CloudRequestBase {
         }
     };
 
-    public BatchP2pSync(EgoAccountSession account, Map<String, Long> cursors, int mode, int count,
+    public BatchP2pSync(ImAccountSession account, Map<String, Long> cursors, int mode, int count,
             IWxCallback callback) {
         super(account, mode, callback);
         this.cursors = cursors;

@@ -21,9 +21,9 @@ public class BlackAddCallback implements IWxCallback {
     private Contact contact;
     private AccountImpl account;
     private ContactManagerImpl2 listener;
-    private ContactManager2 contactManager;
+    private ContactCache contactManager;
 
-    public BlackAddCallback(AccountImpl account, IWxCallback callback, Contact contact, ContactManager2 contactManager, ContactManagerImpl2 listener){
+    public BlackAddCallback(AccountImpl account, IWxCallback callback, Contact contact, ContactCache contactManager, ContactManagerImpl2 listener){
         this.callback = callback;
         this.contact = contact;
         this.account = account;

@@ -30,7 +30,7 @@ public class ChunkUploadRequest extends TokenRequest {
      * @param params   参数表
      * @param callback 上传结果回调
      */
-    public ChunkUploadRequest(EgoAccountSession account, String fileId, File file, Map<String, String> params, ChunkPosition chunkPosition, IWxCallback callback) {
+    public ChunkUploadRequest(ImAccountSession account, String fileId, File file, Map<String, String> params, ChunkPosition chunkPosition, IWxCallback callback) {
         super(account, WXType.WXAppTokenType.webToken, callback);
         this.chunkPosition = chunkPosition;
         this.fileId = fileId;

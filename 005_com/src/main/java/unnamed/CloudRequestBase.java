@@ -28,7 +28,7 @@ public abstract class CloudRequestBase implements IWxCallback {
     protected static final String TAG = CloudRequestBase.class
             .getSimpleName();
     protected int code;
-    protected EgoAccountSession channel;
+    protected ImAccountSession channel;
     protected IWxCallback callback;
     protected IEgoAccount egoAccount;
     protected CostTimer timer;
@@ -36,7 +36,7 @@ public abstract class CloudRequestBase implements IWxCallback {
 
     protected int mode;
 
-    public CloudRequestBase(EgoAccountSession channel, int mode,
+    public CloudRequestBase(ImAccountSession channel, int mode,
                             IWxCallback callback) {
         this.channel = channel;
         this.callback = callback;

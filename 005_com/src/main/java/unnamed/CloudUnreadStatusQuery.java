@@ -34,7 +34,7 @@ public class CloudUnreadStatusQuery extends CloudRequestBase {
 	 * @param userId 消息来源用户ID
 	 * @param uuid 消息ID
 	 */
-	public CloudUnreadStatusQuery(EgoAccountSession egoAccount, int mode,
+	public CloudUnreadStatusQuery(ImAccountSession egoAccount, int mode,
 			IWxCallback callback, long tribeId, String userId, String uuid) {
 		super(egoAccount, mode, callback);
 		this.tribeId = tribeId;

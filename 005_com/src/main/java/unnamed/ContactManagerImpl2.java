@@ -68,11 +68,11 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 
 	private AccountImpl account;
 
-	private final ContactManager2 contactsCache;
+	private final ContactCache contactsCache;
 
 	private Context context;
 
-	private EgoAccountSession wxContext;
+	private ImAccountSession wxContext;
 
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -101,7 +101,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 		this.context = ctx;
 		// One cache per account id, shared with any other manager built for the same lid; recycle
 		// clears it for all of them.
-		contactsCache = ContactManager2.getInstance(this.account.getLid());//每个账号一个cache
+		contactsCache = ContactCache.getInstance(this.account.getLid());//每个账号一个cache
 		//业务反馈账户信息
 		feedbackAccountName = PrefsHelper.getStringPrefs(context, "FeedbackAccountName", "");
 		feedbackAccount = PrefsHelper.getStringPrefs(context, "FeedbackAccount", "");
@@ -997,7 +997,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 	}
 
 	@Override
-	public ContactManager2 getContactsCache() {
+	public ContactCache getContactsCache() {
 		return contactsCache;
 	}
 

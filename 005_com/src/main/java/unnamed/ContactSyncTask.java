@@ -20,7 +20,7 @@ import java.util.Map;
 public class ContactSyncTask extends AsyncTask {
 	private ContactManagerImpl2 listener;
 	private AccountImpl presenter;
-	private ContactManager2 friendsCache;
+	private ContactCache friendsCache;
 	private List<String> friendIds;
 	
 	@Override
@@ -33,7 +33,7 @@ public class ContactSyncTask extends AsyncTask {
 	}
 	
 	public ContactSyncTask(AccountImpl presenter, List<String> friendIds,
-			ContactManager2 friendsCache,
+			ContactCache friendsCache,
 			ContactManagerImpl2 listener) {
 		this.presenter = presenter;
 		this.friendIds = friendIds;

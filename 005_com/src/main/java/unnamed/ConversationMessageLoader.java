@@ -38,7 +38,7 @@ public abstract class ConversationMessageLoader{
     // 主账号的云旺ID
     protected String userId;
     protected AccountImpl imAccount;
-    protected EgoAccountSession wxContext;
+    protected ImAccountSession wxContext;
     protected YWConversationType conversationType;
     protected long lastMsgTime;
     protected long maxTime;

@@ -12,12 +12,12 @@ import com.pnf.dex2jar2;
  * 0 and the server's black id is passed to the wrapped callback.
  */
 public class DelBlackCallback implements IWxCallback {
-    private EgoAccountSession wxContext;
+    private ImAccountSession wxContext;
     private IWxCallback callback;
     private Contact contact;
-    private ContactManager2 contactManager;
+    private ContactCache contactManager;
     private ContactManagerImpl2 listener;
-    public DelBlackCallback(EgoAccountSession wxContext,IWxCallback callback,Contact contact,ContactManager2 contactManager,ContactManagerImpl2 listener){
+    public DelBlackCallback(ImAccountSession wxContext,IWxCallback callback,Contact contact,ContactCache contactManager,ContactManagerImpl2 listener){
         this.wxContext = wxContext;
         this.callback = callback;
         this.contact = contact;

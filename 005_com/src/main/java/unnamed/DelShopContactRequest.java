@@ -9,7 +9,7 @@ import org.json.JSONArray;
 public class DelShopContactRequest extends DelLatestContactRequest {
     String userId;
 
-    public DelShopContactRequest(EgoAccountSession channel, String userId, int mode, IWxCallback callback) {
+    public DelShopContactRequest(ImAccountSession channel, String userId, int mode, IWxCallback callback) {
         super(channel, null, mode, callback);
         this.userId = userId;
     }

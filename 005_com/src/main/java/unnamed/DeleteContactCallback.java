@@ -16,14 +16,14 @@ import java.util.List;
  * callback and the listener run on that handler's thread.
  */
 public class DeleteContactCallback implements IWxCallback {
-    private ContactManager2 contactManager;
+    private ContactCache contactManager;
     private AccountImpl account;
     private IWxCallback callback;
     private Handler handler;
     private ContactManagerImpl2 listener;
     private String tag = DeleteContactCallback.class.getSimpleName();
 
-    public DeleteContactCallback(AccountImpl account, ContactManager2 contactManager, IWxCallback callback,
+    public DeleteContactCallback(AccountImpl account, ContactCache contactManager, IWxCallback callback,
                                  Handler handler, ContactManagerImpl2 listener) {
         this.account = account;
         this.contactManager = contactManager;

@@ -5,7 +5,7 @@ import com.alibaba.mobileim.channel.event.IWxCallback;
 public class GroupFastLogSync extends P2pLogSync {
     private boolean groupChat = false;
 
-    public GroupFastLogSync(EgoAccountSession account, boolean groupChat, int mode, IWxCallback callback, String userId, long etime, long btime, int count, String nextKey, boolean queryServer) {
+    public GroupFastLogSync(ImAccountSession account, boolean groupChat, int mode, IWxCallback callback, String userId, long etime, long btime, int count, String nextKey, boolean queryServer) {
         super(account, mode, callback, userId, etime, btime, count, nextKey, queryServer);
         this.groupChat = groupChat;
     }

@@ -392,7 +392,7 @@ public class HttpClient2 {
         instance =null;
     }
 
-    public void uploadFile(EgoAccountSession egoAccount, String receiverId,IMsg message, boolean isWWIOpen,
+    public void uploadFile(ImAccountSession egoAccount, String receiverId,IMsg message, boolean isWWIOpen,
                            IWxCallback uploadCallback) {
         if (egoAccount == null) {
             if (IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
@@ -480,7 +480,7 @@ public class HttpClient2 {
     }
 
 
-    public void uploadTribeGif(EgoAccountSession egoAccount, IImageMsg message, long tribePublicId, IWxCallback uploadCallback) {
+    public void uploadTribeGif(ImAccountSession egoAccount, IImageMsg message, long tribePublicId, IWxCallback uploadCallback) {
         if (egoAccount == null) {
             if (IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
             if (uploadCallback != null) uploadCallback.onError(6, "egoAccount object is null.");
@@ -518,7 +518,7 @@ public class HttpClient2 {
      * @param tribePublicId 群ID
      * @param uploadCallback
      */
-    public void uploadTribeImage(EgoAccountSession egoAccount, IImageMsg message, long tribePublicId, IWxCallback uploadCallback) {
+    public void uploadTribeImage(ImAccountSession egoAccount, IImageMsg message, long tribePublicId, IWxCallback uploadCallback) {
         if(egoAccount == null){
             if(IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
             if(uploadCallback != null) uploadCallback.onError(6, "egoAccount object is null.");
@@ -550,7 +550,7 @@ public class HttpClient2 {
         Logger4.i("HttpChannel.api", "uploadTribeImage");
     }
 
-    public void forwardTribeImage(EgoAccountSession egoAccount, IImageMsg message,IWxCallback callback) {
+    public void forwardTribeImage(ImAccountSession egoAccount, IImageMsg message,IWxCallback callback) {
         StringBuilder url = new StringBuilder(64);
         url.append(tribeMediaDomain)
          .append("forward?");
@@ -567,7 +567,7 @@ public class HttpClient2 {
 
 
 
-    public void uploadChunkTribeImage(EgoAccountSession egoAccount, IImageMsg message,
+    public void uploadChunkTribeImage(ImAccountSession egoAccount, IImageMsg message,
                                       long tribePublicId, ChunkPosition chunkPosition, IWxCallback uploadCallback) {
         if(egoAccount == null){
             if(IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
@@ -605,7 +605,7 @@ public class HttpClient2 {
         Logger4.i("HttpChannel.api", "uploadChunkTribeImage");
     }
 
-    public byte[] downloadFile(EgoAccountSession egoAccount, String url, IWxCallback downloadCallback) {
+    public byte[] downloadFile(ImAccountSession egoAccount, String url, IWxCallback downloadCallback) {
 
         if (TextUtils.isEmpty(url)) {
             if (IMChannel.a_4) throw new IllegalArgumentException("url is empty");
@@ -640,7 +640,7 @@ public class HttpClient2 {
         return downloadFile(null, url, downloadCallback);
     }
 
-    public byte[] downloadFileForISV(EgoAccountSession egoAccount, String url, String isvSentId, IWxCallback downloadCallback) {
+    public byte[] downloadFileForISV(ImAccountSession egoAccount, String url, String isvSentId, IWxCallback downloadCallback) {
         IsvUrlResolver resolver = new IsvUrlResolver(url, isvSentId, downloadCallback).invoke();
 
         byte[] result = null;
@@ -653,7 +653,7 @@ public class HttpClient2 {
         return result;
     }
 
-    public boolean downloadBigFileForISV(EgoAccountSession egoAccount, String url, String saveFilePath, String isvSentId, IWxCallback downloadCallback) {
+    public boolean downloadBigFileForISV(ImAccountSession egoAccount, String url, String saveFilePath, String isvSentId, IWxCallback downloadCallback) {
         IsvUrlResolver resolver = new IsvUrlResolver(url, isvSentId, downloadCallback).invoke();
 
         boolean result = false;
@@ -668,7 +668,7 @@ public class HttpClient2 {
 
 
 
-    public void asyncGetContactProfileList(EgoAccountSession egoAccount, List<String> cntIds,
+    public void asyncGetContactProfileList(ImAccountSession egoAccount, List<String> cntIds,
              IWxCallback getProfileCallback) {
         if (egoAccount == null) {
             if (IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
@@ -693,7 +693,7 @@ public class HttpClient2 {
         }
     }
 
-    public void asyncContactProfile(EgoAccountSession egoAccount, String contactId, IWxCallback getProfileCallback) {
+    public void asyncContactProfile(ImAccountSession egoAccount, String contactId, IWxCallback getProfileCallback) {
         if (egoAccount == null) {
             if (IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
             if (getProfileCallback != null) getProfileCallback.onError(6, "egoAccount object is null.");
@@ -711,7 +711,7 @@ public class HttpClient2 {
         Logger4.i("HttpChannel.api", "asyncContactProfile");
     }
 
-    public void asyncUserProfile(EgoAccountSession egoAccount, String userId, IWxCallback getProfileCallback) {
+    public void asyncUserProfile(ImAccountSession egoAccount, String userId, IWxCallback getProfileCallback) {
         if (egoAccount == null) {
             if (IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
             if (getProfileCallback != null) getProfileCallback.onError(6, "egoAccount object is null.");
@@ -727,7 +727,7 @@ public class HttpClient2 {
         Logger4.i("HttpChannel.api", "asyncContactProfile");
     }
 
-    public void asyncGetBonusInfo(EgoAccountSession egoAccount, String contacterId, IWxCallback getBonusInfoCallback) {
+    public void asyncGetBonusInfo(ImAccountSession egoAccount, String contacterId, IWxCallback getBonusInfoCallback) {
         if (egoAccount == null) {
             if (IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
             if (getBonusInfoCallback != null) getBonusInfoCallback.onError(6, "egoAccount object is null.");
@@ -745,7 +745,7 @@ public class HttpClient2 {
         Logger4.i("HttpChannel.api", "asyncGetBonusInfo");
     }
 
-    public void asyncApplyBonus(EgoAccountSession egoAccount, String contacterId, String activity_id, IWxCallback applyBonusCallback) {
+    public void asyncApplyBonus(ImAccountSession egoAccount, String contacterId, String activity_id, IWxCallback applyBonusCallback) {
         if (egoAccount == null) {
             if (IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
             if (applyBonusCallback != null) applyBonusCallback.onError(6, "egoAccount object is null.");
@@ -764,7 +764,7 @@ public class HttpClient2 {
         Logger4.i("HttpChannel.api", "asyncApplyBonus");
     }
 
-    public void asyncGetAccountProfile(EgoAccountSession egoAccount, IWxCallback getProfileCallback) {
+    public void asyncGetAccountProfile(ImAccountSession egoAccount, IWxCallback getProfileCallback) {
         if (egoAccount == null) {
             if (IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
             if (getProfileCallback != null) getProfileCallback.onError(6, "egoAccount object is null.");
@@ -779,7 +779,7 @@ public class HttpClient2 {
         Logger4.i("HttpChannel.api", "asyncGetAccountProfile");
     }
 
-    public ExecutedTask asyncGetSubMsgInfo(EgoAccountSession egoAccount, IWxCallback asyncGetSubMsgInfoCallback) {
+    public ExecutedTask asyncGetSubMsgInfo(ImAccountSession egoAccount, IWxCallback asyncGetSubMsgInfoCallback) {
         if (egoAccount == null) {
             if (IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
             if (asyncGetSubMsgInfoCallback != null) asyncGetSubMsgInfoCallback.onError(6, "egoAccount object is null.");
@@ -797,7 +797,7 @@ public class HttpClient2 {
         return asyncPostRequest(url, params, httpRequest);
     }
 
-    public ExecutedTask asyncSubscribeSubMsgConfig(EgoAccountSession egoAccount, Integer subMsgId, IWxCallback asyncSubscribeSubMsgConfigCallback) {
+    public ExecutedTask asyncSubscribeSubMsgConfig(ImAccountSession egoAccount, Integer subMsgId, IWxCallback asyncSubscribeSubMsgConfigCallback) {
         if (egoAccount == null) {
             if (IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
             if (asyncSubscribeSubMsgConfigCallback != null) asyncSubscribeSubMsgConfigCallback.onError(6, "egoAccount object is null.");
@@ -815,7 +815,7 @@ public class HttpClient2 {
         return asyncPostRequest(url, params, httpRequest);
     }
 
-    public ExecutedTask asyncUnSubscribeSubMsgConfig(EgoAccountSession egoAccount, Integer subMsgId, IWxCallback asyncUnSubscribeSubMsgConfigCallback) {
+    public ExecutedTask asyncUnSubscribeSubMsgConfig(ImAccountSession egoAccount, Integer subMsgId, IWxCallback asyncUnSubscribeSubMsgConfigCallback) {
         if (egoAccount == null) {
             if (IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
             if (asyncUnSubscribeSubMsgConfigCallback != null) asyncUnSubscribeSubMsgConfigCallback.onError(6, "egoAccount object is null.");
@@ -833,7 +833,7 @@ public class HttpClient2 {
         return asyncPostRequest(url, params, httpRequest);
     }
 
-    public void asyncContactOnlineInfo(EgoAccountSession egoAccount, List<String> cntIds,
+    public void asyncContactOnlineInfo(ImAccountSession egoAccount, List<String> cntIds,
              IWxCallback getOnlineInfoCallback) {
         if(egoAccount == null){
             if(IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
@@ -859,7 +859,7 @@ public class HttpClient2 {
         }
     }
 
-    public void setProfileAvatar(EgoAccountSession egoAccount, String imgUrl,
+    public void setProfileAvatar(ImAccountSession egoAccount, String imgUrl,
              IWxCallback setAvatarCallback) {
         if(egoAccount == null){
             if(IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
@@ -882,7 +882,7 @@ public class HttpClient2 {
         Logger4.i("HttpChannel.api", "setProfileAvatar");
     }
 
-    public void setProfileNickName(EgoAccountSession egoAccount, String nickname,
+    public void setProfileNickName(ImAccountSession egoAccount, String nickname,
              IWxCallback setNickNameCallback) {
         if(egoAccount == null){
             if(IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
@@ -897,7 +897,7 @@ public class HttpClient2 {
         Logger4.i("HttpChannel.api", "setProfileNickName");
     }
 
-    public void setSignatures(EgoAccountSession egoAccount, String signatures,
+    public void setSignatures(ImAccountSession egoAccount, String signatures,
              IWxCallback setSignaturesCallback) {
         if(egoAccount == null){
             if(IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
@@ -916,7 +916,7 @@ public class HttpClient2 {
         Logger4.i("HttpChannel.api", "setSignatures");
     }
 
-    public void setGender(EgoAccountSession egoAccount, int gender, IWxCallback setGenderCallback) {
+    public void setGender(ImAccountSession egoAccount, int gender, IWxCallback setGenderCallback) {
         if(egoAccount == null){
             if(IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
             if(setGenderCallback != null) setGenderCallback.onError(6, "egoAccount object is null.");
@@ -937,7 +937,7 @@ public class HttpClient2 {
         Logger4.i("HttpChannel.api", "setGender");
     }
 
-    public void setAddress(EgoAccountSession egoAccount, String country, String province,
+    public void setAddress(ImAccountSession egoAccount, String country, String province,
                            String city, String district, IWxCallback setAddressCallback) {
         if(egoAccount == null){
             if(IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
@@ -964,7 +964,7 @@ public class HttpClient2 {
     }
 
 
-    public void setProfileCardBackground(EgoAccountSession egoAccount, String cardBg,
+    public void setProfileCardBackground(ImAccountSession egoAccount, String cardBg,
                                          IWxCallback setCardBgCallback) {
         if(egoAccount == null){
             if(IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
@@ -985,7 +985,7 @@ public class HttpClient2 {
      * @param flag
      * @param setAddressCallback
      */
-    public void setContactVerify(EgoAccountSession egoAccount, boolean flag, IWxCallback setAddressCallback) {
+    public void setContactVerify(ImAccountSession egoAccount, boolean flag, IWxCallback setAddressCallback) {
         if(egoAccount == null){
             if(IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
             if(setAddressCallback != null) setAddressCallback.onError(6, "egoAccount object is null.");
@@ -999,7 +999,7 @@ public class HttpClient2 {
         Logger4.i("HttpChannel.api", "setContactVerify");
     }
 
-    private void updateProfile(EgoAccountSession egoAccount, Map<String, String> params, IWxCallback updateProfileCallback) {
+    private void updateProfile(ImAccountSession egoAccount, Map<String, String> params, IWxCallback updateProfileCallback) {
         if(egoAccount == null){
             if(IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
             if(updateProfileCallback != null) updateProfileCallback.onError(6, "egoAccount object is null.");
@@ -1020,13 +1020,13 @@ public class HttpClient2 {
      * @param version 云端版本
      * @param callback
      */
-    public void getLatestContacts(EgoAccountSession egoAccount, int total, boolean sync, long version,
+    public void getLatestContacts(ImAccountSession egoAccount, int total, boolean sync, long version,
                                    IWxCallback callback) {
         String[] imSiteArr = {"cntaobao"};
         getLatestContacts(egoAccount, total, sync, version, imSiteArr, callback);
     }
 
-    public void getLatestContacts(EgoAccountSession egoAccount, int total, boolean sync, long version, String[] sites,
+    public void getLatestContacts(ImAccountSession egoAccount, int total, boolean sync, long version, String[] sites,
                                    IWxCallback callback) {
         if(egoAccount == null){
             if(IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
@@ -1054,14 +1054,14 @@ public class HttpClient2 {
      * @param callback
      */
     @Deprecated
-    public void getLatestContactMsgs(EgoAccountSession egoAccount, List<String> contactIds, boolean sync,
+    public void getLatestContactMsgs(ImAccountSession egoAccount, List<String> contactIds, boolean sync,
                                       IWxCallback callback) {
         String[] imSiteArr = {"cntaobao"};
         getLatestContactMsgs(egoAccount, contactIds, sync, imSiteArr, callback);
     }
 
     @Deprecated
-    public void getLatestContactMsgs(EgoAccountSession egoAccount, List<String> contactIds, boolean sync,String[] sites,
+    public void getLatestContactMsgs(ImAccountSession egoAccount, List<String> contactIds, boolean sync,String[] sites,
                                       IWxCallback callback) {
         if(egoAccount == null){
             if(IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
@@ -1086,7 +1086,7 @@ public class HttpClient2 {
      * @param contactIds
      * @param callback
      */
-    public void delLatestContact(EgoAccountSession egoAccount, List<String> contactIds, IWxCallback callback) {
+    public void delLatestContact(ImAccountSession egoAccount, List<String> contactIds, IWxCallback callback) {
         if(egoAccount == null){
             if(IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
             if(callback != null) callback.onError(6, "egoAccount object is null.");
@@ -1106,7 +1106,7 @@ public class HttpClient2 {
         Logger4.i("HttpChannel.api", "delLatestContact");
     }
 
-    public void delLatestShopContact(EgoAccountSession egoAccount, String contactId, IWxCallback callback) {
+    public void delLatestShopContact(ImAccountSession egoAccount, String contactId, IWxCallback callback) {
         if(egoAccount == null){
             if(IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
             if(callback != null) callback.onError(6, "egoAccount object is null.");
@@ -1131,7 +1131,7 @@ public class HttpClient2 {
      * @param egoAccount
      * @param callback
      */
-    public void enableMessageCloudSync(EgoAccountSession egoAccount, IWxCallback callback,
+    public void enableMessageCloudSync(ImAccountSession egoAccount, IWxCallback callback,
     		boolean enable) {
         if(egoAccount == null){
             if(IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
@@ -1153,7 +1153,7 @@ public class HttpClient2 {
         Logger4.i("HttpChannel.api", "enableMessageCloudSync");
     }
 
-    public void syncTribeMessages(EgoAccountSession egoAccount, long tribePublicId, long beginTime,
+    public void syncTribeMessages(ImAccountSession egoAccount, long tribePublicId, long beginTime,
                                    long endTime, int readCount, String serviceCode, boolean start, IWxCallback callback) {
         if(egoAccount == null){
             if(IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
@@ -1186,7 +1186,7 @@ public class HttpClient2 {
      * @param serviceCode
      * @param start
      */
-    public void syncTribeAtMessage(EgoAccountSession egoAccount, long tribePublicId,
+    public void syncTribeAtMessage(ImAccountSession egoAccount, long tribePublicId,
                                     long beginTime, long endTime, int readCount, String serviceCode,
                                     boolean start, IWxCallback callback) {
         if(egoAccount == null){
@@ -1208,7 +1208,7 @@ public class HttpClient2 {
         Logger4.i("HttpChannel.api", "syncTribeAtMessages");
     }
 
-    public void syncTribeContextMessage(EgoAccountSession egoAccount, long tribePublicId, long msgId,
+    public void syncTribeContextMessage(ImAccountSession egoAccount, long tribePublicId, long msgId,
                                          String msgServiceCode, long beginTime, int readCount, final int type, boolean start, IWxCallback callback) {
         if(egoAccount == null){
             if(IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
@@ -1237,7 +1237,7 @@ public class HttpClient2 {
      * @param tribePublicId     指定群id
      * @param serviceCodes 被@的未读消息的 servicecode 列表
      */
-    public void syncTribeAtMsgUnReadCount(EgoAccountSession egoAccount, IWxCallback callback,long tribePublicId, List<List<Object>> serviceCodes) {
+    public void syncTribeAtMsgUnReadCount(ImAccountSession egoAccount, IWxCallback callback,long tribePublicId, List<List<Object>> serviceCodes) {
         if(egoAccount == null){
             if(IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
             if(callback != null) callback.onError(6, "egoAccount object is null.");
@@ -1258,7 +1258,7 @@ public class HttpClient2 {
         Logger4.i("HttpChannel.api", "syncTribeAtMsgUnReadCount");
     }
 
-    public void syncTribeAtMsgReadUnReadList(EgoAccountSession egoAccount, IWxCallback callback, final long tribePublicId, final String receiverId, final String content) {
+    public void syncTribeAtMsgReadUnReadList(ImAccountSession egoAccount, IWxCallback callback, final long tribePublicId, final String receiverId, final String content) {
         if(egoAccount == null){
             if(IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
             if(callback != null) callback.onError(6, "egoAccount object is null.");
@@ -1280,7 +1280,7 @@ public class HttpClient2 {
     }
 
 
-    public void syncP2PMessages(EgoAccountSession egoAccount, String contacterId, long beginTime,
+    public void syncP2PMessages(ImAccountSession egoAccount, String contacterId, long beginTime,
                                  long endTime, int readCount, String serviceCode, boolean start, final IWxCallback callback) {
         if(egoAccount == null){
             if(IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
@@ -1308,7 +1308,7 @@ public class HttpClient2 {
      * @param egoAccount
      * @param receiverId 消息的另一方id
      */
-    public void syncP2PMessagesReadFlag(EgoAccountSession egoAccount, List<IMsg> imMsgList,
+    public void syncP2PMessagesReadFlag(ImAccountSession egoAccount, List<IMsg> imMsgList,
                                          String receiverId, IWxCallback callback) {
         SyncP2PReadFlag request = new SyncP2PReadFlag(egoAccount,imMsgList,timeout,receiverId,callback);
         request.setUseTcpChannel(true);
@@ -1316,7 +1316,7 @@ public class HttpClient2 {
     }
 
 
-    public void syncOpenIMProfiles(EgoAccountSession egoAccount, List<String> accounts,
+    public void syncOpenIMProfiles(ImAccountSession egoAccount, List<String> accounts,
                                     IWxCallback callback) {
         if(egoAccount == null){
             if(IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
@@ -1346,7 +1346,7 @@ public class HttpClient2 {
      * @param serviceCode
      * @param start
      */
-    public void syncGroupMessages(EgoAccountSession egoAccount, boolean isSellerTribe, String tribePublicId, long beginTime,
+    public void syncGroupMessages(ImAccountSession egoAccount, boolean isSellerTribe, String tribePublicId, long beginTime,
                                    long endTime,
                                    int readCount, String serviceCode, boolean start, IWxCallback callback) {
         if(egoAccount == null){
@@ -1376,7 +1376,7 @@ public class HttpClient2 {
      * @param readCount
      * @param callback
      */
-    public void syncBatchP2PMessages(EgoAccountSession egoAccount, Map<String, Long> cursorMap, int readCount,IWxCallback callback) {
+    public void syncBatchP2PMessages(ImAccountSession egoAccount, Map<String, Long> cursorMap, int readCount,IWxCallback callback) {
         if(egoAccount == null){
             if(IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
             if(callback != null) callback.onError(6, "egoAccount object is null.");
@@ -1402,7 +1402,7 @@ public class HttpClient2 {
      * @param egoAccount
      * @param password
      */
-    public void verifyMessageSyncPwd(EgoAccountSession egoAccount, String password, IWxCallback callback) {
+    public void verifyMessageSyncPwd(ImAccountSession egoAccount, String password, IWxCallback callback) {
         if(egoAccount == null){
             if(IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
             if(callback != null) callback.onError(6, "egoAccount object is null.");
@@ -1427,7 +1427,7 @@ public class HttpClient2 {
      * @param groupId
      * @param iBlockGroup
      */
-    public void blockTribeMessage(EgoAccountSession egoAccount, long groupId, int iBlockGroup,
+    public void blockTribeMessage(ImAccountSession egoAccount, long groupId, int iBlockGroup,
                                    IWxCallback callback) {
         updateTribeSetting(egoAccount, groupId, 0, iBlockGroup, callback);
     }
@@ -1438,7 +1438,7 @@ public class HttpClient2 {
      * @param groupId
      * @param iBlockGroup
      */
-    public void unBlockTribeMessage(EgoAccountSession egoAccount, long groupId, int iBlockGroup,
+    public void unBlockTribeMessage(ImAccountSession egoAccount, long groupId, int iBlockGroup,
                                      IWxCallback callback) {
         updateTribeSetting(egoAccount, groupId, 2, iBlockGroup, callback);
     }
@@ -1449,7 +1449,7 @@ public class HttpClient2 {
      * @param groupId
      * @param iBlockGroup
      */
-    public void receiveNotAlertTribeMessage(EgoAccountSession egoAccount, long groupId, int iBlockGroup,
+    public void receiveNotAlertTribeMessage(ImAccountSession egoAccount, long groupId, int iBlockGroup,
                                              IWxCallback callback) {
         updateTribeSetting(egoAccount, groupId, 2, iBlockGroup, callback);
     }
@@ -1460,7 +1460,7 @@ public class HttpClient2 {
      * @param groupId
      * @param iBlockGroup
      */
-    public void receiveTribeAtMessage(EgoAccountSession egoAccount, long groupId, int iBlockGroup,
+    public void receiveTribeAtMessage(ImAccountSession egoAccount, long groupId, int iBlockGroup,
                                        IWxCallback callback) {
         updateTribeSetting(egoAccount, groupId, iBlockGroup, 2, callback);
     }
@@ -1472,7 +1472,7 @@ public class HttpClient2 {
      * @param iBlockGroup
      * @param atFlag
      */
-    public void changeTribeMsgRcvState(EgoAccountSession egoAccount, long groupId, int iBlockGroup,int atFlag,
+    public void changeTribeMsgRcvState(ImAccountSession egoAccount, long groupId, int iBlockGroup,int atFlag,
                                         IWxCallback callback){
         updateTribeSetting(egoAccount, groupId, iBlockGroup, atFlag, callback);
     }
@@ -1483,7 +1483,7 @@ public class HttpClient2 {
      * @param groupId
      * @param iBlockGroup
      */
-    public void rejectTribeAtMessage(EgoAccountSession egoAccount, long groupId, int iBlockGroup, IWxCallback callback) {
+    public void rejectTribeAtMessage(ImAccountSession egoAccount, long groupId, int iBlockGroup, IWxCallback callback) {
         updateTribeSetting(egoAccount, groupId, iBlockGroup, 0, callback);
     }
 
@@ -1495,7 +1495,7 @@ public class HttpClient2 {
      * @param flag
      * @param callback
      */
-    private void updateTribeSetting(EgoAccountSession egoAccount, long groupId, int iBlockGroup,
+    private void updateTribeSetting(ImAccountSession egoAccount, long groupId, int iBlockGroup,
                                      int flag, IWxCallback callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("setting_key", "tribeRecvFlags");
@@ -1513,7 +1513,7 @@ public class HttpClient2 {
      * @param egoAccount
      * @param isEnabled 是否开启 post message when pc ww online.
      */
-    public void setNotifyMsgWhenPCOnline(final EgoAccountSession egoAccount, final boolean isEnabled, final IWxCallback callback){
+    public void setNotifyMsgWhenPCOnline(final ImAccountSession egoAccount, final boolean isEnabled, final IWxCallback callback){
         final String url = new StringBuilder()
             .append(HttpClient2.getWxapiDomain()).append("api/user/updateSetting.json?").toString();
 
@@ -1558,7 +1558,7 @@ public class HttpClient2 {
 
 
 
-    public void setHotBuyStatus(final EgoAccountSession egoAccount, final int isOn, final IWxCallback callback){
+    public void setHotBuyStatus(final ImAccountSession egoAccount, final int isOn, final IWxCallback callback){
         Map<String, String> params = new HashMap<String, String>();
         params.put("user_id", Base64Util.fetchEcodeLongUserId(egoAccount.getEgoId()));
         params.put("setting_key", "hotBuy");
@@ -1574,7 +1574,7 @@ public class HttpClient2 {
      * @param egoAccount
      * @param isEnabled 是否开启 push message when pc ww online.
      */
-    public void setPushMsgWhenPCOnline(final EgoAccountSession egoAccount, final boolean isEnabled, final IWxCallback callback){
+    public void setPushMsgWhenPCOnline(final ImAccountSession egoAccount, final boolean isEnabled, final IWxCallback callback){
         final String url = new StringBuilder()
             .append(HttpClient2.getWxapiDomain()).append("api/user/updateSetting.json?").toString();
 
@@ -1640,7 +1640,7 @@ public class HttpClient2 {
 
     }
 
-    public void asyncPostSignRequest(EgoAccountSession egoAccount, String url,
+    public void asyncPostSignRequest(ImAccountSession egoAccount, String url,
                                       Map<String,String> httpRequestParams,
                                       IWxCallback requestCallback) {
         httpRequestParams.put("ver", IMChannel.getIMVersion());
@@ -1655,7 +1655,7 @@ public class HttpClient2 {
         asyncPostRequest(url, signedHttpRequestParam, requestCallback);
     }
 
-    public void asyncGetSignRequest(EgoAccountSession egoAccount, String url,
+    public void asyncGetSignRequest(ImAccountSession egoAccount, String url,
                              Map<String,String> httpRequestParams,
                              IWxCallback requestCallback) {
         httpRequestParams.put("ver", IMChannel.getIMVersion());
@@ -1714,7 +1714,7 @@ public class HttpClient2 {
 
 
 
-    public void uploadChunkFile(final EgoAccountSession egoAccount, String receiverId, IMsg message, boolean isWWIOpen, ChunkPosition chunkPosition, IWxCallback uploadCallback) {
+    public void uploadChunkFile(final ImAccountSession egoAccount, String receiverId, IMsg message, boolean isWWIOpen, ChunkPosition chunkPosition, IWxCallback uploadCallback) {
         if (egoAccount == null) {
             if (IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
             uploadCallback.onError(6, "egoAccount object is null.");
@@ -2070,7 +2070,7 @@ public class HttpClient2 {
         return annoyDomain;
     }
 
-    public void uploadClientId(EgoAccountSession egoAccount, String clientId, IWxCallback callback) {
+    public void uploadClientId(ImAccountSession egoAccount, String clientId, IWxCallback callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("user_id", egoAccount.getEgoId());
         params.put("platform", "6");
@@ -2082,7 +2082,7 @@ public class HttpClient2 {
         asyncGetSignRequest(egoAccount, url, params, callback);
     }
 
-    public void unsetClientId(EgoAccountSession egoAccount, IWxCallback callback) {
+    public void unsetClientId(ImAccountSession egoAccount, IWxCallback callback) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("user_id", egoAccount.getEgoId());
         params.put("platform", "6");
@@ -2097,7 +2097,7 @@ public class HttpClient2 {
      * @param egoAccount
      * @param callback
      */
-    public void asyncUploadClientInfo(EgoAccountSession egoAccount, IWxCallback callback) {
+    public void asyncUploadClientInfo(ImAccountSession egoAccount, IWxCallback callback) {
         if (egoAccount == null) {
             if (IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
             if (callback != null) callback.onError(6, "egoAccount object is null.");

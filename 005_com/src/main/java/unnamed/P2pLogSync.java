@@ -14,7 +14,7 @@ public class P2pLogSync extends AbstractLogSync {
 
     private String userId;
 
-    public P2pLogSync(EgoAccountSession account, int mode, IWxCallback callback, String userId, long etime, long btime, int count, String nextKey, boolean queryServer) {
+    public P2pLogSync(ImAccountSession account, int mode, IWxCallback callback, String userId, long etime, long btime, int count, String nextKey, boolean queryServer) {
         super(account, mode, callback, etime, btime, count, nextKey, queryServer);
         this.userId = userId;
 

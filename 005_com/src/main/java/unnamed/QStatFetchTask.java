@@ -12,7 +12,7 @@ public class QStatFetchTask extends CloudRequestBase {
 	
 	private boolean opened;
 	
-	public QStatFetchTask(EgoAccountSession session,int mode,boolean opened,
+	public QStatFetchTask(ImAccountSession session,int mode,boolean opened,
 			IWxCallback callback) {
 		super(session, mode, callback);
 		this.opened=opened;

@@ -15,7 +15,7 @@ public class SyncP2PReadFlag extends CloudRequestBase {
 	private List<IMsg> msgs;
 	private String receiverId;
 
-	public SyncP2PReadFlag(EgoAccountSession egoAccount, List<IMsg> msgs,
+	public SyncP2PReadFlag(ImAccountSession egoAccount, List<IMsg> msgs,
 			int mode, String receiverId, IWxCallback callback) {
 		super(egoAccount, mode, callback);
 		this.msgs = msgs;

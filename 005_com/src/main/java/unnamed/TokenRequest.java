@@ -17,13 +17,13 @@ import org.json.JSONObject;
 abstract class TokenRequest implements IWxCallback, Runnable {
 	protected static final String LOG_TAG = TokenRequest.class.getSimpleName();
 	private IWxCallback callback;
-	protected EgoAccountSession account;
+	protected ImAccountSession account;
 	protected byte[] result;
 	private boolean retried;
 	private TokenLock tokenLock;
 	private WXType.WXAppTokenType tokenType;
 
-	protected TokenRequest(EgoAccountSession account, WXType.WXAppTokenType type, IWxCallback callback){
+	protected TokenRequest(ImAccountSession account, WXType.WXAppTokenType type, IWxCallback callback){
 		super();
 		this.account = account;
 		this.callback = callback;

@@ -38,7 +38,7 @@ public class TribeAtContextSync extends CloudRequestBase {
 	 * @param tribeId 群id
 	 * @param fast
 	 */
-	public TribeAtContextSync(EgoAccountSession egoAccount, int mode,
+	public TribeAtContextSync(ImAccountSession egoAccount, int mode,
 			IWxCallback callback, long time, String userId,
 			long uuid, int count,int rangeFlag, boolean fast, long tribeId) {
 		super(egoAccount, mode, callback);

@@ -23,7 +23,7 @@ public class TribeAtMessageSync extends AbstractLogSync {
 	 * @param needOpen
 	 * @param tribeId 群Id
 	 */
-	public TribeAtMessageSync(EgoAccountSession egoAccount, int mode,
+	public TribeAtMessageSync(ImAccountSession egoAccount, int mode,
 			IWxCallback callback, long etime, long btime, int count,
 			String nextkey, boolean needOpen, long tribeId) {
 		super(egoAccount, mode, callback, etime, btime, count, nextkey, needOpen);

@@ -64,7 +64,7 @@ public class TribeManager implements ITribeMessageCallback, ITribeManager {
      * isTribeLoaded.
      */
     public boolean tribeLoaded = false;
-    AccountService imContext;
+    IMContext imContext;
     private ContactService contactManager;
     /**
      * Both handlers post to the main looper, so work posted through either runs in the same order
@@ -80,7 +80,7 @@ public class TribeManager implements ITribeMessageCallback, ITribeManager {
     /**
      * Builds the manager for one account. Every database call below is scoped by account.getID().
      */
-    public TribeManager(ImAccountSession account, Context context, AccountService imContext) {
+    public TribeManager(ImAccountSession account, Context context, IMContext imContext) {
         this.uiHandler = new Handler(Looper.getMainLooper());
         this.mainHandler = new Handler(Looper.getMainLooper());
         listeners = new ArrayList<>();

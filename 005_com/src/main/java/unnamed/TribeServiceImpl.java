@@ -27,7 +27,7 @@ public class TribeServiceImpl implements IYWTribeService {
 	private ITribeManager tribeManager;
 
 	private AccountImpl account;
-	private EgoAccountSession wxContext;
+	private ImAccountSession wxContext;
 
 	/**
 	 * Listeners are kept here too so they can be moved over when the account changes.

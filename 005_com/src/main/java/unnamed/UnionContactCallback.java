@@ -96,7 +96,7 @@ public class UnionContactCallback implements IWxCallback {
      * @param account
      * @return  联系人是否更新
      */
-    public boolean dealWithContactRsp(final ContactManager2 contactManager,
+    public boolean dealWithContactRsp(final ContactCache contactManager,
                                       final ContactManagerImpl2 listener,final AccountImpl account){
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
         int mTimestamp = response.getTimestamp(); // 更新时间，每次联合接口返回

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class UserProfileFetcher extends CloudRequestBase {
     private List<String> userIds = new ArrayList<String>();
 
-    public UserProfileFetcher(EgoAccountSession account, int mode, List<String> userIds,
+    public UserProfileFetcher(ImAccountSession account, int mode, List<String> userIds,
             IWxCallback callback) {
         super(account, mode, callback);
 

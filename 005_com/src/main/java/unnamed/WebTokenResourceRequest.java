@@ -13,12 +13,12 @@ public class WebTokenResourceRequest extends TokenRequest {
 	private Map<String, String> params;
 	private String filePath; //保存大资源的文件路径
 
-	public WebTokenResourceRequest(EgoAccountSession session, String url, Map<String, String> params, IWxCallback callback){
+	public WebTokenResourceRequest(ImAccountSession session, String url, Map<String, String> params, IWxCallback callback){
 		super(session, WXType.WXAppTokenType.webToken, callback);
 		// params is changed in place and must be mutable and non-null when an account is set.
 		initRequest(url, params);
 	}
-	public WebTokenResourceRequest(EgoAccountSession session, String url, String filePath, Map<String, String> params, IWxCallback callback){
+	public WebTokenResourceRequest(ImAccountSession session, String url, String filePath, Map<String, String> params, IWxCallback callback){
 		super(session, WXType.WXAppTokenType.webToken, callback);
 		initRequest(url, params);
 		this.filePath = filePath;

@@ -212,7 +212,7 @@ public class WxContactManager implements IContactCallback, IContactManager {
                     if (retcode == 0) {
                         UserGroup newGroup = rspAddgroup.getGroupInfo();
                         List<IGroup> groupList = contactsCache.getGroups();
-                        ContactGroup group = new ContactGroup();
+                        GroupModel group = new GroupModel();
                         group.setParentId(newGroup.getParentId());
                         group.setId(newGroup.getGroupId());
                         group.setName(newGroup.getGroupName());
@@ -260,7 +260,7 @@ public class WxContactManager implements IContactCallback, IContactManager {
      * @param callback
      */
     @Override
-    public void changeGroup(final List<ContactGroup> groups, final int mask, final IWxCallback callback) {
+    public void changeGroup(final List<GroupModel> groups, final int mask, final IWxCallback callback) {
         if (account == null) {
             if (callback != null) {
                 callback.onError(-1, "");

@@ -8,7 +8,7 @@ import com.alibaba.mobileim.lib.presenter.cloud.ICloudMessageManager;
 import com.alibaba.mobileim.lib.presenter.contact.IContactManager;
 import com.alibaba.mobileim.lib.presenter.conversation.IConversationManager;
 import com.alibaba.mobileim.lib.presenter.message.IMsgReadedHandlerItf;
-import unnamed.EgoAccountSession;
+import unnamed.ImAccountSession;
 
 public interface IAccount {
     IIMConfig getInternalConfig();
@@ -17,7 +17,7 @@ public interface IAccount {
     IConversationManager getConversationManager();
     IContactManager getContactManager();
     ICloudMessageManager getCloudMessageManager();
-    EgoAccountSession getWXContext();
+    ImAccountSession getWXContext();
     String getShowName();
     WXType.WXLoginState getLoginState();
     WXType.WXOnlineState getOnLineState();

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * What a tribe manager needs from the login service that owns it: the signed-in user's long id
+ * and the contact service. Both login services (AccountService, AccountLoginService) provide it.
+ */
+public interface IMContext {
+
+    String getLongLoginUserId();
+
+    ContactProfileService getContactManager();
+}
