@@ -2,14 +2,14 @@ package unnamed;
 
 import android.text.TextUtils;
 
-public class LoginErrorMessages extends ErrorCodes.ErrorMessages {
+public class LoginErrorMessages extends TcmsConstants.LoginErrorMessages {
 
     /**
      * Uses the base description when one exists; otherwise maps the login codes listed here, and
      * any other code gives "未知错误".
      */
     public static String getErrorDescription(int errcode) {
-        String message = ErrorCodes.ErrorMessages.getErrorDescription(errcode);
+        String message = TcmsConstants.LoginErrorMessages.getErrorDescription(errcode);
         if (TextUtils.isEmpty(message)) {
             switch (errcode) {
                 case 1:

@@ -9,7 +9,7 @@ import java.io.IOException;
 public class DiskCacheStore {
     private String directory ;
     private Context context;
-    private DiskCache cache;
+    private DiskLruCache2 cache;
 
     /**
      * 将config保存至磁盘CACHE
@@ -36,14 +36,14 @@ public class DiskCacheStore {
                 dir.mkdir();
             }
             try {
-                cache = DiskCache.open(dir, 20160722, 1, 1024 * 1024 * 10);
+                cache = DiskLruCache2.open(dir, 20160722, 1, 1024 * 1024 * 10);
             }catch (IOException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    void abortEdit(DiskCache.Editor edit) {
+    void abortEdit(DiskLruCache2.Editor edit) {
         if(edit != null) {
             try{
                 edit.abort();
@@ -62,7 +62,7 @@ public class DiskCacheStore {
         openCache();
         key = key.toLowerCase();
         if(cache != null) {
-            DiskCache.Editor edit = null;
+            DiskLruCache2.Editor edit = null;
             try{
                 edit = cache.edit(key);
                 if(edit != null) {
@@ -87,7 +87,7 @@ public class DiskCacheStore {
         String value = "";
         key = key.toLowerCase();
         if(cache != null) {
-            DiskCache.Snapshot snap = null;
+            DiskLruCache2.Snapshot snap = null;
             try{
                 snap = cache.get(key);
                 if(snap != null) {

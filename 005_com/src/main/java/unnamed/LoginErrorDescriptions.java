@@ -6,9 +6,9 @@ import android.text.TextUtils;
  * Falls back to local messages only when the base class has no description for the code; unlisted
  * codes get a generic "unknown error".
  */
-public class LoginErrorDescriptions extends EServiceStatus.ErrorDescriptions {
+public class LoginErrorDescriptions extends TcmsConstants.LoginErrorMessages {
     public static String getErrorDescription(int errorcode) {
-        String errorMsg = EServiceStatus.ErrorDescriptions.getErrorDescription(errorcode);
+        String errorMsg = TcmsConstants.LoginErrorMessages.getErrorDescription(errorcode);
         if (TextUtils.isEmpty(errorMsg)) {
             switch (errorcode) {
                 case -3:
