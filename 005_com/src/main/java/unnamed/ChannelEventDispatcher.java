@@ -132,7 +132,7 @@ public class ChannelEventDispatcher implements IChannelListener {
 		if(TimeOutNegotiator.getTimeOut() == 0){
 			if(p2pMessageCallbacks != null && p2pMessageCallbacks.size() > 0){
 				if(msgArray != null && msgArray.size()>0){
-				    DispatchMsg dispatchMsg = new DispatchMsg();
+				    DispatchMsgImpl dispatchMsg = new DispatchMsgImpl();
 			        dispatchMsg.setMsgIdentify(msg_identify);
 					broadcastMsgNotified(dispatchMsg);
 				}
@@ -143,7 +143,7 @@ public class ChannelEventDispatcher implements IChannelListener {
 			}
 		}else{
 			if(msgArray != null && msgArray.size()>0){
-			    DispatchMsg dispatchMsg = new DispatchMsg();
+			    DispatchMsgImpl dispatchMsg = new DispatchMsgImpl();
 				dispatchMsg.setDispatchMsgType(IDispatchMsg.DispatchMsgType.P2P_Online_Msg);
 				dispatchMsg.setMsgIdentify(msg_identify);
 				dispatchMsg.setTimeToNotify(TimeOutNegotiator.getTimeOut() + System.currentTimeMillis());
@@ -714,7 +714,7 @@ public class ChannelEventDispatcher implements IChannelListener {
 			}
 			if(TimeOutNegotiator.getTimeOut() == 0){
 				if(p2pMessageCallbacks != null && p2pMessageCallbacks.size() > 0){				
-					DispatchMsg dispatchMsg = new DispatchMsg();
+					DispatchMsgImpl dispatchMsg = new DispatchMsgImpl();
 					dispatchMsg.setMsgIdentify(msg_identify);
 					broadcastMsgNotified(dispatchMsg);
 					for (IP2PMessageCallback callback : p2pMessageCallbacks) {
@@ -725,7 +725,7 @@ public class ChannelEventDispatcher implements IChannelListener {
 					bHandled = true;
 				}
 			} else {
-				DispatchMsg dispatchMsg = new DispatchMsg();
+				DispatchMsgImpl dispatchMsg = new DispatchMsgImpl();
 		  		dispatchMsg.setDispatchMsgType(IDispatchMsg.DispatchMsgType.P2P_Offline_Msg);
 		  		dispatchMsg.setMsgIdentify(msg_identify);
 		  		dispatchMsg.setTimeToNotify(TimeOutNegotiator.getTimeOut() + System.currentTimeMillis());
@@ -762,7 +762,7 @@ public class ChannelEventDispatcher implements IChannelListener {
 		}
 		if(bDingDong == true){
 			if(publicMessageCallbacks.size()>0 && msgArray!= null && msgArray.size()>0){
-			    DispatchMsg dispatchMsg = new DispatchMsg();
+			    DispatchMsgImpl dispatchMsg = new DispatchMsgImpl();
 				dispatchMsg.setMsgIdentify(msg_identify);
 				broadcastMsgNotified(dispatchMsg);
 			}
@@ -772,7 +772,7 @@ public class ChannelEventDispatcher implements IChannelListener {
 			LogUploader2.d(logTag, "onPushPublicMessage, " + publicMessageCallbacks + " is notified, dingdong=true.");
 		} else {
 			if(msgArray != null && msgArray.size()>0){
-			    DispatchMsg dispatchMsg = new DispatchMsg();
+			    DispatchMsgImpl dispatchMsg = new DispatchMsgImpl();
 		        dispatchMsg.setDispatchMsgType(IDispatchMsg.DispatchMsgType.PubPrivate_Online_Msg);
 		        dispatchMsg.setMsgIdentify(msg_identify);
 		        dispatchMsg.setTimeToNotify(TimeOutNegotiator.getTimeOut() + System.currentTimeMillis());
@@ -819,7 +819,7 @@ public class ChannelEventDispatcher implements IChannelListener {
 			
 			if(bDingDong == true){
 				if(publicMessageCallbacks.size()>0){
-			        DispatchMsg dispatchMsg = new DispatchMsg();
+			        DispatchMsgImpl dispatchMsg = new DispatchMsgImpl();
 					dispatchMsg.setMsgIdentify(msg_identify);
 					broadcastMsgNotified(dispatchMsg);
 				}
@@ -828,7 +828,7 @@ public class ChannelEventDispatcher implements IChannelListener {
 				}
 				LogUploader2.d(logTag, "onPushPublicMessages offlineMsg, mPublicCallbacks " + publicMessageCallbacks +" uuid:"+msg_identify+" notified, dingdong="+bDingDong);
 			} else {
-			    DispatchMsg dispatchMsg = new DispatchMsg();
+			    DispatchMsgImpl dispatchMsg = new DispatchMsgImpl();
 		        dispatchMsg.setDispatchMsgType(IDispatchMsg.DispatchMsgType.PubPrivate_Offline_Msg);
 		        dispatchMsg.setMsgIdentify(msg_identify);
 		        dispatchMsg.setTimeToNotify(TimeOutNegotiator.getTimeOut() + System.currentTimeMillis());
@@ -1101,7 +1101,7 @@ public class ChannelEventDispatcher implements IChannelListener {
 				dispatchDelayedMsg(dispatchMsg , false);
 				removeDispatchedMsg(dispatchMsg);
 			} else {
-				dispatchMsg = new DispatchMsg();
+				dispatchMsg = new DispatchMsgImpl();
 				dispatchMsg.setMsgIdentify(msgId);
 				cacheDispatchedMsg(dispatchMsg);
 			}
