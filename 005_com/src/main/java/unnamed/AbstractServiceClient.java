@@ -22,14 +22,14 @@ public abstract class AbstractServiceClient<RQ, RS> implements IAliServiceClient
     private static Logger logger = LoggerFactory.getInstance(AbstractServiceClient.class);
 
     protected IAliServiceClientConfig config;
-    private TaskExecutor requestExecutor;
+    private TaskManager requestExecutor;
     protected IMarshaller marshaller;
     private RequestInvoker invoker = new RequestInvoker();
 
     public AbstractServiceClient(IAliServiceClientConfig config) {
         this.config = config;
         this.marshaller = config.getMarshaller();
-        requestExecutor = new TaskExecutor(config.getRelationshipJudge());
+        requestExecutor = new TaskManager(config.getRelationshipJudge());
     }
 
     // Runs the asynchronous request on the calling thread and waits for its outcome.

@@ -21,7 +21,7 @@ public class  TaskManager {
 	 * The task is registered before it is submitted, so done() always finds a registry even if the
 	 * task finishes at once.
 	 */
-	public IControler execute(final CallbackTask task){
+	public IControler execute(final CallBackTask task){
 		this.registry.add(task);
 		task.setRegistry(this.registry);
 		final Future future = executor.submit(task);
