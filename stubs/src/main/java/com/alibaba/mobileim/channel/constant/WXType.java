@@ -273,13 +273,26 @@ public final class WXType {
             return value;
         }
 
-        public static WXPwdType valueOf(int value) {
-            for (WXPwdType v : values()) {
-                if (v.value == value) {
-                    return v;
-                }
+        /**
+         * The channel's type for a login credential kind as the login API numbers it
+         * (YWPwdType: yw 0, token 1, trust_token 2, openID 3, ssoToken 4, havana_token 5);
+         * any other number is a password.
+         */
+        public static WXPwdType valueOf(int ywPwdType) {
+            switch (ywPwdType) {
+                case 1:
+                    return token;
+                case 2:
+                    return trust_token;
+                case 3:
+                    return openimid;
+                case 4:
+                    return ssoToken;
+                case 5:
+                    return auth;
+                default:
+                    return password;
             }
-            return password;
         }
     }
 

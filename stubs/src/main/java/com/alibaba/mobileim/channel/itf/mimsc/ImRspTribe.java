@@ -10,6 +10,15 @@ public class ImRspTribe implements com.alibaba.mobileim.channel.itf.ItfPacker {
     private int retcode;
     private String rspData;
 
+    public ImRspTribe() {
+    }
+
+    /** A reply with its result code and its JSON payload. */
+    public ImRspTribe(int retcode, String rspData) {
+        this.retcode = retcode;
+        this.rspData = rspData;
+    }
+
     public int getRetcode() {
         return retcode;
     }

@@ -2,6 +2,7 @@
 package com.alibaba.mobileim.gingko.presenter.tribe;
 
 import com.alibaba.mobileim.channel.event.IWxCallback;
+import com.alibaba.mobileim.channel.itf.mimsc.ImRspTribe;
 import com.alibaba.mobileim.gingko.model.tribe.WXTribeMember;
 import com.alibaba.mobileim.gingko.model.tribe.YWTribeCheckMode;
 import com.alibaba.mobileim.gingko.model.tribe.YWTribeRole;
@@ -10,12 +11,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
+import org.json.JSONException;
+import org.json.JSONObject;
 import unnamed.TribeInfo;
 
 /**
  * Tribe operations. The tribe server is stood in for by state kept here: tribes and their members
  * live in memory, so what one call sets the next one reads. Unknown tribes answer onError(1, ...).
- * Results: lists of TribeInfo or WXTribeMember, a TribeInfo, or the tribe id.
+ * Results: lists of TribeInfo or WXTribeMember, a TribeInfo, or the tribe id; createTribe answers an
+ * ImRspTribe (JSON: tid, tribeName, bulletin).
  */
 public class TribeOperationMgr {
     private static final Map<Long, TribeInfo> TRIBES = new LinkedHashMap<Long, TribeInfo>();
@@ -116,7 +120,18 @@ public class TribeOperationMgr {
         if (users != null) {
             for (String u : users) addMember(tid, u, YWTribeRole.TRIBE_MEMBER.description);
         }
-        callback.onSuccess(t);
+        // The creator's callback reads the reply as the channel sends it: an ImRspTribe whose
+        // JSON carries the new tribe's id, name and bulletin.
+        JSONObject data = new JSONObject();
+        try {
+            data.put("tid", tid);
+            data.put("tribeName", name);
+            data.put("bulletin", bulletin);
+        } catch (JSONException e) {
+            callback.onError(1, e.getMessage());
+            return;
+        }
+        callback.onSuccess(new ImRspTribe(0, data.toString()));
     }
 
     public static void closeTribe(Object account, IWxCallback callback, long tribeId) {
