@@ -32,13 +32,19 @@ public class FileStore {
         return cached;
     }
 
-    public synchronized void save(String value) {
+    /**
+     * Stores the value; returns whether it differs from the one stored before (so a caller can
+     * tell a new session from the same one). A failed write throws, the value then stays in
+     * memory for this run.
+     */
+    public synchronized boolean save(String value) throws IOException {
+        String old = get();
+        boolean changed = value == null ? old != null : !value.equals(old);
         cached = value;
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(value == null ? new byte[0] : value.getBytes("UTF-8"));
-        } catch (IOException e) {
-            // The value stays in memory for this run.
         }
+        return changed;
     }
 
     public synchronized void clear() {

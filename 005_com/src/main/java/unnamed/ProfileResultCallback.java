@@ -23,7 +23,7 @@ public class ProfileResultCallback implements IWxCallback {
             return;
         }
 
-        ProfileParser parser = new ProfileParser();
+        ContactInfoPacker parser = new ContactInfoPacker();
         int retCode = parser.unpackData((String) objects[0]);
         if (retCode == 0) {
             AccountBase contact = parser.getProfileContact();
