@@ -2,6 +2,9 @@
 package com.alibaba.fastjson;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.ParserConfig;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.FieldNamingStrategy;
@@ -36,7 +39,8 @@ import java.util.Map;
 /**
  * Entry point for JSON text: parsing into {@link JSONObject}/{@link JSONArray} trees or beans and
  * writing objects as JSON text. Numbers in trees come out as Integer, Long, BigInteger or
- * BigDecimal; nulls are left out when writing; {@link JSONField} names a property.
+ * BigDecimal; nulls are left out when writing; {@link JSONField} names a property; a value of a
+ * type with a deserializer registered in {@link ParserConfig} is read by that deserializer.
  */
 public abstract class JSON {
 
@@ -274,6 +278,9 @@ public abstract class JSON {
      * plain maps and lists Gson put into its Object/Map/List fields into JSONObject/JSONArray.
      */
     private static final class TreeFactory implements TypeAdapterFactory {
+        private static final ThreadLocal<java.util.Set<Type>> CUSTOM_ACTIVE =
+                ThreadLocal.withInitial(java.util.HashSet::new);
+
         @Override
         @SuppressWarnings("unchecked")
         public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
@@ -310,7 +317,23 @@ public abstract class JSON {
                 }
 
                 @Override
+                @SuppressWarnings("unchecked")
                 public T read(JsonReader in) throws IOException {
+                    Type type = typeToken.getType();
+                    ObjectDeserializer custom = ParserConfig.getGlobalInstance().getDeserializer(type);
+                    if (custom != null && !CUSTOM_ACTIVE.get().contains(type)) {
+                        JsonElement e = elements.read(in);
+                        if (e == null || e.isJsonNull()) {
+                            return null;
+                        }
+                        // the registered reader may read this type itself again: that read takes the plain path
+                        CUSTOM_ACTIVE.get().add(type);
+                        try {
+                            return (T) custom.deserialze(new DefaultJSONParser(e.toString()), type, null);
+                        } finally {
+                            CUSTOM_ACTIVE.get().remove(type);
+                        }
+                    }
                     T bean = delegate.read(in);
                     if (bean != null) {
                         fixFields(bean);

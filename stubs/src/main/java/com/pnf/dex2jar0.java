@@ -1,0 +1,53 @@
+// Stand-in for an instrumentation marker class the code calls: queries report false, marks do nothing.
+package com.pnf;
+
+public final class dex2jar0 {
+    private dex2jar0() {
+    }
+
+    public static boolean a() {
+        return false;
+    }
+
+    public static boolean check() {
+        return false;
+    }
+
+    public static boolean isActive() {
+        return false;
+    }
+
+    public static boolean isEnabled() {
+        return false;
+    }
+
+    public static boolean isFlagSet() {
+        return false;
+    }
+
+    public static boolean isMarked() {
+        return false;
+    }
+
+    public static boolean isSet() {
+        return false;
+    }
+
+    public static void b(int value) {
+    }
+
+    public static void mark(int value) {
+    }
+
+    public static void record(int value) {
+    }
+
+    public static void setFlag(int value) {
+    }
+
+    public static void setMark(int value) {
+    }
+
+    public static void setState(int value) {
+    }
+}
