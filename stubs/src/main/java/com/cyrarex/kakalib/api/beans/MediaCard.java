@@ -1,0 +1,13 @@
+// Stand-in for the barcode/QR scanning library: only the members this project calls.
+package com.cyrarex.kakalib.api.beans;
+
+/** A media page, opened by its link. */
+public class MediaCard extends BaseCard {
+    private static final long serialVersionUID = 1L;
+
+    private String link;
+
+    public String getLink() {
+        return link;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the barcode/QR scanning library: only the members this project calls.
+package com.cyrarex.kakalib.api.beans;
+
+/** A shop's feed page, opened by its link. */
+public class TaoWeCard extends BaseCard {
+    private static final long serialVersionUID = 1L;
+
+    private String link;
+
+    public String getLink() {
+        return link;
+    }
+}
