@@ -94,7 +94,7 @@ public class ALBlockXferStateMachine implements ALStateMachine {
      * delay is in 1.25 ms units and only replaces initialDelay when positive, e.g. 36 gives 0.045
      * s; the existing timer is cancelled so no chunk task from an earlier transfer still fires.
      */
-    void startTransfer(int totalbytes, byte[] bytes, boolean ack, ALStateMachine nextStateMachine, int nextState, int delay) {
+    void start(int totalbytes, byte[] bytes, boolean ack, ALStateMachine nextStateMachine, int nextState, int delay) {
         bytesLeft = totalbytes;
         unusedCount = 0;
 
@@ -151,7 +151,7 @@ public class ALBlockXferStateMachine implements ALStateMachine {
                 }
                 blockSize = (bytesLeft < maxBlockSize) ? bytesLeft : maxBlockSize;
                 blockBytesLeft = blockSize;
-                robot.animateTxIndicator();
+                robot.animateTx2();
                 state = BLOCK_XFER_STATE.BLOCK_XFER;
                 returnStatus = FSM_STATUS.FSM_CALL_AGAIN;
                 break;
@@ -265,7 +265,7 @@ public class ALBlockXferStateMachine implements ALStateMachine {
                                     " blockIdx=%d, blockBytesLeft=%d, bleStatus=%d, chksum = 0x%08x",
                             blockRetry, bytesLeft, xferIndex, blockIndex, blockBytesLeft, status, (int)(checksum&0xffffffff)));
                 }
-                robot.animateRxIndicator();
+                robot.animateRx2();
                 break;
             case BLOCK_XFER_DONE :
                 returnStatus = FSM_STATUS.FSM_DONE;

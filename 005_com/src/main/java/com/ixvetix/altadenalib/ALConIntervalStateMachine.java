@@ -69,7 +69,7 @@ public class ALConIntervalStateMachine implements ALStateMachine {
                         state = ALConIntervalStateMachine.STATE.FAIL;
                         returnStatus = FSM_STATUS.FSM_CALL_AGAIN;
                     } else {
-                        robot.animateRxIndicator();
+                        robot.animateRx2();
                         robot.scheduleStatusUpdate(1.0F);
                     }
                 } else {

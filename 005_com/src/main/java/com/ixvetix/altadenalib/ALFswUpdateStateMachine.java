@@ -280,10 +280,10 @@ public class ALFswUpdateStateMachine implements ALStateMachine
                 
                 // Logs only when the remaining byte count has changed since the last call, so
                 // repeated cycles with no progress add no log lines.
-                if (blockXfer.xferBytesLeft != lastProgress)
+                if (blockXfer.bytesLeft != lastProgress)
                 {
-                    Log.i("AltadenaLib", "FSW STATE:  XFER_IMAGE " + blockXfer.xferBytesLeft);
-                    lastProgress = blockXfer.xferBytesLeft;
+                    Log.i("AltadenaLib", "FSW STATE:  XFER_IMAGE " + blockXfer.bytesLeft);
+                    lastProgress = blockXfer.bytesLeft;
                 }
                 
                 // Reports progress against the full image length while the remaining count covers
@@ -291,7 +291,7 @@ public class ALFswUpdateStateMachine implements ALStateMachine
                 // with 1024 bytes still to send, 24 of 1048 is reported.
                 while (blockXfer.cycleMachineWithParameter(0, rsp) == FSM_STATUS.FSM_CALL_AGAIN)
                 {
-                    int progress = imageLength - blockXfer.xferBytesLeft;
+                    int progress = imageLength - blockXfer.bytesLeft;
                     robot.notifyFirmwareProgress(progress, imageLength);
                 }
                 break;

@@ -232,7 +232,7 @@ public class ALRobot
             gatt.setCharacteristicNotification(heartbeatCharacteristic, true);
 
             BluetoothGattDescriptor descriptor =
-                    heartbeatCharacteristic.getDescriptor(UUID.fromString(ALBluetooth.CLIENT_CHARACTERISTIC_CONFIG));
+                    heartbeatCharacteristic.getDescriptor(UUID.fromString(ALBluetooth.clientConfigUuid));
 
             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
             gatt.writeDescriptor(descriptor);
