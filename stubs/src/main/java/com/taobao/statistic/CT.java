@@ -3,5 +3,5 @@ package com.taobao.statistic;
 
 /** Kind of control a click-tracking event names. */
 public enum CT {
-    Button, Image, Text, List, Other
+    Button, Image, Text, List, Dialog, Other
 }
