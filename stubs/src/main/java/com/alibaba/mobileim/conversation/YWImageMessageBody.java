@@ -3,21 +3,40 @@ package com.alibaba.mobileim.conversation;
 
 import com.alibaba.mobileim.channel.YWEnum;
 
-import java.util.EnumMap;
-import java.util.Map;
+/** The body of an image message: the shown (thumbnail) image, the original image and its download state. */
+public class YWImageMessageBody extends YWMessageBody {
+    private String content;
+    private String oriContent;
+    private YWMessageType.DownloadState downloadState;
 
-/** Body of an image message: the image URL (or local path) for each resolution. */
-public class YWImageMessageBody {
-
-    private final Map<YWEnum.ShowImageResolutionType, String> contents =
-            new EnumMap<YWEnum.ShowImageResolutionType, String>(YWEnum.ShowImageResolutionType.class);
-
-    public void setContent(YWEnum.ShowImageResolutionType type, String url) {
-        contents.put(type, url);
+    public YWImageMessageBody(String content, String oriContent) {
+        this.content = content;
+        this.oriContent = oriContent;
     }
 
-    /** The URL or path of that resolution, or null when the message has none. */
+    /** The address of the image shown in the chat. */
+    public String getContent() {
+        return content;
+    }
+
+    /** The address of the image in the given resolution (the shown one when there is no original). */
     public String getContent(YWEnum.ShowImageResolutionType type) {
-        return contents.get(type);
+        if (type == YWEnum.ShowImageResolutionType.ORIGINAL_IMAGE && oriContent != null) {
+            return oriContent;
+        }
+        return content;
+    }
+
+    /** The address of the original image. */
+    public String getOriContent() {
+        return oriContent;
+    }
+
+    public YWMessageType.DownloadState getDownloadState() {
+        return downloadState;
+    }
+
+    public void setDownloadState(YWMessageType.DownloadState downloadState) {
+        this.downloadState = downloadState;
     }
 }
