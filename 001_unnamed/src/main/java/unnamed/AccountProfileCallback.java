@@ -28,7 +28,7 @@ public class AccountProfileCallback implements IWxCallback{
 			// A non-String result throws ClassCastException here instead of reaching onError.
 			String js = (String)result[0];
 			if(js != null){
-				Logger3.d(TAG, "AccountProfileJsonInterpret:"+js);
+				LogUploader2.d(TAG, "AccountProfileJsonInterpret:"+js);
 				AccountProfileUnpacker upk = new AccountProfileUnpacker(wrapper);
 				int unpackRes = upk.unpackData(js);
 				if(unpackRes == 0){

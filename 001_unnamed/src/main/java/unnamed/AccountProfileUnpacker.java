@@ -37,14 +37,14 @@ class AccountProfileUnpacker extends ProfileParser implements JsonPacker {
 						profile.setBgImg(jsonObject.getString("bg_image"));
 					}
 				} catch (JSONException e) {
-					Logger3.w(TAG, e);
+					LogUploader2.w(TAG, e);
 				}
 				fillProfile(profile, jsonObject);
 				return 0;
 			}
 			return -1;
 		} catch (JSONException e) {
-			Logger3.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 			return -1;
 		}
 
@@ -66,21 +66,21 @@ class AccountProfileUnpacker extends ProfileParser implements JsonPacker {
 				account.setCountry(jsonObject.getString("country"));
 			}
 		} catch (JSONException e2) {
-			Logger3.e("WxException", e2.getMessage(), e2);
+			LogUploader2.e("WxException", e2.getMessage(), e2);
 		}
 		try {
 			if (jsonObject.has("province")) {
 				account.setProvince(jsonObject.getString("province"));
 			}
 		} catch (JSONException e2) {
-			Logger3.e("WxException", e2.getMessage(), e2);
+			LogUploader2.e("WxException", e2.getMessage(), e2);
 		}
 		try {
 			if (jsonObject.has("city")) {
 				account.setCity(jsonObject.getString("city"));
 			}
 		} catch (JSONException e) {
-			Logger3.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 
 		try {
@@ -88,7 +88,7 @@ class AccountProfileUnpacker extends ProfileParser implements JsonPacker {
 				account.setDistrict(jsonObject.getString("district"));
 			}
 		} catch (JSONException e) {
-			Logger3.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 
 		try {
@@ -96,7 +96,7 @@ class AccountProfileUnpacker extends ProfileParser implements JsonPacker {
 				account.setPhoneNum(jsonObject.getString("phone_num"));
 			}
 		} catch (JSONException e) {
-			Logger3.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 		
 		try {
@@ -104,7 +104,7 @@ class AccountProfileUnpacker extends ProfileParser implements JsonPacker {
 				account.setMd5Phone(jsonObject.getString("md5_phone"));
 			}
 		} catch (JSONException e) {
-			Logger3.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 
 		try {
@@ -112,7 +112,7 @@ class AccountProfileUnpacker extends ProfileParser implements JsonPacker {
 				settings.setVerifyFlag(jsonObject.getInt("verify_flag"));
 			}
 		} catch (JSONException e) {
-			Logger3.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 
 		try {
@@ -123,7 +123,7 @@ class AccountProfileUnpacker extends ProfileParser implements JsonPacker {
 						.fromHtml(jsonObject.getString("shop_name")).toString());
 			}
 		} catch (JSONException e) {
-			Logger3.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 
 		try {
@@ -131,7 +131,7 @@ class AccountProfileUnpacker extends ProfileParser implements JsonPacker {
 				account.setShopUrl(jsonObject.getString("shop_url"));
 			}
 		} catch (JSONException e) {
-			Logger3.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 
 		try {
@@ -139,7 +139,7 @@ class AccountProfileUnpacker extends ProfileParser implements JsonPacker {
 				account.setSellerRank(jsonObject.getLong("seller_rank"));
 			}
 		} catch (JSONException e) {
-			Logger3.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 
 		try {
@@ -148,7 +148,7 @@ class AccountProfileUnpacker extends ProfileParser implements JsonPacker {
 						.getString("seller_rank_image"));
 			}
 		} catch (JSONException e) {
-			Logger3.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 
 		try {
@@ -156,7 +156,7 @@ class AccountProfileUnpacker extends ProfileParser implements JsonPacker {
 				account.setBuyerRank(jsonObject.getLong("buyer_rank"));
 			}
 		} catch (JSONException e) {
-			Logger3.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 
 		try {
@@ -164,7 +164,7 @@ class AccountProfileUnpacker extends ProfileParser implements JsonPacker {
 				account.setBuyerRankImg(jsonObject.getString("buyer_rank_image"));
 			}
 		} catch (JSONException e) {
-			Logger3.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 
 		try {
@@ -172,7 +172,7 @@ class AccountProfileUnpacker extends ProfileParser implements JsonPacker {
 				account.setUserIdentity(jsonObject.getInt("identity"));
 			}
 		} catch (JSONException e) {
-			Logger3.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 
 		try {
@@ -180,16 +180,16 @@ class AccountProfileUnpacker extends ProfileParser implements JsonPacker {
 				account.setIsAliEmployee(jsonObject.getString("ali_clerk_flag"));
 			}
 		} catch (JSONException e) {
-			Logger3.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 		
 		try {
 			if (jsonObject.has("seller_channel")) {
 				account.setSellerChannel(jsonObject.getInt("seller_channel"));
-				Logger3.d("jdoe", "get seller_Channel:"+jsonObject.getInt("seller_channel"));
+				LogUploader2.d("jdoe", "get seller_Channel:"+jsonObject.getInt("seller_channel"));
 			}
 		} catch (JSONException e) {
-			Logger3.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 		// All four settings keys are needed together; if any is missing, none of them is applied
 		// and the wrapper flags keep their old values.
@@ -209,7 +209,7 @@ class AccountProfileUnpacker extends ProfileParser implements JsonPacker {
 				settings.setHotBuyAlarmFlag(hotBuyFlag);
 				
 			} catch (JSONException e) {
-				Logger3.e("WxException", e.getMessage(), e);
+				LogUploader2.e("WxException", e.getMessage(), e);
 			}
 		}
 		// Settings is always attached, even when empty, so getSettings() after unpacking is never

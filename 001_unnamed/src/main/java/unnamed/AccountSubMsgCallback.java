@@ -23,7 +23,7 @@ public class AccountSubMsgCallback implements IWxCallback {
 		if (result != null && result.length == 1) {
 			String js = (String) result[0];
 			if (js != null) {
-				Logger3.d(TAG, "AccountSubMsgJsonInterpret:" + js);
+				LogUploader2.d(TAG, "AccountSubMsgJsonInterpret:" + js);
 				try {
 					JSONObject jo_sub_msg = new JSONObject(js);
 					int retCode = jo_sub_msg.getInt("code");

@@ -69,7 +69,7 @@ public class EgoAccountWrapper {
     }
 
     public LoginParam getLoginParam() {
-        Logger3.logVerbose(API_TAG, "getLoginParam");
+        LogUploader2.v(API_TAG, "getLoginParam");
         return loginParam;
     }
 
@@ -84,7 +84,7 @@ public class EgoAccountWrapper {
         // valueOf is given the raw value from the account; the local field is only a cache of the
         // last read.
         onlineState = WXType.WXOnlineState.valueOf(egoAccount.getOnlineState());
-        Logger3.logInfo(API_TAG, "getOnlineState:" + onlineState);
+        LogUploader2.i(API_TAG, "getOnlineState:" + onlineState);
         return onlineState;
     }
 
@@ -92,7 +92,7 @@ public class EgoAccountWrapper {
      * 设置用户的当前在线状态
      */
     public void setOnlineState(WXOnlineState state) {
-        Logger3.logInfo(API_TAG, "setOnlineState:" + state);
+        LogUploader2.i(API_TAG, "setOnlineState:" + state);
         egoAccount.setOnlineState(state.getValue());
         onlineState = state;
     }
@@ -104,7 +104,7 @@ public class EgoAccountWrapper {
         // pre is never used.
         WXLoginState pre = WXType.WXLoginState.idle;
         WXLoginState ret = WXType.WXLoginState.valueOf(egoAccount.getLoginState());
-        Logger3.logInfo(API_TAG, "getLoginState:" + ret.getValue());
+        LogUploader2.i(API_TAG, "getLoginState:" + ret.getValue());
         return ret;
     }
 
@@ -117,7 +117,7 @@ public class EgoAccountWrapper {
             // An unknown stored value falls back to idle with a warning, not an exception.
             initState = WXType.WXInitState.valueOf(initStateValue);
         } catch (Exception e) {
-            Logger3.logWarn(TAG, e);
+            LogUploader2.w(TAG, e);
             initState = WXType.WXInitState.idle;
 
         }
@@ -132,7 +132,7 @@ public class EgoAccountWrapper {
 
     public String getAccount() {
         this.account = egoAccount.getAccount();
-        Logger3.logDebug(API_TAG, "getAccount:" + account + " appId:" + IMChannel.b);
+        LogUploader2.d(API_TAG, "getAccount:" + account + " appId:" + IMChannel.b);
 
         // Returns the account converted by app id, not the raw value stored in the account field.
         return UserIdUtil.getLAccountOrId(account, IMChannel.b);
@@ -180,7 +180,7 @@ public class EgoAccountWrapper {
                 }
             }
             cachedId = tempID;
-            Logger3.logVerbose(API_TAG, "getID(), id=" + cachedId);
+            LogUploader2.v(API_TAG, "getID(), id=" + cachedId);
 
 
             // Conversion depends on IMChannel.b at the first call.
@@ -195,7 +195,7 @@ public class EgoAccountWrapper {
      * with it throws only when IMChannel.a_3 is set.
      */
     public void setID(String id) {
-        Logger3.logDebug(API_TAG, "setID, id=" + id + " appid:" + IMChannel.b);
+        LogUploader2.d(API_TAG, "setID, id=" + id + " appid:" + IMChannel.b);
         String msg = "";
         if (!TextUtils.isEmpty(id)) {
             // lid is computed but not used.
@@ -219,7 +219,7 @@ public class EgoAccountWrapper {
 
         // msg gets a stack trace appended but is not used afterwards.
         if (!TextUtils.isEmpty(msg)) {
-            msg += "-------" + FileNameUtil.dumpCallStackTrace();
+            msg += "-------" + ProcessUtils.dumpCallStackTrace();
         }
     }
 
@@ -235,7 +235,7 @@ public class EgoAccountWrapper {
 
     public String getAuthUrl() {
         authUrl = egoAccount.getAuthUrl();
-        Logger3.logDebug(API_TAG, "getAuthUrl:" + authUrl);
+        LogUploader2.d(API_TAG, "getAuthUrl:" + authUrl);
         return authUrl;
     }
 
@@ -268,7 +268,7 @@ public class EgoAccountWrapper {
             obj.put("CloudTokenTime", egoAccount.getCloudTokenTime());
             obj.put("CloudUniqKey", egoAccount.getCloudUniqKey());
         } catch (JSONException e) {
-            Logger3.logError("WxException", e.getMessage(), e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
         return obj.toString();
     }
@@ -304,7 +304,7 @@ public class EgoAccountWrapper {
                 egoAccount.setCloudUniqKey(object.getString("CloudUniqKey"));
             }
         } catch (JSONException e) {
-            Logger3.logError("WxException", e.getMessage(), e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
     }
 

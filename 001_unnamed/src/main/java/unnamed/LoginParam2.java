@@ -45,7 +45,7 @@ public class LoginParam2 {
             // App id 100 takes server type 0. Every other app id keeps the field default of 1.
             case 100:
                 serverType = 0;
-                Logger3.d("YWLoginParam",
+                LogUploader2.d("YWLoginParam",
                         "loginParam tripApp defalut mTcpChannelType=" + tcpChannelType + " mServerType="
                                 + serverType);
                 break;

@@ -75,7 +75,7 @@ public class MessageUnpacker {
 		List<Message> results = pendingMd5Messages.remove(md5);
 		
 		if (results != null) {
-			Logger.d(TAG, "getMd5CacheMsg" + md5 + compose.getMsgId());
+			LogUploader2.d(TAG, "getMd5CacheMsg" + md5 + compose.getMsgId());
 			for (Message msg : results) {
 				msg.setSubType(compose.getSubType());
 				msg.setContent(compose.getContent());
@@ -89,7 +89,7 @@ public class MessageUnpacker {
 				OriginalImageHelper.reworkImageMessageBySendImageResolutionType(msg, msg);
 			}
 		} else {
-			Logger.d(TAG, "getMd5CacheMsg" + md5);
+			LogUploader2.d(TAG, "getMd5CacheMsg" + md5);
 			
 			// With nothing pending in memory, stored messages whose content is still the bare md5
 			// are looked up instead.
@@ -137,7 +137,7 @@ public class MessageUnpacker {
 	public List<Message> unpackImageMessage(IImageContentMsg imageMessage) {
 		Message compose = new Message();
 		// Sub-type 4 marks a gif and 1 a still image. Both are copied onto every matched message.
-		if(FileNameUtil.isGif(imageMessage.getContent())){
+		if(ProcessUtils.isGif(imageMessage.getContent())){
 			compose.setSubType(4);
 		}else{
 			compose.setSubType(1);
@@ -154,7 +154,7 @@ public class MessageUnpacker {
 	private void fillFromMd5Cache(String md5, Message compose){
 		Message msg = md5ImageCache.get(md5);
 		if (msg !=null) {
-			Logger.d(TAG, "Type_MD5 imageCahce" + md5);
+			LogUploader2.d(TAG, "Type_MD5 imageCahce" + md5);
 			compose.setContent(msg.getContent());
 			compose.setPreviewUrl(msg.getImagePreUrl());
 			compose.setPlayTime(msg.getPlayTime());
@@ -163,7 +163,7 @@ public class MessageUnpacker {
 			compose.setWidth(msg.getWidth());
 			compose.setHeight(msg.getHeight());
 		}else {
-			Logger.d(TAG, "Type_MD5 md5Cahce"+ md5);
+			LogUploader2.d(TAG, "Type_MD5 md5Cahce"+ md5);
 			// The md5 stays as the content so the database lookup in resolveMd5Messages
 			// ("content=?") can find it later.
 			compose.setContent(md5);
@@ -220,7 +220,7 @@ public class MessageUnpacker {
 			msg.setHeight(imageMessage.getHeight());
 			// Sub-type 1 is promoted to 4 when the content names a gif, so later code treats it as
 			// a gif.
-			if (FileNameUtil.isGif(imageMessage.getContent())) {
+			if (ProcessUtils.isGif(imageMessage.getContent())) {
 				msg.setSubType(4);
 			}
 		}
@@ -487,7 +487,7 @@ public class MessageUnpacker {
 				sb.append(gifBaseUrl).append(gifPaths[i])
 						.append("?type=1&suffix=gif&width=80&height=80&fileId=")
 						.append(gifShortCuts[i]);
-				gifMd5Names[i] = FileNameUtil.getMD5Value(sb.toString()) + ".gif";
+				gifMd5Names[i] = ProcessUtils.getMD5Value(sb.toString()) + ".gif";
 			}
 		}
 

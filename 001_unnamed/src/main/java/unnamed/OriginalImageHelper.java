@@ -25,8 +25,8 @@ class OriginalImageHelper extends OriginalImageRelatedBasicProcesser{
 				.getContent(YWEnum.ShowImageResolutionType.ORIGINAL_IMAGE);
 		String filepath = null;
 		if (originUrl != null && "mounted".equals(Environment.getExternalStorageState())) {
-			String fileName = FileNameUtil.getFileName(originUrl);
-			String fileNameHasOriginal = new StringBuilder(FileNameUtil.getMD5FileName(originUrl)).append("hasOriginal").toString();
+			String fileName = ProcessUtils.getFileName(originUrl);
+			String fileNameHasOriginal = new StringBuilder(ProcessUtils.getMD5FileName(originUrl)).append("hasOriginal").toString();
 
 			// The URL may already be a local path; in that case it is returned unchanged.
 			File originFile = new File(originUrl);
@@ -60,8 +60,8 @@ class OriginalImageHelper extends OriginalImageRelatedBasicProcesser{
 		if (TextUtils.isEmpty(originUrl) || !"mounted".equals(Environment.getExternalStorageState())) {
 			return filepath;
 		}
-		String fileName = FileNameUtil.getFileName(originUrl);
-		String filePathUrl = FileNameUtil.getMD5FileName(originUrl);
+		String fileName = ProcessUtils.getFileName(originUrl);
+		String filePathUrl = ProcessUtils.getMD5FileName(originUrl);
 
 		File originFile = new File(originUrl);
 		if (originFile != null && originFile.exists() && originFile.isFile()) {
@@ -86,17 +86,17 @@ class OriginalImageHelper extends OriginalImageRelatedBasicProcesser{
 	 * not exist yet; repeat calls only log.
 	 */
 	public static void generateTagHasOriginalImageFile(String url){
-		String fileNameHasOriginal = new StringBuilder(FileNameUtil.getMD5FileName(url)).append("hasOriginal").toString();
+		String fileNameHasOriginal = new StringBuilder(ProcessUtils.getMD5FileName(url)).append("hasOriginal").toString();
 		
 		File hasOriginalPicTagFile = new File(IMConstants.rootPath,fileNameHasOriginal);
 		if(!hasOriginalPicTagFile.exists()){//生成一个tag文件，以标记已经下载过原图
 				if(IMChannel.a_3){
-					Logger3.d(TAG+"@OriginalPic", "生成了TAG文件（tag不显示下载原图）,URL : "+url+" , 文件名: "+fileNameHasOriginal);
+					LogUploader2.d(TAG+"@OriginalPic", "生成了TAG文件（tag不显示下载原图）,URL : "+url+" , 文件名: "+fileNameHasOriginal);
 				}
 				FileWriterUtil.writeFile(IMConstants.rootPath, fileNameHasOriginal, "a".getBytes());
 		}else{
 			if(IMChannel.a_3){
-				Logger3.d(TAG+"@OriginalPic", "TAG文件已存在（tag不显示下载原图）,URL : "+url+" , 文件名: "+fileNameHasOriginal);
+				LogUploader2.d(TAG+"@OriginalPic", "TAG文件已存在（tag不显示下载原图）,URL : "+url+" , 文件名: "+fileNameHasOriginal);
 			}
 		}
 	}

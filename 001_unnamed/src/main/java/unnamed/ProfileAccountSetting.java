@@ -55,7 +55,7 @@ class ProfileAccountSetting implements IProfileAccountSetting {
 			try {
 				return settingsJson.getInt(key);
 			} catch (JSONException e) {
-				Logger3.e("WxException", e.getMessage(), e);
+				LogUploader2.e("WxException", e.getMessage(), e);
 			}
 		}
 		return 0;
@@ -70,7 +70,7 @@ class ProfileAccountSetting implements IProfileAccountSetting {
 			try {
 				return settingsJson.getString(key);
 			} catch (JSONException e) {
-				Logger3.e("WxException", e.getMessage(), e);
+				LogUploader2.e("WxException", e.getMessage(), e);
 			}
 		}
 		return null;
@@ -85,7 +85,7 @@ class ProfileAccountSetting implements IProfileAccountSetting {
 			try {
 				return settingsJson.getLong(key);
 			} catch (JSONException e) {
-				Logger3.e("WxException", e.getMessage(), e);
+				LogUploader2.e("WxException", e.getMessage(), e);
 			}
 		}
 		return 0;

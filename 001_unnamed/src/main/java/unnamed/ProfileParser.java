@@ -60,7 +60,7 @@ public abstract class ProfileParser {
 					as.setProfileName(disname);
 				}
 			} catch (JSONException e) {
-				Logger3.w(TAG, e);
+				LogUploader2.w(TAG, e);
 			}
 
 			try {
@@ -77,7 +77,7 @@ public abstract class ProfileParser {
 					}
 				}
 			} catch (JSONException e) {
-				Logger3.w(TAG, e);
+				LogUploader2.w(TAG, e);
 			}
 
 			try {
@@ -86,7 +86,7 @@ public abstract class ProfileParser {
 					as.setRegion(region);
 				}
 			} catch (JSONException e) {
-				Logger3.w(TAG, e);
+				LogUploader2.w(TAG, e);
 			}
 
 			if (data.has("ext")) {
@@ -133,7 +133,7 @@ public abstract class ProfileParser {
 						}
 					}
 				} catch (JSONException e) {
-					Logger3.e("WxException", e.getMessage(), e);
+					LogUploader2.e("WxException", e.getMessage(), e);
 				}
 			}
 		}

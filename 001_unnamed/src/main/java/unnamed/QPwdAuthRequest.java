@@ -52,7 +52,7 @@ public class QPwdAuthRequest extends BaseCloudRequest {
 		try {
 			uniqkey = accountWrapper.getCloudUniqKey();
 		} catch (Exception e) {
-			Logger3.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 
 		// An empty unique key is replaced by the literal "uniqkey" so the key field is always
@@ -72,7 +72,7 @@ public class QPwdAuthRequest extends BaseCloudRequest {
 			String token = accountWrapper.getCloudToken();
 			builder.addToken(token, now, actor);
 		} catch (Exception e) {
-			Logger3.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 
 		if (this.isUseTcpChannel()) {
@@ -109,7 +109,7 @@ public class QPwdAuthRequest extends BaseCloudRequest {
 							try {
 								accountWrapper.setCloudQToken(token);
 							} catch (Exception e) {
-								Logger3.e("WxException", e.getMessage(), e);
+								LogUploader2.e("WxException", e.getMessage(), e);
 							}
 							if (this.callback != null) {
 								this.callback.onSuccess();
@@ -134,7 +134,7 @@ public class QPwdAuthRequest extends BaseCloudRequest {
 					}
 				}
 			} catch (JSONException e) {
-				Logger3.e("WxException", e.getMessage(), e);
+				LogUploader2.e("WxException", e.getMessage(), e);
 			}
 		}
 

@@ -27,7 +27,7 @@ public class SignTokenRequest extends BaseTokenRequest{
         if (account != null) {
             // The field is replaced by the signed map, so a second execute signs the
             // already-signed params.
-            params = FileNameUtil.getSignedHttpParam(account, params);
+            params = ProcessUtils.getSignedHttpParam(account, params);
         }
 
         byte[] responseBytes = new HttpPostTask2(params, null, this, url).execute();

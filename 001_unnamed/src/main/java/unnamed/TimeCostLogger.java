@@ -28,7 +28,7 @@ public class TimeCostLogger {
 	public long end(){
 		long endTime = System.currentTimeMillis();
 		long timeCost = endTime - startTime;
-		Logger3.i("CloudPref", label + " time cost(ms):" + timeCost);
+		LogUploader2.i("CloudPref", label + " time cost(ms):" + timeCost);
 		return timeCost;
 	}
 

@@ -32,7 +32,7 @@ public class WxThreadHandler {
 	 * The thread must be started before getLooper, which blocks until its looper exists.
 	 */
 	private void initThread(){
-		Logger3.d(TAG, "WxThreadHandler init");
+		LogUploader2.d(TAG, "WxThreadHandler init");
 		HandlerThread thread = new HandlerThread("WxThreadHandler");
 		thread.start();
 		handler = new Handler(thread.getLooper());		

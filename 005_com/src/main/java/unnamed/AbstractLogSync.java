@@ -98,7 +98,7 @@ abstract class AbstractLogSync extends CloudRequestBase {
                 try {
                     egoAccount.isCloudOpened();
                 } catch (Exception e22) {
-                    Logger4.e("WxException", e22.getMessage(), e22);
+                    LogUploader2.e("WxException", e22.getMessage(), e22);
                 }
                 syncFull(syncRequest);
             }
@@ -114,12 +114,12 @@ abstract class AbstractLogSync extends CloudRequestBase {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         if (arg0 != null && arg0.length == 1) {
             String msgs = (String) arg0[0];
-            Logger4.v("myg", "获取漫游消息成功，msgs = " + msgs);
+            LogUploader2.v("myg", "获取漫游消息成功，msgs = " + msgs);
             if (msgs != null) {
                 handleBinaryResponse(msgs.getBytes());
                 return;
             } else {
-                Logger4.d(TAG, msgs);
+                LogUploader2.d(TAG, msgs);
             }
         }
         // Reached when there is no single argument or the string is null; it reports error 11.
@@ -171,7 +171,7 @@ abstract class AbstractLogSync extends CloudRequestBase {
                 params.addToken(egoAccount.getCloudToken(), now, actor);
                 params.addKey(egoAccount.getCloudUniqKey());
             } catch (Exception e) {
-                Logger4.e("WxException", e.getMessage(), e);
+                LogUploader2.e("WxException", e.getMessage(), e);
             }
             if (isUseTcpChannel()) {
                 CloudTcpRequester.request(channel, cloudCallback,
@@ -204,7 +204,7 @@ abstract class AbstractLogSync extends CloudRequestBase {
         } else {
             response = decodeResponse(msgs);
         }
-        Logger4.v(TAG, "yiqiu.wsh " + response);
+        LogUploader2.v(TAG, "yiqiu.wsh " + response);
         if (response != null) {
             try {
                 JSONObject result = new JSONObject(response);
@@ -219,7 +219,7 @@ abstract class AbstractLogSync extends CloudRequestBase {
                             try {
                                 egoAccount.setCloudIsOpened(false);
                             } catch (Exception e) {
-                                Logger4.e("WxException", e.getMessage(), e);
+                                LogUploader2.e("WxException", e.getMessage(), e);
                             }
                             onError(4, "漫游未开启，请开启漫游");
                             return;
@@ -228,12 +228,12 @@ abstract class AbstractLogSync extends CloudRequestBase {
                                 egoAccount.setCloudIsOpened(true);
                                 egoAccount.setCloudGetQStatBTime(minBtime);
                             } catch (Exception e) {
-                                Logger4.e("WxException", e.getMessage(), e);
+                                LogUploader2.e("WxException", e.getMessage(), e);
                             }
                             try {
                                 noQToken = TextUtils.isEmpty(egoAccount.getCloudQToken());
                             } catch (Exception e) {
-                                Logger4.e("WxException", e.getMessage(), e);
+                                LogUploader2.e("WxException", e.getMessage(), e);
                                 noQToken = true;
                             }
                             if (!noQToken) {
@@ -355,9 +355,9 @@ abstract class AbstractLogSync extends CloudRequestBase {
                 if (timer != null) {
                     timer.end();
                 } else {
-                    Logger4.e(TAG, "mpref is null");
+                    LogUploader2.e(TAG, "mpref is null");
                 }
-                Logger4.d(TAG, "yiqiu.wsh BinaryLogResponse " + response);
+                LogUploader2.d(TAG, "yiqiu.wsh BinaryLogResponse " + response);
                 JSONObject result = new JSONObject(response);
                 if (result != null) {
                     int retCode = result.getInt(ChannelConfig.getRetCodeName(isUseTcpChannel()));
@@ -402,14 +402,14 @@ abstract class AbstractLogSync extends CloudRequestBase {
                     }
                 }
             } catch (JSONException e1) {
-                Logger4.e("WxException", e1.getMessage(), e1);
+                LogUploader2.e("WxException", e1.getMessage(), e1);
                 if (!TextUtils.isEmpty(response)) {
                     if (mode == 2) {
                         TBS.Ext.commitEvent(24207, 0, response, "0");
                     }
                 }
             } catch (Exception e) {
-                Logger4.e("WxException", e.getMessage(), e);
+                LogUploader2.e("WxException", e.getMessage(), e);
                 if (!TextUtils.isEmpty(response)) {
                     if (mode == 2) {
                         TBS.Ext.commitEvent(24207, 0, response, "0");

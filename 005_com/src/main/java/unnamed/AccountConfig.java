@@ -291,7 +291,7 @@ public class AccountConfig implements IIMConfig {
 			// Only app ID 2 fetches the remote config; every other app keeps its stored or default
 			// values.
 			if(IMChannel.getAppId() != 2){
-				Logger4.d(TAG, "appid not WANGXIN, dont getWXConfig");
+				LogUploader2.d(TAG, "appid not WANGXIN, dont getWXConfig");
 				return;
 			}
 			// The network request runs on the thread pool, so syncConfig returns without waiting
@@ -306,7 +306,7 @@ public class AccountConfig implements IIMConfig {
 						setCommonLongPrefs(context, "internal_config_timestamp", System.currentTimeMillis());
 						String text = new String(bytes);
 						if(IMChannel.DEBUG){
-							Logger4.d(TAG, "asyncUpdateConfig:"+text);
+							LogUploader2.d(TAG, "asyncUpdateConfig:"+text);
 						}
 						// Each key is applied only when it is present, so values the server omits
 						// stay as they are. A JSONException part-way through keeps the keys
@@ -438,7 +438,7 @@ public class AccountConfig implements IIMConfig {
 		}
 		// The local file is named from the MD5 of the URL, so the same URL always maps to the same
 		// cached file.
-		final String fileName = Md5Util.getMD5FileName(url);
+		final String fileName = ProcessUtils.getMD5FileName(url);
 		if(!android.os.Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())){
 			return;
 		}

@@ -136,7 +136,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
         }
         this.wxContext = wxContext;
         this.prefix = prefix;
-        if (!IdConverter.isAliGroupAccount(this.prefix)) {
+        if (!UserIdUtil.isAliGroupAccount(this.prefix)) {
             this.wxContext.setID(this.wxContext.getAccount());
         }
     }
@@ -172,7 +172,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
 
     @Override
     public void onFail(final int errorCode) {
-        Logger4.d(logTag, "onFail" + errorCode);
+        LogUploader2.d(logTag, "onFail" + errorCode);
         LogHelper.d("im@login", "[Login-onFail]onFail" + errorCode);
 
         // Adds only a log line about whether the network is available. It does not change the
@@ -197,7 +197,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
 
         // The account is saved only when the session has an ID to save it under.
         if (!TextUtils.isEmpty(wxContext.getID())) {
-            UserIdUtil.saveAccount(this);
+            AccountStore.saveAccount(this);
         }
 
         mainHandler.post(new Runnable() {
@@ -258,7 +258,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
         // accepted. Returns true if the timeout has already fired. Otherwise it marks the login as
         // answered and cancels the pending timeoutTask.
         synchronized (timeoutLock) {
-            Logger4
+            LogUploader2
                     .d(logTag, "isTimeOut = " + timedOut + ", isLogin = " + loggedIn);
             LogHelper.d(
                     "im@login",
@@ -276,24 +276,24 @@ public class AccountImpl implements ILoginCallback, IAccount {
     @Override
     public void onLoginSuccess(final String tstLid, final String nick) {
         LogHelper.i("im@login", "[Login-onLoginSuccess]" + tstLid + " \u767b\u5f55\u6210\u529f\uff01");
-        Logger4.d(logTag, "onLoginSuccess");
+        LogUploader2.d(logTag, "onLoginSuccess");
         // A success that arrives after the timeout has fired is ignored. By then the pending
         // callbacks have already been failed with -2.
         if (checkAndClearTimeout()) {
             return;
         }
 
-        LogoutState.setLoginUserId(IdConverter.getShortUserID(tstLid));
-        LogoutState.setLoginToken(wxContext.getToken());
-        LogoutState.setAppkey(ywAccount.getAppKey());
-        LogoutState.setPwdType(wxContext.getLoginParam().getPwdType().getValue());
-        if (IdConverter.isAliGroupAccount(tstLid)) {
-            LogoutState.setAccounntType(LogoutState.aliGroupType);
+        LoginSettings.setLoginUserId(UserIdUtil.getShortUserID(tstLid));
+        LoginSettings.setLoginToken(wxContext.getToken());
+        LoginSettings.setAppkey(ywAccount.getAppKey());
+        LoginSettings.setPwdType(wxContext.getLoginParam().getPwdType().getValue());
+        if (UserIdUtil.isAliGroupAccount(tstLid)) {
+            LoginSettings.setAccounntType(LoginSettings.flagOne);
         } else {
-            LogoutState.setAccounntType(LogoutState.plainType);
+            LoginSettings.setAccounntType(LoginSettings.flagTwo);
         }
 
-        LogoutState.setAppId(IMChannel.getAppId());
+        LoginSettings.setAppId(IMChannel.getAppId());
 
         PrefsHelper.setBooleanPrefs(IMChannel.getApplication(), "hasLoginOut", false);
         PrefsHelper.setStringPrefs(IMChannel.getApplication(), "account", wxContext.getAccount());
@@ -323,7 +323,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
 
         AccountRegistry.updateIMKitInstance(getWXContext().getAccount(), getLid());
 
-        LogoutState.setHasLogined();
+        LoginSettings.setHasLogined();
 
         mainHandler.post(new Runnable() {
 
@@ -335,18 +335,18 @@ public class AccountImpl implements ILoginCallback, IAccount {
                     loginState.value = 2;
                     synchronized (callbackLock) {
                         if (pendingCallbacks.size() > 0) {
-                            Logger4.d(logTag, "\u5f53\u524d\u5df2\u6709\u7684notify**********************************");
+                            LogUploader2.d(logTag, "\u5f53\u524d\u5df2\u6709\u7684notify**********************************");
                             for (IWxCallback loginCallback : pendingCallbacks) {
-                                Logger4.d(logTag, "notify = " + loginCallback.hashCode());
+                                LogUploader2.d(logTag, "notify = " + loginCallback.hashCode());
                             }
-                            Logger4.d(logTag, "\u5f53\u524d\u5df2\u6709\u7684notify**********************************");
+                            LogUploader2.d(logTag, "\u5f53\u524d\u5df2\u6709\u7684notify**********************************");
                             for (IWxCallback loginCallback : pendingCallbacks) {
-                                Logger4.d(logTag, "login success notifying : notify = " + loginCallback.hashCode());
+                                LogUploader2.d(logTag, "login success notifying : notify = " + loginCallback.hashCode());
                                 loginCallback.onSuccess();
                             }
                             pendingCallbacks.clear();
                         } else {
-                            Logger4.d(logTag, "onLoginSuccess, notify == null");
+                            LogUploader2.d(logTag, "onLoginSuccess, notify == null");
                         }
                     }
                 }
@@ -354,7 +354,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
         });
 
         //登录成功后，获取自己的个人信息
-        userName = resolveShowName(IdConverter.getShortUserID(tstLid));
+        userName = resolveShowName(UserIdUtil.getShortUserID(tstLid));
         // The profile is requested at most once for each instance, even across re-logins.
         if (needProfileFetch) {
             needProfileFetch = false;
@@ -363,7 +363,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
             }
         }
 
-        UserIdUtil.saveAccount(this);
+        AccountStore.saveAccount(this);
 
         msgReadedHandlerMgr.reInit();
         callbackManager.getLoginTimeMap();
@@ -380,7 +380,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
         // Blacklist sync is skipped for the cntaobao prefix and for the prefix that getHupanPrefix
         // returns. An empty prefix still syncs.
         if (TextUtils.isEmpty(prefix)
-                || (!prefix.equals("cntaobao") && !prefix.equals(IdConverter.getHupanPrefix()))) {
+                || (!prefix.equals("cntaobao") && !prefix.equals(UserIdUtil.getHupanPrefix()))) {
             if (ContactManager.isBlackListEnable()) {
                 ywAccount.getContactManager().syncBlackContacts(null);
             }
@@ -424,7 +424,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
 
         //登录成功之后，设置用户属性
         XPushManager.addExtraInfo("userid:" + tstLid + ";nick:" + nick);
-        boolean offlineNotify = Md5Util.getOfflineXpushEnable();
+        boolean offlineNotify = ProcessUtils.getOfflineXpushEnable();
         // The client ID is uploaded only when the app ID is 2, bit 1 of the inet mode config is
         // set, and offline push is enabled.
         if (wxContext.getLoginParam().getAppId() == 2 && (InetIO.getInstance().getInetModeConfig() & 1) != 0 && offlineNotify) {
@@ -432,7 +432,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
                 HttpClient2.getInstance().uploadClientId(wxContext, IMChannel.d, new IWxCallback() {
                     @Override
                     public void onSuccess(Object... result) {
-                        Logger4.d(logTag, "upload xpush's clientid success:" + IMChannel.d);
+                        LogUploader2.d(logTag, "upload xpush's clientid success:" + IMChannel.d);
                     }
 
                     @Override
@@ -442,7 +442,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
 
                     @Override
                     public void onError(int errCode, String description) {
-                        Logger4.d(logTag, "upload xpush's clientid failed, code:" + errCode + " info:" + description + " cid:" + IMChannel.d);
+                        LogUploader2.d(logTag, "upload xpush's clientid failed, code:" + errCode + " info:" + description + " cid:" + IMChannel.d);
                     }
                 });
             }
@@ -470,10 +470,10 @@ public class AccountImpl implements ILoginCallback, IAccount {
                 }
             }
         } catch (Exception e) {
-            Logger4.w(logTag, e.getMessage());
+            LogUploader2.w(logTag, e.getMessage());
         }
 
-        Logger4.d(logTag, "showName = " + showName);
+        LogUploader2.d(logTag, "showName = " + showName);
 
         return showName;
     }
@@ -482,7 +482,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
     public void onVersionNotify(String version, String url) {
         this.newestVersion = version;
         this.newestUrl = url;
-        IAccountAdvice accountAdvice = AdviceBinder.getAccountAdvice(IdConverter.getShortUserID(wxContext.getAccount()));
+        IAccountAdvice accountAdvice = AdviceBinder.getAccountAdvice(UserIdUtil.getShortUserID(wxContext.getAccount()));
         if (accountAdvice != null) {
             accountAdvice.setNewestUrl(url);
             accountAdvice.setNewestVersion(version);
@@ -491,7 +491,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
 
     @Override
     public void onForceDisconnect(byte crowdId, final String platform, final String fromIp) {
-        Logger4.d(logTag, "onForceDisconnect");
+        LogUploader2.d(logTag, "onForceDisconnect");
         // The session is dropped from the registry and marked as logged out. The listeners get
         // code -3 with the address of the other login as the message.
         AccountRegistry.getMultiAccountIMKitMap().remove(wxContext.getID());
@@ -555,7 +555,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
 
     @Override
     public void onLogout() {
-        Logger4.d(logTag, "onLogout");
+        LogUploader2.d(logTag, "onLogout");
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -584,7 +584,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
                 // A session that already reports success counts as logged in even if no success
                 // callback has arrived. This prevents a logout that would undo a good login.
                 if (wxContext.getLoginState() == WXType.WXLoginState.success) {
-                    Logger4.d(logTag, "\u767b\u5f55\u8d85\u65f6\uff0c\u4f46\u662f\u767b\u5f55\u6210\u529f\uff0c\u6240\u4ee5\u4e0d\u5e94\u8be5\u81ea\u52a8\u8c03\u7528logout");
+                    LogUploader2.d(logTag, "\u767b\u5f55\u8d85\u65f6\uff0c\u4f46\u662f\u767b\u5f55\u6210\u529f\uff0c\u6240\u4ee5\u4e0d\u5e94\u8be5\u81ea\u52a8\u8c03\u7528logout");
                     loggedIn = true;
                     return;
                 }
@@ -593,8 +593,8 @@ public class AccountImpl implements ILoginCallback, IAccount {
                 // discarded by checkAndClearTimeout.
                 if (!loggedIn) {
                     timedOut = true;
-                    Logger4.d(logTag, "\u767b\u5f55\u8d85\u65f6\uff0c\u81ea\u52a8\u8c03\u7528logout");
-                    BlackListService.getInstance().logout(wxContext);
+                    LogUploader2.d(logTag, "\u767b\u5f55\u8d85\u65f6\uff0c\u81ea\u52a8\u8c03\u7528logout");
+                    SocketChannelApi.getInstance().logout(wxContext);
                     wxContext.setInitState(WXType.WXInitState.idle);
                     onFail(-2);
                 }
@@ -609,7 +609,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
 
     @Override
     public synchronized void login(final IWxCallback loginCallback, final long timeout) {
-        Logger4.d(logTag, "mLoginState" + loginState.value + " this:" + this);
+        LogUploader2.d(logTag, "mLoginState" + loginState.value + " this:" + this);
         // Already logged in: the callback succeeds at once and is never queued.
         if (loginState.value == 2) {
             if (loginCallback != null) {
@@ -627,7 +627,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
         if (loginState.value == 1) {
             if (timeout > 0) {
                 mainHandler.removeCallbacks(timeoutTask);
-                Logger4.d(logTag, "postDelayed,timeoutTask" + timeoutTask);
+                LogUploader2.d(logTag, "postDelayed,timeoutTask" + timeoutTask);
                 mainHandler.postDelayed(timeoutTask, timeout);
             }
             return;
@@ -682,7 +682,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
                 mainHandler.removeCallbacks(timeoutTask);
                 mainHandler.postDelayed(timeoutTask, timeout);
             }
-            BlackListService.getInstance().login(wxContext, callbackManager, PrefsHelper.getStringPrefs(IMChannel.getApplication(), "login_success_address"));
+            SocketChannelApi.getInstance().login(wxContext, callbackManager, PrefsHelper.getStringPrefs(IMChannel.getApplication(), "login_success_address"));
         }
     }
 
@@ -709,21 +709,21 @@ public class AccountImpl implements ILoginCallback, IAccount {
             loggedIn = false;
             mainHandler.postDelayed(timeoutTask, timeout);
         }
-        BlackListService.getInstance().login(wxContext, callbackManager, PrefsHelper.getStringPrefs(IMChannel.getApplication(), "login_success_address"));
+        SocketChannelApi.getInstance().login(wxContext, callbackManager, PrefsHelper.getStringPrefs(IMChannel.getApplication(), "login_success_address"));
     }
 
     @Override
     public void loginOut(final IWxCallback loginOutCallback) {
         // Stored for onLogout, which completes it once on the main thread and then clears it.
         this.loginCallback = loginOutCallback;
-        Logger4.d(logTag, "quit");
+        LogUploader2.d(logTag, "quit");
         synchronized (loginState) {
             loginState.value = 0;
         }
         // Cancels the timeout so a logout requested by the user is not followed by a forced
         // failure report of -2.
         mainHandler.removeCallbacks(timeoutTask);
-        BlackListService.getInstance().logout(wxContext);
+        SocketChannelApi.getInstance().logout(wxContext);
         wxContext.setInitState(WXType.WXInitState.idle);
     }
 
@@ -755,7 +755,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
         if (!TextUtils.isEmpty(this.userName)) {
             return this.userName;
         } else {
-            return IdConverter.getShortUserID(wxContext.getID());
+            return UserIdUtil.getShortUserID(wxContext.getID());
         }
     }
 
@@ -776,7 +776,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
 
     @Override
     public String getSid() {
-        return IdConverter.getShortUserID(getLid());
+        return UserIdUtil.getShortUserID(getLid());
     }
 
     @Override
@@ -808,14 +808,14 @@ public class AccountImpl implements ILoginCallback, IAccount {
             synchronized (managerLock) {
                 if (!managerInited) {
                     //获取accountAdvice对象分发回调函数
-                    IAccountAdvice accountAdvice = AdviceBinder.getAccountAdvice(IdConverter.getShortUserID(wxContext.getAccount()));
-                    Logger4.d("xqtest", "account = " + wxContext.getAccount() + ", accountAdvice = " + accountAdvice);
+                    IAccountAdvice accountAdvice = AdviceBinder.getAccountAdvice(UserIdUtil.getShortUserID(wxContext.getAccount()));
+                    LogUploader2.d("xqtest", "account = " + wxContext.getAccount() + ", accountAdvice = " + accountAdvice);
                     if (accountAdvice != null) {
                         accountAdvice.setEgoAccount(wxContext);
                         wxContext.setOnlineState(accountAdvice.getOnlineState());
                         wxContext.setNotifyMsgWhenPCWWOnline(accountAdvice.notifyMsgWhenPCWWOnline());
                     } else {
-                        Logger4.d("xqtest", "accountAdvice is null");
+                        LogUploader2.d("xqtest", "accountAdvice is null");
                         TbsEventReporter.commitTBSEvent(65144, "SERVICE_BIND_CASH", "Account.accountAdvice is = " + wxContext.getAccount());
                     }
 
@@ -1069,7 +1069,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
         }
 
         if (TextUtils.isEmpty(appkey)) {
-            appkey = AccountEnvironment.getInstance().getAppKey();
+            appkey = YWChannelManager.getInstance().getAppKey();
         }
 
         return appkey;

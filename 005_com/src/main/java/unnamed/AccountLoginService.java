@@ -81,7 +81,7 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 
 		// Group-account prefixes and an empty loginId skip pre-creating the account, so it is only
 		// made on the first login.
-		if (IdConverter.isAliGroupAccount(this.prefix)) {
+		if (UserIdUtil.isAliGroupAccount(this.prefix)) {
 			return;
 		}
 		if (TextUtils.isEmpty(loginId)) {
@@ -111,7 +111,7 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 	 */
 	public String getLoginUserId() {
 		if (null != wxAccount && loggedIn) {
-			return IdConverter.getShortUserID(wxAccount.getLid());
+			return UserIdUtil.getShortUserID(wxAccount.getLid());
 		} else {
 			return "";
 		}
@@ -178,8 +178,8 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 	private void loginImpl(final LoginParam2 param, final IWxCallback callback) {
 		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 
-		if (!Md5Util.isMainProcess(AccountEnvironment.getApplication())) {
-			Logger4.warn(TAG, "只能在主进程调用登录");
+		if (!ProcessUtils.isMainProcess(YWChannelManager.getApplication())) {
+			LogUploader2.w(TAG, "只能在主进程调用登录");
 			return;
 		}
 		if (null != callback) {
@@ -191,18 +191,18 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 			tempParam = new LoginParam2("", "", "");
 			tempParam.setPwdType(YWPwdType.openID);
 			LogHelper.d("im@login", "[Login-loginImpl]YWLoginParam is null hasSessionId="
-					+ !TextUtils.isEmpty(AccountEnvironment.getSessionId())
-					+ " openId=" + AccountEnvironment.getOpenId());
-			Logger4.debug(TAG, " param is null");
+					+ !TextUtils.isEmpty(YWChannelManager.getSessionId())
+					+ " openId=" + YWChannelManager.getOpenId());
+			LogUploader2.d(TAG, " param is null");
 		}
 		if (tempParam.getPwdType() == YWPwdType.openID) {
-			Logger4.debug(TAG, "YWLoginParam is null hasSessionId="
-					+ !TextUtils.isEmpty(AccountEnvironment.getSessionId()) + " openId="
-					+ AccountEnvironment.getOpenId());
+			LogUploader2.d(TAG, "YWLoginParam is null hasSessionId="
+					+ !TextUtils.isEmpty(YWChannelManager.getSessionId()) + " openId="
+					+ YWChannelManager.getOpenId());
 			// An explicit user id wins; the openId is used only when none was given, and an empty
 			// openId fails with code 6.
 			if (TextUtils.isEmpty(tempParam.getUserId())) {
-				if (TextUtils.isEmpty(AccountEnvironment.getOpenId())) {
+				if (TextUtils.isEmpty(YWChannelManager.getOpenId())) {
 					if (null != callback) {
 						LogHelper.i("im@login", "[Login-loginImpl]" + "当前请求的参数有误，需要重新设置参数！");
 						LogHelper.d("im@login", "[Login-loginImpl]" + "openID is empty");
@@ -210,11 +210,11 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 					}
 					return;
 				}
-				tempParam.setUserId(AccountEnvironment.getOpenId());
+				tempParam.setUserId(YWChannelManager.getOpenId());
 			}
 			JSONObject extra = new JSONObject();
 			try {
-				extra.put("openidtoken", AccountEnvironment.getSessionId());
+				extra.put("openidtoken", YWChannelManager.getSessionId());
 			} catch (JSONException e) {
 				if (null != callback) {
 					LogHelper.i("im@login", "[Login-loginImpl]当前请求的参数有误，需要重新设置参数！");
@@ -239,7 +239,7 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 		} else {
 			// Server type is forced to 0 whenever the app key's prefix is a group-account prefix,
 			// whatever the caller set.
-			if (IdConverter.isAliGroupAccount(UserIdUtil.getPrefix(AccountEnvironment.getAppKey()))) {
+			if (UserIdUtil.isAliGroupAccount(AccountStore.getPrefix(YWChannelManager.getAppKey()))) {
 				tempParam.setServerType(0);
 			}
 		}
@@ -364,9 +364,9 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 				LogHelper.d("im@login",
 						"[Login-createWangXinAccount]" + "mOpenWxAccount is equal null  ,start cretaeWxAccount mPrefix = " + prefix);
 				if (!TextUtils.isEmpty(prefix)) {
-					wxAccount = AccountEnvironment.getInstance().createAccount(prefix, userId, this);
+					wxAccount = YWChannelManager.getInstance().createAccountWithPrefix(prefix, userId, this);
 				} else {
-					wxAccount = AccountEnvironment.getInstance().createAccount(userId, this);
+					wxAccount = YWChannelManager.getInstance().createAccount(userId, this);
 				}
 				if (null != wxAccount) {
 					wxAccount.setYWAccount(this);
@@ -413,11 +413,11 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 			}
 			return;
 		}
-		Logger4.info(TAG, "loginAccount");
+		LogUploader2.i(TAG, "loginAccount");
 		if (TextUtils.isEmpty(wxAccount.getWXContext().getID())) {
 			LogHelper.d("im@login",
 					"[Login-loginAccount]" + "wxAccount.getWXContext().getID() is empty start recoverAccount");
-			UserIdUtil.recoverAccount(wxAccount);
+			AccountStore.recoverAccount(wxAccount);
 		}
 		ImAccountSession wxContext = wxAccount.getWXContext();
 		LoginParam wxLoginParam = wxContext.getLoginParam();
@@ -425,16 +425,16 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 		wxLoginParam.setAccountType(loginParam.getServerType());
 		// The session id is fetched once from the environment and then kept for later logins.
 		if (TextUtils.isEmpty(sessionId)) {
-			sessionId = AccountEnvironment.getInstance().getSessionId();
+			sessionId = YWChannelManager.getInstance().getSessionId();
 			LogHelper.d("im@login", "[Login-loginAccount]mSessionId is emplty get sessionId empty=" + TextUtils.isEmpty(sessionId));
 		}
 		if (TextUtils.isEmpty(sessionId)) {
 			LogHelper.d("im@login", "[Login-loginAccount]mSessionId still is emplty");
-			if (!IdConverter.isAliGroupAccount(wxAccount.getPrefix())) {
-				Logger4.debug(TAG, "updateUserAccount called prefix=" + wxAccount.getPrefix());
+			if (!UserIdUtil.isAliGroupAccount(wxAccount.getPrefix())) {
+				LogUploader2.d(TAG, "updateUserAccount called prefix=" + wxAccount.getPrefix());
 				UserInfoUpdater.updateUserInfo(wxAccount.getWXContext().getAccount(), wxAccount.getWXContext().getAccount());
 			} else {
-				Logger4.debug(TAG, "updateUserAccount not called prefix=" + wxAccount.getPrefix());
+				LogUploader2.d(TAG, "updateUserAccount not called prefix=" + wxAccount.getPrefix());
 			}
 		}
 
@@ -453,15 +453,15 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 		}
 
 		try {
-			if (!TextUtils.isEmpty(AccountEnvironment.getInstance().getAppKey())) {
-				extra.put("appkey", AccountEnvironment.getInstance().getAppKey());
+			if (!TextUtils.isEmpty(YWChannelManager.getInstance().getAppKey())) {
+				extra.put("appkey", YWChannelManager.getInstance().getAppKey());
 			}
 			if (!TextUtils.isEmpty(sessionId)) {
 				extra.put("sessionId", sessionId);
 			}
 		} catch (JSONException e) {
 			LogHelper.d("im@login", "[Login-loginAccount]fail loginAccount because JSONException");
-			Logger4.warn(TAG, e);
+			LogUploader2.w(TAG, e);
 		}
 		wxLoginParam.setSsoParam(extra.toString());
 		// sso and havana tokens replace the JSON sso param with the raw password, yet extraData
@@ -513,12 +513,12 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 			cachedUserName = null;
 		} else {
 			wxAccount.setUserName(loginParam.getUserId());
-			Logger4.warn(TAG, "contact null");
+			LogUploader2.w(TAG, "contact null");
 			LogHelper.d("im@login", "[Login-loginAccount]login contact is null!");
 		}
 		LogHelper.d("im@login", "[Login-loginAccount]start login" + " timeout=" + loginParam.getLoginTimeOut());
 		if (loginParam.isAutoLogin()) {
-			Logger4.info(TAG, "isAutoLogin");
+			LogUploader2.i(TAG, "isAutoLogin");
 			wxAccount.resetLoginState();
 		}
 		wxAccount.login(new IWxCallback() {
@@ -558,8 +558,8 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 						@Override
 						public void run() {
 							dex2jar2.b(dex2jar2.a() ? 1 : 0);
-							Logger4.debug(TAG, "call refreshSId()");
-							AccountEnvironment.refreshSessionId();
+							LogUploader2.d(TAG, "call refreshSId()");
+							YWChannelManager.refreshSessionId();
 							login(null, callback);
 						}
 					});
@@ -574,7 +574,7 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 
 	public void setCurrentUserShowName(String currentUserShowName) {
 		dex2jar2.b(dex2jar2.a() ? 1 : 0);
-		Logger4.info(TAG, "setCurrentUserShowName ");
+		LogUploader2.i(TAG, "setCurrentUserShowName ");
 		// With no account yet, the name is cached for the next loginAccount.
 		if (null == wxAccount) {
 			cachedUserName = currentUserShowName;
@@ -586,7 +586,7 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 	public void addConnectionListener(IYWConnectionListener connectionListener) {
 		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		if (connectionListener != null) {
-			Logger4.info(TAG, "addConnectionListener ");
+			LogUploader2.i(TAG, "addConnectionListener ");
 			if (wxAccount != null) {
 				wxAccount.addLoginStateListener(connectionListener);
 			}
@@ -598,7 +598,7 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 	public void removeConnectionListener(IYWConnectionListener connectionListener) {
 		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		if (connectionListener != null) {
-			Logger4.info(TAG, "removeConnectionListener ");
+			LogUploader2.i(TAG, "removeConnectionListener ");
 			if (wxAccount != null) {
 				wxAccount.removeLoginStateListener(connectionListener);
 			}
@@ -624,7 +624,7 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 	public void logout(final IWxCallback callback) {
 		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		synchronized (this) {
-			Logger4.info(TAG, "logout ");
+			LogUploader2.i(TAG, "logout ");
 			AccountRegistry.setEnableAutoLogin(false);
 			if (wxAccount != null) {
 				wxAccount.loginOut(callback);
@@ -649,7 +649,7 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 			wxAccount = null;
 
 			loggedIn = false;
-			LogoutState.setHasLogout();
+			LoginSettings.setHasLogout();
 		}
 	}
 
@@ -752,7 +752,7 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 	 */
 	public String getAppKey() {
 		if (TextUtils.isEmpty(appKey)) {
-			appKey = AccountEnvironment.getInstance().getAppKey();
+			appKey = YWChannelManager.getInstance().getAppKey();
 		}
 		return appKey;
 	}

@@ -234,7 +234,7 @@ public class AccountService implements IYWLoginService, IMContext {
             return;
         }
 
-        String prefix = AccountInfoTools.getPrefix(YWChannelManager.getAppKey());
+        String prefix = AccountStore.getPrefix(YWChannelManager.getAppKey());
         if (UserIdUtil.isAliGroupAccount(prefix)) {
             loginParam.setServerType(0);
         }
@@ -395,7 +395,7 @@ public class AccountService implements IYWLoginService, IMContext {
         // is read.
         if (TextUtils.isEmpty(wxAccount.getWXContext().getID())) {
         	LogHelper.d("im@login", "[Login-loginAccount]wxAccount.getWXContext().getID() is empty start recoverAccount");
-            AccountInfoTools.recoverAccount(wxAccount);
+            AccountStore.recoverAccount(wxAccount);
         }
         ImAccountSession wxContext = wxAccount.getWXContext();
         LoginParam loginParam = wxContext.getLoginParam();

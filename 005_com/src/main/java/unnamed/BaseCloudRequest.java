@@ -156,21 +156,21 @@ abstract class BaseCloudRequest {
         builder.append("wx_android");
         builder.append(currTime);
         builder.append(user);
-        setToken(Md5Util.getMD5Value(builder.toString()));
+        setToken(ProcessUtils.getMD5Value(builder.toString()));
 
     }
 
 
     public void addPwd(String token, long currTime, String user) {
 
-        token = "_" + Md5Util.getMD5Value("PWD_SALT_PLACEHOLDER" + token + currTime + user);
+        token = "_" + ProcessUtils.getMD5Value("PWD_SALT_PLACEHOLDER" + token + currTime + user);
         addPwd(token);
     }
 
     public void addQpwd(long currTime, String token, String user) {
 
-        String seed = "PWD_SALT_PLACEHOLDER" + Md5Util.getMD5Value(user).substring(1);
-        addQpwd("_" + Md5Util.getMD5Value(seed + currTime + token));
+        String seed = "PWD_SALT_PLACEHOLDER" + ProcessUtils.getMD5Value(user).substring(1);
+        addQpwd("_" + ProcessUtils.getMD5Value(seed + currTime + token));
     }
 
     private static final String tag = BaseCloudRequest.class.getSimpleName();

@@ -69,7 +69,7 @@ public class BatchP2pSync extends CloudRequestBase {
                     dispatchResponse(msgs.getBytes());
                     return;
                 } else {
-                    Logger4.d(TAG, msgs);
+                    LogUploader2.d(TAG, msgs);
                 }
             }
             // If a reply arrives after cancellation it is ignored completely, so the timeout's
@@ -106,7 +106,7 @@ public class BatchP2pSync extends CloudRequestBase {
                     uidCountParams.addToken(egoAccount.getCloudToken(), now, actor);
                     uidCountParams.addKey(egoAccount.getCloudUniqKey());
                 } catch (Exception E) {
-                    Logger4.e("WxSdk", E.getMessage(), E);
+                    LogUploader2.e("WxSdk", E.getMessage(), E);
                 }
                 if (syncRequest) {
                     byte[] msgs = HttpClient2.getInstance().syncPostRequest(
@@ -129,7 +129,7 @@ public class BatchP2pSync extends CloudRequestBase {
                 // The original byte count is passed to the callback as the fourth argument.
                 int size = msgs.length;
                 String response = new String(msgs);
-                Logger4.v(TAG, "yiqiu.wsh " + response);
+                LogUploader2.v(TAG, "yiqiu.wsh " + response);
                 JSONObject result = new JSONObject(response);
                 if (result != null) {
 
@@ -190,7 +190,7 @@ public class BatchP2pSync extends CloudRequestBase {
         if (!cancelled) {
             int size = msgs.length;
             String response = this.decodeResponse(msgs);
-            Logger4.v(TAG, "yiqiu.wsh " + response);
+            LogUploader2.v(TAG, "yiqiu.wsh " + response);
             if (response != null) {
                 try {
                     JSONObject result = new JSONObject(response);

@@ -37,7 +37,7 @@ public class BlackAddCallback implements IWxCallback {
             CntRspAddblack cnt = (CntRspAddblack)result[0];
             if (cnt.getRetcode()==0) {
                 if (IMChannel.DEBUG) {
-                    Logger.d("test", "加入黑名单成功");
+                    LogUploader2.d("test", "加入黑名单成功");
                 }
                 String uid = cnt.getBlackId();
                 // A success for a different uid than this contact's lid counts as failure, so the
@@ -46,7 +46,7 @@ public class BlackAddCallback implements IWxCallback {
                     contactManager.changeUserType(contact, 5);
                     // The row is written after the type change to 5, so the stored row carries the
                     // new type.
-                    ContactDbHelper.replaceValue(IMChannel.getApplication(), ContactsConstract.ContactColumns.CONTENT_URI, account.getWXContext().getID(),contact.getContentValues());
+                    DataBaseUtils.replaceValue(IMChannel.getApplication(), ContactsConstract.ContactColumns.CONTENT_URI, account.getWXContext().getID(),contact.getContentValues());
                     IConversationManager mConversationManager = account.getConversationManager();
                     if (mConversationManager != null) {
                         mConversationManager.removeConversation(contact.getLid());
@@ -70,7 +70,7 @@ public class BlackAddCallback implements IWxCallback {
             }
         }
             if (IMChannel.DEBUG) {
-                Logger.d("test", "加入黑名单失败");
+                LogUploader2.d("test", "加入黑名单失败");
             }
             if (this.callback!= null){
                 this.callback.onError(11, "");

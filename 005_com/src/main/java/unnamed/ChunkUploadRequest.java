@@ -49,10 +49,10 @@ public class ChunkUploadRequest extends TokenRequest {
         // counter, allowing three re-runs in total across both.
         if (errCode == 410) {
             super.refreshToken();
-            Logger4.d(LOG_TAG2, "token expiress, start retry.");
+            LogUploader2.d(LOG_TAG2, "token expiress, start retry.");
         } else if (errCode == 997) {
             if (retryCount++ < 3) {
-                Logger4.w(LOG_TAG2, "reconnect for " + retryCount);
+                LogUploader2.w(LOG_TAG2, "reconnect for " + retryCount);
                 execute();
                 return;
             }

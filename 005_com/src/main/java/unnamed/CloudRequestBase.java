@@ -57,7 +57,7 @@ public abstract class CloudRequestBase implements IWxCallback {
      * report the error to the user's callback.
      */
     protected void fetchAppToken() {
-        BlackListService
+        SocketChannelApi
                 .getInstance()
                 .getAppToken(
                         channel,
@@ -74,7 +74,7 @@ public abstract class CloudRequestBase implements IWxCallback {
 
                             @Override
                             public void onError(int errCode, String errInfo) {
-                                Logger.i(TAG + ".api", "request token fail");
+                                LogUploader2.i(TAG + ".api", "request token fail");
                                 CloudRequestBase.this.onError(errCode, "");
                             }
 
@@ -97,7 +97,7 @@ public abstract class CloudRequestBase implements IWxCallback {
                 isExpired = true;
             }
         } catch (Exception e) {
-            Logger.e("WxException", e.getMessage(), e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
         return isExpired;
     }
@@ -124,7 +124,7 @@ public abstract class CloudRequestBase implements IWxCallback {
                 }
             } catch (Exception e) {
                 fetchAppToken();
-                Logger.w(TAG, e);
+                LogUploader2.w(TAG, e);
                 onError(2, "");
             }
         }
@@ -133,7 +133,7 @@ public abstract class CloudRequestBase implements IWxCallback {
     protected abstract void startRequest(boolean retry);
 
     protected void sendRequest(String data) {
-        Logger.d(TAG, "param:" + data + " cmd:" + getCmd());
+        LogUploader2.d(TAG, "param:" + data + " cmd:" + getCmd());
         CloudTcpRequester.request(channel, this, getCmd(), data);
     }
 
@@ -154,7 +154,7 @@ public abstract class CloudRequestBase implements IWxCallback {
     }
 
     protected String getEncodedUserId() {
-        String encodedUid = Base64Util.fetchEcodeLongUserId(IdConverter.hupanIdToTbId(channel.getID()));
+        String encodedUid = Base64Util.fetchEcodeLongUserId(UserIdUtil.hupanIdToTbId(channel.getID()));
         return encodedUid;
     }
 
@@ -172,8 +172,8 @@ public abstract class CloudRequestBase implements IWxCallback {
                     dataStr = new String(data, "UTF-8");
                     return dataStr;
                 } catch (UnsupportedEncodingException e) {
-                    Logger.w(TAG, e);
-                    Logger.e("WxSdk", e.getMessage(), e);
+                    LogUploader2.w(TAG, e);
+                    LogUploader2.e("WxSdk", e.getMessage(), e);
                 }
             }
             //begin HTTP 通道返回数据的处理
@@ -191,31 +191,31 @@ public abstract class CloudRequestBase implements IWxCallback {
                 // otherwise decode it, then AES-decrypt with the MD5 of the cloud token
                 byte[] bodyBytes = ByteDecoder.decode(data, 0);
                 decryptKey = egoAccount.getCloudToken();
-                decryptKey = Md5Util.getMD5Value(decryptKey);
+                decryptKey = ProcessUtils.getMD5Value(decryptKey);
                 byte[] decrypt = aesDecrypt(bodyBytes, decryptKey);
                 if (IMChannel.a_4) {
-                    Logger.d(TAG, "decryptCloudResponse:"
+                    LogUploader2.d(TAG, "decryptCloudResponse:"
                             + new String(decrypt, "UTF-8"));
                 }
                 if (decrypt != null) {
                     return new String(decrypt, "UTF-8");
                 }
             } catch (UnsupportedEncodingException e) {
-                Logger.w(TAG, e);
-                Logger.e("WxException", e.getMessage(), e);
+                LogUploader2.w(TAG, e);
+                LogUploader2.e("WxException", e.getMessage(), e);
             } catch (IllegalBlockSizeException e) {
-                Logger.w(TAG, new String(data));
-                Logger.e("WxException", e.getMessage(), e);
+                LogUploader2.w(TAG, new String(data));
+                LogUploader2.e("WxException", e.getMessage(), e);
             } catch (Exception e) {
-                Logger.e("WxException", e.getMessage(), e);
+                LogUploader2.e("WxException", e.getMessage(), e);
             }
 
             // fall back to the raw body
             try {
                 dataStr = new String(data, "UTF-8");
             } catch (UnsupportedEncodingException e) {
-                Logger.w(TAG, e);
-                Logger.e("WxException", e.getMessage(), e);
+                LogUploader2.w(TAG, e);
+                LogUploader2.e("WxException", e.getMessage(), e);
             }
             //end HTTP 通道返回数据的处理
         }
@@ -238,17 +238,17 @@ public abstract class CloudRequestBase implements IWxCallback {
             cipher.init(Cipher.DECRYPT_MODE, sks);
             return cipher.doFinal(data);
         } catch (NoSuchAlgorithmException e) {
-            Logger.w(TAG, e);
-            Logger.e("WxException", e.getMessage(), e);
+            LogUploader2.w(TAG, e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         } catch (NoSuchPaddingException e) {
-            Logger.w(TAG, e);
-            Logger.e("WxException", e.getMessage(), e);
+            LogUploader2.w(TAG, e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         } catch (BadPaddingException e) {
-            Logger.w(TAG, e);
-            Logger.e("WxException", e.getMessage(), e);
+            LogUploader2.w(TAG, e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         } catch (InvalidKeyException e) {
-            Logger.w(TAG, e);
-            Logger.e("WxException", e.getMessage(), e);
+            LogUploader2.w(TAG, e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
         return null;
     }
@@ -267,7 +267,7 @@ public abstract class CloudRequestBase implements IWxCallback {
         try {
             data = buffer.toString().getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logger.e("WxException", e.getMessage(), e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
         SecretKeySpec sks = new SecretKeySpec(data, "AES");
         return sks;

@@ -8,8 +8,8 @@ import com.alibaba.mobileim.channel.event.IWxCallback;
  */
 public class CloudTcpRequester {
 	public static void request(ImAccountSession channel, IWxCallback callback, int cmd, String param) {
-		Logger.v("CloudTcpChannelSocket", "漫游请求参数：reqParam = " + param);
+		LogUploader2.v("CloudTcpChannelSocket", "漫游请求参数：reqParam = " + param);
 		CommonCmdCallback requestCallback = new CommonCmdCallback(callback);
-		BlackListService.getInstance().reqCommonCmd(channel, requestCallback, 1, cmd, param);
+		SocketChannelApi.getInstance().reqCommonCmd(channel, requestCallback, 1, cmd, param);
 	}
 }

@@ -51,10 +51,10 @@ public class CommonSettingsCallback extends ResponseParseCallback {
 							// string pref; every other key is stored as an int pref.
 							if(key.equals("msgRemindNoDisturb")){
 								String value = commonSetObj.getString(key);
-								PrefsUtil.setStringPrefs(IMChannel.getApplication(), account.getLid()+key, value);
+								PrefsHelper.setStringPrefs(IMChannel.getApplication(), account.getLid()+key, value);
 							}else{
 								int value = commonSetObj.getInt(key);
-								PrefsUtil.setIntPrefs(IMChannel.getApplication(), account.getLid()+key, value);
+								PrefsHelper.setIntPrefs(IMChannel.getApplication(), account.getLid()+key, value);
 							}
 						}
 					}

@@ -201,7 +201,7 @@ public class ContactManagerImpl extends ContactProfileService {
 	public IYWContact getWXIMContact(String appKey, String userId) {
 		IWxContact contact;
 		if(this.wxAccount != null) {
-			String prefix = AccountInfoTools.getPrefix(appKey);
+			String prefix = AccountStore.getPrefix(appKey);
 			String longUserId = prefix + userId;
 			contact = this.wxAccount.getContactManager().getContact(longUserId);
 		} else {
@@ -215,7 +215,7 @@ public class ContactManagerImpl extends ContactProfileService {
 	public void updateProfileInfoToServer(final ContactInfo2 profile, final IWxCallback callback) {
 		if (this.wxAccount != null) {
 			// profile.note is used as the appKey for the prefix.
-			String longUserId = AccountInfoTools.getPrefix(profile.note) + profile.userId;
+			String longUserId = AccountStore.getPrefix(profile.note) + profile.userId;
 			this.wxAccount.getContactManager().setCasContact(longUserId, this.buildProfileMap(profile), new IWxCallback() {
 				public void onSuccess(final Object... result) {
 					// The local profile update and the caller's onSuccess run on the main thread.
@@ -263,7 +263,7 @@ public class ContactManagerImpl extends ContactProfileService {
 			}
 
 			ContactCache contactsCache = this.wxAccount.getContactManager().getContactsCache();
-			String longUserId = new StringBuilder(AccountInfoTools.getPrefix(appKey)).append(profile.userId).toString();
+			String longUserId = new StringBuilder(AccountStore.getPrefix(appKey)).append(profile.userId).toString();
 			Contact contact = contactsCache.getItem(longUserId);
 			if (contact == null) {
 				// An unknown id gets a new cache entry, so the profile lands in the cache even for
@@ -281,10 +281,10 @@ public class ContactManagerImpl extends ContactProfileService {
 				contact.generateSpell();
 				LogUploader2.d("YWContactManagerImpl", "Lid = " + this.wxAccount.getLid());
 				LogUploader2.d("YWContactManagerImpl", "appKey = " + appKey + ", userId = " + profile.userId);
-				LogUploader2.d("YWContactManagerImpl", "prefix = " + AccountInfoTools.getPrefix(appKey));
+				LogUploader2.d("YWContactManagerImpl", "prefix = " + AccountStore.getPrefix(appKey));
 				// If the profile belongs to the logged-in user (prefix + userId equals the
 				// account's lid), the account's display name is updated too.
-				if (this.wxAccount.getLid().equals(AccountInfoTools.getPrefix(appKey) + profile.userId)) {
+				if (this.wxAccount.getLid().equals(AccountStore.getPrefix(appKey) + profile.userId)) {
 					LogUploader2.i("YWContactManagerImpl", "showName = " + profile.nickName);
 					this.wxAccount.setUserName(profile.nickName);
 				}
@@ -316,7 +316,7 @@ public class ContactManagerImpl extends ContactProfileService {
 		if (TextUtils.isEmpty(userId) && TextUtils.isEmpty(appKey)) {
 			DataBaseUtils.updateValue(IMChannel.getApplication(), ContactsConstract.m.a, this.wxAccount.getLid(), (String)null, (String[])null, values);
 		} else {
-			String[] selectionArgs = new String[]{AccountInfoTools.getLongUserId(appKey, userId)};
+			String[] selectionArgs = new String[]{AccountStore.getLongUserId(appKey, userId)};
 			String selection = "userId=?";
 			DataBaseUtils.updateValue(IMChannel.getApplication(), ContactsConstract.m.a, this.wxAccount.getLid(), selection, selectionArgs, values);
 		}
@@ -343,7 +343,7 @@ public class ContactManagerImpl extends ContactProfileService {
 			callback.onError(-1, "黑名单功能未开启，请先开启黑名单功能");
 			LogUploader2.e("Error", "黑名单功能未开启，请先开启黑名单功能");
 		} else {
-			String prefix = AccountInfoTools.getPrefix(appKey);
+			String prefix = AccountStore.getPrefix(appKey);
 			// An empty appKey falls back to the logged-in account's prefix, so a bare userId is
 			// matched within the user's own app.
 			if(TextUtils.isEmpty(appKey)) {
@@ -364,7 +364,7 @@ public class ContactManagerImpl extends ContactProfileService {
 			callback.onError(-1, "黑名单功能未开启，请先开启黑名单功能");
 			LogUploader2.e("Error", "黑名单功能未开启，请先开启黑名单功能");
 		} else {
-			String prefix = AccountInfoTools.getPrefix(appKey);
+			String prefix = AccountStore.getPrefix(appKey);
 			if(TextUtils.isEmpty(appKey)) {
 				prefix = this.wxAccount.getPrefix();
 			}
@@ -383,7 +383,7 @@ public class ContactManagerImpl extends ContactProfileService {
 		if(!ContactService.isBlackListEnable()) {
 			LogUploader2.e("Error", "黑名单功能未开启，请先开启黑名单功能");
 		} else {
-			String prefix = AccountInfoTools.getPrefix(appKey);
+			String prefix = AccountStore.getPrefix(appKey);
 			if(TextUtils.isEmpty(appKey)) {
 				prefix = this.wxAccount.getPrefix();
 			}
@@ -416,7 +416,7 @@ public class ContactManagerImpl extends ContactProfileService {
 				}
 
 			} else {
-				String prefix = AccountInfoTools.getPrefix(appKey);
+				String prefix = AccountStore.getPrefix(appKey);
 				// An empty prefix is rejected only when there is a callback to report to. With no
 				// callback, the request proceeds with an empty prefix.
 				if(!TextUtils.isEmpty(prefix) || callback == null) {
@@ -487,10 +487,10 @@ public class ContactManagerImpl extends ContactProfileService {
 					IYWContact contact = (IYWContact)contactIterator.next();
 					String longUserId;
 					if(TextUtils.isEmpty(contact.getAppKey())) {
-						longUserId = AccountInfoTools.getPrefix(this.wxAccount.getAppkey()) + contact.getUserId();
+						longUserId = AccountStore.getPrefix(this.wxAccount.getAppkey()) + contact.getUserId();
 						longUserIds.add(longUserId);
 					} else {
-						longUserId = AccountInfoTools.getPrefix(contact.getAppKey()) + contact.getUserId();
+						longUserId = AccountStore.getPrefix(contact.getAppKey()) + contact.getUserId();
 						longUserIds.add(longUserId);
 					}
 				}
@@ -541,7 +541,7 @@ public class ContactManagerImpl extends ContactProfileService {
 				while(contactIterator.hasNext()) {
 					IYWContact contact = (IYWContact)contactIterator.next();
 					String appKey = contact.getAppKey();
-					String prefix = AccountInfoTools.getPrefix(appKey);
+					String prefix = AccountStore.getPrefix(appKey);
 					// An appKey with no prefix falls back to the account's own prefix.
 					if(prefix.isEmpty()) {
 						prefix = this.wxAccount.getPrefix();
@@ -627,7 +627,7 @@ public class ContactManagerImpl extends ContactProfileService {
 				while(contactIterator.hasNext()) {
 					IYWContact contact = (IYWContact)contactIterator.next();
 					String appKey = contact.getAppKey();
-					String prefix = AccountInfoTools.getPrefix(appKey);
+					String prefix = AccountStore.getPrefix(appKey);
 					if(prefix.isEmpty()) {
 						prefix = this.wxAccount.getPrefix();
 					}
@@ -651,8 +651,8 @@ public class ContactManagerImpl extends ContactProfileService {
 										YWOnlineContact onlineContact = new YWOnlineContact();
 										onlineContact.setOnlineStatus(((IOnlineContact)entry.getValue()).getOnlineStatus());
 										String longUserId = (String)entry.getKey();
-										String shortUserId = AccountInfoTools.getShortUserID(longUserId);
-										String contactAppKey = AccountInfoTools.getAppkeyFromUserId(longUserId);
+										String shortUserId = AccountStore.getShortUserID(longUserId);
+										String contactAppKey = AccountStore.getAppkeyFromUserId(longUserId);
 										YWAppContactImpl appContact = new YWAppContactImpl(new YWAppContactImpl.a(shortUserId, contactAppKey));
 										// Keys are YWAppContactImpl objects built from short id
 										// and appKey, so callers look them up by contact, not by
@@ -756,7 +756,7 @@ public class ContactManagerImpl extends ContactProfileService {
 					for(int index = 0; index < size; ++index) {
 						IYWDBContact dbContact = (IYWDBContact)contactsCopy.get(index);
 						String appKey = dbContact.getAppKey();
-						String prefix = AccountInfoTools.getPrefix(appKey);
+						String prefix = AccountStore.getPrefix(appKey);
 						String longUserId = new StringBuilder(prefix).append(dbContact.getUserId()).toString();
 						if(dbContact != null && longUserId != null) {
 							String showName = dbContact.getShowName();
@@ -929,7 +929,7 @@ public class ContactManagerImpl extends ContactProfileService {
 			msgRecFlag = imContact.getMsgRecFlag();
 		} else {
 			if(contact != null && this.wxAccount.getContactManager().getContactsCache() != null) {
-				String longUserId = AccountInfoTools.getPrefix(contact.getAppKey());
+				String longUserId = AccountStore.getPrefix(contact.getAppKey());
 				longUserId = longUserId + contact.getUserId();
 				if(this.wxAccount.getContactManager().getContactsCache().getMsgReceiveFlagCache().containsKey(longUserId)) {
 					return (Integer) this.wxAccount.getContactManager().getContactsCache().getMsgReceiveFlagCache().get(longUserId);
@@ -945,7 +945,7 @@ public class ContactManagerImpl extends ContactProfileService {
 	@Override
 	public int getMsgRecFlagForContact(String userId, String appKey) {
 		int msgRecFlag = 0;
-		String longUserId = AccountInfoTools.getPrefix(appKey);
+		String longUserId = AccountStore.getPrefix(appKey);
 		longUserId = longUserId + userId;
 		if(this.wxAccount != null) {
 			ContactCache contactsCache = this.wxAccount.getContactManager().getContactsCache();
@@ -1122,7 +1122,7 @@ public class ContactManagerImpl extends ContactProfileService {
 		if(this.wxAccount != null) {
 			IContactManager contactManager = this.wxAccount.getContactManager();
 			if(userId != null && appKey != null) {
-				String longUserId = AccountInfoTools.getLongUserId(appKey, userId);
+				String longUserId = AccountStore.getLongUserId(appKey, userId);
 				Contact contact = new Contact(longUserId);
 				contact.setUserName(userName);
 				// Adds always request verification from the other user.
@@ -1138,7 +1138,7 @@ public class ContactManagerImpl extends ContactProfileService {
 		if(this.wxAccount != null) {
 			IContactManager contactManager = this.wxAccount.getContactManager();
 			if(userId != null && appKey != null) {
-				String longUserId = AccountInfoTools.getLongUserId(appKey, userId);
+				String longUserId = AccountStore.getLongUserId(appKey, userId);
 				contactManager.delContact(longUserId, callback);
 			}
 		}
@@ -1150,7 +1150,7 @@ public class ContactManagerImpl extends ContactProfileService {
 		if(this.wxAccount != null) {
 			IContactManager contactManager = this.wxAccount.getContactManager();
 			if(userId != null && appKey != null) {
-				String longUserId = AccountInfoTools.getLongUserId(appKey, userId);
+				String longUserId = AccountStore.getLongUserId(appKey, userId);
 				Contact contact = new Contact(longUserId);
 				contactManager.ackAddContact(contact, message, accept, callback);
 			}
@@ -1163,7 +1163,7 @@ public class ContactManagerImpl extends ContactProfileService {
 		if(this.wxAccount != null) {
 			IContactManager contactManager = this.wxAccount.getContactManager();
 			if(userId != null && appKey != null) {
-				String longUserId = AccountInfoTools.getLongUserId(appKey, userId);
+				String longUserId = AccountStore.getLongUserId(appKey, userId);
 				contactManager.chgContactRemark(longUserId, remark, callback);
 			}
 		}
@@ -1239,7 +1239,7 @@ public class ContactManagerImpl extends ContactProfileService {
 		if(this.wxAccount != null) {
 			IContactManager contactManager = this.wxAccount.getContactManager();
 			if(userId != null && appKey != null) {
-				String longUserId = AccountInfoTools.getLongUserId(appKey, userId);
+				String longUserId = AccountStore.getLongUserId(appKey, userId);
 				richContact = contactManager.getOrCreateRichContentContactFromContactCache(longUserId);
 				if(richContact != null) {
 					return richContact;
@@ -1275,7 +1275,7 @@ public class ContactManagerImpl extends ContactProfileService {
 
 							while(blackIdIterator.hasNext()) {
 								String blackId = (String)blackIdIterator.next();
-								String appKey = AccountInfoTools.getAppkeyFromUserId(blackId);
+								String appKey = AccountStore.getAppkeyFromUserId(blackId);
 								String shortUserId = UserIdUtil.getShortUserID(blackId);
 								IYWContact contact = AppContactFactory.createAPPContact(shortUserId, appKey);
 								blackContacts.add(contact);
@@ -1325,7 +1325,7 @@ public class ContactManagerImpl extends ContactProfileService {
 							String blackId = response.getBlackId();
 							ContactManagerImpl.this.blackList.add(blackId);
 							if(AddBlackCallback.this.callback != null) {
-								String appKey = AccountInfoTools.getAppkeyFromUserId(blackId);
+								String appKey = AccountStore.getAppkeyFromUserId(blackId);
 								String shortUserId = UserIdUtil.getShortUserID(blackId);
 								IYWContact contact = AppContactFactory.createAPPContact(shortUserId, appKey);
 								AddBlackCallback.this.callback.onSuccess(contact);
@@ -1371,7 +1371,7 @@ public class ContactManagerImpl extends ContactProfileService {
 							// would remain.
 							ContactManagerImpl.this.blackList.remove(blackId);
 							if(DelBlackCallback.this.callback != null) {
-								String appKey = AccountInfoTools.getAppkeyFromUserId(blackId);
+								String appKey = AccountStore.getAppkeyFromUserId(blackId);
 								String shortUserId = UserIdUtil.getShortUserID(blackId);
 								IYWContact contact = AppContactFactory.createAPPContact(shortUserId, appKey);
 								DelBlackCallback.this.callback.onSuccess(contact);
@@ -1473,7 +1473,7 @@ public class ContactManagerImpl extends ContactProfileService {
 							String avatarUrl = profileContact.getAvatarUrl();
 							profile.avatarUrl = avatarUrl;
 							String contactLid = profileContact.getLid();
-							String appKey = AccountInfoTools.getAppkeyFromUserId(contactLid);
+							String appKey = AccountStore.getAppkeyFromUserId(contactLid);
 							profile.note = appKey;
 							profiles.add(profile);
 							if(this.callback != null) {

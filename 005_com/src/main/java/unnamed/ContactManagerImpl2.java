@@ -112,7 +112,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 	public void onChange(int changeType) {
 		changeTimeStamp = System.currentTimeMillis();
 		if (IMChannel.a_4) {
-			Logger4.d(TAG + "@contact", " onChange, timestamp = " + changeTimeStamp);
+			LogUploader2.d(TAG + "@contact", " onChange, timestamp = " + changeTimeStamp);
 		}
 		for (IContactListListener listener : contactListListeners) {
 			listener.onChange(changeType);
@@ -131,7 +131,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 	public void onDeleteContactNotify(final String[] contactIds) {
 		changeTimeStamp = System.currentTimeMillis();
 		if (IMChannel.a_4) {
-			Logger4.d(TAG + "@contact", " onDeleteContactNotify, timestamp = " + changeTimeStamp);
+			LogUploader2.d(TAG + "@contact", " onDeleteContactNotify, timestamp = " + changeTimeStamp);
 		}
 		mainHandler.post(new Runnable() {
 			@Override
@@ -178,7 +178,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 					groupRspCallback.dealWithGroupRsp(contactsCache.getGroups(), account);
 				} else {
 					if (IMChannel.a_4)
-						Logger4.d(TAG + "@contact", "groupBack failed");
+						LogUploader2.d(TAG + "@contact", "groupBack failed");
 				}
 
 				if (contactRspCallback.dealWithContactRsp(contactsCache, this, account)) {
@@ -228,7 +228,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 			}
 		});
 		//同步联系人组信息
-		BlackListService.getInstance().getGroupList(wxContext, groupRspCallback, account.getWwGroupTimeStamp(), 10);
+		SocketChannelApi.getInstance().getGroupList(wxContext, groupRspCallback, account.getWwGroupTimeStamp(), 10);
 		WXThreadPoolMgr.getInstance().doAsyncRun(new Runnable() {
 			@Override
 			public void run() {
@@ -246,7 +246,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 						});
 					} else {
 						if (IMChannel.a_4)
-							Logger4.d(TAG + "@contact", "groupBack failed");
+							LogUploader2.d(TAG + "@contact", "groupBack failed");
 						// Unlike the success path this error is delivered on the pool thread, not
 						// posted to the main thread.
 						if (callback_ != null)
@@ -267,7 +267,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 			}
 		} else{
 			final IWxCallback callback = wxCallback;
-			BlackListService.getInstance().addGroup(wxContext, new IWxCallback() {
+			SocketChannelApi.getInstance().addGroup(wxContext, new IWxCallback() {
 				@Override
 				public void onSuccess(Object... result) {
 					if (result != null && result.length > 0) {
@@ -283,7 +283,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 							// The new group is added to the live list returned by the cache, and
 							// stored in the database under this account's id.
 							groups.add(newGroup);
-							ContactDbHelper.insertValue(context, ContactsConstract.g.a, account.getWXContext().getID(), newGroup.getContentValues());
+							DataBaseUtils.insertValue(context, ContactsConstract.g.a, account.getWXContext().getID(), newGroup.getContentValues());
 							if (callback != null) {
 								callback.onSuccess(newGroup);
 							}
@@ -335,7 +335,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 				changeGroup.setMask(mask);
 				chggroupList.add(changeGroup);
 			}
-			BlackListService.getInstance().changeGroup(wxContext, new IWxCallback() {
+			SocketChannelApi.getInstance().changeGroup(wxContext, new IWxCallback() {
 				@Override
 				public void onSuccess(Object... result) {
 					if (result != null && result.length > 0 ) {
@@ -348,7 +348,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 							for (int i = 0, size = list.size(); i < size; i++) {
 								values[i] = list.get(i).getContentValues();
 							}
-							ContactDbHelper.replaceValue(context, ContactsConstract.g.a, account.getWXContext().getID(), values);
+							DataBaseUtils.replaceValue(context, ContactsConstract.g.a, account.getWXContext().getID(), values);
 							if (wxCallback != null) {
 								wxCallback.onSuccess(Boolean.TRUE);
 							}
@@ -391,7 +391,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 				wxCallback.onError(-2, "list 不能为空");
 			}
 		}else {
-			BlackListService.getInstance().deleteGroup(wxContext, new IWxCallback() {
+			SocketChannelApi.getInstance().deleteGroup(wxContext, new IWxCallback() {
 				@Override
 				public void onSuccess(Object... result) {
 					if (result != null && result.length > 0 ) {
@@ -415,7 +415,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 								if (deleteList.size() > 0) {
 									for (IGroup group : deleteList) {
 										groups.remove(group);
-										ContactDbHelper.deleteValue(context, ContactsConstract.g.a, account.getWXContext().getID(), "groupId=?", new String[] {String.valueOf(group.getId())});
+										DataBaseUtils.deleteValue(context, ContactsConstract.g.a, account.getWXContext().getID(), "groupId=?", new String[] {String.valueOf(group.getId())});
 									}
 								}
 							}
@@ -456,9 +456,9 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 		final IWxCallback callback = wxCallback;
 		// The caller passes a bare id; the app key prefix is prepended before the request, and
 		// only the first contact in the reply is applied to the cache.
-		contactId = UserIdUtil.getPrefix(appKey) + contactId;
+		contactId = AccountStore.getPrefix(appKey) + contactId;
 		final String contactId_ = contactId;
-		BlackListService.getInstance().chgContactInfo(wxContext, new IWxCallback() {
+		SocketChannelApi.getInstance().chgContactInfo(wxContext, new IWxCallback() {
 			@Override
 			public void onSuccess(Object... result) {
 				if (result != null && result.length > 0 ) {
@@ -475,7 +475,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 							}
 							modifyContact.setGroupId(item.getGroupId());
 							modifyContact.setUserName(item.getNickName());
-							ContactDbHelper.replaceValue(context, ContactsConstract.m.a, item.getContactId(), modifyContact.getContentValues());
+							DataBaseUtils.replaceValue(context, ContactsConstract.m.a, item.getContactId(), modifyContact.getContentValues());
 							if (callback != null) {
 								callback.onSuccess(modifyContact);
 							}
@@ -541,8 +541,8 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 			}, this);
 			// Both requests are sent before the waiting thread starts, so a reply that arrives
 			// first still counts down the latch and is not lost.
-			BlackListService.getInstance().getGroupList(wxContext, groupRspCallback, account.getWwGroupTimeStamp(), 10);
-			BlackListService.getInstance().getAllDomainContactList(wxContext, contactRspCallback,
+			SocketChannelApi.getInstance().getGroupList(wxContext, groupRspCallback, account.getWwGroupTimeStamp(), 10);
+			SocketChannelApi.getInstance().getAllDomainContactList(wxContext, contactRspCallback,
 					account.getWwContactTimeStamp(),
 					contactsCache.size(), 10);
 			
@@ -692,8 +692,8 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 								for (Map.Entry<String, IProfileContact> entry : userInfos.entrySet()) {
 									String key = (String)entry.getKey();
 									//兼容处理
-									if (IdConverter.isCnTaobaoUserId(account.getPrefix())) {
-										key = IdConverter.hupanIdToTbId(key);
+									if (UserIdUtil.isCnTaobaoUserId(account.getPrefix())) {
+										key = UserIdUtil.hupanIdToTbId(key);
 									}
 									IProfileContact contact = entry.getValue();
 									if (contactsCache != null) {
@@ -713,7 +713,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 								for (int j = 0; j < conftacts.size(); j++) {
 									values[j] = conftacts.get(j).getContentValues();
 								}
-								ContactDbHelper.replaceValue(context,
+								DataBaseUtils.replaceValue(context,
 										ContactsConstract.m.a, wxContext.getID(),
 										values);
 							}
@@ -779,7 +779,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 							contactsCache.addItem(cacheContact);
 						}
 						cacheContact.setUserinfo(contact);
-						ContactDbHelper.replaceValue(context, ContactsConstract.m.a, wxContext.getID(), cacheContact.getContentValues());
+						DataBaseUtils.replaceValue(context, ContactsConstract.m.a, wxContext.getID(), cacheContact.getContentValues());
 						if (wxCallback != null) {
 							mainHandler.post(new Runnable() {
 								@Override
@@ -830,7 +830,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 			
 			@Override
 			public void onError(int errorCode, String info) {
-				Logger4.d(TAG, "getCasContact onError code=" + errorCode + " info=" + info);
+				LogUploader2.d(TAG, "getCasContact onError code=" + errorCode + " info=" + info);
 				if (callback != null) {
 					callback.onError(errorCode, info);
 				}
@@ -842,7 +842,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 				// or a code other than 200 produces onError(0, "").
 				if(result != null && result.length > 0 && (result[0] instanceof CascRspSiteApp)) {
 					String rspData = ((CascRspSiteApp) result[0]).getRspData();
-					Logger4.d(TAG, "getCasContact onSuccess rspData="+rspData);
+					LogUploader2.d(TAG, "getCasContact onSuccess rspData="+rspData);
 					if(!TextUtils.isEmpty(rspData)) {
 						try {
 							JSONObject obj = new JSONObject(rspData);
@@ -854,8 +854,8 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 									JSONObject casObj = casInfoArray.getJSONObject(i);
 									// Each userid is split into a short user id and the app key it
 									// carries.
-									record.userId = IdConverter.getShortUserID(casObj.optString("userid"));
-									record.appKey = UserIdUtil.getAppkeyFromUserId(casObj.optString("userid"));
+									record.userId = UserIdUtil.getShortUserID(casObj.optString("userid"));
+									record.appKey = AccountStore.getAppkeyFromUserId(casObj.optString("userid"));
 									record.nickName = casObj.optString("nickname");
 									record.email = casObj.optString("email");
 									record.phone = casObj.optString("phone");
@@ -895,7 +895,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 				request.put("fields", fieldArray);
 			}
 			body.put("request", request);
-			BlackListService.getInstance().reqCascSiteApp(wxContext, innerBlack, body.toString(), "openim", "openim", 10);
+			SocketChannelApi.getInstance().reqCascSiteApp(wxContext, innerBlack, body.toString(), "openim", "openim", 10);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -961,7 +961,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 			}
 			profile.put("profile", keyValues);
 			body.put("request", profile);
-			BlackListService.getInstance().reqCascSiteApp(wxContext, innerBlack, body.toString(), "openim", "openim", 10);
+			SocketChannelApi.getInstance().reqCascSiteApp(wxContext, innerBlack, body.toString(), "openim", "openim", 10);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -976,7 +976,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 		Contact contact = (Contact) contactsCache.getItem(contactId);
 		if (contact == null) {
 			contact = new Contact(contactId);
-			String uid = IdConverter.getShortUserID(contactId);
+			String uid = UserIdUtil.getShortUserID(contactId);
 			// The feedback account gets its configured display name; any other new contact is
 			// named by its short id.
 			if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(feedbackAccountName)
@@ -1036,7 +1036,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 					.getIntPrefs(context, "black_list_timestamp_new",
 							0);
 		}
-		BlackListService.getInstance().getBlackList(wxContext, new GetBlackListCallback(contactsCache, account, this, callback, blackListTimestamp),
+		SocketChannelApi.getInstance().getBlackList(wxContext, new GetBlackListCallback(contactsCache, account, this, callback, blackListTimestamp),
 				blackListTimestamp, contactsCache.getBlacksMaps().size(),changeTimestamp,10);
 	}
 
@@ -1055,7 +1055,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 			@Override
 			public void onSuccess(Object... result) {
 				Contact contact = (Contact) getContact(contactId);
-				BlackListService.getInstance().addBlack(wxContext,
+				SocketChannelApi.getInstance().addBlack(wxContext,
 						new BlackAddCallback(account, callback, contact,
 								contactsCache, ContactManagerImpl2.this),
 						contactId, (byte) 1, "",10);
@@ -1077,7 +1077,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 		List<String> list = new ArrayList<String>();
 		list.add(contactId);
 
-		BlackListService.getInstance().deleteContact(wxContext,
+		SocketChannelApi.getInstance().deleteContact(wxContext,
 				new DeleteContactCallback(account, contactsCache, innerBlack,
 						mainHandler, ContactManagerImpl2.this), list,10);
 	}
@@ -1089,13 +1089,13 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 		// contact throws here.
 		if (contact instanceof Contact && !TextUtils.isEmpty(contact.getLid())) {
 			Contact blackContact = (Contact) contact;
-			BlackListService.getInstance().delBlack(wxContext,
+			SocketChannelApi.getInstance().delBlack(wxContext,
 					new DelBlackCallback(wxContext, wxCallback, blackContact,
 							contactsCache, ContactManagerImpl2.this),
 					blackContact.getLid(),
 					(byte) 1, "",10);
 		} else {
-			BlackListService.getInstance().delBlack(wxContext, wxCallback,
+			SocketChannelApi.getInstance().delBlack(wxContext, wxCallback,
 					contact.getLid(), (byte) 3, "",10);
 		}
 	}
@@ -1111,14 +1111,14 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 	public void onContactOperate(byte type, final String contactId,
 			final String nick, final String extra, boolean force) {
 		if (IMChannel.a_4)
-			Logger4.d(TAG + "@contact@onContactOperate", "onContactOperate excuted, @thread: " + Thread.currentThread().toString());
+			LogUploader2.d(TAG + "@contact@onContactOperate", "onContactOperate excuted, @thread: " + Thread.currentThread().toString());
 		if (isNormalAccount()) {
 			switch (type) {
 				case 1: {
 					if (IMChannel.a_4)
-						Logger4.d(TAG + "@contact@onContactOperate", "VERIFY_ADD_REQUEST excuted");
+						LogUploader2.d(TAG + "@contact@onContactOperate", "VERIFY_ADD_REQUEST excuted");
 					if (IMChannel.a_4)
-						Logger4.d(TAG + "@contact@onContactOperate",
+						LogUploader2.d(TAG + "@contact@onContactOperate",
 								"好友添加备注 =  " + extra);
 					final Contact contact = new Contact(contactId);
 					mainHandler.post(new Runnable() {
@@ -1134,13 +1134,13 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 				}
 				case 2: {
 					if (IMChannel.a_4)
-						Logger4.d(TAG + "@contact@onContactOperate", "ACCEPT_VERIFY_REQUEST excuted");
+						LogUploader2.d(TAG + "@contact@onContactOperate", "ACCEPT_VERIFY_REQUEST excuted");
 					Contact contact = contactsCache.getUserinfoOrNewOne(contactId, nick);
 					if (contact != null) {
 						if (account != null) {
 							saveAddedContact(contact, account, null);
 						} else {
-							Logger4.e(TAG, "ACCEPT_VERIFY_REQUEST account is null");
+							LogUploader2.e(TAG, "ACCEPT_VERIFY_REQUEST account is null");
 						}
 					}
 					final Contact finalContact = contact;
@@ -1157,7 +1157,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 				}
 				case 3: {
 					if (IMChannel.a_4)
-						Logger4.d(TAG + "@contact@onContactOperate", "DENY_VERIFY_REQUEST excuted");
+						LogUploader2.d(TAG + "@contact@onContactOperate", "DENY_VERIFY_REQUEST excuted");
 					final Contact contact = contactsCache.getUserinfoOrNewOne(contactId, nick);
 					mainHandler.post(new Runnable() {
 
@@ -1172,7 +1172,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 				}
 				case 4: {
 					if (IMChannel.a_4)
-						Logger4.d(TAG + "@contact@onContactOperate", "NOTIFY_ADD_OK excuted");
+						LogUploader2.d(TAG + "@contact@onContactOperate", "NOTIFY_ADD_OK excuted");
 					//保存到联系人中
 					contactsCache.getUserinfoOrNewOne(contactId, nick);
 					// Fresh object, not the cached one, so listener changes do not reach the
@@ -1191,31 +1191,31 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 				}
 				case 5:
 					if (IMChannel.a_4)
-						Logger4.d(TAG + "@contact@onContactOperate", "NOTIFY_SERVER_ADD excuted");
+						LogUploader2.d(TAG + "@contact@onContactOperate", "NOTIFY_SERVER_ADD excuted");
 					break;
 				case 6:
 					if (IMChannel.a_4)
-						Logger4.d(TAG + "@contact@onContactOperate", "NOTIFY_SUGGEST_ADD excuted");
+						LogUploader2.d(TAG + "@contact@onContactOperate", "NOTIFY_SUGGEST_ADD excuted");
 					break;
 				case 7:
 					if (IMChannel.a_4)
-						Logger4.d(TAG + "@contact@onContactOperate", "NOTIFY_CONTACT_NEED_SYNC excuted");
+						LogUploader2.d(TAG + "@contact@onContactOperate", "NOTIFY_CONTACT_NEED_SYNC excuted");
 					syncContacts(4096, null);//全量拉取
 					break;
 				case 10:
 					if (IMChannel.a_4)
-						Logger4.d(TAG + "@contact@onContactOperate", "NOTIFY_ACCEPT_OK excuted");
+						LogUploader2.d(TAG + "@contact@onContactOperate", "NOTIFY_ACCEPT_OK excuted");
 					break;
 				case 12: {
 					if (IMChannel.a_4)
-						Logger4.d(TAG + "@contact@onContactOperate", "NOTIFY_SYNC_ADD_OK excuted");
+						LogUploader2.d(TAG + "@contact@onContactOperate", "NOTIFY_SYNC_ADD_OK excuted");
 					final Contact contact = contactsCache.getUserinfoOrNewOne(contactId, nick);
 
 					if (contact != null) {
 						if (account != null)
 							saveAddedContact(contact, account, null);
 						else {
-							Logger4.e(TAG, "NOTIFY_SYNC_ADD_OK account is null");
+							LogUploader2.e(TAG, "NOTIFY_SYNC_ADD_OK account is null");
 						}
 					}
 					mainHandler.post(new Runnable() {
@@ -1231,7 +1231,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 				}
 				case 13: {
 					if (IMChannel.a_4)
-						Logger4.d(TAG + "@contact@onContactOperate", "NOTIFY_DEL_OK excuted");
+						LogUploader2.d(TAG + "@contact@onContactOperate", "NOTIFY_DEL_OK excuted");
 
 					final Contact contact = contactsCache.getUserinfoOrNewOne(contactId, nick);
 					// Type 256 is the stranger list that getContacts reads, so the contact stays
@@ -1261,9 +1261,9 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 					// Unlike the normal branch, the requester is saved into the cache first.
 					contactsCache.getUserOrSave(contactId, nick, true);
 					if (IMChannel.a_4)
-						Logger4.d(TAG + "@contact@onContactOperate", "VERIFY_ADD_REQUEST excuted");
+						LogUploader2.d(TAG + "@contact@onContactOperate", "VERIFY_ADD_REQUEST excuted");
 					if (IMChannel.a_4)
-						Logger4.d(TAG + "@contact@onContactOperate",
+						LogUploader2.d(TAG + "@contact@onContactOperate",
 								"好友添加备注 =  " + extra);
 					final Contact addContact = new Contact(contactId);
 					mainHandler.post(new Runnable() {
@@ -1279,13 +1279,13 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 				}
 				case 2: {
 					if (IMChannel.a_4)
-						Logger4.d(TAG + "@contact@onContactOperate", "ACCEPT_VERIFY_REQUEST excuted");
+						LogUploader2.d(TAG + "@contact@onContactOperate", "ACCEPT_VERIFY_REQUEST excuted");
 					Contact contact = contactsCache.getUserOrSave(contactId, nick, false);
 					if (contact != null) {
 						if (account != null)
 							saveAddedContact(contact, account, null);
 						else {
-							Logger4.e(TAG, "ACCEPT_VERIFY_REQUEST account is null");
+							LogUploader2.e(TAG, "ACCEPT_VERIFY_REQUEST account is null");
 						}
 					}
 					final Contact finalContact = contact;
@@ -1302,7 +1302,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 				}
 				case 3: {
 					if (IMChannel.a_4)
-						Logger4.d(TAG + "@contact@onContactOperate", "DENY_VERIFY_REQUEST excuted");
+						LogUploader2.d(TAG + "@contact@onContactOperate", "DENY_VERIFY_REQUEST excuted");
 					final Contact contact = contactsCache.getUserinfoOrNewOne(contactId, nick);
 					mainHandler.post(new Runnable() {
 
@@ -1317,7 +1317,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 				}
 				case 4: {
 					if (IMChannel.a_4)
-						Logger4.d(TAG + "@contact@onContactOperate", "NOTIFY_ADD_OK excuted");
+						LogUploader2.d(TAG + "@contact@onContactOperate", "NOTIFY_ADD_OK excuted");
 					//保存到联系人缓存和db中
 					contactsCache.getUserOrSave(contactId, nick, true);
 					final Contact contact = new Contact(contactId);
@@ -1334,30 +1334,30 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 				}
 				case 5:
 					if (IMChannel.a_4)
-						Logger4.d(TAG + "@contact@onContactOperate", "NOTIFY_SERVER_ADD excuted");
+						LogUploader2.d(TAG + "@contact@onContactOperate", "NOTIFY_SERVER_ADD excuted");
 					break;
 				case 6:
 					if (IMChannel.a_4)
-						Logger4.d(TAG + "@contact@onContactOperate", "NOTIFY_SUGGEST_ADD excuted");
+						LogUploader2.d(TAG + "@contact@onContactOperate", "NOTIFY_SUGGEST_ADD excuted");
 					break;
 				case 7:
 					if (IMChannel.a_4)
-						Logger4.d(TAG + "@contact@onContactOperate", "NOTIFY_CONTACT_NEED_SYNC excuted");
+						LogUploader2.d(TAG + "@contact@onContactOperate", "NOTIFY_CONTACT_NEED_SYNC excuted");
 					syncContacts(4096, null);//全量拉取
 					break;
 				case 10:
 					if (IMChannel.a_4)
-						Logger4.d(TAG + "@contact@onContactOperate", "NOTIFY_ACCEPT_OK excuted");
+						LogUploader2.d(TAG + "@contact@onContactOperate", "NOTIFY_ACCEPT_OK excuted");
 					break;
 				case 12: {
 					if (IMChannel.a_4)
-						Logger4.d(TAG + "@contact@onContactOperate", "NOTIFY_SYNC_ADD_OK excuted");
+						LogUploader2.d(TAG + "@contact@onContactOperate", "NOTIFY_SYNC_ADD_OK excuted");
 					Contact contact = contactsCache.getUserOrSave(contactId, nick, false);
 					if (contact != null) {
 						if (account != null)
 							saveAddedContact(contact, account, null);
 						else {
-							Logger4.e(TAG, "NOTIFY_SYNC_ADD_OK account is null");
+							LogUploader2.e(TAG, "NOTIFY_SYNC_ADD_OK account is null");
 						}
 					}
 					final Contact finalContact = contact;
@@ -1374,7 +1374,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 				}
 				case 13: {
 					if (IMChannel.a_4)
-						Logger4.d(TAG + "@contact@onContactOperate", "NOTIFY_DEL_OK excuted");
+						LogUploader2.d(TAG + "@contact@onContactOperate", "NOTIFY_DEL_OK excuted");
 					break;
 				}
 				default:
@@ -1388,14 +1388,14 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 	 * call, so a change of app key changes the branch taken.
 	 */
 	private boolean isNormalAccount(){
-		return !IdConverter.isAliGroupAccount(UserIdUtil.getPrefix(AccountEnvironment.getAppKey()));
+		return !UserIdUtil.isAliGroupAccount(AccountStore.getPrefix(YWChannelManager.getAppKey()));
 	}
 	/**
 	 * Complement of isNormalAccount; both read the prefix of the process-wide app key, not this
 	 * manager's account.
 	 */
 	private boolean isAliGroupAccount(){
-		return IdConverter.isAliGroupAccount(UserIdUtil.getPrefix(AccountEnvironment.getAppKey()));
+		return UserIdUtil.isAliGroupAccount(AccountStore.getPrefix(YWChannelManager.getAppKey()));
 	}
 	@Override
 	public void addContact(final IContact contact, String recommendMessage,
@@ -1413,7 +1413,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
                     return;
                 }
                 Contact c = (Contact) contact;
-                BlackListService.getInstance().addContact(wxContext,
+                SocketChannelApi.getInstance().addContact(wxContext,
                         new AddContactCallback(wxCallback, c, true, account),
                         c.getLid(), recommendMessage, null, contactType, verifyString, 10);
             }
@@ -1456,7 +1456,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 									}
 									int retCode = contatRsp.getRetcode();
 									if(IMChannel.a_4)
-										Logger4.d(TAG, "addContact retCode:" + retCode);
+										LogUploader2.d(TAG, "addContact retCode:" + retCode);
 
 									// Codes 0 and 1 both mean the contact was added; 34, 35 and
 									// 253 are passed back through onSuccess with the code first,
@@ -1468,7 +1468,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 											if (phoneContact != null) {
 												phoneContact.setUserId(contactInfo.getContactId());
 
-												ContactDbHelper.replaceValue(
+												DataBaseUtils.replaceValue(
 														context,
 														ContactsConstract.j.a,
 														wxContext.getID(),
@@ -1487,7 +1487,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 									}else if(retCode == 253){
 										callback.onSuccess(retCode, contact);
 									}else if(retCode == 35){
-										Logger4.d(TAG, "普通添加好友及移除黑名单后需弹出验证码");
+										LogUploader2.d(TAG, "普通添加好友及移除黑名单后需弹出验证码");
 										String vCode = contatRsp.getQuestion();
 										callback.onSuccess(retCode, vCode);
 									}else{
@@ -1513,7 +1513,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 						if (TextUtils.isEmpty(showName))
 							showName = ((Contact) contact).getUserName();
 					}
-					BlackListService.getInstance().addContact(wxContext, innerBlack, contact.getLid(), showName, contact.getMd5Phone(),
+					SocketChannelApi.getInstance().addContact(wxContext, innerBlack, contact.getLid(), showName, contact.getMd5Phone(),
 							WXType.WXAddContactType.normal,verifyString, 10);
 
 				} else {
@@ -1532,9 +1532,9 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 				// Types other than answerQuestion and needVerify reach no branch and never call
 				// back.
 				if (contactType == WXType.WXAddContactType.answerQuestion) {
-					BlackListService.getInstance().addContact(wxContext, new AddContactCallback(wxCallback, c, false, account), c.getLid(), showName, c.getMd5Phone(), WXType.WXAddContactType.answerQuestion,verifyString, 10);
+					SocketChannelApi.getInstance().addContact(wxContext, new AddContactCallback(wxCallback, c, false, account), c.getLid(), showName, c.getMd5Phone(), WXType.WXAddContactType.answerQuestion,verifyString, 10);
 				} else if (contactType == WXType.WXAddContactType.needVerify) {
-					BlackListService.getInstance().addContact(wxContext, new AddContactCallback(wxCallback, c, true, account), c.getLid(), showName, c.getMd5Phone(), WXType.WXAddContactType.needVerify,verifyString, 10);
+					SocketChannelApi.getInstance().addContact(wxContext, new AddContactCallback(wxCallback, c, true, account), c.getLid(), showName, c.getMd5Phone(), WXType.WXAddContactType.needVerify,verifyString, 10);
 				}
 			}
 		}
@@ -1554,7 +1554,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 				// Type 1 moves the contact into the friend list before saving, so the stored row
 				// and the onChange(4096) refresh reflect the friend state.
 				contactsCache.changeUserType(contact, 1);
-				ContactDbHelper.replaceValue(context, ContactsConstract.m.a, account.getWXContext().getID(), contact.getContentValues());
+				DataBaseUtils.replaceValue(context, ContactsConstract.m.a, account.getWXContext().getID(), contact.getContentValues());
 				onChange(4096);
 				if (callback != null) {
 					callback.onSuccess();
@@ -1608,14 +1608,14 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 							contact.setUserId(contactInfo.getContactId());
 							if (phoneContact != null) {
 								phoneContact.setUserId(contactInfo.getContactId());
-								ContactDbHelper.replaceValue(
+								DataBaseUtils.replaceValue(
 										context, ContactsConstract.j.a,
 										wxContext.getID(),
 										phoneContact.getContentValues());
 								if (TextUtils.isEmpty(contact.getNameSpell())) {
 									contact.generateSpell();//加载联系人生成拼音索引
 								}
-								ContactDbHelper.replaceValue(context,
+								DataBaseUtils.replaceValue(context,
 										ContactsConstract.m.a, wxContext.getID(),
 										contact.getContentValues());
 
@@ -1631,7 +1631,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 							callback.onSuccess();
 						}
 					}  else if (retcode == 35) {
-						Logger4.d(TAG, "验证及回答问题后需弹出验证码");
+						LogUploader2.d(TAG, "验证及回答问题后需弹出验证码");
 						String vCode = rsp.getQuestion();
 						callback.onSuccess(retcode, vCode);
 					} else {
@@ -1656,7 +1656,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 		} else {
 			List<String> list = new ArrayList<String>();
 			list.add(id);
-			BlackListService.getInstance().deleteContact(wxContext,
+			SocketChannelApi.getInstance().deleteContact(wxContext,
 					new DeleteContactCallback(account, contactsCache,
 							wxCallback, mainHandler, ContactManagerImpl2.this),
 					list, 10);
@@ -1703,12 +1703,12 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 		}
 		final Contact c = (Contact) contact;
 		final IWxCallback callback = wxCallback;
-		BlackListService.getInstance().ackAddContact(wxContext,
+		SocketChannelApi.getInstance().ackAddContact(wxContext,
 				new IWxCallback() {
 
 					@Override
 					public void onError(int errorCode, String info) {
-						Logger4.e(TAG, "ackAddContact failed,code=" + errorCode
+						LogUploader2.e(TAG, "ackAddContact failed,code=" + errorCode
 								+ " info=" + info);
 						if (callback != null)
 							callback.onError(errorCode, info);
@@ -1741,7 +1741,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 													saveAddedContact(c, account, callback);
 													// A follow-up add of type chated is sent with no
 													// callback, so its outcome is not reported.
-													BlackListService.getInstance().addContact(wxContext, null, c.getLid(),
+													SocketChannelApi.getInstance().addContact(wxContext, null, c.getLid(),
 															c.getShowName(), c.getMd5Phone(), WXType.WXAddContactType.chated,null, 10);
 												}
 											} else {
@@ -1769,7 +1769,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 		if (account == null)
 			wxCallback.onError(6, "account null");
 		else {
-			BlackListService.getInstance().chgContact(wxContext,
+			SocketChannelApi.getInstance().chgContact(wxContext,
 					new ContactUpdateCallback(contactId, newRemark,
 							wxCallback, ContactManagerImpl2.this, account),
 					contactId, newRemark,
@@ -1797,7 +1797,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 	@Override
 	public void updateContactSystemMessage(YWMessage message) {
 		Message msgItem = (Message) message;
-		ContactDbHelper.replaceValue(context,
+		DataBaseUtils.replaceValue(context,
 				Constract.g.a, wxContext.getID(),
 				msgItem.getContentValues());
 	}

@@ -71,7 +71,7 @@ public class ContactSyncTask extends AsyncTask {
 				}
 			}
 			ContentValues[] objs = new ContentValues[results.size()];
-			ContactDbHelper.replaceValue(context,
+			DataBaseUtils.replaceValue(context,
 					ContactsConstract.m.a, presenter.getWXContext().getID(), results.toArray(objs));
 			// Compares the size read before the loop with the size after it, so a change in type
 			// alone with no change in count yields false.

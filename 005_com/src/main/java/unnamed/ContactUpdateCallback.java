@@ -50,7 +50,7 @@ public class ContactUpdateCallback implements IWxCallback {
                     // the new nickname.
                     c.generateSpell();
                     listener.updateCacheContact(c);
-                    ContactDbHelper.replaceValue(IMChannel.getApplication(),
+                    DataBaseUtils.replaceValue(IMChannel.getApplication(),
                             ContactsConstract.ContactColumns.CONTENT_URI,
                             account.getWXContext().getID(), c.getContentValues());
                     new Handler(Looper.getMainLooper()).post(new Runnable() {

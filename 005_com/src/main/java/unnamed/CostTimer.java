@@ -27,7 +27,7 @@ public class CostTimer {
 	 */
 	public long end() {
 		long cost = System.currentTimeMillis() - startTime;
-		Logger.i("CloudPref", label + " time cost(ms):" + cost);
+		LogUploader2.i("CloudPref", label + " time cost(ms):" + cost);
 		return cost;
 	}
 }

@@ -24,7 +24,7 @@ public class CustomSettingsCallback extends ResponseParseCallback {
 		this.account = account;
 		// With no keys passed in and none saved, the keys are taken from the response itself.
 		if(this.customKeys == null){
-			Set<String> customKeyValues = PrefsUtil.getStringSetValue(IMChannel.getApplication(), account.getLid()+"customSettingsKeySet");
+			Set<String> customKeyValues = PrefsHelper.getStringSetValue(IMChannel.getApplication(), account.getLid()+"customSettingsKeySet");
 			if(customKeyValues != null){
 				this.customKeys = new ArrayList<String>(customKeyValues);
 			}
@@ -57,14 +57,14 @@ public class CustomSettingsCallback extends ResponseParseCallback {
 					for(String key : customKeys){
 						if(extraSetObj.has(key)){
 							String value = extraSetObj.getString(key);
-							PrefsUtil.setStringPrefs(IMChannel.getApplication(), account.getLid()+key, value);
+							PrefsHelper.setStringPrefs(IMChannel.getApplication(), account.getLid()+key, value);
 							customValues.put(key, value);
 						}
 					}
 					Set<String> customKeySet = customValues.keySet();
 					// The saved key set is replaced by the keys found in this response; saved keys
 					// that are absent from it are no longer tracked.
-					PrefsUtil.setStringSetValue(IMChannel.getApplication(), account.getLid()+"customSettingsKeySet", customKeySet);
+					PrefsHelper.setStringSetValue(IMChannel.getApplication(), account.getLid()+"customSettingsKeySet", customKeySet);
 					// putAll adds to the cache and never removes entries, so keys missing from the
 					// response keep their old cached values.
 					ReceiveSettingManager.getInstance().getCustomSettingCache().putAll(customValues);

@@ -31,14 +31,14 @@ public class DelBlackCallback implements IWxCallback {
             CntRspDelblack cnt = (CntRspDelblack)result[0];
             if (cnt.getRetcode()==0) {
                 if (IMChannel.DEBUG) {
-                    Logger.d("test", "移出黑名单成功");
+                    LogUploader2.d("test", "移出黑名单成功");
                 }
 
                 // Unlike the add path, the black id is not compared with the contact, and a null
                 // contact still reports success.
                 if(this.contact!=null) {
                     contactManager.changeUserType(this.contact, 0);
-                    ContactDbHelper.replaceValue(IMChannel.getApplication(), ContactsConstract.ContactColumns.CONTENT_URI,
+                    DataBaseUtils.replaceValue(IMChannel.getApplication(), ContactsConstract.ContactColumns.CONTENT_URI,
                             this.wxContext.getID(), this.contact.getContentValues());
                 }
                 //交个人通知上层
@@ -51,7 +51,7 @@ public class DelBlackCallback implements IWxCallback {
 
         }
         if (IMChannel.DEBUG) {
-            Logger.d("test", "移出黑名单失败");
+            LogUploader2.d("test", "移出黑名单失败");
         }
         if (callback != null){
             // Malformed replies and non-zero retcodes both come out as -1 with an empty message.

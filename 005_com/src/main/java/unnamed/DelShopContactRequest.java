@@ -25,11 +25,11 @@ public class DelShopContactRequest extends DelLatestContactRequest {
             params.addKey(egoAccount.getCloudUniqKey());
             params.addToken(egoAccount.getCloudToken(), channel.getServerTime() / 1000, uid);
         } catch (Exception ex) {
-            Logger4.e("WxException", ex.getMessage(), ex);
+            LogUploader2.e("WxException", ex.getMessage(), ex);
         }
-        params.addUid(Base64Util.fetchEcodeLongUserId(IdConverter.hupanIdToTbId(userId)));
+        params.addUid(Base64Util.fetchEcodeLongUserId(UserIdUtil.hupanIdToTbId(userId)));
         JSONArray array = new JSONArray();
-        array.put(Base64Util.fetchEcodeLongUserId(IdConverter.hupanIdToTbId(userId)));
+        array.put(Base64Util.fetchEcodeLongUserId(UserIdUtil.hupanIdToTbId(userId)));
         params.addUids(array);
         if (this.isUseTcpChannel()) {
             sendRequest(params.getRequestParamForTcpChannel());

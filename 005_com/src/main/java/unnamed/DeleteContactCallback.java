@@ -36,7 +36,7 @@ public class DeleteContactCallback implements IWxCallback {
     public void onSuccess(Object... result) {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (IMChannel.DEBUG) {
-            Logger.d(tag + "@contact@DelContactCallback", "thread name = " + Thread.currentThread().toString());
+            LogUploader2.d(tag + "@contact@DelContactCallback", "thread name = " + Thread.currentThread().toString());
         }
         if (result != null && result.length == 1 && result[0] instanceof ImRspDelcontact) {
             ImRspDelcontact rsp = (ImRspDelcontact) result[0];
@@ -65,7 +65,7 @@ public class DeleteContactCallback implements IWxCallback {
                         // row is updated by userId. If the contact is not cached, no row is
                         // written, but the delete notify still goes out.
                         contactManager.changeUserType(contact, 0);
-                        ContactDbHelper.updateValue(IMChannel.getApplication(), ContactsConstract.ContactColumns.CONTENT_URI,
+                        DataBaseUtils.updateValue(IMChannel.getApplication(), ContactsConstract.ContactColumns.CONTENT_URI,
                                 account.getWXContext().getID(),
                                 "userId = ?",
                                 new String[]{contactId}, contact.getContentValues());

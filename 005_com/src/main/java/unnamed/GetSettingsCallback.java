@@ -55,7 +55,7 @@ public class GetSettingsCallback extends ResponseParseCallback {
 		if(customKeys == null){
 			// The custom key list comes from the key set last saved by CustomSettingsCallback; if
 			// nothing was saved, customKeys stays null and "extra" is skipped.
-			Set<String> customKeys = PrefsUtil.getStringSetValue(IMChannel.getApplication(), account.getLid()+"customSettingsKeySet");
+			Set<String> customKeys = PrefsHelper.getStringSetValue(IMChannel.getApplication(), account.getLid()+"customSettingsKeySet");
 			if(customKeys != null){
 				this.customKeys = new ArrayList<String>(customKeys);
 			}
@@ -81,7 +81,7 @@ public class GetSettingsCallback extends ResponseParseCallback {
 				callback.onSuccess(result);
 			}
 			//更新当前时间
-			PrefsUtil.setLongPrefs(IMChannel.getApplication(), account.getLid()+"lastGetAllSettingsTime", account.getServerTime());
+			PrefsHelper.setLongPrefs(IMChannel.getApplication(), account.getLid()+"lastGetAllSettingsTime", account.getServerTime());
 		
 			// One JSONException ends parsing of all later nodes; for example, a bad "tribe" node
 			// means "peer" and "extra" are never read.
@@ -213,7 +213,7 @@ public class GetSettingsCallback extends ResponseParseCallback {
 					// getString throws if a key is missing, so one absent key stops storing every
 					// key after it in the list.
 					String value = commonSetObj.getString(key);
-					PrefsUtil.setStringPrefs(IMChannel.getApplication(), account.getLid()+key, value);
+					PrefsHelper.setStringPrefs(IMChannel.getApplication(), account.getLid()+key, value);
 				}
 			}
 		}catch (JSONException e){
@@ -228,7 +228,7 @@ public class GetSettingsCallback extends ResponseParseCallback {
 					// As with the common settings, a missing custom key stops storing every key
 					// after it in the list.
 					String value = extraSetObj.getString(key);
-					PrefsUtil.setStringPrefs(IMChannel.getApplication(), account.getLid()+key, value);
+					PrefsHelper.setStringPrefs(IMChannel.getApplication(), account.getLid()+key, value);
 				}
 			}
 		} catch (JSONException e){

@@ -27,7 +27,7 @@ class GetTokenCallback implements IWxCallback {
         if ((objects != null) && (objects.length == 1)) {
             token = (ImRspGetToken) objects[0];
             if (token != null) {
-                Logger4.d(tag, "ReqGetToken retcode:" + token.getRetcode() + " type:" + token.getType());
+                LogUploader2.d(tag, "ReqGetToken retcode:" + token.getRetcode() + " type:" + token.getType());
             }
             if (token != null) {
                 String info = token.getToken();
@@ -45,7 +45,7 @@ class GetTokenCallback implements IWxCallback {
                                     account.setCloudToken(cloudToken);
                                     account.setCloudTokenTime(System.currentTimeMillis());
                                 } catch (Exception ex) {
-                                    Logger4.e("WxException", ex.getMessage(), ex);
+                                    LogUploader2.e("WxException", ex.getMessage(), ex);
                                 }
                             }
                             if (callback != null) {
@@ -55,7 +55,7 @@ class GetTokenCallback implements IWxCallback {
                         }
                     }
                 } catch (JSONException jex) {
-                    Logger4.e("WxException", jex.getMessage(), jex);
+                    LogUploader2.e("WxException", jex.getMessage(), jex);
                 }
             }
         }

@@ -45,7 +45,7 @@ public class GroupRspCallback implements IWxCallback {
             setState(CONTACTS_STATE.STATE_FAILED);
             callback.onFinish();
             if (IMChannel.DEBUG) {
-                Logger.d(tag, "failed");
+                LogUploader2.d(tag, "failed");
             }
             return;
         }
@@ -63,7 +63,7 @@ public class GroupRspCallback implements IWxCallback {
                 if (group != null) {
                     errStr+=" retCode ="+group.getRetcode();
                 }
-                Logger.e(tag, errStr);
+                LogUploader2.e(tag, errStr);
             }
         }
     }
@@ -74,7 +74,7 @@ public class GroupRspCallback implements IWxCallback {
         // The state is left unchanged on a transport error.
         callback.onFinish();
         if (IMChannel.DEBUG) {
-            Logger.d(tag, "onError code=" + i + " info=" + s);
+            LogUploader2.d(tag, "onError code=" + i + " info=" + s);
         }
     }
 
@@ -111,7 +111,7 @@ public class GroupRspCallback implements IWxCallback {
                 }
                 // All group rows for this account are deleted and then rewritten, so the table
                 // mirrors gs.
-                ContactDbHelper.deleteValue(ct, ContactsConstract.GroupColumns.CONTENT_URI,
+                DataBaseUtils.deleteValue(ct, ContactsConstract.GroupColumns.CONTENT_URI,
                         account.getWXContext().getID(), null, null);
                 // When the server returns no groups, one placeholder group with id 0 and parent 0
                 // is used, so the list is never empty.
@@ -133,7 +133,7 @@ public class GroupRspCallback implements IWxCallback {
                     GroupModel grp = (GroupModel) gs.get(i);
                     contentValues[i] = grp.getContentValues();
                 }
-                ContactDbHelper.insertValue(ct, ContactsConstract.GroupColumns.CONTENT_URI,
+                DataBaseUtils.insertValue(ct, ContactsConstract.GroupColumns.CONTENT_URI,
                         account.getWXContext().getID(), contentValues);
             }
             account.setWwGroupTimeStamp(mTimestamp);

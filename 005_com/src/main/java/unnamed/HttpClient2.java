@@ -122,7 +122,7 @@ public class HttpClient2 {
     }
 
     public static void applyEnvDomains(final WXType.WXEnvType appDomainFlag) {
-        Logger4.d("HttpChannel", "appDomainFlag=" + appDomainFlag);
+        LogUploader2.d("HttpChannel", "appDomainFlag=" + appDomainFlag);
         if (appDomainFlag == WXType.WXEnvType.online
                 || appDomainFlag == WXType.WXEnvType.onlineReallot) {
 
@@ -397,35 +397,35 @@ public class HttpClient2 {
         if (egoAccount == null) {
             if (IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
             if (uploadCallback != null) uploadCallback.onError(6, "egoAccount object is null.");
-            Logger4.w("HttpChannel.api", "egoAccount object is null.");
+            LogUploader2.w("HttpChannel.api", "egoAccount object is null.");
             return;
         }
 
         if (TextUtils.isEmpty(egoAccount.getID())) {
             if (IMChannel.a_4) throw new IllegalArgumentException("egoAccount.getID() is empty.");
             if (uploadCallback != null) uploadCallback.onError(6, "egoAccount.getID() is empty.");
-            Logger4.w("HttpChannel.api", "egoAccount.getID() is empty.");
+            LogUploader2.w("HttpChannel.api", "egoAccount.getID() is empty.");
             return;
         }
 
         if (TextUtils.isEmpty(receiverId)) {
             if (IMChannel.a_4) throw new IllegalArgumentException("receiveId is empty.");
             if (uploadCallback != null) uploadCallback.onError(6, "receiveId is empty.");
-            Logger4.w("HttpChannel.api", "receiveId is empty.");
+            LogUploader2.w("HttpChannel.api", "receiveId is empty.");
             return;
         }
 
         if (message == null) {
             if (IMChannel.a_4) throw new IllegalArgumentException("message is null");
             if (uploadCallback != null) uploadCallback.onError(6, "message is null");
-            Logger4.w("HttpChannel.api", "message is null");
+            LogUploader2.w("HttpChannel.api", "message is null");
             return;
         }
 
         if (TextUtils.isEmpty(message.getContent())) {
             if (IMChannel.a_4) throw new IllegalArgumentException("message content is empty");
             if (uploadCallback != null) uploadCallback.onError(6, "message content is empty");
-            Logger4.w("HttpChannel.api", "message content is empty");
+            LogUploader2.w("HttpChannel.api", "message content is empty");
             return;
         }
 
@@ -436,9 +436,9 @@ public class HttpClient2 {
             params.put("uid", new String(ByteDecoder.encode(egoAccount.getEgoId().getBytes("UTF-8"), 0)).replace("\n", ""));
             params.put("receiver_id", new String(ByteDecoder.encode(receiverId.getBytes("UTF-8"), 0)).replace("\n", ""));
         } catch (UnsupportedEncodingException e) {
-            Logger4.w("HttpChannel", e);
+            LogUploader2.w("HttpChannel", e);
 
-            Logger4.e("WxException", e.getMessage(), e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
 
         params.put("wx_web_token", TokenManager.getInstance().getWxWebToken(egoAccount));
@@ -476,7 +476,7 @@ public class HttpClient2 {
 
         WebTokenRetryRequest requestCallback = new WebTokenRetryRequest(egoAccount, url, params, files, new MessageItemCallback(uploadCallback));
         asyncPostRequest(url, params, files, requestCallback);
-        Logger4.i("HttpChannel.api", "uploadFile");
+        LogUploader2.i("HttpChannel.api", "uploadFile");
     }
 
 
@@ -508,7 +508,7 @@ public class HttpClient2 {
 
         IWxCallback requestCallback = new WebTokenRetryRequest(egoAccount, url.toString(), params, files, ftCallback);
         asyncPostRequest(url.toString(), params, files, requestCallback);
-        Logger4.i("HttpChannel.api", "uploadTribeGif");
+        LogUploader2.i("HttpChannel.api", "uploadTribeGif");
     }
 
     /**
@@ -547,7 +547,7 @@ public class HttpClient2 {
 
         IWxCallback requestCallback = new WebTokenRetryRequest(egoAccount, url.toString(), params, files, ftCallback);
         asyncPostRequest(url.toString(), params, files, requestCallback);
-        Logger4.i("HttpChannel.api", "uploadTribeImage");
+        LogUploader2.i("HttpChannel.api", "uploadTribeImage");
     }
 
     public void forwardTribeImage(ImAccountSession egoAccount, IImageMsg message,IWxCallback callback) {
@@ -602,7 +602,7 @@ public class HttpClient2 {
         resultCallback.setFileHash(md5Sum);
         ChunkUploadRequest request = new ChunkUploadRequest(egoAccount, uploadDomain, sourceFile, params, chunkPosition, resultCallback);
         startChunkUpload(uploadDomain, params, sourceFile, chunkPosition, request);
-        Logger4.i("HttpChannel.api", "uploadChunkTribeImage");
+        LogUploader2.i("HttpChannel.api", "uploadChunkTribeImage");
     }
 
     public byte[] downloadFile(ImAccountSession egoAccount, String url, IWxCallback downloadCallback) {
@@ -621,15 +621,15 @@ public class HttpClient2 {
                 try {
                     userId = new String(ByteDecoder.encode(egoAccount.getEgoId().getBytes("UTF-8"), 0));
                 } catch (UnsupportedEncodingException e) {
-                    Logger4.w("HttpChannel", e);
+                    LogUploader2.w("HttpChannel", e);
 
-                    Logger4.e("WxException", e.getMessage(), e);
+                    LogUploader2.e("WxException", e.getMessage(), e);
                     return null;
                 }
                 params.put("wx_web_token", TokenManager.getInstance().getWxWebToken(egoAccount));
                 params.put("uid", userId);
             }
-            Logger4.i("HttpChannel", "downloadFile");
+            LogUploader2.i("HttpChannel", "downloadFile");
             WebTokenResourceRequest requestCallback = new WebTokenResourceRequest(egoAccount, url, params, downloadCallback);
             return requestCallback.execute();
         }
@@ -686,10 +686,10 @@ public class HttpClient2 {
             WxDefaultExecutor.getInstance().executeHttp(
                     new ContactProfileListTask(egoAccount, cntIds, getProfileCallback));
         } catch (RejectedExecutionException e) {
-            Logger4.w("HttpChannel", e);
+            LogUploader2.w("HttpChannel", e);
 
             if (getProfileCallback != null) getProfileCallback.onError(13, "");
-            Logger4.i("HttpChannel.api", "asyncGetContactProfileList");
+            LogUploader2.i("HttpChannel.api", "asyncGetContactProfileList");
         }
     }
 
@@ -708,7 +708,7 @@ public class HttpClient2 {
 
         IWxCallback requestCallback = new ContactProfileCallback(getProfileCallback);
         asyncPostSignRequest(egoAccount, url, params, requestCallback);
-        Logger4.i("HttpChannel.api", "asyncContactProfile");
+        LogUploader2.i("HttpChannel.api", "asyncContactProfile");
     }
 
     public void asyncUserProfile(ImAccountSession egoAccount, String userId, IWxCallback getProfileCallback) {
@@ -724,7 +724,7 @@ public class HttpClient2 {
 
         IWxCallback requestCallback = new UserProfileCallback(getProfileCallback);
         asyncPostSignRequest(egoAccount, url, params, requestCallback);
-        Logger4.i("HttpChannel.api", "asyncContactProfile");
+        LogUploader2.i("HttpChannel.api", "asyncContactProfile");
     }
 
     public void asyncGetBonusInfo(ImAccountSession egoAccount, String contacterId, IWxCallback getBonusInfoCallback) {
@@ -742,7 +742,7 @@ public class HttpClient2 {
         String url = wxapiDomain + "api/bonus/getBonus.json";
         IWxCallback requestCallback = new WebTokenRetryRequest(egoAccount, url, params, new BonusInfoCallback(getBonusInfoCallback));
         asyncPostRequest(url, params, requestCallback);
-        Logger4.i("HttpChannel.api", "asyncGetBonusInfo");
+        LogUploader2.i("HttpChannel.api", "asyncGetBonusInfo");
     }
 
     public void asyncApplyBonus(ImAccountSession egoAccount, String contacterId, String activity_id, IWxCallback applyBonusCallback) {
@@ -761,7 +761,7 @@ public class HttpClient2 {
         String url = wxapiDomain + "api/bonus/applyBonus.json";
         WebTokenRetryRequest httpRequest = new WebTokenRetryRequest(egoAccount, url, params, new ApplyBonusCallback(applyBonusCallback));
         asyncPostRequest(url, params, httpRequest);
-        Logger4.i("HttpChannel.api", "asyncApplyBonus");
+        LogUploader2.i("HttpChannel.api", "asyncApplyBonus");
     }
 
     public void asyncGetAccountProfile(ImAccountSession egoAccount, IWxCallback getProfileCallback) {
@@ -776,7 +776,7 @@ public class HttpClient2 {
         Map<String, String> params = new HashMap<String, String>();
         IWxCallback requestCallback = new AccountProfileCallback(getProfileCallback, egoAccount);
         asyncPostSignRequest(egoAccount, url, params, requestCallback);
-        Logger4.i("HttpChannel.api", "asyncGetAccountProfile");
+        LogUploader2.i("HttpChannel.api", "asyncGetAccountProfile");
     }
 
     public ExecutedTask asyncGetSubMsgInfo(ImAccountSession egoAccount, IWxCallback asyncGetSubMsgInfoCallback) {
@@ -852,10 +852,10 @@ public class HttpClient2 {
             WxDefaultExecutor.getInstance().executeHttp(
                     new ContactOnlineTask(cntIds, getOnlineInfoCallback));
         }catch(RejectedExecutionException e){
-            Logger4.w("HttpChannel", e);
+            LogUploader2.w("HttpChannel", e);
 
             if(getOnlineInfoCallback!=null)getOnlineInfoCallback.onError(13, "");
-            Logger4.i("HttpChannel.api", "asyncContactOnlineInfo");
+            LogUploader2.i("HttpChannel.api", "asyncContactOnlineInfo");
         }
     }
 
@@ -879,7 +879,7 @@ public class HttpClient2 {
 
         IWxCallback requestCallback = new WebTokenRetryRequest(egoAccount, servletUrl, params, files, new UrlCallback(setAvatarCallback));
         asyncPostRequest(servletUrl, params, files, requestCallback);
-        Logger4.i("HttpChannel.api", "setProfileAvatar");
+        LogUploader2.i("HttpChannel.api", "setProfileAvatar");
     }
 
     public void setProfileNickName(ImAccountSession egoAccount, String nickname,
@@ -894,7 +894,7 @@ public class HttpClient2 {
         params.put("name",nickname);
 
         updateProfile(egoAccount, params, setNickNameCallback);
-        Logger4.i("HttpChannel.api", "setProfileNickName");
+        LogUploader2.i("HttpChannel.api", "setProfileNickName");
     }
 
     public void setSignatures(ImAccountSession egoAccount, String signatures,
@@ -913,7 +913,7 @@ public class HttpClient2 {
             params.put("clear_signature", "1");
         }
         updateProfile(egoAccount, params, setSignaturesCallback);
-        Logger4.i("HttpChannel.api", "setSignatures");
+        LogUploader2.i("HttpChannel.api", "setSignatures");
     }
 
     public void setGender(ImAccountSession egoAccount, int gender, IWxCallback setGenderCallback) {
@@ -934,7 +934,7 @@ public class HttpClient2 {
         }
 
         updateProfile(egoAccount, params, setGenderCallback);
-        Logger4.i("HttpChannel.api", "setGender");
+        LogUploader2.i("HttpChannel.api", "setGender");
     }
 
     public void setAddress(ImAccountSession egoAccount, String country, String province,
@@ -960,7 +960,7 @@ public class HttpClient2 {
         }
 
         updateProfile(egoAccount, params, setAddressCallback);
-        Logger4.i("HttpChannel.api", "setAddress");
+        LogUploader2.i("HttpChannel.api", "setAddress");
     }
 
 
@@ -976,7 +976,7 @@ public class HttpClient2 {
         params.put("bg_image", cardBg);
 
         updateProfile(egoAccount, params, setCardBgCallback);
-        Logger4.i("HttpChannel.api", "setProfileCardBackground");
+        LogUploader2.i("HttpChannel.api", "setProfileCardBackground");
     }
 
     /**
@@ -996,7 +996,7 @@ public class HttpClient2 {
         params.put("verify_flag",(flag ? "1":"0"));
 
         updateProfile(egoAccount, params, setAddressCallback);
-        Logger4.i("HttpChannel.api", "setContactVerify");
+        LogUploader2.i("HttpChannel.api", "setContactVerify");
     }
 
     private void updateProfile(ImAccountSession egoAccount, Map<String, String> params, IWxCallback updateProfileCallback) {
@@ -1043,7 +1043,7 @@ public class HttpClient2 {
         LatestContactRequest request = new LatestContactRequest(egoAccount, total, sync, version, timeout, sites, callback);
         request.setUseTcpChannel(true);
         request.request();
-        Logger4.i("HttpChannel.api", "getLatestContacts");
+        LogUploader2.i("HttpChannel.api", "getLatestContacts");
     }
 
     /**
@@ -1077,7 +1077,7 @@ public class HttpClient2 {
 
         RecentChatLogRequest request = new RecentChatLogRequest(egoAccount, contactIds, sites, sync, timeout, callback);
         request.request();
-        Logger4.i("HttpChannel.api", "getLatestContactMsgs");
+        LogUploader2.i("HttpChannel.api", "getLatestContactMsgs");
     }
 
     /**
@@ -1103,7 +1103,7 @@ public class HttpClient2 {
         DelLatestContactRequest request = new DelLatestContactRequest(egoAccount,contactIds,timeout,callback);
         request.setUseTcpChannel(true);
         request.request();
-        Logger4.i("HttpChannel.api", "delLatestContact");
+        LogUploader2.i("HttpChannel.api", "delLatestContact");
     }
 
     public void delLatestShopContact(ImAccountSession egoAccount, String contactId, IWxCallback callback) {
@@ -1123,7 +1123,7 @@ public class HttpClient2 {
         DelShopContactRequest request = new DelShopContactRequest(egoAccount,contactId,timeout,callback);
         request.setUseTcpChannel(true);
         request.request();
-        Logger4.i("HttpChannel.api", "delLatestShopContact");
+        LogUploader2.i("HttpChannel.api", "delLatestShopContact");
     }
 
     /**
@@ -1150,7 +1150,7 @@ public class HttpClient2 {
         QStatFetchTask request = new QStatFetchTask(egoAccount,timeout,enable,callback);
         request.setUseTcpChannel(true);
         request.request();
-        Logger4.i("HttpChannel.api", "enableMessageCloudSync");
+        LogUploader2.i("HttpChannel.api", "enableMessageCloudSync");
     }
 
     public void syncTribeMessages(ImAccountSession egoAccount, long tribePublicId, long beginTime,
@@ -1173,7 +1173,7 @@ public class HttpClient2 {
                 ,beginTime,endTime,readCount,serviceCode,start);
         request.setUseTcpChannel(true);
         request.request();
-        Logger4.i("HttpChannel.api", "syncTribeMessages");
+        LogUploader2.i("HttpChannel.api", "syncTribeMessages");
     }
 
     /**
@@ -1205,7 +1205,7 @@ public class HttpClient2 {
                 beginTime, endTime,readCount,serviceCode,start,tribePublicId);
         request.setUseTcpChannel(true);
         request.request();
-        Logger4.i("HttpChannel.api", "syncTribeAtMessages");
+        LogUploader2.i("HttpChannel.api", "syncTribeAtMessages");
     }
 
     public void syncTribeContextMessage(ImAccountSession egoAccount, long tribePublicId, long msgId,
@@ -1226,7 +1226,7 @@ public class HttpClient2 {
                 msgId, msgServiceCode,beginTime,readCount,type,start,tribePublicId);
         request.setUseTcpChannel(true);
         request.request();
-        Logger4.i("HttpChannel.api", "syncTribeAtContextMessage");
+        LogUploader2.i("HttpChannel.api", "syncTribeAtContextMessage");
     }
 
 
@@ -1255,7 +1255,7 @@ public class HttpClient2 {
         TribeAtUnreadCountRequest request = new TribeAtUnreadCountRequest(egoAccount,timeout,callback,tribePublicId,serviceCodes);
         request.setUseTcpChannel(true);
         request.request();
-        Logger4.i("HttpChannel.api", "syncTribeAtMsgUnReadCount");
+        LogUploader2.i("HttpChannel.api", "syncTribeAtMsgUnReadCount");
     }
 
     public void syncTribeAtMsgReadUnReadList(ImAccountSession egoAccount, IWxCallback callback, final long tribePublicId, final String receiverId, final String content) {
@@ -1276,7 +1276,7 @@ public class HttpClient2 {
         TribeAtReadListRequest request = new TribeAtReadListRequest(egoAccount,timeout,callback,tribePublicId, receiverId , content);
         request.setUseTcpChannel(true);
         request.request();
-        Logger4.i("HttpChannel.api", "syncTribeAtMsgReadUnReadList");
+        LogUploader2.i("HttpChannel.api", "syncTribeAtMsgReadUnReadList");
     }
 
 
@@ -1300,7 +1300,7 @@ public class HttpClient2 {
                 ,beginTime,endTime,readCount,serviceCode,start);
         request.setUseTcpChannel(true);
         request.request();
-        Logger4.i("HttpChannel.api", "syncP2PMessages");
+        LogUploader2.i("HttpChannel.api", "syncP2PMessages");
     }
 
     /**
@@ -1333,7 +1333,7 @@ public class HttpClient2 {
         UserProfileFetcher request = new UserProfileFetcher(egoAccount,timeout,accounts,callback);
         request.setUseTcpChannel(true);
         request.request();
-        Logger4.i("HttpChannel.api", "syncOpenIMProfile");
+        LogUploader2.i("HttpChannel.api", "syncOpenIMProfile");
     }
 
     /**
@@ -1366,7 +1366,7 @@ public class HttpClient2 {
         GroupFastLogSync request = new GroupFastLogSync(egoAccount, isSellerTribe, timeout,callback,tribePublicId
                 ,beginTime,endTime,readCount,serviceCode,start);
         request.request();
-        Logger4.i("HttpChannel.api", "syncP2PMessages");
+        LogUploader2.i("HttpChannel.api", "syncP2PMessages");
     }
 
     /**
@@ -1394,7 +1394,7 @@ public class HttpClient2 {
         BatchP2pSync request = new BatchP2pSync(egoAccount, cursorMap, timeout, readCount, callback);
         request.setUseTcpChannel(true);
         request.request();
-        Logger4.i("HttpChannel.api", "syncBatchP2PMessages");
+        LogUploader2.i("HttpChannel.api", "syncBatchP2PMessages");
     }
 
     /**
@@ -1418,7 +1418,7 @@ public class HttpClient2 {
         }
 
         new AuthRequest(egoAccount,timeout,callback,password).request();
-        Logger4.i("HttpChannel.api", "verifyMessageSyncPwd");
+        LogUploader2.i("HttpChannel.api", "verifyMessageSyncPwd");
     }
 
     /**
@@ -1627,7 +1627,7 @@ public class HttpClient2 {
         ChildAccountCallback requestCallback = new ChildAccountCallback(callback);
         StringBuilder url = new StringBuilder();
         try {
-            String toId = IdConverter.hupanIdToTbId(userId);
+            String toId = UserIdUtil.hupanIdToTbId(userId);
             url.append("http://status.example/getRealCid.aw?")
                     .append("charset=utf-8&fromId=cntaobaoanonymous")
                     .append("&toId=")
@@ -1649,7 +1649,7 @@ public class HttpClient2 {
         httpRequestParams.put("appId", "" + HttpRequest.getAppType());
         Map<String,String> signedHttpRequestParam = SignUtil.getSignedHttpParam(egoAccount,httpRequestParams);
         if(IMChannel.a_4){
-            Logger4.d("HttpChannel", signedHttpRequestParam.toString());
+            LogUploader2.d("HttpChannel", signedHttpRequestParam.toString());
         }
         requestCallback=new SignTokenRequest(egoAccount,url, signedHttpRequestParam, requestCallback);
         asyncPostRequest(url, signedHttpRequestParam, requestCallback);
@@ -1665,7 +1665,7 @@ public class HttpClient2 {
         httpRequestParams.put("appId", "" + HttpRequest.getAppType());
         Map<String, String> signedHttpRequestParam = SignUtil.getSignedHttpParam(egoAccount, httpRequestParams);
         if(IMChannel.a_4){
-            Logger4.d("HttpChannel", signedHttpRequestParam.toString());
+            LogUploader2.d("HttpChannel", signedHttpRequestParam.toString());
         }
         requestCallback=new SignTokenRequest(egoAccount,url, signedHttpRequestParam, requestCallback);
         asyncPostRequest(url, signedHttpRequestParam, requestCallback);
@@ -1682,11 +1682,11 @@ public class HttpClient2 {
             executor = WxDefaultExecutor.getInstance().submitHttp(
                     new HttpPostRequest(httpRequestParams, files, uploadCallback, url));
         }catch(RejectedExecutionException e){
-            Logger4.w("HttpChannel", "asyncPostRequest", e);
+            LogUploader2.w("HttpChannel", "asyncPostRequest", e);
             if(uploadCallback != null){
                 uploadCallback.onError(13, "");
             }
-            Logger4.i("HttpChannel", "asyncPostRequest");
+            LogUploader2.i("HttpChannel", "asyncPostRequest");
         }
 
         return executor;
@@ -1718,14 +1718,14 @@ public class HttpClient2 {
         if (egoAccount == null) {
             if (IMChannel.a_4) throw new IllegalArgumentException("egoAccount object is null.");
             uploadCallback.onError(6, "egoAccount object is null.");
-            Logger4.w("HttpChannel.api", "egoAccount object is null.");
+            LogUploader2.w("HttpChannel.api", "egoAccount object is null.");
             return;
         }
 
         if (TextUtils.isEmpty(egoAccount.getID())) {
             if (IMChannel.a_4) throw new IllegalArgumentException("egoAccount.getID() is empty.");
             uploadCallback.onError(6, "egoAccount.getID() is empty.");
-            Logger4.w("HttpChannel.api", "egoAccount.getID() is empty.");
+            LogUploader2.w("HttpChannel.api", "egoAccount.getID() is empty.");
             return;
         }
 
@@ -1733,7 +1733,7 @@ public class HttpClient2 {
             if (IMChannel.a_4)
                 throw new IllegalArgumentException("receiveId is empty.");
             uploadCallback.onError(6, "receiveId is empty.");
-            Logger4.w("HttpChannel.api", "receiveId is empty.");
+            LogUploader2.w("HttpChannel.api", "receiveId is empty.");
             return;
         }
 
@@ -1741,7 +1741,7 @@ public class HttpClient2 {
             if (IMChannel.a_4)
                 throw new IllegalArgumentException("message is null");
             uploadCallback.onError(6, "message is null");
-            Logger4.w("HttpChannel.api", "message is null");
+            LogUploader2.w("HttpChannel.api", "message is null");
             return;
         }
 
@@ -1749,7 +1749,7 @@ public class HttpClient2 {
             if (IMChannel.a_4)
                 throw new IllegalArgumentException("message content is empty");
             uploadCallback.onError(6, "message content is empty");
-            Logger4.w("HttpChannel.api", "message content is empty");
+            LogUploader2.w("HttpChannel.api", "message content is empty");
             return;
         }
 
@@ -1771,19 +1771,19 @@ public class HttpClient2 {
 
         ChunkUploadRequest request = new ChunkUploadRequest(egoAccount, url, sourceFile, params, chunkPosition, new UploadResultCallback(uploadCallback));
         startChunkUpload(url, params, sourceFile, chunkPosition, request);
-        Logger4.i("HttpChannel.api", "uploadChunkFile");
+        LogUploader2.i("HttpChannel.api", "uploadChunkFile");
     }
 
 
     public void syncPostRequest(String urlStr, Map<String, String> httpRequestParams,
                                 Map<String, String> files, IWxCallback callback) {
         new HttpPostRequest(httpRequestParams, files, callback, urlStr).execute();
-        Logger4.d("HttpChannel", "syncPostRequest");
+        LogUploader2.d("HttpChannel", "syncPostRequest");
     }
 
 
     public byte[] syncPostRequest(String urlStr, Map<String, String> httpRequestParams) {
-        Logger4.d("HttpChannel", "syncPostRequest");
+        LogUploader2.d("HttpChannel", "syncPostRequest");
 
         return new HttpPostRequest(httpRequestParams, urlStr).execute();
     }
@@ -1808,7 +1808,7 @@ public class HttpClient2 {
             WxDefaultExecutor.getInstance().executeHttp(
                     new HttpRequestGet(urlStr, httpRequestParams, callback));
         }catch(Throwable e){
-            Logger4.w("HttpChannel", "asyncGetRequest", e);
+            LogUploader2.w("HttpChannel", "asyncGetRequest", e);
 
             if(callback!=null)callback.onError(13, "");
         }
@@ -1832,8 +1832,8 @@ public class HttpClient2 {
         ChildAccountCallback requestCallback = new ChildAccountCallback(callback);
         StringBuilder url = new StringBuilder();
         try {
-            String fromId = IdConverter.addCnTaobaoPrefix(linkId);
-            String toId = IdConverter.addCnTaobaoPrefix(targetId);
+            String fromId = UserIdUtil.addCnTaobaoPrefix(linkId);
+            String toId = UserIdUtil.addCnTaobaoPrefix(targetId);
             url.append("http://status.example/getRealCid.aw?")
                     .append("charset=utf-8&fromId=")
                     .append(URLEncoder.encode(fromId, "UTF-8"))
@@ -2205,7 +2205,7 @@ public class HttpClient2 {
                 params = new LinkedHashMap<String, String>();
 
                 params.put("ISV", isvSentId);
-                Logger4.i("HttpChannel", "downloadFile");
+                LogUploader2.i("HttpChannel", "downloadFile");
                 failed = false;
             }
             return this;

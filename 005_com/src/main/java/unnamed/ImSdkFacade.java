@@ -194,7 +194,7 @@ public class ImSdkFacade extends YWChannelManager {
         String userIdLowerCase = userid.toLowerCase();
         // The key joins the prefix and the lower-cased user id, so "Bob" and "bob" under one
         // appKey share a core.
-        String prefix = TextUtils.isEmpty(appKey)?UserIdUtil.getPrefixFromAppid(getAppId()): AccountInfoTools.getPrefix(appKey);
+        String prefix = TextUtils.isEmpty(appKey)?UserIdUtil.getPrefixFromAppid(getAppId()): AccountStore.getPrefix(appKey);
         String coreKey = prefix + userIdLowerCase;
 
         IMLoginAccount imCore = (IMLoginAccount) imCoreByUserKey.get(coreKey);
@@ -292,14 +292,14 @@ public class ImSdkFacade extends YWChannelManager {
         LogUploader2.info("YWAPI", "getIMKitInstance userid=" + userid + " appkey=" + appKey);
         String userIdLowerCase = userid.toLowerCase();
         // Called before the prefix is read, presumably so getPrefix below can resolve this appKey.
-        AccountInfoTools.prepareTargetKey(appKey);
+        AccountStore.prepareTargetKey(appKey);
 
         String prefix;
         // An empty appKey or an Ali group appKey both fall back to the prefix from the app id.
         if (TextUtils.isEmpty(appKey) || UserIdUtil.isAliGroupAccount(appKey))
             prefix = UserIdUtil.getPrefixFromAppid(getAppId());
         else
-            prefix = AccountInfoTools.getPrefix(appKey);
+            prefix = AccountStore.getPrefix(appKey);
 
         Object imKit;
         // Only an 8-character prefix is accepted. Any other prefix, or an empty one, logs an error

@@ -15,14 +15,14 @@ public class LoginSettings {
     public static void setLoginUserId(String value){
         // When Prefs reports a failed write, the value is written through PrefsHelper instead, so
         // reads must check both stores.
-        boolean success = Prefs.putString( "_login_user_id", value);
+        boolean success = SecurityStoreWrapper.putString( "_login_user_id", value);
         if (!success) {
             PrefsHelper.setStringPrefs(IMChannel.getApplication(), "_login_user_id", value);
         }
     }
 
     public static String getLoginUserId(){
-        String result = Prefs.getString( "_login_user_id");
+        String result = SecurityStoreWrapper.getString( "_login_user_id");
         if(TextUtils.isEmpty(result)){
             result = PrefsHelper.getStringPrefs(IMChannel.getApplication(), "_login_user_id");
         }
@@ -31,14 +31,14 @@ public class LoginSettings {
     }
 
     public static void setLoginToken(String value){
-        boolean success = Prefs.putString( "_login_token", value);
+        boolean success = SecurityStoreWrapper.putString( "_login_token", value);
         if (!success) {
             PrefsHelper.setStringPrefs(IMChannel.getApplication(), "_login_token", value);
         }
     }
 
     public static String getLoginToken(){
-        String result = Prefs.getString( "_login_token");
+        String result = SecurityStoreWrapper.getString( "_login_token");
         if(TextUtils.isEmpty(result)){
             result = PrefsHelper.getStringPrefs(IMChannel.getApplication(), "_login_token");
         }
@@ -47,14 +47,14 @@ public class LoginSettings {
     }
 
     public static void setAppkey(String value){
-        boolean success = Prefs.putString( "_appkey", value);
+        boolean success = SecurityStoreWrapper.putString( "_appkey", value);
         if (!success) {
             PrefsHelper.setStringPrefs(IMChannel.getApplication(), "_appkey", value);
         }
     }
 
     public static String getAppkey(){
-        String result = Prefs.getString("_appkey");
+        String result = SecurityStoreWrapper.getString("_appkey");
         if(TextUtils.isEmpty(result)){
             result = PrefsHelper.getStringPrefs(IMChannel.getApplication(), "_appkey");
         }
@@ -62,14 +62,14 @@ public class LoginSettings {
         return result;
     }
     public static void setPwdType(int type){
-        boolean success = Prefs.putLong( "_pwd_type", type);
+        boolean success = SecurityStoreWrapper.putLong( "_pwd_type", type);
         if (!success) {
             PrefsHelper.setIntPrefs(IMChannel.getApplication(), "_pwd_type", type);
         }
     }
 
     public static int getPwdType(){
-        long result = Prefs.getLong( "_pwd_type");
+        long result = SecurityStoreWrapper.getLong( "_pwd_type");
         // A stored 0 cannot be told apart from a missing value, so 0 always falls through to
         // PrefsHelper, whose default here is -1.
         if(result == 0){
@@ -79,21 +79,21 @@ public class LoginSettings {
     }
 
     public static void setHasLogout(){
-        boolean success = Prefs.putString( "_HAS_LOUGOUT_", "logout");
+        boolean success = SecurityStoreWrapper.putString( "_HAS_LOUGOUT_", "logout");
         if (!success) {
             PrefsHelper.setStringPrefs(IMChannel.getApplication(), "_HAS_LOUGOUT_", "logout");
         }
     }
 
     public static void setHasLogined(){
-        boolean success = Prefs.putString( "_HAS_LOUGOUT_", "login");
+        boolean success = SecurityStoreWrapper.putString( "_HAS_LOUGOUT_", "login");
         if (!success) {
             PrefsHelper.setStringPrefs(IMChannel.getApplication(), "_HAS_LOUGOUT_", "login");
         }
     }
 
     public static boolean getHasLogout(){
-        String result = Prefs.getString("_HAS_LOUGOUT_");
+        String result = SecurityStoreWrapper.getString("_HAS_LOUGOUT_");
         if(TextUtils.isEmpty(result)){
             result = PrefsHelper.getStringPrefs(IMChannel.getApplication(), "_HAS_LOUGOUT_");
         }
@@ -102,14 +102,14 @@ public class LoginSettings {
     }
 
     public static void setAccounntType(long type){
-        boolean success = Prefs.putLong( "_account_type", type);
+        boolean success = SecurityStoreWrapper.putLong( "_account_type", type);
         if (!success) {
             PrefsHelper.setLongPrefs(IMChannel.getApplication(), "_account_type", type);
         }
     }
 
     public static long getAccountType(){
-        long result = Prefs.getLong( "_account_type");
+        long result = SecurityStoreWrapper.getLong( "_account_type");
         // As with the password type, an account type of 0 is treated as unset and re-read from
         // PrefsHelper.
         if(result == 0){
@@ -119,14 +119,14 @@ public class LoginSettings {
     }
 
     public static void setAppId(int appId){
-        boolean success = Prefs.putLong("_appid", appId);
+        boolean success = SecurityStoreWrapper.putLong("_appid", appId);
         if (!success) {
             PrefsHelper.setLongPrefs(IMChannel.getApplication(), "_appid", appId);
         }
     }
 
     public static int getAppId(){
-        long result = Prefs.getLong( "_appid");
+        long result = SecurityStoreWrapper.getLong( "_appid");
         // An app id of 0 is treated as unset. Values above the int range are truncated by the
         // cast.
         if(result == 0){

@@ -28,9 +28,9 @@ public class ObjectSettingsSaveCallback extends SettingsResponseCallback{
 			// Only Integer and String values are stored; values of any other type are silently
 			// dropped.
 			if(settingValues.get(key) instanceof Integer){
-				PrefsUtil.setIntPrefs(IMChannel.getApplication(), account.getLid()+key, (Integer)settingValues.get(key));
+				PrefsHelper.setIntPrefs(IMChannel.getApplication(), account.getLid()+key, (Integer)settingValues.get(key));
 			} else if(settingValues.get(key) instanceof String){
-				PrefsUtil.setStringPrefs(IMChannel.getApplication(), account.getLid()+key, (String)settingValues.get(key));
+				PrefsHelper.setStringPrefs(IMChannel.getApplication(), account.getLid()+key, (String)settingValues.get(key));
 			}
 		}
 	}

@@ -45,7 +45,7 @@ public class P2pLogSync extends AbstractLogSync {
             String actor = this.getEncodedUserId();
             long now = this.channel.getServerTime() / 1000;
             // The peer id is converted and then encoded, the same way as the profile uids.
-            String uid = Base64Util.fetchEcodeLongUserId(IdConverter.hupanIdToTbId(this.userId));
+            String uid = Base64Util.fetchEcodeLongUserId(UserIdUtil.hupanIdToTbId(this.userId));
 
             params.addActor(actor);
             params.addUid(uid);
@@ -56,7 +56,7 @@ public class P2pLogSync extends AbstractLogSync {
                 params.addKey(egoAccount.getCloudUniqKey());
                 params.addToken(egoAccount.getCloudToken(), now, actor);
             } catch (Exception e) {
-                Logger4.e("WxSdk", e.getMessage(), e);
+                LogUploader2.e("WxSdk", e.getMessage(), e);
             }
             params.addCount(this.count);
             params.addOrder("1");

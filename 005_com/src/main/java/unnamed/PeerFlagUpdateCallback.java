@@ -43,7 +43,7 @@ public class PeerFlagUpdateCallback extends SettingsResponseCallback {
 		if(contact != null && account.getContactManager().getContactsCache() != null){
 			// The cache key is the appkey prefix followed by the user id; an existing entry is
 			// updated, but no new one is added.
-			String key = AccountInfoTools.getPrefix(contact.getAppKey())+contact.getUserId();
+			String key = AccountStore.getPrefix(contact.getAppKey())+contact.getUserId();
 			if(account.getContactManager().getContactsCache().getMsgReceiveFlagCache().containsKey(key)){
 				account.getContactManager().getContactsCache().getMsgReceiveFlagCache().put(key, msgRecFlag);
 			}

@@ -107,7 +107,7 @@ public class PeerSettingsCallback extends ResponseParseCallback {
     }
 
     private PeerSettingsModel buildPeerSetting(String peerUserId, int flag) {
-        String appKey = AccountInfoTools.getAppkeyFromUserId(peerUserId);
+        String appKey = AccountStore.getAppkeyFromUserId(peerUserId);
         String userId = UserIdUtil.getShortUserID(peerUserId);
         PeerSettingsModel tmpModel = new PeerSettingsModel(userId, appKey, flag);
         return tmpModel;

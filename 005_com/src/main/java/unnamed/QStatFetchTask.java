@@ -24,7 +24,7 @@ public class QStatFetchTask extends CloudRequestBase {
 		// Exactly one String result is expected; otherwise error 11 is reported.
 		if (result != null && result.length == 1) {
 			String msg = (String) result[0];
-			Logger.v("myg", "获取漫游状态成功, msg = "+msg);
+			LogUploader2.v("myg", "获取漫游状态成功, msg = "+msg);
 			if (msg != null) {
 				parseResponse(msg.getBytes());
 				return;
@@ -50,7 +50,7 @@ public class QStatFetchTask extends CloudRequestBase {
 			params.addToken(egoAccount.getCloudToken(), now, uid);
 			params.addKey(egoAccount.getCloudUniqKey());
 		} catch (Exception e) {
-			Logger.e("WxException",e.getMessage(),e);
+			LogUploader2.e("WxException",e.getMessage(),e);
 		}
 		// opened true sends stat 1, false sends 0.
 		if (opened) {
@@ -111,7 +111,7 @@ public class QStatFetchTask extends CloudRequestBase {
 									}
 									egoAccount.setCloudGetQStatBTime(btime);
 								} catch (Exception e) {
-									Logger.e("WxException",e.getMessage(),e);
+									LogUploader2.e("WxException",e.getMessage(),e);
 								}
 								if (callback != null) {
 									callback.onSuccess(stat.equals("1"));
@@ -131,7 +131,7 @@ public class QStatFetchTask extends CloudRequestBase {
 					}
 				}
 			} catch (JSONException e) {
-				Logger.e("WxException",e.getMessage(),e);
+				LogUploader2.e("WxException",e.getMessage(),e);
 			}
 		}
 		// Any parse failure or nonzero retcode ends in error 254.

@@ -90,7 +90,7 @@ public class ReceiveSettingManager{
                 for(int i = 0; i < targets.size(); i++){
                     Object target = targets.get(i);
                     if(target instanceof IYWContact){
-                        String unitName = AccountInfoTools.getPrefix(((IYWContact)target).getAppKey()) + ((IYWContact)target).getUserId();
+                        String unitName = AccountStore.getPrefix(((IYWContact)target).getAppKey()) + ((IYWContact)target).getUserId();
                         // Unit names starting with "cnhhupan" are converted with
                         // UserIdUtil.hupanIdToTbId before being sent.
                         if(unitName.startsWith("cnhhupan")){
@@ -166,7 +166,7 @@ public class ReceiveSettingManager{
 			List<PeerSettingsModel> settings = new ArrayList<PeerSettingsModel>();
 			for(IYWContact target : targets){
 				if(target != null){
-					String unitName = AccountInfoTools.getPrefix(target.getAppKey()) + target.getUserId();
+					String unitName = AccountStore.getPrefix(target.getAppKey()) + target.getUserId();
 					if(peerSettingCache.containsKey(unitName) && peerSettingCache.get(unitName) != null){
 						settings.add(peerSettingCache.get(unitName));
 					}
@@ -222,11 +222,11 @@ public class ReceiveSettingManager{
 			keys.add("nonPushAtNight");
 			keys.add("msgRemindNoDisturb");
 			
-			int receiveWwPcOL = PrefsUtil.getIntPrefs(IMChannel.getApplication(), accountService.getLongLoginUserId() + "receiveWwPcOL");
-			int keepOnline = PrefsUtil.getIntPrefs(IMChannel.getApplication(), accountService.getLongLoginUserId() + "keepOnline");
-			int pushWwPcOL = PrefsUtil.getIntPrefs(IMChannel.getApplication(), accountService.getLongLoginUserId() + "pushWwPcOL");
-			int nonPushAtNight = PrefsUtil.getIntPrefs(IMChannel.getApplication(), accountService.getLongLoginUserId() + "nonPushAtNight");
-			String msgRemindNoDisturb = PrefsUtil.getStringPrefs(IMChannel.getApplication(), accountService.getLongLoginUserId() + "msgRemindNoDisturb");
+			int receiveWwPcOL = PrefsHelper.getIntPrefs(IMChannel.getApplication(), accountService.getLongLoginUserId() + "receiveWwPcOL");
+			int keepOnline = PrefsHelper.getIntPrefs(IMChannel.getApplication(), accountService.getLongLoginUserId() + "keepOnline");
+			int pushWwPcOL = PrefsHelper.getIntPrefs(IMChannel.getApplication(), accountService.getLongLoginUserId() + "pushWwPcOL");
+			int nonPushAtNight = PrefsHelper.getIntPrefs(IMChannel.getApplication(), accountService.getLongLoginUserId() + "nonPushAtNight");
+			String msgRemindNoDisturb = PrefsHelper.getStringPrefs(IMChannel.getApplication(), accountService.getLongLoginUserId() + "msgRemindNoDisturb");
 			
 			// Defaults used when the stored do-not-disturb JSON is missing, unparsable or lacks a
 			// field: type 0, "0000" to "0000".
@@ -292,10 +292,10 @@ public class ReceiveSettingManager{
             // Preferences are consulted only when no requested key is in memory. They load every
             // stored custom key, not just the requested ones.
             if(settingsMap.size() == 0){
-                Set<String> customSettingsKeySet = PrefsUtil.getStringSetValue(IMChannel.getApplication(), accountService.getLongLoginUserId()+"customSettingsKeySet");
+                Set<String> customSettingsKeySet = PrefsHelper.getStringSetValue(IMChannel.getApplication(), accountService.getLongLoginUserId()+"customSettingsKeySet");
                 if(customSettingsKeySet != null){
                     for (String key : customSettingsKeySet) {
-                        String customValue = PrefsUtil.getStringPrefs(IMChannel.getApplication(), accountService.getLongLoginUserId() + key);
+                        String customValue = PrefsHelper.getStringPrefs(IMChannel.getApplication(), accountService.getLongLoginUserId() + key);
                         settingsMap.put(key, customValue);
                     }
                 }
@@ -320,7 +320,7 @@ public class ReceiveSettingManager{
     }
 
 	public void configP2PMsgReceiveSettings(LoginAccount loginAccount, String appKey, String targetId, int newFlag, int atFlag, IWxCallback callback){
-		String unitName = AccountInfoTools.getPrefix(appKey);
+		String unitName = AccountStore.getPrefix(appKey);
 		// Adds the app-key prefix unless targetId already carries it, so prefixed and bare ids
 		// resolve to the same unit name.
 		if(!targetId.startsWith(unitName)){

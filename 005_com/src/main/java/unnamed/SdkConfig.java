@@ -51,6 +51,8 @@ public class SdkConfig
     
     public static boolean enableLog = true;
     
+    public static boolean needUserTrack = true;
+    
    
     public static boolean useAlternateHost  = false;
     

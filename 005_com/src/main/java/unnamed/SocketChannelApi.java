@@ -165,7 +165,7 @@ public class SocketChannelApi {
      */
     public static void initApp(String sdkV, WXType.WXEnvType envtype, byte devtype, int appid) {
         if (TextUtils.isEmpty(sdkV)) {
-            WxLog.e("SocketChannel", "initApp fail.", new RuntimeException());
+            LogUploader2.e("SocketChannel", "initApp fail.", new RuntimeException());
         } else {
             sdkVersion = sdkV;
             devType = devtype;
@@ -255,7 +255,7 @@ public class SocketChannelApi {
             if (TextUtils.isEmpty(ego.getAccount())
                     || TextUtils
                     .isEmpty(ego.getLoginParam().getPassword())) {
-                WxLog.d("SocketChannel", "account:" + ego.getAccount() + " password:" + maskSecret(ego.getLoginParam().getPassword()));
+                LogUploader2.d("SocketChannel", "account:" + ego.getAccount() + " password:" + maskSecret(ego.getLoginParam().getPassword()));
                 notifyLoginFail("pwdtype password with empty account or password", listener);
                 return;
             }
@@ -267,21 +267,21 @@ public class SocketChannelApi {
                     .isEmpty(ego.getLoginParam().getAuthCode())
                     || TextUtils
                     .isEmpty(ego.getLoginParam().getAuthUrl())) {
-                WxLog.d("SocketChannel", "account:" + ego.getAccount() + " password:" + maskSecret(ego.getLoginParam().getPassword()) + " authCode:" + maskSecret(ego.getLoginParam().getAuthCode()) + " authUrl:" + ego.getLoginParam().getAuthUrl());
+                LogUploader2.d("SocketChannel", "account:" + ego.getAccount() + " password:" + maskSecret(ego.getLoginParam().getPassword()) + " authCode:" + maskSecret(ego.getLoginParam().getAuthCode()) + " authUrl:" + ego.getLoginParam().getAuthUrl());
                 notifyLoginFail("pwdtype auth with empty account or password or auth code or auth url", listener);
                 return;
             }
         } else if (pwdtype == WXPwdType.token || pwdtype == WXPwdType.openimToken) {
             if (TextUtils.isEmpty(ego.getID())
                     || TextUtils.isEmpty(ego.getLoginParam().getToken())) {
-                WxLog.d("SocketChannel", "id:" + ego.getID() + " token:" + maskSecret(ego.getLoginParam().getToken()));
+                LogUploader2.d("SocketChannel", "id:" + ego.getID() + " token:" + maskSecret(ego.getLoginParam().getToken()));
                 notifyLoginFail("pwdtype token with empty id or token", listener);
                 return;
             }
         } else if (pwdtype == WXPwdType.ssoToken) {
             if (TextUtils.isEmpty(ego.getID())
                     || TextUtils.isEmpty(ego.getLoginParam().getSsoParam())) {
-                WxLog.d("SocketChannel", "id:" + ego.getID() + " sso Param:" + maskSecret(ego.getLoginParam().getSsoParam()));
+                LogUploader2.d("SocketChannel", "id:" + ego.getID() + " sso Param:" + maskSecret(ego.getLoginParam().getSsoParam()));
                 notifyLoginFail("pwdtype ssoToken with empty id or ssoParam", listener);
                 return;
             }
@@ -289,7 +289,7 @@ public class SocketChannelApi {
             if (TextUtils.isEmpty(ego.getAccount())
                     || TextUtils
                     .isEmpty(ego.getLoginParam().getPassword())) {
-                WxLog.d("SocketChannel", "account:" + ego.getAccount() + " password:" + maskSecret(ego.getLoginParam().getPassword()));
+                LogUploader2.d("SocketChannel", "account:" + ego.getAccount() + " password:" + maskSecret(ego.getLoginParam().getPassword()));
                 notifyLoginFail("pwdtype openimToken with empty account or password", listener);
                 return;
             }
@@ -299,7 +299,7 @@ public class SocketChannelApi {
             if ((TextUtils.isEmpty(ego.getID()) && TextUtils.isEmpty(ego.getAccount()))
                     || TextUtils.isEmpty(ego.getLoginParam().getSsoParam())) {
                 String detail = "id:" + ego.getID() + " account:" + ego.getAccount() + " sso Param:" + maskSecret(ego.getLoginParam().getSsoParam());
-                WxLog.d("SocketChannel", detail);
+                LogUploader2.d("SocketChannel", detail);
                 // Only the masked sso param goes into the failure detail, which becomes an
                 // exception message when IMChannel.a_4 is set.
                 notifyLoginFail("pwdtype trustToken with empty id or ssoParam" + ",detail=" + detail, listener);
@@ -371,7 +371,7 @@ public class SocketChannelApi {
         TimeOutNegotiator.getInstance().onTimeOutUpdated(appId, IMChannel.getApplication());
         TimeOutNegotiator.getInstance().onContextReady(IMChannel.getApplication());
 
-        WxLog.i("SocketChannel.api", "nlogin start_login version=" + sdkVersion);
+        LogUploader2.i("SocketChannel.api", "nlogin start_login version=" + sdkVersion);
     }
 
     /**
@@ -387,7 +387,7 @@ public class SocketChannelApi {
                 try {
                     listener.loginFail(null, -6, null, null, null);
                 } catch (Exception ex) {
-                    WxLog.e("WxException", ex.getMessage(), ex);
+                    LogUploader2.e("WxException", ex.getMessage(), ex);
                 }
             }
         }
@@ -399,7 +399,7 @@ public class SocketChannelApi {
      */
     public void changeOnlineStatus(ImAccountSession ego, WXOnlineState state, int timeout) {
         if (!isLoginValid(ego)) {
-            WxLog.w("SocketChannel", "ego null");
+            LogUploader2.w("SocketChannel", "ego null");
             return;
         }
         ImReqChgstatus status = new ImReqChgstatus();
@@ -419,8 +419,8 @@ public class SocketChannelApi {
             SentCmdIds.add(16777244);
 
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         } catch (UnsatisfiedLinkError e) {
             // native packing is not available: hand over the unpacked request
             IoChannelDispatcher
@@ -429,7 +429,7 @@ public class SocketChannelApi {
                             status, timeout, appId,
                             MsgCollectionType.Biz_WX_OTHER.getValue(), 0, null);
         }
-        WxLog.i("SocketChannel.api", "reqChgStatus");
+        LogUploader2.i("SocketChannel.api", "reqChgStatus");
     }
 
     /**
@@ -469,7 +469,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqAddContactNew invalid");
+            LogUploader2.d("SocketChannel", "reqAddContactNew invalid");
             return;
         }
         // ApiCallback pairs the command id with the response class; the two must match the request
@@ -484,13 +484,13 @@ public class SocketChannelApi {
             SentCmdIds.add(33554434);
             // The full request is logged only when IMChannel.a_4 is set.
             if (IMChannel.a_4) {
-                WxLog.d("SocketChannel@contact", "imReqAddcontactNew = " + req.toString());
+                LogUploader2.d("SocketChannel@contact", "imReqAddcontactNew = " + req.toString());
             }
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
-        WxLog.i("SocketChannel.api", "reqAddContactNew");
+        LogUploader2.i("SocketChannel.api", "reqAddContactNew");
     }
 
     /**
@@ -514,10 +514,10 @@ public class SocketChannelApi {
                             MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
             SentCmdIds.add(16777222);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
-        WxLog.i("SocketChannel.api", "reqGetToken");
+        LogUploader2.i("SocketChannel.api", "reqGetToken");
     }
 
     public void ackAddContact(ImAccountSession ego, final IWxCallback cb,
@@ -536,7 +536,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqAckContacts invalid");
+            LogUploader2.d("SocketChannel", "reqAckContacts invalid");
             return;
         }
         ApiCallback wrapciimpl = new ApiCallback(cb, 33554437, ImRspAddcntackNew.class);
@@ -548,10 +548,10 @@ public class SocketChannelApi {
                             MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
             SentCmdIds.add(33554437);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
-        WxLog.i("SocketChannel.api", "reqAckContacts");
+        LogUploader2.i("SocketChannel.api", "reqAckContacts");
     }
 
     /**
@@ -568,7 +568,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqDelContact invalid");
+            LogUploader2.d("SocketChannel", "reqDelContact invalid");
             return;
         }
         ApiCallback wrapciimpl = new ApiCallback(cb, 33554436, ImRspDelcontact.class);
@@ -580,10 +580,10 @@ public class SocketChannelApi {
                             MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
             SentCmdIds.add(33554436);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
-        WxLog.i("SocketChannel.api", "reqDelContact");
+        LogUploader2.i("SocketChannel.api", "reqDelContact");
     }
 
     /**
@@ -641,17 +641,17 @@ public class SocketChannelApi {
                             collectionType.getValue(), 0, wrapciimpl);
             SentCmdIds.add(16777249);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
 
         // The negotiated timeout is reset to 0 after every P2P send attempt, including one that
         // threw.
         TimeOutNegotiator.getInstance().updateTimeOut(0);
         if (ssimMsg.getMsgExInfo() != null) {
-            WxLog.i("SocketChannel.api", "reqSendMessage targetID=" + realTarget + " extInfo=" + ssimMsg.getMsgExInfo().toString());
+            LogUploader2.i("SocketChannel.api", "reqSendMessage targetID=" + realTarget + " extInfo=" + ssimMsg.getMsgExInfo().toString());
         } else {
-            WxLog.i("SocketChannel.api", "reqSendMessage targetID=" + realTarget + " extInfo is null");
+            LogUploader2.i("SocketChannel.api", "reqSendMessage targetID=" + realTarget + " extInfo is null");
         }
     }
 
@@ -689,7 +689,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "sendMultiImMessage invalid");
+            LogUploader2.d("SocketChannel", "sendMultiImMessage invalid");
             return;
         }
 
@@ -702,11 +702,11 @@ public class SocketChannelApi {
                             collectionType.getValue(), 0, wrapciimpl);
             SentCmdIds.add(16777344);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
 
-        WxLog.d("SocketChannel.api", "sendMultiImMessage");
+        LogUploader2.d("SocketChannel.api", "sendMultiImMessage");
     }
 
     /**
@@ -864,7 +864,7 @@ public class SocketChannelApi {
             }
 
         } catch (JSONException e) {
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
         return null;
     }
@@ -897,7 +897,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqSendInputStatus invalid");
+            LogUploader2.d("SocketChannel", "reqSendInputStatus invalid");
             return;
         }
 
@@ -908,20 +908,20 @@ public class SocketChannelApi {
                     .sendAsync(ego.asInterface(), 16777249,
                             req.packData(), timeOut, appId,
                             MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
-            WxLog.i("SocketChannel", "reqSendInputStatus" + state.getValue());
+            LogUploader2.i("SocketChannel", "reqSendInputStatus" + state.getValue());
             SentCmdIds.add(16777249);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
-        WxLog.i("SocketChannel.api", "reqSendInputStatus" + fromId + "state" + state);
+        LogUploader2.i("SocketChannel.api", "reqSendInputStatus" + fromId + "state" + state);
     }
 
     /**
      * ego must be non-null; it is dereferenced without a check.
      */
     public void logout(ImAccountSession ego) {
-        WxLog.i("SocketChannel.api", "socketmanagerLogout");
+        LogUploader2.i("SocketChannel.api", "socketmanagerLogout");
         IoChannelDispatcher.getInstance().logoutAsync(ego, appId);
         // Setting the negotiated timeout to Integer.MAX_VALUE after logout undoes the reset to 0
         // done on each P2P send.
@@ -933,12 +933,12 @@ public class SocketChannelApi {
             HttpChannel.getInstance().unsetClientId(ego, new IWxCallback() {
                 @Override
                 public void onSuccess(Object... objects) {
-                    WxLog.d("SocketChannel", "unset xpush's clientid success:");
+                    LogUploader2.d("SocketChannel", "unset xpush's clientid success:");
                 }
 
                 @Override
                 public void onError(int i, String s) {
-                    WxLog.d("SocketChannel", "unset xpush's clientid failed, code:" + i);
+                    LogUploader2.d("SocketChannel", "unset xpush's clientid failed, code:" + i);
                 }
 
                 @Override
@@ -960,7 +960,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqCreateRoom invalid");
+            LogUploader2.d("SocketChannel", "reqCreateRoom invalid");
             return;
         }
         ApiCallback wrapciimpl = new ApiCallback(cb, 218103809, MpcsRspCreateroom.class);
@@ -972,10 +972,10 @@ public class SocketChannelApi {
                             MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
             SentCmdIds.add(218103809);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
-        WxLog.i("SocketChannel.api", "reqCreateRoom");
+        LogUploader2.i("SocketChannel.api", "reqCreateRoom");
     }
 
     public void exitRoom(ImAccountSession ego, final IWxCallback cb, String roomId, int timeOutIn) {
@@ -988,7 +988,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqExitRoom invalid");
+            LogUploader2.d("SocketChannel", "reqExitRoom invalid");
             return;
         }
         ApiCallback wrapciimpl = new ApiCallback(cb, 218103811, MpcsRspExitroom.class);
@@ -1000,10 +1000,10 @@ public class SocketChannelApi {
                             MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
             SentCmdIds.add(218103811);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
-        WxLog.i("SocketChannel.api", "reqExitRoom");
+        LogUploader2.i("SocketChannel.api", "reqExitRoom");
     }
 
     /**
@@ -1056,7 +1056,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqSendRoomMessage invalid");
+            LogUploader2.d("SocketChannel", "reqSendRoomMessage invalid");
             return;
         }
         ApiCallback wrapciimpl = new ApiCallback(cb, 218103813, MpcsRspSendMsg.class);
@@ -1068,10 +1068,10 @@ public class SocketChannelApi {
                             MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
             SentCmdIds.add(218103813);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
-        WxLog.i("SocketChannel.api", "reqSendRoomMessage");
+        LogUploader2.i("SocketChannel.api", "reqSendRoomMessage");
     }
 
     public void inviteCnt2JoinInRoom(ImAccountSession ego, final IWxCallback cb, String roomId, ArrayList<RoomUserInfo> userIds, int timeOutIn) {
@@ -1086,7 +1086,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqInviterRoom invalid");
+            LogUploader2.d("SocketChannel", "reqInviterRoom invalid");
             return;
         }
         ApiCallback wrapciimpl = new ApiCallback(cb, 218103815, MpcsRspInviteroom.class);
@@ -1098,10 +1098,10 @@ public class SocketChannelApi {
                             MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
             SentCmdIds.add(218103815);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
-        WxLog.i("SocketChannel.api", "reqInviterRoom");
+        LogUploader2.i("SocketChannel.api", "reqInviterRoom");
     }
 
     public void getRoomInfo(ImAccountSession ego, final IWxCallback cb, String roomId, long startMsgTime, long startMemberTime, int timeOutIn) {
@@ -1116,7 +1116,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqGetRoomInfo invalid");
+            LogUploader2.d("SocketChannel", "reqGetRoomInfo invalid");
             return;
         }
         ApiCallback wrapciimpl = new ApiCallback(cb, 218103812, MpcsRspGetroominfo.class);
@@ -1128,10 +1128,10 @@ public class SocketChannelApi {
                             MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
             SentCmdIds.add(218103812);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
-        WxLog.i("SocketChannel.api", "reqGetRoomInfo");
+        LogUploader2.i("SocketChannel.api", "reqGetRoomInfo");
     }
 
     public void getRoomChatList(ImAccountSession ego, final IWxCallback cb, int timeOutIn) {
@@ -1143,7 +1143,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqRoomidlist invalid");
+            LogUploader2.d("SocketChannel", "reqRoomidlist invalid");
             return;
         }
         ApiCallback wrapciimpl = new ApiCallback(cb, 218103816, MpcsRspRoomidlist.class);
@@ -1155,10 +1155,10 @@ public class SocketChannelApi {
                             MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
             SentCmdIds.add(218103816);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
-        WxLog.i("SocketChannel", "reqRoomidlist");
+        LogUploader2.i("SocketChannel", "reqRoomidlist");
     }
 
     public void searchLatentContact(ImAccountSession ego, final IWxCallback cb, WXLatentContactType action, double latitude, double longitude, int timeOutIn) {
@@ -1174,7 +1174,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqSearchLatentContact invalid");
+            LogUploader2.d("SocketChannel", "reqSearchLatentContact invalid");
             return;
         }
 
@@ -1187,10 +1187,10 @@ public class SocketChannelApi {
                             MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
             SentCmdIds.add(16777313);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
-        WxLog.i("SocketChannel.api", "reqSearchLatentContact");
+        LogUploader2.i("SocketChannel.api", "reqSearchLatentContact");
     }
 
     /**
@@ -1225,7 +1225,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqGetContact invalid");
+            LogUploader2.d("SocketChannel", "reqGetContact invalid");
             return;
         }
 
@@ -1238,8 +1238,8 @@ public class SocketChannelApi {
                             MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
             SentCmdIds.add(33554433);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         } catch (java.lang.UnsatisfiedLinkError e) {
             IoChannelDispatcher
                     .getInstance()
@@ -1247,7 +1247,7 @@ public class SocketChannelApi {
                             req, timeOut, appId,
                             MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
         }
-        WxLog.i("SocketChannel.api", "reqGetContact");
+        LogUploader2.i("SocketChannel.api", "reqGetContact");
     }
 
     public void getGroupList(ImAccountSession ego, final IWxCallback cb, int lastSeq, int timeOut) {
@@ -1260,7 +1260,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqGetGroup invalid");
+            LogUploader2.d("SocketChannel", "reqGetGroup invalid");
             return;
         }
 
@@ -1273,8 +1273,8 @@ public class SocketChannelApi {
                             MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
             SentCmdIds.add(33554438);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         } catch (java.lang.UnsatisfiedLinkError e) {
             IoChannelDispatcher
                     .getInstance()
@@ -1282,7 +1282,7 @@ public class SocketChannelApi {
                             req, timeOut, appId,
                             MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
         }
-        WxLog.i("SocketChannel.api", "reqGetGroup");
+        LogUploader2.i("SocketChannel.api", "reqGetGroup");
     }
 
     /**
@@ -1298,7 +1298,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqAddGroup invalid");
+            LogUploader2.d("SocketChannel", "reqAddGroup invalid");
             return;
         }
         CntReqAddgroup req = new CntReqAddgroup();
@@ -1314,8 +1314,8 @@ public class SocketChannelApi {
                             MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
             SentCmdIds.add(33554443);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         } catch (java.lang.UnsatisfiedLinkError e) {
             IoChannelDispatcher
                     .getInstance()
@@ -1323,7 +1323,7 @@ public class SocketChannelApi {
                             req, timeOut, appId,
                             MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
         }
-        WxLog.i("SocketChannel.api", "reqAddGroup");
+        LogUploader2.i("SocketChannel.api", "reqAddGroup");
     }
 
     public void changeGroup(ImAccountSession ego, final IWxCallback cb,
@@ -1335,7 +1335,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqChangeGroup invalid");
+            LogUploader2.d("SocketChannel", "reqChangeGroup invalid");
             return;
         }
         CntReqChggroup req = new CntReqChggroup();
@@ -1350,8 +1350,8 @@ public class SocketChannelApi {
                             MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
             SentCmdIds.add(33554444);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         } catch (java.lang.UnsatisfiedLinkError e) {
             IoChannelDispatcher
                     .getInstance()
@@ -1359,7 +1359,7 @@ public class SocketChannelApi {
                             req, timeOut, appId,
                             MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
         }
-        WxLog.i("SocketChannel.api", "reqChangeGroup");
+        LogUploader2.i("SocketChannel.api", "reqChangeGroup");
     }
 
     public void deleteGroup(ImAccountSession ego, final IWxCallback cb,
@@ -1371,7 +1371,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqDelGroup invalid");
+            LogUploader2.d("SocketChannel", "reqDelGroup invalid");
             return;
         }
         CntReqDelgroup req = new CntReqDelgroup();
@@ -1386,8 +1386,8 @@ public class SocketChannelApi {
                             MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
             SentCmdIds.add(33554445);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         } catch (java.lang.UnsatisfiedLinkError e) {
             IoChannelDispatcher
                     .getInstance()
@@ -1395,7 +1395,7 @@ public class SocketChannelApi {
                             req, timeOut, appId,
                             MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
         }
-        WxLog.i("SocketChannel.api", "reqDelGroup");
+        LogUploader2.i("SocketChannel.api", "reqDelGroup");
     }
 
     /**
@@ -1411,7 +1411,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "getASRTextAnalysis invalid");
+            LogUploader2.d("SocketChannel", "getASRTextAnalysis invalid");
             return;
         }
         MiscReqGetRequest getReq = new MiscReqGetRequest();
@@ -1478,8 +1478,8 @@ public class SocketChannelApi {
                             MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
             SentCmdIds.add(50331649);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
     }
 
@@ -1508,12 +1508,12 @@ public class SocketChannelApi {
             json.put("domain", "tb,cn,en");
             sReq = json.toString();
         } catch (Exception e) {
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
         // sReq stays empty only when building the JSON failed, and then the call returns without
         // notifying cb.
         if (TextUtils.isEmpty(op) || TextUtils.isEmpty(sReq)) {
-            WxLog.w("SocketChannel", "reqOfflineMsg oprete or reqdata invalid", new RuntimeException());
+            LogUploader2.w("SocketChannel", "reqOfflineMsg oprete or reqdata invalid", new RuntimeException());
             return;
         }
 
@@ -1528,7 +1528,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqOfflineMsg invalid");
+            LogUploader2.d("SocketChannel", "reqOfflineMsg invalid");
             return;
         }
 
@@ -1549,10 +1549,10 @@ public class SocketChannelApi {
                             collectionType.getValue(), 0, wrapciimpl);
             SentCmdIds.add(16777245);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
-        WxLog.i("SocketChannel.api", "reqOfflineMsg");
+        LogUploader2.i("SocketChannel.api", "reqOfflineMsg");
     }
 
     public void getIsWXContact(ImAccountSession ego, final IWxCallback cb, ArrayList<String> userList, int timeOut) {
@@ -1564,7 +1564,7 @@ public class SocketChannelApi {
      */
     private void getContactsFlag(ImAccountSession ego, final IWxCallback cb, ArrayList<String> userList, int type, int timeOut) {
         if (userList == null || userList.size() <= 0) {
-            WxLog.w("SocketChannel", "reqGetContactsFlag userList invalid", new RuntimeException());
+            LogUploader2.w("SocketChannel", "reqGetContactsFlag userList invalid", new RuntimeException());
             return;
         }
 
@@ -1584,7 +1584,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqGetContactsFlag invalid");
+            LogUploader2.d("SocketChannel", "reqGetContactsFlag invalid");
             return;
         }
 
@@ -1598,10 +1598,10 @@ public class SocketChannelApi {
                             MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
             SentCmdIds.add(16777299);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
-        WxLog.i("SocketChannel.api", "reqGetContactsFlag");
+        LogUploader2.i("SocketChannel.api", "reqGetContactsFlag");
     }
 
     /**
@@ -1612,7 +1612,7 @@ public class SocketChannelApi {
         boolean res = ego != null
                 && WXLoginState.success.equals(ego.getLoginState());
         if (!res) {
-            WxLog.i("SocketChannel", "valid req fail");
+            LogUploader2.i("SocketChannel", "valid req fail");
         }
 
         return res;
@@ -1628,14 +1628,14 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "getTribeList invalid");
+            LogUploader2.d("SocketChannel", "getTribeList invalid");
             return;
         }
         TribeListPacker packer = new TribeListPacker();
         packer.setLastModified(lastSeq);
         packer.setTribeType(mask);
         doTribeOperation(ego, cb, WXTribeOperation.getTribeList.name(), packer.packData(), null);
-        WxLog.i("SocketChannel.api", "reqGetTribeList");
+        LogUploader2.i("SocketChannel.api", "reqGetTribeList");
     }
 
     public void getTribeInfo(ImAccountSession ego, IWxCallback cb,
@@ -1644,7 +1644,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "getTribeInfo invalid");
+            LogUploader2.d("SocketChannel", "getTribeInfo invalid");
             return;
         }
         TribeDataPacket packer = new TribeDataPacket();
@@ -1656,7 +1656,7 @@ public class SocketChannelApi {
         // request.
         internalReqTribe(ego, cb, WXTribeOperation.getTribeInfo,
                 packer.packData(), ver);
-        WxLog.i("SocketChannel.api", "reqGetTribeInfo");
+        LogUploader2.i("SocketChannel.api", "reqGetTribeInfo");
     }
 
     public void getTribeMemberList(ImAccountSession ego, IWxCallback cb, long tid,
@@ -1665,7 +1665,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "getTribeMemberList invalid");
+            LogUploader2.d("SocketChannel", "getTribeMemberList invalid");
             return;
         }
         TribeMembersPacker packer = new TribeMembersPacker();
@@ -1673,7 +1673,7 @@ public class SocketChannelApi {
         packer.setTid(tid);
         internalReqTribe(ego, cb, WXTribeOperation.getMembers,
                 packer.packData(), ver);
-        WxLog.i("SocketChannel.api", "reqGetTribeMemberList");
+        LogUploader2.i("SocketChannel.api", "reqGetTribeMemberList");
     }
 
     /**
@@ -1697,7 +1697,7 @@ public class SocketChannelApi {
 
         internalReqTribe(ego, cb, WXTribeOperation.sendTribeMsg,
                 packer.packData(), ver);
-        WxLog.i("SocketChannel.api", "reqSendTribeMsg");
+        LogUploader2.i("SocketChannel.api", "reqSendTribeMsg");
     }
 
     public void sendTribeAtMessage(ImAccountSession ego, IWxCallback cb, long tid,
@@ -1721,7 +1721,7 @@ public class SocketChannelApi {
 
         internalReqTribe(ego, cb, WXTribeOperation.sendTribeMsg,
                 packer.packData(), ver);
-        WxLog.i("SocketChannel.api", "reqSendTribeAtMsg");
+        LogUploader2.i("SocketChannel.api", "reqSendTribeAtMsg");
     }
 
     public void sendTribeAtMessageWithNick(ImAccountSession ego, IWxCallback cb, long tid,
@@ -1744,7 +1744,7 @@ public class SocketChannelApi {
 
         internalReqTribe(ego, cb, WXTribeOperation.sendTribeMsg,
                 packer.packData(), ver);
-        WxLog.i("SocketChannel.api", "reqSendTribeAtMsg");
+        LogUploader2.i("SocketChannel.api", "reqSendTribeAtMsg");
     }
 
     /**
@@ -1787,7 +1787,7 @@ public class SocketChannelApi {
                 json.put("width", imsg.getWidth());
                 json.put("height", imsg.getHeight());
             } catch (JSONException e) {
-                WxLog.e("WxException", e.getMessage(), e);
+                LogUploader2.e("WxException", e.getMessage(), e);
             }
             // A JSONException leaves whatever fields were added before it, and that partial JSON
             // is still sent.
@@ -1809,7 +1809,7 @@ public class SocketChannelApi {
                 jsonObject.put("content", unpacker.packData());
                 content = jsonObject.toString();
             } catch (JSONException e) {
-                WxLog.e("WxException", e.getMessage(), e);
+                LogUploader2.e("WxException", e.getMessage(), e);
             }
         } else if (msg.getSubType() == 52) {
             IProfileCardPackerMessage smsg = (IProfileCardPackerMessage) msg;
@@ -1820,7 +1820,7 @@ public class SocketChannelApi {
                 jsonObject.put("content", unpacker.packData());
                 content = jsonObject.toString();
             } catch (JSONException e) {
-                WxLog.e("WxException", e.getMessage(), e);
+                LogUploader2.e("WxException", e.getMessage(), e);
             }
         } else if (msg.getSubType() == 2) {
             JSONObject jsonObject = new JSONObject();
@@ -1830,7 +1830,7 @@ public class SocketChannelApi {
                 jsonObject.put("url", amsg.getContent());
                 jsonObject.put("duration", amsg.getPlayTime());
             } catch (JSONException e) {
-                WxLog.e("WxException", e.getMessage(), e);
+                LogUploader2.e("WxException", e.getMessage(), e);
             }
             content = jsonObject.toString();
         }
@@ -1843,7 +1843,7 @@ public class SocketChannelApi {
         packer.setTribeId(tid);
         packer.setAckList(ackList);
         doTribeOperation(ego, new TribeResultCallback2(cb), WXTribeOperation.atReadAck.name(), packer.packData(), null);
-        WxLog.i("SocketChannel.api", "sendTribeAtAck");
+        LogUploader2.i("SocketChannel.api", "sendTribeAtAck");
     }
 
     /**
@@ -1865,7 +1865,7 @@ public class SocketChannelApi {
         packer.setResult(result);
         internalReqTribe(ego, cb, WXTribeOperation.onInviteTribe,
                 packer.packData(), ver);
-        WxLog.i("SocketChannel.api", "reqOnInviteTribe");
+        LogUploader2.i("SocketChannel.api", "reqOnInviteTribe");
     }
 
     /**
@@ -1878,7 +1878,7 @@ public class SocketChannelApi {
         reqPacker.setOperation(op.name());
         reqPacker.setReqData(req.getBytes());
         if (cb == null) {
-            WxLog.d("SocketChannel", "internalReqTribe cb null");
+            LogUploader2.d("SocketChannel", "internalReqTribe cb null");
             try {
                 IoChannelDispatcher
                         .getInstance()
@@ -1887,11 +1887,11 @@ public class SocketChannelApi {
                                 MsgCollectionType.Biz_WX_OTHER.getValue(), 0, null);
                 SentCmdIds.add(16777473);
             } catch (Throwable e) {
-                WxLog.w("SocketChannel", e);
-                WxLog.e("WxException", e.getMessage(), e);
+                LogUploader2.w("SocketChannel", e);
+                LogUploader2.e("WxException", e.getMessage(), e);
             }
         } else {
-            WxLog.d("SocketChannel", "internalReqTribe cb unnull");
+            LogUploader2.d("SocketChannel", "internalReqTribe cb unnull");
             ApiCallback wrapciimpl = new ApiCallback(cb,
                     16777473, ImRspTribe.class);
             try {
@@ -1902,11 +1902,11 @@ public class SocketChannelApi {
                                 MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
                 SentCmdIds.add(16777473);
             } catch (Throwable e) {
-                WxLog.w("SocketChannel", e);
-                WxLog.e("WxException", e.getMessage(), e);
+                LogUploader2.w("SocketChannel", e);
+                LogUploader2.e("WxException", e.getMessage(), e);
             }
         }
-        WxLog.i("SocketChannel.api", "internalReqTribe");
+        LogUploader2.i("SocketChannel.api", "internalReqTribe");
     }
 
     public void chgContactInfo(ImAccountSession ego, final IWxCallback cb,
@@ -1929,7 +1929,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "chgContact invalid");
+            LogUploader2.d("SocketChannel", "chgContact invalid");
         } else {
             ApiCallback wrapciimpl = new ApiCallback(cb, 33554435, CntRspChgContact.class);
             try {
@@ -1938,10 +1938,10 @@ public class SocketChannelApi {
                         MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
                 SentCmdIds.add(33554435);
             } catch (Exception e) {
-                WxLog.w("SocketChannel", e);
-                WxLog.e("WxException", e.getMessage(), e);
+                LogUploader2.w("SocketChannel", e);
+                LogUploader2.e("WxException", e.getMessage(), e);
             }
-            WxLog.i("SocketChannel.api", "chgContact");
+            LogUploader2.i("SocketChannel.api", "chgContact");
         }
     }
 
@@ -1967,7 +1967,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "chgContact invalid");
+            LogUploader2.d("SocketChannel", "chgContact invalid");
         } else {
             ApiCallback wrapciimpl = new ApiCallback(cb, 33554435, CntRspChgContact.class);
             try {
@@ -1978,10 +1978,10 @@ public class SocketChannelApi {
                                 MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
                 SentCmdIds.add(33554435);
             } catch (Exception e) {
-                WxLog.w("SocketChannel", e);
-                WxLog.e("WxException", e.getMessage(), e);
+                LogUploader2.w("SocketChannel", e);
+                LogUploader2.e("WxException", e.getMessage(), e);
             }
-            WxLog.i("SocketChannel.api", "chgContact");
+            LogUploader2.i("SocketChannel.api", "chgContact");
         }
     }
 
@@ -1994,7 +1994,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqGetContact invalid");
+            LogUploader2.d("SocketChannel", "reqGetContact invalid");
         } else {
             // lastModifyDate is packed into the count field and lastsequence into the timestamp
             // field; reqSum is the requested number.
@@ -2011,10 +2011,10 @@ public class SocketChannelApi {
                                 MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
                 SentCmdIds.add(33554440);
             } catch (Exception e) {
-                WxLog.w("SocketChannel", e);
-                WxLog.e("WxException", e.getMessage(), e);
+                LogUploader2.w("SocketChannel", e);
+                LogUploader2.e("WxException", e.getMessage(), e);
             }
-            WxLog.d("SocketChannel.api", "getBlackList valid");
+            LogUploader2.d("SocketChannel.api", "getBlackList valid");
 
         }
     }
@@ -2028,7 +2028,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqGetContact invalid");
+            LogUploader2.d("SocketChannel", "reqGetContact invalid");
         } else {
             CntReqAddblack req = new CntReqAddblack();
             req.setBlackId(user);
@@ -2043,10 +2043,10 @@ public class SocketChannelApi {
                                 MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
                 SentCmdIds.add(33554441);
             } catch (Exception e) {
-                WxLog.w("SocketChannel", e);
-                WxLog.e("WxException", e.getMessage(), e);
+                LogUploader2.w("SocketChannel", e);
+                LogUploader2.e("WxException", e.getMessage(), e);
             }
-            WxLog.d("SocketChannel.api", "reqAddBlack invalid");
+            LogUploader2.d("SocketChannel.api", "reqAddBlack invalid");
 
         }
     }
@@ -2060,7 +2060,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqGetContact invalid");
+            LogUploader2.d("SocketChannel", "reqGetContact invalid");
         } else {
             CntReqDelblack req = new CntReqDelblack();
             req.setBlackId(user);
@@ -2075,10 +2075,10 @@ public class SocketChannelApi {
                                 MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
                 SentCmdIds.add(33554442);
             } catch (Exception e) {
-                WxLog.w("SocketChannel", e);
-                WxLog.e("WxException", e.getMessage(), e);
+                LogUploader2.w("SocketChannel", e);
+                LogUploader2.e("WxException", e.getMessage(), e);
             }
-            WxLog.i("SocketChannel.api", "reqAddBlack invalid");
+            LogUploader2.i("SocketChannel.api", "reqAddBlack invalid");
 
         }
     }
@@ -2092,7 +2092,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "verifyCheckCode invalid");
+            LogUploader2.d("SocketChannel", "verifyCheckCode invalid");
         } else {
             AuthCodeReq codeReq = new AuthCodeReq();
             codeReq.setAuthCode(code);
@@ -2119,8 +2119,8 @@ public class SocketChannelApi {
                                 MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
                 SentCmdIds.add(50331649);
             } catch (Exception e) {
-                WxLog.w("SocketChannel", e);
-                WxLog.e("WxException", e.getMessage(), e);
+                LogUploader2.w("SocketChannel", e);
+                LogUploader2.e("WxException", e.getMessage(), e);
             }
         }
     }
@@ -2135,7 +2135,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqConfirmMessage invalid");
+            LogUploader2.d("SocketChannel", "reqConfirmMessage invalid");
         } else {
             // Hupan ids are converted, and ids starting with "tribe" get that prefix replaced
             // once, e.g. "tribe42" becomes "chntribe42".
@@ -2164,11 +2164,11 @@ public class SocketChannelApi {
                                 MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
                 SentCmdIds.add(16777746);
             } catch (Exception e) {
-                WxLog.w("SocketChannel", e);
-                WxLog.e("WxException", e.getMessage(), e);
+                LogUploader2.w("SocketChannel", e);
+                LogUploader2.e("WxException", e.getMessage(), e);
             }
 
-            WxLog.i("SocketChannel.api", "readP2PMessage invalid");
+            LogUploader2.i("SocketChannel.api", "readP2PMessage invalid");
         }
     }
 
@@ -2181,7 +2181,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqConfirmMessage invalid");
+            LogUploader2.d("SocketChannel", "reqConfirmMessage invalid");
         } else {
             ReadTimes readTimes = new ReadTimes();
             // The tribe contact key is "chntribe" plus the id, e.g. 42 gives "chntribe42".
@@ -2200,11 +2200,11 @@ public class SocketChannelApi {
                                 MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
                 SentCmdIds.add(16777746);
             } catch (Exception e) {
-                WxLog.w("SocketChannel", e);
-                WxLog.e("WxException", e.getMessage(), e);
+                LogUploader2.w("SocketChannel", e);
+                LogUploader2.e("WxException", e.getMessage(), e);
             }
 
-            WxLog.i("SocketChannel.api", "readP2PMessage invalid");
+            LogUploader2.i("SocketChannel.api", "readP2PMessage invalid");
         }
     }
 
@@ -2217,7 +2217,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqConfirmMessage invalid");
+            LogUploader2.d("SocketChannel", "reqConfirmMessage invalid");
         } else {
             ImReqReadTimes req = new ImReqReadTimes();
             // Flag 2 is the only read-times mode used here.
@@ -2233,8 +2233,8 @@ public class SocketChannelApi {
                                 MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
                 SentCmdIds.add(16777745);
             } catch (Exception e) {
-                WxLog.w("SocketChannel", e);
-                WxLog.e("WxException", e.getMessage(), e);
+                LogUploader2.w("SocketChannel", e);
+                LogUploader2.e("WxException", e.getMessage(), e);
             }
         }
     }
@@ -2248,9 +2248,9 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqConfirmMessage invalid");
+            LogUploader2.d("SocketChannel", "reqConfirmMessage invalid");
         } else {
-            WxLog.i("SocketChannel", "start getLogonSessionInfo");
+            LogUploader2.i("SocketChannel", "start getLogonSessionInfo");
             ImReqGetLogonInfo req = new ImReqGetLogonInfo();
 
             ApiCallback wrapciimpl = new ApiCallback(cb,
@@ -2263,8 +2263,8 @@ public class SocketChannelApi {
                                 MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
                 SentCmdIds.add(67108865);
             } catch (Exception e) {
-                WxLog.w("SocketChannel", e);
-                WxLog.e("WxException", e.getMessage(), e);
+                LogUploader2.w("SocketChannel", e);
+                LogUploader2.e("WxException", e.getMessage(), e);
             } catch (java.lang.UnsatisfiedLinkError e) {
                 IoChannelDispatcher
                         .getInstance()
@@ -2296,7 +2296,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqSetMsgReaded invalid");
+            LogUploader2.d("SocketChannel", "reqSetMsgReaded invalid");
         } else {
             JSONObject data = new JSONObject();
             try {
@@ -2330,11 +2330,11 @@ public class SocketChannelApi {
                                 MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
                 SentCmdIds.add(301991425);
             } catch (Exception e) {
-                WxLog.w("SocketChannel", e);
-                WxLog.e("WxException", e.getMessage(), e);
+                LogUploader2.w("SocketChannel", e);
+                LogUploader2.e("WxException", e.getMessage(), e);
             }
 
-            WxLog.i("SocketChannel.api", "reqSetMsgReaded data=" + data.toString());
+            LogUploader2.i("SocketChannel.api", "reqSetMsgReaded data=" + data.toString());
         }
     }
 
@@ -2358,7 +2358,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqSendMessage invalid");
+            LogUploader2.d("SocketChannel", "reqSendMessage invalid");
             return;
         }
         ApiCallback wrapciimpl = new ApiCallback(cb, 16777249, ImRspSendimmessage.class);
@@ -2370,17 +2370,17 @@ public class SocketChannelApi {
                             MsgCollectionType.Biz_WW_P2P.getValue(), 0, wrapciimpl);
             SentCmdIds.add(16777249);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
-        WxLog.i("SocketChannel.api", "reqSendMessage");
+        LogUploader2.i("SocketChannel.api", "reqSendMessage");
     }
 
     public void reqCommonCmd(ImAccountSession ego, final IWxCallback cb, int serviceCode, int cmd, String reqPara) {
         if (cb != null) {
             cb.onProgress(0);
         }
-        WxLog.d("SocketChannel", "reqCommonCmd, cmdid = " + cmd + "reqPara = " + reqPara);
+        LogUploader2.d("SocketChannel", "reqCommonCmd, cmdid = " + cmd + "reqPara = " + reqPara);
         ImReqCommoncmd req = new ImReqCommoncmd();
         req.setServiceCode(serviceCode);
         req.setCmd(cmd);
@@ -2389,7 +2389,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqCommonCmd invalid");
+            LogUploader2.d("SocketChannel", "reqCommonCmd invalid");
             return;
         }
         ApiCallback wrapciimpl = new ApiCallback(cb, 16778240, ImRspCommoncmd.class);
@@ -2401,16 +2401,16 @@ public class SocketChannelApi {
             // cmd is what gets recorded, not the common-command id the request was sent with.
             SentCmdIds.add(cmd);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxSdk", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxSdk", e.getMessage(), e);
         }
-        WxLog.i("SocketChannel.api", "reqCommonCmd");
+        LogUploader2.i("SocketChannel.api", "reqCommonCmd");
     }
 
     public void getEServicceStatus(ImAccountSession ego) {
         ImReqEhelpGetSrvMode req = new ImReqEhelpGetSrvMode();
         if (!isLoginValid(ego)) {
-            WxLog.d("SocketChannel", "updateEServiceStatus ego is invalid");
+            LogUploader2.d("SocketChannel", "updateEServiceStatus ego is invalid");
             return;
         }
         // No callback is given, so the reply is only handled by ApiCallback with a null target.
@@ -2420,8 +2420,8 @@ public class SocketChannelApi {
                     MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
             SentCmdIds.add(16777345);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxSdk", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxSdk", e.getMessage(), e);
         }
     }
 
@@ -2431,7 +2431,7 @@ public class SocketChannelApi {
             return;
         }
         if (!isLoginValid(ego)) {
-            WxLog.d("SocketChannel", "updateEServiceStatus ego is invalid");
+            LogUploader2.d("SocketChannel", "updateEServiceStatus ego is invalid");
             return;
         }
         ImReqEhelpChgSrvMode req = new ImReqEhelpChgSrvMode();
@@ -2445,8 +2445,8 @@ public class SocketChannelApi {
                     MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
             SentCmdIds.add(16777332);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxSdk", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxSdk", e.getMessage(), e);
         }
 
     }
@@ -2536,12 +2536,12 @@ public class SocketChannelApi {
             }
         }
         if (TextUtils.isEmpty(op) || TextUtils.isEmpty(req)) {
-            WxLog.e("SocketChannel", "IllegalArgumentException doTribeOperation operation=" + op + " reqData=" + req);
+            LogUploader2.e("SocketChannel", "IllegalArgumentException doTribeOperation operation=" + op + " reqData=" + req);
             cb.onError(0, "IllegalArgumentException");
             return;
         }
         if (!isLoginValid(ego)) {
-            WxLog.d("SocketChannel", "doTribeOperation ego is invalid");
+            LogUploader2.d("SocketChannel", "doTribeOperation ego is invalid");
             cb.onError(0, "doTribeOperation ego is invalid");
             return;
         }
@@ -2549,7 +2549,7 @@ public class SocketChannelApi {
         tribe.setOperation(op);
         tribe.setReqData(req.getBytes());
         tribe.setCliData(cliData);
-        WxLog.d("SocketChannel", "doTribeOperation:::reqData:" + req);
+        LogUploader2.d("SocketChannel", "doTribeOperation:::reqData:" + req);
         // SentCmdIds is updated here even though doAsyncCall already adds the id after a
         // successful send.
         doAsyncCall(ego, cb, 16777473, tribe.packData(), ImRspTribe.class);
@@ -2587,9 +2587,9 @@ public class SocketChannelApi {
             IoChannelDispatcher.getInstance().sendAsync(ego.asInterface(), cmdId, data, 10, appId,
                     MsgCollectionType.Biz_WX_OTHER.getValue(), 0, callback);
             SentCmdIds.add(cmdId);
-            WxLog.d("SocketChanneldoAsyncCall", "reqCmdId:" + cmdId + " reqData:" + data + " sAppId:" + appId);
+            LogUploader2.d("SocketChanneldoAsyncCall", "reqCmdId:" + cmdId + " reqData:" + data + " sAppId:" + appId);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
+            LogUploader2.w("SocketChannel", e);
             e.printStackTrace();
         }
     }
@@ -2609,7 +2609,7 @@ public class SocketChannelApi {
             json.put("fromId", contact);
             json.put("toId", mcontact);
         } catch (JSONException e) {
-            WxLog.e("WXException", e.getMessage(), e);
+            LogUploader2.e("WXException", e.getMessage(), e);
         }
         CascReqSiteApp req = new CascReqSiteApp();
         req.setSite("cntaobao");
@@ -2620,7 +2620,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqAutoReply invalid");
+            LogUploader2.d("SocketChannel", "reqAutoReply invalid");
             return;
         }
 
@@ -2631,10 +2631,10 @@ public class SocketChannelApi {
                     MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
             SentCmdIds.add(301991425);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
-        WxLog.i("SocketChannel.api", "reqAutoReply");
+        LogUploader2.i("SocketChannel.api", "reqAutoReply");
     }
 
     /**
@@ -2654,7 +2654,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqCascSiteApp invalid");
+            LogUploader2.d("SocketChannel", "reqCascSiteApp invalid");
             return;
         }
 
@@ -2664,10 +2664,10 @@ public class SocketChannelApi {
                     301991425, req.packData(), timeOut, appId,
                     MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
-        WxLog.i("SocketChannel.api", "reqCascSiteApp");
+        LogUploader2.i("SocketChannel.api", "reqCascSiteApp");
     }
 
     public void reqCascSiteApp(ImAccountSession ego, final IWxCallback cb, String reqData, String appid, String site, int timeOut) {
@@ -2683,7 +2683,7 @@ public class SocketChannelApi {
             if (cb != null) {
                 cb.onError(2, "");
             }
-            WxLog.d("SocketChannel", "reqCascSiteApp invalid");
+            LogUploader2.d("SocketChannel", "reqCascSiteApp invalid");
             return;
         }
 
@@ -2693,10 +2693,10 @@ public class SocketChannelApi {
                     301991425, req.packData(), timeOut, appId,
                     MsgCollectionType.Biz_WX_OTHER.getValue(), 0, wrapciimpl);
         } catch (Exception e) {
-            WxLog.w("SocketChannel", e);
-            WxLog.e("WxException", e.getMessage(), e);
+            LogUploader2.w("SocketChannel", e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
-        WxLog.i("SocketChannel.api", "reqCascSiteApp");
+        LogUploader2.i("SocketChannel.api", "reqCascSiteApp");
     }
 
     public void modifyTribeUserNick(ImAccountSession ego, long tid, String longUserId, String userNick, IWxCallback callback) {
@@ -2708,7 +2708,7 @@ public class SocketChannelApi {
         doTribeOperation(ego, new ModifyTribeNickCallback(callback), WXTribeOperation.updateMemberNick.name(),
                 packer.packData(), null);
 
-        WxLog.d("SocketChannel", " modifyTribeUserNick: tid: " + tid + " longUserId:" + longUserId + "  userNick: " + userNick);
+        LogUploader2.d("SocketChannel", " modifyTribeUserNick: tid: " + tid + " longUserId:" + longUserId + "  userNick: " + userNick);
     }
 
     public void examAskJoinTribe(ImAccountSession ego, long tid, String members, int mask, String validateCode, IWxCallback callback) {
@@ -2745,7 +2745,7 @@ public class SocketChannelApi {
             json.put("receiveWwPcOL", receiveMsgOnPc);
             data.put("set", json);
         } catch (JSONException e) {
-            WxLog.e("SocketChannel",
+            LogUploader2.e("SocketChannel",
                     "JSONException in configCommonSettings():"
                             + e.getMessage());
         }
@@ -2770,9 +2770,9 @@ public class SocketChannelApi {
                         wrapciimpl);
                 SentCmdIds.add(301991425);
             } catch (Exception e) {
-                WxLog.w("SocketChannel", e);
+                LogUploader2.w("SocketChannel", e);
             }
-            WxLog.d("SocketChannel", ".api configCommonSettings");
+            LogUploader2.d("SocketChannel", ".api configCommonSettings");
 
         }
 
@@ -2795,7 +2795,7 @@ public class SocketChannelApi {
             json.put("keepOnline", keepAppOnLine);
             data.put("set", json);
         } catch (JSONException e) {
-            WxLog.e("SocketChannel",
+            LogUploader2.e("SocketChannel",
                     "JSONException in configKeepAppOnLine():"
                             + e.getMessage());
         }
@@ -2821,9 +2821,9 @@ public class SocketChannelApi {
                         wrapciimpl);
                 SentCmdIds.add(301991425);
             } catch (Exception e) {
-                WxLog.w("SocketChannel", e);
+                LogUploader2.w("SocketChannel", e);
             }
-            WxLog.d("SocketChannel", ".api configKeepAppOnLine");
+            LogUploader2.d("SocketChannel", ".api configKeepAppOnLine");
 
         }
     }
@@ -2845,7 +2845,7 @@ public class SocketChannelApi {
             json.put("pushWwPcOL", receivePushOnPc);
             data.put("set", json);
         } catch (JSONException e) {
-            WxLog.e("SocketChannel",
+            LogUploader2.e("SocketChannel",
                     "JSONException in configReceivePushWhenPcOnLine():"
                             + e.getMessage());
         }
@@ -2870,9 +2870,9 @@ public class SocketChannelApi {
                         wrapciimpl);
                 SentCmdIds.add(301991425);
             } catch (Exception e) {
-                WxLog.w("SocketChannel", e);
+                LogUploader2.w("SocketChannel", e);
             }
-            WxLog.d("SocketChannel", ".api configReceivePushWhenPcOnLine");
+            LogUploader2.d("SocketChannel", ".api configReceivePushWhenPcOnLine");
         }
     }
 
@@ -2893,7 +2893,7 @@ public class SocketChannelApi {
             json.put("nonPushAtNight", receiveMsgAtNight);
             data.put("set", json);
         } catch (JSONException e) {
-            WxLog.e("SocketChannel",
+            LogUploader2.e("SocketChannel",
                     "JSONException in configReceiveMsgAtNight():"
                             + e.getMessage());
         }
@@ -2918,9 +2918,9 @@ public class SocketChannelApi {
                         wrapciimpl);
                 SentCmdIds.add(301991425);
             } catch (Exception e) {
-                WxLog.w("SocketChannel", e);
+                LogUploader2.w("SocketChannel", e);
             }
-            WxLog.d("SocketChannel", ".api configReceiveMsgAtNight");
+            LogUploader2.d("SocketChannel", ".api configReceiveMsgAtNight");
         }
     }
 
@@ -2941,7 +2941,7 @@ public class SocketChannelApi {
             json.put("receiveWwPcOL", receiveMsgOnPc);
             data.put("set", json);
         } catch (JSONException e) {
-            WxLog.e("SocketChannel",
+            LogUploader2.e("SocketChannel",
                     "JSONException in configReceiveMsgWhenPcOnLine():"
                             + e.getMessage());
         }
@@ -2966,9 +2966,9 @@ public class SocketChannelApi {
                         wrapciimpl);
                 SentCmdIds.add(301991425);
             } catch (Exception e) {
-                WxLog.w("SocketChannel", e);
+                LogUploader2.w("SocketChannel", e);
             }
-            WxLog.d("SocketChannel", ".api configReceiveMsgWhenPcOnLine");
+            LogUploader2.d("SocketChannel", ".api configReceiveMsgWhenPcOnLine");
         }
     }
 
@@ -2996,7 +2996,7 @@ public class SocketChannelApi {
             json.put("msgRemindNoDisturb", msgRemindNoDisturb.toString());
             data.put("set", json);
         } catch (JSONException e) {
-            WxLog.e("SocketChannel",
+            LogUploader2.e("SocketChannel",
                     "JSONException in configReceiveMsgNoDisturb():"
                             + e.getMessage());
         }
@@ -3021,9 +3021,9 @@ public class SocketChannelApi {
                         wrapciimpl);
                 SentCmdIds.add(301991425);
             } catch (Exception e) {
-                WxLog.w("SocketChannel", e);
+                LogUploader2.w("SocketChannel", e);
             }
-            WxLog.d("SocketChannel", ".api configReceiveMsgNoDisturb");
+            LogUploader2.d("SocketChannel", ".api configReceiveMsgNoDisturb");
         }
     }
 
@@ -3049,7 +3049,7 @@ public class SocketChannelApi {
             array.put(json);
             data.put("peer", array);
         } catch (JSONException e) {
-            WxLog.e("SocketChannel",
+            LogUploader2.e("SocketChannel",
                     "JSONException in configPeerMsgReceiveSettings():"
                             + e.getMessage());
         }
@@ -3074,9 +3074,9 @@ public class SocketChannelApi {
                         wrapciimpl);
                 SentCmdIds.add(301991425);
             } catch (Exception e) {
-                WxLog.w("SocketChannel", e);
+                LogUploader2.w("SocketChannel", e);
             }
-            WxLog.d("SocketChannel", ".api configPeerMsgReceiveSettings");
+            LogUploader2.d("SocketChannel", ".api configPeerMsgReceiveSettings");
         }
     }
 
@@ -3101,7 +3101,7 @@ public class SocketChannelApi {
             array.put(json);
             data.put("tribe", array);
         } catch (JSONException e) {
-            WxLog.e("SocketChannel",
+            LogUploader2.e("SocketChannel",
                     "JSONException in configTribeMsgReceiveSettings():"
                             + e.getMessage());
         }
@@ -3126,9 +3126,9 @@ public class SocketChannelApi {
                         wrapciimpl);
                 SentCmdIds.add(301991425);
             } catch (Exception e) {
-                WxLog.w("SocketChannel", e);
+                LogUploader2.w("SocketChannel", e);
             }
-            WxLog.d("SocketChannel", ".api configTribeMsgReceiveSettings");
+            LogUploader2.d("SocketChannel", ".api configTribeMsgReceiveSettings");
         }
     }
 
@@ -3157,7 +3157,7 @@ public class SocketChannelApi {
             }
             data.put("extra", json);
         } catch (JSONException e) {
-            WxLog.e("SocketChannel",
+            LogUploader2.e("SocketChannel",
                     "JSONException in configCustomSettings():"
                             + e.getMessage());
         }
@@ -3182,9 +3182,9 @@ public class SocketChannelApi {
                         wrapciimpl);
                 SentCmdIds.add(301991425);
             } catch (Exception e) {
-                WxLog.w("SocketChannel", e);
+                LogUploader2.w("SocketChannel", e);
             }
-            WxLog.d("SocketChannel", ".api configCustomSettings");
+            LogUploader2.d("SocketChannel", ".api configCustomSettings");
         }
     }
 
@@ -3233,9 +3233,9 @@ public class SocketChannelApi {
             }
             array.put(json);
             data.put("query", array);
-            WxLog.d("SocketChannel", "query param:" + data.toString());
+            LogUploader2.d("SocketChannel", "query param:" + data.toString());
         } catch (JSONException e) {
-            WxLog.e("WXException", e.getMessage(), e);
+            LogUploader2.e("WXException", e.getMessage(), e);
         }
         CascReqSiteApp req = new CascReqSiteApp();
         req.setSite("openim");
@@ -3258,10 +3258,10 @@ public class SocketChannelApi {
                         wrapciimpl);
                 SentCmdIds.add(301991425);
             } catch (Exception e) {
-                WxLog.w("SocketChannel", e);
-                WxLog.e("WxException", e.getMessage(), e);
+                LogUploader2.w("SocketChannel", e);
+                LogUploader2.e("WxException", e.getMessage(), e);
             }
-            WxLog.d("SocketChannel", ".api asyncGetSetting");
+            LogUploader2.d("SocketChannel", ".api asyncGetSetting");
         }
     }
 

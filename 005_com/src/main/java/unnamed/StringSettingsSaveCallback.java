@@ -17,21 +17,21 @@ public class StringSettingsSaveCallback extends SettingsResponseCallback {
 	@Override
 	public void success() {
 		for(String key : settingValues.keySet()){
-			PrefsUtil.setStringPrefs(IMChannel.getApplication(), account.getLid()+key, settingValues.get(key));
+			PrefsHelper.setStringPrefs(IMChannel.getApplication(), account.getLid()+key, settingValues.get(key));
 		}
 
-		Set<String> customKeySet = PrefsUtil.getStringSetValue(IMChannel.getApplication(), account.getLid()+"customSettingsKeySet");
+		Set<String> customKeySet = PrefsHelper.getStringSetValue(IMChannel.getApplication(), account.getLid()+"customSettingsKeySet");
 		if(customKeySet != null){
 			// The key set gets the new keys merged in so that later fetches include them.
 			customKeySet.addAll(settingValues.keySet());
 		}else{
 			customKeySet = settingValues.keySet();
 		}
-		PrefsUtil.setStringSetValue(IMChannel.getApplication(), account.getLid()+"customSettingsKeySet", customKeySet);
+		PrefsHelper.setStringSetValue(IMChannel.getApplication(), account.getLid()+"customSettingsKeySet", customKeySet);
 		// This rewrites every tracked key; keys not in settingValues are written with a null
 		// value.
 		for(String key : customKeySet){
-			PrefsUtil.setStringPrefs(IMChannel.getApplication(), account.getLid()+key, settingValues.get(key));
+			PrefsHelper.setStringPrefs(IMChannel.getApplication(), account.getLid()+key, settingValues.get(key));
 		}
 	}
 

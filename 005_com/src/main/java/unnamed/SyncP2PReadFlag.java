@@ -35,7 +35,7 @@ public class SyncP2PReadFlag extends CloudRequestBase {
 		if (!TextUtils.isEmpty(receiverId)) {
 			msgSendParams.addMsgReceiverid(receiverId);// 对方的userId
 		} else {
-			Logger4.e("SyncP2PMessageReadFlagCallback", "msgReceiverId is empty");
+			LogUploader2.e("SyncP2PMessageReadFlagCallback", "msgReceiverId is empty");
 		}
 
 		if (msgs != null) {
@@ -48,14 +48,14 @@ public class SyncP2PReadFlag extends CloudRequestBase {
 			}
 			msgSendParams.addMsgs(allMsg);
 		} else {
-			Logger4.e("SyncP2PMessageReadFlagCallback", "msgs is empty");
+			LogUploader2.e("SyncP2PMessageReadFlagCallback", "msgs is empty");
 		}
 
 		boolean useTcpChannel = isUseTcpChannel();
 		if (useTcpChannel) {
 			this.sendRequest(msgSendParams.getRequestParamForTcpChannel());
 		} else {
-			Logger4.e("SyncP2PMessageReadFlagCallback", "SyncP2PMessageReadFlagCallback no http interface");
+			LogUploader2.e("SyncP2PMessageReadFlagCallback", "SyncP2PMessageReadFlagCallback no http interface");
 		}
 
 	}
@@ -65,7 +65,7 @@ public class SyncP2PReadFlag extends CloudRequestBase {
 		if (params == null || params.length != 1)
 			return;
 		try {
-			Logger4.d("SyncP2PMessageReadFlagCallback", "SyncP2PMessageReadFlagCallback result is "+params[0].toString());
+			LogUploader2.d("SyncP2PMessageReadFlagCallback", "SyncP2PMessageReadFlagCallback result is "+params[0].toString());
 			JSONObject result = new JSONObject(params[0].toString());
 			JSONArray msgs = result.getJSONObject("result").getJSONArray("msgs");
 			int code = result.getInt("code");

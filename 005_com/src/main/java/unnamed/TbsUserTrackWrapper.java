@@ -7,7 +7,7 @@ import com.taobao.statistic.TBS;
 
 /**
  * Forwards scan page events to the TBS statistics API. Every method does nothing unless
- * KaKaLibConfig.needUserTrack is true.
+ * SdkConfig.needUserTrack is true.
  */
 public class TbsUserTrackWrapper implements UserTrackWrapperABS
 {
@@ -17,7 +17,7 @@ public class TbsUserTrackWrapper implements UserTrackWrapperABS
         // The dex2jar2 call comes before the flag check in most methods, so it runs whether or not
         // tracking is on.
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        if (KaKaLibConfig.needUserTrack)
+        if (SdkConfig.needUserTrack)
         {
             // Page, button, image, dialog and user names all get the "FEScan_" prefix, so the
             // create, enter, leave and destroy calls for one page must pass the same page string.
@@ -30,7 +30,7 @@ public class TbsUserTrackWrapper implements UserTrackWrapperABS
     public void onResumePage(String page)
     {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        if (KaKaLibConfig.needUserTrack)
+        if (SdkConfig.needUserTrack)
         {
             TBS.Page.enter("FEScan_" + page);
         }
@@ -41,7 +41,7 @@ public class TbsUserTrackWrapper implements UserTrackWrapperABS
     public void onPausePage(String page)
     {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        if (KaKaLibConfig.needUserTrack)
+        if (SdkConfig.needUserTrack)
         {
             TBS.Page.leave("FEScan_" + page);
         }
@@ -52,7 +52,7 @@ public class TbsUserTrackWrapper implements UserTrackWrapperABS
     public void onDestroyPage(String page)
     {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        if (KaKaLibConfig.needUserTrack)
+        if (SdkConfig.needUserTrack)
         {
             TBS.Page.destroy("FEScan_" + page);
         }
@@ -64,7 +64,7 @@ public class TbsUserTrackWrapper implements UserTrackWrapperABS
     @Override
     public void onKeyBack()
     {
-        if (KaKaLibConfig.needUserTrack)
+        if (SdkConfig.needUserTrack)
         {
             TBS.Page.goBack();
         }
@@ -75,7 +75,7 @@ public class TbsUserTrackWrapper implements UserTrackWrapperABS
     public void onButtonClick(String button)
     {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        if (KaKaLibConfig.needUserTrack)
+        if (SdkConfig.needUserTrack)
         {
             TBS.Page.ctrlClicked(CT.Button, "FEScan_" + button);
         }
@@ -86,9 +86,9 @@ public class TbsUserTrackWrapper implements UserTrackWrapperABS
     public void onButtonClick(String page, String button)
     {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        if (KaKaLibConfig.needUserTrack)
+        if (SdkConfig.needUserTrack)
         {
-            KakaLibLogger.Logi("TAG", "KaKaLibConfig.needUserTrack=" + KaKaLibConfig.needUserTrack);
+            KakaLibLogger.Logi("TAG", "SdkConfig.needUserTrack=" + SdkConfig.needUserTrack);
             TBS.Adv.ctrlClicked("FEScan_" + page, CT.Button, "FEScan_" + button);
         }
     }
@@ -98,7 +98,7 @@ public class TbsUserTrackWrapper implements UserTrackWrapperABS
     public void onImageClick(String image)
     {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        if (KaKaLibConfig.needUserTrack)
+        if (SdkConfig.needUserTrack)
         {
             TBS.Page.ctrlClicked(CT.Image, "FEScan_" + image);
         }
@@ -109,7 +109,7 @@ public class TbsUserTrackWrapper implements UserTrackWrapperABS
     public void onFocus(String Element)
     {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        if (KaKaLibConfig.needUserTrack)
+        if (SdkConfig.needUserTrack)
         {
             // Focus events are reported as CT.Text control clicks.
             TBS.Page.ctrlClicked(CT.Text, "FEScan_" + Element);
@@ -121,7 +121,7 @@ public class TbsUserTrackWrapper implements UserTrackWrapperABS
     public void onDialogClick(String dialog)
     {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        if (KaKaLibConfig.needUserTrack)
+        if (SdkConfig.needUserTrack)
         {
             TBS.Page.ctrlClicked(CT.Dialog, "FEScan_" + dialog);
         }
@@ -131,7 +131,7 @@ public class TbsUserTrackWrapper implements UserTrackWrapperABS
     public void updateLoginUser(String user)
     {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        if (KaKaLibConfig.needUserTrack)
+        if (SdkConfig.needUserTrack)
         {
             TBS.updateUserAccount("FEScan_" + user);
         }
@@ -143,7 +143,7 @@ public class TbsUserTrackWrapper implements UserTrackWrapperABS
     {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
         String searchParam;
-        if (KaKaLibConfig.needUserTrack)
+        if (SdkConfig.needUserTrack)
         {
             // Unlike the other events, the search keyword is sent without the "FEScan_" prefix,
             // under the fixed name "SearchKeywords".
@@ -157,7 +157,7 @@ public class TbsUserTrackWrapper implements UserTrackWrapperABS
     public void onItemClick(String pageName, int itemId)
     {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        if (KaKaLibConfig.needUserTrack)
+        if (SdkConfig.needUserTrack)
         {
             TBS.Page.itemSelected(CT.List, "FEScan_" + pageName, itemId);
         }
@@ -167,7 +167,7 @@ public class TbsUserTrackWrapper implements UserTrackWrapperABS
     public void commitEvent2001(String pageName, int value)
     {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        if (KaKaLibConfig.needUserTrack)
+        if (SdkConfig.needUserTrack)
         {
             // Event id 2001 is fixed here; use commitEvent(pageName, eventId, value) for other
             // ids.
@@ -179,7 +179,7 @@ public class TbsUserTrackWrapper implements UserTrackWrapperABS
     public void commitEvent(String pageName, int eventId, int value)
     {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        if (KaKaLibConfig.needUserTrack)
+        if (SdkConfig.needUserTrack)
         {
             TBS.Ext.commitEvent("FEScan_" + pageName, eventId, "", "", value);
         }
@@ -189,7 +189,7 @@ public class TbsUserTrackWrapper implements UserTrackWrapperABS
     @Override
     public void destory()
     {
-        if (KaKaLibConfig.needUserTrack)
+        if (SdkConfig.needUserTrack)
         {
             // Uninitializes TBS for the whole process, not only this wrapper.
             TBS.uninit();
@@ -201,7 +201,7 @@ public class TbsUserTrackWrapper implements UserTrackWrapperABS
     public void commitEvent(String value, String code)
     {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        if (KaKaLibConfig.needUserTrack)
+        if (SdkConfig.needUserTrack)
         {
             // Reports under fixed event id 61007, with the code carried as the "vaule=" argument.
             TBS.Ext.commitEvent("FEScan_" + value, 61007, "", "", "", "vaule=" + code);

@@ -49,7 +49,7 @@ class TokenLock {
     protected void notifyAllWaiters() {
     	lock.lock();
     	try {
-		Logger4.d(LOG_TAG, "doNotifyAll");
+		LogUploader2.d(LOG_TAG, "doNotifyAll");
 		signaled = true;
 		condition.signalAll();
     	} finally{
@@ -66,7 +66,7 @@ class TokenLock {
 	        if (!signaled)
 	        {
 	        	if(IMChannel.a_4)
-	        	Logger4.d(LOG_TAG, "await false "+type);
+	        	LogUploader2.d(LOG_TAG, "await false "+type);
 	            // After the wait, whether it was woken or timed out, the flag is reset, so a
 	            // refresher that never reports back blocks callers for at most ten seconds.
 	            condition.await(10, TimeUnit.SECONDS);
@@ -74,7 +74,7 @@ class TokenLock {
 	            return false;
 	        }
 	        else {
-	        	Logger4.d(LOG_TAG, "await true "+type);
+	        	LogUploader2.d(LOG_TAG, "await true "+type);
 	            // This caller now owns the refresh and must call notifyAllWaiters when done.
 	            signaled = false;
 	            return true;
@@ -89,7 +89,7 @@ class TokenLock {
     	lock.lock();
     	try {
     		if (!signaled) {
-    			Logger4.d(LOG_TAG, "waitForNotify");
+    			LogUploader2.d(LOG_TAG, "waitForNotify");
         	    condition.await(10, TimeUnit.SECONDS);        	    
         	}
     	}finally {

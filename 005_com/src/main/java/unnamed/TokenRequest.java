@@ -45,7 +45,7 @@ abstract class TokenRequest implements IWxCallback, Runnable {
 		}
 
 		String result = (String) results[0];
-		Logger4.i(LOG_TAG, getRequestId() + "  result:" + result);
+		LogUploader2.i(LOG_TAG, getRequestId() + "  result:" + result);
 		if (TextUtils.isEmpty(result)) {
 			onError(11, "");
 			return;
@@ -100,7 +100,7 @@ abstract class TokenRequest implements IWxCallback, Runnable {
 				return;
 			}
 		} catch (JSONException e) {
-			Logger4.w(LOG_TAG, e);
+			LogUploader2.w(LOG_TAG, e);
 		}
 		onError(11, "");
 	}
@@ -129,13 +129,13 @@ abstract class TokenRequest implements IWxCallback, Runnable {
 			// stored.
 			boolean needUpdate = tokenLock.awaitSignal();
 			if (needUpdate) {
-				Logger4.d(LOG_TAG, "ReqGetToken retry:" + getRequestId());
-				BlackListService.getInstance().getAppToken(account, new TokenRefreshCallback(), tokenType, 10, null);
+				LogUploader2.d(LOG_TAG, "ReqGetToken retry:" + getRequestId());
+				SocketChannelApi.getInstance().getAppToken(account, new TokenRefreshCallback(), tokenType, 10, null);
 				tokenLock.waitForNotify();
 			}
 		} catch (InterruptedException e) {
-			Logger4.w(LOG_TAG, e);
-			Logger4.e("WxException", e.getMessage(), e);
+			LogUploader2.w(LOG_TAG, e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 		
 		// Set before re-running, so a second token-expired reply ends in error 255 instead of
@@ -154,7 +154,7 @@ abstract class TokenRequest implements IWxCallback, Runnable {
 
 		@Override
 		public void onError(int code, String info) {
-			Logger4.d(LOG_TAG, "ReqGetToken onError:" + code + " " + info);
+			LogUploader2.d(LOG_TAG, "ReqGetToken onError:" + code + " " + info);
 			// Waiters are released even when the fetch fails, so they never block longer than the
 			// ten-second timeout.
 			tokenLock.notifyAllWaiters();
@@ -165,7 +165,7 @@ abstract class TokenRequest implements IWxCallback, Runnable {
 			if (result != null && result.length == 1) {
 				ImRspGetToken rspGetToken = (ImRspGetToken) result[0];
 				if (rspGetToken != null) {
-					Logger4.d(LOG_TAG, "ReqGetToken retcode:" + rspGetToken.getRetcode() + " token:" + rspGetToken.getToken() + " type:" + rspGetToken.getType());
+					LogUploader2.d(LOG_TAG, "ReqGetToken retcode:" + rspGetToken.getRetcode() + " token:" + rspGetToken.getToken() + " type:" + rspGetToken.getType());
 				}
 				if (rspGetToken != null && !TextUtils.isEmpty(rspGetToken.getToken())) {
 					try{
@@ -189,7 +189,7 @@ abstract class TokenRequest implements IWxCallback, Runnable {
 						}
 					}
 					catch(JSONException e) {
-						Logger4.e("WxException", e.getMessage(), e);
+						LogUploader2.e("WxException", e.getMessage(), e);
 					}
 				}
 			}

@@ -92,12 +92,12 @@ public class TribeAtContextSync extends CloudRequestBase {
 	public void onSuccess(Object... result) {
 		if (result != null && result.length == 1) {
 			final String ret = (String) result[0];
-			Logger4.v("myg", "获取漫游消息成功，msgs = " + ret);
+			LogUploader2.v("myg", "获取漫游消息成功，msgs = " + ret);
 			if (ret != null) {
 				handleAtContextResponse(ret.getBytes());
 				return;
 			}
-			Logger4.d(TAG, ret);
+			LogUploader2.d(TAG, ret);
 		}
 		onError(11, "");
 	}
@@ -119,7 +119,7 @@ public class TribeAtContextSync extends CloudRequestBase {
 		} else {
 			str = this.decodeResponse(ret);
 		}
-		Logger4.v(TAG, "yiqiu.wsh " + str);
+		LogUploader2.v(TAG, "yiqiu.wsh " + str);
 		if (str != null) {
 			try {
 				JSONObject response = new JSONObject(str);
@@ -134,7 +134,7 @@ public class TribeAtContextSync extends CloudRequestBase {
 							try {
 								egoAccount.setCloudIsOpened(false);
 							} catch (Exception e) {
-								Logger4.e("WxException", e.getMessage(), e);
+								LogUploader2.e("WxException", e.getMessage(), e);
 							}
 							onError(4, "漫游未开启，请开启漫游");
 							return;
@@ -143,14 +143,14 @@ public class TribeAtContextSync extends CloudRequestBase {
 								egoAccount.setCloudIsOpened(true);
 								egoAccount.setCloudGetQStatBTime(btime);
 							} catch (Exception e) {
-								Logger4.e("WxException", e.getMessage(), e);
+								LogUploader2.e("WxException", e.getMessage(), e);
 							}
 							boolean isQEmpty = true;
 							try {
 								isQEmpty = TextUtils.isEmpty(egoAccount
 										.getCloudQToken());
 							} catch (Exception e) {
-								Logger4.e("WxException", e.getMessage(), e);
+								LogUploader2.e("WxException", e.getMessage(), e);
 							}
 							if (isQEmpty) {
 								isTokenExpired();
@@ -278,7 +278,7 @@ public class TribeAtContextSync extends CloudRequestBase {
 			params.addToken(egoAccount.getCloudToken(), now, actor);
 			params.addKey(egoAccount.getCloudUniqKey());
 		} catch (Exception e) {
-			Logger4.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 		if (isUseTcpChannel()) {
 			CloudTcpRequester.request(channel, callback2, 8194,
@@ -319,12 +319,12 @@ public class TribeAtContextSync extends CloudRequestBase {
 			request.addToken(egoAccount.getCloudToken(), now, actor);
 			request.addPwd(egoAccount.getCloudToken(), now, actor);
 		} catch (Exception e) {
-			Logger4.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 		request.addTime(time);
 		request.addTribeId(tribeId);
 		request.addRangeFlag(rangeFlag);
-		Logger4.d(TAG, "quanyun.wqy syncAtContextMessages "
+		LogUploader2.d(TAG, "quanyun.wqy syncAtContextMessages "
 				+ request.getParams().toString());
 		mpref = new CostTimer("syncTribeAtContextMessage", isUseTcpChannel());
 		mpref.begin();
@@ -354,12 +354,12 @@ public class TribeAtContextSync extends CloudRequestBase {
 			request.addKey(egoAccount.getCloudUniqKey());
 			request.addToken(egoAccount.getCloudToken(), now, actor);
 		} catch (Exception e) {
-			Logger4.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 		request.addTime(time);
 		request.addTribeId(tribeId);
 		request.addRangeFlag(rangeFlag);
-		Logger4.d(TAG, "quanyun.wqy syncFastAtContextMessages "
+		LogUploader2.d(TAG, "quanyun.wqy syncFastAtContextMessages "
 				+ request.getParams().toString());
 		mpref = new CostTimer("fastSyncTribeAtContextMessage", isUseTcpChannel());
 		mpref.begin();
@@ -376,9 +376,9 @@ public class TribeAtContextSync extends CloudRequestBase {
 				if (mpref != null) {
 					mpref.end();
 				} else {
-					Logger4.e(TAG, "mpref is null");
+					LogUploader2.e(TAG, "mpref is null");
 				}
-				Logger4.d(TAG, "漫游@消息上下文: "+ str);
+				LogUploader2.d(TAG, "漫游@消息上下文: "+ str);
 				JSONObject response = new JSONObject(str);
 				if (response != null) {
 					int retCode = response.getInt(ChannelConfig
@@ -416,12 +416,12 @@ public class TribeAtContextSync extends CloudRequestBase {
 				}
 
 			} catch (JSONException e) {
-				Logger4.e("WxException", e.getMessage(), e);
+				LogUploader2.e("WxException", e.getMessage(), e);
 				if (!TextUtils.isEmpty(str) && mode == 2) {
 					TBS.Ext.commitEvent(24207, 0, str, "0");
 				}
 			} catch (Exception e) {
-				Logger4.e("WxException", e.getMessage(), e);
+				LogUploader2.e("WxException", e.getMessage(), e);
 				if (!TextUtils.isEmpty(str) && mode == 2) {
 					TBS.Ext.commitEvent(24207, 0, str, "0");
 				}

@@ -56,7 +56,7 @@ public class TribeAtMessageSync extends AbstractLogSync {
 			params.addToken(egoAccount.getCloudToken(), now, actor);
 			params.addPwd(egoAccount.getCloudQToken(), now, actor);
 		} catch (Exception e) {
-			Logger4.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 		params.addBtime(btime);
 		params.addEtime(etime);
@@ -67,7 +67,7 @@ public class TribeAtMessageSync extends AbstractLogSync {
 		if (nextKey != null) {
 			params.addNextkey(nextKey);
 		}
-		Logger4.d(TAG, "quanyun.wqy "
+		LogUploader2.d(TAG, "quanyun.wqy "
 				+ params.getParams().toString());
 		mpref = new CostTimer("syncTribeAtMessages", isUseTcpChannel());
 		mpref.begin();
@@ -101,7 +101,7 @@ public class TribeAtMessageSync extends AbstractLogSync {
 			params.addKey(egoAccount.getCloudUniqKey());
 			params.addToken(egoAccount.getCloudToken(), now, actor);
 		} catch (Exception e) {
-			Logger4.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 		boolean isTokenExpired = isTokenExpired();
 		if (!isTokenExpired) {
@@ -112,7 +112,7 @@ public class TribeAtMessageSync extends AbstractLogSync {
 			params.addOptype("auto");
 			params.addOptype(1);
 			params.addTribeid(tribeId);
-			Logger4.d(TAG,
+			LogUploader2.d(TAG,
 					"quanyun.wqy syncFastAtMessages "
 							+ params.getParams().toString());
 			mpref = new CostTimer("fastSyncTribeAtMessage", isUseTcpChannel());

@@ -494,7 +494,7 @@ public class TribeManager implements ITribeMessageCallback, ITribeManager {
         if (contactManager == null) {
             contactManager = imContext.getContactManager();
         }
-        String appKey = AccountInfoTools.getAppkeyFromUserId(userId);
+        String appKey = AccountStore.getAppkeyFromUserId(userId);
         String shortUserId = UserIdUtil.getShortUserID(userId);
         if (contactManager != null) {
             IYWContact contact = contactManager.getContactProfileInfo(shortUserId, appKey);
@@ -700,8 +700,8 @@ public class TribeManager implements ITribeMessageCallback, ITribeManager {
                     if (tribe != null) {
                         // Keeps the current name and bulletin under per-account, per-tribe
                         // preference keys before the message changes them.
-                        PrefsUtil.setStringPrefs(context, account.getID() + tribeId + "name", tribe.getTribeName());
-                        PrefsUtil.setStringPrefs(context, account.getID() + tribeId + "notice", tribe.getTribeBulletin());
+                        PrefsHelper.setStringPrefs(context, account.getID() + tribeId + "name", tribe.getTribeName());
+                        PrefsHelper.setStringPrefs(context, account.getID() + tribeId + "notice", tribe.getTribeBulletin());
                     }
                 }
 
@@ -1144,8 +1144,8 @@ public class TribeManager implements ITribeMessageCallback, ITribeManager {
     private void updateTribeInfoInternal(final long tribeId, String tribeName, String bulletin,
                                          int checkMode, String validateCode, final IWxCallback callback) {
         //保留老的
-        PrefsUtil.setStringPrefs(context, account.getID() + tribeId + "name", getSingleTribe(tribeId).getTribeName());
-        PrefsUtil.setStringPrefs(context, account.getID() + tribeId + "notice", getSingleTribe(tribeId).getTribeBulletin());
+        PrefsHelper.setStringPrefs(context, account.getID() + tribeId + "name", getSingleTribe(tribeId).getTribeName());
+        PrefsHelper.setStringPrefs(context, account.getID() + tribeId + "notice", getSingleTribe(tribeId).getTribeBulletin());
 
         IWxCallback callback2 = new ModifyTribeInfoCallback(this, callback, tribeId, tribeName, bulletin, checkMode, callback);
         TribeOperationMgr.modifyTribeInfo(account, callback2, tribeId, tribeName, bulletin, checkMode, validateCode);

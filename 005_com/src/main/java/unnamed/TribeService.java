@@ -277,7 +277,7 @@ public class TribeService implements IYWTribeService {
 
 	@Override
 	public void modifyTribeUserNick(long tribeId, String userId, String userNick, String tribeNick, IWxCallback callback) {
-		String prefixAccount = AccountInfoTools.getPrefix(userId);
+		String prefixAccount = AccountStore.getPrefix(userId);
 		// Adds the user's account prefix to the nick unless it already starts with it.
 		if (!userNick.startsWith(prefixAccount)) {
 			userNick = prefixAccount + userNick;

@@ -195,7 +195,7 @@ public class TribeServiceImpl implements IYWTribeService {
 			if (null != tribeManager) {
 				tribeManager.addTribeListener(listener);
 			}
-			Logger4.d("YWTribeManagerImpl", "addTribeListener listener="+listener+" totalSize="+listeners.size());
+			LogUploader2.d("YWTribeManagerImpl", "addTribeListener listener="+listener+" totalSize="+listeners.size());
 		}
 	}
 
@@ -206,7 +206,7 @@ public class TribeServiceImpl implements IYWTribeService {
 			if (null != tribeManager) {
 				tribeManager.removeTribeListener(listener);
 			}
-			Logger4.d("YWTribeManagerImpl", "removeTribeListener listener="+listener+" totalSize="+listeners.size());
+			LogUploader2.d("YWTribeManagerImpl", "removeTribeListener listener="+listener+" totalSize="+listeners.size());
 		}
 	}
 
@@ -269,7 +269,7 @@ public class TribeServiceImpl implements IYWTribeService {
 	public void modifyTribeUserNick(long tribeId, String userId,
 									String memberId, String nickName, IWxCallback callback) {
 		// The member id takes the prefix of userId unless it already starts with it.
-		String prefix = UserIdUtil.getPrefix(userId);
+		String prefix = UserIdUtil.getPrefixFromUserId(userId);
 		String newUserId = memberId;
 		if(!memberId.startsWith(prefix)){
 			newUserId =  prefix + memberId;

@@ -70,7 +70,7 @@ public class TribeSettingsParser extends JsonResultCallback {
                     if (delegate != null) {
                         delegate.onSuccess(tribeSettingsModels);
                     }
-                    ContactDbHelper.updateValue(IMChannel.getApplication(), TribesConstract.d.a, context.getLid(),
+                    DataBaseUtils.updateValue(IMChannel.getApplication(), TribesConstract.d.a, context.getLid(),
                             "tribeid=?", whereArgs, values);
                 }
             } else {
@@ -122,13 +122,13 @@ public class TribeSettingsParser extends JsonResultCallback {
                     if (delegate != null) {
                         delegate.onSuccess(tribeSettingsModels);
                     }
-                    ContactDbHelper.updateValue(IMChannel.getApplication(), TribesConstract.d.a, context.getLid(),
+                    DataBaseUtils.updateValue(IMChannel.getApplication(), TribesConstract.d.a, context.getLid(),
                             "tribeid=?", whereArgs, values);
                 }
             }
         } catch (JSONException e) {
             // Malformed JSON is only logged; the delegate receives no success or error here.
-            Logger4.d("GetSettings", "parseTribeSettings error!!!");
+            LogUploader2.d("GetSettings", "parseTribeSettings error!!!");
         }
     }
 

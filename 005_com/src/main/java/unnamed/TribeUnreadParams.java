@@ -53,7 +53,7 @@ public class TribeUnreadParams extends BaseCloudRequest{
 		
 		// The form map carries the array as JSON text.
 		params.put("msgs", msgs.toString());
-		Logger.d("@tribe", "unread count request -> msgs:"+msgs);
+		LogUploader2.d("@tribe", "unread count request -> msgs:"+msgs);
 		
 		try {
 			this.jsonParams.put("msgs", msgs);

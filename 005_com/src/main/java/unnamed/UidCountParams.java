@@ -35,7 +35,7 @@ public class UidCountParams extends BaseCloudRequest {
 				params.put("uids",array.toString() );
 				jsonParams.put("uids",array );
 			} catch (Exception e) {
-				Logger.e("WxSdk", e.getMessage(),e);
+				LogUploader2.e("WxSdk", e.getMessage(),e);
 			}
 			
 			

@@ -49,7 +49,7 @@ public class UnionContactCallback implements IWxCallback {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
         completeCallBack.onFinish();
         if (IMChannel.DEBUG) {
-            Logger.d(tag, "onError code=" + i + " info=" + s);
+            LogUploader2.d(tag, "onError code=" + i + " info=" + s);
         }
     }
 
@@ -60,7 +60,7 @@ public class UnionContactCallback implements IWxCallback {
             setState(CONTACTS_STATE.STATE_FAILED);
             completeCallBack.onFinish();
             if (IMChannel.DEBUG) {
-                Logger.d(tag, "failed");
+                LogUploader2.d(tag, "failed");
             }
             return;
         }
@@ -78,7 +78,7 @@ public class UnionContactCallback implements IWxCallback {
             if (contact != null) {
                 errStr+= " =" + contact.getRetcode();
             }
-            Logger.w(tag, errStr);
+            LogUploader2.w(tag, errStr);
 
             setState(CONTACTS_STATE.STATE_FAILED);
             completeCallBack.onFinish();
@@ -101,14 +101,14 @@ public class UnionContactCallback implements IWxCallback {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
         int mTimestamp = response.getTimestamp(); // 更新时间，每次联合接口返回
         if (IMChannel.DEBUG) {
-            Logger.d(tag+"@contact", "timeStamp = " + mTimestamp
+            LogUploader2.d(tag+"@contact", "timeStamp = " + mTimestamp
                     + "account.getWwContactTimeStamp() = "
                     +account.getWwContactTimeStamp());
         }
 
         if (mTimestamp == account.getWwContactTimeStamp()) {
             if (IMChannel.DEBUG) {
-                Logger.d(tag+"@contact", "timeStamp == account" +
+                LogUploader2.d(tag+"@contact", "timeStamp == account" +
                         ".getWwContactTimeStamp(),,return false!No UPDATE!");
             }
             return false;
@@ -149,11 +149,11 @@ public class UnionContactCallback implements IWxCallback {
                         contentValues[i] = contact.getContentValues();
                     }
                     if (IMChannel.DEBUG) {
-                        Logger.d(tag+"@contact",  "ids.add(cntId):" + cntId);
+                        LogUploader2.d(tag+"@contact",  "ids.add(cntId):" + cntId);
                     }
                     // The ids passed to the sync task are converted by IdConverter when they are
                     // taobao ids. The ids are added even when no Contact was returned.
-                    contactIds.add(IdConverter.isCnTaobaoUserId(cntId) ? IdConverter.tbIdToHupanId(cntId) : cntId);
+                    contactIds.add(UserIdUtil.isCnTaobaoUserId(cntId) ? UserIdUtil.tbIdToHupanId(cntId) : cntId);
                 }
             }
             new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -28,7 +28,7 @@ public class UploadResultCallback implements IWxCallback {
     public void onSuccess(Object... result) {
         if (result != null && result.length > 0) {
             String strResult = (String) result[0];
-            Logger4.d(LOG_TAG, strResult);
+            LogUploader2.d(LOG_TAG, strResult);
 
             MessageItem messageItem = null;
             try {
@@ -44,7 +44,7 @@ public class UploadResultCallback implements IWxCallback {
                         }
 
                         if(callback != null){
-                            Logger4.d(LOG_TAG, "您上传的数据可能由于安全规则被过滤了，请勿再次发送!");
+                            LogUploader2.d(LOG_TAG, "您上传的数据可能由于安全规则被过滤了，请勿再次发送!");
                             callback.onError(206,securityTip);
                             return;
                         }
@@ -68,8 +68,8 @@ public class UploadResultCallback implements IWxCallback {
                 }
 
             } catch (JSONException e) {
-                Logger4.w(LOG_TAG, e);
-                Logger4.e("WxException", e.getMessage(), e);
+                LogUploader2.w(LOG_TAG, e);
+                LogUploader2.e("WxException", e.getMessage(), e);
                 if(callback != null){
                     callback.onError(255, e.getMessage());
                 }
@@ -89,7 +89,7 @@ public class UploadResultCallback implements IWxCallback {
             String tn = "";
 
             if (content != null) {
-                content = Md5Util.checkHttpUrl(content);
+                content = ProcessUtils.checkHttpUrl(content);
             }
 
             // The thumbnail is optional and stays empty when absent; its absence is logged only
@@ -98,10 +98,10 @@ public class UploadResultCallback implements IWxCallback {
                 tn = data.getString("thumbnail");
             } catch (JSONException e) {
                 if (type == 1)
-                    Logger4.w(LOG_TAG, e);
+                    LogUploader2.w(LOG_TAG, e);
             }
             if (tn != null) {
-                tn = Md5Util.checkHttpUrl(tn);
+                tn = ProcessUtils.checkHttpUrl(tn);
             }
 
             messageItem = new MessageItem();
@@ -109,8 +109,8 @@ public class UploadResultCallback implements IWxCallback {
             messageItem.setPreviewUrl(tn);
 
         } catch (JSONException e) {
-            Logger4.w(LOG_TAG, e);
-            Logger4.e("WxException", e.getMessage(), e);
+            LogUploader2.w(LOG_TAG, e);
+            LogUploader2.e("WxException", e.getMessage(), e);
             return messageItem;
         }
 
@@ -139,8 +139,8 @@ public class UploadResultCallback implements IWxCallback {
                 messageItem.setFileSize(data.getInt("filesize"));
 
         } catch (JSONException e) {
-            Logger4.w(LOG_TAG, e);
-            Logger4.e("WxException", e.getMessage(), e);
+            LogUploader2.w(LOG_TAG, e);
+            LogUploader2.e("WxException", e.getMessage(), e);
             return messageItem;
         }
 
@@ -152,7 +152,7 @@ public class UploadResultCallback implements IWxCallback {
         // A 403 from the transport is reported the same way as a server-side security filter, as
         // error 206.
         if(errCode == 403){
-            Logger4.d(LOG_TAG, "您上传的数据可能由于安全规则被过滤了，请勿再次发送!");
+            LogUploader2.d(LOG_TAG, "您上传的数据可能由于安全规则被过滤了，请勿再次发送!");
             errCode = 206;
             description = "您上传的数据可能由于安全规则被过滤了，请勿再次发送!";
 

@@ -54,7 +54,7 @@ public class UserProfileFetcher extends CloudRequestBase {
             params.addKey(egoAccount.getCloudUniqKey());
             params.addToken(egoAccount.getCloudToken(), this.channel.getServerTime() / 1000, actor);
         } catch (Exception E) {
-            Logger4.e("WxException", E.getMessage(), E);
+            LogUploader2.e("WxException", E.getMessage(), E);
         }
         JSONArray array = new JSONArray();
         if (!this.userIds.isEmpty()) {
@@ -63,10 +63,10 @@ public class UserProfileFetcher extends CloudRequestBase {
                 for (String cid : userIds) {
                     // Each id is converted and then encoded before it is sent. A JSON error stops
                     // the loop, and the ids added so far are still sent.
-                    array.put(i++, Base64Util.fetchEcodeLongUserId(IdConverter.hupanIdToTbId(cid)));
+                    array.put(i++, Base64Util.fetchEcodeLongUserId(UserIdUtil.hupanIdToTbId(cid)));
                 }
             } catch (JSONException e1) {
-                Logger4.e("WxException", e1.getMessage(), e1);
+                LogUploader2.e("WxException", e1.getMessage(), e1);
             }
         }
         // The uids are added twice, as a JSON string and as an array, presumably so that both the
@@ -100,7 +100,7 @@ public class UserProfileFetcher extends CloudRequestBase {
         String response = this.decodeResponse(msgs);
         try {
             if (IMChannel.a_4)
-                Logger4.d(TAG, "openIMProfile:" + response);
+                LogUploader2.d(TAG, "openIMProfile:" + response);
             JSONObject result = new JSONObject(response);
             int retCode = result.getInt(ChannelConfig.getRetCodeName(isUseTcpChannel()));
             if (retCode == 0) { // 成功
@@ -128,7 +128,7 @@ public class UserProfileFetcher extends CloudRequestBase {
                     TBS.Ext.commitEvent(24207, 0, response, "0");
                 }
             }
-            Logger4.e("WxException", e1.getMessage(), e1);
+            LogUploader2.e("WxException", e1.getMessage(), e1);
         }
         onError(254, "");
     }

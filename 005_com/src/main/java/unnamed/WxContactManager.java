@@ -133,8 +133,8 @@ public class WxContactManager implements IContactCallback, IContactManager {
         wxContext = account.getWXContext();
         this.context = context;
         this.contactsCache = ContactCache.getInstance(this.account.getLid());
-        this.feedbackAccountName = PrefsUtil.getStringPrefs(context, "FeedbackAccountName", "");
-        this.feedbackAccount = PrefsUtil.getStringPrefs(context, "FeedbackAccount", "");
+        this.feedbackAccountName = PrefsHelper.getStringPrefs(context, "FeedbackAccountName", "");
+        this.feedbackAccount = PrefsHelper.getStringPrefs(context, "FeedbackAccount", "");
     }
 
     @Override

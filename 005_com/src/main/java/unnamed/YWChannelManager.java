@@ -312,15 +312,15 @@ public class YWChannelManager implements DumpCenter.IDumpListener {
         // Without an explicit aliPrefix, target app keys are initialised. With one, that prefix is
         // registered against this app key instead.
         if (aliPrefix == null) {
-            AccountInfoTools.prepareTargetKey(appKey);
-            AccountInfoTools.initTargetAppKeys();
+            AccountStore.prepareTargetKey(appKey);
+            AccountStore.initTargetAppKeys();
         } else {
-            AccountInfoTools.prepareTargetKey(appKey);
-            AccountInfoTools.prepareAliPrefix(appKey, aliPrefix);
+            AccountStore.prepareTargetKey(appKey);
+            AccountStore.prepareAliPrefix(appKey, aliPrefix);
         }
         // The default id is a sentinel meaning "derive from the app key".
         if (appId == SdkSettings.AppIdHolder.DEFAULT_APP_ID) {
-            appId = AccountInfoTools.getAppid();
+            appId = AccountStore.getAppid();
         }
         setAppId(appId);
         // Every id except 2 becomes the new default, so later prepare(app, key) calls reuse it.
@@ -369,11 +369,11 @@ public class YWChannelManager implements DumpCenter.IDumpListener {
     }
 
     public static void prepareTargetAppKeys(List<String> appKeys) {
-        AccountInfoTools.prepareTargetKeys(appKeys);
+        AccountStore.prepareTargetKeys(appKeys);
     }
 
     public static void prepareTargetKeys(List<String> appKeys) {
-        AccountInfoTools.prepareTargetKeys(appKeys);
+        AccountStore.prepareTargetKeys(appKeys);
     }
 
     @Deprecated
@@ -424,7 +424,7 @@ public class YWChannelManager implements DumpCenter.IDumpListener {
      */
     protected LoginAccount createAccount(String accountName,
                                          AccountService account) {
-        AccountInfoTools.initTargetAppKeys();
+        AccountStore.initTargetAppKeys();
         final String prefix = getCachedPrefix();
         if (TextUtils.isEmpty(prefix)) {
             LogUploader2.w(TAG,
@@ -471,7 +471,7 @@ public class YWChannelManager implements DumpCenter.IDumpListener {
      * and never returns null.
      */
     protected LoginAccount createAccountWithPrefix(String prefix, String name, AccountService account) {
-        AccountInfoTools.initTargetAppKeys();
+        AccountStore.initTargetAppKeys();
         LoginAccount loginAccount;
         if (serviceConnected) {
             loginAccount = new LoginAccount(
@@ -518,7 +518,7 @@ public class YWChannelManager implements DumpCenter.IDumpListener {
         if (!TextUtils.isEmpty(cachedPrefix)) {
             prefix = cachedPrefix;
         } else {
-            cachedPrefix = AccountInfoTools.getPrefix(appKey);
+            cachedPrefix = AccountStore.getPrefix(appKey);
             if (!TextUtils.isEmpty(cachedPrefix)) {
                 prefix = cachedPrefix;
             } else {
