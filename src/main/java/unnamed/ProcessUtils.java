@@ -28,18 +28,24 @@ public class ProcessUtils {
         if (context == null) {
             return false;
         }
+        String name = getCurProcessName(context);
+        // The process list is not known: only the main process runs without a suffix.
+        return name == null || context.getPackageName().equals(name);
+    }
+
+    /** The name of the running process ("pkg" or "pkg:suffix"), or null when it can't be found. */
+    public static String getCurProcessName(Context context) {
         int pid = android.os.Process.myPid();
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
         if (processes != null) {
             for (ActivityManager.RunningAppProcessInfo info : processes) {
                 if (info.pid == pid) {
-                    return context.getPackageName().equals(info.processName);
+                    return info.processName;
                 }
             }
         }
-        // The process list is not known: only the main process runs without a suffix.
-        return true;
+        return null;
     }
 
     /** Lower-case hex MD5 of the UTF-8 bytes of value. */

@@ -7,7 +7,7 @@ import com.taobao.statistic.TBS;
 
 /**
  * Forwards scan page events to the TBS statistics API. Every method does nothing unless
- * SdkConfig.needUserTrack is true.
+ * KaKaLibConfig.needUserTrack is true.
  */
 public class TbsUserTrackWrapper implements UserTrackWrapperABS
 {
@@ -88,7 +88,7 @@ public class TbsUserTrackWrapper implements UserTrackWrapperABS
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (SdkConfig.needUserTrack)
         {
-            KakaLibLogger.Logi("TAG", "SdkConfig.needUserTrack=" + SdkConfig.needUserTrack);
+            KakaLibLogger.Logi("TAG", "KaKaLibConfig.needUserTrack=" + SdkConfig.needUserTrack);
             TBS.Adv.ctrlClicked("FEScan_" + page, CT.Button, "FEScan_" + button);
         }
     }
