@@ -17,7 +17,7 @@ public class RawProcesser extends DecodeResultProcessor {
     }
 
     @Override
-    public <T> boolean handleDecodeResult(T decodeResult, PreviewFrame previewFrame) {
+    public <T> boolean handleDecodeResult(T decodeResult, ImageFrame previewFrame) {
         // The result is always reported as unhandled (false). Results that are not a DecodeResult
         // restart the preview for one more frame.
         if (dialogHelper != null) {

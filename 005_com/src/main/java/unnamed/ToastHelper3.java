@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Gives one shared ToastHelper2, created when the class loads.
+ * Gives one shared ToastHelper, created when the class loads.
  */
 public class ToastHelper3 {
 
-	final static ToastHelper2 toast = new ToastHelper2();
+	final static ToastHelper toast = new ToastHelper();
 
-	public static ToastHelper2 instance() {
+	public static ToastHelper instance() {
 		return toast;
 	}
 }

@@ -23,7 +23,7 @@ public class WheelTimePicker {
     private WheelView monthDayWheel;
     private WheelView hourWheel;
     private WheelView minuteWheel;
-    private MonthDayAdapter monthDayAdapter;
+    private DateWheelAdapter monthDayAdapter;
 
     private TimePickerView.Type type;
     public View getView() {
@@ -115,7 +115,7 @@ public class WheelTimePicker {
         Calendar datetime1 = Calendar.getInstance();
         datetime1.set(year, month, day);
 
-        monthDayAdapter = new MonthDayAdapter(datetime1.getTimeInMillis(), 366);
+        monthDayAdapter = new DateWheelAdapter(datetime1.getTimeInMillis(), 366);
         monthDayWheel.setAdapter(monthDayAdapter);
         monthDayWheel.setCurrentItem(182);
 

@@ -51,7 +51,7 @@ import unnamed.ResourceIdHelper;
 import unnamed.NavResourceIds;
 import unnamed.ToastUtils;
 import unnamed.UserTrackFactory;
-import unnamed.ScanViewHelper;
+import unnamed.CameraDialogHelper;
 
 /**
  * basic fragment, handle view and operate camera.
@@ -75,7 +75,7 @@ public class CaptureCodeFragment extends Fragment implements
     protected boolean frontPrecedence;
     private boolean hasSurface;
     private boolean isResume;
-    private ScanViewHelper viewHelper;
+    private CameraDialogHelper viewHelper;
     private SoundPool mSoundPool;
 
     private View albumResultUI;
@@ -238,7 +238,7 @@ public class CaptureCodeFragment extends Fragment implements
         initCameraAndStartPreview(frontPrecedence);
         autoFocusCheck();
         HuoYanLog.printTime("CaptureCodeFragment KaKaLibConfig.sdkGlobalInit()");
-        viewHelper = new ScanViewHelper(scanController);
+        viewHelper = new CameraDialogHelper(scanController);
         initSoundPool();
 
         // This value is set after the start call above, so it only affects later starts made from

@@ -17,7 +17,7 @@ import unnamed.HuoYanLog;
 import unnamed.AppResources;
 import unnamed.DecodeFlow;
 import unnamed.AppConfig;
-import unnamed.PreviewFrame;
+import unnamed.ImageFrame;
 import unnamed.QrFromAlbumRawProcesser;
 import unnamed.RawProcesser;
 import unnamed.ScanController;
@@ -103,7 +103,7 @@ public class ScanActivity extends FragmentActivity {
         }
 
         @Override
-        public <T> boolean handleDecodeResult(T result, PreviewFrame frame) {
+        public <T> boolean handleDecodeResult(T result, ImageFrame frame) {
             // The cast throws ClassCastException if the decoded result is not a DecodeResult.
             handleResult((DecodeResult) result);
             return true;
@@ -116,7 +116,7 @@ public class ScanActivity extends FragmentActivity {
         }
 
         @Override
-        public <T> boolean handleDecodeResult(T result, PreviewFrame frame) {
+        public <T> boolean handleDecodeResult(T result, ImageFrame frame) {
             handleResult((DecodeResult) result);
             return true;
         }

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.BundleInfo;
-import unnamed.DefaultCache;
+import unnamed.EmptyCache;
 
 /**
  * Wraps a pluggable Cache and turns its raw string results into typed values for listeners.
@@ -23,7 +23,7 @@ public final class CacheHolder {
         // With no cache set, each call builds a new DefaultCache, so nothing is kept between
         // calls.
         if (cache == null) {
-            return new DefaultCache();
+            return new EmptyCache();
         }
         return cache;
     }

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.LoadingViewHolder;
+import unnamed.LoadViewController;
 import unnamed.PluginBase;
 import unnamed.PluginManager;
 
@@ -29,7 +29,7 @@ public class ALinkH5Container extends FrameLayout {
         void onScrollChanged(int x, int y, int oldX, int oldY);
     }
 
-    private LoadingViewHolder loadViewHolder = new LoadingViewHolder(new WeakReference<>(this));
+    private LoadViewController loadViewHolder = new LoadViewController(new WeakReference<>(this));
 
     public ALinkH5Container(Context context) {
         this(context, null);

@@ -28,8 +28,8 @@ import cyvolor.mtop.alink.launcher.home.upgrade.MtopAlinkUcHomeUpdateCheckReques
 
 import unnamed.ConfigFetcher2;
 import unnamed.DisplayUtils;
-import unnamed.ImageLoader3;
-import unnamed.ImageSuccessEvent;
+import com.taobao.phenix.intf.Phenix;
+import com.taobao.phenix.intf.event.SuccPhenixEvent;
 import unnamed.ImageUrlUtils;
 
 /**
@@ -316,7 +316,7 @@ public class LaunchBusiness {
                 String loadUrl = getAdvertisementUrl(data.imageUrl);
                 if (!TextUtils.isEmpty(loadUrl)) {
                     try {
-                        ImageLoader3.instance()
+                        Phenix.instance()
                                 .with(AlinkApplication.getInstance())
                                 .load(loadUrl)
                                 .succListener(new ImageSaveListener())
@@ -445,10 +445,10 @@ public class LaunchBusiness {
     /*******************************************************************************************************
      * <p><b>Description</b>: Image save listener </p>
     *******************************************************************************************************/
-    static class ImageSaveListener implements IPhenixListener<ImageSuccessEvent> {
+    static class ImageSaveListener implements IPhenixListener<SuccPhenixEvent> {
 
         @Override
-        public boolean onHappen(ImageSuccessEvent imageSuccessEvent) {
+        public boolean onHappen(SuccPhenixEvent imageSuccessEvent) {
             // The save is keyed by the event url, which has to match getAdvertisementUrl's output
             // for getAdvertisementImage to find the file.
             if ((imageSuccessEvent != null ? imageSuccessEvent.getTicket() : null) != null) {
