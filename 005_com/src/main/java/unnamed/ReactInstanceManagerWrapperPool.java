@@ -277,7 +277,7 @@ public class ReactInstanceManagerWrapperPool {
                 params.put("stack", ThrowableFormatter.formatThrowable(e));
                 reportLogger.setParams(params);
 
-                AnalyticsReporter.report(reportLogger);
+                BoneLogUploader.upload(reportLogger);
             }
 
             // 有回调，直接回调

@@ -350,7 +350,7 @@ public class ReactInstanceWrapper {
                 return null;
             }
             BoneLogger.getInstance().markStage("end");
-            AnalyticsReporter.reportSuccess();
+            BoneLogUploader.uploadBone();
             RnLogger.logInfo("ReactInstanceManagerWrapper.BuilderV2", "build End");
             return new ReactInstanceWrapper(sdkInfo, readyListener, readyReactInstanceManger, wrappedNativeModuleCallExceptionHandler);
         }

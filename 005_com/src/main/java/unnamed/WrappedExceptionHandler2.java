@@ -42,7 +42,7 @@ public class WrappedExceptionHandler2 implements NativeModuleCallExceptionHandle
         tags.put("message", e.getMessage());
         tags.put("stack", ThrowableFormatter.formatThrowable(e));
         logEntry.putProperties(tags);
-        AnalyticsReporter.reportError(logEntry);
+        BoneLogUploader.upload(logEntry);
     }
 
     public Exception getLastException() {
