@@ -23,7 +23,7 @@ public class WheelTimePicker {
     private WheelView monthDayWheel;
     private WheelView hourWheel;
     private WheelView minuteWheel;
-    private MonthDayAdapter monthDayAdapter;
+    private DateWheelAdapter monthDayAdapter;
 
     private TimePickerView.Type type;
     public View getView() {
@@ -109,13 +109,13 @@ public class WheelTimePicker {
         dayWheel.setCurrentItem(day - 1);
 
         amPmWheel = (WheelView) view.findViewById(ResourceIds.ViewIds.am_pm);
-        amPmWheel.setAdapter(new AmPmAdapter());
+        amPmWheel.setAdapter(new AmPmWheelAdapter());
 
         monthDayWheel = (WheelView) view.findViewById(ResourceIds.ViewIds.monthday);
         Calendar datetime1 = Calendar.getInstance();
         datetime1.set(year, month, day);
 
-        monthDayAdapter = new MonthDayAdapter(datetime1.getTimeInMillis(), 366);
+        monthDayAdapter = new DateWheelAdapter(datetime1.getTimeInMillis(), 366);
         monthDayWheel.setAdapter(monthDayAdapter);
         monthDayWheel.setCurrentItem(182);
 
