@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Keeps pom.xml's list of compiled files: the part files named so far plus any given as arguments
 (paths with their part folder), every file under src/main/java and stubs/src/main/java, and the
-generated R classes. usage: python3 tools/includes.py [PART_FILE ...]"""
+generated R classes. usage: python3 tools/includes.py [--reset] [PART_FILE ...]
+(--reset forgets the part files named so far)."""
 import glob, re, sys
 
 POM = 'pom.xml'
@@ -16,8 +17,13 @@ def main():
     pom = open(POM).read()
     begin, end = pom.index('<!-- BEGIN built files -->'), pom.index('<!-- END built files -->')
     head = pom[:begin].rstrip(' ')
-    entries = set(re.findall(r'<include>(.*?)</include>', pom[begin:end]))
-    entries.update(rel(p) for p in sys.argv[1:])
+    args = sys.argv[1:]
+    entries = set()
+    if args[:1] == ['--reset']:
+        args = args[1:]
+    else:
+        entries.update(re.findall(r'<include>(.*?)</include>', pom[begin:end]))
+    entries.update(rel(p) for p in args)
     entries.update(rel(p) for p in glob.glob('src/main/java/**/*.java', recursive=True))
     entries.update(rel(p) for p in glob.glob('stubs/src/main/java/**/*.java', recursive=True))
     entries.update(p.replace('.', '/') + '/R.java' for p in ['com.aliyun.alink'] + R_PACKAGES)
