@@ -28,8 +28,8 @@ public class CameraDialogHelper extends ScanResultBase {
     public void showOpenCameraErrorDialog(final FragmentActivity activity) {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
         KakaLibTextDialogFragment openCameraErrorDialog = KakaLibTextDialogFragment.newInstance(activity
-                .getString(ResourceIds.getStringIdByName(activity, "kakalib_msg_camera_framework_bug",
-                        R.xml.null_2)));
+                .getString(ResourceIdHelper.getStringIdByName(activity, "kakalib_msg_camera_framework_bug",
+                        R.string.kakalib_msg_camera_framework_bug)));
         showDialogFragment(activity, openCameraErrorDialog, "CAMERA_OPENING_ERROR", new IKaDialogCallback() {
 
             @Override

@@ -25,9 +25,9 @@ public class TribeMessageSyncRequest extends CloudSyncRequest {
 	@Override
 	protected void syncMessages(boolean isSync) {
 		if (!timedOut) {
-			TribeQStatParams params = new TribeQStatParams();
+			TribePagedParams params = new TribePagedParams();
 			String actor = getLongUserId();
-			long now = mImContext.getServerTime() / 1000;
+			long now = accountContext.getServerTime() / 1000;
 
 			params.addActor(actor);
 			params.addCount(count);
@@ -45,8 +45,8 @@ public class TribeMessageSyncRequest extends CloudSyncRequest {
 			params.addNow(now);
 			params.addTribeid(tribeId);
 			params.addOrder("1");
-			if (nextkey != null) {
-				params.addNextkey(nextkey);
+			if (nextKey != null) {
+				params.addNextkey(nextKey);
 			}
 
 			LogUploader2.verbose(TAG, "dev.alpha ");
@@ -70,9 +70,9 @@ public class TribeMessageSyncRequest extends CloudSyncRequest {
 	@Override
 	protected void syncFastMessages(boolean isSync) {
 		if (!timedOut) {
-			TribeMsgQueryParams params = new TribeMsgQueryParams();
+			TribeHistoryParams params = new TribeHistoryParams();
 			String actor = getLongUserId();
-			long now = mImContext.getServerTime() / 1000;
+			long now = accountContext.getServerTime() / 1000;
 
 			params.addActor(actor);
 			params.addNow(now);
@@ -122,7 +122,7 @@ public class TribeMessageSyncRequest extends CloudSyncRequest {
 	protected List<IMsg> parseMessages(JSONObject result) {
 		// Uses CloudChatSyncUtil.a with its arguments in a different order from the @ message
 		// parsers, which call b.
-		List<IMsg> msgList = CloudChatSyncUtil.a(result, mImContext.getID(),
+		List<IMsg> msgList = CloudChatSyncUtil.a(result, accountContext.getID(),
 				null);
 		return msgList;
 	}
