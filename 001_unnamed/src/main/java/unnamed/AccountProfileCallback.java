@@ -13,9 +13,9 @@ public class AccountProfileCallback implements IWxCallback{
 	 */
 	private final static String TAG = AccountProfileCallback.class.getSimpleName();
 	private IWxCallback callback;
-	private EgoAccountWrapper wrapper;
+	private ImAccountSession wrapper;
 	
-	public AccountProfileCallback(IWxCallback callback , EgoAccountWrapper wrapper){
+	public AccountProfileCallback(IWxCallback callback , ImAccountSession wrapper){
 		this.callback = callback;
 		this.wrapper = wrapper;
 	}

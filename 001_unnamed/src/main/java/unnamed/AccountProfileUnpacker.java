@@ -16,9 +16,9 @@ class AccountProfileUnpacker extends ProfileParser implements JsonPacker {
 	private final static String TAG = AccountProfileUnpacker.class
 			.getSimpleName();
 	private ProfileAccount profile;
-	private EgoAccountWrapper wrapper;
+	private ImAccountSession wrapper;
 
-	protected AccountProfileUnpacker(EgoAccountWrapper wrapper) {
+	protected AccountProfileUnpacker(ImAccountSession wrapper) {
 		this.wrapper = wrapper;
 	}
 
