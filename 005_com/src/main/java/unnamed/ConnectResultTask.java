@@ -19,16 +19,16 @@ public class ConnectResultTask implements Runnable {
 
     @Override
     public void run() {
-        if(this.connect != null && this.connect.d != null) {
+        if(this.connect != null && this.connect.listener != null) {
             switch(this.resultType) {
                 case 1:
-                    this.connect.d.onSuccess(this.connect.a, this.connect.b);
+                    this.connect.listener.onSuccess(this.connect.request, this.connect.response);
                     break;
                 case 2:
-                    this.connect.d.onFailed(this.connect.a, this.message);
+                    this.connect.listener.onFailed(this.connect.request, this.message);
                     break;
                 case 3:
-                    this.connect.d.onBadNetwork(this.connect.a);
+                    this.connect.listener.onBadNetwork(this.connect.request);
             }
         }
 

@@ -15,15 +15,15 @@ public class DelShopContactRequest extends DelLatestContactRequest {
     }
 
     @Override
-    protected void startRequest(boolean sync) {
+    protected void onTokenReady(boolean sync) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         UidBatchParams params = new UidBatchParams();
-        String uid = getEncodedUserId();
+        String uid = getLongUserId();
         params.addActor(uid);
-        params.addNow(channel.getServerTime() / 1000);
+        params.addNow(accountContext.getServerTime() / 1000);
         try {
             params.addKey(egoAccount.getCloudUniqKey());
-            params.addToken(egoAccount.getCloudToken(), channel.getServerTime() / 1000, uid);
+            params.addToken(egoAccount.getCloudToken(), accountContext.getServerTime() / 1000, uid);
         } catch (Exception ex) {
             Logger4.e("WxException", ex.getMessage(), ex);
         }
@@ -42,7 +42,7 @@ public class DelShopContactRequest extends DelLatestContactRequest {
     }
 
     @Override
-    protected int getCmd() {
+    protected int getCommand() {
         return 4103;
     }
 }

@@ -433,7 +433,7 @@ public class DeviceStatusManager {
                     // Only businesses subscribed to downstream commands.
                     if (0 == (businessFlags2.get(business) & 1))
                         continue;
-                    IWSFNetDownstreamCommandListener listener = business.a();
+                    IWSFNetDownstreamCommandListener listener = business.getDownstreamListener();
                     if (null == listener || false == listener.filter(downstreamMessage.method)) continue;
                     // The inner loop stops after the first watched uuid because the finally block
                     // always breaks, so a business gets one onCommand call per message even when
@@ -502,7 +502,7 @@ public class DeviceStatusManager {
                     businessFlags2.putAll(businessFlags);
                     Set<DeviceBusiness> businessSet = businessFlags2.keySet();
                     for (DeviceBusiness business : businessSet) {
-                        IWSFNetDownstreamCommandListener listener = business.a();
+                        IWSFNetDownstreamCommandListener listener = business.getDownstreamListener();
                         if (null == listener || false == listener.filter(message.method)) continue;
                         try {
                             listener.onCommand(message.payload);
@@ -533,7 +533,7 @@ public class DeviceStatusManager {
                     // Only businesses subscribed to device list changes.
                     if (0 == (businessFlags2.get(key) & 2))
                         continue;
-                    DeviceBusiness.IDeviceListListener listener = key.b();
+                    DeviceBusiness.IDeviceListListener listener = key.getDeviceListListener();
                     if (null == listener) continue;
                     try {
                         listener.onDeviceListChanged(deviceList);

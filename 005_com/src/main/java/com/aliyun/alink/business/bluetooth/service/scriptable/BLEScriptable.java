@@ -6,7 +6,7 @@ import org.mozilla.javascript.ScriptableObject;
 import org.mozilla.javascript.annotations.JSFunction;
 
 import unnamed.CommandModel;
-import unnamed.ScriptHost;
+import unnamed.JsBridge;
 
 public class BLEScriptable extends ScriptableObject {
 
@@ -36,8 +36,8 @@ public class BLEScriptable extends ScriptableObject {
 
     }
 
-    private ScriptHost scriptHandler;
-    public void setScriptHandler(ScriptHost scriptHandler){
+    private JsBridge scriptHandler;
+    public void setScriptHandler(JsBridge scriptHandler){
         this.scriptHandler = scriptHandler;
     }
 }
