@@ -55,7 +55,7 @@ public class MessageFileDownloader extends FileDownloader{
 		
 		// The request is synchronous, so this overload blocks the calling thread, unlike the URL
 		// overload, which runs on the thread pool.
-		byte[] bytes = HttpRequestManager.getInstance().syncGetRequest(url, new IWxCallback(){
+		byte[] bytes = HttpChannel.getInstance().syncGetRequest(url, new IWxCallback(){
 
 			@Override
 			public void onSuccess(Object... result) {
@@ -93,7 +93,7 @@ public class MessageFileDownloader extends FileDownloader{
             }
             // The stored row is matched by message id, author and conversation. currentAccount
             // must be set before this runs, or the call fails with a null pointer.
-            ConversationDbUtils.updateValue(IMChannel.getApplication(), Constract.g.a, currentAccount.getLid(), 
+            DataBaseUtils.updateValue(IMChannel.getApplication(), Constract.g.a, currentAccount.getLid(), 
                     "messageId=? and sendId=? and conversationId=?", new String[]{String.valueOf(msg.getMsgId()), msg.getAuthorId(), msg.getConversationId()}, msg.getContentValues());
             msg.setDownloadProgress(100);
 			if(callback != null){
@@ -103,7 +103,7 @@ public class MessageFileDownloader extends FileDownloader{
 		    // A failed download is saved to the database too, so the fail state lasts beyond this
 		    // call.
 		    msg.setHasDownload(YWMessageType.DownloadState.fail);
-		    ConversationDbUtils.updateValue(IMChannel.getApplication(), Constract.g.a, currentAccount.getLid(), 
+		    DataBaseUtils.updateValue(IMChannel.getApplication(), Constract.g.a, currentAccount.getLid(), 
                     "messageId=? and sendId=? and conversationId=?", new String[]{String.valueOf(msg.getMsgId()), msg.getAuthorId(), msg.getConversationId()}, msg.getContentValues());
 			if(callback != null){
 				callback.onError(8, "下载文件失败");
@@ -127,7 +127,7 @@ public class MessageFileDownloader extends FileDownloader{
 				dex2jar2.b(dex2jar2.a() ? 1 : 0);
 				// The caller's callback goes straight to the request, so it can get results from
 				// the request as well as the success or error below.
-				byte[] bytes = HttpRequestManager.getInstance().syncGetRequest(url, callback);
+				byte[] bytes = HttpChannel.getInstance().syncGetRequest(url, callback);
 				if(bytes != null){
 			        WXFileTools.writeFile(targetFilePath, targetFileName, bytes);
 					if(callback != null){

@@ -29,7 +29,7 @@ public class OssCredentialProvider extends FederationTokenProvider {
             // when the response arrives.
             tokenFuture = new SettableFuture<Credential>();
             GetCredentialRequest request = new GetCredentialRequest();
-            new RequestSender(listener).request(request);
+            new AlinkRequestRouter(listener).request(request);
             // Returns null on timeout, request failure, incomplete data or interruption, because
             // every exception is caught and logged here.
             return tokenFuture.get(30, TimeUnit.SECONDS);
