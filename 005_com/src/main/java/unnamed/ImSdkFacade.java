@@ -63,9 +63,8 @@ public class ImSdkFacade extends YWChannelManager {
         boolean mainProcess = ProcessUtils.isMainProcess(application);
         if (mainProcess) {
             checkVersion("1.9.7");
-            // The cast of null means the field access reads the static appId; no instance is
-            // needed.
-            prepareImpl(application, ((AppConfig.AppIdHolder) null).appId, "OPENIM", appKey);
+            // The default app id tells initChannel to take the real one from AccountInfoTools.
+            prepareImpl(application, SdkSettings.AppIdHolder.DEFAULT_APP_ID, "OPENIM", appKey);
             initLogMonitor(application);
         } else {
             LogUploader2.debug("YWAPI", "is not mainProcess");
@@ -88,7 +87,7 @@ public class ImSdkFacade extends YWChannelManager {
         boolean mainProcess = ProcessUtils.isMainProcess(application);
         if (mainProcess) {
             checkVersion("1.9.7");
-            initChannel(application, ((AppConfig.AppIdHolder) null).appId, "OPENIM", appKey, loginServerUrl);
+            initChannel(application, SdkSettings.AppIdHolder.DEFAULT_APP_ID, "OPENIM", appKey, loginServerUrl);
             initLogMonitor(application);
         } else {
             LogUploader2.debug("YWAPI", "is not mainProcess");
