@@ -25,7 +25,7 @@ public class MessageItemCallback implements IWxCallback {
 		// an empty message.
 		if(result != null && result.length == 1 && result[0] != null){
 			String data = (String) result[0];
-			LogUtils.d(TAG, data);
+			LogUploader2.d(TAG, data);
 			try {
 				JSONObject jsonObject = new JSONObject(data);
 				JSONObject object = jsonObject.getJSONObject("data");
@@ -40,7 +40,7 @@ public class MessageItemCallback implements IWxCallback {
 					thumbnail = object.getString("thumbnail");
 				}catch(JSONException e){
 					if(type == 1){
-						LogUtils.w(TAG, e);
+						LogUploader2.w(TAG, e);
 					}
 				}
 				
@@ -50,8 +50,8 @@ public class MessageItemCallback implements IWxCallback {
 				callback.onSuccess(item);
 				return;
 			} catch (JSONException e) {
-				LogUtils.w(TAG, e);
-				LogUtils.e("WxException", e.getMessage(), e);
+				LogUploader2.w(TAG, e);
+				LogUploader2.e("WxException", e.getMessage(), e);
 			}
 		}
 		callback.onError(254, "");
