@@ -239,7 +239,7 @@ public class ConfigPrefs implements IIMConfig {
         WXThreadPoolMgr.getInstance().doAsyncRun(new Runnable() {
             @Override
             public void run() {
-                byte[] result = NetworkClient.getInstance().syncRequestResource(NetworkClient.getWxConfiURL());
+                byte[] result = HttpChannel.getInstance().syncRequestResource(HttpChannel.getWxConfiURL());
                 if (result != null) {
                     // Stamped before parsing, so a malformed response still suppresses refetching
                     // for 24 hours.
@@ -392,7 +392,7 @@ public class ConfigPrefs implements IIMConfig {
 
             @Override
             public void run() {
-                byte[] result = NetworkClient.getInstance().downloadFile(account, url, null);
+                byte[] result = HttpChannel.getInstance().downloadFile(account, url, null);
                 // A null or empty download writes nothing, so no cache file exists and the next
                 // call tries again.
                 if (result != null && result.length > 0) {

@@ -451,7 +451,7 @@ public class ContactCache {
 					null,null);
 			if (cursor != null)
 				while (cursor.moveToNext()) {
-					ContactGroup group = new ContactGroup();
+					GroupModel group = new GroupModel();
 					group.setGroupInfo(cursor);
 					this.groups.add(group);
 				}

@@ -87,7 +87,7 @@ public class GetGroupCallback implements IWxCallback {
             for (Iterator<UserGroup> iterator = list.iterator(); iterator.hasNext(); ) {
                 UserGroup group = (UserGroup) iterator.next();
                 if (group != null) {
-                    ContactGroup contactGroup = new ContactGroup();
+                    GroupModel contactGroup = new GroupModel();
                     contactGroup.setId(group.getGroupId());
                     contactGroup.setName(group.getGroupName());
                     contactGroup.setParentId(group.getParentId());
@@ -101,7 +101,7 @@ public class GetGroupCallback implements IWxCallback {
             // An empty server list is replaced by one default group with id 0 and parent 0, so the
             // group list is never empty.
             if (contactGroups.size() == 0) {
-                ContactGroup contactGroup = new ContactGroup();
+                GroupModel contactGroup = new GroupModel();
                 contactGroup.setId(0L);
                 // The name means "ungrouped contacts".
                 contactGroup.setName("未分组联系人");
@@ -111,7 +111,7 @@ public class GetGroupCallback implements IWxCallback {
             }
             ContentValues[] values2 = new ContentValues[contactGroups.size()];
             for (int i = 0, size = contactGroups.size(); i < size; i++) {
-                ContactGroup group = (ContactGroup) contactGroups.get(i);
+                GroupModel group = (GroupModel) contactGroups.get(i);
                 values2[i] = group.getContentValues();
             }
             DataBaseUtils.insertValue(context,

@@ -316,7 +316,7 @@ public class LoginAccount
         this.callbackHub.getLoginTimeMap();
         long tempLong = PrefsHelper.getLongPrefs(IMChannel.getApplication(), getLid() + "lastGetAllSettingsTime", 0L);
         if ((tempLong == 0L) || (Math.abs(tempLong - getServerTime()) > 86400000L)) {
-            SettingsManager.getInstance().getAllSettings(this.ywAccount, 10, null);
+            ReceiveSettingManager.getInstance().getAllSettings(this.ywAccount, 10, null);
         }
 
 
@@ -665,7 +665,7 @@ public class LoginAccount
 
             initConversationData();
 
-            this.internalConfig.init(IMChannel.getApplication());
+            this.internalConfig.updateConfig(IMChannel.getApplication());
             this.dataLoaded = true;
         }
     }
@@ -880,7 +880,7 @@ public class LoginAccount
                         this.mainHandler.postDelayed(this.loginTimeoutTask, timeout);
                     }
                     SocketChannelApi.getInstance().login(this.wxContext, this.callbackHub, PrefsHelper.getStringPrefs(IMChannel.getApplication(), "login_success_address"));
-                } else if (PrefixFetcher.isMainThread()) {
+                } else if (IMUtil.isMainThread()) {
                     LogHelper.d("im@login", "[Login-login]loginType = " + pwdType + " start tokenLogin");
                     final IWxCallback callback = cb;
                     final long timeOut = timeout;
