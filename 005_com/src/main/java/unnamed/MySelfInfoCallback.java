@@ -21,7 +21,7 @@ class MySelfInfoCallback extends TribeManager.CallbackAdapter {
         // Other result shapes are ignored and the caller is never called.
         if (result != null && result.length == 1 && result[0] instanceof ImRspTribe) {
             ImRspTribe taskRet = (ImRspTribe) result[0];
-            MySelfInfoPacker packer = new MySelfInfoPacker();
+            TribeInfoPacker packer = new TribeInfoPacker();
             packer.unpackData(taskRet.getRspData());
             LogUploader2.debug(TribeManager.TAG, "getRspData:" + taskRet.getRspData());
             TribeInfo tribeInfo = packer.getTribe();

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.alibaba.mobileim.channel.contact.IOnlineContact;
 import com.alibaba.mobileim.channel.itf.JsonPacker;
+import com.alibaba.mobileim.contact.YWOnlineContact;
 
 import java.util.HashMap;
 import java.util.List;
@@ -46,7 +47,7 @@ public class OnlineStatusPacker implements JsonPacker {
 			// An out-of-range index fails the whole parse, and entries added before it stay in the
 			// map.
 			if (uidStatus[0] >= len) return -1;
-			OnlineStatusContact contact = new OnlineStatusContact();
+			YWOnlineContact contact = new YWOnlineContact();
 			String uid = uids.get(uidStatus[0]);
 			// Server status 1 is stored as 0, and every other value is stored as 1.
 			if (uidStatus[1] == 1) {

@@ -1,8 +1,10 @@
 // Stand-in for the IM SDK: only the members this project calls.
 package com.alibaba.mobileim.contact;
 
+import com.alibaba.mobileim.channel.contact.IOnlineContact;
+
 /** Online status of a contact. */
-public class YWOnlineContact {
+public class YWOnlineContact implements IOnlineContact {
     private int onlineStatus;
 
     public int getOnlineStatus() {
