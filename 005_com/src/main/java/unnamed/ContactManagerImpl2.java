@@ -856,7 +856,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 									// carries.
 									record.userId = IdConverter.getShortUserID(casObj.optString("userid"));
 									record.appKey = UserIdUtil.getAppkeyFromUserId(casObj.optString("userid"));
-									record.nickName = casObj.optString("nickname");
+									record.nickname = casObj.optString("nickname");
 									record.email = casObj.optString("email");
 									record.phone = casObj.optString("phone");
 									record.extra = casObj.optString("extra");

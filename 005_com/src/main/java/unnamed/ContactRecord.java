@@ -1,6 +1,9 @@
 package unnamed;
 
 public class ContactRecord {
+    public String userId;
+    public String appKey;
+    public String extra;
     public String name;
     public String avatar;
     public String nickname;

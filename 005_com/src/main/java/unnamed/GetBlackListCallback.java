@@ -10,6 +10,8 @@ import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.channel.itf.mimsc.CntRspGetblack;
 import com.alibaba.mobileim.lib.model.contact.Contact;
 import com.alibaba.mobileim.lib.model.provider.ContactsConstract;
+import com.alibaba.mobileim.lib.presenter.account.IAccount;
+import com.alibaba.mobileim.lib.presenter.contact.IContactManager;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,16 +27,16 @@ public class GetBlackListCallback implements IWxCallback {
     private static final String TAG = GetBlackListCallback.class.getSimpleName();
 
     private ContactCache contactRepo;
-    private LoginAccount account;
+    private IAccount account;
     /**
      * This is the timestamp the request was made with; it is compared against the reply to decide
      * whether to save.
      */
     private int localTimestamp;
-    private WxContactManager contactManager;
+    private IContactManager contactManager;
     private IWxCallback callback;
 
-    public GetBlackListCallback(ContactCache contactRepo, LoginAccount account, WxContactManager contactManager,
+    public GetBlackListCallback(ContactCache contactRepo, IAccount account, IContactManager contactManager,
                                 IWxCallback cb, int lastTimestamp) {
         this.contactRepo = contactRepo;
         this.account = account;

@@ -4,6 +4,7 @@ package com.alibaba.mobileim.lib.model.contact;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.text.TextUtils;
+import com.alibaba.mobileim.channel.contact.IProfileContact;
 import com.alibaba.mobileim.contact.IYWDBContact;
 import com.alibaba.mobileim.gingko.presenter.contact.IContact;
 import com.alibaba.mobileim.lib.model.datamodel.IDBModel;
@@ -218,6 +219,14 @@ public class Contact implements IContact, IYWDBContact, IDBModel {
     }
 
     /** Reads the fields from a row of the contacts table. */
+    /** Takes the name and avatar of a profile fetched from the server. */
+    public void setUserinfo(IProfileContact profile) {
+        if (profile == null) return;
+        if (!TextUtils.isEmpty(profile.getLid())) lid = profile.getLid();
+        userProfileName = profile.getProfileName();
+        iconUrl = profile.getAvatarUrl();
+    }
+
     public void setUserinfo(Cursor c) {
         lid = str(c, "userId", lid);
         appKey = str(c, "appKey", appKey);
