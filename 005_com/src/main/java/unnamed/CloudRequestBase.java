@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.alibaba.mobileim.channel.IMChannel;
 import com.alibaba.mobileim.channel.constant.WXType;
@@ -189,7 +190,7 @@ public abstract class CloudRequestBase implements IWxCallback {
                 }
 
                 // otherwise decode it, then AES-decrypt with the MD5 of the cloud token
-                byte[] bodyBytes = ByteDecoder.decode(data, 0);
+                byte[] bodyBytes = Base64.decode(data, 0);
                 decryptKey = egoAccount.getCloudToken();
                 decryptKey = Md5Util.getMD5Value(decryptKey);
                 byte[] decrypt = aesDecrypt(bodyBytes, decryptKey);

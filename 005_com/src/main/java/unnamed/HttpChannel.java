@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.alibaba.mobileim.channel.IMChannel;
 import com.alibaba.mobileim.channel.constant.WXType;
@@ -392,8 +393,8 @@ public class HttpChannel{
 		} else {
 			Map<String, String> params = new HashMap<String, String>();
 			try {
-				params.put("uid", new String(ByteCodec.encode(egoAccount.getEgoId().getBytes("UTF-8"), 0)).replace("\n", ""));
-				params.put("receiver_id", new String(ByteCodec.encode(receiverId.getBytes("UTF-8"), 0)).replace("\n", ""));
+				params.put("uid", new String(Base64.encode(egoAccount.getEgoId().getBytes("UTF-8"), 0)).replace("\n", ""));
+				params.put("receiver_id", new String(Base64.encode(receiverId.getBytes("UTF-8"), 0)).replace("\n", ""));
 			} catch (UnsupportedEncodingException e) {
 				LogUploader2.w("HttpChannel", e);
 				LogUploader2.e("WxException", e.getMessage(), e);
@@ -598,7 +599,7 @@ public class HttpChannel{
 		if (egoAccount != null && egoAccount.getID() != null) {
 			String uid = null;
 			try {
-				uid = new String(ByteCodec.encode(egoAccount.getEgoId().getBytes("UTF-8"), 0));
+				uid = new String(Base64.encode(egoAccount.getEgoId().getBytes("UTF-8"), 0));
 			} catch (UnsupportedEncodingException e) {
 				LogUploader2.w("HttpChannel", e);
 				LogUploader2.e("WxException", e.getMessage(), e);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.alibaba.mobileim.channel.IMChannel;
 import com.alibaba.mobileim.channel.constant.WXType;
@@ -433,8 +434,8 @@ public class HttpClient2 {
 
         Map<String, String> params = new HashMap<String, String>();
         try {
-            params.put("uid", new String(ByteDecoder.encode(egoAccount.getEgoId().getBytes("UTF-8"), 0)).replace("\n", ""));
-            params.put("receiver_id", new String(ByteDecoder.encode(receiverId.getBytes("UTF-8"), 0)).replace("\n", ""));
+            params.put("uid", new String(Base64.encode(egoAccount.getEgoId().getBytes("UTF-8"), 0)).replace("\n", ""));
+            params.put("receiver_id", new String(Base64.encode(receiverId.getBytes("UTF-8"), 0)).replace("\n", ""));
         } catch (UnsupportedEncodingException e) {
             Logger4.w("HttpChannel", e);
 
@@ -619,7 +620,7 @@ public class HttpClient2 {
             if (egoAccount != null && egoAccount.getID()!=null) {
                 String userId = null;
                 try {
-                    userId = new String(ByteDecoder.encode(egoAccount.getEgoId().getBytes("UTF-8"), 0));
+                    userId = new String(Base64.encode(egoAccount.getEgoId().getBytes("UTF-8"), 0));
                 } catch (UnsupportedEncodingException e) {
                     Logger4.w("HttpChannel", e);
 
