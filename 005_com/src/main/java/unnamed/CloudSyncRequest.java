@@ -116,7 +116,7 @@ import org.json.JSONObject;
 			// Over TCP the reply arrives through responseCallback; over HTTP it is encrypted and
 			// must go through decryptResponse.
 			if (isUseTcpChannel()) {
-				CloudRequestSender.request(accountContext, responseCallback, 8194,
+				CloudTcpRequester.request(accountContext, responseCallback, 8194,
 						params.getRequestParamForTcpChannel());
 			} else if (sync) {
 				byte[] bytes = HttpChannel.getInstance().syncPostRequest(HttpChannel.getCloudBaseUrl() + "imcloud/auth/chat/getQStat",

@@ -207,16 +207,16 @@ public class LocalDeviceManager {
                     && ("1.0".equals(ver) || "1.1".equals(ver))) {
                 ALog.d(TAG, "serviceResolved(),discover 1.0 or 1.1 device");
                 final DeviceInfo2 device = new DeviceInfo2();
-                device.macAddr = (String) attrs.get("macAddr");
-                device.sn = (String) attrs.get("sn");
+                device.mac = (String) attrs.get("macAddr");
+                device.deviceId = (String) attrs.get("sn");
                 device.model = (String) attrs.get("model");
-                device.devName = (String) attrs.get("devName");
+                device.name = (String) attrs.get("devName");
                 device.version = ver;
                 device.serviceName = serviceName;
                 if ("1.0".equals(ver)) {
                     // A 1.0 info record is reported as found straight away. A second record with
                     // the same MAC replaces the earlier entry and triggers another notification.
-                    localDevices.put(device.macAddr, device);
+                    localDevices.put(device.mac, device);
                     notifyListeners(MSG_DEVICE_FOUND, device);
                 }
                 else if ("1.1".equals(ver) && !TextUtils.isEmpty(serviceName)) {
@@ -226,9 +226,9 @@ public class LocalDeviceManager {
                     if (authWaitDevices.keySet().contains(serviceName)
                             && authWaitDevices.get(serviceName).authed) {// 已经拿到auth
                         device.authed = true;// 已经拿到auth
-                        device.localIp = authWaitDevices.get(serviceName).localIp;
-                        device.localPort = authWaitDevices.get(serviceName).localPort;
-                        localDevices.put(device.macAddr, device);
+                        device.ip = authWaitDevices.get(serviceName).ip;
+                        device.port = authWaitDevices.get(serviceName).port;
+                        localDevices.put(device.mac, device);
                         authWaitDevices.remove(serviceName);
                         notifyListeners(MSG_DEVICE_READY4AUTH, device);
                     } else {
@@ -246,13 +246,13 @@ public class LocalDeviceManager {
                 // A waiting entry that has a MAC must be an info record. A waiting entry without
                 // one is an earlier auth record; it is replaced below rather than merged.
                 if (authWaitDevices.keySet().contains(serviceName) &&
-                        !TextUtils.isEmpty(authWaitDevices.get(serviceName).macAddr)) {
+                        !TextUtils.isEmpty(authWaitDevices.get(serviceName).mac)) {
                     ALog.d(TAG, "serviceResolved(),authedWaitDevices 中发现设备");
                     final DeviceInfo2 device = authWaitDevices.get(serviceName);
                     device.authed = true;// 已经拿到auth
-                    device.localIp = ip;
-                    device.localPort = port;
-                    localDevices.put(device.macAddr, device);
+                    device.ip = ip;
+                    device.port = port;
+                    localDevices.put(device.mac, device);
                     authWaitDevices.remove(serviceName);
                     notifyListeners(MSG_DEVICE_READY4AUTH, device);
                 }
@@ -262,8 +262,8 @@ public class LocalDeviceManager {
                     // with no MAC, for the info branch above to merge later.
                     final DeviceInfo2 device = new DeviceInfo2();
                     device.authed = true;// 已经拿到auth
-                    device.localIp = ip;
-                    device.localPort = port;
+                    device.ip = ip;
+                    device.port = port;
                     authWaitDevices.put(serviceName, device);
                 }
             }// if(auth)
@@ -281,8 +281,8 @@ public class LocalDeviceManager {
                     return;
                 }
                 final DeviceInfo2 device = new DeviceInfo2();
-                device.localIp = ip;
-                device.localPort = port;
+                device.ip = ip;
+                device.port = port;
                 device.serviceName = serviceName;
                 device.version = ver;
 
@@ -555,14 +555,14 @@ public class LocalDeviceManager {
                     String model = resultObj.getJSONObject("data").getString("model");
                     if (!TextUtils.isEmpty(macAddr)) {
                         DeviceInfo2 device = new DeviceInfo2();
-                        device.macAddr = macAddr;
-                        device.devName = devName;
+                        device.mac = macAddr;
+                        device.name = devName;
                         device.model = model;
                         device.isRouter = true;
                         // Throws if localDevices was nulled by destroy() before the callback
                         // arrived; the catch below swallows that.
-                        if (!localDevices.containsKey(device.macAddr)) {
-                            localDevices.put(device.macAddr, device);
+                        if (!localDevices.containsKey(device.mac)) {
+                            localDevices.put(device.mac, device);
                             notifyListeners(MSG_DEVICE_FOUND, device);
                         }
                     }

@@ -14,6 +14,9 @@ public class DeviceInfo2 {
     public boolean connected = false;
     public boolean bound = false;
     public int port;
+    public String serviceName;
+    public boolean authed = false;
+    public boolean isRouter = false;
 
     @Override
     public String toString() {
