@@ -880,7 +880,7 @@ public class LoginAccount
                         this.mainHandler.postDelayed(this.loginTimeoutTask, timeout);
                     }
                     SocketChannelApi.getInstance().login(this.wxContext, this.callbackHub, PrefsHelper.getStringPrefs(IMChannel.getApplication(), "login_success_address"));
-                } else if (IMUtil.isMainThread()) {
+                } else if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
                     LogHelper.d("im@login", "[Login-login]loginType = " + pwdType + " start tokenLogin");
                     final IWxCallback callback = cb;
                     final long timeOut = timeout;
