@@ -702,7 +702,7 @@ public class HttpChannel{
 			params.put("uid", uid);
 			StringBuilder url = new StringBuilder(64);
 			url.append(wxapiDomain).append("api/profile/getUserInfo.json?");
-			asyncPostSignRequest(egoAccount, url.toString(), params, new ContactProfileCallback(callback));
+			asyncPostSignRequest(egoAccount, url.toString(), params, new ProfileResultCallback(callback));
 			LogUploader2.i("HttpChannel.api", "asyncContactProfile");
 		}
 	}

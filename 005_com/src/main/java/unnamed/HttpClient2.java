@@ -707,7 +707,7 @@ public class HttpClient2 {
         Map<String, String> params = new HashMap<String, String>();
         params.put("uid", contactId);
 
-        IWxCallback requestCallback = new ContactProfileCallback(getProfileCallback);
+        IWxCallback requestCallback = new ProfileResultCallback(getProfileCallback);
         asyncPostSignRequest(egoAccount, url, params, requestCallback);
         Logger4.i("HttpChannel.api", "asyncContactProfile");
     }
@@ -723,7 +723,7 @@ public class HttpClient2 {
         Map<String, String> params = new HashMap<String, String>();
         params.put("uid", Base64Util.fetchEcodeLongUserId(userId));
 
-        IWxCallback requestCallback = new UserProfileCallback(getProfileCallback);
+        IWxCallback requestCallback = new ProfileResultCallback(getProfileCallback);
         asyncPostSignRequest(egoAccount, url, params, requestCallback);
         Logger4.i("HttpChannel.api", "asyncContactProfile");
     }
