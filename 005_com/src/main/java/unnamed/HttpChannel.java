@@ -1484,7 +1484,7 @@ public class HttpChannel{
 				}
 			}
 		}else{
-			UnreadStatusRequest request = new UnreadStatusRequest(account, appType, callback, siteId, items);
+			ReadStatusUpdateRequest request = new ReadStatusUpdateRequest(account, appType, callback, siteId, items);
 			request.setUseTcpChannel(true);
 			request.request();
 			LogUploader2.i("HttpChannel.api", "syncTribeAtMsgUnReadCount");
@@ -1519,7 +1519,7 @@ public class HttpChannel{
 				}
 			}
 		}else{
-			ReadStatusUpdateRequest request = new ReadStatusUpdateRequest(account, appType, callback, siteId, servKey, packet);
+			UnreadStatusRequest request = new UnreadStatusRequest(account, appType, callback, siteId, servKey, packet);
 			request.setUseTcpChannel(true);
 			request.request();
 			LogUploader2.i("HttpChannel.api", "syncTribeAtMsgReadUnReadList");

@@ -493,7 +493,7 @@ public class HttpClient2 {
          .append("uploadDoll");
 
         String fileUrl = message.getContent();
-        String md5Sum = SignUtil.getMD5FileName(fileUrl);
+        String md5Sum = ProcessUtils.getMD5FileName(fileUrl);
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("uid", Base64Util.fetchEcodeLongUserId(egoAccount.getEgoId()));
@@ -532,7 +532,7 @@ public class HttpClient2 {
          .append("upload");
 
         String fileUrl = message.getContent();
-        String md5Sum = SignUtil.getFileMd5Hash(fileUrl);
+        String md5Sum = ProcessUtils.getFileMd5Hash(fileUrl);
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("uid", Base64Util.fetchEcodeLongUserId(egoAccount.getEgoId()));
@@ -577,7 +577,7 @@ public class HttpClient2 {
         }
 
         String fileUrl = message.getContent();
-        String md5Sum = SignUtil.getFileMd5Hash(fileUrl);
+        String md5Sum = ProcessUtils.getFileMd5Hash(fileUrl);
 
         Map<String, String> params = new HashMap<String, String>();
         String uid = Base64Util.fetchEcodeLongUserId(egoAccount.getEgoId());
@@ -685,7 +685,7 @@ public class HttpClient2 {
 
         try {
             WxDefaultExecutor.getInstance().executeHttp(
-                    new ContactProfileListTask(egoAccount, cntIds, getProfileCallback));
+                    new ProfileBatchFetcher(egoAccount, cntIds, getProfileCallback));
         } catch (RejectedExecutionException e) {
             Logger4.w("HttpChannel", e);
 
@@ -851,7 +851,7 @@ public class HttpClient2 {
 
         try{
             WxDefaultExecutor.getInstance().executeHttp(
-                    new ContactOnlineTask(cntIds, getOnlineInfoCallback));
+                    new OnlineStatusFetcher(cntIds, getOnlineInfoCallback));
         }catch(RejectedExecutionException e){
             Logger4.w("HttpChannel", e);
 
@@ -1170,7 +1170,7 @@ public class HttpClient2 {
 
         }
 
-        TribeMessagesRequest request = new TribeMessagesRequest(egoAccount,timeout,callback,tribePublicId
+        TribeMessageSyncRequest request = new TribeMessageSyncRequest(egoAccount,timeout,callback,tribePublicId
                 ,beginTime,endTime,readCount,serviceCode,start);
         request.setUseTcpChannel(true);
         request.request();
@@ -1253,7 +1253,7 @@ public class HttpClient2 {
 
         }
 
-        TribeAtUnreadCountRequest request = new TribeAtUnreadCountRequest(egoAccount,timeout,callback,tribePublicId,serviceCodes);
+        ReadStatusUpdateRequest request = new ReadStatusUpdateRequest(egoAccount,timeout,callback,tribePublicId,serviceCodes);
         request.setUseTcpChannel(true);
         request.request();
         Logger4.i("HttpChannel.api", "syncTribeAtMsgUnReadCount");
@@ -1274,7 +1274,7 @@ public class HttpClient2 {
 
         }
 
-        TribeAtReadListRequest request = new TribeAtReadListRequest(egoAccount,timeout,callback,tribePublicId, receiverId , content);
+        UnreadStatusRequest request = new UnreadStatusRequest(egoAccount,timeout,callback,tribePublicId, receiverId , content);
         request.setUseTcpChannel(true);
         request.request();
         Logger4.i("HttpChannel.api", "syncTribeAtMsgReadUnReadList");
@@ -1418,7 +1418,7 @@ public class HttpClient2 {
 
         }
 
-        new AuthRequest(egoAccount,timeout,callback,password).request();
+        new QPwdAuthRequest(egoAccount,timeout,callback,password).request();
         Logger4.i("HttpChannel.api", "verifyMessageSyncPwd");
     }
 
@@ -1625,7 +1625,7 @@ public class HttpClient2 {
     public void asyncRedirectChildAccount(String userId,IWxCallback callback){
         if(TextUtils.isEmpty(userId) || callback == null)
             return;
-        ChildAccountCallback requestCallback = new ChildAccountCallback(callback);
+        UserIdParseCallback requestCallback = new UserIdParseCallback(callback);
         StringBuilder url = new StringBuilder();
         try {
             String toId = IdConverter.hupanIdToTbId(userId);
@@ -1648,7 +1648,7 @@ public class HttpClient2 {
         httpRequestParams.put("appKey", "YOUR_APP_KEY");
         httpRequestParams.put("user_id", Base64Util.fetchEcodeLongUserId(egoAccount.getEgoId()));
         httpRequestParams.put("appId", "" + HttpRequest.getAppType());
-        Map<String,String> signedHttpRequestParam = SignUtil.getSignedHttpParam(egoAccount,httpRequestParams);
+        Map<String,String> signedHttpRequestParam = ProcessUtils.getSignedHttpParam(egoAccount,httpRequestParams);
         if(IMChannel.a_4){
             Logger4.d("HttpChannel", signedHttpRequestParam.toString());
         }
@@ -1664,7 +1664,7 @@ public class HttpClient2 {
         httpRequestParams.put("user_id", egoAccount.getEgoId());
         httpRequestParams.put("app_id", "" + HttpRequest.getAppType());
         httpRequestParams.put("appId", "" + HttpRequest.getAppType());
-        Map<String, String> signedHttpRequestParam = SignUtil.getSignedHttpParam(egoAccount, httpRequestParams);
+        Map<String, String> signedHttpRequestParam = ProcessUtils.getSignedHttpParam(egoAccount, httpRequestParams);
         if(IMChannel.a_4){
             Logger4.d("HttpChannel", signedHttpRequestParam.toString());
         }
@@ -1681,7 +1681,7 @@ public class HttpClient2 {
         WxExecutor executor = null;
         try{
             executor = WxDefaultExecutor.getInstance().submitHttp(
-                    new HttpPostRequest(httpRequestParams, files, uploadCallback, url));
+                    new TokenCheckPostRequest(httpRequestParams, files, uploadCallback, url));
         }catch(RejectedExecutionException e){
             Logger4.w("HttpChannel", "asyncPostRequest", e);
             if(uploadCallback != null){
@@ -1778,7 +1778,7 @@ public class HttpClient2 {
 
     public void syncPostRequest(String urlStr, Map<String, String> httpRequestParams,
                                 Map<String, String> files, IWxCallback callback) {
-        new HttpPostRequest(httpRequestParams, files, callback, urlStr).execute();
+        new TokenCheckPostRequest(httpRequestParams, files, callback, urlStr).execute();
         Logger4.d("HttpChannel", "syncPostRequest");
     }
 
@@ -1786,7 +1786,7 @@ public class HttpClient2 {
     public byte[] syncPostRequest(String urlStr, Map<String, String> httpRequestParams) {
         Logger4.d("HttpChannel", "syncPostRequest");
 
-        return new HttpPostRequest(httpRequestParams, urlStr).execute();
+        return new TokenCheckPostRequest(httpRequestParams, urlStr).execute();
     }
 
     public void asyncGetRequest(String urlStr, IWxCallback callback) {
@@ -1830,7 +1830,7 @@ public class HttpClient2 {
     public void asyncRedirectChildAccount(String linkId,String targetId,IWxCallback callback){
         if(TextUtils.isEmpty(targetId) || TextUtils.isEmpty(linkId) || callback == null)return;
 
-        ChildAccountCallback requestCallback = new ChildAccountCallback(callback);
+        UserIdParseCallback requestCallback = new UserIdParseCallback(callback);
         StringBuilder url = new StringBuilder();
         try {
             String fromId = IdConverter.addCnTaobaoPrefix(linkId);
