@@ -856,7 +856,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 									// carries.
 									record.userId = UserIdUtil.getShortUserID(casObj.optString("userid"));
 									record.appKey = AccountStore.getAppkeyFromUserId(casObj.optString("userid"));
-									record.nickName = casObj.optString("nickname");
+									record.nickname = casObj.optString("nickname");
 									record.email = casObj.optString("email");
 									record.phone = casObj.optString("phone");
 									record.extra = casObj.optString("extra");

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.alibaba.mobileim.channel.IMChannel;
 import com.alibaba.mobileim.channel.constant.WXType;
@@ -392,8 +393,8 @@ public class HttpChannel{
 		} else {
 			Map<String, String> params = new HashMap<String, String>();
 			try {
-				params.put("uid", new String(ByteCodec.encode(egoAccount.getEgoId().getBytes("UTF-8"), 0)).replace("\n", ""));
-				params.put("receiver_id", new String(ByteCodec.encode(receiverId.getBytes("UTF-8"), 0)).replace("\n", ""));
+				params.put("uid", new String(Base64.encode(egoAccount.getEgoId().getBytes("UTF-8"), 0)).replace("\n", ""));
+				params.put("receiver_id", new String(Base64.encode(receiverId.getBytes("UTF-8"), 0)).replace("\n", ""));
 			} catch (UnsupportedEncodingException e) {
 				LogUploader2.w("HttpChannel", e);
 				LogUploader2.e("WxException", e.getMessage(), e);
@@ -598,7 +599,7 @@ public class HttpChannel{
 		if (egoAccount != null && egoAccount.getID() != null) {
 			String uid = null;
 			try {
-				uid = new String(ByteCodec.encode(egoAccount.getEgoId().getBytes("UTF-8"), 0));
+				uid = new String(Base64.encode(egoAccount.getEgoId().getBytes("UTF-8"), 0));
 			} catch (UnsupportedEncodingException e) {
 				LogUploader2.w("HttpChannel", e);
 				LogUploader2.e("WxException", e.getMessage(), e);
@@ -701,7 +702,7 @@ public class HttpChannel{
 			params.put("uid", uid);
 			StringBuilder url = new StringBuilder(64);
 			url.append(wxapiDomain).append("api/profile/getUserInfo.json?");
-			asyncPostSignRequest(egoAccount, url.toString(), params, new ContactProfileCallback(callback));
+			asyncPostSignRequest(egoAccount, url.toString(), params, new ProfileResultCallback(callback));
 			LogUploader2.i("HttpChannel.api", "asyncContactProfile");
 		}
 	}
@@ -1483,7 +1484,7 @@ public class HttpChannel{
 				}
 			}
 		}else{
-			UnreadStatusRequest request = new UnreadStatusRequest(account, appType, callback, siteId, items);
+			ReadStatusUpdateRequest request = new ReadStatusUpdateRequest(account, appType, callback, siteId, items);
 			request.setUseTcpChannel(true);
 			request.request();
 			LogUploader2.i("HttpChannel.api", "syncTribeAtMsgUnReadCount");
@@ -1518,7 +1519,7 @@ public class HttpChannel{
 				}
 			}
 		}else{
-			ReadStatusUpdateRequest request = new ReadStatusUpdateRequest(account, appType, callback, siteId, servKey, packet);
+			UnreadStatusRequest request = new UnreadStatusRequest(account, appType, callback, siteId, servKey, packet);
 			request.setUseTcpChannel(true);
 			request.request();
 			LogUploader2.i("HttpChannel.api", "syncTribeAtMsgReadUnReadList");
