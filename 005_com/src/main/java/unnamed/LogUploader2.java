@@ -147,6 +147,35 @@ public class LogUploader2 {
 		return sLevel <= Log.WARN ? Log.w(tag, tr) : 0;
 	}
 
+	// Long-named forms that the request and callback classes call; same behaviour as the short ones.
+	public static int debug(String tag, String msg) {
+		return d(tag, msg);
+	}
+
+	public static int info(String tag, String msg) {
+		return i(tag, msg);
+	}
+
+	public static int verbose(String tag, String msg) {
+		return v(tag, msg);
+	}
+
+	public static int warn(String tag, String msg) {
+		return w(tag, msg);
+	}
+
+	public static int warn(String tag, Throwable tr) {
+		return w(tag, tr);
+	}
+
+	public static int error(String tag, String msg) {
+		return e(tag, msg);
+	}
+
+	public static int error(String tag, String msg, Throwable tr) {
+		return e(tag, msg, tr);
+	}
+
 	/**
 	 * Returns {directory, file name} of the logcat output, or null if the process could not be
 	 * started or waited on.
