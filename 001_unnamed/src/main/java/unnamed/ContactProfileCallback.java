@@ -13,12 +13,12 @@ import java.util.List;
 
 /**
  * Two callbacks under one name. Made with an AccountImpl it asks for the profiles of up to 100
- * cached contacts. Made with a ContactManagerImpl it stores one fetched profile in the cache and
+ * cached contacts. Made with a ContactManagerImpl2 it stores one fetched profile in the cache and
  * the database, then returns the Contact.
  */
 class ContactProfileCallback implements IWxCallback {
     final AccountImpl owner;
-    final ContactManagerImpl host;
+    final ContactManagerImpl2 host;
     final IWxCallback callback;
 
     ContactProfileCallback(AccountImpl accountImpl) {
@@ -27,7 +27,7 @@ class ContactProfileCallback implements IWxCallback {
         this.callback = null;
     }
 
-    ContactProfileCallback(ContactManagerImpl host, IWxCallback callback)
+    ContactProfileCallback(ContactManagerImpl2 host, IWxCallback callback)
     {
         this.owner = null;
         this.host = host;
@@ -39,10 +39,10 @@ class ContactProfileCallback implements IWxCallback {
             onProfileFetched(arg0);
             return;
         }
-        if (owner.ywAccount == null || owner.ywAccount.getContactManager() == null) {
+        if (owner.getYwAccount() == null || owner.getYwAccount().getContactManager() == null) {
             return;
         }
-        List<IYWDBContact> list = owner.ywAccount.getContactManager().getContactsFromCache();
+        List<IYWDBContact> list = owner.getYwAccount().getContactManager().getContactsFromCache();
         List<String> targetIds = new ArrayList<String>();
         int count = Math.min(list.size(), 100);
         String appKey = null;
@@ -54,7 +54,7 @@ class ContactProfileCallback implements IWxCallback {
             }
         }
         if (!TextUtils.isEmpty(appKey)) {
-            owner.ywAccount.getContactManager().getContactProfileInfos(targetIds,
+            owner.getYwAccount().getContactManager().getContactProfileInfos(targetIds,
                     appKey);
         }
     }
@@ -77,11 +77,11 @@ class ContactProfileCallback implements IWxCallback {
             IProfileContact profileContact = (IProfileContact)args[0];
             if (profileContact != null)
             {
-                Contact contact = this.host.contactsCache.getItem(profileContact.getLid());
+                Contact contact = this.host.getContactsCache().getItem(profileContact.getLid());
                 if (contact == null)
                 {
                     contact = new Contact(profileContact.getLid());
-                    this.host.contactsCache.addItem(contact);
+                    this.host.getContactsCache().addItem(contact);
                 }
                 contact.setUserinfo(profileContact);
                 DataBaseUtils.replaceValue(this.host.context, ContactsConstract.m.a, this.host.wxContext.getID(), contact.getContentValues());

@@ -70,11 +70,11 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 
 	private final ContactCache contactsCache;
 
-	private Context context;
+	Context context;
 
-	private ImAccountSession wxContext;
+	ImAccountSession wxContext;
 
-	private Handler mainHandler = new Handler(Looper.getMainLooper());
+	Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	/**
 	 * Plain ArrayList, unlike the two listener sets below; registering or removing while onChange

@@ -4,6 +4,7 @@ package com.alibaba.mobileim.lib.model.contact;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.text.TextUtils;
+import com.alibaba.mobileim.channel.contact.IProfileContact;
 import com.alibaba.mobileim.contact.IYWDBContact;
 import com.alibaba.mobileim.gingko.presenter.contact.IContact;
 import com.alibaba.mobileim.lib.model.datamodel.IDBModel;
@@ -236,6 +237,13 @@ public class Contact implements IContact, IYWDBContact, IDBModel {
         hadHead = (int) num(c, "hadHead", hadHead);
         lastUpdateProfile = num(c, "lastUpdateProfile", lastUpdateProfile);
         groupId = num(c, "groupId", groupId);
+    }
+
+    /** Takes the name and avatar of a profile fetched from the server. */
+    public void setUserinfo(IProfileContact profile) {
+        if (profile.getProfileName() != null) userProfileName = profile.getProfileName();
+        if (profile.getAvatarUrl() != null) iconUrl = profile.getAvatarUrl();
+        lastUpdateProfile = System.currentTimeMillis();
     }
 
     private static String str(Cursor c, String col, String def) {
