@@ -317,11 +317,11 @@ public class AccountImpl implements ILoginCallback, IAccount {
         // account.
         wxContext.setID(tstLid);
 
-        AccountRegistry.currentLid = getLid();
+        ImSdkFacade.currentUser = getLid();
 
-        AccountRegistry.addLoginAccount(getLid());
+        ImSdkFacade.addLoginAccount(getLid());
 
-        AccountRegistry.updateIMKitInstance(getWXContext().getAccount(), getLid());
+        ImSdkFacade.updateIMKitInstance(getWXContext().getAccount(), getLid());
 
         LogoutState.setHasLogined();
 
@@ -494,7 +494,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
         Logger4.d(logTag, "onForceDisconnect");
         // The session is dropped from the registry and marked as logged out. The listeners get
         // code -3 with the address of the other login as the message.
-        AccountRegistry.getMultiAccountIMKitMap().remove(wxContext.getID());
+        ImSdkFacade.getMultiAccountIMKitMap().remove(wxContext.getID());
         PrefsHelper.setBooleanPrefs(IMChannel.getApplication(), "hasLoginOut", true);
         synchronized (loginState) {
             loginState.value = 0;

@@ -386,7 +386,7 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 		contactManager.setCurrentAccount(account);
 		tribeManager.setCurrentAccount(account);
 		cloudManager.setCurrentAccount(account);
-		AccountRegistry.currentLoginId = wxAccount.getLid();
+		ImSdkFacade.currentUser = wxAccount.getLid();
 		account.initManager();
 		account.initManagerData();
 		loggedIn = true;
@@ -625,7 +625,7 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		synchronized (this) {
 			Logger4.info(TAG, "logout ");
-			AccountRegistry.setEnableAutoLogin(false);
+			ImSdkFacade.setEnableAutoLogin(false);
 			if (wxAccount != null) {
 				wxAccount.loginOut(callback);
 				for (IYWConnectionListener l : connectionListeners) {
@@ -638,7 +638,7 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 				}
 			}
 			if (wxAccount != null) {
-				AccountRegistry.removeLoginAccount(wxAccount.getLid());
+				ImSdkFacade.removeLoginAccount(wxAccount.getLid());
 			}
 			conversationManager.clearListener();
 			contactManager.clearListener();
