@@ -176,7 +176,7 @@ public class TimeOutNegotiator {
             data = jsonObj.toString();
 
         } catch (JSONException e) {
-            Logger2.e("WxException", e.getMessage(), e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
         return data;
     }
@@ -240,7 +240,7 @@ public class TimeOutNegotiator {
 
         } catch (Exception e) {
             // On any parse error the timeOut already assigned stays, but nothing is broadcast.
-            Logger2.w(TAG, e);
+            LogUploader2.w(TAG, e);
         }
         return;
 

@@ -63,7 +63,7 @@ abstract class BaseTokenRequest implements IWxCallback, Runnable {
                 }
             }
             try {
-                tokenLock.notifyWaiters();
+                tokenLock.doNotifyAll();
             } catch (InterruptedException e) {
                 LogUploader2.error("WxException", e.getMessage(), e);
             }
@@ -73,7 +73,7 @@ abstract class BaseTokenRequest implements IWxCallback, Runnable {
         public void onError(int arg0, String arg1) {
             LogUploader2.debug(logTag, "ReqGetToken onError:" + arg0 + " " + arg1);
             try {
-                tokenLock.notifyWaiters();
+                tokenLock.doNotifyAll();
             } catch (InterruptedException e) {
                 LogUploader2.error("WxException", e.getMessage(), e);
             }

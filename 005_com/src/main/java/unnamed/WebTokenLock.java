@@ -44,7 +44,7 @@ class WebTokenLock {
         this.tokenType = type;
     }
 
-    protected void doNotifyAll() {
+    protected void doNotifyAll() throws InterruptedException {
         lock.lock();
         try {
             LogUploader2.d(TAG, "doNotifyAll");
