@@ -270,7 +270,7 @@ public class AlinkApplicationDelegate {
     /**
      * Sets up the "INNER" Mtop instance with the app key index, version and TTID, then maps the
      * configured environment onto Mtop's mode. Sandbox talks to ONLINE but turns on
-     * ServerConstants.debugEnabled. An unknown value falls back to ONLINE and leaves debugEnabled
+     * ServerConstants.DEBUG. An unknown value falls back to ONLINE and leaves debugEnabled
      * as it was.
      */
     private void initMtop() {
@@ -283,19 +283,19 @@ public class AlinkApplicationDelegate {
         switch (AConfigure.getMTopEnv()) {
             case Daily:
                 mtop.switchEnvMode(EnvModeEnum.TEST);
-                ServerConstants.debugEnabled = false;
+                ServerConstants.DEBUG = false;
                 break;
             case Sandbox:
                 mtop.switchEnvMode(EnvModeEnum.ONLINE);
-                ServerConstants.debugEnabled = true;
+                ServerConstants.DEBUG = true;
                 break;
             case Online:
                 mtop.switchEnvMode(EnvModeEnum.ONLINE);
-                ServerConstants.debugEnabled = false;
+                ServerConstants.DEBUG = false;
                 break;
             case PreRelease:
                 mtop.switchEnvMode(EnvModeEnum.PREPARE);
-                ServerConstants.debugEnabled = false;
+                ServerConstants.DEBUG = false;
                 break;
             default:
                 mtop.switchEnvMode(EnvModeEnum.ONLINE);
@@ -626,7 +626,7 @@ public class AlinkApplicationDelegate {
      */
     private void initEventsAndPlugins() {
         //init h5 env
-        H5Config.debuggable = AConfigure.debugble();
+        H5Config.debugEnabled = AConfigure.debugble();
         H5Config.h5Env = AConfigure.getH5Env();
         H5Config.appVersion = AConfigure.getAppVersion();
         //event listener
@@ -642,8 +642,8 @@ public class AlinkApplicationDelegate {
      */
     private void initH5Bundle() {
         //init h5 plugins
-        RnEnvironment.h5Env = AConfigure.getH5Env();
-        RnEnvironment.versionCode = 1;
+        RnEnvironment.environment = AConfigure.getH5Env();
+        RnEnvironment.apiVersion = 1;
         String launchOptionsEnv = "release";
         String launchOptionsEnvV2 = "production";
         String h5Env = null;
@@ -703,8 +703,8 @@ public class AlinkApplicationDelegate {
                 UTAnalytics.getInstance().getDefaultTracker().send(data);
             }
         });
-        RnEnvironment.setLaunchOptionsFactory(this.application, AConfigure.getMTopAppKey(), RnEnvironment.h5Env, launchOptionsEnv);
-        RnEnvironment.setLaunchOptionsFactoryV2(this.application, RnEnvironment.h5Env, launchOptionsEnvV2);
+        RnEnvironment.setLaunchOptionsFactory(this.application, AConfigure.getMTopAppKey(), RnEnvironment.environment, launchOptionsEnv);
+        RnEnvironment.setLaunchOptionsFactoryV2(this.application, RnEnvironment.environment, launchOptionsEnvV2);
         h5Env = AConfigure.getH5Env();
         String bundleUrl = "https://gaic.alicdn.com/aic/h5/release/bone-base/base.android.js";
         // Only the h5 environments "test" and "alpha" are put into the path. For example, "test"

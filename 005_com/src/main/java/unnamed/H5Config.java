@@ -16,6 +16,10 @@ public class H5Config {
      * H5环境, 默认release
      */
     public static String h5Env = "release";
+    /**
+     * App version handed to H5 pages
+     */
+    public static String appVersion;
 
     /**
      * Returns the shared static value, which is "release" until reassigned.

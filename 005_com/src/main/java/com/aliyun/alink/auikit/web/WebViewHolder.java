@@ -108,7 +108,7 @@ public class WebViewHolder {
                 layout.addView(naviBar);
                 wvucWebView.getWvUIModel().setNaviBar(naviBar);
             }
-            if (H5Config.debugMode && wvucWebView != null) {
+            if (H5Config.debugEnabled && wvucWebView != null) {
                 wvucWebView.getSettings().setDomStorageEnabled(true);
             }
             wvucWebView.setWebViewClient(new UcWebViewClient(context));
@@ -126,7 +126,7 @@ public class WebViewHolder {
             this.rootContainer = rootContainer;
 
             // 调试模式下提示当前使用的内核
-            if (H5Config.debugMode) {
+            if (H5Config.debugEnabled) {
                 String coreName = "UC-U3";
                 int coreType = WVUCWebView.getCoreType();
                 // Maps the core type to a label for the debug toast: 2 becomes "System", 3 becomes
@@ -163,7 +163,7 @@ public class WebViewHolder {
                 layout.addView(naviBar);
                 wvWebView.getWvUIModel().setNaviBar(naviBar);
             }
-            if (H5Config.debugMode && wvWebView != null) {
+            if (H5Config.debugEnabled && wvWebView != null) {
                 wvWebView.getSettings().setDomStorageEnabled(true);
             }
             wvWebView.setWebViewClient(new MyWebViewClient(context));

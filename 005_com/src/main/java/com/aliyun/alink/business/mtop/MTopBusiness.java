@@ -81,8 +81,8 @@ public class MTopBusiness {
 
         // In debug mode the session token is added to the data params, and the data string is
         // rebuilt from the map so the added token is sent.
-        if (ServerConstants.debugEnabled) {
-            builder.setCustomDomain(ServerConstants.defaultServerUrl);
+        if (ServerConstants.DEBUG) {
+            builder.setCustomDomain(ServerConstants.SERVER_HOST);
             builder.request.dataParams.put("token", TaoLoginBusiness.getTaobaoSID());
             builder.request.setData(ReflectUtil.converMapToDataStr(builder.request.dataParams));
         }

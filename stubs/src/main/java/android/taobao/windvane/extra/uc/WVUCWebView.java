@@ -13,6 +13,8 @@ import com.uc.webview.export.WebView;
 /** The container web view on the add-on core API, with the JS bridge attached. */
 public class WVUCWebView extends WebView implements IWVWebView {
     private final WVUIModel wvUIModel = new WVUIModel();
+    /** The context the view was made with; subclasses start activities from it. */
+    protected Context context;
 
     public WVUCWebView(Context context) {
         super(context);
@@ -30,6 +32,7 @@ public class WVUCWebView extends WebView implements IWVWebView {
     }
 
     private void setUp(Context context) {
+        this.context = context;
         WVJsBridge.attach(this, this);
         setWebViewClient(new WVUCWebViewClient(context));
     }
