@@ -66,7 +66,7 @@ public abstract class AbstractServiceClient<RQ, RS> implements IAliServiceClient
             ICallBack<R> callBack) {
         // A null callback is replaced by ICallBack.LAZY_CALL_BACK so the task always has one to
         // invoke.
-        ICallBack<R> cb = callBack == null ? ICallBack.LAZY_CALL_BACK
+        ICallBack<R> cb = callBack == null ? (ICallBack<R>) ICallBack.LAZY_CALL_BACK
                 : callBack;
         CallBackTask task = new CallBackTask(request, this.invoker,
                 cb, request.getControleTag(), request.isControleable());

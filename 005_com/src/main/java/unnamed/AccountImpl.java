@@ -665,7 +665,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
         if (pwdType == WXType.WXPwdType.ssoToken || pwdType == WXType.WXPwdType.token || pwdType == WXType.WXPwdType.openimToken) {
             // tokenLogin runs initManagerData, which loads contacts, tribes and conversations.
             // That work is moved off the main thread.
-            if (MessageContentUtil.isMainThread()) {
+            if (IMUtil.isMainThread()) {
                 LogHelper.d("im@login", "[Login-login]loginType = " + pwdType + " start tokenLogin");
                 WXThreadPoolMgr.getInstance().doAsyncRun(new Runnable() {
                     @Override

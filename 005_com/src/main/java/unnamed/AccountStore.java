@@ -82,7 +82,7 @@ public class AccountStore {
 		WXThreadPoolMgr.getInstance().doAsyncRun( new Runnable() {
 			@Override
 			public void run() {
-				prefixCache = PrefixFetcher.getPrefixFromServer(targetKey);
+				prefixCache = IMUtil.getPrefixFromServer(targetKey);
 				latch.countDown();
 			}
 		});
@@ -102,7 +102,7 @@ public class AccountStore {
 						// id is still stored.
 						appId = Integer.valueOf(entry.getValue());
 					}catch(NumberFormatException  e){
-						appId = ImConstants.AppIdHolder.defaultAppId;
+						appId = AppConfig.AppIdHolder.appId;
 					}
 					AccountStore.putInt("APPID_FROM_SRV"+targetKey, appId);
 					break;
@@ -168,7 +168,7 @@ public class AccountStore {
 			WXThreadPoolMgr.getInstance().doAsyncRun( new Runnable() {
 				@Override
 				public void run() {
-					prefixCache = PrefixFetcher.getPrefixFromServer(targetKey);
+					prefixCache = IMUtil.getPrefixFromServer(targetKey);
 					latch.countDown();
 				}
 			});
@@ -188,7 +188,7 @@ public class AccountStore {
 						try{
 							appId = Integer.valueOf(entry.getValue());
 						}catch(NumberFormatException  e){
-							appId = ImConstants.AppIdHolder.defaultAppId;
+							appId = AppConfig.AppIdHolder.appId;
 						}
 						AccountStore.putInt("APPID_FROM_SRV"+targetKey, appId);
 					}
@@ -304,7 +304,7 @@ public class AccountStore {
 		// An app id of 0 means none has been loaded, so the default id is returned instead.
 		if(appId == 0){
 			LogUploader2.e("AccountInfoTools", "getAppid is 0");
-			return ImConstants.AppIdHolder.defaultAppId;
+			return AppConfig.AppIdHolder.appId;
 		}else {
 			return appId;
 		}

@@ -22,4 +22,12 @@ public class AppConfig {
     public static String analyticsKey       = null;
 
     public static boolean offlineMode       = false;
+
+    /**
+     * The IM app id used when none is given or loaded; 0 stands for "not known yet", so the id
+     * is then derived from the app key.
+     */
+    public static class AppIdHolder {
+        public static int appId = 0;
+    }
 }

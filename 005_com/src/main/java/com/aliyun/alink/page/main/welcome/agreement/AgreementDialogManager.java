@@ -25,6 +25,8 @@ public class AgreementDialogManager implements View.OnClickListener {
     public interface onClickListener {
         void onPositiveButtonClickListener();
         void onNegativeButtonClickListener();
+        /** Opens an agreement page with its address and title. */
+        void onAgreementButtonClickListener(String url, String title);
     }
 
     private static AgreementDialogManager instance = null;
