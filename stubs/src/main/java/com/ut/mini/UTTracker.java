@@ -25,6 +25,29 @@ public class UTTracker {
         Log.i(TAG, "pageAppear " + pageName + " user=" + analytics.getUserId());
     }
 
+    public void pageAppear(Object page) {
+        pageAppear(page, page == null ? null : page.getClass().getSimpleName());
+    }
+
+    /** Opens a page even for a container that would be skipped. */
+    public void pageAppearDonotSkip(Object page) {
+        pageAppear(page);
+    }
+
+    public void pageAppearDonotSkip(Object page, String pageName) {
+        pageAppear(page, pageName);
+    }
+
+    /** A skipped page (a fragment container) records no page view of its own. */
+    public synchronized void skipPage(Object page) {
+        pagesShown.remove(page);
+        Log.i(TAG, "skipPage " + (page == null ? null : page.getClass().getSimpleName()));
+    }
+
+    public synchronized void updatePageName(Object page, String pageName) {
+        Log.i(TAG, "updatePageName " + pageName + (pagesShown.containsKey(page) ? "" : " (not shown)"));
+    }
+
     public synchronized void pageDisAppear(Object page) {
         Long since = pagesShown.remove(page);
         Log.i(TAG, "pageDisAppear " + (page == null ? null : page.getClass().getSimpleName())

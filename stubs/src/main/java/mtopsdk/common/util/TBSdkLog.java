@@ -1,6 +1,8 @@
 // Stand-in for the mtop SDK: only the members this project calls.
 package mtopsdk.common.util;
 
+import android.util.Log;
+
 /** Log switch of the request layer. */
 public class TBSdkLog {
     private static volatile boolean printLog = true;
@@ -11,5 +13,11 @@ public class TBSdkLog {
 
     public static boolean isPrintLog() {
         return printLog;
+    }
+
+    public static void e(String tag, String msg, Throwable t) {
+        if (printLog) {
+            Log.e(tag, msg, t);
+        }
     }
 }
