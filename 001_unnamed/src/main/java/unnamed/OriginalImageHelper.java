@@ -93,7 +93,7 @@ class OriginalImageHelper extends OriginalImageRelatedBasicProcesser{
 				if(IMChannel.a_3){
 					Logger3.d(TAG+"@OriginalPic", "生成了TAG文件（tag不显示下载原图）,URL : "+url+" , 文件名: "+fileNameHasOriginal);
 				}
-				FileWriterUtil.writeFile(IMConstants.rootPath, fileNameHasOriginal, "a".getBytes());
+				FileUtils3.writeFile(IMConstants.rootPath, fileNameHasOriginal, "a".getBytes());
 		}else{
 			if(IMChannel.a_3){
 				Logger3.d(TAG+"@OriginalPic", "TAG文件已存在（tag不显示下载原图）,URL : "+url+" , 文件名: "+fileNameHasOriginal);

@@ -83,7 +83,7 @@ public class AlinkRequestRouter implements ALinkBusiness.IListener {
         // The request is dropped, not queued: the caller gets neither onSuccess nor onFailed for
         // it, only the toast.
         if (pendingRequest != null) {
-            ToastManager.instance().toast(AlinkApplication.getInstance(), "请求执行中，请稍后再试");
+            ToastHelperHolder.instance().toast(AlinkApplication.getInstance(), "请求执行中，请稍后再试");
             return;
         }
         // The method name is matched case-insensitively. If the params are not a Map or uuid is
@@ -154,7 +154,7 @@ public class AlinkRequestRouter implements ALinkBusiness.IListener {
         if (listener != null) {
             listener.onFailed(request, response);
         } else {
-            ToastManager.instance().toast(AlinkApplication.getInstance(), response.getResult().description);
+            ToastHelperHolder.instance().toast(AlinkApplication.getInstance(), response.getResult().description);
         }
     }
 

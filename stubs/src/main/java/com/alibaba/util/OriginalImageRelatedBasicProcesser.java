@@ -4,6 +4,8 @@ package com.alibaba.util;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.alibaba.mobileim.lib.model.message.Message;
+
 import java.util.Map;
 
 /**
@@ -21,6 +23,23 @@ public class OriginalImageRelatedBasicProcesser {
     public static void generateExtDataToTagOriginalPicMessage(Object msg, JSONObject extData) throws JSONException {
         if (msg != null && extData != null && IMUtilConfig.sSendOriginalImage) {
             extData.put("originalPic", 1);
+        }
+    }
+
+    /** A network picture whose address asks for the original: "original=1" in its query. */
+    public static boolean isURLAndMeansWantToShowOriginal(String url) {
+        return url != null && (url.startsWith("http://") || url.startsWith("https://"))
+                && url.matches(".*[?&]original=1(&.*)?");
+    }
+
+    /**
+     * Fits a picture message to the send resolution: sent at original size, its preview is the
+     * full picture itself.
+     */
+    public static void reworkImageMessageBySendImageResolutionType(Object sentMsg, Message target) {
+        if (sentMsg != null && target != null && IMUtilConfig.sSendOriginalImage
+                && target.getContent() != null) {
+            target.setPreviewUrl(target.getContent());
         }
     }
 }
