@@ -12,25 +12,27 @@ import com.alibaba.mobileim.channel.event.IRoomMessageCallback;
 import com.alibaba.mobileim.channel.event.ITradeInfoCallback;
 import com.alibaba.mobileim.channel.event.ITribeMessageCallback;
 
-/** What the app plugs into an account: its channel callbacks and login options. */
+import java.util.List;
+
+/** What the app plugs into an account: its lists of channel callbacks and login options. */
 public interface IAccountAdvice {
-    ILoginCallback getLoginCallback();
+    List<ILoginCallback> getLoginCallback();
 
-    IContactCallback getContactCallback();
+    List<IContactCallback> getContactCallback();
 
-    IMessgaeReadedCallback getMessagereadedCallback();
+    List<IMessgaeReadedCallback> getMessagereadedCallback();
 
-    IP2PMessageCallback getP2PMessageCallback();
+    List<IP2PMessageCallback> getP2PMessageCallback();
 
-    IPluginCallback getPluginCallback();
+    List<IPluginCallback> getPluginCallback();
 
-    IPublicMessageCallback getPublicMessageCallback();
+    List<IPublicMessageCallback> getPublicMessageCallback();
 
-    IRoomMessageCallback getRoomMessageCallback();
+    List<IRoomMessageCallback> getRoomMessageCallback();
 
-    ITradeInfoCallback getTradeInfoCallback();
+    List<ITradeInfoCallback> getTradeInfoCallback();
 
-    ITribeMessageCallback getTribeMessageCallback();
+    List<ITribeMessageCallback> getTribeMessageCallback();
 
     WXType.WXOnlineState getOnlineState();
 
