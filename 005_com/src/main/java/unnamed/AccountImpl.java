@@ -374,14 +374,14 @@ public class AccountImpl implements ILoginCallback, IAccount {
         // time.
         if (lastAllSettingsTime == 0 || Math.abs(lastAllSettingsTime - getServerTime()) > 86400000) {
             //每天登录的时候都需要查询一下allSetting的状态
-            ImCacheManager.getInstance().getAllSettings(ywAccount, 10, null);
+            ReceiveSettingManager.getInstance().getAllSettings(ywAccount, 10, null);
         }
 
         // Blacklist sync is skipped for the cntaobao prefix and for the prefix that getHupanPrefix
         // returns. An empty prefix still syncs.
         if (TextUtils.isEmpty(prefix)
                 || (!prefix.equals("cntaobao") && !prefix.equals(IdConverter.getHupanPrefix()))) {
-            if (ContactManager.isBlackListEnable()) {
+            if (ContactService.isBlackListEnable()) {
                 ywAccount.getContactManager().syncBlackContacts(null);
             }
         }
