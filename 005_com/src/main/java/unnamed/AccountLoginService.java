@@ -432,7 +432,7 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 			LogHelper.d("im@login", "[Login-loginAccount]mSessionId still is emplty");
 			if (!IdConverter.isAliGroupAccount(wxAccount.getPrefix())) {
 				Logger4.debug(TAG, "updateUserAccount called prefix=" + wxAccount.getPrefix());
-				UserInfoUpdater.updateUserInfo(wxAccount.getWXContext().getAccount(), wxAccount.getWXContext().getAccount());
+				UtTracker.updateUserInfo(wxAccount.getWXContext().getAccount(), wxAccount.getWXContext().getAccount());
 			} else {
 				Logger4.debug(TAG, "updateUserAccount not called prefix=" + wxAccount.getPrefix());
 			}
