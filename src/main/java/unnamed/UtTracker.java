@@ -15,16 +15,12 @@ public class UtTracker {
         appKey = key;
     }
 
-    public static String getAppKey() {
-        return appKey;
-    }
-
     /** The signed-in user, by nick and id, goes with every later event. */
     public static void updateUserInfo(String nick, String userId) {
         UTAnalytics.getInstance().updateUserAccount(nick, userId);
     }
 
     public static void sendUTEvent(String type, String arg1, String arg2, String args) {
-        Log.i("UtTracker", type + " " + arg1 + " " + arg2 + " " + args);
+        Log.i("UtTracker", "[" + appKey + "] " + type + " " + arg1 + " " + arg2 + " " + args);
     }
 }
