@@ -31,7 +31,7 @@ public class BLEOperateSceneManager {
      * 预加载
      */
     public static void preload(Context context) {
-        BleCentralManager.getInstance().preload(context);
+        CentralManager.getInstance().preload(context);
     }
 
 

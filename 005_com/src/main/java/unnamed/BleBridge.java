@@ -28,7 +28,7 @@ public class BleBridge extends AbstractBonePlugin implements IRNBridgeHandler {
     @MethodExported()
     public void request(JSONObject params, final BoneCallback boneCallback) {
         try {
-            CmdModel model = CmdModel.makeFromJson(params.toString());
+            CommandModel model = CommandModel.makeFromJson(params.toString());
             BleDevice operateScene = BLEOperateSceneManager.createBLEOperateScene(model.getModel(),
                     model.getMac(),
                     model.getScriptUrl());
@@ -44,13 +44,13 @@ public class BleBridge extends AbstractBonePlugin implements IRNBridgeHandler {
     @MethodExported()
     public void isReady(JSONObject params, final BoneCallback boneCallback) {
         try {
-            CmdModel model = CmdModel.makeFromJson(params.toString());
+            CommandModel model = CommandModel.makeFromJson(params.toString());
             BleDevice operateScene = BLEOperateSceneManager.createBLEOperateScene(model.getModel(),
                     model.getMac(),
                     model.getScriptUrl());
             operateScene.injectRNBridge(this);
             JSONObject object = new JSONObject();
-            object.put("isReady", operateScene.servicesReady ? "1" : "0");
+            object.put("isReady", operateScene.connected ? "1" : "0");
             boneCallback.success(object);
         } catch (Exception e) {
             boneCallback.failed("10002", "isReady failed");
