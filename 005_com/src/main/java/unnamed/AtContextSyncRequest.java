@@ -307,7 +307,7 @@ public class AtContextSyncRequest extends CloudRequest {
                 LogUploader2.error("WxException", exception.getMessage(), exception);
             }
             if (isUseTcpChannel()) {
-                CloudRequestSender.request(mImContext, channelCallback, 8194, params.getRequestParamForTcpChannel());
+                CloudTcpChannelRequest.request(mImContext, channelCallback, 8194, params.getRequestParamForTcpChannel());
             } else {
                 if (useLongConn) {
                     processQStatResponse(HttpChannel.getInstance().syncPostRequest(HttpChannel.getCloudBaseUrl() + "imcloud/auth/chat/getQStat", params.getParams()));

@@ -91,7 +91,7 @@ public class BatchP2pSyncRequest extends CloudRequest {
 				params.addActor(getLongUserId());
 				params.addCount(count);
 				params.addUids(uidTimestamps);
-				CloudRequestSender.request(accountContext, this, getCommand(), params.getRequestParamForTcpChannel());
+				CloudTcpChannelRequest.request(accountContext, this, getCommand(), params.getRequestParamForTcpChannel());
 			} else {
 				CountMapParams params = new CountMapParams();
 				String longUserId = getLongUserId();

@@ -112,7 +112,7 @@ public abstract class CloudRequest implements IWxCallback {
 
 	protected void sendRequest(String params) {
         LogUploader2.debug(TAG, "param:" + params + " cmd:" + getCommand());
-		CloudRequestSender.request(accountContext, this, getCommand(), params);
+		CloudTcpChannelRequest.request(accountContext, this, getCommand(), params);
 	}
 	
 	@Override
