@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.alibaba.mobileim.channel.IMChannel;
 import com.alibaba.mobileim.channel.constant.WXType;
@@ -160,7 +161,7 @@ public abstract class CloudRequest implements IWxCallback {
             } catch(Exception e) {
                 String key = null;
                 try {
-                    byte[] rawBuf = ByteCodec.decode(rawResponse, 0);
+                    byte[] rawBuf = Base64.decode(rawResponse, 0);
                     key = ProcessUtils.getMD5Value(egoAccount.getCloudToken());
                     byte[] decoded = aesDecrypt(rawBuf, key);
 
