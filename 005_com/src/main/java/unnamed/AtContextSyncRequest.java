@@ -261,7 +261,7 @@ public class AtContextSyncRequest extends CloudRequest {
      */
     private void isTokenExpired() {
         if (!timedOut) {
-            QTokenRequest isExpiredRequest = new QTokenRequest(mImContext, requestType, new IWxCallback() {
+            QPwdAuthRequest isExpiredRequest = new QPwdAuthRequest(accountContext, requestType, new IWxCallback() {
 
                 @Override
                 public void onSuccess(Object... result) {
@@ -295,7 +295,7 @@ public class AtContextSyncRequest extends CloudRequest {
         if (!timedOut) {
             QpwdParams params = new QpwdParams();
             String actor = getLongUserId();
-            long now = mImContext.getServerTime() / 1000;
+            long now = accountContext.getServerTime() / 1000;
 
             params.addActor(actor);
             params.addNow(now);
@@ -307,7 +307,7 @@ public class AtContextSyncRequest extends CloudRequest {
                 LogUploader2.error("WxException", exception.getMessage(), exception);
             }
             if (isUseTcpChannel()) {
-                CloudTcpChannelRequest.request(mImContext, channelCallback, 8194, params.getRequestParamForTcpChannel());
+                CloudTcpChannelRequest.request(accountContext, channelCallback, 8194, params.getRequestParamForTcpChannel());
             } else {
                 if (useLongConn) {
                     processQStatResponse(HttpChannel.getInstance().syncPostRequest(HttpChannel.getCloudBaseUrl() + "imcloud/auth/chat/getQStat", params.getParams()));
@@ -322,7 +322,7 @@ public class AtContextSyncRequest extends CloudRequest {
         if (!timedOut) {
             TribeQueryParams params = new TribeQueryParams();
             String actor = getLongUserId();
-            long now = mImContext.getServerTime() / 1000;
+            long now = accountContext.getServerTime() / 1000;
 
             params.addActor(actor);
             params.addNow(now);
@@ -372,7 +372,7 @@ public class AtContextSyncRequest extends CloudRequest {
         if (!timedOut) {
             TribeQueryParams params = new TribeQueryParams();
             String actor = getLongUserId();
-            long now = mImContext.getServerTime() / 1000;
+            long now = accountContext.getServerTime() / 1000;
 
             params.addActor(actor);
             params.addNow(now);
@@ -485,7 +485,7 @@ public class AtContextSyncRequest extends CloudRequest {
 
     private List<IMsg> parseMessages(JSONObject object) {
         List<IMsg> atMessageContextList = CloudChatSyncUtil.b(object,
-                null, mImContext.getID());
+                null, accountContext.getID());
         return atMessageContextList;
     }
 }
