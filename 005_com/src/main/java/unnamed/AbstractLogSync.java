@@ -284,7 +284,7 @@ abstract class AbstractLogSync extends CloudRequestBase {
     private void openCloudAndRetry() {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         if (!cancelled) {
-            AuthRequest request = new AuthRequest(channel, mode, new IWxCallback() {
+            QPwdAuthRequest request = new QPwdAuthRequest(channel, mode, new IWxCallback() {
 
                 @Override
                 public void onSuccess(Object... result) {

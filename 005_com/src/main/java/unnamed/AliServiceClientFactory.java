@@ -41,7 +41,7 @@ public class AliServiceClientFactory {
         // Protocol names are matched case-insensitively; any other value throws
         // UnsupportedOperationException.
         if (protocol.equalsIgnoreCase("simple")) {
-            serviceClient = new SimpleServiceClient(config);
+            serviceClient = new TcpClient(config);
         } else if (protocol.equalsIgnoreCase("http")) {
             serviceClient = new HttpServiceClient(config);
         } else if (protocol.equalsIgnoreCase("simpletcp")) {
