@@ -317,11 +317,11 @@ public class AccountImpl implements ILoginCallback, IAccount {
         // account.
         wxContext.setID(tstLid);
 
-        AccountRegistry.currentLid = getLid();
+        ImSdkFacade.currentUser = getLid();
 
-        AccountRegistry.addLoginAccount(getLid());
+        ImSdkFacade.addLoginAccount(getLid());
 
-        AccountRegistry.updateIMKitInstance(getWXContext().getAccount(), getLid());
+        ImSdkFacade.updateIMKitInstance(getWXContext().getAccount(), getLid());
 
         LoginSettings.setHasLogined();
 
@@ -374,14 +374,14 @@ public class AccountImpl implements ILoginCallback, IAccount {
         // time.
         if (lastAllSettingsTime == 0 || Math.abs(lastAllSettingsTime - getServerTime()) > 86400000) {
             //每天登录的时候都需要查询一下allSetting的状态
-            ImCacheManager.getInstance().getAllSettings(ywAccount, 10, null);
+            ReceiveSettingManager.getInstance().getAllSettings(ywAccount, 10, null);
         }
 
         // Blacklist sync is skipped for the cntaobao prefix and for the prefix that getHupanPrefix
         // returns. An empty prefix still syncs.
         if (TextUtils.isEmpty(prefix)
                 || (!prefix.equals("cntaobao") && !prefix.equals(UserIdUtil.getHupanPrefix()))) {
-            if (ContactManager.isBlackListEnable()) {
+            if (ContactService.isBlackListEnable()) {
                 ywAccount.getContactManager().syncBlackContacts(null);
             }
         }
@@ -494,7 +494,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
         LogUploader2.d(logTag, "onForceDisconnect");
         // The session is dropped from the registry and marked as logged out. The listeners get
         // code -3 with the address of the other login as the message.
-        AccountRegistry.getMultiAccountIMKitMap().remove(wxContext.getID());
+        ImSdkFacade.getMultiAccountIMKitMap().remove(wxContext.getID());
         PrefsHelper.setBooleanPrefs(IMChannel.getApplication(), "hasLoginOut", true);
         synchronized (loginState) {
             loginState.value = 0;
@@ -665,7 +665,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
         if (pwdType == WXType.WXPwdType.ssoToken || pwdType == WXType.WXPwdType.token || pwdType == WXType.WXPwdType.openimToken) {
             // tokenLogin runs initManagerData, which loads contacts, tribes and conversations.
             // That work is moved off the main thread.
-            if (MessageContentUtil.isMainThread()) {
+            if (IMUtil.isMainThread()) {
                 LogHelper.d("im@login", "[Login-login]loginType = " + pwdType + " start tokenLogin");
                 WXThreadPoolMgr.getInstance().doAsyncRun(new Runnable() {
                     @Override

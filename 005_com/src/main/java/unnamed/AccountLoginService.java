@@ -386,7 +386,7 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 		contactManager.setCurrentAccount(account);
 		tribeManager.setCurrentAccount(account);
 		cloudManager.setCurrentAccount(account);
-		AccountRegistry.currentLoginId = wxAccount.getLid();
+		ImSdkFacade.currentUser = wxAccount.getLid();
 		account.initManager();
 		account.initManagerData();
 		loggedIn = true;
@@ -431,8 +431,8 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 		if (TextUtils.isEmpty(sessionId)) {
 			LogHelper.d("im@login", "[Login-loginAccount]mSessionId still is emplty");
 			if (!UserIdUtil.isAliGroupAccount(wxAccount.getPrefix())) {
-				LogUploader2.d(TAG, "updateUserAccount called prefix=" + wxAccount.getPrefix());
-				UserInfoUpdater.updateUserInfo(wxAccount.getWXContext().getAccount(), wxAccount.getWXContext().getAccount());
+				LogUploader2.debug(TAG, "updateUserAccount called prefix=" + wxAccount.getPrefix());
+				UtTracker.updateUserInfo(wxAccount.getWXContext().getAccount(), wxAccount.getWXContext().getAccount());
 			} else {
 				LogUploader2.d(TAG, "updateUserAccount not called prefix=" + wxAccount.getPrefix());
 			}
@@ -624,8 +624,8 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 	public void logout(final IWxCallback callback) {
 		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		synchronized (this) {
-			LogUploader2.i(TAG, "logout ");
-			AccountRegistry.setEnableAutoLogin(false);
+			LogUploader2.info(TAG, "logout ");
+			ImSdkFacade.setEnableAutoLogin(false);
 			if (wxAccount != null) {
 				wxAccount.loginOut(callback);
 				for (IYWConnectionListener l : connectionListeners) {
@@ -638,7 +638,7 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 				}
 			}
 			if (wxAccount != null) {
-				AccountRegistry.removeLoginAccount(wxAccount.getLid());
+				ImSdkFacade.removeLoginAccount(wxAccount.getLid());
 			}
 			conversationManager.clearListener();
 			contactManager.clearListener();

@@ -247,6 +247,13 @@ public class Contact implements IContact, IYWDBContact, IDBModel {
         groupId = num(c, "groupId", groupId);
     }
 
+    /** Takes the name and avatar of a profile fetched from the server. */
+    public void setUserinfo(IProfileContact profile) {
+        if (profile.getProfileName() != null) userProfileName = profile.getProfileName();
+        if (profile.getAvatarUrl() != null) iconUrl = profile.getAvatarUrl();
+        lastUpdateProfile = System.currentTimeMillis();
+    }
+
     private static String str(Cursor c, String col, String def) {
         int i = c.getColumnIndex(col);
         return i < 0 || c.isNull(i) ? def : c.getString(i);
