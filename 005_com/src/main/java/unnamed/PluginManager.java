@@ -7,6 +7,7 @@ import android.taobao.windvane.webview.IWVWebView;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.aliyun.alink.AConfigure;
 import com.aliyun.alink.auikit.web.ALinkH5Container;
 import com.aliyun.alink.utils.ALog;
 
@@ -145,9 +146,9 @@ public class PluginManager {
             if (TextUtils.isEmpty(version)) {
                 isAccepted = true;
             } else {
-                isAccepted = VersionUtils.compare(AppInfo2.alinkVersion, version);
+                isAccepted = VersionUtils.compare(AConfigure.getAppVersion(), version);
                 if (!isAccepted) {
-                    String errorMessage = String.format(Locale.ENGLISH, "{\"version_not_support\":\"%s\"}", AppInfo2.alinkVersion);
+                    String errorMessage = String.format(Locale.ENGLISH, "{\"version_not_support\":\"%s\"}", AConfigure.getAppVersion());
                     callBackContext.error(errorMessage);
                 }
             }

@@ -359,14 +359,14 @@ public final class ScanController implements Camera.PreviewCallback, KakaLibPrev
 				DecodeResult dResult = (DecodeResult) decodeResult;
 				// Tracking is committed only for results whose type is 1.
 				if(dResult.type==1){
-					TrackerHolder.getUserTrackWrapper().commitEvent("huoyansdk_qr",dResult.strCode);
+					UserTrackFactory.getUserTrackWrapper().commitEvent("huoyansdk_qr",dResult.strCode);
 					try{
 						// This literal code makes the scanner show the app version as a toast.
 						// Failures while doing so are ignored.
 						if("[TELL_ME_HUOYAN_KAKA_GOGOGO_102]".equals(dResult.strCode)){
 
 							String msg = "AppVersion="+DeviceInfo7.getAppVersionName(activity)+",\nSO=tbdecode_1.0.1_0807";
-							ToastUtil3.toastLongMsg(activity,msg);
+							ToastUtils.toastLongMsg(activity,msg);
 						}
 					}catch(Exception e){
 					}

@@ -25,7 +25,7 @@ public class ScanResultBase {
 
     protected static void removeFragment(FragmentTransaction fragmentTransaction, Fragment fragment) {
         if (fragment != null) {
-            AppLogger.Logd("KakaLibBaseDialogHelper", "#####find fragment" + fragment);
+            HuoYanLog.Logd("KakaLibBaseDialogHelper", "#####find fragment" + fragment);
             fragmentTransaction.remove(fragment);
             fragmentTransaction.commitAllowingStateLoss();
         }
@@ -39,7 +39,7 @@ public class ScanResultBase {
 
             Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
             if (fragment != null) {
-                AppLogger.Logd("KakaLibBaseDialogHelper", "#####find dialog" + tag);
+                HuoYanLog.Logd("KakaLibBaseDialogHelper", "#####find dialog" + tag);
                 ft.remove(fragment);
                 ft.commitAllowingStateLoss();
             }

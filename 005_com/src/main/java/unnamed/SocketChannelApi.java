@@ -368,8 +368,8 @@ public class SocketChannelApi {
         // after it, so they run even though the login result is still pending.
         IoChannelDispatcher.getInstance().loginAsync(ego.asInterface(), ego.getLoginParam());
         DegradeStrategyMgr.a().b();
-        TimeOutNegotiator.getInstance().onTimeOutUpdated(appId, IMChannel.getApplication());
-        TimeOutNegotiator.getInstance().onContextReady(IMChannel.getApplication());
+        TimeOutNegotiator.getInstance().onTimeOutEvent(appId, IMChannel.getApplication());
+        TimeOutNegotiator.getInstance().onInit(IMChannel.getApplication());
 
         WxLog.i("SocketChannel.api", "nlogin start_login version=" + sdkVersion);
     }

@@ -88,7 +88,7 @@ public class TbsUserTrackWrapper implements UserTrackWrapperABS
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (KaKaLibConfig.needUserTrack)
         {
-            KakaLibLogger.Logi("TAG", "KaKaLibConfig.needUserTrack=" + KaKaLibConfig.needUserTrack);
+            HuoYanLog.Logi("TAG", "KaKaLibConfig.needUserTrack=" + KaKaLibConfig.needUserTrack);
             TBS.Adv.ctrlClicked("FEScan_" + page, CT.Button, "FEScan_" + button);
         }
     }

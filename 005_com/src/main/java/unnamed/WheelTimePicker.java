@@ -109,7 +109,7 @@ public class WheelTimePicker {
         dayWheel.setCurrentItem(day - 1);
 
         amPmWheel = (WheelView) view.findViewById(ResourceIds.ViewIds.am_pm);
-        amPmWheel.setAdapter(new AmPmAdapter());
+        amPmWheel.setAdapter(new AmPmWheelAdapter());
 
         monthDayWheel = (WheelView) view.findViewById(ResourceIds.ViewIds.monthday);
         Calendar datetime1 = Calendar.getInstance();
