@@ -83,10 +83,10 @@ public class ReadStatusUpdateRequest extends CloudRequest {
         params.addTribeId(tribeId);
         String actor = getLongUserId();
         params.addActor(actor);
-        params.addNow(mImContext.getServerTime() / 1000);
+        params.addNow(accountContext.getServerTime() / 1000);
         try {
             params.addKey(egoAccount.getCloudUniqKey());
-            params.addToken(egoAccount.getCloudToken(), mImContext.getServerTime() / 1000, actor);
+            params.addToken(egoAccount.getCloudToken(), accountContext.getServerTime() / 1000, actor);
         } catch (Exception exception) {
             LogUploader2.error("WxException", exception.getMessage(), exception);
         }

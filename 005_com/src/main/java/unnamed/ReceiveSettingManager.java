@@ -316,7 +316,7 @@ public class ReceiveSettingManager{
     
     public void configTribeMsgReceiveSettings(AccountService accountService, long tribeId, int newFlag, int atFlag, int config, IWxCallback callback){
         SocketChannelApi.getInstance().configTribeMsgReceiveSettings(accountService.getWxAccount().getWXContext(), tribeId, newFlag, atFlag, config,
-                new TribeSettingsUpdateCallback(accountService.getWxAccount(), tribeId, newFlag, atFlag, callback));
+                new TribeFlagUpdater(accountService.getWxAccount(), tribeId, newFlag, atFlag, callback));
     }
 
 	public void configP2PMsgReceiveSettings(LoginAccount loginAccount, String appKey, String targetId, int newFlag, int atFlag, IWxCallback callback){

@@ -3,7 +3,7 @@ package unnamed;
 public class RnLogger {
 
     public static void logInfo(String tag, String msg) {
-        LogWriter.info(tag, msg);
+        LogWriter.debug(tag, msg);
     }
 
     /**

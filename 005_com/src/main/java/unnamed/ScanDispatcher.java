@@ -153,14 +153,14 @@ public class ScanDispatcher {
                     // 按顺序执行plugin
                     Collections.sort(pluginBeans);
                     for (int i = 0; i < pluginBeans.size(); i++) {
-                        if (executeWithPlugin(code, pluginBeans.get(i).label)) {
+                        if (executeWithPlugin(code, pluginBeans.get(i).name)) {
                             result = true;
                             break;
                         }
                     }
                 } else {
                     // 只有一个plugin
-                    if (executeWithPlugin(code, pluginBeans.get(0).label)) {
+                    if (executeWithPlugin(code, pluginBeans.get(0).name)) {
                         result = true;
                     }
                 }

@@ -132,7 +132,7 @@ public class SmurfsBridgePlugin extends WVApiPlugin {
         try {
             JSONObject jsonObject = new JSONObject(params);
             boolean status = jsonObject.getBoolean("status");
-            BleCentralManager instance = BleCentralManager.getInstance();
+            CentralManager instance = CentralManager.getInstance();
             instance.logEnabled = status;
             instance.webView = callbackContext.getWebview();
         } catch (JSONException e) {
@@ -148,7 +148,7 @@ public class SmurfsBridgePlugin extends WVApiPlugin {
             bleDevice.injectWebView(callbackContext.getWebview());
             WVResult wvr = new WVResult("HY_SUCCESS");
             JSONObject msg = new JSONObject();
-            msg.put("isReady",bleDevice.servicesReady?"1":"0");
+            msg.put("isReady",bleDevice.connected?"1":"0");
             wvr.setData(msg);
             callbackContext.success(wvr);
         } catch (JSONException e) {

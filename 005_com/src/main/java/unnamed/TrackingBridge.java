@@ -15,7 +15,7 @@ public class TrackingBridge extends AbstractBonePlugin {
      */
     @MethodExported
     public void commitEvent(String type, String arg1, String arg2, JSONObject args, final BoneCallback callback) {
-        UtTracker.sendUTEvent(type, arg1, arg2, args);
+        UtTracker.sendUTEvent(type, arg1, arg2, args == null ? null : args.toString());
         JSONObject jsonObj = new JSONObject();
         try {
             jsonObj.put("result", "success");

@@ -30,16 +30,16 @@ public class TribeAtMessageSyncRequest extends CloudSyncRequest {
 	@Override
 	protected List<IMsg> parseMessages(JSONObject result) {
 		List<IMsg> atMessageList = CloudChatSyncUtil.b(result,
-				null, mImContext.getID());
+				null, accountContext.getID());
 		return atMessageList;
 	}
 
 	@Override
 	protected void syncMessages(boolean isSync) {
 		if (!timedOut) {
-			TribeQStatParams params = new TribeQStatParams();
+			TribePagedParams params = new TribePagedParams();
 			String actor = getLongUserId();
-			long now = mImContext.getServerTime() / 1000;
+			long now = accountContext.getServerTime() / 1000;
 
 			params.addActor(actor);
 			params.addCount(count);
@@ -57,8 +57,8 @@ public class TribeAtMessageSyncRequest extends CloudSyncRequest {
 			params.addNow(now);
 			params.addTribeid(tribeId);
 			params.addOrder("1");
-			if (nextkey != null) {
-				params.addNextkey(nextkey);
+			if (nextKey != null) {
+				params.addNextkey(nextKey);
 			}
 
 			LogUploader2.debug(TAG, "dev.beta ");
@@ -76,9 +76,9 @@ public class TribeAtMessageSyncRequest extends CloudSyncRequest {
 	@Override
 	protected void syncFastMessages(boolean isSync) {
 		if (!timedOut) {
-			TribeMsgQueryParams params = new TribeMsgQueryParams();
+			TribeHistoryParams params = new TribeHistoryParams();
 			String actor = getLongUserId();
-			long now = mImContext.getServerTime() / 1000;
+			long now = accountContext.getServerTime() / 1000;
 
 			params.addActor(actor);
 			params.addNow(now);

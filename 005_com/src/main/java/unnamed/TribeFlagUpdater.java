@@ -4,6 +4,7 @@ import android.content.ContentValues;
 
 import com.alibaba.mobileim.channel.IMChannel;
 import com.alibaba.mobileim.channel.event.IWxCallback;
+import com.alibaba.mobileim.lib.presenter.account.IAccount;
 import com.alibaba.mobileim.gingko.model.tribe.ITribe;
 import com.alibaba.mobileim.lib.model.provider.TribesConstract;
 
@@ -13,10 +14,10 @@ import com.alibaba.mobileim.lib.model.provider.TribesConstract;
  */
 public class TribeFlagUpdater extends ResultCallback {
     private long tribeId;
-    private AccountImpl context;
+    private IAccount context;
     private int atFlag, msgRecType;
     
-    public TribeFlagUpdater(AccountImpl context, long tribeId, int msgRecType, int atFlag, IWxCallback callback) {
+    public TribeFlagUpdater(IAccount context, long tribeId, int msgRecType, int atFlag, IWxCallback callback) {
         super(callback);
         this.context = context;
         this.tribeId = tribeId;
@@ -27,15 +28,15 @@ public class TribeFlagUpdater extends ResultCallback {
     public void success() {
         //更新内存状态
         ITribe tribe = context.getTribeManager().getSingleTribe(tribeId);
-        // Only EmptyTribe exposes the setters, so other ITribe implementations keep their old
+        // Only Tribe exposes the setters, so other ITribe implementations keep their old
         // in-memory values.
-        if(tribe != null && tribe instanceof EmptyTribe){
-            ((EmptyTribe)tribe).setAtFlag(atFlag);
-            ((EmptyTribe)tribe).setMsgRecType(msgRecType);
+        if(tribe != null && tribe instanceof Tribe){
+            ((Tribe)tribe).setAtFlag(atFlag);
+            ((Tribe)tribe).setMsgRecType(msgRecType);
         }
-        if(ImCacheManager.getInstance().getTribeSettingCache() != null){
+        if(ReceiveSettingManager.getInstance().getTribeSettingCache() != null){
             TribeSettingsModel tribeSettingsModel = new TribeSettingsModel(tribeId, msgRecType, atFlag);
-            ImCacheManager.getInstance().getTribeSettingCache().put(tribeId, tribeSettingsModel);
+            ReceiveSettingManager.getInstance().getTribeSettingCache().put(tribeId, tribeSettingsModel);
         }
         ContentValues v = new ContentValues();
         // Same layout as TribeSettingsParser: msgRecType in the low byte, atFlag shifted left 8;

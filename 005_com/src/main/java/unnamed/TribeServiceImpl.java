@@ -66,9 +66,9 @@ public class TribeServiceImpl implements IYWTribeService {
 		if (tribeManager != null) {
 			List<ITribe> tribeList = tribeManager.getTribes();
 			for (ITribe tribe : tribeList) {
-				// Assumes every ITribe from the manager is an EmptyTribe; any other type throws
+				// Assumes every ITribe from the manager is an Tribe; any other type throws
 				// ClassCastException.
-				if (((EmptyTribe)tribe).getCacheType() == 1) {
+				if (((Tribe)tribe).getCacheType() == 1) {
 					ret.add(tribe);
 				}
 			}
@@ -302,7 +302,7 @@ public class TribeServiceImpl implements IYWTribeService {
 	}
 	@Override
 	public void getTribesMsgRecSettingsFromServer(List<Long> tribeIds,int cacheType, IWxCallback callback){
-		ImCacheManager.getInstance().getTribeMsgReceiveSettings(account, tribeIds, cacheType, callback);
+		ReceiveSettingManager.getInstance().getTribeMsgReceiveSettings(account, tribeIds, cacheType, callback);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 
 import com.alibaba.mobileim.channel.IMChannel;
 import com.alibaba.mobileim.channel.event.IWxCallback;
+import com.alibaba.mobileim.lib.presenter.account.IAccount;
 import com.alibaba.mobileim.lib.model.provider.TribesConstract;
 
 import java.util.ArrayList;
@@ -18,10 +19,10 @@ import org.json.JSONObject;
  */
 public class TribeSettingsParser extends JsonResultCallback {
     private List<Object> tribeIds;
-    private AccountImpl context;
+    private IAccount context;
 
 
-    public TribeSettingsParser(AccountImpl context, List<Object> ids, IWxCallback c) {
+    public TribeSettingsParser(IAccount context, List<Object> ids, IWxCallback c) {
         super(c);
         this.tribeIds = ids;
         this.context = context;
@@ -46,13 +47,13 @@ public class TribeSettingsParser extends JsonResultCallback {
                         // which the JSONException handler does not catch.
                         long id = (Long)o;
                         //更新缓存
-                        EmptyTribe tribe = (EmptyTribe)context.getTribeManager().getSingleTribe(id);
+                        Tribe tribe = (Tribe)context.getTribeManager().getSingleTribe(id);
                         if(tribe != null){
                             tribe.setAtFlag(1);
                             tribe.setMsgRecType(2);
                         }
                         TribeSettingsModel tribeSettingsModel = createTribeSetting(id, 2, 1);
-                        ImCacheManager.getInstance().getTribeSettingCache().put(id, tribeSettingsModel);
+                        ReceiveSettingManager.getInstance().getTribeSettingCache().put(id, tribeSettingsModel);
                         tribeSettingsModels.add(tribeSettingsModel);
                         ContentValues v = new ContentValues();
                         // Stored value packs msgRecType in the low byte and atFlag from bit 8 up:
@@ -100,13 +101,13 @@ public class TribeSettingsParser extends JsonResultCallback {
                             }
 
                             //更新缓存
-                            EmptyTribe tribe = (EmptyTribe)context.getTribeManager().getSingleTribe(tribeId);
+                            Tribe tribe = (Tribe)context.getTribeManager().getSingleTribe(tribeId);
                             if(tribe != null){
                                 tribe.setAtFlag(atFlag);
                                 tribe.setMsgRecType(flag);
                             }
                             TribeSettingsModel tribeSettingsModel = createTribeSetting(tribeId, flag, atFlag);
-                            ImCacheManager.getInstance().getTribeSettingCache().put(tribeId, tribeSettingsModel);
+                            ReceiveSettingManager.getInstance().getTribeSettingCache().put(tribeId, tribeSettingsModel);
                             tribeSettingsModels.add(tribeSettingsModel);
                             ContentValues v = new ContentValues();
                             // Same packing as the default branch: flag 1 with atFlag 1 gives 1 |

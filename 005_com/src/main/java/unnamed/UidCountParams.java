@@ -24,7 +24,7 @@ public class UidCountParams extends BaseCloudRequest {
 				while(iterator.hasNext()){
 					JSONArray elementary=new JSONArray();
 					Map.Entry<String, Long> entry=iterator.next();
-					String key=Base64Util.fetchEcodeLongUserId(IMBCUtils.hupanIdToTbId(entry.getKey()));
+					String key=Base64Util.fetchEcodeLongUserId(UserIdUtil.hupanIdToTbId(entry.getKey()));
 					// Unboxing throws on a null time; the catch below logs it and leaves uids
 					// unset.
 					long value=entry.getValue();

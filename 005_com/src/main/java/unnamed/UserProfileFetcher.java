@@ -45,7 +45,7 @@ public class UserProfileFetcher extends CloudRequestBase {
     @Override
     protected void startRequest(boolean syncRequest) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        UidListParams params = new UidListParams();
+        UidsParams params = new UidsParams();
         String actor = this.getEncodedUserId();
         params.addActor(actor);
         params.addNow(this.channel.getServerTime() / 1000);

@@ -11,7 +11,7 @@ public class WebViewRetryHelper {
      * Reads the current connectivity state from NetworkMonitor at the moment it is called.
      */
     public static boolean hasNetwork() {
-        boolean isNetWorkConnect = NetworkMonitor.getInstnce().isNetWorkConnect();
+        boolean isNetWorkConnect = NetworkStatusMonitor.getInstnce().isNetWorkConnect();
         return isNetWorkConnect;
     }
 

@@ -47,6 +47,11 @@ public class HttpRequestGet extends HttpRequest {
         return execute();
     }
 
+    /** Fetches a large body into the file path given; true when a body came back. */
+    public boolean requestBigResource() {
+        return execute() != null;
+    }
+
     /** The body as UTF-8 text, or null when the request failed. */
     public String simpleHttpRequest() {
         byte[] data = execute();
