@@ -25,7 +25,7 @@ public class ScanResultDialogs extends ScanResultBase
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
         // If the string resource is missing this throws, unless missing resources are ignored.
         // Then the id is 0, and getString with id 0 fails too.
-        KakaLibTextDialogFragment dialog = KakaLibTextDialogFragment.newInstance(activity.getString(ResourceIds.getStringIdByName(activity, "kakalib_no_qr_obtain", R.xml.null_1b)));
+        KakaLibTextDialogFragment dialog = KakaLibTextDialogFragment.newInstance(activity.getString(ResourceIdHelper.getStringIdByName(activity, "kakalib_no_qr_obtain", R.xml.null_1b)));
         dialog.setOnClickListener(new View.OnClickListener()
         {
             @Override

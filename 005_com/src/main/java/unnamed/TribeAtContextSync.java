@@ -26,6 +26,7 @@ public class TribeAtContextSync extends CloudRequestBase {
 	private long tribeId;
 	private boolean fast;
 	private int rangeFlag;
+	private int retryCount;
 	/**
 	 * 4113无双点@消息请求
 	 * @param egoAccount
@@ -213,7 +214,7 @@ public class TribeAtContextSync extends CloudRequestBase {
 	private void isTokenExpired() {
 		if (cancelled)
 			return;
-		AuthRequest authRequest = new AuthRequest(channel, mode,
+		QPwdAuthRequest authRequest = new QPwdAuthRequest(channel, mode,
 				new IWxCallback() {
 
 					@Override
@@ -326,8 +327,8 @@ public class TribeAtContextSync extends CloudRequestBase {
 		request.addRangeFlag(rangeFlag);
 		Logger4.d(TAG, "quanyun.wqy syncAtContextMessages "
 				+ request.getParams().toString());
-		mpref = new CostTimer("syncTribeAtContextMessage", isUseTcpChannel());
-		mpref.begin();
+		timer = new CostTimer("syncTribeAtContextMessage", isUseTcpChannel());
+		timer.begin();
 		if (isUseTcpChannel()) {
 			this.sendRequest(request.getRequestParamForTcpChannel());
 		}
@@ -361,8 +362,8 @@ public class TribeAtContextSync extends CloudRequestBase {
 		request.addRangeFlag(rangeFlag);
 		Logger4.d(TAG, "quanyun.wqy syncFastAtContextMessages "
 				+ request.getParams().toString());
-		mpref = new CostTimer("fastSyncTribeAtContextMessage", isUseTcpChannel());
-		mpref.begin();
+		timer = new CostTimer("fastSyncTribeAtContextMessage", isUseTcpChannel());
+		timer.begin();
 		if (isUseTcpChannel()) {
 			this.sendRequest(request.getRequestParamForTcpChannel());
 		}
@@ -373,10 +374,10 @@ public class TribeAtContextSync extends CloudRequestBase {
 		if (ret != null) {
 			try {
 				str = decodeResponse(ret);
-				if (mpref != null) {
-					mpref.end();
+				if (timer != null) {
+					timer.end();
 				} else {
-					Logger4.e(TAG, "mpref is null");
+					Logger4.e(TAG, "timer is null");
 				}
 				Logger4.d(TAG, "漫游@消息上下文: "+ str);
 				JSONObject response = new JSONObject(str);

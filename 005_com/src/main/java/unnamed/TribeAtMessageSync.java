@@ -69,8 +69,8 @@ public class TribeAtMessageSync extends AbstractLogSync {
 		}
 		Logger4.d(TAG, "quanyun.wqy "
 				+ params.getParams().toString());
-		mpref = new CostTimer("syncTribeAtMessages", isUseTcpChannel());
-		mpref.begin();
+		timer = new CostTimer("syncTribeAtMessages", isUseTcpChannel());
+		timer.begin();
 		if (isUseTcpChannel()) {
 			this.sendRequest(params.getRequestParamForTcpChannel());
 		}
@@ -115,8 +115,8 @@ public class TribeAtMessageSync extends AbstractLogSync {
 			Logger4.d(TAG,
 					"quanyun.wqy syncFastAtMessages "
 							+ params.getParams().toString());
-			mpref = new CostTimer("fastSyncTribeAtMessage", isUseTcpChannel());
-			mpref.begin();
+			timer = new CostTimer("fastSyncTribeAtMessage", isUseTcpChannel());
+			timer.begin();
 			if (isUseTcpChannel()) {
 				this.sendRequest(params.getRequestParamForTcpChannel());
 			}

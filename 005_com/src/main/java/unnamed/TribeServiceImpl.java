@@ -218,7 +218,7 @@ public class TribeServiceImpl implements IYWTribeService {
 	}
 
 	@Override
-	public void createTribe(IWxCallback callback, TribeInfo tribeInfo){
+	public void createTribe(IWxCallback callback, TribeCreateParams tribeInfo){
 		if(tribeInfo.getTribeType() == YWTribeType.CHATTING_GROUP) {
 			tribeManager.createTribe(callback, tribeInfo.getTribeName(), tribeInfo.getNotice(), prefixAccountIds(tribeInfo.getUsers()));
 		}else if(tribeInfo.getTribeType() == YWTribeType.CHATTING_TRIBE){

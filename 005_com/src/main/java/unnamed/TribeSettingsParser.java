@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 解析群设置结果，更新缓存和数据库。
  */
-public class TribeSettingsParser extends JsonResultCallback {
+public class TribeSettingsParser extends ResponseParseCallback {
     private List<Object> tribeIds;
     private IAccount context;
 
@@ -68,8 +68,8 @@ public class TribeSettingsParser extends JsonResultCallback {
                     }
                     // The delegate is told of success before the database write, so a caller may
                     // see the new settings before they are persisted.
-                    if (delegate != null) {
-                        delegate.onSuccess(tribeSettingsModels);
+                    if (callback != null) {
+                        callback.onSuccess(tribeSettingsModels);
                     }
                     ContactDbHelper.updateValue(IMChannel.getApplication(), TribesConstract.d.a, context.getLid(),
                             "tribeid=?", whereArgs, values);
@@ -120,8 +120,8 @@ public class TribeSettingsParser extends JsonResultCallback {
                             whereArgs.add(whereargs);
                         }
                     }
-                    if (delegate != null) {
-                        delegate.onSuccess(tribeSettingsModels);
+                    if (callback != null) {
+                        callback.onSuccess(tribeSettingsModels);
                     }
                     ContactDbHelper.updateValue(IMChannel.getApplication(), TribesConstract.d.a, context.getLid(),
                             "tribeid=?", whereArgs, values);

@@ -33,17 +33,17 @@ public class VolleyConnect extends AConnect implements Response.ErrorListener, R
     @Override
     public void onResponse(String response) {
         // Marked completed even without a listener, so the status always reflects the response.
-        this.c = Status.completed;
-        if(this.d != null) {
-            if(this.b == null) {
-                this.b = new AResponse();
+        this.status = Status.completed;
+        if(this.listener != null) {
+            if(this.response == null) {
+                this.response = new AResponse();
             }
 
-            this.b.data = response;
-            if(this.d.needUISafety()) {
+            this.response.data = response;
+            if(this.listener.needUISafety()) {
                 ThreadUtils.runOnUiThread(new ConnectResultTask(this, (byte)1, (String)null));
             } else {
-                this.d.onSuccess(this.a, this.b);
+                this.listener.onSuccess(this.request, this.response);
             }
         }
 
@@ -51,7 +51,7 @@ public class VolleyConnect extends AConnect implements Response.ErrorListener, R
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        if(this.d != null) {
+        if(this.listener != null) {
             VolleyNet executor = null;
             if(this.executorRef != null) {
                 executor = this.executorRef.get();
@@ -62,7 +62,7 @@ public class VolleyConnect extends AConnect implements Response.ErrorListener, R
             if(executor != null && --this.retriesLeft > 0) {
                 executor.retry(this);
             } else {
-                this.c = Status.completed;
+                this.status = Status.completed;
                 String msg = null;
                 if(error != null) {
                     msg = error.getMessage();
@@ -72,10 +72,10 @@ public class VolleyConnect extends AConnect implements Response.ErrorListener, R
                     msg = "Unknown";
                 }
 
-                if(this.d.needUISafety()) {
+                if(this.listener.needUISafety()) {
                     ThreadUtils.runOnUiThread(new ConnectResultTask(this, (byte)2, msg));
                 } else {
-                    this.d.onFailed(this.a, msg);
+                    this.listener.onFailed(this.request, msg);
                 }
             }
         }
@@ -87,7 +87,7 @@ public class VolleyConnect extends AConnect implements Response.ErrorListener, R
      * attempts.
      */
     public void onBadNetwork(ARequest request) {
-        if(this.d != null) {
+        if(this.listener != null) {
             VolleyNet executor = null;
             if(this.executorRef != null) {
                 executor = this.executorRef.get();
@@ -96,11 +96,11 @@ public class VolleyConnect extends AConnect implements Response.ErrorListener, R
             if(executor != null && --this.retriesLeft > 0) {
                 executor.retry(this);
             } else {
-                this.c = Status.completed;
-                if(this.d.needUISafety()) {
+                this.status = Status.completed;
+                if(this.listener.needUISafety()) {
                     ThreadUtils.runOnUiThread(new ConnectResultTask(this, (byte)3, (String)null));
                 } else {
-                    this.d.onBadNetwork(this.a);
+                    this.listener.onBadNetwork(this.request);
                 }
             }
         }

@@ -7,6 +7,7 @@ import com.aliyun.alink.sdk.net.anet.ARequest;
 import com.aliyun.alink.sdk.net.anet.IConnectExecutor;
 import com.aliyun.alink.utils.ALog;
 import com.android.avolley.RequestQueue;
+import com.android.avolley.toolbox.StringRequest;
 
 import java.lang.ref.WeakReference;
 
@@ -63,7 +64,7 @@ public class VolleyConnectExecutor implements IConnectExecutor {
                         return;
                     }
 
-                    VolleyStringRequest volleyRequest = new VolleyStringRequest(request.data, volleyConnect, volleyConnect);
+                    StringRequest volleyRequest = new StringRequest(request.data, volleyConnect, volleyConnect);
                     // Caching is turned off so that each retry really goes to the network.
                     volleyRequest.setShouldCache(false);
                     requestQueue.add(volleyRequest);

@@ -8,6 +8,7 @@ import com.aliyun.alink.sdk.net.anet.IConnectListener;
 import com.aliyun.alink.sdk.net.anet.INet;
 import com.aliyun.alink.utils.ALog;
 import com.android.avolley.RequestQueue;
+import com.android.avolley.toolbox.Volley;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -23,7 +24,7 @@ public class VolleyNet implements INet {
     private ScheduledThreadPoolExecutor scheduler = null;
 
     private VolleyNet(Context context) {
-        this.requestQueue = VolleyFactory.newRequestQueue(context);
+        this.requestQueue = Volley.newRequestQueue(context);
         this.scheduler = new ScheduledThreadPoolExecutor(2);
     }
 

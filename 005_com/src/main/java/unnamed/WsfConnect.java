@@ -20,26 +20,26 @@ public class WsfConnect extends AConnect implements ICallBack<String> {
     }
 
     void setStatus(AConnect.Status status) {
-        this.c = status;
+        this.status = status;
     }
 
     @Override
     public void handleSuccess(Object data, String result) {
-        ALog.d("WSFConnect", "handleSuccess(): request: " + (this.a != null?this.a.data:"null"));
+        ALog.d("WSFConnect", "handleSuccess(): request: " + (this.request != null?this.request.data:"null"));
         ALog.d("WSFConnect", "handleSuccess(): result: " + result);
         // Cleared on success so a reused connection gets a fresh retry budget.
         this.retryCount = 0;
-        if(this.b == null) {
-            this.b = new AResponse();
+        if(this.response == null) {
+            this.response = new AResponse();
         }
 
-        this.b.data = result;
+        this.response.data = result;
         this.setStatus(Status.completed);
-        if(this.d != null) {
-            if(this.d.needUISafety()) {
+        if(this.listener != null) {
+            if(this.listener.needUISafety()) {
                 ThreadUtils.runOnUiThread(new ConnectResultTask(this, (byte)1, (String)null));
             } else {
-                this.d.onSuccess(this.a, this.b);
+                this.listener.onSuccess(this.request, this.response);
             }
         }
 
@@ -47,13 +47,13 @@ public class WsfConnect extends AConnect implements ICallBack<String> {
 
     @Override
     public void handleFailed(Object data, Throwable exception) {
-        ALog.e("WSFConnect", "handleFailed(): request: " + (this.a != null?this.a.data:"null"));
+        ALog.e("WSFConnect", "handleFailed(): request: " + (this.request != null?this.request.data:"null"));
         ALog.e("WSFConnect", "handleFailed(): error: " + (exception != null?exception.getMessage():"unknown"));
         // With the pre-increment, only the first failure resends, so there are at most two
         // attempts. Later failures with no listener are dropped silently.
         if(2 > ++this.retryCount) {
             WsfNetClient.getInstance().resend(this, true);
-        } else if(this.d != null) {
+        } else if(this.listener != null) {
             byte errorLevel = 2;
             this.setStatus(Status.completed);
             // A bad-network failure is reported through onBadNetwork instead of onFailed,
@@ -69,12 +69,12 @@ public class WsfConnect extends AConnect implements ICallBack<String> {
                 errorRs = "WSFNet connect failed: unknown error";
             }
 
-            if(this.d.needUISafety()) {
+            if(this.listener.needUISafety()) {
                 ThreadUtils.runOnUiThread(new ConnectResultTask(this, errorLevel, errorRs));
             } else if(errorLevel == 3) {
-                this.d.onBadNetwork(this.a);
+                this.listener.onBadNetwork(this.request);
             } else {
-                this.d.onFailed(this.a, errorRs);
+                this.listener.onFailed(this.request, errorRs);
             }
         }
 

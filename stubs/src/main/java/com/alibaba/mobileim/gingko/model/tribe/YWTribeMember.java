@@ -30,8 +30,9 @@ public class YWTribeMember {
         this.role = role;
     }
 
-    public YWTribeRole getTribeRole() {
-        return YWTribeRole.getEnumDescription(role);
+    /** The role's number: 1 host, 2 manager, 3 member. */
+    public int getTribeRole() {
+        return YWTribeRole.getEnumDescription(role).type;
     }
 
     public String getTribeNick() {
