@@ -348,7 +348,7 @@ public class TribeCloudAtMessageManager extends TribeMessageManager implements I
 			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 
-		CloudRequestSender.request(accountSession, new IWxCallback() {
+		CloudTcpRequester.request(accountSession, new IWxCallback() {
 
 			@Override
 			public void onSuccess(Object... result) {
@@ -390,7 +390,7 @@ public class TribeCloudAtMessageManager extends TribeMessageManager implements I
 			}
 		}
 		insertCloudTribeAtMessage(msgs, context, conversationId, accountId, true);
-		CloudMessageStore.insertCloudTribeMessage(msgs, context, conversationId, accountId, false);
+		CloudMessageManager.insertCloudTribeMessage(msgs, context, conversationId, accountId, false);
 	}
 	
 	/**
@@ -620,7 +620,7 @@ public class TribeCloudAtMessageManager extends TribeMessageManager implements I
 			long current = SystemClock.elapsedRealtime();
 			// Timing runs from requestStartTime on the elapsed-realtime clock, so it is unaffected
 			// by changes to the wall clock.
-			UTSdk.commitCustomUTEvent("Page_TribeChatAtMsgs", 65122, false, null, "1",String.valueOf(current - requestStartTime), null);
+			UTReporter.commitCustomUTEvent("Page_TribeChatAtMsgs", 65122, false, null, "1",String.valueOf(current - requestStartTime), null);
 			// Cancels the pending timeout so it cannot also start a local fallback for this
 			// request.
 			mainHandler.removeCallbacks(timeOutRunnable);
@@ -703,7 +703,7 @@ public class TribeCloudAtMessageManager extends TribeMessageManager implements I
 			// On error the timeout is cancelled, so the caller gets only this error and no local
 			// fallback.
 			mainHandler.removeCallbacks(timeOutRunnable);
-			UTSdk.commitCustomUTEvent("Page_TribeChat", 65122, true, null, "0", String.valueOf(costTime), null);
+			UTReporter.commitCustomUTEvent("Page_TribeChat", 65122, true, null, "0", String.valueOf(costTime), null);
 			if (callback != null) {
 				callback.onError(0, "漫游消息失败");
 			}
