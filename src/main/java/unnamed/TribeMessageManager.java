@@ -9,6 +9,7 @@ import com.alibaba.mobileim.conversation.YWConversationType;
 import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.lib.model.message.Message;
 import com.alibaba.mobileim.lib.model.provider.Constract;
+import com.alibaba.mobileim.lib.presenter.account.IAccount;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -23,6 +24,8 @@ import java.util.Set;
 public abstract class TribeMessageManager {
 
     protected final Context context;
+    /** The signed-in account: its settings, tribes and server time. */
+    protected final IAccount userAccount;
     protected final ImAccountSession accountSession;
     /** Gives the server time. */
     protected final ImAccountSession timeSource;
@@ -33,14 +36,15 @@ public abstract class TribeMessageManager {
     /** The messages loaded so far, oldest first. */
     protected final List<Message> loadedMessages = new ArrayList<Message>();
 
-    protected TribeMessageManager(Context context, LoginAccount account) {
+    protected TribeMessageManager(Context context, IAccount account) {
         this.context = context;
+        this.userAccount = account;
         this.accountSession = account.getWXContext();
         this.timeSource = accountSession;
         this.accountId = account.getLid();
     }
 
-    protected TribeMessageManager(Context context, LoginAccount account, String conversationId,
+    protected TribeMessageManager(Context context, IAccount account, String conversationId,
             YWConversationType conversationType, long sinceTime) {
         this(context, account);
         this.conversationId = conversationId;
@@ -49,9 +53,48 @@ public abstract class TribeMessageManager {
     }
 
     /** Up to count local messages of the conversation, newest first. */
-    protected abstract List<Message> getLocalMessages(int count);
+    protected List<Message> getLocalMessages(int count) {
+        return queryLocalMessages(count);
+    }
 
-    protected abstract List<Message> loadMessagesBefore(long time, List<Message> messages, int count);
+    /**
+     * Up to count stored messages of the conversation sent at or before time (seconds; 0 means
+     * from the newest), oldest first, leaving out those already loaded at that time (shown).
+     */
+    protected List<Message> loadMessagesBefore(long time, List<Message> shown, int count) {
+        List<Message> page = new ArrayList<Message>();
+        if (conversationId == null || count <= 0) {
+            return page;
+        }
+        Set<Long> shownIds = new HashSet<Long>();
+        if (shown != null) {
+            for (Message m : shown) {
+                if (m != null && m.getMsgId() != 0) {
+                    shownIds.add(m.getMsgId());
+                }
+            }
+        }
+        String selection = time > 0 ? "conversationId=? and time<=?" : "conversationId=?";
+        String[] args = time > 0 ? new String[] {conversationId, String.valueOf(time)} : new String[] {conversationId};
+        Cursor cursor = null;
+        try {
+            cursor = DataBaseUtils.doContentResolverQueryWrapper(context, Constract.g.a, accountId, null,
+                    selection, args, "time desc, messageId desc limit " + (count + shownIds.size()));
+            if (cursor != null) {
+                while (cursor.moveToNext() && page.size() < count) {
+                    Message m = new Message(cursor);
+                    if (!shownIds.contains(m.getMsgId())) {
+                        page.add(0, m);
+                    }
+                }
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return page;
+    }
 
     /** The conversation id to use: the given one, or the other id when it is empty. */
     protected String resolveConversationId(String conversationId, String otherId) {

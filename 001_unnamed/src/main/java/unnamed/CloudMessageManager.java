@@ -17,9 +17,10 @@ import com.alibaba.mobileim.channel.message.IMsg;
 import com.alibaba.mobileim.conversation.YWConversationType;
 import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.conversation.YWMessageType;
-import com.alibaba.mobileim.gingko.model.tribe.YWTribe;
+import com.alibaba.mobileim.gingko.model.tribe.ITribe;
 import com.alibaba.mobileim.lib.model.message.Message;
 import com.alibaba.mobileim.lib.model.provider.Constract;
+import com.alibaba.mobileim.lib.presenter.account.IAccount;
 import com.alibaba.mobileim.lib.presenter.account.IIMConfig;
 import com.alibaba.mobileim.lib.presenter.cloud.AutoCloudChatNotify;
 import com.alibaba.mobileim.lib.presenter.cloud.CloudRequestAction;
@@ -39,7 +40,7 @@ import java.util.Map;
  * thread and results are delivered on the main thread. The generation counter drops any callback
  * or timeout that was issued before the request it belonged to was cancelled or replaced.
  */
-public class CloudMessageManager extends BaseMessageLoader implements ICloudMessageManager {
+public class CloudMessageManager extends TribeMessageManager implements ICloudMessageManager {
     static final String TAG = CloudMessageManager.class.getSimpleName();
     IWxCallback notifyCallback;
     private IWxCallback contextCallback;
@@ -51,7 +52,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
     private long contextTimeLimit;
     private boolean contextPending;
     private long firstMsgTime;
-    private YWTribe tribe;
+    private ITribe tribe;
     boolean batchEnabled;
     boolean firstPullCompleted;
     boolean hasIntermediateMsgs;
@@ -86,19 +87,20 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
     private MessageUnpacker messageUnpacker;
     IIMConfig imConfig;
     private String tbUserId;
+    long tribeId;
     private int msgCount;
 
     /**
      * Account-level constructor with no conversation id. It only reads preferences on the work
      * thread.
      */
-    public CloudMessageManager(Context context, AccountImpl account) {
+    public CloudMessageManager(Context context, IAccount account) {
         super(context, account);
-        CharUtils.checkProcess();
+        IMUtil.checkProcess();
         workThread.start();
         workHandler = new Handler(workThread.getLooper());
         mainHandler = new Handler(Looper.getMainLooper());
-        timeLineManager = RoamingTimeLineCache.getInstance(channelAccount.getID());
+        timeLineManager = RoamingTimeLineCache.getInstance(accountSession.getID());
         messageUnpacker = new MessageUnpacker(context, account.getLid());
         imConfig = userAccount.getInternalConfig();
         refreshMonthStart();
@@ -110,12 +112,12 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
      * Per-conversation constructor. P2P and SHOP chats are addressed by the peer's tb id, tribe
      * chats by tribeId. The sync config is loaded on the work thread before any request is served.
      */
-    public CloudMessageManager(String convId, Context context, AccountImpl account, YWConversationType convType, long tribeId, String fullId, int maxCount) {
+    public CloudMessageManager(String convId, Context context, IAccount account, YWConversationType convType, long tribeId, String fullId, int maxCount) {
         super(context, account, convId, convType, tribeId);
         workThread.start();
         workHandler = new Handler(workThread.getLooper());
         mainHandler = new Handler(Looper.getMainLooper());
-        timeLineManager = RoamingTimeLineCache.getInstance(channelAccount.getID());
+        timeLineManager = RoamingTimeLineCache.getInstance(accountSession.getID());
         messageUnpacker = new MessageUnpacker(context, account.getLid());
         if (conversationType == YWConversationType.P2P || conversationType == YWConversationType.SHOP) {
             tbUserId = UserIdUtil.hupanIdToTbId(fullId);
@@ -138,7 +140,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
         boolean resultFlag = false;
         if (TextUtils.isEmpty(conversationId)) {
             if (IMChannel.a_3) {
-                Logger3.logDebug(TAG, "会话id为空，漫游失败！");
+                LogUploader2.d(TAG, "会话id为空，漫游失败！");
             }
             // An empty conversation id cannot be synced, so an empty result with action 0 is
             // posted instead.
@@ -154,7 +156,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
                 incrementGeneration();
                 notifyRef = new WeakReference<>(notify);
                 notifyCallback = callback;
-                Logger3.logDebug(TAG, "initManagerCallback, notify = " + notify + ", mPNotify = " + notifyRef);
+                LogUploader2.d(TAG, "initManagerCallback, notify = " + notify + ", mPNotify = " + notifyRef);
                 mainHandler.post(new StartAutoSyncTask(this));
                 if (asyncCallback) {
                     // With asyncCallback set, pending results are flushed after 500 ms even if the
@@ -167,7 +169,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
         return resultFlag;
     }
 
-    private void postTimeOutAction(boolean batch, TimeOutAction timeOutAction) {
+    void postTimeOutAction(boolean batch, TimeOutAction timeOutAction) {
         mainHandler.post(new ScheduleTimeoutTask(this, batch, timeOutAction));
     }
 
@@ -175,7 +177,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
      * Actions 23 and 24 also switch syncEnabled on and off. The switch happens before the post, so
      * code reading the flag sees the new state by the time the notify runs.
      */
-    private void postMessages(int actionType, List<Message> messages) {
+    void postMessages(int actionType, List<Message> messages) {
         if (actionType == 23) {
             syncEnabled = true;
         } else if (actionType == 24) {
@@ -190,7 +192,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
      * marked. A short page covers the whole range, and syncKey is reset so the next request starts
      * fresh.
      */
-    private void updateTimeLine(List<IMsg> msgs, long startTime, long endTime) {
+    void updateTimeLine(List<IMsg> msgs, long startTime, long endTime) {
         timeLineManager.mergeOverlaps(timeDurations);
         if (msgs != null && msgs.size() >= msgCount) {
             if (msgs != null) {
@@ -202,7 +204,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
         }
         // saveTimeLine returns the list that becomes the new timeDurations, so the field must be
         // replaced with it.
-        timeDurations = this.timeLineManager.saveTimeLine(conversationId, timeDurations, myId, context);
+        timeDurations = this.timeLineManager.saveTimeLine(conversationId, timeDurations, accountId, context);
     }
 
     /**
@@ -210,7 +212,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
      * and messages that fail to unpack are skipped. Types other than P2P, SHOP, Tribe and HJTribe
      * are returned without being stored.
      */
-    private List<IMsg> unpackMessages(List<IMsg> msgs) {
+    List<IMsg> unpackMessages(List<IMsg> msgs) {
         List<IMsg> result = new ArrayList<>();
         if (msgs != null && msgs.size() > 0) {
             for (IMsg imsg : msgs) {
@@ -224,9 +226,9 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
             }
         }
         if (conversationType == YWConversationType.P2P || conversationType == YWConversationType.SHOP) {
-            saveCloudMessages(result, context, conversationId, myId, true, true);
+            saveCloudMessages(result, context, conversationId, accountId, true, true);
         } else if (conversationType == YWConversationType.Tribe || conversationType == YWConversationType.HJTribe) {
-            insertCloudTribeMessage(result, context, conversationId, myId, true);
+            insertCloudTribeMessage(result, context, conversationId, accountId, true);
         }
         return result;
     }
@@ -238,9 +240,9 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
      */
     private void fixTimeLineHole(long targetTime) {
         CloudSyncRequestTimeDuration gap = timeLineManager.getGapAfter(timeDurations, offsetTime, false);
-        Logger3.logDebug(TAG, "fixTimeLineHole, offsetTime = " + formatTime(offsetTime));
-        Logger3.logDebug(TAG, "fixTimeLineHole, startTime = " + formatTime(gap.getStartTime()) + ", endTime = " + formatTime(gap.getEndTime()));
-        Logger3.logDebug(TAG, "fixTimeLineHole, MONTH = " + formatTime(monthStartTime));
+        LogUploader2.d(TAG, "fixTimeLineHole, offsetTime = " + formatTime(offsetTime));
+        LogUploader2.d(TAG, "fixTimeLineHole, startTime = " + formatTime(gap.getStartTime()) + ", endTime = " + formatTime(gap.getEndTime()));
+        LogUploader2.d(TAG, "fixTimeLineHole, MONTH = " + formatTime(monthStartTime));
         if (gap.getStartTime() < monthStartTime) {
             exceedCacheTime = true;
             syncCloudMessages(getGeneration());
@@ -262,7 +264,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
      * whenever that timestamp changes. Only messages whose time equals it exactly are kept, which
      * lets messages sharing a boundary timestamp be recognised on the next load.
      */
-    private synchronized void cacheMessagesAtTime(List<Message> messages, long time) {
+    synchronized void cacheMessagesAtTime(List<Message> messages, long time) {
         if (localMessages.isEmpty()) {
             localMessages.add(0, new Message());
             localMessages.get(0).setTime(time);
@@ -287,7 +289,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
      * 1,698,000,000 would win over that. A zero or negative open time is treated as unset.
      */
     private void refreshMonthStart() {
-        long openTime = channelAccount.getCloudOpenTime();
+        long openTime = accountSession.getCloudOpenTime();
         if (openTime <= 0) {
             monthStartTime = (userAccount.getServerTime() / 1000) - 2592000;
             return;
@@ -305,22 +307,22 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
      * captures the current generation, so a reply that arrives after a cancel is ignored.
      * syncStartTime is shared, so the reported cost is measured from the most recent request.
      */
-    private void syncMessagesFromCloud(long startTime, long endTime) {
+    void syncMessagesFromCloud(long startTime, long endTime) {
         String startDate = formatTime(startTime);
         String endDate = formatTime(endTime);
-        Logger3.logDebug(new StringBuilder(String.valueOf(TAG)).append("@mList").toString(), "startTime:" + startDate + "   endTime:" + endDate);
+        LogUploader2.d(new StringBuilder(String.valueOf(TAG)).append("@mList").toString(), "startTime:" + startDate + "   endTime:" + endDate);
         if (this.conversationType == YWConversationType.P2P || this.conversationType == YWConversationType.SHOP) {
             syncStartTime = SystemClock.elapsedRealtime();
-            HttpChannel.getInstance().syncP2PMessages(channelAccount, tbUserId, startTime, endTime, msgCount, syncKey, true, new SyncCallback(getGeneration(), startTime, endTime, true, false));
+            HttpChannel.getInstance().syncP2PMessages(accountSession, tbUserId, startTime, endTime, msgCount, syncKey, true, new SyncCallback(getGeneration(), startTime, endTime, true, false));
             if (IMChannel.a_3) {
-                Logger3.logDebug(TAG, "开始漫游单聊消息, userId = " + tbUserId + ", startTime =" + startDate + ", endTime = " + endDate + ", msgCount = " + msgCount + ", needVerify = true");
+                LogUploader2.d(TAG, "开始漫游单聊消息, userId = " + tbUserId + ", startTime =" + startDate + ", endTime = " + endDate + ", msgCount = " + msgCount + ", needVerify = true");
             }
         } else if (this.conversationType == YWConversationType.Tribe || this.conversationType == YWConversationType.HJTribe) {
-            Logger3.logInfo(TAG, "sync tribe msg");
+            LogUploader2.i(TAG, "sync tribe msg");
             syncStartTime = SystemClock.elapsedRealtime();
-            HttpChannel.getInstance().syncTribeMessages(channelAccount, tribeId, startTime, endTime, msgCount, syncKey, true, new SyncCallback(getGeneration(), startTime, endTime, false, false));
+            HttpChannel.getInstance().syncTribeMessages(accountSession, tribeId, startTime, endTime, msgCount, syncKey, true, new SyncCallback(getGeneration(), startTime, endTime, false, false));
             if (IMChannel.a_3) {
-                Logger3.logDebug(TAG, "开始漫游群聊消息" + "tribeId = " + tribeId + ", startTime =" + startDate + ", endTime = " + endDate + ", msgCount = " + msgCount + ", needVerify = true");
+                LogUploader2.d(TAG, "开始漫游群聊消息" + "tribeId = " + tribeId + ", startTime =" + startDate + ", endTime = " + endDate + ", msgCount = " + msgCount + ", needVerify = true");
             }
         }
     }
@@ -330,15 +332,15 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
      * and 5 cancel the pending timeout and bump the generation, so late replies for this request
      * are dropped. Code 6 marks the cloud window as exceeded and falls back to local loading.
      */
-    private synchronized void onSyncFailed(int errorCode, long startTime, long endTime) {
+    synchronized void onSyncFailed(int errorCode, long startTime, long endTime) {
         if (IMChannel.a_3) {
-            Logger3.logDebug(TAG, "漫游消息失败, retCode = " + errorCode + ", startTime = " + formatTime(startTime) + ", endTime = " + formatTime(endTime));
+            LogUploader2.d(TAG, "漫游消息失败, retCode = " + errorCode + ", startTime = " + formatTime(startTime) + ", endTime = " + formatTime(endTime));
         }
         if (notifyRef == null || notifyRef.get() == null) {
             if (this.notifyRef == null) {
-                Logger3.logDebug(TAG, "mPNotify = null");
+                LogUploader2.d(TAG, "mPNotify = null");
             } else {
-                Logger3.logDebug(TAG, "mPNotify.get() = null");
+                LogUploader2.d(TAG, "mPNotify.get() = null");
             }
         } else {
             switch (errorCode) {
@@ -369,7 +371,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
     }
 
     private void verifySyncPassword(String password, IWxCallback callback) {
-        HttpChannel.getInstance().verifyMessageSyncPwd(channelAccount, password, new PasswordCallback(callback));
+        HttpChannel.getInstance().verifyMessageSyncPwd(accountSession, password, new PasswordCallback(callback));
     }
 
     /**
@@ -380,14 +382,14 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
      */
     final void loadLocalMessages(int opType) {
         if (IMChannel.a_3) {
-            Logger3.logDebug(TAG, "开始从本地漫游消息，type = " + opType);
+            LogUploader2.d(TAG, "开始从本地漫游消息，type = " + opType);
         }
         List<Message> messages = getFromLocal2(offsetTime, localMessages, msgCount, opType);
         if (!messages.isEmpty()) {
             offsetTime = messages.get(0).getTime();
         }
         if (IMChannel.a_3) {
-            Logger3.logDebug(TAG, "mOffsetTime = " + offsetTime);
+            LogUploader2.d(TAG, "mOffsetTime = " + offsetTime);
         }
         switch (opType) {
             case 2:
@@ -443,7 +445,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
      * Takes seconds, not milliseconds, and formats in the device's local time zone. It is only
      * used for log text.
      */
-    private String formatTime(long time) {
+    String formatTime(long time) {
         Date startDate = new Date(1000 * time);
         return new StringBuilder().append(startDate.getYear() + 1900).append("/").append(startDate.getMonth() + 1).append("/").append(startDate.getDate()).append("/").append(startDate.getHours()).append(":").append(startDate.getMinutes()).append(":").append(startDate.getSeconds()).toString();
     }
@@ -610,7 +612,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
             for (Map.Entry<String, Message> entry : allMsgMap.entrySet()) {
                 result.add(entry.getValue());
             }
-            Logger3.logVerbose(TAG, "rmDupSingleMsgs, time = " + (System.currentTimeMillis() - startTime));
+            LogUploader2.v(TAG, "rmDupSingleMsgs, time = " + (System.currentTimeMillis() - startTime));
         } else {
             result = new ArrayList<>();
         }
@@ -661,7 +663,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
             messages2.get(i).setHasSend(YWMessageType.SendState.received);
             String conversationId = messages2.get(i).getConversationId();
             long time = messages2.get(i).getTime();
-            Logger3.logDebug(TAG, "msgContent = " + messages2.get(i).getContent() + ", msgId = " + messageId);
+            LogUploader2.d(TAG, "msgContent = " + messages2.get(i).getContent() + ", msgId = " + messageId);
             if (TextUtils.isEmpty(authorId) || TextUtils.isEmpty(conversationId) || messageId == 0) {
                 if (messageId == 0) {
                     if (i == 0) {
@@ -776,7 +778,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
         if (callback == null) {
             postMessages(0, (List) null);
         } else {
-            HttpChannel.getInstance().enableMessageCloudSync(channelAccount, new SwitchCallback(callback, getGeneration()), enable);
+            HttpChannel.getInstance().enableMessageCloudSync(accountSession, new SwitchCallback(callback, getGeneration()), enable);
         }
     }
 
@@ -788,9 +790,9 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
     final void initLocalMessages(int action) {
         offsetTime = userAccount.getServerTime() / 1000;
         localMessages.clear();
-        List<Message> localList = getFromLocal(0, localMessages, msgCount);
+        List<Message> localList = loadMessagesBefore(0, localMessages, msgCount);
         if (IMChannel.a_3) {
-            Logger3.logDebug(TAG, "开始从本地获取漫游消息！");
+            LogUploader2.d(TAG, "开始从本地获取漫游消息！");
         }
         if (this.conversationType != YWConversationType.Tribe || localList == null || localList.size() <= 0) {
             postMessages(16, localList);
@@ -834,11 +836,11 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
      */
     final void syncCloudMessages(int type) {
         if (IMChannel.a_3) {
-            Logger3.logDebug(TAG, "漫游开启时间：" + formatTime(channelAccount.getCloudOpenTime()));
+            LogUploader2.d(TAG, "漫游开启时间：" + formatTime(accountSession.getCloudOpenTime()));
         }
         if (exceedCacheTime) {
             loadLocalMessages(3);
-            Logger3.logDebug(TAG, "超出服务器缓存时间，开始从本地获取消息");
+            LogUploader2.d(TAG, "超出服务器缓存时间，开始从本地获取消息");
         } else if (timeDurations.isEmpty()) {
             if (offsetTime == 0) {
                 offsetTime = userAccount.getServerTime() / 1000;
@@ -861,22 +863,22 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
             offsetTime = localMsgs.get(0).getTime();
             if (firstPullCompleted) {
                 if (IMChannel.a_3) {
-                    Logger3.logDebug(TAG, "第一次下拉已经完成过了，走正常的漫游逻辑！");
+                    LogUploader2.d(TAG, "第一次下拉已经完成过了，走正常的漫游逻辑！");
                 }
                 postMessages(1, localMsgs);
             } else if (!batchEnabled) {
                 if (IMChannel.a_3) {
-                    Logger3.logDebug(TAG, "用户第一次下拉，并且batch接口没有调用成功！");
+                    LogUploader2.d(TAG, "用户第一次下拉，并且batch接口没有调用成功！");
                 }
                 postMessages(40, localMsgs);
             } else if (!batchEnabled || !hasIntermediateMsgs) {
                 if (IMChannel.a_3) {
-                    Logger3.logDebug(TAG, "用户第一次下拉，并且batch接口成功，从最后一条去重加入消息！");
+                    LogUploader2.d(TAG, "用户第一次下拉，并且batch接口成功，从最后一条去重加入消息！");
                 }
                 postMessages(1, localMsgs);
             } else {
                 if (IMChannel.a_3) {
-                    Logger3.logDebug(TAG, "用户第一次下拉，并且batch接口成功，并且存在向中间查消息的情况！");
+                    LogUploader2.d(TAG, "用户第一次下拉，并且batch接口成功，并且存在向中间查消息的情况！");
                 }
                 postMessages(26, localMsgs);
             }
@@ -889,7 +891,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
      * overlaps the batch. Only when the batch lies wholly above the loop end is
      * hasIntermediateMsgs cleared and paging continued from the newest message.
      */
-    private long findSyncTime(ArrayList<YWMessage> batchPull, CloudSyncRequestTimeDuration currentLoop) {
+    long findSyncTime(ArrayList<YWMessage> batchPull, CloudSyncRequestTimeDuration currentLoop) {
         if (batchPull == null || batchPull.isEmpty() || !batchEnabled) {
             return offsetTime;
         }
@@ -928,7 +930,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
      */
     protected List<Message> getFromLocal2(long time, List<Message> locals, int count, int type) {
         long startTime;
-        Logger3.logDebug(new StringBuilder(String.valueOf(TAG)).append("@mList").toString(), "start in getFromLocal():  " + formatTime(time) + " mStartTimeInMsgList:" + formatTime(firstMsgTime));
+        LogUploader2.d(new StringBuilder(String.valueOf(TAG)).append("@mList").toString(), "start in getFromLocal():  " + formatTime(time) + " mStartTimeInMsgList:" + formatTime(firstMsgTime));
         if (time > firstMsgTime && firstMsgTime != 0) {
             startTime = firstMsgTime;
         } else {
@@ -940,14 +942,14 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
         if (!firstPullCompleted && type == 2 && savedOffsetTime != 0) {
             offsetTime = savedOffsetTime;
         }
-        return super.getFromLocal(startTime, !firstPullCompleted && hasIntermediateMsgs && batchEnabled && type == 7 ? new ArrayList() : locals, count);
+        return super.loadMessagesBefore(startTime, !firstPullCompleted && hasIntermediateMsgs && batchEnabled && type == 7 ? new ArrayList() : locals, count);
     }
 
     @Override
     public void setCloudState(boolean enable, IWxCallback callback) {
         alwaysGetFromLocal = !enable;
         imConfig.setBooleanPrefs(context, "CloudMessageAlwaysGetFromLocal", alwaysGetFromLocal);
-        Logger3.logDebug(TAG, "setCloudState: mIsAlwaysGetFromLocal = " + alwaysGetFromLocal);
+        LogUploader2.d(TAG, "setCloudState: mIsAlwaysGetFromLocal = " + alwaysGetFromLocal);
     }
 
     @Override
@@ -976,11 +978,11 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
     public void getCloudMessages(IWxCallback callback, AutoCloudChatNotify notify, List<YWMessage> params, boolean postRead, String lid, boolean singleAuthor, boolean reSync, boolean enableUT, boolean filtHamMsg) {
         contextMode = false;
         alwaysGetFromLocal = imConfig.getBooleanPrefs(context, "CloudMessageAlwaysGetFromLocal", false);
-        Logger3.logDebug(TAG, "getCloudMessages: mIsAlwaysGetFromLocal = " + alwaysGetFromLocal);
+        LogUploader2.d(TAG, "getCloudMessages: mIsAlwaysGetFromLocal = " + alwaysGetFromLocal);
         userAccount.getPrefix();
         int appId = IMChannel.getAppId();
         // For the OPEN_IM app id and for app id 2, singleAuthor is always forced to false.
-        boolean realSingleAuthor = appId == AppConstants.AppNames.OPEN_IM_ID ? false : singleAuthor;
+        boolean realSingleAuthor = appId == TcmsConstants.AppNames.OPEN_IM_APP_ID ? false : singleAuthor;
         getCloudMessage(callback, notify, params, postRead, lid, appId == 2 ? false : realSingleAuthor, reSync, enableUT, filtHamMsg);
     }
 
@@ -1009,7 +1011,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
         if (workThread != null) {
             workThread.quit();
         }
-        Logger3.logDebug(TAG, "recycleManager, mPNotify = null");
+        LogUploader2.d(TAG, "recycleManager, mPNotify = null");
     }
 
     /**
@@ -1018,23 +1020,23 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
      */
     @Override
     public void getCloudState(IWxCallback callback) {
-        CloudRequestParams request = new CloudRequestParams();
+        QpwdParams request = new QpwdParams();
         String mActorId = getTbId();
-        long now = channelAccount.getServerTime() / 1000;
+        long now = accountSession.getServerTime() / 1000;
         request.addActor(mActorId);
         request.addNow(now);
         try {
-            String token = channelAccount.asInterface().getCloudToken();
+            String token = accountSession.asInterface().getCloudToken();
             request.addToken(token, now, mActorId);
-            request.addKey(channelAccount.asInterface().getCloudUniqKey());
+            request.addKey(accountSession.asInterface().getCloudUniqKey());
         } catch (Exception e) {
-            Logger3.logError("WxException", e.getMessage(), e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
-        CloudRequestHelper.request(channelAccount, new StatParsingCallback(this, callback), 8194, request.getRequestParamForTcpChannel());
+        CloudTcpRequester.request(accountSession, new StatParsingCallback(this, callback), 8194, request.getRequestParamForTcpChannel());
     }
 
     protected String getTbId() {
-        return UserIdUtil.hupanIdToTbId(channelAccount.getID());
+        return UserIdUtil.hupanIdToTbId(accountSession.getID());
     }
 
     private static List<IMsg> filterAtMessages(List<IMsg> list) {
@@ -1057,6 +1059,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
     }
 
     class ContextCallback implements IWxCallback {
+        final CloudMessageManager manager = CloudMessageManager.this;
         IWxCallback callback;
         int generation;
 
@@ -1072,7 +1075,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
 
         @Override
         public void onError(int code, String info) {
-            Logger3.logDebug(CloudMessageManager.TAG, "漫游消息上下文失败,code: " + code + " info: " + info);
+            LogUploader2.d(CloudMessageManager.TAG, "漫游消息上下文失败,code: " + code + " info: " + info);
             mainHandler.post(new ContextErrorTask(this, code, info));
         }
 
@@ -1113,7 +1116,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
             if (!firstPullCompleted && offsetTime != 0) {
                 CloudMessageManager.this.offsetTime = offsetTime;
             }
-            List<Message> messages = CloudMessageManager.this.getFromLocal(CloudMessageManager.this.offsetTime, localMessages, msgCount);
+            List<Message> messages = CloudMessageManager.this.loadMessagesBefore(CloudMessageManager.this.offsetTime, localMessages, msgCount);
             if (!messages.isEmpty()) {
                 CloudMessageManager.this.offsetTime = messages.get(0).getTime();
             }
@@ -1126,7 +1129,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
                 if (contextCallback != null) {
                     contextCallback.onError(9, "Time out!");
                 }
-                Logger3.logDebug(CloudMessageManager.TAG, "漫游上下文超时。");
+                LogUploader2.d(CloudMessageManager.TAG, "漫游上下文超时。");
                 contextPending = false;
             }
             // Delivers only if no newer request has started. Clearing notifyRef re-opens
@@ -1139,7 +1142,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
                     currentIndex = -1;
                     notifyRef = null;
                     notifyCallback = null;
-                    Logger3.logDebug(CloudMessageManager.TAG, "onPostExecute, mPNotify = null");
+                    LogUploader2.d(CloudMessageManager.TAG, "onPostExecute, mPNotify = null");
                     if (!localMessages.isEmpty()) {
                         cacheMessagesAtTime(localMessages, localMessages.get(0).getTime());
                     }
@@ -1171,7 +1174,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
             if (generation == getGeneration() && notifyRef != null) {
                 incrementGeneration();
                 if (IMChannel.a_3) {
-                    Logger3.logDebug(CloudMessageManager.TAG, "TimeOutAction");
+                    LogUploader2.d(CloudMessageManager.TAG, "TimeOutAction");
                 }
                 new LoadMessagesTask(getGeneration(), startTime).execute(new Void[0]);
             }
@@ -1179,6 +1182,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
     }
 
     class SwitchCallback implements IWxCallback {
+        final CloudMessageManager manager = CloudMessageManager.this;
         long startTime;
         long endTime;
         private int generation = 0;
@@ -1202,12 +1206,12 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
                         exceedCacheTime = true;
                         if (enable) {
                             if (IMChannel.a_3) {
-                                Logger3.logDebug(CloudMessageManager.TAG, "漫游开关已开启！");
+                                LogUploader2.d(CloudMessageManager.TAG, "漫游开关已开启！");
                             }
                             postMessages(23, (List) null);
                         } else {
                             if (IMChannel.a_3) {
-                                Logger3.logDebug(CloudMessageManager.TAG, "漫游开关已关闭！");
+                                LogUploader2.d(CloudMessageManager.TAG, "漫游开关已关闭！");
                             }
                             postMessages(24, (List) null);
                         }
@@ -1233,6 +1237,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
     }
 
     class SyncCallback implements IWxCallback {
+        final CloudMessageManager manager = CloudMessageManager.this;
         int generation;
         long startTime;
         long endTime;
@@ -1251,11 +1256,11 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
         public void onSuccess(Object... result) {
             long cost = SystemClock.elapsedRealtime() - syncStartTime;
             if (p2p) {
-                UtTracker.commitCustomUTEvent("Page_P2PChat", 65121, false, null, "1", String.valueOf(cost), null);
+                UTReporter.commitCustomUTEvent("Page_P2PChat", 65121, false, null, "1", String.valueOf(cost), null);
             } else if (atMessagesOnly) {
-                UtTracker.commitCustomUTEvent("Page_TribeChatAtMsgs", 65122, false, null, "1", String.valueOf(cost), null);
+                UTReporter.commitCustomUTEvent("Page_TribeChatAtMsgs", 65122, false, null, "1", String.valueOf(cost), null);
             } else {
-                UtTracker.commitCustomUTEvent("Page_TribeChat", 65122, false, null, "1", String.valueOf(cost), null);
+                UTReporter.commitCustomUTEvent("Page_TribeChat", 65122, false, null, "1", String.valueOf(cost), null);
             }
             workHandler.post(new PageResultTask(this, result));
         }
@@ -1264,9 +1269,9 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
         public void onError(int code, String info) {
             long cost = SystemClock.elapsedRealtime() - syncStartTime;
             if (p2p) {
-                UtTracker.commitCustomUTEvent("Page_P2PChat", 65121, true, null, "0", String.valueOf(cost), null);
+                UTReporter.commitCustomUTEvent("Page_P2PChat", 65121, true, null, "0", String.valueOf(cost), null);
             } else {
-                UtTracker.commitCustomUTEvent("Page_TribeChat", 65122, true, null, "0", String.valueOf(cost), null);
+                UTReporter.commitCustomUTEvent("Page_TribeChat", 65122, true, null, "0", String.valueOf(cost), null);
             }
             workHandler.post(new RetryFailureTask(this, code));
         }
@@ -1300,6 +1305,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
     }
 
     class PasswordCallback implements IWxCallback {
+        final CloudMessageManager manager = CloudMessageManager.this;
         long startTime;
         long endTime;
         IWxCallback callback;
@@ -1315,7 +1321,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
         public void onSuccess(Object... result) {
             if (callback != null) {
                 if (IMChannel.a_3) {
-                    Logger3.logDebug(CloudMessageManager.TAG, "漫游密码校验成功!");
+                    LogUploader2.d(CloudMessageManager.TAG, "漫游密码校验成功!");
                 }
                 postMessages(20, (List) null);
                 mainHandler.post(new SuccessCallbackTask(this));
@@ -1325,7 +1331,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
         @Override
         public void onError(int code, String info) {
             if (IMChannel.a_3) {
-                Logger3.logDebug(CloudMessageManager.TAG, "漫游密码校验失败，code = " + code + ", info = " + info);
+                LogUploader2.d(CloudMessageManager.TAG, "漫游密码校验失败，code = " + code + ", info = " + info);
             }
             postMessages(0, (List) null);
             mainHandler.post(new ErrorCallbackTask(this, code, info));

@@ -60,7 +60,7 @@ public class TribeAtMessageManager extends BaseMessageLoader implements ICloudAt
      * The target id is replaced with id only for Tribe and HJTribe conversations; other types keep
      * whatever the base constructor set.
      */
-    public TribeAtMessageManager(Context c, AccountImpl s, String ccode, YWConversationType pt, long id, int pageSize) {
+    public TribeAtMessageManager(Context c, com.alibaba.mobileim.lib.presenter.account.IAccount s, String ccode, YWConversationType pt, long id, int pageSize) {
         super(c, s, ccode, pt, id);
         if (conversationType == YWConversationType.Tribe || conversationType == YWConversationType.HJTribe) {
             this.targetId = id;

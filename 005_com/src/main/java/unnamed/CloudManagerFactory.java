@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.alibaba.mobileim.channel.cloud.message.CloudChatSyncUtil;
 import com.alibaba.mobileim.conversation.YWConversationType;
+import com.alibaba.mobileim.lib.presenter.account.IAccount;
 import com.alibaba.mobileim.lib.presenter.cloud.ICloudConversationManager;
 import com.alibaba.mobileim.lib.presenter.cloud.ICloudMessageManager;
 import com.alibaba.mobileim.lib.presenter.cloud.callback.ICloudAtMessageManager;
@@ -11,7 +12,7 @@ import com.alibaba.mobileim.lib.presenter.cloud.callback.ICloudAtMessageManager;
 public class CloudManagerFactory {
 	public static ICloudMessageManager createCloudMessageManager(String sourceID, Context context, LoginAccount account, YWConversationType type, long conversationBaseId, String auth,
 			int localTimeOffsetInSec) {
-		CloudMessageStore ret = new CloudMessageStore(sourceID, context, account, type, conversationBaseId, auth, localTimeOffsetInSec);
+		CloudMessageManager ret = new CloudMessageManager(sourceID, context, account, type, conversationBaseId, auth, localTimeOffsetInSec);
 		// Set on every creation, so the last factory call decides the parser. This parser maps
 		// every protocol type to 0.
 		CloudChatSyncUtil.setProcotolTypeParser(new CloudChatSyncUtil.ProcotolTypeParser() {
@@ -24,8 +25,8 @@ public class CloudManagerFactory {
 		return ret;
 	}
 
-	public static ICloudMessageManager createCloudMessageManager(Context context, LoginAccount account) {
-		return new CloudMessageStore(context, account);
+	public static ICloudMessageManager createCloudMessageManager(Context context, IAccount account) {
+		return new CloudMessageManager(context, account);
 	}
 
 	/**

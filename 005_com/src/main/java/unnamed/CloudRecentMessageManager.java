@@ -413,7 +413,7 @@ public class CloudRecentMessageManager implements ICloudConversationManager {
 
 						}
 
-						Map<String, List<Message>> unpackedMap = CloudMessageStore.convertP2PMessages(context, msgListMap, null, userId);
+						Map<String, List<Message>> unpackedMap = CloudMessageManager.unpackMessageMaps(context, msgListMap, null, userId);
 
 						notifyRoamingResult(unpackedMap);
 						UTReporter.commitCustomUTEvent("Page_SessionList", 65118, false, null, "1", String.valueOf(SystemClock.elapsedRealtime() - p2pStartTime), null);
@@ -502,9 +502,9 @@ public class CloudRecentMessageManager implements ICloudConversationManager {
 		TimeLineCache.getInstance(account.getID()).insertDuration(durations, startTime, endTime);
 		if (notify) {
 			if (p2p) {
-				CloudMessageStore.insertCloudP2PMessages(list, context, conversationId, this.userId, true, true);
+				CloudMessageManager.saveCloudMessages(list, context, conversationId, this.userId, true, true);
 			} else {
-				CloudMessageStore.insertCloudTribeMessage(list, context, conversationId, this.userId, true);
+				CloudMessageManager.insertCloudTribeMessage(list, context, conversationId, this.userId, true);
 			}
 			// The merged timeline is saved only when notify is true, which is the tribe path. The
 			// P2P path gets the merged durations back but this method does not save them.

@@ -33,4 +33,5 @@ public interface IAccount {
     String getNewestVersion();
     String getNewestUrl();
     ITribeManager getTribeManager();
+    String getPrefix();
 }

@@ -2,6 +2,8 @@
 package com.alibaba.mobileim.lib.presenter.cloud;
 
 import com.alibaba.mobileim.channel.event.IWxCallback;
+import com.alibaba.mobileim.conversation.YWMessage;
+import java.util.List;
 
 /** Cloud (roaming) message store of an account. */
 public interface ICloudMessageManager {
@@ -10,4 +12,11 @@ public interface ICloudMessageManager {
     void getCloudState(IWxCallback callback);
 
     void setCloudPassword(String password, IWxCallback callback);
+
+    void getCloudMessages(IWxCallback callback, AutoCloudChatNotify notify, List<YWMessage> list, boolean b1, String s,
+            boolean b2, boolean b3, boolean b4, boolean b5);
+
+    void cancelLoadMessage(String s, Object o, AutoCloudChatNotify notify, IWxCallback callback);
+
+    void recycleManager();
 }

@@ -9,9 +9,6 @@ import java.util.List;
 
 /** Cloud store of the messages that mention the user in a tribe. */
 public interface ICloudAtMessageManager extends ICloudMessageManager {
-    void getCloudMessages(IWxCallback callback, AutoCloudChatNotify notify, List<YWMessage> list, boolean b1, String s,
-            boolean b2, boolean b3, boolean b4, boolean b5);
-
     void getCloudAtMessages(IWxCallback callback, AutoCloudChatNotify notify, List<YWMessage> list, boolean b1, String s,
             int loadType, boolean pullMore, boolean isFirstReq, boolean isToBottom);
 
@@ -20,8 +17,4 @@ public interface ICloudAtMessageManager extends ICloudMessageManager {
 
     void getCloudAtMessages(IWxCallback callback, List<YWMessage> list, String s, int loadType, boolean loadOnlyRemote,
             int count, int pageSize);
-
-    void cancelLoadMessage(String s, Object o, AutoCloudChatNotify notify, IWxCallback callback);
-
-    void recycleManager();
 }
