@@ -24,7 +24,7 @@ implements Runnable {
             // is reported.
             AutoCloudChatNotify autoCloudChatNotify = (AutoCloudChatNotify)this.manager.notifyRef.get();
             if (autoCloudChatNotify != null) {
-                Logger3.logDebug(CloudMessageManager.TAG, "\u8bf7\u6c42\u5931\u8d25");
+                LogUploader2.d(CloudMessageManager.TAG, "\u8bf7\u6c42\u5931\u8d25");
                 autoCloudChatNotify.onFinishSync(this.manager.conversationId, 0, null, this.callback);
             }
         }

@@ -67,20 +67,20 @@ implements Runnable {
                     }
                     this.manager.loadLocalMessages(5);
                 } else if (this.manager.firstPullCompleted) {
-                    Logger3.logDebug(CloudMessageManager.TAG, "mIsBatchSuccess = " + this.manager.batchEnabled + "\u7b2c\u4e00\u6b21\u4e0b\u62c9\u6210\u529f\u5b8c\u6210\uff0c\u5f00\u59cb\u8d70\u6b63\u5e38\u7684\u4e91\u7aef\u5316\u6d88\u606f\u6536\u53d6\u903b\u8f91");
+                    LogUploader2.d(CloudMessageManager.TAG, "mIsBatchSuccess = " + this.manager.batchEnabled + "\u7b2c\u4e00\u6b21\u4e0b\u62c9\u6210\u529f\u5b8c\u6210\uff0c\u5f00\u59cb\u8d70\u6b63\u5e38\u7684\u4e91\u7aef\u5316\u6d88\u606f\u6536\u53d6\u903b\u8f91");
                     this.manager.syncCloudMessages(this.manager.getGeneration());
                 } else if (this.useServerTime) {
                     // The server time is divided by 1000, so the offset is in seconds, e.g.
                     // 1700000000123 ms becomes 1700000000.
-                    this.manager.offsetTime = this.manager.serverClock.getServerTime() / 1000L;
+                    this.manager.offsetTime = this.manager.userAccount.getServerTime() / 1000L;
                     this.manager.syncMessagesFromCloud(this.manager.offsetTime, this.manager.monthStartTime);
                 } else {
-                    Logger3.logDebug(CloudMessageManager.TAG, "mIsBatchSuccess = " + this.manager.batchEnabled + "\u6ca1\u6709\u5f00\u59cb\u7b2c\u4e00\u6b21\u4e0b\u62c9 || \u7b2c\u4e00\u6b21\u4e0b\u62c9\u6ca1\u6210\u529f\uff0c\u8bbe\u5b9aOffsetTime");
-                    cloudSyncRequestTimeDuration = this.manager.timeLineManager.selectTimeDuration(this.manager.timeDurations);
+                    LogUploader2.d(CloudMessageManager.TAG, "mIsBatchSuccess = " + this.manager.batchEnabled + "\u6ca1\u6709\u5f00\u59cb\u7b2c\u4e00\u6b21\u4e0b\u62c9 || \u7b2c\u4e00\u6b21\u4e0b\u62c9\u6ca1\u6210\u529f\uff0c\u8bbe\u5b9aOffsetTime");
+                    cloudSyncRequestTimeDuration = this.manager.timeLineManager.getFirst(this.manager.timeDurations);
                     // A copy of the list is passed, so findSyncTime cannot change the task's own
                     // list.
                     this.manager.offsetTime = this.manager.findSyncTime(new ArrayList<YWMessage>(this.messages), cloudSyncRequestTimeDuration);
-                    Logger3.logDebug(CloudMessageManager.TAG, "mNextKey = " + this.manager.syncKey + ", mOffsetTime = " + this.manager.formatTime(this.manager.offsetTime));
+                    LogUploader2.d(CloudMessageManager.TAG, "mNextKey = " + this.manager.syncKey + ", mOffsetTime = " + this.manager.formatTime(this.manager.offsetTime));
                     this.manager.syncCloudMessages(this.manager.getGeneration());
                 }
             } else {
@@ -91,7 +91,7 @@ implements Runnable {
             }
         } else {
             // When not loading, only the local messages are initialised.
-            Logger3.logDebug(CloudMessageManager.TAG, "mIsBatchSuccess = " + this.manager.batchEnabled + "\u6253\u5f00\u804a\u5929\u7a97\u53e3\uff0c\u5f00\u59cb\u4ece\u672c\u5730\u83b7\u53d6\u6f2b\u6e38\u6d88\u606f");
+            LogUploader2.d(CloudMessageManager.TAG, "mIsBatchSuccess = " + this.manager.batchEnabled + "\u6253\u5f00\u804a\u5929\u7a97\u53e3\uff0c\u5f00\u59cb\u4ece\u672c\u5730\u83b7\u53d6\u6f2b\u6e38\u6d88\u606f");
             this.manager.initLocalMessages(this.manager.getGeneration());
         }
     }

@@ -53,10 +53,10 @@ class CloudAtLoadTask implements Runnable {
                             this_local.computeStartTime();
                             // Syncs backwards from the current server time in seconds over one
                             // week.
-                            this_local.pageTime = this_local.wxAccount.getServerTime() / 1000;
+                            this_local.pageTime = this_local.userAccount.getServerTime() / 1000;
                             this_local.syncAtMessages(this_local.pageTime, this_local.pageTime - 604800L, wxCallback, this_local.pageSize);
                         } else {
-                            this_local.pageTime = this_local.wxAccount.getServerTime() / 1000;
+                            this_local.pageTime = this_local.userAccount.getServerTime() / 1000;
                             this_local.loadMessages(wxCallback, messages, this_local.pageSize);
                         }
                     }
@@ -71,7 +71,7 @@ class CloudAtLoadTask implements Runnable {
             // A non-refresh call always syncs from the cloud, using a fresh generation and no
             // timeout fallback.
             this_local.computeStartTime();
-            this_local.pageTime = this_local.wxAccount.getServerTime() / 1000;
+            this_local.pageTime = this_local.userAccount.getServerTime() / 1000;
             this_local.nextGeneration();
             this_local.syncAtMessages(this_local.pageTime, this_local.pageTime - 604800L, wxCallback, this_local.pageSize);
         }

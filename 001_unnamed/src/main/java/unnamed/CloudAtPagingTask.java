@@ -50,7 +50,7 @@ class CloudAtPagingTask implements Runnable {
                             } else {
                                 // When the last item is null, paging starts from the current
                                 // server time in seconds.
-                                this_local.pageTime = this_local.wxAccount.getServerTime() / 1000;
+                                this_local.pageTime = this_local.userAccount.getServerTime() / 1000;
                             }
                             int size = 0;
                             if (this_local.loadedMessages == null) {

@@ -167,7 +167,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
         return resultFlag;
     }
 
-    private void postTimeOutAction(boolean batch, TimeOutAction timeOutAction) {
+    void postTimeOutAction(boolean batch, TimeOutAction timeOutAction) {
         mainHandler.post(new ScheduleTimeoutTask(this, batch, timeOutAction));
     }
 
@@ -175,7 +175,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
      * Actions 23 and 24 also switch syncEnabled on and off. The switch happens before the post, so
      * code reading the flag sees the new state by the time the notify runs.
      */
-    private void postMessages(int actionType, List<Message> messages) {
+    void postMessages(int actionType, List<Message> messages) {
         if (actionType == 23) {
             syncEnabled = true;
         } else if (actionType == 24) {
@@ -190,7 +190,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
      * marked. A short page covers the whole range, and syncKey is reset so the next request starts
      * fresh.
      */
-    private void updateTimeLine(List<IMsg> msgs, long startTime, long endTime) {
+    void updateTimeLine(List<IMsg> msgs, long startTime, long endTime) {
         timeLineManager.mergeOverlaps(timeDurations);
         if (msgs != null && msgs.size() >= msgCount) {
             if (msgs != null) {
@@ -210,7 +210,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
      * and messages that fail to unpack are skipped. Types other than P2P, SHOP, Tribe and HJTribe
      * are returned without being stored.
      */
-    private List<IMsg> unpackMessages(List<IMsg> msgs) {
+    List<IMsg> unpackMessages(List<IMsg> msgs) {
         List<IMsg> result = new ArrayList<>();
         if (msgs != null && msgs.size() > 0) {
             for (IMsg imsg : msgs) {
@@ -262,7 +262,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
      * whenever that timestamp changes. Only messages whose time equals it exactly are kept, which
      * lets messages sharing a boundary timestamp be recognised on the next load.
      */
-    private synchronized void cacheMessagesAtTime(List<Message> messages, long time) {
+    synchronized void cacheMessagesAtTime(List<Message> messages, long time) {
         if (localMessages.isEmpty()) {
             localMessages.add(0, new Message());
             localMessages.get(0).setTime(time);
@@ -305,7 +305,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
      * captures the current generation, so a reply that arrives after a cancel is ignored.
      * syncStartTime is shared, so the reported cost is measured from the most recent request.
      */
-    private void syncMessagesFromCloud(long startTime, long endTime) {
+    void syncMessagesFromCloud(long startTime, long endTime) {
         String startDate = formatTime(startTime);
         String endDate = formatTime(endTime);
         Logger3.logDebug(new StringBuilder(String.valueOf(TAG)).append("@mList").toString(), "startTime:" + startDate + "   endTime:" + endDate);
@@ -330,7 +330,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
      * and 5 cancel the pending timeout and bump the generation, so late replies for this request
      * are dropped. Code 6 marks the cloud window as exceeded and falls back to local loading.
      */
-    private synchronized void onSyncFailed(int errorCode, long startTime, long endTime) {
+    synchronized void onSyncFailed(int errorCode, long startTime, long endTime) {
         if (IMChannel.a_3) {
             Logger3.logDebug(TAG, "漫游消息失败, retCode = " + errorCode + ", startTime = " + formatTime(startTime) + ", endTime = " + formatTime(endTime));
         }
@@ -443,7 +443,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
      * Takes seconds, not milliseconds, and formats in the device's local time zone. It is only
      * used for log text.
      */
-    private String formatTime(long time) {
+    String formatTime(long time) {
         Date startDate = new Date(1000 * time);
         return new StringBuilder().append(startDate.getYear() + 1900).append("/").append(startDate.getMonth() + 1).append("/").append(startDate.getDate()).append("/").append(startDate.getHours()).append(":").append(startDate.getMinutes()).append(":").append(startDate.getSeconds()).toString();
     }
@@ -889,7 +889,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
      * overlaps the batch. Only when the batch lies wholly above the loop end is
      * hasIntermediateMsgs cleared and paging continued from the newest message.
      */
-    private long findSyncTime(ArrayList<YWMessage> batchPull, CloudSyncRequestTimeDuration currentLoop) {
+    long findSyncTime(ArrayList<YWMessage> batchPull, CloudSyncRequestTimeDuration currentLoop) {
         if (batchPull == null || batchPull.isEmpty() || !batchEnabled) {
             return offsetTime;
         }
@@ -1057,6 +1057,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
     }
 
     class ContextCallback implements IWxCallback {
+        final CloudMessageManager manager = CloudMessageManager.this;
         IWxCallback callback;
         int generation;
 
@@ -1179,6 +1180,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
     }
 
     class SwitchCallback implements IWxCallback {
+        final CloudMessageManager manager = CloudMessageManager.this;
         long startTime;
         long endTime;
         private int generation = 0;
@@ -1233,6 +1235,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
     }
 
     class SyncCallback implements IWxCallback {
+        final CloudMessageManager manager = CloudMessageManager.this;
         int generation;
         long startTime;
         long endTime;
@@ -1300,6 +1303,7 @@ public class CloudMessageManager extends BaseMessageLoader implements ICloudMess
     }
 
     class PasswordCallback implements IWxCallback {
+        final CloudMessageManager manager = CloudMessageManager.this;
         long startTime;
         long endTime;
         IWxCallback callback;

@@ -26,7 +26,7 @@ implements Runnable {
         // Exactly one result is expected; any other shape is dropped with no error callback.
         if (this.results != null && this.results.length == 1) {
             List list = (List)this.results[0];
-            Logger3.logDebug(CloudMessageManager.TAG, "\u6f2b\u6e38\u6d88\u606f\u4e0a\u4e0b\u6587\u6210\u529f,\u6d88\u606f\u6761\u6570\uff1a" + list.size());
+            LogUploader2.d(CloudMessageManager.TAG, "\u6f2b\u6e38\u6d88\u606f\u4e0a\u4e0b\u6587\u6210\u529f,\u6d88\u606f\u6761\u6570\uff1a" + list.size());
             List<IMsg> unpackedMessages = this.contextCallback.manager.unpackMessages(list);
             // The timeline spans the first to the last unpacked message, which assumes the list is
             // in time order.

@@ -25,9 +25,9 @@ implements Runnable {
     @Override
     public void run() {
         if (IMChannel.a_3) {
-            Logger3.logDebug(CloudMessageManager.TAG, "\u83b7\u53d6\u6f2b\u6e38\u6d88\u606f\u6210\u529f, resultCode = " + this.resultCode);
+            LogUploader2.d(CloudMessageManager.TAG, "\u83b7\u53d6\u6f2b\u6e38\u6d88\u606f\u6210\u529f, resultCode = " + this.resultCode);
             if (this.messages != null) {
-                Logger3.logDebug(CloudMessageManager.TAG, "msgSize = " + this.messages.size());
+                LogUploader2.d(CloudMessageManager.TAG, "msgSize = " + this.messages.size());
             }
         }
         // While loading and before the flush has run, the result is buffered, except code 21,
@@ -60,7 +60,7 @@ implements Runnable {
                 this.manager.currentIndex = -1;
                 this.manager.notifyRef = null;
                 this.manager.notifyCallback = null;
-                Logger3.logDebug(CloudMessageManager.TAG, "postFinishMessages, mPNotify = null");
+                LogUploader2.d(CloudMessageManager.TAG, "postFinishMessages, mPNotify = null");
             }
             // Caching runs on the work handler even when no listener was present.
             this.manager.workHandler.post(new NotifyFirstMessageTimeTask(this));

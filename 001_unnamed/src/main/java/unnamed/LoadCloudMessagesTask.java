@@ -38,7 +38,7 @@ class LoadCloudMessagesTask implements Runnable {
         manager.nextGeneration();
         // Moving to a new generation first means replies from any earlier sync are dropped,
         // because they carry the old generation.
-        TribeAtMessageManager.postTimeOutAction(manager, false,
+        manager.postTimeOutAction(false,
                 manager.new TimeOutAction(TribeAtMessageManager.getGeneration(), 0L));
         if (YWChannelManager.getInstance().getNetWorkState().isNetWorkNull())
             manager.loadMessagesPaged(callback, messages, offset, count);
@@ -53,7 +53,7 @@ class LoadCloudMessagesTask implements Runnable {
             manager.pageTime = ((YWMessage) messages.get(messages.size() - 1)).getTime();
             // 604800 seconds is seven days, so the sync window is the seven days before the
             // anchor.
-            TribeAtMessageManager.syncAtMessages(manager, manager.pageTime, manager.pageTime - 604800L, callback,
+            manager.syncAtMessages(manager.pageTime, manager.pageTime - 604800L, callback,
                     count);
         } else {
             manager.loadedMessages = manager.loadMessagesPaged(callback, messages, offset, count);
@@ -63,12 +63,12 @@ class LoadCloudMessagesTask implements Runnable {
                 if (messages.get(messages.size() - 1) != null)
                     manager.pageTime = ((YWMessage) messages.get(messages.size() - 1)).getTime();
                 else
-                    manager.pageTime = manager.serverClock.getServerTime() / 1000L;
+                    manager.pageTime = manager.userAccount.getServerTime() / 1000L;
                 int i = manager.loadedMessages != null ? manager.loadedMessages.size() : 0;
                 // loadingMore tells the sync result to merge with loadedMessages rather than
                 // deliver on its own.
                 manager.loadingMore = true;
-                TribeAtMessageManager.syncAtMessages(manager, manager.pageTime, manager.pageTime - 604800L, callback,
+                manager.syncAtMessages(manager.pageTime, manager.pageTime - 604800L, callback,
                         count - i);
             }
         }

@@ -14,6 +14,6 @@ implements Runnable {
     @Override
     public void run() {
         // Defaults to false when nothing is stored.
-        this.manager.alwaysGetFromLocal = this.manager.imConfig.getBooleanPrefs(this.manager.userId, "CloudMessageAlwaysGetFromLocal", false);
+        this.manager.alwaysGetFromLocal = this.manager.imConfig.getBooleanPrefs(this.manager.context, "CloudMessageAlwaysGetFromLocal", false);
     }
 }

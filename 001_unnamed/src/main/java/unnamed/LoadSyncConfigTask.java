@@ -14,8 +14,8 @@ implements Runnable {
 
     @Override
     public void run() {
-        this.manager.timeDurations = this.manager.timeLineManager.loadTimeDurations(this.manager.conversationId, this.manager.conversationType, this.manager.userId);
+        this.manager.timeDurations = this.manager.timeLineManager.loadTimeLines(this.manager.conversationId, this.manager.myId, this.manager.context);
         // The preference defaults to false, which allows cloud sync when nothing is stored.
-        this.manager.alwaysGetFromLocal = this.manager.imConfig.getBooleanPrefs(this.manager.userId, "CloudMessageAlwaysGetFromLocal", false);
+        this.manager.alwaysGetFromLocal = this.manager.imConfig.getBooleanPrefs(this.manager.context, "CloudMessageAlwaysGetFromLocal", false);
     }
 }

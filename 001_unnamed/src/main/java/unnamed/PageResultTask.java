@@ -39,7 +39,7 @@ implements Runnable {
                 return;
             }
             this.syncCallback.manager.syncCloudMessages(this.syncCallback.manager.getGeneration());
-            Logger3.logDebug(CloudMessageManager.TAG, "\u6f2b\u6e38\u6d88\u606f\u6210\u529f\uff0cmsgSize = " + list.size() + ", nextKey = " + nextKey);
+            LogUploader2.d(CloudMessageManager.TAG, "\u6f2b\u6e38\u6d88\u606f\u6210\u529f\uff0cmsgSize = " + list.size() + ", nextKey = " + nextKey);
         }
     }
 }

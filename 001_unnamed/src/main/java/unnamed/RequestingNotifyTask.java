@@ -22,7 +22,7 @@ implements Runnable {
             // Nothing is reported if the listener has already been collected.
             AutoCloudChatNotify autoCloudChatNotify = (AutoCloudChatNotify)this.manager.notifyRef.get();
             if (autoCloudChatNotify != null) {
-                Logger3.logDebug(CloudMessageManager.TAG, "\u6b63\u5728\u8bf7\u6c42");
+                LogUploader2.d(CloudMessageManager.TAG, "\u6b63\u5728\u8bf7\u6c42");
                 // The caller's callback is passed, not the stored notifyCallback.
                 autoCloudChatNotify.onFinishSync(this.manager.conversationId, 8, null, this.callback);
             }

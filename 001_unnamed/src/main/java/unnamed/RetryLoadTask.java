@@ -13,6 +13,6 @@ class RetryLoadTask implements Runnable {
     }
 
     public void run() {
-        TribeAtMessageManager.logLoadFailure(holder.manager, index, holder.fromTime, holder.toTime);
+        holder.manager.logLoadFailure(index, holder.fromTime, holder.endTime);
     }
 }

@@ -45,8 +45,8 @@ public class TribeAtMessageManager extends BaseMessageLoader implements ICloudAt
     public TribeAtMessageManager(Context c, AccountImpl s) {
         super(c, s);
         messageUnpacker = new MessageUnpacker(c, s.getLid());
-        tribeId = targetId;
-        account = egoAccount;
+        tribeId = super.tribeId;
+        account = channelAccount;
         appContext = c;
         loginId = s.getLid();
         initStartTime();
@@ -63,15 +63,15 @@ public class TribeAtMessageManager extends BaseMessageLoader implements ICloudAt
     public TribeAtMessageManager(Context c, AccountImpl s, String ccode, YWConversationType pt, long id, int pageSize) {
         super(c, s, ccode, pt, id);
         if (conversationType == YWConversationType.Tribe || conversationType == YWConversationType.HJTribe) {
-            this.targetId = id;
+            super.tribeId = id;
         }
         messageUnpacker = new MessageUnpacker(c, s.getLid());
         this.pageSize = pageSize;
         initStartTime();
         // This has to come after the targetId assignment above, or the static tribeId would keep
         // the value from before it.
-        tribeId = this.targetId;
-        account = egoAccount;
+        tribeId = super.tribeId;
+        account = channelAccount;
         appContext = c;
         loginId = s.getLid();
     }
@@ -87,7 +87,7 @@ public class TribeAtMessageManager extends BaseMessageLoader implements ICloudAt
     TimeOutRunnable timeOutTask = new TimeOutRunnable();
     private long cloudStartTime = 0;//漫游消息拉取起始时间
     private long requestStartTime = 0;
-    private static EgoAccountWrapper account;
+    private static ImAccountSession account;
     private static long tribeId;
     private static Context appContext;
     // whether or not currently loading more items
@@ -105,17 +105,17 @@ public class TribeAtMessageManager extends BaseMessageLoader implements ICloudAt
 
 
     @Override
-    protected List<Message> getMessages(int conversationId) {
-        return super.loadLocalMessages(conversationId);
+    public List<Message> loadMessages(int conversationId) {
+        return super.loadMessages(conversationId);
     }
 
     @Override
-    protected String resolveKey(String msgId, String conversationId) {
-        return super.resolveKey(msgId, conversationId);
+    protected String getDisplayName(String msgId, String conversationId) {
+        return super.getDisplayName(msgId, conversationId);
     }
 
     @Override
-    protected List<Message> filterMessages(long loginId, List<Message> fromTime, int toTime) {
+    protected List<Message> getFromLocal(long loginId, List<Message> fromTime, int toTime) {
         return null;
     }
 
@@ -138,12 +138,12 @@ public class TribeAtMessageManager extends BaseMessageLoader implements ICloudAt
     }
 
     @Override
-    protected void addMessage(Message message) {
-        super.addMessage(message);
+    protected void updateMessage(Message message) {
+        super.updateMessage(message);
     }
 
     @Override
-    protected void clear() {
+    public void clear() {
         super.clear();
     }
 
@@ -193,7 +193,7 @@ public class TribeAtMessageManager extends BaseMessageLoader implements ICloudAt
     void syncAtMessages(long fromTime, long endTime, IWxCallback wxCallback, int iGetHis_Count) {
         // The current generation is captured here, so a newer request started meanwhile makes this
         // response stale.
-        HttpChannel.getInstance().syncTribeAtMessage(egoAccount, targetId, fromTime, endTime, iGetHis_Count, atToken, false, new SyncCallback(wxCallback, getGeneration(), fromTime, endTime));
+        HttpChannel.getInstance().syncTribeAtMessage(channelAccount, super.tribeId, fromTime, endTime, iGetHis_Count, atToken, false, new SyncCallback(wxCallback, getGeneration(), fromTime, endTime));
     }
 
     @Override
@@ -203,29 +203,29 @@ public class TribeAtMessageManager extends BaseMessageLoader implements ICloudAt
 
     @Override
     public void recycleManager() {
-        Logger3.logDebug(TAG, "recycleManager, mPNotify = null");
+        LogUploader2.d(TAG, "recycleManager, mPNotify = null");
     }
 
     @Override
     public void getCloudState(IWxCallback callback) {
-        CloudStateParams params = new CloudStateParams();
+        DefaultCloudRequest params = new DefaultCloudRequest();
         String userId = getCurrentUserId();
         // The server time is divided by 1000 for the request; the value is treated as milliseconds
         // here.
-        long now = egoAccount.getServerTime() / 1000L;
+        long now = channelAccount.getServerTime() / 1000L;
         params.addActor(userId);
         params.addNow(now);
         // A failure to read the token or key is only logged, and the request is still sent without
         // those fields.
         try {
-            String token = egoAccount.asInterface().getCloudToken();
+            String token = channelAccount.asInterface().getCloudToken();
             params.addToken(token, now, userId);
-            String cloudKey = egoAccount.asInterface().getCloudUniqKey();
+            String cloudKey = channelAccount.asInterface().getCloudUniqKey();
             params.addKey(cloudKey);
         } catch (Exception e) {
-            Logger3.logError("WxException", e.getMessage(), e);
+            LogUploader2.e("WxException", e.getMessage(), e);
         }
-        CloudRequestSender.request(egoAccount, new StatusCallback(this, callback), 8194, params.getRequestParamForTcpChannel());
+        CloudTcpRequester.request(channelAccount, new StatusCallback(this, callback), 8194, params.getRequestParamForTcpChannel());
     }
 
     /**
@@ -243,8 +243,8 @@ public class TribeAtMessageManager extends BaseMessageLoader implements ICloudAt
             }
         }
         // 插入数据库
-        insertCloudTribeAtMessage(msgList, context, conversationId, accountLid, true);
-        CloudMessageManager.insertCloudTribeMessage(msgList, context, conversationId, accountLid, false);
+        insertCloudTribeAtMessage(msgList, context, conversationId, myId, true);
+        CloudMessageManager.insertCloudTribeMessage(msgList, context, conversationId, myId, false);
     }
 
     /**
@@ -383,7 +383,7 @@ public class TribeAtMessageManager extends BaseMessageLoader implements ICloudAt
                 // instead of inserting duplicates.
                 values[i].put("_sqlReplace", true);
             }
-            Logger3.logDebug(TAG, "values length:" + values.length);
+            LogUploader2.d(TAG, "values length:" + values.length);
             DataBaseUtils.replaceValue(context, Constract.a.a, ywEgoAccount, values);
         }
     }
@@ -445,14 +445,14 @@ public class TribeAtMessageManager extends BaseMessageLoader implements ICloudAt
      * that is more recent.
      */
     private void initStartTime() {
-        long cloudOpenTime = egoAccount.getCloudOpenTime();
+        long cloudOpenTime = channelAccount.getCloudOpenTime();
         // 604800 秒 = 一周
         if (cloudOpenTime <= 0) {
-            cloudStartTime = wxAccount.getServerTime() / 1000 - 604800L;
-        } else if (cloudOpenTime > wxAccount.getServerTime() - 604800L) {
+            cloudStartTime = userAccount.getServerTime() / 1000 - 604800L;
+        } else if (cloudOpenTime > userAccount.getServerTime() - 604800L) {
             cloudStartTime = cloudOpenTime;
         } else {
-            cloudStartTime = wxAccount.getServerTime() / 1000 - 604800L;
+            cloudStartTime = userAccount.getServerTime() / 1000 - 604800L;
         }
     }
 
@@ -470,7 +470,7 @@ public class TribeAtMessageManager extends BaseMessageLoader implements ICloudAt
 
     synchronized void logLoadFailure(int retCode, long startTime, long endTime) {
         if (IMChannel.a_3) {
-            Logger3.logDebug(TAG, "漫游消息失败, retCode = " + retCode + ", startTime = " + startTime +
+            LogUploader2.d(TAG, "漫游消息失败, retCode = " + retCode + ", startTime = " + startTime +
                     ", endTime = " + endTime);
         }
         // Every retCode currently just returns.
@@ -500,12 +500,12 @@ public class TribeAtMessageManager extends BaseMessageLoader implements ICloudAt
             listMsgIds.add(element.getMsgId());
             msgIds.add(listMsgIds);
         }
-        Logger3.logDebug(TAG, "checkAtMsgIsReallyRead()---list:" + msgIds.toString());
+        LogUploader2.d(TAG, "checkAtMsgIsReallyRead()---list:" + msgIds.toString());
         HttpChannel.getInstance().syncTribeAtMsgUnReadCount(account, resultCallback, tribeId, msgIds);
     }
 
     protected String getCurrentUserId() {
-        return UserIdUtil.hupanIdToTbId(egoAccount.getID());
+        return UserIdUtil.hupanIdToTbId(channelAccount.getID());
     }
 
     /**
@@ -530,12 +530,12 @@ public class TribeAtMessageManager extends BaseMessageLoader implements ICloudAt
      * otherwise the time one week ago (604800 s). Callers ignore the return value.
      */
     final long computeStartTime() {
-        long weekAgo = wxAccount.getServerTime() / 1000 - 604800L;
+        long weekAgo = userAccount.getServerTime() / 1000 - 604800L;
         long startTime = weekAgo;
         Cursor cursor = null;
         try {
             cursor = DataBaseUtils.doContentResolverQueryWrapper(context, Constract.a.a,
-                    accountLid, new String[]{"sendTime"}, null, null, "msgId desc limit 1");
+                    myId, new String[]{"sendTime"}, null, null, "msgId desc limit 1");
             if (cursor != null && cursor.moveToFirst()) {
                 long index = cursor.getLong(cursor.getColumnIndex("sendTime"));
                 if (index > weekAgo) {
@@ -556,7 +556,7 @@ public class TribeAtMessageManager extends BaseMessageLoader implements ICloudAt
                 if (iMsg != null) {
                     Message msg = messageUnpacker.unpackMessage(iMsg, null);
                     if (msg != null) {
-                        msg.setConversationId(conversationCode);
+                        msg.setConversationId(conversationId);
                         iMsgsList.add(msg);
                     }
                 }
@@ -660,7 +660,7 @@ public class TribeAtMessageManager extends BaseMessageLoader implements ICloudAt
             // still in flight is ignored when it arrives.
             nextGeneration();
             if (IMChannel.a_3) {
-                Logger3.logDebug(TAG, "TimeOutAction");
+                LogUploader2.d(TAG, "TimeOutAction");
             }
 
             LoadAtMessagesTask task = new LoadAtMessagesTask(getGeneration(), startTime);
@@ -687,7 +687,7 @@ public class TribeAtMessageManager extends BaseMessageLoader implements ICloudAt
             JSONArray jsonArray = null;
             try {
                 JSONObject jsonObject = new JSONObject(result[0].toString());
-                Logger3.logDebug(TAG, "result[0].toString():" + result[0].toString());
+                LogUploader2.d(TAG, "result[0].toString():" + result[0].toString());
                 if (jsonObject.has("result")) {
                     JSONObject resultJson = jsonObject.getJSONObject("result");
                     if (resultJson.has("msgs")) {
@@ -726,7 +726,7 @@ public class TribeAtMessageManager extends BaseMessageLoader implements ICloudAt
                 if (generation == getGeneration()) {
                     // With generation 0 this notifies only while the shared counter is still 0.
                     new Handler(Looper.getMainLooper()).post(new NotifySuccessTask(this));
-                    Logger3.logDebug(TAG, "漫游消息成功回调执行:" + "resultCallback.onSuccess(msgList)：");
+                    LogUploader2.d(TAG, "漫游消息成功回调执行:" + "resultCallback.onSuccess(msgList)：");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -748,13 +748,14 @@ public class TribeAtMessageManager extends BaseMessageLoader implements ICloudAt
 
     class SyncCallback implements IWxCallback {
 
-        final IWxCallback callback;
+        final IWxCallback wrappedCallback;
+        final TribeAtMessageManager manager = TribeAtMessageManager.this;
         int generation;
         long fromTime;
         long endTime;
 
         private SyncCallback(IWxCallback callback, int generation, long fromTime, long endTime) {
-            this.callback = callback;
+            this.wrappedCallback = callback;
             this.generation = generation;
             this.fromTime = fromTime;
             this.endTime = endTime;
@@ -762,25 +763,25 @@ public class TribeAtMessageManager extends BaseMessageLoader implements ICloudAt
 
         @Override
         public void onSuccess(Object... result) {
-            UsertrackHelper.commitCustomUTEvent("Page_TribeChatAtMsgs", 65122, false, null, "1",
+            UTReporter.commitCustomUTEvent("Page_TribeChatAtMsgs", 65122, false, null, "1",
                     String.valueOf(SystemClock.elapsedRealtime() - requestStartTime), null);
             // The response arrived, so the timeout fallback is cancelled before the result is
             // handled on the work handler.
             mainHandler.removeCallbacks(timeOutTask);
-            workHandler.post(new SyncSuccessTask(this, result));
+            workHandler.post(new OnQueryResultTask(this, result));
         }
 
         @Override
         public void onError(int errCode, String description) {
             long elapsed = SystemClock.elapsedRealtime() - requestStartTime;
             mainHandler.removeCallbacks(timeOutTask);
-            UsertrackHelper.commitCustomUTEvent("Page_TribeChat", 65122, true, null, "0", String.valueOf(elapsed), null);
-            if (callback != null) {
+            UTReporter.commitCustomUTEvent("Page_TribeChat", 65122, true, null, "0", String.valueOf(elapsed), null);
+            if (wrappedCallback != null) {
                 // The caller gets error code 0 here, not errCode; the real code goes only to
-                // SyncErrorTask.
-                callback.onError(0, "漫游消息失败");
+                // RetryLoadTask.
+                wrappedCallback.onError(0, "漫游消息失败");
             }
-            workHandler.post(new SyncErrorTask(this, errCode));
+            workHandler.post(new RetryLoadTask(this, errCode));
         }
 
         @Override

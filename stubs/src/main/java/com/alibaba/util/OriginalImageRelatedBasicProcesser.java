@@ -42,4 +42,12 @@ public class OriginalImageRelatedBasicProcesser {
             target.setPreviewUrl(target.getContent());
         }
     }
+
+    /** The thumbnail address for a picture shown at the given size: "thumb_width"/"thumb_height" added. */
+    public static String generateNewSizeThumnailImageUrl(String url, int width, int height) {
+        if (url == null) {
+            return null;
+        }
+        return url + (url.indexOf('?') < 0 ? "?" : "&") + "thumb_width=" + width + "&thumb_height=" + height;
+    }
 }

@@ -39,6 +39,7 @@ public class Message implements YWMessage, IMsg, IAtMsgDBModel {
     private long atMsgAckUUid;
     private int width;
     private int height;
+    private List<String> atUserList;
     private int fileSize;
     private int playTime;
     private double latitude;
@@ -159,6 +160,29 @@ public class Message implements YWMessage, IMsg, IAtMsgDBModel {
     public void setContent(String content) { this.content = content; }
     public String getImagePreUrl() { return previewUrl; }
     public void setPreviewUrl(String previewUrl) { this.previewUrl = previewUrl; }
+    public void setAtUserList(List<String> atUserList) { this.atUserList = atUserList; }
+
+    /**
+     * The size of the picture an image address names: its "width"/"height" query values, else the
+     * last "WxH" in it (as in "pic_400x300.jpg"); an empty rect when it names none.
+     */
+    public android.graphics.Rect generateImageSize(String url) {
+        android.graphics.Rect rect = new android.graphics.Rect();
+        if (url == null) {
+            return rect;
+        }
+        java.util.regex.Matcher w = java.util.regex.Pattern.compile("[?&]width=(\\d+)").matcher(url);
+        java.util.regex.Matcher h = java.util.regex.Pattern.compile("[?&]height=(\\d+)").matcher(url);
+        if (w.find() && h.find()) {
+            rect.set(0, 0, Integer.parseInt(w.group(1)), Integer.parseInt(h.group(1)));
+            return rect;
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d{1,5})x(\\d{1,5})").matcher(url);
+        while (m.find()) {
+            rect.set(0, 0, Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)));
+        }
+        return rect;
+    }
     @Override public String getFrom() { return from; }
     public void setFrom(String from) { this.from = from; }
     @Override public byte[] getBlob() { return blob; }

@@ -7,6 +7,14 @@ public class SystemMessage extends Message {
     private int tribeSysMsgType;
     private String tribeInfo;
 
+    public SystemMessage() {
+    }
+
+    /** Reads a row of the messages table. */
+    public SystemMessage(android.database.Cursor c) {
+        super(c);
+    }
+
     public String getChangerId() { return changerId; }
     public void setChangerId(String changerId) { this.changerId = changerId; }
     public int getTribeSysMsgType() { return tribeSysMsgType; }

@@ -2,7 +2,7 @@
 package com.alibaba.mobileim.lib.model.message;
 
 /** A message drawn from a server template. */
-public class TemplateMessage extends Message {
+public class TemplateMessage extends Message implements com.alibaba.mobileim.channel.message.template.ITemplatePackerMsg {
     private String tmpid;
     private String tmp;
     private String title;
@@ -17,6 +17,14 @@ public class TemplateMessage extends Message {
     private String usertrackArgs;
     private String data;
     private String layout;
+
+    public TemplateMessage() {
+    }
+
+    /** Reads a row of the messages table; the template fields come from its blob or content. */
+    public TemplateMessage(android.database.Cursor c) {
+        super(c);
+    }
 
     public String getTmpid() { return tmpid; }
     public void setTmpid(String tmpid) { this.tmpid = tmpid; }

@@ -11,6 +11,11 @@ public class Constract {
         public static final Uri a = WXProvider.tableUri("at_messages");
     }
 
+    /** Targets of an @ message and whether each has read it (atMsgId, uid, readState). */
+    public static class d {
+        public static final Uri a = WXProvider.tableUri("at_msg_users");
+    }
+
     /** Messages. */
     public static class g {
         public static final Uri a = WXProvider.tableUri("messages");

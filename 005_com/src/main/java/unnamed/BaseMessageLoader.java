@@ -13,7 +13,7 @@ import com.alibaba.mobileim.channel.message.IMsg;
 import com.alibaba.mobileim.channel.message.template.ITemplatePackerMsg;
 import com.alibaba.mobileim.conversation.YWConversationType;
 import com.alibaba.mobileim.conversation.YWMessage;
-import com.alibaba.mobileim.gingko.presenter.contact.IContact;
+import com.alibaba.mobileim.gingko.presenter.contact.IWxContact;
 import com.alibaba.mobileim.lib.model.message.Message;
 import com.alibaba.mobileim.lib.model.message.SystemMessage;
 import com.alibaba.mobileim.lib.model.message.TemplateMessage;
@@ -32,16 +32,18 @@ import java.util.Set;
  * 获取消息的工具类，不维护消息列表
  *
  */
-public abstract class ConversationMessageLoader{
-    private static final String logTag = ConversationMessageLoader.class.getSimpleName();
+public abstract class BaseMessageLoader{
+    private static final String logTag = BaseMessageLoader.class.getSimpleName();
     protected Context context;
     // 主账号的云旺ID
-    protected String userId;
-    protected AccountImpl imAccount;
-    protected ImAccountSession wxContext;
+    protected String myId;
+    protected AccountImpl userAccount;
+    protected ImAccountSession channelAccount;
     protected YWConversationType conversationType;
     protected long lastMsgTime;
     protected long maxTime;
+    // The tribe a tribe conversation is bound to; subclasses set it for Tribe and HJTribe chats.
+    protected long tribeId;
     protected IContactManager contactManager;
     public String conversationId;
 
@@ -57,28 +59,28 @@ public abstract class ConversationMessageLoader{
     protected Set<String> loadedSystemKeys = Collections.synchronizedSet(new HashSet<String>());
 
 
-    public ConversationMessageLoader(Context poContext, AccountImpl account) {
+    public BaseMessageLoader(Context poContext, AccountImpl account) {
         context = poContext;
-        imAccount = account;
-        wxContext = account.getWXContext();
-        userId = account.getLid();
+        userAccount = account;
+        channelAccount = account.getWXContext();
+        myId = account.getLid();
 
     }
 
-    public ConversationMessageLoader(Context poContext, String lid) {
+    public BaseMessageLoader(Context poContext, String lid) {
         context = poContext;
-        userId = lid;
+        myId = lid;
 
     }
 
-    public ConversationMessageLoader(Context poContext, AccountImpl mInternalAccount, String conversationId, YWConversationType conversationType) {
+    public BaseMessageLoader(Context poContext, AccountImpl mInternalAccount, String conversationId, YWConversationType conversationType) {
         context = poContext;
-        userId = mInternalAccount.getLid();
+        myId = mInternalAccount.getLid();
         this.conversationId = conversationId;
         this.conversationType = conversationType;
         contactManager = mInternalAccount.getContactManager();
-        wxContext = mInternalAccount.getWXContext();
-        imAccount = mInternalAccount;
+        channelAccount = mInternalAccount.getWXContext();
+        userAccount = mInternalAccount;
         // The image sizer is static and shared by all loaders; the first loader built with a
         // conversation creates it with its own Context.
         if (previewImageSizer == null) {
@@ -87,7 +89,7 @@ public abstract class ConversationMessageLoader{
 
     }
 
-    public ConversationMessageLoader(Context poContext, AccountImpl mInternalAccount, String conversationId, YWConversationType conversationType, long maxTime) {
+    public BaseMessageLoader(Context poContext, AccountImpl mInternalAccount, String conversationId, YWConversationType conversationType, long maxTime) {
         this(poContext, mInternalAccount, conversationId, conversationType);
         this.maxTime = maxTime;
     }
@@ -138,7 +140,7 @@ public abstract class ConversationMessageLoader{
 
         // Newest first with _id as a tie-break, so rows that share a timestamp come back in a
         // fixed order and the limit cuts them consistently.
-        Cursor cursor = ContactDbHelper.doContentResolverQueryWrapper(context, Constract.g.a, userId, null, where, whereArgs.toArray(new String[whereArgs.size()]), "time desc, _id desc limit " + limit);
+        Cursor cursor = DataBaseUtils.doContentResolverQueryWrapper(context, Constract.g.a, myId, null, where, whereArgs.toArray(new String[whereArgs.size()]), "time desc, _id desc limit " + limit);
         return cursor;
     }
 
@@ -152,7 +154,7 @@ public abstract class ConversationMessageLoader{
 
         }
 
-        Cursor cursor = ContactDbHelper.doContentResolverQueryWrapper(context, Constract.g.a, userId, null, where, whereArgs.toArray(new String[whereArgs.size()]), "time desc, _id desc limit " + limit);
+        Cursor cursor = DataBaseUtils.doContentResolverQueryWrapper(context, Constract.g.a, myId, null, where, whereArgs.toArray(new String[whereArgs.size()]), "time desc, _id desc limit " + limit);
         return cursor;
     }
 
@@ -287,7 +289,7 @@ public abstract class ConversationMessageLoader{
 
 
     private void fillMessages(List<Message> messages, Cursor cursor, boolean isLoadMessage) {
-        LogUtils.d(logTag, "cursor count" + cursor.getCount());
+        LogUploader2.d(logTag, "cursor count" + cursor.getCount());
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             int type = cursor.getInt(cursor.getColumnIndex("mimeType"));
@@ -321,7 +323,7 @@ public abstract class ConversationMessageLoader{
                 message = new com.alibaba.mobileim.lib.model.message.Message(cursor);
                 // Only an @ message sent by this account loads its target list; the query uses the
                 // message ID and the cursor is closed after reading.
-                if (message.getAtFlag() == 1 && userId.equals(message.getAuthorId())) { //自己发的@消息
+                if (message.getAtFlag() == 1 && myId.equals(message.getAuthorId())) { //自己发的@消息
                     Cursor cursor2 = queryAtUsers(String.valueOf(message.getMsgId()));
                     List<String> atTargetIds = readAtUserIds(cursor2);
                     message.setAtUserList(atTargetIds);
@@ -358,7 +360,7 @@ public abstract class ConversationMessageLoader{
             // With isLoadMessage false a duplicate key is still added to the result, so history
             // loads can return messages already handed out while the key set is still updated.
             if (!loadedMsgKeys.add(buildKey(message.getConversationId(), message)) && isLoadMessage) {
-                LogUtils.d(logTag, "msg duplicate" + message.getMsgId());
+                LogUploader2.d(logTag, "msg duplicate" + message.getMsgId());
             } else {
                 message.setAuthorName(getDisplayName(message.getAuthorId(), message.getAuthorName()));
                 // Adding at the head reverses the newest-first cursor, so the list ends up oldest
@@ -372,7 +374,7 @@ public abstract class ConversationMessageLoader{
 
     private List<String> readAtUserIds(Cursor cursor2) {
         List<String> atTargetIds = new ArrayList<String>();
-        LogUtils.d(logTag, "atTargets userids cursor count" + cursor2.getCount());
+        LogUploader2.d(logTag, "atTargets userids cursor count" + cursor2.getCount());
         cursor2.moveToFirst();
         while (!cursor2.isAfterLast()) {
             String uid = cursor2.getString(cursor2.getColumnIndex("uid"));
@@ -386,20 +388,20 @@ public abstract class ConversationMessageLoader{
         String where = "atMsgId=? ";
         List<String> whereArgs = new ArrayList<String>();
         whereArgs.add(atMsgId);
-        Cursor cursor = ContactDbHelper.doContentResolverQueryWrapper(context, Constract.d.a, userId, null, where, whereArgs.toArray(new String[whereArgs.size()]), "atMsgId desc");
+        Cursor cursor = DataBaseUtils.doContentResolverQueryWrapper(context, Constract.d.a, myId, null, where, whereArgs.toArray(new String[whereArgs.size()]), "atMsgId desc");
         return cursor;
     }
 
 
     private void fillReadState(Message message) {
-        Cursor cursor = ContactDbHelper.doContentResolverQueryWrapper(context, Constract.a.a, userId, new String[]{"readCount", "unReadCount", "readState"}, "msgId =? ", new String[]{String.valueOf(message.getMsgId())}, null);
+        Cursor cursor = DataBaseUtils.doContentResolverQueryWrapper(context, Constract.a.a, myId, new String[]{"readCount", "unReadCount", "readState"}, "msgId =? ", new String[]{String.valueOf(message.getMsgId())}, null);
         // With no read-state row the message keeps its current read fields; the author's own
         // messages get counts and others' messages get a read flag.
         if (cursor != null && cursor.moveToFirst()) {
             int unRead = cursor.getInt(cursor.getColumnIndex("unReadCount"));
             int read = cursor.getInt(cursor.getColumnIndex("readCount"));
             int readState = cursor.getInt(cursor.getColumnIndex("readState"));
-            if (userId.equals(message.getAuthorId())) { //填充自己已读状态
+            if (myId.equals(message.getAuthorId())) { //填充自己已读状态
                 message.setReadCount(read);
                 message.setUnreadCount(unRead);
             } else {    //填充别人已读状态
@@ -420,7 +422,7 @@ public abstract class ConversationMessageLoader{
         String displayName ="";
         if (conversationType == YWConversationType.P2P || conversationType == YWConversationType.SHOP) {
             if(contactManager != null){
-                IContact contact = contactManager.getContact(typeId);
+                IWxContact contact = contactManager.getContact(typeId);
                 if(contact != null){
                     displayName = contact.getShowName();
                 }
@@ -430,7 +432,7 @@ public abstract class ConversationMessageLoader{
 		// Fallback order: contact show name, used only for P2P and SHOP chats, then the name
 		// stored on the message, then the short form of the author ID.
 		if(TextUtils.isEmpty(displayName)){
-			displayName = !TextUtils.isEmpty(queriedDisplayName)?queriedDisplayName: IdConverter.getShortUserID(typeId);
+			displayName = !TextUtils.isEmpty(queriedDisplayName)?queriedDisplayName: UserIdUtil.getShortUserID(typeId);
 		}
         return displayName;
     }
@@ -444,7 +446,7 @@ public abstract class ConversationMessageLoader{
      * @param pageSize 读取多少条本地消息
      */
 
-    protected List<Message> loadLocalMessages(long msgTime, List<Message> scope,
+    protected List<Message> getFromLocal(long msgTime, List<Message> scope,
                                               int pageSize) {
 
         List<String> whereArgs = new ArrayList<String>();
@@ -468,7 +470,7 @@ public abstract class ConversationMessageLoader{
                 fillMessages(messages, cursor, false);
             }
         }catch (SQLiteException ex){
-            LogUtils.e("SQLiteException", ex.getMessage(), ex);
+            LogUploader2.e("SQLiteException", ex.getMessage(), ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -478,7 +480,7 @@ public abstract class ConversationMessageLoader{
         return messages;
     }
 
-    protected List<Message> loadHistory(final IWxCallback iWxCallback, List<YWMessage> scope,
+    protected List<Message> loadMessages(final IWxCallback iWxCallback, List<YWMessage> scope,
                                         int pageSize) {
         List<Message> messageList = new ArrayList<Message>();
         List<String> whereArgs = new ArrayList<String>();
@@ -496,7 +498,7 @@ public abstract class ConversationMessageLoader{
                 fillMessages(messageList, cursor, false);
             }
         }catch (SQLiteException ex){
-            LogUtils.e("SQLiteException", ex.getMessage(), ex);
+            LogUploader2.e("SQLiteException", ex.getMessage(), ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -511,7 +513,7 @@ public abstract class ConversationMessageLoader{
         return messageList;
     }
 
-    protected List<Message> loadHistory(final IWxCallback iWxCallback, List<YWMessage> scope,
+    protected List<Message> loadMessagesPaged(final IWxCallback iWxCallback, List<YWMessage> scope,
                                         int direction, int pageSize) {
         List<Message> messageList = new ArrayList<Message>();
         List<String> whereArgs = new ArrayList<String>();
@@ -529,7 +531,7 @@ public abstract class ConversationMessageLoader{
                 fillMessages(messageList, cursor, false);
             }
         }catch (SQLiteException ex){
-            LogUtils.e("SQLiteException", ex.getMessage(), ex);
+            LogUploader2.e("SQLiteException", ex.getMessage(), ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -554,13 +556,13 @@ public abstract class ConversationMessageLoader{
                     where.append(" and messageId !=?");
                     whereArgs.add(String.valueOf(message.getMsgId()));
                     if(IMChannel.a_4){
-                        LogUtils.d("mStartEdgeMessage", "AutoCloudChatManager ===mStartEdgeMessage == " + message.getContent());
+                        LogUploader2.d("mStartEdgeMessage", "AutoCloudChatManager ===mStartEdgeMessage == " + message.getContent());
                     }
                 }
             }
             where.append(" and deleted = ?");
             whereArgs.add("0");
-            cursor = ContactDbHelper.doContentResolverQueryWrapper(context, Constract.g.a, userId,
+            cursor = DataBaseUtils.doContentResolverQueryWrapper(context, Constract.g.a, myId,
                     null, where.toString(),
                     whereArgs.toArray(new String[whereArgs.size()]), "time desc, _id desc limit " + pageSize);
 
@@ -577,26 +579,26 @@ public abstract class ConversationMessageLoader{
             // direction are taken. An edge message limits the result to IDs lower than its own.
             if (direction < 0) {
                 if (edgeMessage == null) {
-                    idCursor = ContactDbHelper.doContentResolverQueryWrapper(context, Constract.a.a, userId,
+                    idCursor = DataBaseUtils.doContentResolverQueryWrapper(context, Constract.a.a, myId,
                             new String[]{"msgId"}, "conversationId=?",
                             new String[]{conversationId},
                             null);
                 } else {
                     long edgeMessageId = edgeMessage.getMsgId();
-                    idCursor = ContactDbHelper.doContentResolverQueryWrapper(context, Constract.a.a, userId,
+                    idCursor = DataBaseUtils.doContentResolverQueryWrapper(context, Constract.a.a, myId,
                             new String[]{"msgId"}, "conversationId=? and msgId<?",
                             new String[]{conversationId, String.valueOf(edgeMessageId)},
                             null);
                 }
             } else {
                 if (edgeMessage == null) {
-                    idCursor = ContactDbHelper.doContentResolverQueryWrapper(context, Constract.a.a, userId,
+                    idCursor = DataBaseUtils.doContentResolverQueryWrapper(context, Constract.a.a, myId,
                             new String[]{"msgId"}, "conversationId=? and direction=?",
                             new String[]{conversationId, String.valueOf(direction)},
                             null);
                 } else {
                     long edgeMessageId = edgeMessage.getMsgId();
-                    idCursor = ContactDbHelper.doContentResolverQueryWrapper(context, Constract.a.a, userId,
+                    idCursor = DataBaseUtils.doContentResolverQueryWrapper(context, Constract.a.a, myId,
                             new String[]{"msgId"}, "conversationId=? and msgId<? and direction=?",
                             new String[]{conversationId, String.valueOf(edgeMessageId), String.valueOf(direction)},
                             null);
@@ -627,7 +629,7 @@ public abstract class ConversationMessageLoader{
                     where.append("messageId").append("=?");
                 }
             }
-            cursor = ContactDbHelper.doContentResolverQueryWrapper(context, Constract.g.a, userId,
+            cursor = DataBaseUtils.doContentResolverQueryWrapper(context, Constract.g.a, myId,
                     null, where.toString(),
                     whereArgs.toArray(new String[whereArgs.size()]), "messageId desc limit " + pageSize);
         }
@@ -639,7 +641,7 @@ public abstract class ConversationMessageLoader{
         where.append("messageId").append("=? and ").append("sendId").append("=? and ").append("conversationId").append("=?");
         // A row is matched on message ID, sender and conversation together, so only that one
         // message in that conversation is rewritten.
-        ContactDbHelper.updateValue(context, Constract.g.a, userId, where.toString(), new String[]{String.valueOf(message.getMsgId()), message.getAuthorId(), message.getConversationId()},
+        DataBaseUtils.updateValue(context, Constract.g.a, myId, where.toString(), new String[]{String.valueOf(message.getMsgId()), message.getAuthorId(), message.getConversationId()},
                 message.getContentValues());
     }
 
