@@ -14,7 +14,7 @@ implements Runnable {
 
     @Override
     public void run() {
-        this.manager.timeDurations = this.manager.timeLineManager.loadTimeLines(this.manager.conversationId, this.manager.myId, this.manager.context);
+        this.manager.timeDurations = this.manager.timeLineManager.loadTimeLines(this.manager.conversationId, this.manager.accountId, this.manager.context);
         // The preference defaults to false, which allows cloud sync when nothing is stored.
         this.manager.alwaysGetFromLocal = this.manager.imConfig.getBooleanPrefs(this.manager.context, "CloudMessageAlwaysGetFromLocal", false);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.mobileim.lib.presenter.account.IAccount;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
@@ -37,7 +38,7 @@ public abstract class BaseMessageLoader{
     protected Context context;
     // 主账号的云旺ID
     protected String myId;
-    protected AccountImpl userAccount;
+    protected IAccount userAccount;
     protected ImAccountSession channelAccount;
     protected YWConversationType conversationType;
     protected long lastMsgTime;
@@ -59,7 +60,7 @@ public abstract class BaseMessageLoader{
     protected Set<String> loadedSystemKeys = Collections.synchronizedSet(new HashSet<String>());
 
 
-    public BaseMessageLoader(Context poContext, AccountImpl account) {
+    public BaseMessageLoader(Context poContext, IAccount account) {
         context = poContext;
         userAccount = account;
         channelAccount = account.getWXContext();
@@ -73,7 +74,7 @@ public abstract class BaseMessageLoader{
 
     }
 
-    public BaseMessageLoader(Context poContext, AccountImpl mInternalAccount, String conversationId, YWConversationType conversationType) {
+    public BaseMessageLoader(Context poContext, IAccount mInternalAccount, String conversationId, YWConversationType conversationType) {
         context = poContext;
         myId = mInternalAccount.getLid();
         this.conversationId = conversationId;
@@ -89,7 +90,7 @@ public abstract class BaseMessageLoader{
 
     }
 
-    public BaseMessageLoader(Context poContext, AccountImpl mInternalAccount, String conversationId, YWConversationType conversationType, long maxTime) {
+    public BaseMessageLoader(Context poContext, IAccount mInternalAccount, String conversationId, YWConversationType conversationType, long maxTime) {
         this(poContext, mInternalAccount, conversationId, conversationType);
         this.maxTime = maxTime;
     }
