@@ -60,7 +60,7 @@ public class CollectionChannelRenderer extends ViewProvider<Collection> {
      * collection to add and quick play.
      */
     void bindCollection(CollectionViewHolder holder, Collection collection) {
-        new ImageLoader3().loadSmallImage(holder.logo, collection.getLogo());
+        new ImageLoader2().loadSmallImage(holder.logo, collection.getLogo());
         holder.providerText.setText(collection.getProvider());
         holder.playingText.setText(collection.getName());
         if (collection.isUserChannel) {

@@ -50,7 +50,7 @@ public class CollectionDelegate extends ViewProvider<Collection>{
      * A new ImageLoader3 is made per bind. The size scaling inside it still runs only once.
      */
     void bindView(Context context,CollectionViewHolder holder,Collection collection){
-        ImageLoader3 imageLoader3 = new ImageLoader3();
+        ImageLoader2 imageLoader3 = new ImageLoader2();
         imageLoader3.loadSmallImage(holder.coverView,collection.getLogo());
 
         // Builds "provider-artist-N首", leaving out an empty artist and counts of zero or less.

@@ -53,7 +53,7 @@ public class CollectionItemBinder extends ViewProvider<Collection> {
     }
 
     void bindView(Context context, CollectionViewHolder holder, Collection data) {
-        new ImageLoader3().loadSmallImage(holder.logo, data.getLogo());
+        new ImageLoader2().loadSmallImage(holder.logo, data.getLogo());
         StringBuilder sb = new StringBuilder(data.getProvider());
         if (!TextUtils.isEmpty(data.getArtist())) {
             sb.append("-").append(data.getArtist());

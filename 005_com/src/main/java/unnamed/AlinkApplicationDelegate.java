@@ -233,7 +233,7 @@ public class AlinkApplicationDelegate {
         ThreadUtils.submitTask(new Runnable() {
             @Override
             public void run() {
-                NetworkMonitor.getInstnce().registerNetworkStatusChangeReceiver();
+                NetworkStatusMonitor.getInstnce().registerNetworkStatusChangeReceiver();
             }
         }, false);
         ThreadUtils.submitTask(new Runnable() {
@@ -367,7 +367,7 @@ public class AlinkApplicationDelegate {
         LoginBusiness.registerListener(new LoginStateListener(), true);
         LoginBusiness.init(this.application, ttid, appVersion, utdid, type, null,
                 new LoginInitCallback());
-        AliUserLogin.setLoginAppreanceExtions(new AlinkLoginAppearance());
+        AliUserLogin.setLoginAppreanceExtions(new LoginAppearanceConfig());
     }
 
     /**
@@ -541,7 +541,7 @@ public class AlinkApplicationDelegate {
     }
 
     private void initAppSdk() {
-        AppSdkManager.getInstance().init(this.application);
+        AppSdkInitializer.initYWSDK(this.application);
     }
 
     /**
@@ -662,7 +662,7 @@ public class AlinkApplicationDelegate {
                 break;
         }
         RnEnvironment.addBizPackage(new BoneReactPackage2());
-        RnEnvironment.addBizPackage(new AlinkBizPackage());
+        RnEnvironment.addBizPackage(new HybridReactPackage());
         // RN bundle lookups are served from BundleManager. getPluginConfigAsync does not call its
         // callback.
         Cache cache = new Cache() {

@@ -36,7 +36,7 @@ public class NetworkStatusMonitor {
      */
     public boolean isNetWorkConnect(){
 
-        return networkStatus.isNetworkActive;
+        return networkStatus.connected;
     }
 
 }

@@ -99,7 +99,7 @@ public class PlanDeviceViewBinder implements BaseViewBinder<PlanData.DeviceData>
                 // 75 applied to the URL.
                 double size = ImageUrlUtils.getValidImageSize((int) DisplayUtils.convertDp2Px(context, 70.0F), true);
                 String url = ImageUrlUtils.picUrlProcessWithQ75(data.iconUrl, (int) size);
-                ImageLoader4.instance().with(context).load(url).error(R.drawable.router_ic_state_err).placeholder(R.drawable.router_ic_state_err).into(icon);
+                ImageLoader3.instance().with(context).load(url).error(R.drawable.router_ic_state_err).placeholder(R.drawable.router_ic_state_err).into(icon);
             }
             nameText.setText(data.name);
             // Only "1" counts as online. Any other value, including null, shows the row as

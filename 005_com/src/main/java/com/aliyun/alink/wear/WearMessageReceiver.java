@@ -35,7 +35,7 @@ import mtopsdk.mtop.intf.Mtop;
 import unnamed.ClassRefAnchor;
 import unnamed.ImageEvent;
 import unnamed.ImageLoadEvent;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader3;
 import unnamed.ThreadUtils;
 import unnamed.WearMessage;
 import unnamed.WearMessageSender;
@@ -323,7 +323,7 @@ public class WearMessageReceiver implements IWearMessageReceiver {
             WearRequestContext context = new WearRequestContext(sourceNodeId, requestId, "/alibaba/alinkapp/wear/imageRequest", data);
 
             String imageUrl = new String(data);
-            ImageLoader4.instance().with(AlinkApplication.getInstance())
+            ImageLoader3.instance().with(AlinkApplication.getInstance())
                     .load(imageUrl)
                     .succListener(new PhenixSuccListener(context))
                     .failListener(new PhenixFailListener(context))

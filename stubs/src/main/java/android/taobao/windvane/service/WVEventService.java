@@ -26,6 +26,13 @@ public class WVEventService {
         listeners.remove(listener);
     }
 
+    /** Hands an event (id and its arguments) to every filter in order. */
+    public void onEvent(int eventId, Object... args) {
+        for (WVWebViewClientFilter f : listeners) {
+            f.onEvent(eventId, args);
+        }
+    }
+
     public WVWrapWebResourceResponse shouldInterceptRequest(IWVWebView webView, String url) {
         for (WVWebViewClientFilter f : listeners) {
             WVWrapWebResourceResponse r = f.shouldInterceptRequest(webView, url);

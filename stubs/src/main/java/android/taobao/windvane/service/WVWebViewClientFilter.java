@@ -24,4 +24,7 @@ public class WVWebViewClientFilter {
 
     public void onReceivedError(IWVWebView webView, int errorCode, String description, String failingUrl) {
     }
+
+    public void onEvent(int eventId, Object... args) {
+    }
 }

@@ -42,6 +42,11 @@ public class SysUtil {
         return context.getPackageName();
     }
 
+    /** Whether this is the app's main process, the one named after the package. */
+    public static boolean isMainProcess(Context context) {
+        return context.getPackageName().equals(getCurProcessName(context));
+    }
+
     /** Whether the installed package carries the push service (com.alibaba.tcms.service.TCMSService). */
     public static boolean isTcmsServiceExist(String packageName) {
         if (sApp == null || packageName == null) return false;

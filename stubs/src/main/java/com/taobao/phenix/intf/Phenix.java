@@ -21,6 +21,10 @@ public class Phenix {
         return this;
     }
 
+    public Context applicationContext() {
+        return context;
+    }
+
     public PhenixCreator load(String url) {
         return new PhenixCreator(this, url);
     }

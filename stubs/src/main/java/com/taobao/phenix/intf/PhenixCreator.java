@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.taobao.phenix.intf.event.FailPhenixEvent;
 import com.taobao.phenix.intf.event.IPhenixListener;
@@ -16,6 +17,7 @@ import com.taobao.phenix.intf.event.SuccPhenixEvent;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -25,10 +27,14 @@ import java.net.URL;
  */
 public class PhenixCreator {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final int TAG_KEY = 0x7e0f0001;
     private final Phenix phenix;
     private final String url;
     private IPhenixListener<SuccPhenixEvent> succListener;
     private IPhenixListener<FailPhenixEvent> failListener;
+    private int placeholderResId;
+    private int errorResId;
+    private WeakReference<ImageView> target;
 
     PhenixCreator(Phenix phenix, String url) {
         this.phenix = phenix;
@@ -43,6 +49,39 @@ public class PhenixCreator {
     public PhenixCreator failListener(IPhenixListener<FailPhenixEvent> listener) {
         failListener = listener;
         return this;
+    }
+
+    public PhenixCreator placeholder(int resId) {
+        placeholderResId = resId;
+        return this;
+    }
+
+    public PhenixCreator error(int resId) {
+        errorResId = resId;
+        return this;
+    }
+
+    /**
+     * Shows the placeholder, then the loaded image, or the error image when the load fails. The
+     * view is tagged with the url, so a view reused for another url meanwhile keeps that one.
+     */
+    public PhenixTicket into(ImageView view) {
+        target = new WeakReference<>(view);
+        if (view != null) {
+            view.setTag(TAG_KEY, url);
+            if (placeholderResId != 0) {
+                view.setImageResource(placeholderResId);
+            }
+        }
+        return fetch();
+    }
+
+    private ImageView currentTarget() {
+        ImageView view = target == null ? null : target.get();
+        if (view == null || (url != null && !url.equals(view.getTag(TAG_KEY)))) {
+            return null;
+        }
+        return view;
     }
 
     public PhenixTicket fetch() {
@@ -69,14 +108,23 @@ public class PhenixCreator {
                         if (ticket.isCancelled()) {
                             return;
                         }
+                        ImageView view = currentTarget();
                         if (result != null) {
+                            BitmapDrawable d = phenix.context == null ? new BitmapDrawable(result)
+                                    : new BitmapDrawable(phenix.context.getResources(), result);
+                            if (view != null) {
+                                view.setImageDrawable(d);
+                            }
                             if (succListener != null) {
-                                BitmapDrawable d = phenix.context == null ? new BitmapDrawable(result)
-                                        : new BitmapDrawable(phenix.context.getResources(), result);
                                 succListener.onHappen(new SuccPhenixEvent(url, ticket, d));
                             }
-                        } else if (failListener != null) {
-                            failListener.onHappen(new FailPhenixEvent(url, ticket, reason));
+                        } else {
+                            if (view != null && errorResId != 0) {
+                                view.setImageResource(errorResId);
+                            }
+                            if (failListener != null) {
+                                failListener.onHappen(new FailPhenixEvent(url, ticket, reason));
+                            }
                         }
                     }
                 });

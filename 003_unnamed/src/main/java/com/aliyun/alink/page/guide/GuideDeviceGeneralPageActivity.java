@@ -39,7 +39,7 @@ import unnamed.GuideUnbindClickListener;
 import unnamed.HomeCache;
 import unnamed.HomeDeviceLayoutRunnable;
 import unnamed.HomeLocationListRunnable;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader3;
 import unnamed.ImageUrlUtils;
 import unnamed.LoadingDialog;
 import unnamed.ResourceIds3;
@@ -561,7 +561,7 @@ public class GuideDeviceGeneralPageActivity extends AActivity implements View.On
                     dimension,
                     "100"
             );
-            ImageLoader4.instance()
+            ImageLoader3.instance()
                     .with(this)
                     .load(picUrl)
                     .placeholder(ResourceIds3.mipmap.ic_device_default)

@@ -15,7 +15,7 @@ import com.aliyun.alink.utils.ALog;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader3;
 import unnamed.MessageUtil;
 import unnamed.ResourceIds3;
 
@@ -116,7 +116,7 @@ public class DeviceListAdapter extends BaseAdapter {
         holder.nickNameView.setText(MessageUtil.getSubString(mDeviceDataList.get(position).getNickName(), 6));
         // set image
         if (!TextUtils.isEmpty(mDeviceDataList.get(position).getImage())) {
-            ImageLoader4.instance().with(mContext).load(mDeviceDataList.get(position).getImage())
+            ImageLoader3.instance().with(mContext).load(mDeviceDataList.get(position).getImage())
                     .error(ResourceIds3.drawable.placeholder).into(holder.imageView);
         } else {
             holder.imageView.setImageResource(ResourceIds3.drawable.placeholder);

@@ -37,7 +37,7 @@ import unnamed.MarketClickListener;
 import unnamed.DeviceRequestManager;
 import unnamed.DeviceManagerListener;
 import unnamed.ImageUrlUtils;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader3;
 
 @InjectTBS(pageKey = "DeviceManagerActivity", pageName = "DeviceManagerActivity")
 public class DeviceManagerActivity extends AActivity implements
@@ -293,7 +293,7 @@ public class DeviceManagerActivity extends AActivity implements
                     // or loading the URL is only logged, and the row keeps whatever image it had.
                     int width = ImageUrlUtils.getValidImageSize(140, true);
                     String processedUrl = ImageUrlUtils.picUrlProcessWithQX(imageUrl, width, "100");
-                    ImageLoader4.instance().with(AlinkApplication.getInstance()).load(processedUrl).into(image);
+                    ImageLoader3.instance().with(AlinkApplication.getInstance()).load(processedUrl).into(image);
                 } catch (Exception e) {
                     ALog.e(TAG, "getView()", e);
                 }

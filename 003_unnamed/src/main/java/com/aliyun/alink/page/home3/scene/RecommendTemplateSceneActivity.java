@@ -26,7 +26,7 @@ import unnamed.SupportDeviceListUpdater;
 import unnamed.RecommendSceneDetailUpdater;
 import unnamed.SceneBusiness;
 import unnamed.SceneTimeUtils;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader3;
 
 /**
  * 推荐场景模板详情页面
@@ -201,7 +201,7 @@ public class RecommendTemplateSceneActivity extends AActivity implements View.On
         sceneDetail = detail;
         // image
         if (!TextUtils.isEmpty(detail.pic)) {
-            ImageLoader4.instance().with(AlinkApplication.getInstance()).load(detail.pic).into(sceneImage);
+            ImageLoader3.instance().with(AlinkApplication.getInstance()).load(detail.pic).into(sceneImage);
         }
         // title
         titleText.setText(detail.name);

@@ -33,7 +33,7 @@ import unnamed.GuideBusiness;
 import unnamed.HomeCache;
 import unnamed.ImageEvent;
 import unnamed.ImageLoadEvent;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader3;
 import unnamed.ResourceIds3;
 import unnamed.SettingsEnergyControlConfigListener;
 import unnamed.SettingsRefreshTask;
@@ -295,7 +295,7 @@ public class SettingsActivity extends AActivity implements View.OnClickListener,
         if (TextUtils.isEmpty(userLogoUrl)) {
             userLogoView.setImageResource(ResourceIds3.drawable.home3_settings_default_userlogo);
         } else {
-            ImageLoader4.instance().with(getApplication()).load(userLogoUrl) //
+            ImageLoader3.instance().with(getApplication()).load(userLogoUrl) //
                     .succListener(new RoundedLogoSuccessListener(userLogoView)) //
                     .failListener(new ClearTagOnFailListener(userLogoView)) //
                     .error(ResourceIds3.drawable.home3_settings_default_userlogo) //

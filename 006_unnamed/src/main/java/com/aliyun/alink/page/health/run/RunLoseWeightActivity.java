@@ -45,7 +45,7 @@ import unnamed.HealthUtils;
 import unnamed.DensityUtils;
 import unnamed.ImageUrlUtils;
 import unnamed.ThreadUtils;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader3;
 import unnamed.ImageRequest;
 
 @InjectAEvent(@InjectAEvent.Listener(channel = InjectAEvent.Channel.Broadcast, eventClass = com.aliyun.alink.page.health.events.LastRunRecordChangeEvent.class, method = "onLastRunRecordChangeEvent"))
@@ -403,7 +403,7 @@ public class RunLoseWeightActivity extends AAHActivity<LoseWeightPresenter> impl
     public void loadImage(String trackUrl, String periodSpeedUrl, boolean skipCache) {
         // The failure listener gets periodSpeedUrl, so a failed track load can still fall back to
         // the speed data.
-        ImageRequest request = ImageLoader4.instance().with(this).load(trackUrl)
+        ImageRequest request = ImageLoader3.instance().with(this).load(trackUrl)
             .failListener(new CenterImageLoadListener(this, periodSpeedUrl))
             .succListener(new TrackImageLoadListener(this));
         if (skipCache) {

@@ -3,6 +3,10 @@ package com.ali.user.mobile.common.api;
 
 /** Looks of the sign-in screens; the app overrides what it wants to change. */
 public class LoginApprearanceExtensions {
+    public String getLoginPageTitle() {
+        return null;
+    }
+
     public String getUserNameInputHint() {
         return null;
     }

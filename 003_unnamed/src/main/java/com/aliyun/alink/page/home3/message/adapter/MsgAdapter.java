@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader3;
 import unnamed.ImageRequest;
 import unnamed.MessageClickListener2;
 import unnamed.MessageUtil;
@@ -304,7 +304,7 @@ public class MsgAdapter extends BaseAdapter {
                     assitantHolder.nameText.setText(name);
                     String iconUrl = messageDTO.icon;
                     if (!TextUtils.isEmpty(iconUrl)) {
-                        ImageLoader4.instance()
+                        ImageLoader3.instance()
                                 .with(mContext)
                                 .load(iconUrl)
                                 .placeholder(ResourceIds3.Drawable2.deviceDefaultIcon)
@@ -362,7 +362,7 @@ public class MsgAdapter extends BaseAdapter {
                     if (userHolder.icon.getTag() != null && userHolder.icon.getTag() instanceof ImageRequest) {
                         ((ImageRequest) userHolder.icon.getTag()).cancel();
                     }
-                    ImageRequest request = ImageLoader4.instance()
+                    ImageRequest request = ImageLoader3.instance()
                             .with(AlinkApplication.getInstance())
                             .load(url)
                             .placeholder(ResourceIds3.Drawable2.userAvatarPlaceholder)
@@ -380,7 +380,7 @@ public class MsgAdapter extends BaseAdapter {
                 aliHolder.text.setText(messageDTO.msg);
 
                 if (!TextUtils.isEmpty(messageDTO.icon)) {
-                    ImageLoader4.instance()
+                    ImageLoader3.instance()
                             .with(mContext)
                             .load(messageDTO.icon)
                             .placeholder(ResourceIds3.Drawable2.aliSpeechDefaultIcon)

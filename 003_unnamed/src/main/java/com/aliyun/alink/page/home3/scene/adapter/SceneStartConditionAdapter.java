@@ -15,7 +15,7 @@ import com.aliyun.alink.page.home3.scene.event.RemoveDeviceItemEvent;
 
 import java.util.List;
 
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader3;
 import unnamed.ImageUrlUtils;
 import unnamed.R;
 
@@ -80,7 +80,7 @@ public class SceneStartConditionAdapter extends BaseAdapter {
             holder.logoView.setImageResource(R.drawable.img_default);
         } else {
             int height = ImageUrlUtils.getValidImageSize(140, true);
-            ImageLoader4.instance().with(AlinkApplication.getInstance())
+            ImageLoader3.instance().with(AlinkApplication.getInstance())
                     .load(ImageUrlUtils.picUrlProcessWithQX(pic, height, "100"))
                     .into(holder.logoView);
         }

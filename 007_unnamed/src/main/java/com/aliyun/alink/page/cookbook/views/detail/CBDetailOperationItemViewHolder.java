@@ -11,7 +11,7 @@ import com.aliyun.alink.page.cookbook.models.CookbookDetailModel;
 import com.aliyun.alink.page.cookbook.models.CookbookDetailModelDetail;
 import com.aliyun.alink.sdk.injector.InjectView;
 
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader3;
 import unnamed.ImageUrlUtils;
 import unnamed.ResourceIds2;
 
@@ -46,7 +46,7 @@ public class CBDetailOperationItemViewHolder extends AbsRecyclerViewHolder{
                 opretionIV.setImageResource(ResourceIds2.DrawableConstants.imagePlaceholder);
                 try {
                     int size = ImageUrlUtils.getValidImageSize(170, true);
-                    ImageLoader4.instance().with(context)
+                    ImageLoader3.instance().with(context)
                             .load(ImageUrlUtils.picUrlProcessWithQX(stepModel.image, size, "100"))
                             .into(opretionIV);
                 } catch (Exception e) {

@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.BitmapUtils;
 import unnamed.ImageEvent;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader3;
 import unnamed.ImageUrlUtils;
 import unnamed.ResourceIds2;
 import unnamed.TimeSyncConfig;
@@ -203,7 +203,7 @@ public class CookbookMineListAdapter extends BaseAdapter {
             if (item != null && !TextUtils.isEmpty(item.main_pic)) {
                 try {
                     int size = ImageUrlUtils.getValidImageSize(170, true);
-                    ImageLoader4
+                    ImageLoader3
                             .instance()
                             .with(context)
                             .load(ImageUrlUtils.picUrlProcessWithQX(item.main_pic, size, "100"))

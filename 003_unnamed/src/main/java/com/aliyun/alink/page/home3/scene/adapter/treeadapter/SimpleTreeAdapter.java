@@ -17,7 +17,7 @@ import com.aliyun.alink.page.home3.scene.data.SwitchNode;
 import java.util.List;
 
 import unnamed.ImageLoadRequest;
-import unnamed.ImageLoader4;
+import unnamed.ImageLoader3;
 import unnamed.ImageUrlUtils;
 import unnamed.R;
 
@@ -158,7 +158,7 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
                     request.cancel();
                 }
                 int height = ImageUrlUtils.getValidImageSize(140, true);
-                ImageLoadRequest request = ImageLoader4.instance().with(AlinkApplication.getInstance())
+                ImageLoadRequest request = ImageLoader3.instance().with(AlinkApplication.getInstance())
                         .load(ImageUrlUtils.picUrlProcessWithQX(deviceNode.logo, height, "100"))
                         .placeholder(R.drawable.scene_logo_default)
                         .into(rootViewHolder.logoImage);
