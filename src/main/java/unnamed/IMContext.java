@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alibaba.mobileim.lib.presenter.account.IAccount;
+
 /**
  * What a tribe manager needs from the login service that owns it: the signed-in user's long id
  * and the contact service. Both login services (AccountService, AccountLoginService) provide it.
@@ -9,4 +11,6 @@ public interface IMContext {
     String getLongLoginUserId();
 
     ContactProfileService getContactManager();
+
+    IAccount getWxAccount();
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.mobileim.lib.presenter.account.IAccount;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -272,7 +273,7 @@ public class AccountStore {
 	 }
 
 
-	public static void saveAccount(LoginAccount userAccount) {
+	public static void saveAccount(IAccount userAccount) {
 		JSONObject accountJson = new JSONObject();
 		try {
 			accountJson.put("userId", userAccount.getLid());
@@ -285,7 +286,7 @@ public class AccountStore {
 		}
 	}
 	
-	public static void recoverAccount(LoginAccount userContext) {
+	public static void recoverAccount(IAccount userContext) {
 		String userAccountStr = accountPrefs.getString(userContext.getWXContext().getAccount(), "");
 		if (!TextUtils.isEmpty(userAccountStr)) {
 			try {

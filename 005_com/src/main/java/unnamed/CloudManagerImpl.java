@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.mobileim.lib.presenter.account.IAccount;
 import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.cloud.YWCloudManager;
 import com.alibaba.mobileim.lib.presenter.cloud.ICloudMessageManager;
@@ -10,13 +11,13 @@ import com.alibaba.mobileim.lib.presenter.cloud.ICloudMessageManager;
 public class CloudManagerImpl implements YWCloudManager {
 	
 	private ICloudMessageManager cloudMessageManager;
-	private LoginAccount account;
+	private IAccount account;
 	
 	/**
 	 * Must be called before getCloudState or verifyCloudPassword, which do not check for null.
 	 * account must not be null.
 	 */
-	public void setCurrentAccount(LoginAccount account){
+	public void setCurrentAccount(IAccount account){
 		this.account = account;
 		cloudMessageManager = account.getCloudMessageManager();
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.mobileim.lib.presenter.account.IAccount;
 import com.alibaba.mobileim.channel.IMChannel;
 import com.alibaba.mobileim.channel.event.IWxCallback;
 
@@ -13,12 +14,12 @@ import org.json.JSONObject;
  * 获取通用设置回调处理
  */
 public class CommonSettingsCallback extends ResponseParseCallback {
-	private LoginAccount account;
+	private IAccount account;
 	private List<String> commonKeys;
 	/**
 	 * A null key list falls back to the five default common keys.
 	 */
-	public CommonSettingsCallback(LoginAccount account, List<String> commonKeys, IWxCallback callback) {
+	public CommonSettingsCallback(IAccount account, List<String> commonKeys, IWxCallback callback) {
 		super(callback);
 		this.account = account;
 		this.commonKeys = commonKeys;

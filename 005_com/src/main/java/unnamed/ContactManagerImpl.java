@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.mobileim.lib.presenter.account.IAccount;
 import android.content.ContentValues;
 import android.content.Context;
 import android.os.Handler;
@@ -53,7 +54,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * below still dereference the account.
  */
 public class ContactManagerImpl extends ContactProfileService {
-	private LoginAccount wxAccount;
+	private IAccount wxAccount;
 	private List<String> blackList;
 	private Handler mainHandler;
 	private IMProfileCacheUtil profileCacheUtil;
@@ -76,7 +77,7 @@ public class ContactManagerImpl extends ContactProfileService {
 	 * Attaches the listeners registered so far to the new account's contact manager, so listeners
 	 * added before login still fire.
 	 */
-	public void setCurrentAccount(LoginAccount account) {
+	public void setCurrentAccount(IAccount account) {
 		LogUploader2.d("YWContactManagerImpl", this.toString());
 		this.wxAccount = account;
 		if(this.wxAccount != null) {
@@ -1102,7 +1103,7 @@ public class ContactManagerImpl extends ContactProfileService {
 	@Override
 	public void setContactMsgRecType(IYWContact contact, int msgRecType, int flag, IWxCallback callback) {
 		ReceiveSettingManager receiveSettingManager = ReceiveSettingManager.getInstance();
-		LoginAccount account = this.wxAccount;
+		IAccount account = this.wxAccount;
 		String appKey = contact.getAppKey();
 		String userId = contact.getUserId();
 		receiveSettingManager.configP2PMsgReceiveSettings(account, appKey, userId, msgRecType, flag, callback);

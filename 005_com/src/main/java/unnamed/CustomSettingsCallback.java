@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.mobileim.lib.presenter.account.IAccount;
 import com.alibaba.mobileim.channel.IMChannel;
 import com.alibaba.mobileim.channel.event.IWxCallback;
 
@@ -16,9 +17,9 @@ import org.json.JSONObject;
  * 获取自定义设置项回调解析
  */
 public class CustomSettingsCallback extends ResponseParseCallback {
-	private LoginAccount account;
+	private IAccount account;
 	List<String> customKeys;
-	public CustomSettingsCallback(LoginAccount account, List<String> customKeys, IWxCallback callback) {
+	public CustomSettingsCallback(IAccount account, List<String> customKeys, IWxCallback callback) {
 		super(callback);
 		this.customKeys = customKeys;
 		this.account = account;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.mobileim.lib.presenter.account.IAccount;
 import android.content.ContentValues;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -32,12 +33,12 @@ public class GetSettingsCallback extends ResponseParseCallback {
 
 	final String userPath = "user";
 
-	private LoginAccount account;
+	private IAccount account;
 
 	private List<String> commonKeys;
 	private List<String> customKeys;
 
-	public GetSettingsCallback(LoginAccount account,IWxCallback callback) {
+	public GetSettingsCallback(IAccount account,IWxCallback callback) {
 		super(callback);
 		this.account = account;
 		

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.mobileim.lib.presenter.account.IAccount;
 import android.content.ContentValues;
 import android.net.Uri;
 
@@ -20,13 +21,13 @@ public class PeerFlagUpdateCallback extends SettingsResponseCallback {
 
 	final String userPath = "user";
 
-	private LoginAccount account;
+	private IAccount account;
 
 	private String userId;
 
 	private int msgRecFlag;
 
-	public PeerFlagUpdateCallback(LoginAccount account, String userId, int msgRecFlag, IWxCallback callback) {
+	public PeerFlagUpdateCallback(IAccount account, String userId, int msgRecFlag, IWxCallback callback) {
 		super(callback);
 		this.account = account;
 		this.userId = userId;

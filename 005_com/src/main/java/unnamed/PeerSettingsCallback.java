@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.mobileim.lib.presenter.account.IAccount;
 import android.content.ContentValues;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -27,9 +28,9 @@ public class PeerSettingsCallback extends ResponseParseCallback {
 
     final String userPath = "user";
 
-    private LoginAccount account;
+    private IAccount account;
 
-    public PeerSettingsCallback(LoginAccount account, IWxCallback callback) {
+    public PeerSettingsCallback(IAccount account, IWxCallback callback) {
         super(callback);
         this.account = account;
     }

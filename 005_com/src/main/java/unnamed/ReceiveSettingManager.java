@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.mobileim.lib.presenter.account.IAccount;
 import com.alibaba.mobileim.channel.IMChannel;
 import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.contact.IYWContact;
@@ -82,7 +83,7 @@ public class ReceiveSettingManager{
      * contacts become unit names of app-key prefix plus user id, and non-contacts are skipped.
      * Other types pass targets through as given.
      */
-    private void fetchSettings(LoginAccount loginAccount, String type, List<Object> targets, int config, IWxCallback callback){
+    private void fetchSettings(IAccount loginAccount, String type, List<Object> targets, int config, IWxCallback callback){
         List<Object> params = null;
         if("peer".equals(type)){
             if(targets != null){
@@ -143,7 +144,7 @@ public class ReceiveSettingManager{
         SocketChannelApi.getInstance().asyncGetSetting(loginAccount.getWXContext(), callback2, type, params, config);
     }
     
-    public void getTribeMsgReceiveSettings(LoginAccount loginAccount, List<Long> tribeIds, int config, IWxCallback callback){
+    public void getTribeMsgReceiveSettings(IAccount loginAccount, List<Long> tribeIds, int config, IWxCallback callback){
         if(tribeIds != null){
             List<TribeSettingsModel> tribeSettingsModels = new ArrayList<TribeSettingsModel>();
             for(Long tribeId : tribeIds){
@@ -161,7 +162,7 @@ public class ReceiveSettingManager{
         fetchSettings(loginAccount, "tribe", new ArrayList<Object>(tribeIds), config, callback);
     }
     
-	public void getP2PMsgReceiveSettings(LoginAccount loginAccount, List<IYWContact> targets, int config, IWxCallback callback){
+	public void getP2PMsgReceiveSettings(IAccount loginAccount, List<IYWContact> targets, int config, IWxCallback callback){
 		if(targets != null){
 			List<PeerSettingsModel> settings = new ArrayList<PeerSettingsModel>();
 			for(IYWContact target : targets){
@@ -263,7 +264,7 @@ public class ReceiveSettingManager{
 		return model;
 	}
 	
-	public void getAllSettings(AccountService accountService, int config, IWxCallback callback){
+	public void getAllSettings(IMContext accountService, int config, IWxCallback callback){
         fetchSettings(accountService.getWxAccount(), "all", null, config, callback);
     }
     
@@ -319,7 +320,7 @@ public class ReceiveSettingManager{
                 new TribeFlagUpdater(accountService.getWxAccount(), tribeId, newFlag, atFlag, callback));
     }
 
-	public void configP2PMsgReceiveSettings(LoginAccount loginAccount, String appKey, String targetId, int newFlag, int atFlag, IWxCallback callback){
+	public void configP2PMsgReceiveSettings(IAccount loginAccount, String appKey, String targetId, int newFlag, int atFlag, IWxCallback callback){
 		String unitName = AccountStore.getPrefix(appKey);
 		// Adds the app-key prefix unless targetId already carries it, so prefixed and bare ids
 		// resolve to the same unit name.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.mobileim.lib.presenter.account.IAccount;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -1171,7 +1172,7 @@ public class TribeManager implements ITribeMessageCallback, ITribeManager {
     }
 
     @Override
-    public void getTribeSystemMessages(IWxCallback callback, LoginAccount conversation) {
+    public void getTribeSystemMessages(IWxCallback callback, IAccount conversation) {
 
         MessageList messageList = new MessageList(context, conversation,
                 "sysTribe", YWConversationType.unknow);

@@ -501,6 +501,37 @@ public class YWChannelManager implements DumpCenter.IDumpListener {
         return loginAccount;
     }
 
+    /**
+     * The same two creations for AccountLoginService, whose account is an AccountImpl: null when
+     * no prefix is known, else it waits for the service as above.
+     */
+    protected AccountImpl createAccount(String accountName, AccountLoginService account) {
+        final String prefix = getCachedPrefix();
+        if (TextUtils.isEmpty(prefix)) {
+            LogUploader2.w(TAG, "no prefix for appkey " + appKey + ", account not created");
+            return null;
+        }
+        return createAccountWithPrefix(prefix, accountName, account);
+    }
+
+    protected AccountImpl createAccountWithPrefix(String prefix, String name, AccountLoginService account) {
+        AccountStore.initTargetAppKeys();
+        synchronized (instance) {
+            if (!serviceConnected) {
+                try {
+                    instance.wait();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        AccountImpl accountImpl = new AccountImpl(IMChannel.createEgoAccount(prefix + name), prefix);
+        accountImpl.setPrefix(prefix);
+        accountImpl.setYWAccount(account);
+        accountImpl.initManager();
+        return accountImpl;
+    }
+
     public NetWorkState getNetWorkState() {
         return netWorkState;
     }

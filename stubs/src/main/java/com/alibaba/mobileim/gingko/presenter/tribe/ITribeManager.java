@@ -7,7 +7,7 @@ import com.alibaba.mobileim.gingko.model.tribe.ITribe;
 import com.alibaba.mobileim.gingko.model.tribe.YWTribeCheckMode;
 import java.util.List;
 import unnamed.ImAccountSession;
-import unnamed.LoginAccount;
+import com.alibaba.mobileim.lib.presenter.account.IAccount;
 import unnamed.TribeNickCache;
 
 public interface ITribeManager {
@@ -39,7 +39,7 @@ public interface ITribeManager {
     void joinTribe(long tribeId, YWTribeCheckMode checkMode, String reason, IWxCallback callback);
     void modifyTribeInfo(long tribeId, String tribeName, String bulletin, IWxCallback callback);
     void modifyTribeCheckMode(long tribeId, int checkMode, String validateCode, IWxCallback callback);
-    void getTribeSystemMessages(IWxCallback callback, LoginAccount conversation);
+    void getTribeSystemMessages(IWxCallback callback, IAccount conversation);
     void updateTribeSystemMessage(YWMessage msg);
     void clearTribeSystemMessages();
     void modifyTribeUserNick(long tribeId, String userId, String tribeUserNick, IWxCallback callback);

@@ -33,4 +33,7 @@ public interface IAccount {
     String getNewestVersion();
     String getNewestUrl();
     ITribeManager getTribeManager();
+    String getAppkey();
+    String getPrefix();
+    void setUserName(String userName);
 }
