@@ -1074,7 +1074,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 			}
 		};
 
-		List<String> list = new ArrayList<String>();
+		ArrayList<String> list = new ArrayList<String>();
 		list.add(contactId);
 
 		SocketChannelApi.getInstance().deleteContact(wxContext,
@@ -1654,7 +1654,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 				wxCallback.onError(6, "");
 			}
 		} else {
-			List<String> list = new ArrayList<String>();
+			ArrayList<String> list = new ArrayList<String>();
 			list.add(id);
 			SocketChannelApi.getInstance().deleteContact(wxContext,
 					new DeleteContactCallback(account, contactsCache,

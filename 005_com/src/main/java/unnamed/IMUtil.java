@@ -26,8 +26,8 @@ import com.alibaba.mobileim.lib.model.message.ProfileCardMessage;
 import com.alibaba.mobileim.lib.model.message.ShareMessage;
 import com.alibaba.mobileim.lib.model.message.TemplateMessage;
 import com.alibaba.mobileim.lib.presenter.account.IIMConfig;
-import com.alibaba.tcms.env.YWEnvManager;
-import com.alibaba.tcms.env.YWEnvType;
+import com.alibaba.tcms.env.EnvManager;
+import com.alibaba.tcms.env.TcmsEnvType;
 import com.alibaba.wxlib.util.SysUtil;
 
 import java.io.File;
@@ -295,13 +295,13 @@ public class IMUtil {
                         unpacker.unpackData(message.getMessageBody().getContent());
                     }
 
-                    long mSns = shareMessage.getSnsId();
-                    long mFeed = shareMessage.getFeedId();
+                    String mSns = shareMessage.getSnsId();
+                    String mFeed = shareMessage.getFeedId();
 
                     // The 微淘 tag is added only when both sns and feed ids are non-zero. Unknown
                     // share subtypes replace the whole title, tag included, with the fallback
                     // text.
-                    String shareTitle = (mSns!= 0 && mFeed != 0) ? "[微淘]" : "";
+                    String shareTitle = (!TextUtils.isEmpty(mSns) && !"0".equals(mSns) && !TextUtils.isEmpty(mFeed) && !"0".equals(mFeed)) ? "[微淘]" : "";
                     switch (shareMessage.getShareMsgSubtype()) {
                         case 9:
                             shareTitle += shareMessage.getText();
@@ -335,7 +335,7 @@ public class IMUtil {
                         profileCardMessage = (ProfileCardMessage) message;
                     } else {
                         profileCardMessage.setContent(message.getMessageBody().getContent());
-                        ProfileCardUnpacker unpacker = new ProfileCardUnpacker(profileCardMessage);
+                        ProfileMsgUnpacker unpacker = new ProfileMsgUnpacker(profileCardMessage);
                         unpacker.unpackData(message.getMessageBody().getContent());
                     }
                     String profileCardShowName;
@@ -547,14 +547,14 @@ public class IMUtil {
      */
     public static Map<String,String> getPrefixFromServer(String appKey) {
         String mTcmsServerSite = "http://prefix-server.example/";
-        YWEnvType env = YWEnvManager.getEnv(YWChannelManager.getApplication());
-        if (env == YWEnvType.DAILY) {
+        TcmsEnvType env = EnvManager.getInstance().getCurrentEnvType(YWChannelManager.getApplication());
+        if (env == TcmsEnvType.DAILY) {
             mTcmsServerSite = "http://10.125.198.31:7011/";
-        } else if (env == YWEnvType.PRE) {
+        } else if (env == TcmsEnvType.PRE) {
             mTcmsServerSite = "http://prefix-server.example/";
-        } else if (env == YWEnvType.SANDBOX) {
+        } else if (env == TcmsEnvType.SANDBOX) {
             mTcmsServerSite = "http://203.0.113.94/";
-        } else if (env == YWEnvType.TEST) {
+        } else if (env == TcmsEnvType.TEST) {
             mTcmsServerSite = "http://10.125.58.107:7011/";
         }
 
@@ -563,7 +563,7 @@ public class IMUtil {
         LogUploader2.i("IMUtil", "start getPrefix appkey=" + appKey + " url=" + url);
         // This call is synchronous, so it must not run on the main thread. A null result means the
         // HTTP request failed.
-        byte[] bResult = NetworkClient.getInstance().syncGetRequest(url, null);
+        byte[] bResult = HttpChannel.getInstance().syncGetRequest(url, null);
         Map<String,String> prefixMapping = new HashMap<String,String>();
         try {
             if (bResult == null) {

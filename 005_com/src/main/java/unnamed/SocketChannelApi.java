@@ -789,7 +789,7 @@ public class SocketChannelApi {
             if (IProfileCardPackerMessage.class.isAssignableFrom(msg.getClass())) {
 
                 IProfileCardPackerMessage smsg = (IProfileCardPackerMessage) msg;
-                ProfileCardPacker unpacker = new ProfileCardPacker(smsg);
+                ProfileMsgUnpacker unpacker = new ProfileMsgUnpacker(smsg);
                 String packed = unpacker.packData();
                 if (packed != null) {
                     mimscItem.setData(packed.getBytes());
@@ -1647,7 +1647,7 @@ public class SocketChannelApi {
             LogUploader2.d("SocketChannel", "getTribeInfo invalid");
             return;
         }
-        TribeDataPacket packer = new TribeDataPacket();
+        TribeInfoPacker packer = new TribeInfoPacker();
         TribeInfo tribeInfo = new TribeInfo();
         tribeInfo.setTid(tid);
         tribeInfo.setInfolastModified(sequence);
@@ -1842,7 +1842,7 @@ public class SocketChannelApi {
         TribeAckPacker packer = new TribeAckPacker();
         packer.setTribeId(tid);
         packer.setAckList(ackList);
-        doTribeOperation(ego, new TribeResultCallback2(cb), WXTribeOperation.atReadAck.name(), packer.packData(), null);
+        doTribeOperation(ego, new TribeResultCallback(cb), WXTribeOperation.atReadAck.name(), packer.packData(), null);
         LogUploader2.i("SocketChannel.api", "sendTribeAtAck");
     }
 
@@ -3326,11 +3326,11 @@ public class SocketChannelApi {
             }
             return;
         }
-        AgreeInviteTribePacker afirm = new AgreeInviteTribePacker();
+        TribeAuditPacker afirm = new TribeAuditPacker();
         afirm.setTid(tid);
-        afirm.setManagerId(managerId);
+        afirm.setManager(managerId);
         afirm.setRecommender(recommender);
-        afirm.setValidtecode(validCode);
+        afirm.setValidatecode(validCode);
         doTribeOperation(ego, cb, WXTribeOperation.onInviteTribe.name(), afirm.packData(), null);
     }
 

@@ -43,7 +43,7 @@ public class TribeFlagUpdater extends ResultCallback {
         // msgRecType 2 with atFlag 0 stores 2.
         int flag = msgRecType | (atFlag << 8);
         v.put("recType", flag);
-        ContactDbHelper.updateValue(IMChannel.getApplication(), TribesConstract.d.a, context.getLid(), "tribeid=?",
+        DataBaseUtils.updateValue(IMChannel.getApplication(), TribesConstract.d.a, context.getLid(), "tribeid=?",
                 new String[] { String.valueOf(tribeId) }, v);
     }
     

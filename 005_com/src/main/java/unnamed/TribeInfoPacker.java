@@ -19,11 +19,20 @@ public class TribeInfoPacker implements JsonPacker {
 		return tribe;
 	}
 
+	/** Asks for this tribe's info, sending its id and the info stamp held so far. */
+	public void setTribe(TribeInfo tribe) {
+		this.tribe = tribe;
+		this.tid = tribe.getTid();
+	}
+
 	@Override
 	public String packData() {
 		JSONObject obj = new JSONObject();
 		try {
 			obj.put("tid", tid);
+			if (tribe != null) {
+				obj.put("lastModified", tribe.getInfolastModified());
+			}
 			return obj.toString();
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -890,17 +890,17 @@ public class WxContactManager implements IContactCallback, IContactManager {
                             int code = rspJSON.optInt("code");
                             if (code == 200) {
                                 JSONArray users = rspJSON.getJSONArray("users");
-                                List<ContactInfo2> contacts = new ArrayList<ContactInfo2>();
+                                List<ContactRecord> contacts = new ArrayList<ContactRecord>();
                                 for (int i = 0; i < users.length(); i++) {
-                                    ContactInfo2 info = new ContactInfo2();
+                                    ContactRecord info = new ContactRecord();
                                     JSONObject user = users.getJSONObject(i);
                                     // The returned userid carries a prefix. The short id is kept
                                     // for display, and the appkey is derived from the full id
                                     // because the response has no appkey field.
                                     info.userId = UserIdUtil.getShortUserID(user.optString("userid"));
                                     // 返回数据中没有 appkey 字段，需要自己补充
-                                    info.appkey = AccountStore.getAppkeyFromUserId(user.optString("userid"));
-                                    info.nick = user.optString("nickname");
+                                    info.appKey = AccountStore.getAppkeyFromUserId(user.optString("userid"));
+                                    info.nickname = user.optString("nickname");
                                     info.email = user.optString("email");
                                     info.phone = user.optString("phone");
                                     info.extra = user.optString("extra");

@@ -14,4 +14,11 @@ public interface YWMessage {
     int getSubType();
 
     String getConversationId();
+
+    /** The author's id without its app prefix. */
+    String getAuthorUserId();
+
+    String getAuthorUserName();
+
+    YWMessageBody getMessageBody();
 }

@@ -219,14 +219,6 @@ public class Contact implements IContact, IYWDBContact, IDBModel {
     }
 
     /** Reads the fields from a row of the contacts table. */
-    /** Takes the name and avatar of a profile fetched from the server. */
-    public void setUserinfo(IProfileContact profile) {
-        if (profile == null) return;
-        if (!TextUtils.isEmpty(profile.getLid())) lid = profile.getLid();
-        userProfileName = profile.getProfileName();
-        iconUrl = profile.getAvatarUrl();
-    }
-
     public void setUserinfo(Cursor c) {
         lid = str(c, "userId", lid);
         appKey = str(c, "appKey", appKey);
@@ -249,6 +241,8 @@ public class Contact implements IContact, IYWDBContact, IDBModel {
 
     /** Takes the name and avatar of a profile fetched from the server. */
     public void setUserinfo(IProfileContact profile) {
+        if (profile == null) return;
+        if (!TextUtils.isEmpty(profile.getLid())) lid = profile.getLid();
         if (profile.getProfileName() != null) userProfileName = profile.getProfileName();
         if (profile.getAvatarUrl() != null) iconUrl = profile.getAvatarUrl();
         lastUpdateProfile = System.currentTimeMillis();

@@ -11,6 +11,11 @@ public class NetWorkState {
         return commuType == null || commuType.name().equals("commu_null");
     }
 
+    /** True when the reported connection is wifi. */
+    public boolean isWifiNetWork() {
+        return commuType != null && commuType.name().equals("commu_wifi");
+    }
+
     public com.alibaba.mobileim.channel.constant.WXType.WXCommuType getCommuType() {
         return commuType;
     }

@@ -156,6 +156,12 @@ public class Message implements YWMessage, IMsg, IAtMsgDBModel {
     @Override public String getAuthorName() { return authorName; }
     public void setAuthorName(String authorName) { this.authorName = authorName; }
     @Override public String getContent() { return content; }
+    @Override public String getAuthorUserId() { return unnamed.UserIdUtil.getShortUserID(authorId); }
+    @Override public String getAuthorUserName() { return authorName; }
+    /** The stored content; for text it is its own summary. */
+    @Override public com.alibaba.mobileim.conversation.YWMessageBody getMessageBody() {
+        return new com.alibaba.mobileim.conversation.YWMessageBody(content, content);
+    }
     public void setContent(String content) { this.content = content; }
     public String getImagePreUrl() { return previewUrl; }
     public void setPreviewUrl(String previewUrl) { this.previewUrl = previewUrl; }

@@ -2,11 +2,12 @@
 package com.alibaba.mobileim.lib.model.message;
 
 /** A message carrying a user's profile card. */
-public class ProfileCardMessage extends Message {
+public class ProfileCardMessage extends Message implements com.alibaba.mobileim.channel.message.profilecard.IProfileCardPackerMessage {
     private String profileCardUserId;
     private String profileCardShowName;
     private String profileCardAvatarUrl;
     private String profileCardSignature;
+    private int profileType;
 
     public String getProfileCardUserId() { return profileCardUserId; }
     public void setProfileCardUserId(String profileCardUserId) { this.profileCardUserId = profileCardUserId; }
@@ -16,4 +17,6 @@ public class ProfileCardMessage extends Message {
     public void setProfileCardAvatarUrl(String profileCardAvatarUrl) { this.profileCardAvatarUrl = profileCardAvatarUrl; }
     public String getProfileCardSignature() { return profileCardSignature; }
     public void setProfileCardSignature(String profileCardSignature) { this.profileCardSignature = profileCardSignature; }
+    public int getProfileType() { return profileType; }
+    public void setProfileType(int profileType) { this.profileType = profileType; }
 }

@@ -4,7 +4,7 @@ package com.alibaba.mobileim.lib.model.message;
 import java.util.List;
 
 /** A shared link or feed item. */
-public class ShareMessage extends Message {
+public class ShareMessage extends Message implements com.alibaba.mobileim.channel.message.share.ISharePackerMsg {
     private String text;
     private String link;
     private List<String> shareMsgItems;
