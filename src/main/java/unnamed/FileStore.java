@@ -47,8 +47,11 @@ public class FileStore {
         return changed;
     }
 
-    public synchronized void clear() {
+    /** Forgets the value; throws when the stored file cannot be removed. */
+    public synchronized void clear() throws IOException {
         cached = null;
-        file.delete();
+        if (file.exists() && !file.delete()) {
+            throw new IOException("cannot delete " + file);
+        }
     }
 }

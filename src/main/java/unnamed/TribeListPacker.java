@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -7,14 +8,14 @@ import org.json.JSONObject;
 public class TribeListPacker extends BaseJsonPacker {
 
     private int lastModified;
-    private int tribeType;
+    private int[] tribeTypes;
 
     public void setLastModified(int lastModified) {
         this.lastModified = lastModified;
     }
 
-    public void setTribeType(int tribeType) {
-        this.tribeType = tribeType;
+    public void setTribeType(int[] tribeTypes) {
+        this.tribeTypes = tribeTypes;
     }
 
     @Override
@@ -22,7 +23,13 @@ public class TribeListPacker extends BaseJsonPacker {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("lastModified", lastModified);
-            jsonObject.put("tribeType", tribeType);
+            JSONArray types = new JSONArray();
+            if (tribeTypes != null) {
+                for (int type : tribeTypes) {
+                    types.put(type);
+                }
+            }
+            jsonObject.put("tribeType", types);
             return jsonObject.toString();
         } catch (JSONException e) {
             LogUploader2.e("WxException", e.getMessage(), e);

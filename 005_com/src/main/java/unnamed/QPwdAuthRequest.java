@@ -63,7 +63,10 @@ public class QPwdAuthRequest extends CloudRequest {
 		
 		// now is in seconds (server millis / 1000), and the same value feeds the qpwd signature
 		// and the token, so both carry one timestamp.
-		params.addActor(actor).addNow(now).addQpwd(now, actor, nonce).addKey(key);
+		params.addActor(actor);
+		params.addNow(now);
+		params.addQpwd(now, actor, nonce);
+		params.addKey(key);
 		
 		// If reading the cloud token throws, the request still goes out without a token.
 		try {

@@ -2705,7 +2705,7 @@ public class SocketChannelApi {
         packer.setUserNick(userNick);
         packer.setLongUserId(longUserId);
 
-        doTribeOperation(ego, new ModifyTribeNickCallback(callback), WXTribeOperation.updateMemberNick.name(),
+        doTribeOperation(ego, new TribeRspCallback(callback), WXTribeOperation.updateMemberNick.name(),
                 packer.packData(), null);
 
         LogUploader2.d("SocketChannel", " modifyTribeUserNick: tid: " + tid + " longUserId:" + longUserId + "  userNick: " + userNick);

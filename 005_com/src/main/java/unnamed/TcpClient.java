@@ -56,12 +56,12 @@ public class TcpClient extends AbstractServiceClient {
     }
 
     @Override
-    protected Object unmarshalResponse(Object response, Class resultClass, IMarshaller marshaller) {
+    protected Object decodeResponse(Object response, Class resultClass, IMarshaller marshaller) {
         return this.decodeResponse((byte[]) response, resultClass, marshaller);
     }
 
     @Override
-    protected Object invokeRequest(Object request) {
+    protected Object transport(Object request) {
         return this.sendClientRequest((ClientRequest) request);
     }
 
