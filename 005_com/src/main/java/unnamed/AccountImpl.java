@@ -822,7 +822,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
                     this.internalConfig = new AccountConfig(wxContext);
                     contactManager = new ContactManagerImpl2(this, IMChannel.getApplication());
                     tribeManager = new TribeManager(getWXContext(), IMChannel.getApplication(), ywAccount);
-                    cloudMessageManager = CloudManagerFactory.createCloudMessageManager(IMChannel.getApplication(), this);
+                    cloudMessageManager = new CloudMessageManager(IMChannel.getApplication(), this);
                     conversationManager = new ConversationManager(this, IMChannel.getApplication(),
                             contactManager);
 

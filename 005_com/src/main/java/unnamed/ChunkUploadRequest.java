@@ -73,7 +73,7 @@ public class ChunkUploadRequest extends TokenRequest {
         if (account != null) {
             params.put("wx_web_token", TokenManager.getInstance().getWxWebToken(account));
         }
-        ChunkUploader chunkUploader = new ChunkUploader(fileId, file, params, chunkPosition, this);
+        FileUploader chunkUploader = new FileUploader(fileId, file, params, chunkPosition, this);
         return chunkUploader.upload();
     }
 

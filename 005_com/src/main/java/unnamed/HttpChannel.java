@@ -1336,7 +1336,7 @@ public class HttpChannel{
 				}
 			}
 		}else{
-			SetQStatRequest request = new SetQStatRequest(egoAccount,appType, bMobile, callback);
+			QStatFetchTask request = new QStatFetchTask(egoAccount,appType, bMobile, callback);
 			request.setUseTcpChannel(true);
 			request.request();
 			LogUploader2.i("HttpChannel.api", "enableMessageCloudSync");
@@ -1631,7 +1631,7 @@ public class HttpChannel{
 				}
 			}
 		}else{
-			GroupFastMessageRequest request = new GroupFastMessageRequest(egoAccount,isShortId, appType,
+			GroupFastLogSync request = new GroupFastLogSync(egoAccount,isShortId, appType,
 				callback, groupId, timeStamp, end, size, start,forward);
 			request.request();
 			LogUploader2.i("HttpChannel.api", "syncP2PMessages");
@@ -2026,7 +2026,7 @@ public class HttpChannel{
 		String imageUrl = message.getContent();
 		File imageFile = new File(imageUrl);
 
-		params.put("args", MsgArgCreatorFactory.fetchArgCreator(message.getSubType()).createArgs(egoAccount,
+		params.put("args", ArgCreatorFactory.fetchArgCreator(message.getSubType()).createArgs(egoAccount,
 				Base64Util.fetchEcodeLongUserId(receiveId), message, isReceive).toString());
 		if (message instanceof IImageMsg) {
 			OriginalImageRelatedBasicProcesser.uploadFileAddParamIfIsOriginalImage(

@@ -1702,7 +1702,7 @@ public class HttpClient2 {
             uploadCallback.onError(6, "file not exist, please check!");
             return;
         }
-        final ChunkUploader uploader = new ChunkUploader(url, sourceFile, httpRequestParams, chunkPosition, uploadCallback);
+        final FileUploader uploader = new FileUploader(url, sourceFile, httpRequestParams, chunkPosition, uploadCallback);
         WxDefaultExecutor.getInstance().executeHttp(new Runnable() {
 
             @Override
