@@ -23,7 +23,7 @@ public final class DialogUtils {
 			// listener passes straight to the caller's listener.
 			int id = view.getId();
 			// either button closes the dialog before the caller's listener runs
-			if (id == ResourceIds3.DrawableIds.button1 || id == ResourceIds3.DrawableIds.button2) {
+			if (id == R.id.button1 || id == R.id.button2) {
 				this.dialog.cancel();
 			}
 			if (this.listener != null) {
@@ -38,25 +38,25 @@ public final class DialogUtils {
 	 */
 	public static Dialog generateDialog_title_2button(Context context, ASlideDialog.Gravity gravity, int width, int height,
 			String top, String bottom, String button1Text, String button2Text, View.OnClickListener listener) {
-		ASlideDialog slideDialog = ASlideDialog.newInstance(context, gravity, ResourceIds3.AttrIds2.titleTwoButtonDialog);
+		ASlideDialog slideDialog = ASlideDialog.newInstance(context, gravity, R.layout.title_two_button_dialog);
 
 		slideDialog.getWindow().setLayout(width, height);
-		((TextView) slideDialog.findViewById(ResourceIds3.DrawableIds.topText)).setText(HtmlUtils.fromHtml(context, top));
+		((TextView) slideDialog.findViewById(R.id.topText)).setText(HtmlUtils.fromHtml(context, top));
 
-		((TextView) slideDialog.findViewById(ResourceIds3.DrawableIds.bottomText)).setText(HtmlUtils.fromHtml(context, bottom));
+		((TextView) slideDialog.findViewById(R.id.bottomText)).setText(HtmlUtils.fromHtml(context, bottom));
 
 		ButtonClickListener buttonClickListener = new ButtonClickListener(slideDialog, listener);
-		TextView textView1 = (TextView) slideDialog.findViewById(ResourceIds3.DrawableIds.button1);
+		TextView textView1 = (TextView) slideDialog.findViewById(R.id.button1);
 		textView1.setText(button1Text);
 		textView1.setOnClickListener(buttonClickListener);
 
-		TextView textView2 = (TextView) slideDialog.findViewById(ResourceIds3.DrawableIds.button2);
+		TextView textView2 = (TextView) slideDialog.findViewById(R.id.button2);
 		textView2.setText(button2Text);
 		textView2.setOnClickListener(buttonClickListener);
 
 		// Sets the same listener on button2 a second time; the last setOnClickListener call is the
 		// one that counts.
-		slideDialog.findViewById(ResourceIds3.DrawableIds.button2).setOnClickListener(buttonClickListener);
+		slideDialog.findViewById(R.id.button2).setOnClickListener(buttonClickListener);
 		return slideDialog;
 	}
 }

@@ -991,7 +991,6 @@ public final class AppResources {
      */
     public static class Style extends ResourceIds.Style {
         public static int ALinkAppTheme = 2131427492;
-        public static int ASlideDialog = 2131427493;
         public static int Activity_Translucent = 2131427494;
         public static int Adver_dialog_style = 2131427495;
         public static int AgreementDialog = 2131427496;
@@ -3581,7 +3580,7 @@ public final class AppResources {
      * constants, they cannot be used as case labels in a switch statement, and their values are
      * read at run time rather than copied into calling code when it is compiled.
      */
-    public static class Layout extends ResourceIds.Layout {
+    public static class Layout extends ResourceIds.layout {
         /**
          * The layout IDs run in an unbroken sequence, each one higher by exactly one than the
          * field above. The sequence starts at 2130969298 here and ends at 2130969388 on the last
@@ -3737,7 +3736,7 @@ public final class AppResources {
      * example, action0 is 2131823281 while action_bar, two lines later, is 2131820688. Code must
      * look up a view ID by its field and never derive one from a neighbour's value.
      */
-    public static class ViewIds extends ResourceIds.ViewIds {
+    public static class ViewIds extends ResourceIds.id {
         /**
          * These two entries are the lowest view IDs shown, 2131820544 and 2131820545, and they sit
          * one apart.
@@ -4433,9 +4432,6 @@ public final class AppResources {
         public static int relativeLayout_listitem_healt_data = 2131823115;
         public static int relative_tomas_manage_tribe_members_layout = 2131821363;
         public static int relative_tomas_my_tribe_profile_layout = 2131821359;
-        public static int relative_tomas_not_receive_layout = 2131821351;
-        public static int relative_tomas_only_receive_layout = 2131821349;
-        public static int relative_tomas_receive_and_remind_layout = 2131821347;
         public static int relativelayotu_devicewificonfig_upper = 2131822215;
         public static int relativelayout_atopbar_scene_homelist = 2131821207;
         public static int relativelayout_atopbar_solid = 2131823650;
@@ -5719,15 +5715,12 @@ public final class AppResources {
         public static int textview_timinglist_removepoup_cancel = 2131822360;
         public static int textview_timinglist_removepoup_ok = 2131822359;
         public static int textview_timinglistitem_period = 2131823245;
-        public static int textview_tomas_chatting_settting = 2131822035;
-        public static int textview_tomas_chatting_title = 2131822034;
         public static int textview_tomas_listview_content_name = 2131823635;
         public static int textview_tomas_listview_musicradio_name = 2131823644;
         public static int textview_tomas_manage_tribe_members = 2131821364;
         public static int textview_tomas_member_count = 2131821365;
         public static int textview_tomas_my_tribe_nick = 2131821362;
         public static int textview_tomas_my_tribe_profile = 2131821361;
-        public static int textview_tomas_tribe_id = 2131821358;
         public static int textview_tomas_tribe_msg_rec_type = 2131821367;
         public static int textview_tomas_tribe_name = 2131821357;
         public static int textview_unable_add_device = 2131823043;
@@ -5766,14 +5759,12 @@ public final class AppResources {
         public static int titleDivider = 2131821584;
         public static int titleDividerNoCustom = 2131820677;
         public static int title_back = 2131821730;
-        public static int title_bar = 2131821723;
         public static int title_bar_layout = 2131821917;
         public static int title_bar_shadow_view = 2131821649;
         public static int title_button = 2131821731;
         public static int title_extend = 2131822031;
         public static int title_layout = 2131821576;
         public static int title_self_state = 2131821346;
-        public static int title_self_title = 2131821725;
         public static int title_template = 2131820675;
         public static int title_text = 2131821732;
         public static int toast_image = 2131821855;
@@ -6119,7 +6110,7 @@ public final class AppResources {
      * entry, counting from zero, has the value 2130837504 + n. For example, abc_btn_check_material
      * is fourth and equals 2130837507.
      */
-    public static class Drawables extends ResourceIds.Drawable2 {
+    public static class Drawables extends ResourceIds.drawable {
         /**
          * This first entry holds the lowest value in this class. Inserting a name before it, or
          * anywhere in the run, would break the one-step sequence for every entry after it.
@@ -6336,9 +6327,6 @@ public final class AppResources {
          * The voice playing frames f1 to f3 are 2130837693 to 2130837695. Frame n equals
          * 2130837692 + n.
          */
-        public static int aliwx_chatto_voice_playing_f1 = 2130837693;
-        public static int aliwx_chatto_voice_playing_f2 = 2130837694;
-        public static int aliwx_chatto_voice_playing_f3 = 2130837695;
         public static int aliwx_cloud_msg_forget_password = 2130837696;
         public static int aliwx_cloud_msg_forget_password_normal = 2130837697;
         public static int aliwx_cloud_msg_forget_password_press = 2130837698;
@@ -6369,7 +6357,6 @@ public final class AppResources {
 		public static int tomas_cache_button_bg_mid_choose = 2130838942;
 		public static int tomas_cache_button_bg_right = 2130838943;
 		public static int tomas_cache_button_bg_right_choose = 2130838944;
-		public static int tomas_corner_bg_hollow_transparent = 2130838945;
 		public static int tomas_record_circle_green = 2130838946;
 		public static int tomas_record_rectangle_red = 2130838947;
 		public static int tomas_record_rectangle_white_stroke = 2130838948;
@@ -6485,7 +6472,7 @@ public final class AppResources {
 	 * Dimension IDs share the prefix 0x7F0A. For example, 2131361792 is 0x7F0A0000, entry 0. They
 	 * are meant for dimension lookups, which return pixel sizes scaled from the declared unit.
 	 */
-	public static final class Dimen {
+	public static class Dimen {
 		/**
 		 * Unlike the drawable group, IDs here do not follow name order. Entries 0 to 40
 		 * (2131361792 to 2131361832) are scattered across the list, and the rest rise by one from
@@ -7086,7 +7073,7 @@ public final class AppResources {
      * looked up by ID, never used directly as ARGB values. An ID such as 2131492875 is not a color
      * and would render as an arbitrary value if passed where a packed color int is expected.
      */
-    public static class Color2 {
+    public static class Color2 extends ResourceIds.Color2 {
         /**
          * The first four abc_ entries use the 2131492875 to 2131492878 range, and the next group
          * jumps to 2131493301 and up. Entries that share a prefix are not guaranteed to share a
@@ -7212,7 +7199,6 @@ public final class AppResources {
         public static int aliwx_common_alpha_black = 2131492937;
         public static int aliwx_common_bg_blue_color = 2131492938;
         public static int aliwx_common_bg_color = 2131492939;
-        public static int aliwx_common_bg_white_color = 2131492940;
         public static int aliwx_common_button_disable_text_color = 2131492941;
         public static int aliwx_common_color_blue = 2131492942;
         public static int aliwx_common_line_color = 2131492943;
@@ -7322,7 +7308,6 @@ public final class AppResources {
         public static int color_00E5E5E5 = 2131493026;
         public static int color_00bcff = 2131493027;
         public static int color_00c2ae = 2131493028;
-        public static int color_00c7b2 = 2131493029;
         public static int color_01C1AD = 2131493030;
         public static int color_02a696 = 2131493031;
         public static int color_02c8b2 = 2131493032;
@@ -7387,7 +7372,6 @@ public final class AppResources {
         public static int color_929292 = 2131493082;
         public static int color_949494 = 2131493083;
         public static int color_979797 = 2131493084;
-        public static int color_999999 = 2131493085;
         public static int color_9999A6 = 2131493086;
         public static int color_9AC3C0 = 2131493087;
         public static int color_9B9B9B = 2131493088;

@@ -14,7 +14,7 @@ import android.text.style.TextAppearanceSpan;
 import android.text.style.TypefaceSpan;
 
 import com.aliyun.alink.utils.ALog;
-import com.aliyun.alink.utils.afont.ATypefaceSpan;
+import com.aliyun.alink.auikit.atopbar.SpannedBuilder;
 
 import java.lang.reflect.Field;
 
@@ -86,7 +86,7 @@ public class HtmlTagHandler implements Html.TagHandler {
                 // Fonts registered with TypefaceManager use ATypefaceSpan; other names fall back
                 // to a system family span.
                 if (TypefaceManager.isInstalled(fa.face)) {
-                    typefaceSpan = new ATypefaceSpan(fa.face);
+                    typefaceSpan = new SpannedBuilder.CustomTypefaceSpan(fa.face, TypefaceManager.getTypeface(fa.face));
                 } else {
                     typefaceSpan = new TypefaceSpan(fa.face);
                 }

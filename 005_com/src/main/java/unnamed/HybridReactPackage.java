@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.aliyun.alink.sdk.rn.external.viewmanagers.webview.ReactWebViewManager;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.JavaScriptModule;
 import com.facebook.react.bridge.NativeModule;
@@ -34,7 +35,7 @@ public class HybridReactPackage implements ReactPackage {
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
         return Arrays.<ViewManager>asList(
-                new WebViewManager(),
+                new ReactWebViewManager(),
                 new FragmentViewManager()
         );
     }

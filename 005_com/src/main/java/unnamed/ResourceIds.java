@@ -391,6 +391,7 @@ public final class ResourceIds {
          */
         public static int atopbar_divider_horizontal = 2131427899;
         public static int Dialog_ColorPicker = 2131427580;
+        public static int ASlideDialog = 2131427493;
 }
 
 
@@ -3233,6 +3234,14 @@ public final class ResourceIds {
         public static int view_dialog_divider_negative = 2131821995;
         public static int view_dialog_divider_neutral = 2131821997;
         public static int year = 2131822453;
+        public static int relative_tomas_not_receive_layout = 2131821351;
+        public static int relative_tomas_only_receive_layout = 2131821349;
+        public static int relative_tomas_receive_and_remind_layout = 2131821347;
+        public static int textview_tomas_chatting_settting = 2131822035;
+        public static int textview_tomas_chatting_title = 2131822034;
+        public static int textview_tomas_tribe_id = 2131821358;
+        public static int title_bar = 2131821723;
+        public static int title_self_title = 2131821725;
 }
 
 
@@ -5055,29 +5064,39 @@ public final class ResourceIds {
     public static int tomas_cache_button_bg_mid = 0x7f02059d;
         public static int adialog_background = 2130837610;
         public static int adialog_only_button_bg = 2130837612;
+        public static int aliwx_chatto_voice_playing_f1 = 2130837693;
+        public static int aliwx_chatto_voice_playing_f2 = 2130837694;
+        public static int aliwx_chatto_voice_playing_f3 = 2130837695;
+		public static int tomas_corner_bg_hollow_transparent = 2130838945;
 }
 
     public static final class Attr extends AppResources.Attr {
     }
 
-    public static final class Color2 extends AppResources.Color2 {
-    }
+    public static class Color2 {
+        public static int aliwx_common_bg_white_color = 2131492940;
+        public static int color_00c7b2 = 2131493029;
+        public static int color_999999 = 2131493085;
+}
 
     public static final class Strings extends AppResources.StringIds {
     }
 
-    public static final class drawable extends AppResources.Drawable2 {
+    public static class drawable extends Drawable2 {
     }
 
-    public static final class id extends AppResources.ViewIds {
+    public static class id extends ViewIds {
     }
 
-    public static final class layout extends AppResources.Layout {
+    public static class layout extends Layout {
     }
 
     public static final class n extends AppResources.StringIds {
     }
 
     public static final class raw extends TextRes {
+    }
+
+    public static final class Dimen extends AppResources.Dimen {
     }
 }

@@ -8,4 +8,14 @@ public interface YWTribe {
     String getTribeName();
 
     String getTribeBulletin();
+
+    int getMemberCount();
+
+    /** This user's role in the tribe; null when not known. */
+    YWTribeRole getTribeRole();
+
+    int getAtFlag();
+
+    /** How this user receives the tribe's messages: 0 not at all, 1 without alert, 2 with alert. */
+    int getMsgRecType();
 }

@@ -18,6 +18,10 @@ public class YWTribeMember {
         return uid;
     }
 
+    public String getUserId() {
+        return uid;
+    }
+
     public void setUid(String uid) {
         this.uid = uid;
     }

@@ -34,7 +34,7 @@ import java.util.List;
 
 import unnamed.ResourceIds;
 import unnamed.ToastHelper;
-import unnamed.ImKitManager;
+import unnamed.IMLoginManager;
 import unnamed.DeviceState;
 import unnamed.ToastHelperHolder;
 import unnamed.LogUploader2;
@@ -115,7 +115,7 @@ public class TribeInfoActivity extends AActivity {
 
         // A missing extra gives tribe id 0, which is still passed to the tribe service.
         tribeId = getIntent().getLongExtra("KEY_TRIPEID", 0);
-        imKit = ImKitManager.getInstance().getIMKit();
+        imKit = IMLoginManager.getInstance().getIMKit();
         if (imKit != null) {
             tribeService = imKit.getTribeService();
         }

@@ -1,6 +1,7 @@
 package com.aliyun.alink.page.soundbox.thomas.chatting.helper;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -30,8 +31,7 @@ import com.alibaba.mobileim.gingko.model.tribe.YWTribe;
 import com.aliyun.alink.page.soundbox.thomas.chatting.activity.TribeInfoActivity;
 
 import unnamed.Conversation;
-import unnamed.DialogUtils;
-import unnamed.IMKitManager;
+import unnamed.IMLoginManager;
 import unnamed.ResourceIds;
 
 /**
@@ -144,7 +144,7 @@ public class ChattingUICustomHelper extends IMChattingPageUI {
             int conversationType = intent.getIntExtra("conversationType", -1);
             // Zero and -1 are the defaults for missing values, so they can never pass this check.
             if (tribeId > 0 && conversationType == YWConversationType.Tribe.getValue()) {
-                YWIMKit ywimKit = IMKitManager.getInstance().getIMKit();
+                YWIMKit ywimKit = IMLoginManager.getInstance().getIMKit();
                 if (ywimKit != null) {
                     final YWTribe tribe = ywimKit.getTribeService().getTribe(tribeId);
                     // The tip is built only when getMsgRecType() is 0; any other value or an
@@ -165,7 +165,7 @@ public class ChattingUICustomHelper extends IMChattingPageUI {
                         view.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                new DialogUtils.ThemedDialogBuilder(activity)
+                                new AlertDialog.Builder(activity)
                                         .setTitle("提示")
                                         .setMessage("接收群消息可能会产生较大数据流量，您确定接收吗？")
                                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -212,7 +212,7 @@ public class ChattingUICustomHelper extends IMChattingPageUI {
      */
     private void receiveTribeMsg(final YWTribe tribe, final View view) {
         // getIMKit() is not null-checked here, unlike the callers above.
-        IMKitManager.getInstance().getIMKit().getIMCore().getTribeService().unblockTribe(tribe, new IWxCallback() {
+        IMLoginManager.getInstance().getIMKit().getIMCore().getTribeService().unblockTribe(tribe, new IWxCallback() {
             @Override
             public void onSuccess(final Object... result) {
                 // The callback may arrive off the UI thread, so hiding the tip is posted to the
