@@ -4,7 +4,8 @@ import com.alibaba.mobileim.lib.presenter.account.IAccount;
 
 /**
  * What a tribe manager needs from the login service that owns it: the signed-in user's long id
- * and the contact service. Both login services (AccountService, AccountLoginService) provide it.
+ * and the contact service. The login services (AccountService, AccountLoginService, YWLoginServiceImpl)
+ * provide it.
  */
 public interface IMContext {
 
@@ -13,4 +14,6 @@ public interface IMContext {
     ContactProfileService getContactManager();
 
     IAccount getWxAccount();
+
+    String getAppKey();
 }

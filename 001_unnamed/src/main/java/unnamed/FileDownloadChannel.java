@@ -15,7 +15,7 @@ import com.alibaba.wxlib.util.WXFileTools;
  * Downloads files for messages or plain URLs; setCurrentAccount must be called first, because the
  * account's lid picks the provider table.
  */
-public class FileDownloadChannel extends BaseFileChannel {
+public class FileDownloadChannel extends FileDownloader {
     private AccountImpl account;
 
     public void setCurrentAccount(AccountImpl account) {
@@ -61,7 +61,7 @@ public class FileDownloadChannel extends BaseFileChannel {
             }
             // The stored row is matched by message id, author and conversation, and the in-memory
             // state is written back only after the file is saved.
-            ContentProviderHelper.updateValue(IMChannel.getApplication(), Constract.g.a, this.account.getLid(), "messageId=? and sendId=? and conversationId=?", new String[]{String.valueOf(fileMsg.getMsgId()), fileMsg.getAuthorId(), fileMsg.getConversationId()}, fileMsg.getContentValues());
+            DataBaseUtils.updateValue(IMChannel.getApplication(), Constract.g.a, this.account.getLid(), "messageId=? and sendId=? and conversationId=?", new String[]{String.valueOf(fileMsg.getMsgId()), fileMsg.getAuthorId(), fileMsg.getConversationId()}, fileMsg.getContentValues());
             // Progress is set to 100 only after the row is updated, and onSuccess passes no
             // arguments.
             fileMsg.setDownloadProgress(100);
@@ -73,7 +73,7 @@ public class FileDownloadChannel extends BaseFileChannel {
         }
         // On failure the stored row is still updated, so the fail state outlives this call.
         fileMsg.setHasDownload(YWMessageType.DownloadState.fail);
-        ContentProviderHelper.updateValue(IMChannel.getApplication(), Constract.g.a, this.account.getLid(), "messageId=? and sendId=? and conversationId=?", new String[]{String.valueOf(fileMsg.getMsgId()), fileMsg.getAuthorId(), fileMsg.getConversationId()}, fileMsg.getContentValues());
+        DataBaseUtils.updateValue(IMChannel.getApplication(), Constract.g.a, this.account.getLid(), "messageId=? and sendId=? and conversationId=?", new String[]{String.valueOf(fileMsg.getMsgId()), fileMsg.getAuthorId(), fileMsg.getConversationId()}, fileMsg.getContentValues());
         if (callback != null) {
             callback.onError(8, "\u4e0b\u8f7d\u6587\u4ef6\u5931\u8d25");
         }

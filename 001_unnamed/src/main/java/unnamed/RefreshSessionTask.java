@@ -13,7 +13,7 @@ class RefreshSessionTask implements Runnable {
 
     @Override
     public void run() {
-        Logger3.logDebug("YWAccount", "call refreshSId()");
+        LogUploader2.d("YWAccount", "call refreshSId()");
         YWChannelManager.refreshSessionId();
         // The cached sessionId field is not cleared, so loginAccount keeps the earlier value if
         // one was set.

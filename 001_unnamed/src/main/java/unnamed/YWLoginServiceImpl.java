@@ -37,7 +37,7 @@ import org.json.JSONObject;
 /*
  * 登录逻辑层。在登录的时候会创建帐号对象，同时会对登录参数进行封装
  */
-public class YWLoginServiceImpl implements IYWLoginService {
+public class YWLoginServiceImpl implements IYWLoginService, IMContext {
     /**
      * Session id cached on first login and reused afterwards; only setSessionId replaces it once
      * it is non-empty.
@@ -55,11 +55,11 @@ public class YWLoginServiceImpl implements IYWLoginService {
     //监听连接状态回调
     private Set<IYWConnectionListener> connectionListeners = new HashSet<IYWConnectionListener>();
 
-    private ConversationManager2 conversationManager = new ConversationManager2();
+    private ConversationServiceImpl conversationManager = new ConversationServiceImpl();
     private TribeServiceImpl tribeManager = new TribeServiceImpl();
     private FileDownloadChannel fileManager = new FileDownloadChannel();
-    private ContactManagerImpl2 contactManager = new ContactManagerImpl2();
-    private YWCloudManagerImpl cloudManager = new YWCloudManagerImpl();
+    private ContactManagerImpl contactManager = new ContactManagerImpl();
+    private CloudManagerImpl cloudManager = new CloudManagerImpl();
     private String appKey;
 
     /**
@@ -167,8 +167,8 @@ public class YWLoginServiceImpl implements IYWLoginService {
     private void loginImpl(LoginParam2 loginParam, IWxCallback callback) {
         Context context = YWChannelManager.getApplication();
         // Outside the main process the call returns silently and the callback is never invoked.
-        if(!FileNameUtil.isMainProcess(context)){
-            Logger3.logWarn("YWAccount", "只能在主进程调用登录");
+        if(!ProcessUtils.isMainProcess(context)){
+            LogUploader2.w("YWAccount", "只能在主进程调用登录");
             return;
         }
         if(callback != null){
@@ -180,10 +180,10 @@ public class YWLoginServiceImpl implements IYWLoginService {
             loginParam = new LoginParam2("", "", "");
             loginParam.setPwdType(YWPwdType.openID);
             LogHelper.d("im@login", "[Login-loginImpl]YWLoginParam is null sessionIdEmpty=" + TextUtils.isEmpty(YWChannelManager.getSessionId()) + " openId=" + YWChannelManager.getOpenId());
-            Logger3.logDebug("YWAccount", " param is null");
+            LogUploader2.d("YWAccount", " param is null");
         }
         if (loginParam.getPwdType() == YWPwdType.openID) {
-            Logger3.logDebug("YWAccount", "YWLoginParam is null sessionIdEmpty=" + TextUtils.isEmpty(YWChannelManager.getSessionId()) + " openId=" + YWChannelManager.getOpenId());
+            LogUploader2.d("YWAccount", "YWLoginParam is null sessionIdEmpty=" + TextUtils.isEmpty(YWChannelManager.getSessionId()) + " openId=" + YWChannelManager.getOpenId());
             if (TextUtils.isEmpty(loginParam.getUserId())) {
                 // Code 6 is reported for all parameter problems: missing openId, bad token, empty
                 // id or password.
@@ -217,7 +217,7 @@ public class YWLoginServiceImpl implements IYWLoginService {
         }
         if (!TextUtils.isEmpty(loginParam.getUserId()) && !TextUtils.isEmpty(loginParam.getPassWord())) {
             //如果是阿里群组的账号,重设连接服务器类型
-            if (UserIdUtil.isAliGroupAccount(AppKeyUtil.getPrefix(YWChannelManager.getAppKey()))) {
+            if (UserIdUtil.isAliGroupAccount(AccountStore.getPrefix(YWChannelManager.getAppKey()))) {
                 loginParam.setServerType(0);
             }
             SimpleKVStore.setStringPrefs("last_user_id_for_log", loginParam.getUserId());
@@ -257,7 +257,7 @@ public class YWLoginServiceImpl implements IYWLoginService {
         if (wxAccount == null) {
             LogHelper.d("im@login", "[Login-createWangXinAccount]mOpenWxAccount is equal null  ,start cretaeWxAccount mPrefix = " + prefix);
             if (!TextUtils.isEmpty(prefix)) {
-                wxAccount = YWChannelManager.getInstance().createAccountWithSuffix(prefix, userId, this);
+                wxAccount = YWChannelManager.getInstance().createAccountWithPrefix(prefix, userId, this);
             } else {
                 wxAccount = YWChannelManager.getInstance().createAccount(userId, this);
             }
@@ -283,7 +283,7 @@ public class YWLoginServiceImpl implements IYWLoginService {
         contactManager.setCurrentAccount(wxAccount);
         tribeManager.setCurrentAccount(wxAccount);
         cloudManager.setCurrentAccount(wxAccount);
-        AccountManager.loginId = this.wxAccount.getLid();
+        ImSdkFacade.currentUser = this.wxAccount.getLid();
         wxAccount.initManager();
         wxAccount.initManagerData();
         loggedIn = true;
@@ -302,14 +302,14 @@ public class YWLoginServiceImpl implements IYWLoginService {
             }
             return;
         }
-        Logger3.logInfo("YWAccount", "loginAccount");
+        LogUploader2.i("YWAccount", "loginAccount");
         if (TextUtils.isEmpty(wxAccount.getWXContext().getID())) {
             LogHelper.d("im@login", "[Login-loginAccount]wxAccount.getWXContext().getID() is empty start recoverAccount");
             // Accounts whose context lost its id are restored before their low-level parameters
             // are filled.
-            AppKeyUtil.recoverAccount(wxAccount);
+            AccountStore.recoverAccount(wxAccount);
         }
-        EgoAccountWrapper egoAccountWrapper = wxAccount.getWXContext();
+        ImAccountSession egoAccountWrapper = wxAccount.getWXContext();
         LoginParam loginParamLowelevel = egoAccountWrapper.getLoginParam();
         loginParamLowelevel.setTCPChannelType(loginParam.getTcpChannelType());
         loginParamLowelevel.setAccountType(loginParam.getServerType());
@@ -321,10 +321,10 @@ public class YWLoginServiceImpl implements IYWLoginService {
         if (TextUtils.isEmpty(sessionId)) {
             LogHelper.d("im@login", "[Login-loginAccount]mSessionId still is emplty");
             if (!UserIdUtil.isAliGroupAccount(wxAccount.getPrefix())) {
-                Logger3.logDebug("YWAccount", "updateUserAccount called prefix=" + wxAccount.getPrefix());
+                LogUploader2.d("YWAccount", "updateUserAccount called prefix=" + wxAccount.getPrefix());
                 UtTracker.updateUserInfo(wxAccount.getWXContext().getAccount(), wxAccount.getWXContext().getAccount());
             } else {
-                Logger3.logDebug("YWAccount", "updateUserAccount not called prefix=" + wxAccount.getPrefix());
+                LogUploader2.d("YWAccount", "updateUserAccount not called prefix=" + wxAccount.getPrefix());
             }
         }
         loginParamLowelevel.setPassword(loginParam.getPassWord());
@@ -351,7 +351,7 @@ public class YWLoginServiceImpl implements IYWLoginService {
             }
         } catch (JSONException e) {
             LogHelper.d("im@login", "[Login-loginAccount]fail loginAccount because JSONException");
-            Logger3.logWarn("YWAccount", e);
+            LogUploader2.w("YWAccount", e);
         }
         loginParamLowelevel.setSsoParam(jsonObject.toString());
 
@@ -407,14 +407,14 @@ public class YWLoginServiceImpl implements IYWLoginService {
         } else {
             // 没有缓存的显示名时使用userId
             wxAccount.setUserName(loginParam.getUserId());
-            Logger3.logWarn("YWAccount", "contact null");
+            LogUploader2.w("YWAccount", "contact null");
             LogHelper.d("im@login", "[Login-loginAccount]login contact is null!");
         }
 
         LogHelper.d("im@login", "[Login-loginAccount]start login timeout=" + loginParam.getLoginTimeOut());
         // Auto-login resets the account's state before starting.
         if (loginParam.isAutoLogin()) {
-            Logger3.logInfo("YWAccount", "isAutoLogin");
+            LogUploader2.i("YWAccount", "isAutoLogin");
             wxAccount.resetLoginState();
         }
         wxAccount.login(new LoginCallback2(this, callback, loginParam), loginParam.getLoginTimeOut());
@@ -427,7 +427,7 @@ public class YWLoginServiceImpl implements IYWLoginService {
      * 设置当前用户的显示名，帐号尚未创建时先缓存，登录时再设置
      */
     public void setCurrentUserShowName(String cahcedCurrentAccountName) {
-        Logger3.logInfo("YWAccount", "setCurrentUserShowName ");
+        LogUploader2.i("YWAccount", "setCurrentUserShowName ");
         if (wxAccount == null) {
             this.cachedUserName = cahcedCurrentAccountName;
         } else {
@@ -440,7 +440,7 @@ public class YWLoginServiceImpl implements IYWLoginService {
      */
     public void addConnectionListener(IYWConnectionListener connectionListener) {
         if (connectionListener != null) {
-            Logger3.logInfo("YWAccount", "addConnectionListener ");
+            LogUploader2.i("YWAccount", "addConnectionListener ");
             if (wxAccount != null) {
                 wxAccount.addLoginStateListener(connectionListener);
             }
@@ -453,7 +453,7 @@ public class YWLoginServiceImpl implements IYWLoginService {
      */
     public void removeConnectionListener(IYWConnectionListener connectionListener) {
         if (connectionListener != null) {
-            Logger3.logInfo("YWAccount", "removeConnectionListener ");
+            LogUploader2.i("YWAccount", "removeConnectionListener ");
             if (wxAccount != null) {
                 wxAccount.removeLoginStateListener(connectionListener);
             }
@@ -473,9 +473,9 @@ public class YWLoginServiceImpl implements IYWLoginService {
      */
     @Override
     public synchronized void logout(final IWxCallback callback) {
-        Logger3.logInfo("YWAccount", "logout ");
+        LogUploader2.i("YWAccount", "logout ");
         // 注销后应该取消自动登录
-        AccountManager.setEnableAutoLogin(false);
+        ImSdkFacade.setEnableAutoLogin(false);
         if (wxAccount != null) {
             wxAccount.loginOut(callback);
             for (IYWConnectionListener iyNetListener : this.connectionListeners) {
@@ -491,10 +491,10 @@ public class YWLoginServiceImpl implements IYWLoginService {
             }
         }
         if (wxAccount != null) {
-            AccountManager.removeLoginAccount(wxAccount.getLid());
+            ImSdkFacade.removeLoginAccount(wxAccount.getLid());
         }
         conversationManager.clearListener();
-        fileManager.clearListener();
+        contactManager.clearListener();
         AlarmReceiver.stopAwake(IMChannel.getApplication());
         // 重置cachedUserName为null
         this.cachedUserName = null;
@@ -503,7 +503,7 @@ public class YWLoginServiceImpl implements IYWLoginService {
         wxAccount = null;
         loggedIn = false;
         //清除登录与否的标志
-        LoginInfoStore.setHasLogout();
+        LoginSettings.setHasLogout();
     }
 
     /*
@@ -541,7 +541,7 @@ public class YWLoginServiceImpl implements IYWLoginService {
     /*
      * 获取联系人管理器
      */
-    public ContactManager getContactManager() {
+    public ContactManagerImpl getContactManager() {
         return contactManager;
     }
 
@@ -552,7 +552,7 @@ public class YWLoginServiceImpl implements IYWLoginService {
     /*
      * 获取附件管理器
      */
-    public BaseFileChannel getFileManager() {
+    public FileDownloader getFileManager() {
         return fileManager;
     }
 

@@ -61,7 +61,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
     private ConversationManager conversationManager;
     private ContactManagerImpl2 contactManager;
     private TribeManager tribeManager;
-    private AccountLoginService ywAccount;
+    private IMContext ywAccount;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private IWxCallback loginCallback;
     private Set<IWxCallback> pendingCallbacks = new HashSet<IWxCallback>();
@@ -141,11 +141,11 @@ public class AccountImpl implements ILoginCallback, IAccount {
         }
     }
 
-    public void setYWAccount(AccountLoginService account) {
+    public void setYWAccount(IMContext account) {
         this.ywAccount = account;
     }
 
-    public AccountLoginService getYwAccount() {
+    public IMContext getYwAccount() {
         return this.ywAccount;
     }
 

@@ -73,7 +73,7 @@ public class IMLoginManager {
                 @Override
                 public void onStateChanged(Session arg0) {
                     if(!arg0.isLogin() && imKit!=null){
-                        LoginServiceImpl imCore = imKit.getIMCore();
+                        IMLoginAccount imCore = imKit.getIMCore();
                         if(imCore!=null &&imCore.getLoginState()!= YWLoginState.idle) {
                             imCore.logout(null);
                         }
@@ -82,7 +82,7 @@ public class IMLoginManager {
             }, sessionScopeParams);
         }
         else{
-            Logger4.d("LoginByIM","init mAppContext is null");
+            LogUploader2.d("LoginByIM","init mAppContext is null");
         }
     }
 
@@ -181,13 +181,13 @@ public class IMLoginManager {
      * with the session user id and the third-party token.
      */
     private void doLogin(final String wwUserId, final String wwToken, final Activity activity) {
-        AccountRegistry.getInstance();
-        if (TextUtils.isEmpty(AccountEnvironment.getAppKey())) {
+        ImSdkFacade.getInstance();
+        if (TextUtils.isEmpty(YWChannelManager.getAppKey())) {
             // Run through syncRun so that init completes before the kit lookup below.
             new SyncTaskRunner().syncRun(new Runnable() {
                 @Override
                 public void run() {
-                    AccountRegistry.init((Application) mAppContext.getAndroidContext().getApplicationContext(), mAppContext.getAppKey());
+                    ImSdkFacade.init((Application) mAppContext.getAndroidContext().getApplicationContext(), mAppContext.getAppKey());
                 }
             });
         }
@@ -197,11 +197,11 @@ public class IMLoginManager {
         loginParam.setPwdType(YWPwdType.openimid);
         loginParam.setServerType(0);
 
-        imKit = (YWIMKit) AccountRegistry.getIMKitInstance(YWAccountType.wx);
+        imKit = (YWIMKit) ImSdkFacade.getIMKitInstance(YWAccountType.wx);
         IYWLoginService loginService = imKit.getIMCore().getLoginService();
         // Any kit already registered for this user that has not reached a successful login is
         // logged out before the new attempt.
-        YWIMKit oneOfLoginkit = (YWIMKit) AccountRegistry.getIMKitInstance("cntaobao" +  wwUserId);
+        YWIMKit oneOfLoginkit = (YWIMKit) ImSdkFacade.getIMKitInstance("cntaobao" +  wwUserId);
         if (oneOfLoginkit != null && oneOfLoginkit.getIMCore().getLoginState() != YWLoginState.success) {
             oneOfLoginkit.getLoginService().logout(null);
         }
@@ -210,7 +210,7 @@ public class IMLoginManager {
         loginService.login(loginParam, new IWxCallback() {
             @Override
             public void onError(final int arg0, final String arg1) {
-                Logger4.e("LoginByIM", "登录失败 doLoginIM onError =" + arg0 + " info=" + arg1);
+                LogUploader2.e("LoginByIM", "登录失败 doLoginIM onError =" + arg0 + " info=" + arg1);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -228,13 +228,13 @@ public class IMLoginManager {
 
             @Override
             public void onSuccess(Object... arg0) {
-                Logger4.d("LoginByIM", "doLoginIM onSuccess");
+                LogUploader2.d("LoginByIM", "doLoginIM onSuccess");
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = imKit.getChattingActivityIntentFromUrl(pendingUrl);
                         if (intent == null) {
-                            Logger4.d("LoginByIM", "get intent is null url=" + pendingUrl);
+                            LogUploader2.d("LoginByIM", "get intent is null url=" + pendingUrl);
                             return;
                         }
                         intent.putExtra("itemid", extractItemId(pendingUrl));
@@ -266,7 +266,7 @@ public class IMLoginManager {
             val = rpcService.invoke(request);
         }
         catch (Throwable e) {
-            Logger4.e("LoginByIM", "获取WWToken失败 e=" + e.getMessage());
+            LogUploader2.e("LoginByIM", "获取WWToken失败 e=" + e.getMessage());
         }
 
         return val;
@@ -287,7 +287,7 @@ public class IMLoginManager {
             return wwToken;
         }
         catch (JSONException e) {
-            Logger4.e("LoginByIM", "解析WWToken失败，token=" + token);
+            LogUploader2.e("LoginByIM", "解析WWToken失败，token=" + token);
         }
         return wwToken;
     }
@@ -320,7 +320,7 @@ public class IMLoginManager {
             }
         }
         else {
-            Logger4.e("LoginByIM", "param is illegal activity=" + activity + " url=" + url);
+            LogUploader2.e("LoginByIM", "param is illegal activity=" + activity + " url=" + url);
         }
         return false;
     }
@@ -380,7 +380,7 @@ public class IMLoginManager {
 
     public void init(String userId) {
         if (TextUtils.isEmpty(userId)) {
-            ToastHolder.instance().toast(AlinkApplication.getInstance(), "登陆OpenIM失败，请稍后再试");
+            ToastHelper3.instance().toast(AlinkApplication.getInstance(), "登陆OpenIM失败，请稍后再试");
         } else {
             this.userId = userId;
             initIMKit(userId, "YOUR_OPENIM_APP_KEY");
@@ -389,13 +389,13 @@ public class IMLoginManager {
     }
 
     private void initIMKit(String userId, String appKey) {
-        imKit = (YWIMKit) AccountManager.getIMKitInstance(userId, appKey);
+        imKit = (YWIMKit) ImSdkFacade.getIMKitInstance(userId, appKey);
         registerConnectionListener();
     }
 
     private void registerConnectionListener() {
         if (imKit != null) {
-            IMCoreAccount imCore = imKit.getIMCore();
+            IMLoginAccount imCore = imKit.getIMCore();
             imCore.removeConnectionListener(connectionListener);
             imCore.addConnectionListener(connectionListener);
         }

@@ -38,7 +38,7 @@ public class LoginServiceImpl extends AccountLoginService {
         return super.getConversationService();
     }
 
-    public ContactManager getContactService() {
+    public ContactService getContactService() {
         return super.getContactManager();
     }
 

@@ -38,7 +38,7 @@ public class SessionOpenAccountAdapter implements IOpenAccountAdapter {
     public String getOpenId() {
         String openId = "";
         if (this.sessionService == null) {
-            Logger4.d("YWChannelAdapter", "getOpenId mSessionService is null");
+            LogUploader2.d("YWChannelAdapter", "getOpenId mSessionService is null");
             return openId;
         } else {
             // Assumes getSession() never returns null and that its data is a Session; either
@@ -52,7 +52,7 @@ public class SessionOpenAccountAdapter implements IOpenAccountAdapter {
     public String getSessionId() {
         String sessionId = "";
         if (this.sessionService == null) {
-            Logger4.d("YWChannelAdapter", "getSessionId mSessionService is null");
+            LogUploader2.d("YWChannelAdapter", "getSessionId mSessionService is null");
             return sessionId;
         } else {
             Result<String> sessionIdResult = this.sessionService.getSId();
@@ -61,7 +61,7 @@ public class SessionOpenAccountAdapter implements IOpenAccountAdapter {
                 // instead of "".
                 sessionId = (String) sessionIdResult.data;
             } else {
-                Logger4.d("YWChannelAdapter", "getSessionId result is null");
+                LogUploader2.d("YWChannelAdapter", "getSessionId result is null");
             }
 
             return sessionId;
@@ -75,7 +75,7 @@ public class SessionOpenAccountAdapter implements IOpenAccountAdapter {
             // right after this returns.
             this.sessionService.refreshSId();
         } else {
-            Logger4.d("YWChannelAdapter", "refresh mSessionService is null");
+            LogUploader2.d("YWChannelAdapter", "refresh mSessionService is null");
         }
 
     }

@@ -502,10 +502,10 @@ public class YWChannelManager implements DumpCenter.IDumpListener {
     }
 
     /**
-     * The same two creations for AccountLoginService, whose account is an AccountImpl: null when
-     * no prefix is known, else it waits for the service as above.
+     * The same two creations for AccountLoginService and YWLoginServiceImpl, whose account is an
+     * AccountImpl: null when no prefix is known, else it waits for the service as above.
      */
-    protected AccountImpl createAccount(String accountName, AccountLoginService account) {
+    protected AccountImpl createAccount(String accountName, IMContext account) {
         final String prefix = getCachedPrefix();
         if (TextUtils.isEmpty(prefix)) {
             LogUploader2.w(TAG, "no prefix for appkey " + appKey + ", account not created");
@@ -514,7 +514,7 @@ public class YWChannelManager implements DumpCenter.IDumpListener {
         return createAccountWithPrefix(prefix, accountName, account);
     }
 
-    protected AccountImpl createAccountWithPrefix(String prefix, String name, AccountLoginService account) {
+    protected AccountImpl createAccountWithPrefix(String prefix, String name, IMContext account) {
         AccountStore.initTargetAppKeys();
         synchronized (instance) {
             if (!serviceConnected) {
