@@ -17,7 +17,7 @@ class LoginAfterLogoutTask implements Runnable {
             parent.owner.loginAccount(parent.owner.wxAccount, parent.loginParam, parent.callback);
         } catch (Exception e) {
             if (parent.callback != null) {
-                TbsEventCommitter.commitTBSEvent(65144, "SERVICE_BIND_CASH", "caused by NP err1");
+                TbsReporter.commitTBSEvent(65144, "SERVICE_BIND_CASH", "caused by NP err1");
                 parent.callback.onError(9, "caused by NP err");
             }
         }

@@ -22,21 +22,21 @@ public class AppSdkInitializer {
         initSDK(app);
 
         // 关闭没必要的SDK日志
-        AccountRegistry.enableSDKLogOutput(false);
+        ImSdkFacade.enableSDKLogOutput(false);
     }
 
     public static void initSDK(Application app) {
-        AccountEnvironment.setEnableInitUT(false);
+        YWChannelManager.setEnableInitUT(false);
         //需要在初始化之前进行相关的设置
         final TcmsEnvType tcmsEnvType = EnvManager.getInstance().getCurrentEnvType(app);
         if (tcmsEnvType == TcmsEnvType.ONLINE || tcmsEnvType == TcmsEnvType.PRE) {
 
             //正式环境
-            AccountRegistry.init(app, "YOUR_OPENIM_APP_KEY");
+            ImSdkFacade.init(app, "YOUR_OPENIM_APP_KEY");
 
         } else if (tcmsEnvType == TcmsEnvType.TEST) {
             //测试环境
-            AccountRegistry.init(app, "YOUR_OPENIM_TEST_APP_KEY");
+            ImSdkFacade.init(app, "YOUR_OPENIM_TEST_APP_KEY");
         }
 
         NotificationInitHelper.init();

@@ -22,6 +22,14 @@ public class SimpleKVStore {
         return prefs().getString(key, def);
     }
 
+    public static void setIntPrefs(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
+    }
+
+    public static int getIntPrefs(String key, int def) {
+        return prefs().getInt(key, def);
+    }
+
     public static void setLongPrefs(String key, long value) {
         prefs().edit().putLong(key, value).apply();
     }
