@@ -69,8 +69,9 @@ public class IMChannel {
         }
     }
 
+    /** The application given to prepare, or before that the one the base library was given. */
     public static Application getApplication() {
-        return application;
+        return application != null ? application : com.alibaba.wxlib.util.SysUtil.sApp;
     }
 
     public static int getAppId() {
