@@ -1344,7 +1344,7 @@ public final class AppResources {
 	 * numeric order: the list is sorted by name, but the numbers jump. Code must not assume that a
 	 * field's position implies its value or its neighbour's value.
 	 */
-	public static class StringIds extends ResourceIds.StringIds {
+	public static class StringIds extends ResourceIds.n {
 		/**
 		 * The first block runs 2131296256 to 2131296265, one per field, through the capital on/off
 		 * entries at line 73.
@@ -2004,7 +2004,6 @@ public final class AppResources {
         public static int button_soundbox_add_broadcast = 2131296924;
         public static int button_soundbox_add_collection = 2131296925;
         public static int button_soundbox_add_program = 2131296926;
-        public static int cancel = 2131296927;
         public static int catalyst_copy_button = 2131296928;
         public static int catalyst_debugjs = 2131296929;
         public static int catalyst_debugjs_off = 2131296930;
@@ -5990,7 +5989,6 @@ public final class AppResources {
         public static int view_offset_helper = 2131820587;
         public static int view_ota_divider = 2131822093;
         public static int view_outside = 2131823840;
-        public static int view_playback = 2131821409;
         public static int view_record_play_background = 2131821337;
         public static int view_router_child_add_child_divider = 2131823144;
         public static int view_router_child_adddevice_bottom = 2131823163;
@@ -6035,11 +6033,6 @@ public final class AppResources {
          * The welcome point ids run 2131821411 to 2131821414, one apart. view_welcome_skip follows
          * at 2131821415.
          */
-        public static int view_welcome_point1 = 2131821411;
-        public static int view_welcome_point2 = 2131821412;
-        public static int view_welcome_point3 = 2131821413;
-        public static int view_welcome_point4 = 2131821414;
-        public static int view_welcome_skip = 2131821415;
         public static int viewpager_main_guide = 2131820986;
         public static int viewpager_router_child_guide = 2131822301;
         public static int viewpager_soundbox_search_music = 2131823543;
@@ -6456,10 +6449,6 @@ public final class AppResources {
 		public static int web_lottery_close = 2130839028;
 		public static int welcome_start = 2130839029;
 		public static int welcome_start_selected = 2130839030;
-		public static int welcome_text1 = 2130839031;
-		public static int welcome_text2 = 2130839032;
-		public static int welcome_text3 = 2130839033;
-		public static int welcome_text4 = 2130839034;
 		/**
 		 * Last drawable entry, with entry index 0x07FB = 2043 under type 0x02. IDs stay within the
 		 * 16-bit entry field, so the group can hold at most 65536 entries.
@@ -6472,7 +6461,7 @@ public final class AppResources {
 	 * Dimension IDs share the prefix 0x7F0A. For example, 2131361792 is 0x7F0A0000, entry 0. They
 	 * are meant for dimension lookups, which return pixel sizes scaled from the declared unit.
 	 */
-	public static class Dimen {
+	public static class Dimen extends ResourceIds.Dimen {
 		/**
 		 * Unlike the drawable group, IDs here do not follow name order. Entries 0 to 40
 		 * (2131361792 to 2131361832) are scattered across the list, and the rest rise by one from
@@ -6978,7 +6967,6 @@ public final class AppResources {
         public static int hint_alpha_material_light = 2131362220;
         public static int hint_pressed_alpha_material_dark = 2131362221;
         public static int hint_pressed_alpha_material_light = 2131362222;
-        public static int hint_text_view_height = 2131362223;
         public static int historyscore_tb = 2131362224;
         public static int home3_bottombar_height = 2131362225;
         public static int home3_device_guide_viewpager_marrginbottom = 2131362226;
@@ -7061,7 +7049,6 @@ public final class AppResources {
         public static int timing_page_marginleft_soundbox = 2131362290;
         public static int timing_page_marginright = 2131362291;
         public static int timing_page_marginright_soundbox = 2131362292;
-        public static int title_bar_height = 2131362293;
         public static int tx_2 = 2131362294;
         public static int umeng_socialize_pad_window_height = 2131362295;
         public static int umeng_socialize_pad_window_width = 2131362296;
@@ -7303,7 +7290,6 @@ public final class AppResources {
          * is a resource ID, not a colour, and nothing here derives one from the other.
          */
         public static int color_009383 = 2131493023;
-        public static int color_00C7B2 = 2131493024;
         public static int color_00CDB7 = 2131493025;
         public static int color_00E5E5E5 = 2131493026;
         public static int color_00bcff = 2131493027;
@@ -7419,7 +7405,6 @@ public final class AppResources {
          * still only a name for the ID 2131493128.
          */
         public static int color_FFECECED = 2131493128;
-        public static int color_FFFFFF = 2131493129;
         public static int color_b2b2b2 = 2131493130;
         public static int color_c1c1c1 = 2131493131;
         public static int color_c5c5c5 = 2131493132;
@@ -7639,7 +7624,7 @@ public final class AppResources {
      * 2130771968, and values reach 2130772468 for backgroundTintMode. Each field's number must be
      * read as it stands, not inferred from its position.
      */
-    public static class Attr {
+    public static class Attr extends ResourceIds.Attr {
         /**
          * PickViewNunmberWithFloat keeps its spelling as written. Code that refers to the field
          * must use this exact name.
@@ -7897,7 +7882,6 @@ public final class AppResources {
         public static int expandedTitleMarginTop = 2130772228;
         public static int expandedTitleTextAppearance = 2130772231;
         public static int fabSize = 2130772275;
-        public static int fontPath = 2130772005;
         public static int foregroundInsidePadding = 2130772280;
         public static int gapBetweenBars = 2130772269;
         public static int goIcon = 2130772369;

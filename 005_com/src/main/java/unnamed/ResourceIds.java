@@ -5070,33 +5070,49 @@ public final class ResourceIds {
 		public static int tomas_corner_bg_hollow_transparent = 2130838945;
 }
 
-    public static final class Attr extends AppResources.Attr {
-    }
+    public static class Attr {
+        public static int fontPath = 2130772005;
+}
 
     public static class Color2 {
         public static int aliwx_common_bg_white_color = 2131492940;
         public static int color_00c7b2 = 2131493029;
         public static int color_999999 = 2131493085;
+        public static int color_00C7B2 = 2131493024;
+        public static int color_FFFFFF = 2131493129;
 }
 
-    public static final class Strings extends AppResources.StringIds {
+    public static class Strings extends StringIds {
     }
 
     public static class drawable extends Drawable2 {
-    }
+		public static int welcome_text1 = 2130839031;
+		public static int welcome_text2 = 2130839032;
+		public static int welcome_text3 = 2130839033;
+		public static int welcome_text4 = 2130839034;
+}
 
     public static class id extends ViewIds {
-    }
+        public static int view_playback = 2131821409;
+        public static int view_welcome_point1 = 2131821411;
+        public static int view_welcome_point2 = 2131821412;
+        public static int view_welcome_point3 = 2131821413;
+        public static int view_welcome_point4 = 2131821414;
+        public static int view_welcome_skip = 2131821415;
+}
 
     public static class layout extends Layout {
     }
 
-    public static final class n extends AppResources.StringIds {
-    }
+    public static class n extends Strings {
+        public static int cancel = 2131296927;
+}
 
     public static final class raw extends TextRes {
     }
 
-    public static final class Dimen extends AppResources.Dimen {
-    }
+    public static class Dimen {
+        public static int hint_text_view_height = 2131362223;
+        public static int title_bar_height = 2131362293;
+}
 }
