@@ -46,4 +46,14 @@ public class MainActivityTest {
         assertNull(driver.activity());
         assertTrue(prefs(driver).getBoolean("KEY_SHARE_CONTENT_AGREEMENT_FLAG", true));
     }
+
+    @Test
+    public void acceptedAgreementAndSeenGuideSkipBothOnTheNextStart() {
+        AppDriver driver = new AppDriver();
+        prefs(driver).edit().putBoolean("KEY_SHARE_CONTENT_AGREEMENT_FLAG", false)
+                .putBoolean("KEY_SHARE_CONTENT_GUIDE_FLAG", false).commit();
+        driver.start(null);
+        assertNull(driver.dialog());
+        assertNull(driver.activity());
+    }
 }
