@@ -79,17 +79,3 @@ if __name__ == '__main__':
     for f in sorted(files): print(f)
     with open('/tmp/closure_missing.txt', 'w') as fh:
         for k, v in sorted(miss.items()): fh.write(f'{k}\t{v}\n')
-
-def why(roots, target):
-    par = {}; q = collections.deque()
-    for r in roots:
-        for f in idx.get(r, []): q.append(f); par[f] = None
-    while q:
-        f = q.popleft()
-        if f == target or finfo[f][1] == target:
-            path = []
-            while f: path.append(f); f = par[f]
-            return path[::-1]
-        for d in deps(f)[0]:
-            for g in idx[d]:
-                if g not in par: par[g] = f; q.append(g)

@@ -32,9 +32,4 @@ public class UTReporter {
         }
         UTAnalytics.getInstance().getDefaultTracker().send(hit);
     }
-
-    /** Hits sent from now on carry this user. */
-    public static void updateUserInfo(String nick, String userId) {
-        UTAnalytics.getInstance().updateUserAccount(nick, userId);
-    }
 }

@@ -131,7 +131,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
 
     public AccountImpl(ImAccountSession wxContext, String prefix) {
         if (wxContext == null) {
-            TbsEventReporter.commitTBSEvent(65144, "SERVICE_BIND_CASH", "Account.Account() EgoAccount is null");
+            TbsReporter.commitTBSEvent(65144, "SERVICE_BIND_CASH", "Account.Account() EgoAccount is null");
             throw new WXRuntimeException("WXContext object is null in MySelf.");
         }
         this.wxContext = wxContext;
@@ -816,7 +816,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
                         wxContext.setNotifyMsgWhenPCWWOnline(accountAdvice.notifyMsgWhenPCWWOnline());
                     } else {
                         LogUploader2.d("xqtest", "accountAdvice is null");
-                        TbsEventReporter.commitTBSEvent(65144, "SERVICE_BIND_CASH", "Account.accountAdvice is = " + wxContext.getAccount());
+                        TbsReporter.commitTBSEvent(65144, "SERVICE_BIND_CASH", "Account.accountAdvice is = " + wxContext.getAccount());
                     }
 
                     this.internalConfig = new AccountConfig(wxContext);

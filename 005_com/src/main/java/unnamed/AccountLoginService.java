@@ -288,7 +288,7 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 									loginAccount(wxAccount, finalParam, callback);
 								} catch (final Exception e) {
 									if (null != callback) {
-										TbsEventReporter.commitTBSEvent(65144, "SERVICE_BIND_CASH", "caused by NP err1");
+										TbsReporter.commitTBSEvent(65144, "SERVICE_BIND_CASH", "caused by NP err1");
 										callback.onError(9, "caused by NP err");
 									}
 								}

@@ -277,7 +277,7 @@ public class AccountService implements IYWLoginService, IMContext {
                                     loginAccount(wxAccount, param, callback);
                                 } catch (Exception e) {
                                     if (callback != null) {
-                                        TbsEventReporter.commitTBSEvent(65144, "SERVICE_BIND_CASH",
+                                        TbsReporter.commitTBSEvent(65144, "SERVICE_BIND_CASH",
                                                 "caused by NP err1");
                                         callback.onError(9, "caused by NP err");
                                     }
@@ -412,7 +412,7 @@ public class AccountService implements IYWLoginService, IMContext {
         	LogHelper.d("im@login", "[Login-loginAccount]mSessionId still is emplty");
             if (!UserIdUtil.isAliGroupAccount(wxAccount.getPrefix())) {
                 LogUploader2.debug("YWAccount", "updateUserAccount called prefix=" + wxAccount.getPrefix());
-                UTReporter.updateUserInfo(wxAccount.getWXContext().getAccount(), wxAccount.getWXContext().getAccount());
+                UtTracker.updateUserInfo(wxAccount.getWXContext().getAccount(), wxAccount.getWXContext().getAccount());
             } else {
                 LogUploader2.debug("YWAccount", "updateUserAccount not called prefix=" + wxAccount.getPrefix());
             }
