@@ -44,6 +44,10 @@ public class TBS {
             Log.i(TAG, "page ctrlClicked " + type + " " + name);
         }
 
+        public static void buttonClicked(String name) {
+            Log.i(TAG, "page buttonClicked " + name);
+        }
+
         public static void itemSelected(CT type, String name, int index) {
             Log.i(TAG, "page itemSelected " + type + " " + name + " " + index);
         }
@@ -54,7 +58,7 @@ public class TBS {
             Log.i(TAG, "ctrlClicked " + type + " " + name + (kvs.length == 0 ? "" : " " + Arrays.toString(kvs)));
         }
 
-        public static void ctrlClicked(String page, CT type, String name) {
+        public static void ctrlClicked(String page, CT type, String name, String... kvs) {
             Log.i(TAG, "ctrlClicked " + page + " " + type + " " + name);
         }
     }

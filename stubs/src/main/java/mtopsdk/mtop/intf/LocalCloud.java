@@ -123,7 +123,16 @@ public final class LocalCloud {
             return response;
         }
         String user = mtop != null ? mtop.getUserId() : null;
-        if (request.isNeedSession() && (mtop == null || mtop.getSid() == null)) {
+        String sid = mtop != null ? mtop.getSid() : null;
+        Object signIn = null;
+        try {
+            signIn = SignInServer.get().answer(api, params(request), sid);
+        } catch (Exception e) {
+            response.setRetCode("FAIL_SYS_PARAM_FORMAT_ERROR");
+            response.setRetMsg(String.valueOf(e.getMessage()));
+            return response;
+        }
+        if (signIn == null && request.isNeedSession() && (sid == null || SignInServer.get().isEnded(sid))) {
             response.setRetCode(MtopResponse.SESSION_EXPIRED);
             response.setRetMsg("Session expired");
             return response;
@@ -142,7 +151,7 @@ public final class LocalCloud {
             body.put("api", api);
             body.put("v", v);
             body.put("ret", new JSONArray().put(MtopResponse.SUCCESS + "::call succeeded"));
-            body.put("data", result(call(api, params, user)));
+            body.put("data", signIn != null ? signIn : result(call(api, params, user)));
             response.setRetCode(MtopResponse.SUCCESS);
             response.setRetMsg("call succeeded");
             response.setBytedata(body.toString().getBytes("UTF-8"));
@@ -178,6 +187,11 @@ public final class LocalCloud {
             }
         }
         return out.toString();
+    }
+
+    private static JSONObject params(MtopRequest request) throws Exception {
+        String data = request.getData();
+        return data != null && data.trim().length() > 0 ? new JSONObject(data) : new JSONObject();
     }
 
     /** Stores the body a plain URL fetch answers (the query part of the URL is ignored). */

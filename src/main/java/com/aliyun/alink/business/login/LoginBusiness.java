@@ -27,7 +27,7 @@ public class LoginBusiness {
     private static final String TAG = "LoginBusiness";
     private static final String PREFS = "alink_login";
     private static final String KEY_AUID = "auid";
-    private static final String LOGIN_ACTIVITY = "com.ali.user.mobile.login.ui.UserLoginActivity";
+    private static final String LOGIN_ACTIVITY = "com.ali.user.mobile.login.ui.UserLoginActivity_";
     private static final String AVATAR_URL = "https://avatar.example/getAvatar.do?userId=%s&width=%d&height=%d";
 
     /** Listener to "deliver on the UI thread". Guarded by LoginBusiness.class. */
@@ -42,14 +42,20 @@ public class LoginBusiness {
     }
 
     /**
-     * Keeps the context and device id and starts listening for login broadcasts. The env type,
-     * extra and provider are the sign-in SDK's settings; they are kept as given.
+     * Keeps the context and device id, sets the sign-in SDK up with the ttid, env type and
+     * provider, and starts listening for login broadcasts.
      */
     public static synchronized void init(Context ctx, String ttid, String appVersion, String utdid,
                                          LoginEnvType envType, Object extra, DefaultTaobaoAppProvider provider) {
         ALog.d(TAG, "init()", ttid, appVersion, envType);
         context = ctx == null ? null : ctx.getApplicationContext();
         appDeviceId = utdid;
+        if (context != null) {
+            if (provider != null) {
+                provider.setDeviceId(utdid);
+            }
+            Login.init(context, ttid, appVersion, envType, provider);
+        }
         if (context != null && receiver == null) {
             receiver = new LoginBroadCastReceiver();
             IntentFilter filter = new IntentFilter();
@@ -133,11 +139,11 @@ public class LoginBusiness {
         }
     }
 
-    /** Signs out: forgets this app's user data and tells the listeners. */
+    /** Signs out: ends the sign-in SDK's session and forgets this app's user data; the listeners hear NOTIFY_LOGOUT. */
     public static void logout() {
         clean();
         if (context != null) {
-            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(LoginAction.NOTIFY_LOGOUT.name()));
+            Login.logout(context);
         }
     }
 

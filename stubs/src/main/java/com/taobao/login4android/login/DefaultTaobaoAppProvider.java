@@ -1,8 +1,10 @@
 // Stand-in for the sign-in SDK: only the members this project calls.
 package com.taobao.login4android.login;
 
+import com.ali.user.mobile.app.login.dataprovider.TaobaoAppProvider;
+
 /** Switches of the sign-in screens, set by the app in a subclass's constructor. */
-public class DefaultTaobaoAppProvider {
+public class DefaultTaobaoAppProvider extends TaobaoAppProvider {
     protected boolean needWindVaneInit = true;
     protected boolean isTaobaoApp;
     protected boolean needAlipaySsoGuide = true;

@@ -36,7 +36,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         dex2jar0.mark(dex2jar0.isActive() ? 1 : 0);
         super.onCreate(savedInstanceState);
         

@@ -61,7 +61,7 @@ import com.ali.user.mobile.ui.widget.adapter.RecyclingPagerAdapter;
 import com.ali.user.mobile.ui.widget.validator.EditTextHasNullChecker;
 import com.ali.user.mobile.url.service.impl.UrlFetchServiceImpl;
 import com.ali.user.mobile.utils.AccountUtil;
-import com.ali.user.mobile.utils.BackgroundExecutor;
+import unnamed.BackgroundExecutor;
 import com.ali.user.mobile.utils.ImageLoader;
 import com.ali.user.mobile.utils.MD5;
 import com.ali.user.mobile.utils.MainThreadExecutor;
@@ -193,7 +193,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                     // An empty or missing history cannot be shown on this screen, so fall back to
                     // the full login activity and finish the current one.
                     if(((history == null || listAccounts == null || listAccounts.size() == 0)) && getActivity()!= null){
-                        getActivity().startActivity(new Intent(getActivity(), UserLoginActivity.class));
+                        getActivity().startActivity(new Intent(getActivity(), UserLoginActivity_.class));
                         getActivity().finish();
                     }
 
@@ -201,7 +201,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                 	// When the fragment is no longer added, the views may not be usable. It still
                 	// redirects to the full login so the user is not left on a blank screen.
                 	if (getActivity() != null) {
-	                    getActivity().startActivity(new Intent(getActivity(), UserLoginActivity.class));
+	                    getActivity().startActivity(new Intent(getActivity(), UserLoginActivity_.class));
 	                    getActivity().finish();                		
                 	}
                 }
@@ -901,7 +901,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
      * existing UserLoginActivity on the back stack instead of stacking a new one.
      */
     final void getUserAccountPage(boolean fromAccountToLogin) {
-        Intent i = new Intent(mAttachedActivity, UserLoginActivity.class);
+        Intent i = new Intent(mAttachedActivity, UserLoginActivity_.class);
         i.putExtra("key_loginParam", JSON.toJSONString(new LoginParam()));
         i.putExtra("from_account_page", fromAccountToLogin);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

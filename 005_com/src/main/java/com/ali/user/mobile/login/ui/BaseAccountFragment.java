@@ -53,7 +53,7 @@ import com.ali.user.mobile.ui.widget.adapter.RecyclingPagerAdapter;
 import com.ali.user.mobile.ui.widget.validator.EditTextHasNullChecker;
 import com.ali.user.mobile.url.service.impl.UrlFetchServiceImpl;
 import com.ali.user.mobile.utils.AccountUtil;
-import com.ali.user.mobile.utils.BackgroundExecutor;
+import unnamed.BackgroundExecutor;
 import com.ali.user.mobile.utils.ImageLoader;
 import com.ali.user.mobile.utils.MD5;
 import com.ali.user.mobile.utils.MainThreadExecutor;
@@ -167,7 +167,7 @@ public abstract class BaseAccountFragment extends BaseFragment implements View.O
 		if ((history == null || listAccounts == null
 				|| listAccounts.size() == 0) && getActivity() != null) {
 			getActivity().startActivity(
-					new Intent(getActivity(), UserLoginActivity.class));
+					new Intent(getActivity(), UserLoginActivity_.class));
 			getActivity().finish();
 		}
 	}
@@ -1004,7 +1004,7 @@ public abstract class BaseAccountFragment extends BaseFragment implements View.O
 	 * existing instance of that page instead of stacking a new one.
 	 */
 	protected void getUserAccountPage(){
-		Intent intent = new Intent(mAttachedActivity,UserLoginActivity.class);
+		Intent intent = new Intent(mAttachedActivity,UserLoginActivity_.class);
 		intent.putExtra("key_loginParam", JSON.toJSONString(new LoginParam()));
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -12,7 +12,7 @@ import com.ali.user.mobile.login.history.LoginHistory;
 import com.ali.user.mobile.security.ui.R;
 import com.ali.user.mobile.ui.widget.AUAutoCompleteTextView;
 import com.ali.user.mobile.ui.widget.AUCheckCodeGetter;
-import com.ali.user.mobile.ui.widget.AUInputBox;
+import com.ali.user.mobile.ui.widget.AUPwdInputBox;
 import com.ali.user.mobile.ui.widget.AUTitleBar;
 
 import unnamed.BackgroundExecutor;
@@ -41,7 +41,7 @@ public final class TaobaoUserLoginFragment_ extends TaobaoUserLoginFragment {
         mLoginButton = (Button) findViewById(R.id.loginButton);
         mViewContainers = (View) findViewById(R.id.viewContainers);
         mLoginFindPwd = (TextView) findViewById(R.id.loginFindPwd);
-        mPasswordInputBox = (AUInputBox) findViewById(R.id.userPasswordInput);
+        mPasswordInputBox = (AUPwdInputBox) findViewById(R.id.userPasswordInput);
         mSwitchUserLogin = (TextView) findViewById(R.id.switchLogin);
         mTitleBar = (AUTitleBar) findViewById(R.id.titlebar);
         mRegistNewTV = (TextView) findViewById(R.id.registNewUser);

@@ -16,7 +16,7 @@ import com.ali.user.mobile.base.BaseActivity;
 import com.ali.user.mobile.login.biz.UTLoginFromEnum;
 import com.ali.user.mobile.login.data.SecurityGuardManagerWraper;
 import com.ali.user.mobile.login.param.LoginParam;
-import com.ali.user.mobile.login.ui.UserLoginActivity;
+import com.ali.user.mobile.login.ui.UserLoginActivity_;
 import com.ali.user.mobile.register.service.UserRegisterService;
 import com.ali.user.mobile.register.service.impl.UserRegisterServiceImpl;
 import com.ali.user.mobile.rpc.exception.RpcException;
@@ -26,7 +26,7 @@ import com.ali.user.mobile.security.ui.R;
 import com.ali.user.mobile.ui.widget.AUInputBox;
 import com.ali.user.mobile.ui.widget.AUTitleBar;
 import com.ali.user.mobile.ui.widget.validator.EditTextHasNullChecker;
-import com.ali.user.mobile.utils.BackgroundExecutor;
+import unnamed.BackgroundExecutor;
 import com.ali.user.mobile.utils.MainThreadExecutor;
 import com.ali.user.mobile.utils.SDKExceptionHelper;
 import com.ali.user.mobile.utils.StringUtil;
@@ -175,7 +175,7 @@ public class AliUserRegisterSetLoginPassword extends BaseActivity implements OnC
 	private void goLogin(String loginAccount) {
 		// go Login Activity
 		Intent intent = new Intent(AliUserRegisterSetLoginPassword.this,
-				UserLoginActivity.class);
+				UserLoginActivity_.class);
 		LoginParam loginParam = new LoginParam();
 		// With a null account, the login page opens with no prefilled LoginParam and without the
 		// from_register flag.

@@ -20,7 +20,7 @@ import com.ali.user.mobile.ui.widget.AUCheckCodeHorizontalView;
 import com.ali.user.mobile.ui.widget.OnSendCallback;
 import com.ali.user.mobile.ui.widget.SendResultCallback;
 import com.ali.user.mobile.ui.widget.validator.EditTextHasNullChecker;
-import com.ali.user.mobile.utils.BackgroundExecutor;
+import unnamed.BackgroundExecutor;
 import com.ali.user.mobile.utils.MainThreadExecutor;
 import com.ali.user.mobile.utils.SDKExceptionHelper;
 import com.pnf.dex2jar0;

@@ -35,6 +35,14 @@ public class LoginApprearanceExtensions {
         return true;
     }
 
+    public ButtonStyle getButtonStyle() {
+        return null;
+    }
+
+    public TextStyle getRegisterStyle() {
+        return null;
+    }
+
     public Class<?> getFullyCustomizeAccountFragment() {
         return null;
     }

@@ -1,0 +1,79 @@
+package com.ali.user.mobile.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.widget.TextView;
+
+import com.ali.user.mobile.login.ui.UserLoginActivity_;
+import com.aliyun.alink.business.login.LoginBusiness;
+import com.aliyun.alink.start.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import mtopsdk.mtop.intf.Mtop;
+import mtopsdk.mtop.intf.SignInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    /** The launcher with the agreement accepted, then the login page the app opens when it needs a user. */
+    private static AppDriver loginPage() {
+        AppDriver driver = new AppDriver().start(null);
+        driver.tap("textview_agreement_agree");
+        LoginBusiness.showLogin();
+        driver.settle();
+        assertEquals(UserLoginActivity_.class, driver.activity().getClass());
+        return driver;
+    }
+
+    @Test
+    public void signingInWithTheRightPasswordGivesTheAppASession() {
+        SignInServer.get().addAccount("alice@example.com", "secret-1");
+        AppDriver driver = loginPage();
+
+        driver.type("accountCompleteTextView", "alice@example.com");
+        driver.type("content", "secret-1");
+        driver.tap("loginButton");
+
+        assertTrue(LoginBusiness.isLogin());
+        assertEquals("alice@example.com", LoginBusiness.getNick());
+        assertEquals(LoginBusiness.getSid(), Mtop.instance(null).getSid());
+        assertFalse(driver.activity() instanceof UserLoginActivity_);
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServiceMessageAndStaysSignedOut() {
+        SignInServer.get().addAccount("bob@example.com", "secret-2");
+        AppDriver driver = loginPage();
+
+        driver.type("accountCompleteTextView", "bob@example.com");
+        driver.type("content", "wrong");
+        driver.tap("loginButton");
+
+        assertFalse(LoginBusiness.isLogin());
+        AlertDialog dialog = (AlertDialog) driver.dialog();
+        assertNotNull(dialog);
+        assertEquals("The account or password is incorrect",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertNotNull(driver.find("Find password"));
+        assertEquals(UserLoginActivity_.class, driver.activity().getClass());
+    }
+
+    @Test
+    public void anEmptyFieldKeepsTheLoginButtonDisabled() {
+        AppDriver driver = loginPage();
+        assertFalse(driver.find("loginButton").isEnabled());
+        driver.type("accountCompleteTextView", "carol@example.com");
+        assertFalse(driver.find("loginButton").isEnabled());
+        driver.type("content", "x");
+        assertTrue(driver.find("loginButton").isEnabled());
+        assertNull(driver.dialog());
+    }
+}
