@@ -25,6 +25,11 @@ public final class SignInServer {
     private final Map<String, String> autoLoginTokens = new HashMap<String, String>();
     private final Map<String, String> loginTokens = new HashMap<String, String>();
     private final Set<String> endedSessions = new HashSet<String>();
+    /** register session id -> {mobile, smsCode, verified} */
+    private final Map<String, JSONObject> registrations = new HashMap<String, JSONObject>();
+    /** mobile -> the last SMS sent to it */
+    private final Map<String, String> sms = new HashMap<String, String>();
+    private final java.util.Random random = new java.util.Random();
     private long nextUserId = 2000001;
 
     private SignInServer() {
@@ -78,6 +83,11 @@ public final class SignInServer {
         return token;
     }
 
+    /** The last SMS the service sent to a phone number (what the phone received), or null. */
+    public synchronized String lastSms(String mobile) {
+        return sms.get(mobile);
+    }
+
     /**
      * Answers a sign-in API (the data part of the body), or null when the API is not one of the
      * sign-in service's.
@@ -113,6 +123,9 @@ public final class SignInServer {
             }
             return out;
         }
+        if (api.startsWith("mtop.havana.register.")) {
+            return register(api.substring("mtop.havana.register.".length()), params);
+        }
         if (api.equals("com.taobao.mtop.login.logout")) {
             endSession(sid);
             return new JSONObject();
@@ -121,6 +134,77 @@ public final class SignInServer {
             return new JSONObject().put("cookies", new JSONArray().put("sid=" + sid + "; Path=/"));
         }
         return null;
+    }
+
+    /**
+     * Registration by SMS: initcontext opens a register session; checkimagecodeandmobile4register
+     * takes a phone number not yet registered; sendcheckinfobysms sends it a 6-digit code;
+     * checksmscheckinfo checks that code; join sets the password and creates the account (its
+     * login id is the phone number), answering H5 with a one-time login token.
+     */
+    private Object register(String step, JSONObject params) throws Exception {
+        String sessionId = params.optString("sessionId", "");
+        JSONObject info = object(params, "info");
+        if (step.equals("initcontext")) {
+            String id = UUID.randomUUID().toString().replace("-", "");
+            registrations.put(id, new JSONObject());
+            return ok(new JSONObject().put("sessionId", id).put("countrycodes", new JSONArray()));
+        }
+        JSONObject reg = registrations.get(sessionId);
+        if (reg == null) {
+            return refuse(20, "sessionError", "The registration has expired, please start again");
+        }
+        if (step.equals("checkimagecodeandmobile4register")) {
+            String mobile = info.optString("mobileNum", "").trim();
+            if (!mobile.matches("\\d{6,15}")) {
+                return refuse(21, "mobileError", "Please enter a valid phone number");
+            }
+            if (accounts.containsKey(mobile)) {
+                return refuse(22, "mobileExist", "This phone number is already registered");
+            }
+            reg.put("mobile", mobile);
+            return ok(new JSONObject().put("sessionId", sessionId));
+        }
+        if (step.equals("sendcheckinfobysms")) {
+            String mobile = reg.optString("mobile", "");
+            if (mobile.length() == 0 || !mobile.equals(info.optString("mobileNum", mobile))) {
+                return refuse(23, "mobileError", "Please enter a valid phone number");
+            }
+            String code = String.format("%06d", random.nextInt(1000000));
+            reg.put("smsCode", code);
+            sms.put(mobile, "Your check code is " + code);
+            System.out.println("[sms to " + mobile + "] Your check code is " + code);
+            return ok(new JSONObject().put("sessionId", sessionId));
+        }
+        if (step.equals("checksmscheckinfo")) {
+            if (!reg.has("smsCode") || !reg.getString("smsCode").equals(info.optString("checkcode"))) {
+                return refuse(24, "checkcodeError", "The check code is incorrect");
+            }
+            reg.put("verified", true);
+            return ok(new JSONObject().put("sessionId", sessionId).put("loginId", reg.getString("mobile")));
+        }
+        if (step.equals("join")) {
+            String password = info.optString("password", "");
+            if (!reg.optBoolean("verified")) {
+                return refuse(25, "checkcodeError", "Please check the phone number first");
+            }
+            if (password.length() < 6 || password.length() > 20) {
+                return refuse(26, "pwdError", "The password must have 6 to 20 characters");
+            }
+            String mobile = reg.getString("mobile");
+            String userId = addAccount(mobile, password);
+            registrations.remove(sessionId);
+            JSONObject out = ok(new JSONObject().put("havanaId", Long.parseLong(userId))
+                    .put("token", issueLoginToken(mobile)));
+            out.put("actionType", "H5");
+            return out;
+        }
+        return null;
+    }
+
+    private static JSONObject ok(JSONObject returnValue) throws Exception {
+        return new JSONObject().put("code", 200).put("success", true).put("actionType", "SUCCESS")
+                .put("message", "success").put("returnValue", returnValue);
     }
 
     private JSONObject session(JSONObject account) throws Exception {

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
+import com.aliyun.alink.AConfigure;
 import com.aliyun.alink.utils.ALog;
 import com.taobao.login4android.Login;
 import com.taobao.login4android.broadcast.LoginAction;
@@ -43,7 +44,7 @@ public class LoginBusiness {
 
     /**
      * Keeps the context and device id, sets the sign-in SDK up with the ttid, env type and
-     * provider, and starts listening for login broadcasts.
+     * provider (given the device id and the app key), and starts listening for login broadcasts.
      */
     public static synchronized void init(Context ctx, String ttid, String appVersion, String utdid,
                                          LoginEnvType envType, Object extra, DefaultTaobaoAppProvider provider) {
@@ -53,6 +54,7 @@ public class LoginBusiness {
         if (context != null) {
             if (provider != null) {
                 provider.setDeviceId(utdid);
+                provider.setAppkey(AConfigure.getMTopAppKey());
             }
             Login.init(context, ttid, appVersion, envType, provider);
         }

@@ -17,7 +17,8 @@ import mtopsdk.mtop.util.ReflectUtil;
 
 /**
  * Sends a sign-in request bean over mtop on the calling thread and returns the data part of the
- * answer, parsed into the response class given as the second argument.
+ * answer, parsed into the response class given as the second argument (or the class of the
+ * response object given).
  */
 public class MTOPWrapper implements IMTOPWrapper {
     private static final MTOPWrapper INSTANCE = new MTOPWrapper();
@@ -34,7 +35,8 @@ public class MTOPWrapper implements IMTOPWrapper {
     @SuppressWarnings("unchecked")
     @Override
     public <T extends BaseMtopResponseData<?>, V> T post(IMTOPDataObject dataObject, V request, String ecode) {
-        BaseOutDo out = postForResponse(dataObject, (Class<? extends BaseOutDo>) request);
+        Class<? extends BaseOutDo> type = (Class<? extends BaseOutDo>) (request instanceof Class ? request : request.getClass());
+        BaseOutDo out = postForResponse(dataObject, type);
         return out == null ? null : (T) out.getData();
     }
 

@@ -25,7 +25,7 @@ import com.ali.user.mobile.login.service.impl.UserLoginServiceImpl;
 import com.ali.user.mobile.login.ui.UserAccountActivity;
 import com.ali.user.mobile.login.ui.UserLoginActivity;
 import com.ali.user.mobile.register.param.RegistParam;
-import com.ali.user.mobile.register.ui.AliUserRegisterActivity;
+import com.ali.user.mobile.register.ui.AliUserRegisterActivity_;
 import com.ali.user.mobile.rpc.exception.RpcException;
 import com.ali.user.mobile.rpc.h5.MtopAccountCenterUrlResponseData;
 import com.ali.user.mobile.rpc.h5.MtopFoundPasswordResponseData;
@@ -622,7 +622,7 @@ public class LoginBusiness implements ILoginBusiness, LoginFilter{
 		if(context == null){
 			context=DataProviderFactory.getApplicationContext();
 		}
-		Intent intent=new Intent(context, AliUserRegisterActivity.class);
+		Intent intent=new Intent(context, AliUserRegisterActivity_.class);
 		// The same rule applies here: a non-Activity context needs the new-task flag to start an
 		// activity.
 		if(!(context instanceof Activity)){

@@ -381,7 +381,7 @@ public class AliUserRegisterSetLoginPassword extends BaseActivity implements OnC
     }
 
     final void goRegister() {
-        Intent intent = new Intent(AliUserRegisterSetLoginPassword.this, AliUserRegisterActivity.class);
+        Intent intent = new Intent(AliUserRegisterSetLoginPassword.this, AliUserRegisterActivity_.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);

@@ -52,7 +52,7 @@ public abstract class SMSBizActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.smssend);
 		// This must follow setContentView, because it looks up views in that layout.

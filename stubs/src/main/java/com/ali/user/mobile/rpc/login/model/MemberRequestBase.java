@@ -9,6 +9,7 @@ public class MemberRequestBase {
     public String utdid;
     public String sdkVersion;
     public String locale;
+    public int site;
     public long t;
     public Object ext;
 }
