@@ -20,9 +20,9 @@ public class OtaContentLayout {
         // Returns null, and builds nothing, when the layout id is 0 or there is no container.
         if (rootLayoutId != 0 && null != container) {
             // attachToRoot is false, so the caller attaches the returned view.
-            view = (ViewGroup) inflater.inflate(R.layout.otaContentLayout, container, false);
-            topBar = (ATopBar) view.findViewById(R.id.topBar);
-            FrameLayout rootcontainer = (FrameLayout) view.findViewById(R.id.rootContainer);
+            view = (ViewGroup) inflater.inflate(R.layout.activity_ota_with_atopbar, container, false);
+            topBar = (ATopBar) view.findViewById(R.id.atopbar_webview);
+            FrameLayout rootcontainer = (FrameLayout) view.findViewById(R.id.framelayout_topbar_container);
             inflater.inflate(rootLayoutId, rootcontainer);
             this.rootContainer = rootcontainer;
         }
@@ -36,9 +36,9 @@ public class OtaContentLayout {
             if (rootLayout.getLayoutParams() == null) {
                 rootLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
-            view = (ViewGroup) inflater.inflate(R.layout.otaContentLayout, container, false);
-            topBar = (ATopBar) view.findViewById(R.id.topBar);
-            FrameLayout rootcontainer = (FrameLayout) view.findViewById(R.id.rootContainer);
+            view = (ViewGroup) inflater.inflate(R.layout.activity_ota_with_atopbar, container, false);
+            topBar = (ATopBar) view.findViewById(R.id.atopbar_webview);
+            FrameLayout rootcontainer = (FrameLayout) view.findViewById(R.id.framelayout_topbar_container);
             rootcontainer.addView(rootLayout);
             this.rootContainer = rootcontainer;
         }

@@ -12,7 +12,7 @@ public final class AppResources {
      * its array. Inserting or removing an id shifts the later slots, so every index field of that
      * array must be renumbered with it.
      */
-    public static final class Styleable {
+    public static class Styleable {
         /**
          * Six entries, so the valid indices are 0 to 5. The six ABannerIndex_ fields below use
          * each of them once.
@@ -3643,7 +3643,6 @@ public final class AppResources {
         public static int view_adddevice_entry_list_section0 = 2130969344;
         public static int view_adddevice_entry_list_section1 = 2130969345;
         public static int view_aload = 2130969346;
-        public static int view_atopbar = 2130969347;
         public static int view_atopbar_solid = 2130969348;
         public static int view_atopbar_transparent = 2130969349;
         public static int view_atopbar_v201610 = 2130969350;
@@ -4038,7 +4037,6 @@ public final class AppResources {
         public static int aloadview_ipc_picture_loading = 2131822760;
         public static int aloadview_my_scene_list = 2131821004;
         public static int aloadview_networkview = 2131820982;
-        public static int aloadview_ota = 2131821008;
         public static int aloadview_phone_ap_devicelist_loading = 2131821035;
         public static int aloadview_phone_ap_fail_loading = 2131821044;
         public static int aloadview_phone_ap_wificonfig_loading = 2131821027;
@@ -4433,14 +4431,11 @@ public final class AppResources {
         public static int relative_tomas_my_tribe_profile_layout = 2131821359;
         public static int relativelayotu_devicewificonfig_upper = 2131822215;
         public static int relativelayout_atopbar_scene_homelist = 2131821207;
-        public static int relativelayout_atopbar_solid = 2131823650;
         /**
          * Names that differ only by a suffix, such as relativelayout_atopbar_solid and
          * relativelayout_atopbar_solid_201610, are separate entries with separate values. Changing
          * one does not affect the other.
          */
-        public static int relativelayout_atopbar_solid_201610 = 2131823712;
-        public static int relativelayout_atopbar_transparent = 2131823656;
         public static int relativelayout_auto = 2131821974;
         public static int relativelayout_auto_close = 2131822252;
         public static int relativelayout_auto_list_topbar = 2131820717;
@@ -5258,16 +5253,11 @@ public final class AppResources {
         public static int textview_alinkvideoview_msg = 2131823869;
         public static int textview_alinkvideoview_total = 2131823867;
         public static int textview_aload_label = 2131823707;
-        public static int textview_atopbar_left_1 = 2131823651;
-        public static int textview_atopbar_left_2 = 2131823652;
-        public static int textview_atopbar_right_1 = 2131823653;
         /**
          * The four top-bar slots run left_1, left_2, right_1, right_2 in increasing value. Any
          * loop that relies on this ordering breaks if generation reorders them.
          */
-        public static int textview_atopbar_right_2 = 2131823654;
         public static int textview_atopbar_second_title = 2131823813;
-        public static int textview_atopbar_title = 2131823655;
         public static int textview_auto_action_devicename = 2131821965;
         public static int textview_auto_action_instruction = 2131821966;
         public static int textview_auto_action_op = 2131821968;
@@ -6036,9 +6026,6 @@ public final class AppResources {
         public static int viewpager_main_guide = 2131820986;
         public static int viewpager_router_child_guide = 2131822301;
         public static int viewpager_soundbox_search_music = 2131823543;
-        public static int viewstub_atopbar_solid = 2131823709;
-        public static int viewstub_atopbar_transparent = 2131823710;
-        public static int viewstub_atopbar_v201610 = 2131823711;
         public static int visible = 2131823870;
         public static int voiceDiag = 2131822674;
         public static int voiceDiagBtn = 2131822675;
@@ -8219,7 +8206,7 @@ public final class AppResources {
      * The 17 entries here run without gaps from 2131099648 to 2131099664 in alphabetical order.
      * The container_ and soundbox_ groups each have their own in, out and none entries.
      */
-    public static final class Animator2 {
+    public static class Animator2 {
         public static int container_slider_in_left = 2131099648;
         public static int container_slider_in_right = 2131099649;
         public static int container_slider_none = 2131099650;
@@ -8338,7 +8325,7 @@ public final class AppResources {
     public static final class AnimIds extends Anim {
     }
 
-    public static final class StringRes extends StringIds {
+    public static class StringRes extends StringIds {
     }
 
     public static final class id extends ViewIds {

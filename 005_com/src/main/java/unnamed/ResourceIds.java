@@ -5099,10 +5099,23 @@ public final class ResourceIds {
         public static int view_welcome_point3 = 2131821413;
         public static int view_welcome_point4 = 2131821414;
         public static int view_welcome_skip = 2131821415;
+        public static int aloadview_ota = 2131821008;
+        public static int relativelayout_atopbar_solid = 2131823650;
+        public static int relativelayout_atopbar_solid_201610 = 2131823712;
+        public static int relativelayout_atopbar_transparent = 2131823656;
+        public static int textview_atopbar_left_1 = 2131823651;
+        public static int textview_atopbar_left_2 = 2131823652;
+        public static int textview_atopbar_right_1 = 2131823653;
+        public static int textview_atopbar_right_2 = 2131823654;
+        public static int textview_atopbar_title = 2131823655;
+        public static int viewstub_atopbar_solid = 2131823709;
+        public static int viewstub_atopbar_transparent = 2131823710;
+        public static int viewstub_atopbar_v201610 = 2131823711;
 }
 
     public static class layout extends Layout {
-    }
+        public static int view_atopbar = 2130969347;
+}
 
     public static class n extends Strings {
         public static int cancel = 2131296927;
@@ -5115,4 +5128,13 @@ public final class ResourceIds {
         public static int hint_text_view_height = 2131362223;
         public static int title_bar_height = 2131362293;
 }
+
+    public static final class animator extends AppResources.Animator2 {
+    }
+
+    public static final class string extends AppResources.StringRes {
+    }
+
+    public static final class styleable extends AppResources.Styleable {
+    }
 }

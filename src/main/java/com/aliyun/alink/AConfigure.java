@@ -78,9 +78,11 @@ public final class AConfigure {
         return app == null ? null : app.getApplicationContext();
     }
 
+    /** A setting: the JVM's system property "aconfigure.KEY" when set, else the file's, else the default. */
     private static String prop(String key, String def) {
         init();
-        return props.getProperty(key, def);
+        String override = System.getProperty("aconfigure." + key);
+        return override != null ? override : props.getProperty(key, def);
     }
 
     /** A value the env switch stored, or null when not switchable or nothing stored. */

@@ -71,6 +71,7 @@ public final class LocalCloud {
                 System.setProperty(scheme + ".proxyPort", port);
             }
         }
+        LocalGateway.start();
     }
 
     /** user -> resource -> record id -> record */
@@ -218,6 +219,10 @@ public final class LocalCloud {
         if (name.equals("mtop.alink.uc.home.update.check")) {
             return new JSONObject().put("isUpdated", String.valueOf(changed.remove(u)));
         }
+        Object firmware = LocalFirmware.call(this, name, p, u);
+        if (firmware != null) {
+            return firmware;
+        }
 
         List<String> words = words(name);
         String verb = null;
@@ -303,10 +308,21 @@ public final class LocalCloud {
         return record != null ? new JSONObject(record.toString()) : new JSONObject();
     }
 
+    /** One record of a user's resource (created empty when asked to); callers hold the cloud's lock. */
+    JSONObject record(String user, String resource, String id, boolean create) {
+        Map<String, JSONObject> records = records(user, resource);
+        JSONObject record = records.get(id);
+        if (record == null && create) {
+            record = new JSONObject();
+            records.put(id, record);
+        }
+        return record;
+    }
+
     private Map<String, JSONObject> records(String user, String resource) {
         Map<String, Map<String, JSONObject>> byResource = state.get(user);
         if (byResource == null) {
-            byResource = new HashMap<String, Map<String, JSONObject>>();
+            byResource = seed();
             state.put(user, byResource);
         }
         Map<String, JSONObject> records = byResource.get(resource);
@@ -317,6 +333,32 @@ public final class LocalCloud {
         return records;
     }
 
+    /**
+     * A new user's state starts as a copy of the demo data in the class path resource
+     * localcloud/seed.json (resource -> record id -> record), when there is one.
+     */
+    private static Map<String, Map<String, JSONObject>> seed() {
+        Map<String, Map<String, JSONObject>> byResource = new HashMap<String, Map<String, JSONObject>>();
+        try (java.io.InputStream in = LocalCloud.class.getClassLoader().getResourceAsStream("localcloud/seed.json")) {
+            if (in != null) {
+                JSONObject all = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+                for (Iterator<String> r = all.keys(); r.hasNext(); ) {
+                    String resource = r.next();
+                    JSONObject ids = all.getJSONObject(resource);
+                    Map<String, JSONObject> records = new LinkedHashMap<String, JSONObject>();
+                    for (Iterator<String> i = ids.keys(); i.hasNext(); ) {
+                        String id = i.next();
+                        records.put(id, new JSONObject(ids.getJSONObject(id).toString()));
+                    }
+                    byResource.put(resource, records);
+                }
+            }
+        } catch (Exception e) {
+            System.err.println("[LocalCloud] seed not read: " + e);
+        }
+        return byResource;
+    }
+
     private static JSONObject result(Object data) throws Exception {
         return new JSONObject().put("code", CODE_SUCCESS).put("msg", "success")
                 .put("description", "success").put("data", data);
@@ -325,7 +367,7 @@ public final class LocalCloud {
     /** "mtop.alink.getDeviceStatus" -> [mtop, alink, get, device, status] */
     private static List<String> words(String name) {
         List<String> out = new ArrayList<String>();
-        for (String part : name.split("\\.")) {
+        for (String part : name.split("[./ ]")) {
             for (String w : part.split("(?<=[a-z0-9])(?=[A-Z])|_")) {
                 if (w.length() > 0) {
                     out.add(w.toLowerCase(Locale.ROOT));

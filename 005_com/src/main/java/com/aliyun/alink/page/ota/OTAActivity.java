@@ -37,8 +37,8 @@ public class OTAActivity extends AActivity implements ALinkBusiness.IListener {
     private String uuid;
     private String channel;
 
-    // While true, the device detail request is skipped and OTAFragment opens directly, so the
-    // admin check and NonAdminFragment are never reached.
+    // While true, the device detail is fetched first, so a user who does not manage the device
+    // sees NonAdminFragment instead of OTAFragment.
     private boolean fetchDetailFirst = true;
 
     @Override
@@ -60,8 +60,7 @@ public class OTAActivity extends AActivity implements ALinkBusiness.IListener {
         loadView = (ALoadView) findViewById(ResourceIds.id.aloadview_ota);
         loadView.setOnRetryListener(new RetryListener());
 
-        // Hidden until requestDeviceDetail shows it, so the direct OTAFragment path never flashes
-        // a spinner.
+        // Hidden until requestDeviceDetail shows it.
         loadView.setVisibility(View.GONE);
     }
 
@@ -82,7 +81,7 @@ public class OTAActivity extends AActivity implements ALinkBusiness.IListener {
         // On recreation the restored fragments are kept; opening a new one here would stack a
         // duplicate.
         if (null == savedInstanceState) {
-            if (!fetchDetailFirst) {
+            if (fetchDetailFirst) {
                 requestDeviceDetail();
             } else {
                 showOtaFragment();

@@ -16,8 +16,8 @@ import com.aliyun.alink.page.ota.events.QuitFragmentEvent;
 import com.aliyun.alink.sdk.abus.IChannel;
 import com.aliyun.alink.sdk.injector.InjectView;
 
-import unnamed.OtaContentLayout;
-import unnamed.ResourceIds4;
+import unnamed.R;
+import unnamed.TopBarContainer;
 
 /**
  * Page key and name are both "OTA_Detail"; the annotation's handling of them is not shown here.
@@ -30,7 +30,7 @@ public class DetailFragment extends AFragment implements ATopBar.OnTopBarClicked
     @InjectView("textview_ota_des")
     private TextView mDesTV;
 
-    private OtaContentLayout mLayout;
+    private TopBarContainer mLayout;
     private RomDetail mRomDetail;
 
     @Override
@@ -44,13 +44,13 @@ public class DetailFragment extends AFragment implements ATopBar.OnTopBarClicked
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mLayout = new OtaContentLayout();
+        mLayout = new TopBarContainer();
         // The top bar is available only after the layout has created its view, so the bar setup
         // must follow this call.
-        View contentView = mLayout.onCreateView(inflater, ResourceIds4.layout.otaDetail, container);
+        View contentView = mLayout.onCreateView(inflater, R.layout.fragment_ota_detail, container);
         ATopBar topBar = mLayout.getTopBar();
         topBar.setAppearance(1);
-        topBar.setTitle(ResourceIds4.string.otaDetailTitle);
+        topBar.setTitle(R.string.ota_title_detail_fragment);
         topBar.addMenu(ATopBar.Location.Left, ATopBar.Type.Back, 0);
         topBar.setOnTopBarClickedListener(this);
         return contentView;
@@ -63,7 +63,7 @@ public class DetailFragment extends AFragment implements ATopBar.OnTopBarClicked
         if (mRomDetail != null) {
             // The version is inserted into a format string resource, so the resource must take one
             // argument.
-            mVersionTV.setText(getString(ResourceIds4.string.otaVersionFormat, mRomDetail.version));
+            mVersionTV.setText(getString(R.string.ota_format_rom_version, mRomDetail.version));
             mDesTV.setText(mRomDetail.detail);
         }
     }

@@ -15,8 +15,8 @@ import com.aliyun.alink.page.ota.events.QuitFragmentEvent;
 import com.aliyun.alink.page.pageroutor.ARouter;
 import com.aliyun.alink.sdk.abus.IChannel;
 
-import unnamed.OtaContentLayout;
-import unnamed.ResourceIds4;
+import unnamed.R;
+import unnamed.TopBarContainer;
 
 @InjectTBS(pageKey = "OTA_NonAdmin", pageName = "OTA_NonAdmin")
 public class NonAdminFragment extends AFragment implements ATopBar.OnTopBarClickedListener {
@@ -28,18 +28,18 @@ public class NonAdminFragment extends AFragment implements ATopBar.OnTopBarClick
         // own.
         ALoadView loadView = new ALoadView(getActivity());
         loadView.setOnRetryListener(new RetryClickListener());
-        loadView.setBackgroundResource(ResourceIds4.color.loadViewBackground);
-        loadView.setRetryButtonTextColor(getResources().getColorStateList(ResourceIds4.color.retryButtonText));
-        loadView.setRetryButtonBackground(ResourceIds4.drawable.retryButtonBackground);
+        loadView.setBackgroundResource(R.color.color_FFFFFF);
+        loadView.setRetryButtonTextColor(getResources().getColorStateList(R.color.color_00c7b2));
+        loadView.setRetryButtonBackground(R.drawable.aloadview_retrybutton_bg);
         // The final true shows the retry button, which uses the retry text given after it.
-        loadView.showError(ResourceIds4.drawable.nonAdminErrorImage, ResourceIds4.string.nonAdminMessage, true, ResourceIds4.string.nonAdminRetry);
-        OtaContentLayout layout = new OtaContentLayout();
+        loadView.showError(R.drawable.ic_loadview_fail, R.string.ota_non_admin_fragment, true, R.string.ota_back_home);
+        TopBarContainer layout = new TopBarContainer();
         // The load view is passed in as the content, and the top bar is read from the layout after
         // this call.
         View contentView = layout.onCreateView(inflater, loadView, container);
         ATopBar topBar = layout.getTopBar();
         topBar.setAppearance(1);
-        topBar.setTitle(ResourceIds4.string.nonAdminTitle);
+        topBar.setTitle(R.string.ota_title_non_admin_fragment);
         topBar.addMenu(ATopBar.Location.Left, ATopBar.Type.Back, 0);
         topBar.setOnTopBarClickedListener(this);
         return contentView;
