@@ -14,15 +14,15 @@ public class BleUpgradeProgressAdapter implements BleOTAChannel.UpgradeProgressL
         // step 6 reports the device version instead of a progress status
         if (step == 6) {
             channel.postDeviceVersion(
-                    BleOTAChannel.a(channel),
-                    BleOTAChannel.b(channel) + ";APP2.0;OTA1.0"
+                    BleOTAChannel.getUuid(channel),
+                    BleOTAChannel.getVersion(channel) + ";APP2.0;OTA1.0"
             );
         } else {
             UpgradeStatus s = new UpgradeStatus();
             // Narrowed to int, so values beyond int range wrap.
             s.step = (int) step;
             s.percent = (int) percent;
-            BleOTAChannel.a(channel, s);
+            BleOTAChannel.onUpgradeProgress(channel, s);
         }
     }
 }

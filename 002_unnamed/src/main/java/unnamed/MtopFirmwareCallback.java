@@ -22,7 +22,7 @@ public class MtopFirmwareCallback implements MTopBusiness.IListener {
     @Override
     public void onFailed(IMTopRequest iMTopRequest, MTopResponse mTopResponse) {
         // Failures are only logged; nothing is passed on to the upgrade flow.
-        Log.i(UpdateFireWare.a(), "BLEOTA mtop Progress onFailed");
+        Log.i(UpdateFireWare.getTag(), "BLEOTA mtop Progress onFailed");
     }
 
     @Override

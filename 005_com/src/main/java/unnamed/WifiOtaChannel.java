@@ -134,7 +134,7 @@ public class WifiOtaChannel extends OTAChannel {
     }
 
     @Override
-    protected void handleMessage(String msg) {
+    public void handleMessage(String msg) {
         super.handleMessage(msg);
         ALinkRequest request = ALinkRequest.parse(msg);
         if (request != null) {

@@ -33,7 +33,7 @@ public class BleOTAChannel extends OTAChannel {
      * @param progress 状态
      */
     public static void onUpgradeProgress(BleOTAChannel channel, UpgradeStatus progress) {
-        channel.notifyUpgradeStatus(progress);
+        channel.notifyProgress(progress);
     }
 
     public static String getVersion(BleOTAChannel channel) {
@@ -112,7 +112,7 @@ public class BleOTAChannel extends OTAChannel {
 
                 upgradeStatus.step = 6;
                 upgradeStatus.percent = 100;
-                notifyUpgradeStatus(upgradeStatus);
+                notifyProgress(upgradeStatus);
             }
         }
 
@@ -128,7 +128,7 @@ public class BleOTAChannel extends OTAChannel {
                 UpgradeStatus upgradeStatus = new UpgradeStatus();
                 upgradeStatus.step = -5;
                 upgradeStatus.percent = 99;
-                notifyUpgradeStatus(upgradeStatus);
+                notifyProgress(upgradeStatus);
             }
         }
     }
