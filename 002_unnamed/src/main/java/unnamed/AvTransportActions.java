@@ -11,11 +11,11 @@ public class AvTransportActions extends DlnaResultHelper {
     /**
      * Reports failure to the listener when the device has no AVTransport service.
      */
-    public static void GetInfoEx(ControlDevice controlDevice, IDlnaQueryListener listener) {
+    public static void GetInfoEx(UpnpDevice controlDevice, IDlnaQueryListener listener) {
 
         try {
             DlnaServiceProvider.ServiceLocator locator = null;
-            AvTransportService avTranportService = locator.findAVTranportService(controlDevice);
+            UpnpService avTranportService = locator.findAVTranportService(controlDevice);
             if (avTranportService == null) {
                 onFailure(new Exception("getInfoEx Error"), listener);
             } else {
@@ -30,12 +30,12 @@ public class AvTransportActions extends DlnaResultHelper {
     /**
      * Reports failure to the listener when the device has no AVTransport service.
      */
-    public static void GetMediaInfo(ControlDevice controlDevice, IDlnaQueryListener listener) {
+    public static void GetMediaInfo(UpnpDevice controlDevice, IDlnaQueryListener listener) {
 
         try {
             DlnaServiceProvider.ServiceLocator locator = null;
 
-            AvTransportService avTranportService = locator.findAVTranportService(controlDevice);
+            UpnpService avTranportService = locator.findAVTranportService(controlDevice);
 
             if (avTranportService == null) {
                 onFailure(new Exception("GetMediaInfo Error"), listener);
@@ -52,11 +52,11 @@ public class AvTransportActions extends DlnaResultHelper {
     /**
      * Reports failure to the listener when the device has no AVTransport service.
      */
-    public static void GetPositionInfo(ControlDevice controlDevice, IDlnaQueryListener listener) {
+    public static void GetPositionInfo(UpnpDevice controlDevice, IDlnaQueryListener listener) {
 
         try {
             DlnaServiceProvider.ServiceLocator locator = null;
-            AvTransportService avTranportService = locator.findAVTranportService(controlDevice);
+            UpnpService avTranportService = locator.findAVTranportService(controlDevice);
             if (avTranportService == null) {
                 onFailure(new Exception("GetPositionInfo Error"), listener);
             } else {
@@ -72,11 +72,11 @@ public class AvTransportActions extends DlnaResultHelper {
     /**
      * Reports failure to the listener when the device has no AVTransport service.
      */
-    public static void GetTransportInfo(ControlDevice controlDevice, IDlnaQueryListener listener) {
+    public static void GetTransportInfo(UpnpDevice controlDevice, IDlnaQueryListener listener) {
 
         try {
             DlnaServiceProvider.ServiceLocator locator = null;
-            AvTransportService avTranportService = locator.findAVTranportService(controlDevice);
+            UpnpService avTranportService = locator.findAVTranportService(controlDevice);
             if (avTranportService == null) {
                 onFailure(new Exception("GetTransportInfo Error"), listener);
             } else {
@@ -92,12 +92,12 @@ public class AvTransportActions extends DlnaResultHelper {
     /**
      * Reports failure to the listener when the device has no AVTransport service.
      */
-    public static void GetTransportSettings(ControlDevice controlDevice, IDlnaQueryListener listener) {
+    public static void GetTransportSettings(UpnpDevice controlDevice, IDlnaQueryListener listener) {
 
         try {
             DlnaServiceProvider.ServiceLocator locator = null;
 
-            AvTransportService avTranportService = locator.findAVTranportService(controlDevice);
+            UpnpService avTranportService = locator.findAVTranportService(controlDevice);
             if (avTranportService == null) {
                 onFailure(new Exception("GetTransportSettings Error"), listener);
             } else {
@@ -113,11 +113,11 @@ public class AvTransportActions extends DlnaResultHelper {
     /**
      * Reports failure to the listener when the device has no AVTransport service.
      */
-    public static void Next(ControlDevice controlDevice, IDlnaQueryListener listener) {
+    public static void Next(UpnpDevice controlDevice, IDlnaQueryListener listener) {
 
         try {
             DlnaServiceProvider.ServiceLocator locator = null;
-            AvTransportService avTranportService = locator.findAVTranportService(controlDevice);
+            UpnpService avTranportService = locator.findAVTranportService(controlDevice);
             if (avTranportService == null) {
                 onFailure(new Exception("Next Error"), listener);
             } else {
@@ -133,11 +133,11 @@ public class AvTransportActions extends DlnaResultHelper {
     /**
      * Reports failure to the listener when the device has no AVTransport service.
      */
-    public static void Pause(ControlDevice controlDevice, IDlnaQueryListener listener) {
+    public static void Pause(UpnpDevice controlDevice, IDlnaQueryListener listener) {
 
         try {
             DlnaServiceProvider.ServiceLocator locator = null;
-            AvTransportService avTranportService = locator.findAVTranportService(controlDevice);
+            UpnpService avTranportService = locator.findAVTranportService(controlDevice);
             if (avTranportService == null) {
                 onFailure(new Exception("Pause Error"), listener);
             } else {
@@ -153,11 +153,11 @@ public class AvTransportActions extends DlnaResultHelper {
     /**
      * Reports failure to the listener when the device has no AVTransport service.
      */
-    public static void Play(ControlDevice controlDevice, IDlnaQueryListener listener) {
+    public static void Play(UpnpDevice controlDevice, IDlnaQueryListener listener) {
 
         try {
             DlnaServiceProvider.ServiceLocator locator = null;
-            AvTransportService avTranportService = locator.findAVTranportService(controlDevice);
+            UpnpService avTranportService = locator.findAVTranportService(controlDevice);
             if (avTranportService == null) {
                 onFailure(new Exception("Play Error"), listener);
             } else {
@@ -173,12 +173,12 @@ public class AvTransportActions extends DlnaResultHelper {
     /**
      * Reports failure to the listener when the device has no AVTransport service.
      */
-    public static void Previous(ControlDevice controlDevice, IDlnaQueryListener listener) {
+    public static void Previous(UpnpDevice controlDevice, IDlnaQueryListener listener) {
 
         try {
             DlnaServiceProvider.ServiceLocator locator = null;
 
-            AvTransportService avTranportService = locator.findAVTranportService(controlDevice);
+            UpnpService avTranportService = locator.findAVTranportService(controlDevice);
             if (avTranportService == null) {
                 onFailure(new Exception("Previous Error"), listener);
             } else {
@@ -194,11 +194,11 @@ public class AvTransportActions extends DlnaResultHelper {
     /**
      * The seek string is passed to SeekAction unchanged. Failures are reported to the listener.
      */
-    public static void Seek(String seek, ControlDevice controlDevice, IDlnaQueryListener listener) {
+    public static void Seek(String seek, UpnpDevice controlDevice, IDlnaQueryListener listener) {
 
         try {
             DlnaServiceProvider.ServiceLocator locator = null;
-            AvTransportService avTranportService = locator.findAVTranportService(controlDevice);
+            UpnpService avTranportService = locator.findAVTranportService(controlDevice);
             if (avTranportService == null) {
                 onFailure(new Exception("Seek Error"), listener);
             } else {
@@ -214,10 +214,10 @@ public class AvTransportActions extends DlnaResultHelper {
     /**
      * The uri and data are passed to the action unchanged. Failures are reported to the listener.
      */
-    public static void SetAVTransportURI(String uri, String data, ControlDevice controlDevice, IDlnaQueryListener listener) {
+    public static void SetAVTransportURI(String uri, String data, UpnpDevice controlDevice, IDlnaQueryListener listener) {
         try {
             DlnaServiceProvider.ServiceLocator locator = null;
-            AvTransportService avTranportService = locator.findAVTranportService(controlDevice);
+            UpnpService avTranportService = locator.findAVTranportService(controlDevice);
             if (avTranportService == null) {
                 onFailure(new Exception("SetAVTransportURI Error"), listener);
             } else {
@@ -233,10 +233,10 @@ public class AvTransportActions extends DlnaResultHelper {
     /**
      * Reports failure to the listener when the device has no AVTransport service.
      */
-    public static void Stop(ControlDevice controlDevice, IDlnaQueryListener listener) {
+    public static void Stop(UpnpDevice controlDevice, IDlnaQueryListener listener) {
         try {
             DlnaServiceProvider.ServiceLocator locator = null;
-            AvTransportService avTranportService = locator.findAVTranportService(controlDevice);
+            UpnpService avTranportService = locator.findAVTranportService(controlDevice);
             if (avTranportService == null) {
                 onFailure(new Exception("Stop Error"), listener);
             } else {

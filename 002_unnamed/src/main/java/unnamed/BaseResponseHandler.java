@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import org.apache.http.Header;
 
 /**
  * Adapts the status-code callbacks to simpler string and throwable callbacks that subclasses
  * override.
  */
-public class BaseResponseHandler extends ResponseCallback {
+public class BaseResponseHandler extends AsyncHttpResponseHandler {
     public void onFailure(Throwable e) {
     }
 

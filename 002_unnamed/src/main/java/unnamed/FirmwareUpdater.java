@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import android.util.Log;
 
 import com.galsaza.action.updatefirmware.OnFirmwareUpdateListener;
@@ -25,14 +27,14 @@ public class FirmwareUpdater {
     /**
      * 查询固件下载状态
      */
-    private static void queryUpdateStatus(String deviceIp, ResponseCallback responseCallback) {
+    private static void queryUpdateStatus(String deviceIp, AsyncHttpResponseHandler responseCallback) {
         String url = null;
         url = String.format("http://%s/httpapi.asp?command=getMvRomDownloadStatus", deviceIp);
         logDebug("onUpdateStatusChecking  entry url==>" + url);
         HttpHelper.get(url, responseCallback);
     }
 
-    private static void startUpdate(String deviceIp, ResponseCallback responseCallback) {
+    private static void startUpdate(String deviceIp, AsyncHttpResponseHandler responseCallback) {
         String url = null;
         url = String.format("http://%s/httpapi.asp?command=getMvRemoteUpdateStart", deviceIp);
         logDebug("onUpdteStart  entry url==>" + url);

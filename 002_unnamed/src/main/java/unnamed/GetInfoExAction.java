@@ -11,7 +11,7 @@ final class GetInfoExAction extends GetInfoExInvocation {
 
     final IDlnaQueryListener listener;
 
-    GetInfoExAction(AvTransportService ser, IDlnaQueryListener listener) {
+    GetInfoExAction(UpnpService ser, IDlnaQueryListener listener) {
         super(ser);
         this.listener = listener;
     }

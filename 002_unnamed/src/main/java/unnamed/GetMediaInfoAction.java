@@ -11,7 +11,7 @@ final class GetMediaInfoAction extends GetMediaInfoInvocation {
 
     final IDlnaQueryListener listener;
 
-    GetMediaInfoAction(AvTransportService ser, IDlnaQueryListener listener) {
+    GetMediaInfoAction(UpnpService ser, IDlnaQueryListener listener) {
         super(ser);
         this.listener = listener;
     }

@@ -11,7 +11,7 @@ final class GetPositionInfoAction extends GetPositionInfoInvocation {
 
     final IDlnaQueryListener listener;
 
-    GetPositionInfoAction(AvTransportService ser, IDlnaQueryListener listener) {
+    GetPositionInfoAction(UpnpService ser, IDlnaQueryListener listener) {
         super(ser);
         this.listener = listener;
     }

@@ -11,7 +11,7 @@ final class GetTransportInfoAction extends GetTransportInfoInvocation {
 
     final IDlnaQueryListener listener;
 
-    GetTransportInfoAction(AvTransportService ser, IDlnaQueryListener listener) {
+    GetTransportInfoAction(UpnpService ser, IDlnaQueryListener listener) {
         super(ser);
         this.listener = listener;
     }

@@ -12,7 +12,7 @@ final class GetTransportSettingsAction extends GetTransportSettingsInvocation {
 
     final IDlnaQueryListener listener;
 
-    GetTransportSettingsAction(AvTransportService con, IDlnaQueryListener listener) {
+    GetTransportSettingsAction(UpnpService con, IDlnaQueryListener listener) {
         super(con);
         this.listener = listener;
     }

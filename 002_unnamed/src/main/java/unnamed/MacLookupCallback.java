@@ -47,11 +47,11 @@ class MacLookupCallback extends BaseResponseHandler {
             task.owner.part2Verified = true;
         } else {
 
-            task.owner.eepromMac0 = DeviceCommands.getRemoteA(task.item.IP,
+            task.owner.eepromMac0 = NetworkUtils5.getRemoteA(task.item.IP,
                     "697770726976207261302065327020314130").toLowerCase();
-            task.owner.eepromMac1 = DeviceCommands.getRemoteA(task.item.IP,
+            task.owner.eepromMac1 = NetworkUtils5.getRemoteA(task.item.IP,
                     "697770726976207261302065327020314132").toLowerCase();
-            task.owner.eepromMac2 = DeviceCommands.getRemoteA(task.item.IP,
+            task.owner.eepromMac2 = NetworkUtils5.getRemoteA(task.item.IP,
                     "697770726976207261302065327020314134").toLowerCase();
 
             // deviceKey must hold six dash-separated octets or the indexing below throws.
@@ -80,9 +80,9 @@ class MacLookupCallback extends BaseResponseHandler {
                 mac2 = HexUtils.bytesToHexString(mac2.getBytes());
 
                 // The three writes are sent independently; each sets its own flag only on success.
-                DeviceCommands.send(task.item.IP, mac0, new FirstWriteCallback(this));
-                DeviceCommands.send(task.item.IP, mac1, new SecondWriteCallback(this));
-                DeviceCommands.send(task.item.IP, mac2, new ThirdWriteCallback(this));
+                NetworkUtils5.send(task.item.IP, mac0, new FirstWriteCallback(this));
+                NetworkUtils5.send(task.item.IP, mac1, new SecondWriteCallback(this));
+                NetworkUtils5.send(task.item.IP, mac2, new ThirdWriteCallback(this));
 
             }
         }

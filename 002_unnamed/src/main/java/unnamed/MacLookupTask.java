@@ -23,7 +23,7 @@ class MacLookupTask implements Runnable {
     @Override
     public void run() {
 
-        DeviceCommands.get_ra0_mac(item.IP, new MacLookupCallback(this));
+        NetworkUtils5.get_ra0_mac(item.IP, new MacLookupCallback(this));
     }
 
 

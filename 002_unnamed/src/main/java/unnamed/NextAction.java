@@ -11,7 +11,7 @@ final class NextAction extends NextInvocation {
 
     final IDlnaQueryListener listener;
 
-    NextAction(AvTransportService con, IDlnaQueryListener listener) {
+    NextAction(UpnpService con, IDlnaQueryListener listener) {
         super(con);
         this.listener = listener;
     }

@@ -10,7 +10,7 @@ import org.teleal.cling.model.message.UpnpResponse;
 final class PauseAction extends PauseInvocation {
     final IDlnaQueryListener listener;
 
-    PauseAction(AvTransportService con, IDlnaQueryListener listener) {
+    PauseAction(UpnpService con, IDlnaQueryListener listener) {
         super(con);
         this.listener = listener;
     }

@@ -10,7 +10,7 @@ import org.teleal.cling.model.message.UpnpResponse;
 final class PlayAction extends PlayInvocation {
     final IDlnaQueryListener listener;
 
-    PlayAction(AvTransportService serr, IDlnaQueryListener listener) {
+    PlayAction(UpnpService serr, IDlnaQueryListener listener) {
         super(serr);
         this.listener = listener;
     }

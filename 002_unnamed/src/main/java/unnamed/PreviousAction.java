@@ -10,7 +10,7 @@ import org.teleal.cling.model.message.UpnpResponse;
 final class PreviousAction extends PreviousInvocation {
     final IDlnaQueryListener listener;
 
-    PreviousAction(AvTransportService con, IDlnaQueryListener listener) {
+    PreviousAction(UpnpService con, IDlnaQueryListener listener) {
         super(con);
         this.listener = listener;
     }

@@ -11,7 +11,7 @@ final class SeekAction extends SeekInvocation {
 
     final IDlnaQueryListener listener;
 
-    SeekAction(AvTransportService con, String seek, IDlnaQueryListener listener) {
+    SeekAction(UpnpService con, String seek, IDlnaQueryListener listener) {
         super(con, seek);
         this.listener = listener;
     }

@@ -10,7 +10,7 @@ import org.teleal.cling.model.message.UpnpResponse;
 final class SetAvTransportUriAction extends SetUriInvocation {
     final IDlnaQueryListener listener;
 
-    SetAvTransportUriAction(AvTransportService serr, String uri, String data,
+    SetAvTransportUriAction(UpnpService serr, String uri, String data,
                             IDlnaQueryListener listener) {
         super(serr, uri, data);
         this.listener = listener;

@@ -14,7 +14,7 @@ class StatusCheckCallback extends BaseResponseHandler {
     @Override
     public void onFailure(Throwable error) {
         super.onFailure(error);
-        DebugLog2.log("onUpdteStart doGetUpdateStatus onFailure");
+        DebugLog2.i("onUpdteStart doGetUpdateStatus onFailure");
         // Ten failures in a row end the polling. Without a listener the count just keeps rising
         // and polling goes on.
         task.retryCount++;
@@ -28,11 +28,11 @@ class StatusCheckCallback extends BaseResponseHandler {
     @Override
     public void onSuccess(String response) {
         super.onSuccess(response);
-        DebugLog2.log("onUpdteStart doGetUpdateStatus onSuccess");
+        DebugLog2.i("onUpdteStart doGetUpdateStatus onSuccess");
         // Any successful response resets the failure count.
         task.retryCount = 0;
         UpdateStatus status = UpdateStatus.convertFromJson(response);
-        DebugLog2.log(String.valueOf(status));
+        DebugLog2.i(String.valueOf(status));
         // An unparseable body, or the device replying "unknown command", counts as no support for
         // the command.
         if (status == null || (response != null && response.trim().toLowerCase().equals("unknown command"))) {
@@ -45,7 +45,7 @@ class StatusCheckCallback extends BaseResponseHandler {
         // The previous poll had downloaded all of its files, and now none are listed: that counts
         // as finished.
         if (task.previous != null && task.previous.count > 0) {
-            if (task.previous.count == task.previous.dcount) {
+            if (task.previous.count == task.previous.downloadCount) {
                 if (status.count == 0) {
                     if (task.listener != null) {
                         task.listener.onCompleted();

@@ -10,7 +10,7 @@ import org.teleal.cling.model.message.UpnpResponse;
 final class StopAction extends StopInvocation {
     final IDlnaQueryListener listener;
 
-    StopAction(AvTransportService serr, IDlnaQueryListener listener) {
+    StopAction(UpnpService serr, IDlnaQueryListener listener) {
         super(serr);
         this.listener = listener;
     }

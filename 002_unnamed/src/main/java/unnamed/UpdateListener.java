@@ -68,7 +68,7 @@ class UpdateListener implements OnFirmwareUpdateListener {
         } else if (updateStatus.status == 3) {
             // The second phase fills 50–100% by bytes written, e.g. wsize 3, tsize 4 gives 37,
             // reported as 87; tsize 0 gives a meaningless value.
-            int percent = (int) ((updateStatus.wsize * 1.0 / updateStatus.tsize) * 50);
+            int percent = (int) ((updateStatus.writtenSize * 1.0 / updateStatus.totalSize) * 50);
 
             if (result != null) {
                 result.result(0, 50 + percent);

@@ -26,7 +26,7 @@ final class UpdateStartCallback extends BaseResponseHandler {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        DebugLog2.log("onUpdteStart sucess ==>" + response);
+        DebugLog2.i("onUpdteStart sucess ==>" + response);
         // Polling carries on from the response callback itself; there is no separate thread.
         new FirmwareUpdater.UpdatePoller(deviceIp, listener).execute();
     }

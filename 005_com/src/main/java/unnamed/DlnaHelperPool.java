@@ -30,7 +30,7 @@ public class DlnaHelperPool {
    * The first provider registered for a UUID wins and is started with the device. A later call for
    * the same UUID is ignored, and its helper is not started.
    */
-  public synchronized void addDlnaHelper(egc device, String deviceUUID, DlnaServiceProvider helper){
+  public synchronized void addDlnaHelper(UpnpDevice device, String deviceUUID, DlnaServiceProvider helper){
     if (!providers.containsKey(deviceUUID)) {
       providers.put(deviceUUID, helper);
       helper.execute(device);

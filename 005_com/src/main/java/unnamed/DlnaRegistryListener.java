@@ -79,7 +79,7 @@ public class DlnaRegistryListener extends UpnpRegistryListenerBase {
 	 */
 	public synchronized void deviceAdded(final UpnpDevice device, boolean announceManual) {
 		if (device != null) {
-			AppLog.i("deviceAdded   " + device.getDetails().getFriendlyName());
+			DebugLog2.i("deviceAdded   " + device.getDetails().getFriendlyName());
 			String device_type = device.getType().toString();
 			Log.d("upnpsearch", "添加设备 device: info-->"+device_type +" ; "+device.getDetails().getUuid());
 			if ((device_type.indexOf("MediaServer") > 0)) {
@@ -160,14 +160,14 @@ public class DlnaRegistryListener extends UpnpRegistryListenerBase {
 			// retries.
 			fetchDeviceInfo();
 			
-			AppLog.i("get MAC  " +  item.IP);
+			DebugLog2.i("get MAC  " +  item.IP);
 			if(!StringUtils3.isEmpty(item.IP)) {
 				NetworkUtils5.get_apcli0_mac(item.IP,  new JsonResponseHandler() {
 					@Override
 					public void onSuccess(String content) {
 						super.onSuccess(content);
-						String str = HexGbkConverter.convertHex2GBK(content);
-						AppLog.i("get_apcli0_mac.get_apcli0_mac = "+str);
+						String str = HexUtils.convertHex2GBK(content);
+						DebugLog2.i("get_apcli0_mac.get_apcli0_mac = "+str);
 						String REGEX_MAC_ADDRESS_ = "[0-9A-Fa-f]{2}:[0-9A-Fa-f]{2}:[0-9A-Fa-f]{2}:[0-9A-Fa-f]{2}:[0-9A-Fa-f]{2}:[0-9A-Fa-f]{2}";	//包含:
 						Pattern pattern = Pattern.compile(REGEX_MAC_ADDRESS_);
 						Matcher matcher = pattern.matcher(str);
@@ -186,7 +186,7 @@ public class DlnaRegistryListener extends UpnpRegistryListenerBase {
 					@Override
 					public void onFailure(Throwable error) {
 						super.onFailure(error);
-						AppLog.i(error.toString());
+						DebugLog2.i(error.toString());
 					}
 				});
 			}
@@ -302,7 +302,7 @@ public class DlnaRegistryListener extends UpnpRegistryListenerBase {
 				String udn = device.getIdentity().getUdn().toString();
 				removeFromRegistry(device);
 			}
-			AppLog.i("deviceRemoved   " + device.getDetails().getFriendlyName());
+			DebugLog2.i("deviceRemoved   " + device.getDetails().getFriendlyName());
 			DlnaServiceManager.me().removeDlnaHelper(uuid);
 			UpdateManager.removeDeviceItemByuuid(uuid);
 			device.getType().toString();
@@ -334,7 +334,7 @@ public class DlnaRegistryListener extends UpnpRegistryListenerBase {
 	 */
 	public void updateDlna(UpnpDevice device, DeviceItem deviceInfo) {
 		deviceInfo.devInfoExt.setDeviceUUID(deviceInfo.uuid);
-		DeviceItemRegistry.me().addDeviceItemByuuid(deviceInfo.uuid, deviceInfo);
+		DeviceRegistry.me().addDeviceItemByuuid(deviceInfo.uuid, deviceInfo);
 		DlnaServiceProvider dlnahelper = DlnaServiceManager.me().getDlanHelper(deviceInfo.uuid); 
 		if (dlnahelper == null) {
 			dlnahelper = new DlnaServiceProvider(deviceInfo); 

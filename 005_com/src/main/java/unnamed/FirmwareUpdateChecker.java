@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import android.util.Log;
 
 import com.galsaza.action.updatefirmware.OnFirmwareUpdateListener;
@@ -24,14 +26,14 @@ public class FirmwareUpdateChecker {
 		aborted = true;
 	}
 
-	private static void requestUpdateStart(String ip,  HttpResponseHandler handler) {
+	private static void requestUpdateStart(String ip,  AsyncHttpResponseHandler handler) {
 		String url =  String.format("http://%s/httpapi.asp?command=getMvRemoteUpdateStart", ip);
 		logVersion("onUpdteStart  entry url==>"+url);
 		HttpClientHelper.get(url, handler);
 	}
 
 
-	private static void requestUpdateStatus(String ip,  HttpResponseHandler handler) {
+	private static void requestUpdateStatus(String ip,  AsyncHttpResponseHandler handler) {
 		String url =  String.format("http://%s/httpapi.asp?command=getMvRomDownloadStatus", ip);
 		logVersion("onUpdateStatusChecking  entry url==>" + url);
 		HttpClientHelper.get(url, handler);
@@ -59,7 +61,7 @@ public class FirmwareUpdateChecker {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		AppLog.i("onUpdteStart sucess ==>" + content);
+		DebugLog2.i("onUpdteStart sucess ==>" + content);
 		new UpdateStatusPoller(ip, listener).execute();
 		}
 		@Override
@@ -117,7 +119,7 @@ public class FirmwareUpdateChecker {
                 @Override
                 public void onFailure(Throwable e) {
                     super.onFailure(e);
-                    AppLog.i("onUpdteStart doGetUpdateStatus onFailure");
+                    DebugLog2.i("onUpdteStart doGetUpdateStatus onFailure");
                     failCount++;
                     // After ten consecutive failures polling stops. With a null listener the
                     // condition is false, so it keeps polling forever.
@@ -130,13 +132,13 @@ public class FirmwareUpdateChecker {
                 @Override
                 public void onSuccess(String content) {
                     super.onSuccess(content);
-                    AppLog.i("onUpdteStart doGetUpdateStatus onSuccess");
+                    DebugLog2.i("onUpdteStart doGetUpdateStatus onSuccess");
                     // Any successful response resets the consecutive-failure count, even if it
                     // cannot be parsed.
                     failCount = 0;
                     UpdateStatus updStatus = UpdateStatus.convertFromJson(content);
 
-                    AppLog.i(String.valueOf(updStatus));
+                    DebugLog2.i(String.valueOf(updStatus));
 
                     // A body of "unknown command" (case-insensitive) or one that is not JSON means
                     // the device lacks this API; polling stops.

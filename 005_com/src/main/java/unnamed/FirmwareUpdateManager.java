@@ -172,14 +172,14 @@ public class FirmwareUpdateManager {
 
             @Override
             public void run() {
-                DeviceCommands.get_ra0_mac(item.IP, new TextResponseHandler() {
+                NetworkUtils5.get_ra0_mac(item.IP, new TextResponseHandler() {
                     @Override
                     public void onSuccess(String response) {
                         super.onSuccess(response);
 
                         String macResponse = response;
-                        macResponse = HexDecoder.convertHex2GBK(macResponse);
-                        AppLog.i("get_ra0_mac.get_ra0_mac = " + macResponse);
+                        macResponse = HexUtils.convertHex2GBK(macResponse);
+                        DebugLog2.i("get_ra0_mac.get_ra0_mac = " + macResponse);
                         String macTest = "[0-9A-Fa-f]{2}:[0-9A-Fa-f]{2}:[0-9A-Fa-f]{2}:[0-9A-Fa-f]{2}:[0-9A-Fa-f]{2}:[0-9A-Fa-f]{2}";
                         Pattern pattern = Pattern.compile(macTest);
                         Matcher matcher = pattern.matcher(macResponse);
@@ -196,9 +196,9 @@ public class FirmwareUpdateManager {
                         String key_1_8 = deviceKey.substring(0, 8);
                         if (!mac_1_8.equals(key_1_8)) {
                             //查询
-                            eepromMacA = DeviceCommands.getRemoteA(item.IP, "697770726976207261302065327020314130").toLowerCase();
-                            eepromMacB = DeviceCommands.getRemoteA(item.IP, "697770726976207261302065327020314132").toLowerCase();
-                            eepromMacC = DeviceCommands.getRemoteA(item.IP, "697770726976207261302065327020314134").toLowerCase();
+                            eepromMacA = NetworkUtils5.getRemoteA(item.IP, "697770726976207261302065327020314130").toLowerCase();
+                            eepromMacB = NetworkUtils5.getRemoteA(item.IP, "697770726976207261302065327020314132").toLowerCase();
+                            eepromMacC = NetworkUtils5.getRemoteA(item.IP, "697770726976207261302065327020314134").toLowerCase();
 
                             String[] eepromMacUUID = deviceKey.split("-");
 
@@ -225,55 +225,55 @@ public class FirmwareUpdateManager {
 
                                 // The commands go to the device as hex text of the string's bytes,
                                 // encoded with the platform default charset.
-                                String writeMac1 = HexDecoder.bytesToHexString(writeMac1_6_str.getBytes());
-                                String writeMac2 = HexDecoder.bytesToHexString(writeMac7_12_str.getBytes());
-                                String writeMac3 = HexDecoder.bytesToHexString(writeMac13_17_str.getBytes());
+                                String writeMac1 = HexUtils.bytesToHexString(writeMac1_6_str.getBytes());
+                                String writeMac2 = HexUtils.bytesToHexString(writeMac7_12_str.getBytes());
+                                String writeMac3 = HexUtils.bytesToHexString(writeMac13_17_str.getBytes());
 
                                 // The three writes are sent without waiting on each other; each
                                 // one only sets its own flag, and a failed write leaves its flag
                                 // false, so the wait loop below gives up after its ten seconds.
-                                DeviceCommands.send(item.IP, writeMac1, new TextResponseHandler() {
+                                NetworkUtils5.send(item.IP, writeMac1, new TextResponseHandler() {
                                     @Override
                                     public void onSuccess(String response) {
                                         super.onSuccess(response);
-                                        AppLog.i("success1  " + response.toString());
+                                        DebugLog2.i("success1  " + response.toString());
                                         success1 = true;
                                     }
 
                                     @Override
                                     public void onFailure(Throwable error) {
                                         super.onFailure(error);
-                                        AppLog.i(error.toString());
+                                        DebugLog2.i(error.toString());
                                     }
                                 });
 
-                                DeviceCommands.send(item.IP, writeMac2, new TextResponseHandler() {
+                                NetworkUtils5.send(item.IP, writeMac2, new TextResponseHandler() {
                                     @Override
                                     public void onSuccess(String response) {
                                         super.onSuccess(response);
-                                        AppLog.i("success2  " + response.toString());
+                                        DebugLog2.i("success2  " + response.toString());
                                         success2 = true;
                                     }
 
                                     @Override
                                     public void onFailure(Throwable error) {
                                         super.onFailure(error);
-                                        AppLog.i(error.toString());
+                                        DebugLog2.i(error.toString());
                                     }
                                 });
 
-                                DeviceCommands.send(item.IP, writeMac3, new TextResponseHandler() {
+                                NetworkUtils5.send(item.IP, writeMac3, new TextResponseHandler() {
                                     @Override
                                     public void onSuccess(String response) {
                                         super.onSuccess(response);
-                                        AppLog.i("success3  " + response.toString());
+                                        DebugLog2.i("success3  " + response.toString());
                                         success3 = true;
                                     }
 
                                     @Override
                                     public void onFailure(Throwable error) {
                                         super.onFailure(error);
-                                        AppLog.i(error.toString());
+                                        DebugLog2.i(error.toString());
                                     }
                                 });
                             } else {
@@ -294,7 +294,7 @@ public class FirmwareUpdateManager {
                     @Override
                     public void onFailure(Throwable error) {
                         super.onFailure(error);
-                        AppLog.i(error.toString());
+                        DebugLog2.i(error.toString());
                     }
                 });
             }
@@ -310,7 +310,7 @@ public class FirmwareUpdateManager {
             // The success flags are instance fields and are never reset here, so a second call on
             // the same manager sees the earlier true values and skips the wait.
             if (success1 && success2 && success3) {
-                AppLog.i("success1 || success2 || success3 is true");
+                DebugLog2.i("success1 || success2 || success3 is true");
                 break;
             }
             try {
@@ -336,7 +336,7 @@ public class FirmwareUpdateManager {
         if (item.devStatus.build.equals("backup")) {
             upgradeType = 4;
         }
-        AppLog.i("upgradeType = " + upgradeType);
+        DebugLog2.i("upgradeType = " + upgradeType);
 
 
         FirmwareUpdateChecker.onUpdate(item.IP, new OnFirmwareUpdateListener() {
@@ -344,97 +344,97 @@ public class FirmwareUpdateManager {
 
             @Override
             public void onUpdateNocmd() {
-                AppLog.i("onUpdateNocmd");
+                DebugLog2.i("onUpdateNocmd");
                 FirmwareVersionNewChecker.onUpdate(item.IP, new FirmwareVersionNewChecker.OnUpdateStatusListener() {
                     @Override
                     public void onTimeout() {
-                        AppLog.i("onTimeout");
+                        DebugLog2.i("onTimeout");
                         if (resultCallback != null) resultCallback.result(-1, 0);
                     }
 
                     @Override
                     public void on40() {
-                        AppLog.i("on40");
+                        DebugLog2.i("on40");
                         if (resultCallback != null) resultCallback.result(0, 100);
                     }
 
                     @Override
                     public void on32() {
-                        AppLog.i("on32");
+                        DebugLog2.i("on32");
                         if (resultCallback != null) resultCallback.result(0, 100);
                     }
 
                     @Override
                     public void on31() {
-                        AppLog.i("on31");
+                        DebugLog2.i("on31");
                         if (resultCallback != null) resultCallback.result(-1, 0);
                     }
 
                     @Override
                     public void on25() {
-                        AppLog.i("on25");
+                        DebugLog2.i("on25");
                         if (resultCallback != null) ;
                     }
 
                     @Override
                     public void on22() {
-                        AppLog.i("on22");
+                        DebugLog2.i("on22");
                         if (resultCallback != null) resultCallback.result(-1, 0);
                     }
 
                     @Override
                     public void on20() {
-                        AppLog.i("on20");
+                        DebugLog2.i("on20");
                         if (resultCallback != null) resultCallback.result(-2, 0);
                     }
 
                     @Override
                     public void on10() {
-                        AppLog.i("on10");
+                        DebugLog2.i("on10");
                     }
 
 
                     @Override
                     public void onStart() {
-                        AppLog.i("onStart");
+                        DebugLog2.i("onStart");
                         on10();
                     }
 
                     @Override
                     public void onStartFailed() {
-                        AppLog.i("onStartFailed");
+                        DebugLog2.i("onStartFailed");
                         on22();
                     }
 
                     @Override
                     public void onPercentStart() {
-                        AppLog.i("onPercentStart");
+                        DebugLog2.i("onPercentStart");
                         if (resultCallback != null) resultCallback.result(0, 0);
                     }
 
                     @Override
                     public void onPercent(int percnet) {
-                        AppLog.i("onPercent");
+                        DebugLog2.i("onPercent");
                         if (resultCallback != null) resultCallback.result(0, percnet);
                     }
 
                     @Override
                     public void onPercentFailed() {
-                        AppLog.i("onPercentFailed");
+                        DebugLog2.i("onPercentFailed");
                         if (resultCallback != null) resultCallback.result(-1, 0);
                     }
 
                     @Override
                     public void onAbortUpgrade() {
-                        AppLog.i("onAbortUpgrade");
+                        DebugLog2.i("onAbortUpgrade");
                         if (resultCallback != null) resultCallback.result(-1, 0);
                     }
                 });
             }
 
             @Override
-            public void onUpdate(WAUpgradeStatus upgradeStatus, String status) {
-                AppLog.i("onUpdate   " + upgradeStatus.status);
+            public void onUpdate(UpdateStatus upgradeStatus, String status) {
+                DebugLog2.i("onUpdate   " + upgradeStatus.status);
 
                 // download fills the first half of the progress, flashing the second half
                 if (upgradeStatus.status == 0) {
@@ -443,7 +443,7 @@ public class FirmwareUpdateManager {
                     // Download progress (status 1) is scaled into 0..50; for example progress 60
                     // gives (60 / 100) * 50 = 30.
                     int percent = (int) (((upgradeStatus.progress) * 1.0 / 100) * 50);
-                    AppLog.i("percent=" + percent);
+                    DebugLog2.i("percent=" + percent);
                     if (resultCallback != null) {
                         resultCallback.result(0, percent);
                     }
@@ -455,7 +455,7 @@ public class FirmwareUpdateManager {
                     // Flash progress (status 3) fills 50..100; for example wsize 3 of tsize 4
                     // gives 0.75 * 50 = 37, reported as 87. If tsize is 0, the double division
                     // yields Infinity or NaN and the cast to int does not throw.
-                    int percent = (int) (((upgradeStatus.wsize) * 1.0 / upgradeStatus.tsize) * 50);
+                    int percent = (int) (((upgradeStatus.writtenSize) * 1.0 / upgradeStatus.totalSize) * 50);
                     if (resultCallback != null) {
                         resultCallback.result(0, percent + 50);
                     }
@@ -477,24 +477,24 @@ public class FirmwareUpdateManager {
 
             @Override
             public void onTimout() {
-                AppLog.i("onTimout   ");
+                DebugLog2.i("onTimout   ");
                 if (resultCallback != null) resultCallback.result(-1, 0);
             }
 
             @Override
             public void onStartFailed() {
-                AppLog.i("onStartFailed   ");
+                DebugLog2.i("onStartFailed   ");
                 if (resultCallback != null) resultCallback.result(-1, 0);
             }
 
             @Override
             public void onStart() {
-                AppLog.i("onStart   ");
+                DebugLog2.i("onStart   ");
             }
 
             @Override
             public void onCompleted() {
-                AppLog.i("onCompleted   ");
+                DebugLog2.i("onCompleted   ");
                 // The waiter and the 120 s timeout run together. Whichever finishes first sets
                 // waitDone: the waiter reports 2, while the timeout reports -3 only if the device
                 // never reappeared.
@@ -510,8 +510,8 @@ public class FirmwareUpdateManager {
             }
 
             @Override
-            public void onUpdateFailed(WAUpgradeStatus upgradeStatus, String fileName) {
-                AppLog.i("onUpdateFailed   ");
+            public void onUpdateFailed(UpdateStatus upgradeStatus, String fileName) {
+                DebugLog2.i("onUpdateFailed   ");
                 if (resultCallback != null) resultCallback.result(-1, 0);
             }
         });
@@ -521,8 +521,8 @@ public class FirmwareUpdateManager {
 
 
     public void cleanAllDownload() {
-        String path = DownloadPaths.downloadDir;
-        FileManager fileManager = new FileManager();
+        String path = FirmwareCache.CACHE_DIR;
+        FileDeleter fileManager = new FileDeleter();
         fileManager.deleteDirectory(path);
     }
 
@@ -568,7 +568,7 @@ public class FirmwareUpdateManager {
                 }
 
 
-                AppLog.i("device got");
+                DebugLog2.i("device got");
                 waitDone = true;
                 running = false;
 
@@ -593,7 +593,7 @@ public class FirmwareUpdateManager {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            AppLog.i("tick = " + (((int) (millisUntilFinished / 1000))));
+            DebugLog2.i("tick = " + (((int) (millisUntilFinished / 1000))));
             // Stopping early once the waiter has succeeded means onFinish never runs, so -3 is not
             // sent after a good result.
             if (waitDone) {
@@ -603,7 +603,7 @@ public class FirmwareUpdateManager {
 
         @Override
         public void onFinish() {
-            AppLog.i("m123", "TimeCount");
+            DebugLog2.i("m123", "TimeCount");
             waitDone = true;
 
             DeviceItem item = deviceItems.get(deviceKey);

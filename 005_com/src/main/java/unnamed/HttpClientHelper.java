@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import android.content.Context;
 
 import com.loopj.android.http.RequestParams;
@@ -12,11 +15,11 @@ import org.apache.http.Header;
  */
 public class HttpClientHelper {
 
-	public static HttpClient2 client = new HttpClient2();
+	public static AsyncHttpClient client = new AsyncHttpClient();
 
 	/**
 	 * Timeout is in seconds, with one connection and one retry. addHeader runs on every call;
-	 * whether that stacks duplicates depends on HttpClient2.
+	 * whether that stacks duplicates depends on AsyncHttpClient.
 	 */
 	private static void applyTimeoutConfig(int timeout) {
 		client.setMaxConnections(1);
@@ -34,7 +37,7 @@ public class HttpClientHelper {
 		client.getHttpClient().getParams().setParameter("http.protocol.allow-circular-redirects", true);
 	}
 
-	public static void get(String url, HttpResponseHandler responseHandler) {
+	public static void get(String url, AsyncHttpResponseHandler responseHandler) {
 		// The plain get always uses 15 seconds, overriding any earlier call with a custom timeout.
 		applyTimeoutConfig(15);
 		try {
@@ -52,7 +55,7 @@ public class HttpClientHelper {
 	 * @param timeout
 	 *            seconds
 	 */
-	public static void get(int timeout, String url, HttpResponseHandler responseHandler) {
+	public static void get(int timeout, String url, AsyncHttpResponseHandler responseHandler) {
 		applyTimeoutConfig(timeout);
 		try {
 			client.get(url, responseHandler);
@@ -63,7 +66,7 @@ public class HttpClientHelper {
 		}
 	}
 
-	public static void get(String url, RequestParams params, HttpResponseHandler responseHandler) {
+	public static void get(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
 		applyDefaultConfig();
 		try {
 			client.get(url, params, responseHandler);
@@ -75,7 +78,7 @@ public class HttpClientHelper {
 	}
 	
 	public static void get(Context context, String url, Header[] headers, RequestParams params,
-            HttpResponseHandler responseHandler) {
+            AsyncHttpResponseHandler responseHandler) {
 		applyDefaultConfig();
 		try {
 			client.get(context, url, headers, params, responseHandler);
@@ -86,7 +89,7 @@ public class HttpClientHelper {
 		}
 	}
 
-	public static void post(String url, HttpResponseHandler responseHandler) {
+	public static void post(String url, AsyncHttpResponseHandler responseHandler) {
 		applyDefaultConfig();
 		try {
 			client.post(url, responseHandler);
@@ -97,7 +100,7 @@ public class HttpClientHelper {
 		}
 	}
 
-	public static void post(String url, RequestParams params, HttpResponseHandler responseHandler) {
+	public static void post(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
 		applyDefaultConfig();
 		try {
 			client.post(url, params, responseHandler);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import android.content.Context;
 
 import com.loopj.android.http.RequestParams;
@@ -11,7 +14,7 @@ import org.apache.http.Header;
  * over to later ones.
  */
 public class HttpHelper {
-  public static brl client= new brl();
+  public static AsyncHttpClient client= new AsyncHttpClient();
   /**
    * Caps the client at one connection and applies the timeout to connect, response and retry
    * alike. For example, 15 s becomes 15000 ms each.
@@ -23,7 +26,7 @@ public class HttpHelper {
     client.setMaxRetriesAndTimeout(1, timeoutSeconds * 1000);
     client.setConnectTimeout(timeoutSeconds * 1000);
     // addHeader runs on every call.
-    client.addHeader("Accept-Language", WAApplication2.makeAcceptLanguage());
+    client.addHeader("Accept-Language", LocaleHelper.makeAcceptLanguage());
     client.getHttpClient().getParams().setParameter("http.protocol.allow-circular-redirects", true);
   }
   
@@ -31,7 +34,7 @@ public class HttpHelper {
     // Changes only the general timeout, so the per-phase timeouts and the single-connection limit
     // from an earlier applyTimeouts call stay in effect.
     client.setTimeout(5 * 1000);
-    client.addHeader("Accept-Language", WAApplication2.makeAcceptLanguage());
+    client.addHeader("Accept-Language", LocaleHelper.makeAcceptLanguage());
     client.getHttpClient().getParams().setParameter("http.protocol.allow-circular-redirects", true);
   }
   
@@ -39,7 +42,7 @@ public class HttpHelper {
    * A synchronous exception from the client is passed to the handler as a failure with status 0,
    * so callers only need the callback path.
    */
-  public static void get(String url, brm handler){
+  public static void get(String url, AsyncHttpResponseHandler handler){
     applyTimeouts(15);
     try {
       client.get(url, handler);
@@ -50,7 +53,7 @@ public class HttpHelper {
     }
   }
 
-  public static void get(int timeoutSecond, String url, brm handler){
+  public static void get(int timeoutSecond, String url, AsyncHttpResponseHandler handler){
     applyTimeouts(timeoutSecond);
     try {
       client.get(url, handler);
@@ -61,7 +64,7 @@ public class HttpHelper {
     }
   }
 
-  public static void get(String url, RequestParams params, brm handler){
+  public static void get(String url, RequestParams params, AsyncHttpResponseHandler handler){
     applyDefaults();
     try {
       client.get(url, params, handler);
@@ -72,7 +75,7 @@ public class HttpHelper {
     }
   }
 
-  public static void get(Context context, String url, Header[] headers, RequestParams params, brm handler){
+  public static void get(Context context, String url, Header[] headers, RequestParams params, AsyncHttpResponseHandler handler){
     applyDefaults();
     try {
       client.get(context, url, headers, params, handler);
@@ -83,7 +86,7 @@ public class HttpHelper {
     }
   }
 
-  public static void post(String url, brm handler){
+  public static void post(String url, AsyncHttpResponseHandler handler){
     applyDefaults();
     try {
       client.post(url, handler);
@@ -94,7 +97,7 @@ public class HttpHelper {
     }
   }
 
-  public static void post(String url, RequestParams params, brm handler){
+  public static void post(String url, RequestParams params, AsyncHttpResponseHandler handler){
     applyDefaults();
     try {
       client.post(url, params, handler);

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import org.apache.http.Header;
 
 /**
  * Turns raw byte responses into String callbacks. Subclasses override onSuccess(String) and
  * onFailure(Throwable).
  */
-public class TextResponseHandler extends brm {
+public class TextResponseHandler extends AsyncHttpResponseHandler {
 
   @Override
   public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {

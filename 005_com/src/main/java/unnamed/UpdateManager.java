@@ -184,8 +184,8 @@ public class UpdateManager {
                         @Override
                         public void onSuccess(String message) {
                             super.onSuccess(message);
-                            String tmpMsg = HexGbkConverter.convertHex2GBK(message);
-                            AppLog.i("get_ra0_mac.get_ra0_mac = " + tmpMsg);
+                            String tmpMsg = HexUtils.convertHex2GBK(message);
+                            DebugLog2.i("get_ra0_mac.get_ra0_mac = " + tmpMsg);
 
                             Pattern pat = Pattern.compile("[0-9A-Fa-f]{2}:[0-9A-Fa-f]{2}:[0-9A-Fa-f]{2}:[0-9A-Fa-f]{2}:[0-9A-Fa-f]{2}:[0-9A-Fa-f]{2}");
                             Matcher mat = pat.matcher(tmpMsg);
@@ -235,9 +235,9 @@ public class UpdateManager {
 
                                     // Commands are sent as hex of their default-charset bytes, the
                                     // same form as the read requests above.
-                                    String encode1 = HexGbkConverter.bytesToHexString(cmd1.getBytes());
-                                    String encode2 = HexGbkConverter.bytesToHexString(cmd2.getBytes());
-                                    String encode3 = HexGbkConverter.bytesToHexString(cmd3.getBytes());
+                                    String encode1 = HexUtils.bytesToHexString(cmd1.getBytes());
+                                    String encode2 = HexUtils.bytesToHexString(cmd2.getBytes());
+                                    String encode3 = HexUtils.bytesToHexString(cmd3.getBytes());
 
                                     // The three writes are sent without waiting on each other.
                                     // Each sets its own flag only on success, so a single failure
@@ -246,14 +246,14 @@ public class UpdateManager {
                                         @Override
                                         public void onSuccess(String message) {
                                             super.onSuccess(message);
-                                            AppLog.i("success1  " + message.toString());
+                                            DebugLog2.i("success1  " + message.toString());
                                             e2pWrite1Done = true;
                                         }
 
                                         @Override
                                         public void onFailure(Throwable error) {
                                             super.onFailure(error);
-                                            AppLog.i(error.toString());
+                                            DebugLog2.i(error.toString());
                                         }
                                     });
 
@@ -261,14 +261,14 @@ public class UpdateManager {
                                         @Override
                                         public void onSuccess(String message) {
                                             super.onSuccess(message);
-                                            AppLog.i("success2  " + message.toString());
+                                            DebugLog2.i("success2  " + message.toString());
                                             e2pWrite2Done = true;
                                         }
 
                                         @Override
                                         public void onFailure(Throwable error) {
                                             super.onFailure(error);
-                                            AppLog.i(error.toString());
+                                            DebugLog2.i(error.toString());
                                         }
                                     });
 
@@ -276,14 +276,14 @@ public class UpdateManager {
                                         @Override
                                         public void onSuccess(String message) {
                                             super.onSuccess(message);
-                                            AppLog.i("success3  " + message.toString());
+                                            DebugLog2.i("success3  " + message.toString());
                                             e2pWrite3Done = true;
                                         }
 
                                         @Override
                                         public void onFailure(Throwable error) {
                                             super.onFailure(error);
-                                            AppLog.i(error.toString());
+                                            DebugLog2.i(error.toString());
                                         }
                                     });
                                 }
@@ -298,7 +298,7 @@ public class UpdateManager {
                         @Override
                         public void onFailure(Throwable error) {
                             super.onFailure(error);
-                            AppLog.i(error.toString());
+                            DebugLog2.i(error.toString());
                         }
                     });
                 }
@@ -309,7 +309,7 @@ public class UpdateManager {
             int maxIdx = 10;
             while (maxIdx > 0) {
                 if (e2pWrite1Done && e2pWrite2Done && e2pWrite3Done) {
-                    AppLog.i("success1 || success2 || success3 is true");
+                    DebugLog2.i("success1 || success2 || success3 is true");
                     break;
                 } else {
                     try {
@@ -337,41 +337,41 @@ public class UpdateManager {
                 upgradeType = 4;
             }
 
-            AppLog.i("upgradeType = " + upgradeType);
+            DebugLog2.i("upgradeType = " + upgradeType);
 
 
             //start update
             FirmwareUpdateChecker.onUpdate(deviceItem.IP, new OnFirmwareUpdateListener() {
                 @Override
                 public void onUpdateNocmd() {
-                    AppLog.i("onUpdateNocmd");
+                    DebugLog2.i("onUpdateNocmd");
                     // Used when the device has no command for the first-stage updater; progress is
                     // then reported through this second listener.
                     FirmwareVersionNewChecker.onUpdate(deviceItem.IP, new FirmwareVersionNewChecker.OnUpdateStatusListener() {
                         @Override
                         public void onTimeout() {
-                            AppLog.i("onTimeout");
+                            DebugLog2.i("onTimeout");
                             if (callback != null)
                                 callback.result(-1, 0);
                         }
 
                         @Override
                         public void on40() {
-                            AppLog.i("on40");
+                            DebugLog2.i("on40");
                             if (callback != null)
                                 callback.result(0, 100);
                         }
 
                         @Override
                         public void on32() {
-                            AppLog.i("on32");
+                            DebugLog2.i("on32");
                             if (callback != null)
                                 callback.result(0, 100);
                         }
 
                         @Override
                         public void on31() {
-                            AppLog.i("on31");
+                            DebugLog2.i("on31");
                             if (callback != null)
                                 callback.result(-1, 0);
                         }
@@ -379,20 +379,20 @@ public class UpdateManager {
                         // This status reports nothing to the callback.
                         @Override
                         public void on25() {
-                            AppLog.i("on25");
+                            DebugLog2.i("on25");
                             if (callback != null) ;
                         }
 
                         @Override
                         public void on22() {
-                            AppLog.i("on22");
+                            DebugLog2.i("on22");
                             if (callback != null)
                                 callback.result(-1, 0);
                         }
 
                         @Override
                         public void on20() {
-                            AppLog.i("on20");
+                            DebugLog2.i("on20");
                             if (callback != null)
                                 callback.result(-2, 0);
                         }
@@ -400,46 +400,46 @@ public class UpdateManager {
                         // Only logs; onStart routes here, so starting reports nothing either.
                         @Override
                         public void on10() {
-                            AppLog.i("on10");
+                            DebugLog2.i("on10");
                         }
 
                         @Override
                         public void onStart() {
-                            AppLog.i("onStart");
+                            DebugLog2.i("onStart");
                             on10();
                         }
 
                         @Override
                         public void onStartFailed() {
                             // Reuses on22, so a failed start reports -1.
-                            AppLog.i("onStartFailed");
+                            DebugLog2.i("onStartFailed");
                             on22();
                         }
 
                         @Override
                         public void onPercentStart() {
-                            AppLog.i("onPercentStart");
+                            DebugLog2.i("onPercentStart");
                             if (callback != null)
                                 callback.result(0, 0);
                         }
 
                         @Override
                         public void onPercent(int percentage) {
-                            AppLog.i("onPercent");
+                            DebugLog2.i("onPercent");
                             if (callback != null)
                                 callback.result(0, percentage);
                         }
 
                         @Override
                         public void onPercentFailed() {
-                            AppLog.i("onPercentFailed");
+                            DebugLog2.i("onPercentFailed");
                             if (callback != null)
                                 callback.result(-1, 0);
                         }
 
                         @Override
                         public void onAbortUpgrade() {
-                            AppLog.i("onAbortUpgrade");
+                            DebugLog2.i("onAbortUpgrade");
                             if (callback != null)
                                 callback.result(-1, 0);
                         }
@@ -448,14 +448,14 @@ public class UpdateManager {
 
                 @Override
                 public void onUpdate(UpdateStatus updateStatus, String description) {
-                    AppLog.i("onUpdate   " + updateStatus.status);
+                    DebugLog2.i("onUpdate   " + updateStatus.status);
                     if (updateStatus.status == 0) {
                         // nothing to report for this status
                     } else if (updateStatus.status == 1) {
                         // Maps download progress 0..100 onto 0..50. For example, progress 60 gives
                         // (int)(0.6 * 50) = 30.
                         int percent = (int) (updateStatus.progress * 1.0 / 100 * 50);
-                        AppLog.i("percent=" + percent);
+                        DebugLog2.i("percent=" + percent);
                         if (callback != null)
                             callback.result(0, percent);
                     } else if (updateStatus.status == 2) {
@@ -490,26 +490,26 @@ public class UpdateManager {
 
                 @Override
                 public void onTimout() {
-                    AppLog.i("onTimout   ");
+                    DebugLog2.i("onTimout   ");
                     if (callback != null)
                         callback.result(-1, 0);
                 }
 
                 @Override
                 public void onStartFailed() {
-                    AppLog.i("onStartFailed   ");
+                    DebugLog2.i("onStartFailed   ");
                     if (callback != null)
                         callback.result(-1, 0);
                 }
 
                 @Override
                 public void onStart() {
-                    AppLog.i("onStart   ");
+                    DebugLog2.i("onStart   ");
                 }
 
                 @Override
                 public void onCompleted() {
-                    AppLog.i("onCompleted   ");
+                    DebugLog2.i("onCompleted   ");
                     // Starts the wait for the rebooted device along with the 2-minute limit.
                     // Whichever finishes first sets deviceReady.
                     new DeviceWaitThread().start();
@@ -527,7 +527,7 @@ public class UpdateManager {
 
                 @Override
                 public void onUpdateFailed(UpdateStatus updateStatus, String description) {
-                    AppLog.i("onUpdateFailed   ");
+                    DebugLog2.i("onUpdateFailed   ");
                     if (callback != null)
                         callback.result(-1, 0);
                 }
@@ -582,7 +582,7 @@ public class UpdateManager {
                     continue;
                 }
 
-                AppLog.i("device got");
+                DebugLog2.i("device got");
                 // Setting deviceReady lets the countdown's next tick cancel it, so the -3 timeout
                 // is not reported.
                 deviceReady = true;
@@ -604,8 +604,8 @@ public class UpdateManager {
 
     public void cleanAllDownload() {
 
-        String downloadDirPath = AppPaths.downloadDir;
-        FileUtils4 fileUtils4 = new FileUtils4();
+        String downloadDirPath = FirmwareCache.CACHE_DIR;
+        FileDeleter fileUtils4 = new FileDeleter();
         fileUtils4.deleteDirectory(downloadDirPath);
     }
 
@@ -627,7 +627,7 @@ public class UpdateManager {
 
         @Override
         public void onFinish() {
-            AppLog.i("m123", "TimeCount");
+            DebugLog2.i("m123", "TimeCount");
             // On expiry, -3 is reported only if the device is still missing from the map. A device
             // that is present but not yet showing the new version reports nothing.
             deviceReady = true;
@@ -639,7 +639,7 @@ public class UpdateManager {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            AppLog.i("tick = " + (int) (millisUntilFinished / 1000));
+            DebugLog2.i("tick = " + (int) (millisUntilFinished / 1000));
             // Cancels the shared static countdown, which is the one started by onCompleted.
             if (deviceReady)
                 timeCounter.cancel();

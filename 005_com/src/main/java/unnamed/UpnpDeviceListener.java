@@ -23,53 +23,53 @@ import org.teleal.cling.registry.Registry;
  * Receives UPnP registry events. For each renderer-type device it resolves the IP and UDN, then
  * fetches control info on a background thread.
  */
-public class UpnpDeviceListener extends ejf {
+public class UpnpDeviceListener extends UpnpRegistryListenerBase {
   
 	public UpnpDeviceListener(Application application)
 	{
 		this.application = application;
 	}
 	@Override
-	public void remoteDeviceDiscoveryStarted(Registry registry, egl device){  }
+	public void remoteDeviceDiscoveryStarted(Registry registry, RemoteUpnpDevice device){  }
 	
 	@Override
-	public void remoteDeviceDiscoveryFailed(Registry registry, egl device, Exception ex){
+	public void remoteDeviceDiscoveryFailed(Registry registry, RemoteUpnpDevice device, Exception ex){
 	  synchronized(monitor){
 	    deviceRemoved(device);
 	  } 
 	}
 	
 	@Override
-	public void remoteDeviceAdded(Registry registry, egl device){
+	public void remoteDeviceAdded(Registry registry, RemoteUpnpDevice device){
 	  synchronized(monitor){
 	    deviceAdded(device,true);  
 	  }
 	}
 
 	@Override
-	public void remoteDeviceRemoved(Registry registry, egl device){
+	public void remoteDeviceRemoved(Registry registry, RemoteUpnpDevice device){
 	  // Removal callbacks do not take the monitor that the add callbacks use.
 	  deviceRemoved(device);
 	}
 
 	@Override
-	public void localDeviceAdded(Registry registry, egg device) {
+	public void localDeviceAdded(Registry registry, LocalUpnpDevice device) {
 	  synchronized(monitor){
           deviceAdded(device,true);
       }
 	}
 
 	@Override
-	public void localDeviceRemoved(Registry registry, egg device) {
+	public void localDeviceRemoved(Registry registry, LocalUpnpDevice device) {
 		deviceRemoved(device);
 	}
 
-	public void deviceAdded(egc device,boolean doControl) {	
+	public void deviceAdded(UpnpDevice device,boolean doControl) {	
 	  synchronized(this){
 	    if(device == null){
 	      return;
 	    }
-        AppLog2.i("deviceAdded   " + device.getDetails().getFriendlyName());
+        DebugLog2.i("deviceAdded   " + device.getDetails().getFriendlyName());
         String deviceType = device.getType().toString();
 		Log.d("upnpsearch", "添加设备 device: info-->" + deviceType + " ; " + device.getDetails().getUuid());
 		// The test needs "MediaServer" to appear after position 0 in the type string. Media
@@ -77,7 +77,7 @@ public class UpnpDeviceListener extends ejf {
 		if (deviceType.indexOf("MediaServer") > 0){
 		} else {
 			if (deviceType.indexOf("MediaRenderer") <= 0) {
-				egc[] embeddedDevices = device.getEmbeddedDevices();
+				UpnpDevice[] embeddedDevices = device.getEmbeddedDevices();
 				for (int i = 0; i < embeddedDevices.length; i++) {
 					if (embeddedDevices[i].getType().toString().indexOf("MediaServer") > 0) {
 					}
@@ -86,8 +86,8 @@ public class UpnpDeviceListener extends ejf {
 			  String uuid = null;
 			  String ip = null;
 			  try {
-					egd dd = device.getDetails();
-					ege di = device.getIdentity();
+					UpnpDeviceDetails dd = device.getDetails();
+					UpnpDeviceIdentity di = device.getIdentity();
 					URI uri = dd.getManufacturerDetails().getManufacturerURI();
 					if (uri != null) {
 						uri.toString();
@@ -120,10 +120,10 @@ public class UpnpDeviceListener extends ejf {
 	 */
 	class DeviceInfoFetcher extends Thread {
 	  private int retryCount= 0;
-	  egc device;
+	  UpnpDevice device;
 	  DeviceItem deviceItem;
 	  private final int maxRetries= 4;
-	  public DeviceInfoFetcher(egc device, DeviceItem deviceItem){
+	  public DeviceInfoFetcher(UpnpDevice device, DeviceItem deviceItem){
 	    this.device= device;
 	    this.deviceItem= deviceItem;
 	  }
@@ -132,15 +132,15 @@ public class UpnpDeviceListener extends ejf {
 	            super.run();
 	            Log.w("GetControlDeviceInfo", "开始获取其信息 search device NM IP is " + deviceItem.uuid + " ; " + deviceItem.IP);
 	            fetchDeviceInfo();
-              AppLog2.i("get MAC  " + deviceItem.IP);
+              DebugLog2.i("get MAC  " + deviceItem.IP);
               // 获取 WIFI的 mac
-              if(!StringUtils2.isEmpty(deviceItem.IP)){
-                DeviceCommands.get_apcli0_mac(deviceItem.IP, new TextResponseHandler(){
+              if(!StringUtils3.isEmpty(deviceItem.IP)){
+                NetworkUtils5.get_apcli0_mac(deviceItem.IP, new TextResponseHandler(){
                   @Override
                   public void onSuccess(String content) {
                       super.onSuccess(content);
-                      content= HexDecoder.convertHex2GBK(content);
-                      AppLog2.i("get_apcli0_mac.get_apcli0_mac = " + content);
+                      content= HexUtils.convertHex2GBK(content);
+                      DebugLog2.i("get_apcli0_mac.get_apcli0_mac = " + content);
                       String regex = "[0-9A-Fa-f]{2}:[0-9A-Fa-f]{2}:[0-9A-Fa-f]{2}:[0-9A-Fa-f]{2}:[0-9A-Fa-f]{2}:[0-9A-Fa-f]{2}";
                       Pattern p = Pattern.compile(regex);
                       Matcher m = p.matcher(content);
@@ -151,7 +151,7 @@ public class UpnpDeviceListener extends ejf {
 	                  // For example, "AA:BB:CC:DD:EE:FF" becomes "aa-bb-cc-dd-ee-ff" once
 	                  // lowercased. If no MAC is found, the item is not registered.
 	                  mac= mac.replaceAll(":", "-");
-	                  if(!StringUtils2.isEmpty(mac)){
+	                  if(!StringUtils3.isEmpty(mac)){
 	                      FirmwareUpdateManager.addDeviceItemByMac(mac.toLowerCase(), deviceItem);
 	                  }
                   }
@@ -159,7 +159,7 @@ public class UpnpDeviceListener extends ejf {
                   @Override
                   public void onFailure(Throwable error) {
                       super.onFailure(error);
-                      AppLog2.i(error.toString());
+                      DebugLog2.i(error.toString());
                   }
                 });
               }
@@ -257,7 +257,7 @@ public class UpnpDeviceListener extends ejf {
 	 * Unregisters the device from the searcher's registry when a searcher exists. It then stops
 	 * its DLNA provider and drops its model entry, all keyed by UDN.
 	 */
-	public void deviceRemoved(egc device){ 
+	public void deviceRemoved(UpnpDevice device){ 
 	  if(device==null){
           return;
       }
@@ -268,7 +268,7 @@ public class UpnpDeviceListener extends ejf {
 	    unregisterDevice(device);
 	  }
         
-      AppLog2.i("deviceRemoved   " + device.getDetails().getFriendlyName());
+      DebugLog2.i("deviceRemoved   " + device.getDetails().getFriendlyName());
       
 	  DlnaHelperPool.me().removeDlnaHelper(uuid);
 	  
@@ -277,19 +277,19 @@ public class UpnpDeviceListener extends ejf {
         String deviceType = device.getType().toString();
 	}
 	// 从搜索器的注册表中移除设备
-	private void unregisterDevice(egc device) {
+	private void unregisterDevice(UpnpDevice device) {
 		Registry registry = FirmwareUpdateManager.upnpSearcher.getRegistryListener();
 		if (registry != null)
 		{
 			try
 			{
-				if(device instanceof egg)
+				if(device instanceof LocalUpnpDevice)
 				{
-					registry.removeDevice((egg)device);
+					registry.removeDevice((LocalUpnpDevice)device);
 				}
-				else if(device instanceof egl)
+				else if(device instanceof RemoteUpnpDevice)
 				{
-					registry.removeDevice((egl)device);
+					registry.removeDevice((RemoteUpnpDevice)device);
 				}
 			}
 			catch(Exception e)
@@ -306,7 +306,7 @@ public class UpnpDeviceListener extends ejf {
 	 * Registers the item in DeviceRegistry and reuses the pooled provider for the UUID, or creates
 	 * and starts a new one. It then always requests extended info.
 	 */
-	public void updateDlna(egc device,
+	public void updateDlna(UpnpDevice device,
 			final DeviceItem deviceItem) {
 		deviceItem.devInfoExt.setDeviceUUID(deviceItem.uuid);
 		

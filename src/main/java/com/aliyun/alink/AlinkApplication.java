@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 
 import com.aliyun.alink.framework.AApplication;
+import com.aliyun.alink.page.ota.OTAApplication;
 import com.aliyun.alink.sdk.abus.ABus;
 import com.aliyun.alink.sdk.abus.IBus;
 import com.aliyun.alink.sdk.abus.IChannel;
@@ -32,6 +33,8 @@ public class AlinkApplication extends AApplication {
         super.onCreate();
         instance = this;
         delegate = new AlinkApplicationDelegate(this);
+        // The bundles' own applications, started with the host as the bundle loader starts them.
+        new OTAApplication().onCreate();
         // Before the agreement is accepted, MainActivity calls initAllSDK once the user accepts it.
         if (!getSharedPreferences("KEY_SHARE_FILENAME", Context.MODE_PRIVATE)
                 .getBoolean("KEY_SHARE_CONTENT_AGREEMENT_FLAG", true)) {

@@ -9,6 +9,9 @@ import android.widget.TextView;
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.start.AppDriver;
 
+import mtopsdk.mtop.intf.Mtop;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,11 +21,23 @@ import java.util.function.BooleanSupplier;
 /** The firmware update page, opened by the navigation URL the app sends for a device. */
 @RunWith(RobolectricTestRunner.class)
 public class OTAActivityTest {
+    private static AppDriver last;
 
-    /** The app with its SDKs set up (the agreement accepted), on the firmware page of a device. */
+    /** Closes the pages a test left open, so their update channels stop listening. */
+    @After
+    public void closePages() {
+        for (int i = 0; i < 10 && last != null && last.activity() != null; i++) {
+            last.activity().finish();
+            last.settle(250);
+        }
+    }
+
+    /** The app with its SDKs set up (the agreement accepted) and a user signed in, on the firmware page of a device. */
     static AppDriver open(String uuid) {
         AppDriver driver = new AppDriver();
+        last = driver;
         ((AlinkApplication) driver.app()).initAllSDK();
+        Mtop.instance(driver.app()).registerSessionInfo("sid-ota", "user-ota");
         driver.start(AppDriver.intentFrom("action=com.aliyun.alink.action.navigation,"
                 + "url=https://ota.example/market/nav_ota.php?uuid=" + uuid));
         assertEquals(OTAActivity.class, driver.activity().getClass());
@@ -44,6 +59,50 @@ public class OTAActivityTest {
     static String text(AppDriver driver, String name) {
         View v = driver.find(name);
         return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+
+    @Test
+    public void upgradeRunsOnTheDeviceAndTheDialogFollowsItToTheEnd() {
+        AppDriver driver = open("SPEAKER-1");
+        await(driver, () -> "新版本：1.1.0".equals(text(driver, "textview_ota_version")));
+        assertEquals("提升播放稳定性，修复已知问题", text(driver, "textview_ota_des"));
+        assertEquals("当前版本：1.0.3，查看新版本详情", text(driver, "textview_ota_current_version2"));
+
+        driver.tap("relativelayout_ota_update");
+        await(driver, () -> "设备升级成功...".equals(text(driver, "textview_ota_status")));
+        assertEquals("100%", text(driver, "textview_ota_progress"));
+        driver.tap("button_ota_cancel");
+        await(driver, () -> driver.find("textview_ota_current_version") != null);
+        assertEquals("当前版本：1.1.0", text(driver, "textview_ota_current_version"));
+    }
+
+    @Test
+    public void failedDownloadOffersRetry() {
+        AppDriver driver = open("SPEAKER-3");
+        await(driver, () -> driver.find("relativelayout_ota_update") != null);
+        driver.tap("relativelayout_ota_update");
+        await(driver, () -> "下载失败".equals(text(driver, "textview_ota_status")));
+        assertEquals("升级失败，请重试", text(driver, "textview_ota_notice"));
+        assertEquals("重试", text(driver, "button_ota_cancel"));
+    }
+
+    @Test
+    public void offlineDeviceIsNotUpgraded() {
+        AppDriver driver = open("SPEAKER-2");
+        await(driver, () -> driver.find("relativelayout_ota_update") != null);
+        driver.tap("relativelayout_ota_update");
+        await(driver, () -> driver.find("请确认您的设备在线") != null);
+        assertNotNull(driver.find("固件升级的过程中，您需要确保设备连接网络，并保持在线状态"));
+    }
+
+    @Test
+    public void detailPageShowsTheNewFirmwaresNotes() {
+        AppDriver driver = open("SPEAKER-1");
+        await(driver, () -> driver.find("relativelayout_ota_go_detail") != null);
+        driver.tap("relativelayout_ota_go_detail");
+        await(driver, () -> "版本详情".equals(text(driver, "textview_atopbar_title")));
+        assertEquals("新版本：1.1.0", text(driver, "textview_ota_version"));
+        assertEquals("1. 提升网络播放的稳定性\n2. 修复闹钟偶尔不响的问题", text(driver, "textview_ota_des"));
     }
 
     @Test

@@ -1,0 +1,214 @@
+// Stand-in for the local network and its UPnP media renderers (the speakers): devices that answer from their own state.
+package org.teleal.cling;
+
+import java.net.URI;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.RemoteUpnpDevice;
+import unnamed.ServiceType;
+import unnamed.ServiceUrn;
+import unnamed.UpnpDeviceDetails;
+import unnamed.UpnpDeviceIdentity;
+import unnamed.UpnpService;
+
+/**
+ * The network a search reaches: its renderers, each at 127.0.0.1. It starts with one speaker; a
+ * search answers every renderer on it.
+ */
+public final class LocalNetwork {
+    private static final LocalNetwork INSTANCE = new LocalNetwork();
+
+    private final List<Renderer> renderers = new ArrayList<Renderer>();
+
+    private LocalNetwork() {
+        add(new Renderer("uuid:speaker-0001", "客厅音箱", "aa:bb:cc:00:00:01"));
+    }
+
+    public static LocalNetwork get() {
+        return INSTANCE;
+    }
+
+    public synchronized void add(Renderer renderer) {
+        renderers.add(renderer);
+    }
+
+    public synchronized Renderer find(String udn) {
+        for (Renderer r : renderers) {
+            if (r.udn.equals(udn)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** The devices that answer a search. */
+    public synchronized List<RemoteUpnpDevice> search() {
+        List<RemoteUpnpDevice> found = new ArrayList<RemoteUpnpDevice>();
+        for (Renderer r : renderers) {
+            found.add(r.device);
+        }
+        return found;
+    }
+
+    /** A media renderer: transport state, play list, position and volume. */
+    public static final class Renderer {
+        private final String udn;
+        private final String name;
+        private final String mac;
+        private final RemoteUpnpDevice device;
+
+        private String transportState = "NO_MEDIA_PRESENT";
+        private final List<String> tracks = new ArrayList<String>();
+        private int track = 0;
+        private int position = 0;
+        private int volume = 30;
+        private int loopMode = 0;
+
+        public Renderer(String udn, String name, String mac) {
+            this.udn = udn;
+            this.name = name;
+            this.mac = mac;
+            try {
+                device = new RemoteUpnpDevice(new UpnpDeviceIdentity(udn, new URL("http://127.0.0.1/description.xml")),
+                        "urn:schemas-upnp-org:device:MediaRenderer:1",
+                        new UpnpDeviceDetails(udn.replace("uuid:", ""), name, "Alink", new URI("http://127.0.0.1/")));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            for (String type : Arrays.asList("AVTransport", "RenderingControl")) {
+                device.addService(new UpnpService(device, new ServiceType(type),
+                        ServiceUrn.valueOf("urn:upnp-org:serviceId:" + type), this::invoke));
+            }
+        }
+
+        public synchronized String getTransportState() {
+            return transportState;
+        }
+
+        public synchronized int getVolume() {
+            return volume;
+        }
+
+        public synchronized String getCurrentTrack() {
+            return tracks.isEmpty() ? "" : tracks.get(track);
+        }
+
+        public synchronized int getPosition() {
+            return position;
+        }
+
+        synchronized Map<String, Object> invoke(String action, Map<String, Object> in) throws Exception {
+            Map<String, Object> out = new LinkedHashMap<String, Object>();
+            switch (action) {
+                case "SetAVTransportURI":
+                    tracks.clear();
+                    tracks.addAll(Arrays.asList(String.valueOf(in.get("CurrentURI")).split("\\s*[,\\n]\\s*")));
+                    track = 0;
+                    position = 0;
+                    transportState = "STOPPED";
+                    break;
+                case "Play":
+                    needMedia();
+                    transportState = "PLAYING";
+                    break;
+                case "Pause":
+                    needMedia();
+                    transportState = "PAUSED_PLAYBACK";
+                    break;
+                case "Stop":
+                    needMedia();
+                    transportState = "STOPPED";
+                    position = 0;
+                    break;
+                case "Seek":
+                    needMedia();
+                    position = seconds(String.valueOf(in.get("Target")));
+                    break;
+                case "Next":
+                case "Previous":
+                    needMedia();
+                    int step = "Next".equals(action) ? 1 : -1;
+                    track = (track + step + tracks.size()) % tracks.size();
+                    position = 0;
+                    break;
+                case "SetVolume":
+                    int v = Integer.parseInt(String.valueOf(in.get("DesiredVolume")));
+                    if (v < 0 || v > 100) {
+                        throw new IllegalArgumentException("Argument Value Out of Range");
+                    }
+                    volume = v;
+                    break;
+                case "GetVolume":
+                    out.put("CurrentVolume", String.valueOf(volume));
+                    break;
+                case "GetTransportInfo":
+                    out.put("CurrentTransportState", transportState);
+                    out.put("CurrentTransportStatus", "OK");
+                    out.put("CurrentSpeed", "1");
+                    break;
+                case "GetPositionInfo":
+                case "GetMediaInfo":
+                case "GetInfoEx":
+                    out.put("CurrentTransportState", transportState);
+                    out.put("NrTracks", String.valueOf(tracks.size()));
+                    out.put("Track", String.valueOf(tracks.isEmpty() ? 0 : track + 1));
+                    out.put("TrackURI", getCurrentTrack());
+                    out.put("CurrentURI", getCurrentTrack());
+                    out.put("TrackMetaData", "");
+                    out.put("TrackDuration", tracks.isEmpty() ? "00:00:00" : "00:04:00");
+                    out.put("RelTime", time(position));
+                    out.put("AbsTime", time(position));
+                    out.put("LoopMode", String.valueOf(loopMode));
+                    out.put("CurrentVolume", String.valueOf(volume));
+                    out.put("CurrentChannel", "0");
+                    out.put("SlaveList", "{\"slaves\":0,\"slave_list\":[]}");
+                    out.put("TrackSource", tracks.isEmpty() ? "" : "Local");
+                    out.put("PlayMedium", "SONGLIST-NETWORK");
+                    out.put("InternetAccess", "1");
+                    out.put("BatteryFlag", "0");
+                    out.put("BatteryPercent", "0");
+                    out.put("VerUpdateFlag", "0");
+                    break;
+                case "GetTransportSettings":
+                    out.put("PlayMode", loopMode == 0 ? "REPEAT_ALL" : "NORMAL");
+                    out.put("RecQualityMode", "NOT_IMPLEMENTED");
+                    break;
+                case "GetControlDeviceInfo":
+                    out.put("MultiType", "1");
+                    out.put("SlaveMask", "0");
+                    out.put("CurrentVolume", String.valueOf(volume));
+                    out.put("SlaveList", "{\"slaves\":0,\"slave_list\":[]}");
+                    out.put("Status", "{\"uuid\":\"" + udn + "\",\"DeviceName\":\"" + name + "\",\"ssid\":\"" + name
+                            + "\",\"MAC\":\"" + mac + "\",\"firmware\":\"1.0.3\",\"hardware\":\"A1\",\"project\":\"SPEAKER_A1\"}");
+                    break;
+                default:
+                    throw new UnsupportedOperationException("Invalid Action " + action);
+            }
+            return out;
+        }
+
+        private void needMedia() {
+            if (tracks.isEmpty()) {
+                throw new IllegalStateException("Transition not available: no media");
+            }
+        }
+
+        private static int seconds(String time) {
+            String[] p = time.split(":");
+            int s = 0;
+            for (String part : p) {
+                s = s * 60 + Integer.parseInt(part.trim());
+            }
+            return s;
+        }
+
+        private static String time(int s) {
+            return String.format("%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
+        }
+    }
+}
