@@ -12,7 +12,7 @@ public final class AppResources {
      * its array. Inserting or removing an id shifts the later slots, so every index field of that
      * array must be renumbered with it.
      */
-    public static final class Styleable {
+    public static class Styleable {
         /**
          * Six entries, so the valid indices are 0 to 5. The six ABannerIndex_ fields below use
          * each of them once.
@@ -3643,7 +3643,6 @@ public final class AppResources {
         public static int view_adddevice_entry_list_section0 = 2130969344;
         public static int view_adddevice_entry_list_section1 = 2130969345;
         public static int view_aload = 2130969346;
-        public static int view_atopbar = 2130969347;
         public static int view_atopbar_solid = 2130969348;
         public static int view_atopbar_transparent = 2130969349;
         public static int view_atopbar_v201610 = 2130969350;
@@ -3674,7 +3673,6 @@ public final class AppResources {
         public static int view_health_three_item = 2130969375;
         public static int view_health_walk_today_panel = 2130969376;
         public static int view_home_baritem = 2130969377;
-        public static int view_homelist = 2130969378;
         public static int view_router_home_baritem = 2130969379;
         public static int view_router_time_picker = 2130969380;
         public static int view_soundbox_douglas_shortcut = 2130969381;
@@ -4077,9 +4075,7 @@ public final class AppResources {
         public static int linearlayout_run_record = 2131820922;
         public static int linearlayout_runing = 2131820926;
         public static int linearlayout_scene_common_container = 2131822339;
-        public static int linearlayout_scene_detail = 2131823417;
         public static int linearlayout_scene_list_hint = 2131823441;
-        public static int linearlayout_scene_list_new = 2131823442;
         public static int linearlayout_scene_selectdevice_empty = 2131822341;
         public static int linearlayout_setting_home_login_container = 2131823260;
         public static int linearlayout_setting_home_unlogin_container = 2131823263;
@@ -4127,7 +4123,6 @@ public final class AppResources {
         public static int listview_geofence_choices = 2131823451;
         public static int listview_guide_recommendaddr_addr = 2131820890;
         public static int listview_health_dialog = 2131822463;
-        public static int listview_homelist = 2131823839;
         public static int listview_msg_category_list = 2131820990;
         public static int listview_msg_device_list = 2131820993;
         public static int listview_phone_ap_devicelist_list = 2131821031;
@@ -4412,7 +4407,6 @@ public final class AppResources {
         public static int recycleview_auto_list = 2131820719;
         public static int recycleview_my_scene_list = 2131821000;
         public static int recycleview_new_auto_list = 2131821006;
-        public static int recycleview_scene = 2131821212;
         public static int recycleview_scene_detail = 2131822330;
         public static int recycleview_scene_icon = 2131822333;
         public static int recycleview_scene_list_content = 2131823423;
@@ -4433,14 +4427,11 @@ public final class AppResources {
         public static int relative_tomas_my_tribe_profile_layout = 2131821359;
         public static int relativelayotu_devicewificonfig_upper = 2131822215;
         public static int relativelayout_atopbar_scene_homelist = 2131821207;
-        public static int relativelayout_atopbar_solid = 2131823650;
         /**
          * Names that differ only by a suffix, such as relativelayout_atopbar_solid and
          * relativelayout_atopbar_solid_201610, are separate entries with separate values. Changing
          * one does not affect the other.
          */
-        public static int relativelayout_atopbar_solid_201610 = 2131823712;
-        public static int relativelayout_atopbar_transparent = 2131823656;
         public static int relativelayout_auto = 2131821974;
         public static int relativelayout_auto_close = 2131822252;
         public static int relativelayout_auto_list_topbar = 2131820717;
@@ -4465,7 +4456,6 @@ public final class AppResources {
         public static int relativelayout_cookbook_minepage_emptylayout = 2131820794;
         public static int relativelayout_cookbook_minepage_upper = 2131820789;
         public static int relativelayout_cookbook_searchpage_searchlayout = 2131820799;
-        public static int relativelayout_device_attr = 2131823426;
         public static int relativelayout_deviceblescan_base = 2131822136;
         public static int relativelayout_deviceconfigfailed_uperview = 2131821038;
         public static int relativelayout_deviceconfigprocess_top = 2131822169;
@@ -4492,7 +4482,6 @@ public final class AppResources {
         public static int relativelayout_msg_hint = 2131820991;
         public static int relativelayout_msg_type_all = 2131820988;
         public static int relativelayout_music_broadcast = 2131823595;
-        public static int relativelayout_my_scene_list_home = 2131820997;
         public static int relativelayout_my_scene_list_topbar = 2131820995;
         public static int relativelayout_non_network_retry = 2131822083;
         public static int relativelayout_ota_go_detail = 2131822288;
@@ -4508,7 +4497,6 @@ public final class AppResources {
         public static int relativelayout_right = 2131823041;
         public static int relativelayout_scene_add_new = 2131821001;
         public static int relativelayout_scene_common_item = 2131822639;
-        public static int relativelayout_scene_desc = 2131821981;
         // View identifiers for the scene, room, router, security and network screens, among others.
 
         /**
@@ -4517,11 +4505,7 @@ public final class AppResources {
          * label in a switch statement. Any code may reassign them, and that changes the value for
          * every later reader.
          */
-        public static int relativelayout_scene_detail = 2131823418;
-        public static int relativelayout_scene_device = 2131823439;
-        public static int relativelayout_scene_icon = 2131823416;
         public static int relativelayout_scene_more_show = 2131821215;
-        public static int relativelayout_scene_selectdevice = 2131823429;
         public static int relativelayout_soundbox_home_ringtone = 2131823562;
         public static int relativelayout_soundbox_home_search_title = 2131823534;
         public static int relativelayout_soundbox_home_sync = 2131823565;
@@ -4852,10 +4836,6 @@ public final class AppResources {
          * Stepping from the first by adding 0 to 3 reaches each one, but only while that run stays
          * unbroken.
          */
-        public static int scenedetailview_1 = 2131823435;
-        public static int scenedetailview_2 = 2131823436;
-        public static int scenedetailview_3 = 2131823437;
-        public static int scenedetailview_4 = 2131823438;
         public static int screen = 2131820608;
         public static int scroll = 2131820605;
         public static int scrollIndicatorDown = 2131820671;
@@ -5258,19 +5238,13 @@ public final class AppResources {
         public static int textview_alinkvideoview_msg = 2131823869;
         public static int textview_alinkvideoview_total = 2131823867;
         public static int textview_aload_label = 2131823707;
-        public static int textview_atopbar_left_1 = 2131823651;
-        public static int textview_atopbar_left_2 = 2131823652;
-        public static int textview_atopbar_right_1 = 2131823653;
         /**
          * The four top-bar slots run left_1, left_2, right_1, right_2 in increasing value. Any
          * loop that relies on this ordering breaks if generation reorders them.
          */
-        public static int textview_atopbar_right_2 = 2131823654;
         public static int textview_atopbar_second_title = 2131823813;
-        public static int textview_atopbar_title = 2131823655;
         public static int textview_auto_action_devicename = 2131821965;
         public static int textview_auto_action_instruction = 2131821966;
-        public static int textview_auto_action_op = 2131821968;
         public static int textview_auto_home_name = 2131820722;
         public static int textview_auto_instruction = 2131821977;
         public static int textview_auto_list_hint = 2131821988;
@@ -5352,8 +5326,6 @@ public final class AppResources {
         public static int textview_cookbooklist_item_name = 2131823071;
         public static int textview_cookbooklist_item_second_text = 2131823080;
         public static int textview_devcatedetail_devlist_name = 2131823033;
-        public static int textview_device_attr_name = 2131823427;
-        public static int textview_device_attr_selectedvalue = 2131823428;
         public static int textview_device_description = 2131823045;
         public static int textview_device_detail_addtime = 2131820845;
         public static int textview_device_detail_desc = 2131823775;
@@ -5480,7 +5452,6 @@ public final class AppResources {
         public static int textview_instruction_value = 2131822346;
         public static int textview_item_devicelist_name = 2131823239;
         public static int textview_item_devicelist_nickname = 2131823238;
-        public static int textview_item_home_name = 2131821954;
         public static int textview_item_msglist_content_msg_watch = 2131822871;
         public static int textview_item_msglist_content_msgcontent = 2131822874;
         public static int textview_item_msglist_content_msgoperate = 2131822870;
@@ -5501,7 +5472,6 @@ public final class AppResources {
         public static int textview_listitem_health_title = 2131823113;
         public static int textview_listitem_health_unit = 2131823117;
         public static int textview_listitem_health_value = 2131823116;
-        public static int textview_login = 2131821209;
         /**
          * Entries are ordered by name, not by value, so neighbouring fields can be far apart
          * numerically. Look up an id by its name, not by its position in the list.
@@ -5514,7 +5484,6 @@ public final class AppResources {
         public static int textview_msg_clear = 2131823268;
         public static int textview_msg_device_empty = 2131820994;
         public static int textview_msg_setting = 2131823267;
-        public static int textview_my_scene_list_home_name = 2131820998;
         public static int textview_myscene_new = 2131821002;
         public static int textview_non_network_content = 2131822078;
         public static int textview_non_network_tip1 = 2131822079;
@@ -5624,21 +5593,9 @@ public final class AppResources {
         public static int textview_run_record_label = 2131822514;
         public static int textview_run_record_time = 2131822510;
         public static int textview_run_record_type = 2131822509;
-        public static int textview_scene_action_devicename = 2131823431;
-        public static int textview_scene_action_instruction = 2131823432;
         public static int textview_scene_add_tip = 2131821204;
-        public static int textview_scene_desc = 2131821984;
-        public static int textview_scene_desc_name = 2131821983;
-        public static int textview_scene_desc_status = 2131821985;
-        public static int textview_scene_detail_item_name = 2131823421;
-        public static int textview_scene_devicename = 2131822641;
         public static int textview_scene_instruction_empty = 2131822336;
-        public static int textview_scene_instruction_name = 2131823424;
-        public static int textview_scene_list_hint = 2131822638;
-        public static int textview_scene_new = 2131823444;
         public static int textview_scene_selectdevice_empty = 2131822342;
-        public static int textview_scene_trigger_name = 2131823449;
-        public static int textview_scene_trigger_tips = 2131823446;
         public static int textview_set_room_area = 2131822119;
         public static int textview_soundbox_album_detail_add = 2131823572;
         public static int textview_soundbox_album_detail_info = 2131823574;
@@ -5988,7 +5945,6 @@ public final class AppResources {
         public static int view_non_network_divider = 2131822084;
         public static int view_offset_helper = 2131820587;
         public static int view_ota_divider = 2131822093;
-        public static int view_outside = 2131823840;
         public static int view_record_play_background = 2131821337;
         public static int view_router_child_add_child_divider = 2131823144;
         public static int view_router_child_adddevice_bottom = 2131823163;
@@ -5998,12 +5954,6 @@ public final class AppResources {
         public static int view_router_child_guide_dot1 = 2131822302;
         public static int view_router_child_guide_dot2 = 2131822303;
         public static int view_router_child_guide_dot3 = 2131822304;
-        public static int view_scene_action_divider1 = 2131823433;
-        public static int view_scene_action_divider2 = 2131823434;
-        public static int view_scene_detail_edit_item = 2131823413;
-        public static int view_scene_instruction_check = 2131823425;
-        public static int view_scene_newhint = 2131823443;
-        public static int view_scene_newhint1 = 2131823445;
         public static int view_soundbox_divider_provider = 2131823586;
         public static int view_soundbox_divider_search = 2131823542;
         public static int view_soundbox_douglas_top = 2131823544;
@@ -6036,9 +5986,6 @@ public final class AppResources {
         public static int viewpager_main_guide = 2131820986;
         public static int viewpager_router_child_guide = 2131822301;
         public static int viewpager_soundbox_search_music = 2131823543;
-        public static int viewstub_atopbar_solid = 2131823709;
-        public static int viewstub_atopbar_transparent = 2131823710;
-        public static int viewstub_atopbar_v201610 = 2131823711;
         public static int visible = 2131823870;
         public static int voiceDiag = 2131822674;
         public static int voiceDiagBtn = 2131822675;
@@ -8192,7 +8139,7 @@ public final class AppResources {
      * values are renumbered too. The fields are independent ints, so nothing here renumbers them
      * automatically.
      */
-    public static final class Array2 {
+    public static class Array2 {
         public static int adddevice_stringarray_processsteps = 2131755008;
         public static int adddevice_stringarray_remarks = 2131755009;
         public static int auto_week = 2131755010;
@@ -8219,7 +8166,7 @@ public final class AppResources {
      * The 17 entries here run without gaps from 2131099648 to 2131099664 in alphabetical order.
      * The container_ and soundbox_ groups each have their own in, out and none entries.
      */
-    public static final class Animator2 {
+    public static class Animator2 {
         public static int container_slider_in_left = 2131099648;
         public static int container_slider_in_right = 2131099649;
         public static int container_slider_none = 2131099650;
@@ -8335,7 +8282,7 @@ public final class AppResources {
         public static int umeng_socialize_slide_out_from_bottom = 2131034183;
     }
 
-    public static final class AnimIds extends Anim {
+    public static class AnimIds extends Anim {
     }
 
     public static final class StringRes extends StringIds {
@@ -8345,5 +8292,11 @@ public final class AppResources {
     }
 
     public static final class layout extends Layout {
+    }
+
+    public static final class array2 extends Array2 {
+    }
+
+    public static final class drawable2 extends Drawable2 {
     }
 }

@@ -4,7 +4,7 @@ import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.business.mtop.MTopBusiness;
 
 import cyvolor.auto.MtopAlinkHomeAutomationListRequest;
-import cyvolor.scene.MtopAlinkCaseCaseActionRequest;
+import cyvolor.mtop.alink.app.scene.MtopAlinkCaseCaseActionRequest;
 import cyvolor.scene.MtopAlinkCaseCaseAddRequest;
 import cyvolor.scene.MtopAlinkCaseCaseUpdateRequest;
 import cyvolor.scene.MtopAlinkHomeAccountHouseListRequest;

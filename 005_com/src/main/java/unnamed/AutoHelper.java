@@ -5,7 +5,7 @@ import com.aliyun.alink.business.mtop.MTopBusiness;
 import com.pnf.dex2jar3;
 
 import cyvolor.auto.MtopAlinkHomeAutomationListRequest;
-import cyvolor.scene.MtopAlinkCaseCaseActionRequest;
+import cyvolor.mtop.alink.app.scene.MtopAlinkCaseCaseActionRequest;
 import cyvolor.scene.MtopAlinkCaseCaseAddRequest;
 import cyvolor.scene.MtopAlinkCaseCaseUpdateRequest;
 import cyvolor.scene.MtopAlinkHomeAccountHouseListRequest;

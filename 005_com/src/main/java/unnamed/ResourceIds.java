@@ -3242,6 +3242,27 @@ public final class ResourceIds {
         public static int textview_tomas_tribe_id = 2131821358;
         public static int title_bar = 2131821723;
         public static int title_self_title = 2131821725;
+        public static int linearlayout_scene_list_new = 2131823442;
+        public static int recycleview_scene = 2131821212;
+        public static int relativelayout_atopbar_solid_201610 = 2131823712;
+        public static int relativelayout_my_scene_list_home = 2131820997;
+        public static int relativelayout_scene_icon = 2131823416;
+        public static int scenedetailview_1 = 2131823435;
+        public static int scenedetailview_2 = 2131823436;
+        public static int scenedetailview_3 = 2131823437;
+        public static int scenedetailview_4 = 2131823438;
+        public static int textview_atopbar_right_1 = 2131823653;
+        public static int textview_item_home_name = 2131821954;
+        public static int textview_login = 2131821209;
+        public static int textview_my_scene_list_home_name = 2131820998;
+        public static int textview_scene_desc_name = 2131821983;
+        public static int textview_scene_desc_status = 2131821985;
+        public static int textview_scene_list_hint = 2131822638;
+        public static int textview_scene_new = 2131823444;
+        public static int view_outside = 2131823840;
+        public static int view_scene_detail_edit_item = 2131823413;
+        public static int view_scene_newhint = 2131823443;
+        public static int view_scene_newhint1 = 2131823445;
 }
 
 
@@ -5099,10 +5120,42 @@ public final class ResourceIds {
         public static int view_welcome_point3 = 2131821413;
         public static int view_welcome_point4 = 2131821414;
         public static int view_welcome_skip = 2131821415;
+        public static int linearlayout_scene_detail = 2131823417;
+        public static int listview_homelist = 2131823839;
+        public static int relativelayout_atopbar_solid = 2131823650;
+        public static int relativelayout_atopbar_transparent = 2131823656;
+        public static int relativelayout_device_attr = 2131823426;
+        public static int relativelayout_scene_desc = 2131821981;
+        public static int relativelayout_scene_detail = 2131823418;
+        public static int relativelayout_scene_device = 2131823439;
+        public static int relativelayout_scene_selectdevice = 2131823429;
+        public static int textview_atopbar_left_1 = 2131823651;
+        public static int textview_atopbar_left_2 = 2131823652;
+        public static int textview_atopbar_right_2 = 2131823654;
+        public static int textview_atopbar_title = 2131823655;
+        public static int textview_auto_action_op = 2131821968;
+        public static int textview_device_attr_name = 2131823427;
+        public static int textview_device_attr_selectedvalue = 2131823428;
+        public static int textview_scene_action_devicename = 2131823431;
+        public static int textview_scene_action_instruction = 2131823432;
+        public static int textview_scene_desc = 2131821984;
+        public static int textview_scene_detail_item_name = 2131823421;
+        public static int textview_scene_devicename = 2131822641;
+        public static int textview_scene_instruction_name = 2131823424;
+        public static int textview_scene_trigger_name = 2131823449;
+        public static int textview_scene_trigger_tips = 2131823446;
+        public static int view_scene_action_divider1 = 2131823433;
+        public static int view_scene_action_divider2 = 2131823434;
+        public static int view_scene_instruction_check = 2131823425;
+        public static int viewstub_atopbar_solid = 2131823709;
+        public static int viewstub_atopbar_transparent = 2131823710;
+        public static int viewstub_atopbar_v201610 = 2131823711;
 }
 
     public static class layout extends Layout {
-    }
+        public static int view_atopbar = 2130969347;
+        public static int view_homelist = 2130969378;
+}
 
     public static class n extends Strings {
         public static int cancel = 2131296927;
@@ -5115,4 +5168,19 @@ public final class ResourceIds {
         public static int hint_text_view_height = 2131362223;
         public static int title_bar_height = 2131362293;
 }
+
+    public static final class Anim extends AppResources.AnimIds {
+    }
+
+    public static final class Array2 extends AppResources.Array2 {
+    }
+
+    public static final class animator extends AppResources.Animator2 {
+    }
+
+    public static final class array extends AppResources.Array2 {
+    }
+
+    public static final class styleable extends AppResources.Styleable {
+    }
 }

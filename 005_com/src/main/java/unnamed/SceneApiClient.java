@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.business.mtop.MTopBusiness;
 
-import cyvolor.scene.MtopAlinkCaseCaseActionRequest;
+import cyvolor.mtop.alink.app.scene.MtopAlinkCaseCaseActionRequest;
 import cyvolor.scene.MtopAlinkCaseCaseAddRequest;
 import cyvolor.scene.MtopAlinkCaseCaseUpdateRequest;
 import cyvolor.scene.MtopAlinkHomeAccountHouseListRequest;

@@ -218,6 +218,11 @@ public final class LocalCloud {
         if (name.equals("mtop.alink.uc.home.update.check")) {
             return new JSONObject().put("isUpdated", String.valueOf(changed.remove(u)));
         }
+        Object scenes = LocalScenes.call(this, name, p, u);
+        if (scenes != null) {
+            changed.add(u);
+            return scenes;
+        }
 
         List<String> words = words(name);
         String verb = null;
@@ -303,7 +308,12 @@ public final class LocalCloud {
         return record != null ? new JSONObject(record.toString()) : new JSONObject();
     }
 
-    private Map<String, JSONObject> records(String user, String resource) {
+    /** A new record id, unique in this cloud; callers hold the cloud's lock. */
+    String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    Map<String, JSONObject> records(String user, String resource) {
         Map<String, Map<String, JSONObject>> byResource = state.get(user);
         if (byResource == null) {
             byResource = new HashMap<String, Map<String, JSONObject>>();

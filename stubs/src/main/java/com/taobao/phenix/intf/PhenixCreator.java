@@ -1,6 +1,9 @@
 // Stand-in for the image loader SDK: only the members this project calls.
 package com.taobao.phenix.intf;
 
+import unnamed.ImageRequestContext;
+import unnamed.ImageTicket;
+
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -65,7 +68,7 @@ public class PhenixCreator {
      * Shows the placeholder, then the loaded image, or the error image when the load fails. The
      * view is tagged with the url, so a view reused for another url meanwhile keeps that one.
      */
-    public PhenixTicket into(ImageView view) {
+    public ImageTicket into(ImageView view) {
         target = new WeakReference<>(view);
         if (view != null) {
             view.setTag(TAG_KEY, url);
@@ -73,7 +76,9 @@ public class PhenixCreator {
                 view.setImageResource(placeholderResId);
             }
         }
-        return fetch();
+        ImageTicket ticket = new ImageTicket(new ImageRequestContext(fetch()));
+        ticket.setUrl(url == null ? "" : url);
+        return ticket;
     }
 
     private ImageView currentTarget() {

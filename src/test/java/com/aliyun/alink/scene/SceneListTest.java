@@ -1,0 +1,34 @@
+package com.aliyun.alink.scene;
+
+import static com.aliyun.alink.scene.SceneTestSupport.addScene;
+import static com.aliyun.alink.scene.SceneTestSupport.await;
+import static com.aliyun.alink.scene.SceneTestSupport.open;
+import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
+import static com.aliyun.alink.scene.SceneTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.aliyun.alink.scene.activity.MySceneListActivity;
+import com.aliyun.alink.start.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The scene lists opened by their URLs, filled from the cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class SceneListTest {
+
+    @Test
+    public void myScenesListsTheScenesOfTheChosenHome() throws Exception {
+        AppDriver driver = signedIn();
+        addScene("回家", true);
+        addScene("离家", false);
+        open(driver, "alink://local/scene/my/scenelist.php?SCENE_GROUPID=g1&SCENE_OWNERID=" + SceneTestSupport.USER);
+        assertEquals(MySceneListActivity.class, driver.activity().getClass());
+        await(driver, () -> driver.find("离家") != null);
+        assertEquals("我的家", text(driver, "textview_my_scene_list_home_name"));
+        assertNotNull(driver.find("回家"));
+        assertNotNull(driver.find("离家"));
+    }
+}

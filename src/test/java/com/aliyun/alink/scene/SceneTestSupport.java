@@ -1,0 +1,74 @@
+package com.aliyun.alink.scene;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.aliyun.alink.AlinkApplication;
+import com.aliyun.alink.business.login.LoginBusiness;
+import com.aliyun.alink.page.pageroutor.ARouter;
+import com.aliyun.alink.start.AppDriver;
+import com.taobao.login4android.Login;
+
+import org.json.JSONObject;
+
+import java.util.function.BooleanSupplier;
+
+import mtopsdk.mtop.intf.LocalCloud;
+import mtopsdk.mtop.intf.Mtop;
+
+/** A signed-in user with one home "g1" in the cloud stand-in, and ways to reach and read the scene pages. */
+public final class SceneTestSupport {
+    public static final String USER = "user-1";
+
+    private SceneTestSupport() {
+    }
+
+    /** The app with its SDKs set up and USER signed in, owner of the home "g1" (我的家). */
+    public static AppDriver signedIn() throws Exception {
+        AppDriver driver = new AppDriver();
+        ((AlinkApplication) driver.app()).initAllSDK();
+        Login.loginSuccess(driver.app(), "sid-1", USER, "tester");
+        Mtop.instance(null).registerSessionInfo("sid-1", USER);
+        LoginBusiness.setAuid(USER);
+        cloud("mtop.alink.home.house.update", new JSONObject().put("groupId", "g1").put("ownerId", USER).put("locationName", "我的家"));
+        return driver;
+    }
+
+    /** One call to the cloud stand-in as USER; its data answer. */
+    public static Object cloud(String api, JSONObject params) throws Exception {
+        return LocalCloud.get().call(api, params, USER);
+    }
+
+    /** A scene of home g1 as the app's own caseData describes it; its id. */
+    public static String addScene(String name, boolean withAction) throws Exception {
+        JSONObject caseData = new JSONObject().put("name", name).put("iconId", "0008").put("target", "g1");
+        if (withAction) {
+            caseData.put("actions", new org.json.JSONArray().put(new JSONObject().put("deviceUuid", "LAMP-1")
+                    .put("type", "unify_cmd").put("params", new JSONObject().put("Switch", "1"))));
+        }
+        JSONObject answer = (JSONObject) cloud("mtop.alink.case.case.add",
+                new JSONObject().put("caseData", caseData.toString()).put("target", "g1"));
+        return answer.getString("id");
+    }
+
+    /** Opens a URL as the app does (ARouter) and lets the page load. */
+    public static AppDriver open(AppDriver driver, String url) {
+        for (int i = 0; i < 40 && android.text.TextUtils.isEmpty(ARouter.getBoneKey()); i++) {
+            driver.settle(250);
+        }
+        ARouter.navigate(driver.app(), url);
+        return driver.settle();
+    }
+
+    /** Lets the app run until the condition holds (the cloud answers on its own thread). */
+    public static void await(AppDriver driver, BooleanSupplier condition) {
+        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
+            driver.settle(250);
+        }
+    }
+
+    public static String text(AppDriver driver, String name) {
+        View v = driver.find(name);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+}

@@ -1,0 +1,136 @@
+// Stand-in for the cloud's scene service (part of LocalCloud): scenes of a home kept per user.
+package mtopsdk.mtop.intf;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * The scene APIs whose answers the general rules can't give: a scene is added and updated from the
+ * JSON "caseData" the app builds, listed per home ("groupId", the scene's "target") in the shape the
+ * scene pages read, run, put on or taken off the home page and deleted by one "action" call.
+ * Recommended templates are the records of the resource "scene.template" (seeded); the account's
+ * homes are the records that "mtop.alink.home.house.update" writes.
+ */
+final class LocalScenes {
+    static final String SCENES = "scene";
+    static final String TEMPLATES = "scene.template";
+    static final String HOUSES = "mtop.alink.home.house";
+
+    private LocalScenes() {
+    }
+
+    /** The data answer of a scene API, or null when the name is not one of them. */
+    static Object call(LocalCloud cloud, String name, JSONObject p, String user) throws Exception {
+        Map<String, JSONObject> scenes = cloud.records(user, SCENES);
+        switch (name) {
+            case "mtop.alink.case.case.add": {
+                JSONObject scene = new JSONObject(p.optString("caseData", "{}"));
+                String id = cloud.newId();
+                scene.put("id", id);
+                if (!scene.has("target") || "other_group".equals(scene.optString("target"))) {
+                    scene.put("target", p.optString("target", ""));
+                }
+                if (!scene.has("creator")) {
+                    scene.put("creator", user);
+                }
+                scene.put("homePage", false);
+                scene.put("runStatus", "normal");
+                scenes.put(id, scene);
+                return new JSONObject().put("id", id);
+            }
+            case "mtop.alink.case.case.update": {
+                JSONObject change = new JSONObject(p.optString("caseData", "{}"));
+                JSONObject scene = find(scenes, change.optString("id"));
+                for (Iterator<String> it = change.keys(); it.hasNext(); ) {
+                    String k = it.next();
+                    if (!"target".equals(k) || !"other_group".equals(change.optString(k))) {
+                        scene.put(k, change.get(k));
+                    }
+                }
+                return new JSONObject().put("id", scene.get("id"));
+            }
+            case "mtop.alink.case.case.action": {
+                String id = p.optString("sceneId");
+                JSONObject scene = find(scenes, id);
+                String action = p.optString("action");
+                if ("delete".equals(action)) {
+                    scenes.remove(id);
+                } else if ("top".equals(action) || "down".equals(action)) {
+                    scene.put("homePage", "top".equals(action));
+                } else if ("run".equals(action)) {
+                    scene.put("lastRunTime", String.valueOf(System.currentTimeMillis()));
+                    scene.put("lastRunStatus", "success");
+                } else {
+                    throw new IllegalArgumentException("unknown action " + action);
+                }
+                return new JSONObject().put("sceneId", id).put("action", action);
+            }
+            case "mtop.alink.home.scene.list": {
+                JSONArray list = new JSONArray();
+                String group = p.optString("groupId", null);
+                for (JSONObject scene : scenes.values()) {
+                    if (group == null || group.equals(scene.optString("target"))) {
+                        list.put(summary(scene));
+                    }
+                }
+                return new JSONObject().put("serviceList", list);
+            }
+            case "mtop.alink.home.service.detail":
+                return detail(find(scenes, p.optString("sceneId")));
+            case "mtop.alink.home.service.suggest": {
+                JSONArray list = new JSONArray();
+                for (JSONObject t : cloud.records(user, TEMPLATES).values()) {
+                    list.put(new JSONObject().put("templateId", t.opt("templateId"))
+                            .put("name", t.optString("name")).put("icon", t.optString("iconId")));
+                }
+                return new JSONObject().put("suggests", list);
+            }
+            case "mtop.alink.home.service.match":
+                return detail(find(cloud.records(user, TEMPLATES), p.optString("templateId")));
+            case "mtop.alink.home.account.house.list": {
+                JSONArray list = new JSONArray();
+                for (JSONObject house : cloud.records(user, HOUSES).values()) {
+                    list.put(new JSONObject(house.toString()));
+                }
+                return new JSONObject().put("houseList", list);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static JSONObject find(Map<String, JSONObject> records, String id) {
+        JSONObject record = records.get(id);
+        if (record == null) {
+            throw new IllegalArgumentException("no scene " + id);
+        }
+        return record;
+    }
+
+    private static boolean hasAction(JSONObject scene) {
+        JSONArray actions = scene.optJSONArray("actions");
+        return actions != null && actions.length() > 0;
+    }
+
+    /** A scene as the scene lists show it. */
+    private static JSONObject summary(JSONObject scene) throws Exception {
+        return new JSONObject().put("id", scene.optString("id")).put("name", scene.optString("name"))
+                .put("icon", scene.optString("iconId")).put("creator", scene.optString("creator"))
+                .put("templateId", scene.optLong("templateId")).put("homePage", scene.optBoolean("homePage"))
+                .put("hasAction", hasAction(scene)).put("runningStatus", scene.optString("runStatus", "normal"));
+    }
+
+    /** A scene (or template) as its detail page reads it. */
+    private static JSONObject detail(JSONObject scene) throws Exception {
+        JSONObject out = new JSONObject(scene.toString());
+        out.put("homePageState", scene.optBoolean("homePage") ? "1" : "0");
+        out.put("valid", "true");
+        if (!out.has("actions")) {
+            out.put("actions", new JSONArray());
+        }
+        return out;
+    }
+}
