@@ -3673,7 +3673,6 @@ public final class AppResources {
         public static int view_health_three_item = 2130969375;
         public static int view_health_walk_today_panel = 2130969376;
         public static int view_home_baritem = 2130969377;
-        public static int view_homelist = 2130969378;
         public static int view_router_home_baritem = 2130969379;
         public static int view_router_time_picker = 2130969380;
         public static int view_soundbox_douglas_shortcut = 2130969381;
@@ -4075,9 +4074,7 @@ public final class AppResources {
         public static int linearlayout_run_record = 2131820922;
         public static int linearlayout_runing = 2131820926;
         public static int linearlayout_scene_common_container = 2131822339;
-        public static int linearlayout_scene_detail = 2131823417;
         public static int linearlayout_scene_list_hint = 2131823441;
-        public static int linearlayout_scene_list_new = 2131823442;
         public static int linearlayout_scene_selectdevice_empty = 2131822341;
         public static int linearlayout_setting_home_login_container = 2131823260;
         public static int linearlayout_setting_home_unlogin_container = 2131823263;
@@ -4125,7 +4122,6 @@ public final class AppResources {
         public static int listview_geofence_choices = 2131823451;
         public static int listview_guide_recommendaddr_addr = 2131820890;
         public static int listview_health_dialog = 2131822463;
-        public static int listview_homelist = 2131823839;
         public static int listview_msg_category_list = 2131820990;
         public static int listview_msg_device_list = 2131820993;
         public static int listview_phone_ap_devicelist_list = 2131821031;
@@ -4410,7 +4406,6 @@ public final class AppResources {
         public static int recycleview_auto_list = 2131820719;
         public static int recycleview_my_scene_list = 2131821000;
         public static int recycleview_new_auto_list = 2131821006;
-        public static int recycleview_scene = 2131821212;
         public static int recycleview_scene_detail = 2131822330;
         public static int recycleview_scene_icon = 2131822333;
         public static int recycleview_scene_list_content = 2131823423;
@@ -4460,7 +4455,6 @@ public final class AppResources {
         public static int relativelayout_cookbook_minepage_emptylayout = 2131820794;
         public static int relativelayout_cookbook_minepage_upper = 2131820789;
         public static int relativelayout_cookbook_searchpage_searchlayout = 2131820799;
-        public static int relativelayout_device_attr = 2131823426;
         public static int relativelayout_deviceblescan_base = 2131822136;
         public static int relativelayout_deviceconfigfailed_uperview = 2131821038;
         public static int relativelayout_deviceconfigprocess_top = 2131822169;
@@ -4487,7 +4481,6 @@ public final class AppResources {
         public static int relativelayout_msg_hint = 2131820991;
         public static int relativelayout_msg_type_all = 2131820988;
         public static int relativelayout_music_broadcast = 2131823595;
-        public static int relativelayout_my_scene_list_home = 2131820997;
         public static int relativelayout_my_scene_list_topbar = 2131820995;
         public static int relativelayout_non_network_retry = 2131822083;
         public static int relativelayout_ota_go_detail = 2131822288;
@@ -4503,7 +4496,6 @@ public final class AppResources {
         public static int relativelayout_right = 2131823041;
         public static int relativelayout_scene_add_new = 2131821001;
         public static int relativelayout_scene_common_item = 2131822639;
-        public static int relativelayout_scene_desc = 2131821981;
         // View identifiers for the scene, room, router, security and network screens, among others.
 
         /**
@@ -4512,11 +4504,7 @@ public final class AppResources {
          * label in a switch statement. Any code may reassign them, and that changes the value for
          * every later reader.
          */
-        public static int relativelayout_scene_detail = 2131823418;
-        public static int relativelayout_scene_device = 2131823439;
-        public static int relativelayout_scene_icon = 2131823416;
         public static int relativelayout_scene_more_show = 2131821215;
-        public static int relativelayout_scene_selectdevice = 2131823429;
         public static int relativelayout_soundbox_home_ringtone = 2131823562;
         public static int relativelayout_soundbox_home_search_title = 2131823534;
         public static int relativelayout_soundbox_home_sync = 2131823565;
@@ -4847,10 +4835,6 @@ public final class AppResources {
          * Stepping from the first by adding 0 to 3 reaches each one, but only while that run stays
          * unbroken.
          */
-        public static int scenedetailview_1 = 2131823435;
-        public static int scenedetailview_2 = 2131823436;
-        public static int scenedetailview_3 = 2131823437;
-        public static int scenedetailview_4 = 2131823438;
         public static int screen = 2131820608;
         public static int scroll = 2131820605;
         public static int scrollIndicatorDown = 2131820671;
@@ -5260,7 +5244,6 @@ public final class AppResources {
         public static int textview_atopbar_second_title = 2131823813;
         public static int textview_auto_action_devicename = 2131821965;
         public static int textview_auto_action_instruction = 2131821966;
-        public static int textview_auto_action_op = 2131821968;
         public static int textview_auto_home_name = 2131820722;
         public static int textview_auto_instruction = 2131821977;
         public static int textview_auto_list_hint = 2131821988;
@@ -5342,8 +5325,6 @@ public final class AppResources {
         public static int textview_cookbooklist_item_name = 2131823071;
         public static int textview_cookbooklist_item_second_text = 2131823080;
         public static int textview_devcatedetail_devlist_name = 2131823033;
-        public static int textview_device_attr_name = 2131823427;
-        public static int textview_device_attr_selectedvalue = 2131823428;
         public static int textview_device_description = 2131823045;
         public static int textview_device_detail_addtime = 2131820845;
         public static int textview_device_detail_desc = 2131823775;
@@ -5470,7 +5451,6 @@ public final class AppResources {
         public static int textview_instruction_value = 2131822346;
         public static int textview_item_devicelist_name = 2131823239;
         public static int textview_item_devicelist_nickname = 2131823238;
-        public static int textview_item_home_name = 2131821954;
         public static int textview_item_msglist_content_msg_watch = 2131822871;
         public static int textview_item_msglist_content_msgcontent = 2131822874;
         public static int textview_item_msglist_content_msgoperate = 2131822870;
@@ -5491,7 +5471,6 @@ public final class AppResources {
         public static int textview_listitem_health_title = 2131823113;
         public static int textview_listitem_health_unit = 2131823117;
         public static int textview_listitem_health_value = 2131823116;
-        public static int textview_login = 2131821209;
         /**
          * Entries are ordered by name, not by value, so neighbouring fields can be far apart
          * numerically. Look up an id by its name, not by its position in the list.
@@ -5504,7 +5483,6 @@ public final class AppResources {
         public static int textview_msg_clear = 2131823268;
         public static int textview_msg_device_empty = 2131820994;
         public static int textview_msg_setting = 2131823267;
-        public static int textview_my_scene_list_home_name = 2131820998;
         public static int textview_myscene_new = 2131821002;
         public static int textview_non_network_content = 2131822078;
         public static int textview_non_network_tip1 = 2131822079;
@@ -5614,21 +5592,9 @@ public final class AppResources {
         public static int textview_run_record_label = 2131822514;
         public static int textview_run_record_time = 2131822510;
         public static int textview_run_record_type = 2131822509;
-        public static int textview_scene_action_devicename = 2131823431;
-        public static int textview_scene_action_instruction = 2131823432;
         public static int textview_scene_add_tip = 2131821204;
-        public static int textview_scene_desc = 2131821984;
-        public static int textview_scene_desc_name = 2131821983;
-        public static int textview_scene_desc_status = 2131821985;
-        public static int textview_scene_detail_item_name = 2131823421;
-        public static int textview_scene_devicename = 2131822641;
         public static int textview_scene_instruction_empty = 2131822336;
-        public static int textview_scene_instruction_name = 2131823424;
-        public static int textview_scene_list_hint = 2131822638;
-        public static int textview_scene_new = 2131823444;
         public static int textview_scene_selectdevice_empty = 2131822342;
-        public static int textview_scene_trigger_name = 2131823449;
-        public static int textview_scene_trigger_tips = 2131823446;
         public static int textview_set_room_area = 2131822119;
         public static int textview_soundbox_album_detail_add = 2131823572;
         public static int textview_soundbox_album_detail_info = 2131823574;
@@ -5978,7 +5944,6 @@ public final class AppResources {
         public static int view_non_network_divider = 2131822084;
         public static int view_offset_helper = 2131820587;
         public static int view_ota_divider = 2131822093;
-        public static int view_outside = 2131823840;
         public static int view_record_play_background = 2131821337;
         public static int view_router_child_add_child_divider = 2131823144;
         public static int view_router_child_adddevice_bottom = 2131823163;
@@ -5988,12 +5953,6 @@ public final class AppResources {
         public static int view_router_child_guide_dot1 = 2131822302;
         public static int view_router_child_guide_dot2 = 2131822303;
         public static int view_router_child_guide_dot3 = 2131822304;
-        public static int view_scene_action_divider1 = 2131823433;
-        public static int view_scene_action_divider2 = 2131823434;
-        public static int view_scene_detail_edit_item = 2131823413;
-        public static int view_scene_instruction_check = 2131823425;
-        public static int view_scene_newhint = 2131823443;
-        public static int view_scene_newhint1 = 2131823445;
         public static int view_soundbox_divider_provider = 2131823586;
         public static int view_soundbox_divider_search = 2131823542;
         public static int view_soundbox_douglas_top = 2131823544;
@@ -8179,7 +8138,7 @@ public final class AppResources {
      * values are renumbered too. The fields are independent ints, so nothing here renumbers them
      * automatically.
      */
-    public static final class Array2 {
+    public static class Array2 {
         public static int adddevice_stringarray_processsteps = 2131755008;
         public static int adddevice_stringarray_remarks = 2131755009;
         public static int auto_week = 2131755010;
@@ -8322,7 +8281,7 @@ public final class AppResources {
         public static int umeng_socialize_slide_out_from_bottom = 2131034183;
     }
 
-    public static final class AnimIds extends Anim {
+    public static class AnimIds extends Anim {
     }
 
     public static class StringRes extends StringIds {
@@ -8332,5 +8291,11 @@ public final class AppResources {
     }
 
     public static final class layout extends Layout {
+    }
+
+    public static final class array2 extends Array2 {
+    }
+
+    public static final class drawable2 extends Drawable2 {
     }
 }
