@@ -12,7 +12,7 @@ public final class AppResources {
      * its array. Inserting or removing an id shifts the later slots, so every index field of that
      * array must be renumbered with it.
      */
-    public static class Styleable {
+    public static class Styleable extends ResourceIds.Styleable {
         /**
          * Six entries, so the valid indices are 0 to 5. The six ABannerIndex_ fields below use
          * each of them once.
@@ -56,10 +56,6 @@ public final class AppResources {
         public static int ALoadView2_aloadview2_retryText = 13;
         public static int ALoadView2_aloadview2_retryTextColor = 15;
         public static int ALoadView2_aloadview2_retryTextSize = 14;
-        public static final int[] ATopBar = {2130772033, 2130772034, 2130772035};
-        public static int ATopBar_topBarAppearance = 0;
-        public static int ATopBar_topBarLayout = 2;
-        public static int ATopBar_topBarSwitchProgress = 1;
         /**
          * The same attribute id can sit in several arrays at different positions. 2130772006 is
          * slot 0 here and in ActionMode, 2130772060 is slot 26 here (elevation) but slot 1 in
@@ -1344,7 +1340,7 @@ public final class AppResources {
 	 * numeric order: the list is sorted by name, but the numbers jump. Code must not assume that a
 	 * field's position implies its value or its neighbour's value.
 	 */
-	public static class StringIds extends ResourceIds.n {
+	public static class StringIds extends ResourceIds.string {
 		/**
 		 * The first block runs 2131296256 to 2131296265, one per field, through the capital on/off
 		 * entries at line 73.
@@ -1968,7 +1964,6 @@ public final class AppResources {
         public static int aloadview2_loadingerror = 2131296901;
         public static int aloadview_error = 2131296902;
         public static int aloadview_loading = 2131296903;
-        public static int aloadview_retry = 2131296904;
         public static int appName_router = 2131296905;
         /**
          * Despite the name, this field holds an identifier (2131296906) and not a version number.
@@ -2903,21 +2898,13 @@ public final class AppResources {
 
 		public static int scene_timingappointment = 2131297945;
 
-		public static int sec_add_device_before = 2131297946;
 
-		public static int sec_add_device_fail = 2131297947;
 
-		public static int sec_add_device_success = 2131297948;
 
-		public static int sec_add_scene_info = 2131297949;
 
-		public static int sec_add_scene_info_add = 2131297950;
 
-		public static int sec_add_scene_info_default = 2131297951;
 
-		public static int sec_add_scene_info_new = 2131297952;
 
-		public static int sec_add_scene_title = 2131297953;
 
 		public static int sec_camera_related = 2131297954;
 
@@ -2927,33 +2914,19 @@ public final class AppResources {
 
 		public static int sec_camera_related_success = 2131297957;
 
-		public static int sec_device_detail_desc = 2131297958;
 
-		public static int sec_device_list_camera_related = 2131297959;
 
-		public static int sec_device_list_name_body_desc = 2131297960;
 
-		public static int sec_device_list_name_camera_desc = 2131297961;
 
-		public static int sec_device_list_name_door_desc = 2131297962;
 
-		public static int sec_device_list_name_remote_desc = 2131297963;
 
-		public static int sec_device_list_name_smartdoor_desc = 2131297964;
 
-		public static int sec_device_list_title_body = 2131297965;
 
-		public static int sec_device_list_title_camera = 2131297966;
 
-		public static int sec_device_list_title_camera_related = 2131297967;
 
-		public static int sec_device_list_title_door = 2131297968;
 
-		public static int sec_device_list_title_remote = 2131297969;
 
-		public static int sec_device_list_title_smartdoor = 2131297970;
 
-		public static int sec_home_mode_add_device = 2131297971;
 
 		public static int sec_home_mode_detail_device_count = 2131297972;
 
@@ -2961,17 +2934,13 @@ public final class AppResources {
 
 		public static int sec_home_mode_detail_info = 2131297974;
 
-		public static int sec_home_mode_detail_name = 2131297975;
 
 		public static int sec_home_pop_camera = 2131297976;
 
 		public static int sec_home_pop_cancel = 2131297977;
 
-		public static int sec_home_pop_current_camera = 2131297978;
 
-		public static int sec_home_scene_close = 2131297979;
 
-		public static int sec_home_scene_open = 2131297980;
 
 		public static int sec_home_setting_icon = 2131297981;
 
@@ -3009,7 +2978,6 @@ public final class AppResources {
 
 		public static int sec_mode_time_setting_close = 2131297996;
 
-		public static int sec_mode_time_setting_desc = 2131297997;
 
 		public static int sec_mode_time_setting_open = 2131297998;
 
@@ -3037,19 +3005,12 @@ public final class AppResources {
 
 		public static int sec_scene_alarm_logs = 2131298008;
 
-		public static int sec_scene_alarm_pick_time = 2131298009;
 
-		public static int sec_scene_choice_add_new = 2131298010;
 
-		public static int sec_scene_choice_add_new_error = 2131298011;
 
-		public static int sec_scene_choice_add_new_success = 2131298012;
 
-		public static int sec_scene_choice_bind_error = 2131298013;
 
-		public static int sec_scene_choice_bind_success = 2131298014;
 
-		public static int sec_scene_choice_desc = 2131298015;
 
 		public static int sec_scene_choice_title = 2131298016;
 
@@ -3061,13 +3022,10 @@ public final class AppResources {
 
 		public static int sec_scene_detail_list_desc = 2131298020;
 
-		public static int sec_scene_device_offline = 2131298021;
 
-		public static int sec_scene_gateway = 2131298022;
 
 		public static int sec_scene_iconfont_menu = 2131298023;
 
-		public static int sec_scene_linked_sum = 2131298024;
 
 		public static int sec_scene_my_net = 2131298025;
 
@@ -3079,39 +3037,29 @@ public final class AppResources {
 
 		public static int sec_scene_subdevice_list = 2131298029;
 
-		public static int sec_scene_watching = 2131298030;
 
 		public static int sec_setting_confirm_unbind_desc = 2131298031;
 
 		public static int sec_setting_confirm_unbind_title = 2131298032;
 
-		public static int sec_setting_mode_escape = 2131298033;
 
 		public static int sec_setting_mode_escape_desc = 2131298034;
 
-		public static int sec_setting_mode_escape_toast = 2131298035;
 
-		public static int sec_setting_mode_home = 2131298036;
 
 		public static int sec_setting_mode_home_desc = 2131298037;
 
-		public static int sec_setting_mode_home_toast = 2131298038;
 
-		public static int sec_setting_mode_leave = 2131298039;
 
-		public static int sec_setting_mode_leave_countdown = 2131298040;
 
 		public static int sec_setting_mode_leave_desc = 2131298041;
 
-		public static int sec_setting_mode_leave_toast = 2131298042;
 
 		public static int sec_setting_mode_setting = 2131298043;
 
-		public static int sec_setting_mode_sleep = 2131298044;
 
 		public static int sec_setting_mode_sleep_desc = 2131298045;
 
-		public static int sec_setting_mode_sleep_toast = 2131298046;
 
 		public static int sec_setting_mode_title = 2131298047;
 
@@ -3408,7 +3356,6 @@ public final class AppResources {
 
 		public static int timing_save = 2131298179;
 
-		public static int timing_second = 2131298180;
 
 		public static int timing_starttime = 2131298181;
 
@@ -3733,7 +3680,7 @@ public final class AppResources {
      * example, action0 is 2131823281 while action_bar, two lines later, is 2131820688. Code must
      * look up a view ID by its field and never derive one from a neighbour's value.
      */
-    public static class ViewIds extends ResourceIds.id {
+    public static class ViewIds extends ResourceIds.Id {
         /**
          * These two entries are the lowest view IDs shown, 2131820544 and 2131820545, and they sit
          * one apart.
@@ -4225,8 +4172,6 @@ public final class AppResources {
         public static int oneMinuteRadioButton = 2131822685;
         public static int onlinepricecontainer = 2131822919;
         public static int operationLayout = 2131821925;
-        public static int orientationContainer = 2131822800;
-        public static int orientationControllerContainer = 2131822804;
         public static int outer_view_pager = 2131821877;
         public static int outmost_container = 2131823002;
         public static int panel_belong = 2131820896;
@@ -4281,15 +4226,11 @@ public final class AppResources {
         public static int phoneRecordAudioBtn = 2131823310;
         public static int phraseList = 2131821630;
         public static int phraseListStub = 2131821629;
-        public static int picRevert = 2131822782;
         public static int pic_dir = 2131821841;
         public static int piechart_router_network_history_7day = 2131821153;
         public static int pin = 2131820626;
         public static int playbar_douglas = 2131820862;
-        public static int playerContainer = 2131822798;
         public static int playerFragmentContainer = 2131822647;
-        public static int player_voiceDiagBtn = 2131822802;
-        public static int player_voiceDiagShow = 2131822803;
         public static int playingtextview_sooundbox_home_item_arrow = 2131823591;
         public static int playingtextview_soundbox_douglas_play_list_info = 2131823531;
         public static int playingtextview_soundbox_douglas_play_list_title = 2131823530;
@@ -4543,7 +4484,6 @@ public final class AppResources {
         public static int reply_bar_record_layout = 2131821638;
         public static int reply_gridview_expand = 2131821624;
         public static int reply_gridview_stub = 2131821623;
-        public static int returnBtn = 2131822772;
         public static int right = 2131820622;
         public static int rightSpacer = 2131821590;
         public static int right_audio = 2131821616;
@@ -4860,9 +4800,7 @@ public final class AppResources {
         public static int search_voice_btn = 2131820701;
         public static int searchview_geofence_searchview = 2131820865;
         public static int sec_alarm_setting_delay_away_time = 2131821221;
-        public static int sec_alarm_setting_delay_away_time_view = 2131821220;
         public static int sec_alarm_setting_delay_enter_time = 2131821223;
-        public static int sec_alarm_setting_delay_enter_time_view = 2131821222;
         public static int sec_alarm_setting_title_bar = 2131821219;
         public static int sec_camera_related_opera = 2131821224;
         public static int sec_camera_related_player = 2131821225;
@@ -4873,73 +4811,27 @@ public final class AppResources {
         public static int sec_choose_room_self_defining_view = 2131821233;
         public static int sec_choose_room_title = 2131821231;
         public static int sec_choose_room_title_bar = 2131821229;
-        public static int sec_detail_list_layout = 2131821243;
-        public static int sec_detail_list_name_desc = 2131821240;
-        public static int sec_detail_list_name_icon = 2131821239;
         public static int sec_detail_list_scroll = 2131821242;
-        public static int sec_detail_list_title = 2131821238;
-        public static int sec_detail_list_title_back = 2131821237;
         public static int sec_detail_list_title_bg = 2131821241;
-        public static int sec_device_item_img = 2131823487;
-        public static int sec_device_item_root = 2131823486;
-        public static int sec_device_item_title = 2131823488;
-        public static int sec_device_list_desc = 2131823489;
         public static int sec_device_list_list = 2131821323;
-        public static int sec_device_list_next = 2131823490;
-        public static int sec_home_device_countdown = 2131821247;
-        public static int sec_home_device_detail = 2131821246;
-        public static int sec_home_device_list = 2131821250;
         public static int sec_home_line_two = 2131821251;
-        public static int sec_home_mode_list = 2131821248;
-        public static int sec_home_player = 2131821255;
-        public static int sec_home_player_name = 2131821257;
-        public static int sec_home_player_temp = 2131821249;
-        public static int sec_home_player_text = 2131821258;
-        public static int sec_home_player_view = 2131821256;
-        public static int sec_home_pop_cancel = 2131823491;
-        public static int sec_home_pop_layout = 2131823493;
         public static int sec_home_pop_scroll = 2131823492;
-        public static int sec_home_pop_text = 2131823494;
-        public static int sec_home_setting_desc = 2131823498;
-        public static int sec_home_setting_icon = 2131823496;
-        public static int sec_home_setting_layout_left = 2131823495;
-        public static int sec_home_setting_mode = 2131821253;
-        public static int sec_home_setting_more = 2131821252;
-        public static int sec_home_setting_name = 2131823497;
-        public static int sec_home_setting_net = 2131821254;
-        public static int sec_home_setting_next = 2131823499;
-        public static int sec_home_title_bar = 2131821244;
-        public static int sec_home_ui_list = 2131821245;
         public static int sec_item_device_pop_line = 2131823482;
-        public static int sec_item_device_pop_text = 2131823481;
         public static int sec_mode_detail_desc = 2131821260;
-        public static int sec_mode_detail_device_list = 2131821263;
         public static int sec_mode_detail_scroll = 2131821262;
-        public static int sec_mode_detail_title = 2131821259;
         public static int sec_mode_detail_title_line = 2131821261;
         public static int sec_mode_device_trigger_button = 2131823501;
         public static int sec_mode_device_trigger_line = 2131823502;
         public static int sec_mode_device_trigger_name = 2131823500;
-        public static int sec_mode_setting_close = 2131823485;
-        public static int sec_mode_setting_open = 2131823484;
-        public static int sec_mode_setting_switch = 2131823483;
         public static int sec_mode_setting_title_home = 2131821269;
         public static int sec_mode_setting_title_home_icon = 2131821270;
         public static int sec_mode_setting_title_img = 2131821276;
         public static int sec_mode_setting_title_info_layout = 2131821268;
-        public static int sec_mode_setting_title_layout = 2131821275;
         public static int sec_mode_setting_title_leave = 2131821273;
         public static int sec_mode_setting_title_leave_icon = 2131821274;
         public static int sec_mode_setting_title_sleep = 2131821271;
         public static int sec_mode_setting_title_sleep_icon = 2131821272;
         public static int sec_mode_time_setting_layout = 2131821267;
-        public static int sec_mode_time_setting_leave = 2131821277;
-        public static int sec_mode_time_setting_scroll = 2131821266;
-        public static int sec_mode_time_setting_sleep = 2131821279;
-        public static int sec_mode_time_setting_switch = 2131821265;
-        public static int sec_mode_time_setting_title = 2131821264;
-        public static int sec_net_list_net_desc = 2131823505;
-        public static int sec_net_list_net_name = 2131823504;
         public static int sec_net_list_title_bar = 2131821280;
         /**
      * The fields are public static int, not final. They are read at run time rather than folded
@@ -4957,44 +4849,27 @@ public final class AppResources {
          * This name sorts after sec_net_list_title_text because "new" follows "net". Keep that
          * order when adding names with the same prefix.
          */
-        public static int sec_new_list_back = 2131821281;
-        public static int sec_scene_alarm_delay = 2131821298;
-        public static int sec_scene_alarm_logs = 2131821302;
         public static int sec_scene_alarm_view = 2131821299;
-        public static int sec_scene_choice_layout = 2131821228;
         public static int sec_scene_choice_scroll = 2131821227;
-        public static int sec_scene_choice_title = 2131821226;
         public static int sec_scene_detail_add = 2131821290;
         public static int sec_scene_detail_add_desc = 2131821291;
         public static int sec_scene_detail_add_layout = 2131821289;
-        public static int sec_scene_detail_back = 2131821286;
         public static int sec_scene_detail_list_desc = 2131821292;
         public static int sec_scene_detail_list_layout = 2131821293;
         public static int sec_scene_detail_list_scroll = 2131821288;
-        public static int sec_scene_detail_menu = 2131821287;
         public static int sec_scene_detail_title_bar = 2131821285;
         public static int sec_scene_device_setting_layout = 2131821294;
-        public static int sec_scene_remark = 2131821295;
         public static int sec_scene_remark_arrow = 2131821296;
         public static int sec_scene_remark_name = 2131821297;
-        public static int sec_scene_sb_alarm = 2131821300;
-        public static int sec_scene_subdevice_list = 2131821301;
         /**
          * Ids are not contiguous within a prefix group. These sec_setting_mode entries mix values
          * from two separate ranges, so code must never compute one id from another by adding an
          * offset.
          */
         public static int sec_setting_mode_bac = 2131823508;
-        public static int sec_setting_mode_back = 2131821304;
         public static int sec_setting_mode_desc = 2131823511;
-        public static int sec_setting_mode_escape = 2131821311;
-        public static int sec_setting_mode_home = 2131821308;
-        public static int sec_setting_mode_leave = 2131821309;
         public static int sec_setting_mode_next = 2131823509;
-        public static int sec_setting_mode_setting = 2131821307;
         public static int sec_setting_mode_settings = 2131821305;
-        public static int sec_setting_mode_sleep = 2131821310;
-        public static int sec_setting_mode_state = 2131821306;
         public static int sec_setting_mode_title = 2131823510;
         public static int sec_setting_mode_title_bar = 2131821303;
         public static int sec_setting_more_net = 2131821316;
@@ -5683,7 +5558,6 @@ public final class AppResources {
         public static int textview_unlogin_des = 2131823265;
         public static int textview_user_nick = 2131823262;
         public static int texview_home3_upgrade_title = 2131822070;
-        public static int tfVideoControllerContainer = 2131822822;
         public static int tfVideoEndTime = 2131822824;
         /**
          * The Test variants have ids distinct from their plain counterparts, 2131822827 versus
@@ -5717,11 +5591,9 @@ public final class AppResources {
         public static int title_bar_layout = 2131821917;
         public static int title_bar_shadow_view = 2131821649;
         public static int title_button = 2131821731;
-        public static int title_extend = 2131822031;
         public static int title_layout = 2131821576;
         public static int title_self_state = 2131821346;
         public static int title_template = 2131820675;
-        public static int title_text = 2131821732;
         public static int toast_image = 2131821855;
         public static int toast_text = 2131821858;
         public static int toast_time = 2131821857;
@@ -5803,10 +5675,6 @@ public final class AppResources {
         public static int transition_scene_layoutid_cache = 2131820585;
         public static int transparent = 2131820590;
         public static int triangleView_record_play_start = 2131821338;
-        public static int turnDown = 2131822806;
-        public static int turnLeft = 2131822807;
-        public static int turnRight = 2131822808;
-        public static int turnUp = 2131822805;
         public static int tvTitle = 2131822451;
         public static int tv_cchelper_customer_id = 2131822021;
         public static int tv_listitem_health_data_panel_text = 2131823125;
@@ -5909,7 +5777,6 @@ public final class AppResources {
         public static int v201610 = 2131820591;
         public static int vertical_msg = 2131821905;
         public static int vertical_share_first_layout = 2131821909;
-        public static int videoQuality = 2131822779;
         public static int videoRecord = 2131822651;
         public static int video_container = 2131822766;
         public static int video_frame = 2131822767;
@@ -5989,7 +5856,6 @@ public final class AppResources {
         public static int voiceDiag = 2131822674;
         public static int voiceDiagBtn = 2131822675;
         public static int voiceDiagShow = 2131822676;
-        public static int volumeControl = 2131822780;
         public static int walkcircleview_health_home_circle = 2131822634;
         public static int walkcircleview_health_home_circle_date = 2131822635;
         public static int walkcircleview_health_home_circle_title = 2131822636;
@@ -6407,7 +6273,7 @@ public final class AppResources {
 	 * Dimension IDs share the prefix 0x7F0A. For example, 2131361792 is 0x7F0A0000, entry 0. They
 	 * are meant for dimension lookups, which return pixel sizes scaled from the declared unit.
 	 */
-	public static class Dimen extends ResourceIds.Dimen {
+	public static class Dimen extends ResourceIds.dimen {
 		/**
 		 * Unlike the drawable group, IDs here do not follow name order. Entries 0 to 40
 		 * (2131361792 to 2131361832) are scattered across the list, and the rest rise by one from
@@ -6792,26 +6658,12 @@ public final class AppResources {
         public static int aliwx_ww_grou_indicator_size = 2131362123;
         public static int aliwx_ww_group_bg_height = 2131362124;
         public static int alphabet_size = 2131362125;
-        public static int asr_line_gap = 2131362126;
-        public static int asr_load_fromlen = 2131362127;
-        public static int asr_load_tolen = 2131362128;
-        public static int asr_record_endlen = 2131362129;
-        public static int asr_record_fromlen = 2131362130;
-        public static int asr_record_tolen = 2131362131;
-        public static int asr_start_endlen = 2131362132;
-        public static int asr_start_fromlen = 2131362133;
-        public static int asr_start_tolen = 2131362134;
-        public static int asr_strokewidth = 2131362135;
-        public static int asr_waitrecord_endlen = 2131362136;
-        public static int asr_waitrecord_fromlen = 2131362137;
-        public static int asr_waitrecord_tolen = 2131362138;
         public static int barscan_preview_decode_size = 2131362139;
         public static int cardview_compat_inset_shadow = 2131362140;
         public static int cardview_default_elevation = 2131362141;
         public static int cardview_default_radius = 2131362142;
         public static int common_title_btn_height2 = 2131362143;
         public static int common_title_text_size = 2131362144;
-        public static int common_titlebar_action_width = 2131362145;
         public static int common_titlebar_height = 2131362146;
         public static int corner_r = 2131362147;
         public static int design_appbar_elevation = 2131362148;
@@ -6928,7 +6780,6 @@ public final class AppResources {
         public static int home4_mine_item_padding_right = 2131362236;
         public static int home4_mine_item_padding_top = 2131362237;
         public static int ipc_controller_button_size = 2131362238;
-        public static int ipc_instruction_bar_height = 2131362239;
         public static int ipc_picture_background_height = 2131362240;
         public static int ipc_picture_placeholder_size = 2131362241;
         public static int ipc_player_tf_controller_height = 2131362242;
@@ -6948,7 +6799,6 @@ public final class AppResources {
         public static int kakalib_product_icon_size = 2131362252;
         public static int letters_item_fontsize = 2131362253;
         public static int letters_item_little_fontsize = 2131362254;
-        public static int nav_bar_text_padding = 2131362255;
         public static int notification_action_icon_size = 2131362256;
         public static int notification_action_text_size = 2131362257;
         public static int notification_big_circle_margin = 2131362258;
@@ -6995,7 +6845,6 @@ public final class AppResources {
         public static int timing_page_marginleft_soundbox = 2131362290;
         public static int timing_page_marginright = 2131362291;
         public static int timing_page_marginright_soundbox = 2131362292;
-        public static int tx_2 = 2131362294;
         public static int umeng_socialize_pad_window_height = 2131362295;
         public static int umeng_socialize_pad_window_width = 2131362296;
 }
@@ -7006,7 +6855,7 @@ public final class AppResources {
      * looked up by ID, never used directly as ARGB values. An ID such as 2131492875 is not a color
      * and would render as an arbitrary value if passed where a packed color int is expected.
      */
-    public static class Color2 extends ResourceIds.Color2 {
+    public static class Color2 extends ResourceIds.color2 {
         /**
          * The first four abc_ entries use the 2131492875 to 2131492878 range, and the next group
          * jumps to 2131493301 and up. Entries that share a prefix are not guaranteed to share a
@@ -7386,7 +7235,6 @@ public final class AppResources {
          * 2131493331 range, outside the run the neighbouring fields follow. Do not fill gaps by
          * counting from nearby entries.
          */
-        public static int color_nav_bar_text = 2131493327;
         public static int color_ota_pressed_text_main = 2131493328;
         public static int color_record_background = 2131493155;
         public static int color_record_green = 2131493156;
@@ -7462,7 +7310,6 @@ public final class AppResources {
         public static int highlighted_text_material_dark = 2131493220;
         public static int highlighted_text_material_light = 2131493221;
         public static int home_half_transparent = 2131493222;
-        public static int ipc_color_00C7B2 = 2131493223;
         public static int ipc_color_DDDDDD = 2131493224;
         public static int kakalib_bg_card_color_press = 2131493225;
         public static int kakalib_color_black = 2131493226;
@@ -7511,9 +7358,7 @@ public final class AppResources {
         public static int room_detail_item_divider = 2131493264;
         public static int room_manage_item_divider = 2131493265;
         public static int room_recommend_item_text_color = 2131493335;
-        public static int sec_item_bg_gateway = 2131493266;
         public static int sec_item_bg_normal = 2131493267;
-        public static int sec_item_bg_press = 2131493268;
         public static int sec_item_setting_bg_press = 2131493269;
         public static int sec_mode_home_bg = 2131493270;
         public static int sec_mode_leave_bg = 2131493271;
@@ -8138,17 +7983,14 @@ public final class AppResources {
      * values are renumbered too. The fields are independent ints, so nothing here renumbers them
      * automatically.
      */
-    public static class Array2 {
+    public static class Array2 extends ResourceIds.array {
         public static int adddevice_stringarray_processsteps = 2131755008;
         public static int adddevice_stringarray_remarks = 2131755009;
-        public static int auto_week = 2131755010;
         public static int guide_tag_room_name = 2131755011;
         public static int guide_tag_room_size = 2131755012;
         public static int guide_tag_text_array = 2131755013;
         public static int scene_conditon = 2131755014;
         public static int scene_icon = 2131755015;
-        public static int scene_op = 2131755016;
-        public static int scene_op_desc = 2131755017;
         public static int scene_week = 2131755018;
         public static int scene_week1 = 2131755019;
         /**
@@ -8165,17 +8007,13 @@ public final class AppResources {
      * The 17 entries here run without gaps from 2131099648 to 2131099664 in alphabetical order.
      * The container_ and soundbox_ groups each have their own in, out and none entries.
      */
-    public static class Animator2 {
+    public static class Animator2 extends ResourceIds.animator {
         public static int container_slider_in_left = 2131099648;
         public static int container_slider_in_right = 2131099649;
         public static int container_slider_none = 2131099650;
         public static int container_slider_out_left = 2131099651;
         public static int container_slider_out_right = 2131099652;
         public static int design_appbar_state_list_animator = 2131099653;
-        public static int fragment_slide_left_enter = 2131099654;
-        public static int fragment_slide_left_exit = 2131099655;
-        public static int fragment_slide_right_enter = 2131099656;
-        public static int fragment_slide_right_exit = 2131099657;
         public static int soundbox_rotation_in = 2131099658;
         public static int soundbox_rotation_out = 2131099659;
         public static int soundbox_slider_in_left = 2131099660;
@@ -8192,7 +8030,7 @@ public final class AppResources {
      * umeng_socialize_slide_out_from_bottom is the last at 2131034183. The gap from each value to
      * the first one matches the entry's position in the list.
      */
-    public static class Anim {
+    public static class Anim extends ResourceIds.Anim {
         public static int abc_fade_in = 2131034112;
         public static int abc_fade_out = 2131034113;
         public static int abc_grow_fade_in_from_bottom = 2131034114;
@@ -8204,7 +8042,6 @@ public final class AppResources {
         public static int abc_slide_out_bottom = 2131034120;
         public static int abc_slide_out_top = 2131034121;
         public static int activity_enter_right = 2131034122;
-        public static int activity_exit_right = 2131034123;
         public static int aliuser_menu_enter = 2131034124;
         public static int aliuser_menu_out = 2131034125;
         public static int aliwx_alpha_fade_in = 2131034126;
@@ -8287,7 +8124,7 @@ public final class AppResources {
     public static class StringRes extends StringIds {
     }
 
-    public static final class id extends ViewIds {
+    public static class id extends ViewIds {
     }
 
     public static final class layout extends Layout {

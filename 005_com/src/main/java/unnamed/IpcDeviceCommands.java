@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import cyvolor.mtop.alink.app.core.MtopAlinkAppCoreDeviceGetStatusRequest;
-import cyvolor.mtop.alink.deprecate.app.core.MtopAlinkAppCoreDeviceSetStatusRequest;
+import cyvolor.mtop.alink.app.core.MtopAlinkAppCoreDeviceSetStatusRequest;
 
 /**
  * Static helpers that each build one device request and send it straight away. Results arrive only

@@ -976,6 +976,42 @@ public final class ResourceIds {
 		public static int scan_dialog_title_tips = 2131297917;
 		public static int scan_iknow = 2131297918;
 		public static int scan_invoke_net_error = 2131297919;
+		public static int sec_device_detail_desc = 2131297958;
+		public static int sec_device_list_camera_related = 2131297959;
+		public static int sec_device_list_name_body_desc = 2131297960;
+		public static int sec_device_list_name_camera_desc = 2131297961;
+		public static int sec_device_list_name_door_desc = 2131297962;
+		public static int sec_device_list_name_remote_desc = 2131297963;
+		public static int sec_device_list_name_smartdoor_desc = 2131297964;
+		public static int sec_device_list_title_body = 2131297965;
+		public static int sec_device_list_title_camera = 2131297966;
+		public static int sec_device_list_title_camera_related = 2131297967;
+		public static int sec_device_list_title_door = 2131297968;
+		public static int sec_device_list_title_remote = 2131297969;
+		public static int sec_device_list_title_smartdoor = 2131297970;
+		public static int sec_home_mode_add_device = 2131297971;
+		public static int sec_home_mode_detail_name = 2131297975;
+		public static int sec_home_pop_current_camera = 2131297978;
+		public static int sec_home_scene_close = 2131297979;
+		public static int sec_home_scene_open = 2131297980;
+		public static int sec_mode_time_setting_desc = 2131297997;
+		public static int sec_scene_alarm_pick_time = 2131298009;
+		public static int sec_scene_choice_add_new = 2131298010;
+		public static int sec_scene_choice_add_new_error = 2131298011;
+		public static int sec_scene_choice_add_new_success = 2131298012;
+		public static int sec_scene_choice_bind_error = 2131298013;
+		public static int sec_scene_choice_bind_success = 2131298014;
+		public static int sec_scene_choice_desc = 2131298015;
+		public static int sec_scene_device_offline = 2131298021;
+		public static int sec_scene_watching = 2131298030;
+		public static int sec_setting_mode_escape = 2131298033;
+		public static int sec_setting_mode_escape_toast = 2131298035;
+		public static int sec_setting_mode_home = 2131298036;
+		public static int sec_setting_mode_home_toast = 2131298038;
+		public static int sec_setting_mode_leave = 2131298039;
+		public static int sec_setting_mode_leave_countdown = 2131298040;
+		public static int sec_setting_mode_sleep = 2131298044;
+		public static int sec_setting_mode_sleep_toast = 2131298046;
 }
 
 
@@ -3263,6 +3299,51 @@ public final class ResourceIds {
         public static int view_scene_detail_edit_item = 2131823413;
         public static int view_scene_newhint = 2131823443;
         public static int view_scene_newhint1 = 2131823445;
+        public static int sec_detail_list_layout = 2131821243;
+        public static int sec_detail_list_name_desc = 2131821240;
+        public static int sec_detail_list_name_icon = 2131821239;
+        public static int sec_detail_list_title = 2131821238;
+        public static int sec_detail_list_title_back = 2131821237;
+        public static int sec_device_item_img = 2131823487;
+        public static int sec_device_item_root = 2131823486;
+        public static int sec_device_item_title = 2131823488;
+        public static int sec_device_list_desc = 2131823489;
+        public static int sec_device_list_next = 2131823490;
+        public static int sec_home_player = 2131821255;
+        public static int sec_home_player_name = 2131821257;
+        public static int sec_home_player_temp = 2131821249;
+        public static int sec_home_player_text = 2131821258;
+        public static int sec_home_player_view = 2131821256;
+        public static int sec_home_pop_cancel = 2131823491;
+        public static int sec_home_pop_layout = 2131823493;
+        public static int sec_home_pop_text = 2131823494;
+        public static int sec_home_setting_desc = 2131823498;
+        public static int sec_home_setting_icon = 2131823496;
+        public static int sec_home_setting_layout_left = 2131823495;
+        public static int sec_home_setting_name = 2131823497;
+        public static int sec_home_setting_next = 2131823499;
+        public static int sec_home_ui_list = 2131821245;
+        public static int sec_item_device_pop_text = 2131823481;
+        public static int sec_mode_detail_device_list = 2131821263;
+        public static int sec_mode_detail_title = 2131821259;
+        public static int sec_mode_setting_close = 2131823485;
+        public static int sec_mode_setting_open = 2131823484;
+        public static int sec_mode_setting_switch = 2131823483;
+        public static int sec_mode_setting_title_layout = 2131821275;
+        public static int sec_mode_time_setting_leave = 2131821277;
+        public static int sec_mode_time_setting_scroll = 2131821266;
+        public static int sec_mode_time_setting_sleep = 2131821279;
+        public static int sec_mode_time_setting_switch = 2131821265;
+        public static int sec_mode_time_setting_title = 2131821264;
+        public static int sec_scene_alarm_delay = 2131821298;
+        public static int sec_scene_alarm_logs = 2131821302;
+        public static int sec_scene_choice_layout = 2131821228;
+        public static int sec_scene_choice_title = 2131821226;
+        public static int sec_scene_detail_back = 2131821286;
+        public static int sec_scene_detail_menu = 2131821287;
+        public static int sec_scene_remark = 2131821295;
+        public static int sec_scene_sb_alarm = 2131821300;
+        public static int sec_scene_subdevice_list = 2131821301;
 }
 
 
@@ -5101,10 +5182,13 @@ public final class ResourceIds {
         public static int color_999999 = 2131493085;
         public static int color_00C7B2 = 2131493024;
         public static int color_FFFFFF = 2131493129;
+        public static int ipc_color_00C7B2 = 2131493223;
+        public static int sec_item_bg_press = 2131493268;
 }
 
     public static class Strings extends StringIds {
-    }
+		public static int timing_second = 2131298180;
+}
 
     public static class drawable extends Drawable2 {
 		public static int welcome_text1 = 2130839031;
@@ -5153,6 +5237,32 @@ public final class ResourceIds {
         public static int viewstub_atopbar_solid = 2131823709;
         public static int viewstub_atopbar_transparent = 2131823710;
         public static int viewstub_atopbar_v201610 = 2131823711;
+        public static int orientationContainer = 2131822800;
+        public static int orientationControllerContainer = 2131822804;
+        public static int picRevert = 2131822782;
+        public static int playerContainer = 2131822798;
+        public static int player_voiceDiagBtn = 2131822802;
+        public static int player_voiceDiagShow = 2131822803;
+        public static int returnBtn = 2131822772;
+        public static int sec_net_list_net_desc = 2131823505;
+        public static int sec_net_list_net_name = 2131823504;
+        public static int sec_new_list_back = 2131821281;
+        public static int sec_setting_mode_back = 2131821304;
+        public static int sec_setting_mode_escape = 2131821311;
+        public static int sec_setting_mode_home = 2131821308;
+        public static int sec_setting_mode_leave = 2131821309;
+        public static int sec_setting_mode_setting = 2131821307;
+        public static int sec_setting_mode_sleep = 2131821310;
+        public static int sec_setting_mode_state = 2131821306;
+        public static int tfVideoControllerContainer = 2131822822;
+        public static int title_extend = 2131822031;
+        public static int title_text = 2131821732;
+        public static int turnDown = 2131822806;
+        public static int turnLeft = 2131822807;
+        public static int turnRight = 2131822808;
+        public static int turnUp = 2131822805;
+        public static int videoQuality = 2131822779;
+        public static int volumeControl = 2131822780;
 }
 
     public static class layout extends Layout {
@@ -5170,23 +5280,91 @@ public final class ResourceIds {
     public static class Dimen {
         public static int hint_text_view_height = 2131362223;
         public static int title_bar_height = 2131362293;
+        public static int asr_line_gap = 2131362126;
+        public static int asr_load_fromlen = 2131362127;
+        public static int asr_load_tolen = 2131362128;
+        public static int asr_record_endlen = 2131362129;
+        public static int asr_record_fromlen = 2131362130;
+        public static int asr_record_tolen = 2131362131;
+        public static int asr_start_endlen = 2131362132;
+        public static int asr_start_fromlen = 2131362133;
+        public static int asr_start_tolen = 2131362134;
+        public static int asr_strokewidth = 2131362135;
+        public static int asr_waitrecord_endlen = 2131362136;
+        public static int asr_waitrecord_fromlen = 2131362137;
+        public static int asr_waitrecord_tolen = 2131362138;
+        public static int ipc_instruction_bar_height = 2131362239;
 }
 
-    public static final class Anim extends AppResources.AnimIds {
+    public static class Anim {
+        public static int activity_exit_right = 2131034123;
+}
+
+    public static class Array2 {
+        public static int scene_op = 2131755016;
+        public static int scene_op_desc = 2131755017;
+}
+
+    public static class animator {
+        public static int fragment_slide_left_enter = 2131099654;
+        public static int fragment_slide_left_exit = 2131099655;
+        public static int fragment_slide_right_enter = 2131099656;
+        public static int fragment_slide_right_exit = 2131099657;
+}
+
+    public static class array extends Array2 {
+        public static int auto_week = 2131755010;
+}
+
+    public static class string extends n {
+		public static int sec_add_device_before = 2131297946;
+		public static int sec_add_device_fail = 2131297947;
+		public static int sec_add_device_success = 2131297948;
+		public static int sec_add_scene_info = 2131297949;
+		public static int sec_add_scene_info_add = 2131297950;
+		public static int sec_add_scene_info_default = 2131297951;
+		public static int sec_add_scene_info_new = 2131297952;
+		public static int sec_add_scene_title = 2131297953;
+		public static int sec_scene_gateway = 2131298022;
+		public static int sec_scene_linked_sum = 2131298024;
+		public static int sec_setting_mode_leave_toast = 2131298042;
+        public static int aloadview_retry = 2131296904;
+}
+
+    public static class styleable {
+        public static int[] ATopBar = {2130772033, 2130772034, 2130772035};
+        public static int ATopBar_topBarAppearance = 0;
+        public static int ATopBar_topBarLayout = 2;
+        public static int ATopBar_topBarSwitchProgress = 1;
+}
+
+    public static class Id extends id {
+        public static int sec_alarm_setting_delay_away_time_view = 2131821220;
+        public static int sec_alarm_setting_delay_enter_time_view = 2131821222;
+        public static int sec_home_device_countdown = 2131821247;
+        public static int sec_home_device_detail = 2131821246;
+        public static int sec_home_device_list = 2131821250;
+        public static int sec_home_mode_list = 2131821248;
+        public static int sec_home_setting_mode = 2131821253;
+        public static int sec_home_setting_more = 2131821252;
+        public static int sec_home_setting_net = 2131821254;
+        public static int sec_home_title_bar = 2131821244;
+}
+
+    public static class Styleable extends styleable {
     }
 
-    public static final class Array2 extends AppResources.Array2 {
-    }
+    public static class color extends Color2 {
+        public static int sec_item_bg_gateway = 2131493266;
+}
 
-    public static final class animator extends AppResources.Animator2 {
-    }
+    public static class color2 extends color {
+        public static int color_nav_bar_text = 2131493327;
+}
 
-    public static final class array extends AppResources.Array2 {
-    }
-
-    public static final class string extends AppResources.StringRes {
-    }
-
-    public static final class styleable extends AppResources.Styleable {
-    }
+    public static class dimen extends Dimen {
+        public static int common_titlebar_action_width = 2131362145;
+        public static int nav_bar_text_padding = 2131362255;
+        public static int tx_2 = 2131362294;
+}
 }

@@ -39,10 +39,10 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import cyvolor.mtop.alink.deprecate.app.core.MtopAlinkCaseTemplateCaseAddRequest;
-import cyvolor.mtop.alink.deprecate.app.scene.MtopAlinkCaseTemplateCaseActionRequest;
-import cyvolor.mtop.alink.deprecate.app.scene.MtopAlinkCaseTemplateCaseQueryRequest;
-import cyvolor.mtop.alink.deprecate.app.scene.MtopAlinkCaseTemplateCaseUpdateRequest;
+import cyvolor.mtop.alink.app.core.MtopAlinkCaseTemplateCaseAddRequest;
+import cyvolor.mtop.alink.app.scene.MtopAlinkCaseTemplateCaseActionRequest;
+import cyvolor.mtop.alink.app.scene.MtopAlinkCaseTemplateCaseQueryRequest;
+import cyvolor.mtop.alink.app.scene.MtopAlinkCaseTemplateCaseUpdateRequest;
 
 public class SecModeSettingPresenter implements CommonHandler.MessageHandler {
 

@@ -121,7 +121,7 @@ public class SecSceneDetailPresenter implements CommonHandler.MessageHandler{
         this.settingItem = settingItem;
         // Saved for the mode and device tile widths; the player layout reads the width again
         // because orientation can change it.
-        screenWidth = UiUtils.getScreenWidthInPixel(activity);
+        screenWidth = ActivityUtils.getScreenWidthInPixel(activity);
         this.statusText = statusText;
         initViews();
     }
@@ -185,7 +185,7 @@ public class SecSceneDetailPresenter implements CommonHandler.MessageHandler{
      */
     private void back() {
         if (isPortrait()) {
-            if (!UiUtils.isActivityFinished(activity)) {
+            if (!ActivityUtils.isActivityFinished(activity)) {
                 activity.finish();
             }
         } else {
@@ -495,7 +495,7 @@ public class SecSceneDetailPresenter implements CommonHandler.MessageHandler{
             playerLayout.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
-                    playerParams.topMargin = UiUtils.dip2px(180);
+                    playerParams.topMargin = ActivityUtils.dip2px(180);
                     playerParams.width = screenWidth;
                     playerParams.height = totalHeight;
                     playerTempParams.width = screenWidth;
@@ -690,7 +690,7 @@ public class SecSceneDetailPresenter implements CommonHandler.MessageHandler{
                 modeContainer.removeAllViews();
             }
 
-            RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(itemWidth, UiUtils.dip2px(79));
+            RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(itemWidth, ActivityUtils.dip2px(79));
             // Icon and name carry over from the previous loop pass when a mode type is not 0–3.
             int modeIcon = -1;
             String modeName = "";
@@ -822,7 +822,7 @@ public class SecSceneDetailPresenter implements CommonHandler.MessageHandler{
                 deviceContainer.removeAllViews();
             }
             int itemWidth = screenWidth/2;
-            RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(itemWidth, UiUtils.dip2px(79));
+            RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(itemWidth, ActivityUtils.dip2px(79));
             int index = 0;
             LinearLayout linearLayout = null;
             int deviceIcon = -1;

@@ -55,7 +55,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import cyvolor.mtop.alink.deprecate.app.core.device.getdetail.MtopAlinkAppCoreDeviceGetdetailRequest;
+import cyvolor.mtop.alink.app.core.device.getdetail.MtopAlinkAppCoreDeviceGetdetailRequest;
 
 /**
  * This presenter drives the security scene screen: the mode bar, the device tiles, the camera

@@ -26,7 +26,7 @@ class LayoutPreDrawListener2 implements ViewTreeObserver.OnPreDrawListener {
     @Override
     public boolean onPreDraw() {
         // The player's top margin is 180dp, converted to pixels for this screen.
-        this.params.topMargin = UiUtils.dip2px(180.0f);
+        this.params.topMargin = ActivityUtils.dip2px(180.0f);
         this.params.width = this.width;
         this.params.height = this.height;
         this.listParams.width = this.width;

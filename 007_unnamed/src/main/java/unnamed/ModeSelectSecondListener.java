@@ -14,7 +14,7 @@ class ModeSelectSecondListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!UiUtils.isFastDoubleClick()){
+        if (!ActivityUtils.isFastDoubleClick()){
             presenter.openModeDetail(1);
         }
     }

@@ -58,7 +58,7 @@ public class PlayUrlCallback implements ALinkBusiness.IListener {
     public void onFailed(ALinkRequest request, ALinkResponse response) {
         try {
             // Results arriving after the activity has finished are ignored.
-            if (UiUtils.isActivityFinished(this.fragment.getActivity())) {
+            if (ActivityUtils.isActivityFinished(this.fragment.getActivity())) {
                 return;
             }
             String errorCode = response.getResult().code;

@@ -25,8 +25,8 @@ public class PreDrawLayoutListener implements ViewTreeObserver.OnPreDrawListener
             layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, this.fragment.anchorView.getId());
             layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, this.fragment.anchorView.getId());
             // Margins are in dp, 10 on the right and 5 at the bottom, converted to pixels.
-            layoutParams.rightMargin = UiUtils.dip2px(10.0F);
-            layoutParams.bottomMargin = UiUtils.dip2px(5.0F);
+            layoutParams.rightMargin = ActivityUtils.dip2px(10.0F);
+            layoutParams.bottomMargin = ActivityUtils.dip2px(5.0F);
             VideoPlayerFragment.getFloatingView(this.fragment).setLayoutParams(layoutParams);
         }
 

@@ -16,7 +16,7 @@ public class PresenterClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (!UiUtils.isFastDoubleClick())
+        if (!ActivityUtils.isFastDoubleClick())
             SecDeviceListPresenter.finishActivity(this.presenter);
     }
 }

@@ -93,9 +93,9 @@ public class RenamePresenter implements CommonHandler.MessageHandler {
         }
 
         if ("from_gateway".equals(from)) {
-            titleBar.setTitle(activity.getString(ResourceIds2.ResourceIds.rename_gateway_title));
+            titleBar.setTitle(activity.getString(R.string.rename_gateway_title));
         } else if ("from_scene".equals(from)) {
-            titleBar.setTitle(activity.getString(ResourceIds2.ResourceIds.rename_scene_title));
+            titleBar.setTitle(activity.getString(R.string.rename_scene_title));
         }
     }
 
@@ -103,11 +103,11 @@ public class RenamePresenter implements CommonHandler.MessageHandler {
     String validateName(EditText editText) {
         if (null == editText) return null;
         if (null == editText.getText() || TextUtils.isEmpty(editText.getText().toString().trim())) {
-            Toast.makeText(activity, ResourceIds2.ResourceIds.rename_name_empty, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.rename_name_empty, Toast.LENGTH_SHORT).show();
         } else if (editText.getText().toString().trim().length() > 15) {
-            Toast.makeText(activity, ResourceIds2.ResourceIds.rename_name_too_long, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.rename_name_too_long, Toast.LENGTH_SHORT).show();
         } else if (editText.getText().toString().trim().equals(title)) {
-            Toast.makeText(activity, ResourceIds2.ResourceIds.rename_name_unchanged, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.rename_name_unchanged, Toast.LENGTH_SHORT).show();
         } else {
             return editText.getText().toString().trim();
         }
@@ -146,7 +146,7 @@ public class RenamePresenter implements CommonHandler.MessageHandler {
      * When the activity is already finishing, nothing is done, so the result is never set twice.
      */
     final void finishPage() {
-        if (UiUtils.isActivityFinished(activity)) {
+        if (ActivityUtils.isActivityFinished(activity)) {
             return;
         } else {
             // 如果重命名了 数据返回到上一个activity
@@ -185,13 +185,13 @@ public class RenamePresenter implements CommonHandler.MessageHandler {
             // Message 101 means the save succeeded: it marks the page as renamed, and finishPage
             // then returns the new name.
             case 101: {
-                Toast.makeText(activity, ResourceIds2.ResourceIds.rename_success, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.rename_success, Toast.LENGTH_SHORT).show();
                 renamed = true;
                 finishPage();
                 break;
             }
             case 102: {
-                Toast.makeText(activity, ResourceIds2.ResourceIds.rename_failed, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.rename_failed, Toast.LENGTH_SHORT).show();
                 break;
             }
         }

@@ -248,7 +248,7 @@ public class SceneCameraPlayer implements CommonHandler.MessageHandler {
      */
     public void onBackPress() {
         if (isPortrait()) {
-            if (!UiUtils.isActivityFinished(activity)) {
+            if (!ActivityUtils.isActivityFinished(activity)) {
                 activity.finish();
             }
         } else {

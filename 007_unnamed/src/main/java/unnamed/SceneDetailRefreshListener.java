@@ -18,7 +18,7 @@ public class SceneDetailRefreshListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This guard keeps the dialog from being shown on a finishing activity.
-        if (!UiUtils.isActivityFinished(presenter.mContext)) {
+        if (!ActivityUtils.isActivityFinished(presenter.mContext)) {
             if (presenter.mLoadingDialog != null) {
                 presenter.mLoadingDialog.show();
             }

@@ -97,7 +97,7 @@ public class SceneSelectPresenter implements CommonHandler.MessageHandler {
 
         // A 20dp spacer separates the scene list from the add-scene item.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, UiUtils.dip2px(20.0F));
+                LinearLayout.LayoutParams.MATCH_PARENT, ActivityUtils.dip2px(20.0F));
         View dummyView = new View(activity);
         dummyView.setLayoutParams(params);
         container.addView(dummyView);
@@ -148,7 +148,7 @@ public class SceneSelectPresenter implements CommonHandler.MessageHandler {
     }
 
     final void finishActivity() {
-        if (!UiUtils.isActivityFinished(activity)) {
+        if (!ActivityUtils.isActivityFinished(activity)) {
             activity.finish();
         }
     }
@@ -158,7 +158,7 @@ public class SceneSelectPresenter implements CommonHandler.MessageHandler {
      * hideLoading.
      */
     final void showLoading() {
-        if (!UiUtils.isActivityFinished(activity)) {
+        if (!ActivityUtils.isActivityFinished(activity)) {
             dialog = new LoadingDialog(activity);
             dialog.show();
         }

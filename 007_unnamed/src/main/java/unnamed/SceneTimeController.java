@@ -106,7 +106,7 @@ public class SceneTimeController implements CommonHandler.MessageHandler {
         barChartLayout = linearLayout;
         // Bar width is the screen width less 30dp of margin. For example, a 1080px screen at
         // density 3 gives 1080 - 90 = 990px.
-        barWidth = UiUtils.getScreenWidthInPixel(activity) - UiUtils.dip2px(30F);
+        barWidth = ActivityUtils.getScreenWidthInPixel(activity) - ActivityUtils.dip2px(30F);
         // barWidth only becomes usable for layout once the view is about to draw, so the first
         // refresh runs from a one-shot pre-draw listener.
         barChartLayout.getViewTreeObserver().addOnPreDrawListener(new BarChartPreDrawListener(this));
@@ -255,9 +255,9 @@ public class SceneTimeController implements CommonHandler.MessageHandler {
      */
     private View createBarSegment(int width, int flag) {
         LinearLayout segment = new LinearLayout(activity);
-        LinearLayout.LayoutParams layParams = new LinearLayout.LayoutParams(width, UiUtils.dip2px(120F));
-        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(width, UiUtils.dip2px(1F));
-        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(width, UiUtils.dip2px(119F));
+        LinearLayout.LayoutParams layParams = new LinearLayout.LayoutParams(width, ActivityUtils.dip2px(120F));
+        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(width, ActivityUtils.dip2px(1F));
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(width, ActivityUtils.dip2px(119F));
         segment.setLayoutParams(layParams);
         segment.setOrientation(LinearLayout.VERTICAL);
         View lineView = new View(activity);
@@ -291,13 +291,13 @@ public class SceneTimeController implements CommonHandler.MessageHandler {
             triggerItem.setOnTriggerEventListener(new TriggerEventListener(this));
         }
         if (firstModeItem != null) {
-            firstModeItem.setItemMarginLeft(UiUtils.dip2px(8F));
+            firstModeItem.setItemMarginLeft(ActivityUtils.dip2px(8F));
             firstModeItem.setOpenDesc(activity.getString(R.string.mode_default_desc));
             firstModeItem.setCloseDesc(activity.getString(R.string.mode_default_desc));
             firstModeItem.setOnModeSettingEventListener(new ModeSettingListener(this));
         }
         if (secondModeItem != null) {
-            secondModeItem.setItemMarginLeft(UiUtils.dip2px(8F));
+            secondModeItem.setItemMarginLeft(ActivityUtils.dip2px(8F));
             secondModeItem.setOpenDesc(activity.getString(R.string.mode_default_desc));
             secondModeItem.setCloseDesc(activity.getString(R.string.mode_default_desc));
             secondModeItem.setOnModeSettingEventListener(new SceneModeSettingListener(this));
@@ -424,7 +424,7 @@ public class SceneTimeController implements CommonHandler.MessageHandler {
      * to reload.
      */
     final void closePage() {
-        if (!UiUtils.isActivityFinished(activity)) {
+        if (!ActivityUtils.isActivityFinished(activity)) {
             if (triggerChanged) {
                 activity.setResult(-1);
             }

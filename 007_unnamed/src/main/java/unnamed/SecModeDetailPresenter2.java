@@ -96,7 +96,7 @@ public class SecModeDetailPresenter2 {
      * Skips finish when the activity is already finishing or finished.
      */
     final void finishPage() {
-        if (!UiUtils.isActivityFinished(activity)) {
+        if (!ActivityUtils.isActivityFinished(activity)) {
             activity.finish();
         }
     }

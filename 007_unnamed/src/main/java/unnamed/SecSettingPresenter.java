@@ -124,7 +124,7 @@ public class SecSettingPresenter implements CommonHandler.MessageHandler {
      * reference so it can run safely more than once.
      */
     final void showLoadingDialog() {
-        if (!UiUtils.isActivityFinished(activity)) {
+        if (!ActivityUtils.isActivityFinished(activity)) {
             loadingDialog = new LoadingDialog(activity);
             loadingDialog.show();
         }
@@ -143,7 +143,7 @@ public class SecSettingPresenter implements CommonHandler.MessageHandler {
      */
     final void exitPage() {
         deviceStatusListener = null;
-        if (!UiUtils.isActivityFinished(activity)) {
+        if (!ActivityUtils.isActivityFinished(activity)) {
             if (unbound) {
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("unbind_success", unbound);
@@ -239,14 +239,14 @@ public class SecSettingPresenter implements CommonHandler.MessageHandler {
         switch (msg.what) {
             case 101:
                 hideLoadingDialog();
-                Toast.makeText(activity, ResourceIds.string.deleteSuccess, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.deleteSuccess, Toast.LENGTH_SHORT).show();
                 // After a successful delete, unbound is already true, so exitPage returns
                 // unbind_success.
                 exitPage();
                 break;
             case 102:
                 hideLoadingDialog();
-                Toast.makeText(activity, ResourceIds.string.deleteFailed, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.deleteFailed, Toast.LENGTH_SHORT).show();
                 break;
 
             case 103:

@@ -68,7 +68,7 @@ public class SettingsPresenter {
                     if (data != null) {
                         // A successful unbind closes this screen instead of applying a rename.
                         if (data.getBooleanExtra("unbind_success", false)) {
-                            if (!UiUtils.isActivityFinished(this.activity))
+                            if (!ActivityUtils.isActivityFinished(this.activity))
                                 this.activity.finish();
                             return;
                         }

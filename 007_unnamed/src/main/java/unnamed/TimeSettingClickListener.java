@@ -17,7 +17,7 @@ class TimeSettingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!UiUtils.isFastDoubleClick()){
+        if (!ActivityUtils.isFastDoubleClick()){
             SecModeTimeSettingActivity.launch(presenter.activity,presenter.intent.getStringExtra("uuid"),201, presenter.intent.getStringExtra("current_mode_type"));
         }
     }

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -103,6 +105,15 @@ public class AppDriver {
                 top.pause();
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            // A phone holds an activity in the orientation its manifest entry asks for; Robolectric does not.
+            try {
+                int orientation = app().getPackageManager().getActivityInfo(new ComponentName(app(), cls), 0).screenOrientation;
+                if (orientation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
+                    controller.get().setRequestedOrientation(orientation);
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                System.out.println("[start] not in the manifest: " + cls);
+            }
             stack.push(controller);
             controller.setup();
         } catch (ClassNotFoundException e) {

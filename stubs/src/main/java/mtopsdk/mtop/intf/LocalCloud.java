@@ -242,6 +242,10 @@ public final class LocalCloud {
             changed.add(u);
             return scenes;
         }
+        Object security = LocalSecurity.call(this, name, p, u);
+        if (security != null) {
+            return security;
+        }
 
         List<String> words = words(name);
         String verb = null;

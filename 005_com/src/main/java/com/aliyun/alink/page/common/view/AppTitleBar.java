@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.aliyun.alink.page.common.listener.OnTitleBarListener;
 
+import unnamed.R;
 import unnamed.ResourceIds;
 
 /**
@@ -38,8 +39,8 @@ public class AppTitleBar extends RelativeLayout {
 
         // Only the title attribute is read, and the TypedArray is recycled right away because it
         // is not used after that.
-        TypedArray typeArray = mContext.obtainStyledAttributes(attrs, ResourceIds.styleable.SecAppTitleBar);
-        CharSequence title = typeArray.getText(ResourceIds.styleable.SecAppTitleBar_sectitle);
+        TypedArray typeArray = mContext.obtainStyledAttributes(attrs, R.styleable.SecAppTitleBar);
+        CharSequence title = typeArray.getText(R.styleable.SecAppTitleBar_sectitle);
         typeArray.recycle();
 
         // Views must be inflated before setTitle, since setTitle writes to mTitle.

@@ -42,7 +42,7 @@ public class IPCDeviceStatus implements Serializable {
 
         if (null != OnOff_MotionDetect && null != OnOff_MotionDetect.getValue()) {
             // Compared as a string, so a numeric 1 stored under "onOff" would not count as on.
-            String value = OnOff_MotionDetect.getValue().get("onOff");
+            Object value = OnOff_MotionDetect.getValue().get("onOff");
             if ("1".equals(value)) {
                 isMotionDetectOn = true;
             }

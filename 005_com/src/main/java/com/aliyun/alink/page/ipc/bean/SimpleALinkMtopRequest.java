@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import cyvolor.mtop.alink.deprecate.app.core.MtopAlinkAppCoreDeviceSetStatusRequest;
+import cyvolor.mtop.alink.app.core.MtopAlinkAppCoreDeviceSetStatusRequest;
 
 /**
  * Builds the set-status request body from a uuid, a list of attribute keys and key/value pairs,

@@ -47,7 +47,7 @@ import com.aliyun.alink.utils.ALog;
 import java.util.HashMap;
 
 import unnamed.ActivityUtils;
-import unnamed.DeviceStatusStore;
+import unnamed.DeviceInfoHolder;
 import unnamed.IpcDeviceCommands;
 import unnamed.LogUtil;
 import unnamed.NetworkUtils4;
@@ -641,7 +641,7 @@ public class VideoPlayerFragment extends Fragment implements CommonHandler.Messa
                 }
             }
             IPCDeviceStatus deviceStatus = JSON.parseObject(json, IPCDeviceStatus.class);
-            DeviceStatusStore.getInstance().updateDeviceStatus(deviceStatus);
+            DeviceInfoHolder.getInstance().updateDeviceStatus(deviceStatus);
             showDeviceStatus(deviceStatus);
             if(videoEventListener != null) {
                 videoEventListener.OnPropertyChanged(deviceStatus);
@@ -1003,7 +1003,7 @@ public class VideoPlayerFragment extends Fragment implements CommonHandler.Messa
         }
 
         this.showControllers();
-        IPCDeviceStatus deviceStatus = (IPCDeviceStatus) DeviceStatusStore.getInstance()
+        IPCDeviceStatus deviceStatus = (IPCDeviceStatus) DeviceInfoHolder.getInstance()
                 .getDeviceStatus();
         this.showDeviceStatus(deviceStatus);
 
@@ -1461,7 +1461,7 @@ public class VideoPlayerFragment extends Fragment implements CommonHandler.Messa
                     }
                     IPCDeviceStatus deviceStatus =
                             JSON.parseObject(json, IPCDeviceStatus.class);
-                    DeviceStatusStore.getInstance().updateDeviceStatus(deviceStatus);
+                    DeviceInfoHolder.getInstance().updateDeviceStatus(deviceStatus);
                     Message msg = new Message();
                     msg.what = MSG_DEVICE_STATUS_SUCCESS;
                     msg.obj = deviceStatus;
@@ -1520,7 +1520,7 @@ public class VideoPlayerFragment extends Fragment implements CommonHandler.Messa
                     }
                     IPCDeviceStatus deviceStatus =
                             JSON.parseObject(text, IPCDeviceStatus.class);
-                    DeviceStatusStore.getInstance().updateDeviceStatus(deviceStatus);
+                    DeviceInfoHolder.getInstance().updateDeviceStatus(deviceStatus);
                     Message msg = new Message();
                     msg.what = MSG_DEVICE_STATUS_SUCCESS;
                     msg.obj = deviceStatus;
@@ -1566,7 +1566,7 @@ public class VideoPlayerFragment extends Fragment implements CommonHandler.Messa
                     IPCDeviceStatus deviceStatus =
                             JSON.parseObject(json, IPCDeviceStatus.class);
                     //本地更新
-                    DeviceStatusStore.getInstance().updateDeviceStatus(deviceStatus);
+                    DeviceInfoHolder.getInstance().updateDeviceStatus(deviceStatus);
                     showDeviceStatus(deviceStatus);
                     if(videoEventListener != null) {
                         videoEventListener.OnPropertyChanged(deviceStatus);
@@ -1612,7 +1612,7 @@ public class VideoPlayerFragment extends Fragment implements CommonHandler.Messa
                     IPCDeviceStatus deviceStatus =
                             JSON.parseObject(json, IPCDeviceStatus.class);
                     //本地更新
-                    DeviceStatusStore.getInstance().updateDeviceStatus(deviceStatus);
+                    DeviceInfoHolder.getInstance().updateDeviceStatus(deviceStatus);
                     showDeviceStatus(deviceStatus);
                     if(videoEventListener != null) {
                         videoEventListener.OnPropertyChanged(deviceStatus);
@@ -1659,7 +1659,7 @@ public class VideoPlayerFragment extends Fragment implements CommonHandler.Messa
                         }
                     }
                     IPCDeviceStatus status = JSON.parseObject(text, IPCDeviceStatus.class);
-                    DeviceStatusStore.getInstance().updateDeviceStatus(status);
+                    DeviceInfoHolder.getInstance().updateDeviceStatus(status);
                     showDeviceStatus(status);
 
                     if(videoEventListener != null) {

@@ -32,8 +32,8 @@ import com.aliyun.alink.utils.url.URL;
 
 import java.util.List;
 
-import cyvolor.mtop.alink.deprecate.app.core.device.get.status.MtopAlinkAppCoreDeviceGetStatusRequest;
-import cyvolor.mtop.alink.deprecate.app.core.subdevices.getbygateway.MtopAlinkAppCoreSubdevicesGetbygatewayRequest;
+import cyvolor.mtop.alink.app.core.device.get.status.MtopAlinkAppCoreDeviceGetStatusRequest;
+import cyvolor.mtop.alink.app.core.subdevices.getbygateway.MtopAlinkAppCoreSubdevicesGetbygatewayRequest;
 
 import unnamed.ActivityUtils;
 import unnamed.DisplayUtils;

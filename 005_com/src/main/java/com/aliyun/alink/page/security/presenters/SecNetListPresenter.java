@@ -32,9 +32,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import cyvolor.mtop.alink.deprecate.app.core.MtopAlinkCaseLocalSceneActionRequest;
-import cyvolor.mtop.alink.deprecate.app.core.device.getdetail.MtopAlinkAppCoreDeviceGetdetailRequest;
-import cyvolor.mtop.alink.deprecate.app.core.subdevices.getbygateway.MtopAlinkAppCoreSubdevicesGetbygatewayRequest;
+import cyvolor.mtop.alink.app.core.MtopAlinkCaseLocalSceneActionRequest;
+import cyvolor.mtop.alink.app.core.device.getdetail.MtopAlinkAppCoreDeviceGetdetailRequest;
+import cyvolor.mtop.alink.app.core.subdevices.getbygateway.MtopAlinkAppCoreSubdevicesGetbygatewayRequest;
 
 import unnamed.ButtonDialog;
 import unnamed.ResourceIds;

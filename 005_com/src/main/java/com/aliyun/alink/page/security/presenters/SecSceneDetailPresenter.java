@@ -37,11 +37,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import cyvolor.mtop.alink.deprecate.app.core.device.getdetail.MtopAlinkAppCoreDeviceGetdetailRequest;
+import cyvolor.mtop.alink.app.core.device.getdetail.MtopAlinkAppCoreDeviceGetdetailRequest;
 
 import unnamed.ResourceIds.ViewIds;
 import unnamed.LoadingDialog;
-import unnamed.AddSecSubDeviceSuccListener;
+import unnamed.SecSubDeviceSuccListener;
 import unnamed.ActivityUtils;
 
 /**
@@ -379,7 +379,7 @@ public class SecSceneDetailPresenter implements
                 // Registers the success listener and sub-device implementation on the
                 // AddDevicesBusiness singleton before navigating, so the add-device flow can read
                 // them for this gateway and scene.
-                AddSecSubDeviceSuccListener deviceSuccListener = new AddSecSubDeviceSuccListener(mUUID);
+                SecSubDeviceSuccListener deviceSuccListener = new SecSubDeviceSuccListener(mUUID);
                 AddDevicesBusiness.getInstance().setSuccListener("AddSecSubSuccListener",deviceSuccListener);
                 AddDevicesBusiness.getInstance().setAddSecSubDeviceImp(new AddSecSubDeviceImp(mUUID,mSceneId));
 

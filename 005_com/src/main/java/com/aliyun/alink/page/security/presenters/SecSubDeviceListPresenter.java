@@ -35,8 +35,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import cyvolor.mtop.alink.deprecate.app.core.device.get.status.MtopAlinkAppCoreDeviceGetStatusRequest;
-import cyvolor.mtop.alink.deprecate.app.core.subdevices.getbygateway.MtopAlinkAppCoreSubdevicesGetbygatewayRequest;
+import cyvolor.mtop.alink.app.core.device.get.status.MtopAlinkAppCoreDeviceGetStatusRequest;
+import cyvolor.mtop.alink.app.core.subdevices.getbygateway.MtopAlinkAppCoreSubdevicesGetbygatewayRequest;
 import cyvolor.mtop.alink.deprecate.location.get.MtopAlinkHomeLocationGetRequest;
 
 import unnamed.R;

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import unnamed.R;
 import unnamed.ResourceIds;
 
 /**
@@ -39,9 +40,9 @@ public class DeviceListItem extends RelativeLayout {
 
         // Attributes are read and recycled before inflating, then applied after initView, because
         // the setters need the inflated text views.
-        TypedArray ta = mContext.obtainStyledAttributes(attrs, ResourceIds.Styleable.SecSettingMode);
-        CharSequence title = ta.getText(ResourceIds.Styleable.SecSettingMode_title);
-        CharSequence desc = ta.getText(ResourceIds.Styleable.SecSettingMode_desc);
+        TypedArray ta = mContext.obtainStyledAttributes(attrs, R.styleable.SecSettingMode);
+        CharSequence title = ta.getText(R.styleable.SecSettingMode_title);
+        CharSequence desc = ta.getText(R.styleable.SecSettingMode_desc);
         ta.recycle();
 
         initView();
@@ -53,9 +54,9 @@ public class DeviceListItem extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         this.mContext = context;
 
-        TypedArray ta = mContext.obtainStyledAttributes(attrs, ResourceIds.Styleable.SecSettingMode);
-        CharSequence title = ta.getText(ResourceIds.Styleable.SecSettingMode_title);
-        CharSequence desc = ta.getText(ResourceIds.Styleable.SecSettingMode_desc);
+        TypedArray ta = mContext.obtainStyledAttributes(attrs, R.styleable.SecSettingMode);
+        CharSequence title = ta.getText(R.styleable.SecSettingMode_title);
+        CharSequence desc = ta.getText(R.styleable.SecSettingMode_desc);
         ta.recycle();
 
         initView();

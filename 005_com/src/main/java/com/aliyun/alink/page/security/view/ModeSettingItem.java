@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 
+import unnamed.R;
 import unnamed.ResourceIds;
 
 /**
@@ -40,8 +41,8 @@ public class ModeSettingItem extends RelativeLayout {
         super(context, attrs);
         this.mContext = context;
 
-        TypedArray ta = mContext.obtainStyledAttributes(attrs, ResourceIds.Styleable.SecModeSetting);
-        CharSequence title = ta.getText(ResourceIds.Styleable.SecModeSetting_title);
+        TypedArray ta = mContext.obtainStyledAttributes(attrs, R.styleable.SecModeSetting);
+        CharSequence title = ta.getText(R.styleable.SecModeSetting_title);
         ta.recycle();
 
         init();
@@ -52,8 +53,8 @@ public class ModeSettingItem extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         this.mContext = context;
 
-        TypedArray ta = mContext.obtainStyledAttributes(attrs, ResourceIds.Styleable.SecModeSetting);
-        CharSequence title = ta.getText(ResourceIds.Styleable.SecModeSetting_title);
+        TypedArray ta = mContext.obtainStyledAttributes(attrs, R.styleable.SecModeSetting);
+        CharSequence title = ta.getText(R.styleable.SecModeSetting_title);
         ta.recycle();
 
         init();

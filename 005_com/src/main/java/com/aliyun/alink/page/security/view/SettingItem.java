@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import unnamed.R;
 import unnamed.ResourceIds;
 import unnamed.ActivityUtils;
 
@@ -40,8 +41,8 @@ public class SettingItem extends RelativeLayout {
         this.mContext = context;
 
         // Read before inflating and applied after, since setName needs mName.
-        TypedArray ta = mContext.obtainStyledAttributes(attrs, ResourceIds.Styleable.SecHomeSetting);
-        CharSequence name = ta.getText(ResourceIds.Styleable.SecHomeSetting_title);
+        TypedArray ta = mContext.obtainStyledAttributes(attrs, R.styleable.SecHomeSetting);
+        CharSequence name = ta.getText(R.styleable.SecHomeSetting_title);
         ta.recycle();
 
         init();
@@ -52,8 +53,8 @@ public class SettingItem extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         this.mContext = context;
 
-        TypedArray ta = mContext.obtainStyledAttributes(attrs, ResourceIds.Styleable.SecHomeSetting);
-        CharSequence name = ta.getText(ResourceIds.Styleable.SecHomeSetting_title);
+        TypedArray ta = mContext.obtainStyledAttributes(attrs, R.styleable.SecHomeSetting);
+        CharSequence name = ta.getText(R.styleable.SecHomeSetting_title);
         ta.recycle();
 
         init();

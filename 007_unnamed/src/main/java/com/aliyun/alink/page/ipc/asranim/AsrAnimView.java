@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.animation.Animation;
 import android.widget.RelativeLayout;
 
-import unnamed.ResourceIds2;
+import unnamed.ResourceIds;
 import unnamed.LoadingRingAnimation;
 import unnamed.SecondaryLoadingAnimation;
 import unnamed.VolumeAnimation;
@@ -77,41 +77,41 @@ public class AsrAnimView extends RelativeLayout implements Animation.AnimationLi
 
     private void init() {
         mLeft = getMeasuredWidth() / 2;
-        mGap = getContext().getResources().getDimensionPixelSize(ResourceIds2.ResourceIdentifiers.asr_line_gap);
-        mHeight = getContext().getResources().getDimensionPixelSize(ResourceIds2.ResourceIdentifiers.asr_line_height);
+        mGap = getContext().getResources().getDimensionPixelSize(ResourceIds.Dimen.asr_line_gap);
+        mHeight = getContext().getResources().getDimensionPixelSize(ResourceIds.Dimen.asr_start_tolen);
         // Centers the bar band vertically. For example, a height of 200 and mHeight of 60 give top
         // = 70.
         top = (getHeight() - mHeight) / 2;
-        int startStartLen = getContext().getResources().getDimensionPixelSize(ResourceIds2.ResourceIdentifiers.asr_start_start_len);
-        int startWidth = getContext().getResources().getDimensionPixelSize(ResourceIds2.ResourceIdentifiers.asr_line_height);
-        int startEndLen = getContext().getResources().getDimensionPixelSize(ResourceIds2.ResourceIdentifiers.asr_start_end_len);
-        int startEndWidth = getContext().getResources().getDimensionPixelSize(ResourceIds2.ResourceIdentifiers.asr_line_height);
+        int startStartLen = getContext().getResources().getDimensionPixelSize(ResourceIds.Dimen.asr_start_fromlen);
+        int startWidth = getContext().getResources().getDimensionPixelSize(ResourceIds.Dimen.asr_start_tolen);
+        int startEndLen = getContext().getResources().getDimensionPixelSize(ResourceIds.Dimen.asr_start_endlen);
+        int startEndWidth = getContext().getResources().getDimensionPixelSize(ResourceIds.Dimen.asr_start_tolen);
         mStartAnim = new ArcAnimation(startStartLen, startWidth, startEndLen, startEndWidth, 500);
         mStartAnim.setAnimationListener(this);
 
-        int recordingStartStartLen = getContext().getResources().getDimensionPixelSize(ResourceIds2.ResourceIdentifiers.asr_wait_start_len);
-        int recordingStartEndLen = getContext().getResources().getDimensionPixelSize(ResourceIds2.ResourceIdentifiers.asr_wait_end_len);
-        int recordingStartStartWidth = getContext().getResources().getDimensionPixelSize(ResourceIds2.ResourceIdentifiers.asr_wait_width);
+        int recordingStartStartLen = getContext().getResources().getDimensionPixelSize(ResourceIds.Dimen.asr_waitrecord_fromlen);
+        int recordingStartEndLen = getContext().getResources().getDimensionPixelSize(ResourceIds.Dimen.asr_waitrecord_tolen);
+        int recordingStartStartWidth = getContext().getResources().getDimensionPixelSize(ResourceIds.Dimen.asr_waitrecord_endlen);
         mRecordWaitingAnim = new SecondaryLoadingAnimation(recordingStartStartLen, recordingStartEndLen, recordingStartStartWidth);
         mRecordWaitingAnim.setRepeatCount(Animation.INFINITE);
         mRecordWaitingAnim.setRepeatMode(Animation.RESTART);
 
-        int recordStartLen = getContext().getResources().getDimensionPixelSize(ResourceIds2.ResourceIdentifiers.asr_record_start_len);
-        int recordEndLen = getContext().getResources().getDimensionPixelSize(ResourceIds2.ResourceIdentifiers.asr_record_end_len);
-        int recordOffset = getContext().getResources().getDimensionPixelSize(ResourceIds2.ResourceIdentifiers.asr_record_offset);
+        int recordStartLen = getContext().getResources().getDimensionPixelSize(ResourceIds.Dimen.asr_record_fromlen);
+        int recordEndLen = getContext().getResources().getDimensionPixelSize(ResourceIds.Dimen.asr_record_tolen);
+        int recordOffset = getContext().getResources().getDimensionPixelSize(ResourceIds.Dimen.asr_record_endlen);
         mRecordAim = new VolumeAnimation(recordStartLen, recordEndLen, recordOffset);
         mRecordAim.setVolumeWaitingAnimation(mRecordWaitingAnim);
 
-        int animateStartWidth = getContext().getResources().getDimensionPixelSize(ResourceIds2.ResourceIdentifiers.asr_line_height);
-        int animateStartLen = getContext().getResources().getDimensionPixelSize(ResourceIds2.ResourceIdentifiers.asr_loading_start_len);
-        int animateEndLen = getContext().getResources().getDimensionPixelSize(ResourceIds2.ResourceIdentifiers.asr_loading_end_len);
+        int animateStartWidth = getContext().getResources().getDimensionPixelSize(ResourceIds.Dimen.asr_start_tolen);
+        int animateStartLen = getContext().getResources().getDimensionPixelSize(ResourceIds.Dimen.asr_load_fromlen);
+        int animateEndLen = getContext().getResources().getDimensionPixelSize(ResourceIds.Dimen.asr_load_tolen);
         // The recording-wait animation is started here, so until setCurrentStatus is called the
         // view shows that state.
         mLoadingAnim = new LoadingRingAnimation(animateStartLen, animateEndLen, 0, 500, animateStartWidth, 190, 360);
         mLoadingAnim.setAnimationListener(this);
 
-        int ringWidth = getContext().getResources().getDimensionPixelSize(ResourceIds2.ResourceIdentifiers.asr_stroke_width);
-        paint.setColor(getResources().getColor(ResourceIds2.Ids.asr_line_color));
+        int ringWidth = getContext().getResources().getDimensionPixelSize(ResourceIds.Dimen.asr_strokewidth);
+        paint.setColor(getResources().getColor(ResourceIds.Color2.ipc_color_00C7B2));
         paint.setAntiAlias(true); // 设置画笔的锯齿效果
         paint.setStyle(Paint.Style.STROKE); // 空心矩形(还有STROKE_AND_FIll和FILL填充)
         paint.setStrokeWidth(ringWidth);

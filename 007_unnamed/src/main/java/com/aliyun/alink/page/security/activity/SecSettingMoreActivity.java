@@ -9,7 +9,7 @@ import com.aliyun.alink.framework.AActivity;
 import com.aliyun.alink.page.common.view.AppTitleBar;
 import com.aliyun.alink.page.security.view.SettingItem;
 
-import unnamed.ResourceIds2;
+import unnamed.R;
 import unnamed.SecSettingPresenter;
 
 /**
@@ -41,7 +41,7 @@ public class SecSettingMoreActivity extends AActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate, so any view lookup the base class makes there
         // already finds these views.
-        setContentView(ResourceIds2.layout.activity_security_setting_more);
+        setContentView(R.layout.activity_security_setting_more);
         super.onCreate(savedInstanceState);
         // Views are bound before the presenter is built because setViews receives the found
         // references; swapping the order would hand it nulls.
@@ -100,11 +100,11 @@ public class SecSettingMoreActivity extends AActivity {
     }
 
     private void bindViews() {
-        titleBar = (AppTitleBar)findViewById(ResourceIds2.id.security_setting_more_title_bar);
-        firstSettingItem = (SettingItem)findViewById(ResourceIds2.id.security_setting_first_item);
-        secondSettingItem = (SettingItem)findViewById(ResourceIds2.id.security_setting_second_item);
-        thirdSettingItem = (SettingItem)findViewById(ResourceIds2.id.security_setting_third_item);
-        fourthSettingItem = (SettingItem)findViewById(ResourceIds2.id.security_setting_fourth_item);
-        statusText = (TextView)findViewById(ResourceIds2.id.security_setting_more_status_text);
+        titleBar = (AppTitleBar)findViewById(R.id.security_setting_more_title_bar);
+        firstSettingItem = (SettingItem)findViewById(R.id.security_setting_first_item);
+        secondSettingItem = (SettingItem)findViewById(R.id.security_setting_second_item);
+        thirdSettingItem = (SettingItem)findViewById(R.id.security_setting_third_item);
+        fourthSettingItem = (SettingItem)findViewById(R.id.security_setting_fourth_item);
+        statusText = (TextView)findViewById(R.id.security_setting_more_status_text);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.aliyun.alink.framework.AActivity;
 import com.aliyun.alink.page.common.view.AppTitleBar;
 
-import unnamed.ResourceIds2;
+import unnamed.R;
 import unnamed.RenamePresenter;
 
 /**
@@ -38,7 +38,7 @@ public class SecSettingRenameActivity extends AActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Layout before super.onCreate, then views, then presenter, since the presenter needs the
         // bound views.
-        setContentView(ResourceIds2.layout.activity_security_setting_rename);
+        setContentView(R.layout.activity_security_setting_rename);
         super.onCreate(savedInstanceState);
         bindViews();
         initPresenter();
@@ -65,9 +65,9 @@ public class SecSettingRenameActivity extends AActivity {
     }
 
     private void bindViews() {
-        titleBar = (AppTitleBar)findViewById(ResourceIds2.id.security_setting_rename_title_bar);
-        nameInput = (EditText)findViewById(ResourceIds2.id.security_setting_rename_edit);
-        currentNameText = (TextView)findViewById(ResourceIds2.id.security_setting_rename_current_text);
-        hintText = (TextView)findViewById(ResourceIds2.id.security_setting_rename_hint_text);
+        titleBar = (AppTitleBar)findViewById(R.id.security_setting_rename_title_bar);
+        nameInput = (EditText)findViewById(R.id.security_setting_rename_edit);
+        currentNameText = (TextView)findViewById(R.id.security_setting_rename_current_text);
+        hintText = (TextView)findViewById(R.id.security_setting_rename_hint_text);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.ResourceIds2;
+import unnamed.R;
 
 /**
  * Row showing a mode name with alive and total counts as supplied text.
@@ -65,11 +65,11 @@ public class ModeDetailItem extends RelativeLayout {
     }
 
     private void initView() {
-        mView = LayoutInflater.from(getContext()).inflate(ResourceIds2.ResourceValues.mode_detail_item, this);
-        mModeName = (TextView)mView.findViewById(ResourceIds2.Id.mode_detail_name);
+        mView = LayoutInflater.from(getContext()).inflate(R.layout.mode_detail_item, this);
+        mModeName = (TextView)mView.findViewById(R.id.mode_detail_name);
 
-        mTotal = (TextView)mView.findViewById(ResourceIds2.Id.mode_detail_total);
+        mTotal = (TextView)mView.findViewById(R.id.mode_detail_total);
 
-        mAlive = (TextView)mView.findViewById(ResourceIds2.Id.mode_detail_alive);
+        mAlive = (TextView)mView.findViewById(R.id.mode_detail_alive);
     }
 }
