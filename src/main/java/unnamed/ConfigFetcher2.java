@@ -10,6 +10,7 @@ import com.aliyun.alink.sdk.net.anet.IConnectListener;
  * listener hears success, failure or bad network from it.
  */
 public class ConfigFetcher2 {
+    private IConnectListener listener;
 
     public ConfigFetcher2(Context context) {
         // The first init wins; later ones, with any context, are ignored by VolleyNet.
@@ -18,5 +19,9 @@ public class ConfigFetcher2 {
 
     public void request(ARequest request, IConnectListener listener) {
         VolleyNet.getInstance().asyncSend(request, listener);
+    }
+
+    public void setListener(IConnectListener listener) {
+        this.listener = listener;
     }
 }

@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * A size-bounded cache of string values on disk. Each key holds valueCount values, value i in the
+ * A size-bounded cache of values (strings or streams) on disk. Each key holds valueCount values, value i in the
  * file "key.i" of the directory. Edits are written to ".tmp" files and take effect on commit. When
  * the total size passes maxSize, the least recently used entries are removed. A directory made by
  * another appVersion or valueCount is emptied on open.
@@ -91,11 +91,12 @@ public final class DiskLruCache2 {
             return null;
         }
         String[] values = new String[valueCount];
+        File[] files = new File[valueCount];
         for (int i = 0; i < valueCount; i++) {
-            File f = valueFile(key, i);
-            values[i] = f.exists() ? readFile(f) : null;
+            files[i] = valueFile(key, i);
+            values[i] = files[i].exists() ? readFile(files[i]) : null;
         }
-        return new Snapshot(values);
+        return new Snapshot(values, files);
     }
 
     public synchronized Editor edit(String key) throws IOException {
@@ -145,7 +146,12 @@ public final class DiskLruCache2 {
     }
 
     /** Values are written on commit; this keeps the size bound. */
-    public synchronized void flush() {
+    public synchronized void flush() throws IOException {
+        trimToSize();
+    }
+
+    /** Values are on disk already; this keeps the size bound. */
+    public synchronized void close() throws IOException {
         trimToSize();
     }
 
@@ -168,6 +174,11 @@ public final class DiskLruCache2 {
             writeFile(new File(directory, key + "." + index + ".tmp"), value == null ? "" : value);
         }
 
+        /** A stream that writes value index; it takes effect on commit. */
+        public OutputStream newOutputStream(int index) throws IOException {
+            return new FileOutputStream(new File(directory, key + "." + index + ".tmp"));
+        }
+
         public void commit() throws IOException {
             completeEdit(this, true);
         }
@@ -179,9 +190,15 @@ public final class DiskLruCache2 {
 
     public static final class Snapshot {
         private final String[] values;
+        private final File[] files;
 
-        private Snapshot(String[] values) {
+        private Snapshot(String[] values, File[] files) {
             this.values = values;
+            this.files = files;
+        }
+
+        public InputStream getInputStream(int index) throws IOException {
+            return new FileInputStream(files[index]);
         }
 
         public String getString(int index) {

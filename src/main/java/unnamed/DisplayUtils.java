@@ -15,4 +15,8 @@ public class DisplayUtils {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return dp * dm.density;
     }
+
+    public static float convertPx2Dp(Context context, float px) {
+        return px / context.getResources().getDisplayMetrics().density;
+    }
 }

@@ -12,7 +12,7 @@ public final class AppResources {
      * its array. Inserting or removing an id shifts the later slots, so every index field of that
      * array must be renumbered with it.
      */
-    public static final class Styleable {
+    public static class Styleable extends ResourceIds.styleable {
         /**
          * Six entries, so the valid indices are 0 to 5. The six ABannerIndex_ fields below use
          * each of them once.
@@ -56,10 +56,6 @@ public final class AppResources {
         public static int ALoadView2_aloadview2_retryText = 13;
         public static int ALoadView2_aloadview2_retryTextColor = 15;
         public static int ALoadView2_aloadview2_retryTextSize = 14;
-        public static final int[] ATopBar = {2130772033, 2130772034, 2130772035};
-        public static int ATopBar_topBarAppearance = 0;
-        public static int ATopBar_topBarLayout = 2;
-        public static int ATopBar_topBarSwitchProgress = 1;
         /**
          * The same attribute id can sit in several arrays at different positions. 2130772006 is
          * slot 0 here and in ActionMode, 2130772060 is slot 26 here (elevation) but slot 1 in
@@ -606,22 +602,6 @@ public final class AppResources {
         public static int ForegroundLinearLayout_foregroundInsidePadding  = 2;
         public static final int[] HealthPanelView  = {2130772281};
         public static int HealthPanelView_health_panel_bottomTextMargin = 0;
-        /**
-         * Eleven entries, indexes 0 to 10. enableCountTag = 10 is the last valid index, and text =
-         * 0 selects 2130772282.
-         */
-        public static final int[] HomeBottomBarItem = {2130772282, 2130772283, 2130772284, 2130772285, 2130772286, 2130772287, 2130772288, 2130772289, 2130772290, 2130772291, 2130772292};
-        public static int HomeBottomBarItem_colorNormal  = 7;
-        public static int HomeBottomBarItem_colorSelected  = 6;
-        public static int HomeBottomBarItem_enableCountTag  = 10;
-        public static int HomeBottomBarItem_iconfont  = 2;
-        public static int HomeBottomBarItem_iconfontNormal  = 3;
-        public static int HomeBottomBarItem_iconfontSelected  = 4;
-        public static int HomeBottomBarItem_iconfontSize  = 5;
-        public static int HomeBottomBarItem_isSelected = 8;
-        public static int HomeBottomBarItem_margin  = 9;
-        public static int HomeBottomBarItem_text  = 0;
-        public static int HomeBottomBarItem_textSize  = 1;
         /**
          * Nine entries. The android_ fields cover indexes 0 to 4 for the five small ids, and the
          * remaining attributes use 5 to 8.
@@ -2492,8 +2472,6 @@ public final class AppResources {
         public static int home3_bottombaritem_iconfont_msg_selected = 2131297325;
         public static int home3_bottombaritem_market = 2131297326;
         public static int home3_bottombaritem_msg = 2131297327;
-        public static int home3_device_error_badnetwork = 2131297328;
-        public static int home3_device_error_device_execute_cmd = 2131297329;
         public static int home3_device_error_scene_execute_cmd = 2131297330;
         public static int home3_device_greeting_goodeafternoon = 2131297331;
         public static int home3_device_greeting_goodeafternoon2 = 2131297332;
@@ -2516,10 +2494,6 @@ public final class AppResources {
         public static int home3_devicemanger_seemoreggoods = 2131297349;
         public static int home3_devicemanger_title = 2131297350;
         public static int home3_devicemanger_unbind_fail = 2131297351;
-        public static int home3_location_go_setting = 2131297352;
-        public static int home3_location_setting_fail = 2131297353;
-        public static int home3_location_setting_success = 2131297354;
-        public static int home3_location_setting_tips = 2131297355;
         public static int home3_settings_about = 2131297356;
         public static int home3_settings_devicemanage = 2131297357;
         public static int home3_settings_familymembers = 2131297358;
@@ -2533,7 +2507,6 @@ public final class AppResources {
         public static int home3_updatedialog_ignore = 2131297366;
         public static int home3_updatedialog_next_time = 2131297367;
         public static int home3_updatedialog_title = 2131297368;
-        public static int home3_updatedialog_title_bate_test = 2131297369;
         public static int home3_updatedialog_update = 2131297370;
         /**
          * This home4 group keeps its own ids even where the suffix matches a home3 field. Removing
@@ -2553,7 +2526,6 @@ public final class AppResources {
         public static int home4_bottombaritem_room = 2131297382;
         public static int home4_device_error_badnetwork = 2131297383;
         public static int home4_device_error_device_execute_cmd = 2131297384;
-        public static int home4_device_error_scene_execute_cmd = 2131297385;
         public static int home4_device_greeting_goodeafternoon = 2131297386;
         public static int home4_device_greeting_goodeafternoon2 = 2131297387;
         public static int home4_device_greeting_goodevening = 2131297388;
@@ -3643,7 +3615,6 @@ public final class AppResources {
         public static int view_adddevice_entry_list_section0 = 2130969344;
         public static int view_adddevice_entry_list_section1 = 2130969345;
         public static int view_aload = 2130969346;
-        public static int view_atopbar = 2130969347;
         public static int view_atopbar_solid = 2130969348;
         public static int view_atopbar_transparent = 2130969349;
         public static int view_atopbar_v201610 = 2130969350;
@@ -3673,7 +3644,6 @@ public final class AppResources {
         public static int view_health_step_record_chart = 2130969374;
         public static int view_health_three_item = 2130969375;
         public static int view_health_walk_today_panel = 2130969376;
-        public static int view_home_baritem = 2130969377;
         public static int view_homelist = 2130969378;
         public static int view_router_home_baritem = 2130969379;
         public static int view_router_time_picker = 2130969380;
@@ -4147,7 +4117,6 @@ public final class AppResources {
         public static int loading_image = 2131821728;
         public static int loading_text = 2131821729;
         public static int loading_view = 2131823411;
-        public static int loading_viewstub = 2131823412;
         public static int loadmorelistview_tomas_home = 2131821332;
         public static int loadview_device_guidance = 2131822436;
         public static int loadview_health_run_record = 2131820931;
@@ -4162,8 +4131,6 @@ public final class AppResources {
          * true.
          */
         public static int ls_silenced_hint_stub = 2131821650;
-        public static int luyin_iv = 2131823311;
-        public static int luyin_lable_iv = 2131823312;
         public static int map = 2131820923;
         public static int map_geofence_home = 2131820864;
         public static int mapview_guide_map = 2131820873;
@@ -4283,8 +4250,6 @@ public final class AppResources {
         public static int permission_setting_item_ble_yes_view = 2131821015;
         public static int permission_setting_item_loction_no_tv = 2131821011;
         public static int permission_setting_item_loction_yes_view = 2131821012;
-        public static int phoneFileBtn = 2131823304;
-        public static int phoneRecordAudioBtn = 2131823310;
         public static int phraseList = 2131821630;
         public static int phraseListStub = 2131821629;
         public static int picRevert = 2131822782;
@@ -4312,9 +4277,6 @@ public final class AppResources {
         public static int popupwindow_calendar_month = 2131820728;
         public static int popupwindow_calendar_next_month = 2131820729;
         public static int poweredby = 2131822903;
-        public static int premissionContentView = 2131823300;
-        public static int premission_close_btn = 2131823313;
-        public static int premission_root_view = 2131820974;
         public static int preview = 2131821819;
         public static int preview_view = 2131822977;
         public static int product_content = 2131822923;
@@ -4389,7 +4351,6 @@ public final class AppResources {
         public static int radiogroup_debugconfig_offlineenv = 2131820831;
         public static int radiogroup_debugconfig_webview_env = 2131820824;
         public static int radiogroup_debugconfig_wsfenv = 2131820809;
-        public static int readPhoneBtn = 2131823307;
         public static int receive_state = 2131821676;
         public static int record_dialog = 2131821853;
         public static int record_dialog_stub = 2131821648;
@@ -4433,14 +4394,11 @@ public final class AppResources {
         public static int relative_tomas_my_tribe_profile_layout = 2131821359;
         public static int relativelayotu_devicewificonfig_upper = 2131822215;
         public static int relativelayout_atopbar_scene_homelist = 2131821207;
-        public static int relativelayout_atopbar_solid = 2131823650;
         /**
          * Names that differ only by a suffix, such as relativelayout_atopbar_solid and
          * relativelayout_atopbar_solid_201610, are separate entries with separate values. Changing
          * one does not affect the other.
          */
-        public static int relativelayout_atopbar_solid_201610 = 2131823712;
-        public static int relativelayout_atopbar_transparent = 2131823656;
         public static int relativelayout_auto = 2131821974;
         public static int relativelayout_auto_close = 2131822252;
         public static int relativelayout_auto_list_topbar = 2131820717;
@@ -4486,7 +4444,6 @@ public final class AppResources {
         public static int relativelayout_geofence_home_bottom_wrapper = 2131820870;
         public static int relativelayout_geofence_menu_wrapper = 2131823676;
         public static int relativelayout_healh_home_msg = 2131820907;
-        public static int relativelayout_homebaritem_rootlayout = 2131823834;
         public static int relativelayout_ipc_go_ota = 2131822842;
         public static int relativelayout_message_empty = 2131820979;
         public static int relativelayout_msg_hint = 2131820991;
@@ -5155,7 +5112,6 @@ public final class AppResources {
         public static int switch_voice = 2131822486;
         public static int switchbutton_auto_open = 2131822247;
         public static int switchbutton_item_msgsetting_select = 2131822876;
-        public static int switchbutton_power = 2131822533;
         public static int switchbutton_router_child_black_white_check = 2131823156;
         public static int switchbutton_scene_more_push_open = 2131821217;
         public static int switchbutton_scene_more_show = 2131821216;
@@ -5258,16 +5214,11 @@ public final class AppResources {
         public static int textview_alinkvideoview_msg = 2131823869;
         public static int textview_alinkvideoview_total = 2131823867;
         public static int textview_aload_label = 2131823707;
-        public static int textview_atopbar_left_1 = 2131823651;
-        public static int textview_atopbar_left_2 = 2131823652;
-        public static int textview_atopbar_right_1 = 2131823653;
         /**
          * The four top-bar slots run left_1, left_2, right_1, right_2 in increasing value. Any
          * loop that relies on this ordering breaks if generation reorders them.
          */
-        public static int textview_atopbar_right_2 = 2131823654;
         public static int textview_atopbar_second_title = 2131823813;
-        public static int textview_atopbar_title = 2131823655;
         public static int textview_auto_action_devicename = 2131821965;
         public static int textview_auto_action_instruction = 2131821966;
         public static int textview_auto_action_op = 2131821968;
@@ -5466,15 +5417,10 @@ public final class AppResources {
         public static int textview_healthpanel_desc = 2131823798;
         public static int textview_healthpanel_sub_title = 2131823797;
         public static int textview_healthpanel_title = 2131823796;
-        public static int textview_home3_upgrade_change_log = 2131822071;
-        public static int textview_home3_upgrade_version = 2131822069;
         public static int textview_home_nickname = 2131822493;
         public static int textview_home_setttings_devmanager_removepoup_cancel = 2131822225;
         public static int textview_home_setttings_devmanager_removepoup_ok = 2131822224;
         public static int textview_home_userinfo = 2131822494;
-        public static int textview_homebaritem_count = 2131823838;
-        public static int textview_homebaritem_iconfont = 2131823836;
-        public static int textview_homebaritem_title = 2131823837;
         public static int textview_icon = 2131823386;
         public static int textview_instruction_attr = 2131822345;
         public static int textview_instruction_value = 2131822346;
@@ -5726,7 +5672,6 @@ public final class AppResources {
         public static int textview_unit = 2131823388;
         public static int textview_unlogin_des = 2131823265;
         public static int textview_user_nick = 2131823262;
-        public static int texview_home3_upgrade_title = 2131822070;
         public static int tfVideoControllerContainer = 2131822822;
         public static int tfVideoEndTime = 2131822824;
         /**
@@ -6036,9 +5981,6 @@ public final class AppResources {
         public static int viewpager_main_guide = 2131820986;
         public static int viewpager_router_child_guide = 2131822301;
         public static int viewpager_soundbox_search_music = 2131823543;
-        public static int viewstub_atopbar_solid = 2131823709;
-        public static int viewstub_atopbar_transparent = 2131823710;
-        public static int viewstub_atopbar_v201610 = 2131823711;
         public static int visible = 2131823870;
         public static int voiceDiag = 2131822674;
         public static int voiceDiagBtn = 2131822675;
@@ -6090,8 +6032,6 @@ public final class AppResources {
          * xiangce_iv and xiangce_lable_iv differ by one (2131823305 and 2131823306). Both names
          * are kept exactly as written.
          */
-        public static int xiangce_iv = 2131823305;
-        public static int xiangce_lable_iv = 2131823306;
         public static int yes = 2131820643;
         public static int zoom = 2131821796;
 }
@@ -7308,7 +7248,6 @@ public final class AppResources {
         public static int color_2A7261 = 2131493041;
         public static int color_2ac9cc = 2131493042;
         public static int color_2ac9de = 2131493043;
-        public static int color_333333 = 2131493044;
         public static int color_37484E = 2131493045;
         public static int color_393939 = 2131493046;
         public static int color_3C444F = 2131493047;
@@ -7326,7 +7265,6 @@ public final class AppResources {
         public static int color_4EC3FF = 2131493059;
         public static int color_505050 = 2131493060;
         public static int color_50E3C2 = 2131493061;
-        public static int color_555555 = 2131493062;
         public static int color_5E5E5E = 2131493063;
         public static int color_5F5F5F = 2131493064;
         public static int color_60000000 = 2131493065;
@@ -8338,12 +8276,15 @@ public final class AppResources {
     public static final class AnimIds extends Anim {
     }
 
-    public static final class StringRes extends StringIds {
+    public static class StringRes extends StringIds {
     }
 
     public static final class id extends ViewIds {
     }
 
     public static final class layout extends Layout {
+    }
+
+    public static final class strings extends StringRes {
     }
 }

@@ -11,7 +11,7 @@ public class DateUtils3 {
     /**
      * Compares year and day of year in the default time zone.
      */
-    public static boolean isToday(long first) {
+    public static boolean isToday(long first) throws java.text.ParseException {
         boolean isSameYear = false;
         boolean isSameDay = true;
         Calendar firstCalendar = Calendar.getInstance();

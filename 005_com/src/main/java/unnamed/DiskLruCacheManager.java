@@ -19,12 +19,12 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * Wraps a DiskLruCache holding one PNG value per entry, keyed by the MD5 hex of the caller's id.
+ * Wraps a DiskLruCache2 holding one PNG value per entry, keyed by the MD5 hex of the caller's id.
  * The field stays null when opening fails or after close, and every public method then does
  * nothing.
  */
 public class DiskLruCacheManager {
-    private DiskLruCache diskCache = null;
+    private DiskLruCache2 diskCache = null;
 
     public DiskLruCacheManager(Context context, String storeDirName) {
         if ((context == null) ||
@@ -39,7 +39,7 @@ public class DiskLruCacheManager {
                 cacheDir.mkdirs();
             }
             // 创建DiskLruCache实例，初始化缓存数据
-            diskCache = DiskLruCache.open(cacheDir, getAppVersion(context), 1, 10 * 1024 * 1024);
+            diskCache = DiskLruCache2.open(cacheDir, getAppVersion(context), 1, 10 * 1024 * 1024);
         } catch (IOException e) {
             // An open failure is only printed, so the manager still gets built but stores and
             // returns nothing.
@@ -52,7 +52,7 @@ public class DiskLruCacheManager {
             return;
         }
 
-        DiskLruCache.Editor editor = null;
+        DiskLruCache2.Editor editor = null;
         OutputStream outputStream = null;
         try {
             String key = hashKeyForDisk(id);
@@ -92,7 +92,7 @@ public class DiskLruCacheManager {
         InputStream inputStream = null;
         try {
             String key = hashKeyForDisk(id);
-            DiskLruCache.Snapshot snapShot = diskCache.get(key);
+            DiskLruCache2.Snapshot snapShot = diskCache.get(key);
             if (snapShot != null) {
                 inputStream = snapShot.getInputStream(0);
                 // A corrupt or non-image entry makes decodeStream return null, which the caller

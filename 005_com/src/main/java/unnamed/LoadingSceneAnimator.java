@@ -91,7 +91,7 @@ public class LoadingSceneAnimator {
 
         // The config list is passed to the builder before the drawable is made, so every config
         // must be added by this point.
-        AnimatorDrawable.a builder = new AnimatorDrawable.a(configList);
+        AnimatorDrawable.AnimatorSetBuilder builder = new AnimatorDrawable.AnimatorSetBuilder(configList);
         AnimatorDrawable animatorDrawable = new AnimatorDrawable(backgroundDrawable, builder, false, true);
 
         // The animated layers use a 26dp inset, 3dp less than the check icon.
@@ -135,7 +135,7 @@ public class LoadingSceneAnimator {
         scaleAnimator3_a.setStartDelay(1300);
         configList_a.add(scaleAnimator3_a);
 
-        AnimatorDrawable.a builder_a = new AnimatorDrawable.a(configList_a);
+        AnimatorDrawable.AnimatorSetBuilder builder_a = new AnimatorDrawable.AnimatorSetBuilder(configList_a);
         AnimatorDrawable animatorDrawable_a = new AnimatorDrawable(trackDrawable, builder_a, false, true);
 
         int padding_fifth = (int) DensityUtils.convertDp2Px(context, 26);
@@ -178,7 +178,7 @@ public class LoadingSceneAnimator {
         configList_f.add(scaleAnimator3_f);
 
 
-        AnimatorDrawable.a builder_f = new AnimatorDrawable.a(configList_f);
+        AnimatorDrawable.AnimatorSetBuilder builder_f = new AnimatorDrawable.AnimatorSetBuilder(configList_f);
         AnimatorDrawable animatorDrawable_f = new AnimatorDrawable(circleTrackDrawable, builder_f, false, true);
 
         int padding_sixth = (int) DensityUtils.convertDp2Px(context, 26);
@@ -231,7 +231,7 @@ public class LoadingSceneAnimator {
         scaleAnimator3_l.setStartDelay(1300);
         configList_l.add(scaleAnimator3_l);
 
-        AnimatorDrawable.a builder_l = new AnimatorDrawable.a(configList_l);
+        AnimatorDrawable.AnimatorSetBuilder builder_l = new AnimatorDrawable.AnimatorSetBuilder(configList_l);
         AnimatorDrawable animatorDrawable_l = new AnimatorDrawable(PathTrackDrawable1, builder_l, false, true);
 
         int padding_eight = (int) DensityUtils.convertDp2Px(context, 26);

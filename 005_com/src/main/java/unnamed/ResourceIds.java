@@ -976,6 +976,14 @@ public final class ResourceIds {
 		public static int scan_dialog_title_tips = 2131297917;
 		public static int scan_iknow = 2131297918;
 		public static int scan_invoke_net_error = 2131297919;
+        public static int home3_device_error_badnetwork = 2131297328;
+        public static int home3_device_error_device_execute_cmd = 2131297329;
+        public static int home3_location_setting_fail = 2131297353;
+        public static int home3_location_setting_success = 2131297354;
+        public static int home3_location_go_setting = 2131297352;
+        public static int home3_location_setting_tips = 2131297355;
+        public static int home3_updatedialog_title_bate_test = 2131297369;
+        public static int home4_device_error_scene_execute_cmd = 2131297385;
 }
 
 
@@ -1851,6 +1859,7 @@ public final class ResourceIds {
          * would take 0x7f0402d2.
          */
         public static int soundbox_listview_item_broadcast = 0x7f0402d1;
+        public static int view_home_baritem = 2130969377;
 }
 
 
@@ -3242,6 +3251,25 @@ public final class ResourceIds {
         public static int textview_tomas_tribe_id = 2131821358;
         public static int title_bar = 2131821723;
         public static int title_self_title = 2131821725;
+        public static int loading_viewstub = 2131823412;
+        public static int luyin_iv = 2131823311;
+        public static int luyin_lable_iv = 2131823312;
+        public static int phoneFileBtn = 2131823304;
+        public static int phoneRecordAudioBtn = 2131823310;
+        public static int premissionContentView = 2131823300;
+        public static int premission_close_btn = 2131823313;
+        public static int premission_root_view = 2131820974;
+        public static int readPhoneBtn = 2131823307;
+        public static int relativelayout_homebaritem_rootlayout = 2131823834;
+        public static int switchbutton_power = 2131822533;
+        public static int textview_home3_upgrade_change_log = 2131822071;
+        public static int textview_home3_upgrade_version = 2131822069;
+        public static int textview_homebaritem_count = 2131823838;
+        public static int textview_homebaritem_iconfont = 2131823836;
+        public static int textview_homebaritem_title = 2131823837;
+        public static int texview_home3_upgrade_title = 2131822070;
+        public static int xiangce_iv = 2131823305;
+        public static int xiangce_lable_iv = 2131823306;
 }
 
 
@@ -5080,6 +5108,8 @@ public final class ResourceIds {
         public static int color_999999 = 2131493085;
         public static int color_00C7B2 = 2131493024;
         public static int color_FFFFFF = 2131493129;
+        public static int color_333333 = 2131493044;
+        public static int color_555555 = 2131493062;
 }
 
     public static class Strings extends StringIds {
@@ -5099,10 +5129,22 @@ public final class ResourceIds {
         public static int view_welcome_point3 = 2131821413;
         public static int view_welcome_point4 = 2131821414;
         public static int view_welcome_skip = 2131821415;
+        public static int relativelayout_atopbar_solid = 2131823650;
+        public static int relativelayout_atopbar_solid_201610 = 2131823712;
+        public static int relativelayout_atopbar_transparent = 2131823656;
+        public static int textview_atopbar_left_1 = 2131823651;
+        public static int textview_atopbar_left_2 = 2131823652;
+        public static int textview_atopbar_right_1 = 2131823653;
+        public static int textview_atopbar_right_2 = 2131823654;
+        public static int textview_atopbar_title = 2131823655;
+        public static int viewstub_atopbar_solid = 2131823709;
+        public static int viewstub_atopbar_transparent = 2131823710;
+        public static int viewstub_atopbar_v201610 = 2131823711;
 }
 
     public static class layout extends Layout {
-    }
+        public static int view_atopbar = 2130969347;
+}
 
     public static class n extends Strings {
         public static int cancel = 2131296927;
@@ -5114,5 +5156,31 @@ public final class ResourceIds {
     public static class Dimen {
         public static int hint_text_view_height = 2131362223;
         public static int title_bar_height = 2131362293;
+}
+
+    public static class Styleable {
+        /**
+         * Eleven entries, indexes 0 to 10. enableCountTag = 10 is the last valid index, and text =
+         * 0 selects 2130772282.
+         */
+        public static final int[] HomeBottomBarItem = {2130772282, 2130772283, 2130772284, 2130772285, 2130772286, 2130772287, 2130772288, 2130772289, 2130772290, 2130772291, 2130772292};
+        public static int HomeBottomBarItem_colorNormal  = 7;
+        public static int HomeBottomBarItem_colorSelected  = 6;
+        public static int HomeBottomBarItem_enableCountTag  = 10;
+        public static int HomeBottomBarItem_iconfont  = 2;
+        public static int HomeBottomBarItem_iconfontNormal  = 3;
+        public static int HomeBottomBarItem_iconfontSelected  = 4;
+        public static int HomeBottomBarItem_iconfontSize  = 5;
+        public static int HomeBottomBarItem_isSelected = 8;
+        public static int HomeBottomBarItem_margin  = 9;
+        public static int HomeBottomBarItem_text  = 0;
+        public static int HomeBottomBarItem_textSize  = 1;
+    }
+
+    public static class styleable extends Styleable {
+        public static int[] ATopBar = {2130772033, 2130772034, 2130772035};
+        public static int ATopBar_topBarAppearance = 0;
+        public static int ATopBar_topBarLayout = 2;
+        public static int ATopBar_topBarSwitchProgress = 1;
 }
 }

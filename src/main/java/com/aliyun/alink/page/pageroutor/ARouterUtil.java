@@ -38,6 +38,7 @@ public class ARouterUtil {
 
     /** The app's own pages, bound as inner targets when the router starts. */
     public static final String[] URL_ALL_NATIVE_PAGE = {
+            "https://h5.m.taobao.com/app/alinkcenter/app.html",
             "alink://local/timing.html",
             "alink://local/upgrade/guide",
             "alink://local/scan.html",

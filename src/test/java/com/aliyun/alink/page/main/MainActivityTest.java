@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
+import com.aliyun.alink.page.home3.device.DeviceActivity;
 import com.aliyun.alink.page.main.welcome.WelcomeActivity;
 import com.aliyun.alink.start.AppDriver;
 
@@ -48,12 +49,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void acceptedAgreementAndSeenGuideSkipBothOnTheNextStart() {
+    public void acceptedAgreementAndSeenGuideOpenTheHomeOnTheNextStart() {
         AppDriver driver = new AppDriver();
         prefs(driver).edit().putBoolean("KEY_SHARE_CONTENT_AGREEMENT_FLAG", false)
                 .putBoolean("KEY_SHARE_CONTENT_GUIDE_FLAG", false).commit();
         driver.start(null);
-        assertNull(driver.dialog());
-        assertNull(driver.activity());
+        assertEquals(DeviceActivity.class, driver.activity().getClass());
     }
 }

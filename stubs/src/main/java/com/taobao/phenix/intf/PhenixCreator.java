@@ -10,9 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.taobao.phenix.intf.event.FailPhenixEvent;
 import com.taobao.phenix.intf.event.IPhenixListener;
-import com.taobao.phenix.intf.event.SuccPhenixEvent;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -20,6 +18,10 @@ import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
+
+import unnamed.ImageFailEvent;
+import unnamed.ImageRequestContext;
+import unnamed.ImageSuccessEvent;
 
 /**
  * One load: fetch() reads the image from a file path, a file:// / content:// uri or an http(s)
@@ -30,8 +32,8 @@ public class PhenixCreator {
     private static final int TAG_KEY = 0x7e0f0001;
     private final Phenix phenix;
     private final String url;
-    private IPhenixListener<SuccPhenixEvent> succListener;
-    private IPhenixListener<FailPhenixEvent> failListener;
+    private IPhenixListener<? super ImageSuccessEvent> succListener;
+    private IPhenixListener<? super ImageFailEvent> failListener;
     private int placeholderResId;
     private int errorResId;
     private WeakReference<ImageView> target;
@@ -41,12 +43,12 @@ public class PhenixCreator {
         this.url = url;
     }
 
-    public PhenixCreator succListener(IPhenixListener<SuccPhenixEvent> listener) {
+    public PhenixCreator succListener(IPhenixListener<? super ImageSuccessEvent> listener) {
         succListener = listener;
         return this;
     }
 
-    public PhenixCreator failListener(IPhenixListener<FailPhenixEvent> listener) {
+    public PhenixCreator failListener(IPhenixListener<? super ImageFailEvent> listener) {
         failListener = listener;
         return this;
     }
@@ -85,7 +87,7 @@ public class PhenixCreator {
     }
 
     public PhenixTicket fetch() {
-        final PhenixTicket ticket = new PhenixTicket(url);
+        final PhenixTicket ticket = new PhenixTicket(url, new ImageRequestContext());
         phenix.executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -104,8 +106,9 @@ public class PhenixCreator {
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
-                        ticket.setDone();
-                        if (ticket.isCancelled()) {
+                        boolean cancelled = ticket.isCancelled();
+                        ticket.setDone(true);
+                        if (cancelled) {
                             return;
                         }
                         ImageView view = currentTarget();
@@ -116,14 +119,14 @@ public class PhenixCreator {
                                 view.setImageDrawable(d);
                             }
                             if (succListener != null) {
-                                succListener.onHappen(new SuccPhenixEvent(url, ticket, d));
+                                succListener.onHappen(new ImageSuccessEvent(url, ticket, d));
                             }
                         } else {
                             if (view != null && errorResId != 0) {
                                 view.setImageResource(errorResId);
                             }
                             if (failListener != null) {
-                                failListener.onHappen(new FailPhenixEvent(url, ticket, reason));
+                                failListener.onHappen(new ImageFailEvent(url, ticket, reason));
                             }
                         }
                     }

@@ -1,34 +1,24 @@
 // Stand-in for the image loader SDK: only the members this project calls.
 package com.taobao.phenix.intf;
 
-/** Handle of one load; a cancelled load calls no listener. */
-public class PhenixTicket {
-    private final String url;
-    private volatile boolean cancelled;
-    private volatile boolean done;
+import unnamed.ImageRequestContext;
+import unnamed.ImageTicket;
 
-    PhenixTicket(String url) {
-        this.url = url;
+/** Handle of one load; a load cancelled before it is done calls no listener. */
+public class PhenixTicket extends ImageTicket {
+    private final ImageRequestContext context;
+
+    PhenixTicket(String url, ImageRequestContext context) {
+        super(context);
+        this.context = context;
+        setUrl(url == null ? "" : url);
     }
 
     public String getUrl() {
         return url;
     }
 
-    public boolean cancel() {
-        cancelled = !done;
-        return cancelled;
-    }
-
     public boolean isCancelled() {
-        return cancelled;
-    }
-
-    public boolean isDone() {
-        return done;
-    }
-
-    void setDone() {
-        done = true;
+        return context.isCancelledInMultiplex();
     }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-import unnamed.DensityUtils;
+import unnamed.DisplayUtils;
 import unnamed.HtmlUtils;
 import unnamed.ResourceIds;
 
@@ -244,7 +244,7 @@ public class ATopBar extends FrameLayout {
         // Height is forced to exactly 48dp at run time whatever the parent requests. The layout
         // editor keeps the given spec.
         super.onMeasure(widthMeasureSpec, isInEditMode() ? heightMeasureSpec :
-                MeasureSpec.makeMeasureSpec((int) DensityUtils.convertDp2Px(getContext(), 48), MeasureSpec.EXACTLY));
+                MeasureSpec.makeMeasureSpec((int) DisplayUtils.convertDp2Px(getContext(), 48), MeasureSpec.EXACTLY));
     }
 
     /**
@@ -544,12 +544,12 @@ public class ATopBar extends FrameLayout {
         }
 
         // 标题最大宽度随两侧菜单数量调整
-        int maxWidth = (int) (DensityUtils.getScreenWidth(getContext()) - DensityUtils.convertDp2Px(getContext(), 48));
+        int maxWidth = (int) (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.convertDp2Px(getContext(), 48));
         // Example: with one item on each side, the title width is the screen width minus 88dp.
         // Only when the left side has fewer than two items and the right side has at least two is
         // 48dp subtracted instead.
         if( leftItems.size() >= 2 || rightItems.size() < 2 ) {
-            maxWidth = (int) (DensityUtils.getScreenWidth(getContext()) - DensityUtils.convertDp2Px(getContext(), 88));
+            maxWidth = (int) (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.convertDp2Px(getContext(), 88));
         }
 
         if( titleSolid != null ) {
@@ -580,7 +580,7 @@ public class ATopBar extends FrameLayout {
                 if (item.solidIcon != null) {
                     tvSolid.setText(null);
                     tvSolid.setBackgroundDrawable(new BitmapDrawable(getResources(), item.solidIcon));
-                    tvSolid.getLayoutParams().width = (int) DensityUtils.convertDp2Px(getContext(), 32);
+                    tvSolid.getLayoutParams().width = (int) DisplayUtils.convertDp2Px(getContext(), 32);
                 } else if (item.text != null) {
                     tvSolid.setText(item.text);
                     tvSolid.setBackground(null);
@@ -590,7 +590,7 @@ public class ATopBar extends FrameLayout {
                     if (item.text.length() > 2) {
                         tvSolid.getLayoutParams().width = LayoutParams.WRAP_CONTENT;
                     } else {
-                        tvSolid.getLayoutParams().width = (int) DensityUtils.convertDp2Px(getContext(), 32);
+                        tvSolid.getLayoutParams().width = (int) DisplayUtils.convertDp2Px(getContext(), 32);
                     }
                 }
 
@@ -611,7 +611,7 @@ public class ATopBar extends FrameLayout {
                 if (item.transparentIcon != null) {
                     tvTransparent.setText(null);
                     tvTransparent.setBackgroundDrawable(new BitmapDrawable(getResources(), item.transparentIcon));
-                    tvTransparent.getLayoutParams().width = (int) DensityUtils.convertDp2Px(getContext(), 32);
+                    tvTransparent.getLayoutParams().width = (int) DisplayUtils.convertDp2Px(getContext(), 32);
                 } else if (item.text != null) {
                     tvTransparent.setText(item.text);
                     // In the transparent bar, text items get a drawable backdrop, unlike the solid
@@ -622,7 +622,7 @@ public class ATopBar extends FrameLayout {
                         tvTransparent.getLayoutParams().width = LayoutParams.WRAP_CONTENT;
                     } else {
                         tvTransparent.setPadding(0, 0, 0, 0);
-                        tvTransparent.getLayoutParams().width = (int) DensityUtils.convertDp2Px(getContext(), 32);
+                        tvTransparent.getLayoutParams().width = (int) DisplayUtils.convertDp2Px(getContext(), 32);
                     }
                 }
 
@@ -641,7 +641,7 @@ public class ATopBar extends FrameLayout {
                 if (item.solidIcon != null) {
                     tv201610.setText(null);
                     tv201610.setBackgroundDrawable(new BitmapDrawable(getResources(), item.solidIcon));
-                    tv201610.getLayoutParams().width = (int) DensityUtils.convertDp2Px(getContext(), 32);
+                    tv201610.getLayoutParams().width = (int) DisplayUtils.convertDp2Px(getContext(), 32);
                 } else if (item.text != null) {
                     tv201610.setText(item.text);
                     tv201610.setBackground(null);
@@ -653,7 +653,7 @@ public class ATopBar extends FrameLayout {
                         tv201610.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                     } else {
                         tv201610.setPadding(0, 0, 0, 0);
-                        tv201610.getLayoutParams().width = (int) DensityUtils.convertDp2Px(getContext(), 32);
+                        tv201610.getLayoutParams().width = (int) DisplayUtils.convertDp2Px(getContext(), 32);
                         tv201610.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
                     }
                 }

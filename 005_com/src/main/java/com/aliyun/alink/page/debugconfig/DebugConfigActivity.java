@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
 
 import unnamed.AppResources;
 import unnamed.LocalStorage;
-import unnamed.ToastHelper2;
+import unnamed.ToastHelper;
 import unnamed.DebugSettingsStore;
 import unnamed.ScanManager;
 
@@ -370,7 +370,7 @@ public class DebugConfigActivity extends AActivity implements View.OnClickListen
                 new BundleManager().destroy();  //清除H5缓存
                 LoginBusiness.logout();
 
-                new ToastHelper2().toast(this, this.getResources().getString(AppResources.StringRes.save_toast));
+                new ToastHelper().toast(this, this.getResources().getString(AppResources.StringRes.save_toast));
             } else if (buttonID == AppResources.ViewIds.button_debugconfig_debug_bone) {
 
                 // The dialog is prefilled with the last saved bone debug IP, loaded from disk

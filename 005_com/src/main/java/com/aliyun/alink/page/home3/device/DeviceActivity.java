@@ -108,7 +108,7 @@ import unnamed.DisplayUtils;
 import unnamed.DateUtils3;
 import unnamed.ThreadUtils;
 import unnamed.ImageLoader3;
-import unnamed.PhenixCreator;
+import com.taobao.phenix.intf.PhenixCreator;
 import unnamed.ResultEvent;
 import unnamed.ImageSuccessEvent;
 
@@ -618,7 +618,7 @@ public class DeviceActivity extends AActivity implements SwipeRefreshLayout.OnRe
         business.setALinkBusinessListener(null);
         business.setMtopBusinessListener(null);
         business.setVolleyBusinessListener(null);
-        businessListener.activity = null;
+        businessListener.deviceActivity = null;
 
         // data
         dataHolder = null;
