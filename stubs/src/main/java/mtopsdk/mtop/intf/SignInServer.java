@@ -14,7 +14,8 @@ import java.util.UUID;
  * The sign-in service: accounts (login id, password, user id, nick), the sessions and
  * auto-login tokens it handed out, and one-time login tokens. It signs in an account with the
  * right password and refuses any other; a session it ended (logout) is answered as expired.
- * Accounts come from registration, or from the setting alink.accounts ("id:password,...").
+ * Accounts come from registration, or from the class path resource localcloud/accounts.json
+ * (login id -> password), the demo accounts of tests and the start.
  */
 public final class SignInServer {
     private static final SignInServer INSTANCE = new SignInServer();
@@ -33,12 +34,16 @@ public final class SignInServer {
     private long nextUserId = 2000001;
 
     private SignInServer() {
-        String seed = System.getProperty("alink.accounts", "");
-        for (String pair : seed.split(",")) {
-            int colon = pair.indexOf(':');
-            if (colon > 0) {
-                addAccount(pair.substring(0, colon).trim(), pair.substring(colon + 1).trim());
+        try (java.io.InputStream in = SignInServer.class.getClassLoader().getResourceAsStream("localcloud/accounts.json")) {
+            if (in != null) {
+                JSONObject seed = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+                for (java.util.Iterator<String> it = seed.keys(); it.hasNext(); ) {
+                    String loginId = it.next();
+                    addAccount(loginId, seed.getString(loginId));
+                }
             }
+        } catch (Exception e) {
+            System.err.println("[SignInServer] accounts not read: " + e);
         }
     }
 

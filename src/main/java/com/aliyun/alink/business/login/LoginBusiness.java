@@ -1,7 +1,6 @@
 package com.aliyun.alink.business.login;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.support.v4.content.LocalBroadcastManager;
@@ -28,7 +27,6 @@ public class LoginBusiness {
     private static final String TAG = "LoginBusiness";
     private static final String PREFS = "alink_login";
     private static final String KEY_AUID = "auid";
-    private static final String LOGIN_ACTIVITY = "com.ali.user.mobile.login.ui.UserLoginActivity_";
     private static final String AVATAR_URL = "https://avatar.example/getAvatar.do?userId=%s&width=%d&height=%d";
 
     /** Listener to "deliver on the UI thread". Guarded by LoginBusiness.class. */
@@ -125,17 +123,14 @@ public class LoginBusiness {
         return String.format(Locale.ENGLISH, AVATAR_URL, userId, width, height);
     }
 
-    /** Opens the sign-in page. */
+    /** Opens the sign-in pages: the account page when accounts signed in here before, else the login page. */
     public static void showLogin() {
         if (context == null) {
             ALog.e(TAG, "showLogin(): not initialised");
             return;
         }
-        Intent intent = new Intent();
-        intent.setClassName(context, LOGIN_ACTIVITY);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            context.startActivity(intent);
+            Login.login(context);
         } catch (Exception e) {
             ALog.e(TAG, "showLogin()", e);
         }
@@ -149,10 +144,13 @@ public class LoginBusiness {
         }
     }
 
-    /** Session expired on the server: re-reads the signed-in user, or signs out if none. */
+    /**
+     * Session expired on the server: the sign-in SDK signs the user in again (its auto-login), or
+     * asks for a login when it cannot; without a user, signs out.
+     */
     public static void refreshToken() {
         if (isLogin()) {
-            refresh();
+            Login.autoLogin();
         } else {
             logout();
         }

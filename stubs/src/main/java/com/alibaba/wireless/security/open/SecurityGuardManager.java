@@ -11,8 +11,10 @@ public class SecurityGuardManager {
     private static final Initializer INITIALIZER = new Initializer();
     private static SecurityGuardManager instance;
     private final IDynamicDataStoreComponent store;
+    private final Context app;
 
     private SecurityGuardManager(Context context) {
+        app = context;
         final SharedPreferences sp = context.getSharedPreferences("security_guard_store", Context.MODE_PRIVATE);
         store = new IDynamicDataStoreComponent() {
             @Override
@@ -43,9 +45,12 @@ public class SecurityGuardManager {
         return INITIALIZER;
     }
 
+    /** The guard of the application the context belongs to (a new application gets its own store). */
     public static synchronized SecurityGuardManager getInstance(Context context) {
-        if (instance == null && context != null) {
-            instance = new SecurityGuardManager(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        Context app = context == null ? null
+                : context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (app != null && (instance == null || instance.app != app)) {
+            instance = new SecurityGuardManager(app);
         }
         return instance;
     }

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
+import com.ali.user.mobile.app.dataprovider.DataProviderFactory;
 import com.ali.user.mobile.base.BaseFragmentActivity;
 import com.ali.user.mobile.login.param.LoginParam;
 import com.ali.user.mobile.security.ui.R;
@@ -25,6 +26,10 @@ public class UserLoginActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         isLoginObserver = true;
+        if (DataProviderFactory.getApplicationContext() == null) {
+            // opened before the host set the SDK up: its pages still need their app
+            DataProviderFactory.getDataProvider().setContext(getApplicationContext());
+        }
         super.onCreate(savedInstanceState);
         mFragmentManager = getSupportFragmentManager();
         if (savedInstanceState == null) {
