@@ -26,8 +26,18 @@ public class AppStart {
         for (String step : steps.split(";")) {
             if (!step.trim().isEmpty()) {
                 driver.step(step.trim());
+                awaitProgress(driver);
                 show(driver, ++n, step.trim());
             }
+        }
+    }
+
+    /** While a progress dialog shows, lets the app's background call finish (a few seconds of real time at most). */
+    private static void awaitProgress(AppDriver driver) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (driver.dialog() instanceof android.app.ProgressDialog && System.currentTimeMillis() < end) {
+            driver.settle(250);
+            Thread.sleep(20);
         }
     }
 

@@ -40,7 +40,7 @@ public class AccountsTest {
         driver.settle();
         driver.type("accountCompleteTextView", account);
         driver.type("content", password);
-        driver.tap("loginButton");
+        Pages.tapAndWait(driver, "loginButton");
         assertTrue(LoginBusiness.isLogin());
         return driver;
     }
@@ -91,7 +91,7 @@ public class AccountsTest {
         assertEquals(UserAccountActivity.class, driver.activity().getClass());
         assertEquals("eri***@example.com", ((TextView) driver.find("userLoginName")).getText().toString());
         driver.type("content", "secret-5");
-        driver.tap("loginButton");
+        Pages.tapAndWait(driver, "loginButton");
 
         assertTrue(LoginBusiness.isLogin());
         assertEquals("erin@example.com", LoginBusiness.getNick());
@@ -126,7 +126,7 @@ public class AccountsTest {
         assertFalse(LoginBusiness.isLogin());
         assertEquals(UserAccountActivity.class, driver.activity().getClass());
         driver.type("content", "secret-7");
-        driver.tap("loginButton");
+        Pages.tapAndWait(driver, "loginButton");
 
         assertTrue(LoginBusiness.isLogin());
         assertEquals(before, driver.activity());

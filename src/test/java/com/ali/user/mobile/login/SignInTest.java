@@ -40,7 +40,7 @@ public class SignInTest {
 
         driver.type("accountCompleteTextView", "alice@example.com");
         driver.type("content", "secret-1");
-        driver.tap("loginButton");
+        Pages.tapAndWait(driver, "loginButton");
 
         assertTrue(LoginBusiness.isLogin());
         assertEquals("alice@example.com", LoginBusiness.getNick());
@@ -55,7 +55,7 @@ public class SignInTest {
 
         driver.type("accountCompleteTextView", "bob@example.com");
         driver.type("content", "wrong");
-        driver.tap("loginButton");
+        Pages.tapAndWait(driver, "loginButton");
 
         assertFalse(LoginBusiness.isLogin());
         AlertDialog dialog = (AlertDialog) driver.dialog();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.ali.user.mobile.login.Pages;
 import com.ali.user.mobile.login.ui.UserLoginActivity_;
 import com.ali.user.mobile.register.ui.AliUserRegisterActivity_;
 import com.ali.user.mobile.register.ui.AliUserRegisterSMSActivity;
@@ -44,21 +45,21 @@ public class RegisterBySmsTest {
         AppDriver driver = registerPage();
         driver.type("content", "13900001111");
         acceptAgreement(driver);
-        driver.tap("bindConfirm");
+        Pages.tapAndWait(driver, "bindConfirm");
 
         assertEquals(AliUserRegisterSMSActivity.class, driver.activity().getClass());
         String sms = SignInServer.get().lastSms("13900001111");
         driver.type("content", sms.substring(sms.length() - 6));
-        driver.tap("nextStep");
+        Pages.tapAndWait(driver, "nextStep");
 
         assertEquals(AliUserRegisterSetLoginPassword.class, driver.activity().getClass());
         driver.type("content", "newpass1");
-        driver.tap("comfirmSetting");
+        Pages.tapAndWait(driver, "comfirmSetting");
 
         assertEquals(UserLoginActivity_.class, driver.activity().getClass());
         assertEquals("13900001111", ((EditText) driver.find("accountCompleteTextView")).getText().toString());
         driver.type("content", "newpass1");
-        driver.tap("loginButton");
+        Pages.tapAndWait(driver, "loginButton");
         assertTrue(LoginBusiness.isLogin());
         assertEquals("13900001111", LoginBusiness.getNick());
     }
@@ -68,11 +69,11 @@ public class RegisterBySmsTest {
         AppDriver driver = registerPage();
         driver.type("content", "13900002222");
         acceptAgreement(driver);
-        driver.tap("bindConfirm");
+        Pages.tapAndWait(driver, "bindConfirm");
         String code = SignInServer.get().lastSms("13900002222");
         String wrong = code.endsWith("0") ? "111111" : "000000";
         driver.type("content", wrong);
-        driver.tap("nextStep");
+        Pages.tapAndWait(driver, "nextStep");
 
         assertEquals(AliUserRegisterSMSActivity.class, driver.activity().getClass());
         assertEquals("The check code is incorrect", ShadowToast.getTextOfLatestToast());
@@ -85,7 +86,7 @@ public class RegisterBySmsTest {
         assertFalse(driver.find("bindConfirm").isEnabled());
         driver.type("content", "13900003333");
         acceptAgreement(driver);
-        driver.tap("bindConfirm");
+        Pages.tapAndWait(driver, "bindConfirm");
 
         assertEquals(AliUserRegisterActivity_.class, driver.activity().getClass());
         assertEquals("This phone number is already registered", ShadowToast.getTextOfLatestToast());
