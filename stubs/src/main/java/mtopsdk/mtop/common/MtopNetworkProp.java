@@ -11,5 +11,7 @@ public class MtopNetworkProp {
     public String ttid;
     public MethodEnum method = MethodEnum.GET;
     public String customDomain;
+    public int bizId;
+    public String reqUserId;
     public Map<String, String> requestHeaders = new HashMap<String, String>();
 }

@@ -9,6 +9,7 @@ import mtopsdk.mtop.common.MtopNetworkProp;
 import mtopsdk.mtop.domain.IMTOPDataObject;
 import mtopsdk.mtop.domain.MethodEnum;
 import mtopsdk.mtop.domain.MtopRequest;
+import mtopsdk.mtop.domain.MtopResponse;
 import mtopsdk.mtop.util.ReflectUtil;
 
 /** Collects the options of one call and sends it; the answer comes back through the listener. */
@@ -64,6 +65,21 @@ public class MtopBuilder {
             mtopProp.requestHeaders.putAll(headers);
         }
         return this;
+    }
+
+    public MtopBuilder setBizId(int bizId) {
+        mtopProp.bizId = bizId;
+        return this;
+    }
+
+    public MtopBuilder setReqUserId(String userId) {
+        mtopProp.reqUserId = userId;
+        return this;
+    }
+
+    /** Sends the call and waits for the answer (off the main thread). */
+    public MtopResponse syncRequest() {
+        return LocalCloud.get().answer(mtop, request);
     }
 
     public Object getReqContext() {

@@ -14,6 +14,7 @@ import java.util.UUID;
  * The sign-in service: accounts (login id, password, user id, nick), the sessions and
  * auto-login tokens it handed out, and one-time login tokens. It signs in an account with the
  * right password and refuses any other; a session it ended (logout) is answered as expired.
+ * An outside account bound to an account (bindAndLogin) signs it in (tryBindLogin).
  * Accounts come from registration, or from the class path resource localcloud/accounts.json
  * (login id -> password), the demo accounts of tests and the start.
  */
@@ -26,6 +27,8 @@ public final class SignInServer {
     private final Map<String, String> autoLoginTokens = new HashMap<String, String>();
     private final Map<String, String> loginTokens = new HashMap<String, String>();
     private final Set<String> endedSessions = new HashSet<String>();
+    /** outside account id -> login id of the account it is bound to */
+    private final Map<String, String> bindings = new HashMap<String, String>();
     /** register session id -> {mobile, smsCode, verified} */
     private final Map<String, JSONObject> registrations = new HashMap<String, JSONObject>();
     /** mobile -> the last SMS sent to it */
@@ -117,6 +120,27 @@ public final class SignInServer {
             return loginId == null || !accounts.containsKey(loginId)
                     ? refuse(14, "tokenError", "The login has expired, please sign in again")
                     : session(accounts.get(loginId));
+        }
+        if (api.endsWith("mloginService.tryBindLogin")) {
+            String loginId = bindings.get(object(params, "loginInfo").optString("externalAccount"));
+            if (loginId == null) {
+                return refuse(13034, "bindError", "The account is not bound yet");
+            }
+            JSONObject out = session(accounts.get(loginId));
+            out.getJSONObject("returnValue").put("taobaoNick", accounts.get(loginId).getString("nick"));
+            return out;
+        }
+        if (api.endsWith("mloginService.bindAndLogin")) {
+            JSONObject info = object(params, "loginInfo");
+            JSONObject account = accounts.get(info.optString("loginId", "").trim());
+            if (account == null || !info.optString("password", "").equals(account.optString("password"))) {
+                return refuse(3, "pwdError", "The account or password is incorrect");
+            }
+            String external = info.optString("externalAccount", "");
+            if (external.length() > 0) {
+                bindings.put(external, account.getString("loginId"));
+            }
+            return session(account);
         }
         if (api.equals("com.taobao.mtop.login.autoLogin")) {
             String loginId = autoLoginTokens.get(params.optString("autoLoginToken"));

@@ -63,6 +63,10 @@ public class LoginHistoryOperater {
         store(list);
     }
 
+    public void saveHistory(LoginHistory history) {
+        save(history);
+    }
+
     public synchronized void delete(LoginHistory history) {
         List<LoginHistory> list = all();
         list.remove(history);

@@ -7,6 +7,10 @@ public class StringUtil {
         return s == null || s.length() == 0;
     }
 
+    public static boolean isBlank(String s) {
+        return s == null || s.trim().length() == 0;
+    }
+
     public static boolean equals(String a, String b) {
         return a == null ? b == null : a.equals(b);
     }

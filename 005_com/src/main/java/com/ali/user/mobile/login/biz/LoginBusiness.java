@@ -449,7 +449,7 @@ public class LoginBusiness implements ILoginBusiness, LoginFilter{
 	}
 	
 	/** 通知登录成功*/
-	final void notifySuccessPost(){		
+	void notifySuccessPost(){		
 
 	}
 	

@@ -6,6 +6,8 @@ import com.ali.user.mobile.rpc.bind.MtopMloginServiceTryBindLoginResponseData;
 import com.ali.user.mobile.rpc.login.model.MtopMLoginTokenServiceResponseData;
 import com.ali.user.mobile.rpc.login.model.MtopMloginServiceLoginResponseData;
 
+import com.alipay.aliusergw.biz.shared.processer.bind.AccountBindRes;
+
 import java.util.Map;
 
 /**
@@ -68,4 +70,9 @@ public interface UserLoginService {
      * @return MtopMLoginTokenServiceResponseData
      */
     public MtopMLoginTokenServiceResponseData applyToken(String appKey, String scene, Map<String, String> extParam);
+
+    /**
+     * Binds the account with this password to the signed-in user (the bind pages' call).
+     */
+    public AccountBindRes bindingAccount(String account, String password);
 }

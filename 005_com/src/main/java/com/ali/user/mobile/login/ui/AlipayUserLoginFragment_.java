@@ -12,7 +12,7 @@ import com.ali.user.mobile.login.history.LoginHistory;
 import com.ali.user.mobile.security.ui.R;
 import com.ali.user.mobile.ui.widget.AUAutoCompleteTextView;
 import com.ali.user.mobile.ui.widget.AUCheckCodeGetter;
-import com.ali.user.mobile.ui.widget.AUInputBox;
+import com.ali.user.mobile.ui.widget.AUPwdInputBox;
 import com.ali.user.mobile.ui.widget.AUTitleBar;
 
 import unnamed.BackgroundExecutor;
@@ -38,7 +38,7 @@ public final class AlipayUserLoginFragment_ extends AlipayUserLoginFragment {
         // Each cast fails with ClassCastException if the layout uses another widget type for that
         // id.
         mLoginCheckCodeGetter = (AUCheckCodeGetter) findViewById(R.id.checkCodeGetter);
-        mPasswordInputBox = (AUInputBox) findViewById(R.id.userPasswordInput);
+        mPasswordInputBox = (AUPwdInputBox) findViewById(R.id.userPasswordInput);
         mRegistNewTV = (TextView) findViewById(R.id.registNewUser);
         mLoginButton = (Button) findViewById(R.id.loginButton);
         mViewContainers = (View) findViewById(R.id.viewContainers);

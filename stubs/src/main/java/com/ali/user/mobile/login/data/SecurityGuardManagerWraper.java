@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.ali.user.mobile.app.dataprovider.DataProviderFactory;
 import com.ali.user.mobile.rpc.HistoryAccount;
 import com.ali.user.mobile.rpc.LoginHistory;
+import com.ali.user.mobile.rpc.bind.MeizuBindAccount;
 import com.ali.user.mobile.rpc.login.model.WSecurityData;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.wireless.security.open.SecurityGuardManager;
@@ -21,6 +22,7 @@ import java.util.List;
  */
 public class SecurityGuardManagerWraper {
     private static final String HISTORY = "aliuser_login_history";
+    private static final String BIND = "aliuser_bind_account";
 
     private static IDynamicDataStoreComponent store() {
         SecurityGuardManager manager = SecurityGuardManager.getInstance(DataProviderFactory.getApplicationContext());
@@ -61,6 +63,23 @@ public class SecurityGuardManagerWraper {
             }
         }
         return null;
+    }
+
+    public static HistoryAccount findHistoryAccount(long userId) {
+        for (HistoryAccount h : getLoginHistory().accountHistory) {
+            if (h.userId == userId) {
+                return h;
+            }
+        }
+        return null;
+    }
+
+    /** Keeps the account that a login bound to an outside account (read back by the bind pages). */
+    public static synchronized void putBindAccount(MeizuBindAccount account) {
+        IDynamicDataStoreComponent store = store();
+        if (store != null && account != null) {
+            store.putString(BIND, JSON.toJSONString(account));
+        }
     }
 
     public static HistoryAccount matchByAccountId(String accountId) {

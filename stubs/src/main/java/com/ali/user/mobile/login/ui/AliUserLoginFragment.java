@@ -9,21 +9,37 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 
 import com.ali.user.mobile.app.dataprovider.DataProviderFactory;
 import com.ali.user.mobile.common.api.AliUserLogin;
+import com.ali.user.mobile.db.LoginHistoryOperater;
 import com.ali.user.mobile.login.NotifyFinishCaller;
+import com.ali.user.mobile.login.history.LoginHistory;
 import com.ali.user.mobile.login.param.LoginParam;
 import com.ali.user.mobile.register.param.RegistParam;
 import com.ali.user.mobile.rpc.login.model.MtopMloginServiceLoginResponseData;
 import com.ali.user.mobile.security.ui.R;
 import com.taobao.login4android.login.LoginController;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The account-and-password login page: the login button sends the typed account and password
- * through LoginBusiness; a success is handed to the login caller, which keeps the session.
+ * The account-and-password login page: the account field offers the accounts of this login type
+ * typed here before (read in the background, then set on the UI thread by the generated
+ * subclass); the login button sends the typed account and password through LoginBusiness; a
+ * success is handed to the login caller, which keeps the session.
  */
 public abstract class AliUserLoginFragment extends WithObserverLoginFragment {
+    protected List<LoginHistory> mRecentAccounts = new ArrayList<LoginHistory>();
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mHistoryManager = LoginHistoryOperater.getInstance();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -38,6 +54,36 @@ public abstract class AliUserLoginFragment extends WithObserverLoginFragment {
         }
         mLoginCheckCodeGetter.setVisibility(View.GONE);
         mHasNullChecker.validate();
+        readRecentHistory();
+    }
+
+    /** Reads the accounts signed in before (in the background in the generated subclass). */
+    public void readRecentHistory() {
+        mRecentAccounts = mHistoryManager.getHistories(getLoginType().getType());
+        setRecentList();
+    }
+
+    /** Offers the accounts read in the account field. */
+    public void setRecentList() {
+        if (mAccountInputView == null || getActivity() == null) {
+            return;
+        }
+        mAccountInputView.setAdapter(new ArrayAdapter<LoginHistory>(getActivity(),
+                android.R.layout.simple_dropdown_item_1line, new ArrayList<LoginHistory>(mRecentAccounts)));
+    }
+
+    /** Puts the last account signed in into the account field. */
+    public void notifyChange(LoginHistory lastLoginAccount) {
+        if (lastLoginAccount != null && mAccountInputView != null) {
+            mAccountInputView.setText(lastLoginAccount.loginAccount);
+        }
+    }
+
+    /** Forgets an account of the history. */
+    public void deleteAccount(LoginHistory account) {
+        mHistoryManager.delete(account);
+        mRecentAccounts.remove(account);
+        setRecentList();
     }
 
     /** The account typed (or picked from the history). */

@@ -35,6 +35,8 @@ import com.alipay.aliusergw.biz.shared.processer.register.vo.RegPreVerifyRes;
  */
 public class AliUserRegisterActivity extends BaseActivity {
     private static final String DEFAULT_COUNTRY_CODE = "86";
+    /** The check pattern of a mainland phone number, as the region list last gave it. */
+    public static String mPattern;
 
     protected View mRegisterView;
     protected TextView mTaobaoProtocol;

@@ -27,7 +27,11 @@ import com.ali.user.mobile.rpc.login.model.PasswordLoginRequest;
 import com.ali.user.mobile.rpc.login.model.TokenLoginRequest;
 import com.ali.user.mobile.rpc.login.model.UnifySsoTokenLoginRequest;
 
+import com.alipay.aliusergw.biz.shared.processer.bind.AccountBindRes;
+
 import java.util.Map;
+
+import mtopsdk.mtop.intf.Mtop;
 
 /** Builds the sign-in service's requests from a LoginParam and sends them (off the main thread). */
 public class UserLoginServiceImpl implements UserLoginService {
@@ -117,6 +121,20 @@ public class UserLoginServiceImpl implements UserLoginService {
         request.loginInfo = info;
         request.ext = loginParam.externParams;
         return MTOPWrapper.getInstance().post(request, MtopMloginServiceBindAndLoginResponse.class);
+    }
+
+    @Override
+    public AccountBindRes bindingAccount(String account, String password) {
+        LoginParam param = new LoginParam();
+        param.loginAccount = account;
+        param.loginPassword = password;
+        MtopMloginServiceBindAndLoginResponseData data = asoBindAndLogin(Mtop.instance(null).getUserId(), param);
+        AccountBindRes res = new AccountBindRes();
+        res.success = data != null && "SUCCESS".equals(data.actionType);
+        res.message = data == null ? null : data.message;
+        res.resultCode = data == null ? null : String.valueOf(data.code);
+        res.bindAccount = account;
+        return res;
     }
 
     @Override

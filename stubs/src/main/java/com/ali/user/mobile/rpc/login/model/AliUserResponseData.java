@@ -11,6 +11,7 @@ public class AliUserResponseData {
     public String headPicLink;
     public String autoLoginToken;
     public String ssoToken;
+    public String havanaSsoToken;
     public String ecode;
     public String[] cookies;
     public long expires;

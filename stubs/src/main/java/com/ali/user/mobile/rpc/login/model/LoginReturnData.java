@@ -9,6 +9,7 @@ public class LoginReturnData {
     public String showLoginId;
     public String scene;
     public String token;
+    public String bindedToken;
     public String h5Url;
     public String checkCodeId;
     public String checkCodeUrl;

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The configuration listener type that LoginConfig names. */
+public class hbt {
+}
