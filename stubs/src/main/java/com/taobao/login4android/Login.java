@@ -9,6 +9,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.ali.user.mobile.app.dataprovider.DataProviderFactory;
 import com.ali.user.mobile.base.helper.BroadCastHelper;
+import com.ali.user.mobile.common.api.AliUserLogin;
 import com.ali.user.mobile.login.data.SecurityGuardManagerWraper;
 import com.ali.user.mobile.login.ui.UserAccountActivity;
 import com.ali.user.mobile.login.ui.UserLoginActivity_;
@@ -19,8 +20,10 @@ import com.taobao.login4android.biz.autologin.mtop.ComTaobaoMtopLoginAutoLoginRe
 import com.taobao.login4android.biz.logout.mtop.ComTaobaoMtopLoginLogoutRequest;
 import com.taobao.login4android.biz.logout.mtop.ComTaobaoMtopLoginLogoutResponse;
 import com.taobao.login4android.broadcast.LoginAction;
+import com.taobao.login4android.cookie.CookieRunnable;
 import com.taobao.login4android.constants.LoginEnvType;
 import com.taobao.login4android.login.DefaultTaobaoAppProvider;
+import com.taobao.login4android.login.LoginController;
 import com.taobao.login4android.session.ISession;
 import com.taobao.login4android.session.SessionManager;
 
@@ -37,7 +40,11 @@ public class Login {
     public static ISession session;
     private static Context context;
 
-    /** Sets the SDK up for the app; a login cancelled on the login page is announced as NOTIFY_LOGIN_CANCEL. */
+    /**
+     * Sets the SDK up for the app, with this SDK's login caller (it keeps the session a login
+     * hands out); after each login it puts the login cookie into the web views' cookie store, and a
+     * login cancelled on the login page is announced as NOTIFY_LOGIN_CANCEL.
+     */
     public static synchronized void init(Context ctx, String ttid, String appVersion, LoginEnvType envType,
                                          DefaultTaobaoAppProvider provider) {
         Context app = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
@@ -49,6 +56,9 @@ public class Login {
         p.setEnvType(envType);
         DataProviderFactory.setDataProvider(p);
         session = SessionManager.getInstance(context);
+        if (AliUserLogin.mLoginCaller == null) {
+            AliUserLogin.mLoginCaller = LoginController.getInstance().new TaobaoLoginCaller();
+        }
         if (first) {
             LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
                 @Override
@@ -56,6 +66,12 @@ public class Login {
                     BroadCastHelper.sendBroadcast(LoginAction.NOTIFY_LOGIN_CANCEL, false, 0, null, null, "login cancel");
                 }
             }, new IntentFilter(BroadCastHelper.LOGIN_CANCEL));
+            LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context c, Intent intent) {
+                    CookieRunnable.injectLoginCookie();
+                }
+            }, new IntentFilter(BroadCastHelper.LOGIN_SUCCESS));
         }
     }
 
@@ -138,6 +154,7 @@ public class Login {
                     s.setSessionInfo(model.sid, model.userId, model.nick, model.autoLoginToken, model.headPicLink,
                             model.cookies, model.expires);
                     BroadCastHelper.sendBroadcast(LoginAction.NOTIFY_LOGIN_SUCCESS, true, 0, null, null, "auto login");
+                    CookieRunnable.injectLoginCookie();
                 } else {
                     s.invalidateSid();
                     BroadCastHelper.sendBroadcast(LoginAction.NOTIFY_LOGOUT, false, 0, null, null, "session invalid");

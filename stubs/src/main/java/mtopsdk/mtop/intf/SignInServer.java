@@ -11,7 +11,8 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * The sign-in service: accounts (login id, password, user id, nick), the sessions and
+ * The sign-in service: accounts (login id, password, user id, nick, the key its phones sign the
+ * login cookie with), the sessions and
  * auto-login tokens it handed out, and one-time login tokens. It signs in an account with the
  * right password and refuses any other; a session it ended (logout) is answered as expired.
  * An outside account bound to an account (bindAndLogin) signs it in (tryBindLogin).
@@ -247,6 +248,10 @@ public final class SignInServer {
         data.put("autoLoginToken", autoLoginToken);
         data.put("expires", System.currentTimeMillis() + SESSION_MILLIS);
         data.put("cookies", new JSONArray().put("sid=" + sid + "; Path=/"));
+        if (!account.has("deviceTokenKey")) {
+            account.put("deviceTokenKey", UUID.randomUUID().toString().replace("-", ""));
+        }
+        data.put("deviceToken", new JSONObject().put("key", account.getString("deviceTokenKey")));
         JSONObject returnValue = new JSONObject();
         returnValue.put("showLoginId", account.getString("loginId"));
         returnValue.put("data", data.toString());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.webkit.CookieManager;
 import android.widget.TextView;
 
 import com.ali.user.mobile.login.ui.UserAccountActivity;
@@ -78,6 +79,18 @@ public class AccountsTest {
         assertFalse(LoginBusiness.isLogin());
         assertNull(Mtop.instance(null).getSid());
         assertTrue(SignInServer.get().isEnded(sid));
+    }
+
+    @Test
+    public void signingInPutsTheSignedLoginCookieIntoTheWebViewsStore() {
+        AppDriver driver = signedIn("ivan@example.com", "secret-9");
+        String cookie = null;
+        long end = System.currentTimeMillis() + 10000;
+        while ((cookie == null || !cookie.contains("vst=")) && System.currentTimeMillis() < end) {
+            driver.settle(250);
+            cookie = CookieManager.getInstance().getCookie(".aliyun.com");
+        }
+        assertTrue(cookie, cookie != null && cookie.matches(".*vst=[0-9a-f]{40}&\\d+&\\d+.*"));
     }
 
     @Test

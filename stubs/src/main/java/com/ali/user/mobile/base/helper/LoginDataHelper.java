@@ -33,6 +33,7 @@ public class LoginDataHelper {
         historyAccount.nick = data.nick;
         historyAccount.userId = Long.parseLong(data.userId);
         historyAccount.headImg = data.headPicLink;
+        historyAccount.tokenKey = data.deviceToken == null ? null : data.deviceToken.key;
         historyAccount.loginTime = System.currentTimeMillis();
         historyAccount.loginType = ext != null ? ext.get("loginType") : null;
         SecurityGuardManagerWraper.putLoginHistory(historyAccount);

@@ -15,8 +15,8 @@ import com.ali.user.mobile.security.ui.R;
 import com.alibaba.fastjson.JSON;
 
 /**
- * The login page: hosts the account-and-password fragment in R.id.loginContainer (the generated
- * subclass sets the layout after this onCreate). It closes itself when a login succeeds; back
+ * The login page: hosts the account-and-password fragment (a subclass may host another) in
+ * R.id.loginContainer. It closes itself when a login succeeds; back
  * tells the listeners that the login was cancelled.
  */
 public class UserLoginActivity extends BaseFragmentActivity {
@@ -35,6 +35,8 @@ public class UserLoginActivity extends BaseFragmentActivity {
         if (savedInstanceState == null) {
             openFragmentByAppId(getIntent());
         }
+        // the fragment is added when the activity starts, into this container
+        setContentView(R.layout.user_login_fragment);
     }
 
     @Override

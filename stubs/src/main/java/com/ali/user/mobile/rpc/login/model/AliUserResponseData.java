@@ -17,4 +17,6 @@ public class AliUserResponseData {
     public long expires;
     public long loginTime;
     public Map<String, String> loginServiceExt;
+    /** The key this phone signs the login cookie with. */
+    public DeviceTokenRO deviceToken;
 }
