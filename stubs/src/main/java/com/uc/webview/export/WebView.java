@@ -50,7 +50,37 @@ public class WebView extends android.webkit.WebView {
             public void onReceivedError(android.webkit.WebView view, int errorCode, String description, String failingUrl) {
                 client.onReceivedError(WebView.this, errorCode, description, failingUrl);
             }
+
+            @Override
+            public void onReceivedSslError(android.webkit.WebView view, android.webkit.SslErrorHandler handler,
+                                           android.net.http.SslError error) {
+                client.onReceivedSslError(WebView.this, new SslErrorHandler(handler), error);
+            }
         });
+    }
+
+    public void setWebChromeClient(final WebChromeClient client) {
+        super.setWebChromeClient(client == null ? null : new android.webkit.WebChromeClient() {
+            @Override
+            public void onReceivedTitle(android.webkit.WebView view, String title) {
+                client.onReceivedTitle(WebView.this, title);
+            }
+
+            @Override
+            public void onProgressChanged(android.webkit.WebView view, int newProgress) {
+                client.onProgressChanged(WebView.this, newProgress);
+            }
+
+            @Override
+            public boolean onJsPrompt(android.webkit.WebView view, String url, String message, String defaultValue,
+                                      android.webkit.JsPromptResult result) {
+                return client.onJsPrompt(WebView.this, url, message, defaultValue, new JsPromptResult(result));
+            }
+        });
+    }
+
+    public String getUserAgentString() {
+        return getSettings().getUserAgentString();
     }
 
     /** 2: the system core draws the pages. */

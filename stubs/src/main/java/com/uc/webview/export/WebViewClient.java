@@ -22,4 +22,9 @@ public class WebViewClient {
 
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
     }
+
+    /** A page's certificate failed: by default the page is not loaded. */
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, android.net.http.SslError error) {
+        handler.cancel();
+    }
 }

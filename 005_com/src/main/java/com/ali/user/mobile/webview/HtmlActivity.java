@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.ali.user.mobile.security.ui.R;
 import com.ali.user.mobile.ui.widget.AUTitleBar;
-import com.uc.webview.export.WebSettings;
+import android.webkit.WebSettings;
 import com.uc.webview.export.WebView;
 
 public class HtmlActivity extends Activity {

@@ -29,7 +29,7 @@ import com.ali.user.mobile.utils.BundleUtil;
 import com.ali.user.mobile.utils.Utils;
 import com.ali.user.mobile.windvane.SecurityGuardBridge;
 import com.uc.webview.export.SslErrorHandler;
-import com.uc.webview.export.WebSettings;
+import android.webkit.WebSettings;
 import com.uc.webview.export.WebView;
 
 import java.lang.ref.WeakReference;

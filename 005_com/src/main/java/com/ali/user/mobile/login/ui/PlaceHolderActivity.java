@@ -30,7 +30,7 @@ import com.ali.user.mobile.security.ui.R;
 import com.ali.user.mobile.ui.widget.AUTitleBar;
 import com.ali.user.mobile.utils.BundleUtil;
 import com.ali.user.mobile.utils.StringUtil;
-import com.uc.webview.export.WebSettings;
+import android.webkit.WebSettings;
 import com.uc.webview.export.WebView;
 import com.ut.mini.UTAnalytics;
 import com.ut.mini.UTHitBuilders;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ali.user.mobile.base.BaseActivity;
+import com.ali.user.mobile.register.RegisterUtil;
 import com.ali.user.mobile.register.service.impl.UserRegisterServiceImpl;
 import com.ali.user.mobile.rpc.register.model.MtopRegisterCheckMobileResponseData;
 import com.ali.user.mobile.rpc.register.model.MtopRegisterInitcontextResponseData;
@@ -61,6 +62,8 @@ public class AliUserRegisterActivity extends BaseActivity {
         });
         mChoiceRegion.setRightText("+" + mCountryCode);
         mCheckCode.setVisibility(View.GONE);
+        mCheckBox.getLinkTextView().setText(R.string.aliuser_register_protocol);
+        RegisterUtil.setPucLink(this, mCheckBox, getString(R.string.aliuser_register_protocol_url));
         mTaobaoProtocol.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name callers use for PropertyMapUtil. */
+public class PropertiesUtil extends PropertyMapUtil {
+}
