@@ -35,16 +35,16 @@ public abstract class DlnaResultHelper {
     }
 
     /**
-     * Both execute overloads need FirmwareUpdater2.upnpService to be set, which happens only after
+     * Both execute overloads need UpdateManager.upnpService to be set, which happens only after
      * the UPnP service connects.
      */
     public static void execute(ActionCallback action) {
-        FirmwareUpdater2.upnpService.getControlPoint()
+        UpdateManager.upnpService.getControlPoint()
                 .execute(action);
     }
 
     public static void execute(ActionListenerCallback action) {
-        FirmwareUpdater2.upnpService.getControlPoint()
+        UpdateManager.upnpService.getControlPoint()
                 .execute(action);
     }
 

@@ -15,16 +15,16 @@ public class AvTransportCommands extends DlnaQueryHelper {
     /**
      * Reports the raw output map to the listener rather than the parsed MediaInfo.
      */
-    public static void GetMediaInfo(final DlnaDevice device, final IDlnaQueryListener listener) {
+    public static void GetMediaInfo(final UpnpDevice device, final IDlnaQueryListener listener) {
         try {
             // Any exception thrown by the lookup or by execute is caught below and reported
             // through onFailure. The caller never sees it thrown.
-            AvTransportService s = ((DlnaServiceProvider.ServiceLocator) null).findAVTranportService(device);
+            UpnpService s = ((DlnaServiceProvider.ServiceLocator) null).findAVTranportService(device);
             // A device that lacks the service fails immediately, without any network request.
             if (null == s) {
                 onFailure(new Exception("GetMediaInfo Error"), listener);
             } else {
-                execute(new GetMediaInfoAction(s) {
+                execute(new GetMediaInfoInvocation(s) {
                     @Override
                     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                         dex2jar3.b(dex2jar3.a() ? 1 : 0);
@@ -45,7 +45,7 @@ public class AvTransportCommands extends DlnaQueryHelper {
                     // Left empty on purpose, because the listener already receives the output map
                     // in success.
                     @Override
-                    public void received(ActionInvocation actionInvocation, MediaInfoResponse mediaInfoResponse) {
+                    public void received(ActionInvocation actionInvocation, AvTransportEvent mediaInfoResponse) {
                     }
                 });
             }
@@ -57,13 +57,13 @@ public class AvTransportCommands extends DlnaQueryHelper {
      * Follows the same lookup, execute and report pattern as GetMediaInfo, using a
      * GetInfoExAction.
      */
-    public static void GetInfoEx(final DlnaDevice device, final IDlnaQueryListener listener) {
+    public static void GetInfoEx(final UpnpDevice device, final IDlnaQueryListener listener) {
         try {
-            AvTransportService s = ((DlnaServiceProvider.ServiceLocator) null).findAVTranportService(device);
+            UpnpService s = ((DlnaServiceProvider.ServiceLocator) null).findAVTranportService(device);
             if (null == s) {
                 onFailure(new Exception("getInfoEx Error"), listener);
             } else {
-                execute(new GetInfoExAction(s) {
+                execute(new GetInfoExInvocation(s) {
                     @Override
                     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                         dex2jar3.b(dex2jar3.a() ? 1 : 0);
@@ -90,13 +90,13 @@ public class AvTransportCommands extends DlnaQueryHelper {
     /**
      * The output map carries position fields. The parsed response is ignored.
      */
-    public static void GetPositionInfo(final DlnaDevice device, final IDlnaQueryListener listener) {
+    public static void GetPositionInfo(final UpnpDevice device, final IDlnaQueryListener listener) {
         try {
-            AvTransportService s = ((DlnaServiceProvider.ServiceLocator) null).findAVTranportService(device);
+            UpnpService s = ((DlnaServiceProvider.ServiceLocator) null).findAVTranportService(device);
             if (null == s) {
                 onFailure(new Exception("GetPositionInfo Error"), listener);
             } else {
-                execute(new GetPositionInfoAction(s) {
+                execute(new GetPositionInfoInvocation(s) {
                     @Override
                     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                         dex2jar3.b(dex2jar3.a() ? 1 : 0);
@@ -113,7 +113,7 @@ public class AvTransportCommands extends DlnaQueryHelper {
                     }
 
                     @Override
-                    public void received(ActionInvocation actionInvocation, PositionInfoResponse positionInfoResponse) {
+                    public void received(ActionInvocation actionInvocation, PositionEvent positionInfoResponse) {
                     }
                 });
             }
@@ -125,13 +125,13 @@ public class AvTransportCommands extends DlnaQueryHelper {
     /**
      * Reports the transport state as the raw output map.
      */
-    public static void GetTransportInfo(final DlnaDevice device, final IDlnaQueryListener listener) {
+    public static void GetTransportInfo(final UpnpDevice device, final IDlnaQueryListener listener) {
         try {
-            AvTransportService s = ((DlnaServiceProvider.ServiceLocator) null).findAVTranportService(device);
+            UpnpService s = ((DlnaServiceProvider.ServiceLocator) null).findAVTranportService(device);
             if (null == s) {
                 onFailure(new Exception("GetTransportInfo Error"), listener);
             } else {
-                execute(new GetTransportInfoAction(s) {
+                execute(new GetTransportInfoInvocation(s) {
                     @Override
                     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                         dex2jar3.b(dex2jar3.a() ? 1 : 0);
@@ -148,7 +148,7 @@ public class AvTransportCommands extends DlnaQueryHelper {
                     }
 
                     @Override
-                    public void received(ActionInvocation actionInvocation, TransportInfoResponse transportInfoResponse) {
+                    public void received(ActionInvocation actionInvocation, TransportInfoEvent transportInfoResponse) {
                     }
                 });
             }
@@ -160,13 +160,13 @@ public class AvTransportCommands extends DlnaQueryHelper {
     /**
      * Reports the transport settings as the raw output map.
      */
-    public static void GetTransportSettings(final DlnaDevice device, final IDlnaQueryListener listener) {
+    public static void GetTransportSettings(final UpnpDevice device, final IDlnaQueryListener listener) {
         try {
-            AvTransportService s = ((DlnaServiceProvider.ServiceLocator) null).findAVTranportService(device);
+            UpnpService s = ((DlnaServiceProvider.ServiceLocator) null).findAVTranportService(device);
             if (null == s) {
                 onFailure(new Exception("GetTransportSettings Error"), listener);
             } else {
-                execute(new GetTransportSettingsAction(s) {
+                execute(new GetTransportSettingsInvocation(s) {
                     @Override
                     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                         dex2jar3.b(dex2jar3.a() ? 1 : 0);
@@ -192,13 +192,13 @@ public class AvTransportCommands extends DlnaQueryHelper {
     /**
      * Success usually carries an empty output map, because this is a control action.
      */
-    public static void Next(final DlnaDevice device, final IDlnaQueryListener listener) {
+    public static void Next(final UpnpDevice device, final IDlnaQueryListener listener) {
         try {
-            AvTransportService s = ((DlnaServiceProvider.ServiceLocator) null).findAVTranportService(device);
+            UpnpService s = ((DlnaServiceProvider.ServiceLocator) null).findAVTranportService(device);
             if (null == s) {
                 onFailure(new Exception("Next Error"), listener);
             } else {
-                execute(new NextAction(s) {
+                execute(new NextInvocation(s) {
                     @Override
                     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                         dex2jar3.b(dex2jar3.a() ? 1 : 0);
@@ -224,13 +224,13 @@ public class AvTransportCommands extends DlnaQueryHelper {
     /**
      * Pause has no output arguments, so listeners should only rely on the success callback itself.
      */
-    public static void Pause(final DlnaDevice device, final IDlnaQueryListener listener) {
+    public static void Pause(final UpnpDevice device, final IDlnaQueryListener listener) {
         try {
-            AvTransportService s = ((DlnaServiceProvider.ServiceLocator) null).findAVTranportService(device);
+            UpnpService s = ((DlnaServiceProvider.ServiceLocator) null).findAVTranportService(device);
             if (null == s) {
                 onFailure(new Exception("Pause Error"), listener);
             } else {
-                execute(new PauseAction(s) {
+                execute(new PauseInvocation(s) {
 
                     @Override
                     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
@@ -258,13 +258,13 @@ public class AvTransportCommands extends DlnaQueryHelper {
      * The Play action is built from the service alone, so the play speed comes from the action's
      * own default.
      */
-    public static void Play(final DlnaDevice device, final IDlnaQueryListener listener) {
+    public static void Play(final UpnpDevice device, final IDlnaQueryListener listener) {
         try {
-            AvTransportService s = ((DlnaServiceProvider.ServiceLocator) null).findAVTranportService(device);
+            UpnpService s = ((DlnaServiceProvider.ServiceLocator) null).findAVTranportService(device);
             if (null == s) {
                 onFailure(new Exception("Play Error"), listener);
             } else {
-                execute(new PlayAction(s) {
+                execute(new PlayInvocation(s) {
 
                     @Override
                     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
@@ -291,13 +291,13 @@ public class AvTransportCommands extends DlnaQueryHelper {
     /**
      * Asks the renderer to move to the previous track.
      */
-    public static void Previous(final DlnaDevice device, final IDlnaQueryListener listener) {
+    public static void Previous(final UpnpDevice device, final IDlnaQueryListener listener) {
         try {
-            AvTransportService s = ((DlnaServiceProvider.ServiceLocator) null).findAVTranportService(device);
+            UpnpService s = ((DlnaServiceProvider.ServiceLocator) null).findAVTranportService(device);
             if (null == s) {
                 onFailure(new Exception("Previous Error"), listener);
             } else {
-                execute(new PreviousAction(s) {
+                execute(new PreviousInvocation(s) {
 
                     @Override
                     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
@@ -325,13 +325,13 @@ public class AvTransportCommands extends DlnaQueryHelper {
      * The position string is passed through unchanged. Its format is left for the device to accept
      * or reject, and a rejection arrives in failure.
      */
-    public static void Seek(String absoluteTimePosition, final DlnaDevice device, final IDlnaQueryListener listener) {
+    public static void Seek(String absoluteTimePosition, final UpnpDevice device, final IDlnaQueryListener listener) {
         try {
-            AvTransportService s = ((DlnaServiceProvider.ServiceLocator) null).findAVTranportService(device);
+            UpnpService s = ((DlnaServiceProvider.ServiceLocator) null).findAVTranportService(device);
             if (null == s) {
                 onFailure(new Exception("Seek Error"), listener);
             } else {
-                execute(new SeekAction(s, absoluteTimePosition) {
+                execute(new SeekInvocation(s, absoluteTimePosition) {
 
                     @Override
                     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
@@ -359,13 +359,13 @@ public class AvTransportCommands extends DlnaQueryHelper {
      * Both the uri and the metadata are forwarded as given. A failed or rejected set arrives as a
      * failure callback.
      */
-    public static void SetAVTransportURI(String uri,String metaData,final DlnaDevice device,final IDlnaQueryListener listener){
+    public static void SetAVTransportURI(String uri,String metaData,final UpnpDevice device,final IDlnaQueryListener listener){
         try {
-        	AvTransportService s = ((DlnaServiceProvider.ServiceLocator) null).findAVTranportService(device);
+        	UpnpService s = ((DlnaServiceProvider.ServiceLocator) null).findAVTranportService(device);
             if (null == s) {
                 onFailure(new Exception("SetAVTransportURI Error"), listener);
             } else {
-                execute(new SetAvTransportUriAction(s,uri,metaData) {
+                execute(new SetUriInvocation(s,uri,metaData) {
                     @Override
                     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                         dex2jar3.b(dex2jar3.a() ? 1 : 0);
@@ -388,13 +388,13 @@ public class AvTransportCommands extends DlnaQueryHelper {
     /**
      * Like the other control actions, success reports the output map, which may be empty.
      */
-    public static void Stop(final DlnaDevice device, final IDlnaQueryListener listener){
+    public static void Stop(final UpnpDevice device, final IDlnaQueryListener listener){
     	try {
-    		AvTransportService s = ((DlnaServiceProvider.ServiceLocator) null).findAVTranportService(device);
+    		UpnpService s = ((DlnaServiceProvider.ServiceLocator) null).findAVTranportService(device);
     		if(null == s){
     			onFailure(new Exception("Stop Error"), listener);
     		}else{
-    			execute(new StopAction(s) {
+    			execute(new StopInvocation(s) {
 					
 					@Override
 					public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {

@@ -39,14 +39,14 @@ public abstract class DlnaQueryHelper {
      * Actions run through the static service published by UpnpSearchManager on connect, so that
      * connection must happen first.
      */
-    public static void execute(ActionRequest req) {
+    public static void execute(ActionCallback req) {
 
-        FirmwareUpdateManager.upnpService.getControlPoint().execute(req);
+        UpdateManager.upnpService.getControlPoint().execute(req);
     }
 
     public static void execute(SubscriptionRequest req) {
 
-        FirmwareUpdateManager.upnpService.getControlPoint().execute(req);
+        UpdateManager.upnpService.getControlPoint().execute(req);
     }
 
 }

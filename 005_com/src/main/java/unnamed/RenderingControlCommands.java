@@ -15,9 +15,9 @@ public class RenderingControlCommands extends DlnaQueryHelper {
     /**
      * The channel value is forwarded without any range check.
      */
-    public static void SetChannel(int channel, final DlnaDevice device, final IDlnaQueryListener listener) {
+    public static void SetChannel(int channel, final UpnpDevice device, final IDlnaQueryListener listener) {
         try {
-            AvTransportService s = ((DlnaServiceProvider.ServiceLocator) null).findRenderingControlService(device);
+            UpnpService s = ((DlnaServiceProvider.ServiceLocator) null).findRenderingControlService(device);
             if (null == s) {
                 onFailure(new Exception("SetChannel Error"), listener);
             } else {
@@ -48,9 +48,9 @@ public class RenderingControlCommands extends DlnaQueryHelper {
     /**
      * This is the only getter in this class that calls super.success before reporting.
      */
-    public static void GetChannel(final DlnaDevice device, final IDlnaQueryListener listener) {
+    public static void GetChannel(final UpnpDevice device, final IDlnaQueryListener listener) {
         try {
-            AvTransportService s = ((DlnaServiceProvider.ServiceLocator) null).findRenderingControlService(device);
+            UpnpService s = ((DlnaServiceProvider.ServiceLocator) null).findRenderingControlService(device);
             if (null == s) {
                 onFailure(new Exception("GetChannel Error"), listener);
             } else {
@@ -83,9 +83,9 @@ public class RenderingControlCommands extends DlnaQueryHelper {
     /**
      * Listeners learn only whether the set was accepted. No mute state is read back.
      */
-    public static void SetMute(boolean desiredMute, final DlnaDevice device, final IDlnaQueryListener listener) {
+    public static void SetMute(boolean desiredMute, final UpnpDevice device, final IDlnaQueryListener listener) {
         try {
-            AvTransportService s = ((DlnaServiceProvider.ServiceLocator) null).findRenderingControlService(device);
+            UpnpService s = ((DlnaServiceProvider.ServiceLocator) null).findRenderingControlService(device);
             if (null == s) {
                 onFailure(new Exception("SetMute Error"), listener);
             } else {
@@ -114,9 +114,9 @@ public class RenderingControlCommands extends DlnaQueryHelper {
     /**
      * The mute value must be read from the output map, because received is left empty.
      */
-    public static void GetMute(final DlnaDevice device, final IDlnaQueryListener listener) {
+    public static void GetMute(final UpnpDevice device, final IDlnaQueryListener listener) {
         try {
-            AvTransportService s = ((DlnaServiceProvider.ServiceLocator) null).findRenderingControlService(device);
+            UpnpService s = ((DlnaServiceProvider.ServiceLocator) null).findRenderingControlService(device);
             if (null == s) {
                 onFailure(new Exception("GetMute Error"), listener);
             } else {
@@ -149,9 +149,9 @@ public class RenderingControlCommands extends DlnaQueryHelper {
     /**
      * Reports the device info as the raw output map.
      */
-    public static void GetControlDeviceInfo(final DlnaDevice device, final IDlnaQueryListener listener) {
+    public static void GetControlDeviceInfo(final UpnpDevice device, final IDlnaQueryListener listener) {
         try {
-            AvTransportService s = ((DlnaServiceProvider.ServiceLocator) null).findRenderingControlService(device);
+            UpnpService s = ((DlnaServiceProvider.ServiceLocator) null).findRenderingControlService(device);
             if (null == s) {
                 onFailure(new Exception("GetControlDeviceInfo Error"), listener);
             } else {
@@ -181,9 +181,9 @@ public class RenderingControlCommands extends DlnaQueryHelper {
      * The volume must be read from the output map, because received is not called through
      * super.success and is left empty anyway.
      */
-    public static void GetVolume(final DlnaDevice device, final IDlnaQueryListener listener) {
+    public static void GetVolume(final UpnpDevice device, final IDlnaQueryListener listener) {
         try {
-            AvTransportService s = ((DlnaServiceProvider.ServiceLocator) null).findRenderingControlService(device);
+            UpnpService s = ((DlnaServiceProvider.ServiceLocator) null).findRenderingControlService(device);
 
             if (null == s) {
                 onFailure(new Exception("GetVolume Error"), listener);
@@ -217,9 +217,9 @@ public class RenderingControlCommands extends DlnaQueryHelper {
     /**
      * The value is forwarded exactly as given, with no checking.
      */
-    public static void MultiPlaySlaveMask(int value, final DlnaDevice device, final IDlnaQueryListener listener) {
+    public static void MultiPlaySlaveMask(int value, final UpnpDevice device, final IDlnaQueryListener listener) {
         try {
-            AvTransportService s = ((DlnaServiceProvider.ServiceLocator) null).findRenderingControlService(device);
+            UpnpService s = ((DlnaServiceProvider.ServiceLocator) null).findRenderingControlService(device);
             if (null == s) {
                 onFailure(new Exception("MultiPlaySlaveMask Error"), listener);
             } else {

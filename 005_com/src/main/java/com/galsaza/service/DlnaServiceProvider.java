@@ -11,7 +11,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.AvTransportActions;
-import unnamed.ControlDeviceActions;
+import unnamed.RenderingControlCommands;
 import unnamed.DlnaResponse;
 import unnamed.ServiceType;
 import unnamed.ServiceUrn;
@@ -293,7 +293,7 @@ public class DlnaServiceProvider {
      */
     public static void makeDlnaGetControlDeviceInfo(final UpnpDevice device, final IDlnaQueryListener listener) {
         try {
-            ControlDeviceActions.GetControlDeviceInfo(device, listener);
+            RenderingControlCommands.GetControlDeviceInfo(device, listener);
         }
         catch(Exception error) {
             if(listener != null) {
@@ -308,7 +308,7 @@ public class DlnaServiceProvider {
      */
     public static void makeDlnaGetControlDeviceInfo1(final UpnpDevice device, final IDlnaQueryListener listener) {
         try {
-            ControlDeviceActions.GetControlDeviceInfo(device, new IDlnaQueryListener() {
+            RenderingControlCommands.GetControlDeviceInfo(device, new IDlnaQueryListener() {
                 @Override
                 public void onSuccess(Map aResult) {
 

@@ -68,6 +68,9 @@ public final class LocalNetwork {
         private int position = 0;
         private int volume = 30;
         private int loopMode = 0;
+        private int channel = 0;
+        private boolean mute = false;
+        private int slaveMask = 0;
 
         public Renderer(String udn, String name, String mac) {
             this.udn = udn;
@@ -143,6 +146,21 @@ public final class LocalNetwork {
                     }
                     volume = v;
                     break;
+                case "SetMute":
+                    mute = "1".equals(String.valueOf(in.get("DesiredMute")));
+                    break;
+                case "GetMute":
+                    out.put("CurrentMute", mute ? "1" : "0");
+                    break;
+                case "SetChannel":
+                    channel = Integer.parseInt(String.valueOf(in.get("Channel")));
+                    break;
+                case "GetChannel":
+                    out.put("Channel", String.valueOf(channel));
+                    break;
+                case "MultiPlaySlaveMask":
+                    slaveMask = Integer.parseInt(String.valueOf(in.get("SlaveMask")));
+                    break;
                 case "GetVolume":
                     out.put("CurrentVolume", String.valueOf(volume));
                     break;
@@ -165,7 +183,7 @@ public final class LocalNetwork {
                     out.put("AbsTime", time(position));
                     out.put("LoopMode", String.valueOf(loopMode));
                     out.put("CurrentVolume", String.valueOf(volume));
-                    out.put("CurrentChannel", "0");
+                    out.put("CurrentChannel", String.valueOf(channel));
                     out.put("SlaveList", "{\"slaves\":0,\"slave_list\":[]}");
                     out.put("TrackSource", tracks.isEmpty() ? "" : "Local");
                     out.put("PlayMedium", "SONGLIST-NETWORK");
@@ -180,7 +198,7 @@ public final class LocalNetwork {
                     break;
                 case "GetControlDeviceInfo":
                     out.put("MultiType", "1");
-                    out.put("SlaveMask", "0");
+                    out.put("SlaveMask", String.valueOf(slaveMask));
                     out.put("CurrentVolume", String.valueOf(volume));
                     out.put("SlaveList", "{\"slaves\":0,\"slave_list\":[]}");
                     out.put("Status", "{\"uuid\":\"" + udn + "\",\"DeviceName\":\"" + name + "\",\"ssid\":\"" + name

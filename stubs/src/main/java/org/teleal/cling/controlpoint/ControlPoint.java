@@ -10,6 +10,7 @@ import java.util.concurrent.Executors;
 import unnamed.ActionCallback;
 import unnamed.ActionListenerCallback;
 import unnamed.RemoteUpnpDevice;
+import unnamed.SubscriptionRequest;
 
 /** Searches the network for devices and runs action calls on them, one at a time, off the caller's thread. */
 public class ControlPoint {
@@ -43,5 +44,9 @@ public class ControlPoint {
 
     public void execute(ActionListenerCallback callback) {
         worker.execute(callback);
+    }
+
+    public void execute(SubscriptionRequest subscription) {
+        worker.execute(subscription);
     }
 }
