@@ -1344,7 +1344,7 @@ public final class AppResources {
 	 * numeric order: the list is sorted by name, but the numbers jump. Code must not assume that a
 	 * field's position implies its value or its neighbour's value.
 	 */
-	public static class StringIds extends ResourceIds.n {
+	public static class StringIds extends ResourceIds.string {
 		/**
 		 * The first block runs 2131296256 to 2131296265, one per field, through the capital on/off
 		 * entries at line 73.
@@ -4489,7 +4489,6 @@ public final class AppResources {
         public static int relativelayout_music_broadcast = 2131823595;
         public static int relativelayout_my_scene_list_home = 2131820997;
         public static int relativelayout_my_scene_list_topbar = 2131820995;
-        public static int relativelayout_non_network_retry = 2131822083;
         public static int relativelayout_ota_go_detail = 2131822288;
         public static int relativelayout_ota_update = 2131822293;
         public static int relativelayout_pace = 2131822482;
@@ -5242,8 +5241,6 @@ public final class AppResources {
         public static int textview_adddevice_phoneap_op_step32 = 2131821055;
         public static int textview_adialog_content = 2131821427;
         public static int textview_adialog_title = 2131821426;
-        public static int textview_afullscreendailog_title = 2131822077;
-        public static int textview_afullscreendialog_content = 2131822096;
         public static int textview_agreement_agree = 2131822061;
         public static int textview_agreement_context = 2131822057;
         public static int textview_agreement_disagree = 2131822060;
@@ -5507,9 +5504,6 @@ public final class AppResources {
         public static int textview_my_scene_list_home_name = 2131820998;
         public static int textview_myscene_new = 2131821002;
         public static int textview_non_network_content = 2131822078;
-        public static int textview_non_network_tip1 = 2131822079;
-        public static int textview_non_network_tip2 = 2131822081;
-        public static int textview_non_network_tip3 = 2131822082;
         public static int textview_notification_content = 2131823277;
         public static int textview_notification_time = 2131823276;
         public static int textview_notification_title = 2131823275;
@@ -5974,7 +5968,6 @@ public final class AppResources {
         public static int view_guide_location_bg = 2131820876;
         public static int view_item_devicelist_divide = 2131823240;
         public static int view_item_msglist_content_warning = 2131822873;
-        public static int view_non_network = 2131822080;
         public static int view_non_network_divider = 2131822084;
         public static int view_offset_helper = 2131820587;
         public static int view_ota_divider = 2131822093;

@@ -3242,6 +3242,13 @@ public final class ResourceIds {
         public static int textview_tomas_tribe_id = 2131821358;
         public static int title_bar = 2131821723;
         public static int title_self_title = 2131821725;
+        public static int relativelayout_non_network_retry = 2131822083;
+        public static int textview_afullscreendailog_title = 2131822077;
+        public static int textview_afullscreendialog_content = 2131822096;
+        public static int textview_non_network_tip1 = 2131822079;
+        public static int textview_non_network_tip2 = 2131822081;
+        public static int textview_non_network_tip3 = 2131822082;
+        public static int view_non_network = 2131822080;
 }
 
 
@@ -5132,7 +5139,7 @@ public final class ResourceIds {
     public static final class animator extends AppResources.Animator2 {
     }
 
-    public static final class string extends AppResources.StringRes {
+    public static class string extends n {
     }
 
     public static final class styleable extends AppResources.Styleable {

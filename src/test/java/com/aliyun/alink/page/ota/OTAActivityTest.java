@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.start.AppDriver;
+import com.aliyun.alink.utils.ota.OTAHelper;
 
 import mtopsdk.mtop.intf.Mtop;
 
@@ -22,6 +23,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class OTAActivityTest {
     private static AppDriver last;
+    private static int users;
 
     /** Closes the pages a test left open, so their update channels stop listening. */
     @After
@@ -37,7 +39,8 @@ public class OTAActivityTest {
         AppDriver driver = new AppDriver();
         last = driver;
         ((AlinkApplication) driver.app()).initAllSDK();
-        Mtop.instance(driver.app()).registerSessionInfo("sid-ota", "user-ota");
+        // a new user each time: the cloud's demo devices as they start
+        Mtop.instance(driver.app()).registerSessionInfo("sid-ota", "user-ota-" + (++users));
         driver.start(AppDriver.intentFrom("action=com.aliyun.alink.action.navigation,"
                 + "url=https://ota.example/market/nav_ota.php?uuid=" + uuid));
         assertEquals(OTAActivity.class, driver.activity().getClass());
@@ -103,6 +106,24 @@ public class OTAActivityTest {
         await(driver, () -> "版本详情".equals(text(driver, "textview_atopbar_title")));
         assertEquals("新版本：1.1.0", text(driver, "textview_ota_version"));
         assertEquals("1. 提升网络播放的稳定性\n2. 修复闹钟偶尔不响的问题", text(driver, "textview_ota_des"));
+    }
+
+    @Test
+    public void devicePagePromptsForNewFirmwareOnlyWhenThereIsSome() {
+        AppDriver driver = open("LAMP-1");
+        final OTAHelper helper = new OTAHelper();
+        final boolean[] answered = new boolean[1];
+        helper.checkOTA("LAMP-1", rom -> {
+            helper.showDialog(driver.activity(), rom, "LAMP-1");
+            answered[0] = true;
+        });
+        await(driver, () -> answered[0]);
+        assertEquals(null, driver.dialog());
+        helper.checkOTA("SPEAKER-1", rom -> helper.showDialog(driver.activity(), rom, "SPEAKER-1"));
+        await(driver, () -> driver.find("发现新固件") != null);
+        assertEquals("立即升级", text(driver, "button_dialog_positive"));
+        driver.tap("以后再说");
+        assertEquals(null, driver.dialog());
     }
 
     @Test
