@@ -3242,6 +3242,27 @@ public final class ResourceIds {
         public static int textview_tomas_tribe_id = 2131821358;
         public static int title_bar = 2131821723;
         public static int title_self_title = 2131821725;
+        public static int linearlayout_scene_list_new = 2131823442;
+        public static int recycleview_scene = 2131821212;
+        public static int relativelayout_atopbar_solid_201610 = 2131823712;
+        public static int relativelayout_my_scene_list_home = 2131820997;
+        public static int relativelayout_scene_icon = 2131823416;
+        public static int scenedetailview_1 = 2131823435;
+        public static int scenedetailview_2 = 2131823436;
+        public static int scenedetailview_3 = 2131823437;
+        public static int scenedetailview_4 = 2131823438;
+        public static int textview_atopbar_right_1 = 2131823653;
+        public static int textview_item_home_name = 2131821954;
+        public static int textview_login = 2131821209;
+        public static int textview_my_scene_list_home_name = 2131820998;
+        public static int textview_scene_desc_name = 2131821983;
+        public static int textview_scene_desc_status = 2131821985;
+        public static int textview_scene_list_hint = 2131822638;
+        public static int textview_scene_new = 2131823444;
+        public static int view_outside = 2131823840;
+        public static int view_scene_detail_edit_item = 2131823413;
+        public static int view_scene_newhint = 2131823443;
+        public static int view_scene_newhint1 = 2131823445;
         public static int relativelayout_non_network_retry = 2131822083;
         public static int textview_afullscreendailog_title = 2131822077;
         public static int textview_afullscreendialog_content = 2131822096;
@@ -5115,6 +5136,27 @@ public final class ResourceIds {
         public static int textview_atopbar_right_1 = 2131823653;
         public static int textview_atopbar_right_2 = 2131823654;
         public static int textview_atopbar_title = 2131823655;
+        public static int linearlayout_scene_detail = 2131823417;
+        public static int listview_homelist = 2131823839;
+        public static int relativelayout_device_attr = 2131823426;
+        public static int relativelayout_scene_desc = 2131821981;
+        public static int relativelayout_scene_detail = 2131823418;
+        public static int relativelayout_scene_device = 2131823439;
+        public static int relativelayout_scene_selectdevice = 2131823429;
+        public static int textview_auto_action_op = 2131821968;
+        public static int textview_device_attr_name = 2131823427;
+        public static int textview_device_attr_selectedvalue = 2131823428;
+        public static int textview_scene_action_devicename = 2131823431;
+        public static int textview_scene_action_instruction = 2131823432;
+        public static int textview_scene_desc = 2131821984;
+        public static int textview_scene_detail_item_name = 2131823421;
+        public static int textview_scene_devicename = 2131822641;
+        public static int textview_scene_instruction_name = 2131823424;
+        public static int textview_scene_trigger_name = 2131823449;
+        public static int textview_scene_trigger_tips = 2131823446;
+        public static int view_scene_action_divider1 = 2131823433;
+        public static int view_scene_action_divider2 = 2131823434;
+        public static int view_scene_instruction_check = 2131823425;
         public static int viewstub_atopbar_solid = 2131823709;
         public static int viewstub_atopbar_transparent = 2131823710;
         public static int viewstub_atopbar_v201610 = 2131823711;
@@ -5122,6 +5164,7 @@ public final class ResourceIds {
 
     public static class layout extends Layout {
         public static int view_atopbar = 2130969347;
+        public static int view_homelist = 2130969378;
 }
 
     public static class n extends Strings {
@@ -5136,12 +5179,34 @@ public final class ResourceIds {
         public static int title_bar_height = 2131362293;
 }
 
-    public static final class animator extends AppResources.Animator2 {
-    }
+    public static class Anim {
+        public static int activity_exit_right = 2131034123;
+}
+
+    public static class Array2 {
+        public static int scene_op = 2131755016;
+        public static int scene_op_desc = 2131755017;
+}
+
+    public static class animator {
+        public static int fragment_slide_left_enter = 2131099654;
+        public static int fragment_slide_left_exit = 2131099655;
+        public static int fragment_slide_right_enter = 2131099656;
+        public static int fragment_slide_right_exit = 2131099657;
+}
+
+    public static class array extends Array2 {
+        public static int auto_week = 2131755010;
+}
 
     public static class string extends n {
-    }
+        public static int aloadview_retry = 2131296904;
+}
 
-    public static final class styleable extends AppResources.Styleable {
-    }
+    public static class styleable {
+        public static int[] ATopBar = {2130772033, 2130772034, 2130772035};
+        public static int ATopBar_topBarAppearance = 0;
+        public static int ATopBar_topBarLayout = 2;
+        public static int ATopBar_topBarSwitchProgress = 1;
+}
 }

@@ -237,6 +237,11 @@ public final class LocalCloud {
         if (firmware != null) {
             return firmware;
         }
+        Object scenes = LocalScenes.call(this, name, p, u);
+        if (scenes != null) {
+            changed.add(u);
+            return scenes;
+        }
 
         List<String> words = words(name);
         String verb = null;
@@ -333,7 +338,12 @@ public final class LocalCloud {
         return record;
     }
 
-    private Map<String, JSONObject> records(String user, String resource) {
+    /** A new record id, unique in this cloud; callers hold the cloud's lock. */
+    String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    Map<String, JSONObject> records(String user, String resource) {
         Map<String, Map<String, JSONObject>> byResource = state.get(user);
         if (byResource == null) {
             byResource = seed();
