@@ -1324,7 +1324,7 @@ public final class AppResources {
 	 * numeric order: the list is sorted by name, but the numbers jump. Code must not assume that a
 	 * field's position implies its value or its neighbour's value.
 	 */
-	public static class StringIds extends ResourceIds.n {
+	public static class StringIds extends ResourceIds.string {
 		/**
 		 * The first block runs 2131296256 to 2131296265, one per field, through the capital on/off
 		 * entries at line 73.
@@ -1948,7 +1948,6 @@ public final class AppResources {
         public static int aloadview2_loadingerror = 2131296901;
         public static int aloadview_error = 2131296902;
         public static int aloadview_loading = 2131296903;
-        public static int aloadview_retry = 2131296904;
         public static int appName_router = 2131296905;
         /**
          * Despite the name, this field holds an identifier (2131296906) and not a version number.
@@ -4443,7 +4442,6 @@ public final class AppResources {
         public static int relativelayout_msg_type_all = 2131820988;
         public static int relativelayout_music_broadcast = 2131823595;
         public static int relativelayout_my_scene_list_topbar = 2131820995;
-        public static int relativelayout_non_network_retry = 2131822083;
         public static int relativelayout_ota_go_detail = 2131822288;
         public static int relativelayout_ota_update = 2131822293;
         public static int relativelayout_pace = 2131822482;
@@ -5186,8 +5184,6 @@ public final class AppResources {
         public static int textview_adddevice_phoneap_op_step32 = 2131821055;
         public static int textview_adialog_content = 2131821427;
         public static int textview_adialog_title = 2131821426;
-        public static int textview_afullscreendailog_title = 2131822077;
-        public static int textview_afullscreendialog_content = 2131822096;
         public static int textview_agreement_agree = 2131822061;
         public static int textview_agreement_context = 2131822057;
         public static int textview_agreement_disagree = 2131822060;
@@ -5440,9 +5436,6 @@ public final class AppResources {
         public static int textview_msg_setting = 2131823267;
         public static int textview_myscene_new = 2131821002;
         public static int textview_non_network_content = 2131822078;
-        public static int textview_non_network_tip1 = 2131822079;
-        public static int textview_non_network_tip2 = 2131822081;
-        public static int textview_non_network_tip3 = 2131822082;
         public static int textview_notification_content = 2131823277;
         public static int textview_notification_time = 2131823276;
         public static int textview_notification_title = 2131823275;
@@ -5894,7 +5887,6 @@ public final class AppResources {
         public static int view_guide_location_bg = 2131820876;
         public static int view_item_devicelist_divide = 2131823240;
         public static int view_item_msglist_content_warning = 2131822873;
-        public static int view_non_network = 2131822080;
         public static int view_non_network_divider = 2131822084;
         public static int view_offset_helper = 2131820587;
         public static int view_ota_divider = 2131822093;
@@ -8088,17 +8080,14 @@ public final class AppResources {
      * values are renumbered too. The fields are independent ints, so nothing here renumbers them
      * automatically.
      */
-    public static class Array2 {
+    public static class Array2 extends ResourceIds.array {
         public static int adddevice_stringarray_processsteps = 2131755008;
         public static int adddevice_stringarray_remarks = 2131755009;
-        public static int auto_week = 2131755010;
         public static int guide_tag_room_name = 2131755011;
         public static int guide_tag_room_size = 2131755012;
         public static int guide_tag_text_array = 2131755013;
         public static int scene_conditon = 2131755014;
         public static int scene_icon = 2131755015;
-        public static int scene_op = 2131755016;
-        public static int scene_op_desc = 2131755017;
         public static int scene_week = 2131755018;
         public static int scene_week1 = 2131755019;
         /**
@@ -8115,17 +8104,13 @@ public final class AppResources {
      * The 17 entries here run without gaps from 2131099648 to 2131099664 in alphabetical order.
      * The container_ and soundbox_ groups each have their own in, out and none entries.
      */
-    public static class Animator2 {
+    public static class Animator2 extends ResourceIds.animator {
         public static int container_slider_in_left = 2131099648;
         public static int container_slider_in_right = 2131099649;
         public static int container_slider_none = 2131099650;
         public static int container_slider_out_left = 2131099651;
         public static int container_slider_out_right = 2131099652;
         public static int design_appbar_state_list_animator = 2131099653;
-        public static int fragment_slide_left_enter = 2131099654;
-        public static int fragment_slide_left_exit = 2131099655;
-        public static int fragment_slide_right_enter = 2131099656;
-        public static int fragment_slide_right_exit = 2131099657;
         public static int soundbox_rotation_in = 2131099658;
         public static int soundbox_rotation_out = 2131099659;
         public static int soundbox_slider_in_left = 2131099660;
@@ -8142,7 +8127,7 @@ public final class AppResources {
      * umeng_socialize_slide_out_from_bottom is the last at 2131034183. The gap from each value to
      * the first one matches the entry's position in the list.
      */
-    public static class Anim {
+    public static class Anim extends ResourceIds.Anim {
         public static int abc_fade_in = 2131034112;
         public static int abc_fade_out = 2131034113;
         public static int abc_grow_fade_in_from_bottom = 2131034114;
@@ -8154,7 +8139,6 @@ public final class AppResources {
         public static int abc_slide_out_bottom = 2131034120;
         public static int abc_slide_out_top = 2131034121;
         public static int activity_enter_right = 2131034122;
-        public static int activity_exit_right = 2131034123;
         public static int aliuser_menu_enter = 2131034124;
         public static int aliuser_menu_out = 2131034125;
         public static int aliwx_alpha_fade_in = 2131034126;
