@@ -11,6 +11,10 @@ public class DisplayUtils {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    public static float getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
     public static float convertDp2Px(Context context, float dp) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return dp * dm.density;

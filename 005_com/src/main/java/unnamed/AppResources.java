@@ -2689,19 +2689,15 @@ public final class AppResources {
 
 		public static int router_offline_tip = 2131297848;
 
-		public static int router_refresh_doing = 2131297849;
 
-		public static int router_refresh_failed = 2131297850;
 
 		public static int router_refresh_succeed = 2131297851;
 
-		public static int router_remove = 2131297852;
 
 		/**
 		 * This name mixes camel case into an otherwise lowercase-and-underscore scheme. It is
 		 * referenced exactly as written, so renaming it changes every reference to it.
 		 */
-		public static int router_removeDevicefromplan = 2131297853;
 
 		public static int router_safety_admin_safety = 2131297854;
 
@@ -2764,11 +2760,8 @@ public final class AppResources {
 
 		public static int router_setting_admin_old_hint = 2131297879;
 
-		public static int router_setting_doing = 2131297880;
 
-		public static int router_setting_failed = 2131297881;
 
-		public static int router_setting_succeed = 2131297882;
 
 		public static int router_setting_task_to_more = 2131297883;
 
@@ -2835,7 +2828,6 @@ public final class AppResources {
 
 		public static int router_settings_wifisettings = 2131297912;
 
-		public static int router_tip = 2131297913;
 
 		public static int router_unset = 2131297914;
 
@@ -3380,7 +3372,6 @@ public final class AppResources {
 
 		public static int timing_endtime = 2131298165;
 
-		public static int timing_everyday = 2131298166;
 
 		public static int timing_hours = 2131298167;
 
@@ -3394,7 +3385,6 @@ public final class AppResources {
 
 		public static int timing_on = 2131298172;
 
-		public static int timing_once = 2131298173;
 
 		public static int timing_onoff = 2131298174;
 
@@ -3443,21 +3433,13 @@ public final class AppResources {
 		 * 2131298198. Note that 2131298191 itself is timing_unset, so n = 0 lands on that entry
 		 * rather than on a day. Keep n in the range 1 to 7.
 		 */
-		public static int timing_week_1 = 2131298192;
 
-		public static int timing_week_2 = 2131298193;
 
-		public static int timing_week_3 = 2131298194;
 
-		public static int timing_week_4 = 2131298195;
 
-		public static int timing_week_5 = 2131298196;
 
-		public static int timing_week_6 = 2131298197;
 
-		public static int timing_week_7 = 2131298198;
 
-		public static int timing_workday = 2131298199;
 
 		public static int title_discovery = 2131298200;
 
@@ -3676,7 +3658,6 @@ public final class AppResources {
         public static int view_home_baritem = 2130969377;
         public static int view_homelist = 2130969378;
         public static int view_router_home_baritem = 2130969379;
-        public static int view_router_time_picker = 2130969380;
         public static int view_soundbox_douglas_shortcut = 2130969381;
         public static int view_soundbox_douglas_v2_progress = 2130969382;
         public static int view_soundbox_douglasv2_broadcast = 2130969383;
@@ -4333,7 +4314,6 @@ public final class AppResources {
         public static int progressbar_douglas_simple = 2131823853;
         public static int progressbar_ota = 2131822089;
         public static int progressbar_ota_connecting = 2131822295;
-        public static int progressview_router_child_summary = 2131823190;
         public static int pubplat_item_position = 2131820565;
         public static int pubplat_list_position = 2131820566;
         public static int pull_to_refresh_arrow = 2131821852;
@@ -4494,7 +4474,6 @@ public final class AppResources {
         public static int relativelayout_music_broadcast = 2131823595;
         public static int relativelayout_my_scene_list_home = 2131820997;
         public static int relativelayout_my_scene_list_topbar = 2131820995;
-        public static int relativelayout_non_network_retry = 2131822083;
         public static int relativelayout_ota_go_detail = 2131822288;
         public static int relativelayout_ota_update = 2131822293;
         public static int relativelayout_pace = 2131822482;
@@ -4700,9 +4679,6 @@ public final class AppResources {
         public static int router_defense_histroy_child_time = 2131823205;
         public static int router_defense_histroy_title_text = 2131823208;
         public static int router_defense_histroy_title_time = 2131823207;
-        public static int router_device_app_list = 2131823218;
-        public static int router_device_app_listitem_image = 2131823219;
-        public static int router_device_app_listitem_name = 2131823220;
         public static int router_device_date = 2131822307;
         public static int router_device_detail_flow = 2131821109;
         public static int router_device_detail_flow_unit = 2131821110;
@@ -4712,15 +4688,6 @@ public final class AppResources {
         public static int router_device_detail_speed_unit = 2131821108;
         public static int router_device_detail_topbar = 2131821105;
         public static int router_device_histogram = 2131822313;
-        public static int router_device_listitem_app_layout = 2131823217;
-        public static int router_device_listitem_device_arrow = 2131823216;
-        public static int router_device_listitem_device_baby_icon = 2131823211;
-        public static int router_device_listitem_device_image = 2131823210;
-        public static int router_device_listitem_device_layout = 2131823209;
-        public static int router_device_listitem_device_name = 2131823212;
-        public static int router_device_listitem_device_owner = 2131823213;
-        public static int router_device_listitem_device_speed = 2131823215;
-        public static int router_device_listitem_device_time = 2131823214;
         public static int router_device_listview = 2131822315;
         public static int router_device_null_layout = 2131822314;
         public static int router_device_speed_max = 2131822312;
@@ -4732,16 +4699,12 @@ public final class AppResources {
         public static int router_edit_nick_clear = 2131821114;
         public static int router_edit_nick_edit = 2131821113;
         public static int router_edit_nick_topbar = 2131821112;
-        public static int router_limit_speed_game_layout = 2131821123;
         public static int router_limit_speed_game_select = 2131821124;
-        public static int router_limit_speed_page_layout = 2131821121;
         public static int router_limit_speed_page_select = 2131821122;
-        public static int router_limit_speed_qq_layout = 2131821119;
         public static int router_limit_speed_qq_select = 2131821120;
         public static int router_limit_speed_set_layout = 2131821118;
         public static int router_limit_speed_switch = 2131821117;
         public static int router_limit_speed_topbar = 2131821116;
-        public static int router_limit_speed_video_layout = 2131821125;
         public static int router_limit_speed_video_select = 2131821126;
         public static int router_limit_time_arrow = 2131821131;
         public static int router_limit_time_set_layout = 2131821129;
@@ -4755,10 +4718,6 @@ public final class AppResources {
         public static int router_listitem_switch = 2131823234;
         public static int router_listitem_tip = 2131821115;
         public static int router_listitem_title = 2131821194;
-        public static int router_listitem_tool_arrow = 2131823231;
-        public static int router_listitem_tool_icon = 2131823228;
-        public static int router_listitem_tool_tip = 2131823230;
-        public static int router_listitem_tool_title = 2131823229;
         public static int router_network_histroy_today_app_icon = 2131823221;
         public static int router_network_histroy_today_app_text = 2131823222;
         public static int router_network_histroy_today_app_time = 2131823223;
@@ -4775,9 +4734,6 @@ public final class AppResources {
          * Any code that reaches the second and third by adding 1 and 2 to the first relies on this
          * run staying unbroken.
          */
-        public static int router_safety_guard_1 = 2131822317;
-        public static int router_safety_guard_2 = 2131822318;
-        public static int router_safety_guard_3 = 2131822319;
         public static int router_safety_invade_count = 2131822322;
         public static int router_safety_list = 2131822323;
         public static int router_safety_scan_count = 2131822321;
@@ -4807,18 +4763,14 @@ public final class AppResources {
         public static int router_setting_wifi_24g_layout = 2131821170;
         public static int router_setting_wifi_24g_name = 2131821171;
         public static int router_setting_wifi_24g_password_arrow = 2131821175;
-        public static int router_setting_wifi_24g_password_layout = 2131821174;
         public static int router_setting_wifi_24g_strength_arrow = 2131821178;
-        public static int router_setting_wifi_24g_strength_layout = 2131821176;
         public static int router_setting_wifi_24g_strength_tip = 2131821177;
         public static int router_setting_wifi_24g_switch = 2131821172;
         public static int router_setting_wifi_5g_detail_layout = 2131821182;
         public static int router_setting_wifi_5g_layout = 2131821179;
         public static int router_setting_wifi_5g_name = 2131821180;
         public static int router_setting_wifi_5g_password_arrow = 2131821184;
-        public static int router_setting_wifi_5g_password_layout = 2131821183;
         public static int router_setting_wifi_5g_strength_arrow = 2131821187;
-        public static int router_setting_wifi_5g_strength_layout = 2131821185;
         public static int router_setting_wifi_5g_strength_tip = 2131821186;
         public static int router_setting_wifi_5g_switch = 2131821181;
         public static int router_setting_wifi_password_hide_switch = 2131821195;
@@ -4844,7 +4796,6 @@ public final class AppResources {
         public static int router_topbar_right_icon_alert = 2131823015;
         public static int router_topbar_right_icon_layout = 2131823013;
         public static int router_topbar_title = 2131823011;
-        public static int routertool_toolbar = 2131820575;
         public static int rtpulllistview_message = 2131820978;
         public static int run_atopbar = 2131820919;
         /**
@@ -5156,7 +5107,6 @@ public final class AppResources {
         public static int switchbutton_auto_open = 2131822247;
         public static int switchbutton_item_msgsetting_select = 2131822876;
         public static int switchbutton_power = 2131822533;
-        public static int switchbutton_router_child_black_white_check = 2131823156;
         public static int switchbutton_scene_more_push_open = 2131821217;
         public static int switchbutton_scene_more_show = 2131821216;
         public static int switchcompat_timing = 2131823248;
@@ -5247,8 +5197,6 @@ public final class AppResources {
         public static int textview_adddevice_phoneap_op_step32 = 2131821055;
         public static int textview_adialog_content = 2131821427;
         public static int textview_adialog_title = 2131821426;
-        public static int textview_afullscreendailog_title = 2131822077;
-        public static int textview_afullscreendialog_content = 2131822096;
         public static int textview_agreement_agree = 2131822061;
         public static int textview_agreement_context = 2131822057;
         public static int textview_agreement_disagree = 2131822060;
@@ -5517,9 +5465,6 @@ public final class AppResources {
         public static int textview_my_scene_list_home_name = 2131820998;
         public static int textview_myscene_new = 2131821002;
         public static int textview_non_network_content = 2131822078;
-        public static int textview_non_network_tip1 = 2131822079;
-        public static int textview_non_network_tip2 = 2131822081;
-        public static int textview_non_network_tip3 = 2131822082;
         public static int textview_notification_content = 2131823277;
         public static int textview_notification_time = 2131823276;
         public static int textview_notification_title = 2131823275;
@@ -5546,26 +5491,11 @@ public final class AppResources {
         public static int textview_record_stop = 2131821342;
         public static int textview_recycleview_content_cource = 2131823649;
         public static int textview_room_name = 2131822055;
-        public static int textview_router_child_add_child_arrow = 2131823139;
-        public static int textview_router_child_add_child_check = 2131823143;
-        public static int textview_router_child_add_child_name = 2131823141;
         public static int textview_router_child_add_child_next = 2131821083;
-        public static int textview_router_child_add_child_state = 2131823142;
         public static int textview_router_child_add_task_clear = 2131821086;
-        public static int textview_router_child_add_time_cancel = 2131822098;
-        public static int textview_router_child_add_time_comfirm = 2131822099;
-        public static int textview_router_child_adddevice = 2131823162;
-        public static int textview_router_child_adddevice_add = 2131823161;
         public static int textview_router_child_baby_delete = 2131823148;
         public static int textview_router_child_baby_name = 2131823149;
         public static int textview_router_child_black_white_add_icon = 2131823152;
-        public static int textview_router_child_black_white_add_text = 2131823153;
-        public static int textview_router_child_black_white_adddialog_tip = 2131822103;
-        public static int textview_router_child_black_white_adddialog_tip_icon = 2131822102;
-        public static int textview_router_child_black_white_adddialog_title = 2131822100;
-        public static int textview_router_child_black_white_gap = 2131823150;
-        public static int textview_router_child_black_white_name = 2131823155;
-        public static int textview_router_child_black_white_state = 2131823157;
         public static int textview_router_child_device_delete = 2131823178;
         public static int textview_router_child_device_name = 2131823168;
         public static int textview_router_child_device_online_time = 2131823172;
@@ -5575,27 +5505,15 @@ public final class AppResources {
         public static int textview_router_child_device_slide = 2131823170;
         public static int textview_router_child_device_state = 2131823169;
         public static int textview_router_child_device_used_time = 2131823173;
-        public static int textview_router_child_guide_tip = 2131823007;
-        public static int textview_router_child_guide_title = 2131823006;
         public static int textview_router_child_select_device_check = 2131823200;
         public static int textview_router_child_select_device_info = 2131823198;
         public static int textview_router_child_select_device_name = 2131823197;
         public static int textview_router_child_select_device_state = 2131823199;
         public static int textview_router_child_start_button = 2131822305;
-        public static int textview_router_child_summary_add_time = 2131823191;
-        public static int textview_router_child_summary_rest_time = 2131823189;
         /**
          * The _1 and _2 suffixes mark separate views with their own ids, here 2131823184 and
          * 2131823186. Code that fills one of them does not fill the other.
          */
-        public static int textview_router_child_summary_total_time_1 = 2131823184;
-        public static int textview_router_child_summary_total_time_2 = 2131823186;
-        public static int textview_router_child_summary_total_unit_1 = 2131823185;
-        public static int textview_router_child_summary_total_unit_2 = 2131823187;
-        public static int textview_router_child_summary_used_time_1 = 2131823180;
-        public static int textview_router_child_summary_used_time_2 = 2131823182;
-        public static int textview_router_child_summary_used_unit_1 = 2131823181;
-        public static int textview_router_child_summary_used_unit_2 = 2131823183;
         public static int textview_router_child_task_button = 2131823194;
         public static int textview_router_child_task_name = 2131823192;
         public static int textview_router_child_task_reward = 2131823193;
@@ -5608,15 +5526,11 @@ public final class AppResources {
         public static int textview_router_network_7day_category_title = 2131821152;
         public static int textview_router_network_7day_tag = 2131821149;
         public static int textview_router_network_7day_tag_icon = 2131821148;
-        public static int textview_router_network_history_7day_grid_tip = 2131822431;
-        public static int textview_router_network_history_7day_grid_title = 2131822430;
         public static int textview_router_network_history_app_total = 2131821136;
         public static int textview_router_network_history_time_total = 2131821137;
         public static int textview_router_network_history_time_total_2 = 2131821139;
         public static int textview_router_network_history_time_unit = 2131821138;
         public static int textview_router_network_history_time_unit_2 = 2131821140;
-        public static int textview_router_time_pick_time = 2131823842;
-        public static int textview_router_time_pick_title = 2131823841;
         public static int textview_run_check_banner = 2131822526;
         public static int textview_run_record_date = 2131822513;
         public static int textview_run_record_distance = 2131822508;
@@ -5745,7 +5659,6 @@ public final class AppResources {
         public static int timepicker_timingdetail_start = 2131822377;
         public static int timepicker_timingdetail_stop = 2131822381;
         public static int timepickview_router_child_add_task = 2131821087;
-        public static int timepickview_router_child_add_time = 2131822097;
         public static int timepickview_router_child_time_setting = 2131821102;
         public static int timinglabel_timinglistitem_begin = 2131823243;
         public static int timinglabel_timinglistitem_end = 2131823244;
@@ -5984,16 +5897,11 @@ public final class AppResources {
         public static int view_guide_location_bg = 2131820876;
         public static int view_item_devicelist_divide = 2131823240;
         public static int view_item_msglist_content_warning = 2131822873;
-        public static int view_non_network = 2131822080;
         public static int view_non_network_divider = 2131822084;
         public static int view_offset_helper = 2131820587;
         public static int view_ota_divider = 2131822093;
         public static int view_outside = 2131823840;
         public static int view_record_play_background = 2131821337;
-        public static int view_router_child_add_child_divider = 2131823144;
-        public static int view_router_child_adddevice_bottom = 2131823163;
-        public static int view_router_child_adddevice_top = 2131823159;
-        public static int view_router_child_black_white_divider = 2131823158;
         public static int view_router_child_gap = 2131823179;
         public static int view_router_child_guide_dot1 = 2131822302;
         public static int view_router_child_guide_dot2 = 2131822303;
@@ -6068,8 +5976,6 @@ public final class AppResources {
         public static int wheelview_cookbook_detailpage_filter_wheel = 2131820759;
         public static int wheelview_float = 2131823811;
         public static int wheelview_picker = 2131823810;
-        public static int wheelview_router_time_pick_hour = 2131823843;
-        public static int wheelview_router_time_pick_minute = 2131823844;
         public static int whole_back = 2131821621;
         public static int withOutPlayerContainer = 2131822648;
         public static int withText = 2131820639;
@@ -7394,7 +7300,6 @@ public final class AppResources {
         public static int color_F9F9F9 = 2131493119;
         public static int color_FAFAFA = 2131493120;
         public static int color_FF0000 = 2131493121;
-        public static int color_FF5555 = 2131493122;
         public static int color_FF6151 = 2131493123;
         public static int color_FF7E3E = 2131493124;
         public static int color_FF864F = 2131493125;
@@ -7445,7 +7350,6 @@ public final class AppResources {
         public static int color_record_background = 2131493155;
         public static int color_record_green = 2131493156;
         public static int color_record_red = 2131493157;
-        public static int color_router_green = 2131493158;
         public static int color_router_green_hint = 2131493159;
         public static int color_soundbox_pressed_text_button = 2131493329;
         public static int color_soundbox_pressed_text_button_play = 2131493330;
@@ -8219,7 +8123,7 @@ public final class AppResources {
      * The 17 entries here run without gaps from 2131099648 to 2131099664 in alphabetical order.
      * The container_ and soundbox_ groups each have their own in, out and none entries.
      */
-    public static final class Animator2 {
+    public static class Animator2 {
         public static int container_slider_in_left = 2131099648;
         public static int container_slider_in_right = 2131099649;
         public static int container_slider_none = 2131099650;
@@ -8335,15 +8239,21 @@ public final class AppResources {
         public static int umeng_socialize_slide_out_from_bottom = 2131034183;
     }
 
-    public static final class AnimIds extends Anim {
+    public static class AnimIds extends Anim {
     }
 
-    public static final class StringRes extends StringIds {
+    public static class StringRes extends StringIds {
     }
 
     public static final class id extends ViewIds {
     }
 
     public static final class layout extends Layout {
+    }
+
+    public static final class Dimens extends Dimen {
+    }
+
+    public static final class DrawableResources extends Drawable2 {
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.taobao.phenix.intf.event.SuccPhenixEvent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -72,19 +73,19 @@ public class ChildAddItemView {
             // Asks for an image size derived from 30dp in pixels. The returned double is truncated
             // to an int for the URL.
             double size =
-                    PicUrlUtils.getValidImageSize((int) DensityUtils3.convertDp2Px(context, 30f), true);
+                    PicUrlUtils.getValidImageSize((int) DisplayUtils.convertDp2Px(context, 30f), true);
             String url = PicUrlUtils.picUrlProcessWithQ75(childData.iconUrl, (int) size);
             // Shows the error icon as a placeholder until the load succeeds. On failure the
             // placeholder stays, because only a success listener is attached.
             iconView.setImageResource(AppResources.DrawableResources.router_im_err);
-            ImageLoader2.instance().with(context).load(url)
+            ImageLoader3.instance().with(context).load(url)
                     .succListener(new IconLoadListener(iconView)).fetch();
         }
         if (selected) {
-            RouterAppUtils.setIconfont(checkView, AppResources.StringRes.router_iconfont_select);
+            RouterUtils.setIconfont(checkView, AppResources.StringRes.router_iconfont_select);
             ALog.d("BabyPlanListItem", "设置icon为select");
         } else {
-            RouterAppUtils.setIconfont(checkView, AppResources.StringRes.router_iconfont_unselect);
+            RouterUtils.setIconfont(checkView, AppResources.StringRes.router_iconfont_unselect);
             ALog.d("BabyPlanListItem", "设置icon为unselect");
         }
     }
@@ -101,7 +102,7 @@ public class ChildAddItemView {
         return itemView;
     }
 
-    class IconLoadListener implements IPhenixListener<ImageResult> {
+    class IconLoadListener implements IPhenixListener<SuccPhenixEvent> {
         private ImageView imageView;
 
         public IconLoadListener(ImageView view) {
@@ -113,14 +114,14 @@ public class ChildAddItemView {
          * drawable, bitmap, round result) returns false and leaves the placeholder.
          */
         @Override
-        public boolean onHappen(ImageResult imageResult) {
+        public boolean onHappen(SuccPhenixEvent imageResult) {
             dex2jar2.setFlag(dex2jar2.isFlagSet() ? 1 : 0);
             boolean handled = false;
             BitmapDrawable bitmapDrawable = imageResult != null ? imageResult.getDrawable() : null;
             if (null != bitmapDrawable) {
                 Bitmap bitmap = bitmapDrawable.getBitmap();
                 if (null != bitmap) {
-                    Bitmap roundBitmap = RouterAppUtils.toRound(bitmap);
+                    Bitmap roundBitmap = RouterUtils.toRound(bitmap);
                     if (null != roundBitmap) {
                         imageView.setImageBitmap(roundBitmap);
                         handled = true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.taobao.phenix.intf.event.SuccPhenixEvent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -94,7 +95,7 @@ public class ChildListItem {
      * Rounds the loaded bitmap before setting it; the return value reports whether the image was
      * applied.
      */
-    class IconLoadListener implements IPhenixListener<ImageSuccessEvent> {
+    class IconLoadListener implements IPhenixListener<SuccPhenixEvent> {
 
         private ImageView imageView;
 
@@ -103,7 +104,7 @@ public class ChildListItem {
         }
 
         @Override
-        public boolean onHappen(ImageSuccessEvent event) {
+        public boolean onHappen(SuccPhenixEvent event) {
             boolean result = false;
             BitmapDrawable drawable = null;
 

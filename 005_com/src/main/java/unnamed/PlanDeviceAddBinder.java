@@ -34,12 +34,12 @@ public class PlanDeviceAddBinder implements BaseViewBinder<PlanData> {
         addDeviceAddText = (TextView) rootView.findViewById(R.id.textview_router_child_adddevice_add);
         topDivider = rootView.findViewById(R.id.view_router_child_adddevice_top);
         bottomDivider = rootView.findViewById(R.id.view_router_child_adddevice_bottom);
-        RouterAppUtils.setIconfont(addDeviceAddText);
+        RouterUtils.setIconfont(addDeviceAddText);
 
         addDeviceLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouterAppUtils.track("clickPlanAddDeviceBtn");
+                RouterUtils.track("clickPlanAddDeviceBtn");
                 // The event carries the viewType given at construction, not the type of the data
                 // that is bound.
                 AddPlanDeviceEvent.post(viewType);

@@ -976,6 +976,25 @@ public final class ResourceIds {
 		public static int scan_dialog_title_tips = 2131297917;
 		public static int scan_iknow = 2131297918;
 		public static int scan_invoke_net_error = 2131297919;
+        public static int cancel = 2131296927;
+		public static int router_refresh_doing = 2131297849;
+		public static int router_refresh_failed = 2131297850;
+		public static int router_remove = 2131297852;
+		public static int router_removeDevicefromplan = 2131297853;
+		public static int router_setting_doing = 2131297880;
+		public static int router_setting_failed = 2131297881;
+		public static int router_setting_succeed = 2131297882;
+		public static int router_tip = 2131297913;
+		public static int timing_everyday = 2131298166;
+		public static int timing_once = 2131298173;
+		public static int timing_week_1 = 2131298192;
+		public static int timing_week_2 = 2131298193;
+		public static int timing_week_3 = 2131298194;
+		public static int timing_week_4 = 2131298195;
+		public static int timing_week_5 = 2131298196;
+		public static int timing_week_6 = 2131298197;
+		public static int timing_week_7 = 2131298198;
+		public static int timing_workday = 2131298199;
 }
 
 
@@ -1851,6 +1870,7 @@ public final class ResourceIds {
          * would take 0x7f0402d2.
          */
         public static int soundbox_listview_item_broadcast = 0x7f0402d1;
+        public static int view_router_time_picker = 2130969380;
 }
 
 
@@ -3242,6 +3262,52 @@ public final class ResourceIds {
         public static int textview_tomas_tribe_id = 2131821358;
         public static int title_bar = 2131821723;
         public static int title_self_title = 2131821725;
+        public static int relativelayout_non_network_retry = 2131822083;
+        public static int router_device_app_list = 2131823218;
+        public static int router_device_app_listitem_image = 2131823219;
+        public static int router_device_app_listitem_name = 2131823220;
+        public static int router_device_listitem_app_layout = 2131823217;
+        public static int router_device_listitem_device_arrow = 2131823216;
+        public static int router_device_listitem_device_baby_icon = 2131823211;
+        public static int router_device_listitem_device_image = 2131823210;
+        public static int router_device_listitem_device_layout = 2131823209;
+        public static int router_device_listitem_device_name = 2131823212;
+        public static int router_device_listitem_device_owner = 2131823213;
+        public static int router_device_listitem_device_speed = 2131823215;
+        public static int router_device_listitem_device_time = 2131823214;
+        public static int router_limit_speed_game_layout = 2131821123;
+        public static int router_limit_speed_page_layout = 2131821121;
+        public static int router_limit_speed_qq_layout = 2131821119;
+        public static int router_limit_speed_video_layout = 2131821125;
+        public static int switchbutton_router_child_black_white_check = 2131823156;
+        public static int textview_afullscreendailog_title = 2131822077;
+        public static int textview_afullscreendialog_content = 2131822096;
+        public static int textview_non_network_tip1 = 2131822079;
+        public static int textview_non_network_tip2 = 2131822081;
+        public static int textview_non_network_tip3 = 2131822082;
+        public static int textview_router_child_add_child_check = 2131823143;
+        public static int textview_router_child_add_child_name = 2131823141;
+        public static int textview_router_child_add_child_state = 2131823142;
+        public static int textview_router_child_adddevice = 2131823162;
+        public static int textview_router_child_adddevice_add = 2131823161;
+        public static int textview_router_child_black_white_add_text = 2131823153;
+        public static int textview_router_child_black_white_adddialog_tip = 2131822103;
+        public static int textview_router_child_black_white_adddialog_tip_icon = 2131822102;
+        public static int textview_router_child_black_white_adddialog_title = 2131822100;
+        public static int textview_router_child_black_white_gap = 2131823150;
+        public static int textview_router_child_black_white_name = 2131823155;
+        public static int textview_router_child_black_white_state = 2131823157;
+        public static int textview_router_network_history_7day_grid_tip = 2131822431;
+        public static int textview_router_network_history_7day_grid_title = 2131822430;
+        public static int textview_router_time_pick_time = 2131823842;
+        public static int textview_router_time_pick_title = 2131823841;
+        public static int view_non_network = 2131822080;
+        public static int view_router_child_add_child_divider = 2131823144;
+        public static int view_router_child_adddevice_bottom = 2131823163;
+        public static int view_router_child_adddevice_top = 2131823159;
+        public static int view_router_child_black_white_divider = 2131823158;
+        public static int wheelview_router_time_pick_hour = 2131823843;
+        public static int wheelview_router_time_pick_minute = 2131823844;
 }
 
 
@@ -5080,6 +5146,8 @@ public final class ResourceIds {
         public static int color_999999 = 2131493085;
         public static int color_00C7B2 = 2131493024;
         public static int color_FFFFFF = 2131493129;
+        public static int color_FF5555 = 2131493122;
+        public static int color_router_green = 2131493158;
 }
 
     public static class Strings extends StringIds {
@@ -5099,13 +5167,41 @@ public final class ResourceIds {
         public static int view_welcome_point3 = 2131821413;
         public static int view_welcome_point4 = 2131821414;
         public static int view_welcome_skip = 2131821415;
+        public static int progressview_router_child_summary = 2131823190;
+        public static int router_listitem_tool_arrow = 2131823231;
+        public static int router_listitem_tool_icon = 2131823228;
+        public static int router_listitem_tool_tip = 2131823230;
+        public static int router_listitem_tool_title = 2131823229;
+        public static int router_safety_guard_1 = 2131822317;
+        public static int router_safety_guard_2 = 2131822318;
+        public static int router_safety_guard_3 = 2131822319;
+        public static int router_setting_wifi_24g_password_layout = 2131821174;
+        public static int router_setting_wifi_24g_strength_layout = 2131821176;
+        public static int router_setting_wifi_5g_password_layout = 2131821183;
+        public static int router_setting_wifi_5g_strength_layout = 2131821185;
+        public static int routertool_toolbar = 2131820575;
+        public static int textview_router_child_add_child_arrow = 2131823139;
+        public static int textview_router_child_add_time_cancel = 2131822098;
+        public static int textview_router_child_add_time_comfirm = 2131822099;
+        public static int textview_router_child_guide_tip = 2131823007;
+        public static int textview_router_child_guide_title = 2131823006;
+        public static int textview_router_child_summary_add_time = 2131823191;
+        public static int textview_router_child_summary_rest_time = 2131823189;
+        public static int textview_router_child_summary_total_time_1 = 2131823184;
+        public static int textview_router_child_summary_total_time_2 = 2131823186;
+        public static int textview_router_child_summary_total_unit_1 = 2131823185;
+        public static int textview_router_child_summary_total_unit_2 = 2131823187;
+        public static int textview_router_child_summary_used_time_1 = 2131823180;
+        public static int textview_router_child_summary_used_time_2 = 2131823182;
+        public static int textview_router_child_summary_used_unit_1 = 2131823181;
+        public static int textview_router_child_summary_used_unit_2 = 2131823183;
+        public static int timepickview_router_child_add_time = 2131822097;
 }
 
     public static class layout extends Layout {
     }
 
     public static class n extends Strings {
-        public static int cancel = 2131296927;
 }
 
     public static final class raw extends TextRes {
@@ -5115,4 +5211,22 @@ public final class ResourceIds {
         public static int hint_text_view_height = 2131362223;
         public static int title_bar_height = 2131362293;
 }
+
+    public static final class anim extends AppResources.AnimIds {
+    }
+
+    public static final class animator extends AppResources.Animator2 {
+    }
+
+    public static final class color extends AppResources.Color2 {
+    }
+
+    public static final class dimen extends AppResources.Dimen {
+    }
+
+    public static final class drawable2 extends AppResources.Drawable2 {
+    }
+
+    public static final class string extends AppResources.StringRes {
+    }
 }

@@ -27,7 +27,7 @@ public class AddDeviceToPlanListener implements View.OnClickListener {
                     || SelectDeviceActivity.getSelectedUuids(activity).size() == 0) {
                 activity.finish();
             } else {
-                RouterRequests.addPlanDevice(SelectDeviceActivity.fetchBusiness(activity),
+                RouterMtopApi.addPlanDevice(SelectDeviceActivity.fetchBusiness(activity),
                         SelectDeviceActivity.getAuid(activity),
                         SelectDeviceActivity.getPlanId(activity),
                         SelectDeviceActivity.getSelectedUuids(activity));

@@ -70,7 +70,7 @@ public class AdminSaveClickListener implements View.OnClickListener {
         Map<String, String> params = new HashMap<String, String>();
         params.put("current", oldPassword);
         params.put("new", newPassword);
-        RouterRequests.requestRouterService(AdminSettingActivity.getServiceListener(activity), "changePassword",
+        RouterMtopApi.requestRouterService(AdminSettingActivity.getServiceListener(activity), "changePassword",
                 params);
 
         // All three fields are masked again before loading is shown.

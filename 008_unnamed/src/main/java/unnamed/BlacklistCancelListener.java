@@ -28,7 +28,7 @@ public class BlacklistCancelListener implements DialogInterface.OnClickListener 
                 RouterDeviceDetailActivity.getSubdeviceMac(binder.activity));
 
         // 更新黑名单
-        RouterRequests.updateRouterStatus(RouterDeviceDetailActivity.getRouterStatusListener(binder.activity),
+        RouterMtopApi.updateRouterStatus(RouterDeviceDetailActivity.getRouterStatusListener(binder.activity),
                 "blacklist", RouterDeviceDetailActivity.getBlacklistData(binder.activity).value);
         RouterDeviceDetailActivity.showLoading(binder.activity, Id.waitingTip);
     }

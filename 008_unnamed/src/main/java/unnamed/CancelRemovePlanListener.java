@@ -24,7 +24,7 @@ public class CancelRemovePlanListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // 移除计划中的设备
-        RouterRequests.deletePlanDevice(RouterDeviceDetailActivity.getDeletePlanListener(activity),
+        RouterMtopApi.deletePlanDevice(RouterDeviceDetailActivity.getDeletePlanListener(activity),
                 RouterDeviceDetailActivity.getRouterUuid(activity), RouterDeviceDetailActivity.getPlanId(activity),
                 RouterDeviceDetailActivity.getSubdeviceUuid(activity));
         // The tip is shown after the request is sent; its listener must dismiss it.

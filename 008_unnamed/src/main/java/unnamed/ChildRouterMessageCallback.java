@@ -28,7 +28,7 @@ public class ChildRouterMessageCallback implements Handler.Callback {
                 // The UI-model request and loading indicator run only when the router version
                 // supports model switching. The settings page opens either way.
                 if (RouterUtils.isRouterVersionSupportModelSwitch()) {
-                    RouterRequests.requestUIModel(ChildRouterActivity.businessOf(activity), RouterUtils.uuid);
+                    RouterMtopApi.requestUIModel(ChildRouterActivity.businessOf(activity), RouterUtils.uuid);
                     ChildRouterActivity.showLoadingFor(activity, R.string.router_ui_loading_progress);
                 }
                 fragmentCls = RouterDeviceFragment.class;

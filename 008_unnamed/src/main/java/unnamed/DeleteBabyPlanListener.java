@@ -24,6 +24,6 @@ public class DeleteBabyPlanListener implements DialogInterface.OnClickListener {
         // The loading indicator shows before the request goes out, and the click closes nothing
         // itself.
         PlanSettingActivity.showActivityLoading(activity, R.string.deleting);
-        RouterRequests.deleteBabyPlan(PlanSettingActivity.fetchBusiness(activity), auid, planId);
+        RouterMtopApi.deleteBabyPlan(PlanSettingActivity.fetchBusiness(activity), auid, planId);
     }
 }

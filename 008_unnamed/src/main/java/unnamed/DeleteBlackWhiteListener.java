@@ -21,7 +21,7 @@ public class DeleteBlackWhiteListener implements DialogInterface.OnClickListener
         BlackWhiteActivity.showLoadingDialog(activity, R.string.loading);
         // The list type is "1" for black and "2" for white. The entry type is "2" for app and "1"
         // for website, the reverse pairing.
-        RouterRequests.deleteBlackWhite(
+        RouterMtopApi.deleteBlackWhite(
                 BlackWhiteActivity.getBusinessHelper(activity),
                 BlackWhiteActivity.getAuid(activity),
                 BlackWhiteActivity.getPlanId(activity),

@@ -22,6 +22,6 @@ public class DeletePlanTaskListener implements DialogInterface.OnClickListener {
         TaskSettingActivity.showLoadingMessage(activity, R.string.deleting);
         // The task id is captured when the prompt is built. The auid and plan id are read from the
         // activity at click time.
-        RouterRequests.deletePlanTask(TaskSettingActivity.fetchBusiness(activity), TaskSettingActivity.getAuid(activity), TaskSettingActivity.getPlanId(activity), taskId);
+        RouterMtopApi.deletePlanTask(TaskSettingActivity.fetchBusiness(activity), TaskSettingActivity.getAuid(activity), TaskSettingActivity.getPlanId(activity), taskId);
     }
 }

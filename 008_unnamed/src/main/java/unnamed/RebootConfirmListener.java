@@ -23,7 +23,7 @@ public class RebootConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // 发送请求
-        RouterRequests.requestRouterService(RouterSettingFragment.getRebootListener(fragment), "reboot");
+        RouterMtopApi.requestRouterService(RouterSettingFragment.getRebootListener(fragment), "reboot");
         RouterSettingFragment.showRebootLoading(fragment, Id.waitingTip);
     }
 

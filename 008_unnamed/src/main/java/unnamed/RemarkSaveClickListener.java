@@ -39,7 +39,7 @@ public class RemarkSaveClickListener implements View.OnClickListener {
         } else {
             // The request is sent first and the loading tip shown after it; the listener passed in
             // handles the reply.
-            RouterRequests.updateSubdeviceNickname(EditNickActivity.getNickListener(activity), EditNickActivity
+            RouterMtopApi.updateSubdeviceNickname(EditNickActivity.getNickListener(activity), EditNickActivity
                     .getSubdeviceUuid(activity), name);
             EditNickActivity.showLoading(activity, Id.waitingTip);
         }

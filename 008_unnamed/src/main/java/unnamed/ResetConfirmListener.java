@@ -23,7 +23,7 @@ public class ResetConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // 发送请求
-        RouterRequests.requestRouterService(RouterSettingFragment.getResetListener(fragment), "factoryReset");
+        RouterMtopApi.requestRouterService(RouterSettingFragment.getResetListener(fragment), "factoryReset");
         RouterSettingFragment.showResetLoading(fragment, Id.waitingTip);
     }
 

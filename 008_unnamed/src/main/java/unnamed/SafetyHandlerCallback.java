@@ -26,9 +26,9 @@ public class SafetyHandlerCallback implements Handler.Callback {
                 // The same counters are asked for over both request paths; the second also asks
                 // for uuid.
                 case 101:
-                    RouterRequests.requestRouterStatus(RouterSafetyFragment.getStatusListener(fragment),
+                    RouterMtopApi.requestRouterStatus(RouterSafetyFragment.getStatusListener(fragment),
                             "antiPhishingNum", "antiProbedNum", "antiAttackNum");
-                    RouterRequests.requestRouterStatusMtop(RouterSafetyFragment.getMtopListener(fragment),
+                    RouterMtopApi.requestRouterStatusMtop(RouterSafetyFragment.getMtopListener(fragment),
                             "antiPhishingNum", "antiProbedNum", "antiAttackNum", "uuid");
                     break;
                 default:

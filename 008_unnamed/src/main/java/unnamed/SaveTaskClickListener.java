@@ -33,9 +33,9 @@ public class SaveTaskClickListener implements View.OnClickListener {
             AddTaskActivity.showProgress(activity, R.string.loading);
             // Update mode also sends the task id. Every other mode adds a new task.
             if (AddTaskActivity.getMode(activity) == AddTaskActivity.MODE_UPDATE) {
-                RouterRequests.updatePlanTask(AddTaskActivity.getBusinessHandle(activity), AddTaskActivity.getAuid(activity), AddTaskActivity.getPlanId(activity), AddTaskActivity.getTaskId(activity), taskName, "" + AddTaskActivity.getTimePickView(activity).getSelectedTime());
+                RouterMtopApi.updatePlanTask(AddTaskActivity.getBusinessHandle(activity), AddTaskActivity.getAuid(activity), AddTaskActivity.getPlanId(activity), AddTaskActivity.getTaskId(activity), taskName, "" + AddTaskActivity.getTimePickView(activity).getSelectedTime());
             } else {
-                RouterRequests.addPlanTask(AddTaskActivity.getBusinessClient(activity), AddTaskActivity.getAuid(activity), AddTaskActivity.getPlanId(activity), taskName, "" + AddTaskActivity.getTimePickView(activity).getSelectedTime());
+                RouterMtopApi.addPlanTask(AddTaskActivity.getBusinessClient(activity), AddTaskActivity.getAuid(activity), AddTaskActivity.getPlanId(activity), taskName, "" + AddTaskActivity.getTimePickView(activity).getSelectedTime());
             }
         }
     }

@@ -77,7 +77,7 @@ public class SpeedLimitSaveClickListener implements View.OnClickListener {
             value.put("maxDlSpeed", dlData);
             value.put("maxUlSpeed", ulData);
 
-            RouterRequests.updateSubdeviceStatus(LimitSpeedActivity.getStatusListener(activity),
+            RouterMtopApi.updateSubdeviceStatus(LimitSpeedActivity.getStatusListener(activity),
                     LimitSpeedActivity.getSubdeviceUuid(activity), value);
             LimitSpeedActivity.showLoading(activity, Id.waitingTip);
         }

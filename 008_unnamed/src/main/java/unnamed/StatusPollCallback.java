@@ -25,11 +25,11 @@ public class StatusPollCallback implements Handler.Callback {
         if (RouterDeviceDetailActivity.isPollingEnabled(activity)) {
             switch (msg.what) {
                 case 100:
-                    RouterRequests.requestSubdeviceStatus(RouterDeviceDetailActivity.getSpeedListener(activity),
+                    RouterMtopApi.requestSubdeviceStatus(RouterDeviceDetailActivity.getSpeedListener(activity),
                             RouterDeviceDetailActivity.getSubdeviceUuid(activity), "dlSpeed");
                     break;
                 case 101:
-                    RouterRequests.requestSubdeviceStatus(RouterDeviceDetailActivity.getBytesListener(activity),
+                    RouterMtopApi.requestSubdeviceStatus(RouterDeviceDetailActivity.getBytesListener(activity),
                             RouterDeviceDetailActivity.getSubdeviceUuid(activity), "dlBytes");
                     break;
                 default:

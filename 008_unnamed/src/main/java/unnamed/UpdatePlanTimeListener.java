@@ -21,12 +21,12 @@ public class UpdatePlanTimeListener implements View.OnClickListener {
         // request is sent.
         TimeSettingActivity.showLoadingMessage(activity, R.string.loading);
         if (TimeSettingActivity.getMode(activity) == TimeSettingActivity.MODE_EDIT) {
-            RouterRequests.updatePlanTime(TimeSettingActivity.fetchBusiness(activity),
+            RouterMtopApi.updatePlanTime(TimeSettingActivity.fetchBusiness(activity),
                     TimeSettingActivity.getAuid(activity),
                     TimeSettingActivity.getPlanId(activity),
                     "" + TimeSettingActivity.getTimePicker(activity).getSelectedTime());
         } else if (TimeSettingActivity.getMode(activity) == TimeSettingActivity.MODE_ADD) {
-            RouterRequests.createBabyPlan(TimeSettingActivity.fetchBusinessHandle(activity),
+            RouterMtopApi.createBabyPlan(TimeSettingActivity.fetchBusinessHandle(activity),
                     TimeSettingActivity.getAuid(activity),
                     "" + TimeSettingActivity.getTimePicker(activity).getSelectedTime());
         }

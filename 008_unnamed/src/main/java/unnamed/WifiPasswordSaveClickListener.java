@@ -103,7 +103,7 @@ public class WifiPasswordSaveClickListener implements View.OnClickListener {
                 wlanSetting.put("wlanSetting5g", wlanSettingValue);
                 wlanSetting.put("wlanSecurity5g", wlanSecurityValue);
             }
-            RouterRequests.updateRouterStatus(WifiPasswordSettingActivity.getStatusListener(activity), wlanSetting);
+            RouterMtopApi.updateRouterStatus(WifiPasswordSettingActivity.getStatusListener(activity), wlanSetting);
             WifiPasswordSettingActivity.showLoading(activity, Id.waitingTip);
         }
     }

@@ -15,6 +15,10 @@ public class JSONObject extends JSON implements Map<String, Object> {
         map = new LinkedHashMap<>();
     }
 
+    public JSONObject(int initialCapacity) {
+        map = new LinkedHashMap<>(initialCapacity);
+    }
+
     public JSONObject(Map<String, Object> map) {
         this.map = map;
     }
@@ -72,6 +76,11 @@ public class JSONObject extends JSON implements Map<String, Object> {
     public Double getDouble(String key) {
         Number n = number(map.get(key));
         return n == null ? null : n.doubleValue();
+    }
+
+    public Float getFloat(String key) {
+        Number n = number(map.get(key));
+        return n == null ? null : n.floatValue();
     }
 
     public double getDoubleValue(String key) {

@@ -18,6 +18,8 @@ public class ALinkRequest {
     private transient Object context;
     private long id = ID.incrementAndGet();
     public boolean force = false;
+    /** Fields sent beside method and params (e.g. "target": the device that relays the call). */
+    private final JSONObject request = new JSONObject();
 
     public ALinkRequest() {
     }
@@ -32,6 +34,14 @@ public class ALinkRequest {
 
     public void setMethod(String method) {
         this.method = method;
+    }
+
+    public String getId() {
+        return String.valueOf(id);
+    }
+
+    public JSONObject getRequest() {
+        return request;
     }
 
     public Object getParams() {
@@ -55,6 +65,7 @@ public class ALinkRequest {
      */
     public String generateRequest() {
         JSONObject json = new JSONObject();
+        json.putAll(request);
         json.put("id", String.valueOf(id));
         json.put("jsonrpc", "2.0");
         json.put("method", method);

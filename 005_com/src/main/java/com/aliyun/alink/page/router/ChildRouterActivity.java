@@ -75,15 +75,15 @@ public class ChildRouterActivity extends RouterBaseFragmentActivity {
             public void onClick(View v) {
                 int id = v.getId();
                 if (id == ResourceIds.ViewIds.homebaritem_router_device) {
-                    forwardPage(RouterDeviceFragment.class);
+                    openFragment(RouterDeviceFragment.class);
                 } else if (id == ResourceIds.ViewIds.homebaritem_router_child) {
-                    forwardPage(RouterChildFragment.class);
+                    openFragment(RouterChildFragment.class);
                 } else if (id == ResourceIds.ViewIds.homebaritem_router_tool) {
-                    forwardPage(RouterToolFragment.class);
+                    openFragment(RouterToolFragment.class);
                 } else if (id == ResourceIds.ViewIds.homebaritem_router_safety) {
-                    forwardPage(RouterSafetyFragment.class);
+                    openFragment(RouterSafetyFragment.class);
                 } else {
-                    forwardPage(RouterDeviceFragment.class);
+                    openFragment(RouterDeviceFragment.class);
                 }
             }
         };
@@ -102,16 +102,16 @@ public class ChildRouterActivity extends RouterBaseFragmentActivity {
                             RouterMtopApi.requestUIModelMtop(getMtopBusiness(), RouterUtils.uuid);
                             showLoading(ResourceIds.StringIds.router_refresh_doing);
                         }
-                        forwardPage(RouterDeviceFragment.class);
+                        openFragment(RouterDeviceFragment.class);
                         break;
                     case 101:
-                        forwardPage(RouterToolFragment.class);
+                        openFragment(RouterToolFragment.class);
                         RouterUtils.gotoH5(ChildRouterActivity.this, subdir);
                         break;
                     case 102:
                         Bundle bundle = new Bundle();
                         bundle.putString("uuid", subDeviceUuid);
-                        forwardPageWithArgs(RouterDeviceFragment.class, bundle);
+                        openFragment(RouterDeviceFragment.class, bundle);
                         break;
                 }
                 return true;

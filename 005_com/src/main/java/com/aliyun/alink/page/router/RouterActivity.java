@@ -76,16 +76,16 @@ public class RouterActivity extends RouterBaseFragmentActivity {
             public void onClick(View v) {
                 int id = v.getId();
                 if(id == ResourceIds.ViewIds.homebaritem_router_device) {
-                    forwardPage(RouterDeviceFragment.class);
+                    openFragment(RouterDeviceFragment.class);
                 }else if(id == ResourceIds.ViewIds.homebaritem_router_safety) {
-                    forwardPage(RouterSafetyFragment.class);
+                    openFragment(RouterSafetyFragment.class);
                 }else if(id == ResourceIds.ViewIds.homebaritem_router_tool) {
-                    forwardPage(RouterToolFragment.class);
+                    openFragment(RouterToolFragment.class);
                 }else if(id == ResourceIds.ViewIds.homebaritem_router_setting){
-                    forwardPage(RouterSettingFragment.class);
+                    openFragment(RouterSettingFragment.class);
                 }else {
                     // Views other than the four tabs fall back to the device page.
-                    forwardPage(RouterDeviceFragment.class);
+                    openFragment(RouterDeviceFragment.class);
                 }
             }
         };
@@ -101,10 +101,10 @@ public class RouterActivity extends RouterBaseFragmentActivity {
                 // Codes other than 100 to 102 are consumed without opening any page.
                 switch (msg.what) {
                     case 100:
-                        forwardPage(RouterDeviceFragment.class);
+                        openFragment(RouterDeviceFragment.class);
                         break;
                     case 101:
-                        forwardPage(RouterToolFragment.class);
+                        openFragment(RouterToolFragment.class);
                         // The tool fragment is shown first so the H5 page opens on top of it and
                         // returning from H5 lands on the tool tab.
                         RouterUtils.gotoH5(RouterActivity.this, subdir);
@@ -112,7 +112,7 @@ public class RouterActivity extends RouterBaseFragmentActivity {
                     case 102:
                         Bundle bundle = new Bundle();
                         bundle.putString("uuid", subDeviceUuid);
-                        forwardPageWithArgs(RouterDeviceFragment.class, bundle);
+                        openFragment(RouterDeviceFragment.class, bundle);
                         break;
                 }
                 return true;

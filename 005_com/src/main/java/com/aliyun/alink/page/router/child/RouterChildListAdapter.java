@@ -13,12 +13,12 @@ import com.aliyun.alink.page.router.common.data.PlanData;
 import java.util.List;
 
 import unnamed.BabyListBinder;
-import unnamed.ChildDeviceViewBinder;
-import unnamed.GapViewBinder;
+import unnamed.PlanDeviceViewBinder;
+import unnamed.VisibilityViewBinder;
 import unnamed.PlanAddDeviceBinder;
 import unnamed.ResourceIds;
-import unnamed.TaskTitleViewBinder;
-import unnamed.TaskViewBinder;
+import unnamed.PlanTaskVisibilityBinder;
+import unnamed.TaskDataBinder;
 
 /**
  * Flattens one plan into a single list: child picker, summary, gap, devices, add-device row, gap,
@@ -136,7 +136,7 @@ public class RouterChildListAdapter extends BaseAdapter {
                 case Device:
                     convertView = LayoutInflater.from(context).inflate(ResourceIds.layout.listitem_router_child_list_device,
                             null, false);
-                    ChildDeviceViewBinder childDeviceViewBinder = new ChildDeviceViewBinder(
+                    PlanDeviceViewBinder childDeviceViewBinder = new PlanDeviceViewBinder(
                             context, channel, convertView);
                     // Device rows start at position 3, so the device index is position - 3.
                     convertView.setTag(childDeviceViewBinder.bind(plan.deviceList.get(position - 3)));
@@ -151,14 +151,14 @@ public class RouterChildListAdapter extends BaseAdapter {
                 case TaskTitle:
                     convertView = LayoutInflater.from(context).inflate(ResourceIds.layout.listitem_router_child_list_tasktitle,
                             null, false);
-                    TaskTitleViewBinder taskTitleViewBinder = new TaskTitleViewBinder(
+                    PlanTaskVisibilityBinder taskTitleViewBinder = new PlanTaskVisibilityBinder(
                             context, convertView);
                     convertView.setTag(taskTitleViewBinder.bind(plan));
                     break;
                 case Task:
                     convertView = LayoutInflater.from(context).inflate(ResourceIds.layout.listitem_router_child_list_task,
                             null, false);
-                    TaskViewBinder taskViewBinder = new TaskViewBinder(
+                    TaskDataBinder taskViewBinder = new TaskDataBinder(
                             context, channel, convertView);
                     // Task rows start at 6 + deviceNum, which gives index 0 for the first task.
                     convertView.setTag(taskViewBinder.bind(plan.taskList.get(position - 3 - deviceNum - 3)));
@@ -166,7 +166,7 @@ public class RouterChildListAdapter extends BaseAdapter {
                 case Gap:
                     convertView = LayoutInflater.from(context).inflate(ResourceIds.layout.listitem_router_child_list_gap,
                             null, false);
-                    GapViewBinder gapViewBinder = new GapViewBinder(context, convertView);
+                    VisibilityViewBinder gapViewBinder = new VisibilityViewBinder(context, convertView);
                     convertView.setTag(gapViewBinder);
                     // The gap above the task title reflects whether any tasks exist; every other
                     // gap is bound with true.
@@ -191,7 +191,7 @@ public class RouterChildListAdapter extends BaseAdapter {
                     summaryViewBinder.bind(plan);
                     break;
                 case Device:
-                    ChildDeviceViewBinder childDeviceViewBinder = (ChildDeviceViewBinder) convertView.getTag();
+                    PlanDeviceViewBinder childDeviceViewBinder = (PlanDeviceViewBinder) convertView.getTag();
                     childDeviceViewBinder.bind(plan.deviceList.get(position - 3));
                     break;
                 case DeviceAdd:
@@ -199,15 +199,15 @@ public class RouterChildListAdapter extends BaseAdapter {
                     childDeviceAddViewBinder.bind(plan);
                     break;
                 case TaskTitle:
-                    TaskTitleViewBinder taskTitleViewBinder = (TaskTitleViewBinder) convertView.getTag();
+                    PlanTaskVisibilityBinder taskTitleViewBinder = (PlanTaskVisibilityBinder) convertView.getTag();
                     taskTitleViewBinder.bind(plan);
                     break;
                 case Task:
-                    TaskViewBinder taskViewBinder = (TaskViewBinder) convertView.getTag();
+                    TaskDataBinder taskViewBinder = (TaskDataBinder) convertView.getTag();
                     taskViewBinder.bind(plan.taskList.get(position - 3 - deviceNum - 3));
                     break;
                 case Gap:
-                    GapViewBinder gapViewBinder = (GapViewBinder) convertView.getTag();
+                    VisibilityViewBinder gapViewBinder = (VisibilityViewBinder) convertView.getTag();
                     if (position == 2 + deviceNum + 2) {
                         boolean hasTask = (null != plan && null != plan.taskList && plan.taskList.size() > 0);
                         gapViewBinder.bind(hasTask);

@@ -92,7 +92,7 @@ public class RouterSettingFragment extends RouterBaseFragment {
 
     private void showRebootDialog() {
         // Reboot is sent only after confirmation; cancel passes a null listener and does nothing.
-        showDialog2(ResourceIds.string.router_tip, ResourceIds.string.router_settings_reboot_tip, ResourceIds.string
+        showDialog(ResourceIds.string.router_tip, ResourceIds.string.router_settings_reboot_tip, ResourceIds.string
                .router_cancel, null, ResourceIds.string.router_settings_reboot, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -105,7 +105,7 @@ public class RouterSettingFragment extends RouterBaseFragment {
     }
 
     private void showRestoreDialog() {
-        showDialog2(ResourceIds.string.router_tip, ResourceIds.string.router_settings_restore_tip, ResourceIds.string
+        showDialog(ResourceIds.string.router_tip, ResourceIds.string.router_settings_restore_tip, ResourceIds.string
                 .router_cancel, null, ResourceIds.string.router_settings_restore, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.aliyun.alink.page.router.common.base.RouterBaseFragment;
 import com.aliyun.alink.page.router.common.base.RouterBaseFragmentActivity;
 
-import unnamed.ResourceIds5;
+import unnamed.R;
 
 /**
  * 路由器容器
@@ -17,14 +17,14 @@ public class RouterContainerActivity extends RouterBaseFragmentActivity {
 
     @Override
     protected int getContainerId() {
-        return ResourceIds5.id.layout_parent;
+        return R.id.layout_parent;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The content view must exist before the base onCreate builds the fragment manager on the
         // container id.
-        setContentView(ResourceIds5.layout.layout_common_fragment_container);
+        setContentView(R.layout.layout_common_fragment_container);
         super.onCreate(savedInstanceState);
 
     }

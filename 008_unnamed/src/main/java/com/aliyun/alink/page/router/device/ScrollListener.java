@@ -2,7 +2,7 @@ package com.aliyun.alink.page.router.device;
 
 import android.widget.AbsListView;
 
-import unnamed.ResourceIds5;
+import unnamed.R;
 
 /**
  * Retries a failed list page when the user scrolls to the bottom. Paging after a success is
@@ -22,7 +22,7 @@ class ScrollListener implements AbsListView.OnScrollListener {
             if (view.getLastVisiblePosition() == view.getCount() - 1) {
                 // 滑到底部且上次拉取失败时重新拉取当前页
                 if (!fragment.reachedEnd && fragment.loadError) {
-                    fragment.showLoading(ResourceIds5.Id.loadingMessage);
+                    fragment.showLoading(R.string.loadingMessage);
                     // Requests the same pageIndex again; the failed page was never advanced past.
                     RouterDeviceFragment.requestDeviceList(fragment, RouterDeviceFragment.getPageIndex(fragment), RouterDeviceFragment.getPageSize(fragment));
                 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.aliyun.alink.page.router.common.data.RouterToolData;
 
-import unnamed.ResourceIds5;
+import unnamed.R;
 import unnamed.RouterToolItemClickListener;
 import unnamed.RouterUtils;
 
@@ -32,8 +32,8 @@ public class RouterToolItemHolder extends RecyclerView.ViewHolder{
     public RouterToolItemHolder(View itemView) {
         super(itemView);
         this.itemView = itemView;
-        icon = (TextView)itemView.findViewById(ResourceIds5.Ids.icon);
-        title = (TextView)itemView.findViewById(ResourceIds5.Ids.title);
+        icon = (TextView)itemView.findViewById(R.id.icon);
+        title = (TextView)itemView.findViewById(R.id.title);
     }
 
 

@@ -34,7 +34,7 @@ import java.util.List;
 
 import unnamed.DisplayUtils;
 import unnamed.ImageLoader3;
-import unnamed.ImageSuccessEvent;
+import com.taobao.phenix.intf.event.SuccPhenixEvent;
 import unnamed.ImageUrlUtils;
 import unnamed.ResourceIds;
 import unnamed.RouterMtopApi;
@@ -331,7 +331,7 @@ public class AddChildActivity extends RouterBaseActivity {
      * Replaces the loaded image with a round copy; returning false leaves the image result to the
      * loader's default handling.
      */
-    class RoundAvatarListener implements IPhenixListener<ImageSuccessEvent> {
+    class RoundAvatarListener implements IPhenixListener<SuccPhenixEvent> {
         private ImageView avatarView;
 
         public RoundAvatarListener(ImageView imageView) {
@@ -339,7 +339,7 @@ public class AddChildActivity extends RouterBaseActivity {
         }
 
         @Override
-        public boolean onHappen(ImageSuccessEvent event) {
+        public boolean onHappen(SuccPhenixEvent event) {
             BitmapDrawable drawable = event != null ? event.getDrawable() : null;
             if (drawable != null) {
                 Bitmap bitmap = drawable.getBitmap();

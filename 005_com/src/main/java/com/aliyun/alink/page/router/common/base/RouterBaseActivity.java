@@ -42,7 +42,7 @@ public class RouterBaseActivity extends AActivity implements ALinkBusiness.IList
     private DeviceBusiness deviceBusiness;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Any screen's offline dialog can post RouterOfflineEvent, and each registered activity

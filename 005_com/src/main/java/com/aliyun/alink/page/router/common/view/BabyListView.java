@@ -1,5 +1,7 @@
 package com.aliyun.alink.page.router.common.view;
 
+import unnamed.DisplayUtils;
+import unnamed.RouterUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -21,11 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppResources;
-import unnamed.DensityUtils3;
-import unnamed.ImageLoader2;
-import unnamed.ImageResult;
+import unnamed.ImageLoader3;
+import com.taobao.phenix.intf.event.SuccPhenixEvent;
 import unnamed.PicUrlUtils;
-import unnamed.RouterAppUtils;
 
 /**
  * Horizontal child picker. In edit mode a placeholder "add" item sits at index 0, shifting every
@@ -255,12 +255,12 @@ public class BabyListView extends LinearLayout {
             } else {
                 nameText.setText(item.nickName);
                 if (!TextUtils.isEmpty(item.iconUrl)) {
-                    double size = PicUrlUtils.getValidImageSize((int) DensityUtils3.convertDp2Px(getContext(), 52.0f), true);
+                    double size = PicUrlUtils.getValidImageSize((int) DisplayUtils.convertDp2Px(getContext(), 52.0f), true);
                     String url = PicUrlUtils.picUrlProcessWithQ75(item.iconUrl, (int) size);
                     // An error image is shown first so a recycled row does not keep the previous
                     // child's icon while loading.
                     iconImage.setImageResource(AppResources.DrawableResources.router_im_err);
-                    ImageLoader2.instance().with(getContext()).load(url)
+                    ImageLoader3.instance().with(getContext()).load(url)
                             .succListener(new BabyIconLoadListener(iconImage))
                             .fetch();
                 }
@@ -285,7 +285,7 @@ public class BabyListView extends LinearLayout {
         public void bindSpace() {
             // The spacer width is half of the free screen width. For example, a 1080 px screen
             // with 3 items of 200 px gives (1080-600)/2 = 240.
-            layout.getLayoutParams().width = (int) (DensityUtils3.getScreenWidth(getContext()) - babys.size() * getResources().getDimensionPixelSize(AppResources.Dimens.router_child_baby_listitem_width)) / 2;
+            layout.getLayoutParams().width = (int) (DisplayUtils.getScreenWidth(getContext()) - babys.size() * getResources().getDimensionPixelSize(AppResources.Dimens.router_child_baby_listitem_width)) / 2;
         }
     }
 
@@ -330,11 +330,11 @@ public class BabyListView extends LinearLayout {
 
         // 列表总宽度小于屏幕宽度时，在首位加一个占位项使列表居中
         private boolean needSpace() {
-            return babys != null && (babys.size() * getResources().getDimensionPixelSize(AppResources.Dimens.router_child_baby_listitem_width)) < DensityUtils3.getScreenWidth(getContext());
+            return babys != null && (babys.size() * getResources().getDimensionPixelSize(AppResources.Dimens.router_child_baby_listitem_width)) < DisplayUtils.getScreenWidth(getContext());
         }
     }
 
-    class BabyIconLoadListener implements IPhenixListener<ImageResult> {
+    class BabyIconLoadListener implements IPhenixListener<SuccPhenixEvent> {
         private ImageView iconView;
 
         public BabyIconLoadListener(ImageView iconView) {
@@ -342,14 +342,14 @@ public class BabyListView extends LinearLayout {
         }
 
         @Override
-        public boolean onHappen(ImageResult event) {
+        public boolean onHappen(SuccPhenixEvent event) {
             BitmapDrawable drawable = event != null ? event.getDrawable() : null;
             if (drawable != null) {
                 Bitmap bitmap = drawable.getBitmap();
                 if (bitmap != null) {
                     // Returns false if the bitmap cannot be rounded, leaving the error image in
                     // place.
-                    Bitmap roundBitmap = RouterAppUtils.toRound(bitmap);
+                    Bitmap roundBitmap = RouterUtils.toRound(bitmap);
                     if (roundBitmap != null) {
                         iconView.setImageBitmap(roundBitmap);
                         return true;

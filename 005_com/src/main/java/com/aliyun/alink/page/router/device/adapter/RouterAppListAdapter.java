@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.DisplayUtils;
 import unnamed.ImageLoader3;
-import unnamed.ImageSuccessEvent;
+import com.taobao.phenix.intf.event.SuccPhenixEvent;
 import unnamed.ImageUrlUtils;
 import unnamed.ResourceIds;
 import unnamed.RouterUtils;
@@ -161,7 +161,7 @@ public class RouterAppListAdapter extends RecyclerView.Adapter<RouterAppListAdap
      * Sets the loaded bitmap on the view, grayed when internetState is "0". Returns true only if a
      * bitmap was set.
      */
-    class AppImageListener implements IPhenixListener<ImageSuccessEvent> {
+    class AppImageListener implements IPhenixListener<SuccPhenixEvent> {
 
         private ImageView imageView;
         private String internetState;
@@ -172,7 +172,7 @@ public class RouterAppListAdapter extends RecyclerView.Adapter<RouterAppListAdap
         }
 
         @Override
-        public boolean onHappen(ImageSuccessEvent imageSuccessEvent) {
+        public boolean onHappen(SuccPhenixEvent imageSuccessEvent) {
             boolean succ = false;
             BitmapDrawable drawable = null;
             if (imageSuccessEvent != null) {

@@ -1,5 +1,7 @@
 package com.aliyun.alink.page.router.device.detail;
 
+import unnamed.RouterMtopApi;
+import unnamed.RouterUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -28,8 +30,6 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppResources;
-import unnamed.AlinkCaseMtopApi;
-import unnamed.RouterAppUtils;
 
 /**
  * Screen that shows and edits the timed internet limit for one subdevice, or for one app on it
@@ -63,7 +63,7 @@ public class LimitTimeActivity extends RouterBaseActivity {
         setContentView(AppResources.Layout.activity_router_limit_time);
         super.onCreate(savedInstanceState);
         loadIntentExtras();
-        RouterAppUtils.setIconfont(arrowIcon);
+        RouterUtils.setIconfont(arrowIcon);
         setLayout.setVisibility(View.GONE);
         topBar.setWhiteStyle();
         topBar.setTitle(getResources().getString(AppResources.StringRes.router_device_detail_limit_time));
@@ -71,7 +71,7 @@ public class LimitTimeActivity extends RouterBaseActivity {
         limitSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                RouterAppUtils.track("switchOnlineLimit");
+                RouterUtils.track("switchOnlineLimit");
                 if (switchListenerEnabled) {
                     if (isChecked) {
                         setLayout.setVisibility(View.VISIBLE);
@@ -89,7 +89,7 @@ public class LimitTimeActivity extends RouterBaseActivity {
                         // Every loaded scene is set to state "0", including ones already disabled.
                         // The ids and creators lists stay index-aligned because both are filled in
                         // the same loop.
-                        AlinkCaseMtopApi.updateCaseStatesMtop(getMtopBusiness(), uuidList, creatorList, "0");
+                        RouterMtopApi.updateCaseStatesMtop(getMtopBusiness(), uuidList, creatorList, "0");
                         // The loading indicator stays up until the set.status reply, which follows
                         // the successful state update, hides it.
                         showLoading(AppResources.StringRes.router_setting_doing);
@@ -101,7 +101,7 @@ public class LimitTimeActivity extends RouterBaseActivity {
         setLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouterAppUtils.track("clickOnlineLimitTimeItem");
+                RouterUtils.track("clickOnlineLimitTimeItem");
                 submitLimitTimeCase();
             }
         });
@@ -114,9 +114,9 @@ public class LimitTimeActivity extends RouterBaseActivity {
             // The template id and scene group must match the ones written in submitLimitTimeCase,
             // or the created scenes would not be found on refresh. For the app case, the group is
             // suffixed with the app id.
-            AlinkCaseMtopApi.requestTemplateListMtop(getMtopBusiness(), "1000501", subdeviceUuid, "AlinkRouterAppLimitInternet_" + appId);
+            RouterMtopApi.requestTemplateListMtop(getMtopBusiness(), "1000501", subdeviceUuid, "AlinkRouterAppLimitInternet_" + appId);
         } else {
-            AlinkCaseMtopApi.requestTemplateListMtop(getMtopBusiness(), "1000203", subdeviceUuid, "AlinkRouterSubDeviceLimitInternet");
+            RouterMtopApi.requestTemplateListMtop(getMtopBusiness(), "1000203", subdeviceUuid, "AlinkRouterSubDeviceLimitInternet");
         }
         // This runs on every resume, including return from the time picker, so the list and the
         // switch are re-read after each edit.
@@ -202,7 +202,7 @@ public class LimitTimeActivity extends RouterBaseActivity {
             info.actions.put("off", action2);
         }
 
-        RouterAppUtils.executeShowTimePickerCaseList(JSON.toJSONString(info));
+        RouterUtils.executeShowTimePickerCaseList(JSON.toJSONString(info));
         // This marks that the next refresh should release the device status once the picker
         // returns.
         pendingRelease = true;
@@ -210,7 +210,7 @@ public class LimitTimeActivity extends RouterBaseActivity {
 
     @Override
     public void onBusinessSucceed(ALinkRequest request, ALinkResponse response) {
-        String data = AlinkCaseMtopApi.getResponseDataJson(response);
+        String data = RouterMtopApi.getResponseDataJson(response);
         if (request.getMethod().equals("mtop.alink.case.template.case.query")) {
             // The listener flag is cleared around every programmatic setChecked. Without it,
             // syncing the switch to the server state would fire the listener and send a disable
@@ -235,7 +235,7 @@ public class LimitTimeActivity extends RouterBaseActivity {
                 // pendingRelease is set only after the time picker was opened. The refresh in
                 // onResume that follows it then releases the device status once.
                 if (pendingRelease) {
-                    AlinkCaseMtopApi.releaseSubdeviceStatus(getMtopBusiness(), subdeviceUuid);
+                    RouterMtopApi.releaseSubdeviceStatus(getMtopBusiness(), subdeviceUuid);
                     pendingRelease = false;
                 }
                 return;
@@ -256,7 +256,7 @@ public class LimitTimeActivity extends RouterBaseActivity {
                 setLayout.setVisibility(View.GONE);
                 tipText.setText(AppResources.StringRes.router_unset);
                 if (pendingRelease) {
-                    AlinkCaseMtopApi.releaseSubdeviceStatus(getMtopBusiness(), subdeviceUuid);
+                    RouterMtopApi.releaseSubdeviceStatus(getMtopBusiness(), subdeviceUuid);
                     pendingRelease = false;
                 }
             } else {
@@ -270,7 +270,7 @@ public class LimitTimeActivity extends RouterBaseActivity {
             tipText.setText(AppResources.StringRes.router_unset);
             // After the scenes are disabled, the device status is released. Its reply is the one
             // that hides the loading indicator.
-            AlinkCaseMtopApi.releaseSubdeviceStatus(getMtopBusiness(), subdeviceUuid);
+            RouterMtopApi.releaseSubdeviceStatus(getMtopBusiness(), subdeviceUuid);
         } else if (request.getMethod().equals("mtop.alink.app.core.device.set.status")) {
             hideLoading();
             Toast.makeText(this, AppResources.StringRes.router_setting_succeed, Toast.LENGTH_SHORT).show();
@@ -301,7 +301,7 @@ public class LimitTimeActivity extends RouterBaseActivity {
 
     @Override
     public void onBusinessSucceedMtop(IMTopRequest request, MTopResponse response) {
-        String data = AlinkCaseMtopApi.getResponseDataJsonMtop(response);
+        String data = RouterMtopApi.getResponseDataJsonMtop(response);
         // This handles the same query as onBusinessSucceed, for the mtop transport. Here a missing
         // scene list returns without releasing the device status.
         if (response.getApi().equals("mtop.alink.case.template.case.query")) {
@@ -331,7 +331,7 @@ public class LimitTimeActivity extends RouterBaseActivity {
                 setLayout.setVisibility(View.GONE);
                 tipText.setText(AppResources.StringRes.router_unset);
                 if (pendingRelease) {
-                    AlinkCaseMtopApi.releaseSubdeviceStatus(getMtopBusiness(), subdeviceUuid);
+                    RouterMtopApi.releaseSubdeviceStatus(getMtopBusiness(), subdeviceUuid);
                     pendingRelease = false;
                 }
             } else {
@@ -343,7 +343,7 @@ public class LimitTimeActivity extends RouterBaseActivity {
             }
         } else if (response.getApi().equals("mtop.alink.case.case.state.update")) {
             tipText.setText(AppResources.StringRes.router_unset);
-            AlinkCaseMtopApi.releaseSubdeviceStatus(getMtopBusiness(), subdeviceUuid);
+            RouterMtopApi.releaseSubdeviceStatus(getMtopBusiness(), subdeviceUuid);
         } else if (response.getApi().equals("mtop.alink.app.core.device.set.status")) {
             hideLoading();
             Toast.makeText(this, AppResources.StringRes.router_setting_succeed, Toast.LENGTH_SHORT).show();

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ImageLoader3;
-import unnamed.ImageSuccessEvent;
+import com.taobao.phenix.intf.event.SuccPhenixEvent;
 import unnamed.ImageUrlUtils;
 import unnamed.DisplayUtils;
 import unnamed.ResourceIds;
@@ -164,9 +164,9 @@ public class RouterAppDetailActivity extends RouterBaseActivity {
             .placeholder(ResourceIds.Drawable2.router_image_default).fetch();
     }
 
-    class LogoLoadListener implements IPhenixListener<ImageSuccessEvent> {
+    class LogoLoadListener implements IPhenixListener<SuccPhenixEvent> {
         @Override
-        public boolean onHappen(ImageSuccessEvent event) {
+        public boolean onHappen(SuccPhenixEvent event) {
             BitmapDrawable drawable = event != null ? event.getDrawable() : null;
             if (drawable == null) {
                 return false;

@@ -1,5 +1,7 @@
 package com.aliyun.alink.page.router.setting.detail;
 
+import unnamed.RouterMtopApi;
+import unnamed.RouterUtils;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -25,9 +27,7 @@ import com.pnf.dex2jar2;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AlinkCaseMtopApi;
 import unnamed.AppResources;
-import unnamed.RouterAppUtils;
 
 /**
  * Page for changing the router admin password. The input is checked locally first, then a
@@ -78,12 +78,12 @@ public class AdminSettingActivity extends RouterBaseActivity {
         setContentView(AppResources.Layout.activity_router_setting_admin);
         super.onCreate(savedInstanceState);
 
-        RouterAppUtils.setIconfont(oldPasswordClear);
-        RouterAppUtils.setIconfont(newPasswordClear);
-        RouterAppUtils.setIconfont(confirmPasswordClear);
-        RouterAppUtils.setIconfont(oldPasswordToggle);
-        RouterAppUtils.setIconfont(newPasswordToggle);
-        RouterAppUtils.setIconfont(confirmPasswordToggle);
+        RouterUtils.setIconfont(oldPasswordClear);
+        RouterUtils.setIconfont(newPasswordClear);
+        RouterUtils.setIconfont(confirmPasswordClear);
+        RouterUtils.setIconfont(oldPasswordToggle);
+        RouterUtils.setIconfont(newPasswordToggle);
+        RouterUtils.setIconfont(confirmPasswordToggle);
 
         topbar.setWhiteStyle();
         topbar.setTitle(getResources().getString(AppResources.StringRes.router_settings_adminpwdsettings));
@@ -92,7 +92,7 @@ public class AdminSettingActivity extends RouterBaseActivity {
             @Override
             public void onClick(View v) {
                 dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
-                RouterAppUtils.track("clickSaveAdminPwdBtn");
+                RouterUtils.track("clickSaveAdminPwdBtn");
 
                 String oldPassword = oldPasswordText.getText().toString();
                 String newPwd = newPasswordText.getText().toString();
@@ -144,7 +144,7 @@ public class AdminSettingActivity extends RouterBaseActivity {
                 map.put("current", oldPassword);
                 map.put("new", newPwd);
 
-                AlinkCaseMtopApi.requestRouterServiceMtop(getMtopBusiness(), "changePassword", map);
+                RouterMtopApi.requestRouterServiceMtop(getMtopBusiness(), "changePassword", map);
                 // All three flags start over for each save, so results from an earlier attempt do
                 // not count for this one.
                 serviceSucceeded = false;
@@ -283,7 +283,7 @@ public class AdminSettingActivity extends RouterBaseActivity {
             editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             // The toggle icon shows the current state, and a different icon is used for the
             // visible and hidden cases.
-            RouterAppUtils.setIconfont(toggle, AppResources.StringRes.router_iconfont_mi);
+            RouterUtils.setIconfont(toggle, AppResources.StringRes.router_iconfont_mi);
             // Changing the input type can reset the typeface, so the app default is applied again
             // after each switch.
             editText.setTypeface(AlinkApplication.getDefaultTypeface());
@@ -291,7 +291,7 @@ public class AdminSettingActivity extends RouterBaseActivity {
         }
 
         editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        RouterAppUtils.setIconfont(toggle, AppResources.StringRes.router_iconfont_ming);
+        RouterUtils.setIconfont(toggle, AppResources.StringRes.router_iconfont_ming);
         editText.setTypeface(AlinkApplication.getDefaultTypeface());
         return;
     }
@@ -327,7 +327,7 @@ public class AdminSettingActivity extends RouterBaseActivity {
 
                                 // The backup is updated only after the router confirms, never on
                                 // the request callback alone.
-                                AlinkCaseMtopApi.updateBackupDataMtop(getMtopBusiness(), "routerPassword", newPassword);
+                                RouterMtopApi.updateBackupDataMtop(getMtopBusiness(), "routerPassword", newPassword);
 
                                 Toast.makeText(AdminSettingActivity.this,
                                         AppResources.StringRes.router_setting_succeed, Toast.LENGTH_SHORT).show();

@@ -1,5 +1,7 @@
 package com.aliyun.alink.page.router.setting.detail;
 
+import unnamed.RouterMtopApi;
+import unnamed.RouterUtils;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,9 +33,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AlinkCaseMtopApi;
 import unnamed.AppResources;
-import unnamed.RouterAppUtils;
 
 public class UpgradeSettingActivity extends RouterBaseActivity {
 
@@ -61,7 +61,7 @@ public class UpgradeSettingActivity extends RouterBaseActivity {
         super.onCreate(savedInstanceState);
 
         // 设置字体
-        RouterAppUtils.setIconfont(arrowView);
+        RouterUtils.setIconfont(arrowView);
         // 隐藏设置布局
         setLayout.setVisibility(View.GONE);
 
@@ -71,7 +71,7 @@ public class UpgradeSettingActivity extends RouterBaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (checkListenerEnabled) {
-                    RouterAppUtils.track("switchAutoUpgrade");
+                    RouterUtils.track("switchAutoUpgrade");
 
                     if (isChecked) {
                         // With no caseId, no upgrade case exists for this device yet, so a new one
@@ -82,7 +82,7 @@ public class UpgradeSettingActivity extends RouterBaseActivity {
 
                             // 随机选择 1~5 点之间的整点
                             int hour = (int)((Math.random()*5) + 1);
-                            param.put("deviceUuid", RouterAppUtils.deviceUuid);
+                            param.put("deviceUuid", RouterUtils.uuid);
                             param.put("minute", "00");
                             param.put("hour", "" + hour);
                             param.put("week", "1,2,3,4,5,6,7");
@@ -91,17 +91,17 @@ public class UpgradeSettingActivity extends RouterBaseActivity {
                             // 显示期限
                             rightText.setText(ViewPeriod.convertDayOfWeek("1,2,3,4,5,6,7") + " " + hour + ":00 开启");
 
-                            AlinkCaseMtopApi.addTemplateCaseMtop(getMtopBusiness(), param
+                            RouterMtopApi.addTemplateCaseMtop(getMtopBusiness(), param
                                     , "1000502", "AlinkRouterAutoUpgrade");
                             showLoading(AppResources.StringRes.router_refresh_doing);
                         } else {
                             // 修改caseId状态，开启
-                            AlinkCaseMtopApi.updateCaseStatesMtop(getMtopBusiness(), caseId, creator, "1");
+                            RouterMtopApi.updateCaseStatesMtop(getMtopBusiness(), caseId, creator, "1");
                             showLoading(AppResources.StringRes.router_refresh_doing);
                         }
                     } else {
                         // 修改caseId状态，关闭
-                        AlinkCaseMtopApi.updateCaseStatesMtop(getMtopBusiness(), caseId, creator, "0");
+                        RouterMtopApi.updateCaseStatesMtop(getMtopBusiness(), caseId, creator, "0");
                         showLoading(AppResources.StringRes.router_refresh_doing);
                     }
                 }
@@ -111,7 +111,7 @@ public class UpgradeSettingActivity extends RouterBaseActivity {
         setLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RouterAppUtils.track("clickUpgradeTimeSetItem");
+                RouterUtils.track("clickUpgradeTimeSetItem");
                 openTimePickerEdit();
             }
         });
@@ -123,7 +123,7 @@ public class UpgradeSettingActivity extends RouterBaseActivity {
 
         // The query runs on every resume, not just at creation. This brings caseId, creator and
         // the switch up to date after returning from the time picker edit screen.
-        AlinkCaseMtopApi.requestTemplateListMtop(getMtopBusiness(), "1000502", RouterAppUtils.deviceUuid, "AlinkRouterAutoUpgrade");
+        RouterMtopApi.requestTemplateListMtop(getMtopBusiness(), "1000502", RouterUtils.uuid, "AlinkRouterAutoUpgrade");
         showLoading(AppResources.StringRes.router_refresh_doing);
     }
 
@@ -139,7 +139,7 @@ public class UpgradeSettingActivity extends RouterBaseActivity {
             Map<String, String> param = new HashMap<String, String>();
             param.put("caseId", caseId);
             param.put("creator", creator);
-            RouterAppUtils.executeShowTimePickerEditCase(JSON.toJSONString(param));
+            RouterUtils.executeShowTimePickerEditCase(JSON.toJSONString(param));
         }
     }
 
@@ -148,7 +148,7 @@ public class UpgradeSettingActivity extends RouterBaseActivity {
 
         // The Alink and Mtop callback pairs below share the same logic and are told apart only by
         // the API name. A change to one branch should be made in both.
-        String resultDataJson = AlinkCaseMtopApi.getResponseDataJson(response);
+        String resultDataJson = RouterMtopApi.getResponseDataJson(response);
 
         if (request.getMethod().equals("mtop.alink.case.template.case.query")) { // 获取用例列表
 
@@ -290,7 +290,7 @@ public class UpgradeSettingActivity extends RouterBaseActivity {
 
     @Override
     public void onBusinessSucceedMtop(IMTopRequest request, MTopResponse response) {
-        String resultDataJson = AlinkCaseMtopApi.getResponseDataJsonMtop(response);
+        String resultDataJson = RouterMtopApi.getResponseDataJsonMtop(response);
 
         // Mtop version of the Alink success path above, matched by response.getApi() instead of
         // request.getMethod().

@@ -212,7 +212,7 @@ public class WifiSettingActivity extends RouterBaseActivity {
     }
 
     private String buildWebUrl() {
-        String url = "https://open.router.example/common/router?subdir=signal&model=NETWORKING_ROUTER_3_0_TOOLS&uuid=" + RouterUtils.deviceUUid + "&env=" + RouterUtils.env;
+        String url = "https://open.router.example/common/router?subdir=signal&model=NETWORKING_ROUTER_3_0_TOOLS&uuid=" + RouterUtils.uuid + "&env=" + RouterUtils.env;
 
         return url;
     }
@@ -310,7 +310,7 @@ public class WifiSettingActivity extends RouterBaseActivity {
             if (!data.containsKey("uuid")) {
                 return;
             }
-            if (!data.getString("uuid").equals(RouterUtils.deviceUUid))
+            if (!data.getString("uuid").equals(RouterUtils.uuid))
                 return;
 
             if (data.containsKey("wlanSetting24g"))
@@ -329,7 +329,7 @@ public class WifiSettingActivity extends RouterBaseActivity {
             // tagged with another device's uuid is ignored.
             JSONObject reqObj = JSON.parseObject(request.getRequestContext());
             if (reqObj.containsKey("uuid")) {
-                if (!reqObj.get("uuid").equals(RouterUtils.deviceUUid)) {
+                if (!reqObj.get("uuid").equals(RouterUtils.uuid)) {
                     return;
                 }
             }
@@ -367,7 +367,7 @@ public class WifiSettingActivity extends RouterBaseActivity {
             if (!data.containsKey("uuid")) {
                 return;
             }
-            if (!data.getString("uuid").equals(RouterUtils.deviceUUid))
+            if (!data.getString("uuid").equals(RouterUtils.uuid))
                 return;
 
             if (data.containsKey("wlanSetting24g"))
@@ -384,7 +384,7 @@ public class WifiSettingActivity extends RouterBaseActivity {
 
             JSONObject reqObj = (JSONObject)request.getParams();
             if (reqObj.containsKey("uuid")) {
-                if (!reqObj.get("uuid").equals(RouterUtils.deviceUUid)) {
+                if (!reqObj.get("uuid").equals(RouterUtils.uuid)) {
                     return;
                 }
             }
@@ -422,7 +422,7 @@ public class WifiSettingActivity extends RouterBaseActivity {
 
             JSONObject reqObj = JSON.parseObject(request.getRequestContext());
             if (reqObj.containsKey("uuid")) {
-                if (!reqObj.get("uuid").equals(RouterUtils.deviceUUid)) {
+                if (!reqObj.get("uuid").equals(RouterUtils.uuid)) {
                     return;
                 }
             }
@@ -455,7 +455,7 @@ public class WifiSettingActivity extends RouterBaseActivity {
 
             JSONObject reqObj = (JSONObject)request.getParams();
             if (reqObj.containsKey("uuid")) {
-                if (!reqObj.get("uuid").equals(RouterUtils.deviceUUid)) {
+                if (!reqObj.get("uuid").equals(RouterUtils.uuid)) {
                     return;
                 }
             }
@@ -500,7 +500,7 @@ public class WifiSettingActivity extends RouterBaseActivity {
             JSONArray dataArray = JSON.parseArray(JSON.toJSONString(request.getParams()));
             // For an array push, only the first entry is used, and only when its uuid matches the
             // current device. An empty array is ignored.
-            if (0 < dataArray.size() && dataArray.getJSONObject(0).getString("uuid").equals(RouterUtils.deviceUUid)) {
+            if (0 < dataArray.size() && dataArray.getJSONObject(0).getString("uuid").equals(RouterUtils.uuid)) {
                 data = dataArray.getJSONObject(0);
             }
         }

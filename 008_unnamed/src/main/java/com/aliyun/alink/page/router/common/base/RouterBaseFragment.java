@@ -15,7 +15,7 @@ import com.aliyun.alink.framework.AFragment;
 import com.aliyun.alink.page.pagemanage.APageChangedEvent;
 import com.aliyun.alink.page.router.common.data.RouterFragmentBusinessEvent;
 
-import unnamed.ConfirmDialog;
+import unnamed.ButtonDialog;
 import unnamed.LoadingDialog2;
 
 /**
@@ -24,7 +24,7 @@ import unnamed.LoadingDialog2;
  */
 public class RouterBaseFragment extends AFragment {
     private LoadingDialog2 progressDialog;
-    private ConfirmDialog alertDialog;
+    private ButtonDialog alertDialog;
 
     private boolean active = false;
 
@@ -93,7 +93,7 @@ public class RouterBaseFragment extends AFragment {
         if(alertDialog != null) {
             alertDialog.dismiss();
         }
-        alertDialog = new ConfirmDialog(getActivity());
+        alertDialog = new ButtonDialog(getActivity());
         if (title != 0) {
             alertDialog.setTitle(title);
         }
@@ -112,7 +112,7 @@ public class RouterBaseFragment extends AFragment {
         if(alertDialog != null) {
             alertDialog.dismiss();
         }
-        alertDialog = new ConfirmDialog(getActivity());
+        alertDialog = new ButtonDialog(getActivity());
         if (titleID != 0) {
             alertDialog.setTitle(titleID);
         }

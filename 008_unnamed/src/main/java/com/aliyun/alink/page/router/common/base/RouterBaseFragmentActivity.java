@@ -27,7 +27,7 @@ public abstract class RouterBaseFragmentActivity extends RouterBaseActivity {
     protected abstract int getContainerId();
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         fragmentManager = new AFragmentManager(this, getContainerId());
@@ -79,7 +79,7 @@ public abstract class RouterBaseFragmentActivity extends RouterBaseActivity {
     public void onAPageChangedEvent(APageChangedEvent event) {
         if (event != null && event.currentPageClass != null)
         {
-            onPageChanged(event.currentPageClass);
+            onPageChanged((Class<? extends RouterBaseFragment>) event.currentPageClass);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import unnamed.HtmlUtils;
-import unnamed.ResourceIds5;
+import unnamed.R;
 
 /**
  * Bottom-bar item with a text label above an icon-font glyph, both coloured by selection state.
@@ -60,31 +60,31 @@ public class HomeBarItemView extends FrameLayout {
 	private void init(AttributeSet attrs) {
 		// Inflated without a parent, so the root's own layout params from XML are dropped; it is
 		// attached at the end of init.
-		View view = LayoutInflater.from(getContext()).inflate(ResourceIds5.LayoutRes.home_bar_item_view, null, false);
-		textView = (TextView)view.findViewById(ResourceIds5.Ids2.home_bar_item_text);
-		iconfontView = (TextView)view.findViewById(ResourceIds5.Ids2.home_bar_item_iconfont);
+		View view = LayoutInflater.from(getContext()).inflate(R.layout.home_bar_item_view, null, false);
+		textView = (TextView)view.findViewById(R.id.home_bar_item_text);
+		iconfontView = (TextView)view.findViewById(R.id.home_bar_item_iconfont);
 
 		if (attrs != null) {
-			TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds5.Styleable.HomeBarItemView);
-			colorNormal = typedArray.getColorStateList(ResourceIds5.Styleable.HomeBarItemView_colorNormal);
-			colorSelected = typedArray.getColorStateList(ResourceIds5.Styleable.HomeBarItemView_colorSelected);
+			TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.HomeBarItemView);
+			colorNormal = typedArray.getColorStateList(R.styleable.HomeBarItemView_colorNormal);
+			colorSelected = typedArray.getColorStateList(R.styleable.HomeBarItemView_colorSelected);
 
-			textView.setText(typedArray.getString(ResourceIds5.Styleable.HomeBarItemView_text));
+			textView.setText(typedArray.getString(R.styleable.HomeBarItemView_text));
 			// Starts with the selected colour; the setSelected call below then applies the colour
 			// for the attribute's selected value.
 			textView.setTextColor(colorSelected);
-			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(ResourceIds5.Styleable.HomeBarItemView_textSize, 0));
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(R.styleable.HomeBarItemView_textSize, 0));
 			ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams)textView.getLayoutParams();
 			if (lp != null) {
 				// textMarginBottom is converted to pixels and truncated to int.
-				lp.bottomMargin = (int)typedArray.getDimension(ResourceIds5.Styleable.HomeBarItemView_textMarginBottom, 0);
+				lp.bottomMargin = (int)typedArray.getDimension(R.styleable.HomeBarItemView_textMarginBottom, 0);
 			}
 
-			updateIconfontView(typedArray.getString(ResourceIds5.Styleable.HomeBarItemView_iconfont));
+			updateIconfontView(typedArray.getString(R.styleable.HomeBarItemView_iconfont));
 			iconfontView.setTextColor(colorSelected);
-			iconfontView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(ResourceIds5.Styleable.HomeBarItemView_iconfontSize, 0));
+			iconfontView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(R.styleable.HomeBarItemView_iconfontSize, 0));
 
-			setSelected(typedArray.getBoolean(ResourceIds5.Styleable.HomeBarItemView_selected, false));
+			setSelected(typedArray.getBoolean(R.styleable.HomeBarItemView_selected, false));
 
 			typedArray.recycle();
 		}

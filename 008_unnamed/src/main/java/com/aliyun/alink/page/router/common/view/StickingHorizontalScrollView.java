@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 
-import unnamed.ResourceIds5;
+import unnamed.R;
 
 /**
  * Horizontal scroll view that can snap to either end on release and claims mainly horizontal
@@ -95,11 +95,11 @@ public class StickingHorizontalScrollView extends HorizontalScrollView {
 	
 	private void init(AttributeSet attrs) {
 		if (attrs != null) {
-			TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds5.Styleable.StickingHorizontalScrollView);
-			attrStickable = typedArray.getBoolean(ResourceIds5.Styleable.StickingHorizontalScrollView_stickable, false);
+			TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.StickingHorizontalScrollView);
+			attrStickable = typedArray.getBoolean(R.styleable.StickingHorizontalScrollView_stickable, false);
 			// The distance attribute is in dimension units converted to pixels, with a default of
 			// 20 px.
-			attrDistance = typedArray.getDimension(ResourceIds5.Styleable.StickingHorizontalScrollView_distance, 20);
+			attrDistance = typedArray.getDimension(R.styleable.StickingHorizontalScrollView_distance, 20);
 			
 			typedArray.recycle();
 		}

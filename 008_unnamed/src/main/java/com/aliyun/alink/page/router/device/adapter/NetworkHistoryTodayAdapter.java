@@ -22,7 +22,7 @@ import unnamed.R;
 import unnamed.RouterUtils;
 import unnamed.ImageUrlUtils;
 import unnamed.DensityUtils;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader3;
 
 /**
  * List adapter for today's network history: label rows for morning and afternoon, terminal rows,
@@ -192,7 +192,7 @@ public class NetworkHistoryTodayAdapter extends BaseAdapter {
             // URL is rewritten, so a size-matched image is requested.
             double imageSize = ImageUrlUtils.getValidImageSize((int) DensityUtils.convertDp2Px(context, iconViewSize), true);
             String newPicUrl = ImageUrlUtils.picUrlProcessWithQ75(listData.iconUrl, (int) imageSize);
-            ImageLoader2.instance().with(context).load(newPicUrl).error(
+            ImageLoader3.instance().with(context).load(newPicUrl).error(
                     R.drawable.ic_img_loading_fail).placeholder(R.drawable.ic_img_loading_fail).into(iconView);
 
             if (!TextUtils.isEmpty(listData.when)) {
@@ -237,7 +237,7 @@ public class NetworkHistoryTodayAdapter extends BaseAdapter {
                 return;
             }
 
-            ImageLoader2.instance().with(context).load(listData.iconUrl).error(
+            ImageLoader3.instance().with(context).load(listData.iconUrl).error(
                     R.drawable.ic_img_loading_fail).placeholder(R.drawable.ic_img_loading_fail).into(iconView);
 
             if (!TextUtils.isEmpty(listData.when)) {

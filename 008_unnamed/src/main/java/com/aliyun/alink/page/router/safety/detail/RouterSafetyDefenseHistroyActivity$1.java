@@ -1,8 +1,8 @@
 package com.aliyun.alink.page.router.safety.detail;
 
+import unnamed.RouterMtopApi;
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import unnamed.RouterRequests;
 
 /**
  * Pull-to-refresh listener; it only sends the request, and the refresh indicator is stopped by the
@@ -21,6 +21,6 @@ class RouterSafetyDefenseHistroyActivity$1
 
     public void onRefresh()
     {
-        RouterRequests.requestDefenseList(activity.getBusiness());
+        RouterMtopApi.requestDefenseList(activity.getBusiness());
     }
 }

@@ -13,8 +13,8 @@ import com.aliyun.alink.business.ota.request.GetDeviceUpgradeInfoRequest;
 import com.aliyun.alink.page.pageroutor.ARouter;
 import com.aliyun.alink.page.router.common.view.AFullScreenDialog;
 
-import unnamed.ConfirmDialog;
-import unnamed.ResourceIds5.Id;
+import unnamed.ButtonDialog;
+import unnamed.R;
 import unnamed.RouterDialog;
 
 /**
@@ -132,15 +132,15 @@ public class OTAHelper {
             // A forced update shows a dialog with only the upgrade action, and back finishes the
             // activity; otherwise the user may cancel.
             if (romDetail.forceUpdate()) {
-                RouterDialog.build(activity, Id.otaForceTitle, Id.otaForceMessage, Id.otaUpgrade, new NavigateClickListener(), new BackPressedListener()).show();
+                RouterDialog.build(activity, R.string.otaForceTitle, R.string.otaForceMessage, R.string.otaUpgrade, new NavigateClickListener(), new BackPressedListener()).show();
                 return;
             }
-            ConfirmDialog dialog = new ConfirmDialog(activity);
-            dialog.setTitle(Id.otaTitle);
-            dialog.setMessage(Id.otaMessage);
-            dialog.setButton(-1, activity.getString(Id.otaUpgrade), new PositiveClickListener());
+            ButtonDialog dialog = new ButtonDialog(activity);
+            dialog.setTitle(R.string.otaTitle);
+            dialog.setMessage(R.string.otaMessage);
+            dialog.setButton(-1, activity.getString(R.string.otaUpgrade), new PositiveClickListener());
             // -2 is DialogInterface.BUTTON_NEGATIVE; a null listener just dismisses.
-            dialog.setButton(-2, activity.getString(Id.otaCancel), (DialogInterface.OnClickListener) null);
+            dialog.setButton(-2, activity.getString(R.string.otaCancel), (DialogInterface.OnClickListener) null);
             dialog.show();
         }
     }
