@@ -12,7 +12,7 @@ public final class AppResources {
      * its array. Inserting or removing an id shifts the later slots, so every index field of that
      * array must be renumbered with it.
      */
-    public static final class Styleable {
+    public static class Styleable extends ResourceIds.styleable {
         /**
          * Six entries, so the valid indices are 0 to 5. The six ABannerIndex_ fields below use
          * each of them once.
@@ -56,10 +56,6 @@ public final class AppResources {
         public static int ALoadView2_aloadview2_retryText = 13;
         public static int ALoadView2_aloadview2_retryTextColor = 15;
         public static int ALoadView2_aloadview2_retryTextSize = 14;
-        public static final int[] ATopBar = {2130772033, 2130772034, 2130772035};
-        public static int ATopBar_topBarAppearance = 0;
-        public static int ATopBar_topBarLayout = 2;
-        public static int ATopBar_topBarSwitchProgress = 1;
         /**
          * The same attribute id can sit in several arrays at different positions. 2130772006 is
          * slot 0 here and in ActionMode, 2130772060 is slot 26 here (elevation) but slot 1 in
@@ -1344,7 +1340,7 @@ public final class AppResources {
 	 * numeric order: the list is sorted by name, but the numbers jump. Code must not assume that a
 	 * field's position implies its value or its neighbour's value.
 	 */
-	public static class StringIds extends ResourceIds.n {
+	public static class StringIds extends ResourceIds.string {
 		/**
 		 * The first block runs 2131296256 to 2131296265, one per field, through the capital on/off
 		 * entries at line 73.
@@ -1968,7 +1964,6 @@ public final class AppResources {
         public static int aloadview2_loadingerror = 2131296901;
         public static int aloadview_error = 2131296902;
         public static int aloadview_loading = 2131296903;
-        public static int aloadview_retry = 2131296904;
         public static int appName_router = 2131296905;
         /**
          * Despite the name, this field holds an identifier (2131296906) and not a version number.
@@ -2662,7 +2657,6 @@ public final class AppResources {
 		 * giving 411 consecutive values. Adding, removing or reordering a field without
 		 * renumbering the ones after it breaks that unbroken run.
 		 */
-		public static int router_mid = 2131297838;
 
 		public static int router_name = 2131297839;
 
@@ -2699,42 +2693,29 @@ public final class AppResources {
 		 * referenced exactly as written, so renaming it changes every reference to it.
 		 */
 
-		public static int router_safety_admin_safety = 2131297854;
 
-		public static int router_safety_alibaba_firewall = 2131297855;
 
-		public static int router_safety_alibaba_firewall_tip = 2131297856;
 
-		public static int router_safety_defent_admin = 2131297857;
 
-		public static int router_safety_defent_admin_tip = 2131297858;
 
 		/**
 		 * The spelling in this name, like comfirm and creat further down, is part of the
 		 * identifier itself. Correcting the spelling renames the field, and every caller must
 		 * change with it.
 		 */
-		public static int router_safety_defent_histroy = 2131297859;
 
-		public static int router_safety_defent_wifi = 2131297860;
 
-		public static int router_safety_defent_wifi_tip = 2131297861;
 
 		public static int router_safety_fishing_block = 2131297862;
 
 		public static int router_safety_invade_block = 2131297863;
 
-		public static int router_safety_invade_monitor = 2131297864;
 
-		public static int router_safety_invade_monitor_tip = 2131297865;
 
 		public static int router_safety_scan_block = 2131297866;
 
-		public static int router_safety_scan_monitor = 2131297867;
 
-		public static int router_safety_scan_monitor_tip = 2131297868;
 
-		public static int router_safety_wifi_safety = 2131297869;
 
 		/**
 		 * The router_setting_admin_ fields run from 2131297870 to 2131297879 without a break. The
@@ -2802,31 +2783,18 @@ public final class AppResources {
 
 		public static int router_setting_wifi_strength = 2131297899;
 
-		public static int router_setting_wifi_strength_high = 2131297900;
 
-		public static int router_setting_wifi_strength_low = 2131297901;
 
-		public static int router_setting_wifi_strength_mid = 2131297902;
 
-		public static int router_settings_adminpwdsettings = 2131297903;
 
-		public static int router_settings_pagetitle = 2131297904;
 
-		public static int router_settings_reboot = 2131297905;
 
-		public static int router_settings_reboot_tip = 2131297906;
 
-		public static int router_settings_resetasfactorysettings = 2131297907;
 
-		public static int router_settings_restartrouter = 2131297908;
 
-		public static int router_settings_restore = 2131297909;
 
-		public static int router_settings_restore_tip = 2131297910;
 
-		public static int router_settings_upgradesettings = 2131297911;
 
-		public static int router_settings_wifisettings = 2131297912;
 
 
 		public static int router_unset = 2131297914;
@@ -3625,7 +3593,6 @@ public final class AppResources {
         public static int view_adddevice_entry_list_section0 = 2130969344;
         public static int view_adddevice_entry_list_section1 = 2130969345;
         public static int view_aload = 2130969346;
-        public static int view_atopbar = 2130969347;
         public static int view_atopbar_solid = 2130969348;
         public static int view_atopbar_transparent = 2130969349;
         public static int view_atopbar_v201610 = 2130969350;
@@ -3656,7 +3623,6 @@ public final class AppResources {
         public static int view_health_three_item = 2130969375;
         public static int view_health_walk_today_panel = 2130969376;
         public static int view_home_baritem = 2130969377;
-        public static int view_homelist = 2130969378;
         public static int view_router_home_baritem = 2130969379;
         public static int view_soundbox_douglas_shortcut = 2130969381;
         public static int view_soundbox_douglas_v2_progress = 2130969382;
@@ -4019,7 +3985,6 @@ public final class AppResources {
         public static int aloadview_ipc_picture_loading = 2131822760;
         public static int aloadview_my_scene_list = 2131821004;
         public static int aloadview_networkview = 2131820982;
-        public static int aloadview_ota = 2131821008;
         public static int aloadview_phone_ap_devicelist_loading = 2131821035;
         public static int aloadview_phone_ap_fail_loading = 2131821044;
         public static int aloadview_phone_ap_wificonfig_loading = 2131821027;
@@ -4058,9 +4023,7 @@ public final class AppResources {
         public static int linearlayout_run_record = 2131820922;
         public static int linearlayout_runing = 2131820926;
         public static int linearlayout_scene_common_container = 2131822339;
-        public static int linearlayout_scene_detail = 2131823417;
         public static int linearlayout_scene_list_hint = 2131823441;
-        public static int linearlayout_scene_list_new = 2131823442;
         public static int linearlayout_scene_selectdevice_empty = 2131822341;
         public static int linearlayout_setting_home_login_container = 2131823260;
         public static int linearlayout_setting_home_unlogin_container = 2131823263;
@@ -4108,7 +4071,6 @@ public final class AppResources {
         public static int listview_geofence_choices = 2131823451;
         public static int listview_guide_recommendaddr_addr = 2131820890;
         public static int listview_health_dialog = 2131822463;
-        public static int listview_homelist = 2131823839;
         public static int listview_msg_category_list = 2131820990;
         public static int listview_msg_device_list = 2131820993;
         public static int listview_phone_ap_devicelist_list = 2131821031;
@@ -4392,7 +4354,6 @@ public final class AppResources {
         public static int recycleview_auto_list = 2131820719;
         public static int recycleview_my_scene_list = 2131821000;
         public static int recycleview_new_auto_list = 2131821006;
-        public static int recycleview_scene = 2131821212;
         public static int recycleview_scene_detail = 2131822330;
         public static int recycleview_scene_icon = 2131822333;
         public static int recycleview_scene_list_content = 2131823423;
@@ -4413,14 +4374,11 @@ public final class AppResources {
         public static int relative_tomas_my_tribe_profile_layout = 2131821359;
         public static int relativelayotu_devicewificonfig_upper = 2131822215;
         public static int relativelayout_atopbar_scene_homelist = 2131821207;
-        public static int relativelayout_atopbar_solid = 2131823650;
         /**
          * Names that differ only by a suffix, such as relativelayout_atopbar_solid and
          * relativelayout_atopbar_solid_201610, are separate entries with separate values. Changing
          * one does not affect the other.
          */
-        public static int relativelayout_atopbar_solid_201610 = 2131823712;
-        public static int relativelayout_atopbar_transparent = 2131823656;
         public static int relativelayout_auto = 2131821974;
         public static int relativelayout_auto_close = 2131822252;
         public static int relativelayout_auto_list_topbar = 2131820717;
@@ -4445,7 +4403,6 @@ public final class AppResources {
         public static int relativelayout_cookbook_minepage_emptylayout = 2131820794;
         public static int relativelayout_cookbook_minepage_upper = 2131820789;
         public static int relativelayout_cookbook_searchpage_searchlayout = 2131820799;
-        public static int relativelayout_device_attr = 2131823426;
         public static int relativelayout_deviceblescan_base = 2131822136;
         public static int relativelayout_deviceconfigfailed_uperview = 2131821038;
         public static int relativelayout_deviceconfigprocess_top = 2131822169;
@@ -4472,7 +4429,6 @@ public final class AppResources {
         public static int relativelayout_msg_hint = 2131820991;
         public static int relativelayout_msg_type_all = 2131820988;
         public static int relativelayout_music_broadcast = 2131823595;
-        public static int relativelayout_my_scene_list_home = 2131820997;
         public static int relativelayout_my_scene_list_topbar = 2131820995;
         public static int relativelayout_ota_go_detail = 2131822288;
         public static int relativelayout_ota_update = 2131822293;
@@ -4487,7 +4443,6 @@ public final class AppResources {
         public static int relativelayout_right = 2131823041;
         public static int relativelayout_scene_add_new = 2131821001;
         public static int relativelayout_scene_common_item = 2131822639;
-        public static int relativelayout_scene_desc = 2131821981;
         // View identifiers for the scene, room, router, security and network screens, among others.
 
         /**
@@ -4496,11 +4451,7 @@ public final class AppResources {
          * label in a switch statement. Any code may reassign them, and that changes the value for
          * every later reader.
          */
-        public static int relativelayout_scene_detail = 2131823418;
-        public static int relativelayout_scene_device = 2131823439;
-        public static int relativelayout_scene_icon = 2131823416;
         public static int relativelayout_scene_more_show = 2131821215;
-        public static int relativelayout_scene_selectdevice = 2131823429;
         public static int relativelayout_soundbox_home_ringtone = 2131823562;
         public static int relativelayout_soundbox_home_search_title = 2131823534;
         public static int relativelayout_soundbox_home_sync = 2131823565;
@@ -4803,10 +4754,6 @@ public final class AppResources {
          * Stepping from the first by adding 0 to 3 reaches each one, but only while that run stays
          * unbroken.
          */
-        public static int scenedetailview_1 = 2131823435;
-        public static int scenedetailview_2 = 2131823436;
-        public static int scenedetailview_3 = 2131823437;
-        public static int scenedetailview_4 = 2131823438;
         public static int screen = 2131820608;
         public static int scroll = 2131820605;
         public static int scrollIndicatorDown = 2131820671;
@@ -5206,19 +5153,13 @@ public final class AppResources {
         public static int textview_alinkvideoview_msg = 2131823869;
         public static int textview_alinkvideoview_total = 2131823867;
         public static int textview_aload_label = 2131823707;
-        public static int textview_atopbar_left_1 = 2131823651;
-        public static int textview_atopbar_left_2 = 2131823652;
-        public static int textview_atopbar_right_1 = 2131823653;
         /**
          * The four top-bar slots run left_1, left_2, right_1, right_2 in increasing value. Any
          * loop that relies on this ordering breaks if generation reorders them.
          */
-        public static int textview_atopbar_right_2 = 2131823654;
         public static int textview_atopbar_second_title = 2131823813;
-        public static int textview_atopbar_title = 2131823655;
         public static int textview_auto_action_devicename = 2131821965;
         public static int textview_auto_action_instruction = 2131821966;
-        public static int textview_auto_action_op = 2131821968;
         public static int textview_auto_home_name = 2131820722;
         public static int textview_auto_instruction = 2131821977;
         public static int textview_auto_list_hint = 2131821988;
@@ -5300,8 +5241,6 @@ public final class AppResources {
         public static int textview_cookbooklist_item_name = 2131823071;
         public static int textview_cookbooklist_item_second_text = 2131823080;
         public static int textview_devcatedetail_devlist_name = 2131823033;
-        public static int textview_device_attr_name = 2131823427;
-        public static int textview_device_attr_selectedvalue = 2131823428;
         public static int textview_device_description = 2131823045;
         public static int textview_device_detail_addtime = 2131820845;
         public static int textview_device_detail_desc = 2131823775;
@@ -5428,7 +5367,6 @@ public final class AppResources {
         public static int textview_instruction_value = 2131822346;
         public static int textview_item_devicelist_name = 2131823239;
         public static int textview_item_devicelist_nickname = 2131823238;
-        public static int textview_item_home_name = 2131821954;
         public static int textview_item_msglist_content_msg_watch = 2131822871;
         public static int textview_item_msglist_content_msgcontent = 2131822874;
         public static int textview_item_msglist_content_msgoperate = 2131822870;
@@ -5449,7 +5387,6 @@ public final class AppResources {
         public static int textview_listitem_health_title = 2131823113;
         public static int textview_listitem_health_unit = 2131823117;
         public static int textview_listitem_health_value = 2131823116;
-        public static int textview_login = 2131821209;
         /**
          * Entries are ordered by name, not by value, so neighbouring fields can be far apart
          * numerically. Look up an id by its name, not by its position in the list.
@@ -5462,7 +5399,6 @@ public final class AppResources {
         public static int textview_msg_clear = 2131823268;
         public static int textview_msg_device_empty = 2131820994;
         public static int textview_msg_setting = 2131823267;
-        public static int textview_my_scene_list_home_name = 2131820998;
         public static int textview_myscene_new = 2131821002;
         public static int textview_non_network_content = 2131822078;
         public static int textview_notification_content = 2131823277;
@@ -5538,21 +5474,9 @@ public final class AppResources {
         public static int textview_run_record_label = 2131822514;
         public static int textview_run_record_time = 2131822510;
         public static int textview_run_record_type = 2131822509;
-        public static int textview_scene_action_devicename = 2131823431;
-        public static int textview_scene_action_instruction = 2131823432;
         public static int textview_scene_add_tip = 2131821204;
-        public static int textview_scene_desc = 2131821984;
-        public static int textview_scene_desc_name = 2131821983;
-        public static int textview_scene_desc_status = 2131821985;
-        public static int textview_scene_detail_item_name = 2131823421;
-        public static int textview_scene_devicename = 2131822641;
         public static int textview_scene_instruction_empty = 2131822336;
-        public static int textview_scene_instruction_name = 2131823424;
-        public static int textview_scene_list_hint = 2131822638;
-        public static int textview_scene_new = 2131823444;
         public static int textview_scene_selectdevice_empty = 2131822342;
-        public static int textview_scene_trigger_name = 2131823449;
-        public static int textview_scene_trigger_tips = 2131823446;
         public static int textview_set_room_area = 2131822119;
         public static int textview_soundbox_album_detail_add = 2131823572;
         public static int textview_soundbox_album_detail_info = 2131823574;
@@ -5900,18 +5824,11 @@ public final class AppResources {
         public static int view_non_network_divider = 2131822084;
         public static int view_offset_helper = 2131820587;
         public static int view_ota_divider = 2131822093;
-        public static int view_outside = 2131823840;
         public static int view_record_play_background = 2131821337;
         public static int view_router_child_gap = 2131823179;
         public static int view_router_child_guide_dot1 = 2131822302;
         public static int view_router_child_guide_dot2 = 2131822303;
         public static int view_router_child_guide_dot3 = 2131822304;
-        public static int view_scene_action_divider1 = 2131823433;
-        public static int view_scene_action_divider2 = 2131823434;
-        public static int view_scene_detail_edit_item = 2131823413;
-        public static int view_scene_instruction_check = 2131823425;
-        public static int view_scene_newhint = 2131823443;
-        public static int view_scene_newhint1 = 2131823445;
         public static int view_soundbox_divider_provider = 2131823586;
         public static int view_soundbox_divider_search = 2131823542;
         public static int view_soundbox_douglas_top = 2131823544;
@@ -5944,9 +5861,6 @@ public final class AppResources {
         public static int viewpager_main_guide = 2131820986;
         public static int viewpager_router_child_guide = 2131822301;
         public static int viewpager_soundbox_search_music = 2131823543;
-        public static int viewstub_atopbar_solid = 2131823709;
-        public static int viewstub_atopbar_transparent = 2131823710;
-        public static int viewstub_atopbar_v201610 = 2131823711;
         public static int visible = 2131823870;
         public static int voiceDiag = 2131822674;
         public static int voiceDiagBtn = 2131822675;
@@ -8096,17 +8010,14 @@ public final class AppResources {
      * values are renumbered too. The fields are independent ints, so nothing here renumbers them
      * automatically.
      */
-    public static final class Array2 {
+    public static class Array2 extends ResourceIds.array {
         public static int adddevice_stringarray_processsteps = 2131755008;
         public static int adddevice_stringarray_remarks = 2131755009;
-        public static int auto_week = 2131755010;
         public static int guide_tag_room_name = 2131755011;
         public static int guide_tag_room_size = 2131755012;
         public static int guide_tag_text_array = 2131755013;
         public static int scene_conditon = 2131755014;
         public static int scene_icon = 2131755015;
-        public static int scene_op = 2131755016;
-        public static int scene_op_desc = 2131755017;
         public static int scene_week = 2131755018;
         public static int scene_week1 = 2131755019;
         /**
@@ -8123,17 +8034,13 @@ public final class AppResources {
      * The 17 entries here run without gaps from 2131099648 to 2131099664 in alphabetical order.
      * The container_ and soundbox_ groups each have their own in, out and none entries.
      */
-    public static class Animator2 {
+    public static class Animator2 extends ResourceIds.animator {
         public static int container_slider_in_left = 2131099648;
         public static int container_slider_in_right = 2131099649;
         public static int container_slider_none = 2131099650;
         public static int container_slider_out_left = 2131099651;
         public static int container_slider_out_right = 2131099652;
         public static int design_appbar_state_list_animator = 2131099653;
-        public static int fragment_slide_left_enter = 2131099654;
-        public static int fragment_slide_left_exit = 2131099655;
-        public static int fragment_slide_right_enter = 2131099656;
-        public static int fragment_slide_right_exit = 2131099657;
         public static int soundbox_rotation_in = 2131099658;
         public static int soundbox_rotation_out = 2131099659;
         public static int soundbox_slider_in_left = 2131099660;
@@ -8150,7 +8057,7 @@ public final class AppResources {
      * umeng_socialize_slide_out_from_bottom is the last at 2131034183. The gap from each value to
      * the first one matches the entry's position in the list.
      */
-    public static class Anim {
+    public static class Anim extends ResourceIds.Anim {
         public static int abc_fade_in = 2131034112;
         public static int abc_fade_out = 2131034113;
         public static int abc_grow_fade_in_from_bottom = 2131034114;
@@ -8162,7 +8069,6 @@ public final class AppResources {
         public static int abc_slide_out_bottom = 2131034120;
         public static int abc_slide_out_top = 2131034121;
         public static int activity_enter_right = 2131034122;
-        public static int activity_exit_right = 2131034123;
         public static int aliuser_menu_enter = 2131034124;
         public static int aliuser_menu_out = 2131034125;
         public static int aliwx_alpha_fade_in = 2131034126;
@@ -8251,9 +8157,15 @@ public final class AppResources {
     public static final class layout extends Layout {
     }
 
+    public static final class array2 extends Array2 {
+    }
+
+    public static class drawable2 extends Drawable2 {
+    }
+
     public static final class Dimens extends Dimen {
     }
 
-    public static final class DrawableResources extends Drawable2 {
+    public static final class DrawableResources extends drawable2 {
     }
 }

@@ -3262,6 +3262,27 @@ public final class ResourceIds {
         public static int textview_tomas_tribe_id = 2131821358;
         public static int title_bar = 2131821723;
         public static int title_self_title = 2131821725;
+        public static int linearlayout_scene_list_new = 2131823442;
+        public static int recycleview_scene = 2131821212;
+        public static int relativelayout_atopbar_solid_201610 = 2131823712;
+        public static int relativelayout_my_scene_list_home = 2131820997;
+        public static int relativelayout_scene_icon = 2131823416;
+        public static int scenedetailview_1 = 2131823435;
+        public static int scenedetailview_2 = 2131823436;
+        public static int scenedetailview_3 = 2131823437;
+        public static int scenedetailview_4 = 2131823438;
+        public static int textview_atopbar_right_1 = 2131823653;
+        public static int textview_item_home_name = 2131821954;
+        public static int textview_login = 2131821209;
+        public static int textview_my_scene_list_home_name = 2131820998;
+        public static int textview_scene_desc_name = 2131821983;
+        public static int textview_scene_desc_status = 2131821985;
+        public static int textview_scene_list_hint = 2131822638;
+        public static int textview_scene_new = 2131823444;
+        public static int view_outside = 2131823840;
+        public static int view_scene_detail_edit_item = 2131823413;
+        public static int view_scene_newhint = 2131823443;
+        public static int view_scene_newhint1 = 2131823445;
         public static int relativelayout_non_network_retry = 2131822083;
         public static int router_device_app_list = 2131823218;
         public static int router_device_app_listitem_image = 2131823219;
@@ -5167,6 +5188,39 @@ public final class ResourceIds {
         public static int view_welcome_point3 = 2131821413;
         public static int view_welcome_point4 = 2131821414;
         public static int view_welcome_skip = 2131821415;
+        public static int aloadview_ota = 2131821008;
+        public static int relativelayout_atopbar_solid = 2131823650;
+        public static int relativelayout_atopbar_solid_201610 = 2131823712;
+        public static int relativelayout_atopbar_transparent = 2131823656;
+        public static int textview_atopbar_left_1 = 2131823651;
+        public static int textview_atopbar_left_2 = 2131823652;
+        public static int textview_atopbar_right_1 = 2131823653;
+        public static int textview_atopbar_right_2 = 2131823654;
+        public static int textview_atopbar_title = 2131823655;
+        public static int linearlayout_scene_detail = 2131823417;
+        public static int listview_homelist = 2131823839;
+        public static int relativelayout_device_attr = 2131823426;
+        public static int relativelayout_scene_desc = 2131821981;
+        public static int relativelayout_scene_detail = 2131823418;
+        public static int relativelayout_scene_device = 2131823439;
+        public static int relativelayout_scene_selectdevice = 2131823429;
+        public static int textview_auto_action_op = 2131821968;
+        public static int textview_device_attr_name = 2131823427;
+        public static int textview_device_attr_selectedvalue = 2131823428;
+        public static int textview_scene_action_devicename = 2131823431;
+        public static int textview_scene_action_instruction = 2131823432;
+        public static int textview_scene_desc = 2131821984;
+        public static int textview_scene_detail_item_name = 2131823421;
+        public static int textview_scene_devicename = 2131822641;
+        public static int textview_scene_instruction_name = 2131823424;
+        public static int textview_scene_trigger_name = 2131823449;
+        public static int textview_scene_trigger_tips = 2131823446;
+        public static int view_scene_action_divider1 = 2131823433;
+        public static int view_scene_action_divider2 = 2131823434;
+        public static int view_scene_instruction_check = 2131823425;
+        public static int viewstub_atopbar_solid = 2131823709;
+        public static int viewstub_atopbar_transparent = 2131823710;
+        public static int viewstub_atopbar_v201610 = 2131823711;
         public static int progressview_router_child_summary = 2131823190;
         public static int router_listitem_tool_arrow = 2131823231;
         public static int router_listitem_tool_icon = 2131823228;
@@ -5199,7 +5253,9 @@ public final class ResourceIds {
 }
 
     public static class layout extends Layout {
-    }
+        public static int view_atopbar = 2130969347;
+        public static int view_homelist = 2130969378;
+}
 
     public static class n extends Strings {
 }
@@ -5212,10 +5268,65 @@ public final class ResourceIds {
         public static int title_bar_height = 2131362293;
 }
 
-    public static final class anim extends AppResources.AnimIds {
-    }
+    public static class Anim {
+        public static int activity_exit_right = 2131034123;
+}
 
-    public static final class animator extends AppResources.Animator2 {
+    public static class Array2 {
+        public static int scene_op = 2131755016;
+        public static int scene_op_desc = 2131755017;
+}
+
+    public static class animator {
+        public static int fragment_slide_left_enter = 2131099654;
+        public static int fragment_slide_left_exit = 2131099655;
+        public static int fragment_slide_right_enter = 2131099656;
+        public static int fragment_slide_right_exit = 2131099657;
+}
+
+    public static class array extends Array2 {
+        public static int auto_week = 2131755010;
+}
+
+    public static class string extends n {
+        public static int aloadview_retry = 2131296904;
+		public static int router_mid = 2131297838;
+		public static int router_safety_admin_safety = 2131297854;
+		public static int router_safety_alibaba_firewall = 2131297855;
+		public static int router_safety_alibaba_firewall_tip = 2131297856;
+		public static int router_safety_defent_admin = 2131297857;
+		public static int router_safety_defent_admin_tip = 2131297858;
+		public static int router_safety_defent_histroy = 2131297859;
+		public static int router_safety_defent_wifi = 2131297860;
+		public static int router_safety_defent_wifi_tip = 2131297861;
+		public static int router_safety_invade_monitor = 2131297864;
+		public static int router_safety_invade_monitor_tip = 2131297865;
+		public static int router_safety_scan_monitor = 2131297867;
+		public static int router_safety_scan_monitor_tip = 2131297868;
+		public static int router_safety_wifi_safety = 2131297869;
+		public static int router_setting_wifi_strength_high = 2131297900;
+		public static int router_setting_wifi_strength_low = 2131297901;
+		public static int router_setting_wifi_strength_mid = 2131297902;
+		public static int router_settings_adminpwdsettings = 2131297903;
+		public static int router_settings_pagetitle = 2131297904;
+		public static int router_settings_reboot = 2131297905;
+		public static int router_settings_reboot_tip = 2131297906;
+		public static int router_settings_resetasfactorysettings = 2131297907;
+		public static int router_settings_restartrouter = 2131297908;
+		public static int router_settings_restore = 2131297909;
+		public static int router_settings_restore_tip = 2131297910;
+		public static int router_settings_upgradesettings = 2131297911;
+		public static int router_settings_wifisettings = 2131297912;
+}
+
+    public static class styleable {
+        public static int[] ATopBar = {2130772033, 2130772034, 2130772035};
+        public static int ATopBar_topBarAppearance = 0;
+        public static int ATopBar_topBarLayout = 2;
+        public static int ATopBar_topBarSwitchProgress = 1;
+}
+
+    public static final class anim extends AppResources.AnimIds {
     }
 
     public static final class color extends AppResources.Color2 {
@@ -5224,9 +5335,6 @@ public final class ResourceIds {
     public static final class dimen extends AppResources.Dimen {
     }
 
-    public static final class drawable2 extends AppResources.Drawable2 {
-    }
-
-    public static final class string extends AppResources.StringRes {
+    public static final class drawable2 extends AppResources.drawable2 {
     }
 }

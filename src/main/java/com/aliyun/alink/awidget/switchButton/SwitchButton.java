@@ -2,12 +2,12 @@ package com.aliyun.alink.awidget.switchButton;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.Switch;
+import android.widget.CheckBox;
 
 /**
- * The app's on/off switch: a two-state button that tells its listener of each change.
+ * An on/off switch: a check box that keeps its state and tells its OnCheckedChangeListener.
  */
-public class SwitchButton extends Switch {
+public class SwitchButton extends CheckBox {
     public SwitchButton(Context context) {
         super(context);
     }

@@ -20,7 +20,7 @@ import com.ali.user.mobile.ui.widget.AUCheckCodeHorizontalView;
 import com.ali.user.mobile.ui.widget.OnSendCallback;
 import com.ali.user.mobile.ui.widget.SendResultCallback;
 import com.ali.user.mobile.ui.widget.validator.EditTextHasNullChecker;
-import com.ali.user.mobile.utils.BackgroundExecutor;
+import unnamed.BackgroundExecutor;
 import com.ali.user.mobile.utils.MainThreadExecutor;
 import com.ali.user.mobile.utils.SDKExceptionHelper;
 import com.pnf.dex2jar0;
@@ -52,7 +52,7 @@ public abstract class SMSBizActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.smssend);
 		// This must follow setContentView, because it looks up views in that layout.

@@ -1,0 +1,254 @@
+// Stand-in for the sign-in service behind the mtop SDK: keeps accounts and sessions as state.
+package mtopsdk.mtop.intf;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * The sign-in service: accounts (login id, password, user id, nick), the sessions and
+ * auto-login tokens it handed out, and one-time login tokens. It signs in an account with the
+ * right password and refuses any other; a session it ended (logout) is answered as expired.
+ * Accounts come from registration, or from the setting alink.accounts ("id:password,...").
+ */
+public final class SignInServer {
+    private static final SignInServer INSTANCE = new SignInServer();
+    private static final long SESSION_MILLIS = 24L * 3600 * 1000;
+
+    /** login id -> account {loginId, password, userId, nick} */
+    private final Map<String, JSONObject> accounts = new HashMap<String, JSONObject>();
+    private final Map<String, String> autoLoginTokens = new HashMap<String, String>();
+    private final Map<String, String> loginTokens = new HashMap<String, String>();
+    private final Set<String> endedSessions = new HashSet<String>();
+    /** register session id -> {mobile, smsCode, verified} */
+    private final Map<String, JSONObject> registrations = new HashMap<String, JSONObject>();
+    /** mobile -> the last SMS sent to it */
+    private final Map<String, String> sms = new HashMap<String, String>();
+    private final java.util.Random random = new java.util.Random();
+    private long nextUserId = 2000001;
+
+    private SignInServer() {
+        String seed = System.getProperty("alink.accounts", "");
+        for (String pair : seed.split(",")) {
+            int colon = pair.indexOf(':');
+            if (colon > 0) {
+                addAccount(pair.substring(0, colon).trim(), pair.substring(colon + 1).trim());
+            }
+        }
+    }
+
+    public static SignInServer get() {
+        return INSTANCE;
+    }
+
+    /** Registers an account; answers its user id (an existing login id keeps its account). */
+    public synchronized String addAccount(String loginId, String password) {
+        JSONObject account = accounts.get(loginId);
+        if (account == null) {
+            account = new JSONObject();
+            put(account, "loginId", loginId);
+            put(account, "userId", String.valueOf(nextUserId++));
+            put(account, "nick", loginId);
+            accounts.put(loginId, account);
+        }
+        put(account, "password", password);
+        return account.optString("userId");
+    }
+
+    public synchronized boolean hasAccount(String loginId) {
+        return loginId != null && accounts.containsKey(loginId);
+    }
+
+    /** Whether the service ended this session (signed out, or expired by endSession). */
+    public synchronized boolean isEnded(String sid) {
+        return sid != null && endedSessions.contains(sid);
+    }
+
+    /** Ends a session on the service side; calls made with it are answered as expired. */
+    public synchronized void endSession(String sid) {
+        if (sid != null) {
+            endedSessions.add(sid);
+        }
+    }
+
+    /** A one-time token that signs the account in once (handed out after registration). */
+    public synchronized String issueLoginToken(String loginId) {
+        String token = UUID.randomUUID().toString();
+        loginTokens.put(token, loginId);
+        return token;
+    }
+
+    /** The last SMS the service sent to a phone number (what the phone received), or null. */
+    public synchronized String lastSms(String mobile) {
+        return sms.get(mobile);
+    }
+
+    /**
+     * Answers a sign-in API (the data part of the body), or null when the API is not one of the
+     * sign-in service's.
+     */
+    public synchronized Object answer(String api, JSONObject params, String sid) throws Exception {
+        if (api.endsWith("mloginService.login") || api.endsWith("mEasyLoginService.login")) {
+            JSONObject info = object(params, "loginInfo");
+            String loginId = info.optString("loginId", "").trim();
+            String password = info.optString("password", "");
+            if (loginId.length() == 0 || password.length() == 0) {
+                return refuse(1001, "accountError", "Please enter your account and password");
+            }
+            JSONObject account = accounts.get(loginId);
+            if (account == null || !password.equals(account.optString("password"))) {
+                return refuse(3, "pwdError", "The account or password is incorrect");
+            }
+            return session(account);
+        }
+        if (api.endsWith("mloginService.mloginTokenLogin") || api.endsWith("unifyssotokenlogin")
+                || api.endsWith("mloginService.ssoLogin")) {
+            String loginId = loginTokens.remove(object(params, "tokenInfo").optString("token"));
+            return loginId == null || !accounts.containsKey(loginId)
+                    ? refuse(14, "tokenError", "The login has expired, please sign in again")
+                    : session(accounts.get(loginId));
+        }
+        if (api.equals("com.taobao.mtop.login.autoLogin")) {
+            String loginId = autoLoginTokens.get(params.optString("autoLoginToken"));
+            JSONObject out = new JSONObject();
+            if (loginId != null && accounts.containsKey(loginId)) {
+                JSONObject model = new JSONObject(session(accounts.get(loginId))
+                        .getJSONObject("returnValue").getString("data"));
+                out.put("model", model);
+            }
+            return out;
+        }
+        if (api.startsWith("mtop.havana.register.")) {
+            return register(api.substring("mtop.havana.register.".length()), params);
+        }
+        if (api.equals("com.taobao.mtop.login.logout")) {
+            endSession(sid);
+            return new JSONObject();
+        }
+        if (api.equals("com.taobao.mtop.login.getWapLoginCookies") || api.equals("com.taobao.mtop.login.getAlipayCookies")) {
+            return new JSONObject().put("cookies", new JSONArray().put("sid=" + sid + "; Path=/"));
+        }
+        return null;
+    }
+
+    /**
+     * Registration by SMS: initcontext opens a register session; checkimagecodeandmobile4register
+     * takes a phone number not yet registered; sendcheckinfobysms sends it a 6-digit code;
+     * checksmscheckinfo checks that code; join sets the password and creates the account (its
+     * login id is the phone number), answering H5 with a one-time login token.
+     */
+    private Object register(String step, JSONObject params) throws Exception {
+        String sessionId = params.optString("sessionId", "");
+        JSONObject info = object(params, "info");
+        if (step.equals("initcontext")) {
+            String id = UUID.randomUUID().toString().replace("-", "");
+            registrations.put(id, new JSONObject());
+            return ok(new JSONObject().put("sessionId", id).put("countrycodes", new JSONArray()));
+        }
+        JSONObject reg = registrations.get(sessionId);
+        if (reg == null) {
+            return refuse(20, "sessionError", "The registration has expired, please start again");
+        }
+        if (step.equals("checkimagecodeandmobile4register")) {
+            String mobile = info.optString("mobileNum", "").trim();
+            if (!mobile.matches("\\d{6,15}")) {
+                return refuse(21, "mobileError", "Please enter a valid phone number");
+            }
+            if (accounts.containsKey(mobile)) {
+                return refuse(22, "mobileExist", "This phone number is already registered");
+            }
+            reg.put("mobile", mobile);
+            return ok(new JSONObject().put("sessionId", sessionId));
+        }
+        if (step.equals("sendcheckinfobysms")) {
+            String mobile = reg.optString("mobile", "");
+            if (mobile.length() == 0 || !mobile.equals(info.optString("mobileNum", mobile))) {
+                return refuse(23, "mobileError", "Please enter a valid phone number");
+            }
+            String code = String.format("%06d", random.nextInt(1000000));
+            reg.put("smsCode", code);
+            sms.put(mobile, "Your check code is " + code);
+            System.out.println("[sms to " + mobile + "] Your check code is " + code);
+            return ok(new JSONObject().put("sessionId", sessionId));
+        }
+        if (step.equals("checksmscheckinfo")) {
+            if (!reg.has("smsCode") || !reg.getString("smsCode").equals(info.optString("checkcode"))) {
+                return refuse(24, "checkcodeError", "The check code is incorrect");
+            }
+            reg.put("verified", true);
+            return ok(new JSONObject().put("sessionId", sessionId).put("loginId", reg.getString("mobile")));
+        }
+        if (step.equals("join")) {
+            String password = info.optString("password", "");
+            if (!reg.optBoolean("verified")) {
+                return refuse(25, "checkcodeError", "Please check the phone number first");
+            }
+            if (password.length() < 6 || password.length() > 20) {
+                return refuse(26, "pwdError", "The password must have 6 to 20 characters");
+            }
+            String mobile = reg.getString("mobile");
+            String userId = addAccount(mobile, password);
+            registrations.remove(sessionId);
+            JSONObject out = ok(new JSONObject().put("havanaId", Long.parseLong(userId))
+                    .put("token", issueLoginToken(mobile)));
+            out.put("actionType", "H5");
+            return out;
+        }
+        return null;
+    }
+
+    private static JSONObject ok(JSONObject returnValue) throws Exception {
+        return new JSONObject().put("code", 200).put("success", true).put("actionType", "SUCCESS")
+                .put("message", "success").put("returnValue", returnValue);
+    }
+
+    private JSONObject session(JSONObject account) throws Exception {
+        String sid = UUID.randomUUID().toString().replace("-", "");
+        String autoLoginToken = UUID.randomUUID().toString();
+        autoLoginTokens.put(autoLoginToken, account.getString("loginId"));
+        JSONObject data = new JSONObject();
+        data.put("sid", sid);
+        data.put("userId", account.getString("userId"));
+        data.put("nick", account.getString("nick"));
+        data.put("autoLoginToken", autoLoginToken);
+        data.put("expires", System.currentTimeMillis() + SESSION_MILLIS);
+        data.put("cookies", new JSONArray().put("sid=" + sid + "; Path=/"));
+        JSONObject returnValue = new JSONObject();
+        returnValue.put("showLoginId", account.getString("loginId"));
+        returnValue.put("data", data.toString());
+        JSONObject out = new JSONObject();
+        out.put("code", 3000);
+        out.put("success", true);
+        out.put("actionType", "SUCCESS");
+        out.put("message", "success");
+        out.put("returnValue", returnValue);
+        return out;
+    }
+
+    private static JSONObject refuse(int code, String codeGroup, String message) throws Exception {
+        return new JSONObject().put("code", code).put("codeGroup", codeGroup).put("actionType", "TOAST")
+                .put("message", message).put("success", false);
+    }
+
+    /** A parameter that the request carries as JSON text (or as an object). */
+    static JSONObject object(JSONObject params, String key) throws Exception {
+        Object v = params.opt(key);
+        if (v instanceof JSONObject) {
+            return (JSONObject) v;
+        }
+        return v instanceof String && ((String) v).trim().startsWith("{") ? new JSONObject((String) v) : new JSONObject();
+    }
+
+    private static void put(JSONObject o, String k, String v) {
+        try {
+            o.put(k, v);
+        } catch (Exception e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+}
