@@ -237,6 +237,10 @@ public final class LocalCloud {
         if (firmware != null) {
             return firmware;
         }
+        Object router = LocalRouter.call(this, name, p, u);
+        if (router != null) {
+            return router;
+        }
         Object scenes = LocalScenes.call(this, name, p, u);
         if (scenes != null) {
             changed.add(u);

@@ -1,0 +1,47 @@
+package com.aliyun.alink.page.router;
+
+import static com.aliyun.alink.scene.SceneTestSupport.await;
+import static com.aliyun.alink.scene.SceneTestSupport.open;
+import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
+import static com.aliyun.alink.scene.SceneTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.aliyun.alink.start.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.R;
+
+/** A router's page, opened by its URL as the app opens a router, filled from the router stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RouterPageTest {
+
+    @Test
+    public void routerPageShowsItsDevicesAndSpeeds() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "alink://local/router.html?uuid=ROUTER-1");
+        assertEquals(RouterActivity.class, driver.activity().getClass());
+        await(driver, () -> driver.find("爸爸的手机") != null);
+        assertEquals("家里的路由器", text(driver, "router_topbar_title"));
+        // download: 1.5 MB/s + 0.5 MB/s from the two online devices
+        assertEquals("2.0", text(driver, "router_device_speed_now"));
+        assertEquals("MB/s", text(driver, "router_device_speed_now_unit"));
+        assertEquals("2.0MB/s", text(driver, "router_device_speed_max"));
+        assertEquals("1.5MB/s", text(driver, "router_device_listitem_device_speed"));
+        ListView devices = (ListView) driver.find("router_device_listview");
+        assertEquals(3, devices.getAdapter().getCount());
+        View pad = devices.getAdapter().getView(1, null, devices);
+        assertEquals("孩子的平板", ((TextView) pad.findViewById(R.id.router_device_listitem_device_name)).getText().toString());
+        assertEquals("512.0KB/s", ((TextView) pad.findViewById(R.id.router_device_listitem_device_speed)).getText().toString());
+        // the phone's apps
+        assertNotNull(driver.find("视频"));
+        assertNotNull(driver.find("音乐"));
+    }
+}

@@ -1,0 +1,223 @@
+// Stand-in for a home router behind the cloud stand-in: it answers the router's calls from the state it keeps.
+package mtopsdk.mtop.intf;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The routers of the demo home, as the cloud relays calls to them. Each router starts from the class
+ * path resource localcloud/router.json (uuid -> {info, status, devices: [attached devices], surfing:
+ * {device uuid -> today's record}}) and then keeps what it is told. It reports its info
+ * (device.get.info), its status attributes {value, when} and those of its attached devices
+ * (device.get.status, written by device.set.status), the attached devices page by page with their
+ * download speed and apps (router.allsubdevice.list), the WAN speeds as the sum of its online
+ * devices' speeds, a download speed graph sampled at each status read, a device's surfing record of
+ * today and its nickname (router.subdevicenickname.set), and runs remote services (reboot, restore).
+ */
+final class LocalRouter {
+    private static final int GRAPH_POINTS = 30;
+    private static Map<String, JSONObject> routers;
+    private static final Map<String, List<JSONObject>> GRAPHS = new LinkedHashMap<String, List<JSONObject>>();
+
+    private LocalRouter() {
+    }
+
+    /** The answer to a router call, or null when the call is not for a router of this home. */
+    static synchronized Object call(LocalCloud cloud, String api, JSONObject p, String user) throws Exception {
+        load();
+        if (api.equals("mtop.alink.app.core.device.get.info")) {
+            JSONArray uuids = new JSONArray(p.optString("uuids", "[]"));
+            JSONArray out = new JSONArray();
+            for (int i = 0; i < uuids.length(); i++) {
+                JSONObject router = routers.get(uuids.optString(i));
+                if (router != null) {
+                    out.put(router.getJSONObject("info"));
+                }
+            }
+            return out.length() > 0 ? out : null;
+        }
+        if (api.equals("mtop.alink.app.core.device.get.status")) {
+            JSONObject status = status(p.optString("uuid"));
+            if (status == null) {
+                return null;
+            }
+            JSONObject router = routers.get(p.optString("uuid"));
+            if (router != null) {
+                sample(p.optString("uuid"), router);
+            }
+            JSONArray attrs = new JSONArray(p.optString("attrSet", "[]"));
+            JSONObject out = new JSONObject().put("uuid", p.optString("uuid"));
+            for (Iterator<String> it = status.keys(); it.hasNext(); ) {
+                String key = it.next();
+                if (attrs.length() == 0 || contains(attrs, key)) {
+                    out.put(key, status.get(key));
+                }
+            }
+            return out;
+        }
+        if (api.equals("mtop.alink.app.core.device.set.status")) {
+            JSONObject status = status(p.optString("uuid"));
+            if (status == null) {
+                return null;
+            }
+            JSONObject set = new JSONObject(p.optString("setParams", "{}"));
+            for (Iterator<String> it = set.keys(); it.hasNext(); ) {
+                String key = it.next();
+                if (!key.equals("uuid") && !key.equals("attrSet") && !key.equals("target")) {
+                    status.put(key, set.get(key));
+                }
+            }
+            return new JSONObject();
+        }
+        if (api.equals("mtop.alink.app.core.device.requestremoteservice")) {
+            JSONObject router = routers.get(p.optString("uuid"));
+            if (router == null) {
+                return null;
+            }
+            String service = p.optString("service");
+            if (service.equals("restore")) {
+                router.getJSONObject("status").remove("blacklist");
+            }
+            return new JSONObject().put("service", service).put("result", "1");
+        }
+        String deviceUuid = p.optString("deviceUuid");
+        JSONObject router = routers.get(deviceUuid);
+        if (api.equals("mtop.alink.router.allsubdevice.list") && router != null) {
+            JSONArray devices = router.getJSONArray("devices");
+            int size = p.optInt("pageSize", devices.length());
+            int from = (Math.max(1, p.optInt("pageIndex", 1)) - 1) * size;
+            JSONArray page = new JSONArray();
+            for (int i = from; i < Math.min(devices.length(), from + size); i++) {
+                page.put(devices.getJSONObject(i));
+            }
+            return page;
+        }
+        if (api.equals("mtop.alink.router.dlspeedgraph.query") && router != null) {
+            List<JSONObject> points = sample(deviceUuid, router);
+            long max = 0;
+            for (JSONObject point : points) {
+                max = Math.max(max, point.getLong("speed"));
+            }
+            JSONArray list = new JSONArray();
+            for (JSONObject point : points) {
+                list.put(new JSONObject().put("time", point.getString("time")).put("speed", String.valueOf(point.getLong("speed"))));
+            }
+            return new JSONObject().put("maxDlSpeed", String.valueOf(max)).put("grapDataList", list);
+        }
+        JSONObject device = device(deviceUuid);
+        if (api.equals("mtop.alink.router.subdevicenickname.set") && device != null) {
+            device.put("name", p.optString("nickName"));
+            return new JSONObject();
+        }
+        if (api.equals("mtop.alink.router.surfingrecordtoday.query") && device != null) {
+            for (JSONObject r : routers.values()) {
+                JSONObject surfing = r.optJSONObject("surfing");
+                if (surfing != null && surfing.has(deviceUuid)) {
+                    return surfing.getJSONObject(deviceUuid);
+                }
+            }
+            return new JSONObject().put("runTime", "0").put("appNum", "0").put("detailList", new JSONArray());
+        }
+        return null;
+    }
+
+    private static boolean contains(JSONArray array, String value) {
+        for (int i = 0; i < array.length(); i++) {
+            if (value.equals(array.optString(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The status attributes of a router (with its WAN speeds) or of a device attached to one. */
+    private static JSONObject status(String uuid) throws Exception {
+        JSONObject router = routers.get(uuid);
+        if (router != null) {
+            long dl = 0;
+            long ul = 0;
+            JSONArray devices = router.getJSONArray("devices");
+            for (int i = 0; i < devices.length(); i++) {
+                JSONObject d = devices.getJSONObject(i);
+                if (!"0".equals(d.optString("onlineState")) && !blocked(d)) {
+                    dl += d.optLong("dlSpeed");
+                    ul += d.optLong("ulSpeed");
+                }
+            }
+            String now = String.valueOf(System.currentTimeMillis());
+            JSONObject status = router.getJSONObject("status");
+            status.put("wanDlSpeed", new JSONObject().put("value", String.valueOf(dl)).put("when", now));
+            status.put("wanUlSpeed", new JSONObject().put("value", String.valueOf(ul)).put("when", now));
+            return status;
+        }
+        JSONObject device = device(uuid);
+        if (device == null) {
+            return null;
+        }
+        if (!device.has("status")) {
+            device.put("status", new JSONObject());
+        }
+        return device.getJSONObject("status");
+    }
+
+    /** A device the router's blacklist keeps off the network. */
+    private static boolean blocked(JSONObject device) throws Exception {
+        for (JSONObject r : routers.values()) {
+            JSONObject list = r.getJSONObject("status").optJSONObject("blacklist");
+            JSONArray macs = list != null ? list.optJSONArray("value") : null;
+            if (macs != null && contains(macs, device.optString("mac"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JSONObject device(String uuid) throws Exception {
+        for (JSONObject r : routers.values()) {
+            JSONArray devices = r.getJSONArray("devices");
+            for (int i = 0; i < devices.length(); i++) {
+                if (devices.getJSONObject(i).optString("deviceUuid").equals(uuid)) {
+                    return devices.getJSONObject(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Records the router's download speed now; the last GRAPH_POINTS samples. */
+    private static List<JSONObject> sample(String uuid, JSONObject router) throws Exception {
+        List<JSONObject> points = GRAPHS.get(uuid);
+        if (points == null) {
+            points = new ArrayList<JSONObject>();
+            GRAPHS.put(uuid, points);
+        }
+        long dl = Long.parseLong(status(uuid).getJSONObject("wanDlSpeed").getString("value"));
+        points.add(new JSONObject().put("time", String.valueOf(System.currentTimeMillis())).put("speed", dl));
+        while (points.size() > GRAPH_POINTS) {
+            points.remove(0);
+        }
+        return points;
+    }
+
+    private static void load() throws Exception {
+        if (routers != null) {
+            return;
+        }
+        routers = new LinkedHashMap<String, JSONObject>();
+        try (java.io.InputStream in = LocalRouter.class.getClassLoader().getResourceAsStream("localcloud/router.json")) {
+            if (in != null) {
+                JSONObject all = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+                for (Iterator<String> it = all.keys(); it.hasNext(); ) {
+                    String uuid = it.next();
+                    routers.put(uuid, all.getJSONObject(uuid));
+                }
+            }
+        }
+    }
+}
