@@ -187,8 +187,15 @@ public class AppDriver {
         if (null == v) {
             throw new IllegalArgumentException("no view '" + name + "' on " + title());
         }
-        // A tap lands on the view or on the nearest clickable view around it.
+        // A tap lands on the view or on the nearest clickable view around it; on a list's row that
+        // is not clickable itself, it is the list's item click.
         while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return settle();
+            }
             v = (View) v.getParent();
         }
         v.performClick();
@@ -214,12 +221,15 @@ public class AppDriver {
         return settle();
     }
 
-    /** One step: {@code tap:NAME}, {@code type:NAME=TEXT} or {@code back}. */
+    /** One step: {@code tap:NAME}, {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs) or {@code back}. */
     public AppDriver step(String step) {
         if ("back".equals(step)) {
             return back();
         } else if (step.startsWith("tap:")) {
             return tap(step.substring(4));
+        } else if (step.startsWith("url:")) {
+            com.aliyun.alink.page.pageroutor.ARouter.navigate(app(), step.substring(4));
+            return settle();
         } else if (step.startsWith("type:")) {
             int eq = step.indexOf('=');
             return type(step.substring(5, eq), step.substring(eq + 1));

@@ -15,7 +15,8 @@ import java.util.Map;
  * path resource localcloud/router.json (uuid -> {info, status, devices: [attached devices], surfing:
  * {device uuid -> today's record}}) and then keeps what it is told. It reports its info
  * (device.get.info), its status attributes {value, when} and those of its attached devices
- * (device.get.status, written by device.set.status), the attached devices page by page with their
+ * (device.get.status, written by device.set.status; a device reports its download speed and the
+ * bytes it downloaded today), the attached devices page by page with their
  * download speed and apps (router.allsubdevice.list), the WAN speeds as the sum of its online
  * devices' speeds, a download speed graph sampled at each status read, a device's surfing record of
  * today and its nickname (router.subdevicenickname.set), and runs remote services (reboot, restore).
@@ -163,7 +164,11 @@ final class LocalRouter {
         if (!device.has("status")) {
             device.put("status", new JSONObject());
         }
-        return device.getJSONObject("status");
+        String now = String.valueOf(System.currentTimeMillis());
+        JSONObject status = device.getJSONObject("status");
+        status.put("dlSpeed", new JSONObject().put("value", device.optString("dlSpeed", "0")).put("when", now));
+        status.put("dlBytes", new JSONObject().put("value", device.optString("dlBytes", "0")).put("when", now));
+        return status;
     }
 
     /** A device the router's blacklist keeps off the network. */

@@ -16,11 +16,13 @@ import com.aliyun.alink.start.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import unnamed.R;
 
 /** A router's page, opened by its URL as the app opens a router, filled from the router stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class RouterPageTest {
 
     @Test

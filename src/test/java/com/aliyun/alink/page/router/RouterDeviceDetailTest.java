@@ -1,0 +1,92 @@
+package com.aliyun.alink.page.router;
+
+import static com.aliyun.alink.scene.SceneTestSupport.await;
+import static com.aliyun.alink.scene.SceneTestSupport.open;
+import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
+import static com.aliyun.alink.scene.SceneTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.aliyun.alink.page.router.device.detail.EditNickActivity;
+import com.aliyun.alink.page.router.device.detail.LimitTimeActivity;
+import com.aliyun.alink.page.router.device.detail.NetworkHistoryActivity;
+import com.aliyun.alink.page.router.device.detail.RouterAppDetailActivity;
+import com.aliyun.alink.page.router.device.detail.RouterDeviceDetailActivity;
+import com.aliyun.alink.start.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** A device on the router: its page, nickname, time limit, network history and an app's page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class RouterDeviceDetailTest {
+
+    private static AppDriver routerPage() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "alink://local/router.html?uuid=ROUTER-1");
+        await(driver, () -> driver.find("孩子的平板") != null);
+        return driver;
+    }
+
+    @Test
+    public void renamingADeviceShowsTheNewNameInTheRoutersList() throws Exception {
+        AppDriver driver = routerPage();
+        driver.tap("孩子的平板");
+        assertEquals(RouterDeviceDetailActivity.class, driver.activity().getClass());
+        assertEquals("512.0", text(driver, "router_device_detail_speed"));
+        assertEquals("KB/s", text(driver, "router_device_detail_speed_unit"));
+        driver.back();
+        driver.tap("书房电脑");
+        driver.tap("修改备注名");
+        assertEquals(EditNickActivity.class, driver.activity().getClass());
+        driver.type("router_edit_nick_edit", "小明的电脑");
+        driver.tap("完成");
+        await(driver, () -> driver.activity() instanceof RouterDeviceDetailActivity);
+        driver.back();
+        await(driver, () -> driver.find("小明的电脑") != null);
+        assertNotNull(driver.find("小明的电脑"));
+    }
+
+    @Test
+    public void anEmptyNicknameIsRefused() throws Exception {
+        AppDriver driver = routerPage();
+        driver.tap("孩子的平板");
+        driver.tap("修改备注名");
+        driver.type("router_edit_nick_edit", "");
+        driver.tap("完成");
+        assertEquals(EditNickActivity.class, driver.activity().getClass());
+        assertEquals("请输入备注名", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void networkHistoryShowsTodaysSurfing() throws Exception {
+        AppDriver driver = routerPage();
+        driver.tap("爸爸的手机");
+        driver.tap("上网记录");
+        assertEquals(NetworkHistoryActivity.class, driver.activity().getClass());
+        await(driver, () -> "2".equals(text(driver, "textview_router_network_history_app_total")));
+        // 1 h 30 min on the phone's two apps today
+        assertEquals("1", text(driver, "textview_router_network_history_time_total"));
+        assertEquals("小时", text(driver, "textview_router_network_history_time_unit"));
+        assertEquals("30", text(driver, "textview_router_network_history_time_total_2"));
+        assertEquals("分钟", text(driver, "textview_router_network_history_time_unit_2"));
+    }
+
+    @Test
+    public void timeLimitAndAppPagesOpen() throws Exception {
+        AppDriver driver = routerPage();
+        driver.tap("爸爸的手机");
+        driver.tap("定时断网");
+        assertEquals(LimitTimeActivity.class, driver.activity().getClass());
+        assertEquals("未设置", text(driver, "router_limit_time_tip"));
+        driver.back();
+        driver.back();
+        driver.tap("音乐");
+        assertEquals(RouterAppDetailActivity.class, driver.activity().getClass());
+        assertEquals("音乐", text(driver, "router_topbar_title"));
+    }
+}
