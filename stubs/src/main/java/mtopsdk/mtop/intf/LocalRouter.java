@@ -19,7 +19,7 @@ import java.util.Map;
  * bytes it downloaded today), the attached devices page by page with their
  * download speed and apps (router.allsubdevice.list), the WAN speeds as the sum of its online
  * devices' speeds, a download speed graph sampled at each status read, a device's surfing record of
- * today and its nickname (router.subdevicenickname.set), and runs remote services (reboot, restore).
+ * today and its nickname (router.subdevicenickname.set), and runs remote services (reboot; a factory reset empties its blacklist).
  */
 final class LocalRouter {
     private static final int GRAPH_POINTS = 30;
@@ -82,7 +82,7 @@ final class LocalRouter {
                 return null;
             }
             String service = p.optString("service");
-            if (service.equals("restore")) {
+            if (service.equals("factoryReset")) {
                 router.getJSONObject("status").remove("blacklist");
             }
             return new JSONObject().put("service", service).put("result", "1");

@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp")
 public class RouterDeviceDetailTest {
 
-    private static AppDriver routerPage() throws Exception {
+    /** The signed-in app on the page of the demo router ROUTER-1, its devices loaded. */
+    static AppDriver routerPage() throws Exception {
         AppDriver driver = signedIn();
         open(driver, "alink://local/router.html?uuid=ROUTER-1");
         await(driver, () -> driver.find("孩子的平板") != null);
