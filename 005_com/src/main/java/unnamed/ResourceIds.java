@@ -976,6 +976,32 @@ public final class ResourceIds {
 		public static int scan_dialog_title_tips = 2131297917;
 		public static int scan_iknow = 2131297918;
 		public static int scan_invoke_net_error = 2131297919;
+        public static int cancel = 2131296927;
+		public static int router_refresh_doing = 2131297849;
+		public static int router_refresh_failed = 2131297850;
+		public static int router_remove = 2131297852;
+		public static int router_removeDevicefromplan = 2131297853;
+		public static int router_setting_doing = 2131297880;
+		public static int router_setting_failed = 2131297881;
+		public static int router_setting_succeed = 2131297882;
+		public static int router_tip = 2131297913;
+		public static int timing_everyday = 2131298166;
+		public static int timing_once = 2131298173;
+		public static int timing_week_1 = 2131298192;
+		public static int timing_week_2 = 2131298193;
+		public static int timing_week_3 = 2131298194;
+		public static int timing_week_4 = 2131298195;
+		public static int timing_week_5 = 2131298196;
+		public static int timing_week_6 = 2131298197;
+		public static int timing_week_7 = 2131298198;
+		public static int timing_workday = 2131298199;
+        public static int home3_device_error_badnetwork = 2131297328;
+        public static int home3_device_error_device_execute_cmd = 2131297329;
+        public static int home3_location_setting_fail = 2131297353;
+        public static int home3_location_setting_success = 2131297354;
+        public static int home3_location_setting_tips = 2131297355;
+        public static int home3_updatedialog_title_bate_test = 2131297369;
+        public static int home4_device_error_scene_execute_cmd = 2131297385;
 }
 
 
@@ -1851,6 +1877,8 @@ public final class ResourceIds {
          * would take 0x7f0402d2.
          */
         public static int soundbox_listview_item_broadcast = 0x7f0402d1;
+        public static int view_router_time_picker = 2130969380;
+        public static int view_home_baritem = 2130969377;
 }
 
 
@@ -3264,12 +3292,70 @@ public final class ResourceIds {
         public static int view_scene_newhint = 2131823443;
         public static int view_scene_newhint1 = 2131823445;
         public static int relativelayout_non_network_retry = 2131822083;
+        public static int router_device_app_list = 2131823218;
+        public static int router_device_app_listitem_image = 2131823219;
+        public static int router_device_app_listitem_name = 2131823220;
+        public static int router_device_listitem_app_layout = 2131823217;
+        public static int router_device_listitem_device_arrow = 2131823216;
+        public static int router_device_listitem_device_baby_icon = 2131823211;
+        public static int router_device_listitem_device_image = 2131823210;
+        public static int router_device_listitem_device_layout = 2131823209;
+        public static int router_device_listitem_device_name = 2131823212;
+        public static int router_device_listitem_device_owner = 2131823213;
+        public static int router_device_listitem_device_speed = 2131823215;
+        public static int router_device_listitem_device_time = 2131823214;
+        public static int router_limit_speed_game_layout = 2131821123;
+        public static int router_limit_speed_page_layout = 2131821121;
+        public static int router_limit_speed_qq_layout = 2131821119;
+        public static int router_limit_speed_video_layout = 2131821125;
+        public static int switchbutton_router_child_black_white_check = 2131823156;
         public static int textview_afullscreendailog_title = 2131822077;
         public static int textview_afullscreendialog_content = 2131822096;
         public static int textview_non_network_tip1 = 2131822079;
         public static int textview_non_network_tip2 = 2131822081;
         public static int textview_non_network_tip3 = 2131822082;
+        public static int textview_router_child_add_child_check = 2131823143;
+        public static int textview_router_child_add_child_name = 2131823141;
+        public static int textview_router_child_add_child_state = 2131823142;
+        public static int textview_router_child_adddevice = 2131823162;
+        public static int textview_router_child_adddevice_add = 2131823161;
+        public static int textview_router_child_black_white_add_text = 2131823153;
+        public static int textview_router_child_black_white_adddialog_tip = 2131822103;
+        public static int textview_router_child_black_white_adddialog_tip_icon = 2131822102;
+        public static int textview_router_child_black_white_adddialog_title = 2131822100;
+        public static int textview_router_child_black_white_gap = 2131823150;
+        public static int textview_router_child_black_white_name = 2131823155;
+        public static int textview_router_child_black_white_state = 2131823157;
+        public static int textview_router_network_history_7day_grid_tip = 2131822431;
+        public static int textview_router_network_history_7day_grid_title = 2131822430;
+        public static int textview_router_time_pick_time = 2131823842;
+        public static int textview_router_time_pick_title = 2131823841;
         public static int view_non_network = 2131822080;
+        public static int view_router_child_add_child_divider = 2131823144;
+        public static int view_router_child_adddevice_bottom = 2131823163;
+        public static int view_router_child_adddevice_top = 2131823159;
+        public static int view_router_child_black_white_divider = 2131823158;
+        public static int wheelview_router_time_pick_hour = 2131823843;
+        public static int wheelview_router_time_pick_minute = 2131823844;
+        public static int loading_viewstub = 2131823412;
+        public static int luyin_iv = 2131823311;
+        public static int luyin_lable_iv = 2131823312;
+        public static int phoneFileBtn = 2131823304;
+        public static int phoneRecordAudioBtn = 2131823310;
+        public static int premissionContentView = 2131823300;
+        public static int premission_close_btn = 2131823313;
+        public static int premission_root_view = 2131820974;
+        public static int readPhoneBtn = 2131823307;
+        public static int relativelayout_homebaritem_rootlayout = 2131823834;
+        public static int switchbutton_power = 2131822533;
+        public static int textview_home3_upgrade_change_log = 2131822071;
+        public static int textview_home3_upgrade_version = 2131822069;
+        public static int textview_homebaritem_count = 2131823838;
+        public static int textview_homebaritem_iconfont = 2131823836;
+        public static int textview_homebaritem_title = 2131823837;
+        public static int texview_home3_upgrade_title = 2131822070;
+        public static int xiangce_iv = 2131823305;
+        public static int xiangce_lable_iv = 2131823306;
 }
 
 
@@ -5108,6 +5194,10 @@ public final class ResourceIds {
         public static int color_999999 = 2131493085;
         public static int color_00C7B2 = 2131493024;
         public static int color_FFFFFF = 2131493129;
+        public static int color_FF5555 = 2131493122;
+        public static int color_router_green = 2131493158;
+        public static int color_333333 = 2131493044;
+        public static int color_555555 = 2131493062;
 }
 
     public static class Strings extends StringIds {
@@ -5160,6 +5250,35 @@ public final class ResourceIds {
         public static int viewstub_atopbar_solid = 2131823709;
         public static int viewstub_atopbar_transparent = 2131823710;
         public static int viewstub_atopbar_v201610 = 2131823711;
+        public static int progressview_router_child_summary = 2131823190;
+        public static int router_listitem_tool_arrow = 2131823231;
+        public static int router_listitem_tool_icon = 2131823228;
+        public static int router_listitem_tool_tip = 2131823230;
+        public static int router_listitem_tool_title = 2131823229;
+        public static int router_safety_guard_1 = 2131822317;
+        public static int router_safety_guard_2 = 2131822318;
+        public static int router_safety_guard_3 = 2131822319;
+        public static int router_setting_wifi_24g_password_layout = 2131821174;
+        public static int router_setting_wifi_24g_strength_layout = 2131821176;
+        public static int router_setting_wifi_5g_password_layout = 2131821183;
+        public static int router_setting_wifi_5g_strength_layout = 2131821185;
+        public static int routertool_toolbar = 2131820575;
+        public static int textview_router_child_add_child_arrow = 2131823139;
+        public static int textview_router_child_add_time_cancel = 2131822098;
+        public static int textview_router_child_add_time_comfirm = 2131822099;
+        public static int textview_router_child_guide_tip = 2131823007;
+        public static int textview_router_child_guide_title = 2131823006;
+        public static int textview_router_child_summary_add_time = 2131823191;
+        public static int textview_router_child_summary_rest_time = 2131823189;
+        public static int textview_router_child_summary_total_time_1 = 2131823184;
+        public static int textview_router_child_summary_total_time_2 = 2131823186;
+        public static int textview_router_child_summary_total_unit_1 = 2131823185;
+        public static int textview_router_child_summary_total_unit_2 = 2131823187;
+        public static int textview_router_child_summary_used_time_1 = 2131823180;
+        public static int textview_router_child_summary_used_time_2 = 2131823182;
+        public static int textview_router_child_summary_used_unit_1 = 2131823181;
+        public static int textview_router_child_summary_used_unit_2 = 2131823183;
+        public static int timepickview_router_child_add_time = 2131822097;
 }
 
     public static class layout extends Layout {
@@ -5168,7 +5287,6 @@ public final class ResourceIds {
 }
 
     public static class n extends Strings {
-        public static int cancel = 2131296927;
 }
 
     public static final class raw extends TextRes {
@@ -5201,6 +5319,33 @@ public final class ResourceIds {
 
     public static class string extends n {
         public static int aloadview_retry = 2131296904;
+		public static int router_mid = 2131297838;
+		public static int router_safety_admin_safety = 2131297854;
+		public static int router_safety_alibaba_firewall = 2131297855;
+		public static int router_safety_alibaba_firewall_tip = 2131297856;
+		public static int router_safety_defent_admin = 2131297857;
+		public static int router_safety_defent_admin_tip = 2131297858;
+		public static int router_safety_defent_histroy = 2131297859;
+		public static int router_safety_defent_wifi = 2131297860;
+		public static int router_safety_defent_wifi_tip = 2131297861;
+		public static int router_safety_invade_monitor = 2131297864;
+		public static int router_safety_invade_monitor_tip = 2131297865;
+		public static int router_safety_scan_monitor = 2131297867;
+		public static int router_safety_scan_monitor_tip = 2131297868;
+		public static int router_safety_wifi_safety = 2131297869;
+		public static int router_setting_wifi_strength_high = 2131297900;
+		public static int router_setting_wifi_strength_low = 2131297901;
+		public static int router_setting_wifi_strength_mid = 2131297902;
+		public static int router_settings_adminpwdsettings = 2131297903;
+		public static int router_settings_pagetitle = 2131297904;
+		public static int router_settings_reboot = 2131297905;
+		public static int router_settings_reboot_tip = 2131297906;
+		public static int router_settings_resetasfactorysettings = 2131297907;
+		public static int router_settings_restartrouter = 2131297908;
+		public static int router_settings_restore = 2131297909;
+		public static int router_settings_restore_tip = 2131297910;
+		public static int router_settings_upgradesettings = 2131297911;
+		public static int router_settings_wifisettings = 2131297912;
 }
 
     public static class styleable {
@@ -5209,6 +5354,24 @@ public final class ResourceIds {
         public static int ATopBar_topBarLayout = 2;
         public static int ATopBar_topBarSwitchProgress = 1;
 }
+
+    public static class anim extends Anim {
+        public static int container_hold = 2131034138;
+        public static int slide_up_in = 2131034176;
+}
+
+    public static class color extends Color2 {
+        public static int color_f4f4f4 = 2131493149;
+}
+
+    public static class dimen extends Dimen {
+        public static int router_child_summary_progress_height = 2131362274;
+        public static int router_child_summary_progress_margin = 2131362275;
+        public static int router_child_summary_rest_time_text_width = 2131362276;
+}
+
+    public static class drawable2 extends drawable {
+    }
 
     public static class Styleable extends AppResources.Styleable {
     }
