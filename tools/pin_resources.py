@@ -30,7 +30,7 @@ def defined():
             if name in ('public.xml', 'ids.xml'):
                 continue
             text = open(path).read()
-            for tag, typ, item in re.findall(r'<(\w+)[^>]*?(?:type="(\w+)")?[^>]*?name="([\w.]+)"', text):
+            for tag, typ, item in re.findall(r'<([\w-]+)[^>]*?(?:type="(\w+)")?[^>]*?name="([\w.]+)"', text):
                 tag = {'string-array': 'array', 'integer-array': 'array', 'declare-styleable': None}.get(tag, tag)
                 typ = typ or tag
                 if typ in TYPES.values():

@@ -3,10 +3,14 @@ package unnamed;
 import android.content.Context;
 
 /**
- * dp-to-pixel conversion for the picker views; the work is DisplayUtils'.
+ * dp-to-pixel conversion and the screen width for the views; the work is DisplayUtils'.
  */
 public class DensityUtils {
     public static float convertDp2Px(Context context, int dp) {
         return DisplayUtils.convertDp2Px(context, dp);
+    }
+
+    public static float getScreenWidth(Context context) {
+        return DisplayUtils.getScreenWidth(context);
     }
 }

@@ -27,9 +27,9 @@ public class AliCloudConfigStrategy implements IConfigCheckValid, IConfigStrateg
     public boolean isSupportCheck(IConfigCallback callback) {
         boolean checkOK = true;
         //检测依赖是否已集成
-        if (!WifiUtil.isClassExist("com.aliyun.alink.business.devicecenter.deviceconfig.alicloudconfig.business.ACloudProvisionEngine")) {
+        if (!AlinkHelper.isClassExist("com.aliyun.alink.business.devicecenter.deviceconfig.alicloudconfig.business.ACloudProvisionEngine")) {
             checkOK = false;
-            WifiUtil.onFailCallbck(callback, DCErrorCode.CONFIG_CLASS_NOT_FOUND());
+            AlinkHelper.onFailCallbck(callback, DCErrorCode.CONFIG_CLASS_NOT_FOUND());
         }
         return checkOK;
     }
@@ -56,7 +56,7 @@ public class AliCloudConfigStrategy implements IConfigCheckValid, IConfigStrateg
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
-                                WifiUtil.onFailCallbck(callback,
+                                AlinkHelper.onFailCallbck(callback,
                                         DCErrorCode.CONFIG_ERROR().setMsg("ACP succ, data parse error" + ex));
                             }
 
@@ -65,7 +65,7 @@ public class AliCloudConfigStrategy implements IConfigCheckValid, IConfigStrateg
                         @Override
                         public void onFail(String errMsg) {
                             ALog.e("AlinkDC_AliCloudConfigStrategy", "startConfig failed. " + errMsg);
-                            WifiUtil.onFailCallbck(callback, DCErrorCode.CONFIG_FAILURE()
+                            AlinkHelper.onFailCallbck(callback, DCErrorCode.CONFIG_FAILURE()
                                     .setMsg("ACP fail:" + errMsg));
                         }
                     };
@@ -81,7 +81,7 @@ public class AliCloudConfigStrategy implements IConfigCheckValid, IConfigStrateg
                         + ex);
                 ex.printStackTrace();
                 stopConfig();
-                WifiUtil.onFailCallbck(callback, DCErrorCode.CONFIG_ERROR().setMsg("ACP config error," + ex));
+                AlinkHelper.onFailCallbck(callback, DCErrorCode.CONFIG_ERROR().setMsg("ACP config error," + ex));
             }
         }
     }

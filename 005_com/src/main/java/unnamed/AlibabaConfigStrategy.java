@@ -23,9 +23,9 @@ public class AlibabaConfigStrategy implements IConfigCheckValid, IConfigStrategy
     public boolean isSupportCheck(IConfigCallback callback) {
         boolean checkOK = true;
         //检测依赖是否已集成
-        if (!WifiUtil.isClassExist(configClassName)) {
+        if (!AlinkHelper.isClassExist(configClassName)) {
             checkOK = false;
-            WifiUtil.onFailCallbck(callback, DCErrorCode.CONFIG_CLASS_NOT_FOUND());
+            AlinkHelper.onFailCallbck(callback, DCErrorCode.CONFIG_CLASS_NOT_FOUND());
         }
         return checkOK;
     }
@@ -35,19 +35,19 @@ public class AlibabaConfigStrategy implements IConfigCheckValid, IConfigStrategy
         boolean checkOK = true;
         if (!(params instanceof AlibabaConfigParams)) {
             checkOK = false;
-            WifiUtil.onFailCallbck(callback, DCErrorCode.PARAMS_ERROR()
+            AlinkHelper.onFailCallbck(callback, DCErrorCode.PARAMS_ERROR()
                     .setMsg("params is not DCAlibabaConfigParams type"));
         } else {
             AlibabaConfigParams cParams = (AlibabaConfigParams) params;
             if (cParams.aliMode == null) {
                 checkOK = false;
-                WifiUtil.onFailCallbck(callback, DCErrorCode.PARAMS_ERROR()
+                AlinkHelper.onFailCallbck(callback, DCErrorCode.PARAMS_ERROR()
                         .setMsg("aliMode is null"));
             } else {
                 if (cParams.aliMode == DCAliMode.Broadcast) {
                     if (cParams.aliVersion != 1 && cParams.aliVersion != 2) {
                         checkOK = false;
-                        WifiUtil.onFailCallbck(callback, DCErrorCode.PARAMS_ERROR()
+                        AlinkHelper.onFailCallbck(callback, DCErrorCode.PARAMS_ERROR()
                                 .setMsg("aliVersion should set to 1 or 2. when mode = Broadcast"));
                     }
                 }
@@ -65,7 +65,7 @@ public class AlibabaConfigStrategy implements IConfigCheckValid, IConfigStrategy
                 AlinkDeviceConfigBiz.getInstance().startConfig(context,alibabaParams,callback);
 
             } catch (Exception ex) {
-                WifiUtil.onFailCallbck(callback, DCErrorCode.CONFIG_ERROR().setMsg("ali config error," + ex));
+                AlinkHelper.onFailCallbck(callback, DCErrorCode.CONFIG_ERROR().setMsg("ali config error," + ex));
             }
         }
     }

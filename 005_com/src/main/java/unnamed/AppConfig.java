@@ -23,6 +23,10 @@ public class AppConfig {
 
     public static boolean offlineMode       = false;
 
+    /** Set-up through the router: the test switch and whether the device in hand supports it. */
+    public static boolean testDeviceWifiMode = false;
+    public static boolean aliRouterEnabled   = false;
+
     /**
      * The IM app id used when none is given or loaded; 0 stands for "not known yet", so the id
      * is then derived from the app key.

@@ -12,7 +12,7 @@ public final class AppResources {
      * its array. Inserting or removing an id shifts the later slots, so every index field of that
      * array must be renumbered with it.
      */
-    public static final class Styleable {
+    public static class Styleable {
         /**
          * Six entries, so the valid indices are 0 to 5. The six ABannerIndex_ fields below use
          * each of them once.
@@ -1399,75 +1399,34 @@ public final class AppResources {
 		public static int add_room_home_wallpaper_current1 = 2131296380;
 		public static int add_room_home_wallpaper_current2 = 2131296381;
 		public static int add_room_title = 2131296382;
-		public static int adddeivce_activefailure = 2131296383;
-		public static int adddeivce_activing = 2131296384;
 		public static int adddeivce_config_succ = 2131296385;
 		public static int adddeivce_enrollee_config_tips = 2131296386;
-		public static int adddeivce_onlinefailure = 2131296387;
-		public static int adddeivce_onlining = 2131296388;
-		public static int adddevice_active = 2131296389;
 		public static int adddevice_active_tips0 = 2131296390;
 		public static int adddevice_active_tips1 = 2131296391;
 		public static int adddevice_active_tips2 = 2131296392;
-		public static int adddevice_actived = 2131296393;
-		public static int adddevice_back = 2131296394;
-		public static int adddevice_badnet = 2131296395;
 		public static int adddevice_bluetooth_add_fail_dialog_msg = 2131296396;
 		public static int adddevice_bluetooth_add_fail_dialog_title = 2131296397;
 		public static int adddevice_bluetooth_bind_fail_retry = 2131296398;
 		public static int adddevice_bluetooth_bind_fail_submit_feedback = 2131296399;
-		public static int adddevice_bluetooth_bind_fail_topbar_title = 2131296400;
 		public static int adddevice_bluetooth_binding = 2131296401;
 		public static int adddevice_bluetooth_checkpoint_normal = 2131296402;
 		public static int adddevice_bluetooth_device_bind_description = 2131296403;
 		public static int adddevice_bluetooth_device_description = 2131296404;
 		public static int adddevice_button_gomanual = 2131296405;
-		public static int adddevice_button_gosetting = 2131296406;
-		public static int adddevice_button_reprovision = 2131296407;
-		public static int adddevice_button_scanqr = 2131296408;
-		public static int adddevice_button_title_add = 2131296409;
-		public static int adddevice_button_title_cancel = 2131296410;
 		public static int adddevice_button_title_done = 2131296411;
 		public static int adddevice_button_title_feedback = 2131296412;
-		public static int adddevice_button_title_nextstep = 2131296413;
-		public static int adddevice_button_title_ok = 2131296414;
 		public static int adddevice_button_title_remotehelper = 2131296415;
-		public static int adddevice_button_title_retry = 2131296416;
 		public static int adddevice_button_title_scandevice = 2131296417;
 		public static int adddevice_button_title_skip = 2131296418;
 		public static int adddevice_button_title_softapmode = 2131296419;
-		public static int adddevice_call = 2131296420;
 		/**
 		 * The digits in this field's name are part of the identifier as written. They are
 		 * unrelated to the field's own numeric value.
 		 */
 		public static int adddevice_configing = 2131296423;
-		public static int adddevice_dailog_msg_otherwifi = 2131296424;
-		public static int adddevice_dailog_otherwifi = 2131296425;
-		public static int adddevice_dailog_title_otherwifi = 2131296426;
-		public static int adddevice_dialog_blenotsupport = 2131296427;
-		public static int adddevice_dialog_msg_bindfail = 2131296428;
-		public static int adddevice_dialog_msg_callphone = 2131296429;
-		public static int adddevice_dialog_msg_mediascan = 2131296430;
-		public static int adddevice_dialog_msg_notsupport = 2131296432;
-		public static int adddevice_dialog_msg_regfail = 2131296433;
-		public static int adddevice_dialog_msg_remark = 2131296434;
 		public static int adddevice_dialog_msg_scanfailtrymanual = 2131296436;
 		public static int adddevice_dialog_msg_stopprovosion = 2131296437;
-		public static int adddevice_dialog_msg_update = 2131296438;
-		public static int adddevice_dialog_msg_uuidempty = 2131296439;
-		public static int adddevice_dialog_router_modelerror = 2131296440;
-		public static int adddevice_dialog_router_msg = 2131296441;
-		public static int adddevice_dialog_router_nofound = 2131296442;
-		public static int adddevice_dialog_router_title = 2131296443;
-		public static int adddevice_dialog_title_bindfail = 2131296444;
-		public static int adddevice_dialog_title_msgauth = 2131296445;
-		public static int adddevice_dialog_title_regfail = 2131296446;
 		public static int adddevice_dialog_title_scanfail = 2131296447;
-		public static int adddevice_dialog_title_tips = 2131296448;
-		public static int adddevice_dialog_wifi_msg = 2131296449;
-		public static int adddevice_dialog_wifi_title = 2131296450;
-		public static int adddevice_edittext_hint_input_router_admin = 2131296451;
 		public static int adddevice_edittext_hint_inputpwd = 2131296452;
 		public static int adddevice_edittext_hint_inputssid = 2131296453;
 		/**
@@ -1476,15 +1435,6 @@ public final class AppResources {
 		 * a rename that every reader must follow.
 		 */
 		public static int adddevice_edittext_hint_maxleng = 2131296454;
-		public static int adddevice_edittext_hint_ssid = 2131296455;
-		public static int adddevice_enrollee_active_fail_msg = 2131296456;
-		public static int adddevice_enrollee_active_fail_title = 2131296457;
-		public static int adddevice_enrollee_active_timeout_msg = 2131296458;
-		public static int adddevice_enrollee_active_timeout_title = 2131296459;
-		public static int adddevice_enrollee_add_fail_msg = 2131296460;
-		public static int adddevice_enrollee_add_fail_title = 2131296461;
-		public static int adddevice_enrollee_fail_ap = 2131296462;
-		public static int adddevice_enrollee_fail_retry = 2131296463;
 		public static int adddevice_entry_ble = 2131296464;
 		public static int adddevice_entry_cate = 2131296465;
 		public static int adddevice_entry_scan = 2131296466;
@@ -1494,13 +1444,9 @@ public final class AppResources {
 		public static int adddevice_ignore_empty = 2131296470;
 		public static int adddevice_ignore_fail = 2131296471;
 		public static int adddevice_ignore_recovery = 2131296472;
-		public static int adddevice_ignore_title = 2131296473;
-		public static int adddevice_iknow = 2131296474;
-		public static int adddevice_loadfail = 2131296475;
 		public static int adddevice_moretips = 2131296476;
 		public static int adddevice_name = 2131296477;
 		public static int adddevice_no_more = 2131296478;
-		public static int adddevice_operation_scan_screen_qrcode = 2131296479;
 		public static int adddevice_phone = 2131296480;
 		public static int adddevice_phone_ap_auto_create = 2131296481;
 		public static int adddevice_phone_ap_autu_note = 2131296482;
@@ -1531,40 +1477,18 @@ public final class AppResources {
 		public static int adddevice_phoneap_wificonfig_pwd_hint_default = 2131296507;
 		public static int adddevice_phoneap_wificonfig_ssid_hint = 2131296508;
 		public static int adddevice_pwd = 2131296509;
-		public static int adddevice_refresh = 2131296510;
-		public static int adddevice_reload = 2131296511;
-		public static int adddevice_router_found = 2131296512;
 		public static int adddevice_textview_5gtips = 2131296513;
 		public static int adddevice_textview_adddevice = 2131296514;
 		public static int adddevice_textview_addfailed = 2131296515;
 		public static int adddevice_textview_addfailed_checkheader = 2131296516;
-		public static int adddevice_textview_addfailed_checkpoint_normal = 2131296517;
-		public static int adddevice_textview_addfailed_checkpoint_trysoftap = 2131296518;
 		public static int adddevice_textview_addfailed_phoneap = 2131296519;
 		public static int adddevice_textview_addremark = 2131296520;
-		public static int adddevice_textview_bindrouter = 2131296521;
 		public static int adddevice_textview_blesacnning = 2131296522;
 		public static int adddevice_textview_byrouter = 2131296523;
 		public static int adddevice_textview_confirmwifi = 2131296524;
-		public static int adddevice_textview_fail = 2131296525;
 		public static int adddevice_textview_hasAdded = 2131296526;
 		public static int adddevice_textview_otherwifi = 2131296527;
-		public static int adddevice_textview_routermode = 2131296528;
-		public static int adddevice_textview_settings = 2131296529;
-		public static int adddevice_textview_succ = 2131296530;
-		public static int adddevice_tips_norightqrcode = 2131296532;
-		public static int adddevice_toast_addfail = 2131296533;
-		public static int adddevice_toast_addsucc = 2131296534;
-		public static int adddevice_toast_remark_retry = 2131296535;
-		public static int adddevice_toast_remark_succ = 2131296536;
-		public static int adddevice_tobar_title_deviceaddremark = 2131296537;
 		public static int adddevice_tobar_title_deviceblescan = 2131296538;
-		public static int adddevice_tobar_title_devicecategory = 2131296539;
-		public static int adddevice_tobar_title_devicecategorydetail = 2131296540;
-		public static int adddevice_tobar_title_deviceconfigactive = 2131296541;
-		public static int adddevice_tobar_title_deviceconfigfailed = 2131296542;
-		public static int adddevice_tobar_title_deviceconfigprocess_v3 = 2131296543;
-		public static int adddevice_tobar_title_deviceremark = 2131296544;
 		public static int adddevice_tobar_title_devicesentry = 2131296545;
 		public static int adddevice_unable_add_device = 2131296546;
 		public static int adddevice_wait_auth = 2131296547;
@@ -2197,7 +2121,6 @@ public final class AppResources {
         public static int cookbook_iconfont_view = 2131297048;
         public static int cookbook_ikonow = 2131297049;
         public static int cookbook_list_title = 2131297050;
-        public static int cookbook_loadfail = 2131297051;
         public static int cookbook_mine_custom = 2131297052;
         public static int cookbook_mine_delete = 2131297053;
         public static int cookbook_mine_emptybtn = 2131297054;
@@ -2214,7 +2137,6 @@ public final class AppResources {
         public static int cookbook_nomore = 2131297065;
         public static int cookbook_other = 2131297066;
         public static int cookbook_other_empty = 2131297067;
-        public static int cookbook_reload = 2131297068;
         public static int cookbook_runnable = 2131297069;
         public static int cookbook_runnable_empty = 2131297070;
         public static int cookbook_search = 2131297071;
@@ -3640,10 +3562,7 @@ public final class AppResources {
         public static int umeng_socialize_post_share = 2130969341;
         public static int umeng_socialize_titile_bar = 2130969342;
         public static int user_scan_activity = 2130969343;
-        public static int view_adddevice_entry_list_section0 = 2130969344;
-        public static int view_adddevice_entry_list_section1 = 2130969345;
         public static int view_aload = 2130969346;
-        public static int view_atopbar = 2130969347;
         public static int view_atopbar_solid = 2130969348;
         public static int view_atopbar_transparent = 2130969349;
         public static int view_atopbar_v201610 = 2130969350;
@@ -4039,10 +3958,6 @@ public final class AppResources {
         public static int aloadview_my_scene_list = 2131821004;
         public static int aloadview_networkview = 2131820982;
         public static int aloadview_ota = 2131821008;
-        public static int aloadview_phone_ap_devicelist_loading = 2131821035;
-        public static int aloadview_phone_ap_fail_loading = 2131821044;
-        public static int aloadview_phone_ap_wificonfig_loading = 2131821027;
-        public static int aloadview_phoneap_wifilist_loading = 2131821061;
         public static int aloadview_scene_selectdevice = 2131822343;
         public static int aloadview_soundbox_timingdetail_loading = 2131822417;
         public static int aloadview_soundbox_timinglist_loading = 2131822424;
@@ -4103,7 +4018,6 @@ public final class AppResources {
          * the same.
          */
         public static int listMode = 2131820592;
-        public static int listView_phoneap_wifilist_list = 2131821060;
         public static int listView_router_network_history_today = 2131821146;
         public static int listView_router_network_history_today_refreshlayout = 2131821145;
         public static int list_item = 2131820660;
@@ -4130,7 +4044,6 @@ public final class AppResources {
         public static int listview_homelist = 2131823839;
         public static int listview_msg_category_list = 2131820990;
         public static int listview_msg_device_list = 2131820993;
-        public static int listview_phone_ap_devicelist_list = 2131821031;
         public static int listview_router_child = 2131822299;
         public static int listview_router_child_add_child = 2131821082;
         public static int listview_router_child_black_white = 2131821091;
@@ -4433,14 +4346,11 @@ public final class AppResources {
         public static int relative_tomas_my_tribe_profile_layout = 2131821359;
         public static int relativelayotu_devicewificonfig_upper = 2131822215;
         public static int relativelayout_atopbar_scene_homelist = 2131821207;
-        public static int relativelayout_atopbar_solid = 2131823650;
         /**
          * Names that differ only by a suffix, such as relativelayout_atopbar_solid and
          * relativelayout_atopbar_solid_201610, are separate entries with separate values. Changing
          * one does not affect the other.
          */
-        public static int relativelayout_atopbar_solid_201610 = 2131823712;
-        public static int relativelayout_atopbar_transparent = 2131823656;
         public static int relativelayout_auto = 2131821974;
         public static int relativelayout_auto_close = 2131822252;
         public static int relativelayout_auto_list_topbar = 2131820717;
@@ -4471,10 +4381,6 @@ public final class AppResources {
         public static int relativelayout_deviceconfigprocess_top = 2131822169;
         public static int relativelayout_deviceentry_deviceslist_right = 2131823047;
         public static int relativelayout_deviceoperation_top = 2131822188;
-        public static int relativelayout_deviceremark_addremark = 2131822193;
-        public static int relativelayout_devicesentry_ble = 2131822202;
-        public static int relativelayout_devicesentry_manual = 2131822203;
-        public static int relativelayout_devicesentry_scan = 2131822201;
         public static int relativelayout_devicesentry_section0 = 2131823703;
         public static int relativelayout_devicesentry_section1 = 2131823705;
         public static int relativelayout_devicewificonfig_bottom = 2131822207;
@@ -4498,13 +4404,7 @@ public final class AppResources {
         public static int relativelayout_ota_go_detail = 2131822288;
         public static int relativelayout_ota_update = 2131822293;
         public static int relativelayout_pace = 2131822482;
-        public static int relativelayout_phoneap_devlist_content = 2131821029;
-        public static int relativelayout_phoneap_devlist_waitlayout = 2131821032;
-        public static int relativelayout_phoneap_op_content = 2131821046;
-        public static int relativelayout_phoneap_operation_loading = 2131821056;
-        public static int relativelayout_phoneap_wificofig_otherlayout = 2131821017;
         public static int relativelayout_phoneap_wificonfig_pwd = 2131821023;
-        public static int relativelayout_phoneap_wificonfig_select_ssid = 2131821021;
         public static int relativelayout_right = 2131823041;
         public static int relativelayout_scene_add_new = 2131821001;
         public static int relativelayout_scene_common_item = 2131822639;
@@ -5149,7 +5049,6 @@ public final class AppResources {
         public static int swiperefreshlayout_devicesentry_refresh = 2131822204;
         public static int swiperefreshlayout_health_homepage = 2131820902;
         public static int swiperefreshlayout_health_run = 2131820937;
-        public static int swiperefreshlayout_phoneap_wifilist_swipe = 2131821059;
         public static int swiperefreshlayout_soundbox_timinglist_list = 2131822422;
         public static int swiperefreshlayout_timinglist_list = 2131822418;
         public static int switch_voice = 2131822486;
@@ -5225,9 +5124,6 @@ public final class AppResources {
          */
         public static int textinput_counter = 2131820582;
         public static int textinput_error = 2131820583;
-        public static int textview_adddevice_devblescan_devlist_label = 2131823028;
-        public static int textview_adddevice_devblescan_devlist_name = 2131823026;
-        public static int textview_adddevice_devcescategory_catelist_name = 2131823037;
         public static int textview_adddevice_deviceactive_key = 2131822156;
         public static int textview_adddevice_deviceactive_tip0 = 2131822155;
         public static int textview_adddevice_deviceactive_tip2 = 2131822157;
@@ -5258,16 +5154,11 @@ public final class AppResources {
         public static int textview_alinkvideoview_msg = 2131823869;
         public static int textview_alinkvideoview_total = 2131823867;
         public static int textview_aload_label = 2131823707;
-        public static int textview_atopbar_left_1 = 2131823651;
-        public static int textview_atopbar_left_2 = 2131823652;
-        public static int textview_atopbar_right_1 = 2131823653;
         /**
          * The four top-bar slots run left_1, left_2, right_1, right_2 in increasing value. Any
          * loop that relies on this ordering breaks if generation reorders them.
          */
-        public static int textview_atopbar_right_2 = 2131823654;
         public static int textview_atopbar_second_title = 2131823813;
-        public static int textview_atopbar_title = 2131823655;
         public static int textview_auto_action_devicename = 2131821965;
         public static int textview_auto_action_instruction = 2131821966;
         public static int textview_auto_action_op = 2131821968;
@@ -5281,9 +5172,7 @@ public final class AppResources {
         public static int textview_bind_description1 = 2131822131;
         public static int textview_bind_failed_device_name = 2131822133;
         public static int textview_build_time = 2131820808;
-        public static int textview_catedetail_item_footer_text = 2131823030;
         public static int textview_chatting_uuid = 2131820732;
-        public static int textview_configprocess_steplist_note = 2131823035;
         public static int textview_cookbook_adjust_list_cur = 2131823066;
         public static int textview_cookbook_adjust_list_name = 2131823065;
         public static int textview_cookbook_adjustpage_title = 2131820739;
@@ -5351,7 +5240,6 @@ public final class AppResources {
         public static int textview_cookbooklist_item_footer_text = 2131823078;
         public static int textview_cookbooklist_item_name = 2131823071;
         public static int textview_cookbooklist_item_second_text = 2131823080;
-        public static int textview_devcatedetail_devlist_name = 2131823033;
         public static int textview_device_attr_name = 2131823427;
         public static int textview_device_attr_selectedvalue = 2131823428;
         public static int textview_device_description = 2131823045;
@@ -5366,22 +5254,18 @@ public final class AppResources {
         public static int textview_deviceconfigfailed_more = 2131822160;
         public static int textview_deviceconfigfailed_note_content = 2131821042;
         public static int textview_deviceconfigfailed_note_header = 2131821041;
-        public static int textview_deviceconfigfailed_phone = 2131822161;
         public static int textview_deviceconfigfailed_remoteHelper = 2131822165;
         public static int textview_deviceconfigfailed_uper_failtxt = 2131821039;
         public static int textview_deviceconfigprocess_title = 2131822171;
         public static int textview_deviceentry_deviceslist_name = 2131823052;
         public static int textview_deviceentry_marketinglist_name = 2131823055;
         public static int textview_deviceentry_nexttips = 2131823049;
-        public static int textview_deviceignore_deviceslist_name = 2131823058;
         public static int textview_deviceignore_empty = 2131822182;
         public static int textview_deviceopration_steptext = 2131822186;
         public static int textview_deviceopration_title = 2131822190;
-        public static int textview_deviceremark_listitem_name = 2131823038;
         public static int textview_devicesentry_section0_tv = 2131823704;
         public static int textview_devicesentry_section1_tv = 2131823706;
         public static int textview_devicewificonfig_byrouter = 2131822208;
-        public static int textview_devicewificonfig_otherwifi = 2131822214;
         public static int textview_devicewificonfig_tipstext = 2131822219;
         /**
          * Many screens have their own title and message ids instead of sharing one. Each lookup
@@ -5469,8 +5353,6 @@ public final class AppResources {
         public static int textview_home3_upgrade_change_log = 2131822071;
         public static int textview_home3_upgrade_version = 2131822069;
         public static int textview_home_nickname = 2131822493;
-        public static int textview_home_setttings_devmanager_removepoup_cancel = 2131822225;
-        public static int textview_home_setttings_devmanager_removepoup_ok = 2131822224;
         public static int textview_home_userinfo = 2131822494;
         public static int textview_homebaritem_count = 2131823838;
         public static int textview_homebaritem_iconfont = 2131823836;
@@ -5532,13 +5414,8 @@ public final class AppResources {
         public static int textview_ota_status = 2131822090;
         public static int textview_ota_title_dialog = 2131822087;
         public static int textview_ota_version = 2131822289;
-        public static int textview_phoneap_devlist_model = 2131823064;
-        public static int textview_phoneap_devlist_name = 2131823063;
         public static int textview_phoneap_devlist_subtitle = 2131821030;
-        public static int textview_phoneap_devlist_timer = 2131821034;
         public static int textview_phoneap_wificonfig_othertips = 2131821018;
-        public static int textview_phoneap_wificonfig_select_ssid = 2131821022;
-        public static int textview_phoneap_wifilist_name = 2131823059;
         public static int textview_phoneap_wifilist_subtitle = 2131821058;
         public static int textview_record_complete = 2131821341;
         public static int textview_record_resume = 2131821340;
@@ -5697,7 +5574,6 @@ public final class AppResources {
         public static int textview_speechcontrol_spaction = 2131821392;
         public static int textview_speechcontrol_spresult = 2131821391;
         public static int textview_step_record_empty = 2131823819;
-        public static int textview_submit_feedback = 2131822135;
         public static int textview_text_count = 2131822255;
         public static int textview_timing_delaydetail_time = 2131822365;
         public static int textview_timing_delaydetail_tip = 2131822367;
@@ -5816,11 +5692,6 @@ public final class AppResources {
         public static int topbar_msg_category = 2131820987;
         public static int topbar_my_scene_list = 2131820996;
         public static int topbar_new_auto_list = 2131821005;
-        public static int topbar_phone_ap_devicelist_topbar = 2131821028;
-        public static int topbar_phone_ap_fail_topbar = 2131821036;
-        public static int topbar_phone_ap_operation_topbar = 2131821045;
-        public static int topbar_phone_ap_wificonfig_topbar = 2131821016;
-        public static int topbar_phone_ap_wifilist_topbar = 2131821057;
         public static int topbar_router_child = 2131822298;
         public static int topbar_router_child_add_child = 2131821081;
         public static int topbar_router_child_add_task = 2131821084;
@@ -6036,9 +5907,6 @@ public final class AppResources {
         public static int viewpager_main_guide = 2131820986;
         public static int viewpager_router_child_guide = 2131822301;
         public static int viewpager_soundbox_search_music = 2131823543;
-        public static int viewstub_atopbar_solid = 2131823709;
-        public static int viewstub_atopbar_transparent = 2131823710;
-        public static int viewstub_atopbar_v201610 = 2131823711;
         public static int visible = 2131823870;
         public static int voiceDiag = 2131822674;
         public static int voiceDiagBtn = 2131822675;
@@ -6213,7 +6081,6 @@ public final class AppResources {
         public static int adddevice_cancel_btn_selector = 2130837593;
         public static int adddevice_cancel_normal = 2130837594;
         public static int adddevice_cancel_pressed = 2130837595;
-        public static int adddevice_configprocess_discovery_bg = 2130837596;
         public static int adddevice_importancebutton_background = 2130837597;
         /**
          * Names ending in textcolor or _color are still listed among the drawables. Code should
@@ -6221,15 +6088,8 @@ public final class AppResources {
          */
         public static int adddevice_importancebutton_textcolor = 2130837598;
         public static int adddevice_listitem_selector = 2130837599;
-        public static int adddevice_loading = 2130837600;
-        public static int adddevice_normalbutton_background = 2130837601;
-        public static int adddevice_normalbutton_textcolor = 2130837602;
         public static int adddevice_phoneap_op = 2130837603;
-        public static int adddevice_phoneap_wifi_1 = 2130837604;
-        public static int adddevice_phoneap_wifi_2 = 2130837605;
-        public static int adddevice_phoneap_wifi_3 = 2130837606;
         public static int adddevice_removepopup_bg = 2130837607;
-        public static int adddevice_simple_loading = 2130837608;
         public static int addhome_bg_cover = 2130837609;
         public static int adialog_left_button_bg = 2130837611;
         public static int adialog_right_button_bg = 2130837613;
@@ -6409,16 +6269,12 @@ public final class AppResources {
 		public static int view_abannerindex_normal = 2130838993;
 		public static int view_abannerindex_selected = 2130838994;
 		public static int view_adddevice_configactive_bg = 2130838995;
-		public static int view_adddevice_configprocess_bg = 2130838996;
 		public static int view_adddevice_configprocess_v3_bg = 2130838997;
-		public static int view_adddevice_image_empty = 2130838998;
 		public static int view_adddevice_waitactive_dark = 2130838999;
 		public static int view_adddevice_waitactive_light = 2130839000;
 		public static int view_adddevice_waitonline_gray = 2130839001;
 		public static int view_adddevice_waitonline_light = 2130839002;
 		public static int view_adddevice_wificonfig_bg1 = 2130839003;
-		public static int view_adddevice_wificonfig_bg2 = 2130839004;
-		public static int view_adddevice_wificonfig_bg3 = 2130839005;
 		public static int view_cb_detail_shopbanner_bg = 2130839006;
 		public static int view_cookbook_detail_main_bg = 2130839007;
 		public static int view_cookbook_deviceworking1 = 2130839008;
@@ -7395,7 +7251,6 @@ public final class AppResources {
         public static int color_FAFAFA = 2131493120;
         public static int color_FF0000 = 2131493121;
         public static int color_FF5555 = 2131493122;
-        public static int color_FF6151 = 2131493123;
         public static int color_FF7E3E = 2131493124;
         public static int color_FF864F = 2131493125;
         public static int color_FF8650 = 2131493126;
@@ -8192,7 +8047,7 @@ public final class AppResources {
      * values are renumbered too. The fields are independent ints, so nothing here renumbers them
      * automatically.
      */
-    public static final class Array2 {
+    public static class Array2 {
         public static int adddevice_stringarray_processsteps = 2131755008;
         public static int adddevice_stringarray_remarks = 2131755009;
         public static int auto_week = 2131755010;
@@ -8219,7 +8074,7 @@ public final class AppResources {
      * The 17 entries here run without gaps from 2131099648 to 2131099664 in alphabetical order.
      * The container_ and soundbox_ groups each have their own in, out and none entries.
      */
-    public static final class Animator2 {
+    public static class Animator2 {
         public static int container_slider_in_left = 2131099648;
         public static int container_slider_in_right = 2131099649;
         public static int container_slider_none = 2131099650;
@@ -8338,10 +8193,10 @@ public final class AppResources {
     public static final class AnimIds extends Anim {
     }
 
-    public static final class StringRes extends StringIds {
+    public static class StringRes extends StringIds {
     }
 
-    public static final class id extends ViewIds {
+    public static class id extends ViewIds {
     }
 
     public static final class layout extends Layout {

@@ -73,8 +73,8 @@ public class DeviceActivePresenter {
             activeCount = 1;
             // When resuming, a message already present in g is shown at once without sending a new
             // request.
-            if(data.g != null && data.g.containsKey("showMsg")){
-                view.reqActiveSucc(data.g.getString("showMsg"));
+            if(data.statusExtra != null && data.statusExtra.containsKey("showMsg")){
+                view.reqActiveSucc(data.statusExtra.getString("showMsg"));
             }
         }
     }
@@ -101,9 +101,9 @@ public class DeviceActivePresenter {
     private void activeDevice(DeviceEnrolleeData data) {
         // The request is keyed by d, b and c, but it is guarded on a, which is the id the listener
         // matches on.
-        if (data != null && !TextUtils.isEmpty(data.a)) {
+        if (data != null && !TextUtils.isEmpty(data.id)) {
             ALog.d(TAG, "enrolleeActiveDevice: data=" + data.toString());
-            DeviceEnrolleeManager.getInstance().reqEnrolleeActive(data.d, data.b, data.c,
+            DeviceEnrolleeManager.getInstance().reqEnrolleeActive(data.model, data.mac, data.sn,
                     new MTopBusiness.IListener() {
                         @Override
                         public void onSuccess(IMTopRequest request, MTopResponse response) {
@@ -147,8 +147,8 @@ public class DeviceActivePresenter {
             ALog.d(TAG, "enrolleeGet: data=" + enrolleeData.toString());
             // A successful reply is ignored; a completed or failed state is expected to arrive
             // through the listener. Only a request failure triggers failure handling.
-            DeviceEnrolleeManager.getInstance().reqEnrolleeStatusGet(enrolleeData.d, enrolleeData.b,
-                    enrolleeData.c,
+            DeviceEnrolleeManager.getInstance().reqEnrolleeStatusGet(enrolleeData.model, enrolleeData.mac,
+                    enrolleeData.sn,
                     new MTopBusiness.IListener() {
                         @Override
                         public void onSuccess(IMTopRequest request, MTopResponse response) {
@@ -205,13 +205,13 @@ public class DeviceActivePresenter {
             timeoutSeconds += 10;
         } else if (data != null) {
             // Server-clock seconds: AlinkConfig.startTime is added to local epoch seconds, and
-            // data.e is compared against the sum. If dif is at least the timeout or negative, the
+            // data.startTime is compared against the sum. If dif is at least the timeout or negative, the
             // full timeout stays. A negative dif adds to it.
             long curTime = AlinkConfig.startTime + System.currentTimeMillis() / 1000;
-            long dif = curTime - data.e;
-            ALog.d(TAG, "timoutTimer: curTime=" + curTime + ", startTime=" + data.e + ", dif=" + dif);
+            long dif = curTime - data.startTime;
+            ALog.d(TAG, "timoutTimer: curTime=" + curTime + ", startTime=" + data.startTime + ", dif=" + dif);
             if (dif < timeoutSeconds) {
-                // Example: timeout 60 and 20 s already elapsed since data.e, so 40 s are left for
+                // Example: timeout 60 and 20 s already elapsed since data.startTime, so 40 s are left for
                 // this resumed session.
                 timeoutSeconds -= dif;
             }
@@ -269,14 +269,14 @@ public class DeviceActivePresenter {
     private void deleteEnrollee(final String nextPage) {
         ALog.d(TAG, "enrolleeDelete: call");
         // Needs d, plus either b or c. Throws if enrolleeData is null.
-        if (TextUtils.isEmpty(enrolleeData.d)
-                || (TextUtils.isEmpty(enrolleeData.b) && TextUtils.isEmpty(enrolleeData.c))) {
+        if (TextUtils.isEmpty(enrolleeData.model)
+                || (TextUtils.isEmpty(enrolleeData.mac) && TextUtils.isEmpty(enrolleeData.sn))) {
             ALog.d(TAG, "enrolleeDelete(),empty input");
             return;
         }
 
-        DeviceEnrolleeManager.getInstance().reqEnrolleeDelete(enrolleeData.d,
-                enrolleeData.b, enrolleeData.c,
+        DeviceEnrolleeManager.getInstance().reqEnrolleeDelete(enrolleeData.model,
+                enrolleeData.mac, enrolleeData.sn,
                 new MTopBusiness.IListener() {
                     @Override
                     public void onSuccess(IMTopRequest request, MTopResponse response) {
@@ -306,17 +306,17 @@ public class DeviceActivePresenter {
         public void onDeviceStatusChange(DeviceEnrolleeData data) {
             // data is dereferenced here before the null check below.
             ALog.d(TAG, "onDeviceStatusChange: data=" + data.toString());
-            if (data == null || TextUtils.isEmpty(data.a)) {
+            if (data == null || TextUtils.isEmpty(data.id)) {
                 return;
             }
 
             // match device, did
-            if (data.a.equals(enrolleeData.a)) {
+            if (data.id.equals(enrolleeData.id)) {
                 ALog.d(TAG, "onDeviceStatusChange: match device");
-                if (data.f == DeviceEnrolleeStatus.ACTIVED) {
+                if (data.status == DeviceEnrolleeStatus.ACTIVED) {
                     String uuid = null;
-                    if (data.g != null && data.g.containsKey("uuid")) {
-                        uuid = data.g.getString("uuid");
+                    if (data.statusExtra != null && data.statusExtra.containsKey("uuid")) {
+                        uuid = data.statusExtra.getString("uuid");
                         // The uuid becomes the next page name once the enrollee is deleted.
                         // Without a uuid, nothing further happens.
                         deleteEnrollee(uuid);
@@ -327,7 +327,7 @@ public class DeviceActivePresenter {
                 } else {
                     if (timedOut) { //  超时失败
                         handleFailure();
-                    } else if (data.f == DeviceEnrolleeStatus.ACTIVEFAILURE) { //激活失败
+                    } else if (data.status == DeviceEnrolleeStatus.ACTIVEFAILURE) { //激活失败
                         handleFailure();
                     }
 

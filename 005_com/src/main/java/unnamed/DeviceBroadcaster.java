@@ -107,7 +107,7 @@ public class DeviceBroadcaster  {
 			while(stopped == false) {
 
 
-				int i = new WifiAddressReader(context).getIPAddress();
+				int i = new WifiHelper(context).getIpAddress();
 				InetAddress address=null;
 				String ipAddr=ipToString(i);
 				String localEditText3 = ipAddr;
@@ -165,7 +165,7 @@ public class DeviceBroadcaster  {
 					message.obj = ("{\"name\":\"" + name + "\",\"mac\":\"" + mac + "\",\"uuid\":\"" + uuid + "\",\"model\":\"" + model + "\"}");
 					message.what = 1;
 					handler.sendMessage(message);
-					int currIp = new WifiAddressReader(context).getIPAddress();
+					int currIp = new WifiHelper(context).getIpAddress();
 					String currIpStr = ipToString(currIp);
 					InetAddress destAddress = null;
 					try {

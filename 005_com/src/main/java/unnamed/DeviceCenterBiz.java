@@ -203,7 +203,7 @@ public class DeviceCenterBiz implements IDeviceCenterBiz {
 		authInProgress = true;
 		// The device must already be known locally by this id, since its ip and port are read with
 		// no null check.
-		DeviceInfo3 devInfo = LocalDeviceManager.getInstance().getLocalDeviceWithId(deviceId);
+		DeviceInfo2 devInfo = LocalDeviceManager.getInstance().getLocalDeviceWithId(deviceId);
 		authBusiness = new DeviceAuthBusiness(devInfo.ip, devInfo.port);
 		authBusiness.setProductModel(productModel);
 		authBusiness.setDeviceAuthListener(authListener, true);

@@ -20,7 +20,7 @@ import com.aliyun.alink.business.mtop.MTopResponse;
 import com.aliyun.alink.page.adddevice.base.AddDeviceCommonRequest;
 import com.aliyun.alink.page.adddevice.iviews.IDeviceConfigProcessFragment;
 import com.aliyun.alink.page.adddevice.models.DeviceConfigProcessItemModel;
-import com.aliyun.alink.page.adddevice.mtop.MtopAlinkAppCoreDeviceUpdateInfoRequest;
+import cyvolor.mtop.alink.app.core.device.update.info.MtopAlinkAppCoreDeviceUpdateInfoRequest;
 import com.aliyun.alink.page.adddevice.mtop.MtopAlinkAppCoreModelGetinfoRequest;
 import com.aliyun.alink.utils.ALog;
 
@@ -31,7 +31,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Drives the add-device progress screen: starts Wi-Fi provisioning through DeviceCenterManager,
+ * Drives the add-device progress screen: starts Wi-Fi provisioning through DeviceCenterBiz,
  * enforces an 80 second timeout, then registers and binds the device to the user and reports each
  * step to the view.
  */
@@ -94,7 +94,7 @@ public class DeviceConfigProcessPresenter {
     public void authDevice(String deviceId, final String model) {
         // Step 5 is the same step number that registration uses.
         updateStepStatus(5, DeviceConfigProcessItemModel.StepStatus.DOING);
-        DeviceCenterManager.getInstance().authDevice(deviceId, model, new IDeviceAuthListener() {
+        DeviceCenterBiz.getInstance().authDevice(deviceId, model, new IDeviceAuthListener() {
             @Override
             public void onStatusChange(DeviceAuthBusiness.STATUS status) {
             }
@@ -103,17 +103,17 @@ public class DeviceConfigProcessPresenter {
             public void onSuccess(String originUuid) {
                 ALog.d("DeviceConfigProcessPresenter", "auth onSuccess");
                 TbsTracker.TBSBindEvent("succ", "AUTH", model);
-                DeviceCenterManager.getInstance().stopDeviceConfig();
+                DeviceCenterBiz.getInstance().stopDeviceConfig();
                 DeviceConfigProcessPresenter.this.view.toSuccPage(originUuid);
             }
 
             @Override
             public void onFail(DCErrorCode error) {
                 ALog.d("DeviceConfigProcessPresenter", "auth ,onFail," + error.toString());
-                TbsTracker.TBSBindEvent("fail", "AUTH(" + error.errorId + ")", model);
+                TbsTracker.TBSBindEvent("fail", "AUTH(" + error.id + ")", model);
                 // For 3204, the error extra is parsed as JSON to read mgrNick, and the user is
                 // sent to the manager-authorization flow instead of the failure page.
-                if (error.errorId == 3204) {
+                if (error.id == 3204) {
                     JSONObject obj = JSON.parseObject(error.extra);
                     String mgrNick = obj.getString("mgrNick");
                     ALog.d("DeviceConfigProcessPresenter", "auth,onFail,3204,管理员账号" + mgrNick);
@@ -232,7 +232,7 @@ public class DeviceConfigProcessPresenter {
             ALog.d("DeviceConfigProcessPresenter", "startProvision(),type = " + params.type);
             TbsTracker.TBSBegin(type, ssid, TextUtils.isEmpty(password) ? password : "******", aliMode, model, modelExtra, ssidPrefix, aliVersion);
             TbsTracker.TBSEvent("wificonfig_sdk", "start");
-            DeviceCenterManager.getInstance().startDeviceConfig(context, params, new ProvisionCallback());
+            DeviceCenterBiz.getInstance().startDeviceConfig(context, params, new ProvisionCallback());
         } catch (Exception e3) {
             e3.printStackTrace();
             ALog.d("DeviceConfigProcessPresenter", "startProvision error");
@@ -249,7 +249,7 @@ public class DeviceConfigProcessPresenter {
             this.timeoutTimer = null;
         }
         try {
-            DeviceCenterManager.getInstance().stopDeviceConfig();
+            DeviceCenterBiz.getInstance().stopDeviceConfig();
         } catch (Exception e) {
             e.printStackTrace();
             ALog.d("DeviceConfigProcessPresenter", "stopProvision(),error," + e);

@@ -87,7 +87,7 @@ public class DeviceConfigProcessPresenter2 {
             ALog.d(logTag, "startProvision(),type = " + params.type);
             TbsTracker.TBSBegin(productKey, ssid, password, DCAliMode.Broadcast, model, modelExtra, null, 2);
             TbsTracker.TBSEvent(trackerName, "start");
-            DeviceCenterManager.getInstance().startDeviceConfig(context, params, new ProvisionCallback());
+            DeviceCenterBiz.getInstance().startDeviceConfig(context, params, new ProvisionCallback());
         } catch (Exception e) {
             e.printStackTrace();
             ALog.d(logTag, "startProvision error");
@@ -97,7 +97,7 @@ public class DeviceConfigProcessPresenter2 {
 
     public void startEnrollee(boolean isphoneAp, boolean freshNeed2Add, DeviceEnrolleeData enrolleeData) {
         ALog.d(logTag, "startEnrollee(), isPhoneAP = " + isphoneAp + " shouldAdd=" + freshNeed2Add + " + enrolleeData = " + enrolleeData);
-        if (enrolleeData == null || TextUtils.isEmpty(enrolleeData.a)) {
+        if (enrolleeData == null || TextUtils.isEmpty(enrolleeData.id)) {
             ALog.d(logTag, "enrolleeAddDevice(),empty input");
             return;
         }
@@ -124,8 +124,8 @@ public class DeviceConfigProcessPresenter2 {
                 // enrolleeData.e is taken as a start time in that same scale, so dif is the
                 // seconds already spent on this device.
                 long curTime = AlinkConfig.startTime + Long.valueOf(System.currentTimeMillis()) / 1000;
-                long dif = curTime - enrolleeData.e;
-                ALog.d(logTag, "startEnrollee: curTime=" + curTime + ", startTime=" + enrolleeData.e + ", dif=" + dif);
+                long dif = curTime - enrolleeData.startTime;
+                ALog.d(logTag, "startEnrollee: curTime=" + curTime + ", startTime=" + enrolleeData.startTime + ", dif=" + dif);
                 // The time already spent is only subtracted while it is smaller than the budget,
                 // so timeoutSeconds stays positive; e.g. budget 60 and dif 25 leave 35 seconds,
                 // while dif 70 keeps the full 60.
@@ -179,7 +179,7 @@ public class DeviceConfigProcessPresenter2 {
                 ALog.d(logTag, "titaTimer(),run, tita");
                 // Once the device has reached TOBEACTIVE the countdown stops rescheduling itself,
                 // so the view is not refreshed after moving on.
-                if (enrolleeData != null && enrolleeData.f == DeviceEnrolleeStatus.TOBEACTIVE)
+                if (enrolleeData != null && enrolleeData.status == DeviceEnrolleeStatus.TOBEACTIVE)
                     return;
                 view.refreshTimer(countdown--);
 
@@ -203,7 +203,7 @@ public class DeviceConfigProcessPresenter2 {
             provisioning = false;
             //stop wifi config
             try {
-                DeviceCenterManager.getInstance().stopDeviceConfig();
+                DeviceCenterBiz.getInstance().stopDeviceConfig();
             } catch (Exception e) {
                 e.printStackTrace();
                 ALog.d(logTag, "stopProvision(),error," + e);
@@ -222,12 +222,12 @@ public class DeviceConfigProcessPresenter2 {
 
     public void enrolleeAddDevice() {
         ALog.d(logTag, "enrolleeAddDevice: call");
-        if (enrolleeData == null || TextUtils.isEmpty(enrolleeData.a)) {
+        if (enrolleeData == null || TextUtils.isEmpty(enrolleeData.id)) {
             ALog.d(logTag, "enrolleeAddDevice(),empty input");
             return;
         }
         ALog.d(logTag, "enrolleeAddDevice: request");
-        DeviceEnrolleeManager.getInstance().reqEnrolleeAddDevice(enrolleeData.d, enrolleeData.b, enrolleeData.c, isPhoneAp,
+        DeviceEnrolleeManager.getInstance().reqEnrolleeAddDevice(enrolleeData.model, enrolleeData.mac, enrolleeData.sn, isPhoneAp,
                 new MTopBusiness.IListener() {
 
                     @Override
@@ -237,7 +237,7 @@ public class DeviceConfigProcessPresenter2 {
                         addDeviceSucceeded = true;
 
                         //查询配网状态
-                        DeviceEnrolleeManager.getInstance().reqEnrolleeStatusGet(enrolleeData.d, enrolleeData.b, enrolleeData.c, null);
+                        DeviceEnrolleeManager.getInstance().reqEnrolleeStatusGet(enrolleeData.model, enrolleeData.mac, enrolleeData.sn, null);
                     }
 
                     @Override
@@ -265,7 +265,7 @@ public class DeviceConfigProcessPresenter2 {
             return;
         ALog.d(logTag, "enrolleeGet: data=" + enrolleeData.toString());
 
-        DeviceEnrolleeManager.getInstance().reqEnrolleeStatusGet(enrolleeData.d, enrolleeData.b, enrolleeData.c,
+        DeviceEnrolleeManager.getInstance().reqEnrolleeStatusGet(enrolleeData.model, enrolleeData.mac, enrolleeData.sn,
                 new MTopBusiness.IListener() {
 
                     @Override
@@ -295,7 +295,7 @@ public class DeviceConfigProcessPresenter2 {
             @Override
             public void run() {
                 if (addDeviceSucceeded && enrolleeData != null)
-                    view.toFailPage(true, enrolleeData.d, enrolleeData.b, enrolleeData.c);
+                    view.toFailPage(true, enrolleeData.model, enrolleeData.mac, enrolleeData.sn);
                 else
                     view.toFailPage(false, null, null, null);
             }
@@ -336,7 +336,7 @@ public class DeviceConfigProcessPresenter2 {
                     enrolleeData = new DeviceEnrolleeData(mac, sn, model);
                     // Broadcast is stopped only when the new enrollee has a non-empty key, and the
                     // add request is then made for it.
-                    if (!TextUtils.isEmpty(enrolleeData.a)) {
+                    if (!TextUtils.isEmpty(enrolleeData.id)) {
                         stopDeviceConfig2();
                         enrolleeAddDevice();
                     }
@@ -365,23 +365,23 @@ public class DeviceConfigProcessPresenter2 {
             ALog.d(logTag, "DeviceOnlineListener : onDeviceStatusChange(),  " + deviceList.toString());
 
             //设备在线状态
-            if (!TextUtils.isEmpty(deviceList.a) &&
-                    deviceList.a.equals(enrolleeData.a)) {
+            if (!TextUtils.isEmpty(deviceList.id) &&
+                    deviceList.id.equals(enrolleeData.id)) {
                 ALog.d(logTag, "onDeviceStatusChange: match device");
 
                 //active设备
-                if (deviceList.f == DeviceEnrolleeStatus.TOBEACTIVE) {
-                    enrolleeData.f = DeviceEnrolleeStatus.TOBEACTIVE;
+                if (deviceList.status == DeviceEnrolleeStatus.TOBEACTIVE) {
+                    enrolleeData.status = DeviceEnrolleeStatus.TOBEACTIVE;
                     stopProvision(context);
                     view.toNextPage(deviceList);
                 } else if (timedOut) {
                     unregisterEnrolleeListener();
-                    TbsTracker.TBSBindEvent("fail", "Enrollee(OnlineTimeout)", enrolleeData.d);
-                    view.toFailPage(true, enrolleeData.d, enrolleeData.b, enrolleeData.c);
-                } else if (deviceList.f == DeviceEnrolleeStatus.ONLINEFAILURE) {
+                    TbsTracker.TBSBindEvent("fail", "Enrollee(OnlineTimeout)", enrolleeData.model);
+                    view.toFailPage(true, enrolleeData.model, enrolleeData.mac, enrolleeData.sn);
+                } else if (deviceList.status == DeviceEnrolleeStatus.ONLINEFAILURE) {
                     unregisterEnrolleeListener();
-                    TbsTracker.TBSBindEvent("fail", "Enrollee(OnlineFail)", enrolleeData.d);
-                    view.toFailPage(true, enrolleeData.d, enrolleeData.b, enrolleeData.c);
+                    TbsTracker.TBSBindEvent("fail", "Enrollee(OnlineFail)", enrolleeData.model);
+                    view.toFailPage(true, enrolleeData.model, enrolleeData.mac, enrolleeData.sn);
                 }
             }
         }

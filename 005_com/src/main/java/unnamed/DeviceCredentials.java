@@ -10,4 +10,9 @@ public class DeviceCredentials {
     public String iotId;
     public String region;
     public String extra;
+    public String id;
+    public String model;
+    public String shortModel;
+    public String icon;
+    public String url;
 }

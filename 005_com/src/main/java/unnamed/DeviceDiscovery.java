@@ -88,7 +88,7 @@ public class DeviceDiscovery {
 		@Override
 		public void run() {
 			while (!stopped) {
-				int ipAddress = new WifiHelper(context).getIPAddress();
+				int ipAddress = new WifiHelper(context).getIpAddress();
 				String ip = ipToString(ipAddress);
 				InetAddress address = null;
 				try {
@@ -149,7 +149,7 @@ public class DeviceDiscovery {
 					msg.obj = "{\"name\":\""+name+"\",\"mac\":\""+mac+"\",\"uuid\":\""+uuid+"\",\"model\":\"" +category+"\"}";
 					msg.what = 1;
 					handler.sendMessage(msg);
-					int ipAddress = new WifiHelper(context).getIPAddress();
+					int ipAddress = new WifiHelper(context).getIpAddress();
 					String ip = ipToString(ipAddress);
 					InetAddress address = null;
 					try {

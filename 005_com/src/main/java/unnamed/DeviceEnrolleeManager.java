@@ -82,7 +82,7 @@ public class DeviceEnrolleeManager {
         this.statusConfigs = new ArrayMap();
         // The listener is registered once, when the singleton is created. Registering it again
         // would deliver every push twice.
-        DownstreamCommandRegistry.getInstance().registerDownstreamCommandListener(new DownstreamCommandListener(), true);
+        WsfNetClient.getInstance().registerDownstreamCommandListener(new DownstreamCommandListener(), true);
     }
 
     public List<DeviceEnrolleeData> getAllDevices() {
@@ -282,17 +282,17 @@ public class DeviceEnrolleeManager {
      * from the new data. Otherwise the new object is stored. Data with an empty a is ignored.
      */
     private void updateDevice(DeviceEnrolleeData deviceEnrolleeData) {
-        if (this.devices != null && deviceEnrolleeData != null && !TextUtils.isEmpty(deviceEnrolleeData.a)) {
+        if (this.devices != null && deviceEnrolleeData != null && !TextUtils.isEmpty(deviceEnrolleeData.id)) {
             DeviceEnrolleeData storedData;
-            if (this.devices.containsKey(deviceEnrolleeData.a)) {
-                storedData = (DeviceEnrolleeData) this.devices.get(deviceEnrolleeData.a);
-                storedData.f = deviceEnrolleeData.f;
-                storedData.g = deviceEnrolleeData.g;
-                storedData.e = deviceEnrolleeData.e;
+            if (this.devices.containsKey(deviceEnrolleeData.id)) {
+                storedData = (DeviceEnrolleeData) this.devices.get(deviceEnrolleeData.id);
+                storedData.status = deviceEnrolleeData.status;
+                storedData.statusExtra = deviceEnrolleeData.statusExtra;
+                storedData.startTime = deviceEnrolleeData.startTime;
             } else {
                 storedData = deviceEnrolleeData;
             }
-            this.devices.put(storedData.a, storedData);
+            this.devices.put(storedData.id, storedData);
         }
     }
 
@@ -307,7 +307,7 @@ public class DeviceEnrolleeManager {
                 // The command is expected to be JSON carrying the device under "params". A device
                 // without a key a is dropped with no notification.
                 DeviceEnrolleeData parse = DeviceEnrolleeData.parse(JSON.parseObject(command).getJSONObject("params"));
-                if (parse == null || TextUtils.isEmpty(parse.a)) {
+                if (parse == null || TextUtils.isEmpty(parse.id)) {
                     ALog.d("DeviceEnrolleeBusiness", "onCommand: deviceinfo parse null");
                     return;
                 }
@@ -380,8 +380,8 @@ public class DeviceEnrolleeManager {
                         for (int i = 0; i < deviceArray.size(); i++) {
                             JSONObject deviceJson = deviceArray.getJSONObject(i);
                             DeviceEnrolleeData parse = DeviceEnrolleeData.parse(deviceJson);
-                            if (!(parse == null || TextUtils.isEmpty(parse.a))) {
-                                DeviceEnrolleeManager.this.devices.put(parse.a, parse);
+                            if (!(parse == null || TextUtils.isEmpty(parse.id))) {
+                                DeviceEnrolleeManager.this.devices.put(parse.id, parse);
                             }
                         }
                     } else if ("mtop.alink.uc.enrollee.add".equals(this.apiName)) {
@@ -396,8 +396,8 @@ public class DeviceEnrolleeManager {
                     } else if ("mtop.alink.uc.enrollee.delete".equals(this.apiName) || "mtop.alink.uc.enrollee.ignore".equals(this.apiName)) {
                         // Delete and ignore both remove the cached entry under the requested
                         // device's key a.
-                        if (DeviceEnrolleeManager.this.devices != null && this.deviceData != null && DeviceEnrolleeManager.this.devices.containsKey(this.deviceData.a)) {
-                            DeviceEnrolleeManager.this.devices.remove(this.deviceData.a);
+                        if (DeviceEnrolleeManager.this.devices != null && this.deviceData != null && DeviceEnrolleeManager.this.devices.containsKey(this.deviceData.id)) {
+                            DeviceEnrolleeManager.this.devices.remove(this.deviceData.id);
                         }
                     }
                 } catch (Exception e) {

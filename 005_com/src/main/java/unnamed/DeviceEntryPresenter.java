@@ -180,7 +180,7 @@ public class DeviceEntryPresenter {
 
     public void enrolleeIngore(DeviceEnrolleeData itemData) {
         // Requires a non-empty enrolleeId, though the request itself sends model, mac and sn.
-        if (itemData == null || TextUtils.isEmpty(itemData.enrolleeId )) {
+        if (itemData == null || TextUtils.isEmpty(itemData.id )) {
             ALog.d(logTag, "enrolleeIngore: empty");
             return;
         }

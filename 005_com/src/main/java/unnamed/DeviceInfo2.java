@@ -9,6 +9,7 @@ public class DeviceInfo2 {
     public String version;
     public String model;
     public String mac;
+    public String sn;
     public String ip;
     public String deviceId;
     public boolean connected = false;
@@ -17,6 +18,8 @@ public class DeviceInfo2 {
     public String serviceName;
     public boolean authed = false;
     public boolean isRouter = false;
+    public String alinkVersion;
+    public String userData;
 
     @Override
     public String toString() {

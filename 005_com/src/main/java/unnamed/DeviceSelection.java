@@ -7,4 +7,6 @@ public class DeviceSelection {
     public DeviceInfo2 device = null;
     public String uuid = null;
     public String model = null;
+    public String icon = null;
+    public String name = null;
 }

@@ -89,7 +89,7 @@ public class DeviceWifiConfigPresenter {
                 params.version = 1;
             }
             // Uses the application context so the config does not hold on to the fragment.
-            DeviceCenterManager.getInstance().prepareDeviceConfig(AlinkApplication.getInstance().getApplicationContext(), params, null);
+            DeviceCenterBiz.getInstance().prepareDeviceConfig(AlinkApplication.getInstance().getApplicationContext(), params, null);
         }
     }
 

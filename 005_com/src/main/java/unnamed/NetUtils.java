@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.text.format.Formatter;
 
@@ -10,6 +12,13 @@ import java.math.RoundingMode;
 public class NetUtils {
 
     /** 将ip地址的整数形式转换成ip形式 */
+    /** Whether the phone is on a network. */
+    public static boolean isNetConnected(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
     public static String intToIp(int i) {
         return (i & 0xFF)+"."+
                 ((i >> 8) & 0xFF)+"."+

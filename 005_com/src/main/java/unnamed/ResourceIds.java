@@ -976,6 +976,77 @@ public final class ResourceIds {
 		public static int scan_dialog_title_tips = 2131297917;
 		public static int scan_iknow = 2131297918;
 		public static int scan_invoke_net_error = 2131297919;
+		public static int adddevice_back = 2131296394;
+		public static int adddevice_badnet = 2131296395;
+		public static int adddevice_bluetooth_bind_fail_topbar_title = 2131296400;
+		public static int adddevice_button_gosetting = 2131296406;
+		public static int adddevice_button_reprovision = 2131296407;
+		public static int adddevice_button_scanqr = 2131296408;
+		public static int adddevice_button_title_cancel = 2131296410;
+		public static int adddevice_button_title_nextstep = 2131296413;
+		public static int adddevice_button_title_ok = 2131296414;
+		public static int adddevice_button_title_retry = 2131296416;
+		public static int adddevice_call = 2131296420;
+		public static int adddevice_dailog_msg_otherwifi = 2131296424;
+		public static int adddevice_dailog_otherwifi = 2131296425;
+		public static int adddevice_dailog_title_otherwifi = 2131296426;
+		public static int adddevice_dialog_blenotsupport = 2131296427;
+		public static int adddevice_dialog_msg_bindfail = 2131296428;
+		public static int adddevice_dialog_msg_callphone = 2131296429;
+		public static int adddevice_dialog_msg_mediascan = 2131296430;
+		public static int adddevice_dialog_msg_notsupport = 2131296432;
+		public static int adddevice_dialog_msg_regfail = 2131296433;
+		public static int adddevice_dialog_msg_remark = 2131296434;
+		public static int adddevice_dialog_msg_update = 2131296438;
+		public static int adddevice_dialog_msg_uuidempty = 2131296439;
+		public static int adddevice_dialog_router_modelerror = 2131296440;
+		public static int adddevice_dialog_router_msg = 2131296441;
+		public static int adddevice_dialog_router_nofound = 2131296442;
+		public static int adddevice_dialog_router_title = 2131296443;
+		public static int adddevice_dialog_title_bindfail = 2131296444;
+		public static int adddevice_dialog_title_msgauth = 2131296445;
+		public static int adddevice_dialog_title_regfail = 2131296446;
+		public static int adddevice_dialog_title_tips = 2131296448;
+		public static int adddevice_dialog_wifi_msg = 2131296449;
+		public static int adddevice_dialog_wifi_title = 2131296450;
+		public static int adddevice_edittext_hint_input_router_admin = 2131296451;
+		public static int adddevice_edittext_hint_ssid = 2131296455;
+		public static int adddevice_enrollee_active_fail_msg = 2131296456;
+		public static int adddevice_enrollee_active_fail_title = 2131296457;
+		public static int adddevice_enrollee_active_timeout_msg = 2131296458;
+		public static int adddevice_enrollee_active_timeout_title = 2131296459;
+		public static int adddevice_enrollee_add_fail_msg = 2131296460;
+		public static int adddevice_enrollee_add_fail_title = 2131296461;
+		public static int adddevice_enrollee_fail_ap = 2131296462;
+		public static int adddevice_enrollee_fail_retry = 2131296463;
+		public static int adddevice_ignore_title = 2131296473;
+		public static int adddevice_iknow = 2131296474;
+		public static int adddevice_loadfail = 2131296475;
+		public static int adddevice_operation_scan_screen_qrcode = 2131296479;
+		public static int adddevice_refresh = 2131296510;
+		public static int adddevice_reload = 2131296511;
+		public static int adddevice_router_found = 2131296512;
+		public static int adddevice_textview_addfailed_checkpoint_normal = 2131296517;
+		public static int adddevice_textview_addfailed_checkpoint_trysoftap = 2131296518;
+		public static int adddevice_textview_bindrouter = 2131296521;
+		public static int adddevice_textview_fail = 2131296525;
+		public static int adddevice_textview_routermode = 2131296528;
+		public static int adddevice_textview_settings = 2131296529;
+		public static int adddevice_textview_succ = 2131296530;
+		public static int adddevice_tips_norightqrcode = 2131296532;
+		public static int adddevice_toast_addfail = 2131296533;
+		public static int adddevice_toast_addsucc = 2131296534;
+		public static int adddevice_toast_remark_retry = 2131296535;
+		public static int adddevice_toast_remark_succ = 2131296536;
+		public static int adddevice_tobar_title_deviceaddremark = 2131296537;
+		public static int adddevice_tobar_title_devicecategory = 2131296539;
+		public static int adddevice_tobar_title_devicecategorydetail = 2131296540;
+		public static int adddevice_tobar_title_deviceconfigactive = 2131296541;
+		public static int adddevice_tobar_title_deviceconfigfailed = 2131296542;
+		public static int adddevice_tobar_title_deviceconfigprocess_v3 = 2131296543;
+		public static int adddevice_tobar_title_deviceremark = 2131296544;
+        public static int cookbook_loadfail = 2131297051;
+        public static int cookbook_reload = 2131297068;
 }
 
 
@@ -1851,6 +1922,8 @@ public final class ResourceIds {
          * would take 0x7f0402d2.
          */
         public static int soundbox_listview_item_broadcast = 0x7f0402d1;
+        public static int view_adddevice_entry_list_section0 = 2130969344;
+        public static int view_adddevice_entry_list_section1 = 2130969345;
 }
 
 
@@ -3242,6 +3315,16 @@ public final class ResourceIds {
         public static int textview_tomas_tribe_id = 2131821358;
         public static int title_bar = 2131821723;
         public static int title_self_title = 2131821725;
+        public static int relativelayout_deviceremark_addremark = 2131822193;
+        public static int textview_adddevice_devcescategory_catelist_name = 2131823037;
+        public static int textview_catedetail_item_footer_text = 2131823030;
+        public static int textview_configprocess_steplist_note = 2131823035;
+        public static int textview_devcatedetail_devlist_name = 2131823033;
+        public static int textview_deviceconfigfailed_phone = 2131822161;
+        public static int textview_deviceignore_deviceslist_name = 2131823058;
+        public static int textview_deviceremark_listitem_name = 2131823038;
+        public static int textview_devicewificonfig_otherwifi = 2131822214;
+        public static int textview_submit_feedback = 2131822135;
 }
 
 
@@ -5068,6 +5151,15 @@ public final class ResourceIds {
         public static int aliwx_chatto_voice_playing_f2 = 2130837694;
         public static int aliwx_chatto_voice_playing_f3 = 2130837695;
 		public static int tomas_corner_bg_hollow_transparent = 2130838945;
+        public static int adddevice_configprocess_discovery_bg = 2130837596;
+        public static int adddevice_loading = 2130837600;
+        public static int adddevice_normalbutton_background = 2130837601;
+        public static int adddevice_normalbutton_textcolor = 2130837602;
+        public static int adddevice_simple_loading = 2130837608;
+		public static int view_adddevice_configprocess_bg = 2130838996;
+		public static int view_adddevice_image_empty = 2130838998;
+		public static int view_adddevice_wificonfig_bg2 = 2130839004;
+		public static int view_adddevice_wificonfig_bg3 = 2130839005;
 }
 
     public static class Attr {
@@ -5080,16 +5172,27 @@ public final class ResourceIds {
         public static int color_999999 = 2131493085;
         public static int color_00C7B2 = 2131493024;
         public static int color_FFFFFF = 2131493129;
+        public static int color_FF6151 = 2131493123;
 }
 
     public static class Strings extends StringIds {
-    }
+		public static int adddeivce_activefailure = 2131296383;
+		public static int adddeivce_activing = 2131296384;
+		public static int adddeivce_onlinefailure = 2131296387;
+		public static int adddeivce_onlining = 2131296388;
+		public static int adddevice_active = 2131296389;
+		public static int adddevice_actived = 2131296393;
+		public static int adddevice_button_title_add = 2131296409;
+}
 
     public static class drawable extends Drawable2 {
 		public static int welcome_text1 = 2130839031;
 		public static int welcome_text2 = 2130839032;
 		public static int welcome_text3 = 2130839033;
 		public static int welcome_text4 = 2130839034;
+        public static int adddevice_phoneap_wifi_1 = 2130837604;
+        public static int adddevice_phoneap_wifi_2 = 2130837605;
+        public static int adddevice_phoneap_wifi_3 = 2130837606;
 }
 
     public static class id extends ViewIds {
@@ -5099,10 +5202,52 @@ public final class ResourceIds {
         public static int view_welcome_point3 = 2131821413;
         public static int view_welcome_point4 = 2131821414;
         public static int view_welcome_skip = 2131821415;
+        public static int aloadview_phone_ap_devicelist_loading = 2131821035;
+        public static int aloadview_phone_ap_fail_loading = 2131821044;
+        public static int aloadview_phone_ap_wificonfig_loading = 2131821027;
+        public static int aloadview_phoneap_wifilist_loading = 2131821061;
+        public static int listView_phoneap_wifilist_list = 2131821060;
+        public static int listview_phone_ap_devicelist_list = 2131821031;
+        public static int relativelayout_atopbar_solid = 2131823650;
+        public static int relativelayout_atopbar_solid_201610 = 2131823712;
+        public static int relativelayout_atopbar_transparent = 2131823656;
+        public static int relativelayout_devicesentry_ble = 2131822202;
+        public static int relativelayout_devicesentry_manual = 2131822203;
+        public static int relativelayout_devicesentry_scan = 2131822201;
+        public static int relativelayout_phoneap_devlist_content = 2131821029;
+        public static int relativelayout_phoneap_devlist_waitlayout = 2131821032;
+        public static int relativelayout_phoneap_op_content = 2131821046;
+        public static int relativelayout_phoneap_operation_loading = 2131821056;
+        public static int relativelayout_phoneap_wificofig_otherlayout = 2131821017;
+        public static int relativelayout_phoneap_wificonfig_select_ssid = 2131821021;
+        public static int swiperefreshlayout_phoneap_wifilist_swipe = 2131821059;
+        public static int textview_adddevice_devblescan_devlist_label = 2131823028;
+        public static int textview_adddevice_devblescan_devlist_name = 2131823026;
+        public static int textview_atopbar_left_1 = 2131823651;
+        public static int textview_atopbar_left_2 = 2131823652;
+        public static int textview_atopbar_right_1 = 2131823653;
+        public static int textview_atopbar_right_2 = 2131823654;
+        public static int textview_atopbar_title = 2131823655;
+        public static int textview_home_setttings_devmanager_removepoup_cancel = 2131822225;
+        public static int textview_home_setttings_devmanager_removepoup_ok = 2131822224;
+        public static int textview_phoneap_devlist_model = 2131823064;
+        public static int textview_phoneap_devlist_name = 2131823063;
+        public static int textview_phoneap_devlist_timer = 2131821034;
+        public static int textview_phoneap_wificonfig_select_ssid = 2131821022;
+        public static int textview_phoneap_wifilist_name = 2131823059;
+        public static int topbar_phone_ap_devicelist_topbar = 2131821028;
+        public static int topbar_phone_ap_fail_topbar = 2131821036;
+        public static int topbar_phone_ap_operation_topbar = 2131821045;
+        public static int topbar_phone_ap_wificonfig_topbar = 2131821016;
+        public static int topbar_phone_ap_wifilist_topbar = 2131821057;
+        public static int viewstub_atopbar_solid = 2131823709;
+        public static int viewstub_atopbar_transparent = 2131823710;
+        public static int viewstub_atopbar_v201610 = 2131823711;
 }
 
     public static class layout extends Layout {
-    }
+        public static int view_atopbar = 2130969347;
+}
 
     public static class n extends Strings {
         public static int cancel = 2131296927;
@@ -5115,4 +5260,31 @@ public final class ResourceIds {
         public static int hint_text_view_height = 2131362223;
         public static int title_bar_height = 2131362293;
 }
+
+    public static final class Array2 extends AppResources.Array2 {
+    }
+
+    public static final class Colors extends AppResources.Color2 {
+    }
+
+    public static final class Drawable extends AppResources.Drawable2 {
+    }
+
+    public static final class Id extends AppResources.id {
+    }
+
+    public static final class Styleable extends AppResources.Styleable {
+    }
+
+    public static final class animator extends AppResources.Animator2 {
+    }
+
+    public static final class color extends AppResources.Color2 {
+    }
+
+    public static final class string extends AppResources.StringRes {
+    }
+
+    public static final class styleable extends AppResources.Styleable {
+    }
 }

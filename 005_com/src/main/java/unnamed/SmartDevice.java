@@ -33,11 +33,11 @@ public class SmartDevice {
 	 */
 	private PlayerCommands.TimerInfo []timeInfo = new PlayerCommands.TimerInfo[3];
 	private List<String> musicList = new ArrayList<String>();
-	private SleepWakeSettings.SleepPara  sleepPara = new SleepWakeSettings.SleepPara();
+	private PlayerCommands.SleepPara  sleepPara = new PlayerCommands.SleepPara();
 	/**
 	 * Three wake-up slots, also filled by the constructor.
 	 */
-	private SleepWakeSettings.WakeUpTimerPara  wakeUpPara[] = new SleepWakeSettings.WakeUpTimerPara[3];
+	private PlayerCommands.WakeUpTimerPara  wakeUpPara[] = new PlayerCommands.WakeUpTimerPara[3];
 
 	private short AirCTL[] = new short[6];
 	private byte[] passwordTemp;//收到获取密码响应的数据包的密码
@@ -253,9 +253,9 @@ public class SmartDevice {
 	 * null entries.
 	 */
 	public SmartDevice(){
-		wakeUpPara[0] = new SleepWakeSettings.WakeUpTimerPara();
-		wakeUpPara[1] = new SleepWakeSettings.WakeUpTimerPara();
-		wakeUpPara[2] = new SleepWakeSettings.WakeUpTimerPara();
+		wakeUpPara[0] = new PlayerCommands.WakeUpTimerPara();
+		wakeUpPara[1] = new PlayerCommands.WakeUpTimerPara();
+		wakeUpPara[2] = new PlayerCommands.WakeUpTimerPara();
 
 		timeInfo[0] = new PlayerCommands.TimerInfo();
 		timeInfo[1] = new PlayerCommands.TimerInfo();
@@ -294,18 +294,18 @@ public class SmartDevice {
 		this.isLatest = isLatest;
 	}
 
-	public SleepWakeSettings.SleepPara getSleepPara() {
+	public PlayerCommands.SleepPara getSleepPara() {
 		return sleepPara;
 	}
-	public void setSleepPara(SleepWakeSettings.SleepPara sleepPara) {
+	public void setSleepPara(PlayerCommands.SleepPara sleepPara) {
 		this.sleepPara = sleepPara;
 	}
 
-	public SleepWakeSettings.WakeUpTimerPara[] getWakeUpPara() {
+	public PlayerCommands.WakeUpTimerPara[] getWakeUpPara() {
 		return wakeUpPara;
 	}
 
-	public void setWakeUpPara(SleepWakeSettings.WakeUpTimerPara[] wakeUpPara) {
+	public void setWakeUpPara(PlayerCommands.WakeUpTimerPara[] wakeUpPara) {
 		this.wakeUpPara = wakeUpPara;
 	}
 

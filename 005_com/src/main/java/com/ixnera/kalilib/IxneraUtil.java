@@ -62,7 +62,7 @@ public class IxneraUtil {
 					// Discovery's stop flag is static and shared, so it is cleared before each
 					// run.
 					DeviceDiscovery.stopped = false;
-					DeviceDiscovery discovery = new DeviceDiscovery(context, handler, socket, msg.obj + "");
+					DeviceDiscovery discovery = new DeviceDiscovery(context, handler, msg.obj + "", "", "GMT", socket);
 					break;
 				}
 

@@ -57,6 +57,10 @@ public class TBS {
         public static void ctrlClicked(String page, CT type, String name) {
             Log.i(TAG, "ctrlClicked " + page + " " + type + " " + name);
         }
+
+        public static void ctrlClickedOnPage(String page, CT type, String name) {
+            ctrlClicked(page, type, name);
+        }
     }
 
     public static class Ext {

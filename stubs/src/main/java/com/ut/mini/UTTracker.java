@@ -48,6 +48,10 @@ public class UTTracker {
         Log.i(TAG, "updatePageName " + pageName + (pagesShown.containsKey(page) ? "" : " (not shown)"));
     }
 
+    public void updatePageProperties(Object page, Map<String, String> properties) {
+        Log.i(TAG, "updatePageProperties " + (page == null ? null : page.getClass().getSimpleName()) + " " + properties);
+    }
+
     public synchronized void pageDisAppear(Object page) {
         Long since = pagesShown.remove(page);
         Log.i(TAG, "pageDisAppear " + (page == null ? null : page.getClass().getSimpleName())

@@ -57,6 +57,7 @@ public class ARouterUtil {
             "alink://local/scene/homelist.php",
             "alink://local/scene/my/scenelist.php",
             "alink://alinkadddevice/addspecial.html",
+            "https://h5.m.taobao.com/app/alinkcenter/alinkadddevice/app.html",
             "alink://web/external.html",
             "alink://web/external/lotteryweb.html",
             "alink://room/roomHome",

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 import cyvolor.mtop.alink.uc.binding.MtopAlinkUcBindingAuthtokenGetRequest;
 
 import unnamed.DCErrorCode;
-import unnamed.DownstreamCommandRegistry;
+import unnamed.WsfNetClient;
 
 /**
  * Drives one device binding over UDP: get the uuid, fetch an auth token from the server, push it
@@ -91,7 +91,7 @@ public class DeviceAuthBusiness {
 
         // Also listens for the server's binding push, because success can arrive on that channel
         // instead of over UDP.
-        DownstreamCommandRegistry.getInstance().registerDownstreamCommandListener(commandListener, false);
+        WsfNetClient.getInstance().registerDownstreamCommandListener(commandListener, false);
 
         // If host or port is invalid, udpExecutor stays null. Every UDP task then does nothing, so
         // only the timeouts can end the run.
@@ -394,7 +394,7 @@ public class DeviceAuthBusiness {
                 succeedAndDestroy(udid);
             } else if ("3204".equals(code)) {
                 DCErrorCode err = DCErrorCode.SERVER_FAIL();
-                err.errorId = 3204;
+                err.id = 3204;
                 err.extra = jo.toJSONString();
                 failAndDestroy(err);
             }

@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.DownstreamCommandRegistry;
+import unnamed.WsfNetClient;
 
 /**
  * Binds a sub device to a scene through a gateway: enable adding on the gateway, wait for an
@@ -215,7 +215,7 @@ public class AddSecSubDeviceImp implements IAddSubDevice {
                 }
             };
             this.commandListener = listener;
-            DownstreamCommandRegistry.getInstance().registerDownstreamCommandListener(this.commandListener, true);
+            WsfNetClient.getInstance().registerDownstreamCommandListener(this.commandListener, true);
         }
     }
 
@@ -314,7 +314,7 @@ public class AddSecSubDeviceImp implements IAddSubDevice {
 
     private void unregisterCommandListener() {
         if (this.commandListener != null) {
-            DownstreamCommandRegistry.getInstance().unregisterDownstreamCommandListener(this.commandListener);
+            WsfNetClient.getInstance().unregisterDownstreamCommandListener(this.commandListener);
             this.commandListener = null;
         }
     }

@@ -38,11 +38,11 @@ public class SemiCircleView extends View {
 
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.SemiCircleView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, unnamed.R.styleable.SemiCircleView);
             try {
                 // Applies only when inflated from XML; views built in code keep paintColor at 0
                 // until setPaintColor is called.
-                paintColor = typedArray.getColor(ResourceIds.Styleable.SemiCircleView_paintColor, 0xc7b2);
+                paintColor = typedArray.getColor(unnamed.R.styleable.SemiCircleView_paintColor, 0xc7b2);
             } finally {
                 typedArray.recycle();
             }

@@ -335,7 +335,7 @@ public class DeviceCategoryDetailFragment extends BaseFragment implements Adapte
                     break;
                 case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                     break;
-                case OnScrollListener.SCROLL_STATE_FLING:
+                case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                     break;
             }
         }

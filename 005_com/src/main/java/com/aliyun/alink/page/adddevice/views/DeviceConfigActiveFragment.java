@@ -108,8 +108,8 @@ public class DeviceConfigActiveFragment extends BaseFragment implements ATopBar.
 
         String defaultTitle = getString(ResourceIds.StringIds.adddevice_tobar_title_deviceconfigactive);
         // Falls back to the fixed title when no enrollee data or an empty h is passed.
-        String title = enrolleeData != null && !TextUtils.isEmpty(enrolleeData.h)
-                                ? enrolleeData.h : defaultTitle;
+        String title = enrolleeData != null && !TextUtils.isEmpty(enrolleeData.productName)
+                                ? enrolleeData.productName : defaultTitle;
         topBar.setTitle(title);
         topBar.addMenu(ATopBar.Location.Left, ATopBar.Type.Back, 0);
         topBar.setOnTopBarClickedListener(this);
@@ -246,7 +246,7 @@ public class DeviceConfigActiveFragment extends BaseFragment implements ATopBar.
         }
 
         // 成功, 返回
-        TbsTracker.TBSBindEvent("succ", null, enrolleeData.d);
+        TbsTracker.TBSBindEvent("succ", null, enrolleeData.model);
 
         ((AddDevicesActivity)getActivity()).provisionSucc(uuid, null);
     }
@@ -258,10 +258,10 @@ public class DeviceConfigActiveFragment extends BaseFragment implements ATopBar.
         // Arguments for DeviceConfigFailedFragment. The v3 flags make its retry and AP buttons
         // delete the enrollee first.
         Bundle bundle = new Bundle();
-        bundle.putString("model", enrolleeData.d);
-        bundle.putString("mac", enrolleeData.b);
-        bundle.putString("sn", enrolleeData.c);
-        bundle.putString("name", enrolleeData.h);
+        bundle.putString("model", enrolleeData.model);
+        bundle.putString("mac", enrolleeData.mac);
+        bundle.putString("sn", enrolleeData.sn);
+        bundle.putString("name", enrolleeData.productName);
         bundle.putString("connectMode", "alibaba_smartconfig_v3");
         bundle.putBoolean("isV3Actvie", true);
         bundle.putBoolean("shouleV3Delete", true);
@@ -275,7 +275,7 @@ public class DeviceConfigActiveFragment extends BaseFragment implements ATopBar.
         }
 
         //失败, 进入失败页面
-        TbsTracker.TBSBindEvent("fail", "Enrollee(ActiveFail)", enrolleeData.d);
+        TbsTracker.TBSBindEvent("fail", "Enrollee(ActiveFail)", enrolleeData.model);
 
         showFailPage(bundle);
     }

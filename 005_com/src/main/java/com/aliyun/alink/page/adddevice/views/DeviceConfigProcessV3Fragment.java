@@ -114,8 +114,8 @@ public class DeviceConfigProcessV3Fragment extends BaseFragment implements ATopB
         String title = TextUtils.isEmpty(this.deviceName) ? this.getString(ResourceIds.StringIds.adddevice_tobar_title_deviceconfigprocess_v3) : this.deviceName;
         // For an enrollee with a non-empty display name, that name takes the place of the device
         // name or the default title.
-        if (this.isEnrollee && enrolleeData != null && !TextUtils.isEmpty(enrolleeData.displayName)) {
-            title = enrolleeData.displayName;
+        if (this.isEnrollee && enrolleeData != null && !TextUtils.isEmpty(enrolleeData.productName)) {
+            title = enrolleeData.productName;
         }
         this.topBar.setTitle(title);
         this.topBar.addMenu(ATopBar.Location.Left, ATopBar.Type.Back, 0);

@@ -379,7 +379,7 @@ IDeviceOperationFragment {
                     public void run() {
                         loadView.hide();
 
-                        ((AddDevicesActivity) getActivity()).showTipsDialog("Error: " + error.errorCode);
+                        ((AddDevicesActivity) getActivity()).showTipsDialog("Error: " + error.code);
                     }
                 });
             }

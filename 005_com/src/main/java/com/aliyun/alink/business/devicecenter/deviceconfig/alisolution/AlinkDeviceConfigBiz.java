@@ -10,7 +10,7 @@ import com.aliyun.alink.utils.ALog;
 import unnamed.AlibabaConfigParams;
 import unnamed.BindTcpClient;
 import unnamed.BroadcastProvision;
-import unnamed.P2PProvisioner;
+import unnamed.AlinkP2PProvosion;
 import unnamed.PrepareParams;
 import unnamed.ProvisionReceiver;
 import unnamed.SoftApProvision;
@@ -59,7 +59,7 @@ public class AlinkDeviceConfigBiz {
                     // setP2PSupport.
                     if (config.aliVersion == 2 && p2pSupported) {
                         ALog.d(tag, "startProvosioin，p2p");
-                        P2PProvisioner.getInstance().startProvosion(context, config.ssid, config.password);
+                        AlinkP2PProvosion.getInstance().startProvosion(context, config.ssid, config.password);
                     } else {
                         ALog.d(tag, "startProvosioin，broadcast");
                         // Clears the fake flag so a real broadcast is sent, not a dry run.
@@ -96,7 +96,7 @@ public class AlinkDeviceConfigBiz {
                     case Broadcast:
                         // Both broadcast paths are stopped because startConfig may have picked
                         // either one.
-                        P2PProvisioner.getInstance().stopProvosion();
+                        AlinkP2PProvosion.getInstance().stopProvosion();
                         BroadcastProvision.getInstance().stopProvison();
                         break;
                     case SoftAP:
@@ -115,7 +115,7 @@ public class AlinkDeviceConfigBiz {
         } else {
             if (null != prepareConfig) {
                 ALog.d(tag, "stop prepare");
-                P2PProvisioner.getInstance().stopProvosion();
+                AlinkP2PProvosion.getInstance().stopProvosion();
                 BroadcastProvision.getInstance().stopProvison();
                 ProvisionReceiver.getInstance().stopReceiving();
                 BindTcpClient.getInstance().disconnect();
@@ -170,7 +170,7 @@ public class AlinkDeviceConfigBiz {
         if (null != config) {
             this.prepareConfig = config;
             if (config.version == 2 && p2pSupported) {
-                P2PProvisioner.getInstance().prepareProvision(context, config.ssid);
+                AlinkP2PProvosion.getInstance().prepareProvision(context, config.ssid);
             } else {
                 BroadcastProvision.getInstance().prepareProvision();
             }

@@ -602,7 +602,7 @@ public class DevicesEntryFragment extends BaseFragment implements View.OnClickLi
         public void onLocalDeviceClick(DeviceSelection deviceInfo2) {
             // Routers go to Wi-Fi config in router mode; other local devices go straight to the
             // config process with the discovered mac, sn and version.
-            if (deviceInfo2.deviceInfo.isRouter) {
+            if (deviceInfo2.device.isRouter) {
                 TbsTracker.TBSCommitEvent("addDevice_Entry", "uiaction", "local_router");
 
                 Bundle bundle = new Bundle();
@@ -613,10 +613,10 @@ public class DevicesEntryFragment extends BaseFragment implements View.OnClickLi
 
                 Bundle bundle = new Bundle();
                 bundle.putString("isDiscovery", "1");
-                bundle.putString("model", deviceInfo2.deviceInfo.model);
-                bundle.putString("mac", deviceInfo2.deviceInfo.mac);
-                bundle.putString("sn", deviceInfo2.deviceInfo.sn);
-                bundle.putString("alinkVersion", deviceInfo2.deviceInfo.alinkVersion);
+                bundle.putString("model", deviceInfo2.device.model);
+                bundle.putString("mac", deviceInfo2.device.mac);
+                bundle.putString("sn", deviceInfo2.device.sn);
+                bundle.putString("alinkVersion", deviceInfo2.device.alinkVersion);
                 ((AddDevicesActivity) getActivity()).getPageManager().forward(DeviceConfigProcessFragment.class, bundle, true);
             }
         }
@@ -663,10 +663,10 @@ public class DevicesEntryFragment extends BaseFragment implements View.OnClickLi
                     // zero failures.
                     int aCount = 0;
                     if (data.status == DeviceEnrolleeStatus.ACTIVING) {
-                        if (data.extraInfo != null) {
+                        if (data.statusExtra != null) {
                             // getInteger returns a boxed Integer; if "activeFailTimes" is absent
                             // the unboxing into int throws a NullPointerException.
-                            aCount = data.extraInfo.getInteger("activeFailTimes");
+                            aCount = data.statusExtra.getInteger("activeFailTimes");
                         }
                     }
 
@@ -685,8 +685,8 @@ public class DevicesEntryFragment extends BaseFragment implements View.OnClickLi
                     // Same unboxing rule as above: extraInfo without "activeFailTimes" throws when
                     // assigned to the int.
                     int aCount = 0;
-                    if (data.extraInfo != null) {
-                        aCount = data.extraInfo.getInteger("activeFailTimes");
+                    if (data.statusExtra != null) {
+                        aCount = data.statusExtra.getInteger("activeFailTimes");
                     }
 
                     // max counts the first activation plus every retry; once aCount reaches it,
@@ -720,11 +720,11 @@ public class DevicesEntryFragment extends BaseFragment implements View.OnClickLi
                 } else if (data.status == DeviceEnrolleeStatus.ACTIVED) {
                     // Without a "uuid" in extraInfo an ACTIVED device does nothing on click; the
                     // enrollee entry is not deleted either.
-                    if (data.extraInfo != null && data.extraInfo.containsKey("uuid")) {
+                    if (data.statusExtra != null && data.statusExtra.containsKey("uuid")) {
                         //到达激活成功状态
                         presenter.enrolleeDelete(data);
 
-                        String uuid = data.extraInfo.getString("uuid");
+                        String uuid = data.statusExtra.getString("uuid");
                         ((AddDevicesActivity) getActivity()).provisionSucc(uuid, null);
 
                     }

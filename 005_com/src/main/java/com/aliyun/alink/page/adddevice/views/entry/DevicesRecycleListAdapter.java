@@ -276,8 +276,8 @@ public class DevicesRecycleListAdapter extends RecyclerView.Adapter<RecyclerView
             String imageUrl = "";
             String nameStr = "";
             if (data instanceof DeviceEnrolleeData) {
-                imageUrl = ((DeviceEnrolleeData) data).image;
-                nameStr = ((DeviceEnrolleeData) data).name;
+                imageUrl = ((DeviceEnrolleeData) data).productIcon;
+                nameStr = ((DeviceEnrolleeData) data).productName;
                 ((Item0ViewHolder)holder).type = Item0ViewHolder.TYPE_Enrollee;
                 ((Item0ViewHolder)holder).data = data;
                 ((Item0ViewHolder)holder).deviceEnrolleeStatus(((DeviceEnrolleeData) data).status);

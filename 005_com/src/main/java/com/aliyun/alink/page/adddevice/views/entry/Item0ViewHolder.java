@@ -152,10 +152,10 @@ class Item0ViewHolder extends RecyclerView.ViewHolder
             // Reads the TOBEACTIVE config to decide whether another activation attempt is allowed.
             DeviceEnrolleeConfigStatus tobeActiveStatusConfig = DeviceEnrolleeManager.getInstance().getStatusConfig(DeviceEnrolleeStatus.TOBEACTIVE);
             int configActiveFailTimes = 0;
-            if (((DeviceEnrolleeData) data).extraInfo != null) {
+            if (((DeviceEnrolleeData) data).statusExtra != null) {
                 // getInteger returns an Integer that is unboxed here, so a missing
                 // "activeFailTimes" key would throw NullPointerException.
-                configActiveFailTimes = ((DeviceEnrolleeData) data).extraInfo.getInteger("activeFailTimes");
+                configActiveFailTimes = ((DeviceEnrolleeData) data).statusExtra.getInteger("activeFailTimes");
             }
 
             // 激活失败次数未超过重试次数时，仍可再次激活

@@ -153,7 +153,7 @@ public class PhoneAPDeviceListActivity extends Activity implements AdapterView.O
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Request code 1 is not checked in onActivityResult; only the "isFinish" extra decides
         // whether this screen closes.
-        PhoneAPDeviceModel model = listData.get(position).deviceModel;
+        PhoneAPDeviceModel model = listData.get(position).product;
         Intent intent = new Intent(this, PhoneAPWiFiListActivity.class);
         intent.putExtra("deviceId", model.deviceId);
         intent.putExtra("host", model.host);
@@ -256,7 +256,7 @@ public class PhoneAPDeviceListActivity extends Activity implements AdapterView.O
             TextView modelText = (TextView) convertView.findViewById(ResourceIds.id.textview_phoneap_devlist_model);
 
             if (null != list && null != list.get(position)) {
-                String url = list.get(position).imageUrl;
+                String url = list.get(position).uuid;
                 if (!TextUtils.isEmpty(url)) {
                     try {
                         // The 140 size and "100" argument are passed through to the image URL
@@ -270,11 +270,11 @@ public class PhoneAPDeviceListActivity extends Activity implements AdapterView.O
                 } else {
                     imageView.setImageResource(ResourceIds.drawable.ic_adddevice_loading);
                 }
-                nameText.setText(list.get(position).name);
+                nameText.setText(list.get(position).model);
                 // This reads the outer listData and not the adapter's list; both refer to the same
                 // instance, so the index is the same.
-                if (null != listData.get(position).deviceModel) {
-                    modelText.setText(list.get(position).deviceModel.model);
+                if (null != listData.get(position).product) {
+                    modelText.setText(list.get(position).product.model);
                 }
             }
             return convertView;

@@ -14,7 +14,7 @@ import com.aliyun.alink.auikit.atopbar.ATopBar;
 import com.aliyun.alink.page.adddevice.iviews.phoneap.IPhoneAPOperationActivity;
 import com.aliyun.alink.utils.ALog;
 
-import unnamed.PhoneApOperationPresenter;
+import unnamed.PhoneAPOperationPresenter;
 import unnamed.ResourceIds;
 
 /**
@@ -27,7 +27,7 @@ public class PhoneAPOperationActivity extends Activity implements ATopBar.OnTopB
     private RelativeLayout contentLayout;
     private CheckBox checkBox;
 
-    private PhoneApOperationPresenter presenter;
+    private PhoneAPOperationPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class PhoneAPOperationActivity extends Activity implements ATopBar.OnTopB
             }
         });
 
-        presenter = new PhoneApOperationPresenter(this, PhoneAPOperationActivity.this);
+        presenter = new PhoneAPOperationPresenter(this, PhoneAPOperationActivity.this);
     }
 
     @Override

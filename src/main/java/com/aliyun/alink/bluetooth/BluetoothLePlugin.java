@@ -1,0 +1,139 @@
+package com.aliyun.alink.bluetooth;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.util.Base64;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.aliyun.alink.utils.ALog;
+
+/**
+ * The Bluetooth LE commands of device set-up ("initialize", "startScan", "stopScan", "disconnect",
+ * "close"), run on the phone's adapter. Each answer goes to the command's callback as
+ * {"method": command, "result": {...}}; every device a scan finds is notified with its name,
+ * address and advertisement (Base64).
+ */
+public class BluetoothLePlugin implements IOnActivityResultListener {
+    private static final String TAG = "BluetoothLePlugin";
+    private static final int REQUEST_ENABLE = 59627;
+    private static BluetoothLePlugin instance;
+
+    private BluetoothAdapter adapter;
+    private CallbackContext callback;
+    private BluetoothAdapter.LeScanCallback scanCallback;
+
+    /** Hears a command's answers; asked to have Bluetooth switched on when it is off. */
+    public interface CallbackContext {
+        void success(JSONObject message);
+
+        void error(JSONObject message);
+
+        void notify(JSONObject message);
+
+        void onBlueToothDisable();
+    }
+
+    public static synchronized BluetoothLePlugin instance() {
+        if (instance == null) {
+            instance = new BluetoothLePlugin();
+        }
+        return instance;
+    }
+
+    public boolean execute(String method, JSONArray args, CallbackContext callbackContext, Activity activity) {
+        if (adapter == null) {
+            adapter = BluetoothAdapter.getDefaultAdapter();
+        }
+        JSONObject result = new JSONObject();
+        if (adapter == null) {
+            result.put("error", method);
+            result.put("message", "Bluetooth not supported");
+            callbackContext.error(message(method, result));
+            return false;
+        }
+        if ("close".equals(method) || "disconnect".equals(method)) {
+            stopScan();
+            result.put("status", "close".equals(method) ? "closed" : "disconnected");
+            callbackContext.success(message(method, result));
+            return true;
+        }
+        if (!adapter.isEnabled()) {
+            callback = callbackContext;
+            callbackContext.onBlueToothDisable();
+            return false;
+        }
+        if ("initialize".equals(method)) {
+            result.put("status", "enabled");
+            callbackContext.success(message(method, result));
+        } else if ("startScan".equals(method)) {
+            startScan(callbackContext);
+        } else if ("stopScan".equals(method)) {
+            stopScan();
+            result.put("status", "scanStopped");
+            callbackContext.success(message(method, result));
+        } else {
+            result.put("error", method);
+            result.put("message", "unknown command");
+            callbackContext.error(message(method, result));
+            return false;
+        }
+        return true;
+    }
+
+    private void startScan(final CallbackContext callbackContext) {
+        stopScan();
+        callback = callbackContext;
+        scanCallback = new BluetoothAdapter.LeScanCallback() {
+            @Override
+            public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
+                JSONObject found = new JSONObject();
+                found.put("status", "scanResult");
+                found.put("name", device.getName());
+                found.put("address", device.getAddress());
+                found.put("rssi", rssi);
+                found.put("advertisement", scanRecord == null ? "" : Base64.encodeToString(scanRecord, Base64.NO_WRAP));
+                callbackContext.notify(message("startScan", found));
+            }
+        };
+        adapter.startLeScan(scanCallback);
+        ALog.d(TAG, "startScan()");
+    }
+
+    private void stopScan() {
+        if (scanCallback != null && adapter != null) {
+            adapter.stopLeScan(scanCallback);
+        }
+        scanCallback = null;
+    }
+
+    private static JSONObject message(String method, JSONObject result) {
+        JSONObject json = new JSONObject();
+        json.put("method", method);
+        json.put("result", result);
+        return json;
+    }
+
+    /** The answer to the request to switch Bluetooth on. */
+    @Override
+    public boolean onActivityResult(IOnActivityResultProvider provider, int requestCode, int resultCode, Intent data) {
+        if (requestCode != REQUEST_ENABLE) {
+            return false;
+        }
+        provider.unregisterOnActivityResultListener(this);
+        if (callback != null) {
+            JSONObject result = new JSONObject();
+            if (resultCode == Activity.RESULT_OK) {
+                result.put("status", "enabled");
+                callback.success(message("initialize", result));
+            } else {
+                result.put("error", "enable");
+                result.put("message", "Bluetooth not enabled");
+                callback.error(message("initialize", result));
+            }
+        }
+        return true;
+    }
+}

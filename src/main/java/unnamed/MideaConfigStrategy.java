@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.aliyun.alink.business.devicecenter.deviceconfig.IConfigCallback;
+import com.aliyun.alink.business.devicecenter.deviceconfig.IConfigStrategy;
+import com.aliyun.alink.utils.ALog;
+
+/**
+ * Wi-Fi set-up of the "midea" maker's devices, which their maker's set-up library does; that
+ * library is not part of this app, so a start fails with CONFIG_CLASS_NOT_FOUND, as the other
+ * makers' strategies do when their library is missing.
+ */
+public class MideaConfigStrategy implements IConfigStrategy {
+    private final Context context;
+
+    public MideaConfigStrategy(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void startConfig(IConfigCallback callback, ConfigParams params) {
+        ALog.d("AlinkDC_MideaConfigStrategy", "startConfig()," + params);
+        AlinkHelper.onFailCallbck(callback, DCErrorCode.CONFIG_CLASS_NOT_FOUND());
+    }
+
+    @Override
+    public void stopConfig() {
+    }
+}

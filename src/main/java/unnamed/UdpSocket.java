@@ -1,0 +1,60 @@
+package unnamed;
+
+import com.aliyun.alink.business.devicecenter.deviceconfig.alicloudconfig.core.socket.ISocketListner;
+import com.aliyun.alink.utils.ALog;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.SocketTimeoutException;
+import java.util.Arrays;
+
+/** Receives the datagrams sent to a port on a thread of its own and hands each to the listener. */
+public class UdpSocket {
+    private final int port;
+    private final ISocketListner listener;
+    private volatile boolean receiving;
+    private DatagramSocket socket;
+
+    public UdpSocket(int port, ISocketListner listener) {
+        this.port = port;
+        this.listener = listener;
+    }
+
+    public void startReceive() {
+        if (receiving) {
+            return;
+        }
+        receiving = true;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    socket = new DatagramSocket(port);
+                    socket.setSoTimeout(1000);
+                    listener.onConnectResult(true, null);
+                    byte[] buf = new byte[4096];
+                    while (receiving) {
+                        DatagramPacket packet = new DatagramPacket(buf, buf.length);
+                        try {
+                            socket.receive(packet);
+                            listener.onReceived(Arrays.copyOf(packet.getData(), packet.getLength()));
+                        } catch (SocketTimeoutException e) {
+                            // look at receiving again
+                        }
+                    }
+                } catch (Exception e) {
+                    ALog.d("UdpSocket", "receive()," + e);
+                    listener.onConnectResult(false, e);
+                } finally {
+                    if (socket != null) {
+                        socket.close();
+                    }
+                }
+            }
+        }, "UdpSocket-" + port).start();
+    }
+
+    public void stopReceive() {
+        receiving = false;
+    }
+}
