@@ -12,7 +12,7 @@ public final class AppResources {
      * its array. Inserting or removing an id shifts the later slots, so every index field of that
      * array must be renumbered with it.
      */
-    public static class Styleable {
+    public static class Styleable extends ResourceIds.styleable {
         /**
          * Six entries, so the valid indices are 0 to 5. The six ABannerIndex_ fields below use
          * each of them once.
@@ -56,10 +56,6 @@ public final class AppResources {
         public static int ALoadView2_aloadview2_retryText = 13;
         public static int ALoadView2_aloadview2_retryTextColor = 15;
         public static int ALoadView2_aloadview2_retryTextSize = 14;
-        public static final int[] ATopBar = {2130772033, 2130772034, 2130772035};
-        public static int ATopBar_topBarAppearance = 0;
-        public static int ATopBar_topBarLayout = 2;
-        public static int ATopBar_topBarSwitchProgress = 1;
         /**
          * The same attribute id can sit in several arrays at different positions. 2130772006 is
          * slot 0 here and in ActionMode, 2130772060 is slot 26 here (elevation) but slot 1 in
@@ -1344,7 +1340,7 @@ public final class AppResources {
 	 * numeric order: the list is sorted by name, but the numbers jump. Code must not assume that a
 	 * field's position implies its value or its neighbour's value.
 	 */
-	public static class StringIds extends ResourceIds.n {
+	public static class StringIds extends ResourceIds.string {
 		/**
 		 * The first block runs 2131296256 to 2131296265, one per field, through the capital on/off
 		 * entries at line 73.
@@ -1404,15 +1400,12 @@ public final class AppResources {
 		public static int adddevice_active_tips0 = 2131296390;
 		public static int adddevice_active_tips1 = 2131296391;
 		public static int adddevice_active_tips2 = 2131296392;
-		public static int adddevice_bluetooth_add_fail_dialog_msg = 2131296396;
-		public static int adddevice_bluetooth_add_fail_dialog_title = 2131296397;
 		public static int adddevice_bluetooth_bind_fail_retry = 2131296398;
 		public static int adddevice_bluetooth_bind_fail_submit_feedback = 2131296399;
 		public static int adddevice_bluetooth_binding = 2131296401;
 		public static int adddevice_bluetooth_checkpoint_normal = 2131296402;
 		public static int adddevice_bluetooth_device_bind_description = 2131296403;
 		public static int adddevice_bluetooth_device_description = 2131296404;
-		public static int adddevice_button_gomanual = 2131296405;
 		public static int adddevice_button_title_done = 2131296411;
 		public static int adddevice_button_title_feedback = 2131296412;
 		public static int adddevice_button_title_remotehelper = 2131296415;
@@ -1424,9 +1417,7 @@ public final class AppResources {
 		 * unrelated to the field's own numeric value.
 		 */
 		public static int adddevice_configing = 2131296423;
-		public static int adddevice_dialog_msg_scanfailtrymanual = 2131296436;
 		public static int adddevice_dialog_msg_stopprovosion = 2131296437;
-		public static int adddevice_dialog_title_scanfail = 2131296447;
 		public static int adddevice_edittext_hint_inputpwd = 2131296452;
 		public static int adddevice_edittext_hint_inputssid = 2131296453;
 		/**
@@ -1440,9 +1431,7 @@ public final class AppResources {
 		public static int adddevice_entry_scan = 2131296466;
 		public static int adddevice_entry_section_add = 2131296467;
 		public static int adddevice_entry_section_mostly = 2131296468;
-		public static int adddevice_ignore_device = 2131296469;
 		public static int adddevice_ignore_empty = 2131296470;
-		public static int adddevice_ignore_fail = 2131296471;
 		public static int adddevice_ignore_recovery = 2131296472;
 		public static int adddevice_moretips = 2131296476;
 		public static int adddevice_name = 2131296477;
@@ -1451,7 +1440,6 @@ public final class AppResources {
 		public static int adddevice_phone_ap_auto_create = 2131296481;
 		public static int adddevice_phone_ap_autu_note = 2131296482;
 		public static int adddevice_phone_ap_devlist_subtitle = 2131296483;
-		public static int adddevice_phone_ap_devlist_waitdev = 2131296484;
 		public static int adddevice_phone_ap_op_checkbnote = 2131296485;
 		public static int adddevice_phone_ap_op_step1 = 2131296486;
 		public static int adddevice_phone_ap_op_step1_content = 2131296487;
@@ -1461,18 +1449,9 @@ public final class AppResources {
 		public static int adddevice_phone_ap_op_step3_content = 2131296491;
 		public static int adddevice_phone_ap_operation_btn = 2131296492;
 		public static int adddevice_phone_ap_operation_loading = 2131296493;
-		public static int adddevice_phone_ap_operation_setupap_fail = 2131296494;
-		public static int adddevice_phone_ap_operation_setupap_succ = 2131296495;
-		public static int adddevice_phone_ap_other = 2131296496;
 		public static int adddevice_phone_ap_tips_content = 2131296497;
-		public static int adddevice_phone_ap_title = 2131296498;
-		public static int adddevice_phone_ap_title_fail = 2131296499;
 		public static int adddevice_phone_ap_wificonfig_other = 2131296500;
 		public static int adddevice_phone_ap_wifilist_subtitle = 2131296501;
-		public static int adddevice_phoneap_badnet = 2131296502;
-		public static int adddevice_phoneap_swithap_fail = 2131296503;
-		public static int adddevice_phoneap_title_input_pwd = 2131296504;
-		public static int adddevice_phoneap_title_other = 2131296505;
 		public static int adddevice_phoneap_wificonfig_pwd_hint = 2131296506;
 		public static int adddevice_phoneap_wificonfig_pwd_hint_default = 2131296507;
 		public static int adddevice_phoneap_wificonfig_ssid_hint = 2131296508;
@@ -1488,8 +1467,6 @@ public final class AppResources {
 		public static int adddevice_textview_confirmwifi = 2131296524;
 		public static int adddevice_textview_hasAdded = 2131296526;
 		public static int adddevice_textview_otherwifi = 2131296527;
-		public static int adddevice_tobar_title_deviceblescan = 2131296538;
-		public static int adddevice_tobar_title_devicesentry = 2131296545;
 		public static int adddevice_unable_add_device = 2131296546;
 		public static int adddevice_wait_auth = 2131296547;
 		public static int adddevice_waitting_auth = 2131296548;
@@ -1499,10 +1476,6 @@ public final class AppResources {
 		 * through 2131296553. They are ordered by their literal spelling rather than grouped with
 		 * the adddevice fields.
 		 */
-		public static int adddvice_bluetooth_not_support_dialog_msg = 2131296550;
-		public static int adddvice_bluetooth_not_support_dialog_ok = 2131296551;
-		public static int adddvice_bluetooth_not_support_dialog_title = 2131296552;
-		public static int adddvice_ok = 2131296553;
 		public static int adialog_cancel = 2131296554;
 		public static int adialog_ok = 2131296555;
 		public static int agooMode = 2131296556;
@@ -1892,7 +1865,6 @@ public final class AppResources {
         public static int aloadview2_loadingerror = 2131296901;
         public static int aloadview_error = 2131296902;
         public static int aloadview_loading = 2131296903;
-        public static int aloadview_retry = 2131296904;
         public static int appName_router = 2131296905;
         /**
          * Despite the name, this field holds an identifier (2131296906) and not a version number.
@@ -2046,7 +2018,6 @@ public final class AppResources {
         public static int container_hint_home_fetching = 2131296987;
         public static int cook_detail_schedule_getparamsfail = 2131296988;
         public static int cook_detail_tocustomize_fail = 2131296989;
-        public static int cookbook_badnet = 2131296990;
         public static int cookbook_cancel = 2131296991;
         public static int cookbook_choosematerialfilter = 2131296992;
         public static int cookbook_detail_adjust_run = 2131296993;
@@ -3654,7 +3625,7 @@ public final class AppResources {
      * example, action0 is 2131823281 while action_bar, two lines later, is 2131820688. Code must
      * look up a view ID by its field and never derive one from a neighbour's value.
      */
-    public static class ViewIds extends ResourceIds.id {
+    public static class ViewIds extends ResourceIds.Id {
         /**
          * These two entries are the lowest view IDs shown, 2131820544 and 2131820545, and they sit
          * one apart.
@@ -3957,7 +3928,6 @@ public final class AppResources {
         public static int aloadview_ipc_picture_loading = 2131822760;
         public static int aloadview_my_scene_list = 2131821004;
         public static int aloadview_networkview = 2131820982;
-        public static int aloadview_ota = 2131821008;
         public static int aloadview_scene_selectdevice = 2131822343;
         public static int aloadview_soundbox_timingdetail_loading = 2131822417;
         public static int aloadview_soundbox_timinglist_loading = 2131822424;
@@ -5247,7 +5217,6 @@ public final class AppResources {
         public static int textview_device_detail_desc = 2131823775;
         public static int textview_device_detail_devicename = 2131820844;
         public static int textview_device_detail_menu = 2131823776;
-        public static int textview_device_name = 2131823044;
         public static int textview_device_status = 2131823368;
         public static int textview_deviceblescan_tips = 2131822142;
         public static int textview_deviceconfigfailed_feedback = 2131822164;
@@ -5257,9 +5226,6 @@ public final class AppResources {
         public static int textview_deviceconfigfailed_remoteHelper = 2131822165;
         public static int textview_deviceconfigfailed_uper_failtxt = 2131821039;
         public static int textview_deviceconfigprocess_title = 2131822171;
-        public static int textview_deviceentry_deviceslist_name = 2131823052;
-        public static int textview_deviceentry_marketinglist_name = 2131823055;
-        public static int textview_deviceentry_nexttips = 2131823049;
         public static int textview_deviceignore_empty = 2131822182;
         public static int textview_deviceopration_steptext = 2131822186;
         public static int textview_deviceopration_title = 2131822190;
@@ -5598,7 +5564,6 @@ public final class AppResources {
         public static int textview_tomas_my_tribe_profile = 2131821361;
         public static int textview_tomas_tribe_msg_rec_type = 2131821367;
         public static int textview_tomas_tribe_name = 2131821357;
-        public static int textview_unable_add_device = 2131823043;
         public static int textview_unit = 2131823388;
         public static int textview_unlogin_des = 2131823265;
         public static int textview_user_nick = 2131823262;
@@ -5971,7 +5936,7 @@ public final class AppResources {
      * entry, counting from zero, has the value 2130837504 + n. For example, abc_btn_check_material
      * is fourth and equals 2130837507.
      */
-    public static class Drawables extends ResourceIds.drawable {
+    public static class Drawables extends ResourceIds.Drawable {
         /**
          * This first entry holds the lowest value in this class. Inserting a name before it, or
          * anywhere in the run, would break the one-step sequence for every entry after it.
@@ -6916,7 +6881,7 @@ public final class AppResources {
      * looked up by ID, never used directly as ARGB values. An ID such as 2131492875 is not a color
      * and would render as an arbitrary value if passed where a packed color int is expected.
      */
-    public static class Color2 extends ResourceIds.Color2 {
+    public static class Color2 extends ResourceIds.color {
         /**
          * The first four abc_ entries use the 2131492875 to 2131492878 range, and the next group
          * jumps to 2131493301 and up. Entries that share a prefix are not guaranteed to share a
@@ -7299,7 +7264,6 @@ public final class AppResources {
         public static int color_ota_pressed_text_main = 2131493328;
         public static int color_record_background = 2131493155;
         public static int color_record_green = 2131493156;
-        public static int color_record_red = 2131493157;
         public static int color_router_green = 2131493158;
         public static int color_router_green_hint = 2131493159;
         public static int color_soundbox_pressed_text_button = 2131493329;
@@ -8047,9 +8011,8 @@ public final class AppResources {
      * values are renumbered too. The fields are independent ints, so nothing here renumbers them
      * automatically.
      */
-    public static class Array2 {
+    public static class Array2 extends ResourceIds.Array2 {
         public static int adddevice_stringarray_processsteps = 2131755008;
-        public static int adddevice_stringarray_remarks = 2131755009;
         public static int auto_week = 2131755010;
         public static int guide_tag_room_name = 2131755011;
         public static int guide_tag_room_size = 2131755012;
@@ -8074,17 +8037,13 @@ public final class AppResources {
      * The 17 entries here run without gaps from 2131099648 to 2131099664 in alphabetical order.
      * The container_ and soundbox_ groups each have their own in, out and none entries.
      */
-    public static class Animator2 {
+    public static class Animator2 extends ResourceIds.animator {
         public static int container_slider_in_left = 2131099648;
         public static int container_slider_in_right = 2131099649;
         public static int container_slider_none = 2131099650;
         public static int container_slider_out_left = 2131099651;
         public static int container_slider_out_right = 2131099652;
         public static int design_appbar_state_list_animator = 2131099653;
-        public static int fragment_slide_left_enter = 2131099654;
-        public static int fragment_slide_left_exit = 2131099655;
-        public static int fragment_slide_right_enter = 2131099656;
-        public static int fragment_slide_right_exit = 2131099657;
         public static int soundbox_rotation_in = 2131099658;
         public static int soundbox_rotation_out = 2131099659;
         public static int soundbox_slider_in_left = 2131099660;

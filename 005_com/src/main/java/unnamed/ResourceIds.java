@@ -5202,15 +5202,24 @@ public final class ResourceIds {
         public static int view_welcome_point3 = 2131821413;
         public static int view_welcome_point4 = 2131821414;
         public static int view_welcome_skip = 2131821415;
+        public static int aloadview_ota = 2131821008;
+        public static int relativelayout_atopbar_solid = 2131823650;
+        public static int relativelayout_atopbar_solid_201610 = 2131823712;
+        public static int relativelayout_atopbar_transparent = 2131823656;
+        public static int textview_atopbar_left_1 = 2131823651;
+        public static int textview_atopbar_left_2 = 2131823652;
+        public static int textview_atopbar_right_1 = 2131823653;
+        public static int textview_atopbar_right_2 = 2131823654;
+        public static int textview_atopbar_title = 2131823655;
+        public static int viewstub_atopbar_solid = 2131823709;
+        public static int viewstub_atopbar_transparent = 2131823710;
+        public static int viewstub_atopbar_v201610 = 2131823711;
         public static int aloadview_phone_ap_devicelist_loading = 2131821035;
         public static int aloadview_phone_ap_fail_loading = 2131821044;
         public static int aloadview_phone_ap_wificonfig_loading = 2131821027;
         public static int aloadview_phoneap_wifilist_loading = 2131821061;
         public static int listView_phoneap_wifilist_list = 2131821060;
         public static int listview_phone_ap_devicelist_list = 2131821031;
-        public static int relativelayout_atopbar_solid = 2131823650;
-        public static int relativelayout_atopbar_solid_201610 = 2131823712;
-        public static int relativelayout_atopbar_transparent = 2131823656;
         public static int relativelayout_devicesentry_ble = 2131822202;
         public static int relativelayout_devicesentry_manual = 2131822203;
         public static int relativelayout_devicesentry_scan = 2131822201;
@@ -5223,11 +5232,6 @@ public final class ResourceIds {
         public static int swiperefreshlayout_phoneap_wifilist_swipe = 2131821059;
         public static int textview_adddevice_devblescan_devlist_label = 2131823028;
         public static int textview_adddevice_devblescan_devlist_name = 2131823026;
-        public static int textview_atopbar_left_1 = 2131823651;
-        public static int textview_atopbar_left_2 = 2131823652;
-        public static int textview_atopbar_right_1 = 2131823653;
-        public static int textview_atopbar_right_2 = 2131823654;
-        public static int textview_atopbar_title = 2131823655;
         public static int textview_home_setttings_devmanager_removepoup_cancel = 2131822225;
         public static int textview_home_setttings_devmanager_removepoup_ok = 2131822224;
         public static int textview_phoneap_devlist_model = 2131823064;
@@ -5240,9 +5244,6 @@ public final class ResourceIds {
         public static int topbar_phone_ap_operation_topbar = 2131821045;
         public static int topbar_phone_ap_wificonfig_topbar = 2131821016;
         public static int topbar_phone_ap_wifilist_topbar = 2131821057;
-        public static int viewstub_atopbar_solid = 2131823709;
-        public static int viewstub_atopbar_transparent = 2131823710;
-        public static int viewstub_atopbar_v201610 = 2131823711;
 }
 
     public static class layout extends Layout {
@@ -5261,30 +5262,67 @@ public final class ResourceIds {
         public static int title_bar_height = 2131362293;
 }
 
-    public static final class Array2 extends AppResources.Array2 {
+    public static class animator {
+        public static int fragment_slide_left_enter = 2131099654;
+        public static int fragment_slide_left_exit = 2131099655;
+        public static int fragment_slide_right_enter = 2131099656;
+        public static int fragment_slide_right_exit = 2131099657;
+}
+
+    public static class string extends n {
+		public static int adddevice_bluetooth_add_fail_dialog_msg = 2131296396;
+		public static int adddevice_bluetooth_add_fail_dialog_title = 2131296397;
+		public static int adddevice_button_gomanual = 2131296405;
+		public static int adddevice_dialog_msg_scanfailtrymanual = 2131296436;
+		public static int adddevice_dialog_title_scanfail = 2131296447;
+		public static int adddevice_ignore_device = 2131296469;
+		public static int adddevice_ignore_fail = 2131296471;
+		public static int adddevice_phone_ap_devlist_waitdev = 2131296484;
+		public static int adddevice_phone_ap_operation_setupap_fail = 2131296494;
+		public static int adddevice_phone_ap_operation_setupap_succ = 2131296495;
+		public static int adddevice_phone_ap_other = 2131296496;
+		public static int adddevice_phone_ap_title = 2131296498;
+		public static int adddevice_phone_ap_title_fail = 2131296499;
+		public static int adddevice_phoneap_badnet = 2131296502;
+		public static int adddevice_phoneap_swithap_fail = 2131296503;
+		public static int adddevice_phoneap_title_input_pwd = 2131296504;
+		public static int adddevice_phoneap_title_other = 2131296505;
+		public static int adddevice_tobar_title_deviceblescan = 2131296538;
+		public static int adddevice_tobar_title_devicesentry = 2131296545;
+		public static int adddvice_bluetooth_not_support_dialog_msg = 2131296550;
+		public static int adddvice_bluetooth_not_support_dialog_ok = 2131296551;
+		public static int adddvice_bluetooth_not_support_dialog_title = 2131296552;
+		public static int adddvice_ok = 2131296553;
+        public static int cookbook_badnet = 2131296990;
+        public static int aloadview_retry = 2131296904;
+}
+
+    public static class styleable {
+        public static int[] ATopBar = {2130772033, 2130772034, 2130772035};
+        public static int ATopBar_topBarAppearance = 0;
+        public static int ATopBar_topBarLayout = 2;
+        public static int ATopBar_topBarSwitchProgress = 1;
+}
+
+    public static class Array2 {
+        public static int adddevice_stringarray_remarks = 2131755009;
+}
+
+    public static class Colors extends Color2 {
+        public static int color_record_red = 2131493157;
+}
+
+    public static class Drawable extends drawable {
     }
 
-    public static final class Colors extends AppResources.Color2 {
-    }
+    public static class Id extends id {
+        public static int textview_device_name = 2131823044;
+        public static int textview_deviceentry_deviceslist_name = 2131823052;
+        public static int textview_deviceentry_marketinglist_name = 2131823055;
+        public static int textview_deviceentry_nexttips = 2131823049;
+        public static int textview_unable_add_device = 2131823043;
+}
 
-    public static final class Drawable extends AppResources.Drawable2 {
-    }
-
-    public static final class Id extends AppResources.id {
-    }
-
-    public static final class Styleable extends AppResources.Styleable {
-    }
-
-    public static final class animator extends AppResources.Animator2 {
-    }
-
-    public static final class color extends AppResources.Color2 {
-    }
-
-    public static final class string extends AppResources.StringRes {
-    }
-
-    public static final class styleable extends AppResources.Styleable {
+    public static class color extends Colors {
     }
 }

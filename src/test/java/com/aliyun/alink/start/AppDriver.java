@@ -44,6 +44,14 @@ public class AppDriver {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** A user who has accepted the agreement: the app's SDKs are set up, as accepting it does. */
+    public AppDriver agreed() {
+        app().getSharedPreferences("KEY_SHARE_FILENAME", android.content.Context.MODE_PRIVATE).edit()
+                .putBoolean("KEY_SHARE_CONTENT_AGREEMENT_FLAG", false).commit();
+        ((com.aliyun.alink.AlinkApplication) app()).initAllSDK();
+        return this;
+    }
+
     /** Starts the launcher activity, or the activity that {@code intent} resolves to. */
     public AppDriver start(Intent intent) {
         if (null == intent) {
@@ -187,8 +195,14 @@ public class AppDriver {
         if (null == v) {
             throw new IllegalArgumentException("no view '" + name + "' on " + title());
         }
-        // A tap lands on the view or on the nearest clickable view around it.
+        // A tap lands on the view, on the list row that holds it, or on the nearest clickable view around it.
         while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return settle();
+            }
             v = (View) v.getParent();
         }
         v.performClick();

@@ -1,5 +1,7 @@
 package com.aliyun.alink.start;
 
+import android.content.Intent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +21,13 @@ import java.io.File;
 public class AppStart {
     @Test
     public void run() throws Exception {
-        AppDriver driver = new AppDriver().start(AppDriver.intentFrom(System.getProperty("start.intent")));
+        Intent intent = AppDriver.intentFrom(System.getProperty("start.intent"));
+        AppDriver driver = new AppDriver();
+        if (null != intent) {
+            // a page opened by its intent is one the app reaches after the agreement
+            driver.agreed();
+        }
+        driver.start(intent);
         show(driver, 0, "start");
         String steps = System.getProperty("start.steps", "");
         int n = 0;
