@@ -10,6 +10,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
+import mtopsdk.mtop.intf.Mtop;
+
 /**
  * The start command (see README): starts the app from its launcher, or from the intent in
  * {@code -Dstart.intent}, then runs the steps in {@code -Dstart.steps} (separated by {@code ;}),
@@ -26,6 +28,12 @@ public class AppStart {
         if (null != intent) {
             // a page opened by its intent is one the app reaches after the agreement
             driver.agreed();
+        }
+        String user = System.getProperty("start.user", "");
+        if (!user.isEmpty()) {
+            // signed in, as the sign-in pages leave the session
+            driver.agreed();
+            Mtop.instance(driver.app()).registerSessionInfo("sid-" + user, user);
         }
         driver.start(intent);
         show(driver, 0, "start");
