@@ -603,22 +603,6 @@ public final class AppResources {
         public static final int[] HealthPanelView  = {2130772281};
         public static int HealthPanelView_health_panel_bottomTextMargin = 0;
         /**
-         * Eleven entries, indexes 0 to 10. enableCountTag = 10 is the last valid index, and text =
-         * 0 selects 2130772282.
-         */
-        public static final int[] HomeBottomBarItem = {2130772282, 2130772283, 2130772284, 2130772285, 2130772286, 2130772287, 2130772288, 2130772289, 2130772290, 2130772291, 2130772292};
-        public static int HomeBottomBarItem_colorNormal  = 7;
-        public static int HomeBottomBarItem_colorSelected  = 6;
-        public static int HomeBottomBarItem_enableCountTag  = 10;
-        public static int HomeBottomBarItem_iconfont  = 2;
-        public static int HomeBottomBarItem_iconfontNormal  = 3;
-        public static int HomeBottomBarItem_iconfontSelected  = 4;
-        public static int HomeBottomBarItem_iconfontSize  = 5;
-        public static int HomeBottomBarItem_isSelected = 8;
-        public static int HomeBottomBarItem_margin  = 9;
-        public static int HomeBottomBarItem_text  = 0;
-        public static int HomeBottomBarItem_textSize  = 1;
-        /**
          * Nine entries. The android_ fields cover indexes 0 to 4 for the five small ids, and the
          * remaining attributes use 5 to 8.
          */
@@ -1395,75 +1379,29 @@ public final class AppResources {
 		public static int add_room_home_wallpaper_current1 = 2131296380;
 		public static int add_room_home_wallpaper_current2 = 2131296381;
 		public static int add_room_title = 2131296382;
-		public static int adddeivce_activefailure = 2131296383;
-		public static int adddeivce_activing = 2131296384;
 		public static int adddeivce_config_succ = 2131296385;
 		public static int adddeivce_enrollee_config_tips = 2131296386;
-		public static int adddeivce_onlinefailure = 2131296387;
-		public static int adddeivce_onlining = 2131296388;
-		public static int adddevice_active = 2131296389;
 		public static int adddevice_active_tips0 = 2131296390;
 		public static int adddevice_active_tips1 = 2131296391;
 		public static int adddevice_active_tips2 = 2131296392;
-		public static int adddevice_actived = 2131296393;
-		public static int adddevice_back = 2131296394;
-		public static int adddevice_badnet = 2131296395;
-		public static int adddevice_bluetooth_add_fail_dialog_msg = 2131296396;
-		public static int adddevice_bluetooth_add_fail_dialog_title = 2131296397;
 		public static int adddevice_bluetooth_bind_fail_retry = 2131296398;
 		public static int adddevice_bluetooth_bind_fail_submit_feedback = 2131296399;
-		public static int adddevice_bluetooth_bind_fail_topbar_title = 2131296400;
 		public static int adddevice_bluetooth_binding = 2131296401;
 		public static int adddevice_bluetooth_checkpoint_normal = 2131296402;
 		public static int adddevice_bluetooth_device_bind_description = 2131296403;
 		public static int adddevice_bluetooth_device_description = 2131296404;
-		public static int adddevice_button_gomanual = 2131296405;
-		public static int adddevice_button_gosetting = 2131296406;
-		public static int adddevice_button_reprovision = 2131296407;
-		public static int adddevice_button_scanqr = 2131296408;
-		public static int adddevice_button_title_add = 2131296409;
-		public static int adddevice_button_title_cancel = 2131296410;
 		public static int adddevice_button_title_done = 2131296411;
 		public static int adddevice_button_title_feedback = 2131296412;
-		public static int adddevice_button_title_nextstep = 2131296413;
-		public static int adddevice_button_title_ok = 2131296414;
 		public static int adddevice_button_title_remotehelper = 2131296415;
-		public static int adddevice_button_title_retry = 2131296416;
 		public static int adddevice_button_title_scandevice = 2131296417;
 		public static int adddevice_button_title_skip = 2131296418;
 		public static int adddevice_button_title_softapmode = 2131296419;
-		public static int adddevice_call = 2131296420;
 		/**
 		 * The digits in this field's name are part of the identifier as written. They are
 		 * unrelated to the field's own numeric value.
 		 */
 		public static int adddevice_configing = 2131296423;
-		public static int adddevice_dailog_msg_otherwifi = 2131296424;
-		public static int adddevice_dailog_otherwifi = 2131296425;
-		public static int adddevice_dailog_title_otherwifi = 2131296426;
-		public static int adddevice_dialog_blenotsupport = 2131296427;
-		public static int adddevice_dialog_msg_bindfail = 2131296428;
-		public static int adddevice_dialog_msg_callphone = 2131296429;
-		public static int adddevice_dialog_msg_mediascan = 2131296430;
-		public static int adddevice_dialog_msg_notsupport = 2131296432;
-		public static int adddevice_dialog_msg_regfail = 2131296433;
-		public static int adddevice_dialog_msg_remark = 2131296434;
-		public static int adddevice_dialog_msg_scanfailtrymanual = 2131296436;
 		public static int adddevice_dialog_msg_stopprovosion = 2131296437;
-		public static int adddevice_dialog_msg_update = 2131296438;
-		public static int adddevice_dialog_msg_uuidempty = 2131296439;
-		public static int adddevice_dialog_router_modelerror = 2131296440;
-		public static int adddevice_dialog_router_msg = 2131296441;
-		public static int adddevice_dialog_router_nofound = 2131296442;
-		public static int adddevice_dialog_router_title = 2131296443;
-		public static int adddevice_dialog_title_bindfail = 2131296444;
-		public static int adddevice_dialog_title_msgauth = 2131296445;
-		public static int adddevice_dialog_title_regfail = 2131296446;
-		public static int adddevice_dialog_title_scanfail = 2131296447;
-		public static int adddevice_dialog_title_tips = 2131296448;
-		public static int adddevice_dialog_wifi_msg = 2131296449;
-		public static int adddevice_dialog_wifi_title = 2131296450;
-		public static int adddevice_edittext_hint_input_router_admin = 2131296451;
 		public static int adddevice_edittext_hint_inputpwd = 2131296452;
 		public static int adddevice_edittext_hint_inputssid = 2131296453;
 		/**
@@ -1472,36 +1410,20 @@ public final class AppResources {
 		 * a rename that every reader must follow.
 		 */
 		public static int adddevice_edittext_hint_maxleng = 2131296454;
-		public static int adddevice_edittext_hint_ssid = 2131296455;
-		public static int adddevice_enrollee_active_fail_msg = 2131296456;
-		public static int adddevice_enrollee_active_fail_title = 2131296457;
-		public static int adddevice_enrollee_active_timeout_msg = 2131296458;
-		public static int adddevice_enrollee_active_timeout_title = 2131296459;
-		public static int adddevice_enrollee_add_fail_msg = 2131296460;
-		public static int adddevice_enrollee_add_fail_title = 2131296461;
-		public static int adddevice_enrollee_fail_ap = 2131296462;
-		public static int adddevice_enrollee_fail_retry = 2131296463;
 		public static int adddevice_entry_ble = 2131296464;
 		public static int adddevice_entry_cate = 2131296465;
 		public static int adddevice_entry_scan = 2131296466;
 		public static int adddevice_entry_section_add = 2131296467;
 		public static int adddevice_entry_section_mostly = 2131296468;
-		public static int adddevice_ignore_device = 2131296469;
 		public static int adddevice_ignore_empty = 2131296470;
-		public static int adddevice_ignore_fail = 2131296471;
 		public static int adddevice_ignore_recovery = 2131296472;
-		public static int adddevice_ignore_title = 2131296473;
-		public static int adddevice_iknow = 2131296474;
-		public static int adddevice_loadfail = 2131296475;
 		public static int adddevice_moretips = 2131296476;
 		public static int adddevice_name = 2131296477;
 		public static int adddevice_no_more = 2131296478;
-		public static int adddevice_operation_scan_screen_qrcode = 2131296479;
 		public static int adddevice_phone = 2131296480;
 		public static int adddevice_phone_ap_auto_create = 2131296481;
 		public static int adddevice_phone_ap_autu_note = 2131296482;
 		public static int adddevice_phone_ap_devlist_subtitle = 2131296483;
-		public static int adddevice_phone_ap_devlist_waitdev = 2131296484;
 		public static int adddevice_phone_ap_op_checkbnote = 2131296485;
 		public static int adddevice_phone_ap_op_step1 = 2131296486;
 		public static int adddevice_phone_ap_op_step1_content = 2131296487;
@@ -1511,57 +1433,24 @@ public final class AppResources {
 		public static int adddevice_phone_ap_op_step3_content = 2131296491;
 		public static int adddevice_phone_ap_operation_btn = 2131296492;
 		public static int adddevice_phone_ap_operation_loading = 2131296493;
-		public static int adddevice_phone_ap_operation_setupap_fail = 2131296494;
-		public static int adddevice_phone_ap_operation_setupap_succ = 2131296495;
-		public static int adddevice_phone_ap_other = 2131296496;
 		public static int adddevice_phone_ap_tips_content = 2131296497;
-		public static int adddevice_phone_ap_title = 2131296498;
-		public static int adddevice_phone_ap_title_fail = 2131296499;
 		public static int adddevice_phone_ap_wificonfig_other = 2131296500;
 		public static int adddevice_phone_ap_wifilist_subtitle = 2131296501;
-		public static int adddevice_phoneap_badnet = 2131296502;
-		public static int adddevice_phoneap_swithap_fail = 2131296503;
-		public static int adddevice_phoneap_title_input_pwd = 2131296504;
-		public static int adddevice_phoneap_title_other = 2131296505;
 		public static int adddevice_phoneap_wificonfig_pwd_hint = 2131296506;
 		public static int adddevice_phoneap_wificonfig_pwd_hint_default = 2131296507;
 		public static int adddevice_phoneap_wificonfig_ssid_hint = 2131296508;
 		public static int adddevice_pwd = 2131296509;
-		public static int adddevice_refresh = 2131296510;
-		public static int adddevice_reload = 2131296511;
-		public static int adddevice_router_found = 2131296512;
 		public static int adddevice_textview_5gtips = 2131296513;
 		public static int adddevice_textview_adddevice = 2131296514;
 		public static int adddevice_textview_addfailed = 2131296515;
 		public static int adddevice_textview_addfailed_checkheader = 2131296516;
-		public static int adddevice_textview_addfailed_checkpoint_normal = 2131296517;
-		public static int adddevice_textview_addfailed_checkpoint_trysoftap = 2131296518;
 		public static int adddevice_textview_addfailed_phoneap = 2131296519;
 		public static int adddevice_textview_addremark = 2131296520;
-		public static int adddevice_textview_bindrouter = 2131296521;
 		public static int adddevice_textview_blesacnning = 2131296522;
 		public static int adddevice_textview_byrouter = 2131296523;
 		public static int adddevice_textview_confirmwifi = 2131296524;
-		public static int adddevice_textview_fail = 2131296525;
 		public static int adddevice_textview_hasAdded = 2131296526;
 		public static int adddevice_textview_otherwifi = 2131296527;
-		public static int adddevice_textview_routermode = 2131296528;
-		public static int adddevice_textview_settings = 2131296529;
-		public static int adddevice_textview_succ = 2131296530;
-		public static int adddevice_tips_norightqrcode = 2131296532;
-		public static int adddevice_toast_addfail = 2131296533;
-		public static int adddevice_toast_addsucc = 2131296534;
-		public static int adddevice_toast_remark_retry = 2131296535;
-		public static int adddevice_toast_remark_succ = 2131296536;
-		public static int adddevice_tobar_title_deviceaddremark = 2131296537;
-		public static int adddevice_tobar_title_deviceblescan = 2131296538;
-		public static int adddevice_tobar_title_devicecategory = 2131296539;
-		public static int adddevice_tobar_title_devicecategorydetail = 2131296540;
-		public static int adddevice_tobar_title_deviceconfigactive = 2131296541;
-		public static int adddevice_tobar_title_deviceconfigfailed = 2131296542;
-		public static int adddevice_tobar_title_deviceconfigprocess_v3 = 2131296543;
-		public static int adddevice_tobar_title_deviceremark = 2131296544;
-		public static int adddevice_tobar_title_devicesentry = 2131296545;
 		public static int adddevice_unable_add_device = 2131296546;
 		public static int adddevice_wait_auth = 2131296547;
 		public static int adddevice_waitting_auth = 2131296548;
@@ -1571,10 +1460,6 @@ public final class AppResources {
 		 * through 2131296553. They are ordered by their literal spelling rather than grouped with
 		 * the adddevice fields.
 		 */
-		public static int adddvice_bluetooth_not_support_dialog_msg = 2131296550;
-		public static int adddvice_bluetooth_not_support_dialog_ok = 2131296551;
-		public static int adddvice_bluetooth_not_support_dialog_title = 2131296552;
-		public static int adddvice_ok = 2131296553;
 		public static int adialog_cancel = 2131296554;
 		public static int adialog_ok = 2131296555;
 		public static int agooMode = 2131296556;
@@ -2117,7 +2002,6 @@ public final class AppResources {
         public static int container_hint_home_fetching = 2131296987;
         public static int cook_detail_schedule_getparamsfail = 2131296988;
         public static int cook_detail_tocustomize_fail = 2131296989;
-        public static int cookbook_badnet = 2131296990;
         public static int cookbook_cancel = 2131296991;
         public static int cookbook_choosematerialfilter = 2131296992;
         public static int cookbook_detail_adjust_run = 2131296993;
@@ -2192,7 +2076,6 @@ public final class AppResources {
         public static int cookbook_iconfont_view = 2131297048;
         public static int cookbook_ikonow = 2131297049;
         public static int cookbook_list_title = 2131297050;
-        public static int cookbook_loadfail = 2131297051;
         public static int cookbook_mine_custom = 2131297052;
         public static int cookbook_mine_delete = 2131297053;
         public static int cookbook_mine_emptybtn = 2131297054;
@@ -2209,7 +2092,6 @@ public final class AppResources {
         public static int cookbook_nomore = 2131297065;
         public static int cookbook_other = 2131297066;
         public static int cookbook_other_empty = 2131297067;
-        public static int cookbook_reload = 2131297068;
         public static int cookbook_runnable = 2131297069;
         public static int cookbook_runnable_empty = 2131297070;
         public static int cookbook_search = 2131297071;
@@ -2509,7 +2391,6 @@ public final class AppResources {
         public static int home3_devicemanger_seemoreggoods = 2131297349;
         public static int home3_devicemanger_title = 2131297350;
         public static int home3_devicemanger_unbind_fail = 2131297351;
-        public static int home3_location_go_setting = 2131297352;
         public static int home3_settings_about = 2131297356;
         public static int home3_settings_devicemanage = 2131297357;
         public static int home3_settings_familymembers = 2131297358;
@@ -3583,8 +3464,6 @@ public final class AppResources {
         public static int umeng_socialize_post_share = 2130969341;
         public static int umeng_socialize_titile_bar = 2130969342;
         public static int user_scan_activity = 2130969343;
-        public static int view_adddevice_entry_list_section0 = 2130969344;
-        public static int view_adddevice_entry_list_section1 = 2130969345;
         public static int view_aload = 2130969346;
         public static int view_atopbar_solid = 2130969348;
         public static int view_atopbar_transparent = 2130969349;
@@ -3977,10 +3856,6 @@ public final class AppResources {
         public static int aloadview_ipc_picture_loading = 2131822760;
         public static int aloadview_my_scene_list = 2131821004;
         public static int aloadview_networkview = 2131820982;
-        public static int aloadview_phone_ap_devicelist_loading = 2131821035;
-        public static int aloadview_phone_ap_fail_loading = 2131821044;
-        public static int aloadview_phone_ap_wificonfig_loading = 2131821027;
-        public static int aloadview_phoneap_wifilist_loading = 2131821061;
         public static int aloadview_scene_selectdevice = 2131822343;
         public static int aloadview_soundbox_timingdetail_loading = 2131822417;
         public static int aloadview_soundbox_timinglist_loading = 2131822424;
@@ -4039,7 +3914,6 @@ public final class AppResources {
          * the same.
          */
         public static int listMode = 2131820592;
-        public static int listView_phoneap_wifilist_list = 2131821060;
         public static int listView_router_network_history_today = 2131821146;
         public static int listView_router_network_history_today_refreshlayout = 2131821145;
         public static int list_item = 2131820660;
@@ -4065,7 +3939,6 @@ public final class AppResources {
         public static int listview_health_dialog = 2131822463;
         public static int listview_msg_category_list = 2131820990;
         public static int listview_msg_device_list = 2131820993;
-        public static int listview_phone_ap_devicelist_list = 2131821031;
         public static int listview_router_child = 2131822299;
         public static int listview_router_child_add_child = 2131821082;
         public static int listview_router_child_black_white = 2131821091;
@@ -4391,10 +4264,6 @@ public final class AppResources {
         public static int relativelayout_deviceconfigprocess_top = 2131822169;
         public static int relativelayout_deviceentry_deviceslist_right = 2131823047;
         public static int relativelayout_deviceoperation_top = 2131822188;
-        public static int relativelayout_deviceremark_addremark = 2131822193;
-        public static int relativelayout_devicesentry_ble = 2131822202;
-        public static int relativelayout_devicesentry_manual = 2131822203;
-        public static int relativelayout_devicesentry_scan = 2131822201;
         public static int relativelayout_devicesentry_section0 = 2131823703;
         public static int relativelayout_devicesentry_section1 = 2131823705;
         public static int relativelayout_devicewificonfig_bottom = 2131822207;
@@ -4415,13 +4284,7 @@ public final class AppResources {
         public static int relativelayout_ota_go_detail = 2131822288;
         public static int relativelayout_ota_update = 2131822293;
         public static int relativelayout_pace = 2131822482;
-        public static int relativelayout_phoneap_devlist_content = 2131821029;
-        public static int relativelayout_phoneap_devlist_waitlayout = 2131821032;
-        public static int relativelayout_phoneap_op_content = 2131821046;
-        public static int relativelayout_phoneap_operation_loading = 2131821056;
-        public static int relativelayout_phoneap_wificofig_otherlayout = 2131821017;
         public static int relativelayout_phoneap_wificonfig_pwd = 2131821023;
-        public static int relativelayout_phoneap_wificonfig_select_ssid = 2131821021;
         public static int relativelayout_right = 2131823041;
         public static int relativelayout_scene_add_new = 2131821001;
         public static int relativelayout_scene_common_item = 2131822639;
@@ -5029,7 +4892,6 @@ public final class AppResources {
         public static int swiperefreshlayout_devicesentry_refresh = 2131822204;
         public static int swiperefreshlayout_health_homepage = 2131820902;
         public static int swiperefreshlayout_health_run = 2131820937;
-        public static int swiperefreshlayout_phoneap_wifilist_swipe = 2131821059;
         public static int swiperefreshlayout_soundbox_timinglist_list = 2131822422;
         public static int swiperefreshlayout_timinglist_list = 2131822418;
         public static int switch_voice = 2131822486;
@@ -5103,9 +4965,6 @@ public final class AppResources {
          */
         public static int textinput_counter = 2131820582;
         public static int textinput_error = 2131820583;
-        public static int textview_adddevice_devblescan_devlist_label = 2131823028;
-        public static int textview_adddevice_devblescan_devlist_name = 2131823026;
-        public static int textview_adddevice_devcescategory_catelist_name = 2131823037;
         public static int textview_adddevice_deviceactive_key = 2131822156;
         public static int textview_adddevice_deviceactive_tip0 = 2131822155;
         public static int textview_adddevice_deviceactive_tip2 = 2131822157;
@@ -5151,9 +5010,7 @@ public final class AppResources {
         public static int textview_bind_description1 = 2131822131;
         public static int textview_bind_failed_device_name = 2131822133;
         public static int textview_build_time = 2131820808;
-        public static int textview_catedetail_item_footer_text = 2131823030;
         public static int textview_chatting_uuid = 2131820732;
-        public static int textview_configprocess_steplist_note = 2131823035;
         public static int textview_cookbook_adjust_list_cur = 2131823066;
         public static int textview_cookbook_adjust_list_name = 2131823065;
         public static int textview_cookbook_adjustpage_title = 2131820739;
@@ -5221,7 +5078,6 @@ public final class AppResources {
         public static int textview_cookbooklist_item_footer_text = 2131823078;
         public static int textview_cookbooklist_item_name = 2131823071;
         public static int textview_cookbooklist_item_second_text = 2131823080;
-        public static int textview_devcatedetail_devlist_name = 2131823033;
         public static int textview_device_description = 2131823045;
         public static int textview_device_detail_addtime = 2131820845;
         public static int textview_device_detail_desc = 2131823775;
@@ -5234,22 +5090,18 @@ public final class AppResources {
         public static int textview_deviceconfigfailed_more = 2131822160;
         public static int textview_deviceconfigfailed_note_content = 2131821042;
         public static int textview_deviceconfigfailed_note_header = 2131821041;
-        public static int textview_deviceconfigfailed_phone = 2131822161;
         public static int textview_deviceconfigfailed_remoteHelper = 2131822165;
         public static int textview_deviceconfigfailed_uper_failtxt = 2131821039;
         public static int textview_deviceconfigprocess_title = 2131822171;
         public static int textview_deviceentry_deviceslist_name = 2131823052;
         public static int textview_deviceentry_marketinglist_name = 2131823055;
         public static int textview_deviceentry_nexttips = 2131823049;
-        public static int textview_deviceignore_deviceslist_name = 2131823058;
         public static int textview_deviceignore_empty = 2131822182;
         public static int textview_deviceopration_steptext = 2131822186;
         public static int textview_deviceopration_title = 2131822190;
-        public static int textview_deviceremark_listitem_name = 2131823038;
         public static int textview_devicesentry_section0_tv = 2131823704;
         public static int textview_devicesentry_section1_tv = 2131823706;
         public static int textview_devicewificonfig_byrouter = 2131822208;
-        public static int textview_devicewificonfig_otherwifi = 2131822214;
         public static int textview_devicewificonfig_tipstext = 2131822219;
         /**
          * Many screens have their own title and message ids instead of sharing one. Each lookup
@@ -5335,8 +5187,6 @@ public final class AppResources {
         public static int textview_healthpanel_sub_title = 2131823797;
         public static int textview_healthpanel_title = 2131823796;
         public static int textview_home_nickname = 2131822493;
-        public static int textview_home_setttings_devmanager_removepoup_cancel = 2131822225;
-        public static int textview_home_setttings_devmanager_removepoup_ok = 2131822224;
         public static int textview_home_userinfo = 2131822494;
         public static int textview_icon = 2131823386;
         public static int textview_instruction_attr = 2131822345;
@@ -5389,13 +5239,8 @@ public final class AppResources {
         public static int textview_ota_status = 2131822090;
         public static int textview_ota_title_dialog = 2131822087;
         public static int textview_ota_version = 2131822289;
-        public static int textview_phoneap_devlist_model = 2131823064;
-        public static int textview_phoneap_devlist_name = 2131823063;
         public static int textview_phoneap_devlist_subtitle = 2131821030;
-        public static int textview_phoneap_devlist_timer = 2131821034;
         public static int textview_phoneap_wificonfig_othertips = 2131821018;
-        public static int textview_phoneap_wificonfig_select_ssid = 2131821022;
-        public static int textview_phoneap_wifilist_name = 2131823059;
         public static int textview_phoneap_wifilist_subtitle = 2131821058;
         public static int textview_record_complete = 2131821341;
         public static int textview_record_resume = 2131821340;
@@ -5511,7 +5356,6 @@ public final class AppResources {
         public static int textview_speechcontrol_spaction = 2131821392;
         public static int textview_speechcontrol_spresult = 2131821391;
         public static int textview_step_record_empty = 2131823819;
-        public static int textview_submit_feedback = 2131822135;
         public static int textview_text_count = 2131822255;
         public static int textview_timing_delaydetail_time = 2131822365;
         public static int textview_timing_delaydetail_tip = 2131822367;
@@ -5628,11 +5472,6 @@ public final class AppResources {
         public static int topbar_msg_category = 2131820987;
         public static int topbar_my_scene_list = 2131820996;
         public static int topbar_new_auto_list = 2131821005;
-        public static int topbar_phone_ap_devicelist_topbar = 2131821028;
-        public static int topbar_phone_ap_fail_topbar = 2131821036;
-        public static int topbar_phone_ap_operation_topbar = 2131821045;
-        public static int topbar_phone_ap_wificonfig_topbar = 2131821016;
-        public static int topbar_phone_ap_wifilist_topbar = 2131821057;
         public static int topbar_router_child = 2131822298;
         public static int topbar_router_child_add_child = 2131821081;
         public static int topbar_router_child_add_task = 2131821084;
@@ -5896,7 +5735,7 @@ public final class AppResources {
      * entry, counting from zero, has the value 2130837504 + n. For example, abc_btn_check_material
      * is fourth and equals 2130837507.
      */
-    public static class Drawables extends ResourceIds.drawable2 {
+    public static class Drawables extends ResourceIds.drawable {
         /**
          * This first entry holds the lowest value in this class. Inserting a name before it, or
          * anywhere in the run, would break the one-step sequence for every entry after it.
@@ -6006,7 +5845,6 @@ public final class AppResources {
         public static int adddevice_cancel_btn_selector = 2130837593;
         public static int adddevice_cancel_normal = 2130837594;
         public static int adddevice_cancel_pressed = 2130837595;
-        public static int adddevice_configprocess_discovery_bg = 2130837596;
         public static int adddevice_importancebutton_background = 2130837597;
         /**
          * Names ending in textcolor or _color are still listed among the drawables. Code should
@@ -6014,15 +5852,8 @@ public final class AppResources {
          */
         public static int adddevice_importancebutton_textcolor = 2130837598;
         public static int adddevice_listitem_selector = 2130837599;
-        public static int adddevice_loading = 2130837600;
-        public static int adddevice_normalbutton_background = 2130837601;
-        public static int adddevice_normalbutton_textcolor = 2130837602;
         public static int adddevice_phoneap_op = 2130837603;
-        public static int adddevice_phoneap_wifi_1 = 2130837604;
-        public static int adddevice_phoneap_wifi_2 = 2130837605;
-        public static int adddevice_phoneap_wifi_3 = 2130837606;
         public static int adddevice_removepopup_bg = 2130837607;
-        public static int adddevice_simple_loading = 2130837608;
         public static int addhome_bg_cover = 2130837609;
         public static int adialog_left_button_bg = 2130837611;
         public static int adialog_right_button_bg = 2130837613;
@@ -6202,16 +6033,12 @@ public final class AppResources {
 		public static int view_abannerindex_normal = 2130838993;
 		public static int view_abannerindex_selected = 2130838994;
 		public static int view_adddevice_configactive_bg = 2130838995;
-		public static int view_adddevice_configprocess_bg = 2130838996;
 		public static int view_adddevice_configprocess_v3_bg = 2130838997;
-		public static int view_adddevice_image_empty = 2130838998;
 		public static int view_adddevice_waitactive_dark = 2130838999;
 		public static int view_adddevice_waitactive_light = 2130839000;
 		public static int view_adddevice_waitonline_gray = 2130839001;
 		public static int view_adddevice_waitonline_light = 2130839002;
 		public static int view_adddevice_wificonfig_bg1 = 2130839003;
-		public static int view_adddevice_wificonfig_bg2 = 2130839004;
-		public static int view_adddevice_wificonfig_bg3 = 2130839005;
 		public static int view_cb_detail_shopbanner_bg = 2130839006;
 		public static int view_cookbook_detail_main_bg = 2130839007;
 		public static int view_cookbook_deviceworking1 = 2130839008;
@@ -6254,7 +6081,7 @@ public final class AppResources {
 	 * Dimension IDs share the prefix 0x7F0A. For example, 2131361792 is 0x7F0A0000, entry 0. They
 	 * are meant for dimension lookups, which return pixel sizes scaled from the declared unit.
 	 */
-	public static class Dimen extends ResourceIds.dimen {
+	public static class Dimen extends ResourceIds.Dimen {
 		/**
 		 * Unlike the drawable group, IDs here do not follow name order. Entries 0 to 40
 		 * (2131361792 to 2131361832) are scattered across the list, and the rest rise by one from
@@ -6823,6 +6650,9 @@ public final class AppResources {
         public static int rn_tab_radius = 2131362271;
         public static int router_big_text_size = 2131362272;
         public static int router_child_baby_listitem_width = 2131362273;
+        public static int router_child_summary_progress_height = 2131362274;
+        public static int router_child_summary_progress_margin = 2131362275;
+        public static int router_child_summary_rest_time_text_width = 2131362276;
         public static int router_item_height = 2131362277;
         public static int router_item_padding = 2131362278;
         public static int router_layout_bottom_height = 2131362279;
@@ -6850,7 +6680,7 @@ public final class AppResources {
      * looked up by ID, never used directly as ARGB values. An ID such as 2131492875 is not a color
      * and would render as an arbitrary value if passed where a packed color int is expected.
      */
-    public static class Color2 extends ResourceIds.color {
+    public static class Color2 extends ResourceIds.Color2 {
         /**
          * The first four abc_ entries use the 2131492875 to 2131492878 range, and the next group
          * jumps to 2131493301 and up. Entries that share a prefix are not guaranteed to share a
@@ -7182,7 +7012,6 @@ public final class AppResources {
         public static int color_F9F9F9 = 2131493119;
         public static int color_FAFAFA = 2131493120;
         public static int color_FF0000 = 2131493121;
-        public static int color_FF6151 = 2131493123;
         public static int color_FF7E3E = 2131493124;
         public static int color_FF864F = 2131493125;
         public static int color_FF8650 = 2131493126;
@@ -7211,6 +7040,7 @@ public final class AppResources {
         public static int color_eeeeee = 2131493146;
         public static int color_f2000000 = 2131493147;
         public static int color_f2ffffff = 2131493148;
+        public static int color_f4f4f4 = 2131493149;
         public static int color_f5f5f5 = 2131493150;
         public static int color_f8f8f8 = 2131493151;
         /**
@@ -7979,7 +7809,6 @@ public final class AppResources {
      */
     public static class Array2 extends ResourceIds.array {
         public static int adddevice_stringarray_processsteps = 2131755008;
-        public static int adddevice_stringarray_remarks = 2131755009;
         public static int guide_tag_room_name = 2131755011;
         public static int guide_tag_room_size = 2131755012;
         public static int guide_tag_text_array = 2131755013;
@@ -8024,7 +7853,7 @@ public final class AppResources {
      * umeng_socialize_slide_out_from_bottom is the last at 2131034183. The gap from each value to
      * the first one matches the entry's position in the list.
      */
-    public static class Anim extends ResourceIds.anim {
+    public static class Anim extends ResourceIds.Anim {
         public static int abc_fade_in = 2131034112;
         public static int abc_fade_out = 2131034113;
         public static int abc_grow_fade_in_from_bottom = 2131034114;
@@ -8050,6 +7879,7 @@ public final class AppResources {
         public static int aliwx_slide_right_out = 2131034135;
         public static int catalyst_push_up_in = 2131034136;
         public static int catalyst_push_up_out = 2131034137;
+        public static int container_hold = 2131034138;
         public static int design_bottom_sheet_slide_in = 2131034139;
         public static int design_bottom_sheet_slide_out = 2131034140;
         public static int design_fab_in = 2131034141;
@@ -8101,6 +7931,7 @@ public final class AppResources {
         public static int slide_out_left = 2131034173;
         public static int slide_out_right = 2131034174;
         public static int slide_up = 2131034175;
+        public static int slide_up_in = 2131034176;
         public static int slide_up_out = 2131034177;
         public static int umeng_socialize_fade_in = 2131034178;
         public static int umeng_socialize_fade_out = 2131034179;
@@ -8116,24 +7947,24 @@ public final class AppResources {
     public static class StringRes extends StringIds {
     }
 
-    public static final class id extends ViewIds {
+    public static class id extends ViewIds {
     }
 
-    public static final class layout extends Layout {
+    public static class layout extends Layout {
     }
 
-    public static final class array2 extends Array2 {
+    public static class strings extends StringRes {
+    }
+
+    public static class array2 extends Array2 {
     }
 
     public static class drawable2 extends Drawable2 {
     }
 
-    public static final class Dimens extends Dimen {
+    public static class Dimens extends Dimen {
     }
 
-    public static final class DrawableResources extends drawable2 {
-    }
-
-    public static class strings extends StringRes {
+    public static class DrawableResources extends drawable2 {
     }
 }

@@ -44,6 +44,14 @@ public class AppDriver {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** A user who has accepted the agreement: the app's SDKs are set up, as accepting it does. */
+    public AppDriver agreed() {
+        app().getSharedPreferences("KEY_SHARE_FILENAME", android.content.Context.MODE_PRIVATE).edit()
+                .putBoolean("KEY_SHARE_CONTENT_AGREEMENT_FLAG", false).commit();
+        ((com.aliyun.alink.AlinkApplication) app()).initAllSDK();
+        return this;
+    }
+
     /** Starts the launcher activity, or the activity that {@code intent} resolves to. */
     public AppDriver start(Intent intent) {
         if (null == intent) {

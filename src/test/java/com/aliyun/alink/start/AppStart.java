@@ -1,5 +1,7 @@
 package com.aliyun.alink.start;
 
+import android.content.Intent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -7,6 +9,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+
+import mtopsdk.mtop.intf.Mtop;
 
 /**
  * The start command (see README): starts the app from its launcher, or from the intent in
@@ -19,7 +23,19 @@ import java.io.File;
 public class AppStart {
     @Test
     public void run() throws Exception {
-        AppDriver driver = new AppDriver().start(AppDriver.intentFrom(System.getProperty("start.intent")));
+        Intent intent = AppDriver.intentFrom(System.getProperty("start.intent"));
+        AppDriver driver = new AppDriver();
+        if (null != intent) {
+            // a page opened by its intent is one the app reaches after the agreement
+            driver.agreed();
+        }
+        String user = System.getProperty("start.user", "");
+        if (!user.isEmpty()) {
+            // signed in, as the sign-in pages leave the session
+            driver.agreed();
+            Mtop.instance(driver.app()).registerSessionInfo("sid-" + user, user);
+        }
+        driver.start(intent);
         show(driver, 0, "start");
         String steps = System.getProperty("start.steps", "");
         int n = 0;
