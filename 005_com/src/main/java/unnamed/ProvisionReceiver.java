@@ -139,8 +139,8 @@ public class ProvisionReceiver {
                                 if (TextUtils.isEmpty(version)) {
                                     ALog.d("AlinkDC_AlinkProvisionRecv", "version empty");
                                     String mac = recvJsonObj.getString("mac");
-                                    String sn = recvJsonObj.getString("");
-                                    String ip = recvJsonObj.getString("");
+                                    String sn = recvJsonObj.getString("sn");
+                                    String ip = recvJsonObj.getString("ip");
                                     int port = recvJsonObj.getIntValue("port");
                                     if (TextUtils.isEmpty(mac) && TextUtils.isEmpty(sn) && TextUtils.isEmpty(ip)) {
                                         // 不带任何数据时，不回复ACK
@@ -167,7 +167,7 @@ public class ProvisionReceiver {
                                         else {
                                             ALog.d("AlinkDC_AlinkProvisionRecv", "1.0, get mac or sn");
                                             result.put("mac", mac);
-                                            result.put("", sn);
+                                            result.put("sn", sn);
                                             AlinkDeviceConfigBiz.getInstance().getCallback().onSuccess(result);
                                         }
                                         receiving = false;
@@ -197,7 +197,7 @@ public class ProvisionReceiver {
                                         }
                                     } else if ("1.6".equals(version)) {
                                         String mac = recvJsonObj.getString("mac");
-                                        String sn = recvJsonObj.getString("");
+                                        String sn = recvJsonObj.getString("sn");
                                         if (TextUtils.isEmpty(mac) && TextUtils.isEmpty(sn)) {
                                             continue;
                                         } else {
@@ -208,7 +208,7 @@ public class ProvisionReceiver {
                                             result.put("msg", "设备已连上路由器,等待激活");
                                             result.put("model", uiModel);
                                             result.put("mac", mac);
-                                            result.put("", sn);
+                                            result.put("sn", sn);
                                             AlinkDeviceConfigBiz.getInstance().getCallback().onSuccess(result);
                                             receiving = false;
                                         }

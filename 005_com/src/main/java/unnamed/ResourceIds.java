@@ -976,7 +976,86 @@ public final class ResourceIds {
 		public static int scan_dialog_title_tips = 2131297917;
 		public static int scan_iknow = 2131297918;
 		public static int scan_invoke_net_error = 2131297919;
+        public static int home3_device_error_badnetwork = 2131297328;
+        public static int home3_device_error_device_execute_cmd = 2131297329;
+        public static int home3_location_setting_fail = 2131297353;
+        public static int home3_location_setting_success = 2131297354;
+        public static int home3_location_go_setting = 2131297352;
+        public static int home3_location_setting_tips = 2131297355;
+        public static int home3_updatedialog_title_bate_test = 2131297369;
+        public static int home4_device_error_scene_execute_cmd = 2131297385;
+		public static int adddevice_back = 2131296394;
+		public static int adddevice_badnet = 2131296395;
+		public static int adddevice_bluetooth_bind_fail_topbar_title = 2131296400;
+		public static int adddevice_button_gosetting = 2131296406;
+		public static int adddevice_button_reprovision = 2131296407;
+		public static int adddevice_button_scanqr = 2131296408;
+		public static int adddevice_button_title_cancel = 2131296410;
+		public static int adddevice_button_title_nextstep = 2131296413;
+		public static int adddevice_button_title_ok = 2131296414;
+		public static int adddevice_button_title_retry = 2131296416;
+		public static int adddevice_call = 2131296420;
+		public static int adddevice_dailog_msg_otherwifi = 2131296424;
+		public static int adddevice_dailog_otherwifi = 2131296425;
+		public static int adddevice_dailog_title_otherwifi = 2131296426;
+		public static int adddevice_dialog_blenotsupport = 2131296427;
+		public static int adddevice_dialog_msg_bindfail = 2131296428;
+		public static int adddevice_dialog_msg_callphone = 2131296429;
+		public static int adddevice_dialog_msg_mediascan = 2131296430;
+		public static int adddevice_dialog_msg_notsupport = 2131296432;
+		public static int adddevice_dialog_msg_regfail = 2131296433;
+		public static int adddevice_dialog_msg_remark = 2131296434;
+		public static int adddevice_dialog_msg_update = 2131296438;
+		public static int adddevice_dialog_msg_uuidempty = 2131296439;
+		public static int adddevice_dialog_router_modelerror = 2131296440;
+		public static int adddevice_dialog_router_msg = 2131296441;
+		public static int adddevice_dialog_router_nofound = 2131296442;
+		public static int adddevice_dialog_router_title = 2131296443;
+		public static int adddevice_dialog_title_bindfail = 2131296444;
+		public static int adddevice_dialog_title_msgauth = 2131296445;
+		public static int adddevice_dialog_title_regfail = 2131296446;
+		public static int adddevice_dialog_title_tips = 2131296448;
+		public static int adddevice_dialog_wifi_msg = 2131296449;
+		public static int adddevice_dialog_wifi_title = 2131296450;
+		public static int adddevice_edittext_hint_input_router_admin = 2131296451;
+		public static int adddevice_edittext_hint_ssid = 2131296455;
+		public static int adddevice_enrollee_active_fail_msg = 2131296456;
+		public static int adddevice_enrollee_active_fail_title = 2131296457;
+		public static int adddevice_enrollee_active_timeout_msg = 2131296458;
+		public static int adddevice_enrollee_active_timeout_title = 2131296459;
+		public static int adddevice_enrollee_add_fail_msg = 2131296460;
+		public static int adddevice_enrollee_add_fail_title = 2131296461;
+		public static int adddevice_enrollee_fail_ap = 2131296462;
+		public static int adddevice_enrollee_fail_retry = 2131296463;
+		public static int adddevice_ignore_title = 2131296473;
+		public static int adddevice_iknow = 2131296474;
+		public static int adddevice_loadfail = 2131296475;
+		public static int adddevice_operation_scan_screen_qrcode = 2131296479;
+		public static int adddevice_refresh = 2131296510;
+		public static int adddevice_reload = 2131296511;
+		public static int adddevice_router_found = 2131296512;
+		public static int adddevice_textview_addfailed_checkpoint_normal = 2131296517;
+		public static int adddevice_textview_addfailed_checkpoint_trysoftap = 2131296518;
+		public static int adddevice_textview_bindrouter = 2131296521;
+		public static int adddevice_textview_fail = 2131296525;
+		public static int adddevice_textview_routermode = 2131296528;
+		public static int adddevice_textview_settings = 2131296529;
+		public static int adddevice_textview_succ = 2131296530;
+		public static int adddevice_tips_norightqrcode = 2131296532;
+		public static int adddevice_toast_addfail = 2131296533;
+		public static int adddevice_toast_addsucc = 2131296534;
+		public static int adddevice_toast_remark_retry = 2131296535;
+		public static int adddevice_toast_remark_succ = 2131296536;
+		public static int adddevice_tobar_title_deviceaddremark = 2131296537;
+		public static int adddevice_tobar_title_devicecategory = 2131296539;
+		public static int adddevice_tobar_title_devicecategorydetail = 2131296540;
+		public static int adddevice_tobar_title_deviceconfigactive = 2131296541;
+		public static int adddevice_tobar_title_deviceconfigfailed = 2131296542;
+		public static int adddevice_tobar_title_deviceconfigprocess_v3 = 2131296543;
+		public static int adddevice_tobar_title_deviceremark = 2131296544;
         public static int cancel = 2131296927;
+        public static int cookbook_loadfail = 2131297051;
+        public static int cookbook_reload = 2131297068;
 		public static int router_refresh_doing = 2131297849;
 		public static int router_refresh_failed = 2131297850;
 		public static int router_remove = 2131297852;
@@ -995,13 +1074,6 @@ public final class ResourceIds {
 		public static int timing_week_6 = 2131298197;
 		public static int timing_week_7 = 2131298198;
 		public static int timing_workday = 2131298199;
-        public static int home3_device_error_badnetwork = 2131297328;
-        public static int home3_device_error_device_execute_cmd = 2131297329;
-        public static int home3_location_setting_fail = 2131297353;
-        public static int home3_location_setting_success = 2131297354;
-        public static int home3_location_setting_tips = 2131297355;
-        public static int home3_updatedialog_title_bate_test = 2131297369;
-        public static int home4_device_error_scene_execute_cmd = 2131297385;
 		public static int sec_device_detail_desc = 2131297958;
 		public static int sec_device_list_camera_related = 2131297959;
 		public static int sec_device_list_name_body_desc = 2131297960;
@@ -1913,8 +1985,10 @@ public final class ResourceIds {
          * would take 0x7f0402d2.
          */
         public static int soundbox_listview_item_broadcast = 0x7f0402d1;
-        public static int view_router_time_picker = 2130969380;
         public static int view_home_baritem = 2130969377;
+        public static int view_adddevice_entry_list_section0 = 2130969344;
+        public static int view_adddevice_entry_list_section1 = 2130969345;
+        public static int view_router_time_picker = 2130969380;
 }
 
 
@@ -3306,6 +3380,25 @@ public final class ResourceIds {
         public static int textview_tomas_tribe_id = 2131821358;
         public static int title_bar = 2131821723;
         public static int title_self_title = 2131821725;
+        public static int loading_viewstub = 2131823412;
+        public static int luyin_iv = 2131823311;
+        public static int luyin_lable_iv = 2131823312;
+        public static int phoneFileBtn = 2131823304;
+        public static int phoneRecordAudioBtn = 2131823310;
+        public static int premissionContentView = 2131823300;
+        public static int premission_close_btn = 2131823313;
+        public static int premission_root_view = 2131820974;
+        public static int readPhoneBtn = 2131823307;
+        public static int relativelayout_homebaritem_rootlayout = 2131823834;
+        public static int switchbutton_power = 2131822533;
+        public static int textview_home3_upgrade_change_log = 2131822071;
+        public static int textview_home3_upgrade_version = 2131822069;
+        public static int textview_homebaritem_count = 2131823838;
+        public static int textview_homebaritem_iconfont = 2131823836;
+        public static int textview_homebaritem_title = 2131823837;
+        public static int texview_home3_upgrade_title = 2131822070;
+        public static int xiangce_iv = 2131823305;
+        public static int xiangce_lable_iv = 2131823306;
         public static int linearlayout_scene_list_new = 2131823442;
         public static int recycleview_scene = 2131821212;
         public static int relativelayout_atopbar_solid_201610 = 2131823712;
@@ -3327,6 +3420,7 @@ public final class ResourceIds {
         public static int view_scene_detail_edit_item = 2131823413;
         public static int view_scene_newhint = 2131823443;
         public static int view_scene_newhint1 = 2131823445;
+        public static int relativelayout_deviceremark_addremark = 2131822193;
         public static int relativelayout_non_network_retry = 2131822083;
         public static int router_device_app_list = 2131823218;
         public static int router_device_app_listitem_image = 2131823219;
@@ -3345,8 +3439,16 @@ public final class ResourceIds {
         public static int router_limit_speed_qq_layout = 2131821119;
         public static int router_limit_speed_video_layout = 2131821125;
         public static int switchbutton_router_child_black_white_check = 2131823156;
+        public static int textview_adddevice_devcescategory_catelist_name = 2131823037;
         public static int textview_afullscreendailog_title = 2131822077;
         public static int textview_afullscreendialog_content = 2131822096;
+        public static int textview_catedetail_item_footer_text = 2131823030;
+        public static int textview_configprocess_steplist_note = 2131823035;
+        public static int textview_devcatedetail_devlist_name = 2131823033;
+        public static int textview_deviceconfigfailed_phone = 2131822161;
+        public static int textview_deviceignore_deviceslist_name = 2131823058;
+        public static int textview_deviceremark_listitem_name = 2131823038;
+        public static int textview_devicewificonfig_otherwifi = 2131822214;
         public static int textview_non_network_tip1 = 2131822079;
         public static int textview_non_network_tip2 = 2131822081;
         public static int textview_non_network_tip3 = 2131822082;
@@ -3366,6 +3468,7 @@ public final class ResourceIds {
         public static int textview_router_network_history_7day_grid_title = 2131822430;
         public static int textview_router_time_pick_time = 2131823842;
         public static int textview_router_time_pick_title = 2131823841;
+        public static int textview_submit_feedback = 2131822135;
         public static int view_non_network = 2131822080;
         public static int view_router_child_add_child_divider = 2131823144;
         public static int view_router_child_adddevice_bottom = 2131823163;
@@ -3373,25 +3476,6 @@ public final class ResourceIds {
         public static int view_router_child_black_white_divider = 2131823158;
         public static int wheelview_router_time_pick_hour = 2131823843;
         public static int wheelview_router_time_pick_minute = 2131823844;
-        public static int loading_viewstub = 2131823412;
-        public static int luyin_iv = 2131823311;
-        public static int luyin_lable_iv = 2131823312;
-        public static int phoneFileBtn = 2131823304;
-        public static int phoneRecordAudioBtn = 2131823310;
-        public static int premissionContentView = 2131823300;
-        public static int premission_close_btn = 2131823313;
-        public static int premission_root_view = 2131820974;
-        public static int readPhoneBtn = 2131823307;
-        public static int relativelayout_homebaritem_rootlayout = 2131823834;
-        public static int switchbutton_power = 2131822533;
-        public static int textview_home3_upgrade_change_log = 2131822071;
-        public static int textview_home3_upgrade_version = 2131822069;
-        public static int textview_homebaritem_count = 2131823838;
-        public static int textview_homebaritem_iconfont = 2131823836;
-        public static int textview_homebaritem_title = 2131823837;
-        public static int texview_home3_upgrade_title = 2131822070;
-        public static int xiangce_iv = 2131823305;
-        public static int xiangce_lable_iv = 2131823306;
         public static int sec_detail_list_layout = 2131821243;
         public static int sec_detail_list_name_desc = 2131821240;
         public static int sec_detail_list_name_icon = 2131821239;
@@ -5263,6 +5347,15 @@ public final class ResourceIds {
         public static int aliwx_chatto_voice_playing_f2 = 2130837694;
         public static int aliwx_chatto_voice_playing_f3 = 2130837695;
 		public static int tomas_corner_bg_hollow_transparent = 2130838945;
+        public static int adddevice_configprocess_discovery_bg = 2130837596;
+        public static int adddevice_loading = 2130837600;
+        public static int adddevice_normalbutton_background = 2130837601;
+        public static int adddevice_normalbutton_textcolor = 2130837602;
+        public static int adddevice_simple_loading = 2130837608;
+		public static int view_adddevice_configprocess_bg = 2130838996;
+		public static int view_adddevice_image_empty = 2130838998;
+		public static int view_adddevice_wificonfig_bg2 = 2130839004;
+		public static int view_adddevice_wificonfig_bg3 = 2130839005;
 }
 
     public static class Attr {
@@ -5275,15 +5368,23 @@ public final class ResourceIds {
         public static int color_999999 = 2131493085;
         public static int color_00C7B2 = 2131493024;
         public static int color_FFFFFF = 2131493129;
-        public static int color_FF5555 = 2131493122;
-        public static int color_router_green = 2131493158;
         public static int color_333333 = 2131493044;
         public static int color_555555 = 2131493062;
+        public static int color_FF5555 = 2131493122;
+        public static int color_FF6151 = 2131493123;
+        public static int color_router_green = 2131493158;
         public static int ipc_color_00C7B2 = 2131493223;
         public static int sec_item_bg_press = 2131493268;
 }
 
     public static class Strings extends StringIds {
+		public static int adddeivce_activefailure = 2131296383;
+		public static int adddeivce_activing = 2131296384;
+		public static int adddeivce_onlinefailure = 2131296387;
+		public static int adddeivce_onlining = 2131296388;
+		public static int adddevice_active = 2131296389;
+		public static int adddevice_actived = 2131296393;
+		public static int adddevice_button_title_add = 2131296409;
 		public static int timing_second = 2131298180;
 }
 
@@ -5292,6 +5393,9 @@ public final class ResourceIds {
 		public static int welcome_text2 = 2130839032;
 		public static int welcome_text3 = 2130839033;
 		public static int welcome_text4 = 2130839034;
+        public static int adddevice_phoneap_wifi_1 = 2130837604;
+        public static int adddevice_phoneap_wifi_2 = 2130837605;
+        public static int adddevice_phoneap_wifi_3 = 2130837606;
 }
 
     public static class id extends ViewIds {
@@ -5301,15 +5405,16 @@ public final class ResourceIds {
         public static int view_welcome_point3 = 2131821413;
         public static int view_welcome_point4 = 2131821414;
         public static int view_welcome_skip = 2131821415;
-        public static int aloadview_ota = 2131821008;
         public static int relativelayout_atopbar_solid = 2131823650;
-        public static int relativelayout_atopbar_solid_201610 = 2131823712;
         public static int relativelayout_atopbar_transparent = 2131823656;
         public static int textview_atopbar_left_1 = 2131823651;
         public static int textview_atopbar_left_2 = 2131823652;
-        public static int textview_atopbar_right_1 = 2131823653;
         public static int textview_atopbar_right_2 = 2131823654;
         public static int textview_atopbar_title = 2131823655;
+        public static int viewstub_atopbar_solid = 2131823709;
+        public static int viewstub_atopbar_transparent = 2131823710;
+        public static int viewstub_atopbar_v201610 = 2131823711;
+        public static int aloadview_ota = 2131821008;
         public static int linearlayout_scene_detail = 2131823417;
         public static int listview_homelist = 2131823839;
         public static int relativelayout_device_attr = 2131823426;
@@ -5331,10 +5436,22 @@ public final class ResourceIds {
         public static int view_scene_action_divider1 = 2131823433;
         public static int view_scene_action_divider2 = 2131823434;
         public static int view_scene_instruction_check = 2131823425;
-        public static int viewstub_atopbar_solid = 2131823709;
-        public static int viewstub_atopbar_transparent = 2131823710;
-        public static int viewstub_atopbar_v201610 = 2131823711;
+        public static int aloadview_phone_ap_devicelist_loading = 2131821035;
+        public static int aloadview_phone_ap_fail_loading = 2131821044;
+        public static int aloadview_phone_ap_wificonfig_loading = 2131821027;
+        public static int aloadview_phoneap_wifilist_loading = 2131821061;
+        public static int listView_phoneap_wifilist_list = 2131821060;
+        public static int listview_phone_ap_devicelist_list = 2131821031;
         public static int progressview_router_child_summary = 2131823190;
+        public static int relativelayout_devicesentry_ble = 2131822202;
+        public static int relativelayout_devicesentry_manual = 2131822203;
+        public static int relativelayout_devicesentry_scan = 2131822201;
+        public static int relativelayout_phoneap_devlist_content = 2131821029;
+        public static int relativelayout_phoneap_devlist_waitlayout = 2131821032;
+        public static int relativelayout_phoneap_op_content = 2131821046;
+        public static int relativelayout_phoneap_operation_loading = 2131821056;
+        public static int relativelayout_phoneap_wificofig_otherlayout = 2131821017;
+        public static int relativelayout_phoneap_wificonfig_select_ssid = 2131821021;
         public static int router_listitem_tool_arrow = 2131823231;
         public static int router_listitem_tool_icon = 2131823228;
         public static int router_listitem_tool_tip = 2131823230;
@@ -5347,6 +5464,16 @@ public final class ResourceIds {
         public static int router_setting_wifi_5g_password_layout = 2131821183;
         public static int router_setting_wifi_5g_strength_layout = 2131821185;
         public static int routertool_toolbar = 2131820575;
+        public static int swiperefreshlayout_phoneap_wifilist_swipe = 2131821059;
+        public static int textview_adddevice_devblescan_devlist_label = 2131823028;
+        public static int textview_adddevice_devblescan_devlist_name = 2131823026;
+        public static int textview_home_setttings_devmanager_removepoup_cancel = 2131822225;
+        public static int textview_home_setttings_devmanager_removepoup_ok = 2131822224;
+        public static int textview_phoneap_devlist_model = 2131823064;
+        public static int textview_phoneap_devlist_name = 2131823063;
+        public static int textview_phoneap_devlist_timer = 2131821034;
+        public static int textview_phoneap_wificonfig_select_ssid = 2131821022;
+        public static int textview_phoneap_wifilist_name = 2131823059;
         public static int textview_router_child_add_child_arrow = 2131823139;
         public static int textview_router_child_add_time_cancel = 2131822098;
         public static int textview_router_child_add_time_comfirm = 2131822099;
@@ -5363,6 +5490,11 @@ public final class ResourceIds {
         public static int textview_router_child_summary_used_unit_1 = 2131823181;
         public static int textview_router_child_summary_used_unit_2 = 2131823183;
         public static int timepickview_router_child_add_time = 2131822097;
+        public static int topbar_phone_ap_devicelist_topbar = 2131821028;
+        public static int topbar_phone_ap_fail_topbar = 2131821036;
+        public static int topbar_phone_ap_operation_topbar = 2131821045;
+        public static int topbar_phone_ap_wificonfig_topbar = 2131821016;
+        public static int topbar_phone_ap_wifilist_topbar = 2131821057;
         public static int orientationContainer = 2131822800;
         public static int orientationControllerContainer = 2131822804;
         public static int picRevert = 2131822782;
@@ -5399,7 +5531,7 @@ public final class ResourceIds {
     public static class n extends Strings {
 }
 
-    public static final class raw extends TextRes {
+    public static class raw extends TextRes {
     }
 
     public static class Dimen {
@@ -5421,11 +5553,38 @@ public final class ResourceIds {
         public static int ipc_instruction_bar_height = 2131362239;
 }
 
+    public static class Styleable {
+        /**
+         * Eleven entries, indexes 0 to 10. enableCountTag = 10 is the last valid index, and text =
+         * 0 selects 2130772282.
+         */
+        public static final int[] HomeBottomBarItem = {2130772282, 2130772283, 2130772284, 2130772285, 2130772286, 2130772287, 2130772288, 2130772289, 2130772290, 2130772291, 2130772292};
+        public static int HomeBottomBarItem_colorNormal  = 7;
+        public static int HomeBottomBarItem_colorSelected  = 6;
+        public static int HomeBottomBarItem_enableCountTag  = 10;
+        public static int HomeBottomBarItem_iconfont  = 2;
+        public static int HomeBottomBarItem_iconfontNormal  = 3;
+        public static int HomeBottomBarItem_iconfontSelected  = 4;
+        public static int HomeBottomBarItem_iconfontSize  = 5;
+        public static int HomeBottomBarItem_isSelected = 8;
+        public static int HomeBottomBarItem_margin  = 9;
+        public static int HomeBottomBarItem_text  = 0;
+        public static int HomeBottomBarItem_textSize  = 1;
+    }
+
+    public static class styleable extends Styleable {
+        public static int[] ATopBar = {2130772033, 2130772034, 2130772035};
+        public static int ATopBar_topBarAppearance = 0;
+        public static int ATopBar_topBarLayout = 2;
+        public static int ATopBar_topBarSwitchProgress = 1;
+}
+
     public static class Anim {
         public static int activity_exit_right = 2131034123;
 }
 
     public static class Array2 {
+        public static int adddevice_stringarray_remarks = 2131755009;
         public static int scene_op = 2131755016;
         public static int scene_op_desc = 2131755017;
 }
@@ -5442,7 +5601,31 @@ public final class ResourceIds {
 }
 
     public static class string extends n {
+		public static int adddevice_bluetooth_add_fail_dialog_msg = 2131296396;
+		public static int adddevice_bluetooth_add_fail_dialog_title = 2131296397;
+		public static int adddevice_button_gomanual = 2131296405;
+		public static int adddevice_dialog_msg_scanfailtrymanual = 2131296436;
+		public static int adddevice_dialog_title_scanfail = 2131296447;
+		public static int adddevice_ignore_device = 2131296469;
+		public static int adddevice_ignore_fail = 2131296471;
+		public static int adddevice_phone_ap_devlist_waitdev = 2131296484;
+		public static int adddevice_phone_ap_operation_setupap_fail = 2131296494;
+		public static int adddevice_phone_ap_operation_setupap_succ = 2131296495;
+		public static int adddevice_phone_ap_other = 2131296496;
+		public static int adddevice_phone_ap_title = 2131296498;
+		public static int adddevice_phone_ap_title_fail = 2131296499;
+		public static int adddevice_phoneap_badnet = 2131296502;
+		public static int adddevice_phoneap_swithap_fail = 2131296503;
+		public static int adddevice_phoneap_title_input_pwd = 2131296504;
+		public static int adddevice_phoneap_title_other = 2131296505;
+		public static int adddevice_tobar_title_deviceblescan = 2131296538;
+		public static int adddevice_tobar_title_devicesentry = 2131296545;
+		public static int adddvice_bluetooth_not_support_dialog_msg = 2131296550;
+		public static int adddvice_bluetooth_not_support_dialog_ok = 2131296551;
+		public static int adddvice_bluetooth_not_support_dialog_title = 2131296552;
+		public static int adddvice_ok = 2131296553;
         public static int aloadview_retry = 2131296904;
+        public static int cookbook_badnet = 2131296990;
 		public static int router_mid = 2131297838;
 		public static int router_safety_admin_safety = 2131297854;
 		public static int router_safety_alibaba_firewall = 2131297855;
@@ -5483,36 +5666,11 @@ public final class ResourceIds {
 		public static int sec_setting_mode_leave_toast = 2131298042;
 }
 
-    public static class styleable {
-        public static int[] ATopBar = {2130772033, 2130772034, 2130772035};
-        public static int ATopBar_topBarAppearance = 0;
-        public static int ATopBar_topBarLayout = 2;
-        public static int ATopBar_topBarSwitchProgress = 1;
+    public static class Colors extends Color2 {
+        public static int color_record_red = 2131493157;
 }
 
-    public static class anim extends Anim {
-        public static int container_hold = 2131034138;
-        public static int slide_up_in = 2131034176;
-}
-
-    public static class color extends Color2 {
-        public static int color_f4f4f4 = 2131493149;
-        public static int sec_item_bg_gateway = 2131493266;
-}
-
-    public static class dimen extends Dimen {
-        public static int router_child_summary_progress_height = 2131362274;
-        public static int router_child_summary_progress_margin = 2131362275;
-        public static int router_child_summary_rest_time_text_width = 2131362276;
-        public static int common_titlebar_action_width = 2131362145;
-        public static int nav_bar_text_padding = 2131362255;
-        public static int tx_2 = 2131362294;
-}
-
-    public static class drawable2 extends drawable {
-    }
-
-    public static class Styleable extends styleable {
+    public static class Drawable extends drawable {
     }
 
     public static class Id extends id {
@@ -5526,9 +5684,35 @@ public final class ResourceIds {
         public static int sec_home_setting_more = 2131821252;
         public static int sec_home_setting_net = 2131821254;
         public static int sec_home_title_bar = 2131821244;
+        public static int textview_device_name = 2131823044;
+        public static int textview_deviceentry_deviceslist_name = 2131823052;
+        public static int textview_deviceentry_marketinglist_name = 2131823055;
+        public static int textview_deviceentry_nexttips = 2131823049;
+        public static int textview_unable_add_device = 2131823043;
 }
 
-    public static class color2 extends color {
-        public static int color_nav_bar_text = 2131493327;
+    public static class anim extends Anim {
+        public static int container_hold = 2131034138;
+        public static int slide_up_in = 2131034176;
 }
+
+    public static class color extends Colors {
+        public static int color_f4f4f4 = 2131493149;
+        public static int sec_item_bg_gateway = 2131493266;
+}
+
+    public static class dimen extends Dimen {
+        public static int common_titlebar_action_width = 2131362145;
+        public static int nav_bar_text_padding = 2131362255;
+        public static int router_child_summary_progress_height = 2131362274;
+        public static int router_child_summary_progress_margin = 2131362275;
+        public static int router_child_summary_rest_time_text_width = 2131362276;
+        public static int tx_2 = 2131362294;
+}
+
+    public static class drawable2 extends Drawable {
+    }
+
+    public static class color2 extends AppResources.Color2 {
+    }
 }
