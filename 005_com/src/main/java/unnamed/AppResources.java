@@ -2000,37 +2000,26 @@ public final class AppResources {
         public static int com_facebook_loading = 2131296985;
         public static int common_title_bar_back = 2131296986;
         public static int container_hint_home_fetching = 2131296987;
-        public static int cook_detail_schedule_getparamsfail = 2131296988;
         public static int cook_detail_tocustomize_fail = 2131296989;
         public static int cookbook_cancel = 2131296991;
         public static int cookbook_choosematerialfilter = 2131296992;
         public static int cookbook_detail_adjust_run = 2131296993;
-        public static int cookbook_detail_allweigh = 2131296994;
         public static int cookbook_detail_bottom_tips1 = 2131296995;
         public static int cookbook_detail_bottom_tips2 = 2131296996;
-        public static int cookbook_detail_btn_custom = 2131296997;
-        public static int cookbook_detail_btn_custom_change = 2131296998;
         public static int cookbook_detail_btn_run = 2131296999;
         public static int cookbook_detail_checkmore = 2131297000;
-        public static int cookbook_detail_comment = 2131297001;
         public static int cookbook_detail_commentfirst = 2131297002;
         public static int cookbook_detail_deviceinfo_title = 2131297003;
-        public static int cookbook_detail_duration = 2131297004;
         public static int cookbook_detail_iwantcomment = 2131297005;
         public static int cookbook_detail_meterial_content = 2131297006;
         public static int cookbook_detail_meterials = 2131297007;
         public static int cookbook_detail_mianpic_run = 2131297008;
-        public static int cookbook_detail_mianpic_source_offical = 2131297009;
-        public static int cookbook_detail_mianpic_source_super = 2131297010;
         public static int cookbook_detail_operation = 2131297011;
         public static int cookbook_detail_run = 2131297012;
         public static int cookbook_detail_run_content = 2131297013;
         public static int cookbook_detail_schedule_cancel = 2131297014;
-        public static int cookbook_detail_schedule_endtime = 2131297015;
         public static int cookbook_detail_schedule_run = 2131297016;
         public static int cookbook_detail_schedule_schedule = 2131297017;
-        public static int cookbook_detail_schedule_starttime = 2131297018;
-        public static int cookbook_detail_schedule_toast = 2131297019;
         public static int cookbook_detail_shopbanner_title = 2131297020;
         public static int cookbook_detail_shopping = 2131297021;
         public static int cookbook_detail_shopping_rmb = 2131297022;
@@ -2038,12 +2027,6 @@ public final class AppResources {
         public static int cookbook_detail_summary_mynote = 2131297024;
         public static int cookbook_detail_tips = 2131297025;
         public static int cookbook_detial_summary_source21 = 2131297026;
-        public static int cookbook_dialog_msg_invalid = 2131297027;
-        public static int cookbook_dialog_msg_nodevice = 2131297028;
-        public static int cookbook_dialog_msg_not = 2131297029;
-        public static int cookbook_dialog_title_nodevice = 2131297030;
-        public static int cookbook_dialog_title_note = 2131297031;
-        public static int cookbook_emptydata = 2131297032;
         /**
          * The numbered filter entries rise by one with their suffix: 1 is 2131297033, 2 is
          * 2131297034 and 3 is 2131297035. This relation holds only for these shown fields.
@@ -2063,53 +2046,28 @@ public final class AppResources {
          */
         public static int cookbook_filter_4 = 2131297036;
         public static int cookbook_getattrfail = 2131297037;
-        public static int cookbook_gomail = 2131297038;
-        public static int cookbook_hot = 2131297039;
         public static int cookbook_hotcb = 2131297040;
         public static int cookbook_iconfont_back = 2131297041;
         public static int cookbook_iconfont_cb = 2131297042;
         public static int cookbook_iconfont_cloud_cb = 2131297043;
-        public static int cookbook_iconfont_favorite = 2131297044;
-        public static int cookbook_iconfont_favorite_solid = 2131297045;
-        public static int cookbook_iconfont_run = 2131297046;
         public static int cookbook_iconfont_share = 2131297047;
-        public static int cookbook_iconfont_view = 2131297048;
-        public static int cookbook_ikonow = 2131297049;
         public static int cookbook_list_title = 2131297050;
         public static int cookbook_mine_custom = 2131297052;
-        public static int cookbook_mine_delete = 2131297053;
         public static int cookbook_mine_emptybtn = 2131297054;
-        public static int cookbook_mine_emptytips = 2131297055;
         public static int cookbook_mine_fav = 2131297056;
-        public static int cookbook_mine_invalid = 2131297057;
         public static int cookbook_mine_item_dev = 2131297058;
         public static int cookbook_mine_item_recenttime = 2131297059;
         public static int cookbook_mine_item_time = 2131297060;
         public static int cookbook_mine_recent = 2131297061;
-        public static int cookbook_mine_title = 2131297062;
-        public static int cookbook_new = 2131297063;
         public static int cookbook_newest = 2131297064;
         public static int cookbook_nomore = 2131297065;
-        public static int cookbook_other = 2131297066;
-        public static int cookbook_other_empty = 2131297067;
-        public static int cookbook_runnable = 2131297069;
-        public static int cookbook_runnable_empty = 2131297070;
         public static int cookbook_search = 2131297071;
-        public static int cookbook_search_empty = 2131297072;
         public static int cookbook_search_hot = 2131297073;
         public static int cookbook_search_new = 2131297074;
         public static int cookbook_search_searched = 2131297075;
         public static int cookbook_sure = 2131297076;
-        public static int cookbook_toast_favfail = 2131297077;
-        public static int cookbook_toast_favsucc = 2131297078;
-        public static int cookbook_toast_isoffline = 2131297079;
-        public static int cookbook_toast_isworking = 2131297080;
-        public static int cookbook_toast_retry = 2131297081;
-        public static int cookbook_toast_runretry = 2131297082;
         public static int cookbook_toast_sharefail = 2131297083;
         public static int cookbook_toast_sharesucc = 2131297084;
-        public static int cookbook_toast_unfavfail = 2131297085;
-        public static int cookbook_toast_unfavsucc = 2131297086;
         /**
          * The name is used exactly as spelled. Lookups match the identifier, so correcting the
          * spelling here would need every reference changed with it.
@@ -2496,7 +2454,6 @@ public final class AppResources {
         public static int home_env_test = 2131297452;
         public static int home_settings_devmanager_popup_cancel = 2131297453;
         public static int home_settings_devmanager_popup_remove = 2131297454;
-        public static int home_settings_devmanager_unbind_fail = 2131297455;
         public static int home_settings_dialog_msg_badnet = 2131297456;
         /**
          * This is the last field and holds the highest id. From 2131297036 to 2131297457 is a span
@@ -3420,17 +3377,6 @@ public final class AppResources {
         public static int view_atopbar_solid = 2130969348;
         public static int view_atopbar_transparent = 2130969349;
         public static int view_atopbar_v201610 = 2130969350;
-        public static int view_cookbook_detail_bottom = 2130969351;
-        public static int view_cookbook_detail_comment = 2130969352;
-        public static int view_cookbook_detail_device_info = 2130969353;
-        public static int view_cookbook_detail_mainpic = 2130969354;
-        public static int view_cookbook_detail_material = 2130969355;
-        public static int view_cookbook_detail_operation = 2130969356;
-        public static int view_cookbook_detail_operation_item = 2130969357;
-        public static int view_cookbook_detail_shopbanner = 2130969358;
-        public static int view_cookbook_detail_shopping = 2130969359;
-        public static int view_cookbook_detail_summary = 2130969360;
-        public static int view_cookbook_detail_tips = 2130969361;
         public static int view_cookbook_deviceworking = 2130969362;
         public static int view_device_detail = 2130969363;
         public static int view_douglas_tool_bar = 2130969364;
@@ -4935,8 +4881,6 @@ public final class AppResources {
         public static int textview_cookbook_mine_empty_tips = 2131820796;
         public static int textview_cookbook_mine_item_name = 2131823084;
         public static int textview_cookbook_mine_item_time = 2131823087;
-        public static int textview_cookbook_search_empty_text = 2131823091;
-        public static int textview_cookbook_search_header_text = 2131823092;
         /**
          * The multi-item text ids step by two, not one, so other ids are interleaved between them.
          * Index-based arithmetic over these four fields would land on unrelated views.
@@ -4946,10 +4890,6 @@ public final class AppResources {
         public static int textview_cookbook_search_multi_item_text3 = 2131823099;
         public static int textview_cookbook_search_multi_item_text4 = 2131823101;
         public static int textview_cookbook_search_searched_text = 2131823102;
-        public static int textview_cookbook_search_single_item_count = 2131823108;
-        public static int textview_cookbook_search_single_item_creator = 2131823107;
-        public static int textview_cookbook_search_single_item_favorites = 2131823109;
-        public static int textview_cookbook_search_single_item_name = 2131823104;
         public static int textview_cookbook_searchpage_cancel = 2131820800;
         public static int textview_cookbook_searchpage_emptytips = 2131820803;
         public static int textview_cookbooklist_item_count = 2131823075;
@@ -5909,10 +5849,6 @@ public final class AppResources {
 		public static int view_cookbook_detail_main_bg = 2130839007;
 		public static int view_cookbook_deviceworking1 = 2130839008;
 		public static int view_cookbook_deviceworking2 = 2130839009;
-		public static int view_cookbook_hot = 2130839010;
-		public static int view_cookbook_new = 2130839011;
-		public static int view_cookbook_normalbutton_background = 2130839012;
-		public static int view_home_importancebutton_background = 2130839013;
 		public static int view_home_normalbutton_background = 2130839014;
 		/**
 		 * Several names ending in textcolor sit in the drawable group. The entry is valid as a
@@ -5921,10 +5857,8 @@ public final class AppResources {
 		 */
 		public static int view_home_normalbutton_textcolor = 2130839015;
 		public static int view_importancebutton_background = 2130839016;
-		public static int view_importancebutton_orange_background = 2130839017;
 		public static int view_importancebutton_orange_textcolor = 2130839018;
 		public static int view_importancebutton_textcolor = 2130839019;
-		public static int view_normalbutton_background = 2130839020;
 		public static int view_normalbutton_orange_background = 2130839021;
 		public static int view_normalbutton_orange_textcolor = 2130839022;
 		public static int view_normalbutton_textcolor = 2130839023;
@@ -6526,7 +6460,7 @@ public final class AppResources {
      * looked up by ID, never used directly as ARGB values. An ID such as 2131492875 is not a color
      * and would render as an arbitrary value if passed where a packed color int is expected.
      */
-    public static class Color2 extends ResourceIds.color {
+    public static class Color2 extends ResourceIds.color2 {
         /**
          * The first four abc_ entries use the 2131492875 to 2131492878 range, and the next group
          * jumps to 2131493301 and up. Entries that share a prefix are not guaranteed to share a
@@ -6822,7 +6756,6 @@ public final class AppResources {
         public static int color_929292 = 2131493082;
         public static int color_949494 = 2131493083;
         public static int color_979797 = 2131493084;
-        public static int color_9999A6 = 2131493086;
         public static int color_9AC3C0 = 2131493087;
         public static int color_9B9B9B = 2131493088;
         public static int color_9e9e9e = 2131493089;
@@ -6836,7 +6769,6 @@ public final class AppResources {
         public static int color_BEBEBE = 2131493097;
         public static int color_CC1FC8A2 = 2131493098;
         public static int color_CCCCCC = 2131493099;
-        public static int color_CCEEEEEE = 2131493100;
         public static int color_CCF8F8F8 = 2131493101;
         public static int color_CCFFFFFF = 2131493102;
         public static int color_D1D1D1 = 2131493103;
@@ -6859,9 +6791,7 @@ public final class AppResources {
         public static int color_FAFAFA = 2131493120;
         public static int color_FF0000 = 2131493121;
         public static int color_FF7E3E = 2131493124;
-        public static int color_FF864F = 2131493125;
         public static int color_FF8650 = 2131493126;
-        public static int color_FFB500 = 2131493127;
         /**
          * The name carries eight hex-like digits, like the other eight-digit names here. It is
          * still only a name for the ID 2131493128.
@@ -7042,7 +6972,6 @@ public final class AppResources {
         public static int tangerine_pressed = 2131493282;
         public static int translucent = 2131493283;
         public static int translucent_blur = 2131493284;
-        public static int transparent = 2131493285;
         public static int turquoise = 2131493286;
         public static int turquoise_pressed = 2131493287;
         public static int umeng_socialize_color_group = 2131493288;
@@ -7805,5 +7734,8 @@ public final class AppResources {
     }
 
     public static class DrawableResources extends drawable2 {
+    }
+
+    public static class ColorResources extends Color2 {
     }
 }

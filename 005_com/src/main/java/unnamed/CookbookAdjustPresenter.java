@@ -148,7 +148,7 @@ public class CookbookAdjustPresenter {
             ARequest request = new ARequest();
             request.data = CookbookUrls.getConfigUrl(curModel);
 
-            ConfigFetcher fetcher = new ConfigFetcher(context);
+            ConfigFetcher2 fetcher = new ConfigFetcher2(context);
             fetcher.request(request, new IConnectListener() {
                 @Override
                 public void onSuccess(ARequest request, AResponse response) {

@@ -235,7 +235,7 @@ public class CookbookListPresenter {
             ARequest request = new ARequest();
             request.data = CookbookUrls.getConfigUrl(curModel);
 
-            ConfigFetcher fetcher = new ConfigFetcher(context);
+            ConfigFetcher2 fetcher = new ConfigFetcher2(context);
             fetcher.request(request, new IConnectListener() {
                 @Override
                 public void onSuccess(ARequest request, AResponse response) {
@@ -280,7 +280,7 @@ public class CookbookListPresenter {
         ARequest request = new ARequest();
         request.data = CookbookUrls.getListPageConfigUrl();
 
-        ConfigFetcher fetcher = new ConfigFetcher(context);
+        ConfigFetcher2 fetcher = new ConfigFetcher2(context);
         fetcher.request(request, new IConnectListener() {
             @Override
             public void onSuccess(ARequest request, AResponse response) {

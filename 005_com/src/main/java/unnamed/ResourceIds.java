@@ -1110,6 +1110,37 @@ public final class ResourceIds {
 		public static int sec_setting_mode_leave_countdown = 2131298040;
 		public static int sec_setting_mode_sleep = 2131298044;
 		public static int sec_setting_mode_sleep_toast = 2131298046;
+        public static int cook_detail_schedule_getparamsfail = 2131296988;
+        public static int cookbook_detail_allweigh = 2131296994;
+        public static int cookbook_detail_btn_custom = 2131296997;
+        public static int cookbook_detail_btn_custom_change = 2131296998;
+        public static int cookbook_detail_comment = 2131297001;
+        public static int cookbook_detail_duration = 2131297004;
+        public static int cookbook_detail_schedule_endtime = 2131297015;
+        public static int cookbook_detail_schedule_starttime = 2131297018;
+        public static int cookbook_detail_schedule_toast = 2131297019;
+        public static int cookbook_dialog_msg_invalid = 2131297027;
+        public static int cookbook_dialog_msg_nodevice = 2131297028;
+        public static int cookbook_dialog_msg_not = 2131297029;
+        public static int cookbook_dialog_title_nodevice = 2131297030;
+        public static int cookbook_dialog_title_note = 2131297031;
+        public static int cookbook_gomail = 2131297038;
+        public static int cookbook_iconfont_favorite = 2131297044;
+        public static int cookbook_iconfont_favorite_solid = 2131297045;
+        public static int cookbook_ikonow = 2131297049;
+        public static int cookbook_mine_delete = 2131297053;
+        public static int cookbook_mine_emptytips = 2131297055;
+        public static int cookbook_mine_invalid = 2131297057;
+        public static int cookbook_mine_title = 2131297062;
+        public static int cookbook_toast_favfail = 2131297077;
+        public static int cookbook_toast_favsucc = 2131297078;
+        public static int cookbook_toast_isoffline = 2131297079;
+        public static int cookbook_toast_isworking = 2131297080;
+        public static int cookbook_toast_retry = 2131297081;
+        public static int cookbook_toast_runretry = 2131297082;
+        public static int cookbook_toast_unfavfail = 2131297085;
+        public static int cookbook_toast_unfavsucc = 2131297086;
+        public static int home_settings_devmanager_unbind_fail = 2131297455;
 }
 
 
@@ -3521,6 +3552,8 @@ public final class ResourceIds {
         public static int sec_scene_remark = 2131821295;
         public static int sec_scene_sb_alarm = 2131821300;
         public static int sec_scene_subdevice_list = 2131821301;
+        public static int textview_home_setttings_devmanager_removepoup_cancel = 2131822225;
+        public static int textview_home_setttings_devmanager_removepoup_ok = 2131822224;
 }
 
 
@@ -5356,6 +5389,10 @@ public final class ResourceIds {
 		public static int view_adddevice_image_empty = 2130838998;
 		public static int view_adddevice_wificonfig_bg2 = 2130839004;
 		public static int view_adddevice_wificonfig_bg3 = 2130839005;
+		public static int view_cookbook_normalbutton_background = 2130839012;
+		public static int view_home_importancebutton_background = 2130839013;
+		public static int view_importancebutton_orange_background = 2130839017;
+		public static int view_normalbutton_background = 2130839020;
 }
 
     public static class Attr {
@@ -5375,6 +5412,9 @@ public final class ResourceIds {
         public static int color_router_green = 2131493158;
         public static int ipc_color_00C7B2 = 2131493223;
         public static int sec_item_bg_press = 2131493268;
+        public static int color_9999A6 = 2131493086;
+        public static int color_CCEEEEEE = 2131493100;
+        public static int transparent = 2131493285;
 }
 
     public static class Strings extends StringIds {
@@ -5467,8 +5507,6 @@ public final class ResourceIds {
         public static int swiperefreshlayout_phoneap_wifilist_swipe = 2131821059;
         public static int textview_adddevice_devblescan_devlist_label = 2131823028;
         public static int textview_adddevice_devblescan_devlist_name = 2131823026;
-        public static int textview_home_setttings_devmanager_removepoup_cancel = 2131822225;
-        public static int textview_home_setttings_devmanager_removepoup_ok = 2131822224;
         public static int textview_phoneap_devlist_model = 2131823064;
         public static int textview_phoneap_devlist_name = 2131823063;
         public static int textview_phoneap_devlist_timer = 2131821034;
@@ -5521,11 +5559,28 @@ public final class ResourceIds {
         public static int turnUp = 2131822805;
         public static int videoQuality = 2131822779;
         public static int volumeControl = 2131822780;
+        public static int textview_cookbook_search_empty_text = 2131823091;
+        public static int textview_cookbook_search_header_text = 2131823092;
+        public static int textview_cookbook_search_single_item_count = 2131823108;
+        public static int textview_cookbook_search_single_item_creator = 2131823107;
+        public static int textview_cookbook_search_single_item_favorites = 2131823109;
+        public static int textview_cookbook_search_single_item_name = 2131823104;
 }
 
     public static class layout extends Layout {
         public static int view_atopbar = 2130969347;
         public static int view_homelist = 2130969378;
+        public static int view_cookbook_detail_bottom = 2130969351;
+        public static int view_cookbook_detail_comment = 2130969352;
+        public static int view_cookbook_detail_device_info = 2130969353;
+        public static int view_cookbook_detail_mainpic = 2130969354;
+        public static int view_cookbook_detail_material = 2130969355;
+        public static int view_cookbook_detail_operation = 2130969356;
+        public static int view_cookbook_detail_operation_item = 2130969357;
+        public static int view_cookbook_detail_shopbanner = 2130969358;
+        public static int view_cookbook_detail_shopping = 2130969359;
+        public static int view_cookbook_detail_summary = 2130969360;
+        public static int view_cookbook_detail_tips = 2130969361;
 }
 
     public static class n extends Strings {
@@ -5664,6 +5719,18 @@ public final class ResourceIds {
 		public static int sec_scene_gateway = 2131298022;
 		public static int sec_scene_linked_sum = 2131298024;
 		public static int sec_setting_mode_leave_toast = 2131298042;
+        public static int cookbook_detail_mianpic_source_offical = 2131297009;
+        public static int cookbook_detail_mianpic_source_super = 2131297010;
+        public static int cookbook_emptydata = 2131297032;
+        public static int cookbook_hot = 2131297039;
+        public static int cookbook_iconfont_run = 2131297046;
+        public static int cookbook_iconfont_view = 2131297048;
+        public static int cookbook_new = 2131297063;
+        public static int cookbook_other = 2131297066;
+        public static int cookbook_other_empty = 2131297067;
+        public static int cookbook_runnable = 2131297069;
+        public static int cookbook_runnable_empty = 2131297070;
+        public static int cookbook_search_empty = 2131297072;
 }
 
     public static class Colors extends Color2 {
@@ -5699,6 +5766,8 @@ public final class ResourceIds {
     public static class color extends Colors {
         public static int color_f4f4f4 = 2131493149;
         public static int sec_item_bg_gateway = 2131493266;
+        public static int color_FF864F = 2131493125;
+        public static int color_FFB500 = 2131493127;
 }
 
     public static class dimen extends Dimen {
@@ -5711,8 +5780,10 @@ public final class ResourceIds {
 }
 
     public static class drawable2 extends Drawable {
-    }
+		public static int view_cookbook_hot = 2130839010;
+		public static int view_cookbook_new = 2130839011;
+}
 
-    public static class color2 extends AppResources.Color2 {
+    public static class color2 extends color {
     }
 }

@@ -1,17 +1,21 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.aliyun.alink.utils.ALog;
 
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.Function;
+import org.mozilla.javascript.NativeJSON;
 import org.mozilla.javascript.Scriptable;
 
 public class ScriptRunner {
     /**
      * Evaluates the script in a fresh scope on each call, then invokes the named top-level
-     * function. The cast throws ClassCastException if the name is not bound to a function.
+     * function. The cast throws ClassCastException if the name is not bound to a function. The
+     * function's result object comes back as JSON.
      */
-    public static Object runScript(String script, String functionName, Object[] parms) {
+    public static JSONObject runScript(String script, String functionName, Object[] parms) {
         ALog.d("runScript", "" + System.currentTimeMillis());
         //初始化上下文
         Context cx = Context.enter();
@@ -28,7 +32,7 @@ public class ScriptRunner {
             //执行方法并返回结果
             Object result = function.call(cx, scriptable, scriptable, parms);
             ALog.e("runScript", "" + System.currentTimeMillis());
-            return result;
+            return JSON.parseObject(String.valueOf(NativeJSON.stringify(cx, scriptable, result, null, null)));
 
         } finally {
             //退出上下文

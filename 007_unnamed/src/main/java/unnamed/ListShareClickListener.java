@@ -20,7 +20,7 @@ public class ListShareClickListener implements View.OnClickListener {
         // Navigation is skipped while the working view has no detail path. This matches the detail
         // screen's behavior.
         if (!TextUtils.isEmpty(CookbookListActivity.getWorkingView(activity).getDetailURL())) {
-            String url = DetailUrlProvider.getDetailUrl() + "&uuid=" + CookbookListActivity.getUuid(activity) + "&model=" + CookbookListActivity.getModel(activity)
+            String url = CookbookUrls.getDetailUrl() + "&uuid=" + CookbookListActivity.getUuid(activity) + "&model=" + CookbookListActivity.getModel(activity)
                     + "&subdir=" + CookbookListActivity.getWorkingView(activity).getDetailURL();
             CookbookListActivity.navigateToH5Page(activity,url);
         }

@@ -96,4 +96,29 @@ public class MtopResponse {
     public boolean is41XResult() {
         return responseCode >= 410 && responseCode <= 419;
     }
+
+    /** The "data" object of the answer's body, null when the body holds none. */
+    public org.json.JSONObject getDataJsonObject() {
+        try {
+            return bytedata == null ? null : new org.json.JSONObject(new String(bytedata, "UTF-8")).optJSONObject("data");
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public boolean isSystemError() {
+        return retCode != null && retCode.startsWith("FAIL_SYS_") && !isSessionInvalid() && !isIllegelSign();
+    }
+
+    public boolean isExpiredRequest() {
+        return "FAIL_SYS_EXPIRED_REQUEST".equals(retCode);
+    }
+
+    public boolean isApiLockedResult() {
+        return responseCode == 420 || "FAIL_SYS_API_LOCKED".equals(retCode);
+    }
+
+    public boolean isMtopSdkError() {
+        return retCode != null && retCode.startsWith("ANDROID_SYS_") && !isNetworkError();
+    }
 }

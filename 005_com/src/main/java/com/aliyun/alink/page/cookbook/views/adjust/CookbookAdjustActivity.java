@@ -29,12 +29,12 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.AppResources;
-import unnamed.ToastHelper2;
+import unnamed.ToastHelper;
 import unnamed.AlinkConfig;
-import unnamed.CookbookConfig;
+import unnamed.CookbookUrls;
 import unnamed.CookbookAdjustPresenter;
 import unnamed.PicUrlUtils;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader3;
 
 /**
  * 调整控制页界面
@@ -80,7 +80,7 @@ public class CookbookAdjustActivity extends AActivity
     private List<CookbookDetailAdjustAttr> attrList = new ArrayList(); //当前页的可调参数列表
     private boolean runPending = false; //用来处理烹饪中的业务
     private Timer timer = null; //用来处理烹饪中的业务
-    private ToastHelper2 toaster = new ToastHelper2(); //气泡提示
+    private ToastHelper toaster = new ToastHelper(); //气泡提示
     private Handler handler = null;
     private TimePickerView timePicker = null; //预约时间日期选择view
 
@@ -121,7 +121,7 @@ public class CookbookAdjustActivity extends AActivity
             try {
                 String processedPicUrl = PicUrlUtils.picUrlProcessWithQX(mainPicUrl,
                         PicUrlUtils.getValidImageSize(960, true), "100");
-                ImageLoader2.instance().with(this).load(processedPicUrl).into(mainPicView);
+                ImageLoader3.instance().with(this).load(processedPicUrl).into(mainPicView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -164,7 +164,7 @@ public class CookbookAdjustActivity extends AActivity
                     runPending = false;
                     // Example: a base URL with "&uuid=U&model=M&subdir=" followed by the detail
                     // path that the goWorkingDetail script returned.
-                    String url = CookbookConfig.getDetailUrl() + "&uuid=" + curUUID +
+                    String url = CookbookUrls.getDetailUrl() + "&uuid=" + curUUID +
                             "&model=" + curModel + "&subdir=" +
                             workingView.getDetailURL();
                     navigateToH5(url);
@@ -270,7 +270,7 @@ public class CookbookAdjustActivity extends AActivity
                     // The server time offset is added to the device clock, so "now" follows the
                     // synced time.
                     long selectTimeStamp = Long.valueOf(System
-                            .currentTimeMillis()) / 1000 + AlinkConfig.lastSyncTime;
+                            .currentTimeMillis()) / 1000 + AlinkConfig.startTime;
                     //当前时间
                     calendar.setTimeInMillis(selectTimeStamp * 1000);
                     int currentMinOfDay = calendar.get(Calendar.HOUR_OF_DAY) * 60

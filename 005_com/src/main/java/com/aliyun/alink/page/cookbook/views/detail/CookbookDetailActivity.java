@@ -356,7 +356,7 @@ public class CookbookDetailActivity extends AActivity
                 };
             }
 
-            Map<String, String> params = new HashMap<String, String>();
+            Map<String, Object> params = new HashMap<String, Object>();
             params.put("url","https://smart.example/business/cloudRecipes.htm?appId="+appId+"&model="+model);
             params.put("image", this.detailModel.main_pic);
             params.put("content", this.detailModel.summary);
@@ -917,10 +917,10 @@ public class CookbookDetailActivity extends AActivity
                     // not seconds; e.g. 14:05 gives 845.
                     int date_S = (dateHour * 60 + dateMinute);
 
-                    // Current time in epoch seconds shifted by AlinkConfig.serverTimeOffset, so
+                    // Current time in epoch seconds shifted by AlinkConfig.startTime, so
                     // the wait is measured against the offset clock rather than the raw device
                     // clock.
-                    long now = AlinkConfig.serverTimeOffset+(System.currentTimeMillis() + 0) / 1000;
+                    long now = AlinkConfig.startTime+(System.currentTimeMillis() + 0) / 1000;
                     cal.setTimeInMillis(now * 1000);
                     int nowHour = cal.get(Calendar.HOUR_OF_DAY);
                     int nowMinute = cal.get(Calendar.MINUTE);

@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.BitmapUtils;
 import unnamed.ImageFailEvent;
-import unnamed.ImageLoader;
+import unnamed.ImageLoader3;
 import unnamed.ImageSuccessEvent;
 import unnamed.ImageUrlUtils;
 import unnamed.R;
@@ -256,7 +256,7 @@ public class CookbookSearchListMultiAdapter extends BaseAdapter implements View.
           img_item1.setImageResource(R.drawable.soundbox_ic_loading);
           if (!TextUtils.isEmpty(mainPic)) {
             // show the picture with rounded corners, or keep the loading image if it can't be made
-            ImageLoader.instance().with(context)
+            ImageLoader3.instance().with(context)
                 .load(ImageUrlUtils.picUrlProcessWithQX(mainPic, picSize, "100"))
                 .succListener(new IPhenixListener<ImageSuccessEvent>() {
                   @Override public boolean onHappen(ImageSuccessEvent event) {
@@ -295,7 +295,7 @@ public class CookbookSearchListMultiAdapter extends BaseAdapter implements View.
             mainPic = itemList.get(1).main_pic;
             img_item2.setImageResource(R.drawable.soundbox_ic_loading);
             if (!TextUtils.isEmpty(mainPic)) {
-              ImageLoader.instance().with(context)
+              ImageLoader3.instance().with(context)
                   .load(ImageUrlUtils.picUrlProcessWithQX(mainPic, picSize, "100"))
                   .succListener(new IPhenixListener<ImageSuccessEvent>() {
                     @Override public boolean onHappen(ImageSuccessEvent event) {
@@ -330,7 +330,7 @@ public class CookbookSearchListMultiAdapter extends BaseAdapter implements View.
               mainPic = itemList.get(2).main_pic;
               img_item3.setImageResource(R.drawable.soundbox_ic_loading);
               if (!TextUtils.isEmpty(mainPic)) {
-                ImageLoader.instance().with(context)
+                ImageLoader3.instance().with(context)
                     .load(ImageUrlUtils.picUrlProcessWithQX(mainPic, picSize, "100"))
                     .succListener(new IPhenixListener<ImageSuccessEvent>() {
                       @Override public boolean onHappen(ImageSuccessEvent event) {
@@ -365,7 +365,7 @@ public class CookbookSearchListMultiAdapter extends BaseAdapter implements View.
                 mainPic = itemList.get(3).main_pic;
                 img_item4.setImageResource(R.drawable.soundbox_ic_loading);
                 if (!TextUtils.isEmpty(mainPic)) {
-                  ImageLoader.instance().with(context)
+                  ImageLoader3.instance().with(context)
                       .load(ImageUrlUtils.picUrlProcessWithQX(mainPic, picSize, "100"))
                       .succListener(new IPhenixListener<ImageSuccessEvent>() {
                         @Override public boolean onHappen(ImageSuccessEvent event) {

@@ -15,7 +15,7 @@ import com.aliyun.alink.page.cookbook.models.CookbookDetailAdjustAttr;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ResourceIds2;
+import unnamed.R;
 
 public class CookbookAdjustListAdapter extends BaseAdapter {
     private static final String TAG = "CookbookAdjustListAdapter";
@@ -54,12 +54,12 @@ public class CookbookAdjustListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(ResourceIds2.layout.cookbook_adjust_item, parent, false);
+            convertView = inflater.inflate(R.layout.cookbook_adjust_item, parent, false);
         }
-        TextView name = (TextView) convertView.findViewById(ResourceIds2.id.cookbook_adutst_item_attr_name);
-        final TextView value = (TextView) convertView.findViewById(ResourceIds2.id.cookbook_adutst_item_attr_value);
-        SeekBar seekbar = (SeekBar) convertView.findViewById(ResourceIds2.id.cookbook_adutst_item_seekbar);
-        LinearLayout valueLayout = (LinearLayout) convertView.findViewById(ResourceIds2.id.cookbook_adutst_item_layout);
+        TextView name = (TextView) convertView.findViewById(R.id.cookbook_adutst_item_attr_name);
+        final TextView value = (TextView) convertView.findViewById(R.id.cookbook_adutst_item_attr_value);
+        SeekBar seekbar = (SeekBar) convertView.findViewById(R.id.cookbook_adutst_item_seekbar);
+        LinearLayout valueLayout = (LinearLayout) convertView.findViewById(R.id.cookbook_adutst_item_layout);
         final CookbookDetailAdjustAttr cur = list.get(position);
         name.setText(cur.name);
         value.setText(cur.default_value);
@@ -72,7 +72,7 @@ public class CookbookAdjustListAdapter extends BaseAdapter {
             TextView tx = new TextView(context);
             tx.setText(cur.option_value.get(i));
             defaultIndex = cur.option_value.get(i).equals(cur.default_value) ? i : defaultIndex;
-            tx.setTextColor(context.getResources().getColor(ResourceIds2.color.deep_deck_50));
+            tx.setTextColor(context.getResources().getColor(R.color.deep_deck_50));
             tx.setTextSize(12);
             // Options alternate with weighted spacers, so labels spread evenly from edge to edge
             // in line with the seekbar steps.

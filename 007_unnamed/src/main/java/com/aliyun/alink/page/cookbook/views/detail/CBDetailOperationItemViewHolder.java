@@ -13,7 +13,7 @@ import com.aliyun.alink.sdk.injector.InjectView;
 
 import unnamed.ImageLoader3;
 import unnamed.ImageUrlUtils;
-import unnamed.ResourceIds2;
+import unnamed.R;
 
 /**
  * Binds one cooking step, its "step n/total" label, text and optional picture.
@@ -39,11 +39,11 @@ public class CBDetailOperationItemViewHolder extends AbsRecyclerViewHolder{
             CookbookDetailModelDetail.descStepListModel stepModel = model.getDetailModel().descStepList.get(position);
             // The numerator is the step's own step value, not position + 1. The denominator is the
             // list size, e.g. "step 2/5".
-            indexTV.setText(context.getResources().getString(ResourceIds2.StringConstants.stepLabel) + " " + stepModel.step + "/" + model.getDetailModel().descStepList.size());
+            indexTV.setText(context.getResources().getString(R.string.stepLabel) + " " + stepModel.step + "/" + model.getDetailModel().descStepList.size());
             contentTV.setText(stepModel.desc);
             if (model != null && !TextUtils.isEmpty(stepModel.image)) {
                 opretionIV.setVisibility(View.VISIBLE);
-                opretionIV.setImageResource(ResourceIds2.DrawableConstants.imagePlaceholder);
+                opretionIV.setImageResource(R.drawable.cover_placeholder);
                 try {
                     int size = ImageUrlUtils.getValidImageSize(170, true);
                     ImageLoader3.instance().with(context)

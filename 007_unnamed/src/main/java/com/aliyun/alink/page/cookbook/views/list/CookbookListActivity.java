@@ -43,7 +43,7 @@ import unnamed.CookbookListPresenter;
 import unnamed.ListFilterClickListener;
 import unnamed.ListShareClickListener;
 import unnamed.ListTouchListener;
-import unnamed.ResourceIds2;
+import unnamed.R;
 
 /**
  * <p>
@@ -158,7 +158,7 @@ public class CookbookListActivity extends AActivity implements ATopBar.OnTopBarC
         // The layout is set before super.onCreate so that whatever the base class does in onCreate
         // already has the content view; initViews runs afterwards and uses the injected view
         // fields, so it must stay after the super call.
-        setContentView(ResourceIds2.ResourceValues.activity_cookbook_list);
+        setContentView(R.layout.activity_cookbook_list);
         super.onCreate(savedInstanceState);
         initViews();
     }
@@ -175,7 +175,7 @@ public class CookbookListActivity extends AActivity implements ATopBar.OnTopBarC
         presenter.setContext(this);
 
         // 设置顶部导航项内容
-        topBar.setTitle(getResources().getString(ResourceIds2.ResourceIds.cookbook_list_title));
+        topBar.setTitle(getResources().getString(R.string.cookbook_list_title));
         topBar.addMenu(ATopBar.Location.Left, ATopBar.Type.Back, 0);
         topBar.addMenu(ATopBar.Location.Right, ATopBar.Type.Search, 0);
         topBar.setOnTopBarClickedListener(this);
@@ -315,11 +315,11 @@ public class CookbookListActivity extends AActivity implements ATopBar.OnTopBarC
         // instead of clearing the old items.
         if (list == null || list.size() == 0) {
             recyclerView.setVisibility(View.INVISIBLE);
-            loadView.showError(ResourceIds2.DrawableConstants.cookbook_error_icon,
-                    ResourceIds2.ResourceIds.cookbook_list_empty, true,
-                    ResourceIds2.ResourceIds.cookbook_retry,
-                    ResourceIds2.DrawableConstants.cookbook_retry_button_bg,
-                    getResources().getColor(ResourceIds2.Ids.cookbook_retry_text_color));
+            loadView.showError(R.drawable.cookbook_error_icon,
+                    R.string.cookbook_list_empty, true,
+                    R.string.cookbook_retry,
+                    R.drawable.cookbook_retry_button_bg,
+                    getResources().getColor(R.color.cookbook_retry_text_color));
         } else {
             recyclerView.setVisibility(View.VISIBLE);
             itemList.clear();
@@ -353,22 +353,22 @@ public class CookbookListActivity extends AActivity implements ATopBar.OnTopBarC
     public void loadFail() {
         recyclerView.setVisibility(View.INVISIBLE);
         swipeRefreshLayout.setRefreshing(false);
-        loadView.showError(ResourceIds2.DrawableConstants.cookbook_error_icon,
-                ResourceIds2.ResourceIds.cookbook_load_fail, true,
-                ResourceIds2.ResourceIds.cookbook_retry,
-                ResourceIds2.DrawableConstants.cookbook_retry_button_bg,
-                getResources().getColor(ResourceIds2.Ids.cookbook_retry_text_color));
+        loadView.showError(R.drawable.cookbook_error_icon,
+                R.string.cookbook_load_fail, true,
+                R.string.cookbook_retry,
+                R.drawable.cookbook_retry_button_bg,
+                getResources().getColor(R.color.cookbook_retry_text_color));
     }
 
     @Override
     public void badNet() {
         recyclerView.setVisibility(View.INVISIBLE);
         swipeRefreshLayout.setRefreshing(false);
-        loadView.showError(ResourceIds2.DrawableConstants.cookbook_error_icon,
-                ResourceIds2.ResourceIds.cookbook_bad_net, true,
-                ResourceIds2.ResourceIds.cookbook_retry,
-                ResourceIds2.DrawableConstants.cookbook_retry_button_bg,
-                getResources().getColor(ResourceIds2.Ids.cookbook_retry_text_color));
+        loadView.showError(R.drawable.cookbook_error_icon,
+                R.string.cookbook_bad_net, true,
+                R.string.cookbook_retry,
+                R.drawable.cookbook_retry_button_bg,
+                getResources().getColor(R.color.cookbook_retry_text_color));
     }
 
     @Override
@@ -433,22 +433,22 @@ public class CookbookListActivity extends AActivity implements ATopBar.OnTopBarC
                 } else {
                     int viewId = view.getId();
 
-                    if (viewId == ResourceIds2.Id.relativelayout_cookbook_listpage_filter1) {
+                    if (viewId == R.id.relativelayout_cookbook_listpage_filter1) {
                         filterIndex = 0;
                         filterOptions.clear();
                         // Tag options depend on the currently selected subcategory, which is
                         // stored in index 2.
                         filterOptions.addAll(presenter.getCookbookFilterModel().getTagList(getFilterValues(CookbookListActivity.this)[2]));
-                    } else if (viewId == ResourceIds2.Id.relativelayout_cookbook_listpage_filter2) {
+                    } else if (viewId == R.id.relativelayout_cookbook_listpage_filter2) {
                         filterIndex = 1;
                         filterOptions.clear();
                         filterOptions.addAll(presenter.getCookbookFilterModel().getOrderList());
-                    } else if (viewId == ResourceIds2.Id.relativelayout_cookbook_listpage_filter3) {
+                    } else if (viewId == R.id.relativelayout_cookbook_listpage_filter3) {
                         filterIndex = 2;
                         filterOptions.clear();
                         filterOptions.addAll(presenter.getCookbookFilterModel().getSubCateList());
-                    } else if (viewId == ResourceIds2.Id.button_cookbook_listpage_filtercheckbtn
-                            || viewId == ResourceIds2.Id.relativelayout_cookbook_listpage_filter4) {
+                    } else if (viewId == R.id.button_cookbook_listpage_filtercheckbtn
+                            || viewId == R.id.relativelayout_cookbook_listpage_filter4) {
                         // Only "0" and "1" flip. A "-1" tag, or a null tag before any subcategory
                         // was chosen, leaves the toggle unchanged and does not open the panel.
                         String tag = (String) filterCheckButton.getTag();
@@ -523,36 +523,36 @@ public class CookbookListActivity extends AActivity implements ATopBar.OnTopBarC
     private void refreshFilterLabels() {
         switch (filterIndex) {
             case 0:
-                filter1Text.setTextColor(getResources().getColor(ResourceIds2.Ids.cookbook_filter_selected_color));
-                filter1Icon.setImageResource(ResourceIds2.DrawableConstants.cookbook_filter_arrow_selected);
-                filter2Text.setTextColor(getResources().getColor(ResourceIds2.Ids.cookbook_filter_normal_color));
-                filter2Icon.setImageResource(ResourceIds2.DrawableConstants.cookbook_filter_arrow_normal);
-                filter3Text.setTextColor(getResources().getColor(ResourceIds2.Ids.cookbook_filter_normal_color));
-                filter3Icon.setImageResource(ResourceIds2.DrawableConstants.cookbook_filter_arrow_normal);
+                filter1Text.setTextColor(getResources().getColor(R.color.cookbook_filter_selected_color));
+                filter1Icon.setImageResource(R.drawable.cookbook_filter_arrow_selected);
+                filter2Text.setTextColor(getResources().getColor(R.color.cookbook_filter_normal_color));
+                filter2Icon.setImageResource(R.drawable.cookbook_filter_arrow_normal);
+                filter3Text.setTextColor(getResources().getColor(R.color.cookbook_filter_normal_color));
+                filter3Icon.setImageResource(R.drawable.cookbook_filter_arrow_normal);
                 break;
             case 1:
-                filter2Text.setTextColor(getResources().getColor(ResourceIds2.Ids.cookbook_filter_selected_color));
-                filter2Icon.setImageResource(ResourceIds2.DrawableConstants.cookbook_filter_arrow_selected);
-                filter1Text.setTextColor(getResources().getColor(ResourceIds2.Ids.cookbook_filter_normal_color));
-                filter1Icon.setImageResource(ResourceIds2.DrawableConstants.cookbook_filter_arrow_normal);
-                filter3Text.setTextColor(getResources().getColor(ResourceIds2.Ids.cookbook_filter_normal_color));
-                filter3Icon.setImageResource(ResourceIds2.DrawableConstants.cookbook_filter_arrow_normal);
+                filter2Text.setTextColor(getResources().getColor(R.color.cookbook_filter_selected_color));
+                filter2Icon.setImageResource(R.drawable.cookbook_filter_arrow_selected);
+                filter1Text.setTextColor(getResources().getColor(R.color.cookbook_filter_normal_color));
+                filter1Icon.setImageResource(R.drawable.cookbook_filter_arrow_normal);
+                filter3Text.setTextColor(getResources().getColor(R.color.cookbook_filter_normal_color));
+                filter3Icon.setImageResource(R.drawable.cookbook_filter_arrow_normal);
                 break;
             case 2:
-                filter3Text.setTextColor(getResources().getColor(ResourceIds2.Ids.cookbook_filter_selected_color));
-                filter3Icon.setImageResource(ResourceIds2.DrawableConstants.cookbook_filter_arrow_selected);
-                filter2Text.setTextColor(getResources().getColor(ResourceIds2.Ids.cookbook_filter_normal_color));
-                filter2Icon.setImageResource(ResourceIds2.DrawableConstants.cookbook_filter_arrow_normal);
-                filter1Text.setTextColor(getResources().getColor(ResourceIds2.Ids.cookbook_filter_normal_color));
-                filter1Icon.setImageResource(ResourceIds2.DrawableConstants.cookbook_filter_arrow_normal);
+                filter3Text.setTextColor(getResources().getColor(R.color.cookbook_filter_selected_color));
+                filter3Icon.setImageResource(R.drawable.cookbook_filter_arrow_selected);
+                filter2Text.setTextColor(getResources().getColor(R.color.cookbook_filter_normal_color));
+                filter2Icon.setImageResource(R.drawable.cookbook_filter_arrow_normal);
+                filter1Text.setTextColor(getResources().getColor(R.color.cookbook_filter_normal_color));
+                filter1Icon.setImageResource(R.drawable.cookbook_filter_arrow_normal);
                 break;
             default:
-                filter1Text.setTextColor(getResources().getColor(ResourceIds2.Ids.cookbook_filter_normal_color));
-                filter1Icon.setImageResource(ResourceIds2.DrawableConstants.cookbook_filter_arrow_normal);
-                filter2Text.setTextColor(getResources().getColor(ResourceIds2.Ids.cookbook_filter_normal_color));
-                filter2Icon.setImageResource(ResourceIds2.DrawableConstants.cookbook_filter_arrow_normal);
-                filter3Text.setTextColor(getResources().getColor(ResourceIds2.Ids.cookbook_filter_normal_color));
-                filter3Icon.setImageResource(ResourceIds2.DrawableConstants.cookbook_filter_arrow_normal);
+                filter1Text.setTextColor(getResources().getColor(R.color.cookbook_filter_normal_color));
+                filter1Icon.setImageResource(R.drawable.cookbook_filter_arrow_normal);
+                filter2Text.setTextColor(getResources().getColor(R.color.cookbook_filter_normal_color));
+                filter2Icon.setImageResource(R.drawable.cookbook_filter_arrow_normal);
+                filter3Text.setTextColor(getResources().getColor(R.color.cookbook_filter_normal_color));
+                filter3Icon.setImageResource(R.drawable.cookbook_filter_arrow_normal);
                 break;
         }
         filter1Text.setText(filterValues[0]);
@@ -604,15 +604,15 @@ public class CookbookListActivity extends AActivity implements ATopBar.OnTopBarC
         // "0" and "1" change only the button image; "-1" also greys out the fourth filter's label.
         // Other values leave both unchanged.
         if ("0".equals(flag)) {
-            filterCheckButton.setBackgroundResource(ResourceIds2.DrawableConstants.cookbook_toggle_state0);
-            filter4Text.setTextColor(getResources().getColor(ResourceIds2.Ids.cookbook_filter_normal_color));
+            filterCheckButton.setBackgroundResource(R.drawable.cookbook_toggle_state0);
+            filter4Text.setTextColor(getResources().getColor(R.color.cookbook_filter_normal_color));
         } else if ("1".equals(flag)) {
-            filterCheckButton.setBackgroundResource(ResourceIds2.DrawableConstants.cookbook_toggle_state1);
-            filter4Text.setTextColor(getResources().getColor(ResourceIds2.Ids.cookbook_filter_normal_color));
+            filterCheckButton.setBackgroundResource(R.drawable.cookbook_toggle_state1);
+            filter4Text.setTextColor(getResources().getColor(R.color.cookbook_filter_normal_color));
         } else if ("-1".equals(flag)) {
             // 禁用
-            filterCheckButton.setBackgroundResource(ResourceIds2.DrawableConstants.cookbook_toggle_disabled);
-            filter4Text.setTextColor(getResources().getColor(ResourceIds2.Ids.cookbook_filter_disabled_color));
+            filterCheckButton.setBackgroundResource(R.drawable.cookbook_toggle_disabled);
+            filter4Text.setTextColor(getResources().getColor(R.color.cookbook_filter_disabled_color));
         }
     }
 
@@ -650,19 +650,19 @@ public class CookbookListActivity extends AActivity implements ATopBar.OnTopBarC
             // Recycled rows are reused, so icon and colour are reset to normal on every call
             // before the selected state is applied.
             if (view == null) {
-                view = inflater.inflate(ResourceIds2.ResourceValues.item_cookbook_filter_option, viewGroup, false);
-                view.setBackgroundColor(getResources().getColor(ResourceIds2.Ids.cookbook_filter_item_bg));
+                view = inflater.inflate(R.layout.item_cookbook_filter_option, viewGroup, false);
+                view.setBackgroundColor(getResources().getColor(R.color.cookbook_filter_item_bg));
             }
-            ImageView icon = (ImageView) view.findViewById(ResourceIds2.Id.filter_option_icon);
-            TextView text = (TextView) view.findViewById(ResourceIds2.Id.filter_option_text);
-            icon.setImageResource(ResourceIds2.DrawableConstants.cookbook_option_normal);
-            text.setTextColor(getResources().getColor(ResourceIds2.Ids.cookbook_filter_normal_color));
+            ImageView icon = (ImageView) view.findViewById(R.id.filter_option_icon);
+            TextView text = (TextView) view.findViewById(R.id.filter_option_text);
+            icon.setImageResource(R.drawable.cookbook_option_normal);
+            text.setTextColor(getResources().getColor(R.color.cookbook_filter_normal_color));
             text.setText(list.get(i));
             // The option matching the stored value for the open filter is drawn as selected; with
             // no filter open, nothing is highlighted.
             if (filterIndex >= 0 && filterIndex <= 2 && list.get(i).equals(filterValues[filterIndex])) {
-                text.setTextColor(getResources().getColor(ResourceIds2.Ids.cookbook_filter_selected_color));
-                icon.setImageResource(ResourceIds2.DrawableConstants.cookbook_option_selected);
+                text.setTextColor(getResources().getColor(R.color.cookbook_filter_selected_color));
+                icon.setImageResource(R.drawable.cookbook_option_selected);
             }
             return view;
         }

@@ -21,11 +21,11 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.BitmapUtils;
-import unnamed.ImageEvent;
+import unnamed.ImageSuccessEvent;
 import unnamed.ImageLoader3;
 import unnamed.ImageUrlUtils;
-import unnamed.ResourceIds2;
-import unnamed.TimeSyncConfig;
+import unnamed.R;
+import unnamed.AlinkConfig;
 
 /**
  * List adapter for the "mine" cookbook list. It shows one row per model plus a trailing footer
@@ -122,19 +122,19 @@ public class CookbookMineListAdapter extends BaseAdapter {
         if(convertView == null) {
             holder = new ViewHolder();
             if(type == TYPE_FOOTER) {
-                convertView = inflater.inflate(ResourceIds2.layout.mine_list_footer, parent, false);
-                holder.loadingImage = (ImageView) convertView.findViewById(ResourceIds2.id.mine_footer_loading);
+                convertView = inflater.inflate(R.layout.mine_list_footer, parent, false);
+                holder.loadingImage = (ImageView) convertView.findViewById(R.id.mine_footer_loading);
             } else if(type == TYPE_ITEM) {
-                convertView = inflater.inflate(ResourceIds2.layout.mine_list_item, parent, false);
-                holder.coverImage = (ImageView) convertView.findViewById(ResourceIds2.id.mine_item_cover);
-                holder.nameText = (TextView) convertView.findViewById(ResourceIds2.id.mine_item_name);
-                holder.sourceImage = (ImageView) convertView.findViewById(ResourceIds2.id.mine_item_source);
-                holder.runnableImage = (ImageView) convertView.findViewById(ResourceIds2.id.mine_item_runnable);
-                holder.infoText = (TextView) convertView.findViewById(ResourceIds2.id.mine_item_info);
-                holder.sourceLayout = (RelativeLayout) convertView.findViewById(ResourceIds2.id.mine_item_source_layout);
-                holder.invalidImage = (ImageView) convertView.findViewById(ResourceIds2.id.mine_item_invalid);
-                holder.validImage = (ImageView) convertView.findViewById(ResourceIds2.id.mine_item_valid);
-                holder.invalidMask = (View)convertView.findViewById(ResourceIds2.id.mine_item_invalid_mask);
+                convertView = inflater.inflate(R.layout.mine_list_item, parent, false);
+                holder.coverImage = (ImageView) convertView.findViewById(R.id.mine_item_cover);
+                holder.nameText = (TextView) convertView.findViewById(R.id.mine_item_name);
+                holder.sourceImage = (ImageView) convertView.findViewById(R.id.mine_item_source);
+                holder.runnableImage = (ImageView) convertView.findViewById(R.id.mine_item_runnable);
+                holder.infoText = (TextView) convertView.findViewById(R.id.mine_item_info);
+                holder.sourceLayout = (RelativeLayout) convertView.findViewById(R.id.mine_item_source_layout);
+                holder.invalidImage = (ImageView) convertView.findViewById(R.id.mine_item_invalid);
+                holder.validImage = (ImageView) convertView.findViewById(R.id.mine_item_valid);
+                holder.invalidMask = (View)convertView.findViewById(R.id.mine_item_invalid_mask);
             }
             convertView.setTag(holder);
         } else {
@@ -199,7 +199,7 @@ public class CookbookMineListAdapter extends BaseAdapter {
             }
             // Reset first so a recycled row does not show the previous row's cover while the new
             // one loads, or when this item has no picture.
-            holder.coverImage.setImageResource(ResourceIds2.drawable.cover_placeholder);
+            holder.coverImage.setImageResource(R.drawable.cover_placeholder);
             if (item != null && !TextUtils.isEmpty(item.main_pic)) {
                 try {
                     int size = ImageUrlUtils.getValidImageSize(170, true);
@@ -208,7 +208,7 @@ public class CookbookMineListAdapter extends BaseAdapter {
                             .with(context)
                             .load(ImageUrlUtils.picUrlProcessWithQX(item.main_pic, size, "100"))
                             .succListener(new CoverLoadListener(holder.coverImage))
-                            .placeholder(ResourceIds2.drawable.cover_placeholder)
+                            .placeholder(R.drawable.cover_placeholder)
                             .fetch();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -220,10 +220,10 @@ public class CookbookMineListAdapter extends BaseAdapter {
             holder.sourceLayout.setVisibility(View.INVISIBLE);
             if(item.source == 0) {
                 holder.sourceImage.setVisibility(View.VISIBLE);
-                holder.sourceImage.setImageResource(ResourceIds2.drawable.source_type0_icon);
+                holder.sourceImage.setImageResource(R.drawable.source_type0_icon);
             } else if (item.source == 1) {
                 holder.sourceImage.setVisibility(View.VISIBLE);
-                holder.sourceImage.setImageResource(ResourceIds2.drawable.source_type1_icon);
+                holder.sourceImage.setImageResource(R.drawable.source_type1_icon);
             } else if(item.source == 2) {
                 holder.sourceImage.setVisibility(View.GONE);
                 holder.sourceLayout.setVisibility(View.VISIBLE);
@@ -237,9 +237,9 @@ public class CookbookMineListAdapter extends BaseAdapter {
             } else {
                 holder.runnableImage.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(curModel) && curModel.equals(item.model)) {
-                    holder.runnableImage.setBackgroundResource(ResourceIds2.drawable.runnable_current_model);
+                    holder.runnableImage.setBackgroundResource(R.drawable.runnable_current_model);
                 } else {
-                    holder.runnableImage.setBackgroundResource(ResourceIds2.drawable.runnable_other_model);
+                    holder.runnableImage.setBackgroundResource(R.drawable.runnable_other_model);
                 }
             }
         }
@@ -261,11 +261,11 @@ public class CookbookMineListAdapter extends BaseAdapter {
 
     /**
      * Turns a timestamp in seconds into a relative label, measured against device time corrected
-     * by TimeSyncConfig.timeOffset, which is added as seconds.
+     * by AlinkConfig.startTime, which is added as seconds.
      */
     private String getTime(long time) {
         String timeStr = "";
-        long currentTime = (TimeSyncConfig.timeOffset + Long.valueOf(System.currentTimeMillis()) / 1000) ;
+        long currentTime = (AlinkConfig.startTime + Long.valueOf(System.currentTimeMillis()) / 1000) ;
         long subtime = currentTime - time;
         // Whole days, rounded down: a difference of 90000 s is 1 day, 86399 s is 0.
         subtime = subtime / (24 * 3600); // 时间差,天
@@ -309,14 +309,14 @@ public class CookbookMineListAdapter extends BaseAdapter {
      * Replaces the loaded cover with a rounded-corner copy. Without a bitmap, or if rounding
      * returns null, the placeholder is shown.
      */
-    class CoverLoadListener implements IPhenixListener<ImageEvent> {
+    class CoverLoadListener implements IPhenixListener<ImageSuccessEvent> {
         private ImageView imageView;
         public CoverLoadListener(ImageView mImageView){
             imageView = mImageView;
         }
 
         @Override
-        public boolean onHappen(ImageEvent event) {
+        public boolean onHappen(ImageSuccessEvent event) {
             if(event.getDrawable() != null) {
                 Bitmap bitmap = event.getDrawable().getBitmap();
                 if(bitmap != null) {
@@ -327,7 +327,7 @@ public class CookbookMineListAdapter extends BaseAdapter {
                     }
                 }
             }
-            imageView.setImageResource(ResourceIds2.drawable.cover_placeholder);
+            imageView.setImageResource(R.drawable.cover_placeholder);
             return true;
         }
     }
