@@ -12,7 +12,19 @@ public final class AppResources {
      * its array. Inserting or removing an id shifts the later slots, so every index field of that
      * array must be renumbered with it.
      */
-    public static class Styleable extends ResourceIds.styleable {
+    public static class Styleable {
+        public static final int[] HomeBottomBarItem = {2130772282, 2130772283, 2130772284, 2130772285, 2130772286, 2130772287, 2130772288, 2130772289, 2130772290, 2130772291, 2130772292};
+        public static int HomeBottomBarItem_colorNormal  = 7;
+        public static int HomeBottomBarItem_colorSelected  = 6;
+        public static int HomeBottomBarItem_enableCountTag  = 10;
+        public static int HomeBottomBarItem_iconfont  = 2;
+        public static int HomeBottomBarItem_iconfontNormal  = 3;
+        public static int HomeBottomBarItem_iconfontSelected  = 4;
+        public static int HomeBottomBarItem_iconfontSize  = 5;
+        public static int HomeBottomBarItem_isSelected = 8;
+        public static int HomeBottomBarItem_margin  = 9;
+        public static int HomeBottomBarItem_text  = 0;
+        public static int HomeBottomBarItem_textSize  = 1;
         /**
          * Six entries, so the valid indices are 0 to 5. The six ABannerIndex_ fields below use
          * each of them once.
@@ -56,6 +68,10 @@ public final class AppResources {
         public static int ALoadView2_aloadview2_retryText = 13;
         public static int ALoadView2_aloadview2_retryTextColor = 15;
         public static int ALoadView2_aloadview2_retryTextSize = 14;
+        public static final int[] ATopBar = {2130772033, 2130772034, 2130772035};
+        public static int ATopBar_topBarAppearance = 0;
+        public static int ATopBar_topBarLayout = 2;
+        public static int ATopBar_topBarSwitchProgress = 1;
         /**
          * The same attribute id can sit in several arrays at different positions. 2130772006 is
          * slot 0 here and in ActionMode, 2130772060 is slot 26 here (elevation) but slot 1 in
@@ -602,6 +618,10 @@ public final class AppResources {
         public static int ForegroundLinearLayout_foregroundInsidePadding  = 2;
         public static final int[] HealthPanelView  = {2130772281};
         public static int HealthPanelView_health_panel_bottomTextMargin = 0;
+        /**
+         * Eleven entries, indexes 0 to 10. enableCountTag = 10 is the last valid index, and text =
+         * 0 selects 2130772282.
+         */
         /**
          * Nine entries. The android_ fields cover indexes 0 to 4 for the five small ids, and the
          * remaining attributes use 5 to 8.
@@ -3644,7 +3664,6 @@ public final class AppResources {
         public static int view_health_step_record_chart = 2130969374;
         public static int view_health_three_item = 2130969375;
         public static int view_health_walk_today_panel = 2130969376;
-        public static int view_homelist = 2130969378;
         public static int view_router_home_baritem = 2130969379;
         public static int view_router_time_picker = 2130969380;
         public static int view_soundbox_douglas_shortcut = 2130969381;
@@ -4008,7 +4027,6 @@ public final class AppResources {
         public static int aloadview_ipc_picture_loading = 2131822760;
         public static int aloadview_my_scene_list = 2131821004;
         public static int aloadview_networkview = 2131820982;
-        public static int aloadview_ota = 2131821008;
         public static int aloadview_phone_ap_devicelist_loading = 2131821035;
         public static int aloadview_phone_ap_fail_loading = 2131821044;
         public static int aloadview_phone_ap_wificonfig_loading = 2131821027;
@@ -4047,9 +4065,7 @@ public final class AppResources {
         public static int linearlayout_run_record = 2131820922;
         public static int linearlayout_runing = 2131820926;
         public static int linearlayout_scene_common_container = 2131822339;
-        public static int linearlayout_scene_detail = 2131823417;
         public static int linearlayout_scene_list_hint = 2131823441;
-        public static int linearlayout_scene_list_new = 2131823442;
         public static int linearlayout_scene_selectdevice_empty = 2131822341;
         public static int linearlayout_setting_home_login_container = 2131823260;
         public static int linearlayout_setting_home_unlogin_container = 2131823263;
@@ -4097,7 +4113,6 @@ public final class AppResources {
         public static int listview_geofence_choices = 2131823451;
         public static int listview_guide_recommendaddr_addr = 2131820890;
         public static int listview_health_dialog = 2131822463;
-        public static int listview_homelist = 2131823839;
         public static int listview_msg_category_list = 2131820990;
         public static int listview_msg_device_list = 2131820993;
         public static int listview_phone_ap_devicelist_list = 2131821031;
@@ -4373,7 +4388,6 @@ public final class AppResources {
         public static int recycleview_auto_list = 2131820719;
         public static int recycleview_my_scene_list = 2131821000;
         public static int recycleview_new_auto_list = 2131821006;
-        public static int recycleview_scene = 2131821212;
         public static int recycleview_scene_detail = 2131822330;
         public static int recycleview_scene_icon = 2131822333;
         public static int recycleview_scene_list_content = 2131823423;
@@ -4423,7 +4437,6 @@ public final class AppResources {
         public static int relativelayout_cookbook_minepage_emptylayout = 2131820794;
         public static int relativelayout_cookbook_minepage_upper = 2131820789;
         public static int relativelayout_cookbook_searchpage_searchlayout = 2131820799;
-        public static int relativelayout_device_attr = 2131823426;
         public static int relativelayout_deviceblescan_base = 2131822136;
         public static int relativelayout_deviceconfigfailed_uperview = 2131821038;
         public static int relativelayout_deviceconfigprocess_top = 2131822169;
@@ -4449,7 +4462,6 @@ public final class AppResources {
         public static int relativelayout_msg_hint = 2131820991;
         public static int relativelayout_msg_type_all = 2131820988;
         public static int relativelayout_music_broadcast = 2131823595;
-        public static int relativelayout_my_scene_list_home = 2131820997;
         public static int relativelayout_my_scene_list_topbar = 2131820995;
         public static int relativelayout_non_network_retry = 2131822083;
         public static int relativelayout_ota_go_detail = 2131822288;
@@ -4465,7 +4477,6 @@ public final class AppResources {
         public static int relativelayout_right = 2131823041;
         public static int relativelayout_scene_add_new = 2131821001;
         public static int relativelayout_scene_common_item = 2131822639;
-        public static int relativelayout_scene_desc = 2131821981;
         // View identifiers for the scene, room, router, security and network screens, among others.
 
         /**
@@ -4474,11 +4485,7 @@ public final class AppResources {
          * label in a switch statement. Any code may reassign them, and that changes the value for
          * every later reader.
          */
-        public static int relativelayout_scene_detail = 2131823418;
-        public static int relativelayout_scene_device = 2131823439;
-        public static int relativelayout_scene_icon = 2131823416;
         public static int relativelayout_scene_more_show = 2131821215;
-        public static int relativelayout_scene_selectdevice = 2131823429;
         public static int relativelayout_soundbox_home_ringtone = 2131823562;
         public static int relativelayout_soundbox_home_search_title = 2131823534;
         public static int relativelayout_soundbox_home_sync = 2131823565;
@@ -4809,10 +4816,6 @@ public final class AppResources {
          * Stepping from the first by adding 0 to 3 reaches each one, but only while that run stays
          * unbroken.
          */
-        public static int scenedetailview_1 = 2131823435;
-        public static int scenedetailview_2 = 2131823436;
-        public static int scenedetailview_3 = 2131823437;
-        public static int scenedetailview_4 = 2131823438;
         public static int screen = 2131820608;
         public static int scroll = 2131820605;
         public static int scrollIndicatorDown = 2131820671;
@@ -5221,7 +5224,6 @@ public final class AppResources {
         public static int textview_atopbar_second_title = 2131823813;
         public static int textview_auto_action_devicename = 2131821965;
         public static int textview_auto_action_instruction = 2131821966;
-        public static int textview_auto_action_op = 2131821968;
         public static int textview_auto_home_name = 2131820722;
         public static int textview_auto_instruction = 2131821977;
         public static int textview_auto_list_hint = 2131821988;
@@ -5303,8 +5305,6 @@ public final class AppResources {
         public static int textview_cookbooklist_item_name = 2131823071;
         public static int textview_cookbooklist_item_second_text = 2131823080;
         public static int textview_devcatedetail_devlist_name = 2131823033;
-        public static int textview_device_attr_name = 2131823427;
-        public static int textview_device_attr_selectedvalue = 2131823428;
         public static int textview_device_description = 2131823045;
         public static int textview_device_detail_addtime = 2131820845;
         public static int textview_device_detail_desc = 2131823775;
@@ -5426,7 +5426,6 @@ public final class AppResources {
         public static int textview_instruction_value = 2131822346;
         public static int textview_item_devicelist_name = 2131823239;
         public static int textview_item_devicelist_nickname = 2131823238;
-        public static int textview_item_home_name = 2131821954;
         public static int textview_item_msglist_content_msg_watch = 2131822871;
         public static int textview_item_msglist_content_msgcontent = 2131822874;
         public static int textview_item_msglist_content_msgoperate = 2131822870;
@@ -5447,7 +5446,6 @@ public final class AppResources {
         public static int textview_listitem_health_title = 2131823113;
         public static int textview_listitem_health_unit = 2131823117;
         public static int textview_listitem_health_value = 2131823116;
-        public static int textview_login = 2131821209;
         /**
          * Entries are ordered by name, not by value, so neighbouring fields can be far apart
          * numerically. Look up an id by its name, not by its position in the list.
@@ -5460,7 +5458,6 @@ public final class AppResources {
         public static int textview_msg_clear = 2131823268;
         public static int textview_msg_device_empty = 2131820994;
         public static int textview_msg_setting = 2131823267;
-        public static int textview_my_scene_list_home_name = 2131820998;
         public static int textview_myscene_new = 2131821002;
         public static int textview_non_network_content = 2131822078;
         public static int textview_non_network_tip1 = 2131822079;
@@ -5570,21 +5567,9 @@ public final class AppResources {
         public static int textview_run_record_label = 2131822514;
         public static int textview_run_record_time = 2131822510;
         public static int textview_run_record_type = 2131822509;
-        public static int textview_scene_action_devicename = 2131823431;
-        public static int textview_scene_action_instruction = 2131823432;
         public static int textview_scene_add_tip = 2131821204;
-        public static int textview_scene_desc = 2131821984;
-        public static int textview_scene_desc_name = 2131821983;
-        public static int textview_scene_desc_status = 2131821985;
-        public static int textview_scene_detail_item_name = 2131823421;
-        public static int textview_scene_devicename = 2131822641;
         public static int textview_scene_instruction_empty = 2131822336;
-        public static int textview_scene_instruction_name = 2131823424;
-        public static int textview_scene_list_hint = 2131822638;
-        public static int textview_scene_new = 2131823444;
         public static int textview_scene_selectdevice_empty = 2131822342;
-        public static int textview_scene_trigger_name = 2131823449;
-        public static int textview_scene_trigger_tips = 2131823446;
         public static int textview_set_room_area = 2131822119;
         public static int textview_soundbox_album_detail_add = 2131823572;
         public static int textview_soundbox_album_detail_info = 2131823574;
@@ -5933,7 +5918,6 @@ public final class AppResources {
         public static int view_non_network_divider = 2131822084;
         public static int view_offset_helper = 2131820587;
         public static int view_ota_divider = 2131822093;
-        public static int view_outside = 2131823840;
         public static int view_record_play_background = 2131821337;
         public static int view_router_child_add_child_divider = 2131823144;
         public static int view_router_child_adddevice_bottom = 2131823163;
@@ -5943,12 +5927,6 @@ public final class AppResources {
         public static int view_router_child_guide_dot1 = 2131822302;
         public static int view_router_child_guide_dot2 = 2131822303;
         public static int view_router_child_guide_dot3 = 2131822304;
-        public static int view_scene_action_divider1 = 2131823433;
-        public static int view_scene_action_divider2 = 2131823434;
-        public static int view_scene_detail_edit_item = 2131823413;
-        public static int view_scene_instruction_check = 2131823425;
-        public static int view_scene_newhint = 2131823443;
-        public static int view_scene_newhint1 = 2131823445;
         public static int view_soundbox_divider_provider = 2131823586;
         public static int view_soundbox_divider_search = 2131823542;
         public static int view_soundbox_douglas_top = 2131823544;
@@ -8130,7 +8108,7 @@ public final class AppResources {
      * values are renumbered too. The fields are independent ints, so nothing here renumbers them
      * automatically.
      */
-    public static final class Array2 {
+    public static class Array2 {
         public static int adddevice_stringarray_processsteps = 2131755008;
         public static int adddevice_stringarray_remarks = 2131755009;
         public static int auto_week = 2131755010;
@@ -8157,7 +8135,7 @@ public final class AppResources {
      * The 17 entries here run without gaps from 2131099648 to 2131099664 in alphabetical order.
      * The container_ and soundbox_ groups each have their own in, out and none entries.
      */
-    public static final class Animator2 {
+    public static class Animator2 {
         public static int container_slider_in_left = 2131099648;
         public static int container_slider_in_right = 2131099649;
         public static int container_slider_none = 2131099650;
@@ -8273,7 +8251,7 @@ public final class AppResources {
         public static int umeng_socialize_slide_out_from_bottom = 2131034183;
     }
 
-    public static final class AnimIds extends Anim {
+    public static class AnimIds extends Anim {
     }
 
     public static class StringRes extends StringIds {
@@ -8285,6 +8263,12 @@ public final class AppResources {
     public static final class layout extends Layout {
     }
 
-    public static final class strings extends StringRes {
+    public static final class array2 extends Array2 {
+    }
+
+    public static final class drawable2 extends Drawable2 {
+    }
+
+    public static class strings extends ResourceIds.string {
     }
 }

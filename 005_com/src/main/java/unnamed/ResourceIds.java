@@ -399,6 +399,14 @@ public final class ResourceIds {
      * String resource IDs.
      */
     public static class StringIds {
+        public static int home4_device_error_scene_execute_cmd = 2131297385;
+        public static int home3_updatedialog_title_bate_test = 2131297369;
+        public static int home3_location_setting_tips = 2131297355;
+        public static int home3_location_setting_success = 2131297354;
+        public static int home3_location_setting_fail = 2131297353;
+        public static int home3_location_go_setting = 2131297352;
+        public static int home3_device_error_device_execute_cmd = 2131297329;
+        public static int home3_device_error_badnetwork = 2131297328;
         /**
          * These fields are not final, so they are not compile-time constants. Callers read the
          * current value at run time, they cannot be used as switch case labels, and assigning to
@@ -976,14 +984,6 @@ public final class ResourceIds {
 		public static int scan_dialog_title_tips = 2131297917;
 		public static int scan_iknow = 2131297918;
 		public static int scan_invoke_net_error = 2131297919;
-        public static int home3_device_error_badnetwork = 2131297328;
-        public static int home3_device_error_device_execute_cmd = 2131297329;
-        public static int home3_location_setting_fail = 2131297353;
-        public static int home3_location_setting_success = 2131297354;
-        public static int home3_location_go_setting = 2131297352;
-        public static int home3_location_setting_tips = 2131297355;
-        public static int home3_updatedialog_title_bate_test = 2131297369;
-        public static int home4_device_error_scene_execute_cmd = 2131297385;
 }
 
 
@@ -1034,6 +1034,7 @@ public final class ResourceIds {
      * 2130968603, which is position 27.
      */
     public static class Layout {
+        public static int view_home_baritem = 2130969377;
         /**
          * The abc_ entries take entry numbers 0 through 26 and sit before every application
          * layout. Adding a field in the middle of the list and renumbering the fields after it
@@ -1859,7 +1860,6 @@ public final class ResourceIds {
          * would take 0x7f0402d2.
          */
         public static int soundbox_listview_item_broadcast = 0x7f0402d1;
-        public static int view_home_baritem = 2130969377;
 }
 
 
@@ -1871,6 +1871,25 @@ public final class ResourceIds {
      * to compare them with if/else instead.
      */
     public static class ViewIds {
+        public static int xiangce_lable_iv = 2131823306;
+        public static int xiangce_iv = 2131823305;
+        public static int texview_home3_upgrade_title = 2131822070;
+        public static int textview_homebaritem_title = 2131823837;
+        public static int textview_homebaritem_iconfont = 2131823836;
+        public static int textview_homebaritem_count = 2131823838;
+        public static int textview_home3_upgrade_version = 2131822069;
+        public static int textview_home3_upgrade_change_log = 2131822071;
+        public static int switchbutton_power = 2131822533;
+        public static int relativelayout_homebaritem_rootlayout = 2131823834;
+        public static int readPhoneBtn = 2131823307;
+        public static int premission_root_view = 2131820974;
+        public static int premission_close_btn = 2131823313;
+        public static int premissionContentView = 2131823300;
+        public static int phoneRecordAudioBtn = 2131823310;
+        public static int phoneFileBtn = 2131823304;
+        public static int luyin_lable_iv = 2131823312;
+        public static int luyin_iv = 2131823311;
+        public static int loading_viewstub = 2131823412;
         /**
          * The values are plain int literals and have no meaning within this file beyond
          * identifying a view. Two fields that held the same number would make their views
@@ -3251,25 +3270,27 @@ public final class ResourceIds {
         public static int textview_tomas_tribe_id = 2131821358;
         public static int title_bar = 2131821723;
         public static int title_self_title = 2131821725;
-        public static int loading_viewstub = 2131823412;
-        public static int luyin_iv = 2131823311;
-        public static int luyin_lable_iv = 2131823312;
-        public static int phoneFileBtn = 2131823304;
-        public static int phoneRecordAudioBtn = 2131823310;
-        public static int premissionContentView = 2131823300;
-        public static int premission_close_btn = 2131823313;
-        public static int premission_root_view = 2131820974;
-        public static int readPhoneBtn = 2131823307;
-        public static int relativelayout_homebaritem_rootlayout = 2131823834;
-        public static int switchbutton_power = 2131822533;
-        public static int textview_home3_upgrade_change_log = 2131822071;
-        public static int textview_home3_upgrade_version = 2131822069;
-        public static int textview_homebaritem_count = 2131823838;
-        public static int textview_homebaritem_iconfont = 2131823836;
-        public static int textview_homebaritem_title = 2131823837;
-        public static int texview_home3_upgrade_title = 2131822070;
-        public static int xiangce_iv = 2131823305;
-        public static int xiangce_lable_iv = 2131823306;
+        public static int linearlayout_scene_list_new = 2131823442;
+        public static int recycleview_scene = 2131821212;
+        public static int relativelayout_atopbar_solid_201610 = 2131823712;
+        public static int relativelayout_my_scene_list_home = 2131820997;
+        public static int relativelayout_scene_icon = 2131823416;
+        public static int scenedetailview_1 = 2131823435;
+        public static int scenedetailview_2 = 2131823436;
+        public static int scenedetailview_3 = 2131823437;
+        public static int scenedetailview_4 = 2131823438;
+        public static int textview_atopbar_right_1 = 2131823653;
+        public static int textview_item_home_name = 2131821954;
+        public static int textview_login = 2131821209;
+        public static int textview_my_scene_list_home_name = 2131820998;
+        public static int textview_scene_desc_name = 2131821983;
+        public static int textview_scene_desc_status = 2131821985;
+        public static int textview_scene_list_hint = 2131822638;
+        public static int textview_scene_new = 2131823444;
+        public static int view_outside = 2131823840;
+        public static int view_scene_detail_edit_item = 2131823413;
+        public static int view_scene_newhint = 2131823443;
+        public static int view_scene_newhint1 = 2131823445;
 }
 
 
@@ -5103,13 +5124,13 @@ public final class ResourceIds {
 }
 
     public static class Color2 {
+        public static int color_555555 = 2131493062;
+        public static int color_333333 = 2131493044;
         public static int aliwx_common_bg_white_color = 2131492940;
         public static int color_00c7b2 = 2131493029;
         public static int color_999999 = 2131493085;
         public static int color_00C7B2 = 2131493024;
         public static int color_FFFFFF = 2131493129;
-        public static int color_333333 = 2131493044;
-        public static int color_555555 = 2131493062;
 }
 
     public static class Strings extends StringIds {
@@ -5129,6 +5150,7 @@ public final class ResourceIds {
         public static int view_welcome_point3 = 2131821413;
         public static int view_welcome_point4 = 2131821414;
         public static int view_welcome_skip = 2131821415;
+        public static int aloadview_ota = 2131821008;
         public static int relativelayout_atopbar_solid = 2131823650;
         public static int relativelayout_atopbar_solid_201610 = 2131823712;
         public static int relativelayout_atopbar_transparent = 2131823656;
@@ -5137,6 +5159,27 @@ public final class ResourceIds {
         public static int textview_atopbar_right_1 = 2131823653;
         public static int textview_atopbar_right_2 = 2131823654;
         public static int textview_atopbar_title = 2131823655;
+        public static int linearlayout_scene_detail = 2131823417;
+        public static int listview_homelist = 2131823839;
+        public static int relativelayout_device_attr = 2131823426;
+        public static int relativelayout_scene_desc = 2131821981;
+        public static int relativelayout_scene_detail = 2131823418;
+        public static int relativelayout_scene_device = 2131823439;
+        public static int relativelayout_scene_selectdevice = 2131823429;
+        public static int textview_auto_action_op = 2131821968;
+        public static int textview_device_attr_name = 2131823427;
+        public static int textview_device_attr_selectedvalue = 2131823428;
+        public static int textview_scene_action_devicename = 2131823431;
+        public static int textview_scene_action_instruction = 2131823432;
+        public static int textview_scene_desc = 2131821984;
+        public static int textview_scene_detail_item_name = 2131823421;
+        public static int textview_scene_devicename = 2131822641;
+        public static int textview_scene_instruction_name = 2131823424;
+        public static int textview_scene_trigger_name = 2131823449;
+        public static int textview_scene_trigger_tips = 2131823446;
+        public static int view_scene_action_divider1 = 2131823433;
+        public static int view_scene_action_divider2 = 2131823434;
+        public static int view_scene_instruction_check = 2131823425;
         public static int viewstub_atopbar_solid = 2131823709;
         public static int viewstub_atopbar_transparent = 2131823710;
         public static int viewstub_atopbar_v201610 = 2131823711;
@@ -5144,6 +5187,7 @@ public final class ResourceIds {
 
     public static class layout extends Layout {
         public static int view_atopbar = 2130969347;
+        public static int view_homelist = 2130969378;
 }
 
     public static class n extends Strings {
@@ -5158,29 +5202,24 @@ public final class ResourceIds {
         public static int title_bar_height = 2131362293;
 }
 
-    public static class Styleable {
-        /**
-         * Eleven entries, indexes 0 to 10. enableCountTag = 10 is the last valid index, and text =
-         * 0 selects 2130772282.
-         */
-        public static final int[] HomeBottomBarItem = {2130772282, 2130772283, 2130772284, 2130772285, 2130772286, 2130772287, 2130772288, 2130772289, 2130772290, 2130772291, 2130772292};
-        public static int HomeBottomBarItem_colorNormal  = 7;
-        public static int HomeBottomBarItem_colorSelected  = 6;
-        public static int HomeBottomBarItem_enableCountTag  = 10;
-        public static int HomeBottomBarItem_iconfont  = 2;
-        public static int HomeBottomBarItem_iconfontNormal  = 3;
-        public static int HomeBottomBarItem_iconfontSelected  = 4;
-        public static int HomeBottomBarItem_iconfontSize  = 5;
-        public static int HomeBottomBarItem_isSelected = 8;
-        public static int HomeBottomBarItem_margin  = 9;
-        public static int HomeBottomBarItem_text  = 0;
-        public static int HomeBottomBarItem_textSize  = 1;
+    public static final class Anim extends AppResources.AnimIds {
     }
 
-    public static class styleable extends Styleable {
-        public static int[] ATopBar = {2130772033, 2130772034, 2130772035};
-        public static int ATopBar_topBarAppearance = 0;
-        public static int ATopBar_topBarLayout = 2;
-        public static int ATopBar_topBarSwitchProgress = 1;
-}
+    public static final class Array2 extends AppResources.Array2 {
+    }
+
+    public static final class animator extends AppResources.Animator2 {
+    }
+
+    public static final class array extends AppResources.Array2 {
+    }
+
+    public static class string extends AppResources.StringRes {
+    }
+
+    public static class styleable extends AppResources.Styleable {
+    }
+
+    public static class Styleable extends styleable {
+    }
 }

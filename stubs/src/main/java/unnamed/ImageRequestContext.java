@@ -1,15 +1,21 @@
-// Stand-in for the image loader SDK under the name the app's code gives it: the state of one request.
+// Stand-in for the image library's request context, under the name the app's code gives it.
 package unnamed;
 
-/** One image request; cancel() stops it from calling its listeners. */
-public class ImageRequestContext {
-    private volatile boolean cancelled;
+import com.taobao.phenix.intf.PhenixTicket;
 
-    public void cancel() {
-        cancelled = true;
+/** The running load behind an ImageTicket: cancelling it cancels the load. */
+public class ImageRequestContext {
+    private final PhenixTicket ticket;
+
+    public ImageRequestContext(PhenixTicket ticket) {
+        this.ticket = ticket;
     }
 
     public boolean isCancelledInMultiplex() {
-        return cancelled;
+        return ticket.isCancelled() || ticket.isDone();
+    }
+
+    public void cancel() {
+        ticket.cancel();
     }
 }

@@ -1,6 +1,9 @@
 // Stand-in for the image loader SDK: only the members this project calls.
 package com.taobao.phenix.intf;
 
+import unnamed.ImageRequestContext;
+import unnamed.ImageTicket;
+
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,7 +23,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import unnamed.ImageFailEvent;
-import unnamed.ImageRequestContext;
 import unnamed.ImageSuccessEvent;
 
 /**
@@ -67,7 +69,7 @@ public class PhenixCreator {
      * Shows the placeholder, then the loaded image, or the error image when the load fails. The
      * view is tagged with the url, so a view reused for another url meanwhile keeps that one.
      */
-    public PhenixTicket into(ImageView view) {
+    public ImageTicket into(ImageView view) {
         target = new WeakReference<>(view);
         if (view != null) {
             view.setTag(TAG_KEY, url);
@@ -75,7 +77,9 @@ public class PhenixCreator {
                 view.setImageResource(placeholderResId);
             }
         }
-        return fetch();
+        ImageTicket ticket = new ImageTicket(new ImageRequestContext(fetch()));
+        ticket.setUrl(url == null ? "" : url);
+        return ticket;
     }
 
     private ImageView currentTarget() {
@@ -87,7 +91,7 @@ public class PhenixCreator {
     }
 
     public PhenixTicket fetch() {
-        final PhenixTicket ticket = new PhenixTicket(url, new ImageRequestContext());
+        final PhenixTicket ticket = new PhenixTicket(url);
         phenix.executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -106,9 +110,8 @@ public class PhenixCreator {
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
-                        boolean cancelled = ticket.isCancelled();
-                        ticket.setDone(true);
-                        if (cancelled) {
+                        ticket.setDone();
+                        if (ticket.isCancelled()) {
                             return;
                         }
                         ImageView view = currentTarget();
