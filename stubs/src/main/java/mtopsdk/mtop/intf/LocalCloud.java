@@ -237,6 +237,10 @@ public final class LocalCloud {
         if (firmware != null) {
             return firmware;
         }
+        Object home = LocalHome.call(this, name, p, u);
+        if (home != null) {
+            return home;
+        }
         Object scenes = LocalScenes.call(this, name, p, u);
         if (scenes != null) {
             changed.add(u);
