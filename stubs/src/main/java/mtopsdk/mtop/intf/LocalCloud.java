@@ -241,6 +241,10 @@ public final class LocalCloud {
         if (home != null) {
             return home;
         }
+        Object router = LocalRouter.call(this, name, p, u);
+        if (router != null) {
+            return router;
+        }
         Object scenes = LocalScenes.call(this, name, p, u);
         if (scenes != null) {
             changed.add(u);

@@ -1,9 +1,6 @@
 // Stand-in for the image loader SDK: only the members this project calls.
 package com.taobao.phenix.intf;
 
-import unnamed.ImageRequestContext;
-import unnamed.ImageTicket;
-
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -23,6 +20,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import unnamed.ImageFailEvent;
+import unnamed.ImageRequestContext;
 import unnamed.ImageSuccessEvent;
 
 /**
@@ -69,7 +67,7 @@ public class PhenixCreator {
      * Shows the placeholder, then the loaded image, or the error image when the load fails. The
      * view is tagged with the url, so a view reused for another url meanwhile keeps that one.
      */
-    public ImageTicket into(ImageView view) {
+    public PhenixTicket into(ImageView view) {
         target = new WeakReference<>(view);
         if (view != null) {
             view.setTag(TAG_KEY, url);
@@ -77,9 +75,7 @@ public class PhenixCreator {
                 view.setImageResource(placeholderResId);
             }
         }
-        ImageTicket ticket = new ImageTicket(new ImageRequestContext(fetch()));
-        ticket.setUrl(url == null ? "" : url);
-        return ticket;
+        return fetch();
     }
 
     private ImageView currentTarget() {
@@ -91,7 +87,7 @@ public class PhenixCreator {
     }
 
     public PhenixTicket fetch() {
-        final PhenixTicket ticket = new PhenixTicket(url);
+        final PhenixTicket ticket = new PhenixTicket(url, new ImageRequestContext());
         phenix.executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -110,8 +106,9 @@ public class PhenixCreator {
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
-                        ticket.setDone();
-                        if (ticket.isCancelled()) {
+                        boolean cancelled = ticket.isCancelled();
+                        ticket.setDone(true);
+                        if (cancelled) {
                             return;
                         }
                         ImageView view = currentTarget();
