@@ -2560,18 +2560,6 @@ public final class AppResources {
         public static int home4_iconfont_market = 2131297414;
         public static int home4_iconfont_power_manager = 2131297415;
         public static int home4_iconfont_virtual_device = 2131297416;
-        public static int home4_setting_home_item_automate = 2131297417;
-        public static int home4_setting_home_item_automate_des = 2131297418;
-        public static int home4_setting_home_item_cookbook = 2131297419;
-        public static int home4_setting_home_item_device = 2131297420;
-        public static int home4_setting_home_item_energycontrol = 2131297421;
-        public static int home4_setting_home_item_firmware_upgrade = 2131297422;
-        public static int home4_setting_home_item_health = 2131297423;
-        public static int home4_setting_home_item_my_home = 2131297424;
-        public static int home4_setting_home_item_my_home_des = 2131297425;
-        public static int home4_setting_home_item_scene = 2131297426;
-        public static int home4_setting_home_item_setting = 2131297427;
-        public static int home4_setting_home_item_virtualdevice = 2131297428;
         public static int home4_settings_about = 2131297429;
         public static int home4_settings_devicemanage = 2131297430;
         public static int home4_settings_familymembers = 2131297431;
@@ -3726,9 +3714,7 @@ public final class AppResources {
         public static int add_room_textview_cancel = 2131821417;
         public static int add_room_textview_save = 2131821418;
         public static int add_room_textview_wallpaper = 2131821423;
-        public static int addhome_back_btn = 2131820709;
         public static int addhome_home_info_tv = 2131820710;
-        public static int addhome_setting_home_btn = 2131820711;
         public static int alarm = 2131822652;
         public static int alarmIntervalArrow = 2131822714;
         public static int alarmIntervalContainer = 2131822713;
@@ -4073,7 +4059,6 @@ public final class AppResources {
         public static int loadview_device_guidance = 2131822436;
         public static int loadview_health_run_record = 2131820931;
         public static int loadview_scene_homelist = 2131821213;
-        public static int loction_item = 2131821010;
         public static int log_upload = 2131821929;
         public static int loginContainer = 2131823702;
         /**
@@ -4197,11 +4182,6 @@ public final class AppResources {
         public static int periodSetting = 2131822708;
         public static int periodSettingContainer = 2131822707;
         public static int periodSettingContainerLabel = 2131822710;
-        public static int permission_setting_btn = 2131821009;
-        public static int permission_setting_item_ble_no_tv = 2131821014;
-        public static int permission_setting_item_ble_yes_view = 2131821015;
-        public static int permission_setting_item_loction_no_tv = 2131821011;
-        public static int permission_setting_item_loction_yes_view = 2131821012;
         public static int phraseList = 2131821630;
         public static int phraseListStub = 2131821629;
         public static int picRevert = 2131822782;
@@ -5355,8 +5335,6 @@ public final class AppResources {
          * numerically. Look up an id by its name, not by its position in the list.
          */
         public static int textview_message_empty = 2131820981;
-        public static int textview_mine_item_des = 2131823258;
-        public static int textview_mine_item_name = 2131823257;
         public static int textview_msg_cancel = 2131823269;
         public static int textview_msg_category = 2131823266;
         public static int textview_msg_clear = 2131823268;
@@ -5526,7 +5504,6 @@ public final class AppResources {
         public static int textview_unable_add_device = 2131823043;
         public static int textview_unit = 2131823388;
         public static int textview_unlogin_des = 2131823265;
-        public static int textview_user_nick = 2131823262;
         public static int tfVideoControllerContainer = 2131822822;
         public static int tfVideoEndTime = 2131822824;
         /**

@@ -28,7 +28,7 @@ public class HomeBarClickListener implements View.OnClickListener {
         int id = v.getId();
         if (id == R.id.home3_homebaritem_device) {
             //H5
-            navigateTo("https://h5.shop.example/app/center/app.html");
+            navigateTo("https://h5.m.taobao.com/app/alinkcenter/app.html");
             return;
         }
         if (id == R.id.home3_homebaritem_room_list) {

@@ -399,6 +399,18 @@ public final class ResourceIds {
      * String resource IDs.
      */
     public static class StringIds {
+        public static int home4_setting_home_item_virtualdevice = 2131297428;
+        public static int home4_setting_home_item_setting = 2131297427;
+        public static int home4_setting_home_item_scene = 2131297426;
+        public static int home4_setting_home_item_my_home_des = 2131297425;
+        public static int home4_setting_home_item_my_home = 2131297424;
+        public static int home4_setting_home_item_health = 2131297423;
+        public static int home4_setting_home_item_firmware_upgrade = 2131297422;
+        public static int home4_setting_home_item_energycontrol = 2131297421;
+        public static int home4_setting_home_item_device = 2131297420;
+        public static int home4_setting_home_item_cookbook = 2131297419;
+        public static int home4_setting_home_item_automate_des = 2131297418;
+        public static int home4_setting_home_item_automate = 2131297417;
         public static int home3_location_go_setting = 2131297352;
         /**
          * These fields are not final, so they are not compile-time constants. Callers read the
@@ -1891,6 +1903,17 @@ public final class ResourceIds {
      * to compare them with if/else instead.
      */
     public static class ViewIds {
+        public static int textview_user_nick = 2131823262;
+        public static int textview_mine_item_name = 2131823257;
+        public static int textview_mine_item_des = 2131823258;
+        public static int permission_setting_item_loction_yes_view = 2131821012;
+        public static int permission_setting_item_loction_no_tv = 2131821011;
+        public static int permission_setting_item_ble_yes_view = 2131821015;
+        public static int permission_setting_item_ble_no_tv = 2131821014;
+        public static int permission_setting_btn = 2131821009;
+        public static int loction_item = 2131821010;
+        public static int addhome_setting_home_btn = 2131820711;
+        public static int addhome_back_btn = 2131820709;
         /**
          * The values are plain int literals and have no meaning within this file beyond
          * identifying a view. Two fields that held the same number would make their views

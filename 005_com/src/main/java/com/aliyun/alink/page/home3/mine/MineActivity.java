@@ -37,7 +37,7 @@ import unnamed.DisplayUtils;
 import unnamed.HomeBarClickListener;
 import unnamed.HomeGroupStore;
 import unnamed.ImageLoader3;
-import unnamed.ImageRequest;
+import com.taobao.phenix.intf.PhenixCreator;
 import unnamed.ImageSuccessEvent;
 import unnamed.ImageUrlUtils;
 import unnamed.ResourceIds;
@@ -70,7 +70,7 @@ public class MineActivity extends AActivity implements View.OnLongClickListener,
     // 家庭背景采用缓存管理器缓存
     private static DiskLruCacheManager bitmapCache = null;
     // -- 家庭背景图片加载
-    private ImageRequest pendingImageRequest = null;
+    private PhenixCreator pendingImageRequest = null;
     // On success the bitmap is cached under the raw HomeGroupStore.locationImage, not under the
     // resized URL, so loadBackground's cache lookup finds it on later calls. A success event
     // without a bitmap falls back to the default background.

@@ -7,7 +7,7 @@ import com.aliyun.alink.page.home3.mine.event.FirmwareUpgradeEvent;
 import com.aliyun.alink.sdk.abus.IBus;
 import com.aliyun.alink.utils.ALog;
 
-import unnamed.DefaultFirmwareUpgradeBusiness;
+import unnamed.FirmwareUpgradeBusiness;
 import unnamed.DisplayUtils;
 
 /**
@@ -17,7 +17,7 @@ import unnamed.DisplayUtils;
 public class MinePresenter {
 
     private IMinePageView view;
-    private DefaultFirmwareUpgradeBusiness upgradeRequester;
+    private FirmwareUpgradeBusiness upgradeRequester;
     private int busChannelId;
 
     public void attach(IMinePageView view) {
@@ -30,7 +30,7 @@ public class MinePresenter {
         bus.attachListener(busChannelId, this, "onFirmwareUpgradeEvent", FirmwareUpgradeEvent.class);
         // The upgrade requester is created with the same channel, and its results arrive through
         // onFirmwareUpgradeEvent.
-        upgradeRequester = new DefaultFirmwareUpgradeBusiness(busChannelId);
+        upgradeRequester = new FirmwareUpgradeBusiness(busChannelId);
     }
 
     /**

@@ -1,0 +1,45 @@
+package com.aliyun.alink.page.home3.mine;
+
+import static com.aliyun.alink.scene.SceneTestSupport.await;
+import static com.aliyun.alink.scene.SceneTestSupport.open;
+import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
+import static com.aliyun.alink.scene.SceneTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.aliyun.alink.page.home3.device.DeviceActivity;
+import com.aliyun.alink.page.home3.home.AddHomeActivity;
+import com.aliyun.alink.page.home3.view.HomeBarItemView;
+import com.aliyun.alink.start.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The pages the home's bottom bar and its URLs open. */
+@RunWith(RobolectricTestRunner.class)
+public class MineActivityTest {
+
+    @Test
+    public void theBottomBarsMineTabOpensTheMinePageWithTheUser() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
+        driver.tap("home3_homebaritem_market");
+
+        assertEquals(MineActivity.class, driver.activity().getClass());
+        assertTrue(((HomeBarItemView) driver.find("home3_homebaritem_market")).getSelected());
+        await(driver, () -> "tester".equals(text(driver, "textview_user_nick")));
+
+        driver.tap("home3_homebaritem_device");
+        assertEquals(DeviceActivity.class, driver.activity().getClass());
+    }
+
+    @Test
+    public void anAddedHomeShowsTheHomeItWasGiven() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "alink://local/home4/addhome_success?groupId=g9&groupIdName=新家");
+
+        assertEquals(AddHomeActivity.class, driver.activity().getClass());
+        assertEquals("您获得\"新家\"的所有权限", text(driver, "addhome_home_info_tv"));
+    }
+}
