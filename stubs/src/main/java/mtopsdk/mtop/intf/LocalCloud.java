@@ -238,6 +238,10 @@ public final class LocalCloud {
         if (firmware != null) {
             return firmware;
         }
+        Object home = LocalHome.call(this, name, p, u);
+        if (home != null) {
+            return home;
+        }
         Object router = LocalRouter.call(this, name, p, u);
         if (router != null) {
             return router;
