@@ -35,6 +35,12 @@ public final class SignInServer {
     /** mobile -> the last SMS sent to it */
     private final Map<String, String> sms = new HashMap<String, String>();
     private final java.util.Random random = new java.util.Random();
+    /** The regions a phone number can be registered in, grouped by letter ("#": the common ones). */
+    private static final JSONArray REGIONS = regions(new String[][] {
+            {"#", "China mainland", "86", "CN", "^1\\d{10}$"},
+            {"H", "Hong Kong", "852", "HK", "^\\d{8}$"},
+            {"S", "Singapore", "65", "SG", "^\\d{8}$"},
+            {"U", "United States", "1", "US", "^\\d{10}$"}});
     private long nextUserId = 2000001;
 
     private SignInServer() {
@@ -178,7 +184,7 @@ public final class SignInServer {
         if (step.equals("initcontext")) {
             String id = UUID.randomUUID().toString().replace("-", "");
             registrations.put(id, new JSONObject());
-            return ok(new JSONObject().put("sessionId", id).put("countrycodes", new JSONArray()));
+            return ok(new JSONObject().put("sessionId", id).put("countrycodes", REGIONS));
         }
         JSONObject reg = registrations.get(sessionId);
         if (reg == null) {
@@ -230,6 +236,20 @@ public final class SignInServer {
             return out;
         }
         return null;
+    }
+
+    private static JSONArray regions(String[][] rows) {
+        JSONArray groups = new JSONArray();
+        for (String[] r : rows) {
+            try {
+                JSONObject code = new JSONObject().put("name", r[1]).put("code", r[2]).put("domain", r[3])
+                        .put("checkPattern", r[4]);
+                groups.put(new JSONObject().put("index", r[0]).put("countryCodeList", new JSONArray().put(code)));
+            } catch (Exception e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+        return groups;
     }
 
     private static JSONObject ok(JSONObject returnValue) throws Exception {

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.ali.user.mobile.login.Pages;
 import com.ali.user.mobile.login.ui.UserLoginActivity_;
 import com.ali.user.mobile.register.ui.AliUserRegisterActivity_;
+import com.ali.user.mobile.register.ui.AliUserRegisterChoiceRegionActivity_;
 import com.ali.user.mobile.register.ui.AliUserRegisterSMSActivity;
 import com.ali.user.mobile.register.ui.AliUserRegisterSetLoginPassword;
 import com.aliyun.alink.business.login.LoginBusiness;
@@ -77,6 +78,20 @@ public class RegisterBySmsTest {
 
         assertEquals(AliUserRegisterSMSActivity.class, driver.activity().getClass());
         assertEquals("The check code is incorrect", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRegionListAnswersTheChosenRegionsDiallingCode() {
+        AppDriver driver = registerPage();
+        driver.tap("choiceRegionTableView");
+        android.app.Activity regions = driver.activity();
+        assertEquals(AliUserRegisterChoiceRegionActivity_.class, regions.getClass());
+        android.widget.ListView list = (android.widget.ListView) driver.find("register_list");
+        assertEquals("Hong Kong +852", list.getAdapter().getItem(1));
+
+        list.performItemClick(null, 1, 1);
+        assertTrue(regions.isFinishing());
+        assertEquals("852", org.robolectric.Shadows.shadowOf(regions).getResultIntent().getStringExtra("code"));
     }
 
     @Test

@@ -30,12 +30,14 @@ import com.alipay.aliusergw.biz.shared.processer.register.vo.RegMixRes;
 import com.alipay.aliusergw.biz.shared.processer.register.vo.RegPreVerifyRes;
 
 /**
- * The register page: opens a register session, takes the phone number (and its region) and the
+ * The register page: opens a register session, takes the phone number (and its region, from the
+ * region list) and the
  * accepted agreement, has the service check the number, then goes on to the SMS page. The
  * generated subclass binds the views and runs the network steps off the UI thread.
  */
 public class AliUserRegisterActivity extends BaseActivity {
     private static final String DEFAULT_COUNTRY_CODE = "86";
+    private static final int REQUEST_REGION = 1;
     /** The check pattern of a mainland phone number, as the region list last gave it. */
     public static String mPattern;
 
@@ -61,6 +63,13 @@ public class AliUserRegisterActivity extends BaseActivity {
             }
         });
         mChoiceRegion.setRightText("+" + mCountryCode);
+        mChoiceRegion.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(AliUserRegisterActivity.this, AliUserRegisterChoiceRegionActivity_.class),
+                        REQUEST_REGION);
+            }
+        });
         mCheckCode.setVisibility(View.GONE);
         mCheckBox.getLinkTextView().setText(R.string.aliuser_register_protocol);
         RegisterUtil.setPucLink(this, mCheckBox, getString(R.string.aliuser_register_protocol_url));
@@ -105,6 +114,16 @@ public class AliUserRegisterActivity extends BaseActivity {
 
     private boolean canGoOn() {
         return mToken != null && mCheckBox.isChecked() && mInputBox.getInputedText().trim().length() > 0;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_REGION && resultCode == RESULT_OK && data != null) {
+            mCountryCode = data.getStringExtra("code");
+            mChoiceRegion.setLeftText(data.getStringExtra("region"));
+            mChoiceRegion.setRightText("+" + mCountryCode);
+        }
     }
 
     /** Opens the register session (in the background). */
