@@ -10,9 +10,11 @@ import android.text.TextUtils;
 
 import com.ali.user.mobile.app.dataprovider.DataProviderFactory;
 import com.ali.user.mobile.base.BaseFragmentActivity;
+import com.ali.user.mobile.common.api.AliUserLogin;
 import com.ali.user.mobile.login.param.LoginParam;
 import com.ali.user.mobile.security.ui.R;
 import com.alibaba.fastjson.JSON;
+import com.taobao.login4android.login.LoginController;
 
 /**
  * The login page: hosts the account-and-password fragment (a subclass may host another) in
@@ -27,8 +29,11 @@ public class UserLoginActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         isLoginObserver = true;
         if (DataProviderFactory.getApplicationContext() == null) {
-            // opened before the host set the SDK up: its pages still need their app
+            // opened before the host set the SDK up: its pages still need their app and login caller
             DataProviderFactory.getDataProvider().setContext(getApplicationContext());
+            if (AliUserLogin.mLoginCaller == null) {
+                AliUserLogin.mLoginCaller = LoginController.getInstance().new TaobaoLoginCaller();
+            }
         }
         super.onCreate(savedInstanceState);
         mFragmentManager = getSupportFragmentManager();
