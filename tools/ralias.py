@@ -6,7 +6,14 @@ extends the last, and a field read through an earlier class than the one holding
 usage: ralias.py FILELIST  (the caller files to satisfy)"""
 import os, re, sys, collections
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
-from merge_split import nested, strip_mask
+from merge_split import nested as _nested, strip_mask as _strip_mask
+_memo = {}
+def nested(text):
+    if ('n', text) not in _memo: _memo[('n', text)] = _nested(text)
+    return _memo[('n', text)]
+def strip_mask(text):
+    if ('m', text) not in _memo: _memo[('m', text)] = _strip_mask(text)
+    return _memo[('m', text)]
 P = {'ResourceIds': '005_com/src/main/java/unnamed/ResourceIds.java',
      'AppResources': '005_com/src/main/java/unnamed/AppResources.java'}
 KINDS = {
@@ -69,7 +76,7 @@ for (c, inner, fld) in sorted(refs):
             lc, ln = ch[-1]
             target = ('' if lc == c else lc + '.') + ln
             _, ao, ae = nested(src[c])
-            src[c] = src[c][:ae].rstrip() + '\n\n    public static final class ' + inner + ' extends ' + target + ' {\n    }\n' + src[c][ae:]
+            src[c] = src[c][:ae].rstrip() + '\n\n    public static class ' + inner + ' extends ' + target + ' {\n    }\n' + src[c][ae:]
         holder = ch[-1]; idx = len(ch)  # alias sees all
     else:
         idx = ch.index((c, inner))

@@ -12,7 +12,7 @@ public final class AppResources {
      * its array. Inserting or removing an id shifts the later slots, so every index field of that
      * array must be renumbered with it.
      */
-    public static class Styleable {
+    public static class Styleable extends ResourceIds.styleable {
         /**
          * Six entries, so the valid indices are 0 to 5. The six ABannerIndex_ fields below use
          * each of them once.
@@ -56,10 +56,6 @@ public final class AppResources {
         public static int ALoadView2_aloadview2_retryText = 13;
         public static int ALoadView2_aloadview2_retryTextColor = 15;
         public static int ALoadView2_aloadview2_retryTextSize = 14;
-        public static final int[] ATopBar = {2130772033, 2130772034, 2130772035};
-        public static int ATopBar_topBarAppearance = 0;
-        public static int ATopBar_topBarLayout = 2;
-        public static int ATopBar_topBarSwitchProgress = 1;
         /**
          * The same attribute id can sit in several arrays at different positions. 2130772006 is
          * slot 0 here and in ActionMode, 2130772060 is slot 26 here (elevation) but slot 1 in
@@ -606,22 +602,6 @@ public final class AppResources {
         public static int ForegroundLinearLayout_foregroundInsidePadding  = 2;
         public static final int[] HealthPanelView  = {2130772281};
         public static int HealthPanelView_health_panel_bottomTextMargin = 0;
-        /**
-         * Eleven entries, indexes 0 to 10. enableCountTag = 10 is the last valid index, and text =
-         * 0 selects 2130772282.
-         */
-        public static final int[] HomeBottomBarItem = {2130772282, 2130772283, 2130772284, 2130772285, 2130772286, 2130772287, 2130772288, 2130772289, 2130772290, 2130772291, 2130772292};
-        public static int HomeBottomBarItem_colorNormal  = 7;
-        public static int HomeBottomBarItem_colorSelected  = 6;
-        public static int HomeBottomBarItem_enableCountTag  = 10;
-        public static int HomeBottomBarItem_iconfont  = 2;
-        public static int HomeBottomBarItem_iconfontNormal  = 3;
-        public static int HomeBottomBarItem_iconfontSelected  = 4;
-        public static int HomeBottomBarItem_iconfontSize  = 5;
-        public static int HomeBottomBarItem_isSelected = 8;
-        public static int HomeBottomBarItem_margin  = 9;
-        public static int HomeBottomBarItem_text  = 0;
-        public static int HomeBottomBarItem_textSize  = 1;
         /**
          * Nine entries. The android_ fields cover indexes 0 to 4 for the five small ids, and the
          * remaining attributes use 5 to 8.
@@ -1344,7 +1324,7 @@ public final class AppResources {
 	 * numeric order: the list is sorted by name, but the numbers jump. Code must not assume that a
 	 * field's position implies its value or its neighbour's value.
 	 */
-	public static class StringIds extends ResourceIds.n {
+	public static class StringIds extends ResourceIds.string {
 		/**
 		 * The first block runs 2131296256 to 2131296265, one per field, through the capital on/off
 		 * entries at line 73.
@@ -1399,75 +1379,29 @@ public final class AppResources {
 		public static int add_room_home_wallpaper_current1 = 2131296380;
 		public static int add_room_home_wallpaper_current2 = 2131296381;
 		public static int add_room_title = 2131296382;
-		public static int adddeivce_activefailure = 2131296383;
-		public static int adddeivce_activing = 2131296384;
 		public static int adddeivce_config_succ = 2131296385;
 		public static int adddeivce_enrollee_config_tips = 2131296386;
-		public static int adddeivce_onlinefailure = 2131296387;
-		public static int adddeivce_onlining = 2131296388;
-		public static int adddevice_active = 2131296389;
 		public static int adddevice_active_tips0 = 2131296390;
 		public static int adddevice_active_tips1 = 2131296391;
 		public static int adddevice_active_tips2 = 2131296392;
-		public static int adddevice_actived = 2131296393;
-		public static int adddevice_back = 2131296394;
-		public static int adddevice_badnet = 2131296395;
-		public static int adddevice_bluetooth_add_fail_dialog_msg = 2131296396;
-		public static int adddevice_bluetooth_add_fail_dialog_title = 2131296397;
 		public static int adddevice_bluetooth_bind_fail_retry = 2131296398;
 		public static int adddevice_bluetooth_bind_fail_submit_feedback = 2131296399;
-		public static int adddevice_bluetooth_bind_fail_topbar_title = 2131296400;
 		public static int adddevice_bluetooth_binding = 2131296401;
 		public static int adddevice_bluetooth_checkpoint_normal = 2131296402;
 		public static int adddevice_bluetooth_device_bind_description = 2131296403;
 		public static int adddevice_bluetooth_device_description = 2131296404;
-		public static int adddevice_button_gomanual = 2131296405;
-		public static int adddevice_button_gosetting = 2131296406;
-		public static int adddevice_button_reprovision = 2131296407;
-		public static int adddevice_button_scanqr = 2131296408;
-		public static int adddevice_button_title_add = 2131296409;
-		public static int adddevice_button_title_cancel = 2131296410;
 		public static int adddevice_button_title_done = 2131296411;
 		public static int adddevice_button_title_feedback = 2131296412;
-		public static int adddevice_button_title_nextstep = 2131296413;
-		public static int adddevice_button_title_ok = 2131296414;
 		public static int adddevice_button_title_remotehelper = 2131296415;
-		public static int adddevice_button_title_retry = 2131296416;
 		public static int adddevice_button_title_scandevice = 2131296417;
 		public static int adddevice_button_title_skip = 2131296418;
 		public static int adddevice_button_title_softapmode = 2131296419;
-		public static int adddevice_call = 2131296420;
 		/**
 		 * The digits in this field's name are part of the identifier as written. They are
 		 * unrelated to the field's own numeric value.
 		 */
 		public static int adddevice_configing = 2131296423;
-		public static int adddevice_dailog_msg_otherwifi = 2131296424;
-		public static int adddevice_dailog_otherwifi = 2131296425;
-		public static int adddevice_dailog_title_otherwifi = 2131296426;
-		public static int adddevice_dialog_blenotsupport = 2131296427;
-		public static int adddevice_dialog_msg_bindfail = 2131296428;
-		public static int adddevice_dialog_msg_callphone = 2131296429;
-		public static int adddevice_dialog_msg_mediascan = 2131296430;
-		public static int adddevice_dialog_msg_notsupport = 2131296432;
-		public static int adddevice_dialog_msg_regfail = 2131296433;
-		public static int adddevice_dialog_msg_remark = 2131296434;
-		public static int adddevice_dialog_msg_scanfailtrymanual = 2131296436;
 		public static int adddevice_dialog_msg_stopprovosion = 2131296437;
-		public static int adddevice_dialog_msg_update = 2131296438;
-		public static int adddevice_dialog_msg_uuidempty = 2131296439;
-		public static int adddevice_dialog_router_modelerror = 2131296440;
-		public static int adddevice_dialog_router_msg = 2131296441;
-		public static int adddevice_dialog_router_nofound = 2131296442;
-		public static int adddevice_dialog_router_title = 2131296443;
-		public static int adddevice_dialog_title_bindfail = 2131296444;
-		public static int adddevice_dialog_title_msgauth = 2131296445;
-		public static int adddevice_dialog_title_regfail = 2131296446;
-		public static int adddevice_dialog_title_scanfail = 2131296447;
-		public static int adddevice_dialog_title_tips = 2131296448;
-		public static int adddevice_dialog_wifi_msg = 2131296449;
-		public static int adddevice_dialog_wifi_title = 2131296450;
-		public static int adddevice_edittext_hint_input_router_admin = 2131296451;
 		public static int adddevice_edittext_hint_inputpwd = 2131296452;
 		public static int adddevice_edittext_hint_inputssid = 2131296453;
 		/**
@@ -1476,36 +1410,20 @@ public final class AppResources {
 		 * a rename that every reader must follow.
 		 */
 		public static int adddevice_edittext_hint_maxleng = 2131296454;
-		public static int adddevice_edittext_hint_ssid = 2131296455;
-		public static int adddevice_enrollee_active_fail_msg = 2131296456;
-		public static int adddevice_enrollee_active_fail_title = 2131296457;
-		public static int adddevice_enrollee_active_timeout_msg = 2131296458;
-		public static int adddevice_enrollee_active_timeout_title = 2131296459;
-		public static int adddevice_enrollee_add_fail_msg = 2131296460;
-		public static int adddevice_enrollee_add_fail_title = 2131296461;
-		public static int adddevice_enrollee_fail_ap = 2131296462;
-		public static int adddevice_enrollee_fail_retry = 2131296463;
 		public static int adddevice_entry_ble = 2131296464;
 		public static int adddevice_entry_cate = 2131296465;
 		public static int adddevice_entry_scan = 2131296466;
 		public static int adddevice_entry_section_add = 2131296467;
 		public static int adddevice_entry_section_mostly = 2131296468;
-		public static int adddevice_ignore_device = 2131296469;
 		public static int adddevice_ignore_empty = 2131296470;
-		public static int adddevice_ignore_fail = 2131296471;
 		public static int adddevice_ignore_recovery = 2131296472;
-		public static int adddevice_ignore_title = 2131296473;
-		public static int adddevice_iknow = 2131296474;
-		public static int adddevice_loadfail = 2131296475;
 		public static int adddevice_moretips = 2131296476;
 		public static int adddevice_name = 2131296477;
 		public static int adddevice_no_more = 2131296478;
-		public static int adddevice_operation_scan_screen_qrcode = 2131296479;
 		public static int adddevice_phone = 2131296480;
 		public static int adddevice_phone_ap_auto_create = 2131296481;
 		public static int adddevice_phone_ap_autu_note = 2131296482;
 		public static int adddevice_phone_ap_devlist_subtitle = 2131296483;
-		public static int adddevice_phone_ap_devlist_waitdev = 2131296484;
 		public static int adddevice_phone_ap_op_checkbnote = 2131296485;
 		public static int adddevice_phone_ap_op_step1 = 2131296486;
 		public static int adddevice_phone_ap_op_step1_content = 2131296487;
@@ -1515,57 +1433,24 @@ public final class AppResources {
 		public static int adddevice_phone_ap_op_step3_content = 2131296491;
 		public static int adddevice_phone_ap_operation_btn = 2131296492;
 		public static int adddevice_phone_ap_operation_loading = 2131296493;
-		public static int adddevice_phone_ap_operation_setupap_fail = 2131296494;
-		public static int adddevice_phone_ap_operation_setupap_succ = 2131296495;
-		public static int adddevice_phone_ap_other = 2131296496;
 		public static int adddevice_phone_ap_tips_content = 2131296497;
-		public static int adddevice_phone_ap_title = 2131296498;
-		public static int adddevice_phone_ap_title_fail = 2131296499;
 		public static int adddevice_phone_ap_wificonfig_other = 2131296500;
 		public static int adddevice_phone_ap_wifilist_subtitle = 2131296501;
-		public static int adddevice_phoneap_badnet = 2131296502;
-		public static int adddevice_phoneap_swithap_fail = 2131296503;
-		public static int adddevice_phoneap_title_input_pwd = 2131296504;
-		public static int adddevice_phoneap_title_other = 2131296505;
 		public static int adddevice_phoneap_wificonfig_pwd_hint = 2131296506;
 		public static int adddevice_phoneap_wificonfig_pwd_hint_default = 2131296507;
 		public static int adddevice_phoneap_wificonfig_ssid_hint = 2131296508;
 		public static int adddevice_pwd = 2131296509;
-		public static int adddevice_refresh = 2131296510;
-		public static int adddevice_reload = 2131296511;
-		public static int adddevice_router_found = 2131296512;
 		public static int adddevice_textview_5gtips = 2131296513;
 		public static int adddevice_textview_adddevice = 2131296514;
 		public static int adddevice_textview_addfailed = 2131296515;
 		public static int adddevice_textview_addfailed_checkheader = 2131296516;
-		public static int adddevice_textview_addfailed_checkpoint_normal = 2131296517;
-		public static int adddevice_textview_addfailed_checkpoint_trysoftap = 2131296518;
 		public static int adddevice_textview_addfailed_phoneap = 2131296519;
 		public static int adddevice_textview_addremark = 2131296520;
-		public static int adddevice_textview_bindrouter = 2131296521;
 		public static int adddevice_textview_blesacnning = 2131296522;
 		public static int adddevice_textview_byrouter = 2131296523;
 		public static int adddevice_textview_confirmwifi = 2131296524;
-		public static int adddevice_textview_fail = 2131296525;
 		public static int adddevice_textview_hasAdded = 2131296526;
 		public static int adddevice_textview_otherwifi = 2131296527;
-		public static int adddevice_textview_routermode = 2131296528;
-		public static int adddevice_textview_settings = 2131296529;
-		public static int adddevice_textview_succ = 2131296530;
-		public static int adddevice_tips_norightqrcode = 2131296532;
-		public static int adddevice_toast_addfail = 2131296533;
-		public static int adddevice_toast_addsucc = 2131296534;
-		public static int adddevice_toast_remark_retry = 2131296535;
-		public static int adddevice_toast_remark_succ = 2131296536;
-		public static int adddevice_tobar_title_deviceaddremark = 2131296537;
-		public static int adddevice_tobar_title_deviceblescan = 2131296538;
-		public static int adddevice_tobar_title_devicecategory = 2131296539;
-		public static int adddevice_tobar_title_devicecategorydetail = 2131296540;
-		public static int adddevice_tobar_title_deviceconfigactive = 2131296541;
-		public static int adddevice_tobar_title_deviceconfigfailed = 2131296542;
-		public static int adddevice_tobar_title_deviceconfigprocess_v3 = 2131296543;
-		public static int adddevice_tobar_title_deviceremark = 2131296544;
-		public static int adddevice_tobar_title_devicesentry = 2131296545;
 		public static int adddevice_unable_add_device = 2131296546;
 		public static int adddevice_wait_auth = 2131296547;
 		public static int adddevice_waitting_auth = 2131296548;
@@ -1575,10 +1460,6 @@ public final class AppResources {
 		 * through 2131296553. They are ordered by their literal spelling rather than grouped with
 		 * the adddevice fields.
 		 */
-		public static int adddvice_bluetooth_not_support_dialog_msg = 2131296550;
-		public static int adddvice_bluetooth_not_support_dialog_ok = 2131296551;
-		public static int adddvice_bluetooth_not_support_dialog_title = 2131296552;
-		public static int adddvice_ok = 2131296553;
 		public static int adialog_cancel = 2131296554;
 		public static int adialog_ok = 2131296555;
 		public static int agooMode = 2131296556;
@@ -1968,7 +1849,6 @@ public final class AppResources {
         public static int aloadview2_loadingerror = 2131296901;
         public static int aloadview_error = 2131296902;
         public static int aloadview_loading = 2131296903;
-        public static int aloadview_retry = 2131296904;
         public static int appName_router = 2131296905;
         /**
          * Despite the name, this field holds an identifier (2131296906) and not a version number.
@@ -2122,7 +2002,6 @@ public final class AppResources {
         public static int container_hint_home_fetching = 2131296987;
         public static int cook_detail_schedule_getparamsfail = 2131296988;
         public static int cook_detail_tocustomize_fail = 2131296989;
-        public static int cookbook_badnet = 2131296990;
         public static int cookbook_cancel = 2131296991;
         public static int cookbook_choosematerialfilter = 2131296992;
         public static int cookbook_detail_adjust_run = 2131296993;
@@ -2197,7 +2076,6 @@ public final class AppResources {
         public static int cookbook_iconfont_view = 2131297048;
         public static int cookbook_ikonow = 2131297049;
         public static int cookbook_list_title = 2131297050;
-        public static int cookbook_loadfail = 2131297051;
         public static int cookbook_mine_custom = 2131297052;
         public static int cookbook_mine_delete = 2131297053;
         public static int cookbook_mine_emptybtn = 2131297054;
@@ -2214,7 +2092,6 @@ public final class AppResources {
         public static int cookbook_nomore = 2131297065;
         public static int cookbook_other = 2131297066;
         public static int cookbook_other_empty = 2131297067;
-        public static int cookbook_reload = 2131297068;
         public static int cookbook_runnable = 2131297069;
         public static int cookbook_runnable_empty = 2131297070;
         public static int cookbook_search = 2131297071;
@@ -2492,8 +2369,6 @@ public final class AppResources {
         public static int home3_bottombaritem_iconfont_msg_selected = 2131297325;
         public static int home3_bottombaritem_market = 2131297326;
         public static int home3_bottombaritem_msg = 2131297327;
-        public static int home3_device_error_badnetwork = 2131297328;
-        public static int home3_device_error_device_execute_cmd = 2131297329;
         public static int home3_device_error_scene_execute_cmd = 2131297330;
         public static int home3_device_greeting_goodeafternoon = 2131297331;
         public static int home3_device_greeting_goodeafternoon2 = 2131297332;
@@ -2516,10 +2391,6 @@ public final class AppResources {
         public static int home3_devicemanger_seemoreggoods = 2131297349;
         public static int home3_devicemanger_title = 2131297350;
         public static int home3_devicemanger_unbind_fail = 2131297351;
-        public static int home3_location_go_setting = 2131297352;
-        public static int home3_location_setting_fail = 2131297353;
-        public static int home3_location_setting_success = 2131297354;
-        public static int home3_location_setting_tips = 2131297355;
         public static int home3_settings_about = 2131297356;
         public static int home3_settings_devicemanage = 2131297357;
         public static int home3_settings_familymembers = 2131297358;
@@ -2533,7 +2404,6 @@ public final class AppResources {
         public static int home3_updatedialog_ignore = 2131297366;
         public static int home3_updatedialog_next_time = 2131297367;
         public static int home3_updatedialog_title = 2131297368;
-        public static int home3_updatedialog_title_bate_test = 2131297369;
         public static int home3_updatedialog_update = 2131297370;
         /**
          * This home4 group keeps its own ids even where the suffix matches a home3 field. Removing
@@ -2553,7 +2423,6 @@ public final class AppResources {
         public static int home4_bottombaritem_room = 2131297382;
         public static int home4_device_error_badnetwork = 2131297383;
         public static int home4_device_error_device_execute_cmd = 2131297384;
-        public static int home4_device_error_scene_execute_cmd = 2131297385;
         public static int home4_device_greeting_goodeafternoon = 2131297386;
         public static int home4_device_greeting_goodeafternoon2 = 2131297387;
         public static int home4_device_greeting_goodevening = 2131297388;
@@ -2662,7 +2531,6 @@ public final class AppResources {
 		 * giving 411 consecutive values. Adding, removing or reordering a field without
 		 * renumbering the ones after it breaks that unbroken run.
 		 */
-		public static int router_mid = 2131297838;
 
 		public static int router_name = 2131297839;
 
@@ -2689,56 +2557,39 @@ public final class AppResources {
 
 		public static int router_offline_tip = 2131297848;
 
-		public static int router_refresh_doing = 2131297849;
 
-		public static int router_refresh_failed = 2131297850;
 
 		public static int router_refresh_succeed = 2131297851;
 
-		public static int router_remove = 2131297852;
 
 		/**
 		 * This name mixes camel case into an otherwise lowercase-and-underscore scheme. It is
 		 * referenced exactly as written, so renaming it changes every reference to it.
 		 */
-		public static int router_removeDevicefromplan = 2131297853;
 
-		public static int router_safety_admin_safety = 2131297854;
 
-		public static int router_safety_alibaba_firewall = 2131297855;
 
-		public static int router_safety_alibaba_firewall_tip = 2131297856;
 
-		public static int router_safety_defent_admin = 2131297857;
 
-		public static int router_safety_defent_admin_tip = 2131297858;
 
 		/**
 		 * The spelling in this name, like comfirm and creat further down, is part of the
 		 * identifier itself. Correcting the spelling renames the field, and every caller must
 		 * change with it.
 		 */
-		public static int router_safety_defent_histroy = 2131297859;
 
-		public static int router_safety_defent_wifi = 2131297860;
 
-		public static int router_safety_defent_wifi_tip = 2131297861;
 
 		public static int router_safety_fishing_block = 2131297862;
 
 		public static int router_safety_invade_block = 2131297863;
 
-		public static int router_safety_invade_monitor = 2131297864;
 
-		public static int router_safety_invade_monitor_tip = 2131297865;
 
 		public static int router_safety_scan_block = 2131297866;
 
-		public static int router_safety_scan_monitor = 2131297867;
 
-		public static int router_safety_scan_monitor_tip = 2131297868;
 
-		public static int router_safety_wifi_safety = 2131297869;
 
 		/**
 		 * The router_setting_admin_ fields run from 2131297870 to 2131297879 without a break. The
@@ -2764,11 +2615,8 @@ public final class AppResources {
 
 		public static int router_setting_admin_old_hint = 2131297879;
 
-		public static int router_setting_doing = 2131297880;
 
-		public static int router_setting_failed = 2131297881;
 
-		public static int router_setting_succeed = 2131297882;
 
 		public static int router_setting_task_to_more = 2131297883;
 
@@ -2809,33 +2657,19 @@ public final class AppResources {
 
 		public static int router_setting_wifi_strength = 2131297899;
 
-		public static int router_setting_wifi_strength_high = 2131297900;
 
-		public static int router_setting_wifi_strength_low = 2131297901;
 
-		public static int router_setting_wifi_strength_mid = 2131297902;
 
-		public static int router_settings_adminpwdsettings = 2131297903;
 
-		public static int router_settings_pagetitle = 2131297904;
 
-		public static int router_settings_reboot = 2131297905;
 
-		public static int router_settings_reboot_tip = 2131297906;
 
-		public static int router_settings_resetasfactorysettings = 2131297907;
 
-		public static int router_settings_restartrouter = 2131297908;
 
-		public static int router_settings_restore = 2131297909;
 
-		public static int router_settings_restore_tip = 2131297910;
 
-		public static int router_settings_upgradesettings = 2131297911;
 
-		public static int router_settings_wifisettings = 2131297912;
 
-		public static int router_tip = 2131297913;
 
 		public static int router_unset = 2131297914;
 
@@ -3380,7 +3214,6 @@ public final class AppResources {
 
 		public static int timing_endtime = 2131298165;
 
-		public static int timing_everyday = 2131298166;
 
 		public static int timing_hours = 2131298167;
 
@@ -3394,7 +3227,6 @@ public final class AppResources {
 
 		public static int timing_on = 2131298172;
 
-		public static int timing_once = 2131298173;
 
 		public static int timing_onoff = 2131298174;
 
@@ -3443,21 +3275,13 @@ public final class AppResources {
 		 * 2131298198. Note that 2131298191 itself is timing_unset, so n = 0 lands on that entry
 		 * rather than on a day. Keep n in the range 1 to 7.
 		 */
-		public static int timing_week_1 = 2131298192;
 
-		public static int timing_week_2 = 2131298193;
 
-		public static int timing_week_3 = 2131298194;
 
-		public static int timing_week_4 = 2131298195;
 
-		public static int timing_week_5 = 2131298196;
 
-		public static int timing_week_6 = 2131298197;
 
-		public static int timing_week_7 = 2131298198;
 
-		public static int timing_workday = 2131298199;
 
 		public static int title_discovery = 2131298200;
 
@@ -3640,8 +3464,6 @@ public final class AppResources {
         public static int umeng_socialize_post_share = 2130969341;
         public static int umeng_socialize_titile_bar = 2130969342;
         public static int user_scan_activity = 2130969343;
-        public static int view_adddevice_entry_list_section0 = 2130969344;
-        public static int view_adddevice_entry_list_section1 = 2130969345;
         public static int view_aload = 2130969346;
         public static int view_atopbar_solid = 2130969348;
         public static int view_atopbar_transparent = 2130969349;
@@ -3672,9 +3494,7 @@ public final class AppResources {
         public static int view_health_step_record_chart = 2130969374;
         public static int view_health_three_item = 2130969375;
         public static int view_health_walk_today_panel = 2130969376;
-        public static int view_home_baritem = 2130969377;
         public static int view_router_home_baritem = 2130969379;
-        public static int view_router_time_picker = 2130969380;
         public static int view_soundbox_douglas_shortcut = 2130969381;
         public static int view_soundbox_douglas_v2_progress = 2130969382;
         public static int view_soundbox_douglasv2_broadcast = 2130969383;
@@ -4036,10 +3856,6 @@ public final class AppResources {
         public static int aloadview_ipc_picture_loading = 2131822760;
         public static int aloadview_my_scene_list = 2131821004;
         public static int aloadview_networkview = 2131820982;
-        public static int aloadview_phone_ap_devicelist_loading = 2131821035;
-        public static int aloadview_phone_ap_fail_loading = 2131821044;
-        public static int aloadview_phone_ap_wificonfig_loading = 2131821027;
-        public static int aloadview_phoneap_wifilist_loading = 2131821061;
         public static int aloadview_scene_selectdevice = 2131822343;
         public static int aloadview_soundbox_timingdetail_loading = 2131822417;
         public static int aloadview_soundbox_timinglist_loading = 2131822424;
@@ -4098,7 +3914,6 @@ public final class AppResources {
          * the same.
          */
         public static int listMode = 2131820592;
-        public static int listView_phoneap_wifilist_list = 2131821060;
         public static int listView_router_network_history_today = 2131821146;
         public static int listView_router_network_history_today_refreshlayout = 2131821145;
         public static int list_item = 2131820660;
@@ -4124,7 +3939,6 @@ public final class AppResources {
         public static int listview_health_dialog = 2131822463;
         public static int listview_msg_category_list = 2131820990;
         public static int listview_msg_device_list = 2131820993;
-        public static int listview_phone_ap_devicelist_list = 2131821031;
         public static int listview_router_child = 2131822299;
         public static int listview_router_child_add_child = 2131821082;
         public static int listview_router_child_black_white = 2131821091;
@@ -4141,7 +3955,6 @@ public final class AppResources {
         public static int loading_image = 2131821728;
         public static int loading_text = 2131821729;
         public static int loading_view = 2131823411;
-        public static int loading_viewstub = 2131823412;
         public static int loadmorelistview_tomas_home = 2131821332;
         public static int loadview_device_guidance = 2131822436;
         public static int loadview_health_run_record = 2131820931;
@@ -4156,8 +3969,6 @@ public final class AppResources {
          * true.
          */
         public static int ls_silenced_hint_stub = 2131821650;
-        public static int luyin_iv = 2131823311;
-        public static int luyin_lable_iv = 2131823312;
         public static int map = 2131820923;
         public static int map_geofence_home = 2131820864;
         public static int mapview_guide_map = 2131820873;
@@ -4277,8 +4088,6 @@ public final class AppResources {
         public static int permission_setting_item_ble_yes_view = 2131821015;
         public static int permission_setting_item_loction_no_tv = 2131821011;
         public static int permission_setting_item_loction_yes_view = 2131821012;
-        public static int phoneFileBtn = 2131823304;
-        public static int phoneRecordAudioBtn = 2131823310;
         public static int phraseList = 2131821630;
         public static int phraseListStub = 2131821629;
         public static int picRevert = 2131822782;
@@ -4306,9 +4115,6 @@ public final class AppResources {
         public static int popupwindow_calendar_month = 2131820728;
         public static int popupwindow_calendar_next_month = 2131820729;
         public static int poweredby = 2131822903;
-        public static int premissionContentView = 2131823300;
-        public static int premission_close_btn = 2131823313;
-        public static int premission_root_view = 2131820974;
         public static int preview = 2131821819;
         public static int preview_view = 2131822977;
         public static int product_content = 2131822923;
@@ -4327,7 +4133,6 @@ public final class AppResources {
         public static int progressbar_douglas_simple = 2131823853;
         public static int progressbar_ota = 2131822089;
         public static int progressbar_ota_connecting = 2131822295;
-        public static int progressview_router_child_summary = 2131823190;
         public static int pubplat_item_position = 2131820565;
         public static int pubplat_list_position = 2131820566;
         public static int pull_to_refresh_arrow = 2131821852;
@@ -4383,7 +4188,6 @@ public final class AppResources {
         public static int radiogroup_debugconfig_offlineenv = 2131820831;
         public static int radiogroup_debugconfig_webview_env = 2131820824;
         public static int radiogroup_debugconfig_wsfenv = 2131820809;
-        public static int readPhoneBtn = 2131823307;
         public static int receive_state = 2131821676;
         public static int record_dialog = 2131821853;
         public static int record_dialog_stub = 2131821648;
@@ -4460,10 +4264,6 @@ public final class AppResources {
         public static int relativelayout_deviceconfigprocess_top = 2131822169;
         public static int relativelayout_deviceentry_deviceslist_right = 2131823047;
         public static int relativelayout_deviceoperation_top = 2131822188;
-        public static int relativelayout_deviceremark_addremark = 2131822193;
-        public static int relativelayout_devicesentry_ble = 2131822202;
-        public static int relativelayout_devicesentry_manual = 2131822203;
-        public static int relativelayout_devicesentry_scan = 2131822201;
         public static int relativelayout_devicesentry_section0 = 2131823703;
         public static int relativelayout_devicesentry_section1 = 2131823705;
         public static int relativelayout_devicewificonfig_bottom = 2131822207;
@@ -4475,24 +4275,16 @@ public final class AppResources {
         public static int relativelayout_geofence_home_bottom_wrapper = 2131820870;
         public static int relativelayout_geofence_menu_wrapper = 2131823676;
         public static int relativelayout_healh_home_msg = 2131820907;
-        public static int relativelayout_homebaritem_rootlayout = 2131823834;
         public static int relativelayout_ipc_go_ota = 2131822842;
         public static int relativelayout_message_empty = 2131820979;
         public static int relativelayout_msg_hint = 2131820991;
         public static int relativelayout_msg_type_all = 2131820988;
         public static int relativelayout_music_broadcast = 2131823595;
         public static int relativelayout_my_scene_list_topbar = 2131820995;
-        public static int relativelayout_non_network_retry = 2131822083;
         public static int relativelayout_ota_go_detail = 2131822288;
         public static int relativelayout_ota_update = 2131822293;
         public static int relativelayout_pace = 2131822482;
-        public static int relativelayout_phoneap_devlist_content = 2131821029;
-        public static int relativelayout_phoneap_devlist_waitlayout = 2131821032;
-        public static int relativelayout_phoneap_op_content = 2131821046;
-        public static int relativelayout_phoneap_operation_loading = 2131821056;
-        public static int relativelayout_phoneap_wificofig_otherlayout = 2131821017;
         public static int relativelayout_phoneap_wificonfig_pwd = 2131821023;
-        public static int relativelayout_phoneap_wificonfig_select_ssid = 2131821021;
         public static int relativelayout_right = 2131823041;
         public static int relativelayout_scene_add_new = 2131821001;
         public static int relativelayout_scene_common_item = 2131822639;
@@ -4683,9 +4475,6 @@ public final class AppResources {
         public static int router_defense_histroy_child_time = 2131823205;
         public static int router_defense_histroy_title_text = 2131823208;
         public static int router_defense_histroy_title_time = 2131823207;
-        public static int router_device_app_list = 2131823218;
-        public static int router_device_app_listitem_image = 2131823219;
-        public static int router_device_app_listitem_name = 2131823220;
         public static int router_device_date = 2131822307;
         public static int router_device_detail_flow = 2131821109;
         public static int router_device_detail_flow_unit = 2131821110;
@@ -4695,15 +4484,6 @@ public final class AppResources {
         public static int router_device_detail_speed_unit = 2131821108;
         public static int router_device_detail_topbar = 2131821105;
         public static int router_device_histogram = 2131822313;
-        public static int router_device_listitem_app_layout = 2131823217;
-        public static int router_device_listitem_device_arrow = 2131823216;
-        public static int router_device_listitem_device_baby_icon = 2131823211;
-        public static int router_device_listitem_device_image = 2131823210;
-        public static int router_device_listitem_device_layout = 2131823209;
-        public static int router_device_listitem_device_name = 2131823212;
-        public static int router_device_listitem_device_owner = 2131823213;
-        public static int router_device_listitem_device_speed = 2131823215;
-        public static int router_device_listitem_device_time = 2131823214;
         public static int router_device_listview = 2131822315;
         public static int router_device_null_layout = 2131822314;
         public static int router_device_speed_max = 2131822312;
@@ -4715,16 +4495,12 @@ public final class AppResources {
         public static int router_edit_nick_clear = 2131821114;
         public static int router_edit_nick_edit = 2131821113;
         public static int router_edit_nick_topbar = 2131821112;
-        public static int router_limit_speed_game_layout = 2131821123;
         public static int router_limit_speed_game_select = 2131821124;
-        public static int router_limit_speed_page_layout = 2131821121;
         public static int router_limit_speed_page_select = 2131821122;
-        public static int router_limit_speed_qq_layout = 2131821119;
         public static int router_limit_speed_qq_select = 2131821120;
         public static int router_limit_speed_set_layout = 2131821118;
         public static int router_limit_speed_switch = 2131821117;
         public static int router_limit_speed_topbar = 2131821116;
-        public static int router_limit_speed_video_layout = 2131821125;
         public static int router_limit_speed_video_select = 2131821126;
         public static int router_limit_time_arrow = 2131821131;
         public static int router_limit_time_set_layout = 2131821129;
@@ -4738,10 +4514,6 @@ public final class AppResources {
         public static int router_listitem_switch = 2131823234;
         public static int router_listitem_tip = 2131821115;
         public static int router_listitem_title = 2131821194;
-        public static int router_listitem_tool_arrow = 2131823231;
-        public static int router_listitem_tool_icon = 2131823228;
-        public static int router_listitem_tool_tip = 2131823230;
-        public static int router_listitem_tool_title = 2131823229;
         public static int router_network_histroy_today_app_icon = 2131823221;
         public static int router_network_histroy_today_app_text = 2131823222;
         public static int router_network_histroy_today_app_time = 2131823223;
@@ -4758,9 +4530,6 @@ public final class AppResources {
          * Any code that reaches the second and third by adding 1 and 2 to the first relies on this
          * run staying unbroken.
          */
-        public static int router_safety_guard_1 = 2131822317;
-        public static int router_safety_guard_2 = 2131822318;
-        public static int router_safety_guard_3 = 2131822319;
         public static int router_safety_invade_count = 2131822322;
         public static int router_safety_list = 2131822323;
         public static int router_safety_scan_count = 2131822321;
@@ -4790,18 +4559,14 @@ public final class AppResources {
         public static int router_setting_wifi_24g_layout = 2131821170;
         public static int router_setting_wifi_24g_name = 2131821171;
         public static int router_setting_wifi_24g_password_arrow = 2131821175;
-        public static int router_setting_wifi_24g_password_layout = 2131821174;
         public static int router_setting_wifi_24g_strength_arrow = 2131821178;
-        public static int router_setting_wifi_24g_strength_layout = 2131821176;
         public static int router_setting_wifi_24g_strength_tip = 2131821177;
         public static int router_setting_wifi_24g_switch = 2131821172;
         public static int router_setting_wifi_5g_detail_layout = 2131821182;
         public static int router_setting_wifi_5g_layout = 2131821179;
         public static int router_setting_wifi_5g_name = 2131821180;
         public static int router_setting_wifi_5g_password_arrow = 2131821184;
-        public static int router_setting_wifi_5g_password_layout = 2131821183;
         public static int router_setting_wifi_5g_strength_arrow = 2131821187;
-        public static int router_setting_wifi_5g_strength_layout = 2131821185;
         public static int router_setting_wifi_5g_strength_tip = 2131821186;
         public static int router_setting_wifi_5g_switch = 2131821181;
         public static int router_setting_wifi_password_hide_switch = 2131821195;
@@ -4827,7 +4592,6 @@ public final class AppResources {
         public static int router_topbar_right_icon_alert = 2131823015;
         public static int router_topbar_right_icon_layout = 2131823013;
         public static int router_topbar_title = 2131823011;
-        public static int routertool_toolbar = 2131820575;
         public static int rtpulllistview_message = 2131820978;
         public static int run_atopbar = 2131820919;
         /**
@@ -5128,14 +4892,11 @@ public final class AppResources {
         public static int swiperefreshlayout_devicesentry_refresh = 2131822204;
         public static int swiperefreshlayout_health_homepage = 2131820902;
         public static int swiperefreshlayout_health_run = 2131820937;
-        public static int swiperefreshlayout_phoneap_wifilist_swipe = 2131821059;
         public static int swiperefreshlayout_soundbox_timinglist_list = 2131822422;
         public static int swiperefreshlayout_timinglist_list = 2131822418;
         public static int switch_voice = 2131822486;
         public static int switchbutton_auto_open = 2131822247;
         public static int switchbutton_item_msgsetting_select = 2131822876;
-        public static int switchbutton_power = 2131822533;
-        public static int switchbutton_router_child_black_white_check = 2131823156;
         public static int switchbutton_scene_more_push_open = 2131821217;
         public static int switchbutton_scene_more_show = 2131821216;
         public static int switchcompat_timing = 2131823248;
@@ -5204,9 +4965,6 @@ public final class AppResources {
          */
         public static int textinput_counter = 2131820582;
         public static int textinput_error = 2131820583;
-        public static int textview_adddevice_devblescan_devlist_label = 2131823028;
-        public static int textview_adddevice_devblescan_devlist_name = 2131823026;
-        public static int textview_adddevice_devcescategory_catelist_name = 2131823037;
         public static int textview_adddevice_deviceactive_key = 2131822156;
         public static int textview_adddevice_deviceactive_tip0 = 2131822155;
         public static int textview_adddevice_deviceactive_tip2 = 2131822157;
@@ -5226,8 +4984,6 @@ public final class AppResources {
         public static int textview_adddevice_phoneap_op_step32 = 2131821055;
         public static int textview_adialog_content = 2131821427;
         public static int textview_adialog_title = 2131821426;
-        public static int textview_afullscreendailog_title = 2131822077;
-        public static int textview_afullscreendialog_content = 2131822096;
         public static int textview_agreement_agree = 2131822061;
         public static int textview_agreement_context = 2131822057;
         public static int textview_agreement_disagree = 2131822060;
@@ -5254,9 +5010,7 @@ public final class AppResources {
         public static int textview_bind_description1 = 2131822131;
         public static int textview_bind_failed_device_name = 2131822133;
         public static int textview_build_time = 2131820808;
-        public static int textview_catedetail_item_footer_text = 2131823030;
         public static int textview_chatting_uuid = 2131820732;
-        public static int textview_configprocess_steplist_note = 2131823035;
         public static int textview_cookbook_adjust_list_cur = 2131823066;
         public static int textview_cookbook_adjust_list_name = 2131823065;
         public static int textview_cookbook_adjustpage_title = 2131820739;
@@ -5324,7 +5078,6 @@ public final class AppResources {
         public static int textview_cookbooklist_item_footer_text = 2131823078;
         public static int textview_cookbooklist_item_name = 2131823071;
         public static int textview_cookbooklist_item_second_text = 2131823080;
-        public static int textview_devcatedetail_devlist_name = 2131823033;
         public static int textview_device_description = 2131823045;
         public static int textview_device_detail_addtime = 2131820845;
         public static int textview_device_detail_desc = 2131823775;
@@ -5337,22 +5090,18 @@ public final class AppResources {
         public static int textview_deviceconfigfailed_more = 2131822160;
         public static int textview_deviceconfigfailed_note_content = 2131821042;
         public static int textview_deviceconfigfailed_note_header = 2131821041;
-        public static int textview_deviceconfigfailed_phone = 2131822161;
         public static int textview_deviceconfigfailed_remoteHelper = 2131822165;
         public static int textview_deviceconfigfailed_uper_failtxt = 2131821039;
         public static int textview_deviceconfigprocess_title = 2131822171;
         public static int textview_deviceentry_deviceslist_name = 2131823052;
         public static int textview_deviceentry_marketinglist_name = 2131823055;
         public static int textview_deviceentry_nexttips = 2131823049;
-        public static int textview_deviceignore_deviceslist_name = 2131823058;
         public static int textview_deviceignore_empty = 2131822182;
         public static int textview_deviceopration_steptext = 2131822186;
         public static int textview_deviceopration_title = 2131822190;
-        public static int textview_deviceremark_listitem_name = 2131823038;
         public static int textview_devicesentry_section0_tv = 2131823704;
         public static int textview_devicesentry_section1_tv = 2131823706;
         public static int textview_devicewificonfig_byrouter = 2131822208;
-        public static int textview_devicewificonfig_otherwifi = 2131822214;
         public static int textview_devicewificonfig_tipstext = 2131822219;
         /**
          * Many screens have their own title and message ids instead of sharing one. Each lookup
@@ -5437,15 +5186,8 @@ public final class AppResources {
         public static int textview_healthpanel_desc = 2131823798;
         public static int textview_healthpanel_sub_title = 2131823797;
         public static int textview_healthpanel_title = 2131823796;
-        public static int textview_home3_upgrade_change_log = 2131822071;
-        public static int textview_home3_upgrade_version = 2131822069;
         public static int textview_home_nickname = 2131822493;
-        public static int textview_home_setttings_devmanager_removepoup_cancel = 2131822225;
-        public static int textview_home_setttings_devmanager_removepoup_ok = 2131822224;
         public static int textview_home_userinfo = 2131822494;
-        public static int textview_homebaritem_count = 2131823838;
-        public static int textview_homebaritem_iconfont = 2131823836;
-        public static int textview_homebaritem_title = 2131823837;
         public static int textview_icon = 2131823386;
         public static int textview_instruction_attr = 2131822345;
         public static int textview_instruction_value = 2131822346;
@@ -5485,9 +5227,6 @@ public final class AppResources {
         public static int textview_msg_setting = 2131823267;
         public static int textview_myscene_new = 2131821002;
         public static int textview_non_network_content = 2131822078;
-        public static int textview_non_network_tip1 = 2131822079;
-        public static int textview_non_network_tip2 = 2131822081;
-        public static int textview_non_network_tip3 = 2131822082;
         public static int textview_notification_content = 2131823277;
         public static int textview_notification_time = 2131823276;
         public static int textview_notification_title = 2131823275;
@@ -5500,13 +5239,8 @@ public final class AppResources {
         public static int textview_ota_status = 2131822090;
         public static int textview_ota_title_dialog = 2131822087;
         public static int textview_ota_version = 2131822289;
-        public static int textview_phoneap_devlist_model = 2131823064;
-        public static int textview_phoneap_devlist_name = 2131823063;
         public static int textview_phoneap_devlist_subtitle = 2131821030;
-        public static int textview_phoneap_devlist_timer = 2131821034;
         public static int textview_phoneap_wificonfig_othertips = 2131821018;
-        public static int textview_phoneap_wificonfig_select_ssid = 2131821022;
-        public static int textview_phoneap_wifilist_name = 2131823059;
         public static int textview_phoneap_wifilist_subtitle = 2131821058;
         public static int textview_record_complete = 2131821341;
         public static int textview_record_resume = 2131821340;
@@ -5514,26 +5248,11 @@ public final class AppResources {
         public static int textview_record_stop = 2131821342;
         public static int textview_recycleview_content_cource = 2131823649;
         public static int textview_room_name = 2131822055;
-        public static int textview_router_child_add_child_arrow = 2131823139;
-        public static int textview_router_child_add_child_check = 2131823143;
-        public static int textview_router_child_add_child_name = 2131823141;
         public static int textview_router_child_add_child_next = 2131821083;
-        public static int textview_router_child_add_child_state = 2131823142;
         public static int textview_router_child_add_task_clear = 2131821086;
-        public static int textview_router_child_add_time_cancel = 2131822098;
-        public static int textview_router_child_add_time_comfirm = 2131822099;
-        public static int textview_router_child_adddevice = 2131823162;
-        public static int textview_router_child_adddevice_add = 2131823161;
         public static int textview_router_child_baby_delete = 2131823148;
         public static int textview_router_child_baby_name = 2131823149;
         public static int textview_router_child_black_white_add_icon = 2131823152;
-        public static int textview_router_child_black_white_add_text = 2131823153;
-        public static int textview_router_child_black_white_adddialog_tip = 2131822103;
-        public static int textview_router_child_black_white_adddialog_tip_icon = 2131822102;
-        public static int textview_router_child_black_white_adddialog_title = 2131822100;
-        public static int textview_router_child_black_white_gap = 2131823150;
-        public static int textview_router_child_black_white_name = 2131823155;
-        public static int textview_router_child_black_white_state = 2131823157;
         public static int textview_router_child_device_delete = 2131823178;
         public static int textview_router_child_device_name = 2131823168;
         public static int textview_router_child_device_online_time = 2131823172;
@@ -5543,27 +5262,15 @@ public final class AppResources {
         public static int textview_router_child_device_slide = 2131823170;
         public static int textview_router_child_device_state = 2131823169;
         public static int textview_router_child_device_used_time = 2131823173;
-        public static int textview_router_child_guide_tip = 2131823007;
-        public static int textview_router_child_guide_title = 2131823006;
         public static int textview_router_child_select_device_check = 2131823200;
         public static int textview_router_child_select_device_info = 2131823198;
         public static int textview_router_child_select_device_name = 2131823197;
         public static int textview_router_child_select_device_state = 2131823199;
         public static int textview_router_child_start_button = 2131822305;
-        public static int textview_router_child_summary_add_time = 2131823191;
-        public static int textview_router_child_summary_rest_time = 2131823189;
         /**
          * The _1 and _2 suffixes mark separate views with their own ids, here 2131823184 and
          * 2131823186. Code that fills one of them does not fill the other.
          */
-        public static int textview_router_child_summary_total_time_1 = 2131823184;
-        public static int textview_router_child_summary_total_time_2 = 2131823186;
-        public static int textview_router_child_summary_total_unit_1 = 2131823185;
-        public static int textview_router_child_summary_total_unit_2 = 2131823187;
-        public static int textview_router_child_summary_used_time_1 = 2131823180;
-        public static int textview_router_child_summary_used_time_2 = 2131823182;
-        public static int textview_router_child_summary_used_unit_1 = 2131823181;
-        public static int textview_router_child_summary_used_unit_2 = 2131823183;
         public static int textview_router_child_task_button = 2131823194;
         public static int textview_router_child_task_name = 2131823192;
         public static int textview_router_child_task_reward = 2131823193;
@@ -5576,15 +5283,11 @@ public final class AppResources {
         public static int textview_router_network_7day_category_title = 2131821152;
         public static int textview_router_network_7day_tag = 2131821149;
         public static int textview_router_network_7day_tag_icon = 2131821148;
-        public static int textview_router_network_history_7day_grid_tip = 2131822431;
-        public static int textview_router_network_history_7day_grid_title = 2131822430;
         public static int textview_router_network_history_app_total = 2131821136;
         public static int textview_router_network_history_time_total = 2131821137;
         public static int textview_router_network_history_time_total_2 = 2131821139;
         public static int textview_router_network_history_time_unit = 2131821138;
         public static int textview_router_network_history_time_unit_2 = 2131821140;
-        public static int textview_router_time_pick_time = 2131823842;
-        public static int textview_router_time_pick_title = 2131823841;
         public static int textview_run_check_banner = 2131822526;
         public static int textview_run_record_date = 2131822513;
         public static int textview_run_record_distance = 2131822508;
@@ -5653,7 +5356,6 @@ public final class AppResources {
         public static int textview_speechcontrol_spaction = 2131821392;
         public static int textview_speechcontrol_spresult = 2131821391;
         public static int textview_step_record_empty = 2131823819;
-        public static int textview_submit_feedback = 2131822135;
         public static int textview_text_count = 2131822255;
         public static int textview_timing_delaydetail_time = 2131822365;
         public static int textview_timing_delaydetail_tip = 2131822367;
@@ -5682,7 +5384,6 @@ public final class AppResources {
         public static int textview_unit = 2131823388;
         public static int textview_unlogin_des = 2131823265;
         public static int textview_user_nick = 2131823262;
-        public static int texview_home3_upgrade_title = 2131822070;
         public static int tfVideoControllerContainer = 2131822822;
         public static int tfVideoEndTime = 2131822824;
         /**
@@ -5701,7 +5402,6 @@ public final class AppResources {
         public static int timepicker_timingdetail_start = 2131822377;
         public static int timepicker_timingdetail_stop = 2131822381;
         public static int timepickview_router_child_add_task = 2131821087;
-        public static int timepickview_router_child_add_time = 2131822097;
         public static int timepickview_router_child_time_setting = 2131821102;
         public static int timinglabel_timinglistitem_begin = 2131823243;
         public static int timinglabel_timinglistitem_end = 2131823244;
@@ -5772,11 +5472,6 @@ public final class AppResources {
         public static int topbar_msg_category = 2131820987;
         public static int topbar_my_scene_list = 2131820996;
         public static int topbar_new_auto_list = 2131821005;
-        public static int topbar_phone_ap_devicelist_topbar = 2131821028;
-        public static int topbar_phone_ap_fail_topbar = 2131821036;
-        public static int topbar_phone_ap_operation_topbar = 2131821045;
-        public static int topbar_phone_ap_wificonfig_topbar = 2131821016;
-        public static int topbar_phone_ap_wifilist_topbar = 2131821057;
         public static int topbar_router_child = 2131822298;
         public static int topbar_router_child_add_child = 2131821081;
         public static int topbar_router_child_add_task = 2131821084;
@@ -5940,15 +5635,10 @@ public final class AppResources {
         public static int view_guide_location_bg = 2131820876;
         public static int view_item_devicelist_divide = 2131823240;
         public static int view_item_msglist_content_warning = 2131822873;
-        public static int view_non_network = 2131822080;
         public static int view_non_network_divider = 2131822084;
         public static int view_offset_helper = 2131820587;
         public static int view_ota_divider = 2131822093;
         public static int view_record_play_background = 2131821337;
-        public static int view_router_child_add_child_divider = 2131823144;
-        public static int view_router_child_adddevice_bottom = 2131823163;
-        public static int view_router_child_adddevice_top = 2131823159;
-        public static int view_router_child_black_white_divider = 2131823158;
         public static int view_router_child_gap = 2131823179;
         public static int view_router_child_guide_dot1 = 2131822302;
         public static int view_router_child_guide_dot2 = 2131822303;
@@ -6014,8 +5704,6 @@ public final class AppResources {
         public static int wheelview_cookbook_detailpage_filter_wheel = 2131820759;
         public static int wheelview_float = 2131823811;
         public static int wheelview_picker = 2131823810;
-        public static int wheelview_router_time_pick_hour = 2131823843;
-        public static int wheelview_router_time_pick_minute = 2131823844;
         public static int whole_back = 2131821621;
         public static int withOutPlayerContainer = 2131822648;
         public static int withText = 2131820639;
@@ -6036,8 +5724,6 @@ public final class AppResources {
          * xiangce_iv and xiangce_lable_iv differ by one (2131823305 and 2131823306). Both names
          * are kept exactly as written.
          */
-        public static int xiangce_iv = 2131823305;
-        public static int xiangce_lable_iv = 2131823306;
         public static int yes = 2131820643;
         public static int zoom = 2131821796;
 }
@@ -6159,7 +5845,6 @@ public final class AppResources {
         public static int adddevice_cancel_btn_selector = 2130837593;
         public static int adddevice_cancel_normal = 2130837594;
         public static int adddevice_cancel_pressed = 2130837595;
-        public static int adddevice_configprocess_discovery_bg = 2130837596;
         public static int adddevice_importancebutton_background = 2130837597;
         /**
          * Names ending in textcolor or _color are still listed among the drawables. Code should
@@ -6167,15 +5852,8 @@ public final class AppResources {
          */
         public static int adddevice_importancebutton_textcolor = 2130837598;
         public static int adddevice_listitem_selector = 2130837599;
-        public static int adddevice_loading = 2130837600;
-        public static int adddevice_normalbutton_background = 2130837601;
-        public static int adddevice_normalbutton_textcolor = 2130837602;
         public static int adddevice_phoneap_op = 2130837603;
-        public static int adddevice_phoneap_wifi_1 = 2130837604;
-        public static int adddevice_phoneap_wifi_2 = 2130837605;
-        public static int adddevice_phoneap_wifi_3 = 2130837606;
         public static int adddevice_removepopup_bg = 2130837607;
-        public static int adddevice_simple_loading = 2130837608;
         public static int addhome_bg_cover = 2130837609;
         public static int adialog_left_button_bg = 2130837611;
         public static int adialog_right_button_bg = 2130837613;
@@ -6355,16 +6033,12 @@ public final class AppResources {
 		public static int view_abannerindex_normal = 2130838993;
 		public static int view_abannerindex_selected = 2130838994;
 		public static int view_adddevice_configactive_bg = 2130838995;
-		public static int view_adddevice_configprocess_bg = 2130838996;
 		public static int view_adddevice_configprocess_v3_bg = 2130838997;
-		public static int view_adddevice_image_empty = 2130838998;
 		public static int view_adddevice_waitactive_dark = 2130838999;
 		public static int view_adddevice_waitactive_light = 2130839000;
 		public static int view_adddevice_waitonline_gray = 2130839001;
 		public static int view_adddevice_waitonline_light = 2130839002;
 		public static int view_adddevice_wificonfig_bg1 = 2130839003;
-		public static int view_adddevice_wificonfig_bg2 = 2130839004;
-		public static int view_adddevice_wificonfig_bg3 = 2130839005;
 		public static int view_cb_detail_shopbanner_bg = 2130839006;
 		public static int view_cookbook_detail_main_bg = 2130839007;
 		public static int view_cookbook_deviceworking1 = 2130839008;
@@ -7254,7 +6928,6 @@ public final class AppResources {
         public static int color_2A7261 = 2131493041;
         public static int color_2ac9cc = 2131493042;
         public static int color_2ac9de = 2131493043;
-        public static int color_333333 = 2131493044;
         public static int color_37484E = 2131493045;
         public static int color_393939 = 2131493046;
         public static int color_3C444F = 2131493047;
@@ -7272,7 +6945,6 @@ public final class AppResources {
         public static int color_4EC3FF = 2131493059;
         public static int color_505050 = 2131493060;
         public static int color_50E3C2 = 2131493061;
-        public static int color_555555 = 2131493062;
         public static int color_5E5E5E = 2131493063;
         public static int color_5F5F5F = 2131493064;
         public static int color_60000000 = 2131493065;
@@ -7340,8 +7012,6 @@ public final class AppResources {
         public static int color_F9F9F9 = 2131493119;
         public static int color_FAFAFA = 2131493120;
         public static int color_FF0000 = 2131493121;
-        public static int color_FF5555 = 2131493122;
-        public static int color_FF6151 = 2131493123;
         public static int color_FF7E3E = 2131493124;
         public static int color_FF864F = 2131493125;
         public static int color_FF8650 = 2131493126;
@@ -7391,7 +7061,6 @@ public final class AppResources {
         public static int color_record_background = 2131493155;
         public static int color_record_green = 2131493156;
         public static int color_record_red = 2131493157;
-        public static int color_router_green = 2131493158;
         public static int color_router_green_hint = 2131493159;
         public static int color_soundbox_pressed_text_button = 2131493329;
         public static int color_soundbox_pressed_text_button_play = 2131493330;
@@ -8138,17 +7807,13 @@ public final class AppResources {
      * values are renumbered too. The fields are independent ints, so nothing here renumbers them
      * automatically.
      */
-    public static class Array2 {
+    public static class Array2 extends ResourceIds.array {
         public static int adddevice_stringarray_processsteps = 2131755008;
-        public static int adddevice_stringarray_remarks = 2131755009;
-        public static int auto_week = 2131755010;
         public static int guide_tag_room_name = 2131755011;
         public static int guide_tag_room_size = 2131755012;
         public static int guide_tag_text_array = 2131755013;
         public static int scene_conditon = 2131755014;
         public static int scene_icon = 2131755015;
-        public static int scene_op = 2131755016;
-        public static int scene_op_desc = 2131755017;
         public static int scene_week = 2131755018;
         public static int scene_week1 = 2131755019;
         /**
@@ -8165,17 +7830,13 @@ public final class AppResources {
      * The 17 entries here run without gaps from 2131099648 to 2131099664 in alphabetical order.
      * The container_ and soundbox_ groups each have their own in, out and none entries.
      */
-    public static class Animator2 {
+    public static class Animator2 extends ResourceIds.animator {
         public static int container_slider_in_left = 2131099648;
         public static int container_slider_in_right = 2131099649;
         public static int container_slider_none = 2131099650;
         public static int container_slider_out_left = 2131099651;
         public static int container_slider_out_right = 2131099652;
         public static int design_appbar_state_list_animator = 2131099653;
-        public static int fragment_slide_left_enter = 2131099654;
-        public static int fragment_slide_left_exit = 2131099655;
-        public static int fragment_slide_right_enter = 2131099656;
-        public static int fragment_slide_right_exit = 2131099657;
         public static int soundbox_rotation_in = 2131099658;
         public static int soundbox_rotation_out = 2131099659;
         public static int soundbox_slider_in_left = 2131099660;
@@ -8192,7 +7853,7 @@ public final class AppResources {
      * umeng_socialize_slide_out_from_bottom is the last at 2131034183. The gap from each value to
      * the first one matches the entry's position in the list.
      */
-    public static class Anim {
+    public static class Anim extends ResourceIds.Anim {
         public static int abc_fade_in = 2131034112;
         public static int abc_fade_out = 2131034113;
         public static int abc_grow_fade_in_from_bottom = 2131034114;
@@ -8204,7 +7865,6 @@ public final class AppResources {
         public static int abc_slide_out_bottom = 2131034120;
         public static int abc_slide_out_top = 2131034121;
         public static int activity_enter_right = 2131034122;
-        public static int activity_exit_right = 2131034123;
         public static int aliuser_menu_enter = 2131034124;
         public static int aliuser_menu_out = 2131034125;
         public static int aliwx_alpha_fade_in = 2131034126;
@@ -8287,15 +7947,24 @@ public final class AppResources {
     public static class StringRes extends StringIds {
     }
 
-    public static final class id extends ViewIds {
+    public static class id extends ViewIds {
     }
 
-    public static final class layout extends Layout {
+    public static class layout extends Layout {
     }
 
-    public static final class array2 extends Array2 {
+    public static class strings extends StringRes {
     }
 
-    public static final class drawable2 extends Drawable2 {
+    public static class array2 extends Array2 {
+    }
+
+    public static class drawable2 extends Drawable2 {
+    }
+
+    public static class Dimens extends Dimen {
+    }
+
+    public static class DrawableResources extends drawable2 {
     }
 }

@@ -37,7 +37,8 @@ import mtopsdk.mtop.domain.MtopResponse;
  * "mtop.alink.app.core.device.status"); the record is picked by the first id parameter present
  * (uuid, deviceUuid, deviceId, devId, id, groupId, homeId, roomId, sceneId, key). A write merges its
  * parameters into the record and answers it; a read answers the record ({} when absent), list, query
- * and search without an id answer all records of the resource as an array, count answers {"count"}.
+ * and search without an id answer the records of the resource as an array (those whose fields
+ * equal the parameters they share with it), count answers {"count"}.
  * An API with no verb answers success with empty data. Known by name: getAlinkTime (the current
  * time), loginUser (the user's auid), logoutUser, and mtop.alink.uc.home.update.check (whether the
  * user's data changed since the last check).
@@ -237,6 +238,10 @@ public final class LocalCloud {
         if (firmware != null) {
             return firmware;
         }
+        Object router = LocalRouter.call(this, name, p, u);
+        if (router != null) {
+            return router;
+        }
         Object scenes = LocalScenes.call(this, name, p, u);
         if (scenes != null) {
             changed.add(u);
@@ -319,12 +324,25 @@ public final class LocalCloud {
         if (id == null && ("list".equals(verb) || "query".equals(verb) || "search".equals(verb))) {
             JSONArray all = new JSONArray();
             for (JSONObject r : records.values()) {
-                all.put(new JSONObject(r.toString()));
+                if (matches(r, p)) {
+                    all.put(new JSONObject(r.toString()));
+                }
             }
             return all;
         }
         JSONObject record = records.get(id != null ? id : NO_ID);
         return record != null ? new JSONObject(record.toString()) : new JSONObject();
+    }
+
+    /** A listed record matches when each parameter that it also holds has the same value (e.g. a catKey). */
+    private static boolean matches(JSONObject record, JSONObject params) {
+        for (Iterator<String> k = params.keys(); k.hasNext(); ) {
+            String key = k.next();
+            if (record.has(key) && !record.opt(key).toString().equals(params.opt(key).toString())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** One record of a user's resource (created empty when asked to); callers hold the cloud's lock. */
