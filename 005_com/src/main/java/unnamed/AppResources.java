@@ -12,7 +12,7 @@ public final class AppResources {
      * its array. Inserting or removing an id shifts the later slots, so every index field of that
      * array must be renumbered with it.
      */
-    public static class Styleable {
+    public static class Styleable extends ResourceIds.styleable {
         /**
          * Six entries, so the valid indices are 0 to 5. The six ABannerIndex_ fields below use
          * each of them once.
@@ -56,10 +56,6 @@ public final class AppResources {
         public static int ALoadView2_aloadview2_retryText = 13;
         public static int ALoadView2_aloadview2_retryTextColor = 15;
         public static int ALoadView2_aloadview2_retryTextSize = 14;
-        public static final int[] ATopBar = {2130772033, 2130772034, 2130772035};
-        public static int ATopBar_topBarAppearance = 0;
-        public static int ATopBar_topBarLayout = 2;
-        public static int ATopBar_topBarSwitchProgress = 1;
         /**
          * The same attribute id can sit in several arrays at different positions. 2130772006 is
          * slot 0 here and in ActionMode, 2130772060 is slot 26 here (elevation) but slot 1 in
@@ -1344,7 +1340,7 @@ public final class AppResources {
 	 * numeric order: the list is sorted by name, but the numbers jump. Code must not assume that a
 	 * field's position implies its value or its neighbour's value.
 	 */
-	public static class StringIds extends ResourceIds.n {
+	public static class StringIds extends ResourceIds.string {
 		/**
 		 * The first block runs 2131296256 to 2131296265, one per field, through the capital on/off
 		 * entries at line 73.
@@ -1968,7 +1964,6 @@ public final class AppResources {
         public static int aloadview2_loadingerror = 2131296901;
         public static int aloadview_error = 2131296902;
         public static int aloadview_loading = 2131296903;
-        public static int aloadview_retry = 2131296904;
         public static int appName_router = 2131296905;
         /**
          * Despite the name, this field holds an identifier (2131296906) and not a version number.
@@ -4036,7 +4031,6 @@ public final class AppResources {
         public static int aloadview_ipc_picture_loading = 2131822760;
         public static int aloadview_my_scene_list = 2131821004;
         public static int aloadview_networkview = 2131820982;
-        public static int aloadview_ota = 2131821008;
         public static int aloadview_phone_ap_devicelist_loading = 2131821035;
         public static int aloadview_phone_ap_fail_loading = 2131821044;
         public static int aloadview_phone_ap_wificonfig_loading = 2131821027;
@@ -8139,17 +8133,14 @@ public final class AppResources {
      * values are renumbered too. The fields are independent ints, so nothing here renumbers them
      * automatically.
      */
-    public static class Array2 {
+    public static class Array2 extends ResourceIds.array {
         public static int adddevice_stringarray_processsteps = 2131755008;
         public static int adddevice_stringarray_remarks = 2131755009;
-        public static int auto_week = 2131755010;
         public static int guide_tag_room_name = 2131755011;
         public static int guide_tag_room_size = 2131755012;
         public static int guide_tag_text_array = 2131755013;
         public static int scene_conditon = 2131755014;
         public static int scene_icon = 2131755015;
-        public static int scene_op = 2131755016;
-        public static int scene_op_desc = 2131755017;
         public static int scene_week = 2131755018;
         public static int scene_week1 = 2131755019;
         /**
@@ -8166,17 +8157,13 @@ public final class AppResources {
      * The 17 entries here run without gaps from 2131099648 to 2131099664 in alphabetical order.
      * The container_ and soundbox_ groups each have their own in, out and none entries.
      */
-    public static class Animator2 {
+    public static class Animator2 extends ResourceIds.animator {
         public static int container_slider_in_left = 2131099648;
         public static int container_slider_in_right = 2131099649;
         public static int container_slider_none = 2131099650;
         public static int container_slider_out_left = 2131099651;
         public static int container_slider_out_right = 2131099652;
         public static int design_appbar_state_list_animator = 2131099653;
-        public static int fragment_slide_left_enter = 2131099654;
-        public static int fragment_slide_left_exit = 2131099655;
-        public static int fragment_slide_right_enter = 2131099656;
-        public static int fragment_slide_right_exit = 2131099657;
         public static int soundbox_rotation_in = 2131099658;
         public static int soundbox_rotation_out = 2131099659;
         public static int soundbox_slider_in_left = 2131099660;
@@ -8193,7 +8180,7 @@ public final class AppResources {
      * umeng_socialize_slide_out_from_bottom is the last at 2131034183. The gap from each value to
      * the first one matches the entry's position in the list.
      */
-    public static class Anim {
+    public static class Anim extends ResourceIds.Anim {
         public static int abc_fade_in = 2131034112;
         public static int abc_fade_out = 2131034113;
         public static int abc_grow_fade_in_from_bottom = 2131034114;
@@ -8205,7 +8192,6 @@ public final class AppResources {
         public static int abc_slide_out_bottom = 2131034120;
         public static int abc_slide_out_top = 2131034121;
         public static int activity_enter_right = 2131034122;
-        public static int activity_exit_right = 2131034123;
         public static int aliuser_menu_enter = 2131034124;
         public static int aliuser_menu_out = 2131034125;
         public static int aliwx_alpha_fade_in = 2131034126;
@@ -8285,7 +8271,7 @@ public final class AppResources {
     public static class AnimIds extends Anim {
     }
 
-    public static final class StringRes extends StringIds {
+    public static class StringRes extends StringIds {
     }
 
     public static final class id extends ViewIds {

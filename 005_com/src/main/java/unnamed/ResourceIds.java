@@ -5120,19 +5120,22 @@ public final class ResourceIds {
         public static int view_welcome_point3 = 2131821413;
         public static int view_welcome_point4 = 2131821414;
         public static int view_welcome_skip = 2131821415;
+        public static int aloadview_ota = 2131821008;
+        public static int relativelayout_atopbar_solid = 2131823650;
+        public static int relativelayout_atopbar_solid_201610 = 2131823712;
+        public static int relativelayout_atopbar_transparent = 2131823656;
+        public static int textview_atopbar_left_1 = 2131823651;
+        public static int textview_atopbar_left_2 = 2131823652;
+        public static int textview_atopbar_right_1 = 2131823653;
+        public static int textview_atopbar_right_2 = 2131823654;
+        public static int textview_atopbar_title = 2131823655;
         public static int linearlayout_scene_detail = 2131823417;
         public static int listview_homelist = 2131823839;
-        public static int relativelayout_atopbar_solid = 2131823650;
-        public static int relativelayout_atopbar_transparent = 2131823656;
         public static int relativelayout_device_attr = 2131823426;
         public static int relativelayout_scene_desc = 2131821981;
         public static int relativelayout_scene_detail = 2131823418;
         public static int relativelayout_scene_device = 2131823439;
         public static int relativelayout_scene_selectdevice = 2131823429;
-        public static int textview_atopbar_left_1 = 2131823651;
-        public static int textview_atopbar_left_2 = 2131823652;
-        public static int textview_atopbar_right_2 = 2131823654;
-        public static int textview_atopbar_title = 2131823655;
         public static int textview_auto_action_op = 2131821968;
         public static int textview_device_attr_name = 2131823427;
         public static int textview_device_attr_selectedvalue = 2131823428;
@@ -5169,18 +5172,34 @@ public final class ResourceIds {
         public static int title_bar_height = 2131362293;
 }
 
-    public static final class Anim extends AppResources.AnimIds {
-    }
+    public static class Anim {
+        public static int activity_exit_right = 2131034123;
+}
 
-    public static final class Array2 extends AppResources.Array2 {
-    }
+    public static class Array2 {
+        public static int scene_op = 2131755016;
+        public static int scene_op_desc = 2131755017;
+}
 
-    public static final class animator extends AppResources.Animator2 {
-    }
+    public static class animator {
+        public static int fragment_slide_left_enter = 2131099654;
+        public static int fragment_slide_left_exit = 2131099655;
+        public static int fragment_slide_right_enter = 2131099656;
+        public static int fragment_slide_right_exit = 2131099657;
+}
 
-    public static final class array extends AppResources.Array2 {
-    }
+    public static class array extends Array2 {
+        public static int auto_week = 2131755010;
+}
 
-    public static final class styleable extends AppResources.Styleable {
-    }
+    public static class string extends n {
+        public static int aloadview_retry = 2131296904;
+}
+
+    public static class styleable {
+        public static int[] ATopBar = {2130772033, 2130772034, 2130772035};
+        public static int ATopBar_topBarAppearance = 0;
+        public static int ATopBar_topBarLayout = 2;
+        public static int ATopBar_topBarSwitchProgress = 1;
+}
 }
