@@ -6,16 +6,16 @@ import com.aliyun.alink.business.mtop.MTopResponse;
 import com.aliyun.alink.page.home3.scene.event.AddSceneEvent;
 
 /**
- * Posts an AddSceneEvent under requestType for every outcome; the add flag is set only when the
+ * Posts an AddSceneEvent under requestCode for every outcome; the add flag is set only when the
  * base class marked success.
  */
 public class AddSceneListener extends BaseMTopListener2
 {
 
-    public AddSceneListener(int requestType)
+    public AddSceneListener(int requestCode)
     {
-        super(requestType);
-        logTag += "MListenerAddScene";
+        super(requestCode);
+        tag += "MListenerAddScene";
     }
 
     @Override
@@ -27,7 +27,7 @@ public class AddSceneListener extends BaseMTopListener2
         if (success) {
             event.setAddFlag(true);
         }
-        AlinkApplication.postEvent(requestType, event);
+        AlinkApplication.postEvent(requestCode, event);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class AddSceneListener extends BaseMTopListener2
         super.onFailed(request, response);
         String responseMessage = responseToString(response);
         AddSceneEvent event = new AddSceneEvent(responseMessage);
-        AlinkApplication.postEvent(requestType, event);
+        AlinkApplication.postEvent(requestCode, event);
     }
 
     /**

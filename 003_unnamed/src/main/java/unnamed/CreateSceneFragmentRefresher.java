@@ -12,6 +12,6 @@ public class CreateSceneFragmentRefresher implements Runnable {
     @Override
     public void run() {
         // Runnable wrapper so the fragment's refresh can be posted to run later.
-        CreateSceneFragment.refresh(this.fragment);
+        CreateSceneFragment.refreshStartConditionOf(this.fragment);
     }
 }

@@ -15,10 +15,10 @@ import java.util.List;
  */
 public class DevicePropListListener extends BaseMTopListener2
 {
-    public DevicePropListListener(int requestType)
+    public DevicePropListListener(int requestCode)
     {
-        super(requestType);
-        logTag += "MListenerDevicePropListQuery";
+        super(requestCode);
+        tag += "MListenerDevicePropListQuery";
     }
 
     @Override
@@ -48,7 +48,7 @@ public class DevicePropListListener extends BaseMTopListener2
                 log("Parse Response Data Json Error:" + e.toString());
             }
         }
-        AlinkApplication.postEvent(requestType, event);
+        AlinkApplication.postEvent(requestCode, event);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class DevicePropListListener extends BaseMTopListener2
         // Failure posts an event with no list and no success flag.
         super.onFailed(request, response);
         DevicePropListQueryEvent event = new DevicePropListQueryEvent();
-        AlinkApplication.postEvent(requestType, event);
+        AlinkApplication.postEvent(requestCode, event);
     }
 
     @Override

@@ -15,10 +15,10 @@ import com.aliyun.alink.page.home3.scene.event.OperatorSceneEvent;
 public class OperatorSceneListener extends BaseMTopListener2
 {
     public int operatorType = -1;
-    public OperatorSceneListener(int requestType, int operatorType)
+    public OperatorSceneListener(int requestCode, int operatorType)
     {
-        super(requestType);
-        logTag += "MListenerOperatorScene";
+        super(requestCode);
+        tag += "MListenerOperatorScene";
         this.operatorType = operatorType;
     }
 
@@ -43,7 +43,7 @@ public class OperatorSceneListener extends BaseMTopListener2
             event.sceneViewData = sceneViewData;
             event.setOperatorSuccess(true);
         }
-        AlinkApplication.postEvent(requestType, event);
+        AlinkApplication.postEvent(requestCode, event);
     }
 
     @Override
@@ -51,6 +51,6 @@ public class OperatorSceneListener extends BaseMTopListener2
     {
         super.onFailed(request, response);
         OperatorSceneEvent event = new OperatorSceneEvent(operatorType);
-        AlinkApplication.postEvent(requestType, event);
+        AlinkApplication.postEvent(requestCode, event);
     }
 }

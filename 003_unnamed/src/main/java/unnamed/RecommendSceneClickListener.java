@@ -23,7 +23,7 @@ public class RecommendSceneClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Shows loading before the query; hiding it is left to the detail updater once the reply
         // arrives.
-        RecommendTemplateSceneActivity.getLoadingView(this.activity).showLoading(0, 0);
+        RecommendTemplateSceneActivity.getLoadView(this.activity).showLoading(0, 0);
         // The channel id is passed as the request id so the reply is routed back to this screen.
         SceneBusiness.queryRecommendSceneDetail(this.activity.getChannelID(), RecommendTemplateSceneActivity.getTemplateId(this.activity) + "");
     }

@@ -26,9 +26,9 @@ public class RecommendSceneDetailUpdater implements Runnable {
         // A null detail means the query failed; an error view with a retry button is shown
         // instead.
         if (this.event.getDetail() != null) {
-            RecommendTemplateSceneActivity.showSceneDetail(this.activity, this.event.getDetail());
+            RecommendTemplateSceneActivity.applyDetail(this.activity, this.event.getDetail());
         } else {
-            RecommendTemplateSceneActivity.getLoadingView(this.activity).showError(ResourceIds3.Drawable2.errorIcon, ResourceIds3.StyleIds.errorText, true, ResourceIds3.StyleIds.errorButtonText, ResourceIds3.Drawable2.errorButtonBackground, this.activity.getResources().getColor(ResourceIds3.ResourceIds.errorButtonTextColor));
+            RecommendTemplateSceneActivity.getLoadView(this.activity).showError(ResourceIds3.Drawable2.errorIcon, ResourceIds3.StyleIds.errorText, true, ResourceIds3.StyleIds.errorButtonText, ResourceIds3.Drawable2.errorButtonBackground, this.activity.getResources().getColor(ResourceIds3.ResourceIds.errorButtonTextColor));
         }
     }
 }

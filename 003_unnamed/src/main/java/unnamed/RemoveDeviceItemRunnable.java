@@ -24,7 +24,7 @@ public class RemoveDeviceItemRunnable implements Runnable {
             return;
         }
         String uuid = ((SceneSupportDevice) CreateSceneFragment.getSelectedDeviceList(this.fragment).get(position)).uuid;
-        SceneSupportDevice deviceNodeByUuid = SceneTimeUtils.getDeviceNodeByUuid(CreateSceneFragment.getSceneActivity(this.fragment).supportDevices, uuid);
+        SceneSupportDevice deviceNodeByUuid = SceneTimeUtils.getDeviceNodeByUuid(CreateSceneFragment.getSceneActivity(this.fragment).supportDeviceList, uuid);
         // Clear the selected values of the removed device's properties
         if (!(deviceNodeByUuid == null || deviceNodeByUuid.props == null || deviceNodeByUuid.props.size() <= 0)) {
             int index = 0;

@@ -11,9 +11,9 @@ import com.aliyun.alink.sdk.net.anet.ARequest;
 import com.aliyun.alink.utils.ALog;
 
 import cyvolor.mtop.alink.app.scene.MtopAlinkCaseCaseActionRequest;
-import cyvolor.mtop.alink.app.scene.MtopAlinkCaseCaseAddRequest;
-import cyvolor.mtop.alink.app.scene.MtopAlinkCaseCaseGetRequest;
-import cyvolor.mtop.alink.app.scene.MtopAlinkCaseCaseUpdateRequest;
+import cyvolor.scene.MtopAlinkCaseCaseAddRequest;
+import cyvolor.scene.MtopAlinkCaseCaseGetRequest;
+import cyvolor.scene.MtopAlinkCaseCaseUpdateRequest;
 import cyvolor.mtop.alink.app.scene.MtopAlinkCaseUnifycaseQueryRequest;
 import cyvolor.mtop.alink.app.scene.MtopAlinkUnifyDevicepropListQueryRequest;
 

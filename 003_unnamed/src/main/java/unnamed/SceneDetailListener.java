@@ -14,9 +14,9 @@ import com.aliyun.alink.page.home3.scene.event.QuerySceneDetailEvent;
 public class SceneDetailListener extends BaseMTopListener2
 {
 
-    public SceneDetailListener(int requestType) {
-        super(requestType);
-        logTag += "MListenerQuerySceneDetail";
+    public SceneDetailListener(int requestCode) {
+        super(requestCode);
+        tag += "MListenerQuerySceneDetail";
     }
     @Override
     public void onSuccess(IMTopRequest request, MTopResponse response) {
@@ -36,13 +36,13 @@ public class SceneDetailListener extends BaseMTopListener2
                 log("parse Json error:" + e.toString());
             }
         }
-        AlinkApplication.postEvent(requestType, event);
+        AlinkApplication.postEvent(requestCode, event);
     }
 
     @Override
     public void onFailed(IMTopRequest request, MTopResponse response) {
         super.onFailed(request, response);
         QuerySceneDetailEvent event = new QuerySceneDetailEvent();
-        AlinkApplication.postEvent(requestType, event);
+        AlinkApplication.postEvent(requestCode, event);
     }
 }

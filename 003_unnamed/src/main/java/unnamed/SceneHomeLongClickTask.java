@@ -14,7 +14,8 @@ public class SceneHomeLongClickTask implements Runnable {
 
     @Override
     public void run() {
-        // Opens the scene menu for the item carried by the long-click event.
-        SceneHomeActivity.showSceneMenu(this.activity, this.event.data);
+        // The long-pressed scene waits for the delete confirmation.
+        SceneHomeActivity.setPendingScene(this.activity, this.event.data);
+        SceneHomeActivity.runShowDeleteConfirm(this.activity, this.event.data);
     }
 }

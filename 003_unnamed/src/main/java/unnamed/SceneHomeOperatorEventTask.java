@@ -15,7 +15,7 @@ public class SceneHomeOperatorEventTask implements Runnable {
     @Override
     public void run() {
         // Progress is hidden first, whatever the operation's outcome, before the event is handled.
-        SceneHomeActivity.hideProgress(this.activity);
-        SceneHomeActivity.handleOperatorSceneEvent(this.activity, this.event);
+        SceneHomeActivity.runHideLoadingDialog(this.activity);
+        SceneHomeActivity.dispatchOperatorScene(this.activity, this.event);
     }
 }

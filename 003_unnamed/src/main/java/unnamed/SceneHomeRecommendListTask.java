@@ -16,8 +16,8 @@ public class SceneHomeRecommendListTask implements Runnable {
     public void run() {
         // Locks this task object only, so it does not serialize with other tasks.
         synchronized (this) {
-            SceneHomeActivity.hideProgress(this.activity);
-            SceneHomeActivity.handleRecommendSceneListEvent(this.activity, this.event);
+            SceneHomeActivity.runHideLoadingDialog(this.activity);
+            SceneHomeActivity.dispatchRecommendSceneList(this.activity, this.event);
         }
     }
 }

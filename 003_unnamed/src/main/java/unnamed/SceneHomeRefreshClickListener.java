@@ -15,9 +15,9 @@ public class SceneHomeRefreshClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Restarting from page 0 makes the scene list reload from the first page; both lists are
         // queried again.
-        SceneHomeActivity.getLoadingView(this.activity).showLoading(0, 0);
-        SceneHomeActivity.setPageIndex(this.activity, 0);
-        SceneHomeActivity.querySceneList(this.activity);
-        SceneHomeActivity.queryRecommendSceneList(this.activity);
+        SceneHomeActivity.getLoadView(this.activity).showLoading(0, 0);
+        SceneHomeActivity.setQueryCount(this.activity, 0);
+        SceneHomeActivity.runRefreshSceneList(this.activity);
+        SceneHomeActivity.runRefreshRecommendList(this.activity);
     }
 }

@@ -16,8 +16,8 @@ public class SceneHomeSceneListTask implements Runnable {
     public void run() {
         // Locks only this task instance; progress is hidden before the list event is handled.
         synchronized (this) {
-            SceneHomeActivity.hideProgress(this.activity);
-            SceneHomeActivity.handleSceneListEvent(this.activity, this.event);
+            SceneHomeActivity.runHideLoadingDialog(this.activity);
+            SceneHomeActivity.dispatchSceneListQuery(this.activity, this.event);
         }
     }
 }

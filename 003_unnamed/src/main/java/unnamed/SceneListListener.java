@@ -15,10 +15,10 @@ import java.util.List;
  */
 public class SceneListListener extends BaseMTopListener2
 {
-    public SceneListListener(int requestType)
+    public SceneListListener(int requestCode)
     {
-        super(requestType);
-        logTag += "MListenerQuerySceneList";
+        super(requestCode);
+        tag += "MListenerQuerySceneList";
     }
 
     @Override
@@ -40,7 +40,7 @@ public class SceneListListener extends BaseMTopListener2
                 log("Parse Response Data Json Error:" + e.toString());
             }
         }
-        AlinkApplication.postEvent(requestType, event);
+        AlinkApplication.postEvent(requestCode, event);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class SceneListListener extends BaseMTopListener2
     {
         super.onFailed(request, response);
         SceneListQueryEvent event = new SceneListQueryEvent();
-        AlinkApplication.postEvent(requestType, event);
+        AlinkApplication.postEvent(requestCode, event);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.aliyun.alink.R;
+
 import com.aliyun.alink.page.home3.scene.event.DevicePropListQueryEvent;
 import com.aliyun.alink.page.home3.scene.fragment.SceneSelectMissionFragment;
 
@@ -17,13 +19,13 @@ public class SceneSelectDevicePropResultTask implements Runnable {
         // On success the adapter data is replaced before the list is updated, then loading is
         // hidden.
         if (this.event.isGetDevicePropListSuccess()) {
-            SceneSelectMissionFragment.getTreeAdapter(this.fragment).setDataForSceneSupportDevice(this.event.getSupportDeviceList());
-            SceneSelectMissionFragment.updateDeviceList(this.fragment);
-            SceneSelectMissionFragment.getLoadingView(this.fragment).hide();
+            SceneSelectMissionFragment.getSceneActivity(this.fragment).setDataForSceneSupportDevice(this.event.getSupportDeviceList());
+            SceneSelectMissionFragment.rebuildDeviceNodes(this.fragment);
+            SceneSelectMissionFragment.getLoadView(this.fragment).hide();
             return;
         }
         // On failure the loading view shows an error with a reload button; its tint comes from the
         // fragment's resources.
-        SceneSelectMissionFragment.getLoadingView(this.fragment).showError(ResourceIds.Drawables.loadErrorIcon, ResourceIds.Strings.loadErrorText, true, ResourceIds.Strings.reloadText, ResourceIds.Drawables.reloadButtonBackground, this.fragment.getResources().getColor(ResourceIds.Colors.reloadTextColor));
+        SceneSelectMissionFragment.getLoadView(this.fragment).showError(R.drawable.load_error_image, R.string.load_error_text, true, R.string.load_error_retry, R.drawable.load_error_retry_bg, this.fragment.getResources().getColor(R.color.load_error_retry_color));
     }
 }

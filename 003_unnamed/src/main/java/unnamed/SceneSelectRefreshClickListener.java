@@ -15,7 +15,7 @@ public class SceneSelectRefreshClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Shows the loading state before re-querying; the query result is expected to hide it or
         // show the error.
-        SceneSelectMissionFragment.getLoadingView(this.fragment).showLoading(0, 0);
+        SceneSelectMissionFragment.getLoadView(this.fragment).showLoading(0, 0);
         // Device attributes are queried again on the fragment's channel.
         SceneBusiness.queryDeviceAttribute(this.fragment.getChannelID(), null);
     }

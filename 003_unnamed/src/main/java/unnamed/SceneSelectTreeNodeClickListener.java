@@ -17,8 +17,8 @@ public class SceneSelectTreeNodeClickListener implements TreeListViewAdapter.OnT
         // Root nodes are group headers; only child nodes are devices, so only they open the dialog
         // and the cast is valid.
         if (!node.isRoot()) {
-            SceneSelectMissionFragment.log(this.fragment, "show dialog");
-            SceneSelectMissionFragment.showDeviceDialog(this.fragment, (DeviceNode) node, position);
+            SceneSelectMissionFragment.logFromListener(this.fragment, "show dialog");
+            SceneSelectMissionFragment.openPropSelector(this.fragment, (DeviceNode) node, position);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.aliyun.alink.R;
+
 import android.text.TextUtils;
 
 import com.aliyun.alink.AlinkApplication;
@@ -35,7 +37,7 @@ public class SceneTimeUtils {
             weekNameCache = new ArrayList();
         }
         if (weekNameCache.size() == 0) {
-            List<String> left = Arrays.asList(AlinkApplication.getInstance().getResources().getStringArray(ResourceIds.StringArrays.weekNames));
+            List<String> left = Arrays.asList(AlinkApplication.getInstance().getResources().getStringArray(R.array.week_names));
             weekNameCache.addAll(left);
         }
         return weekNameCache;

@@ -24,24 +24,24 @@ public class SupportDeviceListUpdater implements Runnable {
     @Override
     public void run() {
         // Hides loading first on both the success and failure paths.
-        RecommendTemplateSceneActivity.getLoadingView(this.activity).hide();
+        RecommendTemplateSceneActivity.getLoadView(this.activity).hide();
         if (this.event.isGetDevicePropListSuccess()) {
             RecommendTemplateSceneActivity.log(this.activity, "support list is:" + (this.event.getSupportDeviceList() == null ? "null" : Integer.valueOf(this.event.getSupportDeviceList().size())));
             RecommendTemplateSceneActivity.getSceneDetail(this.activity).setSupportDeviceList(this.event.getSupportDeviceList());
             // Checks the list as stored in the detail rather than the event value; null and empty
             // both count as unsupported.
             if (RecommendTemplateSceneActivity.getSceneDetail(this.activity).supportDeviceList == null || RecommendTemplateSceneActivity.getSceneDetail(this.activity).supportDeviceList.size() == 0) {
-                RecommendTemplateSceneActivity.setDeviceSupported(this.activity, false);
+                RecommendTemplateSceneActivity.setCreateMode(this.activity, false);
             } else {
-                RecommendTemplateSceneActivity.setDeviceSupported(this.activity, true);
+                RecommendTemplateSceneActivity.setCreateMode(this.activity, true);
             }
-            RecommendTemplateSceneActivity.refreshView(this.activity);
+            RecommendTemplateSceneActivity.updateConfirmButton(this.activity);
             return;
         }
         // On failure the scene is marked unsupported and the view is still refreshed so it does
         // not stay stale.
         new ToastHelper3().toast(this.activity, "获取数据失败，请稍后重试！");
-        RecommendTemplateSceneActivity.setDeviceSupported(this.activity, false);
-        RecommendTemplateSceneActivity.refreshView(this.activity);
+        RecommendTemplateSceneActivity.setCreateMode(this.activity, false);
+        RecommendTemplateSceneActivity.updateConfirmButton(this.activity);
     }
 }

@@ -14,6 +14,6 @@ public class TimingAppointmentSettingTitleTask implements Runnable {
     @Override
     public void run() {
         // Sets the title on the fragment's title view when the task runs.
-        TimingAppointmentSettingFragment.getTitleView(this.fragment).setText(this.title);
+        TimingAppointmentSettingFragment.getTimeTextView(this.fragment).setText(this.title);
     }
 }

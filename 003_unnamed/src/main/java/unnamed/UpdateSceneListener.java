@@ -6,13 +6,13 @@ import com.aliyun.alink.business.mtop.MTopResponse;
 import com.aliyun.alink.page.home3.scene.event.UpdateScceneEvent;
 
 /**
- * Same as AddSceneListener for updates; logTag keeps the base prefix only.
+ * Same as AddSceneListener for updates; tag keeps the base prefix only.
  */
 public class UpdateSceneListener extends BaseMTopListener2
 {
 
-    public UpdateSceneListener(int requestType) {
-        super(requestType);
+    public UpdateSceneListener(int requestCode) {
+        super(requestCode);
     }
     @Override
     public void onSuccess(IMTopRequest request, MTopResponse response) {
@@ -22,7 +22,7 @@ public class UpdateSceneListener extends BaseMTopListener2
         if (success) {
             event.setUpdateSuccess(true);
         }
-        AlinkApplication.postEvent(requestType, event);
+        AlinkApplication.postEvent(requestCode, event);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class UpdateSceneListener extends BaseMTopListener2
         super.onFailed(request, response);
         String responseMessage = responseToString(response);
         UpdateScceneEvent event = new UpdateScceneEvent(responseMessage);
-        AlinkApplication.postEvent(requestType, event);
+        AlinkApplication.postEvent(requestCode, event);
     }
 
     /**

@@ -5172,21 +5172,34 @@ public final class ResourceIds {
         public static int title_bar_height = 2131362293;
 }
 
-    public static final class Anim extends AppResources.AnimIds {
-    }
+    public static class Anim {
+        public static int activity_exit_right = 2131034123;
+}
 
-    public static final class Array2 extends AppResources.Array2 {
-    }
+    public static class Array2 {
+        public static int scene_op = 2131755016;
+        public static int scene_op_desc = 2131755017;
+}
 
-    public static final class animator extends AppResources.Animator2 {
-    }
+    public static class animator {
+        public static int fragment_slide_left_enter = 2131099654;
+        public static int fragment_slide_left_exit = 2131099655;
+        public static int fragment_slide_right_enter = 2131099656;
+        public static int fragment_slide_right_exit = 2131099657;
+}
 
-    public static final class array extends AppResources.Array2 {
-    }
+    public static class array extends Array2 {
+        public static int auto_week = 2131755010;
+}
 
-    public static final class string extends AppResources.StringRes {
-    }
+    public static class string extends n {
+        public static int aloadview_retry = 2131296904;
+}
 
-    public static final class styleable extends AppResources.Styleable {
-    }
+    public static class styleable {
+        public static int[] ATopBar = {2130772033, 2130772034, 2130772035};
+        public static int ATopBar_topBarAppearance = 0;
+        public static int ATopBar_topBarLayout = 2;
+        public static int ATopBar_topBarSwitchProgress = 1;
+}
 }

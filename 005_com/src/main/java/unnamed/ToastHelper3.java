@@ -10,4 +10,8 @@ public class ToastHelper3 {
 	public static ToastHelper instance() {
 		return toast;
 	}
+
+	public void toast(android.content.Context context, String msg) {
+		toast.toast(context, msg);
+	}
 }

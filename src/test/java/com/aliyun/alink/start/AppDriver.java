@@ -104,7 +104,21 @@ public class AppDriver {
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
             stack.push(controller);
-            controller.setup();
+            // The cloud answers after the page is up, as a network round trip takes longer than
+            // the first frame: calls sent while the activity starts wait until it is shown.
+            java.util.concurrent.CountDownLatch shown = new java.util.concurrent.CountDownLatch(1);
+            mtopsdk.mtop.intf.LocalCloud.get().submit(() -> {
+                try {
+                    shown.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+            try {
+                controller.setup();
+            } finally {
+                shown.countDown();
+            }
         } catch (ClassNotFoundException e) {
             System.out.println("[start] no class " + cls);
         }

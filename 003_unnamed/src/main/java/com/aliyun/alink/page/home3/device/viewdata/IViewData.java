@@ -12,7 +12,14 @@ public interface IViewData {
         Scene_Timer(41),
         Scene_Recommend(42),
         Scene_Hint(43),
-        Page_Health(50);
+        Page_Health(50),
+        // the kinds of 005's home page; 005 numbered its scene kinds 40 and 50, which are taken here
+        Scene_List(44),
+        Scene_CMD(51),
+        DEVICE_TITLE(70),
+        DYNAMIC_MSG(80),
+        NO_DEVICE(90),
+        FOOTER(100);
 
         /**
          * Maps a numeric code back to its constant, returning the first match. Unknown codes give

@@ -9,7 +9,7 @@ import com.aliyun.alink.page.home3.device.event.RecommendSceneViewClickedEvent;
 import com.aliyun.alink.page.home3.device.viewdata.IViewData;
 import com.aliyun.alink.page.home3.scene.data.SceneTemplateData;
 
-import unnamed.ImageLoader;
+import unnamed.ImageLoader3;
 import unnamed.ImageUrlUtils;
 import unnamed.R;
 
@@ -71,7 +71,7 @@ public class SceneRecommendViewHolder extends AbsViewHolder implements View.OnCl
             // 140 is passed straight to getValidImageSize without dp conversion, unlike the device
             // card icon.
             int imageWidthPx = ImageUrlUtils.getValidImageSize(140, true);
-            ImageLoader.instance()
+            ImageLoader3.instance()
                     .with((mSceneAddView.getContext().getApplicationContext()))
                     .load(ImageUrlUtils.picUrlProcessWithQX(image, imageWidthPx, "100"))
                     .into(mSceneCardLogoIV);

@@ -202,7 +202,7 @@ public class CreateSceneFragment extends AFragment
         initTopBar();
         initDeviceList();
         // A template already carries its devices. Calling the handler with null builds the device
-        // list from sceneActivity.supportDevices, which initViewState has just filled.
+        // list from sceneActivity.supportDeviceList, which initViewState has just filled.
         if (templateMode) {
             onSetDevicePropListEvent(null);
         }
@@ -359,7 +359,7 @@ public class CreateSceneFragment extends AFragment
         // In template mode the condition index comes from the activity's recommended scene instead
         // of the user, overriding the -1 set in onCreate.
         if (templateMode) {//点击模板创建场景
-            recommendSceneDetail = sceneActivity.recommendSceneDetail;
+            recommendSceneDetail = sceneActivity.recommendDetail;
             SceneTimeUtils.unsetIndex = sceneActivity.getRecommendSceneTypeIndex();
         }
     }
@@ -395,10 +395,10 @@ public class CreateSceneFragment extends AFragment
                 recommendSceneDetail.updateSupportDeviceList();
                 // supportDevices feeds onSetDevicePropListEvent and missionDevices feeds the
                 // mission page. Both are replaced with the template's device list.
-                sceneActivity.supportDevices.clear();
-                sceneActivity.supportDevices.addAll(recommendSceneDetail.supportDeviceList);
-                sceneActivity.missionDevices.clear();
-                sceneActivity.missionDevices.addAll(recommendSceneDetail.supportDeviceList);
+                sceneActivity.supportDeviceList.clear();
+                sceneActivity.supportDeviceList.addAll(recommendSceneDetail.supportDeviceList);
+                sceneActivity.selectedDeviceList.clear();
+                sceneActivity.selectedDeviceList.addAll(recommendSceneDetail.supportDeviceList);
                 //根据模板显示启动条件
                 refreshStartCondition();
                 //隐藏场景名称
@@ -559,8 +559,8 @@ public class CreateSceneFragment extends AFragment
     private void pushSelectMission(String uuid) {
         // The mission page reads the currently selected devices from the shared activity list, so
         // that list is refilled before every push.
-        sceneActivity.missionDevices.clear();
-        sceneActivity.missionDevices.addAll(selectedDevices);
+        sceneActivity.selectedDeviceList.clear();
+        sceneActivity.selectedDeviceList.addAll(selectedDevices);
 
         Bundle bundle = new Bundle();
         bundle.putInt("KEY_SCENE_CHANNELID", getChannelID());
@@ -733,11 +733,11 @@ public class CreateSceneFragment extends AFragment
      */
     public void onSetDevicePropListEvent(SetDevicePropListEvent event) {
         log("onSetDevicePropListEvent");
-        // Both lists are rebuilt from scratch from sceneActivity.supportDevices to keep them in
+        // Both lists are rebuilt from scratch from sceneActivity.supportDeviceList to keep them in
         // step by index.
         deviceNodes.clear();
         selectedDevices.clear();
-        for (SceneSupportDevice deviceBuild : sceneActivity.supportDevices) {
+        for (SceneSupportDevice deviceBuild : sceneActivity.supportDeviceList) {
             boolean hasSelected = false;
             String pName = "";
             if (deviceBuild.props != null) {
@@ -877,6 +877,88 @@ public class CreateSceneFragment extends AFragment
         log("onOperatorSceneEvent");
         getActivity().runOnUiThread(new OperatorSceneRunnable(this, event));
     }
+
+    //region static task runner
+    public static void logMessage(CreateSceneFragment fragment, String msg) {
+        fragment.log(msg);
+    }
+
+    public static void popFragmentOf(CreateSceneFragment fragment) {
+        fragment.popFragment();
+    }
+
+    public static void refreshStartConditionOf(CreateSceneFragment fragment) {
+        fragment.refreshStartCondition();
+    }
+
+    public static String buildSceneJsonOf(CreateSceneFragment fragment) {
+        return fragment.buildSceneJson();
+    }
+
+    public static void applySceneDetail(CreateSceneFragment fragment, SceneDetail detail) {
+        fragment.loadSceneDetail(detail);
+    }
+
+    public static boolean isCreateMode(CreateSceneFragment fragment) {
+        return fragment.createMode;
+    }
+
+    public static boolean isTemplateMode(CreateSceneFragment fragment) {
+        return fragment.templateMode;
+    }
+
+    public static TextView getConditionTextView(CreateSceneFragment fragment) {
+        return fragment.conditionDescription;
+    }
+
+    public static TextView getSceneNameView(CreateSceneFragment fragment) {
+        return fragment.sceneNameView;
+    }
+
+    public static ConfirmDialog getConfirmDialog(CreateSceneFragment fragment) {
+        return fragment.confirmDialog;
+    }
+
+    public static ConfirmDialog getExitDialog(CreateSceneFragment fragment) {
+        return fragment.exitDialog;
+    }
+
+    public static ConfirmDialog getEditNameDialog(CreateSceneFragment fragment) {
+        return fragment.editNameDialog;
+    }
+
+    public static ALoadView getLoadView(CreateSceneFragment fragment) {
+        return fragment.loadView;
+    }
+
+    public static SceneActivity getSceneActivity(CreateSceneFragment fragment) {
+        return fragment.sceneActivity;
+    }
+
+    public static List<SceneSupportDevice> getSelectedDeviceList(CreateSceneFragment fragment) {
+        return fragment.selectedDevices;
+    }
+
+    public static List<DeviceNode> getDeviceNodes(CreateSceneFragment fragment) {
+        return fragment.deviceNodes;
+    }
+
+    public static SceneStartConditionAdapter getStartConditionAdapter(CreateSceneFragment fragment) {
+        return fragment.startConditionAdapter;
+    }
+
+    public static RelativeLayout getAnimView(CreateSceneFragment fragment) {
+        return fragment.headLayout;
+    }
+
+    public static ViewGroup.LayoutParams getAnimLayoutParams(CreateSceneFragment fragment) {
+        return fragment.headLayoutParams;
+    }
+
+    public static int getAnimMaxHeight(CreateSceneFragment fragment) {
+        return fragment.headHeight;
+    }
+    //endregion
 
     private void log(String msg) {
         ALog.i(logTag, msg);

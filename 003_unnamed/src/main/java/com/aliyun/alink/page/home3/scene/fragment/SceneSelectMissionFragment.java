@@ -35,7 +35,7 @@ import com.aliyun.alink.utils.ALog;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ArrayWheelAdapter;
+import unnamed.ListWheelAdapter;
 import unnamed.ResourceIds3;
 import unnamed.SceneBusiness;
 import unnamed.SceneSelectAddDeviceClickListener;
@@ -82,7 +82,7 @@ public class SceneSelectMissionFragment extends AFragment implements DialogInter
 
     private WheelView wheelView;
 
-    private ArrayWheelAdapter<String> wheelAdapter;
+    private ListWheelAdapter<String> wheelAdapter;
 
     private ArrayList<String> valueNames = new ArrayList<>();
 
@@ -122,8 +122,8 @@ public class SceneSelectMissionFragment extends AFragment implements DialogInter
         if(ATopBar.Type.Back == type){
             // Going back throws away the selections made on this page by restoring each device's
             // saved select index before popping.
-            for(int i = 0; i < sceneActivity.b.size();i++){
-                sceneActivity.b.get(i).restoreSelectIndex();
+            for(int i = 0; i < sceneActivity.selectedDeviceList.size();i++){
+                sceneActivity.selectedDeviceList.get(i).restoreSelectIndex();
             }
             popFragment();
             return true;
@@ -199,7 +199,7 @@ public class SceneSelectMissionFragment extends AFragment implements DialogInter
 
         String uuid = deviceNodeParent.uuid;
 
-        SceneSupportDevice sceneSupportDevice = SceneTimeUtils.getDeviceNodeByUuid(sceneActivity.b, uuid);
+        SceneSupportDevice sceneSupportDevice = SceneTimeUtils.getDeviceNodeByUuid(sceneActivity.selectedDeviceList, uuid);
 
         // The device can be missing from b if the data changed since the tree was built; the
         // selector is then not shown.
@@ -238,7 +238,7 @@ public class SceneSelectMissionFragment extends AFragment implements DialogInter
             }
         }
         valueText.setOnClickListener(new PropValueClickListener(uuid, propIndex, instrctionIndex));
-        wheelAdapter = new ArrayWheelAdapter(valueNames, valueNames.size());
+        wheelAdapter = new ListWheelAdapter(valueNames, valueNames.size());
         wheelView.setAdapter(wheelAdapter);
         wheelView.setCurrentItem(0);
 
@@ -282,10 +282,10 @@ public class SceneSelectMissionFragment extends AFragment implements DialogInter
 
         deviceNodes.clear();
         //把新的属性刷到旧的设备内
-        for(int i = 0; i < sceneActivity.c.size(); i++){
-            for(int j = 0; j < sceneActivity.b.size(); j++){
-                if(sceneActivity.c.get(i).uuid.equals(sceneActivity.b.get(j).uuid)){
-                    sceneActivity.b.get(j).updatePropList(sceneActivity.c.get(i).props);
+        for(int i = 0; i < sceneActivity.supportDeviceList.size(); i++){
+            for(int j = 0; j < sceneActivity.selectedDeviceList.size(); j++){
+                if(sceneActivity.supportDeviceList.get(i).uuid.equals(sceneActivity.selectedDeviceList.get(j).uuid)){
+                    sceneActivity.selectedDeviceList.get(j).updatePropList(sceneActivity.supportDeviceList.get(i).props);
                 }
             }
         }
@@ -294,8 +294,8 @@ public class SceneSelectMissionFragment extends AFragment implements DialogInter
         // within one build. Parent id 0 marks a top-level device node.
         int unexistid = 1;
 
-        for(int i = 0; i < sceneActivity.b.size(); i++){
-            SceneSupportDevice sceneSupportDevice = sceneActivity.b.get(i);
+        for(int i = 0; i < sceneActivity.selectedDeviceList.size(); i++){
+            SceneSupportDevice sceneSupportDevice = sceneActivity.selectedDeviceList.get(i);
             //先属性排序
             sceneSupportDevice.sortProps();
             DeviceNode deviceNode = new DeviceNode(unexistid++, 0, sceneSupportDevice.nickName, sceneSupportDevice.logo, sceneSupportDevice.uuid);
@@ -378,7 +378,7 @@ public class SceneSelectMissionFragment extends AFragment implements DialogInter
             // propIndex is -1 only when showPropSelector found no matching prop, but in that case
             // it returns before this listener is created.
             if(propIndex != -1){
-                SceneSupportDevice sceneSupportDevice = SceneTimeUtils.getDeviceNodeByUuid(SceneSelectMissionFragment.getSceneActivity(SceneSelectMissionFragment.this).b, deviceUuid);
+                SceneSupportDevice sceneSupportDevice = SceneTimeUtils.getDeviceNodeByUuid(SceneSelectMissionFragment.getSceneActivity(SceneSelectMissionFragment.this).selectedDeviceList, deviceUuid);
                 if(sceneSupportDevice != null){
                     if(sceneSupportDevice.props != null){
                         if(propIndex < sceneSupportDevice.props.size()){

@@ -16,7 +16,7 @@ import com.aliyun.alink.page.home3.scene.data.SwitchNode;
 
 import java.util.List;
 
-import unnamed.ImageLoadRequest;
+import unnamed.ImageTicket;
 import unnamed.ImageLoader3;
 import unnamed.ImageUrlUtils;
 import unnamed.R;
@@ -153,12 +153,12 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
             } else {
                 // A recycled row may still have a load running for its earlier node. That load is
                 // cancelled so its image cannot land on this row.
-                if (rootViewHolder.logoImage.getTag() != null && rootViewHolder.logoImage.getTag() instanceof ImageLoadRequest) {
-                    ImageLoadRequest request = (ImageLoadRequest) rootViewHolder.logoImage.getTag();
+                if (rootViewHolder.logoImage.getTag() != null && rootViewHolder.logoImage.getTag() instanceof ImageTicket) {
+                    ImageTicket request = (ImageTicket) rootViewHolder.logoImage.getTag();
                     request.cancel();
                 }
                 int height = ImageUrlUtils.getValidImageSize(140, true);
-                ImageLoadRequest request = ImageLoader3.instance().with(AlinkApplication.getInstance())
+                ImageTicket request = ImageLoader3.instance().with(AlinkApplication.getInstance())
                         .load(ImageUrlUtils.picUrlProcessWithQX(deviceNode.logo, height, "100"))
                         .placeholder(R.drawable.scene_logo_default)
                         .into(rootViewHolder.logoImage);

@@ -1,0 +1,115 @@
+package unnamed;
+
+import com.aliyun.alink.R;
+
+/**
+ * 003's R-like class: resources under the names its scene, timer and guide pages read them, each
+ * pointing at the generated R (the inner classes' names do not tell the kind; the comments do).
+ */
+public final class ResourceIds3 {
+    private ResourceIds3() {
+    }
+
+    /** layout resources. */
+    public static final class AttrIds2 {
+        public static int fragmentCreateScene = R.layout.fragment_create_scene;
+        public static int fragment_timing_appointment_list = R.layout.fragment_timing_appointment_list;
+        public static int fragment_timing_appointment_setting = R.layout.fragment_timing_appointment_setting;
+        public static int fragment_timing_select_repeat_time = R.layout.fragment_timing_select_repeat_time;
+        public static int propSelectorLayout = R.layout.prop_selector_layout;
+        public static int sceneSelectConditionLayout = R.layout.scene_select_condition_layout;
+        public static int sceneSelectMissionLayout = R.layout.scene_select_mission_layout;
+        public static int timing_appointment_activity = R.layout.timing_appointment_activity;
+        public static int timing_appointment_list_item = R.layout.timing_appointment_list_item;
+    }
+
+    /** color resources. */
+    public static final class ColorIds {
+        public static int black_secondary = R.color.black_secondary;
+        public static int color_transparent = R.color.color_transparent;
+    }
+
+    /** drawable resources. */
+    public static final class Drawable2 {
+        public static int errorButtonBackground = R.drawable.error_button_background;
+        public static int errorIcon = R.drawable.error_icon;
+        public static int manualConditionIcon = R.drawable.manual_condition_icon;
+        public static int oneKeyStartIcon = R.drawable.one_key_start_icon;
+        public static int retryButtonBackground = R.drawable.retry_button_background;
+        public static int timingConditionIcon = R.drawable.timing_condition_icon;
+        public static int timingStartIcon = R.drawable.timing_start_icon;
+    }
+
+    /** id resources. */
+    public static final class DrawableIds {
+        public static int addStartConditionImage = R.id.imageview_scene_add_start_condition;
+        public static int addStartConditionLayout = R.id.linearlayout_scene_add_start_condition;
+        public static int addStartMissionLayout = R.id.linearlayout_scene_add_start_mission;
+        public static int addStartMissionView = R.id.view_scene_add_start_mission;
+        public static int deleteText = R.id.textview_scene_delete;
+        public static int errorIcon = R.drawable.error_icon;
+        public static int propTitleText = R.id.propTitleText;
+        public static int propValueText = R.id.propValueText;
+        public static int propWheelView = R.id.propWheelView;
+        public static int relativelayout_timing_select_time = R.id.relativelayout_timing_select_time;
+        public static int renameText = R.id.textview_scene_rename;
+        public static int renameView = R.id.view_scene_rename;
+        public static int retryIcon = R.drawable.retry_icon;
+        public static int saveOnlyText = R.id.textvie_scene_save_only;
+        public static int sceneConditionLayout = R.id.linearlayout_scene_condition;
+        public static int textview_timing_confirm = R.id.textview_timing_confirm;
+        public static int timing_content_layout = R.id.timing_content_layout;
+        public static int timing_fragment_container = R.id.timing_fragment_container;
+        public static int timing_slide_layout = R.id.timing_slide_layout;
+        public static int timing_switch_button = R.id.timing_switch_button;
+        public static int timing_time_text = R.id.timing_time_text;
+        public static int timing_week_text = R.id.timing_week_text;
+    }
+
+    /** layout resources. */
+    public static final class LayoutIds {
+        public static int layoutSceneHome = R.layout.layout_scene_home;
+    }
+
+    /** array resources. */
+    public static final class ResIds {
+        public static int startConditionNames = R.array.startConditionNames;
+        public static int timing_repeat_labels = R.array.timing_repeat_labels;
+    }
+
+    /** color resources. */
+    public static final class ResourceIds {
+        public static int errorButtonTextColor = R.color.errorButtonTextColor;
+        public static int errorViewColor = R.color.errorViewColor;
+        public static int topBarBackground = R.color.topBarBackground;
+    }
+
+    /** string resources. */
+    public static final class StringIds {
+        public static int confirmMessage = R.string.confirmMessage;
+        public static int errorMessage = R.string.errorMessage;
+        public static int retryButton = R.string.retryButton;
+        public static int sceneTitle = R.string.sceneTitle;
+    }
+
+    /** string resources. */
+    public static final class StyleIds {
+        public static int createSceneTitle = R.string.createSceneTitle;
+        public static int deleteSceneMessage = R.string.deleteSceneMessage;
+        public static int editSceneTitle = R.string.editSceneTitle;
+        public static int errorButtonText = R.string.errorButtonText;
+        public static int errorMessage = R.string.errorMessage;
+        public static int errorText = R.string.errorText;
+        public static int exitEditMessage = R.string.exitEditMessage;
+        public static int retryText = R.string.retryText;
+        public static int sceneSelectMissionTitle = R.string.sceneSelectMissionTitle;
+        public static int selectConditionTitle = R.string.selectConditionTitle;
+        public static int timing_appointment_title = R.string.timing_appointment_title;
+        public static int timing_select_repeat_title = R.string.timing_select_repeat_title;
+    }
+
+    /** id resources. */
+    public static final class ViewIds {
+        public static int addSceneButton = R.id.relativelayout_scene_add;
+    }
+}
