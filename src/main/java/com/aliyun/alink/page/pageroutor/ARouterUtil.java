@@ -38,6 +38,7 @@ public class ARouterUtil {
 
     /** The app's own pages, bound as inner targets when the router starts. */
     public static final String[] URL_ALL_NATIVE_PAGE = {
+            "https://h5.m.taobao.com/app/alinkcenter/app.html",
             "alink://local/timing.html",
             "alink://local/upgrade/guide",
             "alink://local/scan.html",
@@ -57,6 +58,7 @@ public class ARouterUtil {
             "alink://local/scene/homelist.php",
             "alink://local/scene/my/scenelist.php",
             "alink://alinkadddevice/addspecial.html",
+            "https://h5.m.taobao.com/app/alinkcenter/alinkadddevice/app.html",
             "alink://web/external.html",
             "alink://web/external/lotteryweb.html",
             "alink://room/roomHome",
