@@ -6,7 +6,10 @@ extends the last, and a field read through an earlier class than the one holding
 usage: ralias.py FILELIST  (the caller files to satisfy)"""
 import os, re, sys, collections
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
-from merge_split import nested, strip_mask
+from merge_split import nested as _nested, strip_mask as _strip_mask
+import functools
+nested = functools.lru_cache(maxsize=8)(_nested)   # the sources are reparsed only when they change
+strip_mask = functools.lru_cache(maxsize=4096)(_strip_mask)
 P = {'ResourceIds': '005_com/src/main/java/unnamed/ResourceIds.java',
      'AppResources': '005_com/src/main/java/unnamed/AppResources.java'}
 KINDS = {
@@ -69,7 +72,7 @@ for (c, inner, fld) in sorted(refs):
             lc, ln = ch[-1]
             target = ('' if lc == c else lc + '.') + ln
             _, ao, ae = nested(src[c])
-            src[c] = src[c][:ae].rstrip() + '\n\n    public static final class ' + inner + ' extends ' + target + ' {\n    }\n' + src[c][ae:]
+            src[c] = src[c][:ae].rstrip() + '\n\n    public static class ' + inner + ' extends ' + target + ' {\n    }\n' + src[c][ae:]
         holder = ch[-1]; idx = len(ch)  # alias sees all
     else:
         idx = ch.index((c, inner))

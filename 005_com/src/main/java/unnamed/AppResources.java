@@ -12,7 +12,7 @@ public final class AppResources {
      * its array. Inserting or removing an id shifts the later slots, so every index field of that
      * array must be renumbered with it.
      */
-    public static class Styleable {
+    public static class Styleable extends ResourceIds.styleable {
         /**
          * Six entries, so the valid indices are 0 to 5. The six ABannerIndex_ fields below use
          * each of them once.
@@ -56,10 +56,6 @@ public final class AppResources {
         public static int ALoadView2_aloadview2_retryText = 13;
         public static int ALoadView2_aloadview2_retryTextColor = 15;
         public static int ALoadView2_aloadview2_retryTextSize = 14;
-        public static final int[] ATopBar = {2130772033, 2130772034, 2130772035};
-        public static int ATopBar_topBarAppearance = 0;
-        public static int ATopBar_topBarLayout = 2;
-        public static int ATopBar_topBarSwitchProgress = 1;
         /**
          * The same attribute id can sit in several arrays at different positions. 2130772006 is
          * slot 0 here and in ActionMode, 2130772060 is slot 26 here (elevation) but slot 1 in
@@ -1344,7 +1340,7 @@ public final class AppResources {
 	 * numeric order: the list is sorted by name, but the numbers jump. Code must not assume that a
 	 * field's position implies its value or its neighbour's value.
 	 */
-	public static class StringIds extends ResourceIds.n {
+	public static class StringIds extends ResourceIds.string {
 		/**
 		 * The first block runs 2131296256 to 2131296265, one per field, through the capital on/off
 		 * entries at line 73.
@@ -1968,7 +1964,6 @@ public final class AppResources {
         public static int aloadview2_loadingerror = 2131296901;
         public static int aloadview_error = 2131296902;
         public static int aloadview_loading = 2131296903;
-        public static int aloadview_retry = 2131296904;
         public static int appName_router = 2131296905;
         /**
          * Despite the name, this field holds an identifier (2131296906) and not a version number.
@@ -2338,7 +2333,6 @@ public final class AppResources {
         public static int h5_env_pre = 2131297177;
         public static int h5_env_release = 2131297178;
         public static int h5_env_sdk = 2131297179;
-        public static int health_all_record = 2131297180;
         public static int health_back = 2131297181;
         public static int health_banner_treadmil_button = 2131297182;
         public static int health_banner_treadmil_text1 = 2131297183;
@@ -2359,11 +2353,8 @@ public final class AppResources {
         public static int health_data_attribution_description = 2131297198;
         public static int health_data_attribution_ps = 2131297199;
         public static int health_data_belong_action = 2131297200;
-        public static int health_data_belong_title = 2131297201;
         public static int health_data_phone = 2131297202;
-        public static int health_device_belong_msg = 2131297203;
         public static int health_dialog_select_run_title = 2131297204;
-        public static int health_distance_compare_label = 2131297205;
         public static int health_done = 2131297206;
         public static int health_family_action_add = 2131297207;
         public static int health_family_action_cancel = 2131297208;
@@ -2383,17 +2374,6 @@ public final class AppResources {
         public static int health_hint_service_goal_describe_default = 2131297222;
         public static int health_hint_time_cannot_over_now = 2131297223;
         public static int health_history_label = 2131297224;
-        public static int health_homepage_leftcal = 2131297225;
-        public static int health_homepage_leftstep = 2131297226;
-        public static int health_homepage_runcal = 2131297227;
-        public static int health_homepage_runstep = 2131297228;
-        public static int health_homepage_targetweight = 2131297229;
-        public static int health_homepage_userinfo = 2131297230;
-        public static int health_homepage_walkcal = 2131297231;
-        public static int health_homepage_walkstep = 2131297232;
-        public static int health_hours_unit = 2131297233;
-        public static int health_iconfont_collapse = 2131297234;
-        public static int health_iconfont_expand = 2131297235;
         public static int health_iconfont_pulldown = 2131297236;
         public static int health_km_per_hour = 2131297237;
         public static int health_label_colorie = 2131297238;
@@ -2440,34 +2420,24 @@ public final class AppResources {
         public static int health_run_title = 2131297279;
         public static int health_run_track_label = 2131297280;
         public static int health_run_type_indoor = 2131297281;
-        public static int health_run_type_outdoor = 2131297282;
         public static int health_run_unit_km = 2131297283;
         public static int health_run_unit_min = 2131297284;
         public static int health_run_unit_second = 2131297285;
         public static int health_speed_and_unit = 2131297286;
-        public static int health_step_reach_standard_text = 2131297287;
-        public static int health_step_unit = 2131297288;
-        public static int health_sync_text = 2131297289;
-        public static int health_syncing = 2131297290;
-        public static int health_target_dis_text = 2131297291;
         public static int health_targetpage_data = 2131297292;
         public static int health_targetpage_weightAdvice = 2131297293;
         public static int health_time_length_label = 2131297294;
         public static int health_title = 2131297295;
         public static int health_title_choose_concern_panel = 2131297296;
         public static int health_title_member_add_info = 2131297297;
-        public static int health_title_member_completion = 2131297298;
         public static int health_title_member_edit = 2131297299;
         public static int health_title_member_list = 2131297300;
         public static int health_title_service_walk = 2131297301;
         public static int health_title_spec_detail = 2131297302;
-        public static int health_today_step_label = 2131297303;
         public static int health_total_time = 2131297304;
         public static int health_travel = 2131297305;
         public static int health_unit_colorie = 2131297306;
-        public static int health_unit_km = 2131297307;
         public static int health_unknwn = 2131297308;
-        public static int health_week_average = 2131297309;
         public static int health_welcome = 2131297310;
         public static int health_welcome_description = 2131297311;
         public static int health_welcome_tip = 2131297312;
@@ -3173,9 +3143,7 @@ public final class AppResources {
 		 */
 		public static int skipLaunchGuide = 2131298071;
 
-		public static int speech_action_cache = 2131298072;
 
-		public static int speech_attion_dir = 2131298073;
 
 		/**
 		 * The speech_hint_ entries are numbered 1 to 4, with values 2131298074 to 2131298077. A
@@ -3661,12 +3629,8 @@ public final class AppResources {
         public static int view_device_detail = 2130969363;
         public static int view_douglas_tool_bar = 2130969364;
         public static int view_header = 2130969365;
-        public static int view_health_datetime_picker = 2130969366;
-        public static int view_health_healthpanel = 2130969367;
         public static int view_health_history_record_panel = 2130969368;
-        public static int view_health_home_simplewalkcircleview = 2130969369;
         public static int view_health_member_edit_profile = 2130969370;
-        public static int view_health_number_pick = 2130969371;
         public static int view_health_run_atopbar = 2130969372;
         public static int view_health_running_info_panel = 2130969373;
         public static int view_health_step_record_chart = 2130969374;
@@ -4192,7 +4156,6 @@ public final class AppResources {
         public static int multi_image_textview = 2131821814;
         public static int multi_image_textview_layout = 2131821813;
         public static int multi_image_viewpager = 2131821812;
-        public static int multicircleview_healthpanel_panel = 2131823795;
         public static int multiply = 2131820607;
         public static int myContent = 2131820920;
         public static int myPicture = 2131822655;
@@ -4215,10 +4178,6 @@ public final class AppResources {
         public static int notification_background = 2131823289;
         public static int notification_main_column = 2131823287;
         public static int notification_main_column_container = 2131823286;
-        public static int numberpickerview_pick_date = 2131823806;
-        public static int numberpickerview_pick_height = 2131823807;
-        public static int numberpickerview_pick_malefemale = 2131823805;
-        public static int numberpickerview_pick_weight = 2131820947;
         public static int numberview_value = 2131823387;
         public static int offlinepricecontainer = 2131822983;
         public static int oneMinuteContainer = 2131822684;
@@ -4341,11 +4300,8 @@ public final class AppResources {
         public static int qr_url_icon_safe_status = 2131822929;
         public static int question = 2131821710;
         public static int radio = 2131820681;
-        public static int radioButton_health_circle_calorie = 2131822629;
-        public static int radioButton_health_circle_run = 2131822628;
         public static int radioGroup = 2131821634;
         public static int radioGroupStub = 2131821633;
-        public static int radioGroup_health_circle_type = 2131822627;
         /**
          * The debug-config radio buttons sit next to the radiogroup_debugconfig_* ids that share
          * their middle part. For example, radiobutton_debugconfig_fastenv_dev (2131820815) goes
@@ -4518,7 +4474,6 @@ public final class AppResources {
         public static int relativelayout_timing_select_time = 2131822273;
         public static int relativelayout_timing_sunrise = 2131822263;
         public static int relativelayout_timing_sunset = 2131822265;
-        public static int relativelayout_title = 2131823789;
         public static int relativelayout_tomas_chatting_title = 2131822032;
         public static int relativelayout_tomas_tribe_info = 2131821355;
         public static int relativelayout_tomas_tribe_msg_rec_type_layout = 2131821366;
@@ -5069,7 +5024,6 @@ public final class AppResources {
         /**
          * The field name here is spelled as the view is named. Look it up by this exact spelling.
          */
-        public static int simpleWalkCircleView_healht_home = 2131823802;
         public static int sliding_tab = 2131821580;
         public static int smallLabel = 2131822036;
         public static int smile_layout = 2131821628;
@@ -5194,10 +5148,8 @@ public final class AppResources {
         public static int text_pace_unit = 2131822485;
         public static int text_pace_value = 2131822484;
         public static int text_start_time = 2131822468;
-        public static int text_title = 2131823790;
         public static int text_total_mile = 2131822477;
         public static int text_total_time = 2131822478;
-        public static int text_value = 2131823793;
         /**
          * These textinput ids sit next to text_* names in name order only. Their values are much
          * lower, so range checks on ids do not group views by prefix.
@@ -5362,7 +5314,6 @@ public final class AppResources {
         public static int textview_dialog_share_platform = 2131822112;
         public static int textview_douglas_play_duration = 2131823849;
         public static int textview_douglas_play_time = 2131823848;
-        public static int textview_expand = 2131823792;
         public static int textview_geofence_cancel = 2131820872;
         public static int textview_geofence_modify_name = 2131820871;
         public static int textview_geofence_save_area = 2131820869;
@@ -5382,7 +5333,6 @@ public final class AppResources {
         public static int textview_guide_recommendaddr_addr = 2131820891;
         public static int textview_health_averate_every_week = 2131823816;
         public static int textview_health_belong_device_text = 2131822464;
-        public static int textview_health_device_count = 2131822621;
         public static int textview_health_device_list_belongwho = 2131823133;
         public static int textview_health_device_list_name = 2131823131;
         public static int textview_health_device_list_synchtime = 2131823132;
@@ -5390,17 +5340,9 @@ public final class AppResources {
          * The first_item and label_item ids alternate in value with other views between them. Look
          * each one up by its own field rather than by offset from item1.
          */
-        public static int textview_health_first_item1 = 2131823821;
-        public static int textview_health_first_item2 = 2131823824;
-        public static int textview_health_first_item3 = 2131823827;
         public static int textview_health_history_record_unit = 2131823801;
         public static int textview_health_history_total_count = 2131823800;
-        public static int textview_health_home_tip_run = 2131822631;
-        public static int textview_health_home_tip_walk = 2131822630;
         public static int textview_health_label_item1 = 2131823822;
-        public static int textview_health_label_item2 = 2131823825;
-        public static int textview_health_label_item3 = 2131823828;
-        public static int textview_health_leftstep = 2131822625;
         public static int textview_health_load_more = 2131822517;
         public static int textview_health_loading = 2131822518;
         public static int textview_health_member = 2131820901;
@@ -5425,7 +5367,6 @@ public final class AppResources {
          * to the wrong view or to none.
          */
         public static int textview_health_service_top_center_text3 = 2131823833;
-        public static int textview_health_target = 2131822624;
         public static int textview_health_target_adviceCal = 2131820946;
         public static int textview_health_target_adviceStep = 2131820945;
         public static int textview_health_target_adviceWeight = 2131820948;
@@ -5434,15 +5375,10 @@ public final class AppResources {
         public static int textview_health_walk_reach_standard = 2131823817;
         public static int textview_health_welcome = 2131822281;
         public static int textview_health_welcome_tip = 2131822282;
-        public static int textview_healthpanel_desc = 2131823798;
-        public static int textview_healthpanel_sub_title = 2131823797;
-        public static int textview_healthpanel_title = 2131823796;
         public static int textview_home3_upgrade_change_log = 2131822071;
         public static int textview_home3_upgrade_version = 2131822069;
-        public static int textview_home_nickname = 2131822493;
         public static int textview_home_setttings_devmanager_removepoup_cancel = 2131822225;
         public static int textview_home_setttings_devmanager_removepoup_ok = 2131822224;
-        public static int textview_home_userinfo = 2131822494;
         public static int textview_homebaritem_count = 2131823838;
         public static int textview_homebaritem_iconfont = 2131823836;
         public static int textview_homebaritem_title = 2131823837;
@@ -5919,7 +5855,6 @@ public final class AppResources {
         public static int viewHuoyanLine1 = 2131822946;
         public static int viewHuoyanLine2 = 2131822950;
         public static int viewInitDown = 2131822954;
-        public static int viewPager_health_home_circleContainer = 2131822626;
         public static int view_auto_action_divider1 = 2131821969;
         public static int view_auto_action_divider2 = 2131821970;
         public static int view_auto_divider1 = 2131821979;
@@ -5976,7 +5911,6 @@ public final class AppResources {
         public static int view_speechcontrol_smallwave = 2131821398;
         public static int view_speechcontrol_start = 2131821400;
         public static int view_speed_chart = 2131822522;
-        public static int view_state_bar = 2131820898;
         public static int view_tomas_line1 = 2131821360;
         /**
          * The welcome point ids run 2131821411 to 2131821414, one apart. view_welcome_skip follows
@@ -5990,10 +5924,6 @@ public final class AppResources {
         public static int voiceDiagBtn = 2131822675;
         public static int voiceDiagShow = 2131822676;
         public static int volumeControl = 2131822780;
-        public static int walkcircleview_health_home_circle = 2131822634;
-        public static int walkcircleview_health_home_circle_date = 2131822635;
-        public static int walkcircleview_health_home_circle_title = 2131822636;
-        public static int walkcircleview_health_home_circle_unit = 2131822637;
         public static int waveview_record_wave = 2131821336;
         /**
          * webView (2131820713) and webview (2131821916) are two separate fields. Java names are
@@ -6013,7 +5943,6 @@ public final class AppResources {
         public static int wheelview_auto_minute = 2131822272;
         public static int wheelview_cookbook_detailpage_filter_wheel = 2131820759;
         public static int wheelview_float = 2131823811;
-        public static int wheelview_picker = 2131823810;
         public static int wheelview_router_time_pick_hour = 2131823843;
         public static int wheelview_router_time_pick_minute = 2131823844;
         public static int whole_back = 2131821621;
@@ -7457,7 +7386,6 @@ public final class AppResources {
         public static int health_divider_light = 2131493215;
         public static int health_list_pressed = 2131493216;
         public static int health_primary_color = 2131493217;
-        public static int health_text_color = 2131493218;
         public static int health_window_background = 2131493219;
         public static int highlighted_text_material_dark = 2131493220;
         public static int highlighted_text_material_light = 2131493221;
@@ -8138,17 +8066,14 @@ public final class AppResources {
      * values are renumbered too. The fields are independent ints, so nothing here renumbers them
      * automatically.
      */
-    public static class Array2 {
+    public static class Array2 extends ResourceIds.array {
         public static int adddevice_stringarray_processsteps = 2131755008;
         public static int adddevice_stringarray_remarks = 2131755009;
-        public static int auto_week = 2131755010;
         public static int guide_tag_room_name = 2131755011;
         public static int guide_tag_room_size = 2131755012;
         public static int guide_tag_text_array = 2131755013;
         public static int scene_conditon = 2131755014;
         public static int scene_icon = 2131755015;
-        public static int scene_op = 2131755016;
-        public static int scene_op_desc = 2131755017;
         public static int scene_week = 2131755018;
         public static int scene_week1 = 2131755019;
         /**
@@ -8165,17 +8090,13 @@ public final class AppResources {
      * The 17 entries here run without gaps from 2131099648 to 2131099664 in alphabetical order.
      * The container_ and soundbox_ groups each have their own in, out and none entries.
      */
-    public static class Animator2 {
+    public static class Animator2 extends ResourceIds.animator {
         public static int container_slider_in_left = 2131099648;
         public static int container_slider_in_right = 2131099649;
         public static int container_slider_none = 2131099650;
         public static int container_slider_out_left = 2131099651;
         public static int container_slider_out_right = 2131099652;
         public static int design_appbar_state_list_animator = 2131099653;
-        public static int fragment_slide_left_enter = 2131099654;
-        public static int fragment_slide_left_exit = 2131099655;
-        public static int fragment_slide_right_enter = 2131099656;
-        public static int fragment_slide_right_exit = 2131099657;
         public static int soundbox_rotation_in = 2131099658;
         public static int soundbox_rotation_out = 2131099659;
         public static int soundbox_slider_in_left = 2131099660;
@@ -8192,7 +8113,7 @@ public final class AppResources {
      * umeng_socialize_slide_out_from_bottom is the last at 2131034183. The gap from each value to
      * the first one matches the entry's position in the list.
      */
-    public static class Anim {
+    public static class Anim extends ResourceIds.Anim {
         public static int abc_fade_in = 2131034112;
         public static int abc_fade_out = 2131034113;
         public static int abc_grow_fade_in_from_bottom = 2131034114;
@@ -8204,7 +8125,6 @@ public final class AppResources {
         public static int abc_slide_out_bottom = 2131034120;
         public static int abc_slide_out_top = 2131034121;
         public static int activity_enter_right = 2131034122;
-        public static int activity_exit_right = 2131034123;
         public static int aliuser_menu_enter = 2131034124;
         public static int aliuser_menu_out = 2131034125;
         public static int aliwx_alpha_fade_in = 2131034126;
@@ -8287,15 +8207,27 @@ public final class AppResources {
     public static class StringRes extends StringIds {
     }
 
-    public static final class id extends ViewIds {
+    public static class id extends ViewIds {
     }
 
-    public static final class layout extends Layout {
+    public static class layout extends Layout {
     }
 
-    public static final class array2 extends Array2 {
+    public static class array2 extends Array2 {
     }
 
-    public static final class drawable2 extends Drawable2 {
+    public static class drawable2 extends Drawable2 {
+    }
+
+    public static class anim extends AnimIds {
+    }
+
+    public static class color extends Color2 {
+    }
+
+    public static class drawable extends drawable2 {
+    }
+
+    public static class string extends StringRes {
     }
 }

@@ -319,7 +319,7 @@ public class AppUtils {
     }
 
     public static String getMyUUID(Context context) {
-        return SharedPreferencesUtils2.getString(context, DeviceInfo4.uuidKey);
+        return SharedPreferencesUtils2.getString(context, HealthDeviceInfo.uuidKey);
     }
 
     public static void recycleBitmap(Bitmap bitmap) {
@@ -485,8 +485,8 @@ public class AppUtils {
         return "?friendid=" + member.getId();
     }
 
-    public static ArrayList<GradientChartView.ScaleItem> calculateScale(float maxValue) {
-        ArrayList<GradientChartView.ScaleItem> items = new ArrayList<>();
+    public static ArrayList<GradientChartView.DataPoint> calculateScale(float maxValue) {
+        ArrayList<GradientChartView.DataPoint> items = new ArrayList<>();
 
         // maxValue is in seconds; it becomes whole minutes, then ticks every 5 minutes rounded up,
         // e.g. 1300 s gives 22 min and ticks 0 to 25.
@@ -502,7 +502,7 @@ public class AppUtils {
         for (int i = 0; i <= n; i++) {
             String text = (showAllText || i == mid || i == n) ? String.valueOf(i * 5) : "";
             text += (i == n ? "分钟" : "");
-            items.add(new GradientChartView.ScaleItem(text, i*5, 0));
+            items.add(new GradientChartView.DataPoint(text, i*5, 0));
         }
         return items;
     }

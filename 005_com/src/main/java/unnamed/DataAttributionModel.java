@@ -183,9 +183,9 @@ public class DataAttributionModel extends BaseModel {
             int nowDay = now.get(Calendar.DAY_OF_YEAR);
             int lastSyncDay = lastSyncCalendar.get(Calendar.DAY_OF_YEAR);
             if (lastSyncDay == nowDay) {
-                dateStr = DateFormatUtils.format("今天 HH:mm", time);
+                dateStr = DateUtils4.format("今天 HH:mm", time);
             } else {
-                dateStr = DateFormatUtils.format("yyyy-MM-dd HH:mm", time);
+                dateStr = DateUtils4.format("yyyy-MM-dd HH:mm", time);
             }
         }
         return dateStr;

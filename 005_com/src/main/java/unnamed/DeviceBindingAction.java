@@ -6,13 +6,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.page.health.listener.ICallBack;
 
-public class DeviceBindingAction extends RegisterAction{
+public class DeviceBindingAction extends RegisterTask {
 
     @Override
     public void register() {
         // Read before the branch; the registration path reads the auid again after registering.
         String auid = LoginBusiness.getAuid();
-        String uuid = PrefUtils.getString(getContext(),HealthKeys.uuidKey);
+        String uuid = PreferenceUtils.getString(getContext(),DeviceInfoUtils.uuidKey);
         // An empty stored uuid means the device was never registered, so the full
         // register-and-bind chain runs first.
         if(TextUtils.isEmpty(uuid)) {
@@ -23,7 +23,7 @@ public class DeviceBindingAction extends RegisterAction{
                         String auid = LoginBusiness.getAuid();
                         // The uuid is read back from preferences, where registerAndBind stored it
                         // before binding.
-                        String uuid = PrefUtils.getString(getContext(), HealthKeys.uuidKey);
+                        String uuid = PreferenceUtils.getString(getContext(), DeviceInfoUtils.uuidKey);
                         reportResult(auid, uuid);
                     } else {
                         getCallBack().onFailure("注册绑定设备失败");

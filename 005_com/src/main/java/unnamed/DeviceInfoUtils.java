@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DeviceInfoUtils {
-    public static String UUID_KEY = "uuid";
+    public static String uuidKey = "uuid";
 
     public static String getDeviceSN() {
         return Build.SERIAL;
@@ -35,7 +35,7 @@ public class DeviceInfoUtils {
     }
 
     public static String getMacAddress(Context context) {
-        return DeviceInfo4.getMacAddress(context);
+        return HealthDeviceInfo.getMacAddress(context);
     }
 
     /**
@@ -43,7 +43,7 @@ public class DeviceInfoUtils {
      * non-numeric field throws, and the reader is then not closed.
      */
     public static List getGPSCoorSet(Context context) throws IOException {
-        List gpsCoorSet = new ArrayList<GpsCoordinate>();
+        List gpsCoorSet = new ArrayList<Coordinate>();
         InputStream is = context.getResources().getAssets().open("gps.txt");
 
         BufferedReader br = new BufferedReader(new InputStreamReader(is));
@@ -52,7 +52,7 @@ public class DeviceInfoUtils {
             // process the line.
             String[] coor = line.split(",");
             if (coor != null && coor.length > 1) {
-                gpsCoorSet.add(new GpsCoordinate(Double.parseDouble(coor[0]), Double.parseDouble(coor[1])));
+                gpsCoorSet.add(new Coordinate(Double.parseDouble(coor[0]), Double.parseDouble(coor[1])));
             }
         }
         if (br != null) {

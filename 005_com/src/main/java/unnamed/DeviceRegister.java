@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.aliyun.alink.AConfigure;
+
 import com.aliyun.alink.sdk.health.IController;
 import com.aliyun.alink.sdk.health.register.ICallBack;
 import com.pnf.dex2jar0;
@@ -53,7 +55,7 @@ public class DeviceRegister {
     public void execute(Context context) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
 
-        RegisterTask task = RegisterTaskFactory.generateRegisterTask(controller.getConfig().getNetworkEnvironment().taskClassName);
+        RegisterTask task = RegisterTaskFactory.generateRegisterTask(controller.getConfig().getNetworkEnvironment().registerDeviceTaskClass);
 
         if (task == null) {
             task = RegisterTaskFactory.generateRegisterTask(this.networkEnvironmentType);
@@ -67,9 +69,10 @@ public class DeviceRegister {
 
         task.setCallBack(callBack);
         task.setContext(context);
-        task.setDeviceInfo(DeviceInfo4.getDeviceModel(environment),
-                           DeviceInfo4.getDeviceSN(),
-                           DeviceInfo4.getMacAddress(context),
+        task.setDeviceInfo(HealthDeviceInfo.getDeviceModel(environment == 2 ? AConfigure.MTopEnv.Online
+                                   : environment == 1 ? AConfigure.MTopEnv.PreRelease : AConfigure.MTopEnv.Daily),
+                           HealthDeviceInfo.getDeviceSN(),
+                           HealthDeviceInfo.getMacAddress(context),
                            deviceId);
         task.setTTID(ttid);
         task.register();

@@ -44,7 +44,7 @@ public class DeviceRegistrar {
                             ALog.d("RegisterDeviceHelper", "uuid=" + uuid);
                             // The uuid is persisted before binding so later calls can reuse it
                             // even if binding fails.
-                            PrefUtils.setString(context, DeviceInfoUtils.uuidKey, uuid);
+                            PreferenceUtils.setString(context, DeviceInfoUtils.uuidKey, uuid);
                             // 绑定uuid
                             bindDeviceByUser(context, uuid, callBack);
                         } else {
@@ -152,7 +152,7 @@ public class DeviceRegistrar {
         JSONObject object = new JSONObject();
         // Reads the uuid saved by registerAndBind; if none was saved, the request carries whatever
         // PrefUtils returns for a missing key.
-        object.put("uuid", PrefUtils.getString(context,DeviceInfoUtils.uuidKey));
+        object.put("uuid", PreferenceUtils.getString(context,DeviceInfoUtils.uuidKey));
         items.add(object);
         params.put("items", items);
         request.setParams(params);
@@ -244,7 +244,7 @@ public class DeviceRegistrar {
         JSONObject params = new JSONObject();
         JSONArray items = new JSONArray();
         JSONObject object = new JSONObject();
-        object.put("uuid", PrefUtils.getString(context,DeviceInfoUtils.uuidKey));
+        object.put("uuid", PreferenceUtils.getString(context,DeviceInfoUtils.uuidKey));
         items.add(object);
         params.put("items", items);
         request.setParams(params);

@@ -105,7 +105,7 @@ public class LoseWeightPresenter extends BasePresenter<IRunLoseWeightView, RunHi
             String trackUrl = store.getTrackUrl();
             view.renderingCenterPanel(trackUrl, trackPicPath);
         }else {
-            VolleyBusiness business = new VolleyBusiness(context);
+            ConfigFetcher2 business = new ConfigFetcher2(context);
             ARequest aRequest = new ARequest();
             aRequest.data  = store.getRecord().periodSpeedURL;
             // The speed chart is fetched only when the record has a speed URL.

@@ -13,7 +13,7 @@ import android.util.Log;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Process-wide wrapper over the hardware step counter; forwards rising counts to StepTrigger
+ * Process-wide wrapper over the hardware step counter; forwards rising counts to StepTriggerConfig
  * listeners by step or time interval.
  */
 public class Pedometer implements SensorEventListener {
@@ -36,7 +36,7 @@ public class Pedometer implements SensorEventListener {
     private int sensorDelay;
     private int maxReportLatency;
 
-    private CopyOnWriteArrayList<StepTrigger> listeners;
+    private CopyOnWriteArrayList<StepTriggerConfig> listeners;
 
     private Pedometer(Context context) {
         // Sampling period 3 equals SensorManager.SENSOR_DELAY_NORMAL; latency 0 means no batching.
@@ -123,7 +123,7 @@ public class Pedometer implements SensorEventListener {
 
     private void notifyListeners(float count) {
 
-        for (StepTrigger trigger : listeners) {
+        for (StepTriggerConfig trigger : listeners) {
             float step = trigger.getMinIntervalStep();
             long time = System.currentTimeMillis();
 
@@ -176,11 +176,11 @@ public class Pedometer implements SensorEventListener {
         this.lastStepCount = count;
     }
 
-    public void addListener(StepTrigger listener) {
+    public void addListener(StepTriggerConfig listener) {
         listeners.add(listener);
     }
 
-    public void removeListener(StepTrigger listener) {
+    public void removeListener(StepTriggerConfig listener) {
         listeners.remove(listener);
     }
 

@@ -976,6 +976,14 @@ public final class ResourceIds {
 		public static int scan_dialog_title_tips = 2131297917;
 		public static int scan_iknow = 2131297918;
 		public static int scan_invoke_net_error = 2131297919;
+        public static int health_data_belong_title = 2131297201;
+        public static int health_device_belong_msg = 2131297203;
+        public static int health_iconfont_collapse = 2131297234;
+        public static int health_iconfont_expand = 2131297235;
+        public static int health_run_type_outdoor = 2131297282;
+        public static int health_title_member_completion = 2131297298;
+		public static int speech_action_cache = 2131298072;
+		public static int speech_attion_dir = 2131298073;
 }
 
 
@@ -1851,6 +1859,9 @@ public final class ResourceIds {
          * would take 0x7f0402d2.
          */
         public static int soundbox_listview_item_broadcast = 0x7f0402d1;
+        public static int view_health_datetime_picker = 2130969366;
+        public static int view_health_healthpanel = 2130969367;
+        public static int view_health_number_pick = 2130969371;
 }
 
 
@@ -3263,6 +3274,23 @@ public final class ResourceIds {
         public static int view_scene_detail_edit_item = 2131823413;
         public static int view_scene_newhint = 2131823443;
         public static int view_scene_newhint1 = 2131823445;
+        public static int multicircleview_healthpanel_panel = 2131823795;
+        public static int numberpickerview_pick_date = 2131823806;
+        public static int numberpickerview_pick_height = 2131823807;
+        public static int numberpickerview_pick_malefemale = 2131823805;
+        public static int numberpickerview_pick_weight = 2131820947;
+        public static int relativelayout_title = 2131823789;
+        public static int text_title = 2131823790;
+        public static int text_value = 2131823793;
+        public static int textview_expand = 2131823792;
+        public static int textview_healthpanel_desc = 2131823798;
+        public static int textview_healthpanel_sub_title = 2131823797;
+        public static int textview_healthpanel_title = 2131823796;
+        public static int walkcircleview_health_home_circle = 2131822634;
+        public static int walkcircleview_health_home_circle_date = 2131822635;
+        public static int walkcircleview_health_home_circle_title = 2131822636;
+        public static int walkcircleview_health_home_circle_unit = 2131822637;
+        public static int wheelview_picker = 2131823810;
 }
 
 
@@ -5101,6 +5129,7 @@ public final class ResourceIds {
         public static int color_999999 = 2131493085;
         public static int color_00C7B2 = 2131493024;
         public static int color_FFFFFF = 2131493129;
+        public static int health_text_color = 2131493218;
 }
 
     public static class Strings extends StringIds {
@@ -5153,18 +5182,37 @@ public final class ResourceIds {
         public static int viewstub_atopbar_solid = 2131823709;
         public static int viewstub_atopbar_transparent = 2131823710;
         public static int viewstub_atopbar_v201610 = 2131823711;
+        public static int radioButton_health_circle_calorie = 2131822629;
+        public static int radioButton_health_circle_run = 2131822628;
+        public static int radioGroup_health_circle_type = 2131822627;
+        public static int simpleWalkCircleView_healht_home = 2131823802;
+        public static int textview_health_device_count = 2131822621;
+        public static int textview_health_first_item1 = 2131823821;
+        public static int textview_health_first_item2 = 2131823824;
+        public static int textview_health_first_item3 = 2131823827;
+        public static int textview_health_home_tip_run = 2131822631;
+        public static int textview_health_home_tip_walk = 2131822630;
+        public static int textview_health_label_item2 = 2131823825;
+        public static int textview_health_label_item3 = 2131823828;
+        public static int textview_health_leftstep = 2131822625;
+        public static int textview_health_target = 2131822624;
+        public static int textview_home_nickname = 2131822493;
+        public static int textview_home_userinfo = 2131822494;
+        public static int viewPager_health_home_circleContainer = 2131822626;
+        public static int view_state_bar = 2131820898;
 }
 
     public static class layout extends Layout {
         public static int view_atopbar = 2130969347;
         public static int view_homelist = 2130969378;
+        public static int view_health_home_simplewalkcircleview = 2130969369;
 }
 
     public static class n extends Strings {
         public static int cancel = 2131296927;
 }
 
-    public static final class raw extends TextRes {
+    public static class raw extends TextRes {
     }
 
     public static class Dimen {
@@ -5172,21 +5220,62 @@ public final class ResourceIds {
         public static int title_bar_height = 2131362293;
 }
 
-    public static final class Anim extends AppResources.AnimIds {
+    public static class Anim {
+        public static int activity_exit_right = 2131034123;
+}
+
+    public static class Array2 {
+        public static int scene_op = 2131755016;
+        public static int scene_op_desc = 2131755017;
+}
+
+    public static class animator {
+        public static int fragment_slide_left_enter = 2131099654;
+        public static int fragment_slide_left_exit = 2131099655;
+        public static int fragment_slide_right_enter = 2131099656;
+        public static int fragment_slide_right_exit = 2131099657;
+}
+
+    public static class array extends Array2 {
+        public static int auto_week = 2131755010;
+}
+
+    public static class string extends n {
+        public static int aloadview_retry = 2131296904;
+        public static int health_all_record = 2131297180;
+        public static int health_distance_compare_label = 2131297205;
+        public static int health_homepage_leftcal = 2131297225;
+        public static int health_homepage_leftstep = 2131297226;
+        public static int health_homepage_runcal = 2131297227;
+        public static int health_homepage_runstep = 2131297228;
+        public static int health_homepage_targetweight = 2131297229;
+        public static int health_homepage_userinfo = 2131297230;
+        public static int health_homepage_walkcal = 2131297231;
+        public static int health_homepage_walkstep = 2131297232;
+        public static int health_hours_unit = 2131297233;
+        public static int health_step_reach_standard_text = 2131297287;
+        public static int health_step_unit = 2131297288;
+        public static int health_sync_text = 2131297289;
+        public static int health_syncing = 2131297290;
+        public static int health_target_dis_text = 2131297291;
+        public static int health_today_step_label = 2131297303;
+        public static int health_unit_km = 2131297307;
+        public static int health_week_average = 2131297309;
+}
+
+    public static class styleable {
+        public static int[] ATopBar = {2130772033, 2130772034, 2130772035};
+        public static int ATopBar_topBarAppearance = 0;
+        public static int ATopBar_topBarLayout = 2;
+        public static int ATopBar_topBarSwitchProgress = 1;
+}
+
+    public static class String extends AppResources.StringRes {
     }
 
-    public static final class Array2 extends AppResources.Array2 {
+    public static class color extends AppResources.Color2 {
     }
 
-    public static final class animator extends AppResources.Animator2 {
-    }
-
-    public static final class array extends AppResources.Array2 {
-    }
-
-    public static final class string extends AppResources.StringRes {
-    }
-
-    public static final class styleable extends AppResources.Styleable {
+    public static class stringIds extends AppResources.StringRes {
     }
 }

@@ -122,7 +122,7 @@ public class RunUploadModel extends BaseModel {
                 // result.
                 request1.setContext(runObject.getLines().size());
 
-                request1.addRequestParam("uuid", SharedPreferencesUtils2.getString(mContext, DeviceInfo4.uuidKey));
+                request1.addRequestParam("uuid", SharedPreferencesUtils2.getString(mContext, HealthDeviceInfo.uuidKey));
 
                 business.setListener(new UploadListener(runObject,  batchMode, callback));
                 business.request(request1);
@@ -146,7 +146,7 @@ public class RunUploadModel extends BaseModel {
 
         // UploadParams is an inner class, so it is created through the camera instance.
         WVCamera.UploadParams params = camera.new UploadParams();
-        params.bizCode = DeviceInfo4.getUploadImageBizCode();
+        params.bizCode = HealthDeviceInfo.getUploadImageBizCode();
         params.v       = "2.0";
         params.filePath = filePath;
         params.mode     =  "both";

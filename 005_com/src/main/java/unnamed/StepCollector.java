@@ -20,7 +20,7 @@ public class StepCollector {
     private Pedometer pedometer;
     private String userId;
     private IStepCombing stepCombing;
-    private StepTrigger stepTrigger;
+    private StepTriggerConfig stepTrigger;
     private StepTriggerListener intervalListener;
     private boolean registered;
 
@@ -40,13 +40,13 @@ public class StepCollector {
                 dataCombing(step);
             }
         };
-        stepTrigger = new StepTrigger(intervalListener, collectionConfig.recordLimit, collectionConfig.intervalMillis);
+        stepTrigger = new StepTriggerConfig(intervalListener, collectionConfig.recordLimit, collectionConfig.intervalMillis);
     }
 
     public void start() {
         // One-shot trigger with no record limit and a 10 minute interval (10 * 60 * 1000 ms). It
         // removes itself after its first callback and posts event 1003.
-        final StepTrigger trigger = new StepTrigger(null, 0, 10 * 60 * 1000);
+        final StepTriggerConfig trigger = new StepTriggerConfig(null, 0, 10 * 60 * 1000);
         trigger.setListener(new StepTriggerListener() {
             @Override
             public void onIntervalTrigger(float step) {
@@ -97,13 +97,13 @@ public class StepCollector {
         pedometer = null;
     }
 
-    public void addStepListenerPac(StepTrigger stepTrigger) {
+    public void addStepListenerPac(StepTriggerConfig stepTrigger) {
         if (pedometer != null) {
             pedometer.addListener(stepTrigger);
         }
     }
 
-    public void removeStepListenerPac(StepTrigger stepTrigger) {
+    public void removeStepListenerPac(StepTriggerConfig stepTrigger) {
         if (pedometer != null) {
             pedometer.removeListener(stepTrigger);
         }

@@ -9,13 +9,13 @@ import com.alibaba.fastjson.annotation.JSONField;
 public class StepRecord {
 
     @JSONField(name = "step")
-    public float step;//步数
+    public float steps;//步数
 
     @JSONField(name = "start")
-    public long start;//开始时间戳 :秒
+    public long startTime;//开始时间戳 :秒
 
     @JSONField(name = "end")
-    public long end;//结束时间戳 :秒
+    public long endTime;//结束时间戳 :秒
 
     public transient String auid;
 
@@ -23,13 +23,13 @@ public class StepRecord {
      * Set only by averateStep to weight each window's share.
      */
     public transient long durationMinutes;
-    public transient long recordId;
+    public transient long id;
 
     public StepRecord() {}
 
     public StepRecord(float step, long start, long end) {
-        this.step = step;
-        this.start = start;
-        this.end = end;
+        this.steps = step;
+        this.startTime = start;
+        this.endTime = end;
     }
 }

@@ -11,7 +11,7 @@ public class AuidRegisterTask extends BaseRegisterTask {
         String auid = LoginBusiness.getAuid();
         String uuid = PreferenceUtils.getString(getContext(), DeviceKeys.uuidKey);
         if (TextUtils.isEmpty(uuid)) {
-            HealthDeviceHelper.registerAndBind(getContext(), new RegisterCallback(this));
+            DevicePropertyRequests.registerAndBind(getContext(), new RegisterCallback(this));
         } else {
             returnDeviceInfo(auid, uuid);
         }

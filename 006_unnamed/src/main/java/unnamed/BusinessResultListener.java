@@ -18,7 +18,7 @@ final class BusinessResultListener implements ALinkBusiness.IListener {
 
     @Override
     public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-        HealthDeviceHelper.parseDeviceList(aLinkResponse, callback);
+        DevicePropertyRequests.parseDeviceList(aLinkResponse, callback);
     }
 
     @Override

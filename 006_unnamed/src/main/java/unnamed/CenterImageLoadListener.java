@@ -5,12 +5,13 @@ import android.view.View;
 
 import com.aliyun.alink.page.health.run.RunLoseWeightActivity;
 import com.taobao.phenix.intf.event.IPhenixListener;
+import com.taobao.phenix.intf.event.FailPhenixEvent;
 
 /**
  * On a failed center image load, falls back to the track URL, or hides the center panel when there
  * is none.
  */
-public class CenterImageLoadListener implements IPhenixListener<PhenixFailureEvent> {
+public class CenterImageLoadListener implements IPhenixListener<FailPhenixEvent> {
 
     final RunLoseWeightActivity runLoseWeightActivity;
     final String trackUrl;
@@ -21,7 +22,7 @@ public class CenterImageLoadListener implements IPhenixListener<PhenixFailureEve
     }
 
     @Override
-    public boolean onHappen (PhenixFailureEvent event) {
+    public boolean onHappen (FailPhenixEvent event) {
         if (!TextUtils.isEmpty(trackUrl)) {
             // Reloads with the track URL, an empty second argument and true.
             runLoseWeightActivity.loadImage(trackUrl, "", true);

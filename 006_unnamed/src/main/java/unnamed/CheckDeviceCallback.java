@@ -22,7 +22,7 @@ class CheckDeviceCallback implements ResultCallBack<List<Device>> {
         // not this phone.
         if (devices == null || devices.size() == 0 || !TextUtils.equals(devices.get(0).deviceUUID, HealthUtils.getMyUUID(AlinkApplication.getInstance()))) {
             //stop
-            StepCounterApi api = new StepCounterApi();
+            StepCounterFacade api = new StepCounterFacade();
             api.stopStepCounter();
             HealthUtils.clearHealthCache(AlinkApplication.getInstance());
         }
@@ -34,7 +34,7 @@ class CheckDeviceCallback implements ResultCallBack<List<Device>> {
         // Only error 3082 stops the step counter, but the cache is cleared on every failure.
         if (TextUtils.equals("3082", errCode)) {
             //stop
-            StepCounterApi api = new StepCounterApi();
+            StepCounterFacade api = new StepCounterFacade();
             api.stopStepCounter();
         }
         HealthUtils.clearHealthCache(AlinkApplication.getInstance());

@@ -26,7 +26,7 @@ public class DeviceRouterDialog extends Dialog implements View.OnClickListener {
     }
 
     public DeviceRouterDialog(Context context) {
-        this(context, AppResources.ResourceTableIds.routerDialogTheme);
+        this(context, unnamed.R.style.alink_dialog);
     }
 
     public void setDevice(Device device){
@@ -37,11 +37,11 @@ public class DeviceRouterDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds2.routerDialogLayout);
+        setContentView(unnamed.R.layout.health_dialog_router);
 
-        findViewById(AppResources.Dimens.routerButton).setOnClickListener(this);
-        findViewById(AppResources.Dimens.runButton).setOnClickListener(this);
-        findViewById(AppResources.Dimens.closeButton).setOnClickListener(this);
+        findViewById(unnamed.R.id.routerButton).setOnClickListener(this);
+        findViewById(unnamed.R.id.runButton).setOnClickListener(this);
+        findViewById(unnamed.R.id.closeButton).setOnClickListener(this);
 
         // Stretches the window to match the parent in both directions after the content is set.
         WindowManager.LayoutParams params = getWindow().getAttributes();
@@ -52,7 +52,7 @@ public class DeviceRouterDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick (View v) {
-        if (v.getId() == AppResources.Dimens.routerButton) {
+        if (v.getId() == unnamed.R.id.routerButton) {
             // Device fields are added only when a device was set; the env parameter is always
             // added.
             URL url = new URL("https://api.router-portal.example/common/router");
@@ -67,11 +67,11 @@ public class DeviceRouterDialog extends Dialog implements View.OnClickListener {
 
             ARouter.navigate(getContext(), url.toString());
             dismiss();
-        } else if (v.getId() == AppResources.Dimens.runButton) {
+        } else if (v.getId() == unnamed.R.id.runButton) {
             // The run button does not dismiss here; the launcher is given the dialog and its
             // context.
-            TaskUtils.runOnUiThread(new RunActivityLauncher(DeviceRouterDialog.this, getContext()));
-        } else if (v.getId() == AppResources.Dimens.closeButton) {
+            ThreadUtils.runOnUiThread(new RunActivityLauncher(DeviceRouterDialog.this, getContext()));
+        } else if (v.getId() == unnamed.R.id.closeButton) {
             dismiss();
         }
     }

@@ -217,7 +217,7 @@ public class HealthUtils {
      */
     public int getAge(String birthday) {
         int age = 0;
-        if (DateUtils.isDateFormat(birthday)) {
+        if (DateFormatUtils.isDateFormat(birthday)) {
             int year = Integer.parseInt(birthday.subSequence(0, birthday.indexOf("-")).toString());
             age = Calendar.getInstance().get(Calendar.YEAR) - year;
         }
@@ -234,15 +234,15 @@ public class HealthUtils {
         // then morning, forenoon, noon and afternoon.
         int intTime = minute + hour * 60;
         if ((intTime >= 0 && intTime <= 5 * 60 + 29) || (18 * 60 + 29 < intTime && intTime <= 24 * 60 - 1)) {
-            greeting = context.getString(AppResources.ResourceConstants.greetingNight);
+            greeting = context.getString(unnamed.R.string.greetingNight);
         } else if (5 * 60 + 29 < intTime && intTime <= 8 * 60 + 29) {
-            greeting = context.getString(AppResources.ResourceConstants.greetingMorning);
+            greeting = context.getString(unnamed.R.string.greetingMorning);
         } else if (8 * 60 + 29 < intTime && intTime <= 11 * 60 + 29) {
-            greeting = context.getString(AppResources.ResourceConstants.greetingForenoon);
+            greeting = context.getString(unnamed.R.string.greetingForenoon);
         } else if (11 * 60 + 29 < intTime && intTime <= 13 * 60 + 29) {
-            greeting = context.getString(AppResources.ResourceConstants.greetingNoon);
+            greeting = context.getString(unnamed.R.string.greetingNoon);
         } else if (13 * 60 + 29 < intTime && intTime <= 18 * 60 + 29) {
-            greeting = context.getString(AppResources.ResourceConstants.greetingAfternoon);
+            greeting = context.getString(unnamed.R.string.greetingAfternoon);
         }
         return greeting;
     }
@@ -258,7 +258,7 @@ public class HealthUtils {
         if (LoginBusiness.isLogin()) {
             nickName = LoginBusiness.getNick();
         } else {
-            nickName = context.getString(AppResources.ResourceConstants.guestNick);
+            nickName = context.getString(unnamed.R.string.guestNick);
         }
         if (!TextUtils.isEmpty(greeting)) {
             if (TextUtils.isEmpty(nickName)) {

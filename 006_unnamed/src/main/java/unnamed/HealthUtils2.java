@@ -29,7 +29,7 @@ public class HealthUtils2 {
     /**
      * 用配置补全指标的名称、单位、取值区间、颜色和各区间占比
      */
-    public static void convertSpec(HealthConfigManager configManager, HealthSpec spec) {
+    public static void convertSpec(ConfigManager configManager, HealthSpec spec) {
         // A null spec is left untouched; with no matching config or no level list the spec keeps
         // whatever range and colors it already had.
         if (spec == null) {
@@ -108,13 +108,13 @@ public class HealthUtils2 {
         Resources rs = context.getResources();
         // Negative and NaN rates fail every comparison and fall through to the invalid text.
         if (serverRate >= 0f && serverRate < 0.5) {
-            return rs.getString(AppResources.ResourceConstants.health_rate_low);
+            return rs.getString(unnamed.R.string.health_rate_low);
         } else if (serverRate >= 0.5 && serverRate < 1f) {
-            return rs.getString(AppResources.ResourceConstants.health_rate_medium);
+            return rs.getString(unnamed.R.string.health_rate_medium);
         } else if (serverRate >= 1f) {
-            return rs.getString(AppResources.ResourceConstants.health_rate_high);
+            return rs.getString(unnamed.R.string.health_rate_high);
         } else {
-            return rs.getString(AppResources.ResourceConstants.health_rate_invalid);
+            return rs.getString(unnamed.R.string.health_rate_invalid);
         }
     }
 
@@ -127,9 +127,9 @@ public class HealthUtils2 {
         if (configs == null) {
             multiCircleView.setProgressList(null);
         } else {
-            List<MultiCircleView.ArcItem> list = new ArrayList<MultiCircleView.ArcItem>();
+            List<MultiCircleView.ProgressItem> list = new ArrayList<MultiCircleView.ProgressItem>();
             for (HealthSpec.LevelConfig config : configs) {
-                list.add(multiCircleView.new ArcItem(config.percent, config.color));
+                list.add(multiCircleView.new ProgressItem(config.percent, config.color));
             }
             multiCircleView.setProgressList(list);
         }
@@ -142,8 +142,8 @@ public class HealthUtils2 {
      * 多环形，每条环的占比，颜色问题，此方法不处理
      */
     @Deprecated
-    public static List<MultiCircleView.ArcItem> makeMultiArcItem(MultiCircleView multiArcView, HConfigure info) {
-        List<MultiCircleView.ArcItem> list = null;
+    public static List<MultiCircleView.ProgressItem> makeMultiArcItem(MultiCircleView multiArcView, HConfigure info) {
+        List<MultiCircleView.ProgressItem> list = null;
         List<HPanelColor> colorList = info.colorList;
         if (colorList == null || colorList.size() == 0) {
             return list;
@@ -156,10 +156,10 @@ public class HealthUtils2 {
         // This is integer division, so 1 / size is 0 for any size above 1 and every arc gets a
         // share of 0.
         float percent = 1 / tmpList.size();
-        list = new ArrayList<MultiCircleView.ArcItem>();
+        list = new ArrayList<MultiCircleView.ProgressItem>();
         for (HPanelColor color : tmpList) {
             int colorValue = findcolor(color.color);
-            list.add(multiArcView.new ArcItem(percent, colorValue));
+            list.add(multiArcView.new ProgressItem(percent, colorValue));
         }
         return list;
 

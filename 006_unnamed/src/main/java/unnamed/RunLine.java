@@ -20,7 +20,7 @@ public class RunLine {
     long runEndTime;
     LatLng startPosition;
     LatLng endPosition;
-    ArrayList<RunTrackPoint> track;
+    ArrayList<RunPointItem> track;
 
     public RunLine () {
     }
@@ -74,11 +74,11 @@ public class RunLine {
         this.endPosition = endPosition;
     }
 
-    public ArrayList<RunTrackPoint> getTrack () {
+    public ArrayList<RunPointItem> getTrack () {
         return track;
     }
 
-    public void setTrack (ArrayList<RunTrackPoint> track) {
+    public void setTrack (ArrayList<RunPointItem> track) {
         this.track = track;
     }
 
@@ -97,8 +97,8 @@ public class RunLine {
                 "\nstep=" + step +
                 ", \ntotalTime=" + totalTime +
                 ", \nkilometers=" + kilometers +
-                ", \nrunStartTime=" + DateFormatUtils.format("yyyy/MM/dd - HH:mm:ss", runStartTime) +
-                ", \nrunEndTime=" + DateFormatUtils.format("yyyy/MM/dd - HH:mm:ss", runEndTime) +
+                ", \nrunStartTime=" + DateUtils4.format("yyyy/MM/dd - HH:mm:ss", runStartTime) +
+                ", \nrunEndTime=" + DateUtils4.format("yyyy/MM/dd - HH:mm:ss", runEndTime) +
                 ", \nstartPosition=" + startPosition +
                 ", \nendPosition=" + endPosition +
                 ", \ntrack=" + track +

@@ -39,7 +39,7 @@ public class RunTrackPoint {
         // latLng must be set before printing; the time uses the same "yyyy/MM/dd - HH:mm:ss"
         // format.
         return "RunPointItem{" +
-                "\ncurrentTime=" + DateFormatUtils.format("yyyy/MM/dd - HH:mm:ss", currentTime) +
+                "\ncurrentTime=" + DateUtils4.format("yyyy/MM/dd - HH:mm:ss", currentTime) +
                 ", \nlatLng=" + latLng.latitude + "," + latLng.longitude +
                 '}' + '\n';
     }

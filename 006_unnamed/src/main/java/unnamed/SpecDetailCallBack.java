@@ -29,7 +29,7 @@ public class SpecDetailCallBack implements HMTopReqestCallBack {
         JSONArray jsonArray = MTopResponseParser.getMTopRequestJSONArray(mTopResponse);
         ALog.d("HealthHomePageActivity","getSpecDataDetail->onSuccess->" + jsonArray);
 
-        HealthConfigManager healthConfigManager = HealthConfigManager.getInstance(activity.mContext);
+        ConfigManager healthConfigManager = ConfigManager.getInstance(activity.mContext);
         // A null array throws here, outside the per-item try block.
         int length = jsonArray.size();
         for (int i = 0; i < length; i++) {

@@ -4,12 +4,13 @@ import android.view.View;
 
 import com.aliyun.alink.page.health.run.RunLoseWeightActivity;
 import com.taobao.phenix.intf.event.IPhenixListener;
+import com.taobao.phenix.intf.event.SuccPhenixEvent;
 
 /**
  * On a successful track image load, shows the center panel and puts the drawable in the track
  * image view.
  */
-public class TrackImageLoadListener implements IPhenixListener<PhenixSuccessEvent> {
+public class TrackImageLoadListener implements IPhenixListener<SuccPhenixEvent> {
 
     final RunLoseWeightActivity runLoseWeightActivity;
 
@@ -18,7 +19,7 @@ public class TrackImageLoadListener implements IPhenixListener<PhenixSuccessEven
     }
 
     @Override
-    public boolean onHappen (PhenixSuccessEvent phenixSuccessEvent) {
+    public boolean onHappen (SuccPhenixEvent phenixSuccessEvent) {
         // A null event or drawable leaves the panel as it is; the event is reported handled either
         // way.
         if (phenixSuccessEvent != null && phenixSuccessEvent.getDrawable() != null) {

@@ -18,7 +18,7 @@ public class TtsManager {
 		// The engine is built on a task from TaskUtils; until it has run, tts is null and say()
 		// does nothing.
 		Runnable runnable = new TtsInitTask(this);
-		TaskUtils.submitTask(runnable, false);
+		ThreadUtils.submitTask(runnable, false);
 	}
 
 	/**

@@ -79,6 +79,11 @@ public class JSONObject extends JSON implements Map<String, Object> {
         return n == null ? 0d : n.doubleValue();
     }
 
+    public float getFloatValue(String key) {
+        Number n = number(map.get(key));
+        return n == null ? 0f : n.floatValue();
+    }
+
     public Boolean getBoolean(String key) {
         Object v = map.get(key);
         if (v == null) {

@@ -42,6 +42,14 @@ public class ALinkRequest {
         this.params = params;
     }
 
+    /** Adds one named value to the params object (made when there is none). */
+    public void addRequestParam(String key, Object value) {
+        if (!(params instanceof JSONObject)) {
+            params = params == null ? new JSONObject() : JSON.parseObject(JSON.toJSONString(params));
+        }
+        ((JSONObject) params).put(key, value);
+    }
+
     public Object getContext() {
         return context;
     }

@@ -13,6 +13,11 @@ public class WVCallBackContext {
         this.token = token;
     }
 
+    /** A context answered in Java (success/error overridden), with no page callback token. */
+    public WVCallBackContext(IWVWebView webview) {
+        this(webview, null);
+    }
+
     public IWVWebView getWebview() {
         return webview;
     }

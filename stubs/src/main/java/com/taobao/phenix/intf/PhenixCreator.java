@@ -54,6 +54,11 @@ public class PhenixCreator {
         return this;
     }
 
+    /** This loader keeps no memory cache, so every load already reads afresh. */
+    public PhenixCreator skipCache() {
+        return this;
+    }
+
     public PhenixCreator placeholder(int resId) {
         placeholderResId = resId;
         return this;

@@ -6,8 +6,6 @@ import com.aliyun.alink.framework.AActivity;
 import com.aliyun.alink.page.health.main.HealthFragment;
 import com.aliyun.alink.page.pagemanage.AFragmentManager;
 
-import unnamed.AppResources.Dimens;
-import unnamed.AppResources.LayoutIds2;
 
 public class HealthActivity extends AActivity {
 
@@ -17,11 +15,11 @@ public class HealthActivity extends AActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate, so the container view exists for anything the
         // base class does during creation.
-        setContentView(LayoutIds2.health_activity);
+        setContentView(unnamed.R.layout.health_activity);
         super.onCreate(savedInstanceState);
         // The fragment manager needs the container inflated above; creating it before
         // setContentView would leave it nothing to attach to.
-        fragmentManager = new AFragmentManager(this, Dimens.health_fragment_container);
+        fragmentManager = new AFragmentManager(this, unnamed.R.id.health_fragment_container);
         fragmentManager.forward(HealthFragment.class, null, false);
     }
 

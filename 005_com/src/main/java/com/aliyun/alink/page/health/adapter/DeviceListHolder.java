@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.aliyun.alink.page.health.models.Device;
 import com.aliyun.alink.sdk.injector.InjectView;
 
-import unnamed.DensityUtils2;
+import unnamed.DensityUtils;
 import unnamed.ImageLoader3;
 import unnamed.ImageTicket;
 import unnamed.ImageUrlUtils;
@@ -55,7 +55,7 @@ public class DeviceListHolder extends BaseViewHolder<Device> {
                 ticket.cancel();
             }
             // load image
-            int size = DensityUtils2.dp2px(avatar.getContext(), 35.0F);
+            int size = DensityUtils.dp2px(avatar.getContext(), 35.0F);
             size = ImageUrlUtils.getValidImageSize(size, true);
             // load default image
             avatar.setImageResource(resId);

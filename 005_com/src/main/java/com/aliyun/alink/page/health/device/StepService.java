@@ -137,7 +137,7 @@ public class StepService extends Service implements IChannel, OnStepCounterStatu
             uploadConfig.uploadThreshold = 10;
             uploadConfig.uploadIntervalMillis = 0L;
             uploadConfig.minUploadSteps = 0;
-            config.getCollectionConfig().collectionThreshold = 340;
+            config.getCollectionConfig().upperLimitStep = 340;
             stepCounter.registerListener(this);
             stepCounter.startStepCounter(this, LoginBusiness.getUserId());
         }

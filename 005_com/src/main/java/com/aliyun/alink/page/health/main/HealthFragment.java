@@ -36,11 +36,11 @@ import java.util.ArrayList;
 
 import unnamed.AppUtils;
 import unnamed.BitmapUtils;
-import unnamed.DeviceInfo4;
+import unnamed.HealthDeviceInfo;
 import unnamed.DeviceRegistrar;
 import unnamed.HealthKitChecker;
 import unnamed.ImageLoader3;
-import unnamed.ImageSuccessEvent;
+import com.taobao.phenix.intf.event.SuccPhenixEvent;
 import unnamed.ResourceIds;
 import unnamed.SharedPreferencesUtils2;
 import unnamed.ThreadUtils;
@@ -234,7 +234,7 @@ public class HealthFragment extends AHFragment implements View.OnClickListener {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (DeviceInfo4.isSupportStep()) {
+                                if (HealthDeviceInfo.isSupportStep()) {
                                     ThreadUtils.runOnUiThread(new StepServiceStarter());
                                 }
                                 openTargetPage();
@@ -332,9 +332,9 @@ public class HealthFragment extends AHFragment implements View.OnClickListener {
         welcomeTipText.setText("完善基本信息，令健康数据更精准");
         try {
             String url = LoginBusiness.getUserLogoUrl(LoginBusiness.getUserId(), 160, 160);
-            ImageLoader3.instance().with(getActivity()).load(url).succListener(new IPhenixListener<ImageSuccessEvent>() {
+            ImageLoader3.instance().with(getActivity()).load(url).succListener(new IPhenixListener<SuccPhenixEvent>() {
                 @Override
-                public boolean onHappen(ImageSuccessEvent imageSuccessEvent) {
+                public boolean onHappen(SuccPhenixEvent imageSuccessEvent) {
                     BitmapDrawable b = imageSuccessEvent.getDrawable();
                     if (b != null) {
                         Bitmap bitmap = b.getBitmap();

@@ -93,8 +93,9 @@ import cyvolor.mtop.alink.app.health.walk.MtopAlinkDcWalkWeekdataGetRequest;
 
 import unnamed.ConfigManager;
 import unnamed.CacheUtils;
-import unnamed.DensityUtils2;
+import unnamed.DensityUtils;
 import unnamed.HealthUtils;
+import unnamed.HealthUtils2;
 import unnamed.ImageLoader3;
 import unnamed.MTopRequestSender;
 import unnamed.MTopResponseUtils;
@@ -270,7 +271,7 @@ public class HealthHomePageActivity extends AAHActivity implements
     }
 
     private void initStateBarStyle(){
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT  && DensityUtils2.getStatusBarHeight(this) > 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT  && DensityUtils.getStatusBarHeight(this) > 0) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             initStateBarView();
         }
@@ -309,7 +310,7 @@ public class HealthHomePageActivity extends AAHActivity implements
     }
 
     private void initStateBarView(){
-        int statusBarHeight = DensityUtils2.getStatusBarHeight(this);
+        int statusBarHeight = DensityUtils.getStatusBarHeight(this);
         if(statusBarHeight > 0){
             View statusBarView = findViewById(ResourceIds.id.view_state_bar);
             if(statusBarView != null){
@@ -1224,7 +1225,7 @@ public class HealthHomePageActivity extends AAHActivity implements
                     for (int i = 0; i < count; i++) {
                         try {
                             HealthSpec spec = JSON.parseObject(dataArray.getString(i), HealthSpec.class);
-                            HealthUtils.convertSpec(configManager, spec);
+                            HealthUtils2.convertSpec(configManager, spec);
                             for (IGroupable g : mDataList) {
                                 if (g instanceof HealthSpec) {
                                     HealthSpec recyclerSpec = (HealthSpec) g;
@@ -1464,7 +1465,7 @@ public class HealthHomePageActivity extends AAHActivity implements
                                             // walkGoal and calorieGoal are static and shared by
                                             // every instance of this page. They start at 6000 and
                                             // 0 until the goal request returns.
-                                            walkGoal = weightGoal1.goal;
+                                            walkGoal = (float) weightGoal1.goal;
                                             calorieGoal = (int) weightGoal1.dailyKcal;
                                             mTargetWeight = weightGoal1.targetWeight;
                                             mViewPager.setCurrentItem(mViewPager.getCurrentItem());

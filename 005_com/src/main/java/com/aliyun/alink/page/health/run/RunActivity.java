@@ -82,7 +82,7 @@ import unnamed.FileUtils2;
 import unnamed.AppUtils;
 import unnamed.StepCounterFacade;
 import unnamed.Pedometer;
-import unnamed.StepTrigger;
+import unnamed.StepTriggerConfig;
 import unnamed.SharedPreferencesUtils2;
 import unnamed.ThreadUtils;
 import unnamed.DateUtils4;
@@ -828,7 +828,7 @@ public class RunActivity extends AAHActivity<RunPresenter> implements View.OnCli
 
         }
       };
-      stepListener = new StepTrigger(listener, 0);
+      stepListener = new StepTriggerConfig(listener, 0);
       stepCounterManager.addListener(stepListener);
     }
 
@@ -1309,7 +1309,7 @@ public class RunActivity extends AAHActivity<RunPresenter> implements View.OnCli
       stepService = null;
     }
   };
-  StepTrigger stepListener = null;
+  StepTriggerConfig stepListener = null;
 
   GpsStatus.Listener gpsStatusListener = new GpsStatus.Listener() {
     @Override

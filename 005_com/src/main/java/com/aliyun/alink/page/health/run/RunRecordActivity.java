@@ -223,8 +223,8 @@ public class RunRecordActivity extends AAHActivity {
         // [各段历时:速率, 各段历时:速率, 各段历时:速率]
         // [1:1, 2:2, 3:3]
         // [10:1, 15:2, 35:5]
-        ArrayList<GradientChartView.AxisLabel> dataYAxis = new ArrayList<GradientChartView.AxisLabel>();
-        ArrayList<GradientChartView.ChartPoint> chartData = new ArrayList<GradientChartView.ChartPoint>();
+        ArrayList<GradientChartView.GridLine> dataYAxis = new ArrayList<GradientChartView.GridLine>();
+        ArrayList<GradientChartView.DataPoint> chartData = new ArrayList<GradientChartView.DataPoint>();
         int i = 0;
         float temp = 0f;
         for (Pair<Float, Float> d : data) {
@@ -232,16 +232,16 @@ public class RunRecordActivity extends AAHActivity {
             // left edge.
             if (i == 0) {
                 i++;
-                chartData.add(new GradientChartView.ChartPoint("", 0f, d.second));
+                chartData.add(new GradientChartView.DataPoint("", 0f, d.second));
             }
             temp += d.first;
-            chartData.add(new GradientChartView.ChartPoint("", temp / 60, d.second));
+            chartData.add(new GradientChartView.DataPoint("", temp / 60, d.second));
             maxSpeed = maxSpeed < d.second ? d.second : maxSpeed;
         }
         // 向上取整得到纵轴最大刻度
         int maxValue = (int) (maxSpeed / intervalY);
         if (maxValue * intervalY < maxSpeed) maxValue += 1;
-        dataYAxis.add(new GradientChartView.AxisLabel("0", 0, false));
+        dataYAxis.add(new GradientChartView.GridLine("0", 0, false));
         String half = new DecimalFormat("0.0").format(maxValue * intervalY / 2);
         if (half.endsWith(".0")) {
             // Removes a trailing ".0" so that whole halves appear as integers, for example "4.0"
@@ -250,10 +250,10 @@ public class RunRecordActivity extends AAHActivity {
         }
         // Integer division puts an odd maximum's middle tick below the label text: with 7, the
         // label reads "3.5" but the tick sits at 3.
-        dataYAxis.add(new GradientChartView.AxisLabel(half, maxValue / 2 * intervalY, true));
-        dataYAxis.add(new GradientChartView.AxisLabel(String.valueOf(Math.round(maxValue * intervalY)), maxValue * intervalY, true));
+        dataYAxis.add(new GradientChartView.GridLine(half, maxValue / 2 * intervalY, true));
+        dataYAxis.add(new GradientChartView.GridLine(String.valueOf(Math.round(maxValue * intervalY)), maxValue * intervalY, true));
         // The scale is based on the total duration in seconds, not minutes.
-        ArrayList<GradientChartView.ChartPoint> scaleData = AppUtils.calculateScale(temp);
+        ArrayList<GradientChartView.DataPoint> scaleData = AppUtils.calculateScale(temp);
         speedChart.setScaleData(scaleData);
         speedChart.setMaxValue((int) (maxValue * intervalY));
         speedChart.setData(dataYAxis, chartData);

@@ -80,17 +80,17 @@ public abstract class PickerViewBase extends LinearLayout {
         // Attributes are read only in this constructor. The three-argument constructor leaves
         // these fields at Java defaults, so appearance is 0 (APPEARANCE_MORE) and hint stays null.
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.PickValueView, 0, 0);
-            appearance = a.getInt(AppResources.Styleable.PickValueView_PickViewAppearance, APPEARANCE_MORE);
-            numberWithFloat = a.getInt(AppResources.Styleable.PickValueView_PickViewNunmberWithFloat, NUMBER_WITHOUT_FLOAT);
-            mLabel = a.getString(AppResources.Styleable.PickValueView_label);
-            mTitle = a.getString(AppResources.Styleable.PickValueView_pickViewTitle);
+            TypedArray a = context.obtainStyledAttributes(attrs, unnamed.R.styleable.PickValueView, 0, 0);
+            appearance = a.getInt(unnamed.R.styleable.PickValueView_PickViewAppearance, APPEARANCE_MORE);
+            numberWithFloat = a.getInt(unnamed.R.styleable.PickValueView_PickViewNunmberWithFloat, NUMBER_WITHOUT_FLOAT);
+            mLabel = a.getString(unnamed.R.styleable.PickValueView_label);
+            mTitle = a.getString(unnamed.R.styleable.PickValueView_pickViewTitle);
             // Defaults when the attribute is absent: range 0..9, and a defaultValue of -1, meaning
             // no default.
-            maxValue = a.getInt(AppResources.Styleable.PickValueView_maxValue, 9);
-            minValue = a.getInt(AppResources.Styleable.PickValueView_minValue, 0);
-            defaultValue = a.getInt(AppResources.Styleable.PickValueView_defaultValue, -1);
-            hint = a.getString(AppResources.Styleable.PickValueView_hint);
+            maxValue = a.getInt(unnamed.R.styleable.PickValueView_maxValue, 9);
+            minValue = a.getInt(unnamed.R.styleable.PickValueView_minValue, 0);
+            defaultValue = a.getInt(unnamed.R.styleable.PickValueView_defaultValue, -1);
+            hint = a.getString(unnamed.R.styleable.PickValueView_hint);
             // An empty hint is replaced, so the value text never starts blank.
             if (hint == null || hint.length() == 0) {
                 hint = "hit me to expand";

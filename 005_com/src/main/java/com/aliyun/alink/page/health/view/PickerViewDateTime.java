@@ -23,7 +23,6 @@ import unnamed.DateTimeFormatUtil;
 import unnamed.NumericWheelAdapter;
 import unnamed.ResourceIds.Layout;
 import unnamed.ResourceIds.StringIds;
-import unnamed.ResourceIds.Styleable;
 import unnamed.ResourceIds.ViewIds;
 
 /**
@@ -83,9 +82,9 @@ public class PickerViewDateTime extends PickerViewBase {
         super(context, attrs);
 
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.PickValueView, 0, 0);
-            mType = typedArray.getInt(Styleable.PickValueView_type, 0);
-            defaultDate = typedArray.getString(Styleable.PickValueView_defaultDate);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, unnamed.R.styleable.PickValueView, 0, 0);
+            mType = typedArray.getInt(unnamed.R.styleable.PickValueView_type, 0);
+            defaultDate = typedArray.getString(unnamed.R.styleable.PickValueView_defaultDate);
 
             // Maps the xml enum integer to Type; any value other than 1 or 2 falls back to ALL, so
             // an unknown or absent attribute still yields a working picker.

@@ -1,7 +1,7 @@
 package com.aliyun.alink.sdk.health.cofing;
 
-import unnamed.RegisterDeviceTask;
-import unnamed.UploadTask;
+import unnamed.BaseExecuteTask;
+import unnamed.RegisterTask;
 
 public class NetworkEnvironment {
 
@@ -14,11 +14,11 @@ public class NetworkEnvironment {
     /**
      * 用来存储解析步数记录上报云端task类
      */
-    public Class<? extends UploadTask> uploadTaskClass;
+    public Class<? extends BaseExecuteTask> uploadTaskClass;
     /**
      * 用来存储解析注册设备云端task类
      */
-    public Class<? extends RegisterDeviceTask> registerDeviceTaskClass;
+    public Class<? extends RegisterTask> registerDeviceTaskClass;
 
     /**
      * Both task classes start null until their setters are called.
@@ -31,15 +31,15 @@ public class NetworkEnvironment {
     /**
      * Returns null if setUploadTaskClass was never called.
      */
-    public Class<? extends UploadTask> getUploadTaskClass() {
+    public Class<? extends BaseExecuteTask> getUploadTaskClass() {
         return uploadTaskClass;
     }
 
-    public void setUploadTaskClass(Class<? extends UploadTask> uploadTaskClass) {
+    public void setUploadTaskClass(Class<? extends BaseExecuteTask> uploadTaskClass) {
         this.uploadTaskClass = uploadTaskClass;
     }
 
-    public void setRegisterDeviceTaskClass(Class<? extends RegisterDeviceTask> registerDeviceTaskClass) {
+    public void setRegisterDeviceTaskClass(Class<? extends RegisterTask> registerDeviceTaskClass) {
         this.registerDeviceTaskClass = registerDeviceTaskClass;
     }
 

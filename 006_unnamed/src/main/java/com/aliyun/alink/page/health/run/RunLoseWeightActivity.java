@@ -46,7 +46,7 @@ import unnamed.DensityUtils;
 import unnamed.ImageUrlUtils;
 import unnamed.ThreadUtils;
 import unnamed.ImageLoader3;
-import unnamed.ImageRequest;
+import com.taobao.phenix.intf.PhenixCreator;
 
 @InjectAEvent(@InjectAEvent.Listener(channel = InjectAEvent.Channel.Broadcast, eventClass = com.aliyun.alink.page.health.events.LastRunRecordChangeEvent.class, method = "onLastRunRecordChangeEvent"))
 public class RunLoseWeightActivity extends AAHActivity<LoseWeightPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, IRunLoseWeightView {
@@ -149,7 +149,7 @@ public class RunLoseWeightActivity extends AAHActivity<LoseWeightPresenter> impl
 
         // The layout is set before super.onCreate so the @InjectView fields can be bound against
         // it. Everything below depends on those fields being non-null.
-        setContentView(AppResources.layout.health_activity_lose_weight);
+        setContentView(unnamed.R.layout.health_activity_lose_weight);
         super.onCreate(savedInstanceState);
         // initPageView must run before setup(), because renderNotTrackLayout writes to the history
         // text views that are only looked up here.
@@ -183,9 +183,9 @@ public class RunLoseWeightActivity extends AAHActivity<LoseWeightPresenter> impl
         // Any previous dialog is dismissed first, so at most one loading dialog is shown at a
         // time.
         cannelLoadingDialog();
-        mLoadingDialog = new Dialog(this, AppResources.style.ahh_CustomDialog);
+        mLoadingDialog = new Dialog(this, unnamed.R.style.ahh_CustomDialog);
         ALoadView loadView = new ALoadView(this);
-        int id = AppResources.drawable.loading_150_92;
+        int id = unnamed.R.drawable.loading_150_92;
         loadView.showLoading(id, 0);
         mLoadingDialog.setContentView(loadView);
         mLoadingDialog.show();
@@ -225,27 +225,27 @@ public class RunLoseWeightActivity extends AAHActivity<LoseWeightPresenter> impl
     private void initPageView() {
 
         // 第一个占位,需要向左对齐
-        LinearLayout firstItemLayout = get(mHistoryLayout, AppResources.id.health_history_first_item_layout);
-        LinearLayout secondItemLayout = get(mHistoryLayout, AppResources.id.health_history_second_item_layout);
-        LinearLayout thirdItemLayout = get(mHistoryLayout, AppResources.id.health_history_third_item_layout);
+        LinearLayout firstItemLayout = get(mHistoryLayout, unnamed.R.id.health_history_first_item_layout);
+        LinearLayout secondItemLayout = get(mHistoryLayout, unnamed.R.id.health_history_second_item_layout);
+        LinearLayout thirdItemLayout = get(mHistoryLayout, unnamed.R.id.health_history_third_item_layout);
 
         firstItemLayout.setGravity(Gravity.LEFT);
         setParams(secondItemLayout);
         setParams(thirdItemLayout);
 
-        mHistoryLoseCalorieTextView = get(mHistoryLayout, AppResources.id.health_history_first_item_count);
-        mHistoryDurationTextView = get(mHistoryLayout, AppResources.id.health_history_second_item_count);
-        mHistoryCompareTextView = get(mHistoryLayout, AppResources.id.health_history_third_item_count);
+        mHistoryLoseCalorieTextView = get(mHistoryLayout, unnamed.R.id.health_history_first_item_count);
+        mHistoryDurationTextView = get(mHistoryLayout, unnamed.R.id.health_history_second_item_count);
+        mHistoryCompareTextView = get(mHistoryLayout, unnamed.R.id.health_history_third_item_count);
 
         // 设置字号
         mHistoryLoseCalorieTextView.setTextSize(18);
         mHistoryDurationTextView.setTextSize(18);
         mHistoryCompareTextView.setTextSize(18);
 
-        TextView textView = get(mHistoryLayout, AppResources.id.health_history_first_item_title);
-        textView.setText(AppResources.string.health_history_calorie_title);
-        textView = get(mHistoryLayout, AppResources.id.health_history_second_item_title);
-        textView.setText(AppResources.string.health_history_duration_title);
+        TextView textView = get(mHistoryLayout, unnamed.R.id.health_history_first_item_title);
+        textView.setText(unnamed.R.string.health_history_calorie_title);
+        textView = get(mHistoryLayout, unnamed.R.id.health_history_second_item_title);
+        textView.setText(unnamed.R.string.health_history_duration_title);
 
         // hasTreadmil is still false at this point during onCreate, so the banner starts visible
         // until renderingTreadmilBanner updates it.
@@ -282,7 +282,7 @@ public class RunLoseWeightActivity extends AAHActivity<LoseWeightPresenter> impl
             if (renderTopPanel) {
 
                 // 距离
-                mLastRunDistanceTextView.setText(AppResources.string.health_running_empty_distance);
+                mLastRunDistanceTextView.setText(unnamed.R.string.health_running_empty_distance);
                 // Placeholder distance text uses a smaller size (35) than a real distance (90 in
                 // renderingTopPanel). Whichever path runs last decides the size.
                 mLastRunDistanceTextView.setTextSize(35);
@@ -321,11 +321,11 @@ public class RunLoseWeightActivity extends AAHActivity<LoseWeightPresenter> impl
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.id.health_iv_title_bar_back) {
+        if (id == unnamed.R.id.health_iv_title_bar_back) {
             // 返回
             finish();
         }
-        else if (id == AppResources.id.health_running_btn_run_now) {
+        else if (id == unnamed.R.id.health_running_btn_run_now) {
             // The device dialog is only used when a treadmill has been reported through
             // renderingTreadmilBanner and the presenter also returns a default one. Otherwise the
             // run page is launched on the UI thread.
@@ -343,11 +343,11 @@ public class RunLoseWeightActivity extends AAHActivity<LoseWeightPresenter> impl
 
             // 跳转到新的页面或打开iot设备的面板
         }
-        else if (id == AppResources.id.health_running_framelayout_all_record) {
+        else if (id == unnamed.R.id.health_running_framelayout_all_record) {
             Intent intent = new Intent(this, RunAllTheRecordActivity.class);
             startActivity(intent);
         }
-        else if (id == AppResources.id.health_running_imageview_last_track || id == AppResources.id.health_running_relativelayout_last) {
+        else if (id == unnamed.R.id.health_running_imageview_last_track || id == unnamed.R.id.health_running_relativelayout_last) {
             // The cached last record belongs to the current user id. Without a cached record the
             // click does nothing.
             RunRecordCache runRecordCache = RunRecordCache.getInstance(this, LoginBusiness.getUserId());
@@ -356,7 +356,7 @@ public class RunLoseWeightActivity extends AAHActivity<LoseWeightPresenter> impl
                 intent.putExtra("record", runRecordCache.getRecord());
                 startActivity(intent);
             }
-        } else if (id == AppResources.id.health_iv_check_banner) {
+        } else if (id == unnamed.R.id.health_iv_check_banner) {
 
             String url = "https://alimarket.m.taobao" +
                 ".com/markets/alink/smartProduct?wh_category=healthy&wh_type=RUNNINGMACHINE";
@@ -403,7 +403,7 @@ public class RunLoseWeightActivity extends AAHActivity<LoseWeightPresenter> impl
     public void loadImage(String trackUrl, String periodSpeedUrl, boolean skipCache) {
         // The failure listener gets periodSpeedUrl, so a failed track load can still fall back to
         // the speed data.
-        ImageRequest request = ImageLoader3.instance().with(this).load(trackUrl)
+        PhenixCreator request = ImageLoader3.instance().with(this).load(trackUrl)
             .failListener(new CenterImageLoadListener(this, periodSpeedUrl))
             .succListener(new TrackImageLoadListener(this));
         if (skipCache) {
@@ -509,7 +509,7 @@ public class RunLoseWeightActivity extends AAHActivity<LoseWeightPresenter> impl
 
         // The header shows the time of the last completed sync as MM/dd HH:mm. This replaces the
         // "syncing" text set by setup() and onRefresh().
-        mSyncInfoTextView.setText(getString(AppResources.string.health_sync_time_format, format.format(new Date())));
+        mSyncInfoTextView.setText(getString(unnamed.R.string.health_sync_time_format, format.format(new Date())));
 
         // Stops the pull-to-refresh spinner whether the load came from onResume or from a pull.
         mSwipeRefreshLayout.setRefreshing(false);

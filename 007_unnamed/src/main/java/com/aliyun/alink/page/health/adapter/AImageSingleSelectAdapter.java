@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import unnamed.AppResources;
 import unnamed.ImageUrlUtils;
-import unnamed.ImageLoader;
+import unnamed.ImageLoader3;
 
 /**
  * Single-select list of images. Subclasses supply only the image URL for each position. Selection
@@ -33,7 +33,7 @@ public abstract class AImageSingleSelectAdapter<T> extends BaseSingleSelectStatu
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SingleSelectViewHolder(mLayoutInflater.inflate(AppResources.layout.item_image_single_select, parent, false), AImageSingleSelectAdapter.this);
+        return new SingleSelectViewHolder(mLayoutInflater.inflate(unnamed.R.layout.item_image_single_select, parent, false), AImageSingleSelectAdapter.this);
     }
 
     @Override
@@ -57,9 +57,9 @@ public abstract class AImageSingleSelectAdapter<T> extends BaseSingleSelectStatu
         SingleSelectViewHolder(View view, AImageSingleSelectAdapter adapter) {
             super(view);
             mAdapter = adapter;
-            mContainer = (FrameLayout) view.findViewById(AppResources.id.single_select_container);
-            mImageViewAvatar = (ImageView) view.findViewById(AppResources.id.image_avatar);
-            mImageViewUpperLayout = (ImageView) view.findViewById(AppResources.id.image_upper_layout);
+            mContainer = (FrameLayout) view.findViewById(unnamed.R.id.single_select_container);
+            mImageViewAvatar = (ImageView) view.findViewById(unnamed.R.id.image_avatar);
+            mImageViewUpperLayout = (ImageView) view.findViewById(unnamed.R.id.image_upper_layout);
             mContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -79,18 +79,18 @@ public abstract class AImageSingleSelectAdapter<T> extends BaseSingleSelectStatu
             // carries the state of its previous item.
             if(position == mAdapter.mCurrentSelect){
                 mImageViewUpperLayout.setVisibility(View.GONE);
-                mContainer.setBackgroundResource(AppResources.drawable.bg_image_selected);
+                mContainer.setBackgroundResource(unnamed.R.drawable.bg_image_selected);
             }
             else{
                 mImageViewUpperLayout.setVisibility(View.VISIBLE);
-                mContainer.setBackgroundResource(AppResources.drawable.bg_image_unselected);
+                mContainer.setBackgroundResource(unnamed.R.drawable.bg_image_unselected);
             }
 
             try {
                 ImageUrlUtils.getValidImageSize(40, true);
                 // Loader exceptions are printed and swallowed, so one failing image does not abort
                 // binding.
-                ImageLoader.instance().with(mImageViewAvatar.getContext())
+                ImageLoader3.instance().with(mImageViewAvatar.getContext())
                         .load(imageUrl)
                         .into(mImageViewAvatar);
             } catch (Exception e) {

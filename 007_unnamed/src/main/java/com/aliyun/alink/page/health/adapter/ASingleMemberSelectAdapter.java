@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import unnamed.AppResources;
 import unnamed.DensityUtils;
-import unnamed.ImageLoader;
+import unnamed.ImageLoader3;
 
 /**
  * Member picker with an optional header at position 0, a footer at the last index, and member
@@ -35,9 +35,9 @@ public abstract class ASingleMemberSelectAdapter<T> extends BaseSingleSelectStat
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == IS_NORMAL) {
-            return new SingleSelectViewHolder(mLayoutInflater.inflate(AppResources.layout.item_member_single_select, parent, false), ASingleMemberSelectAdapter.this);
+            return new SingleSelectViewHolder(mLayoutInflater.inflate(unnamed.R.layout.item_member_single_select, parent, false), ASingleMemberSelectAdapter.this);
         } else if (viewType == IS_FOOTER || viewType == IS_HEADER) {
-            return new SingleSelectOtherViewHolder(mLayoutInflater.inflate(AppResources.layout.item_member_single_select_other, parent, false), ASingleMemberSelectAdapter.this);
+            return new SingleSelectOtherViewHolder(mLayoutInflater.inflate(unnamed.R.layout.item_member_single_select_other, parent, false), ASingleMemberSelectAdapter.this);
         }
         // Only reached for a view type outside the three constants above.
         return null;
@@ -74,7 +74,7 @@ public abstract class ASingleMemberSelectAdapter<T> extends BaseSingleSelectStat
             if(position == 0){
                 SingleSelectOtherViewHolder holder1 = (SingleSelectOtherViewHolder) holder;
                 String titleMore = getItemTitle(position);
-                holder1.bindViewData(titleMore, AppResources.drawable.ic_member_header);
+                holder1.bindViewData(titleMore, unnamed.R.drawable.ic_member_header);
 
                 View view = holder.itemView;
                 view.setPadding(DensityUtils.dp2px(mContext,10),view.getPaddingTop(),0,view.getPaddingBottom());
@@ -122,7 +122,7 @@ public abstract class ASingleMemberSelectAdapter<T> extends BaseSingleSelectStat
         SingleSelectViewHolder(View view, ASingleMemberSelectAdapter adapter) {
             super(view);
             mAdapter = adapter;
-            mFL_check = (RelativeLayout) view.findViewById(AppResources.id.member_check_container);
+            mFL_check = (RelativeLayout) view.findViewById(unnamed.R.id.member_check_container);
             mTvName = (TextView) view.findViewById(AppResources.id.tv_name);
             mIvCheck = (ImageView) view.findViewById(AppResources.id.iv_check);
             mIvAvatar = (ImageView) view.findViewById(AppResources.id.iv_avatar);
@@ -143,7 +143,7 @@ public abstract class ASingleMemberSelectAdapter<T> extends BaseSingleSelectStat
             // With a null URL no load is started, and the avatar view is left as it is.
             if (imageUrlMore != null) {
                 try {
-                    ImageLoader.instance().with(mIvAvatar.getContext())
+                    ImageLoader3.instance().with(mIvAvatar.getContext())
                             .load(imageUrlMore)
                             .into(mIvAvatar);
                 } catch (Exception e) {
@@ -169,7 +169,7 @@ public abstract class ASingleMemberSelectAdapter<T> extends BaseSingleSelectStat
 
         public SingleSelectOtherViewHolder(View view, ASingleMemberSelectAdapter adapter) {
             super(view);
-            mFL_check = view.findViewById(AppResources.id.member_check_container);
+            mFL_check = view.findViewById(unnamed.R.id.member_check_container);
             tvName = (TextView) view.findViewById(AppResources.id.tv_name);
             ivAvator = (ImageView) view.findViewById(AppResources.id.iv_avatar);
             mAdapter = adapter;

@@ -31,7 +31,7 @@ public class DeviceListAdapter extends SimpleListAdapter<Device> {
                 holder = new LableHolder(tv);
                 break;
             case 1:
-                View view = inflate(AppResources.layout.item_device_list, parent);
+                View view = inflate(unnamed.R.layout.item_device_list, parent);
                 holder = new DeviceListHolder(view);
                 break;
         }

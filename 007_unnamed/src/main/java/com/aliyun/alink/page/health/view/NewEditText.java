@@ -41,14 +41,14 @@ public class NewEditText extends EditText implements View.OnFocusChangeListener,
         mClearDrawable = getCompoundDrawables()[2];
         if (mClearDrawable == null) {
             mClearDrawable = getResources().getDrawable(
-                    AppResources.drawable.edit_text_clear);
+                    unnamed.R.drawable.edit_text_clear);
         }
         // Bounds must be set because setCompoundDrawables, unlike the intrinsic-bounds variant,
         // draws nothing without them.
         mClearDrawable.setBounds(0, 0,
                 mClearDrawable.getIntrinsicWidth(),
                 mClearDrawable.getIntrinsicHeight());
-        mAlertDrawable = getResources().getDrawable(AppResources.drawable.edit_text_alert);
+        mAlertDrawable = getResources().getDrawable(unnamed.R.drawable.edit_text_alert);
         mAlertDrawable.setBounds(0, 0, mAlertDrawable.getIntrinsicWidth(),
                 mAlertDrawable.getIntrinsicHeight());
         // Hidden at start; it appears only once the field has focus and text.

@@ -217,18 +217,18 @@ public class HealthDataChartHolder extends BaseViewHolder<HealthSpec2> {
 					// STEPGOAL has to be set before this call, which bindView does before calling
 					// makeData.
 					if (bl.value < STEPGOAL) {
-						bl.done = false;
+						bl.highlighted = false;
 					} else {
-						bl.done = true;
+						bl.highlighted = true;
 						mDone++;
 					}
 				} else if ("calorie".equals(key)) {
-					bl.done = true;
+					bl.highlighted = true;
 				} else if ("distance".equals(key)) {
 					if (bl.value < HealthHomePageActivity.walkGoal) {
-						bl.done = false;
+						bl.highlighted = false;
 					} else {
-						bl.done = true;
+						bl.highlighted = true;
 					}
 				}
 

@@ -24,7 +24,7 @@ import com.aliyun.alink.page.health.listener.RecyclerItemClickListener;
 import com.aliyun.alink.page.health.main.AAHActivity;
 import com.aliyun.alink.page.health.models.Device;
 import com.aliyun.alink.page.health.models.Person;
-import com.aliyun.alink.page.health.view.DataBindDeviceCustomDivider;
+import com.aliyun.alink.page.health.view.DividerItemDecoration;
 import com.aliyun.alink.sdk.injector.InjectView;
 
 import java.util.List;
@@ -88,7 +88,7 @@ public class DataAttributionActivity extends AAHActivity<DataAttributionPresente
         deviceListAdapter = new DeviceListAdapter(mContext);
 
         deviceListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        deviceListView.addItemDecoration(new DataBindDeviceCustomDivider(mContext, LinearLayoutManager.VERTICAL));
+        deviceListView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         deviceListView.setAdapter(deviceListAdapter);
         deviceListView.setItemAnimator(new DefaultItemAnimator());
         deviceListView.addOnItemTouchListener(new RecyclerItemClickListener(this.getApplicationContext(), deviceListView, new RecyclerItemClickListener.OnItemClickListener() {

@@ -15,7 +15,7 @@ public interface IWalkRecordView extends IView {
      * animates the ring toward todayStep / targetProgress.
      */
     void renderingTopPanel(int targetProgress, int todayStep, String calorie, String distance, String targetDistance);
-    void renderingCenterPanel(String maxStandard, String minStandard, String averateStep, String reachStandard, List<AbsPartsChartView.PartData> weeklySteps, String[] xLabels);
+    void renderingCenterPanel(String maxStandard, String minStandard, String averateStep, String reachStandard, List<AbsPartsChartView.ChartItem> weeklySteps, String[] xLabels);
     void renderingBottomPanel(String totalStep, String looseWeight, String duration, String compare);
 
     /**

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.DensityUtils2;
+import unnamed.DensityUtils;
 
 /**
  * Base for chart views: works out a plotting rectangle from the padding, draws optional axes along
@@ -40,7 +40,7 @@ public abstract class BaseCoordinateView extends View {
 	}
 
 	private void init0(AttributeSet attrs) {
-		final float lineWidth = DensityUtils2.dp2px(getContext(), 1f);
+		final float lineWidth = DensityUtils.dp2px(getContext(), 1f);
 		final float dotRadius = lineWidth * 1f;
 		mXAxisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		mXAxisPaint.setStrokeWidth(1);
@@ -129,7 +129,7 @@ public abstract class BaseCoordinateView extends View {
 	 * @param rect
 	 */
 	protected void narrowMainRect(RectF rect) {
-		DensityUtils2.narrowRectF(rect, DensityUtils2.dp2px(getContext(), 5f));
+		DensityUtils.narrowRectF(rect, DensityUtils.dp2px(getContext(), 5f));
 	}
 
 	/**

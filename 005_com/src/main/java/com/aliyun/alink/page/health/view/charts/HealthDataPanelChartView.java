@@ -26,7 +26,7 @@ public class HealthDataPanelChartView extends HistogramChartView {
     }
 
 
-    @Override public void setDatas(List<PartData> list) {
+    @Override public void setDatas(List<ChartItem> list) {
         super.setDatas(list);
 
     }

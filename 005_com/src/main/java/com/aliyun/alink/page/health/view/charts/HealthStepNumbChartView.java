@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtils2;
+import unnamed.DensityUtils;
 
 /**
  * Bar chart with a solid line along the top of the plot and an optional target line. A target of
@@ -53,7 +53,7 @@ public class HealthStepNumbChartView extends HistogramChartView {
         super.init();
         needYAxis(false);
 
-        setRectWidth(DensityUtils2.dp2px(getContext(), 5f));
+        setRectWidth(DensityUtils.dp2px(getContext(), 5f));
 
         showExample();
     }
@@ -63,7 +63,7 @@ public class HealthStepNumbChartView extends HistogramChartView {
         for (int i = 4; i <= 10; i++) {
             ChartItem item = new ChartItem();
             item.value = i * 10;
-            item.highLight = item.value >= mTarget;
+            item.highlighted = item.value >= mTarget;
             items.add(item);
         }
         // Sample data of seven bars, 40 to 100, shown until real data is set.

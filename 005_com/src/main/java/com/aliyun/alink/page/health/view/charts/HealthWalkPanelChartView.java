@@ -12,7 +12,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import unnamed.DensityUtils2;
+import unnamed.DensityUtils;
 
 /**
  * Bar chart with an optional goal line and label, a dashed limit line along the top, and a text
@@ -74,7 +74,7 @@ public class HealthWalkPanelChartView extends HistogramChartView {
 		// Colors are set before super.init(), so the bar paint takes mNormalColor from them.
 		needYAxis(false);
 		this.setColors(0xfff5a623, Color.argb(76, 245, 166, 35));
-		mTextSize = DensityUtils2.dp2px(getContext(), 10f);
+		mTextSize = DensityUtils.dp2px(getContext(), 10f);
 		super.init();
 		mTextPaint = new Paint();
 		mTextPaint.setAntiAlias(true);
@@ -155,7 +155,7 @@ public class HealthWalkPanelChartView extends HistogramChartView {
 				// bar.
 				rect.offsetTo(0, itemRect.bottom);
 
-				final float gapTextViewY = DensityUtils2.dp2px(getContext(), 8f);
+				final float gapTextViewY = DensityUtils.dp2px(getContext(), 8f);
 				rect.offset(0, gapTextViewY);
 
 				Paint.FontMetrics fm = mTextPaint.getFontMetrics();
@@ -168,7 +168,7 @@ public class HealthWalkPanelChartView extends HistogramChartView {
 
 	@Override
 	protected void narrowMainRect(RectF rect) {
-		int offset = DensityUtils2.dp2px(getContext(), 5f);
+		int offset = DensityUtils.dp2px(getContext(), 5f);
 		rect.top += offset;
 		rect.bottom -= offset;
 	}

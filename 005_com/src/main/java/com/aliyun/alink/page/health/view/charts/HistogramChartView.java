@@ -11,7 +11,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.util.AttributeSet;
 
-import unnamed.DensityUtils2;
+import unnamed.DensityUtils;
 
 /**
  * Draws each item as a bar from its point down to the bottom edge of the item rectangle, with
@@ -38,7 +38,7 @@ public class HistogramChartView extends AbsPartsChartView {
 		mPointPaint.setStrokeWidth(5);
 		mPointPaint.setColor(Color.RED);
 
-		mRectWidth = DensityUtils2.dp2px(getContext(), 10f);
+		mRectWidth = DensityUtils.dp2px(getContext(), 10f);
 		mRectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		mRectPaint.setStyle(Paint.Style.FILL);
 		mRectPaint.setColor(mNormalColor);
@@ -53,14 +53,14 @@ public class HistogramChartView extends AbsPartsChartView {
 		// Items whose point is at y <= 0, at or above the view's top, are skipped.
 		final boolean ret = originPoint.y > 0;
 		if (ret) {
-			if (item.highLight) {
+			if (item.highlighted) {
 				mRectPaint.setColor(mHighLightColor);
 			} else {
 				mRectPaint.setColor(mNormalColor);
 
 			}
 			RectF histogramRect = makeHistogramRect(originPoint, itemRect.bottom, mRectWidth);
-			float r = DensityUtils2.dp2px(getContext(), 2f);
+			float r = DensityUtils.dp2px(getContext(), 2f);
 			// Only the top-left and top-right corners are rounded, each with a 2dp radius.
 			float[] outerR = new float[] { r, r, r, r, 0, 0, 0, 0 };// 四个角的弧度
 			RoundRectShape rr = new RoundRectShape(outerR, null, null);

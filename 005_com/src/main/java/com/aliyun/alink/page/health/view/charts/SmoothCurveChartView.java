@@ -62,10 +62,10 @@ public class SmoothCurveChartView extends AbsPartsChartView {
 
     private void showExample() {
         MAX = 10;
-        List<PartData> dataList = new ArrayList<>();
+        List<ChartItem> dataList = new ArrayList<>();
         // i runs from 4 to 10, so this makes 7 points with values in [0, 10).
         for(int i = 4;i <= 10;i ++){
-            PartData partData = new PartData();
+            ChartItem partData = new ChartItem();
             partData.value = (float)(Math.random() * 10);
             dataList.add(partData);
         }
@@ -107,7 +107,7 @@ public class SmoothCurveChartView extends AbsPartsChartView {
     }
 
     @Override
-    protected int drawItem(Canvas canvas, PartData partData, PointF center, RectF insetRect) {
+    protected int drawItem(Canvas canvas, ChartItem partData, PointF center, RectF insetRect) {
         canvas.drawCircle(center.x, center.y, 5, mPointPaint);
         return 0;
     }

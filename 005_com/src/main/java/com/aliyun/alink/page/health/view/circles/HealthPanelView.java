@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.DensityUtils2;
+import unnamed.DensityUtils;
 import unnamed.ResourceIds;
 
 /**
@@ -34,13 +34,13 @@ public class HealthPanelView extends RelativeLayout {
     private void init(AttributeSet attrs) {
 
         // The default is 20dp, used when the view is created without attributes.
-        int bottomOffDesc = DensityUtils2.dp2px(getContext(), 20);
+        int bottomOffDesc = DensityUtils.dp2px(getContext(), 20);
 
         if (attrs != null) {
-            TypedArray t = getContext().obtainStyledAttributes(attrs, ResourceIds.Styleable.HealthPanelView);
+            TypedArray t = getContext().obtainStyledAttributes(attrs, unnamed.R.styleable.HealthPanelView);
             // With attributes present, the fallback for an unset value is 20 raw pixels, not 20dp.
             // The TypedArray is not recycled here.
-            bottomOffDesc = (int) t.getDimension(ResourceIds.Styleable.HealthPanelView_health_panel_bottomTextMargin, 20);
+            bottomOffDesc = (int) t.getDimension(unnamed.R.styleable.HealthPanelView_health_panel_bottomTextMargin, 20);
         }
 
         inflate(getContext(), ResourceIds.Layout.view_health_healthpanel, this);
@@ -55,7 +55,7 @@ public class HealthPanelView extends RelativeLayout {
         mDescTextView.setLayoutParams(vLayoutParams);
 
         mMultiCircleView = (MultiCircleView) findViewById(ResourceIds.ViewIds.multicircleview_healthpanel_panel);
-        mMultiCircleView.getCirclePaint().setStrokeWidth(DensityUtils2.dp2px(getContext(), 2));
+        mMultiCircleView.getCirclePaint().setStrokeWidth(DensityUtils.dp2px(getContext(), 2));
         // These settings give a 280-degree gauge starting at 130 degrees, so it opens at the
         // bottom, with the marker at 57% of the sweep.
         mMultiCircleView.setStartAngle(130);

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.animation.AccelerateInterpolator;
 
-import unnamed.DensityUtils2;
+import unnamed.DensityUtils;
 
 /**
  * Ring with a faint wide outer halo and a round-capped progress arc; it can either spin as a
@@ -85,12 +85,12 @@ public class HealthServiceCircleView extends SimpleCircleView {
     protected void init(AttributeSet attrs) {
         super.init(attrs);
 
-        int strokeW = DensityUtils2.dp2px(getContext(), 5);
+        int strokeW = DensityUtils.dp2px(getContext(), 5);
         getCirclePaint().setStrokeWidth(strokeW);
         getCirclePaint().setStrokeCap(Paint.Cap.ROUND);
 
         int color = Color.argb(55, 255, 0, 0);
-        int outter = DensityUtils2.dp2px(getContext(), 10);
+        int outter = DensityUtils.dp2px(getContext(), 10);
         mOutterPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mOutterPaint.setStyle(Paint.Style.STROKE);
         mOutterPaint.setColor(color);
@@ -103,7 +103,7 @@ public class HealthServiceCircleView extends SimpleCircleView {
 
         // The rect is inset by the halo stroke width only, and the progress arc is drawn on the
         // same radius.
-        DensityUtils2.narrowRectF(rectF, mOutterPaint.getStrokeWidth());
+        DensityUtils.narrowRectF(rectF, mOutterPaint.getStrokeWidth());
         canvas.drawArc(rectF, 0, mFullAngle, false, mOutterPaint);
 
         Paint paint = getCirclePaint();

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtils2;
+import unnamed.DensityUtils;
 
 /**
  * 多状态的圆形布局
@@ -76,10 +76,10 @@ public class MultiCircleView extends CircleView {
 
     protected void init(AttributeSet attrs) {
 
-        setOutterOffset(DensityUtils2.dp2px(getContext(), 5));
-        setPointRadius(DensityUtils2.dp2px(getContext(), 3));
+        setOutterOffset(DensityUtils.dp2px(getContext(), 5));
+        setPointRadius(DensityUtils.dp2px(getContext(), 3));
 
-        int circleStroke = DensityUtils2.dp2px(getContext(), 1);
+        int circleStroke = DensityUtils.dp2px(getContext(), 1);
 
         mCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mCirclePaint.setStyle(Paint.Style.STROKE);
@@ -95,7 +95,7 @@ public class MultiCircleView extends CircleView {
 
         mTrasparent = new Paint(Paint.ANTI_ALIAS_FLAG);
         mTrasparent.setColor(Color.WHITE);
-        mTrasparent.setStrokeWidth(DensityUtils2.dp2px(getContext(), 2));
+        mTrasparent.setStrokeWidth(DensityUtils.dp2px(getContext(), 2));
         mTrasparent.setStyle(Paint.Style.STROKE);
         mTrasparent.setAlpha(220);
 
@@ -120,7 +120,7 @@ public class MultiCircleView extends CircleView {
         // The center comes from the width before the inset, which places the marker relative to
         // the view's top-left corner, not the rect's corner.
         float center = rectF.width() / 2;
-        DensityUtils2.narrowRectF(rectF, (int) strokeW + mOutterOffset);
+        DensityUtils.narrowRectF(rectF, (int) strokeW + mOutterOffset);
         float startAngle = mStartAngle;
 
         // Segments are drawn back to back, each spanning weight × mFullAngle. Weights are expected
@@ -161,7 +161,7 @@ public class MultiCircleView extends CircleView {
             mCurrPointPaint.setColor(Color.WHITE);
             // The inner dot is 1.5dp smaller than the outer dot, which leaves a colored ring
             // around it.
-            canvas.drawCircle(pointF.x, pointF.y, mPointRadius - DensityUtils2.dp2px(getContext(), 1.5f), mCurrPointPaint);//画出内部的白点
+            canvas.drawCircle(pointF.x, pointF.y, mPointRadius - DensityUtils.dp2px(getContext(), 1.5f), mCurrPointPaint);//画出内部的白点
         } else {
             canvas.drawArc(rectF, mStartAngle, mStartAngle + mFullAngle, false, mTrasparent);
         }

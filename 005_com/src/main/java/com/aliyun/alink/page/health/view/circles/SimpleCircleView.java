@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import java.util.Random;
 
-import unnamed.DensityUtils2;
+import unnamed.DensityUtils;
 
 /**
  * Single-value ring: an optional full background arc plus a foreground arc sized by
@@ -58,8 +58,8 @@ public class SimpleCircleView extends CircleView {
 
     protected void init(AttributeSet attrs) {
 
-        int circleStroke = DensityUtils2.dp2px(getContext(), 1);
-        int backgroundStroke = DensityUtils2.dp2px(getContext(), 1);
+        int circleStroke = DensityUtils.dp2px(getContext(), 1);
+        int backgroundStroke = DensityUtils.dp2px(getContext(), 1);
         mCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mCirclePaint.setStyle(Paint.Style.STROKE);
         mCirclePaint.setColor(Color.RED);
@@ -82,7 +82,7 @@ public class SimpleCircleView extends CircleView {
     protected int drawCircle(Canvas canvas, RectF rectF) {
         // The inset equals the truncated stroke width, which keeps the stroke clear of the view
         // edge.
-        DensityUtils2.narrowRectF(rectF, (int) mCirclePaint.getStrokeWidth());
+        DensityUtils.narrowRectF(rectF, (int) mCirclePaint.getStrokeWidth());
 
         if (mNeedBackgoundCircle) {
             canvas.drawArc(rectF, mStartAngle, mFullAngle, false, mBackgroundCirclePaint);

@@ -18,6 +18,8 @@ public abstract class AbsPartsChartView extends BaseCoordinateView {
     public static class ChartItem {
         public boolean highlighted = false;
 
+        public boolean belowGoal = false;
+
         public float value;
     }
 

@@ -146,11 +146,11 @@ public class HealthDataCurveChartHolder extends BaseViewHolder<HealthSpec2> {
             ALog.e(TAG, "SPACING :" + errorMsg);
         }
 
-        List<AbsPartsChartView.PartData> chartList = makeData(chart, item.valueList);
+        List<AbsPartsChartView.ChartItem> chartList = makeData(chart, item.valueList);
         //没有更多的数据
         if (chartList == null) {
             panelText.setVisibility(View.VISIBLE);
-            chart.setDatas(new ArrayList<AbsPartsChartView.PartData>());
+            chart.setDatas(new ArrayList<AbsPartsChartView.ChartItem>());
         } else {
             //有数据的情况下
             panelText.setVisibility(View.INVISIBLE);
@@ -173,14 +173,14 @@ public class HealthDataCurveChartHolder extends BaseViewHolder<HealthSpec2> {
      * Shifts each value so the minimum sits SPACING above zero, e.g. min 60, SPACING 2 turns 60
      * into 2. Returns null only for a null list, which the caller shows as the empty-panel text.
      */
-    private List<AbsPartsChartView.PartData> makeData(SmoothCurveChartView chart, List<Float> data) {
+    private List<AbsPartsChartView.ChartItem> makeData(SmoothCurveChartView chart, List<Float> data) {
         if (data == null) {
             return null;
         }
 
-        List<AbsPartsChartView.PartData> chartList = new ArrayList<AbsPartsChartView.PartData>();
+        List<AbsPartsChartView.ChartItem> chartList = new ArrayList<AbsPartsChartView.ChartItem>();
         for (int i = 0; i < data.size(); i++) {
-            AbsPartsChartView.PartData mData = new AbsPartsChartView.PartData();
+            AbsPartsChartView.ChartItem mData = new AbsPartsChartView.ChartItem();
             mData.value = data.get(i) - (Collections.min(data) - SPACING);
             chartList.add(mData);
         }

@@ -1,0 +1,52 @@
+package com.aliyun.alink.page.health.models;
+
+import java.io.Serializable;
+
+/** One family member as the member list shows it. */
+public class Member implements Serializable {
+    private final String id;
+    private final String name;
+    private final int sex;
+    private final String birthday;
+    private final int height;
+    private final float weight;
+    private final String avatarURL;
+
+    public Member(String id, String name, int sex, String birthday, int height, float weight, String avatarURL) {
+        this.id = id;
+        this.name = name;
+        this.sex = sex;
+        this.birthday = birthday;
+        this.height = height;
+        this.weight = weight;
+        this.avatarURL = avatarURL;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public float getWeight() {
+        return weight;
+    }
+
+    public String getAvatarURL() {
+        return avatarURL;
+    }
+}

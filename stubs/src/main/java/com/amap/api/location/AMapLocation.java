@@ -1,0 +1,28 @@
+// Stand-in for the map and location SDK: only the members this project calls.
+package com.amap.api.location;
+
+import android.location.Location;
+
+/** A fix from the location client: a Location with an error code (0 when the fix is good). */
+public class AMapLocation extends Location {
+    private int errorCode;
+    private String errorInfo = "success";
+
+    public AMapLocation(Location location) {
+        super(location);
+    }
+
+    public AMapLocation(String provider, int errorCode, String errorInfo) {
+        super(provider);
+        this.errorCode = errorCode;
+        this.errorInfo = errorInfo;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorInfo() {
+        return errorInfo;
+    }
+}

@@ -1,0 +1,140 @@
+// Stand-in for the map and location SDK: only the members this project calls.
+package com.amap.api.maps2d;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.Marker;
+import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.maps2d.model.MyLocationStyle;
+import com.amap.api.maps2d.model.Polyline;
+import com.amap.api.maps2d.model.PolylineOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The map's state: camera, markers, lines, the own-position source; a screenshot is the view drawn. */
+public class AMap {
+    public interface OnMapLoadedListener {
+        void onMapLoaded();
+    }
+
+    public interface OnMapScreenShotListener {
+        void onMapScreenShot(Bitmap bitmap);
+    }
+
+    private static final float MIN_ZOOM = 3, MAX_ZOOM = 19;
+
+    private final View view;
+    private final UiSettings uiSettings = new UiSettings();
+    public final List<Marker> markers = new ArrayList<>();
+    public final List<Polyline> polylines = new ArrayList<>();
+    private OnMapLoadedListener loadedListener;
+    private LocationSource locationSource;
+    private MyLocationStyle myLocationStyle;
+    private boolean myLocationEnabled;
+    private float zoom = 10;
+    private LatLng center = new LatLng(0, 0);
+
+    AMap(View view) {
+        this.view = view;
+    }
+
+    void loaded() {
+        if (loadedListener != null) {
+            loadedListener.onMapLoaded();
+        }
+    }
+
+    public void setOnMapLoadedListener(OnMapLoadedListener listener) {
+        loadedListener = listener;
+    }
+
+    public void setMyLocationStyle(MyLocationStyle style) {
+        myLocationStyle = style;
+    }
+
+    public void setLocationSource(LocationSource source) {
+        if (locationSource != null && myLocationEnabled) {
+            locationSource.deactivate();
+        }
+        locationSource = source;
+        if (source != null && myLocationEnabled) {
+            source();
+        }
+    }
+
+    /** Turning the own position on activates the location source; off deactivates it. */
+    public void setMyLocationEnabled(boolean enabled) {
+        if (enabled == myLocationEnabled) {
+            return;
+        }
+        myLocationEnabled = enabled;
+        if (locationSource != null) {
+            if (enabled) {
+                source();
+            } else {
+                locationSource.deactivate();
+            }
+        }
+    }
+
+    private void source() {
+        locationSource.activate(location -> center = new LatLng(location.getLatitude(), location.getLongitude()));
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        if (update.zoomTo != null) {
+            zoom = update.zoomTo;
+        }
+        zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, zoom + update.zoomBy));
+        if (update.center != null) {
+            center = update.center;
+        }
+        if (update.bounds != null) {
+            center = new LatLng((update.bounds.southwest.latitude + update.bounds.northeast.latitude) / 2,
+                    (update.bounds.southwest.longitude + update.bounds.northeast.longitude) / 2);
+        }
+    }
+
+    public float getZoom() {
+        return zoom;
+    }
+
+    public LatLng getCenter() {
+        return center;
+    }
+
+    public float getMaxZoomLevel() {
+        return MAX_ZOOM;
+    }
+
+    public float getMinZoomLevel() {
+        return MIN_ZOOM;
+    }
+
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(options);
+        markers.add(marker);
+        return marker;
+    }
+
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline line = new Polyline(options, polylines);
+        polylines.add(line);
+        return line;
+    }
+
+    public void getMapScreenShot(OnMapScreenShotListener listener) {
+        int w = Math.max(1, view.getWidth()), h = Math.max(3, view.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        listener.onMapScreenShot(bitmap);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the map and location SDK: only the members this project calls.
+package com.amap.api.maps2d;
+
+public class UiSettings {
+    public boolean compass, scaleControls, myLocationButton;
+
+    public void setCompassEnabled(boolean enabled) {
+        compass = enabled;
+    }
+
+    public void setScaleControlsEnabled(boolean enabled) {
+        scaleControls = enabled;
+    }
+
+    public void setMyLocationButtonEnabled(boolean enabled) {
+        myLocationButton = enabled;
+    }
+}

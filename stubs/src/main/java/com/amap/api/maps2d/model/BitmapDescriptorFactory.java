@@ -1,0 +1,8 @@
+// Stand-in for the map and location SDK: only the members this project calls.
+package com.amap.api.maps2d.model;
+
+public class BitmapDescriptorFactory {
+    public static BitmapDescriptor fromResource(int resId) {
+        return new BitmapDescriptor(resId);
+    }
+}
