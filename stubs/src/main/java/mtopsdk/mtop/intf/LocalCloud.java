@@ -237,6 +237,10 @@ public final class LocalCloud {
         if (firmware != null) {
             return firmware;
         }
+        Object health = LocalHealth.call(this, name, p, u);
+        if (health != null) {
+            return health;
+        }
         Object scenes = LocalScenes.call(this, name, p, u);
         if (scenes != null) {
             changed.add(u);

@@ -437,6 +437,7 @@ public class HealthFragment extends AHFragment implements View.OnClickListener {
         @Override
         public void run() {
             Intent intent = new Intent("com.aliyun.alink.STEP_SERVICE");
+            intent.setPackage(AlinkApplication.getInstance().getPackageName());
             AlinkApplication.getInstance().startService(intent);
         }
     }

@@ -247,6 +247,7 @@ public class RunActivity extends AAHActivity<RunPresenter> implements View.OnCli
 
     trackImagePath = new File(FileUtils2.getCacheDir(this), "local_track.jpg").getPath();
     Intent intent = new Intent("com.aliyun.alink.STEP_SERVICE");
+    intent.setPackage(getPackageName());
     bindService(intent, serviceConnection, BIND_AUTO_CREATE);
   }
 

@@ -1,0 +1,59 @@
+package com.aliyun.alink.page.health;
+
+import static com.aliyun.alink.scene.SceneTestSupport.USER;
+import static com.aliyun.alink.scene.SceneTestSupport.await;
+import static com.aliyun.alink.scene.SceneTestSupport.cloud;
+import static com.aliyun.alink.scene.SceneTestSupport.open;
+import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
+import static com.aliyun.alink.scene.SceneTestSupport.text;
+import static org.junit.Assert.assertEquals;
+
+import com.aliyun.alink.page.health.main.HealthHomePageActivity;
+import com.aliyun.alink.start.AppDriver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The health pages opened by the URL the app's home sends, filled from the cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthHomeTest {
+
+    private static JSONObject value(Object v) throws Exception {
+        return new JSONObject().put("value", String.valueOf(v));
+    }
+
+    /** The signed-in user's own health profile, as the family service answers it. */
+    static void profile(String nick, int height, float weight) throws Exception {
+        String auid = ((JSONObject) cloud("loginUser", new JSONObject())).getString("auid");
+        JSONObject self = new JSONObject().put("friendid", auid).put("User_Nickname", value(nick))
+                .put("User_Gender", value(1)).put("User_Birthday", value("1990-01-01"))
+                .put("Body_Height", value(height)).put("Body_Weight", value(weight));
+        cloud("mtop.alink.uc.friend.data.set", new JSONObject().put("friends", new JSONArray().put(self)));
+    }
+
+    @Test
+    public void healthIndexOpensTheHomeWithTodaysStepsAndWeight() throws Exception {
+        AppDriver driver = signedIn();
+        profile("小明", 170, 65f);
+        cloud("mtop.alink.app.health.kpisetting.set", new JSONObject().put("time", 1).put("config", new JSONArray()
+                .put(new JSONObject().put("key", "steps").put("name", "步数").put("unit", "步").put("type", "3"))));
+        cloud("mtop.alink.dc.walk.goal.set", new JSONObject().put("targetWeight", 60));
+        cloud("mtop.alink.dc.walk.todaydata.set", new JSONObject().put("steps", 5200).put("runSteps", 1200)
+                .put("calorie", 180000).put("runCalorie", 60000));
+        cloud("mtop.alink.dc.bodyweiht.latest.add", new JSONObject().put("weight", 64.5).put("when", "2026-12-13"));
+        open(driver, "alink://router/health/index");
+        await(driver, () -> driver.activity() instanceof HealthHomePageActivity
+                && "走路4000步".equals(text(driver, "textview_health_home_tip_walk")));
+        assertEquals(HealthHomePageActivity.class, driver.activity().getClass());
+        assertEquals("小明", text(driver, "textview_home_nickname"));
+        assertEquals("170cm 65.0kg", text(driver, "textview_home_userinfo"));
+        assertEquals("目标体重60.0kg", text(driver, "textview_health_target"));
+        // today's 5200 steps, 1200 of them running
+        assertEquals("5200", text(driver, "walkcircleview_health_home_circle_date"));
+        assertEquals("走路4000步", text(driver, "textview_health_home_tip_walk"));
+        assertEquals("跑步1200步", text(driver, "textview_health_home_tip_run"));
+    }
+}
