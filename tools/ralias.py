@@ -7,9 +7,13 @@ usage: ralias.py FILELIST  (the caller files to satisfy)"""
 import os, re, sys, collections
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 from merge_split import nested as _nested, strip_mask as _strip_mask
-import functools
-nested = functools.lru_cache(maxsize=8)(_nested)   # the sources are reparsed only when they change
-strip_mask = functools.lru_cache(maxsize=4096)(_strip_mask)
+_memo = {}
+def nested(text):
+    if ('n', text) not in _memo: _memo[('n', text)] = _nested(text)
+    return _memo[('n', text)]
+def strip_mask(text):
+    if ('m', text) not in _memo: _memo[('m', text)] = _strip_mask(text)
+    return _memo[('m', text)]
 P = {'ResourceIds': '005_com/src/main/java/unnamed/ResourceIds.java',
      'AppResources': '005_com/src/main/java/unnamed/AppResources.java'}
 KINDS = {

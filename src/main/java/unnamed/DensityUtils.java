@@ -4,12 +4,20 @@ import android.content.Context;
 import android.graphics.RectF;
 
 /**
- * dp-to-pixel conversion for the picker views and charts (the work is DisplayUtils'), the status
- * bar's height, and shrinking a rectangle by a stroke.
+ * dp-to-pixel conversion and screen size for the picker views, dialogs and charts (the work is
+ * DisplayUtils'), the status bar's height, and shrinking a rectangle by a stroke.
  */
 public class DensityUtils extends DisplayUtils {
     public static float convertDp2Px(Context context, int dp) {
         return DisplayUtils.convertDp2Px(context, dp);
+    }
+
+    public static float getScreenWidth(Context context) {
+        return DisplayUtils.getScreenWidth(context);
+    }
+
+    public static float getScreenHeight(Context context) {
+        return DisplayUtils.getScreenHeight(context);
     }
 
     /** dp in whole pixels, rounded. */

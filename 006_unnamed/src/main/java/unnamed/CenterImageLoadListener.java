@@ -5,13 +5,12 @@ import android.view.View;
 
 import com.aliyun.alink.page.health.run.RunLoseWeightActivity;
 import com.taobao.phenix.intf.event.IPhenixListener;
-import com.taobao.phenix.intf.event.FailPhenixEvent;
 
 /**
  * On a failed center image load, falls back to the track URL, or hides the center panel when there
  * is none.
  */
-public class CenterImageLoadListener implements IPhenixListener<FailPhenixEvent> {
+public class CenterImageLoadListener implements IPhenixListener<ImageFailEvent> {
 
     final RunLoseWeightActivity runLoseWeightActivity;
     final String trackUrl;
@@ -22,7 +21,7 @@ public class CenterImageLoadListener implements IPhenixListener<FailPhenixEvent>
     }
 
     @Override
-    public boolean onHappen (FailPhenixEvent event) {
+    public boolean onHappen (ImageFailEvent event) {
         if (!TextUtils.isEmpty(trackUrl)) {
             // Reloads with the track URL, an empty second argument and true.
             runLoseWeightActivity.loadImage(trackUrl, "", true);

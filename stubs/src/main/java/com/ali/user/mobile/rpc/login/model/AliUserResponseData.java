@@ -11,9 +11,12 @@ public class AliUserResponseData {
     public String headPicLink;
     public String autoLoginToken;
     public String ssoToken;
+    public String havanaSsoToken;
     public String ecode;
     public String[] cookies;
     public long expires;
     public long loginTime;
     public Map<String, String> loginServiceExt;
+    /** The key this phone signs the login cookie with. */
+    public DeviceTokenRO deviceToken;
 }
