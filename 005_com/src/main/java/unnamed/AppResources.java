@@ -2215,7 +2215,6 @@ public final class AppResources {
         public static int h5_env_pre = 2131297177;
         public static int h5_env_release = 2131297178;
         public static int h5_env_sdk = 2131297179;
-        public static int health_all_record = 2131297180;
         public static int health_back = 2131297181;
         public static int health_banner_treadmil_button = 2131297182;
         public static int health_banner_treadmil_text1 = 2131297183;
@@ -2236,11 +2235,8 @@ public final class AppResources {
         public static int health_data_attribution_description = 2131297198;
         public static int health_data_attribution_ps = 2131297199;
         public static int health_data_belong_action = 2131297200;
-        public static int health_data_belong_title = 2131297201;
         public static int health_data_phone = 2131297202;
-        public static int health_device_belong_msg = 2131297203;
         public static int health_dialog_select_run_title = 2131297204;
-        public static int health_distance_compare_label = 2131297205;
         public static int health_done = 2131297206;
         public static int health_family_action_add = 2131297207;
         public static int health_family_action_cancel = 2131297208;
@@ -2260,17 +2256,6 @@ public final class AppResources {
         public static int health_hint_service_goal_describe_default = 2131297222;
         public static int health_hint_time_cannot_over_now = 2131297223;
         public static int health_history_label = 2131297224;
-        public static int health_homepage_leftcal = 2131297225;
-        public static int health_homepage_leftstep = 2131297226;
-        public static int health_homepage_runcal = 2131297227;
-        public static int health_homepage_runstep = 2131297228;
-        public static int health_homepage_targetweight = 2131297229;
-        public static int health_homepage_userinfo = 2131297230;
-        public static int health_homepage_walkcal = 2131297231;
-        public static int health_homepage_walkstep = 2131297232;
-        public static int health_hours_unit = 2131297233;
-        public static int health_iconfont_collapse = 2131297234;
-        public static int health_iconfont_expand = 2131297235;
         public static int health_iconfont_pulldown = 2131297236;
         public static int health_km_per_hour = 2131297237;
         public static int health_label_colorie = 2131297238;
@@ -2317,34 +2302,24 @@ public final class AppResources {
         public static int health_run_title = 2131297279;
         public static int health_run_track_label = 2131297280;
         public static int health_run_type_indoor = 2131297281;
-        public static int health_run_type_outdoor = 2131297282;
         public static int health_run_unit_km = 2131297283;
         public static int health_run_unit_min = 2131297284;
         public static int health_run_unit_second = 2131297285;
         public static int health_speed_and_unit = 2131297286;
-        public static int health_step_reach_standard_text = 2131297287;
-        public static int health_step_unit = 2131297288;
-        public static int health_sync_text = 2131297289;
-        public static int health_syncing = 2131297290;
-        public static int health_target_dis_text = 2131297291;
         public static int health_targetpage_data = 2131297292;
         public static int health_targetpage_weightAdvice = 2131297293;
         public static int health_time_length_label = 2131297294;
         public static int health_title = 2131297295;
         public static int health_title_choose_concern_panel = 2131297296;
         public static int health_title_member_add_info = 2131297297;
-        public static int health_title_member_completion = 2131297298;
         public static int health_title_member_edit = 2131297299;
         public static int health_title_member_list = 2131297300;
         public static int health_title_service_walk = 2131297301;
         public static int health_title_spec_detail = 2131297302;
-        public static int health_today_step_label = 2131297303;
         public static int health_total_time = 2131297304;
         public static int health_travel = 2131297305;
         public static int health_unit_colorie = 2131297306;
-        public static int health_unit_km = 2131297307;
         public static int health_unknwn = 2131297308;
-        public static int health_week_average = 2131297309;
         public static int health_welcome = 2131297310;
         public static int health_welcome_description = 2131297311;
         public static int health_welcome_tip = 2131297312;
@@ -2995,9 +2970,7 @@ public final class AppResources {
 		 */
 		public static int skipLaunchGuide = 2131298071;
 
-		public static int speech_action_cache = 2131298072;
 
-		public static int speech_attion_dir = 2131298073;
 
 		/**
 		 * The speech_hint_ entries are numbered 1 to 4, with values 2131298074 to 2131298077. A
@@ -3471,12 +3444,8 @@ public final class AppResources {
         public static int view_device_detail = 2130969363;
         public static int view_douglas_tool_bar = 2130969364;
         public static int view_header = 2130969365;
-        public static int view_health_datetime_picker = 2130969366;
-        public static int view_health_healthpanel = 2130969367;
         public static int view_health_history_record_panel = 2130969368;
-        public static int view_health_home_simplewalkcircleview = 2130969369;
         public static int view_health_member_edit_profile = 2130969370;
-        public static int view_health_number_pick = 2130969371;
         public static int view_health_run_atopbar = 2130969372;
         public static int view_health_running_info_panel = 2130969373;
         public static int view_health_step_record_chart = 2130969374;
@@ -3988,7 +3957,6 @@ public final class AppResources {
         public static int multi_image_textview = 2131821814;
         public static int multi_image_textview_layout = 2131821813;
         public static int multi_image_viewpager = 2131821812;
-        public static int multicircleview_healthpanel_panel = 2131823795;
         public static int multiply = 2131820607;
         public static int myContent = 2131820920;
         public static int myPicture = 2131822655;
@@ -4011,10 +3979,6 @@ public final class AppResources {
         public static int notification_background = 2131823289;
         public static int notification_main_column = 2131823287;
         public static int notification_main_column_container = 2131823286;
-        public static int numberpickerview_pick_date = 2131823806;
-        public static int numberpickerview_pick_height = 2131823807;
-        public static int numberpickerview_pick_malefemale = 2131823805;
-        public static int numberpickerview_pick_weight = 2131820947;
         public static int numberview_value = 2131823387;
         public static int offlinepricecontainer = 2131822983;
         public static int oneMinuteContainer = 2131822684;
@@ -4126,11 +4090,8 @@ public final class AppResources {
         public static int qr_url_icon_safe_status = 2131822929;
         public static int question = 2131821710;
         public static int radio = 2131820681;
-        public static int radioButton_health_circle_calorie = 2131822629;
-        public static int radioButton_health_circle_run = 2131822628;
         public static int radioGroup = 2131821634;
         public static int radioGroupStub = 2131821633;
-        public static int radioGroup_health_circle_type = 2131822627;
         /**
          * The debug-config radio buttons sit next to the radiogroup_debugconfig_* ids that share
          * their middle part. For example, radiobutton_debugconfig_fastenv_dev (2131820815) goes
@@ -4290,7 +4251,6 @@ public final class AppResources {
         public static int relativelayout_timing_select_time = 2131822273;
         public static int relativelayout_timing_sunrise = 2131822263;
         public static int relativelayout_timing_sunset = 2131822265;
-        public static int relativelayout_title = 2131823789;
         public static int relativelayout_tomas_chatting_title = 2131822032;
         public static int relativelayout_tomas_tribe_info = 2131821355;
         public static int relativelayout_tomas_tribe_msg_rec_type_layout = 2131821366;
@@ -4813,7 +4773,6 @@ public final class AppResources {
         /**
          * The field name here is spelled as the view is named. Look it up by this exact spelling.
          */
-        public static int simpleWalkCircleView_healht_home = 2131823802;
         public static int sliding_tab = 2131821580;
         public static int smallLabel = 2131822036;
         public static int smile_layout = 2131821628;
@@ -4935,10 +4894,8 @@ public final class AppResources {
         public static int text_pace_unit = 2131822485;
         public static int text_pace_value = 2131822484;
         public static int text_start_time = 2131822468;
-        public static int text_title = 2131823790;
         public static int text_total_mile = 2131822477;
         public static int text_total_time = 2131822478;
-        public static int text_value = 2131823793;
         /**
          * These textinput ids sit next to text_* names in name order only. Their values are much
          * lower, so range checks on ids do not group views by prefix.
@@ -5087,7 +5044,6 @@ public final class AppResources {
         public static int textview_dialog_share_platform = 2131822112;
         public static int textview_douglas_play_duration = 2131823849;
         public static int textview_douglas_play_time = 2131823848;
-        public static int textview_expand = 2131823792;
         public static int textview_geofence_cancel = 2131820872;
         public static int textview_geofence_modify_name = 2131820871;
         public static int textview_geofence_save_area = 2131820869;
@@ -5107,7 +5063,6 @@ public final class AppResources {
         public static int textview_guide_recommendaddr_addr = 2131820891;
         public static int textview_health_averate_every_week = 2131823816;
         public static int textview_health_belong_device_text = 2131822464;
-        public static int textview_health_device_count = 2131822621;
         public static int textview_health_device_list_belongwho = 2131823133;
         public static int textview_health_device_list_name = 2131823131;
         public static int textview_health_device_list_synchtime = 2131823132;
@@ -5115,17 +5070,9 @@ public final class AppResources {
          * The first_item and label_item ids alternate in value with other views between them. Look
          * each one up by its own field rather than by offset from item1.
          */
-        public static int textview_health_first_item1 = 2131823821;
-        public static int textview_health_first_item2 = 2131823824;
-        public static int textview_health_first_item3 = 2131823827;
         public static int textview_health_history_record_unit = 2131823801;
         public static int textview_health_history_total_count = 2131823800;
-        public static int textview_health_home_tip_run = 2131822631;
-        public static int textview_health_home_tip_walk = 2131822630;
         public static int textview_health_label_item1 = 2131823822;
-        public static int textview_health_label_item2 = 2131823825;
-        public static int textview_health_label_item3 = 2131823828;
-        public static int textview_health_leftstep = 2131822625;
         public static int textview_health_load_more = 2131822517;
         public static int textview_health_loading = 2131822518;
         public static int textview_health_member = 2131820901;
@@ -5150,7 +5097,6 @@ public final class AppResources {
          * to the wrong view or to none.
          */
         public static int textview_health_service_top_center_text3 = 2131823833;
-        public static int textview_health_target = 2131822624;
         public static int textview_health_target_adviceCal = 2131820946;
         public static int textview_health_target_adviceStep = 2131820945;
         public static int textview_health_target_adviceWeight = 2131820948;
@@ -5159,11 +5105,6 @@ public final class AppResources {
         public static int textview_health_walk_reach_standard = 2131823817;
         public static int textview_health_welcome = 2131822281;
         public static int textview_health_welcome_tip = 2131822282;
-        public static int textview_healthpanel_desc = 2131823798;
-        public static int textview_healthpanel_sub_title = 2131823797;
-        public static int textview_healthpanel_title = 2131823796;
-        public static int textview_home_nickname = 2131822493;
-        public static int textview_home_userinfo = 2131822494;
         public static int textview_icon = 2131823386;
         public static int textview_instruction_attr = 2131822345;
         public static int textview_instruction_value = 2131822346;
@@ -5586,7 +5527,6 @@ public final class AppResources {
         public static int viewHuoyanLine1 = 2131822946;
         public static int viewHuoyanLine2 = 2131822950;
         public static int viewInitDown = 2131822954;
-        public static int viewPager_health_home_circleContainer = 2131822626;
         public static int view_auto_action_divider1 = 2131821969;
         public static int view_auto_action_divider2 = 2131821970;
         public static int view_auto_divider1 = 2131821979;
@@ -5638,7 +5578,6 @@ public final class AppResources {
         public static int view_speechcontrol_smallwave = 2131821398;
         public static int view_speechcontrol_start = 2131821400;
         public static int view_speed_chart = 2131822522;
-        public static int view_state_bar = 2131820898;
         public static int view_tomas_line1 = 2131821360;
         /**
          * The welcome point ids run 2131821411 to 2131821414, one apart. view_welcome_skip follows
@@ -5652,10 +5591,6 @@ public final class AppResources {
         public static int voiceDiagBtn = 2131822675;
         public static int voiceDiagShow = 2131822676;
         public static int volumeControl = 2131822780;
-        public static int walkcircleview_health_home_circle = 2131822634;
-        public static int walkcircleview_health_home_circle_date = 2131822635;
-        public static int walkcircleview_health_home_circle_title = 2131822636;
-        public static int walkcircleview_health_home_circle_unit = 2131822637;
         public static int waveview_record_wave = 2131821336;
         /**
          * webView (2131820713) and webview (2131821916) are two separate fields. Java names are
@@ -5675,7 +5610,6 @@ public final class AppResources {
         public static int wheelview_auto_minute = 2131822272;
         public static int wheelview_cookbook_detailpage_filter_wheel = 2131820759;
         public static int wheelview_float = 2131823811;
-        public static int wheelview_picker = 2131823810;
         public static int whole_back = 2131821621;
         public static int withOutPlayerContainer = 2131822648;
         public static int withText = 2131820639;
@@ -6968,7 +6902,6 @@ public final class AppResources {
         public static int color_DEDEDE = 2131493106;
         public static int color_E7E7E7 = 2131493107;
         public static int color_E90000 = 2131493108;
-        public static int color_EAEAEA = 2131493109;
         public static int color_EAFFFD = 2131493110;
         public static int color_EDEDED = 2131493111;
         public static int color_F2F2F2 = 2131493112;
@@ -7093,7 +7026,6 @@ public final class AppResources {
         public static int health_divider_light = 2131493215;
         public static int health_list_pressed = 2131493216;
         public static int health_primary_color = 2131493217;
-        public static int health_text_color = 2131493218;
         public static int health_window_background = 2131493219;
         public static int highlighted_text_material_dark = 2131493220;
         public static int highlighted_text_material_light = 2131493221;
@@ -7169,7 +7101,6 @@ public final class AppResources {
         public static int translucent = 2131493283;
         public static int translucent_blur = 2131493284;
         public static int transparent = 2131493285;
-        public static int turquoise = 2131493286;
         public static int turquoise_pressed = 2131493287;
         public static int umeng_socialize_color_group = 2131493288;
         public static int umeng_socialize_comments_bg = 2131493289;
@@ -7931,5 +7862,17 @@ public final class AppResources {
     }
 
     public static class DrawableResources extends drawable2 {
+    }
+
+    public static class anim extends AnimIds {
+    }
+
+    public static class color extends Color2 {
+    }
+
+    public static class drawable extends DrawableResources {
+    }
+
+    public static class string extends strings {
     }
 }

@@ -1086,6 +1086,14 @@ public final class ResourceIds {
         public static int home4_setting_home_item_scene = 2131297426;
         public static int home4_setting_home_item_setting = 2131297427;
         public static int home4_setting_home_item_virtualdevice = 2131297428;
+        public static int health_data_belong_title = 2131297201;
+        public static int health_device_belong_msg = 2131297203;
+        public static int health_iconfont_collapse = 2131297234;
+        public static int health_iconfont_expand = 2131297235;
+        public static int health_run_type_outdoor = 2131297282;
+        public static int health_title_member_completion = 2131297298;
+		public static int speech_action_cache = 2131298072;
+		public static int speech_attion_dir = 2131298073;
 }
 
 
@@ -1965,6 +1973,9 @@ public final class ResourceIds {
         public static int view_adddevice_entry_list_section0 = 2130969344;
         public static int view_adddevice_entry_list_section1 = 2130969345;
         public static int view_router_time_picker = 2130969380;
+        public static int view_health_datetime_picker = 2130969366;
+        public static int view_health_healthpanel = 2130969367;
+        public static int view_health_number_pick = 2130969371;
 }
 
 
@@ -3463,6 +3474,23 @@ public final class ResourceIds {
         public static int textview_mine_item_des = 2131823258;
         public static int textview_mine_item_name = 2131823257;
         public static int textview_user_nick = 2131823262;
+        public static int multicircleview_healthpanel_panel = 2131823795;
+        public static int numberpickerview_pick_date = 2131823806;
+        public static int numberpickerview_pick_height = 2131823807;
+        public static int numberpickerview_pick_malefemale = 2131823805;
+        public static int numberpickerview_pick_weight = 2131820947;
+        public static int relativelayout_title = 2131823789;
+        public static int text_title = 2131823790;
+        public static int text_value = 2131823793;
+        public static int textview_expand = 2131823792;
+        public static int textview_healthpanel_desc = 2131823798;
+        public static int textview_healthpanel_sub_title = 2131823797;
+        public static int textview_healthpanel_title = 2131823796;
+        public static int walkcircleview_health_home_circle = 2131822634;
+        public static int walkcircleview_health_home_circle_date = 2131822635;
+        public static int walkcircleview_health_home_circle_title = 2131822636;
+        public static int walkcircleview_health_home_circle_unit = 2131822637;
+        public static int wheelview_picker = 2131823810;
 }
 
 
@@ -5315,6 +5343,7 @@ public final class ResourceIds {
         public static int color_FF5555 = 2131493122;
         public static int color_FF6151 = 2131493123;
         public static int color_router_green = 2131493158;
+        public static int health_text_color = 2131493218;
 }
 
     public static class Strings extends StringIds {
@@ -5434,11 +5463,30 @@ public final class ResourceIds {
         public static int topbar_phone_ap_operation_topbar = 2131821045;
         public static int topbar_phone_ap_wificonfig_topbar = 2131821016;
         public static int topbar_phone_ap_wifilist_topbar = 2131821057;
+        public static int radioButton_health_circle_calorie = 2131822629;
+        public static int radioButton_health_circle_run = 2131822628;
+        public static int radioGroup_health_circle_type = 2131822627;
+        public static int simpleWalkCircleView_healht_home = 2131823802;
+        public static int textview_health_device_count = 2131822621;
+        public static int textview_health_first_item1 = 2131823821;
+        public static int textview_health_first_item2 = 2131823824;
+        public static int textview_health_first_item3 = 2131823827;
+        public static int textview_health_home_tip_run = 2131822631;
+        public static int textview_health_home_tip_walk = 2131822630;
+        public static int textview_health_label_item2 = 2131823825;
+        public static int textview_health_label_item3 = 2131823828;
+        public static int textview_health_leftstep = 2131822625;
+        public static int textview_health_target = 2131822624;
+        public static int textview_home_nickname = 2131822493;
+        public static int textview_home_userinfo = 2131822494;
+        public static int viewPager_health_home_circleContainer = 2131822626;
+        public static int view_state_bar = 2131820898;
 }
 
     public static class layout extends Layout {
         public static int view_atopbar = 2130969347;
         public static int view_homelist = 2130969378;
+        public static int view_health_home_simplewalkcircleview = 2130969369;
 }
 
     public static class n extends Strings {
@@ -5552,6 +5600,25 @@ public final class ResourceIds {
 		public static int router_settings_restore_tip = 2131297910;
 		public static int router_settings_upgradesettings = 2131297911;
 		public static int router_settings_wifisettings = 2131297912;
+        public static int health_all_record = 2131297180;
+        public static int health_distance_compare_label = 2131297205;
+        public static int health_homepage_leftcal = 2131297225;
+        public static int health_homepage_leftstep = 2131297226;
+        public static int health_homepage_runcal = 2131297227;
+        public static int health_homepage_runstep = 2131297228;
+        public static int health_homepage_targetweight = 2131297229;
+        public static int health_homepage_userinfo = 2131297230;
+        public static int health_homepage_walkcal = 2131297231;
+        public static int health_homepage_walkstep = 2131297232;
+        public static int health_hours_unit = 2131297233;
+        public static int health_step_reach_standard_text = 2131297287;
+        public static int health_step_unit = 2131297288;
+        public static int health_sync_text = 2131297289;
+        public static int health_syncing = 2131297290;
+        public static int health_target_dis_text = 2131297291;
+        public static int health_today_step_label = 2131297303;
+        public static int health_unit_km = 2131297307;
+        public static int health_week_average = 2131297309;
 }
 
     public static class Colors extends Color2 {
@@ -5576,6 +5643,8 @@ public final class ResourceIds {
 
     public static class color extends Colors {
         public static int color_f4f4f4 = 2131493149;
+        public static int color_EAEAEA = 2131493109;
+        public static int turquoise = 2131493286;
 }
 
     public static class dimen extends Dimen {
@@ -5585,5 +5654,11 @@ public final class ResourceIds {
 }
 
     public static class drawable2 extends Drawable {
+    }
+
+    public static class String extends AppResources.strings {
+    }
+
+    public static class stringIds extends AppResources.strings {
     }
 }

@@ -242,6 +242,10 @@ public final class LocalCloud {
         if (home != null) {
             return home;
         }
+        Object health = LocalHealth.call(this, name, p, u);
+        if (health != null) {
+            return health;
+        }
         Object router = LocalRouter.call(this, name, p, u);
         if (router != null) {
             return router;
