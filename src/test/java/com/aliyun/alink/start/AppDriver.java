@@ -52,6 +52,60 @@ public class AppDriver {
         return this;
     }
 
+    /** A user signed in on the login page that the app opens when it needs one (the account is made first). */
+    public AppDriver signIn(String name) {
+        if (!mtopsdk.mtop.intf.SignInServer.get().hasAccount(name)) {
+            mtopsdk.mtop.intf.SignInServer.get().addAccount(name, "secret-" + name);
+        }
+        agreed();
+        com.aliyun.alink.business.login.LoginBusiness.showLogin();
+        settle();
+        type("accountCompleteTextView", name);
+        type("content", "secret-" + name);
+        return tap("loginButton");
+    }
+
+    private String homeSsid;
+    private String homePassword = "";
+    private final List<localnet.SmartLinkDevice> devices = new ArrayList<>();
+
+    /** The phone joins the home Wi-Fi network {@code ssid}, whose password is {@code password}. */
+    public AppDriver wifi(String ssid, String password) {
+        homePassword = password;
+        return wifi(ssid);
+    }
+
+    /** A device of {@code model} is switched on in set-up mode, near the phone and its home network. */
+    public AppDriver device(String model) {
+        try {
+            devices.add(new localnet.SmartLinkDevice(model, String.format("AA:BB:CC:00:10:%02X", devices.size() + 1),
+                    homeSsid, homePassword).start());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return settle();
+    }
+
+    public List<localnet.SmartLinkDevice> devices() {
+        return devices;
+    }
+
+    /** The phone joins the Wi-Fi network {@code ssid} (its connection and Wi-Fi state, as the platform reports them). */
+    public AppDriver wifi(String ssid) {
+        homeSsid = ssid;
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED));
+        android.net.wifi.WifiManager wm = (android.net.wifi.WifiManager) app().getSystemService(android.content.Context.WIFI_SERVICE);
+        wm.setWifiEnabled(true);
+        android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setBSSID("02:00:00:00:00:01");
+        shadowOf(wm).setConnectionInfo(info);
+        return settle();
+    }
+
     /** Starts the launcher activity, or the activity that {@code intent} resolves to. */
     public AppDriver start(Intent intent) {
         if (null == intent) {
@@ -134,6 +188,19 @@ public class AppDriver {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        return this;
+    }
+
+    /** Lets {@code millis} pass in app time and in real time alike (for what talks over the network). */
+    public AppDriver waitFor(long millis) {
+        for (long t = 0; t < millis; t += 250) {
+            try {
+                Thread.sleep(250);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            settle(250);
+        }
         return this;
     }
 
@@ -234,6 +301,13 @@ public class AppDriver {
             return back();
         } else if (step.startsWith("tap:")) {
             return tap(step.substring(4));
+        } else if (step.startsWith("wifi:")) {
+            int eq = step.indexOf('=');
+            return eq < 0 ? wifi(step.substring(5)) : wifi(step.substring(5, eq), step.substring(eq + 1));
+        } else if (step.startsWith("wait:")) {
+            return waitFor(Long.parseLong(step.substring(5)) * 1000);
+        } else if (step.startsWith("device:")) {
+            return device(step.substring(7));
         } else if (step.startsWith("type:")) {
             int eq = step.indexOf('=');
             return type(step.substring(5, eq), step.substring(eq + 1));

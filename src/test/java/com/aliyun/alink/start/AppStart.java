@@ -10,8 +10,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-import mtopsdk.mtop.intf.Mtop;
-
 /**
  * The start command (see README): starts the app from its launcher, or from the intent in
  * {@code -Dstart.intent}, then runs the steps in {@code -Dstart.steps} (separated by {@code ;}),
@@ -31,9 +29,7 @@ public class AppStart {
         }
         String user = System.getProperty("start.user", "");
         if (!user.isEmpty()) {
-            // signed in, as the sign-in pages leave the session
-            driver.agreed();
-            Mtop.instance(driver.app()).registerSessionInfo("sid-" + user, user);
+            driver.signIn(user);
         }
         driver.start(intent);
         show(driver, 0, "start");

@@ -36,7 +36,8 @@ import mtopsdk.mtop.domain.MtopResponse;
  * name the resource ("mtop.alink.app.core.device.set.status" and "...device.get.status" share
  * "mtop.alink.app.core.device.status"); the record is picked by the first id parameter present
  * (uuid, deviceUuid, deviceId, devId, id, groupId, homeId, roomId, sceneId, key). A write merges its
- * parameters into the record and answers it; a read answers the record ({} when absent), list, query
+ * parameters into the record and answers it (a device's register without an id is kept by its mac
+ * or sn and answers the uuid the device got the first time); a read answers the record ({} when absent), list, query
  * and search without an id answer the records of the resource as an array (those whose fields
  * equal the parameters they share with it), count answers {"count"}.
  * An API with no verb answers success with empty data. Known by name: getAlinkTime (the current
@@ -286,6 +287,13 @@ public final class LocalCloud {
             if (id == null && "add".equals(verb)) {
                 id = String.valueOf(nextId++);
                 p.put("id", id);
+            }
+            if (id == null && "register".equals(verb) && (p.has("mac") || p.has("sn"))) {
+                // a device registers by its mac (or sn) and keeps the uuid it got the first time
+                id = p.has("mac") ? p.getString("mac") : p.getString("sn");
+                JSONObject known = records.get(id);
+                p.put("uuid", known != null && known.has("uuid") ? known.getString("uuid")
+                        : UUID.randomUUID().toString().replace("-", "").toUpperCase(Locale.ROOT));
             }
             String key = id != null ? id : NO_ID;
             JSONObject record = records.get(key);

@@ -4,29 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
+import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.start.AppDriver;
 
-import mtopsdk.mtop.intf.Mtop;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import localnet.SmartLinkDevice;
+import mtopsdk.mtop.intf.LocalCloud;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddDevicesActivityTest {
     /** The address the home's add button and the scene pages open. */
     static final String ADD_DEVICE_URL = "https://h5.m.taobao.com/app/alinkcenter/alinkadddevice/app.html";
 
-    /** The app with its SDKs set up (the agreement accepted) and a user signed in. */
-    static AppDriver signedIn() {
-        AppDriver driver = new AppDriver().agreed();
-        Mtop.instance(driver.app()).registerSessionInfo("sid-adddevice", "user-adddevice");
-        return driver;
-    }
-
     @Test
     public void addDeviceUrlOpensTheEntryAndHandAddingListsCategoriesThenTheirModels() {
-        AppDriver driver = signedIn().start(
+        AppDriver driver = new AppDriver().signIn("carol@example.com").start(
                 AppDriver.intentFrom("action=com.aliyun.alink.action.navigation,url=" + ADD_DEVICE_URL));
         assertEquals(AddDevicesActivity.class, driver.activity().getClass());
 
@@ -40,5 +41,40 @@ public class AddDevicesActivityTest {
         assertTrue(models, models.contains("智能台灯"));
         assertTrue(models, models.contains("彩光灯泡"));
         assertFalse(models, models.contains("智能插座"));
+    }
+
+    /** Signed in, on the Wi-Fi page of the lamp (after its set-up guide), the phone on {@code ssid} unless null. */
+    private static AppDriver lampWifiPage(String user, String ssid) {
+        AppDriver driver = new AppDriver().signIn(user);
+        if (ssid != null) {
+            driver.wifi(ssid, "secret123").device("LAMP_A1");
+        }
+        driver.start(AppDriver.intentFrom("action=com.aliyun.alink.action.navigation,url=" + ADD_DEVICE_URL));
+        return driver.tap("relativelayout_devicesentry_manual").tap("照明").tap("智能台灯").tap("button_deviceopration_next");
+    }
+
+    @Test
+    public void smartLinkSetUpBindsTheDeviceThatHeardTheHomeNetwork() throws Exception {
+        AppDriver driver = lampWifiPage("dave@example.com", "HomeWiFi");
+        driver.type("edittext_devicewificonfig_pwd", "secret123").tap("button_devicewificonfig_next").waitFor(8000);
+
+        SmartLinkDevice lamp = driver.devices().get(0);
+        assertEquals("HomeWiFi", lamp.heardSsid());
+        assertTrue(lamp.joined());
+        assertTrue(lamp.acked());
+        assertEquals("Device added", ShadowToast.getTextOfLatestToast());
+        JSONObject registered = ((JSONArray) LocalCloud.get().call("mtop.alink.app.core.device.list.byuser",
+                new JSONObject().put("mac", "AA:BB:CC:00:10:01"), LoginBusiness.getUserId())).getJSONObject(0);
+        JSONArray bound = (JSONArray) LocalCloud.get().call("mtop.alink.app.core.user.device.list",
+                new JSONObject(), LoginBusiness.getUserId());
+        assertEquals("LAMP_A1", registered.getString("model"));
+        assertEquals(registered.getString("uuid"), bound.getJSONObject(0).getString("uuid"));
+    }
+
+    @Test
+    public void withoutWifiTheWifiPageAsksToJoinOne() {
+        AppDriver driver = lampWifiPage("erin@example.com", null);
+        assertEquals("Please connect the phone to Wi-Fi first",
+                ((TextView) driver.find("textview_dialog_message")).getText().toString());
     }
 }

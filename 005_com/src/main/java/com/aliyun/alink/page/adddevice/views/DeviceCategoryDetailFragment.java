@@ -283,7 +283,7 @@ public class DeviceCategoryDetailFragment extends BaseFragment implements Adapte
         mBundle.putString("deviceId", deviceModel.getDeviceId());
         // The position must still index the same row that was clicked. A refresh in between could
         // shift it.
-        mBundle.putString("shortModel", devicsListData.get(position).region);
+        mBundle.putString("shortModel", devicsListData.get(position).shortModel);
         ((AddDevicesActivity) getActivity()).getPageManager().forward(DeviceOperationFragment.class, mBundle, true);
     }
 
