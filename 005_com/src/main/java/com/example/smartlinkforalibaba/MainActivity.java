@@ -29,16 +29,14 @@ public class MainActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The menu, fragment container and widget ids used in this activity all come from fields
-        // on R, whatever their names say.
         dex2jar4.setFlag(dex2jar4.getFlag() ? 1 : 0);
         super.onCreate(savedInstanceState);
-        setContentView(R.mipmap.ic_launcher);
+        setContentView(R.layout.smartlink_sample_activity);
         // The fragment is added only on first creation; after recreation the fragment manager
         // restores it, and adding again would stack a second copy.
         if (savedInstanceState == null) {
             getFragmentManager().beginTransaction()
-                    .add(R.raw.aliwx_itemmatch, new PlaceholderFragment()).commit();
+                    .add(R.id.smartlink_sample_container, new PlaceholderFragment()).commit();
         }
     }
 
@@ -47,7 +45,7 @@ public class MainActivity extends Activity {
     public boolean onCreateOptionsMenu(Menu menu) {
         dex2jar4.setFlag(dex2jar4.getFlag() ? 1 : 0);
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(R.xml.preferences, menu);
+        getMenuInflater().inflate(R.menu.smartlink_sample, menu);
         return true;
     }
 
@@ -60,7 +58,7 @@ public class MainActivity extends Activity {
 
         //noinspection SimplifiableIfStatement
 
-        if (id == R.raw.network_retry) {
+        if (id == R.id.smartlink_sample_action_settings) {
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -112,7 +110,7 @@ public class MainActivity extends Activity {
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             dex2jar4.setFlag(dex2jar4.getFlag() ? 1 : 0);
-            View rootView = inflater.inflate(R.mipmap.null_0, container, false);
+            View rootView = inflater.inflate(R.layout.smartlink_sample_fragment, container, false);
 
             return rootView;
         }
@@ -125,15 +123,15 @@ public class MainActivity extends Activity {
             // the activity layout by now; a missing id leaves a null that fails at setText or
             // setOnClickListener.
             activity = getActivity();
-            ssidText = (TextView) activity.findViewById(R.raw.aliwx_sent);
+            ssidText = (TextView) activity.findViewById(R.id.smartlink_sample_ssid);
             passwordEdit = (EditText) activity
-                    .findViewById(R.raw.asrstart);
-            startButton = (Button) activity.findViewById(R.raw.asrstop);
-            stopButton = (Button) activity.findViewById(R.raw.kakalib_scan);
+                    .findViewById(R.id.smartlink_sample_password);
+            startButton = (Button) activity.findViewById(R.id.smartlink_sample_start);
+            stopButton = (Button) activity.findViewById(R.id.smartlink_sample_stop);
             discoverButton = (Button) activity
-                    .findViewById(R.raw.music_no_data);
+                    .findViewById(R.id.smartlink_sample_discover);
             stopDiscoverButton = (Button) activity
-                    .findViewById(R.raw.music_not_found);
+                    .findViewById(R.id.smartlink_sample_stop_discover);
             ssidText.setText(getWifiSsid());
             startButton.setOnClickListener(this);
             stopButton.setOnClickListener(this);
@@ -173,7 +171,7 @@ public class MainActivity extends Activity {
             dex2jar4.setFlag(dex2jar4.getFlag() ? 1 : 0);
             // Each button id picks one service call; every result, success or failure, is stored
             // in lastResult and shown as a toast.
-            if (v.getId() == R.raw.asrstop) {
+            if (v.getId() == R.id.smartlink_sample_start) {
                 // The SSID is read again at click time, so it follows the current connection
                 // rather than the label, and the password is trimmed before sending.
                 smartlinkService.startProvison(new HFProvisonCallBack() {
@@ -198,7 +196,7 @@ public class MainActivity extends Activity {
                     }
                 }, getWifiSsid(), passwordEdit.getText().toString()
                         .trim(), getActivity());
-            } else if (v.getId() == R.raw.kakalib_scan) {
+            } else if (v.getId() == R.id.smartlink_sample_stop) {
                 smartlinkService.stopProvison(new HFProvisonCallBack() {
 
                     public void success(String result) {
@@ -215,7 +213,7 @@ public class MainActivity extends Activity {
                         resultHandler.sendEmptyMessage(1);
                     }
                 });
-            } else if (v.getId() == R.raw.music_no_data) {
+            } else if (v.getId() == R.id.smartlink_sample_discover) {
                 smartlinkService.startDiscover(new HFProvisonCallBack() {
 
                     public void success(String result) {
@@ -233,7 +231,7 @@ public class MainActivity extends Activity {
                     }
                 }, getActivity());
 
-            } else if (v.getId() == R.raw.music_not_found) {
+            } else if (v.getId() == R.id.smartlink_sample_stop_discover) {
                 smartlinkService.stopDiscover(new HFProvisonCallBack() {
 
                     public void success(String result) {

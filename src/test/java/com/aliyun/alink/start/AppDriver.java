@@ -68,6 +68,7 @@ public class AppDriver {
     private String homeSsid;
     private String homePassword = "";
     private final List<localnet.SmartLinkDevice> devices = new ArrayList<>();
+    private final List<localnet.SmartLinkModule> modules = new ArrayList<>();
 
     /** The phone joins the home Wi-Fi network {@code ssid}, whose password is {@code password}. */
     public AppDriver wifi(String ssid, String password) {
@@ -84,6 +85,20 @@ public class AppDriver {
             throw new IllegalStateException(e);
         }
         return settle();
+    }
+
+    /** A Wi-Fi module of {@code model} is switched on in smart-link set-up mode (it knows the home network's password). */
+    public AppDriver module(String model) {
+        try {
+            modules.add(new localnet.SmartLinkModule(String.format("ACCF23%06X", modules.size() + 1), model, homePassword).start());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return settle();
+    }
+
+    public List<localnet.SmartLinkModule> modules() {
+        return modules;
     }
 
     public List<localnet.SmartLinkDevice> devices() {
@@ -308,6 +323,8 @@ public class AppDriver {
             return waitFor(Long.parseLong(step.substring(5)) * 1000);
         } else if (step.startsWith("device:")) {
             return device(step.substring(7));
+        } else if (step.startsWith("module:")) {
+            return module(step.substring(7));
         } else if (step.startsWith("type:")) {
             int eq = step.indexOf('=');
             return type(step.substring(5, eq), step.substring(eq + 1));
