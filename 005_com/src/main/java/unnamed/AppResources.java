@@ -603,22 +603,6 @@ public final class AppResources {
         public static final int[] HealthPanelView  = {2130772281};
         public static int HealthPanelView_health_panel_bottomTextMargin = 0;
         /**
-         * Eleven entries, indexes 0 to 10. enableCountTag = 10 is the last valid index, and text =
-         * 0 selects 2130772282.
-         */
-        public static final int[] HomeBottomBarItem = {2130772282, 2130772283, 2130772284, 2130772285, 2130772286, 2130772287, 2130772288, 2130772289, 2130772290, 2130772291, 2130772292};
-        public static int HomeBottomBarItem_colorNormal  = 7;
-        public static int HomeBottomBarItem_colorSelected  = 6;
-        public static int HomeBottomBarItem_enableCountTag  = 10;
-        public static int HomeBottomBarItem_iconfont  = 2;
-        public static int HomeBottomBarItem_iconfontNormal  = 3;
-        public static int HomeBottomBarItem_iconfontSelected  = 4;
-        public static int HomeBottomBarItem_iconfontSize  = 5;
-        public static int HomeBottomBarItem_isSelected = 8;
-        public static int HomeBottomBarItem_margin  = 9;
-        public static int HomeBottomBarItem_text  = 0;
-        public static int HomeBottomBarItem_textSize  = 1;
-        /**
          * Nine entries. The android_ fields cover indexes 0 to 4 for the five small ids, and the
          * remaining attributes use 5 to 8.
          */
@@ -2385,8 +2369,6 @@ public final class AppResources {
         public static int home3_bottombaritem_iconfont_msg_selected = 2131297325;
         public static int home3_bottombaritem_market = 2131297326;
         public static int home3_bottombaritem_msg = 2131297327;
-        public static int home3_device_error_badnetwork = 2131297328;
-        public static int home3_device_error_device_execute_cmd = 2131297329;
         public static int home3_device_error_scene_execute_cmd = 2131297330;
         public static int home3_device_greeting_goodeafternoon = 2131297331;
         public static int home3_device_greeting_goodeafternoon2 = 2131297332;
@@ -2409,10 +2391,6 @@ public final class AppResources {
         public static int home3_devicemanger_seemoreggoods = 2131297349;
         public static int home3_devicemanger_title = 2131297350;
         public static int home3_devicemanger_unbind_fail = 2131297351;
-        public static int home3_location_go_setting = 2131297352;
-        public static int home3_location_setting_fail = 2131297353;
-        public static int home3_location_setting_success = 2131297354;
-        public static int home3_location_setting_tips = 2131297355;
         public static int home3_settings_about = 2131297356;
         public static int home3_settings_devicemanage = 2131297357;
         public static int home3_settings_familymembers = 2131297358;
@@ -2426,7 +2404,6 @@ public final class AppResources {
         public static int home3_updatedialog_ignore = 2131297366;
         public static int home3_updatedialog_next_time = 2131297367;
         public static int home3_updatedialog_title = 2131297368;
-        public static int home3_updatedialog_title_bate_test = 2131297369;
         public static int home3_updatedialog_update = 2131297370;
         /**
          * This home4 group keeps its own ids even where the suffix matches a home3 field. Removing
@@ -2446,7 +2423,6 @@ public final class AppResources {
         public static int home4_bottombaritem_room = 2131297382;
         public static int home4_device_error_badnetwork = 2131297383;
         public static int home4_device_error_device_execute_cmd = 2131297384;
-        public static int home4_device_error_scene_execute_cmd = 2131297385;
         public static int home4_device_greeting_goodeafternoon = 2131297386;
         public static int home4_device_greeting_goodeafternoon2 = 2131297387;
         public static int home4_device_greeting_goodevening = 2131297388;
@@ -2555,7 +2531,6 @@ public final class AppResources {
 		 * giving 411 consecutive values. Adding, removing or reordering a field without
 		 * renumbering the ones after it breaks that unbroken run.
 		 */
-		public static int router_mid = 2131297838;
 
 		public static int router_name = 2131297839;
 
@@ -2582,56 +2557,39 @@ public final class AppResources {
 
 		public static int router_offline_tip = 2131297848;
 
-		public static int router_refresh_doing = 2131297849;
 
-		public static int router_refresh_failed = 2131297850;
 
 		public static int router_refresh_succeed = 2131297851;
 
-		public static int router_remove = 2131297852;
 
 		/**
 		 * This name mixes camel case into an otherwise lowercase-and-underscore scheme. It is
 		 * referenced exactly as written, so renaming it changes every reference to it.
 		 */
-		public static int router_removeDevicefromplan = 2131297853;
 
-		public static int router_safety_admin_safety = 2131297854;
 
-		public static int router_safety_alibaba_firewall = 2131297855;
 
-		public static int router_safety_alibaba_firewall_tip = 2131297856;
 
-		public static int router_safety_defent_admin = 2131297857;
 
-		public static int router_safety_defent_admin_tip = 2131297858;
 
 		/**
 		 * The spelling in this name, like comfirm and creat further down, is part of the
 		 * identifier itself. Correcting the spelling renames the field, and every caller must
 		 * change with it.
 		 */
-		public static int router_safety_defent_histroy = 2131297859;
 
-		public static int router_safety_defent_wifi = 2131297860;
 
-		public static int router_safety_defent_wifi_tip = 2131297861;
 
 		public static int router_safety_fishing_block = 2131297862;
 
 		public static int router_safety_invade_block = 2131297863;
 
-		public static int router_safety_invade_monitor = 2131297864;
 
-		public static int router_safety_invade_monitor_tip = 2131297865;
 
 		public static int router_safety_scan_block = 2131297866;
 
-		public static int router_safety_scan_monitor = 2131297867;
 
-		public static int router_safety_scan_monitor_tip = 2131297868;
 
-		public static int router_safety_wifi_safety = 2131297869;
 
 		/**
 		 * The router_setting_admin_ fields run from 2131297870 to 2131297879 without a break. The
@@ -2657,11 +2615,8 @@ public final class AppResources {
 
 		public static int router_setting_admin_old_hint = 2131297879;
 
-		public static int router_setting_doing = 2131297880;
 
-		public static int router_setting_failed = 2131297881;
 
-		public static int router_setting_succeed = 2131297882;
 
 		public static int router_setting_task_to_more = 2131297883;
 
@@ -2702,33 +2657,19 @@ public final class AppResources {
 
 		public static int router_setting_wifi_strength = 2131297899;
 
-		public static int router_setting_wifi_strength_high = 2131297900;
 
-		public static int router_setting_wifi_strength_low = 2131297901;
 
-		public static int router_setting_wifi_strength_mid = 2131297902;
 
-		public static int router_settings_adminpwdsettings = 2131297903;
 
-		public static int router_settings_pagetitle = 2131297904;
 
-		public static int router_settings_reboot = 2131297905;
 
-		public static int router_settings_reboot_tip = 2131297906;
 
-		public static int router_settings_resetasfactorysettings = 2131297907;
 
-		public static int router_settings_restartrouter = 2131297908;
 
-		public static int router_settings_restore = 2131297909;
 
-		public static int router_settings_restore_tip = 2131297910;
 
-		public static int router_settings_upgradesettings = 2131297911;
 
-		public static int router_settings_wifisettings = 2131297912;
 
-		public static int router_tip = 2131297913;
 
 		public static int router_unset = 2131297914;
 
@@ -3273,7 +3214,6 @@ public final class AppResources {
 
 		public static int timing_endtime = 2131298165;
 
-		public static int timing_everyday = 2131298166;
 
 		public static int timing_hours = 2131298167;
 
@@ -3287,7 +3227,6 @@ public final class AppResources {
 
 		public static int timing_on = 2131298172;
 
-		public static int timing_once = 2131298173;
 
 		public static int timing_onoff = 2131298174;
 
@@ -3336,21 +3275,13 @@ public final class AppResources {
 		 * 2131298198. Note that 2131298191 itself is timing_unset, so n = 0 lands on that entry
 		 * rather than on a day. Keep n in the range 1 to 7.
 		 */
-		public static int timing_week_1 = 2131298192;
 
-		public static int timing_week_2 = 2131298193;
 
-		public static int timing_week_3 = 2131298194;
 
-		public static int timing_week_4 = 2131298195;
 
-		public static int timing_week_5 = 2131298196;
 
-		public static int timing_week_6 = 2131298197;
 
-		public static int timing_week_7 = 2131298198;
 
-		public static int timing_workday = 2131298199;
 
 		public static int title_discovery = 2131298200;
 
@@ -3563,10 +3494,7 @@ public final class AppResources {
         public static int view_health_step_record_chart = 2130969374;
         public static int view_health_three_item = 2130969375;
         public static int view_health_walk_today_panel = 2130969376;
-        public static int view_home_baritem = 2130969377;
-        public static int view_homelist = 2130969378;
         public static int view_router_home_baritem = 2130969379;
-        public static int view_router_time_picker = 2130969380;
         public static int view_soundbox_douglas_shortcut = 2130969381;
         public static int view_soundbox_douglas_v2_progress = 2130969382;
         public static int view_soundbox_douglasv2_broadcast = 2130969383;
@@ -3625,7 +3553,7 @@ public final class AppResources {
      * example, action0 is 2131823281 while action_bar, two lines later, is 2131820688. Code must
      * look up a view ID by its field and never derive one from a neighbour's value.
      */
-    public static class ViewIds extends ResourceIds.Id {
+    public static class ViewIds extends ResourceIds.id {
         /**
          * These two entries are the lowest view IDs shown, 2131820544 and 2131820545, and they sit
          * one apart.
@@ -3962,9 +3890,7 @@ public final class AppResources {
         public static int linearlayout_run_record = 2131820922;
         public static int linearlayout_runing = 2131820926;
         public static int linearlayout_scene_common_container = 2131822339;
-        public static int linearlayout_scene_detail = 2131823417;
         public static int linearlayout_scene_list_hint = 2131823441;
-        public static int linearlayout_scene_list_new = 2131823442;
         public static int linearlayout_scene_selectdevice_empty = 2131822341;
         public static int linearlayout_setting_home_login_container = 2131823260;
         public static int linearlayout_setting_home_unlogin_container = 2131823263;
@@ -4011,7 +3937,6 @@ public final class AppResources {
         public static int listview_geofence_choices = 2131823451;
         public static int listview_guide_recommendaddr_addr = 2131820890;
         public static int listview_health_dialog = 2131822463;
-        public static int listview_homelist = 2131823839;
         public static int listview_msg_category_list = 2131820990;
         public static int listview_msg_device_list = 2131820993;
         public static int listview_router_child = 2131822299;
@@ -4030,7 +3955,6 @@ public final class AppResources {
         public static int loading_image = 2131821728;
         public static int loading_text = 2131821729;
         public static int loading_view = 2131823411;
-        public static int loading_viewstub = 2131823412;
         public static int loadmorelistview_tomas_home = 2131821332;
         public static int loadview_device_guidance = 2131822436;
         public static int loadview_health_run_record = 2131820931;
@@ -4045,8 +3969,6 @@ public final class AppResources {
          * true.
          */
         public static int ls_silenced_hint_stub = 2131821650;
-        public static int luyin_iv = 2131823311;
-        public static int luyin_lable_iv = 2131823312;
         public static int map = 2131820923;
         public static int map_geofence_home = 2131820864;
         public static int mapview_guide_map = 2131820873;
@@ -4166,8 +4088,6 @@ public final class AppResources {
         public static int permission_setting_item_ble_yes_view = 2131821015;
         public static int permission_setting_item_loction_no_tv = 2131821011;
         public static int permission_setting_item_loction_yes_view = 2131821012;
-        public static int phoneFileBtn = 2131823304;
-        public static int phoneRecordAudioBtn = 2131823310;
         public static int phraseList = 2131821630;
         public static int phraseListStub = 2131821629;
         public static int picRevert = 2131822782;
@@ -4195,9 +4115,6 @@ public final class AppResources {
         public static int popupwindow_calendar_month = 2131820728;
         public static int popupwindow_calendar_next_month = 2131820729;
         public static int poweredby = 2131822903;
-        public static int premissionContentView = 2131823300;
-        public static int premission_close_btn = 2131823313;
-        public static int premission_root_view = 2131820974;
         public static int preview = 2131821819;
         public static int preview_view = 2131822977;
         public static int product_content = 2131822923;
@@ -4216,7 +4133,6 @@ public final class AppResources {
         public static int progressbar_douglas_simple = 2131823853;
         public static int progressbar_ota = 2131822089;
         public static int progressbar_ota_connecting = 2131822295;
-        public static int progressview_router_child_summary = 2131823190;
         public static int pubplat_item_position = 2131820565;
         public static int pubplat_list_position = 2131820566;
         public static int pull_to_refresh_arrow = 2131821852;
@@ -4272,7 +4188,6 @@ public final class AppResources {
         public static int radiogroup_debugconfig_offlineenv = 2131820831;
         public static int radiogroup_debugconfig_webview_env = 2131820824;
         public static int radiogroup_debugconfig_wsfenv = 2131820809;
-        public static int readPhoneBtn = 2131823307;
         public static int receive_state = 2131821676;
         public static int record_dialog = 2131821853;
         public static int record_dialog_stub = 2131821648;
@@ -4295,7 +4210,6 @@ public final class AppResources {
         public static int recycleview_auto_list = 2131820719;
         public static int recycleview_my_scene_list = 2131821000;
         public static int recycleview_new_auto_list = 2131821006;
-        public static int recycleview_scene = 2131821212;
         public static int recycleview_scene_detail = 2131822330;
         public static int recycleview_scene_icon = 2131822333;
         public static int recycleview_scene_list_content = 2131823423;
@@ -4345,7 +4259,6 @@ public final class AppResources {
         public static int relativelayout_cookbook_minepage_emptylayout = 2131820794;
         public static int relativelayout_cookbook_minepage_upper = 2131820789;
         public static int relativelayout_cookbook_searchpage_searchlayout = 2131820799;
-        public static int relativelayout_device_attr = 2131823426;
         public static int relativelayout_deviceblescan_base = 2131822136;
         public static int relativelayout_deviceconfigfailed_uperview = 2131821038;
         public static int relativelayout_deviceconfigprocess_top = 2131822169;
@@ -4362,15 +4275,12 @@ public final class AppResources {
         public static int relativelayout_geofence_home_bottom_wrapper = 2131820870;
         public static int relativelayout_geofence_menu_wrapper = 2131823676;
         public static int relativelayout_healh_home_msg = 2131820907;
-        public static int relativelayout_homebaritem_rootlayout = 2131823834;
         public static int relativelayout_ipc_go_ota = 2131822842;
         public static int relativelayout_message_empty = 2131820979;
         public static int relativelayout_msg_hint = 2131820991;
         public static int relativelayout_msg_type_all = 2131820988;
         public static int relativelayout_music_broadcast = 2131823595;
-        public static int relativelayout_my_scene_list_home = 2131820997;
         public static int relativelayout_my_scene_list_topbar = 2131820995;
-        public static int relativelayout_non_network_retry = 2131822083;
         public static int relativelayout_ota_go_detail = 2131822288;
         public static int relativelayout_ota_update = 2131822293;
         public static int relativelayout_pace = 2131822482;
@@ -4378,7 +4288,6 @@ public final class AppResources {
         public static int relativelayout_right = 2131823041;
         public static int relativelayout_scene_add_new = 2131821001;
         public static int relativelayout_scene_common_item = 2131822639;
-        public static int relativelayout_scene_desc = 2131821981;
         // View identifiers for the scene, room, router, security and network screens, among others.
 
         /**
@@ -4387,11 +4296,7 @@ public final class AppResources {
          * label in a switch statement. Any code may reassign them, and that changes the value for
          * every later reader.
          */
-        public static int relativelayout_scene_detail = 2131823418;
-        public static int relativelayout_scene_device = 2131823439;
-        public static int relativelayout_scene_icon = 2131823416;
         public static int relativelayout_scene_more_show = 2131821215;
-        public static int relativelayout_scene_selectdevice = 2131823429;
         public static int relativelayout_soundbox_home_ringtone = 2131823562;
         public static int relativelayout_soundbox_home_search_title = 2131823534;
         public static int relativelayout_soundbox_home_sync = 2131823565;
@@ -4570,9 +4475,6 @@ public final class AppResources {
         public static int router_defense_histroy_child_time = 2131823205;
         public static int router_defense_histroy_title_text = 2131823208;
         public static int router_defense_histroy_title_time = 2131823207;
-        public static int router_device_app_list = 2131823218;
-        public static int router_device_app_listitem_image = 2131823219;
-        public static int router_device_app_listitem_name = 2131823220;
         public static int router_device_date = 2131822307;
         public static int router_device_detail_flow = 2131821109;
         public static int router_device_detail_flow_unit = 2131821110;
@@ -4582,15 +4484,6 @@ public final class AppResources {
         public static int router_device_detail_speed_unit = 2131821108;
         public static int router_device_detail_topbar = 2131821105;
         public static int router_device_histogram = 2131822313;
-        public static int router_device_listitem_app_layout = 2131823217;
-        public static int router_device_listitem_device_arrow = 2131823216;
-        public static int router_device_listitem_device_baby_icon = 2131823211;
-        public static int router_device_listitem_device_image = 2131823210;
-        public static int router_device_listitem_device_layout = 2131823209;
-        public static int router_device_listitem_device_name = 2131823212;
-        public static int router_device_listitem_device_owner = 2131823213;
-        public static int router_device_listitem_device_speed = 2131823215;
-        public static int router_device_listitem_device_time = 2131823214;
         public static int router_device_listview = 2131822315;
         public static int router_device_null_layout = 2131822314;
         public static int router_device_speed_max = 2131822312;
@@ -4602,16 +4495,12 @@ public final class AppResources {
         public static int router_edit_nick_clear = 2131821114;
         public static int router_edit_nick_edit = 2131821113;
         public static int router_edit_nick_topbar = 2131821112;
-        public static int router_limit_speed_game_layout = 2131821123;
         public static int router_limit_speed_game_select = 2131821124;
-        public static int router_limit_speed_page_layout = 2131821121;
         public static int router_limit_speed_page_select = 2131821122;
-        public static int router_limit_speed_qq_layout = 2131821119;
         public static int router_limit_speed_qq_select = 2131821120;
         public static int router_limit_speed_set_layout = 2131821118;
         public static int router_limit_speed_switch = 2131821117;
         public static int router_limit_speed_topbar = 2131821116;
-        public static int router_limit_speed_video_layout = 2131821125;
         public static int router_limit_speed_video_select = 2131821126;
         public static int router_limit_time_arrow = 2131821131;
         public static int router_limit_time_set_layout = 2131821129;
@@ -4625,10 +4514,6 @@ public final class AppResources {
         public static int router_listitem_switch = 2131823234;
         public static int router_listitem_tip = 2131821115;
         public static int router_listitem_title = 2131821194;
-        public static int router_listitem_tool_arrow = 2131823231;
-        public static int router_listitem_tool_icon = 2131823228;
-        public static int router_listitem_tool_tip = 2131823230;
-        public static int router_listitem_tool_title = 2131823229;
         public static int router_network_histroy_today_app_icon = 2131823221;
         public static int router_network_histroy_today_app_text = 2131823222;
         public static int router_network_histroy_today_app_time = 2131823223;
@@ -4645,9 +4530,6 @@ public final class AppResources {
          * Any code that reaches the second and third by adding 1 and 2 to the first relies on this
          * run staying unbroken.
          */
-        public static int router_safety_guard_1 = 2131822317;
-        public static int router_safety_guard_2 = 2131822318;
-        public static int router_safety_guard_3 = 2131822319;
         public static int router_safety_invade_count = 2131822322;
         public static int router_safety_list = 2131822323;
         public static int router_safety_scan_count = 2131822321;
@@ -4677,18 +4559,14 @@ public final class AppResources {
         public static int router_setting_wifi_24g_layout = 2131821170;
         public static int router_setting_wifi_24g_name = 2131821171;
         public static int router_setting_wifi_24g_password_arrow = 2131821175;
-        public static int router_setting_wifi_24g_password_layout = 2131821174;
         public static int router_setting_wifi_24g_strength_arrow = 2131821178;
-        public static int router_setting_wifi_24g_strength_layout = 2131821176;
         public static int router_setting_wifi_24g_strength_tip = 2131821177;
         public static int router_setting_wifi_24g_switch = 2131821172;
         public static int router_setting_wifi_5g_detail_layout = 2131821182;
         public static int router_setting_wifi_5g_layout = 2131821179;
         public static int router_setting_wifi_5g_name = 2131821180;
         public static int router_setting_wifi_5g_password_arrow = 2131821184;
-        public static int router_setting_wifi_5g_password_layout = 2131821183;
         public static int router_setting_wifi_5g_strength_arrow = 2131821187;
-        public static int router_setting_wifi_5g_strength_layout = 2131821185;
         public static int router_setting_wifi_5g_strength_tip = 2131821186;
         public static int router_setting_wifi_5g_switch = 2131821181;
         public static int router_setting_wifi_password_hide_switch = 2131821195;
@@ -4714,7 +4592,6 @@ public final class AppResources {
         public static int router_topbar_right_icon_alert = 2131823015;
         public static int router_topbar_right_icon_layout = 2131823013;
         public static int router_topbar_title = 2131823011;
-        public static int routertool_toolbar = 2131820575;
         public static int rtpulllistview_message = 2131820978;
         public static int run_atopbar = 2131820919;
         /**
@@ -4722,10 +4599,6 @@ public final class AppResources {
          * Stepping from the first by adding 0 to 3 reaches each one, but only while that run stays
          * unbroken.
          */
-        public static int scenedetailview_1 = 2131823435;
-        public static int scenedetailview_2 = 2131823436;
-        public static int scenedetailview_3 = 2131823437;
-        public static int scenedetailview_4 = 2131823438;
         public static int screen = 2131820608;
         public static int scroll = 2131820605;
         public static int scrollIndicatorDown = 2131820671;
@@ -5024,8 +4897,6 @@ public final class AppResources {
         public static int switch_voice = 2131822486;
         public static int switchbutton_auto_open = 2131822247;
         public static int switchbutton_item_msgsetting_select = 2131822876;
-        public static int switchbutton_power = 2131822533;
-        public static int switchbutton_router_child_black_white_check = 2131823156;
         public static int switchbutton_scene_more_push_open = 2131821217;
         public static int switchbutton_scene_more_show = 2131821216;
         public static int switchcompat_timing = 2131823248;
@@ -5113,8 +4984,6 @@ public final class AppResources {
         public static int textview_adddevice_phoneap_op_step32 = 2131821055;
         public static int textview_adialog_content = 2131821427;
         public static int textview_adialog_title = 2131821426;
-        public static int textview_afullscreendailog_title = 2131822077;
-        public static int textview_afullscreendialog_content = 2131822096;
         public static int textview_agreement_agree = 2131822061;
         public static int textview_agreement_context = 2131822057;
         public static int textview_agreement_disagree = 2131822060;
@@ -5131,7 +5000,6 @@ public final class AppResources {
         public static int textview_atopbar_second_title = 2131823813;
         public static int textview_auto_action_devicename = 2131821965;
         public static int textview_auto_action_instruction = 2131821966;
-        public static int textview_auto_action_op = 2131821968;
         public static int textview_auto_home_name = 2131820722;
         public static int textview_auto_instruction = 2131821977;
         public static int textview_auto_list_hint = 2131821988;
@@ -5210,13 +5078,12 @@ public final class AppResources {
         public static int textview_cookbooklist_item_footer_text = 2131823078;
         public static int textview_cookbooklist_item_name = 2131823071;
         public static int textview_cookbooklist_item_second_text = 2131823080;
-        public static int textview_device_attr_name = 2131823427;
-        public static int textview_device_attr_selectedvalue = 2131823428;
         public static int textview_device_description = 2131823045;
         public static int textview_device_detail_addtime = 2131820845;
         public static int textview_device_detail_desc = 2131823775;
         public static int textview_device_detail_devicename = 2131820844;
         public static int textview_device_detail_menu = 2131823776;
+        public static int textview_device_name = 2131823044;
         public static int textview_device_status = 2131823368;
         public static int textview_deviceblescan_tips = 2131822142;
         public static int textview_deviceconfigfailed_feedback = 2131822164;
@@ -5226,6 +5093,9 @@ public final class AppResources {
         public static int textview_deviceconfigfailed_remoteHelper = 2131822165;
         public static int textview_deviceconfigfailed_uper_failtxt = 2131821039;
         public static int textview_deviceconfigprocess_title = 2131822171;
+        public static int textview_deviceentry_deviceslist_name = 2131823052;
+        public static int textview_deviceentry_marketinglist_name = 2131823055;
+        public static int textview_deviceentry_nexttips = 2131823049;
         public static int textview_deviceignore_empty = 2131822182;
         public static int textview_deviceopration_steptext = 2131822186;
         public static int textview_deviceopration_title = 2131822190;
@@ -5316,19 +5186,13 @@ public final class AppResources {
         public static int textview_healthpanel_desc = 2131823798;
         public static int textview_healthpanel_sub_title = 2131823797;
         public static int textview_healthpanel_title = 2131823796;
-        public static int textview_home3_upgrade_change_log = 2131822071;
-        public static int textview_home3_upgrade_version = 2131822069;
         public static int textview_home_nickname = 2131822493;
         public static int textview_home_userinfo = 2131822494;
-        public static int textview_homebaritem_count = 2131823838;
-        public static int textview_homebaritem_iconfont = 2131823836;
-        public static int textview_homebaritem_title = 2131823837;
         public static int textview_icon = 2131823386;
         public static int textview_instruction_attr = 2131822345;
         public static int textview_instruction_value = 2131822346;
         public static int textview_item_devicelist_name = 2131823239;
         public static int textview_item_devicelist_nickname = 2131823238;
-        public static int textview_item_home_name = 2131821954;
         public static int textview_item_msglist_content_msg_watch = 2131822871;
         public static int textview_item_msglist_content_msgcontent = 2131822874;
         public static int textview_item_msglist_content_msgoperate = 2131822870;
@@ -5349,7 +5213,6 @@ public final class AppResources {
         public static int textview_listitem_health_title = 2131823113;
         public static int textview_listitem_health_unit = 2131823117;
         public static int textview_listitem_health_value = 2131823116;
-        public static int textview_login = 2131821209;
         /**
          * Entries are ordered by name, not by value, so neighbouring fields can be far apart
          * numerically. Look up an id by its name, not by its position in the list.
@@ -5362,12 +5225,8 @@ public final class AppResources {
         public static int textview_msg_clear = 2131823268;
         public static int textview_msg_device_empty = 2131820994;
         public static int textview_msg_setting = 2131823267;
-        public static int textview_my_scene_list_home_name = 2131820998;
         public static int textview_myscene_new = 2131821002;
         public static int textview_non_network_content = 2131822078;
-        public static int textview_non_network_tip1 = 2131822079;
-        public static int textview_non_network_tip2 = 2131822081;
-        public static int textview_non_network_tip3 = 2131822082;
         public static int textview_notification_content = 2131823277;
         public static int textview_notification_time = 2131823276;
         public static int textview_notification_title = 2131823275;
@@ -5389,26 +5248,11 @@ public final class AppResources {
         public static int textview_record_stop = 2131821342;
         public static int textview_recycleview_content_cource = 2131823649;
         public static int textview_room_name = 2131822055;
-        public static int textview_router_child_add_child_arrow = 2131823139;
-        public static int textview_router_child_add_child_check = 2131823143;
-        public static int textview_router_child_add_child_name = 2131823141;
         public static int textview_router_child_add_child_next = 2131821083;
-        public static int textview_router_child_add_child_state = 2131823142;
         public static int textview_router_child_add_task_clear = 2131821086;
-        public static int textview_router_child_add_time_cancel = 2131822098;
-        public static int textview_router_child_add_time_comfirm = 2131822099;
-        public static int textview_router_child_adddevice = 2131823162;
-        public static int textview_router_child_adddevice_add = 2131823161;
         public static int textview_router_child_baby_delete = 2131823148;
         public static int textview_router_child_baby_name = 2131823149;
         public static int textview_router_child_black_white_add_icon = 2131823152;
-        public static int textview_router_child_black_white_add_text = 2131823153;
-        public static int textview_router_child_black_white_adddialog_tip = 2131822103;
-        public static int textview_router_child_black_white_adddialog_tip_icon = 2131822102;
-        public static int textview_router_child_black_white_adddialog_title = 2131822100;
-        public static int textview_router_child_black_white_gap = 2131823150;
-        public static int textview_router_child_black_white_name = 2131823155;
-        public static int textview_router_child_black_white_state = 2131823157;
         public static int textview_router_child_device_delete = 2131823178;
         public static int textview_router_child_device_name = 2131823168;
         public static int textview_router_child_device_online_time = 2131823172;
@@ -5418,27 +5262,15 @@ public final class AppResources {
         public static int textview_router_child_device_slide = 2131823170;
         public static int textview_router_child_device_state = 2131823169;
         public static int textview_router_child_device_used_time = 2131823173;
-        public static int textview_router_child_guide_tip = 2131823007;
-        public static int textview_router_child_guide_title = 2131823006;
         public static int textview_router_child_select_device_check = 2131823200;
         public static int textview_router_child_select_device_info = 2131823198;
         public static int textview_router_child_select_device_name = 2131823197;
         public static int textview_router_child_select_device_state = 2131823199;
         public static int textview_router_child_start_button = 2131822305;
-        public static int textview_router_child_summary_add_time = 2131823191;
-        public static int textview_router_child_summary_rest_time = 2131823189;
         /**
          * The _1 and _2 suffixes mark separate views with their own ids, here 2131823184 and
          * 2131823186. Code that fills one of them does not fill the other.
          */
-        public static int textview_router_child_summary_total_time_1 = 2131823184;
-        public static int textview_router_child_summary_total_time_2 = 2131823186;
-        public static int textview_router_child_summary_total_unit_1 = 2131823185;
-        public static int textview_router_child_summary_total_unit_2 = 2131823187;
-        public static int textview_router_child_summary_used_time_1 = 2131823180;
-        public static int textview_router_child_summary_used_time_2 = 2131823182;
-        public static int textview_router_child_summary_used_unit_1 = 2131823181;
-        public static int textview_router_child_summary_used_unit_2 = 2131823183;
         public static int textview_router_child_task_button = 2131823194;
         public static int textview_router_child_task_name = 2131823192;
         public static int textview_router_child_task_reward = 2131823193;
@@ -5451,15 +5283,11 @@ public final class AppResources {
         public static int textview_router_network_7day_category_title = 2131821152;
         public static int textview_router_network_7day_tag = 2131821149;
         public static int textview_router_network_7day_tag_icon = 2131821148;
-        public static int textview_router_network_history_7day_grid_tip = 2131822431;
-        public static int textview_router_network_history_7day_grid_title = 2131822430;
         public static int textview_router_network_history_app_total = 2131821136;
         public static int textview_router_network_history_time_total = 2131821137;
         public static int textview_router_network_history_time_total_2 = 2131821139;
         public static int textview_router_network_history_time_unit = 2131821138;
         public static int textview_router_network_history_time_unit_2 = 2131821140;
-        public static int textview_router_time_pick_time = 2131823842;
-        public static int textview_router_time_pick_title = 2131823841;
         public static int textview_run_check_banner = 2131822526;
         public static int textview_run_record_date = 2131822513;
         public static int textview_run_record_distance = 2131822508;
@@ -5467,21 +5295,9 @@ public final class AppResources {
         public static int textview_run_record_label = 2131822514;
         public static int textview_run_record_time = 2131822510;
         public static int textview_run_record_type = 2131822509;
-        public static int textview_scene_action_devicename = 2131823431;
-        public static int textview_scene_action_instruction = 2131823432;
         public static int textview_scene_add_tip = 2131821204;
-        public static int textview_scene_desc = 2131821984;
-        public static int textview_scene_desc_name = 2131821983;
-        public static int textview_scene_desc_status = 2131821985;
-        public static int textview_scene_detail_item_name = 2131823421;
-        public static int textview_scene_devicename = 2131822641;
         public static int textview_scene_instruction_empty = 2131822336;
-        public static int textview_scene_instruction_name = 2131823424;
-        public static int textview_scene_list_hint = 2131822638;
-        public static int textview_scene_new = 2131823444;
         public static int textview_scene_selectdevice_empty = 2131822342;
-        public static int textview_scene_trigger_name = 2131823449;
-        public static int textview_scene_trigger_tips = 2131823446;
         public static int textview_set_room_area = 2131822119;
         public static int textview_soundbox_album_detail_add = 2131823572;
         public static int textview_soundbox_album_detail_info = 2131823574;
@@ -5564,10 +5380,10 @@ public final class AppResources {
         public static int textview_tomas_my_tribe_profile = 2131821361;
         public static int textview_tomas_tribe_msg_rec_type = 2131821367;
         public static int textview_tomas_tribe_name = 2131821357;
+        public static int textview_unable_add_device = 2131823043;
         public static int textview_unit = 2131823388;
         public static int textview_unlogin_des = 2131823265;
         public static int textview_user_nick = 2131823262;
-        public static int texview_home3_upgrade_title = 2131822070;
         public static int tfVideoControllerContainer = 2131822822;
         public static int tfVideoEndTime = 2131822824;
         /**
@@ -5586,7 +5402,6 @@ public final class AppResources {
         public static int timepicker_timingdetail_start = 2131822377;
         public static int timepicker_timingdetail_stop = 2131822381;
         public static int timepickview_router_child_add_task = 2131821087;
-        public static int timepickview_router_child_add_time = 2131822097;
         public static int timepickview_router_child_time_setting = 2131821102;
         public static int timinglabel_timinglistitem_begin = 2131823243;
         public static int timinglabel_timinglistitem_end = 2131823244;
@@ -5820,26 +5635,14 @@ public final class AppResources {
         public static int view_guide_location_bg = 2131820876;
         public static int view_item_devicelist_divide = 2131823240;
         public static int view_item_msglist_content_warning = 2131822873;
-        public static int view_non_network = 2131822080;
         public static int view_non_network_divider = 2131822084;
         public static int view_offset_helper = 2131820587;
         public static int view_ota_divider = 2131822093;
-        public static int view_outside = 2131823840;
         public static int view_record_play_background = 2131821337;
-        public static int view_router_child_add_child_divider = 2131823144;
-        public static int view_router_child_adddevice_bottom = 2131823163;
-        public static int view_router_child_adddevice_top = 2131823159;
-        public static int view_router_child_black_white_divider = 2131823158;
         public static int view_router_child_gap = 2131823179;
         public static int view_router_child_guide_dot1 = 2131822302;
         public static int view_router_child_guide_dot2 = 2131822303;
         public static int view_router_child_guide_dot3 = 2131822304;
-        public static int view_scene_action_divider1 = 2131823433;
-        public static int view_scene_action_divider2 = 2131823434;
-        public static int view_scene_detail_edit_item = 2131823413;
-        public static int view_scene_instruction_check = 2131823425;
-        public static int view_scene_newhint = 2131823443;
-        public static int view_scene_newhint1 = 2131823445;
         public static int view_soundbox_divider_provider = 2131823586;
         public static int view_soundbox_divider_search = 2131823542;
         public static int view_soundbox_douglas_top = 2131823544;
@@ -5901,8 +5704,6 @@ public final class AppResources {
         public static int wheelview_cookbook_detailpage_filter_wheel = 2131820759;
         public static int wheelview_float = 2131823811;
         public static int wheelview_picker = 2131823810;
-        public static int wheelview_router_time_pick_hour = 2131823843;
-        public static int wheelview_router_time_pick_minute = 2131823844;
         public static int whole_back = 2131821621;
         public static int withOutPlayerContainer = 2131822648;
         public static int withText = 2131820639;
@@ -5923,8 +5724,6 @@ public final class AppResources {
          * xiangce_iv and xiangce_lable_iv differ by one (2131823305 and 2131823306). Both names
          * are kept exactly as written.
          */
-        public static int xiangce_iv = 2131823305;
-        public static int xiangce_lable_iv = 2131823306;
         public static int yes = 2131820643;
         public static int zoom = 2131821796;
 }
@@ -5936,7 +5735,7 @@ public final class AppResources {
      * entry, counting from zero, has the value 2130837504 + n. For example, abc_btn_check_material
      * is fourth and equals 2130837507.
      */
-    public static class Drawables extends ResourceIds.Drawable {
+    public static class Drawables extends ResourceIds.drawable {
         /**
          * This first entry holds the lowest value in this class. Inserting a name before it, or
          * anywhere in the run, would break the one-step sequence for every entry after it.
@@ -6881,7 +6680,7 @@ public final class AppResources {
      * looked up by ID, never used directly as ARGB values. An ID such as 2131492875 is not a color
      * and would render as an arbitrary value if passed where a packed color int is expected.
      */
-    public static class Color2 extends ResourceIds.color {
+    public static class Color2 extends ResourceIds.Color2 {
         /**
          * The first four abc_ entries use the 2131492875 to 2131492878 range, and the next group
          * jumps to 2131493301 and up. Entries that share a prefix are not guaranteed to share a
@@ -7129,7 +6928,6 @@ public final class AppResources {
         public static int color_2A7261 = 2131493041;
         public static int color_2ac9cc = 2131493042;
         public static int color_2ac9de = 2131493043;
-        public static int color_333333 = 2131493044;
         public static int color_37484E = 2131493045;
         public static int color_393939 = 2131493046;
         public static int color_3C444F = 2131493047;
@@ -7147,7 +6945,6 @@ public final class AppResources {
         public static int color_4EC3FF = 2131493059;
         public static int color_505050 = 2131493060;
         public static int color_50E3C2 = 2131493061;
-        public static int color_555555 = 2131493062;
         public static int color_5E5E5E = 2131493063;
         public static int color_5F5F5F = 2131493064;
         public static int color_60000000 = 2131493065;
@@ -7215,7 +7012,6 @@ public final class AppResources {
         public static int color_F9F9F9 = 2131493119;
         public static int color_FAFAFA = 2131493120;
         public static int color_FF0000 = 2131493121;
-        public static int color_FF5555 = 2131493122;
         public static int color_FF7E3E = 2131493124;
         public static int color_FF864F = 2131493125;
         public static int color_FF8650 = 2131493126;
@@ -7264,7 +7060,7 @@ public final class AppResources {
         public static int color_ota_pressed_text_main = 2131493328;
         public static int color_record_background = 2131493155;
         public static int color_record_green = 2131493156;
-        public static int color_router_green = 2131493158;
+        public static int color_record_red = 2131493157;
         public static int color_router_green_hint = 2131493159;
         public static int color_soundbox_pressed_text_button = 2131493329;
         public static int color_soundbox_pressed_text_button_play = 2131493330;
@@ -8011,16 +7807,13 @@ public final class AppResources {
      * values are renumbered too. The fields are independent ints, so nothing here renumbers them
      * automatically.
      */
-    public static class Array2 extends ResourceIds.Array2 {
+    public static class Array2 extends ResourceIds.array {
         public static int adddevice_stringarray_processsteps = 2131755008;
-        public static int auto_week = 2131755010;
         public static int guide_tag_room_name = 2131755011;
         public static int guide_tag_room_size = 2131755012;
         public static int guide_tag_text_array = 2131755013;
         public static int scene_conditon = 2131755014;
         public static int scene_icon = 2131755015;
-        public static int scene_op = 2131755016;
-        public static int scene_op_desc = 2131755017;
         public static int scene_week = 2131755018;
         public static int scene_week1 = 2131755019;
         /**
@@ -8060,7 +7853,7 @@ public final class AppResources {
      * umeng_socialize_slide_out_from_bottom is the last at 2131034183. The gap from each value to
      * the first one matches the entry's position in the list.
      */
-    public static class Anim {
+    public static class Anim extends ResourceIds.Anim {
         public static int abc_fade_in = 2131034112;
         public static int abc_fade_out = 2131034113;
         public static int abc_grow_fade_in_from_bottom = 2131034114;
@@ -8072,7 +7865,6 @@ public final class AppResources {
         public static int abc_slide_out_bottom = 2131034120;
         public static int abc_slide_out_top = 2131034121;
         public static int activity_enter_right = 2131034122;
-        public static int activity_exit_right = 2131034123;
         public static int aliuser_menu_enter = 2131034124;
         public static int aliuser_menu_out = 2131034125;
         public static int aliwx_alpha_fade_in = 2131034126;
@@ -8149,7 +7941,7 @@ public final class AppResources {
         public static int umeng_socialize_slide_out_from_bottom = 2131034183;
     }
 
-    public static final class AnimIds extends Anim {
+    public static class AnimIds extends Anim {
     }
 
     public static class StringRes extends StringIds {
@@ -8158,6 +7950,21 @@ public final class AppResources {
     public static class id extends ViewIds {
     }
 
-    public static final class layout extends Layout {
+    public static class layout extends Layout {
+    }
+
+    public static class strings extends StringRes {
+    }
+
+    public static class array2 extends Array2 {
+    }
+
+    public static class drawable2 extends Drawable2 {
+    }
+
+    public static class Dimens extends Dimen {
+    }
+
+    public static class DrawableResources extends drawable2 {
     }
 }

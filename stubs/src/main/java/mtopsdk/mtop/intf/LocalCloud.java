@@ -239,6 +239,15 @@ public final class LocalCloud {
         if (firmware != null) {
             return firmware;
         }
+        Object router = LocalRouter.call(this, name, p, u);
+        if (router != null) {
+            return router;
+        }
+        Object scenes = LocalScenes.call(this, name, p, u);
+        if (scenes != null) {
+            changed.add(u);
+            return scenes;
+        }
 
         List<String> words = words(name);
         String verb = null;
@@ -355,7 +364,12 @@ public final class LocalCloud {
         return record;
     }
 
-    private Map<String, JSONObject> records(String user, String resource) {
+    /** A new record id, unique in this cloud; callers hold the cloud's lock. */
+    String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    Map<String, JSONObject> records(String user, String resource) {
         Map<String, Map<String, JSONObject>> byResource = state.get(user);
         if (byResource == null) {
             byResource = seed();

@@ -27,7 +27,7 @@ public class AddDevicesActivityTest {
 
     @Test
     public void addDeviceUrlOpensTheEntryAndHandAddingListsCategoriesThenTheirModels() {
-        AppDriver driver = new AppDriver().signIn("carol@example.com").start(
+        AppDriver driver = new AppDriver().signIn("adddevice@example.com").start(
                 AppDriver.intentFrom("action=com.aliyun.alink.action.navigation,url=" + ADD_DEVICE_URL));
         assertEquals(AddDevicesActivity.class, driver.activity().getClass());
 
@@ -55,7 +55,7 @@ public class AddDevicesActivityTest {
 
     @Test
     public void smartLinkSetUpBindsTheDeviceThatHeardTheHomeNetwork() throws Exception {
-        AppDriver driver = lampWifiPage("dave@example.com", "HomeWiFi");
+        AppDriver driver = lampWifiPage("adddevice@example.com", "HomeWiFi");
         driver.type("edittext_devicewificonfig_pwd", "secret123").tap("button_devicewificonfig_next").waitFor(8000);
 
         SmartLinkDevice lamp = driver.devices().get(0);
@@ -73,7 +73,7 @@ public class AddDevicesActivityTest {
 
     @Test
     public void withoutWifiTheWifiPageAsksToJoinOne() {
-        AppDriver driver = lampWifiPage("erin@example.com", null);
+        AppDriver driver = lampWifiPage("adddevice@example.com", null);
         assertEquals("Please connect the phone to Wi-Fi first",
                 ((TextView) driver.find("textview_dialog_message")).getText().toString());
     }

@@ -8,14 +8,15 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
+import com.ali.user.mobile.app.dataprovider.DataProviderFactory;
 import com.ali.user.mobile.base.BaseFragmentActivity;
 import com.ali.user.mobile.login.param.LoginParam;
 import com.ali.user.mobile.security.ui.R;
 import com.alibaba.fastjson.JSON;
 
 /**
- * The login page: hosts the account-and-password fragment in R.id.loginContainer (the generated
- * subclass sets the layout after this onCreate). It closes itself when a login succeeds; back
+ * The login page: hosts the account-and-password fragment (a subclass may host another) in
+ * R.id.loginContainer. It closes itself when a login succeeds; back
  * tells the listeners that the login was cancelled.
  */
 public class UserLoginActivity extends BaseFragmentActivity {
@@ -25,11 +26,17 @@ public class UserLoginActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         isLoginObserver = true;
+        if (DataProviderFactory.getApplicationContext() == null) {
+            // opened before the host set the SDK up: its pages still need their app
+            DataProviderFactory.getDataProvider().setContext(getApplicationContext());
+        }
         super.onCreate(savedInstanceState);
         mFragmentManager = getSupportFragmentManager();
         if (savedInstanceState == null) {
             openFragmentByAppId(getIntent());
         }
+        // the fragment is added when the activity starts, into this container
+        setContentView(R.layout.user_login_fragment);
     }
 
     @Override
