@@ -223,6 +223,17 @@ public class AppDriver {
         } else if (step.startsWith("type:")) {
             int eq = step.indexOf('=');
             return type(step.substring(5, eq), step.substring(eq + 1));
+        } else if (step.startsWith("open:")) {
+            // the navigation intent the app's router sends for a URL
+            launch(intentFrom("action=com.aliyun.alink.action.navigation,url=" + step.substring(5)));
+            return settle();
+        } else if (step.startsWith("wait:")) {
+            // lets the app run while the cloud and the devices answer from other threads
+            long end = System.currentTimeMillis() + Long.parseLong(step.substring(5));
+            while (System.currentTimeMillis() < end) {
+                settle(250);
+            }
+            return this;
         }
         throw new IllegalArgumentException("unknown step " + step);
     }
