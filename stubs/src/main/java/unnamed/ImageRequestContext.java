@@ -1,21 +1,15 @@
-// Stand-in for the image library's request context, under the name the app's code gives it.
+// Stand-in for the image loader SDK under the name the app's code gives it: the state of one request.
 package unnamed;
 
-import com.taobao.phenix.intf.PhenixTicket;
-
-/** The running load behind an ImageTicket: cancelling it cancels the load. */
+/** One image request; cancel() stops it from calling its listeners. */
 public class ImageRequestContext {
-    private final PhenixTicket ticket;
+    private volatile boolean cancelled;
 
-    public ImageRequestContext(PhenixTicket ticket) {
-        this.ticket = ticket;
+    public void cancel() {
+        cancelled = true;
     }
 
     public boolean isCancelledInMultiplex() {
-        return ticket.isCancelled() || ticket.isDone();
-    }
-
-    public void cancel() {
-        ticket.cancel();
+        return cancelled;
     }
 }

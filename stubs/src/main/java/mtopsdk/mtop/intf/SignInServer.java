@@ -11,10 +11,13 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * The sign-in service: accounts (login id, password, user id, nick), the sessions and
+ * The sign-in service: accounts (login id, password, user id, nick, the key its phones sign the
+ * login cookie with), the sessions and
  * auto-login tokens it handed out, and one-time login tokens. It signs in an account with the
  * right password and refuses any other; a session it ended (logout) is answered as expired.
- * Accounts come from registration, or from the setting alink.accounts ("id:password,...").
+ * An outside account bound to an account (bindAndLogin) signs it in (tryBindLogin).
+ * Accounts come from registration, or from the class path resource localcloud/accounts.json
+ * (login id -> password), the demo accounts of tests and the start.
  */
 public final class SignInServer {
     private static final SignInServer INSTANCE = new SignInServer();
@@ -25,6 +28,8 @@ public final class SignInServer {
     private final Map<String, String> autoLoginTokens = new HashMap<String, String>();
     private final Map<String, String> loginTokens = new HashMap<String, String>();
     private final Set<String> endedSessions = new HashSet<String>();
+    /** outside account id -> login id of the account it is bound to */
+    private final Map<String, String> bindings = new HashMap<String, String>();
     /** register session id -> {mobile, smsCode, verified} */
     private final Map<String, JSONObject> registrations = new HashMap<String, JSONObject>();
     /** mobile -> the last SMS sent to it */
@@ -33,12 +38,16 @@ public final class SignInServer {
     private long nextUserId = 2000001;
 
     private SignInServer() {
-        String seed = System.getProperty("alink.accounts", "");
-        for (String pair : seed.split(",")) {
-            int colon = pair.indexOf(':');
-            if (colon > 0) {
-                addAccount(pair.substring(0, colon).trim(), pair.substring(colon + 1).trim());
+        try (java.io.InputStream in = SignInServer.class.getClassLoader().getResourceAsStream("localcloud/accounts.json")) {
+            if (in != null) {
+                JSONObject seed = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+                for (java.util.Iterator<String> it = seed.keys(); it.hasNext(); ) {
+                    String loginId = it.next();
+                    addAccount(loginId, seed.getString(loginId));
+                }
             }
+        } catch (Exception e) {
+            System.err.println("[SignInServer] accounts not read: " + e);
         }
     }
 
@@ -112,6 +121,27 @@ public final class SignInServer {
             return loginId == null || !accounts.containsKey(loginId)
                     ? refuse(14, "tokenError", "The login has expired, please sign in again")
                     : session(accounts.get(loginId));
+        }
+        if (api.endsWith("mloginService.tryBindLogin")) {
+            String loginId = bindings.get(object(params, "loginInfo").optString("externalAccount"));
+            if (loginId == null) {
+                return refuse(13034, "bindError", "The account is not bound yet");
+            }
+            JSONObject out = session(accounts.get(loginId));
+            out.getJSONObject("returnValue").put("taobaoNick", accounts.get(loginId).getString("nick"));
+            return out;
+        }
+        if (api.endsWith("mloginService.bindAndLogin")) {
+            JSONObject info = object(params, "loginInfo");
+            JSONObject account = accounts.get(info.optString("loginId", "").trim());
+            if (account == null || !info.optString("password", "").equals(account.optString("password"))) {
+                return refuse(3, "pwdError", "The account or password is incorrect");
+            }
+            String external = info.optString("externalAccount", "");
+            if (external.length() > 0) {
+                bindings.put(external, account.getString("loginId"));
+            }
+            return session(account);
         }
         if (api.equals("com.taobao.mtop.login.autoLogin")) {
             String loginId = autoLoginTokens.get(params.optString("autoLoginToken"));
@@ -218,6 +248,10 @@ public final class SignInServer {
         data.put("autoLoginToken", autoLoginToken);
         data.put("expires", System.currentTimeMillis() + SESSION_MILLIS);
         data.put("cookies", new JSONArray().put("sid=" + sid + "; Path=/"));
+        if (!account.has("deviceTokenKey")) {
+            account.put("deviceTokenKey", UUID.randomUUID().toString().replace("-", ""));
+        }
+        data.put("deviceToken", new JSONObject().put("key", account.getString("deviceTokenKey")));
         JSONObject returnValue = new JSONObject();
         returnValue.put("showLoginId", account.getString("loginId"));
         returnValue.put("data", data.toString());
