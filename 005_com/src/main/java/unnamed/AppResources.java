@@ -6420,7 +6420,7 @@ public final class AppResources {
      * looked up by ID, never used directly as ARGB values. An ID such as 2131492875 is not a color
      * and would render as an arbitrary value if passed where a packed color int is expected.
      */
-    public static class Color2 extends ResourceIds.color {
+    public static class Color2 extends ResourceIds.color2 {
         /**
          * The first four abc_ entries use the 2131492875 to 2131492878 range, and the next group
          * jumps to 2131493301 and up. Entries that share a prefix are not guaranteed to share a
@@ -6794,7 +6794,6 @@ public final class AppResources {
          * 2131493331 range, outside the run the neighbouring fields follow. Do not fill gaps by
          * counting from nearby entries.
          */
-        public static int color_nav_bar_text = 2131493327;
         public static int color_ota_pressed_text_main = 2131493328;
         public static int color_record_background = 2131493155;
         public static int color_record_green = 2131493156;

@@ -5828,6 +5828,7 @@ public final class ResourceIds {
         public static int home3_settings_needlogin = 2131297363;
 }
 
-    public static class color2 extends AppResources.color {
-    }
+    public static class color2 extends color {
+        public static int color_nav_bar_text = 2131493327;
+}
 }

@@ -336,7 +336,8 @@ public class AppDriver {
         return settle();
     }
 
-    /** One step: {@code tap:NAME}, {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs) or {@code back}. */
+    /** One step: {@code tap:NAME}, {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent),
+     * {@code wait:MILLIS} or {@code back}. */
     public AppDriver step(String step) {
         if ("back".equals(step)) {
             return back();
@@ -357,6 +358,17 @@ public class AppDriver {
         } else if (step.startsWith("type:")) {
             int eq = step.indexOf('=');
             return type(step.substring(5, eq), step.substring(eq + 1));
+        } else if (step.startsWith("open:")) {
+            // the navigation intent the app's router makes for a URL, started through the manifest
+            launch(intentFrom("action=com.aliyun.alink.action.navigation,url=" + step.substring(5)));
+            return settle();
+        } else if (step.startsWith("wait:")) {
+            // lets the app run while the cloud and the devices answer from other threads
+            long end = System.currentTimeMillis() + Long.parseLong(step.substring(5));
+            while (System.currentTimeMillis() < end) {
+                settle(250);
+            }
+            return this;
         }
         throw new IllegalArgumentException("unknown step " + step);
     }
