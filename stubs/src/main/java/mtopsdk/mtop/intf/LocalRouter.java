@@ -19,7 +19,7 @@ import java.util.Map;
  * bytes it downloaded today), the attached devices page by page with their
  * download speed and apps (router.allsubdevice.list), the WAN speeds as the sum of its online
  * devices' speeds, a download speed graph sampled at each status read, a device's surfing record of
- * today and its nickname (router.subdevicenickname.set), and runs remote services (reboot; a factory reset empties its blacklist).
+ * today and its nickname, its UI mode (uiMode "1": the child UI; dpiFeature "1": it tells apps apart) (router.subdevicenickname.set), and runs remote services (reboot; a factory reset empties its blacklist).
  */
 final class LocalRouter {
     private static final int GRAPH_POINTS = 30;
@@ -87,6 +87,13 @@ final class LocalRouter {
             }
             return new JSONObject().put("service", service).put("result", "1");
         }
+        if (api.equals("mtop.alink.router.uimode.get") && routers.containsKey(p.optString("uuid"))) {
+            JSONObject info = routers.get(p.optString("uuid")).getJSONObject("info");
+            return new JSONObject().put("uiMode", info.optString("uiMode", "0")).put("dpiFeature", info.optString("dpiFeature", "0"));
+        }
+        if (api.startsWith("mtop.alink.router.childplan.")) {
+            return childPlan(api.substring("mtop.alink.router.childplan.".length()), p);
+        }
         String deviceUuid = p.optString("deviceUuid");
         JSONObject router = routers.get(deviceUuid);
         if (api.equals("mtop.alink.router.allsubdevice.list") && router != null) {
@@ -124,6 +131,147 @@ final class LocalRouter {
                 }
             }
             return new JSONObject().put("runTime", "0").put("appNum", "0").put("detailList", new JSONArray());
+        }
+        return null;
+    }
+
+    /**
+     * Children's plans: a plan belongs to a family member (auid) on a router and holds the member's
+     * daily surfing time (ms), the time used and added today, eye protection, its devices and tasks.
+     */
+    private static Object childPlan(String call, JSONObject p) throws Exception {
+        JSONObject router = routers.get(p.optString("uuid"));
+        if (call.equals("member.query") && router != null) {
+            JSONArray members = new JSONArray();
+            JSONArray all = router.optJSONArray("members");
+            for (int i = 0; all != null && i < all.length(); i++) {
+                JSONObject m = new JSONObject(all.getJSONObject(i).toString());
+                members.put(m.put("planState", plan(m.getString("auid"), null) != null ? "1" : "0"));
+            }
+            return new JSONObject().put("memberList", members);
+        }
+        if (call.equals("query") && router != null) {
+            JSONArray list = new JSONArray();
+            JSONArray plans = router.optJSONArray("plans");
+            for (int i = 0; plans != null && i < plans.length(); i++) {
+                JSONObject plan = plans.getJSONObject(i);
+                list.put(new JSONObject().put("auid", plan.get("auid")).put("planId", plan.get("planId"))
+                        .put("nickName", plan.optString("nickName")).put("iconUrl", plan.optString("iconUrl")));
+            }
+            return new JSONObject().put("planList", list);
+        }
+        if (call.equals("create") && router != null) {
+            if (!router.has("plans")) {
+                router.put("plans", new JSONArray());
+            }
+            JSONObject member = null;
+            JSONArray all = router.optJSONArray("members");
+            for (int i = 0; all != null && i < all.length(); i++) {
+                if (all.getJSONObject(i).optString("auid").equals(p.optString("auid"))) {
+                    member = all.getJSONObject(i);
+                }
+            }
+            String planId = "PLAN-" + (router.getJSONArray("plans").length() + 1) + "-" + p.optString("auid");
+            router.getJSONArray("plans").put(new JSONObject().put("planId", planId).put("auid", p.optString("auid"))
+                    .put("nickName", member != null ? member.optString("nickName") : "").put("iconUrl", member != null ? member.optString("iconUrl") : "")
+                    .put("surfingTime", p.optString("surfingTime", "0")).put("addedTime", "0").put("useSurfingTime", "0")
+                    .put("protectEyeState", "0").put("devices", new JSONArray()).put("taskList", new JSONArray()));
+            return new JSONObject().put("planId", planId);
+        }
+        JSONObject plan = plan(p.optString("auid"), p.optString("planId"));
+        if (plan == null) {
+            return null;
+        }
+        if (call.equals("detail.query")) {
+            JSONObject out = new JSONObject(plan.toString());
+            out.remove("devices");
+            out.put("todaySurfingTime", String.valueOf(plan.optLong("surfingTime") + plan.optLong("addedTime")));
+            JSONArray devices = new JSONArray();
+            JSONArray uuids = plan.getJSONArray("devices");
+            for (int i = 0; i < uuids.length(); i++) {
+                JSONObject d = device(uuids.getString(i));
+                if (d != null) {
+                    devices.put(new JSONObject().put("uuid", d.getString("deviceUuid")).put("name", d.optString("name"))
+                            .put("iconUrl", d.optString("iconUrl")).put("band", d.optString("band"))
+                            .put("onlineState", d.optString("onlineState")).put("onOffLineTime", d.optString("when"))
+                            .put("useSurfingTime", "0").put("timingState", d.optString("timingState", "1")));
+                }
+            }
+            return out.put("deviceList", devices);
+        }
+        if (call.equals("device.add") || call.equals("device.remove")) {
+            JSONArray uuids = new JSONArray(p.optString("uuids", "[]"));
+            for (int i = 0; i < uuids.length(); i++) {
+                JSONObject d = device(uuids.getString(i));
+                boolean add = call.equals("device.add");
+                if (d != null) {
+                    d.put("childrenPlanFlag", add ? "1" : "0");
+                    d.put("joinedPlanId", add ? plan.getString("planId") : "");
+                    JSONArray kept = new JSONArray();
+                    JSONArray in = plan.getJSONArray("devices");
+                    for (int j = 0; j < in.length(); j++) {
+                        if (!in.getString(j).equals(uuids.getString(i))) {
+                            kept.put(in.getString(j));
+                        }
+                    }
+                    plan.put("devices", add ? kept.put(uuids.getString(i)) : kept);
+                }
+            }
+            return new JSONObject();
+        }
+        JSONArray tasks = plan.getJSONArray("taskList");
+        if (call.equals("task.add")) {
+            String taskId = plan.getString("planId") + "-T" + (tasks.length() + 1);
+            tasks.put(new JSONObject().put("taskId", taskId).put("taskName", p.optString("taskName"))
+                    .put("awardTime", p.optString("awardTime", "0")).put("taskState", "0"));
+            return new JSONObject().put("taskId", taskId);
+        }
+        for (int i = 0; i < tasks.length(); i++) {
+            JSONObject task = tasks.getJSONObject(i);
+            if (task.getString("taskId").equals(p.optString("taskId"))) {
+                if (call.equals("task.delete")) {
+                    tasks.remove(i);
+                } else if (call.equals("task.perform")) {
+                    task.put("taskState", "1");
+                    plan.put("addedTime", String.valueOf(plan.optLong("addedTime") + task.optLong("awardTime")));
+                } else {
+                    task.put("taskName", p.optString("taskName", task.optString("taskName")))
+                            .put("awardTime", p.optString("awardTime", task.optString("awardTime")));
+                }
+                return new JSONObject();
+            }
+        }
+        if (call.equals("surfingtime.add")) {
+            plan.put("addedTime", String.valueOf(plan.optLong("addedTime") + p.optLong("surfingTime")));
+        } else if (call.equals("eyeprotect.update")) {
+            plan.put("protectEyeState", p.optString("protectEyeState"));
+        } else if (call.equals("update")) {
+            plan.put("surfingTime", p.optString("surfingTime", plan.optString("surfingTime")));
+        } else if (call.equals("delete")) {
+            for (JSONObject r : routers.values()) {
+                JSONArray plans = r.optJSONArray("plans");
+                for (int i = 0; plans != null && i < plans.length(); i++) {
+                    if (plans.getJSONObject(i) == plan) {
+                        plans.remove(i);
+                    }
+                }
+            }
+        } else {
+            return null;
+        }
+        return new JSONObject();
+    }
+
+    /** The plan of a member (and planId, when given) on any router. */
+    private static JSONObject plan(String auid, String planId) throws Exception {
+        for (JSONObject r : routers.values()) {
+            JSONArray plans = r.optJSONArray("plans");
+            for (int i = 0; plans != null && i < plans.length(); i++) {
+                JSONObject plan = plans.getJSONObject(i);
+                if (plan.optString("auid").equals(auid) && (planId == null || planId.isEmpty() || plan.getString("planId").equals(planId))) {
+                    return plan;
+                }
+            }
         }
         return null;
     }

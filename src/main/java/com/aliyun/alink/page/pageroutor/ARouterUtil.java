@@ -253,7 +253,7 @@ public class ARouterUtil {
     /** The first sub router that takes the URL and makes an intent for it decides. */
     public static RouterResult getMatchResult(String url) {
         RouterResult fallback = null;
-        for (ISubRouter router : ArouterConfig.config.getSubRouter().values()) {
+        for (ISubRouter router : new java.util.ArrayList<ISubRouter>(ArouterConfig.config.getSubRouter().values())) {
             try {
                 if (router != null && router.isValidURL(url)) {
                     RouterResult result = router.generateIntent(url);
@@ -275,7 +275,7 @@ public class ARouterUtil {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        for (ISubRouter router : ArouterConfig.config.getSubRouter().values()) {
+        for (ISubRouter router : new java.util.ArrayList<ISubRouter>(ArouterConfig.config.getSubRouter().values())) {
             if (router != null && router.isValidURL(url)) {
                 return true;
             }
