@@ -33,4 +33,15 @@ public class HexUtils {
         }
         return out.toString();
     }
+
+    public static byte[] hexStringTobytes(String hex) {
+        if (hex == null || hex.length() == 0) {
+            return null;
+        }
+        byte[] out = new byte[hex.length() / 2];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        return out;
+    }
 }

@@ -18,7 +18,8 @@ public class BroadcastProvision {
     private final int dataLength = 1248;
     private final int fallbackLength = 1248;
     private final int defaultPort = 50000;
-    private final String broadcastAddressText = "255.255.255.255";
+    /** The network's broadcast address; the setting "alink.lan.broadcast" points it elsewhere (tests: this machine). */
+    private final String broadcastAddressText = System.getProperty("alink.lan.broadcast", "255.255.255.255");
 
     private int currentPort;
     private long phaseDelay;

@@ -1,5 +1,7 @@
 package com.aliyun.alink.start;
 
+import android.content.Intent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -7,6 +9,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+
+import mtopsdk.mtop.intf.Mtop;
 
 /**
  * The start command (see README): starts the app from its launcher, or from the intent in
@@ -19,15 +23,37 @@ import java.io.File;
 public class AppStart {
     @Test
     public void run() throws Exception {
-        AppDriver driver = new AppDriver().start(AppDriver.intentFrom(System.getProperty("start.intent")));
+        Intent intent = AppDriver.intentFrom(System.getProperty("start.intent"));
+        AppDriver driver = new AppDriver();
+        if (null != intent) {
+            // a page opened by its intent is one the app reaches after the agreement
+            driver.agreed();
+        }
+        String user = System.getProperty("start.user", "");
+        if (!user.isEmpty()) {
+            // signed in, as the sign-in pages leave the session
+            driver.agreed();
+            Mtop.instance(driver.app()).registerSessionInfo("sid-" + user, user);
+        }
+        driver.start(intent);
         show(driver, 0, "start");
         String steps = System.getProperty("start.steps", "");
         int n = 0;
         for (String step : steps.split(";")) {
             if (!step.trim().isEmpty()) {
                 driver.step(step.trim());
+                awaitProgress(driver);
                 show(driver, ++n, step.trim());
             }
+        }
+    }
+
+    /** While a progress dialog shows, lets the app's background call finish (a few seconds of real time at most). */
+    private static void awaitProgress(AppDriver driver) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (driver.dialog() instanceof android.app.ProgressDialog && System.currentTimeMillis() < end) {
+            driver.settle(250);
+            Thread.sleep(20);
         }
     }
 

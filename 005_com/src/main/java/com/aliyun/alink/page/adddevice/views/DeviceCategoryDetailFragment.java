@@ -335,7 +335,7 @@ public class DeviceCategoryDetailFragment extends BaseFragment implements Adapte
                     break;
                 case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                     break;
-                case OnScrollListener.SCROLL_STATE_FLING:
+                case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                     break;
             }
         }
@@ -434,11 +434,11 @@ public class DeviceCategoryDetailFragment extends BaseFragment implements Adapte
                 ImageView itemImage = (ImageView) rootView.findViewById(ResourceIds.ViewIds.imageview_devcatedetail_devlist_img);
                 TextView itemName = (TextView) rootView.findViewById(ResourceIds.ViewIds.textview_devcatedetail_devlist_name);
 
-                // The image comes from deviceName and the label from deviceSecret, as the code
-                // reads them. An empty name falls back to a placeholder drawable. Load failures
-                // are caught so that one bad row cannot break the list.
+                // The image comes from the model's icon and the label is its name. An empty icon
+                // falls back to a placeholder drawable. Load failures are caught so that one bad
+                // row cannot break the list.
                 if (list != null && list.get(position) != null) {
-                    String url = list.get(position).deviceName;
+                    String url = list.get(position).icon;
                     if (!TextUtils.isEmpty(url)) {
                         try {
                             // A 140 size is normalised by ImageUrlUtils before the URL is built
@@ -452,7 +452,7 @@ public class DeviceCategoryDetailFragment extends BaseFragment implements Adapte
                         itemImage.setImageResource(ResourceIds.Drawable2.ic_adddevice_loading);
                     }
 
-                    itemName.setText(list.get(position).deviceSecret);
+                    itemName.setText(list.get(position).deviceName);
                 }
             }
             return rootView;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ali.user.mobile.base.BaseActivity;
+import com.ali.user.mobile.register.RegisterUtil;
 import com.ali.user.mobile.register.service.impl.UserRegisterServiceImpl;
 import com.ali.user.mobile.rpc.register.model.MtopRegisterCheckMobileResponseData;
 import com.ali.user.mobile.rpc.register.model.MtopRegisterInitcontextResponseData;
@@ -35,6 +36,8 @@ import com.alipay.aliusergw.biz.shared.processer.register.vo.RegPreVerifyRes;
  */
 public class AliUserRegisterActivity extends BaseActivity {
     private static final String DEFAULT_COUNTRY_CODE = "86";
+    /** The check pattern of a mainland phone number, as the region list last gave it. */
+    public static String mPattern;
 
     protected View mRegisterView;
     protected TextView mTaobaoProtocol;
@@ -59,6 +62,8 @@ public class AliUserRegisterActivity extends BaseActivity {
         });
         mChoiceRegion.setRightText("+" + mCountryCode);
         mCheckCode.setVisibility(View.GONE);
+        mCheckBox.getLinkTextView().setText(R.string.aliuser_register_protocol);
+        RegisterUtil.setPucLink(this, mCheckBox, getString(R.string.aliuser_register_protocol_url));
         mTaobaoProtocol.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
