@@ -1324,7 +1324,7 @@ public final class AppResources {
 	 * numeric order: the list is sorted by name, but the numbers jump. Code must not assume that a
 	 * field's position implies its value or its neighbour's value.
 	 */
-	public static class StringIds extends ResourceIds.string {
+	public static class StringIds extends ResourceIds.stringIds {
 		/**
 		 * The first block runs 2131296256 to 2131296265, one per field, through the capital on/off
 		 * entries at line 73.
@@ -2173,7 +2173,6 @@ public final class AppResources {
         public static int h5_env_pre = 2131297177;
         public static int h5_env_release = 2131297178;
         public static int h5_env_sdk = 2131297179;
-        public static int health_all_record = 2131297180;
         public static int health_back = 2131297181;
         public static int health_banner_treadmil_button = 2131297182;
         public static int health_banner_treadmil_text1 = 2131297183;
@@ -2183,22 +2182,12 @@ public final class AppResources {
         public static int health_button_member_edit = 2131297187;
         public static int health_cannot_result = 2131297188;
         public static int health_coach = 2131297189;
-        public static int health_consume_equivalent = 2131297190;
-        public static int health_consume_one_apple = 2131297191;
-        public static int health_consume_three_rice = 2131297192;
-        public static int health_consume_two_apple = 2131297193;
-        public static int health_consume_two_rice = 2131297194;
-        public static int health_consume_two_spinach = 2131297195;
-        public static int health_consume_unit_pork = 2131297196;
         public static int health_continue = 2131297197;
         public static int health_data_attribution_description = 2131297198;
         public static int health_data_attribution_ps = 2131297199;
         public static int health_data_belong_action = 2131297200;
-        public static int health_data_belong_title = 2131297201;
         public static int health_data_phone = 2131297202;
-        public static int health_device_belong_msg = 2131297203;
         public static int health_dialog_select_run_title = 2131297204;
-        public static int health_distance_compare_label = 2131297205;
         public static int health_done = 2131297206;
         public static int health_family_action_add = 2131297207;
         public static int health_family_action_cancel = 2131297208;
@@ -2218,19 +2207,7 @@ public final class AppResources {
         public static int health_hint_service_goal_describe_default = 2131297222;
         public static int health_hint_time_cannot_over_now = 2131297223;
         public static int health_history_label = 2131297224;
-        public static int health_homepage_leftcal = 2131297225;
-        public static int health_homepage_leftstep = 2131297226;
-        public static int health_homepage_runcal = 2131297227;
-        public static int health_homepage_runstep = 2131297228;
-        public static int health_homepage_targetweight = 2131297229;
-        public static int health_homepage_userinfo = 2131297230;
-        public static int health_homepage_walkcal = 2131297231;
-        public static int health_homepage_walkstep = 2131297232;
-        public static int health_hours_unit = 2131297233;
-        public static int health_iconfont_collapse = 2131297234;
-        public static int health_iconfont_expand = 2131297235;
         public static int health_iconfont_pulldown = 2131297236;
-        public static int health_km_per_hour = 2131297237;
         public static int health_label_colorie = 2131297238;
         public static int health_label_speed_average = 2131297239;
         public static int health_lable_pace = 2131297240;
@@ -2240,7 +2217,6 @@ public final class AppResources {
         public static int health_last_sync_text = 2131297244;
         public static int health_logon = 2131297245;
         public static int health_menu_data_add = 2131297246;
-        public static int health_min_per_km = 2131297247;
         public static int health_profile_birthday = 2131297248;
         public static int health_profile_birthday_tip = 2131297249;
         public static int health_profile_gender = 2131297250;
@@ -2266,7 +2242,6 @@ public final class AppResources {
         public static int health_run_gps_weak = 2131297270;
         public static int health_run_launch = 2131297271;
         public static int health_run_location_fail = 2131297272;
-        public static int health_run_no_record = 2131297273;
         public static int health_run_pace = 2131297274;
         public static int health_run_quit = 2131297275;
         public static int health_run_record_empty_hint = 2131297276;
@@ -2275,34 +2250,23 @@ public final class AppResources {
         public static int health_run_title = 2131297279;
         public static int health_run_track_label = 2131297280;
         public static int health_run_type_indoor = 2131297281;
-        public static int health_run_type_outdoor = 2131297282;
         public static int health_run_unit_km = 2131297283;
         public static int health_run_unit_min = 2131297284;
         public static int health_run_unit_second = 2131297285;
         public static int health_speed_and_unit = 2131297286;
-        public static int health_step_reach_standard_text = 2131297287;
-        public static int health_step_unit = 2131297288;
-        public static int health_sync_text = 2131297289;
-        public static int health_syncing = 2131297290;
-        public static int health_target_dis_text = 2131297291;
         public static int health_targetpage_data = 2131297292;
         public static int health_targetpage_weightAdvice = 2131297293;
         public static int health_time_length_label = 2131297294;
         public static int health_title = 2131297295;
         public static int health_title_choose_concern_panel = 2131297296;
         public static int health_title_member_add_info = 2131297297;
-        public static int health_title_member_completion = 2131297298;
         public static int health_title_member_edit = 2131297299;
         public static int health_title_member_list = 2131297300;
         public static int health_title_service_walk = 2131297301;
         public static int health_title_spec_detail = 2131297302;
-        public static int health_today_step_label = 2131297303;
         public static int health_total_time = 2131297304;
         public static int health_travel = 2131297305;
-        public static int health_unit_colorie = 2131297306;
-        public static int health_unit_km = 2131297307;
         public static int health_unknwn = 2131297308;
-        public static int health_week_average = 2131297309;
         public static int health_welcome = 2131297310;
         public static int health_welcome_description = 2131297311;
         public static int health_welcome_tip = 2131297312;
@@ -2328,11 +2292,6 @@ public final class AppResources {
         public static int home3_bottombaritem_market = 2131297326;
         public static int home3_bottombaritem_msg = 2131297327;
         public static int home3_device_error_scene_execute_cmd = 2131297330;
-        public static int home3_device_greeting_goodeafternoon = 2131297331;
-        public static int home3_device_greeting_goodeafternoon2 = 2131297332;
-        public static int home3_device_greeting_goodevening = 2131297333;
-        public static int home3_device_greeting_goodmoring = 2131297334;
-        public static int home3_device_greeting_goodmoring2 = 2131297335;
         public static int home3_device_guide_seeagain = 2131297336;
         public static int home3_device_guide_title1 = 2131297337;
         public static int home3_device_guide_title2 = 2131297338;
@@ -2356,7 +2315,6 @@ public final class AppResources {
         public static int home3_settings_homeinfo = 2131297360;
         public static int home3_settings_login = 2131297361;
         public static int home3_settings_logout = 2131297362;
-        public static int home3_settings_needlogin = 2131297363;
         public static int home3_settings_powermanage = 2131297364;
         public static int home3_settings_scencemanage = 2131297365;
         public static int home3_updatedialog_ignore = 2131297366;
@@ -2412,18 +2370,6 @@ public final class AppResources {
         public static int home4_iconfont_market = 2131297414;
         public static int home4_iconfont_power_manager = 2131297415;
         public static int home4_iconfont_virtual_device = 2131297416;
-        public static int home4_setting_home_item_automate = 2131297417;
-        public static int home4_setting_home_item_automate_des = 2131297418;
-        public static int home4_setting_home_item_cookbook = 2131297419;
-        public static int home4_setting_home_item_device = 2131297420;
-        public static int home4_setting_home_item_energycontrol = 2131297421;
-        public static int home4_setting_home_item_firmware_upgrade = 2131297422;
-        public static int home4_setting_home_item_health = 2131297423;
-        public static int home4_setting_home_item_my_home = 2131297424;
-        public static int home4_setting_home_item_my_home_des = 2131297425;
-        public static int home4_setting_home_item_scene = 2131297426;
-        public static int home4_setting_home_item_setting = 2131297427;
-        public static int home4_setting_home_item_virtualdevice = 2131297428;
         public static int home4_settings_about = 2131297429;
         public static int home4_settings_devicemanage = 2131297430;
         public static int home4_settings_familymembers = 2131297431;
@@ -2917,9 +2863,7 @@ public final class AppResources {
 		 */
 		public static int skipLaunchGuide = 2131298071;
 
-		public static int speech_action_cache = 2131298072;
 
-		public static int speech_attion_dir = 2131298073;
 
 		/**
 		 * The speech_hint_ entries are numbered 1 to 4, with values 2131298074 to 2131298077. A
@@ -3381,12 +3325,8 @@ public final class AppResources {
         public static int view_device_detail = 2130969363;
         public static int view_douglas_tool_bar = 2130969364;
         public static int view_header = 2130969365;
-        public static int view_health_datetime_picker = 2130969366;
-        public static int view_health_healthpanel = 2130969367;
         public static int view_health_history_record_panel = 2130969368;
-        public static int view_health_home_simplewalkcircleview = 2130969369;
         public static int view_health_member_edit_profile = 2130969370;
-        public static int view_health_number_pick = 2130969371;
         public static int view_health_run_atopbar = 2130969372;
         public static int view_health_running_info_panel = 2130969373;
         public static int view_health_step_record_chart = 2130969374;
@@ -3516,9 +3456,7 @@ public final class AppResources {
         public static int add_room_textview_cancel = 2131821417;
         public static int add_room_textview_save = 2131821418;
         public static int add_room_textview_wallpaper = 2131821423;
-        public static int addhome_back_btn = 2131820709;
         public static int addhome_home_info_tv = 2131820710;
-        public static int addhome_setting_home_btn = 2131820711;
         public static int alarm = 2131822652;
         public static int alarmIntervalArrow = 2131822714;
         public static int alarmIntervalContainer = 2131822713;
@@ -3857,7 +3795,6 @@ public final class AppResources {
         public static int loadview_device_guidance = 2131822436;
         public static int loadview_health_run_record = 2131820931;
         public static int loadview_scene_homelist = 2131821213;
-        public static int loction_item = 2131821010;
         public static int log_upload = 2131821929;
         public static int loginContainer = 2131823702;
         /**
@@ -3901,7 +3838,6 @@ public final class AppResources {
         public static int multi_image_textview = 2131821814;
         public static int multi_image_textview_layout = 2131821813;
         public static int multi_image_viewpager = 2131821812;
-        public static int multicircleview_healthpanel_panel = 2131823795;
         public static int multiply = 2131820607;
         public static int myContent = 2131820920;
         public static int myPicture = 2131822655;
@@ -3924,10 +3860,6 @@ public final class AppResources {
         public static int notification_background = 2131823289;
         public static int notification_main_column = 2131823287;
         public static int notification_main_column_container = 2131823286;
-        public static int numberpickerview_pick_date = 2131823806;
-        public static int numberpickerview_pick_height = 2131823807;
-        public static int numberpickerview_pick_malefemale = 2131823805;
-        public static int numberpickerview_pick_weight = 2131820947;
         public static int numberview_value = 2131823387;
         public static int offlinepricecontainer = 2131822983;
         public static int oneMinuteContainer = 2131822684;
@@ -3979,11 +3911,6 @@ public final class AppResources {
         public static int periodSetting = 2131822708;
         public static int periodSettingContainer = 2131822707;
         public static int periodSettingContainerLabel = 2131822710;
-        public static int permission_setting_btn = 2131821009;
-        public static int permission_setting_item_ble_no_tv = 2131821014;
-        public static int permission_setting_item_ble_yes_view = 2131821015;
-        public static int permission_setting_item_loction_no_tv = 2131821011;
-        public static int permission_setting_item_loction_yes_view = 2131821012;
         public static int phraseList = 2131821630;
         public static int phraseListStub = 2131821629;
         public static int pic_dir = 2131821841;
@@ -4038,11 +3965,8 @@ public final class AppResources {
         public static int qr_url_icon_safe_status = 2131822929;
         public static int question = 2131821710;
         public static int radio = 2131820681;
-        public static int radioButton_health_circle_calorie = 2131822629;
-        public static int radioButton_health_circle_run = 2131822628;
         public static int radioGroup = 2131821634;
         public static int radioGroupStub = 2131821633;
-        public static int radioGroup_health_circle_type = 2131822627;
         /**
          * The debug-config radio buttons sit next to the radiogroup_debugconfig_* ids that share
          * their middle part. For example, radiobutton_debugconfig_fastenv_dev (2131820815) goes
@@ -4202,7 +4126,6 @@ public final class AppResources {
         public static int relativelayout_timing_select_time = 2131822273;
         public static int relativelayout_timing_sunrise = 2131822263;
         public static int relativelayout_timing_sunset = 2131822265;
-        public static int relativelayout_title = 2131823789;
         public static int relativelayout_tomas_chatting_title = 2131822032;
         public static int relativelayout_tomas_tribe_info = 2131821355;
         public static int relativelayout_tomas_tribe_msg_rec_type_layout = 2131821366;
@@ -4659,7 +4582,6 @@ public final class AppResources {
         /**
          * The field name here is spelled as the view is named. Look it up by this exact spelling.
          */
-        public static int simpleWalkCircleView_healht_home = 2131823802;
         public static int sliding_tab = 2131821580;
         public static int smallLabel = 2131822036;
         public static int smile_layout = 2131821628;
@@ -4781,10 +4703,8 @@ public final class AppResources {
         public static int text_pace_unit = 2131822485;
         public static int text_pace_value = 2131822484;
         public static int text_start_time = 2131822468;
-        public static int text_title = 2131823790;
         public static int text_total_mile = 2131822477;
         public static int text_total_time = 2131822478;
-        public static int text_value = 2131823793;
         /**
          * These textinput ids sit next to text_* names in name order only. Their values are much
          * lower, so range checks on ids do not group views by prefix.
@@ -4927,7 +4847,6 @@ public final class AppResources {
         public static int textview_dialog_share_platform = 2131822112;
         public static int textview_douglas_play_duration = 2131823849;
         public static int textview_douglas_play_time = 2131823848;
-        public static int textview_expand = 2131823792;
         public static int textview_geofence_cancel = 2131820872;
         public static int textview_geofence_modify_name = 2131820871;
         public static int textview_geofence_save_area = 2131820869;
@@ -4947,7 +4866,6 @@ public final class AppResources {
         public static int textview_guide_recommendaddr_addr = 2131820891;
         public static int textview_health_averate_every_week = 2131823816;
         public static int textview_health_belong_device_text = 2131822464;
-        public static int textview_health_device_count = 2131822621;
         public static int textview_health_device_list_belongwho = 2131823133;
         public static int textview_health_device_list_name = 2131823131;
         public static int textview_health_device_list_synchtime = 2131823132;
@@ -4955,17 +4873,9 @@ public final class AppResources {
          * The first_item and label_item ids alternate in value with other views between them. Look
          * each one up by its own field rather than by offset from item1.
          */
-        public static int textview_health_first_item1 = 2131823821;
-        public static int textview_health_first_item2 = 2131823824;
-        public static int textview_health_first_item3 = 2131823827;
         public static int textview_health_history_record_unit = 2131823801;
         public static int textview_health_history_total_count = 2131823800;
-        public static int textview_health_home_tip_run = 2131822631;
-        public static int textview_health_home_tip_walk = 2131822630;
         public static int textview_health_label_item1 = 2131823822;
-        public static int textview_health_label_item2 = 2131823825;
-        public static int textview_health_label_item3 = 2131823828;
-        public static int textview_health_leftstep = 2131822625;
         public static int textview_health_load_more = 2131822517;
         public static int textview_health_loading = 2131822518;
         public static int textview_health_member = 2131820901;
@@ -4990,7 +4900,6 @@ public final class AppResources {
          * to the wrong view or to none.
          */
         public static int textview_health_service_top_center_text3 = 2131823833;
-        public static int textview_health_target = 2131822624;
         public static int textview_health_target_adviceCal = 2131820946;
         public static int textview_health_target_adviceStep = 2131820945;
         public static int textview_health_target_adviceWeight = 2131820948;
@@ -4999,11 +4908,6 @@ public final class AppResources {
         public static int textview_health_walk_reach_standard = 2131823817;
         public static int textview_health_welcome = 2131822281;
         public static int textview_health_welcome_tip = 2131822282;
-        public static int textview_healthpanel_desc = 2131823798;
-        public static int textview_healthpanel_sub_title = 2131823797;
-        public static int textview_healthpanel_title = 2131823796;
-        public static int textview_home_nickname = 2131822493;
-        public static int textview_home_userinfo = 2131822494;
         public static int textview_icon = 2131823386;
         public static int textview_instruction_attr = 2131822345;
         public static int textview_instruction_value = 2131822346;
@@ -5034,8 +4938,6 @@ public final class AppResources {
          * numerically. Look up an id by its name, not by its position in the list.
          */
         public static int textview_message_empty = 2131820981;
-        public static int textview_mine_item_des = 2131823258;
-        public static int textview_mine_item_name = 2131823257;
         public static int textview_msg_cancel = 2131823269;
         public static int textview_msg_category = 2131823266;
         public static int textview_msg_clear = 2131823268;
@@ -5198,7 +5100,6 @@ public final class AppResources {
         public static int textview_tomas_tribe_name = 2131821357;
         public static int textview_unit = 2131823388;
         public static int textview_unlogin_des = 2131823265;
-        public static int textview_user_nick = 2131823262;
         public static int tfVideoEndTime = 2131822824;
         /**
          * The Test variants have ids distinct from their plain counterparts, 2131822827 versus
@@ -5421,7 +5322,6 @@ public final class AppResources {
         public static int viewHuoyanLine1 = 2131822946;
         public static int viewHuoyanLine2 = 2131822950;
         public static int viewInitDown = 2131822954;
-        public static int viewPager_health_home_circleContainer = 2131822626;
         public static int view_auto_action_divider1 = 2131821969;
         public static int view_auto_action_divider2 = 2131821970;
         public static int view_auto_divider1 = 2131821979;
@@ -5473,7 +5373,6 @@ public final class AppResources {
         public static int view_speechcontrol_smallwave = 2131821398;
         public static int view_speechcontrol_start = 2131821400;
         public static int view_speed_chart = 2131822522;
-        public static int view_state_bar = 2131820898;
         public static int view_tomas_line1 = 2131821360;
         /**
          * The welcome point ids run 2131821411 to 2131821414, one apart. view_welcome_skip follows
@@ -5486,10 +5385,6 @@ public final class AppResources {
         public static int voiceDiag = 2131822674;
         public static int voiceDiagBtn = 2131822675;
         public static int voiceDiagShow = 2131822676;
-        public static int walkcircleview_health_home_circle = 2131822634;
-        public static int walkcircleview_health_home_circle_date = 2131822635;
-        public static int walkcircleview_health_home_circle_title = 2131822636;
-        public static int walkcircleview_health_home_circle_unit = 2131822637;
         public static int waveview_record_wave = 2131821336;
         /**
          * webView (2131820713) and webview (2131821916) are two separate fields. Java names are
@@ -5509,7 +5404,6 @@ public final class AppResources {
         public static int wheelview_auto_minute = 2131822272;
         public static int wheelview_cookbook_detailpage_filter_wheel = 2131820759;
         public static int wheelview_float = 2131823811;
-        public static int wheelview_picker = 2131823810;
         public static int whole_back = 2131821621;
         public static int withOutPlayerContainer = 2131822648;
         public static int withText = 2131820639;
@@ -6777,7 +6671,6 @@ public final class AppResources {
         public static int color_DEDEDE = 2131493106;
         public static int color_E7E7E7 = 2131493107;
         public static int color_E90000 = 2131493108;
-        public static int color_EAEAEA = 2131493109;
         public static int color_EAFFFD = 2131493110;
         public static int color_EDEDED = 2131493111;
         public static int color_F2F2F2 = 2131493112;
@@ -6831,7 +6724,6 @@ public final class AppResources {
          * 2131493331 range, outside the run the neighbouring fields follow. Do not fill gaps by
          * counting from nearby entries.
          */
-        public static int color_nav_bar_text = 2131493327;
         public static int color_ota_pressed_text_main = 2131493328;
         public static int color_record_background = 2131493155;
         public static int color_record_green = 2131493156;
@@ -6900,7 +6792,6 @@ public final class AppResources {
         public static int health_divider_light = 2131493215;
         public static int health_list_pressed = 2131493216;
         public static int health_primary_color = 2131493217;
-        public static int health_text_color = 2131493218;
         public static int health_window_background = 2131493219;
         public static int highlighted_text_material_dark = 2131493220;
         public static int highlighted_text_material_light = 2131493221;
@@ -6972,7 +6863,6 @@ public final class AppResources {
         public static int tangerine_pressed = 2131493282;
         public static int translucent = 2131493283;
         public static int translucent_blur = 2131493284;
-        public static int turquoise = 2131493286;
         public static int turquoise_pressed = 2131493287;
         public static int umeng_socialize_color_group = 2131493288;
         public static int umeng_socialize_comments_bg = 2131493289;
@@ -7736,6 +7626,18 @@ public final class AppResources {
     public static class DrawableResources extends drawable2 {
     }
 
-    public static class ColorResources extends Color2 {
+    public static class anim extends AnimIds {
+    }
+
+    public static class color extends Color2 {
+    }
+
+    public static class drawable extends DrawableResources {
+    }
+
+    public static class string extends strings {
+    }
+
+    public static class ColorResources extends color {
     }
 }

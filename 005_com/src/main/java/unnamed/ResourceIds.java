@@ -1074,6 +1074,26 @@ public final class ResourceIds {
 		public static int timing_week_6 = 2131298197;
 		public static int timing_week_7 = 2131298198;
 		public static int timing_workday = 2131298199;
+        public static int home4_setting_home_item_automate = 2131297417;
+        public static int home4_setting_home_item_automate_des = 2131297418;
+        public static int home4_setting_home_item_cookbook = 2131297419;
+        public static int home4_setting_home_item_device = 2131297420;
+        public static int home4_setting_home_item_energycontrol = 2131297421;
+        public static int home4_setting_home_item_firmware_upgrade = 2131297422;
+        public static int home4_setting_home_item_health = 2131297423;
+        public static int home4_setting_home_item_my_home = 2131297424;
+        public static int home4_setting_home_item_my_home_des = 2131297425;
+        public static int home4_setting_home_item_scene = 2131297426;
+        public static int home4_setting_home_item_setting = 2131297427;
+        public static int home4_setting_home_item_virtualdevice = 2131297428;
+        public static int health_data_belong_title = 2131297201;
+        public static int health_device_belong_msg = 2131297203;
+        public static int health_iconfont_collapse = 2131297234;
+        public static int health_iconfont_expand = 2131297235;
+        public static int health_run_type_outdoor = 2131297282;
+        public static int health_title_member_completion = 2131297298;
+		public static int speech_action_cache = 2131298072;
+		public static int speech_attion_dir = 2131298073;
 		public static int sec_device_detail_desc = 2131297958;
 		public static int sec_device_list_camera_related = 2131297959;
 		public static int sec_device_list_name_body_desc = 2131297960;
@@ -2020,6 +2040,9 @@ public final class ResourceIds {
         public static int view_adddevice_entry_list_section0 = 2130969344;
         public static int view_adddevice_entry_list_section1 = 2130969345;
         public static int view_router_time_picker = 2130969380;
+        public static int view_health_datetime_picker = 2130969366;
+        public static int view_health_healthpanel = 2130969367;
+        public static int view_health_number_pick = 2130969371;
 }
 
 
@@ -3507,6 +3530,34 @@ public final class ResourceIds {
         public static int view_router_child_black_white_divider = 2131823158;
         public static int wheelview_router_time_pick_hour = 2131823843;
         public static int wheelview_router_time_pick_minute = 2131823844;
+        public static int addhome_back_btn = 2131820709;
+        public static int addhome_setting_home_btn = 2131820711;
+        public static int loction_item = 2131821010;
+        public static int permission_setting_btn = 2131821009;
+        public static int permission_setting_item_ble_no_tv = 2131821014;
+        public static int permission_setting_item_ble_yes_view = 2131821015;
+        public static int permission_setting_item_loction_no_tv = 2131821011;
+        public static int permission_setting_item_loction_yes_view = 2131821012;
+        public static int textview_mine_item_des = 2131823258;
+        public static int textview_mine_item_name = 2131823257;
+        public static int textview_user_nick = 2131823262;
+        public static int multicircleview_healthpanel_panel = 2131823795;
+        public static int numberpickerview_pick_date = 2131823806;
+        public static int numberpickerview_pick_height = 2131823807;
+        public static int numberpickerview_pick_malefemale = 2131823805;
+        public static int numberpickerview_pick_weight = 2131820947;
+        public static int relativelayout_title = 2131823789;
+        public static int text_title = 2131823790;
+        public static int text_value = 2131823793;
+        public static int textview_expand = 2131823792;
+        public static int textview_healthpanel_desc = 2131823798;
+        public static int textview_healthpanel_sub_title = 2131823797;
+        public static int textview_healthpanel_title = 2131823796;
+        public static int walkcircleview_health_home_circle = 2131822634;
+        public static int walkcircleview_health_home_circle_date = 2131822635;
+        public static int walkcircleview_health_home_circle_title = 2131822636;
+        public static int walkcircleview_health_home_circle_unit = 2131822637;
+        public static int wheelview_picker = 2131823810;
         public static int sec_detail_list_layout = 2131821243;
         public static int sec_detail_list_name_desc = 2131821240;
         public static int sec_detail_list_name_icon = 2131821239;
@@ -5410,6 +5461,7 @@ public final class ResourceIds {
         public static int color_FF5555 = 2131493122;
         public static int color_FF6151 = 2131493123;
         public static int color_router_green = 2131493158;
+        public static int health_text_color = 2131493218;
         public static int ipc_color_00C7B2 = 2131493223;
         public static int sec_item_bg_press = 2131493268;
         public static int color_9999A6 = 2131493086;
@@ -5533,6 +5585,24 @@ public final class ResourceIds {
         public static int topbar_phone_ap_operation_topbar = 2131821045;
         public static int topbar_phone_ap_wificonfig_topbar = 2131821016;
         public static int topbar_phone_ap_wifilist_topbar = 2131821057;
+        public static int radioButton_health_circle_calorie = 2131822629;
+        public static int radioButton_health_circle_run = 2131822628;
+        public static int radioGroup_health_circle_type = 2131822627;
+        public static int simpleWalkCircleView_healht_home = 2131823802;
+        public static int textview_health_device_count = 2131822621;
+        public static int textview_health_first_item1 = 2131823821;
+        public static int textview_health_first_item2 = 2131823824;
+        public static int textview_health_first_item3 = 2131823827;
+        public static int textview_health_home_tip_run = 2131822631;
+        public static int textview_health_home_tip_walk = 2131822630;
+        public static int textview_health_label_item2 = 2131823825;
+        public static int textview_health_label_item3 = 2131823828;
+        public static int textview_health_leftstep = 2131822625;
+        public static int textview_health_target = 2131822624;
+        public static int textview_home_nickname = 2131822493;
+        public static int textview_home_userinfo = 2131822494;
+        public static int viewPager_health_home_circleContainer = 2131822626;
+        public static int view_state_bar = 2131820898;
         public static int orientationContainer = 2131822800;
         public static int orientationControllerContainer = 2131822804;
         public static int picRevert = 2131822782;
@@ -5570,6 +5640,7 @@ public final class ResourceIds {
     public static class layout extends Layout {
         public static int view_atopbar = 2130969347;
         public static int view_homelist = 2130969378;
+        public static int view_health_home_simplewalkcircleview = 2130969369;
         public static int view_cookbook_detail_bottom = 2130969351;
         public static int view_cookbook_detail_comment = 2130969352;
         public static int view_cookbook_detail_device_info = 2130969353;
@@ -5708,6 +5779,25 @@ public final class ResourceIds {
 		public static int router_settings_restore_tip = 2131297910;
 		public static int router_settings_upgradesettings = 2131297911;
 		public static int router_settings_wifisettings = 2131297912;
+        public static int health_all_record = 2131297180;
+        public static int health_distance_compare_label = 2131297205;
+        public static int health_homepage_leftcal = 2131297225;
+        public static int health_homepage_leftstep = 2131297226;
+        public static int health_homepage_runcal = 2131297227;
+        public static int health_homepage_runstep = 2131297228;
+        public static int health_homepage_targetweight = 2131297229;
+        public static int health_homepage_userinfo = 2131297230;
+        public static int health_homepage_walkcal = 2131297231;
+        public static int health_homepage_walkstep = 2131297232;
+        public static int health_hours_unit = 2131297233;
+        public static int health_step_reach_standard_text = 2131297287;
+        public static int health_step_unit = 2131297288;
+        public static int health_sync_text = 2131297289;
+        public static int health_syncing = 2131297290;
+        public static int health_target_dis_text = 2131297291;
+        public static int health_today_step_label = 2131297303;
+        public static int health_unit_km = 2131297307;
+        public static int health_week_average = 2131297309;
 		public static int sec_add_device_before = 2131297946;
 		public static int sec_add_device_fail = 2131297947;
 		public static int sec_add_device_success = 2131297948;
@@ -5741,6 +5831,11 @@ public final class ResourceIds {
     }
 
     public static class Id extends id {
+        public static int textview_device_name = 2131823044;
+        public static int textview_deviceentry_deviceslist_name = 2131823052;
+        public static int textview_deviceentry_marketinglist_name = 2131823055;
+        public static int textview_deviceentry_nexttips = 2131823049;
+        public static int textview_unable_add_device = 2131823043;
         public static int sec_alarm_setting_delay_away_time_view = 2131821220;
         public static int sec_alarm_setting_delay_enter_time_view = 2131821222;
         public static int sec_home_device_countdown = 2131821247;
@@ -5751,11 +5846,6 @@ public final class ResourceIds {
         public static int sec_home_setting_more = 2131821252;
         public static int sec_home_setting_net = 2131821254;
         public static int sec_home_title_bar = 2131821244;
-        public static int textview_device_name = 2131823044;
-        public static int textview_deviceentry_deviceslist_name = 2131823052;
-        public static int textview_deviceentry_marketinglist_name = 2131823055;
-        public static int textview_deviceentry_nexttips = 2131823049;
-        public static int textview_unable_add_device = 2131823043;
 }
 
     public static class anim extends Anim {
@@ -5765,17 +5855,19 @@ public final class ResourceIds {
 
     public static class color extends Colors {
         public static int color_f4f4f4 = 2131493149;
+        public static int color_EAEAEA = 2131493109;
+        public static int turquoise = 2131493286;
         public static int sec_item_bg_gateway = 2131493266;
         public static int color_FF864F = 2131493125;
         public static int color_FFB500 = 2131493127;
 }
 
     public static class dimen extends Dimen {
-        public static int common_titlebar_action_width = 2131362145;
-        public static int nav_bar_text_padding = 2131362255;
         public static int router_child_summary_progress_height = 2131362274;
         public static int router_child_summary_progress_margin = 2131362275;
         public static int router_child_summary_rest_time_text_width = 2131362276;
+        public static int common_titlebar_action_width = 2131362145;
+        public static int nav_bar_text_padding = 2131362255;
         public static int tx_2 = 2131362294;
 }
 
@@ -5784,6 +5876,30 @@ public final class ResourceIds {
 		public static int view_cookbook_new = 2130839011;
 }
 
+    public static class String extends string {
+        public static int health_consume_equivalent = 2131297190;
+        public static int health_consume_one_apple = 2131297191;
+        public static int health_consume_three_rice = 2131297192;
+        public static int health_consume_two_apple = 2131297193;
+        public static int health_consume_two_rice = 2131297194;
+        public static int health_consume_two_spinach = 2131297195;
+        public static int health_consume_unit_pork = 2131297196;
+        public static int health_km_per_hour = 2131297237;
+        public static int health_min_per_km = 2131297247;
+        public static int health_run_no_record = 2131297273;
+        public static int health_unit_colorie = 2131297306;
+}
+
+    public static class stringIds extends String {
+        public static int home3_device_greeting_goodeafternoon = 2131297331;
+        public static int home3_device_greeting_goodeafternoon2 = 2131297332;
+        public static int home3_device_greeting_goodevening = 2131297333;
+        public static int home3_device_greeting_goodmoring = 2131297334;
+        public static int home3_device_greeting_goodmoring2 = 2131297335;
+        public static int home3_settings_needlogin = 2131297363;
+}
+
     public static class color2 extends color {
-    }
+        public static int color_nav_bar_text = 2131493327;
+}
 }
