@@ -33,8 +33,10 @@ public class LoadingDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // Loading stops before the window closes.
-        loadView.hide();
+        // Loading stops before the window closes; a dialog never shown has no loading view yet.
+        if (loadView != null) {
+            loadView.hide();
+        }
         super.dismiss();
     }
 

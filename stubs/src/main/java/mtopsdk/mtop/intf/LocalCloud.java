@@ -260,6 +260,10 @@ public final class LocalCloud {
         if (security != null) {
             return security;
         }
+        Object cookbook = LocalCookbook.call(this, name, p, u);
+        if (cookbook != null) {
+            return cookbook;
+        }
 
         List<String> words = words(name);
         String verb = null;

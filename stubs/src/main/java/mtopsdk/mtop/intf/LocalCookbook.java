@@ -1,0 +1,99 @@
+// Stand-in for the cloud's cookbook store and the cooking machine it commands (part of LocalCloud): recipes, favourites and runs per user.
+package mtopsdk.mtop.intf;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The "appstore/*" recipe calls whose answers the general rules can't give. Recipes are the records
+ * of the resource "appstore.app" (seeded, keyed by app_id); filterApp and searchApp answer a page of
+ * them (page_num from 1, page_size), filterApp only those of the criteria's app_subcategory (0: all),
+ * searchApp only those whose name holds the keyword. A favourite is a record of "appstore.user.app";
+ * runApp starts the recipe on the cooking machine: the machine's status record ("device.status", what
+ * getDeviceStatus answers) shows it working on that recipe, unless the machine is offline.
+ */
+final class LocalCookbook {
+    static final String APPS = "appstore.app";
+    static final String FAVOURITES = "appstore.user.app";
+
+    private LocalCookbook() {
+    }
+
+    /** The data answer of a cookbook call, or null when the name is not one of them. */
+    static Object call(LocalCloud cloud, String name, JSONObject p, String user) throws Exception {
+        Map<String, JSONObject> apps = cloud.records(user, APPS);
+        switch (name) {
+            case "appstore/filterApp": {
+                JSONObject criteria = p.optJSONObject("filter_criteria");
+                int sub = criteria != null ? criteria.optInt("app_subcategory", 0) : 0;
+                List<JSONObject> out = new ArrayList<JSONObject>();
+                for (JSONObject app : apps.values()) {
+                    if (sub == 0 || app.optInt("app_subcategory") == sub) {
+                        out.add(app);
+                    }
+                }
+                return page(out, p);
+            }
+            case "appstore/searchApp": {
+                String keyword = p.optString("keyword", "");
+                List<JSONObject> out = new ArrayList<JSONObject>();
+                for (JSONObject app : apps.values()) {
+                    if (app.optString("name").contains(keyword)) {
+                        out.add(app);
+                    }
+                }
+                return page(out, p);
+            }
+            case "appstore/markFavoriteApp": {
+                JSONObject app = find(apps, p.optString("app_id"));
+                cloud.records(user, FAVOURITES).put(app.getString("app_id"), new JSONObject(app.toString()));
+                return new JSONObject();
+            }
+            case "appstore/unMarkFavoriteApp":
+            case "appstore/deleteUserApp":
+                cloud.records(user, FAVOURITES).remove(p.optString("app_id"));
+                return new JSONObject();
+            case "appstore/getUserApp":
+                return page(new ArrayList<JSONObject>(cloud.records(user, FAVOURITES).values()), p);
+            case "appstore/runApp": {
+                JSONObject app = find(apps, p.optString("app_id"));
+                JSONObject machine = cloud.records(user, LocalSecurity.STATUS).get(p.optString("uuid"));
+                JSONObject state = machine != null ? machine.optJSONObject("onlineState") : null;
+                if (state == null || !"on".equals(state.optString("value"))) {
+                    throw new IllegalStateException("device is offline");
+                }
+                machine.put("WorkStatus", new JSONObject().put("value", "1"));
+                machine.put("AppId", new JSONObject().put("value", app.getString("app_id")));
+                JSONObject schedule = p.optJSONObject("scheduling_param");
+                if (schedule != null) {
+                    machine.put("Schedule", new JSONObject().put("value", schedule));
+                }
+                return new JSONObject().put("app_id", app.get("app_id"));
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static JSONArray page(List<JSONObject> all, JSONObject p) throws Exception {
+        int size = p.optInt("page_size", 20);
+        int from = (Math.max(1, p.optInt("page_num", 1)) - 1) * size;
+        JSONArray out = new JSONArray();
+        for (int i = from; i < all.size() && i < from + size; i++) {
+            out.put(new JSONObject(all.get(i).toString()));
+        }
+        return out;
+    }
+
+    private static JSONObject find(Map<String, JSONObject> records, String id) {
+        JSONObject record = records.get(id);
+        if (record == null) {
+            throw new IllegalArgumentException("no recipe " + id);
+        }
+        return record;
+    }
+}
