@@ -1074,6 +1074,62 @@ public final class ResourceIds {
 		public static int timing_week_6 = 2131298197;
 		public static int timing_week_7 = 2131298198;
 		public static int timing_workday = 2131298199;
+        public static int home4_setting_home_item_automate = 2131297417;
+        public static int home4_setting_home_item_automate_des = 2131297418;
+        public static int home4_setting_home_item_cookbook = 2131297419;
+        public static int home4_setting_home_item_device = 2131297420;
+        public static int home4_setting_home_item_energycontrol = 2131297421;
+        public static int home4_setting_home_item_firmware_upgrade = 2131297422;
+        public static int home4_setting_home_item_health = 2131297423;
+        public static int home4_setting_home_item_my_home = 2131297424;
+        public static int home4_setting_home_item_my_home_des = 2131297425;
+        public static int home4_setting_home_item_scene = 2131297426;
+        public static int home4_setting_home_item_setting = 2131297427;
+        public static int home4_setting_home_item_virtualdevice = 2131297428;
+        public static int health_data_belong_title = 2131297201;
+        public static int health_device_belong_msg = 2131297203;
+        public static int health_iconfont_collapse = 2131297234;
+        public static int health_iconfont_expand = 2131297235;
+        public static int health_run_type_outdoor = 2131297282;
+        public static int health_title_member_completion = 2131297298;
+		public static int speech_action_cache = 2131298072;
+		public static int speech_attion_dir = 2131298073;
+		public static int sec_device_detail_desc = 2131297958;
+		public static int sec_device_list_camera_related = 2131297959;
+		public static int sec_device_list_name_body_desc = 2131297960;
+		public static int sec_device_list_name_camera_desc = 2131297961;
+		public static int sec_device_list_name_door_desc = 2131297962;
+		public static int sec_device_list_name_remote_desc = 2131297963;
+		public static int sec_device_list_name_smartdoor_desc = 2131297964;
+		public static int sec_device_list_title_body = 2131297965;
+		public static int sec_device_list_title_camera = 2131297966;
+		public static int sec_device_list_title_camera_related = 2131297967;
+		public static int sec_device_list_title_door = 2131297968;
+		public static int sec_device_list_title_remote = 2131297969;
+		public static int sec_device_list_title_smartdoor = 2131297970;
+		public static int sec_home_mode_add_device = 2131297971;
+		public static int sec_home_mode_detail_name = 2131297975;
+		public static int sec_home_pop_current_camera = 2131297978;
+		public static int sec_home_scene_close = 2131297979;
+		public static int sec_home_scene_open = 2131297980;
+		public static int sec_mode_time_setting_desc = 2131297997;
+		public static int sec_scene_alarm_pick_time = 2131298009;
+		public static int sec_scene_choice_add_new = 2131298010;
+		public static int sec_scene_choice_add_new_error = 2131298011;
+		public static int sec_scene_choice_add_new_success = 2131298012;
+		public static int sec_scene_choice_bind_error = 2131298013;
+		public static int sec_scene_choice_bind_success = 2131298014;
+		public static int sec_scene_choice_desc = 2131298015;
+		public static int sec_scene_device_offline = 2131298021;
+		public static int sec_scene_watching = 2131298030;
+		public static int sec_setting_mode_escape = 2131298033;
+		public static int sec_setting_mode_escape_toast = 2131298035;
+		public static int sec_setting_mode_home = 2131298036;
+		public static int sec_setting_mode_home_toast = 2131298038;
+		public static int sec_setting_mode_leave = 2131298039;
+		public static int sec_setting_mode_leave_countdown = 2131298040;
+		public static int sec_setting_mode_sleep = 2131298044;
+		public static int sec_setting_mode_sleep_toast = 2131298046;
 }
 
 
@@ -1953,6 +2009,9 @@ public final class ResourceIds {
         public static int view_adddevice_entry_list_section0 = 2130969344;
         public static int view_adddevice_entry_list_section1 = 2130969345;
         public static int view_router_time_picker = 2130969380;
+        public static int view_health_datetime_picker = 2130969366;
+        public static int view_health_healthpanel = 2130969367;
+        public static int view_health_number_pick = 2130969371;
 }
 
 
@@ -3440,6 +3499,79 @@ public final class ResourceIds {
         public static int view_router_child_black_white_divider = 2131823158;
         public static int wheelview_router_time_pick_hour = 2131823843;
         public static int wheelview_router_time_pick_minute = 2131823844;
+        public static int addhome_back_btn = 2131820709;
+        public static int addhome_setting_home_btn = 2131820711;
+        public static int loction_item = 2131821010;
+        public static int permission_setting_btn = 2131821009;
+        public static int permission_setting_item_ble_no_tv = 2131821014;
+        public static int permission_setting_item_ble_yes_view = 2131821015;
+        public static int permission_setting_item_loction_no_tv = 2131821011;
+        public static int permission_setting_item_loction_yes_view = 2131821012;
+        public static int textview_mine_item_des = 2131823258;
+        public static int textview_mine_item_name = 2131823257;
+        public static int textview_user_nick = 2131823262;
+        public static int multicircleview_healthpanel_panel = 2131823795;
+        public static int numberpickerview_pick_date = 2131823806;
+        public static int numberpickerview_pick_height = 2131823807;
+        public static int numberpickerview_pick_malefemale = 2131823805;
+        public static int numberpickerview_pick_weight = 2131820947;
+        public static int relativelayout_title = 2131823789;
+        public static int text_title = 2131823790;
+        public static int text_value = 2131823793;
+        public static int textview_expand = 2131823792;
+        public static int textview_healthpanel_desc = 2131823798;
+        public static int textview_healthpanel_sub_title = 2131823797;
+        public static int textview_healthpanel_title = 2131823796;
+        public static int walkcircleview_health_home_circle = 2131822634;
+        public static int walkcircleview_health_home_circle_date = 2131822635;
+        public static int walkcircleview_health_home_circle_title = 2131822636;
+        public static int walkcircleview_health_home_circle_unit = 2131822637;
+        public static int wheelview_picker = 2131823810;
+        public static int sec_detail_list_layout = 2131821243;
+        public static int sec_detail_list_name_desc = 2131821240;
+        public static int sec_detail_list_name_icon = 2131821239;
+        public static int sec_detail_list_title = 2131821238;
+        public static int sec_detail_list_title_back = 2131821237;
+        public static int sec_device_item_img = 2131823487;
+        public static int sec_device_item_root = 2131823486;
+        public static int sec_device_item_title = 2131823488;
+        public static int sec_device_list_desc = 2131823489;
+        public static int sec_device_list_next = 2131823490;
+        public static int sec_home_player = 2131821255;
+        public static int sec_home_player_name = 2131821257;
+        public static int sec_home_player_temp = 2131821249;
+        public static int sec_home_player_text = 2131821258;
+        public static int sec_home_player_view = 2131821256;
+        public static int sec_home_pop_cancel = 2131823491;
+        public static int sec_home_pop_layout = 2131823493;
+        public static int sec_home_pop_text = 2131823494;
+        public static int sec_home_setting_desc = 2131823498;
+        public static int sec_home_setting_icon = 2131823496;
+        public static int sec_home_setting_layout_left = 2131823495;
+        public static int sec_home_setting_name = 2131823497;
+        public static int sec_home_setting_next = 2131823499;
+        public static int sec_home_ui_list = 2131821245;
+        public static int sec_item_device_pop_text = 2131823481;
+        public static int sec_mode_detail_device_list = 2131821263;
+        public static int sec_mode_detail_title = 2131821259;
+        public static int sec_mode_setting_close = 2131823485;
+        public static int sec_mode_setting_open = 2131823484;
+        public static int sec_mode_setting_switch = 2131823483;
+        public static int sec_mode_setting_title_layout = 2131821275;
+        public static int sec_mode_time_setting_leave = 2131821277;
+        public static int sec_mode_time_setting_scroll = 2131821266;
+        public static int sec_mode_time_setting_sleep = 2131821279;
+        public static int sec_mode_time_setting_switch = 2131821265;
+        public static int sec_mode_time_setting_title = 2131821264;
+        public static int sec_scene_alarm_delay = 2131821298;
+        public static int sec_scene_alarm_logs = 2131821302;
+        public static int sec_scene_choice_layout = 2131821228;
+        public static int sec_scene_choice_title = 2131821226;
+        public static int sec_scene_detail_back = 2131821286;
+        public static int sec_scene_detail_menu = 2131821287;
+        public static int sec_scene_remark = 2131821295;
+        public static int sec_scene_sb_alarm = 2131821300;
+        public static int sec_scene_subdevice_list = 2131821301;
 }
 
 
@@ -5292,6 +5424,9 @@ public final class ResourceIds {
         public static int color_FF5555 = 2131493122;
         public static int color_FF6151 = 2131493123;
         public static int color_router_green = 2131493158;
+        public static int health_text_color = 2131493218;
+        public static int ipc_color_00C7B2 = 2131493223;
+        public static int sec_item_bg_press = 2131493268;
 }
 
     public static class Strings extends StringIds {
@@ -5302,6 +5437,7 @@ public final class ResourceIds {
 		public static int adddevice_active = 2131296389;
 		public static int adddevice_actived = 2131296393;
 		public static int adddevice_button_title_add = 2131296409;
+		public static int timing_second = 2131298180;
 }
 
     public static class drawable extends Drawable2 {
@@ -5411,11 +5547,56 @@ public final class ResourceIds {
         public static int topbar_phone_ap_operation_topbar = 2131821045;
         public static int topbar_phone_ap_wificonfig_topbar = 2131821016;
         public static int topbar_phone_ap_wifilist_topbar = 2131821057;
+        public static int radioButton_health_circle_calorie = 2131822629;
+        public static int radioButton_health_circle_run = 2131822628;
+        public static int radioGroup_health_circle_type = 2131822627;
+        public static int simpleWalkCircleView_healht_home = 2131823802;
+        public static int textview_health_device_count = 2131822621;
+        public static int textview_health_first_item1 = 2131823821;
+        public static int textview_health_first_item2 = 2131823824;
+        public static int textview_health_first_item3 = 2131823827;
+        public static int textview_health_home_tip_run = 2131822631;
+        public static int textview_health_home_tip_walk = 2131822630;
+        public static int textview_health_label_item2 = 2131823825;
+        public static int textview_health_label_item3 = 2131823828;
+        public static int textview_health_leftstep = 2131822625;
+        public static int textview_health_target = 2131822624;
+        public static int textview_home_nickname = 2131822493;
+        public static int textview_home_userinfo = 2131822494;
+        public static int viewPager_health_home_circleContainer = 2131822626;
+        public static int view_state_bar = 2131820898;
+        public static int orientationContainer = 2131822800;
+        public static int orientationControllerContainer = 2131822804;
+        public static int picRevert = 2131822782;
+        public static int playerContainer = 2131822798;
+        public static int player_voiceDiagBtn = 2131822802;
+        public static int player_voiceDiagShow = 2131822803;
+        public static int returnBtn = 2131822772;
+        public static int sec_net_list_net_desc = 2131823505;
+        public static int sec_net_list_net_name = 2131823504;
+        public static int sec_new_list_back = 2131821281;
+        public static int sec_setting_mode_back = 2131821304;
+        public static int sec_setting_mode_escape = 2131821311;
+        public static int sec_setting_mode_home = 2131821308;
+        public static int sec_setting_mode_leave = 2131821309;
+        public static int sec_setting_mode_setting = 2131821307;
+        public static int sec_setting_mode_sleep = 2131821310;
+        public static int sec_setting_mode_state = 2131821306;
+        public static int tfVideoControllerContainer = 2131822822;
+        public static int title_extend = 2131822031;
+        public static int title_text = 2131821732;
+        public static int turnDown = 2131822806;
+        public static int turnLeft = 2131822807;
+        public static int turnRight = 2131822808;
+        public static int turnUp = 2131822805;
+        public static int videoQuality = 2131822779;
+        public static int volumeControl = 2131822780;
 }
 
     public static class layout extends Layout {
         public static int view_atopbar = 2130969347;
         public static int view_homelist = 2130969378;
+        public static int view_health_home_simplewalkcircleview = 2130969369;
 }
 
     public static class n extends Strings {
@@ -5427,6 +5608,20 @@ public final class ResourceIds {
     public static class Dimen {
         public static int hint_text_view_height = 2131362223;
         public static int title_bar_height = 2131362293;
+        public static int asr_line_gap = 2131362126;
+        public static int asr_load_fromlen = 2131362127;
+        public static int asr_load_tolen = 2131362128;
+        public static int asr_record_endlen = 2131362129;
+        public static int asr_record_fromlen = 2131362130;
+        public static int asr_record_tolen = 2131362131;
+        public static int asr_start_endlen = 2131362132;
+        public static int asr_start_fromlen = 2131362133;
+        public static int asr_start_tolen = 2131362134;
+        public static int asr_strokewidth = 2131362135;
+        public static int asr_waitrecord_endlen = 2131362136;
+        public static int asr_waitrecord_fromlen = 2131362137;
+        public static int asr_waitrecord_tolen = 2131362138;
+        public static int ipc_instruction_bar_height = 2131362239;
 }
 
     public static class Styleable {
@@ -5529,26 +5724,111 @@ public final class ResourceIds {
 		public static int router_settings_restore_tip = 2131297910;
 		public static int router_settings_upgradesettings = 2131297911;
 		public static int router_settings_wifisettings = 2131297912;
+        public static int health_all_record = 2131297180;
+        public static int health_distance_compare_label = 2131297205;
+        public static int health_homepage_leftcal = 2131297225;
+        public static int health_homepage_leftstep = 2131297226;
+        public static int health_homepage_runcal = 2131297227;
+        public static int health_homepage_runstep = 2131297228;
+        public static int health_homepage_targetweight = 2131297229;
+        public static int health_homepage_userinfo = 2131297230;
+        public static int health_homepage_walkcal = 2131297231;
+        public static int health_homepage_walkstep = 2131297232;
+        public static int health_hours_unit = 2131297233;
+        public static int health_step_reach_standard_text = 2131297287;
+        public static int health_step_unit = 2131297288;
+        public static int health_sync_text = 2131297289;
+        public static int health_syncing = 2131297290;
+        public static int health_target_dis_text = 2131297291;
+        public static int health_today_step_label = 2131297303;
+        public static int health_unit_km = 2131297307;
+        public static int health_week_average = 2131297309;
+		public static int sec_add_device_before = 2131297946;
+		public static int sec_add_device_fail = 2131297947;
+		public static int sec_add_device_success = 2131297948;
+		public static int sec_add_scene_info = 2131297949;
+		public static int sec_add_scene_info_add = 2131297950;
+		public static int sec_add_scene_info_default = 2131297951;
+		public static int sec_add_scene_info_new = 2131297952;
+		public static int sec_add_scene_title = 2131297953;
+		public static int sec_scene_gateway = 2131298022;
+		public static int sec_scene_linked_sum = 2131298024;
+		public static int sec_setting_mode_leave_toast = 2131298042;
 }
 
-    public static class Colors extends AppResources.Color2 {
+    public static class Colors extends Color2 {
+        public static int color_record_red = 2131493157;
+}
+
+    public static class Drawable extends drawable {
     }
 
-    public static class Drawable extends AppResources.drawable2 {
+    public static class Id extends id {
+        public static int textview_device_name = 2131823044;
+        public static int textview_deviceentry_deviceslist_name = 2131823052;
+        public static int textview_deviceentry_marketinglist_name = 2131823055;
+        public static int textview_deviceentry_nexttips = 2131823049;
+        public static int textview_unable_add_device = 2131823043;
+        public static int sec_alarm_setting_delay_away_time_view = 2131821220;
+        public static int sec_alarm_setting_delay_enter_time_view = 2131821222;
+        public static int sec_home_device_countdown = 2131821247;
+        public static int sec_home_device_detail = 2131821246;
+        public static int sec_home_device_list = 2131821250;
+        public static int sec_home_mode_list = 2131821248;
+        public static int sec_home_setting_mode = 2131821253;
+        public static int sec_home_setting_more = 2131821252;
+        public static int sec_home_setting_net = 2131821254;
+        public static int sec_home_title_bar = 2131821244;
+}
+
+    public static class anim extends Anim {
+        public static int container_hold = 2131034138;
+        public static int slide_up_in = 2131034176;
+}
+
+    public static class color extends Colors {
+        public static int color_f4f4f4 = 2131493149;
+        public static int color_EAEAEA = 2131493109;
+        public static int turquoise = 2131493286;
+        public static int sec_item_bg_gateway = 2131493266;
+}
+
+    public static class dimen extends Dimen {
+        public static int router_child_summary_progress_height = 2131362274;
+        public static int router_child_summary_progress_margin = 2131362275;
+        public static int router_child_summary_rest_time_text_width = 2131362276;
+        public static int common_titlebar_action_width = 2131362145;
+        public static int nav_bar_text_padding = 2131362255;
+        public static int tx_2 = 2131362294;
+}
+
+    public static class drawable2 extends Drawable {
     }
 
-    public static class Id extends AppResources.id {
-    }
+    public static class String extends string {
+        public static int health_consume_equivalent = 2131297190;
+        public static int health_consume_one_apple = 2131297191;
+        public static int health_consume_three_rice = 2131297192;
+        public static int health_consume_two_apple = 2131297193;
+        public static int health_consume_two_rice = 2131297194;
+        public static int health_consume_two_spinach = 2131297195;
+        public static int health_consume_unit_pork = 2131297196;
+        public static int health_km_per_hour = 2131297237;
+        public static int health_min_per_km = 2131297247;
+        public static int health_run_no_record = 2131297273;
+        public static int health_unit_colorie = 2131297306;
+}
 
-    public static class anim extends AppResources.AnimIds {
-    }
+    public static class stringIds extends String {
+        public static int home3_device_greeting_goodeafternoon = 2131297331;
+        public static int home3_device_greeting_goodeafternoon2 = 2131297332;
+        public static int home3_device_greeting_goodevening = 2131297333;
+        public static int home3_device_greeting_goodmoring = 2131297334;
+        public static int home3_device_greeting_goodmoring2 = 2131297335;
+        public static int home3_settings_needlogin = 2131297363;
+}
 
-    public static class color extends AppResources.Color2 {
-    }
-
-    public static class dimen extends AppResources.Dimen {
-    }
-
-    public static class drawable2 extends AppResources.drawable2 {
-    }
+    public static class color2 extends color {
+        public static int color_nav_bar_text = 2131493327;
+}
 }
