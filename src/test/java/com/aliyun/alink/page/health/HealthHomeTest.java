@@ -1,6 +1,5 @@
 package com.aliyun.alink.page.health;
 
-import static com.aliyun.alink.scene.SceneTestSupport.USER;
 import static com.aliyun.alink.scene.SceneTestSupport.await;
 import static com.aliyun.alink.scene.SceneTestSupport.cloud;
 import static com.aliyun.alink.scene.SceneTestSupport.open;
