@@ -33,7 +33,8 @@ final class LocalRouter {
     static synchronized Object call(LocalCloud cloud, String api, JSONObject p, String user) throws Exception {
         load();
         if (api.equals("mtop.alink.app.core.device.get.info")) {
-            JSONArray uuids = new JSONArray(p.optString("uuids", "[]"));
+            String list = p.optString("uuids", "");
+            JSONArray uuids = list.trim().startsWith("[") ? new JSONArray(list) : new JSONArray().put(list);
             JSONArray out = new JSONArray();
             for (int i = 0; i < uuids.length(); i++) {
                 JSONObject router = routers.get(uuids.optString(i));
@@ -52,7 +53,8 @@ final class LocalRouter {
             if (router != null) {
                 sample(p.optString("uuid"), router);
             }
-            JSONArray attrs = new JSONArray(p.optString("attrSet", "[]"));
+            String attrSet = p.optString("attrSet", "[]");
+            JSONArray attrs = attrSet.trim().startsWith("[") ? new JSONArray(attrSet) : new JSONArray();
             JSONObject out = new JSONObject().put("uuid", p.optString("uuid"));
             for (Iterator<String> it = status.keys(); it.hasNext(); ) {
                 String key = it.next();
