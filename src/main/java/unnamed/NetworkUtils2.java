@@ -61,8 +61,15 @@ public class NetworkUtils2 {
         return null;
     }
 
-    /** The broadcast address of the network that holds the address, or null. */
+    /** The broadcast address of the network that holds the address (the setting "alink.lan.broadcast" when given), or null. */
     public static InetAddress getBroadcast(InetAddress address) {
+        try {
+            if (System.getProperty("alink.lan.broadcast") != null) {
+                return InetAddress.getByName(System.getProperty("alink.lan.broadcast"));
+            }
+        } catch (Exception e) {
+            ALog.d(TAG, "getBroadcast()," + e);
+        }
         if (address == null) {
             return null;
         }

@@ -176,6 +176,10 @@ public class MdnsDiscoverer {
             multicastLock.acquire();
         }
         try {
+            // the setting "alink.lan.bind" keeps discovery on that address (tests: this machine)
+            if (System.getProperty("alink.lan.bind") != null) {
+                bindAddress = InetAddress.getByName(System.getProperty("alink.lan.bind"));
+            }
             if (bindAddress != null) {
                 jmdns = JmDNS.create(bindAddress);
             } else {

@@ -288,6 +288,10 @@ public class RouterInfoFetcher {
             String errorString = "";
             try {
                 multicastSocket = new MulticastSocket(12588);
+                // the setting "alink.lan.bind" keeps the asking on that address (tests: this machine)
+                if (System.getProperty("alink.lan.bind") != null) {
+                    multicastSocket.setInterface(InetAddress.getByName(System.getProperty("alink.lan.bind")));
+                }
                 InetAddress group = InetAddress.getByName("225.0.0.88");
                 multicastSocket.joinGroup(group);
                 // Passing false to setLoopbackMode requests that loopback be enabled, not

@@ -14,7 +14,8 @@ import unnamed.AESHelper;
 import unnamed.NetworkUtils2;
 
 public class PhoneAPUDPExecutor {
-    private String host = "192.168.43.255";
+    /** The phone's hotspot network's broadcast address; the setting "alink.lan.broadcast" points it elsewhere (tests: this machine). */
+    private String host = System.getProperty("alink.lan.broadcast", "192.168.43.255");
     public int port = 65128;
     private DatagramSocket socket = null;
     private InetAddress targetAddress = null;
