@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -180,8 +182,31 @@ public class AppDriver {
                 top.pause();
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            // A phone holds an activity in the orientation its manifest entry asks for; Robolectric does not.
+            try {
+                int orientation = app().getPackageManager().getActivityInfo(new ComponentName(app(), cls), 0).screenOrientation;
+                if (orientation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
+                    controller.get().setRequestedOrientation(orientation);
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                System.out.println("[start] not in the manifest: " + cls);
+            }
             stack.push(controller);
-            controller.setup();
+            // The cloud answers after the page is up, as a network round trip takes longer than
+            // the first frame: calls sent while the activity starts wait until it is shown.
+            java.util.concurrent.CountDownLatch shown = new java.util.concurrent.CountDownLatch(1);
+            mtopsdk.mtop.intf.LocalCloud.get().submit(() -> {
+                try {
+                    shown.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+            try {
+                controller.setup();
+            } finally {
+                shown.countDown();
+            }
         } catch (ClassNotFoundException e) {
             System.out.println("[start] no class " + cls);
         }
@@ -311,7 +336,8 @@ public class AppDriver {
         return settle();
     }
 
-    /** One step: {@code tap:NAME}, {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs) or {@code back}. */
+    /** One step: {@code tap:NAME}, {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent),
+     * {@code wait:MILLIS} or {@code back}. */
     public AppDriver step(String step) {
         if ("back".equals(step)) {
             return back();
@@ -332,6 +358,17 @@ public class AppDriver {
         } else if (step.startsWith("type:")) {
             int eq = step.indexOf('=');
             return type(step.substring(5, eq), step.substring(eq + 1));
+        } else if (step.startsWith("open:")) {
+            // the navigation intent the app's router makes for a URL, started through the manifest
+            launch(intentFrom("action=com.aliyun.alink.action.navigation,url=" + step.substring(5)));
+            return settle();
+        } else if (step.startsWith("wait:")) {
+            // lets the app run while the cloud and the devices answer from other threads
+            long end = System.currentTimeMillis() + Long.parseLong(step.substring(5));
+            while (System.currentTimeMillis() < end) {
+                settle(250);
+            }
+            return this;
         }
         throw new IllegalArgumentException("unknown step " + step);
     }

@@ -239,6 +239,14 @@ public final class LocalCloud {
         if (firmware != null) {
             return firmware;
         }
+        Object home = LocalHome.call(this, name, p, u);
+        if (home != null) {
+            return home;
+        }
+        Object health = LocalHealth.call(this, name, p, u);
+        if (health != null) {
+            return health;
+        }
         Object router = LocalRouter.call(this, name, p, u);
         if (router != null) {
             return router;
@@ -247,6 +255,10 @@ public final class LocalCloud {
         if (scenes != null) {
             changed.add(u);
             return scenes;
+        }
+        Object security = LocalSecurity.call(this, name, p, u);
+        if (security != null) {
+            return security;
         }
 
         List<String> words = words(name);
@@ -342,6 +354,11 @@ public final class LocalCloud {
         return record != null ? new JSONObject(record.toString()) : new JSONObject();
     }
 
+    /** A new record id, unique in this cloud; callers hold the cloud's lock. */
+    String newId() {
+        return String.valueOf(nextId++);
+    }
+
     /** A listed record matches when each parameter that it also holds has the same value (e.g. a catKey). */
     private static boolean matches(JSONObject record, JSONObject params) {
         for (Iterator<String> k = params.keys(); k.hasNext(); ) {
@@ -362,11 +379,6 @@ public final class LocalCloud {
             records.put(id, record);
         }
         return record;
-    }
-
-    /** A new record id, unique in this cloud; callers hold the cloud's lock. */
-    String newId() {
-        return String.valueOf(nextId++);
     }
 
     Map<String, JSONObject> records(String user, String resource) {
