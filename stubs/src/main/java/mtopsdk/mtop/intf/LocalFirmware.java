@@ -14,7 +14,7 @@ import java.util.Set;
  * walks the steps (1 download, 2 unzip, 3 verify, 4 write, 5 restart, 6 done), keeping the record
  * "ota.device.upgrade.status" and pushing each step (deviceUpgradeStatusChange) over the gateway; at
  * the end the device runs the new version. A record with "failAt": N fails at step N (pushed as
- * step -N).
+ * that step's failure, -(N + 1): -2 download failed, -3 unzip failed...).
  * "ota/ unUpgradeDevice" stops an upgrade before it writes (deviceUnupgradeResult).
  */
 final class LocalFirmware {
@@ -73,7 +73,7 @@ final class LocalFirmware {
                         return;
                     }
                     boolean failed = step == failAt;
-                    status.put("step", failed ? -step : step).put("percent", PERCENT[step - 1 + (failed ? 0 : 1)])
+                    status.put("step", failed ? -(step + 1) : step).put("percent", PERCENT[step - 1 + (failed ? 0 : 1)])
                             .put("stepPercent", failed ? 0 : 100);
                     if (step == 6) {
                         JSONObject info = cloud.record(user, "ota.device.upgrade.info", uuid, true);

@@ -85,6 +85,7 @@ public class OTAActivityTest {
         await(driver, () -> driver.find("relativelayout_ota_update") != null);
         driver.tap("relativelayout_ota_update");
         await(driver, () -> "下载失败".equals(text(driver, "textview_ota_status")));
+        assertEquals("下载失败", text(driver, "textview_ota_status"));
         assertEquals("升级失败，请重试", text(driver, "textview_ota_notice"));
         assertEquals("重试", text(driver, "button_ota_cancel"));
     }
