@@ -1324,7 +1324,7 @@ public final class AppResources {
 	 * numeric order: the list is sorted by name, but the numbers jump. Code must not assume that a
 	 * field's position implies its value or its neighbour's value.
 	 */
-	public static class StringIds extends ResourceIds.string {
+	public static class StringIds extends ResourceIds.stringIds {
 		/**
 		 * The first block runs 2131296256 to 2131296265, one per field, through the capital on/off
 		 * entries at line 73.
@@ -2215,7 +2215,6 @@ public final class AppResources {
         public static int h5_env_pre = 2131297177;
         public static int h5_env_release = 2131297178;
         public static int h5_env_sdk = 2131297179;
-        public static int health_all_record = 2131297180;
         public static int health_back = 2131297181;
         public static int health_banner_treadmil_button = 2131297182;
         public static int health_banner_treadmil_text1 = 2131297183;
@@ -2225,22 +2224,12 @@ public final class AppResources {
         public static int health_button_member_edit = 2131297187;
         public static int health_cannot_result = 2131297188;
         public static int health_coach = 2131297189;
-        public static int health_consume_equivalent = 2131297190;
-        public static int health_consume_one_apple = 2131297191;
-        public static int health_consume_three_rice = 2131297192;
-        public static int health_consume_two_apple = 2131297193;
-        public static int health_consume_two_rice = 2131297194;
-        public static int health_consume_two_spinach = 2131297195;
-        public static int health_consume_unit_pork = 2131297196;
         public static int health_continue = 2131297197;
         public static int health_data_attribution_description = 2131297198;
         public static int health_data_attribution_ps = 2131297199;
         public static int health_data_belong_action = 2131297200;
-        public static int health_data_belong_title = 2131297201;
         public static int health_data_phone = 2131297202;
-        public static int health_device_belong_msg = 2131297203;
         public static int health_dialog_select_run_title = 2131297204;
-        public static int health_distance_compare_label = 2131297205;
         public static int health_done = 2131297206;
         public static int health_family_action_add = 2131297207;
         public static int health_family_action_cancel = 2131297208;
@@ -2260,19 +2249,7 @@ public final class AppResources {
         public static int health_hint_service_goal_describe_default = 2131297222;
         public static int health_hint_time_cannot_over_now = 2131297223;
         public static int health_history_label = 2131297224;
-        public static int health_homepage_leftcal = 2131297225;
-        public static int health_homepage_leftstep = 2131297226;
-        public static int health_homepage_runcal = 2131297227;
-        public static int health_homepage_runstep = 2131297228;
-        public static int health_homepage_targetweight = 2131297229;
-        public static int health_homepage_userinfo = 2131297230;
-        public static int health_homepage_walkcal = 2131297231;
-        public static int health_homepage_walkstep = 2131297232;
-        public static int health_hours_unit = 2131297233;
-        public static int health_iconfont_collapse = 2131297234;
-        public static int health_iconfont_expand = 2131297235;
         public static int health_iconfont_pulldown = 2131297236;
-        public static int health_km_per_hour = 2131297237;
         public static int health_label_colorie = 2131297238;
         public static int health_label_speed_average = 2131297239;
         public static int health_lable_pace = 2131297240;
@@ -2282,7 +2259,6 @@ public final class AppResources {
         public static int health_last_sync_text = 2131297244;
         public static int health_logon = 2131297245;
         public static int health_menu_data_add = 2131297246;
-        public static int health_min_per_km = 2131297247;
         public static int health_profile_birthday = 2131297248;
         public static int health_profile_birthday_tip = 2131297249;
         public static int health_profile_gender = 2131297250;
@@ -2308,7 +2284,6 @@ public final class AppResources {
         public static int health_run_gps_weak = 2131297270;
         public static int health_run_launch = 2131297271;
         public static int health_run_location_fail = 2131297272;
-        public static int health_run_no_record = 2131297273;
         public static int health_run_pace = 2131297274;
         public static int health_run_quit = 2131297275;
         public static int health_run_record_empty_hint = 2131297276;
@@ -2317,34 +2292,23 @@ public final class AppResources {
         public static int health_run_title = 2131297279;
         public static int health_run_track_label = 2131297280;
         public static int health_run_type_indoor = 2131297281;
-        public static int health_run_type_outdoor = 2131297282;
         public static int health_run_unit_km = 2131297283;
         public static int health_run_unit_min = 2131297284;
         public static int health_run_unit_second = 2131297285;
         public static int health_speed_and_unit = 2131297286;
-        public static int health_step_reach_standard_text = 2131297287;
-        public static int health_step_unit = 2131297288;
-        public static int health_sync_text = 2131297289;
-        public static int health_syncing = 2131297290;
-        public static int health_target_dis_text = 2131297291;
         public static int health_targetpage_data = 2131297292;
         public static int health_targetpage_weightAdvice = 2131297293;
         public static int health_time_length_label = 2131297294;
         public static int health_title = 2131297295;
         public static int health_title_choose_concern_panel = 2131297296;
         public static int health_title_member_add_info = 2131297297;
-        public static int health_title_member_completion = 2131297298;
         public static int health_title_member_edit = 2131297299;
         public static int health_title_member_list = 2131297300;
         public static int health_title_service_walk = 2131297301;
         public static int health_title_spec_detail = 2131297302;
-        public static int health_today_step_label = 2131297303;
         public static int health_total_time = 2131297304;
         public static int health_travel = 2131297305;
-        public static int health_unit_colorie = 2131297306;
-        public static int health_unit_km = 2131297307;
         public static int health_unknwn = 2131297308;
-        public static int health_week_average = 2131297309;
         public static int health_welcome = 2131297310;
         public static int health_welcome_description = 2131297311;
         public static int health_welcome_tip = 2131297312;
@@ -2370,11 +2334,6 @@ public final class AppResources {
         public static int home3_bottombaritem_market = 2131297326;
         public static int home3_bottombaritem_msg = 2131297327;
         public static int home3_device_error_scene_execute_cmd = 2131297330;
-        public static int home3_device_greeting_goodeafternoon = 2131297331;
-        public static int home3_device_greeting_goodeafternoon2 = 2131297332;
-        public static int home3_device_greeting_goodevening = 2131297333;
-        public static int home3_device_greeting_goodmoring = 2131297334;
-        public static int home3_device_greeting_goodmoring2 = 2131297335;
         public static int home3_device_guide_seeagain = 2131297336;
         public static int home3_device_guide_title1 = 2131297337;
         public static int home3_device_guide_title2 = 2131297338;
@@ -2398,7 +2357,6 @@ public final class AppResources {
         public static int home3_settings_homeinfo = 2131297360;
         public static int home3_settings_login = 2131297361;
         public static int home3_settings_logout = 2131297362;
-        public static int home3_settings_needlogin = 2131297363;
         public static int home3_settings_powermanage = 2131297364;
         public static int home3_settings_scencemanage = 2131297365;
         public static int home3_updatedialog_ignore = 2131297366;
@@ -2454,18 +2412,6 @@ public final class AppResources {
         public static int home4_iconfont_market = 2131297414;
         public static int home4_iconfont_power_manager = 2131297415;
         public static int home4_iconfont_virtual_device = 2131297416;
-        public static int home4_setting_home_item_automate = 2131297417;
-        public static int home4_setting_home_item_automate_des = 2131297418;
-        public static int home4_setting_home_item_cookbook = 2131297419;
-        public static int home4_setting_home_item_device = 2131297420;
-        public static int home4_setting_home_item_energycontrol = 2131297421;
-        public static int home4_setting_home_item_firmware_upgrade = 2131297422;
-        public static int home4_setting_home_item_health = 2131297423;
-        public static int home4_setting_home_item_my_home = 2131297424;
-        public static int home4_setting_home_item_my_home_des = 2131297425;
-        public static int home4_setting_home_item_scene = 2131297426;
-        public static int home4_setting_home_item_setting = 2131297427;
-        public static int home4_setting_home_item_virtualdevice = 2131297428;
         public static int home4_settings_about = 2131297429;
         public static int home4_settings_devicemanage = 2131297430;
         public static int home4_settings_familymembers = 2131297431;
@@ -2737,21 +2683,13 @@ public final class AppResources {
 
 		public static int scene_timingappointment = 2131297945;
 
-		public static int sec_add_device_before = 2131297946;
 
-		public static int sec_add_device_fail = 2131297947;
 
-		public static int sec_add_device_success = 2131297948;
 
-		public static int sec_add_scene_info = 2131297949;
 
-		public static int sec_add_scene_info_add = 2131297950;
 
-		public static int sec_add_scene_info_default = 2131297951;
 
-		public static int sec_add_scene_info_new = 2131297952;
 
-		public static int sec_add_scene_title = 2131297953;
 
 		public static int sec_camera_related = 2131297954;
 
@@ -2761,33 +2699,19 @@ public final class AppResources {
 
 		public static int sec_camera_related_success = 2131297957;
 
-		public static int sec_device_detail_desc = 2131297958;
 
-		public static int sec_device_list_camera_related = 2131297959;
 
-		public static int sec_device_list_name_body_desc = 2131297960;
 
-		public static int sec_device_list_name_camera_desc = 2131297961;
 
-		public static int sec_device_list_name_door_desc = 2131297962;
 
-		public static int sec_device_list_name_remote_desc = 2131297963;
 
-		public static int sec_device_list_name_smartdoor_desc = 2131297964;
 
-		public static int sec_device_list_title_body = 2131297965;
 
-		public static int sec_device_list_title_camera = 2131297966;
 
-		public static int sec_device_list_title_camera_related = 2131297967;
 
-		public static int sec_device_list_title_door = 2131297968;
 
-		public static int sec_device_list_title_remote = 2131297969;
 
-		public static int sec_device_list_title_smartdoor = 2131297970;
 
-		public static int sec_home_mode_add_device = 2131297971;
 
 		public static int sec_home_mode_detail_device_count = 2131297972;
 
@@ -2795,17 +2719,13 @@ public final class AppResources {
 
 		public static int sec_home_mode_detail_info = 2131297974;
 
-		public static int sec_home_mode_detail_name = 2131297975;
 
 		public static int sec_home_pop_camera = 2131297976;
 
 		public static int sec_home_pop_cancel = 2131297977;
 
-		public static int sec_home_pop_current_camera = 2131297978;
 
-		public static int sec_home_scene_close = 2131297979;
 
-		public static int sec_home_scene_open = 2131297980;
 
 		public static int sec_home_setting_icon = 2131297981;
 
@@ -2843,7 +2763,6 @@ public final class AppResources {
 
 		public static int sec_mode_time_setting_close = 2131297996;
 
-		public static int sec_mode_time_setting_desc = 2131297997;
 
 		public static int sec_mode_time_setting_open = 2131297998;
 
@@ -2871,19 +2790,12 @@ public final class AppResources {
 
 		public static int sec_scene_alarm_logs = 2131298008;
 
-		public static int sec_scene_alarm_pick_time = 2131298009;
 
-		public static int sec_scene_choice_add_new = 2131298010;
 
-		public static int sec_scene_choice_add_new_error = 2131298011;
 
-		public static int sec_scene_choice_add_new_success = 2131298012;
 
-		public static int sec_scene_choice_bind_error = 2131298013;
 
-		public static int sec_scene_choice_bind_success = 2131298014;
 
-		public static int sec_scene_choice_desc = 2131298015;
 
 		public static int sec_scene_choice_title = 2131298016;
 
@@ -2895,13 +2807,10 @@ public final class AppResources {
 
 		public static int sec_scene_detail_list_desc = 2131298020;
 
-		public static int sec_scene_device_offline = 2131298021;
 
-		public static int sec_scene_gateway = 2131298022;
 
 		public static int sec_scene_iconfont_menu = 2131298023;
 
-		public static int sec_scene_linked_sum = 2131298024;
 
 		public static int sec_scene_my_net = 2131298025;
 
@@ -2913,39 +2822,29 @@ public final class AppResources {
 
 		public static int sec_scene_subdevice_list = 2131298029;
 
-		public static int sec_scene_watching = 2131298030;
 
 		public static int sec_setting_confirm_unbind_desc = 2131298031;
 
 		public static int sec_setting_confirm_unbind_title = 2131298032;
 
-		public static int sec_setting_mode_escape = 2131298033;
 
 		public static int sec_setting_mode_escape_desc = 2131298034;
 
-		public static int sec_setting_mode_escape_toast = 2131298035;
 
-		public static int sec_setting_mode_home = 2131298036;
 
 		public static int sec_setting_mode_home_desc = 2131298037;
 
-		public static int sec_setting_mode_home_toast = 2131298038;
 
-		public static int sec_setting_mode_leave = 2131298039;
 
-		public static int sec_setting_mode_leave_countdown = 2131298040;
 
 		public static int sec_setting_mode_leave_desc = 2131298041;
 
-		public static int sec_setting_mode_leave_toast = 2131298042;
 
 		public static int sec_setting_mode_setting = 2131298043;
 
-		public static int sec_setting_mode_sleep = 2131298044;
 
 		public static int sec_setting_mode_sleep_desc = 2131298045;
 
-		public static int sec_setting_mode_sleep_toast = 2131298046;
 
 		public static int sec_setting_mode_title = 2131298047;
 
@@ -3007,9 +2906,7 @@ public final class AppResources {
 		 */
 		public static int skipLaunchGuide = 2131298071;
 
-		public static int speech_action_cache = 2131298072;
 
-		public static int speech_attion_dir = 2131298073;
 
 		/**
 		 * The speech_hint_ entries are numbered 1 to 4, with values 2131298074 to 2131298077. A
@@ -3240,7 +3137,6 @@ public final class AppResources {
 
 		public static int timing_save = 2131298179;
 
-		public static int timing_second = 2131298180;
 
 		public static int timing_starttime = 2131298181;
 
@@ -3483,12 +3379,8 @@ public final class AppResources {
         public static int view_device_detail = 2130969363;
         public static int view_douglas_tool_bar = 2130969364;
         public static int view_header = 2130969365;
-        public static int view_health_datetime_picker = 2130969366;
-        public static int view_health_healthpanel = 2130969367;
         public static int view_health_history_record_panel = 2130969368;
-        public static int view_health_home_simplewalkcircleview = 2130969369;
         public static int view_health_member_edit_profile = 2130969370;
-        public static int view_health_number_pick = 2130969371;
         public static int view_health_run_atopbar = 2130969372;
         public static int view_health_running_info_panel = 2130969373;
         public static int view_health_step_record_chart = 2130969374;
@@ -3553,7 +3445,7 @@ public final class AppResources {
      * example, action0 is 2131823281 while action_bar, two lines later, is 2131820688. Code must
      * look up a view ID by its field and never derive one from a neighbour's value.
      */
-    public static class ViewIds extends ResourceIds.id {
+    public static class ViewIds extends ResourceIds.Id {
         /**
          * These two entries are the lowest view IDs shown, 2131820544 and 2131820545, and they sit
          * one apart.
@@ -3618,9 +3510,7 @@ public final class AppResources {
         public static int add_room_textview_cancel = 2131821417;
         public static int add_room_textview_save = 2131821418;
         public static int add_room_textview_wallpaper = 2131821423;
-        public static int addhome_back_btn = 2131820709;
         public static int addhome_home_info_tv = 2131820710;
-        public static int addhome_setting_home_btn = 2131820711;
         public static int alarm = 2131822652;
         public static int alarmIntervalArrow = 2131822714;
         public static int alarmIntervalContainer = 2131822713;
@@ -3959,7 +3849,6 @@ public final class AppResources {
         public static int loadview_device_guidance = 2131822436;
         public static int loadview_health_run_record = 2131820931;
         public static int loadview_scene_homelist = 2131821213;
-        public static int loction_item = 2131821010;
         public static int log_upload = 2131821929;
         public static int loginContainer = 2131823702;
         /**
@@ -4003,7 +3892,6 @@ public final class AppResources {
         public static int multi_image_textview = 2131821814;
         public static int multi_image_textview_layout = 2131821813;
         public static int multi_image_viewpager = 2131821812;
-        public static int multicircleview_healthpanel_panel = 2131823795;
         public static int multiply = 2131820607;
         public static int myContent = 2131820920;
         public static int myPicture = 2131822655;
@@ -4026,18 +3914,12 @@ public final class AppResources {
         public static int notification_background = 2131823289;
         public static int notification_main_column = 2131823287;
         public static int notification_main_column_container = 2131823286;
-        public static int numberpickerview_pick_date = 2131823806;
-        public static int numberpickerview_pick_height = 2131823807;
-        public static int numberpickerview_pick_malefemale = 2131823805;
-        public static int numberpickerview_pick_weight = 2131820947;
         public static int numberview_value = 2131823387;
         public static int offlinepricecontainer = 2131822983;
         public static int oneMinuteContainer = 2131822684;
         public static int oneMinuteRadioButton = 2131822685;
         public static int onlinepricecontainer = 2131822919;
         public static int operationLayout = 2131821925;
-        public static int orientationContainer = 2131822800;
-        public static int orientationControllerContainer = 2131822804;
         public static int outer_view_pager = 2131821877;
         public static int outmost_container = 2131823002;
         public static int panel_belong = 2131820896;
@@ -4083,22 +3965,13 @@ public final class AppResources {
         public static int periodSetting = 2131822708;
         public static int periodSettingContainer = 2131822707;
         public static int periodSettingContainerLabel = 2131822710;
-        public static int permission_setting_btn = 2131821009;
-        public static int permission_setting_item_ble_no_tv = 2131821014;
-        public static int permission_setting_item_ble_yes_view = 2131821015;
-        public static int permission_setting_item_loction_no_tv = 2131821011;
-        public static int permission_setting_item_loction_yes_view = 2131821012;
         public static int phraseList = 2131821630;
         public static int phraseListStub = 2131821629;
-        public static int picRevert = 2131822782;
         public static int pic_dir = 2131821841;
         public static int piechart_router_network_history_7day = 2131821153;
         public static int pin = 2131820626;
         public static int playbar_douglas = 2131820862;
-        public static int playerContainer = 2131822798;
         public static int playerFragmentContainer = 2131822647;
-        public static int player_voiceDiagBtn = 2131822802;
-        public static int player_voiceDiagShow = 2131822803;
         public static int playingtextview_sooundbox_home_item_arrow = 2131823591;
         public static int playingtextview_soundbox_douglas_play_list_info = 2131823531;
         public static int playingtextview_soundbox_douglas_play_list_title = 2131823530;
@@ -4146,11 +4019,8 @@ public final class AppResources {
         public static int qr_url_icon_safe_status = 2131822929;
         public static int question = 2131821710;
         public static int radio = 2131820681;
-        public static int radioButton_health_circle_calorie = 2131822629;
-        public static int radioButton_health_circle_run = 2131822628;
         public static int radioGroup = 2131821634;
         public static int radioGroupStub = 2131821633;
-        public static int radioGroup_health_circle_type = 2131822627;
         /**
          * The debug-config radio buttons sit next to the radiogroup_debugconfig_* ids that share
          * their middle part. For example, radiobutton_debugconfig_fastenv_dev (2131820815) goes
@@ -4310,7 +4180,6 @@ public final class AppResources {
         public static int relativelayout_timing_select_time = 2131822273;
         public static int relativelayout_timing_sunrise = 2131822263;
         public static int relativelayout_timing_sunset = 2131822265;
-        public static int relativelayout_title = 2131823789;
         public static int relativelayout_tomas_chatting_title = 2131822032;
         public static int relativelayout_tomas_tribe_info = 2131821355;
         public static int relativelayout_tomas_tribe_msg_rec_type_layout = 2131821366;
@@ -4335,7 +4204,6 @@ public final class AppResources {
         public static int reply_bar_record_layout = 2131821638;
         public static int reply_gridview_expand = 2131821624;
         public static int reply_gridview_stub = 2131821623;
-        public static int returnBtn = 2131822772;
         public static int right = 2131820622;
         public static int rightSpacer = 2131821590;
         public static int right_audio = 2131821616;
@@ -4624,9 +4492,7 @@ public final class AppResources {
         public static int search_voice_btn = 2131820701;
         public static int searchview_geofence_searchview = 2131820865;
         public static int sec_alarm_setting_delay_away_time = 2131821221;
-        public static int sec_alarm_setting_delay_away_time_view = 2131821220;
         public static int sec_alarm_setting_delay_enter_time = 2131821223;
-        public static int sec_alarm_setting_delay_enter_time_view = 2131821222;
         public static int sec_alarm_setting_title_bar = 2131821219;
         public static int sec_camera_related_opera = 2131821224;
         public static int sec_camera_related_player = 2131821225;
@@ -4637,73 +4503,27 @@ public final class AppResources {
         public static int sec_choose_room_self_defining_view = 2131821233;
         public static int sec_choose_room_title = 2131821231;
         public static int sec_choose_room_title_bar = 2131821229;
-        public static int sec_detail_list_layout = 2131821243;
-        public static int sec_detail_list_name_desc = 2131821240;
-        public static int sec_detail_list_name_icon = 2131821239;
         public static int sec_detail_list_scroll = 2131821242;
-        public static int sec_detail_list_title = 2131821238;
-        public static int sec_detail_list_title_back = 2131821237;
         public static int sec_detail_list_title_bg = 2131821241;
-        public static int sec_device_item_img = 2131823487;
-        public static int sec_device_item_root = 2131823486;
-        public static int sec_device_item_title = 2131823488;
-        public static int sec_device_list_desc = 2131823489;
         public static int sec_device_list_list = 2131821323;
-        public static int sec_device_list_next = 2131823490;
-        public static int sec_home_device_countdown = 2131821247;
-        public static int sec_home_device_detail = 2131821246;
-        public static int sec_home_device_list = 2131821250;
         public static int sec_home_line_two = 2131821251;
-        public static int sec_home_mode_list = 2131821248;
-        public static int sec_home_player = 2131821255;
-        public static int sec_home_player_name = 2131821257;
-        public static int sec_home_player_temp = 2131821249;
-        public static int sec_home_player_text = 2131821258;
-        public static int sec_home_player_view = 2131821256;
-        public static int sec_home_pop_cancel = 2131823491;
-        public static int sec_home_pop_layout = 2131823493;
         public static int sec_home_pop_scroll = 2131823492;
-        public static int sec_home_pop_text = 2131823494;
-        public static int sec_home_setting_desc = 2131823498;
-        public static int sec_home_setting_icon = 2131823496;
-        public static int sec_home_setting_layout_left = 2131823495;
-        public static int sec_home_setting_mode = 2131821253;
-        public static int sec_home_setting_more = 2131821252;
-        public static int sec_home_setting_name = 2131823497;
-        public static int sec_home_setting_net = 2131821254;
-        public static int sec_home_setting_next = 2131823499;
-        public static int sec_home_title_bar = 2131821244;
-        public static int sec_home_ui_list = 2131821245;
         public static int sec_item_device_pop_line = 2131823482;
-        public static int sec_item_device_pop_text = 2131823481;
         public static int sec_mode_detail_desc = 2131821260;
-        public static int sec_mode_detail_device_list = 2131821263;
         public static int sec_mode_detail_scroll = 2131821262;
-        public static int sec_mode_detail_title = 2131821259;
         public static int sec_mode_detail_title_line = 2131821261;
         public static int sec_mode_device_trigger_button = 2131823501;
         public static int sec_mode_device_trigger_line = 2131823502;
         public static int sec_mode_device_trigger_name = 2131823500;
-        public static int sec_mode_setting_close = 2131823485;
-        public static int sec_mode_setting_open = 2131823484;
-        public static int sec_mode_setting_switch = 2131823483;
         public static int sec_mode_setting_title_home = 2131821269;
         public static int sec_mode_setting_title_home_icon = 2131821270;
         public static int sec_mode_setting_title_img = 2131821276;
         public static int sec_mode_setting_title_info_layout = 2131821268;
-        public static int sec_mode_setting_title_layout = 2131821275;
         public static int sec_mode_setting_title_leave = 2131821273;
         public static int sec_mode_setting_title_leave_icon = 2131821274;
         public static int sec_mode_setting_title_sleep = 2131821271;
         public static int sec_mode_setting_title_sleep_icon = 2131821272;
         public static int sec_mode_time_setting_layout = 2131821267;
-        public static int sec_mode_time_setting_leave = 2131821277;
-        public static int sec_mode_time_setting_scroll = 2131821266;
-        public static int sec_mode_time_setting_sleep = 2131821279;
-        public static int sec_mode_time_setting_switch = 2131821265;
-        public static int sec_mode_time_setting_title = 2131821264;
-        public static int sec_net_list_net_desc = 2131823505;
-        public static int sec_net_list_net_name = 2131823504;
         public static int sec_net_list_title_bar = 2131821280;
         /**
      * The fields are public static int, not final. They are read at run time rather than folded
@@ -4721,44 +4541,27 @@ public final class AppResources {
          * This name sorts after sec_net_list_title_text because "new" follows "net". Keep that
          * order when adding names with the same prefix.
          */
-        public static int sec_new_list_back = 2131821281;
-        public static int sec_scene_alarm_delay = 2131821298;
-        public static int sec_scene_alarm_logs = 2131821302;
         public static int sec_scene_alarm_view = 2131821299;
-        public static int sec_scene_choice_layout = 2131821228;
         public static int sec_scene_choice_scroll = 2131821227;
-        public static int sec_scene_choice_title = 2131821226;
         public static int sec_scene_detail_add = 2131821290;
         public static int sec_scene_detail_add_desc = 2131821291;
         public static int sec_scene_detail_add_layout = 2131821289;
-        public static int sec_scene_detail_back = 2131821286;
         public static int sec_scene_detail_list_desc = 2131821292;
         public static int sec_scene_detail_list_layout = 2131821293;
         public static int sec_scene_detail_list_scroll = 2131821288;
-        public static int sec_scene_detail_menu = 2131821287;
         public static int sec_scene_detail_title_bar = 2131821285;
         public static int sec_scene_device_setting_layout = 2131821294;
-        public static int sec_scene_remark = 2131821295;
         public static int sec_scene_remark_arrow = 2131821296;
         public static int sec_scene_remark_name = 2131821297;
-        public static int sec_scene_sb_alarm = 2131821300;
-        public static int sec_scene_subdevice_list = 2131821301;
         /**
          * Ids are not contiguous within a prefix group. These sec_setting_mode entries mix values
          * from two separate ranges, so code must never compute one id from another by adding an
          * offset.
          */
         public static int sec_setting_mode_bac = 2131823508;
-        public static int sec_setting_mode_back = 2131821304;
         public static int sec_setting_mode_desc = 2131823511;
-        public static int sec_setting_mode_escape = 2131821311;
-        public static int sec_setting_mode_home = 2131821308;
-        public static int sec_setting_mode_leave = 2131821309;
         public static int sec_setting_mode_next = 2131823509;
-        public static int sec_setting_mode_setting = 2131821307;
         public static int sec_setting_mode_settings = 2131821305;
-        public static int sec_setting_mode_sleep = 2131821310;
-        public static int sec_setting_mode_state = 2131821306;
         public static int sec_setting_mode_title = 2131823510;
         public static int sec_setting_mode_title_bar = 2131821303;
         public static int sec_setting_more_net = 2131821316;
@@ -4833,7 +4636,6 @@ public final class AppResources {
         /**
          * The field name here is spelled as the view is named. Look it up by this exact spelling.
          */
-        public static int simpleWalkCircleView_healht_home = 2131823802;
         public static int sliding_tab = 2131821580;
         public static int smallLabel = 2131822036;
         public static int smile_layout = 2131821628;
@@ -4955,10 +4757,8 @@ public final class AppResources {
         public static int text_pace_unit = 2131822485;
         public static int text_pace_value = 2131822484;
         public static int text_start_time = 2131822468;
-        public static int text_title = 2131823790;
         public static int text_total_mile = 2131822477;
         public static int text_total_time = 2131822478;
-        public static int text_value = 2131823793;
         /**
          * These textinput ids sit next to text_* names in name order only. Their values are much
          * lower, so range checks on ids do not group views by prefix.
@@ -5083,7 +4883,6 @@ public final class AppResources {
         public static int textview_device_detail_desc = 2131823775;
         public static int textview_device_detail_devicename = 2131820844;
         public static int textview_device_detail_menu = 2131823776;
-        public static int textview_device_name = 2131823044;
         public static int textview_device_status = 2131823368;
         public static int textview_deviceblescan_tips = 2131822142;
         public static int textview_deviceconfigfailed_feedback = 2131822164;
@@ -5093,9 +4892,6 @@ public final class AppResources {
         public static int textview_deviceconfigfailed_remoteHelper = 2131822165;
         public static int textview_deviceconfigfailed_uper_failtxt = 2131821039;
         public static int textview_deviceconfigprocess_title = 2131822171;
-        public static int textview_deviceentry_deviceslist_name = 2131823052;
-        public static int textview_deviceentry_marketinglist_name = 2131823055;
-        public static int textview_deviceentry_nexttips = 2131823049;
         public static int textview_deviceignore_empty = 2131822182;
         public static int textview_deviceopration_steptext = 2131822186;
         public static int textview_deviceopration_title = 2131822190;
@@ -5111,7 +4907,6 @@ public final class AppResources {
         public static int textview_dialog_share_platform = 2131822112;
         public static int textview_douglas_play_duration = 2131823849;
         public static int textview_douglas_play_time = 2131823848;
-        public static int textview_expand = 2131823792;
         public static int textview_geofence_cancel = 2131820872;
         public static int textview_geofence_modify_name = 2131820871;
         public static int textview_geofence_save_area = 2131820869;
@@ -5131,7 +4926,6 @@ public final class AppResources {
         public static int textview_guide_recommendaddr_addr = 2131820891;
         public static int textview_health_averate_every_week = 2131823816;
         public static int textview_health_belong_device_text = 2131822464;
-        public static int textview_health_device_count = 2131822621;
         public static int textview_health_device_list_belongwho = 2131823133;
         public static int textview_health_device_list_name = 2131823131;
         public static int textview_health_device_list_synchtime = 2131823132;
@@ -5139,17 +4933,9 @@ public final class AppResources {
          * The first_item and label_item ids alternate in value with other views between them. Look
          * each one up by its own field rather than by offset from item1.
          */
-        public static int textview_health_first_item1 = 2131823821;
-        public static int textview_health_first_item2 = 2131823824;
-        public static int textview_health_first_item3 = 2131823827;
         public static int textview_health_history_record_unit = 2131823801;
         public static int textview_health_history_total_count = 2131823800;
-        public static int textview_health_home_tip_run = 2131822631;
-        public static int textview_health_home_tip_walk = 2131822630;
         public static int textview_health_label_item1 = 2131823822;
-        public static int textview_health_label_item2 = 2131823825;
-        public static int textview_health_label_item3 = 2131823828;
-        public static int textview_health_leftstep = 2131822625;
         public static int textview_health_load_more = 2131822517;
         public static int textview_health_loading = 2131822518;
         public static int textview_health_member = 2131820901;
@@ -5174,7 +4960,6 @@ public final class AppResources {
          * to the wrong view or to none.
          */
         public static int textview_health_service_top_center_text3 = 2131823833;
-        public static int textview_health_target = 2131822624;
         public static int textview_health_target_adviceCal = 2131820946;
         public static int textview_health_target_adviceStep = 2131820945;
         public static int textview_health_target_adviceWeight = 2131820948;
@@ -5183,11 +4968,6 @@ public final class AppResources {
         public static int textview_health_walk_reach_standard = 2131823817;
         public static int textview_health_welcome = 2131822281;
         public static int textview_health_welcome_tip = 2131822282;
-        public static int textview_healthpanel_desc = 2131823798;
-        public static int textview_healthpanel_sub_title = 2131823797;
-        public static int textview_healthpanel_title = 2131823796;
-        public static int textview_home_nickname = 2131822493;
-        public static int textview_home_userinfo = 2131822494;
         public static int textview_icon = 2131823386;
         public static int textview_instruction_attr = 2131822345;
         public static int textview_instruction_value = 2131822346;
@@ -5218,8 +4998,6 @@ public final class AppResources {
          * numerically. Look up an id by its name, not by its position in the list.
          */
         public static int textview_message_empty = 2131820981;
-        public static int textview_mine_item_des = 2131823258;
-        public static int textview_mine_item_name = 2131823257;
         public static int textview_msg_cancel = 2131823269;
         public static int textview_msg_category = 2131823266;
         public static int textview_msg_clear = 2131823268;
@@ -5380,11 +5158,8 @@ public final class AppResources {
         public static int textview_tomas_my_tribe_profile = 2131821361;
         public static int textview_tomas_tribe_msg_rec_type = 2131821367;
         public static int textview_tomas_tribe_name = 2131821357;
-        public static int textview_unable_add_device = 2131823043;
         public static int textview_unit = 2131823388;
         public static int textview_unlogin_des = 2131823265;
-        public static int textview_user_nick = 2131823262;
-        public static int tfVideoControllerContainer = 2131822822;
         public static int tfVideoEndTime = 2131822824;
         /**
          * The Test variants have ids distinct from their plain counterparts, 2131822827 versus
@@ -5417,11 +5192,9 @@ public final class AppResources {
         public static int title_bar_layout = 2131821917;
         public static int title_bar_shadow_view = 2131821649;
         public static int title_button = 2131821731;
-        public static int title_extend = 2131822031;
         public static int title_layout = 2131821576;
         public static int title_self_state = 2131821346;
         public static int title_template = 2131820675;
-        public static int title_text = 2131821732;
         public static int toast_image = 2131821855;
         public static int toast_text = 2131821858;
         public static int toast_time = 2131821857;
@@ -5498,10 +5271,6 @@ public final class AppResources {
         public static int transition_scene_layoutid_cache = 2131820585;
         public static int transparent = 2131820590;
         public static int triangleView_record_play_start = 2131821338;
-        public static int turnDown = 2131822806;
-        public static int turnLeft = 2131822807;
-        public static int turnRight = 2131822808;
-        public static int turnUp = 2131822805;
         public static int tvTitle = 2131822451;
         public static int tv_cchelper_customer_id = 2131822021;
         public static int tv_listitem_health_data_panel_text = 2131823125;
@@ -5604,7 +5373,6 @@ public final class AppResources {
         public static int v201610 = 2131820591;
         public static int vertical_msg = 2131821905;
         public static int vertical_share_first_layout = 2131821909;
-        public static int videoQuality = 2131822779;
         public static int videoRecord = 2131822651;
         public static int video_container = 2131822766;
         public static int video_frame = 2131822767;
@@ -5614,7 +5382,6 @@ public final class AppResources {
         public static int viewHuoyanLine1 = 2131822946;
         public static int viewHuoyanLine2 = 2131822950;
         public static int viewInitDown = 2131822954;
-        public static int viewPager_health_home_circleContainer = 2131822626;
         public static int view_auto_action_divider1 = 2131821969;
         public static int view_auto_action_divider2 = 2131821970;
         public static int view_auto_divider1 = 2131821979;
@@ -5666,7 +5433,6 @@ public final class AppResources {
         public static int view_speechcontrol_smallwave = 2131821398;
         public static int view_speechcontrol_start = 2131821400;
         public static int view_speed_chart = 2131822522;
-        public static int view_state_bar = 2131820898;
         public static int view_tomas_line1 = 2131821360;
         /**
          * The welcome point ids run 2131821411 to 2131821414, one apart. view_welcome_skip follows
@@ -5679,11 +5445,6 @@ public final class AppResources {
         public static int voiceDiag = 2131822674;
         public static int voiceDiagBtn = 2131822675;
         public static int voiceDiagShow = 2131822676;
-        public static int volumeControl = 2131822780;
-        public static int walkcircleview_health_home_circle = 2131822634;
-        public static int walkcircleview_health_home_circle_date = 2131822635;
-        public static int walkcircleview_health_home_circle_title = 2131822636;
-        public static int walkcircleview_health_home_circle_unit = 2131822637;
         public static int waveview_record_wave = 2131821336;
         /**
          * webView (2131820713) and webview (2131821916) are two separate fields. Java names are
@@ -5703,7 +5464,6 @@ public final class AppResources {
         public static int wheelview_auto_minute = 2131822272;
         public static int wheelview_cookbook_detailpage_filter_wheel = 2131820759;
         public static int wheelview_float = 2131823811;
-        public static int wheelview_picker = 2131823810;
         public static int whole_back = 2131821621;
         public static int withOutPlayerContainer = 2131822648;
         public static int withText = 2131820639;
@@ -5735,7 +5495,7 @@ public final class AppResources {
      * entry, counting from zero, has the value 2130837504 + n. For example, abc_btn_check_material
      * is fourth and equals 2130837507.
      */
-    public static class Drawables extends ResourceIds.drawable {
+    public static class Drawables extends ResourceIds.drawable2 {
         /**
          * This first entry holds the lowest value in this class. Inserting a name before it, or
          * anywhere in the run, would break the one-step sequence for every entry after it.
@@ -6081,7 +5841,7 @@ public final class AppResources {
 	 * Dimension IDs share the prefix 0x7F0A. For example, 2131361792 is 0x7F0A0000, entry 0. They
 	 * are meant for dimension lookups, which return pixel sizes scaled from the declared unit.
 	 */
-	public static class Dimen extends ResourceIds.Dimen {
+	public static class Dimen extends ResourceIds.dimen {
 		/**
 		 * Unlike the drawable group, IDs here do not follow name order. Entries 0 to 40
 		 * (2131361792 to 2131361832) are scattered across the list, and the rest rise by one from
@@ -6466,26 +6226,12 @@ public final class AppResources {
         public static int aliwx_ww_grou_indicator_size = 2131362123;
         public static int aliwx_ww_group_bg_height = 2131362124;
         public static int alphabet_size = 2131362125;
-        public static int asr_line_gap = 2131362126;
-        public static int asr_load_fromlen = 2131362127;
-        public static int asr_load_tolen = 2131362128;
-        public static int asr_record_endlen = 2131362129;
-        public static int asr_record_fromlen = 2131362130;
-        public static int asr_record_tolen = 2131362131;
-        public static int asr_start_endlen = 2131362132;
-        public static int asr_start_fromlen = 2131362133;
-        public static int asr_start_tolen = 2131362134;
-        public static int asr_strokewidth = 2131362135;
-        public static int asr_waitrecord_endlen = 2131362136;
-        public static int asr_waitrecord_fromlen = 2131362137;
-        public static int asr_waitrecord_tolen = 2131362138;
         public static int barscan_preview_decode_size = 2131362139;
         public static int cardview_compat_inset_shadow = 2131362140;
         public static int cardview_default_elevation = 2131362141;
         public static int cardview_default_radius = 2131362142;
         public static int common_title_btn_height2 = 2131362143;
         public static int common_title_text_size = 2131362144;
-        public static int common_titlebar_action_width = 2131362145;
         public static int common_titlebar_height = 2131362146;
         public static int corner_r = 2131362147;
         public static int design_appbar_elevation = 2131362148;
@@ -6602,7 +6348,6 @@ public final class AppResources {
         public static int home4_mine_item_padding_right = 2131362236;
         public static int home4_mine_item_padding_top = 2131362237;
         public static int ipc_controller_button_size = 2131362238;
-        public static int ipc_instruction_bar_height = 2131362239;
         public static int ipc_picture_background_height = 2131362240;
         public static int ipc_picture_placeholder_size = 2131362241;
         public static int ipc_player_tf_controller_height = 2131362242;
@@ -6622,7 +6367,6 @@ public final class AppResources {
         public static int kakalib_product_icon_size = 2131362252;
         public static int letters_item_fontsize = 2131362253;
         public static int letters_item_little_fontsize = 2131362254;
-        public static int nav_bar_text_padding = 2131362255;
         public static int notification_action_icon_size = 2131362256;
         public static int notification_action_text_size = 2131362257;
         public static int notification_big_circle_margin = 2131362258;
@@ -6650,9 +6394,6 @@ public final class AppResources {
         public static int rn_tab_radius = 2131362271;
         public static int router_big_text_size = 2131362272;
         public static int router_child_baby_listitem_width = 2131362273;
-        public static int router_child_summary_progress_height = 2131362274;
-        public static int router_child_summary_progress_margin = 2131362275;
-        public static int router_child_summary_rest_time_text_width = 2131362276;
         public static int router_item_height = 2131362277;
         public static int router_item_padding = 2131362278;
         public static int router_layout_bottom_height = 2131362279;
@@ -6669,7 +6410,6 @@ public final class AppResources {
         public static int timing_page_marginleft_soundbox = 2131362290;
         public static int timing_page_marginright = 2131362291;
         public static int timing_page_marginright_soundbox = 2131362292;
-        public static int tx_2 = 2131362294;
         public static int umeng_socialize_pad_window_height = 2131362295;
         public static int umeng_socialize_pad_window_width = 2131362296;
 }
@@ -6680,7 +6420,7 @@ public final class AppResources {
      * looked up by ID, never used directly as ARGB values. An ID such as 2131492875 is not a color
      * and would render as an arbitrary value if passed where a packed color int is expected.
      */
-    public static class Color2 extends ResourceIds.Color2 {
+    public static class Color2 extends ResourceIds.color2 {
         /**
          * The first four abc_ entries use the 2131492875 to 2131492878 range, and the next group
          * jumps to 2131493301 and up. Entries that share a prefix are not guaranteed to share a
@@ -6999,7 +6739,6 @@ public final class AppResources {
         public static int color_DEDEDE = 2131493106;
         public static int color_E7E7E7 = 2131493107;
         public static int color_E90000 = 2131493108;
-        public static int color_EAEAEA = 2131493109;
         public static int color_EAFFFD = 2131493110;
         public static int color_EDEDED = 2131493111;
         public static int color_F2F2F2 = 2131493112;
@@ -7040,7 +6779,6 @@ public final class AppResources {
         public static int color_eeeeee = 2131493146;
         public static int color_f2000000 = 2131493147;
         public static int color_f2ffffff = 2131493148;
-        public static int color_f4f4f4 = 2131493149;
         public static int color_f5f5f5 = 2131493150;
         public static int color_f8f8f8 = 2131493151;
         /**
@@ -7056,11 +6794,9 @@ public final class AppResources {
          * 2131493331 range, outside the run the neighbouring fields follow. Do not fill gaps by
          * counting from nearby entries.
          */
-        public static int color_nav_bar_text = 2131493327;
         public static int color_ota_pressed_text_main = 2131493328;
         public static int color_record_background = 2131493155;
         public static int color_record_green = 2131493156;
-        public static int color_record_red = 2131493157;
         public static int color_router_green_hint = 2131493159;
         public static int color_soundbox_pressed_text_button = 2131493329;
         public static int color_soundbox_pressed_text_button_play = 2131493330;
@@ -7126,12 +6862,10 @@ public final class AppResources {
         public static int health_divider_light = 2131493215;
         public static int health_list_pressed = 2131493216;
         public static int health_primary_color = 2131493217;
-        public static int health_text_color = 2131493218;
         public static int health_window_background = 2131493219;
         public static int highlighted_text_material_dark = 2131493220;
         public static int highlighted_text_material_light = 2131493221;
         public static int home_half_transparent = 2131493222;
-        public static int ipc_color_00C7B2 = 2131493223;
         public static int ipc_color_DDDDDD = 2131493224;
         public static int kakalib_bg_card_color_press = 2131493225;
         public static int kakalib_color_black = 2131493226;
@@ -7180,9 +6914,7 @@ public final class AppResources {
         public static int room_detail_item_divider = 2131493264;
         public static int room_manage_item_divider = 2131493265;
         public static int room_recommend_item_text_color = 2131493335;
-        public static int sec_item_bg_gateway = 2131493266;
         public static int sec_item_bg_normal = 2131493267;
-        public static int sec_item_bg_press = 2131493268;
         public static int sec_item_setting_bg_press = 2131493269;
         public static int sec_mode_home_bg = 2131493270;
         public static int sec_mode_leave_bg = 2131493271;
@@ -7202,7 +6934,6 @@ public final class AppResources {
         public static int translucent = 2131493283;
         public static int translucent_blur = 2131493284;
         public static int transparent = 2131493285;
-        public static int turquoise = 2131493286;
         public static int turquoise_pressed = 2131493287;
         public static int umeng_socialize_color_group = 2131493288;
         public static int umeng_socialize_comments_bg = 2131493289;
@@ -7853,7 +7584,7 @@ public final class AppResources {
      * umeng_socialize_slide_out_from_bottom is the last at 2131034183. The gap from each value to
      * the first one matches the entry's position in the list.
      */
-    public static class Anim extends ResourceIds.Anim {
+    public static class Anim extends ResourceIds.anim {
         public static int abc_fade_in = 2131034112;
         public static int abc_fade_out = 2131034113;
         public static int abc_grow_fade_in_from_bottom = 2131034114;
@@ -7879,7 +7610,6 @@ public final class AppResources {
         public static int aliwx_slide_right_out = 2131034135;
         public static int catalyst_push_up_in = 2131034136;
         public static int catalyst_push_up_out = 2131034137;
-        public static int container_hold = 2131034138;
         public static int design_bottom_sheet_slide_in = 2131034139;
         public static int design_bottom_sheet_slide_out = 2131034140;
         public static int design_fab_in = 2131034141;
@@ -7931,7 +7661,6 @@ public final class AppResources {
         public static int slide_out_left = 2131034173;
         public static int slide_out_right = 2131034174;
         public static int slide_up = 2131034175;
-        public static int slide_up_in = 2131034176;
         public static int slide_up_out = 2131034177;
         public static int umeng_socialize_fade_in = 2131034178;
         public static int umeng_socialize_fade_out = 2131034179;
@@ -7966,5 +7695,17 @@ public final class AppResources {
     }
 
     public static class DrawableResources extends drawable2 {
+    }
+
+    public static class anim extends AnimIds {
+    }
+
+    public static class color extends Color2 {
+    }
+
+    public static class drawable extends DrawableResources {
+    }
+
+    public static class string extends strings {
     }
 }

@@ -7,7 +7,6 @@ import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.page.pageroutor.ARouter;
 import com.aliyun.alink.start.AppDriver;
-import com.taobao.login4android.session.SessionManager;
 
 import org.json.JSONObject;
 
@@ -15,29 +14,34 @@ import java.util.function.BooleanSupplier;
 
 import mtopsdk.mtop.intf.LocalCloud;
 import mtopsdk.mtop.intf.Mtop;
+import mtopsdk.mtop.intf.SignInServer;
 
 /** A signed-in user with one home "g1" in the cloud stand-in, and ways to reach and read the scene pages. */
 public final class SceneTestSupport {
-    public static final String USER = "user-1";
+    /** The signed-in user's id, as the cloud keeps its state. */
+    public static String user;
 
     private SceneTestSupport() {
     }
 
-    /** The app with its SDKs set up and USER signed in, owner of the home "g1" (我的家). */
+    /** The app with its SDKs set up and a user signed in on its login page, owner of the home "g1" (我的家). */
     public static AppDriver signedIn() throws Exception {
+        SignInServer.get().addAccount("scene@example.com", "secret-8");
         AppDriver driver = new AppDriver();
         ((AlinkApplication) driver.app()).initAllSDK();
-        SessionManager.getInstance(driver.app()).setSessionInfo("sid-1", USER, "tester", null, null, null,
-                System.currentTimeMillis() / 1000 + 3600);
-        Mtop.instance(null).registerSessionInfo("sid-1", USER);
-        LoginBusiness.setAuid(USER);
-        cloud("mtop.alink.home.house.update", new JSONObject().put("groupId", "g1").put("ownerId", USER).put("locationName", "我的家"));
+        LoginBusiness.showLogin();
+        driver.settle();
+        driver.type("accountCompleteTextView", "scene@example.com");
+        driver.type("content", "secret-8");
+        driver.tap("loginButton");
+        user = Mtop.instance(null).getUserId();
+        cloud("mtop.alink.home.house.update", new JSONObject().put("groupId", "g1").put("ownerId", user).put("locationName", "我的家"));
         return driver;
     }
 
-    /** One call to the cloud stand-in as USER; its data answer. */
+    /** One call to the cloud stand-in as the signed-in user; its data answer. */
     public static Object cloud(String api, JSONObject params) throws Exception {
-        return LocalCloud.get().call(api, params, USER);
+        return LocalCloud.get().call(api, params, user);
     }
 
     /** A scene of home g1 as the app's own caseData describes it; its id. */

@@ -36,8 +36,10 @@ import mtopsdk.mtop.domain.MtopResponse;
  * name the resource ("mtop.alink.app.core.device.set.status" and "...device.get.status" share
  * "mtop.alink.app.core.device.status"); the record is picked by the first id parameter present
  * (uuid, deviceUuid, deviceId, devId, id, groupId, homeId, roomId, sceneId, key). A write merges its
- * parameters into the record and answers it; a read answers the record ({} when absent), list, query
- * and search without an id answer all records of the resource as an array, count answers {"count"}.
+ * parameters into the record and answers it (a device's register without an id is kept by its mac
+ * or sn and answers the uuid the device got the first time); a read answers the record ({} when absent), list, query
+ * and search without an id answer the records of the resource as an array (those whose fields
+ * equal the parameters they share with it), count answers {"count"}.
  * An API with no verb answers success with empty data. Known by name: getAlinkTime (the current
  * time), loginUser (the user's auid), logoutUser, and mtop.alink.uc.home.update.check (whether the
  * user's data changed since the last check).
@@ -237,6 +239,14 @@ public final class LocalCloud {
         if (firmware != null) {
             return firmware;
         }
+        Object home = LocalHome.call(this, name, p, u);
+        if (home != null) {
+            return home;
+        }
+        Object health = LocalHealth.call(this, name, p, u);
+        if (health != null) {
+            return health;
+        }
         Object router = LocalRouter.call(this, name, p, u);
         if (router != null) {
             return router;
@@ -245,6 +255,10 @@ public final class LocalCloud {
         if (scenes != null) {
             changed.add(u);
             return scenes;
+        }
+        Object security = LocalSecurity.call(this, name, p, u);
+        if (security != null) {
+            return security;
         }
 
         List<String> words = words(name);
@@ -295,6 +309,13 @@ public final class LocalCloud {
                 id = String.valueOf(nextId++);
                 p.put("id", id);
             }
+            if (id == null && "register".equals(verb) && (p.has("mac") || p.has("sn"))) {
+                // a device registers by its mac (or sn) and keeps the uuid it got the first time
+                id = p.has("mac") ? p.getString("mac") : p.getString("sn");
+                JSONObject known = records.get(id);
+                p.put("uuid", known != null && known.has("uuid") ? known.getString("uuid")
+                        : UUID.randomUUID().toString().replace("-", "").toUpperCase(Locale.ROOT));
+            }
             String key = id != null ? id : NO_ID;
             JSONObject record = records.get(key);
             if (record == null) {
@@ -323,12 +344,30 @@ public final class LocalCloud {
         if (id == null && ("list".equals(verb) || "query".equals(verb) || "search".equals(verb))) {
             JSONArray all = new JSONArray();
             for (JSONObject r : records.values()) {
-                all.put(new JSONObject(r.toString()));
+                if (matches(r, p)) {
+                    all.put(new JSONObject(r.toString()));
+                }
             }
             return all;
         }
         JSONObject record = records.get(id != null ? id : NO_ID);
         return record != null ? new JSONObject(record.toString()) : new JSONObject();
+    }
+
+    /** A new record id, unique in this cloud; callers hold the cloud's lock. */
+    String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    /** A listed record matches when each parameter that it also holds has the same value (e.g. a catKey). */
+    private static boolean matches(JSONObject record, JSONObject params) {
+        for (Iterator<String> k = params.keys(); k.hasNext(); ) {
+            String key = k.next();
+            if (record.has(key) && !record.opt(key).toString().equals(params.opt(key).toString())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** One record of a user's resource (created empty when asked to); callers hold the cloud's lock. */
@@ -340,11 +379,6 @@ public final class LocalCloud {
             records.put(id, record);
         }
         return record;
-    }
-
-    /** A new record id, unique in this cloud; callers hold the cloud's lock. */
-    String newId() {
-        return String.valueOf(nextId++);
     }
 
     Map<String, JSONObject> records(String user, String resource) {
