@@ -33,6 +33,8 @@ public class AppStart {
         if (!user.isEmpty()) {
             // signed in, as the sign-in pages leave the session
             driver.agreed();
+            com.taobao.login4android.session.SessionManager.getInstance(driver.app())
+                    .setSessionInfo("sid-" + user, user, user, null, null, null, 0);
             Mtop.instance(driver.app()).registerSessionInfo("sid-" + user, user);
         }
         driver.start(intent);
