@@ -2454,18 +2454,6 @@ public final class AppResources {
         public static int home4_iconfont_market = 2131297414;
         public static int home4_iconfont_power_manager = 2131297415;
         public static int home4_iconfont_virtual_device = 2131297416;
-        public static int home4_setting_home_item_automate = 2131297417;
-        public static int home4_setting_home_item_automate_des = 2131297418;
-        public static int home4_setting_home_item_cookbook = 2131297419;
-        public static int home4_setting_home_item_device = 2131297420;
-        public static int home4_setting_home_item_energycontrol = 2131297421;
-        public static int home4_setting_home_item_firmware_upgrade = 2131297422;
-        public static int home4_setting_home_item_health = 2131297423;
-        public static int home4_setting_home_item_my_home = 2131297424;
-        public static int home4_setting_home_item_my_home_des = 2131297425;
-        public static int home4_setting_home_item_scene = 2131297426;
-        public static int home4_setting_home_item_setting = 2131297427;
-        public static int home4_setting_home_item_virtualdevice = 2131297428;
         public static int home4_settings_about = 2131297429;
         public static int home4_settings_devicemanage = 2131297430;
         public static int home4_settings_familymembers = 2131297431;
@@ -3553,7 +3541,7 @@ public final class AppResources {
      * example, action0 is 2131823281 while action_bar, two lines later, is 2131820688. Code must
      * look up a view ID by its field and never derive one from a neighbour's value.
      */
-    public static class ViewIds extends ResourceIds.id {
+    public static class ViewIds extends ResourceIds.Id {
         /**
          * These two entries are the lowest view IDs shown, 2131820544 and 2131820545, and they sit
          * one apart.
@@ -3618,9 +3606,7 @@ public final class AppResources {
         public static int add_room_textview_cancel = 2131821417;
         public static int add_room_textview_save = 2131821418;
         public static int add_room_textview_wallpaper = 2131821423;
-        public static int addhome_back_btn = 2131820709;
         public static int addhome_home_info_tv = 2131820710;
-        public static int addhome_setting_home_btn = 2131820711;
         public static int alarm = 2131822652;
         public static int alarmIntervalArrow = 2131822714;
         public static int alarmIntervalContainer = 2131822713;
@@ -3959,7 +3945,6 @@ public final class AppResources {
         public static int loadview_device_guidance = 2131822436;
         public static int loadview_health_run_record = 2131820931;
         public static int loadview_scene_homelist = 2131821213;
-        public static int loction_item = 2131821010;
         public static int log_upload = 2131821929;
         public static int loginContainer = 2131823702;
         /**
@@ -4083,11 +4068,6 @@ public final class AppResources {
         public static int periodSetting = 2131822708;
         public static int periodSettingContainer = 2131822707;
         public static int periodSettingContainerLabel = 2131822710;
-        public static int permission_setting_btn = 2131821009;
-        public static int permission_setting_item_ble_no_tv = 2131821014;
-        public static int permission_setting_item_ble_yes_view = 2131821015;
-        public static int permission_setting_item_loction_no_tv = 2131821011;
-        public static int permission_setting_item_loction_yes_view = 2131821012;
         public static int phraseList = 2131821630;
         public static int phraseListStub = 2131821629;
         public static int picRevert = 2131822782;
@@ -5083,7 +5063,6 @@ public final class AppResources {
         public static int textview_device_detail_desc = 2131823775;
         public static int textview_device_detail_devicename = 2131820844;
         public static int textview_device_detail_menu = 2131823776;
-        public static int textview_device_name = 2131823044;
         public static int textview_device_status = 2131823368;
         public static int textview_deviceblescan_tips = 2131822142;
         public static int textview_deviceconfigfailed_feedback = 2131822164;
@@ -5093,9 +5072,6 @@ public final class AppResources {
         public static int textview_deviceconfigfailed_remoteHelper = 2131822165;
         public static int textview_deviceconfigfailed_uper_failtxt = 2131821039;
         public static int textview_deviceconfigprocess_title = 2131822171;
-        public static int textview_deviceentry_deviceslist_name = 2131823052;
-        public static int textview_deviceentry_marketinglist_name = 2131823055;
-        public static int textview_deviceentry_nexttips = 2131823049;
         public static int textview_deviceignore_empty = 2131822182;
         public static int textview_deviceopration_steptext = 2131822186;
         public static int textview_deviceopration_title = 2131822190;
@@ -5218,8 +5194,6 @@ public final class AppResources {
          * numerically. Look up an id by its name, not by its position in the list.
          */
         public static int textview_message_empty = 2131820981;
-        public static int textview_mine_item_des = 2131823258;
-        public static int textview_mine_item_name = 2131823257;
         public static int textview_msg_cancel = 2131823269;
         public static int textview_msg_category = 2131823266;
         public static int textview_msg_clear = 2131823268;
@@ -5380,10 +5354,8 @@ public final class AppResources {
         public static int textview_tomas_my_tribe_profile = 2131821361;
         public static int textview_tomas_tribe_msg_rec_type = 2131821367;
         public static int textview_tomas_tribe_name = 2131821357;
-        public static int textview_unable_add_device = 2131823043;
         public static int textview_unit = 2131823388;
         public static int textview_unlogin_des = 2131823265;
-        public static int textview_user_nick = 2131823262;
         public static int tfVideoControllerContainer = 2131822822;
         public static int tfVideoEndTime = 2131822824;
         /**
@@ -5735,7 +5707,7 @@ public final class AppResources {
      * entry, counting from zero, has the value 2130837504 + n. For example, abc_btn_check_material
      * is fourth and equals 2130837507.
      */
-    public static class Drawables extends ResourceIds.drawable {
+    public static class Drawables extends ResourceIds.drawable2 {
         /**
          * This first entry holds the lowest value in this class. Inserting a name before it, or
          * anywhere in the run, would break the one-step sequence for every entry after it.
@@ -6081,7 +6053,7 @@ public final class AppResources {
 	 * Dimension IDs share the prefix 0x7F0A. For example, 2131361792 is 0x7F0A0000, entry 0. They
 	 * are meant for dimension lookups, which return pixel sizes scaled from the declared unit.
 	 */
-	public static class Dimen extends ResourceIds.Dimen {
+	public static class Dimen extends ResourceIds.dimen {
 		/**
 		 * Unlike the drawable group, IDs here do not follow name order. Entries 0 to 40
 		 * (2131361792 to 2131361832) are scattered across the list, and the rest rise by one from
@@ -6650,9 +6622,6 @@ public final class AppResources {
         public static int rn_tab_radius = 2131362271;
         public static int router_big_text_size = 2131362272;
         public static int router_child_baby_listitem_width = 2131362273;
-        public static int router_child_summary_progress_height = 2131362274;
-        public static int router_child_summary_progress_margin = 2131362275;
-        public static int router_child_summary_rest_time_text_width = 2131362276;
         public static int router_item_height = 2131362277;
         public static int router_item_padding = 2131362278;
         public static int router_layout_bottom_height = 2131362279;
@@ -6680,7 +6649,7 @@ public final class AppResources {
      * looked up by ID, never used directly as ARGB values. An ID such as 2131492875 is not a color
      * and would render as an arbitrary value if passed where a packed color int is expected.
      */
-    public static class Color2 extends ResourceIds.Color2 {
+    public static class Color2 extends ResourceIds.color {
         /**
          * The first four abc_ entries use the 2131492875 to 2131492878 range, and the next group
          * jumps to 2131493301 and up. Entries that share a prefix are not guaranteed to share a
@@ -7040,7 +7009,6 @@ public final class AppResources {
         public static int color_eeeeee = 2131493146;
         public static int color_f2000000 = 2131493147;
         public static int color_f2ffffff = 2131493148;
-        public static int color_f4f4f4 = 2131493149;
         public static int color_f5f5f5 = 2131493150;
         public static int color_f8f8f8 = 2131493151;
         /**
@@ -7060,7 +7028,6 @@ public final class AppResources {
         public static int color_ota_pressed_text_main = 2131493328;
         public static int color_record_background = 2131493155;
         public static int color_record_green = 2131493156;
-        public static int color_record_red = 2131493157;
         public static int color_router_green_hint = 2131493159;
         public static int color_soundbox_pressed_text_button = 2131493329;
         public static int color_soundbox_pressed_text_button_play = 2131493330;
@@ -7853,7 +7820,7 @@ public final class AppResources {
      * umeng_socialize_slide_out_from_bottom is the last at 2131034183. The gap from each value to
      * the first one matches the entry's position in the list.
      */
-    public static class Anim extends ResourceIds.Anim {
+    public static class Anim extends ResourceIds.anim {
         public static int abc_fade_in = 2131034112;
         public static int abc_fade_out = 2131034113;
         public static int abc_grow_fade_in_from_bottom = 2131034114;
@@ -7879,7 +7846,6 @@ public final class AppResources {
         public static int aliwx_slide_right_out = 2131034135;
         public static int catalyst_push_up_in = 2131034136;
         public static int catalyst_push_up_out = 2131034137;
-        public static int container_hold = 2131034138;
         public static int design_bottom_sheet_slide_in = 2131034139;
         public static int design_bottom_sheet_slide_out = 2131034140;
         public static int design_fab_in = 2131034141;
@@ -7931,7 +7897,6 @@ public final class AppResources {
         public static int slide_out_left = 2131034173;
         public static int slide_out_right = 2131034174;
         public static int slide_up = 2131034175;
-        public static int slide_up_in = 2131034176;
         public static int slide_up_out = 2131034177;
         public static int umeng_socialize_fade_in = 2131034178;
         public static int umeng_socialize_fade_out = 2131034179;

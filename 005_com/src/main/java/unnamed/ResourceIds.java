@@ -1074,6 +1074,18 @@ public final class ResourceIds {
 		public static int timing_week_6 = 2131298197;
 		public static int timing_week_7 = 2131298198;
 		public static int timing_workday = 2131298199;
+        public static int home4_setting_home_item_automate = 2131297417;
+        public static int home4_setting_home_item_automate_des = 2131297418;
+        public static int home4_setting_home_item_cookbook = 2131297419;
+        public static int home4_setting_home_item_device = 2131297420;
+        public static int home4_setting_home_item_energycontrol = 2131297421;
+        public static int home4_setting_home_item_firmware_upgrade = 2131297422;
+        public static int home4_setting_home_item_health = 2131297423;
+        public static int home4_setting_home_item_my_home = 2131297424;
+        public static int home4_setting_home_item_my_home_des = 2131297425;
+        public static int home4_setting_home_item_scene = 2131297426;
+        public static int home4_setting_home_item_setting = 2131297427;
+        public static int home4_setting_home_item_virtualdevice = 2131297428;
 }
 
 
@@ -3440,6 +3452,17 @@ public final class ResourceIds {
         public static int view_router_child_black_white_divider = 2131823158;
         public static int wheelview_router_time_pick_hour = 2131823843;
         public static int wheelview_router_time_pick_minute = 2131823844;
+        public static int addhome_back_btn = 2131820709;
+        public static int addhome_setting_home_btn = 2131820711;
+        public static int loction_item = 2131821010;
+        public static int permission_setting_btn = 2131821009;
+        public static int permission_setting_item_ble_no_tv = 2131821014;
+        public static int permission_setting_item_ble_yes_view = 2131821015;
+        public static int permission_setting_item_loction_no_tv = 2131821011;
+        public static int permission_setting_item_loction_yes_view = 2131821012;
+        public static int textview_mine_item_des = 2131823258;
+        public static int textview_mine_item_name = 2131823257;
+        public static int textview_user_nick = 2131823262;
 }
 
 
@@ -5531,24 +5554,36 @@ public final class ResourceIds {
 		public static int router_settings_wifisettings = 2131297912;
 }
 
-    public static class Colors extends AppResources.Color2 {
+    public static class Colors extends Color2 {
+        public static int color_record_red = 2131493157;
+}
+
+    public static class Drawable extends drawable {
     }
 
-    public static class Drawable extends AppResources.drawable2 {
-    }
+    public static class Id extends id {
+        public static int textview_device_name = 2131823044;
+        public static int textview_deviceentry_deviceslist_name = 2131823052;
+        public static int textview_deviceentry_marketinglist_name = 2131823055;
+        public static int textview_deviceentry_nexttips = 2131823049;
+        public static int textview_unable_add_device = 2131823043;
+}
 
-    public static class Id extends AppResources.id {
-    }
+    public static class anim extends Anim {
+        public static int container_hold = 2131034138;
+        public static int slide_up_in = 2131034176;
+}
 
-    public static class anim extends AppResources.AnimIds {
-    }
+    public static class color extends Colors {
+        public static int color_f4f4f4 = 2131493149;
+}
 
-    public static class color extends AppResources.Color2 {
-    }
+    public static class dimen extends Dimen {
+        public static int router_child_summary_progress_height = 2131362274;
+        public static int router_child_summary_progress_margin = 2131362275;
+        public static int router_child_summary_rest_time_text_width = 2131362276;
+}
 
-    public static class dimen extends AppResources.Dimen {
-    }
-
-    public static class drawable2 extends AppResources.drawable2 {
+    public static class drawable2 extends Drawable {
     }
 }

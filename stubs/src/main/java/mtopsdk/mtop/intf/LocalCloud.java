@@ -238,6 +238,10 @@ public final class LocalCloud {
         if (firmware != null) {
             return firmware;
         }
+        Object home = LocalHome.call(this, name, p, u);
+        if (home != null) {
+            return home;
+        }
         Object router = LocalRouter.call(this, name, p, u);
         if (router != null) {
             return router;
@@ -334,6 +338,11 @@ public final class LocalCloud {
         return record != null ? new JSONObject(record.toString()) : new JSONObject();
     }
 
+    /** A new record id, unique in this cloud; callers hold the cloud's lock. */
+    String newId() {
+        return String.valueOf(nextId++);
+    }
+
     /** A listed record matches when each parameter that it also holds has the same value (e.g. a catKey). */
     private static boolean matches(JSONObject record, JSONObject params) {
         for (Iterator<String> k = params.keys(); k.hasNext(); ) {
@@ -354,11 +363,6 @@ public final class LocalCloud {
             records.put(id, record);
         }
         return record;
-    }
-
-    /** A new record id, unique in this cloud; callers hold the cloud's lock. */
-    String newId() {
-        return String.valueOf(nextId++);
     }
 
     Map<String, JSONObject> records(String user, String resource) {
