@@ -24,7 +24,7 @@ public class SceneListTest {
         AppDriver driver = signedIn();
         addScene("回家", true);
         addScene("离家", false);
-        open(driver, "alink://local/scene/my/scenelist.php?SCENE_GROUPID=g1&SCENE_OWNERID=" + SceneTestSupport.user);
+        open(driver, "alink://local/scene/my/scenelist.php?SCENE_GROUPID=g1&SCENE_OWNERID=" + SceneTestSupport.owner);
         assertEquals(MySceneListActivity.class, driver.activity().getClass());
         await(driver, () -> driver.find("离家") != null);
         assertEquals("我的家", text(driver, "textview_my_scene_list_home_name"));

@@ -20,22 +20,35 @@ import mtopsdk.mtop.intf.SignInServer;
 public final class SceneTestSupport {
     /** The signed-in user's id, as the cloud keeps its state. */
     public static String user;
+    /** The signed-in user's account id in the app (the owner of the home g1). */
+    public static String owner;
+    private static int accounts;
 
     private SceneTestSupport() {
     }
 
     /** The app with its SDKs set up and a user signed in on its login page, owner of the home "g1" (我的家). */
     public static AppDriver signedIn() throws Exception {
-        SignInServer.get().addAccount("scene@example.com", "secret-8");
+        // A new account each time: the cloud keeps each user's state for the whole test run.
+        String account = "scene" + (++accounts) + "@example.com";
+        SignInServer.get().addAccount(account, "secret-8");
         AppDriver driver = new AppDriver();
         ((AlinkApplication) driver.app()).initAllSDK();
         LoginBusiness.showLogin();
         driver.settle();
-        driver.type("accountCompleteTextView", "scene@example.com");
+        driver.type("accountCompleteTextView", account);
         driver.type("content", "secret-8");
         driver.tap("loginButton");
         user = Mtop.instance(null).getUserId();
-        cloud("mtop.alink.home.house.update", new JSONObject().put("groupId", "g1").put("ownerId", user).put("locationName", "我的家"));
+        if (driver.dialog() != null) {
+            // the login page's progress dialog, left behind when the page closes
+            driver.dialog().dismiss();
+        }
+        if (LoginBusiness.getAuid() == null) {
+            LoginBusiness.setAuid(user);
+        }
+        owner = LoginBusiness.getAuid();
+        cloud("mtop.alink.home.house.update", new JSONObject().put("groupId", "g1").put("ownerId", owner).put("locationName", "我的家"));
         return driver;
     }
 

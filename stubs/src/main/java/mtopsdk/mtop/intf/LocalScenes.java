@@ -78,6 +78,14 @@ final class LocalScenes {
                 }
                 return new JSONObject().put("serviceList", list);
             }
+            case "mtop.alink.case.unifycase.query": {
+                JSONArray list = new JSONArray();
+                for (JSONObject scene : scenes.values()) {
+                    list.put(summary(scene).put("type", scene.optString("type", "unify_cmd"))
+                            .put("state", scene.optString("state", "1")));
+                }
+                return list;
+            }
             case "mtop.alink.home.service.detail":
                 return detail(find(scenes, p.optString("sceneId")));
             case "mtop.alink.home.service.suggest": {

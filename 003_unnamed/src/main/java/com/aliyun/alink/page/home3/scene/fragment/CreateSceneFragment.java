@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AddSceneRunnable;
-import unnamed.ConfirmDialog;
+import unnamed.ButtonDialog;
 import unnamed.CreateSceneFragmentRefresher;
 import unnamed.CreateSceneTimeDescriptionUpdater;
 import unnamed.DeleteSceneClickListener;
@@ -142,9 +142,9 @@ public class CreateSceneFragment extends AFragment
     @InjectView("textvie_scene_save_only")
     private TextView saveOnlyView;
 
-    private ConfirmDialog confirmDialog;
-    private ConfirmDialog exitDialog;
-    private ConfirmDialog editNameDialog;
+    private ButtonDialog confirmDialog;
+    private ButtonDialog exitDialog;
+    private ButtonDialog editNameDialog;
 
     private int[] conditionIcons =
             {ResourceIds3.Drawable2.manualConditionIcon, ResourceIds3.Drawable2.timingConditionIcon};
@@ -439,7 +439,7 @@ public class CreateSceneFragment extends AFragment
      */
     private void showExitDialog() {
         if (exitDialog == null) {
-            exitDialog = new ConfirmDialog(getActivity());
+            exitDialog = new ButtonDialog(getActivity());
             exitDialog.setTitle("退出编辑");
             exitDialog.setMessage(getString(ResourceIds3.StyleIds.exitEditMessage));
             exitDialog.setButton(Dialog.BUTTON_NEGATIVE, "取消");
@@ -454,7 +454,7 @@ public class CreateSceneFragment extends AFragment
      */
     private void showConfirmDialog() {
         if (confirmDialog == null) {
-            confirmDialog = new ConfirmDialog(getActivity());
+            confirmDialog = new ButtonDialog(getActivity());
             confirmDialog.setTitle("确认");
             confirmDialog.setMessage(getString(ResourceIds3.StyleIds.deleteSceneMessage));
             confirmDialog.setButton(Dialog.BUTTON_NEGATIVE, "取消");
@@ -469,7 +469,7 @@ public class CreateSceneFragment extends AFragment
      */
     private void showEditNameDialog() {
         if (editNameDialog == null) {
-            editNameDialog = new ConfirmDialog(getActivity());
+            editNameDialog = new ButtonDialog(getActivity());
             editNameDialog.showEditText();
             editNameDialog.setButton(Dialog.BUTTON_NEGATIVE, "取消");
             editNameDialog.setButton(Dialog.BUTTON_POSITIVE, "确认", new SaveSceneClickListener(this));
@@ -915,15 +915,15 @@ public class CreateSceneFragment extends AFragment
         return fragment.sceneNameView;
     }
 
-    public static ConfirmDialog getConfirmDialog(CreateSceneFragment fragment) {
+    public static ButtonDialog getConfirmDialog(CreateSceneFragment fragment) {
         return fragment.confirmDialog;
     }
 
-    public static ConfirmDialog getExitDialog(CreateSceneFragment fragment) {
+    public static ButtonDialog getExitDialog(CreateSceneFragment fragment) {
         return fragment.exitDialog;
     }
 
-    public static ConfirmDialog getEditNameDialog(CreateSceneFragment fragment) {
+    public static ButtonDialog getEditNameDialog(CreateSceneFragment fragment) {
         return fragment.editNameDialog;
     }
 

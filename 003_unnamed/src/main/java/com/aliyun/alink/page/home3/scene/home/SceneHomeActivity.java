@@ -32,7 +32,7 @@ import com.aliyun.alink.utils.url.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ConfirmDialog;
+import unnamed.ButtonDialog;
 import unnamed.LoadingDialog;
 import unnamed.ResourceIds3;
 import unnamed.SceneBusiness;
@@ -61,7 +61,7 @@ public class SceneHomeActivity extends AActivity implements View.OnClickListener
 	@InjectView("aloadview_scene_home")
 	private ALoadView loadView;
 	private SceneCardAdapter cardAdapter;
-	private ConfirmDialog confirmDialog;
+	private ButtonDialog confirmDialog;
 	private LoadingDialog loadingDialog;
 	private String tag = "Scene-SceneHomeActivity";
 
@@ -213,7 +213,7 @@ public class SceneHomeActivity extends AActivity implements View.OnClickListener
 
 	private void showDeleteConfirm(SceneViewData data) {
 		if (confirmDialog == null) {
-			confirmDialog = new ConfirmDialog(this);
+			confirmDialog = new ButtonDialog(this);
 			confirmDialog.setTitle("确定");
 			confirmDialog.setMessage(getString(ResourceIds3.StringIds.confirmMessage));
 			confirmDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消");

@@ -1,0 +1,85 @@
+package com.aliyun.alink.scene;
+
+import static com.aliyun.alink.scene.SceneTestSupport.addScene;
+import static com.aliyun.alink.scene.SceneTestSupport.await;
+import static com.aliyun.alink.scene.SceneTestSupport.cloud;
+import static com.aliyun.alink.scene.SceneTestSupport.open;
+import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
+import static com.aliyun.alink.scene.SceneTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.aliyun.alink.scene.activity.SceneActivity;
+import com.aliyun.alink.scene.activity.SceneMoreActivity;
+import com.aliyun.alink.start.AppDriver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The scene jobs reached from the home's scene list: run, detail, delete and create. */
+@RunWith(RobolectricTestRunner.class)
+public class SceneFlowTest {
+
+    private static AppDriver homeList(AppDriver driver) {
+        open(driver, "alink://local/scene/homelist.php?SCENE_GROUPID=g1&SCENE_OWNERID=" + SceneTestSupport.owner);
+        await(driver, () -> driver.find("新建场景") != null);
+        return driver;
+    }
+
+    private static JSONObject detail(String id) throws Exception {
+        return (JSONObject) cloud("mtop.alink.home.service.detail", new JSONObject().put("sceneId", id));
+    }
+
+    private static int sceneCount() throws Exception {
+        JSONObject list = (JSONObject) cloud("mtop.alink.home.scene.list", new JSONObject().put("groupId", "g1"));
+        JSONArray scenes = list.getJSONArray("serviceList");
+        return scenes.length();
+    }
+
+    @Test
+    public void tappingASceneWithActionsRunsIt() throws Exception {
+        AppDriver driver = signedIn();
+        String id = addScene("回家", true);
+        homeList(driver).tap("回家");
+        await(driver, () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("场景执行成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("success", detail(id).getString("lastRunStatus"));
+    }
+
+    @Test
+    public void aSceneWithoutActionsOpensItsDetailAndIsDeletedFromItsMorePage() throws Exception {
+        AppDriver driver = signedIn();
+        addScene("离家", false);
+        homeList(driver).tap("离家");
+        await(driver, () -> "离家".equals(text(driver, "edittext_scene_trigger_name")));
+        assertEquals(SceneActivity.class, driver.activity().getClass());
+        assertEquals("场景信息", text(driver, "textview_atopbar_title"));
+
+        driver.tap("textview_atopbar_right_1");
+        assertEquals(SceneMoreActivity.class, driver.activity().getClass());
+        driver.tap("button_scene_delete");
+        driver.tap("确认");
+        await(driver, () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("场景删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, sceneCount());
+    }
+
+    @Test
+    public void aNewSceneWithoutActionsIsNotSaved() throws Exception {
+        AppDriver driver = signedIn();
+        homeList(driver).tap("新建场景");
+        assertEquals(SceneActivity.class, driver.activity().getClass());
+        assertEquals("新建自定义场景", text(driver, "textview_atopbar_title"));
+        driver.type("edittext_scene_trigger_name", "起床");
+        driver.tap("textview_atopbar_right_1");
+        assertEquals("请添加执行动作", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, sceneCount());
+        assertTrue(driver.activity() instanceof SceneActivity);
+        assertFalse(driver.activity().isFinishing());
+    }
+}

@@ -1,0 +1,38 @@
+package com.aliyun.alink.scene;
+
+import static com.aliyun.alink.scene.SceneTestSupport.addScene;
+import static com.aliyun.alink.scene.SceneTestSupport.await;
+import static com.aliyun.alink.scene.SceneTestSupport.open;
+import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
+import static com.aliyun.alink.scene.SceneTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.aliyun.alink.page.home3.scene.SceneActivity;
+import com.aliyun.alink.page.home3.scene.home.SceneHomeActivity;
+import com.aliyun.alink.start.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The scene home of the device home (alink://local/home3/scene). */
+@RunWith(RobolectricTestRunner.class)
+public class SceneHomeTest {
+
+    @Test
+    public void theSceneHomeListsMyScenesAndAddOpensTheSceneEditor() throws Exception {
+        AppDriver driver = signedIn();
+        addScene("回家", true);
+        open(driver, "alink://local/home3/scene");
+        assertEquals(SceneHomeActivity.class, driver.activity().getClass());
+        await(driver, () -> driver.find("我的场景") != null);
+        assertNotNull(driver.find("我的场景"));
+        assertEquals("场景", text(driver, "textview_atopbar_title"));
+
+        driver.tap("relativelayout_scene_add");
+        assertEquals(SceneActivity.class, driver.activity().getClass());
+        assertNotNull(driver.find("选择启动条件"));
+        assertNotNull(driver.find("添加执行任务"));
+    }
+}
