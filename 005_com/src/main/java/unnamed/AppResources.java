@@ -3183,7 +3183,6 @@ public final class AppResources {
 
 		public static int thomas_list_menu_top = 2131298152;
 
-		public static int timing_add_delay = 2131298153;
 
 		public static int timing_add_timing = 2131298154;
 
@@ -3192,17 +3191,13 @@ public final class AppResources {
 		 * timing_pm is 2131298175, twenty apart, with the other timing entries between them in
 		 * alphabetical order.
 		 */
-		public static int timing_am = 2131298155;
 
-		public static int timing_begin = 2131298156;
 
 		public static int timing_begintime = 2131298157;
 
 		public static int timing_cancel = 2131298158;
 
-		public static int timing_delay_beginat = 2131298159;
 
-		public static int timing_delay_endat = 2131298160;
 
 		public static int timing_delay_selectedtime = 2131298161;
 
@@ -3210,18 +3205,14 @@ public final class AppResources {
 
 		public static int timing_delayon = 2131298163;
 
-		public static int timing_end = 2131298164;
 
 		public static int timing_endtime = 2131298165;
 
 
-		public static int timing_hours = 2131298167;
 
-		public static int timing_minutes = 2131298168;
 
 		public static int timing_no_delaydata = 2131298169;
 
-		public static int timing_no_timingdata = 2131298170;
 
 		public static int timing_off = 2131298171;
 
@@ -3230,44 +3221,31 @@ public final class AppResources {
 
 		public static int timing_onoff = 2131298174;
 
-		public static int timing_pm = 2131298175;
 
-		public static int timing_popup_removedelay = 2131298176;
 
-		public static int timing_popup_removetiming = 2131298177;
 
 		public static int timing_repeat = 2131298178;
 
 		public static int timing_save = 2131298179;
 
-		public static int timing_second = 2131298180;
 
 		public static int timing_starttime = 2131298181;
 
 		public static int timing_stoptime = 2131298182;
 
-		public static int timing_title_delay = 2131298183;
 
-		public static int timing_title_timing = 2131298184;
 
 		/**
 		 * These names mix camel case after the toast_failed_ and toast_succeed_ prefixes. Four
 		 * failure entries run from 2131298185 to 2131298188, and two success entries follow at
 		 * 2131298189 and 2131298190. There are success entries only for add and update.
 		 */
-		public static int timing_toast_failed_requestAddTiming = 2131298185;
 
-		public static int timing_toast_failed_requestRemoveTiming = 2131298186;
 
-		public static int timing_toast_failed_requestTimingList = 2131298187;
 
-		public static int timing_toast_failed_requestUpdateTiming = 2131298188;
 
-		public static int timing_toast_succeed_requestAddTiming = 2131298189;
 
-		public static int timing_toast_succeed_requestUpdateTiming = 2131298190;
 
-		public static int timing_unset = 2131298191;
 
 		/**
 		 * The weekday entries are numbered 1 to 7 with consecutive values from 2131298192 to
@@ -3500,8 +3478,6 @@ public final class AppResources {
         public static int view_soundbox_douglasv2_broadcast = 2130969383;
         public static int view_soundbox_play_bar = 2130969384;
         public static int view_soundbox_tomas_home_model = 2130969385;
-        public static int view_timing_delaylabel = 2130969386;
-        public static int view_timing_timinglabel = 2130969387;
         /**
          * This is the last and highest layout ID, 2130969388. A value added after it would
          * continue at 2130969389 if the unbroken run is to be kept.
@@ -5355,19 +5331,11 @@ public final class AppResources {
         public static int textview_text_count = 2131822255;
         public static int textview_timing_delaydetail_time = 2131822365;
         public static int textview_timing_delaydetail_tip = 2131822367;
-        public static int textview_timing_delaylabel_time = 2131823859;
-        public static int textview_timing_delaylabel_type = 2131823860;
         public static int textview_timing_select_time = 2131822268;
         public static int textview_timing_select_week = 2131822274;
-        public static int textview_timing_timinglabel_ap = 2131823862;
-        public static int textview_timing_timinglabel_label = 2131823861;
-        public static int textview_timing_timinglabel_time = 2131823863;
         public static int textview_timingdetail_repeator = 2131822384;
         public static int textview_timingdetail_starttime = 2131822376;
         public static int textview_timingdetail_stoptime = 2131822380;
-        public static int textview_timinglist_removepoup_cancel = 2131822360;
-        public static int textview_timinglist_removepoup_ok = 2131822359;
-        public static int textview_timinglistitem_period = 2131823245;
         public static int textview_tomas_listview_content_name = 2131823635;
         public static int textview_tomas_listview_musicradio_name = 2131823644;
         public static int textview_tomas_manage_tribe_members = 2131821364;
@@ -5393,13 +5361,8 @@ public final class AppResources {
         public static int timepicker = 2131822452;
         public static int timepicker_soundbox_timingdetail_start = 2131822404;
         public static int timepicker_soundbox_timingdetail_stop = 2131822408;
-        public static int timepicker_timing_delaydetail_time = 2131822366;
-        public static int timepicker_timingdetail_start = 2131822377;
-        public static int timepicker_timingdetail_stop = 2131822381;
         public static int timepickview_router_child_add_task = 2131821087;
         public static int timepickview_router_child_time_setting = 2131821102;
-        public static int timinglabel_timinglistitem_begin = 2131823243;
-        public static int timinglabel_timinglistitem_end = 2131823244;
         /**
          * Short generic names such as title, top and time each map to a single id. Layouts that
          * reuse such a name all resolve to this same value, so a lookup is only unambiguous within
@@ -7041,7 +7004,6 @@ public final class AppResources {
          */
         public static int color_ff0000 = 2131493152;
         public static int color_ff5500 = 2131493153;
-        public static int color_ffffff = 2131493154;
         /**
          * From here to color_soundbox_pressed_text_main the values jump to the 2131493327 to
          * 2131493331 range, outside the run the neighbouring fields follow. Do not fill gaps by

@@ -1074,6 +1074,25 @@ public final class ResourceIds {
 		public static int timing_week_6 = 2131298197;
 		public static int timing_week_7 = 2131298198;
 		public static int timing_workday = 2131298199;
+		public static int timing_add_delay = 2131298153;
+		public static int timing_am = 2131298155;
+		public static int timing_delay_beginat = 2131298159;
+		public static int timing_delay_endat = 2131298160;
+		public static int timing_hours = 2131298167;
+		public static int timing_minutes = 2131298168;
+		public static int timing_no_timingdata = 2131298170;
+		public static int timing_pm = 2131298175;
+		public static int timing_popup_removedelay = 2131298176;
+		public static int timing_second = 2131298180;
+		public static int timing_title_delay = 2131298183;
+		public static int timing_title_timing = 2131298184;
+		public static int timing_toast_failed_requestAddTiming = 2131298185;
+		public static int timing_toast_failed_requestRemoveTiming = 2131298186;
+		public static int timing_toast_failed_requestTimingList = 2131298187;
+		public static int timing_toast_failed_requestUpdateTiming = 2131298188;
+		public static int timing_toast_succeed_requestAddTiming = 2131298189;
+		public static int timing_toast_succeed_requestUpdateTiming = 2131298190;
+		public static int timing_unset = 2131298191;
 }
 
 
@@ -1953,6 +1972,8 @@ public final class ResourceIds {
         public static int view_adddevice_entry_list_section0 = 2130969344;
         public static int view_adddevice_entry_list_section1 = 2130969345;
         public static int view_router_time_picker = 2130969380;
+        public static int view_timing_delaylabel = 2130969386;
+        public static int view_timing_timinglabel = 2130969387;
 }
 
 
@@ -3440,6 +3461,16 @@ public final class ResourceIds {
         public static int view_router_child_black_white_divider = 2131823158;
         public static int wheelview_router_time_pick_hour = 2131823843;
         public static int wheelview_router_time_pick_minute = 2131823844;
+        public static int textview_timing_delaylabel_time = 2131823859;
+        public static int textview_timing_delaylabel_type = 2131823860;
+        public static int textview_timing_timinglabel_ap = 2131823862;
+        public static int textview_timing_timinglabel_label = 2131823861;
+        public static int textview_timing_timinglabel_time = 2131823863;
+        public static int textview_timinglist_removepoup_cancel = 2131822360;
+        public static int textview_timinglist_removepoup_ok = 2131822359;
+        public static int timepicker_timing_delaydetail_time = 2131822366;
+        public static int timepicker_timingdetail_start = 2131822377;
+        public static int timepicker_timingdetail_stop = 2131822381;
 }
 
 
@@ -5292,6 +5323,7 @@ public final class ResourceIds {
         public static int color_FF5555 = 2131493122;
         public static int color_FF6151 = 2131493123;
         public static int color_router_green = 2131493158;
+        public static int color_ffffff = 2131493154;
 }
 
     public static class Strings extends StringIds {
@@ -5411,6 +5443,9 @@ public final class ResourceIds {
         public static int topbar_phone_ap_operation_topbar = 2131821045;
         public static int topbar_phone_ap_wificonfig_topbar = 2131821016;
         public static int topbar_phone_ap_wifilist_topbar = 2131821057;
+        public static int textview_timinglistitem_period = 2131823245;
+        public static int timinglabel_timinglistitem_begin = 2131823243;
+        public static int timinglabel_timinglistitem_end = 2131823244;
 }
 
     public static class layout extends Layout {
@@ -5529,6 +5564,9 @@ public final class ResourceIds {
 		public static int router_settings_restore_tip = 2131297910;
 		public static int router_settings_upgradesettings = 2131297911;
 		public static int router_settings_wifisettings = 2131297912;
+		public static int timing_begin = 2131298156;
+		public static int timing_end = 2131298164;
+		public static int timing_popup_removetiming = 2131298177;
 }
 
     public static class Colors extends Color2 {

@@ -18,11 +18,11 @@ import com.aliyun.alink.utils.ALog;
 import java.util.ArrayList;
 import java.util.List;
 
-import cyvolor.mtop.alink.deprecate.app.scene.MtopAlinkCaseCaseActionRequest;
-import cyvolor.mtop.alink.deprecate.app.scene.MtopAlinkCaseTemplateCaseAddRequest;
-import cyvolor.mtop.alink.deprecate.app.scene.MtopAlinkCaseTemplateCaseGetRequest;
-import cyvolor.mtop.alink.deprecate.app.scene.MtopAlinkCaseTemplateCaseQueryRequest;
-import cyvolor.mtop.alink.deprecate.app.scene.MtopAlinkCaseTemplateCaseUpdateRequest;
+import cyvolor.mtop.alink.app.scene.MtopAlinkCaseCaseActionRequest;
+import cyvolor.mtop.alink.app.scene.MtopAlinkCaseTemplateCaseAddRequest;
+import cyvolor.mtop.alink.app.scene.MtopAlinkCaseTemplateCaseGetRequest;
+import cyvolor.mtop.alink.app.scene.MtopAlinkCaseTemplateCaseQueryRequest;
+import cyvolor.mtop.alink.app.scene.MtopAlinkCaseTemplateCaseUpdateRequest;
 
 /**
  * 业务逻辑基类

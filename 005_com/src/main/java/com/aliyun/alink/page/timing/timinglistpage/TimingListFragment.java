@@ -29,7 +29,7 @@ import com.aliyun.alink.utils.ALog;
 import java.util.List;
 
 import unnamed.ResourceIds;
-import unnamed.TimingRequestBusiness;
+import unnamed.TimingBusiness2;
 
 /**
  * Listens on the activity channel for request results and for rows asking to be updated.
@@ -44,7 +44,7 @@ public class TimingListFragment extends AFragment {
     private PullToRefreshListener refreshListener = null;
     private ItemClickListener itemClickListener = null;
     private ItemLongClickListener itemLongClickListener = null;
-    private TimingRequestBusiness timingManager = null;
+    private TimingBusiness2 timingManager = null;
 
     @InjectView("button_timinglist_add")
     private View addButton = null;
@@ -63,7 +63,7 @@ public class TimingListFragment extends AFragment {
         this.refreshListener = new PullToRefreshListener();
         this.itemClickListener = new ItemClickListener();
         this.itemLongClickListener = new ItemLongClickListener();
-        this.timingManager = new TimingRequestBusiness(((TimingActivity) getActivity()).getChannelID());
+        this.timingManager = new TimingBusiness2(((TimingActivity) getActivity()).getChannelID());
     }
 
     @Override

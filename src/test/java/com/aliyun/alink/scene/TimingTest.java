@@ -1,0 +1,47 @@
+package com.aliyun.alink.scene;
+
+import static com.aliyun.alink.scene.SceneTestSupport.await;
+import static com.aliyun.alink.scene.SceneTestSupport.cloud;
+import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
+import static com.aliyun.alink.scene.SceneTestSupport.text;
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+
+import com.aliyun.alink.page.pageroutor.ARouter;
+import com.aliyun.alink.page.timing.TimingActivity;
+import com.aliyun.alink.start.AppDriver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** A device's timers (alink://local/timing.html), opened as a device panel opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class TimingTest {
+
+    @Test
+    public void anEmptyTimerListSaysSoAndANewTimerIsSavedInTheCloud() throws Exception {
+        AppDriver driver = signedIn();
+        Bundle device = new Bundle();
+        device.putString("KEY_DEVICE_INFO", "{\"uuid\":\"LAMP-1\",\"sceneGroup\":\"g1\",\"type\":[\"on\",\"off\"],"
+                + "\"actions\":{\"on\":{\"Switch\":\"1\"},\"off\":{\"Switch\":\"0\"}}}");
+        ARouter.putExtras(device).navigate(driver.app(),
+                "alink://local/timing.html?KEY_MODE=KEY_MODE_TIMING&KEY_OPTION=KEY_OPTION_LIST");
+        driver.settle();
+        assertEquals(TimingActivity.class, driver.activity().getClass());
+        await(driver, () -> driver.find("还没有定时") != null);
+        assertEquals("定时", text(driver, "textview_atopbar_title"));
+
+        driver.tap("button_timinglist_add");
+        driver.tap("button_timingdetail_save");
+        await(driver, () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        JSONArray cases = (JSONArray) cloud("mtop.alink.case.template.case.query", new JSONObject());
+        assertEquals(1, cases.length());
+        assertEquals("1000201", cases.getJSONObject(0).getString("templateId"));
+    }
+}
