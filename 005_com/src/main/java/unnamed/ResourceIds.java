@@ -1130,6 +1130,7 @@ public final class ResourceIds {
 		public static int sec_setting_mode_leave_countdown = 2131298040;
 		public static int sec_setting_mode_sleep = 2131298044;
 		public static int sec_setting_mode_sleep_toast = 2131298046;
+		public static int timing_second = 2131298180;
 }
 
 
@@ -5437,7 +5438,6 @@ public final class ResourceIds {
 		public static int adddevice_active = 2131296389;
 		public static int adddevice_actived = 2131296393;
 		public static int adddevice_button_title_add = 2131296409;
-		public static int timing_second = 2131298180;
 }
 
     public static class drawable extends Drawable2 {
