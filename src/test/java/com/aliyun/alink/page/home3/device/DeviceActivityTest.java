@@ -7,7 +7,10 @@ import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
 
 import com.aliyun.alink.page.home3.view.HomeBarItemView;
 import com.aliyun.alink.start.AppDriver;
@@ -55,5 +58,23 @@ public class DeviceActivityTest {
         driver.tap("home_page_topbar_home_name").tap(other);
         await(driver, () -> other.equals(text(driver, "home_page_topbar_home_name")));
         assertEquals(other, HomeGroupStore.locationName);
+    }
+
+    @Test
+    public void anAdTheLauncherKeptIsShownOnceOnTheHome() throws Exception {
+        AppDriver driver = signedIn();
+        long now = System.currentTimeMillis();
+        driver.app().getSharedPreferences("pageMain_cacheName_advertisement", Context.MODE_PRIVATE).edit()
+                .putString("pageMain_cacheKey_advertisement_main", new JSONObject().put("id", 7)
+                        .put("image", "file:///ad.png").put("url", "alink://local/home3/mine")
+                        .put("beginTime", now - 1000).put("endTime", now + 60000).put("scheme", "number")
+                        .put("scheme-params", new JSONObject().put("number", 1)).toString()).commit();
+        open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
+
+        assertNotNull(driver.find("img_adver"));
+        driver.tap("btn_close");
+        assertNull(driver.find("img_adver"));
+        open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
+        assertNull(driver.find("img_adver"));
     }
 }
