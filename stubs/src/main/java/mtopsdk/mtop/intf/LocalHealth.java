@@ -11,12 +11,14 @@ import java.util.Map;
 
 /**
  * A phone registered as the user's step counter (one uuid per phone), and the record histories
- * that a "get" answers as a list: the latest weights (at most "max"), the week's walks, the runs.
+ * that a "get" answers as a list: the latest weights (at most "max"), the week's walks, the runs,
+ * the user's devices of a category.
  * Their records are written by the general rules ("...add").
  */
 final class LocalHealth {
     private static final List<String> HISTORIES = Arrays.asList(
-            "mtop.alink.dc.bodyweiht.latest", "mtop.alink.dc.walk.weekdata", "mtop.alink.dc.walk.runrecord");
+            "mtop.alink.dc.bodyweiht.latest", "mtop.alink.dc.walk.weekdata", "mtop.alink.dc.walk.runrecord",
+            "mtop.alink.uc.devicescategory");
 
     private LocalHealth() {
     }

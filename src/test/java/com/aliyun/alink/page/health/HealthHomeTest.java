@@ -9,6 +9,7 @@ import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 import com.aliyun.alink.page.health.main.HealthHomePageActivity;
+import com.aliyun.alink.page.health.run.RunLoseWeightActivity;
 import com.aliyun.alink.start.AppDriver;
 
 import org.json.JSONArray;
@@ -34,8 +35,8 @@ public class HealthHomeTest {
         cloud("mtop.alink.uc.friend.data.set", new JSONObject().put("friends", new JSONArray().put(self)));
     }
 
-    @Test
-    public void healthIndexOpensTheHomeWithTodaysStepsAndWeight() throws Exception {
+    /** The health home of a signed-in user with a full profile, loaded. */
+    static AppDriver home() throws Exception {
         AppDriver driver = signedIn();
         profile("小明", 170, 65f);
         cloud("mtop.alink.app.health.kpisetting.set", new JSONObject().put("time", 1).put("config", new JSONArray()
@@ -47,6 +48,12 @@ public class HealthHomeTest {
         open(driver, "alink://router/health/index");
         await(driver, () -> driver.activity() instanceof HealthHomePageActivity
                 && "走路4000步".equals(text(driver, "textview_health_home_tip_walk")));
+        return driver;
+    }
+
+    @Test
+    public void healthIndexOpensTheHomeWithTodaysStepsAndWeight() throws Exception {
+        AppDriver driver = home();
         assertEquals(HealthHomePageActivity.class, driver.activity().getClass());
         assertEquals("小明", text(driver, "textview_home_nickname"));
         assertEquals("170cm 65.0kg", text(driver, "textview_home_userinfo"));
@@ -55,5 +62,18 @@ public class HealthHomeTest {
         assertEquals("5200", text(driver, "walkcircleview_health_home_circle_date"));
         assertEquals("走路4000步", text(driver, "textview_health_home_tip_walk"));
         assertEquals("跑步1200步", text(driver, "textview_health_home_tip_run"));
+    }
+
+    @Test
+    public void runRowOpensRunningToLoseWeightWithNoRunYet() throws Exception {
+        AppDriver driver = home();
+        driver.tap("立即开始跑步");
+        await(driver, () -> driver.activity() instanceof RunLoseWeightActivity
+                && "0圈".equals(text(driver, "health_history_third_item_count")));
+        assertEquals(RunLoseWeightActivity.class, driver.activity().getClass());
+        assertEquals("跑步燃脂", text(driver, "textview_atopbar_title"));
+        // no run recorded: the last run shows no distance, the totals are zero
+        assertEquals("--", text(driver, "textview_health_running_last_distance"));
+        assertEquals("0圈", text(driver, "health_history_third_item_count"));
     }
 }
