@@ -2,10 +2,9 @@ package com.aliyun.alink.page.health.models;
 
 import java.io.Serializable;
 
-/** One family member as the member list shows it. */
-public class Member implements Serializable {
-    private final String id;
-    private final String name;
+/** One family member as the member list shows it (id: the member's id). */
+public class Member extends BaseItem implements Serializable {
+    public final String name;
     private final int sex;
     private final String birthday;
     private final int height;
