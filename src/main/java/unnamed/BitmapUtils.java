@@ -24,4 +24,29 @@ public class BitmapUtils {
             return null;
         }
     }
+
+    /** The bitmap's centred square, its corners rounded to the radius (px); null when it can't be made. */
+    public static Bitmap getRoundedCornerSquareBitmap(Bitmap bitmap, float radius) {
+        return getRoundedSquareBitmapAspectRatio(bitmap, radius, 1.0);
+    }
+
+    /**
+     * The bitmap's centred part of the given height-to-width ratio, its corners rounded to the radius (px);
+     * null when it can't be made.
+     */
+    public static Bitmap getRoundedSquareBitmapAspectRatio(Bitmap bitmap, float radius, double ratio) {
+        try {
+            int width = bitmap.getWidth();
+            int height = (int) Math.round(width * ratio);
+            if (height > bitmap.getHeight()) {
+                height = bitmap.getHeight();
+                width = (int) Math.round(height / ratio);
+            }
+            int left = (bitmap.getWidth() - width) / 2;
+            int top = (bitmap.getHeight() - height) / 2;
+            return getRoundedCornerBitmap(Bitmap.createBitmap(bitmap, left, top, width, height), radius);
+        } catch (Throwable e) {
+            return null;
+        }
+    }
 }

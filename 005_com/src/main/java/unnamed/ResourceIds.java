@@ -3573,6 +3573,8 @@ public final class ResourceIds {
         public static int sec_scene_remark = 2131821295;
         public static int sec_scene_sb_alarm = 2131821300;
         public static int sec_scene_subdevice_list = 2131821301;
+        public static int textview_home_setttings_devmanager_removepoup_cancel = 2131822225;
+        public static int textview_home_setttings_devmanager_removepoup_ok = 2131822224;
 }
 
 
@@ -5519,8 +5521,6 @@ public final class ResourceIds {
         public static int swiperefreshlayout_phoneap_wifilist_swipe = 2131821059;
         public static int textview_adddevice_devblescan_devlist_label = 2131823028;
         public static int textview_adddevice_devblescan_devlist_name = 2131823026;
-        public static int textview_home_setttings_devmanager_removepoup_cancel = 2131822225;
-        public static int textview_home_setttings_devmanager_removepoup_ok = 2131822224;
         public static int textview_phoneap_devlist_model = 2131823064;
         public static int textview_phoneap_devlist_name = 2131823063;
         public static int textview_phoneap_devlist_timer = 2131821034;
