@@ -3322,7 +3322,7 @@ public final class AppResources {
          * continue at 2130969389 if the unbroken run is to be kept.
          */
         public static int view_vcrplayer = 2130969388;
-    }
+}
 
 
     /**

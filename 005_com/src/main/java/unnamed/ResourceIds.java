@@ -1131,6 +1131,55 @@ public final class ResourceIds {
 		public static int sec_setting_mode_sleep = 2131298044;
 		public static int sec_setting_mode_sleep_toast = 2131298046;
 		public static int timing_second = 2131298180;
+        public static int cook_detail_schedule_getparamsfail = 2131296988;
+        public static int cookbook_detail_allweigh = 2131296994;
+        public static int cookbook_detail_btn_custom = 2131296997;
+        public static int cookbook_detail_btn_custom_change = 2131296998;
+        public static int cookbook_detail_comment = 2131297001;
+        public static int cookbook_detail_duration = 2131297004;
+        public static int cookbook_detail_schedule_endtime = 2131297015;
+        public static int cookbook_detail_schedule_starttime = 2131297018;
+        public static int cookbook_detail_schedule_toast = 2131297019;
+        public static int cookbook_dialog_msg_invalid = 2131297027;
+        public static int cookbook_dialog_msg_nodevice = 2131297028;
+        public static int cookbook_dialog_msg_not = 2131297029;
+        public static int cookbook_dialog_title_nodevice = 2131297030;
+        public static int cookbook_dialog_title_note = 2131297031;
+        public static int cookbook_gomail = 2131297038;
+        public static int cookbook_iconfont_favorite = 2131297044;
+        public static int cookbook_iconfont_favorite_solid = 2131297045;
+        public static int cookbook_ikonow = 2131297049;
+        public static int cookbook_mine_delete = 2131297053;
+        public static int cookbook_mine_emptytips = 2131297055;
+        public static int cookbook_mine_invalid = 2131297057;
+        public static int cookbook_mine_title = 2131297062;
+        public static int cookbook_toast_favfail = 2131297077;
+        public static int cookbook_toast_favsucc = 2131297078;
+        public static int cookbook_toast_isoffline = 2131297079;
+        public static int cookbook_toast_isworking = 2131297080;
+        public static int cookbook_toast_retry = 2131297081;
+        public static int cookbook_toast_runretry = 2131297082;
+        public static int cookbook_toast_unfavfail = 2131297085;
+        public static int cookbook_toast_unfavsucc = 2131297086;
+        public static int home_settings_devmanager_unbind_fail = 2131297455;
+		public static int timing_add_delay = 2131298153;
+		public static int timing_am = 2131298155;
+		public static int timing_delay_beginat = 2131298159;
+		public static int timing_delay_endat = 2131298160;
+		public static int timing_hours = 2131298167;
+		public static int timing_minutes = 2131298168;
+		public static int timing_no_timingdata = 2131298170;
+		public static int timing_pm = 2131298175;
+		public static int timing_popup_removedelay = 2131298176;
+		public static int timing_title_delay = 2131298183;
+		public static int timing_title_timing = 2131298184;
+		public static int timing_toast_failed_requestAddTiming = 2131298185;
+		public static int timing_toast_failed_requestRemoveTiming = 2131298186;
+		public static int timing_toast_failed_requestTimingList = 2131298187;
+		public static int timing_toast_failed_requestUpdateTiming = 2131298188;
+		public static int timing_toast_succeed_requestAddTiming = 2131298189;
+		public static int timing_toast_succeed_requestUpdateTiming = 2131298190;
+		public static int timing_unset = 2131298191;
 }
 
 
@@ -2013,6 +2062,8 @@ public final class ResourceIds {
         public static int view_health_datetime_picker = 2130969366;
         public static int view_health_healthpanel = 2130969367;
         public static int view_health_number_pick = 2130969371;
+        public static int view_timing_delaylabel = 2130969386;
+        public static int view_timing_timinglabel = 2130969387;
 }
 
 
@@ -3575,6 +3626,16 @@ public final class ResourceIds {
         public static int sec_scene_subdevice_list = 2131821301;
         public static int textview_home_setttings_devmanager_removepoup_cancel = 2131822225;
         public static int textview_home_setttings_devmanager_removepoup_ok = 2131822224;
+        public static int textview_timing_delaylabel_time = 2131823859;
+        public static int textview_timing_delaylabel_type = 2131823860;
+        public static int textview_timing_timinglabel_ap = 2131823862;
+        public static int textview_timing_timinglabel_label = 2131823861;
+        public static int textview_timing_timinglabel_time = 2131823863;
+        public static int textview_timinglist_removepoup_cancel = 2131822360;
+        public static int textview_timinglist_removepoup_ok = 2131822359;
+        public static int timepicker_timing_delaydetail_time = 2131822366;
+        public static int timepicker_timingdetail_start = 2131822377;
+        public static int timepicker_timingdetail_stop = 2131822381;
 }
 
 
@@ -5410,6 +5471,10 @@ public final class ResourceIds {
 		public static int view_adddevice_image_empty = 2130838998;
 		public static int view_adddevice_wificonfig_bg2 = 2130839004;
 		public static int view_adddevice_wificonfig_bg3 = 2130839005;
+		public static int view_cookbook_normalbutton_background = 2130839012;
+		public static int view_home_importancebutton_background = 2130839013;
+		public static int view_importancebutton_orange_background = 2130839017;
+		public static int view_normalbutton_background = 2130839020;
 }
 
     public static class Attr {
@@ -5430,6 +5495,10 @@ public final class ResourceIds {
         public static int health_text_color = 2131493218;
         public static int ipc_color_00C7B2 = 2131493223;
         public static int sec_item_bg_press = 2131493268;
+        public static int color_9999A6 = 2131493086;
+        public static int color_CCEEEEEE = 2131493100;
+        public static int transparent = 2131493285;
+        public static int color_ffffff = 2131493154;
 }
 
     public static class Strings extends StringIds {
@@ -5591,12 +5660,32 @@ public final class ResourceIds {
         public static int turnUp = 2131822805;
         public static int videoQuality = 2131822779;
         public static int volumeControl = 2131822780;
+        public static int textview_cookbook_search_empty_text = 2131823091;
+        public static int textview_cookbook_search_header_text = 2131823092;
+        public static int textview_cookbook_search_single_item_count = 2131823108;
+        public static int textview_cookbook_search_single_item_creator = 2131823107;
+        public static int textview_cookbook_search_single_item_favorites = 2131823109;
+        public static int textview_cookbook_search_single_item_name = 2131823104;
+        public static int textview_timinglistitem_period = 2131823245;
+        public static int timinglabel_timinglistitem_begin = 2131823243;
+        public static int timinglabel_timinglistitem_end = 2131823244;
 }
 
     public static class layout extends Layout {
         public static int view_atopbar = 2130969347;
         public static int view_homelist = 2130969378;
         public static int view_health_home_simplewalkcircleview = 2130969369;
+        public static int view_cookbook_detail_bottom = 2130969351;
+        public static int view_cookbook_detail_comment = 2130969352;
+        public static int view_cookbook_detail_device_info = 2130969353;
+        public static int view_cookbook_detail_mainpic = 2130969354;
+        public static int view_cookbook_detail_material = 2130969355;
+        public static int view_cookbook_detail_operation = 2130969356;
+        public static int view_cookbook_detail_operation_item = 2130969357;
+        public static int view_cookbook_detail_shopbanner = 2130969358;
+        public static int view_cookbook_detail_shopping = 2130969359;
+        public static int view_cookbook_detail_summary = 2130969360;
+        public static int view_cookbook_detail_tips = 2130969361;
 }
 
     public static class n extends Strings {
@@ -5754,6 +5843,21 @@ public final class ResourceIds {
 		public static int sec_scene_gateway = 2131298022;
 		public static int sec_scene_linked_sum = 2131298024;
 		public static int sec_setting_mode_leave_toast = 2131298042;
+        public static int cookbook_detail_mianpic_source_offical = 2131297009;
+        public static int cookbook_detail_mianpic_source_super = 2131297010;
+        public static int cookbook_emptydata = 2131297032;
+        public static int cookbook_hot = 2131297039;
+        public static int cookbook_iconfont_run = 2131297046;
+        public static int cookbook_iconfont_view = 2131297048;
+        public static int cookbook_new = 2131297063;
+        public static int cookbook_other = 2131297066;
+        public static int cookbook_other_empty = 2131297067;
+        public static int cookbook_runnable = 2131297069;
+        public static int cookbook_runnable_empty = 2131297070;
+        public static int cookbook_search_empty = 2131297072;
+		public static int timing_begin = 2131298156;
+		public static int timing_end = 2131298164;
+		public static int timing_popup_removetiming = 2131298177;
 }
 
     public static class Colors extends Color2 {
@@ -5791,6 +5895,8 @@ public final class ResourceIds {
         public static int color_EAEAEA = 2131493109;
         public static int turquoise = 2131493286;
         public static int sec_item_bg_gateway = 2131493266;
+        public static int color_FF864F = 2131493125;
+        public static int color_FFB500 = 2131493127;
 }
 
     public static class dimen extends Dimen {
@@ -5803,7 +5909,9 @@ public final class ResourceIds {
 }
 
     public static class drawable2 extends Drawable {
-    }
+		public static int view_cookbook_hot = 2130839010;
+		public static int view_cookbook_new = 2130839011;
+}
 
     public static class String extends string {
         public static int health_consume_equivalent = 2131297190;
