@@ -121,7 +121,8 @@ public class OTAActivityTest {
         await(driver, () -> answered[0]);
         assertEquals(null, driver.dialog());
         helper.checkOTA("SPEAKER-1", rom -> helper.showDialog(driver.activity(), rom, "SPEAKER-1"));
-        await(driver, () -> driver.find("发现新固件") != null);
+        await(driver, () -> driver.dialog() != null);
+        assertEquals("发现新固件", text(driver, "textview_dialog_title"));
         assertEquals("立即升级", text(driver, "button_dialog_positive"));
         driver.tap("以后再说");
         assertEquals(null, driver.dialog());
