@@ -1324,7 +1324,7 @@ public final class AppResources {
 	 * numeric order: the list is sorted by name, but the numbers jump. Code must not assume that a
 	 * field's position implies its value or its neighbour's value.
 	 */
-	public static class StringIds extends ResourceIds.string {
+	public static class StringIds extends ResourceIds.stringIds {
 		/**
 		 * The first block runs 2131296256 to 2131296265, one per field, through the capital on/off
 		 * entries at line 73.
@@ -2000,37 +2000,26 @@ public final class AppResources {
         public static int com_facebook_loading = 2131296985;
         public static int common_title_bar_back = 2131296986;
         public static int container_hint_home_fetching = 2131296987;
-        public static int cook_detail_schedule_getparamsfail = 2131296988;
         public static int cook_detail_tocustomize_fail = 2131296989;
         public static int cookbook_cancel = 2131296991;
         public static int cookbook_choosematerialfilter = 2131296992;
         public static int cookbook_detail_adjust_run = 2131296993;
-        public static int cookbook_detail_allweigh = 2131296994;
         public static int cookbook_detail_bottom_tips1 = 2131296995;
         public static int cookbook_detail_bottom_tips2 = 2131296996;
-        public static int cookbook_detail_btn_custom = 2131296997;
-        public static int cookbook_detail_btn_custom_change = 2131296998;
         public static int cookbook_detail_btn_run = 2131296999;
         public static int cookbook_detail_checkmore = 2131297000;
-        public static int cookbook_detail_comment = 2131297001;
         public static int cookbook_detail_commentfirst = 2131297002;
         public static int cookbook_detail_deviceinfo_title = 2131297003;
-        public static int cookbook_detail_duration = 2131297004;
         public static int cookbook_detail_iwantcomment = 2131297005;
         public static int cookbook_detail_meterial_content = 2131297006;
         public static int cookbook_detail_meterials = 2131297007;
         public static int cookbook_detail_mianpic_run = 2131297008;
-        public static int cookbook_detail_mianpic_source_offical = 2131297009;
-        public static int cookbook_detail_mianpic_source_super = 2131297010;
         public static int cookbook_detail_operation = 2131297011;
         public static int cookbook_detail_run = 2131297012;
         public static int cookbook_detail_run_content = 2131297013;
         public static int cookbook_detail_schedule_cancel = 2131297014;
-        public static int cookbook_detail_schedule_endtime = 2131297015;
         public static int cookbook_detail_schedule_run = 2131297016;
         public static int cookbook_detail_schedule_schedule = 2131297017;
-        public static int cookbook_detail_schedule_starttime = 2131297018;
-        public static int cookbook_detail_schedule_toast = 2131297019;
         public static int cookbook_detail_shopbanner_title = 2131297020;
         public static int cookbook_detail_shopping = 2131297021;
         public static int cookbook_detail_shopping_rmb = 2131297022;
@@ -2038,12 +2027,6 @@ public final class AppResources {
         public static int cookbook_detail_summary_mynote = 2131297024;
         public static int cookbook_detail_tips = 2131297025;
         public static int cookbook_detial_summary_source21 = 2131297026;
-        public static int cookbook_dialog_msg_invalid = 2131297027;
-        public static int cookbook_dialog_msg_nodevice = 2131297028;
-        public static int cookbook_dialog_msg_not = 2131297029;
-        public static int cookbook_dialog_title_nodevice = 2131297030;
-        public static int cookbook_dialog_title_note = 2131297031;
-        public static int cookbook_emptydata = 2131297032;
         /**
          * The numbered filter entries rise by one with their suffix: 1 is 2131297033, 2 is
          * 2131297034 and 3 is 2131297035. This relation holds only for these shown fields.
@@ -2063,53 +2046,28 @@ public final class AppResources {
          */
         public static int cookbook_filter_4 = 2131297036;
         public static int cookbook_getattrfail = 2131297037;
-        public static int cookbook_gomail = 2131297038;
-        public static int cookbook_hot = 2131297039;
         public static int cookbook_hotcb = 2131297040;
         public static int cookbook_iconfont_back = 2131297041;
         public static int cookbook_iconfont_cb = 2131297042;
         public static int cookbook_iconfont_cloud_cb = 2131297043;
-        public static int cookbook_iconfont_favorite = 2131297044;
-        public static int cookbook_iconfont_favorite_solid = 2131297045;
-        public static int cookbook_iconfont_run = 2131297046;
         public static int cookbook_iconfont_share = 2131297047;
-        public static int cookbook_iconfont_view = 2131297048;
-        public static int cookbook_ikonow = 2131297049;
         public static int cookbook_list_title = 2131297050;
         public static int cookbook_mine_custom = 2131297052;
-        public static int cookbook_mine_delete = 2131297053;
         public static int cookbook_mine_emptybtn = 2131297054;
-        public static int cookbook_mine_emptytips = 2131297055;
         public static int cookbook_mine_fav = 2131297056;
-        public static int cookbook_mine_invalid = 2131297057;
         public static int cookbook_mine_item_dev = 2131297058;
         public static int cookbook_mine_item_recenttime = 2131297059;
         public static int cookbook_mine_item_time = 2131297060;
         public static int cookbook_mine_recent = 2131297061;
-        public static int cookbook_mine_title = 2131297062;
-        public static int cookbook_new = 2131297063;
         public static int cookbook_newest = 2131297064;
         public static int cookbook_nomore = 2131297065;
-        public static int cookbook_other = 2131297066;
-        public static int cookbook_other_empty = 2131297067;
-        public static int cookbook_runnable = 2131297069;
-        public static int cookbook_runnable_empty = 2131297070;
         public static int cookbook_search = 2131297071;
-        public static int cookbook_search_empty = 2131297072;
         public static int cookbook_search_hot = 2131297073;
         public static int cookbook_search_new = 2131297074;
         public static int cookbook_search_searched = 2131297075;
         public static int cookbook_sure = 2131297076;
-        public static int cookbook_toast_favfail = 2131297077;
-        public static int cookbook_toast_favsucc = 2131297078;
-        public static int cookbook_toast_isoffline = 2131297079;
-        public static int cookbook_toast_isworking = 2131297080;
-        public static int cookbook_toast_retry = 2131297081;
-        public static int cookbook_toast_runretry = 2131297082;
         public static int cookbook_toast_sharefail = 2131297083;
         public static int cookbook_toast_sharesucc = 2131297084;
-        public static int cookbook_toast_unfavfail = 2131297085;
-        public static int cookbook_toast_unfavsucc = 2131297086;
         /**
          * The name is used exactly as spelled. Lookups match the identifier, so correcting the
          * spelling here would need every reference changed with it.
@@ -2215,7 +2173,6 @@ public final class AppResources {
         public static int h5_env_pre = 2131297177;
         public static int h5_env_release = 2131297178;
         public static int h5_env_sdk = 2131297179;
-        public static int health_all_record = 2131297180;
         public static int health_back = 2131297181;
         public static int health_banner_treadmil_button = 2131297182;
         public static int health_banner_treadmil_text1 = 2131297183;
@@ -2225,22 +2182,12 @@ public final class AppResources {
         public static int health_button_member_edit = 2131297187;
         public static int health_cannot_result = 2131297188;
         public static int health_coach = 2131297189;
-        public static int health_consume_equivalent = 2131297190;
-        public static int health_consume_one_apple = 2131297191;
-        public static int health_consume_three_rice = 2131297192;
-        public static int health_consume_two_apple = 2131297193;
-        public static int health_consume_two_rice = 2131297194;
-        public static int health_consume_two_spinach = 2131297195;
-        public static int health_consume_unit_pork = 2131297196;
         public static int health_continue = 2131297197;
         public static int health_data_attribution_description = 2131297198;
         public static int health_data_attribution_ps = 2131297199;
         public static int health_data_belong_action = 2131297200;
-        public static int health_data_belong_title = 2131297201;
         public static int health_data_phone = 2131297202;
-        public static int health_device_belong_msg = 2131297203;
         public static int health_dialog_select_run_title = 2131297204;
-        public static int health_distance_compare_label = 2131297205;
         public static int health_done = 2131297206;
         public static int health_family_action_add = 2131297207;
         public static int health_family_action_cancel = 2131297208;
@@ -2260,19 +2207,7 @@ public final class AppResources {
         public static int health_hint_service_goal_describe_default = 2131297222;
         public static int health_hint_time_cannot_over_now = 2131297223;
         public static int health_history_label = 2131297224;
-        public static int health_homepage_leftcal = 2131297225;
-        public static int health_homepage_leftstep = 2131297226;
-        public static int health_homepage_runcal = 2131297227;
-        public static int health_homepage_runstep = 2131297228;
-        public static int health_homepage_targetweight = 2131297229;
-        public static int health_homepage_userinfo = 2131297230;
-        public static int health_homepage_walkcal = 2131297231;
-        public static int health_homepage_walkstep = 2131297232;
-        public static int health_hours_unit = 2131297233;
-        public static int health_iconfont_collapse = 2131297234;
-        public static int health_iconfont_expand = 2131297235;
         public static int health_iconfont_pulldown = 2131297236;
-        public static int health_km_per_hour = 2131297237;
         public static int health_label_colorie = 2131297238;
         public static int health_label_speed_average = 2131297239;
         public static int health_lable_pace = 2131297240;
@@ -2282,7 +2217,6 @@ public final class AppResources {
         public static int health_last_sync_text = 2131297244;
         public static int health_logon = 2131297245;
         public static int health_menu_data_add = 2131297246;
-        public static int health_min_per_km = 2131297247;
         public static int health_profile_birthday = 2131297248;
         public static int health_profile_birthday_tip = 2131297249;
         public static int health_profile_gender = 2131297250;
@@ -2308,7 +2242,6 @@ public final class AppResources {
         public static int health_run_gps_weak = 2131297270;
         public static int health_run_launch = 2131297271;
         public static int health_run_location_fail = 2131297272;
-        public static int health_run_no_record = 2131297273;
         public static int health_run_pace = 2131297274;
         public static int health_run_quit = 2131297275;
         public static int health_run_record_empty_hint = 2131297276;
@@ -2317,34 +2250,23 @@ public final class AppResources {
         public static int health_run_title = 2131297279;
         public static int health_run_track_label = 2131297280;
         public static int health_run_type_indoor = 2131297281;
-        public static int health_run_type_outdoor = 2131297282;
         public static int health_run_unit_km = 2131297283;
         public static int health_run_unit_min = 2131297284;
         public static int health_run_unit_second = 2131297285;
         public static int health_speed_and_unit = 2131297286;
-        public static int health_step_reach_standard_text = 2131297287;
-        public static int health_step_unit = 2131297288;
-        public static int health_sync_text = 2131297289;
-        public static int health_syncing = 2131297290;
-        public static int health_target_dis_text = 2131297291;
         public static int health_targetpage_data = 2131297292;
         public static int health_targetpage_weightAdvice = 2131297293;
         public static int health_time_length_label = 2131297294;
         public static int health_title = 2131297295;
         public static int health_title_choose_concern_panel = 2131297296;
         public static int health_title_member_add_info = 2131297297;
-        public static int health_title_member_completion = 2131297298;
         public static int health_title_member_edit = 2131297299;
         public static int health_title_member_list = 2131297300;
         public static int health_title_service_walk = 2131297301;
         public static int health_title_spec_detail = 2131297302;
-        public static int health_today_step_label = 2131297303;
         public static int health_total_time = 2131297304;
         public static int health_travel = 2131297305;
-        public static int health_unit_colorie = 2131297306;
-        public static int health_unit_km = 2131297307;
         public static int health_unknwn = 2131297308;
-        public static int health_week_average = 2131297309;
         public static int health_welcome = 2131297310;
         public static int health_welcome_description = 2131297311;
         public static int health_welcome_tip = 2131297312;
@@ -2370,11 +2292,6 @@ public final class AppResources {
         public static int home3_bottombaritem_market = 2131297326;
         public static int home3_bottombaritem_msg = 2131297327;
         public static int home3_device_error_scene_execute_cmd = 2131297330;
-        public static int home3_device_greeting_goodeafternoon = 2131297331;
-        public static int home3_device_greeting_goodeafternoon2 = 2131297332;
-        public static int home3_device_greeting_goodevening = 2131297333;
-        public static int home3_device_greeting_goodmoring = 2131297334;
-        public static int home3_device_greeting_goodmoring2 = 2131297335;
         public static int home3_device_guide_seeagain = 2131297336;
         public static int home3_device_guide_title1 = 2131297337;
         public static int home3_device_guide_title2 = 2131297338;
@@ -2398,7 +2315,6 @@ public final class AppResources {
         public static int home3_settings_homeinfo = 2131297360;
         public static int home3_settings_login = 2131297361;
         public static int home3_settings_logout = 2131297362;
-        public static int home3_settings_needlogin = 2131297363;
         public static int home3_settings_powermanage = 2131297364;
         public static int home3_settings_scencemanage = 2131297365;
         public static int home3_updatedialog_ignore = 2131297366;
@@ -2484,7 +2400,6 @@ public final class AppResources {
         public static int home_env_test = 2131297452;
         public static int home_settings_devmanager_popup_cancel = 2131297453;
         public static int home_settings_devmanager_popup_remove = 2131297454;
-        public static int home_settings_devmanager_unbind_fail = 2131297455;
         public static int home_settings_dialog_msg_badnet = 2131297456;
         /**
          * This is the last field and holds the highest id. From 2131297036 to 2131297457 is a span
@@ -2725,21 +2640,13 @@ public final class AppResources {
 
 		public static int scene_timingappointment = 2131297945;
 
-		public static int sec_add_device_before = 2131297946;
 
-		public static int sec_add_device_fail = 2131297947;
 
-		public static int sec_add_device_success = 2131297948;
 
-		public static int sec_add_scene_info = 2131297949;
 
-		public static int sec_add_scene_info_add = 2131297950;
 
-		public static int sec_add_scene_info_default = 2131297951;
 
-		public static int sec_add_scene_info_new = 2131297952;
 
-		public static int sec_add_scene_title = 2131297953;
 
 		public static int sec_camera_related = 2131297954;
 
@@ -2749,33 +2656,19 @@ public final class AppResources {
 
 		public static int sec_camera_related_success = 2131297957;
 
-		public static int sec_device_detail_desc = 2131297958;
 
-		public static int sec_device_list_camera_related = 2131297959;
 
-		public static int sec_device_list_name_body_desc = 2131297960;
 
-		public static int sec_device_list_name_camera_desc = 2131297961;
 
-		public static int sec_device_list_name_door_desc = 2131297962;
 
-		public static int sec_device_list_name_remote_desc = 2131297963;
 
-		public static int sec_device_list_name_smartdoor_desc = 2131297964;
 
-		public static int sec_device_list_title_body = 2131297965;
 
-		public static int sec_device_list_title_camera = 2131297966;
 
-		public static int sec_device_list_title_camera_related = 2131297967;
 
-		public static int sec_device_list_title_door = 2131297968;
 
-		public static int sec_device_list_title_remote = 2131297969;
 
-		public static int sec_device_list_title_smartdoor = 2131297970;
 
-		public static int sec_home_mode_add_device = 2131297971;
 
 		public static int sec_home_mode_detail_device_count = 2131297972;
 
@@ -2783,17 +2676,13 @@ public final class AppResources {
 
 		public static int sec_home_mode_detail_info = 2131297974;
 
-		public static int sec_home_mode_detail_name = 2131297975;
 
 		public static int sec_home_pop_camera = 2131297976;
 
 		public static int sec_home_pop_cancel = 2131297977;
 
-		public static int sec_home_pop_current_camera = 2131297978;
 
-		public static int sec_home_scene_close = 2131297979;
 
-		public static int sec_home_scene_open = 2131297980;
 
 		public static int sec_home_setting_icon = 2131297981;
 
@@ -2831,7 +2720,6 @@ public final class AppResources {
 
 		public static int sec_mode_time_setting_close = 2131297996;
 
-		public static int sec_mode_time_setting_desc = 2131297997;
 
 		public static int sec_mode_time_setting_open = 2131297998;
 
@@ -2859,19 +2747,12 @@ public final class AppResources {
 
 		public static int sec_scene_alarm_logs = 2131298008;
 
-		public static int sec_scene_alarm_pick_time = 2131298009;
 
-		public static int sec_scene_choice_add_new = 2131298010;
 
-		public static int sec_scene_choice_add_new_error = 2131298011;
 
-		public static int sec_scene_choice_add_new_success = 2131298012;
 
-		public static int sec_scene_choice_bind_error = 2131298013;
 
-		public static int sec_scene_choice_bind_success = 2131298014;
 
-		public static int sec_scene_choice_desc = 2131298015;
 
 		public static int sec_scene_choice_title = 2131298016;
 
@@ -2883,13 +2764,10 @@ public final class AppResources {
 
 		public static int sec_scene_detail_list_desc = 2131298020;
 
-		public static int sec_scene_device_offline = 2131298021;
 
-		public static int sec_scene_gateway = 2131298022;
 
 		public static int sec_scene_iconfont_menu = 2131298023;
 
-		public static int sec_scene_linked_sum = 2131298024;
 
 		public static int sec_scene_my_net = 2131298025;
 
@@ -2901,39 +2779,29 @@ public final class AppResources {
 
 		public static int sec_scene_subdevice_list = 2131298029;
 
-		public static int sec_scene_watching = 2131298030;
 
 		public static int sec_setting_confirm_unbind_desc = 2131298031;
 
 		public static int sec_setting_confirm_unbind_title = 2131298032;
 
-		public static int sec_setting_mode_escape = 2131298033;
 
 		public static int sec_setting_mode_escape_desc = 2131298034;
 
-		public static int sec_setting_mode_escape_toast = 2131298035;
 
-		public static int sec_setting_mode_home = 2131298036;
 
 		public static int sec_setting_mode_home_desc = 2131298037;
 
-		public static int sec_setting_mode_home_toast = 2131298038;
 
-		public static int sec_setting_mode_leave = 2131298039;
 
-		public static int sec_setting_mode_leave_countdown = 2131298040;
 
 		public static int sec_setting_mode_leave_desc = 2131298041;
 
-		public static int sec_setting_mode_leave_toast = 2131298042;
 
 		public static int sec_setting_mode_setting = 2131298043;
 
-		public static int sec_setting_mode_sleep = 2131298044;
 
 		public static int sec_setting_mode_sleep_desc = 2131298045;
 
-		public static int sec_setting_mode_sleep_toast = 2131298046;
 
 		public static int sec_setting_mode_title = 2131298047;
 
@@ -2995,9 +2863,7 @@ public final class AppResources {
 		 */
 		public static int skipLaunchGuide = 2131298071;
 
-		public static int speech_action_cache = 2131298072;
 
-		public static int speech_attion_dir = 2131298073;
 
 		/**
 		 * The speech_hint_ entries are numbered 1 to 4, with values 2131298074 to 2131298077. A
@@ -3171,7 +3037,6 @@ public final class AppResources {
 
 		public static int thomas_list_menu_top = 2131298152;
 
-		public static int timing_add_delay = 2131298153;
 
 		public static int timing_add_timing = 2131298154;
 
@@ -3180,17 +3045,13 @@ public final class AppResources {
 		 * timing_pm is 2131298175, twenty apart, with the other timing entries between them in
 		 * alphabetical order.
 		 */
-		public static int timing_am = 2131298155;
 
-		public static int timing_begin = 2131298156;
 
 		public static int timing_begintime = 2131298157;
 
 		public static int timing_cancel = 2131298158;
 
-		public static int timing_delay_beginat = 2131298159;
 
-		public static int timing_delay_endat = 2131298160;
 
 		public static int timing_delay_selectedtime = 2131298161;
 
@@ -3198,18 +3059,14 @@ public final class AppResources {
 
 		public static int timing_delayon = 2131298163;
 
-		public static int timing_end = 2131298164;
 
 		public static int timing_endtime = 2131298165;
 
 
-		public static int timing_hours = 2131298167;
 
-		public static int timing_minutes = 2131298168;
 
 		public static int timing_no_delaydata = 2131298169;
 
-		public static int timing_no_timingdata = 2131298170;
 
 		public static int timing_off = 2131298171;
 
@@ -3218,44 +3075,31 @@ public final class AppResources {
 
 		public static int timing_onoff = 2131298174;
 
-		public static int timing_pm = 2131298175;
 
-		public static int timing_popup_removedelay = 2131298176;
 
-		public static int timing_popup_removetiming = 2131298177;
 
 		public static int timing_repeat = 2131298178;
 
 		public static int timing_save = 2131298179;
 
-		public static int timing_second = 2131298180;
 
 		public static int timing_starttime = 2131298181;
 
 		public static int timing_stoptime = 2131298182;
 
-		public static int timing_title_delay = 2131298183;
 
-		public static int timing_title_timing = 2131298184;
 
 		/**
 		 * These names mix camel case after the toast_failed_ and toast_succeed_ prefixes. Four
 		 * failure entries run from 2131298185 to 2131298188, and two success entries follow at
 		 * 2131298189 and 2131298190. There are success entries only for add and update.
 		 */
-		public static int timing_toast_failed_requestAddTiming = 2131298185;
 
-		public static int timing_toast_failed_requestRemoveTiming = 2131298186;
 
-		public static int timing_toast_failed_requestTimingList = 2131298187;
 
-		public static int timing_toast_failed_requestUpdateTiming = 2131298188;
 
-		public static int timing_toast_succeed_requestAddTiming = 2131298189;
 
-		public static int timing_toast_succeed_requestUpdateTiming = 2131298190;
 
-		public static int timing_unset = 2131298191;
 
 		/**
 		 * The weekday entries are numbered 1 to 7 with consecutive values from 2131298192 to
@@ -3456,27 +3300,12 @@ public final class AppResources {
         public static int view_atopbar_solid = 2130969348;
         public static int view_atopbar_transparent = 2130969349;
         public static int view_atopbar_v201610 = 2130969350;
-        public static int view_cookbook_detail_bottom = 2130969351;
-        public static int view_cookbook_detail_comment = 2130969352;
-        public static int view_cookbook_detail_device_info = 2130969353;
-        public static int view_cookbook_detail_mainpic = 2130969354;
-        public static int view_cookbook_detail_material = 2130969355;
-        public static int view_cookbook_detail_operation = 2130969356;
-        public static int view_cookbook_detail_operation_item = 2130969357;
-        public static int view_cookbook_detail_shopbanner = 2130969358;
-        public static int view_cookbook_detail_shopping = 2130969359;
-        public static int view_cookbook_detail_summary = 2130969360;
-        public static int view_cookbook_detail_tips = 2130969361;
         public static int view_cookbook_deviceworking = 2130969362;
         public static int view_device_detail = 2130969363;
         public static int view_douglas_tool_bar = 2130969364;
         public static int view_header = 2130969365;
-        public static int view_health_datetime_picker = 2130969366;
-        public static int view_health_healthpanel = 2130969367;
         public static int view_health_history_record_panel = 2130969368;
-        public static int view_health_home_simplewalkcircleview = 2130969369;
         public static int view_health_member_edit_profile = 2130969370;
-        public static int view_health_number_pick = 2130969371;
         public static int view_health_run_atopbar = 2130969372;
         public static int view_health_running_info_panel = 2130969373;
         public static int view_health_step_record_chart = 2130969374;
@@ -3488,14 +3317,12 @@ public final class AppResources {
         public static int view_soundbox_douglasv2_broadcast = 2130969383;
         public static int view_soundbox_play_bar = 2130969384;
         public static int view_soundbox_tomas_home_model = 2130969385;
-        public static int view_timing_delaylabel = 2130969386;
-        public static int view_timing_timinglabel = 2130969387;
         /**
          * This is the last and highest layout ID, 2130969388. A value added after it would
          * continue at 2130969389 if the unbroken run is to be kept.
          */
         public static int view_vcrplayer = 2130969388;
-    }
+}
 
 
     /**
@@ -3988,7 +3815,6 @@ public final class AppResources {
         public static int multi_image_textview = 2131821814;
         public static int multi_image_textview_layout = 2131821813;
         public static int multi_image_viewpager = 2131821812;
-        public static int multicircleview_healthpanel_panel = 2131823795;
         public static int multiply = 2131820607;
         public static int myContent = 2131820920;
         public static int myPicture = 2131822655;
@@ -4011,18 +3837,12 @@ public final class AppResources {
         public static int notification_background = 2131823289;
         public static int notification_main_column = 2131823287;
         public static int notification_main_column_container = 2131823286;
-        public static int numberpickerview_pick_date = 2131823806;
-        public static int numberpickerview_pick_height = 2131823807;
-        public static int numberpickerview_pick_malefemale = 2131823805;
-        public static int numberpickerview_pick_weight = 2131820947;
         public static int numberview_value = 2131823387;
         public static int offlinepricecontainer = 2131822983;
         public static int oneMinuteContainer = 2131822684;
         public static int oneMinuteRadioButton = 2131822685;
         public static int onlinepricecontainer = 2131822919;
         public static int operationLayout = 2131821925;
-        public static int orientationContainer = 2131822800;
-        public static int orientationControllerContainer = 2131822804;
         public static int outer_view_pager = 2131821877;
         public static int outmost_container = 2131823002;
         public static int panel_belong = 2131820896;
@@ -4070,15 +3890,11 @@ public final class AppResources {
         public static int periodSettingContainerLabel = 2131822710;
         public static int phraseList = 2131821630;
         public static int phraseListStub = 2131821629;
-        public static int picRevert = 2131822782;
         public static int pic_dir = 2131821841;
         public static int piechart_router_network_history_7day = 2131821153;
         public static int pin = 2131820626;
         public static int playbar_douglas = 2131820862;
-        public static int playerContainer = 2131822798;
         public static int playerFragmentContainer = 2131822647;
-        public static int player_voiceDiagBtn = 2131822802;
-        public static int player_voiceDiagShow = 2131822803;
         public static int playingtextview_sooundbox_home_item_arrow = 2131823591;
         public static int playingtextview_soundbox_douglas_play_list_info = 2131823531;
         public static int playingtextview_soundbox_douglas_play_list_title = 2131823530;
@@ -4126,11 +3942,8 @@ public final class AppResources {
         public static int qr_url_icon_safe_status = 2131822929;
         public static int question = 2131821710;
         public static int radio = 2131820681;
-        public static int radioButton_health_circle_calorie = 2131822629;
-        public static int radioButton_health_circle_run = 2131822628;
         public static int radioGroup = 2131821634;
         public static int radioGroupStub = 2131821633;
-        public static int radioGroup_health_circle_type = 2131822627;
         /**
          * The debug-config radio buttons sit next to the radiogroup_debugconfig_* ids that share
          * their middle part. For example, radiobutton_debugconfig_fastenv_dev (2131820815) goes
@@ -4290,7 +4103,6 @@ public final class AppResources {
         public static int relativelayout_timing_select_time = 2131822273;
         public static int relativelayout_timing_sunrise = 2131822263;
         public static int relativelayout_timing_sunset = 2131822265;
-        public static int relativelayout_title = 2131823789;
         public static int relativelayout_tomas_chatting_title = 2131822032;
         public static int relativelayout_tomas_tribe_info = 2131821355;
         public static int relativelayout_tomas_tribe_msg_rec_type_layout = 2131821366;
@@ -4315,7 +4127,6 @@ public final class AppResources {
         public static int reply_bar_record_layout = 2131821638;
         public static int reply_gridview_expand = 2131821624;
         public static int reply_gridview_stub = 2131821623;
-        public static int returnBtn = 2131822772;
         public static int right = 2131820622;
         public static int rightSpacer = 2131821590;
         public static int right_audio = 2131821616;
@@ -4604,9 +4415,7 @@ public final class AppResources {
         public static int search_voice_btn = 2131820701;
         public static int searchview_geofence_searchview = 2131820865;
         public static int sec_alarm_setting_delay_away_time = 2131821221;
-        public static int sec_alarm_setting_delay_away_time_view = 2131821220;
         public static int sec_alarm_setting_delay_enter_time = 2131821223;
-        public static int sec_alarm_setting_delay_enter_time_view = 2131821222;
         public static int sec_alarm_setting_title_bar = 2131821219;
         public static int sec_camera_related_opera = 2131821224;
         public static int sec_camera_related_player = 2131821225;
@@ -4617,73 +4426,27 @@ public final class AppResources {
         public static int sec_choose_room_self_defining_view = 2131821233;
         public static int sec_choose_room_title = 2131821231;
         public static int sec_choose_room_title_bar = 2131821229;
-        public static int sec_detail_list_layout = 2131821243;
-        public static int sec_detail_list_name_desc = 2131821240;
-        public static int sec_detail_list_name_icon = 2131821239;
         public static int sec_detail_list_scroll = 2131821242;
-        public static int sec_detail_list_title = 2131821238;
-        public static int sec_detail_list_title_back = 2131821237;
         public static int sec_detail_list_title_bg = 2131821241;
-        public static int sec_device_item_img = 2131823487;
-        public static int sec_device_item_root = 2131823486;
-        public static int sec_device_item_title = 2131823488;
-        public static int sec_device_list_desc = 2131823489;
         public static int sec_device_list_list = 2131821323;
-        public static int sec_device_list_next = 2131823490;
-        public static int sec_home_device_countdown = 2131821247;
-        public static int sec_home_device_detail = 2131821246;
-        public static int sec_home_device_list = 2131821250;
         public static int sec_home_line_two = 2131821251;
-        public static int sec_home_mode_list = 2131821248;
-        public static int sec_home_player = 2131821255;
-        public static int sec_home_player_name = 2131821257;
-        public static int sec_home_player_temp = 2131821249;
-        public static int sec_home_player_text = 2131821258;
-        public static int sec_home_player_view = 2131821256;
-        public static int sec_home_pop_cancel = 2131823491;
-        public static int sec_home_pop_layout = 2131823493;
         public static int sec_home_pop_scroll = 2131823492;
-        public static int sec_home_pop_text = 2131823494;
-        public static int sec_home_setting_desc = 2131823498;
-        public static int sec_home_setting_icon = 2131823496;
-        public static int sec_home_setting_layout_left = 2131823495;
-        public static int sec_home_setting_mode = 2131821253;
-        public static int sec_home_setting_more = 2131821252;
-        public static int sec_home_setting_name = 2131823497;
-        public static int sec_home_setting_net = 2131821254;
-        public static int sec_home_setting_next = 2131823499;
-        public static int sec_home_title_bar = 2131821244;
-        public static int sec_home_ui_list = 2131821245;
         public static int sec_item_device_pop_line = 2131823482;
-        public static int sec_item_device_pop_text = 2131823481;
         public static int sec_mode_detail_desc = 2131821260;
-        public static int sec_mode_detail_device_list = 2131821263;
         public static int sec_mode_detail_scroll = 2131821262;
-        public static int sec_mode_detail_title = 2131821259;
         public static int sec_mode_detail_title_line = 2131821261;
         public static int sec_mode_device_trigger_button = 2131823501;
         public static int sec_mode_device_trigger_line = 2131823502;
         public static int sec_mode_device_trigger_name = 2131823500;
-        public static int sec_mode_setting_close = 2131823485;
-        public static int sec_mode_setting_open = 2131823484;
-        public static int sec_mode_setting_switch = 2131823483;
         public static int sec_mode_setting_title_home = 2131821269;
         public static int sec_mode_setting_title_home_icon = 2131821270;
         public static int sec_mode_setting_title_img = 2131821276;
         public static int sec_mode_setting_title_info_layout = 2131821268;
-        public static int sec_mode_setting_title_layout = 2131821275;
         public static int sec_mode_setting_title_leave = 2131821273;
         public static int sec_mode_setting_title_leave_icon = 2131821274;
         public static int sec_mode_setting_title_sleep = 2131821271;
         public static int sec_mode_setting_title_sleep_icon = 2131821272;
         public static int sec_mode_time_setting_layout = 2131821267;
-        public static int sec_mode_time_setting_leave = 2131821277;
-        public static int sec_mode_time_setting_scroll = 2131821266;
-        public static int sec_mode_time_setting_sleep = 2131821279;
-        public static int sec_mode_time_setting_switch = 2131821265;
-        public static int sec_mode_time_setting_title = 2131821264;
-        public static int sec_net_list_net_desc = 2131823505;
-        public static int sec_net_list_net_name = 2131823504;
         public static int sec_net_list_title_bar = 2131821280;
         /**
      * The fields are public static int, not final. They are read at run time rather than folded
@@ -4701,44 +4464,27 @@ public final class AppResources {
          * This name sorts after sec_net_list_title_text because "new" follows "net". Keep that
          * order when adding names with the same prefix.
          */
-        public static int sec_new_list_back = 2131821281;
-        public static int sec_scene_alarm_delay = 2131821298;
-        public static int sec_scene_alarm_logs = 2131821302;
         public static int sec_scene_alarm_view = 2131821299;
-        public static int sec_scene_choice_layout = 2131821228;
         public static int sec_scene_choice_scroll = 2131821227;
-        public static int sec_scene_choice_title = 2131821226;
         public static int sec_scene_detail_add = 2131821290;
         public static int sec_scene_detail_add_desc = 2131821291;
         public static int sec_scene_detail_add_layout = 2131821289;
-        public static int sec_scene_detail_back = 2131821286;
         public static int sec_scene_detail_list_desc = 2131821292;
         public static int sec_scene_detail_list_layout = 2131821293;
         public static int sec_scene_detail_list_scroll = 2131821288;
-        public static int sec_scene_detail_menu = 2131821287;
         public static int sec_scene_detail_title_bar = 2131821285;
         public static int sec_scene_device_setting_layout = 2131821294;
-        public static int sec_scene_remark = 2131821295;
         public static int sec_scene_remark_arrow = 2131821296;
         public static int sec_scene_remark_name = 2131821297;
-        public static int sec_scene_sb_alarm = 2131821300;
-        public static int sec_scene_subdevice_list = 2131821301;
         /**
          * Ids are not contiguous within a prefix group. These sec_setting_mode entries mix values
          * from two separate ranges, so code must never compute one id from another by adding an
          * offset.
          */
         public static int sec_setting_mode_bac = 2131823508;
-        public static int sec_setting_mode_back = 2131821304;
         public static int sec_setting_mode_desc = 2131823511;
-        public static int sec_setting_mode_escape = 2131821311;
-        public static int sec_setting_mode_home = 2131821308;
-        public static int sec_setting_mode_leave = 2131821309;
         public static int sec_setting_mode_next = 2131823509;
-        public static int sec_setting_mode_setting = 2131821307;
         public static int sec_setting_mode_settings = 2131821305;
-        public static int sec_setting_mode_sleep = 2131821310;
-        public static int sec_setting_mode_state = 2131821306;
         public static int sec_setting_mode_title = 2131823510;
         public static int sec_setting_mode_title_bar = 2131821303;
         public static int sec_setting_more_net = 2131821316;
@@ -4813,7 +4559,6 @@ public final class AppResources {
         /**
          * The field name here is spelled as the view is named. Look it up by this exact spelling.
          */
-        public static int simpleWalkCircleView_healht_home = 2131823802;
         public static int sliding_tab = 2131821580;
         public static int smallLabel = 2131822036;
         public static int smile_layout = 2131821628;
@@ -4935,10 +4680,8 @@ public final class AppResources {
         public static int text_pace_unit = 2131822485;
         public static int text_pace_value = 2131822484;
         public static int text_start_time = 2131822468;
-        public static int text_title = 2131823790;
         public static int text_total_mile = 2131822477;
         public static int text_total_time = 2131822478;
-        public static int text_value = 2131823793;
         /**
          * These textinput ids sit next to text_* names in name order only. Their values are much
          * lower, so range checks on ids do not group views by prefix.
@@ -5035,8 +4778,6 @@ public final class AppResources {
         public static int textview_cookbook_mine_empty_tips = 2131820796;
         public static int textview_cookbook_mine_item_name = 2131823084;
         public static int textview_cookbook_mine_item_time = 2131823087;
-        public static int textview_cookbook_search_empty_text = 2131823091;
-        public static int textview_cookbook_search_header_text = 2131823092;
         /**
          * The multi-item text ids step by two, not one, so other ids are interleaved between them.
          * Index-based arithmetic over these four fields would land on unrelated views.
@@ -5046,10 +4787,6 @@ public final class AppResources {
         public static int textview_cookbook_search_multi_item_text3 = 2131823099;
         public static int textview_cookbook_search_multi_item_text4 = 2131823101;
         public static int textview_cookbook_search_searched_text = 2131823102;
-        public static int textview_cookbook_search_single_item_count = 2131823108;
-        public static int textview_cookbook_search_single_item_creator = 2131823107;
-        public static int textview_cookbook_search_single_item_favorites = 2131823109;
-        public static int textview_cookbook_search_single_item_name = 2131823104;
         public static int textview_cookbook_searchpage_cancel = 2131820800;
         public static int textview_cookbook_searchpage_emptytips = 2131820803;
         public static int textview_cookbooklist_item_count = 2131823075;
@@ -5087,7 +4824,6 @@ public final class AppResources {
         public static int textview_dialog_share_platform = 2131822112;
         public static int textview_douglas_play_duration = 2131823849;
         public static int textview_douglas_play_time = 2131823848;
-        public static int textview_expand = 2131823792;
         public static int textview_geofence_cancel = 2131820872;
         public static int textview_geofence_modify_name = 2131820871;
         public static int textview_geofence_save_area = 2131820869;
@@ -5107,7 +4843,6 @@ public final class AppResources {
         public static int textview_guide_recommendaddr_addr = 2131820891;
         public static int textview_health_averate_every_week = 2131823816;
         public static int textview_health_belong_device_text = 2131822464;
-        public static int textview_health_device_count = 2131822621;
         public static int textview_health_device_list_belongwho = 2131823133;
         public static int textview_health_device_list_name = 2131823131;
         public static int textview_health_device_list_synchtime = 2131823132;
@@ -5115,17 +4850,9 @@ public final class AppResources {
          * The first_item and label_item ids alternate in value with other views between them. Look
          * each one up by its own field rather than by offset from item1.
          */
-        public static int textview_health_first_item1 = 2131823821;
-        public static int textview_health_first_item2 = 2131823824;
-        public static int textview_health_first_item3 = 2131823827;
         public static int textview_health_history_record_unit = 2131823801;
         public static int textview_health_history_total_count = 2131823800;
-        public static int textview_health_home_tip_run = 2131822631;
-        public static int textview_health_home_tip_walk = 2131822630;
         public static int textview_health_label_item1 = 2131823822;
-        public static int textview_health_label_item2 = 2131823825;
-        public static int textview_health_label_item3 = 2131823828;
-        public static int textview_health_leftstep = 2131822625;
         public static int textview_health_load_more = 2131822517;
         public static int textview_health_loading = 2131822518;
         public static int textview_health_member = 2131820901;
@@ -5150,7 +4877,6 @@ public final class AppResources {
          * to the wrong view or to none.
          */
         public static int textview_health_service_top_center_text3 = 2131823833;
-        public static int textview_health_target = 2131822624;
         public static int textview_health_target_adviceCal = 2131820946;
         public static int textview_health_target_adviceStep = 2131820945;
         public static int textview_health_target_adviceWeight = 2131820948;
@@ -5159,11 +4885,6 @@ public final class AppResources {
         public static int textview_health_walk_reach_standard = 2131823817;
         public static int textview_health_welcome = 2131822281;
         public static int textview_health_welcome_tip = 2131822282;
-        public static int textview_healthpanel_desc = 2131823798;
-        public static int textview_healthpanel_sub_title = 2131823797;
-        public static int textview_healthpanel_title = 2131823796;
-        public static int textview_home_nickname = 2131822493;
-        public static int textview_home_userinfo = 2131822494;
         public static int textview_icon = 2131823386;
         public static int textview_instruction_attr = 2131822345;
         public static int textview_instruction_value = 2131822346;
@@ -5333,19 +5054,11 @@ public final class AppResources {
         public static int textview_text_count = 2131822255;
         public static int textview_timing_delaydetail_time = 2131822365;
         public static int textview_timing_delaydetail_tip = 2131822367;
-        public static int textview_timing_delaylabel_time = 2131823859;
-        public static int textview_timing_delaylabel_type = 2131823860;
         public static int textview_timing_select_time = 2131822268;
         public static int textview_timing_select_week = 2131822274;
-        public static int textview_timing_timinglabel_ap = 2131823862;
-        public static int textview_timing_timinglabel_label = 2131823861;
-        public static int textview_timing_timinglabel_time = 2131823863;
         public static int textview_timingdetail_repeator = 2131822384;
         public static int textview_timingdetail_starttime = 2131822376;
         public static int textview_timingdetail_stoptime = 2131822380;
-        public static int textview_timinglist_removepoup_cancel = 2131822360;
-        public static int textview_timinglist_removepoup_ok = 2131822359;
-        public static int textview_timinglistitem_period = 2131823245;
         public static int textview_tomas_listview_content_name = 2131823635;
         public static int textview_tomas_listview_musicradio_name = 2131823644;
         public static int textview_tomas_manage_tribe_members = 2131821364;
@@ -5356,7 +5069,6 @@ public final class AppResources {
         public static int textview_tomas_tribe_name = 2131821357;
         public static int textview_unit = 2131823388;
         public static int textview_unlogin_des = 2131823265;
-        public static int tfVideoControllerContainer = 2131822822;
         public static int tfVideoEndTime = 2131822824;
         /**
          * The Test variants have ids distinct from their plain counterparts, 2131822827 versus
@@ -5370,13 +5082,8 @@ public final class AppResources {
         public static int timepicker = 2131822452;
         public static int timepicker_soundbox_timingdetail_start = 2131822404;
         public static int timepicker_soundbox_timingdetail_stop = 2131822408;
-        public static int timepicker_timing_delaydetail_time = 2131822366;
-        public static int timepicker_timingdetail_start = 2131822377;
-        public static int timepicker_timingdetail_stop = 2131822381;
         public static int timepickview_router_child_add_task = 2131821087;
         public static int timepickview_router_child_time_setting = 2131821102;
-        public static int timinglabel_timinglistitem_begin = 2131823243;
-        public static int timinglabel_timinglistitem_end = 2131823244;
         /**
          * Short generic names such as title, top and time each map to a single id. Layouts that
          * reuse such a name all resolve to this same value, so a lookup is only unambiguous within
@@ -5389,11 +5096,9 @@ public final class AppResources {
         public static int title_bar_layout = 2131821917;
         public static int title_bar_shadow_view = 2131821649;
         public static int title_button = 2131821731;
-        public static int title_extend = 2131822031;
         public static int title_layout = 2131821576;
         public static int title_self_state = 2131821346;
         public static int title_template = 2131820675;
-        public static int title_text = 2131821732;
         public static int toast_image = 2131821855;
         public static int toast_text = 2131821858;
         public static int toast_time = 2131821857;
@@ -5470,10 +5175,6 @@ public final class AppResources {
         public static int transition_scene_layoutid_cache = 2131820585;
         public static int transparent = 2131820590;
         public static int triangleView_record_play_start = 2131821338;
-        public static int turnDown = 2131822806;
-        public static int turnLeft = 2131822807;
-        public static int turnRight = 2131822808;
-        public static int turnUp = 2131822805;
         public static int tvTitle = 2131822451;
         public static int tv_cchelper_customer_id = 2131822021;
         public static int tv_listitem_health_data_panel_text = 2131823125;
@@ -5576,7 +5277,6 @@ public final class AppResources {
         public static int v201610 = 2131820591;
         public static int vertical_msg = 2131821905;
         public static int vertical_share_first_layout = 2131821909;
-        public static int videoQuality = 2131822779;
         public static int videoRecord = 2131822651;
         public static int video_container = 2131822766;
         public static int video_frame = 2131822767;
@@ -5586,7 +5286,6 @@ public final class AppResources {
         public static int viewHuoyanLine1 = 2131822946;
         public static int viewHuoyanLine2 = 2131822950;
         public static int viewInitDown = 2131822954;
-        public static int viewPager_health_home_circleContainer = 2131822626;
         public static int view_auto_action_divider1 = 2131821969;
         public static int view_auto_action_divider2 = 2131821970;
         public static int view_auto_divider1 = 2131821979;
@@ -5638,7 +5337,6 @@ public final class AppResources {
         public static int view_speechcontrol_smallwave = 2131821398;
         public static int view_speechcontrol_start = 2131821400;
         public static int view_speed_chart = 2131822522;
-        public static int view_state_bar = 2131820898;
         public static int view_tomas_line1 = 2131821360;
         /**
          * The welcome point ids run 2131821411 to 2131821414, one apart. view_welcome_skip follows
@@ -5651,11 +5349,6 @@ public final class AppResources {
         public static int voiceDiag = 2131822674;
         public static int voiceDiagBtn = 2131822675;
         public static int voiceDiagShow = 2131822676;
-        public static int volumeControl = 2131822780;
-        public static int walkcircleview_health_home_circle = 2131822634;
-        public static int walkcircleview_health_home_circle_date = 2131822635;
-        public static int walkcircleview_health_home_circle_title = 2131822636;
-        public static int walkcircleview_health_home_circle_unit = 2131822637;
         public static int waveview_record_wave = 2131821336;
         /**
          * webView (2131820713) and webview (2131821916) are two separate fields. Java names are
@@ -5675,7 +5368,6 @@ public final class AppResources {
         public static int wheelview_auto_minute = 2131822272;
         public static int wheelview_cookbook_detailpage_filter_wheel = 2131820759;
         public static int wheelview_float = 2131823811;
-        public static int wheelview_picker = 2131823810;
         public static int whole_back = 2131821621;
         public static int withOutPlayerContainer = 2131822648;
         public static int withText = 2131820639;
@@ -6015,10 +5707,6 @@ public final class AppResources {
 		public static int view_cookbook_detail_main_bg = 2130839007;
 		public static int view_cookbook_deviceworking1 = 2130839008;
 		public static int view_cookbook_deviceworking2 = 2130839009;
-		public static int view_cookbook_hot = 2130839010;
-		public static int view_cookbook_new = 2130839011;
-		public static int view_cookbook_normalbutton_background = 2130839012;
-		public static int view_home_importancebutton_background = 2130839013;
 		public static int view_home_normalbutton_background = 2130839014;
 		/**
 		 * Several names ending in textcolor sit in the drawable group. The entry is valid as a
@@ -6027,10 +5715,8 @@ public final class AppResources {
 		 */
 		public static int view_home_normalbutton_textcolor = 2130839015;
 		public static int view_importancebutton_background = 2130839016;
-		public static int view_importancebutton_orange_background = 2130839017;
 		public static int view_importancebutton_orange_textcolor = 2130839018;
 		public static int view_importancebutton_textcolor = 2130839019;
-		public static int view_normalbutton_background = 2130839020;
 		public static int view_normalbutton_orange_background = 2130839021;
 		public static int view_normalbutton_orange_textcolor = 2130839022;
 		public static int view_normalbutton_textcolor = 2130839023;
@@ -6438,26 +6124,12 @@ public final class AppResources {
         public static int aliwx_ww_grou_indicator_size = 2131362123;
         public static int aliwx_ww_group_bg_height = 2131362124;
         public static int alphabet_size = 2131362125;
-        public static int asr_line_gap = 2131362126;
-        public static int asr_load_fromlen = 2131362127;
-        public static int asr_load_tolen = 2131362128;
-        public static int asr_record_endlen = 2131362129;
-        public static int asr_record_fromlen = 2131362130;
-        public static int asr_record_tolen = 2131362131;
-        public static int asr_start_endlen = 2131362132;
-        public static int asr_start_fromlen = 2131362133;
-        public static int asr_start_tolen = 2131362134;
-        public static int asr_strokewidth = 2131362135;
-        public static int asr_waitrecord_endlen = 2131362136;
-        public static int asr_waitrecord_fromlen = 2131362137;
-        public static int asr_waitrecord_tolen = 2131362138;
         public static int barscan_preview_decode_size = 2131362139;
         public static int cardview_compat_inset_shadow = 2131362140;
         public static int cardview_default_elevation = 2131362141;
         public static int cardview_default_radius = 2131362142;
         public static int common_title_btn_height2 = 2131362143;
         public static int common_title_text_size = 2131362144;
-        public static int common_titlebar_action_width = 2131362145;
         public static int common_titlebar_height = 2131362146;
         public static int corner_r = 2131362147;
         public static int design_appbar_elevation = 2131362148;
@@ -6574,7 +6246,6 @@ public final class AppResources {
         public static int home4_mine_item_padding_right = 2131362236;
         public static int home4_mine_item_padding_top = 2131362237;
         public static int ipc_controller_button_size = 2131362238;
-        public static int ipc_instruction_bar_height = 2131362239;
         public static int ipc_picture_background_height = 2131362240;
         public static int ipc_picture_placeholder_size = 2131362241;
         public static int ipc_player_tf_controller_height = 2131362242;
@@ -6594,7 +6265,6 @@ public final class AppResources {
         public static int kakalib_product_icon_size = 2131362252;
         public static int letters_item_fontsize = 2131362253;
         public static int letters_item_little_fontsize = 2131362254;
-        public static int nav_bar_text_padding = 2131362255;
         public static int notification_action_icon_size = 2131362256;
         public static int notification_action_text_size = 2131362257;
         public static int notification_big_circle_margin = 2131362258;
@@ -6638,7 +6308,6 @@ public final class AppResources {
         public static int timing_page_marginleft_soundbox = 2131362290;
         public static int timing_page_marginright = 2131362291;
         public static int timing_page_marginright_soundbox = 2131362292;
-        public static int tx_2 = 2131362294;
         public static int umeng_socialize_pad_window_height = 2131362295;
         public static int umeng_socialize_pad_window_width = 2131362296;
 }
@@ -6649,7 +6318,7 @@ public final class AppResources {
      * looked up by ID, never used directly as ARGB values. An ID such as 2131492875 is not a color
      * and would render as an arbitrary value if passed where a packed color int is expected.
      */
-    public static class Color2 extends ResourceIds.color {
+    public static class Color2 extends ResourceIds.color2 {
         /**
          * The first four abc_ entries use the 2131492875 to 2131492878 range, and the next group
          * jumps to 2131493301 and up. Entries that share a prefix are not guaranteed to share a
@@ -6945,7 +6614,6 @@ public final class AppResources {
         public static int color_929292 = 2131493082;
         public static int color_949494 = 2131493083;
         public static int color_979797 = 2131493084;
-        public static int color_9999A6 = 2131493086;
         public static int color_9AC3C0 = 2131493087;
         public static int color_9B9B9B = 2131493088;
         public static int color_9e9e9e = 2131493089;
@@ -6959,7 +6627,6 @@ public final class AppResources {
         public static int color_BEBEBE = 2131493097;
         public static int color_CC1FC8A2 = 2131493098;
         public static int color_CCCCCC = 2131493099;
-        public static int color_CCEEEEEE = 2131493100;
         public static int color_CCF8F8F8 = 2131493101;
         public static int color_CCFFFFFF = 2131493102;
         public static int color_D1D1D1 = 2131493103;
@@ -6968,7 +6635,6 @@ public final class AppResources {
         public static int color_DEDEDE = 2131493106;
         public static int color_E7E7E7 = 2131493107;
         public static int color_E90000 = 2131493108;
-        public static int color_EAEAEA = 2131493109;
         public static int color_EAFFFD = 2131493110;
         public static int color_EDEDED = 2131493111;
         public static int color_F2F2F2 = 2131493112;
@@ -6982,9 +6648,7 @@ public final class AppResources {
         public static int color_FAFAFA = 2131493120;
         public static int color_FF0000 = 2131493121;
         public static int color_FF7E3E = 2131493124;
-        public static int color_FF864F = 2131493125;
         public static int color_FF8650 = 2131493126;
-        public static int color_FFB500 = 2131493127;
         /**
          * The name carries eight hex-like digits, like the other eight-digit names here. It is
          * still only a name for the ID 2131493128.
@@ -7018,13 +6682,11 @@ public final class AppResources {
          */
         public static int color_ff0000 = 2131493152;
         public static int color_ff5500 = 2131493153;
-        public static int color_ffffff = 2131493154;
         /**
          * From here to color_soundbox_pressed_text_main the values jump to the 2131493327 to
          * 2131493331 range, outside the run the neighbouring fields follow. Do not fill gaps by
          * counting from nearby entries.
          */
-        public static int color_nav_bar_text = 2131493327;
         public static int color_ota_pressed_text_main = 2131493328;
         public static int color_record_background = 2131493155;
         public static int color_record_green = 2131493156;
@@ -7093,12 +6755,10 @@ public final class AppResources {
         public static int health_divider_light = 2131493215;
         public static int health_list_pressed = 2131493216;
         public static int health_primary_color = 2131493217;
-        public static int health_text_color = 2131493218;
         public static int health_window_background = 2131493219;
         public static int highlighted_text_material_dark = 2131493220;
         public static int highlighted_text_material_light = 2131493221;
         public static int home_half_transparent = 2131493222;
-        public static int ipc_color_00C7B2 = 2131493223;
         public static int ipc_color_DDDDDD = 2131493224;
         public static int kakalib_bg_card_color_press = 2131493225;
         public static int kakalib_color_black = 2131493226;
@@ -7147,9 +6807,7 @@ public final class AppResources {
         public static int room_detail_item_divider = 2131493264;
         public static int room_manage_item_divider = 2131493265;
         public static int room_recommend_item_text_color = 2131493335;
-        public static int sec_item_bg_gateway = 2131493266;
         public static int sec_item_bg_normal = 2131493267;
-        public static int sec_item_bg_press = 2131493268;
         public static int sec_item_setting_bg_press = 2131493269;
         public static int sec_mode_home_bg = 2131493270;
         public static int sec_mode_leave_bg = 2131493271;
@@ -7168,8 +6826,6 @@ public final class AppResources {
         public static int tangerine_pressed = 2131493282;
         public static int translucent = 2131493283;
         public static int translucent_blur = 2131493284;
-        public static int transparent = 2131493285;
-        public static int turquoise = 2131493286;
         public static int turquoise_pressed = 2131493287;
         public static int umeng_socialize_color_group = 2131493288;
         public static int umeng_socialize_comments_bg = 2131493289;
@@ -7931,5 +7587,20 @@ public final class AppResources {
     }
 
     public static class DrawableResources extends drawable2 {
+    }
+
+    public static class anim extends AnimIds {
+    }
+
+    public static class color extends Color2 {
+    }
+
+    public static class drawable extends DrawableResources {
+    }
+
+    public static class string extends strings {
+    }
+
+    public static class ColorResources extends color {
     }
 }
