@@ -3,6 +3,7 @@ package localnet;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.StandardSocketOptions;
 import java.nio.ByteBuffer;
 import java.nio.channels.DatagramChannel;
 import java.nio.channels.SelectionKey;
@@ -60,11 +61,13 @@ public class SmartLinkDevice {
         final Selector selector = Selector.open();
         for (int i = 0; i < PORTS; i++) {
             DatagramChannel ch = DatagramChannel.open();
+            ch.setOption(StandardSocketOptions.SO_REUSEADDR, true);
             ch.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), FIRST_PORT + i));
             ch.configureBlocking(false);
             ch.register(selector, SelectionKey.OP_READ);
         }
         final DatagramChannel ack = DatagramChannel.open();
+        ack.setOption(StandardSocketOptions.SO_REUSEADDR, true);
         ack.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), ACK_PORT));
         ack.configureBlocking(false);
         ack.register(selector, SelectionKey.OP_READ);

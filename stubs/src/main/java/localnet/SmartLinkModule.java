@@ -39,7 +39,9 @@ public class SmartLinkModule {
     }
 
     public SmartLinkModule start() throws Exception {
-        final DatagramSocket socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT));
+        final DatagramSocket socket = new DatagramSocket(null);
+        socket.setReuseAddress(true);
+        socket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT));
         socket.setSoTimeout(200);
         running = true;
         Thread t = new Thread(new Runnable() {
@@ -60,7 +62,9 @@ public class SmartLinkModule {
     private void serve(DatagramSocket socket) {
         StringBuilder text = null;
         InetSocketAddress phone = null;
-        try (DatagramSocket ack = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), ACK_PORT))) {
+        try (DatagramSocket ack = new DatagramSocket(null)) {
+            ack.setReuseAddress(true);
+            ack.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), ACK_PORT));
             ack.setSoTimeout(50);
             byte[] buf = new byte[2048];
             while (running && !acked) {
