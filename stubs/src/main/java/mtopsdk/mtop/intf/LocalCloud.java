@@ -38,8 +38,8 @@ import mtopsdk.mtop.domain.MtopResponse;
  * (uuid, deviceUuid, deviceId, devId, id, groupId, homeId, roomId, sceneId, key). A write merges its
  * parameters into the record and answers it (a device's register without an id is kept by its mac
  * or sn and answers the uuid the device got the first time); a read answers the record ({} when absent), list, query
- * and search without an id answer the records of the resource as an array (those whose text fields
- * equal the non-empty parameters they share with it), count answers {"count"}.
+ * and search without an id answer the records of the resource as an array (of the category catKey
+ * when one is asked for), count answers {"count"}.
  * An API with no verb answers success with empty data. Known by name: getAlinkTime (the current
  * time), loginUser (the user's auid), logoutUser, and mtop.alink.uc.home.update.check (whether the
  * user's data changed since the last check).
@@ -359,16 +359,10 @@ public final class LocalCloud {
         return String.valueOf(nextId++);
     }
 
-    /** A listed record matches when each non-empty parameter that it also holds as text has the same value (e.g. a catKey). */
+    /** A listed record matches when it has the category that the parameters ask for (catKey), if they ask. */
     private static boolean matches(JSONObject record, JSONObject params) {
-        for (Iterator<String> k = params.keys(); k.hasNext(); ) {
-            String key = k.next();
-            String value = params.opt(key).toString();
-            if (!value.isEmpty() && record.opt(key) instanceof String && !record.opt(key).equals(value)) {
-                return false;
-            }
-        }
-        return true;
+        String cat = params.optString("catKey", "");
+        return cat.isEmpty() || !record.has("catKey") || cat.equals(record.optString("catKey"));
     }
 
     /** One record of a user's resource (created empty when asked to); callers hold the cloud's lock. */
