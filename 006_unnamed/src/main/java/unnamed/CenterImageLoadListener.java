@@ -10,7 +10,7 @@ import com.taobao.phenix.intf.event.IPhenixListener;
  * On a failed center image load, falls back to the track URL, or hides the center panel when there
  * is none.
  */
-public class CenterImageLoadListener implements IPhenixListener<PhenixFailureEvent> {
+public class CenterImageLoadListener implements IPhenixListener<ImageFailEvent> {
 
     final RunLoseWeightActivity runLoseWeightActivity;
     final String trackUrl;
@@ -21,7 +21,7 @@ public class CenterImageLoadListener implements IPhenixListener<PhenixFailureEve
     }
 
     @Override
-    public boolean onHappen (PhenixFailureEvent event) {
+    public boolean onHappen (ImageFailEvent event) {
         if (!TextUtils.isEmpty(trackUrl)) {
             // Reloads with the track URL, an empty second argument and true.
             runLoseWeightActivity.loadImage(trackUrl, "", true);
