@@ -82,7 +82,7 @@ import unnamed.FileUtils2;
 import unnamed.AppUtils;
 import unnamed.StepCounterFacade;
 import unnamed.Pedometer;
-import unnamed.StepTrigger;
+import unnamed.StepTriggerConfig;
 import unnamed.SharedPreferencesUtils2;
 import unnamed.ThreadUtils;
 import unnamed.DateUtils4;
@@ -247,6 +247,7 @@ public class RunActivity extends AAHActivity<RunPresenter> implements View.OnCli
 
     trackImagePath = new File(FileUtils2.getCacheDir(this), "local_track.jpg").getPath();
     Intent intent = new Intent("com.aliyun.alink.STEP_SERVICE");
+    intent.setPackage(getPackageName());
     bindService(intent, serviceConnection, BIND_AUTO_CREATE);
   }
 
@@ -828,7 +829,7 @@ public class RunActivity extends AAHActivity<RunPresenter> implements View.OnCli
 
         }
       };
-      stepListener = new StepTrigger(listener, 0);
+      stepListener = new StepTriggerConfig(listener, 0);
       stepCounterManager.addListener(stepListener);
     }
 
@@ -1309,7 +1310,7 @@ public class RunActivity extends AAHActivity<RunPresenter> implements View.OnCli
       stepService = null;
     }
   };
-  StepTrigger stepListener = null;
+  StepTriggerConfig stepListener = null;
 
   GpsStatus.Listener gpsStatusListener = new GpsStatus.Listener() {
     @Override
