@@ -40,14 +40,23 @@ public class HomePageTopBarHelper {
     private HomeChangeListener pageListener;
     private List<HomeBean> homeList;
 
-    /** What the cloud answers: the home list, or the home now set as default (null: failed). */
+    /** What the cloud answers (on its thread): the home list, or the home now set as default (null: failed). */
     private final HomeChangeListener cloudListener = new HomeChangeListener() {
         @Override
         public void startGetHomeList() {
         }
 
         @Override
-        public void getHomeList(List<HomeBean> homes) {
+        public void getHomeList(final List<HomeBean> homes) {
+            runOnUi(new Runnable() {
+                @Override
+                public void run() {
+                    onHomeList(homes);
+                }
+            });
+        }
+
+        private void onHomeList(List<HomeBean> homes) {
             if (activity == null) {
                 return;
             }
@@ -67,7 +76,16 @@ public class HomePageTopBarHelper {
         }
 
         @Override
-        public void setHome(HomeBean home) {
+        public void setHome(final HomeBean home) {
+            runOnUi(new Runnable() {
+                @Override
+                public void run() {
+                    onSetHome(home);
+                }
+            });
+        }
+
+        private void onSetHome(HomeBean home) {
             if (activity == null) {
                 return;
             }
@@ -81,6 +99,14 @@ public class HomePageTopBarHelper {
             }
         }
     };
+
+    /** The cloud answers on its own thread; the bar's views change on the UI thread. */
+    private void runOnUi(Runnable task) {
+        AActivity a = activity;
+        if (a != null) {
+            a.runOnUiThread(task);
+        }
+    }
 
     /** A home picked in the list: it is sent to the cloud as the default home. */
     private final HomeChangeListener pickListener = new HomeChangeListener() {
