@@ -1130,6 +1130,7 @@ public final class ResourceIds {
 		public static int sec_setting_mode_leave_countdown = 2131298040;
 		public static int sec_setting_mode_sleep = 2131298044;
 		public static int sec_setting_mode_sleep_toast = 2131298046;
+		public static int timing_second = 2131298180;
         public static int cook_detail_schedule_getparamsfail = 2131296988;
         public static int cookbook_detail_allweigh = 2131296994;
         public static int cookbook_detail_btn_custom = 2131296997;
@@ -1161,6 +1162,24 @@ public final class ResourceIds {
         public static int cookbook_toast_unfavfail = 2131297085;
         public static int cookbook_toast_unfavsucc = 2131297086;
         public static int home_settings_devmanager_unbind_fail = 2131297455;
+		public static int timing_add_delay = 2131298153;
+		public static int timing_am = 2131298155;
+		public static int timing_delay_beginat = 2131298159;
+		public static int timing_delay_endat = 2131298160;
+		public static int timing_hours = 2131298167;
+		public static int timing_minutes = 2131298168;
+		public static int timing_no_timingdata = 2131298170;
+		public static int timing_pm = 2131298175;
+		public static int timing_popup_removedelay = 2131298176;
+		public static int timing_title_delay = 2131298183;
+		public static int timing_title_timing = 2131298184;
+		public static int timing_toast_failed_requestAddTiming = 2131298185;
+		public static int timing_toast_failed_requestRemoveTiming = 2131298186;
+		public static int timing_toast_failed_requestTimingList = 2131298187;
+		public static int timing_toast_failed_requestUpdateTiming = 2131298188;
+		public static int timing_toast_succeed_requestAddTiming = 2131298189;
+		public static int timing_toast_succeed_requestUpdateTiming = 2131298190;
+		public static int timing_unset = 2131298191;
 }
 
 
@@ -2043,6 +2062,8 @@ public final class ResourceIds {
         public static int view_health_datetime_picker = 2130969366;
         public static int view_health_healthpanel = 2130969367;
         public static int view_health_number_pick = 2130969371;
+        public static int view_timing_delaylabel = 2130969386;
+        public static int view_timing_timinglabel = 2130969387;
 }
 
 
@@ -3605,6 +3626,16 @@ public final class ResourceIds {
         public static int sec_scene_subdevice_list = 2131821301;
         public static int textview_home_setttings_devmanager_removepoup_cancel = 2131822225;
         public static int textview_home_setttings_devmanager_removepoup_ok = 2131822224;
+        public static int textview_timing_delaylabel_time = 2131823859;
+        public static int textview_timing_delaylabel_type = 2131823860;
+        public static int textview_timing_timinglabel_ap = 2131823862;
+        public static int textview_timing_timinglabel_label = 2131823861;
+        public static int textview_timing_timinglabel_time = 2131823863;
+        public static int textview_timinglist_removepoup_cancel = 2131822360;
+        public static int textview_timinglist_removepoup_ok = 2131822359;
+        public static int timepicker_timing_delaydetail_time = 2131822366;
+        public static int timepicker_timingdetail_start = 2131822377;
+        public static int timepicker_timingdetail_stop = 2131822381;
 }
 
 
@@ -5467,6 +5498,7 @@ public final class ResourceIds {
         public static int color_9999A6 = 2131493086;
         public static int color_CCEEEEEE = 2131493100;
         public static int transparent = 2131493285;
+        public static int color_ffffff = 2131493154;
 }
 
     public static class Strings extends StringIds {
@@ -5477,7 +5509,6 @@ public final class ResourceIds {
 		public static int adddevice_active = 2131296389;
 		public static int adddevice_actived = 2131296393;
 		public static int adddevice_button_title_add = 2131296409;
-		public static int timing_second = 2131298180;
 }
 
     public static class drawable extends Drawable2 {
@@ -5635,6 +5666,9 @@ public final class ResourceIds {
         public static int textview_cookbook_search_single_item_creator = 2131823107;
         public static int textview_cookbook_search_single_item_favorites = 2131823109;
         public static int textview_cookbook_search_single_item_name = 2131823104;
+        public static int textview_timinglistitem_period = 2131823245;
+        public static int timinglabel_timinglistitem_begin = 2131823243;
+        public static int timinglabel_timinglistitem_end = 2131823244;
 }
 
     public static class layout extends Layout {
@@ -5821,6 +5855,9 @@ public final class ResourceIds {
         public static int cookbook_runnable = 2131297069;
         public static int cookbook_runnable_empty = 2131297070;
         public static int cookbook_search_empty = 2131297072;
+		public static int timing_begin = 2131298156;
+		public static int timing_end = 2131298164;
+		public static int timing_popup_removetiming = 2131298177;
 }
 
     public static class Colors extends Color2 {
