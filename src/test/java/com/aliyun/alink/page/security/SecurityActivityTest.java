@@ -2,7 +2,6 @@ package com.aliyun.alink.page.security;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -40,11 +39,19 @@ public class SecurityActivityTest {
     }
 
     /** The app with its SDKs set up and a new user signed in, on the security page. */
-    private AppDriver open() {
+    private AppDriver open() throws Exception {
+        return open(null);
+    }
+
+    /** The same, with one device status record set first. */
+    private AppDriver open(String deviceStatus) throws Exception {
         driver = new AppDriver();
         ((AlinkApplication) driver.app()).initAllSDK();
         user = "user-sec-" + (++users);
         Mtop.instance(driver.app()).registerSessionInfo("sid-" + user, user);
+        if (deviceStatus != null) {
+            LocalCloud.get().call("setDeviceStatus", new JSONObject(deviceStatus), user);
+        }
         driver.start(AppDriver.intentFrom("action=com.aliyun.alink.action.navigation,url=alink://router/security/index"));
         assertEquals(SecurityActivity.class, driver.activity().getClass());
         return driver;
@@ -71,10 +78,17 @@ public class SecurityActivityTest {
     }
 
     @Test
-    public void sceneListShowsEachGatewayAndItsWatchState() {
+    public void sceneListShowsEachGatewayAndItsWatchState() throws Exception {
         open();
         await(() -> "守护中".equals(text("sec_device_list_desc")));
         assertEquals("我家安防", text("sec_device_item_title"));
+    }
+
+    @Test
+    public void sceneOfAnOfflineGatewayShowsItOffline() throws Exception {
+        open("{\"uuid\":\"GATEWAY-1\",\"onlineState\":{\"value\":\"off\"}}");
+        await(() -> "网关离线".equals(text("sec_device_list_desc")));
+        assertEquals("网关离线", text("sec_device_list_desc"));
     }
 
     @Test
