@@ -1,15 +1,20 @@
 package com.aliyun.alink.page.health;
 
 import static com.aliyun.alink.scene.SceneTestSupport.await;
-import static com.aliyun.alink.scene.SceneTestSupport.cloud;
 import static com.aliyun.alink.scene.SceneTestSupport.open;
-import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 
+import com.aliyun.alink.AlinkApplication;
+import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.page.health.main.HealthHomePageActivity;
 import com.aliyun.alink.page.health.run.RunLoseWeightActivity;
 import com.aliyun.alink.start.AppDriver;
+
+import com.taobao.login4android.session.SessionManager;
+
+import mtopsdk.mtop.intf.LocalCloud;
+import mtopsdk.mtop.intf.Mtop;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,6 +25,22 @@ import org.robolectric.RobolectricTestRunner;
 /** The health pages opened by the URL the app's home sends, filled from the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthHomeTest {
+    private static final String USER = "health-user";
+
+    /** The app with its SDKs set up and USER's session handed to the SDKs, as sign-in leaves it. */
+    static AppDriver signedIn() throws Exception {
+        AppDriver driver = new AppDriver();
+        ((AlinkApplication) driver.app()).initAllSDK();
+        SessionManager.getInstance(driver.app()).setSessionInfo("sid-h", USER, "tester", null, null, null,
+                System.currentTimeMillis() / 1000 + 3600);
+        Mtop.instance(null).registerSessionInfo("sid-h", USER);
+        LoginBusiness.setAuid(USER);
+        return driver;
+    }
+
+    static Object cloud(String api, JSONObject params) throws Exception {
+        return LocalCloud.get().call(api, params, USER);
+    }
 
     private static JSONObject value(Object v) throws Exception {
         return new JSONObject().put("value", String.valueOf(v));
