@@ -85,6 +85,7 @@ public class OTAActivityTest {
         await(driver, () -> driver.find("relativelayout_ota_update") != null);
         driver.tap("relativelayout_ota_update");
         await(driver, () -> "下载失败".equals(text(driver, "textview_ota_status")));
+        assertEquals("下载失败", text(driver, "textview_ota_status"));
         assertEquals("升级失败，请重试", text(driver, "textview_ota_notice"));
         assertEquals("重试", text(driver, "button_ota_cancel"));
     }
@@ -120,7 +121,8 @@ public class OTAActivityTest {
         await(driver, () -> answered[0]);
         assertEquals(null, driver.dialog());
         helper.checkOTA("SPEAKER-1", rom -> helper.showDialog(driver.activity(), rom, "SPEAKER-1"));
-        await(driver, () -> driver.find("发现新固件") != null);
+        await(driver, () -> driver.dialog() != null);
+        assertEquals("发现新固件", text(driver, "textview_dialog_title"));
         assertEquals("立即升级", text(driver, "button_dialog_positive"));
         driver.tap("以后再说");
         assertEquals(null, driver.dialog());

@@ -1,18 +1,22 @@
 package com.aliyun.alink.page.home3.device;
 
-import static com.aliyun.alink.scene.SceneTestSupport.await;
 import static com.aliyun.alink.scene.SceneTestSupport.cloud;
 import static com.aliyun.alink.scene.SceneTestSupport.open;
 import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
 
 import com.aliyun.alink.page.home3.view.HomeBarItemView;
 import com.aliyun.alink.start.AppDriver;
 
 import org.json.JSONObject;
+
+import java.util.function.BooleanSupplier;
 
 import unnamed.HomeGroupStore;
 
@@ -22,6 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceActivityTest {
+
+    /** Lets the app run, in real time too (the cloud answers on its own thread), until the condition holds. */
+    public static void waitFor(AppDriver driver, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            driver.settle(250);
+            Thread.sleep(50);
+        }
+    }
 
     @Test
     public void welcomeGuideOpensTheDeviceHomeWithItsBottomBar() {
@@ -36,10 +48,11 @@ public class DeviceActivityTest {
     @Test
     public void theHomeShowsTheCurrentHomeAndItsDevicesFromTheCloud() throws Exception {
         AppDriver driver = signedIn();
+        HomeGroupStore.groupList = null;
         open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
         assertEquals(DeviceActivity.class, driver.activity().getClass());
 
-        await(driver, () -> driver.find("客厅音箱") != null && HomeGroupStore.groupList != null);
+        waitFor(driver, () -> driver.find("卧室音箱") != null && HomeGroupStore.groupList != null);
         assertEquals(HomeGroupStore.locationName, text(driver, "home_page_topbar_home_name"));
         assertNotNull(driver.find("卧室音箱"));
     }
@@ -48,12 +61,31 @@ public class DeviceActivityTest {
     public void pickingAnotherHomeInTheTopBarMakesItTheCurrentHome() throws Exception {
         AppDriver driver = signedIn();
         cloud("mtop.alink.home.house.update", new JSONObject().put("groupId", "g2").put("locationName", "父母家"));
+        HomeGroupStore.groupList = null;
         open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
-        await(driver, () -> HomeGroupStore.groupList != null && HomeGroupStore.groupList.size() == 2);
+        waitFor(driver, () -> HomeGroupStore.groupList != null && HomeGroupStore.groupList.size() == 2);
         String other = "g1".equals(HomeGroupStore.groupId) ? "父母家" : "我的家";
 
         driver.tap("home_page_topbar_home_name").tap(other);
-        await(driver, () -> other.equals(text(driver, "home_page_topbar_home_name")));
+        waitFor(driver, () -> other.equals(text(driver, "home_page_topbar_home_name")));
         assertEquals(other, HomeGroupStore.locationName);
+    }
+
+    @Test
+    public void anAdTheLauncherKeptIsShownOnceOnTheHome() throws Exception {
+        AppDriver driver = signedIn();
+        long now = System.currentTimeMillis();
+        driver.app().getSharedPreferences("pageMain_cacheName_advertisement", Context.MODE_PRIVATE).edit()
+                .putString("pageMain_cacheKey_advertisement_main", new JSONObject().put("id", 7)
+                        .put("image", "file:///ad.png").put("url", "alink://local/home3/mine")
+                        .put("beginTime", now - 1000).put("endTime", now + 60000).put("scheme", "number")
+                        .put("scheme-params", new JSONObject().put("number", 1)).toString()).commit();
+        open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
+
+        assertNotNull(driver.find("img_adver"));
+        driver.tap("btn_close");
+        assertNull(driver.find("img_adver"));
+        open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
+        assertNull(driver.find("img_adver"));
     }
 }

@@ -1,12 +1,13 @@
 package com.aliyun.alink.page.home3.mine;
 
-import static com.aliyun.alink.scene.SceneTestSupport.await;
+import static com.aliyun.alink.page.home3.device.DeviceActivityTest.waitFor;
 import static com.aliyun.alink.scene.SceneTestSupport.open;
 import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.page.home3.device.DeviceActivity;
 import com.aliyun.alink.page.home3.home.AddHomeActivity;
 import com.aliyun.alink.page.home3.view.HomeBarItemView;
@@ -28,7 +29,8 @@ public class MineActivityTest {
 
         assertEquals(MineActivity.class, driver.activity().getClass());
         assertTrue(((HomeBarItemView) driver.find("home3_homebaritem_market")).getSelected());
-        await(driver, () -> "tester".equals(text(driver, "textview_user_nick")));
+        waitFor(driver, () -> LoginBusiness.getNick().equals(text(driver, "textview_user_nick")));
+        assertEquals(LoginBusiness.getNick(), text(driver, "textview_user_nick"));
 
         driver.tap("home3_homebaritem_device");
         assertEquals(DeviceActivity.class, driver.activity().getClass());
