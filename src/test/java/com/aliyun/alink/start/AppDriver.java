@@ -337,7 +337,7 @@ public class AppDriver {
     }
 
     /** One step: {@code tap:NAME}, {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent),
-     * {@code wait:MILLIS} or {@code back}. */
+     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code wait:SECONDS} or {@code back}. */
     public AppDriver step(String step) {
         if ("back".equals(step)) {
             return back();
@@ -362,13 +362,6 @@ public class AppDriver {
             // the navigation intent the app's router makes for a URL, started through the manifest
             launch(intentFrom("action=com.aliyun.alink.action.navigation,url=" + step.substring(5)));
             return settle();
-        } else if (step.startsWith("wait:")) {
-            // lets the app run while the cloud and the devices answer from other threads
-            long end = System.currentTimeMillis() + Long.parseLong(step.substring(5));
-            while (System.currentTimeMillis() < end) {
-                settle(250);
-            }
-            return this;
         }
         throw new IllegalArgumentException("unknown step " + step);
     }
