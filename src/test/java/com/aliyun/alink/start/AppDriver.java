@@ -56,9 +56,8 @@ public class AppDriver {
 
     /** A user signed in on the login page that the app opens when it needs one (the account is made first). */
     public AppDriver signIn(String name) {
-        if (!mtopsdk.mtop.intf.SignInServer.get().hasAccount(name)) {
-            mtopsdk.mtop.intf.SignInServer.get().addAccount(name, "secret-" + name);
-        }
+        // the account keeps its user id (and state); the password is set for this run
+        mtopsdk.mtop.intf.SignInServer.get().addAccount(name, "secret-" + name);
         agreed();
         com.aliyun.alink.business.login.LoginBusiness.showLogin();
         settle();
