@@ -3837,7 +3837,6 @@ public final class AppResources {
         public static int notification_background = 2131823289;
         public static int notification_main_column = 2131823287;
         public static int notification_main_column_container = 2131823286;
-        public static int numberview_value = 2131823387;
         public static int offlinepricecontainer = 2131822983;
         public static int oneMinuteContainer = 2131822684;
         public static int oneMinuteRadioButton = 2131822685;
@@ -4211,17 +4210,9 @@ public final class AppResources {
         public static int room_linearlayout_add_device = 2131823376;
         public static int room_linearlayout_attrs = 2131823330;
         public static int room_linearlayout_index = 2131823329;
-        public static int room_list_imageview_bg = 2131823380;
-        public static int room_list_imageview_room_manage = 2131823385;
-        public static int room_list_linearlayout_environment = 2131823394;
         public static int room_list_loadview = 2131823384;
         public static int room_list_recyclerview_room_list = 2131823382;
         public static int room_list_swiperefreshlayout = 2131823381;
-        public static int room_list_textview_devices_online_count = 2131823391;
-        public static int room_list_textview_name = 2131823390;
-        public static int room_list_textview_security = 2131823393;
-        public static int room_list_view_bottom_cover = 2131823389;
-        public static int room_list_view_divide = 2131823392;
         public static int room_list_view_mask_line = 2131823383;
         public static int room_loadview = 2131823379;
         public static int room_manager_imageview_back = 2131823397;
@@ -4885,7 +4876,6 @@ public final class AppResources {
         public static int textview_health_walk_reach_standard = 2131823817;
         public static int textview_health_welcome = 2131822281;
         public static int textview_health_welcome_tip = 2131822282;
-        public static int textview_icon = 2131823386;
         public static int textview_instruction_attr = 2131822345;
         public static int textview_instruction_value = 2131822346;
         public static int textview_item_devicelist_name = 2131823239;
@@ -5067,7 +5057,6 @@ public final class AppResources {
         public static int textview_tomas_my_tribe_profile = 2131821361;
         public static int textview_tomas_tribe_msg_rec_type = 2131821367;
         public static int textview_tomas_tribe_name = 2131821357;
-        public static int textview_unit = 2131823388;
         public static int textview_unlogin_des = 2131823265;
         public static int tfVideoEndTime = 2131822824;
         /**

@@ -3636,6 +3636,7 @@ public final class ResourceIds {
         public static int timepicker_timing_delaydetail_time = 2131822366;
         public static int timepicker_timingdetail_start = 2131822377;
         public static int timepicker_timingdetail_stop = 2131822381;
+        public static int room_list_imageview_room_manage = 2131823385;
 }
 
 
@@ -5669,6 +5670,16 @@ public final class ResourceIds {
         public static int textview_timinglistitem_period = 2131823245;
         public static int timinglabel_timinglistitem_begin = 2131823243;
         public static int timinglabel_timinglistitem_end = 2131823244;
+        public static int numberview_value = 2131823387;
+        public static int room_list_imageview_bg = 2131823380;
+        public static int room_list_linearlayout_environment = 2131823394;
+        public static int room_list_textview_devices_online_count = 2131823391;
+        public static int room_list_textview_name = 2131823390;
+        public static int room_list_textview_security = 2131823393;
+        public static int room_list_view_bottom_cover = 2131823389;
+        public static int room_list_view_divide = 2131823392;
+        public static int textview_icon = 2131823386;
+        public static int textview_unit = 2131823388;
 }
 
     public static class layout extends Layout {

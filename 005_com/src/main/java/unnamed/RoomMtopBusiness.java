@@ -9,7 +9,7 @@ import com.aliyun.alink.business.mtop.IMTopRequest;
 import com.aliyun.alink.business.mtop.MTopBusiness;
 import com.aliyun.alink.business.mtop.MTopFinishListenerWrapper;
 import com.aliyun.alink.business.mtop.MTopResponse;
-import com.aliyun.alink.page.room.room.model.BaseAreaDetail;
+import com.aliyun.alink.page.home3.device.mapguidedata.BaseAreaDetail;
 import com.aliyun.alink.page.room.room.model.DeviceInfoModel;
 import com.aliyun.alink.utils.ALog;
 
@@ -21,8 +21,8 @@ import cyvolor.mtop.alink.MtopAlinkAppCoreDevicesIndexQueryRequest;
 import cyvolor.mtop.alink.MtopAlinkHomeDefaultlocationSetRequest;
 import cyvolor.mtop.alink.MtopAlinkHomeDeviceRoomChangeRequest;
 import cyvolor.mtop.alink.MtopAlinkHomeDeviceRoomSelectRequest;
-import cyvolor.mtop.alink.MtopAlinkHomeHouseUpdateRequest;
-import cyvolor.mtop.alink.MtopAlinkHomeLocationSaveRequest;
+import cyvolor.mtop.alink.home.house.MtopAlinkHomeHouseUpdateRequest;
+import cyvolor.mtop.alink.home.house.MtopAlinkHomeLocationSaveRequest;
 import cyvolor.mtop.alink.MtopAlinkHomeRoomCreateRequest;
 import cyvolor.mtop.alink.MtopAlinkHomeRoomDeleteRequest;
 import cyvolor.mtop.alink.MtopAlinkHomeRoomDeviceGetRequest;
@@ -63,6 +63,11 @@ public class RoomMtopBusiness {
         if (business != null) {
             business.destroy();
         }
+    }
+
+    /** The account's homes (the room list reads {@code houseList} from the answer). */
+    public void requestHomeList(Object tag) {
+        business.request(new cyvolor.mtop.alink.home.account.house.MtopAlinkHomeAccountHouseListRequest(), tag);
     }
 
     public void requestRoomList(Object tag, String groupId) {

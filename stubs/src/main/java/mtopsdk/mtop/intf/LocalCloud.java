@@ -39,7 +39,8 @@ import mtopsdk.mtop.domain.MtopResponse;
  * parameters into the record and answers it (a device's register without an id is kept by its mac
  * or sn and answers the uuid the device got the first time); a read answers the record ({} when absent), list, query
  * and search without an id answer the records of the resource as an array (of the category catKey
- * when one is asked for), count answers {"count"}.
+ * when one is asked for), a list naming a container (groupId, homeId) that is no record answers the
+ * records that carry it as an array (a home's rooms), count answers {"count"}.
  * An API with no verb answers success with empty data. Known by name: getAlinkTime (the current
  * time), loginUser (the user's auid), logoutUser, and mtop.alink.uc.home.update.check (whether the
  * user's data changed since the last check).
@@ -350,8 +351,34 @@ public final class LocalCloud {
             }
             return all;
         }
+        if ("list".equals(verb) && id != null && !records.containsKey(id)) {
+            JSONArray within = within(records, p);
+            if (within != null) {
+                return within;
+            }
+        }
         JSONObject record = records.get(id != null ? id : NO_ID);
         return record != null ? new JSONObject(record.toString()) : new JSONObject();
+    }
+
+    /**
+     * A list naming a container (groupId or homeId) that is no record of the resource answers the
+     * records that carry that container, as an array (a home's rooms); null when no container is named.
+     */
+    private static JSONArray within(Map<String, JSONObject> records, JSONObject params) throws org.json.JSONException {
+        for (String k : new String[] {"groupId", "homeId"}) {
+            if (params.has(k) && !params.isNull(k)) {
+                String container = params.get(k).toString();
+                JSONArray all = new JSONArray();
+                for (JSONObject r : records.values()) {
+                    if (container.equals(String.valueOf(r.opt(k))) && matches(r, params)) {
+                        all.put(new JSONObject(r.toString()));
+                    }
+                }
+                return all;
+            }
+        }
+        return null;
     }
 
     /** A new record id, unique in this cloud; callers hold the cloud's lock. */

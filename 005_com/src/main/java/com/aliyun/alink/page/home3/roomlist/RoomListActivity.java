@@ -28,8 +28,8 @@ import com.aliyun.alink.framework.InjectAEvent;
 import com.aliyun.alink.framework.InjectTBS;
 import com.aliyun.alink.page.home3.common.Home3BottomBarHelper;
 import com.aliyun.alink.page.home3.common.HomeBeanList;
-import com.aliyun.alink.page.home3.roomlist.component.RecycleViewDivider;
-import com.aliyun.alink.page.home3.roomlist.itemanimator.DefaultItemAnimator;
+import com.aliyun.alink.page.room.component.RecycleViewDivider;
+import android.support.v7.widget.DefaultItemAnimator;
 import com.aliyun.alink.page.home3.roomlist.model.RoomAttributeModel;
 import com.aliyun.alink.page.home3.roomlist.model.RoomInfoModel;
 import com.aliyun.alink.page.pageroutor.ARouter;
@@ -48,14 +48,14 @@ import unnamed.HomeGroupStore;
 import unnamed.HomeBarClickListener;
 import unnamed.ImageBlurHelper;
 import unnamed.DeviceGuidanceChecker;
-import unnamed.BaseMTopListener;
-import unnamed.MTopRequestClient;
+import unnamed.BaseMTopListener2;
+import unnamed.RoomMtopBusiness;
 import unnamed.DiskLruCacheManager;
 import unnamed.ImageUrlUtils;
 import unnamed.DisplayUtils;
 import unnamed.ThreadUtils;
 import unnamed.ImageLoader3;
-import unnamed.ImageLoadRequest;
+import com.taobao.phenix.intf.PhenixCreator;
 import unnamed.ResultEvent;
 import unnamed.ImageSuccessEvent;
 
@@ -71,7 +71,7 @@ import unnamed.ImageSuccessEvent;
 ))
 public class RoomListActivity extends AActivity implements View.OnClickListener {
 
-    private MTopRequestClient roomRequester = null;
+    private RoomMtopBusiness roomRequester = null;
     private ArrayList<RoomInfoModel> roomList;
     private RoomListViewAdapter adapter;
     private Home3BottomBarHelper bottomBar;
@@ -89,7 +89,7 @@ public class RoomListActivity extends AActivity implements View.OnClickListener 
      */
     private static BlurResultHandler blurHandler = null;
 
-    private BaseMTopListener requestCallback = new BaseMTopListener() {
+    private BaseMTopListener2 requestCallback = new BaseMTopListener2(0) {
         @Override
         public void onSuccess(IMTopRequest request, MTopResponse response) {
             super.onSuccess(request, response);
@@ -98,7 +98,7 @@ public class RoomListActivity extends AActivity implements View.OnClickListener 
                 // list for a group.
                 switch ((Integer) response.reqContext) {
                     case 1: {
-                        HomeBeanList bean = (HomeBeanList) MTopRequestClient.parseJson(response, HomeBeanList.class);
+                        HomeBeanList bean = (HomeBeanList) RoomMtopBusiness.parseJson(response, HomeBeanList.class);
                         if (bean != null) {
                             // update homegroup beans
                             HomeGroupStore.updateGroupInfo(bean.houseList);
@@ -129,7 +129,7 @@ public class RoomListActivity extends AActivity implements View.OnClickListener 
                         hideLoading();
                         // The result may be null or empty; the later check on roomList decides
                         // whether the error view is shown.
-                        roomList = (ArrayList<RoomInfoModel>) MTopRequestClient.parseJson(response, RoomInfoModel.class);
+                        roomList = (ArrayList<RoomInfoModel>) RoomMtopBusiness.parseJson(response, RoomInfoModel.class);
                         refreshAdapterData();
                         return;
                     }
@@ -143,7 +143,7 @@ public class RoomListActivity extends AActivity implements View.OnClickListener 
             }
             refreshing = false;
             // 显示 toast
-            if (isNetworkError(response)) {
+            if ((response != null && response.isNetworkError())) {
                 new ToastHelper().toast(RoomListActivity.this, ResourceIds.StringIds.home3_device_error_badnetwork, Toast.LENGTH_SHORT);
             } else {
                 new ToastHelper().toast(RoomListActivity.this, ResourceIds.StringIds.room_list_request_failed, Toast.LENGTH_SHORT);
@@ -163,7 +163,7 @@ public class RoomListActivity extends AActivity implements View.OnClickListener 
             }
             refreshing = false;
             // 显示 toast
-            if (isNetworkError(response)) {
+            if ((response != null && response.isNetworkError())) {
                 new ToastHelper().toast(RoomListActivity.this, ResourceIds.StringIds.home3_device_error_badnetwork, Toast.LENGTH_SHORT);
             } else {
                 new ToastHelper().toast(RoomListActivity.this, ResourceIds.StringIds.room_list_request_failed, Toast.LENGTH_SHORT);
@@ -176,7 +176,8 @@ public class RoomListActivity extends AActivity implements View.OnClickListener 
 
         @Override
         public boolean needUISafety() {
-            return super.needUISafety();
+            // The answers change the views, so they are delivered on the UI thread.
+            return true;
         }
     };
 
@@ -289,7 +290,7 @@ public class RoomListActivity extends AActivity implements View.OnClickListener 
         // Must run before the first push arrives; onDestroy unregisters it.
         DownstreamListenerRegistry.getInstance().registerDownstreamCommandListener(commandListener, true);
 
-        roomRequester = new MTopRequestClient(requestCallback);
+        roomRequester = new RoomMtopBusiness(requestCallback);
 
         blurHandler = new BlurResultHandler(this);
 
@@ -538,14 +539,14 @@ public class RoomListActivity extends AActivity implements View.OnClickListener 
                 }
                 if (params != null) {
                     String model = params.toJSONString();
-                    RoomAttributeModel roomAttributeModel = (RoomAttributeModel) MTopRequestClient.parseJsonString(model, RoomAttributeModel.class);
+                    RoomAttributeModel roomAttributeModel = (RoomAttributeModel) RoomMtopBusiness.parseJsonString(model, RoomAttributeModel.class);
                     adapter.updateRoomAttr(RoomListActivity.this, roomAttributeModel);
                 }
             }
         }
     };
 
-    private ImageLoadRequest bgImageRequest = null;
+    private PhenixCreator bgImageRequest = null;
     private IPhenixListener<ImageSuccessEvent> bgLoadListener = new IPhenixListener<ImageSuccessEvent>() {
         public boolean onHappen(final ImageSuccessEvent event) {
             BitmapDrawable drawable = event.getDrawable();

@@ -5,20 +5,21 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.aliyun.alink.framework.AApplication;
 import com.aliyun.alink.page.home3.roomlist.base.BaseViewHolder;
 import com.aliyun.alink.page.home3.roomlist.component.NumberView;
-import com.aliyun.alink.page.home3.roomlist.component.RoundedImageView;
+
 import com.aliyun.alink.page.home3.roomlist.model.RoomInfoModel;
 import com.aliyun.alink.page.home3.roomlist.model.RoomInfoModel.RoomAttribute;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.IconFonts;
+import unnamed.IconFontUtils;
 import unnamed.DisplayUtils;
 import unnamed.ImageLoader3;
 import unnamed.ImageTicket;
@@ -34,7 +35,7 @@ public class RoomViewHolder extends BaseViewHolder<RoomInfoModel> {
     private Context mContext = null;
 
     private RoomInfoModel roomInfoModel = null;
-    private RoundedImageView bgIV;
+    private ImageView bgIV;
     private View bottomCoverView;
     private TextView nameTV;
     private TextView devicesOnlineCount;
@@ -56,7 +57,7 @@ public class RoomViewHolder extends BaseViewHolder<RoomInfoModel> {
 
     private void initViews() {
         itemView.setOnClickListener(this);
-        bgIV = (RoundedImageView) itemView.findViewById(ResourceIds.id.room_list_imageview_bg);
+        bgIV = (ImageView) itemView.findViewById(ResourceIds.id.room_list_imageview_bg);
         bottomCoverView = itemView.findViewById(ResourceIds.id.room_list_view_bottom_cover);
         nameTV = (TextView) itemView.findViewById(ResourceIds.id.room_list_textview_name);
         devicesOnlineCount = (TextView) itemView.findViewById(ResourceIds.id.room_list_textview_devices_online_count);
@@ -273,7 +274,7 @@ public class RoomViewHolder extends BaseViewHolder<RoomInfoModel> {
             TextView unitTV = (TextView) attrView.findViewById(ResourceIds.id.textview_unit);
 
             if (!TextUtils.isEmpty(attribute.iconFont)) {
-                iconTV.setText(IconFonts.formIconFont(attrView.getContext(), attribute.iconFont));
+                iconTV.setText(IconFontUtils.formIconFont(attrView.getContext(), attribute.iconFont));
             }
 
             if (!TextUtils.isEmpty(attribute.value)) {
@@ -325,7 +326,7 @@ public class RoomViewHolder extends BaseViewHolder<RoomInfoModel> {
             // have been hidden by an earlier bind.
             if (!TextUtils.isEmpty(attribute.iconFont)) {
                 iconTV.setVisibility(View.VISIBLE);
-                iconTV.setText(IconFonts.formIconFont(itemView.getContext(), attribute.iconFont));
+                iconTV.setText(IconFontUtils.formIconFont(itemView.getContext(), attribute.iconFont));
             } else {
                 iconTV.setVisibility(View.GONE);
             }
