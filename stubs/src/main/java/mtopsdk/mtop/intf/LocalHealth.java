@@ -7,10 +7,9 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 /**
- * A phone registered as the user's step counter (one uuid per phone), and the record histories
+ * The health data settings (whatever time the app asks with), and the record histories
  * that a "get" answers as a list: the latest weights (at most "max"), the week's walks, the runs,
  * the user's devices of a category.
  * Their records are written by the general rules ("...add").
@@ -34,15 +33,11 @@ final class LocalHealth {
             }
             return out;
         }
-        if (!"registerDeviceByUser".equals(name)) {
-            return null;
+        if ("mtop.alink.app.health.querykpisetting".equals(name)) {
+            // the settings, whatever time the app last had them (it sends "" the first time)
+            JSONObject settings = cloud.records(user, "mtop.alink.app.health.kpisetting").get("_");
+            return settings == null ? new JSONObject() : new JSONObject(settings.toString());
         }
-        Map<String, JSONObject> phones = cloud.records(user, "registerDeviceByUser");
-        JSONObject phone = phones.get(p.optString("mac", "") + "/" + p.optString("sn", ""));
-        if (phone == null) {
-            phone = new JSONObject(p.toString()).put("uuid", "PHONE-" + cloud.newId());
-            phones.put(p.optString("mac", "") + "/" + p.optString("sn", ""), phone);
-        }
-        return new JSONObject(phone.toString());
+        return null;
     }
 }
