@@ -80,9 +80,7 @@ public final class SceneTestSupport {
 
     /** Lets the app run until the condition holds (the cloud answers on its own thread). */
     public static void await(AppDriver driver, BooleanSupplier condition) {
-        for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
-            driver.settle(250);
-        }
+        driver.until(condition);
     }
 
     public static String text(AppDriver driver, String name) {

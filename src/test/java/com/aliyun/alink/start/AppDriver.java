@@ -243,6 +243,19 @@ public class AppDriver {
         return this;
     }
 
+    /** Lets the app run, in app time and real time (the cloud answers on its own thread), until the condition holds. */
+    public AppDriver until(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            settle(250);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return this;
+    }
+
     public AppDriver settle() {
         return settle(3000);
     }

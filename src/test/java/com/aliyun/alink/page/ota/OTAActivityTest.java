@@ -49,14 +49,7 @@ public class OTAActivityTest {
 
     /** Lets the app run until the condition holds (the cloud answers from another thread). */
     static void await(AppDriver driver, BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            driver.settle(250);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        driver.until(condition);
     }
 
     static String text(AppDriver driver, String name) {

@@ -29,10 +29,7 @@ public class DeviceActivityTest {
 
     /** Lets the app run, in real time too (the cloud answers on its own thread), until the condition holds. */
     public static void waitFor(AppDriver driver, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            driver.settle(250);
-            Thread.sleep(50);
-        }
+        driver.until(condition);
     }
 
     @Test
