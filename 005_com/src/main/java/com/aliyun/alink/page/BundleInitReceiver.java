@@ -14,7 +14,7 @@ import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.utils.ALog;
 
 import unnamed.BLEOperateSceneManager;
-import unnamed.SharedPreferencesUtils;
+import unnamed.PreferenceUtils;
 
 /**
  * Starts or stops the step service when device activities are created or destroyed, and preloads
@@ -96,7 +96,7 @@ public class BundleInitReceiver extends BroadcastReceiver {
     public static boolean isAvailableHealthKit(Context context){
         // The flag defaults to true, so health is unavailable until "firstHealthTravel" has been
         // stored as false.
-        return !SharedPreferencesUtils.getBoolean(context, "firstHealthTravel", true);
+        return !PreferenceUtils.getBoolean(context, "firstHealthTravel", true);
     }
 
 }

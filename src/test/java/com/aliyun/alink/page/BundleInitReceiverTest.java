@@ -1,0 +1,49 @@
+package com.aliyun.alink.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.aliyun.alink.AlinkApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.PreferenceUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class BundleInitReceiverTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private void post(String action) {
+        // what DeviceActivity posts when it opens and closes
+        AlinkApplication.postBroadcast(new Intent(action));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void deviceActivityStartsAndStopsTheStepServiceOnceHealthIsSetUp() {
+        PreferenceUtils.setBoolean(app, "firstHealthTravel", false);
+        post("com.aliyun.alink.device.activity.onCreate");
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals("com.aliyun.alink.STEP_SERVICE", started.getAction());
+        assertEquals(app.getPackageName(), started.getPackage());
+
+        post("com.aliyun.alink.device.activity.onDestory");
+        assertEquals("com.aliyun.alink.STEP_SERVICE", shadowOf(app).getNextStoppedService().getAction());
+    }
+
+    @Test
+    public void withoutHealthTheStepServiceStaysOffAndIsNotStopped() {
+        post("com.aliyun.alink.device.activity.onCreate");
+        post("com.aliyun.alink.device.activity.onDestory");
+        assertNull(shadowOf(app).getNextStartedService());
+        assertNull(shadowOf(app).getNextStoppedService());
+    }
+}
