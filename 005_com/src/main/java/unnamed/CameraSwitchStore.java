@@ -26,7 +26,7 @@ public class CameraSwitchStore {
     public static void setIpcIpAddress(String ipAddress, String iotId) {
         // The key is iotId + suffix. A null iotId becomes the prefix "null", so all null ids share
         // one entry.
-        SharedPrefsApplier.apply(getPreferences(AlinkApplication.getInstance()).edit().putString(iotId + "ipc_ip_address", ipAddress));
+        SharedPreferencesCompat.apply(getPreferences(AlinkApplication.getInstance()).edit().putString(iotId + "ipc_ip_address", ipAddress));
     }
     public static String getIpcIpAddress(String iotId) {
         // Returns "" when no address has been stored for this device.
@@ -35,14 +35,14 @@ public class CameraSwitchStore {
 
 
     public static void setSettingNotes(String notes, String iotId) {
-        SharedPrefsApplier.apply(getPreferences(AlinkApplication.getInstance()).edit().putString(iotId + "IPC_Setting_Notes", notes));
+        SharedPreferencesCompat.apply(getPreferences(AlinkApplication.getInstance()).edit().putString(iotId + "IPC_Setting_Notes", notes));
     }
     public static String getSettingNotes(String iotId) {
         return getPreferences(AlinkApplication.getInstance()).getString(iotId + "IPC_Setting_Notes", "");
     }
 
     public static void setSettingRevert(boolean enable, String iotId) {
-        SharedPrefsApplier.apply(getPreferences(AlinkApplication.getInstance()).edit().putBoolean(iotId + "IPC_Setting_RevertCamera", enable));
+        SharedPreferencesCompat.apply(getPreferences(AlinkApplication.getInstance()).edit().putBoolean(iotId + "IPC_Setting_RevertCamera", enable));
     }
     public static boolean getSettingRevert(String iotId) {
         // Unset boolean settings read as false.
@@ -50,21 +50,21 @@ public class CameraSwitchStore {
     }
 
     public static void setOfflineMessaging(boolean enable, String iotId) {
-        SharedPrefsApplier.apply(getPreferences(AlinkApplication.getInstance()).edit().putBoolean(iotId + "IPC_Setting_OffLineMessaging", enable));
+        SharedPreferencesCompat.apply(getPreferences(AlinkApplication.getInstance()).edit().putBoolean(iotId + "IPC_Setting_OffLineMessaging", enable));
     }
     public static boolean getOfflineMessaging(String iotId) {
         return getPreferences(AlinkApplication.getInstance()).getBoolean(iotId + "IPC_Setting_OffLineMessaging", false);
     }
 
     public static void setAlarmMessaging(boolean enable, String iotId) {
-        SharedPrefsApplier.apply(getPreferences(AlinkApplication.getInstance()).edit().putBoolean(iotId + "IPC_Setting_AlarmMessaging", enable));
+        SharedPreferencesCompat.apply(getPreferences(AlinkApplication.getInstance()).edit().putBoolean(iotId + "IPC_Setting_AlarmMessaging", enable));
     }
     public static boolean getAlarmMessaging(String iotId) {
         return getPreferences(AlinkApplication.getInstance()).getBoolean(iotId + "IPC_Setting_AlarmMessaging", false);
     }
 
     public static void setSwitchCamera(boolean enable, String iotId) {
-        SharedPrefsApplier.apply(getPreferences(AlinkApplication.getInstance()).edit().putBoolean(iotId + "IPC_Setting_SwitchCamera", enable));
+        SharedPreferencesCompat.apply(getPreferences(AlinkApplication.getInstance()).edit().putBoolean(iotId + "IPC_Setting_SwitchCamera", enable));
     }
     public static boolean getSwitchCamera(String iotId) {
         // Unlike the other switches, this one reads as true until it is explicitly stored.

@@ -237,7 +237,7 @@ public class MultiTouchGestureListener implements GestureDetector.OnDoubleTapLis
                     })
                     .create().show();
 
-            Logger4.d("wjtest", "onDoubleTapConfirmed 2");
+            Logger.d("wjtest", "onDoubleTapConfirmed 2");
         }
         return true;
     }
