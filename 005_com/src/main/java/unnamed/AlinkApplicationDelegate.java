@@ -528,6 +528,8 @@ public class AlinkApplicationDelegate {
     private void registerActivityCallbacks() {
         // activity life cycle notifier
         this.application.registerActivityLifecycleCallbacks(new ActivityLifecycleWatcher());
+        // page switches for the log
+        this.application.registerActivityLifecycleCallbacks(new ActivityPageTracker());
     }
 
     /**
