@@ -384,10 +384,17 @@ public class AppDriver {
         return null == dialog() ? name : name + " + dialog";
     }
 
-    /** Each visible view, one a line: id name, class and text, indented by depth. */
+    private android.widget.Toast shownToast;
+
+    /** Each visible view, one a line: id name, class and text, indented by depth; then a new toast's text. */
     public String describe() {
         StringBuilder out = new StringBuilder("screen: " + title() + "\n");
         describe(screen(), 0, out);
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (null != toast && toast != shownToast) {
+            shownToast = toast;
+            out.append("toast: ").append(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).append('\n');
+        }
         return out.toString();
     }
 

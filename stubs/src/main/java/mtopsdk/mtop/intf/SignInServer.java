@@ -32,6 +32,8 @@ public final class SignInServer {
     private final Map<String, String> bindings = new HashMap<String, String>();
     /** register session id -> {mobile, smsCode, verified} */
     private final Map<String, JSONObject> registrations = new HashMap<String, JSONObject>();
+    /** mobile -> the code the RPC gateway sent it and has not checked yet */
+    private final Map<String, String> gatewayCodes = new HashMap<String, String>();
     /** mobile -> the last SMS sent to it */
     private final Map<String, String> sms = new HashMap<String, String>();
     private final java.util.Random random = new java.util.Random();
@@ -159,6 +161,9 @@ public final class SignInServer {
             }
             return out;
         }
+        if (api.startsWith("ali.user.gw.sms.")) {
+            return gatewaySms(api.substring("ali.user.gw.sms.".length()), params);
+        }
         if (api.startsWith("mtop.havana.register.")) {
             return register(api.substring("mtop.havana.register.".length()), params);
         }
@@ -206,10 +211,7 @@ public final class SignInServer {
             if (mobile.length() == 0 || !mobile.equals(info.optString("mobileNum", mobile))) {
                 return refuse(23, "mobileError", "Please enter a valid phone number");
             }
-            String code = String.format("%06d", random.nextInt(1000000));
-            reg.put("smsCode", code);
-            sms.put(mobile, "Your check code is " + code);
-            System.out.println("[sms to " + mobile + "] Your check code is " + code);
+            reg.put("smsCode", sendCode(mobile));
             return ok(new JSONObject().put("sessionId", sessionId));
         }
         if (step.equals("checksmscheckinfo")) {
@@ -236,6 +238,36 @@ public final class SignInServer {
             return out;
         }
         return null;
+    }
+
+    /** Sends a new 6-digit check code to a phone (what the phone receives); answers the code. */
+    private String sendCode(String mobile) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        sms.put(mobile, "Your check code is " + code);
+        System.out.println("[sms to " + mobile + "] Your check code is " + code);
+        return code;
+    }
+
+    /**
+     * The RPC gateway's SMS codes (ali.user.gw.sms.send / verify): send gives a phone a new code;
+     * verify takes that code once and answers a token for the checked phone.
+     */
+    private Object gatewaySms(String op, JSONObject params) throws Exception {
+        String mobile = params.optString("mobile", "").trim();
+        JSONObject out = new JSONObject().put("success", false).put("resultCode", "mobileError")
+                .put("message", "Please enter a valid phone number");
+        if (!mobile.matches("\\d{6,15}")) {
+            return out;
+        }
+        if (op.equals("send")) {
+            gatewayCodes.put(mobile, sendCode(mobile));
+        } else if (!params.optString("ackCode").equals(gatewayCodes.get(mobile))) {
+            return out.put("resultCode", "checkcodeError").put("message", "The check code is incorrect");
+        } else {
+            gatewayCodes.remove(mobile);
+            out.put("token", UUID.randomUUID().toString());
+        }
+        return out.put("success", true).put("resultCode", "SUCCESS").put("message", "success");
     }
 
     private static JSONArray regions(String[][] rows) {

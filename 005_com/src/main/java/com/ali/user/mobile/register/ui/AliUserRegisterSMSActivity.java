@@ -17,6 +17,7 @@ import com.ali.user.mobile.utils.MainThreadExecutor;
 import com.ali.user.mobile.utils.StringUtil;
 import com.ali.user.mobile.webview.AliUserRegisterWebview;
 import com.ali.user.mobile.webview.WebViewActivity;
+import com.alipay.aliusergw.biz.shared.processer.register.vo.RegStatusRes;
 import com.pnf.dex2jar0;
 import com.taobao.statistic.TBS;
 import com.ut.mini.UTAnalytics;
@@ -69,7 +70,7 @@ public class AliUserRegisterSMSActivity extends SMSBizActivity {
         super.onPause();
     }
 
-    private void initBackTitle() {
+    protected void initBackTitle() {
         mRegisterTitle.setBackButtonListener(new View.OnClickListener() {
 
             @Override
@@ -169,6 +170,11 @@ public class AliUserRegisterSMSActivity extends SMSBizActivity {
                 }
             }
         }
+    }
+
+    /** The gateway's answer to the register SMS check takes the register service's way. */
+    public void afterVerifySms(RegStatusRes res) {
+        afterVerifySms((MtopRegisterCheckSMSResponseData) res);
     }
 
     /**

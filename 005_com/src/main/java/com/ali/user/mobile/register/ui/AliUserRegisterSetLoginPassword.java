@@ -33,6 +33,7 @@ import com.ali.user.mobile.utils.StringUtil;
 import com.ali.user.mobile.webview.AliUserRegisterWebview;
 import com.ali.user.mobile.webview.WebViewActivity;
 import com.alibaba.fastjson.JSON;
+import com.alipay.aliusergw.biz.shared.processer.register.vo.RegisterRes;
 import com.taobao.statistic.TBS;
 import com.ut.mini.UTAnalytics;
 import com.ut.mini.UTHitBuilders;
@@ -87,7 +88,7 @@ public class AliUserRegisterSetLoginPassword extends BaseActivity implements OnC
         init();
     }
     
-    private void afterViews(){
+    protected void afterViews(){
     	mToken = getIntent().getStringExtra("token");
     	mobileNo = getIntent().getStringExtra("mobileno");
     	// Must run before initViewChains and initRDS, which both attach to this field.
@@ -284,6 +285,32 @@ public class AliUserRegisterSetLoginPassword extends BaseActivity implements OnC
         }
     }
 	
+	/**
+	 * The key step of the gateway's way: the register service takes the password over its register
+	 * session, so there is no key to fetch and the password goes as typed.
+	 */
+	public void doRsa() {
+		afterRsa(null);
+	}
+
+	public void afterRsa(String baseKey) {
+		doRegister(mPaymentPasswordInput.getText().toString());
+	}
+
+	/** Registers with the password given; the answer goes to afterDoRegister(RegisterRes). */
+	public void doRegister(String encPassword) {
+		try {
+			afterDoRegister(RegisterRes.of(UserRegisterServiceImpl.getInstance().register(mToken, encPassword)));
+		} catch (RpcException e) {
+			dismissProgressDialog();
+			SDKExceptionHelper.getInstance().rpcExceptionHandler(e);
+		}
+	}
+
+	public void afterDoRegister(RegisterRes res) {
+		afterDoRegister((MtopRegisterResponseData) res);
+	}
+
 	private String getUTFrom(){
 		// An empty or null mobileNo classifies the registration as email-based for analytics.
 		return TextUtils.isEmpty(mobileNo)?UTLoginFromEnum.emailReg.name():UTLoginFromEnum.mobileReg.name();

@@ -16,6 +16,8 @@ import com.ali.user.mobile.rpc.register.model.MtopRegisterCheckSMSResponseData;
 import com.ali.user.mobile.security.ui.R;
 import com.ali.user.mobile.sms.SMSConstant;
 import com.ali.user.mobile.sms.service.ClientSMSService;
+import com.ali.user.mobile.sms.service.impl.ClientSMSServiceImpl;
+import com.alipay.aliusergw.biz.shared.processer.sms.SmsGwRes;
 import com.ali.user.mobile.ui.widget.AUCheckCodeHorizontalView;
 import com.ali.user.mobile.ui.widget.OnSendCallback;
 import com.ali.user.mobile.ui.widget.SendResultCallback;
@@ -90,7 +92,7 @@ public abstract class SMSBizActivity extends BaseActivity implements
         SecurityGuardManagerWraper.onControlClick(PAGE_NAME, "rw_refetch");
     }
 
-	private void afterViews() {
+	protected void afterViews() {
 		dex2jar0.b(dex2jar0.a() ? 1 : 0);
 
 		Intent data = getIntent();
@@ -163,7 +165,7 @@ public abstract class SMSBizActivity extends BaseActivity implements
 			afterSendSms(registerCheckMobileResponse, callback);
 		} catch (RpcException e) {
 			dismissProgressDialog();
-			afterSendSms(null, callback);
+			afterSendSms((MtopRegisterCheckMobileResponseData) null, callback);
 			SDKExceptionHelper.getInstance().rpcExceptionHandler(e);
 		}
 	}
@@ -216,6 +218,54 @@ public abstract class SMSBizActivity extends BaseActivity implements
 
 	protected abstract void afterVerifySms(
 			MtopRegisterCheckSMSResponseData data);
+
+	/**
+	 * The SMS gateway's way (ClientSMSServiceImpl), which the page alone (SMSBizActivity_) takes:
+	 * a code is sent to the phone, and the answer goes to afterSendSms. Runs on a background thread.
+	 */
+	public void sendSmsInBackground(String mobile, String type, SendResultCallback callback) {
+		try {
+			afterSendSms(new ClientSMSServiceImpl().sendSms(mToken, mobile, type), callback);
+		} catch (RpcException e) {
+			afterSendSms((SmsGwRes) null, callback);
+			SDKExceptionHelper.getInstance().rpcExceptionHandler(e);
+		}
+	}
+
+	/** The gateway's answer to sending a code: code entry opens, or its message shows. */
+	public void afterSendSms(SmsGwRes res, SendResultCallback callback) {
+		dismissProgressDialog();
+		if (res != null && res.success) {
+			mCheckCodeInputBox.setEnabled(true);
+			callback.onSuccess();
+		} else {
+			if (res != null) {
+				toast(res.message, 3000);
+			}
+			callback.onFail();
+		}
+	}
+
+	/** The gateway checks the code of the phone; the answer goes to afterVerifySms. */
+	public void verifySms(String mobile, String ackCode) {
+		try {
+			afterVerifySms(new ClientSMSServiceImpl().verifySms(mobile, ackCode));
+		} catch (RpcException e) {
+			dismissProgressDialog();
+			SDKExceptionHelper.getInstance().rpcExceptionHandler(e);
+		}
+	}
+
+	/** A right code closes the page with its token as the result; a wrong one shows the message. */
+	public void afterVerifySms(SmsGwRes res) {
+		dismissProgressDialog();
+		if (res != null && res.success) {
+			setResult(RESULT_OK, new Intent().putExtra(SMSConstant.TOKEN, res.token));
+			finish();
+		} else if (res != null) {
+			toast(res.message, 3000);
+		}
+	}
 
 	@Override
 	public void onDestroy() {

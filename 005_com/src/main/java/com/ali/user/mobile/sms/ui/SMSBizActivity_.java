@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.ali.user.mobile.rpc.BaseMtopResponseData;
+import com.ali.user.mobile.rpc.register.model.MtopRegisterCheckMobileResponseData;
+import com.ali.user.mobile.rpc.register.model.MtopRegisterCheckSMSResponseData;
 import com.ali.user.mobile.security.ui.R;
 import com.ali.user.mobile.ui.widget.AUCheckCodeHorizontalView;
 import com.ali.user.mobile.ui.widget.SendResultCallback;
@@ -44,6 +47,43 @@ public final class SMSBizActivity_
   }
   
   private void init_(Bundle icicle) {}
+
+  // The page alone, no register step: its code is sent and checked by the SMS gateway.
+  protected String getType()
+  {
+    return "sms";
+  }
+
+  protected void sendSmsInBackground(String type, SendResultCallback resultCallback)
+  {
+    sendSmsInBackground(mobileNo, type, resultCallback);
+  }
+
+  protected void verifySms(String ackCode)
+  {
+    verifySms(mobileNo, ackCode);
+  }
+
+  protected void afterSendSms(MtopRegisterCheckMobileResponseData data, SendResultCallback resultCallback)
+  {
+    afterSendSms(gwRes(data), resultCallback);
+  }
+
+  protected void afterVerifySms(MtopRegisterCheckSMSResponseData data)
+  {
+    afterVerifySms(gwRes(data));
+  }
+
+  private static SmsGwRes gwRes(BaseMtopResponseData<?> data)
+  {
+    SmsGwRes res = null;
+    if (data != null) {
+      res = new SmsGwRes();
+      res.success = "SUCCESS".equals(data.actionType);
+      res.message = data.message;
+    }
+    return res;
+  }
   
   public void afterSendSms(final SmsGwRes smsGwRes, final SendResultCallback resultCallback)
   {

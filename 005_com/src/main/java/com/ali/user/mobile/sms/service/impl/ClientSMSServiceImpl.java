@@ -3,7 +3,6 @@ package com.ali.user.mobile.sms.service.impl;
 import com.ali.user.mobile.appid.AppIdDef;
 import com.ali.user.mobile.base.service.BaseBizService;
 import com.ali.user.mobile.info.AppInfo;
-import com.ali.user.mobile.sms.service.ClientSMSService;
 import com.alipay.aliusergw.biz.shared.processer.sms.SendSmsGwReq;
 import com.alipay.aliusergw.biz.shared.processer.sms.SmsGwRes;
 import com.alipay.aliusergw.biz.shared.processer.sms.VerifySmsGwReq;
@@ -14,9 +13,8 @@ import unnamed.SmsRpcService;
  * Builds gateway request objects for SMS send and verify and hands them to the RPC interface; the
  * calls run synchronously on the caller's thread.
  */
-public class ClientSMSServiceImpl extends BaseBizService<SmsRpcService> implements ClientSMSService{
+public class ClientSMSServiceImpl extends BaseBizService<SmsRpcService> {
 
-	@Override
 	public SmsGwRes sendSms(String token, String mobile, String type) {
 		SendSmsGwReq request=new SendSmsGwReq();
 		// Unlike verifySms, the send request keeps the app key as its appKey.
@@ -27,7 +25,6 @@ public class ClientSMSServiceImpl extends BaseBizService<SmsRpcService> implemen
 		return mRpcInterface.sendSms(request);
 	}
 
-	@Override
 	public SmsGwRes verifySms(String mobile, String checkCode) {
 		VerifySmsGwReq request = new VerifySmsGwReq();
 		// This value is overwritten below by the current app id, so what the server receives is

@@ -11,10 +11,11 @@ import java.lang.reflect.Method;
 
 import mtopsdk.mtop.intf.LocalCloud;
 import mtopsdk.mtop.intf.Mtop;
+import mtopsdk.mtop.intf.SignInServer;
 
 /**
  * Posts an RPC body to the gateway; the gateway is the cloud stand-in, which answers the
- * operation type from its state for the signed-in user: {"resultStatus": 1000, "result"}.
+ * operation type (the sign-in service's own, or from its state for the signed-in user): {"resultStatus": 1000, "result"}.
  */
 public class HttpCaller implements RpcCaller {
     private final RpcConfig config;
@@ -35,7 +36,10 @@ public class HttpCaller implements RpcCaller {
             Object first = request instanceof java.util.List && !((java.util.List<?>) request).isEmpty()
                     ? ((java.util.List<?>) request).get(0) : request;
             org.json.JSONObject params = new org.json.JSONObject(first == null ? "{}" : JSON.toJSONString(first));
-            Object result = LocalCloud.get().call(body.getString("operationType"), params, Mtop.instance(null).getUserId());
+            Object result = SignInServer.get().answer(body.getString("operationType"), params, null);
+            if (result == null) {
+                result = LocalCloud.get().call(body.getString("operationType"), params, Mtop.instance(null).getUserId());
+            }
             return new org.json.JSONObject().put("resultStatus", 1000).put("result", String.valueOf(result)).toString();
         } catch (Exception e) {
             throw new RpcException(Integer.valueOf(0), String.valueOf(e.getMessage()));
