@@ -161,6 +161,9 @@ public final class SignInServer {
             }
             return out;
         }
+        if (api.startsWith("com.taobao.mtop.login.sso.")) {
+            return singleSignOn(api.substring("com.taobao.mtop.login.sso.".length()), params);
+        }
         if (api.startsWith("ali.user.gw.sms.")) {
             return gatewaySms(api.substring("ali.user.gw.sms.".length()), params);
         }
@@ -238,6 +241,25 @@ public final class SignInServer {
             return out;
         }
         return null;
+    }
+
+    /**
+     * Single sign-on between the apps of a phone (the SSO token is a one-time login token):
+     * getSsoViewInfo names the account a token signs in, invalidSsoToken ends a token, and
+     * getSsoProperties answers how long a token lasts (14 days) and the apps allowed (none listed).
+     */
+    private Object singleSignOn(String op, JSONObject params) throws Exception {
+        String loginId = loginTokens.get(params.optString("ssoToken"));
+        if (op.equals("getSsoViewInfo")) {
+            return loginId == null ? new JSONObject()
+                    : new JSONObject().put("accountName", accounts.get(loginId).getString("nick")).put("logo", "");
+        }
+        if (op.equals("invalidSsoToken")) {
+            loginTokens.remove(params.optString("ssoToken"));
+            return new JSONObject();
+        }
+        return op.equals("getSsoProperties") ? new JSONObject().put("httpsSupport", false)
+                .put("ssoExpireTime", 14L * 24 * 3600).put("version", "1").put("whiteList", new JSONArray()) : null;
     }
 
     /** Sends a new 6-digit check code to a phone (what the phone receives); answers the code. */

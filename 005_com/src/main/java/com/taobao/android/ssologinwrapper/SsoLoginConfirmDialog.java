@@ -12,7 +12,7 @@ import com.taobao.android.ssologinwrapper.utils.Utils;
 
 import unnamed.ClassRefAnchor;
 import unnamed.DialogKeyListener;
-import unnamed.DialogCancelListener;
+import unnamed.SsoDialogCancelListener;
 
 /**
  * Wraps a Dialog that shows an SsoLoginConfirmView sized to the full screen width and the screen
@@ -80,7 +80,7 @@ public class SsoLoginConfirmDialog {
 			isShowing = true;
 			// The cancel listener is attached only after showing, and dismiss() removes it first
 			// so a programmatic dismiss does not report a cancel.
-			mDialog.setOnCancelListener(new DialogCancelListener(this));
+			mDialog.setOnCancelListener(new SsoDialogCancelListener(this));
 		}
 	}
 

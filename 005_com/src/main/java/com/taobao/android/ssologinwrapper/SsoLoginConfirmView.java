@@ -17,8 +17,8 @@ import com.taobao.android.ssologinwrapper.remote.RemoteImageRequest;
 import com.taobao.android.ssologinwrapper.utils.Utils;
 
 import unnamed.ClassRefAnchor;
-import unnamed.ConfirmClickListener;
-import unnamed.CancelClickListener;
+import unnamed.SsoConfirmClickListener;
+import unnamed.SsoCancelClickListener;
 import unnamed.OtherAccountClickListener;
 import unnamed.UserPicLoadTask;
 
@@ -101,8 +101,8 @@ public class SsoLoginConfirmView extends FrameLayout {
 	 * NullPointerException.
 	 */
 	private void initEvent() {
-		mConfirmLoginBtn.setOnClickListener(new ConfirmClickListener(this));
-		mCancelBtn.setOnClickListener(new CancelClickListener(this));
+		mConfirmLoginBtn.setOnClickListener(new SsoConfirmClickListener(this));
+		mCancelBtn.setOnClickListener(new SsoCancelClickListener(this));
 		mOtherAccountLoginTv.setOnClickListener(new OtherAccountClickListener(this));
 	}
 	
