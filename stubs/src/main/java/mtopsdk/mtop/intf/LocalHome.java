@@ -12,7 +12,7 @@ import java.util.List;
  * "mtop.alink.app.core.device.detail" (what a device detail call reads), their online state the
  * records of "mtop.alink.app.core.device.status"; a device belongs to the home its "groupId" names,
  * and one with no home shows in every home. The device index query answers one page of them in the
- * shape the home page lists.
+ * shape the home page lists. Binding a registered device adds it to them.
  */
 final class LocalHome {
     static final String DEVICES = "mtop.alink.app.core.device.detail";
@@ -23,6 +23,10 @@ final class LocalHome {
 
     /** The data answer of a home API, or null when the name is not one of them. */
     static Object call(LocalCloud cloud, String name, JSONObject p, String user) throws Exception {
+        if ("mtop.alink.app.core.user.binddevice".equals(name) || "mtop.alink.app.core.user.unbinddevice".equals(name)) {
+            bind(cloud, name.endsWith(".binddevice"), p.optString("uuid"), user);
+            return null; // the general rules keep the binding record too
+        }
         if (!"mtop.alink.app.core.devices.index.query".equals(name)) {
             return null;
         }
@@ -47,5 +51,26 @@ final class LocalHome {
             page.put(item);
         }
         return page;
+    }
+
+    /**
+     * Binding makes a registered device (a record of "mtop.alink.app.core.device.byuser" with that
+     * uuid) one of the user's devices, named by its product (a record of "mtop.alink.app.product");
+     * unbinding removes it.
+     */
+    private static void bind(LocalCloud cloud, boolean bind, String uuid, String user) throws Exception {
+        if (!bind) {
+            cloud.records(user, DEVICES).remove(uuid);
+            return;
+        }
+        for (JSONObject registered : cloud.records(user, "mtop.alink.app.core.device.byuser").values()) {
+            if (uuid.equals(registered.optString("uuid")) && !cloud.records(user, DEVICES).containsKey(uuid)) {
+                JSONObject device = new JSONObject(registered.toString());
+                JSONObject product = cloud.records(user, "mtop.alink.app.product").get(registered.optString("model"));
+                String name = product != null ? product.optString("deviceName", "") : "";
+                device.put("name", name).put("displayName", name).put("nickname", name);
+                cloud.records(user, DEVICES).put(uuid, device);
+            }
+        }
     }
 }

@@ -59,6 +59,8 @@ public class ARouterUtil {
             "alink://local/scene/my/scenelist.php",
             "alink://alinkadddevice/addspecial.html",
             "https://h5.m.taobao.com/app/alinkcenter/alinkadddevice/app.html",
+            "https://h5.shop-portal.example/app/devicecenter/adddevice/app.html",
+            "https://h5.shop.example/app/devicecenter/adddevice/app.html",
             "alink://web/external.html",
             "alink://web/external/lotteryweb.html",
             "alink://room/roomHome",

@@ -43,20 +43,41 @@ public class AddDevicesActivityTest {
         assertFalse(models, models.contains("智能插座"));
     }
 
-    /** Signed in, on the Wi-Fi page of the lamp (after its set-up guide), the phone on {@code ssid} unless null. */
+    @Test
+    public void theSecuritySceneAddUrlOpensTheSecurityProductsNotTheEntry() {
+        // the URL a security scene's "add device" sends (SecSceneDetailPresenter)
+        AppDriver driver = com.aliyun.alink.scene.SceneTestSupport.open(new AppDriver().signIn("adddevice@example.com"),
+                "alink://alinkadddevice/addspecial.html?type=sec&uuid=GATEWAY-1&sceneId=1");
+        assertEquals(AddDevicesActivity.class, driver.activity().getClass());
+        String screen = driver.describe();
+        assertTrue(screen, screen.contains("门窗感应器"));
+        assertTrue(screen, driver.find("relativelayout_devicesentry_manual") == null);
+    }
+
+    /**
+     * Signed in, from the home's "+" menu to the Wi-Fi page of the lamp (after its set-up guide), the
+     * phone on {@code ssid} unless null.
+     */
     private static AppDriver lampWifiPage(String user, String ssid) {
         AppDriver driver = new AppDriver().signIn(user);
         if (ssid != null) {
             driver.wifi(ssid, "secret123").device("LAMP_A1");
         }
-        driver.start(AppDriver.intentFrom("action=com.aliyun.alink.action.navigation,url=" + ADD_DEVICE_URL));
+        driver.start(AppDriver.intentFrom("action=com.aliyun.alink.action.navigation,url=" + HOME_URL));
+        driver.tap("homepage_topbar_menu_btn").tap("homepage_topbar_adddevice_layout");
+        assertEquals(AddDevicesActivity.class, driver.activity().getClass());
         return driver.tap("relativelayout_devicesentry_manual").tap("照明").tap("智能台灯").tap("button_deviceopration_next");
     }
 
+    static final String HOME_URL = "https://h5.m.taobao.com/app/alinkcenter/app.html";
+
     @Test
-    public void smartLinkSetUpBindsTheDeviceThatHeardTheHomeNetwork() throws Exception {
+    public void smartLinkSetUpBindsTheDeviceThatHeardTheHomeNetworkAndTheHomeListsIt() throws Exception {
         AppDriver driver = lampWifiPage("adddevice@example.com", "HomeWiFi");
         driver.type("edittext_devicewificonfig_pwd", "secret123").tap("button_devicewificonfig_next").waitFor(8000);
+        driver.until(() -> driver.find("智能台灯") != null);
+        assertEquals(com.aliyun.alink.page.home3.device.DeviceActivity.class, driver.activity().getClass());
+        assertTrue(driver.describe(), driver.find("智能台灯") != null);
 
         SmartLinkDevice lamp = driver.devices().get(0);
         assertEquals("HomeWiFi", lamp.heardSsid());

@@ -114,7 +114,7 @@ public class AddDevicesActivity extends AActivity implements IOnActivityResultPr
         } else if (uri != null && uri.getPath().equals("/market/yunos/alink_ble_search_device.php")) { // search device
             clz = DeviceBleScanFragment.class;
         } else if (uri != null &&
-                (uri.getPath().equals("/addspceial.html")
+                (uri.getPath().equals("/addspecial.html")
                         || uri.getPath().equals("/add_device/category_detail_list"))) {// 添加设备，进入二级品类页面
             // This branch reads the launch extras directly, so it relies on the intent carrying
             // extras whenever it arrives on the category-detail paths; "type" defaults to
