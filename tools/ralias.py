@@ -17,11 +17,11 @@ def strip_mask(text):
 P = {'ResourceIds': '005_com/src/main/java/unnamed/ResourceIds.java',
      'AppResources': '005_com/src/main/java/unnamed/AppResources.java'}
 KINDS = {
- 'view': ['ViewIds', 'id', 'Id', 'Ids', 'ItemIds'],
- 'string': ['StringIds', 'string', 'Strings', 'StringRes', 'String', 'stringIds', 'strings', 'Str', 'n'],
- 'layout': ['Layout', 'layout', 'Layouts', 'LayoutIds', 'LayoutIds2'],
+ 'view': ['ViewIds', 'SoundboxViewIds', 'id', 'Id', 'Ids', 'ItemIds'],
+ 'string': ['StringIds', 'SoundboxStringIds', 'string', 'Strings', 'StringRes', 'String', 'stringIds', 'strings', 'Str', 'n'],
+ 'layout': ['Layout', 'SoundboxLayoutIds', 'layout', 'Layouts', 'LayoutIds', 'LayoutIds2'],
  'drawable': ['Drawable2', 'Drawables', 'drawable', 'drawable2', 'DrawableIds', 'Drawable', 'DrawableResources', 'DrawableRes'],
- 'color': ['Color2', 'color', 'Colors', 'Color', 'ColorResources', 'color2'],
+ 'color': ['Color2', 'ColorIds', 'color', 'Colors', 'Color', 'ColorResources', 'color2'],
  'anim': ['Anim', 'anim', 'AnimIds', 'AnimResources', 'ActivityAnimResources'],
  'animator': ['Animator2', 'animator'],
  'style': ['Style', 'style'],

@@ -634,4 +634,36 @@ public final class AppResources3 {
         public static int[] iq = {2130772214};
         public static int ir = 0;
     }
+
+    // The names below have no numbers in this table: they point at the generated R for the
+    // resources that the speaker's thomas pages use (issue 10).
+    public static final class Ids {
+        public static int channelButton = R.id.textview_soundbox_thomas_collection_channel_add;
+        public static int logo = R.id.imageview_soundbox_thomas_mychannel;
+        public static int providerText = R.id.textview_soundbox_thomas_mychannel_info;
+        public static int collectionNameText = R.id.textview_soundbox_tomas_mychannel_title;
+        public static int sa = R.id.textview_soundbox_thomas_collection_category;
+        public static int ju = R.id.imageview_soundbox_thomas_mychannel;
+        public static int tH = R.id.textview_soundbox_thomas_mychannel_info;
+        public static int tP = R.id.textview_soundbox_tomas_mychannel_title;
+        public static int contentSourceList = R.id.recyclerview_tomas_content_source;
+    }
+
+    public static final class Ids2 {
+        public static int categoryArrowIcon = R.string.icon_arrow_down;
+        public static int channelAddedLabel = R.string.thomas_collection_channel_added;
+        public static int addChannelLabel = R.string.thomas_collection_add_channel;
+        public static int ie = R.string.network_error_retry;
+    }
+
+    public static final class LayoutIds {
+        public static int collectionTopBar = R.layout.soundbox_thomas_collection_topbar;
+        public static int collectionChannelItem = R.layout.soundbox_tomas_listview_collection_channel;
+        public static int fb = R.layout.soundbox_tomas_listview_collection;
+        public static int contentSourceView = R.layout.soundbox_tomas_listview_content_source;
+    }
+
+    public static final class ResourceSetC {
+        public static int categoryArrowColor = R.color.color_00c7b2;
+    }
 }

@@ -15,20 +15,20 @@ public class CategoryChangeRunnable implements Runnable{
     @Override
     public void run() {
         // Does nothing when the index is unchanged, so repeated events do not reload the list.
-        if(CollectionFragment.getSelectedIndex(fragment)!=event.index){
-            CollectionFragment.setSelectedIndex(fragment,event.index);
-            if(CollectionFragment.getTags(fragment)!=null&&CollectionFragment.getTags(fragment).size()>0) {
+        if(CollectionFragment.getTagIndexOf(fragment)!=event.index){
+            CollectionFragment.setTagIndexOf(fragment,event.index);
+            if(CollectionFragment.getTagsOf(fragment)!=null&&CollectionFragment.getTagsOf(fragment).size()>0) {
                 // Assumes event.index is within the tag list. The title is "category-tag", or only
                 // the tag when there is no category.
-                Tag tag = (Tag) CollectionFragment.getTags(fragment).get(CollectionFragment.getSelectedIndex(fragment));
-                String title = CollectionFragment.getCategory(fragment) == null ? "" : (CollectionFragment.getCategory(fragment).getName() + "-");
+                Tag tag = (Tag) CollectionFragment.getTagsOf(fragment).get(CollectionFragment.getTagIndexOf(fragment));
+                String title = CollectionFragment.getProviderOf(fragment) == null ? "" : (CollectionFragment.getProviderOf(fragment).getName() + "-");
                 title += tag.getName();
-                CollectionFragment.setTitle(fragment,title, true);
-                ((GetCollectionListByTagRequest)CollectionFragment.getRequest(fragment)).setTagCode(tag.code);
+                CollectionFragment.setTitleOf(fragment,title, true);
+                ((GetCollectionListByTagRequest)CollectionFragment.getRequestOf(fragment)).setTagCode(tag.code);
             }
 
             // The list is refreshed even when no tags are loaded yet.
-            CollectionFragment.refreshList(fragment);
+            CollectionFragment.refreshData(fragment);
         }
     }
 }

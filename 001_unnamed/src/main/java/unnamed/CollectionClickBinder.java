@@ -17,6 +17,6 @@ public class CollectionClickBinder implements Runnable{
     }
     @Override
     public void run() {
-        view.findViewById(AppResources3.Ids.sa).setOnClickListener(fragment.new ClickHandler());
+        view.findViewById(AppResources3.Ids.sa).setOnClickListener(fragment.new CategoryOpenListener());
     }
 }

@@ -969,7 +969,7 @@ public final class AppResources {
      * Style resource ids passed where a theme or style id is expected; unlike the Styleable
      * indices these are full ids, so they are used directly and not as positions in an array.
      */
-    public static class Style extends ResourceIds.Style {
+    public static class Style extends ResourceIds.style {
         public static int ALinkAppTheme = 2131427492;
         public static int Activity_Translucent = 2131427494;
         public static int Adver_dialog_style = 2131427495;
@@ -1324,7 +1324,7 @@ public final class AppResources {
 	 * numeric order: the list is sorted by name, but the numbers jump. Code must not assume that a
 	 * field's position implies its value or its neighbour's value.
 	 */
-	public static class StringIds extends ResourceIds.stringIds {
+	public static class StringIds extends ResourceIds.SoundboxStringIds {
 		/**
 		 * The first block runs 2131296256 to 2131296265, one per field, through the capital on/off
 		 * entries at line 73.
@@ -2900,7 +2900,6 @@ public final class AppResources {
 
 		public static int text_soundbox_broadcast_rule = 2131298088;
 
-		public static int text_soundbox_click_to_reload = 2131298089;
 
 		public static int text_soundbox_delete = 2131298090;
 
@@ -2922,7 +2921,6 @@ public final class AppResources {
 
 		public static int text_soundbox_douglas_close_words = 2131298099;
 
-		public static int text_soundbox_douglas_no_words = 2131298100;
 
 		public static int text_soundbox_douglas_timing_ringtone = 2131298101;
 
@@ -2940,13 +2938,9 @@ public final class AppResources {
 
 		public static int text_soundbox_like_for_douban = 2131298108;
 
-		public static int text_soundbox_loading_empty = 2131298109;
 
-		public static int text_soundbox_loading_empty_search = 2131298110;
 
-		public static int text_soundbox_loading_fetching = 2131298111;
 
-		public static int text_soundbox_play_list_empty = 2131298112;
 
 		public static int text_soundbox_popup_removetiming = 2131298113;
 
@@ -2959,19 +2953,13 @@ public final class AppResources {
 		 * from 2131298116 to 2131298119. Their order is alphabetical and does not follow the order
 		 * of any tabs or lists that display them.
 		 */
-		public static int text_soundbox_search_album_count = 2131298116;
 
 		public static int text_soundbox_search_broadcast_count = 2131298117;
 
-		public static int text_soundbox_search_program_count = 2131298118;
 
-		public static int text_soundbox_search_singles_count = 2131298119;
 
-		public static int text_soundbox_search_type_audio = 2131298120;
 
-		public static int text_soundbox_search_type_broadcast = 2131298121;
 
-		public static int text_soundbox_search_type_music = 2131298122;
 
 		public static int text_soundbox_singles = 2131298123;
 
@@ -3001,13 +2989,9 @@ public final class AppResources {
 
 		public static int thomas_cache_memu_story = 2131298134;
 
-		public static int thomas_collection_detail_add_favorite = 2131298135;
 
-		public static int thomas_collection_detail_create_channel = 2131298136;
 
-		public static int thomas_collection_detail_remove_channel = 2131298137;
 
-		public static int thomas_collection_detail_remove_favorite = 2131298138;
 
 		public static int thomas_collection_music_radio_create_channel = 2131298139;
 
@@ -3027,15 +3011,10 @@ public final class AppResources {
 
 		public static int thomas_list_channel_details_cache = 2131298147;
 
-		public static int thomas_list_channel_details_cache_list = 2131298148;
 
-		public static int thomas_list_channel_details_start_cache = 2131298149;
 
-		public static int thomas_list_menu_del = 2131298150;
 
-		public static int thomas_list_menu_rename = 2131298151;
 
-		public static int thomas_list_menu_top = 2131298152;
 
 
 		public static int timing_add_timing = 2131298154;
@@ -3135,7 +3114,6 @@ public final class AppResources {
 
 		public static int title_soundbox_dialog_favorite = 2131298209;
 
-		public static int title_soundbox_dialog_search = 2131298210;
 
 		public static int title_soundbox_dialog_unbind = 2131298211;
 
@@ -3143,7 +3121,6 @@ public final class AppResources {
 
 		public static int title_soundbox_dialog_xiami_button = 2131298213;
 
-		public static int title_soundbox_douglas_play_list = 2131298214;
 
 		public static int title_soundbox_program_category = 2131298215;
 
@@ -3159,7 +3136,6 @@ public final class AppResources {
 
 		public static int toast_soundbox_broadcast_deleted = 2131298221;
 
-		public static int toast_soundbox_no_input = 2131298222;
 
 		public static int toast_soundbox_program_subscribed = 2131298223;
 
@@ -3235,7 +3211,7 @@ public final class AppResources {
      * constants, they cannot be used as case labels in a switch statement, and their values are
      * read at run time rather than copied into calling code when it is compiled.
      */
-    public static class Layout extends ResourceIds.layout {
+    public static class Layout extends ResourceIds.SoundboxLayoutIds {
         /**
          * The layout IDs run in an unbroken sequence, each one higher by exactly one than the
          * field above. The sequence starts at 2130969298 here and ends at 2130969388 on the last
@@ -3244,9 +3220,6 @@ public final class AppResources {
          */
         public static int soundbox_listview_item_casual_audio = 2130969298;
         public static int soundbox_listview_item_casual_music = 2130969299;
-        public static int soundbox_listview_item_category = 2130969300;
-        public static int soundbox_listview_item_dialog = 2130969301;
-        public static int soundbox_listview_item_dialog_single_selected = 2130969302;
         public static int soundbox_listview_item_favorite = 2130969303;
         public static int soundbox_listview_item_home_channel = 2130969304;
         public static int soundbox_listview_item_music_broadcast = 2130969305;
@@ -3255,21 +3228,14 @@ public final class AppResources {
         public static int soundbox_listview_item_program = 2130969308;
         public static int soundbox_listview_item_program_detail = 2130969309;
         public static int soundbox_listview_item_ringtone = 2130969310;
-        public static int soundbox_listview_item_search_type = 2130969311;
         public static int soundbox_listview_item_subscribed_audio = 2130969312;
         public static int soundbox_listview_item_subscription_summary = 2130969313;
         public static int soundbox_listview_item_sync_account = 2130969314;
         public static int soundbox_popupwindow_volume = 2130969315;
         public static int soundbox_search_title = 2130969316;
-        public static int soundbox_thomas_channel_detail_header_sound_record = 2130969317;
-        public static int soundbox_thomas_listview_cache_detail = 2130969318;
         public static int soundbox_thomas_listview_item_play_list = 2130969319;
         public static int soundbox_thomas_listview_singles = 2130969320;
         public static int soundbox_tomas_bottom_panel = 2130969321;
-        public static int soundbox_tomas_listview_channel = 2130969322;
-        public static int soundbox_tomas_listview_channel_detail = 2130969323;
-        public static int soundbox_tomas_listview_collection = 2130969324;
-        public static int soundbox_tomas_listview_collection_detail = 2130969325;
         public static int soundbox_tomas_listview_collection_music_radio = 2130969326;
         public static int soundbox_tomas_listview_content = 2130969327;
         public static int soundbox_tomas_listview_content_category = 2130969328;
@@ -3278,15 +3244,12 @@ public final class AppResources {
         public static int soundbox_tomas_recycleview_content = 2130969331;
         public static int soundbox_view_atopbar_custom = 2130969332;
         public static int soundbox_view_atopbar_play = 2130969333;
-        public static int soundbox_view_channel_subitem_horizontal = 2130969334;
         public static int soundbox_view_channel_subitem_vertical = 2130969335;
-        public static int soundbox_view_content_item = 2130969336;
         /**
          * Entries are ordered by name, and here that order also matches the numeric order. The
          * value is 2130969337, exactly one more than soundbox_view_content_item above.
          */
         public static int support_simple_spinner_dropdown_item = 2130969337;
-        public static int tomas_cachelist = 2130969338;
         public static int topbar_geofence = 2130969339;
         /**
          * These three umeng_socialize entries keep the same step of one as their neighbours:
@@ -3368,7 +3331,7 @@ public final class AppResources {
      * example, action0 is 2131823281 while action_bar, two lines later, is 2131820688. Code must
      * look up a view ID by its field and never derive one from a neighbour's value.
      */
-    public static class ViewIds extends ResourceIds.Id {
+    public static class ViewIds extends ResourceIds.SoundboxViewIds {
         /**
          * These two entries are the lowest view IDs shown, 2131820544 and 2131820545, and they sit
          * one apart.
@@ -3695,9 +3658,7 @@ public final class AppResources {
          * and do not assume its value follows from its neighbours.
          */
         public static int linearlayout_pause = 2131820927;
-        public static int linearlayout_record_play_pause = 2131821339;
         public static int linearlayout_record_time_wrap = 2131821335;
-        public static int linearlayout_recycleview_content_cource = 2131823634;
         public static int linearlayout_run_coach = 2131820921;
         public static int linearlayout_run_launch = 2131820925;
         public static int linearlayout_run_record = 2131820922;
@@ -3759,7 +3720,6 @@ public final class AppResources {
         public static int listview_router_child_select_device = 2131821096;
         public static int listview_router_child_task_setting = 2131821098;
         public static int listview_scene_instruction = 2131822335;
-        public static int listview_soundbox_dialog = 2131823529;
         public static int listview_soundbox_timinglist_list = 2131822423;
         public static int listview_speechcontrol_deviceslist = 2131821402;
         public static int listview_timinglist_list = 2131822419;
@@ -3940,7 +3900,6 @@ public final class AppResources {
         public static int qr_url_icon = 2131822928;
         public static int qr_url_icon_safe_status = 2131822929;
         public static int question = 2131821710;
-        public static int radio = 2131820681;
         public static int radioGroup = 2131821634;
         public static int radioGroupStub = 2131821633;
         /**
@@ -3967,9 +3926,7 @@ public final class AppResources {
         public static int radiobutton_debugconfig_wsfenv_online = 2131820810;
         public static int radiobutton_debugconfig_wsfenv_pre = 2131820811;
         public static int radiobutton_debugconfig_wsfenv_sandbox = 2131820812;
-        public static int radiobutton_soundbox_category = 2131823585;
         public static int radiobutton_soundbox_music_broadcast = 2131823599;
-        public static int radiobutton_soundbox_search_type = 2131823605;
         /**
          * The group ids are plain ints like every other entry. A button belongs to a group through
          * its name only, not through any link in this class.
@@ -4090,11 +4047,8 @@ public final class AppResources {
          */
         public static int relativelayout_scene_more_show = 2131821215;
         public static int relativelayout_soundbox_home_ringtone = 2131823562;
-        public static int relativelayout_soundbox_home_search_title = 2131823534;
         public static int relativelayout_soundbox_home_sync = 2131823565;
         public static int relativelayout_soundbox_listview_item = 2131823567;
-        public static int relativelayout_soundbox_play_album = 2131823781;
-        public static int relativelayout_soundbox_search = 2131823538;
         public static int relativelayout_speechcontrol_retry = 2131821403;
         public static int relativelayout_speed_chart_content = 2131822520;
         public static int relativelayout_subitem_horizontal = 2131823657;
@@ -4622,11 +4576,6 @@ public final class AppResources {
         public static int tabMode = 2131820594;
         public static int tab_icon = 2131821872;
         public static int tab_title = 2131821873;
-        public static int tabtextview_tomas_cache_all = 2131823667;
-        public static int tabtextview_tomas_cache_colume = 2131823671;
-        public static int tabtextview_tomas_cache_music = 2131823670;
-        public static int tabtextview_tomas_cache_song = 2131823668;
-        public static int tabtextview_tomas_cache_story = 2131823669;
         public static int tag_animationview = 2131820580;
         public static int template_item_action = 2131820581;
         public static int tenMinutesContainer = 2131822690;
@@ -4927,11 +4876,7 @@ public final class AppResources {
         public static int textview_phoneap_devlist_subtitle = 2131821030;
         public static int textview_phoneap_wificonfig_othertips = 2131821018;
         public static int textview_phoneap_wifilist_subtitle = 2131821058;
-        public static int textview_record_complete = 2131821341;
-        public static int textview_record_resume = 2131821340;
         public static int textview_record_start = 2131821343;
-        public static int textview_record_stop = 2131821342;
-        public static int textview_recycleview_content_cource = 2131823649;
         public static int textview_room_name = 2131822055;
         public static int textview_router_child_add_child_next = 2131821083;
         public static int textview_router_child_add_task_clear = 2131821086;
@@ -4993,10 +4938,6 @@ public final class AppResources {
         public static int textview_soundbox_broadcast_info = 2131823578;
         public static int textview_soundbox_broadcast_title = 2131823577;
         public static int textview_soundbox_casual_audio_add = 2131823579;
-        public static int textview_soundbox_category = 2131823584;
-        public static int textview_soundbox_channel_subitem = 2131823660;
-        public static int textview_soundbox_content_item_sub_title = 2131823666;
-        public static int textview_soundbox_content_item_title = 2131823665;
         public static int textview_soundbox_douglas_play_words = 2131822356;
         public static int textview_soundbox_douglas_shortcut = 2131823846;
         public static int textview_soundbox_favorite_info = 2131823589;
@@ -5012,18 +4953,11 @@ public final class AppResources {
         public static int textview_soundbox_program_info = 2131823603;
         public static int textview_soundbox_program_subscribe = 2131823604;
         public static int textview_soundbox_program_title = 2131823602;
-        public static int textview_soundbox_search_provider = 2131823621;
         public static int textview_soundbox_subitem_info = 2131823662;
         public static int textview_soundbox_subitem_title = 2131823661;
         public static int textview_soundbox_subscribed_audio_info = 2131823608;
         public static int textview_soundbox_subscribed_audio_title = 2131823607;
         public static int textview_soundbox_sync_status = 2131823610;
-        public static int textview_soundbox_tab_album = 2131823541;
-        public static int textview_soundbox_tab_singles = 2131823540;
-        public static int textview_soundbox_thomas_channel_detail_cache = 2131823632;
-        public static int textview_soundbox_thomas_collection_detail_add_favorite = 2131823626;
-        public static int textview_soundbox_thomas_mychannel_go_detail = 2131823631;
-        public static int textview_soundbox_thomas_mychannel_info = 2131823625;
         public static int textview_soundbox_timing_name = 2131823247;
         public static int textview_soundbox_timing_time = 2131823246;
         public static int textview_soundbox_timingdetail_repeator = 2131822411;
@@ -5031,9 +4965,6 @@ public final class AppResources {
         public static int textview_soundbox_timingdetail_starttime = 2131822403;
         public static int textview_soundbox_timingdetail_stoptime = 2131822407;
         public static int textview_soundbox_tomas_collection_music_radio = 2131823633;
-        public static int textview_soundbox_tomas_mychannel_title = 2131823624;
-        public static int textview_soundbox_tomas_record_info = 2131823628;
-        public static int textview_soundbox_tomas_record_title = 2131823627;
         public static int textview_speechcontrol_hint1 = 2131821394;
         public static int textview_speechcontrol_hint2 = 2131821395;
         public static int textview_speechcontrol_hint3 = 2131821396;
@@ -5163,7 +5094,6 @@ public final class AppResources {
         public static int transition_current_scene = 2131820584;
         public static int transition_scene_layoutid_cache = 2131820585;
         public static int transparent = 2131820590;
-        public static int triangleView_record_play_start = 2131821338;
         public static int tvTitle = 2131822451;
         public static int tv_cchelper_customer_id = 2131822021;
         public static int tv_listitem_health_data_panel_text = 2131823125;
@@ -5333,7 +5263,6 @@ public final class AppResources {
          */
         public static int viewpager_main_guide = 2131820986;
         public static int viewpager_router_child_guide = 2131822301;
-        public static int viewpager_soundbox_search_music = 2131823543;
         public static int visible = 2131823870;
         public static int voiceDiag = 2131822674;
         public static int voiceDiagBtn = 2131822675;
@@ -5388,7 +5317,7 @@ public final class AppResources {
      * entry, counting from zero, has the value 2130837504 + n. For example, abc_btn_check_material
      * is fourth and equals 2130837507.
      */
-    public static class Drawables extends ResourceIds.drawable2 {
+    public static class Drawables extends ResourceIds.DrawableIds {
         /**
          * This first entry holds the lowest value in this class. Inserting a name before it, or
          * anywhere in the run, would break the one-step sequence for every entry after it.
@@ -5624,9 +5553,6 @@ public final class AppResources {
 		 * constants. Callers read the current value at run time, and the fields cannot serve as
 		 * switch case labels.
 		 */
-		public static int tomas_cache_button_bg_mid_choose = 2130838942;
-		public static int tomas_cache_button_bg_right = 2130838943;
-		public static int tomas_cache_button_bg_right_choose = 2130838944;
 		public static int tomas_record_circle_green = 2130838946;
 		public static int tomas_record_rectangle_red = 2130838947;
 		public static int tomas_record_rectangle_white_stroke = 2130838948;
@@ -6307,7 +6233,7 @@ public final class AppResources {
      * looked up by ID, never used directly as ARGB values. An ID such as 2131492875 is not a color
      * and would render as an arbitrary value if passed where a packed color int is expected.
      */
-    public static class Color2 extends ResourceIds.color2 {
+    public static class Color2 extends ResourceIds.ColorIds {
         /**
          * The first four abc_ entries use the 2131492875 to 2131492878 range, and the next group
          * jumps to 2131493301 and up. Entries that share a prefix are not guaranteed to share a
@@ -6670,7 +6596,6 @@ public final class AppResources {
          * color_dddddd and color_DDDDDD, and color_00c7b2 and color_00C7B2, among others.
          */
         public static int color_ff0000 = 2131493152;
-        public static int color_ff5500 = 2131493153;
         /**
          * From here to color_soundbox_pressed_text_main the values jump to the 2131493327 to
          * 2131493331 range, outside the run the neighbouring fields follow. Do not fill gaps by
@@ -6678,10 +6603,8 @@ public final class AppResources {
          */
         public static int color_ota_pressed_text_main = 2131493328;
         public static int color_record_background = 2131493155;
-        public static int color_record_green = 2131493156;
         public static int color_router_green_hint = 2131493159;
         public static int color_soundbox_pressed_text_button = 2131493329;
-        public static int color_soundbox_pressed_text_button_play = 2131493330;
         public static int color_soundbox_pressed_text_main = 2131493331;
         public static int color_translucent = 2131493160;
         public static int color_transparent = 2131493161;
@@ -7442,15 +7365,13 @@ public final class AppResources {
      * The 17 entries here run without gaps from 2131099648 to 2131099664 in alphabetical order.
      * The container_ and soundbox_ groups each have their own in, out and none entries.
      */
-    public static class Animator2 extends ResourceIds.animator {
+    public static class Animator2 extends ResourceIds.Animator2 {
         public static int container_slider_in_left = 2131099648;
         public static int container_slider_in_right = 2131099649;
         public static int container_slider_none = 2131099650;
         public static int container_slider_out_left = 2131099651;
         public static int container_slider_out_right = 2131099652;
         public static int design_appbar_state_list_animator = 2131099653;
-        public static int soundbox_rotation_in = 2131099658;
-        public static int soundbox_rotation_out = 2131099659;
         public static int soundbox_slider_in_left = 2131099660;
         public static int soundbox_slider_in_right = 2131099661;
         public static int soundbox_slider_none = 2131099662;
@@ -7529,7 +7450,6 @@ public final class AppResources {
         public static int push_right_out = 2131034165;
         public static int room_bg_anim = 2131034166;
         public static int slide_down = 2131034167;
-        public static int slide_down_out = 2131034168;
         /**
          * slide_in_bottom (2131034169) and slide_out_bottom (2131034172) are separate from
          * abc_slide_in_bottom and abc_slide_out_bottom (2131034118, 2131034120) and from the
@@ -7591,5 +7511,14 @@ public final class AppResources {
     }
 
     public static class ColorResources extends color {
+    }
+
+    public static class AnimResources extends anim {
+    }
+
+    public static class LayoutIds extends layout {
+    }
+
+    public static class Strings extends string {
     }
 }

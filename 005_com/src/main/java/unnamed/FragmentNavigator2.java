@@ -34,10 +34,10 @@ public class FragmentNavigator2 implements FragmentManager.OnBackStackChangedLis
         FragmentTransaction ft = fragmentManager.beginTransaction();
         if (!tagStack.isEmpty()) {
             ft.setCustomAnimations(
-                    AppResources.AnimResources.soundbox_slider_in_right,
-                    AppResources.AnimResources.soundbox_slider_out_left,
-                    AppResources.AnimResources.soundbox_slider_in_left,
-                    AppResources.AnimResources.soundbox_slider_out_right);
+                    R.animator.soundbox_slider_in_right,
+                    R.animator.soundbox_slider_out_left,
+                    R.animator.soundbox_slider_in_left,
+                    R.animator.soundbox_slider_out_right);
         }
         ft.add(viewId, Fragment.instantiate(activity, className, args), tag);
         if (!tagStack.isEmpty()) {
@@ -59,10 +59,10 @@ public class FragmentNavigator2 implements FragmentManager.OnBackStackChangedLis
         FragmentTransaction ft = fragmentManager.beginTransaction();
         if (!tagStack.isEmpty()) {
             ft.setCustomAnimations(
-                    AppResources.AnimResources.soundbox_slider_in_right,
-                    AppResources.AnimResources.soundbox_slider_out_left,
-                    AppResources.AnimResources.soundbox_slider_in_left,
-                    AppResources.AnimResources.soundbox_slider_out_right);
+                    R.animator.soundbox_slider_in_right,
+                    R.animator.soundbox_slider_out_left,
+                    R.animator.soundbox_slider_in_left,
+                    R.animator.soundbox_slider_out_right);
         }
         // Replaces whatever fragment is in viewId, unlike addFragment, which stacks on top of it.
         ft.replace(viewId, Fragment.instantiate(activity, className, args), tag);

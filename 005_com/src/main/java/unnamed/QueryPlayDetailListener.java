@@ -18,8 +18,8 @@ public class QueryPlayDetailListener extends BaseABListener {
      * Shared and changed in place: callers holding this DeviceStatus see the update too.
      */
     DeviceStatus deviceStatus;
-    public QueryPlayDetailListener(int eventId, DeviceStatus deviceStatus) {
-        super(eventId);
+    public QueryPlayDetailListener(int handlerId, DeviceStatus deviceStatus) {
+        super(handlerId);
         this.tag += "ABListenerQueryPlayModeInfo";
         this.deviceStatus = deviceStatus;
     }
@@ -28,7 +28,7 @@ public class QueryPlayDetailListener extends BaseABListener {
     public void onSuccess(ALinkRequest request, ALinkResponse response) {
         super.onSuccess(request, response);
         QueryPlayDetailEvent event = new QueryPlayDetailEvent();
-        if(succeeded) {
+        if(valid) {
             try {
                 String resultStr = JSONObject.toJSONString(response.getResult().data);
                 RunningItem runningItem = JSON.parseObject(resultStr, RunningItem.class);
@@ -41,14 +41,14 @@ public class QueryPlayDetailListener extends BaseABListener {
                 log("Parse QueryPlayModeInfo JSON String Get Error:" + e.toString());
             }
         }
-        AlinkApplication.getInstance().postEvent(eventId, event);
+        AlinkApplication.getInstance().postEvent(handlerId, event);
     }
 
     @Override
     public void onFailed(ALinkRequest request, ALinkResponse response) {
         super.onFailed(request, response);
         QueryPlayDetailEvent event = new QueryPlayDetailEvent(false);
-        AlinkApplication.getInstance().postEvent(eventId, event);
+        AlinkApplication.getInstance().postEvent(handlerId, event);
     }
 
     @Override

@@ -1180,6 +1180,26 @@ public final class ResourceIds {
 		public static int timing_toast_succeed_requestAddTiming = 2131298189;
 		public static int timing_toast_succeed_requestUpdateTiming = 2131298190;
 		public static int timing_unset = 2131298191;
+        public static int aloadview_retry = 2131296904;
+		public static int text_soundbox_click_to_reload = 2131298089;
+		public static int text_soundbox_loading_empty = 2131298109;
+		public static int text_soundbox_loading_empty_search = 2131298110;
+		public static int text_soundbox_loading_fetching = 2131298111;
+		public static int text_soundbox_search_album_count = 2131298116;
+		public static int text_soundbox_search_type_audio = 2131298120;
+		public static int text_soundbox_search_type_broadcast = 2131298121;
+		public static int text_soundbox_search_type_music = 2131298122;
+		public static int thomas_collection_detail_add_favorite = 2131298135;
+		public static int thomas_collection_detail_create_channel = 2131298136;
+		public static int thomas_collection_detail_remove_channel = 2131298137;
+		public static int thomas_collection_detail_remove_favorite = 2131298138;
+		public static int thomas_list_channel_details_start_cache = 2131298149;
+		public static int thomas_list_menu_del = 2131298150;
+		public static int thomas_list_menu_rename = 2131298151;
+		public static int thomas_list_menu_top = 2131298152;
+		public static int title_soundbox_dialog_search = 2131298210;
+		public static int title_soundbox_douglas_play_list = 2131298214;
+		public static int toast_soundbox_no_input = 2131298222;
 }
 
 
@@ -2064,6 +2084,17 @@ public final class ResourceIds {
         public static int view_health_number_pick = 2130969371;
         public static int view_timing_delaylabel = 2130969386;
         public static int view_timing_timinglabel = 2130969387;
+        public static int soundbox_listview_item_category = 2130969300;
+        public static int soundbox_listview_item_dialog = 2130969301;
+        public static int soundbox_listview_item_dialog_single_selected = 2130969302;
+        public static int soundbox_listview_item_search_type = 2130969311;
+        public static int soundbox_tomas_listview_channel = 2130969322;
+        public static int soundbox_tomas_listview_channel_detail = 2130969323;
+        public static int soundbox_tomas_listview_collection = 2130969324;
+        public static int soundbox_tomas_listview_collection_detail = 2130969325;
+        public static int soundbox_view_channel_subitem_horizontal = 2130969334;
+        public static int soundbox_view_content_item = 2130969336;
+        public static int tomas_cachelist = 2130969338;
 }
 
 
@@ -3637,6 +3668,40 @@ public final class ResourceIds {
         public static int timepicker_timingdetail_start = 2131822377;
         public static int timepicker_timingdetail_stop = 2131822381;
         public static int room_list_imageview_room_manage = 2131823385;
+        public static int linearlayout_record_play_pause = 2131821339;
+        public static int linearlayout_recycleview_content_cource = 2131823634;
+        public static int listview_soundbox_dialog = 2131823529;
+        public static int radio = 2131820681;
+        public static int radiobutton_soundbox_category = 2131823585;
+        public static int radiobutton_soundbox_search_type = 2131823605;
+        public static int relativelayout_soundbox_home_search_title = 2131823534;
+        public static int relativelayout_soundbox_play_album = 2131823781;
+        public static int relativelayout_soundbox_search = 2131823538;
+        public static int tabtextview_tomas_cache_all = 2131823667;
+        public static int tabtextview_tomas_cache_colume = 2131823671;
+        public static int tabtextview_tomas_cache_music = 2131823670;
+        public static int tabtextview_tomas_cache_song = 2131823668;
+        public static int tabtextview_tomas_cache_story = 2131823669;
+        public static int textview_record_complete = 2131821341;
+        public static int textview_record_resume = 2131821340;
+        public static int textview_record_stop = 2131821342;
+        public static int textview_recycleview_content_cource = 2131823649;
+        public static int textview_soundbox_category = 2131823584;
+        public static int textview_soundbox_channel_subitem = 2131823660;
+        public static int textview_soundbox_content_item_sub_title = 2131823666;
+        public static int textview_soundbox_content_item_title = 2131823665;
+        public static int textview_soundbox_search_provider = 2131823621;
+        public static int textview_soundbox_tab_album = 2131823541;
+        public static int textview_soundbox_tab_singles = 2131823540;
+        public static int textview_soundbox_thomas_channel_detail_cache = 2131823632;
+        public static int textview_soundbox_thomas_collection_detail_add_favorite = 2131823626;
+        public static int textview_soundbox_thomas_mychannel_go_detail = 2131823631;
+        public static int textview_soundbox_thomas_mychannel_info = 2131823625;
+        public static int textview_soundbox_tomas_mychannel_title = 2131823624;
+        public static int textview_soundbox_tomas_record_info = 2131823628;
+        public static int textview_soundbox_tomas_record_title = 2131823627;
+        public static int triangleView_record_play_start = 2131821338;
+        public static int viewpager_soundbox_search_music = 2131823543;
 }
 
 
@@ -5476,6 +5541,9 @@ public final class ResourceIds {
 		public static int view_home_importancebutton_background = 2130839013;
 		public static int view_importancebutton_orange_background = 2130839017;
 		public static int view_normalbutton_background = 2130839020;
+		public static int tomas_cache_button_bg_mid_choose = 2130838942;
+		public static int tomas_cache_button_bg_right = 2130838943;
+		public static int tomas_cache_button_bg_right_choose = 2130838944;
 }
 
     public static class Attr {
@@ -5500,6 +5568,9 @@ public final class ResourceIds {
         public static int color_CCEEEEEE = 2131493100;
         public static int transparent = 2131493285;
         public static int color_ffffff = 2131493154;
+        public static int color_f4f4f4 = 2131493149;
+        public static int color_record_green = 2131493156;
+        public static int color_soundbox_pressed_text_button_play = 2131493330;
 }
 
     public static class Strings extends StringIds {
@@ -5697,6 +5768,8 @@ public final class ResourceIds {
         public static int view_cookbook_detail_shopping = 2130969359;
         public static int view_cookbook_detail_summary = 2130969360;
         public static int view_cookbook_detail_tips = 2130969361;
+        public static int soundbox_thomas_channel_detail_header_sound_record = 2130969317;
+        public static int soundbox_thomas_listview_cache_detail = 2130969318;
 }
 
     public static class n extends Strings {
@@ -5752,6 +5825,8 @@ public final class ResourceIds {
 
     public static class Anim {
         public static int activity_exit_right = 2131034123;
+        public static int container_hold = 2131034138;
+        public static int slide_down_out = 2131034168;
 }
 
     public static class Array2 {
@@ -5765,6 +5840,8 @@ public final class ResourceIds {
         public static int fragment_slide_left_exit = 2131099655;
         public static int fragment_slide_right_enter = 2131099656;
         public static int fragment_slide_right_exit = 2131099657;
+        public static int soundbox_rotation_in = 2131099658;
+        public static int soundbox_rotation_out = 2131099659;
 }
 
     public static class array extends Array2 {
@@ -5795,7 +5872,6 @@ public final class ResourceIds {
 		public static int adddvice_bluetooth_not_support_dialog_ok = 2131296551;
 		public static int adddvice_bluetooth_not_support_dialog_title = 2131296552;
 		public static int adddvice_ok = 2131296553;
-        public static int aloadview_retry = 2131296904;
         public static int cookbook_badnet = 2131296990;
 		public static int router_mid = 2131297838;
 		public static int router_safety_admin_safety = 2131297854;
@@ -5869,6 +5945,9 @@ public final class ResourceIds {
 		public static int timing_begin = 2131298156;
 		public static int timing_end = 2131298164;
 		public static int timing_popup_removetiming = 2131298177;
+		public static int text_soundbox_douglas_no_words = 2131298100;
+		public static int text_soundbox_play_list_empty = 2131298112;
+		public static int thomas_list_channel_details_cache_list = 2131298148;
 }
 
     public static class Colors extends Color2 {
@@ -5897,17 +5976,16 @@ public final class ResourceIds {
 }
 
     public static class anim extends Anim {
-        public static int container_hold = 2131034138;
         public static int slide_up_in = 2131034176;
 }
 
     public static class color extends Colors {
-        public static int color_f4f4f4 = 2131493149;
         public static int color_EAEAEA = 2131493109;
         public static int turquoise = 2131493286;
         public static int sec_item_bg_gateway = 2131493266;
         public static int color_FF864F = 2131493125;
         public static int color_FFB500 = 2131493127;
+        public static int color_ff5500 = 2131493153;
 }
 
     public static class dimen extends Dimen {
@@ -5950,4 +6028,27 @@ public final class ResourceIds {
     public static class color2 extends color {
         public static int color_nav_bar_text = 2131493327;
 }
+
+    public static class Animator2 extends animator {
+    }
+
+    public static class ColorIds extends color2 {
+    }
+
+    public static class DrawableIds extends drawable2 {
+    }
+
+    public static class SoundboxLayoutIds extends layout {
+    }
+
+    public static class SoundboxStringIds extends stringIds {
+		public static int text_soundbox_search_program_count = 2131298118;
+		public static int text_soundbox_search_singles_count = 2131298119;
+}
+
+    public static class SoundboxViewIds extends Id {
+    }
+
+    public static class style extends Style {
+    }
 }

@@ -31,17 +31,17 @@ public class SliderAnimatorFactory {
 
             // Values are in pixels. For a 1080 px wide screen, slide-in-left runs from -1080 to 0
             // and slide-out-left runs from 0 to -1080.
-            if (R.animator2.soundbox_slider_in_left == nextAnim) {
+            if (R.animator.soundbox_slider_in_left == nextAnim) {
 
                 ((ObjectAnimator) anim).setValues(PropertyValuesHolder.ofFloat("translationX",
                     -1 * DisplayUtils.getScreenWidth(context), 0.0f));
-            } else if (R.animator2.soundbox_slider_out_right == nextAnim) {
+            } else if (R.animator.soundbox_slider_out_right == nextAnim) {
                 ((ObjectAnimator) anim).setValues(PropertyValuesHolder.ofFloat("translationX", 0.0f,
                     DisplayUtils.getScreenWidth(context)));
-            } else if (R.animator2.soundbox_slider_in_right == nextAnim) {
+            } else if (R.animator.soundbox_slider_in_right == nextAnim) {
                 ((ObjectAnimator) anim).setValues(PropertyValuesHolder.ofFloat("translationX",
                     1 * DisplayUtils.getScreenWidth(context), 0.0f));
-            } else if (R.animator2.soundbox_slider_out_left == nextAnim) {
+            } else if (R.animator.soundbox_slider_out_left == nextAnim) {
                 ((ObjectAnimator) anim).setValues(PropertyValuesHolder.ofFloat("translationX", 0.0f,
                     -1 * DisplayUtils.getScreenWidth(context)));
             }

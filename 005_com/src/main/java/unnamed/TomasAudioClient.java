@@ -378,7 +378,7 @@ public class TomasAudioClient {
             quickPlayRequest.setAuditionType(3);
         }
         AlinkRequestRouter router = new AlinkRequestRouter();
-        router.setListener(new PlayMusicListener(contextId));
+        router.setListener(new PlayListener(contextId));
         router.request(quickPlayRequest);
     }
 
@@ -391,9 +391,9 @@ public class TomasAudioClient {
             switchChannelRequest.setItemId(itemId);
         }
         switchChannelRequest.buildParams();
-        final PlayMusicListener playMusicListener = new PlayMusicListener(contextId);
+        final PlayListener playListener = new PlayListener(contextId);
         AlinkRequestRouter router = new AlinkRequestRouter();
-        router.setListener(playMusicListener);
+        router.setListener(playListener);
         router.request(switchChannelRequest);
     }
 

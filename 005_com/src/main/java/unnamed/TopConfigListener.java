@@ -11,8 +11,8 @@ import com.aliyun.alink.page.soundbox.thomas.events.TopConfigEvent;
  */
 public class TopConfigListener extends BaseABListener {
 
-    public TopConfigListener(int eventId) {
-        super(eventId);
+    public TopConfigListener(int handlerId) {
+        super(handlerId);
         this.tag += "ABListenerTopChannel";
     }
 
@@ -20,7 +20,7 @@ public class TopConfigListener extends BaseABListener {
     public void onSuccess(ALinkRequest request, ALinkResponse response) {
         super.onSuccess(request, response);
         TopConfigEvent event = new TopConfigEvent();
-        if (succeeded) {
+        if (valid) {
             try {
                 String data = JSONObject.toJSONString(response.getResult().data);
                 // Without a match the event keeps its default value from the no-argument
@@ -32,7 +32,7 @@ public class TopConfigListener extends BaseABListener {
                 log("Parse TopConfig JSON String Get Error:" + e.toString());
             }
         }
-        AlinkApplication.getInstance().postEvent(eventId, event);
+        AlinkApplication.getInstance().postEvent(handlerId, event);
     }
 
     @Override
@@ -40,6 +40,6 @@ public class TopConfigListener extends BaseABListener {
         super.onFailed(request, response);
         // Failure posts an event built with false rather than leaving the flag unset.
         TopConfigEvent event = new TopConfigEvent(false);
-        AlinkApplication.getInstance().postEvent(eventId, event);
+        AlinkApplication.getInstance().postEvent(handlerId, event);
     }
 }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.aliyun.alink.AlinkApplication;
 
-import unnamed.AppResources;
-import unnamed.FontLoader;
+import unnamed.R;
+import unnamed.TypefaceManager;
 
 /**
  * Wraps one SpannableString and applies spans to it. setSpan calls return this so they can be
@@ -74,7 +74,7 @@ public class SpannedBuilder {
      */
     public static Typeface getIconFontTypeface() {
         if (iconTypeface == null) {
-            iconTypeface = FontLoader.getTypeface(AlinkApplication.getInstance().getString(AppResources.Strings.iconFontName));
+            iconTypeface = TypefaceManager.getTypeface(AlinkApplication.getInstance().getString(R.string.iconFontName));
         }
         return iconTypeface;
     }

@@ -47,7 +47,7 @@ import java.util.Properties;
 
 import unnamed.R;
 import unnamed.ToastHelper;
-import unnamed.ImManager;
+import unnamed.IMLoginManager;
 import unnamed.ViewProviderManager;
 import unnamed.ContentSourceViewProvider;
 import unnamed.ContentCategoryViewProvider;
@@ -306,7 +306,7 @@ public class ThomasHomeActivity extends ThomasBaseActivity implements View.OnCli
         super.onDestroy();
         DeviceState.release();
         if (imInitialized) {
-            ImManager.release();
+            IMLoginManager.release();
         }
     }
 
@@ -362,12 +362,12 @@ public class ThomasHomeActivity extends ThomasBaseActivity implements View.OnCli
             ThreadUtils.submitTask(new Runnable() {
                 @Override
                 public void run() {
-                    ImManager.getInstance().login(new IWxCallback() {
+                    IMLoginManager.getInstance().login(new IWxCallback() {
                         @Override
                         public void onSuccess(Object... objects) {
                             long tribeId = DeviceState.homeData.tribeId;
                             logMessage("start tripe activity:" + tribeId);
-                            Intent intent = ImManager.getInstance().getIMKit().getTribeChattingActivityIntent(tribeId);
+                            Intent intent = IMLoginManager.getInstance().getIMKit().getTribeChattingActivityIntent(tribeId);
                             startActivity(intent);
                             hideLoadingDialog();
                         }
@@ -512,13 +512,13 @@ public class ThomasHomeActivity extends ThomasBaseActivity implements View.OnCli
 
                 adapter.notifyDataSetChanged();
 
-                // The IM entry is only made visible, never hidden, and the ImManager is
+                // The IM entry is only made visible, never hidden, and the IMLoginManager is
                 // initialised at most once per activity; imInitialized also tells onDestroy
-                // whether ImManager.release is needed.
+                // whether IMLoginManager.release is needed.
                 if (homeData.supportIM) {
                     imEntryView.setVisibility(View.VISIBLE);
                     if (!imInitialized) {
-                        ImManager.getInstance().init(LoginBusiness.getAuid());
+                        IMLoginManager.getInstance().init(LoginBusiness.getAuid());
                         imInitialized = true;
                     }
                 }

@@ -40,7 +40,7 @@ import unnamed.ToastHelper;
 import unnamed.ButtonDialog;
 import unnamed.LoadingDialog;
 import unnamed.RecordManager;
-import unnamed.FederationTokenProvider;
+import unnamed.OssCredentialProvider;
 import unnamed.AudioFileUtils;
 import unnamed.TomasAudioClient;
 import unnamed.DeviceState;
@@ -412,7 +412,7 @@ public class RecordActivity extends AActivity implements View.OnClickListener {
 
     private void uploadRecordFile() {
         logDebug("uploadfile");
-        OssAccessor2 ossAccessor2 = new OssAccessor2(this, "cn-shanghai.oss.aliyun-inc.com", new FederationTokenProvider());
+        OssAccessor2 ossAccessor2 = new OssAccessor2(this, "cn-shanghai.oss.aliyun-inc.com", new OssCredentialProvider());
         if (ossAccessor2 == null) {
             logDebug("create oss failed");
             new ToastHelper().toast(this, "创建OSS失败");

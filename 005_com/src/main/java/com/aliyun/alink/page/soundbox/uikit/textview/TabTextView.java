@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import unnamed.R;
 import unnamed.ResourceIds;
 
 /**
@@ -30,13 +31,13 @@ public class TabTextView extends TextView {
 		super(context, attrs, defStyle);
 		
 		// Attributes are read once here; later changes to type are not possible, only selection.
-		TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.TabTextView);
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TabTextView);
 		
-		selected = ta.getBoolean(ResourceIds.Styleable.TabTextView_selected, false);
+		selected = ta.getBoolean(R.styleable.TabTextView_selected, false);
 		
 		// Unknown values fall to default and keep the layout's own background while the text color
 		// is still set.
-		type = ta.getInt(ResourceIds.Styleable.TabTextView_tv_type, Left);
+		type = ta.getInt(R.styleable.TabTextView_tv_type, Left);
 		
 		ta.recycle();
 		

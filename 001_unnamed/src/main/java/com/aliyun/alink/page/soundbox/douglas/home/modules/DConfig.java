@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BaseListModel;
-import unnamed.BaseModel;
+import unnamed.CasualItem;
 
 /**
  * Home configuration: channels plus provider, tag, category and ringtone lists.
@@ -44,7 +44,7 @@ public class DConfig extends BaseListModel {
     public boolean supportRingtone = false;
 
     @Override
-    public List<? extends BaseModel> getData() {
+    public List<? extends CasualItem> getData() {
         // Only the channels count as this model's list data; the provider and other lists are left
         // out.
         return channels;

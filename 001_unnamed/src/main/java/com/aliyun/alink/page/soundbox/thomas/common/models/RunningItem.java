@@ -1,6 +1,5 @@
 package com.aliyun.alink.page.soundbox.thomas.common.models;
 
-import com.aliyun.alink.page.soundbox.douglas.base.models.Item;
 
 /**
  * A running item is an Item plus the channel and play mode the device reports for it.

@@ -2,7 +2,8 @@ package com.aliyun.alink.page.soundbox.thomas.common.requests;
 
 import com.aliyun.alink.business.alink.ALinkRequest;
 
-import java.util.HashMap;
+import com.aliyun.alink.page.soundbox.thomas.util.NonNumberMap;
+
 import java.util.Map;
 
 import unnamed.SoundBoxState;
@@ -39,24 +40,5 @@ public class TRequest extends ALinkRequest {
         return paramMap.get("method") != null && paramMap.get("method") instanceof String
                 ? (String) paramMap.get("method")
                 : null;
-    }
-
-    /**
-     * Integer, Long, Float, Double and Boolean are stored as String.valueOf, so put("size", 10)
-     * stores "10". Other types are kept unchanged. Only put() converts.
-     */
-    class NonNumberMap extends HashMap<String, Object> {
-        private NonNumberMap() {
-        }
-
-        @Override
-        public Object put(String key, Object value) {
-            if (value instanceof Integer || value instanceof Long ||
-                    value instanceof Float || value instanceof Double || value instanceof Boolean) {
-                return super.put(key, String.valueOf(value));
-            } else {
-                return super.put(key, value);
-            }
-        }
     }
 }

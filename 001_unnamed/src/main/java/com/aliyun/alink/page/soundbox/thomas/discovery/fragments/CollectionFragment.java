@@ -89,7 +89,7 @@ public class CollectionFragment extends TListViewWithTopBarFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The custom top bar layout is set only after the base view exists.
-        e.getTopBar().setCustomViewResId(AppResources3.LayoutIds.collectionTopBar);
+        topBarLayer.getTopBar().setCustomViewResId(AppResources3.LayoutIds.collectionTopBar);
         return view;
     }
 
@@ -154,7 +154,7 @@ public class CollectionFragment extends TListViewWithTopBarFragment {
 
     private void setTitle2(String text, boolean more) {
         if (! more) {
-            e.getTopBar().setTitle(text);
+            topBarLayer.getTopBar().setTitle(text);
         } else {
             // The spans cover only the last character, so the arrow icon string must be one
             // character. "Rock" becomes "Rock ?", with spans over 5..6.
@@ -163,7 +163,7 @@ public class CollectionFragment extends TListViewWithTopBarFragment {
             spannedBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(AppResources3.ResourceSetC.categoryArrowColor)),
                     text.length() - 1, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannedBuilder.setIconSpan(text.length() - 1, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            e.getTopBar().setTitle(spannedBuilder.build());
+            topBarLayer.getTopBar().setTitle(spannedBuilder.build());
         }
     }
 

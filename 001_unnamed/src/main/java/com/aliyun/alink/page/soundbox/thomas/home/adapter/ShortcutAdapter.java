@@ -16,8 +16,8 @@ import com.aliyun.alink.page.soundbox.thomas.home.modules.Provider;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppResources;
-import unnamed.ImageLoader;
+import unnamed.R;
+import unnamed.ImageLoader2;
 
 /**
  * Grid adapter for shortcut providers; it keeps its own list, so changes in the caller's list do
@@ -65,14 +65,14 @@ public class ShortcutAdapter extends RecyclerView.Adapter<ShortcutViewHolder> {
     }
 
     @Override public ShortcutViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(AppResources.LayoutIds.item_shortcut, parent, false);
+        View view = inflater.inflate(R.layout.item_shortcut, parent, false);
         return new ShortcutViewHolder(view);
     }
 
     @Override public void onBindViewHolder(ShortcutViewHolder holder, int position) {
 
         String imageUrl = data.get(position).logo;
-        new ImageLoader().loadSmallImage(holder.mContentSouceIV, imageUrl);
+        new ImageLoader2().loadSmallImage(holder.mContentSouceIV, imageUrl);
 
         String title = data.get(position).getName();
         if (TextUtils.isEmpty(title)) {

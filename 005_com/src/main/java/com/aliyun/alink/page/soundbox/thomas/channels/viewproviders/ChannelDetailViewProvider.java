@@ -95,7 +95,7 @@ public class ChannelDetailViewProvider extends BaseViewProvider<ChannelDetail> {
         final View rootView = holder.wrapper(v);
         holder.rootView = rootView;
         holder.module = module;
-        holder.type = providerType;
+        holder.type = channelType;
         holder.logoView = (ImageView) rootView.findViewById(ResourceIds.ViewIds.imageview_soundbox_thomas_mychannel);
         holder.infoView = (TextView) rootView.findViewById(ResourceIds.ViewIds.textview_soundbox_thomas_mychannel_info);
         holder.titleView = (PlayingTextView) rootView
@@ -113,7 +113,7 @@ public class ChannelDetailViewProvider extends BaseViewProvider<ChannelDetail> {
         // would act on the previous item.
         final ChannelViewHolder holder = (ChannelViewHolder) contentView.getTag();
         holder.module = module;
-        holder.type = providerType;
+        holder.type = channelType;
         bindView(holder, module);
     }
 

@@ -40,7 +40,7 @@ import com.aliyun.alink.sdk.net.anet.wsf.IWSFNetDownstreamCommandListener;
 import com.aliyun.alink.utils.ALog;
 
 import unnamed.R;
-import unnamed.NetworkMonitor;
+import unnamed.NetworkStatusMonitor;
 import unnamed.ButtonDialog;
 import unnamed.LoadingDialog;
 import unnamed.AlinkRequestRouter;
@@ -86,7 +86,7 @@ public abstract class ThomasBaseActivity extends AActivity implements IWSFNetDow
     public abstract View getChildView();
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         // The layout must be set and views found before anything touches rootLayout, because
         // findViews is what fills it in.
         setContentView(R.layout.activity_tomas_base);
@@ -218,7 +218,7 @@ public abstract class ThomasBaseActivity extends AActivity implements IWSFNetDow
         bottomPanel.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener());
         // Without a network the panel starts hidden; refreshBottomPanel shows it again once layout
         // and connectivity allow.
-        if (!NetworkMonitor.getInstnce().isNetWorkConnect()) {
+        if (!NetworkStatusMonitor.getInstnce().isNetWorkConnect()) {
             bottomPanel.setVisibility(View.GONE);
         }
     }
@@ -235,7 +235,7 @@ public abstract class ThomasBaseActivity extends AActivity implements IWSFNetDow
      * be past 1320px.
      */
     private void refreshBottomPanel() {
-        if (NetworkMonitor.getInstnce().isNetWorkConnect()) {
+        if (NetworkStatusMonitor.getInstnce().isNetWorkConnect()) {
             if (rootLayout.getBottom() > (DisplayUtils.getScreenHeight(this) - DisplayUtils.convertDp2Px(this, 200))) {
                 bottomPanel.setVisibility(View.VISIBLE); //显示底部播放面板
             } else {

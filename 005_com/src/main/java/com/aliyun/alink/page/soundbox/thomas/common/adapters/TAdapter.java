@@ -9,7 +9,7 @@ import com.aliyun.alink.sdk.abus.IChannel;
 
 import java.util.List;
 
-import unnamed.BaseViewProvider;
+import unnamed.ViewProvider;
 import unnamed.ViewProviderManager;
 
 /**
@@ -55,7 +55,7 @@ public class TAdapter extends BaseAdapter<TModule> {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         TModule v = getDataItem(position);
-        BaseViewProvider viewProvider = viewProviderManager.findViewProvider(v);
+        ViewProvider viewProvider = viewProviderManager.findViewProvider(v);
 
         // Providers are shared across rows, so flags left over from the previous row must be
         // cleared before setting new ones.

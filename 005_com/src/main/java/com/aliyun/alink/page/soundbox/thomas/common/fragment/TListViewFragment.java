@@ -67,11 +67,11 @@ public abstract class TListViewFragment extends AFragment implements
     protected long nextFrom;
     protected boolean isAllDataLoaded = true;
 
-    public TRequest generateRequest(){
+    protected TRequest generateRequest(){
         return null;
     }
 
-    public void prepareViewProviderManager(ViewProviderManager manager){
+    protected void prepareViewProviderManager(ViewProviderManager manager){
     }
 
     public TListViewFragment() {
@@ -89,7 +89,7 @@ public abstract class TListViewFragment extends AFragment implements
         return createListView(inflater, container, savedInstanceState);
     }
 
-    public void registerEvents() {
+    protected void registerEvents() {
         AlinkApplication.attachListener(this, this, "onAEventBackMenuPressed", PopFragmentEvent.class);
         AlinkApplication.attachListener(this, this, "onAEventPushFragment", PushFragmentEvent.class);
         AlinkApplication.attachListener(this, this, "onAEventRefresh", RefreshEvent.class);
@@ -200,7 +200,7 @@ public abstract class TListViewFragment extends AFragment implements
         listView.setEmptyView(loadView);
     }
 
-    public void addHeaders(ListView listView) {
+    protected void addHeaders(ListView listView) {
     }
 
     protected void addFooters(ListView listView) {
@@ -217,14 +217,14 @@ public abstract class TListViewFragment extends AFragment implements
         listView.setAdapter(adapter);
     }
 
-    public void doRefresh() {
+    protected void doRefresh() {
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(true);
         }
         loadFirstPage();
     }
 
-    public void loadFirstPage(){
+    protected void loadFirstPage(){
         if(null != request) {
             if(request instanceof TPagedRequest){
                 ((TPagedRequest) request).firstPage();
@@ -245,11 +245,11 @@ public abstract class TListViewFragment extends AFragment implements
     /**
      * The previous module is ignored; paging always continues from nextFrom.
      */
-    public void loadNextPage(TModule prevModule) {
+    protected void loadNextPage(TModule prevModule) {
         loadNextPage(nextFrom);
     }
 
-    public void loadNextPage(long nextFrom) {
+    protected void loadNextPage(long nextFrom) {
         if(null != request) {
             if(request instanceof TPagedRequest){
                 ((TPagedRequest) request).nextPage(nextFrom);
@@ -258,7 +258,7 @@ public abstract class TListViewFragment extends AFragment implements
         }
     }
 
-    public void onLoadEmpty() {
+    protected void onLoadEmpty() {
         loadView.showLoading(
                 ResourceIds.Drawable2.ic_loading_1, ResourceIds.StringIds.text_soundbox_loading_empty);
     }
@@ -272,7 +272,7 @@ public abstract class TListViewFragment extends AFragment implements
         }
     }
 
-    public void onLoadData(TModuleList datum) {
+    protected void onLoadData(TModuleList datum) {
         if(null != request && request instanceof TPagedRequest) {
             // For paged requests, an empty page marks the end, so load-more stops only after a
             // page with no data comes back.
@@ -307,7 +307,7 @@ public abstract class TListViewFragment extends AFragment implements
      * A plain list is always the whole data set, so it replaces the adapter contents and disables
      * further paging.
      */
-    public void onLoadData(List<? extends TModule> data) {
+    protected void onLoadData(List<? extends TModule> data) {
         this.isAllDataLoaded = true;
         adapter.clear();
         adapter.append(data);

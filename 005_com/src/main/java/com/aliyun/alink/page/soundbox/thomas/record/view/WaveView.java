@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import unnamed.R;
 import unnamed.ResourceIds;
 
 /**
@@ -59,17 +60,17 @@ public class WaveView extends View {
 
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs,
-                    ResourceIds.Styleable.Record_Wave);
+                    R.styleable.Record_Wave);
             mColor = a
                     .getColor(
-                            ResourceIds.Styleable.Record_Wave_wave_color,
+                            R.styleable.Record_Wave_wave_color,
                             getResources().getColor(
                                     ResourceIds.Color2.color_record_green));
             mSpeed = a
-                    .getInteger(ResourceIds.Styleable.Record_Wave_wave_speed,
+                    .getInteger(R.styleable.Record_Wave_wave_speed,
                             100);
             mWaveWidth = a
-                    .getInteger(ResourceIds.Styleable.Record_Wave_wave_width, 6);
+                    .getInteger(R.styleable.Record_Wave_wave_width, 6);
             a.recycle();
         }
 
