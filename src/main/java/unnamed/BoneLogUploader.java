@@ -26,6 +26,12 @@ public class BoneLogUploader {
         UTAnalytics.getInstance().getDefaultTracker().send(hit);
     }
 
+    /** The app ran low on memory while this entry was being built: sent with "lowMemory". */
+    public static void uploadOnLowMemory(BoneLogger logger) {
+        logger.put("lowMemory", "true");
+        upload(logger);
+    }
+
     public static void uploadBone() {
         upload(BoneLogger.forBone());
     }

@@ -58,6 +58,18 @@ public class BoneLogger {
         put(key, value);
     }
 
+    public void addProperty(String key, String value) {
+        put(key, value);
+    }
+
+    public void addParam(String key, String value) {
+        put(key, value);
+    }
+
+    public void addParams(Map<String, String> values) {
+        putAll(values);
+    }
+
     public synchronized void putAll(Map<String, String> values) {
         if (values != null) {
             properties.putAll(values);
@@ -86,6 +98,10 @@ public class BoneLogger {
     }
 
     public void recordStage(String stage) {
+        mark(stage);
+    }
+
+    public void record(String stage) {
         mark(stage);
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.aliyun.alink.page.rn.awidget.loadview.ALoadView2;
+import com.aliyun.alink.awidget.loadview.ALoadView2;
 
 import java.lang.ref.WeakReference;
 

@@ -5523,6 +5523,9 @@ public final class ResourceIds {
 }
 
     public static class id extends ViewIds {
+        public static int progress_bar_rn = 0x7f111600;
+        public static int rncontainer_rn = 0x7f111601;
+        public static int rncontainer_rnv2 = 0x7f111602;
         public static int view_playback = 2131821409;
         public static int view_welcome_point1 = 2131821411;
         public static int view_welcome_point2 = 2131821412;

@@ -2,7 +2,9 @@
 package com.facebook.react;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,6 +15,9 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.common.LifecycleState;
 import com.facebook.react.cxxbridge.CatalystInstanceImpl;
 import com.facebook.react.cxxbridge.JSBundleLoader;
+import com.facebook.react.devsupport.DevSupportManager;
+import com.facebook.react.devsupport.NativeModuleCallExceptionHandlerProvider;
+import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.facebook.react.uimanager.UIManagerModule;
 import com.facebook.react.uimanager.ViewManager;
 
@@ -98,6 +103,23 @@ public class ReactInstanceManager {
     private volatile ReactContext currentReactContext;
     private volatile LifecycleState lifecycleState;
     private boolean creating;
+    private DefaultHardwareBackBtnHandler defaultBackButtonHandler;
+    private Activity currentActivity;
+    private final DevSupportManager devSupportManager = new DevSupportManager() {
+        @Override
+        public void handleReloadJS() {
+            recreateReactContextInBackground();
+        }
+
+        @Override
+        public void showDevOptionsDialog() {
+            if (config.useDeveloperSupport && currentActivity != null) {
+                new AlertDialog.Builder(currentActivity)
+                        .setItems(new String[]{"Reload"}, (dialog, which) -> handleReloadJS())
+                        .show();
+            }
+        }
+    };
 
     private ReactInstanceManager(Builder config) {
         this.config = config;
@@ -145,6 +167,45 @@ public class ReactInstanceManager {
         }, "create_react_context").start();
     }
 
+    public synchronized boolean hasStartedCreatingInitialContext() {
+        return creating || currentReactContext != null;
+    }
+
+    /** Drops the current context and builds a new one; attached root views attach to it again. */
+    public void recreateReactContextInBackground() {
+        ReactContext old;
+        synchronized (this) {
+            old = currentReactContext;
+            currentReactContext = null;
+        }
+        if (old != null) {
+            old.destroy();
+        }
+        createReactContextInBackground();
+    }
+
+    public DevSupportManager getDevSupportManager() {
+        return devSupportManager;
+    }
+
+    public void showDevOptionsDialog() {
+        devSupportManager.showDevOptionsDialog();
+    }
+
+    /** With no JS engine no page script can take the back press: the host's default runs. */
+    public void onBackPressed() {
+        if (defaultBackButtonHandler != null) {
+            defaultBackButtonHandler.invokeDefaultOnBackPressed();
+        }
+    }
+
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        ReactContext context = currentReactContext;
+        if (context != null) {
+            context.onActivityResult(activity, requestCode, resultCode, data);
+        }
+    }
+
     private void setupReactContext(ReactContext context) {
         try {
             for (NativeModule m : context.getCatalystInstance().getNativeModules()) {
@@ -166,8 +227,10 @@ public class ReactInstanceManager {
     }
 
     private void handle(Exception e) {
-        if (config.exceptionHandler != null) {
-            config.exceptionHandler.handleException(e);
+        NativeModuleCallExceptionHandler handler = config.exceptionHandler != null ? config.exceptionHandler
+                : NativeModuleCallExceptionHandlerProvider.getDefaultNativeModuleCallExceptionHandler();
+        if (handler != null) {
+            handler.handleException(e);
         } else {
             throw new RuntimeException(e);
         }
@@ -200,12 +263,22 @@ public class ReactInstanceManager {
         attachedRootViews.remove(rootView);
     }
 
+    public void onHostResume(Activity activity, DefaultHardwareBackBtnHandler backButtonHandler) {
+        defaultBackButtonHandler = backButtonHandler;
+        onHostResume(activity);
+    }
+
     public void onHostResume(Activity activity) {
+        currentActivity = activity;
         lifecycleState = LifecycleState.RESUMED;
         ReactContext context = currentReactContext;
         if (context != null) {
             context.onHostResume(activity);
         }
+    }
+
+    public void onHostPause(Activity activity) {
+        onHostPause();
     }
 
     public void onHostPause() {
@@ -216,7 +289,13 @@ public class ReactInstanceManager {
         lifecycleState = LifecycleState.BEFORE_RESUME;
     }
 
+    public void onHostDestroy(Activity activity) {
+        onHostDestroy();
+    }
+
     public void onHostDestroy() {
+        currentActivity = null;
+        defaultBackButtonHandler = null;
         ReactContext context = currentReactContext;
         if (context != null && lifecycleState != LifecycleState.BEFORE_CREATE) {
             context.onHostDestroy();

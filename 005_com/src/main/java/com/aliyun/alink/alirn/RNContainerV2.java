@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AnalyticsReporter;
+import unnamed.BoneLogUploader;
 import unnamed.BizPackageManager;
 import unnamed.BoneLogger;
 import unnamed.BoneReactPackage;
@@ -51,7 +51,7 @@ import unnamed.RnLogger;
 import unnamed.UiThreadPoster;
 import unnamed.WrappedExceptionHandler;
 
-public class RNContainerV2 extends FrameLayout implements BoneBridge.BoneReloadListener {
+public class RNContainerV2 extends FrameLayout implements BoneBridge.ReloadListener {
 
     public static final int API_LEVEL = 2;
 
@@ -383,7 +383,7 @@ public class RNContainerV2 extends FrameLayout implements BoneBridge.BoneReloadL
     public void onTrimMemory(int level) {
         ReactInstanceManagerWrapperPool.getInstance().onTrimMemory(level);
 
-        AnalyticsReporter.reportTrimMemory(BoneLogger.getInstance());
+        BoneLogUploader.uploadOnLowMemory(BoneLogger.getInstance());
     }
 
     /**
@@ -725,7 +725,7 @@ public class RNContainerV2 extends FrameLayout implements BoneBridge.BoneReloadL
                             });
                         } else if ("failed".equalsIgnoreCase(status) || "exception".equalsIgnoreCase(status)) {
                             notifyLoadingStatus(LoadingStatus.DownloadBundleError);
-                            AnalyticsReporter.reportLoadFailure(BoneLogger.getInstance());
+                            BoneLogUploader.upload(BoneLogger.getInstance());
                         }
                     }
                 });
@@ -764,7 +764,7 @@ public class RNContainerV2 extends FrameLayout implements BoneBridge.BoneReloadL
                     @Override
                     public void onRenderCompleted2() {
                         BoneLogger.getInstance().mark("end");
-                        AnalyticsReporter.reportLoadSuccess();
+                        BoneLogUploader.uploadBone();
                         notifyLoadingStatus(LoadingStatus.Done);
                     }
                 });

@@ -135,8 +135,10 @@ public class URL {
         return addParameter(key, value);
     }
 
-    public URL removeParameter(String key) {
-        parameters.remove(key);
+    public URL removeParameter(String... keys) {
+        for (String key : keys) {
+            parameters.remove(key);
+        }
         return this;
     }
 

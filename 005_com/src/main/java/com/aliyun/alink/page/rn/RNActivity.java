@@ -23,7 +23,7 @@ import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import java.lang.ref.WeakReference;
 
 import unnamed.LoadingOverlay;
-import unnamed.RNConfig;
+import unnamed.RnContainerConfigImpl;
 import unnamed.ResourceIds;
 import unnamed.ThreadUtils;
 
@@ -127,7 +127,7 @@ public class RNActivity extends AActivity {
         loadingView = new LoadingOverlay(new WeakReference<>(parentView));
 
 
-        RNConfig rnConfig = new RNConfig();
+        RnContainerConfigImpl rnConfig = new RnContainerConfigImpl();
         rnConfig.setDefaultHardwareBackBtnHandler(backBtnHandler);
         rnConfig.setNativeModuleCallExceptionHandler(exceptionHandler);
         rnConfig.setOnLoadingStatusChangedListener(loadingListener);

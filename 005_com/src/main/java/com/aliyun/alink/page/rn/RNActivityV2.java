@@ -22,10 +22,10 @@ import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.HandlerUtils;
+import unnamed.UiThreadPoster;
 import unnamed.LoadingOverlay;
 import unnamed.PluginConfig;
-import unnamed.RNConfig;
+import unnamed.RnContainerConfigImpl;
 import unnamed.ResourceIds;
 
 @InjectDeviceHomePage(isDeviceBasePage = true)
@@ -74,7 +74,7 @@ public class RNActivityV2 extends AActivity {
         @Override
         public void onLoadingStatusChanged(final LoadingStatus status, final int progress2) {
 
-            HandlerUtils.UiThreadPoster.getInstance().post(new Runnable() {
+            UiThreadPoster.MainHandler.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
                     handleStatus(status, progress2);
@@ -137,7 +137,7 @@ public class RNActivityV2 extends AActivity {
         loadingView = new LoadingOverlay(new WeakReference<>(parentView));
 
 
-        RNConfig rnConfig = new RNConfig();
+        RnContainerConfigImpl rnConfig = new RnContainerConfigImpl();
         rnConfig.setDefaultHardwareBackBtnHandler(backBtnHandler);
         rnConfig.setNativeModuleCallExceptionHandler(exceptionHandler);
         rnConfig.setOnLoadingStatusChangedListener(loadingListener);
