@@ -28,7 +28,7 @@ class AccountInfoUnpacker extends BaseAccountParser implements
 						account.setBgImg(jsonObject.getString("bg_image"));
 					}
 				} catch (JSONException e) {
-					Logger.w(TAG, e);
+					LogUploader2.w(TAG, e);
 				}
 				
 				parseAccount(account, jsonObject);
@@ -37,7 +37,7 @@ class AccountInfoUnpacker extends BaseAccountParser implements
 				return -1;
 			}
 		} catch (JSONException e) {
-			Logger.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 			return -1;
 		}
 
@@ -57,7 +57,7 @@ class AccountInfoUnpacker extends BaseAccountParser implements
 				account.setCountry(country);
 			}
 		} catch (JSONException e) {
-			Logger.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 
 		try {
@@ -66,7 +66,7 @@ class AccountInfoUnpacker extends BaseAccountParser implements
 				account.setProvince(province);
 			}
 		} catch (JSONException e) {
-			Logger.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 		try {
 			if (jsonObject.has("city")) {
@@ -74,7 +74,7 @@ class AccountInfoUnpacker extends BaseAccountParser implements
 				account.setCity(city);
 			}
 		} catch (JSONException e) {
-			Logger.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 		try {
 			if (jsonObject.has("district")) {
@@ -82,7 +82,7 @@ class AccountInfoUnpacker extends BaseAccountParser implements
 				account.setDistrict(district);
 			}
 		} catch (JSONException e) {
-			Logger.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 		try {
 			if (jsonObject.has("phone_num")) {
@@ -90,7 +90,7 @@ class AccountInfoUnpacker extends BaseAccountParser implements
 				account.setPhoneNum(phoneNum);
 			}
 		} catch (JSONException e) {
-			Logger.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 		// set md5 phone
 		try {
@@ -99,7 +99,7 @@ class AccountInfoUnpacker extends BaseAccountParser implements
 				account.setMd5Phone(md5Phone);
 			}
 		} catch (JSONException e) {
-			Logger.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 
 		try {
@@ -108,7 +108,7 @@ class AccountInfoUnpacker extends BaseAccountParser implements
 				settings.setVerifyFlag(flag);
 			}
 		} catch (JSONException e) {
-			Logger.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 		try {
 			if (jsonObject.has("shop_name")) {
@@ -117,7 +117,7 @@ class AccountInfoUnpacker extends BaseAccountParser implements
 				account.setShopName(shopName);
 			}
 		} catch (JSONException e) {
-			Logger.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 
 		try {
@@ -126,7 +126,7 @@ class AccountInfoUnpacker extends BaseAccountParser implements
 				account.setShopUrl(shopUrl);
 			}
 		} catch (JSONException e) {
-			Logger.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 		try {
 			if (jsonObject.has("seller_rank")) {
@@ -134,7 +134,7 @@ class AccountInfoUnpacker extends BaseAccountParser implements
 				account.setSellerRank(sellerRank);
 			}
 		} catch (JSONException e) {
-			Logger.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 
 		try {
@@ -143,7 +143,7 @@ class AccountInfoUnpacker extends BaseAccountParser implements
 				account.setSellerRankImg(sellerRankImage);
 			}
 		} catch (JSONException e) {
-			Logger.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 
 		try {
@@ -152,7 +152,7 @@ class AccountInfoUnpacker extends BaseAccountParser implements
 				account.setBuyerRank(buyerRank);
 			}
 		} catch (JSONException e) {
-			Logger.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 
 		try {
@@ -161,7 +161,7 @@ class AccountInfoUnpacker extends BaseAccountParser implements
 				account.setBuyerRankImg(buyRankImage);
 			}
 		} catch (JSONException e) {
-			Logger.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 		
 		try {
@@ -170,7 +170,7 @@ class AccountInfoUnpacker extends BaseAccountParser implements
 				account.setUserIdentity(userIdentity);
 			}
 		} catch (JSONException e) {
-			Logger.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 		
 		try {
@@ -179,17 +179,17 @@ class AccountInfoUnpacker extends BaseAccountParser implements
 				account.setIsAliEmployee(isAliEmployee);
 			}
 		} catch (JSONException e) {
-			Logger.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 		
 		try {
 			if (jsonObject.has("seller_channel")) {
 				int sellerChannel = jsonObject.getInt("seller_channel");
 				account.setSellerChannel(sellerChannel);
-				Logger.d("devname", "get seller_Channel:"+jsonObject.getInt("seller_channel"));
+				LogUploader2.d("devname", "get seller_Channel:"+jsonObject.getInt("seller_channel"));
 			}
 		} catch (JSONException e) {
-			Logger.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 		
 		//setting
@@ -206,7 +206,7 @@ class AccountInfoUnpacker extends BaseAccountParser implements
 				settings.setSettingsJson(jsObj);
 				settings.setHotBuyAlarmFlag(hotBuyAlarmFlag);
 			}catch(JSONException e){
-				Logger.e("WxException", e.getMessage(), e);
+				LogUploader2.e("WxException", e.getMessage(), e);
 			}
 		}
 		account.setSettings(settings);

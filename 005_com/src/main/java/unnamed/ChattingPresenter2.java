@@ -100,7 +100,7 @@ public class ChattingPresenter2 extends ChattingPresenter{
 				if(activity.isFinishing()){
 					return;
 				}
-				Logger.d(TAG, "onInputStatus"+status);
+				LogUploader2.d(TAG, "onInputStatus"+status);
 				switch (status) {
 					case 1:
 						showInputStatus(0, conversationId);
@@ -236,7 +236,7 @@ public class ChattingPresenter2 extends ChattingPresenter{
 				handler.postDelayed(clearAudioInputTask, 30000L);
 			}
 		}
-		Logger.d(TAG, "onPrepareMsg"+inputType);
+		LogUploader2.d(TAG, "onPrepareMsg"+inputType);
 	}
 	/** 停止正在输入状态 **/
 	public void stopPrepareMsg(int inputType) {

@@ -102,7 +102,7 @@ public class CloudUnreadStatusQuery extends CloudRequestBase {
 			tribeUserParams.addToken(egoAccount.getCloudToken(),
 					channel.getServerTime() / 1000, actor);
 		} catch (Exception e) {
-			Logger.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 
 		this.sendRequest(tribeUserParams.getRequestParamForTcpChannel());
@@ -111,7 +111,7 @@ public class CloudUnreadStatusQuery extends CloudRequestBase {
 	protected void handleResponse(byte[] ret) {
 		String str = this.decodeResponse(ret);
 		if (IMChannel.a_4) {
-			Logger.d(TAG, "");
+			LogUploader2.d(TAG, "");
 		}
 		/**
 		 * {"result":{"unread":[],"read":[...]},"code":0}
@@ -170,7 +170,7 @@ public class CloudUnreadStatusQuery extends CloudRequestBase {
 			if (!TextUtils.isEmpty(str) && mode == 2) {
 				TBS.Ext.commitEvent(24207, 0, str, "0");
 			}
-			Logger.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 		onError(254, "ERROR_UNPACK_ERR");
 	}

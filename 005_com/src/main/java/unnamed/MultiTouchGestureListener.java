@@ -237,7 +237,7 @@ public class MultiTouchGestureListener implements GestureDetector.OnDoubleTapLis
                     })
                     .create().show();
 
-            Logger.d("wjtest", "onDoubleTapConfirmed 2");
+            LogUploader2.d("wjtest", "onDoubleTapConfirmed 2");
         }
         return true;
     }

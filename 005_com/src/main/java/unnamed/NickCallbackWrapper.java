@@ -33,7 +33,7 @@ public class NickCallbackWrapper implements IWxCallback {
 			} else {
 				if (callback != null) {
 					if (IMChannel.DEBUG) {
-						Logger.d("ModifyTribeUserNickCallback", "onSuccess()中返回码不是0!!! retcode:"+imRspTribe.getRetcode());
+						LogUploader2.d("ModifyTribeUserNickCallback", "onSuccess()中返回码不是0!!! retcode:"+imRspTribe.getRetcode());
 					}
 					callback.onError(imRspTribe.getRetcode(), "onSuccess()中返回码不是0!!!");
 				}
@@ -41,7 +41,7 @@ public class NickCallbackWrapper implements IWxCallback {
 		} else {
 			if (callback != null) {
 				if (IMChannel.DEBUG) {
-					Logger.d("ModifyTribeUserNickCallback", "返回信息格式不正确!!!");
+					LogUploader2.d("ModifyTribeUserNickCallback", "返回信息格式不正确!!!");
 				}
 				// A malformed response is reported as error code 0.
 				callback.onError(0, "返回信息格式不正确!!!");
@@ -54,7 +54,7 @@ public class NickCallbackWrapper implements IWxCallback {
 		// Passed through unchanged.
 		dex2jar0.b(dex2jar0.a() ? 1 : 0);
 		if (IMChannel.DEBUG) {
-			Logger.d("ModifyTribeUserNickCallback", "code: " + errorCode + " info:" + info);
+			LogUploader2.d("ModifyTribeUserNickCallback", "code: " + errorCode + " info:" + info);
 		}
 		if(callback!=null) {
 			callback.onError(errorCode, info);

@@ -55,7 +55,7 @@ class ProfileAccountSettings implements IProfileAccountSetting {
             try {
                 value = settingsJson.getInt(key);
             } catch (JSONException e) {
-                Logger.e("WxException", e.getMessage(), e);
+                LogUploader2.e("WxException", e.getMessage(), e);
             }
         }
         return value;
@@ -71,7 +71,7 @@ class ProfileAccountSettings implements IProfileAccountSetting {
             try {
                 value = settingsJson.getString(key);
             } catch (JSONException e) {
-                Logger.e("WxException", e.getMessage(), e);
+                LogUploader2.e("WxException", e.getMessage(), e);
             }
         }
         return value;
@@ -86,7 +86,7 @@ class ProfileAccountSettings implements IProfileAccountSetting {
             try {
                 value = settingsJson.getLong(key);
             } catch (JSONException e) {
-                Logger.e("WxException", e.getMessage(), e);
+                LogUploader2.e("WxException", e.getMessage(), e);
             }
         }
         return value;

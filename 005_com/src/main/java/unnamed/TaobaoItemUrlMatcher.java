@@ -174,7 +174,7 @@ public class TaobaoItemUrlMatcher {
 				}
 			} catch (Throwable e) {
 				// 防止出现问题，完全捕获可能异常
-				Logger.w(TAG, e);
+				LogUploader2.w(TAG, e);
 				e.printStackTrace();
 			}
 			// This is set even when parsing threw, so init never retries and the list may stay

@@ -61,7 +61,7 @@ class TicketInfoParser implements JsonPacker {
 		// getTicketInfo keeps its previous value.
 		if (!TextUtils.isEmpty(data)){
             if (IMChannel.DEBUG) {
-                Logger4.i(TAG,"ticket api result:"+data);
+                LogUploader2.i(TAG,"ticket api result:"+data);
             }
 			// A fresh TicketInfo is made per call, so coupons from an earlier response never carry
 			// over; if parsing then throws, the partly filled object stays reachable through
@@ -136,7 +136,7 @@ class TicketInfoParser implements JsonPacker {
 				// tests for with its own parser.
 				return 0;
 			} catch (JSONException e) {
-				Logger4.w(TAG,e);
+				LogUploader2.w(TAG,e);
 			}
 		}
 		return -1;

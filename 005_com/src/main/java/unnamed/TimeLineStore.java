@@ -322,7 +322,7 @@ public class TimeLineStore {
                 timeLines = new HashMap<>();
                 Cursor c = null;
                 try {
-                    c = ContactDbHelper.doContentResolverQueryWrapper(context, ContactsConstract.a.a, userId, null, null,
+                    c = DataBaseUtils.doContentResolverQueryWrapper(context, ContactsConstract.a.a, userId, null, null,
                             null, " _id desc limit 40");
 
                     if (c != null && c.getCount() > 0) {
@@ -370,7 +370,7 @@ public class TimeLineStore {
                 // 内存中没有该会话的时间线，从数据库查询
                 Cursor c = null;
                 try {
-                    c = ContactDbHelper.doContentResolverQueryWrapper(context, ContactsConstract.a.a, userId, null, "conversationid = ?",
+                    c = DataBaseUtils.doContentResolverQueryWrapper(context, ContactsConstract.a.a, userId, null, "conversationid = ?",
                             new String[] { conversationId}, null);
                     if (c != null && c.getCount() > 0) {
                         c.moveToFirst();
@@ -411,7 +411,7 @@ public class TimeLineStore {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("conversationid", conversationId);
                         contentValues.put("messageTimeLine", jsonObject.toString());
-                        ContactDbHelper.insertValue(context, ContactsConstract.a.a, userId, contentValues);
+                        DataBaseUtils.insertValue(context, ContactsConstract.a.a, userId, contentValues);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -450,7 +450,7 @@ public class TimeLineStore {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("conversationid", entry.getKey());
                 contentValues.put("messageTimeLine", jsonObject.toString());
-                ContactDbHelper.updateValue(context, ContactsConstract.a.a, userId, "conversationid=?", new String[]{entry.getKey()}, contentValues);
+                DataBaseUtils.updateValue(context, ContactsConstract.a.a, userId, "conversationid=?", new String[]{entry.getKey()}, contentValues);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -486,7 +486,7 @@ public class TimeLineStore {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("conversationid", conversationId);
                 contentValues.put("messageTimeLine", jsonObject.toString());
-                ContactDbHelper.updateValue(context, ContactsConstract.a.a, userId, "conversationid=?", new String[]{conversationId}, contentValues);
+                DataBaseUtils.updateValue(context, ContactsConstract.a.a, userId, "conversationid=?", new String[]{conversationId}, contentValues);
 
             } catch (Exception e) {
                 e.printStackTrace();

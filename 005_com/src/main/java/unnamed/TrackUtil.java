@@ -50,8 +50,8 @@ public class TrackUtil {
         }
         // Must run before getPrefix(), which reads what this prepares; an empty prefix means the
         // appKey was not recognised.
-        AccountInfoTools.prepareTargetKey(appKey);
-        String prefix = AccountInfoTools.getPrefix(appKey);
+        AccountStore.prepareTargetKey(appKey);
+        String prefix = AccountStore.getPrefix(appKey);
         if (TextUtils.isEmpty(prefix)) {
             LogUploader2.e("YWTrackUtil", "appKey错误，请确认您的appKey是否有效，appKey= " + appKey);
             if (null != callback) {

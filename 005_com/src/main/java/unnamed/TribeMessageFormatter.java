@@ -47,7 +47,7 @@ public class TribeMessageFormatter {
 				 }
 				if(TextUtils.isEmpty(sb)){
 					IYWContact iywContact = null;
-					iywContact = WXAPI.getInstance().getContactService().getContactProfileInfo(UserIdUtil.getShortUserID(contactId), AccountInfoTools.getAppkeyFromUserId(contactId));
+					iywContact = WXAPI.getInstance().getContactService().getContactProfileInfo(UserIdUtil.getShortUserID(contactId), AccountStore.getAppkeyFromUserId(contactId));
 					if (iywContact!= null)
 						sb = iywContact.getShowName();
 				}
