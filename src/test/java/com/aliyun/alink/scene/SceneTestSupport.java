@@ -31,7 +31,7 @@ public final class SceneTestSupport {
     public static AppDriver signedIn() throws Exception {
         // A new account each time: the cloud keeps each user's state for the whole test run.
         String account = "scene" + (++accounts) + "@example.com";
-        SignInServer.get().addAccount(account, "secret-8");
+        String userId = SignInServer.get().addAccount(account, "secret-8");
         AppDriver driver = new AppDriver();
         ((AlinkApplication) driver.app()).initAllSDK();
         LoginBusiness.showLogin();
@@ -39,6 +39,8 @@ public final class SceneTestSupport {
         driver.type("accountCompleteTextView", account);
         driver.type("content", "secret-8");
         driver.tap("loginButton");
+        // the session is set when the login answer comes; until then Mtop holds the previous test's user
+        driver.until(() -> userId.equals(Mtop.instance(null).getUserId()));
         user = Mtop.instance(null).getUserId();
         if (driver.dialog() != null) {
             // the login page's progress dialog, left behind when the page closes
