@@ -27,7 +27,7 @@ class CacheFileResolver {
                 String target = cache.getPath() + fileName;
                 return target;
             } catch (Exception e) {
-                BoneLogger.log("maybe url is invalid");
+                BoneLogger.getInstance().log("maybe url is invalid");
                 e.printStackTrace();
             }
         }
