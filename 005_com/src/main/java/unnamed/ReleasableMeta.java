@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.taobao.rxm.common.Releasable;
+import com.torsazo.android.common.api.Releasable;
 
 /**
  * Metadata holder with nothing to free, so release does nothing.
