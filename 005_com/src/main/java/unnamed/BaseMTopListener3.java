@@ -14,8 +14,16 @@ public class BaseMTopListener3 implements MTopBusiness.IListener {
     protected boolean succeeded = false;
     protected String errorMessage = "";
 
+    public BaseMTopListener3() {
+    }
+
     public BaseMTopListener3(int listenerId) {
         this.listenerId = listenerId;
+    }
+
+    /** Whether the reply failed for want of a network (no reply counts as none). */
+    protected boolean isNetworkError(MTopResponse response) {
+        return response != null && response.isNetworkError();
     }
 
     @Override
@@ -39,9 +47,10 @@ public class BaseMTopListener3 implements MTopBusiness.IListener {
         log("onFailed: response: " + responseToString(response));
     }
 
+    /** Answers come on the UI thread: the room pages' listeners update their views in them. */
     @Override
     public boolean needUISafety() {
-        return false;
+        return true;
     }
 
     private String responseToString(MTopResponse response) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -15,7 +16,7 @@ public class DateUtils2 {
     /**
      * True when both times fall in the same calendar year and day in the default time zone.
      */
-    public static boolean isToday(long millisecond) {
+    public static boolean isToday(long millisecond) throws ParseException {
         Calendar now = Calendar.getInstance();
         now.setTime(new Date(System.currentTimeMillis()));
         Calendar target = Calendar.getInstance();

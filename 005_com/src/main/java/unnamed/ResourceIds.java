@@ -1180,6 +1180,9 @@ public final class ResourceIds {
 		public static int timing_toast_succeed_requestAddTiming = 2131298189;
 		public static int timing_toast_succeed_requestUpdateTiming = 2131298190;
 		public static int timing_unset = 2131298191;
+		public static int add_room_home_wallpaper_current2 = 2131296381;
+        public static int edit_room_name_prompt1 = 2131297113;
+        public static int edit_room_name_prompt2 = 2131297114;
 }
 
 
@@ -3637,6 +3640,46 @@ public final class ResourceIds {
         public static int timepicker_timingdetail_start = 2131822377;
         public static int timepicker_timingdetail_stop = 2131822381;
         public static int room_list_imageview_room_manage = 2131823385;
+        public static int add_room_imageview_delete_room_name = 2131821420;
+        public static int add_room_linearlayout_select_wallpaper = 2131821422;
+        public static int add_room_textview_cancel = 2131821417;
+        public static int add_room_textview_save = 2131821418;
+        public static int room_detail_imageview_back = 2131823331;
+        public static int room_detail_menu_item_delete_room = 2131820567;
+        public static int room_device_list_imageview_back = 2131823363;
+        public static int room_device_view_switchoff_loading = 2131823361;
+        public static int room_device_view_switchon_loading = 2131823362;
+        public static int room_deviceinfo_devicedesc = 2131823350;
+        public static int room_deviceinfo_deviceimage = 2131823352;
+        public static int room_deviceinfo_offline = 2131823360;
+        public static int room_deviceinfo_p1 = 2131823357;
+        public static int room_deviceinfo_p2 = 2131823353;
+        public static int room_deviceinfo_p3 = 2131823358;
+        public static int room_deviceinfo_roomname = 2131823351;
+        public static int room_deviceinfo_rootlayout = 2131823349;
+        public static int room_deviceinfo_switchbtn = 2131823356;
+        public static int room_deviceinfo_switchbutton_power = 2131823355;
+        public static int room_deviceinfo_switchlayout = 2131823354;
+        public static int room_imageview_add_device = 2131823377;
+        public static int room_imageview_back = 2131823326;
+        public static int room_imageview_more = 2131823328;
+        public static int room_manager_imageview_back = 2131823397;
+        public static int room_manager_linearlayout_create_room = 2131823403;
+        public static int room_manager_room_sort_prompt = 2131823402;
+        public static int room_manager_textview_cancel = 2131823396;
+        public static int room_manager_textview_device_count = 2131823406;
+        public static int room_manager_textview_edit = 2131823398;
+        public static int room_manager_textview_room_name = 2131823405;
+        public static int room_manager_textview_save = 2131823399;
+        public static int room_manager_view_delete_room = 2131823404;
+        public static int room_manager_view_item_sort = 2131823408;
+        public static int room_manager_view_next = 2131823407;
+        public static int room_menu_item_cancel = 2131820570;
+        public static int room_menu_item_edit_room_bg = 2131820571;
+        public static int room_menu_item_edit_room_name = 2131820572;
+        public static int room_menu_item_room_detail = 2131820574;
+        public static int textview_device_name = 2131823044;
+        public static int textview_device_status = 2131823368;
 }
 
 
@@ -5680,6 +5723,22 @@ public final class ResourceIds {
         public static int room_list_view_divide = 2131823392;
         public static int textview_icon = 2131823386;
         public static int textview_unit = 2131823388;
+        public static int room_detail_imageview_bg = 2131823339;
+        public static int room_detail_imageview_device_item_icon = 2131823335;
+        public static int room_detail_imageview_modify_room_bg = 2131823340;
+        public static int room_detail_linearLayout_room_area = 2131823343;
+        public static int room_detail_linearLayout_room_name = 2131823341;
+        public static int room_detail_textview_room_area = 2131823344;
+        public static int room_detail_textview_room_device_count = 2131823345;
+        public static int room_detail_textview_room_name = 2131823342;
+        public static int room_detail_view_device_item_name = 2131823336;
+        public static int room_detail_view_device_item_room_name = 2131823337;
+        public static int room_detail_view_device_item_selected = 2131823338;
+        public static int room_imageview_load = 2131823299;
+        public static int room_linearlayout_attrs = 2131823330;
+        public static int room_menu_item_ok = 2131820573;
+        public static int room_textview_device_status = 2131823369;
+        public static int textview_set_room_area = 2131822119;
 }
 
     public static class layout extends Layout {
@@ -5752,6 +5811,7 @@ public final class ResourceIds {
 
     public static class Anim {
         public static int activity_exit_right = 2131034123;
+        public static int room_bg_anim = 2131034166;
 }
 
     public static class Array2 {
@@ -5879,7 +5939,6 @@ public final class ResourceIds {
     }
 
     public static class Id extends id {
-        public static int textview_device_name = 2131823044;
         public static int textview_deviceentry_deviceslist_name = 2131823052;
         public static int textview_deviceentry_marketinglist_name = 2131823055;
         public static int textview_deviceentry_nexttips = 2131823049;

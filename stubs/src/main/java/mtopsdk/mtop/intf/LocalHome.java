@@ -12,28 +12,29 @@ import java.util.List;
  * "mtop.alink.app.core.device.detail" (what a device detail call reads), their online state the
  * records of "mtop.alink.app.core.device.status"; a device belongs to the home its "groupId" names,
  * and one with no home shows in every home. The device index query answers one page of them in the
- * shape the home page lists.
+ * shape the home page lists, or those of one room (the room its "roomId" names).
+ *
+ * <p>A home's rooms are the records of "mtop.alink.home.room" (keyed by room id, carrying the
+ * "groupId" of their home), which the general rules list, update and read; creating a room gives it
+ * a new id, deleting one leaves its devices in no room, and a room's readings and detail are read
+ * from its record and the devices in it.
  */
 final class LocalHome {
     static final String DEVICES = "mtop.alink.app.core.device.detail";
     static final String STATUS = "mtop.alink.app.core.device.status";
+    static final String ROOMS = "mtop.alink.home.room";
 
     private LocalHome() {
     }
 
     /** The data answer of a home API, or null when the name is not one of them. */
     static Object call(LocalCloud cloud, String name, JSONObject p, String user) throws Exception {
-        if (!"mtop.alink.app.core.devices.index.query".equals(name)) {
-            return null;
+        Object room = room(cloud, name, p, user);
+        if (room != null || !"mtop.alink.app.core.devices.index.query".equals(name)) {
+            return room;
         }
         String groupId = p.optString("groupId", "");
-        List<JSONObject> devices = new ArrayList<JSONObject>();
-        for (JSONObject d : cloud.records(user, DEVICES).values()) {
-            String home = d.optString("groupId", "");
-            if (groupId.isEmpty() || home.isEmpty() || home.equals(groupId)) {
-                devices.add(d);
-            }
-        }
+        List<JSONObject> devices = inRoom(cloud, user, groupId, p.optString("roomId", ""));
         int offset = Math.max(0, p.optInt("offset", 0));
         int limit = p.optInt("limit", devices.size());
         JSONArray page = new JSONArray();
@@ -47,5 +48,59 @@ final class LocalHome {
             page.put(item);
         }
         return page;
+    }
+
+    /** The devices of a home (all homes when none is named), of one room when a room is named. */
+    private static List<JSONObject> inRoom(LocalCloud cloud, String user, String groupId, String roomId) {
+        List<JSONObject> devices = new ArrayList<JSONObject>();
+        for (JSONObject d : cloud.records(user, DEVICES).values()) {
+            String home = d.optString("groupId", "");
+            if ((groupId.isEmpty() || home.isEmpty() || home.equals(groupId))
+                    && (roomId.isEmpty() || roomId.equals(d.optString("roomId")))) {
+                devices.add(d);
+            }
+        }
+        return devices;
+    }
+
+    /** The room APIs the general rules can't answer; null for any other name. */
+    private static Object room(LocalCloud cloud, String name, JSONObject p, String user) throws Exception {
+        String roomId = p.optString("roomId", "");
+        if ("mtop.alink.home.room.create".equals(name)) {
+            String id = cloud.newId();
+            JSONObject room = new JSONObject(p.toString()).put("id", id).put("roomId", id);
+            cloud.records(user, ROOMS).put(id, room);
+            return new JSONObject(room.toString());
+        }
+        if ("mtop.alink.home.room.delete".equals(name)) {
+            cloud.records(user, ROOMS).remove(roomId);
+            for (JSONObject d : inRoom(cloud, user, "", roomId)) {
+                d.remove("roomId");
+            }
+            return new JSONObject();
+        }
+        if ("mtop.alink.home.device.room.change".equals(name)) {
+            JSONObject device = cloud.records(user, DEVICES).get(p.optString("uuid"));
+            if (device != null) {
+                device.put("roomId", roomId);
+            }
+            return new JSONObject();
+        }
+        boolean readings = "mtop.alink.home.room.device.get".equals(name);
+        if (!readings && !"mtop.alink.home.room.device.group".equals(name)) {
+            return null;
+        }
+        JSONObject room = cloud.records(user, ROOMS).get(roomId);
+        if (room == null) {
+            return new JSONObject();
+        }
+        int count = inRoom(cloud, user, "", roomId).size();
+        JSONObject out = new JSONObject().put("bgImgUrl", room.optString("logo")).put("deviceCount", count)
+                .put("otherRoom", false);
+        if (readings) {
+            return out.put("roomName", room.optString("roomName")).put("online", String.valueOf(count))
+                    .put("attrs", new JSONArray());
+        }
+        return out.put("name", room.optString("roomName")).put("area", room.optString("area")).put("isOwner", true);
     }
 }

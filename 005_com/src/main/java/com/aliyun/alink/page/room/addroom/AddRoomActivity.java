@@ -26,7 +26,7 @@ import com.aliyun.alink.sdk.injector.InjectView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseMtopListener;
+import unnamed.BaseMTopListener3;
 import unnamed.DisplayUtils;
 import unnamed.FlowDividerDecoration;
 import unnamed.ImageLoader3;
@@ -127,7 +127,7 @@ public class AddRoomActivity extends AActivity implements View.OnClickListener {
         return !TextUtils.isEmpty(groupId);
     }
 
-    BaseMtopListener requestCallback = new BaseMtopListener() {
+    BaseMTopListener3 requestCallback = new BaseMTopListener3() {
 
         @Override
         public boolean needUISafety() {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * ViewGroup that places children left to right and wraps to a new line when the next child would
@@ -59,8 +59,8 @@ public class FlowLayout extends ViewGroup {
     public FlowLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray array = context.obtainStyledAttributes(attrs,
-                ResourceIds.Styleable.Room_FlowLayout);
-        mGravity = array.getInt(ResourceIds.Styleable.Room_FlowLayout_room_fl_gravity, LEFT);
+                R.styleable.Room_FlowLayout);
+        mGravity = array.getInt(R.styleable.Room_FlowLayout_room_fl_gravity, LEFT);
         array.recycle();
         // default implementation will not draw anything
         setWillNotDraw(false);

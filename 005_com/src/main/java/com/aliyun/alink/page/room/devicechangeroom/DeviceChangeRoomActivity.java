@@ -19,14 +19,14 @@ import com.aliyun.alink.business.mtop.IMTopRequest;
 import com.aliyun.alink.business.mtop.MTopResponse;
 import com.aliyun.alink.framework.AActivity;
 import com.aliyun.alink.page.room.addroom.AddRoomActivity;
-import com.aliyun.alink.page.room.base.BaseViewHolder;
+import com.aliyun.alink.page.home3.roomlist.base.BaseViewHolder;
 import com.aliyun.alink.page.room.component.RecycleViewDivider;
 import com.aliyun.alink.page.room.roomdetail.RoomDetailActivity;
 import com.aliyun.alink.sdk.injector.InjectView;
 
 import java.util.List;
 
-import unnamed.BaseMtopListener;
+import unnamed.BaseMTopListener3;
 import unnamed.DisplayUtils;
 import unnamed.R;
 import unnamed.RoomMtopBusiness;
@@ -173,7 +173,7 @@ public class DeviceChangeRoomActivity extends AActivity implements View.OnClickL
     }
 
     // 请求类型: 10 为房间列表, 11 为设备更换房间
-    private BaseMtopListener requestCallback = new BaseMtopListener() {
+    private BaseMTopListener3 requestCallback = new BaseMTopListener3() {
         @Override
         public void onSuccess(IMTopRequest request, MTopResponse response) {
             super.onSuccess(request, response);

@@ -19,7 +19,7 @@ import com.aliyun.alink.framework.InjectTBS;
 import com.aliyun.alink.sdk.injector.InjectView;
 import com.aliyun.alink.utils.ALog;
 
-import unnamed.BaseMtopListener;
+import unnamed.BaseMTopListener3;
 import unnamed.DisplayUtils;
 import unnamed.ResourceIds;
 import unnamed.RoomMtopBusiness;
@@ -58,7 +58,7 @@ public class EditRoomAreaActivity extends AActivity implements View.OnClickListe
     private int initialRoomArea = 0;
     private int roomSize = 0;
 
-    private BaseMtopListener callback = new BaseMtopListener() {
+    private BaseMTopListener3 callback = new BaseMTopListener3() {
         @Override
         public void onSuccess(IMTopRequest request, MTopResponse response) {
             super.onSuccess(request, response);

@@ -26,7 +26,7 @@ import com.aliyun.alink.utils.ALog;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseMtopListener;
+import unnamed.BaseMTopListener3;
 import unnamed.DisplayUtils;
 import unnamed.FlowDividerDecoration;
 import unnamed.ResourceIds;
@@ -58,7 +58,7 @@ public class EditRoomNameActivity extends AActivity implements View.OnClickListe
     private List<String> recommendNames = new ArrayList<>();
     private RoomNameAdapter recommendAdapter = null;
 
-    private BaseMtopListener callback = new BaseMtopListener() {
+    private BaseMTopListener3 callback = new BaseMTopListener3() {
         @Override
         public void onSuccess(IMTopRequest request, MTopResponse response) {
             super.onSuccess(request, response);

@@ -23,7 +23,7 @@ import com.aliyun.alink.page.pageroutor.ARouter;
 import com.aliyun.alink.page.room.component.dialog.MenuItem;
 import com.aliyun.alink.page.room.component.dialog.SlidingMenuDialog;
 import com.aliyun.alink.page.room.editroomname.EditRoomNameActivity;
-import com.aliyun.alink.page.room.room.model.BaseAreaDetail;
+import com.aliyun.alink.page.home3.device.mapguidedata.BaseAreaDetail;
 import com.aliyun.alink.page.room.room.model.RoomInfoModel;
 import com.aliyun.alink.page.room.roomdetail.RoomDetailActivity;
 import com.aliyun.alink.sdk.injector.InjectView;
@@ -33,7 +33,7 @@ import com.taobao.statistic.TBS;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseMtopListener;
+import unnamed.BaseMTopListener3;
 import unnamed.HomeGroupStore;
 import unnamed.ResourceIds;
 import unnamed.RoomMtopBusiness;
@@ -75,7 +75,7 @@ public class RoomActivity extends AActivity implements View.OnClickListener, Sli
      * later resumes reload from the server.
      */
     private boolean firstResume = true;
-    private BaseMtopListener mtopCallback = new BaseMtopListener() {
+    private BaseMTopListener3 mtopCallback = new BaseMTopListener3() {
         @Override
         public void onSuccess(IMTopRequest request, MTopResponse response) {
             super.onSuccess(request, response);

@@ -74,10 +74,10 @@ import unnamed.ImageSuccessEvent;
 import unnamed.ImageUrlUtils;
 import unnamed.ResourceIds;
 import unnamed.ResultEvent;
-import unnamed.BaseMtopListener;
+import unnamed.BaseMTopListener3;
 import unnamed.RoomMtopBusiness;
 import unnamed.ToastHelper;
-import unnamed.ImageRequest;
+import com.taobao.phenix.intf.PhenixCreator;
 
 @InjectAEvent({
         @InjectAEvent.Listener(channel = InjectAEvent.Channel.Self, eventClass = DeviceViewClickedEvent.class, method = "onClickDeviceEvent"),
@@ -121,7 +121,7 @@ public class RoomFragment extends AFragment implements View.OnClickListener {
     private String groupId = "";
     private long roomId = -1;
     private OnRoomFragmentListener roomFragmentListener = null;
-    private BaseMtopListener roomAttrsCallback = new BaseMtopListener() {
+    private BaseMTopListener3 roomAttrsCallback = new BaseMTopListener3() {
         @Override
         public boolean needUISafety() {
             return super.needUISafety();
@@ -370,7 +370,7 @@ public class RoomFragment extends AFragment implements View.OnClickListener {
             }
         }
     };
-    private ImageRequest wallpaperRequest = null;
+    private PhenixCreator wallpaperRequest = null;
     private IPhenixListener<ImageSuccessEvent> wallpaperSuccessListener = new IPhenixListener<ImageSuccessEvent>() {
         @Override
         public boolean onHappen(ImageSuccessEvent imageSuccessEvent) {

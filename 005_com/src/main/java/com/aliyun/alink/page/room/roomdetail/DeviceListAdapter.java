@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.aliyun.alink.page.room.base.BaseViewHolder;
+import com.aliyun.alink.page.home3.roomlist.base.BaseViewHolder;
 import com.aliyun.alink.page.room.roomdetail.model.DeviceInfoModel;
 import com.aliyun.alink.page.room.roomdetail.model.IViewData;
 import com.aliyun.alink.page.room.roomdetail.model.RoomDetailModel;

@@ -38,7 +38,7 @@ import com.taobao.statistic.TBS;
 
 import java.util.List;
 
-import unnamed.BaseMtopListener;
+import unnamed.BaseMTopListener3;
 import unnamed.DisplayUtils;
 import unnamed.ResourceIds;
 import unnamed.RoomMtopBusiness;
@@ -388,7 +388,7 @@ public class RoomDetailActivity extends AActivity implements View.OnClickListene
     /**
      * 事件回调
      */
-    private BaseMtopListener requestCallback = new BaseMtopListener() {
+    private BaseMTopListener3 requestCallback = new BaseMTopListener3() {
         @Override
         public void onSuccess(IMTopRequest iMTopRequest, MTopResponse mTopResponse) {
             super.onSuccess(iMTopRequest, mTopResponse);

@@ -17,7 +17,7 @@ import com.aliyun.alink.business.mtop.MTopResponse;
 import com.aliyun.alink.framework.AActivity;
 import com.aliyun.alink.framework.InjectTBS;
 import com.aliyun.alink.page.pageroutor.ARouter;
-import com.aliyun.alink.page.room.base.BaseViewHolder;
+import com.aliyun.alink.page.home3.roomlist.base.BaseViewHolder;
 import com.aliyun.alink.page.room.component.RecycleViewDivider;
 import com.aliyun.alink.sdk.injector.InjectView;
 import com.aliyun.alink.utils.url.URL;
@@ -25,7 +25,7 @@ import com.aliyun.alink.utils.url.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseMtopListener;
+import unnamed.BaseMTopListener3;
 import unnamed.ImageUrlUtils;
 import unnamed.ImageLoader3;
 import unnamed.ResourceIds;
@@ -288,7 +288,7 @@ public class RoomDeviceListActivity extends AActivity implements View.OnClickLis
         }
     }
 
-    private BaseMtopListener requestCallback = new BaseMtopListener() {
+    private BaseMTopListener3 requestCallback = new BaseMTopListener3() {
 
         @Override public void onSuccess(IMTopRequest request, MTopResponse response) {
             super.onSuccess(request, response);

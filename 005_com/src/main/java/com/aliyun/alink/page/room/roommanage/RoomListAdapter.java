@@ -88,8 +88,8 @@ public class RoomListAdapter extends RecyclerView.Adapter {
                 // The last room (position n) hides its divider, since the create-room row follows
                 // it. The tag is cleared on other rows because holders are recycled.
                 if (position == roomInfoModels.size()) {
-                    RecycleViewDivider.DividerInfo dividerInfo = new RecycleViewDivider.DividerInfo();
-                    dividerInfo.showDivider = false;
+                    RecycleViewDivider.ItemDividerInfo dividerInfo = new RecycleViewDivider.ItemDividerInfo();
+                    dividerInfo.horizontal = dividerInfo.vertical = false;
 
                     holder.itemView.setTag(RecycleViewDivider.ITEM_DIVIDER_INFO_TAG, dividerInfo);
                 } else {

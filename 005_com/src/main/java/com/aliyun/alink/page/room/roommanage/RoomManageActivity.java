@@ -31,7 +31,7 @@ import com.aliyun.alink.sdk.injector.InjectView;
 
 import java.util.List;
 
-import unnamed.BaseMtopListener;
+import unnamed.BaseMTopListener3;
 import unnamed.DisplayUtils;
 import unnamed.ResourceIds;
 import unnamed.RoomMtopBusiness;
@@ -373,7 +373,7 @@ public class RoomManageActivity extends AActivity implements View.OnClickListene
         navigateToCreateRoom();
     }
     /********************* Mtop Callback ***********************/
-    private BaseMtopListener mtopCallback = new BaseMtopListener() {
+    private BaseMTopListener3 mtopCallback = new BaseMTopListener3() {
 
         @Override
         public void onSuccess(IMTopRequest request, MTopResponse response) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.aliyun.alink.awidget.animatordrawable.drawable.AnimatorDrawable;
-import com.aliyun.alink.page.room.base.BaseViewHolder;
+import com.aliyun.alink.page.home3.roomlist.base.BaseViewHolder;
 
 import java.util.ArrayList;
 

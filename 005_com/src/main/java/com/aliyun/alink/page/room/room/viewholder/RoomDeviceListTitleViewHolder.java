@@ -2,7 +2,7 @@ package com.aliyun.alink.page.room.room.viewholder;
 
 import android.view.View;
 
-import com.aliyun.alink.page.room.base.BaseViewHolder;
+import com.aliyun.alink.page.home3.roomlist.base.BaseViewHolder;
 
 /**
  * Title row with no binding; its content comes entirely from the layout.

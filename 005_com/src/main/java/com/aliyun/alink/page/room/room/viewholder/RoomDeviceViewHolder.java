@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.awidget.switchButton.SwitchButton;
-import com.aliyun.alink.page.room.base.BaseViewHolder;
+import com.aliyun.alink.page.home3.roomlist.base.BaseViewHolder;
 import com.aliyun.alink.page.room.component.CMDSwitchButtonView;
 import com.aliyun.alink.page.room.room.event.DeviceCmdViewClickedEvent;
 import com.aliyun.alink.page.room.room.event.DeviceViewClickedEvent;
@@ -33,7 +33,7 @@ import unnamed.ImageTicket;
 /**
  * 房间详情中的设备，使用的RecyclerView的ViewHolder
  */
-public class RoomDeviceViewHolder extends BaseViewHolder<DeviceInfoModel> {
+public class RoomDeviceViewHolder extends BaseViewHolder<DeviceInfoModel> implements View.OnLongClickListener {
     private static final String TAG = "RoomDeviceViewHolder";
     private View rootLayout;                //根Layout
     private ImageView deviceImageView;      //设备图片

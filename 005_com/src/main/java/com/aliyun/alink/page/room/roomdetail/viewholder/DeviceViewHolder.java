@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.aliyun.alink.page.room.base.BaseViewHolder;
+import com.aliyun.alink.page.home3.roomlist.base.BaseViewHolder;
 import com.aliyun.alink.page.room.component.dialog.MenuItem;
 import com.aliyun.alink.page.room.component.dialog.SlidingMenuDialog;
 import com.aliyun.alink.page.room.roomdetail.event.RoomBindDeviceEvent;
@@ -79,7 +79,7 @@ public class DeviceViewHolder extends BaseViewHolder<DeviceInfoModel> implements
      * 弹出是否修改房间提示
      */
     private void showChangePromptMenu() {
-        List<MenuItem> menuItems = new ArrayList<MenuItem>();
+        ArrayList<MenuItem> menuItems = new ArrayList<MenuItem>();
 
         MenuItem menuItem;
 

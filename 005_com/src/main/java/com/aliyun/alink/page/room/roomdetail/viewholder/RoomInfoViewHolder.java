@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.aliyun.alink.page.room.base.BaseViewHolder;
+import com.aliyun.alink.page.home3.roomlist.base.BaseViewHolder;
 import com.aliyun.alink.page.room.component.RecycleViewDivider;
 import com.aliyun.alink.page.room.roomdetail.event.ModifyRoomAreaEvent;
 import com.aliyun.alink.page.room.roomdetail.event.ModifyRoomBgEvent;
@@ -40,8 +40,8 @@ public class RoomInfoViewHolder extends BaseViewHolder<RoomDetailModel> {
     public RoomInfoViewHolder(View itemView, int channelId) {
         super(itemView);
 
-        RecycleViewDivider.DividerInfo dividerInfo = new RecycleViewDivider.DividerInfo();
-        dividerInfo.showDivider = false;
+        RecycleViewDivider.ItemDividerInfo dividerInfo = new RecycleViewDivider.ItemDividerInfo();
+        dividerInfo.horizontal = dividerInfo.vertical = false;
         // The tag tells RecycleViewDivider not to draw a divider under this header row.
         itemView.setTag(RecycleViewDivider.ITEM_DIVIDER_INFO_TAG, dividerInfo);
 

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.aliyun.alink.page.room.base.BaseViewHolder;
+import com.aliyun.alink.page.home3.roomlist.base.BaseViewHolder;
 import com.aliyun.alink.page.room.component.dialog.MenuItem;
 import com.aliyun.alink.page.room.component.dialog.SlidingMenuDialog;
 import com.aliyun.alink.page.room.roommanage.RoomInfoModel;
@@ -120,19 +120,19 @@ public class RoomViewHolder extends BaseViewHolder<RoomInfoModel> implements Vie
         // Items are shown in list order. The first item has no id and acts only as the menu title.
         ArrayList<MenuItem> menuItemList = new ArrayList<>();
         MenuItem titleItem = new MenuItem();
-        titleItem.titleResId = ResourceIds.StringIds.room_detail_delete_menu_title;
+        titleItem.textResId = ResourceIds.StringIds.room_detail_delete_menu_title;
         menuItemList.add(titleItem);
 
         MenuItem deleteItem = new MenuItem();
         deleteItem.id = ResourceIds.ViewIds.room_detail_menu_item_delete_room;
-        deleteItem.titleResId = ResourceIds.StringIds.room_detail_menu_delete_room;
+        deleteItem.textResId = ResourceIds.StringIds.room_detail_menu_delete_room;
         // Colours are ARGB ints with full alpha.
         deleteItem.textColor = 0xffed001d;
         menuItemList.add(deleteItem);
 
         MenuItem cancelItem = new MenuItem();
         cancelItem.id = ResourceIds.ViewIds.room_menu_item_cancel;
-        cancelItem.titleResId = ResourceIds.StringIds.cancel;
+        cancelItem.textResId = ResourceIds.StringIds.cancel;
         cancelItem.textColor = 0xff1f6bc4;
         menuItemList.add(cancelItem);
 
