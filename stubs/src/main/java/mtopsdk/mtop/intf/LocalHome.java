@@ -12,7 +12,8 @@ import java.util.List;
  * "mtop.alink.app.core.device.detail" (what a device detail call reads), their online state the
  * records of "mtop.alink.app.core.device.status"; a device belongs to the home its "groupId" names,
  * and one with no home shows in every home. The device index query answers one page of them in the
- * shape the home page lists, or those of one room (the room its "roomId" names).
+ * shape the home page lists, or those of one room (the room its "roomId" names). Binding a
+ * registered device adds it to them.
  *
  * <p>A home's rooms are the records of "mtop.alink.home.room" (keyed by room id, carrying the
  * "groupId" of their home), which the general rules list, update and read; creating a room gives it
@@ -29,6 +30,10 @@ final class LocalHome {
 
     /** The data answer of a home API, or null when the name is not one of them. */
     static Object call(LocalCloud cloud, String name, JSONObject p, String user) throws Exception {
+        if ("mtop.alink.app.core.user.binddevice".equals(name) || "mtop.alink.app.core.user.unbinddevice".equals(name)) {
+            bind(cloud, name.endsWith(".binddevice"), p.optString("uuid"), user);
+            return null; // the general rules keep the binding record too
+        }
         Object room = room(cloud, name, p, user);
         if (room != null || !"mtop.alink.app.core.devices.index.query".equals(name)) {
             return room;
@@ -102,5 +107,26 @@ final class LocalHome {
                     .put("attrs", new JSONArray());
         }
         return out.put("name", room.optString("roomName")).put("area", room.optString("area")).put("isOwner", true);
+    }
+
+    /**
+     * Binding makes a registered device (a record of "mtop.alink.app.core.device.byuser" with that
+     * uuid) one of the user's devices, named by its product (a record of "mtop.alink.app.product");
+     * unbinding removes it.
+     */
+    private static void bind(LocalCloud cloud, boolean bind, String uuid, String user) throws Exception {
+        if (!bind) {
+            cloud.records(user, DEVICES).remove(uuid);
+            return;
+        }
+        for (JSONObject registered : cloud.records(user, "mtop.alink.app.core.device.byuser").values()) {
+            if (uuid.equals(registered.optString("uuid")) && !cloud.records(user, DEVICES).containsKey(uuid)) {
+                JSONObject device = new JSONObject(registered.toString());
+                JSONObject product = cloud.records(user, "mtop.alink.app.product").get(registered.optString("model"));
+                String name = product != null ? product.optString("deviceName", "") : "";
+                device.put("name", name).put("displayName", name).put("nickname", name);
+                cloud.records(user, DEVICES).put(uuid, device);
+            }
+        }
     }
 }
