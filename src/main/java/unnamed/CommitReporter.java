@@ -15,6 +15,10 @@ public class CommitReporter {
         Log.i("CommitReporter", module + "." + point + " success");
     }
 
+    public void commitSuccess(String module, String point, String arg) {
+        Log.i("CommitReporter", module + "." + point + " success " + arg);
+    }
+
     public void commitFail(String module, String point, String code, String msg) {
         Log.i("CommitReporter", module + "." + point + " fail " + code + " " + msg);
     }

@@ -14,6 +14,10 @@ public class TBS {
         Log.i(TAG, "updateUserAccount " + user);
     }
 
+    public static void updateUserAccount(String nick, String userId) {
+        Log.i(TAG, "updateUserAccount " + nick + " " + userId);
+    }
+
     public static void uninit() {
         Log.i(TAG, "uninit");
     }

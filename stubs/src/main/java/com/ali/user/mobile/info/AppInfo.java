@@ -46,6 +46,10 @@ public class AppInfo {
         return DataProviderFactory.getDataProvider().getDeviceId();
     }
 
+    public String getTid() {
+        return DataProviderFactory.getDataProvider().getTID();
+    }
+
     public String getUmid() {
         return DataProviderFactory.getDataProvider().getDeviceId();
     }

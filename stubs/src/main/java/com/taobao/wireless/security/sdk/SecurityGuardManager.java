@@ -3,7 +3,7 @@ package com.taobao.wireless.security.sdk;
 
 import android.content.Context;
 
-/** Older security guard entry: set-up only. */
+/** Older security guard entry: set-up, and the store (the newer guard's store of the app). */
 public class SecurityGuardManager {
     private static final Initializer INITIALIZER = new Initializer();
     private static Context context;
@@ -24,5 +24,36 @@ public class SecurityGuardManager {
             }
             return ctx == null ? -1 : 0;
         }
+    }
+
+    private final Context app;
+
+    private SecurityGuardManager(Context app) {
+        this.app = app;
+    }
+
+    public static SecurityGuardManager getInstance(Context context) {
+        return context == null ? null : new SecurityGuardManager(context);
+    }
+
+    public com.taobao.wireless.security.sdk.dynamicdatastore.IDynamicDataStoreComponent getDynamicDataStoreComp() {
+        final com.alibaba.wireless.security.open.dynamicdatastore.IDynamicDataStoreComponent store =
+                com.alibaba.wireless.security.open.SecurityGuardManager.getInstance(app).getDynamicDataStoreComp();
+        return new com.taobao.wireless.security.sdk.dynamicdatastore.IDynamicDataStoreComponent() {
+            @Override
+            public int putStringDDpEx(String key, String value, int mode) {
+                return store.putString(key, value);
+            }
+
+            @Override
+            public String getStringDDpEx(String key, int mode) {
+                return store.getString(key);
+            }
+
+            @Override
+            public void removeStringDDpEx(String key, int mode) {
+                store.putString(key, null);
+            }
+        };
     }
 }

@@ -13,6 +13,7 @@ public class TaobaoAppProvider {
     protected String deviceId;
     protected LoginEnvType envType = LoginEnvType.ONLINE;
     protected boolean isFindPWDDegrade;
+    protected boolean isAPSEDegrade;
 
     public Context getContext() {
         return context;
@@ -90,5 +91,10 @@ public class TaobaoAppProvider {
 
     public boolean isFindPWDDegrade() {
         return isFindPWDDegrade;
+    }
+
+    /** Whether the risk data (security engine) is switched off. */
+    public boolean isAPSEDegrade() {
+        return isAPSEDegrade;
     }
 }
