@@ -392,6 +392,7 @@ public final class ResourceIds {
         public static int atopbar_divider_horizontal = 2131427899;
         public static int Dialog_ColorPicker = 2131427580;
         public static int ASlideDialog = 2131427493;
+        public static int AliUserDialogTheme = 2131427501;
 }
 
 
@@ -1180,6 +1181,14 @@ public final class ResourceIds {
 		public static int timing_toast_succeed_requestAddTiming = 2131298189;
 		public static int timing_toast_succeed_requestUpdateTiming = 2131298190;
 		public static int timing_unset = 2131298191;
+		public static int aliuser_confirm_cancel = 2131296591;
+		public static int aliuser_fingerprint_check = 2131296601;
+		public static int aliuser_fingerprint_enable_tips = 2131296603;
+		public static int aliuser_fingerprint_login_tips = 2131296605;
+		public static int aliuser_fingerprint_not_match = 2131296606;
+		public static int aliuser_fingerprint_not_now = 2131296607;
+		public static int aliuser_fingerprint_try_later = 2131296609;
+		public static int aliuser_fingerprint_try_other = 2131296610;
 }
 
 
@@ -3637,6 +3646,13 @@ public final class ResourceIds {
         public static int timepicker_timingdetail_start = 2131822377;
         public static int timepicker_timingdetail_stop = 2131822381;
         public static int room_list_imageview_room_manage = 2131823385;
+        public static int passport_button_cancel = 2131821479;
+        public static int passport_button_ok = 2131821481;
+        public static int passport_button_split_line = 2131821480;
+        public static int passport_dialog_account = 2131821476;
+        public static int passport_dialog_icon = 2131821474;
+        public static int passport_dialog_message = 2131821475;
+        public static int passport_dialog_title = 2131821473;
 }
 
 
@@ -5510,6 +5526,8 @@ public final class ResourceIds {
 		public static int adddevice_active = 2131296389;
 		public static int adddevice_actived = 2131296393;
 		public static int adddevice_button_title_add = 2131296409;
+		public static int aliuser_confirm = 2131296590;
+		public static int aliuser_network_error = 2131296637;
 }
 
     public static class drawable extends Drawable2 {
@@ -5876,7 +5894,8 @@ public final class ResourceIds {
 }
 
     public static class Drawable extends drawable {
-    }
+        public static int aliuser_passport_fingerprint_icon = 2130837655;
+}
 
     public static class Id extends id {
         public static int textview_device_name = 2131823044;
@@ -5894,6 +5913,13 @@ public final class ResourceIds {
         public static int sec_home_setting_more = 2131821252;
         public static int sec_home_setting_net = 2131821254;
         public static int sec_home_title_bar = 2131821244;
+        public static int aliuser_scan_bg_imageview = 2131821435;
+        public static int aliuser_scan_subTitleTextView = 2131821433;
+        public static int aliuser_scan_textview = 2131821432;
+        public static int aliuser_scan_textview_userinfo = 2131821573;
+        public static int passport_auth_confirm = 2131821574;
+        public static int passport_close = 2131821570;
+        public static int passport_qrcode_cancel = 2131821575;
 }
 
     public static class anim extends Anim {
@@ -5950,4 +5976,7 @@ public final class ResourceIds {
     public static class color2 extends color {
         public static int color_nav_bar_text = 2131493327;
 }
+
+    public static class Color extends AppResources.ColorResources {
+    }
 }

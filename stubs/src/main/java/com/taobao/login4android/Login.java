@@ -164,6 +164,18 @@ public class Login {
         }, "AutoLogin").start();
     }
 
+    /** The site the user signs in to (one site here). */
+    public static int getLoginSite() {
+        return 0;
+    }
+
+    /** Opens a page of the account centre in the SDK's web page. */
+    public static void openUrl(Context from, String url) {
+        Intent intent = new Intent(from, com.ali.user.mobile.webview.WebViewActivity.class);
+        intent.putExtra("UrlKey", url);
+        from.startActivity(intent);
+    }
+
     /** Ends the session at the service and on this phone, and announces NOTIFY_LOGOUT. */
     public static void logout(Context ctx) {
         SessionManager s = sessionManager();

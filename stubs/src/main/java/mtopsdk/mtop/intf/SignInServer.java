@@ -32,6 +32,8 @@ public final class SignInServer {
     private final Map<String, String> bindings = new HashMap<String, String>();
     /** register session id -> {mobile, smsCode, verified} */
     private final Map<String, JSONObject> registrations = new HashMap<String, JSONObject>();
+    /** login QR code (its short URL) -> {state: scanned, confirmed or cancelled; by: the session that scanned it} */
+    private final Map<String, JSONObject> qrCodes = new HashMap<String, JSONObject>();
     /** mobile -> the code the RPC gateway sent it and has not checked yet */
     private final Map<String, String> gatewayCodes = new HashMap<String, String>();
     /** mobile -> the last SMS sent to it */
@@ -164,6 +166,9 @@ public final class SignInServer {
         if (api.startsWith("com.taobao.mtop.login.sso.")) {
             return singleSignOn(api.substring("com.taobao.mtop.login.sso.".length()), params);
         }
+        if (api.startsWith("com.taobao.mtop.login.qrcode.")) {
+            return qrLogin(api.substring("com.taobao.mtop.login.qrcode.".length()), params, sid);
+        }
         if (api.startsWith("ali.user.gw.sms.")) {
             return gatewaySms(api.substring("ali.user.gw.sms.".length()), params);
         }
@@ -262,6 +267,40 @@ public final class SignInServer {
                 .put("ssoExpireTime", 14L * 24 * 3600).put("version", "1").put("whiteList", new JSONArray()) : null;
     }
 
+    /**
+     * QR login for another device: the device shows a code (its short URL, "https://" or
+     * "http://"); a signed-in phone scans it (scan: the confirm page's texts), then confirms the
+     * login or cancels it. A code is taken once: a confirmed or cancelled code has expired.
+     */
+    private Object qrLogin(String op, JSONObject params, String sid) throws Exception {
+        String key = params.optString("key", "");
+        JSONObject code = qrCodes.get(key);
+        if (sid == null || isEnded(sid)) {
+            return refuse(15, "sessionError", "Please sign in on this phone first");
+        }
+        if (!key.startsWith("https://") && !key.startsWith("http://")) {
+            return refuse(16, "qrcodeError", "This is not a login QR code");
+        }
+        if (code != null && !code.optString("state").equals("scanned") || code == null && !op.equals("scan")) {
+            return refuse(14, "qrcodeError", "The QR code has expired: refresh it on the other device");
+        }
+        if (op.equals("scan")) {
+            qrCodes.put(key, new JSONObject().put("state", "scanned").put("by", sid));
+            return new JSONObject().put("code", 3000).put("success", true).put("actionType", "SUCCESS")
+                    .put("returnValue", new JSONObject().put("titleMsg", "Sign in on another device?")
+                            .put("subTitleMsg", "Confirm only a sign-in you asked for yourself")
+                            .put("confirmMsg", "A device asks to sign in with your account"));
+        }
+        code.put("state", op.equals("confirm") ? "confirmed" : "cancelled");
+        return new JSONObject().put("code", 3000).put("success", true).put("actionType", "SUCCESS");
+    }
+
+    /** The state of a login QR code (scanned, confirmed, cancelled), or null when no phone scanned it. */
+    public synchronized String qrCodeState(String key) {
+        JSONObject code = qrCodes.get(key);
+        return code == null ? null : code.optString("state");
+    }
+
     /** Sends a new 6-digit check code to a phone (what the phone receives); answers the code. */
     private String sendCode(String mobile) {
         String code = String.format("%06d", random.nextInt(1000000));
@@ -272,7 +311,8 @@ public final class SignInServer {
 
     /**
      * The RPC gateway's SMS codes (ali.user.gw.sms.send / verify): send gives a phone a new code;
-     * verify takes that code once and answers a token for the checked phone.
+     * verify takes that code once and answers a token for the checked phone (a one-time login
+     * token when the phone is an account's: SMS login).
      */
     private Object gatewaySms(String op, JSONObject params) throws Exception {
         String mobile = params.optString("mobile", "").trim();
@@ -287,7 +327,7 @@ public final class SignInServer {
             return out.put("resultCode", "checkcodeError").put("message", "The check code is incorrect");
         } else {
             gatewayCodes.remove(mobile);
-            out.put("token", UUID.randomUUID().toString());
+            out.put("token", accounts.containsKey(mobile) ? issueLoginToken(mobile) : UUID.randomUUID().toString());
         }
         return out.put("success", true).put("resultCode", "SUCCESS").put("message", "success");
     }

@@ -54,4 +54,8 @@ public class UserTrackAdapter {
     public static void updatePageName(Object page, String pageName, Properties properties) {
         UTAnalytics.getInstance().getDefaultTracker().updatePageName(page, pageName);
     }
+
+    public static void updatePageName(Object page, String pageName, Map<String, String> properties) {
+        UTAnalytics.getInstance().getDefaultTracker().updatePageName(page, pageName);
+    }
 }

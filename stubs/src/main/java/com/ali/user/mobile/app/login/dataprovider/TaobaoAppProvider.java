@@ -73,8 +73,17 @@ public class TaobaoAppProvider {
         return 0;
     }
 
-    public String getCurrentAccount() {
-        return null;
+    /** The account signed in (its nick and picture), or null. */
+    public java.util.Map<String, String> getCurrentAccount() {
+        com.taobao.login4android.session.SessionManager session =
+                com.taobao.login4android.session.SessionManager.getInstance(context);
+        if (!session.checkSessionValid()) {
+            return null;
+        }
+        java.util.Map<String, String> account = new java.util.HashMap<String, String>();
+        account.put("nick", session.getNick());
+        account.put("avatar", session.getHeadPicLink());
+        return account;
     }
 
     public String getSessionOnlineDomain() {
