@@ -969,7 +969,7 @@ public final class AppResources {
      * Style resource ids passed where a theme or style id is expected; unlike the Styleable
      * indices these are full ids, so they are used directly and not as positions in an array.
      */
-    public static class Style extends ResourceIds.Style {
+    public static class Style extends ResourceIds.style {
         public static int ALinkAppTheme = 2131427492;
         public static int Activity_Translucent = 2131427494;
         public static int Adver_dialog_style = 2131427495;
@@ -983,7 +983,6 @@ public final class AppResources {
         public static int AliUserAppThemeBase = 2131427479;
         public static int AliUserAppThemeLogin = 2131427499;
         public static int AliUserButtonStyle = 2131427500;
-        public static int AliUserDialogTheme = 2131427501;
         public static int AliUserEditParentLayoutStyle = 2131427502;
         public static int AliUserEditTextStyle = 2131427503;
         public static int AliUserEditTextTheme = 2131427504;
@@ -1324,7 +1323,7 @@ public final class AppResources {
 	 * numeric order: the list is sorted by name, but the numbers jump. Code must not assume that a
 	 * field's position implies its value or its neighbour's value.
 	 */
-	public static class StringIds extends ResourceIds.stringIds {
+	public static class StringIds extends ResourceIds.SoundboxStringIds {
 		/**
 		 * The first block runs 2131296256 to 2131296265, one per field, through the capital on/off
 		 * entries at line 73.
@@ -1504,8 +1503,6 @@ public final class AppResources {
 		public static int aliuser_choose_region = 2131296587;
 		public static int aliuser_common_ok = 2131296588;
 		public static int aliuser_common_region = 2131296589;
-		public static int aliuser_confirm = 2131296590;
-		public static int aliuser_confirm_cancel = 2131296591;
 		public static int aliuser_confirm_to_delete = 2131296592;
 		public static int aliuser_damai_policy_protocol_url = 2131296593;
 		public static int aliuser_damai_protocol_url = 2131296594;
@@ -1515,16 +1512,9 @@ public final class AppResources {
 		public static int aliuser_exit = 2131296598;
 		public static int aliuser_exit_smscode_hint = 2131296599;
 		public static int aliuser_find_pwd_phone_hint = 2131296600;
-		public static int aliuser_fingerprint_check = 2131296601;
 		public static int aliuser_fingerprint_enable = 2131296602;
-		public static int aliuser_fingerprint_enable_tips = 2131296603;
 		public static int aliuser_fingerprint_logging_in = 2131296604;
-		public static int aliuser_fingerprint_login_tips = 2131296605;
-		public static int aliuser_fingerprint_not_match = 2131296606;
-		public static int aliuser_fingerprint_not_now = 2131296607;
 		public static int aliuser_fingerprint_title = 2131296608;
-		public static int aliuser_fingerprint_try_later = 2131296609;
-		public static int aliuser_fingerprint_try_other = 2131296610;
 		public static int aliuser_gesture_draw_again = 2131296611;
 		public static int aliuser_gesture_draw_error_different = 2131296612;
 		public static int aliuser_gesture_draw_error_five = 2131296613;
@@ -1551,7 +1541,6 @@ public final class AppResources {
 		public static int aliuser_mobile_register = 2131296634;
 		public static int aliuser_mobile_register_tips = 2131296635;
 		public static int aliuser_more = 2131296636;
-		public static int aliuser_network_error = 2131296637;
 		public static int aliuser_onekey_login_fail = 2131296638;
 		public static int aliuser_onekey_login_title = 2131296639;
 		public static int aliuser_onekey_reg_fail_tip = 2131296640;
@@ -3208,7 +3197,7 @@ public final class AppResources {
      * constants, they cannot be used as case labels in a switch statement, and their values are
      * read at run time rather than copied into calling code when it is compiled.
      */
-    public static class Layout extends ResourceIds.layout {
+    public static class Layout extends ResourceIds.SoundboxLayoutIds {
         /**
          * The layout IDs run in an unbroken sequence, each one higher by exactly one than the
          * field above. The sequence starts at 2130969298 here and ends at 2130969388 on the last
@@ -3328,7 +3317,7 @@ public final class AppResources {
      * example, action0 is 2131823281 while action_bar, two lines later, is 2131820688. Code must
      * look up a view ID by its field and never derive one from a neighbour's value.
      */
-    public static class ViewIds extends ResourceIds.Id {
+    public static class ViewIds extends ResourceIds.SoundboxViewIds {
         /**
          * These two entries are the lowest view IDs shown, 2131820544 and 2131820545, and they sit
          * one apart.
@@ -3491,17 +3480,13 @@ public final class AppResources {
         public static int aliuser_register_voice_code_tv = 2131821504;
         public static int aliuser_register_voice_rr = 2131821503;
         public static int aliuser_root_ll = 2131821482;
-        public static int aliuser_scan_bg_imageview = 2131821435;
         public static int aliuser_scan_cancelButton = 2131821437;
         public static int aliuser_scan_confirmButton = 2131821436;
         public static int aliuser_scan_confirmTextView = 2131821434;
         public static int aliuser_scan_login_account_tv = 2131821455;
         public static int aliuser_scan_login_btn = 2131821456;
-        public static int aliuser_scan_subTitleTextView = 2131821433;
         public static int aliuser_scan_switch_pwd = 2131821458;
         public static int aliuser_scan_switch_sms = 2131821457;
-        public static int aliuser_scan_textview = 2131821432;
-        public static int aliuser_scan_textview_userinfo = 2131821573;
         public static int aliuser_send_sms_success_tip = 2131821490;
         public static int aliuser_sns_add_email_hint = 2131821465;
         public static int aliuser_sns_add_email_title = 2131821522;
@@ -3801,18 +3786,8 @@ public final class AppResources {
         public static int parallax = 2131820625;
         public static int parent = 2131821933;
         public static int parentPanel = 2131820665;
-        public static int passport_auth_confirm = 2131821574;
         public static int passport_button_area = 2131821478;
-        public static int passport_button_cancel = 2131821479;
-        public static int passport_button_ok = 2131821481;
-        public static int passport_button_split_line = 2131821480;
-        public static int passport_close = 2131821570;
-        public static int passport_dialog_account = 2131821476;
         public static int passport_dialog_divider = 2131821477;
-        public static int passport_dialog_icon = 2131821474;
-        public static int passport_dialog_message = 2131821475;
-        public static int passport_dialog_title = 2131821473;
-        public static int passport_qrcode_cancel = 2131821575;
         public static int passport_titlebar = 2131821569;
         public static int password_image = 2131821722;
         public static int password_text = 2131821721;
@@ -5259,7 +5234,7 @@ public final class AppResources {
      * entry, counting from zero, has the value 2130837504 + n. For example, abc_btn_check_material
      * is fourth and equals 2130837507.
      */
-    public static class Drawables extends ResourceIds.drawable2 {
+    public static class Drawables extends ResourceIds.DrawableIds {
         /**
          * This first entry holds the lowest value in this class. Inserting a name before it, or
          * anywhere in the run, would break the one-step sequence for every entry after it.
@@ -5422,7 +5397,6 @@ public final class AppResources {
         public static int aliuser_main_button_color = 2130837652;
         public static int aliuser_passport_button_bg = 2130837653;
         public static int aliuser_passport_close = 2130837654;
-        public static int aliuser_passport_fingerprint_icon = 2130837655;
         public static int aliuser_passport_popup_bg = 2130837656;
         public static int aliuser_passport_qrcode_login = 2130837657;
         public static int aliuser_placeholder = 2130837658;
@@ -6175,7 +6149,7 @@ public final class AppResources {
      * looked up by ID, never used directly as ARGB values. An ID such as 2131492875 is not a color
      * and would render as an arbitrary value if passed where a packed color int is expected.
      */
-    public static class Color2 extends ResourceIds.color2 {
+    public static class Color2 extends ResourceIds.ColorIds {
         /**
          * The first four abc_ entries use the 2131492875 to 2131492878 range, and the next group
          * jumps to 2131493301 and up. Entries that share a prefix are not guaranteed to share a
@@ -7307,7 +7281,7 @@ public final class AppResources {
      * The 17 entries here run without gaps from 2131099648 to 2131099664 in alphabetical order.
      * The container_ and soundbox_ groups each have their own in, out and none entries.
      */
-    public static class Animator2 extends ResourceIds.animator {
+    public static class Animator2 extends ResourceIds.Animator2 {
         public static int container_slider_in_left = 2131099648;
         public static int container_slider_in_right = 2131099649;
         public static int container_slider_none = 2131099650;

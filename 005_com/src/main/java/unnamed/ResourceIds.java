@@ -392,6 +392,7 @@ public final class ResourceIds {
         public static int atopbar_divider_horizontal = 2131427899;
         public static int Dialog_ColorPicker = 2131427580;
         public static int ASlideDialog = 2131427493;
+        public static int AliUserDialogTheme = 2131427501;
 }
 
 
@@ -1203,6 +1204,14 @@ public final class ResourceIds {
 		public static int title_soundbox_douglas_play_list = 2131298214;
 		public static int toast_soundbox_no_input = 2131298222;
         public static int aloadview_retry = 2131296904;
+		public static int aliuser_confirm_cancel = 2131296591;
+		public static int aliuser_fingerprint_check = 2131296601;
+		public static int aliuser_fingerprint_enable_tips = 2131296603;
+		public static int aliuser_fingerprint_login_tips = 2131296605;
+		public static int aliuser_fingerprint_not_match = 2131296606;
+		public static int aliuser_fingerprint_not_now = 2131296607;
+		public static int aliuser_fingerprint_try_later = 2131296609;
+		public static int aliuser_fingerprint_try_other = 2131296610;
 }
 
 
@@ -3745,6 +3754,13 @@ public final class ResourceIds {
         public static int textview_soundbox_tomas_record_title = 2131823627;
         public static int triangleView_record_play_start = 2131821338;
         public static int viewpager_soundbox_search_music = 2131823543;
+        public static int passport_button_cancel = 2131821479;
+        public static int passport_button_ok = 2131821481;
+        public static int passport_button_split_line = 2131821480;
+        public static int passport_dialog_account = 2131821476;
+        public static int passport_dialog_icon = 2131821474;
+        public static int passport_dialog_message = 2131821475;
+        public static int passport_dialog_title = 2131821473;
 }
 
 
@@ -5624,6 +5640,8 @@ public final class ResourceIds {
 		public static int adddevice_active = 2131296389;
 		public static int adddevice_actived = 2131296393;
 		public static int adddevice_button_title_add = 2131296409;
+		public static int aliuser_confirm = 2131296590;
+		public static int aliuser_network_error = 2131296637;
 }
 
     public static class drawable extends Drawable2 {
@@ -6018,7 +6036,8 @@ public final class ResourceIds {
 }
 
     public static class Drawable extends drawable {
-    }
+        public static int aliuser_passport_fingerprint_icon = 2130837655;
+}
 
     public static class Id extends id {
         public static int textview_deviceentry_deviceslist_name = 2131823052;
@@ -6035,6 +6054,13 @@ public final class ResourceIds {
         public static int sec_home_setting_more = 2131821252;
         public static int sec_home_setting_net = 2131821254;
         public static int sec_home_title_bar = 2131821244;
+        public static int aliuser_scan_bg_imageview = 2131821435;
+        public static int aliuser_scan_subTitleTextView = 2131821433;
+        public static int aliuser_scan_textview = 2131821432;
+        public static int aliuser_scan_textview_userinfo = 2131821573;
+        public static int passport_auth_confirm = 2131821574;
+        public static int passport_close = 2131821570;
+        public static int passport_qrcode_cancel = 2131821575;
 }
 
     public static class anim extends Anim {
@@ -6091,26 +6117,29 @@ public final class ResourceIds {
         public static int color_nav_bar_text = 2131493327;
 }
 
-    public static class Animator2 extends AppResources.Animator2 {
+    public static class Animator2 extends animator {
     }
 
-    public static class ColorIds extends AppResources.ColorResources {
+    public static class ColorIds extends color2 {
     }
 
-    public static class DrawableIds extends AppResources.drawable {
+    public static class DrawableIds extends drawable2 {
     }
 
-    public static class SoundboxLayoutIds extends AppResources.LayoutIds {
+    public static class SoundboxLayoutIds extends layout {
     }
 
-    public static class SoundboxStringIds extends AppResources.Strings {
+    public static class SoundboxStringIds extends stringIds {
 		public static int text_soundbox_search_program_count = 2131298118;
 		public static int text_soundbox_search_singles_count = 2131298119;
     }
 
-    public static class SoundboxViewIds extends AppResources.id {
+    public static class SoundboxViewIds extends Id {
     }
 
-    public static class style extends AppResources.Style {
+    public static class style extends Style {
+    }
+
+    public static class Color extends AppResources.ColorResources {
     }
 }
