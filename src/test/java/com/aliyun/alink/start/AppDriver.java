@@ -98,6 +98,36 @@ public class AppDriver {
         return settle();
     }
 
+    /** The user switches the phone's Wi-Fi hotspot on, in the phone's settings. */
+    public AppDriver hotspot() {
+        PhoneHotspot.on = true;
+        app().sendBroadcast(new Intent("android.net.wifi.WIFI_AP_STATE_CHANGED").putExtra("wifi_state", 13));
+        return settle();
+    }
+
+    private final List<localnet.PhoneApDevice> apDevices = new ArrayList<>();
+    /** Devices switched on in this run: each has its own serial number. */
+    private static int apDevicesOn;
+
+    {
+        PhoneHotspot.on = false;
+    }
+
+    /** A device of {@code model} in phone-hotspot set-up mode is switched on and joins the hotspot. */
+    public AppDriver apDevice(String model) {
+        try {
+            apDevices.add(new localnet.PhoneApDevice(model, String.format("SN-AP-%04d", ++apDevicesOn),
+                    homeSsid, homePassword).start());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return settle();
+    }
+
+    public List<localnet.PhoneApDevice> apDevices() {
+        return apDevices;
+    }
+
     public List<localnet.SmartLinkModule> modules() {
         return modules;
     }
@@ -217,7 +247,13 @@ public class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Intent next;
             while (null != (next = shadowOf(app()).getNextStartedActivity())) {
+                ActivityController<? extends Activity> caller = stack.peek();
+                org.robolectric.shadows.ShadowActivity.IntentForResult forResult =
+                        null == caller ? null : shadowOf(caller.get()).getNextStartedActivityForResult();
                 launch(next);
+                if (null != forResult && forResult.requestCode >= 0 && forResult.intent.filterEquals(next) && stack.peek() != caller) {
+                    callers.put(stack.peek().get(), new Object[] {caller.get(), forResult.requestCode});
+                }
             }
             popFinished();
             try {
@@ -260,12 +296,23 @@ public class AppDriver {
         return settle(3000);
     }
 
+    /** Activity started for a result -> {the activity that asked, its request code}. */
+    private final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
+
     private void popFinished() {
         boolean popped = false;
         while (!stack.isEmpty() && (stack.peek().get().isFinishing() || stack.peek().get().isDestroyed())) {
             ActivityController<? extends Activity> done = stack.pop();
             if (!done.get().isDestroyed()) {
                 done.pause().stop().destroy();
+            }
+            // as a phone does, the activity that asked for a result gets it before it shows again
+            Object[] caller = callers.remove(done.get());
+            if (null != caller && !((Activity) caller[0]).isDestroyed()) {
+                org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, caller[0], "onActivityResult",
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, caller[1]),
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, shadowOf(done.get()).getResultCode()),
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, shadowOf(done.get()).getResultIntent()));
             }
             popped = true;
         }
@@ -349,7 +396,7 @@ public class AppDriver {
     }
 
     /** One step: {@code tap:NAME}, {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent),
-     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code wait:SECONDS} or {@code back}. */
+     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code wait:SECONDS} or {@code back}. */
     public AppDriver step(String step) {
         if ("back".equals(step)) {
             return back();
@@ -364,6 +411,10 @@ public class AppDriver {
             return device(step.substring(7));
         } else if (step.startsWith("module:")) {
             return module(step.substring(7));
+        } else if ("hotspot".equals(step)) {
+            return hotspot();
+        } else if (step.startsWith("apdevice:")) {
+            return apDevice(step.substring(9));
         } else if (step.startsWith("url:")) {
             com.aliyun.alink.page.pageroutor.ARouter.navigate(app(), step.substring(4));
             return settle();

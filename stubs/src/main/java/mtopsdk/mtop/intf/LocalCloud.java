@@ -37,7 +37,8 @@ import mtopsdk.mtop.domain.MtopResponse;
  * "mtop.alink.app.core.device.status"); the record is picked by the first id parameter present
  * (uuid, deviceUuid, deviceId, devId, id, groupId, homeId, roomId, sceneId, key). A write merges its
  * parameters into the record and answers it (a device's register without an id is kept by its mac
- * or sn and answers the uuid the device got the first time); a read answers the record ({} when absent), list, query
+ * or sn and answers the uuid the device got the first time); a read answers the record ({} when absent; with no
+ * id, the record kept under the model asked for), list, query
  * and search without an id answer the records of the resource as an array (of the category catKey
  * when one is asked for), a list naming a container (groupId, homeId) that is no record answers the
  * records that carry it as an array (a home's rooms), count answers {"count"}.
@@ -265,6 +266,10 @@ public final class LocalCloud {
         if (cookbook != null) {
             return cookbook;
         }
+        Object enrollee = LocalEnrollee.call(this, name, p, u);
+        if (enrollee != null) {
+            return enrollee;
+        }
 
         List<String> words = words(name);
         String verb = null;
@@ -362,6 +367,10 @@ public final class LocalCloud {
             }
         }
         JSONObject record = records.get(id != null ? id : NO_ID);
+        if (record == null && id == null && p.has("model")) {
+            // a product is kept under its model
+            record = records.get(p.getString("model"));
+        }
         return record != null ? new JSONObject(record.toString()) : new JSONObject();
     }
 
