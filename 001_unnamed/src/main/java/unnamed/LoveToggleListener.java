@@ -42,7 +42,7 @@ public class LoveToggleListener implements ALinkBusiness.IListener {
     @Override
     public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
         // Toast for feedback.
-        ToastHelper2.instance().toast(playBar.getContext(), aLinkResponse.getResult().description);
+        ToastHelper.instance().toast(playBar.getContext(), aLinkResponse.getResult().description);
     }
 
     @Override

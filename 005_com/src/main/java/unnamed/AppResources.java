@@ -1881,9 +1881,6 @@ public final class AppResources {
          */
         public static int build_id = 2131298314;
         public static int bundle_name = 2131296923;
-        public static int button_soundbox_add_broadcast = 2131296924;
-        public static int button_soundbox_add_collection = 2131296925;
-        public static int button_soundbox_add_program = 2131296926;
         public static int catalyst_copy_button = 2131296928;
         public static int catalyst_debugjs = 2131296929;
         public static int catalyst_debugjs_off = 2131296930;
@@ -2110,7 +2107,6 @@ public final class AppResources {
          * 2131297117, continues the run without a gap.
          */
         public static int envSwitchable = 2131297117;
-        public static int error_network_lost = 2131297118;
         public static int fast_env = 2131297119;
         public static int fast_env_custom = 2131297120;
         public static int fast_env_custom_tip = 2131297121;
@@ -2890,67 +2886,46 @@ public final class AppResources {
 
 		public static int text_soundbox_album_detail_add = 2131298083;
 
-		public static int text_soundbox_already_sync = 2131298084;
 
 		public static int text_soundbox_broadcast_add = 2131298085;
 
 		public static int text_soundbox_broadcast_add2 = 2131298086;
 
-		public static int text_soundbox_broadcast_empty = 2131298087;
 
-		public static int text_soundbox_broadcast_rule = 2131298088;
 
-		public static int text_soundbox_click_to_reload = 2131298089;
 
-		public static int text_soundbox_delete = 2131298090;
 
-		public static int text_soundbox_delete_favorite = 2131298091;
 
-		public static int text_soundbox_delete_my_broadcast = 2131298092;
 
 		public static int text_soundbox_delete_unsubscribe_program = 2131298093;
 
-		public static int text_soundbox_dialog_unbind = 2131298094;
 
-		public static int text_soundbox_dialog_xiami = 2131298095;
 
-		public static int text_soundbox_dialog_xiami_button_negative = 2131298096;
 
-		public static int text_soundbox_dialog_xiami_button_positive = 2131298097;
 
-		public static int text_soundbox_dialog_xiami_home = 2131298098;
 
 		public static int text_soundbox_douglas_close_words = 2131298099;
 
-		public static int text_soundbox_douglas_no_words = 2131298100;
 
 		public static int text_soundbox_douglas_timing_ringtone = 2131298101;
 
 		public static int text_soundbox_douglas_view_words = 2131298102;
 
-		public static int text_soundbox_favorite_empty = 2131298103;
 
-		public static int text_soundbox_favorite_rule = 2131298104;
 
-		public static int text_soundbox_home_ringtone = 2131298105;
 
-		public static int text_soundbox_home_search = 2131298106;
 
 		public static int text_soundbox_home_sync = 2131298107;
 
 		public static int text_soundbox_like_for_douban = 2131298108;
 
-		public static int text_soundbox_loading_empty = 2131298109;
 
-		public static int text_soundbox_loading_empty_search = 2131298110;
 
-		public static int text_soundbox_loading_fetching = 2131298111;
 
 		public static int text_soundbox_play_list_empty = 2131298112;
 
 		public static int text_soundbox_popup_removetiming = 2131298113;
 
-		public static int text_soundbox_program_rule = 2131298114;
 
 		public static int text_soundbox_program_subscribe = 2131298115;
 
@@ -2961,31 +2936,22 @@ public final class AppResources {
 		 */
 		public static int text_soundbox_search_album_count = 2131298116;
 
-		public static int text_soundbox_search_broadcast_count = 2131298117;
 
-		public static int text_soundbox_search_program_count = 2131298118;
 
 		public static int text_soundbox_search_singles_count = 2131298119;
 
-		public static int text_soundbox_search_type_audio = 2131298120;
 
-		public static int text_soundbox_search_type_broadcast = 2131298121;
 
-		public static int text_soundbox_search_type_music = 2131298122;
 
 		public static int text_soundbox_singles = 2131298123;
 
-		public static int text_soundbox_subscprition_empty = 2131298124;
 
 		public static int text_soundbox_subscription_summary_icon = 2131298125;
 
-		public static int text_soundbox_subscription_summary_title = 2131298126;
 
-		public static int text_soundbox_subscription_summary_title_empty = 2131298127;
 
 		public static int text_soundbox_timing_select_ringtone = 2131298128;
 
-		public static int text_soundbox_top = 2131298129;
 
 		/**
 		 * The spelling memu in these names is part of the identifiers. All five cache menu entries
@@ -3121,49 +3087,29 @@ public final class AppResources {
 
 		public static int title_share = 2131298202;
 
-		public static int title_soundbox_add_broadcast = 2131298203;
 
-		public static int title_soundbox_album = 2131298204;
 
-		public static int title_soundbox_album_category = 2131298205;
 
-		public static int title_soundbox_broadcast_category = 2131298206;
 
-		public static int title_soundbox_dialog_add_album = 2131298207;
 
-		public static int title_soundbox_dialog_add_program = 2131298208;
 
-		public static int title_soundbox_dialog_favorite = 2131298209;
 
-		public static int title_soundbox_dialog_search = 2131298210;
 
-		public static int title_soundbox_dialog_unbind = 2131298211;
 
-		public static int title_soundbox_dialog_xiami = 2131298212;
 
-		public static int title_soundbox_dialog_xiami_button = 2131298213;
 
-		public static int title_soundbox_douglas_play_list = 2131298214;
 
-		public static int title_soundbox_program_category = 2131298215;
 
-		public static int title_soundbox_timing_ringtone_category = 2131298216;
 
 		public static int title_sync_account = 2131298217;
 
-		public static int toast_soundbox_album_detail_added = 2131298218;
 
-		public static int toast_soundbox_album_detail_deleted = 2131298219;
 
 		public static int toast_soundbox_broadcast_added = 2131298220;
 
-		public static int toast_soundbox_broadcast_deleted = 2131298221;
 
-		public static int toast_soundbox_no_input = 2131298222;
 
-		public static int toast_soundbox_program_subscribed = 2131298223;
 
-		public static int toast_soundbox_program_unsubscribed = 2131298224;
 
 		public static int topbar_title = 2131298225;
 
@@ -3243,22 +3189,7 @@ public final class AppResources {
          * the rest, the sequence has a gap or a duplicate.
          */
         public static int soundbox_listview_item_casual_audio = 2130969298;
-        public static int soundbox_listview_item_casual_music = 2130969299;
-        public static int soundbox_listview_item_category = 2130969300;
-        public static int soundbox_listview_item_dialog = 2130969301;
-        public static int soundbox_listview_item_dialog_single_selected = 2130969302;
-        public static int soundbox_listview_item_favorite = 2130969303;
-        public static int soundbox_listview_item_home_channel = 2130969304;
-        public static int soundbox_listview_item_music_broadcast = 2130969305;
-        public static int soundbox_listview_item_my_broadcast = 2130969306;
         public static int soundbox_listview_item_my_program = 2130969307;
-        public static int soundbox_listview_item_program = 2130969308;
-        public static int soundbox_listview_item_program_detail = 2130969309;
-        public static int soundbox_listview_item_ringtone = 2130969310;
-        public static int soundbox_listview_item_search_type = 2130969311;
-        public static int soundbox_listview_item_subscribed_audio = 2130969312;
-        public static int soundbox_listview_item_subscription_summary = 2130969313;
-        public static int soundbox_listview_item_sync_account = 2130969314;
         public static int soundbox_popupwindow_volume = 2130969315;
         public static int soundbox_search_title = 2130969316;
         public static int soundbox_thomas_channel_detail_header_sound_record = 2130969317;
@@ -3276,10 +3207,7 @@ public final class AppResources {
         public static int soundbox_tomas_listview_content_source = 2130969329;
         public static int soundbox_tomas_listview_musicradio = 2130969330;
         public static int soundbox_tomas_recycleview_content = 2130969331;
-        public static int soundbox_view_atopbar_custom = 2130969332;
         public static int soundbox_view_atopbar_play = 2130969333;
-        public static int soundbox_view_channel_subitem_horizontal = 2130969334;
-        public static int soundbox_view_channel_subitem_vertical = 2130969335;
         public static int soundbox_view_content_item = 2130969336;
         /**
          * Entries are ordered by name, and here that order also matches the numeric order. The
@@ -3759,7 +3687,6 @@ public final class AppResources {
         public static int listview_router_child_select_device = 2131821096;
         public static int listview_router_child_task_setting = 2131821098;
         public static int listview_scene_instruction = 2131822335;
-        public static int listview_soundbox_dialog = 2131823529;
         public static int listview_soundbox_timinglist_list = 2131822423;
         public static int listview_speechcontrol_deviceslist = 2131821402;
         public static int listview_timinglist_list = 2131822419;
@@ -3894,9 +3821,6 @@ public final class AppResources {
         public static int pin = 2131820626;
         public static int playbar_douglas = 2131820862;
         public static int playerFragmentContainer = 2131822647;
-        public static int playingtextview_sooundbox_home_item_arrow = 2131823591;
-        public static int playingtextview_soundbox_douglas_play_list_info = 2131823531;
-        public static int playingtextview_soundbox_douglas_play_list_title = 2131823530;
         public static int plugin_msg_loading = 2131821915;
         public static int popup_photo_pic = 2131821754;
         public static int popup_photo_text = 2131821753;
@@ -3940,7 +3864,6 @@ public final class AppResources {
         public static int qr_url_icon = 2131822928;
         public static int qr_url_icon_safe_status = 2131822929;
         public static int question = 2131821710;
-        public static int radio = 2131820681;
         public static int radioGroup = 2131821634;
         public static int radioGroupStub = 2131821633;
         /**
@@ -3967,9 +3890,6 @@ public final class AppResources {
         public static int radiobutton_debugconfig_wsfenv_online = 2131820810;
         public static int radiobutton_debugconfig_wsfenv_pre = 2131820811;
         public static int radiobutton_debugconfig_wsfenv_sandbox = 2131820812;
-        public static int radiobutton_soundbox_category = 2131823585;
-        public static int radiobutton_soundbox_music_broadcast = 2131823599;
-        public static int radiobutton_soundbox_search_type = 2131823605;
         /**
          * The group ids are plain ints like every other entry. A button belongs to a group through
          * its name only, not through any link in this class.
@@ -4089,12 +4009,7 @@ public final class AppResources {
          * every later reader.
          */
         public static int relativelayout_scene_more_show = 2131821215;
-        public static int relativelayout_soundbox_home_ringtone = 2131823562;
-        public static int relativelayout_soundbox_home_search_title = 2131823534;
-        public static int relativelayout_soundbox_home_sync = 2131823565;
         public static int relativelayout_soundbox_listview_item = 2131823567;
-        public static int relativelayout_soundbox_play_album = 2131823781;
-        public static int relativelayout_soundbox_search = 2131823538;
         public static int relativelayout_speechcontrol_retry = 2131821403;
         public static int relativelayout_speed_chart_content = 2131822520;
         public static int relativelayout_subitem_horizontal = 2131823657;
@@ -4615,7 +4530,6 @@ public final class AppResources {
         public static int switchbutton_item_msgsetting_select = 2131822876;
         public static int switchbutton_scene_more_push_open = 2131821217;
         public static int switchbutton_scene_more_show = 2131821216;
-        public static int switchcompat_timing = 2131823248;
         public static int switcherLayout = 2131820579;
         public static int sysmsg = 2131821672;
         public static int sysmsg_text = 2131821673;
@@ -4984,48 +4898,18 @@ public final class AppResources {
         public static int textview_scene_instruction_empty = 2131822336;
         public static int textview_scene_selectdevice_empty = 2131822342;
         public static int textview_set_room_area = 2131822119;
-        public static int textview_soundbox_album_detail_add = 2131823572;
-        public static int textview_soundbox_album_detail_info = 2131823574;
-        public static int textview_soundbox_album_detail_title = 2131823573;
-        public static int textview_soundbox_album_info = 2131823571;
-        public static int textview_soundbox_album_title = 2131823570;
         public static int textview_soundbox_broadcast_add = 2131823575;
-        public static int textview_soundbox_broadcast_info = 2131823578;
-        public static int textview_soundbox_broadcast_title = 2131823577;
         public static int textview_soundbox_casual_audio_add = 2131823579;
-        public static int textview_soundbox_category = 2131823584;
-        public static int textview_soundbox_channel_subitem = 2131823660;
         public static int textview_soundbox_content_item_sub_title = 2131823666;
         public static int textview_soundbox_content_item_title = 2131823665;
         public static int textview_soundbox_douglas_play_words = 2131822356;
-        public static int textview_soundbox_douglas_shortcut = 2131823846;
-        public static int textview_soundbox_favorite_info = 2131823589;
-        public static int textview_soundbox_favorite_title = 2131823588;
-        public static int textview_soundbox_home_item = 2131823590;
         public static int textview_soundbox_home_ringtone = 2131823564;
-        public static int textview_soundbox_music_broadcast_info = 2131823598;
-        public static int textview_soundbox_music_broadcast_title = 2131823597;
         public static int textview_soundbox_play_artist = 2131822352;
         public static int textview_soundbox_play_info = 2131822351;
-        public static int textview_soundbox_program_detail_info = 2131823582;
-        public static int textview_soundbox_program_detail_title = 2131823581;
-        public static int textview_soundbox_program_info = 2131823603;
-        public static int textview_soundbox_program_subscribe = 2131823604;
-        public static int textview_soundbox_program_title = 2131823602;
-        public static int textview_soundbox_search_provider = 2131823621;
-        public static int textview_soundbox_subitem_info = 2131823662;
-        public static int textview_soundbox_subitem_title = 2131823661;
-        public static int textview_soundbox_subscribed_audio_info = 2131823608;
-        public static int textview_soundbox_subscribed_audio_title = 2131823607;
-        public static int textview_soundbox_sync_status = 2131823610;
-        public static int textview_soundbox_tab_album = 2131823541;
-        public static int textview_soundbox_tab_singles = 2131823540;
         public static int textview_soundbox_thomas_channel_detail_cache = 2131823632;
         public static int textview_soundbox_thomas_collection_detail_add_favorite = 2131823626;
         public static int textview_soundbox_thomas_mychannel_go_detail = 2131823631;
         public static int textview_soundbox_thomas_mychannel_info = 2131823625;
-        public static int textview_soundbox_timing_name = 2131823247;
-        public static int textview_soundbox_timing_time = 2131823246;
         public static int textview_soundbox_timingdetail_repeator = 2131822411;
         public static int textview_soundbox_timingdetail_ringtone = 2131822414;
         public static int textview_soundbox_timingdetail_starttime = 2131822403;
@@ -5069,8 +4953,6 @@ public final class AppResources {
         public static int tfVideoStartTimeTest = 2131822826;
         public static int time = 2131821806;
         public static int timepicker = 2131822452;
-        public static int timepicker_soundbox_timingdetail_start = 2131822404;
-        public static int timepicker_soundbox_timingdetail_stop = 2131822408;
         public static int timepickview_router_child_add_task = 2131821087;
         public static int timepickview_router_child_time_setting = 2131821102;
         /**
@@ -5333,7 +5215,6 @@ public final class AppResources {
          */
         public static int viewpager_main_guide = 2131820986;
         public static int viewpager_router_child_guide = 2131822301;
-        public static int viewpager_soundbox_search_music = 2131823543;
         public static int visible = 2131823870;
         public static int voiceDiag = 2131822674;
         public static int voiceDiagBtn = 2131822675;
@@ -6554,7 +6435,6 @@ public final class AppResources {
         public static int color_1FC8A2 = 2131493040;
         public static int color_2A7261 = 2131493041;
         public static int color_2ac9cc = 2131493042;
-        public static int color_2ac9de = 2131493043;
         public static int color_37484E = 2131493045;
         public static int color_393939 = 2131493046;
         public static int color_3C444F = 2131493047;
@@ -6681,7 +6561,6 @@ public final class AppResources {
         public static int color_record_green = 2131493156;
         public static int color_router_green_hint = 2131493159;
         public static int color_soundbox_pressed_text_button = 2131493329;
-        public static int color_soundbox_pressed_text_button_play = 2131493330;
         public static int color_soundbox_pressed_text_main = 2131493331;
         public static int color_translucent = 2131493160;
         public static int color_transparent = 2131493161;
@@ -7529,7 +7408,6 @@ public final class AppResources {
         public static int push_right_out = 2131034165;
         public static int room_bg_anim = 2131034166;
         public static int slide_down = 2131034167;
-        public static int slide_down_out = 2131034168;
         /**
          * slide_in_bottom (2131034169) and slide_out_bottom (2131034172) are separate from
          * abc_slide_in_bottom and abc_slide_out_bottom (2131034118, 2131034120) and from the
@@ -7591,5 +7469,8 @@ public final class AppResources {
     }
 
     public static class ColorResources extends color {
+    }
+
+    public static class Id extends id {
     }
 }

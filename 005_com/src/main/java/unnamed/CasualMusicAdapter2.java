@@ -30,9 +30,9 @@ import java.util.List;
  * Binds LovableItem rows to a list and keeps every holder it creates, so a device status change
  * can repaint the play state and love mark of all rows.
  */
-public class CasualMusicAdapter2 extends BaseItemAdapter<LovableItem> {
+public class CasualMusicAdapter2 extends ViewType<LovableItem> {
 
-    private ToastHelper2 toast;
+    private ToastHelper toast;
     private List<CasualMusicHolder> holders;
     public CasualMusicAdapter2(){
         holders = new ArrayList<>();
@@ -69,7 +69,7 @@ public class CasualMusicAdapter2 extends BaseItemAdapter<LovableItem> {
      * the item it showed before.
      */
     private void bindView(Context context, LovableItem data, CasualMusicHolder holder, IChannel channel) {
-        new ImageLoader().loadSmallImage(holder.cover, data.getLogo());
+        new ImageLoader2().loadSmallImage(holder.cover, data.getLogo());
         holder.titleView.setText(data.getName());
         holder.infoView.setText(data.getProvider() + "-" + data.getArtist() + "-" + data.getDuration());
         holder.addButton.setSelected(data.isLoved());
@@ -81,7 +81,7 @@ public class CasualMusicAdapter2 extends BaseItemAdapter<LovableItem> {
         // item is set before updateStatus so that a later onDeviceStatusChanged repaints this
         // holder against the row it now shows.
         holder.item = data;
-        updateStatus(holder, data, SoundBoxDeviceState.getInstance().getDeviceStatus());
+        updateStatus(holder, data, DeviceHolder.getInstance().getDeviceStatus());
     }
 
     /**
@@ -127,11 +127,11 @@ public class CasualMusicAdapter2 extends BaseItemAdapter<LovableItem> {
         public CasualMusicClickListener(IChannel channel, LovableItem item) {
             this.channel = channel;
             this.item = item;
-            business = new BusinessRequester();
+            business = new ALinkDispatcher();
             business.setListener(this);
         }
 
-        private BusinessRequester business;
+        private ALinkDispatcher business;
 
 
         @Override
@@ -143,12 +143,12 @@ public class CasualMusicAdapter2 extends BaseItemAdapter<LovableItem> {
                 QuickPlayRequest request = new QuickPlayRequest()
                         .setItemId(item.getId())
                         .setAuditionType(4)
-                        .setUUID(SoundBoxDeviceState.getInstance().getUuid());
+                        .setUUID(DeviceHolder.getInstance().getUuid());
                 business.request(request);
             } else {
                 if (item.isLoved()) {
                     DeleteFromQueueRequest request = new DeleteFromQueueRequest();
-                    request.setChannelId(SoundBoxDeviceState.getInstance().getFavoriteChannel().getId());
+                    request.setChannelId(DeviceHolder.getInstance().getFavoriteChannel().getId());
                     request.setItemId(item.getId());
                     business.request(request);
                 } else {

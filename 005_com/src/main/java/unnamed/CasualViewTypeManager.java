@@ -14,10 +14,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * before any lookup.
  */
 public class CasualViewTypeManager {
-    private SparseArray<BaseItemAdapter> viewTypes = new SparseArray<BaseItemAdapter>();
+    private SparseArray<ViewType> viewTypes = new SparseArray<ViewType>();
     private AtomicBoolean ready = new AtomicBoolean(false);
 
-    public void addViewType(int moduleId, BaseItemAdapter viewType) {
+    public void addViewType(int moduleId, ViewType viewType) {
         checkNotReady();
         // The view type id is the insertion order, counting from 0. This keeps ids dense for the
         // list view as long as each moduleId is added only once.
@@ -55,9 +55,9 @@ public class CasualViewTypeManager {
     /**
      * Unlike the other lookups, this does not check ready, so it may return a partial list.
      */
-    public List<BaseItemAdapter> getAllViewType() {
+    public List<ViewType> getAllViewType() {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        List<BaseItemAdapter> viewTypes = new ArrayList<>(this.viewTypes.size());
+        List<ViewType> viewTypes = new ArrayList<>(this.viewTypes.size());
         for (int i = 0; i < this.viewTypes.size(); i++) {
             viewTypes.add(this.viewTypes.valueAt(i));
         }
@@ -67,7 +67,7 @@ public class CasualViewTypeManager {
     /**
      * Only LovableItem data can be routed. Any other item type fails right away.
      */
-    public BaseItemAdapter getViewType(DougItem data) {
+    public ViewType getViewType(DougItem data) {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (!(data instanceof LovableItem)) {
             throw new RuntimeException("data is invalid");
@@ -75,7 +75,7 @@ public class CasualViewTypeManager {
         return getViewType((LovableItem) data);
     }
 
-    public BaseItemAdapter getViewType(LovableItem data) {
+    public ViewType getViewType(LovableItem data) {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
         checkReady();
         // A null item or an unregistered item type is an error, not a fallback to a default

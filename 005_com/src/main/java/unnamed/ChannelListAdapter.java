@@ -170,10 +170,10 @@ public class ChannelListAdapter extends ViewType<Channel> {
         // A nonzero channel id means a specific channel is playing, and only the row with that id
         // shows Playing or Pause. A zero id falls back to matching the item type against the
         // channel type.
-        if (0 != PlaybackStateManager.getInstance().getChannelId()) {
-            if ((channelData.getId() == PlaybackStateManager.getInstance().getChannelId())) {
+        if (0 != DeviceHolder.getInstance().getChannelId()) {
+            if ((channelData.getId() == DeviceHolder.getInstance().getChannelId())) {
                 viewHolder.playingIndicator.setStatus(
-                        0 == PlaybackStateManager.getInstance().getDeviceStatus().getPlayStatusValue()
+                        0 == DeviceHolder.getInstance().getDeviceStatus().getPlayStatusValue()
                                 ? PlayingTextView.Status.Playing
                                 : PlayingTextView.Status.Pause);
             } else {
@@ -182,19 +182,19 @@ public class ChannelListAdapter extends ViewType<Channel> {
         } else {
             // Item type 1 maps to channel type 3, 2 to 6 and 3 to 4; every other pairing shows
             // Stop.
-            if (1 == PlaybackStateManager.getInstance().getItemType() && 3 == channelData.getChannelType()) {
+            if (1 == DeviceHolder.getInstance().getItemType() && 3 == channelData.getChannelType()) {
                 viewHolder.playingIndicator.setStatus(
-                        0 == PlaybackStateManager.getInstance().getDeviceStatus().getPlayStatusValue()
+                        0 == DeviceHolder.getInstance().getDeviceStatus().getPlayStatusValue()
                                 ? PlayingTextView.Status.Playing
                                 : PlayingTextView.Status.Pause);
-            } else if (2 == PlaybackStateManager.getInstance().getItemType() && 6 == channelData.getChannelType()) {
+            } else if (2 == DeviceHolder.getInstance().getItemType() && 6 == channelData.getChannelType()) {
                 viewHolder.playingIndicator.setStatus(
-                        0 == PlaybackStateManager.getInstance().getDeviceStatus().getPlayStatusValue()
+                        0 == DeviceHolder.getInstance().getDeviceStatus().getPlayStatusValue()
                                 ? PlayingTextView.Status.Playing
                                 : PlayingTextView.Status.Pause);
-            } else if ((3 == PlaybackStateManager.getInstance().getItemType()) && (4 == channelData.getChannelType())) {
+            } else if ((3 == DeviceHolder.getInstance().getItemType()) && (4 == channelData.getChannelType())) {
                 viewHolder.playingIndicator.setStatus(
-                        0 == PlaybackStateManager.getInstance().getDeviceStatus().getPlayStatusValue()
+                        0 == DeviceHolder.getInstance().getDeviceStatus().getPlayStatusValue()
                                 ? PlayingTextView.Status.Playing
                                 : PlayingTextView.Status.Pause);
             } else {
@@ -208,7 +208,7 @@ public class ChannelListAdapter extends ViewType<Channel> {
 
         // Sub-item highlighting only happens inside the channel whose id matches the playing
         // channel id; the other rows clear every sub-item.
-        boolean isSubItemPlaying = channelData.getId() == PlaybackStateManager.getInstance().getChannelId();
+        boolean isSubItemPlaying = channelData.getId() == DeviceHolder.getInstance().getChannelId();
 
         if (6 != channelData.getChannelType()) {
             // Bounded by both the list size and the three slots, so a channel with five sub-items
@@ -239,25 +239,25 @@ public class ChannelListAdapter extends ViewType<Channel> {
         if (5 != channelData.getChannelType()) {
             // Outside type 5, a sub-item shows as playing only when its id matches the current
             // item and play status is 0.
-            boolean isThisSubItemPlaying = subItem.getId() == PlaybackStateManager.getInstance().getItemId();
-            subItemView.setPlaying(isThisSubItemPlaying && (0 == PlaybackStateManager.getInstance().getPlayStatus()));
+            boolean isThisSubItemPlaying = subItem.getId() == DeviceHolder.getInstance().getItemId();
+            subItemView.setPlaying(isThisSubItemPlaying && (0 == DeviceHolder.getInstance().getPlayStatus()));
         } else {
             // Type 5 goes by the sub-item's select flag, which MusicBroadcastSubItemListener keeps
             // up to date, not by the item id.
             subItemView.setPlaying(subItem.isSelect()
-                    && PlaybackStateManager.getInstance().getChannelId() == channelData.getId()
-                    && (0 == PlaybackStateManager.getInstance().getPlayStatus()));
+                    && DeviceHolder.getInstance().getChannelId() == channelData.getId()
+                    && (0 == DeviceHolder.getInstance().getPlayStatus()));
         }
     }
 
     private void updateVerticalSubItemState(Channel channelData, SubItem subItem, SubItemVerticalView subItemView) {
         if (5 != channelData.getChannelType()) {
-            boolean isThisSubItemPlaying = subItem.getId() == PlaybackStateManager.getInstance().getItemId();
-            subItemView.setPlaying(isThisSubItemPlaying && (0 == PlaybackStateManager.getInstance().getPlayStatus()));
+            boolean isThisSubItemPlaying = subItem.getId() == DeviceHolder.getInstance().getItemId();
+            subItemView.setPlaying(isThisSubItemPlaying && (0 == DeviceHolder.getInstance().getPlayStatus()));
         } else {
             subItemView.setPlaying(subItem.isSelect()
-                    && PlaybackStateManager.getInstance().getChannelId() == channelData.getId()
-                    && (0 == PlaybackStateManager.getInstance().getPlayStatus()));
+                    && DeviceHolder.getInstance().getChannelId() == channelData.getId()
+                    && (0 == DeviceHolder.getInstance().getPlayStatus()));
         }
     }
 
@@ -301,14 +301,14 @@ public class ChannelListAdapter extends ViewType<Channel> {
                 SwitchChannelRequest request = new SwitchChannelRequest();
                 request.setChannelId(channel.getId());
                 request.setItemId(subItem.getId());
-                request.setUuid(PlaybackStateManager.getInstance().getUuid());
+                request.setUuid(DeviceHolder.getInstance().getUuid());
                 // buildParams is called after all setters, so the uuid and ids are included in the
                 // request.
                 request.buildParams();
                 requestSender.request(request);
             } else {
                 PlayControlRequest request = PlayControlRequest.buildPauseRequest();
-                request.setUuid(PlaybackStateManager.getInstance().getUuid());
+                request.setUuid(DeviceHolder.getInstance().getUuid());
                 request.buildParams();
                 requestSender.request(request);
             }
@@ -331,7 +331,7 @@ public class ChannelListAdapter extends ViewType<Channel> {
             if (((SubItemHorizontalView) v).isPlaying()) {
                 //暂停
                 PlayControlRequest request = PlayControlRequest.buildPauseRequest();
-                request.setUuid(PlaybackStateManager.getInstance().getUuid());
+                request.setUuid(DeviceHolder.getInstance().getUuid());
                 request.buildParams();
                 requestSender.request(request);
             } else {
@@ -340,17 +340,17 @@ public class ChannelListAdapter extends ViewType<Channel> {
                     SetCurrentMusicBroadcast setCurrentMusicBroadcast = new SetCurrentMusicBroadcast();
                     setCurrentMusicBroadcast.setId(subItem.getId()).setProvider(subItem.getProviderId());
                     requestSender.request(setCurrentMusicBroadcast);
-                } else if (PlaybackStateManager.getInstance().getMusicBroadcastChannel().getId() == PlaybackStateManager.getInstance().getChannelId()) {
+                } else if (DeviceHolder.getInstance().getMusicBroadcastChannel().getId() == DeviceHolder.getInstance().getChannelId()) {
                     // 启动播放
                     PlayControlRequest request = PlayControlRequest.buildPlayRequest();
-                    request.setUuid(PlaybackStateManager.getInstance().getUuid());
+                    request.setUuid(DeviceHolder.getInstance().getUuid());
                     request.buildParams();
                     requestSender.request(request);
                 } else {
                     // 点播放
                     SwitchChannelRequest request = new SwitchChannelRequest();
                     request.setChannelId(channel.getId());
-                    request.setUuid(PlaybackStateManager.getInstance().getUuid());
+                    request.setUuid(DeviceHolder.getInstance().getUuid());
                     request.buildParams();
                     requestSender.request(request);
                 }

@@ -22,23 +22,23 @@ import java.util.List;
 /**
  * 收藏
  */
-public class FavoriteAdapter extends BaseItemAdapter<Item> {
+public class FavoriteAdapter extends ViewType<Item> {
 
     /**
      * Set through setChannel. Switch requests use this channel, not the channel passed in at bind
      * time.
      */
     long channelId;
-    private BusinessRequester businessHelper;
+    private ALinkDispatcher businessHelper;
     private List<FavoriteViewHolder> holders = new ArrayList<FavoriteViewHolder>();
 
 
     /**
      * Creates the requester lazily on first use, then shares it across all favorite clicks.
      */
-    public BusinessRequester getALinkBusiness() {
+    public ALinkDispatcher getALinkBusiness() {
         if (businessHelper == null) {
-            businessHelper = new BusinessRequester();
+            businessHelper = new ALinkDispatcher();
         }
         return businessHelper;
     }
@@ -89,7 +89,7 @@ public class FavoriteAdapter extends BaseItemAdapter<Item> {
         // The listener gets the bound channel's id, which is used only for the play animation.
         holder.itemView.setOnClickListener(new FavoriteClickListener(data, channel.getChannelID()));
         holder.item = data;
-        setPlayingStatus(holder, data, SoundBoxDeviceState.getInstance().getDeviceStatus());
+        setPlayingStatus(holder, data, DeviceHolder.getInstance().getDeviceStatus());
     }
 
     private void setPlayingStatus(FavoriteViewHolder holder, Item data, DeviceStatus status) {
@@ -140,7 +140,7 @@ public class FavoriteAdapter extends BaseItemAdapter<Item> {
             // field.
             request.setChannelId(FavoriteAdapter.this.channelId);
             request.setItemId(item.getId());
-            request.setUuid(SoundBoxDeviceState.getInstance().getUuid());
+            request.setUuid(DeviceHolder.getInstance().getUuid());
             request.buildParams();
             FavoriteAdapter.this.getALinkBusiness().request(request);
         }

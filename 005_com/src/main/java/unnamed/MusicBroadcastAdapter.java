@@ -68,7 +68,7 @@ public class MusicBroadcastAdapter extends ViewType<MusicBroadcast> {
 
         viewHolder.broadcast = data;
         // A null status is passed here; updatePlayingState reads state only from
-        // PlaybackStateManager.
+        // DeviceHolder.
         updatePlayingState(viewHolder, data, null);
     }
 
@@ -82,13 +82,13 @@ public class MusicBroadcastAdapter extends ViewType<MusicBroadcast> {
 
     private void updatePlayingState(MusicBroadcastViewHolder viewHolder, MusicBroadcast data, DeviceStatus status) {
 
-        long channelId = PlaybackStateManager.getInstance().getChannelId();
+        long channelId = DeviceHolder.getInstance().getChannelId();
 
         // Only the loved broadcast shows Playing or Pause, and only while the music broadcast
         // channel is the current one.
-        if (data.isLoved() && channelId == PlaybackStateManager.getInstance().getMusicBroadcastChannel().getId()) {
+        if (data.isLoved() && channelId == DeviceHolder.getInstance().getMusicBroadcastChannel().getId()) {
             ((PlayingTextView) viewHolder.titleView).setStatus(
-                    0 == PlaybackStateManager.getInstance().getDeviceStatus().getPlayStatusValue()
+                    0 == DeviceHolder.getInstance().getDeviceStatus().getPlayStatusValue()
                             ? PlayingTextView.Status.Playing
                             : PlayingTextView.Status.Pause);
         } else {
@@ -127,8 +127,8 @@ public class MusicBroadcastAdapter extends ViewType<MusicBroadcast> {
                         .setProvider(broadcast.getProviderId()));
             } else {
                 SwitchChannelRequest request = new SwitchChannelRequest();
-                request.setChannelId(PlaybackStateManager.getInstance().getMusicBroadcastChannel().getId());
-                request.setUuid(PlaybackStateManager.getInstance().getUuid());
+                request.setChannelId(DeviceHolder.getInstance().getMusicBroadcastChannel().getId());
+                request.setUuid(DeviceHolder.getInstance().getUuid());
                 request.buildParams();
                 requestSender.request(request);
             }

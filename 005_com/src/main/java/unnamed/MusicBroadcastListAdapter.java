@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 音乐电台列表的数据适配器
  */
-public class MusicBroadcastListAdapter extends BaseItemAdapter<MusicBroadcast> {
+public class MusicBroadcastListAdapter extends ViewType<MusicBroadcast> {
 
     class MusicBroadcastViewHolder {
         public View itemView;
@@ -98,16 +98,16 @@ public class MusicBroadcastListAdapter extends BaseItemAdapter<MusicBroadcast> {
     }
 
     /**
-     * The status argument is unused. State is always read from SoundBoxDeviceState. Only a loved
+     * The status argument is unused. State is always read from DeviceHolder. Only a loved
      * broadcast, while the device is on the music broadcast channel, shows Playing or Pause, where
      * a play status value of 0 means playing. The title view must be a PlayingTextView or the cast
      * fails.
      */
     private void updatePlayingState(MusicBroadcastViewHolder holder, MusicBroadcast data, DeviceStatus status) {
-        long channeldId = SoundBoxDeviceState.getInstance().getChannelId();
+        long channeldId = DeviceHolder.getInstance().getChannelId();
         // 当前设备在channel中时，需要播放中状态显示
-        if (data.isLoved() && channeldId == SoundBoxDeviceState.getInstance().getMusicBroadcastChannel().getId()) {
-            ((PlayingTextView) holder.titleView).setStatus(0 == SoundBoxDeviceState.getInstance().getDeviceStatus().getPlayStatusValue() ? PlayingTextView.Status.Playing : PlayingTextView.Status.Pause);
+        if (data.isLoved() && channeldId == DeviceHolder.getInstance().getMusicBroadcastChannel().getId()) {
+            ((PlayingTextView) holder.titleView).setStatus(0 == DeviceHolder.getInstance().getDeviceStatus().getPlayStatusValue() ? PlayingTextView.Status.Playing : PlayingTextView.Status.Pause);
         } else {
             ((PlayingTextView) holder.titleView).setStatus(PlayingTextView.Status.Stop);
         }
@@ -118,7 +118,7 @@ public class MusicBroadcastListAdapter extends BaseItemAdapter<MusicBroadcast> {
      */
     class MusicBroadcastClickListener implements View.OnClickListener, ALinkBusiness.IListener {
 
-        private BusinessRequester sender = new BusinessRequester();
+        private ALinkDispatcher sender = new ALinkDispatcher();
 
         private MusicBroadcast broadcast;
         private IChannel channel;
@@ -145,8 +145,8 @@ public class MusicBroadcastListAdapter extends BaseItemAdapter<MusicBroadcast> {
                 sender.request(setMusicBroadcast);
             } else {
                 SwitchChannelRequest request = new SwitchChannelRequest();
-                request.setChannelId(SoundBoxDeviceState.getInstance().getMusicBroadcastChannel().getId());
-                request.setUuid(SoundBoxDeviceState.getInstance().getUuid());
+                request.setChannelId(DeviceHolder.getInstance().getMusicBroadcastChannel().getId());
+                request.setUuid(DeviceHolder.getInstance().getUuid());
                 request.buildParams();
                 sender.request(request);
             }

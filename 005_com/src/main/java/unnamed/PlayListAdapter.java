@@ -83,7 +83,7 @@ public class PlayListAdapter extends ViewType<PlayItem> {
 
         // Uses the manager's device status, so a null status from the manager would fail in
         // updatePlayingState.
-        updatePlayingState(viewHolder, data, PlaybackStateManager.getInstance().getDeviceStatus());
+        updatePlayingState(viewHolder, data, DeviceHolder.getInstance().getDeviceStatus());
     }
 
     private void updatePlayingState(PlayListViewHolder viewHolder, Item data, DeviceStatus status) {
@@ -119,7 +119,7 @@ public class PlayListAdapter extends ViewType<PlayItem> {
             SwitchChannelRequest request = new SwitchChannelRequest()
                     .setChannelId(playItem.theChannelId)
                     .setItemId(playItem.getId())
-                    .setUuid(PlaybackStateManager.getInstance().getUuid());
+                    .setUuid(DeviceHolder.getInstance().getUuid());
             request.buildParams();
             // A new dispatcher is created for every click, and this listener receives the result.
             new ALinkDispatcher(this).request(request);

@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 节目单第一层，item的adapter
  */
-public class ProgramAdapter extends BaseItemAdapter<Program> {
+public class ProgramAdapter extends ViewType<Program> {
 
     /**
      * Holders from generateView, kept so a device status change can repaint all rows. Entries are
@@ -118,7 +118,7 @@ public class ProgramAdapter extends BaseItemAdapter<Program> {
         holder.itemView.setOnClickListener(clickListener);
 
         holder.program = data;                          // 供 onDeviceStatusChanged 使用
-        setPlayingStatus(holder, holder.program, SoundBoxDeviceState.getInstance().getDeviceStatus());
+        setPlayingStatus(holder, holder.program, DeviceHolder.getInstance().getDeviceStatus());
     }
 
     private void setPlayingStatus(ProgramViewHolder holder, Program data, DeviceStatus status) {
@@ -156,12 +156,12 @@ public class ProgramAdapter extends BaseItemAdapter<Program> {
 
         Program program;
         IChannel channel;
-        BusinessRequester requester;
+        ALinkDispatcher requester;
 
         ProgramClickListener(Program program, IChannel channel) {
             this.program = program;
             this.channel = channel;
-            this.requester = new BusinessRequester(this);
+            this.requester = new ALinkDispatcher(this);
         }
 
         @Override

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 节目单第二层，item adapter
  */
-public class ProgramDetailAdapter extends BaseItemAdapter<ProgramDetail> {
+public class ProgramDetailAdapter extends ViewType<ProgramDetail> {
 
     /**
      * Holders from generateView, kept so onDeviceStatusChanged can repaint every row. Entries are
@@ -93,7 +93,7 @@ public class ProgramDetailAdapter extends BaseItemAdapter<ProgramDetail> {
         holder.itemView.setOnClickListener(new ProgramDetailClickListener(data, channel));
         // onDeviceStatusChanged reads holder.detail, so it must be updated on every bind.
         holder.detail = data;
-        setPlayingStatus(holder, data, SoundBoxDeviceState.getInstance().getDeviceStatus());
+        setPlayingStatus(holder, data, DeviceHolder.getInstance().getDeviceStatus());
     }
 
     /**
@@ -128,7 +128,7 @@ public class ProgramDetailAdapter extends BaseItemAdapter<ProgramDetail> {
      * 条目点击监听
      */
     class ProgramDetailClickListener implements View.OnClickListener {
-        BusinessRequester requester = new BusinessRequester();
+        ALinkDispatcher requester = new ALinkDispatcher();
         ProgramDetail detail;
         IChannel channel;
 
@@ -150,7 +150,7 @@ public class ProgramDetailAdapter extends BaseItemAdapter<ProgramDetail> {
                         .setAuditionType(3)
                         .setCollectionId(detail.getCollectionId())
                         .setItemId(detail.getId())
-                        .setUUID(SoundBoxDeviceState.getInstance().getUuid());
+                        .setUUID(DeviceHolder.getInstance().getUuid());
                 requester.request(request);
             }
 

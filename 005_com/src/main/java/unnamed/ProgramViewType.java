@@ -31,8 +31,8 @@ import java.util.List;
 /**
  * 专辑
  */
-public class ProgramViewType extends BaseItemAdapter<LovableItem> {
-    private ToastHelper2 toast = DougActivity.getToast();
+public class ProgramViewType extends ViewType<LovableItem> {
+    private ToastHelper toast = DougActivity.getToast();
     /**
      * Grows with every inflated row and is never cleared, so status pushes redraw all of them.
      */
@@ -91,7 +91,7 @@ public class ProgramViewType extends BaseItemAdapter<LovableItem> {
         holder.addView.setOnClickListener(clickListener);
         holder.item = data;
 
-        bindStatus(holder, data, SoundBoxDeviceState.getInstance().getDeviceStatus());
+        bindStatus(holder, data, DeviceHolder.getInstance().getDeviceStatus());
     }
 
     private void bindStatus(ProgramHolder holder, LovableItem data, DeviceStatus status) {
@@ -141,12 +141,12 @@ public class ProgramViewType extends BaseItemAdapter<LovableItem> {
 
         private IChannel channel;
         private LovableItem item;
-        private BusinessRequester business;
+        private ALinkDispatcher business;
 
         public ProgramClickListener(IChannel channel, LovableItem item) {
             this.channel = channel;
             this.item = item;
-            business = new BusinessRequester();
+            business = new ALinkDispatcher();
             business.setListener(this);
         }
 
@@ -158,15 +158,15 @@ public class ProgramViewType extends BaseItemAdapter<LovableItem> {
                 BaseListViewFragment.postPlayAnimatorEvent(channel.getChannelID(), v);
                 SwitchChannelRequest request = new SwitchChannelRequest();
                 // Play uses the casual channel, while delete below uses the broadcast channel.
-                request.setChannelId(SoundBoxDeviceState.getInstance().getCasualChannel().getId());
+                request.setChannelId(DeviceHolder.getInstance().getCasualChannel().getId());
                 request.setItemId(item.getId());
-                request.setUuid(SoundBoxDeviceState.getInstance().getUuid());
+                request.setUuid(DeviceHolder.getInstance().getUuid());
                 request.buildParams();
                 business.request(request);
             } else {//点击加号
                 if (item.isLoved()) {//删除收藏
                     DeleteFromQueueRequest request = new DeleteFromQueueRequest();
-                    request.setChannelId(SoundBoxDeviceState.getInstance().getBroadcastChannel().getId());
+                    request.setChannelId(DeviceHolder.getInstance().getBroadcastChannel().getId());
                     request.setItemId(item.getId());
                     business.request(request);
                 } else {//用loveAudio接口

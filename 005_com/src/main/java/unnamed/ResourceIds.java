@@ -1180,6 +1180,50 @@ public final class ResourceIds {
 		public static int timing_toast_succeed_requestAddTiming = 2131298189;
 		public static int timing_toast_succeed_requestUpdateTiming = 2131298190;
 		public static int timing_unset = 2131298191;
+        public static int aloadview_retry = 2131296904;
+        public static int button_soundbox_add_broadcast = 2131296924;
+        public static int button_soundbox_add_collection = 2131296925;
+        public static int button_soundbox_add_program = 2131296926;
+		public static int text_soundbox_broadcast_empty = 2131298087;
+		public static int text_soundbox_broadcast_rule = 2131298088;
+		public static int text_soundbox_delete_favorite = 2131298091;
+		public static int text_soundbox_delete_my_broadcast = 2131298092;
+		public static int text_soundbox_dialog_xiami_button_negative = 2131298096;
+		public static int text_soundbox_dialog_xiami_button_positive = 2131298097;
+		public static int text_soundbox_dialog_xiami_home = 2131298098;
+		public static int text_soundbox_douglas_no_words = 2131298100;
+		public static int text_soundbox_favorite_empty = 2131298103;
+		public static int text_soundbox_favorite_rule = 2131298104;
+		public static int text_soundbox_home_search = 2131298106;
+		public static int text_soundbox_loading_empty = 2131298109;
+		public static int text_soundbox_loading_empty_search = 2131298110;
+		public static int text_soundbox_loading_fetching = 2131298111;
+		public static int text_soundbox_program_rule = 2131298114;
+		public static int text_soundbox_search_broadcast_count = 2131298117;
+		public static int text_soundbox_search_program_count = 2131298118;
+		public static int text_soundbox_search_type_audio = 2131298120;
+		public static int text_soundbox_search_type_broadcast = 2131298121;
+		public static int text_soundbox_search_type_music = 2131298122;
+		public static int text_soundbox_subscprition_empty = 2131298124;
+		public static int text_soundbox_subscription_summary_title = 2131298126;
+		public static int text_soundbox_subscription_summary_title_empty = 2131298127;
+		public static int text_soundbox_top = 2131298129;
+		public static int title_soundbox_add_broadcast = 2131298203;
+		public static int title_soundbox_album = 2131298204;
+		public static int title_soundbox_album_category = 2131298205;
+		public static int title_soundbox_broadcast_category = 2131298206;
+		public static int title_soundbox_dialog_add_album = 2131298207;
+		public static int title_soundbox_dialog_add_program = 2131298208;
+		public static int title_soundbox_dialog_favorite = 2131298209;
+		public static int title_soundbox_dialog_search = 2131298210;
+		public static int title_soundbox_douglas_play_list = 2131298214;
+		public static int title_soundbox_program_category = 2131298215;
+		public static int toast_soundbox_album_detail_added = 2131298218;
+		public static int toast_soundbox_album_detail_deleted = 2131298219;
+		public static int toast_soundbox_broadcast_deleted = 2131298221;
+		public static int toast_soundbox_no_input = 2131298222;
+		public static int toast_soundbox_program_subscribed = 2131298223;
+		public static int toast_soundbox_program_unsubscribed = 2131298224;
 }
 
 
@@ -2064,6 +2108,20 @@ public final class ResourceIds {
         public static int view_health_number_pick = 2130969371;
         public static int view_timing_delaylabel = 2130969386;
         public static int view_timing_timinglabel = 2130969387;
+        public static int soundbox_listview_item_casual_music = 2130969299;
+        public static int soundbox_listview_item_category = 2130969300;
+        public static int soundbox_listview_item_dialog = 2130969301;
+        public static int soundbox_listview_item_dialog_single_selected = 2130969302;
+        public static int soundbox_listview_item_favorite = 2130969303;
+        public static int soundbox_listview_item_home_channel = 2130969304;
+        public static int soundbox_listview_item_music_broadcast = 2130969305;
+        public static int soundbox_listview_item_my_broadcast = 2130969306;
+        public static int soundbox_listview_item_program = 2130969308;
+        public static int soundbox_listview_item_program_detail = 2130969309;
+        public static int soundbox_listview_item_ringtone = 2130969310;
+        public static int soundbox_listview_item_search_type = 2130969311;
+        public static int soundbox_listview_item_subscription_summary = 2130969313;
+        public static int soundbox_view_atopbar_custom = 2130969332;
 }
 
 
@@ -3637,6 +3695,48 @@ public final class ResourceIds {
         public static int timepicker_timingdetail_start = 2131822377;
         public static int timepicker_timingdetail_stop = 2131822381;
         public static int room_list_imageview_room_manage = 2131823385;
+        public static int listview_soundbox_dialog = 2131823529;
+        public static int playingtextview_sooundbox_home_item_arrow = 2131823591;
+        public static int playingtextview_soundbox_douglas_play_list_info = 2131823531;
+        public static int playingtextview_soundbox_douglas_play_list_title = 2131823530;
+        public static int radio = 2131820681;
+        public static int radiobutton_soundbox_category = 2131823585;
+        public static int radiobutton_soundbox_music_broadcast = 2131823599;
+        public static int radiobutton_soundbox_search_type = 2131823605;
+        public static int relativelayout_soundbox_home_ringtone = 2131823562;
+        public static int relativelayout_soundbox_home_search_title = 2131823534;
+        public static int relativelayout_soundbox_home_sync = 2131823565;
+        public static int relativelayout_soundbox_play_album = 2131823781;
+        public static int relativelayout_soundbox_search = 2131823538;
+        public static int switchcompat_timing = 2131823248;
+        public static int textview_atopbar_title = 2131823655;
+        public static int textview_soundbox_album_detail_add = 2131823572;
+        public static int textview_soundbox_album_detail_info = 2131823574;
+        public static int textview_soundbox_album_detail_title = 2131823573;
+        public static int textview_soundbox_album_info = 2131823571;
+        public static int textview_soundbox_album_title = 2131823570;
+        public static int textview_soundbox_broadcast_info = 2131823578;
+        public static int textview_soundbox_broadcast_title = 2131823577;
+        public static int textview_soundbox_category = 2131823584;
+        public static int textview_soundbox_douglas_shortcut = 2131823846;
+        public static int textview_soundbox_favorite_info = 2131823589;
+        public static int textview_soundbox_favorite_title = 2131823588;
+        public static int textview_soundbox_home_item = 2131823590;
+        public static int textview_soundbox_music_broadcast_info = 2131823598;
+        public static int textview_soundbox_music_broadcast_title = 2131823597;
+        public static int textview_soundbox_program_detail_info = 2131823582;
+        public static int textview_soundbox_program_detail_title = 2131823581;
+        public static int textview_soundbox_program_info = 2131823603;
+        public static int textview_soundbox_program_subscribe = 2131823604;
+        public static int textview_soundbox_program_title = 2131823602;
+        public static int textview_soundbox_search_provider = 2131823621;
+        public static int textview_soundbox_tab_album = 2131823541;
+        public static int textview_soundbox_tab_singles = 2131823540;
+        public static int textview_soundbox_timing_name = 2131823247;
+        public static int textview_soundbox_timing_time = 2131823246;
+        public static int timepicker_soundbox_timingdetail_start = 2131822404;
+        public static int timepicker_soundbox_timingdetail_stop = 2131822408;
+        public static int viewpager_soundbox_search_music = 2131823543;
 }
 
 
@@ -5500,6 +5600,9 @@ public final class ResourceIds {
         public static int color_CCEEEEEE = 2131493100;
         public static int transparent = 2131493285;
         public static int color_ffffff = 2131493154;
+        public static int color_2ac9de = 2131493043;
+        public static int color_f4f4f4 = 2131493149;
+        public static int color_soundbox_pressed_text_button_play = 2131493330;
 }
 
     public static class Strings extends StringIds {
@@ -5534,7 +5637,6 @@ public final class ResourceIds {
         public static int textview_atopbar_left_1 = 2131823651;
         public static int textview_atopbar_left_2 = 2131823652;
         public static int textview_atopbar_right_2 = 2131823654;
-        public static int textview_atopbar_title = 2131823655;
         public static int viewstub_atopbar_solid = 2131823709;
         public static int viewstub_atopbar_transparent = 2131823710;
         public static int viewstub_atopbar_v201610 = 2131823711;
@@ -5680,6 +5782,12 @@ public final class ResourceIds {
         public static int room_list_view_divide = 2131823392;
         public static int textview_icon = 2131823386;
         public static int textview_unit = 2131823388;
+        public static int textview_soundbox_channel_subitem = 2131823660;
+        public static int textview_soundbox_subitem_info = 2131823662;
+        public static int textview_soundbox_subitem_title = 2131823661;
+        public static int textview_soundbox_subscribed_audio_info = 2131823608;
+        public static int textview_soundbox_subscribed_audio_title = 2131823607;
+        public static int textview_soundbox_sync_status = 2131823610;
 }
 
     public static class layout extends Layout {
@@ -5697,6 +5805,10 @@ public final class ResourceIds {
         public static int view_cookbook_detail_shopping = 2130969359;
         public static int view_cookbook_detail_summary = 2130969360;
         public static int view_cookbook_detail_tips = 2130969361;
+        public static int soundbox_listview_item_subscribed_audio = 2130969312;
+        public static int soundbox_listview_item_sync_account = 2130969314;
+        public static int soundbox_view_channel_subitem_horizontal = 2130969334;
+        public static int soundbox_view_channel_subitem_vertical = 2130969335;
 }
 
     public static class n extends Strings {
@@ -5752,6 +5864,8 @@ public final class ResourceIds {
 
     public static class Anim {
         public static int activity_exit_right = 2131034123;
+        public static int container_hold = 2131034138;
+        public static int slide_down_out = 2131034168;
 }
 
     public static class Array2 {
@@ -5795,7 +5909,6 @@ public final class ResourceIds {
 		public static int adddvice_bluetooth_not_support_dialog_ok = 2131296551;
 		public static int adddvice_bluetooth_not_support_dialog_title = 2131296552;
 		public static int adddvice_ok = 2131296553;
-        public static int aloadview_retry = 2131296904;
         public static int cookbook_badnet = 2131296990;
 		public static int router_mid = 2131297838;
 		public static int router_safety_admin_safety = 2131297854;
@@ -5869,6 +5982,17 @@ public final class ResourceIds {
 		public static int timing_begin = 2131298156;
 		public static int timing_end = 2131298164;
 		public static int timing_popup_removetiming = 2131298177;
+        public static int error_network_lost = 2131297118;
+		public static int text_soundbox_already_sync = 2131298084;
+		public static int text_soundbox_click_to_reload = 2131298089;
+		public static int text_soundbox_delete = 2131298090;
+		public static int text_soundbox_dialog_unbind = 2131298094;
+		public static int text_soundbox_dialog_xiami = 2131298095;
+		public static int text_soundbox_home_ringtone = 2131298105;
+		public static int title_soundbox_dialog_unbind = 2131298211;
+		public static int title_soundbox_dialog_xiami = 2131298212;
+		public static int title_soundbox_dialog_xiami_button = 2131298213;
+		public static int title_soundbox_timing_ringtone_category = 2131298216;
 }
 
     public static class Colors extends Color2 {
@@ -5897,12 +6021,10 @@ public final class ResourceIds {
 }
 
     public static class anim extends Anim {
-        public static int container_hold = 2131034138;
         public static int slide_up_in = 2131034176;
 }
 
     public static class color extends Colors {
-        public static int color_f4f4f4 = 2131493149;
         public static int color_EAEAEA = 2131493109;
         public static int turquoise = 2131493286;
         public static int sec_item_bg_gateway = 2131493266;
@@ -5950,4 +6072,10 @@ public final class ResourceIds {
     public static class color2 extends color {
         public static int color_nav_bar_text = 2131493327;
 }
+
+    public static class Animator2 extends AppResources.Animator2 {
+    }
+
+    public static class style extends AppResources.Style {
+    }
 }

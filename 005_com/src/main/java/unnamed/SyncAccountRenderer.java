@@ -24,7 +24,7 @@ import com.aliyun.alink.page.soundbox.douglasv2.thirdparty.requests.UnbindPartne
 import com.aliyun.alink.sdk.abus.IChannel;
 import com.taobao.login4android.Login;
 
-public class SyncAccountRenderer extends BaseItemAdapter<Provider> {
+public class SyncAccountRenderer extends ViewType<Provider> {
 
     @Override
     public View generateView(Context context, Provider data, ViewGroup parent, IChannel channel) {
@@ -51,7 +51,7 @@ public class SyncAccountRenderer extends BaseItemAdapter<Provider> {
 
         private Provider provider;
         private IChannel channel;
-        private BusinessRequester requester;
+        private ALinkDispatcher requester;
 
         public ProviderActionHandler(Provider provider, IChannel channel) {
             this.provider = provider;
@@ -101,10 +101,10 @@ public class SyncAccountRenderer extends BaseItemAdapter<Provider> {
             AlinkApplication.detachListener(channel, this);
         }
 
-        private BusinessRequester getRequester() {
+        private ALinkDispatcher getRequester() {
             if (null == requester) {
 
-                requester = new BusinessRequester(this);
+                requester = new ALinkDispatcher(this);
             }
             return this.requester;
         }

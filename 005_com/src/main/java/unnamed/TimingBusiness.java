@@ -18,11 +18,11 @@ import com.aliyun.alink.utils.ALog;
 import java.util.ArrayList;
 import java.util.List;
 
-import cyvolor.mtop.alink.app.soundbox.scene.MtopAlinkCaseCaseActionRequest;
-import cyvolor.mtop.alink.app.soundbox.scene.MtopAlinkCaseTemplateCaseAddRequest;
-import cyvolor.mtop.alink.app.soundbox.scene.MtopAlinkCaseTemplateCaseGetRequest;
-import cyvolor.mtop.alink.app.soundbox.scene.MtopAlinkCaseTemplateCaseQueryRequest;
-import cyvolor.mtop.alink.app.soundbox.scene.MtopAlinkCaseTemplateCaseUpdateRequest;
+import cyvolor.mtop.alink.app.scene.MtopAlinkCaseCaseActionRequest;
+import cyvolor.mtop.alink.app.scene.MtopAlinkCaseTemplateCaseAddRequest;
+import cyvolor.mtop.alink.app.scene.MtopAlinkCaseTemplateCaseGetRequest;
+import cyvolor.mtop.alink.app.scene.MtopAlinkCaseTemplateCaseQueryRequest;
+import cyvolor.mtop.alink.app.scene.MtopAlinkCaseTemplateCaseUpdateRequest;
 
 /**
  * Singleton that sends the timing case requests (add, update, delete, get, list) and turns each

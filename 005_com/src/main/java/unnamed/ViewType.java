@@ -11,7 +11,7 @@ import com.aliyun.alink.sdk.abus.IChannel;
  * Base for a list row type; the id comes from the registry and the flags mark row position and
  * selection.
  */
-public abstract class ViewType<T extends CasualItem> {
+public abstract class ViewType<T extends DougItem> {
     protected int viewTypeId;
     protected int flags;
     protected int position;

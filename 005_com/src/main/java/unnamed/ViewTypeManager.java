@@ -62,7 +62,7 @@ public class ViewTypeManager {
      * Anything that is not a LovableItem throws, and so does null, because instanceof is false for
      * null.
      */
-    public ViewType getViewType(CasualItem casualItem) {
+    public ViewType getViewType(DougItem casualItem) {
         if (!(casualItem instanceof LovableItem)) {
             throw new RuntimeException("data is invalid");
         }

@@ -12,9 +12,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class ViewTypeRegistry {
     private AtomicBoolean ready = new AtomicBoolean(false);
-    private Map<Class<? extends CasualItem>, ViewType> viewTypes = new HashMap<>();
+    private Map<Class<? extends DougItem>, ViewType> viewTypes = new HashMap<>();
 
-    public void addViewType(Class<? extends CasualItem> clazz, ViewType viewType) {
+    public void addViewType(Class<? extends DougItem> clazz, ViewType viewType) {
         checkNotReady();
         // Ids follow registration order: the first type gets 0, the next 1. Registering the same
         // class twice replaces the old entry but still takes a new id, so ids can exceed count-1.
@@ -28,13 +28,13 @@ public class ViewTypeRegistry {
 
     private void checkReady() {
         if (!ready.get()) {
-            throw new RuntimeException("DougViewTypeManager is not ready, please call ready first");
+            throw new RuntimeException("ViewTypeRegistry is not ready, please call ready first");
         }
     }
 
     private void checkNotReady() {
         if (ready.get()) {
-            throw new RuntimeException("DougViewTypeManager is ready, operation failed");
+            throw new RuntimeException("ViewTypeRegistry is ready, operation failed");
         }
     }
 
@@ -49,14 +49,14 @@ public class ViewTypeRegistry {
      */
     public List<ViewType> getAllViewType() {
         List<ViewType> list = new ArrayList<>(viewTypes.size());
-        for (Map.Entry<Class<? extends CasualItem>, ViewType> entry : viewTypes.entrySet()) {
+        for (Map.Entry<Class<? extends DougItem>, ViewType> entry : viewTypes.entrySet()) {
             list.add(entry.getValue());
         }
 
         return list;
     }
 
-    public ViewType getViewType(CasualItem module) {
+    public ViewType getViewType(DougItem module) {
         checkReady();
         // Lookup uses the exact runtime class, so a subclass of a registered class is rejected.
         if (null == module || !viewTypes.containsKey(module.getClass())) {

@@ -264,7 +264,20 @@ public abstract class JSON {
         @Override
         public boolean shouldSkipField(FieldAttributes fa) {
             JSONField a = fa.getAnnotation(JSONField.class);
-            return a != null && !(reading ? a.deserialize() : a.serialize());
+            return a != null && !(reading ? a.deserialize() : a.serialize())
+                    || declaredAbove(fa.getDeclaringClass().getSuperclass(), fa.getName());
+        }
+
+        /** A field that hides one of a superclass is left to the superclass's (its inherited setter sets that one). */
+        private static boolean declaredAbove(Class<?> c, String name) {
+            for (; c != null && c != Object.class; c = c.getSuperclass()) {
+                for (Field f : c.getDeclaredFields()) {
+                    if (f.getName().equals(name) && !Modifier.isStatic(f.getModifiers())) {
+                        return true;
+                    }
+                }
+            }
+            return false;
         }
 
         @Override

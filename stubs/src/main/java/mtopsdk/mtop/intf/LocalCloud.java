@@ -236,6 +236,10 @@ public final class LocalCloud {
         if (name.equals("mtop.alink.uc.home.update.check")) {
             return new JSONObject().put("isUpdated", String.valueOf(changed.remove(u)));
         }
+        Object speaker = LocalSpeaker.call(this, name, p, u);
+        if (speaker != null) {
+            return speaker;
+        }
         Object firmware = LocalFirmware.call(this, name, p, u);
         if (firmware != null) {
             return firmware;

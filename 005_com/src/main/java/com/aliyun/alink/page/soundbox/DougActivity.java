@@ -45,7 +45,7 @@ import unnamed.DeviceWatcher;
 import unnamed.DialogHelper;
 import unnamed.FragmentStack;
 import unnamed.HomeFragment;
-import unnamed.ImageLoader;
+import unnamed.ImageLoader2;
 import unnamed.NetworkStatus;
 import unnamed.PageInfo;
 import unnamed.RequestSender;
@@ -336,7 +336,7 @@ public class DougActivity extends AActivity implements CommandListener,
 
         if (null != status.getItem()) {
             Item item = status.getItem();
-            new ImageLoader().loadSmallImage(coverImage, item.getLogo());
+            new ImageLoader2().loadSmallImage(coverImage, item.getLogo());
             titleText.setText(item.getName());
             subtitleText.setText(item.getProvider());
             if (!TextUtils.isEmpty(item.getArtist())) {

@@ -58,7 +58,7 @@ import com.taobao.statistic.TBS;
 import java.util.Properties;
 
 import unnamed.R;
-import unnamed.NetworkMonitor;
+import unnamed.NetworkStatusMonitor;
 import unnamed.ToastHelper;
 import unnamed.ButtonDialog;
 import unnamed.DeviceHolder;
@@ -67,7 +67,7 @@ import unnamed.ALinkDispatcher;
 import unnamed.ImageLoader2;
 import unnamed.DouglasSettings;
 import unnamed.RnLayoutResolver;
-import unnamed.ConfigRegistry;
+import unnamed.BonePluginRegistry;
 import unnamed.DisplayUtils;
 
 @InjectDeviceHomePage(isDeviceBasePage = true)
@@ -141,7 +141,7 @@ public class DougActivity extends AActivity implements View.OnClickListener, ALi
         // forwarded to the fixed home route and this activity finishes at once, skipping all
         // set-up, which onDestroy mirrors.
         if (!TextUtils.isEmpty(layoutUrl)) {
-            ConfigRegistry.register("DouglasConfig", DouglasSettings.class);
+            BonePluginRegistry.register("DouglasConfig", DouglasSettings.class);
 
             String url = layoutUrl.contains("?")?
                     "alink://p.aliplus.com/WONDERS_ENTERTAINMENT_ATALK_1.home" + layoutUrl.substring(layoutUrl.indexOf("?")):
@@ -183,7 +183,7 @@ public class DougActivity extends AActivity implements View.OnClickListener, ALi
             AlinkApplication.attachBroadcastListener(this, "onNetWorkStatusEvent", NetWorkStatusEvent.class);
 
             // 一开始没有网或监听网络状态变化后有相应调整底部面板。
-            if (!NetworkMonitor.getInstnce().isNetWorkConnect()) {
+            if (!NetworkStatusMonitor.getInstnce().isNetWorkConnect()) {
                 bottomPanel.setVisibility(View.GONE);
             }
         }
@@ -584,7 +584,7 @@ public class DougActivity extends AActivity implements View.OnClickListener, ALi
         // and the network is up; e.g. with a 1920 px screen at 3x density the bottom must exceed
         // 1920 - 600 = 1320 px.
         if (containerView.getBottom() > DisplayUtils.getScreenHeight(DougActivity.this) - DisplayUtils.convertDp2Px(this, 200f)
-                && NetworkMonitor.getInstnce().isNetWorkConnect()) {
+                && NetworkStatusMonitor.getInstnce().isNetWorkConnect()) {
             bottomPanel.setVisibility(View.VISIBLE);
         } else {
             bottomPanel.setVisibility(View.GONE);

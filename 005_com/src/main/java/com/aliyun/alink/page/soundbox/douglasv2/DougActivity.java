@@ -46,7 +46,7 @@ import unnamed.DeviceState;
 import unnamed.DisplayUtils;
 import unnamed.AlinkRequestRouter;
 import unnamed.FragmentNavigator2;
-import unnamed.NetworkMonitor;
+import unnamed.NetworkStatusMonitor;
 import unnamed.ResourceIds;
 import unnamed.TomasAudioClient;
 
@@ -194,13 +194,13 @@ public class DougActivity extends AActivity
     private void setupLayout() {
         // 监听全局布局变化，更新播放条的显示
         playBar.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener());
-        if (!NetworkMonitor.getInstnce().isNetWorkConnect()) {
+        if (!NetworkStatusMonitor.getInstnce().isNetWorkConnect()) {
             playBar.setVisibility(View.GONE);
         }
     }
 
     private void updateNetworkView() {
-        if (NetworkMonitor.getInstnce().isNetWorkConnect()) {
+        if (NetworkStatusMonitor.getInstnce().isNetWorkConnect()) {
             playBar.setVisibility(View.VISIBLE);
         } else {
             playBar.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ import java.util.List;
 import unnamed.BaseFragment;
 import unnamed.DougListAdapter;
 import unnamed.DougViewTypeAdapter;
-import unnamed.DougViewTypeManager;
+import unnamed.ViewTypeRegistry;
 import unnamed.EventHostActivity;
 import unnamed.FragmentAnimator;
 import unnamed.ListItem;
@@ -55,7 +55,7 @@ public abstract class BaseListViewFragment extends BaseFragment implements View.
     protected SwipeRefreshLayout swipeRefreshLayout;
     protected FrameLayout contentLayout;
     protected ALoadView loadView;
-    protected DougViewTypeManager viewTypeManager;
+    protected ViewTypeRegistry viewTypeManager;
 
     protected DougListAdapter<ListItem> adapter;
 
@@ -73,7 +73,7 @@ public abstract class BaseListViewFragment extends BaseFragment implements View.
     }
 
 
-    public void initViewTypeManager(DougViewTypeManager manager) {
+    public void initViewTypeManager(ViewTypeRegistry manager) {
 
     }
 
@@ -197,7 +197,7 @@ public abstract class BaseListViewFragment extends BaseFragment implements View.
 
     protected void setupAdapter() {
         DougViewTypeAdapter viewTypeAdapter = new DougViewTypeAdapter(getActivity(), this);
-        DougViewTypeManager viewTypeManager = new DougViewTypeManager();
+        ViewTypeRegistry viewTypeManager = new ViewTypeRegistry();
         initViewTypeManager(viewTypeManager);
         this.viewTypeManager = viewTypeManager;
         viewTypeAdapter.setDougViewTypeManager(this.viewTypeManager);

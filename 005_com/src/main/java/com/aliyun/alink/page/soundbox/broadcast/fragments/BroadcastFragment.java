@@ -29,7 +29,7 @@ import unnamed.BroadcastViewType;
 import unnamed.CategoryFragment;
 import unnamed.BaseListFragment;
 import unnamed.DeviceSession;
-import unnamed.DougViewTypeManager;
+import unnamed.ViewTypeRegistry;
 import unnamed.ListItem;
 import unnamed.PageResult;
 
@@ -111,7 +111,7 @@ public class BroadcastFragment extends BaseListFragment {
     }
 
     @Override
-    protected void registerViewTypes(DougViewTypeManager vtMgr) {
+    protected void registerViewTypes(ViewTypeRegistry vtMgr) {
         vtMgr.addViewType(Broadcast.class, new BroadcastViewType());
     }
 

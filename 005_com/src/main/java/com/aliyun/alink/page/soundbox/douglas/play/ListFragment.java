@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ALinkDispatcher;
-import unnamed.CasualItem;
+import unnamed.DougItem;
 import unnamed.DeviceHolder;
 import unnamed.PlayListAdapter;
 import unnamed.R;
@@ -100,7 +100,7 @@ public class ListFragment extends BaseListViewFragment {
     }
 
     @Override
-    protected void loadNextPage(CasualItem anchorItem) {
+    protected void loadNextPage(DougItem anchorItem) {
         super.loadNextPage(anchorItem);
         loadMode = 1;
     }
@@ -115,7 +115,7 @@ public class ListFragment extends BaseListViewFragment {
      * before the response arrives.
      */
     @Override
-    protected void onLoadData(List<? extends CasualItem> dItems) {
+    protected void onLoadData(List<? extends DougItem> dItems) {
         if (3 == loadMode) {
             adapter.clear();
             // In mode 3 a null list is not checked and would throw; only the append mode treats
@@ -136,7 +136,7 @@ public class ListFragment extends BaseListViewFragment {
         } else if (2 == loadMode) {
             // Previous pages come back newest first. Reversing them before inserting at 0 keeps
             // the order: [c,b,a] goes in as [a,b,c].
-            List<CasualItem> reversed_datas = new ArrayList<>(dItems.size());
+            List<DougItem> reversed_datas = new ArrayList<>(dItems.size());
             for (int i = 0, size = dItems.size(); i < size; ++i) {
                 reversed_datas.add(dItems.get(size - i - 1));
             }

@@ -11,7 +11,7 @@ import com.aliyun.alink.page.soundbox.douglas.home.modules.RingtoneType;
 
 import java.util.List;
 
-import unnamed.CasualItem;
+import unnamed.DougItem;
 import unnamed.DeviceHolder;
 import unnamed.DouglasSettings;
 import unnamed.ResourceIds;
@@ -66,7 +66,7 @@ public class RingtoneTypeFragment extends SimpleListViewFragment {
     }
 
     @Override
-    protected void onLoadData(List<? extends CasualItem> items) {
+    protected void onLoadData(List<? extends DougItem> items) {
         super.onLoadData(items);
         // -1 means no preselection, which is the default when selected_index is missing.
         if (-1 != selectedIndex) {

@@ -10,7 +10,7 @@ import com.aliyun.alink.page.soundbox.douglas.home.modules.Category;
 
 import java.util.List;
 
-import unnamed.CasualItem;
+import unnamed.DougItem;
 import unnamed.CategoryAdapter;
 import unnamed.DeviceHolder;
 import unnamed.ResourceIds;
@@ -72,7 +72,7 @@ public class CategoryFragment extends SimpleListViewFragment {
     }
 
     @Override
-    protected void onLoadData(List<? extends CasualItem> pageData) {
+    protected void onLoadData(List<? extends DougItem> pageData) {
         super.onLoadData(pageData);
 
         if (-1 != selectedId) {

@@ -1,12 +1,12 @@
 package com.aliyun.alink.page.soundbox.douglas.broadcast.modules;
 
-import unnamed.CasualItem;
+import unnamed.DougItem;
 
 /**
  * One broadcast item as delivered in list data; fields are public so the data parser can fill them
  * directly.
  */
-public class Broadcast extends CasualItem {
+public class Broadcast extends DougItem {
 
     public String logo;
     public boolean loved;

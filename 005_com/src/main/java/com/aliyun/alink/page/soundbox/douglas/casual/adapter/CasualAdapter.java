@@ -9,7 +9,7 @@ import com.aliyun.alink.sdk.abus.IChannel;
 
 import java.util.List;
 
-import unnamed.CasualItem;
+import unnamed.DougItem;
 import unnamed.ViewType;
 import unnamed.ViewTypeManager;
 
@@ -17,7 +17,7 @@ import unnamed.ViewTypeManager;
  * Delegates view type counting, type lookup and view building to the manager, which must be set
  * before the list asks for views.
  */
-public class CasualAdapter extends BaseAdapter<CasualItem> {
+public class CasualAdapter extends BaseAdapter<DougItem> {
   private Context context;
   private IChannel channel;
   private ViewTypeManager dougViewTypeManager;
@@ -49,7 +49,7 @@ public class CasualAdapter extends BaseAdapter<CasualItem> {
   }
 
   @Override public View getView(int position, View convertView, ViewGroup parent) {
-    CasualItem item = getDataItem(position);
+    DougItem item = getDataItem(position);
     ViewType viewType = dougViewTypeManager.getViewType(item);
     // A new view is built only when none is recycled. A recycled view is refilled in place, which
     // works because the list recycles views by the type id from getItemViewType.
@@ -61,7 +61,7 @@ public class CasualAdapter extends BaseAdapter<CasualItem> {
     return convertView;
   }
 
-  public List<CasualItem> getData() {
+  public List<DougItem> getData() {
     return data;
   }
 }

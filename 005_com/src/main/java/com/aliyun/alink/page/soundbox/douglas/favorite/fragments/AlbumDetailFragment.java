@@ -11,7 +11,7 @@ import com.aliyun.alink.page.soundbox.douglas.favorite.requests.GetAlbumDetailRe
 import com.aliyun.alink.page.soundbox.douglas.home.modules.Provider;
 
 import unnamed.AlbumDetailAdapter;
-import unnamed.CasualItem;
+import unnamed.DougItem;
 import unnamed.DeviceHolder;
 import unnamed.ViewTypeRegistry;
 
@@ -66,7 +66,7 @@ public class AlbumDetailFragment extends SimpleListViewFragment {
   /**
    * The next page is requested by the number of items already loaded, not by the last item.
    */
-  @Override protected void loadNextPage(CasualItem lastDataItem) {
+  @Override protected void loadNextPage(DougItem lastDataItem) {
     loadNextPage(adapter.getCount());
   }
 

@@ -28,7 +28,7 @@ import com.aliyun.alink.page.soundbox.douglas.search.fragments.SearchMusicFragme
 import java.util.List;
 
 import unnamed.AlbumAdapter;
-import unnamed.CasualItem;
+import unnamed.DougItem;
 import unnamed.DeviceHolder;
 import unnamed.PageData;
 import unnamed.ResourceIds;
@@ -119,7 +119,7 @@ public class AlbumFragment extends SimpleListViewFragment {
     registry.addViewType(Album.class, new AlbumAdapter().setType(1));
   }
 
-  @Override protected void loadNextPage(CasualItem lastDataItem) {
+  @Override protected void loadNextPage(DougItem lastDataItem) {
     loadNextPage(adapter.getCount());
   }
 

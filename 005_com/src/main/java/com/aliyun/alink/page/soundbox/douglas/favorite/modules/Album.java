@@ -1,12 +1,12 @@
 package com.aliyun.alink.page.soundbox.douglas.favorite.modules;
 
-import unnamed.CasualItem;
+import unnamed.DougItem;
 
 /**
  * Album entry in a favorites page; fields are public and read through getters, and only the loved
  * flag has a setter.
  */
-public class Album extends CasualItem {
+public class Album extends DougItem {
     public String artist;
     public String logo;
     public int type;

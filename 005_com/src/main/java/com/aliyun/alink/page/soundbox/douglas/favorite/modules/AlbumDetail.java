@@ -1,11 +1,11 @@
 package com.aliyun.alink.page.soundbox.douglas.favorite.modules;
 
-import unnamed.CasualItem;
+import unnamed.DougItem;
 
 /**
  * One track of an album; unlike Album, every field is private with a getter and setter pair.
  */
-public class AlbumDetail extends CasualItem {
+public class AlbumDetail extends DougItem {
     private int type;
     private String artist;
     private String collectionName;

@@ -2,12 +2,12 @@ package com.aliyun.alink.page.soundbox.douglas.home.modules;
 
 import java.util.List;
 
-import unnamed.CasualItem;
+import unnamed.DougItem;
 
 /**
  * A channel and its sub-items; channelType holds one of the CHANNEL_ constants below.
  */
-public class Channel extends CasualItem {
+public class Channel extends DougItem {
     public static final int CHANNEL_TEMP = 0;
     public static final int CHANNEL_FAVORITE = 3;
     public static final int CHANNEL_BROADCAST = 4;

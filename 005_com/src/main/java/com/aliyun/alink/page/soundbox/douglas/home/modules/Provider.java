@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
-import unnamed.CasualItem;
+import unnamed.DougItem;
 
 /**
  * Provider that can be passed in a Parcel; writeToParcel and CREATOR must keep the same field
  * order.
  */
-public class Provider extends CasualItem implements Parcelable {
+public class Provider extends DougItem implements Parcelable {
 
     public static final int PROVIDER_ID_XI_MA_LA_YA = 1;
     public static final int PROVIDER_ID_XIA_MI = 2;

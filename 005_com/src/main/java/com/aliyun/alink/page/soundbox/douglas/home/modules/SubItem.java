@@ -1,12 +1,12 @@
 package com.aliyun.alink.page.soundbox.douglas.home.modules;
 
-import unnamed.CasualItem;
+import unnamed.DougItem;
 
 /**
  * Item inside a channel; select holds the selection state in the UI and is the only field with a
  * setter here.
  */
-public class SubItem extends CasualItem {
+public class SubItem extends DougItem {
     public long providerId;
     public boolean select;
     public long updateTime;

@@ -1,11 +1,11 @@
 package com.aliyun.alink.page.soundbox.douglas.musicbroadcast.modules;
 
-import unnamed.CasualItem;
+import unnamed.DougItem;
 
 /**
  * Public fields, so they can be filled straight from the response data.
  */
-public class MusicBroadcast extends CasualItem {
+public class MusicBroadcast extends DougItem {
     public String provider;
     public boolean loved;
     public int providerId;

@@ -28,7 +28,7 @@ import com.aliyun.alink.page.soundbox.douglas.search.fragments.SearchProgramFrag
 
 import java.util.List;
 
-import unnamed.CasualItem;
+import unnamed.DougItem;
 import unnamed.DeviceHolder;
 import unnamed.PageData;
 import unnamed.ProgramListAdapter;
@@ -158,7 +158,7 @@ public class ProgramFragment extends SimpleListViewFragment {
     }
 
     @Override
-    protected void loadNextPage(CasualItem last) {
+    protected void loadNextPage(DougItem last) {
         // The next page starts at the number of rows already loaded, not at the last item, so a
         // page of 20 rows asks for offset 20.
         loadNextPage(adapter.getCount());

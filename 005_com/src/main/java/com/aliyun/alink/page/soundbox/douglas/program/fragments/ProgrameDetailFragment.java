@@ -11,7 +11,7 @@ import com.aliyun.alink.page.soundbox.douglas.home.modules.Provider;
 import com.aliyun.alink.page.soundbox.douglas.program.modules.ProgramDetail;
 import com.aliyun.alink.page.soundbox.douglas.program.requests.GetProgramDetailRequest;
 
-import unnamed.CasualItem;
+import unnamed.DougItem;
 import unnamed.ProgramDetailListAdapter;
 import unnamed.ViewTypeRegistry;
 
@@ -57,7 +57,7 @@ public class ProgrameDetailFragment extends SimpleListViewFragment {
     }
 
     @Override
-    protected void loadNextPage(CasualItem last) {
+    protected void loadNextPage(DougItem last) {
         // Paging offset equals the number of detail rows already shown.
         loadNextPage(adapter.getCount());
     }

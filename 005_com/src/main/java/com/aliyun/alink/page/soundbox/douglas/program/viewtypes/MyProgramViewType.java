@@ -38,7 +38,7 @@ import java.util.List;
 import unnamed.ALinkDispatcher;
 import unnamed.DeviceHolder;
 import unnamed.DisplayUtils;
-import unnamed.ImageLoader;
+import unnamed.ImageLoader2;
 import unnamed.R;
 import unnamed.ViewType;
 
@@ -88,7 +88,7 @@ public class MyProgramViewType extends ViewType<Program> {
     }
 
     private void bindView(Context context, Program module, ViewHolder viewHolder, IChannel channel) {
-        new ImageLoader().loadSmallImage(viewHolder.cover, module.getLogo());
+        new ImageLoader2().loadSmallImage(viewHolder.cover, module.getLogo());
         viewHolder.title.setText(module.getName());
 
         // Info line reads provider-artist-count, for example "P-A-12个节目", or "P-12个节目" when the

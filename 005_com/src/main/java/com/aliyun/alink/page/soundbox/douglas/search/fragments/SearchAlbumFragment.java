@@ -21,7 +21,7 @@ import com.aliyun.alink.page.soundbox.douglas.search.modules.AlbumList;
 import com.aliyun.alink.page.soundbox.douglas.search.requests.SearchRequest;
 
 import unnamed.AlbumAdapter;
-import unnamed.CasualItem;
+import unnamed.DougItem;
 import unnamed.DeviceHolder;
 import unnamed.DisplayUtils;
 import unnamed.PageData;
@@ -106,7 +106,7 @@ public class SearchAlbumFragment extends BaseListViewFragment {
 
 
     @Override
-    protected void loadNextPage(CasualItem lastItem) {
+    protected void loadNextPage(DougItem lastItem) {
         // The next page starts after the current count, so paging is offset-based rather than
         // cursor-based.
         loadNextPage(adapter.getCount() + 1);

@@ -48,7 +48,7 @@ import com.aliyun.alink.sdk.abus.IChannel;
 import java.util.List;
 
 import unnamed.BroadcastViewType;
-import unnamed.CasualItem;
+import unnamed.DougItem;
 import unnamed.DeviceHolder;
 import unnamed.DisplayUtils;
 import unnamed.KeyboardUtils;
@@ -212,7 +212,7 @@ public class SearchBroadcastFragment extends BaseListViewFragment
     }
 
     @Override
-    protected void loadNextPage(CasualItem viewTypeData) {
+    protected void loadNextPage(DougItem viewTypeData) {
         // The next page starts one past the number of rows the adapter already holds. For example,
         // with 20 rows the next request starts at 21.
         loadNextPage(adapter.getCount() + 1);

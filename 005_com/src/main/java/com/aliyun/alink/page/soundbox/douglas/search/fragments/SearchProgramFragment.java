@@ -38,7 +38,7 @@ import com.aliyun.alink.sdk.abus.IChannel;
 
 import java.util.List;
 
-import unnamed.CasualItem;
+import unnamed.DougItem;
 import unnamed.DeviceHolder;
 import unnamed.DisplayUtils;
 import unnamed.KeyboardUtils;
@@ -192,7 +192,7 @@ public class SearchProgramFragment extends BaseListViewFragment implements Dialo
     }
 
     @Override
-    protected void loadNextPage(CasualItem tail) {
+    protected void loadNextPage(DougItem tail) {
         // Asks for the item after the last loaded one, e.g. with 20 loaded it requests from 21.
         loadNextPage(adapter.getCount() + 1);
     }

@@ -21,12 +21,12 @@ import com.aliyun.alink.page.soundbox.douglas.search.modules.SinglesList;
 import com.aliyun.alink.page.soundbox.douglas.search.requests.SearchRequest;
 
 import unnamed.AppResources;
-import unnamed.SoundBoxDeviceState;
-import unnamed.DougViewTypeManager;
+import unnamed.DeviceHolder;
+import unnamed.ViewTypeRegistry;
 import unnamed.DougItem;
-import unnamed.ListResponse;
+import unnamed.PageData;
 import unnamed.CasualMusicAdapter2;
-import unnamed.DensityUtils3;
+import unnamed.DensityUtils;
 
 /**
  * Single-track results, driven entirely by SearchEvent broadcasts rather than by input of its own.
@@ -51,7 +51,7 @@ public class SearchSinglesFragment extends BaseListViewFragment {
         header = new TextView(getActivity());
         header.setTextColor(getResources().getColor(AppResources.ColorResources.color_999999));
         header.setBackgroundColor(getResources().getColor(AppResources.ColorResources.color_f4f4f4));
-        int padding = (int) DensityUtils3.convertDp2Px(getActivity(), 12);
+        int padding = (int) DensityUtils.convertDp2Px(getActivity(), 12);
         header.setPadding(padding, padding, padding, padding);
         header.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         header.setVisibility(View.GONE);
@@ -61,7 +61,7 @@ public class SearchSinglesFragment extends BaseListViewFragment {
     }
 
     @Override
-    protected void prepareDViewTypeManager(DougViewTypeManager manager) {
+    protected void prepareDViewTypeManager(ViewTypeRegistry manager) {
         super.prepareDViewTypeManager(manager);
 
         manager.addViewType(LovableItem.class, new CasualMusicAdapter2());
@@ -89,7 +89,7 @@ public class SearchSinglesFragment extends BaseListViewFragment {
             swipeRefreshLayout.setEnabled(true);
             // Type 5 selects singles, where the program fragment uses type 3. The refresh gesture
             // is enabled only once, when the request is first created.
-            this.request = new SearchRequest().setChannel(SoundBoxDeviceState.getInstance().getFavoriteChannel()).setType(5).setTargetModule(SinglesList.class);
+            this.request = new SearchRequest().setChannel(DeviceHolder.getInstance().getFavoriteChannel()).setType(5).setTargetModule(SinglesList.class);
         }
         ((SearchRequest) this.request).setKeyWords(event.keyWords).setProvider(event.provider);
         // Old results are cleared before the refresh, so pages from an earlier search never mix
@@ -107,7 +107,7 @@ public class SearchSinglesFragment extends BaseListViewFragment {
     }
 
     @Override
-    protected void onLoadData(ListResponse response) {
+    protected void onLoadData(PageData response) {
         super.onLoadData(response);
         header.setVisibility(View.VISIBLE);
         // The total count comes only from the first page (from 0). Header spans format the leading

@@ -4,7 +4,7 @@ import com.aliyun.alink.page.soundbox.douglas.favorite.modules.Album;
 
 import java.util.List;
 
-import unnamed.ListResponse;
+import unnamed.PageData;
 
 /**
  * {
@@ -12,7 +12,7 @@ import unnamed.ListResponse;
  * datas: [专辑A],
  * }
  */
-public class AlbumList extends ListResponse {
+public class AlbumList extends PageData {
 
     // 数据
     public List<Album> datas;

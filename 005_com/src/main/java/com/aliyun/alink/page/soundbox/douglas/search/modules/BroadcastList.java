@@ -4,9 +4,9 @@ import com.aliyun.alink.page.soundbox.douglas.broadcast.modules.Broadcast;
 
 import java.util.List;
 
-import unnamed.ListResponse;
+import unnamed.PageData;
 
-public class BroadcastList extends ListResponse {
+public class BroadcastList extends PageData {
     public List<Broadcast> datas;
 
     public int count;

@@ -4,9 +4,9 @@ import com.aliyun.alink.page.soundbox.douglas.program.modules.Program;
 
 import java.util.List;
 
-import unnamed.ListResponse;
+import unnamed.PageData;
 
-public class ProgramList extends ListResponse {
+public class ProgramList extends PageData {
     public List<Program> datas;
 
     public int count;

@@ -4,13 +4,13 @@ import com.aliyun.alink.page.soundbox.douglas.casual.modules.LovableItem;
 
 import java.util.List;
 
-import unnamed.ListResponse;
+import unnamed.PageData;
 
 /**
  * count : 总个数
  * datas : []
  */
-public class SinglesList extends ListResponse {
+public class SinglesList extends PageData {
     public int count;
     public List<LovableItem> datas;
 

@@ -20,9 +20,9 @@ import com.aliyun.alink.page.soundbox.douglas.home.modules.Provider;
 import com.aliyun.alink.page.soundbox.douglas.thirdparty.viewtypes.ProviderViewType;
 
 import unnamed.AppResources;
-import unnamed.DensityUtils3;
-import unnamed.DougViewTypeManager;
-import unnamed.SoundBoxDeviceState;
+import unnamed.DensityUtils;
+import unnamed.ViewTypeRegistry;
+import unnamed.DeviceHolder;
 
 /**
  * 第三方音乐账号同步授权界面
@@ -46,7 +46,7 @@ public class SyncFragment extends SimpleListViewFragment {
         textView.setBackgroundColor(getResources().getColor(AppResources.ColorResources.color_f4f4f4));
         // Padding is 12dp on every side; text size uses DIP units, so it ignores the user's font
         // scale.
-        int padding = (int) DensityUtils3.convertDp2Px(getActivity(), 12);
+        int padding = (int) DensityUtils.convertDp2Px(getActivity(), 12);
         textView.setPadding(padding, padding, padding, padding);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         listView.addHeaderView(textView);
@@ -85,13 +85,13 @@ public class SyncFragment extends SimpleListViewFragment {
     @Override
     protected DRequest getRequest() {
         // Data comes synchronously from the device state and no request is returned.
-        onLoadData(SoundBoxDeviceState.getInstance().getSyncAccounts());
+        onLoadData(DeviceHolder.getInstance().getSyncAccounts());
 
         return null;
     }
 
     @Override
-    protected void prepareDViewTypeManager(DougViewTypeManager manager) {
+    protected void prepareDViewTypeManager(ViewTypeRegistry manager) {
         manager.addViewType(Provider.class, new ProviderViewType());
     }
 

@@ -44,12 +44,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppResources;
-import unnamed.ToastHelper2;
+import unnamed.ToastHelper;
 import unnamed.ConfigBridge;
 import unnamed.BroadcastAdapter;
 import unnamed.ViewProviderManager;
 import unnamed.InputMethodUtils;
-import unnamed.DensityUtils3;
+import unnamed.DensityUtils;
 
 /**
  * Search screen for broadcasts. The result list stays hidden until a search runs, and the provider
@@ -138,7 +138,7 @@ public class SearchBroadcastFragment extends TListViewFragment implements Dialog
         header = new TextView(getActivity());
         header.setTextColor(getResources().getColor(AppResources.color.color_999999));
         header.setBackgroundColor(getResources().getColor(AppResources.color.color_f4f4f4));
-        int padding = (int) DensityUtils3.convertDp2Px(getActivity(), 12);
+        int padding = (int) DensityUtils.convertDp2Px(getActivity(), 12);
         header.setPadding(padding, padding, padding, padding);
         header.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         // The header starts hidden and nothing here makes it visible.
@@ -258,7 +258,7 @@ public class SearchBroadcastFragment extends TListViewFragment implements Dialog
         headerView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
         headerView.setTextColor(getResources().getColor(AppResources.color.color_333333));
         headerView.setGravity(Gravity.CENTER);
-        int padding = (int) DensityUtils3.convertDp2Px(getActivity(), 20);
+        int padding = (int) DensityUtils.convertDp2Px(getActivity(), 20);
         headerView.setPadding(padding, padding, padding, padding);
         headerView.setText(AppResources.string.title_soundbox_dialog_search);
         headerView.setBackgroundDrawable(null);
@@ -292,7 +292,7 @@ public class SearchBroadcastFragment extends TListViewFragment implements Dialog
             // Whitespace-only input is rejected with a toast. The key is consumed so the EditText
             // does not insert a newline.
             if (TextUtils.isEmpty(input.getText().toString().trim())) {
-                new ToastHelper2().toast(getActivity(),
+                new ToastHelper().toast(getActivity(),
                         getResources().getString(AppResources.string.toast_soundbox_no_input));
                 return true;
             } else {
@@ -426,7 +426,7 @@ public class SearchBroadcastFragment extends TListViewFragment implements Dialog
             int h = editText.getHeight();
             // The tap strip is the rightmost 48dp, full height. For example, with a 300px width at
             // density 2, the bounds are [204, 0, 300, h].
-            touchBounds = new Rect((int) (w - DensityUtils3.convertDp2Px(editText.getContext(), 48)), 0, w, h);
+            touchBounds = new Rect((int) (w - DensityUtils.convertDp2Px(editText.getContext(), 48)), 0, w, h);
             touchDelegate = new TouchDelegate(touchBounds, view);
             // Installed right after layout even while the text is empty. afterTextChanged removes
             // it or restores it once the text changes.

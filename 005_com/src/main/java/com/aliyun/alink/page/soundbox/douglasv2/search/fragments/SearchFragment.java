@@ -30,10 +30,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppResources;
-import unnamed.ToastHelper2;
+import unnamed.ToastHelper;
 import unnamed.FragmentAnimations;
 import unnamed.InputMethodUtils;
-import unnamed.DensityUtils3;
+import unnamed.DensityUtils;
 
 /**
  * Entry search screen. The user picks a type (music, broadcast or audio) and the keywords are
@@ -128,7 +128,7 @@ public class SearchFragment extends AFragment implements View.OnClickListener, V
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (KeyEvent.KEYCODE_SEARCH == keyCode || KeyEvent.KEYCODE_ENTER == keyCode) {
             if (TextUtils.isEmpty(searchInput.getText().toString().trim())) {
-                new ToastHelper2().toast(getActivity(),
+                new ToastHelper().toast(getActivity(),
                         getResources().getString(AppResources.string.toast_soundbox_no_input));
                 return true;
             }
@@ -231,7 +231,7 @@ public class SearchFragment extends AFragment implements View.OnClickListener, V
             int h = searchInput.getHeight();
             // The rightmost 48dp of the input, converted to pixels. Taps there go to the hidden
             // clearing view.
-            Rect touchBounds = new Rect((int) (w - DensityUtils3.convertDp2Px(searchInput.getContext(), 48)), 0, w, h);
+            Rect touchBounds = new Rect((int) (w - DensityUtils.convertDp2Px(searchInput.getContext(), 48)), 0, w, h);
             TouchDelegate touchDelegate = new TouchDelegate(touchBounds, view);
             searchInput.setTouchDelegate(touchDelegate);
         }

@@ -1,0 +1,60 @@
+package cyvolor.mtop.alink.app.soundbox.func;
+
+import com.aliyun.alink.business.mtop.IMTopRequest;
+
+/**
+ * Request object for the mtop.alink.pal.partneraccount.unbind call, built by ALinkDispatcher from a speaker method. Every
+ * payload field starts null; setters store values with no checks.
+ */
+public class MtopAlinkPalPartnerAccountUnbindRequest implements IMTopRequest {
+    private String API_NAME = "mtop.alink.pal.partneraccount.unbind";
+    private String VERSION = "1.0";
+    private boolean NEED_ECODE = true;
+    private boolean NEED_SESSION = true;
+    private String requestContext;
+    private String uuid;
+    private String auid;
+    private String provider;
+
+    public String getAPI_NAME() {
+        return API_NAME;
+    }
+
+    public String getVERSION() {
+        return VERSION;
+    }
+
+    @Override
+    public String getRequestContext() {
+        return requestContext;
+    }
+
+    @Override
+    public void setRequestContext(String requestContext) {
+        this.requestContext = requestContext;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public String getAuid() {
+        return auid;
+    }
+
+    public void setAuid(String auid) {
+        this.auid = auid;
+    }
+
+    public String getProvider() {
+        return provider;
+    }
+
+    public void setProvider(String provider) {
+        this.provider = provider;
+    }
+}

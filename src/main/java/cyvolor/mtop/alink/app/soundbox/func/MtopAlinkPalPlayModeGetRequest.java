@@ -1,0 +1,87 @@
+package cyvolor.mtop.alink.app.soundbox.func;
+
+import com.aliyun.alink.business.mtop.IMTopRequest;
+
+/**
+ * Request object for the mtop.alink.pal.playmode.get call, built by ALinkDispatcher from a speaker method. Every
+ * payload field starts null; setters store values with no checks.
+ */
+public class MtopAlinkPalPlayModeGetRequest implements IMTopRequest {
+    private String API_NAME = "mtop.alink.pal.playmode.get";
+    private String VERSION = "1.0";
+    private boolean NEED_ECODE = true;
+    private boolean NEED_SESSION = true;
+    private String requestContext;
+    private String uuid;
+    private String auid;
+    private String channelId;
+    private String itemId;
+    private String collectionId;
+    private String itemType;
+
+    public String getAPI_NAME() {
+        return API_NAME;
+    }
+
+    public String getVERSION() {
+        return VERSION;
+    }
+
+    @Override
+    public String getRequestContext() {
+        return requestContext;
+    }
+
+    @Override
+    public void setRequestContext(String requestContext) {
+        this.requestContext = requestContext;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public String getAuid() {
+        return auid;
+    }
+
+    public void setAuid(String auid) {
+        this.auid = auid;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
+    }
+
+    public String getCollectionId() {
+        return collectionId;
+    }
+
+    public void setCollectionId(String collectionId) {
+        this.collectionId = collectionId;
+    }
+
+    public String getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(String itemType) {
+        this.itemType = itemType;
+    }
+}

@@ -1,0 +1,147 @@
+// Stand-in for the smart speakers behind the cloud (part of LocalCloud): play state, volume, queue and favourites.
+package mtopsdk.mtop.intf;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The speaker APIs whose answers the general rules can't give. A speaker is a device whose status
+ * record (LocalHome.STATUS) carries "RunningAudioInfo"; its attributes are {"value", "when"}. Its
+ * channels' items are the record of "mtop.alink.pal.home" (channel type -> items), its channels the
+ * record of "mtop.alink.pal.config"; the favourites are the items of the favourite channel (type 3).
+ * PlayControl 1 pauses, 2 plays, 3 and 4 go to the next and previous item of the playing channel,
+ * 5 stops; PlayStatus is "0" playing, "1" paused, "2" stopped.
+ */
+final class LocalSpeaker {
+    static final String HOME = "mtop.alink.pal.home";
+    static final String CONFIG = "mtop.alink.pal.config";
+    private static final String FAVORITES = "3";
+
+    private LocalSpeaker() {
+    }
+
+    /** The data answer of a speaker API, or null when the name is not one of them or the device is no speaker. */
+    static Object call(LocalCloud cloud, String name, JSONObject p, String user) throws Exception {
+        JSONObject status = cloud.records(user, LocalHome.STATUS).get(p.optString("uuid"));
+        if (status == null || !status.has("RunningAudioInfo")) {
+            return null;
+        }
+        JSONObject running = status.getJSONObject("RunningAudioInfo").getJSONObject("value");
+        JSONObject channels = cloud.record(user, HOME, p.optString("uuid"), true);
+        switch (name) {
+            case "mtop.alink.app.core.device.set.status":
+                JSONObject set = new JSONObject(p.optString("setParams", "{}"));
+                JSONArray attrs = set.optJSONArray("attrSet");
+                for (int i = 0; attrs != null && i < attrs.length(); i++) {
+                    String attr = attrs.getString(i);
+                    String value = set.getJSONObject(attr).optString("value");
+                    if ("PlayControl".equals(attr)) {
+                        control(status, running, channels, cloud.records(user, CONFIG).get(p.optString("uuid")), Integer.parseInt(value));
+                    } else {
+                        put(status, attr, value);
+                    }
+                }
+                return new JSONObject(status.toString());
+            case "mtop.alink.pal.playmode.get":
+                return new JSONObject().put("playMode", running.optInt("playMode", 1))
+                        .put("loved", indexOf(channels.optJSONArray(FAVORITES), running.optLong("id")) >= 0);
+            case "mtop.alink.pal.playmode.set":
+                running.put("playMode", Integer.parseInt(p.optString("playMode", "1")));
+                return new JSONObject();
+            case "mtop.alink.pal.like":
+                JSONObject item = find(channels, Long.parseLong(p.optString("itemId", "0")));
+                JSONArray favorites = channels.optJSONArray(FAVORITES);
+                if (favorites == null) {
+                    channels.put(FAVORITES, favorites = new JSONArray());
+                }
+                if (item != null && indexOf(favorites, item.optLong("id")) < 0) {
+                    favorites.put(new JSONObject(item.toString()));
+                }
+                return new JSONObject();
+            case "mtop.alink.pal.itemfromfav.remove":
+                JSONArray list = channels.optJSONArray(FAVORITES);
+                int at = indexOf(list, Long.parseLong(p.optString("itemId", "0")));
+                if (at >= 0) {
+                    list.remove(at);
+                }
+                return new JSONObject();
+            case "mtop.alink.pal.myfavoritelist.get":
+                JSONArray all = channels.optJSONArray(FAVORITES);
+                return new JSONObject().put("datas", all != null ? all : new JSONArray())
+                        .put("from", Integer.parseInt(p.optString("from", "0"))).put("size", Integer.parseInt(p.optString("size", "20")));
+            case "mtop.alink.pal.playlist.get":
+                JSONArray queue = queue(channels, cloud.records(user, CONFIG).get(p.optString("uuid")), running.optLong("channelId"));
+                return queue != null ? queue : new JSONArray();
+            case "mtop.alink.pal.quick.play":
+                JSONObject chosen = find(channels, Long.parseLong(p.optString("itemId", "0")));
+                if (chosen != null) {
+                    play(status, running, chosen);
+                }
+                return new JSONObject();
+            default:
+                return null;
+        }
+    }
+
+    private static void control(JSONObject status, JSONObject running, JSONObject channels, JSONObject config, int command) throws Exception {
+        if (command == 1) {
+            put(status, "PlayStatus", "1");
+        } else if (command == 2) {
+            put(status, "PlayStatus", "0");
+        } else if (command == 5) {
+            put(status, "PlayStatus", "2");
+        } else if (command == 3 || command == 4) {
+            JSONArray queue = queue(channels, config, running.optLong("channelId"));
+            if (queue != null && queue.length() > 0) {
+                int at = indexOf(queue, running.optLong("id"));
+                int next = ((at < 0 ? 0 : at) + (command == 3 ? 1 : -1) + queue.length()) % queue.length();
+                play(status, running, queue.getJSONObject(next));
+            }
+        }
+    }
+
+    /** The items of the playing channel: its type names the list in the home record. */
+    private static JSONArray queue(JSONObject channels, JSONObject config, long channelId) throws Exception {
+        JSONArray all = config != null ? config.optJSONArray("channels") : null;
+        for (int i = 0; all != null && i < all.length(); i++) {
+            if (all.getJSONObject(i).optLong("id") == channelId) {
+                return channels.optJSONArray(String.valueOf(all.getJSONObject(i).optInt("channelType")));
+            }
+        }
+        return null;
+    }
+
+    private static void play(JSONObject status, JSONObject running, JSONObject item) throws Exception {
+        for (java.util.Iterator<String> it = item.keys(); it.hasNext(); ) {
+            String k = it.next();
+            running.put(k, item.get(k));
+        }
+        status.getJSONObject("RunningAudioInfo").put("when", System.currentTimeMillis());
+        put(status, "PlayStatus", "0");
+    }
+
+    private static JSONObject find(JSONObject channels, long id) throws Exception {
+        for (java.util.Iterator<String> it = channels.keys(); it.hasNext(); ) {
+            JSONArray items = channels.optJSONArray(it.next());
+            int at = indexOf(items, id);
+            if (at >= 0) {
+                return items.getJSONObject(at);
+            }
+        }
+        return null;
+    }
+
+    private static int indexOf(JSONArray items, long id) {
+        for (int i = 0; items != null && i < items.length(); i++) {
+            JSONObject o = items.optJSONObject(i);
+            if (o != null && o.optLong("id") == id) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static void put(JSONObject status, String attr, String value) throws Exception {
+        status.put(attr, new JSONObject().put("value", value).put("when", System.currentTimeMillis()));
+    }
+}
