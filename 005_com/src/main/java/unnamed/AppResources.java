@@ -969,7 +969,7 @@ public final class AppResources {
      * Style resource ids passed where a theme or style id is expected; unlike the Styleable
      * indices these are full ids, so they are used directly and not as positions in an array.
      */
-    public static class Style extends ResourceIds.Style {
+    public static class Style extends ResourceIds.style {
         public static int ALinkAppTheme = 2131427492;
         public static int Activity_Translucent = 2131427494;
         public static int Adver_dialog_style = 2131427495;
@@ -2922,7 +2922,6 @@ public final class AppResources {
 
 
 
-		public static int text_soundbox_play_list_empty = 2131298112;
 
 		public static int text_soundbox_popup_removetiming = 2131298113;
 
@@ -2934,7 +2933,6 @@ public final class AppResources {
 		 * from 2131298116 to 2131298119. Their order is alphabetical and does not follow the order
 		 * of any tabs or lists that display them.
 		 */
-		public static int text_soundbox_search_album_count = 2131298116;
 
 
 
@@ -2967,13 +2965,9 @@ public final class AppResources {
 
 		public static int thomas_cache_memu_story = 2131298134;
 
-		public static int thomas_collection_detail_add_favorite = 2131298135;
 
-		public static int thomas_collection_detail_create_channel = 2131298136;
 
-		public static int thomas_collection_detail_remove_channel = 2131298137;
 
-		public static int thomas_collection_detail_remove_favorite = 2131298138;
 
 		public static int thomas_collection_music_radio_create_channel = 2131298139;
 
@@ -2993,15 +2987,10 @@ public final class AppResources {
 
 		public static int thomas_list_channel_details_cache = 2131298147;
 
-		public static int thomas_list_channel_details_cache_list = 2131298148;
 
-		public static int thomas_list_channel_details_start_cache = 2131298149;
 
-		public static int thomas_list_menu_del = 2131298150;
 
-		public static int thomas_list_menu_rename = 2131298151;
 
-		public static int thomas_list_menu_top = 2131298152;
 
 
 		public static int timing_add_timing = 2131298154;
@@ -3192,15 +3181,9 @@ public final class AppResources {
         public static int soundbox_listview_item_my_program = 2130969307;
         public static int soundbox_popupwindow_volume = 2130969315;
         public static int soundbox_search_title = 2130969316;
-        public static int soundbox_thomas_channel_detail_header_sound_record = 2130969317;
-        public static int soundbox_thomas_listview_cache_detail = 2130969318;
         public static int soundbox_thomas_listview_item_play_list = 2130969319;
         public static int soundbox_thomas_listview_singles = 2130969320;
         public static int soundbox_tomas_bottom_panel = 2130969321;
-        public static int soundbox_tomas_listview_channel = 2130969322;
-        public static int soundbox_tomas_listview_channel_detail = 2130969323;
-        public static int soundbox_tomas_listview_collection = 2130969324;
-        public static int soundbox_tomas_listview_collection_detail = 2130969325;
         public static int soundbox_tomas_listview_collection_music_radio = 2130969326;
         public static int soundbox_tomas_listview_content = 2130969327;
         public static int soundbox_tomas_listview_content_category = 2130969328;
@@ -3208,13 +3191,11 @@ public final class AppResources {
         public static int soundbox_tomas_listview_musicradio = 2130969330;
         public static int soundbox_tomas_recycleview_content = 2130969331;
         public static int soundbox_view_atopbar_play = 2130969333;
-        public static int soundbox_view_content_item = 2130969336;
         /**
          * Entries are ordered by name, and here that order also matches the numeric order. The
          * value is 2130969337, exactly one more than soundbox_view_content_item above.
          */
         public static int support_simple_spinner_dropdown_item = 2130969337;
-        public static int tomas_cachelist = 2130969338;
         public static int topbar_geofence = 2130969339;
         /**
          * These three umeng_socialize entries keep the same step of one as their neighbours:
@@ -3623,9 +3604,7 @@ public final class AppResources {
          * and do not assume its value follows from its neighbours.
          */
         public static int linearlayout_pause = 2131820927;
-        public static int linearlayout_record_play_pause = 2131821339;
         public static int linearlayout_record_time_wrap = 2131821335;
-        public static int linearlayout_recycleview_content_cource = 2131823634;
         public static int linearlayout_run_coach = 2131820921;
         public static int linearlayout_run_launch = 2131820925;
         public static int linearlayout_run_record = 2131820922;
@@ -4536,11 +4515,6 @@ public final class AppResources {
         public static int tabMode = 2131820594;
         public static int tab_icon = 2131821872;
         public static int tab_title = 2131821873;
-        public static int tabtextview_tomas_cache_all = 2131823667;
-        public static int tabtextview_tomas_cache_colume = 2131823671;
-        public static int tabtextview_tomas_cache_music = 2131823670;
-        public static int tabtextview_tomas_cache_song = 2131823668;
-        public static int tabtextview_tomas_cache_story = 2131823669;
         public static int tag_animationview = 2131820580;
         public static int template_item_action = 2131820581;
         public static int tenMinutesContainer = 2131822690;
@@ -4841,11 +4815,7 @@ public final class AppResources {
         public static int textview_phoneap_devlist_subtitle = 2131821030;
         public static int textview_phoneap_wificonfig_othertips = 2131821018;
         public static int textview_phoneap_wifilist_subtitle = 2131821058;
-        public static int textview_record_complete = 2131821341;
-        public static int textview_record_resume = 2131821340;
         public static int textview_record_start = 2131821343;
-        public static int textview_record_stop = 2131821342;
-        public static int textview_recycleview_content_cource = 2131823649;
         public static int textview_room_name = 2131822055;
         public static int textview_router_child_add_child_next = 2131821083;
         public static int textview_router_child_add_task_clear = 2131821086;
@@ -4900,24 +4870,15 @@ public final class AppResources {
         public static int textview_set_room_area = 2131822119;
         public static int textview_soundbox_broadcast_add = 2131823575;
         public static int textview_soundbox_casual_audio_add = 2131823579;
-        public static int textview_soundbox_content_item_sub_title = 2131823666;
-        public static int textview_soundbox_content_item_title = 2131823665;
         public static int textview_soundbox_douglas_play_words = 2131822356;
         public static int textview_soundbox_home_ringtone = 2131823564;
         public static int textview_soundbox_play_artist = 2131822352;
         public static int textview_soundbox_play_info = 2131822351;
-        public static int textview_soundbox_thomas_channel_detail_cache = 2131823632;
-        public static int textview_soundbox_thomas_collection_detail_add_favorite = 2131823626;
-        public static int textview_soundbox_thomas_mychannel_go_detail = 2131823631;
-        public static int textview_soundbox_thomas_mychannel_info = 2131823625;
         public static int textview_soundbox_timingdetail_repeator = 2131822411;
         public static int textview_soundbox_timingdetail_ringtone = 2131822414;
         public static int textview_soundbox_timingdetail_starttime = 2131822403;
         public static int textview_soundbox_timingdetail_stoptime = 2131822407;
         public static int textview_soundbox_tomas_collection_music_radio = 2131823633;
-        public static int textview_soundbox_tomas_mychannel_title = 2131823624;
-        public static int textview_soundbox_tomas_record_info = 2131823628;
-        public static int textview_soundbox_tomas_record_title = 2131823627;
         public static int textview_speechcontrol_hint1 = 2131821394;
         public static int textview_speechcontrol_hint2 = 2131821395;
         public static int textview_speechcontrol_hint3 = 2131821396;
@@ -5045,7 +5006,6 @@ public final class AppResources {
         public static int transition_current_scene = 2131820584;
         public static int transition_scene_layoutid_cache = 2131820585;
         public static int transparent = 2131820590;
-        public static int triangleView_record_play_start = 2131821338;
         public static int tvTitle = 2131822451;
         public static int tv_cchelper_customer_id = 2131822021;
         public static int tv_listitem_health_data_panel_text = 2131823125;
@@ -5505,9 +5465,6 @@ public final class AppResources {
 		 * constants. Callers read the current value at run time, and the fields cannot serve as
 		 * switch case labels.
 		 */
-		public static int tomas_cache_button_bg_mid_choose = 2130838942;
-		public static int tomas_cache_button_bg_right = 2130838943;
-		public static int tomas_cache_button_bg_right_choose = 2130838944;
 		public static int tomas_record_circle_green = 2130838946;
 		public static int tomas_record_rectangle_red = 2130838947;
 		public static int tomas_record_rectangle_white_stroke = 2130838948;
@@ -6550,7 +6507,6 @@ public final class AppResources {
          * color_dddddd and color_DDDDDD, and color_00c7b2 and color_00C7B2, among others.
          */
         public static int color_ff0000 = 2131493152;
-        public static int color_ff5500 = 2131493153;
         /**
          * From here to color_soundbox_pressed_text_main the values jump to the 2131493327 to
          * 2131493331 range, outside the run the neighbouring fields follow. Do not fill gaps by
@@ -6558,7 +6514,6 @@ public final class AppResources {
          */
         public static int color_ota_pressed_text_main = 2131493328;
         public static int color_record_background = 2131493155;
-        public static int color_record_green = 2131493156;
         public static int color_router_green_hint = 2131493159;
         public static int color_soundbox_pressed_text_button = 2131493329;
         public static int color_soundbox_pressed_text_main = 2131493331;
@@ -7321,20 +7276,14 @@ public final class AppResources {
      * The 17 entries here run without gaps from 2131099648 to 2131099664 in alphabetical order.
      * The container_ and soundbox_ groups each have their own in, out and none entries.
      */
-    public static class Animator2 extends ResourceIds.animator {
+    public static class Animator2 extends ResourceIds.Animator2 {
         public static int container_slider_in_left = 2131099648;
         public static int container_slider_in_right = 2131099649;
         public static int container_slider_none = 2131099650;
         public static int container_slider_out_left = 2131099651;
         public static int container_slider_out_right = 2131099652;
         public static int design_appbar_state_list_animator = 2131099653;
-        public static int soundbox_rotation_in = 2131099658;
-        public static int soundbox_rotation_out = 2131099659;
-        public static int soundbox_slider_in_left = 2131099660;
-        public static int soundbox_slider_in_right = 2131099661;
         public static int soundbox_slider_none = 2131099662;
-        public static int soundbox_slider_out_left = 2131099663;
-        public static int soundbox_slider_out_right = 2131099664;
     }
 
 

@@ -1224,6 +1224,16 @@ public final class ResourceIds {
 		public static int toast_soundbox_no_input = 2131298222;
 		public static int toast_soundbox_program_subscribed = 2131298223;
 		public static int toast_soundbox_program_unsubscribed = 2131298224;
+		public static int text_soundbox_click_to_reload = 2131298089;
+		public static int text_soundbox_search_album_count = 2131298116;
+		public static int thomas_collection_detail_add_favorite = 2131298135;
+		public static int thomas_collection_detail_create_channel = 2131298136;
+		public static int thomas_collection_detail_remove_channel = 2131298137;
+		public static int thomas_collection_detail_remove_favorite = 2131298138;
+		public static int thomas_list_channel_details_start_cache = 2131298149;
+		public static int thomas_list_menu_del = 2131298150;
+		public static int thomas_list_menu_rename = 2131298151;
+		public static int thomas_list_menu_top = 2131298152;
 }
 
 
@@ -2122,6 +2132,13 @@ public final class ResourceIds {
         public static int soundbox_listview_item_search_type = 2130969311;
         public static int soundbox_listview_item_subscription_summary = 2130969313;
         public static int soundbox_view_atopbar_custom = 2130969332;
+        public static int soundbox_tomas_listview_channel = 2130969322;
+        public static int soundbox_tomas_listview_channel_detail = 2130969323;
+        public static int soundbox_tomas_listview_collection = 2130969324;
+        public static int soundbox_tomas_listview_collection_detail = 2130969325;
+        public static int soundbox_view_channel_subitem_horizontal = 2130969334;
+        public static int soundbox_view_content_item = 2130969336;
+        public static int tomas_cachelist = 2130969338;
 }
 
 
@@ -3737,6 +3754,28 @@ public final class ResourceIds {
         public static int timepicker_soundbox_timingdetail_start = 2131822404;
         public static int timepicker_soundbox_timingdetail_stop = 2131822408;
         public static int viewpager_soundbox_search_music = 2131823543;
+        public static int linearlayout_record_play_pause = 2131821339;
+        public static int linearlayout_recycleview_content_cource = 2131823634;
+        public static int tabtextview_tomas_cache_all = 2131823667;
+        public static int tabtextview_tomas_cache_colume = 2131823671;
+        public static int tabtextview_tomas_cache_music = 2131823670;
+        public static int tabtextview_tomas_cache_song = 2131823668;
+        public static int tabtextview_tomas_cache_story = 2131823669;
+        public static int textview_record_complete = 2131821341;
+        public static int textview_record_resume = 2131821340;
+        public static int textview_record_stop = 2131821342;
+        public static int textview_recycleview_content_cource = 2131823649;
+        public static int textview_soundbox_channel_subitem = 2131823660;
+        public static int textview_soundbox_content_item_sub_title = 2131823666;
+        public static int textview_soundbox_content_item_title = 2131823665;
+        public static int textview_soundbox_thomas_channel_detail_cache = 2131823632;
+        public static int textview_soundbox_thomas_collection_detail_add_favorite = 2131823626;
+        public static int textview_soundbox_thomas_mychannel_go_detail = 2131823631;
+        public static int textview_soundbox_thomas_mychannel_info = 2131823625;
+        public static int textview_soundbox_tomas_mychannel_title = 2131823624;
+        public static int textview_soundbox_tomas_record_info = 2131823628;
+        public static int textview_soundbox_tomas_record_title = 2131823627;
+        public static int triangleView_record_play_start = 2131821338;
 }
 
 
@@ -5576,6 +5615,9 @@ public final class ResourceIds {
 		public static int view_home_importancebutton_background = 2130839013;
 		public static int view_importancebutton_orange_background = 2130839017;
 		public static int view_normalbutton_background = 2130839020;
+		public static int tomas_cache_button_bg_mid_choose = 2130838942;
+		public static int tomas_cache_button_bg_right = 2130838943;
+		public static int tomas_cache_button_bg_right_choose = 2130838944;
 }
 
     public static class Attr {
@@ -5603,6 +5645,7 @@ public final class ResourceIds {
         public static int color_2ac9de = 2131493043;
         public static int color_f4f4f4 = 2131493149;
         public static int color_soundbox_pressed_text_button_play = 2131493330;
+        public static int color_record_green = 2131493156;
 }
 
     public static class Strings extends StringIds {
@@ -5782,12 +5825,14 @@ public final class ResourceIds {
         public static int room_list_view_divide = 2131823392;
         public static int textview_icon = 2131823386;
         public static int textview_unit = 2131823388;
-        public static int textview_soundbox_channel_subitem = 2131823660;
         public static int textview_soundbox_subitem_info = 2131823662;
         public static int textview_soundbox_subitem_title = 2131823661;
         public static int textview_soundbox_subscribed_audio_info = 2131823608;
         public static int textview_soundbox_subscribed_audio_title = 2131823607;
         public static int textview_soundbox_sync_status = 2131823610;
+        public static int progress_bar_rn = 0x7f111600;
+        public static int rncontainer_rn = 0x7f111601;
+        public static int rncontainer_rnv2 = 0x7f111602;
 }
 
     public static class layout extends Layout {
@@ -5807,8 +5852,9 @@ public final class ResourceIds {
         public static int view_cookbook_detail_tips = 2130969361;
         public static int soundbox_listview_item_subscribed_audio = 2130969312;
         public static int soundbox_listview_item_sync_account = 2130969314;
-        public static int soundbox_view_channel_subitem_horizontal = 2130969334;
         public static int soundbox_view_channel_subitem_vertical = 2130969335;
+        public static int soundbox_thomas_channel_detail_header_sound_record = 2130969317;
+        public static int soundbox_thomas_listview_cache_detail = 2130969318;
 }
 
     public static class n extends Strings {
@@ -5879,6 +5925,8 @@ public final class ResourceIds {
         public static int fragment_slide_left_exit = 2131099655;
         public static int fragment_slide_right_enter = 2131099656;
         public static int fragment_slide_right_exit = 2131099657;
+        public static int soundbox_rotation_in = 2131099658;
+        public static int soundbox_rotation_out = 2131099659;
 }
 
     public static class array extends Array2 {
@@ -5984,7 +6032,6 @@ public final class ResourceIds {
 		public static int timing_popup_removetiming = 2131298177;
         public static int error_network_lost = 2131297118;
 		public static int text_soundbox_already_sync = 2131298084;
-		public static int text_soundbox_click_to_reload = 2131298089;
 		public static int text_soundbox_delete = 2131298090;
 		public static int text_soundbox_dialog_unbind = 2131298094;
 		public static int text_soundbox_dialog_xiami = 2131298095;
@@ -5993,6 +6040,8 @@ public final class ResourceIds {
 		public static int title_soundbox_dialog_xiami = 2131298212;
 		public static int title_soundbox_dialog_xiami_button = 2131298213;
 		public static int title_soundbox_timing_ringtone_category = 2131298216;
+		public static int text_soundbox_play_list_empty = 2131298112;
+		public static int thomas_list_channel_details_cache_list = 2131298148;
 }
 
     public static class Colors extends Color2 {
@@ -6030,6 +6079,7 @@ public final class ResourceIds {
         public static int sec_item_bg_gateway = 2131493266;
         public static int color_FF864F = 2131493125;
         public static int color_FFB500 = 2131493127;
+        public static int color_ff5500 = 2131493153;
 }
 
     public static class dimen extends Dimen {
@@ -6073,9 +6123,28 @@ public final class ResourceIds {
         public static int color_nav_bar_text = 2131493327;
 }
 
-    public static class Animator2 extends AppResources.Animator2 {
+    public static class Animator2 extends animator {
+        public static int soundbox_slider_in_left = 2131099660;
+        public static int soundbox_slider_in_right = 2131099661;
+        public static int soundbox_slider_out_left = 2131099663;
+        public static int soundbox_slider_out_right = 2131099664;
+}
+
+    public static class style extends Style {
     }
 
-    public static class style extends AppResources.Style {
+    public static class ColorIds extends AppResources.ColorResources {
+    }
+
+    public static class DrawableIds extends AppResources.drawable {
+    }
+
+    public static class SoundboxLayoutIds extends AppResources.layout {
+    }
+
+    public static class SoundboxStringIds extends AppResources.string {
+    }
+
+    public static class SoundboxViewIds extends AppResources.Id {
     }
 }
