@@ -1869,9 +1869,6 @@ public final class AppResources {
          */
         public static int build_id = 2131298314;
         public static int bundle_name = 2131296923;
-        public static int button_soundbox_add_broadcast = 2131296924;
-        public static int button_soundbox_add_collection = 2131296925;
-        public static int button_soundbox_add_program = 2131296926;
         public static int catalyst_copy_button = 2131296928;
         public static int catalyst_debugjs = 2131296929;
         public static int catalyst_debugjs_off = 2131296930;
@@ -2096,7 +2093,6 @@ public final class AppResources {
          * 2131297117, continues the run without a gap.
          */
         public static int envSwitchable = 2131297117;
-        public static int error_network_lost = 2131297118;
         public static int fast_env = 2131297119;
         public static int fast_env_custom = 2131297120;
         public static int fast_env_custom_tip = 2131297121;
@@ -2876,34 +2872,23 @@ public final class AppResources {
 
 		public static int text_soundbox_album_detail_add = 2131298083;
 
-		public static int text_soundbox_already_sync = 2131298084;
 
 		public static int text_soundbox_broadcast_add = 2131298085;
 
 		public static int text_soundbox_broadcast_add2 = 2131298086;
 
-		public static int text_soundbox_broadcast_empty = 2131298087;
-
-		public static int text_soundbox_broadcast_rule = 2131298088;
 
 
-		public static int text_soundbox_delete = 2131298090;
 
-		public static int text_soundbox_delete_favorite = 2131298091;
 
-		public static int text_soundbox_delete_my_broadcast = 2131298092;
+
 
 		public static int text_soundbox_delete_unsubscribe_program = 2131298093;
 
-		public static int text_soundbox_dialog_unbind = 2131298094;
 
-		public static int text_soundbox_dialog_xiami = 2131298095;
 
-		public static int text_soundbox_dialog_xiami_button_negative = 2131298096;
 
-		public static int text_soundbox_dialog_xiami_button_positive = 2131298097;
 
-		public static int text_soundbox_dialog_xiami_home = 2131298098;
 
 		public static int text_soundbox_douglas_close_words = 2131298099;
 
@@ -2912,13 +2897,9 @@ public final class AppResources {
 
 		public static int text_soundbox_douglas_view_words = 2131298102;
 
-		public static int text_soundbox_favorite_empty = 2131298103;
 
-		public static int text_soundbox_favorite_rule = 2131298104;
 
-		public static int text_soundbox_home_ringtone = 2131298105;
 
-		public static int text_soundbox_home_search = 2131298106;
 
 		public static int text_soundbox_home_sync = 2131298107;
 
@@ -2930,7 +2911,6 @@ public final class AppResources {
 
 		public static int text_soundbox_popup_removetiming = 2131298113;
 
-		public static int text_soundbox_program_rule = 2131298114;
 
 		public static int text_soundbox_program_subscribe = 2131298115;
 
@@ -2940,7 +2920,6 @@ public final class AppResources {
 		 * of any tabs or lists that display them.
 		 */
 
-		public static int text_soundbox_search_broadcast_count = 2131298117;
 
 
 
@@ -2949,17 +2928,13 @@ public final class AppResources {
 
 		public static int text_soundbox_singles = 2131298123;
 
-		public static int text_soundbox_subscprition_empty = 2131298124;
 
 		public static int text_soundbox_subscription_summary_icon = 2131298125;
 
-		public static int text_soundbox_subscription_summary_title = 2131298126;
 
-		public static int text_soundbox_subscription_summary_title_empty = 2131298127;
 
 		public static int text_soundbox_timing_select_ringtone = 2131298128;
 
-		public static int text_soundbox_top = 2131298129;
 
 		/**
 		 * The spelling memu in these names is part of the identifiers. All five cache menu entries
@@ -3086,46 +3061,29 @@ public final class AppResources {
 
 		public static int title_share = 2131298202;
 
-		public static int title_soundbox_add_broadcast = 2131298203;
-
-		public static int title_soundbox_album = 2131298204;
-
-		public static int title_soundbox_album_category = 2131298205;
-
-		public static int title_soundbox_broadcast_category = 2131298206;
-
-		public static int title_soundbox_dialog_add_album = 2131298207;
-
-		public static int title_soundbox_dialog_add_program = 2131298208;
-
-		public static int title_soundbox_dialog_favorite = 2131298209;
 
 
-		public static int title_soundbox_dialog_unbind = 2131298211;
-
-		public static int title_soundbox_dialog_xiami = 2131298212;
-
-		public static int title_soundbox_dialog_xiami_button = 2131298213;
 
 
-		public static int title_soundbox_program_category = 2131298215;
 
-		public static int title_soundbox_timing_ringtone_category = 2131298216;
+
+
+
+
+
+
+
+
 
 		public static int title_sync_account = 2131298217;
 
-		public static int toast_soundbox_album_detail_added = 2131298218;
 
-		public static int toast_soundbox_album_detail_deleted = 2131298219;
 
 		public static int toast_soundbox_broadcast_added = 2131298220;
 
-		public static int toast_soundbox_broadcast_deleted = 2131298221;
 
 
-		public static int toast_soundbox_program_subscribed = 2131298223;
 
-		public static int toast_soundbox_program_unsubscribed = 2131298224;
 
 		public static int topbar_title = 2131298225;
 
@@ -3205,18 +3163,7 @@ public final class AppResources {
          * the rest, the sequence has a gap or a duplicate.
          */
         public static int soundbox_listview_item_casual_audio = 2130969298;
-        public static int soundbox_listview_item_casual_music = 2130969299;
-        public static int soundbox_listview_item_favorite = 2130969303;
-        public static int soundbox_listview_item_home_channel = 2130969304;
-        public static int soundbox_listview_item_music_broadcast = 2130969305;
-        public static int soundbox_listview_item_my_broadcast = 2130969306;
         public static int soundbox_listview_item_my_program = 2130969307;
-        public static int soundbox_listview_item_program = 2130969308;
-        public static int soundbox_listview_item_program_detail = 2130969309;
-        public static int soundbox_listview_item_ringtone = 2130969310;
-        public static int soundbox_listview_item_subscribed_audio = 2130969312;
-        public static int soundbox_listview_item_subscription_summary = 2130969313;
-        public static int soundbox_listview_item_sync_account = 2130969314;
         public static int soundbox_popupwindow_volume = 2130969315;
         public static int soundbox_search_title = 2130969316;
         public static int soundbox_thomas_listview_item_play_list = 2130969319;
@@ -3228,9 +3175,7 @@ public final class AppResources {
         public static int soundbox_tomas_listview_content_source = 2130969329;
         public static int soundbox_tomas_listview_musicradio = 2130969330;
         public static int soundbox_tomas_recycleview_content = 2130969331;
-        public static int soundbox_view_atopbar_custom = 2130969332;
         public static int soundbox_view_atopbar_play = 2130969333;
-        public static int soundbox_view_channel_subitem_vertical = 2130969335;
         /**
          * Entries are ordered by name, and here that order also matches the numeric order. The
          * value is 2130969337, exactly one more than soundbox_view_content_item above.
@@ -3822,9 +3767,6 @@ public final class AppResources {
         public static int pin = 2131820626;
         public static int playbar_douglas = 2131820862;
         public static int playerFragmentContainer = 2131822647;
-        public static int playingtextview_sooundbox_home_item_arrow = 2131823591;
-        public static int playingtextview_soundbox_douglas_play_list_info = 2131823531;
-        public static int playingtextview_soundbox_douglas_play_list_title = 2131823530;
         public static int plugin_msg_loading = 2131821915;
         public static int popup_photo_pic = 2131821754;
         public static int popup_photo_text = 2131821753;
@@ -3894,7 +3836,6 @@ public final class AppResources {
         public static int radiobutton_debugconfig_wsfenv_online = 2131820810;
         public static int radiobutton_debugconfig_wsfenv_pre = 2131820811;
         public static int radiobutton_debugconfig_wsfenv_sandbox = 2131820812;
-        public static int radiobutton_soundbox_music_broadcast = 2131823599;
         /**
          * The group ids are plain ints like every other entry. A button belongs to a group through
          * its name only, not through any link in this class.
@@ -4014,8 +3955,6 @@ public final class AppResources {
          * every later reader.
          */
         public static int relativelayout_scene_more_show = 2131821215;
-        public static int relativelayout_soundbox_home_ringtone = 2131823562;
-        public static int relativelayout_soundbox_home_sync = 2131823565;
         public static int relativelayout_soundbox_listview_item = 2131823567;
         public static int relativelayout_speechcontrol_retry = 2131821403;
         public static int relativelayout_speed_chart_content = 2131822520;
@@ -4488,7 +4427,6 @@ public final class AppResources {
         public static int switchbutton_item_msgsetting_select = 2131822876;
         public static int switchbutton_scene_more_push_open = 2131821217;
         public static int switchbutton_scene_more_show = 2131821216;
-        public static int switchcompat_timing = 2131823248;
         public static int switcherLayout = 2131820579;
         public static int sysmsg = 2131821672;
         public static int sysmsg_text = 2131821673;
@@ -4846,37 +4784,12 @@ public final class AppResources {
         public static int textview_scene_add_tip = 2131821204;
         public static int textview_scene_instruction_empty = 2131822336;
         public static int textview_scene_selectdevice_empty = 2131822342;
-        public static int textview_soundbox_album_detail_add = 2131823572;
-        public static int textview_soundbox_album_detail_info = 2131823574;
-        public static int textview_soundbox_album_detail_title = 2131823573;
-        public static int textview_soundbox_album_info = 2131823571;
-        public static int textview_soundbox_album_title = 2131823570;
         public static int textview_soundbox_broadcast_add = 2131823575;
-        public static int textview_soundbox_broadcast_info = 2131823578;
-        public static int textview_soundbox_broadcast_title = 2131823577;
         public static int textview_soundbox_casual_audio_add = 2131823579;
         public static int textview_soundbox_douglas_play_words = 2131822356;
-        public static int textview_soundbox_douglas_shortcut = 2131823846;
-        public static int textview_soundbox_favorite_info = 2131823589;
-        public static int textview_soundbox_favorite_title = 2131823588;
-        public static int textview_soundbox_home_item = 2131823590;
         public static int textview_soundbox_home_ringtone = 2131823564;
-        public static int textview_soundbox_music_broadcast_info = 2131823598;
-        public static int textview_soundbox_music_broadcast_title = 2131823597;
         public static int textview_soundbox_play_artist = 2131822352;
         public static int textview_soundbox_play_info = 2131822351;
-        public static int textview_soundbox_program_detail_info = 2131823582;
-        public static int textview_soundbox_program_detail_title = 2131823581;
-        public static int textview_soundbox_program_info = 2131823603;
-        public static int textview_soundbox_program_subscribe = 2131823604;
-        public static int textview_soundbox_program_title = 2131823602;
-        public static int textview_soundbox_subitem_info = 2131823662;
-        public static int textview_soundbox_subitem_title = 2131823661;
-        public static int textview_soundbox_subscribed_audio_info = 2131823608;
-        public static int textview_soundbox_subscribed_audio_title = 2131823607;
-        public static int textview_soundbox_sync_status = 2131823610;
-        public static int textview_soundbox_timing_name = 2131823247;
-        public static int textview_soundbox_timing_time = 2131823246;
         public static int textview_soundbox_timingdetail_repeator = 2131822411;
         public static int textview_soundbox_timingdetail_ringtone = 2131822414;
         public static int textview_soundbox_timingdetail_starttime = 2131822403;
@@ -4917,8 +4830,6 @@ public final class AppResources {
         public static int tfVideoStartTimeTest = 2131822826;
         public static int time = 2131821806;
         public static int timepicker = 2131822452;
-        public static int timepicker_soundbox_timingdetail_start = 2131822404;
-        public static int timepicker_soundbox_timingdetail_stop = 2131822408;
         public static int timepickview_router_child_add_task = 2131821087;
         public static int timepickview_router_child_time_setting = 2131821102;
         /**
@@ -6198,7 +6109,6 @@ public final class AppResources {
         public static int aliuser_account_multi_sub_title_gray = 2131492883;
         public static int aliuser_bg_color = 2131492884;
         public static int aliuser_bg_transparent = 2131492885;
-        public static int aliuser_cancel_red = 2131492886;
         public static int aliuser_color333 = 2131492887;
         public static int aliuser_color444 = 2131492888;
         public static int aliuser_color444_alpha = 2131492889;
@@ -6209,7 +6119,6 @@ public final class AppResources {
          * interleaved with IDs from 2131492891 up.
          */
         public static int aliuser_color_black = 2131492864;
-        public static int aliuser_color_ccc = 2131492891;
         public static int aliuser_color_d8 = 2131492892;
         public static int aliuser_color_dark_gray = 2131492893;
         public static int aliuser_color_delete_dialog = 2131492894;
@@ -6396,7 +6305,6 @@ public final class AppResources {
         public static int color_1FC8A2 = 2131493040;
         public static int color_2A7261 = 2131493041;
         public static int color_2ac9cc = 2131493042;
-        public static int color_2ac9de = 2131493043;
         public static int color_37484E = 2131493045;
         public static int color_393939 = 2131493046;
         public static int color_3C444F = 2131493047;
@@ -7288,11 +7196,7 @@ public final class AppResources {
         public static int container_slider_out_left = 2131099651;
         public static int container_slider_out_right = 2131099652;
         public static int design_appbar_state_list_animator = 2131099653;
-        public static int soundbox_slider_in_left = 2131099660;
-        public static int soundbox_slider_in_right = 2131099661;
         public static int soundbox_slider_none = 2131099662;
-        public static int soundbox_slider_out_left = 2131099663;
-        public static int soundbox_slider_out_right = 2131099664;
     }
 
 
@@ -7435,5 +7339,8 @@ public final class AppResources {
     }
 
     public static class Strings extends string {
+    }
+
+    public static class Id extends id {
     }
 }

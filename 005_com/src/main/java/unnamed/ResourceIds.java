@@ -1212,6 +1212,40 @@ public final class ResourceIds {
 		public static int aliuser_fingerprint_not_now = 2131296607;
 		public static int aliuser_fingerprint_try_later = 2131296609;
 		public static int aliuser_fingerprint_try_other = 2131296610;
+        public static int button_soundbox_add_broadcast = 2131296924;
+        public static int button_soundbox_add_collection = 2131296925;
+        public static int button_soundbox_add_program = 2131296926;
+		public static int text_soundbox_broadcast_empty = 2131298087;
+		public static int text_soundbox_broadcast_rule = 2131298088;
+		public static int text_soundbox_delete_favorite = 2131298091;
+		public static int text_soundbox_delete_my_broadcast = 2131298092;
+		public static int text_soundbox_dialog_xiami_button_negative = 2131298096;
+		public static int text_soundbox_dialog_xiami_button_positive = 2131298097;
+		public static int text_soundbox_dialog_xiami_home = 2131298098;
+		public static int text_soundbox_douglas_no_words = 2131298100;
+		public static int text_soundbox_favorite_empty = 2131298103;
+		public static int text_soundbox_favorite_rule = 2131298104;
+		public static int text_soundbox_home_search = 2131298106;
+		public static int text_soundbox_program_rule = 2131298114;
+		public static int text_soundbox_search_broadcast_count = 2131298117;
+		public static int text_soundbox_search_program_count = 2131298118;
+		public static int text_soundbox_subscprition_empty = 2131298124;
+		public static int text_soundbox_subscription_summary_title = 2131298126;
+		public static int text_soundbox_subscription_summary_title_empty = 2131298127;
+		public static int text_soundbox_top = 2131298129;
+		public static int title_soundbox_add_broadcast = 2131298203;
+		public static int title_soundbox_album = 2131298204;
+		public static int title_soundbox_album_category = 2131298205;
+		public static int title_soundbox_broadcast_category = 2131298206;
+		public static int title_soundbox_dialog_add_album = 2131298207;
+		public static int title_soundbox_dialog_add_program = 2131298208;
+		public static int title_soundbox_dialog_favorite = 2131298209;
+		public static int title_soundbox_program_category = 2131298215;
+		public static int toast_soundbox_album_detail_added = 2131298218;
+		public static int toast_soundbox_album_detail_deleted = 2131298219;
+		public static int toast_soundbox_broadcast_deleted = 2131298221;
+		public static int toast_soundbox_program_subscribed = 2131298223;
+		public static int toast_soundbox_program_unsubscribed = 2131298224;
 }
 
 
@@ -2107,6 +2141,16 @@ public final class ResourceIds {
         public static int soundbox_view_channel_subitem_horizontal = 2130969334;
         public static int soundbox_view_content_item = 2130969336;
         public static int tomas_cachelist = 2130969338;
+        public static int soundbox_listview_item_casual_music = 2130969299;
+        public static int soundbox_listview_item_favorite = 2130969303;
+        public static int soundbox_listview_item_home_channel = 2130969304;
+        public static int soundbox_listview_item_music_broadcast = 2130969305;
+        public static int soundbox_listview_item_my_broadcast = 2130969306;
+        public static int soundbox_listview_item_program = 2130969308;
+        public static int soundbox_listview_item_program_detail = 2130969309;
+        public static int soundbox_listview_item_ringtone = 2130969310;
+        public static int soundbox_listview_item_subscription_summary = 2130969313;
+        public static int soundbox_view_atopbar_custom = 2130969332;
 }
 
 
@@ -3761,6 +3805,36 @@ public final class ResourceIds {
         public static int passport_dialog_icon = 2131821474;
         public static int passport_dialog_message = 2131821475;
         public static int passport_dialog_title = 2131821473;
+        public static int playingtextview_sooundbox_home_item_arrow = 2131823591;
+        public static int playingtextview_soundbox_douglas_play_list_info = 2131823531;
+        public static int playingtextview_soundbox_douglas_play_list_title = 2131823530;
+        public static int radiobutton_soundbox_music_broadcast = 2131823599;
+        public static int relativelayout_soundbox_home_ringtone = 2131823562;
+        public static int relativelayout_soundbox_home_sync = 2131823565;
+        public static int switchcompat_timing = 2131823248;
+        public static int textview_atopbar_title = 2131823655;
+        public static int textview_soundbox_album_detail_add = 2131823572;
+        public static int textview_soundbox_album_detail_info = 2131823574;
+        public static int textview_soundbox_album_detail_title = 2131823573;
+        public static int textview_soundbox_album_info = 2131823571;
+        public static int textview_soundbox_album_title = 2131823570;
+        public static int textview_soundbox_broadcast_info = 2131823578;
+        public static int textview_soundbox_broadcast_title = 2131823577;
+        public static int textview_soundbox_douglas_shortcut = 2131823846;
+        public static int textview_soundbox_favorite_info = 2131823589;
+        public static int textview_soundbox_favorite_title = 2131823588;
+        public static int textview_soundbox_home_item = 2131823590;
+        public static int textview_soundbox_music_broadcast_info = 2131823598;
+        public static int textview_soundbox_music_broadcast_title = 2131823597;
+        public static int textview_soundbox_program_detail_info = 2131823582;
+        public static int textview_soundbox_program_detail_title = 2131823581;
+        public static int textview_soundbox_program_info = 2131823603;
+        public static int textview_soundbox_program_subscribe = 2131823604;
+        public static int textview_soundbox_program_title = 2131823602;
+        public static int textview_soundbox_timing_name = 2131823247;
+        public static int textview_soundbox_timing_time = 2131823246;
+        public static int timepicker_soundbox_timingdetail_start = 2131822404;
+        public static int timepicker_soundbox_timingdetail_stop = 2131822408;
 }
 
 
@@ -5630,6 +5704,7 @@ public final class ResourceIds {
         public static int color_record_green = 2131493156;
         public static int color_soundbox_pressed_text_button_play = 2131493330;
         public static int color_f4f4f4 = 2131493149;
+        public static int color_2ac9de = 2131493043;
 }
 
     public static class Strings extends StringIds {
@@ -5666,7 +5741,6 @@ public final class ResourceIds {
         public static int textview_atopbar_left_1 = 2131823651;
         public static int textview_atopbar_left_2 = 2131823652;
         public static int textview_atopbar_right_2 = 2131823654;
-        public static int textview_atopbar_title = 2131823655;
         public static int viewstub_atopbar_solid = 2131823709;
         public static int viewstub_atopbar_transparent = 2131823710;
         public static int viewstub_atopbar_v201610 = 2131823711;
@@ -5831,6 +5905,11 @@ public final class ResourceIds {
         public static int progress_bar_rn = 0x7f111600;
         public static int rncontainer_rn = 0x7f111601;
         public static int rncontainer_rnv2 = 0x7f111602;
+        public static int textview_soundbox_subitem_info = 2131823662;
+        public static int textview_soundbox_subitem_title = 2131823661;
+        public static int textview_soundbox_subscribed_audio_info = 2131823608;
+        public static int textview_soundbox_subscribed_audio_title = 2131823607;
+        public static int textview_soundbox_sync_status = 2131823610;
 }
 
     public static class layout extends Layout {
@@ -5850,6 +5929,9 @@ public final class ResourceIds {
         public static int view_cookbook_detail_tips = 2130969361;
         public static int soundbox_thomas_channel_detail_header_sound_record = 2130969317;
         public static int soundbox_thomas_listview_cache_detail = 2130969318;
+        public static int soundbox_listview_item_subscribed_audio = 2130969312;
+        public static int soundbox_listview_item_sync_account = 2130969314;
+        public static int soundbox_view_channel_subitem_vertical = 2130969335;
 }
 
     public static class n extends Strings {
@@ -6026,9 +6108,18 @@ public final class ResourceIds {
 		public static int timing_begin = 2131298156;
 		public static int timing_end = 2131298164;
 		public static int timing_popup_removetiming = 2131298177;
-		public static int text_soundbox_douglas_no_words = 2131298100;
 		public static int text_soundbox_play_list_empty = 2131298112;
 		public static int thomas_list_channel_details_cache_list = 2131298148;
+        public static int error_network_lost = 2131297118;
+		public static int text_soundbox_already_sync = 2131298084;
+		public static int text_soundbox_delete = 2131298090;
+		public static int text_soundbox_dialog_unbind = 2131298094;
+		public static int text_soundbox_dialog_xiami = 2131298095;
+		public static int text_soundbox_home_ringtone = 2131298105;
+		public static int title_soundbox_dialog_unbind = 2131298211;
+		public static int title_soundbox_dialog_xiami = 2131298212;
+		public static int title_soundbox_dialog_xiami_button = 2131298213;
+		public static int title_soundbox_timing_ringtone_category = 2131298216;
 }
 
     public static class Colors extends Color2 {
@@ -6118,7 +6209,11 @@ public final class ResourceIds {
 }
 
     public static class Animator2 extends animator {
-    }
+        public static int soundbox_slider_in_left = 2131099660;
+        public static int soundbox_slider_in_right = 2131099661;
+        public static int soundbox_slider_out_left = 2131099663;
+        public static int soundbox_slider_out_right = 2131099664;
+}
 
     public static class ColorIds extends color2 {
     }
@@ -6130,7 +6225,6 @@ public final class ResourceIds {
     }
 
     public static class SoundboxStringIds extends stringIds {
-		public static int text_soundbox_search_program_count = 2131298118;
 		public static int text_soundbox_search_singles_count = 2131298119;
     }
 
@@ -6140,6 +6234,8 @@ public final class ResourceIds {
     public static class style extends Style {
     }
 
-    public static class Color extends AppResources.ColorResources {
-    }
+    public static class Color extends ColorIds {
+        public static int aliuser_cancel_red = 2131492886;
+        public static int aliuser_color_ccc = 2131492891;
+}
 }
