@@ -1,0 +1,40 @@
+package com.aliyun.alink.page.soundbox.thomas;
+
+import static com.aliyun.alink.scene.SceneTestSupport.await;
+import static com.aliyun.alink.scene.SceneTestSupport.open;
+import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
+import static com.aliyun.alink.scene.SceneTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.aliyun.alink.page.soundbox.thomas.home.ThomasHomeActivity;
+import com.aliyun.alink.start.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The speaker's home, opened by its URL, filled from the speaker's configuration, home content and status in the cloud. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class ThomasHomeTest {
+
+    @Test
+    public void homeShowsSourcesSectionsAndWhatThePlayerPlays() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
+        assertEquals(ThomasHomeActivity.class, driver.activity().getClass());
+        await(driver, () -> driver.find("小熊过河") != null);
+        // the shortcuts of the configuration replace the placeholder source
+        assertNotNull(driver.find("喜马拉雅"));
+        // the radio section (type 16) fills the music-radio row, the others become content rows
+        assertEquals("精选电台", text(driver, "textview_tomas_listview_musicradio_name"));
+        assertNotNull(driver.find("夜读时光"));
+        assertEquals("睡前故事", text(driver, "textview_tomas_listview_content_name"));
+        // the IM entry shows for a speaker that supports it
+        assertEquals(android.view.View.VISIBLE, driver.find("linearlayout_tomas_home_model_tripe").getVisibility());
+        // provider - name - artist of the playing item, with its detail read from the cloud
+        await(driver, () -> "虾米音乐 - 晴天 - 周杰伦".equals(text(driver, "marqueuetextview_tomas_play_info")));
+    }
+}
