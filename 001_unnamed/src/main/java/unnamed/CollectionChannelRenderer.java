@@ -74,7 +74,7 @@ public class CollectionChannelRenderer extends ViewProvider<Collection> {
             holder.channelButton.setOnClickListener(new AddChannelClickListener(this, collection, holder));
             holder.root.setOnClickListener(new QuickPlayClickListener3(this, collection));
         }
-        updatePlayStatus(holder, collection, SoundBoxState.deviceStatus);
+        updatePlayStatus(holder, collection, DeviceState.deviceStatus);
     }
 
     void updatePlayStatus(CollectionViewHolder holder, Collection collection, DeviceStatus deviceStatus) {

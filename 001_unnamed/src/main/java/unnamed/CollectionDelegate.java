@@ -65,7 +65,7 @@ public class CollectionDelegate extends ViewProvider<Collection>{
 
         holder.playingView.setText(collection.getName());
         holder.itemView.setOnClickListener(new CollectionChannelClickListener(this,collection));
-        updateStatus(holder,collection,SoundBoxState.deviceStatus);
+        updateStatus(holder,collection,DeviceState.deviceStatus);
 
     }
     void updateStatus(CollectionViewHolder holder,Collection collection,DeviceStatus deviceStatus){

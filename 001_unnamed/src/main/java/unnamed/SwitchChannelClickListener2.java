@@ -6,7 +6,7 @@ import com.aliyun.alink.page.soundbox.thomas.common.requests.SwitchChannelReques
 import com.aliyun.alink.page.soundbox.thomas.discovery.modules.Collection;
 
 /**
- * Asks the device identified by SoundBoxState.deviceUuid to switch to this user channel. The
+ * Asks the device identified by DeviceState.uuid to switch to this user channel. The
  * request has no result listener.
  */
 class SwitchChannelClickListener2 implements View.OnClickListener {
@@ -20,7 +20,7 @@ class SwitchChannelClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SwitchChannelRequest request = new SwitchChannelRequest().setChannelId(collection.channelId).setUuid(SoundBoxState.deviceUuid);
+        SwitchChannelRequest request = new SwitchChannelRequest().setChannelId(collection.channelId).setUuid(DeviceState.uuid);
         // buildParams is called explicitly here, unlike the other requests in these files.
         request.buildParams();
         new ALinkRequestHandler().request(request);

@@ -265,6 +265,10 @@ public final class LocalCloud {
         if (cookbook != null) {
             return cookbook;
         }
+        Object speaker = LocalSpeaker.call(this, name, p, u);
+        if (speaker != null) {
+            return speaker;
+        }
 
         List<String> words = words(name);
         String verb = null;

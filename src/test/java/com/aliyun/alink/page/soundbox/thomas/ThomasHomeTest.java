@@ -29,8 +29,8 @@ public class ThomasHomeTest {
         // the shortcuts of the configuration replace the placeholder source
         assertNotNull(driver.find("喜马拉雅"));
         // the radio section (type 16) fills the music-radio row, the others become content rows
-        assertEquals("精选电台", text(driver, "textview_tomas_listview_musicradio_name"));
-        assertNotNull(driver.find("夜读时光"));
+        await(driver, () -> driver.find("夜读时光") != null);
+        await(driver, () -> "精选电台".equals(text(driver, "textview_tomas_listview_musicradio_name")));
         assertEquals("睡前故事", text(driver, "textview_tomas_listview_content_name"));
         // the IM entry shows for a speaker that supports it
         assertEquals(android.view.View.VISIBLE, driver.find("linearlayout_tomas_home_model_tripe").getVisibility());

@@ -6,7 +6,7 @@ import com.aliyun.alink.page.soundbox.thomas.util.NonNumberMap;
 
 import java.util.Map;
 
-import unnamed.SoundBoxState;
+import unnamed.DeviceState;
 
 /**
  * 所有Request的顶层父类
@@ -23,9 +23,9 @@ public class TRequest extends ALinkRequest {
         setParams(paramMap);
         setMethod("audio.appService"); // default method
 
-        // The uuid is read once, at construction; a later change to SoundBoxState.deviceUuid does
+        // The uuid is read once, at construction; a later change to DeviceState.uuid does
         // not reach requests that already exist.
-        paramMap.put("uuid", SoundBoxState.deviceUuid);
+        paramMap.put("uuid", DeviceState.uuid);
         setContext(this);
     }
 

@@ -29,7 +29,7 @@ import unnamed.CategoryChangeRunnable;
 import unnamed.CollectionChannelRenderer;
 import unnamed.CollectionClickBinder;
 import unnamed.CollectionDelegate;
-import unnamed.SoundBoxState;
+import unnamed.DeviceState;
 import unnamed.ThreadUtils;
 import unnamed.ViewProviderManager;
 
@@ -123,12 +123,12 @@ public class CollectionFragment extends TListViewWithTopBarFragment {
         String tagCode = bundle.getString("tagCode");
 
         if (type > 0) {
-            tags = SoundBoxState.getTagByType(type);
+            tags = DeviceState.getTagByType(type);
         }
         // Provider tags replace type tags when both are present. A type of 0 or less with no
         // provider leaves tags null, and the tags.size() calls that follow then throw.
         if (provider != null) {
-            tags = SoundBoxState.getTagByProvider(provider);
+            tags = DeviceState.getTagByProvider(provider);
         }
 
         // The match ignores case and the first match wins. With no match the index stays 0.

@@ -1,0 +1,46 @@
+package com.aliyun.alink.page.soundbox.thomas;
+
+import static com.aliyun.alink.scene.SceneTestSupport.await;
+import static com.aliyun.alink.scene.SceneTestSupport.open;
+import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+
+import com.aliyun.alink.start.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The speaker's own channels, reached from its home's "我的频道": listed from the cloud, one deleted from its menu. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class ThomasChannelsTest {
+
+    @Test
+    public void myChannelsAreListedAndOneIsDeletedFromItsMenu() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
+        await(driver, () -> driver.find("小熊过河") != null);
+        driver.tap("我的频道");
+        assertEquals(ThomasActivity.class, driver.activity().getClass());
+        await(driver, () -> driver.find("宝宝儿歌") != null);
+        assertNotNull(driver.find("录音频道"));
+
+        View row = driver.find("宝宝儿歌");
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        driver.settle();
+        // not the first row: the menu offers "top" and "delete"
+        assertNotNull(driver.find("置顶"));
+        driver.tap("删除");
+        await(driver, () -> driver.find("宝宝儿歌") == null && driver.find("录音频道") != null);
+        assertNull(driver.find("宝宝儿歌"));
+    }
+}

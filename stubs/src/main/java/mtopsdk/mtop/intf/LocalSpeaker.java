@@ -1,0 +1,105 @@
+// Stand-in for the cloud behind the mtop SDK: the speaker's (pal) channel and collection APIs whose answers the general rules can't give.
+package mtopsdk.mtop.intf;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A speaker's channels are the "mtop.alink.pal.channel" records that carry its uuid, listed by
+ * their seqNum ("mychannellist.get"); "channel.add" makes a channel of a collection (an
+ * "mtop.alink.pal.collection" record, by the itemId asked for) at the end, "channel.del" removes
+ * one, "channel.top" moves one to the front. "collectionlistbytag.get" lists the collections of a
+ * tag (tagCode) and content type (type), each marked with the channel it became, if any.
+ * The long connection's "audio.appService" calls name the same APIs by their sub-method.
+ */
+final class LocalSpeaker {
+    private static final String PAL = "mtop.alink.pal.";
+
+    private LocalSpeaker() {
+    }
+
+    /** The data answer of a speaker API, or null when the name is not one of them. */
+    static Object call(LocalCloud cloud, String name, JSONObject p, String user) throws Exception {
+        if ("audio.appService".equals(name) && p.opt("method") instanceof String) {
+            // the long connection's speaker service names the same calls by sub-method:
+            // "delChannel" is "mtop.alink.pal.channel.del", "getMyChannelList" "...mychannellist.get"
+            String[] verbAndWhat = ((String) p.remove("method")).split("(?<=[a-z])(?=[A-Z])", 2);
+            if (verbAndWhat.length == 2) {
+                name = PAL + verbAndWhat[1].toLowerCase(java.util.Locale.ROOT) + "." + verbAndWhat[0];
+            }
+        }
+        if (!name.startsWith(PAL)) {
+            return null;
+        }
+        String api = name.substring(PAL.length());
+        Map<String, JSONObject> channels = cloud.records(user, PAL + "channel");
+        String uuid = p.optString("uuid");
+        if ("mychannellist.get".equals(api)) {
+            JSONArray out = new JSONArray();
+            for (JSONObject c : sorted(channels, uuid)) {
+                out.put(new JSONObject(c.toString()));
+            }
+            return out;
+        }
+        if ("channel.add".equals(api)) {
+            JSONObject collection = cloud.records(user, PAL + "collection").get(p.optString("itemId"));
+            if (collection == null) {
+                return Boolean.FALSE;
+            }
+            List<JSONObject> mine = sorted(channels, uuid);
+            String id = cloud.newId();
+            channels.put(id, new JSONObject().put("id", Long.parseLong(id)).put("uuid", uuid)
+                    .put("name", collection.optString("name")).put("logo", collection.optString("logo"))
+                    .put("channelType", collection.optInt("channelType", 33))
+                    .put("itemId", collection.getLong("id"))
+                    .put("seqNum", mine.isEmpty() ? 1 : mine.get(mine.size() - 1).optInt("seqNum") + 1));
+            return Boolean.TRUE;
+        }
+        if ("channel.del".equals(api)) {
+            return channels.remove(p.optString("channelId")) != null;
+        }
+        if ("channel.top".equals(api)) {
+            JSONObject c = channels.get(p.optString("channelId"));
+            if (c == null) {
+                return Boolean.FALSE;
+            }
+            c.put("seqNum", sorted(channels, uuid).get(0).optInt("seqNum") - 1);
+            return Boolean.TRUE;
+        }
+        if ("collectionlistbytag.get".equals(api)) {
+            JSONArray datas = new JSONArray();
+            for (JSONObject c : cloud.records(user, PAL + "collection").values()) {
+                if (c.optString("tagCode").equals(p.optString("tagCode"))
+                        && c.optString("type").equals(p.optString("type"))) {
+                    JSONObject row = new JSONObject(c.toString());
+                    for (JSONObject channel : sorted(channels, uuid)) {
+                        if (channel.optLong("itemId") == c.optLong("id")) {
+                            row.put("isUserChannel", true).put("channelId", channel.getLong("id"));
+                        }
+                    }
+                    datas.put(row);
+                }
+            }
+            return new JSONObject().put("from", p.optLong("from")).put("size", datas.length())
+                    .put("count", datas.length()).put("datas", datas);
+        }
+        return null;
+    }
+
+    /** The channels of one speaker, by seqNum. */
+    private static List<JSONObject> sorted(Map<String, JSONObject> channels, String uuid) {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        for (JSONObject c : channels.values()) {
+            if (uuid.equals(c.optString("uuid"))) {
+                out.add(c);
+            }
+        }
+        Collections.sort(out, (a, b) -> Integer.compare(a.optInt("seqNum"), b.optInt("seqNum")));
+        return out;
+    }
+}
