@@ -274,6 +274,10 @@ public final class LocalCloud {
         if (enrollee != null) {
             return enrollee;
         }
+        Object channels = LocalSpeakerChannels.call(this, name, p, u);
+        if (channels != null) {
+            return channels;
+        }
 
         List<String> words = words(name);
         String verb = null;
