@@ -117,9 +117,9 @@ public class DeviceInfo9 {
         // The application context is kept rather than ctx, so an Activity is not retained.
         appContext = ctx.getApplicationContext();
 
-        // Sets the shared NetworkUtil manager only if nothing has set it yet.
-        if (NetworkUtil.connectivityManager == null) {
-            NetworkUtil.connectivityManager = (ConnectivityManager) ctx
+        // Sets the shared NetworkUtils4 manager only if nothing has set it yet.
+        if (NetworkUtils4.connectivityManager == null) {
+            NetworkUtils4.connectivityManager = (ConnectivityManager) ctx
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
         }
 

@@ -25,6 +25,6 @@ class ObjectBridgePlugin extends WVApiPlugin {
     public boolean execute(String action, String params, WVCallBackContext callback) {
         // The result is whatever the manager reports for this name and action; this class adds no
         // handling of its own.
-        return manager.executePlugin(this.name, action, params, callback);
+        return manager.dispatchExecute(this.name, action, params, callback);
     }
 }

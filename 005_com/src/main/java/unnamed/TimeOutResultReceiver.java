@@ -14,6 +14,6 @@ public class TimeOutResultReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle b=getResultExtras(true);
-        TimeOutNegotiator.dispatchResult(negotiator, b.getString("extra_data_timeout"));
+        TimeOutNegotiator.handleResultOn(negotiator, b.getString("extra_data_timeout"));
     }
 }
