@@ -3436,9 +3436,7 @@ public final class AppResources {
         public static int addhome_home_info_tv = 2131820710;
         public static int alarm = 2131822652;
         public static int alarmIntervalArrow = 2131822714;
-        public static int alarmIntervalContainer = 2131822713;
         public static int alarmIntervalText = 2131822715;
-        public static int alarmManage = 2131822661;
         public static int album_iv = 2131821836;
         public static int album_list = 2131821834;
         public static int album_name = 2131821837;
@@ -3666,7 +3664,6 @@ public final class AppResources {
         public static int aloadview_deviceremark_loading = 2131822198;
         public static int aloadview_devicewificonfig_loading = 2131822223;
         public static int aloadview_health_profile = 2131820918;
-        public static int aloadview_ipc_picture_loading = 2131822760;
         public static int aloadview_my_scene_list = 2131821004;
         public static int aloadview_networkview = 2131820982;
         public static int aloadview_scene_selectdevice = 2131822343;
@@ -3792,7 +3789,6 @@ public final class AppResources {
         public static int message = 2131821585;
         public static int message_item = 2131821804;
         public static int message_list = 2131821803;
-        public static int messaging = 2131822712;
         public static int mian_permission_view_stub = 2131820973;
         public static int mid = 2131820652;
         public static int midContainer = 2131822711;
@@ -3817,8 +3813,6 @@ public final class AppResources {
         public static int multi_image_viewpager = 2131821812;
         public static int multiply = 2131820607;
         public static int myContent = 2131820920;
-        public static int myPicture = 2131822655;
-        public static int myVideo = 2131822657;
         public static int my_select_dialog_listview = 2131821869;
         public static int name = 2131821807;
         public static int navigation_header_container = 2131822042;
@@ -3830,15 +3824,12 @@ public final class AppResources {
         public static int new_auto_list_title_item_add = 2131823272;
         public static int new_auto_list_title_item_title = 2131823271;
         public static int no = 2131820642;
-        public static int noBroadcasting = 2131822704;
-        public static int noBroadcastingContainer = 2131822703;
         public static int none = 2131820597;
         public static int normal = 2131820593;
         public static int notification_background = 2131823289;
         public static int notification_main_column = 2131823287;
         public static int notification_main_column_container = 2131823286;
         public static int offlinepricecontainer = 2131822983;
-        public static int oneMinuteContainer = 2131822684;
         public static int oneMinuteRadioButton = 2131822685;
         public static int onlinepricecontainer = 2131822919;
         public static int operationLayout = 2131821925;
@@ -3869,23 +3860,8 @@ public final class AppResources {
          * one less than its day's value, for example perMondayContainer 2131822720 and perMonday
          * 2131822721. Each field is still read on its own, so nothing should rely on that gap.
          */
-        public static int perFriday = 2131822729;
-        public static int perFridayContainer = 2131822728;
-        public static int perMonday = 2131822721;
-        public static int perMondayContainer = 2131822720;
-        public static int perSaturday = 2131822731;
-        public static int perSaturdayContainer = 2131822730;
-        public static int perSunday = 2131822733;
-        public static int perSundayContainer = 2131822732;
-        public static int perThursday = 2131822727;
-        public static int perThursdayContainer = 2131822726;
-        public static int perTuesday = 2131822723;
-        public static int perTuesdayContainer = 2131822722;
-        public static int perWednesday = 2131822725;
-        public static int perWednesdayContainer = 2131822724;
         public static int period = 2131822709;
         public static int periodSetting = 2131822708;
-        public static int periodSettingContainer = 2131822707;
         public static int periodSettingContainerLabel = 2131822710;
         public static int phraseList = 2131821630;
         public static int phraseListStub = 2131821629;
@@ -3893,7 +3869,6 @@ public final class AppResources {
         public static int piechart_router_network_history_7day = 2131821153;
         public static int pin = 2131820626;
         public static int playbar_douglas = 2131820862;
-        public static int playerFragmentContainer = 2131822647;
         public static int playingtextview_sooundbox_home_item_arrow = 2131823591;
         public static int playingtextview_soundbox_douglas_play_list_info = 2131823531;
         public static int playingtextview_soundbox_douglas_play_list_title = 2131823530;
@@ -4067,7 +4042,6 @@ public final class AppResources {
         public static int relativelayout_geofence_home_bottom_wrapper = 2131820870;
         public static int relativelayout_geofence_menu_wrapper = 2131823676;
         public static int relativelayout_healh_home_msg = 2131820907;
-        public static int relativelayout_ipc_go_ota = 2131822842;
         public static int relativelayout_message_empty = 2131820979;
         public static int relativelayout_msg_hint = 2131820991;
         public static int relativelayout_msg_type_all = 2131820988;
@@ -4116,8 +4090,6 @@ public final class AppResources {
          * This name is used exactly as spelled, and callers must use the same spelling.
          */
         public static int remianDays = 2131822673;
-        public static int repeat = 2131820649;
-        public static int repeatContainer = 2131822748;
         public static int reply_bar_expand = 2131821636;
         public static int reply_bar_expand_viewpager = 2131821708;
         public static int reply_bar_expand_viewpager_indicator = 2131821709;
@@ -4533,7 +4505,6 @@ public final class AppResources {
          * reference to it, because the layout side uses the same name.
          */
         public static int seperateLine = 2131822681;
-        public static int setting = 2131822662;
         public static int share_img = 2131821910;
         public static int share_img_description = 2131821911;
         public static int share_left_img = 2131821901;
@@ -4579,14 +4550,9 @@ public final class AppResources {
          */
         public static int start = 2131820623;
         public static int startSelectorContainer = 2131822741;
-        public static int startTime = 2131822740;
         public static int startTimeArrow = 2131822739;
-        public static int startTimeContainer = 2131822738;
-        public static int startTimePicker = 2131822742;
         public static int status_bar_latest_event_content = 2131823283;
-        public static int status_text = 2131822771;
         public static int status_view = 2131822770;
-        public static int status_view_container = 2131822769;
         public static int step_instruction_recyclerview = 2131822347;
         /**
          * The start and stop groups have matching suffixes with values in step. Code pairing them
@@ -4595,13 +4561,9 @@ public final class AppResources {
          */
         public static int stop = 2131823253;
         public static int stopSelectorContainer = 2131822746;
-        public static int stopTime = 2131822745;
         public static int stopTimeArrow = 2131822744;
-        public static int stopTimeContainer = 2131822743;
-        public static int stopTimePicker = 2131822747;
         public static int submenuarrow = 2131820682;
         public static int submit_area = 2131820699;
-        public static int surface_view = 2131822768;
         public static int sv_cchelper_score = 2131820578;
         public static int sweep_arrow = 2131821810;
         public static int swiperefreshlayout_cookbook_listpage_swipe = 2131820782;
@@ -4629,7 +4591,6 @@ public final class AppResources {
         public static int tabtextview_tomas_cache_story = 2131823669;
         public static int tag_animationview = 2131820580;
         public static int template_item_action = 2131820581;
-        public static int tenMinutesContainer = 2131822690;
         public static int tenMinutesRadioButton = 2131822691;
         public static int test = 2131820884;
         /**
@@ -5058,15 +5019,10 @@ public final class AppResources {
         public static int textview_tomas_tribe_msg_rec_type = 2131821367;
         public static int textview_tomas_tribe_name = 2131821357;
         public static int textview_unlogin_des = 2131823265;
-        public static int tfVideoEndTime = 2131822824;
         /**
          * The Test variants have ids distinct from their plain counterparts, 2131822827 versus
          * 2131822824. Updating one view leaves the other unchanged.
          */
-        public static int tfVideoEndTimeTest = 2131822827;
-        public static int tfVideoSeekBar = 2131822825;
-        public static int tfVideoStartTime = 2131822823;
-        public static int tfVideoStartTimeTest = 2131822826;
         public static int time = 2131821806;
         public static int timepicker = 2131822452;
         public static int timepicker_soundbox_timingdetail_start = 2131822404;
@@ -5172,9 +5128,7 @@ public final class AppResources {
         public static int tv_pull_refresh_icon = 2131820953;
         public static int tv_satisfaction_tip = 2131822025;
         public static int tv_voice_value = 2131823252;
-        public static int twentyMinutesContainer = 2131822692;
         public static int twentyMinutesRadioButton = 2131822693;
-        public static int twoMinutesContainer = 2131822686;
         public static int twoMinutesRadioButton = 2131822687;
         public static int txt_express_select = 2131822912;
         public static int txt_express_title = 2131822909;
@@ -5267,8 +5221,6 @@ public final class AppResources {
         public static int vertical_msg = 2131821905;
         public static int vertical_share_first_layout = 2131821909;
         public static int videoRecord = 2131822651;
-        public static int video_container = 2131822766;
-        public static int video_frame = 2131822767;
         public static int videoview = 2131821408;
         public static int videoview_alinkvideoview_player = 2131823864;
         public static int videoview_deviceopration_stepvideo = 2131822184;
@@ -5337,7 +5289,6 @@ public final class AppResources {
         public static int visible = 2131823870;
         public static int voiceDiag = 2131822674;
         public static int voiceDiagBtn = 2131822675;
-        public static int voiceDiagShow = 2131822676;
         public static int waveview_record_wave = 2131821336;
         /**
          * webView (2131820713) and webview (2131821916) are two separate fields. Java names are
@@ -5515,7 +5466,6 @@ public final class AppResources {
         public static int agreement_dialog_button_bg = 2130837616;
         public static int agreement_dialog_button_disagree_bg = 2130837617;
         public static int alink_loading = 2130837618;
-        public static int alink_loading_colorful = 2130837619;
         public static int aliuser_actionbar_white_back = 2130837620;
         public static int aliuser_ball1 = 2130837621;
         public static int aliuser_ball3 = 2130837622;
@@ -7591,5 +7541,14 @@ public final class AppResources {
     }
 
     public static class ColorResources extends color {
+    }
+
+    public static class DimenResources extends Dimens {
+    }
+
+    public static class Id extends id {
+    }
+
+    public static class Str extends string {
     }
 }

@@ -3637,6 +3637,23 @@ public final class ResourceIds {
         public static int timepicker_timingdetail_start = 2131822377;
         public static int timepicker_timingdetail_stop = 2131822381;
         public static int room_list_imageview_room_manage = 2131823385;
+        public static int alarmManage = 2131822661;
+        public static int aloadview_ipc_picture_loading = 2131822760;
+        public static int myPicture = 2131822655;
+        public static int myVideo = 2131822657;
+        public static int playerFragmentContainer = 2131822647;
+        public static int setting = 2131822662;
+        public static int voiceDiagShow = 2131822676;
+        public static int repeatContainer = 2131822748;
+        public static int startTimeContainer = 2131822738;
+        public static int startTimePicker = 2131822742;
+        public static int stopTimeContainer = 2131822743;
+        public static int stopTimePicker = 2131822747;
+        public static int tfVideoEndTime = 2131822824;
+        public static int tfVideoEndTimeTest = 2131822827;
+        public static int tfVideoSeekBar = 2131822825;
+        public static int tfVideoStartTime = 2131822823;
+        public static int tfVideoStartTimeTest = 2131822826;
 }
 
 
@@ -5476,6 +5493,7 @@ public final class ResourceIds {
 		public static int view_home_importancebutton_background = 2130839013;
 		public static int view_importancebutton_orange_background = 2130839017;
 		public static int view_normalbutton_background = 2130839020;
+        public static int alink_loading_colorful = 2130837619;
 }
 
     public static class Attr {
@@ -5680,6 +5698,12 @@ public final class ResourceIds {
         public static int room_list_view_divide = 2131823392;
         public static int textview_icon = 2131823386;
         public static int textview_unit = 2131823388;
+        public static int relativelayout_ipc_go_ota = 2131822842;
+        public static int status_text = 2131822771;
+        public static int status_view_container = 2131822769;
+        public static int surface_view = 2131822768;
+        public static int video_container = 2131822766;
+        public static int video_frame = 2131822767;
 }
 
     public static class layout extends Layout {
@@ -5894,6 +5918,32 @@ public final class ResourceIds {
         public static int sec_home_setting_more = 2131821252;
         public static int sec_home_setting_net = 2131821254;
         public static int sec_home_title_bar = 2131821244;
+        public static int alarmIntervalContainer = 2131822713;
+        public static int messaging = 2131822712;
+        public static int noBroadcasting = 2131822704;
+        public static int periodSettingContainer = 2131822707;
+        public static int repeat = 2131820649;
+        public static int startTime = 2131822740;
+        public static int stopTime = 2131822745;
+        public static int noBroadcastingContainer = 2131822703;
+        public static int oneMinuteContainer = 2131822684;
+        public static int perFriday = 2131822729;
+        public static int perFridayContainer = 2131822728;
+        public static int perMonday = 2131822721;
+        public static int perMondayContainer = 2131822720;
+        public static int perSaturday = 2131822731;
+        public static int perSaturdayContainer = 2131822730;
+        public static int perSunday = 2131822733;
+        public static int perSundayContainer = 2131822732;
+        public static int perThursday = 2131822727;
+        public static int perThursdayContainer = 2131822726;
+        public static int perTuesday = 2131822723;
+        public static int perTuesdayContainer = 2131822722;
+        public static int perWednesday = 2131822725;
+        public static int perWednesdayContainer = 2131822724;
+        public static int tenMinutesContainer = 2131822690;
+        public static int twentyMinutesContainer = 2131822692;
+        public static int twoMinutesContainer = 2131822686;
 }
 
     public static class anim extends Anim {

@@ -4,14 +4,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Identity is productKey, deviceName and deviceId only. enabled and extras play no part in equals
+ * Identity is id, startTime and endTime only. selected and extras play no part in equals
  * or hashCode.
  */
 public class VideoItem {
-    public String productKey;
-    public String deviceName;
-    public String deviceId;
-    public boolean enabled;
+    public String id;
+    public String startTime;
+    public String endTime;
+    public boolean selected;
     /**
      * Free-form extra values. A key added twice keeps the last value. getValue returns null for an
      * unknown key.
@@ -44,28 +44,28 @@ public class VideoItem {
             // does not.
             VideoItem item = (VideoItem) another;
 
-            boolean equalsProdKey = false;
-            if (productKey == null && item.productKey == null) {
-                equalsProdKey = true;
-            } else if (productKey != null && productKey.equals(item.productKey)) {
-                equalsProdKey = true;
+            boolean equalsId = false;
+            if (id == null && item.id == null) {
+                equalsId = true;
+            } else if (id != null && id.equals(item.id)) {
+                equalsId = true;
             }
 
-            boolean equalsDeviceName = false;
-            if (deviceName == null && item.deviceName == null) {
-                equalsDeviceName = true;
-            } else if (deviceName != null && deviceName.equals(item.deviceName)) {
-                equalsDeviceName = true;
+            boolean equalsStartTime = false;
+            if (startTime == null && item.startTime == null) {
+                equalsStartTime = true;
+            } else if (startTime != null && startTime.equals(item.startTime)) {
+                equalsStartTime = true;
             }
 
-            boolean equalsDeviceId = false;
-            if (deviceId == null && item.deviceId == null) {
-                equalsDeviceId = true;
-            } else if (deviceId != null && deviceId.equals(item.deviceId)) {
-                equalsDeviceId = true;
+            boolean equalsEndTime = false;
+            if (endTime == null && item.endTime == null) {
+                equalsEndTime = true;
+            } else if (endTime != null && endTime.equals(item.endTime)) {
+                equalsEndTime = true;
             }
 
-            return (equalsProdKey && equalsDeviceName && equalsDeviceId);
+            return (equalsId && equalsStartTime && equalsEndTime);
         }
     }
 
@@ -73,9 +73,9 @@ public class VideoItem {
     public int hashCode() {
         // Uses the same three fields as equals, so equal items hash alike. With all three null the
         // result is 0.
-        int result = (productKey != null ? productKey.hashCode() : 0);
-        result = 31 * result + (deviceName != null ? deviceName.hashCode() : 0);
-        result = 31 * result + (deviceId != null ? deviceId.hashCode() : 0);
+        int result = (id != null ? id.hashCode() : 0);
+        result = 31 * result + (startTime != null ? startTime.hashCode() : 0);
+        result = 31 * result + (endTime != null ? endTime.hashCode() : 0);
         return result;
     }
 }

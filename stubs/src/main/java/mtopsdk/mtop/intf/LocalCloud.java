@@ -35,7 +35,7 @@ import mtopsdk.mtop.domain.MtopResponse;
  * put/modify/edit/upload/report/sync write, delete/remove/unbind/del/clear delete. The other words
  * name the resource ("mtop.alink.app.core.device.set.status" and "...device.get.status" share
  * "mtop.alink.app.core.device.status"); the record is picked by the first id parameter present
- * (uuid, deviceUuid, deviceId, devId, id, groupId, homeId, roomId, sceneId, key). A write merges its
+ * (uuid, deviceUuid, deviceId, devId, id, groupId, homeId, roomId, sceneId, key, bizCode: a model's page route). A write merges its
  * parameters into the record and answers it (a device's register without an id is kept by its mac
  * or sn and answers the uuid the device got the first time); a read answers the record ({} when absent), list, query
  * and search without an id answer the records of the resource as an array (of the category catKey
@@ -60,7 +60,8 @@ public final class LocalCloud {
     private static final Set<String> DELETE = new HashSet<String>(Arrays.asList(
             "delete", "remove", "unbind", "del", "clear"));
     private static final List<String> ID_KEYS = Arrays.asList(
-            "uuid", "deviceUuid", "deviceId", "devId", "id", "groupId", "homeId", "roomId", "sceneId", "key");
+            "uuid", "deviceUuid", "deviceId", "devId", "id", "groupId", "homeId", "roomId", "sceneId", "key",
+            "bizCode");
     private static final String NO_ID = "_";
 
     private static final LocalCloud INSTANCE = new LocalCloud();
@@ -235,6 +236,10 @@ public final class LocalCloud {
         }
         if (name.equals("mtop.alink.uc.home.update.check")) {
             return new JSONObject().put("isUpdated", String.valueOf(changed.remove(u)));
+        }
+        Object camera = LocalCamera.call(this, name, p, u);
+        if (camera != null) {
+            return camera;
         }
         Object firmware = LocalFirmware.call(this, name, p, u);
         if (firmware != null) {

@@ -146,7 +146,13 @@ public class PhenixCreator {
             return null;
         }
         try (InputStream in = open()) {
-            return BitmapFactory.decodeStream(in);
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                bytes.write(buf, 0, n);
+            }
+            unnamed.cfw data = unnamed.cgc.instance().inspect(url, new unnamed.cfw(bytes.toByteArray(), bytes.size()));
+            return BitmapFactory.decodeByteArray(data.c, 0, data.e);
         }
     }
 

@@ -50,8 +50,8 @@ import com.taobao.phenix.decode.EncodedDataInspector;
 import java.util.HashMap;
 
 import unnamed.ResourceIds;
-import unnamed.DeviceStatusManager;
-import unnamed.AppUpdateDetail;
+import unnamed.DeviceInfoHolder;
+import unnamed.UpdateInfo;
 import unnamed.VoiceDialogueController;
 import unnamed.AesCipher;
 import unnamed.EncryptInfoCache;
@@ -251,7 +251,7 @@ public class ALiveVideoActivity extends AActivity implements SensorEventListener
     int versionId = detail.versionId;
     boolean alertDialog = false;
     findViewById(ResourceIds.ViewIds.ipc_general_device_update_mark).setVisibility(View.VISIBLE);
-    boolean deviceOnline = isDeviceOnline(DeviceStatusManager.getInstance().getDeviceStatus());
+    boolean deviceOnline = isDeviceOnline(DeviceInfoHolder.getInstance().getDeviceStatus());
     if (deviceOnline) {
       if (detail.forceUpdate() || !SoftDecodeConfig.checkVersionAlert(this, versionId)) {
         new OTAHelper().showDialog(this, detail, deviceUuid);
@@ -275,7 +275,7 @@ public class ALiveVideoActivity extends AActivity implements SensorEventListener
     checkingAppUpdate = true;
     new UpdateHelper().checkAppUpdate(deviceUuid, new UpdateHelper.UpdateListener() {
       @Override
-      public void onAppUpdateVersion(AppUpdateDetail detail) {
+      public void onAppUpdateVersion(UpdateInfo detail) {
         if (detail != null) {
           UpdateHelper helper = new UpdateHelper();
           helper.showDialog(deviceUuid, ALiveVideoActivity.this, detail);
@@ -288,7 +288,7 @@ public class ALiveVideoActivity extends AActivity implements SensorEventListener
       }
 
       @Override
-      public void onNotifyMessage(boolean success, AppUpdateDetail detail) {
+      public void onNotifyMessage(boolean success, UpdateInfo detail) {
 
       }
     });
@@ -323,12 +323,12 @@ public class ALiveVideoActivity extends AActivity implements SensorEventListener
     }
     updateHelper.checkNotifyMessage(deviceUuid, new UpdateHelper.UpdateListener() {
       @Override
-      public void onAppUpdateVersion(AppUpdateDetail detail) {
+      public void onAppUpdateVersion(UpdateInfo detail) {
 
       }
 
       @Override
-      public void onNotifyMessage(boolean success, AppUpdateDetail detail) {
+      public void onNotifyMessage(boolean success, UpdateInfo detail) {
         if (success) {
           // The result is posted through the main-looper handler so the dialog is shown on the UI
           // thread.
@@ -820,7 +820,7 @@ public class ALiveVideoActivity extends AActivity implements SensorEventListener
         break;
       case ConstValues.MSG_NOTIFY_CHECKED:
         if (updateHelper != null) {
-          updateHelper.showNotifyDialog(this, (AppUpdateDetail) message.obj);
+          updateHelper.showNotifyDialog(this, (UpdateInfo) message.obj);
         }
         break;
     }

@@ -67,7 +67,7 @@ public class TFVideoListFragment extends BaseVideoListFragment {
     }
 
     private void playTimeRange(String start, String end) {
-        LogUtil.info("fflog", uuid + "时间段" + start + " - " + end);
+        LogUtil.i("fflog", uuid + "时间段" + start + " - " + end);
 
         // 默认播放窗口的设置
         String title = uuid;
@@ -91,7 +91,7 @@ public class TFVideoListFragment extends BaseVideoListFragment {
                     ALinkRequest parse = ALinkRequest.parse(command);
                     String string = JSON.toJSONString(parse.getParams());
                     handleRecordFileList(string);
-                    LogUtil.info("fflog", "ALiveVideoActivity downStreamCommandListener onCommand!");
+                    LogUtil.i("fflog", "ALiveVideoActivity downStreamCommandListener onCommand!");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -225,7 +225,7 @@ public class TFVideoListFragment extends BaseVideoListFragment {
                         }
                     }, 10);
                 }
-                LogUtil.info("IPCLog", "Record_File_ListpageReceivedCount" + pageReceivedCount);
+                LogUtil.i("IPCLog", "Record_File_ListpageReceivedCount" + pageReceivedCount);
 
                 Message message = Message.obtain();
                 message.what = 1;
@@ -285,10 +285,10 @@ public class TFVideoListFragment extends BaseVideoListFragment {
                 // A successful reply here only means the request was accepted. The records
                 // themselves arrive later through the downstream push.
                 if (response != null && response.data != null && response.isSuccess()) {
-                    LogUtil.info("IPCLog", "fetchTFVideoRecords session" + sessionId);
+                    LogUtil.i("IPCLog", "fetchTFVideoRecords session" + sessionId);
                     success = true;
                 }
-                LogUtil.info("IPCLog", "fetchTFVideoRecords onSuccess" + (response != null
+                LogUtil.i("IPCLog", "fetchTFVideoRecords onSuccess" + (response != null
                     ? response.data != null ? response.data.code : "null" : "null"));
             } catch (Exception e) {
             }
@@ -349,7 +349,7 @@ public class TFVideoListFragment extends BaseVideoListFragment {
                 // else, including a null response, ends the wait with an error message that has no
                 // text.
                 if (response.data != null && "1000".equals(response.data.code)) {
-                    LogUtil.info("IPCLog", "fetchTFVideoRecords session" + sessionId);
+                    LogUtil.i("IPCLog", "fetchTFVideoRecords session" + sessionId);
                     success = true;
                 }
             } catch (Exception e) {

@@ -26,7 +26,7 @@ import com.aliyun.alink.utils.ALog;
 import java.util.HashMap;
 
 import unnamed.ResourceIds;
-import unnamed.IpcDeviceManager;
+import unnamed.DeviceInfoHolder;
 import unnamed.RecordTimeSchedule;
 import unnamed.LogUtil;
 import unnamed.IpcDeviceCommands;
@@ -398,7 +398,7 @@ public class GPPanelActivity extends CommonActivity {
                 // Each part is applied only if its key is present.
                 if (objectMap.get("OnOff_MotionDetect") != null) {
                     IPCDeviceStatus status = JSON.parseObject(jsonStatus, IPCDeviceStatus.class);
-                    IpcDeviceManager.getInstance().updateDeviceStatus(status);
+                    DeviceInfoHolder.getInstance().updateDeviceStatus(status);
                     // Only the field is updated here. The period text is refreshed only when a
                     // Record_Time block is also present.
                     guardTimeEnabled = status.isMotionDetectOn();

@@ -20,7 +20,7 @@ import com.aliyun.alink.business.mtop.MTopResponse;
 import com.aliyun.alink.page.ipc.album.DownloadTask;
 import com.aliyun.alink.page.ipc.album.PictureHolder;
 import com.aliyun.alink.page.ipc.touchgallery.GalleryWidget.BasePagerAdapter;
-import com.aliyun.alink.page.ipc.touchgallery.GalleryWidget.GalleryViewPager;
+import com.aliyun.alink.page.livePlayer.touchgallery.GalleryWidget.GalleryViewPager;
 import com.aliyun.alink.page.ipc.touchgallery.GalleryWidget.UrlPagerAdapter;
 import com.aliyun.alink.sdk.injector.InjectView;
 

@@ -15,7 +15,7 @@ public class SettingSDCardInfoActivity extends CommonActivity {
 		super.onCreate(savedInstanceState);
 		// The back button is the only view wired up, and the listener checks its id.
 		actionBarReturn.setOnClickListener(backClickListener);
-		actionBarTitle.setText("内存卡信息");
+		titleView.setText("内存卡信息");
 	}
 	
 	@Override

@@ -15,7 +15,7 @@ public class SettingVersionActivity extends CommonActivity {
 		super.onCreate(savedInstanceState);
 		// Back navigation goes through onBackPressed so it behaves like the system back key.
 		actionBarReturn.setOnClickListener(backClickListener);
-		actionBarTitle.setText("设备版本");
+		titleView.setText("设备版本");
 	}
 	
 	@Override

@@ -28,7 +28,7 @@ public class TFVideoPlayActivity extends CommonActivity {
         super.onCreate(savedInstanceState);
         // Views are set up before the intent is checked, so they exist even when the screen closes
         // at once.
-        initViews();
+        hideActionBar();
         Intent intent = getIntent();
         if (intent == null) {
             finish();

@@ -41,7 +41,7 @@ import com.aliyun.alink.page.ipc.mplayer.model.HlsRendererBuilder;
 import com.aliyun.alink.page.ipc.mplayer.util.PlayerUtil;
 import com.aliyun.alink.sdk.net.anet.wsf.IWSFNetDownstreamCommandListener;
 import com.aliyun.alink.utils.ALog;
-import com.google.android.exoplayer.AspectRatioFrameLayout;
+import com.aliyun.alink.page.ipc.mplayer.view.AspectRatioFrameLayout;
 import com.google.android.exoplayer.ExoPlayer;
 import com.google.android.exoplayer.audio.AudioCapabilities;
 import com.google.android.exoplayer.audio.AudioCapabilitiesReceiver;

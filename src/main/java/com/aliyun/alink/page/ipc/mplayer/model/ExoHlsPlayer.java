@@ -93,6 +93,35 @@ public class ExoHlsPlayer {
         return surface;
     }
 
+    /** Forgets the surface at once (the caller's surface is being destroyed). */
+    public void blockingClearSurface() {
+        surface = null;
+    }
+
+    /** In the background no picture is shown: the surface is let go. */
+    public void setBackgrounded(boolean backgrounded) {
+        if (backgrounded) {
+            blockingClearSurface();
+        }
+    }
+
+    /** This player as a media controller's player: play, pause, seek and positions. */
+    public android.widget.MediaController.MediaPlayerControl getPlayerControl() {
+        return new android.widget.MediaController.MediaPlayerControl() {
+            public void start() { setPlayWhenReady(true); }
+            public void pause() { setPlayWhenReady(false); }
+            public int getDuration() { return (int) ExoHlsPlayer.this.getDuration(); }
+            public int getCurrentPosition() { return (int) ExoHlsPlayer.this.getCurrentPosition(); }
+            public void seekTo(int pos) { ExoHlsPlayer.this.seekTo(pos); }
+            public boolean isPlaying() { return playWhenReady && state == STATE_READY; }
+            public int getBufferPercentage() { return 0; }
+            public boolean canPause() { return true; }
+            public boolean canSeekBackward() { return true; }
+            public boolean canSeekForward() { return true; }
+            public int getAudioSessionId() { return 0; }
+        };
+    }
+
     public void setPlayWhenReady(boolean playWhenReady) {
         if (this.playWhenReady == playWhenReady) {
             return;

@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 import com.taobao.phenix.intf.event.IPhenixListener;
 
 import unnamed.AppResources;
-import unnamed.ErrorEvent;
-import unnamed.ImageLoader2;
-import unnamed.ImageResult;
+import unnamed.ImageFailEvent;
+import unnamed.ImageLoader3;
+import unnamed.ImageSuccessEvent;
 
 /**
  * Shows a remote image with a progress spinner while loading, and a grey band with a "failed"
@@ -97,11 +97,11 @@ public class UrlTouchImageView extends RelativeLayout {
     public void setUrl(String url) {
         mProgressBar.setVisibility(View.VISIBLE);
 
-        ImageLoader2.instance().with(this.getContext())
+        ImageLoader3.instance().with(this.getContext())
                 .load(url)
-                .succListener(new IPhenixListener<ImageResult>() {
+                .succListener(new IPhenixListener<ImageSuccessEvent>() {
                     @Override
-                    public boolean onHappen(ImageResult event) {
+                    public boolean onHappen(ImageSuccessEvent event) {
                         // A null event or drawable is ignored here and is not treated as a
                         // failure, so the failed placeholder is not shown for it.
                         if (event != null) {
@@ -113,9 +113,9 @@ public class UrlTouchImageView extends RelativeLayout {
                         return true;
                     }
                 })
-                .failListener(new IPhenixListener<ErrorEvent>() {
+                .failListener(new IPhenixListener<ImageFailEvent>() {
                     @Override
-                    public boolean onHappen(ErrorEvent event) {
+                    public boolean onHappen(ImageFailEvent event) {
                         // Any load error goes through the same path as a missing bitmap.
                         handleResult(null);
                         return true;

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.aliyun.alink.page.livePlayer.touchgallery.TouchView.TouchImageView;
+import com.aliyun.alink.page.ipc.touchgallery.TouchView.TouchImageView;
 
 /**
  * ViewPager that passes drags to the pager only when touchImageView cannot pan further that way. A

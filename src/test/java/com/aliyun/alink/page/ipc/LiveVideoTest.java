@@ -1,0 +1,65 @@
+package com.aliyun.alink.page.ipc;
+
+import static com.aliyun.alink.scene.SceneTestSupport.await;
+import static com.aliyun.alink.scene.SceneTestSupport.cloud;
+import static com.aliyun.alink.scene.SceneTestSupport.open;
+import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
+import static com.aliyun.alink.scene.SceneTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+
+import com.aliyun.alink.page.ipc.player.ALiveVideoActivity;
+import com.aliyun.alink.page.ipc.view.GPPanelActivity;
+import com.aliyun.alink.start.AppDriver;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A camera's pages, opened from the home's device list as the app opens a camera model's page (its route from the cloud). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class LiveVideoTest {
+
+    static AppDriver livePage() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
+        await(driver, () -> driver.find("客厅摄像头") != null);
+        return driver.tap("客厅摄像头");
+    }
+
+    @Test
+    public void theCameraOfTheHomeOpensItsLivePage() throws Exception {
+        AppDriver driver = livePage();
+        assertEquals(ALiveVideoActivity.class, driver.activity().getClass());
+        await(driver, () -> "客厅摄像头".equals(text(driver, "ipcName")));
+        // the cloud says the camera's storage is not activated: the purchase hint shows
+        await(driver, () -> driver.find("buyHintContainer").getVisibility() == View.VISIBLE);
+        assertEquals("高清", text(driver, "videoQuality"));
+    }
+
+    @Test
+    public void theGuardPeriodPanelShowsTheCamerasScheduleAndTurnsMessagesOn() throws Exception {
+        AppDriver driver = livePage();
+        driver.tap("buyCancelButton").tap("guardPeriod");
+        assertEquals(GPPanelActivity.class, driver.activity().getClass());
+        await(driver, () -> text(driver, "period").startsWith("开始时间:08:00 结束时间:18:00"));
+        assertNull(driver.find("alarmIntervalContainer"));
+
+        driver.tap("messaging");
+        await(driver, () -> driver.find("alarmIntervalContainer") != null);
+        driver.until(() -> {
+            try {
+                return "0".equals(((JSONObject) cloud("msgcenter/getUserPushConfig",
+                        new JSONObject().put("uuid", "CAMERA-1"))).optString("push_disable"));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals("1分钟", text(driver, "alarmIntervalText"));
+    }
+}
