@@ -31,6 +31,8 @@ public final class ResourceIds3 {
 
     /** drawable resources. */
     public static final class Drawable2 {
+        public static int micIdle = R.drawable.mic_icon_normal;
+        public static int notificationIcon = R.drawable.notification_icon;
         public static int errorButtonBackground = R.drawable.error_button_background;
         public static int errorIcon = R.drawable.error_icon;
         public static int manualConditionIcon = R.drawable.manual_condition_icon;
@@ -73,6 +75,8 @@ public final class ResourceIds3 {
 
     /** array resources. */
     public static final class ResIds {
+        public static int errorCodes = R.array.speech_error_codes;
+        public static int errorMessages = R.array.speech_error_messages;
         public static int startConditionNames = R.array.startConditionNames;
         public static int timing_repeat_labels = R.array.timing_repeat_labels;
     }
@@ -111,5 +115,29 @@ public final class ResourceIds3 {
     /** id resources. */
     public static final class ViewIds {
         public static int addSceneButton = R.id.relativelayout_scene_add;
+    }
+
+    /** the speech page's resources (issue 16). */
+    public static final class layout {
+        public static int speech_control_laout = R.layout.speech_control_laout;
+        public static int speech_control_listheader_layout = R.layout.speech_control_listheader_layout;
+        public static int speech_control_device_item = R.layout.speech_control_device_item;
+    }
+
+    public static final class id {
+        public static int textview_sdi_devicename = R.id.textview_sdi_devicename;
+        public static int textview_sdi_devicerealname = R.id.textview_sdi_devicerealname;
+        public static int imageview_device_icon = R.id.imageview_device_icon;
+        public static int view_sdi_divider = R.id.view_sdi_divider;
+    }
+
+    public static final class drawable {
+        public static int mic_icon_normal = R.drawable.mic_icon_normal;
+        public static int mic_icon_active = R.drawable.mic_icon_active;
+        public static int placeholder = R.drawable.placeholder;
+    }
+
+    public static final class color {
+        public static int common_txt_blue_for_mode_settings = R.color.common_txt_blue_for_mode_settings;
     }
 }

@@ -25,7 +25,7 @@ public class ResetDataRunnable implements Runnable {
         // Fills the adapter from the shared cache filled by the last device query.
         SpeechControlActivity.getDeviceAdapter(this.activity).resetData(SpeechConfig.deviceDataCache);
 
-        this.activity.deviceListLayout.setVisibility(View.VISIBLE);
+        this.activity.deviceList.setVisibility(View.VISIBLE);
         SpeechControlActivity.setHintText(this.activity, "请选择一个设备");
     }
 }

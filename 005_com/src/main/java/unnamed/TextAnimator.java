@@ -70,7 +70,7 @@ public class TextAnimator {
                 if (show) {
                     actionText.setVisibility(View.GONE);
                     actionText.setBackgroundColor(activity.getResources().getColor(AppResources.ColorResources.translucent_blur));
-                } else if (SpeechConfig.hintHidden) {
+                } else if (SpeechConfig.dataReset) {
                     actionText.setVisibility(View.GONE);
                 } else {
                     actionText.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public class TextAnimator {
                 if (show) {
                     actionText.setVisibility(View.GONE);
                     actionText.setBackgroundColor(activity.getResources().getColor(AppResources.ColorResources.translucent_blur));
-                } else if (SpeechConfig.hintHidden) {
+                } else if (SpeechConfig.dataReset) {
                     actionText.setVisibility(View.GONE);
                 } else {
                     actionText.setVisibility(View.VISIBLE);

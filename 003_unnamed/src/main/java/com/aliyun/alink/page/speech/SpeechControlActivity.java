@@ -192,7 +192,7 @@ public class SpeechControlActivity extends AActivity {
         deviceList.setVisibility(View.GONE);
         addListHeader();
         // The adapter copies the cached list, so later cache changes need resetData to appear.
-        deviceAdapter = new DeviceListAdapter(this, SpeechConfig.deviceCacheList);
+        deviceAdapter = new DeviceListAdapter(this, SpeechConfig.deviceDataCache);
         deviceList.setAdapter(deviceAdapter);
         deviceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -426,6 +426,7 @@ public class SpeechControlActivity extends AActivity {
                 case 0:
                     // 识别成功
                     if (result.recognizedString != null) {
+                        lastQuery = result;
                         logInfo("识别结果：" + result.recognizedString);
                         // Full stops are dropped and the text wrapped in curly quotes, so "开灯。"
                         // becomes "“开灯”".
@@ -481,6 +482,87 @@ public class SpeechControlActivity extends AActivity {
         public void onServiceStatChanged(boolean isAvailable, boolean isRpcAvailable) {
             // 服务状态发生变化
             logInfo("isAvailable:" + isAvailable + "  isRpcAvailable" + isRpcAvailable);
+        }
+    }
+
+    /** The last recognised result: tapping the answer sends it again. */
+    private RecognizeListener.RecognizedResult lastQuery;
+
+    public static void logMessage(SpeechControlActivity a, String message) {
+        a.logInfo(message);
+    }
+
+    public static void clearDeviceList(SpeechControlActivity a) {
+        a.clearDeviceList();
+    }
+
+    public static boolean isRecording(SpeechControlActivity a) {
+        return a.isRecognizing;
+    }
+
+    public static void setRecording(SpeechControlActivity a, boolean recording) {
+        a.isRecognizing = recording;
+    }
+
+    public static long getLastClickTime(SpeechControlActivity a) {
+        return a.queryTime;
+    }
+
+    public static void setLastClickTime(SpeechControlActivity a, long time) {
+        a.queryTime = time;
+    }
+
+    public static void startSpeech(SpeechControlActivity a) {
+        a.startRecognize();
+    }
+
+    public static SpeechRecognizer getRecognizer(SpeechControlActivity a) {
+        return a.recognizer;
+    }
+
+    public static ImageView getMicButton(SpeechControlActivity a) {
+        return a.startButton;
+    }
+
+    public static void setMicActive(SpeechControlActivity a, boolean active) {
+        a.setTextAnimating(active);
+    }
+
+    public static WaveAnimationController getWaveView(SpeechControlActivity a) {
+        return a.waveAnimator;
+    }
+
+    public static TextView getActionText(SpeechControlActivity a) {
+        return a.actionText;
+    }
+
+    public static void showActionText(SpeechControlActivity a, String text) {
+        a.showActionText(text);
+    }
+
+    public static void setDeviceListShowing(SpeechControlActivity a, boolean showing) {
+        a.deviceList.setVisibility(showing ? View.VISIBLE : View.GONE);
+    }
+
+    public static DeviceListAdapter getDeviceAdapter(SpeechControlActivity a) {
+        return a.deviceAdapter;
+    }
+
+    public static void setHintText(SpeechControlActivity a, String text) {
+        a.resultText.setText(text);
+    }
+
+    public static void setResultDialog(SpeechControlActivity a, SpeechResultDialog dialog) {
+        a.ttsPlayer = dialog;
+    }
+
+    public static RecognizeListener.RecognizedResult getLastQuery(SpeechControlActivity a) {
+        return a.lastQuery;
+    }
+
+    public static void handleQuery(SpeechControlActivity a, RecognizeListener.RecognizedResult query) {
+        if (query != null) {
+            a.handleQueryResult(query.context, query.result);
         }
     }
 
@@ -570,7 +652,7 @@ public class SpeechControlActivity extends AActivity {
         logInfo("flag:" + flag);
         switch (flag) {
             case 1:
-                if(SpeechConfig.deviceCacheList != null) {
+                if(SpeechConfig.deviceDataCache != null) {
                     runOnUiThread(new ResetDataRunnable(this));
                 }
                 break;

@@ -1,0 +1,130 @@
+// Stand-in for the speech SDK's recognizer (no recogniser and no microphone): only the members this project calls.
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.taobao.speech.asr.RecognizeListener;
+
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Records one utterance and reports what was said. The microphone is the queue that hear() fills:
+ * an utterance there is what the user says next, as the recognition service would transcribe it.
+ * A recording that hears nothing within the record time (or is stopped first) ends with status 4,
+ * no speech; one that hears text ends with status 0, the text, and the context the page sent.
+ * Callbacks run on the main thread.
+ */
+public class SpeechRecognizer {
+    private static final LinkedBlockingQueue<String> MICROPHONE = new LinkedBlockingQueue<String>();
+    private static String appKey;
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final RecognizeListener listener;
+    private final RecognizerCallbacks callbacks;
+    private final AtomicBoolean started = new AtomicBoolean(false);
+    private volatile boolean stopRequested;
+    private volatile String contextStr;
+    private String host;
+    private int minRecordTime = 2000;
+
+    /** The user says text: the next recording hears it. */
+    public static void hear(String text) {
+        MICROPHONE.add(text);
+    }
+
+    public static void configure(Context context, String product, String[] appKeys, String[] signs) {
+    }
+
+    public static void openLog(boolean enable) {
+    }
+
+    public static boolean initWithAppKey(String key) {
+        appKey = key;
+        return true;
+    }
+
+    public static SpeechRecognizer newInstance(Context context, String contextStr, RecognizeListener listener,
+                                               RecognizerCallbacks callbacks) {
+        return new SpeechRecognizer(contextStr, listener, callbacks);
+    }
+
+    private SpeechRecognizer(String contextStr, RecognizeListener listener, RecognizerCallbacks callbacks) {
+        this.contextStr = contextStr;
+        this.listener = listener;
+        this.callbacks = callbacks;
+    }
+
+    public void setHost(String host) {
+        this.host = host;
+    }
+
+    public void setContextStr(String contextStr) {
+        this.contextStr = contextStr;
+    }
+
+    public void setMaxStallTime(int millis) {
+    }
+
+    public void setMinRecordTime(int millis) {
+        minRecordTime = millis;
+    }
+
+    public void setMinMuteValue(int value) {
+    }
+
+    public void setMinVoiceValueInterval(int millis) {
+    }
+
+    /** @return false when a recognition is already running */
+    public boolean start() {
+        if (!started.compareAndSet(false, true)) {
+            return false;
+        }
+        stopRequested = false;
+        final RecognizerCallbacks cb = callbacks;
+        main.post(() -> {
+            cb.onStartRecognizing(this);
+            cb.onStartRecording(this);
+        });
+        new Thread(this::record, "speech_recognizer").start();
+        return true;
+    }
+
+    /** Ends the recording: what was heard so far is recognised. */
+    public void stop() {
+        stopRequested = true;
+    }
+
+    private void record() {
+        String heard = null;
+        long end = System.currentTimeMillis() + Math.max(minRecordTime, 3000);
+        try {
+            while (heard == null && !stopRequested && System.currentTimeMillis() < end) {
+                heard = MICROPHONE.poll(50, TimeUnit.MILLISECONDS);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        final String text = heard;
+        final RecognizeListener.RecognizedResult result = new RecognizeListener.RecognizedResult();
+        if (text != null) {
+            result.recognizedString = text;
+            result.results = new String[]{text};
+            result.context = contextStr;
+            result.result = "{}";
+        }
+        main.post(() -> {
+            callbacks.onVoiceVolume(text == null ? 0 : 60);
+            callbacks.onStopRecording(this);
+            callbacks.onStopRecording(text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8));
+            listener.onRecognizingResult(text == null ? 4 : 0, result);
+            started.set(false);
+            callbacks.onStopRecognizing(this);
+        });
+    }
+}
