@@ -92,7 +92,7 @@ public class RemoteAssistanceManager {
         // another.
         telephonyManager.listen(new CallStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
 
-        SdkManager.getInstance().init(context);
+        SdkController.getInstance().init(context);
     }
 
     /**
@@ -103,7 +103,7 @@ public class RemoteAssistanceManager {
         if (isInitialized()) {
             initialized = false;
             CChelperToolUtil.setStart(initialized);
-            SdkManager.getInstance().release();
+            SdkController.getInstance().release();
         }
     }
 
@@ -135,7 +135,7 @@ public class RemoteAssistanceManager {
     public void setCustomMode(boolean customMode) {
         // Before init, or after release, this call is dropped silently rather than remembered.
         if (isInitialized()) {
-            SdkManager.getInstance().setCustomMode(customMode);
+            SdkController.getInstance().setCustomMode(customMode);
         }
     }
 
@@ -146,13 +146,13 @@ public class RemoteAssistanceManager {
         // Every forwarding method below drops the call silently when not initialized; callbacks
         // registered before init are lost.
         if (isInitialized()) {
-            SdkManager.getInstance().registerControlledCallbacks(controlledCallbacks);
+            SdkController.getInstance().registerControlledCallbacks(controlledCallbacks);
         }
     }
 
     public void unregisterControlledCallbacks(ControlledCallbacks controlledCallbacks) {
         if (isInitialized()) {
-            SdkManager.getInstance().unregisterControlledCallbacks(controlledCallbacks);
+            SdkController.getInstance().unregisterControlledCallbacks(controlledCallbacks);
         }
     }
 
@@ -161,7 +161,7 @@ public class RemoteAssistanceManager {
      */
     public void registerStatusControlledCallbacks(StatusControlledCallbacks callbacks) {
         if (isInitialized()) {
-            SdkManager.getInstance().registerStatusControlledCallbacks(callbacks);
+            SdkController.getInstance().registerStatusControlledCallbacks(callbacks);
         }
     }
 
@@ -170,7 +170,7 @@ public class RemoteAssistanceManager {
      */
     public void unregisterStatusControlledCallbacks(StatusControlledCallbacks callbacks) {
         if (isInitialized()) {
-            SdkManager.getInstance().unregisterStatusControlledCallbacks(callbacks);
+            SdkController.getInstance().unregisterStatusControlledCallbacks(callbacks);
         }
     }
 
@@ -179,7 +179,7 @@ public class RemoteAssistanceManager {
      */
     public void stop() {
         if (isInitialized()) {
-            SdkManager.getInstance().stop();
+            SdkController.getInstance().stop();
         }
     }
 
@@ -208,7 +208,7 @@ public class RemoteAssistanceManager {
         if (isInitialized()) {
             // Passes the same version string that getCurrentVersion returns; both must change
             // together.
-            SdkManager.getInstance()
+            SdkController.getInstance()
                     .startConnect(id, code, userParams, "1.6.10", strApp, strEnv);
         }
     }
@@ -223,7 +223,7 @@ public class RemoteAssistanceManager {
     public void startConnect(String id, String code, Map<String, String> userParams) {
         if (isInitialized()) {
             // Shorter form: app name and environment are sent as empty strings.
-            SdkManager.getInstance().startConnect(id, code, userParams, "1.6.10", "", "");
+            SdkController.getInstance().startConnect(id, code, userParams, "1.6.10", "", "");
         }
     }
 
@@ -234,7 +234,7 @@ public class RemoteAssistanceManager {
      */
     public void toggleDesktopShared(boolean enable) {
         if (isInitialized()) {
-            SdkManager.getInstance().toggleDesktopShared(enable);
+            SdkController.getInstance().toggleDesktopShared(enable);
         }
     }
 
@@ -245,7 +245,7 @@ public class RemoteAssistanceManager {
      */
     public void toggleVoice(boolean enable) {
         if (isInitialized()) {
-            SdkManager.getInstance().toggleVoice(enable);
+            SdkController.getInstance().toggleVoice(enable);
         }
     }
 
@@ -256,7 +256,7 @@ public class RemoteAssistanceManager {
      */
     public void respondRemoteDesktopRequest(boolean isAllow) {
         if (isInitialized()) {
-            SdkManager.getInstance().respondRemoteDesktopRequest(isAllow);
+            SdkController.getInstance().respondRemoteDesktopRequest(isAllow);
         }
     }
 
@@ -267,7 +267,7 @@ public class RemoteAssistanceManager {
      */
     public void respondCameraRequest(boolean isAllow) {
         if (isInitialized()) {
-            SdkManager.getInstance().respondCameraRequest(isAllow);
+            SdkController.getInstance().respondCameraRequest(isAllow);
         }
     }
 
@@ -278,7 +278,7 @@ public class RemoteAssistanceManager {
      */
     public void respondSatisfactionRequest(int point) {
         if (isInitialized()) {
-            SdkManager.getInstance().respondSatisfactionRequest(point);
+            SdkController.getInstance().respondSatisfactionRequest(point);
         }
     }
 
@@ -287,7 +287,7 @@ public class RemoteAssistanceManager {
      */
     public void respondProviderBusy(boolean isBusy) {
         if (isInitialized()) {
-            SdkManager.getInstance().respondProviderBusy(isBusy);
+            SdkController.getInstance().respondProviderBusy(isBusy);
         }
     }
 
@@ -298,7 +298,7 @@ public class RemoteAssistanceManager {
      */
     public boolean isStart() {
         // False when not initialized, without touching SdkManager.
-        return isInitialized() && SdkManager.getInstance().isStart();
+        return isInitialized() && SdkController.getInstance().isStart();
     }
 
     /**
@@ -318,7 +318,7 @@ public class RemoteAssistanceManager {
             return;
         }
 
-        SdkManager.getInstance().setCustomSurfaceView(view);
+        SdkController.getInstance().setCustomSurfaceView(view);
     }
 
     /**
