@@ -367,6 +367,10 @@ public class AppDriver {
         } else if (step.startsWith("url:")) {
             com.aliyun.alink.page.pageroutor.ARouter.navigate(app(), step.substring(4));
             return settle();
+        } else if (step.startsWith("say:")) {
+            // the user speaks: the speech recogniser stand-in hears it on its next recording
+            unnamed.SpeechRecognizer.hear(step.substring(4));
+            return settle();
         } else if (step.startsWith("type:")) {
             int eq = step.indexOf('=');
             return type(step.substring(5, eq), step.substring(eq + 1));
