@@ -31,4 +31,14 @@ public class RNActivityTest {
         driver.tap("button_aload_retry").until(() -> driver.find("button_aload_retry") != null);
         assertNotNull(driver.find("button_aload_retry"));
     }
+
+    @Test
+    public void bundleUrlAndModuleComeFromRctUrlAndAkm() {
+        AppDriver driver = new AppDriver().agreed();
+        driver.start(AppDriver.intentFrom("action=com.aliyun.alink.action.navigation,url="
+                + "reacts_1://127.0.0.1/a/b.js?rctUrl=http%3A%2F%2F127.0.0.1%2Frn%2Fother.js&_akm=cook&rnVer=2&x=1"));
+        RNActivity page = (RNActivity) driver.activity();
+        assertEquals("cook", page.moduleName);
+        assertEquals("http://127.0.0.1/rn/other.js?x=1", page.url);
+    }
 }
