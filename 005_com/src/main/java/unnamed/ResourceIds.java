@@ -3835,6 +3835,23 @@ public final class ResourceIds {
         public static int textview_soundbox_timing_time = 2131823246;
         public static int timepicker_soundbox_timingdetail_start = 2131822404;
         public static int timepicker_soundbox_timingdetail_stop = 2131822408;
+        public static int alarmManage = 2131822661;
+        public static int aloadview_ipc_picture_loading = 2131822760;
+        public static int myPicture = 2131822655;
+        public static int myVideo = 2131822657;
+        public static int playerFragmentContainer = 2131822647;
+        public static int repeatContainer = 2131822748;
+        public static int setting = 2131822662;
+        public static int startTimeContainer = 2131822738;
+        public static int startTimePicker = 2131822742;
+        public static int stopTimeContainer = 2131822743;
+        public static int stopTimePicker = 2131822747;
+        public static int tfVideoEndTime = 2131822824;
+        public static int tfVideoEndTimeTest = 2131822827;
+        public static int tfVideoSeekBar = 2131822825;
+        public static int tfVideoStartTime = 2131822823;
+        public static int tfVideoStartTimeTest = 2131822826;
+        public static int voiceDiagShow = 2131822676;
 }
 
 
@@ -5677,6 +5694,7 @@ public final class ResourceIds {
 		public static int tomas_cache_button_bg_mid_choose = 2130838942;
 		public static int tomas_cache_button_bg_right = 2130838943;
 		public static int tomas_cache_button_bg_right_choose = 2130838944;
+        public static int alink_loading_colorful = 2130837619;
 }
 
     public static class Attr {
@@ -5910,6 +5928,12 @@ public final class ResourceIds {
         public static int textview_soundbox_subscribed_audio_info = 2131823608;
         public static int textview_soundbox_subscribed_audio_title = 2131823607;
         public static int textview_soundbox_sync_status = 2131823610;
+        public static int relativelayout_ipc_go_ota = 2131822842;
+        public static int status_text = 2131822771;
+        public static int status_view_container = 2131822769;
+        public static int surface_view = 2131822768;
+        public static int video_container = 2131822766;
+        public static int video_frame = 2131822767;
 }
 
     public static class layout extends Layout {
@@ -6152,6 +6176,29 @@ public final class ResourceIds {
         public static int passport_auth_confirm = 2131821574;
         public static int passport_close = 2131821570;
         public static int passport_qrcode_cancel = 2131821575;
+        public static int alarmIntervalContainer = 2131822713;
+        public static int messaging = 2131822712;
+        public static int noBroadcasting = 2131822704;
+        public static int noBroadcastingContainer = 2131822703;
+        public static int oneMinuteContainer = 2131822684;
+        public static int perFriday = 2131822729;
+        public static int perFridayContainer = 2131822728;
+        public static int perMonday = 2131822721;
+        public static int perMondayContainer = 2131822720;
+        public static int perSaturday = 2131822731;
+        public static int perSaturdayContainer = 2131822730;
+        public static int perSunday = 2131822733;
+        public static int perSundayContainer = 2131822732;
+        public static int perThursday = 2131822727;
+        public static int perThursdayContainer = 2131822726;
+        public static int perTuesday = 2131822723;
+        public static int perTuesdayContainer = 2131822722;
+        public static int perWednesday = 2131822725;
+        public static int perWednesdayContainer = 2131822724;
+        public static int periodSettingContainer = 2131822707;
+        public static int tenMinutesContainer = 2131822690;
+        public static int twentyMinutesContainer = 2131822692;
+        public static int twoMinutesContainer = 2131822686;
 }
 
     public static class anim extends Anim {
