@@ -34,6 +34,8 @@ public abstract class CloudRequestBase implements IWxCallback {
     protected IEgoAccount egoAccount;
     protected CostTimer timer;
     protected boolean useTcpChannel = ChannelConfig.useTcpByDefault;
+    /** Retries of a request that the server asked to repeat (subclasses count them). */
+    protected int retryCount;
 
     protected int mode;
 

@@ -10,21 +10,21 @@ public class NavBarIds
      */
     public static int getRightImageButtonId(Context context)
     {
-        return ResourceIds.getIdByName(context, "kakalib_button_nav_right");
+        return ResourceIdHelper.getIdByName(context, "kakalib_button_nav_right");
     }
 
     public static int getLeftButtonId(Context context)
     {
-        return ResourceIds.getIdByName(context, "kakalib_button_nav_left");
+        return ResourceIdHelper.getIdByName(context, "kakalib_button_nav_left");
     }
 
     public static int getTitleTextId(Context context)
     {
-        return ResourceIds.getIdByName(context, "kakalib_textview_nav_title");
+        return ResourceIdHelper.getIdByName(context, "kakalib_textview_nav_title");
     }
 
     public static int getContainerRelativeLayoutId(Context context)
     {
-        return ResourceIds.getIdByName(context, "kakalib_nav_container");
+        return ResourceIdHelper.getIdByName(context, "kakalib_nav_container");
     }
 }
