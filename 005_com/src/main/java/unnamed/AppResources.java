@@ -1530,7 +1530,6 @@ public final class AppResources {
 		public static int aliuser_login2reg_protocal_text = 2131296622;
 		public static int aliuser_login2reg_protocol = 2131296623;
 		public static int aliuser_login_exception = 2131296624;
-		public static int aliuser_login_mobile_verify_hint = 2131296625;
 		public static int aliuser_login_more_login = 2131296626;
 		public static int aliuser_login_pwd_login = 2131296627;
 		public static int aliuser_login_sms_code_hint = 2131296628;
@@ -3453,15 +3452,12 @@ public final class AppResources {
         public static int aliuser_login_avatar = 2131821454;
         public static int aliuser_login_forgot_password_tv = 2131821470;
         public static int aliuser_login_history_ll = 2131821463;
-        public static int aliuser_login_login_btn = 2131821472;
         public static int aliuser_login_login_btn_ll = 2131821471;
         public static int aliuser_login_mobile_clear_iv = 2131821487;
-        public static int aliuser_login_mobile_et = 2131821484;
         public static int aliuser_login_mobile_tv = 2131821488;
         public static int aliuser_login_normal_ll = 2131821483;
         public static int aliuser_login_password_clear_iv = 2131821469;
         public static int aliuser_login_password_et = 2131821467;
-        public static int aliuser_login_send_smscode_btn = 2131821489;
         public static int aliuser_login_send_voicecode_tv = 2131821493;
         public static int aliuser_login_show_password_btn = 2131821468;
         public static int aliuser_login_switch_face_login = 2131821496;
@@ -3505,7 +3501,6 @@ public final class AppResources {
         public static int aliuser_reg_tv = 2131821497;
         public static int aliuser_region_listview = 2131821568;
         public static int aliuser_region_rl = 2131821500;
-        public static int aliuser_region_tv = 2131821486;
         public static int aliuser_register_cancel = 2131821448;
         public static int aliuser_register_email_et = 2131821506;
         public static int aliuser_register_enterprise = 2131821447;
@@ -3517,7 +3512,6 @@ public final class AppResources {
         public static int aliuser_register_reg_btn_ll = 2131821509;
         public static int aliuser_register_send_smscode_btn = 2131821502;
         public static int aliuser_register_send_voicecode_tv = 2131821505;
-        public static int aliuser_register_sms_code_et = 2131821485;
         public static int aliuser_register_sms_code_secondary_title_tv = 2131821517;
         public static int aliuser_register_sms_code_view = 2131821518;
         public static int aliuser_register_tips_tv = 2131821531;

@@ -1189,6 +1189,8 @@ public final class ResourceIds {
 		public static int aliuser_fingerprint_not_now = 2131296607;
 		public static int aliuser_fingerprint_try_later = 2131296609;
 		public static int aliuser_fingerprint_try_other = 2131296610;
+		public static int aliuser_login_mobile_verify_hint = 2131296625;
+		public static int aliuser_network_error = 2131296637;
 }
 
 
@@ -3653,6 +3655,11 @@ public final class ResourceIds {
         public static int passport_dialog_icon = 2131821474;
         public static int passport_dialog_message = 2131821475;
         public static int passport_dialog_title = 2131821473;
+        public static int aliuser_login_login_btn = 2131821472;
+        public static int aliuser_login_mobile_et = 2131821484;
+        public static int aliuser_login_send_smscode_btn = 2131821489;
+        public static int aliuser_region_tv = 2131821486;
+        public static int aliuser_register_sms_code_et = 2131821485;
 }
 
 
@@ -5527,7 +5534,6 @@ public final class ResourceIds {
 		public static int adddevice_actived = 2131296393;
 		public static int adddevice_button_title_add = 2131296409;
 		public static int aliuser_confirm = 2131296590;
-		public static int aliuser_network_error = 2131296637;
 }
 
     public static class drawable extends Drawable2 {
