@@ -1214,6 +1214,40 @@ public final class ResourceIds {
 		public static int aliuser_fingerprint_try_other = 2131296610;
 		public static int aliuser_login_mobile_verify_hint = 2131296625;
 		public static int aliuser_network_error = 2131296637;
+        public static int button_soundbox_add_broadcast = 2131296924;
+        public static int button_soundbox_add_collection = 2131296925;
+        public static int button_soundbox_add_program = 2131296926;
+		public static int text_soundbox_broadcast_empty = 2131298087;
+		public static int text_soundbox_broadcast_rule = 2131298088;
+		public static int text_soundbox_delete_favorite = 2131298091;
+		public static int text_soundbox_delete_my_broadcast = 2131298092;
+		public static int text_soundbox_dialog_xiami_button_negative = 2131298096;
+		public static int text_soundbox_dialog_xiami_button_positive = 2131298097;
+		public static int text_soundbox_dialog_xiami_home = 2131298098;
+		public static int text_soundbox_favorite_empty = 2131298103;
+		public static int text_soundbox_favorite_rule = 2131298104;
+		public static int text_soundbox_home_search = 2131298106;
+		public static int text_soundbox_program_rule = 2131298114;
+		public static int text_soundbox_search_broadcast_count = 2131298117;
+		public static int text_soundbox_subscprition_empty = 2131298124;
+		public static int text_soundbox_subscription_summary_title = 2131298126;
+		public static int text_soundbox_subscription_summary_title_empty = 2131298127;
+		public static int text_soundbox_top = 2131298129;
+		public static int title_soundbox_add_broadcast = 2131298203;
+		public static int title_soundbox_album = 2131298204;
+		public static int title_soundbox_album_category = 2131298205;
+		public static int title_soundbox_broadcast_category = 2131298206;
+		public static int title_soundbox_dialog_add_album = 2131298207;
+		public static int title_soundbox_dialog_add_program = 2131298208;
+		public static int title_soundbox_dialog_favorite = 2131298209;
+		public static int title_soundbox_program_category = 2131298215;
+		public static int toast_soundbox_album_detail_added = 2131298218;
+		public static int toast_soundbox_album_detail_deleted = 2131298219;
+		public static int toast_soundbox_broadcast_deleted = 2131298221;
+		public static int toast_soundbox_program_subscribed = 2131298223;
+		public static int toast_soundbox_program_unsubscribed = 2131298224;
+		public static int text_soundbox_douglas_no_words = 2131298100;
+		public static int text_soundbox_search_program_count = 2131298118;
 }
 
 
@@ -2109,6 +2143,16 @@ public final class ResourceIds {
         public static int soundbox_view_channel_subitem_horizontal = 2130969334;
         public static int soundbox_view_content_item = 2130969336;
         public static int tomas_cachelist = 2130969338;
+        public static int soundbox_listview_item_casual_music = 2130969299;
+        public static int soundbox_listview_item_favorite = 2130969303;
+        public static int soundbox_listview_item_home_channel = 2130969304;
+        public static int soundbox_listview_item_music_broadcast = 2130969305;
+        public static int soundbox_listview_item_my_broadcast = 2130969306;
+        public static int soundbox_listview_item_program = 2130969308;
+        public static int soundbox_listview_item_program_detail = 2130969309;
+        public static int soundbox_listview_item_ringtone = 2130969310;
+        public static int soundbox_listview_item_subscription_summary = 2130969313;
+        public static int soundbox_view_atopbar_custom = 2130969332;
 }
 
 
@@ -3768,6 +3812,53 @@ public final class ResourceIds {
         public static int aliuser_login_send_smscode_btn = 2131821489;
         public static int aliuser_region_tv = 2131821486;
         public static int aliuser_register_sms_code_et = 2131821485;
+        public static int playingtextview_sooundbox_home_item_arrow = 2131823591;
+        public static int playingtextview_soundbox_douglas_play_list_info = 2131823531;
+        public static int playingtextview_soundbox_douglas_play_list_title = 2131823530;
+        public static int radiobutton_soundbox_music_broadcast = 2131823599;
+        public static int relativelayout_soundbox_home_ringtone = 2131823562;
+        public static int relativelayout_soundbox_home_sync = 2131823565;
+        public static int switchcompat_timing = 2131823248;
+        public static int textview_soundbox_album_detail_add = 2131823572;
+        public static int textview_soundbox_album_detail_info = 2131823574;
+        public static int textview_soundbox_album_detail_title = 2131823573;
+        public static int textview_soundbox_album_info = 2131823571;
+        public static int textview_soundbox_album_title = 2131823570;
+        public static int textview_soundbox_broadcast_info = 2131823578;
+        public static int textview_soundbox_broadcast_title = 2131823577;
+        public static int textview_soundbox_douglas_shortcut = 2131823846;
+        public static int textview_soundbox_favorite_info = 2131823589;
+        public static int textview_soundbox_favorite_title = 2131823588;
+        public static int textview_soundbox_home_item = 2131823590;
+        public static int textview_soundbox_music_broadcast_info = 2131823598;
+        public static int textview_soundbox_music_broadcast_title = 2131823597;
+        public static int textview_soundbox_program_detail_info = 2131823582;
+        public static int textview_soundbox_program_detail_title = 2131823581;
+        public static int textview_soundbox_program_info = 2131823603;
+        public static int textview_soundbox_program_subscribe = 2131823604;
+        public static int textview_soundbox_program_title = 2131823602;
+        public static int textview_soundbox_timing_name = 2131823247;
+        public static int textview_soundbox_timing_time = 2131823246;
+        public static int timepicker_soundbox_timingdetail_start = 2131822404;
+        public static int timepicker_soundbox_timingdetail_stop = 2131822408;
+        public static int alarmManage = 2131822661;
+        public static int aloadview_ipc_picture_loading = 2131822760;
+        public static int myPicture = 2131822655;
+        public static int myVideo = 2131822657;
+        public static int playerFragmentContainer = 2131822647;
+        public static int repeatContainer = 2131822748;
+        public static int setting = 2131822662;
+        public static int startTimeContainer = 2131822738;
+        public static int startTimePicker = 2131822742;
+        public static int stopTimeContainer = 2131822743;
+        public static int stopTimePicker = 2131822747;
+        public static int tfVideoEndTime = 2131822824;
+        public static int tfVideoEndTimeTest = 2131822827;
+        public static int tfVideoSeekBar = 2131822825;
+        public static int tfVideoStartTime = 2131822823;
+        public static int tfVideoStartTimeTest = 2131822826;
+        public static int voiceDiagShow = 2131822676;
+        public static int textview_atopbar_title = 2131823655;
 }
 
 
@@ -5610,6 +5701,7 @@ public final class ResourceIds {
 		public static int tomas_cache_button_bg_mid_choose = 2130838942;
 		public static int tomas_cache_button_bg_right = 2130838943;
 		public static int tomas_cache_button_bg_right_choose = 2130838944;
+        public static int alink_loading_colorful = 2130837619;
 }
 
     public static class Attr {
@@ -5637,6 +5729,7 @@ public final class ResourceIds {
         public static int color_record_green = 2131493156;
         public static int color_soundbox_pressed_text_button_play = 2131493330;
         public static int color_f4f4f4 = 2131493149;
+        public static int color_2ac9de = 2131493043;
 }
 
     public static class Strings extends StringIds {
@@ -5672,7 +5765,6 @@ public final class ResourceIds {
         public static int textview_atopbar_left_1 = 2131823651;
         public static int textview_atopbar_left_2 = 2131823652;
         public static int textview_atopbar_right_2 = 2131823654;
-        public static int textview_atopbar_title = 2131823655;
         public static int viewstub_atopbar_solid = 2131823709;
         public static int viewstub_atopbar_transparent = 2131823710;
         public static int viewstub_atopbar_v201610 = 2131823711;
@@ -5837,6 +5929,17 @@ public final class ResourceIds {
         public static int progress_bar_rn = 0x7f111600;
         public static int rncontainer_rn = 0x7f111601;
         public static int rncontainer_rnv2 = 0x7f111602;
+        public static int textview_soundbox_subitem_info = 2131823662;
+        public static int textview_soundbox_subitem_title = 2131823661;
+        public static int textview_soundbox_subscribed_audio_info = 2131823608;
+        public static int textview_soundbox_subscribed_audio_title = 2131823607;
+        public static int textview_soundbox_sync_status = 2131823610;
+        public static int relativelayout_ipc_go_ota = 2131822842;
+        public static int status_text = 2131822771;
+        public static int status_view_container = 2131822769;
+        public static int surface_view = 2131822768;
+        public static int video_container = 2131822766;
+        public static int video_frame = 2131822767;
 }
 
     public static class layout extends Layout {
@@ -5856,6 +5959,9 @@ public final class ResourceIds {
         public static int view_cookbook_detail_tips = 2130969361;
         public static int soundbox_thomas_channel_detail_header_sound_record = 2130969317;
         public static int soundbox_thomas_listview_cache_detail = 2130969318;
+        public static int soundbox_listview_item_subscribed_audio = 2130969312;
+        public static int soundbox_listview_item_sync_account = 2130969314;
+        public static int soundbox_view_channel_subitem_vertical = 2130969335;
 }
 
     public static class n extends Strings {
@@ -6032,9 +6138,18 @@ public final class ResourceIds {
 		public static int timing_begin = 2131298156;
 		public static int timing_end = 2131298164;
 		public static int timing_popup_removetiming = 2131298177;
-		public static int text_soundbox_douglas_no_words = 2131298100;
 		public static int text_soundbox_play_list_empty = 2131298112;
 		public static int thomas_list_channel_details_cache_list = 2131298148;
+        public static int error_network_lost = 2131297118;
+		public static int text_soundbox_already_sync = 2131298084;
+		public static int text_soundbox_delete = 2131298090;
+		public static int text_soundbox_dialog_unbind = 2131298094;
+		public static int text_soundbox_dialog_xiami = 2131298095;
+		public static int text_soundbox_home_ringtone = 2131298105;
+		public static int title_soundbox_dialog_unbind = 2131298211;
+		public static int title_soundbox_dialog_xiami = 2131298212;
+		public static int title_soundbox_dialog_xiami_button = 2131298213;
+		public static int title_soundbox_timing_ringtone_category = 2131298216;
 }
 
     public static class Colors extends Color2 {
@@ -6067,6 +6182,29 @@ public final class ResourceIds {
         public static int passport_auth_confirm = 2131821574;
         public static int passport_close = 2131821570;
         public static int passport_qrcode_cancel = 2131821575;
+        public static int alarmIntervalContainer = 2131822713;
+        public static int messaging = 2131822712;
+        public static int noBroadcasting = 2131822704;
+        public static int noBroadcastingContainer = 2131822703;
+        public static int oneMinuteContainer = 2131822684;
+        public static int perFriday = 2131822729;
+        public static int perFridayContainer = 2131822728;
+        public static int perMonday = 2131822721;
+        public static int perMondayContainer = 2131822720;
+        public static int perSaturday = 2131822731;
+        public static int perSaturdayContainer = 2131822730;
+        public static int perSunday = 2131822733;
+        public static int perSundayContainer = 2131822732;
+        public static int perThursday = 2131822727;
+        public static int perThursdayContainer = 2131822726;
+        public static int perTuesday = 2131822723;
+        public static int perTuesdayContainer = 2131822722;
+        public static int perWednesday = 2131822725;
+        public static int perWednesdayContainer = 2131822724;
+        public static int periodSettingContainer = 2131822707;
+        public static int tenMinutesContainer = 2131822690;
+        public static int twentyMinutesContainer = 2131822692;
+        public static int twoMinutesContainer = 2131822686;
 }
 
     public static class anim extends Anim {
@@ -6124,7 +6262,11 @@ public final class ResourceIds {
 }
 
     public static class Animator2 extends animator {
-    }
+        public static int soundbox_slider_in_left = 2131099660;
+        public static int soundbox_slider_in_right = 2131099661;
+        public static int soundbox_slider_out_left = 2131099663;
+        public static int soundbox_slider_out_right = 2131099664;
+}
 
     public static class ColorIds extends color2 {
     }
@@ -6136,7 +6278,6 @@ public final class ResourceIds {
     }
 
     public static class SoundboxStringIds extends stringIds {
-		public static int text_soundbox_search_program_count = 2131298118;
 		public static int text_soundbox_search_singles_count = 2131298119;
     }
 
@@ -6146,6 +6287,8 @@ public final class ResourceIds {
     public static class style extends Style {
     }
 
-    public static class Color extends AppResources.ColorResources {
-    }
+    public static class Color extends ColorIds {
+        public static int aliuser_cancel_red = 2131492886;
+        public static int aliuser_color_ccc = 2131492891;
+}
 }
