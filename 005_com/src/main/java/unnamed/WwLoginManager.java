@@ -200,7 +200,7 @@ public class WwLoginManager {
 				}
 			});
 		}
-		LoginParam loginParam = LoginParam.createLoginParam(userId, imToken);
+		LoginParam2 loginParam = LoginParam2.createLoginParam(userId, imToken);
 		loginParam.setUserId(userId);
 		loginParam.setPwdType(YWPwdType.openimid);
 		loginParam.setServerType(0);
