@@ -7,7 +7,7 @@ import com.alibaba.mobileim.channel.itf.JsonPacker;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AccountInfoUnpacker extends BaseAccountParser implements
+class AccountInfoUnpacker extends ProfileParser implements
 		JsonPacker {
 	private ProfileAccount account;
 	private ImAccountSession channel;
@@ -49,7 +49,7 @@ class AccountInfoUnpacker extends BaseAccountParser implements
 	}
 
 	private void parseAccount(ProfileAccount account, JSONObject jsonObject) {
-		super.parseAccount(account, jsonObject);
+		super.parseProfile(account, jsonObject);
 		ProfileAccountSettings settings = new ProfileAccountSettings();
 		try {
 			if (jsonObject.has("country")) {
