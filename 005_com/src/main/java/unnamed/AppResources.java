@@ -1324,7 +1324,7 @@ public final class AppResources {
 	 * numeric order: the list is sorted by name, but the numbers jump. Code must not assume that a
 	 * field's position implies its value or its neighbour's value.
 	 */
-	public static class StringIds extends ResourceIds.stringIds {
+	public static class StringIds extends ResourceIds.SoundboxStringIds {
 		/**
 		 * The first block runs 2131296256 to 2131296265, one per field, through the capital on/off
 		 * entries at line 73.
@@ -3208,7 +3208,7 @@ public final class AppResources {
      * constants, they cannot be used as case labels in a switch statement, and their values are
      * read at run time rather than copied into calling code when it is compiled.
      */
-    public static class Layout extends ResourceIds.layout {
+    public static class Layout extends ResourceIds.SoundboxLayoutIds {
         /**
          * The layout IDs run in an unbroken sequence, each one higher by exactly one than the
          * field above. The sequence starts at 2130969298 here and ends at 2130969388 on the last
@@ -3328,7 +3328,7 @@ public final class AppResources {
      * example, action0 is 2131823281 while action_bar, two lines later, is 2131820688. Code must
      * look up a view ID by its field and never derive one from a neighbour's value.
      */
-    public static class ViewIds extends ResourceIds.Id {
+    public static class ViewIds extends ResourceIds.SoundboxViewIds {
         /**
          * These two entries are the lowest view IDs shown, 2131820544 and 2131820545, and they sit
          * one apart.
@@ -4510,7 +4510,6 @@ public final class AppResources {
         public static int swiperefreshlayout_timinglist_list = 2131822418;
         public static int switch_voice = 2131822486;
         public static int switchbutton_auto_open = 2131822247;
-        public static int switchbutton_item_msgsetting_select = 2131822876;
         public static int switchbutton_scene_more_push_open = 2131821217;
         public static int switchbutton_scene_more_show = 2131821216;
         public static int switchcompat_timing = 2131823248;
@@ -4780,9 +4779,7 @@ public final class AppResources {
         public static int textview_item_msglist_speechleft_time = 2131822881;
         public static int textview_item_msglist_speechright_content = 2131822884;
         public static int textview_item_msglist_speechright_time = 2131822886;
-        public static int textview_item_msgsetting_devicename = 2131822875;
         public static int textview_label = 2131822521;
-        public static int textview_list_msg_hint = 2131823249;
         public static int textview_listitem_health_group = 2131823114;
         public static int textview_listitem_health_nodata = 2131823118;
         public static int textview_listitem_health_nodatabuy = 2131823124;
@@ -4797,11 +4794,7 @@ public final class AppResources {
          * numerically. Look up an id by its name, not by its position in the list.
          */
         public static int textview_message_empty = 2131820981;
-        public static int textview_msg_cancel = 2131823269;
-        public static int textview_msg_category = 2131823266;
-        public static int textview_msg_clear = 2131823268;
         public static int textview_msg_device_empty = 2131820994;
-        public static int textview_msg_setting = 2131823267;
         public static int textview_myscene_new = 2131821002;
         public static int textview_non_network_content = 2131822078;
         public static int textview_notification_content = 2131823277;
@@ -5259,7 +5252,7 @@ public final class AppResources {
      * entry, counting from zero, has the value 2130837504 + n. For example, abc_btn_check_material
      * is fourth and equals 2130837507.
      */
-    public static class Drawables extends ResourceIds.drawable2 {
+    public static class Drawables extends ResourceIds.DrawableIds {
         /**
          * This first entry holds the lowest value in this class. Inserting a name before it, or
          * anywhere in the run, would break the one-step sequence for every entry after it.
@@ -6175,7 +6168,7 @@ public final class AppResources {
      * looked up by ID, never used directly as ARGB values. An ID such as 2131492875 is not a color
      * and would render as an arbitrary value if passed where a packed color int is expected.
      */
-    public static class Color2 extends ResourceIds.color2 {
+    public static class Color2 extends ResourceIds.ColorIds {
         /**
          * The first four abc_ entries use the 2131492875 to 2131492878 range, and the next group
          * jumps to 2131493301 and up. Entries that share a prefix are not guaranteed to share a
@@ -6479,7 +6472,6 @@ public final class AppResources {
         public static int color_A5A29A = 2131493092;
         public static int color_B2FFFFFF = 2131493093;
         public static int color_B3B3B3 = 2131493094;
-        public static int color_B7B7B7 = 2131493095;
         public static int color_BABABA = 2131493096;
         public static int color_BEBEBE = 2131493097;
         public static int color_CC1FC8A2 = 2131493098;

@@ -15,6 +15,9 @@ public class MessageActionListener extends BaseMTopListener2{
      */
     public String msgId = "";
 
+    /** The history action sent ("read", "delete"); the posted event carries it. */
+    public String action = "";
+
     public MessageActionListener(int requestCode) {
         super(requestCode);
         // Appended to the base prefix, giving "BaseListener-ABListenerDealMsg".
@@ -28,6 +31,7 @@ public class MessageActionListener extends BaseMTopListener2{
         // An event is posted in every case. Its success flag is set only when the base listener
         // saw a successful response.
         DealMsgEvent dealMsgEvent = new DealMsgEvent(msgId);
+        dealMsgEvent.action = action;
 
 
         if (success){

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.aliyun.alink.business.mtop.MTopBusiness;
 import com.aliyun.alink.utils.ALog;
 
-import cyvolor.mtop.alink.app.core.MtopAlinkAppMesDevicesGetbyuserRequest;
+import cyvolor.mtop.alink.app.core.MtopAlinkAppCoreDevicesGetbyuserRequest;
 import cyvolor.mtop.alink.app.message.MtopAlinkMessageConfigListRequest;
 import cyvolor.mtop.alink.app.message.MtopAlinkMessageConfigSetRequest;
 import cyvolor.mtop.alink.app.message.MtopAlinkMessageHistoryActionRequest;
@@ -74,7 +74,7 @@ public class MessageRequestManager {
     //向服务器查询设备列表
     public void getDeviceList() {
         MTopBusiness business = new MTopBusiness();
-        MtopAlinkAppMesDevicesGetbyuserRequest request = new MtopAlinkAppMesDevicesGetbyuserRequest();
+        MtopAlinkAppCoreDevicesGetbyuserRequest request = new MtopAlinkAppCoreDevicesGetbyuserRequest();
         request.groupId = "-2";
         business.setListener(new DeviceListListener(sourceType));
         business.request(request, null);

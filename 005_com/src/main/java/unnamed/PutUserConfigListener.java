@@ -28,20 +28,20 @@ public class PutUserConfigListener extends BaseMTopListener2 {
     public void onSuccess(IMTopRequest request, MTopResponse response) {
         super.onSuccess(request, response);
         UserConfigEvent event = new UserConfigEvent();
-        if (isSuccess) {
+        if (success) {
             // 发送通知
             event.setPutUserConfigSuccess(true);
             event.setOpen(open);
             event.setUuid(uuid);
-            printLog("put user config success");
+            log("put user config success");
         }
-        AlinkApplication.postEvent(type, event);
+        AlinkApplication.postEvent(requestCode, event);
     }
 
     @Override
     public void onFailed(IMTopRequest request, MTopResponse response) {
         super.onFailed(request, response);
-        printLog("put user config failed！");
-        AlinkApplication.postEvent(type, new UserConfigEvent());
+        log("put user config failed！");
+        AlinkApplication.postEvent(requestCode, new UserConfigEvent());
     }
 }

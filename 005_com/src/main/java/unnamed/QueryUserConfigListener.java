@@ -28,7 +28,7 @@ public class QueryUserConfigListener extends BaseMTopListener2 {
         super.onSuccess(request, response);
         UserConfigEvent event = new UserConfigEvent();
         event.isQueryUserConfig = true;
-        if (isSuccess) {
+        if (success) {
             String jsonResult = JSONObject.toJSONString(response.data.data);
             if (!TextUtils.isEmpty(jsonResult)) {
                 List<UserDevicePushConfigDTO> list = JSONObject.parseArray(jsonResult, UserDevicePushConfigDTO.class);
@@ -41,7 +41,7 @@ public class QueryUserConfigListener extends BaseMTopListener2 {
                 }
             }
         }
-        AlinkApplication.postEvent(type, event);
+        AlinkApplication.postEvent(requestCode, event);
     }
 
     @Override
@@ -49,6 +49,6 @@ public class QueryUserConfigListener extends BaseMTopListener2 {
         super.onFailed(request, response);
         UserConfigEvent event = new UserConfigEvent();
         event.isQueryUserConfig = true;
-        AlinkApplication.postEvent(type, event);
+        AlinkApplication.postEvent(requestCode, event);
     }
 }

@@ -3745,6 +3745,13 @@ public final class ResourceIds {
         public static int textview_soundbox_tomas_record_title = 2131823627;
         public static int triangleView_record_play_start = 2131821338;
         public static int viewpager_soundbox_search_music = 2131823543;
+        public static int switchbutton_item_msgsetting_select = 2131822876;
+        public static int textview_item_msgsetting_devicename = 2131822875;
+        public static int textview_list_msg_hint = 2131823249;
+        public static int textview_msg_cancel = 2131823269;
+        public static int textview_msg_category = 2131823266;
+        public static int textview_msg_clear = 2131823268;
+        public static int textview_msg_setting = 2131823267;
 }
 
 
@@ -5614,6 +5621,7 @@ public final class ResourceIds {
         public static int color_record_green = 2131493156;
         public static int color_soundbox_pressed_text_button_play = 2131493330;
         public static int color_f4f4f4 = 2131493149;
+        public static int color_B7B7B7 = 2131493095;
 }
 
     public static class Strings extends StringIds {
@@ -6094,21 +6102,21 @@ public final class ResourceIds {
     public static class Animator2 extends AppResources.Animator2 {
     }
 
-    public static class ColorIds extends AppResources.ColorResources {
+    public static class ColorIds extends color2 {
     }
 
-    public static class DrawableIds extends AppResources.drawable {
+    public static class DrawableIds extends drawable2 {
     }
 
-    public static class SoundboxLayoutIds extends AppResources.LayoutIds {
+    public static class SoundboxLayoutIds extends layout {
     }
 
-    public static class SoundboxStringIds extends AppResources.Strings {
+    public static class SoundboxStringIds extends stringIds {
 		public static int text_soundbox_search_program_count = 2131298118;
 		public static int text_soundbox_search_singles_count = 2131298119;
     }
 
-    public static class SoundboxViewIds extends AppResources.id {
+    public static class SoundboxViewIds extends Id {
     }
 
     public static class style extends AppResources.Style {

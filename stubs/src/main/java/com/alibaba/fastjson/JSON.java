@@ -53,6 +53,7 @@ public abstract class JSON {
             .addSerializationExclusionStrategy(new Skipped(false))
             .addDeserializationExclusionStrategy(new Skipped(true))
             .registerTypeAdapterFactory(new TreeFactory())
+            .registerTypeAdapter(java.util.Date.class, new Dates())
             .create();
 
     public static Object parse(String text) {
@@ -217,6 +218,38 @@ public abstract class JSON {
             return null;
         }
         return GSON.fromJson(GSON.toJsonTree(value), type);
+    }
+
+    /** Dates are written as milliseconds and read from milliseconds or "yyyy-MM-dd[ HH:mm:ss]" text. */
+    private static final class Dates extends TypeAdapter<java.util.Date> {
+        @Override
+        public void write(JsonWriter out, java.util.Date value) throws IOException {
+            if (value == null) {
+                out.nullValue();
+            } else {
+                out.value(value.getTime());
+            }
+        }
+
+        @Override
+        public java.util.Date read(JsonReader in) throws IOException {
+            if (in.peek() == JsonToken.NULL) {
+                in.nextNull();
+                return null;
+            }
+            String text = in.nextString().trim();
+            if (text.matches("-?\\d+")) {
+                return new java.util.Date(Long.parseLong(text));
+            }
+            for (String pattern : new String[] {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"}) {
+                try {
+                    return new java.text.SimpleDateFormat(pattern, java.util.Locale.ROOT).parse(text);
+                } catch (java.text.ParseException e) {
+                    // the next pattern
+                }
+            }
+            throw new JsonParseException("not a date: " + text);
+        }
     }
 
     private static final class FastNumbers implements ToNumberStrategy {

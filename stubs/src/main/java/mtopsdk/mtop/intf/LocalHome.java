@@ -19,6 +19,11 @@ import java.util.List;
  * "groupId" of their home), which the general rules list, update and read; creating a room gives it
  * a new id, deleting one leaves its devices in no room, and a room's readings and detail are read
  * from its record and the devices in it.
+ *
+ * <p>The message centre's messages are the records of "mtop.alink.message.history" (each with its
+ * device's "uuid" and a "time" in milliseconds): the history list answers a page of them (of one
+ * device when it names one), newest first; the history action "read" marks them read, "delete"
+ * removes them.
  */
 final class LocalHome {
     static final String DEVICES = "mtop.alink.app.core.device.detail";
@@ -33,6 +38,10 @@ final class LocalHome {
         if ("mtop.alink.app.core.user.binddevice".equals(name) || "mtop.alink.app.core.user.unbinddevice".equals(name)) {
             bind(cloud, name.endsWith(".binddevice"), p.optString("uuid"), user);
             return null; // the general rules keep the binding record too
+        }
+        Object messages = messages(cloud, name, p, user);
+        if (messages != null) {
+            return messages;
         }
         Object room = room(cloud, name, p, user);
         if (room != null || !"mtop.alink.app.core.devices.index.query".equals(name)) {
@@ -128,5 +137,38 @@ final class LocalHome {
                 cloud.records(user, DEVICES).put(uuid, device);
             }
         }
+    }
+
+    /** The message history APIs; null for any other name. */
+    private static Object messages(LocalCloud cloud, String name, JSONObject p, String user) throws Exception {
+        java.util.Map<String, JSONObject> records = cloud.records(user, "mtop.alink.message.history");
+        if ("mtop.alink.message.history.action".equals(name)) {
+            if ("delete".equals(p.optString("action"))) {
+                records.clear();
+            } else {
+                for (JSONObject m : records.values()) {
+                    m.put("isUnread", false);
+                }
+            }
+            return new JSONObject();
+        }
+        if (!"mtop.alink.message.history.list".equals(name)) {
+            return null;
+        }
+        String uuid = p.optString("uuid", "");
+        List<JSONObject> all = new ArrayList<JSONObject>();
+        for (JSONObject m : records.values()) {
+            if (uuid.isEmpty() || uuid.equals(m.optString("uuid"))) {
+                all.add(m);
+            }
+        }
+        all.sort((a, b) -> Long.compare(b.optLong("time"), a.optLong("time")));
+        int offset = Math.max(0, p.optInt("offset", 0));
+        int limit = p.optInt("limit", 10);
+        JSONArray page = new JSONArray();
+        for (int i = offset; i < all.size() && page.length() < limit; i++) {
+            page.put(new JSONObject(all.get(i).toString()));
+        }
+        return page;
     }
 }

@@ -44,7 +44,7 @@ import unnamed.LoadingDialog;
 import unnamed.MessageConfigure;
 import unnamed.MessageRequestManager;
 import unnamed.MessageUtils;
-import unnamed.NetworkMonitor;
+import unnamed.NetworkStatusMonitor;
 import unnamed.ResourceIds;
 import unnamed.ToastHelper;
 
@@ -166,7 +166,7 @@ public class MsgActivity extends AActivity implements ATopBar.OnTopBarClickedLis
         updateTitle();
 
         // Network state is checked before login. The error view wins even for a logged-out user.
-        if (!NetworkMonitor.getInstnce().isNetWorkConnect()) {
+        if (!NetworkStatusMonitor.getInstnce().isNetWorkConnect()) {
             showNetworkErrorState();
         } else {
             pullListView.setEmptyView(emptyLayout);
@@ -217,7 +217,7 @@ public class MsgActivity extends AActivity implements ATopBar.OnTopBarClickedLis
         networkView.setOnRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkMonitor.getInstnce().isNetWorkConnect()) {
+                if (NetworkStatusMonitor.getInstnce().isNetWorkConnect()) {
                     loadMessages(true);
                 }
             }
@@ -278,7 +278,7 @@ public class MsgActivity extends AActivity implements ATopBar.OnTopBarClickedLis
     }
 
     public void onNetWorkStatusEvent(NetWorkStatusEvent event) {
-        if (!NetworkMonitor.getInstnce().isNetWorkConnect()) {
+        if (!NetworkStatusMonitor.getInstnce().isNetWorkConnect()) {
             showNetworkErrorState();
         } else {
             // Return of connectivity restores the normal empty layout and reloads. It uses the

@@ -17,6 +17,8 @@ public class MtopAlinkMessageHistoryListRequest implements IMTopRequest {
      * Every field starts null, and no setter rejects null or empty input.
      */
     private String filter = null;
+    /** The message types asked for together, as a JSON array ("[1,2,3]"); callers set it directly. */
+    public String typeList = null;
     private String requestContext = null;
     /**
      * offset and limit are Strings, so no range check happens here; "-1" or "abc" is stored as

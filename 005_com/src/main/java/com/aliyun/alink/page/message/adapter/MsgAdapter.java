@@ -27,9 +27,9 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppResources;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader3;
 import unnamed.ImageTicket;
-import unnamed.MessageCache;
+import unnamed.MessageUtils;
 
 public class MsgAdapter extends BaseAdapter {
     private static final String TAG = "MsgAdapter";
@@ -275,7 +275,7 @@ public class MsgAdapter extends BaseAdapter {
                     holder.titleText.setText(nickName);
                     String url = dto.icon;
                     if (!TextUtils.isEmpty(url)) {
-                        ImageLoader2.instance().with(mContext)
+                        ImageLoader3.instance().with(mContext)
                                 .load(url)
                                 .placeholder(AppResources.drawable.msg_device_default)
                                 .error(AppResources.drawable.msg_device_default)
@@ -296,7 +296,7 @@ public class MsgAdapter extends BaseAdapter {
                     contentHolder.watchText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ARouter.navigate(AlinkApplication.getInstance(), MessageCache.getUrl(dto.androidUrl));
+                            ARouter.navigate(AlinkApplication.getInstance(), MessageUtils.getUrl(dto.androidUrl));
                         }
                     });
                     contentHolder.operateText.setText(dto.msg);
@@ -305,7 +305,7 @@ public class MsgAdapter extends BaseAdapter {
                     contentHolder.operateLayout.setVisibility(View.GONE);
                     contentHolder.contentText.setText(dto.msg);
                     // 链接处理，text设置clickListener事件,并增加clickable style,指定url链接
-                    String url = MessageCache.getUrl(dto.msg);
+                    String url = MessageUtils.getUrl(dto.msg);
                     if (!TextUtils.isEmpty(url)) {
                         // Underlines only the first match of the URL inside the message; the whole
                         // text view handles the click.
@@ -352,7 +352,7 @@ public class MsgAdapter extends BaseAdapter {
                         imageTicket.cancel();
                     }
 
-                    ImageTicket imageTicket = ImageLoader2.instance().with(AlinkApplication.getInstance())
+                    ImageTicket imageTicket = ImageLoader3.instance().with(AlinkApplication.getInstance())
                             .load(userLogoUrl)
                             .placeholder(AppResources.drawable.im_err)
                             .error(AppResources.drawable.im_err)
@@ -370,7 +370,7 @@ public class MsgAdapter extends BaseAdapter {
                         + getMinSecFromData(dto.time));
                 speechLeftHolder.contentText.setText(dto.msg);
                 if (!TextUtils.isEmpty(dto.icon)) {
-                    ImageLoader2.instance().with(mContext)
+                    ImageLoader3.instance().with(mContext)
                             .load(dto.icon)
                             .placeholder(AppResources.drawable.msg_speech_default)
                             .error(AppResources.drawable.msg_speech_default)
@@ -390,14 +390,14 @@ public class MsgAdapter extends BaseAdapter {
     }
 
     /**
-     * Turns a message time into a relative label measured against MessageCache's reference time. A
+     * Turns a message time into a relative label measured against MessageUtils's reference time. A
      * negative difference counts as today, up to 1 minute is "just now", and up to 30 minutes
      * gives whole minutes (e.g. 150000 ms gives 2). Up to 24 hours gives HH:mm, prefixed with
      * yesterday unless it falls on today, and anything older gives M/D HH:mm.
      */
     public static String formatDateTime(Date day) {
         String relative;
-        Date today = MessageCache.getRelativeDate(false);
+        Date today = MessageUtils.getRelativeDate(false);
         long mistiming = today.getTime() - day.getTime();
         if (mistiming < 0) {
             relative = "今天";

@@ -52,7 +52,7 @@ public class QueryHistoryMsgListener extends BaseMTopListener2 {
     @Override
     public void onSuccess(IMTopRequest request, MTopResponse response) {
         super.onSuccess(request, response);
-        if (isSuccess && response.data != null) {
+        if (success && response.data != null) {
             int resultCode = 0;
             try {
                 String jsonResult = JSONObject.toJSONString(response.data.data);
@@ -85,7 +85,7 @@ public class QueryHistoryMsgListener extends BaseMTopListener2 {
                                 } else {
                                     MessageConfigure.messageList.addAll(messageList);
                                 }
-                                printLog("query server success");
+                                log("query server success");
                             } else {
                                 // 筛选出比缓存更新的消息
                                 ArrayList<MessageDTO> fl = null;
@@ -126,10 +126,10 @@ public class QueryHistoryMsgListener extends BaseMTopListener2 {
                                     }
                                 }
                                 if (queryType == 1) {
-                                    printLog("need to query old msg");
+                                    log("need to query old msg");
                                     resultCode = 4;
                                 } else {
-                                    printLog("query server success");
+                                    log("query server success");
                                 }
                             }
                         } else {
@@ -141,11 +141,11 @@ public class QueryHistoryMsgListener extends BaseMTopListener2 {
                             } else {
                                 MessageConfigure.messageList.addAll(messageList);
                             }
-                            printLog("query history message,update cache");
+                            log("query history message,update cache");
                             resultCode = 1;
                         }
                     } else {
-                        printLog("get message size is 0");
+                        log("get message size is 0");
                         resultCode = 3;
                     }
                 }
@@ -153,25 +153,25 @@ public class QueryHistoryMsgListener extends BaseMTopListener2 {
                 resultCode = 2;
                 ALog.e(tag, "parse message response error" + e1.toString());
             } finally {
-                printLog("send msg to event");
+                log("send msg to event");
                 MessageConfigure.isQuerying = false;
-                AlinkApplication.postEvent(type,
+                AlinkApplication.postEvent(requestCode,
                         new QueryServerEvent(resultCode, queryType == 2, (isFirstQuery && queryType == 0)));
             }
 
         } else {
-            AlinkApplication.postEvent(type,
+            AlinkApplication.postEvent(requestCode,
                     new QueryServerEvent(2, false, false));
             MessageConfigure.isQuerying = false;
-            printLog("onSuccess():Querying Msg ,return");
+            log("onSuccess():Querying Msg ,return");
         }
     }
 
     @Override
     public void onFailed(IMTopRequest request, MTopResponse response) {
         super.onFailed(request, response);
-        printLog("onFailed():" + response.data);
+        log("onFailed():" + response.data);
         MessageConfigure.isQuerying = false;
-        AlinkApplication.postEvent(type, new QueryServerEvent(2, false, false));
+        AlinkApplication.postEvent(requestCode, new QueryServerEvent(2, false, false));
     }
 }
