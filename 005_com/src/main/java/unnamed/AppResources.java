@@ -4383,7 +4383,6 @@ public final class AppResources {
         public static int swiperefreshlayout_timinglist_list = 2131822418;
         public static int switch_voice = 2131822486;
         public static int switchbutton_auto_open = 2131822247;
-        public static int switchbutton_item_msgsetting_select = 2131822876;
         public static int switchbutton_scene_more_push_open = 2131821217;
         public static int switchbutton_scene_more_show = 2131821216;
         public static int switcherLayout = 2131820579;
@@ -4651,9 +4650,7 @@ public final class AppResources {
         public static int textview_item_msglist_speechleft_time = 2131822881;
         public static int textview_item_msglist_speechright_content = 2131822884;
         public static int textview_item_msglist_speechright_time = 2131822886;
-        public static int textview_item_msgsetting_devicename = 2131822875;
         public static int textview_label = 2131822521;
-        public static int textview_list_msg_hint = 2131823249;
         public static int textview_listitem_health_group = 2131823114;
         public static int textview_listitem_health_nodata = 2131823118;
         public static int textview_listitem_health_nodatabuy = 2131823124;
@@ -4668,11 +4665,7 @@ public final class AppResources {
          * numerically. Look up an id by its name, not by its position in the list.
          */
         public static int textview_message_empty = 2131820981;
-        public static int textview_msg_cancel = 2131823269;
-        public static int textview_msg_category = 2131823266;
-        public static int textview_msg_clear = 2131823268;
         public static int textview_msg_device_empty = 2131820994;
-        public static int textview_msg_setting = 2131823267;
         public static int textview_myscene_new = 2131821002;
         public static int textview_non_network_content = 2131822078;
         public static int textview_notification_content = 2131823277;
@@ -6308,7 +6301,6 @@ public final class AppResources {
         public static int color_A5A29A = 2131493092;
         public static int color_B2FFFFFF = 2131493093;
         public static int color_B3B3B3 = 2131493094;
-        public static int color_B7B7B7 = 2131493095;
         public static int color_BABABA = 2131493096;
         public static int color_BEBEBE = 2131493097;
         public static int color_CC1FC8A2 = 2131493098;
