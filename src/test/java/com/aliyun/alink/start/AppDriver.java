@@ -111,6 +111,71 @@ public class AppDriver {
 
     {
         PhoneHotspot.on = false;
+        // the phone has a back camera
+        org.robolectric.shadows.ShadowCamera.clearCameraInfo();
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+        PhoneCamera.opened = null;
+    }
+
+    /**
+     * The camera looks at a QR code of {@code text}: the preview's surfaces are made, as the screen
+     * makes them, and once the app's camera is open its preview frame (NV21, the code in the middle
+     * square) goes to the app's preview callback.
+     */
+    public AppDriver camera(String text) {
+        for (View v : views(activity().getWindow().getDecorView())) {
+            if (v instanceof android.view.SurfaceView) {
+                org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder =
+                        ((org.robolectric.shadows.ShadowSurfaceView) org.robolectric.shadow.api.Shadow.extract(v)).getFakeSurfaceHolder();
+                for (android.view.SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) {
+                    c.surfaceCreated(holder);
+                }
+            }
+        }
+        until(() -> null != PhoneCamera.opened && shadowOf(PhoneCamera.opened).isPreviewing());
+        android.hardware.Camera.Size size = PhoneCamera.opened.getParameters().getPreviewSize();
+        int w = size.width;
+        int h = size.height;
+        byte[] frame = new byte[w * h * 3 / 2];
+        java.util.Arrays.fill(frame, 0, w * h, (byte) 255);
+        java.util.Arrays.fill(frame, w * h, frame.length, (byte) 128);
+        int side = Math.min(w, h) / 8 * 8;
+        int left = Math.abs(w - h) / 2;
+        try {
+            com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, side, side);
+            for (int y = 0; y < side; y++) {
+                for (int x = 0; x < side; x++) {
+                    if (code.get(x, y)) {
+                        frame[y * w + left + x] = 0;
+                    }
+                }
+            }
+        } catch (com.google.zxing.WriterException e) {
+            throw new IllegalArgumentException(e);
+        }
+        Activity scanning = activity();
+        for (int i = 0; i < 20 && !scanning.isFinishing(); i++) {
+            shadowOf(PhoneCamera.opened).invokePreviewCallback(frame);
+            waitFor(250);
+        }
+        return settle();
+    }
+
+    private static List<View> views(View root) {
+        List<View> all = new ArrayList<>();
+        all.add(root);
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i) instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) all.get(i);
+                for (int c = 0; c < g.getChildCount(); c++) {
+                    all.add(g.getChildAt(c));
+                }
+            }
+        }
+        return all;
     }
 
     /** A device of {@code model} in phone-hotspot set-up mode is switched on and joins the hotspot. */
@@ -396,7 +461,7 @@ public class AppDriver {
     }
 
     /** One step: {@code tap:NAME}, {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent),
-     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code wait:SECONDS} or {@code back}. */
+     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code wait:SECONDS} or {@code back}. */
     public AppDriver step(String step) {
         if ("back".equals(step)) {
             return back();
@@ -411,6 +476,12 @@ public class AppDriver {
             return device(step.substring(7));
         } else if (step.startsWith("module:")) {
             return module(step.substring(7));
+        } else if (step.startsWith("allow:")) {
+            // the user has allowed the app the permission in the phone's settings
+            shadowOf(app()).grantPermissions(step.substring(6));
+            return this;
+        } else if (step.startsWith("camera:")) {
+            return camera(step.substring(7));
         } else if ("hotspot".equals(step)) {
             return hotspot();
         } else if (step.startsWith("apdevice:")) {
