@@ -10,7 +10,8 @@ import org.json.JSONObject;
  * channels' items are the record of "mtop.alink.pal.home" (channel type -> items), its channels the
  * record of "mtop.alink.pal.config"; the favourites are the items of the favourite channel (type 3).
  * PlayControl 1 pauses, 2 plays, 3 and 4 go to the next and previous item of the playing channel,
- * 5 stops; PlayStatus is "0" playing, "1" paused, "2" stopped.
+ * 5 stops; SwitchChannel (with SwitchAudio, an item of it, else its first) plays a channel; PlayStatus is "0" playing, "1" paused, "2" stopped. Each change of the status is pushed
+ * to the app over the long connection ("deviceStatusChange"), as a speaker reports it.
  */
 final class LocalSpeaker {
     static final String HOME = "mtop.alink.pal.home";
@@ -35,13 +36,17 @@ final class LocalSpeaker {
                 for (int i = 0; attrs != null && i < attrs.length(); i++) {
                     String attr = attrs.getString(i);
                     String value = set.getJSONObject(attr).optString("value");
+                    JSONObject config = cloud.records(user, CONFIG).get(p.optString("uuid"));
                     if ("PlayControl".equals(attr)) {
-                        control(status, running, channels, cloud.records(user, CONFIG).get(p.optString("uuid")), Integer.parseInt(value));
-                    } else {
+                        control(status, running, channels, config, Integer.parseInt(value));
+                    } else if ("SwitchChannel".equals(attr)) {
+                        switchTo(status, running, channels, config, Long.parseLong(value),
+                                Long.parseLong(set.has("SwitchAudio") ? set.getJSONObject("SwitchAudio").optString("value", "0") : "0"));
+                    } else if (!"SwitchAudio".equals(attr)) {
                         put(status, attr, value);
                     }
                 }
-                return new JSONObject(status.toString());
+                return pushed(status);
             case "mtop.alink.pal.playmode.get":
                 return new JSONObject().put("playMode", running.optInt("playMode", 1))
                         .put("loved", indexOf(channels.optJSONArray(FAVORITES), running.optLong("id")) >= 0);
@@ -76,11 +81,19 @@ final class LocalSpeaker {
                 JSONObject chosen = find(channels, Long.parseLong(p.optString("itemId", "0")));
                 if (chosen != null) {
                     play(status, running, chosen);
+                    pushed(status);
                 }
                 return new JSONObject();
             default:
                 return null;
         }
+    }
+
+    /** Pushes the device's status to the app; answers a copy of it. */
+    private static JSONObject pushed(JSONObject status) throws Exception {
+        LocalGateway.start().push(new JSONObject().put("method", "deviceStatusChange")
+                .put("params", new JSONObject(status.toString())).toString());
+        return new JSONObject(status.toString());
     }
 
     private static void control(JSONObject status, JSONObject running, JSONObject channels, JSONObject config, int command) throws Exception {
@@ -97,6 +110,22 @@ final class LocalSpeaker {
                 int next = ((at < 0 ? 0 : at) + (command == 3 ? 1 : -1) + queue.length()) % queue.length();
                 play(status, running, queue.getJSONObject(next));
             }
+        }
+    }
+
+    private static void switchTo(JSONObject status, JSONObject running, JSONObject channels, JSONObject config,
+            long channelId, long itemId) throws Exception {
+        JSONArray queue = queue(channels, config, channelId);
+        if (queue != null && queue.length() > 0) {
+            int at = indexOf(queue, itemId);
+            JSONArray all = config.getJSONArray("channels");
+            for (int i = 0; i < all.length(); i++) {
+                if (all.getJSONObject(i).optLong("id") == channelId) {
+                    running.put("channelName", all.getJSONObject(i).optString("name"));
+                }
+            }
+            running.put("channelId", channelId);
+            play(status, running, queue.getJSONObject(at < 0 ? 0 : at));
         }
     }
 

@@ -2,10 +2,12 @@ package com.aliyun.alink.page.soundbox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
 import com.aliyun.alink.page.soundbox.douglas.DougActivity;
+import com.aliyun.alink.page.soundbox.douglas.play.PlayActivity;
 import com.aliyun.alink.start.AppDriver;
 
 import org.junit.Test;
@@ -41,5 +43,39 @@ public class SpeakerTest {
         assertNotNull(driver.find("蜻蜓FM"));
         assertEquals("虾米音乐 - 晴天 - 周杰伦", text(driver, "marqueuetextview_douglas_play_info"));
         assertEquals("♥", text(driver, "icontextview_douglas_love"));
+    }
+
+    @Test
+    public void playControlGoesToTheNextSongAndPausesTheSpeaker() throws Exception {
+        AppDriver driver = home();
+        driver.tap("marqueuetextview_douglas_play_info");
+        assertEquals(PlayActivity.class, driver.activity().getClass());
+        assertEquals("晴天", text(driver, "textview_soundbox_play_info"));
+
+        driver.tap("icontextview_soundbox_play_next");
+        driver.until(() -> "稻香".equals(text(driver, "textview_soundbox_play_info")));
+        assertEquals("❚❚", text(driver, "icontextview_soundbox_play_pause"));
+
+        driver.tap("icontextview_soundbox_play_pause");
+        driver.until(() -> "▶".equals(text(driver, "icontextview_soundbox_play_pause")));
+        assertEquals("稻香", text(driver, "textview_soundbox_play_info"));
+    }
+
+    @Test
+    public void aFavouritePlaysAtOnceAndLeavesTheFavouritesWhenUnloved() throws Exception {
+        AppDriver driver = home();
+        driver.tap("我的收藏");
+        driver.until(() -> driver.find("稻香") != null);
+
+        driver.tap("稻香");
+        driver.until(() -> text(driver, "marqueuetextview_douglas_play_info").contains("稻香"));
+        assertEquals("虾米音乐 - 稻香 - 周杰伦", text(driver, "marqueuetextview_douglas_play_info"));
+        assertEquals("♥", text(driver, "icontextview_douglas_love"));
+
+        driver.tap("icontextview_douglas_love");
+        driver.until(() -> driver.find("稻香") == null);
+        assertEquals("♡", text(driver, "icontextview_douglas_love"));
+        assertNull(driver.find("稻香"));
+        assertNotNull(driver.find("晴天"));
     }
 }
