@@ -312,6 +312,18 @@ public class AppDriver {
     public AppDriver tap(String name) {
         View v = find(name);
         if (null == v) {
+            // as a user scrolls a list to reach a row or footer further down
+            List<View> views = new ArrayList<>();
+            collect(screen(), views);
+            for (View list : views) {
+                if (list instanceof android.widget.AbsListView) {
+                    ((android.widget.AbsListView) list).setSelection(((android.widget.AbsListView) list).getCount() - 1);
+                }
+            }
+            settle();
+            v = find(name);
+        }
+        if (null == v) {
             throw new IllegalArgumentException("no view '" + name + "' on " + title());
         }
         // A tap lands on the view or on the nearest clickable view around it; on a list's row that

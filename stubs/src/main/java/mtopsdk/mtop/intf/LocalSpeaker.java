@@ -11,7 +11,8 @@ import org.json.JSONObject;
  * record of "mtop.alink.pal.config"; the favourites are the items of the favourite channel (type 3).
  * PlayControl 1 pauses, 2 plays, 3 and 4 go to the next and previous item of the playing channel,
  * 5 stops; SwitchChannel (with SwitchAudio, an item of it, else its first) plays a channel; PlayStatus is "0" playing, "1" paused, "2" stopped. Each change of the status is pushed
- * to the app over the long connection ("deviceStatusChange"), as a speaker reports it.
+ * to the app over the long connection ("deviceStatusChange"), as a speaker reports it. A device's
+ * timers are the template cases of its scene group whose values name the device.
  */
 final class LocalSpeaker {
     static final String HOME = "mtop.alink.pal.home";
@@ -23,6 +24,20 @@ final class LocalSpeaker {
 
     /** The data answer of a speaker API, or null when the name is not one of them or the device is no speaker. */
     static Object call(LocalCloud cloud, String name, JSONObject p, String user) throws Exception {
+        if ("mtop.alink.case.template.case.query".equals(name) && p.has("deviceUuid")) {
+            // a device's timers: the template cases of its scene group whose values name it
+            JSONArray timers = new JSONArray();
+            for (JSONObject c : cloud.records(user, "mtop.alink.case.template.case").values()) {
+                if (c.optString("sceneGroup").equals(p.optString("sceneGroup"))
+                        && c.optString("jsonValues").contains(p.getString("deviceUuid"))) {
+                    JSONObject timer = new JSONObject(c.toString());
+                    // the values were sent as JSON text; the case answers them as an object
+                    timer.put("jsonValues", new JSONObject(c.optString("jsonValues", "{}")));
+                    timers.put(timer);
+                }
+            }
+            return new JSONObject().put("sceneList", timers);
+        }
         JSONObject status = cloud.records(user, LocalHome.STATUS).get(p.optString("uuid"));
         if (status == null || !status.has("RunningAudioInfo")) {
             return null;

@@ -3,11 +3,13 @@ package com.aliyun.alink.page.soundbox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
 import com.aliyun.alink.page.soundbox.douglas.DougActivity;
 import com.aliyun.alink.page.soundbox.douglas.play.PlayActivity;
+import com.aliyun.alink.page.soundbox.timing.TimingActivity;
 import com.aliyun.alink.start.AppDriver;
 
 import org.junit.Test;
@@ -77,5 +79,24 @@ public class SpeakerTest {
         assertEquals("♡", text(driver, "icontextview_douglas_love"));
         assertNull(driver.find("稻香"));
         assertNotNull(driver.find("晴天"));
+    }
+
+    @Test
+    public void anAlarmAddedForTheSpeakerShowsInItsAlarmList() throws Exception {
+        AppDriver driver = home();
+        driver.tap("relativelayout_soundbox_home_ringtone");
+        assertEquals(TimingActivity.class, driver.activity().getClass());
+        driver.until(() -> "还没有定时".equals(text(driver, "textview_aload_label")));
+
+        driver.tap("button_soundbox_timinglist_add");
+        driver.until(() -> driver.find("button_soundbox_timingdetail_save") != null);
+        driver.tap("button_soundbox_timingdetail_save");
+        driver.until(() -> driver.activity() instanceof DougActivity);
+
+        driver.tap("relativelayout_soundbox_home_ringtone");
+        driver.until(() -> driver.find("switchcompat_timing") != null);
+        assertEquals("默认铃声", text(driver, "textview_soundbox_timing_name"));
+        // the alarm's time as the list reads it back from the saved case (unreadable values show -1)
+        assertTrue(text(driver, "textview_soundbox_timing_time").matches("[上下]午 \\d+:\\d+"));
     }
 }
