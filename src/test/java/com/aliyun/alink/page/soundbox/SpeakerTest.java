@@ -36,8 +36,12 @@ public class SpeakerTest {
     }
 
     @Test
-    public void theHomeShowsTheChannelsAndWhatTheSpeakerPlays() throws Exception {
-        AppDriver driver = home();
+    public void theSpeakerOnTheDeviceHomeOpensItsChannelsAndWhatItPlays() throws Exception {
+        AppDriver driver = new AppDriver().signIn("speaker" + (++users));
+        driver.start(null).tap("button_welcome_start");
+        driver.until(() -> driver.find("客厅音箱") != null);
+        driver.tap("客厅音箱");
+        driver.until(() -> driver.find("华语流行") != null);
 
         assertEquals(DougActivity.class, driver.activity().getClass());
         assertNotNull(driver.find("我的收藏"));
