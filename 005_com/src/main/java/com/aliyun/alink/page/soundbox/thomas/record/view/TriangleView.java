@@ -8,6 +8,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
+import unnamed.R;
 import unnamed.ResourceIds;
 
 /**
@@ -64,12 +65,12 @@ public class TriangleView extends View {
 
 		if (attrs != null) {
 			TypedArray a = context.obtainStyledAttributes(attrs,
-					ResourceIds.Styleable.Record_Triangle);
+					R.styleable.Record_Triangle);
 			mTransparent = a.getBoolean(
-					ResourceIds.Styleable.Record_Triangle_triangle_transparent, false);
+					R.styleable.Record_Triangle_triangle_transparent, false);
 			mColor = a
 					.getColor(
-							ResourceIds.Styleable.Record_Triangle_triangle_color,
+							R.styleable.Record_Triangle_triangle_color,
 							getResources().getColor(
 									ResourceIds.Color2.color_record_green));
 			mPaint.setColor(mColor);
