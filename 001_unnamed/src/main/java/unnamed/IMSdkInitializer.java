@@ -15,7 +15,7 @@ public class IMSdkInitializer {
         SysUtil.setApplication(application);
         ChattingCustomInitializer.initCustom();
         initSDK(application);
-        AccountManager.enableSDKLogOutput(false);
+        ImSdkFacade.enableSDKLogOutput(false);
     }
 
     /**
@@ -25,9 +25,9 @@ public class IMSdkInitializer {
         YWChannelManager.setEnableInitUT(false);
         TcmsEnvType type = EnvManager.getInstance().getCurrentEnvType(application);
         if(type == TcmsEnvType.ONLINE || type == TcmsEnvType.PRE) {
-            AccountManager.init(application, "YOUR_OPENIM_APP_KEY");
+            ImSdkFacade.init(application, "YOUR_OPENIM_APP_KEY");
         }else if(type == TcmsEnvType.TEST) {
-            AccountManager.init(application, "YOUR_OPENIM_TEST_APP_KEY");
+            ImSdkFacade.init(application, "YOUR_OPENIM_TEST_APP_KEY");
         }
         NotificationInitHelper.init();
 

@@ -11,6 +11,8 @@ import com.aliyun.alink.sdk.abus.IBus;
 import com.aliyun.alink.sdk.abus.IChannel;
 
 import unnamed.AlinkApplicationDelegate;
+import unnamed.IMSdkInitializer;
+import unnamed.ThreadUtils;
 import unnamed.TypefaceManager;
 
 /**
@@ -55,6 +57,19 @@ public class AlinkApplication extends AApplication {
             sdkInitialized = true;
             delegate.init();
         }
+    }
+
+    /**
+     * Sets up the speaker's IM SDK (chat and tribes) off the main thread, as the speaker bundle's
+     * application did when it started; the device home reaches it by reflection.
+     */
+    public void initSoundBox() {
+        ThreadUtils.submitTask(new Runnable() {
+            @Override
+            public void run() {
+                IMSdkInitializer.initYWSDK(AlinkApplication.this);
+            }
+        }, false);
     }
 
     public static Typeface getDefaultTypeface() {
