@@ -642,7 +642,7 @@ public final class AppResources3 {
         public static int logo = R.id.imageview_soundbox_thomas_mychannel;
         public static int providerText = R.id.textview_soundbox_thomas_mychannel_info;
         public static int collectionNameText = R.id.textview_soundbox_tomas_mychannel_title;
-        public static int sa = R.id.textview_soundbox_thomas_collection_category;
+        public static int sa = R.id.textview_atopbar_title;
         public static int ju = R.id.imageview_soundbox_thomas_mychannel;
         public static int tH = R.id.textview_soundbox_thomas_mychannel_info;
         public static int tP = R.id.textview_soundbox_tomas_mychannel_title;

@@ -12,9 +12,10 @@ import java.util.Map;
 /**
  * A speaker's channels are the "mtop.alink.pal.channel" records that carry its uuid, listed by
  * their seqNum ("mychannellist.get"); "channel.add" makes a channel of a collection (an
- * "mtop.alink.pal.collection" record, by the itemId asked for) at the end, "channel.del" removes
+ * "mtop.alink.pal.collection" record, by the itemId asked for) at the end and answers its channelId, "channel.del" removes
  * one, "channel.top" moves one to the front. "collectionlistbytag.get" lists the collections of a
- * tag (tagCode) and content type (type), each marked with the channel it became, if any.
+ * tag (tagCode) and content type (the records' contentType), a page (from, size) at a time, each
+ * marked with the channel it became, if any.
  * The long connection's "audio.appService" calls name the same APIs by their sub-method.
  */
 final class LocalSpeakerChannels {
@@ -58,7 +59,7 @@ final class LocalSpeakerChannels {
                     .put("channelType", collection.optInt("channelType", 33))
                     .put("itemId", collection.getLong("id"))
                     .put("seqNum", mine.isEmpty() ? 1 : mine.get(mine.size() - 1).optInt("seqNum") + 1));
-            return Boolean.TRUE;
+            return new JSONObject().put("channelId", id);
         }
         if ("channel.del".equals(api)) {
             return channels.remove(p.optString("channelId")) != null;
@@ -73,9 +74,12 @@ final class LocalSpeakerChannels {
         }
         if ("collectionlistbytag.get".equals(api)) {
             JSONArray datas = new JSONArray();
+            int from = p.optInt("from", 0);
+            int size = p.optInt("size", 20);
+            int at = 0;
             for (JSONObject c : cloud.records(user, PAL + "collection").values()) {
                 if (c.optString("tagCode").equals(p.optString("tagCode"))
-                        && c.optString("type").equals(p.optString("type"))) {
+                        && c.optString("contentType").equals(p.optString("type")) && at++ >= from && datas.length() < size) {
                     JSONObject row = new JSONObject(c.toString());
                     for (JSONObject channel : sorted(channels, uuid)) {
                         if (channel.optLong("itemId") == c.optLong("id")) {
@@ -85,8 +89,8 @@ final class LocalSpeakerChannels {
                     datas.put(row);
                 }
             }
-            return new JSONObject().put("from", p.optLong("from")).put("size", datas.length())
-                    .put("count", datas.length()).put("datas", datas);
+            return new JSONObject().put("from", from).put("size", datas.length())
+                    .put("count", at).put("datas", datas);
         }
         return null;
     }
