@@ -86,9 +86,9 @@ final class LocalCamera {
             case "active.check":
                 return new JSONObject().put("actived", cloud.record(user, LocalHome.DEVICES, uuid, true).optBoolean("actived", true));
             case "videos.fetch":
-                return page(cloud.records(user, VIDEOS), uuid, p, "videos");
+                return page(cloud.records(user, VIDEOS), uuid, p, "video_records");
             case "pics.fetch":
-                return page(cloud.records(user, PICTURES), uuid, p, "pics");
+                return page(cloud.records(user, PICTURES), uuid, p, "pic_list");
             case "video.delete":
                 return delete(cloud.records(user, VIDEOS), p.optString("videoIds", p.optString("videoId")));
             case "pic.delete":
@@ -132,7 +132,7 @@ final class LocalCamera {
         return new JSONObject().put("items", out);
     }
 
-    /** One page of a camera's records, newest first: start (index) and size; nextMarker names the next start. */
+    /** One page of a camera's records, newest first, size of them from the index next_marker names (the first page without one). */
     private static JSONObject page(Map<String, JSONObject> records, String uuid, JSONObject p, String key) throws Exception {
         java.util.List<JSONObject> mine = new java.util.ArrayList<JSONObject>();
         for (JSONObject r : records.values()) {
@@ -141,14 +141,14 @@ final class LocalCamera {
             }
         }
         mine.sort((a, b) -> Long.compare(b.optLong("create_time"), a.optLong("create_time")));
-        int start = p.optString("nextMarker", "").isEmpty() ? p.optInt("start", 0) : Integer.parseInt(p.getString("nextMarker"));
+        int start = p.optString("next_marker", "").matches("\\d+") ? Integer.parseInt(p.getString("next_marker")) : 0;
         int size = p.optInt("size", mine.size());
         JSONArray list = new JSONArray();
         for (int i = Math.max(0, start); i < mine.size() && list.length() < size; i++) {
             list.put(new JSONObject(mine.get(i).toString()));
         }
         int next = start + list.length();
-        return new JSONObject().put(key, list).put("nextMarker", next < mine.size() ? String.valueOf(next) : "");
+        return new JSONObject().put(key, list).put("next_marker", next < mine.size() ? String.valueOf(next) : "");
     }
 
     private static JSONObject delete(Map<String, JSONObject> records, String ids) {

@@ -15,6 +15,8 @@ import com.aliyun.alink.page.ipc.view.GPPanelActivity;
 import com.aliyun.alink.start.AppDriver;
 
 import org.json.JSONObject;
+
+import unnamed.HomeGroupStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,9 +29,18 @@ public class LiveVideoTest {
 
     static AppDriver livePage() throws Exception {
         AppDriver driver = signedIn();
+        // the camera is in the home 我的家, the one the user chose last
+        HomeGroupStore.groupList = null;
+        HomeGroupStore.groupId = "g1";
         open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
         await(driver, () -> driver.find("客厅摄像头") != null);
         return driver.tap("客厅摄像头");
+    }
+
+    /** One status attribute's value of the camera, as the cloud keeps it. */
+    static String status(String attribute) throws Exception {
+        JSONObject status = (JSONObject) cloud("mtop.alink.app.core.device.get.status", new JSONObject().put("uuid", "CAMERA-1"));
+        return status.getJSONObject(attribute).getString("value");
     }
 
     @Test

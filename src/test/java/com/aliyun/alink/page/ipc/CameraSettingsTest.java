@@ -1,0 +1,41 @@
+package com.aliyun.alink.page.ipc;
+
+import static com.aliyun.alink.scene.SceneTestSupport.text;
+import static org.junit.Assert.assertEquals;
+
+import com.aliyun.alink.page.ipc.view.SettingNoteActivity;
+import com.aliyun.alink.page.ipc.view.SettingPanelActivity;
+import com.aliyun.alink.start.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A camera's settings page, reached from its live page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class CameraSettingsTest {
+
+    @Test
+    public void theSettingsShowTheCamerasAddressAndTurnItsPictureOver() throws Exception {
+        AppDriver driver = LiveVideoTest.livePage();
+        driver.tap("buyCancelButton").tap("setting");
+        assertEquals(SettingPanelActivity.class, driver.activity().getClass());
+        // the address the device list handed on in the camera's extra data
+        assertEquals("192.168.1.20", text(driver, "ipc_device_ip_addr"));
+
+        driver.tap("ipc_setting_revertCamera");
+        driver.until(() -> {
+            try {
+                return "3".equals(LiveVideoTest.status("Pic_Revert"));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals("3", LiveVideoTest.status("Pic_Revert"));
+
+        driver.tap("ipc_setting_noteContainer");
+        assertEquals(SettingNoteActivity.class, driver.activity().getClass());
+    }
+}

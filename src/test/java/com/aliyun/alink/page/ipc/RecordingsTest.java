@@ -1,0 +1,38 @@
+package com.aliyun.alink.page.ipc;
+
+import static com.aliyun.alink.scene.SceneTestSupport.await;
+import static com.aliyun.alink.scene.SceneTestSupport.text;
+import static org.junit.Assert.assertEquals;
+
+import com.aliyun.alink.page.ipc.view.PicturePanelActivity;
+import com.aliyun.alink.page.ipc.view.VideoListActivity;
+import com.aliyun.alink.start.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A camera's recordings and pictures from the cloud, reached from its live page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class RecordingsTest {
+
+    @Test
+    public void aChosenCloudRecordingIsDeletedAndThePicturesAreListedByDay() throws Exception {
+        AppDriver driver = LiveVideoTest.livePage();
+        driver.tap("buyCancelButton").tap("myVideo");
+        assertEquals(VideoListActivity.class, driver.activity().getClass());
+        await(driver, () -> driver.find("03:53:20") != null);
+        assertEquals("3个报警录像", text(driver, "ipc_video_numbers"));
+
+        driver.tap("ipc_actionbar_right").tap("03:53:20").tap("ipc_video_delete");
+        driver.tap("确定");
+        await(driver, () -> driver.find("03:53:20") == null);
+        assertEquals("2个报警录像", text(driver, "ipc_video_numbers"));
+
+        driver.back().tap("myPicture");
+        assertEquals(PicturePanelActivity.class, driver.activity().getClass());
+        await(driver, () -> "3条报警信息".equals(text(driver, "ipc_picture_numbers")));
+    }
+}
