@@ -392,6 +392,7 @@ public final class ResourceIds {
         public static int atopbar_divider_horizontal = 2131427899;
         public static int Dialog_ColorPicker = 2131427580;
         public static int ASlideDialog = 2131427493;
+        public static int AliUserDialogTheme = 2131427501;
 }
 
 
@@ -1180,7 +1181,9 @@ public final class ResourceIds {
 		public static int timing_toast_succeed_requestAddTiming = 2131298189;
 		public static int timing_toast_succeed_requestUpdateTiming = 2131298190;
 		public static int timing_unset = 2131298191;
-        public static int aloadview_retry = 2131296904;
+		public static int add_room_home_wallpaper_current2 = 2131296381;
+        public static int edit_room_name_prompt1 = 2131297113;
+        public static int edit_room_name_prompt2 = 2131297114;
 		public static int text_soundbox_click_to_reload = 2131298089;
 		public static int text_soundbox_loading_empty = 2131298109;
 		public static int text_soundbox_loading_empty_search = 2131298110;
@@ -1200,6 +1203,49 @@ public final class ResourceIds {
 		public static int title_soundbox_dialog_search = 2131298210;
 		public static int title_soundbox_douglas_play_list = 2131298214;
 		public static int toast_soundbox_no_input = 2131298222;
+        public static int aloadview_retry = 2131296904;
+		public static int aliuser_confirm_cancel = 2131296591;
+		public static int aliuser_fingerprint_check = 2131296601;
+		public static int aliuser_fingerprint_enable_tips = 2131296603;
+		public static int aliuser_fingerprint_login_tips = 2131296605;
+		public static int aliuser_fingerprint_not_match = 2131296606;
+		public static int aliuser_fingerprint_not_now = 2131296607;
+		public static int aliuser_fingerprint_try_later = 2131296609;
+		public static int aliuser_fingerprint_try_other = 2131296610;
+        public static int button_soundbox_add_broadcast = 2131296924;
+        public static int button_soundbox_add_collection = 2131296925;
+        public static int button_soundbox_add_program = 2131296926;
+		public static int text_soundbox_broadcast_empty = 2131298087;
+		public static int text_soundbox_broadcast_rule = 2131298088;
+		public static int text_soundbox_delete_favorite = 2131298091;
+		public static int text_soundbox_delete_my_broadcast = 2131298092;
+		public static int text_soundbox_dialog_xiami_button_negative = 2131298096;
+		public static int text_soundbox_dialog_xiami_button_positive = 2131298097;
+		public static int text_soundbox_dialog_xiami_home = 2131298098;
+		public static int text_soundbox_douglas_no_words = 2131298100;
+		public static int text_soundbox_favorite_empty = 2131298103;
+		public static int text_soundbox_favorite_rule = 2131298104;
+		public static int text_soundbox_home_search = 2131298106;
+		public static int text_soundbox_program_rule = 2131298114;
+		public static int text_soundbox_search_broadcast_count = 2131298117;
+		public static int text_soundbox_search_program_count = 2131298118;
+		public static int text_soundbox_subscprition_empty = 2131298124;
+		public static int text_soundbox_subscription_summary_title = 2131298126;
+		public static int text_soundbox_subscription_summary_title_empty = 2131298127;
+		public static int text_soundbox_top = 2131298129;
+		public static int title_soundbox_add_broadcast = 2131298203;
+		public static int title_soundbox_album = 2131298204;
+		public static int title_soundbox_album_category = 2131298205;
+		public static int title_soundbox_broadcast_category = 2131298206;
+		public static int title_soundbox_dialog_add_album = 2131298207;
+		public static int title_soundbox_dialog_add_program = 2131298208;
+		public static int title_soundbox_dialog_favorite = 2131298209;
+		public static int title_soundbox_program_category = 2131298215;
+		public static int toast_soundbox_album_detail_added = 2131298218;
+		public static int toast_soundbox_album_detail_deleted = 2131298219;
+		public static int toast_soundbox_broadcast_deleted = 2131298221;
+		public static int toast_soundbox_program_subscribed = 2131298223;
+		public static int toast_soundbox_program_unsubscribed = 2131298224;
 }
 
 
@@ -2095,6 +2141,16 @@ public final class ResourceIds {
         public static int soundbox_view_channel_subitem_horizontal = 2130969334;
         public static int soundbox_view_content_item = 2130969336;
         public static int tomas_cachelist = 2130969338;
+        public static int soundbox_listview_item_casual_music = 2130969299;
+        public static int soundbox_listview_item_favorite = 2130969303;
+        public static int soundbox_listview_item_home_channel = 2130969304;
+        public static int soundbox_listview_item_music_broadcast = 2130969305;
+        public static int soundbox_listview_item_my_broadcast = 2130969306;
+        public static int soundbox_listview_item_program = 2130969308;
+        public static int soundbox_listview_item_program_detail = 2130969309;
+        public static int soundbox_listview_item_ringtone = 2130969310;
+        public static int soundbox_listview_item_subscription_summary = 2130969313;
+        public static int soundbox_view_atopbar_custom = 2130969332;
 }
 
 
@@ -3668,23 +3724,46 @@ public final class ResourceIds {
         public static int timepicker_timingdetail_start = 2131822377;
         public static int timepicker_timingdetail_stop = 2131822381;
         public static int room_list_imageview_room_manage = 2131823385;
-        public static int alarmManage = 2131822661;
-        public static int aloadview_ipc_picture_loading = 2131822760;
-        public static int myPicture = 2131822655;
-        public static int myVideo = 2131822657;
-        public static int playerFragmentContainer = 2131822647;
-        public static int setting = 2131822662;
-        public static int voiceDiagShow = 2131822676;
-        public static int repeatContainer = 2131822748;
-        public static int startTimeContainer = 2131822738;
-        public static int startTimePicker = 2131822742;
-        public static int stopTimeContainer = 2131822743;
-        public static int stopTimePicker = 2131822747;
-        public static int tfVideoEndTime = 2131822824;
-        public static int tfVideoEndTimeTest = 2131822827;
-        public static int tfVideoSeekBar = 2131822825;
-        public static int tfVideoStartTime = 2131822823;
-        public static int tfVideoStartTimeTest = 2131822826;
+        public static int add_room_imageview_delete_room_name = 2131821420;
+        public static int add_room_linearlayout_select_wallpaper = 2131821422;
+        public static int add_room_textview_cancel = 2131821417;
+        public static int add_room_textview_save = 2131821418;
+        public static int room_detail_imageview_back = 2131823331;
+        public static int room_detail_menu_item_delete_room = 2131820567;
+        public static int room_device_list_imageview_back = 2131823363;
+        public static int room_device_view_switchoff_loading = 2131823361;
+        public static int room_device_view_switchon_loading = 2131823362;
+        public static int room_deviceinfo_devicedesc = 2131823350;
+        public static int room_deviceinfo_deviceimage = 2131823352;
+        public static int room_deviceinfo_offline = 2131823360;
+        public static int room_deviceinfo_p1 = 2131823357;
+        public static int room_deviceinfo_p2 = 2131823353;
+        public static int room_deviceinfo_p3 = 2131823358;
+        public static int room_deviceinfo_roomname = 2131823351;
+        public static int room_deviceinfo_rootlayout = 2131823349;
+        public static int room_deviceinfo_switchbtn = 2131823356;
+        public static int room_deviceinfo_switchbutton_power = 2131823355;
+        public static int room_deviceinfo_switchlayout = 2131823354;
+        public static int room_imageview_add_device = 2131823377;
+        public static int room_imageview_back = 2131823326;
+        public static int room_imageview_more = 2131823328;
+        public static int room_manager_imageview_back = 2131823397;
+        public static int room_manager_linearlayout_create_room = 2131823403;
+        public static int room_manager_room_sort_prompt = 2131823402;
+        public static int room_manager_textview_cancel = 2131823396;
+        public static int room_manager_textview_device_count = 2131823406;
+        public static int room_manager_textview_edit = 2131823398;
+        public static int room_manager_textview_room_name = 2131823405;
+        public static int room_manager_textview_save = 2131823399;
+        public static int room_manager_view_delete_room = 2131823404;
+        public static int room_manager_view_item_sort = 2131823408;
+        public static int room_manager_view_next = 2131823407;
+        public static int room_menu_item_cancel = 2131820570;
+        public static int room_menu_item_edit_room_bg = 2131820571;
+        public static int room_menu_item_edit_room_name = 2131820572;
+        public static int room_menu_item_room_detail = 2131820574;
+        public static int textview_device_name = 2131823044;
+        public static int textview_device_status = 2131823368;
         public static int linearlayout_record_play_pause = 2131821339;
         public static int linearlayout_recycleview_content_cource = 2131823634;
         public static int listview_soundbox_dialog = 2131823529;
@@ -3719,6 +3798,60 @@ public final class ResourceIds {
         public static int textview_soundbox_tomas_record_title = 2131823627;
         public static int triangleView_record_play_start = 2131821338;
         public static int viewpager_soundbox_search_music = 2131823543;
+        public static int passport_button_cancel = 2131821479;
+        public static int passport_button_ok = 2131821481;
+        public static int passport_button_split_line = 2131821480;
+        public static int passport_dialog_account = 2131821476;
+        public static int passport_dialog_icon = 2131821474;
+        public static int passport_dialog_message = 2131821475;
+        public static int passport_dialog_title = 2131821473;
+        public static int playingtextview_sooundbox_home_item_arrow = 2131823591;
+        public static int playingtextview_soundbox_douglas_play_list_info = 2131823531;
+        public static int playingtextview_soundbox_douglas_play_list_title = 2131823530;
+        public static int radiobutton_soundbox_music_broadcast = 2131823599;
+        public static int relativelayout_soundbox_home_ringtone = 2131823562;
+        public static int relativelayout_soundbox_home_sync = 2131823565;
+        public static int switchcompat_timing = 2131823248;
+        public static int textview_atopbar_title = 2131823655;
+        public static int textview_soundbox_album_detail_add = 2131823572;
+        public static int textview_soundbox_album_detail_info = 2131823574;
+        public static int textview_soundbox_album_detail_title = 2131823573;
+        public static int textview_soundbox_album_info = 2131823571;
+        public static int textview_soundbox_album_title = 2131823570;
+        public static int textview_soundbox_broadcast_info = 2131823578;
+        public static int textview_soundbox_broadcast_title = 2131823577;
+        public static int textview_soundbox_douglas_shortcut = 2131823846;
+        public static int textview_soundbox_favorite_info = 2131823589;
+        public static int textview_soundbox_favorite_title = 2131823588;
+        public static int textview_soundbox_home_item = 2131823590;
+        public static int textview_soundbox_music_broadcast_info = 2131823598;
+        public static int textview_soundbox_music_broadcast_title = 2131823597;
+        public static int textview_soundbox_program_detail_info = 2131823582;
+        public static int textview_soundbox_program_detail_title = 2131823581;
+        public static int textview_soundbox_program_info = 2131823603;
+        public static int textview_soundbox_program_subscribe = 2131823604;
+        public static int textview_soundbox_program_title = 2131823602;
+        public static int textview_soundbox_timing_name = 2131823247;
+        public static int textview_soundbox_timing_time = 2131823246;
+        public static int timepicker_soundbox_timingdetail_start = 2131822404;
+        public static int timepicker_soundbox_timingdetail_stop = 2131822408;
+        public static int alarmManage = 2131822661;
+        public static int aloadview_ipc_picture_loading = 2131822760;
+        public static int myPicture = 2131822655;
+        public static int myVideo = 2131822657;
+        public static int playerFragmentContainer = 2131822647;
+        public static int repeatContainer = 2131822748;
+        public static int setting = 2131822662;
+        public static int startTimeContainer = 2131822738;
+        public static int startTimePicker = 2131822742;
+        public static int stopTimeContainer = 2131822743;
+        public static int stopTimePicker = 2131822747;
+        public static int tfVideoEndTime = 2131822824;
+        public static int tfVideoEndTimeTest = 2131822827;
+        public static int tfVideoSeekBar = 2131822825;
+        public static int tfVideoStartTime = 2131822823;
+        public static int tfVideoStartTimeTest = 2131822826;
+        public static int voiceDiagShow = 2131822676;
 }
 
 
@@ -5558,10 +5691,10 @@ public final class ResourceIds {
 		public static int view_home_importancebutton_background = 2130839013;
 		public static int view_importancebutton_orange_background = 2130839017;
 		public static int view_normalbutton_background = 2130839020;
-        public static int alink_loading_colorful = 2130837619;
 		public static int tomas_cache_button_bg_mid_choose = 2130838942;
 		public static int tomas_cache_button_bg_right = 2130838943;
 		public static int tomas_cache_button_bg_right_choose = 2130838944;
+        public static int alink_loading_colorful = 2130837619;
 }
 
     public static class Attr {
@@ -5586,9 +5719,10 @@ public final class ResourceIds {
         public static int color_CCEEEEEE = 2131493100;
         public static int transparent = 2131493285;
         public static int color_ffffff = 2131493154;
-        public static int color_f4f4f4 = 2131493149;
         public static int color_record_green = 2131493156;
         public static int color_soundbox_pressed_text_button_play = 2131493330;
+        public static int color_f4f4f4 = 2131493149;
+        public static int color_2ac9de = 2131493043;
 }
 
     public static class Strings extends StringIds {
@@ -5599,6 +5733,8 @@ public final class ResourceIds {
 		public static int adddevice_active = 2131296389;
 		public static int adddevice_actived = 2131296393;
 		public static int adddevice_button_title_add = 2131296409;
+		public static int aliuser_confirm = 2131296590;
+		public static int aliuser_network_error = 2131296637;
 }
 
     public static class drawable extends Drawable2 {
@@ -5623,7 +5759,6 @@ public final class ResourceIds {
         public static int textview_atopbar_left_1 = 2131823651;
         public static int textview_atopbar_left_2 = 2131823652;
         public static int textview_atopbar_right_2 = 2131823654;
-        public static int textview_atopbar_title = 2131823655;
         public static int viewstub_atopbar_solid = 2131823709;
         public static int viewstub_atopbar_transparent = 2131823710;
         public static int viewstub_atopbar_v201610 = 2131823711;
@@ -5769,15 +5904,36 @@ public final class ResourceIds {
         public static int room_list_view_divide = 2131823392;
         public static int textview_icon = 2131823386;
         public static int textview_unit = 2131823388;
+        public static int room_detail_imageview_bg = 2131823339;
+        public static int room_detail_imageview_device_item_icon = 2131823335;
+        public static int room_detail_imageview_modify_room_bg = 2131823340;
+        public static int room_detail_linearLayout_room_area = 2131823343;
+        public static int room_detail_linearLayout_room_name = 2131823341;
+        public static int room_detail_textview_room_area = 2131823344;
+        public static int room_detail_textview_room_device_count = 2131823345;
+        public static int room_detail_textview_room_name = 2131823342;
+        public static int room_detail_view_device_item_name = 2131823336;
+        public static int room_detail_view_device_item_room_name = 2131823337;
+        public static int room_detail_view_device_item_selected = 2131823338;
+        public static int room_imageview_load = 2131823299;
+        public static int room_linearlayout_attrs = 2131823330;
+        public static int room_menu_item_ok = 2131820573;
+        public static int room_textview_device_status = 2131823369;
+        public static int textview_set_room_area = 2131822119;
+        public static int progress_bar_rn = 0x7f111600;
+        public static int rncontainer_rn = 0x7f111601;
+        public static int rncontainer_rnv2 = 0x7f111602;
+        public static int textview_soundbox_subitem_info = 2131823662;
+        public static int textview_soundbox_subitem_title = 2131823661;
+        public static int textview_soundbox_subscribed_audio_info = 2131823608;
+        public static int textview_soundbox_subscribed_audio_title = 2131823607;
+        public static int textview_soundbox_sync_status = 2131823610;
         public static int relativelayout_ipc_go_ota = 2131822842;
         public static int status_text = 2131822771;
         public static int status_view_container = 2131822769;
         public static int surface_view = 2131822768;
         public static int video_container = 2131822766;
         public static int video_frame = 2131822767;
-        public static int progress_bar_rn = 0x7f111600;
-        public static int rncontainer_rn = 0x7f111601;
-        public static int rncontainer_rnv2 = 0x7f111602;
 }
 
     public static class layout extends Layout {
@@ -5797,6 +5953,9 @@ public final class ResourceIds {
         public static int view_cookbook_detail_tips = 2130969361;
         public static int soundbox_thomas_channel_detail_header_sound_record = 2130969317;
         public static int soundbox_thomas_listview_cache_detail = 2130969318;
+        public static int soundbox_listview_item_subscribed_audio = 2130969312;
+        public static int soundbox_listview_item_sync_account = 2130969314;
+        public static int soundbox_view_channel_subitem_vertical = 2130969335;
 }
 
     public static class n extends Strings {
@@ -5852,8 +6011,9 @@ public final class ResourceIds {
 
     public static class Anim {
         public static int activity_exit_right = 2131034123;
-        public static int container_hold = 2131034138;
+        public static int room_bg_anim = 2131034166;
         public static int slide_down_out = 2131034168;
+        public static int container_hold = 2131034138;
 }
 
     public static class Array2 {
@@ -5972,9 +6132,18 @@ public final class ResourceIds {
 		public static int timing_begin = 2131298156;
 		public static int timing_end = 2131298164;
 		public static int timing_popup_removetiming = 2131298177;
-		public static int text_soundbox_douglas_no_words = 2131298100;
 		public static int text_soundbox_play_list_empty = 2131298112;
 		public static int thomas_list_channel_details_cache_list = 2131298148;
+        public static int error_network_lost = 2131297118;
+		public static int text_soundbox_already_sync = 2131298084;
+		public static int text_soundbox_delete = 2131298090;
+		public static int text_soundbox_dialog_unbind = 2131298094;
+		public static int text_soundbox_dialog_xiami = 2131298095;
+		public static int text_soundbox_home_ringtone = 2131298105;
+		public static int title_soundbox_dialog_unbind = 2131298211;
+		public static int title_soundbox_dialog_xiami = 2131298212;
+		public static int title_soundbox_dialog_xiami_button = 2131298213;
+		public static int title_soundbox_timing_ringtone_category = 2131298216;
 }
 
     public static class Colors extends Color2 {
@@ -5982,10 +6151,10 @@ public final class ResourceIds {
 }
 
     public static class Drawable extends drawable {
-    }
+        public static int aliuser_passport_fingerprint_icon = 2130837655;
+}
 
     public static class Id extends id {
-        public static int textview_device_name = 2131823044;
         public static int textview_deviceentry_deviceslist_name = 2131823052;
         public static int textview_deviceentry_marketinglist_name = 2131823055;
         public static int textview_deviceentry_nexttips = 2131823049;
@@ -6000,13 +6169,16 @@ public final class ResourceIds {
         public static int sec_home_setting_more = 2131821252;
         public static int sec_home_setting_net = 2131821254;
         public static int sec_home_title_bar = 2131821244;
+        public static int aliuser_scan_bg_imageview = 2131821435;
+        public static int aliuser_scan_subTitleTextView = 2131821433;
+        public static int aliuser_scan_textview = 2131821432;
+        public static int aliuser_scan_textview_userinfo = 2131821573;
+        public static int passport_auth_confirm = 2131821574;
+        public static int passport_close = 2131821570;
+        public static int passport_qrcode_cancel = 2131821575;
         public static int alarmIntervalContainer = 2131822713;
         public static int messaging = 2131822712;
         public static int noBroadcasting = 2131822704;
-        public static int periodSettingContainer = 2131822707;
-        public static int repeat = 2131820649;
-        public static int startTime = 2131822740;
-        public static int stopTime = 2131822745;
         public static int noBroadcastingContainer = 2131822703;
         public static int oneMinuteContainer = 2131822684;
         public static int perFriday = 2131822729;
@@ -6023,6 +6195,7 @@ public final class ResourceIds {
         public static int perTuesdayContainer = 2131822722;
         public static int perWednesday = 2131822725;
         public static int perWednesdayContainer = 2131822724;
+        public static int periodSettingContainer = 2131822707;
         public static int tenMinutesContainer = 2131822690;
         public static int twentyMinutesContainer = 2131822692;
         public static int twoMinutesContainer = 2131822686;
@@ -6082,24 +6255,34 @@ public final class ResourceIds {
         public static int color_nav_bar_text = 2131493327;
 }
 
-    public static class Animator2 extends AppResources.Animator2 {
+    public static class Animator2 extends animator {
+        public static int soundbox_slider_in_left = 2131099660;
+        public static int soundbox_slider_in_right = 2131099661;
+        public static int soundbox_slider_out_left = 2131099663;
+        public static int soundbox_slider_out_right = 2131099664;
+}
+
+    public static class ColorIds extends color2 {
     }
 
-    public static class ColorIds extends AppResources.ColorResources {
+    public static class DrawableIds extends drawable2 {
     }
 
-    public static class DrawableIds extends AppResources.drawable {
+    public static class SoundboxLayoutIds extends layout {
     }
 
-    public static class SoundboxLayoutIds extends AppResources.layout {
+    public static class SoundboxStringIds extends stringIds {
+		public static int text_soundbox_search_singles_count = 2131298119;
     }
 
-    public static class SoundboxStringIds extends AppResources.Str {
+    public static class SoundboxViewIds extends Id {
     }
 
-    public static class SoundboxViewIds extends AppResources.Id {
+    public static class style extends Style {
     }
 
-    public static class style extends AppResources.Style {
-    }
+    public static class Color extends ColorIds {
+        public static int aliuser_cancel_red = 2131492886;
+        public static int aliuser_color_ccc = 2131492891;
+}
 }
