@@ -3215,7 +3215,6 @@ public final class AppResources {
          * This is the last and highest layout ID, 2130969388. A value added after it would
          * continue at 2130969389 if the unbroken run is to be kept.
          */
-        public static int view_vcrplayer = 2130969388;
 }
 
 
@@ -4284,7 +4283,6 @@ public final class AppResources {
          * lowercase, so seekbarComponent comes before seekbar_alinkvideoview_seeker.
          */
         public static int seekbarComponent = 2131822904;
-        public static int seekbar_alinkvideoview_seeker = 2131823865;
         public static int seekbar_cookbook_adjust_list_seekbar = 2131823067;
         public static int seekbar_douglas_play_progress = 2131823850;
         public static int seekbar_douglas_play_volume = 2131821329;
@@ -4473,9 +4471,6 @@ public final class AppResources {
         public static int textview_agreement_disagree = 2131822060;
         public static int textview_agreement_protocol1 = 2131822058;
         public static int textview_agreement_protocol2 = 2131822059;
-        public static int textview_alinkvideoview_current = 2131823866;
-        public static int textview_alinkvideoview_msg = 2131823869;
-        public static int textview_alinkvideoview_total = 2131823867;
         public static int textview_aload_label = 2131823707;
         /**
          * The four top-bar slots run left_1, left_2, right_1, right_2 in increasing value. Any
@@ -4983,7 +4978,6 @@ public final class AppResources {
         public static int vertical_share_first_layout = 2131821909;
         public static int videoRecord = 2131822651;
         public static int videoview = 2131821408;
-        public static int videoview_alinkvideoview_player = 2131823864;
         public static int videoview_deviceopration_stepvideo = 2131822184;
         public static int viewHuoyanLine1 = 2131822946;
         public static int viewHuoyanLine2 = 2131822950;
@@ -7298,5 +7292,11 @@ public final class AppResources {
     }
 
     public static class DimenResources extends Dimens {
+    }
+
+    public static class DimenRes extends DimenResources {
+    }
+
+    public static class Layouts extends LayoutIds {
     }
 }

@@ -85,7 +85,7 @@ public class PictureDownloader {
                     }
                     byte[] enBytes = new byte[encryptLen];
                     System.arraycopy(total, 0, enBytes, 0, encryptLen);
-                    byte[] dec = AesUtil.decryptCBCMode(holder.encryptKey.getBytes(), holder.encryptIv.getBytes(), enBytes);
+                    byte[] dec = AesCipher.decryptCBCMode(holder.encryptKey.getBytes(), holder.encryptIv.getBytes(), enBytes);
                     // The decrypted bytes replace the prefix in place, so the write assumes
                     // decryption returns at least encryptLen bytes; for a 1000-byte file with
                     // encryptBytes 16, bytes 0 to 15 are swapped and 16 to 999 stay as received.

@@ -5934,6 +5934,11 @@ public final class ResourceIds {
         public static int surface_view = 2131822768;
         public static int video_container = 2131822766;
         public static int video_frame = 2131822767;
+        public static int seekbar_alinkvideoview_seeker = 2131823865;
+        public static int textview_alinkvideoview_current = 2131823866;
+        public static int textview_alinkvideoview_msg = 2131823869;
+        public static int textview_alinkvideoview_total = 2131823867;
+        public static int videoview_alinkvideoview_player = 2131823864;
 }
 
     public static class layout extends Layout {
@@ -5956,6 +5961,7 @@ public final class ResourceIds {
         public static int soundbox_listview_item_subscribed_audio = 2130969312;
         public static int soundbox_listview_item_sync_account = 2130969314;
         public static int soundbox_view_channel_subitem_vertical = 2130969335;
+        public static int view_vcrplayer = 2130969388;
 }
 
     public static class n extends Strings {

@@ -53,7 +53,7 @@ public class VCRPlayerPlugin extends PluginBase {
 
 
     @Override
-    public void register(PluginRegistry pluginManager) {
+    public void register(PluginManager pluginManager) {
         pluginManager.registerPlugin("WVAlinkVCRPlayer", this);
     }
 
@@ -357,10 +357,10 @@ public class VCRPlayerPlugin extends PluginBase {
                         // keys. Any other value is dp turned into px, e.g. 100 dp is 300 px at
                         // density 3.
                         if (-1 != wInt)
-                            w = (int) DensityUtils3.convertDp2Px(mContext, wInt);
+                            w = (int) DisplayUtils.convertDp2Px(mContext, wInt);
                         h = hInt;
                         if (-1 != hInt)
-                            h = (int) DensityUtils3.convertDp2Px(mContext, hInt);
+                            h = (int) DisplayUtils.convertDp2Px(mContext, hInt);
                     } catch (Exception e) {
                         ALog.w("WVVCRPlayerPlugin", "setSize(): Exception: " + (null != e ? e.getMessage() : ""));
                         // A non-integer width or height, such as "12.5", rejects the whole call,
@@ -392,8 +392,8 @@ public class VCRPlayerPlugin extends PluginBase {
                         String yStr = szObj.optString("y", "0");
                         int xInt = Integer.parseInt(xStr);
                         int yInt = Integer.parseInt(yStr);
-                        x = (int) DensityUtils3.convertDp2Px(mContext, xInt);
-                        y = (int) DensityUtils3.convertDp2Px(mContext, yInt);
+                        x = (int) DisplayUtils.convertDp2Px(mContext, xInt);
+                        y = (int) DisplayUtils.convertDp2Px(mContext, yInt);
                     } catch (Exception e) {
                         ALog.w("WVVCRPlayerPlugin", "setPosition(): Exception: " + (null != e ? e.getMessage() : ""));
                         return resultParamError;

@@ -10,6 +10,8 @@ import java.util.Iterator;
 public class WVResult {
     public static final String SUCCESS = "HY_SUCCESS";
     public static final String FAIL = "HY_FAILED";
+    public static final WVResult RET_FAIL = new WVResult(FAIL);
+    public static final WVResult RET_PARAM_ERR = new WVResult("HY_PARAM_ERR");
 
     private final JSONObject json = new JSONObject();
 
