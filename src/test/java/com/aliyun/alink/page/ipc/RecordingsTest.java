@@ -23,12 +23,10 @@ public class RecordingsTest {
         AppDriver driver = LiveVideoTest.livePage();
         driver.tap("buyCancelButton").tap("myVideo");
         assertEquals(VideoListActivity.class, driver.activity().getClass());
-        await(driver, () -> driver.find("03:53:20") != null);
-        assertEquals("3个报警录像", text(driver, "ipc_video_numbers"));
+        await(driver, () -> "3个报警录像".equals(text(driver, "ipc_video_numbers")));
 
-        driver.tap("ipc_actionbar_right").tap("03:53:20").tap("ipc_video_delete");
-        driver.tap("确定");
-        await(driver, () -> driver.find("03:53:20") == null);
+        driver.tap("ipc_actionbar_right").tap("ipc_video_item_container").tap("ipc_video_delete").tap("确定");
+        await(driver, () -> "2个报警录像".equals(text(driver, "ipc_video_numbers")));
         assertEquals("2个报警录像", text(driver, "ipc_video_numbers"));
 
         driver.back().tap("myPicture");
