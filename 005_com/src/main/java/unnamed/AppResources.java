@@ -983,7 +983,6 @@ public final class AppResources {
         public static int AliUserAppThemeBase = 2131427479;
         public static int AliUserAppThemeLogin = 2131427499;
         public static int AliUserButtonStyle = 2131427500;
-        public static int AliUserDialogTheme = 2131427501;
         public static int AliUserEditParentLayoutStyle = 2131427502;
         public static int AliUserEditTextStyle = 2131427503;
         public static int AliUserEditTextTheme = 2131427504;
@@ -1377,7 +1376,6 @@ public final class AppResources {
 		 */
 		public static int add_room_home_wallpaper = 2131296379;
 		public static int add_room_home_wallpaper_current1 = 2131296380;
-		public static int add_room_home_wallpaper_current2 = 2131296381;
 		public static int add_room_title = 2131296382;
 		public static int adddeivce_config_succ = 2131296385;
 		public static int adddeivce_enrollee_config_tips = 2131296386;
@@ -1505,8 +1503,6 @@ public final class AppResources {
 		public static int aliuser_choose_region = 2131296587;
 		public static int aliuser_common_ok = 2131296588;
 		public static int aliuser_common_region = 2131296589;
-		public static int aliuser_confirm = 2131296590;
-		public static int aliuser_confirm_cancel = 2131296591;
 		public static int aliuser_confirm_to_delete = 2131296592;
 		public static int aliuser_damai_policy_protocol_url = 2131296593;
 		public static int aliuser_damai_protocol_url = 2131296594;
@@ -1516,16 +1512,9 @@ public final class AppResources {
 		public static int aliuser_exit = 2131296598;
 		public static int aliuser_exit_smscode_hint = 2131296599;
 		public static int aliuser_find_pwd_phone_hint = 2131296600;
-		public static int aliuser_fingerprint_check = 2131296601;
 		public static int aliuser_fingerprint_enable = 2131296602;
-		public static int aliuser_fingerprint_enable_tips = 2131296603;
 		public static int aliuser_fingerprint_logging_in = 2131296604;
-		public static int aliuser_fingerprint_login_tips = 2131296605;
-		public static int aliuser_fingerprint_not_match = 2131296606;
-		public static int aliuser_fingerprint_not_now = 2131296607;
 		public static int aliuser_fingerprint_title = 2131296608;
-		public static int aliuser_fingerprint_try_later = 2131296609;
-		public static int aliuser_fingerprint_try_other = 2131296610;
 		public static int aliuser_gesture_draw_again = 2131296611;
 		public static int aliuser_gesture_draw_error_different = 2131296612;
 		public static int aliuser_gesture_draw_error_five = 2131296613;
@@ -1552,7 +1541,6 @@ public final class AppResources {
 		public static int aliuser_mobile_register = 2131296634;
 		public static int aliuser_mobile_register_tips = 2131296635;
 		public static int aliuser_more = 2131296636;
-		public static int aliuser_network_error = 2131296637;
 		public static int aliuser_onekey_login_fail = 2131296638;
 		public static int aliuser_onekey_login_title = 2131296639;
 		public static int aliuser_onekey_reg_fail_tip = 2131296640;
@@ -1881,9 +1869,6 @@ public final class AppResources {
          */
         public static int build_id = 2131298314;
         public static int bundle_name = 2131296923;
-        public static int button_soundbox_add_broadcast = 2131296924;
-        public static int button_soundbox_add_collection = 2131296925;
-        public static int button_soundbox_add_program = 2131296926;
         public static int catalyst_copy_button = 2131296928;
         public static int catalyst_debugjs = 2131296929;
         public static int catalyst_debugjs_off = 2131296930;
@@ -2101,8 +2086,6 @@ public final class AppResources {
          */
         public static int dumpMemory = 2131297111;
         public static int edit_room_area_title = 2131297112;
-        public static int edit_room_name_prompt1 = 2131297113;
-        public static int edit_room_name_prompt2 = 2131297114;
         public static int edit_room_name_recommend_title = 2131297115;
         public static int edit_room_name_title = 2131297116;
         /**
@@ -2110,7 +2093,6 @@ public final class AppResources {
          * 2131297117, continues the run without a gap.
          */
         public static int envSwitchable = 2131297117;
-        public static int error_network_lost = 2131297118;
         public static int fast_env = 2131297119;
         public static int fast_env_custom = 2131297120;
         public static int fast_env_custom_tip = 2131297121;
@@ -2890,34 +2872,23 @@ public final class AppResources {
 
 		public static int text_soundbox_album_detail_add = 2131298083;
 
-		public static int text_soundbox_already_sync = 2131298084;
 
 		public static int text_soundbox_broadcast_add = 2131298085;
 
 		public static int text_soundbox_broadcast_add2 = 2131298086;
 
-		public static int text_soundbox_broadcast_empty = 2131298087;
-
-		public static int text_soundbox_broadcast_rule = 2131298088;
 
 
-		public static int text_soundbox_delete = 2131298090;
 
-		public static int text_soundbox_delete_favorite = 2131298091;
 
-		public static int text_soundbox_delete_my_broadcast = 2131298092;
+
 
 		public static int text_soundbox_delete_unsubscribe_program = 2131298093;
 
-		public static int text_soundbox_dialog_unbind = 2131298094;
 
-		public static int text_soundbox_dialog_xiami = 2131298095;
 
-		public static int text_soundbox_dialog_xiami_button_negative = 2131298096;
 
-		public static int text_soundbox_dialog_xiami_button_positive = 2131298097;
 
-		public static int text_soundbox_dialog_xiami_home = 2131298098;
 
 		public static int text_soundbox_douglas_close_words = 2131298099;
 
@@ -2926,13 +2897,9 @@ public final class AppResources {
 
 		public static int text_soundbox_douglas_view_words = 2131298102;
 
-		public static int text_soundbox_favorite_empty = 2131298103;
 
-		public static int text_soundbox_favorite_rule = 2131298104;
 
-		public static int text_soundbox_home_ringtone = 2131298105;
 
-		public static int text_soundbox_home_search = 2131298106;
 
 		public static int text_soundbox_home_sync = 2131298107;
 
@@ -2944,7 +2911,6 @@ public final class AppResources {
 
 		public static int text_soundbox_popup_removetiming = 2131298113;
 
-		public static int text_soundbox_program_rule = 2131298114;
 
 		public static int text_soundbox_program_subscribe = 2131298115;
 
@@ -2954,7 +2920,6 @@ public final class AppResources {
 		 * of any tabs or lists that display them.
 		 */
 
-		public static int text_soundbox_search_broadcast_count = 2131298117;
 
 
 
@@ -2963,17 +2928,13 @@ public final class AppResources {
 
 		public static int text_soundbox_singles = 2131298123;
 
-		public static int text_soundbox_subscprition_empty = 2131298124;
 
 		public static int text_soundbox_subscription_summary_icon = 2131298125;
 
-		public static int text_soundbox_subscription_summary_title = 2131298126;
 
-		public static int text_soundbox_subscription_summary_title_empty = 2131298127;
 
 		public static int text_soundbox_timing_select_ringtone = 2131298128;
 
-		public static int text_soundbox_top = 2131298129;
 
 		/**
 		 * The spelling memu in these names is part of the identifiers. All five cache menu entries
@@ -3100,46 +3061,29 @@ public final class AppResources {
 
 		public static int title_share = 2131298202;
 
-		public static int title_soundbox_add_broadcast = 2131298203;
-
-		public static int title_soundbox_album = 2131298204;
-
-		public static int title_soundbox_album_category = 2131298205;
-
-		public static int title_soundbox_broadcast_category = 2131298206;
-
-		public static int title_soundbox_dialog_add_album = 2131298207;
-
-		public static int title_soundbox_dialog_add_program = 2131298208;
-
-		public static int title_soundbox_dialog_favorite = 2131298209;
 
 
-		public static int title_soundbox_dialog_unbind = 2131298211;
-
-		public static int title_soundbox_dialog_xiami = 2131298212;
-
-		public static int title_soundbox_dialog_xiami_button = 2131298213;
 
 
-		public static int title_soundbox_program_category = 2131298215;
 
-		public static int title_soundbox_timing_ringtone_category = 2131298216;
+
+
+
+
+
+
+
+
 
 		public static int title_sync_account = 2131298217;
 
-		public static int toast_soundbox_album_detail_added = 2131298218;
 
-		public static int toast_soundbox_album_detail_deleted = 2131298219;
 
 		public static int toast_soundbox_broadcast_added = 2131298220;
 
-		public static int toast_soundbox_broadcast_deleted = 2131298221;
 
 
-		public static int toast_soundbox_program_subscribed = 2131298223;
 
-		public static int toast_soundbox_program_unsubscribed = 2131298224;
 
 		public static int topbar_title = 2131298225;
 
@@ -3219,18 +3163,7 @@ public final class AppResources {
          * the rest, the sequence has a gap or a duplicate.
          */
         public static int soundbox_listview_item_casual_audio = 2130969298;
-        public static int soundbox_listview_item_casual_music = 2130969299;
-        public static int soundbox_listview_item_favorite = 2130969303;
-        public static int soundbox_listview_item_home_channel = 2130969304;
-        public static int soundbox_listview_item_music_broadcast = 2130969305;
-        public static int soundbox_listview_item_my_broadcast = 2130969306;
         public static int soundbox_listview_item_my_program = 2130969307;
-        public static int soundbox_listview_item_program = 2130969308;
-        public static int soundbox_listview_item_program_detail = 2130969309;
-        public static int soundbox_listview_item_ringtone = 2130969310;
-        public static int soundbox_listview_item_subscribed_audio = 2130969312;
-        public static int soundbox_listview_item_subscription_summary = 2130969313;
-        public static int soundbox_listview_item_sync_account = 2130969314;
         public static int soundbox_popupwindow_volume = 2130969315;
         public static int soundbox_search_title = 2130969316;
         public static int soundbox_thomas_listview_item_play_list = 2130969319;
@@ -3242,9 +3175,7 @@ public final class AppResources {
         public static int soundbox_tomas_listview_content_source = 2130969329;
         public static int soundbox_tomas_listview_musicradio = 2130969330;
         public static int soundbox_tomas_recycleview_content = 2130969331;
-        public static int soundbox_view_atopbar_custom = 2130969332;
         public static int soundbox_view_atopbar_play = 2130969333;
-        public static int soundbox_view_channel_subitem_vertical = 2130969335;
         /**
          * Entries are ordered by name, and here that order also matches the numeric order. The
          * value is 2130969337, exactly one more than soundbox_view_content_item above.
@@ -3389,12 +3320,8 @@ public final class AppResources {
         public static int add = 2131820612;
         public static int add_room_edittext_room_name = 2131821419;
         public static int add_room_flowlayout_recommend_room_name = 2131821421;
-        public static int add_room_imageview_delete_room_name = 2131821420;
         public static int add_room_imageview_selected_wallpaper = 2131821424;
-        public static int add_room_linearlayout_select_wallpaper = 2131821422;
         public static int add_room_loadview = 2131821425;
-        public static int add_room_textview_cancel = 2131821417;
-        public static int add_room_textview_save = 2131821418;
         public static int add_room_textview_wallpaper = 2131821423;
         public static int addhome_home_info_tv = 2131820710;
         public static int alarm = 2131822652;
@@ -3498,17 +3425,13 @@ public final class AppResources {
         public static int aliuser_register_voice_code_tv = 2131821504;
         public static int aliuser_register_voice_rr = 2131821503;
         public static int aliuser_root_ll = 2131821482;
-        public static int aliuser_scan_bg_imageview = 2131821435;
         public static int aliuser_scan_cancelButton = 2131821437;
         public static int aliuser_scan_confirmButton = 2131821436;
         public static int aliuser_scan_confirmTextView = 2131821434;
         public static int aliuser_scan_login_account_tv = 2131821455;
         public static int aliuser_scan_login_btn = 2131821456;
-        public static int aliuser_scan_subTitleTextView = 2131821433;
         public static int aliuser_scan_switch_pwd = 2131821458;
         public static int aliuser_scan_switch_sms = 2131821457;
-        public static int aliuser_scan_textview = 2131821432;
-        public static int aliuser_scan_textview_userinfo = 2131821573;
         public static int aliuser_send_sms_success_tip = 2131821490;
         public static int aliuser_sns_add_email_hint = 2131821465;
         public static int aliuser_sns_add_email_title = 2131821522;
@@ -3808,18 +3731,8 @@ public final class AppResources {
         public static int parallax = 2131820625;
         public static int parent = 2131821933;
         public static int parentPanel = 2131820665;
-        public static int passport_auth_confirm = 2131821574;
         public static int passport_button_area = 2131821478;
-        public static int passport_button_cancel = 2131821479;
-        public static int passport_button_ok = 2131821481;
-        public static int passport_button_split_line = 2131821480;
-        public static int passport_close = 2131821570;
-        public static int passport_dialog_account = 2131821476;
         public static int passport_dialog_divider = 2131821477;
-        public static int passport_dialog_icon = 2131821474;
-        public static int passport_dialog_message = 2131821475;
-        public static int passport_dialog_title = 2131821473;
-        public static int passport_qrcode_cancel = 2131821575;
         public static int passport_titlebar = 2131821569;
         public static int password_image = 2131821722;
         public static int password_text = 2131821721;
@@ -3854,9 +3767,6 @@ public final class AppResources {
         public static int pin = 2131820626;
         public static int playbar_douglas = 2131820862;
         public static int playerFragmentContainer = 2131822647;
-        public static int playingtextview_sooundbox_home_item_arrow = 2131823591;
-        public static int playingtextview_soundbox_douglas_play_list_info = 2131823531;
-        public static int playingtextview_soundbox_douglas_play_list_title = 2131823530;
         public static int plugin_msg_loading = 2131821915;
         public static int popup_photo_pic = 2131821754;
         public static int popup_photo_text = 2131821753;
@@ -3926,7 +3836,6 @@ public final class AppResources {
         public static int radiobutton_debugconfig_wsfenv_online = 2131820810;
         public static int radiobutton_debugconfig_wsfenv_pre = 2131820811;
         public static int radiobutton_debugconfig_wsfenv_sandbox = 2131820812;
-        public static int radiobutton_soundbox_music_broadcast = 2131823599;
         /**
          * The group ids are plain ints like every other entry. A button belongs to a group through
          * its name only, not through any link in this class.
@@ -4046,8 +3955,6 @@ public final class AppResources {
          * every later reader.
          */
         public static int relativelayout_scene_more_show = 2131821215;
-        public static int relativelayout_soundbox_home_ringtone = 2131823562;
-        public static int relativelayout_soundbox_home_sync = 2131823565;
         public static int relativelayout_soundbox_listview_item = 2131823567;
         public static int relativelayout_speechcontrol_retry = 2131821403;
         public static int relativelayout_speed_chart_content = 2131822520;
@@ -4114,84 +4021,35 @@ public final class AppResources {
          */
         public static int rncontainer_rn = 2131821066;
         public static int rncontainer_rnv2 = 2131823298;
-        public static int room_detail_imageview_back = 2131823331;
-        public static int room_detail_imageview_bg = 2131823339;
-        public static int room_detail_imageview_device_item_icon = 2131823335;
-        public static int room_detail_imageview_modify_room_bg = 2131823340;
         public static int room_detail_linearLayout_empty = 2131823333;
-        public static int room_detail_linearLayout_room_area = 2131823343;
-        public static int room_detail_linearLayout_room_name = 2131823341;
         public static int room_detail_loadview = 2131823334;
-        public static int room_detail_menu_item_delete_room = 2131820567;
         public static int room_detail_recyclerview = 2131823332;
         public static int room_detail_room_info_divider = 2131820568;
-        public static int room_detail_textview_room_area = 2131823344;
-        public static int room_detail_textview_room_device_count = 2131823345;
-        public static int room_detail_textview_room_name = 2131823342;
-        public static int room_detail_view_device_item_name = 2131823336;
-        public static int room_detail_view_device_item_room_name = 2131823337;
-        public static int room_detail_view_device_item_selected = 2131823338;
         public static int room_device_cmd_cmdbtn_layout = 2131823370;
         public static int room_device_cmd_vertical_switch_img = 2131823347;
         public static int room_device_cmd_vertical_switchbtn = 2131823348;
         public static int room_device_cmd_vertical_switchbutton_power = 2131823346;
         public static int room_device_item_root = 2131820569;
-        public static int room_device_list_imageview_back = 2131823363;
         public static int room_device_list_loadview = 2131823366;
         public static int room_device_list_recyclerview_device_list = 2131823365;
         public static int room_device_list_textview_title = 2131823364;
-        public static int room_device_view_switchoff_loading = 2131823361;
-        public static int room_device_view_switchon_loading = 2131823362;
         public static int room_device_view_textview_cmdicon = 2131823371;
         public static int room_device_view_textview_cmdtitle = 2131823372;
-        public static int room_deviceinfo_devicedesc = 2131823350;
-        public static int room_deviceinfo_deviceimage = 2131823352;
         public static int room_deviceinfo_jserror = 2131823359;
-        public static int room_deviceinfo_offline = 2131823360;
-        public static int room_deviceinfo_p1 = 2131823357;
-        public static int room_deviceinfo_p2 = 2131823353;
-        public static int room_deviceinfo_p3 = 2131823358;
-        public static int room_deviceinfo_roomname = 2131823351;
-        public static int room_deviceinfo_rootlayout = 2131823349;
-        public static int room_deviceinfo_switchbtn = 2131823356;
-        public static int room_deviceinfo_switchbutton_power = 2131823355;
-        public static int room_deviceinfo_switchlayout = 2131823354;
-        public static int room_imageview_add_device = 2131823377;
-        public static int room_imageview_back = 2131823326;
         public static int room_imageview_bg = 2131823373;
-        public static int room_imageview_load = 2131823299;
-        public static int room_imageview_more = 2131823328;
         public static int room_linearlayout_add_device = 2131823376;
-        public static int room_linearlayout_attrs = 2131823330;
         public static int room_linearlayout_index = 2131823329;
         public static int room_list_loadview = 2131823384;
         public static int room_list_recyclerview_room_list = 2131823382;
         public static int room_list_swiperefreshlayout = 2131823381;
         public static int room_list_view_mask_line = 2131823383;
         public static int room_loadview = 2131823379;
-        public static int room_manager_imageview_back = 2131823397;
-        public static int room_manager_linearlayout_create_room = 2131823403;
         public static int room_manager_loadview = 2131823401;
         public static int room_manager_recyclerview_room_list = 2131823400;
-        public static int room_manager_room_sort_prompt = 2131823402;
-        public static int room_manager_textview_cancel = 2131823396;
-        public static int room_manager_textview_device_count = 2131823406;
-        public static int room_manager_textview_edit = 2131823398;
-        public static int room_manager_textview_room_name = 2131823405;
-        public static int room_manager_textview_save = 2131823399;
-        public static int room_manager_view_delete_room = 2131823404;
-        public static int room_manager_view_item_sort = 2131823408;
-        public static int room_manager_view_next = 2131823407;
         public static int room_menu_dialog_cancel = 2131823410;
         public static int room_menu_dialog_recyclerview_menu = 2131823409;
-        public static int room_menu_item_cancel = 2131820570;
-        public static int room_menu_item_edit_room_bg = 2131820571;
-        public static int room_menu_item_edit_room_name = 2131820572;
-        public static int room_menu_item_ok = 2131820573;
-        public static int room_menu_item_room_detail = 2131820574;
         public static int room_recyclerview_room_info = 2131823375;
         public static int room_swiperefreshlayout = 2131823374;
-        public static int room_textview_device_status = 2131823369;
         public static int room_textview_room_name = 2131823327;
         public static int room_view_mask_line = 2131823378;
         public static int room_viewpager_room_list = 2131823325;
@@ -4569,7 +4427,6 @@ public final class AppResources {
         public static int switchbutton_item_msgsetting_select = 2131822876;
         public static int switchbutton_scene_more_push_open = 2131821217;
         public static int switchbutton_scene_more_show = 2131821216;
-        public static int switchcompat_timing = 2131823248;
         public static int switcherLayout = 2131820579;
         public static int sysmsg = 2131821672;
         public static int sysmsg_text = 2131821673;
@@ -4740,7 +4597,6 @@ public final class AppResources {
         public static int textview_device_detail_desc = 2131823775;
         public static int textview_device_detail_devicename = 2131820844;
         public static int textview_device_detail_menu = 2131823776;
-        public static int textview_device_status = 2131823368;
         public static int textview_deviceblescan_tips = 2131822142;
         public static int textview_deviceconfigfailed_feedback = 2131822164;
         public static int textview_deviceconfigfailed_more = 2131822160;
@@ -4928,38 +4784,12 @@ public final class AppResources {
         public static int textview_scene_add_tip = 2131821204;
         public static int textview_scene_instruction_empty = 2131822336;
         public static int textview_scene_selectdevice_empty = 2131822342;
-        public static int textview_set_room_area = 2131822119;
-        public static int textview_soundbox_album_detail_add = 2131823572;
-        public static int textview_soundbox_album_detail_info = 2131823574;
-        public static int textview_soundbox_album_detail_title = 2131823573;
-        public static int textview_soundbox_album_info = 2131823571;
-        public static int textview_soundbox_album_title = 2131823570;
         public static int textview_soundbox_broadcast_add = 2131823575;
-        public static int textview_soundbox_broadcast_info = 2131823578;
-        public static int textview_soundbox_broadcast_title = 2131823577;
         public static int textview_soundbox_casual_audio_add = 2131823579;
         public static int textview_soundbox_douglas_play_words = 2131822356;
-        public static int textview_soundbox_douglas_shortcut = 2131823846;
-        public static int textview_soundbox_favorite_info = 2131823589;
-        public static int textview_soundbox_favorite_title = 2131823588;
-        public static int textview_soundbox_home_item = 2131823590;
         public static int textview_soundbox_home_ringtone = 2131823564;
-        public static int textview_soundbox_music_broadcast_info = 2131823598;
-        public static int textview_soundbox_music_broadcast_title = 2131823597;
         public static int textview_soundbox_play_artist = 2131822352;
         public static int textview_soundbox_play_info = 2131822351;
-        public static int textview_soundbox_program_detail_info = 2131823582;
-        public static int textview_soundbox_program_detail_title = 2131823581;
-        public static int textview_soundbox_program_info = 2131823603;
-        public static int textview_soundbox_program_subscribe = 2131823604;
-        public static int textview_soundbox_program_title = 2131823602;
-        public static int textview_soundbox_subitem_info = 2131823662;
-        public static int textview_soundbox_subitem_title = 2131823661;
-        public static int textview_soundbox_subscribed_audio_info = 2131823608;
-        public static int textview_soundbox_subscribed_audio_title = 2131823607;
-        public static int textview_soundbox_sync_status = 2131823610;
-        public static int textview_soundbox_timing_name = 2131823247;
-        public static int textview_soundbox_timing_time = 2131823246;
         public static int textview_soundbox_timingdetail_repeator = 2131822411;
         public static int textview_soundbox_timingdetail_ringtone = 2131822414;
         public static int textview_soundbox_timingdetail_starttime = 2131822403;
@@ -5000,8 +4830,6 @@ public final class AppResources {
         public static int tfVideoStartTimeTest = 2131822826;
         public static int time = 2131821806;
         public static int timepicker = 2131822452;
-        public static int timepicker_soundbox_timingdetail_start = 2131822404;
-        public static int timepicker_soundbox_timingdetail_stop = 2131822408;
         public static int timepickview_router_child_add_task = 2131821087;
         public static int timepickview_router_child_time_setting = 2131821102;
         /**
@@ -5480,7 +5308,6 @@ public final class AppResources {
         public static int aliuser_main_button_color = 2130837652;
         public static int aliuser_passport_button_bg = 2130837653;
         public static int aliuser_passport_close = 2130837654;
-        public static int aliuser_passport_fingerprint_icon = 2130837655;
         public static int aliuser_passport_popup_bg = 2130837656;
         public static int aliuser_passport_qrcode_login = 2130837657;
         public static int aliuser_placeholder = 2130837658;
@@ -6282,7 +6109,6 @@ public final class AppResources {
         public static int aliuser_account_multi_sub_title_gray = 2131492883;
         public static int aliuser_bg_color = 2131492884;
         public static int aliuser_bg_transparent = 2131492885;
-        public static int aliuser_cancel_red = 2131492886;
         public static int aliuser_color333 = 2131492887;
         public static int aliuser_color444 = 2131492888;
         public static int aliuser_color444_alpha = 2131492889;
@@ -6293,7 +6119,6 @@ public final class AppResources {
          * interleaved with IDs from 2131492891 up.
          */
         public static int aliuser_color_black = 2131492864;
-        public static int aliuser_color_ccc = 2131492891;
         public static int aliuser_color_d8 = 2131492892;
         public static int aliuser_color_dark_gray = 2131492893;
         public static int aliuser_color_delete_dialog = 2131492894;
@@ -6480,7 +6305,6 @@ public final class AppResources {
         public static int color_1FC8A2 = 2131493040;
         public static int color_2A7261 = 2131493041;
         public static int color_2ac9cc = 2131493042;
-        public static int color_2ac9de = 2131493043;
         public static int color_37484E = 2131493045;
         public static int color_393939 = 2131493046;
         public static int color_3C444F = 2131493047;
@@ -7372,11 +7196,7 @@ public final class AppResources {
         public static int container_slider_out_left = 2131099651;
         public static int container_slider_out_right = 2131099652;
         public static int design_appbar_state_list_animator = 2131099653;
-        public static int soundbox_slider_in_left = 2131099660;
-        public static int soundbox_slider_in_right = 2131099661;
         public static int soundbox_slider_none = 2131099662;
-        public static int soundbox_slider_out_left = 2131099663;
-        public static int soundbox_slider_out_right = 2131099664;
     }
 
 
@@ -7448,7 +7268,6 @@ public final class AppResources {
         public static int push_left_out = 2131034163;
         public static int push_right_in = 2131034164;
         public static int push_right_out = 2131034165;
-        public static int room_bg_anim = 2131034166;
         public static int slide_down = 2131034167;
         /**
          * slide_in_bottom (2131034169) and slide_out_bottom (2131034172) are separate from
@@ -7520,5 +7339,8 @@ public final class AppResources {
     }
 
     public static class Strings extends string {
+    }
+
+    public static class Id extends id {
     }
 }

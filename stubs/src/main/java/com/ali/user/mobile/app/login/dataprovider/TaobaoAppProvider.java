@@ -13,6 +13,7 @@ public class TaobaoAppProvider {
     protected String deviceId;
     protected LoginEnvType envType = LoginEnvType.ONLINE;
     protected boolean isFindPWDDegrade;
+    protected boolean isAPSEDegrade;
 
     public Context getContext() {
         return context;
@@ -72,8 +73,17 @@ public class TaobaoAppProvider {
         return 0;
     }
 
-    public String getCurrentAccount() {
-        return null;
+    /** The account signed in (its nick and picture), or null. */
+    public java.util.Map<String, String> getCurrentAccount() {
+        com.taobao.login4android.session.SessionManager session =
+                com.taobao.login4android.session.SessionManager.getInstance(context);
+        if (!session.checkSessionValid()) {
+            return null;
+        }
+        java.util.Map<String, String> account = new java.util.HashMap<String, String>();
+        account.put("nick", session.getNick());
+        account.put("avatar", session.getHeadPicLink());
+        return account;
     }
 
     public String getSessionOnlineDomain() {
@@ -90,5 +100,10 @@ public class TaobaoAppProvider {
 
     public boolean isFindPWDDegrade() {
         return isFindPWDDegrade;
+    }
+
+    /** Whether the risk data (security engine) is switched off. */
+    public boolean isAPSEDegrade() {
+        return isAPSEDegrade;
     }
 }
