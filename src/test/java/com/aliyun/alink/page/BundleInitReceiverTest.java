@@ -8,8 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.aliyun.alink.AlinkApplication;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,8 +20,8 @@ public class BundleInitReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private void post(String action) {
-        // what DeviceActivity posts when it opens and closes
-        AlinkApplication.postBroadcast(new Intent(action));
+        // the actions DeviceActivity posts when it opens and closes, as a broadcast to the app
+        app.sendBroadcast(new Intent(action).setPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -126,8 +126,6 @@ public class ABus implements IBus {
     @Override
     public void postBroadcastEvent(Context context, Intent intent) {
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
-        // the bundles' receivers in the manifest take it too (BundleInitReceiver)
-        context.sendBroadcast(new Intent(intent).setPackage(context.getPackageName()));
     }
 
     @Override
