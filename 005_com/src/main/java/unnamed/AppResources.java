@@ -969,7 +969,7 @@ public final class AppResources {
      * Style resource ids passed where a theme or style id is expected; unlike the Styleable
      * indices these are full ids, so they are used directly and not as positions in an array.
      */
-    public static class Style extends ResourceIds.Style {
+    public static class Style extends ResourceIds.style {
         public static int ALinkAppTheme = 2131427492;
         public static int Activity_Translucent = 2131427494;
         public static int Adver_dialog_style = 2131427495;
@@ -983,7 +983,6 @@ public final class AppResources {
         public static int AliUserAppThemeBase = 2131427479;
         public static int AliUserAppThemeLogin = 2131427499;
         public static int AliUserButtonStyle = 2131427500;
-        public static int AliUserDialogTheme = 2131427501;
         public static int AliUserEditParentLayoutStyle = 2131427502;
         public static int AliUserEditTextStyle = 2131427503;
         public static int AliUserEditTextTheme = 2131427504;
@@ -1504,8 +1503,6 @@ public final class AppResources {
 		public static int aliuser_choose_region = 2131296587;
 		public static int aliuser_common_ok = 2131296588;
 		public static int aliuser_common_region = 2131296589;
-		public static int aliuser_confirm = 2131296590;
-		public static int aliuser_confirm_cancel = 2131296591;
 		public static int aliuser_confirm_to_delete = 2131296592;
 		public static int aliuser_damai_policy_protocol_url = 2131296593;
 		public static int aliuser_damai_protocol_url = 2131296594;
@@ -1515,16 +1512,9 @@ public final class AppResources {
 		public static int aliuser_exit = 2131296598;
 		public static int aliuser_exit_smscode_hint = 2131296599;
 		public static int aliuser_find_pwd_phone_hint = 2131296600;
-		public static int aliuser_fingerprint_check = 2131296601;
 		public static int aliuser_fingerprint_enable = 2131296602;
-		public static int aliuser_fingerprint_enable_tips = 2131296603;
 		public static int aliuser_fingerprint_logging_in = 2131296604;
-		public static int aliuser_fingerprint_login_tips = 2131296605;
-		public static int aliuser_fingerprint_not_match = 2131296606;
-		public static int aliuser_fingerprint_not_now = 2131296607;
 		public static int aliuser_fingerprint_title = 2131296608;
-		public static int aliuser_fingerprint_try_later = 2131296609;
-		public static int aliuser_fingerprint_try_other = 2131296610;
 		public static int aliuser_gesture_draw_again = 2131296611;
 		public static int aliuser_gesture_draw_error_different = 2131296612;
 		public static int aliuser_gesture_draw_error_five = 2131296613;
@@ -1539,7 +1529,6 @@ public final class AppResources {
 		public static int aliuser_login2reg_protocal_text = 2131296622;
 		public static int aliuser_login2reg_protocol = 2131296623;
 		public static int aliuser_login_exception = 2131296624;
-		public static int aliuser_login_mobile_verify_hint = 2131296625;
 		public static int aliuser_login_more_login = 2131296626;
 		public static int aliuser_login_pwd_login = 2131296627;
 		public static int aliuser_login_sms_code_hint = 2131296628;
@@ -1551,7 +1540,6 @@ public final class AppResources {
 		public static int aliuser_mobile_register = 2131296634;
 		public static int aliuser_mobile_register_tips = 2131296635;
 		public static int aliuser_more = 2131296636;
-		public static int aliuser_network_error = 2131296637;
 		public static int aliuser_onekey_login_fail = 2131296638;
 		public static int aliuser_onekey_login_title = 2131296639;
 		public static int aliuser_onekey_reg_fail_tip = 2131296640;
@@ -1880,9 +1868,6 @@ public final class AppResources {
          */
         public static int build_id = 2131298314;
         public static int bundle_name = 2131296923;
-        public static int button_soundbox_add_broadcast = 2131296924;
-        public static int button_soundbox_add_collection = 2131296925;
-        public static int button_soundbox_add_program = 2131296926;
         public static int catalyst_copy_button = 2131296928;
         public static int catalyst_debugjs = 2131296929;
         public static int catalyst_debugjs_off = 2131296930;
@@ -2107,7 +2092,6 @@ public final class AppResources {
          * 2131297117, continues the run without a gap.
          */
         public static int envSwitchable = 2131297117;
-        public static int error_network_lost = 2131297118;
         public static int fast_env = 2131297119;
         public static int fast_env_custom = 2131297120;
         public static int fast_env_custom_tip = 2131297121;
@@ -2887,34 +2871,23 @@ public final class AppResources {
 
 		public static int text_soundbox_album_detail_add = 2131298083;
 
-		public static int text_soundbox_already_sync = 2131298084;
 
 		public static int text_soundbox_broadcast_add = 2131298085;
 
 		public static int text_soundbox_broadcast_add2 = 2131298086;
 
-		public static int text_soundbox_broadcast_empty = 2131298087;
-
-		public static int text_soundbox_broadcast_rule = 2131298088;
 
 
-		public static int text_soundbox_delete = 2131298090;
 
-		public static int text_soundbox_delete_favorite = 2131298091;
 
-		public static int text_soundbox_delete_my_broadcast = 2131298092;
+
 
 		public static int text_soundbox_delete_unsubscribe_program = 2131298093;
 
-		public static int text_soundbox_dialog_unbind = 2131298094;
 
-		public static int text_soundbox_dialog_xiami = 2131298095;
 
-		public static int text_soundbox_dialog_xiami_button_negative = 2131298096;
 
-		public static int text_soundbox_dialog_xiami_button_positive = 2131298097;
 
-		public static int text_soundbox_dialog_xiami_home = 2131298098;
 
 		public static int text_soundbox_douglas_close_words = 2131298099;
 
@@ -2923,13 +2896,9 @@ public final class AppResources {
 
 		public static int text_soundbox_douglas_view_words = 2131298102;
 
-		public static int text_soundbox_favorite_empty = 2131298103;
 
-		public static int text_soundbox_favorite_rule = 2131298104;
 
-		public static int text_soundbox_home_ringtone = 2131298105;
 
-		public static int text_soundbox_home_search = 2131298106;
 
 		public static int text_soundbox_home_sync = 2131298107;
 
@@ -2941,7 +2910,6 @@ public final class AppResources {
 
 		public static int text_soundbox_popup_removetiming = 2131298113;
 
-		public static int text_soundbox_program_rule = 2131298114;
 
 		public static int text_soundbox_program_subscribe = 2131298115;
 
@@ -2951,7 +2919,6 @@ public final class AppResources {
 		 * of any tabs or lists that display them.
 		 */
 
-		public static int text_soundbox_search_broadcast_count = 2131298117;
 
 
 
@@ -2960,17 +2927,13 @@ public final class AppResources {
 
 		public static int text_soundbox_singles = 2131298123;
 
-		public static int text_soundbox_subscprition_empty = 2131298124;
 
 		public static int text_soundbox_subscription_summary_icon = 2131298125;
 
-		public static int text_soundbox_subscription_summary_title = 2131298126;
 
-		public static int text_soundbox_subscription_summary_title_empty = 2131298127;
 
 		public static int text_soundbox_timing_select_ringtone = 2131298128;
 
-		public static int text_soundbox_top = 2131298129;
 
 		/**
 		 * The spelling memu in these names is part of the identifiers. All five cache menu entries
@@ -3097,46 +3060,29 @@ public final class AppResources {
 
 		public static int title_share = 2131298202;
 
-		public static int title_soundbox_add_broadcast = 2131298203;
-
-		public static int title_soundbox_album = 2131298204;
-
-		public static int title_soundbox_album_category = 2131298205;
-
-		public static int title_soundbox_broadcast_category = 2131298206;
-
-		public static int title_soundbox_dialog_add_album = 2131298207;
-
-		public static int title_soundbox_dialog_add_program = 2131298208;
-
-		public static int title_soundbox_dialog_favorite = 2131298209;
 
 
-		public static int title_soundbox_dialog_unbind = 2131298211;
-
-		public static int title_soundbox_dialog_xiami = 2131298212;
-
-		public static int title_soundbox_dialog_xiami_button = 2131298213;
 
 
-		public static int title_soundbox_program_category = 2131298215;
 
-		public static int title_soundbox_timing_ringtone_category = 2131298216;
+
+
+
+
+
+
+
+
 
 		public static int title_sync_account = 2131298217;
 
-		public static int toast_soundbox_album_detail_added = 2131298218;
 
-		public static int toast_soundbox_album_detail_deleted = 2131298219;
 
 		public static int toast_soundbox_broadcast_added = 2131298220;
 
-		public static int toast_soundbox_broadcast_deleted = 2131298221;
 
 
-		public static int toast_soundbox_program_subscribed = 2131298223;
 
-		public static int toast_soundbox_program_unsubscribed = 2131298224;
 
 		public static int topbar_title = 2131298225;
 
@@ -3216,18 +3162,7 @@ public final class AppResources {
          * the rest, the sequence has a gap or a duplicate.
          */
         public static int soundbox_listview_item_casual_audio = 2130969298;
-        public static int soundbox_listview_item_casual_music = 2130969299;
-        public static int soundbox_listview_item_favorite = 2130969303;
-        public static int soundbox_listview_item_home_channel = 2130969304;
-        public static int soundbox_listview_item_music_broadcast = 2130969305;
-        public static int soundbox_listview_item_my_broadcast = 2130969306;
         public static int soundbox_listview_item_my_program = 2130969307;
-        public static int soundbox_listview_item_program = 2130969308;
-        public static int soundbox_listview_item_program_detail = 2130969309;
-        public static int soundbox_listview_item_ringtone = 2130969310;
-        public static int soundbox_listview_item_subscribed_audio = 2130969312;
-        public static int soundbox_listview_item_subscription_summary = 2130969313;
-        public static int soundbox_listview_item_sync_account = 2130969314;
         public static int soundbox_popupwindow_volume = 2130969315;
         public static int soundbox_search_title = 2130969316;
         public static int soundbox_thomas_listview_item_play_list = 2130969319;
@@ -3239,9 +3174,7 @@ public final class AppResources {
         public static int soundbox_tomas_listview_content_source = 2130969329;
         public static int soundbox_tomas_listview_musicradio = 2130969330;
         public static int soundbox_tomas_recycleview_content = 2130969331;
-        public static int soundbox_view_atopbar_custom = 2130969332;
         public static int soundbox_view_atopbar_play = 2130969333;
-        public static int soundbox_view_channel_subitem_vertical = 2130969335;
         /**
          * Entries are ordered by name, and here that order also matches the numeric order. The
          * value is 2130969337, exactly one more than soundbox_view_content_item above.
@@ -3392,9 +3325,7 @@ public final class AppResources {
         public static int addhome_home_info_tv = 2131820710;
         public static int alarm = 2131822652;
         public static int alarmIntervalArrow = 2131822714;
-        public static int alarmIntervalContainer = 2131822713;
         public static int alarmIntervalText = 2131822715;
-        public static int alarmManage = 2131822661;
         public static int album_iv = 2131821836;
         public static int album_list = 2131821834;
         public static int album_name = 2131821837;
@@ -3420,15 +3351,12 @@ public final class AppResources {
         public static int aliuser_login_avatar = 2131821454;
         public static int aliuser_login_forgot_password_tv = 2131821470;
         public static int aliuser_login_history_ll = 2131821463;
-        public static int aliuser_login_login_btn = 2131821472;
         public static int aliuser_login_login_btn_ll = 2131821471;
         public static int aliuser_login_mobile_clear_iv = 2131821487;
-        public static int aliuser_login_mobile_et = 2131821484;
         public static int aliuser_login_mobile_tv = 2131821488;
         public static int aliuser_login_normal_ll = 2131821483;
         public static int aliuser_login_password_clear_iv = 2131821469;
         public static int aliuser_login_password_et = 2131821467;
-        public static int aliuser_login_send_smscode_btn = 2131821489;
         public static int aliuser_login_send_voicecode_tv = 2131821493;
         public static int aliuser_login_show_password_btn = 2131821468;
         public static int aliuser_login_switch_face_login = 2131821496;
@@ -3472,7 +3400,6 @@ public final class AppResources {
         public static int aliuser_reg_tv = 2131821497;
         public static int aliuser_region_listview = 2131821568;
         public static int aliuser_region_rl = 2131821500;
-        public static int aliuser_region_tv = 2131821486;
         public static int aliuser_register_cancel = 2131821448;
         public static int aliuser_register_email_et = 2131821506;
         public static int aliuser_register_enterprise = 2131821447;
@@ -3484,24 +3411,19 @@ public final class AppResources {
         public static int aliuser_register_reg_btn_ll = 2131821509;
         public static int aliuser_register_send_smscode_btn = 2131821502;
         public static int aliuser_register_send_voicecode_tv = 2131821505;
-        public static int aliuser_register_sms_code_et = 2131821485;
         public static int aliuser_register_sms_code_secondary_title_tv = 2131821517;
         public static int aliuser_register_sms_code_view = 2131821518;
         public static int aliuser_register_tips_tv = 2131821531;
         public static int aliuser_register_voice_code_tv = 2131821504;
         public static int aliuser_register_voice_rr = 2131821503;
         public static int aliuser_root_ll = 2131821482;
-        public static int aliuser_scan_bg_imageview = 2131821435;
         public static int aliuser_scan_cancelButton = 2131821437;
         public static int aliuser_scan_confirmButton = 2131821436;
         public static int aliuser_scan_confirmTextView = 2131821434;
         public static int aliuser_scan_login_account_tv = 2131821455;
         public static int aliuser_scan_login_btn = 2131821456;
-        public static int aliuser_scan_subTitleTextView = 2131821433;
         public static int aliuser_scan_switch_pwd = 2131821458;
         public static int aliuser_scan_switch_sms = 2131821457;
-        public static int aliuser_scan_textview = 2131821432;
-        public static int aliuser_scan_textview_userinfo = 2131821573;
         public static int aliuser_send_sms_success_tip = 2131821490;
         public static int aliuser_sns_add_email_hint = 2131821465;
         public static int aliuser_sns_add_email_title = 2131821522;
@@ -3622,7 +3544,6 @@ public final class AppResources {
         public static int aloadview_deviceremark_loading = 2131822198;
         public static int aloadview_devicewificonfig_loading = 2131822223;
         public static int aloadview_health_profile = 2131820918;
-        public static int aloadview_ipc_picture_loading = 2131822760;
         public static int aloadview_my_scene_list = 2131821004;
         public static int aloadview_networkview = 2131820982;
         public static int aloadview_scene_selectdevice = 2131822343;
@@ -3745,7 +3666,6 @@ public final class AppResources {
         public static int message = 2131821585;
         public static int message_item = 2131821804;
         public static int message_list = 2131821803;
-        public static int messaging = 2131822712;
         public static int mian_permission_view_stub = 2131820973;
         public static int mid = 2131820652;
         public static int midContainer = 2131822711;
@@ -3770,8 +3690,6 @@ public final class AppResources {
         public static int multi_image_viewpager = 2131821812;
         public static int multiply = 2131820607;
         public static int myContent = 2131820920;
-        public static int myPicture = 2131822655;
-        public static int myVideo = 2131822657;
         public static int my_select_dialog_listview = 2131821869;
         public static int name = 2131821807;
         public static int navigation_header_container = 2131822042;
@@ -3783,15 +3701,12 @@ public final class AppResources {
         public static int new_auto_list_title_item_add = 2131823272;
         public static int new_auto_list_title_item_title = 2131823271;
         public static int no = 2131820642;
-        public static int noBroadcasting = 2131822704;
-        public static int noBroadcastingContainer = 2131822703;
         public static int none = 2131820597;
         public static int normal = 2131820593;
         public static int notification_background = 2131823289;
         public static int notification_main_column = 2131823287;
         public static int notification_main_column_container = 2131823286;
         public static int offlinepricecontainer = 2131822983;
-        public static int oneMinuteContainer = 2131822684;
         public static int oneMinuteRadioButton = 2131822685;
         public static int onlinepricecontainer = 2131822919;
         public static int operationLayout = 2131821925;
@@ -3801,18 +3716,8 @@ public final class AppResources {
         public static int parallax = 2131820625;
         public static int parent = 2131821933;
         public static int parentPanel = 2131820665;
-        public static int passport_auth_confirm = 2131821574;
         public static int passport_button_area = 2131821478;
-        public static int passport_button_cancel = 2131821479;
-        public static int passport_button_ok = 2131821481;
-        public static int passport_button_split_line = 2131821480;
-        public static int passport_close = 2131821570;
-        public static int passport_dialog_account = 2131821476;
         public static int passport_dialog_divider = 2131821477;
-        public static int passport_dialog_icon = 2131821474;
-        public static int passport_dialog_message = 2131821475;
-        public static int passport_dialog_title = 2131821473;
-        public static int passport_qrcode_cancel = 2131821575;
         public static int passport_titlebar = 2131821569;
         public static int password_image = 2131821722;
         public static int password_text = 2131821721;
@@ -3822,23 +3727,8 @@ public final class AppResources {
          * one less than its day's value, for example perMondayContainer 2131822720 and perMonday
          * 2131822721. Each field is still read on its own, so nothing should rely on that gap.
          */
-        public static int perFriday = 2131822729;
-        public static int perFridayContainer = 2131822728;
-        public static int perMonday = 2131822721;
-        public static int perMondayContainer = 2131822720;
-        public static int perSaturday = 2131822731;
-        public static int perSaturdayContainer = 2131822730;
-        public static int perSunday = 2131822733;
-        public static int perSundayContainer = 2131822732;
-        public static int perThursday = 2131822727;
-        public static int perThursdayContainer = 2131822726;
-        public static int perTuesday = 2131822723;
-        public static int perTuesdayContainer = 2131822722;
-        public static int perWednesday = 2131822725;
-        public static int perWednesdayContainer = 2131822724;
         public static int period = 2131822709;
         public static int periodSetting = 2131822708;
-        public static int periodSettingContainer = 2131822707;
         public static int periodSettingContainerLabel = 2131822710;
         public static int phraseList = 2131821630;
         public static int phraseListStub = 2131821629;
@@ -3846,10 +3736,6 @@ public final class AppResources {
         public static int piechart_router_network_history_7day = 2131821153;
         public static int pin = 2131820626;
         public static int playbar_douglas = 2131820862;
-        public static int playerFragmentContainer = 2131822647;
-        public static int playingtextview_sooundbox_home_item_arrow = 2131823591;
-        public static int playingtextview_soundbox_douglas_play_list_info = 2131823531;
-        public static int playingtextview_soundbox_douglas_play_list_title = 2131823530;
         public static int plugin_msg_loading = 2131821915;
         public static int popup_photo_pic = 2131821754;
         public static int popup_photo_text = 2131821753;
@@ -3919,7 +3805,6 @@ public final class AppResources {
         public static int radiobutton_debugconfig_wsfenv_online = 2131820810;
         public static int radiobutton_debugconfig_wsfenv_pre = 2131820811;
         public static int radiobutton_debugconfig_wsfenv_sandbox = 2131820812;
-        public static int radiobutton_soundbox_music_broadcast = 2131823599;
         /**
          * The group ids are plain ints like every other entry. A button belongs to a group through
          * its name only, not through any link in this class.
@@ -4017,7 +3902,6 @@ public final class AppResources {
         public static int relativelayout_geofence_home_bottom_wrapper = 2131820870;
         public static int relativelayout_geofence_menu_wrapper = 2131823676;
         public static int relativelayout_healh_home_msg = 2131820907;
-        public static int relativelayout_ipc_go_ota = 2131822842;
         public static int relativelayout_message_empty = 2131820979;
         public static int relativelayout_msg_hint = 2131820991;
         public static int relativelayout_msg_type_all = 2131820988;
@@ -4039,8 +3923,6 @@ public final class AppResources {
          * every later reader.
          */
         public static int relativelayout_scene_more_show = 2131821215;
-        public static int relativelayout_soundbox_home_ringtone = 2131823562;
-        public static int relativelayout_soundbox_home_sync = 2131823565;
         public static int relativelayout_soundbox_listview_item = 2131823567;
         public static int relativelayout_speechcontrol_retry = 2131821403;
         public static int relativelayout_speed_chart_content = 2131822520;
@@ -4064,7 +3946,6 @@ public final class AppResources {
          */
         public static int remianDays = 2131822673;
         public static int repeat = 2131820649;
-        public static int repeatContainer = 2131822748;
         public static int reply_bar_expand = 2131821636;
         public static int reply_bar_expand_viewpager = 2131821708;
         public static int reply_bar_expand_viewpager_indicator = 2131821709;
@@ -4431,7 +4312,6 @@ public final class AppResources {
          * reference to it, because the layout side uses the same name.
          */
         public static int seperateLine = 2131822681;
-        public static int setting = 2131822662;
         public static int share_img = 2131821910;
         public static int share_img_description = 2131821911;
         public static int share_left_img = 2131821901;
@@ -4479,12 +4359,8 @@ public final class AppResources {
         public static int startSelectorContainer = 2131822741;
         public static int startTime = 2131822740;
         public static int startTimeArrow = 2131822739;
-        public static int startTimeContainer = 2131822738;
-        public static int startTimePicker = 2131822742;
         public static int status_bar_latest_event_content = 2131823283;
-        public static int status_text = 2131822771;
         public static int status_view = 2131822770;
-        public static int status_view_container = 2131822769;
         public static int step_instruction_recyclerview = 2131822347;
         /**
          * The start and stop groups have matching suffixes with values in step. Code pairing them
@@ -4495,11 +4371,8 @@ public final class AppResources {
         public static int stopSelectorContainer = 2131822746;
         public static int stopTime = 2131822745;
         public static int stopTimeArrow = 2131822744;
-        public static int stopTimeContainer = 2131822743;
-        public static int stopTimePicker = 2131822747;
         public static int submenuarrow = 2131820682;
         public static int submit_area = 2131820699;
-        public static int surface_view = 2131822768;
         public static int sv_cchelper_score = 2131820578;
         public static int sweep_arrow = 2131821810;
         public static int swiperefreshlayout_cookbook_listpage_swipe = 2131820782;
@@ -4512,7 +4385,6 @@ public final class AppResources {
         public static int switchbutton_auto_open = 2131822247;
         public static int switchbutton_scene_more_push_open = 2131821217;
         public static int switchbutton_scene_more_show = 2131821216;
-        public static int switchcompat_timing = 2131823248;
         public static int switcherLayout = 2131820579;
         public static int sysmsg = 2131821672;
         public static int sysmsg_text = 2131821673;
@@ -4521,7 +4393,6 @@ public final class AppResources {
         public static int tab_title = 2131821873;
         public static int tag_animationview = 2131820580;
         public static int template_item_action = 2131820581;
-        public static int tenMinutesContainer = 2131822690;
         public static int tenMinutesRadioButton = 2131822691;
         public static int test = 2131820884;
         /**
@@ -4864,37 +4735,12 @@ public final class AppResources {
         public static int textview_scene_add_tip = 2131821204;
         public static int textview_scene_instruction_empty = 2131822336;
         public static int textview_scene_selectdevice_empty = 2131822342;
-        public static int textview_soundbox_album_detail_add = 2131823572;
-        public static int textview_soundbox_album_detail_info = 2131823574;
-        public static int textview_soundbox_album_detail_title = 2131823573;
-        public static int textview_soundbox_album_info = 2131823571;
-        public static int textview_soundbox_album_title = 2131823570;
         public static int textview_soundbox_broadcast_add = 2131823575;
-        public static int textview_soundbox_broadcast_info = 2131823578;
-        public static int textview_soundbox_broadcast_title = 2131823577;
         public static int textview_soundbox_casual_audio_add = 2131823579;
         public static int textview_soundbox_douglas_play_words = 2131822356;
-        public static int textview_soundbox_douglas_shortcut = 2131823846;
-        public static int textview_soundbox_favorite_info = 2131823589;
-        public static int textview_soundbox_favorite_title = 2131823588;
-        public static int textview_soundbox_home_item = 2131823590;
         public static int textview_soundbox_home_ringtone = 2131823564;
-        public static int textview_soundbox_music_broadcast_info = 2131823598;
-        public static int textview_soundbox_music_broadcast_title = 2131823597;
         public static int textview_soundbox_play_artist = 2131822352;
         public static int textview_soundbox_play_info = 2131822351;
-        public static int textview_soundbox_program_detail_info = 2131823582;
-        public static int textview_soundbox_program_detail_title = 2131823581;
-        public static int textview_soundbox_program_info = 2131823603;
-        public static int textview_soundbox_program_subscribe = 2131823604;
-        public static int textview_soundbox_program_title = 2131823602;
-        public static int textview_soundbox_subitem_info = 2131823662;
-        public static int textview_soundbox_subitem_title = 2131823661;
-        public static int textview_soundbox_subscribed_audio_info = 2131823608;
-        public static int textview_soundbox_subscribed_audio_title = 2131823607;
-        public static int textview_soundbox_sync_status = 2131823610;
-        public static int textview_soundbox_timing_name = 2131823247;
-        public static int textview_soundbox_timing_time = 2131823246;
         public static int textview_soundbox_timingdetail_repeator = 2131822411;
         public static int textview_soundbox_timingdetail_ringtone = 2131822414;
         public static int textview_soundbox_timingdetail_starttime = 2131822403;
@@ -4924,19 +4770,12 @@ public final class AppResources {
         public static int textview_tomas_tribe_msg_rec_type = 2131821367;
         public static int textview_tomas_tribe_name = 2131821357;
         public static int textview_unlogin_des = 2131823265;
-        public static int tfVideoEndTime = 2131822824;
         /**
          * The Test variants have ids distinct from their plain counterparts, 2131822827 versus
          * 2131822824. Updating one view leaves the other unchanged.
          */
-        public static int tfVideoEndTimeTest = 2131822827;
-        public static int tfVideoSeekBar = 2131822825;
-        public static int tfVideoStartTime = 2131822823;
-        public static int tfVideoStartTimeTest = 2131822826;
         public static int time = 2131821806;
         public static int timepicker = 2131822452;
-        public static int timepicker_soundbox_timingdetail_start = 2131822404;
-        public static int timepicker_soundbox_timingdetail_stop = 2131822408;
         public static int timepickview_router_child_add_task = 2131821087;
         public static int timepickview_router_child_time_setting = 2131821102;
         /**
@@ -5037,9 +4876,7 @@ public final class AppResources {
         public static int tv_pull_refresh_icon = 2131820953;
         public static int tv_satisfaction_tip = 2131822025;
         public static int tv_voice_value = 2131823252;
-        public static int twentyMinutesContainer = 2131822692;
         public static int twentyMinutesRadioButton = 2131822693;
-        public static int twoMinutesContainer = 2131822686;
         public static int twoMinutesRadioButton = 2131822687;
         public static int txt_express_select = 2131822912;
         public static int txt_express_title = 2131822909;
@@ -5132,8 +4969,6 @@ public final class AppResources {
         public static int vertical_msg = 2131821905;
         public static int vertical_share_first_layout = 2131821909;
         public static int videoRecord = 2131822651;
-        public static int video_container = 2131822766;
-        public static int video_frame = 2131822767;
         public static int videoview = 2131821408;
         public static int videoview_alinkvideoview_player = 2131823864;
         public static int videoview_deviceopration_stepvideo = 2131822184;
@@ -5201,7 +5036,6 @@ public final class AppResources {
         public static int visible = 2131823870;
         public static int voiceDiag = 2131822674;
         public static int voiceDiagBtn = 2131822675;
-        public static int voiceDiagShow = 2131822676;
         public static int waveview_record_wave = 2131821336;
         /**
          * webView (2131820713) and webview (2131821916) are two separate fields. Java names are
@@ -5379,7 +5213,6 @@ public final class AppResources {
         public static int agreement_dialog_button_bg = 2130837616;
         public static int agreement_dialog_button_disagree_bg = 2130837617;
         public static int alink_loading = 2130837618;
-        public static int alink_loading_colorful = 2130837619;
         public static int aliuser_actionbar_white_back = 2130837620;
         public static int aliuser_ball1 = 2130837621;
         public static int aliuser_ball3 = 2130837622;
@@ -5415,7 +5248,6 @@ public final class AppResources {
         public static int aliuser_main_button_color = 2130837652;
         public static int aliuser_passport_button_bg = 2130837653;
         public static int aliuser_passport_close = 2130837654;
-        public static int aliuser_passport_fingerprint_icon = 2130837655;
         public static int aliuser_passport_popup_bg = 2130837656;
         public static int aliuser_passport_qrcode_login = 2130837657;
         public static int aliuser_placeholder = 2130837658;
@@ -6217,7 +6049,6 @@ public final class AppResources {
         public static int aliuser_account_multi_sub_title_gray = 2131492883;
         public static int aliuser_bg_color = 2131492884;
         public static int aliuser_bg_transparent = 2131492885;
-        public static int aliuser_cancel_red = 2131492886;
         public static int aliuser_color333 = 2131492887;
         public static int aliuser_color444 = 2131492888;
         public static int aliuser_color444_alpha = 2131492889;
@@ -6228,7 +6059,6 @@ public final class AppResources {
          * interleaved with IDs from 2131492891 up.
          */
         public static int aliuser_color_black = 2131492864;
-        public static int aliuser_color_ccc = 2131492891;
         public static int aliuser_color_d8 = 2131492892;
         public static int aliuser_color_dark_gray = 2131492893;
         public static int aliuser_color_delete_dialog = 2131492894;
@@ -6415,7 +6245,6 @@ public final class AppResources {
         public static int color_1FC8A2 = 2131493040;
         public static int color_2A7261 = 2131493041;
         public static int color_2ac9cc = 2131493042;
-        public static int color_2ac9de = 2131493043;
         public static int color_37484E = 2131493045;
         public static int color_393939 = 2131493046;
         public static int color_3C444F = 2131493047;
@@ -7299,18 +7128,14 @@ public final class AppResources {
      * The 17 entries here run without gaps from 2131099648 to 2131099664 in alphabetical order.
      * The container_ and soundbox_ groups each have their own in, out and none entries.
      */
-    public static class Animator2 extends ResourceIds.animator {
+    public static class Animator2 extends ResourceIds.Animator2 {
         public static int container_slider_in_left = 2131099648;
         public static int container_slider_in_right = 2131099649;
         public static int container_slider_none = 2131099650;
         public static int container_slider_out_left = 2131099651;
         public static int container_slider_out_right = 2131099652;
         public static int design_appbar_state_list_animator = 2131099653;
-        public static int soundbox_slider_in_left = 2131099660;
-        public static int soundbox_slider_in_right = 2131099661;
         public static int soundbox_slider_none = 2131099662;
-        public static int soundbox_slider_out_left = 2131099663;
-        public static int soundbox_slider_out_right = 2131099664;
     }
 
 
@@ -7453,5 +7278,11 @@ public final class AppResources {
     }
 
     public static class Strings extends string {
+    }
+
+    public static class Id extends id {
+    }
+
+    public static class DimenResources extends Dimens {
     }
 }

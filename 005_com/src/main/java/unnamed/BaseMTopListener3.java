@@ -13,8 +13,11 @@ public class BaseMTopListener3 implements MTopBusiness.IListener {
     protected String logTag = "BaseListener-";
     protected boolean succeeded = false;
     protected String errorMessage = "";
+    private boolean uiSafety = false;
 
+    /** The room pages' form: they update their views in the answers, so these come on the UI thread. */
     public BaseMTopListener3() {
+        uiSafety = true;
     }
 
     public BaseMTopListener3(int listenerId) {
@@ -47,10 +50,9 @@ public class BaseMTopListener3 implements MTopBusiness.IListener {
         log("onFailed: response: " + responseToString(response));
     }
 
-    /** Answers come on the UI thread: the room pages' listeners update their views in them. */
     @Override
     public boolean needUISafety() {
-        return true;
+        return uiSafety;
     }
 
     private String responseToString(MTopResponse response) {
