@@ -88,7 +88,11 @@ public class AccountsTest {
         long end = System.currentTimeMillis() + 10000;
         while ((cookie == null || !cookie.contains("vst=")) && System.currentTimeMillis() < end) {
             driver.settle(250);
-            cookie = CookieManager.getInstance().getCookie(".aliyun.com");
+            try {
+                cookie = CookieManager.getInstance().getCookie(".aliyun.com");
+            } catch (NullPointerException racedWithTheWriter) {
+                // Robolectric's cookie store is a plain list, read here while the app's thread writes it
+            }
         }
         assertTrue(cookie, cookie != null && cookie.matches(".*vst=[0-9a-f]{40}&\\d+&\\d+.*"));
     }
