@@ -5948,6 +5948,11 @@ public final class ResourceIds {
         public static int surface_view = 2131822768;
         public static int video_container = 2131822766;
         public static int video_frame = 2131822767;
+        public static int seekbar_alinkvideoview_seeker = 2131823865;
+        public static int textview_alinkvideoview_current = 2131823866;
+        public static int textview_alinkvideoview_msg = 2131823869;
+        public static int textview_alinkvideoview_total = 2131823867;
+        public static int videoview_alinkvideoview_player = 2131823864;
 }
 
     public static class layout extends Layout {
@@ -5970,6 +5975,7 @@ public final class ResourceIds {
         public static int soundbox_listview_item_subscribed_audio = 2130969312;
         public static int soundbox_listview_item_sync_account = 2130969314;
         public static int soundbox_view_channel_subitem_vertical = 2130969335;
+        public static int view_vcrplayer = 2130969388;
 }
 
     public static class n extends Strings {
@@ -6295,7 +6301,7 @@ public final class ResourceIds {
     public static class style extends Style {
     }
 
-    public static class Color extends AppResources.ColorResources {
+    public static class Color extends ColorIds {
         public static int aliuser_cancel_red = 2131492886;
         public static int aliuser_color_ccc = 2131492891;
     }

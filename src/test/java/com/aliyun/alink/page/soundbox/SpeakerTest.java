@@ -2,10 +2,14 @@ package com.aliyun.alink.page.soundbox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
 import com.aliyun.alink.page.soundbox.douglas.DougActivity;
+import com.aliyun.alink.page.soundbox.douglas.play.PlayActivity;
+import com.aliyun.alink.page.soundbox.timing.TimingActivity;
 import com.aliyun.alink.start.AppDriver;
 
 import org.junit.Test;
@@ -32,8 +36,12 @@ public class SpeakerTest {
     }
 
     @Test
-    public void theHomeShowsTheChannelsAndWhatTheSpeakerPlays() throws Exception {
-        AppDriver driver = home();
+    public void theSpeakerOnTheDeviceHomeOpensItsChannelsAndWhatItPlays() throws Exception {
+        AppDriver driver = new AppDriver().signIn("speaker" + (++users));
+        driver.start(null).tap("button_welcome_start");
+        driver.until(() -> driver.find("客厅音箱") != null);
+        driver.tap("客厅音箱");
+        driver.until(() -> driver.find("华语流行") != null);
 
         assertEquals(DougActivity.class, driver.activity().getClass());
         assertNotNull(driver.find("我的收藏"));
@@ -41,5 +49,58 @@ public class SpeakerTest {
         assertNotNull(driver.find("蜻蜓FM"));
         assertEquals("虾米音乐 - 晴天 - 周杰伦", text(driver, "marqueuetextview_douglas_play_info"));
         assertEquals("♥", text(driver, "icontextview_douglas_love"));
+    }
+
+    @Test
+    public void playControlGoesToTheNextSongAndPausesTheSpeaker() throws Exception {
+        AppDriver driver = home();
+        driver.tap("marqueuetextview_douglas_play_info");
+        assertEquals(PlayActivity.class, driver.activity().getClass());
+        assertEquals("晴天", text(driver, "textview_soundbox_play_info"));
+
+        driver.tap("icontextview_soundbox_play_next");
+        driver.until(() -> "稻香".equals(text(driver, "textview_soundbox_play_info")));
+        assertEquals("❚❚", text(driver, "icontextview_soundbox_play_pause"));
+
+        driver.tap("icontextview_soundbox_play_pause");
+        driver.until(() -> "▶".equals(text(driver, "icontextview_soundbox_play_pause")));
+        assertEquals("稻香", text(driver, "textview_soundbox_play_info"));
+    }
+
+    @Test
+    public void aFavouritePlaysAtOnceAndLeavesTheFavouritesWhenUnloved() throws Exception {
+        AppDriver driver = home();
+        driver.tap("我的收藏");
+        driver.until(() -> driver.find("稻香") != null);
+
+        driver.tap("稻香");
+        driver.until(() -> text(driver, "marqueuetextview_douglas_play_info").contains("稻香"));
+        assertEquals("虾米音乐 - 稻香 - 周杰伦", text(driver, "marqueuetextview_douglas_play_info"));
+        assertEquals("♥", text(driver, "icontextview_douglas_love"));
+
+        driver.tap("icontextview_douglas_love");
+        driver.until(() -> driver.find("稻香") == null);
+        assertEquals("♡", text(driver, "icontextview_douglas_love"));
+        assertNull(driver.find("稻香"));
+        assertNotNull(driver.find("晴天"));
+    }
+
+    @Test
+    public void anAlarmAddedForTheSpeakerShowsInItsAlarmList() throws Exception {
+        AppDriver driver = home();
+        driver.tap("relativelayout_soundbox_home_ringtone");
+        assertEquals(TimingActivity.class, driver.activity().getClass());
+        driver.until(() -> "还没有定时".equals(text(driver, "textview_aload_label")));
+
+        driver.tap("button_soundbox_timinglist_add");
+        driver.until(() -> driver.find("button_soundbox_timingdetail_save") != null);
+        driver.tap("button_soundbox_timingdetail_save");
+        driver.until(() -> driver.activity() instanceof DougActivity);
+
+        driver.tap("relativelayout_soundbox_home_ringtone");
+        driver.until(() -> driver.find("switchcompat_timing") != null);
+        assertEquals("默认铃声", text(driver, "textview_soundbox_timing_name"));
+        // the alarm's time as the list reads it back from the saved case (unreadable values show -1)
+        assertTrue(text(driver, "textview_soundbox_timing_time").matches("[上下]午 \\d+:\\d+"));
     }
 }
