@@ -212,6 +212,10 @@ public class LogUtil3
 
     }
 
+    public static void debug(String tag, String msg) {
+        d(tag, msg);
+    }
+
     public static void d(String tag, String msg)
     {
         if (tag == null || msg == null)

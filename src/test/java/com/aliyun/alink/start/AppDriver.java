@@ -63,7 +63,12 @@ public class AppDriver {
         settle();
         type("accountCompleteTextView", name);
         type("content", "secret-" + name);
-        return tap("loginButton");
+        tap("loginButton").until(com.aliyun.alink.business.login.LoginBusiness::isLogin);
+        if (null != dialog()) {
+            // the login page's progress dialog, left behind when the page closes
+            dialog().dismiss();
+        }
+        return this;
     }
 
     private String homeSsid;
