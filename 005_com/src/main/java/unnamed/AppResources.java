@@ -1529,7 +1529,6 @@ public final class AppResources {
 		public static int aliuser_login2reg_protocal_text = 2131296622;
 		public static int aliuser_login2reg_protocol = 2131296623;
 		public static int aliuser_login_exception = 2131296624;
-		public static int aliuser_login_mobile_verify_hint = 2131296625;
 		public static int aliuser_login_more_login = 2131296626;
 		public static int aliuser_login_pwd_login = 2131296627;
 		public static int aliuser_login_sms_code_hint = 2131296628;
@@ -3215,7 +3214,6 @@ public final class AppResources {
          * This is the last and highest layout ID, 2130969388. A value added after it would
          * continue at 2130969389 if the unbroken run is to be kept.
          */
-        public static int view_vcrplayer = 2130969388;
 }
 
 
@@ -3352,15 +3350,12 @@ public final class AppResources {
         public static int aliuser_login_avatar = 2131821454;
         public static int aliuser_login_forgot_password_tv = 2131821470;
         public static int aliuser_login_history_ll = 2131821463;
-        public static int aliuser_login_login_btn = 2131821472;
         public static int aliuser_login_login_btn_ll = 2131821471;
         public static int aliuser_login_mobile_clear_iv = 2131821487;
-        public static int aliuser_login_mobile_et = 2131821484;
         public static int aliuser_login_mobile_tv = 2131821488;
         public static int aliuser_login_normal_ll = 2131821483;
         public static int aliuser_login_password_clear_iv = 2131821469;
         public static int aliuser_login_password_et = 2131821467;
-        public static int aliuser_login_send_smscode_btn = 2131821489;
         public static int aliuser_login_send_voicecode_tv = 2131821493;
         public static int aliuser_login_show_password_btn = 2131821468;
         public static int aliuser_login_switch_face_login = 2131821496;
@@ -3404,7 +3399,6 @@ public final class AppResources {
         public static int aliuser_reg_tv = 2131821497;
         public static int aliuser_region_listview = 2131821568;
         public static int aliuser_region_rl = 2131821500;
-        public static int aliuser_region_tv = 2131821486;
         public static int aliuser_register_cancel = 2131821448;
         public static int aliuser_register_email_et = 2131821506;
         public static int aliuser_register_enterprise = 2131821447;
@@ -3416,7 +3410,6 @@ public final class AppResources {
         public static int aliuser_register_reg_btn_ll = 2131821509;
         public static int aliuser_register_send_smscode_btn = 2131821502;
         public static int aliuser_register_send_voicecode_tv = 2131821505;
-        public static int aliuser_register_sms_code_et = 2131821485;
         public static int aliuser_register_sms_code_secondary_title_tv = 2131821517;
         public static int aliuser_register_sms_code_view = 2131821518;
         public static int aliuser_register_tips_tv = 2131821531;
@@ -4284,7 +4277,6 @@ public final class AppResources {
          * lowercase, so seekbarComponent comes before seekbar_alinkvideoview_seeker.
          */
         public static int seekbarComponent = 2131822904;
-        public static int seekbar_alinkvideoview_seeker = 2131823865;
         public static int seekbar_cookbook_adjust_list_seekbar = 2131823067;
         public static int seekbar_douglas_play_progress = 2131823850;
         public static int seekbar_douglas_play_volume = 2131821329;
@@ -4389,7 +4381,6 @@ public final class AppResources {
         public static int swiperefreshlayout_timinglist_list = 2131822418;
         public static int switch_voice = 2131822486;
         public static int switchbutton_auto_open = 2131822247;
-        public static int switchbutton_item_msgsetting_select = 2131822876;
         public static int switchbutton_scene_more_push_open = 2131821217;
         public static int switchbutton_scene_more_show = 2131821216;
         public static int switcherLayout = 2131820579;
@@ -4473,9 +4464,6 @@ public final class AppResources {
         public static int textview_agreement_disagree = 2131822060;
         public static int textview_agreement_protocol1 = 2131822058;
         public static int textview_agreement_protocol2 = 2131822059;
-        public static int textview_alinkvideoview_current = 2131823866;
-        public static int textview_alinkvideoview_msg = 2131823869;
-        public static int textview_alinkvideoview_total = 2131823867;
         public static int textview_aload_label = 2131823707;
         /**
          * The four top-bar slots run left_1, left_2, right_1, right_2 in increasing value. Any
@@ -4657,9 +4645,7 @@ public final class AppResources {
         public static int textview_item_msglist_speechleft_time = 2131822881;
         public static int textview_item_msglist_speechright_content = 2131822884;
         public static int textview_item_msglist_speechright_time = 2131822886;
-        public static int textview_item_msgsetting_devicename = 2131822875;
         public static int textview_label = 2131822521;
-        public static int textview_list_msg_hint = 2131823249;
         public static int textview_listitem_health_group = 2131823114;
         public static int textview_listitem_health_nodata = 2131823118;
         public static int textview_listitem_health_nodatabuy = 2131823124;
@@ -4674,11 +4660,7 @@ public final class AppResources {
          * numerically. Look up an id by its name, not by its position in the list.
          */
         public static int textview_message_empty = 2131820981;
-        public static int textview_msg_cancel = 2131823269;
-        public static int textview_msg_category = 2131823266;
-        public static int textview_msg_clear = 2131823268;
         public static int textview_msg_device_empty = 2131820994;
-        public static int textview_msg_setting = 2131823267;
         public static int textview_myscene_new = 2131821002;
         public static int textview_non_network_content = 2131822078;
         public static int textview_notification_content = 2131823277;
@@ -4983,7 +4965,6 @@ public final class AppResources {
         public static int vertical_share_first_layout = 2131821909;
         public static int videoRecord = 2131822651;
         public static int videoview = 2131821408;
-        public static int videoview_alinkvideoview_player = 2131823864;
         public static int videoview_deviceopration_stepvideo = 2131822184;
         public static int viewHuoyanLine1 = 2131822946;
         public static int viewHuoyanLine2 = 2131822950;
@@ -6314,7 +6295,6 @@ public final class AppResources {
         public static int color_A5A29A = 2131493092;
         public static int color_B2FFFFFF = 2131493093;
         public static int color_B3B3B3 = 2131493094;
-        public static int color_B7B7B7 = 2131493095;
         public static int color_BABABA = 2131493096;
         public static int color_BEBEBE = 2131493097;
         public static int color_CC1FC8A2 = 2131493098;
@@ -7298,5 +7278,11 @@ public final class AppResources {
     }
 
     public static class DimenResources extends Dimens {
+    }
+
+    public static class DimenRes extends DimenResources {
+    }
+
+    public static class Layouts extends LayoutIds {
     }
 }

@@ -1212,6 +1212,8 @@ public final class ResourceIds {
 		public static int aliuser_fingerprint_not_now = 2131296607;
 		public static int aliuser_fingerprint_try_later = 2131296609;
 		public static int aliuser_fingerprint_try_other = 2131296610;
+		public static int aliuser_login_mobile_verify_hint = 2131296625;
+		public static int aliuser_network_error = 2131296637;
         public static int button_soundbox_add_broadcast = 2131296924;
         public static int button_soundbox_add_collection = 2131296925;
         public static int button_soundbox_add_program = 2131296926;
@@ -1222,13 +1224,11 @@ public final class ResourceIds {
 		public static int text_soundbox_dialog_xiami_button_negative = 2131298096;
 		public static int text_soundbox_dialog_xiami_button_positive = 2131298097;
 		public static int text_soundbox_dialog_xiami_home = 2131298098;
-		public static int text_soundbox_douglas_no_words = 2131298100;
 		public static int text_soundbox_favorite_empty = 2131298103;
 		public static int text_soundbox_favorite_rule = 2131298104;
 		public static int text_soundbox_home_search = 2131298106;
 		public static int text_soundbox_program_rule = 2131298114;
 		public static int text_soundbox_search_broadcast_count = 2131298117;
-		public static int text_soundbox_search_program_count = 2131298118;
 		public static int text_soundbox_subscprition_empty = 2131298124;
 		public static int text_soundbox_subscription_summary_title = 2131298126;
 		public static int text_soundbox_subscription_summary_title_empty = 2131298127;
@@ -1246,6 +1246,8 @@ public final class ResourceIds {
 		public static int toast_soundbox_broadcast_deleted = 2131298221;
 		public static int toast_soundbox_program_subscribed = 2131298223;
 		public static int toast_soundbox_program_unsubscribed = 2131298224;
+		public static int text_soundbox_douglas_no_words = 2131298100;
+		public static int text_soundbox_search_program_count = 2131298118;
 }
 
 
@@ -3805,6 +3807,11 @@ public final class ResourceIds {
         public static int passport_dialog_icon = 2131821474;
         public static int passport_dialog_message = 2131821475;
         public static int passport_dialog_title = 2131821473;
+        public static int aliuser_login_login_btn = 2131821472;
+        public static int aliuser_login_mobile_et = 2131821484;
+        public static int aliuser_login_send_smscode_btn = 2131821489;
+        public static int aliuser_region_tv = 2131821486;
+        public static int aliuser_register_sms_code_et = 2131821485;
         public static int playingtextview_sooundbox_home_item_arrow = 2131823591;
         public static int playingtextview_soundbox_douglas_play_list_info = 2131823531;
         public static int playingtextview_soundbox_douglas_play_list_title = 2131823530;
@@ -3812,7 +3819,6 @@ public final class ResourceIds {
         public static int relativelayout_soundbox_home_ringtone = 2131823562;
         public static int relativelayout_soundbox_home_sync = 2131823565;
         public static int switchcompat_timing = 2131823248;
-        public static int textview_atopbar_title = 2131823655;
         public static int textview_soundbox_album_detail_add = 2131823572;
         public static int textview_soundbox_album_detail_info = 2131823574;
         public static int textview_soundbox_album_detail_title = 2131823573;
@@ -3852,6 +3858,14 @@ public final class ResourceIds {
         public static int tfVideoStartTime = 2131822823;
         public static int tfVideoStartTimeTest = 2131822826;
         public static int voiceDiagShow = 2131822676;
+        public static int textview_atopbar_title = 2131823655;
+        public static int switchbutton_item_msgsetting_select = 2131822876;
+        public static int textview_item_msgsetting_devicename = 2131822875;
+        public static int textview_list_msg_hint = 2131823249;
+        public static int textview_msg_cancel = 2131823269;
+        public static int textview_msg_category = 2131823266;
+        public static int textview_msg_clear = 2131823268;
+        public static int textview_msg_setting = 2131823267;
 }
 
 
@@ -5723,6 +5737,7 @@ public final class ResourceIds {
         public static int color_soundbox_pressed_text_button_play = 2131493330;
         public static int color_f4f4f4 = 2131493149;
         public static int color_2ac9de = 2131493043;
+        public static int color_B7B7B7 = 2131493095;
 }
 
     public static class Strings extends StringIds {
@@ -5734,7 +5749,6 @@ public final class ResourceIds {
 		public static int adddevice_actived = 2131296393;
 		public static int adddevice_button_title_add = 2131296409;
 		public static int aliuser_confirm = 2131296590;
-		public static int aliuser_network_error = 2131296637;
 }
 
     public static class drawable extends Drawable2 {
@@ -5934,6 +5948,11 @@ public final class ResourceIds {
         public static int surface_view = 2131822768;
         public static int video_container = 2131822766;
         public static int video_frame = 2131822767;
+        public static int seekbar_alinkvideoview_seeker = 2131823865;
+        public static int textview_alinkvideoview_current = 2131823866;
+        public static int textview_alinkvideoview_msg = 2131823869;
+        public static int textview_alinkvideoview_total = 2131823867;
+        public static int videoview_alinkvideoview_player = 2131823864;
 }
 
     public static class layout extends Layout {
@@ -5956,6 +5975,7 @@ public final class ResourceIds {
         public static int soundbox_listview_item_subscribed_audio = 2130969312;
         public static int soundbox_listview_item_sync_account = 2130969314;
         public static int soundbox_view_channel_subitem_vertical = 2130969335;
+        public static int view_vcrplayer = 2130969388;
 }
 
     public static class n extends Strings {

@@ -429,6 +429,18 @@ public class AppDriver {
     public AppDriver tap(String name) {
         View v = find(name);
         if (null == v) {
+            // as a user scrolls a list to reach a row or footer further down
+            List<View> views = new ArrayList<>();
+            collect(screen(), views);
+            for (View list : views) {
+                if (list instanceof android.widget.AbsListView) {
+                    ((android.widget.AbsListView) list).setSelection(((android.widget.AbsListView) list).getCount() - 1);
+                }
+            }
+            settle();
+            v = find(name);
+        }
+        if (null == v) {
             throw new IllegalArgumentException("no view '" + name + "' on " + title());
         }
         // A tap lands on the view or on the nearest clickable view around it; on a list's row that
@@ -466,7 +478,7 @@ public class AppDriver {
     }
 
     /** One step: {@code tap:NAME}, {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent),
-     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code wait:SECONDS} or {@code back}. */
+     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code wait:SECONDS} or {@code back}. */
     public AppDriver step(String step) {
         if ("back".equals(step)) {
             return back();
