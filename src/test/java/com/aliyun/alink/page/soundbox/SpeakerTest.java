@@ -25,9 +25,19 @@ public class SpeakerTest {
 
     /** A new user (the cloud keeps each user's speaker state for the whole run) on the speaker's home. */
     static AppDriver home() throws Exception {
-        AppDriver driver = new AppDriver().signIn("speaker" + (++users));
+        AppDriver driver = signedIn();
         driver.start(AppDriver.intentFrom("url=alink://soundbox/OpenSoundBoxPage.html?uuid=SPEAKER-1&model=SPEAKER_A1"));
         driver.until(() -> driver.find("华语流行") != null);
+        return driver;
+    }
+
+    /** A new user signed in (the cloud keeps each user's speaker state for the whole run). */
+    static AppDriver signedIn() {
+        AppDriver driver = new AppDriver().signIn("speaker" + (++users));
+        if (driver.dialog() != null) {
+            // the login page's progress dialog, left behind when the page closes
+            driver.dialog().dismiss();
+        }
         return driver;
     }
 
@@ -37,7 +47,7 @@ public class SpeakerTest {
 
     @Test
     public void theSpeakerOnTheDeviceHomeOpensItsChannelsAndWhatItPlays() throws Exception {
-        AppDriver driver = new AppDriver().signIn("speaker" + (++users));
+        AppDriver driver = signedIn();
         driver.start(null).tap("button_welcome_start");
         driver.until(() -> driver.find("客厅音箱") != null);
         driver.tap("客厅音箱");
