@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The speaker pages, opened as the app opens them, against the demo speaker SPEAKER-1 of the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,15 @@ public class SpeakerTest {
         assertNotNull(driver.find("蜻蜓FM"));
         assertEquals("虾米音乐 - 晴天 - 周杰伦", text(driver, "marqueuetextview_douglas_play_info"));
         assertEquals("♥", text(driver, "icontextview_douglas_love"));
+    }
+
+    @Test
+    public void aSpeakerAddressNamingNoDeviceClosesThePage() throws Exception {
+        AppDriver driver = signedIn();
+        driver.start(AppDriver.intentFrom("url=alink://soundbox/OpenSoundBoxPage.html?model=SPEAKER_A1"));
+
+        assertEquals("UUID is empty, Activity will finish", ShadowToast.getTextOfLatestToast());
+        assertTrue(!(driver.activity() instanceof DougActivity) || driver.activity().isFinishing());
     }
 
     @Test
