@@ -1,0 +1,42 @@
+package com.aliyun.alink.page.soundbox.thomas;
+
+import static com.aliyun.alink.scene.SceneTestSupport.await;
+import static com.aliyun.alink.scene.SceneTestSupport.open;
+import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import com.aliyun.alink.start.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The search page from the home's search box: its kinds of search, and an empty search refused with its message. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class ThomasSearchTest {
+
+    @Test
+    public void searchPageOffersItsKindsAndRefusesAnEmptySearch() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
+        await(driver, () -> driver.find("小熊过河") != null);
+        driver.tap("搜索音乐、电台、节目");
+        assertEquals(ThomasActivity.class, driver.activity().getClass());
+        // programmes first (selected), then music
+        assertNotNull(driver.find("节目"));
+        assertNotNull(driver.find("音乐"));
+
+        EditText input = (EditText) driver.find("edittext_soundbox_search");
+        input.setText("   ");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        driver.settle();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+    }
+}
