@@ -17,6 +17,6 @@ class ConnectCheckCallback implements CheckResult {
 
     @Override
     public void result(int result, String des) {
-        TaskUtils.runOnUiThread(new ConnectResultRunnable(this, result));
+        ThreadUtils.runOnUiThread(new ConnectResultRunnable(this, result));
     }
 }

@@ -18,9 +18,9 @@ import org.json.JSONObject;
  */
 class DeviceStatusListener7 implements IDlnaQueryListener {
 
-    final UpnpDeviceManager.DeviceInfoFetchThread slaveHolder;
+    final UpnpDeviceListener.DeviceInfoFetcher slaveHolder;
 
-    DeviceStatusListener7(UpnpDeviceManager.DeviceInfoFetchThread dm) {
+    DeviceStatusListener7(UpnpDeviceListener.DeviceInfoFetcher dm) {
         slaveHolder = dm;
     }
 
@@ -39,13 +39,13 @@ class DeviceStatusListener7 implements IDlnaQueryListener {
             // "1" marks a master and "0" a slave. Any other value is stored as "unkown" and stops
             // here, so such a device is never passed to updateDlna.
             if (multiType.equals("1")) {
-                slaveHolder.item.pendSlave = "master";
+                slaveHolder.deviceItem.pendSlave = "master";
 
             } else if (multiType.equals("0")) {
-                slaveHolder.item.pendSlave = "slave";
+                slaveHolder.deviceItem.pendSlave = "slave";
 
             } else {
-                slaveHolder.item.pendSlave = "unkown";
+                slaveHolder.deviceItem.pendSlave = "unkown";
                 return;
             }
 
@@ -53,15 +53,15 @@ class DeviceStatusListener7 implements IDlnaQueryListener {
                 String s = map.get("Status")
                         .toString();
                 DeviceProperty property = DeviceProperty.withJsonConvert(s);
-                slaveHolder.item.devStatus = property;
+                slaveHolder.deviceItem.devStatus = property;
 
                 // Only the value "1" counts as masked. Any other value, including an empty one,
                 // gives "unmask".
-                slaveHolder.item.pendMask = slaveMask.equals("1") ? "mask" : "unmask";
+                slaveHolder.deviceItem.pendMask = slaveMask.equals("1") ? "mask" : "unmask";
 
-                slaveHolder.item.ssidName = property.ssid;
-                slaveHolder.item.Name = property.DeviceName;
-                slaveHolder.item.project = property.project;
+                slaveHolder.deviceItem.ssidName = property.ssid;
+                slaveHolder.deviceItem.Name = property.DeviceName;
+                slaveHolder.deviceItem.project = property.project;
                 if (property.iscommunication) {
                 }
             }
@@ -70,10 +70,10 @@ class DeviceStatusListener7 implements IDlnaQueryListener {
             // one of these two branches runs.
             if (multiType.equals("1")) {
 
-                Log.e("upnpsearch", "updateSlave  主设备上线#1==>" + slaveHolder.item.ssidName + "," + slaveHolder.item.Name);
+                Log.e("upnpsearch", "updateSlave  主设备上线#1==>" + slaveHolder.deviceItem.ssidName + "," + slaveHolder.deviceItem.Name);
                 // The master is published before its slave list is parsed. A bad "SlaveList"
                 // therefore still leaves the master registered.
-                slaveHolder.outer.updateDlna(slaveHolder.device, slaveHolder.item);
+                slaveHolder.outer.updateDlna(slaveHolder.device, slaveHolder.deviceItem);
                 if (map.containsKey("SlaveList")) {
                     String json;
                     try {
@@ -91,10 +91,10 @@ class DeviceStatusListener7 implements IDlnaQueryListener {
                                 DeviceItem item = DeviceItem.withJsonConvert(list.getJSONObject(i));
                                 // Each slave is linked back to this master by the master's uuid
                                 // and name.
-                                item.Router = slaveHolder.item.uuid;
-                                item.RouterAlias = slaveHolder.item.Name;
+                                item.Router = slaveHolder.deviceItem.uuid;
+                                item.RouterAlias = slaveHolder.deviceItem.Name;
                                 slaveHolder.outer.updateSlaveList(item);
-                                Log.e("upnpsearch", "updateSlave in slave list ==>" + slaveHolder.item.ssidName + " , " + item.ssidName);
+                                Log.e("upnpsearch", "updateSlave in slave list ==>" + slaveHolder.deviceItem.ssidName + " , " + item.ssidName);
 
                             }
 
@@ -105,8 +105,8 @@ class DeviceStatusListener7 implements IDlnaQueryListener {
                 }
 
             } else if (multiType.equals("0")) {
-                Log.e("upnpsearch", "updateSlave  子设备上线#1==>" + slaveHolder.item.ssidName + "," + slaveHolder.item.Name);
-                slaveHolder.outer.updateDlna(slaveHolder.device, slaveHolder.item);
+                Log.e("upnpsearch", "updateSlave  子设备上线#1==>" + slaveHolder.deviceItem.ssidName + "," + slaveHolder.deviceItem.Name);
+                slaveHolder.outer.updateDlna(slaveHolder.device, slaveHolder.deviceItem);
             }
         }
 
@@ -118,7 +118,7 @@ class DeviceStatusListener7 implements IDlnaQueryListener {
 
         // A failed query logs the error and starts a new fetch at once, with no delay or retry
         // limit.
-        Log.w("GetControlDeviceInfo", slaveHolder.item.uuid + " 请求设备状态失败，再次请求:" + error.getMessage());
+        Log.w("GetControlDeviceInfo", slaveHolder.deviceItem.uuid + " 请求设备状态失败，再次请求:" + error.getMessage());
 
         slaveHolder.fetchDeviceInfo();
     }

@@ -57,7 +57,7 @@ public class DlnaTrackInfoListener implements IDlnaQueryListener {
                 DlnaServiceProvider.getDeviceItemOf(provider).devStatus.VersionUpdate = versionUpdate;
                 // Full device status is fetched only when an update is flagged and the known new
                 // version is empty or starts with "0".
-                if (versionUpdate.equals("1") && (StringUtils2.isEmpty(DlnaServiceProvider.getDeviceItemOf(provider).devStatus.NewVer) || DlnaServiceProvider.getDeviceItemOf(provider).devStatus.NewVer.startsWith("0"))) {
+                if (versionUpdate.equals("1") && (StringUtils3.isEmpty(DlnaServiceProvider.getDeviceItemOf(provider).devStatus.NewVer) || DlnaServiceProvider.getDeviceItemOf(provider).devStatus.NewVer.startsWith("0"))) {
                     DlnaServiceProvider.makeDlnaGetControlDeviceInfo(device, new DlnaDeviceStatusListener(this));
                 }
                 DeviceInfoExt infoExt = DlnaServiceProvider.getDeviceItemOf(provider).devInfoExt;
@@ -66,8 +66,8 @@ public class DlnaTrackInfoListener implements IDlnaQueryListener {
                 int iac = Integer.parseInt(internetAccess);
                 infoExt.setDlnaTrackSource(trackSource);
                 infoExt.setDlnaTrackURI(trackURI);
-                infoExt.setDlnaTickTime(TimeStringUtil.fromTimeString(relTime));
-                infoExt.setDlnaTotalTime(TimeStringUtil.fromTimeString(trackDuration));
+                infoExt.setDlnaTickTime(TimeConverter.fromTimeString(relTime));
+                infoExt.setDlnaTotalTime(TimeConverter.fromTimeString(trackDuration));
                 infoExt.setDlnaChannel(Integer.parseInt(currentChannel));
                 infoExt.setBatteryPercent(Integer.parseInt(batteryFlag), Integer.parseInt(batteryPercent));
             }

@@ -21,7 +21,7 @@ public final class FirmwareCheckStartCallback extends BaseResponseHandler {
         super.onSuccess(response);
         FirmwareVersionChecker.logMessage("onUpdteStart sucess==>" + response);
         // Runs the status poller on its own thread, so it does not block the response callback.
-        new Thread(new FirmwareVersionChecker.StatusPoller(deviceIp, listener)).start();
+        new Thread(new FirmwareVersionChecker.StatusLoop(deviceIp, listener)).start();
     }
 
     @Override

@@ -29,7 +29,7 @@ public class FragmentConnectListener implements OTAChannel.OTAUpgradeListener {
         // Does nothing once the fragment is detached, since its views and activity may be gone.
         if (fragment.isAdded()) {
             OTAFragment.getProgressBar(fragment).setVisibility(View.GONE);
-            OTAFragment.getUpgradeButton(fragment).setText(R.string.statusText);
+            OTAFragment.getUpgradeButton(fragment).setText(R.string.ota_update);
             fragment.startUpgrade(params);
         }
     }
@@ -38,7 +38,7 @@ public class FragmentConnectListener implements OTAChannel.OTAUpgradeListener {
     public void onFailed(String s) {
         if (fragment.isAdded()) {
             OTAFragment.getProgressBar(fragment).setVisibility(View.GONE);
-            OTAFragment.getUpgradeButton(fragment).setText(R.string.statusText);
+            OTAFragment.getUpgradeButton(fragment).setText(R.string.ota_update);
 
             String title = "", message = "";
             if (!TextUtils.isEmpty(s)) {

@@ -16,11 +16,11 @@ public class FragmentDialogListener implements OTAChannel.OTAUpgradeListener {
 
     @Override
     public void onSuccess() {
-        TaskUtils.runOnUiThread(new DismissRunnable(this));
+        ThreadUtils.runOnUiThread(new DismissRunnable(this));
     }
 
     @Override
     public void onFailed(String s) {
-        TaskUtils.runOnUiThread(new ErrorToastRunnable(this, s));
+        ThreadUtils.runOnUiThread(new ErrorToastRunnable(this, s));
     }
 }

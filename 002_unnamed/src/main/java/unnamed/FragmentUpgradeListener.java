@@ -15,11 +15,11 @@ public class FragmentUpgradeListener implements OTAChannel.OTAUpgradeListener {
 
     @Override
     public void onSuccess() {
-        TaskUtils.runOnUiThread(new UpgradeSuccessRunnable(this));
+        ThreadUtils.runOnUiThread(new UpgradeSuccessRunnable(this));
     }
 
     @Override
     public void onFailed(String s) {
-        TaskUtils.runOnUiThread(new FragmentErrorToastRunnable(this, s));
+        ThreadUtils.runOnUiThread(new FragmentErrorToastRunnable(this, s));
     }
 }

@@ -7,9 +7,9 @@ import com.galsaza.action.updatefirmware.FirmwareVersionNewChecker;
  * polling ends there.
  */
 public class NewFirmwareStatusHandler extends BaseResponseHandler {
-    final FirmwareVersionNewChecker.StatusTask checker;
+    final FirmwareVersionNewChecker.StatusRequester checker;
 
-    public NewFirmwareStatusHandler(FirmwareVersionNewChecker.StatusTask statusTask) {
+    public NewFirmwareStatusHandler(FirmwareVersionNewChecker.StatusRequester statusTask) {
         this.checker = statusTask;
     }
 
@@ -20,22 +20,22 @@ public class NewFirmwareStatusHandler extends BaseResponseHandler {
         }
         FirmwareVersionNewChecker.logMessage("onUpdateStatus continue ==>" + status);
         // A successful reply resets the consecutive network failure count used by onFailure.
-        FirmwareVersionNewChecker.StatusTask.setStatusCount(checker, 0);
+        FirmwareVersionNewChecker.StatusRequester.setStatusCount(checker, 0);
         if (status.equals("10")) {
             checker.on10();
         } else if (status.equals("20")) {
             checker.on20();
             return;
         } else if (status.equals("25")) {
-            FirmwareVersionNewChecker.StatusTask.setRetryCount(checker, 0);
+            FirmwareVersionNewChecker.StatusRequester.setRetryCount(checker, 0);
             checker.on25();
         } else if (status.equals("40")) {
-            FirmwareVersionNewChecker.StatusTask.setRetryCount(checker, 0);
+            FirmwareVersionNewChecker.StatusRequester.setRetryCount(checker, 0);
             checker.on40();
         } else if (status.equals("22")) {
-            FirmwareVersionNewChecker.StatusTask.incrementRetryCount(checker);
+            FirmwareVersionNewChecker.StatusRequester.incrementRetryCount(checker);
             // Status 22 is reported only after four in a row; below that, polling continues.
-            if (FirmwareVersionNewChecker.StatusTask.getRetryCount(checker) >= 4) {
+            if (FirmwareVersionNewChecker.StatusRequester.getRetryCount(checker) >= 4) {
                 checker.on22();
                 return;
             }
@@ -43,7 +43,7 @@ public class NewFirmwareStatusHandler extends BaseResponseHandler {
             checker.on31();
             return;
         } else if (status.equals("32")) {
-            FirmwareVersionNewChecker.StatusTask.setRetryCount(checker, 0);
+            FirmwareVersionNewChecker.StatusRequester.setRetryCount(checker, 0);
             checker.on32();
             return;
         }
@@ -54,12 +54,12 @@ public class NewFirmwareStatusHandler extends BaseResponseHandler {
     @Override
     public void onFailure(Throwable error) {
         error.printStackTrace();
-        FirmwareVersionNewChecker.StatusTask.incrementStatusCount(checker);
+        FirmwareVersionNewChecker.StatusRequester.incrementStatusCount(checker);
         // A fourth consecutive network failure is reported to the listener as on22, same as a
         // persistent status 22.
-        if (FirmwareVersionNewChecker.StatusTask.getStatusCount(checker) >= 4) {
-            if (FirmwareVersionNewChecker.StatusTask.getListener(checker) != null) {
-                FirmwareVersionNewChecker.StatusTask.getListener(checker).on22();
+        if (FirmwareVersionNewChecker.StatusRequester.getStatusCount(checker) >= 4) {
+            if (FirmwareVersionNewChecker.StatusRequester.getListener(checker) != null) {
+                FirmwareVersionNewChecker.StatusRequester.getListener(checker).on22();
             }
         } else {
             checker.execute();

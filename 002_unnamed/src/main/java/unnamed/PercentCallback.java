@@ -5,13 +5,13 @@ import com.galsaza.action.updatefirmware.FirmwareVersionChecker;
 import org.json.JSONObject;
 
 /**
- * Handles a progress poll for FirmwareVersionChecker.PercentPoller and turns each reply into an
+ * Handles a progress poll for FirmwareVersionChecker.PercentLoop and turns each reply into an
  * onPercent call.
  */
 public class PercentCallback extends BaseResponseHandler {
-    final FirmwareVersionChecker.PercentPoller task;
+    final FirmwareVersionChecker.PercentLoop task;
 
-    public PercentCallback(FirmwareVersionChecker.PercentPoller task) {
+    public PercentCallback(FirmwareVersionChecker.PercentLoop task) {
         super();
         this.task = task;
     }
@@ -20,10 +20,10 @@ public class PercentCallback extends BaseResponseHandler {
     public void onSuccess(String response) {
         // Resets the request state and the failure count before the abort check, so an aborted run
         // is still left idle.
-        FirmwareVersionChecker.PercentPoller.setPercentState(task, 0);
+        FirmwareVersionChecker.PercentLoop.setPercentState(task, 0);
 
         FirmwareVersionChecker.logMessage("onUpdatePercent ok...... " + response);
-        FirmwareVersionChecker.PercentPoller.setPercentFailures(task, 0);
+        FirmwareVersionChecker.PercentLoop.setPercentFailures(task, 0);
 
         //升级取消后不用继续返回结果
         if (FirmwareVersionChecker.isUpgradeAborted()) {
@@ -35,18 +35,18 @@ public class PercentCallback extends BaseResponseHandler {
                 int progress = object.getInt("progress");
                 // Keeps the old percent, so a value of 100 from either this poll or the last one
                 // ends polling.
-                FirmwareVersionChecker.PercentPoller.setLastStatus(task, FirmwareVersionChecker.PercentPoller.getLastPercent(task));
-                FirmwareVersionChecker.PercentPoller.setLastPercent(task, progress);
+                FirmwareVersionChecker.PercentLoop.setLastStatus(task, FirmwareVersionChecker.PercentLoop.getLastPercent(task));
+                FirmwareVersionChecker.PercentLoop.setLastPercent(task, progress);
 
-                if (FirmwareVersionChecker.PercentPoller.getLastStatus(task) == 100 || FirmwareVersionChecker.PercentPoller.getLastPercent(task) == 100) {
+                if (FirmwareVersionChecker.PercentLoop.getLastStatus(task) == 100 || FirmwareVersionChecker.PercentLoop.getLastPercent(task) == 100) {
                     // The poller is stopped and 100 is reported once the device reaches 100.
-                    FirmwareVersionChecker.PercentPoller.setRunning(task, false);
-                    if (FirmwareVersionChecker.PercentPoller.getListener(task) != null) {
-                        FirmwareVersionChecker.PercentPoller.getListener(task).onPercent(100);
+                    FirmwareVersionChecker.PercentLoop.setRunning(task, false);
+                    if (FirmwareVersionChecker.PercentLoop.getListener(task) != null) {
+                        FirmwareVersionChecker.PercentLoop.getListener(task).onPercent(100);
                     }
                 } else {
-                    if (FirmwareVersionChecker.PercentPoller.getListener(task) != null) {
-                        FirmwareVersionChecker.PercentPoller.getListener(task).onPercent(progress);
+                    if (FirmwareVersionChecker.PercentLoop.getListener(task) != null) {
+                        FirmwareVersionChecker.PercentLoop.getListener(task).onPercent(progress);
                     }
                 }
             }
@@ -55,15 +55,15 @@ public class PercentCallback extends BaseResponseHandler {
             FirmwareVersionChecker.logMessage("onUpdatePercent failed by parse progress...... ");
             // A body that cannot be parsed is queried again. A body with no "progress" key neither
             // reports nor queries again.
-            FirmwareVersionChecker.PercentPoller.runPercentCheck(task);
+            FirmwareVersionChecker.PercentLoop.runPercentCheck(task);
         }
     }
 
     @Override
     public void onFailure(Throwable error) {
-        FirmwareVersionChecker.PercentPoller.setPercentState(task, 0);
+        FirmwareVersionChecker.PercentLoop.setPercentState(task, 0);
         // A network failure always queries again, with no retry limit here.
-        FirmwareVersionChecker.PercentPoller.runPercentCheck(task);
+        FirmwareVersionChecker.PercentLoop.runPercentCheck(task);
         error.printStackTrace();
     }
 }

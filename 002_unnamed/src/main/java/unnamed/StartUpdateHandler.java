@@ -28,7 +28,7 @@ public final class StartUpdateHandler extends BaseResponseHandler {
     public void onSuccess(String response) {
         super.onSuccess(response);
         FirmwareVersionNewChecker.logMessage("onUpdteStart sucess==>" + response);
-        // A fresh StatusTask is created per start, carrying the same uuid and listener.
-        new FirmwareVersionNewChecker.StatusTask(this.deviceUuid, this.listener).execute();
+        // A fresh StatusRequester is created per start, carrying the same uuid and listener.
+        new FirmwareVersionNewChecker.StatusRequester(this.deviceUuid, this.listener).execute();
     }
 }

@@ -9,9 +9,9 @@ import org.json.JSONObject;
  * failures accumulate.
  */
 public class UpdatePercentHandler extends BaseResponseHandler {
-    final FirmwareVersionNewChecker.PercentTask task;
+    final FirmwareVersionNewChecker.PercentRequester task;
 
-    public UpdatePercentHandler(FirmwareVersionNewChecker.PercentTask percentTask) {
+    public UpdatePercentHandler(FirmwareVersionNewChecker.PercentRequester percentTask) {
         this.task = percentTask;
     }
 
@@ -20,7 +20,7 @@ public class UpdatePercentHandler extends BaseResponseHandler {
         FirmwareVersionNewChecker.logMessage("onUpdatePercent ok...... " + response);
         // Any successful HTTP reply clears the failure count, even if its body later fails to
         // parse.
-        FirmwareVersionNewChecker.PercentTask.setRequestCount(task, 0);
+        FirmwareVersionNewChecker.PercentRequester.setRequestCount(task, 0);
         if (FirmwareVersionNewChecker.isUpgradeAborted()) {
             return;
         }
@@ -30,18 +30,18 @@ public class UpdatePercentHandler extends BaseResponseHandler {
                 int progress = object.getInt("progress");
                 // Keeps the previous percent so a reply of 100 after 100, or a drop after 100,
                 // still ends polling with 100.
-                FirmwareVersionNewChecker.PercentTask.setLastStatus(task, FirmwareVersionNewChecker.PercentTask.getLastPercent(this.task));
-                FirmwareVersionNewChecker.PercentTask.setLastPercent(task, progress);
+                FirmwareVersionNewChecker.PercentRequester.setLastStatus(task, FirmwareVersionNewChecker.PercentRequester.getLastPercent(this.task));
+                FirmwareVersionNewChecker.PercentRequester.setLastPercent(task, progress);
                 // Reporting 100 and returning stops rescheduling; a body without "progress" is not
                 // an end and just polls again.
-                if (FirmwareVersionNewChecker.PercentTask.getLastStatus(task) == 100 || FirmwareVersionNewChecker.PercentTask.getLastPercent(task) == 100) {
-                    if (FirmwareVersionNewChecker.PercentTask.getListener(task) != null) {
-                        FirmwareVersionNewChecker.PercentTask.getListener(task).onPercent(100);
+                if (FirmwareVersionNewChecker.PercentRequester.getLastStatus(task) == 100 || FirmwareVersionNewChecker.PercentRequester.getLastPercent(task) == 100) {
+                    if (FirmwareVersionNewChecker.PercentRequester.getListener(task) != null) {
+                        FirmwareVersionNewChecker.PercentRequester.getListener(task).onPercent(100);
                     }
                     return;
                 }
-                if (FirmwareVersionNewChecker.PercentTask.getListener(task) != null) {
-                    FirmwareVersionNewChecker.PercentTask.getListener(task).onPercent(progress);
+                if (FirmwareVersionNewChecker.PercentRequester.getListener(task) != null) {
+                    FirmwareVersionNewChecker.PercentRequester.getListener(task).onPercent(progress);
                 }
             }
             task.execute();
@@ -49,11 +49,11 @@ public class UpdatePercentHandler extends BaseResponseHandler {
             e.printStackTrace();
             // A parse failure counts like a network failure, but unlike onFailure it never
             // reschedules the task, so polling stops here even below four.
-            FirmwareVersionNewChecker.PercentTask.setRequestCount(task, FirmwareVersionNewChecker.PercentTask.getRequestCount(task) + 1);
-            if (FirmwareVersionNewChecker.PercentTask.getRequestCount(task) >= 4) {
+            FirmwareVersionNewChecker.PercentRequester.setRequestCount(task, FirmwareVersionNewChecker.PercentRequester.getRequestCount(task) + 1);
+            if (FirmwareVersionNewChecker.PercentRequester.getRequestCount(task) >= 4) {
                 FirmwareVersionNewChecker.logMessage("onUpdatePercent failed...... ");
-                if (FirmwareVersionNewChecker.PercentTask.getListener(task) != null) {
-                    FirmwareVersionNewChecker.PercentTask.getListener(task).onPercentFailed();
+                if (FirmwareVersionNewChecker.PercentRequester.getListener(task) != null) {
+                    FirmwareVersionNewChecker.PercentRequester.getListener(task).onPercentFailed();
                 }
             }
         }
@@ -62,12 +62,12 @@ public class UpdatePercentHandler extends BaseResponseHandler {
     @Override
     public void onFailure(Throwable error) {
         error.printStackTrace();
-        FirmwareVersionNewChecker.PercentTask.setRequestCount(task, FirmwareVersionNewChecker.PercentTask.getRequestCount(task) + 1);
+        FirmwareVersionNewChecker.PercentRequester.setRequestCount(task, FirmwareVersionNewChecker.PercentRequester.getRequestCount(task) + 1);
         // Example: the first three failures re-execute, the fourth reports onPercentFailed and
         // stops.
-        if (FirmwareVersionNewChecker.PercentTask.getRequestCount(task) >= 4) {
-            if (FirmwareVersionNewChecker.PercentTask.getListener(task) != null) {
-                FirmwareVersionNewChecker.PercentTask.getListener(task).onPercentFailed();
+        if (FirmwareVersionNewChecker.PercentRequester.getRequestCount(task) >= 4) {
+            if (FirmwareVersionNewChecker.PercentRequester.getListener(task) != null) {
+                FirmwareVersionNewChecker.PercentRequester.getListener(task).onPercentFailed();
             }
         } else task.execute();
 

@@ -7,10 +7,10 @@ import com.aliyun.alink.page.ota.fragments.OTAFragment;
  * Stores the given status on the fragment and redraws it. Meant to run on the UI thread.
  */
 public class UpdateStatusRunnable implements Runnable {
-    final OTAFragment.ProgressListener owner;
+    final OTAFragment.UpgradeProgressListener owner;
     final UpgradeStatus status;
 
-    public UpdateStatusRunnable(OTAFragment.ProgressListener owner, UpgradeStatus status) {
+    public UpdateStatusRunnable(OTAFragment.UpgradeProgressListener owner, UpgradeStatus status) {
         this.owner = owner;
         this.status = status;
     }

@@ -9,7 +9,7 @@ import org.teleal.cling.android.AndroidUpnpService;
 
 /**
  * Bridges the service binding into UpnpSearchManager and publishes the service on
- * FirmwareUpdater2.upnpService, which DlnaResultHelper.execute uses.
+ * FirmwareUpdateManager.upnpService, which DlnaResultHelper.execute uses.
  */
 class UpnpServiceConnection implements ServiceConnection {
 
@@ -26,12 +26,12 @@ class UpnpServiceConnection implements ServiceConnection {
 
         // The static field is set before the first search so that actions started by search
         // results can execute.
-        FirmwareUpdater2.upnpService = owner.upnpService;
+        FirmwareUpdateManager.upnpService = owner.upnpService;
         // The listener is registered before search() so that no device announcement from the first
         // search is missed.
         owner.upnpService.getRegistry().addListener(owner.registryListener);
         owner.upnpService.getControlPoint().search();
-        owner.bound = true;
+        owner.connected = true;
         Log.d("UpnpLog", "<<initUpnpSearch On Service Creating  Ssuccess...");
     }
 
@@ -43,7 +43,7 @@ class UpnpServiceConnection implements ServiceConnection {
             owner.upnpService.getRegistry().removeListener(owner.registryListener);
 
         owner.upnpService = null;
-        owner.bound = false;
+        owner.connected = false;
         Log.d("UpnpLog", "<<initUpnpSearch On Service Disconnected Success...");
     }
 }

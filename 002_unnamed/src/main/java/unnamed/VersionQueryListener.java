@@ -31,16 +31,16 @@ public class VersionQueryListener implements MTopBusiness.IListener {
                 if (name != null && name.toLowerCase().contains("ixbenix")) {
                     // Destroys the old channel only when it is a different one, so the current
                     // ixbenix instance is not torn down before being reused.
-                    if (fragment.otaChannel != null && !"ixbenix".equalsIgnoreCase(fragment.otaChannel.getName())) {
-                        fragment.otaChannel.onDestroy();
+                    if (fragment.channel != null && !"ixbenix".equalsIgnoreCase(fragment.channel.getName())) {
+                        fragment.channel.onDestroy();
                     }
-                    fragment.otaChannel = OTAChannelManager.getInstance().getOTAChannel("ixbenix");
-                    fragment.otaChannel.init(fragment.getActivity());
+                    fragment.channel = OtaManager.getInstance().getOTAChannel("ixbenix");
+                    fragment.channel.init(fragment.getActivity());
                     Map<String, Object> paramsMap = new HashMap<String, Object>(1);
                     paramsMap.put("uuid", OTAFragment.getUuid(fragment));
                     // The progress listener must be attached after init so that status updates
                     // reach this fragment.
-                    fragment.otaChannel.attachProgressListener(paramsMap, fragment.new ProgressListener());
+                    fragment.channel.attachProgressListener(paramsMap, fragment.new UpgradeProgressListener());
                 }
             }
         }

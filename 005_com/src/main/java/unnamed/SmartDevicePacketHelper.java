@@ -19,11 +19,11 @@ public   class SmartDevicePacketHelper {
 	 */
 	public static void SEND_SEARCHDEVICE() {						
 		SendMsgTask sendMsg = SendMsgTask.getSendMsgAsyncTaskInstance();
-		MsgPacket msgPacket = new MsgPacket();	
+		TransDataPacket msgPacket = new TransDataPacket();	
 		msgPacket.setUlMsgType(33619968);		
 		msgPacket.setLengthTransData(124);	
 		msgPacket.InitPacket(msgPacket,null,null);
-		sendMsg.send(null, msgPacket.transmitData, msgPacket.transmitDataSize);
+		sendMsg.send(null, msgPacket.cloudPackets, msgPacket.encodedPackets);
 	}
 
 	/**
@@ -38,39 +38,39 @@ public   class SmartDevicePacketHelper {
 		    	temps.add(devices.get(i));
 		    }    
 		}
-		DeviceCommandSender.SEND_CHECKEOTA(temps);			
+		DeviceCommands.SEND_CHECKEOTA(temps);			
 		SendMsgTask sendMsg = SendMsgTask.getSendMsgAsyncTaskInstance();//获取线程发送对象
-		MsgPacket msgPacket = new MsgPacket();	//获取消息包对象
+		TransDataPacket msgPacket = new TransDataPacket();	//获取消息包对象
 	
 		
 		byte [] cont=new byte[5+33];
 		msgPacket.setUlMsgType(34275328);		
 		msgPacket.setLengthTransData(162);		
 		msgPacket.InitPacket(msgPacket,cont,devices);
-		sendMsg.send(devices, msgPacket.transmitData, msgPacket.transmitDataSize);
-		sendMsg.send(devices, msgPacket.transmitData, msgPacket.transmitDataSize);
+		sendMsg.send(devices, msgPacket.cloudPackets, msgPacket.encodedPackets);
+		sendMsg.send(devices, msgPacket.cloudPackets, msgPacket.encodedPackets);
 	}
 	
 	public static void getDeviceCheckOtaPacket(SmartDevice device,byte []cont){
 		if(cont.length ==38){
-			byte[] temp1 = ByteUtil.shortToByte(device.getProductClass());//Product class大端序
+			byte[] temp1 = ByteConverter.shortToByte(device.getProductClass());//Product class大端序
 			cont[0] = temp1[0];
 			cont[1] = temp1[1];		
-			temp1 = ByteUtil.shortToByte(device.getProductSku());//Product sku大端序
+			temp1 = ByteConverter.shortToByte(device.getProductSku());//Product sku大端序
 			cont[2] = temp1[0];
 			cont[3] = temp1[1];	
-			temp1 = ByteUtil.shortToByte(device.getSourceType());//Source code大端序
+			temp1 = ByteConverter.shortToByte(device.getSourceType());//Source code大端序
 			cont[4] = temp1[0];
 			cont[5] = temp1[1];	
-			temp1=ByteUtil.intToByte(device.getVersion());//版本号，大端序
+			temp1=ByteConverter.intToByte(device.getVersion());//版本号，大端序
 			for(int i=0;i<4;i++){
 				cont[i+10]=temp1[i];
 			}
-			temp1=ByteUtil.intToByte(256);//软件包字节数，大端序
+			temp1=ByteConverter.intToByte(256);//软件包字节数，大端序
 			for(int i=0;i<4;i++){
 				cont[i+30]=temp1[i];
 			}
-			temp1=ByteUtil.intToByte(0x01);//软件包页数，大端序
+			temp1=ByteConverter.intToByte(0x01);//软件包页数，大端序
 			for(int i=0;i<4;i++){
 				cont[i+34]=temp1[i];
 			}
@@ -85,15 +85,15 @@ public   class SmartDevicePacketHelper {
 		    if(devices.get(i).getProductSku()==(0x0101)&&devices.get(i).getProductClass()==(0x0100)){
 		    	temps.clear();
 		    	temps.add(devices.get(i));
-		    	DeviceCommandSender.SEND_STARTEOTA(temps);
+		    	DeviceCommands.SEND_STARTEOTA(temps);
 		    }    
 		}
 		SendMsgTask sendMsg = SendMsgTask.getSendMsgAsyncTaskInstance();//获取线程发送对象
-		MsgPacket msgPacket = new MsgPacket();	//获取消息包对象			
+		TransDataPacket msgPacket = new TransDataPacket();	//获取消息包对象			
 		msgPacket.setUlMsgType(34144256);		
 		msgPacket.setLengthTransData(124);		
 		msgPacket.InitPacket(msgPacket,null,devices);
-		sendMsg.send(devices, msgPacket.transmitData, msgPacket.transmitDataSize);
+		sendMsg.send(devices, msgPacket.cloudPackets, msgPacket.encodedPackets);
 	}
 	/**
 	 * 创建线程，发送修改设备信息协议
@@ -104,9 +104,9 @@ public   class SmartDevicePacketHelper {
 		{
 			cDevices.get(i).setAucDesc(desc);
 		}
-		MsgPacket msgPacket = new MsgPacket();	
+		TransDataPacket msgPacket = new TransDataPacket();	
 		byte[] temp=new byte[24];
-		byte[] temp2 = ByteUtil.StringTobyte(desc); //名称
+		byte[] temp2 = ByteConverter.StringTobyte(desc); //名称
 		if(temp2.length <= 16){
 			for(int i=0;i<temp2.length;i++)
 				temp[i+8] = temp2[i];
@@ -114,7 +114,7 @@ public   class SmartDevicePacketHelper {
 		msgPacket.setUlMsgType(33882112);				
 		msgPacket.setLengthTransData(148);		
 		msgPacket.InitPacket(msgPacket,temp,cDevices);
-		sendMsg.send(cDevices, msgPacket.transmitData, msgPacket.transmitDataSize);
+		sendMsg.send(cDevices, msgPacket.cloudPackets, msgPacket.encodedPackets);
 	}
 	/**
 	 * 创建线程，对时
@@ -140,8 +140,8 @@ public   class SmartDevicePacketHelper {
 		byte[] temp=new byte[24];
 	
 		//发送阶段 由于不同设备描述会被修改
-		temp[0] = ByteUtil.shortToByte(year)[0];
-		temp[1] = ByteUtil.shortToByte(year)[1];
+		temp[0] = ByteConverter.shortToByte(year)[0];
+		temp[1] = ByteConverter.shortToByte(year)[1];
 		temp[2] = month;
 		temp[3] = monthDay;
 		temp[4] = weekday;
@@ -151,18 +151,18 @@ public   class SmartDevicePacketHelper {
 		for(int i=0;i<index;i++){
 			temps.clear();
 			temps.add(cDevices.get(i));
-			byte[] description = ByteUtil.StringTobyte(cDevices.get(i).getAucDesc());
+			byte[] description = ByteConverter.StringTobyte(cDevices.get(i).getAucDesc());
 			for(int j=8;j<24;j++)
 				temp[j] = 0;
 			if(description.length <= 16){
 				for(int j=0;j<description.length;j++)
 					temp[j+8] = description[j];
 			}
-			MsgPacket msgPacket = new MsgPacket();		
+			TransDataPacket msgPacket = new TransDataPacket();		
 			msgPacket.setUlMsgType(33882112);				
 			msgPacket.setLengthTransData(148);					
 			msgPacket.InitPacket(msgPacket,temp,temps);
-			sendMsg.send(temps, msgPacket.transmitData, msgPacket.transmitDataSize);
+			sendMsg.send(temps, msgPacket.cloudPackets, msgPacket.encodedPackets);
 		}
 		
 	}
@@ -188,7 +188,7 @@ public   class SmartDevicePacketHelper {
 	public byte[] setAlterDeviceInfoPacket(AlterDeviceInfo st,String deviceDescription){
 		byte[] cont=new byte[24];
 		if(st != null){
-			byte[] temp1 = ByteUtil.shortToByte(st.year); //年
+			byte[] temp1 = ByteConverter.shortToByte(st.year); //年
 			cont[0] = temp1[0];
 			cont[1] = temp1[1];
 			cont[2] = st.month;
@@ -198,7 +198,7 @@ public   class SmartDevicePacketHelper {
 			cont[6]=st.minute;
 			cont[7]=st.second;
 		}
-		byte []temp2 = ByteUtil.StringTobyte(deviceDescription);
+		byte []temp2 = ByteConverter.StringTobyte(deviceDescription);
 		if(temp2.length > 16)
 			return null;
 		else{
@@ -212,10 +212,10 @@ public   class SmartDevicePacketHelper {
 	 */
 	public static void SEND_ADDUPDATEDEVICESCENE(List<SmartDevice> cDevices,int num) {				
 		SendMsgTask sendMsg = SendMsgTask.getSendMsgAsyncTaskInstance();
-		MsgPacket msgPacket = new MsgPacket();	
+		TransDataPacket msgPacket = new TransDataPacket();	
 		byte[] temp = new byte[20];
 		int index = 0;
-		byte[] temp1 = ByteUtil.intToByte(num);//场景号，int形转换为4个字节byte形		
+		byte[] temp1 = ByteConverter.intToByte(num);//场景号，int形转换为4个字节byte形		
 		for(int i=0;i<4;i++)
 		{
 			temp[index] = temp1[i];
@@ -240,31 +240,31 @@ public   class SmartDevicePacketHelper {
 		msgPacket.setUlMsgType(50921472);			
 		msgPacket.setLengthTransData(144);			
 		msgPacket.InitPacket(msgPacket,temp,cDevices);
-		sendMsg.send(cDevices, msgPacket.transmitData, msgPacket.transmitDataSize);
+		sendMsg.send(cDevices, msgPacket.cloudPackets, msgPacket.encodedPackets);
 	}
 	/**
 	 * 创建线程，发送协议-删除场景
 	 */
 	public static void SEND_DELETEDEVICESCENE(List<SmartDevice> cDevices,int num) {				
 		SendMsgTask sendMsg = SendMsgTask.getSendMsgAsyncTaskInstance();
-		MsgPacket msgPacket = new MsgPacket();	
-		byte[] temp = ByteUtil.intToByte(num);//int形转换为4个字节byte形			
+		TransDataPacket msgPacket = new TransDataPacket();	
+		byte[] temp = ByteConverter.intToByte(num);//int形转换为4个字节byte形			
 		msgPacket.setUlMsgType(51052544);						
 		msgPacket.setLengthTransData(128);			
 		msgPacket.InitPacket(msgPacket,temp,cDevices);
-		sendMsg.send(cDevices, msgPacket.transmitData, msgPacket.transmitDataSize);
+		sendMsg.send(cDevices, msgPacket.cloudPackets, msgPacket.encodedPackets);
 	}
 	/**
 	 * 创建线程，发送协议-设备调用场景
 	 */
 	public static void SEND_DEVICEBRINGUPSCENE(List<SmartDevice> cDevices,int num) {				
 		SendMsgTask sendMsg = SendMsgTask.getSendMsgAsyncTaskInstance();
-		MsgPacket msgPacket = new MsgPacket();	
-		byte[] temp = ByteUtil.intToByte(num);//int形转换为4个字节byte形			
+		TransDataPacket msgPacket = new TransDataPacket();	
+		byte[] temp = ByteConverter.intToByte(num);//int形转换为4个字节byte形			
 		msgPacket.setUlMsgType(51183616);						
 		msgPacket.setLengthTransData(128);			
 		msgPacket.InitPacket(msgPacket,temp,cDevices);
-		sendMsg.send(cDevices, msgPacket.transmitData, msgPacket.transmitDataSize);
+		sendMsg.send(cDevices, msgPacket.cloudPackets, msgPacket.encodedPackets);
 	}
 	//重置设备的连接状态
 	public static void RefreshState(List<SmartDevice> cDevices)
@@ -278,11 +278,11 @@ public   class SmartDevicePacketHelper {
 	//设备查询状态
 	public static void SEND_QUERYDEVICESTATE( List<SmartDevice> cDevices) {						
 		SendMsgTask sendMsg = SendMsgTask.getSendMsgAsyncTaskInstance();
-		MsgPacket msgPacket = new MsgPacket();
+		TransDataPacket msgPacket = new TransDataPacket();
 		msgPacket.setUlMsgType(51314688);					
 		msgPacket.setLengthTransData(124);				
 		msgPacket.InitPacket(msgPacket,null,cDevices);
-		sendMsg.send(cDevices, msgPacket.transmitData, msgPacket.transmitDataSize);	
+		sendMsg.send(cDevices, msgPacket.cloudPackets, msgPacket.encodedPackets);	
 	}
 	public static void SEND_DEVICEOPENCLOSE( List<SmartDevice> cDevices,byte open) {				
 		SendMsgTask sendMsg = SendMsgTask.getSendMsgAsyncTaskInstance();
@@ -290,38 +290,38 @@ public   class SmartDevicePacketHelper {
 		for(int i=0;i<index;i++){
 			cDevices.get(i).getSmartDeviceState().setSwitch(open);
 		}		
-		MsgPacket msgPacket = new MsgPacket();	
+		TransDataPacket msgPacket = new TransDataPacket();	
 		byte[] temp = new byte[1];
 		temp[0] = open;
 		msgPacket.setUlMsgType(51445760);				
 		msgPacket.setLengthTransData(125);			
 		msgPacket.InitPacket(msgPacket,temp,cDevices);
-		sendMsg.send(cDevices, msgPacket.transmitData, msgPacket.transmitDataSize);
+		sendMsg.send(cDevices, msgPacket.cloudPackets, msgPacket.encodedPackets);
 	}
 	public static void SEND_DEVICEADJUSTBRIGHT(List<SmartDevice> cDevices,byte light) {				
 		SendMsgTask sendMsg = SendMsgTask.getSendMsgAsyncTaskInstance();
 		int index = cDevices.size();
 		for(int i=0;i<index;i++){
-			cDevices.get(i).getSmartDeviceState().setBright(ByteUtil.byteToShort(light));
+			cDevices.get(i).getSmartDeviceState().setBright(ByteConverter.byteToShort(light));
 		}		
-		MsgPacket msgPacket = new MsgPacket();	
+		TransDataPacket msgPacket = new TransDataPacket();	
 		byte[] temp = new byte[1];
 		temp[0] = light;
 		msgPacket.setUlMsgType(51576832);				
 		msgPacket.setLengthTransData(125);			
 		msgPacket.InitPacket(msgPacket,temp,cDevices);		
-		sendMsg.send(cDevices, msgPacket.transmitData, msgPacket.transmitDataSize);		
+		sendMsg.send(cDevices, msgPacket.cloudPackets, msgPacket.encodedPackets);		
 	}
 	
 	//rgb调节颜色
 	public static void SEND_ADJUSTDEVICECOLOR(List<SmartDevice> cDevices,byte R,byte G,byte B) {				
 		SendMsgTask sendMsg = SendMsgTask.getSendMsgAsyncTaskInstance();
-		MsgPacket msgPacket = new MsgPacket();	
+		TransDataPacket msgPacket = new TransDataPacket();	
 		int index = cDevices.size();				
 		for(int i=0;i<index;i++){
-			cDevices.get(i).getSmartDeviceState().setRedColor(ByteUtil.byteToShort(R));
-			cDevices.get(i).getSmartDeviceState().setGreenColor(ByteUtil.byteToShort(G));
-			cDevices.get(i).getSmartDeviceState().setBlueColor(ByteUtil.byteToShort(B));
+			cDevices.get(i).getSmartDeviceState().setRedColor(ByteConverter.byteToShort(R));
+			cDevices.get(i).getSmartDeviceState().setGreenColor(ByteConverter.byteToShort(G));
+			cDevices.get(i).getSmartDeviceState().setBlueColor(ByteConverter.byteToShort(B));
 		}
 			
 		byte[] temp = new byte[3];	
@@ -331,27 +331,27 @@ public   class SmartDevicePacketHelper {
 		msgPacket.setUlMsgType(51838976);			
 		msgPacket.setLengthTransData(127);			
 		msgPacket.InitPacket(msgPacket,temp,cDevices);
-		sendMsg.send(cDevices, msgPacket.transmitData, msgPacket.transmitDataSize);
+		sendMsg.send(cDevices, msgPacket.cloudPackets, msgPacket.encodedPackets);
 	}
 		
 	//调节色温
 	public static void SEND_DEVICEADJUSTCOLORTEMPERATURE(List<SmartDevice> cDevices,short temp1) {				
 		SendMsgTask sendMsg = SendMsgTask.getSendMsgAsyncTaskInstance();				
-		MsgPacket msgPacket = new MsgPacket();	
+		TransDataPacket msgPacket = new TransDataPacket();	
 		int index = cDevices.size();	
 		for(int i=0;i<index;i++){
 			cDevices.get(i).getSmartDeviceState().setCct(temp1);
 		}
 		msgPacket.setUlMsgType(52101120);							
 		msgPacket.setLengthTransData(126);					
-		msgPacket.InitPacket(msgPacket,ByteUtil.shortToByte(temp1),cDevices);
-		sendMsg.send(cDevices, msgPacket.transmitData, msgPacket.transmitDataSize);
+		msgPacket.InitPacket(msgPacket,ByteConverter.shortToByte(temp1),cDevices);
+		sendMsg.send(cDevices, msgPacket.cloudPackets, msgPacket.encodedPackets);
 	}
 	
 	//PMW信息设置
 	public static void SEND_DEVICEPWM(List<SmartDevice> cDevices,int pmwfreq,int pmw_r,int pmw_g,int pmw_b,int pmw_w) {				
 		SendMsgTask sendMsg = SendMsgTask.getSendMsgAsyncTaskInstance();				
-		MsgPacket msgPacket = new MsgPacket();	
+		TransDataPacket msgPacket = new TransDataPacket();	
 		for(int i=0;i<cDevices.size();i++){
 			cDevices.get(i).getSmartDeviceState().setPWM_FREQ(pmwfreq);
 			cDevices.get(i).getSmartDeviceState().setPWM_R(pmw_r);
@@ -365,11 +365,11 @@ public   class SmartDevicePacketHelper {
 		
 			
 		byte[] temp = new byte[20];	
-		byte[] temp1=ByteUtil.intToByte(pmwfreq);
-		byte[] temp2=ByteUtil.intToByte(pmw_r);
-		byte[] temp3=ByteUtil.intToByte(pmw_g);
-		byte[] temp4=ByteUtil.intToByte(pmw_b);
-		byte[] temp5=ByteUtil.intToByte(pmw_w);
+		byte[] temp1=ByteConverter.intToByte(pmwfreq);
+		byte[] temp2=ByteConverter.intToByte(pmw_r);
+		byte[] temp3=ByteConverter.intToByte(pmw_g);
+		byte[] temp4=ByteConverter.intToByte(pmw_b);
+		byte[] temp5=ByteConverter.intToByte(pmw_w);
 		
 		for(int i=0;i<4;i++)
 				temp[i] = temp1[i];
@@ -383,7 +383,7 @@ public   class SmartDevicePacketHelper {
 			temp[i] = temp5[i-16];
 		
 		msgPacket.InitPacket(msgPacket,temp,cDevices);					
-		sendMsg.send(cDevices, msgPacket.transmitData, msgPacket.transmitDataSize);
+		sendMsg.send(cDevices, msgPacket.cloudPackets, msgPacket.encodedPackets);
 	}
 	
 	//修改密码-群发修改密码
@@ -409,11 +409,11 @@ public   class SmartDevicePacketHelper {
 		}
 		index = temps.size();
 		SendMsgTask sendMsg = SendMsgTask.getSendMsgAsyncTaskInstance();
-		MsgPacket msgPacket = new MsgPacket();	  
+		TransDataPacket msgPacket = new TransDataPacket();	  
 		msgPacket.setUlMsgType(33751040);			
 		msgPacket.setLengthTransData(140);		
 		byte[] temppwd = new byte[16];
-		byte[] temp1 = ByteUtil.StringTobyte(pwd);
+		byte[] temp1 = ByteConverter.StringTobyte(pwd);
 		if(temp1.length > 16)
 			return;
 		for(int i=0;i<temp1.length;i++){
@@ -424,9 +424,9 @@ public   class SmartDevicePacketHelper {
 			temps.get(j).setPasswordTemp(temp1);
 		}
 		msgPacket.InitPacket(msgPacket,temppwd,temps);
-		sendMsg.send(temps, msgPacket.transmitData, msgPacket.transmitDataSize);
-		sendMsg.send(temps, msgPacket.transmitData, msgPacket.transmitDataSize);
-		sendMsg.send(temps, msgPacket.transmitData, msgPacket.transmitDataSize);
+		sendMsg.send(temps, msgPacket.cloudPackets, msgPacket.encodedPackets);
+		sendMsg.send(temps, msgPacket.cloudPackets, msgPacket.encodedPackets);
+		sendMsg.send(temps, msgPacket.cloudPackets, msgPacket.encodedPackets);
 	}
 	
 	//修改密码-单个修改密码
@@ -442,9 +442,9 @@ public   class SmartDevicePacketHelper {
 						int size=0;
 						for(int i=0;i<6;i++)
 							temp3[i]=temp2[i];
-						size=DeviceMacParser.getSmartDeviceList().size();
+						size=DeviceManager.getSmartDeviceList().size();
 						for(int i=0;i<size;i++){
-							SmartDevice listed=DeviceMacParser.getSmartDeviceList().get(i);
+							SmartDevice listed=DeviceManager.getSmartDeviceList().get(i);
 							if(listed.getProductClass()==0x0100){
 								for(int j=0;j<6;j++)
 									temp4[j]=listed.getObjectMac()[j];
@@ -472,12 +472,12 @@ public   class SmartDevicePacketHelper {
 	//恢复出厂设置
 	public static void SEND_RESET(List<SmartDevice> cDevices) {						
 		SendMsgTask sendMsg = SendMsgTask.getSendMsgAsyncTaskInstance();			
-		MsgPacket msgPacket = new MsgPacket();
+		TransDataPacket msgPacket = new TransDataPacket();
 		msgPacket.setUlMsgType(34013184);
 		
 		msgPacket.setLengthTransData(124);
 		msgPacket.InitPacket(msgPacket,null,cDevices);
-		sendMsg.send(cDevices, msgPacket.transmitData, msgPacket.transmitDataSize);
+		sendMsg.send(cDevices, msgPacket.cloudPackets, msgPacket.encodedPackets);
 		int size=cDevices.size();
 		/**
 		 * 恢复出厂设置,设备就不存在于APP中了
@@ -488,7 +488,7 @@ public   class SmartDevicePacketHelper {
 			byte[] temp2=new byte[8];
 			
 			if(provide==0x0100){
-				for(Iterator<SmartDevice> it=DeviceMacParser.getSmartDeviceList().iterator();it.hasNext();){
+				for(Iterator<SmartDevice> it=DeviceManager.getSmartDeviceList().iterator();it.hasNext();){
 					SmartDevice temp3=it.next();
 					for(int j=0;j<6;j++)
 						temp2[j]=temp3.getObjectMac()[j];
@@ -497,7 +497,7 @@ public   class SmartDevicePacketHelper {
 				}
 			}
 			else{
-				for(Iterator<SmartDevice> it=DeviceMacParser.getSmartDeviceList().iterator();it.hasNext();){
+				for(Iterator<SmartDevice> it=DeviceManager.getSmartDeviceList().iterator();it.hasNext();){
 					if(java.util.Arrays.equals(it.next().getObjectMac(),cDevices.get(i).getObjectMac()))
 						it.remove();
 				}
@@ -509,7 +509,7 @@ public   class SmartDevicePacketHelper {
 	//中断握手包
 	public static void SEND_SHAKEHAND( byte [] OpCode) {					
 		        SendMsgTask sendMsg = SendMsgTask.getSendMsgAsyncTaskInstance();					
-				MsgPacket msgPacket = new MsgPacket();
+				TransDataPacket msgPacket = new TransDataPacket();
 				msgPacket.setUlMsgType(309893870);
 				
 				msgPacket.setLengthTransData(134);
@@ -520,11 +520,11 @@ public   class SmartDevicePacketHelper {
 						transdata[i]=OpCode[i];
 				}				
 				msgPacket.InitPacket(msgPacket,transdata,null);
-				sendMsg.send(null, msgPacket.transmitData, msgPacket.transmitDataSize);			
+				sendMsg.send(null, msgPacket.cloudPackets, msgPacket.encodedPackets);			
 	}
 	public static void SEND_SETTIMER( List<SmartDevice> cDevices,TimerInfo[] toa) {				
 		SendMsgTask sendMsg = SendMsgTask.getSendMsgAsyncTaskInstance();			
-		MsgPacket msgPacket = new MsgPacket();	
+		TransDataPacket msgPacket = new TransDataPacket();	
 		//修改数据，45个字节组成
 		msgPacket.setUlMsgType(67305472);		
 		msgPacket.setLengthTransData(169);	
@@ -533,9 +533,9 @@ public   class SmartDevicePacketHelper {
 			cDevices.get(i).setTimeinfo(toa);
 		//修改完成，准备发送	
 		msgPacket.InitPacket(msgPacket,content,cDevices);
-		sendMsg.send(cDevices, msgPacket.transmitData, msgPacket.transmitDataSize);
+		sendMsg.send(cDevices, msgPacket.cloudPackets, msgPacket.encodedPackets);
 	}
-	public static class TimerInfo{
+	public static class TimerInfo extends DeviceProtocol.TimerInfo {
 		private byte ucHour;
 		private byte ucMin;
 		private byte isDisable;
@@ -546,7 +546,7 @@ public   class SmartDevicePacketHelper {
 		private short ucLumiTo;
 		private byte openClose;
 		public byte getOpenClose() {
-			if(ByteUtil.shortToByte(ucLumiRunTime)[0]!=0x00)
+			if(ByteConverter.shortToByte(ucLumiRunTime)[0]!=0x00)
 				openClose=1;
 			else
 				openClose=0;
@@ -646,7 +646,7 @@ public   class SmartDevicePacketHelper {
 					cont[j*15+8] = toa[j].ucTimerFlag[5];
 					cont[j*15+9] = toa[j].ucTimerFlag[6];
 				cont[j*15+10] = toa[j].ucLumiFlag;
-				byte[] temp1 = ByteUtil.shortToByte(toa[j].ucLumiRunTime);
+				byte[] temp1 = ByteConverter.shortToByte(toa[j].ucLumiRunTime);
 				cont[j*15+11] = temp1[0];
 				cont[j*15+12] = temp1[1];
 				cont[j*15+13] = (byte) toa[j].ucLumiFrom;
@@ -660,14 +660,14 @@ public   class SmartDevicePacketHelper {
 	 */
 	public static void SEND_QUERYTIMER( List<SmartDevice> cDevices) {				
 		SendMsgTask sendMsg = SendMsgTask.getSendMsgAsyncTaskInstance();			
-		MsgPacket msgPacket = new MsgPacket();
+		TransDataPacket msgPacket = new TransDataPacket();
 			
 		msgPacket.setUlMsgType(67174400);
 		
 		msgPacket.setLengthTransData(124);
 		byte[] content=null;
 		msgPacket.InitPacket(msgPacket,content,cDevices);
-		sendMsg.send(null, msgPacket.transmitData, msgPacket.transmitDataSize);
+		sendMsg.send(null, msgPacket.cloudPackets, msgPacket.encodedPackets);
 	}
 	/**
 	 * 解析包
@@ -681,18 +681,18 @@ public   class SmartDevicePacketHelper {
 	 */
 	public static SmartDevice getSmartDeviceFromAcceptData(byte[] bt)//根据字节数组创建设备对象
 	{		
-		short temp1 = ByteUtil.byteToShort(bt, 125);
-		short productClass = ByteUtil.byteToShort(bt, 125+2);
-		short productSku=ByteUtil.byteToShort(bt, 125+4);
-		short sourceType=ByteUtil.byteToShort(bt, 125+6);
-		byte[] objectMac = ByteUtil.byteToMacAddr(bt, 125+8);
-		short objectType = ByteUtil.byteToShort(bt, 125+ 14 + 2);
-		int ob_id_l = ByteUtil.byteToInt(bt, 125 + 16 + 2);
-		int ob_id_h = ByteUtil.byteToInt(bt, 125 + 20 + 2);	
-		int version=ByteUtil.byteToInt(bt, 125 + 24 + 2);
-		String str_ip =ByteUtil.byteToStringIP(bt, 0);
-		String str_port =new StringBuilder(String.valueOf(ByteUtil.byteToIntPort(bt, 125 + 34))).toString();
-		String desc = ByteUtil.byteToString(bt, 125+36, 16);
+		short temp1 = ByteConverter.byteToShort(bt, 125);
+		short productClass = ByteConverter.byteToShort(bt, 125+2);
+		short productSku=ByteConverter.byteToShort(bt, 125+4);
+		short sourceType=ByteConverter.byteToShort(bt, 125+6);
+		byte[] objectMac = ByteConverter.byteToMacAddr(bt, 125+8);
+		short objectType = ByteConverter.byteToShort(bt, 125+ 14 + 2);
+		int ob_id_l = ByteConverter.byteToInt(bt, 125 + 16 + 2);
+		int ob_id_h = ByteConverter.byteToInt(bt, 125 + 20 + 2);	
+		int version=ByteConverter.byteToInt(bt, 125 + 24 + 2);
+		String str_ip =ByteConverter.byteToStringIP(bt, 0);
+		String str_port =new StringBuilder(String.valueOf(ByteConverter.byteToIntPort(bt, 125 + 34))).toString();
+		String desc = ByteConverter.byteToString(bt, 125+36, 16);
 
 		SmartDevice temp = new SmartDevice();
 		temp.setAgentFlag(temp1);
@@ -714,18 +714,18 @@ public   class SmartDevicePacketHelper {
 	{
 		int phoneid=84;
 		int appid=phoneid - 4;		
-		int ret =ByteUtil.byteToInt(bt, phoneid);//获取phone ID。
-		ByteUtil.byteToInt(bt, appid);//获取app id号
+		int ret =ByteConverter.byteToInt(bt, phoneid);//获取phone ID。
+		ByteConverter.byteToInt(bt, appid);//获取app id号
 		return ret;
 	}
 	public static void SEND_DELETEDEVICE(SmartDevice tempdevice){
 		if(tempdevice.getProductClass()==0x0100)
 		{
 		       if(tempdevice.getProductSku()!=(0x0101))
-		    	   DeviceCommandSender.SEND_DELETE_VIR_DEVICE(tempdevice);
+		    	   DeviceCommands.SEND_DELETE_VIR_DEVICE(tempdevice);
 		}
 		int num=-1;
-		List<SmartDevice> temp=DeviceMacParser.getSmartDeviceList();
+		List<SmartDevice> temp=DeviceManager.getSmartDeviceList();
 		for(int i=0;i<temp.size();i++){
 			if(java.util.Arrays.equals(temp.get(i).getObjectMac(),tempdevice.getObjectMac()))
 			{
@@ -749,11 +749,11 @@ public   class SmartDevicePacketHelper {
 				temp1[i].ucHour=bt[125 + i * 45];
 				temp1[i].ucMin=bt[125 + i * 45+1];
 				temp1[i].isDisable=bt[125 + i * 45+2];
-				  temp1[i].ucTimerFlag=ByteUtil.byteToByteArray(bt, 125 + i * 45+3, 7);
+				  temp1[i].ucTimerFlag=ByteConverter.byteToByteArray(bt, 125 + i * 45+3, 7);
 				temp1[i].ucLumiFlag=bt[125 + i * 45+10];
-				temp1[i].ucLumiRunTime=ByteUtil.byteToShort(bt, 125 + i * 45+11);
-				temp1[i].ucLumiFrom=ByteUtil.byteToByte(bt, 125 + i * 45+13);
-				temp1[i].ucLumiTo=ByteUtil.byteToByte(bt, 125 + i * 45+14);
+				temp1[i].ucLumiRunTime=ByteConverter.byteToShort(bt, 125 + i * 45+11);
+				temp1[i].ucLumiFrom=ByteConverter.byteToByte(bt, 125 + i * 45+13);
+				temp1[i].ucLumiTo=ByteConverter.byteToByte(bt, 125 + i * 45+14);
 			}	
 		}
 		break;		
@@ -777,11 +777,11 @@ public   class SmartDevicePacketHelper {
 				temp1[i].ucHour=bt[125 + i * 15];
 				temp1[i].ucMin=bt[125 + i * 15+1];
 				temp1[i].isDisable=bt[125 + i * 15+2];
-				  temp1[i].ucTimerFlag=ByteUtil.byteToByteArray(bt, 125 + i * 15+3, 7);
+				  temp1[i].ucTimerFlag=ByteConverter.byteToByteArray(bt, 125 + i * 15+3, 7);
 				temp1[i].ucLumiFlag=bt[125 + i * 15+10];
-				temp1[i].ucLumiRunTime=ByteUtil.byteToShort(bt, 125 + i * 15+11);
-				temp1[i].ucLumiFrom=ByteUtil.byteToByte(bt, 125 + i * 15+13);
-				temp1[i].ucLumiTo=ByteUtil.byteToByte(bt, 125 + i * 15+14);
+				temp1[i].ucLumiRunTime=ByteConverter.byteToShort(bt, 125 + i * 15+11);
+				temp1[i].ucLumiFrom=ByteConverter.byteToByte(bt, 125 + i * 15+13);
+				temp1[i].ucLumiTo=ByteConverter.byteToByte(bt, 125 + i * 15+14);
 			}	
 		}
 		break;		
@@ -793,14 +793,14 @@ public   class SmartDevicePacketHelper {
 	/**
 	 * 查询场景
 	 */
-	public static SmartDevice.SceneQueryResult getDeviceQuerySceneFromAcceptData(byte[] bt)//根据字节数组解析场景查询结果
+	public static SmartDevice.SmartDeviceScene getDeviceQuerySceneFromAcceptData(byte[] bt)//根据字节数组解析场景查询结果
 	{					
-		SmartDevice.SceneQueryResult ret = new SmartDevice.SceneQueryResult();		
+		SmartDevice.SmartDeviceScene ret = new SmartDevice.SmartDeviceScene();		
 		int num=getDeviceOpCode(bt);
 		switch(num)
 		{
 		case 0:{	
-			int SceneNum=ByteUtil.byteToInt(bt, 125);
+			int SceneNum=ByteConverter.byteToInt(bt, 125);
 			int maxSceneNum=Math.max(0, (bt.length - (125+4)) / 20);//包内实际能容纳的场景数
 			SceneNum=Math.max(0, Math.min(SceneNum, maxSceneNum));
 			int[] SceneNo=new int[SceneNum];
@@ -809,9 +809,9 @@ public   class SmartDevicePacketHelper {
 			if(SceneNum>0){
 			    for(int i=0;i<SceneNum;i++){
 				    g = 125+4+i*20;
-				    SceneNo[i]=ByteUtil.byteToInt(bt, g);
+				    SceneNo[i]=ByteConverter.byteToInt(bt, g);
 				    g=125+8+i*20;
-				    SceneName[i] = ByteUtil.byteToString(bt, g, 16);
+				    SceneName[i] = ByteConverter.byteToString(bt, g, 16);
 			    }
 		    }
 			ret.setSceneNum(SceneNum);
@@ -833,22 +833,22 @@ public   class SmartDevicePacketHelper {
 		case 0:{
 			//属性
 			byte Switch=bt[125 + 0];
-			short Bright=ByteUtil.byteToByte(bt, 125 + 1);
+			short Bright=ByteConverter.byteToByte(bt, 125 + 1);
 			byte CtrlType=bt[125 + 2] ;
-			short Redcolor=ByteUtil.byteToByte(bt, 125 + 3);
-			short Greencolor=ByteUtil.byteToByte(bt, 125 + 4);
-			short Bluecolor=ByteUtil.byteToByte(bt, 125 + 5);
-			short Cct=ByteUtil.byteToShort(bt, 125 + 6);
-			short Hue=ByteUtil.byteToShort(bt, 125 + 8);
-			short Sat = ByteUtil.byteToByte(bt, 125 + 10);
-			float cx = ByteUtil.byteToFloat(bt, 125 + 11);
-			float cy = ByteUtil.byteToFloat(bt, 125 + 15);
-			int PWM_Freq=ByteUtil.byteToInt(bt, 125 + 19);
-			int PWM_R=ByteUtil.byteToInt(bt, 125 + 23);
-			int PWM_G=ByteUtil.byteToInt(bt, 125 + 27);
-			int PWM_B=ByteUtil.byteToInt(bt, 125 + 31);
-			int PWM_W=ByteUtil.byteToInt(bt, 125 + 35);
-			String str_ip =ByteUtil.byteToStringIP(bt, 0);			
+			short Redcolor=ByteConverter.byteToByte(bt, 125 + 3);
+			short Greencolor=ByteConverter.byteToByte(bt, 125 + 4);
+			short Bluecolor=ByteConverter.byteToByte(bt, 125 + 5);
+			short Cct=ByteConverter.byteToShort(bt, 125 + 6);
+			short Hue=ByteConverter.byteToShort(bt, 125 + 8);
+			short Sat = ByteConverter.byteToByte(bt, 125 + 10);
+			float cx = ByteConverter.byteToFloat(bt, 125 + 11);
+			float cy = ByteConverter.byteToFloat(bt, 125 + 15);
+			int PWM_Freq=ByteConverter.byteToInt(bt, 125 + 19);
+			int PWM_R=ByteConverter.byteToInt(bt, 125 + 23);
+			int PWM_G=ByteConverter.byteToInt(bt, 125 + 27);
+			int PWM_B=ByteConverter.byteToInt(bt, 125 + 31);
+			int PWM_W=ByteConverter.byteToInt(bt, 125 + 35);
+			String str_ip =ByteConverter.byteToStringIP(bt, 0);			
 			ret.setSwitch(Switch);
 			ret.setBright(Bright);
 			ret.setCtrlType(CtrlType);

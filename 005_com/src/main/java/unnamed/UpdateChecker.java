@@ -39,7 +39,7 @@ public class UpdateChecker {
     public boolean isLocalDataValid(UpdateInfo updateInfo) {
         //本地缓存支持时长 单位毫秒
         long availableHour = 0;
-        String expire = UpdateEnvironment.sUpdateAdapter.getConfig(UpdateConfigKeys.UPDATE_CACHE_HOUR, "24");
+        String expire = UpdateEnvironment.sUpdateAdapter.getConfig(UpdateConstants.UPDATE_CACHE_HOUR, "24");
         if (!TextUtils.isEmpty(expire) && TextUtils.isDigitsOnly(expire)) {
             // The config value is in hours, for example "24" gives 24 * 3600 * 1000 = 86,400,000
             // ms. An empty or non-digit value leaves 0.

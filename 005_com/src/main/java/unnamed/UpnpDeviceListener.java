@@ -122,6 +122,7 @@ public class UpnpDeviceListener extends UpnpRegistryListenerBase {
 	  private int retryCount= 0;
 	  UpnpDevice device;
 	  DeviceItem deviceItem;
+	  final UpnpDeviceListener outer = UpnpDeviceListener.this;
 	  private final int maxRetries= 4;
 	  public DeviceInfoFetcher(UpnpDevice device, DeviceItem deviceItem){
 	    this.device= device;
@@ -165,7 +166,7 @@ public class UpnpDeviceListener extends UpnpRegistryListenerBase {
               }
 	          }
 
-	  private void fetchDeviceInfo() {
+	  void fetchDeviceInfo() {
 	          // After 4 failed attempts the device is only logged and gets no model entry.
 	          if(retryCount >= maxRetries){
 	            Log.e("GetControlDeviceInfo", deviceItem.uuid + " 的信息 没能成功获取，无法上线 ; 剔除设备 以便 其重新上线");

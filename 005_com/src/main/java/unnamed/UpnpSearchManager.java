@@ -23,8 +23,8 @@ import org.teleal.cling.registry.RegistryListener;
  */
 public class UpnpSearchManager {
     Application application;
-    private RegistryListener registryListener;
-    private AndroidUpnpService upnpService;
+    RegistryListener registryListener;
+    AndroidUpnpService upnpService;
 
     /**
      * Android invokes these callbacks on the main thread after bindService succeeds, so
@@ -64,7 +64,7 @@ public class UpnpSearchManager {
         }
     };
 
-    private boolean connected = false;
+    boolean connected = false;
 
     public UpnpSearchManager(Application application) {
         this.application = application;

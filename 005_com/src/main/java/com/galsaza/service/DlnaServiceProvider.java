@@ -139,6 +139,10 @@ public class DlnaServiceProvider {
 
 
     private boolean stopped = false;
+
+    // Accessors for the polling task DlnaStatusTask and its listeners in 002.
+    public static DeviceItem getDeviceItemOf(DlnaServiceProvider p) { return p.deviceItem; }
+    public static boolean isStopped(DlnaServiceProvider p) { return p.stopped; }
     /**
      * Cancelling the timers stops future ticks. The flag also makes a tick that is already running
      * skip its poll, and it stays set, so a later execute schedules ticks that do nothing.

@@ -43,7 +43,17 @@ public class FirmwareVersionChecker {
 	 * Polls the burn percent every 500 ms after status 32, until 100 is seen, five minutes pass,
 	 * failures pile up or the upgrade is aborted.
 	 */
-	static class PercentLoop implements Runnable {
+	public static class PercentLoop implements Runnable {
+		// Accessors for the percent reply handler PercentCallback.
+		public static void setPercentState(PercentLoop t, int v) { t.requestState = v; }
+		public static void setPercentFailures(PercentLoop t, int v) { t.failCount = v; }
+		public static int getLastStatus(PercentLoop t) { return t.previousProgress; }
+		public static void setLastStatus(PercentLoop t, int v) { t.previousProgress = v; }
+		public static int getLastPercent(PercentLoop t) { return t.progress; }
+		public static void setLastPercent(PercentLoop t, int v) { t.progress = v; }
+		public static void setRunning(PercentLoop t, boolean v) { t.keepPolling = v; }
+		public static OnUpdateStatusListener getListener(PercentLoop t) { return t.listener; }
+		public static void runPercentCheck(PercentLoop t) { t.recordFailure(); }
 
 		private String deviceIp;
 		private OnUpdateStatusListener listener;
@@ -183,7 +193,20 @@ public class FirmwareVersionChecker {
 	 * Polls the update status every 500 ms after the start command and forwards each known code to
 	 * the listener for up to 15 minutes.
 	 */
-	static class StatusLoop implements OnUpdateStatusListener, Runnable {
+	public static class StatusLoop implements OnUpdateStatusListener, Runnable {
+		// Accessors for the status reply handler FirmwareStatusHandler.
+		public static void refreshTimeoutOf(StatusLoop t) { t.updateTimestamp(); }
+		public static boolean checkTimedOut(StatusLoop t) { return t.isTimedOut(); }
+		public static int getStatusCount(StatusLoop t) { return t.failCount; }
+		public static void setStatusCount(StatusLoop t, int v) { t.failCount = v; }
+		public static void incrementStatusCount(StatusLoop t) { t.failCount++; }
+		public static int getMaxStatusCount(StatusLoop t) { return t.maxFailures; }
+		public static int getRetryCount(StatusLoop t) { return t.unknownCount; }
+		public static void setRetryCount(StatusLoop t, int v) { t.unknownCount = v; }
+		public static void incrementRetryCount(StatusLoop t) { t.unknownCount++; }
+		public static void setPollState(StatusLoop t, int v) { t.requestState = v; }
+		public static void setRunning(StatusLoop t, boolean v) { t.keepPolling = v; }
+		public static OnUpdateStatusListener getListener(StatusLoop t) { return t.listener; }
 		private String deviceIp;
 		private OnUpdateStatusListener listener;
 
@@ -422,6 +445,14 @@ public class FirmwareVersionChecker {
 				listener.onAbortUpgrade();
 			}
 		}
+	}
+
+	public static void logMessage(String msg) {
+		logVersion(msg);
+	}
+
+	public static boolean isUpgradeAborted() {
+		return upgradeAborted;
 	}
 
 	private static void logVersion(String msg) {

@@ -43,7 +43,15 @@ public class FirmwareVersionNewChecker {
 	 * Event-driven percent polling: each reply schedules the next request through execute, with no
 	 * overall time limit.
 	 */
-	static class PercentRequester {
+	public static class PercentRequester {
+		// Accessors for the percent reply handler UpdatePercentHandler.
+		public static int getRequestCount(PercentRequester t) { return t.failCount; }
+		public static void setRequestCount(PercentRequester t, int v) { t.failCount = v; }
+		public static int getLastStatus(PercentRequester t) { return t.previousProgress; }
+		public static void setLastStatus(PercentRequester t, int v) { t.previousProgress = v; }
+		public static int getLastPercent(PercentRequester t) { return t.progress; }
+		public static void setLastPercent(PercentRequester t, int v) { t.progress = v; }
+		public static OnUpdateStatusListener getListener(PercentRequester t) { return t.listener; }
 
 		private String deviceIp;
 		private OnUpdateStatusListener listener;
@@ -148,7 +156,15 @@ public class FirmwareVersionNewChecker {
 	 * Event-driven status polling: each reply schedules the next request; codes 20, 22 (after four
 	 * in a row), 31 and 32 end it, with no overall time limit.
 	 */
-	static class StatusRequester implements OnUpdateStatusListener {
+	public static class StatusRequester implements OnUpdateStatusListener {
+		// Accessors for the status reply handler NewFirmwareStatusHandler.
+		public static int getStatusCount(StatusRequester t) { return t.failCount; }
+		public static void setStatusCount(StatusRequester t, int v) { t.failCount = v; }
+		public static void incrementStatusCount(StatusRequester t) { t.failCount++; }
+		public static int getRetryCount(StatusRequester t) { return t.unknownCount; }
+		public static void setRetryCount(StatusRequester t, int v) { t.unknownCount = v; }
+		public static void incrementRetryCount(StatusRequester t) { t.unknownCount++; }
+		public static OnUpdateStatusListener getListener(StatusRequester t) { return t.listener; }
 		private String deviceIp;
 		private OnUpdateStatusListener listener;
 
@@ -333,6 +349,14 @@ public class FirmwareVersionNewChecker {
 				listener.onAbortUpgrade();
 			}
 		}
+	}
+
+	public static void logMessage(String msg) {
+		logVersion(msg);
+	}
+
+	public static boolean isUpgradeAborted() {
+		return upgradeAborted;
 	}
 
 	private static void logVersion(String msg) {

@@ -21,7 +21,7 @@ public class VolumeSeekListenerImpl implements SeekBar.OnSeekBarChangeListener
 	private int mProgress = 0;	
 	private int MAX_VOLUME = 100;
 	private int MIN_VOLUME = 0;
-	ISendVolumeListener sendVolumeListener;
+	public ISendVolumeListener sendVolumeListener;
 
 	ExecutorService exec = Executors.newCachedThreadPool();
 	

@@ -77,7 +77,7 @@ public class OTAFragment extends AFragment implements
         MTopBusiness.IListener {
 
     private String uuid;
-    OTAChannel channel;
+    public OTAChannel channel;
     private RomDetail romDetail;
     private UpgradeStatus upgradeStatus;
     private DeviceInfo deviceInfo;
@@ -98,6 +98,15 @@ public class OTAFragment extends AFragment implements
     @InjectView("textview_ota_current_version2") private TextView goDetailText;
 
     private TopBarContainer contentView;
+
+    // Accessors for the listeners and runnables of 002 (FragmentConnectListener, UpgradeSuccessRunnable ...).
+    public static ProgressBar getProgressBar(OTAFragment f) { return f.progressBar; }
+    public static Button getUpgradeButton(OTAFragment f) { return f.upgradeButton; }
+    public static UpgradeDialog getStatusDialog(OTAFragment f) { return f.upgradeDialog; }
+    public static UpgradeStatus getUpgradeStatus(OTAFragment f) { return f.upgradeStatus; }
+    public static void setUpgradeStatus(OTAFragment f, UpgradeStatus status) { f.upgradeStatus = status; }
+    public static void refreshStatus(OTAFragment f) { f.updateUpgradeStatus(); }
+    public static String getUuid(OTAFragment f) { return f.uuid; }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -250,7 +259,7 @@ public class OTAFragment extends AFragment implements
         }
     }
 
-    void startUpgrade(Map<String, Object> params) {
+    public void startUpgrade(Map<String, Object> params) {
         channel.startUpgrade(params, new OTAChannel.OTAUpgradeListener() {
 
             @Override
@@ -571,6 +580,7 @@ public class OTAFragment extends AFragment implements
     }
 
     public class UpgradeProgressListener implements OTAChannel.OTAProgressListener {
+        public final OTAFragment fragment = OTAFragment.this;
 
         @Override
         public void onProgressChanged(final UpgradeStatus status) {
@@ -588,7 +598,7 @@ public class OTAFragment extends AFragment implements
         }
     }
 
-    class UpgradeDialog {
+    public class UpgradeDialog {
 
         private TextView progressText;
         private TextView statusText;
