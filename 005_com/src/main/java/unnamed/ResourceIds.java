@@ -3859,6 +3859,13 @@ public final class ResourceIds {
         public static int tfVideoStartTimeTest = 2131822826;
         public static int voiceDiagShow = 2131822676;
         public static int textview_atopbar_title = 2131823655;
+        public static int switchbutton_item_msgsetting_select = 2131822876;
+        public static int textview_item_msgsetting_devicename = 2131822875;
+        public static int textview_list_msg_hint = 2131823249;
+        public static int textview_msg_cancel = 2131823269;
+        public static int textview_msg_category = 2131823266;
+        public static int textview_msg_clear = 2131823268;
+        public static int textview_msg_setting = 2131823267;
 }
 
 
@@ -5730,6 +5737,7 @@ public final class ResourceIds {
         public static int color_soundbox_pressed_text_button_play = 2131493330;
         public static int color_f4f4f4 = 2131493149;
         public static int color_2ac9de = 2131493043;
+        public static int color_B7B7B7 = 2131493095;
 }
 
     public static class Strings extends StringIds {
@@ -5940,6 +5948,11 @@ public final class ResourceIds {
         public static int surface_view = 2131822768;
         public static int video_container = 2131822766;
         public static int video_frame = 2131822767;
+        public static int seekbar_alinkvideoview_seeker = 2131823865;
+        public static int textview_alinkvideoview_current = 2131823866;
+        public static int textview_alinkvideoview_msg = 2131823869;
+        public static int textview_alinkvideoview_total = 2131823867;
+        public static int videoview_alinkvideoview_player = 2131823864;
 }
 
     public static class layout extends Layout {
@@ -5962,6 +5975,7 @@ public final class ResourceIds {
         public static int soundbox_listview_item_subscribed_audio = 2130969312;
         public static int soundbox_listview_item_sync_account = 2130969314;
         public static int soundbox_view_channel_subitem_vertical = 2130969335;
+        public static int view_vcrplayer = 2130969388;
 }
 
     public static class n extends Strings {
