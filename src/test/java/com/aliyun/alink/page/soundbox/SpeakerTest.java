@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The speaker pages, opened as the app opens them, against the demo speaker SPEAKER-1 of the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,9 +26,19 @@ public class SpeakerTest {
 
     /** A new user (the cloud keeps each user's speaker state for the whole run) on the speaker's home. */
     static AppDriver home() throws Exception {
-        AppDriver driver = new AppDriver().signIn("speaker" + (++users));
+        AppDriver driver = signedIn();
         driver.start(AppDriver.intentFrom("url=alink://soundbox/OpenSoundBoxPage.html?uuid=SPEAKER-1&model=SPEAKER_A1"));
         driver.until(() -> driver.find("华语流行") != null);
+        return driver;
+    }
+
+    /** A new user signed in (the cloud keeps each user's speaker state for the whole run). */
+    static AppDriver signedIn() {
+        AppDriver driver = new AppDriver().signIn("speaker" + (++users));
+        if (driver.dialog() != null) {
+            // the login page's progress dialog, left behind when the page closes
+            driver.dialog().dismiss();
+        }
         return driver;
     }
 
@@ -37,7 +48,7 @@ public class SpeakerTest {
 
     @Test
     public void theSpeakerOnTheDeviceHomeOpensItsChannelsAndWhatItPlays() throws Exception {
-        AppDriver driver = new AppDriver().signIn("speaker" + (++users));
+        AppDriver driver = signedIn();
         driver.start(null).tap("button_welcome_start");
         driver.until(() -> driver.find("客厅音箱") != null);
         driver.tap("客厅音箱");
@@ -49,6 +60,15 @@ public class SpeakerTest {
         assertNotNull(driver.find("蜻蜓FM"));
         assertEquals("虾米音乐 - 晴天 - 周杰伦", text(driver, "marqueuetextview_douglas_play_info"));
         assertEquals("♥", text(driver, "icontextview_douglas_love"));
+    }
+
+    @Test
+    public void aSpeakerAddressNamingNoDeviceClosesThePage() throws Exception {
+        AppDriver driver = signedIn();
+        driver.start(AppDriver.intentFrom("url=alink://soundbox/OpenSoundBoxPage.html?model=SPEAKER_A1"));
+
+        assertEquals("UUID is empty, Activity will finish", ShadowToast.getTextOfLatestToast());
+        assertTrue(!(driver.activity() instanceof DougActivity) || driver.activity().isFinishing());
     }
 
     @Test
