@@ -354,7 +354,8 @@ public class AppDriver {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             settle(250);
             try {
-                Thread.sleep(50);
+                // real time for the app's worker threads and the stand-ins, which lag on a loaded machine
+                Thread.sleep(150);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
