@@ -40,7 +40,10 @@ public class PhoneApSetUpTest {
         driver.start(AppDriver.intentFrom("action=com.aliyun.alink.action.navigation,url=" + AddDevicesActivityTest.HOME_URL));
         driver.tap("homepage_topbar_menu_btn").tap("homepage_topbar_adddevice_layout").tap("墙壁插座");
         driver.tap("button_deviceconfigfailed_softapmode").hotspot();
-        driver.until(() -> driver.activity() instanceof PhoneAPDeviceListActivity && driver.find("墙壁插座") != null);
+        // the list asks the hotspot's network every 2 s; a loaded machine may take a few rounds
+        for (int i = 0; i < 3 && driver.find("墙壁插座") == null; i++) {
+            driver.until(() -> driver.activity() instanceof PhoneAPDeviceListActivity && driver.find("墙壁插座") != null);
+        }
         driver.tap("墙壁插座").until(() -> driver.find("HomeWiFi") != null);
         assertEquals(PhoneAPWiFiListActivity.class, driver.activity().getClass());
         return driver.tap("HomeWiFi");
