@@ -220,35 +220,21 @@ public abstract class JSON {
         return GSON.fromJson(GSON.toJsonTree(value), type);
     }
 
-    /** Dates are written as milliseconds and read from milliseconds or "yyyy-MM-dd[ HH:mm:ss]" text. */
+    /** Dates are read from milliseconds too (as the JSON library does); text and writing as Gson does. */
     private static final class Dates extends TypeAdapter<java.util.Date> {
+        private final TypeAdapter<java.util.Date> text = new Gson().getAdapter(java.util.Date.class);
+
         @Override
         public void write(JsonWriter out, java.util.Date value) throws IOException {
-            if (value == null) {
-                out.nullValue();
-            } else {
-                out.value(value.getTime());
-            }
+            text.write(out, value);
         }
 
         @Override
         public java.util.Date read(JsonReader in) throws IOException {
-            if (in.peek() == JsonToken.NULL) {
-                in.nextNull();
-                return null;
+            if (in.peek() == JsonToken.NUMBER) {
+                return new java.util.Date(in.nextLong());
             }
-            String text = in.nextString().trim();
-            if (text.matches("-?\\d+")) {
-                return new java.util.Date(Long.parseLong(text));
-            }
-            for (String pattern : new String[] {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"}) {
-                try {
-                    return new java.text.SimpleDateFormat(pattern, java.util.Locale.ROOT).parse(text);
-                } catch (java.text.ParseException e) {
-                    // the next pattern
-                }
-            }
-            throw new JsonParseException("not a date: " + text);
+            return text.read(in);
         }
     }
 
