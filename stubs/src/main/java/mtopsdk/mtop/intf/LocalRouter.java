@@ -19,7 +19,7 @@ import java.util.Map;
  * bytes it downloaded today), the attached devices page by page with their
  * download speed and apps (router.allsubdevice.list), the WAN speeds as the sum of its online
  * devices' speeds, a download speed graph sampled at each status read, a device's surfing record of
- * today and its nickname, its UI mode (uiMode "1": the child UI; dpiFeature "1": it tells apps apart) (router.subdevicenickname.set), and runs remote services (reboot; a factory reset empties its blacklist).
+ * today and its nickname, its UI mode (uiMode "1": the child UI; dpiFeature "1": it tells apps apart) (router.subdevicenickname.set), a device's speed limit (maxDlSpeed/maxUlSpeed, -1 when none) and app monitoring switch, and runs remote services (reboot; a factory reset empties its blacklist).
  */
 final class LocalRouter {
     private static final int GRAPH_POINTS = 30;
@@ -95,6 +95,14 @@ final class LocalRouter {
         }
         if (api.startsWith("mtop.alink.router.childplan.")) {
             return childPlan(api.substring("mtop.alink.router.childplan.".length()), p);
+        }
+        if (api.startsWith("mtop.alink.router.monitorappswitchstate.") && device(p.optString("subDevUuid")) != null) {
+            // whether the router records the apps an attached device uses ("1") or not ("0")
+            JSONObject d = device(p.optString("subDevUuid"));
+            if (api.endsWith(".set")) {
+                d.put("monitorApp", p.optString("switchState"));
+            }
+            return new JSONObject().put("switchState", d.optString("monitorApp", "0"));
         }
         String deviceUuid = p.optString("deviceUuid");
         JSONObject router = routers.get(deviceUuid);
@@ -318,6 +326,11 @@ final class LocalRouter {
         JSONObject status = device.getJSONObject("status");
         status.put("dlSpeed", new JSONObject().put("value", device.optString("dlSpeed", "0")).put("when", now));
         status.put("dlBytes", new JSONObject().put("value", device.optString("dlBytes", "0")).put("when", now));
+        if (!status.has("maxDlSpeed")) {
+            // no speed limit set on the device: -1 both ways
+            status.put("maxDlSpeed", new JSONObject().put("value", "-1").put("when", now));
+            status.put("maxUlSpeed", new JSONObject().put("value", "-1").put("when", now));
+        }
         return status;
     }
 

@@ -6,13 +6,19 @@ import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import com.aliyun.alink.awidget.switchButton.SwitchButton;
 import com.aliyun.alink.page.router.device.detail.EditNickActivity;
+import com.aliyun.alink.page.router.device.detail.LimitSpeedActivity;
 import com.aliyun.alink.page.router.device.detail.LimitTimeActivity;
 import com.aliyun.alink.page.router.device.detail.NetworkHistoryActivity;
 import com.aliyun.alink.page.router.device.detail.RouterAppDetailActivity;
 import com.aliyun.alink.page.router.device.detail.RouterDeviceDetailActivity;
 import com.aliyun.alink.start.AppDriver;
+
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,5 +95,50 @@ public class RouterDeviceDetailTest {
         driver.tap("音乐");
         assertEquals(RouterAppDetailActivity.class, driver.activity().getClass());
         assertEquals("音乐", text(driver, "router_topbar_title"));
+    }
+
+    /** Papa's phone on the router in child mode, whose rows include the speed limit and app monitoring. */
+    static AppDriver childModeDevicePage() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "alink://local/router/child.html?uuid=ROUTER-1");
+        await(driver, () -> driver.find("爸爸的手机") != null);
+        driver.tap("爸爸的手机");
+        await(driver, () -> driver.find("限速") != null && driver.find("应用监控") != null);
+        return driver;
+    }
+
+    @Test
+    public void aSpeedLimitSetOnTheDeviceIsShownWhenThePageOpensAgain() throws Exception {
+        AppDriver driver = childModeDevicePage();
+        driver.tap("限速");
+        assertEquals(LimitSpeedActivity.class, driver.activity().getClass());
+        await(driver, () -> driver.find("router_limit_speed_switch") != null);
+        driver.tap("router_limit_speed_switch");
+        driver.tap("router_limit_speed_game_layout");
+        driver.tap("完成");
+        await(driver, () -> driver.activity() instanceof RouterDeviceDetailActivity);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        driver.tap("限速");
+        await(driver, () -> "✓".equals(text(driver, "router_limit_speed_game_select")));
+        assertEquals("○", text(driver, "router_limit_speed_qq_select"));
+    }
+
+    @Test
+    public void appMonitoringSwitchedOnStaysOn() throws Exception {
+        AppDriver driver = childModeDevicePage();
+        monitorSwitch(driver).performClick();
+        await(driver, () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        driver.back();
+        driver.tap("爸爸的手机");
+        await(driver, () -> driver.find("应用监控") != null && monitorSwitch(driver).isChecked());
+        assertTrue(monitorSwitch(driver).isChecked());
+    }
+
+    private static SwitchButton monitorSwitch(AppDriver driver) {
+        View row = driver.find("应用监控");
+        while (!(row instanceof ViewGroup) || row.findViewById(unnamed.R.id.switchbutton_common_list_item) == null) {
+            row = (View) row.getParent();
+        }
+        return (SwitchButton) row.findViewById(unnamed.R.id.switchbutton_common_list_item);
     }
 }
