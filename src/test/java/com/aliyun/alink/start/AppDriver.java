@@ -63,7 +63,12 @@ public class AppDriver {
         settle();
         type("accountCompleteTextView", name);
         type("content", "secret-" + name);
-        return tap("loginButton");
+        tap("loginButton").until(com.aliyun.alink.business.login.LoginBusiness::isLogin);
+        if (null != dialog()) {
+            // the login page's progress dialog, left behind when the page closes
+            dialog().dismiss();
+        }
+        return this;
     }
 
     private String homeSsid;
@@ -349,7 +354,8 @@ public class AppDriver {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             settle(250);
             try {
-                Thread.sleep(50);
+                // real time for the app's worker threads and the stand-ins, which lag on a loaded machine
+                Thread.sleep(150);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
