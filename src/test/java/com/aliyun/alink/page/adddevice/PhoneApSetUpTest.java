@@ -44,7 +44,10 @@ public class PhoneApSetUpTest {
         for (int i = 0; i < 3 && driver.find("墙壁插座") == null; i++) {
             driver.until(() -> driver.activity() instanceof PhoneAPDeviceListActivity && driver.find("墙壁插座") != null);
         }
-        driver.tap("墙壁插座").until(() -> driver.find("HomeWiFi") != null);
+        driver.tap("墙壁插座");
+        for (int i = 0; i < 3 && driver.find("HomeWiFi") == null; i++) {
+            driver.until(() -> driver.find("HomeWiFi") != null);
+        }
         assertEquals(PhoneAPWiFiListActivity.class, driver.activity().getClass());
         return driver.tap("HomeWiFi");
     }
