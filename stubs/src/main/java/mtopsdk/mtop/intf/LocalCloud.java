@@ -65,6 +65,17 @@ public final class LocalCloud {
             "bizCode");
     private static final String NO_ID = "_";
 
+    /** One area's answerer: its data answer, or null when the API is not one of its own. */
+    private interface Area {
+        Object call(LocalCloud cloud, String name, JSONObject p, String user) throws Exception;
+    }
+
+    /** The scenes' answerer: what it answers marks the user's homes as changed. */
+    private static final Area SCENES = LocalScenes::call;
+    /** The areas whose APIs need answers that the general rules can't give, asked in this order. */
+    private static final Area[] AREAS = {LocalSpeaker::call, LocalCamera::call, LocalFirmware::call, LocalHome::call,
+            LocalHealth::call, LocalRouter::call, SCENES, LocalSecurity::call, LocalCookbook::call, LocalEnrollee::call,
+            LocalSpeakerChannels::call};
     private static final LocalCloud INSTANCE = new LocalCloud();
 
     static {
@@ -238,50 +249,14 @@ public final class LocalCloud {
         if (name.equals("mtop.alink.uc.home.update.check")) {
             return new JSONObject().put("isUpdated", String.valueOf(changed.remove(u)));
         }
-        Object speaker = LocalSpeaker.call(this, name, p, u);
-        if (speaker != null) {
-            return speaker;
-        }
-        Object camera = LocalCamera.call(this, name, p, u);
-        if (camera != null) {
-            return camera;
-        }
-        Object firmware = LocalFirmware.call(this, name, p, u);
-        if (firmware != null) {
-            return firmware;
-        }
-        Object home = LocalHome.call(this, name, p, u);
-        if (home != null) {
-            return home;
-        }
-        Object health = LocalHealth.call(this, name, p, u);
-        if (health != null) {
-            return health;
-        }
-        Object router = LocalRouter.call(this, name, p, u);
-        if (router != null) {
-            return router;
-        }
-        Object scenes = LocalScenes.call(this, name, p, u);
-        if (scenes != null) {
-            changed.add(u);
-            return scenes;
-        }
-        Object security = LocalSecurity.call(this, name, p, u);
-        if (security != null) {
-            return security;
-        }
-        Object cookbook = LocalCookbook.call(this, name, p, u);
-        if (cookbook != null) {
-            return cookbook;
-        }
-        Object enrollee = LocalEnrollee.call(this, name, p, u);
-        if (enrollee != null) {
-            return enrollee;
-        }
-        Object channels = LocalSpeakerChannels.call(this, name, p, u);
-        if (channels != null) {
-            return channels;
+        for (Area area : AREAS) {
+            Object answer = area.call(this, name, p, u);
+            if (answer != null) {
+                if (area == SCENES) {
+                    changed.add(u);
+                }
+                return answer;
+            }
         }
 
         List<String> words = words(name);
