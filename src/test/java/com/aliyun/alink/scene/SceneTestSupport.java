@@ -14,7 +14,6 @@ import java.util.function.BooleanSupplier;
 
 import mtopsdk.mtop.intf.LocalCloud;
 import mtopsdk.mtop.intf.Mtop;
-import mtopsdk.mtop.intf.SignInServer;
 
 /** A signed-in user with one home "g1" in the cloud stand-in, and ways to reach and read the scene pages. */
 public final class SceneTestSupport {
@@ -31,21 +30,10 @@ public final class SceneTestSupport {
     public static AppDriver signedIn() throws Exception {
         // A new account each time: the cloud keeps each user's state for the whole test run.
         String account = "scene" + (++accounts) + "@example.com";
-        String userId = SignInServer.get().addAccount(account, "secret-8");
         AppDriver driver = new AppDriver();
         ((AlinkApplication) driver.app()).initAllSDK();
-        LoginBusiness.showLogin();
-        driver.settle();
-        driver.type("accountCompleteTextView", account);
-        driver.type("content", "secret-8");
-        driver.tap("loginButton");
-        // the session is set when the login answer comes; until then Mtop holds the previous test's user
-        driver.until(() -> userId.equals(Mtop.instance(null).getUserId()));
+        driver.signIn(account);
         user = Mtop.instance(null).getUserId();
-        if (driver.dialog() != null) {
-            // the login page's progress dialog, left behind when the page closes
-            driver.dialog().dismiss();
-        }
         if (LoginBusiness.getAuid() == null) {
             LoginBusiness.setAuid(user);
         }

@@ -57,13 +57,14 @@ public class AppDriver {
     /** A user signed in on the login page that the app opens when it needs one (the account is made first). */
     public AppDriver signIn(String name) {
         // the account keeps its user id (and state); the password is set for this run
-        mtopsdk.mtop.intf.SignInServer.get().addAccount(name, "secret-" + name);
+        String userId = mtopsdk.mtop.intf.SignInServer.get().addAccount(name, "secret-" + name);
         agreed();
         com.aliyun.alink.business.login.LoginBusiness.showLogin();
         settle();
         type("accountCompleteTextView", name);
         type("content", "secret-" + name);
-        tap("loginButton").until(com.aliyun.alink.business.login.LoginBusiness::isLogin);
+        // this account's session, not one an earlier test left behind
+        tap("loginButton").until(() -> userId.equals(mtopsdk.mtop.intf.Mtop.instance(null).getUserId()));
         if (null != dialog()) {
             // the login page's progress dialog, left behind when the page closes
             dialog().dismiss();
