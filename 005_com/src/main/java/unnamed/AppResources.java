@@ -1842,7 +1842,6 @@ public final class AppResources {
          * Comparing it with a version code would compare unrelated values.
          */
         public static int appVersionCode = 2131296906;
-        public static int app_name = 2131296907;
         public static int app_name_laiwang = 2131296908;
         public static int app_name_weibo = 2131296909;
         public static int app_name_weixin = 2131296910;
@@ -7123,11 +7122,7 @@ public final class AppResources {
      * The container_ and soundbox_ groups each have their own in, out and none entries.
      */
     public static class Animator2 extends ResourceIds.Animator2 {
-        public static int container_slider_in_left = 2131099648;
-        public static int container_slider_in_right = 2131099649;
         public static int container_slider_none = 2131099650;
-        public static int container_slider_out_left = 2131099651;
-        public static int container_slider_out_right = 2131099652;
         public static int design_appbar_state_list_animator = 2131099653;
         public static int soundbox_slider_none = 2131099662;
     }
@@ -7284,5 +7279,8 @@ public final class AppResources {
     }
 
     public static class Layouts extends LayoutIds {
+    }
+
+    public static class ActivityAnimResources extends AnimResources {
     }
 }

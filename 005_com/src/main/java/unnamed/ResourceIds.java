@@ -1248,6 +1248,7 @@ public final class ResourceIds {
 		public static int toast_soundbox_program_unsubscribed = 2131298224;
 		public static int text_soundbox_douglas_no_words = 2131298100;
 		public static int text_soundbox_search_program_count = 2131298118;
+        public static int app_name = 2131296907;
 }
 
 
@@ -6280,6 +6281,10 @@ public final class ResourceIds {
         public static int soundbox_slider_in_right = 2131099661;
         public static int soundbox_slider_out_left = 2131099663;
         public static int soundbox_slider_out_right = 2131099664;
+        public static int container_slider_in_left = 2131099648;
+        public static int container_slider_in_right = 2131099649;
+        public static int container_slider_out_left = 2131099651;
+        public static int container_slider_out_right = 2131099652;
 }
 
     public static class ColorIds extends color2 {

@@ -150,7 +150,7 @@ public class WebFragmentManager {
 
         // 设置 push 动画
         if (!webInfoStack.isEmpty()) {
-            ft.setCustomAnimations(AppResources.AnimResources.container_slider_in_right, AppResources.AnimResources.container_slider_out_left);
+            ft.setCustomAnimations(AppResources.Animator2.container_slider_in_right, AppResources.Animator2.container_slider_out_left);
         }
 
         // 添加新的fragment
@@ -218,9 +218,9 @@ public class WebFragmentManager {
 
         FragmentTransaction ft = fragmentManager.beginTransaction();
         if(webInfoStack.size() > 1 && animation) {
-            ft.setCustomAnimations(AppResources.AnimResources.container_slider_in_left, AppResources.AnimResources.container_slider_out_right);
+            ft.setCustomAnimations(AppResources.Animator2.container_slider_in_left, AppResources.Animator2.container_slider_out_right);
         } else {
-            ft.setCustomAnimations(AppResources.AnimResources.container_slider_none, AppResources.AnimResources.container_slider_none);
+            ft.setCustomAnimations(AppResources.Animator2.container_slider_none, AppResources.Animator2.container_slider_none);
         }
 
         if(targetInfo == null) {
@@ -334,11 +334,11 @@ public class WebFragmentManager {
     /**
      * 分发 Event 到栈顶 Fragment
      */
-    public void dispatchEvent(PluginBase2 plugin) {
+    public void dispatchEvent(BaseEvent plugin) {
         dispatchEvent(plugin, true);
     }
 
-    public void dispatchEvent(PluginBase2 plugin, boolean sendToStackTopOnly) {
+    public void dispatchEvent(BaseEvent plugin, boolean sendToStackTopOnly) {
         dex2jar4.b(dex2jar4.a() ? 1 : 0);
         if (!webInfoStack.isEmpty()) {
             if (sendToStackTopOnly) {
@@ -352,7 +352,7 @@ public class WebFragmentManager {
         }
     }
 
-    private void dispatchToSingleFragment(String fragmentTag, PluginBase2 plugin) {
+    private void dispatchToSingleFragment(String fragmentTag, BaseEvent plugin) {
         dex2jar4.b(dex2jar4.a() ? 1 : 0);
         Fragment fragment = findFragmentByUrl(fragmentTag);
         // Fragments that are not IChannels are skipped with an error log.

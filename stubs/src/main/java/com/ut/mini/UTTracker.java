@@ -57,4 +57,8 @@ public class UTTracker {
         Log.i(TAG, "pageDisAppear " + (page == null ? null : page.getClass().getSimpleName())
                 + (since == null ? "" : " after " + (System.currentTimeMillis() - since) + " ms"));
     }
+
+    public void updatePageStatus(Object page, UTPageStatus status) {
+        Log.i(TAG, "updatePageStatus " + (page == null ? null : page.getClass().getSimpleName()) + " " + status);
+    }
 }

@@ -13,7 +13,8 @@ public interface IWVWebView {
 
     void refresh();
 
-    void back();
+    /** Goes back a page; false when there is none. */
+    boolean back();
 
     void fireEvent(String name, String data);
 

@@ -9,6 +9,7 @@ public class ParamsParcelable implements Parcelable {
     private boolean showLoading;
     private boolean jsbridgeEnabled = true;
     private boolean navBarEnabled;
+    private boolean supportPullRefresh;
 
     public ParamsParcelable() {
     }
@@ -41,6 +42,11 @@ public class ParamsParcelable implements Parcelable {
 
     public void setNavBarEnabled(boolean navBarEnabled) {
         this.navBarEnabled = navBarEnabled;
+    }
+
+    /** Pull to refresh is kept as a setting; the stand-in's web views have none to show. */
+    public void setSupportPullRefresh(boolean supportPullRefresh) {
+        this.supportPullRefresh = supportPullRefresh;
     }
 
     @Override

@@ -7,6 +7,8 @@ import android.view.View;
 public class WVUIModel {
     private boolean showLoading;
     private View naviBar;
+    private View errorView;
+    private View loadingView;
 
     public void enableShowLoading() {
         showLoading = true;
@@ -26,5 +28,13 @@ public class WVUIModel {
 
     public View getNaviBar() {
         return naviBar;
+    }
+
+    public void setErrorView(View errorView) {
+        this.errorView = errorView;
+    }
+
+    public void setLoadingView(View loadingView) {
+        this.loadingView = loadingView;
     }
 }

@@ -45,10 +45,16 @@ public class WVWebView extends WebView implements IWVWebView {
     }
 
     @Override
-    public void back() {
+    public boolean back() {
         if (canGoBack()) {
             goBack();
+            return true;
         }
+        return false;
+    }
+
+    public void fireEvent(String name) {
+        fireEvent(name, "{}");
     }
 
     @Override

@@ -51,10 +51,16 @@ public class WVUCWebView extends WebView implements IWVWebView {
     }
 
     @Override
-    public void back() {
+    public boolean back() {
         if (canGoBack()) {
             goBack();
+            return true;
         }
+        return false;
+    }
+
+    public void fireEvent(String name) {
+        fireEvent(name, "{}");
     }
 
     @Override

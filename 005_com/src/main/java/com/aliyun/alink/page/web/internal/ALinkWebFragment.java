@@ -304,11 +304,11 @@ public class ALinkWebFragment extends AFragment implements ATopBar.OnTopBarClick
         } else if (HybridNotificationEvent.NOTIFICATION_RESTORE_PREV_URL == event.notification) {
             // The delay of 10 ms defers the navigation and bar restore to a later message on the
             // main thread instead of doing it inside the notification handler.
-            topBar.postDelayed(new RestorePrevUrlTask(event.info.navBarConfig), 10);
+            topBar.postDelayed(new RestorePrevUrlTask(event.info.navigationBarConfig), 10);
         } else if (HybridNotificationEvent.NOTIFICATION_REUSE == event.notification) {
             // The outgoing page's bar config is written back into the event before loading the new
             // URL, so the sender can restore it later.
-            event.info.navBarConfig = topBarHolder.config;
+            event.info.navigationBarConfig = topBarHolder.config;
             loadUrl(event.url);
             updateNavigationBar(event.url);
         }

@@ -177,8 +177,8 @@ public class AlinkWebActivity extends AActivity implements IOnActivityResultProv
     @Override
     protected void onResume() {
         super.onResume();
-        if (!webFragmentManager.fragmentStack.isEmpty()) {
-            String pageName = (webFragmentManager.fragmentStack.peek()).pageName;
+        if (!webFragmentManager.webInfoStack.isEmpty()) {
+            String pageName = (webFragmentManager.webInfoStack.peek()).url;
             UTAnalytics.getInstance().getDefaultTracker().pageAppear(this, pageName);
             UTAnalytics.getInstance().getDefaultTracker().updatePageStatus(this, UTPageStatus.UT_H5_IN_WebView);
         }
@@ -198,8 +198,8 @@ public class AlinkWebActivity extends AActivity implements IOnActivityResultProv
     protected void onPause() {
         super.onPause();
 
-        if (!webFragmentManager.fragmentStack.isEmpty()) {
-            String pageName = (webFragmentManager.fragmentStack.peek()).pageName;
+        if (!webFragmentManager.webInfoStack.isEmpty()) {
+            String pageName = (webFragmentManager.webInfoStack.peek()).url;
             UTAnalytics.getInstance().getDefaultTracker().pageDisAppear(this);
         }
 
@@ -238,8 +238,8 @@ public class AlinkWebActivity extends AActivity implements IOnActivityResultProv
 
         } else if (HybridCommandEvent.COMMAND_POP_WEB_VIEW == event.command) {
 
-            if (!webFragmentManager.fragmentStack.isEmpty()) {
-                String pageName = (webFragmentManager.fragmentStack.peek()).pageName;
+            if (!webFragmentManager.webInfoStack.isEmpty()) {
+                String pageName = (webFragmentManager.webInfoStack.peek()).url;
                 UTAnalytics.getInstance().getDefaultTracker().pageDisAppear(this);
             }
 

@@ -1,0 +1,71 @@
+package com.aliyun.alink.page.web;
+
+import static com.aliyun.alink.scene.SceneTestSupport.cloud;
+import static com.aliyun.alink.scene.SceneTestSupport.open;
+import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.webkit.WebView;
+
+import com.aliyun.alink.page.web.internal.AlinkWebActivity;
+import com.aliyun.alink.start.AppDriver;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import unnamed.HomeGroupStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+    private static WebView webView(AppDriver driver) {
+        android.view.ViewGroup container = (android.view.ViewGroup) driver.find("framelayout_simple_webview");
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+        views.add(container);
+        while (!views.isEmpty()) {
+            android.view.View v = views.poll();
+            if (v instanceof WebView) {
+                return (WebView) v;
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aDeviceWhosePanelIsAnH5PageOpensItInTheWebContainer() throws Exception {
+        AppDriver driver = signedIn();
+        cloud("mtop.alink.app.core.device.detail.update", new JSONObject().put("uuid", "LAMP-9")
+                .put("nickname", "门厅灯").put("displayName", "门厅灯").put("model", "LAMP_H5")
+                .put("category", "LIGHT"));
+        cloud("mtop.alink.alinkapp.dsir.router.update", new JSONObject().put("bizCode", "ALINK::LAMP_H5")
+                .put("v1", new JSONObject().put("router", new JSONObject()
+                        .put("uri", "https://panel.example/lamp/index.html").put("type", "H5"))));
+        HomeGroupStore.groupList = null;
+        open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
+        driver.until(() -> {
+            // as a user scrolls the device list down to it
+            android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) driver.find("home3_device_recyclerview_devicelist");
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            driver.settle(100);
+            return driver.find("门厅灯") != null;
+        });
+
+        driver.tap("门厅灯");
+        driver.until(() -> driver.activity() instanceof AlinkWebActivity && webView(driver) != null);
+
+        String url = Shadows.shadowOf(webView(driver)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://panel.example/lamp/index.html?"));
+        assertTrue(url, url.contains("uuid=LAMP-9"));
+        assertEquals("阿里智能", driver.find("textview_atopbar_title") == null ? null
+                : ((android.widget.TextView) driver.find("textview_atopbar_title")).getText().toString());
+    }
+}
