@@ -22,4 +22,8 @@ public class SharedPrefsManager {
     public String getSP(String key) {
         return prefs.getString(key, "");
     }
+
+    public void updateSP(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
 }

@@ -138,4 +138,41 @@ public class UpdateUtils {
         }
         return UpdateUtils.processName;
     }
+
+    /** Ends this app's other processes (named PACKAGE:NAME). */
+    public static void killChildProcesses(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        java.util.List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        for (int i = 0; processes != null && i < processes.size(); i++) {
+            if (processes.get(i).processName.startsWith(context.getPackageName() + ":")) {
+                android.os.Process.killProcess(processes.get(i).pid);
+            }
+        }
+    }
+
+    /** Whether updates are downloaded silently while the app is in the background (setting "silent_download"). */
+    public static boolean shouldSilentDownload() {
+        return Boolean.parseBoolean(UpdateEnvironment.sUpdateAdapter.getConfig("silent_download", "false"));
+    }
+
+    /** Where update packages are stored. */
+    public static String getStorePath(Context context) {
+        return context.getFilesDir().getAbsolutePath();
+    }
+
+    /** Whether version a is later than b, comparing their dotted numbers in turn (a missing or non-numeric part counts as 0). */
+    public static boolean greaterThen(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = part(x, i) - part(y, i);
+            if (d != 0) {
+                return d > 0;
+            }
+        }
+        return false;
+    }
+
+    private static int part(String[] parts, int i) {
+        return i < parts.length && parts[i].matches("\\d{1,9}") ? Integer.parseInt(parts[i]) : 0;
+    }
 }

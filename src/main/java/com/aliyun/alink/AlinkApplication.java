@@ -3,12 +3,14 @@ package com.aliyun.alink;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.taobao.atlas.runtime.RuntimeVariables;
 
 import com.aliyun.alink.framework.AApplication;
 import com.aliyun.alink.page.ota.OTAApplication;
 import com.aliyun.alink.sdk.abus.ABus;
 import com.aliyun.alink.sdk.abus.IBus;
 import com.aliyun.alink.sdk.abus.IChannel;
+import com.taobao.update.UpdateApplication;
 
 import unnamed.AlinkApplicationDelegate;
 import unnamed.IMSdkInitializer;
@@ -36,7 +38,9 @@ public class AlinkApplication extends AApplication {
         instance = this;
         delegate = new AlinkApplicationDelegate(this);
         // The bundles' own applications, started with the host as the bundle loader starts them.
+        RuntimeVariables.androidApplication = this;
         new OTAApplication().onCreate();
+        new UpdateApplication().onCreate();
         // Before the agreement is accepted, MainActivity calls initAllSDK once the user accepts it.
         if (!getSharedPreferences("KEY_SHARE_FILENAME", Context.MODE_PRIVATE)
                 .getBoolean("KEY_SHARE_CONTENT_AGREEMENT_FLAG", true)) {

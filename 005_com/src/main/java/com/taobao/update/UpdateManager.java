@@ -34,14 +34,13 @@ import unnamed.ExitDelayedTask;
 import unnamed.CleanCmdListener;
 import unnamed.DelayedCheckRunnable;
 import unnamed.CommandListener;
-import unnamed.CheckUpdateTask;
+import unnamed.UpdateCheckTask;
 import unnamed.BackgroundTask;
-import unnamed.FileUtils;
 import unnamed.UpdateFlags;
 import unnamed.DefaultUpdateLifecycle;
 import unnamed.UpdateDataSource;
-import unnamed.SpStore;
-import unnamed.RemoteConfig;
+import unnamed.SharedPrefsManager;
+import unnamed.UpdateEnvironment;
 import unnamed.InstanceRegistry;
 import unnamed.UpdateStat;
 import unnamed.StatReporter;
@@ -152,8 +151,8 @@ public class UpdateManager {
         }
         lifecycle.onForeground();
 
-        String new_activity_support = RemoteConfig.getConfig("new_activity_support");
-        String new_activity_bundle = RemoteConfig.getConfig("new_activity_bundle");
+        String new_activity_support = UpdateEnvironment.sUpdateAdapter.getConfig("new_activity_support", "");
+        String new_activity_bundle = UpdateEnvironment.sUpdateAdapter.getConfig("new_activity_bundle", "");
         if(!TextUtils.isEmpty(new_activity_support)) {
             Atlas.getInstance().onConfigUpdate("new_activity_support", new_activity_support);
         }
@@ -224,7 +223,7 @@ public class UpdateManager {
         // next start; with exitDelayMillis left at the default that delay is 5000 ms.
         if(UpdateRuntime.bundleUpdated){
         	UpdateRuntime.timeLine.killapptime = System.currentTimeMillis();
-            SpStore.getInstance(appContext).updateSP("bundleupdatetimeline",JSON.toJSONString(UpdateRuntime.timeLine));
+            SharedPrefsManager.getInstance(appContext).updateSP("bundleupdatetimeline",JSON.toJSONString(UpdateRuntime.timeLine));
         	// new Handler() binds to the calling thread's Looper, so onAppExit has to be called on
         	// a thread that has one.
         	new Handler().postDelayed(new ExitDelayedTask(),exitDelayMillis);
@@ -248,8 +247,8 @@ public class UpdateManager {
             e.printStackTrace();
         }
 
-        String new_activity_support = RemoteConfig.getConfig("new_activity_support");
-        String new_activity_bundle = RemoteConfig.getConfig("new_activity_bundle");
+        String new_activity_support = UpdateEnvironment.sUpdateAdapter.getConfig("new_activity_support", "");
+        String new_activity_bundle = UpdateEnvironment.sUpdateAdapter.getConfig("new_activity_bundle", "");
         if(!TextUtils.isEmpty(new_activity_support)) {
             Atlas.getInstance().onConfigUpdate("new_activity_support", new_activity_support);
         }
@@ -361,7 +360,7 @@ public class UpdateManager {
         if(UpdateSwitch.getDynamicSwitch() || bundles != null){
             if (updating == false) {
                 updating = true;
-                UpdateRuntime.execute(new CheckUpdateTask(bundles, isSilent));
+                UpdateRuntime.execute(new UpdateCheckTask(bundles, isSilent));
             } else {
                 if (!TextUtils.isEmpty(bundles)) {
                     UpdateRuntime.toast("已经有更新在运行中了");
@@ -387,7 +386,7 @@ public class UpdateManager {
     }
 
     private static void reportRebootTimeline(){
-        String timeline = SpStore.getInstance(appContext).getSP("bundleupdatetimeline");
+        String timeline = SharedPrefsManager.getInstance(appContext).getSP("bundleupdatetimeline");
         if(!TextUtils.isEmpty(timeline)){
             UpdateMonitor.UpdateTimeLine item = JSON.parseObject(timeline,UpdateMonitor.UpdateTimeLine.class);
             // Reports only when the running version differs from the recorded lastversion, meaning
@@ -401,7 +400,7 @@ public class UpdateManager {
                 UpdateMonitor.statDDEff(item);
             }
             //上报了以后就清空，不需要在上报了
-            SpStore.getInstance(appContext).updateSP("bundleupdatetimeline","");
+            SharedPrefsManager.getInstance(appContext).updateSP("bundleupdatetimeline","");
         }
     }
 
@@ -451,7 +450,7 @@ public class UpdateManager {
     			// running version are deleted.
     			if(UpdateUtils.greaterThen(versionname, file.getName())){
     				//当前版本大于升级的版本，可以删除这个旧版本了
-    				FileUtils.deleteDir(file);
+    				Framework.deleteDirectory(file);
     			}
     		}
     	}

@@ -88,6 +88,8 @@ public final class LocalCloud {
             }
         }
         LocalGateway.start();
+        // the release server of the app's own updates (issue 11)
+        com.taobao.update.LocalUpdateServer.start();
     }
 
     /** user -> resource -> record id -> record */

@@ -11,21 +11,21 @@ import com.taobao.update.monitor.UniqueMonitor;
 import com.taobao.update.monitor.UpdateMonitor;
 
 import unnamed.AppEnv;
-import unnamed.BundleCache;
+import unnamed.PatchCache;
 import unnamed.BundleDownloadProcessor;
 import unnamed.BundleInstallProcessor;
 import unnamed.ClassRefAnchor;
 import unnamed.ConfirmProcessor;
 import unnamed.DiskCheckProcessor;
-import unnamed.FileUtils;
+import unnamed.ProcessUtils;
 import unnamed.MergeCallbackAdapter;
 import unnamed.MergeProcessor;
 import unnamed.ProcessContext;
 import unnamed.RestartConfirmListener;
 import unnamed.UpdateMessages;
 import unnamed.UpdateResult;
-import unnamed.UpdateReporter;
-import unnamed.UpdateSpStore;
+import unnamed.UpdateUtils;
+import unnamed.SharedPrefsManager;
 
 public class BundleUpdateFlowController {
 
@@ -71,9 +71,9 @@ public class BundleUpdateFlowController {
 				String field = data.rollback?"drefficiency":"ddefficiency";
 				UniqueMonitor.commit(field);
 				if(UpdateRuntime.bundleUpdated){
-					BundleCache.getInstance().clearCache();
+					PatchCache.getInstance().clearCache();
 				}
-				UpdateReporter.sendUpdateResult("dynamic", context.success, context.message);
+				UpdateUtils.sendUpdateResult("dynamic", context.success, context.message);
 				if(isSilent && context.success){
 					showUpdateResult(context);
 				}
@@ -174,7 +174,7 @@ public class BundleUpdateFlowController {
 		WrapperUtil.appendLog("tpatch_json", JSON.toJSONString(context.data));
 		// patchPath is filled by the download step, so these logs must stay after it.
 		WrapperUtil.appendLog("tpatch_path", context.patchPath);
-		String md5 = FileUtils.getMD5(context.patchPath);
+		String md5 = ProcessUtils.getFileMd5Hash(context.patchPath);
 		WrapperUtil.appendLog("tpatch_md5", md5);
 			
 		long mergeStart = System.currentTimeMillis();
@@ -188,7 +188,7 @@ public class BundleUpdateFlowController {
 				// -45: installed version and patch version do not match
 				if (-45 == context.errorCode) {
 					if (isSilent) {
-						UpdateRuntime.notifyUpdateState("merge", "merge错误"+"当前版本:"+ UpdateReporter.getVersionName() +"跟patch版本不匹配!");
+						UpdateRuntime.notifyUpdateState("merge", "merge错误"+"当前版本:"+ UpdateUtils.getVersionName() +"跟patch版本不匹配!");
 					}
 				}
 				if(context.errorCode == 0){
@@ -224,9 +224,9 @@ public class BundleUpdateFlowController {
 			UpdateRuntime.notifyUpdateState("install", "动态部署安装完成");
 		}
 		UpdateRuntime.bundleUpdateTimeline.fininstalltime = System.currentTimeMillis();
-		UpdateRuntime.bundleUpdateTimeline.lastversion = AppEnv.getVersionName();
+		UpdateRuntime.bundleUpdateTimeline.lastversion = UpdateUtils.getVersionName();
 		// The timeline is saved only after a successful install.
-		UpdateSpStore.getInstance(context.context).updateSP("bundleupdatetimeline", JSON.toJSONString(UpdateRuntime.bundleUpdateTimeline));
+		SharedPrefsManager.getInstance(context.context).updateSP("bundleupdatetimeline", JSON.toJSONString(UpdateRuntime.bundleUpdateTimeline));
 		UpdateRuntime.log("BundleUpdateFlowController bundle update execute result is " + context);
 		if(!context.success && TextUtils.isEmpty(context.message)){
 			context.message = AppEnv.getString(UpdateMessages.errors.unknown);
