@@ -23,7 +23,7 @@ public class AddChildNextClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(AddChildActivity.getSelectedAuid(activity))) {
             RouterUtils.track("clickFamilyMemberNextBtn");
             Intent intent2 = new Intent(this.activity, TimeSettingActivity.class);
-            intent2.putExtra("mode", TimeSettingActivity.MODE_ADD);
+            intent2.putExtra("mode", TimeSettingActivity.MODE_CREATE);
             intent2.putExtra("auid", AddChildActivity.getSelectedAuid(activity));
             // Request code 100 is the value the activity's result handling has to match.
             this.activity.startActivityForResult(intent2, 100);

@@ -20,7 +20,7 @@ public class AddDeviceToPlanListener implements View.OnClickListener {
         // With no selection nothing happens apart from tracking.
         if (SelectDeviceActivity.getSelectedUuids(activity) != null
                 && SelectDeviceActivity.getSelectedUuids(activity).size() > 0) {
-            SelectDeviceActivity.showActivityLoading(activity, R.string.loading);
+            SelectDeviceActivity.showActivityLoading(activity, R.string.router_setting_doing);
             // The outer check already ensures a non-empty selection, so the request branch is the
             // one that runs.
             if (SelectDeviceActivity.getSelectedUuids(activity) == null

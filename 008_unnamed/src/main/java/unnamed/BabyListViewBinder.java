@@ -24,7 +24,7 @@ public class BabyListViewBinder implements BaseViewBinder<List<ChildData>> {
         planId = i;
 
         this.rootView = rootView;
-        babyList = (BabyListView) rootView.findViewById(R.id.bl_baby_list);
+        babyList = (BabyListView) rootView.findViewById(R.id.babylist_router_child_baby_list);
         babyList.setListener(new BabyListCallback(this));
     }
 

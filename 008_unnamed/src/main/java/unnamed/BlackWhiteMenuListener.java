@@ -19,7 +19,7 @@ public class BlackWhiteMenuListener implements View.OnClickListener {
         if (!BlackWhiteActivity.checkAppLimit(adapter.outer)) {
             // The dialog is created once and reused, so its fields may still hold earlier input.
             if (BlackWhiteActivity.getDialog(adapter.outer) == null) {
-                BlackWhiteActivity.setDialog(adapter.outer, adapter.outer.new AddAppDialog(adapter.outer));
+                BlackWhiteActivity.setDialog(adapter.outer, adapter.outer.new AddDialog(adapter.outer));
             }
             BlackWhiteActivity.getDialog(adapter.outer).show();
         }

@@ -14,9 +14,9 @@ public class BlacklistCancelListener implements DialogInterface.OnClickListener 
     /**
      * 外部class的实例
      */
-    final RouterDeviceDetailActivity.ListItemBinder binder;
+    final RouterDeviceDetailActivity.DeviceDetailItemBinder binder;
 
-    public BlacklistCancelListener(RouterDeviceDetailActivity.ListItemBinder binder_) {
+    public BlacklistCancelListener(RouterDeviceDetailActivity.DeviceDetailItemBinder binder_) {
         binder = binder_;
     }
 

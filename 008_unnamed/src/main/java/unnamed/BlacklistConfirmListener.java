@@ -12,9 +12,9 @@ public class BlacklistConfirmListener implements DialogInterface.OnClickListener
     /**
      * 外部class的实例
      */
-    final RouterDeviceDetailActivity.ListItemBinder binder;
+    final RouterDeviceDetailActivity.DeviceDetailItemBinder binder;
 
-    public BlacklistConfirmListener(RouterDeviceDetailActivity.ListItemBinder binder_) {
+    public BlacklistConfirmListener(RouterDeviceDetailActivity.DeviceDetailItemBinder binder_) {
         binder = binder_;
     }
 

@@ -24,18 +24,17 @@ public class ChildRouterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         Class fragmentCls = null;
-        // Each id has a fixed pairing: tab_main goes to openPage, tab_device to
-        // openDeviceListPage, tab_plan to openChildPlanPage and tab_tool to openToolPage.
-        if (id == R.id.tab_main) {
+        // Each tab opens its own page; any other view falls back to the device page.
+        if (id == R.id.homebaritem_router_device) {
             fragmentCls = RouterDeviceFragment.class;
             ChildRouterActivity.openPage(activity, fragmentCls);
-        } else if (id == R.id.tab_device) {
+        } else if (id == R.id.homebaritem_router_child) {
             fragmentCls = RouterChildFragment.class;
             ChildRouterActivity.openDeviceListPage(activity, fragmentCls);
-        } else if (id == R.id.tab_plan) {
+        } else if (id == R.id.homebaritem_router_tool) {
             fragmentCls = RouterToolFragment.class;
             ChildRouterActivity.openChildPlanPage(activity, fragmentCls);
-        } else if (id == R.id.tab_tool) {
+        } else if (id == R.id.homebaritem_router_safety) {
             fragmentCls = RouterSafetyFragment.class;
             ChildRouterActivity.openToolPage(activity, fragmentCls);
         } else {

@@ -29,7 +29,7 @@ public class ChildRouterMessageCallback implements Handler.Callback {
                 // supports model switching. The settings page opens either way.
                 if (RouterUtils.isRouterVersionSupportModelSwitch()) {
                     RouterMtopApi.requestUIModel(ChildRouterActivity.businessOf(activity), RouterUtils.uuid);
-                    ChildRouterActivity.showLoadingFor(activity, R.string.router_ui_loading_progress);
+                    ChildRouterActivity.showLoadingFor(activity, R.string.router_refresh_doing);
                 }
                 fragmentCls = RouterDeviceFragment.class;
                 ChildRouterActivity.openSettingPage(activity, fragmentCls);

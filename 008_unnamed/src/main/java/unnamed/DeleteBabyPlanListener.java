@@ -23,7 +23,7 @@ public class DeleteBabyPlanListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The loading indicator shows before the request goes out, and the click closes nothing
         // itself.
-        PlanSettingActivity.showActivityLoading(activity, R.string.deleting);
+        PlanSettingActivity.showActivityLoading(activity, R.string.router_deleting);
         RouterMtopApi.deleteBabyPlan(PlanSettingActivity.fetchBusiness(activity), auid, planId);
     }
 }

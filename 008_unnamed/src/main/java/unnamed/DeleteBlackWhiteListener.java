@@ -18,7 +18,7 @@ public class DeleteBlackWhiteListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        BlackWhiteActivity.showLoadingDialog(activity, R.string.loading);
+        BlackWhiteActivity.showLoadingDialog(activity, R.string.router_setting_doing);
         // The list type is "1" for black and "2" for white. The entry type is "2" for app and "1"
         // for website, the reverse pairing.
         RouterMtopApi.deleteBlackWhite(

@@ -19,7 +19,7 @@ public class DeletePlanTaskListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         RouterUtils.track("deletePlanTask");
-        TaskSettingActivity.showLoadingMessage(activity, R.string.deleting);
+        TaskSettingActivity.showLoadingMessage(activity, R.string.router_deleting);
         // The task id is captured when the prompt is built. The auid and plan id are read from the
         // activity at click time.
         RouterMtopApi.deletePlanTask(TaskSettingActivity.fetchBusiness(activity), TaskSettingActivity.getAuid(activity), TaskSettingActivity.getPlanId(activity), taskId);

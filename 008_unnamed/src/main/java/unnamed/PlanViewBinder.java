@@ -25,11 +25,11 @@ public class PlanViewBinder implements BaseViewBinder<PlanData> {
         context = c;
         position = p;
 
-        deviceContainer = (LinearLayout) rootView.findViewById(R.id.lv_device_list);
-        emptyHint = (TextView) rootView.findViewById(R.id.tv_empty_hint);
-        planAddText = (TextView) rootView.findViewById(R.id.tv_plan_add);
-        emptyIcon = rootView.findViewById(R.id.view_empty_icon);
-        emptyLabel = rootView.findViewById(R.id.view_empty_label);
+        deviceContainer = (LinearLayout) rootView.findViewById(R.id.layout_router_child_adddevice);
+        emptyHint = (TextView) rootView.findViewById(R.id.textview_router_child_adddevice);
+        planAddText = (TextView) rootView.findViewById(R.id.textview_router_child_adddevice_add);
+        emptyIcon = rootView.findViewById(R.id.view_router_child_adddevice_top);
+        emptyLabel = rootView.findViewById(R.id.view_router_child_adddevice_bottom);
         RouterUtils.setIconfont(planAddText);
         // The whole device container is the tap target. The listener keeps the position given at
         // construction.

@@ -24,18 +24,17 @@ public class RouterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         Class fragmentCls = null;
-        // The pairings are tab_main to openDeviceListPage, tab_tool to openChildPlanPage, tab_plan
-        // to openToolPage and tab_setting to openSafetyPage.
-        if (id == R.id.tab_main) {
+        // Each tab opens its own page; any other view falls back to the device page.
+        if (id == R.id.homebaritem_router_device) {
             fragmentCls = RouterDeviceFragment.class;
             RouterActivity.openDeviceListPage(activity, fragmentCls);
-        } else if (id == R.id.tab_tool) {
+        } else if (id == R.id.homebaritem_router_safety) {
             fragmentCls = RouterSafetyFragment.class;
             RouterActivity.openChildPlanPage(activity, fragmentCls);
-        } else if (id == R.id.tab_plan) {
+        } else if (id == R.id.homebaritem_router_tool) {
             fragmentCls = RouterToolFragment.class;
             RouterActivity.openToolPage(activity, fragmentCls);
-        } else if (id == R.id.tab_setting) {
+        } else if (id == R.id.homebaritem_router_setting) {
             fragmentCls = RouterSettingFragment.class;
             RouterActivity.openSafetyPage(activity, fragmentCls);
         } else {

@@ -69,7 +69,7 @@ public class RouterStatusApi {
     public static void requestUIModel(ALinkBusiness business, String subdeviceUuid) {
         ALinkRequest request = new ALinkRequest("app.router.get.uimode");
         Map<String, Object> params = new HashMap<>();
-        params.put("uuid", RouterConfig.uuid);
+        params.put("uuid", RouterUtils.uuid);
         request.setParams(params);
         business.request(request);
     }
@@ -77,7 +77,7 @@ public class RouterStatusApi {
     public static void requestRouterStatus(ALinkBusiness business, String... attrs) {
         ALinkRequest request = new ALinkRequest("getDeviceStatus");
         Map<String, Object> params = new HashMap<>();
-        params.put("uuid", RouterConfig.uuid);
+        params.put("uuid", RouterUtils.uuid);
         // The varargs array is put into params as it is, and the request layer serializes it.
         params.put("attrSet", attrs);
         request.setParams(params);
@@ -86,7 +86,7 @@ public class RouterStatusApi {
 
     public static void requestRouterStatusMtop(MTopBusiness business, String... attrs) {
         MtopAlinkAppCoreDeviceGetStatusRequest request = new MtopAlinkAppCoreDeviceGetStatusRequest();
-        request.setUuid(RouterConfig.uuid);
+        request.setUuid(RouterUtils.uuid);
         // attrs is sent as a JSON array string. With no varargs this becomes "[]".
         request.setAttrSet(JSON.toJSONString(attrs));
         business.request(request, null);
@@ -98,7 +98,7 @@ public class RouterStatusApi {
             // For a subdevice, "target" on the outer request names the router, while "uuid" in
             // params names the subdevice. An empty subdeviceUuid sends nothing and gives no
             // callback.
-            request.getRequest().put("target", RouterConfig.uuid);
+            request.getRequest().put("target", RouterUtils.uuid);
 
             Map<String, Object> params = new HashMap<>();
             params.put("uuid", subdeviceUuid);
@@ -111,7 +111,7 @@ public class RouterStatusApi {
     public static void updateRouterStatus(MTopBusiness business, Map<String, Object> attrs) {
         MtopAlinkAppCoreDeviceSetStatusRequest request = new MtopAlinkAppCoreDeviceSetStatusRequest();
         Map<String, Object> params = new HashMap<>();
-        params.put("uuid", RouterConfig.uuid);
+        params.put("uuid", RouterUtils.uuid);
         // attrSet lists the names of the attributes being written. Each attribute value is then
         // also placed at the top level under its own name. An attribute named "uuid" or "attrSet"
         // would overwrite those entries.
@@ -121,7 +121,7 @@ public class RouterStatusApi {
             params.put(entry.getKey(), entry.getValue());
         }
 
-        request.setUuid(RouterConfig.uuid);
+        request.setUuid(RouterUtils.uuid);
         request.setSetParams(JSON.toJSONString(params));
         // The same JSON is sent both as the set parameters and as the request context, and the API
         // name is passed along with the request.
@@ -148,7 +148,7 @@ public class RouterStatusApi {
         params.put("attrSet", attrs.keySet());
         // For a subdevice, params hold the subdevice uuid plus the router uuid as "target". Unlike
         // the router version, no request context is set.
-        params.put("target", RouterConfig.uuid);
+        params.put("target", RouterUtils.uuid);
         for (Map.Entry<String, Object> entry : attrs.entrySet()) {
             params.put(entry.getKey(), entry.getValue());
         }
@@ -170,7 +170,7 @@ public class RouterStatusApi {
         ALinkRequest request = new ALinkRequest("requestRemoteService");
 
         Map<String, Object> params = new HashMap<>();
-        params.put("uuid", RouterConfig.uuid);
+        params.put("uuid", RouterUtils.uuid);
         params.put("service", attr);
         // With no argument, args is sent as the literal string "{}".
         params.put("args", "{}");
@@ -183,7 +183,7 @@ public class RouterStatusApi {
         ALinkRequest request = new ALinkRequest("requestRemoteService");
 
         Map<String, Object> params = new HashMap<>();
-        params.put("uuid", RouterConfig.uuid);
+        params.put("uuid", RouterUtils.uuid);
         params.put("service", attr);
         // value is put into params as given and is not converted to a JSON string first.
         params.put("args", value);
@@ -194,7 +194,7 @@ public class RouterStatusApi {
     public static void requestDeviceList(ALinkBusiness business) {
         ALinkRequest request = new ALinkRequest("app.router.query.subdevice.list");
         Map<String, Object> params = new HashMap<>();
-        params.put("deviceUuid", RouterConfig.uuid);
+        params.put("deviceUuid", RouterUtils.uuid);
         request.setParams(params);
         business.request(request);
     }
@@ -202,7 +202,7 @@ public class RouterStatusApi {
     public static void requestAllDeviceList(ALinkBusiness business) {
         ALinkRequest request = new ALinkRequest("app.router.query.allsubdevicelist");
         Map<String, Object> params = new HashMap<>();
-        params.put("deviceUuid", RouterConfig.uuid);
+        params.put("deviceUuid", RouterUtils.uuid);
         request.setParams(params);
         business.request(request);
     }
@@ -210,7 +210,7 @@ public class RouterStatusApi {
     public static void requestAllDeviceList(ALinkBusiness business, int pageIndex, int pageSize) {
         ALinkRequest request = new ALinkRequest("app.router.query.allsubdevicelist");
         Map<String, Object> params = new HashMap<>();
-        params.put("deviceUuid", RouterConfig.uuid);
+        params.put("deviceUuid", RouterUtils.uuid);
         // Paging values are sent as strings. No range check is made here.
         params.put("pageIndex", String.valueOf(pageIndex));
         params.put("pageSize", String.valueOf(pageSize));
@@ -221,7 +221,7 @@ public class RouterStatusApi {
     public static void requestSpeedGraph(ALinkBusiness business) {
         ALinkRequest request = new ALinkRequest("app.router_queryDlSpeedGraph");
         Map<String, Object> params = new HashMap<>();
-        params.put("deviceUuid", RouterConfig.uuid);
+        params.put("deviceUuid", RouterUtils.uuid);
         request.setParams(params);
         business.request(request);
     }
@@ -229,7 +229,7 @@ public class RouterStatusApi {
     public static void requestDefenseList(ALinkBusiness business) {
         ALinkRequest request = new ALinkRequest("app.router_queryDefendList");
         Map<String, Object> params = new HashMap<>();
-        params.put("deviceUuid", RouterConfig.uuid);
+        params.put("deviceUuid", RouterUtils.uuid);
         long now = System.currentTimeMillis();
         // The window is the last 3 days: 3 × 24 × 3600 × 1000 = 259200000 ms before now, with both
         // ends sent as millisecond strings.
@@ -241,11 +241,11 @@ public class RouterStatusApi {
 
     public static void requestSubdevicePushConfig(ALinkBusiness business, String subdeviceUuid) {
         ALinkRequest request = new ALinkRequest("msgcenter/getRouterPushConfig");
-        request.getRequest().put("target", RouterConfig.uuid);
+        request.getRequest().put("target", RouterUtils.uuid);
 
         Map<String, Object> params = new HashMap<>();
         // The push-config key is the router uuid and the subdevice uuid joined with "_".
-        params.put("uuid", RouterConfig.uuid + "_" + subdeviceUuid);
+        params.put("uuid", RouterUtils.uuid + "_" + subdeviceUuid);
         params.put("push_type", "online_push");
         request.setParams(params);
         business.request(request);
@@ -253,10 +253,10 @@ public class RouterStatusApi {
 
     public static void updateSubdevicePushConfig(ALinkBusiness business, String subdeviceUuid, boolean disable) {
         ALinkRequest request = new ALinkRequest("msgcenter/postRouterPushConfig");
-        request.getRequest().put("target", RouterConfig.uuid);
+        request.getRequest().put("target", RouterUtils.uuid);
 
         Map<String, Object> params = new HashMap<>();
-        params.put("uuid", RouterConfig.uuid + "_" + subdeviceUuid);
+        params.put("uuid", RouterUtils.uuid + "_" + subdeviceUuid);
         params.put("push_type", "online_push");
         params.put("push_disable", disable ? "0" : "1");
         request.setParams(params);
@@ -267,7 +267,7 @@ public class RouterStatusApi {
         ALinkRequest request = new ALinkRequest("app.router.set.monitorappswitchstate");
 
         Map<String, Object> params = new HashMap<>();
-        params.put("mainDevUuid", RouterConfig.uuid);
+        params.put("mainDevUuid", RouterUtils.uuid);
         params.put("subDevUuid", subdeviceUuid);
         // The switch state is sent as the string "1" for on and "0" for off.
         params.put("switchState", on ? "1" : "0");
@@ -279,7 +279,7 @@ public class RouterStatusApi {
         ALinkRequest request = new ALinkRequest("app.router.get.monitorappswitchstate");
 
         Map<String, Object> params = new HashMap<>();
-        params.put("mainDevUuid", RouterConfig.uuid);
+        params.put("mainDevUuid", RouterUtils.uuid);
         params.put("subDevUuid", subdeviceUuid);
         request.setParams(params);
         business.request(request);
@@ -304,7 +304,7 @@ public class RouterStatusApi {
 
     public static void updateSubdeviceNickname(ALinkBusiness business, String deviceUuid, String nickname) {
         ALinkRequest request = new ALinkRequest("app.router_setSubDeviceNickName");
-        request.getRequest().put("target", RouterConfig.uuid);
+        request.getRequest().put("target", RouterUtils.uuid);
 
         Map<String, Object> params = new HashMap<>();
         params.put("deviceUuid", deviceUuid);
@@ -363,7 +363,7 @@ public class RouterStatusApi {
         ALinkRequest request = new ALinkRequest("backupDeviceData");
 
         Map<String, Object> params = new HashMap<>();
-        params.put("uuid", RouterConfig.uuid);
+        params.put("uuid", RouterUtils.uuid);
         params.put("dataKey", key);
         params.put("dataString", data);
         request.setParams(params);
@@ -374,7 +374,7 @@ public class RouterStatusApi {
         ALinkRequest request = new ALinkRequest("retrieveDeviceData");
 
         Map<String, Object> params = new HashMap<>();
-        params.put("uuid", RouterConfig.uuid);
+        params.put("uuid", RouterUtils.uuid);
         params.put("dataKey", key);
         request.setParams(params);
         business.request(request);
@@ -391,7 +391,7 @@ public class RouterStatusApi {
 
     public static void requestSubdeviceNetworkHistoryToday(ALinkBusiness business, String subdeviceUuid) {
         ALinkRequest request = new ALinkRequest("app.router_surfingRecordToday");
-        request.getRequest().put("target", RouterConfig.uuid);
+        request.getRequest().put("target", RouterUtils.uuid);
 
         Map<String, Object> params = new HashMap<>();
         params.put("deviceUuid", subdeviceUuid);
@@ -401,7 +401,7 @@ public class RouterStatusApi {
 
     public static void requestSubdeviceNetworkHistoryToday(ALinkBusiness business, String subdeviceUuid, int pageIndex, int pageSize) {
         ALinkRequest request = new ALinkRequest("app.router_surfingRecordToday");
-        request.getRequest().put("target", RouterConfig.uuid);
+        request.getRequest().put("target", RouterUtils.uuid);
 
         Map<String, Object> params = new HashMap<>();
         params.put("deviceUuid", subdeviceUuid);
@@ -413,7 +413,7 @@ public class RouterStatusApi {
 
     public static void requestSubdeviceNetworkHistory7day(ALinkBusiness business, String subdeviceUuid) {
         ALinkRequest request = new ALinkRequest("app.router_surfingRecordWeek");
-        request.getRequest().put("target", RouterConfig.uuid);
+        request.getRequest().put("target", RouterUtils.uuid);
 
         // The 7-day history never goes to the network. The request is built only so the listener
         // can receive it, and the generated data is handed to that listener at once, on the
@@ -427,7 +427,7 @@ public class RouterStatusApi {
     public static void requestBabyPlan(ALinkBusiness business) {
         ALinkRequest request = new ALinkRequest("app.router.child.plan.query");
         Map<String, Object> params = new HashMap<>();
-        params.put("uuid", RouterConfig.uuid);
+        params.put("uuid", RouterUtils.uuid);
         request.setParams(params);
         business.request(request);
     }
@@ -547,7 +547,7 @@ public class RouterStatusApi {
 
         Map<String, Object> params = new HashMap<>();
         params.put("auid", auid);
-        params.put("uuid", RouterConfig.uuid);
+        params.put("uuid", RouterUtils.uuid);
         params.put("surfingTime", time);
 
         request.setParams(params);
@@ -558,7 +558,7 @@ public class RouterStatusApi {
     public static void requestFamilyMember(ALinkBusiness business) {
         ALinkRequest request = new ALinkRequest("app.router.child.member.query");
         Map<String, Object> params = new HashMap<>();
-        params.put("uuid", RouterConfig.uuid);
+        params.put("uuid", RouterUtils.uuid);
         request.setParams(params);
         business.request(request);
     }

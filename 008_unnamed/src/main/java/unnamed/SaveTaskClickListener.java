@@ -23,14 +23,14 @@ public class SaveTaskClickListener implements View.OnClickListener {
         // Names must have 1 to 20 characters, e.g. 21 characters is rejected. The check runs
         // before the time check, so only one toast shows.
         if (TextUtils.isEmpty(taskName) || taskName.length() > 20) {
-            Toast.makeText(activity, R.string.task_name_invalid, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.router_child_add_task_null_name_tip, Toast.LENGTH_SHORT).show();
             return;
         }
         // A zero time counts as not chosen and no request is sent.
         if (AddTaskActivity.getTimePickView(activity).getSelectedTime() == 0) {
-            Toast.makeText(activity, R.string.task_time_required, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.router_child_add_task_null_time_tip, Toast.LENGTH_SHORT).show();
         } else {
-            AddTaskActivity.showProgress(activity, R.string.loading);
+            AddTaskActivity.showProgress(activity, R.string.router_setting_doing);
             // Update mode also sends the task id. Every other mode adds a new task.
             if (AddTaskActivity.getMode(activity) == AddTaskActivity.MODE_UPDATE) {
                 RouterMtopApi.updatePlanTask(AddTaskActivity.getBusinessHandle(activity), AddTaskActivity.getAuid(activity), AddTaskActivity.getPlanId(activity), AddTaskActivity.getTaskId(activity), taskName, "" + AddTaskActivity.getTimePickView(activity).getSelectedTime());

@@ -23,11 +23,11 @@ public class SummaryAddTimeListener implements View.OnClickListener {
         // The dialog, its time picker and both button listeners are wired only once. Later opens
         // just reset the picker to zero, so a reopened dialog never shows the last choice.
         if (SummaryViewBinder.getDialog(binder) == null) {
-            SummaryViewBinder.setDialog(binder, ASlideDialog.newInstance(SummaryViewBinder.getContext(binder), ASlideDialog.Gravity.Bottom, R.layout.dialog_add_time));
-            SummaryViewBinder.setTimePickView(binder, (TimePickView) SummaryViewBinder.getDialog(binder).findViewById(R.id.time_pick_view));
+            SummaryViewBinder.setDialog(binder, ASlideDialog.newInstance(SummaryViewBinder.getContext(binder), ASlideDialog.Gravity.Bottom, R.layout.dialog_router_child_addtime));
+            SummaryViewBinder.setTimePickView(binder, (TimePickView) SummaryViewBinder.getDialog(binder).findViewById(R.id.timepickview_router_child_add_time));
             SummaryViewBinder.getTimePickView(binder).setTitle("增加上网时间（仅为当日）");
-            SummaryViewBinder.getDialog(binder).findViewById(R.id.add_time_cancel).setOnClickListener(new SummaryDismissListener(this));
-            SummaryViewBinder.getDialog(binder).findViewById(R.id.add_time_save).setOnClickListener(new SummarySaveTimeListener(this));
+            SummaryViewBinder.getDialog(binder).findViewById(R.id.textview_router_child_add_time_cancel).setOnClickListener(new SummaryDismissListener(this));
+            SummaryViewBinder.getDialog(binder).findViewById(R.id.textview_router_child_add_time_comfirm).setOnClickListener(new SummarySaveTimeListener(this));
         } else {
             SummaryViewBinder.getTimePickView(binder).setSelectedTime(0L);
         }

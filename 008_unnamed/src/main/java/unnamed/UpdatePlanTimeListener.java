@@ -19,13 +19,13 @@ public class UpdatePlanTimeListener implements View.OnClickListener {
         RouterUtils.track("clickUpdatePlanTimeBtn");
         // The loading message shows even when the mode is neither edit nor add, and then no
         // request is sent.
-        TimeSettingActivity.showLoadingMessage(activity, R.string.loading);
-        if (TimeSettingActivity.getMode(activity) == TimeSettingActivity.MODE_EDIT) {
+        TimeSettingActivity.showLoadingMessage(activity, R.string.router_setting_doing);
+        if (TimeSettingActivity.getMode(activity) == TimeSettingActivity.MODE_UPDATE) {
             RouterMtopApi.updatePlanTime(TimeSettingActivity.fetchBusiness(activity),
                     TimeSettingActivity.getAuid(activity),
                     TimeSettingActivity.getPlanId(activity),
                     "" + TimeSettingActivity.getTimePicker(activity).getSelectedTime());
-        } else if (TimeSettingActivity.getMode(activity) == TimeSettingActivity.MODE_ADD) {
+        } else if (TimeSettingActivity.getMode(activity) == TimeSettingActivity.MODE_CREATE) {
             RouterMtopApi.createBabyPlan(TimeSettingActivity.fetchBusinessHandle(activity),
                     TimeSettingActivity.getAuid(activity),
                     "" + TimeSettingActivity.getTimePicker(activity).getSelectedTime());

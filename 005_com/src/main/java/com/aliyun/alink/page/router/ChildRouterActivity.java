@@ -27,6 +27,9 @@ import com.aliyun.alink.page.router.safety.RouterSafetyFragment;
 import com.aliyun.alink.page.router.tool.RouterToolFragment;
 import com.aliyun.alink.sdk.injector.InjectView;
 
+import com.aliyun.alink.business.alink.ALinkBusiness;
+
+import unnamed.ChildRouterClickListener;
 import unnamed.ResourceIds;
 import unnamed.RouterMtopApi;
 import unnamed.RouterUtils;
@@ -70,23 +73,7 @@ public class ChildRouterActivity extends RouterBaseFragmentActivity {
         setContentView(ResourceIds.Layout.activity_router_child);
         super.onCreate(savedInstanceState);
 
-        View.OnClickListener listener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int id = v.getId();
-                if (id == ResourceIds.ViewIds.homebaritem_router_device) {
-                    openFragment(RouterDeviceFragment.class);
-                } else if (id == ResourceIds.ViewIds.homebaritem_router_child) {
-                    openFragment(RouterChildFragment.class);
-                } else if (id == ResourceIds.ViewIds.homebaritem_router_tool) {
-                    openFragment(RouterToolFragment.class);
-                } else if (id == ResourceIds.ViewIds.homebaritem_router_safety) {
-                    openFragment(RouterSafetyFragment.class);
-                } else {
-                    openFragment(RouterDeviceFragment.class);
-                }
-            }
-        };
+        View.OnClickListener listener = new ChildRouterClickListener(this);
         deviceItem.setOnClickListener(listener);
         childItem.setOnClickListener(listener);
         toolItem.setOnClickListener(listener);
@@ -384,5 +371,54 @@ public class ChildRouterActivity extends RouterBaseFragmentActivity {
         // The child tab shows only when the child UI mode is active and the DPI feature is
         // supported.
         childItem.setVisibility(RouterUtils.isChildUiModel() && RouterUtils.isSupportDPIFeature() ? View.VISIBLE : View.GONE);
+    }
+
+    /* accessors that the tab listener and message callback (unnamed.ChildRouterClickListener, ChildRouterMessageCallback) call */
+    public static ALinkBusiness businessOf(ChildRouterActivity activity) {
+        return activity.getBusiness();
+    }
+
+    public static void showLoadingFor(ChildRouterActivity activity, int textId) {
+        activity.showLoading(textId);
+    }
+
+    public static String subdirOf(ChildRouterActivity activity) {
+        return activity.subdir;
+    }
+
+    public static String subDeviceUuidOf(ChildRouterActivity activity) {
+        return activity.subDeviceUuid;
+    }
+
+    public static void openPageWithBundle(ChildRouterActivity activity, Class clazz, Bundle bundle) {
+        activity.openFragment(clazz, bundle);
+    }
+
+    public static void openPage(ChildRouterActivity activity, Class clazz) {
+        activity.openFragment(clazz);
+    }
+
+    public static void openDeviceListPage(ChildRouterActivity activity, Class clazz) {
+        activity.openFragment(clazz);
+    }
+
+    public static void openChildPlanPage(ChildRouterActivity activity, Class clazz) {
+        activity.openFragment(clazz);
+    }
+
+    public static void openToolPage(ChildRouterActivity activity, Class clazz) {
+        activity.openFragment(clazz);
+    }
+
+    public static void openSafetyPage(ChildRouterActivity activity, Class clazz) {
+        activity.openFragment(clazz);
+    }
+
+    public static void openSettingPage(ChildRouterActivity activity, Class clazz) {
+        activity.openFragment(clazz);
+    }
+
+    public static void openAboutPage(ChildRouterActivity activity, Class clazz) {
+        activity.openFragment(clazz);
     }
 }

@@ -30,6 +30,8 @@ import com.aliyun.alink.page.router.tool.RouterToolFragment;
 import com.aliyun.alink.sdk.injector.InjectView;
 
 import unnamed.ResourceIds;
+import unnamed.RouterClickListener;
+import unnamed.RouterMessageCallback;
 import unnamed.RouterMtopApi;
 import unnamed.RouterUtils;
 
@@ -71,53 +73,14 @@ public class RouterActivity extends RouterBaseFragmentActivity {
 
 
         /* tab监听事件 */
-        View.OnClickListener tabListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int id = v.getId();
-                if(id == ResourceIds.ViewIds.homebaritem_router_device) {
-                    openFragment(RouterDeviceFragment.class);
-                }else if(id == ResourceIds.ViewIds.homebaritem_router_safety) {
-                    openFragment(RouterSafetyFragment.class);
-                }else if(id == ResourceIds.ViewIds.homebaritem_router_tool) {
-                    openFragment(RouterToolFragment.class);
-                }else if(id == ResourceIds.ViewIds.homebaritem_router_setting){
-                    openFragment(RouterSettingFragment.class);
-                }else {
-                    // Views other than the four tabs fall back to the device page.
-                    openFragment(RouterDeviceFragment.class);
-                }
-            }
-        };
+        View.OnClickListener tabListener = new RouterClickListener(this);
         deviceTab.setOnClickListener(tabListener);
         safetyTab.setOnClickListener(tabListener);
         toolTab.setOnClickListener(tabListener);
         settingTab.setOnClickListener(tabListener);
 
         /* 跳转消息 */
-        messageHandler = new Handler(Looper.myLooper(), new Handler.Callback() {
-            @Override
-            public boolean handleMessage(Message msg) {
-                // Codes other than 100 to 102 are consumed without opening any page.
-                switch (msg.what) {
-                    case 100:
-                        openFragment(RouterDeviceFragment.class);
-                        break;
-                    case 101:
-                        openFragment(RouterToolFragment.class);
-                        // The tool fragment is shown first so the H5 page opens on top of it and
-                        // returning from H5 lands on the tool tab.
-                        RouterUtils.gotoH5(RouterActivity.this, subdir);
-                        break;
-                    case 102:
-                        Bundle bundle = new Bundle();
-                        bundle.putString("uuid", subDeviceUuid);
-                        openFragment(RouterDeviceFragment.class, bundle);
-                        break;
-                }
-                return true;
-            }
-        });
+        messageHandler = new Handler(Looper.myLooper(), new RouterMessageCallback(this));
 
 
         // Runs after messageHandler exists, because the intent path with name, nickname and
@@ -342,5 +305,46 @@ public class RouterActivity extends RouterBaseFragmentActivity {
             Toast.makeText(this, ResourceIds.StringIds.router_refresh_failed, Toast.LENGTH_SHORT).show();
             finish();
         }
+    }
+
+    /* accessors that the tab listener and message callback (unnamed.RouterClickListener, RouterMessageCallback) call */
+    public static String subdirOf(RouterActivity activity) {
+        return activity.subdir;
+    }
+
+    public static String subDeviceUuidOf(RouterActivity activity) {
+        return activity.subDeviceUuid;
+    }
+
+    public static void openPageWithBundle(RouterActivity activity, Class clazz, Bundle bundle) {
+        activity.openFragment(clazz, bundle);
+    }
+
+    public static void openDeviceListPage(RouterActivity activity, Class clazz) {
+        activity.openFragment(clazz);
+    }
+
+    public static void openChildPlanPage(RouterActivity activity, Class clazz) {
+        activity.openFragment(clazz);
+    }
+
+    public static void openToolPage(RouterActivity activity, Class clazz) {
+        activity.openFragment(clazz);
+    }
+
+    public static void openSafetyPage(RouterActivity activity, Class clazz) {
+        activity.openFragment(clazz);
+    }
+
+    public static void openSettingPage(RouterActivity activity, Class clazz) {
+        activity.openFragment(clazz);
+    }
+
+    public static void openAboutPage(RouterActivity activity, Class clazz) {
+        activity.openFragment(clazz);
+    }
+
+    public static void openHelpPage(RouterActivity activity, Class clazz) {
+        activity.openFragment(clazz);
     }
 }

@@ -41,6 +41,8 @@ import com.aliyun.alink.sdk.injector.InjectView;
 
 import java.util.List;
 
+import unnamed.AddChildPlanClickListener;
+import unnamed.PlanManageClickListener;
 import unnamed.ResourceIds;
 import unnamed.RouterMtopApi;
 import unnamed.RouterUtils;
@@ -88,17 +90,7 @@ public class RouterChildFragment extends RouterBaseFragment {
         routerTopbar.setTitle(getString(ResourceIds.string.router_home_tab_children));
         routerTopbar.setRightText("管理");
         routerTopbar.hideBack();
-        routerTopbar.setRightTextOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                RouterUtils.track("clickPlanManageBtn");
-                Intent intent = new Intent(getActivity(), PlanSettingActivity.class);
-                if (null != selectedBaby) {
-                    intent.putExtra("selectAuid", selectedBaby.auid);
-                }
-                startActivity(intent);
-            }
-        });
+        routerTopbar.setRightTextOnClickListener(new PlanManageClickListener(this));
 
         listAdapter = new RouterChildListAdapter(getActivity(), getChannelID());
         childListView.setAdapter(listAdapter);
@@ -134,14 +126,7 @@ public class RouterChildFragment extends RouterBaseFragment {
             }
         });
 
-        startButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                RouterUtils.track("clickStartChildPlanBtn");
-                Intent intent = new Intent(getActivity(), AddChildActivity.class);
-                startActivity(intent);
-            }
-        });
+        startButton.setOnClickListener(new AddChildPlanClickListener(this));
 
         AlinkApplication.attachListener(this, this, "onBabySelectEvent", BabySelectEvent.class);
         AlinkApplication.attachListener(this, this, "onAddPlanTimeEvent", AddPlanTimeEvent.class);
@@ -454,5 +439,10 @@ public class RouterChildFragment extends RouterBaseFragment {
             }
             return view;
         }
+    }
+
+    /* accessor that the manage button's listener (unnamed.PlanManageClickListener) calls */
+    public static ChildData getBaby(RouterChildFragment fragment) {
+        return fragment.selectedBaby;
     }
 }

@@ -116,9 +116,9 @@ public class RouterDeviceFragment extends RouterBaseFragment {
 
     private int pageIndex = 1;
 
-    private boolean lastPage = false;
+    boolean lastPage = false;
 
-    private boolean loadFailed = false;
+    boolean loadFailed = false;
 
     private long lastRefreshTime = 0;
 
@@ -168,28 +168,9 @@ public class RouterDeviceFragment extends RouterBaseFragment {
         });
 
         deviceListView.setAdapter(listAdapter);
-        deviceListView.setOnScrollListener(new AbsListView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                    // 判断是否拉到最底部
-                    if (view.getLastVisiblePosition() == view.getCount() - 1) {
-                        // Paging normally chains by itself after each successful page. Scrolling
-                        // to the bottom only retries a page whose load failed, and only while the
-                        // last page has not been reached.
-                        if (!lastPage&&loadFailed) {
-                            showLoading(R.string.router_refresh_doing);
-                            requestDeviceList(pageIndex, pageSize);
-                        }
-                    }
-                }
-            }
-
-            @Override
-            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-
-            }
-        });
+        // Paging normally chains by itself after each successful page. Scrolling to the bottom
+        // only retries a page whose load failed, and only while the last page has not been reached.
+        deviceListView.setOnScrollListener(new ScrollListener(this));
 
         // The blacklist button starts dimmed and disabled until a status reply reports a non-empty
         // blacklist.
@@ -807,5 +788,18 @@ public class RouterDeviceFragment extends RouterBaseFragment {
                 }
             }
         }
+    }
+
+    /* accessors that the list's scroll listener (ScrollListener) calls */
+    static void requestDeviceList(RouterDeviceFragment fragment, int pageIndex, int pageSize) {
+        fragment.requestDeviceList(pageIndex, pageSize);
+    }
+
+    static int getPageIndex(RouterDeviceFragment fragment) {
+        return fragment.pageIndex;
+    }
+
+    static int getPageSize(RouterDeviceFragment fragment) {
+        return fragment.pageSize;
     }
 }

@@ -21,9 +21,11 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.aliyun.alink.business.alink.ALinkBusiness;
 import com.aliyun.alink.business.alink.ALinkRequest;
 import com.aliyun.alink.business.alink.ALinkResponse;
 import com.aliyun.alink.business.mtop.IMTopRequest;
+import com.aliyun.alink.business.mtop.MTopBusiness;
 import com.aliyun.alink.business.mtop.MTopResponse;
 import com.aliyun.alink.page.pagemanage.APageConfigure;
 import com.aliyun.alink.page.router.common.base.InjectTableBar;
@@ -741,5 +743,18 @@ public class RouterSafetyFragment extends RouterBaseFragment{
                 hideLoading();
             }
         }
+    }
+
+    /* accessors that 008's refresh callback (unnamed.SafetyHandlerCallback) calls */
+    public static boolean isPollingEnabled(RouterSafetyFragment fragment) {
+        return fragment.resumed3;
+    }
+
+    public static ALinkBusiness getStatusListener(RouterSafetyFragment fragment) {
+        return fragment.getBusiness2();
+    }
+
+    public static MTopBusiness getMtopListener(RouterSafetyFragment fragment) {
+        return fragment.getMtopBusiness2();
     }
 }

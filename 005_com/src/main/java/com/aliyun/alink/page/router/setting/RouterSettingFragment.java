@@ -27,6 +27,8 @@ import com.aliyun.alink.page.router.setting.detail.WifiSettingActivity;
 import com.aliyun.alink.sdk.injector.InjectView;
 
 import unnamed.DisplayUtils;
+import com.aliyun.alink.business.alink.ALinkBusiness;
+
 import unnamed.ResourceIds;
 import unnamed.RouterMtopApi;
 import unnamed.RouterUtils;
@@ -322,4 +324,21 @@ public class RouterSettingFragment extends RouterBaseFragment {
         }
     }
 
+
+    /* accessors that 008's reboot and reset dialog listeners (unnamed.RebootConfirmListener, ResetConfirmListener) call */
+    public static ALinkBusiness getRebootListener(RouterSettingFragment fragment) {
+        return fragment.getBusiness2();
+    }
+
+    public static ALinkBusiness getResetListener(RouterSettingFragment fragment) {
+        return fragment.getBusiness2();
+    }
+
+    public static void showRebootLoading(RouterSettingFragment fragment, int textId) {
+        fragment.showLoading(textId);
+    }
+
+    public static void showResetLoading(RouterSettingFragment fragment, int textId) {
+        fragment.showLoading(textId);
+    }
 }

@@ -37,6 +37,7 @@ import java.util.List;
 import unnamed.ConfigFetcher2;
 import unnamed.DisplayUtils;
 import unnamed.ResourceIds;
+import unnamed.RouterToolFragmentConnectListener;
 import unnamed.RouterMtopApi;
 import unnamed.RouterUtils;
 
@@ -116,56 +117,9 @@ public class RouterToolNativeFragment extends RouterBaseFragment {
         showLoading(ResourceIds.string.router_refresh_doing);
         ARequest request = new ARequest();
         request.data = "https://cdn.example/tms/router_tools_config.json";
-        new ConfigFetcher2(AlinkApplication.getInstance()).request(request, new IConnectListener() {
-            @Override
-            public void onSuccess(ARequest request, AResponse response) {
-                hideLoading();
-                // If the response is null, loading is hidden and the list keeps only its fixed
-                // rows.
-                if (response == null) {
-                    return;
-                }
-
-                try {
-                    String json = (String) response.data;
-                    if (!TextUtils.isEmpty(json)) {
-                        // The response text is re-decoded by taking its ISO-8859-1 bytes and
-                        // reading them again as UTF-8. This assumes the fetcher turned UTF-8 bytes
-                        // into characters one byte at a time.
-                        json = new String(json.getBytes("iso-8859-1"), "UTF-8");
-                        if (!TextUtils.isEmpty(json)) {
-                            json = RouterMtopApi.getResponseDataJson(ALinkResponse.parse(json));
-                            if (!TextUtils.isEmpty(json)) {
-                                // The tools are replaced only when the parsed data is non-empty.
-                                // Any exception is printed and leaves the current list unchanged.
-                                tools = JSON.parseArray(json, RouterToolData.class);
-                                adapter.notifyDataSetChanged();
-                            }
-                        }
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onFailed(ARequest request, String message) {
-                hideLoading();
-                Toast.makeText(getActivity(), ResourceIds.string.router_refresh_failed, Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
-            public void onBadNetwork(ARequest request) {
-                hideLoading();
-                Toast.makeText(getActivity(), ResourceIds.string.router_refresh_failed, Toast.LENGTH_SHORT).show();
-            }
-
-            // Returning true asks the fetcher to run these callbacks in a UI-safe way.
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        });
+        // The tools are replaced only when the config's data is non-empty; a failure keeps the
+        // fixed rows and shows a toast.
+        new ConfigFetcher2(AlinkApplication.getInstance()).request(request, new RouterToolFragmentConnectListener(this));
     }
 
     class ToolAdapter extends BaseAdapter {
@@ -295,5 +249,26 @@ public class RouterToolNativeFragment extends RouterBaseFragment {
                 iconView.setBackgroundDrawable(bg);
             }
         }
+    }
+
+    /* accessors that the config listener (unnamed.RouterToolFragmentConnectListener) calls */
+    public static void triggerUpdateView(RouterToolNativeFragment fragment) {
+        fragment.hideLoading();
+    }
+
+    public static void triggerReload(RouterToolNativeFragment fragment) {
+        fragment.hideLoading();
+    }
+
+    public static void triggerRefresh(RouterToolNativeFragment fragment) {
+        fragment.hideLoading();
+    }
+
+    public static void setRouterTools(RouterToolNativeFragment fragment, List<RouterToolData> tools) {
+        fragment.tools = tools;
+    }
+
+    public static BaseAdapter getAdapter(RouterToolNativeFragment fragment) {
+        return fragment.adapter;
     }
 }

@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ResourceIds;
+import unnamed.RouterToolGridConnectListener;
+import unnamed.RouterToolItemActionListener;
 import unnamed.RouterMtopApi;
 import unnamed.RouterUtils;
 import unnamed.VolleyNet;
@@ -102,78 +104,9 @@ public class RouterToolNativeGridFragment extends RouterBaseFragment {
         // VolleyNet is initialised with the application context, not the activity, so the shared
         // instance does not hold this page.
         VolleyNet.init(this.getActivity().getApplicationContext());
-        VolleyNet.getInstance().asyncSend(areq, new IConnectListener() {
-
-            @Override
-            public boolean needUISafety() {
-                // Returning true asks the listener to deliver callbacks in a UI-safe way, since
-                // they touch views and the adapter.
-                return true;
-            }
-
-            @Override
-            public void onSuccess(final ARequest aRequest, final AResponse aResponse) {
-                hideLoading();
-                if (aResponse != null) {
-                    try {
-                        String result = (String) aResponse.data;
-                        if (!TextUtils.isEmpty(result)) {
-                            // The body is re-read as UTF-8 after taking its bytes as ISO-8859-1,
-                            // which undoes a Latin-1 decoding of UTF-8 text; for example, "é"
-                            // arriving as the two chars "Ã©" becomes "é" again.
-                            String iso = new String(result.getBytes("iso-8859-1"), "UTF-8");
-
-                            if (!TextUtils.isEmpty(iso)) {
-                                ALinkResponse aLinkResponse = ALinkResponse.parse(iso);
-                                String data = RouterMtopApi.getResponseDataJson(aLinkResponse);
-                                if (!TextUtils.isEmpty(data)) {
-                                    // Replaces the whole list; a missing or empty data field
-                                    // leaves the previous list and grid untouched.
-                                    toolList = JSON.parseArray(data, RouterToolData.class);
-                                    hiddenTools = new ArrayList<>();
-                                    // Entries with a null pagePath are always kept. "security" is
-                                    // always hidden; "mode" is hidden only when the router does
-                                    // not support mode switching.
-                                    for (RouterToolData data1 : toolList) {
-                                        if (data1.pagePath != null) {
-                                            if ("security".equals(data1.pagePath)) {
-                                                hiddenTools.add(data1);
-                                            } else {
-                                                if (!modeSwitchSupported && "mode".equals(data1.pagePath)) {
-                                                    hiddenTools.add(data1);
-                                                }
-                                            }
-                                        }
-                                    }
-                                    // Removal happens after the loop, because removing while
-                                    // iterating toolList would throw
-                                    // ConcurrentModificationException.
-                                    toolList.removeAll(hiddenTools);
-                                    toolAdapter.notifyDataSetChanged();
-                                }
-                            }
-                        }
-
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-
-                }
-
-            }
-
-            @Override
-            public void onFailed(ARequest aRequest, String s) {
-                hideLoading();
-                Toast.makeText(getActivity(), ResourceIds.StringIds.router_refresh_failed, Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
-            public void onBadNetwork(ARequest aRequest) {
-                hideLoading();
-                Toast.makeText(getActivity(), ResourceIds.StringIds.router_refresh_failed, Toast.LENGTH_SHORT).show();
-            }
-        });
+        // On success the list is replaced from the config's data; "security" is always hidden and
+        // "mode" is hidden when the router does not support mode switching.
+        VolleyNet.getInstance().asyncSend(areq, new RouterToolGridConnectListener(this));
     }
 
     private void initGridView() {
@@ -184,7 +117,8 @@ public class RouterToolNativeGridFragment extends RouterBaseFragment {
         recyclerView.setAdapter(toolAdapter);
     }
 
-    class ToolRecycleViewAdapter extends RecyclerView.Adapter {
+    public class ToolRecycleViewAdapter extends RecyclerView.Adapter {
+        public final RouterToolNativeGridFragment fragment = RouterToolNativeGridFragment.this;
 
 
         @Override
@@ -201,36 +135,50 @@ public class RouterToolNativeGridFragment extends RouterBaseFragment {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final RouterToolData data = toolList.get(position);
             ((RouterToolItemHolder) holder).setData(data);
-            ((RouterToolItemHolder) holder).setOnRcycleItemclickListener(new RouterToolItemHolder.OnRcycleItemclickListener() {
-                // Known keys open native screens; any other non-null key, including "mode" after
-                // tracking, is opened as an H5 page by key. A null key does nothing.
-                @Override public void guideRouterToolPage(String pagekey) {
-                    Intent intent = new Intent();
-                    if (pagekey != null) {
-                        if ("setting".equals(pagekey)) {
-                            RouterUtils.track("clickRouterSetItem");
-                            intent.setClass(getActivity(), RouterContainerActivity.class);
-                            intent.putExtra("class", RouterSettingFragment.class.getName());
-                            startActivity(intent);
-                        } else if ("wlanswitch".equals(pagekey)) {
-                            RouterUtils.track("clickWlanSwitchItem");
-                            intent.setClass(getActivity(), WifiSettingActivity.class);
-                            startActivity(intent);
-                        } else if ("mode".equals(pagekey)) {
-                            RouterUtils.track("clickModeItem");
-                            RouterUtils.gotoH5(RouterToolNativeGridFragment.this.getActivity(), pagekey);
-                        } else {
-                            RouterUtils.gotoH5(RouterToolNativeGridFragment.this.getActivity(), pagekey);
-                        }
-
-                    }
-                }
-            });
+            // Known keys open native screens; any other non-null key is opened as an H5 page by key.
+            ((RouterToolItemHolder) holder).setOnRcycleItemclickListener(new RouterToolItemActionListener(this));
         }
 
         @Override
         public int getItemCount() {
             return toolList == null ? 0 : toolList.size();
         }
+    }
+
+    /* accessors that the config and item listeners (unnamed.RouterToolGridConnectListener, RouterToolItemActionListener) call */
+    public static void triggerUpdateView(RouterToolNativeGridFragment fragment) {
+        fragment.hideLoading();
+    }
+
+    public static void triggerReload(RouterToolNativeGridFragment fragment) {
+        fragment.hideLoading();
+    }
+
+    public static void triggerRefresh(RouterToolNativeGridFragment fragment) {
+        fragment.hideLoading();
+    }
+
+    public static List<RouterToolData> getRouterTools(RouterToolNativeGridFragment fragment) {
+        return fragment.toolList;
+    }
+
+    public static void setRouterTools(RouterToolNativeGridFragment fragment, List<RouterToolData> tools) {
+        fragment.toolList = tools;
+    }
+
+    public static List<RouterToolData> getSecondaryTools(RouterToolNativeGridFragment fragment) {
+        return fragment.hiddenTools;
+    }
+
+    public static void setSecondaryTools(RouterToolNativeGridFragment fragment, ArrayList tools) {
+        fragment.hiddenTools = tools;
+    }
+
+    public static boolean isModelSwitchSupported(RouterToolNativeGridFragment fragment) {
+        return fragment.modeSwitchSupported;
+    }
+
+    public static ToolRecycleViewAdapter getAdapter(RouterToolNativeGridFragment fragment) {
+        return fragment.toolAdapter;
     }
 }

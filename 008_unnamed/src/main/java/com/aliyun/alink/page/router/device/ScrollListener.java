@@ -21,8 +21,8 @@ class ScrollListener implements AbsListView.OnScrollListener {
             // Only acts once scrolling stops with the last row visible.
             if (view.getLastVisiblePosition() == view.getCount() - 1) {
                 // 滑到底部且上次拉取失败时重新拉取当前页
-                if (!fragment.reachedEnd && fragment.loadError) {
-                    fragment.showLoading(R.string.loadingMessage);
+                if (!fragment.lastPage && fragment.loadFailed) {
+                    fragment.showLoading(R.string.router_refresh_doing);
                     // Requests the same pageIndex again; the failed page was never advanced past.
                     RouterDeviceFragment.requestDeviceList(fragment, RouterDeviceFragment.getPageIndex(fragment), RouterDeviceFragment.getPageSize(fragment));
                 }

@@ -17,6 +17,7 @@ import com.aliyun.alink.page.router.common.view.TimePickView;
 
 import unnamed.DisplayUtils;
 import unnamed.ResourceIds;
+import unnamed.SummaryAddTimeListener;
 import unnamed.RouterUtils;
 
 /**
@@ -57,42 +58,9 @@ public class SummaryViewBinder implements BaseViewBinder<PlanData> {
         addTimeView = (ImageView) root.findViewById(ResourceIds.id.textview_router_child_summary_add_time);
         progressView = (ProgressView) root.findViewById(ResourceIds.id.progressview_router_child_summary);
 
-        addTimeView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                RouterUtils.track("clickPlanAddTimeBtn");
-                // The dialog and its picker are built once on first click and reused; later clicks
-                // only reset the picker to zero before showing it again.
-                if (dialog == null) {
-                    dialog = ASlideDialog.newInstance(SummaryViewBinder.this.context, ASlideDialog.Gravity.Bottom, ResourceIds.layout.dialog_router_child_addtime);
-                    timePickView =  (TimePickView) dialog.findViewById(ResourceIds.id.timepickview_router_child_add_time);
-                    timePickView.setTitle("增加上网时间（仅为当日）");
-                    dialog.findViewById(ResourceIds.id.textview_router_child_add_time_cancel).setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            dialog.dismiss();
-                        }
-                    });
-                    dialog.findViewById(ResourceIds.id.textview_router_child_add_time_comfirm).setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            // Confirm does nothing until bind has stored plan data, so the dialog
-                            // stays open with no event posted.
-                            if (planData != null) {
-                                RouterUtils.track("clickPlanAddedTimeSaveBtn");
-                                // The selected time is sent as its decimal string on the channel
-                                // current at click time, so setChannel changes later posts.
-                                AddPlanTimeEvent.post(SummaryViewBinder.this.channel, "" + timePickView.getSelectedTime());
-                                dialog.dismiss();
-                            }
-                        }
-                    });
-                } else {
-                    timePickView.setSelectedTime(0L);
-                }
-                dialog.show();
-            }
-        });
+        // The dialog and its picker are built once on first click and reused; later clicks only
+        // reset the picker to zero before showing it again.
+        addTimeView.setOnClickListener(new SummaryAddTimeListener(this));
     }
 
     @Override
@@ -180,5 +148,34 @@ public class SummaryViewBinder implements BaseViewBinder<PlanData> {
 
     public void setChannel(int channel) {
         this.channel = channel;
+    }
+
+    /* accessors that the add-time listeners (unnamed.SummaryAddTimeListener, SummarySaveTimeListener, SummaryDismissListener) call */
+    public static ASlideDialog getDialog(SummaryViewBinder binder) {
+        return binder.dialog;
+    }
+
+    public static void setDialog(SummaryViewBinder binder, ASlideDialog dialog) {
+        binder.dialog = dialog;
+    }
+
+    public static Context getContext(SummaryViewBinder binder) {
+        return binder.context;
+    }
+
+    public static TimePickView getTimePickView(SummaryViewBinder binder) {
+        return binder.timePickView;
+    }
+
+    public static void setTimePickView(SummaryViewBinder binder, TimePickView view) {
+        binder.timePickView = view;
+    }
+
+    public static PlanData getPlanData(SummaryViewBinder binder) {
+        return binder.planData;
+    }
+
+    public static int getChannel(SummaryViewBinder binder) {
+        return binder.channel;
     }
 }

@@ -39,6 +39,7 @@ import unnamed.ImageUrlUtils;
 import unnamed.ResourceIds;
 import unnamed.RouterMtopApi;
 import unnamed.RouterUtils;
+import unnamed.AddChildNextClickListener;
 
 public class AddChildActivity extends RouterBaseActivity {
     @InjectView("topbar_router_child_add_child")
@@ -87,20 +88,9 @@ public class AddChildActivity extends RouterBaseActivity {
                 }
             }
         });
-        nextButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!TextUtils.isEmpty(selectedAuid)) {
-                    RouterUtils.track("clickFamilyMemberNextBtn");
-                    Intent intent = new Intent(AddChildActivity.this, TimeSettingActivity.class);
-                    intent.putExtra("mode", TimeSettingActivity.MODE_CREATE);
-                    intent.putExtra("auid", selectedAuid);
-                    // Request code 100 is matched in onActivityResult, where RESULT_OK closes this
-                    // screen after the plan is created.
-                    startActivityForResult(intent, 100);
-                }
-            }
-        });
+        // Request code 100 is matched in onActivityResult, where RESULT_OK closes this screen
+        // after the plan is created.
+        nextButton.setOnClickListener(new AddChildNextClickListener(this));
     }
 
     @Override
@@ -353,5 +343,10 @@ public class AddChildActivity extends RouterBaseActivity {
             }
             return false;
         }
+    }
+
+    /* accessor that the next button's listener (unnamed.AddChildNextClickListener) calls */
+    public static String getSelectedAuid(AddChildActivity activity) {
+        return activity.selectedAuid;
     }
 }

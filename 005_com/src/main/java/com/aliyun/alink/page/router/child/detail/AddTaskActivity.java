@@ -23,6 +23,8 @@ import com.aliyun.alink.sdk.injector.InjectView;
 import unnamed.ResourceIds;
 import unnamed.RouterMtopApi;
 import unnamed.RouterUtils;
+import com.aliyun.alink.business.alink.ALinkBusiness;
+import unnamed.ClearTaskNameClickListener;
 
 public class AddTaskActivity extends RouterBaseActivity {
     /**
@@ -101,12 +103,7 @@ public class AddTaskActivity extends RouterBaseActivity {
 
             }
         });
-        clearButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                nameEdit.setText("");
-            }
-        });
+        clearButton.setOnClickListener(new ClearTaskNameClickListener(this));
 
         // Runs after the listeners are attached, so setting the name here also toggles the clear
         // button through the TextWatcher.
@@ -187,5 +184,42 @@ public class AddTaskActivity extends RouterBaseActivity {
             }
             Toast.makeText(AddTaskActivity.this, getString(ResourceIds.string.router_setting_failed) + (!TextUtils.isEmpty(msg) ? ": " + msg : ""), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /* accessors that 008's listeners of this page (unnamed.ClearTaskNameClickListener, SaveTaskClickListener) call */
+    public static EditText getNameEdit(AddTaskActivity activity) {
+        return activity.nameEdit;
+    }
+
+    public static TimePickView getTimePickView(AddTaskActivity activity) {
+        return activity.timePickView;
+    }
+
+    public static int getMode(AddTaskActivity activity) {
+        return activity.mode;
+    }
+
+    public static String getAuid(AddTaskActivity activity) {
+        return activity.auid;
+    }
+
+    public static String getPlanId(AddTaskActivity activity) {
+        return activity.planId;
+    }
+
+    public static String getTaskId(AddTaskActivity activity) {
+        return activity.taskId;
+    }
+
+    public static ALinkBusiness getBusinessClient(AddTaskActivity activity) {
+        return activity.getBusiness();
+    }
+
+    public static ALinkBusiness getBusinessHandle(AddTaskActivity activity) {
+        return activity.getBusiness();
+    }
+
+    public static void showProgress(AddTaskActivity activity, int textId) {
+        activity.showLoading(textId);
     }
 }

@@ -32,6 +32,10 @@ import com.aliyun.alink.page.router.common.data.ChildBlackWhiteData;
 import com.aliyun.alink.page.router.common.view.RouterTopbar;
 import com.aliyun.alink.sdk.injector.InjectView;
 
+import com.aliyun.alink.business.alink.ALinkBusiness;
+
+import unnamed.BlackWhiteMenuListener;
+import unnamed.BlackWhiteToggleListener;
 import unnamed.ResourceIds;
 import unnamed.RouterMtopApi;
 import unnamed.RouterUtils;
@@ -115,34 +119,9 @@ public class BlackWhiteActivity extends RouterBaseActivity {
         adapter = new BlackWhiteListAdapter();
         listView.setAdapter(adapter);
 
-        View.OnClickListener listener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int id = v.getId();
-                if (id == ResourceIds.ViewIds.button_router_child_black_white_app) {
-                    if (!appMode) {
-                        // Flips appMode. This line is reached only when the tapped tab is not
-                        // already active.
-                        appMode = appMode ? false : true;
-                        appButton.setTextColor(0xFFFFFFFF);
-                        websiteButton.setTextColor(getResources().getColor(ResourceIds.Color2.color_router_green));
-                        appButton.setBackgroundResource(ResourceIds.Drawable2.router_roundrect_left_solid_green);
-                        websiteButton.setBackgroundResource(ResourceIds.Drawable2.router_roundrect_right_stroke_green);
-                    }
-                } else if (id == ResourceIds.ViewIds.button_router_child_black_white_website) {
-                    if (appMode) {
-                        appMode = appMode ? false : true;
-                        appButton.setTextColor(getResources().getColor(ResourceIds.Color2.color_router_green));
-                        websiteButton.setTextColor(0xFFFFFFFF);
-                        appButton.setBackgroundResource(ResourceIds.Drawable2.router_roundrect_left_stroke_green);
-                        websiteButton.setBackgroundResource(ResourceIds.Drawable2.router_roundrect_right_solid_green);
-                    }
-                }
-                // Reloads the list for the current mode, even if the tapped tab was already
-                // selected.
-                refresh();
-            }
-        };
+        // A tap on the tab that is not active flips appMode and restyles both tabs; the list is
+        // reloaded for the current mode even if the tapped tab was already selected.
+        View.OnClickListener listener = new BlackWhiteToggleListener(this);
         appButton.setOnClickListener(listener);
         websiteButton.setOnClickListener(listener);
 
@@ -374,7 +353,8 @@ public class BlackWhiteActivity extends RouterBaseActivity {
      * then the system items. Example with 2 custom and 3 system items: 8 rows in total, with 0 as
      * header, 1 as heading, 2-3 custom, 4 as heading, and 5-7 system.
      */
-    class BlackWhiteListAdapter extends BaseAdapter {
+    public class BlackWhiteListAdapter extends BaseAdapter {
+        public final BlackWhiteActivity outer = BlackWhiteActivity.this;
         private BlackWhiteListAdapter() {
         }
 
@@ -422,17 +402,7 @@ public class BlackWhiteActivity extends RouterBaseActivity {
                     convertView = getLayoutInflater().inflate(ResourceIds.Layout.listitem_router_child_black_white_header, parent, false);
                     // The click listener is attached only when the header view is inflated. The
                     // same view is recycled, so it is not added twice.
-                    convertView.findViewById(ResourceIds.ViewIds.layout_router_child_black_white_add).setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            if (!isAppLimitReached()) {
-                                if (addDialog == null) {
-                                    addDialog = new AddDialog(BlackWhiteActivity.this);
-                                }
-                                addDialog.show();
-                            }
-                        }
-                    });
+                    convertView.findViewById(ResourceIds.ViewIds.layout_router_child_black_white_add).setOnClickListener(new BlackWhiteMenuListener(this));
                 }
                 TextView addText = (TextView) convertView.findViewById(ResourceIds.ViewIds.textview_router_child_black_white_add_text);
                 // The text is set on every bind because the mode can change while the header view
@@ -579,7 +549,26 @@ public class BlackWhiteActivity extends RouterBaseActivity {
     /**
      * Dialog for adding a custom entry. In website mode it also asks for an address.
      */
-    class AddDialog extends Dialog {
+    public class AddDialog extends Dialog {
+        public final BlackWhiteActivity outer = BlackWhiteActivity.this;
+
+        /* accessors that 008's add listener (unnamed.AddBlackWhiteDialogListener) calls */
+        public static EditText getNameEditText(AddDialog dialog) {
+            return dialog.nameInput;
+        }
+
+        public static EditText getUrlEditText(AddDialog dialog) {
+            return dialog.websiteInput;
+        }
+
+        public static TextView getCancelIcon(AddDialog dialog) {
+            return dialog.tipText;
+        }
+
+        public static LinearLayout getResultLayout(AddDialog dialog) {
+            return dialog.tipLayout;
+        }
+
         private EditText nameInput;
         private EditText websiteInput;
         private LinearLayout websiteLayout;
@@ -678,5 +667,66 @@ public class BlackWhiteActivity extends RouterBaseActivity {
             }
             super.show();
         }
+    }
+
+    /* accessors that 008's list listeners (unnamed.BlackWhiteToggleListener, BlackWhiteMenuListener, AddBlackWhiteDialogListener, DeleteBlackWhiteListener) call */
+    public static boolean isAppMode(BlackWhiteActivity activity) {
+        return activity.appMode;
+    }
+
+    public static void setAppMode(BlackWhiteActivity activity, boolean appMode) {
+        activity.appMode = appMode;
+    }
+
+    public static boolean isBlack(BlackWhiteActivity activity) {
+        return activity.isBlack;
+    }
+
+    public static TextView getAppButton(BlackWhiteActivity activity) {
+        return activity.appButton;
+    }
+
+    public static TextView getWebsiteButton(BlackWhiteActivity activity) {
+        return activity.websiteButton;
+    }
+
+    public static void refreshBlackWhiteList(BlackWhiteActivity activity) {
+        activity.refresh();
+    }
+
+    public static boolean checkAppLimit(BlackWhiteActivity activity) {
+        return activity.isAppLimitReached();
+    }
+
+    public static AddDialog getDialog(BlackWhiteActivity activity) {
+        return activity.addDialog;
+    }
+
+    public static void setDialog(BlackWhiteActivity activity, AddDialog dialog) {
+        activity.addDialog = dialog;
+    }
+
+    public static String getAuid(BlackWhiteActivity activity) {
+        return activity.auid;
+    }
+
+    public static String getPlanId(BlackWhiteActivity activity) {
+        return activity.planId;
+    }
+
+    public static ALinkBusiness getActivityBusiness(BlackWhiteActivity activity) {
+        return activity.getBusiness();
+    }
+
+    public static ALinkBusiness getBusinessHelper(BlackWhiteActivity activity) {
+        return activity.getBusiness();
+    }
+
+    public static void showLoadingIndicator(BlackWhiteActivity activity, int textId) {
+        activity.showLoading(textId);
+    }
+
+    public static void showLoadingDialog(BlackWhiteActivity activity, int textId) {
+        activity.showLoading(textId);
     }
 }

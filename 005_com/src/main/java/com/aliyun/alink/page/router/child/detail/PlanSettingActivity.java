@@ -30,6 +30,9 @@ import com.aliyun.alink.sdk.injector.InjectView;
 import java.util.List;
 
 import unnamed.ResourceIds;
+import com.aliyun.alink.business.alink.ALinkBusiness;
+
+import unnamed.EditPlanClickListener;
 import unnamed.RouterMtopApi;
 import unnamed.RouterUtils;
 import unnamed.DisplayUtils;
@@ -81,20 +84,8 @@ public class PlanSettingActivity extends RouterBaseActivity {
         topbar.setWhiteStyle();
         topbar.setTitle("宝贝计划管理");
         topbar.setRightText("编辑");
-        topbar.setRightTextOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                RouterUtils.track("clickEditPlanBtn");
-                // Toggles edit mode on the child list, and the right-hand text follows the new
-                // state.
-                babyList.setEditable(!babyList.getEditable());
-                if (babyList.getEditable()) {
-                    topbar.setRightText("完成");
-                } else {
-                    topbar.setRightText("编辑");
-                }
-            }
-        });
+        // Toggles edit mode on the child list, and the right-hand text follows the new state.
+        topbar.setRightTextOnClickListener(new EditPlanClickListener(this));
 
         adapter = new PlanSettingAdapter();
         listView.setAdapter(adapter);
@@ -524,5 +515,22 @@ public class PlanSettingActivity extends RouterBaseActivity {
             RouterUtils.track("clickAddPlanBtn");
             startActivity(new Intent(PlanSettingActivity.this, AddChildActivity.class));
         }
+    }
+
+    /* accessors that 008's listeners of this page (unnamed.EditPlanClickListener, DeleteBabyPlanListener) call */
+    public static BabyListView getBabyListView(PlanSettingActivity activity) {
+        return activity.babyList;
+    }
+
+    public static RouterTopbar getTopbar(PlanSettingActivity activity) {
+        return activity.topbar;
+    }
+
+    public static ALinkBusiness fetchBusiness(PlanSettingActivity activity) {
+        return activity.getBusiness();
+    }
+
+    public static void showActivityLoading(PlanSettingActivity activity, int textId) {
+        activity.showLoading(textId);
     }
 }

@@ -32,6 +32,7 @@ import unnamed.DisplayUtils;
 import unnamed.R;
 import unnamed.RouterMtopApi;
 import unnamed.RouterUtils;
+import com.aliyun.alink.business.alink.ALinkBusiness;
 
 /**
  * Screen for picking devices to add to a plan. Devices already in a child plan (childrenPlanFlag
@@ -320,5 +321,26 @@ public class SelectDeviceActivity extends RouterBaseActivity {
                 }
             }
         }
+    }
+
+    /* accessors that 008's add listener (unnamed.AddDeviceToPlanListener) calls */
+    public static List<String> getSelectedUuids(SelectDeviceActivity activity) {
+        return activity.selectedUuids;
+    }
+
+    public static String getAuid(SelectDeviceActivity activity) {
+        return activity.ownerAuid;
+    }
+
+    public static String getPlanId(SelectDeviceActivity activity) {
+        return activity.planId;
+    }
+
+    public static ALinkBusiness fetchBusiness(SelectDeviceActivity activity) {
+        return activity.getBusiness();
+    }
+
+    public static void showActivityLoading(SelectDeviceActivity activity, int textId) {
+        activity.showLoading(textId);
     }
 }

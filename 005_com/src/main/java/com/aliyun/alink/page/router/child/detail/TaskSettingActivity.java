@@ -29,6 +29,8 @@ import java.util.List;
 import unnamed.R;
 import unnamed.RouterMtopApi;
 import unnamed.RouterUtils;
+import com.aliyun.alink.business.alink.ALinkBusiness;
+import unnamed.AddPlanTaskClickListener;
 import unnamed.DisplayUtils;
 
 /**
@@ -114,24 +116,9 @@ public class TaskSettingActivity extends RouterBaseActivity {
             }
         });
 
-        addLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // At most 8 tasks per plan; at 8 or more the add screen is not opened and a toast
-                // is shown instead.
-                if (adapter != null && 8 <= taskCount) {
-                    Toast.makeText(getApplication(), R.string.router_setting_task_to_more,
-                            Toast.LENGTH_SHORT).show();
-                } else {
-                    RouterUtils.track("clickAddPlanTaskBtn");
-                    Intent intent = new Intent(TaskSettingActivity.this, AddTaskActivity.class);
-                    intent.putExtra("mode", AddTaskActivity.MODE_ADD);
-                    intent.putExtra("auid", ownerAuid);
-                    intent.putExtra("planId", planId);
-                    startActivity(intent);
-                }
-            }
-        });
+        // At most 8 tasks per plan; at 8 or more the add screen is not opened and a toast is
+        // shown instead.
+        addLayout.setOnClickListener(new AddPlanTaskClickListener(this));
 
         loadArguments();
     }
@@ -370,5 +357,30 @@ public class TaskSettingActivity extends RouterBaseActivity {
                 }
             }
         }
+    }
+
+    /* accessors that 008's listeners of this page (unnamed.AddPlanTaskClickListener, DeletePlanTaskListener) call */
+    public static BaseAdapter getAdapter(TaskSettingActivity activity) {
+        return activity.adapter;
+    }
+
+    public static int getTaskCount(TaskSettingActivity activity) {
+        return activity.taskCount;
+    }
+
+    public static String getAuid(TaskSettingActivity activity) {
+        return activity.ownerAuid;
+    }
+
+    public static String getPlanId(TaskSettingActivity activity) {
+        return activity.planId;
+    }
+
+    public static ALinkBusiness fetchBusiness(TaskSettingActivity activity) {
+        return activity.getBusiness();
+    }
+
+    public static void showLoadingMessage(TaskSettingActivity activity, int textId) {
+        activity.showLoading(textId);
     }
 }

@@ -20,6 +20,7 @@ import com.aliyun.alink.sdk.injector.InjectView;
 import unnamed.AppResources;
 import unnamed.RouterMtopApi;
 import unnamed.RouterUtils;
+import com.aliyun.alink.business.alink.ALinkBusiness;
 
 /**
  * Screen for setting a member's daily online duration; the "mode" extra chooses between updating
@@ -155,5 +156,34 @@ public class TimeSettingActivity extends RouterBaseActivity {
             hideLoading();
             Toast.makeText(this, AppResources.StringIds.router_setting_failed, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /* accessors that 008's save listener (unnamed.UpdatePlanTimeListener) calls */
+    public static int getMode(TimeSettingActivity activity) {
+        return activity.mode;
+    }
+
+    public static String getAuid(TimeSettingActivity activity) {
+        return activity.userId;
+    }
+
+    public static String getPlanId(TimeSettingActivity activity) {
+        return activity.planId;
+    }
+
+    public static TimePickView getTimePicker(TimeSettingActivity activity) {
+        return activity.timePickView;
+    }
+
+    public static ALinkBusiness fetchBusiness(TimeSettingActivity activity) {
+        return activity.getBusiness();
+    }
+
+    public static ALinkBusiness fetchBusinessHandle(TimeSettingActivity activity) {
+        return activity.getBusiness();
+    }
+
+    public static void showLoadingMessage(TimeSettingActivity activity, int textId) {
+        activity.showLoading(textId);
     }
 }

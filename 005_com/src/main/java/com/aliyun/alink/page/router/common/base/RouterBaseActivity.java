@@ -24,6 +24,9 @@ import com.aliyun.alink.sdk.net.anet.wsf.IWSFNetDownstreamCommandListener;
 
 import unnamed.AppResources;
 import unnamed.ButtonDialog;
+import unnamed.FinishActivityDialogListener;
+import unnamed.OfflineBackPressedListener;
+import unnamed.RouterCommandListener;
 import unnamed.RouterMtopApi;
 import unnamed.RouterUtils;
 import unnamed.LoadingDialog2;
@@ -155,12 +158,7 @@ public class RouterBaseActivity extends AActivity implements ALinkBusiness.IList
     protected void showDialog(int title, int message) {
         showDialog(title, message, AppResources.StringIds.router_cancel,
                 null, AppResources.StringIds.router_comfirm,
-                new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        finish();
-                    }
-                });
+                new FinishActivityDialogListener(this));
     }
     
     protected void showDialog(int title, int message, DialogInterface.OnClickListener positiveListener) {
@@ -217,62 +215,14 @@ public class RouterBaseActivity extends AActivity implements ALinkBusiness.IList
     protected void initDeviceOnlineStateWatcher(){
         deviceBusiness = new DeviceBusiness();
 
-        deviceBusiness.setDownstreamListener(new IWSFNetDownstreamCommandListener() {
-
-            @Override
-            public void onCommand(String cmd) {
-                ALinkRequest request = ALinkRequest.parse(cmd);
-
-                if (request != null) {
-                    JSONObject data = null;
-
-                    // "deviceStatusChange" carries a single object, while the array form is used
-                    // only when its first entry is this router's uuid.
-                    if (request.getMethod() != null && request.getMethod().equals("deviceStatusChange")){
-                        JSONObject params = JSON.parseObject(JSON.toJSONString(request.getParams()));
-                        data = params;
-                    }else if (request.getMethod() != null && request.getMethod().equals("deviceStatusChangeArray")){
-                        JSONArray array = JSON.parseArray(JSON.toJSONString(request.getParams()));
-                        // If the first entry has no "uuid", getString returns null and the equals
-                        // call throws.
-                        if (0 < array.size() && array.getJSONObject(0).getString("uuid").equals(RouterUtils.uuid)){
-                            JSONObject params = array.getJSONObject(0);
-                            data = params;
-                        }
-                    }
-
-                    if (data != null && data.containsKey("onlineState")) {
-                        JSONObject onlineData = data.getJSONObject("onlineState");
-                        handleOnlineState(onlineData);
-                    }
-
-                    // After the built-in online-state handling, subclasses get the push only if
-                    // their onFilter accepts the method.
-                    if (onFilter(request.getMethod())) {
-                        executePushCommand(request);
-                    }
-                }
-            }
-
-            @Override
-            public boolean filter(String method) {
-                // The two status methods always go through so online state is tracked even when a
-                // subclass filters out everything.
-                if (method.equals("deviceStatusChange") || method.equals("deviceStatusChangeArray")){
-                    /* 如果是这两个方法，那么不需要过滤，自行处理即可 */
-                    return true;
-                }else {
-                    return onFilter(method);
-                }
-            }
-        }, true);
+        deviceBusiness.setDownstreamListener(new RouterCommandListener(this), true);
 
         deviceBusiness.watch(RouterUtils.uuid);
 
     }
 
     // 处理onlineState逻辑
-    private void handleOnlineState(JSONObject data){
+    public void handleOnlineState(JSONObject data){
         // 获取当前设备在线状态
         if (data != null && data.containsKey("value")){
             String onlineState = data.getString("value");
@@ -289,14 +239,8 @@ public class RouterBaseActivity extends AActivity implements ALinkBusiness.IList
                     if (offlineDialog != null){
                         offlineDialog.dismiss();
                     }
-                    offlineDialog = AFullScreenDialog.buildNonNetworkDialog(this, new AFullScreenDialog.OnBackPressedListener() {
-                        @Override
-                        public void onBackPressed(DialogInterface dialog) {
-                            // Pressing back on the offline dialog ends every router screen, not
-                            // only this one.
-                            RouterOfflineEvent.post();
-                        }
-                    });
+                    // Pressing back on the offline dialog ends every router screen, not only this one.
+                    offlineDialog = AFullScreenDialog.buildNonNetworkDialog(this, new OfflineBackPressedListener(this));
                     offlineDialog.show();
                 }
             }
@@ -308,7 +252,7 @@ public class RouterBaseActivity extends AActivity implements ALinkBusiness.IList
         finish();
     }
 
-    protected void executePushCommand(ALinkRequest request) {
+    public void executePushCommand(ALinkRequest request) {
         onPushCommand(request);
     }
 

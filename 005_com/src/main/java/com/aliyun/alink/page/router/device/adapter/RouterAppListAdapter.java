@@ -24,6 +24,7 @@ import unnamed.ImageLoader3;
 import com.taobao.phenix.intf.event.SuccPhenixEvent;
 import unnamed.ImageUrlUtils;
 import unnamed.ResourceIds;
+import unnamed.AppItemClickListener;
 import unnamed.RouterUtils;
 
 /**
@@ -32,9 +33,9 @@ import unnamed.RouterUtils;
  */
 public class RouterAppListAdapter extends RecyclerView.Adapter<RouterAppListAdapter.ViewHolder> {
 
-    private List<RouterAppData> data;
-    private Context context;
-    private String uuid;
+    public List<RouterAppData> data;
+    public Context context;
+    public String uuid;
 
     public RouterAppListAdapter(Context context) {
         this.context = context;
@@ -96,10 +97,11 @@ public class RouterAppListAdapter extends RecyclerView.Adapter<RouterAppListAdap
          * Set on every bind so that a click can read the matching entry from the adapter's current
          * list.
          */
-        int position = -1;
+        public int position = -1;
         ImageView appImage;
         TextView appName;
-        RouterAppData appData;
+        public RouterAppData appData;
+        public final RouterAppListAdapter adapter = RouterAppListAdapter.this;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -107,22 +109,9 @@ public class RouterAppListAdapter extends RecyclerView.Adapter<RouterAppListAdap
                 appImage = (ImageView) itemView.findViewById(ResourceIds.ViewIds.router_device_app_listitem_image);
                 appName = (TextView) itemView.findViewById(ResourceIds.ViewIds.router_device_app_listitem_name);
 
-                itemView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        RouterUtils.track("clickAppItem");
-                        Intent intent = new Intent(context, RouterAppDetailActivity.class);
-                        intent.putExtra("subdevice_uuid", uuid);
-                        // appData is only set by bindView; a click on a holder that was never
-                        // bound would hit a null.
-                        intent.putExtra("app_id", appData.appId);
-                        intent.putExtra("app_name", appData.appName);
-                        intent.putExtra("app_icon", appData.iconUrl);
-                        intent.putExtra("app_state", appData.internetState);
-                        intent.putExtra("app_when", data.get(position).when);
-                        context.startActivity(intent);
-                    }
-                });
+                // appData is only set by bindView; a click on a holder that was never bound would
+                // hit a null.
+                itemView.setOnClickListener(new AppItemClickListener(this, RouterAppListAdapter.this));
             }
         }
 

@@ -27,6 +27,7 @@ import unnamed.ImageLoader3;
 import unnamed.ImageUrlUtils;
 import unnamed.ResourceIds;
 import unnamed.RouterUtils;
+import unnamed.SubDeviceClickListener;
 
 /**
  * List of attached devices, each row holding a horizontal app list whose scroll position is kept
@@ -35,7 +36,7 @@ import unnamed.RouterUtils;
 public class RouterDeviceListAdapter extends BaseAdapter {
 
     private List<RouterDeviceData> data = null;
-    private Context context;
+    public Context context;
     private List<String> blackList;
     private List<RouterDeviceData> cacheDataList = null;
     public RouterDeviceListAdapter(Context context) {
@@ -217,8 +218,9 @@ public class RouterDeviceListAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    class DeviceItemHolder {
-        RouterDeviceData deviceData;
+    public class DeviceItemHolder {
+        public final RouterDeviceListAdapter adapter = RouterDeviceListAdapter.this;
+        public RouterDeviceData deviceData;
 
         ImageView deviceImage;
         TextView nameText;
@@ -262,30 +264,7 @@ public class RouterDeviceListAdapter extends BaseAdapter {
             appRecyclerView.setAdapter(appListAdapter);
             appRecyclerView.setHasFixedSize(true);
 
-            deviceLayout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    RouterUtils.track("clickSubDeviceItem");
-                    Intent intent = new Intent(context, RouterDeviceDetailActivity.class);
-                    intent.putExtra("subdevice_uuid", deviceData.deviceUuid);
-                    intent.putExtra("subdevice_name", deviceData.name);
-                    intent.putExtra("subdevice_icon", deviceData.iconUrl);
-                    intent.putExtra("subdevice_mac", deviceData.mac);
-                    intent.putExtra("subdevice_band", deviceData.band);
-                    intent.putExtra("subdevice_model", deviceData.model);
-                    intent.putExtra("subdevice_type", deviceData.type);
-                    if (!TextUtils.isEmpty(deviceData.childrenPlanFlag)) {
-                        intent.putExtra("subdevice_childrenplanflag", deviceData.childrenPlanFlag);
-                    }
-                    if (!TextUtils.isEmpty(deviceData.joinedPlanId)) {
-                        intent.putExtra("subdevice_childrenplanid", deviceData.joinedPlanId);
-                    }
-                    if (!TextUtils.isEmpty(deviceData.halfIconUrl)) {
-                        intent.putExtra("subdevice_halficon", deviceData.halfIconUrl);
-                    }
-                    context.startActivity(intent);
-                }
-            });
+            deviceLayout.setOnClickListener(new SubDeviceClickListener(this, RouterDeviceListAdapter.this));
 
             RouterUtils.setIconfont(arrowText);
 

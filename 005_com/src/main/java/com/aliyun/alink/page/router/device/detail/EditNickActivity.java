@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.aliyun.alink.business.alink.ALinkBusiness;
 import com.aliyun.alink.business.alink.ALinkRequest;
 import com.aliyun.alink.business.alink.ALinkResponse;
 import com.aliyun.alink.business.mtop.IMTopRequest;
@@ -21,6 +22,8 @@ import com.aliyun.alink.sdk.injector.InjectView;
 
 import unnamed.ResourceIds;
 import unnamed.RouterMtopApi;
+import unnamed.EditNickCancelListener;
+import unnamed.RemarkClearClickListener;
 import unnamed.RouterUtils;
 
 /**
@@ -84,13 +87,7 @@ public class EditNickActivity extends RouterBaseActivity {
             }
         });
 
-        clearButton.setOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                nicknameEdit.setText("");
-            }
-        });
+        clearButton.setOnClickListener(new RemarkClearClickListener(this));
 
         nicknameEdit.addTextChangedListener(new TextWatcher() {
 
@@ -162,16 +159,7 @@ public class EditNickActivity extends RouterBaseActivity {
     }
 
     private void showExitDialog() {
-        super.showDialog(ResourceIds.StringIds.router_tip, ResourceIds.StringIds.router_edit_nick_exit_tip, new DialogInterface.OnClickListener() {
-
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                // Discarding edits in the dialog reports RESULT_CANCELED, as an unchanged nickname
-                // does.
-                setResult(RESULT_CANCELED);
-                finish();
-            }
-        });
+        super.showDialog(ResourceIds.StringIds.router_tip, ResourceIds.StringIds.router_edit_nick_exit_tip, new EditNickCancelListener(this));
     }
 
     @Override
@@ -225,5 +213,26 @@ public class EditNickActivity extends RouterBaseActivity {
             Toast.makeText(EditNickActivity.this, ResourceIds.StringIds.router_setting_failed, Toast.LENGTH_SHORT).show();
             hideLoading();
         }
+    }
+
+    /* accessors that 008's nickname listeners (unnamed.RemarkSaveClickListener, RemarkClearClickListener) call */
+    public static EditText getNickEdit(EditNickActivity activity) {
+        return activity.nicknameEdit;
+    }
+
+    public static boolean isNickChanged(EditNickActivity activity) {
+        return activity.isNicknameChanged();
+    }
+
+    public static ALinkBusiness getNickListener(EditNickActivity activity) {
+        return activity.getBusiness();
+    }
+
+    public static String getSubdeviceUuid(EditNickActivity activity) {
+        return activity.subdeviceUuid;
+    }
+
+    public static void showLoading(EditNickActivity activity, int textId) {
+        activity.showLoading(textId);
     }
 }

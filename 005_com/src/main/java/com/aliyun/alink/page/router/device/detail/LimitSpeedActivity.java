@@ -15,6 +15,7 @@ import com.aliyun.alink.awidget.switchButton.SwitchButton;
 import com.aliyun.alink.business.alink.ALinkRequest;
 import com.aliyun.alink.business.alink.ALinkResponse;
 import com.aliyun.alink.business.mtop.IMTopRequest;
+import com.aliyun.alink.business.mtop.MTopBusiness;
 import com.aliyun.alink.business.mtop.MTopResponse;
 import com.aliyun.alink.page.router.common.base.RouterBaseActivity;
 import com.aliyun.alink.page.router.common.data.CommonData;
@@ -27,6 +28,8 @@ import java.util.Map;
 import unnamed.ResourceIds;
 import unnamed.RouterMtopApi;
 import unnamed.RouterUtils;
+import unnamed.SpeedLimitSaveClickListener;
+import unnamed.SpeedTypeClickListener;
 
 /**
  * 限速页面
@@ -37,7 +40,7 @@ public class LimitSpeedActivity extends RouterBaseActivity {
      * Presets chosen in the UI; each maps to a fixed upload and download cap in the complete
      * handler.
      */
-    enum Type {
+    public enum Type {
         chat,
         page,
         game,
@@ -86,66 +89,7 @@ public class LimitSpeedActivity extends RouterBaseActivity {
         topbar.setWhiteStyle();
         topbar.setTitle(getResources().getString(ResourceIds.StringIds.router_device_detail_limit_speed));
         topbar.setRightText(getResources().getString(ResourceIds.StringIds.router_complete));
-        topbar.setRightTextOnClickListener(new View.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                RouterUtils.track("clickSpeedLimitBtn");
-
-                int uSpeed;
-                int dSpeed;
-                // With no change, the page closes without sending anything.
-                if (!isModified()) {
-                    finish();
-                    return;
-                }
-                // A switched-off limit is sent as -1 for both directions; the status parser treats
-                // a download value of "-1" as unlimited.
-                if (!speedSwitch.isChecked()) {
-                    uSpeed = -1;
-                    dSpeed = -1;
-                } else {
-                    // Caps are multiples of 1024 with download ten times upload. For example, game
-                    // gives 50*1024 = 51200 up and 500*1024 = 512000 down, and video gives
-                    // 1024*1024 = 1048576 down.
-                    switch (selectedType) {
-                        case chat:
-                            uSpeed = 5 * 1024;
-                            dSpeed = 50 * 1024;
-                            break;
-                        case page:
-                            uSpeed = 10 * 1024;
-                            dSpeed = 100 * 1024;
-                            break;
-                        case game:
-                            uSpeed = 50 * 1024;
-                            dSpeed = 500 * 1024;
-                            break;
-                        case video:
-                            uSpeed = 100 * 1024;
-                            dSpeed = 1024 * 1024;
-                            break;
-                        default:
-                            uSpeed = 5 * 1024;
-                            dSpeed = 50 * 1024;
-                            break;
-                    }
-                }
-
-                // Both speeds are sent together, each with a value string and a current timestamp.
-                Map<String, Object> store = new HashMap<>();
-                CommonData uSpeedData = new CommonData();
-                uSpeedData.value = "" + uSpeed;
-                uSpeedData.when = "" + System.currentTimeMillis();
-                CommonData dSpeedData = new CommonData();
-                dSpeedData.value = "" + dSpeed;
-                dSpeedData.when = "" + System.currentTimeMillis();
-                store.put("maxDlSpeed", dSpeedData);
-                store.put("maxUlSpeed", uSpeedData);
-                RouterMtopApi.updateSubdeviceStatus(getMtopBusiness(), subdeviceUuid, store);
-                showLoading(ResourceIds.StringIds.router_setting_doing);
-            }
-        });
+        topbar.setRightTextOnClickListener(new SpeedLimitSaveClickListener(this));
 
         // Defaults shown until the status request returns: chat selected and the options hidden.
         resetSelectionIcons();
@@ -167,28 +111,7 @@ public class LimitSpeedActivity extends RouterBaseActivity {
 
         // One listener serves all four rows: it clears every icon, then marks the tapped row and
         // records its type.
-        View.OnClickListener onClickListener = new View.OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                resetSelectionIcons();
-
-                int id = v.getId();
-                if (id == ResourceIds.ViewIds.router_limit_speed_qq_layout) {
-                    RouterUtils.setIconfont(qqSelect, ResourceIds.StringIds.router_iconfont_select);
-                    selectedType = Type.chat;
-                } else if (id == ResourceIds.ViewIds.router_limit_speed_page_layout) {
-                    RouterUtils.setIconfont(pageSelect, ResourceIds.StringIds.router_iconfont_select);
-                    selectedType = Type.page;
-                } else if (id == ResourceIds.ViewIds.router_limit_speed_game_layout) {
-                    RouterUtils.setIconfont(gameSelect, ResourceIds.StringIds.router_iconfont_select);
-                    selectedType = Type.game;
-                } else if (id == ResourceIds.ViewIds.router_limit_speed_video_layout) {
-                    RouterUtils.setIconfont(videoSelect, ResourceIds.StringIds.router_iconfont_select);
-                    selectedType = Type.video;
-                }
-            }
-        };
+        View.OnClickListener onClickListener = new SpeedTypeClickListener(this);
         qqLayout.setOnClickListener(onClickListener);
         pageLayout.setOnClickListener(onClickListener);
         gameLayout.setOnClickListener(onClickListener);
@@ -398,5 +321,54 @@ public class LimitSpeedActivity extends RouterBaseActivity {
             speedSwitch.setChecked(!speedSwitch.isChecked());
             Toast.makeText(LimitSpeedActivity.this, ResourceIds.StringIds.router_setting_failed, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /* accessors that the save and preset listeners (unnamed.SpeedLimitSaveClickListener, SpeedTypeClickListener) call */
+    public static boolean isSpeedChanged(LimitSpeedActivity activity) {
+        return activity.isModified();
+    }
+
+    public static SwitchButton getLimitSwitch(LimitSpeedActivity activity) {
+        return activity.speedSwitch;
+    }
+
+    public static Type getSelectedType(LimitSpeedActivity activity) {
+        return activity.selectedType;
+    }
+
+    public static void setSelectedType(LimitSpeedActivity activity, Type type) {
+        activity.selectedType = type;
+    }
+
+    public static MTopBusiness getStatusListener(LimitSpeedActivity activity) {
+        return activity.getMtopBusiness();
+    }
+
+    public static String getSubdeviceUuid(LimitSpeedActivity activity) {
+        return activity.subdeviceUuid;
+    }
+
+    public static void showLoading(LimitSpeedActivity activity, int textId) {
+        activity.showLoading(textId);
+    }
+
+    public static void clearTypeIcons(LimitSpeedActivity activity) {
+        activity.resetSelectionIcons();
+    }
+
+    public static TextView getChatIcon(LimitSpeedActivity activity) {
+        return activity.qqSelect;
+    }
+
+    public static TextView getPageIcon(LimitSpeedActivity activity) {
+        return activity.pageSelect;
+    }
+
+    public static TextView getGameIcon(LimitSpeedActivity activity) {
+        return activity.gameSelect;
+    }
+
+    public static TextView getVideoIcon(LimitSpeedActivity activity) {
+        return activity.videoSelect;
     }
 }

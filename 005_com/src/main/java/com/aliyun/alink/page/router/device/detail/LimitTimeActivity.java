@@ -1,6 +1,7 @@
 package com.aliyun.alink.page.router.device.detail;
 
 import unnamed.RouterMtopApi;
+import unnamed.LimitTimeItemClickListener;
 import unnamed.RouterUtils;
 import android.content.Intent;
 import android.os.Bundle;
@@ -98,13 +99,7 @@ public class LimitTimeActivity extends RouterBaseActivity {
             }
         });
 
-        setLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                RouterUtils.track("clickOnlineLimitTimeItem");
-                submitLimitTimeCase();
-            }
-        });
+        setLayout.setOnClickListener(new LimitTimeItemClickListener(this));
     }
 
     @Override
@@ -368,5 +363,10 @@ public class LimitTimeActivity extends RouterBaseActivity {
             switchListenerEnabled = true;
             Toast.makeText(this, AppResources.StringRes.router_setting_succeed, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /* accessor that the time row's listener (unnamed.LimitTimeItemClickListener) calls */
+    public static void showLimitTimePicker(LimitTimeActivity activity) {
+        activity.submitLimitTimeCase();
     }
 }

@@ -40,13 +40,14 @@ import unnamed.DisplayUtils;
 import unnamed.ResourceIds;
 import unnamed.RouterMtopApi;
 import unnamed.RouterUtils;
+import unnamed.NetworkHistoryDateClickListener;
 import unnamed.ToastHelper;
 
 public class NetworkHistoryActivity extends RouterBaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     private String uuid;
 
-    private boolean isToday = true;
+    public boolean isToday = true;
 
     @InjectView("scrollView_router_network_history_7day")
     private ScrollView scrollView7day;
@@ -130,23 +131,9 @@ public class NetworkHistoryActivity extends RouterBaseActivity implements SwipeR
             RouterUtils.setIconfont(tagIcon7day);
         }
 
-        View.OnClickListener listener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int id = v.getId();
-                // Taps on the already active tab are ignored, so toggle runs only when the mode
-                // really changes.
-                if (id ==ResourceIds.ViewIds.button_router_network_history_today) {
-                    if (!isToday) {
-                        toggle();
-                    }
-                } else if (id == ResourceIds.ViewIds.button_router_network_history_7day) {
-                    if (isToday) {
-                        toggle();
-                    }
-                }
-            }
-        };
+        // Taps on the already active tab are ignored, so toggle runs only when the mode
+        // really changes.
+        View.OnClickListener listener = new NetworkHistoryDateClickListener(this);
         btnToday.setOnClickListener(listener);
         btn7day.setOnClickListener(listener);
 
@@ -366,7 +353,7 @@ public class NetworkHistoryActivity extends RouterBaseActivity implements SwipeR
      * Updates the buttons and panels for the opposite mode before flipping isToday, so the branch
      * taken is the mode being left.
      */
-    private void toggle() {
+    public void toggle() {
         if (isToday) {
             btnToday.setBackgroundResource(ResourceIds.Drawable2.router_roundrect_left_stroke_green);
             btnToday.setTextColor(getResources().getColor(android.R.color.white));

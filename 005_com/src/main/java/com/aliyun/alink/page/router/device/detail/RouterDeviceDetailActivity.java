@@ -43,6 +43,12 @@ import java.util.Map;
 
 import cyvolor.mtop.alink.app.router.MtopAlinkRouterChildplanDeviceAddRequest;
 
+import com.aliyun.alink.business.alink.ALinkBusiness;
+import com.aliyun.alink.business.mtop.MTopBusiness;
+
+import unnamed.BlacklistCancelListener;
+import unnamed.BlacklistConfirmListener;
+import unnamed.ConfirmRemovePlanListener;
 import unnamed.ImageLoader3;
 import unnamed.ImageUrlUtils;
 import unnamed.DisplayUtils;
@@ -834,12 +840,7 @@ public class RouterDeviceDetailActivity extends RouterBaseActivity {
      * Choosing remove calls the delete for the current plan.
      */
     private void showRemoveFromPlanDialog() {
-        showDialog(ResourceIds.StringIds.router_tip, ResourceIds.StringIds.router_removeDevicefromplan, ResourceIds.StringIds.router_keep, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                adapter.notifyDataSetChanged();
-            }
-        }, ResourceIds.StringIds.router_remove, new DialogInterface.OnClickListener() {
+        showDialog(ResourceIds.StringIds.router_tip, ResourceIds.StringIds.router_removeDevicefromplan, ResourceIds.StringIds.router_keep, new ConfirmRemovePlanListener(this), ResourceIds.StringIds.router_remove, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 RouterMtopApi.deletePlanDeviceMtop(getMtopBusiness(), childAuid, childPlanId, subdeviceUuid);
@@ -937,7 +938,9 @@ public class RouterDeviceDetailActivity extends RouterBaseActivity {
         }
     }
 
-    class DeviceDetailItemBinder implements CommonListItem.ItemBinder {
+    public class DeviceDetailItemBinder implements CommonListItem.ItemBinder {
+        public final RouterDeviceDetailActivity activity = RouterDeviceDetailActivity.this;
+
         @Override
         public void onCheckedChange(int position, boolean isChecked) {
             final ItemType type = itemTypes.get(position);
@@ -951,19 +954,8 @@ public class RouterDeviceDetailActivity extends RouterBaseActivity {
                     // Adding to the blacklist needs confirmation. Cancelling only redraws the list
                     // so the switch falls back to the current list state.
                     if (isChecked && !blackList.value.contains(subdeviceMac)) {
-                        showDialog(0, ResourceIds.StringIds.router_device_detail_add_black_alarm, ResourceIds.StringIds.cancel, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
-                                adapter.notifyDataSetChanged();
-                            }
-                        }, ResourceIds.StringIds.router_comfirm, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
-                                blackList.value.add(subdeviceMac);
-                                RouterMtopApi.updateRouterStatus(getMtopBusiness(), "blacklist", blackList.value);
-                                showLoading(ResourceIds.StringIds.router_setting_doing);
-                            }
-                        }, false);
+                        showDialog(0, ResourceIds.StringIds.router_device_detail_add_black_alarm, ResourceIds.StringIds.cancel, new BlacklistConfirmListener(this),
+                                ResourceIds.StringIds.router_comfirm, new BlacklistCancelListener(this), false);
 
                     }
                     // Removing from the blacklist is applied at once, without a dialog.
@@ -1074,5 +1066,58 @@ public class RouterDeviceDetailActivity extends RouterBaseActivity {
         LimitTime,
         OnlineHistory,
         EditNick
+    }
+
+    /* accessors that 008's listeners of this page (unnamed.StatusPollCallback, BlacklistCancelListener, CancelRemovePlanListener ...) call */
+    public static boolean isPollingEnabled(RouterDeviceDetailActivity activity) {
+        return activity.resumed;
+    }
+
+    public static ALinkBusiness getSpeedListener(RouterDeviceDetailActivity activity) {
+        return activity.getBusiness();
+    }
+
+    public static ALinkBusiness getBytesListener(RouterDeviceDetailActivity activity) {
+        return activity.getBusiness();
+    }
+
+    public static ALinkBusiness getDeletePlanListener(RouterDeviceDetailActivity activity) {
+        return activity.getBusiness();
+    }
+
+    public static MTopBusiness getRouterStatusListener(RouterDeviceDetailActivity activity) {
+        return activity.getMtopBusiness();
+    }
+
+    public static String getSubdeviceUuid(RouterDeviceDetailActivity activity) {
+        return activity.subdeviceUuid;
+    }
+
+    public static String getSubdeviceMac(RouterDeviceDetailActivity activity) {
+        return activity.subdeviceMac;
+    }
+
+    public static BlackListData getBlacklistData(RouterDeviceDetailActivity activity) {
+        return activity.blackList;
+    }
+
+    public static BaseAdapter getListAdapter(RouterDeviceDetailActivity activity) {
+        return activity.adapter;
+    }
+
+    public static String getRouterUuid(RouterDeviceDetailActivity activity) {
+        return activity.childAuid;
+    }
+
+    public static String getPlanId(RouterDeviceDetailActivity activity) {
+        return activity.childPlanId;
+    }
+
+    public static void showLoading(RouterDeviceDetailActivity activity, int textId) {
+        activity.showLoading(textId);
+    }
+
+    public static void showPlanLoading(RouterDeviceDetailActivity activity, int textId) {
+        activity.showLoading(textId);
     }
 }

@@ -22,6 +22,7 @@ import java.util.List;
 
 import unnamed.ResourceIds;
 import unnamed.RouterMtopApi;
+import unnamed.SafetyHistoryRefreshRunnable;
 
 //入侵记录
 public class RouterSafetyDefenseHistroyActivity extends RouterBaseActivity {
@@ -67,14 +68,7 @@ public class RouterSafetyDefenseHistroyActivity extends RouterBaseActivity {
 
         // The spinner is posted one millisecond later rather than shown at once; if a reply
         // already set hasResponded by then, the spinner never appears.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (!hasResponded) {
-                    refreshLayout.setRefreshing(true);
-                }
-            }
-        }, 1);
+        new Handler().postDelayed(new SafetyHistoryRefreshRunnable(this), 1);
     }
 
     @Override
@@ -155,5 +149,14 @@ public class RouterSafetyDefenseHistroyActivity extends RouterBaseActivity {
             }
             Toast.makeText(this, ResourceIds.string.router_refresh_failed, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /* accessors that the spinner's runnable (unnamed.SafetyHistoryRefreshRunnable) calls */
+    public static boolean isLoadFinished(RouterSafetyDefenseHistroyActivity activity) {
+        return activity.hasResponded;
+    }
+
+    public static SwipeRefreshLayout getRefreshLayout(RouterSafetyDefenseHistroyActivity activity) {
+        return activity.refreshLayout;
     }
 }

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.aliyun.alink.AlinkApplication;
+import com.aliyun.alink.business.alink.ALinkBusiness;
 import com.aliyun.alink.business.alink.ALinkRequest;
 import com.aliyun.alink.business.alink.ALinkResponse;
 import com.aliyun.alink.business.mtop.IMTopRequest;
@@ -27,6 +28,8 @@ import com.pnf.dex2jar2;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.AdminFieldClickListener;
+import unnamed.AdminTimeoutRunnable;
 import unnamed.AppResources;
 
 /**
@@ -159,31 +162,7 @@ public class AdminSettingActivity extends RouterBaseActivity {
         // One shared listener serves all six buttons and picks the action by view id. The clear
         // buttons empty their field, and the toggle buttons switch between showing and hiding the
         // password.
-        View.OnClickListener clickListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
-                final int id = v.getId();
-                if (id == AppResources.ViewIds.router_setting_admin_old_clear) {
-                    oldPasswordText.setText("");
-                }
-                else if (id == AppResources.ViewIds.router_setting_admin_old_change) {
-                    toggleInputVisibility(oldPasswordText, oldPasswordToggle);
-                }
-                else if (id == AppResources.ViewIds.router_setting_admin_new_clear) {
-                    newPasswordText.setText("");
-                }
-                else if (id == AppResources.ViewIds.router_setting_admin_new_change) {
-                    toggleInputVisibility(newPasswordText, newPasswordToggle);
-                }
-                else if (id == AppResources.ViewIds.router_setting_admin_comfirm_clear) {
-                    confirmPasswordText.setText("");
-                }
-                else if (id == AppResources.ViewIds.router_setting_admin_comfirm_change) {
-                    toggleInputVisibility(confirmPasswordText, confirmPasswordToggle);
-                }
-            }
-        };
+        View.OnClickListener clickListener = new AdminFieldClickListener(this);
 
         oldPasswordClear.setOnClickListener(clickListener);
         oldPasswordToggle.setOnClickListener(clickListener);
@@ -366,17 +345,7 @@ public class AdminSettingActivity extends RouterBaseActivity {
                     // If no push has come within 5 seconds (5 * 1000 ms), the change is reported
                     // as failed. The flag is checked again when the timer fires, because the push
                     // may land in between.
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
-                            if (pushResultReceived == false) {
-                                hideLoading();
-                                Toast.makeText(AdminSettingActivity.this,
-                                        AppResources.StringRes.router_setting_failed, Toast.LENGTH_SHORT).show();
-                            }
-                        }
-                    }, 5 * 1000);
+                    new Handler().postDelayed(new AdminTimeoutRunnable(AdminSettingActivity.this), 5 * 1000);
                 }
                 break;
             }
@@ -415,17 +384,7 @@ public class AdminSettingActivity extends RouterBaseActivity {
             if (pushResultReceived == false) {
                 // Same 5 second wait for the push result as the mtop path, for the plain request
                 // callback.
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
-                        if (pushResultReceived == false) {
-                            hideLoading();
-                            Toast.makeText(AdminSettingActivity.this,
-                                    AppResources.StringRes.router_setting_failed, Toast.LENGTH_SHORT).show();
-                        }
-                    }
-                }, 5 * 1000);
+                new Handler().postDelayed(new AdminTimeoutRunnable(AdminSettingActivity.this), 5 * 1000);
             }
         }
     }
@@ -442,5 +401,74 @@ public class AdminSettingActivity extends RouterBaseActivity {
                         AppResources.StringRes.router_setting_failed, Toast.LENGTH_SHORT).show();
             }
         }
+    }
+
+    /* accessors that 008's listeners of this page (unnamed.AdminFieldClickListener, AdminSaveClickListener, AdminTimeoutRunnable) call */
+    public static EditText getCurrentPasswordEdit(AdminSettingActivity activity) {
+        return activity.oldPasswordText;
+    }
+
+    public static EditText getNewPasswordEdit(AdminSettingActivity activity) {
+        return activity.newPasswordText;
+    }
+
+    public static EditText getConfirmPasswordEdit(AdminSettingActivity activity) {
+        return activity.confirmPasswordText;
+    }
+
+    public static TextView getCurrentEyeIcon(AdminSettingActivity activity) {
+        return activity.oldPasswordToggle;
+    }
+
+    public static TextView getNewEyeIcon(AdminSettingActivity activity) {
+        return activity.newPasswordToggle;
+    }
+
+    public static TextView getConfirmEyeIcon(AdminSettingActivity activity) {
+        return activity.confirmPasswordToggle;
+    }
+
+    public static void togglePasswordShown(AdminSettingActivity activity, EditText editText, TextView toggle) {
+        activity.toggleInputVisibility(editText, toggle);
+    }
+
+    /* a hidden field shows its password after a toggle, a shown one hides it */
+    private static void setPasswordShown(AdminSettingActivity activity, EditText editText, TextView toggle, boolean shown) {
+        boolean hidden = editText.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        if (hidden == shown) {
+            activity.toggleInputVisibility(editText, toggle);
+        }
+    }
+
+    public static void setCurrentPasswordShown(AdminSettingActivity activity, boolean shown) {
+        setPasswordShown(activity, activity.oldPasswordText, activity.oldPasswordToggle, shown);
+    }
+
+    public static void setNewPasswordShown(AdminSettingActivity activity, boolean shown) {
+        setPasswordShown(activity, activity.newPasswordText, activity.newPasswordToggle, shown);
+    }
+
+    public static void setConfirmPasswordShown(AdminSettingActivity activity, boolean shown) {
+        setPasswordShown(activity, activity.confirmPasswordText, activity.confirmPasswordToggle, shown);
+    }
+
+    public static void setNewPassword(AdminSettingActivity activity, String password) {
+        activity.newPassword = password;
+    }
+
+    public static ALinkBusiness getServiceListener(AdminSettingActivity activity) {
+        return activity.getBusiness();
+    }
+
+    public static boolean hasResponse(AdminSettingActivity activity) {
+        return activity.pushResultReceived;
+    }
+
+    public static void showLoading(AdminSettingActivity activity, int textId) {
+        activity.showLoading(textId);
+    }
+
+    public static void dismissLoading(AdminSettingActivity activity) {
+        activity.hideLoading();
     }
 }

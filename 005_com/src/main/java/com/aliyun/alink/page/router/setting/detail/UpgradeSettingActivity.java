@@ -2,6 +2,7 @@ package com.aliyun.alink.page.router.setting.detail;
 
 import unnamed.RouterMtopApi;
 import unnamed.RouterUtils;
+import unnamed.UpgradeTimeClickListener;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -108,13 +109,7 @@ public class UpgradeSettingActivity extends RouterBaseActivity {
             }
         });
 
-        setLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                RouterUtils.track("clickUpgradeTimeSetItem");
-                openTimePickerEdit();
-            }
-        });
+        setLayout.setOnClickListener(new UpgradeTimeClickListener(this));
     }
 
     @Override
@@ -393,5 +388,10 @@ public class UpgradeSettingActivity extends RouterBaseActivity {
             checkListenerEnabled = true;
             Toast.makeText(UpgradeSettingActivity.this, AppResources.StringRes.router_setting_failed, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /* accessor that the time row's listener (unnamed.UpgradeTimeClickListener) calls */
+    public static void showUpgradeTimePicker(UpgradeSettingActivity activity) {
+        activity.openTimePickerEdit();
     }
 }

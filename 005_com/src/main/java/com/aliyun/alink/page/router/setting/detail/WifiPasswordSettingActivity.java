@@ -18,6 +18,7 @@ import com.aliyun.alink.awidget.switchButton.SwitchButton;
 import com.aliyun.alink.business.alink.ALinkRequest;
 import com.aliyun.alink.business.alink.ALinkResponse;
 import com.aliyun.alink.business.mtop.IMTopRequest;
+import com.aliyun.alink.business.mtop.MTopBusiness;
 import com.aliyun.alink.business.mtop.MTopResponse;
 import com.aliyun.alink.page.router.common.base.RouterBaseActivity;
 import com.aliyun.alink.page.router.common.data.WifiSecurityData;
@@ -31,6 +32,8 @@ import java.util.Map;
 import unnamed.R;
 import unnamed.RouterMtopApi;
 import unnamed.RouterUtils;
+import unnamed.WifiPasswordFieldClickListener;
+import unnamed.WifiPasswordSaveClickListener;
 
 public class WifiPasswordSettingActivity extends RouterBaseActivity {
 
@@ -70,103 +73,10 @@ public class WifiPasswordSettingActivity extends RouterBaseActivity {
         topbar.setWhiteStyle();
         topbar.setTitle(getResources().getString(R.string.router_setting_wifi_password_title));
         topbar.setRightText(getResources().getString(R.string.router_complete));
-        topbar.setRightTextOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                RouterUtils.track("clickSaveWifiPwdBtn");
-                if (!isModified()) {
-                    WifiPasswordSettingActivity.this.finish();
-                } else {
-                    String ssid = ssidEdit.getText().toString();
-                    String passphrase = passwordEdit.getText().toString();
-                    // SSID must be 1 to 32 characters, counted as Java chars (UTF-16 units), not
-                    // bytes. An empty field fails here, so an empty SSID is never sent.
-                    if (ssid.length() < 1 || ssid.length() > 32) {
-                        Toast.makeText(WifiPasswordSettingActivity.this, R.string.router_setting_wifi_password_complete_name, Toast.LENGTH_SHORT).show();
-                    } else if (passphrase.length() < 8 || passphrase.length() > 31) {
-                        Toast.makeText(WifiPasswordSettingActivity.this, getString(R.string.router_setting_wifi_password_complete_password, ", ' \" \\ & 汉字"), Toast.LENGTH_SHORT).show();
-                    } else {
-                        boolean r = true;
-                        // Rejects quote, double quote, backslash, ampersand, comma and anything
-                        // above '~' (0x7E), which covers every non-ASCII character including
-                        // Chinese. Control characters below space are not checked. This must match
-                        // the list shown in the toast text.
-                        for (int i=0; i<passphrase.length(); i++) {
-                            char c = passphrase.charAt(i);
-                            if (c == '\'' || c == '\"' || c == '\\' || c == '&' || c == ',' || c > '~') {
-                                r = false;
-                                break;
-                            }
-                        }
-                        if (!r) {
-                            Toast.makeText(WifiPasswordSettingActivity.this, getString(R.string.router_setting_wifi_password_complete_password, ", ' \" \\ & 汉字"), Toast.LENGTH_SHORT).show();
-                            return;
-                        }
-
-                        if (wifiSetting == null) wifiSetting = new WifiSettingData();
-                        wifiSetting.ssid = ssid;
-                        // The switch means "hidden", so checked sends ssidBroadcast "0" and
-                        // unchecked sends "1". isModified and the load handlers use the same
-                        // inversion.
-                        wifiSetting.ssidBroadcast = hideSwitch.isChecked() ? "0" : "1";
-                        if (wifiSecurity == null) wifiSecurity = new WifiSecurityData();
-                        wifiSecurity.passphrase = passphrase;
-                        // Throws NullPointerException if enabled is null, for example when
-                        // wifiSecurity was just created at line 104 and the data class leaves it
-                        // unset.
-                        if (wifiSecurity.enabled.equals("0")) {
-                            wifiSecurity.enabled = "1";
-                            // When security was off, saving a passphrase also turns it on with
-                            // these fixed type and encryption values. A passphrase typed while
-                            // security is off therefore always enables encryption.
-                            wifiSecurity.type = "WPA+2";
-                            wifiSecurity.encryption = "AES+TKIP";
-                        }
-
-                        Map<String, Object> params = new HashMap<String, Object>();
-                        Map<String, Object> wlanSetting = new HashMap<String, Object>();
-                        wlanSetting.put("value", wifiSetting);
-                        // Each entry carries its own send time in milliseconds as a string, so the
-                        // two values may differ by a millisecond.
-                        wlanSetting.put("when", System.currentTimeMillis() + "");
-                        Map<String, Object> wlanSecurity = new HashMap<String, Object>();
-                        wlanSecurity.put("value", wifiSecurity);
-                        wlanSecurity.put("when", System.currentTimeMillis() + "");
-                        // Throws NullPointerException if bandType was never set, because the
-                        // intent lacked "key_type". Any value other than "type_24g" selects the 5g
-                        // keys.
-                        if (bandType.equals("type_24g")) {
-                            params.put("wlanSetting24g", wlanSetting);
-                            params.put("wlanSecurity24g", wlanSecurity);
-                        } else {
-                            params.put("wlanSetting5g", wlanSetting);
-                            params.put("wlanSecurity5g", wlanSecurity);
-                        }
-                        // The request is sent before the spinner is shown. The result arrives in
-                        // onBusinessSucceedMtop or onBusinessFailedMtop, which hide it and finish
-                        // only on success.
-                        RouterMtopApi.updateRouterStatus(getMtopBusiness(), params);
-
-                        WifiPasswordSettingActivity.this.showLoading(R.string.router_setting_doing);
-                    }
-                }
-            }
-        });
+        topbar.setRightTextOnClickListener(new WifiPasswordSaveClickListener(this));
 
         //监听
-        View.OnClickListener listener = new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                final int id = view.getId();
-                if (id == R.id.router_setting_wifi_password_name_clear) {
-                    ssidEdit.setText("");
-                } else if(id == R.id.router_setting_wifi_password_password_clear) {
-                    passwordEdit.setText("");
-                } else if (id == R.id.router_setting_wifi_password_password_change) {
-                    togglePasswordVisibility(passwordEdit, passwordChangeView);
-                }
-            }
-        };
+        View.OnClickListener listener = new WifiPasswordFieldClickListener(this);
         ssidClearView.setOnClickListener(listener);
         passwordClearView.setOnClickListener(listener);
         passwordChangeView.setOnClickListener(listener);
@@ -464,5 +374,58 @@ public class WifiPasswordSettingActivity extends RouterBaseActivity {
             WifiPasswordSettingActivity.this.hideLoading();
             Toast.makeText(WifiPasswordSettingActivity.this, R.string.router_setting_failed, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /* accessors that the save and field listeners (unnamed.WifiPasswordSaveClickListener, WifiPasswordFieldClickListener) call */
+    public static boolean isSettingChanged(WifiPasswordSettingActivity activity) {
+        return activity.isModified();
+    }
+
+    public static EditText getSsidEdit(WifiPasswordSettingActivity activity) {
+        return activity.ssidEdit;
+    }
+
+    public static EditText getPasswordEdit(WifiPasswordSettingActivity activity) {
+        return activity.passwordEdit;
+    }
+
+    public static TextView getPasswordEyeIcon(WifiPasswordSettingActivity activity) {
+        return activity.passwordChangeView;
+    }
+
+    public static void togglePasswordShown(WifiPasswordSettingActivity activity, EditText editText, TextView toggle) {
+        activity.togglePasswordVisibility(editText, toggle);
+    }
+
+    public static SwitchButton getHideSsidCheck(WifiPasswordSettingActivity activity) {
+        return activity.hideSwitch;
+    }
+
+    public static WifiSettingData getWifiSetting(WifiPasswordSettingActivity activity) {
+        return activity.wifiSetting;
+    }
+
+    public static void setWifiSetting(WifiPasswordSettingActivity activity, WifiSettingData data) {
+        activity.wifiSetting = data;
+    }
+
+    public static WifiSecurityData getWifiSecurity(WifiPasswordSettingActivity activity) {
+        return activity.wifiSecurity;
+    }
+
+    public static void setWifiSecurity(WifiPasswordSettingActivity activity, WifiSecurityData data) {
+        activity.wifiSecurity = data;
+    }
+
+    public static String getWifiType(WifiPasswordSettingActivity activity) {
+        return activity.bandType;
+    }
+
+    public static MTopBusiness getStatusListener(WifiPasswordSettingActivity activity) {
+        return activity.getMtopBusiness();
+    }
+
+    public static void showLoading(WifiPasswordSettingActivity activity, int textId) {
+        activity.showLoading(textId);
     }
 }

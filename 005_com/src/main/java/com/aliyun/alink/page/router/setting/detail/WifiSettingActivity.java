@@ -28,6 +28,7 @@ import java.util.List;
 import unnamed.ResourceIds;
 import unnamed.RouterMtopApi;
 import unnamed.RouterUtils;
+import unnamed.RouterClickListener2;
 
 public class WifiSettingActivity extends RouterBaseActivity {
     @InjectView(value = "router_setting_wifi_topbar")
@@ -154,37 +155,8 @@ public class WifiSettingActivity extends RouterBaseActivity {
             }
         });
 
-        View.OnClickListener listener = new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                int id = view.getId();
-                if (id == ResourceIds.id.router_setting_wifi_24g_password_layout) {
-                    RouterUtils.track("clickWifiPwdSetItem");
-
-                    Intent intent = new Intent(WifiSettingActivity.this, WifiPasswordSettingActivity.class);
-                    intent.putExtra("key_type", "type_24g");
-                    startActivity(intent);
-                } else if (id == ResourceIds.id.router_setting_wifi_5g_password_layout) {
-                    RouterUtils.track("clickWifiPwdSetItem");
-
-                    Intent intent = new Intent(WifiSettingActivity.this, WifiPasswordSettingActivity.class);
-                    intent.putExtra("key_type", "type_5g");
-                    startActivity(intent);
-                } else if (id == ResourceIds.id.router_setting_wifi_24g_strength_layout) {
-                    // Both strength rows open the same page, which is keyed only by device uuid
-                    // and env.
-                    Uri uri = Uri.parse(buildWebUrl());
-                    Intent intent = new Intent("com.aliyun.alink.action.navigation.web",
-                            uri);
-                    startActivity(intent);
-                } else if (id == ResourceIds.id.router_setting_wifi_5g_strength_layout) {
-                    Uri uri = Uri.parse(buildWebUrl());
-                    Intent intent = new Intent("com.aliyun.alink.action.navigation.web",
-                            uri);
-                    startActivity(intent);
-                }
-            }
-        };
+        // Both strength rows open the same page, which is keyed only by device uuid and env.
+        View.OnClickListener listener = new RouterClickListener2(this);
         wifi24gPasswordLayout.setOnClickListener(listener);
         wifi5gPasswordLayout.setOnClickListener(listener);
         wifi24gStrengthLayout.setOnClickListener(listener);
@@ -514,5 +486,10 @@ public class WifiSettingActivity extends RouterBaseActivity {
             if (data.containsKey("wlanPaMode"))
                 applyPaMode(data);
         }
+    }
+
+    /* accessor that the rows' listener (unnamed.RouterClickListener2) calls */
+    public static String getWebUrl(WifiSettingActivity activity) {
+        return activity.buildWebUrl();
     }
 }
