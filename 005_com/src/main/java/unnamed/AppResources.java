@@ -2060,21 +2060,11 @@ public final class AppResources {
         public static int define_roundedimageview = 2131297088;
         public static int device_change_room_title = 2131297089;
         public static int device_guidance_cancel = 2131297090;
-        public static int device_guidance_choose_house_title = 2131297091;
         public static int device_guidance_confirm = 2131297092;
-        public static int device_guidance_create_new_house = 2131297093;
-        public static int device_guidance_device_belongs_page_title = 2131297094;
-        public static int device_guidance_device_name = 2131297095;
-        public static int device_guidance_home_group = 2131297096;
         public static int device_guidance_home_name = 2131297097;
-        public static int device_guidance_house_name = 2131297098;
         public static int device_guidance_open_device = 2131297099;
-        public static int device_guidance_other_group = 2131297100;
-        public static int device_guidance_page_title = 2131297101;
         public static int device_guidance_risk_tips = 2131297102;
-        public static int device_guidance_room_add = 2131297103;
         public static int device_guidance_room_default = 2131297104;
-        public static int device_guidance_room_group = 2131297105;
         public static int device_offline = 2131297106;
         public static int device_test = 2131297107;
         public static int devicedetail_iconfont_back = 2131297108;
@@ -4579,8 +4569,6 @@ public final class AppResources {
         public static int textview_geofence_search_desc = 2131822894;
         public static int textview_geofence_seekbar_desc = 2131823519;
         public static int textview_geofence_title = 2131823675;
-        public static int textview_guidance_item_name = 2131822444;
-        public static int textview_guidance_item_value = 2131822445;
         public static int textview_guide_fullmap_position = 2131820881;
         public static int textview_guide_fullmap_select_position = 2131820875;
         public static int textview_guide_fullmap_sethomeaddr = 2131820879;
@@ -6216,7 +6204,6 @@ public final class AppResources {
         public static int colorBlack = 2131493019;
         public static int colorPrimary = 2131493020;
         public static int colorPrimaryDark = 2131493021;
-        public static int colorWhite = 2131493022;
         /**
          * The hex-like part of the color_* names is only part of the identifier. The field's value
          * is a resource ID, not a colour, and nothing here derives one from the other.
@@ -6341,7 +6328,6 @@ public final class AppResources {
         public static int color_e7e7e7 = 2131493142;
         public static int color_e9f2f1 = 2131493143;
         public static int color_ebebeb = 2131493144;
-        public static int color_ededed = 2131493145;
         public static int color_eeeeee = 2131493146;
         public static int color_f2000000 = 2131493147;
         public static int color_f2ffffff = 2131493148;

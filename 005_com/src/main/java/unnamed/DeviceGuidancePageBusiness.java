@@ -23,7 +23,7 @@ public class DeviceGuidancePageBusiness {
     public DeviceGuidancePageBusiness(int groupType) {
         super();
         this.groupType = groupType;
-        this.mtopBusiness = new MTopBusiness(new GuidanceMtopListener(groupType));
+        this.mtopBusiness = new MTopBusiness(new DeviceGuidancePageListener(groupType));
     }
 
     public void requestRoomList(String groupId) {

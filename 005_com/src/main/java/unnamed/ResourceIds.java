@@ -1248,6 +1248,16 @@ public final class ResourceIds {
 		public static int toast_soundbox_program_unsubscribed = 2131298224;
 		public static int text_soundbox_douglas_no_words = 2131298100;
 		public static int text_soundbox_search_program_count = 2131298118;
+        public static int device_guidance_choose_house_title = 2131297091;
+        public static int device_guidance_create_new_house = 2131297093;
+        public static int device_guidance_device_belongs_page_title = 2131297094;
+        public static int device_guidance_device_name = 2131297095;
+        public static int device_guidance_home_group = 2131297096;
+        public static int device_guidance_house_name = 2131297098;
+        public static int device_guidance_other_group = 2131297100;
+        public static int device_guidance_page_title = 2131297101;
+        public static int device_guidance_room_add = 2131297103;
+        public static int device_guidance_room_group = 2131297105;
 }
 
 
@@ -3866,6 +3876,8 @@ public final class ResourceIds {
         public static int tfVideoStartTimeTest = 2131822826;
         public static int voiceDiagShow = 2131822676;
         public static int textview_atopbar_title = 2131823655;
+        public static int textview_guidance_item_name = 2131822444;
+        public static int textview_guidance_item_value = 2131822445;
 }
 
 
@@ -5738,6 +5750,8 @@ public final class ResourceIds {
         public static int color_f4f4f4 = 2131493149;
         public static int color_B7B7B7 = 2131493095;
         public static int color_2ac9de = 2131493043;
+        public static int colorWhite = 2131493022;
+        public static int color_ededed = 2131493145;
 }
 
     public static class Strings extends StringIds {

@@ -101,7 +101,7 @@ final class LocalScenes {
             case "mtop.alink.home.account.house.list": {
                 JSONArray list = new JSONArray();
                 for (JSONObject house : cloud.records(user, HOUSES).values()) {
-                    list.put(new JSONObject(house.toString()));
+                    list.put(new JSONObject(house.toString()).put("ownerId", LocalGuide.owner(cloud, user, house)));
                 }
                 return new JSONObject().put("houseList", list);
             }

@@ -76,6 +76,9 @@ public class AddDevicesActivityTest {
         AppDriver driver = lampWifiPage("adddevice@example.com", "HomeWiFi");
         driver.type("edittext_devicewificonfig_pwd", "secret123").tap("button_devicewificonfig_next").waitFor(8000);
         driver.until(() -> driver.find("智能台灯") != null);
+        // the app shows the new device's guidance, which the user leaves for the home
+        assertEquals(com.aliyun.alink.page.guidance.DeviceGuidanceActivity.class, driver.activity().getClass());
+        driver.back().until(() -> driver.find("智能台灯") != null);
         assertEquals(com.aliyun.alink.page.home3.device.DeviceActivity.class, driver.activity().getClass());
         assertTrue(driver.describe(), driver.find("智能台灯") != null);
 

@@ -8,6 +8,7 @@ import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.page.adddevice.views.phoneap.PhoneAPDeviceListActivity;
 import com.aliyun.alink.page.adddevice.views.phoneap.PhoneAPWiFiConfigAcitvity;
 import com.aliyun.alink.page.adddevice.views.phoneap.PhoneAPWiFiListActivity;
+import com.aliyun.alink.page.guidance.DeviceGuidanceActivity;
 import com.aliyun.alink.page.home3.device.DeviceActivity;
 import com.aliyun.alink.start.AppDriver;
 
@@ -56,8 +57,10 @@ public class PhoneApSetUpTest {
     public void theDeviceOnThePhonesHotspotJoinsTheHomeNetworkIsBoundAndTheHomeListsIt() throws Exception {
         wifiListOfThePlug("phoneap@example.com");
         driver.type("edittext_phone_ap_wificonfig_pwd", "secret123").tap("button_phone_ap_wificonfig_next");
-        // the set-up pages close back to the add-device page, which the user leaves for the home
-        driver.until(() -> driver.activity() instanceof AddDevicesActivity && driver.find("relativelayout_devicesentry_manual") != null);
+        // the set-up pages close back to the add-device page, over which the app shows the new device's
+        // guidance; the user leaves both for the home
+        driver.until(() -> driver.activity() instanceof DeviceGuidanceActivity && driver.find("墙壁插座") != null);
+        driver.back().until(() -> driver.activity() instanceof AddDevicesActivity && driver.find("relativelayout_devicesentry_manual") != null);
         assertTrue(driver.apDevices().get(0).joined());
         assertEquals("Device added", ShadowToast.getTextOfLatestToast());
 

@@ -71,12 +71,12 @@ public class DeviceViewHolder extends BaseViewHolder implements View.OnClickList
             if ("other_group".equals(mViewData.groupId) || mViewData.groupId == null) {
                 // model falls back to "" when the activity has no guidance data or device yet.
                 String model = activity.guidanceData != null
-                        && activity.guidanceData.device != null ? activity.guidanceData.device.model : "";
+                        && activity.guidanceData.deviceDetail != null ? activity.guidanceData.deviceDetail.model : "";
                 urlSuffix = String.format("https://gaic.alicdn.com/aic/h5/%s/accountList/changeName/app.html?model=%s&uuid=%s",
                         AConfigure.getH5Env(), model, mViewData.uuid);
             } else {
                 String model = activity.guidanceData != null
-                        && activity.guidanceData.device != null ? activity.guidanceData.device.model : "";
+                        && activity.guidanceData.deviceDetail != null ? activity.guidanceData.deviceDetail.model : "";
                 urlSuffix = String.format("https://gaic.alicdn.com/aic/h5/%s/accountList/changeName/app.html?model=%s&uuid=%s&groupId=%s",
                         AConfigure.getH5Env(), model, mViewData.uuid, mViewData.groupId);
             }

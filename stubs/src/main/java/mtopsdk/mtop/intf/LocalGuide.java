@@ -1,0 +1,105 @@
+// Stand-in for the cloud's home set-up service (part of LocalCloud): which home and room a user's device belongs to.
+package mtopsdk.mtop.intf;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The set-up guide's APIs whose answers the general rules can't give. A device (a record of
+ * "mtop.alink.app.core.device.detail") belongs to the home its "groupId" names, or else to the home of
+ * its room; one in no home is the user's personal device. The homes are the records of
+ * "mtop.alink.home.house" (their owner is the user when none is named), their rooms the records of
+ * "mtop.alink.home.room". Moving a device to another home leaves it in no room there; the move is
+ * risky when a scene of its old home acts on it.
+ */
+final class LocalGuide {
+    private LocalGuide() {
+    }
+
+    /** The data answer of a guide API, or null when the name is not one of them. */
+    static Object call(LocalCloud cloud, String name, JSONObject p, String user) throws Exception {
+        JSONObject device = cloud.records(user, LocalHome.DEVICES).get(p.optString("uuid"));
+        switch (name) {
+            case "mtop.alink.app.core.device.getdetail": {
+                if (device == null) {
+                    return null;
+                }
+                // the binding user is the device's account; its manager flag says whether it owns it
+                JSONObject account = new JSONObject().put("auid", auid(cloud, user))
+                        .put("managerFlag", device.optString("managerFlag", "0"));
+                return new JSONObject(device.toString()).put("nickName", device.optString("nickname"))
+                        .put("relAccounts", new JSONArray().put(account));
+            }
+            case "mtop.alink.home.device.info": {
+                String home = device != null ? home(cloud, user, device) : "";
+                JSONObject out = new JSONObject().put("state", home.isEmpty() ? "personal" : "group");
+                if (!home.isEmpty()) {
+                    JSONObject house = cloud.records(user, LocalScenes.HOUSES).get(home);
+                    JSONObject room = cloud.records(user, LocalHome.ROOMS).get(device.optString("roomId"));
+                    out.put("groupId", home).put("houseName", house != null ? house.optString("locationName") : "")
+                            .put("roomId", room != null ? room.optString("roomId") : "")
+                            .put("roomName", room != null ? room.optString("roomName") : "");
+                }
+                return out;
+            }
+            case "mtop.alink.uc.home.memberlist.get": {
+                JSONObject house = cloud.records(user, LocalScenes.HOUSES).get(p.optString("groupId"));
+                JSONArray members = new JSONArray();
+                if (house != null) {
+                    members.put(new JSONObject().put("auid", owner(cloud, user, house)).put("isManager", "true")
+                            .put("userName", user));
+                }
+                return members;
+            }
+            case "mtop.alink.home.room.tiny.list": {
+                JSONArray rooms = new JSONArray();
+                for (JSONObject room : cloud.records(user, LocalHome.ROOMS).values()) {
+                    if (p.optString("groupId").equals(room.optString("groupId"))) {
+                        rooms.put(new JSONObject(room.toString()).put("name", room.optString("roomName")));
+                    }
+                }
+                return rooms;
+            }
+            case "mtop.alink.app.device.change.home.warning": {
+                String uuid = p.optString("uuid");
+                for (JSONObject scene : cloud.records(user, LocalScenes.SCENES).values()) {
+                    JSONArray actions = scene.optJSONArray("actions");
+                    for (int i = 0; actions != null && i < actions.length(); i++) {
+                        if (p.optString("groupId").equals(scene.optString("target"))
+                                && uuid.equals(actions.getJSONObject(i).optString("deviceUuid"))) {
+                            return Boolean.TRUE;
+                        }
+                    }
+                }
+                return Boolean.FALSE;
+            }
+            case "mtop.alink.uc.device.home.set": {
+                if (device == null) {
+                    throw new IllegalArgumentException("no device " + p.optString("uuid"));
+                }
+                device.remove("roomId");
+                device.put("groupId", p.optString("groupId", ""));
+                return new JSONObject();
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The home a device is in: its own, else its room's; "" for none. */
+    private static String home(LocalCloud cloud, String user, JSONObject device) {
+        String home = device.optString("groupId", "");
+        JSONObject room = cloud.records(user, LocalHome.ROOMS).get(device.optString("roomId"));
+        return home.isEmpty() && room != null ? room.optString("groupId", "") : home;
+    }
+
+    /** A home's owner: the one it names, else the user who holds it. */
+    static String owner(LocalCloud cloud, String user, JSONObject house) throws Exception {
+        String owner = house.optString("ownerId", "");
+        return owner.isEmpty() ? auid(cloud, user) : owner;
+    }
+
+    private static String auid(LocalCloud cloud, String user) throws Exception {
+        return ((JSONObject) cloud.call("mtop.alink.loginUser", new JSONObject(), user)).getString("auid");
+    }
+}
