@@ -1982,7 +1982,6 @@ public final class AppResources {
         public static int character_counter_pattern = 2131296983;
         public static int client_not_installed = 2131296984;
         public static int com_facebook_loading = 2131296985;
-        public static int common_title_bar_back = 2131296986;
         public static int container_hint_home_fetching = 2131296987;
         public static int cook_detail_tocustomize_fail = 2131296989;
         public static int cookbook_cancel = 2131296991;
@@ -2629,13 +2628,9 @@ public final class AppResources {
 
 
 
-		public static int sec_camera_related = 2131297954;
 
-		public static int sec_camera_related_fail = 2131297955;
 
-		public static int sec_camera_related_start = 2131297956;
 
-		public static int sec_camera_related_success = 2131297957;
 
 
 
@@ -2739,7 +2734,6 @@ public final class AppResources {
 
 		public static int sec_scene_choose_room = 2131298017;
 
-		public static int sec_scene_choose_room_self_defining = 2131298018;
 
 		public static int sec_scene_detail_add = 2131298019;
 
@@ -4186,13 +4180,8 @@ public final class AppResources {
         public static int sec_alarm_setting_delay_away_time = 2131821221;
         public static int sec_alarm_setting_delay_enter_time = 2131821223;
         public static int sec_alarm_setting_title_bar = 2131821219;
-        public static int sec_camera_related_opera = 2131821224;
-        public static int sec_camera_related_player = 2131821225;
-        public static int sec_choose_room_back = 2131821230;
         public static int sec_choose_room_footer = 2131821232;
         public static int sec_choose_room_list = 2131821235;
-        public static int sec_choose_room_next = 2131821234;
-        public static int sec_choose_room_self_defining_view = 2131821233;
         public static int sec_choose_room_title = 2131821231;
         public static int sec_choose_room_title_bar = 2131821229;
         public static int sec_detail_list_scroll = 2131821242;
@@ -4264,7 +4253,6 @@ public final class AppResources {
         public static int sec_setting_opera = 2131821313;
         public static int sec_setting_rename = 2131821319;
         public static int sec_setting_rename_create_time = 2131821321;
-        public static int sec_setting_rename_opera = 2131821320;
         public static int sec_setting_rename_title_bar = 2131821318;
         public static int sec_subdevice_item_img = 2131823515;
         public static int sec_subdevice_item_root = 2131823514;

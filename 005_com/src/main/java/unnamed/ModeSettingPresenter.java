@@ -16,7 +16,7 @@ import com.aliyun.alink.page.security.activity.SecModeTimeSettingActivity;
 import com.aliyun.alink.page.security.view.SettingItem;
 import com.aliyun.alink.page.security.view.SettingWideItem;
 
-import cyvolor.mtop.alink.deprecate.app.scene.MtopAlinkCaseTemplateCaseQueryRequest;
+import cyvolor.mtop.alink.app.scene.MtopAlinkCaseTemplateCaseQueryRequest;
 
 /**
  * Presenter for the security mode settings screen. It wires the four mode tiles and the timing

@@ -1248,6 +1248,10 @@ public final class ResourceIds {
 		public static int toast_soundbox_program_unsubscribed = 2131298224;
 		public static int text_soundbox_douglas_no_words = 2131298100;
 		public static int text_soundbox_search_program_count = 2131298118;
+		public static int sec_camera_related = 2131297954;
+		public static int sec_camera_related_fail = 2131297955;
+		public static int sec_camera_related_start = 2131297956;
+		public static int sec_camera_related_success = 2131297957;
 }
 
 
@@ -3866,6 +3870,9 @@ public final class ResourceIds {
         public static int tfVideoStartTimeTest = 2131822826;
         public static int voiceDiagShow = 2131822676;
         public static int textview_atopbar_title = 2131823655;
+        public static int sec_camera_related_opera = 2131821224;
+        public static int sec_camera_related_player = 2131821225;
+        public static int sec_setting_rename_opera = 2131821320;
 }
 
 
@@ -6164,6 +6171,8 @@ public final class ResourceIds {
 		public static int title_soundbox_dialog_xiami = 2131298212;
 		public static int title_soundbox_dialog_xiami_button = 2131298213;
 		public static int title_soundbox_timing_ringtone_category = 2131298216;
+        public static int common_title_bar_back = 2131296986;
+		public static int sec_scene_choose_room_self_defining = 2131298018;
 }
 
     public static class Colors extends Color2 {
@@ -6219,6 +6228,9 @@ public final class ResourceIds {
         public static int tenMinutesContainer = 2131822690;
         public static int twentyMinutesContainer = 2131822692;
         public static int twoMinutesContainer = 2131822686;
+        public static int sec_choose_room_back = 2131821230;
+        public static int sec_choose_room_next = 2131821234;
+        public static int sec_choose_room_self_defining_view = 2131821233;
 }
 
     public static class anim extends Anim {

@@ -39,10 +39,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import cyvolor.mtop.alink.deprecate.app.core.MtopAlinkCaseTemplateCaseAddRequest;
-import cyvolor.mtop.alink.deprecate.app.scene.MtopAlinkCaseTemplateCaseActionRequest;
-import cyvolor.mtop.alink.deprecate.app.scene.MtopAlinkCaseTemplateCaseQueryRequest;
-import cyvolor.mtop.alink.deprecate.app.scene.MtopAlinkCaseTemplateCaseUpdateRequest;
+import cyvolor.mtop.alink.app.core.MtopAlinkCaseTemplateCaseAddRequest;
+import cyvolor.mtop.alink.app.scene.MtopAlinkCaseTemplateCaseActionRequest;
+import cyvolor.mtop.alink.app.scene.MtopAlinkCaseTemplateCaseQueryRequest;
+import cyvolor.mtop.alink.app.scene.MtopAlinkCaseTemplateCaseUpdateRequest;
 
 import unnamed.AppResources.ColorResources;
 import unnamed.AppResources.DrawableResources;
@@ -57,7 +57,7 @@ import unnamed.AppResources.StringRes;
  */
 public class SecHomeModePresenter implements CommonHandler.MessageHandler {
     private Intent intent;
-    ToastHelper2 toastHelper = new ToastHelper2();
+    ToastHelper toastHelper = new ToastHelper();
     private SimpleDateFormat dateTimeFormat;
     private SimpleDateFormat hourMinuteFormat;
     /**

@@ -12,7 +12,8 @@ import java.util.Map;
  * The "appstore/*" recipe calls whose answers the general rules can't give. Recipes are the records
  * of the resource "appstore.app" (seeded, keyed by app_id); filterApp and searchApp answer a page of
  * them (page_num from 1, page_size), filterApp only those of the criteria's app_subcategory (0: all),
- * searchApp only those whose name holds the keyword. A favourite is a record of "appstore.user.app";
+ * searchApp only those whose name holds the keyword; getAppDetailedInfo answers one recipe, with
+ * is_favorite telling whether the user marked it. A favourite is a record of "appstore.user.app";
  * runApp starts the recipe on the cooking machine: the machine's status record ("device.status", what
  * getDeviceStatus answers) shows it working on that recipe, unless the machine is offline.
  */
@@ -47,6 +48,11 @@ final class LocalCookbook {
                     }
                 }
                 return page(out, p);
+            }
+            case "appstore/getAppDetailedInfo": {
+                JSONObject app = find(apps, p.optString("app_id"));
+                boolean favourite = cloud.records(user, FAVOURITES).containsKey(app.getString("app_id"));
+                return new JSONObject(app.toString()).put("is_favorite", favourite ? 1 : 0);
             }
             case "appstore/markFavoriteApp": {
                 JSONObject app = find(apps, p.optString("app_id"));

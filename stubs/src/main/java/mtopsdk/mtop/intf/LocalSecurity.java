@@ -15,6 +15,10 @@ import java.util.Map;
  * on turns the scene's other modes off. Counts and online states are read from the devices'
  * status records (resource "device.status", what getDeviceStatus answers). The products that can
  * join a scene are the records of the resource "security.product" (seeded).
+ *
+ * <p>A device's room: the location lookup answers the rooms of the device's home (the home's room
+ * records, see LocalHome) and the device; binding a room puts the device in the room its "roomId"
+ * names, or in a new room of the given "name".
  */
 final class LocalSecurity {
     static final String SCENES = "case.local.scene";
@@ -130,11 +134,45 @@ final class LocalSecurity {
                 trigger.put("status", "on".equals(p.optString("action")) ? 1 : 0);
                 return new JSONObject(trigger.toString());
             }
+            case "app.home.getLocationByUuid":
+                return location(cloud, p.optString("devUuid"), user);
+            case "app.home.bindingRoom":
+                return bindRoom(cloud, p, user);
             case "app.core.model.queryProductListByTag":
                 return array(new ArrayList<JSONObject>(cloud.records(user, PRODUCTS).values()));
             default:
                 return null;
         }
+    }
+
+    private static JSONObject location(LocalCloud cloud, String uuid, String user) throws Exception {
+        JSONObject device = cloud.records(user, LocalHome.DEVICES).get(uuid);
+        String home = device != null ? device.optString("groupId") : "";
+        JSONArray rooms = new JSONArray();
+        for (JSONObject r : cloud.records(user, LocalHome.ROOMS).values()) {
+            if (home.isEmpty() || home.equals(r.optString("groupId"))) {
+                rooms.put(new JSONObject().put("id", Long.parseLong(r.getString("id"))).put("name", r.optString("roomName")));
+            }
+        }
+        JSONArray devices = new JSONArray();
+        if (device != null) {
+            devices.put(new JSONObject(device.toString()));
+        }
+        return new JSONObject().put("roomList", rooms).put("deviceList", devices);
+    }
+
+    private static JSONObject bindRoom(LocalCloud cloud, JSONObject p, String user) throws Exception {
+        JSONObject device = find(cloud.records(user, LocalHome.DEVICES), required(p, "devUuid"));
+        String roomId = p.optString("roomId", "");
+        if (roomId.isEmpty()) {
+            roomId = cloud.newId();
+            cloud.records(user, LocalHome.ROOMS).put(roomId, new JSONObject().put("id", roomId).put("roomId", roomId)
+                    .put("roomName", required(p, "name")).put("groupId", device.optString("groupId")));
+        } else {
+            find(cloud.records(user, LocalHome.ROOMS), roomId);
+        }
+        device.put("roomId", roomId);
+        return new JSONObject().put("roomId", roomId);
     }
 
     private static boolean online(LocalCloud cloud, String user, String uuid) {

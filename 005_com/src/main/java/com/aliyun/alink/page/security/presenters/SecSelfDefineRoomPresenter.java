@@ -16,7 +16,7 @@ import com.aliyun.alink.utils.ALog;
 import java.util.HashMap;
 import java.util.Map;
 
-import cyvolor.mtop.alink.deprecate.app.core.device.update.info.MtopAlinkAppCoreDeviceUpdateInfoRequest;
+import cyvolor.mtop.alink.app.core.device.update.info.MtopAlinkAppCoreDeviceUpdateInfoRequest;
 
 import unnamed.ResourceIds.ViewIds;
 
