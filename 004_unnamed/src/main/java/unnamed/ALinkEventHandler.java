@@ -29,9 +29,9 @@ public class ALinkEventHandler implements BluetoothDeviceBusiness.onALinkStatusE
 
     @Override
     public void onReceivedToken(int expire_in, String token) {
-        // The token is set on the manager first, then copied from it into AuthTokenStore.
-        ALinkManager.setToken(this.manager, token);
-        AuthTokenStore.getInstance().setToken(ALinkManager.getToken(this.manager));
+        // The token is set on the manager first, then copied from it into SpeechSession.
+        ALinkManager.setTokenOf(this.manager, token);
+        SpeechSession.getInstance().setToken(ALinkManager.tokenOf(this.manager));
         // Schedule the token refresh once it expires
         if (ALinkManager.getMessageHandler(this.manager) != null && expire_in > 0) {
             // The delay passed to sendEmptyMessageDelayed is in milliseconds. A zero or negative

@@ -25,11 +25,20 @@ public class BundleInitReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The next step service started (the device home starts the speaker's speech service too). */
+    private Intent nextStepService() {
+        Intent i = shadowOf(app).getNextStartedService();
+        while (i != null && !"com.aliyun.alink.STEP_SERVICE".equals(i.getAction())) {
+            i = shadowOf(app).getNextStartedService();
+        }
+        return i;
+    }
+
     @Test
     public void deviceActivityStartsAndStopsTheStepServiceOnceHealthIsSetUp() {
         PreferenceUtils.setBoolean(app, "firstHealthTravel", false);
         post("com.aliyun.alink.device.activity.onCreate");
-        Intent started = shadowOf(app).getNextStartedService();
+        Intent started = nextStepService();
         assertEquals("com.aliyun.alink.STEP_SERVICE", started.getAction());
         assertEquals(app.getPackageName(), started.getPackage());
 
@@ -41,7 +50,7 @@ public class BundleInitReceiverTest {
     public void withoutHealthTheStepServiceStaysOffAndIsNotStopped() {
         post("com.aliyun.alink.device.activity.onCreate");
         post("com.aliyun.alink.device.activity.onDestory");
-        assertNull(shadowOf(app).getNextStartedService());
+        assertNull(nextStepService());
         assertNull(shadowOf(app).getNextStoppedService());
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.aliyun.alink.AlinkApplication;
 
 import unnamed.TaskExecutor;
-import unnamed.YWSDKHelper;
+import unnamed.IMSdkInitializer;
 
 public class SoundBoxApplication extends Application {
 
@@ -17,7 +17,7 @@ public class SoundBoxApplication extends Application {
         TaskExecutor.submitTask(new Runnable() {
             @Override
             public void run() {
-                YWSDKHelper.initYWSDK(AlinkApplication.getInstance());
+                IMSdkInitializer.initYWSDK(AlinkApplication.getInstance());
             }
         }, false);
 

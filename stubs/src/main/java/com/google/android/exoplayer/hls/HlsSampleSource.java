@@ -10,4 +10,8 @@ public class HlsSampleSource {
                            Handler eventHandler, Object eventListener, int eventSourceId) {
         this.chunkSource = chunkSource;
     }
+
+    public HlsSampleSource(HlsChunkSource chunkSource, Object loadControl, int bufferSizeContribution) {
+        this.chunkSource = chunkSource;
+    }
 }

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
 
-import unnamed.SpeechManager;
+import unnamed.BluetoothSpeechManager;
 
 public class SpeechService extends Service {
 
@@ -27,15 +27,15 @@ public class SpeechService extends Service {
                     Bundle b = msg.getData();
                     String data = b.getString("data");
                     String userToken = b.getString("token");
-                    SpeechManager.getInstance().setUserToken(userToken);
-                    SpeechManager.getInstance().addBluetoothDevices(data);
+                    BluetoothSpeechManager.getInstance().setUserToken(userToken);
+                    BluetoothSpeechManager.getInstance().addBluetoothDevices(data);
                     break;
                 case 102:
                     int state = msg.arg1;
                     // For message 102, arg1 must equal 101 to start speech; any other value is
                     // ignored.
                     if (101 == state) {
-                        SpeechManager.getInstance().operaSpeech();
+                        BluetoothSpeechManager.getInstance().operaSpeech();
                     }
                     break;
 
@@ -48,13 +48,13 @@ public class SpeechService extends Service {
 
     @Override
     public void onDestroy() {
-        SpeechManager.getInstance().destroySpeech();
+        BluetoothSpeechManager.getInstance().destroySpeech();
         super.onDestroy();
     }
 
     @Override
     public void onCreate() {
-        SpeechManager.getInstance().initSpeech(this);
+        BluetoothSpeechManager.getInstance().initSpeech(this);
         super.onCreate();
     }
 
@@ -62,7 +62,7 @@ public class SpeechService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The Bluetooth SCO stop runs on every start command, before the default start result is
         // returned.
-        SpeechManager.getInstance().stopBlueSco();
+        BluetoothSpeechManager.getInstance().stopBlueSco();
         return super.onStartCommand(intent, flags, startId);
     }
 

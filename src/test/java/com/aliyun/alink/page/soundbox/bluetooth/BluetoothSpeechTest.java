@@ -1,0 +1,121 @@
+package com.aliyun.alink.page.soundbox.bluetooth;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+import android.view.KeyEvent;
+
+import com.aliyun.alink.page.soundbox.bluetooth.music.MusicPlaybackService;
+import com.aliyun.alink.pal.business.ALinkManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.time.Duration;
+
+import unnamed.BluetoothSpeechManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class BluetoothSpeechTest {
+    private static final String SPEAKER = "00:11:22:33:44:55";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final BluetoothSpeechManager manager = BluetoothSpeechManager.getInstance();
+    private ServiceController<SpeechService> speech;
+
+    @After
+    public void tearDown() {
+        if (speech != null) {
+            speech.destroy();
+        }
+    }
+
+    /** The next service started of the given class (the device home starts others too). */
+    private Intent started(Class<?> service) {
+        for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
+            if (i.getComponent() != null && service.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        throw new AssertionError(service.getName() + " not started");
+    }
+
+    /** The device home opens: the speech service starts, and it starts the music service. */
+    private void startServices() throws Exception {
+        app.sendBroadcast(new Intent("com.aliyun.alink.device.activity.onCreate").setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = started(SpeechService.class);
+        speech = Robolectric.buildService(SpeechService.class, started).create().startCommand(0, 1);
+        Robolectric.buildService(MusicPlaybackService.class, started(MusicPlaybackService.class)).create();
+
+        // a client hands the service the account's speakers
+        Message msg = Message.obtain(null, 101);
+        Bundle data = new Bundle();
+        data.putString("token", "user-token");
+        data.putString("data", "[{\"mac\":\"" + SPEAKER + "\",\"model\":\"ALINKTEST_ATALK\",\"sn\":\"SN-1\"}]");
+        msg.setData(data);
+        new Messenger(speech.get().onBind(started)).send(msg);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void headset(String address, int state) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setProfileConnectionState(1, state);
+        BluetoothDevice device = adapter.getRemoteDevice(address);
+        app.sendBroadcast(new Intent("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED")
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(BluetoothSpeechManager.getHandler(manager).getLooper()).idle();
+    }
+
+    private void pressPlay() {
+        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).setPackage(app.getPackageName())
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(BluetoothSpeechManager.getHandler(manager).getLooper()).idle();
+    }
+
+    @Test
+    public void aSpeakerOfTheAccountConnectsAndItsPlayButtonStartsAndEndsListening() throws Exception {
+        startServices();
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+
+        headset(SPEAKER, BluetoothAdapter.STATE_CONNECTED);
+        assertTrue(ALinkManager.getInstance().isALinkStart());
+
+        pressPlay();
+        assertTrue(manager.isStartRecognize());
+        assertTrue(audio.isBluetoothScoOn());
+        pressPlay();
+        assertFalse(manager.isStartRecognize());
+        assertFalse(audio.isBluetoothScoOn());
+
+        headset(SPEAKER, BluetoothAdapter.STATE_DISCONNECTED);
+        assertFalse(ALinkManager.getInstance().isALinkStart());
+        // without a speaker the button does nothing
+        pressPlay();
+        assertFalse(manager.isStartRecognize());
+    }
+
+    @Test
+    public void aHeadsetThatIsNoSpeakerOfTheAccountStartsNothing() throws Exception {
+        startServices();
+        headset("66:77:88:99:AA:BB", BluetoothAdapter.STATE_CONNECTED);
+        assertFalse(ALinkManager.getInstance().isALinkStart());
+    }
+}
