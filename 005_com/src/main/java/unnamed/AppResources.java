@@ -550,17 +550,6 @@ public final class AppResources {
         public static int DesignTheme_bottomSheetDialogTheme  = 0;
         public static int DesignTheme_bottomSheetStyle = 1;
         public static int DesignTheme_textColorError  = 2;
-        /**
-         * Six consecutive ids. detailicon = 0 selects 2130772257 and detaildesc = 1 selects
-         * 2130772258, so each icon/desc pair sits next to each other in the array.
-         */
-        public static final int[] DeviceDetailView = {2130772257, 2130772258, 2130772259, 2130772260, 2130772261, 2130772262};
-        public static int DeviceDetailView_detaildesc  = 1;
-        public static int DeviceDetailView_detailicon = 0;
-        public static int DeviceDetailView_menudesc  = 3;
-        public static int DeviceDetailView_menuicon = 2;
-        public static int DeviceDetailView_menumask  = 4;
-        public static int DeviceDetailView_menunext = 5;
         public static final int[] DottedLine = {2130772263, 2130772264, 2130772265};
         public static int DottedLine_dashGap  = 1;
         public static int DottedLine_dashWidth = 2;
@@ -3177,7 +3166,6 @@ public final class AppResources {
         public static int view_atopbar_transparent = 2130969349;
         public static int view_atopbar_v201610 = 2130969350;
         public static int view_cookbook_deviceworking = 2130969362;
-        public static int view_device_detail = 2130969363;
         public static int view_douglas_tool_bar = 2130969364;
         public static int view_header = 2130969365;
         public static int view_health_history_record_panel = 2130969368;
@@ -4523,9 +4511,7 @@ public final class AppResources {
         public static int textview_cookbooklist_item_second_text = 2131823080;
         public static int textview_device_description = 2131823045;
         public static int textview_device_detail_addtime = 2131820845;
-        public static int textview_device_detail_desc = 2131823775;
         public static int textview_device_detail_devicename = 2131820844;
-        public static int textview_device_detail_menu = 2131823776;
         public static int textview_deviceblescan_tips = 2131822142;
         public static int textview_deviceconfigfailed_feedback = 2131822164;
         public static int textview_deviceconfigfailed_more = 2131822160;
@@ -4956,7 +4942,6 @@ public final class AppResources {
         public static int view_cookbook_listpage_filter_shade = 2131820785;
         public static int view_cookbook_listpage_interval34 = 2131820778;
         public static int view_cookbook_mine_item_grayshape = 2131823088;
-        public static int view_device_detail_mark = 2131823777;
         public static int view_devicewificonfig_tipsbg = 2131822217;
         public static int view_douglas_v2_play_bar_divider = 2131823854;
         public static int view_douglas_v2_play_bar_simple_line = 2131823852;

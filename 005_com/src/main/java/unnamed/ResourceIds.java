@@ -2168,6 +2168,7 @@ public final class ResourceIds {
         public static int soundbox_listview_item_ringtone = 2130969310;
         public static int soundbox_listview_item_subscription_summary = 2130969313;
         public static int soundbox_view_atopbar_custom = 2130969332;
+        public static int view_device_detail = 2130969363;
 }
 
 
@@ -3886,6 +3887,9 @@ public final class ResourceIds {
         public static int sec_camera_related_opera = 2131821224;
         public static int sec_camera_related_player = 2131821225;
         public static int sec_setting_rename_opera = 2131821320;
+        public static int textview_device_detail_desc = 2131823775;
+        public static int textview_device_detail_menu = 2131823776;
+        public static int view_device_detail_mark = 2131823777;
 }
 
 
@@ -6026,6 +6030,17 @@ public final class ResourceIds {
 }
 
     public static class Styleable {
+        /**
+         * Six consecutive ids. detailicon = 0 selects 2130772257 and detaildesc = 1 selects
+         * 2130772258, so each icon/desc pair sits next to each other in the array.
+         */
+        public static final int[] DeviceDetailView = {2130772257, 2130772258, 2130772259, 2130772260, 2130772261, 2130772262};
+        public static int DeviceDetailView_detaildesc  = 1;
+        public static int DeviceDetailView_detailicon = 0;
+        public static int DeviceDetailView_menudesc  = 3;
+        public static int DeviceDetailView_menuicon = 2;
+        public static int DeviceDetailView_menumask  = 4;
+        public static int DeviceDetailView_menunext = 5;
         /**
          * Eleven entries, indexes 0 to 10. enableCountTag = 10 is the last valid index, and text =
          * 0 selects 2130772282.
