@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
 import android.taobao.atlas.wrapper.BaselineInfoManager;
 import android.widget.TextView;
 
@@ -104,5 +106,26 @@ public class DynamicDeployTest {
         UpdateResult again = update(publish(new JSONObject()));
         assertFalse(again.success);
         assertEquals("动态部署已经部署过了", again.message);
+    }
+
+    @Test
+    public void afterAnUpdateTheAlarmEndsTheAppOnlyWhileItStaysInTheBackground() throws Exception {
+        AppDriver driver = new AppDriver();
+        assertTrue(update(publish(new JSONObject())).success);
+        Intent exit = new Intent("com.taobao.update.bundle.action.BUNDLEINSTALLED_EXIT_APP").setPackage(driver.app().getPackageName());
+        ShadowProcess.clearKilledProcesses();
+        UpdateManager.alarmRegistered = false; // set once a process: an earlier test's app may have set it
+
+        UpdateManager.onAppForeground();
+        driver.app().sendBroadcast(exit);
+        driver.settle(6000);
+        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
+
+        UpdateManager.onAppInBackground();
+        AlarmManager alarms = (AlarmManager) driver.app().getSystemService(Context.ALARM_SERVICE);
+        assertEquals(5 * 60 * 1000, shadowOf(alarms).getNextScheduledAlarm().interval);
+        driver.app().sendBroadcast(exit);
+        driver.settle(6000);
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 }
