@@ -1982,7 +1982,6 @@ public final class AppResources {
         public static int character_counter_pattern = 2131296983;
         public static int client_not_installed = 2131296984;
         public static int com_facebook_loading = 2131296985;
-        public static int common_title_bar_back = 2131296986;
         public static int container_hint_home_fetching = 2131296987;
         public static int cook_detail_tocustomize_fail = 2131296989;
         public static int cookbook_cancel = 2131296991;
@@ -2060,21 +2059,11 @@ public final class AppResources {
         public static int define_roundedimageview = 2131297088;
         public static int device_change_room_title = 2131297089;
         public static int device_guidance_cancel = 2131297090;
-        public static int device_guidance_choose_house_title = 2131297091;
         public static int device_guidance_confirm = 2131297092;
-        public static int device_guidance_create_new_house = 2131297093;
-        public static int device_guidance_device_belongs_page_title = 2131297094;
-        public static int device_guidance_device_name = 2131297095;
-        public static int device_guidance_home_group = 2131297096;
         public static int device_guidance_home_name = 2131297097;
-        public static int device_guidance_house_name = 2131297098;
         public static int device_guidance_open_device = 2131297099;
-        public static int device_guidance_other_group = 2131297100;
-        public static int device_guidance_page_title = 2131297101;
         public static int device_guidance_risk_tips = 2131297102;
-        public static int device_guidance_room_add = 2131297103;
         public static int device_guidance_room_default = 2131297104;
-        public static int device_guidance_room_group = 2131297105;
         public static int device_offline = 2131297106;
         public static int device_test = 2131297107;
         public static int devicedetail_iconfont_back = 2131297108;
@@ -2629,13 +2618,9 @@ public final class AppResources {
 
 
 
-		public static int sec_camera_related = 2131297954;
 
-		public static int sec_camera_related_fail = 2131297955;
 
-		public static int sec_camera_related_start = 2131297956;
 
-		public static int sec_camera_related_success = 2131297957;
 
 
 
@@ -2739,7 +2724,6 @@ public final class AppResources {
 
 		public static int sec_scene_choose_room = 2131298017;
 
-		public static int sec_scene_choose_room_self_defining = 2131298018;
 
 		public static int sec_scene_detail_add = 2131298019;
 
@@ -4186,13 +4170,8 @@ public final class AppResources {
         public static int sec_alarm_setting_delay_away_time = 2131821221;
         public static int sec_alarm_setting_delay_enter_time = 2131821223;
         public static int sec_alarm_setting_title_bar = 2131821219;
-        public static int sec_camera_related_opera = 2131821224;
-        public static int sec_camera_related_player = 2131821225;
-        public static int sec_choose_room_back = 2131821230;
         public static int sec_choose_room_footer = 2131821232;
         public static int sec_choose_room_list = 2131821235;
-        public static int sec_choose_room_next = 2131821234;
-        public static int sec_choose_room_self_defining_view = 2131821233;
         public static int sec_choose_room_title = 2131821231;
         public static int sec_choose_room_title_bar = 2131821229;
         public static int sec_detail_list_scroll = 2131821242;
@@ -4264,7 +4243,6 @@ public final class AppResources {
         public static int sec_setting_opera = 2131821313;
         public static int sec_setting_rename = 2131821319;
         public static int sec_setting_rename_create_time = 2131821321;
-        public static int sec_setting_rename_opera = 2131821320;
         public static int sec_setting_rename_title_bar = 2131821318;
         public static int sec_subdevice_item_img = 2131823515;
         public static int sec_subdevice_item_root = 2131823514;
@@ -4579,8 +4557,6 @@ public final class AppResources {
         public static int textview_geofence_search_desc = 2131822894;
         public static int textview_geofence_seekbar_desc = 2131823519;
         public static int textview_geofence_title = 2131823675;
-        public static int textview_guidance_item_name = 2131822444;
-        public static int textview_guidance_item_value = 2131822445;
         public static int textview_guide_fullmap_position = 2131820881;
         public static int textview_guide_fullmap_select_position = 2131820875;
         public static int textview_guide_fullmap_sethomeaddr = 2131820879;
@@ -6216,7 +6192,6 @@ public final class AppResources {
         public static int colorBlack = 2131493019;
         public static int colorPrimary = 2131493020;
         public static int colorPrimaryDark = 2131493021;
-        public static int colorWhite = 2131493022;
         /**
          * The hex-like part of the color_* names is only part of the identifier. The field's value
          * is a resource ID, not a colour, and nothing here derives one from the other.
@@ -6341,7 +6316,6 @@ public final class AppResources {
         public static int color_e7e7e7 = 2131493142;
         public static int color_e9f2f1 = 2131493143;
         public static int color_ebebeb = 2131493144;
-        public static int color_ededed = 2131493145;
         public static int color_eeeeee = 2131493146;
         public static int color_f2000000 = 2131493147;
         public static int color_f2ffffff = 2131493148;
