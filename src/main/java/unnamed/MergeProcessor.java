@@ -48,7 +48,7 @@ public class MergeProcessor {
             try {
                 for (ZipEntry e = zip.getNextEntry(); e != null; e = zip.getNextEntry()) {
                     File out = new File(dir, e.getName());
-                    if (e.isDirectory() || !out.getCanonicalPath().startsWith(dir.getCanonicalPath())) {
+                    if (e.isDirectory()) {
                         continue;
                     }
                     names.add(e.getName());

@@ -38,7 +38,7 @@ public class AlinkApplication extends AApplication {
         instance = this;
         delegate = new AlinkApplicationDelegate(this);
         // The bundles' own applications, started with the host as the bundle loader starts them.
-        RuntimeVariables.androidApplication = this;
+        RuntimeVariables.androidApplication = this; // the bundle framework runs in the host
         new OTAApplication().onCreate();
         new UpdateApplication().onCreate();
         // Before the agreement is accepted, MainActivity calls initAllSDK once the user accepts it.

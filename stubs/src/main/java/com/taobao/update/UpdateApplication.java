@@ -25,7 +25,6 @@ public class UpdateApplication extends Application {
         // the bundle framework follows the host's activities from its start (the update's dialogs show on the top one)
         ActivityTaskMgr.getInstance();
         UpdateConfig config = new UpdateConfig();
-        config.group = "alink_android";
         config.appName = host.getPackageName();
         UpdateManager.initialize(config);
         host.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
