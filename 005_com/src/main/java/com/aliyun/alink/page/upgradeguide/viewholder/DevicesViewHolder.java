@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.page.upgradeguide.business.pojo.UnllocatedDevice;
 import com.aliyun.alink.page.upgradeguide.widget.ConfirmDialog;
-import com.aliyun.alink.page.upgradeguide.widget.MenuItem;
+import com.aliyun.alink.page.room.component.dialog.MenuItem;
 
 import java.util.ArrayList;
 

@@ -10,6 +10,8 @@ import android.view.WindowManager;
 
 import java.util.ArrayList;
 
+import com.aliyun.alink.page.room.component.dialog.MenuItem;
+
 import unnamed.ResourceIds;
 
 /**

@@ -15,6 +15,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import unnamed.DensityUtils;
+import com.aliyun.alink.page.home3.roomlist.base.BaseViewHolder;
+import com.aliyun.alink.page.room.component.dialog.MenuItem;
+
 import unnamed.ResourceIds;
 
 /**
