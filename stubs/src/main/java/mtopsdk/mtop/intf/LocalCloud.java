@@ -216,9 +216,17 @@ public final class LocalCloud {
         resources.put(stripQuery(url), body);
     }
 
-    /** The stored body of a URL, or null when this cloud holds nothing there. */
+    /**
+     * The stored body of a URL, else the answer of a service fetched by plain URL (the scene templates,
+     * for the user signed in on the default Mtop instance); null when this cloud holds nothing there.
+     */
     public synchronized String fetchResource(String url) {
-        return url != null ? resources.get(stripQuery(url)) : null;
+        String body = url != null ? resources.get(stripQuery(url)) : null;
+        try {
+            return body != null || url == null ? body : LocalScenes.fetch(this, url, String.valueOf(Mtop.instance(null).getUserId()));
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** Answers one API call for a user (null: signed out) from the state; the data part of the answer. */

@@ -11,8 +11,9 @@ import java.util.Map;
  * The scene APIs whose answers the general rules can't give: a scene is added and updated from the
  * JSON "caseData" the app builds, listed per home ("groupId", the scene's "target") in the shape the
  * scene pages read, run, put on or taken off the home page and deleted by one "action" call.
- * Recommended templates are the records of the resource "scene.template" (seeded); the account's
- * homes are the records that "mtop.alink.home.house.update" writes.
+ * Recommended templates are the records of the resource "scene.template" (seeded), also fetched as plain
+ * URLs by the device home's scene pages; the account's homes are the records that
+ * "mtop.alink.home.house.update" writes.
  */
 final class LocalScenes {
     static final String SCENES = "scene";
@@ -105,9 +106,59 @@ final class LocalScenes {
                 }
                 return new JSONObject().put("houseList", list);
             }
+            case "mtop.alink.unify.deviceprop.list.query": {
+                // the user's devices of the types asked for (all when none is named), as a scene can use them
+                java.util.List<String> types = java.util.Arrays.asList(p.optString("deviceType", "").split(","));
+                JSONArray list = new JSONArray();
+                for (JSONObject d : cloud.records(user, LocalHome.DEVICES).values()) {
+                    if (types.contains(d.optString("category")) || p.optString("deviceType", "").isEmpty()) {
+                        list.put(new JSONObject().put("uuid", d.optString("uuid")).put("model", d.optString("model"))
+                                .put("nickName", d.optString("nickname")).put("deviceType", d.optString("category"))
+                                .put("props", new JSONArray()));
+                    }
+                }
+                return list;
+            }
             default:
                 return null;
         }
+    }
+
+    /**
+     * The body of the template service's plain fetches (caseTplList, caseTplDetail?templateId=), in the
+     * app's envelope {code, msg, data: the JSON as text}; null for any other URL.
+     */
+    static String fetch(LocalCloud cloud, String url, String user) throws Exception {
+        String path = url.replaceFirst("\\?.*", "");
+        Object data;
+        if (path.endsWith("/api/caseTplList")) {
+            JSONArray list = new JSONArray();
+            JSONArray ids = new JSONArray();
+            for (JSONObject t : cloud.records(user, TEMPLATES).values()) {
+                list.put(template(t));
+                ids.put(t.optLong("templateId"));
+            }
+            data = new JSONObject().put("templateList", list)
+                    .put("templateIds", new JSONObject().put("recommend", ids).put("user", new JSONArray()));
+        } else if (path.endsWith("/api/caseTplDetail")) {
+            String id = android.net.Uri.parse(url).getQueryParameter("templateId");
+            JSONObject t = cloud.records(user, TEMPLATES).get(id);
+            if (t == null) {
+                return new JSONObject().put("code", "404").put("msg", "no template " + id).toString();
+            }
+            data = template(t).put("triggers", t.optJSONArray("triggers") != null ? t.getJSONArray("triggers") : new JSONArray())
+                    .put("actions", t.optJSONArray("actions") != null ? t.getJSONArray("actions") : new JSONArray());
+        } else {
+            return null;
+        }
+        return new JSONObject().put("code", LocalCloud.CODE_SUCCESS).put("msg", "success").put("data", data.toString()).toString();
+    }
+
+    /** A template as the template pages read it. */
+    private static JSONObject template(JSONObject t) throws Exception {
+        return new JSONObject().put("template_id", t.optLong("templateId")).put("name", t.optString("name"))
+                .put("description", t.optString("description")).put("icon", t.optString("iconId"))
+                .put("pic", t.optString("pic")).put("type", t.optString("type")).put("category", t.optString("category"));
     }
 
     private static JSONObject find(Map<String, JSONObject> records, String id) {
