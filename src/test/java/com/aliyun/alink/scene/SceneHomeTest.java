@@ -7,16 +7,18 @@ import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.aliyun.alink.page.home3.scene.SceneActivity;
 import com.aliyun.alink.page.home3.scene.home.SceneHomeActivity;
+import com.aliyun.alink.page.home3.scene.timing.TimingAppointmentActivity;
 import com.aliyun.alink.start.AppDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The scene home of the device home (alink://local/home3/scene). */
+/** The scene home of the device home (alink://local/home3/scene), its scene editor and timed start. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneHomeTest {
 
@@ -34,5 +36,19 @@ public class SceneHomeTest {
         assertEquals(SceneActivity.class, driver.activity().getClass());
         assertNotNull(driver.find("选择启动条件"));
         assertNotNull(driver.find("添加执行任务"));
+    }
+
+    @Test
+    public void aTimedStartConditionIsPlannedOnTheAppointmentPage() throws Exception {
+        AppDriver driver = open(signedIn(), "alink://local/home3/scene");
+        driver.tap("relativelayout_scene_add").tap("选择启动条件").tap("定时启动");
+        assertEquals(TimingAppointmentActivity.class, driver.activity().getClass());
+        assertEquals("仅一次", text(driver, "textview_timing_select_time"));
+
+        // a plan without repeat days runs once; the list shows it, switched on
+        driver.tap("textview_timing_confirm");
+        assertEquals("仅一次", text(driver, "timing_week_text"));
+        assertNotNull(text(driver, "timing_time_text"));
+        assertTrue(((android.widget.CompoundButton) driver.find("timing_switch_button")).isChecked());
     }
 }

@@ -5,6 +5,7 @@ import static com.aliyun.alink.scene.SceneTestSupport.cloud;
 import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.os.Bundle;
 
@@ -22,13 +23,15 @@ import org.robolectric.shadows.ShadowToast;
 /** A device's timers (alink://local/timing.html), opened as a device panel opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class TimingTest {
+    /** The device as a lamp's panel describes it to the timer pages. */
+    private static final String DEVICE = "{\"uuid\":\"LAMP-1\",\"sceneGroup\":\"g1\",\"type\":[\"on\",\"off\"],"
+            + "\"actions\":{\"on\":{\"Switch\":\"1\"},\"off\":{\"Switch\":\"0\"}}}";
 
     @Test
     public void anEmptyTimerListSaysSoAndANewTimerIsSavedInTheCloud() throws Exception {
         AppDriver driver = signedIn();
         Bundle device = new Bundle();
-        device.putString("KEY_DEVICE_INFO", "{\"uuid\":\"LAMP-1\",\"sceneGroup\":\"g1\",\"type\":[\"on\",\"off\"],"
-                + "\"actions\":{\"on\":{\"Switch\":\"1\"},\"off\":{\"Switch\":\"0\"}}}");
+        device.putString("KEY_DEVICE_INFO", DEVICE);
         ARouter.putExtras(device).navigate(driver.app(),
                 "alink://local/timing.html?KEY_MODE=KEY_MODE_TIMING&KEY_OPTION=KEY_OPTION_LIST");
         driver.settle();
@@ -43,5 +46,23 @@ public class TimingTest {
         JSONArray cases = (JSONArray) cloud("mtop.alink.case.template.case.query", new JSONObject());
         assertEquals(1, cases.length());
         assertEquals("1000201", cases.getJSONObject(0).getString("templateId"));
+    }
+
+    @Test
+    public void aPanelsDelayAppointmentOpensTheDelayTimersThroughTheRoutersTimingInterceptor() throws Exception {
+        AppDriver driver = signedIn();
+        Bundle panel = new Bundle();
+        panel.putString("extraParams", DEVICE);
+        ARouter.putExtras(panel).navigate(driver.app(), "alink://p.aliplus.com/appoint_delay");
+        driver.settle();
+        assertEquals(TimingActivity.class, driver.activity().getClass());
+        await(driver, () -> driver.find("button_timinglist_add") != null);
+        assertEquals("延时", text(driver, "textview_atopbar_title"));
+        assertEquals("添加延时", text(driver, "button_timinglist_add"));
+
+        // a new delay has no time yet: it can't be saved
+        driver.tap("button_timinglist_add");
+        assertEquals("未设置", text(driver, "textview_timing_delaydetail_time"));
+        assertFalse(driver.find("button_timing_delaydetail_save").isEnabled());
     }
 }
