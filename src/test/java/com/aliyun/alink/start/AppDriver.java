@@ -456,6 +456,16 @@ public class AppDriver {
             }
             v = (View) v.getParent();
         }
+        if (v.getParent() instanceof android.support.v7.widget.RecyclerView && v.getWidth() > 0) {
+            // a recycler list's row: the finger goes down and up on it, so the list's own touch listeners hear it too
+            View list = (View) v.getParent();
+            float x = v.getLeft() + v.getWidth() / 2f;
+            float y = v.getTop() + v.getHeight() / 2f;
+            long now = android.os.SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            return settle();
+        }
         v.performClick();
         return settle();
     }
@@ -467,6 +477,32 @@ public class AppDriver {
         }
         ((EditText) v).setText(text);
         return settle();
+    }
+
+    /** The user turns a picker's wheels to VALUE: its setValue, taking text, a whole number or a decimal one. */
+    public AppDriver pick(String name, String value) {
+        View v = find(name);
+        for (java.lang.reflect.Method m : null == v ? new java.lang.reflect.Method[0] : v.getClass().getMethods()) {
+            Class<?>[] types = m.getParameterTypes();
+            if (!"setValue".equals(m.getName()) || types.length != 1) {
+                continue;
+            }
+            try {
+                if (types[0] == String.class) {
+                    m.invoke(v, value);
+                } else if (types[0] == int.class && !value.contains(".")) {
+                    m.invoke(v, Integer.parseInt(value));
+                } else if (types[0] == float.class && value.contains(".")) {
+                    m.invoke(v, Float.parseFloat(value));
+                } else {
+                    continue;
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            return settle();
+        }
+        throw new IllegalArgumentException("no picker '" + name + "' for " + value + " on " + title());
     }
 
     public AppDriver back() {
@@ -515,6 +551,9 @@ public class AppDriver {
         } else if (step.startsWith("type:")) {
             int eq = step.indexOf('=');
             return type(step.substring(5, eq), step.substring(eq + 1));
+        } else if (step.startsWith("pick:")) {
+            int eq = step.indexOf('=');
+            return pick(step.substring(5, eq), step.substring(eq + 1));
         } else if (step.startsWith("open:")) {
             // the navigation intent the app's router makes for a URL, started through the manifest
             launch(intentFrom("action=com.aliyun.alink.action.navigation,url=" + step.substring(5)));

@@ -121,7 +121,8 @@ final class LocalCamera {
         for (int i = 0; items != null && i < items.length(); i++) {
             JSONObject item = items.getJSONObject(i);
             String uuid = item.optString("uuid");
-            JSONObject stored = cloud.record(user, "device.property", uuid, true);
+            // a device's properties are the device's, whichever account asks (a phone keeps its uuid across accounts)
+            JSONObject stored = cloud.record("", "device.property", uuid, true);
             JSONObject given = item.optJSONObject("properties");
             for (Iterator<String> it = given != null && set ? given.keys() : new JSONObject().keys(); it.hasNext(); ) {
                 String key = it.next();

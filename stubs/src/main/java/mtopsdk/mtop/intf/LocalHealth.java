@@ -6,18 +6,26 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The health data settings (whatever time the app asks with), and the record histories
  * that a "get" answers as a list: the latest weights (at most "max"), the week's walks, the runs,
  * the user's devices of a category.
  * Their records are written by the general rules ("...add").
+ * The family: the members a user created (friend.create, friend.get, friend.delete) and each
+ * one's profile, the user's own among them (friend.data.post writes key/value pairs, friend.data.get
+ * answers the profiles asked for, each value as {"value"}).
  */
 final class LocalHealth {
     private static final List<String> HISTORIES = Arrays.asList(
             "mtop.alink.dc.bodyweiht.latest", "mtop.alink.dc.walk.weekdata", "mtop.alink.dc.walk.runrecord",
             "mtop.alink.uc.devicescategory");
+
+    private static final String FRIENDS = "mtop.alink.uc.friend";
+    private static final String PROFILES = "mtop.alink.uc.friend.profile";
 
     private LocalHealth() {
     }
@@ -33,11 +41,68 @@ final class LocalHealth {
             }
             return out;
         }
+        if (name.startsWith(FRIENDS + ".")) {
+            return family(cloud, name.substring(FRIENDS.length() + 1), p, user);
+        }
         if ("mtop.alink.app.health.querykpisetting".equals(name)) {
             // the settings, whatever time the app last had them (it sends "" the first time)
             JSONObject settings = cloud.records(user, "mtop.alink.app.health.kpisetting").get("_");
-            return settings == null ? new JSONObject() : new JSONObject(settings.toString());
+            // none set: no health data kinds yet
+            return settings == null ? new JSONObject().put("time", 0).put("config", new JSONArray())
+                    : new JSONObject(settings.toString());
         }
         return null;
+    }
+
+    private static Object family(LocalCloud cloud, String verb, JSONObject p, String user) throws Exception {
+        Map<String, JSONObject> friends = cloud.records(user, FRIENDS);
+        Map<String, JSONObject> profiles = cloud.records(user, PROFILES);
+        switch (verb) {
+            case "get":
+                return new JSONObject().put("friendid", new JSONArray(friends.keySet()));
+            case "create": {
+                String id = "friend" + cloud.newId();
+                friends.put(id, new JSONObject().put("name", p.optString("name")));
+                JSONObject data = new JSONObject(p.optString("friendData", "{}"));
+                JSONObject profile = new JSONObject();
+                for (Iterator<String> it = data.keys(); it.hasNext(); ) {
+                    String k = it.next();
+                    profile.put(k, new JSONObject().put("value", String.valueOf(data.get(k))));
+                }
+                profiles.put(id, profile);
+                return new JSONObject().put("friendid", id);
+            }
+            case "delete":
+                friends.remove(p.optString("friendid"));
+                profiles.remove(p.optString("friendid"));
+                return new JSONObject();
+            case "data.post": {
+                String id = p.optString("friendid");
+                JSONObject profile = profiles.get(id);
+                if (profile == null) {
+                    profile = new JSONObject();
+                    profiles.put(id, profile);
+                }
+                JSONArray data = new JSONArray(p.optString("friendData", "[]"));
+                for (int i = 0; i < data.length(); i++) {
+                    JSONObject kv = data.getJSONObject(i);
+                    profile.put(kv.getString("key"), new JSONObject().put("value", kv.optString("value")));
+                }
+                return new JSONObject();
+            }
+            case "data.get": {
+                JSONArray asked = new JSONArray(p.optString("friendInfo", "[]"));
+                JSONArray out = new JSONArray();
+                for (int i = 0; i < asked.length(); i++) {
+                    String id = asked.getJSONObject(i).optString("auid");
+                    if (profiles.containsKey(id)) {
+                        out.put(new JSONObject(profiles.get(id).toString()).put("friendid", id));
+                    }
+                }
+                return new JSONObject().put("friends", out);
+            }
+            default:
+                return null;
+        }
     }
 }

@@ -66,6 +66,7 @@ public class ARouterUtil {
             "alink://room/roomHome",
             "alink://room/roomList",
             "alink://room/roomManage",
+            "https://aliplus.yunos.com/router/family",
             "alink://router/family/edit",
             "alink://router/health/index",
             "alink://router/security/index",

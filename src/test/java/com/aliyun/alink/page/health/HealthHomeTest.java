@@ -29,12 +29,16 @@ public class HealthHomeTest {
 
     /** The app with its SDKs set up and USER's session handed to the SDKs, as sign-in leaves it. */
     static AppDriver signedIn() throws Exception {
+        return signedIn(USER);
+    }
+
+    static AppDriver signedIn(String user) throws Exception {
         AppDriver driver = new AppDriver();
         ((AlinkApplication) driver.app()).initAllSDK();
-        SessionManager.getInstance(driver.app()).setSessionInfo("sid-h", USER, "tester", null, null, null,
+        SessionManager.getInstance(driver.app()).setSessionInfo("sid-h", user, "tester", null, null, null,
                 System.currentTimeMillis() / 1000 + 3600);
-        Mtop.instance(null).registerSessionInfo("sid-h", USER);
-        LoginBusiness.setAuid(USER);
+        Mtop.instance(null).registerSessionInfo("sid-h", user);
+        LoginBusiness.setAuid(user);
         return driver;
     }
 
@@ -42,17 +46,17 @@ public class HealthHomeTest {
         return LocalCloud.get().call(api, params, USER);
     }
 
-    private static JSONObject value(Object v) throws Exception {
-        return new JSONObject().put("value", String.valueOf(v));
+    private static JSONObject entry(String key, Object v) throws Exception {
+        return new JSONObject().put("key", key).put("value", String.valueOf(v));
     }
 
-    /** The signed-in user's own health profile, as the family service answers it. */
+    /** The signed-in user's own health profile, as its edit page posts it. */
     static void profile(String nick, int height, float weight) throws Exception {
         String auid = ((JSONObject) cloud("loginUser", new JSONObject())).getString("auid");
-        JSONObject self = new JSONObject().put("friendid", auid).put("User_Nickname", value(nick))
-                .put("User_Gender", value(1)).put("User_Birthday", value("1990-01-01"))
-                .put("Body_Height", value(height)).put("Body_Weight", value(weight));
-        cloud("mtop.alink.uc.friend.data.set", new JSONObject().put("friends", new JSONArray().put(self)));
+        JSONArray data = new JSONArray().put(entry("User_Nickname", nick)).put(entry("User_Gender", 1))
+                .put(entry("User_Birthday", "1990-01-01")).put(entry("Body_Height", height)).put(entry("Body_Weight", weight));
+        cloud("mtop.alink.uc.friend.data.post", new JSONObject().put("friendid", auid).put("category", "profile")
+                .put("friendData", data.toString()));
     }
 
     /** The health home of a signed-in user with a full profile, loaded. */
