@@ -168,7 +168,9 @@ public final class LocalCloud {
             body.put("api", api);
             body.put("v", v);
             body.put("ret", new JSONArray().put(MtopResponse.SUCCESS + "::call succeeded"));
-            body.put("data", signIn != null ? signIn : result(call(api, params, user)));
+            Object data = signIn != null ? signIn : call(api, params, user);
+            // the SNS widget's answers carry their own {code, msg, result}: no alink envelope
+            body.put("data", signIn != null || api.startsWith("mtop.taobao.snswidget.") ? data : result(data));
             response.setRetCode(MtopResponse.SUCCESS);
             response.setRetMsg("call succeeded");
             response.setBytedata(body.toString().getBytes("UTF-8"));

@@ -12,14 +12,16 @@ import java.util.Map;
  * The "appstore/*" recipe calls whose answers the general rules can't give. Recipes are the records
  * of the resource "appstore.app" (seeded, keyed by app_id); filterApp and searchApp answer a page of
  * them (page_num from 1, page_size), filterApp only those of the criteria's app_subcategory (0: all),
- * searchApp only those whose name holds the keyword; getAppDetailedInfo answers one recipe, with
- * is_favorite telling whether the user marked it. A favourite is a record of "appstore.user.app";
+ * searchApp ({app_list, total_runnable_size}) only those whose name holds the keyword; getAppDetailedInfo answers one recipe, with
+ * is_favorite telling whether the user marked it; a recipe's comments are the records of
+ * "sns.comment" whose targetKey is the recipe's (model-app_id), the first pageSize answered. A favourite is a record of "appstore.user.app";
  * runApp starts the recipe on the cooking machine: the machine's status record ("device.status", what
  * getDeviceStatus answers) shows it working on that recipe, unless the machine is offline.
  */
 final class LocalCookbook {
     static final String APPS = "appstore.app";
     static final String FAVOURITES = "appstore.user.app";
+    static final String COMMENTS = "sns.comment";
 
     private LocalCookbook() {
     }
@@ -40,19 +42,37 @@ final class LocalCookbook {
                 return page(out, p);
             }
             case "appstore/searchApp": {
+                // type 1: the recipes the asked model runs, 2: the others, 3 (or none): all
                 String keyword = p.optString("keyword", "");
+                String model = p.optString("model", "");
+                int type = p.optInt("type", 3);
                 List<JSONObject> out = new ArrayList<JSONObject>();
+                int runnable = 0;
                 for (JSONObject app : apps.values()) {
-                    if (app.optString("name").contains(keyword)) {
+                    boolean runs = app.optInt("is_runnable") == 1 && model.equals(app.optString("model"));
+                    runnable += runs ? 1 : 0;
+                    if (app.optString("name").contains(keyword) && (type == 3 || (type == 1) == runs)) {
                         out.add(app);
                     }
                 }
-                return page(out, p);
+                return new JSONObject().put("app_list", page(out, p)).put("total_runnable_size", runnable);
             }
             case "appstore/getAppDetailedInfo": {
                 JSONObject app = find(apps, p.optString("app_id"));
                 boolean favourite = cloud.records(user, FAVOURITES).containsKey(app.getString("app_id"));
                 return new JSONObject(app.toString()).put("is_favorite", favourite ? 1 : 0);
+            }
+            case "mtop.taobao.snswidget.comment.getCommentList": {
+                JSONArray list = new JSONArray();
+                int count = 0;
+                for (JSONObject c : cloud.records(user, COMMENTS).values()) {
+                    if (c.optString("targetKey").equals(p.optString("targetKey"))
+                            && count++ < p.optInt("pageSize", 20)) {
+                        list.put(new JSONObject(c.toString()));
+                    }
+                }
+                return new JSONObject().put("code", "0").put("result",
+                        new JSONObject().put("count", String.valueOf(count)).put("list", list));
             }
             case "appstore/markFavoriteApp": {
                 JSONObject app = find(apps, p.optString("app_id"));
