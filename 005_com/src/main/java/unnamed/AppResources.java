@@ -2882,7 +2882,6 @@ public final class AppResources {
 
 
 
-		public static int text_soundbox_delete_unsubscribe_program = 2131298093;
 
 
 
@@ -2902,7 +2901,6 @@ public final class AppResources {
 
 		public static int text_soundbox_home_sync = 2131298107;
 
-		public static int text_soundbox_like_for_douban = 2131298108;
 
 
 
@@ -3074,11 +3072,9 @@ public final class AppResources {
 
 
 
-		public static int title_sync_account = 2131298217;
 
 
 
-		public static int toast_soundbox_broadcast_added = 2131298220;
 
 
 
@@ -3162,10 +3158,7 @@ public final class AppResources {
          * the rest, the sequence has a gap or a duplicate.
          */
         public static int soundbox_listview_item_casual_audio = 2130969298;
-        public static int soundbox_listview_item_my_program = 2130969307;
-        public static int soundbox_popupwindow_volume = 2130969315;
         public static int soundbox_search_title = 2130969316;
-        public static int soundbox_thomas_listview_item_play_list = 2130969319;
         public static int soundbox_thomas_listview_singles = 2130969320;
         public static int soundbox_tomas_bottom_panel = 2130969321;
         public static int soundbox_tomas_listview_collection_music_radio = 2130969326;
@@ -3207,8 +3200,6 @@ public final class AppResources {
         public static int view_router_home_baritem = 2130969379;
         public static int view_soundbox_douglas_shortcut = 2130969381;
         public static int view_soundbox_douglas_v2_progress = 2130969382;
-        public static int view_soundbox_douglasv2_broadcast = 2130969383;
-        public static int view_soundbox_play_bar = 2130969384;
         public static int view_soundbox_tomas_home_model = 2130969385;
         /**
          * This is the last and highest layout ID, 2130969388. A value added after it would
@@ -3658,7 +3649,6 @@ public final class AppResources {
         public static int map_geofence_home = 2131820864;
         public static int mapview_guide_map = 2131820873;
         public static int mark_all_read = 2131821756;
-        public static int marqueuetextview_douglas_play_info = 2131820860;
         public static int marqueuetextview_tomas_play_info = 2131823630;
         public static int masked = 2131823871;
         public static int media_actions = 2131823284;
@@ -3734,7 +3724,6 @@ public final class AppResources {
         public static int pic_dir = 2131821841;
         public static int piechart_router_network_history_7day = 2131821153;
         public static int pin = 2131820626;
-        public static int playbar_douglas = 2131820862;
         public static int plugin_msg_loading = 2131821915;
         public static int popup_photo_pic = 2131821754;
         public static int popup_photo_text = 2131821753;
@@ -3763,7 +3752,6 @@ public final class AppResources {
         public static int progress_bar_rn = 2131821065;
         public static int progress_circular = 2131820563;
         public static int progress_horizontal = 2131820564;
-        public static int progressbar_douglas_simple = 2131823853;
         public static int progressbar_ota = 2131822089;
         public static int progressbar_ota_connecting = 2131822295;
         public static int pubplat_item_position = 2131820565;
@@ -3894,7 +3882,6 @@ public final class AppResources {
         public static int relativelayout_devicesentry_section1 = 2131823705;
         public static int relativelayout_devicewificonfig_bottom = 2131822207;
         public static int relativelayout_devicewificonfig_top = 2131822220;
-        public static int relativelayout_douglas_play_info = 2131823851;
         public static int relativelayout_douglas_play_list = 2131823780;
         public static int relativelayout_geofence_back_wrapper = 2131823673;
         public static int relativelayout_geofence_delete_wrapper = 2131823454;
@@ -3939,7 +3926,6 @@ public final class AppResources {
          * This name is used exactly as spelled. Renaming it here alone would break every reference
          * to the old spelling.
          */
-        public static int relatvielayout_douglas_progress_complex = 2131823847;
         /**
          * This name is used exactly as spelled, and callers must use the same spelling.
          */
@@ -4278,7 +4264,6 @@ public final class AppResources {
          */
         public static int seekbarComponent = 2131822904;
         public static int seekbar_cookbook_adjust_list_seekbar = 2131823067;
-        public static int seekbar_douglas_play_progress = 2131823850;
         public static int seekbar_douglas_play_volume = 2131821329;
         public static int seekbar_geofence = 2131823520;
         public static int seekbar_geofence_max_text = 2131823522;
@@ -4570,8 +4555,6 @@ public final class AppResources {
          */
         public static int textview_devicewificonfig_title = 2131822222;
         public static int textview_dialog_share_platform = 2131822112;
-        public static int textview_douglas_play_duration = 2131823849;
-        public static int textview_douglas_play_time = 2131823848;
         public static int textview_geofence_cancel = 2131820872;
         public static int textview_geofence_modify_name = 2131820871;
         public static int textview_geofence_save_area = 2131820869;
@@ -4730,7 +4713,6 @@ public final class AppResources {
         public static int textview_scene_add_tip = 2131821204;
         public static int textview_scene_instruction_empty = 2131822336;
         public static int textview_scene_selectdevice_empty = 2131822342;
-        public static int textview_soundbox_broadcast_add = 2131823575;
         public static int textview_soundbox_casual_audio_add = 2131823579;
         public static int textview_soundbox_douglas_play_words = 2131822356;
         public static int textview_soundbox_home_ringtone = 2131823564;
@@ -4983,7 +4965,6 @@ public final class AppResources {
         public static int view_cookbook_mine_item_grayshape = 2131823088;
         public static int view_device_detail_mark = 2131823777;
         public static int view_devicewificonfig_tipsbg = 2131822217;
-        public static int view_douglas_v2_play_bar_divider = 2131823854;
         public static int view_douglas_v2_play_bar_simple_line = 2131823852;
         public static int view_guide_fullmap_logo_mark = 2131820878;
         public static int view_guide_location_bg = 2131820876;
@@ -5040,7 +5021,6 @@ public final class AppResources {
         public static int web_lottery_imageview_close = 2131821405;
         public static int web_lottery_layout_webcontainer = 2131821406;
         public static int webview = 2131821916;
-        public static int webview_soundbo_oauth = 2131822357;
         /**
          * The hour and minute wheel ids are adjacent values: 2131822271 and 2131822272 here, and
          * 2131823843 and 2131823844 for the router picker below.
@@ -6332,7 +6312,6 @@ public final class AppResources {
         public static int color_c8232323 = 2131493133;
         public static int color_cccccc = 2131493134;
         public static int color_ccd2d0 = 2131493135;
-        public static int color_d6d6d6 = 2131493136;
         public static int color_dddddd = 2131493137;
         public static int color_dfdfdf = 2131493138;
         public static int color_e0e2e6 = 2131493139;
@@ -6342,7 +6321,6 @@ public final class AppResources {
         public static int color_e9f2f1 = 2131493143;
         public static int color_ebebeb = 2131493144;
         public static int color_ededed = 2131493145;
-        public static int color_eeeeee = 2131493146;
         public static int color_f2000000 = 2131493147;
         public static int color_f2ffffff = 2131493148;
         public static int color_f5f5f5 = 2131493150;

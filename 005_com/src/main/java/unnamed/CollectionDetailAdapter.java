@@ -84,9 +84,9 @@ public class CollectionDetailAdapter extends BaseViewProvider<CollectionDetail> 
                     RemoveItemFromFavRequest req = new RemoveItemFromFavRequest().setItemId(detail.getId());
                     // Type 5 uses the music favorite channel and type 4 the program one; other
                     // types send no channel id.
-                    if (detail.getType() == 5) {
+                    if (detail.getItemType() == 5) {
                         req.setChannelId(DouglasSettings.musicFavoriteChannel);
-                    } else if (detail.getType() == 4) {
+                    } else if (detail.getItemType() == 4) {
                         req.setChannelId(DouglasSettings.programFavoriteChannel);
                     }
                     RemoveFavoriteCallback remove = new RemoveFavoriteCallback();

@@ -42,7 +42,7 @@ public class CollectionDetailItemAdapter extends BaseViewProvider<CollectionDeta
         View itemView = holder.wrapper(view);
         holder.detail = detail;
         // currentPosition is read at bind time; the title number shown is this value plus one.
-        holder.position = currentPosition;
+        holder.position = position;
         holder.itemView = itemView;
         holder.favoriteButton = (TextView) itemView.findViewById(R.id.textview_soundbox_thomas_collection_detail_add_favorite);
         holder.titleView = (PlayingTextView) itemView.findViewById(R.id.textview_soundbox_tomas_record_title);
@@ -61,7 +61,7 @@ public class CollectionDetailItemAdapter extends BaseViewProvider<CollectionDeta
         // Rebinding to new data updates holder.detail, which the favorite listeners compare
         // against to avoid redrawing a recycled row.
         holder.detail = detail;
-        holder.position = currentPosition;
+        holder.position = position;
         bindItem(holder, detail);
     }
 

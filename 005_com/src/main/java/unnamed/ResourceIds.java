@@ -1248,6 +1248,12 @@ public final class ResourceIds {
 		public static int toast_soundbox_program_unsubscribed = 2131298224;
 		public static int text_soundbox_douglas_no_words = 2131298100;
 		public static int text_soundbox_search_program_count = 2131298118;
+		public static int text_soundbox_delete_unsubscribe_program = 2131298093;
+		public static int text_soundbox_like_for_douban = 2131298108;
+		public static int text_soundbox_play_list_empty = 2131298112;
+		public static int text_soundbox_search_singles_count = 2131298119;
+		public static int title_sync_account = 2131298217;
+		public static int toast_soundbox_broadcast_added = 2131298220;
 }
 
 
@@ -2153,6 +2159,11 @@ public final class ResourceIds {
         public static int soundbox_listview_item_ringtone = 2130969310;
         public static int soundbox_listview_item_subscription_summary = 2130969313;
         public static int soundbox_view_atopbar_custom = 2130969332;
+        public static int soundbox_listview_item_my_program = 2130969307;
+        public static int soundbox_popupwindow_volume = 2130969315;
+        public static int soundbox_thomas_listview_item_play_list = 2130969319;
+        public static int view_soundbox_douglasv2_broadcast = 2130969383;
+        public static int view_soundbox_play_bar = 2130969384;
 }
 
 
@@ -3866,6 +3877,16 @@ public final class ResourceIds {
         public static int tfVideoStartTimeTest = 2131822826;
         public static int voiceDiagShow = 2131822676;
         public static int textview_atopbar_title = 2131823655;
+        public static int marqueuetextview_douglas_play_info = 2131820860;
+        public static int progressbar_douglas_simple = 2131823853;
+        public static int relativelayout_douglas_play_info = 2131823851;
+        public static int relatvielayout_douglas_progress_complex = 2131823847;
+        public static int seekbar_douglas_play_progress = 2131823850;
+        public static int textview_douglas_play_duration = 2131823849;
+        public static int textview_douglas_play_time = 2131823848;
+        public static int textview_soundbox_broadcast_add = 2131823575;
+        public static int view_douglas_v2_play_bar_divider = 2131823854;
+        public static int webview_soundbo_oauth = 2131822357;
 }
 
 
@@ -5738,6 +5759,8 @@ public final class ResourceIds {
         public static int color_f4f4f4 = 2131493149;
         public static int color_B7B7B7 = 2131493095;
         public static int color_2ac9de = 2131493043;
+        public static int color_d6d6d6 = 2131493136;
+        public static int color_eeeeee = 2131493146;
 }
 
     public static class Strings extends StringIds {
@@ -5953,6 +5976,7 @@ public final class ResourceIds {
         public static int textview_alinkvideoview_msg = 2131823869;
         public static int textview_alinkvideoview_total = 2131823867;
         public static int videoview_alinkvideoview_player = 2131823864;
+        public static int playbar_douglas = 2131820862;
 }
 
     public static class layout extends Layout {
@@ -6030,6 +6054,8 @@ public final class ResourceIds {
 }
 
     public static class Anim {
+        public static int soundbox_rotation_in = 2131099658;
+        public static int soundbox_rotation_out = 2131099659;
         public static int activity_exit_right = 2131034123;
         public static int room_bg_anim = 2131034166;
         public static int slide_down_out = 2131034168;
@@ -6152,7 +6178,6 @@ public final class ResourceIds {
 		public static int timing_begin = 2131298156;
 		public static int timing_end = 2131298164;
 		public static int timing_popup_removetiming = 2131298177;
-		public static int text_soundbox_play_list_empty = 2131298112;
 		public static int thomas_list_channel_details_cache_list = 2131298148;
         public static int error_network_lost = 2131297118;
 		public static int text_soundbox_already_sync = 2131298084;
@@ -6292,7 +6317,6 @@ public final class ResourceIds {
     }
 
     public static class SoundboxStringIds extends stringIds {
-		public static int text_soundbox_search_singles_count = 2131298119;
     }
 
     public static class SoundboxViewIds extends Id {

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.aliyun.alink.AlinkApplication;
 
-import unnamed.TaskExecutor;
+import unnamed.ThreadUtils;
 import unnamed.IMSdkInitializer;
 
 public class SoundBoxApplication extends Application {
@@ -14,7 +14,7 @@ public class SoundBoxApplication extends Application {
         super.onCreate();
 
         // 在后台任务中初始化YWSDK
-        TaskExecutor.submitTask(new Runnable() {
+        ThreadUtils.submitTask(new Runnable() {
             @Override
             public void run() {
                 IMSdkInitializer.initYWSDK(AlinkApplication.getInstance());

@@ -232,7 +232,7 @@ public class DougActivity extends AActivity
     public void onCommand(String payload) {
         try {
             ALinkRequest request = ALinkRequest.parse(payload);
-            Map dataMap = request.getParams();
+            Map dataMap = (Map) request.getParams();
             // Request parameters are serialised back to JSON so fastjson can map them onto
             // DeviceStatus; any parse failure is logged and the command is dropped.
             DeviceStatus deviceStatus = JSON.parseObject(JSON.toJSONString(dataMap), DeviceStatus.class);

@@ -111,7 +111,7 @@ public class SongFragment extends AFragment implements View.OnClickListener, ALi
         super.onViewCreated(view, savedInstanceState);
         // When nothing is playing the view is left unfilled and the buttons get no click
         // listeners.
-        RunningItem item = DeviceState.current.getItem();
+        RunningItem item = DeviceState.deviceStatus.getItem();
         if (item != null) {
             updateView();
             viewWordsButton.setOnClickListener(this);
@@ -141,12 +141,12 @@ public class SongFragment extends AFragment implements View.OnClickListener, ALi
      * Assumes a current item exists; item is dereferenced without a null check.
      */
     private void updateView() {
-        RunningItem item = DeviceState.current.getItem();
+        RunningItem item = DeviceState.deviceStatus.getItem();
 
         new CoverImageLoader().loadImage(songImage, item.getLogo(),
                 (int) DisplayUtils.convertDp2Px(getActivity(), 140));
         //rotation songImage while the status value is 0
-        int status = DeviceState.current.getPlayStatusValue();
+        int status = DeviceState.deviceStatus.getPlayStatusValue();
         // Starts the spin only once; a repeated status-0 event must not stack a second animator on
         // songImage.
         if(status == 0 && rotationAnimator == null) {
@@ -375,7 +375,7 @@ public class SongFragment extends AFragment implements View.OnClickListener, ALi
                 songImage.setVisibility(View.VISIBLE);
                 // The view-words button comes back only for item type 1, the same rule that
                 // updateView applies.
-                if (1 == DeviceState.current.getItem().getItemType()) {
+                if (1 == DeviceState.deviceStatus.getItem().getItemType()) {
                     viewWordsButton.setVisibility(View.VISIBLE);
                 }
 
@@ -409,7 +409,7 @@ public class SongFragment extends AFragment implements View.OnClickListener, ALi
      * text is cleared at once so stale words do not show while the request runs.
      */
     private void requestWords() {
-        long itemid = DeviceState.current.getItem().getId();
+        long itemid = DeviceState.deviceStatus.getItem().getId();
 
         if (itemid != currentItemId) {
             wordsText.setText(null);

@@ -32,7 +32,7 @@ public class MyProgramFragment extends TListViewWithTopBarFragment {
 
         // The channel comes from the global settings, while the title comes from the fragment
         // arguments; getArguments() must be non-null here.
-        channelId = DouglasSettings.channelId;
+        channelId = DouglasSettings.programSubscribeChannel;
         channelName = getArguments().getString("channelName");
     }
 

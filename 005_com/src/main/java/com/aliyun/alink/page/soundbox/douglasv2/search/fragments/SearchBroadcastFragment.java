@@ -77,7 +77,7 @@ public class SearchBroadcastFragment extends TListViewFragment implements Dialog
         // getArguments() must be non-null here. This fragment expects to be pushed with an
         // arguments bundle, and the later null check on it comes too late to protect this line.
         Provider provider = getArguments().getParcelable("provider");
-        providers = ConfigBridge.homeConfig.searchProvider.get("broadcast");
+        providers = ConfigBridge.config.searchProvider.get("broadcast");
         // A missing "broadcast" entry becomes an empty list. buildRequest and showDialog still
         // index it with selectedProviderIndex, so they need at least one provider.
         if (providers == null) {

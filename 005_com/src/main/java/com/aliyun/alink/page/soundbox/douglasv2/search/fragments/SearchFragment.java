@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.framework.AFragment;
-import com.aliyun.alink.page.soundbox.douglasv2.search.modules.SearchType;
+import com.aliyun.alink.page.soundbox.douglas.search.modules.SearchType;
 import com.aliyun.alink.page.soundbox.thomas.common.events.PopFragmentEvent;
 import com.aliyun.alink.page.soundbox.thomas.common.events.PushFragmentEvent;
 import com.aliyun.alink.sdk.abus.IChannel;
@@ -31,7 +31,7 @@ import java.util.List;
 
 import unnamed.AppResources;
 import unnamed.ToastHelper;
-import unnamed.FragmentAnimations;
+import unnamed.SliderAnimations;
 import unnamed.InputMethodUtils;
 import unnamed.DensityUtils;
 
@@ -64,7 +64,7 @@ public class SearchFragment extends AFragment implements View.OnClickListener, V
 
     @Override
     public Animator onCreateAnimator(int transit, boolean enter, int nextAnim) {
-        return FragmentAnimations.onCreateAnimator(getActivity(), transit, enter, nextAnim);
+        return SliderAnimations.onCreateAnimator(getActivity(), transit, enter, nextAnim);
     }
 
     private void addSearchTypeViews(LinearLayout layout) {

@@ -36,7 +36,7 @@ import com.aliyun.alink.sdk.abus.IChannel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.R2;
+import unnamed.ResourceIds;
 import unnamed.ToastHelper;
 import unnamed.BaseEvent;
 import unnamed.DouglasSettings;
@@ -109,12 +109,12 @@ public class SearchMusicFragment extends AFragment implements DialogInterface.On
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R2.layout.soundbox_fragment_search_music, container, false);
+        View root = inflater.inflate(ResourceIds.layout.soundbox_fragment_search_music, container, false);
 
-        root.findViewById(R2.id.imageview_soundbox_search_title_back).setOnClickListener(this);
-        fragmentContainer = root.findViewById(R2.id.relativelayout_soundbox_search);
+        root.findViewById(ResourceIds.id.imageview_soundbox_search_title_back).setOnClickListener(this);
+        fragmentContainer = root.findViewById(ResourceIds.id.relativelayout_soundbox_search);
 
-        provider = (TextView) root.findViewById(R2.id.textview_soundbox_search_provider);
+        provider = (TextView) root.findViewById(ResourceIds.id.textview_soundbox_search_provider);
         // With an empty provider list the label keeps its layout text and gets no click listener.
         // The arrow and the picker are only offered when there is more than one provider.
         if (providers != null && !providers.isEmpty()) {
@@ -122,13 +122,13 @@ public class SearchMusicFragment extends AFragment implements DialogInterface.On
             setCurrentProvider(providers.get(selectedProviderIndex), showArrow);
         }
 
-        input = (EditText) root.findViewById(R2.id.edittext_soundbox_search);
-        input.setHint(R2.string.text_soundbox_search_type_music);
+        input = (EditText) root.findViewById(ResourceIds.id.edittext_soundbox_search);
+        input.setHint(ResourceIds.string.text_soundbox_search_type_music);
         input.setOnKeyListener(this);
-        new SearchBroadcastFragment.SearchInputHelper().setup(input);
+        new com.aliyun.alink.page.soundbox.thomas.search.fragments.SearchBroadcastFragment.SearchInputHelper().setup(input);
 
-        tabSingles = (TextView) root.findViewById(R2.id.textview_soundbox_tab_singles);
-        tabAlbum = (TextView) root.findViewById(R2.id.textview_soundbox_tab_album);
+        tabSingles = (TextView) root.findViewById(ResourceIds.id.textview_soundbox_tab_singles);
+        tabAlbum = (TextView) root.findViewById(ResourceIds.id.textview_soundbox_tab_album);
         tabSingles.setOnClickListener(this);
         tabAlbum.setOnClickListener(this);
 
@@ -141,7 +141,7 @@ public class SearchMusicFragment extends AFragment implements DialogInterface.On
         }
 
 
-        viewPager = (ViewPager) root.findViewById(R2.id.viewpager_soundbox_search_music);
+        viewPager = (ViewPager) root.findViewById(ResourceIds.id.viewpager_soundbox_search_music);
         // The child fragments live in the outer fragment manager, not the child manager.
         // Adapter.getItem and onDestroyView therefore look them up by pager tag in that same
         // manager.
@@ -154,7 +154,7 @@ public class SearchMusicFragment extends AFragment implements DialogInterface.On
 
     private void setCurrentProvider(Provider provider, boolean showArrow) {
         if (showArrow) {
-            SpannedBuilder builder = new SpannedBuilder(provider.getName() + " " + getString(R2.string.icon_arrow_down));
+            SpannedBuilder builder = new SpannedBuilder(provider.getName() + " " + getString(ResourceIds.string.icon_arrow_down));
             // The arrow glyph is the last character of the text, so the icon span covers exactly
             // the final position.
             builder.setIconSpan(builder.length() - 1, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -189,17 +189,17 @@ public class SearchMusicFragment extends AFragment implements DialogInterface.On
 
     @Override
     public void onClick(View v) {
-        if (R2.id.imageview_soundbox_search_title_back == v.getId()) {
+        if (ResourceIds.id.imageview_soundbox_search_title_back == v.getId()) {
             AlinkApplication.postEvent((IChannel) getActivity(), new PopFragmentEvent());
-        } else if (R2.id.textview_soundbox_tab_album == v.getId()) {
+        } else if (ResourceIds.id.textview_soundbox_tab_album == v.getId()) {
             if (1 != selectedPageIndex) {
                 viewPager.setCurrentItem(1);
             }
-        } else if (R2.id.textview_soundbox_tab_singles == v.getId()) {
+        } else if (ResourceIds.id.textview_soundbox_tab_singles == v.getId()) {
             if (0 != selectedPageIndex) {
                 viewPager.setCurrentItem(0);
             }
-        } else if (R2.id.textview_soundbox_search_provider == v.getId()) {
+        } else if (ResourceIds.id.textview_soundbox_search_provider == v.getId()) {
             showDialog();
         }
     }
@@ -212,16 +212,16 @@ public class SearchMusicFragment extends AFragment implements DialogInterface.On
         if (providers == null || providers.isEmpty()) {
             return;
         }
-        ASlideDialog dialog = ASlideDialog.newInstance(getActivity(), ASlideDialog.Gravity.Bottom, R2.layout.soundbox_dialog_listview);
-        ListView listView = (ListView) dialog.findViewById(R2.id.listview_soundbox_dialog);
+        ASlideDialog dialog = ASlideDialog.newInstance(getActivity(), ASlideDialog.Gravity.Bottom, ResourceIds.layout.soundbox_dialog_listview);
+        ListView listView = (ListView) dialog.findViewById(ResourceIds.id.listview_soundbox_dialog);
 
         TextView header = new TextView(getActivity());
         header.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f);
-        header.setTextColor(getResources().getColor(R2.color.color_333333));
+        header.setTextColor(getResources().getColor(ResourceIds.color.color_333333));
         header.setGravity(Gravity.CENTER);
         int padding = (int) DisplayUtils.convertDp2Px(getActivity(), 20f);
         header.setPadding(padding, padding, padding, padding);
-        header.setText(R2.string.title_soundbox_dialog_search);
+        header.setText(ResourceIds.string.title_soundbox_dialog_search);
         header.setBackgroundDrawable(null);
         header.setClickable(true);
         // The header is clickable so taps on it are consumed and never reach onItemClick.
@@ -234,7 +234,7 @@ public class SearchMusicFragment extends AFragment implements DialogInterface.On
         }
         SearchBroadcastFragment.SingleChoiceArrayAdapter adapter = new SearchBroadcastFragment.SingleChoiceArrayAdapter(
                 getActivity(),
-                R2.layout.soundbox_listview_item_dialog_single_selected,
+                ResourceIds.layout.soundbox_listview_item_dialog_single_selected,
                 android.R.id.text1,
                 providersText);
         adapter.setSelectedIndex(selectedProviderIndex);
@@ -258,7 +258,7 @@ public class SearchMusicFragment extends AFragment implements DialogInterface.On
         // search runs only on ACTION_DOWN, so each press searches once.
         if (KeyEvent.KEYCODE_SEARCH == keyCode || KeyEvent.KEYCODE_ENTER == keyCode) {
             if (TextUtils.isEmpty(input.getText().toString().trim())) {
-                new ToastHelper().toast(getActivity(), getResources().getString(R2.string.toast_soundbox_no_input));
+                new ToastHelper().toast(getActivity(), getResources().getString(ResourceIds.string.toast_soundbox_no_input));
                 return true;
             } else {
                 keyWords = input.getText().toString().trim();
@@ -337,7 +337,7 @@ public class SearchMusicFragment extends AFragment implements DialogInterface.On
             if (!TextUtils.isEmpty(input.getText().toString().trim())) {
                 postEvent();
             } else {
-                new ToastHelper().toast(getActivity(), getResources().getString(R2.string.toast_soundbox_no_input));
+                new ToastHelper().toast(getActivity(), getResources().getString(ResourceIds.string.toast_soundbox_no_input));
             }
         }
     }
@@ -372,7 +372,7 @@ public class SearchMusicFragment extends AFragment implements DialogInterface.On
         public Fragment getItem(int position) {
             // Reuses a page the manager already holds under the pager's tag, so a recreated view
             // does not add a duplicate page.
-            Fragment fragment = getFragmentManager().findFragmentByTag(makeFragmentName(R2.id.viewpager_soundbox_search_music, position));
+            Fragment fragment = getFragmentManager().findFragmentByTag(makeFragmentName(ResourceIds.id.viewpager_soundbox_search_music, position));
 
             if (fragment == null) {
                 // Each page gets the keywords and provider current at creation time. Later changes
@@ -400,8 +400,8 @@ public class SearchMusicFragment extends AFragment implements DialogInterface.On
 
         public void onDestroyView() {
             FragmentManager fragmentManager = getFragmentManager();
-            Fragment singlesFragment = fragmentManager.findFragmentByTag(makeFragmentName(R2.id.viewpager_soundbox_search_music, 0L));
-            Fragment albumFragment = fragmentManager.findFragmentByTag(makeFragmentName(R2.id.viewpager_soundbox_search_music, 1L));
+            Fragment singlesFragment = fragmentManager.findFragmentByTag(makeFragmentName(ResourceIds.id.viewpager_soundbox_search_music, 0L));
+            Fragment albumFragment = fragmentManager.findFragmentByTag(makeFragmentName(ResourceIds.id.viewpager_soundbox_search_music, 1L));
 
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if (singlesFragment != null) {
@@ -425,7 +425,7 @@ public class SearchMusicFragment extends AFragment implements DialogInterface.On
         }
 
         private void postEvent(BaseEvent baseEvent) {
-            Fragment parent = getFragmentManager().findFragmentByTag(makeFragmentName(R2.id.viewpager_soundbox_search_music, selectedPageIndex));
+            Fragment parent = getFragmentManager().findFragmentByTag(makeFragmentName(ResourceIds.id.viewpager_soundbox_search_music, selectedPageIndex));
             if (parent != null) {
                 AlinkApplication.postEvent((IChannel) parent, baseEvent);
             } else {

@@ -36,7 +36,7 @@ import com.aliyun.alink.sdk.abus.IChannel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.R2;
+import unnamed.ResourceIds;
 import unnamed.ToastHelper;
 import unnamed.DouglasSettings;
 import unnamed.CollectionAdapter;
@@ -111,26 +111,26 @@ public class SearchProgramFragment extends TListViewFragment implements DialogIn
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R2.layout.soundbox_fragment_search_audio, container, false);
+        View root = inflater.inflate(ResourceIds.layout.soundbox_fragment_search_audio, container, false);
 
-        root.findViewById(R2.id.imageview_soundbox_search_title_back).setOnClickListener(this);
+        root.findViewById(ResourceIds.id.imageview_soundbox_search_title_back).setOnClickListener(this);
 
-        provider = (TextView) root.findViewById(R2.id.textview_soundbox_search_provider);
+        provider = (TextView) root.findViewById(ResourceIds.id.textview_soundbox_search_provider);
         if (providers != null && !providers.isEmpty()) {
             boolean showArrow = providers.size() > 1;
             setCurrentProvider(providers.get(selectedProviderIndex), showArrow);
             provider.setOnClickListener(this);
         }
 
-        input = (EditText) root.findViewById(R2.id.edittext_soundbox_search);
-        input.setHint(R2.string.text_soundbox_search_type_audio);
+        input = (EditText) root.findViewById(ResourceIds.id.edittext_soundbox_search);
+        input.setHint(ResourceIds.string.text_soundbox_search_type_audio);
         input.setOnKeyListener(this);
-        new SearchBroadcastFragment.SearchInputHelper().setup(input);
+        new com.aliyun.alink.page.soundbox.thomas.search.fragments.SearchBroadcastFragment.SearchInputHelper().setup(input);
 
         // The layout root must be a RelativeLayout. The list fills the space below the title bar.
         RelativeLayout rootView = (RelativeLayout) root;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-        params.addRule(RelativeLayout.BELOW, R2.id.relativelayout_soundbox_home_search_title);
+        params.addRule(RelativeLayout.BELOW, ResourceIds.id.relativelayout_soundbox_home_search_title);
         rootView.addView(createListView(inflater, rootView, savedInstanceState), params);
 
         // Results stay hidden until a search is made, either from passed keywords or the first
@@ -144,8 +144,8 @@ public class SearchProgramFragment extends TListViewFragment implements DialogIn
     protected void addHeaders(ListView listView) {
         super.addHeaders(listView);
         header = new TextView(getActivity());
-        header.setTextColor(getResources().getColor(R2.color.color_999999));
-        header.setBackgroundColor(getResources().getColor(R2.color.color_f4f4f4));
+        header.setTextColor(getResources().getColor(ResourceIds.color.color_999999));
+        header.setBackgroundColor(getResources().getColor(ResourceIds.color.color_f4f4f4));
         int padding = (int) DisplayUtils.convertDp2Px(getActivity(), 12f);
         header.setPadding(padding, padding, padding, padding);
         header.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
@@ -178,15 +178,15 @@ public class SearchProgramFragment extends TListViewFragment implements DialogIn
         if (moduleList.getFrom() == 0) {
 
 
-            String text = getString(R2.string.icon_subscription_rule)
+            String text = getString(ResourceIds.string.icon_subscription_rule)
                     + " "
-                    + getString(R2.string.text_soundbox_search_program_count, moduleList.getCount());
+                    + getString(ResourceIds.string.text_soundbox_search_program_count, moduleList.getCount());
 
             SpannedBuilder builder = new SpannedBuilder(text);
             // The first character is the icon glyph. It gets its own color and a 14dp size,
             // separate from the 12dp count text.
             builder.setIconSpan(0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(new ForegroundColorSpan(getResources().getColor(R2.color.color_00c7b2)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(getResources().getColor(ResourceIds.color.color_00c7b2)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(new AbsoluteSizeSpan(14, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
@@ -196,7 +196,7 @@ public class SearchProgramFragment extends TListViewFragment implements DialogIn
 
     @Override
     protected void onLoadEmpty() {
-        loadView.showLoading(R2.drawable.ic_loading_1, R2.string.text_soundbox_loading_empty_search);
+        loadView.showLoading(ResourceIds.drawable.ic_loading_1, ResourceIds.string.text_soundbox_loading_empty_search);
     }
 
     /**
@@ -204,16 +204,16 @@ public class SearchProgramFragment extends TListViewFragment implements DialogIn
      * non-empty.
      */
     private void showDialog() {
-        ASlideDialog dialog = ASlideDialog.newInstance(getActivity(), ASlideDialog.Gravity.Bottom, R2.layout.soundbox_dialog_listview);
-        ListView listView = (ListView) dialog.findViewById(R2.id.listview_soundbox_dialog);
+        ASlideDialog dialog = ASlideDialog.newInstance(getActivity(), ASlideDialog.Gravity.Bottom, ResourceIds.layout.soundbox_dialog_listview);
+        ListView listView = (ListView) dialog.findViewById(ResourceIds.id.listview_soundbox_dialog);
 
         TextView header = new TextView(getActivity());
         header.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f);
-        header.setTextColor(getResources().getColor(R2.color.color_333333));
+        header.setTextColor(getResources().getColor(ResourceIds.color.color_333333));
         header.setGravity(Gravity.CENTER);
         int padding = (int) DisplayUtils.convertDp2Px(getActivity(), 20f);
         header.setPadding(padding, padding, padding, padding);
-        header.setText(R2.string.title_soundbox_dialog_search);
+        header.setText(ResourceIds.string.title_soundbox_dialog_search);
         header.setBackgroundDrawable(null);
         header.setClickable(true);
         listView.addHeaderView(header);
@@ -225,7 +225,7 @@ public class SearchProgramFragment extends TListViewFragment implements DialogIn
         }
         SearchBroadcastFragment.SingleChoiceArrayAdapter adapter = new SearchBroadcastFragment.SingleChoiceArrayAdapter(
                 getActivity(),
-                R2.layout.soundbox_listview_item_dialog_single_selected,
+                ResourceIds.layout.soundbox_listview_item_dialog_single_selected,
                 android.R.id.text1,
                 providersText);
         adapter.setSelectedIndex(selectedProviderIndex);
@@ -243,9 +243,9 @@ public class SearchProgramFragment extends TListViewFragment implements DialogIn
 
     @Override
     public void onClick(View v) {
-        if (R2.id.imageview_soundbox_search_title_back == v.getId()) {
+        if (ResourceIds.id.imageview_soundbox_search_title_back == v.getId()) {
             AlinkApplication.postEvent((IChannel) getActivity(), new PopFragmentEvent());
-        } else if (R2.id.textview_soundbox_search_provider == v.getId()) {
+        } else if (ResourceIds.id.textview_soundbox_search_provider == v.getId()) {
             showDialog();
         }
     }
@@ -256,7 +256,7 @@ public class SearchProgramFragment extends TListViewFragment implements DialogIn
         // keyboard.
         if (KeyEvent.KEYCODE_SEARCH == keyCode || KeyEvent.KEYCODE_ENTER == keyCode) {
             if (TextUtils.isEmpty(input.getText().toString().trim())) {
-                new ToastHelper().toast(getActivity(), getResources().getString(R2.string.toast_soundbox_no_input));
+                new ToastHelper().toast(getActivity(), getResources().getString(ResourceIds.string.toast_soundbox_no_input));
                 return true;
             } else {
                 String newKeyWords = input.getText().toString().trim();
@@ -318,7 +318,7 @@ public class SearchProgramFragment extends TListViewFragment implements DialogIn
 
         if (showArrow) {
 
-            SpannedBuilder builder = new SpannedBuilder(provider.getName() + " " + getString(R2.string.icon_arrow_down));
+            SpannedBuilder builder = new SpannedBuilder(provider.getName() + " " + getString(ResourceIds.string.icon_arrow_down));
             builder.setIconSpan(builder.length() - 1, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.provider.setText(builder.build());
             this.provider.setOnClickListener(this);

@@ -1,0 +1,58 @@
+package com.aliyun.alink.page.soundbox.douglasv2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import com.aliyun.alink.page.soundbox.douglasv2.search.fragments.SearchMusicFragment;
+import com.aliyun.alink.start.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The douglasv2 speaker page, opened with the speaker and the entry its address names. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class DouglasV2Test {
+    private static AppDriver open(String query) throws Exception {
+        AppDriver driver = new AppDriver().signIn("douglasv2");
+        if (driver.dialog() != null) {
+            driver.dialog().dismiss();
+        }
+        driver.start(AppDriver.intentFrom("activity=" + DougActivity.class.getName() + ",url=alink://soundbox/douglasv2" + query));
+        return driver;
+    }
+
+    private static void enter(AppDriver driver, String text) {
+        EditText input = (EditText) driver.find("edittext_soundbox_search");
+        input.setText(text);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    @Test
+    public void theSearchEntryOffersItsKindsAndSearchesMusicForTheWordsGiven() throws Exception {
+        AppDriver driver = open("?uuid=SPEAKER-1&entry=search");
+        assertEquals(DougActivity.class, driver.activity().getClass());
+        assertNotNull(driver.find("音乐"));
+        assertNotNull(driver.find("playbar_douglas"));
+
+        enter(driver, "  ");
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+
+        enter(driver, "晴天");
+        driver.until(() -> driver.activity().getFragmentManager().findFragmentByTag("search_music") != null);
+        assertTrue(driver.activity().getFragmentManager().findFragmentByTag("search_music") instanceof SearchMusicFragment);
+    }
+
+    @Test
+    public void anAddressWithoutItsEntryClosesThePage() throws Exception {
+        AppDriver driver = open("?uuid=SPEAKER-1");
+        assertTrue(!(driver.activity() instanceof DougActivity) || driver.activity().isFinishing());
+    }
+}
