@@ -24,10 +24,12 @@ public class SpeechRecognizer {
     private static String appKey;
 
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final RecognizeListener listener;
-    private final RecognizerCallbacks callbacks;
+    final RecognizeListener recognizeListener;
+    final RecognizerCallbacks callbacks;
     private final AtomicBoolean started = new AtomicBoolean(false);
     private volatile boolean stopRequested;
+    private volatile boolean cancelled;
+    private volatile byte[] recorded = new byte[0];
     private volatile String contextStr;
     private String host;
     private int minRecordTime = 2000;
@@ -53,10 +55,27 @@ public class SpeechRecognizer {
         return new SpeechRecognizer(contextStr, listener, callbacks);
     }
 
+    public static SpeechRecognizer newInstance(Context context, RecognizeListener listener, RecognizerCallbacks callbacks) {
+        return new SpeechRecognizer(null, listener, callbacks);
+    }
+
+    /** The service is this process's own: it is there whenever the app runs. */
+    public static boolean isSerivceAvailable() {
+        return true;
+    }
+
     private SpeechRecognizer(String contextStr, RecognizeListener listener, RecognizerCallbacks callbacks) {
         this.contextStr = contextStr;
-        this.listener = listener;
+        this.recognizeListener = listener;
         this.callbacks = callbacks;
+    }
+
+    /** The audio of the last recording (the heard text's bytes; empty when nothing was heard). */
+    public byte[] getObject() {
+        return recorded;
+    }
+
+    public void setConnectorEnabled(boolean enabled) {
     }
 
     public void setHost(String host) {
@@ -86,11 +105,9 @@ public class SpeechRecognizer {
             return false;
         }
         stopRequested = false;
-        final RecognizerCallbacks cb = callbacks;
-        main.post(() -> {
-            cb.onStartRecognizing(this);
-            cb.onStartRecording(this);
-        });
+        cancelled = false;
+        main.post(() -> callbacks.onStartRecognizing(this));
+        main.post(new RecorderStartRunnable(this));
         new Thread(this::record, "speech_recognizer").start();
         return true;
     }
@@ -98,6 +115,22 @@ public class SpeechRecognizer {
     /** Ends the recording: what was heard so far is recognised. */
     public void stop() {
         stopRequested = true;
+    }
+
+    /** Drops the recording: the listener hears status 3 and nothing is recognised. */
+    public void cancel() {
+        if (started.get()) {
+            cancelled = true;
+            stopRequested = true;
+            main.post(new CancelRecognitionRunnable(this));
+        }
+    }
+
+    /** The recording and recognition end; the page may start the next one. */
+    void endEngine() {
+        if (started.compareAndSet(true, false)) {
+            callbacks.onStopRecognizing(this);
+        }
     }
 
     private void record() {
@@ -110,6 +143,9 @@ public class SpeechRecognizer {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        if (cancelled) {
+            return;
+        }
         final String text = heard;
         final RecognizeListener.RecognizedResult result = new RecognizeListener.RecognizedResult();
         if (text != null) {
@@ -118,13 +154,24 @@ public class SpeechRecognizer {
             result.context = contextStr;
             result.result = "{}";
         }
+        recorded = text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);
         main.post(() -> {
             callbacks.onVoiceVolume(text == null ? 0 : 60);
             callbacks.onStopRecording(this);
-            callbacks.onStopRecording(text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8));
-            listener.onRecognizingResult(text == null ? 4 : 0, result);
-            started.set(false);
-            callbacks.onStopRecognizing(this);
+            callbacks.onStopRecording(recorded);
         });
+        // a heard text has its result (status 0); an empty recording reports no speech
+        main.post(new RecognizingResultRunnable(this, result, NO_SPEECH));
+        main.post(this::endEngine);
+    }
+
+    /** A recording that heard nothing within its record time. */
+    private static final int NO_SPEECH = 4;
+
+    /** The listener's status for an engine code: this recogniser's codes are already the listener's. */
+    static class ErrorCodeMapper {
+        static int map(int code) {
+            return code;
+        }
     }
 }

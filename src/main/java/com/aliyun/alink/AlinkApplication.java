@@ -37,6 +37,7 @@ public class AlinkApplication extends AApplication {
         delegate = new AlinkApplicationDelegate(this);
         // The bundles' own applications, started with the host as the bundle loader starts them.
         new OTAApplication().onCreate();
+        new HomeApplication().onCreate();
         // Before the agreement is accepted, MainActivity calls initAllSDK once the user accepts it.
         if (!getSharedPreferences("KEY_SHARE_FILENAME", Context.MODE_PRIVATE)
                 .getBoolean("KEY_SHARE_CONTENT_AGREEMENT_FLAG", true)) {

@@ -87,7 +87,7 @@ public class TestASRActivity extends Activity {
      * Writes the recognizer's audio bytes to a new .pcm file under external storage. I/O errors
      * are only printed, and the method returns normally.
      */
-    private void saveAudio(final SpeechRecognizer recognizer) {
+    public void saveAudio(final SpeechRecognizer recognizer) {
         byte[] data = recognizer.getObject();
         JoyPrint.d("save to file", "emp size:"+data.length);
         File path = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/mteamtest/pcm");
@@ -123,5 +123,21 @@ public class TestASRActivity extends Activity {
             e.printStackTrace();
         }
 
+    }
+
+    public SpeechRecognizer getRecognizer() {
+        return recognizer;
+    }
+
+    public RecognizeListener getRecognizeListener() {
+        return recognizeListener;
+    }
+
+    public EditText getInputText() {
+        return inputText;
+    }
+
+    public TextView getResultText() {
+        return resultText;
     }
 }

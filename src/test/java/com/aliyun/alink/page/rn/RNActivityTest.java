@@ -12,6 +12,7 @@ import com.aliyun.alink.start.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** A page that the router sends to React Native. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +41,27 @@ public class RNActivityTest {
         RNActivity page = (RNActivity) driver.activity();
         assertEquals("cook", page.moduleName);
         assertEquals("http://127.0.0.1/rn/other.js?x=1", page.url);
+    }
+
+    @Test
+    public void debugSettingsBoneV2PluginOpensTheV2HostWithTheBundleTheRouterConfigNames() {
+        // the agreement accepted: the SDKs (and the page router's react route) are set up
+        AppDriver driver = new AppDriver().agreed();
+        driver.start(AppDriver.intentFrom("activity=com.aliyun.alink.page.debugconfig.DebugConfigActivity"));
+        // the cloud's router config for the plugin is a v2 "bone-alink-rn" one (seed.json)
+        driver.tap("button_debugconfig_bonev2").until(() -> driver.activity() instanceof RNActivityV2);
+        RNActivityV2 page = (RNActivityV2) driver.activity();
+        assertEquals("http://127.0.0.1/bone/demo/1.0.0/index.js", page.bizUrl);
+        assertEquals("a1demo", page.pluginId);
+        assertEquals("Bone", page.moduleName);
+    }
+
+    @Test
+    public void v2PageWithoutABundleUrlSaysSo() {
+        AppDriver driver = new AppDriver().agreed();
+        driver.start(AppDriver.intentFrom("action=com.aliyun.iot.aep.demo.action.navigation,url="
+                + "https://aliyun.iot.aep.demo/page/react?code=a1demo"));
+        assertEquals(RNActivityV2.class, driver.activity().getClass());
+        assertEquals("bizJs is empty", ShadowToast.getTextOfLatestToast());
     }
 }
