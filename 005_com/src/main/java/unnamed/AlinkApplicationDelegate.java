@@ -1071,6 +1071,10 @@ public class AlinkApplicationDelegate {
                 if (requestForResult && context instanceof Activity) {
                     ((Activity)context).startActivityForResult(intent, requestCode);
                 } else {
+                    // Starting from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
+                    if (!(context instanceof Activity)) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
                     context.startActivity(intent);
                 }
             }

@@ -54,6 +54,11 @@ public class RNActivityTest {
         assertEquals("http://127.0.0.1/bone/demo/1.0.0/index.js", page.bizUrl);
         assertEquals("a1demo", page.pluginId);
         assertEquals("Bone", page.moduleName);
+
+        // a plugin link's arguments go onto the bundle URL inside the react route
+        driver.step("url:link://plugin/ALINK_BONE_V2_API_DEMO_PLUGIN?from=debug")
+                .until(() -> driver.activity() != page && driver.activity() instanceof RNActivityV2);
+        assertEquals("http://127.0.0.1/bone/demo/1.0.0/index.js?from=debug", ((RNActivityV2) driver.activity()).bizUrl);
     }
 
     @Test
