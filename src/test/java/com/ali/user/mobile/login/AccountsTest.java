@@ -49,14 +49,17 @@ public class AccountsTest {
     /** A cloud call that needs the session, as the app's business layer sends it; the failures it heard. */
     private static List<String> callNeedingSession(AppDriver driver) {
         final List<String> failures = new ArrayList<>();
+        final boolean[] answered = {false};
         new MTopBusiness(new MTopBusiness.IListener() {
             @Override
             public void onSuccess(IMTopRequest request, MTopResponse response) {
+                answered[0] = true;
             }
 
             @Override
             public void onFailed(IMTopRequest request, MTopResponse response) {
                 failures.add(response.originalMtopResponse.getRetCode());
+                answered[0] = true;
             }
 
             @Override
@@ -64,7 +67,7 @@ public class AccountsTest {
                 return false;
             }
         }).request(new MtopAlinkAppCoreDeviceGetInfoRequest(), null);
-        driver.settle();
+        driver.until(() -> answered[0]);
         return failures;
     }
 
@@ -121,7 +124,7 @@ public class AccountsTest {
         SignInServer.get().endSession(sid);
 
         assertEquals("FAIL_SYS_SESSION_EXPIRED", callNeedingSession(driver).get(0));
-        driver.settle();
+        driver.until(() -> !sid.equals(LoginBusiness.getSid()) && LoginBusiness.getSid().equals(Mtop.instance(null).getSid()));
 
         assertTrue(LoginBusiness.isLogin());
         assertNotEquals(sid, LoginBusiness.getSid());
