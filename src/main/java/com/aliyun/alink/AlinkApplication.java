@@ -40,6 +40,7 @@ public class AlinkApplication extends AApplication {
         // The bundles' own applications, started with the host as the bundle loader starts them.
         RuntimeVariables.androidApplication = this; // the bundle framework runs in the host
         new OTAApplication().onCreate();
+        new HomeApplication().onCreate();
         new UpdateApplication().onCreate();
         // Before the agreement is accepted, MainActivity calls initAllSDK once the user accepts it.
         if (!getSharedPreferences("KEY_SHARE_FILENAME", Context.MODE_PRIVATE)
