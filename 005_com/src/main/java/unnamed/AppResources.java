@@ -550,17 +550,6 @@ public final class AppResources {
         public static int DesignTheme_bottomSheetDialogTheme  = 0;
         public static int DesignTheme_bottomSheetStyle = 1;
         public static int DesignTheme_textColorError  = 2;
-        /**
-         * Six consecutive ids. detailicon = 0 selects 2130772257 and detaildesc = 1 selects
-         * 2130772258, so each icon/desc pair sits next to each other in the array.
-         */
-        public static final int[] DeviceDetailView = {2130772257, 2130772258, 2130772259, 2130772260, 2130772261, 2130772262};
-        public static int DeviceDetailView_detaildesc  = 1;
-        public static int DeviceDetailView_detailicon = 0;
-        public static int DeviceDetailView_menudesc  = 3;
-        public static int DeviceDetailView_menuicon = 2;
-        public static int DeviceDetailView_menumask  = 4;
-        public static int DeviceDetailView_menunext = 5;
         public static final int[] DottedLine = {2130772263, 2130772264, 2130772265};
         public static int DottedLine_dashGap  = 1;
         public static int DottedLine_dashWidth = 2;
@@ -1842,7 +1831,6 @@ public final class AppResources {
          * Comparing it with a version code would compare unrelated values.
          */
         public static int appVersionCode = 2131296906;
-        public static int app_name = 2131296907;
         public static int app_name_laiwang = 2131296908;
         public static int app_name_weibo = 2131296909;
         public static int app_name_weixin = 2131296910;
@@ -3171,7 +3159,6 @@ public final class AppResources {
         public static int view_atopbar_transparent = 2130969349;
         public static int view_atopbar_v201610 = 2130969350;
         public static int view_cookbook_deviceworking = 2130969362;
-        public static int view_device_detail = 2130969363;
         public static int view_douglas_tool_bar = 2130969364;
         public static int view_header = 2130969365;
         public static int view_health_history_record_panel = 2130969368;
@@ -4509,9 +4496,7 @@ public final class AppResources {
         public static int textview_cookbooklist_item_second_text = 2131823080;
         public static int textview_device_description = 2131823045;
         public static int textview_device_detail_addtime = 2131820845;
-        public static int textview_device_detail_desc = 2131823775;
         public static int textview_device_detail_devicename = 2131820844;
-        public static int textview_device_detail_menu = 2131823776;
         public static int textview_deviceblescan_tips = 2131822142;
         public static int textview_deviceconfigfailed_feedback = 2131822164;
         public static int textview_deviceconfigfailed_more = 2131822160;
@@ -4939,7 +4924,6 @@ public final class AppResources {
         public static int view_cookbook_listpage_filter_shade = 2131820785;
         public static int view_cookbook_listpage_interval34 = 2131820778;
         public static int view_cookbook_mine_item_grayshape = 2131823088;
-        public static int view_device_detail_mark = 2131823777;
         public static int view_devicewificonfig_tipsbg = 2131822217;
         public static int view_douglas_v2_play_bar_simple_line = 2131823852;
         public static int view_guide_fullmap_logo_mark = 2131820878;
@@ -7075,11 +7059,7 @@ public final class AppResources {
      * The container_ and soundbox_ groups each have their own in, out and none entries.
      */
     public static class Animator2 extends ResourceIds.Animator2 {
-        public static int container_slider_in_left = 2131099648;
-        public static int container_slider_in_right = 2131099649;
         public static int container_slider_none = 2131099650;
-        public static int container_slider_out_left = 2131099651;
-        public static int container_slider_out_right = 2131099652;
         public static int design_appbar_state_list_animator = 2131099653;
         public static int soundbox_slider_none = 2131099662;
     }
@@ -7236,5 +7216,8 @@ public final class AppResources {
     }
 
     public static class Layouts extends LayoutIds {
+    }
+
+    public static class ActivityAnimResources extends AnimResources {
     }
 }
