@@ -83,6 +83,7 @@ public final class ResourceIds3 {
 
     /** color resources. */
     public static final class ResourceIds {
+        public static int actionTextBackground = R.color.translucent_blur;
         public static int errorButtonTextColor = R.color.errorButtonTextColor;
         public static int errorViewColor = R.color.errorViewColor;
         public static int topBarBackground = R.color.topBarBackground;

@@ -14,6 +14,6 @@ class UpdateTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        holder.hintText.setText(text);
+        holder.displayText.setText(text);
     }
 }

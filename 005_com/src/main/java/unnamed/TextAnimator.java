@@ -1,12 +1,9 @@
 package unnamed;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.app.Activity;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,16 +15,16 @@ import java.util.TimerTask;
  * Anim include action & hint text
  */
 public class TextAnimator {
-    private TextView actionText;
+    TextView actionText;
 
-    private View hintView;
+    View hintView;
     private View[] hintViews;
 
-    private TextView displayText;
+    TextView displayText;
 
     private ObjectAnimator actionAnimator;
     private AnimatorSet hintAnimatorSet;
-    private Activity activity;
+    Activity activity;
 
     private Timer timer;
     private TimerTask marqueeTask;
@@ -51,45 +48,7 @@ public class TextAnimator {
 
 
         oAnimator.setDuration(800);
-        oAnimator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationStart(Animator animation) {
-                // An empty action text gets a transparent background so no blurred box flies up
-                // with nothing in it.
-                if (show && TextUtils.isEmpty(actionText.getText())) {
-                    actionText.setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
-                }
-                actionText.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void onAnimationCancel(Animator animation) {
-
-                // Cancel and end share the same final state so a stopped animation leaves the view
-                // as a finished one would.
-                if (show) {
-                    actionText.setVisibility(View.GONE);
-                    actionText.setBackgroundColor(activity.getResources().getColor(AppResources.ColorResources.translucent_blur));
-                } else if (SpeechConfig.dataReset) {
-                    actionText.setVisibility(View.GONE);
-                } else {
-                    actionText.setVisibility(View.VISIBLE);
-                }
-
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                if (show) {
-                    actionText.setVisibility(View.GONE);
-                    actionText.setBackgroundColor(activity.getResources().getColor(AppResources.ColorResources.translucent_blur));
-                } else if (SpeechConfig.dataReset) {
-                    actionText.setVisibility(View.GONE);
-                } else {
-                    actionText.setVisibility(View.VISIBLE);
-                }
-            }
-        });
+        oAnimator.addListener(new TextVisibilityListener(this, show));
 
 
         return oAnimator;
@@ -132,30 +91,7 @@ public class TextAnimator {
 
         }
 
-        animatorSet.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationStart(Animator animation) {
-                hintView.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void onAnimationCancel(Animator animation) {
-                if (show) {
-                    hintView.setVisibility(View.VISIBLE);
-                } else {
-                    hintView.setVisibility(View.GONE);
-                }
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                if (show) {
-                    hintView.setVisibility(View.VISIBLE);
-                } else {
-                    hintView.setVisibility(View.GONE);
-                }
-            }
-        });
+        animatorSet.addListener(new VisibilityAnimatorListener(this, show));
 
         return animatorSet;
     }
@@ -210,12 +146,7 @@ public class TextAnimator {
         // The task runs on a timer thread, so text is posted to the UI thread, and skipped once
         // the activity is finishing or destroyed.
         if (activity != null && !activity.isFinishing()) {
-            activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    displayText.setText(text);
-                }
-            });
+            activity.runOnUiThread(new UpdateTextRunnable(this, text));
         }
     }
 
