@@ -550,17 +550,6 @@ public final class AppResources {
         public static int DesignTheme_bottomSheetDialogTheme  = 0;
         public static int DesignTheme_bottomSheetStyle = 1;
         public static int DesignTheme_textColorError  = 2;
-        /**
-         * Six consecutive ids. detailicon = 0 selects 2130772257 and detaildesc = 1 selects
-         * 2130772258, so each icon/desc pair sits next to each other in the array.
-         */
-        public static final int[] DeviceDetailView = {2130772257, 2130772258, 2130772259, 2130772260, 2130772261, 2130772262};
-        public static int DeviceDetailView_detaildesc  = 1;
-        public static int DeviceDetailView_detailicon = 0;
-        public static int DeviceDetailView_menudesc  = 3;
-        public static int DeviceDetailView_menuicon = 2;
-        public static int DeviceDetailView_menumask  = 4;
-        public static int DeviceDetailView_menunext = 5;
         public static final int[] DottedLine = {2130772263, 2130772264, 2130772265};
         public static int DottedLine_dashGap  = 1;
         public static int DottedLine_dashWidth = 2;
@@ -1842,7 +1831,6 @@ public final class AppResources {
          * Comparing it with a version code would compare unrelated values.
          */
         public static int appVersionCode = 2131296906;
-        public static int app_name = 2131296907;
         public static int app_name_laiwang = 2131296908;
         public static int app_name_weibo = 2131296909;
         public static int app_name_weixin = 2131296910;
@@ -2866,7 +2854,6 @@ public final class AppResources {
 
 
 
-		public static int text_soundbox_delete_unsubscribe_program = 2131298093;
 
 
 
@@ -2886,7 +2873,6 @@ public final class AppResources {
 
 		public static int text_soundbox_home_sync = 2131298107;
 
-		public static int text_soundbox_like_for_douban = 2131298108;
 
 
 
@@ -3058,11 +3044,9 @@ public final class AppResources {
 
 
 
-		public static int title_sync_account = 2131298217;
 
 
 
-		public static int toast_soundbox_broadcast_added = 2131298220;
 
 
 
@@ -3146,10 +3130,7 @@ public final class AppResources {
          * the rest, the sequence has a gap or a duplicate.
          */
         public static int soundbox_listview_item_casual_audio = 2130969298;
-        public static int soundbox_listview_item_my_program = 2130969307;
-        public static int soundbox_popupwindow_volume = 2130969315;
         public static int soundbox_search_title = 2130969316;
-        public static int soundbox_thomas_listview_item_play_list = 2130969319;
         public static int soundbox_thomas_listview_singles = 2130969320;
         public static int soundbox_tomas_bottom_panel = 2130969321;
         public static int soundbox_tomas_listview_collection_music_radio = 2130969326;
@@ -3178,7 +3159,6 @@ public final class AppResources {
         public static int view_atopbar_transparent = 2130969349;
         public static int view_atopbar_v201610 = 2130969350;
         public static int view_cookbook_deviceworking = 2130969362;
-        public static int view_device_detail = 2130969363;
         public static int view_douglas_tool_bar = 2130969364;
         public static int view_header = 2130969365;
         public static int view_health_history_record_panel = 2130969368;
@@ -3191,8 +3171,6 @@ public final class AppResources {
         public static int view_router_home_baritem = 2130969379;
         public static int view_soundbox_douglas_shortcut = 2130969381;
         public static int view_soundbox_douglas_v2_progress = 2130969382;
-        public static int view_soundbox_douglasv2_broadcast = 2130969383;
-        public static int view_soundbox_play_bar = 2130969384;
         public static int view_soundbox_tomas_home_model = 2130969385;
         /**
          * This is the last and highest layout ID, 2130969388. A value added after it would
@@ -3642,7 +3620,6 @@ public final class AppResources {
         public static int map_geofence_home = 2131820864;
         public static int mapview_guide_map = 2131820873;
         public static int mark_all_read = 2131821756;
-        public static int marqueuetextview_douglas_play_info = 2131820860;
         public static int marqueuetextview_tomas_play_info = 2131823630;
         public static int masked = 2131823871;
         public static int media_actions = 2131823284;
@@ -3718,7 +3695,6 @@ public final class AppResources {
         public static int pic_dir = 2131821841;
         public static int piechart_router_network_history_7day = 2131821153;
         public static int pin = 2131820626;
-        public static int playbar_douglas = 2131820862;
         public static int plugin_msg_loading = 2131821915;
         public static int popup_photo_pic = 2131821754;
         public static int popup_photo_text = 2131821753;
@@ -3747,7 +3723,6 @@ public final class AppResources {
         public static int progress_bar_rn = 2131821065;
         public static int progress_circular = 2131820563;
         public static int progress_horizontal = 2131820564;
-        public static int progressbar_douglas_simple = 2131823853;
         public static int progressbar_ota = 2131822089;
         public static int progressbar_ota_connecting = 2131822295;
         public static int pubplat_item_position = 2131820565;
@@ -3878,7 +3853,6 @@ public final class AppResources {
         public static int relativelayout_devicesentry_section1 = 2131823705;
         public static int relativelayout_devicewificonfig_bottom = 2131822207;
         public static int relativelayout_devicewificonfig_top = 2131822220;
-        public static int relativelayout_douglas_play_info = 2131823851;
         public static int relativelayout_douglas_play_list = 2131823780;
         public static int relativelayout_geofence_back_wrapper = 2131823673;
         public static int relativelayout_geofence_delete_wrapper = 2131823454;
@@ -3923,7 +3897,6 @@ public final class AppResources {
          * This name is used exactly as spelled. Renaming it here alone would break every reference
          * to the old spelling.
          */
-        public static int relatvielayout_douglas_progress_complex = 2131823847;
         /**
          * This name is used exactly as spelled, and callers must use the same spelling.
          */
@@ -4256,7 +4229,6 @@ public final class AppResources {
          */
         public static int seekbarComponent = 2131822904;
         public static int seekbar_cookbook_adjust_list_seekbar = 2131823067;
-        public static int seekbar_douglas_play_progress = 2131823850;
         public static int seekbar_douglas_play_volume = 2131821329;
         public static int seekbar_geofence = 2131823520;
         public static int seekbar_geofence_max_text = 2131823522;
@@ -4524,9 +4496,7 @@ public final class AppResources {
         public static int textview_cookbooklist_item_second_text = 2131823080;
         public static int textview_device_description = 2131823045;
         public static int textview_device_detail_addtime = 2131820845;
-        public static int textview_device_detail_desc = 2131823775;
         public static int textview_device_detail_devicename = 2131820844;
-        public static int textview_device_detail_menu = 2131823776;
         public static int textview_deviceblescan_tips = 2131822142;
         public static int textview_deviceconfigfailed_feedback = 2131822164;
         public static int textview_deviceconfigfailed_more = 2131822160;
@@ -4548,8 +4518,6 @@ public final class AppResources {
          */
         public static int textview_devicewificonfig_title = 2131822222;
         public static int textview_dialog_share_platform = 2131822112;
-        public static int textview_douglas_play_duration = 2131823849;
-        public static int textview_douglas_play_time = 2131823848;
         public static int textview_geofence_cancel = 2131820872;
         public static int textview_geofence_modify_name = 2131820871;
         public static int textview_geofence_save_area = 2131820869;
@@ -4706,7 +4674,6 @@ public final class AppResources {
         public static int textview_scene_add_tip = 2131821204;
         public static int textview_scene_instruction_empty = 2131822336;
         public static int textview_scene_selectdevice_empty = 2131822342;
-        public static int textview_soundbox_broadcast_add = 2131823575;
         public static int textview_soundbox_casual_audio_add = 2131823579;
         public static int textview_soundbox_douglas_play_words = 2131822356;
         public static int textview_soundbox_home_ringtone = 2131823564;
@@ -4957,9 +4924,7 @@ public final class AppResources {
         public static int view_cookbook_listpage_filter_shade = 2131820785;
         public static int view_cookbook_listpage_interval34 = 2131820778;
         public static int view_cookbook_mine_item_grayshape = 2131823088;
-        public static int view_device_detail_mark = 2131823777;
         public static int view_devicewificonfig_tipsbg = 2131822217;
-        public static int view_douglas_v2_play_bar_divider = 2131823854;
         public static int view_douglas_v2_play_bar_simple_line = 2131823852;
         public static int view_guide_fullmap_logo_mark = 2131820878;
         public static int view_guide_location_bg = 2131820876;
@@ -5016,7 +4981,6 @@ public final class AppResources {
         public static int web_lottery_imageview_close = 2131821405;
         public static int web_lottery_layout_webcontainer = 2131821406;
         public static int webview = 2131821916;
-        public static int webview_soundbo_oauth = 2131822357;
         /**
          * The hour and minute wheel ids are adjacent values: 2131822271 and 2131822272 here, and
          * 2131823843 and 2131823844 for the router picker below.
@@ -6307,7 +6271,6 @@ public final class AppResources {
         public static int color_c8232323 = 2131493133;
         public static int color_cccccc = 2131493134;
         public static int color_ccd2d0 = 2131493135;
-        public static int color_d6d6d6 = 2131493136;
         public static int color_dddddd = 2131493137;
         public static int color_dfdfdf = 2131493138;
         public static int color_e0e2e6 = 2131493139;
@@ -6316,7 +6279,6 @@ public final class AppResources {
         public static int color_e7e7e7 = 2131493142;
         public static int color_e9f2f1 = 2131493143;
         public static int color_ebebeb = 2131493144;
-        public static int color_eeeeee = 2131493146;
         public static int color_f2000000 = 2131493147;
         public static int color_f2ffffff = 2131493148;
         public static int color_f5f5f5 = 2131493150;
@@ -7097,11 +7059,7 @@ public final class AppResources {
      * The container_ and soundbox_ groups each have their own in, out and none entries.
      */
     public static class Animator2 extends ResourceIds.Animator2 {
-        public static int container_slider_in_left = 2131099648;
-        public static int container_slider_in_right = 2131099649;
         public static int container_slider_none = 2131099650;
-        public static int container_slider_out_left = 2131099651;
-        public static int container_slider_out_right = 2131099652;
         public static int design_appbar_state_list_animator = 2131099653;
         public static int soundbox_slider_none = 2131099662;
     }
@@ -7258,5 +7216,8 @@ public final class AppResources {
     }
 
     public static class Layouts extends LayoutIds {
+    }
+
+    public static class ActivityAnimResources extends AnimResources {
     }
 }
