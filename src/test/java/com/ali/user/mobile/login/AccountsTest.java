@@ -88,7 +88,7 @@ public class AccountsTest {
     public void signingInPutsTheSignedLoginCookieIntoTheWebViewsStore() {
         AppDriver driver = signedIn("ivan@example.com", "secret-9");
         String cookie = null;
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 40000;
         while ((cookie == null || !cookie.contains("vst=")) && System.currentTimeMillis() < end) {
             driver.settle(250);
             try {

@@ -268,7 +268,7 @@ public class RouterBaseActivity extends AActivity implements ALinkBusiness.IList
         
     }
 
-    public ALinkBusiness getBusiness() {
+    protected ALinkBusiness getBusiness() {
         return business;
     }
     
