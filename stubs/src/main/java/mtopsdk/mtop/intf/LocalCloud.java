@@ -220,9 +220,22 @@ public final class LocalCloud {
         resources.put(stripQuery(url), body);
     }
 
-    /** The stored body of a URL, or null when this cloud holds nothing there. */
+    /**
+     * The stored body of a URL, else the CDN file kept as the class path resource
+     * localcloud/cdn/HOST/PATH; null when this cloud holds nothing there.
+     */
     public synchronized String fetchResource(String url) {
-        return url != null ? resources.get(stripQuery(url)) : null;
+        String body = url != null ? resources.get(stripQuery(url)) : null;
+        int at = url != null ? url.indexOf("://") : -1;
+        if (body != null || at < 0) {
+            return body;
+        }
+        String path = "localcloud/cdn/" + stripQuery(url).substring(at + 3);
+        try (java.io.InputStream in = LocalCloud.class.getClassLoader().getResourceAsStream(path)) {
+            return in != null ? new String(in.readAllBytes(), "UTF-8") : null;
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 
     /** Answers one API call for a user (null: signed out) from the state; the data part of the answer. */

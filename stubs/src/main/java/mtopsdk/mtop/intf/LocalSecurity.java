@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * The "case.local.*" calls of the security pages, whose answers the general rules can't give: a
- * scene is made around its gateway (mainUuid) with four modes (0 at home, 1 away, 2 asleep,
+ * scene is made around its gateway (mainUuid; saving it again renames it) with four modes (0 at home, 1 away, 2 asleep,
  * 3 disarmed, the last one on); a device bound to a scene gets one trigger per mode; turning a mode
  * on turns the scene's other modes off. Counts and online states are read from the devices'
  * status records (resource "device.status", what getDeviceStatus answers). The products that can
@@ -54,6 +54,10 @@ final class LocalSecurity {
             }
             case "case.local.saveScene": {
                 String mainUuid = required(p, "mainUuid");
+                for (JSONObject scene : of(scenes, "mainUuid", mainUuid)) {
+                    scene.put("name", p.optString("name", scene.optString("name")));
+                    return new JSONObject().put("id", scene.getString("id"));
+                }
                 String id = cloud.newId();
                 scenes.put(id, new JSONObject().put("id", id).put("name", p.optString("name", mainUuid))
                         .put("account", user).put("type", 0).put("status", 1).put("mainUuid", mainUuid));

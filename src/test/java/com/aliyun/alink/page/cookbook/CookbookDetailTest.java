@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.aliyun.alink.page.cookbook.views.DeviceWorkingView;
 import com.aliyun.alink.page.cookbook.views.detail.CookbookDetailActivity;
 import com.aliyun.alink.page.cookbook.views.list.CookbookListActivity;
 import com.aliyun.alink.page.cookbook.views.search.CookbookSearchActivity;
@@ -22,6 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The cooking machine's cookbook, opened by the device route the device list sends; a recipe's detail, favourite and search. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,45 @@ public class CookbookDetailTest {
         driver.tap("button_cookbook_detailpage_fav");
         await(driver, () -> favourites().length() == 1);
         assertEquals(501, favourites().getJSONObject(0).getInt("app_id"));
+    }
+
+    @Test
+    public void runSendsTheRecipeToTheMachine() throws Exception {
+        AppDriver driver = cookbook();
+        driver.tap("南瓜小米粥");
+        await(driver, () -> driver.find("textview_cookbook_detail_comment_content") != null);
+        // the machine's view stays hidden while the machine is idle
+        DeviceWorkingView machineView = (DeviceWorkingView) driver.activity().findViewById(driver.activity().getResources()
+                .getIdentifier("dkview_cookbook_detailpage_working", "id", driver.activity().getPackageName()));
+        await(driver, () -> machineView.isOnline() && machineView.getStartBeforeResult() != null);
+        driver.tap("button_cookbook_detailpage_run");
+        await(driver, () -> driver.find("我知道了") != null);
+        driver.tap("我知道了");
+        await(driver, () -> "1".equals(machine("WorkStatus")));
+        assertEquals("501", machine("AppId"));
+    }
+
+    @Test
+    public void anOfflineMachineIsNotSentTheRecipe() throws Exception {
+        AppDriver driver = signedIn();
+        cloud("setDeviceStatus", new JSONObject("{\"uuid\":\"COOKER-1\",\"onlineState\":{\"value\":\"off\"}}"));
+        open(driver, COOKER);
+        await(driver, () -> driver.find("南瓜小米粥") != null);
+        driver.tap("南瓜小米粥");
+        await(driver, () -> driver.find("textview_cookbook_detail_comment_content") != null);
+        driver.settle(1000).tap("button_cookbook_detailpage_run");
+        assertEquals("设备不在线", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", machine("WorkStatus"));
+    }
+
+    /** A value of the cooking machine's status in the cloud. */
+    private static String machine(String key) {
+        try {
+            JSONObject status = (JSONObject) cloud("getDeviceStatus", new JSONObject().put("uuid", "COOKER-1"));
+            return status.getJSONObject(key).getString("value");
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private static String words(String text) {

@@ -2,11 +2,16 @@ package com.aliyun.alink.page.security;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
 import com.aliyun.alink.AlinkApplication;
+import com.aliyun.alink.page.security.activity.SecModeDetailActivity;
+import com.aliyun.alink.page.security.activity.SecSettingModeActivity;
+import com.aliyun.alink.page.security.activity.SecSettingMoreActivity;
+import com.aliyun.alink.page.security.activity.SecSettingRenameActivity;
 import com.aliyun.alink.page.security.activity.SecurityActivity;
 import com.aliyun.alink.page.security.activity.SecurityHomeActivity;
 import com.aliyun.alink.start.AppDriver;
@@ -19,6 +24,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
@@ -68,6 +74,15 @@ public class SecurityActivityTest {
         }
     }
 
+    /** Whether the check holds; false while it throws (the cloud has not answered yet). */
+    private static boolean holds(java.util.concurrent.Callable<Boolean> check) {
+        try {
+            return check.call();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     private String text(String name) {
         View v = driver.find(name);
         return v instanceof TextView ? ((TextView) v).getText().toString() : null;
@@ -93,24 +108,73 @@ public class SecurityActivityTest {
 
     @Test
     public void sceneHomeShowsModesAndDevicesAndSwitchesTheMode() throws Exception {
-        open();
-        await(() -> driver.find("我家安防") != null);
-        driver.tap("sec_device_item_root");
-        await(() -> driver.activity() instanceof SecurityHomeActivity && driver.find("大门门磁") != null);
+        home();
         assertEquals("在家模式", text("mode_detail_name"));
         assertNotNull(driver.find("睡眠"));
 
         driver.tap("睡眠");
-        await(() -> {
-            try {
-                return call("case.local.querySceneModeList", "{\"sceneId\":\"9001\"}").getJSONObject(2).getInt("status") == 1;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        await(() -> holds(() -> call("case.local.querySceneModeList", "{\"sceneId\":\"9001\"}").getJSONObject(2).getInt("status") == 1));
         JSONArray modes = call("case.local.querySceneModeList", "{\"sceneId\":\"9001\"}");
         assertEquals(0, modes.getJSONObject(0).getInt("status"));
         assertEquals(1, modes.getJSONObject(2).getInt("status"));
         assertEquals("睡眠", text("mode_detail_name"));
+    }
+
+    /** The scene's home, opened from the list. */
+    private void home() throws Exception {
+        open();
+        await(() -> driver.find("我家安防") != null);
+        driver.tap("sec_device_item_root");
+        await(() -> driver.activity() instanceof SecurityHomeActivity && driver.find("大门门磁") != null);
+    }
+
+    /** More settings, then its rename row. */
+    private void renamePage() throws Exception {
+        home();
+        go("sec_home_setting_more", SecSettingMoreActivity.class);
+        go("security_setting_first_item", SecSettingRenameActivity.class);
+    }
+
+    /** Taps a view and checks the page it opens. */
+    private void go(String name, Class<?> page) {
+        driver.tap(name);
+        assertEquals(page, driver.activity().getClass());
+    }
+
+    @Test
+    public void sceneIsRenamedFromMoreSettings() throws Exception {
+        renamePage();
+        driver.type("security_setting_rename_edit", "楼下安防").tap("security_setting_rename_current_text");
+        await(() -> holds(() -> "楼下安防".equals(call("case.local.querySceneList", "{}").getJSONObject(0).getString("name"))));
+        assertEquals(1, call("case.local.querySceneList", "{}").length());
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyNameIsRefused() throws Exception {
+        renamePage();
+        driver.type("security_setting_rename_edit", " ").tap("security_setting_rename_current_text");
+        assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(SecSettingRenameActivity.class, driver.activity().getClass());
+    }
+
+    @Test
+    public void modeDetailListsItsDevicesAndTurnsOneOff() throws Exception {
+        home();
+        go("sec_home_setting_mode", SecSettingModeActivity.class);
+        go("sec_setting_mode_leave", SecModeDetailActivity.class);
+        await(() -> driver.find("sec_mode_device_trigger_button") != null);
+        assertTrue(text("sec_mode_device_trigger_name").endsWith("大门门磁"));
+
+        String away = null;
+        JSONArray modes = call("case.local.querySceneModeList", "{\"sceneId\":\"9001\"}");
+        for (int i = 0; i < modes.length(); i++) {
+            away = modes.getJSONObject(i).getInt("type") == 1 ? modes.getJSONObject(i).getString("id") : away;
+        }
+        String triggers = "{\"modeId\":\"" + away + "\"}";
+        assertEquals(1, call("case.local.queryTriggerList", triggers).getJSONObject(0).getInt("status"));
+        driver.tap("sec_mode_device_trigger_button");
+        await(() -> holds(() -> call("case.local.queryTriggerList", triggers).getJSONObject(0).getInt("status") == 0));
+        assertEquals(0, call("case.local.queryTriggerList", triggers).getJSONObject(0).getInt("status"));
     }
 }

@@ -24,6 +24,9 @@ public class JSResultModel {
     public static JSResultModel parse(Object result) {
         JSResultModel jsResultModel = new JSResultModel();
         try {
+            if (result instanceof JSONObject) { // what ScriptRunner answers
+                result = ((JSONObject) result).toJSONString();
+            }
             if (result instanceof String) {
                 // Replaces the default instance, so ret here is whatever the JSON supplies.
                 jsResultModel = JSONObject.parseObject((String) result, JSResultModel.class);
