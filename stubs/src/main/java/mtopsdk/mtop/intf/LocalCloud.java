@@ -222,18 +222,21 @@ public final class LocalCloud {
 
     /**
      * The stored body of a URL, else the CDN file kept as the class path resource
-     * localcloud/cdn/HOST/PATH; null when this cloud holds nothing there.
+     * localcloud/cdn/HOST/PATH, else the answer of a service fetched by plain URL (the scene templates,
+     * for the user signed in on the default Mtop instance); null when this cloud holds nothing there.
      */
     public synchronized String fetchResource(String url) {
         String body = url != null ? resources.get(stripQuery(url)) : null;
-        int at = url != null ? url.indexOf("://") : -1;
-        if (body != null || at < 0) {
+        if (body != null || url == null) {
             return body;
         }
-        String path = "localcloud/cdn/" + stripQuery(url).substring(at + 3);
+        String path = "localcloud/cdn/" + stripQuery(url).substring(url.indexOf("://") + 3);
         try (java.io.InputStream in = LocalCloud.class.getClassLoader().getResourceAsStream(path)) {
-            return in != null ? new String(in.readAllBytes(), "UTF-8") : null;
-        } catch (java.io.IOException e) {
+            if (in != null) {
+                return new String(in.readAllBytes(), "UTF-8");
+            }
+            return LocalScenes.fetch(this, url, String.valueOf(Mtop.instance(null).getUserId()));
+        } catch (Exception e) {
             return null;
         }
     }
