@@ -13,7 +13,8 @@ import java.util.Map;
  * scene is made around its gateway (mainUuid; saving it again renames it) with four modes (0 at home, 1 away, 2 asleep,
  * 3 disarmed, the last one on); a device bound to a scene gets one trigger per mode; turning a mode
  * on turns the scene's other modes off. Counts and online states are read from the devices'
- * status records (resource "device.status", what getDeviceStatus answers). The products that can
+ * status records (resource "device.status", what getDeviceStatus answers); the scene's devices of
+ * type 2 are its gateway, a gateway's sub-devices those of its scenes. The products that can
  * join a scene are the records of the resource "security.product" (seeded).
  *
  * <p>A device's room: the location lookup answers the rooms of the device's home (the home's room
@@ -99,6 +100,10 @@ final class LocalSecurity {
             }
             case "case.local.querySceneDevices": {
                 JSONArray list = new JSONArray();
+                if ("2".equals(p.optString("type"))) { // the scene's gateways: its main one, in use
+                    String uuid = find(scenes, required(p, "sceneId")).getString("mainUuid");
+                    return list.put(new JSONObject().put("uuid", uuid).put("using", true).put("online", online(cloud, user, uuid)));
+                }
                 for (JSONObject d : of(devices, "sceneId", required(p, "sceneId"))) {
                     list.put(new JSONObject(d.toString()).put("online", online(cloud, user, d.optString("uuid"))));
                 }
@@ -137,6 +142,15 @@ final class LocalSecurity {
                 JSONObject trigger = find(triggers, required(p, "triggerId"));
                 trigger.put("status", "on".equals(p.optString("action")) ? 1 : 0);
                 return new JSONObject(trigger.toString());
+            }
+            case "mtop.alink.app.core.subdevices.getbygateway": {
+                JSONArray list = new JSONArray();
+                for (JSONObject scene : of(scenes, "mainUuid", required(p, "uuid"))) {
+                    for (JSONObject d : of(devices, "sceneId", scene.getString("id"))) {
+                        list.put(new JSONObject(d.toString()).put("online", online(cloud, user, d.optString("uuid"))));
+                    }
+                }
+                return list;
             }
             case "app.home.getLocationByUuid":
                 return location(cloud, p.optString("devUuid"), user);

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.page.security.activity.SecModeDetailActivity;
+import com.aliyun.alink.page.security.activity.SecNetListActivity;
+import com.aliyun.alink.page.security.activity.SecSceneDetailActivity;
 import com.aliyun.alink.page.security.activity.SecSettingModeActivity;
 import com.aliyun.alink.page.security.activity.SecSettingMoreActivity;
 import com.aliyun.alink.page.security.activity.SecSettingRenameActivity;
@@ -176,5 +178,19 @@ public class SecurityActivityTest {
         driver.tap("sec_mode_device_trigger_button");
         await(() -> holds(() -> call("case.local.queryTriggerList", triggers).getJSONObject(0).getInt("status") == 0));
         assertEquals(0, call("case.local.queryTriggerList", triggers).getJSONObject(0).getInt("status"));
+    }
+
+    @Test
+    public void gatewayOfTheNetworksListTurnsItsAlarmOn() throws Exception {
+        home();
+        go("sec_home_setting_net", SecNetListActivity.class);
+        await(() -> driver.find("sec_net_list_net_name") != null);
+        go("sec_net_list_net_name", SecSceneDetailActivity.class);
+        driver.tap("sec_scene_sb_alarm");
+        String gateway = "{\"uuid\":\"GATEWAY-1\"}";
+        await(() -> holds(() -> "1".equals(((JSONObject) LocalCloud.get().call("getDeviceStatus", new JSONObject(gateway), user))
+                .getJSONObject("Alarm").getString("value"))));
+        assertEquals("1", ((JSONObject) LocalCloud.get().call("getDeviceStatus", new JSONObject(gateway), user))
+                .getJSONObject("Alarm").getString("value"));
     }
 }
