@@ -221,13 +221,21 @@ public final class LocalCloud {
     }
 
     /**
-     * The stored body of a URL, else the answer of a service fetched by plain URL (the scene templates,
+     * The stored body of a URL, else the CDN file kept as the class path resource
+     * localcloud/cdn/HOST/PATH, else the answer of a service fetched by plain URL (the scene templates,
      * for the user signed in on the default Mtop instance); null when this cloud holds nothing there.
      */
     public synchronized String fetchResource(String url) {
         String body = url != null ? resources.get(stripQuery(url)) : null;
-        try {
-            return body != null || url == null ? body : LocalScenes.fetch(this, url, String.valueOf(Mtop.instance(null).getUserId()));
+        if (body != null || url == null) {
+            return body;
+        }
+        String path = "localcloud/cdn/" + stripQuery(url).substring(url.indexOf("://") + 3);
+        try (java.io.InputStream in = LocalCloud.class.getClassLoader().getResourceAsStream(path)) {
+            if (in != null) {
+                return new String(in.readAllBytes(), "UTF-8");
+            }
+            return LocalScenes.fetch(this, url, String.valueOf(Mtop.instance(null).getUserId()));
         } catch (Exception e) {
             return null;
         }
