@@ -1,7 +1,7 @@
 package com.aliyun.alink.scene;
 
-import static com.aliyun.alink.scene.SceneTestSupport.addScene;
 import static com.aliyun.alink.scene.SceneTestSupport.await;
+import static com.aliyun.alink.scene.SceneTestSupport.cloud;
 import static com.aliyun.alink.scene.SceneTestSupport.open;
 import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
@@ -14,6 +14,7 @@ import com.aliyun.alink.page.home3.scene.home.SceneHomeActivity;
 import com.aliyun.alink.page.home3.scene.timing.TimingAppointmentActivity;
 import com.aliyun.alink.start.AppDriver;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,17 +26,31 @@ public class SceneHomeTest {
     @Test
     public void theSceneHomeListsMyScenesAndAddOpensTheSceneEditor() throws Exception {
         AppDriver driver = signedIn();
-        addScene("回家", true);
+        // the user's scenes are the seeded 回家 (9001) and 离家
+        String id = "9001";
         open(driver, "alink://local/home3/scene");
         assertEquals(SceneHomeActivity.class, driver.activity().getClass());
         await(driver, () -> driver.find("我的场景") != null);
-        assertNotNull(driver.find("我的场景"));
+        assertEquals("回家", text(driver, "home3_device_listitem_scene_name"));
         assertEquals("场景", text(driver, "textview_atopbar_title"));
+
+        // the card's button runs the scene
+        driver.tap("home3_device_listitem_scene_running_status_bt");
+        await(driver, () -> "success".equals(detail(id).optString("lastRunStatus")));
+        assertEquals("success", detail(id).optString("lastRunStatus"));
 
         driver.tap("relativelayout_scene_add");
         assertEquals(SceneActivity.class, driver.activity().getClass());
         assertNotNull(driver.find("选择启动条件"));
         assertNotNull(driver.find("添加执行任务"));
+    }
+
+    private static JSONObject detail(String id) {
+        try {
+            return (JSONObject) cloud("mtop.alink.home.service.detail", new JSONObject().put("sceneId", id));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

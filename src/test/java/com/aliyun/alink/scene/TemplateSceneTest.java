@@ -46,7 +46,10 @@ public class TemplateSceneTest {
 
     @Test
     public void aTemplateForADeviceTheUserLacksIsOnlyShown() throws Exception {
-        AppDriver driver = template("离家关灯");
+        // the address the scene page sends for a tapped template
+        AppDriver driver = open(signedIn(), "alink://local/home3/scene/template/detail?templateId=102&scene_from=home");
+        assertEquals(RecommendTemplateSceneActivity.class, driver.activity().getClass());
+        await(driver, () -> driver.find("离家关灯") != null && driver.find("aloadview_scene_recommend_template") == null);
         assertEquals("该场景需要的设备", text(driver, "textview_recommend_scene_hint"));
         assertEquals("使用这个场景", text(driver, "textview_recommend_confirm"));
     }

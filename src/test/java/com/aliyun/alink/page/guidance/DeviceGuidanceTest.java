@@ -88,8 +88,10 @@ public class DeviceGuidanceTest {
         assertEquals("g1", speaker().getString("groupId"));
         driver.tap("button_guidance_confirm");
         await(driver, () -> "g2".equals(speaker().optString("groupId")));
+        assertEquals("g2", speaker().optString("groupId"));
         driver.back();
         assertEquals(DeviceGuidanceActivity.class, driver.activity().getClass());
         await(driver, () -> driver.find("新家") != null);
+        assertNotNull(driver.find("新家"));
     }
 }

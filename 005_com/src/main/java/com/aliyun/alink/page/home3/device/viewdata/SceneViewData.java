@@ -3,8 +3,7 @@ package com.aliyun.alink.page.home3.device.viewdata;
 import java.util.List;
 
 /**
- * Plain data holder with public fields filled directly; every instance reports the Scene_CMD view
- * type.
+ * Plain data holder with public fields filled directly; its view type is the card kind of its scene type.
  */
 public class SceneViewData implements IViewData {
 
@@ -42,9 +41,19 @@ public class SceneViewData implements IViewData {
         public Object vCmdParams;
     }
 
+    /**
+     * The card kind by the scene's type, compared ignoring case: "unify_cmd" a quick-start card,
+     * "unify_timer" a timer card, anything else (null too) Unsupported.
+     */
     @Override
     public Type getType() {
-        return Type.Scene_CMD;
+        Type t = Type.Unsupported;
+        if ("unify_cmd".equalsIgnoreCase(type)) {
+            t = Type.Scene_QuickStart;
+        } else if ("unify_timer".equalsIgnoreCase(type)) {
+            t = Type.Scene_Timer;
+        }
+        return t;
     }
 
 
