@@ -1248,6 +1248,7 @@ public final class ResourceIds {
 		public static int toast_soundbox_program_unsubscribed = 2131298224;
 		public static int text_soundbox_douglas_no_words = 2131298100;
 		public static int text_soundbox_search_program_count = 2131298118;
+        public static int app_name = 2131296907;
         public static int device_guidance_choose_house_title = 2131297091;
         public static int device_guidance_create_new_house = 2131297093;
         public static int device_guidance_device_belongs_page_title = 2131297094;
@@ -1262,6 +1263,12 @@ public final class ResourceIds {
 		public static int sec_camera_related_fail = 2131297955;
 		public static int sec_camera_related_start = 2131297956;
 		public static int sec_camera_related_success = 2131297957;
+		public static int text_soundbox_delete_unsubscribe_program = 2131298093;
+		public static int text_soundbox_like_for_douban = 2131298108;
+		public static int title_sync_account = 2131298217;
+		public static int toast_soundbox_broadcast_added = 2131298220;
+		public static int text_soundbox_play_list_empty = 2131298112;
+		public static int text_soundbox_search_singles_count = 2131298119;
 }
 
 
@@ -2167,6 +2174,12 @@ public final class ResourceIds {
         public static int soundbox_listview_item_ringtone = 2130969310;
         public static int soundbox_listview_item_subscription_summary = 2130969313;
         public static int soundbox_view_atopbar_custom = 2130969332;
+        public static int view_device_detail = 2130969363;
+        public static int soundbox_listview_item_my_program = 2130969307;
+        public static int soundbox_popupwindow_volume = 2130969315;
+        public static int soundbox_thomas_listview_item_play_list = 2130969319;
+        public static int view_soundbox_douglasv2_broadcast = 2130969383;
+        public static int view_soundbox_play_bar = 2130969384;
 }
 
 
@@ -3885,6 +3898,19 @@ public final class ResourceIds {
         public static int sec_camera_related_opera = 2131821224;
         public static int sec_camera_related_player = 2131821225;
         public static int sec_setting_rename_opera = 2131821320;
+        public static int textview_device_detail_desc = 2131823775;
+        public static int textview_device_detail_menu = 2131823776;
+        public static int view_device_detail_mark = 2131823777;
+        public static int marqueuetextview_douglas_play_info = 2131820860;
+        public static int progressbar_douglas_simple = 2131823853;
+        public static int relativelayout_douglas_play_info = 2131823851;
+        public static int relatvielayout_douglas_progress_complex = 2131823847;
+        public static int seekbar_douglas_play_progress = 2131823850;
+        public static int textview_douglas_play_duration = 2131823849;
+        public static int textview_douglas_play_time = 2131823848;
+        public static int textview_soundbox_broadcast_add = 2131823575;
+        public static int view_douglas_v2_play_bar_divider = 2131823854;
+        public static int webview_soundbo_oauth = 2131822357;
 }
 
 
@@ -5759,6 +5785,8 @@ public final class ResourceIds {
         public static int color_2ac9de = 2131493043;
         public static int colorWhite = 2131493022;
         public static int color_ededed = 2131493145;
+        public static int color_d6d6d6 = 2131493136;
+        public static int color_eeeeee = 2131493146;
 }
 
     public static class Strings extends StringIds {
@@ -5974,6 +6002,7 @@ public final class ResourceIds {
         public static int textview_alinkvideoview_msg = 2131823869;
         public static int textview_alinkvideoview_total = 2131823867;
         public static int videoview_alinkvideoview_player = 2131823864;
+        public static int playbar_douglas = 2131820862;
 }
 
     public static class layout extends Layout {
@@ -6025,6 +6054,17 @@ public final class ResourceIds {
 }
 
     public static class Styleable {
+        /**
+         * Six consecutive ids. detailicon = 0 selects 2130772257 and detaildesc = 1 selects
+         * 2130772258, so each icon/desc pair sits next to each other in the array.
+         */
+        public static final int[] DeviceDetailView = {2130772257, 2130772258, 2130772259, 2130772260, 2130772261, 2130772262};
+        public static int DeviceDetailView_detaildesc  = 1;
+        public static int DeviceDetailView_detailicon = 0;
+        public static int DeviceDetailView_menudesc  = 3;
+        public static int DeviceDetailView_menuicon = 2;
+        public static int DeviceDetailView_menumask  = 4;
+        public static int DeviceDetailView_menunext = 5;
         /**
          * Eleven entries, indexes 0 to 10. enableCountTag = 10 is the last valid index, and text =
          * 0 selects 2130772282.
@@ -6173,7 +6213,6 @@ public final class ResourceIds {
 		public static int timing_begin = 2131298156;
 		public static int timing_end = 2131298164;
 		public static int timing_popup_removetiming = 2131298177;
-		public static int text_soundbox_play_list_empty = 2131298112;
 		public static int thomas_list_channel_details_cache_list = 2131298148;
         public static int error_network_lost = 2131297118;
 		public static int text_soundbox_already_sync = 2131298084;
@@ -6306,6 +6345,10 @@ public final class ResourceIds {
         public static int soundbox_slider_in_right = 2131099661;
         public static int soundbox_slider_out_left = 2131099663;
         public static int soundbox_slider_out_right = 2131099664;
+        public static int container_slider_in_left = 2131099648;
+        public static int container_slider_in_right = 2131099649;
+        public static int container_slider_out_left = 2131099651;
+        public static int container_slider_out_right = 2131099652;
 }
 
     public static class ColorIds extends color2 {
@@ -6318,7 +6361,6 @@ public final class ResourceIds {
     }
 
     public static class SoundboxStringIds extends stringIds {
-		public static int text_soundbox_search_singles_count = 2131298119;
     }
 
     public static class SoundboxViewIds extends Id {
