@@ -8,6 +8,7 @@ import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.aliyun.alink.page.guidance.housechoose.HouseChooseActivity;
 import com.aliyun.alink.start.AppDriver;
@@ -17,6 +18,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The device guidance the app opens after adding a device (alink://local/guide/device): the device's
@@ -63,6 +65,15 @@ public class DeviceGuidanceTest {
         driver.tap("卧室");
         await(driver, () -> rooms[1].equals(page.guidanceData.getNewRoomId()));
         assertEquals(rooms[1], speaker().getString("roomId"));
+    }
+
+    @Test
+    public void withoutADeviceThePageSaysSoAndShowsNoList() throws Exception {
+        AppDriver driver = open(signedIn(), "alink://local/guide/device");
+        assertEquals(DeviceGuidanceActivity.class, driver.activity().getClass());
+        assertEquals("UUID is empty", ShadowToast.getTextOfLatestToast());
+        assertNull(driver.find("recyclerview_device_guidance"));
+        assertNull(driver.find("device_guide_button_open_device"));
     }
 
     @Test
