@@ -8,6 +8,7 @@ import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.aliyun.alink.page.guidance.housechoose.HouseChooseActivity;
 import com.aliyun.alink.start.AppDriver;
@@ -17,6 +18,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The device guidance the app opens after adding a device (alink://local/guide/device): the device's
@@ -66,6 +68,15 @@ public class DeviceGuidanceTest {
     }
 
     @Test
+    public void withoutADeviceThePageSaysSoAndShowsNoList() throws Exception {
+        AppDriver driver = open(signedIn(), "alink://local/guide/device");
+        assertEquals(DeviceGuidanceActivity.class, driver.activity().getClass());
+        assertEquals("UUID is empty", ShadowToast.getTextOfLatestToast());
+        assertNull(driver.find("recyclerview_device_guidance"));
+        assertNull(driver.find("device_guide_button_open_device"));
+    }
+
+    @Test
     public void theHomeRowOpensTheHomeChoiceAndARiskyMoveIsConfirmedFirst() throws Exception {
         AppDriver driver = signedIn();
         speakerInHomeG1(driver);
@@ -88,8 +99,10 @@ public class DeviceGuidanceTest {
         assertEquals("g1", speaker().getString("groupId"));
         driver.tap("button_guidance_confirm");
         await(driver, () -> "g2".equals(speaker().optString("groupId")));
+        assertEquals("g2", speaker().optString("groupId"));
         driver.back();
         assertEquals(DeviceGuidanceActivity.class, driver.activity().getClass());
         await(driver, () -> driver.find("新家") != null);
+        assertNotNull(driver.find("新家"));
     }
 }
