@@ -19,7 +19,7 @@ import java.util.Map;
  * bytes it downloaded today), the attached devices page by page with their
  * download speed and apps (router.allsubdevice.list), the WAN speeds as the sum of its online
  * devices' speeds, a download speed graph sampled at each status read, a device's surfing record of
- * today and its nickname, its UI mode (uiMode "1": the child UI; dpiFeature "1": it tells apps apart) (router.subdevicenickname.set), a device's speed limit (maxDlSpeed/maxUlSpeed, -1 when none) and app monitoring switch, and runs remote services (reboot; a factory reset empties its blacklist).
+ * today and its nickname, what it blocked (defended: a summary and the events), its UI mode (uiMode "1": the child UI; dpiFeature "1": it tells apps apart) (router.subdevicenickname.set), a device's speed limit (maxDlSpeed/maxUlSpeed, -1 when none) and app monitoring switch, and runs remote services (reboot; a factory reset empties its blacklist).
  */
 final class LocalRouter {
     private static final int GRAPH_POINTS = 30;
@@ -88,6 +88,12 @@ final class LocalRouter {
                 router.getJSONObject("status").remove("blacklist");
             }
             return new JSONObject().put("service", service).put("result", "1");
+        }
+        if ((api.equals("mtop.alink.router.defend.list") || api.equals("app.router_queryDefendList"))
+                && routers.containsKey(p.optString("deviceUuid"))) {
+            // what the router blocked: a summary, then each event (both names ask for the same history)
+            JSONArray defended = routers.get(p.optString("deviceUuid")).optJSONArray("defended");
+            return defended != null ? defended : new JSONArray();
         }
         if (api.equals("mtop.alink.router.uimode.get") && routers.containsKey(p.optString("uuid"))) {
             JSONObject info = routers.get(p.optString("uuid")).getJSONObject("info");

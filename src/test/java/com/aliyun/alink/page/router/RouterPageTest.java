@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import unnamed.HomeGroupStore;
 import unnamed.R;
 
 /** A router's page, opened by its URL as the app opens a router, filled from the router stand-in. */
@@ -45,5 +46,25 @@ public class RouterPageTest {
         // the phone's apps
         assertNotNull(driver.find("视频"));
         assertNotNull(driver.find("音乐"));
+    }
+
+    @Test
+    public void theHomesRouterOpensItsPageByItsModelsRoute() throws Exception {
+        AppDriver driver = signedIn();
+        // the router is in the home 我的家; the home chosen before is chosen again afterwards
+        String chosen = HomeGroupStore.groupId;
+        HomeGroupStore.groupList = null;
+        HomeGroupStore.groupId = "g1";
+        try {
+            open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
+            await(driver, () -> driver.find("家里的路由器") != null);
+            driver.tap("家里的路由器");
+            await(driver, () -> driver.activity() instanceof RouterActivity && driver.find("爸爸的手机") != null);
+            assertEquals("家里的路由器", text(driver, "router_topbar_title"));
+            assertEquals("2.0", text(driver, "router_device_speed_now"));
+        } finally {
+            HomeGroupStore.groupList = null;
+            HomeGroupStore.groupId = chosen;
+        }
     }
 }

@@ -4,11 +4,24 @@ import static com.aliyun.alink.page.router.RouterDeviceDetailTest.routerPage;
 import static com.aliyun.alink.scene.SceneTestSupport.await;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.taobao.windvane.jsbridge.WVJsBridge;
+import android.taobao.windvane.webview.WVWebView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.aliyun.alink.page.router.safety.detail.RouterSafetyDefenseHistroyActivity;
 import com.aliyun.alink.page.router.setting.detail.WifiPasswordSettingActivity;
 import com.aliyun.alink.page.router.setting.detail.WifiSettingActivity;
 import com.aliyun.alink.start.AppDriver;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The router's safety tab and its settings: Wi-Fi name and password, reboot. */
+/** The router's safety tab, its settings (Wi-Fi name and password, reboot) and its tools. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class RouterSafetySettingsTest {
@@ -28,6 +41,26 @@ public class RouterSafetySettingsTest {
         await(driver, () -> "12".equals(text(driver, "router_safety_fishing_count")));
         assertEquals("5", text(driver, "router_safety_invade_count"));
         assertEquals("3", text(driver, "router_safety_scan_count"));
+    }
+
+    @Test
+    public void defenseHistoryListsWhatTheRouterBlockedAndRefreshesOnAPull() throws Exception {
+        AppDriver driver = routerPage();
+        driver.tap("安全");
+        driver.tap("防护记录");
+        assertEquals(RouterSafetyDefenseHistroyActivity.class, driver.activity().getClass());
+        await(driver, () -> driver.find("拦截了一个钓鱼网站 : http://login-bank.example/verify") != null);
+        assertEquals("累计拦截12次", text(driver, "router_safety_defense_summary_detail"));
+        assertNotNull(driver.find("拦截了一次入侵 : de:ad:be:ef:00:01"));
+
+        // a pull asks the router again; its answer ends the refresh
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) driver.find("router_safety_defense_histroy_swipe_layout");
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        await(driver, () -> !pull.isRefreshing());
+        assertFalse(pull.isRefreshing());
     }
 
     @Test
@@ -62,5 +95,39 @@ public class RouterSafetySettingsTest {
         driver.tap("重启");
         await(driver, () -> driver.activity() == null);
         assertNull(driver.activity());
+    }
+
+    @Test
+    public void toolsTabLoadsTheRoutersToolPageWhoseLinksOpenInTheApp() throws Exception {
+        AppDriver driver = routerPage();
+        driver.tap("工具");
+        await(driver, () -> webView(driver.screen()) != null);
+        WVWebView page = webView(driver.screen());
+        assertEquals("工具箱", text(driver, "router_topbar_title"));
+        Uri loaded = Uri.parse(shadowOf(page).getLastLoadedUrl());
+        assertEquals("tools", loaded.getQueryParameter("subdir"));
+        assertEquals("ROUTER-1", loaded.getQueryParameter("uuid"));
+        assertEquals("NETWORKING_ROUTER_3_0", loaded.getQueryParameter("model"));
+
+        // the tool page's mode tool asks the app for the child-mode page, as its script does through the bridge
+        String tool = "alink://local/router/child.html?uuid=ROUTER-1";
+        WVJsBridge.getInstance().callMethod(page, "AlinkHybrid", "pushWebView", "{\"url\":\"" + tool + "\"}", "1");
+        await(driver, () -> driver.activity() instanceof ChildRouterActivity);
+        assertEquals(ChildRouterActivity.class, driver.activity().getClass());
+    }
+
+    private static WVWebView webView(View view) {
+        if (view instanceof WVWebView) {
+            return (WVWebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WVWebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null && found.isShown()) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
