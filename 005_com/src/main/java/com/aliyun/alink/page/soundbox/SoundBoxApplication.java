@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.aliyun.alink.AlinkApplication;
 
-import unnamed.TaskExecutor;
-import unnamed.YWSDKHelper;
+import unnamed.ThreadUtils;
+import unnamed.IMSdkInitializer;
 
 public class SoundBoxApplication extends Application {
 
@@ -14,10 +14,10 @@ public class SoundBoxApplication extends Application {
         super.onCreate();
 
         // 在后台任务中初始化YWSDK
-        TaskExecutor.submitTask(new Runnable() {
+        ThreadUtils.submitTask(new Runnable() {
             @Override
             public void run() {
-                YWSDKHelper.initYWSDK(AlinkApplication.getInstance());
+                IMSdkInitializer.initYWSDK(AlinkApplication.getInstance());
             }
         }, false);
 
