@@ -268,7 +268,7 @@ public class RouterBaseActivity extends AActivity implements ALinkBusiness.IList
         
     }
 
-    protected ALinkBusiness getBusiness() {
+    public ALinkBusiness getBusiness() {
         return business;
     }
     
