@@ -7259,4 +7259,7 @@ public final class AppResources {
 
     public static class Layouts extends LayoutIds {
     }
+
+    public static class DrawableIds extends drawable {
+    }
 }

@@ -326,6 +326,9 @@ public class AppDriver {
                     callers.put(stack.peek().get(), new Object[] {caller.get(), forResult.requestCode});
                 }
             }
+            while (null != (next = shadowOf(app()).getNextStartedService())) {
+                startService(next);
+            }
             popFinished();
             try {
                 Thread.sleep(5);
@@ -335,6 +338,29 @@ public class AppDriver {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return this;
+    }
+
+    private final java.util.Map<String, android.app.Service> services = new java.util.HashMap<>();
+
+    /** A service the app started, as the phone runs it: created once (as the manifest names it), then given each start. */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        android.content.pm.ResolveInfo info = app().getPackageManager().resolveService(intent, 0);
+        if (null == info) {
+            return;
+        }
+        String name = info.serviceInfo.name;
+        try {
+            android.app.Service service = services.get(name);
+            if (null == service) {
+                service = org.robolectric.Robolectric.buildService(
+                        (Class<? extends android.app.Service>) Class.forName(name), intent).create().get();
+                services.put(name, service);
+            }
+            service.onStartCommand(intent, 0, services.size());
+        } catch (ClassNotFoundException e) {
+            System.out.println("[start] no service " + name);
+        }
     }
 
     /** Lets {@code millis} pass in app time and in real time alike (for what talks over the network). */

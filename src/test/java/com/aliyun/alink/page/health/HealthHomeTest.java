@@ -61,10 +61,14 @@ public class HealthHomeTest {
 
     /** The health home of a signed-in user with a full profile, loaded. */
     static AppDriver home() throws Exception {
+        return home(new JSONArray().put(new JSONObject().put("key", "steps").put("name", "步数").put("unit", "步").put("type", "3")));
+    }
+
+    /** The same, with the given health data kinds set. */
+    static AppDriver home(JSONArray kinds) throws Exception {
         AppDriver driver = signedIn();
         profile("小明", 170, 65f);
-        cloud("mtop.alink.app.health.kpisetting.set", new JSONObject().put("time", 1).put("config", new JSONArray()
-                .put(new JSONObject().put("key", "steps").put("name", "步数").put("unit", "步").put("type", "3"))));
+        cloud("mtop.alink.app.health.kpisetting.set", new JSONObject().put("time", 1).put("config", kinds));
         cloud("mtop.alink.dc.walk.goal.set", new JSONObject().put("targetWeight", 60));
         cloud("mtop.alink.dc.walk.todaydata.set", new JSONObject().put("steps", 5200).put("runSteps", 1200)
                 .put("calorie", 180000).put("runCalorie", 60000));

@@ -16,7 +16,7 @@ import android.widget.RadioGroup;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.DensityUtils;
 
 /**
@@ -52,7 +52,7 @@ public class TabGroup extends RadioGroup {
 
         // The theme colour is read before the tabs are built, since each TabButton and divider
         // uses it.
-        mThemeColor = getResources().getColor(AppResources.LayoutIds.tab_theme_color);
+        mThemeColor = getResources().getColor(R.color.tab_theme_color);
 
         makeTheme();
 
@@ -91,21 +91,21 @@ public class TabGroup extends RadioGroup {
 
         LayoutParams lpDivder = new LayoutParams(DensityUtils.dp2px(getContext(), 1.0f),
                 LayoutParams.MATCH_PARENT);
-        Drawable normalDrawable1 = getResources().getDrawable(AppResources.DrawableIds.tab_first_normal);
-        Drawable pressedDrawable1 = getResources().getDrawable(AppResources.DrawableIds.tab_first_pressed);
-        Drawable pressedDrawable11 = getResources().getDrawable(AppResources.DrawableIds.tab_first_checked);
+        Drawable normalDrawable1 = getResources().getDrawable(R.drawable.tab_first_normal);
+        Drawable pressedDrawable1 = getResources().getDrawable(R.drawable.tab_first_pressed);
+        Drawable pressedDrawable11 = getResources().getDrawable(R.drawable.tab_first_checked);
         // The first, middle and last tabs get different backgrounds; with one tab only the first
         // style is used.
         Drawable drawable1 = makeStateDrawable(normalDrawable1, pressedDrawable1, pressedDrawable11);
 
-        Drawable normalDrawable2 = getResources().getDrawable(AppResources.DrawableIds.tab_middle_normal);
-        Drawable pressedDrawable2 = getResources().getDrawable(AppResources.DrawableIds.tab_middle_pressed);
-        Drawable pressedDrawable22 = getResources().getDrawable(AppResources.DrawableIds.tab_middle_checked);
+        Drawable normalDrawable2 = getResources().getDrawable(R.drawable.tab_middle_normal);
+        Drawable pressedDrawable2 = getResources().getDrawable(R.drawable.tab_middle_pressed);
+        Drawable pressedDrawable22 = getResources().getDrawable(R.drawable.tab_middle_checked);
         Drawable drawable2 = makeStateDrawable(normalDrawable2, pressedDrawable2, pressedDrawable22);
 
-        Drawable normalDrawable3 = getResources().getDrawable(AppResources.DrawableIds.tab_last_normal);
-        Drawable pressedDrawable3 = getResources().getDrawable(AppResources.DrawableIds.tab_last_pressed);
-        Drawable pressedDrawable33 = getResources().getDrawable(AppResources.DrawableIds.tab_last_checked);
+        Drawable normalDrawable3 = getResources().getDrawable(R.drawable.tab_last_normal);
+        Drawable pressedDrawable3 = getResources().getDrawable(R.drawable.tab_last_pressed);
+        Drawable pressedDrawable33 = getResources().getDrawable(R.drawable.tab_last_checked);
         Drawable drawable3 = makeStateDrawable(normalDrawable3, pressedDrawable3, pressedDrawable33);
 
         for (int i = 0; i < sum; i++) {
@@ -160,7 +160,7 @@ public class TabGroup extends RadioGroup {
     }
 
     protected void makeTheme() {
-        setBackgroundResource(AppResources.DrawableIds.tab_group_background);
+        setBackgroundResource(R.drawable.tab_group_background);
     }
 
     private Drawable makeRoundedDrawable(Paint.Style style,
@@ -213,7 +213,7 @@ public class TabGroup extends RadioGroup {
                 }
             });
 
-            setButtonDrawable(AppResources.DrawableIds.tab_button_none);
+            setButtonDrawable(R.drawable.tab_button_none);
         }
     }
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.HistoryDataItem;
 
 public class HealthDataHistoryActivity extends AAHActivity implements ATopBar.OnTopBarClickedListener {
@@ -44,13 +44,13 @@ public class HealthDataHistoryActivity extends AAHActivity implements ATopBar.On
         // The layout is set before super.onCreate, which suggests the base class resolves the
         // @InjectView fields during its own onCreate; with the calls swapped, topBar and the other
         // views would still be null below.
-        setContentView(AppResources.layout.activity_health_data_history);
+        setContentView(R.layout.activity_health_data_history);
         super.onCreate(savedInstanceState);
-        topBar.setTitle(getString(AppResources.string.health_data_history_title));
+        topBar.setTitle(getString(R.string.health_data_history_title));
         topBar.addMenu(ATopBar.Location.Left, ATopBar.Type.Back, 0);
         topBar.setOnTopBarClickedListener(this);
 
-        topBar.addMenu(ATopBar.Location.Right, ATopBar.Type.Extends, "edit", 0, AppResources.string.health_data_history_edit);
+        topBar.addMenu(ATopBar.Location.Right, ATopBar.Type.Extends, "edit", 0, R.string.health_data_history_edit);
 
         // One Calendar instance is shared by all three page views, so a change made through one
         // view's calendar is seen by the other two.

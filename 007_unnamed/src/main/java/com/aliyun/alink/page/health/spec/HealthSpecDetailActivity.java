@@ -8,7 +8,7 @@ import com.aliyun.alink.page.health.main.AAHActivity;
 import com.aliyun.alink.page.health.view.TabGroup;
 import com.aliyun.alink.sdk.injector.InjectView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * 健康指标的具体显示Activity
@@ -29,10 +29,10 @@ public class HealthSpecDetailActivity extends AAHActivity implements TabGroup.On
     protected void onCreate(Bundle savedInstanceState) {
         // The layout must be set before super.onCreate so the injected views exist when they are
         // used below.
-        setContentView(AppResources.layout.activity_health_spec_detail);
+        setContentView(R.layout.activity_health_spec_detail);
         super.onCreate(savedInstanceState);
 
-        String title = getResources().getString(AppResources.string.health_spec_detail_title);
+        String title = getResources().getString(R.string.health_spec_detail_title);
         // getStringExtra returns null when the extra is absent rather than throwing, so the
         // default title is replaced by null in that case.
         try {
@@ -41,7 +41,7 @@ public class HealthSpecDetailActivity extends AAHActivity implements TabGroup.On
         }
         topBar.setTitle(title);
         topBar.addMenu(ATopBar.Location.Left, ATopBar.Type.Back, 0);
-        topBar.setOnTopBarClickedListener(new AAHActivity.TopBarListener());
+        topBar.setOnTopBarClickedListener(new AAHActivity.TopBarBackListener());
 
         // The tabs are configured and selected even though the group is hidden on the next lines,
         // and onTabChanged ignores changes.

@@ -24,10 +24,10 @@ import java.util.List;
 
 import cyvolor.mtop.alink.app.health.MtopAlinkAppHealthSetuserkpiRequest;
 
-import unnamed.AppResources;
-import unnamed.ConfigureManager;
-import unnamed.ConfirmClickListener;
-import unnamed.MTopBusiness2;
+import unnamed.R;
+import unnamed.ConfigManager;
+import unnamed.PickSpecConfirmListener;
+import unnamed.MTopRequestSender;
 import unnamed.RetryListener2;
 import unnamed.SubmitCallback;
 
@@ -36,7 +36,7 @@ import unnamed.SubmitCallback;
  * Adapter固定为{@link PickHealthSpecAdapter}
  */
 public class PickSpecListActivity extends AAHActivity {
-    private MTopBusiness2 mtopBusiness;
+    private MTopRequestSender mtopBusiness;
     private ArrayList<String> concernedKeys;
 
     @InjectView("recyclerview_health_pick_spec_list")
@@ -81,15 +81,15 @@ public class PickSpecListActivity extends AAHActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The layout must be set before super.onCreate so the injected fields are bound before
         // use.
-        setContentView(AppResources.layout.activity_pick_spec_list);
+        setContentView(R.layout.activity_pick_spec_list);
         super.onCreate(savedInstanceState);
         // Null if the launching intent has no "concerned" extra; groupSpecs then fails on
         // concernedKeys.contains.
         concernedKeys = getIntent().getStringArrayListExtra("concerned");
         groupList = new ArrayList<>();
-        topBar.setTitle(getResources().getString(AppResources.string.pick_spec_list_title));
+        topBar.setTitle(getResources().getString(R.string.pick_spec_list_title));
         topBar.addMenu(ATopBar.Location.Left, ATopBar.Type.Back, 0);
-        topBar.setOnTopBarClickedListener(new AAHActivity.TopBarListener());
+        topBar.setOnTopBarClickedListener(new AAHActivity.TopBarBackListener());
         adapter = new PickHealthSpecAdapter(mContext);
         adapter.setDatas(groupList);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -97,7 +97,7 @@ public class PickSpecListActivity extends AAHActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
 
-        btnConfirm.setOnClickListener(new ConfirmClickListener(this));
+        btnConfirm.setOnClickListener(new PickSpecConfirmListener(this));
         loadView.setOnRetryListener(new RetryListener2(this));
         mtopBusiness = getMTopBusiness();
 
@@ -111,7 +111,7 @@ public class PickSpecListActivity extends AAHActivity {
      */
     private void loadSpecs() {
         groupList.clear();
-        List<HConfigure> configures = ConfigureManager.getInstance(mContext).getFullConfigureList();
+        List<HConfigure> configures = ConfigManager.getInstance(mContext).getFullConfigureList();
         for (HConfigure configure : configures) {
             HealthSpec spec = new HealthSpec();
             spec.frontType= configure.type;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.aliyun.alink.page.health.adapter.BaseViewHolder;
 import com.aliyun.alink.page.health.adapter.SimpleListAdapter;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.HistoryDataItem;
 
 /**
@@ -21,7 +21,7 @@ public class HistoryDataAdapter extends SimpleListAdapter<HistoryDataItem> {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View convertView = inflate(AppResources.Layout.listitem_health_history_data, parent);
+        View convertView = inflate(R.layout.listitem_health_history_data, parent);
         return new HistoryDataViewHolder(convertView, mContext);
     }
 

@@ -12,7 +12,7 @@ import com.aliyun.alink.page.health.models.HealthSpec;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Group adapter for choosing health specs. Clicking a group toggles its checked state and rebinds
@@ -26,7 +26,7 @@ public class PickHealthSpecAdapter extends SimpleGroupAdapter<HealthSpec> {
 
     @Override
     protected BaseViewHolder onCreateChildHolder(ViewGroup parent) {
-        View convertView = inflate(AppResources.Layout.listitem_health_pick_spec, parent);
+        View convertView = inflate(R.layout.listitem_health_pick_spec, parent);
         return new PickHealthSpecHolder(convertView);
     }
 

@@ -8,7 +8,7 @@ import com.aliyun.alink.page.health.adapter.BaseViewHolder;
 import com.aliyun.alink.page.health.models.HealthSpec;
 import com.aliyun.alink.sdk.injector.InjectView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Shows a spec name and a checked or unchecked icon that follows item.isChecked().
@@ -28,6 +28,6 @@ public class PickHealthSpecHolder extends BaseViewHolder<HealthSpec> {
     @Override
     public void bindView(HealthSpec item) {
         name.setText(item.name);
-        check.setImageResource(item.isChecked() ? AppResources.Drawable.ic_health_spec_checked : AppResources.Drawable.ic_health_spec_unchecked);
+        check.setImageResource(item.isChecked() ? R.drawable.ic_health_spec_checked : R.drawable.ic_health_spec_unchecked);
     }
 }

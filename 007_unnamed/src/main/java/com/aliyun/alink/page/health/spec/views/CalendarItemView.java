@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.DensityUtils;
 
 /**
@@ -35,11 +35,11 @@ public class CalendarItemView extends RelativeLayout {
         // 8 dp padding top and bottom, converted to pixels for the screen density.
         int paddingTop = DensityUtils.dp2px(getContext(), 8);
         setPadding(0, paddingTop, 0, paddingTop);
-        inflate(getContext(), AppResources.layout.calendar_item_view, this);
+        inflate(getContext(), R.layout.calendar_item_view, this);
 
-        mTextView = (TextView) findViewById(AppResources.id.calendar_item_text);
-        mBgImageView = (ImageView) findViewById(AppResources.id.calendar_item_bg);
-        mSignImageView = (ImageView) findViewById(AppResources.id.calendar_item_sign);
+        mTextView = (TextView) findViewById(R.id.calendar_item_text);
+        mBgImageView = (ImageView) findViewById(R.id.calendar_item_bg);
+        mSignImageView = (ImageView) findViewById(R.id.calendar_item_sign);
     }
 
     public void setText(CharSequence text) {
