@@ -6091,6 +6091,8 @@ public final class ResourceIds {
 }
 
     public static class Anim {
+        public static int soundbox_rotation_in = 2131099658;
+        public static int soundbox_rotation_out = 2131099659;
         public static int activity_exit_right = 2131034123;
         public static int room_bg_anim = 2131034166;
         public static int slide_down_out = 2131034168;
