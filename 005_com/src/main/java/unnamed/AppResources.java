@@ -1836,8 +1836,6 @@ public final class AppResources {
         public static int app_name_weixin = 2131296910;
         public static int appbar_scrolling_view_behavior = 2131296911;
         public static int atopbar_icon_search = 2131296912;
-        public static int auto_empty_geo_device = 2131296913;
-        public static int auto_empty_normal_device = 2131296914;
         public static int back_to_home = 2131296915;
         public static int bottom_sheet_behavior = 2131296916;
         public static int btn_entry_title = 2131296917;
@@ -3657,9 +3655,6 @@ public final class AppResources {
         public static int net_alert_toast = 2131821924;
         public static int net_warn = 2131821922;
         public static int never = 2131820638;
-        public static int new_auto_list_head_item_title = 2131823270;
-        public static int new_auto_list_title_item_add = 2131823272;
-        public static int new_auto_list_title_item_title = 2131823271;
         public static int no = 2131820642;
         public static int none = 2131820597;
         public static int normal = 2131820593;
@@ -3820,13 +3815,10 @@ public final class AppResources {
          * relativelayout_atopbar_solid_201610, are separate entries with separate values. Changing
          * one does not affect the other.
          */
-        public static int relativelayout_auto = 2131821974;
         public static int relativelayout_auto_close = 2131822252;
         public static int relativelayout_auto_list_topbar = 2131820717;
-        public static int relativelayout_auto_name = 2131822245;
         public static int relativelayout_auto_open = 2131822246;
         public static int relativelayout_auto_scene = 2131821956;
-        public static int relativelayout_auto_selectdevice = 2131821963;
         public static int relativelayout_container = 2131822498;
         public static int relativelayout_cookbook_adjustpage_top = 2131820737;
         public static int relativelayout_cookbook_detail_material_guys_filter = 2131823736;
@@ -3884,15 +3876,9 @@ public final class AppResources {
         public static int relativelayout_speechcontrol_retry = 2131821403;
         public static int relativelayout_speed_chart_content = 2131822520;
         public static int relativelayout_subitem_horizontal = 2131823657;
-        public static int relativelayout_timing_other = 2131822267;
-        public static int relativelayout_timing_select_time = 2131822273;
-        public static int relativelayout_timing_sunrise = 2131822263;
-        public static int relativelayout_timing_sunset = 2131822265;
         public static int relativelayout_tomas_chatting_title = 2131822032;
         public static int relativelayout_tomas_tribe_info = 2131821355;
         public static int relativelayout_tomas_tribe_msg_rec_type_layout = 2131821366;
-        public static int relativelayout_trigger_device = 2131820707;
-        public static int relativelayout_trigger_time = 2131820704;
         /**
          * This name is used exactly as spelled. Renaming it here alone would break every reference
          * to the old spelling.
@@ -4332,7 +4318,6 @@ public final class AppResources {
         public static int switch_voice = 2131822486;
         public static int switchbutton_auto_open = 2131822247;
         public static int switchbutton_scene_more_push_open = 2131821217;
-        public static int switchbutton_scene_more_show = 2131821216;
         public static int switcherLayout = 2131820579;
         public static int sysmsg = 2131821672;
         public static int sysmsg_text = 2131821673;
@@ -4420,15 +4405,7 @@ public final class AppResources {
          * loop that relies on this ordering breaks if generation reorders them.
          */
         public static int textview_atopbar_second_title = 2131823813;
-        public static int textview_auto_action_devicename = 2131821965;
-        public static int textview_auto_action_instruction = 2131821966;
-        public static int textview_auto_home_name = 2131820722;
-        public static int textview_auto_instruction = 2131821977;
-        public static int textview_auto_list_hint = 2131821988;
-        public static int textview_auto_name = 2131821976;
         public static int textview_auto_scene_name = 2131821957;
-        public static int textview_auto_status = 2131821978;
-        public static int textview_auto_timing_name = 2131821961;
         public static int textview_bind_description1 = 2131822131;
         public static int textview_bind_failed_device_name = 2131822133;
         public static int textview_build_time = 2131820808;
@@ -4912,13 +4889,7 @@ public final class AppResources {
         public static int viewHuoyanLine1 = 2131822946;
         public static int viewHuoyanLine2 = 2131822950;
         public static int viewInitDown = 2131822954;
-        public static int view_auto_action_divider1 = 2131821969;
-        public static int view_auto_action_divider2 = 2131821970;
-        public static int view_auto_divider1 = 2131821979;
-        public static int view_auto_divider2 = 2131821980;
-        public static int view_auto_hint_line = 2131821987;
         public static int view_auto_scene_hint = 2131821959;
-        public static int view_auto_timing_hint = 2131821962;
         public static int view_cookbook_detailpage_bottom_mid = 2131820742;
         public static int view_cookbook_detailpage_filter_shade = 2131820756;
         public static int view_cookbook_listpage_filter_shade = 2131820785;

@@ -1269,6 +1269,8 @@ public final class ResourceIds {
 		public static int toast_soundbox_broadcast_added = 2131298220;
 		public static int text_soundbox_play_list_empty = 2131298112;
 		public static int text_soundbox_search_singles_count = 2131298119;
+        public static int auto_empty_geo_device = 2131296913;
+        public static int auto_empty_normal_device = 2131296914;
 }
 
 
@@ -3911,6 +3913,10 @@ public final class ResourceIds {
         public static int textview_soundbox_broadcast_add = 2131823575;
         public static int view_douglas_v2_play_bar_divider = 2131823854;
         public static int webview_soundbo_oauth = 2131822357;
+        public static int relativelayout_trigger_device = 2131820707;
+        public static int relativelayout_trigger_time = 2131820704;
+        public static int switchbutton_scene_more_show = 2131821216;
+        public static int textview_auto_home_name = 2131820722;
 }
 
 
@@ -6003,6 +6009,29 @@ public final class ResourceIds {
         public static int textview_alinkvideoview_total = 2131823867;
         public static int videoview_alinkvideoview_player = 2131823864;
         public static int playbar_douglas = 2131820862;
+        public static int new_auto_list_head_item_title = 2131823270;
+        public static int new_auto_list_title_item_add = 2131823272;
+        public static int new_auto_list_title_item_title = 2131823271;
+        public static int relativelayout_auto = 2131821974;
+        public static int relativelayout_auto_name = 2131822245;
+        public static int relativelayout_auto_selectdevice = 2131821963;
+        public static int relativelayout_timing_other = 2131822267;
+        public static int relativelayout_timing_select_time = 2131822273;
+        public static int relativelayout_timing_sunrise = 2131822263;
+        public static int relativelayout_timing_sunset = 2131822265;
+        public static int textview_auto_action_devicename = 2131821965;
+        public static int textview_auto_action_instruction = 2131821966;
+        public static int textview_auto_instruction = 2131821977;
+        public static int textview_auto_list_hint = 2131821988;
+        public static int textview_auto_name = 2131821976;
+        public static int textview_auto_status = 2131821978;
+        public static int textview_auto_timing_name = 2131821961;
+        public static int view_auto_action_divider1 = 2131821969;
+        public static int view_auto_action_divider2 = 2131821970;
+        public static int view_auto_divider1 = 2131821979;
+        public static int view_auto_divider2 = 2131821980;
+        public static int view_auto_hint_line = 2131821987;
+        public static int view_auto_timing_hint = 2131821962;
 }
 
     public static class layout extends Layout {

@@ -25,6 +25,10 @@ public class ALog {
         Log.d("anet", seq == null ? msg : seq + " " + msg);
     }
 
+    public static void d(String tag, String msg, String seq, Object... kvs) {
+        Log.d(tag, seq == null ? msg : seq + " " + msg);
+    }
+
     public static void e(String msg, String seq) {
         Log.e("anet", seq == null ? msg : seq + " " + msg);
     }

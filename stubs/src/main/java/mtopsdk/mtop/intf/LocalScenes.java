@@ -13,7 +13,9 @@ import java.util.Map;
  * scene pages read, run, put on or taken off the home page and deleted by one "action" call.
  * Recommended templates are the records of the resource "scene.template" (seeded), also fetched as plain
  * URLs by the device home's scene pages; the account's homes are the records that
- * "mtop.alink.home.house.update" writes.
+ * "mtop.alink.home.house.update" writes. An automation is a scene of type "unify_cloud": listed apart
+ * ("mtop.alink.home.automation.list"), switched on and off by the same "action" call, its triggers
+ * given back as the text the automation editor parses.
  */
 final class LocalScenes {
     static final String SCENES = "scene";
@@ -61,6 +63,8 @@ final class LocalScenes {
                     scenes.remove(id);
                 } else if ("top".equals(action) || "down".equals(action)) {
                     scene.put("homePage", "top".equals(action));
+                } else if ("on".equals(action) || "off".equals(action)) {
+                    scene.put("state", "on".equals(action) ? "1" : "0");
                 } else if ("run".equals(action)) {
                     scene.put("lastRunTime", String.valueOf(System.currentTimeMillis()));
                     scene.put("lastRunStatus", "success");
@@ -73,8 +77,18 @@ final class LocalScenes {
                 JSONArray list = new JSONArray();
                 String group = p.optString("groupId", null);
                 for (JSONObject scene : scenes.values()) {
-                    if (group == null || group.equals(scene.optString("target"))) {
+                    if (!isAutomation(scene) && (group == null || group.equals(scene.optString("target")))) {
                         list.put(summary(scene));
+                    }
+                }
+                return new JSONObject().put("serviceList", list);
+            }
+            case "mtop.alink.home.automation.list": {
+                JSONArray list = new JSONArray();
+                for (JSONObject scene : scenes.values()) {
+                    if (isAutomation(scene) && p.optString("groupId").equals(scene.optString("target"))) {
+                        list.put(summary(scene).put("state", scene.optInt("state", 1))
+                                .put("description", scene.optString("description")));
                     }
                 }
                 return new JSONObject().put("serviceList", list);
@@ -92,6 +106,9 @@ final class LocalScenes {
             case "mtop.alink.home.service.suggest": {
                 JSONArray list = new JSONArray();
                 for (JSONObject t : cloud.records(user, TEMPLATES).values()) {
+                    if (isAutomation(t) != "automation".equals(p.optString("type"))) {
+                        continue;
+                    }
                     list.put(new JSONObject().put("templateId", t.opt("templateId"))
                             .put("name", t.optString("name")).put("icon", t.optString("iconId")));
                 }
@@ -106,6 +123,7 @@ final class LocalScenes {
                 }
                 return new JSONObject().put("houseList", list);
             }
+            case "mtop.alink.home.device.props.query":
             case "mtop.alink.unify.deviceprop.list.query": {
                 // the user's devices of the types asked for (all when none is named), as a scene can use them
                 java.util.List<String> types = java.util.Arrays.asList(p.optString("deviceType", "").split(","));
@@ -169,6 +187,10 @@ final class LocalScenes {
         return record;
     }
 
+    private static boolean isAutomation(JSONObject scene) {
+        return "unify_cloud".equals(scene.optString("type"));
+    }
+
     private static boolean hasAction(JSONObject scene) {
         JSONArray actions = scene.optJSONArray("actions");
         return actions != null && actions.length() > 0;
@@ -187,8 +209,20 @@ final class LocalScenes {
         JSONObject out = new JSONObject(scene.toString());
         out.put("homePageState", scene.optBoolean("homePage") ? "1" : "0");
         out.put("valid", "true");
-        if (!out.has("actions")) {
+        JSONArray actions = out.optJSONArray("actions");
+        if (actions == null) {
             out.put("actions", new JSONArray());
+        } else {
+            // an action's params come as the JSON text that the detail pages parse
+            for (int i = 0; i < actions.length(); i++) {
+                JSONObject action = actions.getJSONObject(i);
+                if (action.opt("params") instanceof JSONObject) {
+                    action.put("params", action.get("params").toString());
+                }
+            }
+        }
+        if (isAutomation(scene) && scene.optJSONArray("triggers") != null) {
+            out.put("triggers", scene.getJSONArray("triggers").toString());
         }
         return out;
     }

@@ -659,7 +659,7 @@ public class EditAutoFragment extends BaseAutoFragment implements View.OnClickLi
                 showLoading();
                 // Operation is stored on the presenter, which passes it back as the operator to
                 // onOperatorAuto.
-                presenter.operation = isChecked ? "on" : "off";
+                presenter.actionMessage = isChecked ? "on" : "off";
                 autoHelper.operatorAuto(activity.autoDetail.id, activity.autoDetail.creator, isChecked ? "on" : "off", presenter);
             }
         }

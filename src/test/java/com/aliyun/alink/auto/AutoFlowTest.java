@@ -1,0 +1,108 @@
+package com.aliyun.alink.auto;
+
+import static com.aliyun.alink.scene.SceneTestSupport.addScene;
+import static com.aliyun.alink.scene.SceneTestSupport.await;
+import static com.aliyun.alink.scene.SceneTestSupport.cloud;
+import static com.aliyun.alink.scene.SceneTestSupport.open;
+import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
+import static com.aliyun.alink.scene.SceneTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.aliyun.alink.auto.activity.AutoActivity;
+import com.aliyun.alink.auto.activity.AutoListActivity;
+import com.aliyun.alink.auto.activity.AutoMoreActivity;
+import com.aliyun.alink.scene.SceneTestSupport;
+import com.aliyun.alink.start.AppDriver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The automations of a home (alink://local/auto/autolist.php): create one, switch it off, delete it. */
+@RunWith(RobolectricTestRunner.class)
+public class AutoFlowTest {
+
+    private static AppDriver autoList(AppDriver driver) {
+        open(driver, "alink://local/auto/autolist.php?SCENE_GROUPID=g1&SCENE_OWNERID=" + SceneTestSupport.owner);
+        assertEquals(AutoListActivity.class, driver.activity().getClass());
+        await(driver, () -> driver.find("新建自动化") != null);
+        return driver;
+    }
+
+    private static JSONArray automations() throws Exception {
+        return ((JSONObject) cloud("mtop.alink.home.automation.list", new JSONObject().put("groupId", "g1")))
+                .getJSONArray("serviceList");
+    }
+
+    private static String toast(AppDriver driver) {
+        await(driver, () -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void anAutomationIsMadeFromATimeTriggerAndASceneToRun() throws Exception {
+        AppDriver driver = signedIn();
+        addScene("回家", true);
+        autoList(driver).tap("新建自动化");
+        assertEquals(AutoActivity.class, driver.activity().getClass());
+        driver.tap("添加触发条件").tap("relativelayout_trigger_time").tap("relativelayout_timing_other");
+        driver.tap("textview_atopbar_right_1").settle();
+        assertNotNull(driver.find("添加执行动作"));
+
+        driver.tap("textview_atopbar_right_1");
+        assertEquals("请先选择一个可执行动作", toast(driver));
+
+        driver.tap("添加执行动作");
+        await(driver, () -> driver.find("执行某个场景") != null);
+        driver.tap("执行某个场景");
+        await(driver, () -> driver.find("回家") != null);
+        driver.tap("回家");
+        assertNotNull(driver.find("执行场景"));
+
+        driver.tap("textview_atopbar_right_1");
+        assertEquals("完成", text(driver, "textview_atopbar_right_1"));
+        driver.tap("textview_atopbar_right_1");
+        assertEquals("添加自动化成功", toast(driver));
+
+        JSONArray list = automations();
+        assertEquals(1, list.length());
+        String name = list.getJSONObject(0).getString("name");
+        assertEquals(AutoListActivity.class, driver.activity().getClass());
+        await(driver, () -> driver.find(name) != null);
+        assertNotNull(driver.find("已开启"));
+    }
+
+    @Test
+    public void aStoredAutomationIsSwitchedOffAndDeletedFromItsMorePage() throws Exception {
+        AppDriver driver = signedIn();
+        String scene = addScene("回家", true);
+        JSONObject caseData = new JSONObject().put("name", "工作日早上").put("type", "unify_cloud").put("state", "1")
+                .put("triggers", new JSONArray().put(new JSONObject().put("triggerType", "unify_timer")
+                        .put("data", "0 30 8 ? * 2,3,4,5,6 *").put("timeZone", "GMT+8")))
+                .put("actions", new JSONArray().put(new JSONObject().put("type", "scene_action")
+                        .put("params", new JSONObject().put("sceneId", scene).put("creator", SceneTestSupport.user).put("action", "run"))));
+        String id = ((JSONObject) cloud("mtop.alink.case.case.add",
+                new JSONObject().put("caseData", caseData.toString()).put("target", "g1"))).getString("id");
+
+        autoList(driver);
+        await(driver, () -> driver.find("工作日早上") != null);
+        driver.tap("工作日早上");
+        await(driver, () -> "工作日早上".equals(text(driver, "textview_auto_name")));
+        assertNotNull(driver.find("08:30 工作日"));
+
+        driver.tap("switchbutton_auto_open");
+        assertEquals("关闭自动化成功", toast(driver));
+        assertEquals(0, automations().getJSONObject(0).getInt("state"));
+
+        driver.tap("textview_atopbar_right_1");
+        assertEquals(AutoMoreActivity.class, driver.activity().getClass());
+        driver.tap("button_scene_delete").tap("确认");
+        assertEquals("自动化删除成功", toast(driver));
+        assertEquals(0, automations().length());
+        assertEquals(AutoListActivity.class, driver.activity().getClass());
+    }
+}
