@@ -87,6 +87,17 @@ final class LocalRouter {
             if (service.equals("factoryReset")) {
                 router.getJSONObject("status").remove("blacklist");
             }
+            if (service.equals("changePassword")) {
+                // the router takes a new admin password when the current one is right, and tells its result by a push
+                JSONObject args = new JSONObject(p.optString("args", "{}"));
+                JSONObject info = router.getJSONObject("info");
+                boolean right = args.optString("current").equals(info.optString("adminPassword"));
+                if (right) {
+                    info.put("adminPassword", args.optString("new"));
+                }
+                LocalGateway.start().push(new JSONObject().put("method", "postRemoteServiceRsp").put("params",
+                        new JSONObject().put("service", service).put("code", right ? "0" : "1")).toString());
+            }
             return new JSONObject().put("service", service).put("result", "1");
         }
         if ((api.equals("mtop.alink.router.defend.list") || api.equals("app.router_queryDefendList"))

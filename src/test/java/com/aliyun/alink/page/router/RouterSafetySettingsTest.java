@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.aliyun.alink.page.router.safety.detail.RouterSafetyDefenseHistroyActivity;
+import com.aliyun.alink.page.router.setting.detail.AdminSettingActivity;
+import com.aliyun.alink.page.router.setting.detail.UpgradeSettingActivity;
 import com.aliyun.alink.page.router.setting.detail.WifiPasswordSettingActivity;
 import com.aliyun.alink.page.router.setting.detail.WifiSettingActivity;
 import com.aliyun.alink.start.AppDriver;
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The router's safety tab, its settings (Wi-Fi name and password, reboot) and its tools. */
+/** The router's safety tab, its settings (Wi-Fi name and password, admin password, auto upgrade, reboot) and its tools. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class RouterSafetySettingsTest {
@@ -84,6 +86,49 @@ public class RouterSafetySettingsTest {
         driver.tap("完成");
         await(driver, () -> "Home-5G-Study".equals(text(driver, "router_setting_wifi_5g_name")));
         assertEquals(WifiSettingActivity.class, driver.activity().getClass());
+    }
+
+    @Test
+    public void adminPasswordChangesOnTheRouterOnlyWithTheRightCurrentOne() throws Exception {
+        AppDriver driver = routerPage();
+        driver.tap("设置");
+        driver.tap("管理密码");
+        assertEquals(AdminSettingActivity.class, driver.activity().getClass());
+        driver.type("router_setting_admin_old_text", "adm");
+        driver.tap("完成");
+        assertEquals("请输入原密码", ShadowToast.getTextOfLatestToast());
+        driver.type("router_setting_admin_old_text", "wrong1");
+        driver.type("router_setting_admin_new_text", "secret1");
+        driver.type("router_setting_admin_comfirm_text", "secret2");
+        driver.tap("完成");
+        assertEquals("请再次输入新密码", ShadowToast.getTextOfLatestToast());
+
+        // the router refuses a wrong current password in its push, and the page stays
+        driver.type("router_setting_admin_comfirm_text", "secret1");
+        driver.tap("完成");
+        await(driver, () -> "设置失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(AdminSettingActivity.class, driver.activity().getClass());
+
+        driver.type("router_setting_admin_old_text", "admin");
+        driver.tap("完成");
+        await(driver, () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(driver, () -> !(driver.activity() instanceof AdminSettingActivity));
+        assertFalse(driver.activity() instanceof AdminSettingActivity);
+    }
+
+    @Test
+    public void autoUpgradeTimeIsKeptAsTheRoutersCaseAndReadBack() throws Exception {
+        AppDriver driver = routerPage();
+        driver.tap("设置");
+        driver.tap("固件升级");
+        assertEquals(UpgradeSettingActivity.class, driver.activity().getClass());
+        driver.tap("router_setting_upgrade_switch");
+        await(driver, () -> text(driver, "router_setting_upgrade_right_text").endsWith(":00 开启"));
+        String time = text(driver, "router_setting_upgrade_right_text");
+        driver.back();
+        driver.tap("固件升级");
+        await(driver, () -> time.equals(text(driver, "router_setting_upgrade_right_text")));
+        assertEquals(time, text(driver, "router_setting_upgrade_right_text"));
     }
 
     @Test
