@@ -123,6 +123,7 @@ public final class ResourceIds3 {
         public static int speech_control_laout = R.layout.speech_control_laout;
         public static int speech_control_listheader_layout = R.layout.speech_control_listheader_layout;
         public static int speech_control_device_item = R.layout.speech_control_device_item;
+        public static int weather_chooself_push_device_action_item = R.layout.weather_chooself_push_device_action_item;
     }
 
     public static final class id {
@@ -130,12 +131,21 @@ public final class ResourceIds3 {
         public static int textview_sdi_devicerealname = R.id.textview_sdi_devicerealname;
         public static int imageview_device_icon = R.id.imageview_device_icon;
         public static int view_sdi_divider = R.id.view_sdi_divider;
+        public static int weather_choose_location_item_text_name = R.id.weather_choose_location_item_text_name;
+        public static int weather_choose_location_item_status_isdefault = R.id.weather_choose_location_item_status_isdefault;
     }
 
     public static final class drawable {
         public static int mic_icon_normal = R.drawable.mic_icon_normal;
         public static int mic_icon_active = R.drawable.mic_icon_active;
         public static int placeholder = R.drawable.placeholder;
+        public static int ic_weather_selected_location = R.drawable.ic_weather_selected_location;
+        public static int ic_weather_unselect_location = R.drawable.ic_weather_unselect_location;
+    }
+
+    /** the weather location page's strings. */
+    public static final class string {
+        public static int weather_tips_address_unknown = R.string.weather_tips_address_unknown;
     }
 
     public static final class color {

@@ -10,7 +10,8 @@ import org.json.JSONObject;
  * its room; one in no home is the user's personal device. The homes are the records of
  * "mtop.alink.home.house" (their owner is the user when none is named), their rooms the records of
  * "mtop.alink.home.room". Moving a device to another home leaves it in no room there; the move is
- * risky when a scene of its old home acts on it.
+ * risky when a scene of its old home acts on it. The homes are also the weather's locations, one of
+ * them the user's default ("app.home.setDefaultLocation").
  */
 final class LocalGuide {
     private LocalGuide() {
@@ -41,6 +42,24 @@ final class LocalGuide {
                             .put("roomName", room != null ? room.optString("roomName") : "");
                 }
                 return out;
+            }
+            case "app.home.queryAllLocationList": {
+                JSONArray locations = new JSONArray();
+                for (JSONObject house : cloud.records(user, LocalScenes.HOUSES).values()) {
+                    locations.put(new JSONObject().put("id", house.optString("groupId")).put("name", house.optString("locationName"))
+                            .put("address", house.optString("address")).put("ownerId", owner(cloud, user, house))
+                            .put("isDefault", house.optBoolean("defaultLocation")));
+                }
+                return locations;
+            }
+            case "app.home.setDefaultLocation": {
+                if (!cloud.records(user, LocalScenes.HOUSES).containsKey(p.optString("locationId"))) {
+                    throw new IllegalArgumentException("no home " + p.optString("locationId"));
+                }
+                for (JSONObject house : cloud.records(user, LocalScenes.HOUSES).values()) {
+                    house.put("defaultLocation", p.optString("locationId").equals(house.optString("groupId")));
+                }
+                return new JSONObject().put("locationId", p.optString("locationId"));
             }
             case "mtop.alink.uc.home.memberlist.get": {
                 JSONObject house = cloud.records(user, LocalScenes.HOUSES).get(p.optString("groupId"));

@@ -100,7 +100,7 @@ public class ChooseLocationActivity extends AActivity implements View.OnClickLis
         if (v != null) {
             // Compares the view id with a drawable resource id, so this matches only if the back
             // view carries that id.
-            if (v.getId() == R.drawable.title_back) {
+            if (v.getId() == R.id.imageview_weather_chooselocation_back) {
                 this.finish();
             }
         }
