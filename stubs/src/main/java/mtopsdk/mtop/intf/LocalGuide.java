@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * "mtop.alink.home.house" (their owner is the user when none is named), their rooms the records of
  * "mtop.alink.home.room". Moving a device to another home leaves it in no room there; the move is
  * risky when a scene of its old home acts on it. The homes are also the weather's locations, one of
- * them the user's default ("app.home.setDefaultLocation").
+ * them the user's default ("app.home.setDefaultLocation"). A device's nickname is set here too.
  */
 final class LocalGuide {
     private LocalGuide() {
@@ -42,6 +42,13 @@ final class LocalGuide {
                             .put("roomName", room != null ? room.optString("roomName") : "");
                 }
                 return out;
+            }
+            case "mtop.alink.uc.device.nickname.set": {
+                if (device == null) {
+                    throw new IllegalArgumentException("no device " + p.optString("uuid"));
+                }
+                device.put("nickname", p.optString("nickName")).put("displayName", p.optString("nickName"));
+                return new JSONObject().put("uuid", p.optString("uuid"));
             }
             case "app.home.queryAllLocationList": {
                 JSONArray locations = new JSONArray();

@@ -105,4 +105,17 @@ public class DeviceGuidanceTest {
         await(driver, () -> driver.find("新家") != null);
         assertNotNull(driver.find("新家"));
     }
+
+    @Test
+    public void theNameEditSavesTheDevicesNewNickname() throws Exception {
+        AppDriver driver = signedIn();
+        speakerInHomeG1(driver);
+        driver.start(new android.content.Intent(driver.app(), DeviceNameEditActivity.class).putExtra("uuid", "SPEAKER-1")
+                .putExtra("groupId", "g1").putExtra("EXTRA_DEVICE_NAME", "客厅音箱"));
+        assertEquals("客厅音箱", text(driver, "device_guidance_edittext_name"));
+        driver.type("device_guidance_edittext_name", " 音乐角 ").tap("完成");
+        await(driver, () -> "音乐角".equals(speaker().optString("nickName")));
+        assertEquals("音乐角", speaker().optString("nickName"));
+        assertNull(driver.activity());
+    }
 }
