@@ -17,7 +17,7 @@ public class AlbumSectionClickListener
     }
 
     @Override
-    public void onIPCPictureSectionClicked(ArrayList<PictureHolder> pictures, int position, IPCPictureHeaderViewHolder.HeaderViewRefs holder)
+    public void onIPCPictureSectionClicked(ArrayList<PictureHolder> pictures, int position, IPCPictureHeaderViewHolder.HeaderViews holder)
     {
         Iterator iterator;
         if (false == holder.checked) {

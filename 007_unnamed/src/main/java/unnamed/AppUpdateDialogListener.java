@@ -12,7 +12,7 @@ public class AppUpdateDialogListener implements UpdateHelper.UpdateListener {
     }
 
     @Override
-    public void onAppUpdateVersion(AppUpdateInfo appUpdateInfo) {
+    public void onAppUpdateVersion(UpdateInfo appUpdateInfo) {
         if (appUpdateInfo != null) {
             // When an app update exists, the pending OTA dialog is not shown from here.
             new UpdateHelper().showDialog(ALiveVideoActivity.getDialogContext(activity), activity, appUpdateInfo);
@@ -26,7 +26,7 @@ public class AppUpdateDialogListener implements UpdateHelper.UpdateListener {
     }
 
     @Override
-    public void onNotifyMessage(boolean isForce, AppUpdateInfo appUpdateInfo) {
+    public void onNotifyMessage(boolean isForce, UpdateInfo appUpdateInfo) {
 
     }
 }

@@ -14,12 +14,12 @@ public class AppUpdateMessageListener implements UpdateHelper.UpdateListener {
     }
 
     @Override
-    public void onAppUpdateVersion(AppUpdateInfo appUpdateInfo) {
+    public void onAppUpdateVersion(UpdateInfo appUpdateInfo) {
 
     }
 
     @Override
-    public void onNotifyMessage(boolean isForce, AppUpdateInfo appUpdateInfo) {
+    public void onNotifyMessage(boolean isForce, UpdateInfo appUpdateInfo) {
         // Only forced updates are forwarded; message 202 carries the update info to the activity's
         // UI handler.
         if (isForce) {

@@ -20,7 +20,7 @@ public class EncodedDataDecryptor implements EncodedDataInspector {
     }
 
     @Override
-    public gqb inspectEncodedData(String url, gqb data) {
+    public cfw inspectEncodedData(String url, cfw data) {
         EncryptInfoCache cache = EncryptInfoCache.getInstance();
         HashMap<String, String> encryptInfoMap = cache.getEncryptInfo(url);
         try {

@@ -18,9 +18,9 @@ public class UpdateDialogClickListener
 {
     final UpdateHelper helper;
     final Activity activity;
-    final AppUpdateInfo info;
+    final UpdateInfo info;
 
-    public UpdateDialogClickListener(UpdateHelper helper, Activity activity, AppUpdateInfo info) {
+    public UpdateDialogClickListener(UpdateHelper helper, Activity activity, UpdateInfo info) {
         this.helper = helper;
         this.activity = activity;
         this.info = info;
@@ -33,14 +33,14 @@ public class UpdateDialogClickListener
         if ((activity == null) || (activity.isFinishing())) {
             return;
         }
-        if (info.openInBrowser) {
+        if (info.useSystemBrowser) {
             // The browser path skips empty urls and swallows start failures, such as no app being
             // able to handle the link.
             try {
-                if (!TextUtils.isEmpty(info.url)) {
+                if (!TextUtils.isEmpty(info.buttonUrl)) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
-                    Uri content_url = Uri.parse(info.url);
+                    Uri content_url = Uri.parse(info.buttonUrl);
                     intent.setData(content_url);
                     activity.startActivity(intent);
                 }
@@ -51,7 +51,7 @@ public class UpdateDialogClickListener
         } else {
             // The in-app path has no empty check or catch, so a null url or missing handler is not
             // guarded here.
-            Uri uri = Uri.parse(info.url);
+            Uri uri = Uri.parse(info.buttonUrl);
             Intent intent = new Intent("com.aliyun.alink.action.navigation.web", uri);
 
             ParamsParcelable params = new ParamsParcelable();

@@ -6,7 +6,7 @@ import com.taobao.phenix.intf.event.IPhenixListener;
 /**
  * A failed image load is passed on as a null bitmap.
  */
-public class UrlImageFailureListener implements IPhenixListener<ImageLoadEvent> {
+public class UrlImageFailureListener implements IPhenixListener<ImageFailEvent> {
 
     final UrlTouchImageView view;
 
@@ -15,7 +15,7 @@ public class UrlImageFailureListener implements IPhenixListener<ImageLoadEvent> 
     }
 
     @Override
-    public boolean onHappen(ImageLoadEvent imageLoadEvent) {
+    public boolean onHappen(ImageFailEvent imageLoadEvent) {
         view.handleResult(null);
         return true;
     }

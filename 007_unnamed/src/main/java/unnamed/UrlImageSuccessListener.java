@@ -2,12 +2,13 @@ package unnamed;
 
 import com.aliyun.alink.page.ipc.touchgallery.TouchView.UrlTouchImageView;
 import com.taobao.phenix.intf.event.IPhenixListener;
+import com.taobao.phenix.intf.event.SuccPhenixEvent;
 
 /**
  * Passes on the bitmap only when the event, the drawable and the bitmap are all non-null.
  * Otherwise it does nothing, yet still reports the event handled.
  */
-public class UrlImageSuccessListener implements IPhenixListener<ImageEvent> {
+public class UrlImageSuccessListener implements IPhenixListener<SuccPhenixEvent> {
 
     final UrlTouchImageView view;
 
@@ -16,7 +17,7 @@ public class UrlImageSuccessListener implements IPhenixListener<ImageEvent> {
     }
 
     @Override
-    public boolean onHappen(ImageEvent imageEvent) {
+    public boolean onHappen(SuccPhenixEvent imageEvent) {
         if (imageEvent == null) {
             return true;
         }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.aliyun.alink.auikit.AFullScreenDialog;
 
-public class VersionUpdateDialog extends BaseFullScreenDialog {
+public class VersionUpdateDialog extends OtaHelperDialog4 {
 
     /**
      * Builds the dialog and sets every field before returning it. Version and button url are
