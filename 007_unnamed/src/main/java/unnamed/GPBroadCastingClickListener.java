@@ -17,9 +17,9 @@ public class GPBroadCastingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ResourceIds.Id.back == v.getId()) {
+        if (ResourceIds.Id.ipc_actionbar_return == v.getId()) {
             activity.onBackPressed();
-        } else if (ResourceIds.Id.noBroadcasting == v.getId()) {
+        } else if (ResourceIds.Id.noBroadcastingContainer == v.getId()) {
             // The flag flips first so both check boxes below read the new value, keeping the two
             // boxes always opposite to each other.
             GPBroadCastingActivity.setBroadcasting(activity,
@@ -29,7 +29,7 @@ public class GPBroadCastingClickListener implements View.OnClickListener {
                             !GPBroadCastingActivity.isBroadcasting(activity));
             GPBroadCastingActivity.getBroadcastingCheckBox(activity).setChecked(
                     GPBroadCastingActivity.isBroadcasting(activity));
-        } else if (ResourceIds.Id.noBroadcastingCheck == v.getId()) {
+        } else if (ResourceIds.Id.noBroadcasting == v.getId()) {
             // Same toggle as the row above; the check box itself also flips the flag rather than
             // trusting its own checked state.
             GPBroadCastingActivity.setBroadcasting(activity,
@@ -39,7 +39,7 @@ public class GPBroadCastingClickListener implements View.OnClickListener {
                             !GPBroadCastingActivity.isBroadcasting(activity));
             GPBroadCastingActivity.getBroadcastingCheckBox(activity).setChecked(
                     GPBroadCastingActivity.isBroadcasting(activity));
-        }else if(ResourceIds.Id.broadcasting == v.getId()){
+        }else if(ResourceIds.Id.broadcastingContainer == v.getId()){
             // Clicking the broadcasting row toggles too, so it can turn broadcasting off as well
             // as on.
             GPBroadCastingActivity.setBroadcasting(activity,
@@ -49,7 +49,7 @@ public class GPBroadCastingClickListener implements View.OnClickListener {
                             !GPBroadCastingActivity.isBroadcasting(activity));
             GPBroadCastingActivity.getBroadcastingCheckBox(activity).setChecked(
                     GPBroadCastingActivity.isBroadcasting(activity));
-        }else if(ResourceIds.Id.broadcastingCheck == v.getId()){
+        }else if(ResourceIds.Id.broadcasting == v.getId()){
             // Same toggle again, for the broadcasting check box.
             GPBroadCastingActivity.setBroadcasting(activity,
                     !GPBroadCastingActivity.isBroadcasting(activity));

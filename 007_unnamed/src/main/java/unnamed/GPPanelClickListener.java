@@ -21,9 +21,9 @@ public class GPPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ResourceIds.Id.back == v.getId()) {
+        if (ResourceIds.Id.ipc_actionbar_return == v.getId()) {
             activity.onBackPressed();
-        } else if (ResourceIds.Id.guardTime == v.getId()) {
+        } else if (ResourceIds.Id.periodSettingContainer == v.getId()) {
             // The guard time page gets the enable flag, start, stop and repeat values under these
             // exact keys.
             Intent intent = new Intent(activity, GPSettingActivity.class);
@@ -37,13 +37,13 @@ public class GPPanelClickListener implements View.OnClickListener {
                     GPPanelActivity.getRepeat(activity));
             // Request code 9 is the guard time settings page.
             activity.startActivityForResult(intent, 9);
-        } else if (ResourceIds.Id.broadcasting == v.getId()) {
+        } else if (ResourceIds.Id.broadcastingContainer == v.getId()) {
             Intent intent = new Intent(activity, GPBroadCastingActivity.class);
             intent.putExtra("IPC_GuardPeriod_Broadcasting",
                     GPPanelActivity.isBroadcasting(activity));
             // Request code 11 is the broadcasting page.
             activity.startActivityForResult(intent, 11);
-        }else if(ResourceIds.Id.alarmInterval == v.getId()){
+        }else if(ResourceIds.Id.alarmIntervalContainer == v.getId()){
             Intent intent = new Intent(activity, AlarmIntervalActivity.class);
             intent.putExtra("AlarmMessageInterval",GPPanelActivity.getAlarmMessageInterval(activity));
             // Request code 12 is the alarm interval page.

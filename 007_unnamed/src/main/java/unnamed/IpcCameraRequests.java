@@ -445,7 +445,7 @@ public class IpcCameraRequests {
      * Calls the remote method requestVideoRecordList; mtopListener is not used.
      */
     public static void fetchTFVideoRecords(String uuid, String session, ALinkBusiness.IListener listener, MTopBusiness.IListener mtopListener) {
-        Logger.info("IPCLog", "fetchTFVideoRecords");
+        LogUtil.i("IPCLog", "fetchTFVideoRecords");
         ALinkBusiness business = new ALinkBusiness(listener);
         SimpleBusinessRequest request = new SimpleBusinessRequest("requestVideoRecordList", uuid);
         request.addRequestParam("service", "IPCameraBizService");

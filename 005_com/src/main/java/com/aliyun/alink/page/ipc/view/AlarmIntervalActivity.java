@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 
 import com.aliyun.alink.sdk.injector.InjectView;
 
+import unnamed.AlarmIntervalClickListener;
 import unnamed.ResourceIds;
 
 /**
@@ -38,44 +39,7 @@ public class AlarmIntervalActivity extends CommonActivity {
 
     private int intervalMinutes;
 
-    private View.OnClickListener clickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            if (ResourceIds.Id.ipc_actionbar_return == v.getId()) {
-                onBackPressed();
-            }
-            else if (ResourceIds.Id.oneMinuteContainer == v.getId()) {
-                oneMinuteRadioButton.setChecked(true);
-                intervalMinutes = 1;
-                selectInterval(intervalMinutes);
-            }
-            else if (ResourceIds.Id.twoMinutesContainer == v.getId()) {
-                twoMinutesRadioButton.setChecked(true);
-                intervalMinutes = 2;
-                selectInterval(intervalMinutes);
-            }
-            else if (ResourceIds.Id.fiveMinutesContainer == v.getId()) {
-                fiveMinutesRadioButton.setChecked(true);
-                intervalMinutes = 5;
-                selectInterval(intervalMinutes);
-            }
-            else if (ResourceIds.Id.tenMinutesContainer == v.getId()) {
-                tenMinutesRadioButton.setChecked(true);
-                intervalMinutes = 10;
-                selectInterval(intervalMinutes);
-            }
-            else if (ResourceIds.Id.twentyMinutesContainer == v.getId()) {
-                twentyMinutesRadioButton.setChecked(true);
-                intervalMinutes = 20;
-                selectInterval(intervalMinutes);
-            }
-            else {
-                oneMinuteRadioButton.setChecked(true);
-                intervalMinutes = 1;
-                selectInterval(intervalMinutes);
-            }
-        }
-    };
+    private View.OnClickListener clickListener = new AlarmIntervalClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -169,5 +133,37 @@ public class AlarmIntervalActivity extends CommonActivity {
         // leaving the screen always counts as confirming.
         setResult(RESULT_OK, intent);
         super.onBackPressed();
+    }
+
+    public static RadioButton getOneMinuteRadioButton(AlarmIntervalActivity activity) {
+        return activity.oneMinuteRadioButton;
+    }
+
+    public static RadioButton getTwoMinutesRadioButton(AlarmIntervalActivity activity) {
+        return activity.twoMinutesRadioButton;
+    }
+
+    public static RadioButton getFiveMinutesRadioButton(AlarmIntervalActivity activity) {
+        return activity.fiveMinutesRadioButton;
+    }
+
+    public static RadioButton getTenMinutesRadioButton(AlarmIntervalActivity activity) {
+        return activity.tenMinutesRadioButton;
+    }
+
+    public static RadioButton getTwentyMinutesRadioButton(AlarmIntervalActivity activity) {
+        return activity.twentyMinutesRadioButton;
+    }
+
+    public static int getInterval(AlarmIntervalActivity activity) {
+        return activity.intervalMinutes;
+    }
+
+    public static void setInterval(AlarmIntervalActivity activity, int minutes) {
+        activity.intervalMinutes = minutes;
+    }
+
+    public static void applyInterval(AlarmIntervalActivity activity, int minutes) {
+        activity.selectInterval(minutes);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 
 import com.aliyun.alink.sdk.injector.InjectView;
 
+import unnamed.GPBroadCastingClickListener;
 import unnamed.ResourceIds;
 
 /**
@@ -25,36 +26,7 @@ public class GPBroadCastingActivity extends CommonActivity {
 
     private boolean broadcasting;
 
-    private View.OnClickListener clickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            if (ResourceIds.Id.ipc_actionbar_return == v.getId()) {
-                onBackPressed();
-            }
-            else if (ResourceIds.Id.noBroadcastingContainer == v.getId()) {
-                // Every tap, on either row or either box, flips the state, so tapping the
-                // already-selected option deselects it.
-                broadcasting = !broadcasting;
-                noBroadcastingCheckBox.setChecked(!broadcasting);
-                broadcastingCheckBox.setChecked(broadcasting);
-            }
-            else if (ResourceIds.Id.noBroadcasting == v.getId()) {
-                broadcasting = !broadcasting;
-                noBroadcastingCheckBox.setChecked(!broadcasting);
-                broadcastingCheckBox.setChecked(broadcasting);
-            }
-            else if (ResourceIds.Id.broadcastingContainer == v.getId()) {
-                broadcasting = !broadcasting;
-                noBroadcastingCheckBox.setChecked(!broadcasting);
-                broadcastingCheckBox.setChecked(broadcasting);
-            }
-            else if (ResourceIds.Id.broadcasting == v.getId()) {
-                broadcasting = !broadcasting;
-                noBroadcastingCheckBox.setChecked(!broadcasting);
-                broadcastingCheckBox.setChecked(broadcasting);
-            }
-        }
-    };
+    private View.OnClickListener clickListener = new GPBroadCastingClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,5 +70,21 @@ public class GPBroadCastingActivity extends CommonActivity {
         intent.putExtra("IPC_GuardPeriod_Broadcasting", broadcasting);
         setResult(RESULT_OK, intent);
         super.onBackPressed();
+    }
+
+    public static boolean isBroadcasting(GPBroadCastingActivity activity) {
+        return activity.broadcasting;
+    }
+
+    public static void setBroadcasting(GPBroadCastingActivity activity, boolean value) {
+        activity.broadcasting = value;
+    }
+
+    public static CheckBox getBroadcastingCheckBox(GPBroadCastingActivity activity) {
+        return activity.broadcastingCheckBox;
+    }
+
+    public static CheckBox getNoBroadcastingCheckBox(GPBroadCastingActivity activity) {
+        return activity.noBroadcastingCheckBox;
     }
 }

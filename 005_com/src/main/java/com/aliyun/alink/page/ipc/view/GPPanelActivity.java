@@ -25,6 +25,10 @@ import com.aliyun.alink.utils.ALog;
 
 import java.util.HashMap;
 
+import unnamed.GPPanelALinkListener;
+import unnamed.GPPanelClickListener;
+import unnamed.GPPanelMtopConfigListener;
+import unnamed.GPPanelMtopRawListener;
 import unnamed.ResourceIds;
 import unnamed.DeviceInfoHolder;
 import unnamed.RecordTimeSchedule;
@@ -42,7 +46,7 @@ public class GPPanelActivity extends CommonActivity {
     @InjectView("period")
     private TextView periodText;
     @InjectView("alarmIntervalContainer")
-    private View alarmIntervalContainer;
+    View alarmIntervalContainer;
     @InjectView("alarmIntervalText")
     private TextView alarmIntervalText;
     @InjectView("broadcastingContainer")
@@ -52,19 +56,19 @@ public class GPPanelActivity extends CommonActivity {
     @InjectView("broadcasting")
     private TextView broadcastingText;
     @InjectView("doorMagnetic")
-    private Switch doorMagneticSwitch;
+    Switch doorMagneticSwitch;
     @InjectView("humanDetect")
-    private Switch humanDetectSwitch;
+    Switch humanDetectSwitch;
 
-    private String deviceUuid;
+    String deviceUuid;
     private boolean guardPeriodEnabled;
     private int startTime;
     private int stopTime;
     private int repeatFlags;
-    private boolean messagingEnabled;
+    boolean messagingEnabled;
     private boolean broadcastingEnabled;
-    private boolean doorMagneticEnabled;
-    private boolean humanDetectEnabled;
+    boolean doorMagneticEnabled;
+    boolean humanDetectEnabled;
     private boolean guardTimeEnabled;
     private String alarmInterval;
 
@@ -72,158 +76,14 @@ public class GPPanelActivity extends CommonActivity {
      * Handles replies to the commands sent from onActivityResult. The same body appears in
      * alinkListener, so a change to the parsing must be made in both places.
      */
-    private MTopBusiness.IListener mtopListener = new MTopBusiness.IListener() {
-        @Override
-        public void onSuccess(IMTopRequest mTopRequest, MTopResponse mTopResponse) {
-            // A reply with no data is dropped, so the cached state and views stay as they were.
-            if (mTopResponse == null || mTopResponse.data == null) {
-                return;
-            }
-            try {
-                String jsonStatus = JSON.toJSONString(mTopResponse.data);
-                String api = mTopResponse.getApi();
-                ALog.i("AlarmIntervalTag",
-                        "Request = " + (mTopRequest == null ? "null" : mTopRequest.toString()) +
-                        " Response = " + (mTopResponse == null ? "null" : (mTopResponse.data == null ? "null" : mTopResponse.data)));
-                if ("msgcenter/getUserPushConfig".equals(api)) {
-                    HashMap status = JSON.parseObject(jsonStatus, HashMap.class);
-                    String push_disable = (String) status.get("push_disable");
-                    // push_disable is read as a string, and only exactly "0" means pushing is on.
-                    // A missing key, any other value, or a numeric 0 all leave messaging off.
-                    boolean enabled = "0".equals(push_disable);
-                    messagingEnabled = enabled;
-                    // The switch is set silently so that showing the server value does not fire
-                    // changeUserPushConfig back to the server.
-                    setCheckedSilently(messagingSwitch, enabled);
-                } else if ("getDeviceProperty".equals(api)){
-                    JSONObject response = (JSONObject) JSONObject.parse(jsonStatus);
-                    JSONArray items = response.getJSONArray("items");
-                    // The loop takes the first item whose IPCAppPushMessageIntervalSecond value is
-                    // non-empty and stops there. If no item has one, the cached or default
-                    // interval stays.
-                    for (int i = 0; i < items.size(); i++) {
-                        JSONObject item = (JSONObject) items.get(i);
-                        JSONObject properties = item.getJSONObject("properties");
-                        properties = properties != null ? properties.getJSONObject("IPCAppPushMessageIntervalSecond") : null;
-                        String alarm = properties == null ? null : properties.getString("value");
-                        if (!TextUtils.isEmpty(alarm)) {
-                            alarmInterval = alarm;
-                            updateAlarmIntervalText();
-                            break;
-                        }
-                    }
-                    ALog.i("AlarmIntervalTag", "get alarminterval = " + alarmInterval);
-                } else  {
-                    // Replies from any API other than the two named ones go through
-                    // handleDeviceStatus. It acts only on the keys it recognises.
-                    handleDeviceStatus(jsonStatus);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-
-        @Override
-        public void onFailed(IMTopRequest mTopRequest, MTopResponse mTopResponse) {
-        }
-
-        @Override
-        public boolean needUISafety() {
-            return true;
-        }
-    };
+    private MTopBusiness.IListener mtopListener = new GPPanelMtopConfigListener(this);
     /**
      * Used for the push-config, alarm-interval and change-push calls. It does not null-check the
      * response, so a null result ends up in the catch below.
      */
-    private ALinkBusiness.IListener alinkListener = new ALinkBusiness.IListener() {
-        @Override
-        public void onSuccess(ALinkRequest alinkRequest, ALinkResponse alinkResponse) {
-            try {
-                String jsonStatus = JSON.toJSONString(alinkResponse.getResult().data);
-                String api = alinkRequest.getMethod();
-                ALog.i("AlarmIntervalTag",
-                        "Request = " + alinkRequest.generateRequest() + " Response = " +
-                        ALinkResponse.getJSONString(alinkResponse));
-                if ("msgcenter/getUserPushConfig".equals(api)) {
-                    HashMap status = JSON.parseObject(jsonStatus, HashMap.class);
-                    String push_disable = (String) status.get("push_disable");
-                    boolean enabled = "0".equals(push_disable);
-                    messagingEnabled = enabled;
-                    setCheckedSilently(messagingSwitch, enabled);
-                } else if ("getDeviceProperty".equals(api)){
-                    JSONObject response = (JSONObject) JSONObject.parse(jsonStatus);
-                    JSONArray items = response.getJSONArray("items");
-                    for (int i = 0; i < items.size(); i++) {
-                        JSONObject item = (JSONObject) items.get(i);
-                        JSONObject properties = item.getJSONObject("properties");
-                        properties = properties != null ? properties.getJSONObject("IPCAppPushMessageIntervalSecond") : null;
-                        String alarm = properties == null ? null : properties.getString("value");
-                        if (!TextUtils.isEmpty(alarm)) {
-                            alarmInterval = alarm;
-                            updateAlarmIntervalText();
-                            break;
-                        }
-                    }
-                    ALog.i("AlarmIntervalTag", "get alarminterval = " + alarmInterval);
-                } else {
-                    handleDeviceStatus(jsonStatus);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-
-        @Override
-        public void onFailed(ALinkRequest alinkRequest, ALinkResponse alinkResponse) {
-        }
-
-        @Override
-        public boolean needUISafety() {
-            return true;
-        }
-    };
-    private View.OnClickListener clickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            if (ResourceIds.Id.ipc_actionbar_return == v.getId()) {
-                onBackPressed();
-            } else if (ResourceIds.Id.periodSettingContainer == v.getId()) {
-                Intent intent = new Intent(GPPanelActivity.this, GPSettingActivity.class);
-                intent.putExtra("IPC_Guard_Time_Enable", guardTimeEnabled);
-                intent.putExtra("IPC_GuardPeriod_StartTime", startTime);
-                intent.putExtra("IPC_GuardPeriod_StopTime", stopTime);
-                intent.putExtra("IPC_GuardPeriod_Repeat", repeatFlags);
-                startActivityForResult(intent, 9);
-            } else if (ResourceIds.Id.broadcastingContainer == v.getId()) {
-                Intent intent = new Intent(GPPanelActivity.this, GPBroadCastingActivity.class);
-                intent.putExtra("IPC_GuardPeriod_Broadcasting", broadcastingEnabled);
-                startActivityForResult(intent, 11);
-            } else if (ResourceIds.Id.alarmIntervalContainer == v.getId()) {
-                Intent intent = new Intent(GPPanelActivity.this, AlarmIntervalActivity.class);
-                intent.putExtra("AlarmMessageInterval", alarmInterval);
-                startActivityForResult(intent, 12);
-            }
-        }
-    };
-    private CompoundButton.OnCheckedChangeListener checkedChangeListener = new CompoundButton.OnCheckedChangeListener() {
-        @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean aBoolean) {
-            if (ResourceIds.Id.messaging == compoundButton.getId()) {
-                messagingEnabled = messagingSwitch.isChecked();
-                if (messagingEnabled) {
-                    alarmIntervalContainer.setVisibility(View.VISIBLE);
-                } else {
-                    alarmIntervalContainer.setVisibility(View.GONE);
-                }
-                IpcDeviceCommands.changeUserPushConfig(deviceUuid, aBoolean, alinkListener);
-            } else if (ResourceIds.Id.doorMagnetic == compoundButton.getId()) {
-                doorMagneticEnabled = doorMagneticSwitch.isChecked();
-            } else if (ResourceIds.Id.humanDetect == compoundButton.getId()) {
-                humanDetectEnabled = humanDetectSwitch.isChecked();
-            }
-        }
-    };
+    ALinkBusiness.IListener alinkListener = new GPPanelALinkListener(this);
+    private View.OnClickListener clickListener = new GPPanelClickListener(this);
+    private CompoundButton.OnCheckedChangeListener checkedChangeListener = new GPPanelCheckedChangeListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -280,30 +140,7 @@ public class GPPanelActivity extends CommonActivity {
         // Three requests are sent after the cached values are shown. Their replies can arrive in
         // any order and overwrite the cached state.
         IpcDeviceCommands.getUserPushConfig(deviceUuid, alinkListener);
-        IpcDeviceCommands.getGPConfig(deviceUuid, new MTopBusiness.IListener() {
-            @Override
-            public void onSuccess(IMTopRequest mTopRequest, MTopResponse mTopResponse) {
-                if (mTopResponse != null && mTopResponse.isSuccess()) {
-                    try {
-                        // The GP config payload is nested one level deeper, in data.data, than the
-                        // replies handled by mtopListener.
-                        String jsonStatus = JSON.toJSONString(mTopResponse.data.data);
-                        handleDeviceStatus(jsonStatus);
-                    } catch (Exception e) {
-                    }
-                }
-            }
-
-            @Override
-            public void onFailed(IMTopRequest mTopRequest, MTopResponse mTopResponse) {
-
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        });
+        IpcDeviceCommands.getGPConfig(deviceUuid, new GPPanelMtopRawListener(this));
         IpcDeviceCommands.getAlarmMessageInterval(deviceUuid, alinkListener);
     }
 
@@ -454,4 +291,52 @@ public class GPPanelActivity extends CommonActivity {
         }
     }
 
+
+    public static void setMessaging(GPPanelActivity activity, boolean enabled) {
+        activity.messagingEnabled = enabled;
+    }
+
+    public static SwitchButton getMessagingSwitch(GPPanelActivity activity) {
+        return activity.messagingSwitch;
+    }
+
+    public static void applyCheckedState(GPPanelActivity activity, CompoundButton button, boolean checked) {
+        activity.setCheckedSilently(button, checked);
+    }
+
+    public static String getAlarmMessageInterval(GPPanelActivity activity) {
+        return activity.alarmInterval;
+    }
+
+    public static void setAlarmMessageInterval(GPPanelActivity activity, String interval) {
+        activity.alarmInterval = interval;
+    }
+
+    public static void refreshAlarmIntervalView(GPPanelActivity activity) {
+        activity.updateAlarmIntervalText();
+    }
+
+    public static void applyDeviceStatus(GPPanelActivity activity, String jsonStatus) {
+        activity.handleDeviceStatus(jsonStatus);
+    }
+
+    public static boolean isTimeEnabled(GPPanelActivity activity) {
+        return activity.guardTimeEnabled;
+    }
+
+    public static int getStartTime(GPPanelActivity activity) {
+        return activity.startTime;
+    }
+
+    public static int getStopTime(GPPanelActivity activity) {
+        return activity.stopTime;
+    }
+
+    public static int getRepeat(GPPanelActivity activity) {
+        return activity.repeatFlags;
+    }
+
+    public static boolean isBroadcasting(GPPanelActivity activity) {
+        return activity.broadcastingEnabled;
+    }
 }

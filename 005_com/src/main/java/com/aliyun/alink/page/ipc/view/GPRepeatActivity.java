@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 
 import com.aliyun.alink.sdk.injector.InjectView;
 
+import unnamed.GPRepeatClickListener;
 import unnamed.ResourceIds;
 
 /**
@@ -50,59 +51,8 @@ public class GPRepeatActivity extends CommonActivity {
      * listener keeps them in line with the radio buttons.
      */
     private boolean sundayChecked, mondayChecked, tuesdayChecked, wednesdayChecked, thursdayChecked, fridayChecked, saturdayChecked;
-    private View.OnClickListener clickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            if (ResourceIds.Id.ipc_actionbar_return == v.getId()) {
-                onBackPressed();
-            } else if (ResourceIds.Id.ipc_actionbar_right == v.getId()) {
-                // the right action bar button does nothing on this page
-            } else if (ResourceIds.Id.perSundayContainer == v.getId()) {
-                // A RadioButton outside a group cannot be unchecked by tapping it, so the whole
-                // row acts as a toggle and sets the button to match.
-                sundayChecked = !sundayChecked;
-                sundayButton.setChecked(sundayChecked);
-            } else if (ResourceIds.Id.perMondayContainer == v.getId()) {
-                mondayChecked = !mondayChecked;
-                mondayButton.setChecked(mondayChecked);
-            } else if (ResourceIds.Id.perTuesdayContainer == v.getId()) {
-                tuesdayChecked = !tuesdayChecked;
-                tuesdayButton.setChecked(tuesdayChecked);
-            } else if (ResourceIds.Id.perWednesdayContainer == v.getId()) {
-                wednesdayChecked = !wednesdayChecked;
-                wednesdayButton.setChecked(wednesdayChecked);
-            } else if (ResourceIds.Id.perThursdayContainer == v.getId()) {
-                thursdayChecked = !thursdayChecked;
-                thursdayButton.setChecked(thursdayChecked);
-            } else if (ResourceIds.Id.perFridayContainer == v.getId()) {
-                fridayChecked = !fridayChecked;
-                fridayButton.setChecked(fridayChecked);
-            } else if (ResourceIds.Id.perSaturdayContainer == v.getId()) {
-                saturdayChecked = !saturdayChecked;
-                saturdayButton.setChecked(saturdayChecked);
-            }
-        }
-    };
-    private CompoundButton.OnCheckedChangeListener checkedChangeListener = new CompoundButton.OnCheckedChangeListener() {
-        @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            if (ResourceIds.Id.perSunday == compoundButton.getId()) {
-                sundayChecked = sundayButton.isChecked();
-            } else if (ResourceIds.Id.perMonday == compoundButton.getId()) {
-                mondayChecked = mondayButton.isChecked();
-            } else if (ResourceIds.Id.perTuesday == compoundButton.getId()) {
-                tuesdayChecked = tuesdayButton.isChecked();
-            } else if (ResourceIds.Id.perWednesday == compoundButton.getId()) {
-                wednesdayChecked = wednesdayButton.isChecked();
-            } else if (ResourceIds.Id.perThursday == compoundButton.getId()) {
-                thursdayChecked = thursdayButton.isChecked();
-            } else if (ResourceIds.Id.perFriday == compoundButton.getId()) {
-                fridayChecked = fridayButton.isChecked();
-            } else if (ResourceIds.Id.perSaturday == compoundButton.getId()) {
-                saturdayChecked = saturdayButton.isChecked();
-            }
-        }
-    };
+    private View.OnClickListener clickListener = new GPRepeatClickListener(this);
+    private CompoundButton.OnCheckedChangeListener checkedChangeListener = new GPRepeatCheckedChangeListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -191,5 +141,89 @@ public class GPRepeatActivity extends CommonActivity {
         intent.putExtra("IPC_GuardPeriod_Repeat", repeatFlags);
         setResult(RESULT_OK, intent);
         super.onBackPressed();
+    }
+
+    public static RadioButton getSundayButton(GPRepeatActivity activity) {
+        return activity.sundayButton;
+    }
+
+    public static boolean isSundayEnabled(GPRepeatActivity activity) {
+        return activity.sundayChecked;
+    }
+
+    public static void setSundayEnabled(GPRepeatActivity activity, boolean value) {
+        activity.sundayChecked = value;
+    }
+
+    public static RadioButton getMondayButton(GPRepeatActivity activity) {
+        return activity.mondayButton;
+    }
+
+    public static boolean isMondayEnabled(GPRepeatActivity activity) {
+        return activity.mondayChecked;
+    }
+
+    public static void setMondayEnabled(GPRepeatActivity activity, boolean value) {
+        activity.mondayChecked = value;
+    }
+
+    public static RadioButton getTuesdayButton(GPRepeatActivity activity) {
+        return activity.tuesdayButton;
+    }
+
+    public static boolean isTuesdayEnabled(GPRepeatActivity activity) {
+        return activity.tuesdayChecked;
+    }
+
+    public static void setTuesdayEnabled(GPRepeatActivity activity, boolean value) {
+        activity.tuesdayChecked = value;
+    }
+
+    public static RadioButton getWednesdayButton(GPRepeatActivity activity) {
+        return activity.wednesdayButton;
+    }
+
+    public static boolean isWednesdayEnabled(GPRepeatActivity activity) {
+        return activity.wednesdayChecked;
+    }
+
+    public static void setWednesdayEnabled(GPRepeatActivity activity, boolean value) {
+        activity.wednesdayChecked = value;
+    }
+
+    public static RadioButton getThursdayButton(GPRepeatActivity activity) {
+        return activity.thursdayButton;
+    }
+
+    public static boolean isThursdayEnabled(GPRepeatActivity activity) {
+        return activity.thursdayChecked;
+    }
+
+    public static void setThursdayEnabled(GPRepeatActivity activity, boolean value) {
+        activity.thursdayChecked = value;
+    }
+
+    public static RadioButton getFridayButton(GPRepeatActivity activity) {
+        return activity.fridayButton;
+    }
+
+    public static boolean isFridayEnabled(GPRepeatActivity activity) {
+        return activity.fridayChecked;
+    }
+
+    public static void setFridayEnabled(GPRepeatActivity activity, boolean value) {
+        activity.fridayChecked = value;
+    }
+
+    public static RadioButton getSaturdayButton(GPRepeatActivity activity) {
+        return activity.saturdayButton;
+    }
+
+    public static boolean isSaturdayEnabled(GPRepeatActivity activity) {
+        return activity.saturdayChecked;
+    }
+
+    public static void setSaturdayEnabled(GPRepeatActivity activity, boolean value) {
+        activity.saturdayChecked = value;
     }
 }

@@ -3,8 +3,8 @@ package com.aliyun.alink.page.ipc.view;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import unnamed.AppResources;
-import unnamed.IpcCameraRequests;
+import unnamed.ResourceIds;
+import unnamed.IpcDeviceCommands;
 
 /**
  * Handles user toggles on the panel switches. Only the messaging switch sends anything to the
@@ -22,7 +22,7 @@ class GPPanelCheckedChangeListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged ( CompoundButton compoundButton, boolean check )
     {
-        if ( AppResources.Id.messaging == compoundButton.getId ( ) )
+        if ( ResourceIds.Id.messaging == compoundButton.getId ( ) )
         {
             // Reads the switch itself rather than the check argument; the two hold the same value.
             GPPanelActivity.setMessaging ( activity, GPPanelActivity.getMessagingSwitch ( activity ).isChecked ( ) );
@@ -36,17 +36,17 @@ class GPPanelCheckedChangeListener implements CompoundButton.OnCheckedChangeList
             }
             
             // Sent on every user toggle; refreshPanel's silent updates never reach this line.
-            IpcCameraRequests.changeUserPushConfig ( activity.deviceUuid, check, activity.alinkListener );
+            IpcDeviceCommands.changeUserPushConfig ( activity.deviceUuid, check, activity.alinkListener );
         }
-        else if ( AppResources.Id.doorMagnetic == compoundButton.getId ( ) )
+        else if ( ResourceIds.Id.doorMagnetic == compoundButton.getId ( ) )
         {
             // The door magnetic and human detection values are only kept locally and saved in
             // onStop; no request is sent for them.
-            activity.magneticEnabled = activity.doorMagneticSwitch.isChecked ( );
+            activity.doorMagneticEnabled = activity.doorMagneticSwitch.isChecked ( );
         }
-        else if ( AppResources.Id.humanDetect == compoundButton.getId ( ) )
+        else if ( ResourceIds.Id.humanDetect == compoundButton.getId ( ) )
         {
-            activity.humanDetectionEnabled = activity.humanDetectSwitch.isChecked ( );
+            activity.humanDetectEnabled = activity.humanDetectSwitch.isChecked ( );
         }
     }
 }

@@ -2,7 +2,7 @@ package com.aliyun.alink.page.ipc.view;
 
 import android.widget.CompoundButton;
 
-import unnamed.AppResources;
+import unnamed.ResourceIds;
 
 /**
  * Mirrors each day button's checked state into the matching flag in GPRepeatActivity; the flags
@@ -21,31 +21,31 @@ class GPRepeatCheckedChangeListener implements CompoundButton.OnCheckedChangeLis
     public void onCheckedChanged ( CompoundButton compoundButton, boolean b )
     {
         // Matched by view id; a button with any other id is ignored.
-        if ( AppResources.Id.perSunday == compoundButton.getId ( ) )
+        if ( ResourceIds.Id.perSunday == compoundButton.getId ( ) )
         {
             GPRepeatActivity.setSundayEnabled ( activity, GPRepeatActivity.getSundayButton ( activity ).isChecked ( ) );
         }
-        else if ( AppResources.Id.perMonday == compoundButton.getId ( ) )
+        else if ( ResourceIds.Id.perMonday == compoundButton.getId ( ) )
         {
             GPRepeatActivity.setMondayEnabled ( activity, GPRepeatActivity.getMondayButton ( activity ).isChecked ( ) );
         }
-        else if ( AppResources.Id.perTuesday == compoundButton.getId ( ) )
+        else if ( ResourceIds.Id.perTuesday == compoundButton.getId ( ) )
         {
             GPRepeatActivity.setTuesdayEnabled ( activity, GPRepeatActivity.getTuesdayButton ( activity ).isChecked ( ) );
         }
-        else if ( AppResources.Id.perWednesday == compoundButton.getId ( ) )
+        else if ( ResourceIds.Id.perWednesday == compoundButton.getId ( ) )
         {
             GPRepeatActivity.setWednesdayEnabled ( activity, GPRepeatActivity.getWednesdayButton ( activity ).isChecked ( ) );
         }
-        else if ( AppResources.Id.perThursday == compoundButton.getId ( ) )
+        else if ( ResourceIds.Id.perThursday == compoundButton.getId ( ) )
         {
             GPRepeatActivity.setThursdayEnabled ( activity, GPRepeatActivity.getThursdayButton ( activity ).isChecked ( ) );
         }
-        else if ( AppResources.Id.perFriday == compoundButton.getId ( ) )
+        else if ( ResourceIds.Id.perFriday == compoundButton.getId ( ) )
         {
             GPRepeatActivity.setFridayEnabled ( activity, GPRepeatActivity.getFridayButton ( activity ).isChecked ( ) );
         }
-        else if ( AppResources.Id.perSaturday == compoundButton.getId ( ) )
+        else if ( ResourceIds.Id.perSaturday == compoundButton.getId ( ) )
         {
             GPRepeatActivity.setSaturdayEnabled ( activity, GPRepeatActivity.getSaturdayButton ( activity ).isChecked ( ) );
         }
