@@ -16,17 +16,17 @@ public class PicturePanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ResourceIds.Id.back == v.getId()) {
+        if (ResourceIds.ViewIds.ipc_actionbar_return == v.getId()) {
             activity.onBackPressed();
-        } else if (ResourceIds.Id.titleAction == v.getId()) {
+        } else if (ResourceIds.ViewIds.ipc_actionbar_right == v.getId()) {
             // The mode flips before the label and the notify call read it, so both use the new
             // state.
             PicturePanelActivity.setChooseMode(activity,
                     !PicturePanelActivity.isChooseMode(activity));
             if (PicturePanelActivity.isChooseMode(activity)) {
-                activity.actionButton.setText(ResourceIds.Strings.cancelChoose);
+                activity.rightButton.setText(ResourceIds.StringIds.ipc_cancel);
             } else {
-                activity.actionButton.setText(ResourceIds.Strings.choose);
+                activity.rightButton.setText(ResourceIds.StringIds.ipc_album_select);
             }
             activity.notifyPictureChoose(PicturePanelActivity
                     .isChooseMode(activity));

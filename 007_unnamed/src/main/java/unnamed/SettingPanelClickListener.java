@@ -21,26 +21,26 @@ public class SettingPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (R.id.title_back == view.getId()) {
+        if (ResourceIds.id.ipc_actionbar_return == view.getId()) {
             activity.onBackPressed();
-        } else if (R.id.setting_notes == view.getId()) {
+        } else if (ResourceIds.id.ipc_setting_noteContainer == view.getId()) {
             Intent intent = new Intent(activity, SettingNoteActivity.class);
             intent.putExtra("IPC_Setting_Notes", SettingPanelActivity.getSettingNotes(activity));
             // Each child screen uses its own request code (25, 26, 27) so the activity can tell
             // the results apart.
             activity.startActivityForResult(intent, 25);
-        } else if (R.id.setting_sdcard == view.getId()) {
+        } else if (ResourceIds.id.ipc_setting_sdcardContainer == view.getId()) {
             Intent intent = new Intent(activity, SettingSDCardInfoActivity.class);
             activity.startActivityForResult(intent, 26);
-        } else if (R.id.setting_version == view.getId()) {
+        } else if (ResourceIds.id.ipc_setting_deviceVersionContainer == view.getId()) {
             Intent intent = new Intent(activity, SettingVersionActivity.class);
             activity.startActivityForResult(intent, 27);
-        } else if (R.id.setting_upgrade == view.getId()) {
+        } else if (ResourceIds.id.relativelayout_ipc_go_ota == view.getId()) {
             // The upgrade page is opened through the router with the device uuid appended as a
             // query parameter.
             String uri = "https://ota.example/nav_ota.php?uuid=" + SettingPanelActivity.getUuid(activity);
             ARouter.navigate(activity, uri);
-        } else if (R.id.setting_restart == view.getId()) {
+        } else if (ResourceIds.id.ipc_reboot == view.getId()) {
             SettingPanelActivity.invokeRestartDialog(activity);
         }
     }

@@ -19,7 +19,7 @@ public class VideoListClickListener2 implements View.OnClickListener {
         int directoryId = v.getId();
 
         // a tab that is already selected is ignored
-        if (v.getId() == R.id.video_list_tab_left || v.getId() == R.id.video_list_tab_right) {
+        if (v.getId() == ResourceIds.ViewIds.ipc_cloud_video_tab || v.getId() == ResourceIds.ViewIds.ipc_TF_video_tab) {
             // Returning here keeps a repeat tap from replacing the fragment again.
             if (VideoListActivity.getSelectedTabId(activity) == directoryId) {
                 return;
@@ -27,24 +27,24 @@ public class VideoListClickListener2 implements View.OnClickListener {
             VideoListActivity.setSelectedTabId(activity, directoryId);
         }
 
-        if (R.id.title_back == v.getId()) {
+        if (ResourceIds.ViewIds.ipc_actionbar_return == v.getId()) {
             activity.onBackPressed();
-        } else if (R.id.video_list_tab_left == v.getId()) {
+        } else if (ResourceIds.ViewIds.ipc_cloud_video_tab == v.getId()) {
             // State loss is allowed so a tap arriving after the state is saved does not throw; the
             // current page index is 0 for left and 1 for right.
-            activity.getFragmentManager().beginTransaction().replace(R.id.video_list_container, VideoListActivity.getLeftFragment(activity), "").commitAllowingStateLoss();
+            activity.getFragmentManager().beginTransaction().replace(ResourceIds.ViewIds.ipc_video_container, VideoListActivity.getLeftFragment(activity), "").commitAllowingStateLoss();
             VideoListActivity.setCurrentPage(activity, 0);
-        } else if (R.id.video_list_tab_right == v.getId()) {
-            activity.getFragmentManager().beginTransaction().replace(R.id.video_list_container, VideoListActivity.getRightFragment(activity), "").commitAllowingStateLoss();
+        } else if (ResourceIds.ViewIds.ipc_TF_video_tab == v.getId()) {
+            activity.getFragmentManager().beginTransaction().replace(ResourceIds.ViewIds.ipc_video_container, VideoListActivity.getRightFragment(activity), "").commitAllowingStateLoss();
             VideoListActivity.setCurrentPage(activity, 1);
-        } else if (R.id.video_list_edit == v.getId()) {
+        } else if (ResourceIds.ViewIds.ipc_actionbar_right == v.getId()) {
             // The button label and the mode sent to the fragments both read the flag after it is
             // toggled, so they stay in step.
             VideoListActivity.setEditMode(activity, !VideoListActivity.isEditMode(activity));
             if (VideoListActivity.isEditMode(activity)) {
-                activity.actionButton.setText(R.string.video_list_edit_done);
+                activity.rightButton.setText(ResourceIds.StringIds.ipc_cancel);
             } else {
-                activity.actionButton.setText(R.string.video_list_edit);
+                activity.rightButton.setText(ResourceIds.StringIds.ipc_album_select);
             }
 
             VideoListActivity.notifyEditMode(activity, VideoListActivity.isEditMode(activity));

@@ -17,7 +17,7 @@ import unnamed.ResourceIds;
 public class CommonActivity extends AActivity {
     protected View actionBarReturn;
     protected TextView titleView;
-    protected Button rightButton;
+    public Button rightButton;
     protected ActionBar actionBar;
 
     @Override

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.aliyun.alink.page.ipc.album.RemoteAlbumFragment;
 
+import unnamed.PicturePanelClickListener;
 import unnamed.ResourceIds;
 
 public class PicturePanelActivity extends CommonActivity {
@@ -81,25 +82,7 @@ public class PicturePanelActivity extends CommonActivity {
         }
     }
 
-    private View.OnClickListener clickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View view) {
-            if (ResourceIds.ViewIds.ipc_actionbar_return == view.getId()) {
-                onBackPressed();
-            } else if (ResourceIds.ViewIds.ipc_actionbar_right == view.getId()) {
-                // Each tap toggles selection mode and swaps the button label between cancel and
-                // select.
-                selecting = !selecting;
-                if (selecting) {
-                    rightButton.setText(ResourceIds.StringIds.ipc_cancel);
-                } else {
-                    rightButton.setText(ResourceIds.StringIds.ipc_album_select);
-                }
-                notifyPictureChoose(selecting);
-            }
-
-        }
-    };
+    private View.OnClickListener clickListener = new PicturePanelClickListener(this);
 
     public String getUuid() {
         return uuid;
@@ -127,5 +110,13 @@ public class PicturePanelActivity extends CommonActivity {
         rightButton.setText(ResourceIds.StringIds.ipc_album_select);
         rightButton.setVisibility(visibility);
         notifyPictureChoose(false);
+    }
+
+    public static boolean isChooseMode(PicturePanelActivity activity) {
+        return activity.selecting;
+    }
+
+    public static void setChooseMode(PicturePanelActivity activity, boolean value) {
+        activity.selecting = value;
     }
 }

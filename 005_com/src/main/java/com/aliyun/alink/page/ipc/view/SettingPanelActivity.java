@@ -31,6 +31,7 @@ import java.util.Map;
 import unnamed.ButtonDialog;
 import unnamed.IpcDeviceCommands;
 import unnamed.ResourceIds;
+import unnamed.SettingPanelResponseListener;
 import unnamed.SettingStore;
 import unnamed.WsfNetClient;
 
@@ -39,9 +40,9 @@ public class SettingPanelActivity extends CommonActivity {
     @InjectView("ipc_setting_revertCamera")
     private SwitchButton revertSwitch;
     @InjectView("ipc_setting_offLineMessaging")
-    private Switch offlineMessagingSwitch;
+    Switch offlineMessagingSwitch;
     @InjectView("ipc_setting_alarmMessaging")
-    private Switch alarmMessagingSwitch;
+    Switch alarmMessagingSwitch;
     @InjectView("ipc_setting_note")
     private TextView noteText;
     @InjectView("relativelayout_ipc_go_ota")
@@ -73,8 +74,8 @@ public class SettingPanelActivity extends CommonActivity {
 
     private String settingNotes;
     private boolean revertEnabled;
-    private boolean offlineMessagingEnabled;
-    private boolean alarmMessagingEnabled;
+    boolean offlineMessagingEnabled;
+    boolean alarmMessagingEnabled;
     private boolean cameraSwitchEnabled;
 
     private String deviceUuid;
@@ -178,77 +179,7 @@ public class SettingPanelActivity extends CommonActivity {
      * Parses a status reply and refreshes only the switches and texts whose keys are present;
      * missing keys leave the current state alone.
      */
-    private MTopBusiness.IListener deviceStatusListener = new MTopBusiness.IListener() {
-
-        @Override
-        public void onSuccess(IMTopRequest request, MTopResponse response) {
-            if (response != null && response.data != null) {
-                try {
-                    ALog.i("SettingPanelActivity", "==Response = " + response.data.data);
-
-                    // The data is serialized again so it can be read twice: once as a map to test
-                    // which keys exist, then as IPCDeviceStatus for typed values.
-                    String resStr =  JSON.toJSONString(response.data.data);
-                    if ( resStr == null || resStr.equals("null"))
-                        return;
-                    HashMap<String, Object> resHashMap = JSON.parseObject(resStr, HashMap.class);
-
-                    if (resHashMap.get("Pic_Revert") != null) {//判断message里是否包含指定的key,没有的话不做setChecked操作
-                        IPCDeviceStatus deviceStatus = JSON.parseObject(resStr,
-                                IPCDeviceStatus.class);
-                        // Any value other than "0", null included, counts as enabled.
-                        revertEnabled = !"0".equals(deviceStatus.getPic_Revert().getValue());
-                        setSwitchCheckedSilently(revertSwitch, revertEnabled);
-                    }
-
-                    if (resHashMap.get("Wifi_Info")  != null) {
-                        IPCDeviceStatus deviceStatus = JSON.parseObject(resStr,
-                                IPCDeviceStatus.class);
-                        Map<String, Object> wifiMap = deviceStatus.getWifi_Info().getValue();
-                        ipAddress = (String) wifiMap.get("ip");
-                        wifiName = (String) wifiMap.get("wifiName");
-
-                        if (!TextUtils.isEmpty(ipAddress)) {
-                            ipAddressText.setText(ipAddress);
-                        }
-                        if (wifiNameText != null && !TextUtils.isEmpty(wifiName)) {
-                            wifiNameText.setText(wifiName);
-                        }
-                        ALog.i("SettingPanelActivity", "ip = " + ipAddress);
-
-                    }
-
-                    if (resHashMap.get("IPC_Close") != null) {
-                        IPCDeviceStatus deviceStatus = JSON.parseObject(resStr,
-                                IPCDeviceStatus.class);
-                        IPCSingleValue singleValue = deviceStatus.getIPC_Close();
-                        // IPC_Close of "1" means the camera is off; any other value keeps the
-                        // previous cameraSwitchEnabled rather than forcing it back on.
-                        if (singleValue != null &&  "1".equals(singleValue.getValue())) {//camera close= 1
-                           cameraSwitchEnabled = false;
-                        }
-                      // The silent setter keeps this update from reaching checkedChangeListener,
-                      // which would otherwise send ipcSwitch back to the device.
-                      setSwitchCheckedSilently(cameraSwitch, cameraSwitchEnabled);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        }
-
-        @Override
-        public void onFailed(IMTopRequest request, MTopResponse response) {
-            ALog.i("SettingPanelActivity", "//onFailed response = " + (response == null ? "null" :
-                response.data == null ? "null" : response.data.code));
-        }
-
-        // True here and in rebootListener because these callbacks touch views and show toasts.
-        @Override
-        public boolean needUISafety() {
-            return true;
-        }
-    };
+    MTopBusiness.IListener deviceStatusListener = new SettingPanelResponseListener(this);
 
     private MTopBusiness.IListener rebootListener = new MTopBusiness.IListener() {
         @Override
@@ -421,27 +352,7 @@ public class SettingPanelActivity extends CommonActivity {
         alarmMessagingSwitch.setChecked(alarmMessagingEnabled);
     }
 
-    private CompoundButton.OnCheckedChangeListener checkedChangeListener = new CompoundButton.OnCheckedChangeListener() {
-
-        @Override
-        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            // Revert and camera changes go to the device at once; the two messaging switches only
-            // change local state saved in onPause.
-            if (ResourceIds.id.ipc_setting_revertCamera == buttonView.getId()) {
-                revertEnabled = revertSwitch.isChecked();
-                IpcDeviceCommands.picRevert(deviceUuid, revertEnabled, deviceStatusListener);
-            } else if (ResourceIds.id.ipc_setting_offLineMessaging == buttonView
-                    .getId()) {
-                offlineMessagingEnabled = offlineMessagingSwitch.isChecked();
-            } else if (ResourceIds.id.ipc_setting_alarmMessaging == buttonView
-                    .getId()) {
-                alarmMessagingEnabled = alarmMessagingSwitch.isChecked();
-            } else if (ResourceIds.id.ipc_setting_switchCamera == buttonView.getId()) {
-                cameraSwitchEnabled = cameraSwitch.isChecked();
-                IpcDeviceCommands.ipcSwitch(deviceUuid, cameraSwitchEnabled, deviceStatusListener);
-            }
-        }
-    };
+    private CompoundButton.OnCheckedChangeListener checkedChangeListener = new SettingPanelCheckedListener(this);
 
     //switchbutton的setChecked会触发onCheckedChanged事件,造成了事件的联动,用下面这个方法,可以set checked状态不会触发事件
     private void setSwitchCheckedSilently(CompoundButton btn, boolean checked) {
@@ -452,4 +363,67 @@ public class SettingPanelActivity extends CommonActivity {
         }
     }
 
+    public static void setRevertCamera(SettingPanelActivity activity, boolean value) {
+        activity.revertEnabled = value;
+    }
+
+    public static SwitchButton getRevertCamera(SettingPanelActivity activity) {
+        return activity.revertSwitch;
+    }
+
+    public static boolean isRevertCamera(SettingPanelActivity activity) {
+        return activity.revertEnabled;
+    }
+
+    public static String getUuid(SettingPanelActivity activity) {
+        return activity.deviceUuid;
+    }
+
+    public static void setSwitchCamera(SettingPanelActivity activity, boolean value) {
+        activity.cameraSwitchEnabled = value;
+    }
+
+    public static boolean isSwitchCamera(SettingPanelActivity activity) {
+        return activity.cameraSwitchEnabled;
+    }
+
+    public static SwitchButton getSwitchCameraButton(SettingPanelActivity activity) {
+        return activity.cameraSwitch;
+    }
+
+    public static void setIpAddress(SettingPanelActivity activity, String value) {
+        activity.ipAddress = value;
+    }
+
+    public static String getIpAddress(SettingPanelActivity activity) {
+        return activity.ipAddress;
+    }
+
+    public static void setSsid(SettingPanelActivity activity, String value) {
+        activity.wifiName = value;
+    }
+
+    public static String getSsid(SettingPanelActivity activity) {
+        return activity.wifiName;
+    }
+
+    public static TextView getIpAddressView(SettingPanelActivity activity) {
+        return activity.ipAddressText;
+    }
+
+    public static TextView getWifiNameView(SettingPanelActivity activity) {
+        return activity.wifiNameText;
+    }
+
+    public static String getSettingNotes(SettingPanelActivity activity) {
+        return activity.settingNotes;
+    }
+
+    public static void setCheckedSilentlyFor(SettingPanelActivity activity, CompoundButton button, boolean checked) {
+        activity.setSwitchCheckedSilently(button, checked);
+    }
+
+    public static void invokeRestartDialog(SettingPanelActivity activity) {
+        activity.showRebootDialog();
+    }
 }

@@ -16,6 +16,7 @@ import unnamed.ResourceIds.Drawable2;
 import unnamed.ResourceIds.Layout;
 import unnamed.ResourceIds.StringIds;
 import unnamed.ResourceIds.ViewIds;
+import unnamed.VideoListClickListener2;
 
 /**
  * Hosts two video-list fragments (cloud and TF) in one container and swaps them on tab clicks;
@@ -53,50 +54,7 @@ public class VideoListActivity extends CommonActivity {
     //标记云闪播视频列表点击编辑按钮后进入编辑模式
     private boolean editMode;
 
-    private View.OnClickListener tabClickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            int tabId = v.getId();
-
-            // A click on the tab already shown returns early, so the same fragment is never
-            // replaced with itself.
-            if (v.getId() == ViewIds.ipc_cloud_video_tab
-                    || v.getId() == ViewIds.ipc_TF_video_tab) {
-                if (selectedTabId == tabId) {
-                    return;
-                }
-                selectedTabId = tabId;
-            }
-            // 返回
-            if (ViewIds.ipc_actionbar_return == v.getId()) {
-                VideoListActivity.this.onBackPressed();
-            }
-            // 云闪播
-            else if (ViewIds.ipc_cloud_video_tab == v.getId()) {
-                getFragmentManager().beginTransaction().replace(ViewIds.ipc_video_container,
-                        cloudVideoFragment, "").commitAllowingStateLoss();
-                selectTab(0);
-            }
-            // 前端录像
-            else if (ViewIds.ipc_TF_video_tab == v.getId()) {
-                getFragmentManager().beginTransaction().replace(ViewIds.ipc_video_container,
-                        tfVideoFragment, "").commitAllowingStateLoss();
-                selectTab(1);
-            }
-            // 相册选择
-            else if (ViewIds.ipc_actionbar_right == v.getId()) {
-                // Toggles edit mode; the button text shows the action that the next click will
-                // take.
-                editMode = !editMode;
-                if (editMode) {
-                    rightButton.setText(StringIds.ipc_cancel);
-                } else {
-                    rightButton.setText(StringIds.ipc_album_select);
-                }
-                dispatchChooseEvent(editMode);
-            }
-        }
-    };
+    private View.OnClickListener tabClickListener = new VideoListClickListener2(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -207,5 +165,37 @@ public class VideoListActivity extends CommonActivity {
             rightButton.setVisibility(visibility);
             dispatchChooseEvent(false);
         }
+    }
+
+    public static int getSelectedTabId(VideoListActivity activity) {
+        return activity.selectedTabId;
+    }
+
+    public static void setSelectedTabId(VideoListActivity activity, int value) {
+        activity.selectedTabId = value;
+    }
+
+    public static BaseVideoListFragment getLeftFragment(VideoListActivity activity) {
+        return activity.cloudVideoFragment;
+    }
+
+    public static BaseVideoListFragment getRightFragment(VideoListActivity activity) {
+        return activity.tfVideoFragment;
+    }
+
+    public static boolean isEditMode(VideoListActivity activity) {
+        return activity.editMode;
+    }
+
+    public static void setEditMode(VideoListActivity activity, boolean value) {
+        activity.editMode = value;
+    }
+
+    public static void setCurrentPage(VideoListActivity activity, int index) {
+        activity.selectTab(index);
+    }
+
+    public static void notifyEditMode(VideoListActivity activity, boolean editMode) {
+        activity.dispatchChooseEvent(editMode);
     }
 }
