@@ -18,9 +18,9 @@ public class AlbumButtonClickListener
     {
         // Routes by view id; a click from any other view does nothing. Both actions go through
         // static helpers on the fragment.
-        if (AppResources.Id.downloadButton == view.getId()) {
+        if (ResourceIds.id.ipc_remoteAlbum_download == view.getId()) {
             RemoteAlbumFragment.invokeDownloadSelected(fragment);
-        } else if (AppResources.Id.deleteButton == view.getId()) {
+        } else if (ResourceIds.id.ipc_remoteAlbum_delete == view.getId()) {
             RemoteAlbumFragment.invokeConfirmDelete(fragment);
         }
     }

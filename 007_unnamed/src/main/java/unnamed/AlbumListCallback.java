@@ -61,7 +61,7 @@ public class AlbumListCallback
                                 holder.encryptKey = encryptKey;
                                 holder.encryptIv = encryptIv;
                                 holder.encryptBytes = encryptBytes;
-                                Map<String, String> map = new HashMap<String, String>();
+                                HashMap<String, String> map = new HashMap<String, String>();
                                 map.put("encryptVersion", encryptVersion);
                                 map.put("encryptKey", encryptKey);
                                 map.put("encryptIv", encryptIv);

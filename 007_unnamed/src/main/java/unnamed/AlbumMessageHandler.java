@@ -24,12 +24,12 @@ public class AlbumMessageHandler
             // failure only shows a toast.
             case 2:
                 RemoteAlbumFragment.invokeHideLoading(fragment);
-                RemoteAlbumFragment.invokeShowToast(fragment, RemoteAlbumFragment.contextOf(fragment).getString(AppResources.Str.downloadSuccess));
+                RemoteAlbumFragment.invokeShowToast(fragment, RemoteAlbumFragment.contextOf(fragment).getString(ResourceIds.string.ipc_download_success));
                 RemoteAlbumFragment.invokeRefreshAdapter(fragment);
                 break;
 
             case 3:
-                RemoteAlbumFragment.invokeShowToast(fragment, RemoteAlbumFragment.contextOf(fragment).getString(AppResources.Str.downloadFailed));
+                RemoteAlbumFragment.invokeShowToast(fragment, RemoteAlbumFragment.contextOf(fragment).getString(ResourceIds.string.ipc_download_failed));
                 break;
 
             case 4:

@@ -22,13 +22,13 @@ public class BaseVideoDeleteListener implements ALinkBusiness.IListener {
      */
     @Override
     public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-        Toast.makeText(fragment.getActivity(), R.string.deleteSuccess, Toast.LENGTH_SHORT).show();
-        fragment.removeSelectedVideos();
+        Toast.makeText(fragment.getActivity(), ResourceIds.StringIds.ipc_picture_delete_success, Toast.LENGTH_SHORT).show();
+        fragment.removeDeletedVideos();
     }
 
     @Override
     public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-        Toast.makeText(fragment.getActivity(), R.string.deleteFailed, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), ResourceIds.StringIds.ipc_picture_delete_failed, Toast.LENGTH_SHORT).show();
     }
 
     /**

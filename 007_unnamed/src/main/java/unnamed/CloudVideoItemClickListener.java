@@ -25,7 +25,7 @@ public class CloudVideoItemClickListener implements VideoItemViewHolder.VideoIte
 
         // In edit mode a click only syncs the selection set. The item's selected flag was already
         // flipped by the view holder before this call.
-        if (fragment.inEditMode) {
+        if (fragment.editMode) {
             if (!videoItem.selected) {
                 fragment.selectedVideos.remove(videoItem);
             } else {
@@ -34,7 +34,7 @@ public class CloudVideoItemClickListener implements VideoItemViewHolder.VideoIte
 
             // The selection info is refreshed after every toggle, so the count shown always equals
             // the size of the selection set.
-            fragment.setSelectionInfo(0, fragment.selectedVideos.size());
+            fragment.updateSelectionBar(0, fragment.selectedVideos.size());
 
         } else {
             String url = (String) videoItem.getValue("url");

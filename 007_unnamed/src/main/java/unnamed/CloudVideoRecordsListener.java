@@ -27,7 +27,7 @@ public class CloudVideoRecordsListener implements ALinkBusiness.IListener {
 
         // Loading is unlocked before the response is parsed, so another page can be requested even
         // when parsing fails.
-        fragment.loadingEnabled = false;
+        fragment.isLoading = false;
 
         try {
             // Only result code 1000 counts as success. Any other code leaves the list unchanged
@@ -113,24 +113,24 @@ public class CloudVideoRecordsListener implements ALinkBusiness.IListener {
                 // second later.
                 Message msg = Message.obtain();
                 msg.what = 1;
-                fragment.uiHandler.sendMessage(msg);
-                fragment.uiHandler.postDelayed(new CloudVideoRetryTask(this), 1000);
+                fragment.handler.sendMessage(msg);
+                fragment.handler.postDelayed(new CloudVideoRetryTask(this), 1000);
             }
         } catch (Exception e) {
             Message msg = Message.obtain();
             msg.what = 2;
-            fragment.uiHandler.sendMessage(msg);
+            fragment.handler.sendMessage(msg);
         }
     }
 
     @Override
     public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
 
-        fragment.loadingEnabled = false;
+        fragment.isLoading = false;
 
         Message msg = Message.obtain();
         msg.what = 2;
-        fragment.uiHandler.sendMessage(msg);
+        fragment.handler.sendMessage(msg);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class PictureALinkListener implements ALinkBusiness.IListener {
     @Override
     public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
         PictureActivity.showToastFor(activity,
-                activity.getString(ResourceIds.Strings.deleteSuccess));
+                activity.getString(ResourceIds.StringIds.ipc_picture_delete_success));
 
         // The result is set only when a picture id exists; otherwise the page just finishes with
         // no result set.
@@ -42,7 +42,7 @@ public class PictureALinkListener implements ALinkBusiness.IListener {
     public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
         // On failure the page stays open and only shows a toast.
         PictureActivity.showToastFor(activity,
-                activity.getString(ResourceIds.Strings.deleteFailed));
+                activity.getString(ResourceIds.StringIds.ipc_picture_delete_failed));
     }
 
     @Override

@@ -20,11 +20,11 @@ public class PictureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ResourceIds.Id.back == v.getId()) {
+        if (ResourceIds.ViewIds.ipc_actionbar_return == v.getId()) {
             activity.onBackPressed();
-        } else if (ResourceIds.Id.delete == v.getId()) {
+        } else if (ResourceIds.ViewIds.ipc_album_picture_detail_delete == v.getId()) {
             PictureActivity.requestDelete(activity);
-        } else if (ResourceIds.Id.download == v.getId()) {
+        } else if (ResourceIds.ViewIds.ipc_album_picture_detail_download == v.getId()) {
             // The download is skipped without a progress dialog when there is no picture or it has
             // no URL.
             if (PictureActivity.getPictureHolder(activity) == null

@@ -16,8 +16,8 @@ public class PictureItemChangeListener implements BasePagerAdapter.OnItemChangeL
     @Override
     public void onItemChange(int position) {
         // The index is set before the holder and header refresh so both see the new position.
-        activity.currentIndex = position;
-        PictureActivity.setPictureHolder(activity, PictureDataStore
+        activity.currentPosition = position;
+        PictureActivity.setPictureHolder(activity, PictureRepository
                 .getInstance().getPictureHolder(position));
         PictureActivity.refreshHeader(activity);
     }

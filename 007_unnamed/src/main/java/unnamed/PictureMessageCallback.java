@@ -23,13 +23,13 @@ public class PictureMessageCallback implements Handler.Callback {
         case 1:
             PictureActivity.dismissProgressFor(activity);
             PictureActivity.showToastFor(activity,
-                    activity.getString(ResourceIds.Strings.downloadSuccess));
+                    activity.getString(ResourceIds.StringIds.ipc_download_success));
             break;
         // download failed
         case 2:
             PictureActivity.dismissProgressFor(activity);
             PictureActivity.showToastFor(activity,
-                    activity.getString(ResourceIds.Strings.downloadFailed));
+                    activity.getString(ResourceIds.StringIds.ipc_download_failed));
             break;
         default:
             break;

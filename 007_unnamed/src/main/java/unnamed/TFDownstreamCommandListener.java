@@ -21,12 +21,12 @@ public class TFDownstreamCommandListener implements IWSFNetDownstreamCommandList
     public void onCommand(String s) {
         try {
             ALinkRequest alinkRequest = ALinkRequest.parse(s);
-            Map<String, Object> params = alinkRequest.getParams();
+            Object params = alinkRequest.getParams();
             String data = JSON.toJSONString(params);
             // The request parameters are serialized back to JSON so they go through the same
             // parser as normal responses.
             TFVideoListFragment.parseResponse(fragment, data);
-            Logger2.info("fflog", "ALiveVideoActivity downStreamCommandListener onCommand!");
+            Logger2.i("fflog", "ALiveVideoActivity downStreamCommandListener onCommand!");
         } catch (Exception e) {
             e.printStackTrace();
         }

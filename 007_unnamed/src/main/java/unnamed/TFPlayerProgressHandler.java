@@ -48,7 +48,7 @@ public class TFPlayerProgressHandler extends Handler {
                             if (!TFVideoPlayerFragment.isSeekTracking(fragment)) {
                                 TFVideoPlayerFragment.getSeekBar(fragment).setProgress(progress);
                             }
-                            Logger2.info("IPCVideo", "position=" + position + ",progress=" + progress + ",totalTime=" + TFVideoPlayerFragment.getDuration(fragment));
+                            Logger2.i("IPCVideo", "position=" + position + ",progress=" + progress + ",totalTime=" + TFVideoPlayerFragment.getDuration(fragment));
                         } else {
                             TFVideoPlayerFragment.getSeekBar(fragment).setProgress(0);
                         }

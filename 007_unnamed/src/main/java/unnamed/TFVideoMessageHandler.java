@@ -21,7 +21,7 @@ public class TFVideoMessageHandler extends Handler {
         if (msg.what == 1) {
             // Timeout check: an error is shown only if no page has loaded or no sections exist, so
             // data that already arrived is kept.
-            if (TFVideoListFragment.getLoadedPages(fragment) <= 0 || (fragment.sectionedVideos == null || fragment.sectionedVideos.size() == 0)) {
+            if (TFVideoListFragment.getLoadedPages(fragment) <= 0 || (fragment.sections == null || fragment.sections.size() == 0)) {
                 fragment.onLoadError(null);
             }
         }
@@ -30,7 +30,7 @@ public class TFVideoMessageHandler extends Handler {
             // Feeds mock JSON through the normal parser and repeats every 3 seconds until
             // pageIndex reaches pageLimit.
             TFVideoListFragment.parseResponse(fragment, TFVideoListFragment.buildMockJsonFor(fragment));
-            if (fragment.pageIndex < fragment.pageLimit) {
+            if (fragment.retryCount < fragment.maxRetryCount) {
                 TFVideoListFragment.getTimeoutHandler(fragment).sendEmptyMessageDelayed(2, 3 * 1000);
             }
 

@@ -21,7 +21,7 @@ public class TFVideoRecordsAlinkListener implements ALinkBusiness.IListener {
     @Override
     public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
 
-        fragment.loadingEnabled = false;
+        fragment.isLoading = false;
 
         boolean valid = false;
         try {
@@ -32,10 +32,10 @@ public class TFVideoRecordsAlinkListener implements ALinkBusiness.IListener {
             // Result code 1000 means success. It only logs the session; no list data is processed
             // in this method.
             if (result != null && "1000".equals(result.code)) {
-                Logger2.info("IPCLog", "fetchTFVideoRecords" + " session" + TFVideoListFragment.getSessionId(fragment));
+                Logger2.i("IPCLog", "fetchTFVideoRecords" + " session" + TFVideoListFragment.getSessionId(fragment));
                 success = true;
             }
-            Logger2.info("IPCLog", "fetchTFVideoRecords" + " onSuccess" + (result != null ? result.code : ""));
+            Logger2.i("IPCLog", "fetchTFVideoRecords" + " onSuccess" + (result != null ? result.code : ""));
             // 只有日志全部输出成功后才算有效
             valid = success;
         } catch (Exception e) {
@@ -50,7 +50,7 @@ public class TFVideoRecordsAlinkListener implements ALinkBusiness.IListener {
 
             Message msg = Message.obtain();
             msg.what = 2;
-            fragment.uiHandler.sendMessage(msg);
+            fragment.handler.sendMessage(msg);
         }
     }
 
@@ -68,11 +68,11 @@ public class TFVideoRecordsAlinkListener implements ALinkBusiness.IListener {
             errorReason = "请求失败";
         }
 
-        fragment.loadingEnabled = false;
+        fragment.isLoading = false;
         Message msg = Message.obtain();
         msg.what = 2;
         msg.obj = errorReason;
-        fragment.uiHandler.sendMessage(msg);
+        fragment.handler.sendMessage(msg);
     }
 
     @Override

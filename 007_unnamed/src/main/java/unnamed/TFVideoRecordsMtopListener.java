@@ -22,7 +22,7 @@ public class TFVideoRecordsMtopListener implements MTopBusiness.IListener {
     public void onSuccess(IMTopRequest iMTopRequest, MTopResponse mTopResponse) {
 
         // The loading lock is released whatever the response holds.
-        fragment.loadingEnabled = false;
+        fragment.isLoading = false;
 
         boolean valid = false;
         try {
@@ -30,10 +30,10 @@ public class TFVideoRecordsMtopListener implements MTopBusiness.IListener {
             if (mTopResponse != null && mTopResponse.data != null && mTopResponse.isSuccess()) {
                 // This logging is for diagnosis only. A success here does no UI work; the list
                 // data must arrive another way, such as a pushed command.
-                Logger2.info("IPCLog", "fetchTFVideoRecords" + " session" + TFVideoListFragment.getSessionId(fragment));
+                Logger2.i("IPCLog", "fetchTFVideoRecords" + " session" + TFVideoListFragment.getSessionId(fragment));
                 success = true;
             }
-            Logger2.info("IPCLog", "fetchTFVideoRecords" + " onSuccess" + (mTopResponse != null ? (mTopResponse.data != null ? (mTopResponse.data.code) : "null") : "null"));
+            Logger2.i("IPCLog", "fetchTFVideoRecords" + " onSuccess" + (mTopResponse != null ? (mTopResponse.data != null ? (mTopResponse.data.code) : "null") : "null"));
             // 只有日志全部输出成功后才算有效
             valid = success;
         } catch (Exception e) {
@@ -49,7 +49,7 @@ public class TFVideoRecordsMtopListener implements MTopBusiness.IListener {
 
             Message msg = Message.obtain();
             msg.what = 2;
-            fragment.uiHandler.sendMessage(msg);
+            fragment.handler.sendMessage(msg);
         }
     }
 
@@ -73,12 +73,12 @@ public class TFVideoRecordsMtopListener implements MTopBusiness.IListener {
             errorReason = "请求失败";
         }
 
-        fragment.loadingEnabled = false;
+        fragment.isLoading = false;
         Message msg = Message.obtain();
         msg.what = 2;
         // The error text travels in msg.obj, so the UI can show the reason.
         msg.obj = errorReason;
-        fragment.uiHandler.sendMessage(msg);
+        fragment.handler.sendMessage(msg);
     }
 
     @Override

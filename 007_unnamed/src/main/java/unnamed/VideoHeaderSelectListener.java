@@ -32,6 +32,6 @@ public class VideoHeaderSelectListener implements VideoHeaderViewHolder.VideoHea
         }
         // The adapter is notified so the row checkmarks redraw from the updated selected flags.
         fragment.adapter.notifyDataSetChanged();
-        fragment.setSelectionInfo(0, fragment.selectedVideos.size());
+        fragment.updateSelectionBar(0, fragment.selectedVideos.size());
     }
 }

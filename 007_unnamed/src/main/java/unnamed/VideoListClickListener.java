@@ -16,6 +16,6 @@ public class VideoListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.showDeleteConfirm();
+        fragment.confirmDelete();
     }
 }

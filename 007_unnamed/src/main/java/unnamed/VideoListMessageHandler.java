@@ -21,7 +21,7 @@ public class VideoListMessageHandler implements Handler.Callback {
         boolean handled = false;
         switch(message.what) {
         case 1:
-            fragment.refreshView();
+            fragment.onLoadSuccess();
             handled = true;
             break;
         case 2:

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
+import unnamed.FooterLoadMoreClickListener;
 import unnamed.ResourceIds;
 
 /**
@@ -12,7 +13,7 @@ import unnamed.ResourceIds;
 public class IPCFooterViewHolder extends RecyclerView.ViewHolder{
 
     private Button ipc_picture_load_more;
-    private LoadMoreClickListener loadmoreClickListener;
+    public LoadMoreClickListener loadmoreClickListener;
 
     public interface LoadMoreClickListener {
         void loadMore();
@@ -26,14 +27,7 @@ public class IPCFooterViewHolder extends RecyclerView.ViewHolder{
         super(footerView);
         ipc_picture_load_more = (Button) footerView.findViewById(ResourceIds.ViewIds.ipc_picture_load_more);
         // Clicks are dropped while no listener is set.
-        ipc_picture_load_more.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (loadmoreClickListener != null) {
-                    loadmoreClickListener.loadMore();
-                }
-            }
-        });
+        ipc_picture_load_more.setOnClickListener(new FooterLoadMoreClickListener(this));
     }
 
     /**

@@ -39,6 +39,13 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
+import unnamed.AlbumButtonClickListener;
+import unnamed.AlbumDownloadListener;
+import unnamed.AlbumMessageHandler;
+import unnamed.AlbumPictureClickListener;
+import unnamed.AlbumSectionClickListener;
+import unnamed.LoadMoreListener;
+import unnamed.RefreshClickListener2;
 import unnamed.ButtonDialog;
 import unnamed.EncryptInfoCache;
 import unnamed.IpcDeviceCommands;
@@ -330,53 +337,13 @@ public class RemoteAlbumFragment extends Fragment {
         task.execute(list);
     }
 
-    View.OnClickListener actionClickListener = new View.OnClickListener(){
-        @Override
-        public void onClick(View v) {
-            if(ResourceIds.id.ipc_remoteAlbum_download == v.getId()) {
-                downloadSelected();
-            }else if(ResourceIds.id.ipc_remoteAlbum_delete == v.getId()) {
-                confirmDelete();
-            }
-        }
-    };
+    View.OnClickListener actionClickListener = new AlbumButtonClickListener(this);
 
-    IPCFooterViewHolder.LoadMoreClickListener loadMoreListener = new IPCFooterViewHolder.LoadMoreClickListener() {
-        @Override
-        public void loadMore() {
-            loadPictures(false);
-        }
-    };
+    IPCFooterViewHolder.LoadMoreClickListener loadMoreListener = new LoadMoreListener(this);
 
-    View.OnClickListener retryListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            loadPictures(true);
-        }
-    };
+    View.OnClickListener retryListener = new RefreshClickListener2(this);
 
-    IPCPictureItemViewHolder.IPCPictureItemClickListener pictureItemListener = new IPCPictureItemViewHolder.IPCPictureItemClickListener() {
-        @Override
-        public void onIPCPictureItemClicked(PictureHolder holder) {
-            // The item view holder flips holder.selected before this callback. The set is synced
-            // to that flag here.
-            if(holder == null) return;
-            if(inEditMode){
-                //往选中单品集合添加/移除
-                if(!holder.selected){
-                    selectedPictures.remove(holder);
-                }else{
-                    selectedPictures.add(holder);
-                }
-                updateSelectionCount(View.VISIBLE, selectedPictures.size());
-            }else{
-                Intent intent = new Intent(getActivity(), PictureActivity.class);
-                intent.putExtra("uuid", uuid);
-                intent.putExtra("pictureHolder", holder);
-                getActivity().startActivityForResult(intent, secondCode);
-            }
-        }
-    };
+    IPCPictureItemViewHolder.IPCPictureItemClickListener pictureItemListener = new AlbumPictureClickListener(this);
 
     private void clearSelection(){
         selectedPictures.clear();
@@ -400,70 +367,15 @@ public class RemoteAlbumFragment extends Fragment {
      * The header's checked state shows whether the whole day was selected. Tapping selects all of
      * the day's pictures when it was unchecked and deselects them all when it was checked.
      */
-    IPCPictureHeaderViewHolder.IPCPictureSectionClickListener sectionClickListener = new IPCPictureHeaderViewHolder.IPCPictureSectionClickListener() {
-    @Override
-    public void onIPCPictureSectionClicked(ArrayList<PictureHolder> pictures, int section, IPCPictureHeaderViewHolder.HeaderViews views) {
-        if(!views.checked){
-            for(PictureHolder holder : pictures){
-                holder.selected = true;
-                selectedPictures.add(holder);
-            }
-        }else{
-            for(PictureHolder holder : pictures){
-                holder.selected = false;
-                selectedPictures.remove(holder);
-            }
-        }
-        adapter.notifyDataSetChanged();
-        updateSelectionCount(View.VISIBLE, selectedPictures.size());
-    }
-};
+    IPCPictureHeaderViewHolder.IPCPictureSectionClickListener sectionClickListener = new AlbumSectionClickListener(this);
 
-    DownloadTask.DownloadListener downloadListener = new DownloadTask.DownloadListener() {
-        @Override
-        public void onDownloadSuccess() {
-            Message msg = Message.obtain();
-            msg.what = secondCode;
-            handler.sendMessage(msg);
-        }
-
-        @Override
-        public void onDownloadFailed() {
-            Message msg = Message.obtain();
-            msg.what = thirdCode;
-            handler.sendMessage(msg);
-        }
-    };
+    DownloadTask.DownloadListener downloadListener = new AlbumDownloadListener(this);
 
     /**
      * Callbacks are posted here so that adapter and view work runs on the thread that created the
      * handler.
      */
-    private Handler handler = new Handler(new Handler.Callback() {
-        @Override
-        public boolean handleMessage(Message msg) {
-            switch (msg.what) {
-                case fifthCode:
-                    onRefreshRequested();
-                    break;
-                case secondCode:
-                    hideLoading();
-                    showToast(activity.getString(ResourceIds.string.ipc_download_success));
-                    clearSelection();
-                    break;
-                case thirdCode:
-                    showToast(activity.getString(ResourceIds.string.ipc_download_failed));
-                    break;
-                case fourthCode:
-                    onDownloadError();
-                    break;
-                default:
-                    // Returns false for unknown codes so other handlers may process them.
-                    return false;
-            }
-            return true;
-        }
-    });
+    private Handler handler = new Handler(new AlbumMessageHandler(this));
 
     MTopBusiness.IListener deleteListener = new MTopBusiness.IListener() {
         @Override
@@ -652,5 +564,93 @@ public class RemoteAlbumFragment extends Fragment {
             }
         });
         return pictures;
+    }
+
+    public static HashSet<PictureHolder> getSelectedPictures(RemoteAlbumFragment activity) {
+        return activity.selectedPictures;
+    }
+
+    public static IPCPictureSectionAdapter getAdapter(RemoteAlbumFragment activity) {
+        return activity.adapter;
+    }
+
+    public static boolean isEditMode(RemoteAlbumFragment activity) {
+        return activity.inEditMode;
+    }
+
+    public static String getUuid4(RemoteAlbumFragment activity) {
+        return activity.uuid;
+    }
+
+    public static Handler getHandler(RemoteAlbumFragment activity) {
+        return activity.handler;
+    }
+
+    public static Context contextOf(RemoteAlbumFragment activity) {
+        return activity.activity;
+    }
+
+    public static void setLoadPending(RemoteAlbumFragment activity, boolean value) {
+        activity.loading = value;
+    }
+
+    public static void setNextCursor(RemoteAlbumFragment activity, String value) {
+        activity.nextMarker = value;
+    }
+
+    public static void setLastTime(RemoteAlbumFragment activity, String value) {
+        activity.lastTimeStamp = value;
+    }
+
+    public static ArrayList<PictureHolder> getPictureList(RemoteAlbumFragment activity) {
+        return activity.allPictures;
+    }
+
+    public static void invokeDownloadSelected(RemoteAlbumFragment fragment) {
+        fragment.downloadSelected();
+    }
+
+    public static void invokeConfirmDelete(RemoteAlbumFragment fragment) {
+        fragment.confirmDelete();
+    }
+
+    public static void invokeHideLoading(RemoteAlbumFragment fragment) {
+        fragment.hideLoading();
+    }
+
+    public static void invokeUpdateEmptyState(RemoteAlbumFragment fragment) {
+        fragment.updateEmptyState();
+    }
+
+    public static void invokeRefreshAdapter(RemoteAlbumFragment fragment) {
+        fragment.clearSelection();
+    }
+
+    public static void invokeClearSelection(RemoteAlbumFragment fragment) {
+        fragment.onDownloadError();
+    }
+
+    public static void invokeRefreshList(RemoteAlbumFragment fragment) {
+        fragment.onRefreshRequested();
+    }
+
+    public static void invokeGroupPictures(RemoteAlbumFragment fragment) {
+        fragment.groupPicturesByDate();
+    }
+
+    public static void invokeDeleteSelected(RemoteAlbumFragment fragment) {
+        fragment.removeDeletedPictures();
+    }
+
+    public static void fetchPictures(RemoteAlbumFragment fragment, boolean isFirstTime) {
+        fragment.loadPictures(isFirstTime);
+    }
+
+    public static void invokeUpdateEditBar(RemoteAlbumFragment fragment, int bottomVisible, int selectedNum) {
+        fragment.updateSelectionCount(bottomVisible, selectedNum);
+    }
+
+    public static void invokeShowToast(RemoteAlbumFragment fragment, String msg) {
+        fragment.showToast(msg);
     }
 }

@@ -32,6 +32,10 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.TreeSet;
 
+import unnamed.VideoListClickListener;
+import unnamed.VideoListLoadMoreListener;
+import unnamed.VideoListMessageHandler;
+import unnamed.VideoListRefreshListener;
 import unnamed.ButtonDialog;
 import unnamed.IpcDeviceCommands;
 import unnamed.ResourceIds;
@@ -45,34 +49,23 @@ import unnamed.VideoItem;
  */
 public abstract class BaseVideoListFragment extends Fragment {
 
-    protected String uuid;
-    protected VideoSectionAdapter adapter;
+    public String uuid;
+    public VideoSectionAdapter adapter;
     private RecyclerView recyclerView;
-    ArrayList<VideoItem> videos = new ArrayList<VideoItem>();
+    public ArrayList<VideoItem> videos = new ArrayList<VideoItem>();
 
-    boolean isLoading = false;
+    public boolean isLoading = false;
 
-    protected boolean editMode = false;
+    public boolean editMode = false;
 
-    private IPCFooterViewHolder.LoadMoreClickListener loadMoreListener = new IPCFooterViewHolder.LoadMoreClickListener() {
-        @Override
-        public void loadMore() {
-            loadVideos(false);
-        }
-
-    };
+    private IPCFooterViewHolder.LoadMoreClickListener loadMoreListener = new VideoListLoadMoreListener(this);
 
     // 加载 view
     private ALoadView loadView;
     // 空记录提示
     private View emptyView;
     // 重新加载监听
-    private View.OnClickListener retryListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            loadVideos(true);
-        }
-    };
+    private View.OnClickListener retryListener = new VideoListRefreshListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -145,12 +138,7 @@ public abstract class BaseVideoListFragment extends Fragment {
 
         bottomContainer = view.findViewById(ResourceIds.ViewIds.ipc_video_bottomContainer);
         deleteButton = view.findViewById(ResourceIds.ViewIds.ipc_video_delete);
-        deleteButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                confirmDelete();
-            }
-        });
+        deleteButton.setOnClickListener(new VideoListClickListener(this));
         selectedNumView = (TextView) view.findViewById(ResourceIds.ViewIds.ipc_video_selectedNum);
         return view;
     }
@@ -190,7 +178,7 @@ public abstract class BaseVideoListFragment extends Fragment {
     }
 
     // 隐藏加载对话框
-    void hideLoading() {
+    public void hideLoading() {
         showingError = false;
         if (loadView != null) {
             loadView.hide();
@@ -231,28 +219,14 @@ public abstract class BaseVideoListFragment extends Fragment {
      * posted to it run on that thread. 1 means loaded, 2 means failed, and other codes are left
      * unhandled.
      */
-    final Handler handler = new Handler(new Handler.Callback() {
-        @Override
-        public boolean handleMessage(Message msg) {
-            switch (msg.what) {
-                case 1: {
-                    onLoadSuccess();
-                    return true;
-                }
-                case 2:
-                    onLoadError((String) msg.obj);
-                    return true;
-            }
-            return false;
-        }
-    });
+    public final Handler handler = new Handler(new VideoListMessageHandler(this));
 
-    protected void onLoadError(String errorInfo) {
+    public void onLoadError(String errorInfo) {
         showError(errorInfo);
         refreshAdapter();
     }
 
-    protected void onLoadSuccess() {
+    public void onLoadSuccess() {
         updateEmptyView();
         refreshAdapter();
     }
@@ -291,7 +265,7 @@ public abstract class BaseVideoListFragment extends Fragment {
     /**
      * 把视频列表按照天区分开，返回List中每一项都是同一天的视频记录
      */
-    ArrayList<ArrayList<VideoItem>> sections;
+    public ArrayList<ArrayList<VideoItem>> sections;
 
     /**
      * Rebuilds sections from the whole videos list, newest day first. The key is yyyymmdd in the
@@ -299,7 +273,7 @@ public abstract class BaseVideoListFragment extends Fragment {
      * so a reverse string compare is a reverse date compare. create_time must be a non-null Long
      * in epoch milliseconds.
      */
-    protected void groupVideosByDate() {
+    public void groupVideosByDate() {
         sections.clear();
         HashMap<String, ArrayList<VideoItem>> groupMap = new HashMap<String, ArrayList<VideoItem>>();
 
@@ -360,9 +334,9 @@ public abstract class BaseVideoListFragment extends Fragment {
     View deleteButton;
     TextView selectedNumView;
 
-    HashSet<VideoItem> selectedVideos;
+    public HashSet<VideoItem> selectedVideos;
 
-    protected void updateSelectionBar(int display, int numSelected) {
+    public void updateSelectionBar(int display, int numSelected) {
         bottomContainer.setVisibility(display);
         // Builds the selected-count text, for example 3 gives "共选择3项".
         String num = new String("共选择" + numSelected + "项");
@@ -373,7 +347,7 @@ public abstract class BaseVideoListFragment extends Fragment {
      * With nothing selected this only shows a toast. Otherwise deletion waits for the user to
      * confirm in a non-cancelable dialog.
      */
-    protected void confirmDelete() {
+    public void confirmDelete() {
         if (selectedVideos == null || selectedVideos.isEmpty()) {
             if (toaster == null) {
                 toaster = new ToastHelper();
@@ -435,7 +409,7 @@ public abstract class BaseVideoListFragment extends Fragment {
      * a stub carrying only a videoId remove the real entry. Each selected item removes at most one
      * entry. The view is then rebuilt from what remains.
      */
-    protected void removeDeletedVideos() {
+    public void removeDeletedVideos() {
         if (selectedVideos != null && !selectedVideos.isEmpty()) {
             for (VideoItem delVideo : selectedVideos) {
                 for (Iterator<VideoItem> it = videos.iterator(); it.hasNext();) {
@@ -475,4 +449,8 @@ public abstract class BaseVideoListFragment extends Fragment {
      * 当点击列表里面的分组条目时需要做的事情
      */
     protected abstract VideoHeaderViewHolder.VideoHeaderClickListener createHeaderClickListener();
+
+    public static void setLoading(BaseVideoListFragment fragment, boolean showLoadingDialog) {
+        fragment.loadVideos(showLoadingDialog);
+    }
 }

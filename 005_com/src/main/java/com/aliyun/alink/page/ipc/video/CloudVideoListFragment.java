@@ -21,6 +21,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import unnamed.CloudVideoItemClickListener;
+import unnamed.VideoHeaderSelectListener;
 import unnamed.EncryptInfoCache;
 import unnamed.IpcDeviceCommands;
 import unnamed.VideoItem;
@@ -57,62 +59,12 @@ public class CloudVideoListFragment extends BaseVideoListFragment {
 
     @Override
     protected VideoItemViewHolder.VideoItemClickListener createItemClickListener() {
-        return new VideoItemViewHolder.VideoItemClickListener() {
-            @Override
-            public void onVideoItemClicked(VideoItem video) {
-                if (video != null) {
-                    if (editMode) {
-                        // The item's selected flag has already been toggled by the view holder, so
-                        // the set is kept in step with it.
-                        if (video.selected == false) {
-                            selectedVideos.remove(video);
-                        } else {
-                            selectedVideos.add(video);
-                        }
-
-                        updateSelectionBar(View.VISIBLE, selectedVideos.size());
-                    } else {
-                        String url = (String) video.getValue("url");
-                        String videoId = (String) video.getValue("videoId");
-                        // Unboxing throws if create_time is missing. Items built in the fetch
-                        // callback always carry it.
-                        long create_time = (Long) video.getValue("create_time");
-                        if (!TextUtils.isEmpty(url)) {
-                            Intent intent = new Intent(getActivity(), VideoPlayActivity.class);
-                            intent.putExtra("Play_Url_Extra", url);
-                            intent.putExtra("Play_UUID_Extra", uuid);
-                            intent.putExtra("Play_VideoId_Extra", videoId);
-                            intent.putExtra("Play_CreateTime_Extra", create_time);
-                            intent.putExtra("Play_Ratio_Extra", getArguments().getString("ratio"));
-                            startActivityForResult(intent, requestCode);
-                        }
-                    }
-                }
-            }
-        };
+        return new CloudVideoItemClickListener(this);
     }
 
     @Override
     protected VideoHeaderViewHolder.VideoHeaderClickListener createHeaderClickListener() {
-        return new VideoHeaderViewHolder.VideoHeaderClickListener() {
-            @Override
-            public void onVideoHeaderClicked(ArrayList<VideoItem> section, int sectionSize, boolean isChecked) {
-                if (isChecked) {
-                    for (VideoItem item : section) {
-                        item.selected = true;
-                        selectedVideos.add(item);
-                    }
-                } else {
-                    for (VideoItem item : section) {
-                        item.selected = false;
-                        selectedVideos.remove(item);
-                    }
-                }
-
-                adapter.notifyDataSetChanged();
-                updateSelectionBar(View.VISIBLE, selectedVideos.size());
-            }
-        };
+        return new VideoHeaderSelectListener(this);
     }
 
     @Override
@@ -301,4 +253,15 @@ public class CloudVideoListFragment extends BaseVideoListFragment {
         }
     }
 
+    public static int getRequestCode(CloudVideoListFragment fragment) {
+        return fragment.requestCode;
+    }
+
+    public static void setCursor(CloudVideoListFragment fragment, String nextMarker) {
+        fragment.nextMarker = nextMarker;
+    }
+
+    public static void setEndTime(CloudVideoListFragment fragment, String cursorTime) {
+        fragment.cursorTime = cursorTime;
+    }
 }

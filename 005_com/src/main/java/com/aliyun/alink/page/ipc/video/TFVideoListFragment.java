@@ -27,6 +27,11 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
+import unnamed.TFDownstreamCommandListener;
+import unnamed.TFVideoItemClickListener;
+import unnamed.TFVideoMessageHandler;
+import unnamed.TFVideoRecordsMtopListener;
+import unnamed.TFVideoReloadTask;
 import unnamed.IpcDeviceCommands;
 import unnamed.LogUtil;
 import unnamed.VideoItem;
@@ -49,15 +54,7 @@ public class TFVideoListFragment extends BaseVideoListFragment {
 
     @Override
     protected VideoItemViewHolder.VideoItemClickListener createItemClickListener() {
-        return new VideoItemViewHolder.VideoItemClickListener() {
-            @Override
-            public void onVideoItemClicked(VideoItem videoItem) {
-                // 取出时间段的开始和结束时间 (日期 yyyy-MM-dd HH:mm:ss)
-                String start = (String) videoItem.getValue("start");
-                String end = (String) videoItem.getValue("end");
-                playTimeRange(start, end);
-            }
-        };
+        return new TFVideoItemClickListener(this);
     }
 
     @Override
@@ -84,26 +81,7 @@ public class TFVideoListFragment extends BaseVideoListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        downstreamListener = new IWSFNetDownstreamCommandListener() {
-            @Override
-            public void onCommand(String command) {
-                try {
-                    ALinkRequest parse = ALinkRequest.parse(command);
-                    String string = JSON.toJSONString(parse.getParams());
-                    handleRecordFileList(string);
-                    LogUtil.i("fflog", "ALiveVideoActivity downStreamCommandListener onCommand!");
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public boolean filter(String command) {
-                // Only deviceStatusChange pushes reach onCommand. The record list arrives inside
-                // their params.
-                return "deviceStatusChange".equals(command);
-            }
-        };
+        downstreamListener = new TFDownstreamCommandListener(this);
         // Registered here and removed in onDestroy, so pushes stop once the fragment is gone.
         WsfNetClient.getInstance().registerDownstreamCommandListener(downstreamListener, false);
     }
@@ -218,12 +196,7 @@ public class TFVideoListFragment extends BaseVideoListFragment {
                 // pages just refresh the list.
                 if (pageReceivedCount == 1) {
                     // 取消loading界面
-                    handler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            hideLoading();
-                        }
-                    }, 10);
+                    handler.postDelayed(new TFVideoReloadTask(this), 10);
                 }
                 LogUtil.i("IPCLog", "Record_File_ListpageReceivedCount" + pageReceivedCount);
 
@@ -276,67 +249,7 @@ public class TFVideoListFragment extends BaseVideoListFragment {
         return videoItems;
     }
 
-    private MTopBusiness.IListener fetchListener = new MTopBusiness.IListener() {
-        @Override
-        public void onSuccess(IMTopRequest iMTopRequest, MTopResponse response) {
-            isLoading = false;
-            boolean success = false;
-            try {
-                // A successful reply here only means the request was accepted. The records
-                // themselves arrive later through the downstream push.
-                if (response != null && response.data != null && response.isSuccess()) {
-                    LogUtil.i("IPCLog", "fetchTFVideoRecords session" + sessionId);
-                    success = true;
-                }
-                LogUtil.i("IPCLog", "fetchTFVideoRecords onSuccess" + (response != null
-                    ? response.data != null ? response.data.code : "null" : "null"));
-            } catch (Exception e) {
-            }
-            // On rejection the timeout is cancelled so that the error is not reported a second
-            // time.
-            if (!success) {
-                if (timeoutHandler != null) {
-                    timeoutHandler.removeMessages(1);
-                }
-
-                Message message = Message.obtain();
-                message.what = 2;
-                handler.sendMessage(message);
-            }
-        }
-
-        @Override
-        public void onFailed(IMTopRequest iMTopRequest, MTopResponse mTopResponse) {
-            if (timeoutHandler != null) {
-                timeoutHandler.removeMessages(1);
-            }
-            String errorMsg = "";
-            if (mTopResponse != null) {
-                if (mTopResponse.data != null) {
-                    // The server description is shown when present. Otherwise a generic failure
-                    // text is used.
-                    errorMsg = mTopResponse.data.description;
-                }
-            }
-            if (TextUtils.isEmpty(errorMsg)) {
-                errorMsg = "请求失败";
-            }
-
-            isLoading = false;
-            Message message = Message.obtain();
-            message.what = 2;
-            message.obj = errorMsg;
-            handler.sendMessage(message);
-        }
-
-        @Override
-        public boolean needUISafety() {
-            // Both listeners ask for callbacks to be UI safe, because they post to the fragment's
-            // handler.
-            return true;
-        }
-    };
-
+    private MTopBusiness.IListener fetchListener = new TFVideoRecordsMtopListener(this);
 
 
     private MTopBusiness.IListener fetchListenerByCode = new MTopBusiness.IListener() {
@@ -395,35 +308,11 @@ public class TFVideoListFragment extends BaseVideoListFragment {
         }
     };
 
-    private Handler timeoutHandler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            // 加载超时，加载错误
-            if (msg.what == 1) {
-                // The timeout shows an error only if nothing has arrived yet. A list that is
-                // already partly shown stays on screen.
-                if (pageReceivedCount <= 0 || sections == null || sections.size() == 0) {
-                    onLoadError(null);
-                }
-            }
-            if (msg.what == 2) {
-                // 测试用
-                String string = refreshAdapter();
+    private Handler timeoutHandler = new TFVideoMessageHandler(this);
 
-                handleRecordFileList(string);
+    public int retryCount = 0;
 
-                if (retryCount < maxRetryCount) {
-                    // 3秒后再发
-                    timeoutHandler.sendEmptyMessageDelayed(2, 3000);
-                }
-            }
-        }
-    };
-
-    int retryCount = 0;
-
-    int maxRetryCount = 5;
+    public int maxRetryCount = 5;
 
     private String refreshAdapter() {
         retryCount++;
@@ -457,5 +346,29 @@ public class TFVideoListFragment extends BaseVideoListFragment {
         map3.put("sublist", list);
         String string = JSON.toJSONString(map);
         return string;
+    }
+
+    public static void playTimeRange(TFVideoListFragment fragment, String start, String end) {
+        fragment.playTimeRange(start, end);
+    }
+
+    public static void parseResponse(TFVideoListFragment fragment, String recordFileList) {
+        fragment.handleRecordFileList(recordFileList);
+    }
+
+    public static int getLoadedPages(TFVideoListFragment fragment) {
+        return fragment.pageReceivedCount;
+    }
+
+    public static String buildMockJsonFor(TFVideoListFragment fragment) {
+        return fragment.refreshAdapter();
+    }
+
+    public static Handler getTimeoutHandler(TFVideoListFragment fragment) {
+        return fragment.timeoutHandler;
+    }
+
+    public static String getSessionId(TFVideoListFragment fragment) {
+        return fragment.sessionId;
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import unnamed.VideoHeaderToggleClickListener;
 import unnamed.ResourceIds;
 import unnamed.VideoItem;
 
@@ -20,8 +21,8 @@ public class VideoHeaderViewHolder extends RecyclerView.ViewHolder {
     public TextView select;
 
     private boolean inEditMode;
-    private boolean allSelected;
-    private VideoHeaderClickListener videoHeaderClickListener;
+    public boolean allSelected;
+    public VideoHeaderClickListener videoHeaderClickListener;
 
     public VideoHeaderViewHolder(View itemView) {
         super(itemView);
@@ -71,17 +72,7 @@ public class VideoHeaderViewHolder extends RecyclerView.ViewHolder {
             numbers.setText(videoItems.size() + "个报警录像");
         }
 
-        select.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (videoHeaderClickListener != null) {
-                    // allSelected flips only when a listener is set and is kept per holder, not
-                    // derived from the items.
-                    allSelected = !allSelected;
-                    videoHeaderClickListener.onVideoHeaderClicked(videoItems, position, allSelected);
-                }
-            }
-        });
+        select.setOnClickListener(new VideoHeaderToggleClickListener(this, videoItems, position));
 
         if (editMode) {
             // In edit mode the label shows cancel only when every item in the group is selected.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 
+import unnamed.VideoItemSelectClickListener;
 import unnamed.ImageLoader3;
 import unnamed.ImageTicket;
 import unnamed.ResourceIds;
@@ -25,7 +26,7 @@ public class VideoItemViewHolder extends RecyclerView.ViewHolder {
     private int placeholder = ResourceIds.Drawable2.ipc_video_default;
     private boolean inEditMode;
 
-    private VideoItemClickListener videoItemClickListener;
+    public VideoItemClickListener videoItemClickListener;
 
     public VideoItemViewHolder(View itemView) {
         super(itemView);
@@ -55,21 +56,7 @@ public class VideoItemViewHolder extends RecyclerView.ViewHolder {
     public void render(final VideoItem item, final boolean editMode, int position) {
         setInEditMode(editMode);
 
-        videoItemContainer.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Outside edit mode a click only notifies the listener and leaves selection
-                // unchanged.
-                if (editMode) {
-                    item.selected = !item.selected;
-                    showSelected(item.selected);
-                }
-
-                if (videoItemClickListener != null) {
-                    videoItemClickListener.onVideoItemClicked(item);
-                }
-            }
-        });
+        videoItemContainer.setOnClickListener(new VideoItemSelectClickListener(this, editMode, item));
 
         // create_time must be a Long holding epoch milliseconds; it is shown as HH:mm:ss in the
         // device's time zone.
@@ -118,7 +105,7 @@ public class VideoItemViewHolder extends RecyclerView.ViewHolder {
     }
 
 
-    private void showSelected(boolean selected) {
+    public void showSelected(boolean selected) {
         if (selected) {
             mask.setVisibility(View.VISIBLE);
         } else {

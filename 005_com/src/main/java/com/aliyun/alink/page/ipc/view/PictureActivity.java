@@ -26,6 +26,10 @@ import com.aliyun.alink.sdk.injector.InjectView;
 
 import java.util.ArrayList;
 
+import unnamed.PictureClickListener;
+import unnamed.PictureDownloadListener;
+import unnamed.PictureItemChangeListener;
+import unnamed.PictureMessageCallback;
 import unnamed.ButtonDialog;
 import unnamed.IpcDeviceCommands;
 import unnamed.PictureRepository;
@@ -44,7 +48,7 @@ public class PictureActivity extends CommonActivity {
     private Button deleteButton;
     private String uuid;
     private ProgressDialog progressDialog;
-    int currentPosition = 0;
+    public int currentPosition = 0;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -62,14 +66,7 @@ public class PictureActivity extends CommonActivity {
         deleteButton.setOnClickListener(clickListener);
         downloadButton.setOnClickListener(clickListener);
         UrlPagerAdapter pageradapter = new UrlPagerAdapter(this, PictureRepository.getInstance().getUrlData());
-        pageradapter.setOnItemChangeListener(new BasePagerAdapter.OnItemChangeListener() {
-            @Override
-            public void onItemChange(int position) {
-                currentPosition = position;
-                pictureHolder = PictureRepository.getInstance().getPictureHolder(position);
-                updateTitle();
-            }
-        });
+        pageradapter.setOnItemChangeListener(new PictureItemChangeListener(this));
         galleryViewPager.setAdapter(pageradapter);
         // Keeps three pages on each side of the current page loaded.
         galleryViewPager.setOffscreenPageLimit(3);
@@ -126,63 +123,15 @@ public class PictureActivity extends CommonActivity {
         }
     }
 
-    private View.OnClickListener clickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View view) {
-            if (ResourceIds.ViewIds.ipc_actionbar_return == view.getId()) {
-                onBackPressed();
-            } else if (ResourceIds.ViewIds.ipc_album_picture_detail_delete == view.getId()) {
-                showDeleteDialog();
-            } else if (ResourceIds.ViewIds.ipc_album_picture_detail_download == view.getId()) {
-                if (pictureHolder != null && !TextUtils.isEmpty(pictureHolder.url)) {
-                    showProgressDialog();
-                    ArrayList<PictureHolder> localArrayList = new ArrayList<PictureHolder>();
-                    localArrayList.add(pictureHolder);
-                    // The download reports back through downloadListener, which may run off the
-                    // main thread, so results go through handler.
-                    new DownloadTask(getApplicationContext(), downloadListener).execute(localArrayList);
-                }
-            }
-        }
-    };
+    private View.OnClickListener clickListener = new PictureClickListener(this);
 
-    private DownloadTask.DownloadListener downloadListener = new DownloadTask.DownloadListener() {
-        @Override
-        public void onDownloadSuccess() {
-            Message localMessage = Message.obtain();
-            localMessage.what = 1;
-            handler.sendMessage(localMessage);
-        }
-
-        @Override
-        public void onDownloadFailed() {
-            Message localMessage = Message.obtain();
-            localMessage.what = 2;
-            handler.sendMessage(localMessage);
-        }
-    };
+    private DownloadTask.DownloadListener downloadListener = new PictureDownloadListener(this);
 
     /**
      * Bound to the main looper so the dialog and toast calls run on the UI thread. Code 1 means
      * success and code 2 means failure.
      */
-    private Handler handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
-        @Override
-        public boolean handleMessage(Message message) {
-
-            switch (message.what) {
-                case 1:
-                    dismissProgressDialog();
-                    showToast(getString(ResourceIds.StringIds.ipc_download_success));
-                    break;
-                case 2:
-                    dismissProgressDialog();
-                    showToast(getString(ResourceIds.StringIds.ipc_download_failed));
-                    break;
-            }
-            return false;
-        }
-    });
+    private Handler handler = new Handler(Looper.getMainLooper(), new PictureMessageCallback(this));
     private MTopBusiness.IListener deleteListener = new MTopBusiness.IListener() {
         @Override
         public void onSuccess(IMTopRequest imTopRequest, MTopResponse mTopResponse) {
@@ -245,5 +194,41 @@ public class PictureActivity extends CommonActivity {
                 IpcDeviceCommands.deleteWarningPictures(uuid, arrayList, deleteListener);
             }
         }
+    }
+
+    public static PictureHolder getPictureHolder(PictureActivity activity) {
+        return activity.pictureHolder;
+    }
+
+    public static void setPictureHolder(PictureActivity activity, PictureHolder value) {
+        activity.pictureHolder = value;
+    }
+
+    public static DownloadTask.DownloadListener getDownloadListener(PictureActivity activity) {
+        return activity.downloadListener;
+    }
+
+    public static Handler getHandler(PictureActivity activity) {
+        return activity.handler;
+    }
+
+    public static void requestDelete(PictureActivity activity) {
+        activity.showDeleteDialog();
+    }
+
+    public static void requestProgress(PictureActivity activity) {
+        activity.showProgressDialog();
+    }
+
+    public static void dismissProgressFor(PictureActivity activity) {
+        activity.dismissProgressDialog();
+    }
+
+    public static void refreshHeader(PictureActivity activity) {
+        activity.updateTitle();
+    }
+
+    public static void showToastFor(PictureActivity activity, String text) {
+        activity.showToast(text);
     }
 }
