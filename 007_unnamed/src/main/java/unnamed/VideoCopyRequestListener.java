@@ -51,7 +51,7 @@ public class VideoCopyRequestListener implements ALinkBusiness.IListener {
     public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
         ALog.i("VideoPlayActivity", "Request failed! response = " + ALinkResponse.getJSONString(aLinkResponse));
         // The pending task is cleared so a later push does not act on a failed request.
-        VideoPlayActivity.setDownloadTask(activity, (VideoPlayActivity.DownloadTask2)null);
+        VideoPlayActivity.setDownloadTask(activity, (VideoPlayActivity.VideoTask) null);
         VideoPlayActivity.dismissLoading(activity);
         VideoPlayActivity.showToast(activity, "网络异常");
     }

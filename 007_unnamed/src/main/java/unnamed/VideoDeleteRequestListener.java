@@ -22,7 +22,7 @@ public class VideoDeleteRequestListener implements ALinkBusiness.IListener {
 
     @Override
     public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-        Toast.makeText(activity, R.string.video_delete_success, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, ResourceIds.string.ipc_picture_delete_success, Toast.LENGTH_SHORT).show();
         Intent intent = activity.getIntent();
         // The original intent is returned with RESULT_OK so the caller knows to refresh its list.
         activity.setResult(Activity.RESULT_OK, intent);
@@ -33,7 +33,7 @@ public class VideoDeleteRequestListener implements ALinkBusiness.IListener {
     @Override
     public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
         // On failure the screen stays open so the user can retry.
-        Toast.makeText(activity, R.string.video_delete_failed, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, ResourceIds.string.ipc_picture_delete_failed, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -56,7 +56,7 @@ public class VideoDownloadRequestListener implements ALinkBusiness.IListener {
     public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
         ALog.i("VideoPlayActivity", "Request failed! response = " + ALinkResponse.getJSONString(aLinkResponse));
         // Clearing the task stops a late push from starting a download for this failed request.
-        VideoPlayActivity.setDownloadTask(activity, (VideoPlayActivity.DownloadTask2)null);
+        VideoPlayActivity.setDownloadTask(activity, (VideoPlayActivity.VideoTask) null);
         VideoPlayActivity.dismissLoading(activity);
         VideoPlayActivity.showToast(activity, "网络异常");
     }

@@ -16,13 +16,13 @@ public class VideoPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (R.id.title_back == v.getId()) {
+        if (ResourceIds.id.ipc_actionbar_return == v.getId()) {
             activity.onBackPressed();
-        } else if (R.id.video_play_left_button == v.getId()) {
+        } else if (ResourceIds.id.ipc_history_video_download == v.getId()) {
             VideoPlayActivity.onLeftButtonClick(activity);
-        } else if (R.id.video_play_right_button == v.getId()) {
+        } else if (ResourceIds.id.ipc_history_video_delete == v.getId()) {
             VideoPlayActivity.onRightButtonClick(activity);
-        } else if (R.id.video_play_back == v.getId()) {
+        } else if (ResourceIds.id.returnBtn == v.getId()) {
             // The back arrow leaves the screen in full screen, otherwise it switches the screen
             // mode.
             if (VideoPlayActivity.isFullScreen(activity)) {
@@ -30,7 +30,7 @@ public class VideoPlayClickListener implements View.OnClickListener {
             } else {
                 VideoPlayActivity.switchScreenMode(activity);
             }
-        } else if (R.id.video_play_screen_switch == v.getId()) {
+        } else if (ResourceIds.id.changeSize == v.getId()) {
             VideoPlayActivity.switchScreenMode(activity);
         }
     }

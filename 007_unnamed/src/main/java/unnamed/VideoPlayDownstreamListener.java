@@ -35,9 +35,9 @@ public class VideoPlayDownstreamListener implements IWSFNetDownstreamCommandList
                 // The pending task's action decides whether the address is copied or downloaded;
                 // with no task the address is only logged.
                 if (VideoPlayActivity.getDownloadTask(activity) != null) {
-                    if ("copy".equals(VideoPlayActivity.getDownloadTask(activity).action)) {
+                    if ("copy".equals(VideoPlayActivity.getDownloadTask(activity).type)) {
                         VideoPlayActivity.copyVideo(activity, videoPlayUrl);
-                    } else if ("download".equals(VideoPlayActivity.getDownloadTask(activity).action)) {
+                    } else if ("download".equals(VideoPlayActivity.getDownloadTask(activity).type)) {
                         VideoPlayActivity.downloadVideo(activity, videoPlayUrl, VideoPlayActivity.getDownloadPath(activity));
                     }
                 }

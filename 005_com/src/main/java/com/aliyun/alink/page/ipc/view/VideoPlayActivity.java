@@ -51,6 +51,10 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import unnamed.VideoPlayClickListener;
+import unnamed.VideoPlayDownstreamListener;
+import unnamed.VideoPlayLongClickListener;
+import unnamed.VideoPlayTouchListener;
 import unnamed.ButtonDialog;
 import unnamed.IpcDeviceCommands;
 import unnamed.NetworkUtils4;
@@ -118,28 +122,8 @@ public class VideoPlayActivity extends CommonActivity implements Handler.Callbac
         titleView.setText("");
 
         View upperContainer = findViewById(ResourceIds.id.ipc_video_upper_container);
-        upperContainer.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                // The touch handler returns false so that the long-click listener below still sees
-                // the gesture. ACTION_UP calls performClick to keep click semantics. In portrait
-                // the controls stay up; in landscape they auto-hide after 3 s.
-                if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    toggleControls(isFullscreen() ? false : true);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    v.performClick();
-                }
-                return false;
-            }
-        });
-        upperContainer.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                ALog.i(TAG, "long press!");
-                requestCopyVideo();
-                return true;
-            }
-        });
+        upperContainer.setOnTouchListener(new VideoPlayTouchListener(this));
+        upperContainer.setOnLongClickListener(new VideoPlayLongClickListener(this));
         videoContainer = (FrameLayout) findViewById(ResourceIds.id.video_container);
         bottomContainer = findViewById(ResourceIds.id.ipc_video_bottom_container);
         aspectRatioLayout = (AspectRatioFrameLayout) findViewById(ResourceIds.id.video_frame);
@@ -349,61 +333,9 @@ public class VideoPlayActivity extends CommonActivity implements Handler.Callbac
      * first request returned no videoUrl. The pending task decides whether the URL is copied or
      * downloaded.
      */
-    IWSFNetDownstreamCommandListener downloadCommandListener = new IWSFNetDownstreamCommandListener() {
-        @Override
-        public boolean filter(String type) {
-            return "download_video".equals(type);
-        }
+    IWSFNetDownstreamCommandListener downloadCommandListener = new VideoPlayDownstreamListener(this);
 
-        @Override
-        public void onCommand(String command) {
-            try {
-                ALinkRequest request = ALinkRequest.parse(command);
-                JSONObject params = JSON.parseObject(JSON.toJSONString(request
-                        .getParams()));
-                String videoUrl = params.getString("url");
-                if (!TextUtils.isEmpty(videoUrl)) {
-                    ALog.i(TAG, "/////VideoUrl = " + videoUrl);
-                    // Cancels the 30 s link-generation timeout, because a URL arrived before it
-                    // fired.
-                    handler.removeMessages(5);
-                    hideLoading();
-                    if (task != null) {
-                        // With no pending task, a URL that arrives here is ignored. The task is
-                        // cleared after a copy or after a successful enqueue.
-                        if ("copy".equals(task.type)) {
-                            copyToClipboard(videoUrl);
-                        } else if ("download".equals(task.type)) {
-                            enqueueDownload(videoUrl, createTime);
-                        }
-                    }
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-    };
-
-    private View.OnClickListener clickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View view) {
-            if (ResourceIds.id.ipc_actionbar_return == view.getId()) {
-                onBackPressed();
-            } else if (ResourceIds.id.ipc_history_video_download == view.getId()) {
-                onDownloadClicked();
-            } else if (ResourceIds.id.ipc_history_video_delete == view.getId()) {
-                confirmDelete();
-            } else if (ResourceIds.id.returnBtn == view.getId()) {
-                if (isFullscreen()) {
-                    onBackPressed();
-                } else {
-                    toggleOrientation();
-                }
-            } else if (ResourceIds.id.changeSize == view.getId()) {
-                toggleOrientation();
-            }
-        }
-    };
+    private View.OnClickListener clickListener = new VideoPlayClickListener(this);
 
     private void requestCopyVideo() {
         // The MD5 of the play URL is sent as the video key for the link request. An empty hash
@@ -1021,7 +953,7 @@ public class VideoPlayActivity extends CommonActivity implements Handler.Callbac
      * Records which action ("copy" or "download") is waiting for a URL. Its url field holds the
      * MD5 key, not a link.
      */
-    class VideoTask {
+    public class VideoTask {
         public String type;
         public String url;
         public long createTime;
@@ -1031,5 +963,69 @@ public class VideoPlayActivity extends CommonActivity implements Handler.Callbac
             this.url = url;
             this.createTime = createTime;
         }
+    }
+
+    public static Handler getHandler(VideoPlayActivity activity) {
+        return activity.handler;
+    }
+
+    public static VideoTask getDownloadTask(VideoPlayActivity activity) {
+        return activity.task;
+    }
+
+    public static void setDownloadTask(VideoPlayActivity activity, VideoTask value) {
+        activity.task = value;
+    }
+
+    public static long getDownloadPath(VideoPlayActivity activity) {
+        return activity.createTime;
+    }
+
+    public static void onLeftButtonClick(VideoPlayActivity activity) {
+        activity.onDownloadClicked();
+    }
+
+    public static void onRightButtonClick(VideoPlayActivity activity) {
+        activity.confirmDelete();
+    }
+
+    public static void switchScreenMode(VideoPlayActivity activity) {
+        activity.toggleOrientation();
+    }
+
+    public static void onVideoLongPress(VideoPlayActivity activity) {
+        activity.requestCopyVideo();
+    }
+
+    public static void dismissLoading(VideoPlayActivity activity) {
+        activity.hideLoading();
+    }
+
+    public static void showLoading(VideoPlayActivity activity) {
+        activity.showLoading();
+    }
+
+    public static void hideControls(VideoPlayActivity activity) {
+        activity.hideControls();
+    }
+
+    public static boolean isFullScreen(VideoPlayActivity activity) {
+        return activity.isFullscreen();
+    }
+
+    public static void setFullScreen(VideoPlayActivity activity, boolean needAutoHide) {
+        activity.toggleControls(needAutoHide);
+    }
+
+    public static void copyVideo(VideoPlayActivity activity, String url) {
+        activity.copyToClipboard(url);
+    }
+
+    public static void downloadVideo(VideoPlayActivity activity, String url, long createTime) {
+        activity.enqueueDownload(url, createTime);
+    }
+
+    public static void showToast(VideoPlayActivity activity, String message) {
+        activity.showToast(message);
     }
 }
