@@ -95,39 +95,7 @@ public class SoftDecodeConfig {
             ConfigFetcher2 fetcher = new ConfigFetcher2(context);
             ARequest request = new ARequest();
             request.data = "https://cdn.example/tms/ipcsoftdecodeconfig.json";
-            fetcher.request(request, new IConnectListener() {
-                @Override
-                public boolean needUISafety() {
-                    return false;
-                }
-
-                @Override
-                public void onFailed(ARequest aRequest, String s) {
-
-                }
-
-                @Override
-                public void onSuccess(ARequest aRequest, AResponse aResponse) {
-                    // Only a String payload is accepted here; any other type makes the cast throw
-                    // inside the callback.
-                    String data = (String) aResponse.data;
-                    if (!TextUtils.isEmpty(data)) {
-                        // 去掉所有的\r\n符号，然后存到sp里
-                        String config = data.replaceAll("(\\r|\\n)", "");
-                        SharedPreferences sp = context.getSharedPreferences("LiveStreamingConfig", Context.MODE_PRIVATE);
-                        sp.edit().putString("SoftList", config).apply();
-                        // The list is re-checked right after saving. If an earlier check already
-                        // cached a result, this new list still cannot change needSoftDecodeMode
-                        // for the rest of the process.
-                        checkSoftDecodeList(context);
-                    }
-                }
-
-                @Override
-                public void onBadNetwork(ARequest aRequest) {
-
-                }
-            });
+            fetcher.request(request, new SoftDecodeConfigListener(context));
         }
     }
 
@@ -148,5 +116,9 @@ public class SoftDecodeConfig {
         // -1 means no version has been recorded yet, so a caller passing -1 will always get true.
         int versionAlerted = sp.getInt("versionAlerted", -1);
         return version == versionAlerted ? true : false;
+    }
+
+    public static void checkSoftDecodeDevice(Context context) {
+        checkSoftDecodeList(context);
     }
 }

@@ -16,9 +16,9 @@ public class AlarmPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (R.id.backButton == view.getId()) {
+        if (ResourceIds.Id.ipc_actionbar_return == view.getId()) {
             activity.onBackPressed();
-        } else if (R.id.confirmButton == view.getId()) {
+        } else if (ResourceIds.Id.ipc_actionbar_right == view.getId()) {
 
         }
     }

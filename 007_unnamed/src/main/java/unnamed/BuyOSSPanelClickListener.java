@@ -17,9 +17,9 @@ public class BuyOSSPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ResourceIds.Id.back == v.getId()) {
+        if (AppResources.ViewIds.ipc_actionbar_return == v.getId()) {
             activity.onBackPressed();
-        } else if (ResourceIds.Id.titleAction == v.getId()) {
+        } else if (AppResources.ViewIds.ipc_actionbar_right == v.getId()) {
             // the title action button does nothing on this page
         }
     }

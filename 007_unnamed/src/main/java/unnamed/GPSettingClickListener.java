@@ -19,15 +19,15 @@ public class GPSettingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ResourceIds.Id.back == v.getId()) {
+        if (ResourceIds.ViewIds.ipc_actionbar_return == v.getId()) {
             activity.onBackPressed();
-        } else if (ResourceIds.Id.repeat == v.getId()) {
+        } else if (ResourceIds.ViewIds.repeatContainer == v.getId()) {
             Intent intent = new Intent(activity, GPRepeatActivity.class);
             intent.putExtra("IPC_GuardPeriod_Repeat",
                     GPSettingActivity.getRepeatDays(activity));
             // Request code 10 is the repeat days page.
             activity.startActivityForResult(intent, 10);
-        } else if (ResourceIds.Id.startTime == v.getId()) {
+        } else if (ResourceIds.ViewIds.startTimeContainer == v.getId()) {
             // Toggles the start picker; opening it first hides the stop picker and clears its
             // flag.
             GPSettingActivity.setStartPickerShown(activity,
@@ -44,7 +44,7 @@ public class GPSettingClickListener implements View.OnClickListener {
                 GPSettingActivity.getStartSelectorContainer(activity)
                         .setVisibility(View.VISIBLE);
             }
-        } else if (ResourceIds.Id.stopTime == v.getId()) {
+        } else if (ResourceIds.ViewIds.stopTimeContainer == v.getId()) {
             // Mirror of the start case: opening the stop picker hides the start picker.
             GPSettingActivity.setStopPickerShown(activity,
                     !GPSettingActivity.isStopPickerShown(activity));

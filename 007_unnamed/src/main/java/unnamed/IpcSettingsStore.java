@@ -26,7 +26,7 @@ public class IpcSettingsStore {
 
     public static void setIpcIpAddress(String address, String uuid) {
         SharedPreferences prefs = getPlayerPreferences(AlinkApplication.getInstance());
-        PrefsEditorHelper.apply(prefs.edit().putString(uuid + "ipc_ip_address", address));
+        SharedPreferencesCompat2.apply(prefs.edit().putString(uuid + "ipc_ip_address", address));
     }
 
     public static String getIpcIpAddress(String uuid) {
@@ -38,7 +38,7 @@ public class IpcSettingsStore {
 
     public static void setSettingNotes(String notes, String uuid) {
         SharedPreferences prefs = getPlayerPreferences(AlinkApplication.getInstance());
-        PrefsEditorHelper.apply(prefs.edit().putString(uuid + "IPC_Setting_Notes", notes));
+        SharedPreferencesCompat2.apply(prefs.edit().putString(uuid + "IPC_Setting_Notes", notes));
     }
 
     public static String getSettingNotes(String uuid) {
@@ -49,7 +49,7 @@ public class IpcSettingsStore {
 
     public static void setSettingRevert(boolean enabled, String uuid) {
         SharedPreferences prefs = getPlayerPreferences(AlinkApplication.getInstance());
-        PrefsEditorHelper.apply(prefs.edit().putBoolean(uuid + "IPC_Setting_RevertCamera", enabled));
+        SharedPreferencesCompat2.apply(prefs.edit().putBoolean(uuid + "IPC_Setting_RevertCamera", enabled));
     }
 
     public static boolean getSettingRevert(String uuid) {
@@ -60,7 +60,7 @@ public class IpcSettingsStore {
 
     public static void setOfflineMessaging(boolean enabled, String uuid) {
         SharedPreferences prefs = getPlayerPreferences(AlinkApplication.getInstance());
-        PrefsEditorHelper.apply(prefs.edit().putBoolean(uuid + "IPC_Setting_OffLineMessaging", enabled));
+        SharedPreferencesCompat2.apply(prefs.edit().putBoolean(uuid + "IPC_Setting_OffLineMessaging", enabled));
     }
 
     public static boolean getOfflineMessaging(String uuid) {
@@ -71,7 +71,7 @@ public class IpcSettingsStore {
 
     public static void setAlarmMessaging(boolean enabled, String uuid) {
         SharedPreferences prefs = getPlayerPreferences(AlinkApplication.getInstance());
-        PrefsEditorHelper.apply(prefs.edit().putBoolean(uuid + "IPC_Setting_AlarmMessaging", enabled));
+        SharedPreferencesCompat2.apply(prefs.edit().putBoolean(uuid + "IPC_Setting_AlarmMessaging", enabled));
     }
 
     public static boolean getAlarmMessaging(String uuid) {
@@ -82,7 +82,7 @@ public class IpcSettingsStore {
 
     public static void setSwitchCamera(boolean enabled, String uuid) {
         SharedPreferences prefs = getPlayerPreferences(AlinkApplication.getInstance());
-        PrefsEditorHelper.apply(prefs.edit().putBoolean(uuid + "IPC_Setting_SwitchCamera", enabled));
+        SharedPreferencesCompat2.apply(prefs.edit().putBoolean(uuid + "IPC_Setting_SwitchCamera", enabled));
     }
 
     public static boolean getSwitchCamera(String uuid) {

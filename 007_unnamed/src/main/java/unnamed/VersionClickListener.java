@@ -16,7 +16,7 @@ public class VersionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (R.id.title_back == view.getId()) {
+        if (AppResources.ViewIds.ipc_actionbar_return == view.getId()) {
             activity.onBackPressed();
         }
     }

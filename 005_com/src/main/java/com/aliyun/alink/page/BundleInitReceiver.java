@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.utils.ALog;
 
+import unnamed.StepServiceConnection;
 import unnamed.BLEOperateSceneManager;
 import unnamed.PreferenceUtils;
 
@@ -76,17 +77,7 @@ public class BundleInitReceiver extends BroadcastReceiver {
     /**
      * This connection object is never passed to bindService in this class.
      */
-    private ServiceConnection serviceConnection = new ServiceConnection() {
-        @Override
-        public void onServiceConnected(ComponentName name, IBinder service) {
-            stepServiceStarted = true;
-        }
-
-        @Override
-        public void onServiceDisconnected(ComponentName name) {
-            stepServiceStarted = false;
-        }
-    };
+    private ServiceConnection serviceConnection = new StepServiceConnection(this);
 
     public static boolean isSupportStep() {
         final int currentapiVersion = Build.VERSION.SDK_INT;
@@ -99,4 +90,7 @@ public class BundleInitReceiver extends BroadcastReceiver {
         return !PreferenceUtils.getBoolean(context, "firstHealthTravel", true);
     }
 
+    public static void setStepServiceRunning(BundleInitReceiver receiver, boolean running) {
+        receiver.stepServiceStarted = running;
+    }
 }

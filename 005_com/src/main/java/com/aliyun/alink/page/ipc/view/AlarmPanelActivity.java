@@ -4,21 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import unnamed.ResourceIds;
+import unnamed.AlarmPanelClickListener;
 
 /**
  * Alarm management screen whose action bar shows a title and an edit button.
  */
 public class AlarmPanelActivity extends CommonActivity {
-    private View.OnClickListener clickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            if (ResourceIds.Id.ipc_actionbar_return == v.getId()) {
-                onBackPressed();
-            } else if (ResourceIds.Id.ipc_actionbar_right == v.getId()) {
-
-            }
-        }
-    };
+    private View.OnClickListener clickListener = new AlarmPanelClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

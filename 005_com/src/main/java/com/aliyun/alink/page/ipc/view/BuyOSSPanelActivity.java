@@ -4,22 +4,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import unnamed.AppResources;
+import unnamed.BuyOSSPanelClickListener;
 
 /**
  * Screen for buying storage; only the back button has a handler.
  */
 public class BuyOSSPanelActivity extends CommonActivity {
 
-    private View.OnClickListener clickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            if (AppResources.ViewIds.ipc_actionbar_return == v.getId()) {
-                onBackPressed();
-            } else if (AppResources.ViewIds.ipc_actionbar_right == v.getId()) {
-
-            }
-        }
-    };
+    private View.OnClickListener clickListener = new BuyOSSPanelClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -14,6 +14,7 @@ import com.aliyun.alink.sdk.injector.InjectView;
 
 import unnamed.RecordTimeSchedule;
 import unnamed.ResourceIds;
+import unnamed.GPSettingClickListener;
 
 /**
  * 布防设置界面
@@ -231,36 +232,7 @@ public class GPSettingActivity extends CommonActivity{
         wholeDaySwitch.setOnCheckedChangeListener(checkedChangeListener);
     }
 
-    private View.OnClickListener clickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            if(ResourceIds.ViewIds.ipc_actionbar_return == v.getId()) {
-                onBackPressed();
-            }else if(ResourceIds.ViewIds.repeatContainer == v.getId()) {
-                Intent intent = new Intent(GPSettingActivity.this, GPRepeatActivity.class);
-                intent.putExtra("IPC_GuardPeriod_Repeat", repeat);
-                startActivityForResult(intent, 10);
-            }else if(ResourceIds.ViewIds.startTimeContainer == v.getId()) {
-                // Only one time selector is open at a time; opening one closes the other and
-                // clears its flag.
-                startSelectorShown = !startSelectorShown;
-                if(startSelectorShown) {
-                    stopSelectorContainer.setVisibility(View.GONE);
-                    stopSelectorShown = false;
-                    startSelectorContainer.setVisibility(View.VISIBLE);
-                }
-                else startSelectorContainer.setVisibility(View.GONE);
-            }else if(ResourceIds.ViewIds.stopTimeContainer == v.getId()) {
-                stopSelectorShown = !stopSelectorShown;
-                if(stopSelectorShown) {
-                    startSelectorContainer.setVisibility(View.GONE);
-                    startSelectorShown = false;
-                    stopSelectorContainer.setVisibility(View.VISIBLE);
-                }
-                else stopSelectorContainer.setVisibility(View.GONE);
-            }
-        }
-    };
+    private View.OnClickListener clickListener = new GPSettingClickListener(this);
 
     private CompoundButton.OnCheckedChangeListener checkedChangeListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
@@ -328,4 +300,32 @@ public class GPSettingActivity extends CommonActivity{
             }
         }
     };
+
+    public static int getRepeatDays(GPSettingActivity activity) {
+        return activity.repeat;
+    }
+
+    public static boolean isStartPickerShown(GPSettingActivity activity) {
+        return activity.startSelectorShown;
+    }
+
+    public static void setStartPickerShown(GPSettingActivity activity, boolean value) {
+        activity.startSelectorShown = value;
+    }
+
+    public static boolean isStopPickerShown(GPSettingActivity activity) {
+        return activity.stopSelectorShown;
+    }
+
+    public static void setStopPickerShown(GPSettingActivity activity, boolean value) {
+        activity.stopSelectorShown = value;
+    }
+
+    public static View getStartSelectorContainer(GPSettingActivity activity) {
+        return activity.startSelectorContainer;
+    }
+
+    public static View getStopSelectorContainer(GPSettingActivity activity) {
+        return activity.stopSelectorContainer;
+    }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import unnamed.AppResources;
+import unnamed.SdCardInfoClickListener;
 
 /**
  * Static SD card info screen. Its only behaviour is the title and the back button.
@@ -38,13 +39,6 @@ public class SettingSDCardInfoActivity extends CommonActivity {
 		super.onDestroy();
 	}
 	
-	private View.OnClickListener backClickListener = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			if (AppResources.ViewIds.ipc_actionbar_return == v.getId()) {
-				SettingSDCardInfoActivity.this.onBackPressed();
-			}
-		}
-	};
-	
+	private View.OnClickListener backClickListener = new SdCardInfoClickListener(this);
+
 }
