@@ -50,7 +50,7 @@ public class EncodedDataDecryptor implements EncodedDataInspector {
             if (data.e > encryptByteLen) {
                 byte[] src = new byte[encryptByteLen];
                 System.arraycopy(data.c, 0, src, 0, encryptByteLen);
-                byte[] dst = CryptoUtils.decryptCBCMode(encryptKey.getBytes(), encryptIv.getBytes(), src);
+                byte[] dst = AesCipher.decryptCBCMode(encryptKey.getBytes(), encryptIv.getBytes(), src);
                 // The decrypted result overwrites the first encryptByteLen bytes, so dst must be
                 // at least that long or the copy throws and the data is returned partly unchanged.
                 System.arraycopy(dst, 0, data.c, 0, encryptByteLen);

@@ -19,7 +19,7 @@ public class OtaVersionListener implements OTAHelper.OTAListener {
         try {
             // Cleared first so that the checking flag resets even if the rest of the method
             // throws.
-            activity.isOtaChecking = false;
+            activity.checkingOta = false;
             if (romDetail.hasNewVersion()) {
                 // While an app update check is running, the ROM detail is kept back for
                 // AppUpdateDialogListener to show later.
@@ -32,7 +32,7 @@ public class OtaVersionListener implements OTAHelper.OTAListener {
                     }
                 }
             } else {
-                activity.findViewById(R.id.ota_new_version_tip).setVisibility(View.INVISIBLE);
+                activity.findViewById(ResourceIds.ViewIds.ipc_general_device_update_mark).setVisibility(View.INVISIBLE);
                 // 没有需要OTA的
                 ALiveVideoActivity.onNoOtaUpdate(activity);
             }

@@ -23,6 +23,6 @@ public class PictureSectionClickListener implements View.OnClickListener {
             // The listener sees the selection state from before the toggle below.
             holder.pictureSectionClickListener.onIPCPictureSectionClicked(sectionPictures, index, holder.viewHolder);
         }
-        holder.viewHolder.sectionSelected = !holder.viewHolder.sectionSelected;
+        holder.viewHolder.checked = !holder.viewHolder.checked;
     }
 }

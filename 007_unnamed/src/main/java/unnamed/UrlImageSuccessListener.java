@@ -2,13 +2,12 @@ package unnamed;
 
 import com.aliyun.alink.page.ipc.touchgallery.TouchView.UrlTouchImageView;
 import com.taobao.phenix.intf.event.IPhenixListener;
-import com.taobao.phenix.intf.event.SuccPhenixEvent;
 
 /**
  * Passes on the bitmap only when the event, the drawable and the bitmap are all non-null.
  * Otherwise it does nothing, yet still reports the event handled.
  */
-public class UrlImageSuccessListener implements IPhenixListener<SuccPhenixEvent> {
+public class UrlImageSuccessListener implements IPhenixListener<ImageSuccessEvent> {
 
     final UrlTouchImageView view;
 
@@ -17,7 +16,7 @@ public class UrlImageSuccessListener implements IPhenixListener<SuccPhenixEvent>
     }
 
     @Override
-    public boolean onHappen(SuccPhenixEvent imageEvent) {
+    public boolean onHappen(ImageSuccessEvent imageEvent) {
         if (imageEvent == null) {
             return true;
         }

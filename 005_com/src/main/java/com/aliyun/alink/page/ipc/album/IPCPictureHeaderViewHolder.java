@@ -7,6 +7,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import unnamed.PictureSectionClickListener;
 import unnamed.ResourceIds;
 
 /**
@@ -31,7 +32,7 @@ public class IPCPictureHeaderViewHolder extends RecyclerView.ViewHolder {
             checked = check;
         }
     }
-    HeaderViews viewHolder;
+    public HeaderViews viewHolder;
     private boolean inEditMode;
     /**
      * These three fields are never assigned here. The views are kept in viewHolder instead.
@@ -43,7 +44,7 @@ public class IPCPictureHeaderViewHolder extends RecyclerView.ViewHolder {
     public interface IPCPictureSectionClickListener {
         void onIPCPictureSectionClicked(ArrayList<PictureHolder> pictures, int position, HeaderViews holder);
     }
-    private IPCPictureSectionClickListener pictureSectionClickListener;
+    public IPCPictureSectionClickListener pictureSectionClickListener;
 
     public IPCPictureHeaderViewHolder(View headerView) {
         super(headerView);
@@ -83,15 +84,7 @@ public class IPCPictureHeaderViewHolder extends RecyclerView.ViewHolder {
         viewHolder.title.setText(datetime);
         // Rebound on every render, so the click reports the latest list and position. The listener
         // sees checked before it is toggled.
-        viewHolder.selectAll.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (pictureSectionClickListener != null) {
-                    pictureSectionClickListener.onIPCPictureSectionClicked(pictures, position, viewHolder);
-                }
-                viewHolder.checked = !viewHolder.checked;
-            }
-        });
+        viewHolder.selectAll.setOnClickListener(new PictureSectionClickListener(this, pictures, position));
         String numbers = new String(pictures.size() + "条报警信息");
         viewHolder.numbers.setText(numbers);
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import unnamed.PictureItemClickListener;
 import unnamed.ImageLoader3;
 import unnamed.ImageTicket;
 import unnamed.ResourceIds;
@@ -27,7 +28,7 @@ public class IPCPictureItemViewHolder extends RecyclerView.ViewHolder {
     public interface IPCPictureItemClickListener {
         void onIPCPictureItemClicked(PictureHolder pictureHolder);
     }
-    private IPCPictureItemClickListener pictureItemClickListener;
+    public IPCPictureItemClickListener pictureItemClickListener;
 
     public IPCPictureItemViewHolder(View itemView) {
         super(itemView);
@@ -59,22 +60,11 @@ public class IPCPictureItemViewHolder extends RecyclerView.ViewHolder {
             picture.setTag(newTicket);
         }
 
-        ipc_album_gridview_item_container.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Selection toggles only in edit mode. The listener is notified either way and
-                // must be set before the first click, or it throws.
-                if (editMode) {
-                    holder.selected = !holder.selected;
-                    showSelected(holder);
-                }
-                pictureItemClickListener.onIPCPictureItemClicked(holder);
-            }
-        });
+        ipc_album_gridview_item_container.setOnClickListener(new PictureItemClickListener(this, editMode, holder));
         showSelected(holder);
     }
 
-    private void showSelected(PictureHolder holder) {
+    public void showSelected(PictureHolder holder) {
         if (holder.selected) {
             mask.setVisibility(View.VISIBLE);
         } else {

@@ -49,6 +49,13 @@ import com.taobao.phenix.decode.EncodedDataInspector;
 
 import java.util.HashMap;
 
+import unnamed.AppUpdateDialogListener;
+import unnamed.AppUpdateMessageListener;
+import unnamed.EncodedDataDecryptor;
+import unnamed.OtaVersionListener;
+import unnamed.ScreenSizeClickHandler;
+import unnamed.ToolbarClickListener;
+import unnamed.VideoEventForwarder;
 import unnamed.ResourceIds;
 import unnamed.DeviceInfoHolder;
 import unnamed.UpdateInfo;
@@ -80,7 +87,7 @@ public class ALiveVideoActivity extends AActivity implements SensorEventListener
   private UpdateHelper updateHelper;
   private boolean notifyChecking;
   private RomDetail pendingRomDetail = null;
-  boolean checkingOta = false;
+  public boolean checkingOta = false;
   private boolean checkingAppUpdate = false;
 
   @Override
@@ -161,32 +168,8 @@ public class ALiveVideoActivity extends AActivity implements SensorEventListener
 
     // The last argument is true whenever a "from" extra was supplied, whatever its value.
     playerFragment = VideoPlayerFragment.newInstance(new IPCDeviceInfo(deviceUuid, title, ptz, wifiName, deviceIp, null, null, fromSource != null));
-    playerFragment.setVideoEventListener(new VideoPlayerFragment.OnVideoEventListener() {
-      @Override
-      public void OnPropertyChanged(IPCDeviceStatus status) {
-        boolean online = isDeviceOnline(status);
-        if (online) {
-          checkOta();
-        }
-      }
-    });
-    playerFragment.setCallback(new VideoPlayerFragment.Callback() {
-      @Override
-      public void onScreenSizeButtonClick() {
-        // The button forces the opposite mode and sets the matching lock, so the accelerometer
-        // cannot undo the choice until the device is physically turned to match.
-        if (ConstValues.ORIENTATION_PORTRAIT == screenMode) {
-          landscapeLocked = true;
-          portraitLocked = false;
-          screenMode = ConstValues.ORIENTATION_LANDSCAPE;
-        } else {
-          portraitLocked = true;
-          landscapeLocked = false;
-          screenMode = ConstValues.ORIENTATION_PORTRAIT;
-        }
-        applyScreenMode();
-      }
-    });
+    playerFragment.setVideoEventListener(new VideoEventForwarder(this));
+    playerFragment.setCallback(new ScreenSizeClickHandler(this));
     // commitAllowingStateLoss lets the add go through even if state was already saved, at the cost
     // of losing it in that state; the fragment's listeners are set before the add so no event is
     // missed.
@@ -214,32 +197,7 @@ public class ALiveVideoActivity extends AActivity implements SensorEventListener
     }
     checkingOta = true;
     final OTAHelper helper = new OTAHelper();
-    helper.checkOTA(deviceUuid, new OTAHelper.OTAListener() {
-      @Override
-      public void onOTAVersion(RomDetail detail) {
-        try {
-          checkingOta = false;
-          if (detail.hasNewVersion()) {
-            // While an app-update check is still running, the ROM result is parked.
-            // checkAppUpdate2 shows it once that check reports no app update, so the two dialogs
-            // do not stack.
-            if (checkingAppUpdate) {
-              pendingRomDetail = detail;
-            } else {
-              // When no OTA dialog was shown, the notify-message check runs instead, so at most
-              // one of the two prompts appears from this path.
-              if (!handleRomDetail(detail)) {
-                checkNotifyMessage();
-              }
-            }
-          } else {
-            findViewById(ResourceIds.ViewIds.ipc_general_device_update_mark).setVisibility(View.INVISIBLE);
-            checkNotifyMessage();
-          }
-        } catch (Exception e) {
-        }
-      }
-    });
+    helper.checkOTA(deviceUuid, new OtaVersionListener(this));
   }
 
   /**
@@ -273,25 +231,7 @@ public class ALiveVideoActivity extends AActivity implements SensorEventListener
     // been shown it stays true for the life of the activity, so later ROM results stay parked in
     // pendingRomDetail.
     checkingAppUpdate = true;
-    new UpdateHelper().checkAppUpdate(deviceUuid, new UpdateHelper.UpdateListener() {
-      @Override
-      public void onAppUpdateVersion(UpdateInfo detail) {
-        if (detail != null) {
-          UpdateHelper helper = new UpdateHelper();
-          helper.showDialog(deviceUuid, ALiveVideoActivity.this, detail);
-        } else {
-          checkingAppUpdate = false;
-          if (pendingRomDetail != null) {
-            handleRomDetail(pendingRomDetail);
-          }
-        }
-      }
-
-      @Override
-      public void onNotifyMessage(boolean success, UpdateInfo detail) {
-
-      }
-    });
+    new UpdateHelper().checkAppUpdate(deviceUuid, new AppUpdateDialogListener(this));
   }
 
   /**
@@ -321,69 +261,13 @@ public class ALiveVideoActivity extends AActivity implements SensorEventListener
     if (updateHelper == null) {
       updateHelper = new UpdateHelper();
     }
-    updateHelper.checkNotifyMessage(deviceUuid, new UpdateHelper.UpdateListener() {
-      @Override
-      public void onAppUpdateVersion(UpdateInfo detail) {
-
-      }
-
-      @Override
-      public void onNotifyMessage(boolean success, UpdateInfo detail) {
-        if (success) {
-          // The result is posted through the main-looper handler so the dialog is shown on the UI
-          // thread.
-          Message msg = new Message();
-          msg.what = ConstValues.MSG_NOTIFY_CHECKED;
-          msg.obj = detail;
-          ALiveVideoActivity.this.handler.sendMessage(msg);
-        }
-      }
-    });
+    updateHelper.checkNotifyMessage(deviceUuid, new AppUpdateMessageListener(this));
   }
 
   private void installDecryptor() {
     // Registered in onCreate and removed in onDestroy. Only URIs with cached encryption info are
     // altered; everything else passes through unchanged.
-    cgc.instance().setEncodedDataInspector(new EncodedDataInspector() {
-      @Override
-      public cfw inspectEncodedData(String uri, cfw data) {
-        HashMap<String, String> attributes = EncryptInfoCache.getInstance().getEncryptInfo(uri);
-        if (attributes == null || attributes.isEmpty()) {
-          return data;
-        }
-
-        try {
-          String encryptVersion = attributes.get("encryptVersion");
-          String encryptKey = attributes.get("encryptKey");
-          String encryptIv = attributes.get("encryptIv");
-          String encryptedBytes = attributes.get("encryptBytes");
-          // Only version "1.0" with all four attributes present is handled. Any other combination
-          // returns the data as it came.
-          if (TextUtils.isEmpty(encryptVersion) || TextUtils.isEmpty(encryptKey) || TextUtils.isEmpty(encryptIv)
-              || TextUtils.isEmpty(encryptedBytes) || !"1.0".equals(encryptVersion)) {
-            return data;
-          }
-
-          // only the leading encryptedByteCount bytes are encrypted; decrypt them in place
-          int encryptedByteCount = Integer.parseInt(encryptedBytes);
-          // Decryption happens only when the buffer is longer than the encrypted prefix. The
-          // decrypted bytes overwrite the first encryptedByteCount bytes of the same array, and
-          // the rest is left as it is. A non-numeric count, or a cipher failure, ends up in the
-          // catch and returns the data as it came.
-          if (data.e > encryptedByteCount) {
-            byte[] raw = new byte[encryptedByteCount];
-            System.arraycopy(data.c, 0, raw, 0, encryptedByteCount);
-            System.arraycopy(AesCipher.decryptCBCMode(encryptKey.getBytes(), encryptIv.getBytes(), raw), 0, data.c, 0,
-                encryptedByteCount);
-          }
-
-        } catch (Exception e) {
-          return data;
-        }
-
-        return data;
-      }
-    });
+    cgc.instance().setEncodedDataInspector(new EncodedDataDecryptor(this));
   }
 
   /**
@@ -429,42 +313,7 @@ public class ALiveVideoActivity extends AActivity implements SensorEventListener
     releaseDecryptor();
   }
 
-  private View.OnClickListener clickListener = new View.OnClickListener() {
-    @Override
-    public void onClick(View v) {
-      if (ResourceIds.ViewIds.myPicture == v.getId()) {
-        Intent intent = new Intent(ALiveVideoActivity.this, PicturePanelActivity.class);
-        intent.putExtra(IntentExtraKeys.EXTRA_UUID, deviceUuid);
-        startActivityForResult(intent, 1);
-      } else if (ResourceIds.ViewIds.myVideo == v.getId()) {
-        Intent intent = new Intent(ALiveVideoActivity.this, VideoListActivity.class);
-        intent.putExtra(IntentExtraKeys.EXTRA_UUID, deviceUuid);
-        intent.putExtra(IntentExtraKeys.EXTRA_RATIO, ratio);
-        startActivity(intent);
-      } else if (ResourceIds.ViewIds.guardPeriod == v.getId()) {
-        Intent intent = new Intent(ALiveVideoActivity.this, GPPanelActivity.class);
-        intent.putExtra(IntentExtraKeys.EXTRA_UUID, deviceUuid);
-        startActivityForResult(intent, 8);
-      } else if (ResourceIds.ViewIds.alarmManage == v.getId()) {
-        Intent intent = new Intent(ALiveVideoActivity.this, AlarmPanelActivity.class);
-        startActivityForResult(intent, 16);
-      } else if (ResourceIds.ViewIds.setting == v.getId()) {
-        Intent intent = new Intent(ALiveVideoActivity.this, SettingPanelActivity.class);
-        intent.putExtra(IntentExtraKeys.EXTRA_UUID, deviceUuid);
-        intent.putExtra(IntentExtraKeys.EXTRA_IP, deviceIp);
-        startActivityForResult(intent, 24);
-      } else if (ResourceIds.ViewIds.buyOSS == v.getId()) {
-        openCloudStorage();
-      } else if (ResourceIds.ViewIds.general == v.getId()) {
-        openDeviceHomePage();
-      } else if (v.getId() == ResourceIds.ViewIds.buyCancelButton) {
-        buyHintView.setVisibility(View.GONE);
-      } else if (v.getId() == ResourceIds.ViewIds.buyConfirmButton) {
-        buyHintView.setVisibility(View.GONE);
-        openCloudStorage();
-      }
-    }
-  };
+  private View.OnClickListener clickListener = new ToolbarClickListener(this);
 
   private boolean initialEnter;
 
@@ -857,5 +706,93 @@ public class ALiveVideoActivity extends AActivity implements SensorEventListener
 
   static class PrefKeys {
     public static final String PREF_KEY_INITIAL_ENTER = "IS_INITIAL_ENTER";
+  }
+
+  public static String getUuid(ALiveVideoActivity activity) {
+    return activity.deviceUuid;
+  }
+
+  public static String getRatio(ALiveVideoActivity activity) {
+    return activity.ratio;
+  }
+
+  public static String getIpAddress(ALiveVideoActivity activity) {
+    return activity.deviceIp;
+  }
+
+  public static View getActivationView(ALiveVideoActivity activity) {
+    return activity.buyHintView;
+  }
+
+  public static String getDialogContext(ALiveVideoActivity activity) {
+    return activity.deviceUuid;
+  }
+
+  public static boolean isCheckingAppUpdate(ALiveVideoActivity activity) {
+    return activity.checkingAppUpdate;
+  }
+
+  public static void setCheckingAppUpdate(ALiveVideoActivity activity, boolean value) {
+    activity.checkingAppUpdate = value;
+  }
+
+  public static RomDetail getPendingRomDetail(ALiveVideoActivity activity) {
+    return activity.pendingRomDetail;
+  }
+
+  public static void setPendingRomDetail(ALiveVideoActivity activity, RomDetail value) {
+    activity.pendingRomDetail = value;
+  }
+
+  public static CommonHandler getUiHandler(ALiveVideoActivity activity) {
+    return activity.handler;
+  }
+
+  public static int getScreenMode(ALiveVideoActivity activity) {
+    return activity.screenMode;
+  }
+
+  public static void setScreenMode(ALiveVideoActivity activity, int value) {
+    activity.screenMode = value;
+  }
+
+  public static void setPortraitFlag(ALiveVideoActivity activity, boolean value) {
+    activity.landscapeLocked = value;
+  }
+
+  public static void setLandscapeFlag(ALiveVideoActivity activity, boolean value) {
+    activity.portraitLocked = value;
+  }
+
+  public static void onPlayClick(ALiveVideoActivity activity) {
+    activity.openCloudStorage();
+  }
+
+  public static void onCloseClick(ALiveVideoActivity activity) {
+    activity.openDeviceHomePage();
+  }
+
+  public static void onNoOtaUpdate(ALiveVideoActivity activity) {
+    activity.checkNotifyMessage();
+  }
+
+  public static void refreshActivation(ALiveVideoActivity activity) {
+    activity.markInitialEnterDone();
+  }
+
+  public static void refreshDeviceViews(ALiveVideoActivity activity) {
+    activity.checkOta();
+  }
+
+  public static boolean showOtaDialog(ALiveVideoActivity activity, RomDetail detail) {
+    return activity.handleRomDetail(detail);
+  }
+
+  public static boolean applyDeviceStatus(ALiveVideoActivity activity, IPCDeviceStatus status) {
+    return activity.isDeviceOnline(status);
+  }
+
+  public void updateScreenLayout() {
+    applyScreenMode();
   }
 }

@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
 
 import com.taobao.phenix.intf.event.IPhenixListener;
 
+import unnamed.UrlImageFailureListener;
+import unnamed.UrlImageSuccessListener;
 import unnamed.AppResources;
 import unnamed.ImageFailEvent;
 import unnamed.ImageLoader3;
@@ -99,28 +101,8 @@ public class UrlTouchImageView extends RelativeLayout {
 
         ImageLoader3.instance().with(this.getContext())
                 .load(url)
-                .succListener(new IPhenixListener<ImageSuccessEvent>() {
-                    @Override
-                    public boolean onHappen(ImageSuccessEvent event) {
-                        // A null event or drawable is ignored here and is not treated as a
-                        // failure, so the failed placeholder is not shown for it.
-                        if (event != null) {
-                            if (event.getDrawable() != null && event.getDrawable().getBitmap() != null) {
-                                handleResult(event.getDrawable().getBitmap());
-                            }
-                        }
-
-                        return true;
-                    }
-                })
-                .failListener(new IPhenixListener<ImageFailEvent>() {
-                    @Override
-                    public boolean onHappen(ImageFailEvent event) {
-                        // Any load error goes through the same path as a missing bitmap.
-                        handleResult(null);
-                        return true;
-                    }
-                })
+                .succListener(new UrlImageSuccessListener(this))
+                .failListener(new UrlImageFailureListener(this))
                 .fetch();
     }
 
@@ -128,7 +110,7 @@ public class UrlTouchImageView extends RelativeLayout {
      * On failure, this shows the band and the failed placeholder. On success, it shows only the
      * image. Either way the spinner is hidden first.
      */
-    private void handleResult(Bitmap bitmap) {
+    public void handleResult(Bitmap bitmap) {
         mProgressBar.setVisibility(View.GONE);
 
         if (bitmap == null) {
