@@ -41,18 +41,18 @@ public class ALinkEncryptKeyListener implements ALinkBusiness.IListener {
             // An empty token neither starts playback nor reports failure, so the fragment is left
             // waiting.
             if (!TextUtils.isEmpty(iToken)) {
-                fragment.startPlay(VideoPlayerFragment.getPlaySource(fragment), iToken, version, key, iv, cacheSize);
+                fragment.startLocalRtsp(VideoPlayerFragment.getPlaySource(fragment), iToken, version, key, iv, cacheSize);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            fragment.onTokenRequestFailed();
+            fragment.startPushStreaming();
         }
     }
 
     @Override
     public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
         // 请求token失败
-        fragment.onTokenRequestFailed();
+        fragment.startPushStreaming();
     }
 
     @Override

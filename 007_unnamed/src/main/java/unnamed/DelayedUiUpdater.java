@@ -15,6 +15,6 @@ public class DelayedUiUpdater implements Runnable {
 
     @Override
     public void run() {
-        fragment.updateUi(8, null);
+        VideoPlayerFragment.getHandler(fragment).sendEmptyMessage(8);
     }
 }

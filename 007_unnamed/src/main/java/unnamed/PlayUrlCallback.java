@@ -42,7 +42,7 @@ public class PlayUrlCallback implements ALinkBusiness.IListener {
                     byteSize = Integer.parseInt(encryptBytes);
                 }
                 // Encryption parameters must be set before playback starts.
-                this.fragment.setEncryptParams(version, key, iv, byteSize);
+                this.fragment.setEncryptInfo(version, key, iv, byteSize);
                 this.fragment.playRtsp(VideoPlayerFragment.getPlayUrl(this.fragment));
             } else {
                 // Any code other than "1000" counts as failure, with no message.
@@ -74,7 +74,7 @@ public class PlayUrlCallback implements ALinkBusiness.IListener {
                 }
                 else{
                     // Only after retries are exhausted does the user get the play-failed message.
-                    String errorMessage = this.fragment.getActivity().getString(R.string.playFailedMessage);
+                    String errorMessage = this.fragment.getActivity().getString(ResourceIds.string.ipc_video_reload_error);
                     this.fragment.handleGetPlayUrlFailure(errorMessage);
                 }
             } else {

@@ -18,7 +18,7 @@ public class PlayerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.stopButton) {
+        if (id == ResourceIds.id.videoQuality) {
             // Stopping only happens when the player is ready; otherwise the panel also stays
             // visible.
             if (VideoPlayerFragment.isPlayerReady(this.fragment)) {
@@ -27,21 +27,21 @@ public class PlayerClickListener implements View.OnClickListener {
                     VideoPlayerFragment.getPanelView(this.fragment).setVisibility(View.GONE);
                 }
             }
-        } else if (id == R.id.screenSizeButton) {
+        } else if (id == ResourceIds.id.changeSizeContainer) {
             if (VideoPlayerFragment.getScreenSizeHelper(this.fragment) != null) {
                 VideoPlayerFragment.getScreenSizeHelper(this.fragment).onScreenSizeButtonClick();
             }
             // The helper is notified before the size is toggled, and toggling happens even when
             // there is no helper.
             VideoPlayerFragment.toggleScreenSize(this.fragment);
-        } else if (id == R.id.controllerToggleButton) {
+        } else if (id == ResourceIds.id.ipcPlayerView) {
             // Play state 101 uses the TF controller path; any other state toggles the normal
             // controller view.
             if (101 == VideoPlayerFragment.getPlayState(this.fragment)) {
-                if (this.fragment.tfControllerView != null
-                        && this.fragment.tfControllerView.getVisibility() == View.VISIBLE) {
+                if (this.fragment.instructionContainer != null
+                        && this.fragment.instructionContainer.getVisibility() == View.VISIBLE) {
                     // A visible TF controller is hidden before the chosen panel is shown.
-                    this.fragment.tfControllerView.setVisibility(View.GONE);
+                    this.fragment.instructionContainer.setVisibility(View.GONE);
                 }
 
                 if (VideoPlayerFragment.isTfControllerShown(this.fragment)) {
@@ -57,15 +57,15 @@ public class PlayerClickListener implements View.OnClickListener {
                     VideoPlayerFragment.showControllerView(this.fragment);
                 }
             }
-        } else if (id == R.id.backButton) {
+        } else if (id == ResourceIds.id.returnBtn) {
             this.fragment.getActivity().onBackPressed();
-        } else if (id == R.id.landscapeButton) {
+        } else if (id == ResourceIds.id.volumeControl) {
             VideoPlayerFragment.switchLandscape(this.fragment);
-        } else if (id == R.id.hideTfButton) {
+        } else if (id == ResourceIds.id.ipc_network_tip_dismiss) {
             if (VideoPlayerFragment.getPanelView(this.fragment) != null) {
                 VideoPlayerFragment.getPanelView(this.fragment).setVisibility(View.GONE);
             }
-        } else if (id == R.id.hidePanelButton) {
+        } else if (id == ResourceIds.id.ipc_common_resolution) {
             if (VideoPlayerFragment.getPanelView(this.fragment) != null) {
                 VideoPlayerFragment.getPanelView(this.fragment).setVisibility(View.GONE);
             }
@@ -73,10 +73,10 @@ public class PlayerClickListener implements View.OnClickListener {
             if (VideoPlayerFragment.isPlayerReady(this.fragment)) {
                 VideoPlayerFragment.stopPlayer(this.fragment);
             }
-        } else if (id == R.id.retryButton) {
+        } else if (id == ResourceIds.id.ipc_video_reload) {
             // Resets the play state to 0 before restarting.
             VideoPlayerFragment.setPlayState(this.fragment, 0);
-            this.fragment.restartPlayer();
+            this.fragment.reloadPlayUrl();
         }
     }
 }

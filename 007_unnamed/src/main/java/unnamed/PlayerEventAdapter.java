@@ -73,7 +73,7 @@ public class PlayerEventAdapter implements PlayerEventListener {
     }
 
     public void onPlayerSeekCompleted() {
-        fragment.onSeekCompleted();
+        fragment.onSeekDone();
     }
 
     /**

@@ -22,8 +22,8 @@ public class PreDrawLayoutListener implements ViewTreeObserver.OnPreDrawListener
         // Without a floating view nothing is repositioned, but the listener is still removed.
         if (VideoPlayerFragment.getFloatingView(this.fragment) != null) {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, this.fragment.anchorView.getId());
-            layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, this.fragment.anchorView.getId());
+            layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, this.fragment.playerView.getId());
+            layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, this.fragment.playerView.getId());
             // Margins are in dp, 10 on the right and 5 at the bottom, converted to pixels.
             layoutParams.rightMargin = ActivityUtils.dip2px(10.0F);
             layoutParams.bottomMargin = ActivityUtils.dip2px(5.0F);
@@ -31,7 +31,7 @@ public class PreDrawLayoutListener implements ViewTreeObserver.OnPreDrawListener
         }
 
         // Removing itself makes this run only once; returning true lets the current frame draw.
-        this.fragment.anchorView.getViewTreeObserver().removeOnPreDrawListener(this);
+        this.fragment.playerView.getViewTreeObserver().removeOnPreDrawListener(this);
         return true;
     }
 }

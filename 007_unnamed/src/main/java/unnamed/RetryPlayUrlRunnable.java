@@ -16,6 +16,6 @@ public class RetryPlayUrlRunnable implements Runnable {
     @Override
     public void run() {
         // Message 8 is the same one PlayUrlCallback schedules when retrying on error 7012.
-        this.fragment.sendPlayerMessage(8, null);
+        VideoPlayerFragment.getHandler(this.fragment).sendEmptyMessage(8);
     }
 }

@@ -55,7 +55,7 @@ public class TFPlayerProgressHandler extends Handler {
                     }
 
 
-                    TextView videoTime = (TextView) TFVideoPlayerFragment.getRootContainer(fragment).findViewById(R.id.videoCurrentDate);
+                    TextView videoTime = (TextView) TFVideoPlayerFragment.getRootContainer(fragment).findViewById(ResourceIds.ViewIds.tfVideoStartTimeTest);
                     if (videoTime != null) {
                         // The wall-clock label is the offset added to the recording start time.
                         videoTime.setText(TFVideoPlayerFragment.formatDateTime(fragment, (TFVideoPlayerFragment.getSeekOffset(fragment)) + TFVideoPlayerFragment.getStartMillis(fragment)));

@@ -15,6 +15,6 @@ public class TFVideoScreenSizeCallback implements VideoPlayerFragment.Callback {
 
     @Override
     public void onScreenSizeButtonClick() {
-        activity.toggleOrientation();
+        activity.toggleFullScreen();
     }
 }

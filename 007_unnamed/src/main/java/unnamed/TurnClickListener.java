@@ -26,6 +26,6 @@ public class TurnClickListener implements View.OnClickListener {
         TurnEnum direction = TurnEnum.valueOf((String) v.getTag());
         TurnResponseListener listener = new TurnResponseListener(this);
         Logger2.i("fflog", "VideoPlayerFragment turn command!");
-        IpcCameraRequests.turn(fragment.deviceId, direction, listener);
+        IpcDeviceCommands.turn(fragment.uuid, direction, listener);
     }
 }

@@ -19,7 +19,7 @@ public class VideoHeightSyncListener implements ViewTreeObserver.OnPreDrawListen
     public boolean onPreDraw() {
         // The cast assumes the overlay sits inside a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams= (RelativeLayout.LayoutParams)VideoPlayerFragment.getOverlayView(fragment).getLayoutParams();
-        layoutParams.height=fragment.videoLayout.getLayoutParams().height;
+        layoutParams.height=fragment.playerView.getLayoutParams().height;
         VideoPlayerFragment.getOverlayView(fragment).setLayoutParams(layoutParams);
         // Removes itself so the height is synced only once, not on every frame.
         VideoPlayerFragment.getOverlayView(fragment).getViewTreeObserver().removeOnPreDrawListener(this);

@@ -46,6 +46,17 @@ import com.aliyun.alink.utils.ALog;
 
 import java.util.HashMap;
 
+import unnamed.ALinkDeviceStatusCallback;
+import unnamed.ALinkStatusPushCallback;
+import unnamed.DeviceStatusCommandListener;
+import unnamed.MTopDeviceStatusCallback;
+import unnamed.MTopStatusPushCallback;
+import unnamed.MTopStatusRefreshCallback;
+import unnamed.PlayerClickListener;
+import unnamed.PlayerEventAdapter;
+import unnamed.PreDrawLayoutListener;
+import unnamed.TurnClickListener;
+import unnamed.VideoHeightSyncListener;
 import unnamed.ActivityUtils;
 import unnamed.DeviceInfoHolder;
 import unnamed.IpcDeviceCommands;
@@ -66,7 +77,7 @@ public class VideoPlayerFragment extends Fragment implements CommonHandler.Messa
 
     private VideoQuality videoQuality = VideoQuality.High;
 
-    protected String uuid;
+    public String uuid;
 
     private boolean hasPtz = false;
 
@@ -95,7 +106,7 @@ public class VideoPlayerFragment extends Fragment implements CommonHandler.Messa
     @InjectView("returnBtn")
     protected View returnButton;
 
-    protected BasePlayerView playerView;
+    public BasePlayerView playerView;
 
     private TextView receivedBytesView;
 
@@ -117,7 +128,7 @@ public class VideoPlayerFragment extends Fragment implements CommonHandler.Messa
     @InjectView("changeSize")
     protected TextView changeSizeView;
 
-    protected ViewGroup instructionContainer;
+    public ViewGroup instructionContainer;
 
     protected ViewGroup tfVideoControllerContainer;
 
@@ -177,61 +188,7 @@ public class VideoPlayerFragment extends Fragment implements CommonHandler.Messa
 
     private boolean qualitySwitching = false;
 
-    private View.OnClickListener clickListener = new View.OnClickListener() {
-
-        @Override
-        public void onClick(View v) {
-            int id = v.getId();
-            if (id == ResourceIds.id.videoQuality) {
-                if (playerPrepared) {
-                    switchVideoQuality();
-                    if (networkTipContainerView != null) {
-                        networkTipContainerView.setVisibility(View.GONE);
-                    }
-                }
-            } else if (id == ResourceIds.id.changeSizeContainer) {
-                if (callback != null) {
-                    callback.onScreenSizeButtonClick();
-                }
-                updateScreenSizeText();
-            } else if (id == ResourceIds.id.ipcPlayerView) {
-                if(VideoPlayerFragment.TYPE_TFVIDEO == playerType) {
-                    if(instructionContainer != null && instructionContainer.getVisibility() == View.VISIBLE) {
-                        instructionContainer.setVisibility(View.GONE);
-                    }
-                    if(isPortrait()) {
-                        showTfController(true);
-                    } else {
-                        toggleTfController();
-                    }
-                } else {
-                    if (orientationContainerView.getVisibility() == View.VISIBLE) {
-                        setControllerVisible(false);
-                    } else {
-                        showControllers();
-                    }
-                }
-            } else if (id == ResourceIds.id.returnBtn) {
-                getActivity().onBackPressed();
-            } else if (id == ResourceIds.id.volumeControl) {
-                toggleVolume();
-            } else if (id == ResourceIds.id.ipc_network_tip_dismiss) {
-                if (networkTipContainerView != null) {
-                    networkTipContainerView.setVisibility(View.GONE);
-                }
-            } else if (id == ResourceIds.id.ipc_common_resolution) {
-                if (networkTipContainerView != null) {
-                    networkTipContainerView.setVisibility(View.GONE);
-                }
-                if (playerPrepared) {
-                    switchVideoQuality();
-                }
-            } else if (id == ResourceIds.id.ipc_video_reload) {
-                reloadCount = 0;
-                reloadPlayUrl();
-            }
-        }
-    };
+    private View.OnClickListener clickListener = new PlayerClickListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -304,26 +261,7 @@ public class VideoPlayerFragment extends Fragment implements CommonHandler.Messa
         fetchDeviceStatus();
         // A new listener is made on every resume, and onPause unregisters the current one, so only
         // one is registered at a time.
-        commandListener = new IWSFNetDownstreamCommandListener() {
-            @Override
-            public boolean filter(String methodName) {
-                // Only deviceStatusChange pushes reach onCommand.
-                return "deviceStatusChange".equals(methodName);
-            }
-
-            @Override
-            public void onCommand(String data) {
-                try {
-                    ALinkRequest request = ALinkRequest.parse(data);
-                    Object params = request.getParams();
-                    String json = JSON.toJSONString(params);
-                    ALog.i(TAG, "Downstream response = " + json);
-                    handleDeviceStatusJson(json);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        };
+        commandListener = new DeviceStatusCommandListener(this);
         WsfNetClient.getInstance().registerDownstreamCommandListener(commandListener, true);
         retryCount = 0;
     }
@@ -705,7 +643,7 @@ public class VideoPlayerFragment extends Fragment implements CommonHandler.Messa
         }
     }
 
-    protected void startLocalRtsp(String ip, String token, String version, String key, String iv, int bytes) {
+    public void startLocalRtsp(String ip, String token, String version, String key, String iv, int bytes) {
         // The port is written literally here, not taken from rtspPort, so both must be changed
         // together.
         String url = "rtsp://" + ip + ":554/" + uuid + "?token=" + token;
@@ -721,7 +659,7 @@ public class VideoPlayerFragment extends Fragment implements CommonHandler.Messa
 
     }
 
-    protected void setEncryptInfo(String version, String key, String iv, int bytes) {
+    public void setEncryptInfo(String version, String key, String iv, int bytes) {
         // Encryption is applied only when version, key and iv are all present. Otherwise the
         // player keeps whatever encrypt info it already had.
         if (!TextUtils.isEmpty(version) && !TextUtils.isEmpty(key) && !TextUtils.isEmpty(iv) && bytes >= 0) {
@@ -732,7 +670,7 @@ public class VideoPlayerFragment extends Fragment implements CommonHandler.Messa
         }
     }
 
-    protected void startPushStreaming() {
+    public void startPushStreaming() {
         if(TextUtils.isEmpty(uuid)) {
             return;
         }
@@ -872,7 +810,7 @@ public class VideoPlayerFragment extends Fragment implements CommonHandler.Messa
      * The loading status is posted as a message, so it appears after the request starts, on the
      * main looper.
      */
-    protected void reloadPlayUrl() {
+    public void reloadPlayUrl() {
         handleReloadPlayUrl();
         if(messageHandler != null) {
             messageHandler.sendEmptyMessage(MSG_RELOAD);
@@ -891,34 +829,7 @@ public class VideoPlayerFragment extends Fragment implements CommonHandler.Messa
      * The view tag must equal a TurnEnum constant name; otherwise valueOf throws. Results are only
      * logged.
      */
-    private View.OnClickListener turnClickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            showControllers();
-            TurnEnum tag;
-            String turn = (String) v.getTag();
-            tag = TurnEnum.valueOf(turn);
-
-            LogUtil.i("fflog", "VideoPlayerFragment turn command!");
-            IpcDeviceCommands.turn(uuid, tag, new MTopBusiness.IListener() {
-                @Override
-                public boolean needUISafety() {
-                    return false;
-                }
-
-                @Override
-                public void onSuccess(IMTopRequest request, MTopResponse response) {
-                    LogUtil.d("IPCPlay", (request != null ? request.getRequestContext() : "") + "turn response" + (response != null ? (response.data == null ? "null" : response.data.code): "null"));
-                }
-
-                @Override
-                public void onFailed(IMTopRequest request, MTopResponse response) {
-                    LogUtil.d("IPCPlay", (request != null ? request.getRequestContext() : "") + "turn onFailed" + (response != null ? (response.data == null ? "null" : response.data.code): "null"));
-                }
-
-            });
-        }
-    };
+    private View.OnClickListener turnClickListener = new TurnClickListener(this);
 
     public void setReturnBtnVisible(int visible){
         if (returnButton!=null){
@@ -1064,16 +975,7 @@ public class VideoPlayerFragment extends Fragment implements CommonHandler.Messa
         // The layout pass runs after this call, so the controller height is copied from the player
         // view just before the next draw. The listener removes itself so it runs only once per
         // call.
-        orientationContainerView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener(){
-            @Override
-            public boolean onPreDraw() {
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)orientationContainerView.getLayoutParams();
-                layoutParams.height = playerView.getLayoutParams().height;
-                orientationContainerView.setLayoutParams(layoutParams);
-                orientationContainerView.getViewTreeObserver().removeOnPreDrawListener(this);
-                return true;
-            }
-        });
+        orientationContainerView.getViewTreeObserver().addOnPreDrawListener(new VideoHeightSyncListener(this));
 
     }
 
@@ -1340,344 +1242,21 @@ public class VideoPlayerFragment extends Fragment implements CommonHandler.Messa
         }
     }
 
-    private PlayerEventListener playerEventListener = new PlayerEventListener() {
-        @Override
-        public void onPlayerInitOutOfMemoryError() {
-            // This callback, like the others, may come off the main thread, so the work is posted
-            // to the handler.
-            Message msg = Message.obtain();
-            msg.what = MSG_OUT_OF_MEMORY;
-            messageHandler.sendMessage(msg);
-        }
-
-        @Override
-        public void onPlayerReady() {
-
-        }
-
-        @Override
-        public void onPlayerError(int errorCode) {
-            LogUtil.i("fflog", "onPlayerError errorCode = " + errorCode);
-            Message msg = Message.obtain();
-            msg.what = MSG_PLAYER_ERROR;
-            msg.arg1 = errorCode;
-            messageHandler.sendMessage(msg);
-        }
-
-        @Override
-        public void onPlayerBuffering() {
-
-        }
-
-        @Override
-        public void onPlayerReceivedBytesPerSecond(int speed) {
-            // Zero readings are dropped, so the displayed rate keeps its last nonzero value. It is
-            // shown divided by 1024 with integer division; for example, 5000 shows as 4.
-            if (speed > 0) {
-                Message msg = Message.obtain();
-                msg.what = MSG_BYTES_RECEIVED;
-                msg.arg1 = speed;
-                messageHandler.sendMessage(msg);
-            }
-
-        }
-
-        @Override
-        public void onPlayerCompleted() {
-            playerPrepared = false;
-            Message msg = Message.obtain();
-            msg.what = MSG_PLAYER_COMPLETED;
-            playerPrepared = true;
-            messageHandler.sendMessage(msg);
-        }
-
-        @Override
-        public void onPlayerVideoSizeChanged(int videoWidth, int videoHeight) {
-            LogUtil.i("fflog", "onPlayerVideoSizeChanged width = " + videoWidth + " height = " + videoHeight);
-            Message msg = Message.obtain();
-            msg.what = MSG_VIDEO_SIZE_CHANGED;
-            msg.arg1 = videoWidth;
-            msg.arg2 = videoHeight;
-            messageHandler.sendMessage(msg);
-        }
-
-        @Override
-        public void onPlayerPrepared() {
-            playerPrepared = true;
-            Message msg = Message.obtain();
-            msg.what = MSG_PLAYER_PREPARED;
-            messageHandler.sendMessage(msg);
-        }
-
-        @Override
-        public void onPlayerRelease() {
-            Message msg = Message.obtain();
-            msg.what = MSG_PLAYER_RELEASE;
-            messageHandler.sendMessage(msg);
-        }
-
-        @Override
-        public void onPlayerSeekCompleted() {
-            onSeekDone();
-        }
-    };
+    private PlayerEventListener playerEventListener = new PlayerEventAdapter(this);
 
     private OnVideoEventListener videoEventListener;
 
-    ALinkBusiness.IListener alinkStatusListener = new ALinkBusiness.IListener() {
+    ALinkBusiness.IListener alinkStatusListener = new ALinkDeviceStatusCallback(this);
 
-        @Override
-        public boolean needUISafety() {
-            return false;
-        }
+    MTopBusiness.IListener mtopStatusListener = new MTopDeviceStatusCallback(this);
 
-        @Override
-        public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-            messageHandler.sendEmptyMessage(MSG_DEVICE_STATUS_FAILURE);
-        }
+    MTopBusiness.IListener qualityListener = new MTopStatusRefreshCallback(this);
 
-        @Override
-        public void onSuccess(ALinkRequest request, ALinkResponse response) {
-            try {
-                // Unlike the push path, a payload without any status key counts as a failure and
-                // triggers a reload.
-                Object params = response.getResult().data;
-                String json = JSON.toJSONString(params);
-                if (!TextUtils.isEmpty(json)){
-                    HashMap<String, String> data = JSON.parseObject(json, HashMap.class);
-                    if (data.size() >= 1) {
-                        boolean ret = false;
-                        String[] keys = statusKeys;
-                        for(String key : keys) {
-                            if(data.get(key) != null) {
-                                ret = true;
-                                break;
-                            }
-                        }
-                        if(!ret) {
-                            messageHandler.sendEmptyMessage(MSG_DEVICE_STATUS_FAILURE);
-                            return;
-                        }
-                    }
-                    IPCDeviceStatus deviceStatus =
-                            JSON.parseObject(json, IPCDeviceStatus.class);
-                    DeviceInfoHolder.getInstance().updateDeviceStatus(deviceStatus);
-                    Message msg = new Message();
-                    msg.what = MSG_DEVICE_STATUS_SUCCESS;
-                    msg.obj = deviceStatus;
-                    messageHandler.sendMessage(msg);
-                } else {
-                    messageHandler.sendEmptyMessage(MSG_DEVICE_STATUS_FAILURE);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-                messageHandler.sendEmptyMessage(MSG_DEVICE_STATUS_FAILURE);
-            }
-        }
+    ALinkBusiness.IListener alinkPropertyListener = new ALinkStatusPushCallback(this);
 
-    };
+    MTopBusiness.IListener mtopPropertyListener = new MTopStatusPushCallback(this);
 
-
-    MTopBusiness.IListener mtopStatusListener = new MTopBusiness.IListener() {
-
-        @Override
-        public boolean needUISafety() {
-            return false;
-        }
-
-        @Override
-        public void onFailed(IMTopRequest request, MTopResponse response) {
-            messageHandler.sendEmptyMessage(MSG_DEVICE_STATUS_FAILURE);
-        }
-
-        @Override
-        public void onSuccess(IMTopRequest request, MTopResponse response) {
-            // A missing or unsuccessful response sends no message, so no reload follows from this
-            // path.
-            if(response == null || !response.isSuccess()) {
-                return;
-            }
-
-            try {
-                String text = JSON.toJSONString(response.data.data);
-                if (!TextUtils.isEmpty(text)){
-                    HashMap<String, String> data = JSON.parseObject(text, HashMap.class);
-                    // An empty map skips the key filter. It is parsed into a status and reported
-                    // as success.
-                    if (data.size() >= 1) {
-                        boolean ret = false;
-                        String[] keys = statusKeys;
-                        for(String key : keys) {
-                            if(data.get(key) != null) {
-                                ret = true;
-                                break;
-                            }
-                        }
-                        if(!ret) {
-                            messageHandler.sendEmptyMessage(MSG_DEVICE_STATUS_FAILURE);
-                            return;
-                        }
-                    }
-                    IPCDeviceStatus deviceStatus =
-                            JSON.parseObject(text, IPCDeviceStatus.class);
-                    DeviceInfoHolder.getInstance().updateDeviceStatus(deviceStatus);
-                    Message msg = new Message();
-                    msg.what = MSG_DEVICE_STATUS_SUCCESS;
-                    msg.obj = deviceStatus;
-                    messageHandler.sendMessage(msg);
-                } else {
-                    messageHandler.sendEmptyMessage(MSG_DEVICE_STATUS_FAILURE);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-                messageHandler.sendEmptyMessage(MSG_DEVICE_STATUS_FAILURE);
-            }
-        }
-    };
-
-
-    MTopBusiness.IListener qualityListener = new MTopBusiness.IListener() {
-        @Override
-        public void onFailed(IMTopRequest request, MTopResponse response) {
-        }
-
-        @Override
-        public void onSuccess(IMTopRequest request, MTopResponse response) {
-            try{
-                if(response == null || response.data == null) {
-                    return;
-                }
-                String json = JSON.toJSONString(response.data.data);
-                if (!TextUtils.isEmpty(json)){
-                    HashMap<String, String> data = JSON.parseObject(json, HashMap.class);
-                    if (data.size() >= 1) {
-                        boolean ret = false;
-                        String[] keys = statusKeys;
-                        for(String key : keys) {
-                            if(data.get(key) != null) {
-                                ret = true;
-                                break;
-                            }
-                        }
-                        if(!ret) {
-                            return;
-                        }
-                    }
-                    IPCDeviceStatus deviceStatus =
-                            JSON.parseObject(json, IPCDeviceStatus.class);
-                    //本地更新
-                    DeviceInfoHolder.getInstance().updateDeviceStatus(deviceStatus);
-                    showDeviceStatus(deviceStatus);
-                    if(videoEventListener != null) {
-                        videoEventListener.OnPropertyChanged(deviceStatus);
-                    }
-                }
-            }catch (Exception e){
-                e.printStackTrace();
-            }
-        }
-
-        @Override
-        public boolean needUISafety() {
-            return false;
-        }
-    };
-
-
-    ALinkBusiness.IListener alinkPropertyListener = new ALinkBusiness.IListener() {
-        @Override
-        public void onFailed(ALinkRequest request, ALinkResponse response) {
-        }
-
-        @Override
-        public void onSuccess(ALinkRequest request, ALinkResponse response) {
-            try{
-                Object params = response.getResult().data;
-                String json = JSON.toJSONString(params);
-                if (!TextUtils.isEmpty(json)){
-                    HashMap<String, String> data = JSON.parseObject(json, HashMap.class);
-                    if (data.size() >= 1) {
-                        boolean ret = false;
-                        String[] keys = statusKeys;
-                        for(String key : keys) {
-                            if(data.get(key) != null) {
-                                ret = true;
-                                break;
-                            }
-                        }
-                        if(!ret) {
-                            return;
-                        }
-                    }
-                    IPCDeviceStatus deviceStatus =
-                            JSON.parseObject(json, IPCDeviceStatus.class);
-                    //本地更新
-                    DeviceInfoHolder.getInstance().updateDeviceStatus(deviceStatus);
-                    showDeviceStatus(deviceStatus);
-                    if(videoEventListener != null) {
-                        videoEventListener.OnPropertyChanged(deviceStatus);
-                    }
-                }
-            }catch (Exception e){
-                e.printStackTrace();
-            }
-
-        }
-
-        @Override
-        public boolean needUISafety() {
-            return false;
-        }
-    };
-
-    MTopBusiness.IListener mtopPropertyListener = new MTopBusiness.IListener() {
-        @Override
-        public void onFailed(IMTopRequest request, MTopResponse response) {
-        }
-
-        @Override
-        public void onSuccess(IMTopRequest request, MTopResponse response) {
-            if(response == null || !response.isSuccess()) {
-                return;
-            }
-
-            try {
-                String text = JSON.toJSONString(response.data.data);
-                if (!TextUtils.isEmpty(text)){
-                    HashMap<String, String> data = JSON.parseObject(text, HashMap.class);
-                    if (data.size() >= 1) {
-                        boolean ret = false;
-                        String[] keys = statusKeys;
-                        for(String key : keys) {
-                            if(data.get(key) != null) {
-                                ret = true;
-                                break;
-                            }
-                        }
-                        if(!ret) {
-                            return;
-                        }
-                    }
-                    IPCDeviceStatus status = JSON.parseObject(text, IPCDeviceStatus.class);
-                    DeviceInfoHolder.getInstance().updateDeviceStatus(status);
-                    showDeviceStatus(status);
-
-                    if(videoEventListener != null) {
-                        videoEventListener.OnPropertyChanged(status);
-                    }
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-
-        @Override
-        public boolean needUISafety() {
-            return false;
-        }
-    };
-
-    protected void onSeekDone() {
+    public void onSeekDone() {
 
     }
 
@@ -1708,21 +1287,7 @@ public class VideoPlayerFragment extends Fragment implements CommonHandler.Messa
             // receivedBytesView is pinned to the player's bottom-right corner with a 10 dp right
             // margin and a 5 dp bottom margin. This is done once, before the next draw, when the
             // player view's id is set.
-            playerView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener(){
-                @Override
-                public boolean onPreDraw() {
-                    if(receivedBytesView != null) {
-                        RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        lparams.addRule(RelativeLayout.ALIGN_RIGHT, playerView.getId());
-                        lparams.addRule(RelativeLayout.ALIGN_BOTTOM, playerView.getId());
-                        lparams.rightMargin = ActivityUtils.dip2px(10);
-                        lparams.bottomMargin = ActivityUtils.dip2px(5);
-                        receivedBytesView.setLayoutParams(lparams);
-                    }
-                    playerView.getViewTreeObserver().removeOnPreDrawListener(this);
-                    return true;
-                }
-            });
+            playerView.getViewTreeObserver().addOnPreDrawListener(new PreDrawLayoutListener(this));
 
         }
     }
@@ -1751,4 +1316,111 @@ public class VideoPlayerFragment extends Fragment implements CommonHandler.Messa
         void OnPropertyChanged(IPCDeviceStatus deviceStatus);
     }
 
+    public static String[] getDeviceStatusKeys(VideoPlayerFragment activity) {
+        return activity.statusKeys;
+    }
+
+    public static CommonHandler getHandler(VideoPlayerFragment activity) {
+        return activity.messageHandler;
+    }
+
+    public static OnVideoEventListener getDeviceStatusListener(VideoPlayerFragment activity) {
+        return activity.videoEventListener;
+    }
+
+    public static void setPrepared(VideoPlayerFragment activity, boolean value) {
+        activity.playerPrepared = value;
+    }
+
+    public static boolean isPlayerReady(VideoPlayerFragment activity) {
+        return activity.playerPrepared;
+    }
+
+    public static View getPanelView(VideoPlayerFragment activity) {
+        return activity.networkTipContainerView;
+    }
+
+    public static Callback getScreenSizeHelper(VideoPlayerFragment activity) {
+        return activity.callback;
+    }
+
+    public static int getPlayState(VideoPlayerFragment activity) {
+        return activity.playerType;
+    }
+
+    public static View getControllerView(VideoPlayerFragment activity) {
+        return activity.orientationContainerView;
+    }
+
+    public static TextView getFloatingView(VideoPlayerFragment activity) {
+        return activity.receivedBytesView;
+    }
+
+    public static View getOverlayView(VideoPlayerFragment activity) {
+        return activity.orientationContainerView;
+    }
+
+    public static String getPlaySource(VideoPlayerFragment activity) {
+        return activity.deviceIp;
+    }
+
+    public static void setPlayUrl(VideoPlayerFragment activity, String value) {
+        activity.playUrl = value;
+    }
+
+    public static String getPlayUrl(VideoPlayerFragment activity) {
+        return activity.playUrl;
+    }
+
+    public static int getRetryCount(VideoPlayerFragment activity) {
+        return activity.retryCount;
+    }
+
+    public static void setPlayState(VideoPlayerFragment activity, int value) {
+        activity.reloadCount = value;
+    }
+
+    public static void stopPlayer(VideoPlayerFragment fragment) {
+        fragment.switchVideoQuality();
+    }
+
+    public static void toggleScreenSize(VideoPlayerFragment fragment) {
+        fragment.updateScreenSizeText();
+    }
+
+    public static void showControllerPanel(VideoPlayerFragment fragment) {
+        fragment.toggleTfController();
+    }
+
+    public static void showControllerView(VideoPlayerFragment fragment) {
+        fragment.showControllers();
+    }
+
+    public static void switchLandscape(VideoPlayerFragment fragment) {
+        fragment.toggleVolume();
+    }
+
+    public static void handleTurnClick(VideoPlayerFragment fragment) {
+        fragment.showControllers();
+    }
+
+    public static void incrementRetryCount(VideoPlayerFragment fragment) {
+        fragment.retryCount++;
+    }
+
+    public static boolean isTfControllerShown(VideoPlayerFragment fragment) {
+        return fragment.isPortrait();
+    }
+
+    public static void setControllerVisible(VideoPlayerFragment fragment, boolean visible) {
+        fragment.setControllerVisible(visible);
+    }
+
+    public static void onDeviceStatusChange(VideoPlayerFragment fragment, String json) {
+        fragment.handleDeviceStatusJson(json);
+    }
+
+    public static int getMaxRetryCount() {
+        return maxRetryCount;
+    }
 }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -24,6 +25,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import unnamed.TFPlayerHideTask;
+import unnamed.TFPlayerProgressHandler;
 import unnamed.IpcDeviceCommands;
 import unnamed.LogUtil;
 import unnamed.ResourceIds;
@@ -55,64 +58,7 @@ public class TFVideoPlayerFragment extends VideoPlayerFragment {
      * Message 1 is a progress tick that re-posts itself every 500 ms until removed in onPause,
      * fetchDeviceStatus or onStopPlayback, or until playback reaches the end.
      */
-    private Handler progressHandler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-
-            switch (msg.what) {
-                case 1:
-                    BasePlayerView v = getPlayerView();
-                    // While a load or seek is in progress (isBusy) the tick skips updating but
-                    // still re-posts, so progress resumes once the stream settles.
-                    if (v != null && isPlaying && !isBusy) {
-                        long position = v.getCurrentPosition();
-                        String text = formatDuration(position);
-                        if (startTimeView != null) {
-                            startTimeView.setText(text);
-                        }
-
-                        if (seekBar != null) {
-                            if (totalDuration != 0) {
-                                // The offset into the window is the stream's start offset plus the
-                                // player position, e.g. stream started 60 000 ms in and position 5
-                                // 000 gives 65 000.
-                                seekOffset = currentTimeMillis - baseTimeMillis + position;
-                                // Progress is a percentage of the window: 65 000 of 600 000 ms
-                                // gives 10; the bar is assumed to have a max of 100.
-                                int progress = (int) (seekOffset * 100 / totalDuration);
-                                // A drag in progress owns the bar, so the tick leaves the thumb
-                                // where the user holds it.
-                                if (!isTracking) {
-                                    seekBar.setProgress(progress);
-                                }
-                                LogUtil.i("IPCVideo", "position=" + position + ",progress=" + progress + ",totalTime=" + totalDuration);
-                            } else {
-                                seekBar.setProgress(0);
-                            }
-                        }
-
-                        TextView textView = (TextView) fragmentView.findViewById(ResourceIds.ViewIds.tfVideoStartTimeTest);
-                        if (textView != null) {
-                            textView.setText(formatDateTime(seekOffset + baseTimeMillis));
-                        }
-
-                        // Once the offset reaches the window length the player stops and the
-                        // screen closes; the re-post below is skipped.
-                        if (currentTimeMillis - baseTimeMillis + position >= totalDuration) {
-                            getPlayerView().stop();
-                            showStatus(View.VISIBLE, "播放完成");
-                            ToastUtil.show(getActivity(), "播放完成", Toast.LENGTH_LONG);
-                            getActivity().finish();
-                            return;
-                        }
-                    }
-
-                    progressHandler.sendEmptyMessageDelayed(1, 500);
-                    break;
-            }
-        }
-    };
+    private Handler progressHandler = new TFPlayerProgressHandler(this);
 
     /**
      * The device info and ratio travel in the arguments bundle so they survive fragment
@@ -282,7 +228,7 @@ public class TFVideoPlayerFragment extends VideoPlayerFragment {
     }
 
     @Override
-    protected void startPushStreaming() {
+    public void startPushStreaming() {
         // Stream start is the base time plus seekOffset scaled by 1000.
         currentTimeMillis = baseTimeMillis + seekOffset * 1000;
         String startTime = formatDateTime(currentTimeMillis);
@@ -344,20 +290,12 @@ public class TFVideoPlayerFragment extends VideoPlayerFragment {
      * is cleared at once.
      */
     private void switchVideoQuality() {
-        progressHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (seekBar != null) {
-                    seekBar.setEnabled(true);
-                }
-                showStatus(View.GONE, null);
-            }
-        });
+        progressHandler.post(new TFPlayerHideTask(this));
         isBusy = false;
     }
 
     @Override
-    protected void onSeekDone() {
+    public void onSeekDone() {
         switchVideoQuality();
         if (progressHandler != null) {
             progressHandler.sendEmptyMessageDelayed(1, 500);
@@ -506,5 +444,77 @@ public class TFVideoPlayerFragment extends VideoPlayerFragment {
         public boolean needUISafety() {
             return true;
         }
+    }
+
+    public static boolean isStreaming(TFVideoPlayerFragment activity) {
+        return activity.isPlaying;
+    }
+
+    public static boolean isLoading(TFVideoPlayerFragment activity) {
+        return activity.isBusy;
+    }
+
+    public static TextView getCurrentTimeView(TFVideoPlayerFragment activity) {
+        return activity.startTimeView;
+    }
+
+    public static SeekBar getSeekBar(TFVideoPlayerFragment activity) {
+        return activity.seekBar;
+    }
+
+    public static long getDuration(TFVideoPlayerFragment activity) {
+        return activity.totalDuration;
+    }
+
+    public static long getSeekOffset(TFVideoPlayerFragment activity) {
+        return activity.seekOffset;
+    }
+
+    public static void setSeekOffset(TFVideoPlayerFragment activity, long value) {
+        activity.seekOffset = value;
+    }
+
+    public static long getCurrentMillis(TFVideoPlayerFragment activity) {
+        return activity.currentTimeMillis;
+    }
+
+    public static long getStartMillis(TFVideoPlayerFragment activity) {
+        return activity.baseTimeMillis;
+    }
+
+    public static boolean isSeekTracking(TFVideoPlayerFragment activity) {
+        return activity.isTracking;
+    }
+
+    public static ViewGroup getRootContainer(TFVideoPlayerFragment activity) {
+        return activity.fragmentView;
+    }
+
+    public static Handler getHandler(TFVideoPlayerFragment activity) {
+        return activity.progressHandler;
+    }
+
+    public static BasePlayerView getPlayer(TFVideoPlayerFragment fragment) {
+        return fragment.getPlayerView();
+    }
+
+    public static BasePlayerView getPlayerView(TFVideoPlayerFragment fragment) {
+        return fragment.getPlayerView();
+    }
+
+    public static String formatDuration(TFVideoPlayerFragment fragment, long time) {
+        return fragment.formatDuration(time);
+    }
+
+    public static String formatDateTime(TFVideoPlayerFragment fragment, long time) {
+        return fragment.formatDateTime(time);
+    }
+
+    public static void showLoadingStatus(TFVideoPlayerFragment fragment, int visible, String text) {
+        fragment.showStatus(visible, text);
+    }
+
+    public static void showStatus(TFVideoPlayerFragment fragment, int visible, String text) {
+        fragment.showStatus(visible, text);
     }
 }

@@ -12,6 +12,7 @@ import com.aliyun.alink.page.ipc.player.VideoPlayerFragment;
 import com.aliyun.alink.page.ipc.video.TFVideoPlayerFragment;
 
 import unnamed.ResourceIds;
+import unnamed.TFVideoScreenSizeCallback;
 
 public class TFVideoPlayActivity extends CommonActivity {
 
@@ -48,12 +49,7 @@ public class TFVideoPlayActivity extends CommonActivity {
             playerFragment = TFVideoPlayerFragment.newInstance(new IPCDeviceInfo(deviceUuid,
                 title, false, "", "", startTime, endTime), ratio);
             playerFragment.setPlayerType(101);
-            playerFragment.setCallback(new VideoPlayerFragment.Callback() {
-                @Override
-                public void onScreenSizeButtonClick() {
-                    toggleFullScreen();
-                }
-            });
+            playerFragment.setCallback(new TFVideoScreenSizeCallback(this));
             getFragmentManager()
                 .beginTransaction()
                 .add(ResourceIds.id.playerFragmentContainer, playerFragment).commitAllowingStateLoss();
@@ -131,7 +127,7 @@ public class TFVideoPlayActivity extends CommonActivity {
         }
     }
 
-    protected void toggleFullScreen() {
+    public void toggleFullScreen() {
         if (isFullScreen()) {
             playerFragment.showFullScreen(TFVideoPlayActivity.this);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
