@@ -48,14 +48,14 @@ public class TFPlayerProgressHandler extends Handler {
                             if (!TFVideoPlayerFragment.isSeekTracking(fragment)) {
                                 TFVideoPlayerFragment.getSeekBar(fragment).setProgress(progress);
                             }
-                            Logger2.info("IPCVideo", "position=" + position + ",progress=" + progress + ",totalTime=" + TFVideoPlayerFragment.getDuration(fragment));
+                            Logger2.i("IPCVideo", "position=" + position + ",progress=" + progress + ",totalTime=" + TFVideoPlayerFragment.getDuration(fragment));
                         } else {
                             TFVideoPlayerFragment.getSeekBar(fragment).setProgress(0);
                         }
                     }
 
 
-                    TextView videoTime = (TextView) TFVideoPlayerFragment.getRootContainer(fragment).findViewById(R.id.videoCurrentDate);
+                    TextView videoTime = (TextView) TFVideoPlayerFragment.getRootContainer(fragment).findViewById(ResourceIds.ViewIds.tfVideoStartTimeTest);
                     if (videoTime != null) {
                         // The wall-clock label is the offset added to the recording start time.
                         videoTime.setText(TFVideoPlayerFragment.formatDateTime(fragment, (TFVideoPlayerFragment.getSeekOffset(fragment)) + TFVideoPlayerFragment.getStartMillis(fragment)));
