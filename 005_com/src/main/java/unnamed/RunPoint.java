@@ -31,7 +31,7 @@ public class RunPoint {
     @Override
     public String toString() {
         return "RunPointItem{\n" +
-                "currentTime=" + DateFormatter.format("yyyy/MM/dd - HH:mm:ss", currentTime) +
+                "currentTime=" + DateUtils4.format("yyyy/MM/dd - HH:mm:ss", currentTime) +
                 ", \nlatLng=" + latLng.latitude + "," + latLng.longitude +
                 '}' + '\n';
     }

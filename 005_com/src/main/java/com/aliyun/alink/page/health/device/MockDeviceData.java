@@ -9,7 +9,7 @@ import java.util.TimerTask;
 
 import unnamed.AbstractBase;
 import unnamed.Coordinate;
-import unnamed.DeviceInfo4;
+import unnamed.HealthDeviceInfo;
 import unnamed.StepCount;
 
 /**
@@ -37,7 +37,7 @@ public class MockDeviceData {
     public MockDeviceData(Context context) {
         try {
             // On IOException gpsCoorSet stays null and GPS mode emits nothing.
-            gpsCoorSet = DeviceInfo4.getGPSCoorSet(context);
+            gpsCoorSet = HealthDeviceInfo.getGPSCoorSet(context);
         } catch (IOException e) {
             e.printStackTrace();
         }

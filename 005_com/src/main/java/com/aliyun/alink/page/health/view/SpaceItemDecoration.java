@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import unnamed.DensityUtils2;
+import unnamed.DensityUtils;
 
 /**
  * Adds a fixed gap around RecyclerView items, vertical or horizontal. The same size is used on
@@ -26,7 +26,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
      * The default is a 1dp vertical gap.
      */
     public SpaceItemDecoration(Context context) {
-        this(context, DensityUtils2.dp2px(context, 1f), VERTICAL_LIST);
+        this(context, DensityUtils.dp2px(context, 1f), VERTICAL_LIST);
     }
 
     public SpaceItemDecoration(Context context, int itemSpace) {

@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.DensityUtils2;
+import unnamed.DensityUtils;
 
 public class GoalDataDetailChartView extends DataDetailChartViewBase {
 
@@ -27,8 +27,8 @@ public class GoalDataDetailChartView extends DataDetailChartViewBase {
 	@Override
 	protected void init() {
 		super.init();
-		OFFSET_TEXT = DensityUtils2.dp2px(getContext(), 5f);
-		HEIGHT_TEXT = DensityUtils2.dp2px(getContext(), 10f);
+		OFFSET_TEXT = DensityUtils.dp2px(getContext(), 5f);
+		HEIGHT_TEXT = DensityUtils.dp2px(getContext(), 10f);
 	}
 
 	@Override

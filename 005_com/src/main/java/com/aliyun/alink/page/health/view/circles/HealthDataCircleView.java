@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import unnamed.DensityUtils2;
+import unnamed.DensityUtils;
 
 public class HealthDataCircleView extends SimpleCircleView {
 
@@ -24,16 +24,16 @@ public class HealthDataCircleView extends SimpleCircleView {
         super.init(attrs);
         // The ring is inset by stroke width plus this 5dp offset, so the stroke stays clear of the
         // view edge.
-        OUTTER_OFFSET = DensityUtils2.dp2px(getContext(), 5);
-        getCirclePaint().setStrokeWidth(DensityUtils2.dp2px(getContext(), 2));
-        getBackgourndPaint().setStrokeWidth(DensityUtils2.dp2px(getContext(), 2));
+        OUTTER_OFFSET = DensityUtils.dp2px(getContext(), 5);
+        getCirclePaint().setStrokeWidth(DensityUtils.dp2px(getContext(), 2));
+        getBackgourndPaint().setStrokeWidth(DensityUtils.dp2px(getContext(), 2));
     }
 
     @Override
     protected int drawCircle(Canvas canvas, RectF rectF) {
 
         //带着画笔宽度向内缩
-        DensityUtils2.narrowRectF(rectF, (int) getCirclePaint().getStrokeWidth() + OUTTER_OFFSET);
+        DensityUtils.narrowRectF(rectF, (int) getCirclePaint().getStrokeWidth() + OUTTER_OFFSET);
 
         if (mNeedBackgoundCircle) {
             canvas.drawArc(rectF, mStartAngle, mFullAngle, false, getBackgourndPaint());

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import unnamed.DensityUtils2;
+import unnamed.DensityUtils;
 
 /**
  * 减肥目标的圆环
@@ -28,9 +28,9 @@ public class LoseWeightGoalCircleView extends MultiCircleView {
         super.init(attrs);
 
         // These settings replace the parent's defaults, so this init must run after super.init.
-        setOutterOffset(DensityUtils2.dp2px(getContext(), 10));
-        setPointRadius(DensityUtils2.dp2px(getContext(), 6.5f));
-        getCirclePaint().setStrokeWidth(DensityUtils2.dp2px(getContext(), 3.5f));
+        setOutterOffset(DensityUtils.dp2px(getContext(), 10));
+        setPointRadius(DensityUtils.dp2px(getContext(), 6.5f));
+        getCirclePaint().setStrokeWidth(DensityUtils.dp2px(getContext(), 3.5f));
 
         setStartAngle(130);
         setFullAngle(280);
@@ -38,12 +38,12 @@ public class LoseWeightGoalCircleView extends MultiCircleView {
 
         mBgCircl1Paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mBgCircl1Paint.setColor(0x66CCCCCC);
-        mBgCircl1Paint.setStrokeWidth(DensityUtils2.dp2px(getContext(), 15));
+        mBgCircl1Paint.setStrokeWidth(DensityUtils.dp2px(getContext(), 15));
         mBgCircl1Paint.setStyle(Paint.Style.STROKE);
 
         mBgCircl2Paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mBgCircl2Paint.setColor(0x66CCCCCC);
-        mBgCircl2Paint.setStrokeWidth(DensityUtils2.dp2px(getContext(), 1));
+        mBgCircl2Paint.setStrokeWidth(DensityUtils.dp2px(getContext(), 1));
         mBgCircl2Paint.setStyle(Paint.Style.STROKE);
     }
 
@@ -53,8 +53,8 @@ public class LoseWeightGoalCircleView extends MultiCircleView {
         // This alias is the same rect object, so the insets below also shrink the rect that the
         // caller later hands to drawCircle.
         RectF rect1F = rectF;
-        DensityUtils2.narrowRectF(rect1F, (int) getCirclePaint().getStrokeWidth() + getOutterOffset());
+        DensityUtils.narrowRectF(rect1F, (int) getCirclePaint().getStrokeWidth() + getOutterOffset());
         // The second inset works in floats, so it is not truncated like the first.
-        DensityUtils2.narrowRectF(rect1F, mBgCircl1Paint.getStrokeWidth() + 5);
+        DensityUtils.narrowRectF(rect1F, mBgCircl1Paint.getStrokeWidth() + 5);
     }
 }
