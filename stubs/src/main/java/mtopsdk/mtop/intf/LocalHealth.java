@@ -4,16 +4,19 @@ package mtopsdk.mtop.intf;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
  * The health data settings (whatever time the app asks with), and the record histories
  * that a "get" answers as a list: the latest weights (at most "max"), the week's walks, the runs,
- * the user's devices of a category.
+ * the user's devices of a category; a weight recorded ("reportweight") joins the weights.
  * Their records are written by the general rules ("...add").
  * The family: the members a user created (friend.create, friend.get, friend.delete) and each
  * one's profile, the user's own among them (friend.data.post writes key/value pairs, friend.data.get
@@ -43,6 +46,13 @@ final class LocalHealth {
         }
         if (name.startsWith(FRIENDS + ".")) {
             return family(cloud, name.substring(FRIENDS.length() + 1), p, user);
+        }
+        if ("mtop.alink.app.health.reportweight".equals(name)) {
+            // a weight recorded (its time in seconds) is the latest of the weight history
+            String day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(p.getLong("when") * 1000));
+            cloud.records(user, "mtop.alink.dc.bodyweiht.latest").put(String.valueOf(cloud.newId()),
+                    new JSONObject().put("weight", p.getDouble("indexValue")).put("when", day));
+            return new JSONObject();
         }
         if ("mtop.alink.app.health.querykpisetting".equals(name)) {
             // the settings, whatever time the app last had them (it sends "" the first time)

@@ -19,8 +19,8 @@ import com.aliyun.alink.sdk.injector.InjectView;
 
 import cyvolor.mtop.alink.dc.walk.MtopAlinkDcWalkGoalGetRequest;
 
-import unnamed.AppResources;
-import unnamed.MTopBusiness2;
+import unnamed.R;
+import unnamed.MTopRequestSender;
 import unnamed.HealthTargetBackListener;
 import unnamed.HealthTargetRetryListener;
 import unnamed.HealthTargetWeightSelectedListener;
@@ -58,7 +58,7 @@ public class HealthTargetActivity extends AAHActivity {
     @InjectView("health_data_loadview")
     private ALoadView loadView;
 
-    private MTopBusiness2 mTopBusiness;
+    private MTopRequestSender mTopBusiness;
 
     private WeightGoalItem goalItem;
 
@@ -110,7 +110,7 @@ public class HealthTargetActivity extends AAHActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate, and the injected views are used right after it,
         // so keep this order.
-        setContentView(AppResources.layout.activity_health_info_next);
+        setContentView(R.layout.activity_health_info_next);
         super.onCreate(savedInstanceState);
         setupStatusBar();
 
@@ -158,7 +158,7 @@ public class HealthTargetActivity extends AAHActivity {
     private void adjustStatusBarPadding() {
         int height = DensityUtils.getStatusBarHeight(this);
         if (height > 0) {
-            View view = findViewById(AppResources.id.view_health_status);
+            View view = findViewById(R.id.view_health_status);
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
                 LayoutParams lp = view.getLayoutParams();
@@ -174,7 +174,7 @@ public class HealthTargetActivity extends AAHActivity {
         // getWeight prefers FamilyGroup.currentWeight over the stored person weight.
         currentWeightView.setText(getWeight() + " 公斤");
 
-        adviceWeightView.setText(String.format(getResources().getString(AppResources.string.health_target_weight_advice_text), HealthHomePageActivity.currentBMI));
+        adviceWeightView.setText(String.format(getResources().getString(R.string.health_target_weight_advice_text), HealthHomePageActivity.currentBMI));
 
         // The picker range is 5 to 200 and is applied again on each refresh.
         weightPicker.setValueBetween(5, 200);

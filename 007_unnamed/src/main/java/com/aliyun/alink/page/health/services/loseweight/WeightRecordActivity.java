@@ -20,11 +20,11 @@ import java.util.Date;
 
 import cyvolor.mtop.alink.app.health.MtopAlinkAppHealthReportweightRequest;
 
-import unnamed.AppResources;
-import unnamed.HealthConstants;
-import unnamed.MTopBusiness2;
+import unnamed.R;
+import unnamed.DeviceInfoUtils;
+import unnamed.MTopRequestSender;
 import unnamed.WeightReportListener;
-import unnamed.PrefsUtils;
+import unnamed.PreferenceUtils;
 
 // 用户体重记录界面
 public class WeightRecordActivity extends AAHActivity implements ATopBar.OnTopBarClickedListener, OnExpandListener {
@@ -44,12 +44,12 @@ public class WeightRecordActivity extends AAHActivity implements ATopBar.OnTopBa
     @InjectView("aloadview_weightrecord")
     private ALoadView loadView;
 
-    private MTopBusiness2 mTopBusiness;
+    private MTopRequestSender mTopBusiness;
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(AppResources.layout.activity_weight_record);
+        setContentView(R.layout.activity_weight_record);
         super.onCreate(savedInstanceState);
 
         topBar.setTitle("记录体重");
@@ -59,7 +59,7 @@ public class WeightRecordActivity extends AAHActivity implements ATopBar.OnTopBa
         topBar.setOnTopBarClickedListener(this);
 
         // The "add" action string is what onMenuClicked matches to submit.
-        topBar.addMenu(ATopBar.Location.Right, ATopBar.Type.Extends, "add", 0, AppResources.string.healthservices_weightrecord_submit);
+        topBar.addMenu(ATopBar.Location.Right, ATopBar.Type.Extends, "add", 0, R.string.healthservices_weightrecord_submit);
 
         //事件监听回调
         datePicker.setOnExpandListener(this);
@@ -121,11 +121,11 @@ public class WeightRecordActivity extends AAHActivity implements ATopBar.OnTopBa
         // 判断 时间
         if (when > System.currentTimeMillis() / 1000) {
             // Only times after now are rejected; a time equal to now, in seconds, is allowed.
-            toast(getString(AppResources.string.error_register_time_invalid));
+            toast(getString(R.string.error_register_time_invalid));
             return;
         }
 
-        String uuid = PrefsUtils.getString(mContext, HealthConstants.EngUUID);
+        String uuid = PreferenceUtils.getString(mContext, DeviceInfoUtils.uuidKey);
 
         //发送网络请求
         loadView.showLoading(0, 0);
@@ -151,13 +151,13 @@ public class WeightRecordActivity extends AAHActivity implements ATopBar.OnTopBa
         if (expand == true) {
             int id = view.getId();
 
-            if (id == AppResources.id.numberpickerview_pick_date) {
+            if (id == R.id.numberpickerview_pick_date) {
                 datePicker.setExpand(false);
                 weightPicker.setExpand(false);
-            } else if (id == AppResources.id.numberpickerview_pick_time) {
+            } else if (id == R.id.numberpickerview_pick_time) {
                 timePicker.setExpand(false);
                 weightPicker.setExpand(false);
-            } else if (id == AppResources.id.numberpickerview_pick_weight) {
+            } else if (id == R.id.numberpickerview_pick_weight) {
                 datePicker.setExpand(false);
                 timePicker.setExpand(false);
             }

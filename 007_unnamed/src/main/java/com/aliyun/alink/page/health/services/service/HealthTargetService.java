@@ -11,7 +11,7 @@ import com.aliyun.alink.utils.ALog;
 
 import cyvolor.mtop.alink.dc.walk.MtopAlinkDcWalkGoalSetRequest;
 
-import unnamed.MTopBusiness2;
+import unnamed.MTopRequestSender;
 import unnamed.GoalSetListener;
 
 /**
@@ -20,7 +20,7 @@ import unnamed.GoalSetListener;
  */
 public class HealthTargetService extends Service {
 
-    private MTopBusiness2 business;
+    private MTopRequestSender business;
 
     private WeightGoalItem goalItem;
 
@@ -29,7 +29,7 @@ public class HealthTargetService extends Service {
         super.onCreate();
         ALog.d("HealthTargetService", "onCreate");
         // 初始化 网络连接器
-        business = new MTopBusiness2(getApplicationContext());
+        business = new MTopRequestSender(getApplicationContext());
     }
 
     @Nullable
