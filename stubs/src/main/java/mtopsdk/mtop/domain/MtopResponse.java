@@ -68,6 +68,11 @@ public class MtopResponse {
         this.responseCode = responseCode;
     }
 
+    /** The answer's HTTP header fields: a call answered in this process has none. */
+    public java.util.Map<String, java.util.List<String>> getHeaderFields() {
+        return java.util.Collections.emptyMap();
+    }
+
     public byte[] getBytedata() {
         return bytedata;
     }

@@ -33,8 +33,8 @@ import mtopsdk.mtop.domain.MtopResponse;
 import mtopsdk.mtop.intf.Mtop;
 
 import unnamed.ClassRefAnchor;
-import unnamed.ImageEvent;
-import unnamed.ImageLoadEvent;
+import unnamed.ImageSuccessEvent;
+import unnamed.ImageFailEvent;
 import unnamed.ImageLoader3;
 import unnamed.ThreadUtils;
 import unnamed.WearMessage;
@@ -143,7 +143,7 @@ public class WearMessageReceiver implements IWearMessageReceiver {
         }
     }
 
-    static class PhenixFailListener implements IPhenixListener<ImageLoadEvent> {
+    static class PhenixFailListener implements IPhenixListener<ImageFailEvent> {
 
         private final WearRequestContext context;
 
@@ -155,7 +155,7 @@ public class WearMessageReceiver implements IWearMessageReceiver {
         }
 
         @Override
-        public boolean onHappen(ImageLoadEvent imageLoadEvent) {
+        public boolean onHappen(ImageFailEvent imageLoadEvent) {
             dex2jar0.b(dex2jar0.a() ? 1 : 0);
             boolean ret = false;
 
@@ -187,7 +187,7 @@ public class WearMessageReceiver implements IWearMessageReceiver {
         }
     }
 
-    static class PhenixSuccListener implements IPhenixListener<ImageEvent> {
+    static class PhenixSuccListener implements IPhenixListener<ImageSuccessEvent> {
 
         private final WearRequestContext context;
 
@@ -199,7 +199,7 @@ public class WearMessageReceiver implements IWearMessageReceiver {
         }
 
         @Override
-        public boolean onHappen(ImageEvent imageEvent) {
+        public boolean onHappen(ImageSuccessEvent imageEvent) {
             dex2jar0.b(dex2jar0.a() ? 1 : 0);
             boolean ret = false;
 

@@ -17,7 +17,7 @@ import unnamed.AppResources;
 import unnamed.AvatarLoadListener;
 import unnamed.NextButtonListener;
 import unnamed.HealthJudgeCallback;
-import unnamed.ChartUtils;
+import unnamed.AppUtils;
 import unnamed.ImageLoader;
 
 /**
@@ -67,7 +67,7 @@ public class HealthWelcomeCompleteActivity extends AAHActivity implements ATopBa
         } catch (Exception e) {
             e.printStackTrace();
         }
-        greetingView.setText(ChartUtils.getTopDataGreeting(this));
+        greetingView.setText(AppUtils.getTopDataGreeting(this));
         this.nextButton.setOnClickListener(new NextButtonListener(this));
     }
 

@@ -8,7 +8,7 @@ import com.aliyun.alink.page.health.models.BaseItem;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 
-import unnamed.ChartUtils;
+import unnamed.AppUtils;
 
 public class RunRecordBean extends BaseItem implements IRunRecordBean, Serializable  {
     public static final String   TAG          = "RunRecordBean";
@@ -33,7 +33,7 @@ public class RunRecordBean extends BaseItem implements IRunRecordBean, Serializa
         if (distanceKm < 0.1) {
             distanceKm = 0.1f;
         }
-        return ChartUtils.formatDouble(distanceKm) + "公里";
+        return AppUtils.formatDouble(distanceKm) + "公里";
     }
 
     public String getTime() {
@@ -89,7 +89,7 @@ public class RunRecordBean extends BaseItem implements IRunRecordBean, Serializa
         if (0 < heat && heat < 1) {
             heat = 1;
         }
-        return ChartUtils.formatDouble(heat, "0") + "大卡";
+        return AppUtils.formatDouble(heat, "0") + "大卡";
     }
 
     @Override

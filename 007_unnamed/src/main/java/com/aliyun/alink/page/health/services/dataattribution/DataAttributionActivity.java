@@ -29,7 +29,7 @@ import com.aliyun.alink.sdk.injector.InjectView;
 
 import java.util.List;
 
-import unnamed.ChartUtils;
+import unnamed.AppUtils;
 import unnamed.DataAttributionPresenter;
 import unnamed.DeviceItemClickListener;
 import unnamed.DialogCloseListener;
@@ -170,7 +170,7 @@ public class DataAttributionActivity extends AAHActivity<DataAttributionPresente
         // Cached after the first non-empty result. An empty result is fetched again on the next
         // call.
         if (TextUtils.isEmpty(phoneUUID)) {
-            phoneUUID = ChartUtils.getMyUUID(this);
+            phoneUUID = AppUtils.getMyUUID(this);
         }
         return phoneUUID;
     }

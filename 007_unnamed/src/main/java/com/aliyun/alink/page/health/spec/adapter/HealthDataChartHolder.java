@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.AppResources;
-import unnamed.ChartUtils;
+import unnamed.AppUtils;
 import unnamed.DensityUtils;
 import unnamed.RunClickListener;
 import unnamed.StepClickListener;
@@ -204,7 +204,7 @@ public class HealthDataChartHolder extends BaseViewHolder<HealthSpec2> {
                     // The axis maximum is derived from the rounded goal and the rounded largest
                     // day; mDone, the number of days that reached the goal, was counted by
                     // makeData just before.
-                    int max = ChartUtils.formatMaxValue((int) (STEPGOAL + 0.5),
+                    int max = AppUtils.formatMaxValue((int) (STEPGOAL + 0.5),
                             (int) (Collections.max(data.valueList).floatValue() + 0.5));
                     STEPMAX = max;
                     panel.setMax(STEPMAX);
