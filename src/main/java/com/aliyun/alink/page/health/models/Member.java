@@ -25,6 +25,11 @@ public class Member extends BaseItem implements Serializable {
         return id;
     }
 
+    /** Whether this is the member the health pages show now. */
+    public boolean isChecked() {
+        return id != null && id.equals(FamilyGroup.currentID);
+    }
+
     public String getName() {
         return name;
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.aliyun.alink.page.health.models.Member;
 import com.aliyun.alink.sdk.injector.InjectView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 public class PickMemberHolder extends BaseViewHolder<Member> {
     @InjectView("textview_health_member_pick_name")
@@ -26,6 +26,6 @@ public class PickMemberHolder extends BaseViewHolder<Member> {
     @Override
     public void bindView(Member member) {
         name.setText(member.name);
-        check.setImageResource(member.isChecked() ? AppResources.drawable.checkedIcon : AppResources.drawable.uncheckedIcon);
+        check.setImageResource(member.isChecked() ? R.drawable.checkedIcon : R.drawable.uncheckedIcon);
     }
 }

@@ -23,7 +23,7 @@ import com.aliyun.alink.sdk.injector.InjectView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.PickMemberLoadCallback;
 import unnamed.RetryListener;
 
@@ -49,7 +49,7 @@ public class PickMemberActivity extends AAHActivity implements View.OnClickListe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(AppResources.layout.health_pick_member);
+        setContentView(R.layout.health_pick_member);
         super.onCreate(savedInstanceState);
         members = new ArrayList<>();
         topLayout.setOnClickListener(this);
@@ -100,10 +100,27 @@ public class PickMemberActivity extends AAHActivity implements View.OnClickListe
         }
     }
 
+    // 供外部监听器访问
+    public static List<Member> getMembers(PickMemberActivity activity) {
+        return activity.members;
+    }
+
+    public static PickMemberAdapter getAdapter(PickMemberActivity activity) {
+        return activity.adapter;
+    }
+
+    public static ALoadView getLoadView(PickMemberActivity activity) {
+        return activity.loadView;
+    }
+
+    public static void reload(PickMemberActivity activity) {
+        activity.loadMembers();
+    }
+
     private void closeWithAnimation() {
         // This must run right after finish() so the exit animation replaces the default
         // transition.
-        overridePendingTransition(0, AppResources.anim.pick_member_exit);
+        overridePendingTransition(0, R.anim.pick_member_exit);
     }
 
     public void onMemberChangedListener(MemberChangedEvent event) {
@@ -113,10 +130,10 @@ public class PickMemberActivity extends AAHActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.id.layout_health_pickmember_top) {
+        if (id == R.id.layout_health_pickmember_top) {
             finish();
             closeWithAnimation();
-        } else if (id == AppResources.id.btn_health_pickmember_bottom) {
+        } else if (id == R.id.btn_health_pickmember_bottom) {
             // The member list opens before this picker closes, with the same exit animation.
             toActivity(MemberListActivity.class);
             finish();
