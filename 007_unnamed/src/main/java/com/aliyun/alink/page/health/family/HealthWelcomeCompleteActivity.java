@@ -13,12 +13,12 @@ import com.aliyun.alink.page.health.main.request.HealthJudge;
 import com.aliyun.alink.page.health.services.event.UserInfoChangedEvent;
 import com.aliyun.alink.sdk.injector.InjectView;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.AvatarLoadListener;
 import unnamed.NextButtonListener;
 import unnamed.HealthJudgeCallback;
 import unnamed.AppUtils;
-import unnamed.ImageLoader;
+import unnamed.ImageLoader3;
 
 /**
  * 该界面为欢迎页面
@@ -42,7 +42,7 @@ public class HealthWelcomeCompleteActivity extends AAHActivity implements ATopBa
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(AppResources.layout.activity_health_welcome_complete);
+        setContentView(R.layout.activity_health_welcome_complete);
         super.onCreate(savedInstanceState);
 
         service = getIntent().getStringExtra("service");
@@ -53,14 +53,14 @@ public class HealthWelcomeCompleteActivity extends AAHActivity implements ATopBa
     }
 
     private void initViews() {
-        topBar.setTitle(getResources().getString(AppResources.string.health_welcome_complete_title));
+        topBar.setTitle(getResources().getString(R.string.health_welcome_complete_title));
         topBar.addMenu(ATopBar.Location.Left, ATopBar.Type.Back, 0);
         topBar.setOnTopBarClickedListener(this);
 
         // Any failure while loading the avatar is caught and printed, so the screen still opens
         // without the picture.
         try {
-            ImageLoader.instance().with(this)
+            ImageLoader3.instance().with(this)
                     .load(LoginBusiness.getUserLogoUrl(LoginBusiness.getUserId(), 160, 160))
                     .succListener(new AvatarLoadListener(this))
                     .fetch();
@@ -78,6 +78,19 @@ public class HealthWelcomeCompleteActivity extends AAHActivity implements ATopBa
         }
         // Returning false even after finishing on Back leaves the click unconsumed.
         return false;
+    }
+
+    // 供外部监听器访问
+    public static boolean isLoggedIn(HealthWelcomeCompleteActivity activity) {
+        return activity.loggedIn;
+    }
+
+    public static String getService(HealthWelcomeCompleteActivity activity) {
+        return activity.service;
+    }
+
+    public static ImageView getAvatarView(HealthWelcomeCompleteActivity activity) {
+        return activity.avatarView;
     }
 
     /**

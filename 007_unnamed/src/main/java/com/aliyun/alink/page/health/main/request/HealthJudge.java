@@ -16,13 +16,13 @@ import com.aliyun.alink.page.health.models.FamilyGroup;
 import com.aliyun.alink.page.health.run.RunLoseWeightActivity;
 import com.aliyun.alink.page.health.services.walk.WalkRecordActivity;
 
-import unnamed.AppResources;
+import unnamed.R;
 import unnamed.HealthJudgeBindCallBack;
 import unnamed.HealthJudgeFamilyCallBack;
 import unnamed.HealthJudgeRetryListener;
-import unnamed.HealthRegisterHelper;
-import unnamed.PreferenceUtil;
-import unnamed.ToastUtil;
+import unnamed.DeviceRegistrar;
+import unnamed.PreferenceUtils;
+import unnamed.ToastHelper;
 
 /**
  * Routes the health entry screen. A logged-out user goes to the welcome screen. Otherwise the
@@ -61,7 +61,7 @@ public class HealthJudge {
      */
     private void checkLoginState() {
         if (TaoLoginBusiness.isLogin()) {
-            if (!PreferenceUtil.getBoolean(activity,"firstHealthTravel", true)) {
+            if (!PreferenceUtils.getBoolean(activity,"firstHealthTravel", true)) {
                 if (canProceed()) {
                     if (FamilyGroup.isInitedSuccess()) {
                         proceed();
@@ -119,10 +119,10 @@ public class HealthJudge {
     }
 
     private void checkFirstTravel() {
-        if (PreferenceUtil.getBoolean(activity,"firstHealthTravel", true)) {
+        if (PreferenceUtils.getBoolean(activity,"firstHealthTravel", true)) {
             // While true, proceed is a no-op until the flag is cleared after registration.
             waitingWelcome = true;
-            HealthRegisterHelper.registerAndBind(activity, new HealthJudgeBindCallBack(this));
+            DeviceRegistrar.registerAndBind(activity, new HealthJudgeBindCallBack(this));
         } else {
             waitingWelcome = false;
             proceed();
@@ -203,11 +203,11 @@ public class HealthJudge {
             }
             if (error) {
                 if (loadView != null) {
-                    loadView.showError(AppResources.drawable.health_load_error, AppResources.string.health_load_error, true);
+                    loadView.showError(R.drawable.health_load_error, R.string.health_load_error, true);
                 }
             } else {
                 if (loadView != null) {
-                    loadView.showLoading(AppResources.drawable.health_loading, 0);
+                    loadView.showLoading(R.drawable.health_loading, 0);
                 }
             }
         }
@@ -243,7 +243,7 @@ public class HealthJudge {
     }
 
     public void showToast(String msg) {
-        ToastUtil toast = new ToastUtil();
+        ToastHelper toast = new ToastHelper();
         toast.toast(activity, msg);
     }
 
@@ -259,6 +259,28 @@ public class HealthJudge {
     }
 
 
+    // 供外部监听器访问
+    public static void setLoadingFamily(HealthJudge judge, boolean loading) {
+        judge.loadingFamily = loading;
+    }
+
+    public static void setWaitingWelcome(HealthJudge judge, boolean waiting) {
+        judge.waitingWelcome = waiting;
+    }
+
+    public static void familyLoaded(HealthJudge judge) {
+        judge.updateCurrentId();
+        judge.checkFirstTravel();
+    }
+
+    public static void retry(HealthJudge judge) {
+        judge.checkLoginState();
+    }
+
+    public static Activity getActivity(HealthJudge judge) {
+        return judge.activity;
+    }
+
     public interface OnHealthJudgeCallBack {
         void callBack(boolean success);
     }
@@ -273,6 +295,7 @@ public class HealthJudge {
         public void run() {
             //手机上启动计步服务
             Intent intent1 = new Intent("com.aliyun.alink.STEP_SERVICE");
+            intent1.setPackage(AlinkApplication.getInstance().getPackageName());
             AlinkApplication.getInstance().startService(intent1);
         }
     }
