@@ -3145,6 +3145,9 @@ public final class ResourceIds {
         public static int imageview_msg_settting_close                 = 2131820992;
         public static int imageview_my_scene_list_arrow                = 2131820999;
         public static int imageview_notifacation                       = 2131823273;
+        public static int textview_notification_title = 0x7f111250;
+        public static int textview_notification_content = 0x7f111251;
+        public static int textview_notification_time = 0x7f111252;
         public static int imageview_phoneap_devlist_img                = 2131823061;
         public static int imageview_phoneap_devlist_nextimg            = 2131823062;
         public static int imageview_phoneap_devlist_wait               = 2131821033;

@@ -541,8 +541,33 @@ public class AppDriver {
         return settle();
     }
 
+    /** The phone's push service hands the app a message ({@code body}: its JSON), as it broadcasts one to the app's push receiver. */
+    public AppDriver push(String body) {
+        // the running task a phone reports: the app's, with its top page, or the launcher's
+        Activity top = activity();
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = null == top ? new ComponentName("com.android.launcher", "com.android.launcher.Launcher") : top.getComponentName();
+        shadowOf((android.app.ActivityManager) app().getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(task));
+        app().sendBroadcast(new Intent("com.yunos.cmns.MESSAGE").setClassName(app(), "com.taobao.yunos.CmnsBroadcastReceiver")
+                .putExtra("id", Long.toString(System.nanoTime())).putExtra("agooType", "common").putExtra("body", body));
+        return settle();
+    }
+
+    /** Taps the app's latest notification (once one is shown): starts what it holds. */
+    public AppDriver notification() {
+        org.robolectric.shadows.ShadowNotificationManager manager = shadowOf((android.app.NotificationManager)
+                app().getSystemService(android.content.Context.NOTIFICATION_SERVICE));
+        until(() -> !manager.getAllNotifications().isEmpty());
+        List<android.app.Notification> all = manager.getAllNotifications();
+        for (Intent intent : shadowOf(all.get(all.size() - 1).contentIntent).getSavedIntents()) {
+            launch(intent);
+        }
+        return settle();
+    }
+
     /** One step: {@code tap:NAME}, {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent),
-     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code wait:SECONDS} or {@code back}. */
+     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code push:JSON}, {@code notification}, {@code wait:SECONDS} or {@code back}. */
     public AppDriver step(String step) {
         if ("back".equals(step)) {
             return back();
@@ -570,6 +595,10 @@ public class AppDriver {
         } else if (step.startsWith("url:")) {
             com.aliyun.alink.page.pageroutor.ARouter.navigate(app(), step.substring(4));
             return settle();
+        } else if (step.startsWith("push:")) {
+            return push(step.substring(5));
+        } else if ("notification".equals(step)) {
+            return notification();
         } else if (step.startsWith("say:")) {
             // the user speaks: the speech recogniser stand-in hears it on its next recording
             unnamed.SpeechRecognizer.hear(step.substring(4));

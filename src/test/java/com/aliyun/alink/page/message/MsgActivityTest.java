@@ -6,6 +6,13 @@ import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.aliyun.alink.page.home3.roomlist.RoomListActivity;
 
 import com.aliyun.alink.start.AppDriver;
 
@@ -14,6 +21,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import unnamed.HomeGroupStore;
 
@@ -28,8 +37,8 @@ public class MsgActivityTest {
         }
     }
 
-    @Test
-    public void theHomesMessageButtonListsTheAccountsMessagesAndMarksThemRead() throws Exception {
+    /** A signed-in user on the message centre, opened by the home's top bar 消息. */
+    private static AppDriver messageCentre() throws Exception {
         AppDriver driver = signedIn();
         HomeGroupStore.groupList = null;
         open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
@@ -37,6 +46,12 @@ public class MsgActivityTest {
 
         driver.tap("homepage_topbar_msg_btn");
         driver.until(() -> driver.find("卧室音箱的闹钟响了") != null);
+        return driver;
+    }
+
+    @Test
+    public void theHomesMessageButtonListsTheAccountsMessagesAndMarksThemRead() throws Exception {
+        AppDriver driver = messageCentre();
 
         assertEquals(MsgActivity.class, driver.activity().getClass());
         assertNotNull(driver.find("客厅音箱已连接到家里的网络"));
@@ -44,5 +59,25 @@ public class MsgActivityTest {
         JSONArray after = history();
         assertFalse(after.getJSONObject(0).getBoolean("isUnread"));
         assertFalse(after.getJSONObject(1).getBoolean("isUnread"));
+    }
+
+    @Test
+    public void aPushedMessageRefreshesTheMessageCentreAndItsNotificationOpensThePageItsUrlNames() throws Exception {
+        AppDriver driver = messageCentre();
+        cloud("mtop.alink.message.history.add", new JSONObject().put("uuid", "SPEAKER-1").put("displayName", "客厅音箱")
+                .put("msg", "客厅音箱的电量低").put("time", System.currentTimeMillis()).put("type", "1").put("level", "1")
+                .put("isUnread", true));
+
+        driver.push(new JSONObject().put("title", "客厅音箱").put("text", "客厅音箱的电量低")
+                .put("url", "alink://room/roomList").put("exts", new JSONObject().put("uuid", "SPEAKER-1")).toString());
+        driver.until(() -> driver.find("客厅音箱的电量低") != null);
+
+        assertNotNull(driver.find("客厅音箱的电量低"));
+        List<Notification> shown = shadowOf((NotificationManager) driver.app()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("客厅音箱", shadowOf(shown.get(0)).getContentTitle().toString());
+        driver.notification();
+        assertEquals(RoomListActivity.class, driver.activity().getClass());
     }
 }
