@@ -1171,7 +1171,6 @@ public final class AppResources {
         public static int Dialog_Share = 2131427581;
         public static int DialogAnimationFade = 2131427582;
         public static int DialogAnimationSlide = 2131427583;
-        public static int DialogBottomSlidingAnimationStyle = 2131427584;
         public static int FullscreenTheme = 2131427585;
         public static int GeofenceTheme = 2131427586;
         public static int Guidance_Item_Right_Arrow = 2131427587;
@@ -1215,7 +1214,6 @@ public final class AppResources {
         public static int Home4_Setting_Item_Name_Style = 2131427625;
         public static int HomePageSwitchButtonCommonStyle = 2131427626;
         public static int HomePageVerticalSwitchButtonCommonStyle = 2131427627;
-        public static int IOSConfirmDialog = 2131427628;
         public static int LableStyle = 2131427629;
         public static int LoginDialogTheme = 2131427630;
         public static int MSG_SPEECH_IMG = 2131427631;
@@ -2090,22 +2088,10 @@ public final class AppResources {
         public static int geofence_title_new_name = 2131297140;
         public static int geofence_title_pre_name = 2131297141;
         public static int geofence_toast_network_error = 2131297142;
-        public static int guide_device_belongs_iconfont_check = 2131297143;
-        public static int guide_device_devices_cancel = 2131297144;
-        public static int guide_device_devices_confirm = 2131297145;
-        public static int guide_device_devices_finish = 2131297146;
-        public static int guide_device_devices_next = 2131297147;
-        public static int guide_device_devices_num_desc = 2131297148;
         public static int guide_device_devices_quit = 2131297149;
         public static int guide_device_devices_quit_and_save = 2131297150;
         public static int guide_device_devices_quit_title = 2131297151;
-        public static int guide_device_devices_title_manage_my_house_choose = 2131297152;
-        public static int guide_device_devices_title_manage_my_house_create = 2131297153;
         public static int guide_device_devices_title_manage_my_room = 2131297154;
-        public static int guide_device_has_already_been_chosen_room = 2131297155;
-        public static int guide_device_house_belongs_tips1 = 2131297156;
-        public static int guide_device_room_device_num = 2131297157;
-        public static int guide_device_room_tips = 2131297158;
         public static int guide_error_key = 2131297159;
         public static int guide_error_network = 2131297160;
         public static int guide_error_other = 2131297161;
@@ -3272,10 +3258,8 @@ public final class AppResources {
         public static int activity_sec_net_list_icon = 2131821283;
         public static int activity_sec_net_list_listview = 2131821284;
         public static int activity_upgrade_guide_devices_added_device = 2131821382;
-        public static int activity_upgrade_guide_devices_header = 2131821380;
         public static int activity_upgrade_guide_devices_recyclerview = 2131821385;
         public static int activity_upgrade_guide_devices_room_name = 2131821381;
-        public static int activity_upgrade_guide_devices_save = 2131821384;
         public static int activity_upgrade_guide_devices_save_rl = 2131821383;
         public static int add = 2131820612;
         public static int add_room_edittext_room_name = 2131821419;
@@ -3566,11 +3550,6 @@ public final class AppResources {
         public static int listView_router_network_history_today = 2131821146;
         public static int listView_router_network_history_today_refreshlayout = 2131821145;
         public static int list_item = 2131820660;
-        public static int list_item_upgrade_guide_device_img = 2131823016;
-        public static int list_item_upgrade_guide_device_name = 2131823017;
-        public static int list_item_upgrade_guide_device_room = 2131823018;
-        public static int list_item_upgrade_guide_device_sign = 2131823020;
-        public static int list_item_upgrade_guide_device_sign_button = 2131823019;
         public static int listview = 2131821934;
         public static int listview_auto_scenelist = 2131822259;
         public static int listview_auto_timing_list = 2131822257;
@@ -4878,12 +4857,8 @@ public final class AppResources {
         public static int update_message_text = 2131821920;
         public static int upgrade_guide_aloadview_upgrade_guide = 2131821379;
         public static int upgrade_guide_edittext_house_name = 2131821376;
-        public static int upgrade_guide_framelayout_house_name_container = 2131821375;
-        public static int upgrade_guide_guide_room_confirm = 2131821387;
         public static int upgrade_guide_guide_room_tips = 2131821386;
-        public static int upgrade_guide_imageview_background = 2131821368;
         public static int upgrade_guide_linearlayout_house_list_container = 2131821377;
-        public static int upgrade_guide_linearlayout_upgrade_guide_confirm = 2131821370;
         public static int upgrade_guide_linearlayout_upgrade_guide_confirm_content = 2131821372;
         public static int upgrade_guide_linearlayout_upgrade_guide_confirm_img = 2131821371;
         public static int upgrade_guide_recyclerview_house_list = 2131821378;
@@ -4891,12 +4866,6 @@ public final class AppResources {
         public static int upgrade_guide_room_loading = 2131821389;
         public static int upgrade_guide_textview_guide_tips1 = 2131821369;
         public static int upgrade_guide_textview_guide_title = 2131821373;
-        public static int upgrade_guide_textview_house_add = 2131821374;
-        public static int upgrade_guide_textview_house_background = 2131823021;
-        public static int upgrade_guide_textview_house_title = 2131823022;
-        public static int upgrade_guide_textview_room_device_num = 2131823025;
-        public static int upgrade_guide_textview_room_name = 2131823024;
-        public static int upgrade_guide_textview_select = 2131823023;
         public static int useLogo = 2131820601;
         /**
          * A field name that starts with a letter and continues with digits is still just an

@@ -393,6 +393,8 @@ public final class ResourceIds {
         public static int Dialog_ColorPicker = 2131427580;
         public static int ASlideDialog = 2131427493;
         public static int AliUserDialogTheme = 2131427501;
+        public static int DialogBottomSlidingAnimationStyle = 2131427584;
+        public static int IOSConfirmDialog = 2131427628;
 }
 
 
@@ -1269,6 +1271,17 @@ public final class ResourceIds {
 		public static int toast_soundbox_broadcast_added = 2131298220;
 		public static int text_soundbox_play_list_empty = 2131298112;
 		public static int text_soundbox_search_singles_count = 2131298119;
+        public static int guide_device_belongs_iconfont_check = 2131297143;
+        public static int guide_device_devices_cancel = 2131297144;
+        public static int guide_device_devices_confirm = 2131297145;
+        public static int guide_device_devices_finish = 2131297146;
+        public static int guide_device_room_device_num = 2131297157;
+        public static int guide_device_devices_next = 2131297147;
+        public static int guide_device_devices_num_desc = 2131297148;
+        public static int guide_device_devices_title_manage_my_house_choose = 2131297152;
+        public static int guide_device_devices_title_manage_my_house_create = 2131297153;
+        public static int guide_device_has_already_been_chosen_room = 2131297155;
+        public static int guide_device_house_belongs_tips1 = 2131297156;
 }
 
 
@@ -3914,6 +3927,22 @@ public final class ResourceIds {
         public static int textview_soundbox_broadcast_add = 2131823575;
         public static int view_douglas_v2_play_bar_divider = 2131823854;
         public static int webview_soundbo_oauth = 2131822357;
+        public static int activity_upgrade_guide_devices_header = 2131821380;
+        public static int activity_upgrade_guide_devices_save = 2131821384;
+        public static int list_item_upgrade_guide_device_img = 2131823016;
+        public static int list_item_upgrade_guide_device_name = 2131823017;
+        public static int list_item_upgrade_guide_device_room = 2131823018;
+        public static int list_item_upgrade_guide_device_sign = 2131823020;
+        public static int list_item_upgrade_guide_device_sign_button = 2131823019;
+        public static int upgrade_guide_framelayout_house_name_container = 2131821375;
+        public static int upgrade_guide_imageview_background = 2131821368;
+        public static int upgrade_guide_linearlayout_upgrade_guide_confirm = 2131821370;
+        public static int upgrade_guide_textview_house_add = 2131821374;
+        public static int upgrade_guide_textview_house_background = 2131823021;
+        public static int upgrade_guide_textview_house_title = 2131823022;
+        public static int upgrade_guide_textview_room_device_num = 2131823025;
+        public static int upgrade_guide_textview_room_name = 2131823024;
+        public static int upgrade_guide_textview_select = 2131823023;
 }
 
 
@@ -6006,6 +6035,7 @@ public final class ResourceIds {
         public static int textview_alinkvideoview_total = 2131823867;
         public static int videoview_alinkvideoview_player = 2131823864;
         public static int playbar_douglas = 2131820862;
+        public static int upgrade_guide_guide_room_confirm = 2131821387;
 }
 
     public static class layout extends Layout {
@@ -6231,6 +6261,7 @@ public final class ResourceIds {
 		public static int title_soundbox_timing_ringtone_category = 2131298216;
         public static int common_title_bar_back = 2131296986;
 		public static int sec_scene_choose_room_self_defining = 2131298018;
+        public static int guide_device_room_tips = 2131297158;
 }
 
     public static class Colors extends Color2 {

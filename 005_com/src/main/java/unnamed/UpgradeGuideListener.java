@@ -112,7 +112,7 @@ public class UpgradeGuideListener implements MTopBusiness.IListener {
         }
 
         if (callback != null) {
-            callback.dispatchListResult(success, unllocatedDeviceList, mtopResponse.reqContext, getErrorMessage(mtopResponse));
+            callback.setUnllocatedList(success, unllocatedDeviceList, mtopResponse.reqContext, getErrorMessage(mtopResponse));
         }
     }
 

@@ -567,7 +567,7 @@ public class AppDriver {
     }
 
     /** One step: {@code tap:NAME}, {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent),
-     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code push:JSON}, {@code notification}, {@code wait:SECONDS} or {@code back}. */
+     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code cloud:API=JSON}, {@code push:JSON}, {@code notification}, {@code wait:SECONDS} or {@code back}. */
     public AppDriver step(String step) {
         if ("back".equals(step)) {
             return back();
@@ -594,6 +594,16 @@ public class AppDriver {
             return apDevice(step.substring(9));
         } else if (step.startsWith("url:")) {
             com.aliyun.alink.page.pageroutor.ARouter.navigate(app(), step.substring(4));
+            return settle();
+        } else if (step.startsWith("cloud:")) {
+            // the signed-in user's data in the cloud changes as this call of its API changes it
+            int eq = step.indexOf('=');
+            try {
+                mtopsdk.mtop.intf.LocalCloud.get().call(step.substring(6, eq), new org.json.JSONObject(step.substring(eq + 1)),
+                        mtopsdk.mtop.intf.Mtop.instance(null).getUserId());
+            } catch (Exception e) {
+                throw new IllegalArgumentException(step, e);
+            }
             return settle();
         } else if (step.startsWith("push:")) {
             return push(step.substring(5));

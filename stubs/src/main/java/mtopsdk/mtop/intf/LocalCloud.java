@@ -43,8 +43,7 @@ import mtopsdk.mtop.domain.MtopResponse;
  * when one is asked for), a list naming a container (groupId, homeId) that is no record answers the
  * records that carry it as an array (a home's rooms), count answers {"count"}.
  * An API with no verb answers success with empty data. Known by name: getAlinkTime (the current
- * time), loginUser (the user's auid), logoutUser, and mtop.alink.uc.home.update.check (whether the
- * user's data changed since the last check).
+ * time), loginUser (the user's auid) and logoutUser.
  *
  * <p>Plain URL fetches (the CDN configuration files) read resources stored with putResource; an
  * unknown URL is "not found". Nothing leaves the machine: at start the JVM's HTTP proxies point at
@@ -70,11 +69,9 @@ public final class LocalCloud {
         Object call(LocalCloud cloud, String name, JSONObject p, String user) throws Exception;
     }
 
-    /** The scenes' answerer: what it answers marks the user's homes as changed. */
-    private static final Area SCENES = LocalScenes::call;
     /** The areas whose APIs need answers that the general rules can't give, asked in this order. */
     private static final Area[] AREAS = {LocalSpeaker::call, LocalCamera::call, LocalFirmware::call, LocalHome::call,
-            LocalHealth::call, LocalRouter::call, SCENES, LocalSecurity::call, LocalCookbook::call, LocalEnrollee::call,
+            LocalHealth::call, LocalRouter::call, LocalScenes::call, LocalSecurity::call, LocalCookbook::call, LocalEnrollee::call,
             LocalSpeakerChannels::call, LocalGuide::call};
     private static final LocalCloud INSTANCE = new LocalCloud();
 
@@ -95,8 +92,6 @@ public final class LocalCloud {
     /** user -> resource -> record id -> record */
     private final Map<String, Map<String, Map<String, JSONObject>>> state =
             new HashMap<String, Map<String, Map<String, JSONObject>>>();
-    /** users whose data changed since their last home update check */
-    private final Set<String> changed = new HashSet<String>();
     private final Map<String, String> resources = new HashMap<String, String>();
     private long nextId = 1;
 
@@ -266,15 +261,9 @@ public final class LocalCloud {
         if (name.endsWith("logoutUser")) {
             return new JSONObject();
         }
-        if (name.equals("mtop.alink.uc.home.update.check")) {
-            return new JSONObject().put("isUpdated", String.valueOf(changed.remove(u)));
-        }
         for (Area area : AREAS) {
             Object answer = area.call(this, name, p, u);
             if (answer != null) {
-                if (area == SCENES) {
-                    changed.add(u);
-                }
                 return answer;
             }
         }
@@ -344,7 +333,6 @@ public final class LocalCloud {
                 String k = it.next();
                 record.put(k, p.get(k));
             }
-            changed.add(u);
             return new JSONObject(record.toString());
         }
         if (DELETE.contains(verb)) {
@@ -353,7 +341,6 @@ public final class LocalCloud {
             } else {
                 records.clear();
             }
-            changed.add(u);
             return new JSONObject();
         }
         if ("count".equals(verb)) {

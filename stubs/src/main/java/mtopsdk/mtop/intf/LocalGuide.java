@@ -87,7 +87,7 @@ final class LocalGuide {
     }
 
     /** The home a device is in: its own, else its room's; "" for none. */
-    private static String home(LocalCloud cloud, String user, JSONObject device) {
+    static String home(LocalCloud cloud, String user, JSONObject device) {
         String home = device.optString("groupId", "");
         JSONObject room = cloud.records(user, LocalHome.ROOMS).get(device.optString("roomId"));
         return home.isEmpty() && room != null ? room.optString("groupId", "") : home;

@@ -24,6 +24,12 @@ import java.util.List;
  * device's "uuid" and a "time" in milliseconds): the history list answers a page of them (of one
  * device when it names one), newest first; the history action "read" marks them read, "delete"
  * removes them.
+ *
+ * <p>An account whose data is not in homes yet has no home: the update check answers "isUpdated"
+ * false until it has one. Its devices whose home is none of the user's are unallocated; creating a
+ * home gives it a new groupId and its first rooms (the last one the "other room" that takes the
+ * devices no room was picked for), and the upgrade with rooms puts each device of the mapping list
+ * into the home and the room it names.
  */
 final class LocalHome {
     static final String DEVICES = "mtop.alink.app.core.device.detail";
@@ -38,6 +44,10 @@ final class LocalHome {
         if ("mtop.alink.app.core.user.binddevice".equals(name) || "mtop.alink.app.core.user.unbinddevice".equals(name)) {
             bind(cloud, name.endsWith(".binddevice"), p.optString("uuid"), user);
             return null; // the general rules keep the binding record too
+        }
+        Object upgrade = upgrade(cloud, name, p, user);
+        if (upgrade != null) {
+            return upgrade;
         }
         Object messages = messages(cloud, name, p, user);
         if (messages != null) {
@@ -136,6 +146,48 @@ final class LocalHome {
                 device.put("name", name).put("displayName", name).put("nickname", name);
                 cloud.records(user, DEVICES).put(uuid, device);
             }
+        }
+    }
+
+    /** The APIs that move an account's data into homes; null for any other name. */
+    private static Object upgrade(LocalCloud cloud, String name, JSONObject p, String user) throws Exception {
+        java.util.Map<String, JSONObject> houses = cloud.records(user, LocalScenes.HOUSES);
+        switch (name) {
+            case "mtop.alink.uc.home.update.check":
+                return new JSONObject().put("isUpdated", String.valueOf(!houses.isEmpty()));
+            case "mtop.alink.home.device.findunallocated": {
+                JSONArray list = new JSONArray();
+                for (JSONObject d : cloud.records(user, DEVICES).values()) {
+                    if (!houses.containsKey(LocalGuide.home(cloud, user, d))) {
+                        list.put(new JSONObject().put("uuid", d.optString("uuid")).put("displayName", d.optString("displayName"))
+                                .put("nickName", d.optString("nickname", d.optString("displayName"))).put("image", d.optString("image")));
+                    }
+                }
+                return list;
+            }
+            case "mtop.alink.home.house.create": {
+                String groupId = cloud.newId();
+                houses.put(groupId, new JSONObject().put("groupId", groupId).put("locationName", p.optString("name")));
+                String[] rooms = {"客厅", "卧室", "其他"};
+                for (int i = 0; i < rooms.length; i++) {
+                    String id = cloud.newId();
+                    cloud.records(user, ROOMS).put(id, new JSONObject().put("id", id).put("roomId", id).put("roomName", rooms[i])
+                            .put("groupId", groupId).put("otherRoom", i == rooms.length - 1));
+                }
+                return new JSONObject().put("groupId", groupId);
+            }
+            case "mtop.alink.home.house.upgradewithroom": {
+                JSONArray mapping = new JSONArray(p.optString("mappingList", "[]"));
+                for (int i = 0; i < mapping.length(); i++) {
+                    JSONObject device = cloud.records(user, DEVICES).get(mapping.getJSONObject(i).optString("uuid"));
+                    if (device != null) {
+                        device.put("groupId", p.optString("groupId")).put("roomId", mapping.getJSONObject(i).optString("roomId"));
+                    }
+                }
+                return new JSONObject();
+            }
+            default:
+                return null;
         }
     }
 

@@ -173,7 +173,7 @@ public class GuideRoomActivity extends AActivity implements View.OnClickListener
             HomeGroupStore.groupId = groupId;
             HomeGroupStore.saveCurrentGroupId(this, groupId);
             // finish follows navigation so the guide cannot be returned to.
-            ARouter.navigate(GuideRoomActivity.this, "https://h5.portal.example/app/center/app.html");
+            ARouter.navigate(GuideRoomActivity.this, "https://h5.m.taobao.com/app/alinkcenter/app.html");
             finish();
 
         } else {

@@ -126,13 +126,13 @@ public class DevicesViewHolder extends RecyclerView.ViewHolder {
         confirm.id = ResourceIds.ViewIds.id_device_guide_dialog_confirm;
         confirm.text = itemView.getContext().getString(ResourceIds.StringIds.guide_device_devices_confirm);
         // Confirm uses a neutral colour and cancel the accent colour.
-        confirm.color = 0xFF333333;
+        confirm.textColor = 0xFF333333;
         menuItems.add(confirm);
 
         MenuItem cancel = new MenuItem();
         cancel.id = ResourceIds.ViewIds.id_device_guide_dialog_cancel;
         cancel.text = itemView.getContext().getString(ResourceIds.StringIds.guide_device_devices_cancel);
-        cancel.color = 0xFF00CDB7;
+        cancel.textColor = 0xFF00CDB7;
         menuItems.add(cancel);
 
         ConfirmDialog dialog = new ConfirmDialog(itemView.getContext(), menuItems);

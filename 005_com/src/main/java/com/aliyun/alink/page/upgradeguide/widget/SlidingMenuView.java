@@ -16,6 +16,7 @@ import java.util.ArrayList;
 
 import unnamed.DensityUtils;
 import com.aliyun.alink.page.home3.roomlist.base.BaseViewHolder;
+import com.aliyun.alink.page.room.component.RecycleViewDivider;
 import com.aliyun.alink.page.room.component.dialog.MenuItem;
 
 import unnamed.ResourceIds;
