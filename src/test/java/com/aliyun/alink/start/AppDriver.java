@@ -223,6 +223,38 @@ public class AppDriver {
         return settle();
     }
 
+    private final List<localnet.BleRobot> robots = new ArrayList<>();
+
+    /** A Bluetooth LE robot at {@code address} (model BRAAVA-240, firmware 1.0.0) is switched on near the phone; Bluetooth is on. */
+    public AppDriver robot(String address) {
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        robots.add(new localnet.BleRobot(address, "BRAAVA-240", "1.0.0"));
+        return settle();
+    }
+
+    public List<localnet.BleRobot> robots() {
+        return robots;
+    }
+
+    /** While the phone scans, each robot near it advertises; a connection to one reaches its services. */
+    private void advertise() {
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        for (android.bluetooth.BluetoothAdapter.LeScanCallback scan : robots.isEmpty() ? new ArrayList<android.bluetooth.BluetoothAdapter.LeScanCallback>()
+                : new ArrayList<>(shadowOf(adapter).getLeScanCallbacks())) {
+            for (localnet.BleRobot robot : robots) {
+                android.bluetooth.BluetoothDevice device = adapter.getRemoteDevice(robot.address);
+                shadowOf(device).setName(localnet.BleRobot.NAME);
+                shadowOf(device).setGattConnectionInterceptor(gatt -> {
+                    org.robolectric.shadows.ShadowBluetoothGatt link = shadowOf(gatt);
+                    robot.services().forEach(link::addDiscoverableService);
+                    link.setGattCallback(robot.connection(link.getGattCallback()));
+                    robot.accept(gatt);
+                });
+                scan.onLeScan(device, -60, robot.advertisement());
+            }
+        }
+    }
+
     /** Starts the launcher activity, or the activity that {@code intent} resolves to. */
     public AppDriver start(Intent intent) {
         if (null == intent) {
@@ -316,6 +348,7 @@ public class AppDriver {
     public AppDriver settle(long millis) {
         for (long t = 0; t <= millis; t += 250) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            advertise();
             Intent next;
             while (null != (next = shadowOf(app()).getNextStartedActivity())) {
                 ActivityController<? extends Activity> caller = stack.peek();
@@ -542,7 +575,7 @@ public class AppDriver {
     }
 
     /** One step: {@code tap:NAME}, {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent),
-     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code wait:SECONDS} or {@code back}. */
+     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code robot:ADDRESS}, {@code js:OBJECT.METHOD=PARAMS}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code wait:SECONDS} or {@code back}. */
     public AppDriver step(String step) {
         if ("back".equals(step)) {
             return back();
@@ -580,6 +613,20 @@ public class AppDriver {
         } else if (step.startsWith("pick:")) {
             int eq = step.indexOf('=');
             return pick(step.substring(5, eq), step.substring(eq + 1));
+        } else if (step.startsWith("robot:")) {
+            return robot(step.substring(6));
+        } else if (step.startsWith("js:")) {
+            // the page's script calls the app through the bridge: js:OBJECT.METHOD=PARAMS
+            int dot = step.indexOf('.');
+            int eq = step.indexOf('=');
+            for (View v : views(screen())) {
+                if (v instanceof android.taobao.windvane.webview.IWVWebView) {
+                    android.taobao.windvane.jsbridge.WVJsBridge.getInstance().callMethod((android.taobao.windvane.webview.IWVWebView) v,
+                            step.substring(3, dot), step.substring(dot + 1, eq), step.substring(eq + 1), "start");
+                    return settle();
+                }
+            }
+            throw new IllegalStateException("no web page for " + step);
         } else if (step.startsWith("open:")) {
             // the navigation intent the app's router makes for a URL, started through the manifest
             launch(intentFrom("action=com.aliyun.alink.action.navigation,url=" + step.substring(5)));

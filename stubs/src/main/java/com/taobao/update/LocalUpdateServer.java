@@ -26,7 +26,8 @@ import java.util.zip.ZipOutputStream;
  * applies to (baseVersion), the bundles, and the package's address, size and MD5
  * (GET /dynamic/VERSION/patch.tpatch). Listens on 127.0.0.1, port: setting alink.update.port
  * (47080; any free port when that one is taken). At the start it publishes the packages listed in
- * localupdate/published.json on the class path.
+ * localupdate/published.json on the class path. It also serves devices' firmware files, the class
+ * path files localupdate/rom/NAME, as /rom/NAME.
  */
 public final class LocalUpdateServer {
     private static final Map<String, byte[]> FILES = new ConcurrentHashMap<String, byte[]>();
@@ -49,7 +50,13 @@ public final class LocalUpdateServer {
             server.createContext("/", new HttpHandler() {
                 @Override
                 public void handle(HttpExchange exchange) throws java.io.IOException {
-                    byte[] body = FILES.get(exchange.getRequestURI().getPath());
+                    String path = exchange.getRequestURI().getPath();
+                    byte[] body = FILES.get(path);
+                    InputStream rom = path.startsWith("/rom/") ? LocalUpdateServer.class.getClassLoader()
+                            .getResourceAsStream("localupdate" + path) : null;
+                    if (rom != null) {
+                        body = rom.readAllBytes();
+                    }
                     exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
                     OutputStream out = exchange.getResponseBody();
                     if (body != null) {
@@ -71,6 +78,12 @@ public final class LocalUpdateServer {
         }
     }
 
+    /** The server's address, http://127.0.0.1:PORT. */
+    public static synchronized String address() {
+        start();
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
     /**
      * Publishes the package {version, baseVersion, bundles: [names]} and returns its update info's
      * address. An "md5" in spec is what the info claims in place of the package's own; with
@@ -79,7 +92,7 @@ public final class LocalUpdateServer {
     public static synchronized String publish(JSONObject spec) throws Exception {
         start();
         String version = spec.getString("version");
-        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/dynamic/" + version;
+        String base = address() + "/dynamic/" + version;
         JSONArray bundles = spec.getJSONArray("bundles");
         JSONArray items = new JSONArray();
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();

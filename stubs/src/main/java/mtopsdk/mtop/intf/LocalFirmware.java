@@ -15,7 +15,9 @@ import java.util.Set;
  * "ota.device.upgrade.status" and pushing each step (deviceUpgradeStatusChange) over the gateway; at
  * the end the device runs the new version. A record with "failAt": N fails at step N (pushed as
  * that step's failure, -(N + 1): -2 download failed, -3 unzip failed...).
- * "ota/ unUpgradeDevice" stops an upgrade before it writes (deviceUnupgradeResult).
+ * "ota/ unUpgradeDevice" stops an upgrade before it writes (deviceUnupgradeResult). A device that
+ * updates itself over Bluetooth reports the version it then runs (mtop.alink.app.device.version.update);
+ * its firmware file, a record's "url" given as a path, is served by the release server stand-in.
  */
 final class LocalFirmware {
     private static final int[] PERCENT = {0, 40, 55, 70, 85, 95, 100};
@@ -44,6 +46,24 @@ final class LocalFirmware {
             t.setDaemon(true);
             t.start();
             return new JSONObject();
+        }
+        if ("ota/getDeviceUpgradeInfo".equals(api)) {
+            // a firmware file kept on the release server is named by its path there
+            JSONObject info = cloud.record(user, "ota.device.upgrade.info", uuid, false);
+            if (info == null || !info.optString("url").startsWith("/")) {
+                return null;
+            }
+            return new JSONObject(info.toString()).put("url", com.taobao.update.LocalUpdateServer.address() + info.getString("url"));
+        }
+        if ("mtop.alink.app.device.version.update".equals(api)) {
+            // a device that updated itself reports the firmware it runs ("ROM;APP...;OTA...")
+            JSONObject info = cloud.record(user, "ota.device.upgrade.info", uuid, true);
+            String running = p.optString("version").split(";")[0];
+            info.put("currentVersion", running);
+            if (running.equals(info.optString("version"))) {
+                info.put("latest", 0);
+            }
+            return new JSONObject().put("uuid", uuid).put("version", running);
         }
         if ("ota/ unUpgradeDevice".equals(api)) {
             JSONObject status = cloud.record(user, "ota.device.upgrade.status", uuid, false);

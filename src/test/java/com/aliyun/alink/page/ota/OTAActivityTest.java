@@ -7,10 +7,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.aliyun.alink.AlinkApplication;
+import com.aliyun.alink.container.web.wvplugin.globalplugins.sdk.Irobot.SDK.IRobotSDK;
 import com.aliyun.alink.start.AppDriver;
 import com.aliyun.alink.utils.ota.OTAHelper;
 
+import mtopsdk.mtop.intf.LocalCloud;
 import mtopsdk.mtop.intf.Mtop;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,6 +49,65 @@ public class OTAActivityTest {
                 + "url=https://ota.example/market/nav_ota.php?uuid=" + uuid));
         assertEquals(OTAActivity.class, driver.activity().getClass());
         return driver;
+    }
+
+    static final String ROBOT_MAC = "F0:5E:CD:00:00:01";
+
+    /**
+     * The robot ROBOT-1 switched on near the phone, connected by its panel (as the panel's script asks
+     * the bridge), then the firmware page of the robot, whose update is started; {@code url} is where
+     * the cloud says the firmware file lies on the release server.
+     */
+    static AppDriver openRobot(String url) throws Exception {
+        // a new phone: no robot connected by an earlier test
+        IRobotSDK.instances.clear();
+        AppDriver driver = new AppDriver();
+        last = driver;
+        ((AlinkApplication) driver.app()).initAllSDK();
+        String user = "user-ota-" + (++users);
+        Mtop.instance(driver.app()).registerSessionInfo("sid-ota", user);
+        LocalCloud.get().call("ota/updateDeviceUpgradeInfo", new JSONObject().put("uuid", "ROBOT-1").put("url", url), user);
+        driver.robot(ROBOT_MAC);
+        // its panel, opened as the device list opens a device
+        driver.step("url:https://api.home-hub.example/common/router?model=BRAAVA-240&uuid=ROBOT-1&mac=" + ROBOT_MAC);
+        driver.step("js:IRobotBridge.connectToRobot={\"mac\":\"" + ROBOT_MAC + "\",\"deviceUUID\":\"ROBOT-1\"}");
+        driver.step("open:https://ota.example/market/nav_ota.php?uuid=ROBOT-1");
+        assertEquals(OTAActivity.class, driver.activity().getClass());
+        await(driver, () -> "新版本：1.2.0".equals(text(driver, "textview_ota_version")));
+        driver.tap("relativelayout_ota_update");
+        return driver;
+    }
+
+    @Test
+    public void robotTakesItsFirmwareOverBluetooth() throws Exception {
+        AppDriver driver = openRobot("/rom/braava-240-1.2.0.bin");
+        // the robot's bootloader takes its time (its program restarts, the image is sent in 20-byte writes)
+        driver.waitFor(6000);
+        await(driver, () -> "设备升级成功...".equals(text(driver, "textview_ota_status")));
+        assertEquals("100%", text(driver, "textview_ota_progress"));
+        // the robot checks and flashes the image, then starts it
+        await(driver, () -> "1.2.0".equals(driver.robots().get(0).firmware()));
+        assertEquals("1.2.0", driver.robots().get(0).firmware());
+        driver.tap("button_ota_cancel");
+        await(driver, () -> driver.find("textview_ota_current_version") != null);
+        assertEquals("当前版本：1.2.0", text(driver, "textview_ota_current_version"));
+    }
+
+    @Test
+    public void robotRefusesFirmwareMadeForAnotherModel() throws Exception {
+        AppDriver driver = openRobot("/rom/braava-380-1.2.0.bin");
+        await(driver, () -> "烧录失败".equals(text(driver, "textview_ota_status")));
+        assertEquals("5%", text(driver, "textview_ota_progress"));
+        assertEquals("重试", text(driver, "button_ota_cancel"));
+        assertEquals("1.0.0", driver.robots().get(0).firmware());
+    }
+
+    @Test
+    public void robotFirmwareThatCannotBeDownloadedIsNotSent() throws Exception {
+        AppDriver driver = openRobot("/rom/braava-240-9.9.9.bin");
+        await(driver, () -> "下载失败".equals(text(driver, "textview_ota_status")));
+        assertEquals("升级失败，请重试", text(driver, "textview_ota_notice"));
+        assertEquals("1.0.0", driver.robots().get(0).firmware());
     }
 
     /** Lets the app run until the condition holds (the cloud answers from another thread). */
