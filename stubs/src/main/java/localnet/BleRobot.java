@@ -14,8 +14,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A robot that advertises under its name and offers the robot service (data, command, status and
@@ -35,7 +36,7 @@ public class BleRobot {
     private static final UUID ROBOT = UUID.fromString("0bd51777-e7cb-469b-8e4d-2742f1ba77cc");
     private static final UUID INFO = uuid16(0x180A);
 
-    private final ExecutorService link = Executors.newSingleThreadExecutor(r -> {
+    private final ScheduledExecutorService link = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "BleRobot");
         t.setDaemon(true);
         return t;
@@ -126,8 +127,8 @@ public class BleRobot {
             @Override
             public void onCharacteristicWrite(final BluetoothGatt gatt, final BluetoothGattCharacteristic c, final int status) {
                 written(c);
-                // the phone hears that a write went through later, on another thread
-                link.execute(() -> app.onCharacteristicWrite(gatt, c, status));
+                // the phone hears that a write went through a connection interval later, on another thread
+                link.schedule(() -> app.onCharacteristicWrite(gatt, c, status), 30, TimeUnit.MILLISECONDS);
             }
         };
     }
