@@ -18,6 +18,10 @@ public class DebugLog {
         }
     }
 
+    public static void d(String text) {
+        debug("DebugLog", text);
+    }
+
     public static void info(String TAG, String text) {
         if (on) {
             Log.i(TAG, text);

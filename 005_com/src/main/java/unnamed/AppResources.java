@@ -338,11 +338,6 @@ public final class AppResources {
          * The text size index is 2 and the text color index is 3, matching array order rather than
          * the order of the fields.
          */
-        public static final int[] CCImageTextView = {2130772211, 2130772212, 2130772213, 2130772214};
-        public static int CCImageTextView_ccImage = 0;
-        public static int CCImageTextView_ccText = 1;
-        public static int CCImageTextView_ccTextColor = 3;
-        public static int CCImageTextView_ccTextSize = 2;
         /**
          * Eleven entries, indices 0 to 10. The padding group runs contentPadding 6, then left 7,
          * right 8, top 9, bottom 10. The shared padding is read at a separate slot from the four
@@ -1937,32 +1932,7 @@ public final class AppResources {
         public static int cchelper_btn_stop = 2131296953;
         public static int cchelper_btn_voice = 2131296954;
         public static int cchelper_connecting_prompt_content = 2131296955;
-        public static int cchelper_connecting_topbar_title = 2131296956;
-        public static int cchelper_cpu_notsupport_content = 2131296957;
-        public static int cchelper_customer_close_camera_content = 2131296958;
-        public static int cchelper_customer_disconnect_content = 2131296959;
-        public static int cchelper_obtain_group_id_fail = 2131296960;
-        public static int cchelper_obtain_service_id_fail = 2131296961;
-        public static int cchelper_prompt_title = 2131296962;
-        public static int cchelper_provider_busy_prompt_content = 2131296963;
-        public static int cchelper_provider_busy_prompt_ok = 2131296964;
-        public static int cchelper_provider_network_anomaly_content = 2131296965;
-        public static int cchelper_provider_network_anomaly_ok = 2131296966;
-        public static int cchelper_provider_offline_prompt_content = 2131296967;
-        public static int cchelper_provider_offline_prompt_ok = 2131296968;
-        public static int cchelper_request_camera_content = 2131296969;
-        public static int cchelper_request_camera_ok = 2131296970;
-        public static int cchelper_request_camera_title = 2131296971;
-        public static int cchelper_request_desktop_content = 2131296972;
-        public static int cchelper_request_desktop_ok = 2131296973;
-        public static int cchelper_request_desktop_title = 2131296974;
-        public static int cchelper_request_permission_ok = 2131296975;
-        public static int cchelper_request_permission_title = 2131296976;
-        public static int cchelper_request_system_alert_window_content = 2131296977;
         public static int cchelper_satisfaction_tip = 2131296978;
-        public static int cchelper_satisfaction_title = 2131296979;
-        public static int cchelper_user_disconnect_content = 2131296980;
-        public static int cchelper_voice_prompt_content = 2131296981;
         /**
          * certFile is an identifier (2131296982) and not file content or a path.
          */
@@ -4321,7 +4291,6 @@ public final class AppResources {
         public static int stopTimeArrow = 2131822744;
         public static int submenuarrow = 2131820682;
         public static int submit_area = 2131820699;
-        public static int sv_cchelper_score = 2131820578;
         public static int sweep_arrow = 2131821810;
         public static int swiperefreshlayout_cookbook_listpage_swipe = 2131820782;
         public static int swiperefreshlayout_devicesentry_refresh = 2131822204;
@@ -4807,7 +4776,6 @@ public final class AppResources {
         public static int transition_scene_layoutid_cache = 2131820585;
         public static int transparent = 2131820590;
         public static int tvTitle = 2131822451;
-        public static int tv_cchelper_customer_id = 2131822021;
         public static int tv_listitem_health_data_panel_text = 2131823125;
         public static int tv_name = 2131822507;
         public static int tv_pull_refresh_hint = 2131820954;
@@ -6199,7 +6167,6 @@ public final class AppResources {
         public static int color_5F5F5F = 2131493064;
         public static int color_60000000 = 2131493065;
         public static int color_6600C7B2 = 2131493066;
-        public static int color_666666 = 2131493067;
         public static int color_707070 = 2131493068;
         public static int color_737373 = 2131493069;
         public static int color_7D7D7D = 2131493070;
@@ -6321,7 +6288,6 @@ public final class AppResources {
         public static int dim_foreground_disabled_material_light = 2131493176;
         public static int dim_foreground_material_dark = 2131493177;
         public static int dim_foreground_material_light = 2131493178;
-        public static int float_view_btn_enable = 2131493179;
         public static int foreground_material_dark = 2131493180;
         public static int foreground_material_light = 2131493181;
         public static int gray = 2131493182;

@@ -158,7 +158,7 @@ public class CameraPreviewManager {
             frameListener.onCameraStatus(cameraId, true);
         }
         // toast open camera success
-        if (!CChelperController.getInstance().isCustomMode()) {
+        if (!CCHelperController.getInstance().isCustomMode()) {
             String cameraName = "";
             if (cameraId == 0) {
                 cameraName = context.getString(CChelperToolUtil.getResourceIdByType(context, "cc_back_camera",
@@ -168,10 +168,10 @@ public class CameraPreviewManager {
                                                                                     "string"));
             }
 
-            ToastUtil2.showToast(context, String.format(context.getString(CChelperToolUtil.getResourceIdByType(context,
+            ToastUtil.show(context, String.format(context.getString(CChelperToolUtil.getResourceIdByType(context,
                                                                                                                "cc_open_camera_tips",
                                                                                                                "string")),
-                                                        cameraName));
+                                                        cameraName), 0);
         }
         // The screen size is passed as the wanted preview size; the frame callback is only
         // registered here.
@@ -192,8 +192,8 @@ public class CameraPreviewManager {
                 frameListener.onCameraStatus(cameraId, false);
             }
 
-            if (!CChelperController.getInstance().isCustomMode()) {
-                ToastUtil2.showToast(context,
+            if (!CCHelperController.getInstance().isCustomMode()) {
+                ToastUtil.showToast(context,
                                     CChelperToolUtil.getResourceIdByType(context, 
                                                                         "cc_close_camera_tips",
                                                                         "string"));

@@ -53,16 +53,16 @@ public class DeviceInfoCollector {
 			json.put("screen_width", point.y);
 			json.put("screen_height", point.x);
 			json.put("screen_size", DeviceInfo5.getScreenSizeInches(mcontext));
-			json.put("device_id", DeviceInfo6.getDeviceId(mcontext));
+			json.put("device_id", DeviceInfo5.getDeviceId(mcontext));
 			json.put("cpu", CpuInfo.getCpuHardware());
 			json.put("cpu_cores", CpuInfo.getCpuCoreCount());
 			json.put("cpu_min", CpuInfo.getMinCpuFreq());
 			json.put("cpu_max", CpuInfo.getMaxCpuFreq());
 			json.put("ram_total", MemoryUtils.getTotalMemory(mcontext));
 			json.put("ram_available", MemoryUtils.getAvailableMemory(mcontext));
-			json.put("system_total", StorageUtils.getInternalTotalSize(mcontext));
-			json.put("system_available", StorageUtils.getDataAvailableSize(mcontext));
-			long[] sizes = StorageUtils.getExternalStorageSizes(mcontext);
+			json.put("system_total", StorageUtils2.getInternalTotalSize(mcontext));
+			json.put("system_available", StorageUtils2.getAvailableDataSize(mcontext));
+			long[] sizes = StorageUtils2.getExternalStorageSizes(mcontext);
 			if (sizes != null && sizes.length > 0) {
 				int length = sizes.length / 2;
 				long internalSdCardTotalSize = sizes[0];
@@ -88,11 +88,11 @@ public class DeviceInfoCollector {
 			json.put("back_camera_width", backMax[0]);
 			json.put("back_camera_height", backMax[1]);
 			SmartLog.logDebug("back-camera " + "" + backMax[0] + "" + backMax[1]);
-			json.put("communication_mode", DeviceInfo6.getPhoneType(mcontext));
-			json.put("network_type", DeviceInfo6.getNetworkType(mcontext));
-			json.put("operator_info", DeviceInfo6.getSimOperatorName(mcontext));
-			json.put("phone_number", DeviceInfo6.getLine1Number(mcontext));
-			SmartLog.logDebug("read dev info done phoneNumber = " + DeviceInfo6.getLine1Number(mcontext));
+			json.put("communication_mode", DeviceInfo5.getPhoneType(mcontext));
+			json.put("network_type", DeviceInfo5.getNetworkType(mcontext));
+			json.put("operator_info", DeviceInfo5.getSimOperatorName(mcontext));
+			json.put("phone_number", DeviceInfo5.getLine1Number(mcontext));
+			SmartLog.logDebug("read dev info done phoneNumber = " + DeviceInfo5.getLine1Number(mcontext));
 			json.put("system_version", DeviceInfo5.getBuildDisplay());
 			if (userDefinedMap != null && userDefinedMap.size() > 0) {
 				JSONObject userData = new JSONObject();

@@ -104,7 +104,7 @@ public class RatingDialog {
             ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
                 public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-                    LogUtil.d("rating is " + rating);
+                    LogUtil.d("RatingDialog", "rating is " + rating);
 
                     LogUtil.d("RatingDialog", "RatingDialog rating changed");
                     // Rounds half up, e.g. 3.5 stars gives 4 and 2.4 gives 2. The score picks the

@@ -1269,6 +1269,31 @@ public final class ResourceIds {
 		public static int toast_soundbox_broadcast_added = 2131298220;
 		public static int text_soundbox_play_list_empty = 2131298112;
 		public static int text_soundbox_search_singles_count = 2131298119;
+        public static int cchelper_connecting_topbar_title = 2131296956;
+        public static int cchelper_cpu_notsupport_content = 2131296957;
+        public static int cchelper_customer_close_camera_content = 2131296958;
+        public static int cchelper_customer_disconnect_content = 2131296959;
+        public static int cchelper_obtain_group_id_fail = 2131296960;
+        public static int cchelper_obtain_service_id_fail = 2131296961;
+        public static int cchelper_prompt_title = 2131296962;
+        public static int cchelper_provider_busy_prompt_content = 2131296963;
+        public static int cchelper_provider_busy_prompt_ok = 2131296964;
+        public static int cchelper_provider_network_anomaly_content = 2131296965;
+        public static int cchelper_provider_network_anomaly_ok = 2131296966;
+        public static int cchelper_provider_offline_prompt_content = 2131296967;
+        public static int cchelper_provider_offline_prompt_ok = 2131296968;
+        public static int cchelper_request_camera_content = 2131296969;
+        public static int cchelper_request_camera_ok = 2131296970;
+        public static int cchelper_request_camera_title = 2131296971;
+        public static int cchelper_request_desktop_content = 2131296972;
+        public static int cchelper_request_desktop_ok = 2131296973;
+        public static int cchelper_request_desktop_title = 2131296974;
+        public static int cchelper_request_permission_ok = 2131296975;
+        public static int cchelper_request_permission_title = 2131296976;
+        public static int cchelper_request_system_alert_window_content = 2131296977;
+        public static int cchelper_satisfaction_title = 2131296979;
+        public static int cchelper_user_disconnect_content = 2131296980;
+        public static int cchelper_voice_prompt_content = 2131296981;
 }
 
 
@@ -3911,6 +3936,8 @@ public final class ResourceIds {
         public static int textview_soundbox_broadcast_add = 2131823575;
         public static int view_douglas_v2_play_bar_divider = 2131823854;
         public static int webview_soundbo_oauth = 2131822357;
+        public static int sv_cchelper_score = 2131820578;
+        public static int tv_cchelper_customer_id = 2131822021;
 }
 
 
@@ -5787,6 +5814,8 @@ public final class ResourceIds {
         public static int color_ededed = 2131493145;
         public static int color_d6d6d6 = 2131493136;
         public static int color_eeeeee = 2131493146;
+        public static int color_666666 = 2131493067;
+        public static int float_view_btn_enable = 2131493179;
 }
 
     public static class Strings extends StringIds {
@@ -6081,7 +6110,12 @@ public final class ResourceIds {
         public static int HomeBottomBarItem_margin  = 9;
         public static int HomeBottomBarItem_text  = 0;
         public static int HomeBottomBarItem_textSize  = 1;
-    }
+        public static int[] CCImageTextView = {2130772211, 2130772212, 2130772213, 2130772214};
+        public static int CCImageTextView_ccImage = 0;
+        public static int CCImageTextView_ccText = 1;
+        public static int CCImageTextView_ccTextColor = 3;
+        public static int CCImageTextView_ccTextSize = 2;
+}
 
     public static class styleable extends Styleable {
         public static int[] ATopBar = {2130772033, 2130772034, 2130772035};

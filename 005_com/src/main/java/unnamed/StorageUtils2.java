@@ -21,7 +21,7 @@ public class StorageUtils2 {
     			|| context == null) {
     		return 0;
     	}
-    	LogUtil.d("getInternalTotalSizeLong " + dataDir.getPath());
+    	LogUtil.d("StorageUtils", "getInternalTotalSizeLong " + dataDir.getPath());
         try {
             StatFs sf = new StatFs(dataDir.getPath());
 			if (android.os.Build.VERSION.SDK_INT < 18) {
@@ -33,7 +33,7 @@ public class StorageUtils2 {
 				totalSize = sf.getTotalBytes();
 			}
         } catch (Exception e) {
-			LogUtil.e("getInternalTotalSizeLong error:" + e.getMessage());
+			LogUtil.e("StorageUtils", "getInternalTotalSizeLong error:" + e.getMessage());
         }
         return totalSize;
     }
@@ -142,7 +142,7 @@ public class StorageUtils2 {
     			|| context == null) {
     		return 0;
     	}
-    	LogUtil.d("longsize data directory is " + dataDir.getPath());
+    	LogUtil.d("StorageUtils", "longsize data directory is " + dataDir.getPath());
         try {
             StatFs sf = new StatFs(dataDir.getPath());
 			if (Build.VERSION.SDK_INT < 18) {
@@ -153,7 +153,7 @@ public class StorageUtils2 {
 				freeSize = sf.getAvailableBytes();
 			}
         } catch (Exception e) {
-			LogUtil.e("get data direcotory long size error:"
+			LogUtil.e("StorageUtils", "get data direcotory long size error:"
 					+ e.getMessage());
         }
 		return freeSize;

@@ -27,7 +27,7 @@ public final class ViewFinder {
         ViewCollector<T> collector = new ViewCollector<T>(viewType);
         // Every visited view is offered to the collector; ViewTreeWalker decides which views are
         // visited.
-        ViewTreeWalker.forVisitor(collector).traverse(viewGroup);
+        ViewTreeWalker.create(collector).traverse(viewGroup);
         
         return collector.getViews();
     }    

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.zalnolio.smartsdk.utils.Logger;
 
 /**
- * Base for managers that hold a channel and a polling worker; subclasses supply initialize().
+ * Base for managers that hold a connection and a polling receiveThread; subclasses supply initialize().
  */
 public abstract class BrokerBaseManager
 {
-	protected BrokerConnection channel;
+	protected SocketClient connection;
 	
-	protected PollingThread worker;
+	protected PollingThread receiveThread;
 	
 	protected Logger logger;
 	
@@ -22,30 +22,30 @@ public abstract class BrokerBaseManager
 		this.logger = Logger.getInstance();
 	}
 
-	protected abstract void initialize();
+	protected abstract void startReceiveThread();
 
 	/**
-	 * The worker is stopped before the channel is released. Either one may be null.
+	 * The receiveThread is stopped before the connection is released. Either one may be null.
 	 */
 	public void stop()
 	{
-		stopWorker();
+		stopReceiveThread();
 		
-		if (this.channel != null)
-			this.channel.release();
+		if (this.connection != null)
+			this.connection.release();
 	}
 	
-	protected void stopWorker()
+	protected void stopReceiveThread()
 	{
-		if (this.worker != null)
+		if (this.receiveThread != null)
 		{
-			if ((this.worker.isAlive()) && (!this.worker.isStopped()))
+			if ((this.receiveThread.isAlive()) && (!this.receiveThread.isStopped()))
 			{
-				this.worker.shutdown();
+				this.receiveThread.stopLoop();
 			}
 
-			// Cleared even when the worker had already ended, so a repeated stop() does nothing.
-			this.worker = null;
+			// Cleared even when the receiveThread had already ended, so a repeated stop() does nothing.
+			this.receiveThread = null;
 		}
 	}
 }

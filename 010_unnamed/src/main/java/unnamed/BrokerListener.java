@@ -3,9 +3,9 @@ package unnamed;
 import android.os.Message;
 
 import com.zalnolio.smartsdk.bean.BrokerReceiveServerBean;
-import com.zalnolio.smartsdk.broker.OnBrokerListener;
+import com.zalnolio.smartsdk.a.ServerMessageListener;
 
-class BrokerListener implements OnBrokerListener {
+class BrokerListener implements ServerMessageListener {
 
   final CCHelperController controller;
 
@@ -21,7 +21,7 @@ class BrokerListener implements OnBrokerListener {
   }
 
   @Override
-  public void onReceiveServer(BrokerReceiveServerBean adress) {
+  public void onServerMessage(BrokerReceiveServerBean adress) {
     // Posted to the controller's handler so that connectServer runs on its thread rather than the
     // broker's callback thread.
     Message msg = Message.obtain(controller.handler);

@@ -5,15 +5,15 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.zalnolio.smartsdk.bean.BrokerReceiveServerBean;
-import com.zalnolio.smartsdk.broker.BrokerCallback;
-import com.zalnolio.smartsdk.broker.BrokerClient;
+import com.zalnolio.smartsdk.a.BrokerClient;
+import com.zalnolio.smartsdk.a.ServerMessageListener;
 
 /**
  * Singleton that connects to the broker, logs in, waits for server data and reports it or an error
  * code to one callback.
  */
 public class BrokerManager extends BrokerBaseManager
-        implements BrokerClient.Listener
+        implements BrokerClient.BrokerListener
 {
 
     private BrokerManager()
@@ -47,20 +47,20 @@ public class BrokerManager extends BrokerBaseManager
     {
         this.context = context;
         connection = new BrokerClient();
-        ((BrokerClient)connection).setListener(this);
+        ((BrokerClient)connection).setMessageListener(this);
     }
 
     public void release()
     {
         if(connection != null)
-            ((BrokerClient)connection).setListener((BrokerClient.Listener)null);
+            ((BrokerClient)connection).setMessageListener((BrokerClient.BrokerListener)null);
         stop();
         context = null;
         connection = null;
         routerInfoThread = null;
     }
 
-    public void setBrokerCallback(BrokerCallback brokercallback)
+    public void setBrokerListener(ServerMessageListener brokercallback)
     {
         if(listener != brokercallback)
             listener = brokercallback;
@@ -99,7 +99,7 @@ public class BrokerManager extends BrokerBaseManager
 
     private void startWifiRouterInfo(Context context)
     {
-        BrokerClient.i("startgetWifiRouterInfoThread");
+        logger.i("startgetWifiRouterInfoThread");
         routerInfoThread = new WifiRouterInfoThread(context);
         routerInfoThread.start();
     }
@@ -117,20 +117,20 @@ public class BrokerManager extends BrokerBaseManager
     }
 
     @Override
-    public void onConnectionLost()
+    public void onDisconnected()
     {
         reportError(3);
     }
 
     @Override
-    public void onServerData(String s)
+    public void onJsonReceived(String s)
     {
         cancelTimeout();
         try
         {
             BrokerReceiveServerBean brokerreceiveserverbean = BrokerReceiveServerBean.parse(s);
             // A null bean or status 0 counts as failure.
-            if(brokerreceiveserverbean == null || brokerreceiveserverbean.getStatus() == 0)
+            if(brokerreceiveserverbean == null || brokerreceiveserverbean.getResult() == 0)
             {
                 reportError(2);
                 return;
@@ -149,7 +149,7 @@ public class BrokerManager extends BrokerBaseManager
                     interruptedexception.printStackTrace();
                 }
             }
-            BrokerClient.d("onReceiveServerData");
+            logger.d("onReceiveServerData");
             deliverBean(brokerreceiveserverbean);
             // Stopping after delivery makes this a one-shot exchange.
             stop();
@@ -162,19 +162,19 @@ public class BrokerManager extends BrokerBaseManager
     }
 
     @Override
-    public void onBrokerConnected()
+    public void onConnected()
     {
         // Login, receive and the timeout start only when both connection and context are set.
         if(connection != null && context != null)
         {
-            ((BrokerClient)connection).login(context, userId, token);
+            ((BrokerClient)connection).sendLogin(context, userId, token);
             startReceiveThread();
             startTimeout();
         }
     }
 
     @Override
-    public void onBrokerFailed()
+    public void onError()
     {
         reportError(0);
     }
@@ -189,11 +189,11 @@ public class BrokerManager extends BrokerBaseManager
     private void deliverBean(BrokerReceiveServerBean brokerreceiveserverbean)
     {
         if(listener != null)
-            listener.onReceiveServerData(brokerreceiveserverbean);
+            listener.onServerMessage(brokerreceiveserverbean);
     }
 
     private static BrokerManager instance = null;
-    private BrokerCallback listener;
+    private ServerMessageListener listener;
     private WifiRouterInfoThread routerInfoThread;
     @SuppressLint("HandlerLeak")
     private Handler timeoutHandler;

@@ -6,7 +6,7 @@ package unnamed;
 public class BrokerReceiveThread extends PollingThread
 {
 
-    public BrokerReceiveThread(BrokerConnection brokerconnection)
+    public BrokerReceiveThread(SocketClient brokerconnection)
     {
         super(brokerconnection);
         setName("CCHelperBrokerReceiveThread");

@@ -27,7 +27,7 @@ import com.zalnolio.smartsdk.ControlActionReceiver;
 import com.zalnolio.smartsdk.FloatView;
 import com.zalnolio.smartsdk.OnControllerListener;
 import com.zalnolio.smartsdk.bean.BrokerReceiveServerBean;
-import com.zalnolio.smartsdk.broker.OnBrokerListener;
+import com.zalnolio.smartsdk.a.ServerMessageListener;
 import com.zalnolio.smartsdk.camera.OnCameraListener;
 import com.zalnolio.smartsdk.server.OnGraphicManagerListener;
 import com.zalnolio.smartsdk.server.OnServerManagerListener;
@@ -160,7 +160,7 @@ public class CCHelperController {
     // listener that is about to be cleared.
     BrokerManager.getInstance().setBrokerListener(null);
     GraphicManager.getInstance().setGraphicListener(null);
-    ServerManager.getInstance().setServerListener(null);
+    RemoteSessionManager.getSessionManager().setServerListener(null);
     stop();
 
     listener = null;
@@ -221,7 +221,7 @@ public class CCHelperController {
 
     BrokerManager.getInstance().stop();
     GraphicManager.getInstance().stop();
-    ServerManager.getInstance().stop();
+    RemoteSessionManager.getSessionManager().stop();
   }
 
   /**
@@ -349,7 +349,7 @@ public class CCHelperController {
    * @param enabled true打开 false关闭
    */
   public void setAudioEnabled(boolean enabled) {
-    ServerManager.getInstance().sendAudioCommand(enabled);
+    RemoteSessionManager.getSessionManager().sendAudioCommand(enabled);
   }
 
   /**
@@ -358,7 +358,7 @@ public class CCHelperController {
    * @param enabled true打开 false关闭
    */
   public void setVideoEnabled(boolean enabled) {
-    ServerManager.getInstance().setMuted(enabled);
+    RemoteSessionManager.getSessionManager().setMuted(enabled);
   }
 
   /**
@@ -367,14 +367,14 @@ public class CCHelperController {
    * @param enabled true打开 false关闭
    */
   public void setDesktopEnabled(boolean enabled) {
-    ServerManager.getInstance().sendVideoCommand(enabled);
+    RemoteSessionManager.getSessionManager().sendVideoCommand(enabled);
   }
 
   /**
    * 结束特殊状态如拍照等 用户结束拍照状态
    */
   public void resetMedia() {
-    ServerManager.getInstance().sendShareStop();
+    RemoteSessionManager.getSessionManager().sendShareStop();
   }
 
   private OnServerManagerListener serverListener;
@@ -403,7 +403,7 @@ public class CCHelperController {
     }
 
     if (cameraResult) {
-      Point size = NetworkUtil.getScreenSize(context);
+      Point size = DeviceInfo5.getScreenSize(context);
       if (CameraManager.getInstance().getOptimalSize(size.x, size.y) != null) {
         // Width and height are passed swapped (size.y, size.x), so a 1080x1920 portrait screen
         // becomes 1920x1080, presumably to match camera orientation.
@@ -411,7 +411,7 @@ public class CCHelperController {
         if (!connectVideoResult) {
           handleCameraFailure();
         } else {
-          ServerManager.getInstance().setCameraPosition(1);
+          RemoteSessionManager.getSessionManager().setCameraPosition(1);
         }
 
       } else {
@@ -419,14 +419,14 @@ public class CCHelperController {
       }
 
     } else {
-      ServerManager.getInstance().setCameraPosition(2);
+      RemoteSessionManager.getSessionManager().setCameraPosition(2);
     }
 
   }
 
   private void handleCameraFailure() {
     CameraManager.getInstance().stopPreview(context);
-    ServerManager.getInstance().setCameraPosition(2);
+    RemoteSessionManager.getSessionManager().setCameraPosition(2);
   }
 
   /**
@@ -455,7 +455,7 @@ public class CCHelperController {
     sessionId = "";
   }
 
-  private OnBrokerListener brokerListener;
+  private ServerMessageListener brokerListener;
 
   private Map<String, String> extraParams; // 扩展字段
   private String clientInfo = "";
@@ -482,11 +482,11 @@ public class CCHelperController {
 
     logger.d("startConnect =" + ip + " /=" + port + " /=" + this.sessionId + "/" + clientInfo + "/"
         + clientExtra);
-    ServerManager.getInstance().showProgressDialog(true, 0);
+    RemoteSessionManager.getSessionManager().showProgressDialog(true, 0);
     // The broker listener must be in place before connect, because the server address arrives
     // through onReceiveServer.
     BrokerManager.getInstance().setBrokerListener(brokerListener);
-    BrokerManager.getInstance().connect(ip, port, clientInfo, clientExtra);
+    BrokerManager.getInstance().startConnect(ip, port, clientInfo, clientExtra);
   }
 
   /**
@@ -509,8 +509,8 @@ public class CCHelperController {
       }
       return;
     } else {
-      CryptoUtil util = new CryptoUtil();
-      if (!util.isValidIp(serverBean.getServerIp())) {
+      DeviceInfoProvider util = new DeviceInfoProvider();
+      if (!util.isValidIpAddress(serverBean.getServerIp())) {
         logger.e("serverIp is invalid!");
         if (listener != null) {
           listener.onServerError(4);
@@ -520,11 +520,11 @@ public class CCHelperController {
     }
     // Saved only after validation, so reconnectServer always reuses a bean that passed the checks.
     this.serverBean = serverBean;
-    logger.d("startConnectServer /" + serverBean.getServerIp() + ", / " + serverBean.getServerPort()
+    logger.d("startConnectServer /" + serverBean.getServerIp() + ", / " + serverBean.getTcpPort()
         + ", / " + connecting + ", /" + sessionId +
         "/" + clientInfo + ",/ " + clientExtra);
-    ServerManager.getInstance().setServerListener(serverListener);
-    ServerManager.getInstance().startConnectServer(serverBean, connecting, sessionId, extraParams,
+    RemoteSessionManager.getSessionManager().setServerListener(serverListener);
+    RemoteSessionManager.getSessionManager().startConnectServer(serverBean, connecting, sessionId, extraParams,
         this.clientInfo, this.clientExtra);
   }
 
@@ -581,7 +581,7 @@ public class CCHelperController {
   }
 
   public void releaseMedia() {
-    ServerManager.getInstance().cancelShare();
+    RemoteSessionManager.getSessionManager().cancelShare();
   }
 
   /**
@@ -595,8 +595,8 @@ public class CCHelperController {
     logger.d("toggleDesktopShared paused = " + pause + ", isPreviewing= " + previewing);
     // The server flags are set before the local source changes, so both sides agree on the pause
     // state.
-    ServerManager.getInstance().setPaused(pause);
-    ServerManager.getInstance().setVideoPaused(pause);
+    RemoteSessionManager.getSessionManager().setPaused(pause);
+    RemoteSessionManager.getSessionManager().setVideoPaused(pause);
     if (pause) {
       if (previewing) {
         CameraManager.getInstance().pause();
@@ -704,7 +704,7 @@ public class CCHelperController {
       floatView.setProvider(
           String.format(context.getString(CChelperToolUtil
               .getResourceIdByType(context, "cc_provider_service", "string")),
-              ServerManager.getInstance().getProviderName()));
+              RemoteSessionManager.getSessionManager().getProviderName()));
       WindowManager winManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
       // addView throws if the view is already attached or overlay permission is missing; the error
       // is ignored and the notification still stands.
@@ -851,7 +851,7 @@ public class CCHelperController {
       startVideo(videoScale, videoMaxSize);
     }
     // Reports 1 for accept and 0 for refuse, the same codes onVideoConnectResult checks.
-    ServerManager.getInstance().handleVideoConnectResult((short) (accept ? 1 : 0), false);
+    RemoteSessionManager.getSessionManager().handleVideoConnectResult((short) (accept ? 1 : 0), false);
   }
 
   /**
@@ -861,7 +861,7 @@ public class CCHelperController {
    */
   public void respondSatisfaction(int value) {
     logger.d("respondSatisfaction " + value);
-    ServerManager.getInstance().sendScore(value);
+    RemoteSessionManager.getSessionManager().sendScore(value);
   }
 
   /**
@@ -871,7 +871,7 @@ public class CCHelperController {
    */
   public void respondCameraRequest(boolean opened) {
     logger.d("respondCameraRequest " + opened);
-    ServerManager.getInstance().setCameraOpened(opened);
+    RemoteSessionManager.getSessionManager().setCameraOpened(opened);
   }
 
   /**
@@ -879,7 +879,7 @@ public class CCHelperController {
    */
   public void respondProviderBusy(boolean serviceNumber) {
     logger.d("respondProviderBusy " + serviceNumber);
-    ServerManager.getInstance().respondProviderBusy(serviceNumber);
+    RemoteSessionManager.getSessionManager().respondProviderBusy(serviceNumber);
   }
 
   void onRecordPermissionDenied(String error) {

@@ -60,7 +60,7 @@ class ControllerHandler2 extends Handler {
 
                     CCHelperController.getInstance().setListener(
                             owner.controllerListener);
-                    CCHelperController.getInstance().connectServer(serverIp,
+                    CCHelperController.getInstance().startConnect(serverIp,
                             port, owner.appId, owner.serverParams,
                             owner.channel, owner.token);
                     // Marks the session as started again once the server connection is requested.

@@ -6,7 +6,7 @@ import com.zalnolio.smartsdk.wifi.HostDiscovery;
 /**
  * Sends the number of hosts found to the server when discovery finishes.
  */
-class DiscoveryListener implements HostDiscovery.Listener {
+class DiscoveryListener implements HostDiscovery.DiscoveryCallback {
 
     final RemoteSessionManager owner;
 
@@ -15,11 +15,11 @@ class DiscoveryListener implements HostDiscovery.Listener {
     }
 
     @Override
-    public void onStopDiscovery(int number) {
+    public void onDiscoveryFinished(int number) {
         DebugLog.d("onStopDiscovery ---------------------hostCount = " + number);
 
         if (null != owner.connection) {
-            ((ServerConnection) owner.connection).sendHostCount(number);
+            ((ServerConnection) owner.connection).sendScanHostResult(number);
         }
     }
 

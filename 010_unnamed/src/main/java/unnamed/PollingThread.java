@@ -4,9 +4,9 @@ import java.io.IOException;
 
 public class PollingThread extends LoopThread {
     
-    private BrokerConnection target;
+    private SocketClient target;
     
-    public PollingThread(BrokerConnection target) {
+    public PollingThread(SocketClient target) {
         this.target = target;
         // 设置为守护线程
         setDaemon(true);
@@ -16,7 +16,7 @@ public class PollingThread extends LoopThread {
     public void doWork() throws IOException {
         synchronized (this) {
             if (target != null) {
-                target.poll();
+                target.receiveCommand();
             }
         }
     }

@@ -57,33 +57,33 @@ public class QueryBrokerThread extends Thread {
     public void run() {
 
         if (context != null) {
-            String key = ParamEncryptUtils.generateKey();
+            String key = DesCrypto.generateRandomString();
 
-            JiamiUtils jiamiUtils = new JiamiUtils();
+            DeviceInfoProvider jiamiUtils = new DeviceInfoProvider();
             String app_key = jiamiUtils.getAppKey(context);
             String deviceId = jiamiUtils.getDeviceId(context);
             String btMac = DeviceUtils.getBtMac(context);
             String hashstr = "querybroker_check_smart" + deviceId + "_" + app_key + btMac + key + "_examplecorp";
-            String check_key = JiamiUtils.hash(JiamiUtils.hash(hashstr));
+            String check_key = DeviceInfoProvider.md5Hex(DeviceInfoProvider.md5Hex(hashstr));
 
             UrlEncodedFormEntity formEntity = null;
             String projectName = "SmartSDK";
 
             List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 
-            NameValuePair userPair = new BasicNameValuePair("user", ParamEncryptUtils.encrypt(key, user));
+            NameValuePair userPair = new BasicNameValuePair("user", DesCrypto.encrypt(key, user));
             NameValuePair projectNamePair = new BasicNameValuePair("project_name",
-                    ParamEncryptUtils.encrypt(key, projectName));
+                    DesCrypto.encrypt(key, projectName));
             NameValuePair appKeyPair = new BasicNameValuePair("app_key",
-                    ParamEncryptUtils.encrypt(key, app_key));
+                    DesCrypto.encrypt(key, app_key));
             NameValuePair extraPair = new BasicNameValuePair("extra",
                     Base64.encodeToString(key.getBytes(), Base64.DEFAULT));
             NameValuePair checkKeyPair = new BasicNameValuePair("check_key",
-                    ParamEncryptUtils.encrypt(key, check_key));
+                    DesCrypto.encrypt(key, check_key));
             NameValuePair deviceIdPair = new BasicNameValuePair("device_id",
-                    ParamEncryptUtils.encrypt(key, deviceId));
+                    DesCrypto.encrypt(key, deviceId));
             NameValuePair btMacPair = new BasicNameValuePair("btmac",
-                    ParamEncryptUtils.encrypt(key, btMac));
+                    DesCrypto.encrypt(key, btMac));
 
             pairs.add(userPair);
             pairs.add(projectNamePair);

@@ -16,17 +16,17 @@ import android.view.inputmethod.InputMethodManager;
 import com.zalnolio.cloudcc.activity.DialogActivity;
 import com.zalnolio.cloudcc.activity.DialogManager;
 import com.zalnolio.cloudcc.activity.DialogStatusListener;
-import com.zalnolio.smartsdk.RepeatTimer;
+import com.zalnolio.smartsdk.PeriodicTimer;
 import com.zalnolio.smartsdk.bean.BrokerReceiveServerBean;
-import com.zalnolio.smartsdk.bean.LoginResultBean;
-import com.zalnolio.smartsdk.bean.SwitchProviderBean;
+import com.zalnolio.smartsdk.bean.ProviderConfigBean;
+import com.zalnolio.smartsdk.bean.ProviderServerBean;
 import com.zalnolio.smartsdk.server.OnServerManagerListener;
 import com.zalnolio.smartsdk.server.ServerConnection;
 import com.zalnolio.smartsdk.utils.CChelperToolUtil;
-import com.zalnolio.smartsdk.utils.RSAKey;
+import com.zalnolio.smartsdk.utils.RsaPublicKey;
 import com.zalnolio.smartsdk.utils.SharedPreferencesUtils;
 import com.zalnolio.smartsdk.wifi.HostDiscovery;
-import com.zalnolio.smartsdk.wifi.UdpPortDetector;
+import com.zalnolio.smartsdk.wifi.PortDetector;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -83,16 +83,18 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
     private int cameraPosition = -1;
 
     private int cameraId;
+    /** 1 from a successful login until stop(), else 0. */
+    private int state = 0;
 
     public boolean rsaKeyReady = false;
 
-    public RSAKey rsaKey = null;
+    public RsaPublicKey rsaKey = null;
 
     private HostDiscovery hostDiscovery;
 
-    private UdpPortDetector udpDetector;
+    private PortDetector udpDetector;
 
-    private RepeatTimer waitTimer;
+    private PeriodicTimer waitTimer;
 
     private InputConnection inputConnection;
 
@@ -176,6 +178,7 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
         cancelWaitTimer();
 
         resetState();
+        state = 0;
 
         disconnect();
 
@@ -212,6 +215,7 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
      */
     public void onLoginSuccess() {
         logger.d("loginSuccess");
+        state = 1;
 
         handler.removeMessages(9);
 
@@ -232,7 +236,7 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
 
     public void sendChatMessage(String message) {
         if (null != connection) {
-            ((ServerConnection) connection).sendChatMessage(message);
+            ((ServerConnection) connection).sendIceServers(message);
         }
     }
 
@@ -295,12 +299,12 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
         if (null != connection && null != brokerBean) {
             if (!pushMessage) {
                 serverIp = brokerBean.getServerIp();
-                serverPort = brokerBean.getServerPort();
+                serverPort = brokerBean.getTcpPort();
             }
 
-            serverType = brokerBean.getServerType();
+            serverType = brokerBean.getIpType();
 
-            ((ServerConnection) connection).connect(serverIp, serverPort, pushMessage, token);
+            ((ServerConnection) connection).connectWithKey(serverIp, serverPort, pushMessage, token);
         }
     }
 
@@ -313,9 +317,9 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
     public void onLoginRespond(String result) {
         logger.d("onLoginRespond");
 
-        LoginResultBean loginResult = LoginResultBean.parse(result);
+        ProviderConfigBean loginResult = ProviderConfigBean.parse(result);
         if (null != loginResult && loginResult.getResult() != 1) {
-            SharedPreferencesUtils.setProviderOSType(context, loginResult.getOsType());
+            SharedPreferencesUtils.setProviderOSType(context, loginResult.getOs());
             int errorResult = loginResult.getResult();
             switch (errorResult) {
                 case 2:
@@ -354,13 +358,13 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
         }
 
         if (null != connection) {
-            ((ServerConnection) connection).sendVideoConnectResult(result);
+            ((ServerConnection) connection).sendSharedScreenReturn(result);
         }
     }
 
     public void setVideoPaused(boolean paused) {
         if (null != connection) {
-            ((ServerConnection) connection).setVideoPaused(paused);
+            ((ServerConnection) connection).sendToggleVideo(paused);
         }
     }
 
@@ -374,7 +378,7 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
             return;
         }
 
-        ((ServerConnection) connection).login(context, callParam, callParam2);
+        ((ServerConnection) connection).sendLoginMessage(context, callParam, callParam2);
 
         startReceiveThread();
 
@@ -403,7 +407,7 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
     @Override
     public void onReceivedRSAPublicKey(String publicKey) {
         logger.d("alexr", "onReceivedRSAPublicKey");
-        rsaKey = RSAKey.fromString(publicKey);
+        rsaKey = RsaPublicKey.fromJson(publicKey);
         if (rsaKey != null) {
             rsaKeyReady = true;
             logger.d("alexr", "onReceivedRSAPublicKey end");
@@ -422,16 +426,16 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
      * message 9. If login succeeds within 30 seconds, onLoginSuccess cancels it; otherwise the
      * pairing is treated as refused.
      */
-    private void onPairSuccess(LoginResultBean loginResult) {
+    private void onPairSuccess(ProviderConfigBean loginResult) {
         logger.d("  pairSuccess");
 
         hideWaitDialog();
         showProgressDialog(true, CChelperToolUtil.getResourceIdByType(context,
                 "cc_connecting_provider", "string"));
 
-        providerName = loginResult.getProviderName();
-        providerType = loginResult.getProviderType();
-        providerAudioId = loginResult.getProviderAudioId();
+        providerName = loginResult.getWorkNumber();
+        providerType = loginResult.getProviderIpType();
+        providerAudioId = loginResult.getProviderIp();
 
         handler.sendEmptyMessageDelayed(9, 30000);
     }
@@ -469,8 +473,8 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
      */
     private void startWaitTimer() {
         if (waitTimer == null) {
-            waitTimer = new RepeatTimer(60000, 60000);
-            waitTimer.setListener(new ShareDiscoveryListener(this));
+            waitTimer = new PeriodicTimer(60000, 60000);
+            waitTimer.setTickListener(new ShareDiscoveryListener(this));
         }
 
         if (waitTimer != null) {
@@ -495,7 +499,7 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
      */
     void onProviderRefused() {
         if (null != connection) {
-            ((ServerConnection) connection).cancelPairing();
+            ((ServerConnection) connection).sendStop();
         }
 
         if (null != serverListener) {
@@ -508,7 +512,7 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
 
     public void cancelShare() {
         if (null != connection) {
-            ((ServerConnection) connection).cancelShare();
+            ((ServerConnection) connection).sendSharedScreenReturn((short) 0);
         }
     }
 
@@ -540,7 +544,7 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
 
     public void disconnect() {
         if (null != connection) {
-            connection.disconnect();
+            connection.release();
         }
     }
 
@@ -564,7 +568,7 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
     public void setCameraPosition(int position) {
         cameraPosition = position;
         if (null != connection) {
-            ((ServerConnection) connection).sendCameraPosition(position);
+            ((ServerConnection) connection).sendOpenCamera(position);
         }
     }
 
@@ -583,7 +587,7 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
         cancelCallTimeout();
         showProgressDialog(true, 0);
         if (null != connection) {
-            ((ServerConnection) connection).waitForProvider();
+            ((ServerConnection) connection).sendWait();
         }
 
         if (serverListener != null) {
@@ -601,7 +605,7 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
     void hideWaitProvider() {
         cancelCallTimeout();
         if (null != connection) {
-            ((ServerConnection) connection).stopWaitingForProvider();
+            ((ServerConnection) connection).sendNoWait();
         }
 
         if (serverListener != null) {
@@ -920,7 +924,7 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
         ExtraParamsManager.getInstance().save(context, extraParams);
 
         if (null != connection) {
-            ((ServerConnection) connection).respondExtraParams();
+            ((ServerConnection) connection).sendDeviceInfo();
         }
     }
 
@@ -945,7 +949,7 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
                 cmd = 257;
             }
 
-            ((ServerConnection) connection).sendAudioSignal(cmd);
+            ((ServerConnection) connection).sendPopupStatus(cmd);
         }
     }
 
@@ -958,13 +962,13 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
                 cmd = 259;
             }
 
-            ((ServerConnection) connection).sendVideoSignal(cmd);
+            ((ServerConnection) connection).sendPopupStatus(cmd);
         }
     }
 
     public void sendShareStop() {
         if (null != connection) {
-            ((ServerConnection) connection).sendShareSignal((short) 262);
+            ((ServerConnection) connection).sendPopupStatus((short) 262);
         }
     }
 
@@ -974,7 +978,7 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
      */
     public void setMuted(boolean muted) {
         if (enabled != muted && null != connection) {
-            ((ServerConnection) connection).setMuted(muted);
+            ((ServerConnection) connection).sendToggleVideo(muted);
 
             enabled = muted;
         }
@@ -1067,10 +1071,10 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
     @Override
     public void onSwitchProvider(String providerId) {
         DebugLog.d("switch provider providerid = " + providerId);
-        SwitchProviderBean switchBean = SwitchProviderBean.parse(providerId);
+        ProviderServerBean switchBean = ProviderServerBean.parse(providerId);
         String providerName = "";
         if (switchBean != null) {
-            providerName = switchBean.getProviderName();
+            providerName = switchBean.getProviderId();
             serverIp = switchBean.getServerIp();
             serverPort = switchBean.getServerPort();
 
@@ -1113,7 +1117,7 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
                 content.put("invalid_ports", invalidArray);
 
                 if (null != connection) {
-                    ((ServerConnection) connection).sendUdpPortResult(content.toString());
+                    ((ServerConnection) connection).sendUdpPortDetectResult(content.toString());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1132,7 +1136,7 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
         udpCheckedCount = 0;
 
         if (null != udpDetector) {
-            udpDetector.stop();
+            udpDetector.cancel();
             udpDetector = null;
         }
     }
@@ -1147,12 +1151,12 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
             hostDiscovery = new HostDiscovery(discoveryListener);
         }
 
-        hostDiscovery.start(context);
+        hostDiscovery.startDiscovery(context);
     }
 
     private void stopHostDiscovery() {
         if (null != hostDiscovery) {
-            hostDiscovery.stop();
+            hostDiscovery.stopDiscovery();
             hostDiscovery = null;
         }
     }
@@ -1178,13 +1182,13 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
                 JSONArray ports = content.optJSONArray("udp_ports");
 
                 if (null == udpDetector) {
-                    udpDetector = new UdpPortDetector(udpListener);
+                    udpDetector = new PortDetector(udpListener);
                 }
 
                 for (int i = 0; i < ports.length(); i++) {
                     int port = Integer.valueOf((String) ports.get(i));
                     udpPorts.add(port);
-                    udpDetector.detect(port);
+                    udpDetector.detectPort(port);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1194,9 +1198,13 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
         }
     }
 
-    private UdpPortDetector.Listener udpListener = new UdpPortListener(this);
+    private PortDetector.PortListener udpListener = new UdpPortListener(this);
 
-    private HostDiscovery.Listener discoveryListener = new DiscoveryListener(this);
+    private HostDiscovery.DiscoveryCallback discoveryListener = new DiscoveryListener(this);
+
+    public int getState() {
+        return state;
+    }
 
     public int getCameraPosition() {
         return cameraPosition;
@@ -1214,7 +1222,7 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
     public void onRequestScreenSize() {
         CameraPreviewManager.getInstance().resetCounters();
 
-        Point p = NetworkUtil.getScreenSize(context);
+        Point p = DeviceInfo5.getScreenSize(context);
 
         CameraController.getInstance().setScreenSize(p.y, p.x);
     }

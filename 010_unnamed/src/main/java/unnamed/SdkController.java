@@ -229,7 +229,7 @@ public class SdkController implements WindowCallbackWrapper.OnForegroundChangedL
             try {
                 ViewGroup rootView = (ViewGroup) window.getDecorView()
                         .getRootView();
-                if (viewFinder.findViews(rootView, EditText.class).size() > 0) {
+                if (viewFinder.findViewsOfType(rootView, EditText.class).size() > 0) {
                     if (layoutListeners == null) {
                         layoutListeners = new HashMap<>();
                     }
@@ -351,7 +351,7 @@ public class SdkController implements WindowCallbackWrapper.OnForegroundChangedL
      */
     private void startInitThread(Context context) {
         if (connectThread == null || !connectThread.isAlive()) {
-            connectThread = new TaskThread(context).setTask(new InitTask(this, context));
+            connectThread = new TaskThread(context).setTask(new SdkInitTask2(this, context));
             connectThread.start();
         }
     }
@@ -441,25 +441,25 @@ public class SdkController implements WindowCallbackWrapper.OnForegroundChangedL
     private void requestServerInfo(String sdkVersion) {
         JSONObject data = new JSONObject();
         try {
-            CryptoUtil cryptoUtil = new CryptoUtil();
+            DeviceInfoProvider cryptoUtil = new DeviceInfoProvider();
             String appKey = cryptoUtil.getAppKey(appContext);
-            String extraField = ParamUtil.randomKey();
+            String extraField = DesCrypto.generateRandomString();
             String deviceId = cryptoUtil.getDeviceId(appContext);
-            String bluetoothMac = NetworkUtil.getBluetoothMac(appContext);
+            String bluetoothMac = DeviceUtils.getBtMac(appContext);
 
             // check_key is the hash of the hash of device, app key, Bluetooth MAC and extraField.
             // Because extraField is random, it differs on every request.
-            String checkKey = CryptoUtil.hash("update_check_smart"
+            String checkKey = DeviceInfoProvider.md5Hex("update_check_smart"
                     + deviceId + "_" + appKey + bluetoothMac + extraField + "_examplecorp");
-            checkKey = CryptoUtil.hash(checkKey);
-            data.putOpt("sdk_id", ParamUtil.encrypt(extraField, String.valueOf(sdkType)));
-            data.putOpt("sdk_version", ParamUtil.encrypt(extraField, sdkVersion));
-            data.putOpt("device_id", ParamUtil.encrypt(extraField, deviceId));
-            data.putOpt("app_key", ParamUtil.encrypt(extraField, appKey));
-            data.putOpt("btmac", ParamUtil.encrypt(extraField, bluetoothMac));
+            checkKey = DeviceInfoProvider.md5Hex(checkKey);
+            data.putOpt("sdk_id", DesCrypto.encrypt(extraField, String.valueOf(sdkType)));
+            data.putOpt("sdk_version", DesCrypto.encrypt(extraField, sdkVersion));
+            data.putOpt("device_id", DesCrypto.encrypt(extraField, deviceId));
+            data.putOpt("app_key", DesCrypto.encrypt(extraField, appKey));
+            data.putOpt("btmac", DesCrypto.encrypt(extraField, bluetoothMac));
             data.putOpt("extra", Base64.encodeToString(extraField.getBytes(),
                     Base64.DEFAULT));
-            data.putOpt("check_key", ParamUtil.encrypt(extraField, checkKey));
+            data.putOpt("check_key", DesCrypto.encrypt(extraField, checkKey));
         } catch (JSONException e) {
             e.printStackTrace();
             started = false;
@@ -468,7 +468,7 @@ public class SdkController implements WindowCallbackWrapper.OnForegroundChangedL
         }
 
         com.zalnolio.smartsdk.utils.HttpRequest request = new com.zalnolio.smartsdk.utils.HttpRequest(
-                "POST", ServerConfig.updateCheckUrl, Base64.encodeToString(data.toString().getBytes(), Base64.DEFAULT),
+                "POST", ServerUrls.updateCheckUrl, Base64.encodeToString(data.toString().getBytes(), Base64.DEFAULT),
                 new UpdateCheckCallback(this));
         request.send();
     }
@@ -547,8 +547,8 @@ public class SdkController implements WindowCallbackWrapper.OnForegroundChangedL
             sendBrokerError(5);
         } else {
             Log.d("devuser", "startConnectImpl");
-            CryptoUtil cryptoUtil = new CryptoUtil();
-            boolean check = cryptoUtil.isValidIp(serverIp);
+            DeviceInfoProvider cryptoUtil = new DeviceInfoProvider();
+            boolean check = cryptoUtil.isValidIpAddress(serverIp);
             if (!check) {
                 logger.e("serverIp is invalid!");
                 sendBrokerError(5);

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ServerReceiveThread extends PollingThread {
 
-    public ServerReceiveThread(BrokerConnection connection) {
+    public ServerReceiveThread(SocketClient connection) {
         super(connection);
 
         setName("CChelperServerReceiveThread");

@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.zalnolio.smartsdk.RepeatTimer;
+import com.zalnolio.smartsdk.PeriodicTimer;
 import com.zalnolio.smartsdk.server.ServerConnection;
 
 /**
  * Each tick of the manager's wait timer sends a heartbeat while a connection exists.
  */
-class ShareDiscoveryListener implements RepeatTimer.Listener {
+class ShareDiscoveryListener implements PeriodicTimer.TickListener {
 
     final RemoteSessionManager owner;
 

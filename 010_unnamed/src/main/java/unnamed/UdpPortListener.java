@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.zalnolio.smartsdk.wifi.UdpPortDetector;
+import com.zalnolio.smartsdk.wifi.PortDetector;
 
 /**
  * Records each port's probe result, counting exceptions as unusable, then lets the manager check
  * whether every port has answered.
  */
-class UdpPortListener implements UdpPortDetector.Listener {
+class UdpPortListener implements PortDetector.PortListener {
 
     final RemoteSessionManager owner;
 
@@ -15,7 +15,7 @@ class UdpPortListener implements UdpPortDetector.Listener {
     }
 
     @Override
-    public void onUdpException(final int port) {
+    public void onPortError(final int port) {
         DebugLog.d("onUdpException port = " + port);
 
         owner.udpPortResults.put(port, false);
@@ -23,7 +23,7 @@ class UdpPortListener implements UdpPortDetector.Listener {
     }
 
     @Override
-    public void onUdpEnable(final int port) {
+    public void onPortOpen(final int port) {
         DebugLog.d("onUdpEnable port = " + port);
 
         owner.udpPortResults.put(port, true);
@@ -31,7 +31,7 @@ class UdpPortListener implements UdpPortDetector.Listener {
     }
 
     @Override
-    public void onUdpDisable(final int port) {
+    public void onPortClosed(final int port) {
         DebugLog.d("onUdpDisable port = " + port);
 
         owner.udpPortResults.put(port, false);

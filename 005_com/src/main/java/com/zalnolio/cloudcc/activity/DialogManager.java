@@ -3,7 +3,7 @@ package com.zalnolio.cloudcc.activity;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.LogUtil;
+import unnamed.SmartLog;
 
 /***********************************************************
  * 功能描述： 管理 dialog 状态回调
@@ -63,19 +63,19 @@ public class DialogManager {
     }
 
     public synchronized void addInterface(int key, DialogStatusListener dialogStatusListener) {
-        LogUtil.logDebug("addInterface key = " + key);
+        SmartLog.logDebug("addInterface key = " + key);
         map.put(key, dialogStatusListener);
     }
 
     public synchronized void removeInterface(int key) {
-        LogUtil.logDebug("removeInterface key = " + key);
+        SmartLog.logDebug("removeInterface key = " + key);
         if (!map.isEmpty()) {
             map.remove(key);
         }
     }
 
     public synchronized DialogStatusListener getInterface(int key) {
-        LogUtil.logDebug("getInterface key = " + key);
+        SmartLog.logDebug("getInterface key = " + key);
         // Returns null both for an empty map and for a key that has no listener.
         return !map.isEmpty() ? map.get(key) : null;
     }

@@ -76,7 +76,7 @@ public class BrokerClient extends SocketClient {
     protected boolean handleCommand(InputStream input) throws IOException {
         boolean success = false;
         synchronized (input) {
-            BrokerLog.d("Thread " + Thread.currentThread().getName()
+            SmartLog.logDebug("Thread " + Thread.currentThread().getName()
                     + " decodeServerMessage");
             final byte[] data = new byte[2];
             if (readFully(input, data, 2)) {
@@ -86,17 +86,17 @@ public class BrokerClient extends SocketClient {
                 }
 
                 short type = codec.readShort(data, 0);
-                BrokerLog.d("Broker return Type is:"+type);
+                SmartLog.logDebug("Broker return Type is:"+type);
                 switch (type) {
                     case 2561: {
-                        BrokerLog.d("TYPE_BROKER_RERURN_RESULT");
+                        SmartLog.logDebug("TYPE_BROKER_RERURN_RESULT");
                         byte[] content = new byte[4];
                         if (!readFully(input, content, 4)) {
                             break;
                         }
                         final int contentLen = codec.readInt(content, 0);
                         if (contentLen < 0) {
-                            BrokerLog.e("Receive broker return invalid length:" + contentLen);
+                            SmartLog.logError("Receive broker return invalid length:" + contentLen);
                             break;
                         }
                         content = new byte[contentLen];
@@ -119,8 +119,7 @@ public class BrokerClient extends SocketClient {
                     success = true;
                     break;
                     default:
-                        BrokerLog
-                                .e("Receive broker return invalid type:" + type);
+                        SmartLog.logError("Receive broker return invalid type:" + type);
                         discardUnknownType(input);
                         success = true;
                         break;

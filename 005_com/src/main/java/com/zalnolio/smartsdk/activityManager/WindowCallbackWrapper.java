@@ -16,12 +16,12 @@ import android.view.accessibility.AccessibilityEvent;
  * activity on its window; only focus changes are intercepted.
  */
 public class WindowCallbackWrapper implements Window.Callback {
-    public static interface WindowFocusListener {
-        void onFocusChanged(String activity, boolean focused);
+    public static interface OnForegroundChangedListener {
+        void onProcessForegroundChanged(String activity, boolean background);
     }
 
     private Activity activity;
-    private WindowFocusListener listener;
+    private OnForegroundChangedListener listener;
 
     /**
      * The activity must not be null: every forwarding method except onWindowFocusChanged
@@ -34,7 +34,7 @@ public class WindowCallbackWrapper implements Window.Callback {
     /**
      * Passing null clears the listener; from then on focus changes are dropped.
      */
-    public void setListener(WindowFocusListener listener) {
+    public void setListener(OnForegroundChangedListener listener) {
         this.listener = listener;
     }
 
@@ -111,7 +111,7 @@ public class WindowCallbackWrapper implements Window.Callback {
         if (activity != null && !activity.isFinishing() && listener != null) {
             // The listener hears the change before the activity does, keyed by the class name
             // relative to the package.
-            listener.onFocusChanged(activity.getLocalClassName(), hasFocus);
+            listener.onProcessForegroundChanged(activity.getLocalClassName(), !hasFocus);
 
             activity.onWindowFocusChanged(hasFocus);
         }
@@ -141,6 +141,16 @@ public class WindowCallbackWrapper implements Window.Callback {
     @Override
     public ActionMode onWindowStartingActionMode(ActionMode.Callback callback) {
         return activity.onWindowStartingActionMode(callback);
+    }
+
+    @Override
+    public boolean onSearchRequested(android.view.SearchEvent searchEvent) {
+        return activity.onSearchRequested(searchEvent);
+    }
+
+    @Override
+    public ActionMode onWindowStartingActionMode(ActionMode.Callback callback, int type) {
+        return activity.onWindowStartingActionMode(callback, type);
     }
 
     @Override

@@ -30,6 +30,9 @@ public class BrokerReceiveServerBean implements Parcelable {
 	}
 
 
+	public int getIpType() {
+		return ipType;
+	}
 	public void setIpType(int ipType) {
 		this.ipType = ipType;
 	}

@@ -32,6 +32,10 @@ public class ProviderConfigBean implements Serializable {
 		this.workNumber = workNumber;
 	}
 
+	public int getProviderIpType() {
+		return providerIpType;
+	}
+
 	public void setProviderIpType(int providerIpType) {
 		this.providerIpType = providerIpType;
 	}

@@ -27,6 +27,15 @@ public class WifiRouterBean implements Parcelable {
     private int port;
     private List deviceList;
     private List clientList;
+    private String networkType;
+    private boolean ssidIllegalLength;
+    private boolean ssidSpecial;
+    private String frequencyBand;
+    private int signalLevel;
+    private int associateState;
+    private String securityType;
+    private String ipAddress;
+    private boolean localIp;
 
     /**
      * Empty instance: strings and lists are null, numbers 0 and flags false.
@@ -120,6 +129,50 @@ public class WifiRouterBean implements Parcelable {
 
     public void setWps(boolean wps) {
         this.wps = wps;
+    }
+
+    public void setSsidHidden(boolean hidden) {
+        setHidden(hidden);
+    }
+
+    public void setRssi(int rssi) {
+        setSignal(rssi);
+    }
+
+    public void setNetworkType(String networkType) {
+        this.networkType = networkType;
+    }
+
+    public void setSsidIllegalLength(boolean ssidIllegalLength) {
+        this.ssidIllegalLength = ssidIllegalLength;
+    }
+
+    public void setSsidSpecial(boolean ssidSpecial) {
+        this.ssidSpecial = ssidSpecial;
+    }
+
+    public void setFrequencyBand(String frequencyBand) {
+        this.frequencyBand = frequencyBand;
+    }
+
+    public void setSignalLevel(int signalLevel) {
+        this.signalLevel = signalLevel;
+    }
+
+    public void setAssociateState(int associateState) {
+        this.associateState = associateState;
+    }
+
+    public void setSecurityType(String securityType) {
+        this.securityType = securityType;
+    }
+
+    public void setIpAddress(String ipAddress) {
+        this.ipAddress = ipAddress;
+    }
+
+    public void setLocalIp(boolean localIp) {
+        this.localIp = localIp;
     }
 
     public int getSignal() {

@@ -6,9 +6,9 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.zalnolio.smartsdk.bean.CameraInfo;
-import com.zalnolio.smartsdk.bean.CompanyServerInfo;
-import com.zalnolio.smartsdk.bean.VideoRequest;
+import com.zalnolio.smartsdk.bean.IntValueBean;
+import com.zalnolio.smartsdk.bean.MediaConfigBean;
+import com.zalnolio.smartsdk.bean.ServerAddressBean;
 import com.zalnolio.smartsdk.utils.CChelperToolUtil;
 
 import java.io.IOException;
@@ -31,16 +31,18 @@ import unnamed.SocketClient;
 public class ServerConnection extends SocketClient {
 
     private DeviceInfoProvider byteReader = null;
-    private ServerListener listener;
+    private Listener listener;
     private String authToken = "";
     /**
      * 是否是控制模式：true：控制模式，false：监视模式;defaule：false
      */
     private boolean controlMode = false;
+    /** Set once a disconnect has been reported, so it is reported once per connection. */
+    private boolean disconnectNotified = false;
 
     //************************************ 对外接口******************************************************************
 
-    public void setListener(ServerListener listener) {
+    public void setListener(Listener listener) {
         if (this.listener != listener) {
             this.listener = listener;
         }
@@ -167,11 +169,11 @@ public class ServerConnection extends SocketClient {
                 case 0x0a3a:
                     logger.d("TYPE_REQUEST_VIDEO");
                     String schInfoStr = readString(reader);
-                    CameraInfo cameraInfo = CameraInfo.parse(schInfoStr, "camera");
+                    IntValueBean cameraInfo = IntValueBean.parse(schInfoStr, "camera");
                     if (cameraInfo == null) {
                         return false;
                     } else {
-                        postMessage(18, cameraInfo.getCamera());
+                        postMessage(18, cameraInfo.getValue());
                     }
                     break;
                 case 0x0a4b:
@@ -187,12 +189,12 @@ public class ServerConnection extends SocketClient {
                     // 服务器将公司服务器地址返回给被控方
                     String mCompanyServerJson = readString(reader);
 
-                    CompanyServerInfo mCompanyServerInfo = CompanyServerInfo.parse(mCompanyServerJson);
+                    ServerAddressBean mCompanyServerInfo = ServerAddressBean.parse(mCompanyServerJson);
                     if (mCompanyServerInfo == null) {
                         return false;
                     }
-                    short type = (short) mCompanyServerInfo.getType();
-                    int companyRandom = mCompanyServerInfo.getRandom();
+                    short type = (short) mCompanyServerInfo.getIpType();
+                    int companyRandom = mCompanyServerInfo.getCompanyId();
                     if (companyRandom == 0) {
 
                     }
@@ -288,14 +290,14 @@ public class ServerConnection extends SocketClient {
     //*************************************** 向外投递消息 *******************************************************************************
     private void handleVideoRequest(String jsonData) {
         if (jsonData != null) {
-            VideoRequest schRequestModel = VideoRequest.parse(jsonData);
+            MediaConfigBean schRequestModel = MediaConfigBean.parse(jsonData);
             if (schRequestModel != null) {
-                int sh = schRequestModel.getRim();
-                int sch = schRequestModel.getScaled();
+                int sh = schRequestModel.getRemoteIm();
+                int sch = schRequestModel.getGraphicScale();
                 int schqr = schRequestModel.getMaxSize();
                 SmartLog.logError("handleVideoRequestMsg rim " + sh + ", scaled=" + sch + ", maxSize=" + schqr);
                 if (listener != null) {
-                    listener.onVideoRequest(sh, sch, schqr);
+                    listener.onRequestSharedScreen(sh, sch, schqr);
                 }
             }
         }
@@ -345,6 +347,7 @@ public class ServerConnection extends SocketClient {
     public void connectWithKey(String ip, int port, boolean isConn, String company) {
         controlMode = isConn;
         authToken = company;
+        disconnectNotified = false;
         connect(ip, port);
     }
 
@@ -425,6 +428,15 @@ public class ServerConnection extends SocketClient {
         System.arraycopy(jsonByte, 0, sendByte, 6, length);
         int totalLength = 6 + length;
         sendPacket(sendByte, sendByte.length);
+    }
+
+    /**
+     * 消息0x0a6b 满意度评分
+     */
+    public void sendScore(int score) {
+        logger.d("sendScore score = " + score);
+        byte[] json = CChelperToolUtil.Base64EncodeToString(ServerJsonBuilder.buildResultJson(score)).getBytes();
+        sendBytes(java.nio.ByteBuffer.allocate(6 + json.length).putShort((short) 0x0a6b).putInt(json.length).put(json).array());
     }
 
     public void sendHeartbeat() {
@@ -681,18 +693,18 @@ public class ServerConnection extends SocketClient {
                     if (listener != null && !disconnectNotified) {
                         disconnectNotified = true;
                         controlMode = false;
-                        listener.onServerDisconnected();
+                        listener.onServerSocketException();
                     }
                     break;
                 case 2:
                     if (listener != null) {
                         controlMode = false;
-                        listener.onSessionEnded();
+                        listener.onServerConnectedFailed();
                     }
                     break;
                 case 3:
                     if (listener != null) {
-                        listener.onLoginResult((String) msg.obj);
+                        listener.onLoginRespond((String) msg.obj);
                     }
                     break;
                 case 7:
@@ -700,24 +712,24 @@ public class ServerConnection extends SocketClient {
                     break;
                 case 8:
                     if (listener != null) {
-                        listener.onVoiceRequest();
+                        listener.onRequestSatisfaction();
                     }
                     break;
                 case 9:
                     if (listener != null) {
-                        listener.onProviderIpPort();
+                        listener.onRequestExtraParams();
                     }
                     break;
                 case 11:
                     if (listener != null) {
-                        listener.onInputMethod((String) msg.obj);
+                        listener.onReceivedText((String) msg.obj);
                     }
                     break;
                 case 14:
                 case 15:
                     if (listener != null) {
                         release();
-                        listener.onServerStopped();
+                        listener.onServerDisconnected();
                     }
                     break;
                 case 16:
@@ -727,39 +739,39 @@ public class ServerConnection extends SocketClient {
                     break;
                 case 17:
                     if (listener != null) {
-                        listener.onCompanyServerIp((short) msg.arg1, (String) msg.obj);
+                        listener.onReceivedSignal((short) msg.arg1, (String) msg.obj);
                     }
                     break;
                 case 18:
                     if (listener != null) {
-                        listener.onCameraRequest((Integer) msg.obj);
+                        listener.onRequestOpenCamera((Integer) msg.obj);
                     }
                     break;
                 case 19:
                     if (listener != null) {
                         release();
-                        listener.onProviderException();
+                        listener.onProviderLeave();
                     }
                     break;
                 case 21:
                     if (listener != null) {
-                        listener.onUdpPortResult((String) msg.obj);
+                        listener.onUdpPortDetect((String) msg.obj);
                     }
                     break;
                 case 22:
                     if (listener != null) {
-                        listener.onAudioDetectStart();
+                        listener.onStartAudioModeDetect();
                     }
                     break;
                 case 23:
                     if (listener != null) {
-                        listener.onAudioDetectTimeout();
+                        listener.onProviderAudioModeDetectTimeout();
                     }
                     break;
                 case 24:
                     String rsaKey = (String) msg.obj;
                     if (listener != null) {
-                        listener.onRsaPublicKey(rsaKey);
+                        listener.onReceivedRSAPublicKey(rsaKey);
                     }
                     break;
                 case 29:
@@ -769,12 +781,12 @@ public class ServerConnection extends SocketClient {
                     break;
                 case 30:
                     if (listener != null) {
-                        listener.onVideoReinit();
+                        listener.onRequestScreenSize();
                     }
                     break;
                 case 31:
                     if (listener != null) {
-                        listener.onCameraReinit();
+                        listener.onRequestCameraRefresh();
                     }
                     break;
                 default:
@@ -783,46 +795,46 @@ public class ServerConnection extends SocketClient {
         }
     };
 
-    public interface ServerListener {
+    public interface Listener {
 
-        public void onLoginResult(String result);
+        public void onLoginRespond(String result);
 
         public void onServerConnected();
 
-        public void onVideoRequest(int rim, int scaled, int maxSize);
+        public void onRequestSharedScreen(int rim, int scaled, int maxSize);
 
-        public void onCameraRequest(int ind);
+        public void onRequestOpenCamera(int ind);
 
-        public void onVoiceRequest();
+        public void onRequestSatisfaction();
 
-        public void onAudioDetectStart();
+        public void onStartAudioModeDetect();
 
-        public void onAudioDetectTimeout();
+        public void onProviderAudioModeDetectTimeout();
 
-        public void onProviderIpPort();
+        public void onRequestExtraParams();
 
         public void onSwitchProvider(String switchProviderModel);
 
+        public void onServerSocketException();
+
+        public void onServerConnectedFailed();
+
         public void onServerDisconnected();
 
-        public void onSessionEnded();
+        public void onReceivedText(String ind);
 
-        public void onServerStopped();
-
-        public void onInputMethod(String ind);
-
-        public void onCompanyServerIp(short type, String ind);
+        public void onReceivedSignal(short type, String ind);
 
         public void onCalleeSignal(String signal);
 
-        public void onUdpPortResult(String json);
+        public void onUdpPortDetect(String json);
 
-        public void onRsaPublicKey(String json);
+        public void onReceivedRSAPublicKey(String json);
 
-        public void onVideoReinit();
+        public void onRequestScreenSize();
 
-        public void onCameraReinit();
+        public void onRequestCameraRefresh();
 
-        public void onProviderException();
+        public void onProviderLeave();
     }
 }
