@@ -11,8 +11,7 @@ import java.net.InetAddress;
 
 /**
  * Scans the phone's Wi-Fi /24 network for hosts that answer, for the remote-help session's
- * "hosts on this LAN" count. The subnet is the Wi-Fi address's; without one (no Wi-Fi) it is
- * the address set by the system property "cchelper.scan.subnet" (a.b.c), else nothing is scanned.
+ * "hosts on this LAN" count. Without a Wi-Fi address nothing is scanned (the count is 0).
  */
 public class NetworkScanner {
     private static final int TIMEOUT_MS = 300;
@@ -60,9 +59,6 @@ public class NetworkScanner {
     private String subnet() {
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         int ip = wifi == null || wifi.getConnectionInfo() == null ? 0 : wifi.getConnectionInfo().getIpAddress();
-        if (ip != 0) {
-            return (ip & 0xff) + "." + ((ip >> 8) & 0xff) + "." + ((ip >> 16) & 0xff);
-        }
-        return System.getProperty("cchelper.scan.subnet");
+        return ip == 0 ? null : (ip & 0xff) + "." + ((ip >> 8) & 0xff) + "." + ((ip >> 16) & 0xff);
     }
 }

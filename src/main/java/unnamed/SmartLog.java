@@ -31,6 +31,10 @@ public class SmartLog {
         Log.e(TAG, msg);
     }
 
+    public static void logErrorWithTag(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
     public static void e(String msg) {
         logError(msg);
     }

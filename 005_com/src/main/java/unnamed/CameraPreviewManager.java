@@ -8,7 +8,6 @@ import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.hardware.Camera;
 
-import com.zalnolio.smartsdk.camera.CameraController;
 import com.zalnolio.smartsdk.camera.CameraListener;
 import com.zalnolio.smartsdk.utils.CChelperToolUtil;
 
@@ -43,10 +42,10 @@ public class CameraPreviewManager {
     private ArrayBlockingQueue<Thread> pendingFrames = new ArrayBlockingQueue<Thread>(maxBlockSize);
     private static int maxBlockDiff = 2;
 
-    private CameraController.PreviewFrameCallback previewCallback = new CameraController.PreviewFrameCallback() {
+    private com.zalnolio.smartsdk.camera.CameraPreviewManager.PreviewFrameCallback previewCallback = new com.zalnolio.smartsdk.camera.CameraPreviewManager.PreviewFrameCallback() {
 
         @Override
-        public void onPreviewFrame(byte[] data, Camera camera) {
+        public void onFrame(byte[] data, Camera camera) {
             // Every path below must unlock before returning, since the lock is taken manually
             // without try/finally.
             frameLock.lock();
@@ -127,7 +126,7 @@ public class CameraPreviewManager {
      */
     public boolean openCamera(int id) {
         cameraId = id;
-        boolean res = CameraController.getInstance().openCamera(cameraId);
+        boolean res = com.zalnolio.smartsdk.camera.CameraPreviewManager.getInstance().openCamera(cameraId);
         SmartLog.logDebug("open camera result :" + res);
         return res;
     }
@@ -175,7 +174,7 @@ public class CameraPreviewManager {
         }
         // The screen size is passed as the wanted preview size; the frame callback is only
         // registered here.
-        return CameraController.getInstance().startPreview(previewCallback, width, height);
+        return com.zalnolio.smartsdk.camera.CameraPreviewManager.getInstance().startPreview(previewCallback, width, height);
     }
 
     public boolean stopPreview(Context context) {
@@ -203,13 +202,13 @@ public class CameraPreviewManager {
         previewing = false;
         frameLock.unlock();
 
-        RemoteVideoManager.getInstance().forceRefresh();
+        CameraController.getInstance().refresh();
 
-        return CameraController.getInstance().stopPreview();
+        return com.zalnolio.smartsdk.camera.CameraPreviewManager.getInstance().stopPreview();
     }
 
     public void setPreviewSize(int width, int height) {
-        CameraController.getInstance().setPreviewSize(width, height);
+        com.zalnolio.smartsdk.camera.CameraPreviewManager.getInstance().setPreviewSize(width, height);
     }
 
     public void pausePreview() {
@@ -221,11 +220,11 @@ public class CameraPreviewManager {
     }
 
     public void takePicture2() {
-        CameraController.getInstance().takePicture(shutterCallback, null, pictureCallback);
+        com.zalnolio.smartsdk.camera.CameraPreviewManager.getInstance().takePicture(shutterCallback, null, pictureCallback);
     }
 
     public Camera.Size getCameraSize(int width, int height) {
-        return CameraController.getInstance().getCameraSize(width, height);
+        return com.zalnolio.smartsdk.camera.CameraPreviewManager.getInstance().getPreviewSize(width, height);
     }
 
     public void setRotation(int rotation) {
@@ -353,7 +352,7 @@ public class CameraPreviewManager {
     }
 
     public boolean isOpened() {
-        return CameraController.getInstance().isOpened();
+        return com.zalnolio.smartsdk.camera.CameraPreviewManager.getInstance().isPreviewing();
     }
 
     /**

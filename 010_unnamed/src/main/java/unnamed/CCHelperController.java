@@ -24,11 +24,11 @@ import com.zalnolio.cloudcc.activity.DialogActivity;
 import com.zalnolio.cloudcc.activity.DialogManager;
 import com.zalnolio.cloudcc.activity.DialogStatusListener;
 import com.zalnolio.smartsdk.ControlActionReceiver;
-import com.zalnolio.smartsdk.FloatView;
+import com.zalnolio.smartsdk.FloatingControlView;
 import com.zalnolio.smartsdk.OnControllerListener;
 import com.zalnolio.smartsdk.bean.BrokerReceiveServerBean;
 import com.zalnolio.smartsdk.a.ServerMessageListener;
-import com.zalnolio.smartsdk.camera.OnCameraListener;
+import com.zalnolio.smartsdk.camera.CameraListener;
 import com.zalnolio.smartsdk.server.OnGraphicManagerListener;
 import com.zalnolio.smartsdk.server.OnServerManagerListener;
 import com.zalnolio.smartsdk.utils.CChelperToolUtil;
@@ -65,7 +65,7 @@ public class CCHelperController {
    */
   private final static int NOTIFICATION_ID = CCHelperController.class.hashCode();
 
-  private FloatView floatView;
+  private FloatingControlView floatView;
 
   private PowerManager.WakeLock wakeLock;
 
@@ -159,7 +159,7 @@ public class CCHelperController {
     // Detaching the manager listeners before stop keeps shutdown callbacks from reaching a
     // listener that is about to be cleared.
     BrokerManager.getInstance().setBrokerListener(null);
-    GraphicManager.getInstance().setGraphicListener(null);
+    CameraController.getInstance().setGraphicListener(null);
     RemoteSessionManager.getSessionManager().setServerListener(null);
     stop();
 
@@ -216,11 +216,11 @@ public class CCHelperController {
     // stop can run after release has cleared context, so the camera is stopped only while a
     // context is present.
     if (context != null) {
-      CameraManager.getInstance().stopPreview(context);
+      CameraPreviewManager.getInstance().stopPreview(context);
     }
 
     BrokerManager.getInstance().stop();
-    GraphicManager.getInstance().stop();
+    CameraController.getInstance().stop();
     RemoteSessionManager.getSessionManager().stop();
   }
 
@@ -387,27 +387,27 @@ public class CCHelperController {
   void openCamera(final int cameraType) {
     // Camera position 1 means the camera video has started; position 2 is sent on every failure
     // path.
-    boolean cameraResult = CameraManager.getInstance().openCamera(cameraType);
+    boolean cameraResult = CameraPreviewManager.getInstance().openCamera(cameraType);
     logger.d("open camera result is " + cameraResult);
 
     if (cameraResult) {
-      boolean startPreviewResult = CameraManager.getInstance().startPreview(context,
+      boolean startPreviewResult = CameraPreviewManager.getInstance().startPreview(context,
           cameraListener);
       // A failed preview releases the camera and returns before the graphic stream is paused.
       if (!startPreviewResult) {
         handleCameraFailure();
         return;
       } else {
-        GraphicManager.getInstance().pause();
+        CameraController.getInstance().pause();
       }
     }
 
     if (cameraResult) {
       Point size = DeviceInfo5.getScreenSize(context);
-      if (CameraManager.getInstance().getOptimalSize(size.x, size.y) != null) {
+      if (CameraPreviewManager.getInstance().getCameraSize(size.x, size.y) != null) {
         // Width and height are passed swapped (size.y, size.x), so a 1080x1920 portrait screen
         // becomes 1920x1080, presumably to match camera orientation.
-        boolean connectVideoResult = GraphicManager.getInstance().startCameraVideo(size.y, size.x);
+        boolean connectVideoResult = CameraController.getInstance().startCameraVideo(size.y, size.x);
         if (!connectVideoResult) {
           handleCameraFailure();
         } else {
@@ -425,7 +425,7 @@ public class CCHelperController {
   }
 
   private void handleCameraFailure() {
-    CameraManager.getInstance().stopPreview(context);
+    CameraPreviewManager.getInstance().stopPreview(context);
     RemoteSessionManager.getSessionManager().setCameraPosition(2);
   }
 
@@ -443,8 +443,8 @@ public class CCHelperController {
    */
   final void startVideo(int scale, int maxsize) {
     logger.d("CCHelperService startVideo scale=" + scale + " maxSize=" + maxsize);
-    GraphicManager.getInstance().setGraphicListener(graphicListener);
-    GraphicManager.getInstance().startVideo(serverIp, scale, maxsize);
+    CameraController.getInstance().setGraphicListener(graphicListener);
+    CameraController.getInstance().startVideo(serverIp, scale, maxsize);
   }
 
   /**
@@ -545,7 +545,7 @@ public class CCHelperController {
    * error 6.
    */
   final void handleVideoTimeout() {
-    GraphicManager.getInstance().stop();
+    CameraController.getInstance().stop();
     setVideoToggleEnabled(false);
     if (listener != null) {
       listener.onServerError(6);
@@ -563,7 +563,7 @@ public class CCHelperController {
       // Result 1 means the video connection succeeded; any other value stops the stream.
       boolean enabled = (result == 1);
       if (!enabled) { // 视频连接未成功停止推流
-        GraphicManager.getInstance().stop();
+        CameraController.getInstance().stop();
       } else if (notification != null) {
         if (notification.contentView != null) {
           notification.contentView.setImageViewResource(
@@ -591,7 +591,7 @@ public class CCHelperController {
    */
   public void toggleDesktopShared(boolean pause) {
     // 视图
-    boolean previewing = CameraManager.getInstance().isOpened();
+    boolean previewing = CameraPreviewManager.getInstance().isOpened();
     logger.d("toggleDesktopShared paused = " + pause + ", isPreviewing= " + previewing);
     // The server flags are set before the local source changes, so both sides agree on the pause
     // state.
@@ -599,16 +599,16 @@ public class CCHelperController {
     RemoteSessionManager.getSessionManager().setVideoPaused(pause);
     if (pause) {
       if (previewing) {
-        CameraManager.getInstance().pause();
+        CameraPreviewManager.getInstance().pausePreview();
       } else {
-        GraphicManager.getInstance().pause();
+        CameraController.getInstance().pause();
       }
 
     } else {
       if (previewing) {
-        CameraManager.getInstance().resume();
+        CameraPreviewManager.getInstance().resumePreview();
       } else {
-        GraphicManager.getInstance().resume();
+        CameraController.getInstance().resume();
       }
     }
   }
@@ -696,7 +696,7 @@ public class CCHelperController {
       }
       // The float view is reused across sessions; only its provider label is refreshed each time.
       if (floatView == null) {
-        floatView = new FloatView(context);
+        floatView = new FloatingControlView(context);
         floatView.setStopOnClickListener(stopClickListener);
         floatView.setVoiceToggleOnClickListener(voiceClickListener);
         floatView.setVideoToggleOnClickListener(videoClickListener);
@@ -742,7 +742,7 @@ public class CCHelperController {
         (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
   }
 
-  private OnCameraListener cameraListener;
+  private CameraListener cameraListener;
 
   final void setVideoToggleEnabled(boolean enabled) {
     if (customMode) {
@@ -925,8 +925,8 @@ public class CCHelperController {
     if (context != null && !customMode) {
       // With a custom preview surface set, the app shows the preview itself, so the float view is
       // left alone.
-      if (floatView != null && !PreviewManager.getInstance().isCustomView()) {
-        floatView.showCameraPreview();
+      if (floatView != null && !SurfacePreview.getInstance().getEnabled()) {
+        floatView.addSurfaceView();
       }
     } else {
       logger.d("showCameraPreview custom");
@@ -938,10 +938,10 @@ public class CCHelperController {
    */
   public void closeCameraPreview() {
     if (context != null && !customMode) {
-      if (floatView != null && !PreviewManager.getInstance().isCustomView()) {
-        floatView.closeCameraPreview();
+      if (floatView != null && !SurfacePreview.getInstance().getEnabled()) {
+        floatView.removeSurfaceView();
       }
-      PreviewManager.getInstance().closePreview();
+      SurfacePreview.getInstance().detach();
     } else {
       logger.d("closeCameraPreview custom");
     }
@@ -956,13 +956,13 @@ public class CCHelperController {
    * @param width 图像宽度
    */
   void pushFrame(byte[] data, int rotation, int width) {
-    PreviewManager.getInstance().pushFrame(data, rotation, width);
+    SurfacePreview.getInstance().drawFrame(data, rotation, width);
   }
 
   public void setCustomSurfaceView(SurfaceView cameraView) {
     // The custom flag must be set first so that the preview methods skip the float view.
-    PreviewManager.getInstance().setCustomView(true);
-    PreviewManager.getInstance().setSurfaceView(context, cameraView);
+    SurfacePreview.getInstance().setEnabled(true);
+    SurfacePreview.getInstance().attach(context, cameraView);
   }
 
   public void refreshConnection() {

@@ -46,12 +46,18 @@ class CameraCallbackRelay implements CameraListener
     }
 
     @Override
-    public void onFrameData(byte abyte0[], int i, int j, int k, int l)
+    public void onCameraPreviewFrame(byte abyte0[], int i, int j, int k, int l)
     {
         owner.pushFrame(abyte0, i, j);
         // The frame is also sent on with all four dimensions, while the owner only gets the first
         // two.
         CameraController.getInstance().sendFrame(abyte0, i, j, k, l);
+    }
+
+    @Override
+    public void onPictureSaved(boolean saved)
+    {
+        owner.logger.d("onPictureSaved " + saved);
     }
 
     final CCHelperController owner;

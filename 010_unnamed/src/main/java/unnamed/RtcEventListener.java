@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.zalnolio.smartsdk.rtc.RtcClient;
+import com.zalnolio.smartsdk.voip.AudioConnection;
 
 /**
  * Turns RTC client events into owner listener calls and session manager messages.
  */
 class RtcEventListener
-        implements RtcClient.Listener
+        implements AudioConnection.Callback
 {
 
     RtcEventListener(CCHelperController cchelpercontroller)

@@ -115,7 +115,7 @@ public class SdkController implements WindowCallbackWrapper.OnForegroundChangedL
         m.sendToTarget();
     }
 
-    QueryBrokerThread.Callback brokerCallback = new QueryBrokerCallback(this);
+    QueryBrokerThread.QueryCallback brokerCallback = new QueryBrokerCallback(this);
 
     /**
      * Lazily creates the single controller. The class lock makes concurrent first calls share one
@@ -351,7 +351,7 @@ public class SdkController implements WindowCallbackWrapper.OnForegroundChangedL
      */
     private void startInitThread(Context context) {
         if (connectThread == null || !connectThread.isAlive()) {
-            connectThread = new TaskThread(context).setTask(new SdkInitTask2(this, context));
+            connectThread = new TaskThread(context).setTask(new SdkControllerInitTask(this, context));
             connectThread.start();
         }
     }

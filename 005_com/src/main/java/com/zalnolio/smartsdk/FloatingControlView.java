@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.zalnolio.smartsdk.utils.CChelperToolUtil;
 import com.pnf.dex2jar2;
 
-import unnamed.CameraSurfaceRenderer;
+import unnamed.SurfacePreview;
 import unnamed.LogUtil;
 
 public class FloatingControlView extends LinearLayout {
@@ -232,7 +232,7 @@ public class FloatingControlView extends LinearLayout {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
         if (this.surfaceView != null) {
             // The renderer is bound before the surface becomes visible.
-            CameraSurfaceRenderer.getInstance().bind(this.getContext(), this.surfaceView);
+            SurfacePreview.getInstance().attach(this.getContext(), this.surfaceView);
             this.surfaceView.setVisibility(View.VISIBLE);
             LogUtil.d("smartsdk", "add surfaceView success");
         }

@@ -542,7 +542,7 @@ public class AppDriver {
     }
 
     /** One step: {@code tap:NAME}, {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent),
-     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code wait:SECONDS} or {@code back}. */
+     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code helper:share|leave}, {@code wait:SECONDS} or {@code back}. */
     public AppDriver step(String step) {
         if ("back".equals(step)) {
             return back();
@@ -573,6 +573,18 @@ public class AppDriver {
         } else if (step.startsWith("say:")) {
             // the user speaks: the speech recogniser stand-in hears it on its next recording
             unnamed.SpeechRecognizer.hear(step.substring(4));
+            return settle();
+        } else if (step.startsWith("helper:")) {
+            // the remote helper at the help desk asks to see the screen, or hangs up
+            try {
+                if ("share".equals(step.substring(7))) {
+                    com.zalnolio.smartsdk.LocalHelpDesk.get().requestScreen(50, 800);
+                } else {
+                    com.zalnolio.smartsdk.LocalHelpDesk.get().leave();
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
             return settle();
         } else if (step.startsWith("type:")) {
             int eq = step.indexOf('=');

@@ -75,7 +75,7 @@ public final class LocalCloud {
     /** The areas whose APIs need answers that the general rules can't give, asked in this order. */
     private static final Area[] AREAS = {LocalSpeaker::call, LocalCamera::call, LocalFirmware::call, LocalHome::call,
             LocalHealth::call, LocalRouter::call, SCENES, LocalSecurity::call, LocalCookbook::call, LocalEnrollee::call,
-            LocalSpeakerChannels::call, LocalGuide::call};
+            LocalSpeakerChannels::call, LocalGuide::call, LocalSupport::call};
     private static final LocalCloud INSTANCE = new LocalCloud();
 
     static {
@@ -90,6 +90,8 @@ public final class LocalCloud {
         LocalGateway.start();
         // the release server of the app's own updates (issue 11)
         com.taobao.update.LocalUpdateServer.start();
+        // the remote-help service (issue 16)
+        com.zalnolio.smartsdk.LocalHelpDesk.get();
     }
 
     /** user -> resource -> record id -> record */

@@ -315,6 +315,15 @@ public class CameraPreviewManager {
         return result;
     }
 
+    /** Asks the open camera for this preview size; nothing without an open camera. */
+    public void setPreviewSize(int w, int h) {
+        if (this.camera != null) {
+            Camera.Parameters parameters = this.camera.getParameters();
+            parameters.setPreviewSize(w, h);
+            this.camera.setParameters(parameters);
+        }
+    }
+
     public boolean isPreviewing() {
         return this.previewing;
     }
