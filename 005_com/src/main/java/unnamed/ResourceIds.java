@@ -1282,6 +1282,31 @@ public final class ResourceIds {
         public static int guide_device_devices_title_manage_my_house_create = 2131297153;
         public static int guide_device_has_already_been_chosen_room = 2131297155;
         public static int guide_device_house_belongs_tips1 = 2131297156;
+        public static int cchelper_connecting_topbar_title = 2131296956;
+        public static int cchelper_cpu_notsupport_content = 2131296957;
+        public static int cchelper_customer_close_camera_content = 2131296958;
+        public static int cchelper_customer_disconnect_content = 2131296959;
+        public static int cchelper_obtain_group_id_fail = 2131296960;
+        public static int cchelper_obtain_service_id_fail = 2131296961;
+        public static int cchelper_prompt_title = 2131296962;
+        public static int cchelper_provider_busy_prompt_content = 2131296963;
+        public static int cchelper_provider_busy_prompt_ok = 2131296964;
+        public static int cchelper_provider_network_anomaly_content = 2131296965;
+        public static int cchelper_provider_network_anomaly_ok = 2131296966;
+        public static int cchelper_provider_offline_prompt_content = 2131296967;
+        public static int cchelper_provider_offline_prompt_ok = 2131296968;
+        public static int cchelper_request_camera_content = 2131296969;
+        public static int cchelper_request_camera_ok = 2131296970;
+        public static int cchelper_request_camera_title = 2131296971;
+        public static int cchelper_request_desktop_content = 2131296972;
+        public static int cchelper_request_desktop_ok = 2131296973;
+        public static int cchelper_request_desktop_title = 2131296974;
+        public static int cchelper_request_permission_ok = 2131296975;
+        public static int cchelper_request_permission_title = 2131296976;
+        public static int cchelper_request_system_alert_window_content = 2131296977;
+        public static int cchelper_satisfaction_title = 2131296979;
+        public static int cchelper_user_disconnect_content = 2131296980;
+        public static int cchelper_voice_prompt_content = 2131296981;
 }
 
 
@@ -3943,6 +3968,8 @@ public final class ResourceIds {
         public static int upgrade_guide_textview_room_device_num = 2131823025;
         public static int upgrade_guide_textview_room_name = 2131823024;
         public static int upgrade_guide_textview_select = 2131823023;
+        public static int sv_cchelper_score = 2131820578;
+        public static int tv_cchelper_customer_id = 2131822021;
 }
 
 
@@ -5819,6 +5846,8 @@ public final class ResourceIds {
         public static int color_ededed = 2131493145;
         public static int color_d6d6d6 = 2131493136;
         public static int color_eeeeee = 2131493146;
+        public static int color_666666 = 2131493067;
+        public static int float_view_btn_enable = 2131493179;
 }
 
     public static class Strings extends StringIds {
@@ -6114,7 +6143,12 @@ public final class ResourceIds {
         public static int HomeBottomBarItem_margin  = 9;
         public static int HomeBottomBarItem_text  = 0;
         public static int HomeBottomBarItem_textSize  = 1;
-    }
+        public static int[] CCImageTextView = {2130772211, 2130772212, 2130772213, 2130772214};
+        public static int CCImageTextView_ccImage = 0;
+        public static int CCImageTextView_ccText = 1;
+        public static int CCImageTextView_ccTextColor = 3;
+        public static int CCImageTextView_ccTextSize = 2;
+}
 
     public static class styleable extends Styleable {
         public static int[] ATopBar = {2130772033, 2130772034, 2130772035};
