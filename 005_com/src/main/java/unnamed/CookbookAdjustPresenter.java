@@ -26,13 +26,13 @@ import java.util.Map;
 public class CookbookAdjustPresenter {
     private Context context = null;
     private ICookbookAdjustActivity adjustView = null;
-    private CookbookModelConfig modelConfig = null;
+    public CookbookModelConfig modelConfig = null;
     /**
      * Shared by both config loaders, and never reset in the shown code. A client fetch failure and
      * a server fetch failure both draw on the same budget of two retries for the lifetime of this
      * presenter.
      */
-    private int retryCount = 0;
+    public int retryCount = 0;
     private String curModel = null;
 
     public CookbookAdjustPresenter(ICookbookAdjustActivity view) {
@@ -193,7 +193,7 @@ public class CookbookAdjustPresenter {
     }
 
     // 从服务端获取模型配置
-    private void loadModelConfigFromServer() {
+    public void loadModelConfigFromServer() {
         if (TextUtils.isEmpty(curModel)) {
             return;
         }

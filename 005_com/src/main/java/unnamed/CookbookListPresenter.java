@@ -28,16 +28,16 @@ import java.util.Map;
  */
 public class CookbookListPresenter {
     private final String TAG = "CookbookListPresenter";
-    private CookbookFilterModel filterModel = null;
+    public CookbookFilterModel filterModel = null;
     private String curModel = null;
     private ICookbookListActivity listView = null;
     private int pageNum = 0;
-    private CookbookModelConfig modelConfig = null;
+    public CookbookModelConfig modelConfig = null;
     /**
      * Shared retry budget for both config loaders. It is never reset, so there are at most two
      * retries in total across them.
      */
-    private int retryCount = 0;
+    public int retryCount = 0;
     private Context context = null;
     /**
      * Remembers the last runnable-only choice so that loadNextPage keeps the same filter.
@@ -224,7 +224,7 @@ public class CookbookListPresenter {
     }
 
     // 加载模型配置
-    private void loadModelConfig() {
+    public void loadModelConfig() {
         if (TextUtils.isEmpty(curModel)) {
             return;
         }

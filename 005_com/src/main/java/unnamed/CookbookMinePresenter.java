@@ -22,16 +22,16 @@ import java.util.Map;
  */
 public class CookbookMinePresenter {
     private String curModel = null;
-    private ICookbookMineActivity mineView = null;
+    public ICookbookMineActivity mineView = null;
     /**
      * The request object is reused across loads and deletes. Its method and params are overwritten
      * on each call.
      */
     private ALinkRequest request = null;
     private ALinkBusiness business = null;
-    private int type = 1;
-    private int pageNum = 1;
-    private int retryCount = 0;
+    public int type = 1;
+    public int pageNum = 1;
+    public int retryCount = 0;
     // 类型 ==> 数据
     private SparseArray<List<CookbookMineItemModel>> dataCache = new SparseArray<List<CookbookMineItemModel>>();
 
@@ -62,7 +62,7 @@ public class CookbookMinePresenter {
         loadData();
     }
 
-    private void loadData() {
+    public void loadData() {
         if (this.request == null) {
             this.request = new ALinkRequest();
         }

@@ -41,15 +41,15 @@ public class CookbookSearchPresenter {
      * chain overwrites the method and params of the same request object.
      */
     private ALinkRequest request = null;
-    private ALinkBusiness business = null;
+    public ALinkBusiness business = null;
 
-    private List<CookbookItemModel> defaultList = new ArrayList<CookbookItemModel>();
+    public List<CookbookItemModel> defaultList = new ArrayList<CookbookItemModel>();
     private List<CookbookItemModel> recommendList = new ArrayList<CookbookItemModel>();
-    private List<String> historyList = new ArrayList<String>();
+    public List<String> historyList = new ArrayList<String>();
 
     private String keyword = null;
-    private int pageNum = 1;
-    private int retryCount = 0;
+    public int pageNum = 1;
+    public int retryCount = 0;
 
     public CookbookSearchPresenter(ICookbookSearchActivity view) {
         this.view = view;

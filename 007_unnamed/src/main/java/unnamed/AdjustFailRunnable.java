@@ -20,7 +20,7 @@ public class AdjustFailRunnable implements Runnable {
 			activity.loadView.hide();
 		}
 		if (CookbookAdjustActivity.getToastHelper(activity) != null) {
-			CookbookAdjustActivity.getToastHelper(activity).toast(activity, activity.getResources().getString(ResourceIds.string.adjustRunFailed), 0);
+			CookbookAdjustActivity.getToastHelper(activity).toast(activity, activity.getResources().getString(R.string.cookbook_toast_runretry), 0);
 		}
 		CookbookAdjustActivity.setRunning(activity, false);
 	}

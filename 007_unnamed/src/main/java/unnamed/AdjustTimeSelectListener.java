@@ -33,7 +33,7 @@ public class AdjustTimeSelectListener implements TimePickerView.OnTimeSelectList
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 		int selectedTime = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
-		long localTimeDelta = TimeSyncConfig.timeOffset;
+		long localTimeDelta = AlinkConfig.startTime;
 		// Server-corrected now, in seconds.
 		long nowTimestamp = Long.valueOf(System.currentTimeMillis()) / 1000 + localTimeDelta;
 		calendar.setTimeInMillis(nowTimestamp * 1000);
@@ -48,7 +48,7 @@ public class AdjustTimeSelectListener implements TimePickerView.OnTimeSelectList
 		// Minute precision only; seconds of the current minute are ignored.
 		long secondsFromNow = timeDiff * 60;
 		if (secondsFromNow < minSeconds || secondsFromNow > maxSeconds) {
-			CookbookAdjustActivity.getToastHelper(activity).toast(activity, activity.getResources().getString(ResourceIds.string.adjustTimeOutOfRange) + toastSuffix, 0);
+			CookbookAdjustActivity.getToastHelper(activity).toast(activity, activity.getResources().getString(R.string.cookbook_detail_schedule_toast) + toastSuffix, 0);
 			return;
 		} else {
 			CookbookAdjustActivity.getTimePicker(activity).dismiss();

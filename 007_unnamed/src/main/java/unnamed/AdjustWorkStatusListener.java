@@ -25,7 +25,7 @@ public class AdjustWorkStatusListener implements DeviceWorkingView.WorkStatusLis
             String UUID          = CookbookAdjustActivity.getUuid(activity);
             String modelName     = CookbookAdjustActivity.getModelName(activity);
             String subDir        = activity.workingView.getDetailURL();
-            String detailUrl     = DetailUrlProvider.getDetailUrl() + "&uuid=" + UUID + "&model=" + modelName + "&subdir=" + subDir;
+            String detailUrl     = CookbookUrls.getDetailUrl() + "&uuid=" + UUID + "&model=" + modelName + "&subdir=" + subDir;
             CookbookAdjustActivity.toH5PageStatic(activity, detailUrl);
         }
     }

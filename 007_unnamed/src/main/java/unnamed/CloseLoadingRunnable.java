@@ -21,7 +21,7 @@ public class CloseLoadingRunnable implements Runnable {
         // The toaster is null-checked because this can fire after the activity state has been torn
         // down.
         if(CookbookDetailActivity.getToaster(activity) != null) {
-            CookbookDetailActivity.getToaster(activity).toast(activity, activity.getResources().getString(ResourceIds2.ResourceIds.runTimeoutTip), Toast.LENGTH_SHORT);
+            CookbookDetailActivity.getToaster(activity).toast(activity, activity.getResources().getString(R.string.cookbook_toast_runretry), Toast.LENGTH_SHORT);
         }
         CookbookDetailActivity.setRunning(activity,false);
     }

@@ -9,7 +9,7 @@ import com.taobao.phenix.intf.event.IPhenixListener;
  * Shows the avatar rounded with radius 90, falling back to the default icon if any step yields
  * null.
  */
-public class CommentHeadBitmapListener implements IPhenixListener<ImageEvent> {
+public class CommentHeadBitmapListener implements IPhenixListener<ImageSuccessEvent> {
 
 	final CBDetailCommentViewHolder holder;
 
@@ -18,7 +18,7 @@ public class CommentHeadBitmapListener implements IPhenixListener<ImageEvent> {
 	}
 
 	@Override
-	public boolean onHappen(ImageEvent event) {
+	public boolean onHappen(ImageSuccessEvent event) {
 		if (event.getDrawable() != null) {
 			Bitmap bitmap = event.getDrawable().getBitmap();
 			if (bitmap != null) {

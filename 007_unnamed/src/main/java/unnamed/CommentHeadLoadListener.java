@@ -6,7 +6,7 @@ import com.taobao.phenix.intf.event.IPhenixListener;
 /**
  * Image load failure: shows the default head icon and marks the event handled.
  */
-public class CommentHeadLoadListener implements IPhenixListener<ImageLoadEvent> {
+public class CommentHeadLoadListener implements IPhenixListener<ImageFailEvent> {
 
 	final CBDetailCommentViewHolder holder;
 
@@ -15,7 +15,7 @@ public class CommentHeadLoadListener implements IPhenixListener<ImageLoadEvent> 
 	}
 
 	@Override
-	public boolean onHappen(ImageLoadEvent event) {
+	public boolean onHappen(ImageFailEvent event) {
 		holder.setDefaultHeadIcon();
 		return true;
 	}

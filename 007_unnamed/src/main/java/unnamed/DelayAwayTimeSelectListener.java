@@ -23,7 +23,7 @@ public class DelayAwayTimeSelectListener implements TimePickerView.OnTimeSelectL
         // Seconds from hour and minute only, seconds field ignored: 1:30 gives 3600 + 1800 = 5400.
         int time = hour * 3600 + minute * 60;
         // Stored as text: the number followed by the seconds-unit resource string.
-        SecAlarmSettingPresenter.getOptions(presenter).setDelayAwayTime(time + SecAlarmSettingPresenter.getActivity(presenter).getString(Res.Str.secondsUnit));
+        SecAlarmSettingPresenter.getOptions(presenter).setDelayAwayTime(time + SecAlarmSettingPresenter.getActivity(presenter).getString(ResourceIds.Strings.timing_second));
         view.dismiss();
     }
 }

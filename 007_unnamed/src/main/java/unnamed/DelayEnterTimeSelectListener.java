@@ -24,7 +24,7 @@ public class DelayEnterTimeSelectListener implements TimePickerView.OnTimeSelect
         // Seconds from hour and minute only, seconds field ignored: 0:45 gives 0 + 2700 = 2700.
         int time = hour * 3600 + minute * 60;
         // Stored as text: the number followed by the seconds-unit resource string.
-        SecAlarmSettingPresenter.getOptions(presenter).setDelayEnterTime(time + SecAlarmSettingPresenter.getActivity(presenter).getString(Res.Str.secondsUnit));
+        SecAlarmSettingPresenter.getOptions(presenter).setDelayEnterTime(time + SecAlarmSettingPresenter.getActivity(presenter).getString(ResourceIds.Strings.timing_second));
         view.dismiss();
     }
 }

@@ -20,7 +20,7 @@ public class DetailShareClickListener implements View.OnClickListener {
         // There is no navigation while the working view reports no detail path, because the subdir
         // query parameter would otherwise be empty.
         if (!TextUtils.isEmpty(activity.workingView.getDetailURL())) {
-            String url = DetailUrlProvider.getDetailUrl()+ "&uuid=" + CookbookDetailActivity.getUuid(activity) + "&model=" + CookbookDetailActivity.getModel(activity)
+            String url = CookbookUrls.getDetailUrl()+ "&uuid=" + CookbookDetailActivity.getUuid(activity) + "&model=" + CookbookDetailActivity.getModel(activity)
                     + "&subdir=" + activity.workingView.getDetailURL();
             CookbookDetailActivity.navigateToH5Page(activity,url);
         }

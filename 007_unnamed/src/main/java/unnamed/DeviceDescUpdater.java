@@ -15,9 +15,9 @@ class DeviceDescUpdater implements Runnable {
     @Override
     public void run() {
         if (enabled) {
-            owner.item.setDesc(owner.activity.getString(R.string.device_online));
+            owner.item.setDesc(owner.activity.getString(R.string.sec_scene_watching));
         } else {
-            owner.item.setDesc(owner.activity.getString(R.string.device_offline));
+            owner.item.setDesc(owner.activity.getString(R.string.sec_scene_device_offline));
         }
     }
 }

@@ -40,14 +40,14 @@ class DeviceStatusListener3 implements ALinkBusiness.IListener {
                 if (onlineStateJson.containsKey("value")) {
                     String onlineState = onlineStateJson.getString("value");
                     if ("on".equals(onlineState)) {
-                        this.presenter.badgeView.setText(R.string.sec_device_online);
+                        this.presenter.badgeView.setText(R.string.sec_scene_watching);
                         if (this.presenter.modeDetailItem != null) {
                             // Both counts get +1, which adds this device to the totals. Example:
                             // with 2 online of 4, "3" and "5" are shown.
                             this.presenter.modeDetailItem.setModeNum("" + (this.presenter.statusCode + 1), "" + (this.presenter.pendingCount + 1));
                         }
                     } else if ("off".equals(onlineState)) {
-                        this.presenter.badgeView.setText(R.string.sec_device_offline);
+                        this.presenter.badgeView.setText(R.string.sec_scene_device_offline);
                         if (this.presenter.modeDetailItem != null) {
                             // When offline, only the total gets +1. Example: with 2 online of 4,
                             // "2" and "5" are shown.

@@ -8,7 +8,7 @@ import com.taobao.phenix.intf.event.IPhenixListener;
 /**
  * 图片加载失败
  */
-public class ImageLoadFailListener implements IPhenixListener<ImageLoadEvent> {
+public class ImageLoadFailListener implements IPhenixListener<ImageFailEvent> {
     final CookbookSearchListMultiAdapter                                                            adapter;
 
     final ImageView                                                                                 imageView;
@@ -19,10 +19,10 @@ public class ImageLoadFailListener implements IPhenixListener<ImageLoadEvent> {
     }
 
     @Override
-    public boolean onHappen(ImageLoadEvent event) {
+    public boolean onHappen(ImageFailEvent event) {
         // Any failed load swaps in the placeholder drawable; returning true marks the event as
         // handled.
-        imageView.setImageResource(ResourceIds2.DrawableConstants.placeholderDrawable);
+        imageView.setImageResource(R.drawable.soundbox_ic_loading);
         return true;
     }
 }

@@ -10,7 +10,7 @@ import com.taobao.phenix.intf.event.IPhenixListener;
 /**
  * 图片加载成功
  */
-public class ImageLoadSuccessListener implements IPhenixListener<ImageEvent> {
+public class ImageLoadSuccessListener implements IPhenixListener<ImageSuccessEvent> {
     final CookbookSearchListMultiAdapter adapter;
 
     final ImageView                                                                                 imageView;
@@ -21,7 +21,7 @@ public class ImageLoadSuccessListener implements IPhenixListener<ImageEvent> {
     }
 
     @Override
-    public boolean onHappen(ImageEvent event) {
+    public boolean onHappen(ImageSuccessEvent event) {
         BitmapDrawable bitmapDrawable = event.getDrawable();
         if (bitmapDrawable != null) {
             final Bitmap bitmap = bitmapDrawable.getBitmap();
@@ -36,7 +36,7 @@ public class ImageLoadSuccessListener implements IPhenixListener<ImageEvent> {
         }
         // Reached when the drawable, its bitmap or the rounded copy is null, so the view never
         // keeps a stale image.
-        imageView.setImageResource(ResourceIds2.DrawableConstants.placeholderDrawable);
+        imageView.setImageResource(R.drawable.soundbox_ic_loading);
         return true;
     }
 }

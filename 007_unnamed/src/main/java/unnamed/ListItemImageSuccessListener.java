@@ -8,13 +8,13 @@ import com.taobao.phenix.intf.event.IPhenixListener;
 /**
  * List item image loaded. It rounds the image before display and falls back to the placeholder.
  */
-public class ListItemImageSuccessListener implements IPhenixListener<ImageEvent> {
+public class ListItemImageSuccessListener implements IPhenixListener<ImageSuccessEvent> {
     final CookbookListItemViewHolder holder;
     public ListItemImageSuccessListener(CookbookListItemViewHolder holder){
         this.holder = holder;
     }
     @Override
-    public boolean onHappen(ImageEvent successEvent) {
+    public boolean onHappen(ImageSuccessEvent successEvent) {
         if (successEvent.getDrawable() != null) {
             Bitmap bitmap = successEvent.getDrawable().getBitmap();
             if (bitmap != null) {
@@ -30,7 +30,7 @@ public class ListItemImageSuccessListener implements IPhenixListener<ImageEvent>
         }
         // Used when the drawable, the bitmap, or the rounded result is null, so the view never
         // keeps a stale image.
-        holder.imgView.setImageResource(ResourceIds2.DrawableConstants.cookbookImagePlaceholder);
+        holder.imgView.setImageResource(R.drawable.soundbox_ic_loading);
         return true;
     }
 }

@@ -42,7 +42,7 @@ class ModeItemClickListener implements ModeItem.OnModeEventListener {
                             return;
                         }
                         controller.checkedModeType = 0;
-                        toastStr = AppResources.Str.toast_mode_disarm;
+                        toastStr = ResourceIds.StringIds.sec_setting_mode_home_toast;
                         SecHome.getInstance().cancelModeLeave(controller.deviceUuid);
                         needRequest = true;
                     } else if (1 == key) {
@@ -60,7 +60,7 @@ class ModeItemClickListener implements ModeItem.OnModeEventListener {
                             return;
                         }
                         controller.checkedModeType = 2;
-                        toastStr = AppResources.Str.toast_mode_type2;
+                        toastStr = ResourceIds.StringIds.sec_setting_mode_sleep_toast;
                         SecHome.getInstance().cancelModeLeave(controller.deviceUuid);
                         needRequest = true;
                     } else if (3 == key) {
@@ -68,7 +68,7 @@ class ModeItemClickListener implements ModeItem.OnModeEventListener {
                             return;
                         }
                         controller.checkedModeType = 3;
-                        toastStr = AppResources.Str.toast_mode_type3;
+                        toastStr = ResourceIds.StringIds.sec_setting_mode_escape_toast;
                         SecHome.getInstance().cancelModeLeave(controller.deviceUuid);
                         needRequest = true;
                     }

@@ -9,7 +9,7 @@ import com.taobao.phenix.intf.event.IPhenixListener;
  * Image load failure for a multi-type search item. It shows the placeholder drawable and returns
  * true.
  */
-public class MultiSearchItemFailListener implements IPhenixListener<ImageLoadEvent>  {
+public class MultiSearchItemFailListener implements IPhenixListener<ImageFailEvent>  {
     final CookbookSearchListMultiAdapter adapter;
     final ImageView imageView;
     public MultiSearchItemFailListener(CookbookSearchListMultiAdapter adapter,ImageView imageView){
@@ -17,8 +17,8 @@ public class MultiSearchItemFailListener implements IPhenixListener<ImageLoadEve
         this.imageView = imageView;
     }
     @Override
-    public boolean onHappen(ImageLoadEvent successEvent) {
-        imageView.setImageResource(ResourceIds2.DrawableConstants.cookbookImagePlaceholder);
+    public boolean onHappen(ImageFailEvent successEvent) {
+        imageView.setImageResource(R.drawable.soundbox_ic_loading);
         return true;
     }
 }

@@ -10,7 +10,7 @@ import com.taobao.phenix.intf.event.IPhenixListener;
  * Multi-type search item image loaded. It crops the image to a rounded square with radius 15 and
  * displays it.
  */
-public class MultiSearchItemSuccessListener implements IPhenixListener<ImageEvent> {
+public class MultiSearchItemSuccessListener implements IPhenixListener<ImageSuccessEvent> {
     final CookbookSearchListMultiAdapter adapter;
     final ImageView imageView;
     public MultiSearchItemSuccessListener(CookbookSearchListMultiAdapter adapter,ImageView imageView){
@@ -18,7 +18,7 @@ public class MultiSearchItemSuccessListener implements IPhenixListener<ImageEven
         this.imageView = imageView;
     }
     @Override
-    public boolean onHappen(ImageEvent successEvent) {
+    public boolean onHappen(ImageSuccessEvent successEvent) {
         if (successEvent.getDrawable() != null) {
             Bitmap bitmap = successEvent.getDrawable().getBitmap();
             if (bitmap != null) {
@@ -32,7 +32,7 @@ public class MultiSearchItemSuccessListener implements IPhenixListener<ImageEven
         }
         // Used when the drawable, bitmap, or rounded result is null, so the placeholder replaces
         // any recycled image.
-        imageView.setImageResource(ResourceIds2.DrawableConstants.cookbookImagePlaceholder);
+        imageView.setImageResource(R.drawable.soundbox_ic_loading);
         return true;
     }
 }

@@ -9,7 +9,7 @@ import com.taobao.phenix.intf.event.IPhenixListener;
  * Image load failure for this multi-type search row. It shows the cookbook placeholder drawable
  * and returns true.
  */
-public class MultiSearchPlaceholderFailListener implements IPhenixListener<ImageLoadEvent> {
+public class MultiSearchPlaceholderFailListener implements IPhenixListener<ImageFailEvent> {
     final CookbookSearchListMultiAdapter adapter;
     final ImageView imageView;
     public MultiSearchPlaceholderFailListener(CookbookSearchListMultiAdapter adapter,ImageView imageView){
@@ -17,8 +17,8 @@ public class MultiSearchPlaceholderFailListener implements IPhenixListener<Image
         this.imageView  =imageView;
     }
     @Override
-    public boolean onHappen(ImageLoadEvent failEvent) {
-        imageView.setImageResource(ResourceIds2.DrawableConstants.cookbookImagePlaceholder);
+    public boolean onHappen(ImageFailEvent failEvent) {
+        imageView.setImageResource(R.drawable.soundbox_ic_loading);
         return true;
     }
 }

@@ -9,7 +9,7 @@ import com.taobao.phenix.intf.event.IPhenixListener;
  * Image load failure for this multi-type search row. It shows the placeholder drawable and returns
  * true.
  */
-public class MultiSearchRetryFailListener implements IPhenixListener<ImageLoadEvent> {
+public class MultiSearchRetryFailListener implements IPhenixListener<ImageFailEvent> {
     final CookbookSearchListMultiAdapter adapter;
     final ImageView imageView;
     public MultiSearchRetryFailListener(CookbookSearchListMultiAdapter adapter,ImageView imageView){
@@ -17,8 +17,8 @@ public class MultiSearchRetryFailListener implements IPhenixListener<ImageLoadEv
         this.imageView = imageView;
     }
     @Override
-    public boolean onHappen(ImageLoadEvent failEvent) {
-        imageView.setImageResource(ResourceIds2.DrawableConstants.cookbookImagePlaceholder);
+    public boolean onHappen(ImageFailEvent failEvent) {
+        imageView.setImageResource(R.drawable.soundbox_ic_loading);
         return true;
     }
 }

@@ -10,7 +10,7 @@ import com.taobao.phenix.intf.event.IPhenixListener;
  * Image loaded for this multi-type search row. It crops to a rounded square with radius 15, the
  * same as the other search rows.
  */
-public class MultiSearchRetrySuccessListener implements IPhenixListener<ImageEvent> {
+public class MultiSearchRetrySuccessListener implements IPhenixListener<ImageSuccessEvent> {
     final CookbookSearchListMultiAdapter adapter;
     final ImageView imageView;
     public MultiSearchRetrySuccessListener(CookbookSearchListMultiAdapter adapter,ImageView imageView){
@@ -18,7 +18,7 @@ public class MultiSearchRetrySuccessListener implements IPhenixListener<ImageEve
         this.imageView = imageView;
     }
     @Override
-    public boolean onHappen(ImageEvent successEvent) {
+    public boolean onHappen(ImageSuccessEvent successEvent) {
         if (successEvent.getDrawable() != null) {
             Bitmap bitmap = successEvent.getDrawable().getBitmap();
             if (bitmap != null) {
@@ -32,7 +32,7 @@ public class MultiSearchRetrySuccessListener implements IPhenixListener<ImageEve
         }
         // Used when the drawable, bitmap, or rounded result is null, so the placeholder replaces
         // any recycled image.
-        imageView.setImageResource(ResourceIds2.DrawableConstants.cookbookImagePlaceholder);
+        imageView.setImageResource(R.drawable.soundbox_ic_loading);
         return true;
     }
 }

@@ -202,12 +202,12 @@ public class SceneDetailPresenter implements CommonHandler.MessageHandler{
      * then no player is shown.
      */
     private void initViews() {
-        playerLayout = (RelativeLayout) activity.findViewById(AppResources.Id.player_layout);
-        portraitContainer = (RelativeLayout) activity.findViewById(AppResources.Id.portrait_container);
-        fragmentContainer = (RelativeLayout) activity.findViewById(AppResources.Id.fragment_container);
-        titleText = (TextView) activity.findViewById(AppResources.Id.player_title);
-        fullScreenButton = activity.findViewById(AppResources.Id.full_screen_button);
-        controlBar = activity.findViewById(AppResources.Id.control_bar);
+        playerLayout = (RelativeLayout) activity.findViewById(ResourceIds.ViewIds.sec_home_player);
+        portraitContainer = (RelativeLayout) activity.findViewById(ResourceIds.ViewIds.sec_home_player_temp);
+        fragmentContainer = (RelativeLayout) activity.findViewById(ResourceIds.ViewIds.sec_home_player_view);
+        titleText = (TextView) activity.findViewById(ResourceIds.ViewIds.sec_home_player_text);
+        fullScreenButton = activity.findViewById(ResourceIds.ViewIds.sec_home_player_name);
+        controlBar = activity.findViewById(ResourceIds.ViewIds.sec_home_ui_list);
         loadingDialog = new LoadingDialog(activity);
         devicePopWindow = new DevicePopWindow(activity);
         devicePopWindow.setOnPopEventListener(new DevicePopListener(this));
@@ -335,7 +335,7 @@ public class SceneDetailPresenter implements CommonHandler.MessageHandler{
             playerFragment.setPlayerViewLayout(mediaWidth, mediaHeight);
             // The outer height adds the control bar height to the video height; the pre-draw
             // listener applies it together with the width.
-            final int finalMediaHeight = mediaHeight + activity.getResources().getDimensionPixelSize(AppResources.DimenRes.player_control_height);
+            final int finalMediaHeight = mediaHeight + activity.getResources().getDimensionPixelSize(ResourceIds.Dimen.ipc_instruction_bar_height);
 
             playerLayout.getViewTreeObserver().addOnPreDrawListener(new LayoutPreDrawListener2(this, rlp, mediaWidth, finalMediaHeight, llp));
 
@@ -449,17 +449,17 @@ public class SceneDetailPresenter implements CommonHandler.MessageHandler{
             ModeItem modeItem = new ModeItem(activity);
             modeItem.setLayoutParams(paramsLayout);
             if (mode.type == 0) {
-                modeResId = AppResources.DrawableRes.ic_mode_disarm;
-                modeTitle = activity.getString(AppResources.Str.mode_disarm);
+                modeResId = ResourceIds.Drawable2.sec_home_mode_home;
+                modeTitle = activity.getString(ResourceIds.StringIds.sec_setting_mode_home);
             } else if (1 == mode.type) {
-                modeResId = AppResources.DrawableRes.ic_mode_leave;
-                modeTitle = activity.getString(AppResources.Str.mode_leave);
+                modeResId = ResourceIds.Drawable2.sec_home_mode_leave;
+                modeTitle = activity.getString(ResourceIds.StringIds.sec_setting_mode_leave);
             } else if (2 == mode.type) {
-                modeResId = AppResources.DrawableRes.ic_mode_type2;
-                modeTitle = activity.getString(AppResources.Str.mode_type2);
+                modeResId = ResourceIds.Drawable2.sec_home_mode_sleep;
+                modeTitle = activity.getString(ResourceIds.StringIds.sec_setting_mode_sleep);
             } else if (3 == mode.type) {
-                modeResId = AppResources.DrawableRes.ic_mode_type3;
-                modeTitle = activity.getString(AppResources.Str.mode_type3);
+                modeResId = ResourceIds.Drawable2.sec_home_mode_custom;
+                modeTitle = activity.getString(ResourceIds.StringIds.sec_setting_mode_escape);
             }
             modeItem.setupView(modeTitle, modeResId);
             modeItem.setModeEventListener(new ModeItemClickListener(this));
@@ -523,11 +523,11 @@ public class SceneDetailPresenter implements CommonHandler.MessageHandler{
                 // the previous device.
                 if (deviceResult.model != null) {
                     if (deviceResult.model.contains("SECURITY_IRDETECTOR")) {
-                        deviceResId = AppResources.DrawableRes.ic_device_irdetector;
+                        deviceResId = ResourceIds.Drawable2.sec_home_device_body_detection;
                         model = "SECURITY_IRDETECTOR";
                         deviceTitle = "人体检测";
                     } else if (deviceResult.model.contains("SECURITY_IPCAMERA")) {
-                        deviceResId = AppResources.DrawableRes.ic_device_ipcamera;
+                        deviceResId = ResourceIds.Drawable2.sec_home_device_camera;
                         SecPlayerParams ipcPlayer = new SecPlayerParams();
                         ipcPlayer.nickname = deviceResult.displayName;
                         ipcPlayer.uuid = deviceResult.uuid;
@@ -538,15 +538,15 @@ public class SceneDetailPresenter implements CommonHandler.MessageHandler{
                         model = "SECURITY_IPCAMERA";
                         deviceTitle = "摄像头";
                     } else if (deviceResult.model.contains("SECURITY_REMOTE")) {
-                        deviceResId = AppResources.DrawableRes.ic_device_remote;
+                        deviceResId = ResourceIds.Drawable2.sec_home_device_remote_control;
                         model = "SECURITY_REMOTE";
                         deviceTitle = "遥控";
                     } else if (deviceResult.model.contains("SECURITY_MAGNET")) {
-                        deviceResId = AppResources.DrawableRes.ic_device_magnet;
+                        deviceResId = ResourceIds.Drawable2.sec_home_device_door_contact;
                         model = "SECURITY_MAGNET";
                         deviceTitle = "窗磁";
                     } else if (deviceResult.model.contains("SECURITY_SMARTDOOR")) {
-                        deviceResId = AppResources.DrawableRes.ic_device_smartdoor;
+                        deviceResId = ResourceIds.Drawable2.sec_scene_device_smart_door;
                         model = "SECURITY_SMARTDOOR";
                         deviceTitle = "智能锁";
                     } else {
@@ -592,7 +592,7 @@ public class SceneDetailPresenter implements CommonHandler.MessageHandler{
                 final DeviceItem deviceItem = new DeviceItem(activity);
                 deviceItem.setLayoutParams(paramsLayout);
                 String deviceTitle = "摄像头";
-                deviceItem.setupView(deviceTitle, 1, 1, AppResources.DrawableRes.ic_device_ipcamera);
+                deviceItem.setupView(deviceTitle, 1, 1, ResourceIds.Drawable2.sec_home_device_camera);
                 deviceItem.setOnDeviceItemEventListener(new DialogItemClickListener(this));
 
                 if (linearLayout != null) {
@@ -600,8 +600,8 @@ public class SceneDetailPresenter implements CommonHandler.MessageHandler{
                 }
             }
 
-            int modeResId = AppResources.DrawableRes.ic_device_more;
-            String modeTitle = activity.getString(AppResources.Str.device_more_title);
+            int modeResId = ResourceIds.Drawable2.sec_home_device_add;
+            String modeTitle = activity.getString(ResourceIds.StringIds.sec_home_mode_add_device);
             // An even count means the last row is full, so the "more" item needs a row of its own.
             if (count % 2 == 0) {
                 LinearLayout.LayoutParams paramsTotalLayout = new LinearLayout.LayoutParams(
@@ -654,7 +654,7 @@ public class SceneDetailPresenter implements CommonHandler.MessageHandler{
                 }
                 // The format resource takes the seconds as a string argument; for example, 60
                 // gives "60".
-                String time = String.format(activity.getString(AppResources.Str.leave_countdown_format), leftTime + "");
+                String time = String.format(activity.getString(ResourceIds.StringIds.sec_setting_mode_leave_countdown), leftTime + "");
                 badgeText.setText(time);
             } else {
                 if (badgeText.getVisibility() == View.VISIBLE) {
@@ -733,7 +733,7 @@ public class SceneDetailPresenter implements CommonHandler.MessageHandler{
             }
             case 204: {
                 if (modeDetailItem != null) {
-                    modeDetailItem.setName(activity.getString(AppResources.Str.unknown_state));
+                    modeDetailItem.setName(activity.getString(ResourceIds.StringIds.sec_home_mode_detail_name));
                 }
                 break;
             }

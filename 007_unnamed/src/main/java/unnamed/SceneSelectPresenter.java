@@ -87,8 +87,8 @@ public class SceneSelectPresenter implements CommonHandler.MessageHandler {
 
                 DeviceListItem listItem = new DeviceListItem(activity);
                 listItem.setTitle(dummySceneItem.name);
-                listItem.setIcon(ResourceIds1.DrawableConstants.ic_scene);
-                listItem.setDesc(String.format(activity.getResources().getString(ResourceIds1.ResourceIds.scene_device_count),
+                listItem.setIcon(ResourceIds.Drawable2.sec_home_gateway_icon);
+                listItem.setDesc(String.format(activity.getResources().getString(ResourceIds.StringIds.sec_scene_choice_desc),
                         dummySceneItem.onlineCount + "", dummySceneItem.devCount + ""));
                 listItem.setOnDeviceListEventListener(new SceneItemClickListener2(this, dummySceneItem));
                 container.addView(listItem);
@@ -104,7 +104,7 @@ public class SceneSelectPresenter implements CommonHandler.MessageHandler {
 
         SettingItem settingItem = new SettingItem(activity);
         settingItem.setIconVisible(View.GONE);
-        settingItem.setName(activity.getString(ResourceIds1.ResourceIds.add_scene));
+        settingItem.setName(activity.getString(ResourceIds.StringIds.sec_scene_choice_add_new));
         settingItem.setClickable(true);
         settingItem.setOnClickListener(new SettingClickListener(this));
         container.addView(settingItem);
@@ -178,21 +178,21 @@ public class SceneSelectPresenter implements CommonHandler.MessageHandler {
         switch (message.what) {
             case 101:
                 hideLoading();
-                Toast.makeText(activity, ResourceIds1.ResourceIds.bind_scene_success, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, ResourceIds.StringIds.sec_scene_choice_bind_success, Toast.LENGTH_SHORT).show();
                 finishActivity();
                 break;
             case 102:
                 hideLoading();
-                Toast.makeText(activity, ResourceIds1.ResourceIds.bind_scene_failed, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, ResourceIds.StringIds.sec_scene_choice_bind_error, Toast.LENGTH_SHORT).show();
                 break;
             case 103:
                 hideLoading();
-                Toast.makeText(activity, ResourceIds1.ResourceIds.save_scene_success, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, ResourceIds.StringIds.sec_scene_choice_add_new_success, Toast.LENGTH_SHORT).show();
                 finishActivity();
                 break;
             case 104:
                 hideLoading();
-                Toast.makeText(activity, ResourceIds1.ResourceIds.save_scene_failed, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, ResourceIds.StringIds.sec_scene_choice_add_new_error, Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -265,14 +265,14 @@ public class SceneTimeController implements CommonHandler.MessageHandler {
         TextView textSeg = new TextView(activity);
         textSeg.setLayoutParams(textParams);
         if (103 == flag) {
-            lineView.setBackgroundResource(R.color.placeholder_up_time);
-            textSeg.setBackgroundResource(R.drawable.labelsegment103);
+            lineView.setBackgroundResource(R.color.sec_mode_home_bg);
+            textSeg.setBackgroundResource(R.drawable.bg_sec_mode_home);
         } else if (101 == flag) {
-            lineView.setBackgroundResource(R.color.placeholder_mid_time);
-            textSeg.setBackgroundResource(R.drawable.labelsegment101);
+            lineView.setBackgroundResource(R.color.sec_mode_leave_bg);
+            textSeg.setBackgroundResource(R.drawable.bg_sec_mode_leave);
         } else if (102 == flag) {
-            lineView.setBackgroundResource(R.color.placeholder_down_time);
-            textSeg.setBackgroundResource(R.drawable.labelsegment102);
+            lineView.setBackgroundResource(R.color.sec_mode_sleep_bg);
+            textSeg.setBackgroundResource(R.drawable.bg_sec_mode_sleep);
         }
         segment.addView(lineView);
         segment.addView(textSeg);
@@ -292,14 +292,14 @@ public class SceneTimeController implements CommonHandler.MessageHandler {
         }
         if (firstModeItem != null) {
             firstModeItem.setItemMarginLeft(ActivityUtils.dip2px(8F));
-            firstModeItem.setOpenDesc(activity.getString(R.string.mode_default_desc));
-            firstModeItem.setCloseDesc(activity.getString(R.string.mode_default_desc));
+            firstModeItem.setOpenDesc(activity.getString(R.string.sec_mode_time_setting_desc));
+            firstModeItem.setCloseDesc(activity.getString(R.string.sec_mode_time_setting_desc));
             firstModeItem.setOnModeSettingEventListener(new ModeSettingListener(this));
         }
         if (secondModeItem != null) {
             secondModeItem.setItemMarginLeft(ActivityUtils.dip2px(8F));
-            secondModeItem.setOpenDesc(activity.getString(R.string.mode_default_desc));
-            secondModeItem.setCloseDesc(activity.getString(R.string.mode_default_desc));
+            secondModeItem.setOpenDesc(activity.getString(R.string.sec_mode_time_setting_desc));
+            secondModeItem.setCloseDesc(activity.getString(R.string.sec_mode_time_setting_desc));
             secondModeItem.setOnModeSettingEventListener(new SceneModeSettingListener(this));
         }
     }
@@ -374,14 +374,14 @@ public class SceneTimeController implements CommonHandler.MessageHandler {
                 // prefix minus 12. Noon shows as an am value of 12, and midnight as an am value of
                 // 0.
                 if (firstTime.startHour <= 12) {
-                    openText = activity.getString(R.string.am_prefix) + " " + firstTime.startHour + ":" + formatTwoDigits(firstTime.startMin);
+                    openText = activity.getString(R.string.sec_mode_setting_time_am) + " " + firstTime.startHour + ":" + formatTwoDigits(firstTime.startMin);
                 } else {
-                    openText = activity.getString(R.string.pm_prefix) + " " + (firstTime.startHour - 12) + ":" + formatTwoDigits(firstTime.startMin);
+                    openText = activity.getString(R.string.sec_mode_setting_time_pm) + " " + (firstTime.startHour - 12) + ":" + formatTwoDigits(firstTime.startMin);
                 }
                 if (firstTime.endHour <= 12) {
-                    closeText = activity.getString(R.string.am_prefix) + " " + firstTime.endHour + ":" + formatTwoDigits(firstTime.endMin);
+                    closeText = activity.getString(R.string.sec_mode_setting_time_am) + " " + firstTime.endHour + ":" + formatTwoDigits(firstTime.endMin);
                 } else {
-                    closeText = activity.getString(R.string.pm_prefix) + " " + (firstTime.endHour - 12) + ":" + formatTwoDigits(firstTime.endMin);
+                    closeText = activity.getString(R.string.sec_mode_setting_time_pm) + " " + (firstTime.endHour - 12) + ":" + formatTwoDigits(firstTime.endMin);
                 }
                 firstModeItem.setOpenDesc(openText);
                 firstModeItem.setCloseDesc(closeText);
@@ -400,14 +400,14 @@ public class SceneTimeController implements CommonHandler.MessageHandler {
             if (secondTime.startHour != -1 && secondTime.endHour != -1) {
                 String openSecText, closeSecText;
                 if (secondTime.startHour <= 12) {
-                    openSecText = activity.getString(R.string.am_prefix) + " " + secondTime.startHour + ":" + formatTwoDigits(secondTime.startMin);
+                    openSecText = activity.getString(R.string.sec_mode_setting_time_am) + " " + secondTime.startHour + ":" + formatTwoDigits(secondTime.startMin);
                 } else {
-                    openSecText = activity.getString(R.string.pm_prefix) + " " + (secondTime.startHour - 12) + ":" + formatTwoDigits(secondTime.startMin);
+                    openSecText = activity.getString(R.string.sec_mode_setting_time_pm) + " " + (secondTime.startHour - 12) + ":" + formatTwoDigits(secondTime.startMin);
                 }
                 if (secondTime.endHour <= 12) {
-                    closeSecText = activity.getString(R.string.am_prefix) + " " + secondTime.endHour + ":" + formatTwoDigits(secondTime.endMin);
+                    closeSecText = activity.getString(R.string.sec_mode_setting_time_am) + " " + secondTime.endHour + ":" + formatTwoDigits(secondTime.endMin);
                 } else {
-                    closeSecText = activity.getString(R.string.pm_prefix) + " " + (secondTime.endHour - 12) + ":" + formatTwoDigits(secondTime.endMin);
+                    closeSecText = activity.getString(R.string.sec_mode_setting_time_pm) + " " + (secondTime.endHour - 12) + ":" + formatTwoDigits(secondTime.endMin);
                 }
                 secondModeItem.setOpenDesc(openSecText);
                 secondModeItem.setCloseDesc(closeSecText);
@@ -444,7 +444,7 @@ public class SceneTimeController implements CommonHandler.MessageHandler {
             timePicker.setCancelable(true);
             timePicker.summitShouldDismiss(false);
         }
-        timePicker.setTitle(activity.getString(R.string.picker_title));
+        timePicker.setTitle(activity.getString(R.string.sec_mode_setting_time_picker));
         if (timeFormat == null) {
             timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
         }

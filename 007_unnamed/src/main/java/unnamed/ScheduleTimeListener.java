@@ -38,7 +38,7 @@ public class ScheduleTimeListener implements TimePickerView.OnTimeSelectListener
         int pickTime = 60 * hour + mintue;
         // Server time in seconds is the local clock plus the synced offset. The picked clock time
         // is compared against this, not against the device clock.
-        long currentServerTime = TimeSyncConfig.timeOffset + Long.valueOf(System.currentTimeMillis()) / 1000;
+        long currentServerTime = AlinkConfig.startTime + Long.valueOf(System.currentTimeMillis()) / 1000;
         // The calendar is reused to read the server hour and minute in the device time zone.
         calendar.setTimeInMillis(1000 * currentServerTime);
         hour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -63,7 +63,7 @@ public class ScheduleTimeListener implements TimePickerView.OnTimeSelectListener
             CookbookDetailActivity.getPresenter(activity).runAppSchedule(CookbookDetailActivity.getUuid(activity), scheduleType,currentServerTime + diffTime);
         } else {
             // When the delay is out of range the picker stays open, so the user can choose again.
-            CookbookDetailActivity.getToaster(activity).toast(activity,activity.getResources().getString(ResourceIds2.ResourceIds.scheduleTimeOutOfRange)+unitText, Toast.LENGTH_SHORT);
+            CookbookDetailActivity.getToaster(activity).toast(activity,activity.getResources().getString(R.string.cookbook_detail_schedule_toast)+unitText, Toast.LENGTH_SHORT);
         }
     }
 };

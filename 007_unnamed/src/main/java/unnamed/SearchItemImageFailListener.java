@@ -9,7 +9,7 @@ import com.taobao.phenix.intf.event.IPhenixListener;
  * Image load failure for a search list item. It shows the placeholder drawable and returns true to
  * signal the event is handled.
  */
-public class SearchItemImageFailListener implements IPhenixListener<ImageLoadEvent> {
+public class SearchItemImageFailListener implements IPhenixListener<ImageFailEvent> {
     final CookbookSearchListAdapter adapter;
     final ImageView imageView;
     public SearchItemImageFailListener(CookbookSearchListAdapter adapter,ImageView imageView){
@@ -17,8 +17,8 @@ public class SearchItemImageFailListener implements IPhenixListener<ImageLoadEve
         this.imageView = imageView;
     }
     @Override
-    public boolean onHappen(ImageLoadEvent failEvent) {
-        imageView.setImageResource(ResourceIds2.DrawableConstants.cookbookImagePlaceholder);
+    public boolean onHappen(ImageFailEvent failEvent) {
+        imageView.setImageResource(R.drawable.soundbox_ic_loading);
         return true;
     }
 }

@@ -9,7 +9,7 @@ import com.taobao.phenix.intf.event.IPhenixListener;
 /**
  * Search item image loaded. It crops the image to a rounded square with radius 15 and shows it.
  */
-public class SearchItemImageSuccessListener implements IPhenixListener<ImageEvent> {
+public class SearchItemImageSuccessListener implements IPhenixListener<ImageSuccessEvent> {
     final CookbookSearchListAdapter adapter;
     final ImageView imageView;
     public SearchItemImageSuccessListener(CookbookSearchListAdapter adapter,ImageView imageView){
@@ -17,7 +17,7 @@ public class SearchItemImageSuccessListener implements IPhenixListener<ImageEven
         this.imageView = imageView;
     }
     @Override
-    public boolean onHappen(ImageEvent event) {
+    public boolean onHappen(ImageSuccessEvent event) {
         if (event.getDrawable() != null) {
             Bitmap bitmap = event.getDrawable().getBitmap();
             if (bitmap != null) {
@@ -31,7 +31,7 @@ public class SearchItemImageSuccessListener implements IPhenixListener<ImageEven
         }
         // Used when the drawable, bitmap, or rounded result is null, so the view never keeps a
         // previous row's image.
-        imageView.setImageResource(ResourceIds2.DrawableConstants.cookbookImagePlaceholder);
+        imageView.setImageResource(R.drawable.soundbox_ic_loading);
         return true;
     }
 }

@@ -60,19 +60,19 @@ public class SecModeDetailPresenter2 {
 
         if (firstItem != null) {
             firstItem.setOnClickListener(new ModeSelectFirstListener(this));
-            firstItem.setBackGround(ResourceIds.drawable.modeFirstBackground);
+            firstItem.setBackGround(R.drawable.sec_setting_mode_home);
         }
         if (secondItem != null) {
             secondItem.setOnClickListener(new ModeSelectSecondListener(this));
-            secondItem.setBackGround(ResourceIds.drawable.modeSecondBackground);
+            secondItem.setBackGround(R.drawable.sec_setting_mode_leave);
         }
         if (thirdItem != null) {
             thirdItem.setOnClickListener(new ModeSelectThirdListener(this));
-            thirdItem.setBackGround(ResourceIds.drawable.modeThirdBackground);
+            thirdItem.setBackGround(R.drawable.sec_setting_mode_sleep);
         }
         if (fourthItem != null) {
             fourthItem.setOnClickListener(new ModeSelectFourthListener(this));
-            fourthItem.setBackGround(ResourceIds.drawable.modeFourthBackground);
+            fourthItem.setBackGround(R.drawable.sec_setting_mode_escape);
         }
         statusText.setOnClickListener(new TimeSettingClickListener(this));
     }
@@ -82,7 +82,7 @@ public class SecModeDetailPresenter2 {
 
         // The status is shown as off first and only switched to on if the query finds an active
         // scene.
-        statusText.setText(activity.getString(ResourceIds.string.statusOff));
+        statusText.setText(activity.getString(R.string.sec_mode_setting_close));
         MtopAlinkCaseTemplateCaseQueryRequest request = new MtopAlinkCaseTemplateCaseQueryRequest();
         // The uuid comes from the activity's launch intent.
         request.setDeviceUuid(activity.getIntent().getStringExtra("uuid"));

@@ -28,7 +28,7 @@ class TemplateQueryListener implements MTopBusiness.IListener {
                 // keep the status on.
                 for (int i = 0; i < jsonArray.size(); i++) {
                     if (jsonArray.getJSONObject(i).getString("state").equals("1")) {
-                        presenter.statusText.setText(presenter.activity.getString(ResourceIds.string.statusOn));
+                        presenter.statusText.setText(presenter.activity.getString(R.string.sec_mode_setting_open));
                     }
                 }
             }
@@ -41,7 +41,7 @@ class TemplateQueryListener implements MTopBusiness.IListener {
     @Override
     public void onFailed(IMTopRequest iMTopRequest, MTopResponse mTopResponse) {
 
-        presenter.statusText.setText(presenter.activity.getString(ResourceIds.string.statusOff));
+        presenter.statusText.setText(presenter.activity.getString(R.string.sec_mode_setting_close));
     }
 
     @Override

@@ -31,9 +31,9 @@ class TimePickerCallback implements TimePickerView.OnTimeSelectListener {
         String strTime;
         // Hour 12 reads as AM 12 and hour 0 as AM 0; for example 13:05 shows as PM 1:05.
         if (hour <= 12) {
-            strTime = owner.activity.getString(ResourceIds.string.timeAm) + " " + hour + ":" + owner.formatTwoDigits(minute);
+            strTime = owner.activity.getString(R.string.sec_mode_setting_time_am) + " " + hour + ":" + owner.formatTwoDigits(minute);
         } else {
-            strTime = owner.activity.getString(ResourceIds.string.timePm) + " " + (hour - 12) + ":" + owner.formatTwoDigits(minute);
+            strTime = owner.activity.getString(R.string.sec_mode_setting_time_pm) + " " + (hour - 12) + ":" + owner.formatTwoDigits(minute);
         }
         // checkTimeConflict returns 203 when the chosen time is accepted
         if (101 == fromMode) {
@@ -71,9 +71,9 @@ class TimePickerCallback implements TimePickerView.OnTimeSelectListener {
                     // 201 means an invalid time and 202 means overlap with the other slot; other
                     // codes show no toast.
                     if (result == 201) {
-                        Toast.makeText(owner.activity, owner.activity.getString(ResourceIds.string.invalidTimeTip), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(owner.activity, owner.activity.getString(R.string.sec_mode_setting_toast_end_error), Toast.LENGTH_SHORT).show();
                     } else if (result == 202) {
-                        Toast.makeText(owner.activity, owner.activity.getString(ResourceIds.string.firstConflictTip), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(owner.activity, owner.activity.getString(R.string.sec_mode_setting_toast_leave), Toast.LENGTH_SHORT).show();
                     }
                     owner.timePicker.summitShouldDismiss(false);
                 }
@@ -92,9 +92,9 @@ class TimePickerCallback implements TimePickerView.OnTimeSelectListener {
                             owner.firstEnabled = false;
                         }
                         if (result == 201) {
-                            Toast.makeText(owner.activity, owner.activity.getString(ResourceIds.string.invalidTimeTip), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(owner.activity, owner.activity.getString(R.string.sec_mode_setting_toast_end_error), Toast.LENGTH_SHORT).show();
                         } else if (result == 202) {
-                            Toast.makeText(owner.activity, owner.activity.getString(ResourceIds.string.firstConflictTip), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(owner.activity, owner.activity.getString(R.string.sec_mode_setting_toast_leave), Toast.LENGTH_SHORT).show();
                         }
                         owner.timePicker.summitShouldDismiss(false);
                         return;
@@ -140,9 +140,9 @@ class TimePickerCallback implements TimePickerView.OnTimeSelectListener {
                         owner.secondEnabled = false;
                     }
                     if (result == 201) {
-                        Toast.makeText(owner.activity, owner.activity.getString(ResourceIds.string.invalidTimeTip), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(owner.activity, owner.activity.getString(R.string.sec_mode_setting_toast_end_error), Toast.LENGTH_SHORT).show();
                     } else if (result == 202) {
-                        Toast.makeText(owner.activity, owner.activity.getString(ResourceIds.string.secondConflictTip), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(owner.activity, owner.activity.getString(R.string.sec_mode_setting_toast_sleep), Toast.LENGTH_SHORT).show();
                     }
                     owner.timePicker.summitShouldDismiss(false);
                 }
@@ -160,9 +160,9 @@ class TimePickerCallback implements TimePickerView.OnTimeSelectListener {
                             owner.secondEnabled = false;
                         }
                         if (result == 201) {
-                            Toast.makeText(owner.activity, owner.activity.getString(ResourceIds.string.invalidTimeTip), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(owner.activity, owner.activity.getString(R.string.sec_mode_setting_toast_end_error), Toast.LENGTH_SHORT).show();
                         } else if (result == 202) {
-                            Toast.makeText(owner.activity, owner.activity.getString(ResourceIds.string.secondConflictTip), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(owner.activity, owner.activity.getString(R.string.sec_mode_setting_toast_sleep), Toast.LENGTH_SHORT).show();
                         }
                         owner.timePicker.summitShouldDismiss(false);
                         return;

@@ -24,7 +24,7 @@ public class WorkStatusChangeListener implements DeviceWorkingView.WorkStatusLis
             }
             activity.loadView.hide();
             CookbookDetailActivity.setRunning(activity,false);
-            String url =DetailUrlProvider.getDetailUrl() + "&uuid=" + CookbookDetailActivity.getUuid(activity) + "&model=" + CookbookDetailActivity.getModel(activity)
+            String url =CookbookUrls.getDetailUrl() + "&uuid=" + CookbookDetailActivity.getUuid(activity) + "&model=" + CookbookDetailActivity.getModel(activity)
                     + "&subdir=" + activity.workingView.getDetailURL();
             CookbookDetailActivity.navigateToH5Page(activity,url);
         }

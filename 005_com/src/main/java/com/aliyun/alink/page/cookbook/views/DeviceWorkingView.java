@@ -51,7 +51,7 @@ public class DeviceWorkingView extends FrameLayout {
 
     private WorkHandler handler = null;
     private String detailURL = null; //详情页url
-    private boolean isOnline = false; //设备是否在线
+    public boolean isOnline = false; //设备是否在线
     private JSResultModel startBeforeResult = null;
     private WorkStatusListner workStatusListner = null;
     public DeviceWorkingView(Context context) {
@@ -220,7 +220,7 @@ public class DeviceWorkingView extends FrameLayout {
      * The steps run in this order so that detailURL is already set before isWorkingStatus posts
      * MSG_SHOW. The activity's listener reads getDetailURL() when it receives that event.
      */
-    private void handleData(String data) {
+    public void handleData(String data) {
         ALog.d(TAG, "handleData()");
         getDetailURL(data);
         isWorkingStatus(data);

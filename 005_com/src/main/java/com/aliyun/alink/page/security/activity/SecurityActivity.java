@@ -27,6 +27,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ActivityUtils;
+import unnamed.LoadSceneListener;
+import unnamed.SceneItemClickListener;
+import unnamed.SecDeviceStatusCallback;
+import unnamed.SecDeviceStatusListener;
+import unnamed.SecuritySceneLoadCallback;
 import unnamed.ResourceIds;
 
 /**
@@ -38,9 +43,9 @@ public class SecurityActivity extends AActivity implements CommonHandler.Message
     private AppTitleBar titleBar;
     private LinearLayout deviceList;
     private CommonHandler handler;
-    boolean needShow = false;
-    String sceneName = "";
-    String uuid = "";
+    public boolean needShow = false;
+    public String sceneName = "";
+    public String sceneUuid = "";
 
     public static void launch(Context context) {
         context.startActivity(new Intent(context, SecurityActivity.class));
@@ -58,7 +63,7 @@ public class SecurityActivity extends AActivity implements CommonHandler.Message
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("isNeedShow")
                 && getIntent().getExtras().get("isNeedShow").equals("true")){
             needShow = true;
-            uuid = getIntent().getExtras().getString("uuid");
+            sceneUuid = getIntent().getExtras().getString("uuid");
             sceneName = getIntent().getExtras().getString("name");
         }
         // The handler is created after the scenes can first load, but the load only starts in
@@ -84,64 +89,23 @@ public class SecurityActivity extends AActivity implements CommonHandler.Message
     }
 
     private void loadScenes() {
-        requestSceneList(new LoadSceneCallBack() {
-            @Override
-            public void callback() {
-                // With no scenes there is nothing to show, so the one-time request is dropped.
-                if (needShow && SecHome.getInstance().getSceneMap().size() == 0)
-                    needShow = false;
-                SecHome.getInstance().initScene(SecurityActivity.this, needShow , uuid, sceneName, new SecHome.AddSceneCallback() {
-                    @Override
-                    public void callback() {
-                        // Cleared before reloading so the add callback cannot trigger the same
-                        // display again, which would loop.
-                        needShow = false;
-                        loadScenes();
-                    }
-                });
-            }
-        });
+        requestSceneList(new SecuritySceneLoadCallback(this));
+    }
+
+    public static void triggerLoadScenes(SecurityActivity activity) {
+        activity.loadScenes();
+    }
+
+    public static CommonHandler getHandler(SecurityActivity activity) {
+        return activity.handler;
+    }
+
+    public static void refreshSceneList(SecurityActivity activity) {
+        activity.refreshSceneList();
     }
 
     private void queryDeviceStatus(String uuid, final GetDevicePropertyCallBack statusCallBack) {
-        ALinkBusiness business = new ALinkBusiness(new ALinkBusiness.IListener() {
-            @Override
-            public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                ALog.d("SecSceneDetailPresenter", "getDeviceStatus success:" + JSON.toJSONString(aLinkResponse.getResult()));
-                // aLinkResponse is already used by the log line above, so this null check comes
-                // too late for it.
-                if (aLinkResponse != null && aLinkResponse.getResult() != null) {
-                    JSONObject result = JSON.parseObject(aLinkResponse.getResult().data.toString());
-                    if (result.containsKey("onlineState")) {
-                        JSONObject stateObj = result.getJSONObject("onlineState");
-                        if (stateObj.containsKey("value")) {
-                            String state = stateObj.getString("value");
-                            if (statusCallBack != null) {
-                                // Any value other than "on" or "off" calls no callback, so the
-                                // description is left unset.
-                                if ("on".equals(state)) {
-                                    statusCallBack.callback(true);
-                                } else if ("off".equals(state)) {
-                                    statusCallBack.callback(false);
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-
-            @Override
-            public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                ALog.d("SecSceneDetailPresenter", "getDeviceStatus fail:" + JSON.toJSONString(aLinkResponse.getResult()));
-            }
-
-            @Override
-            public boolean needUISafety() {
-                // needUISafety is false here, so results may come off the main thread; the caller
-                // posts to the main looper.
-                return false;
-            }
-        });
+        ALinkBusiness business = new ALinkBusiness(new SecDeviceStatusListener(this, statusCallBack));
         ALinkRequest request = new ALinkRequest("getDeviceStatus");
         HashMap<String, String> params = new HashMap<>();
         params.put("uuid", uuid);
@@ -163,41 +127,9 @@ public class SecurityActivity extends AActivity implements CommonHandler.Message
                 item.setRootHeight(ActivityUtils.dip2px(80.0F));
                 item.setNextVisible(View.GONE);
                 item.setTitle(value.name);
-                queryDeviceStatus(value.mainUuid, new GetDevicePropertyCallBack() {
-                    @Override
-                    public void callback(final boolean online) {
-                        // A new Handler on the main looper for each reply, since setDesc must run
-                        // on the UI thread.
-                        Handler handler = new Handler(getMainLooper());
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (online) {
-                                    item.setDesc(getString(ResourceIds.string.sec_scene_watching));
-                                } else {
-                                    item.setDesc(getString(ResourceIds.string.sec_scene_device_offline));
-                                }
-                            }
-                        });
-
-                    }
-                });
+                queryDeviceStatus(value.mainUuid, new SecDeviceStatusCallback(this, item));
                 item.setIcon(ResourceIds.drawable.sec_home_gateway_icon);
-                item.setOnDeviceListEventListener(new DeviceListItem.OnDeviceListEventListener() {
-                    @Override
-                    public void onItemClick(View v) {
-                        SecPlayerParams secPlayerParams = new SecPlayerParams();
-                        secPlayerParams.uuid = value.mainUuid;
-                        secPlayerParams.displayName = value.name;
-                        // The scene id is an int, turned into a String by concatenating with "".
-                        SecurityHomeActivity.launch(SecurityActivity.this,
-                                "" + value.id,
-                                value.name, value.mainUuid,
-                                value.onlineCount,
-                                value.devCount,
-                                secPlayerParams);
-                    }
-                });
+                item.setOnDeviceListEventListener(new SceneItemClickListener(this, value));
                 deviceList.addView(item);
                 // separator between scene items, not after the last one
                 if (i < SecHome.getInstance().getSceneMap().size()) {
@@ -218,51 +150,10 @@ public class SecurityActivity extends AActivity implements CommonHandler.Message
     private void requestSceneList(final LoadSceneCallBack sceneCallBack) {
         ALinkRequest request = new ALinkRequest();
         request.setMethod("case.local.querySceneList");
-        ALinkBusiness.IListener listener = new ALinkBusiness.IListener() {
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-
-            @Override
-            public void onFailed(ALinkRequest aRequest, ALinkResponse aResponse) {
-                onLoadFailed();
-            }
-
-            @Override
-            public void onSuccess(ALinkRequest aRequest, ALinkResponse aResponse) {
-                JSONObject object = ALinkResponse.getJSONObject(aResponse);
-                if (object != null) {
-                    try {
-                        // Only result code 1000 counts as success; any other code or a parse error
-                        // falls through to onLoadFailed.
-                        if (1000 == object.getJSONObject("result").getInteger("code").intValue()) {
-                            SecHome.getInstance().parseSceneList(object.getJSONObject("result").getJSONArray("data"));
-                            if (handler != null) {
-                                // The list is rebuilt through message 101 on the main-looper
-                                // handler, while the callback below runs right away.
-                                handler.sendEmptyMessage(101);
-                            }
-                            if (sceneCallBack != null) {
-                                sceneCallBack.callback();
-                            }
-                            return;
-                        }
-                    } catch (Exception e) {
-                    }
-                }
-
-                onLoadFailed();
-            }
-        };
+        ALinkBusiness.IListener listener = new LoadSceneListener(this, sceneCallBack);
         ALinkBusiness business = new ALinkBusiness(listener);
         business.request(request);
     }
-
-    private void onLoadFailed() {
-
-    }
-
 
     @Override
     public void handleMessage(Message msg) {
@@ -276,11 +167,11 @@ public class SecurityActivity extends AActivity implements CommonHandler.Message
         }
     }
 
-    interface LoadSceneCallBack {
+    public interface LoadSceneCallBack {
         void callback();
     }
 
-    interface GetDevicePropertyCallBack {
+    public interface GetDevicePropertyCallBack {
         void callback(boolean online);
     }
 

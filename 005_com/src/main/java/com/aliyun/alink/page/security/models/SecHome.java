@@ -36,7 +36,7 @@ public class SecHome implements CommonHandler.MessageHandler {
    * Bound to the main looper, so every handleMessage call, listener callback and toast runs on the
    * UI thread.
    */
-  private CommonHandler mHandler = new CommonHandler(Looper.getMainLooper(), this);
+  public CommonHandler mHandler = new CommonHandler(Looper.getMainLooper(), this);
 
   /**
    * 最长等待框消失时间
@@ -166,7 +166,7 @@ public class SecHome implements CommonHandler.MessageHandler {
   private ArrayList<SecProduct> mDeviceModels;
 
   //场景列表
-  private LinkedHashMap<Integer, SecScene> mSceneMap;
+  public LinkedHashMap<Integer, SecScene> mSceneMap;
 
   //场景名是否有过修改
   private boolean mIsSceneNameChange;
@@ -195,7 +195,7 @@ public class SecHome implements CommonHandler.MessageHandler {
   private HashMap<String,Integer> mSceneIdMap;
 
   // 用于绑定场景展示dialog
-  private ButtonDialog mShowSceneDialog;
+  public ButtonDialog mShowSceneDialog;
 
   //场景
   public static final String PARAM_MODEL = "model";
@@ -559,7 +559,7 @@ public class SecHome implements CommonHandler.MessageHandler {
     business.request(request);
   }
 
-  private void saveScene(final Object key, final String uuid, final String name, final AddSceneCallback callback) {
+  public void saveScene(final Object key, final String uuid, final String name, final AddSceneCallback callback) {
     // With an empty uuid nothing is sent, so neither the callback nor a finish message ever fires.
     if (!TextUtils.isEmpty(uuid)) {
       ALinkRequest request = new ALinkRequest();
@@ -881,7 +881,7 @@ public class SecHome implements CommonHandler.MessageHandler {
     }
   }
 
-  private HashMap<String, String> mSceneParams;
+  public HashMap<String, String> mSceneParams;
 
   public void initScene(final Activity activity, boolean hasSelectScene, final String uuid, String name, final AddSceneCallback callback) {
     // Nothing is shown for a finishing activity, and nothing is shown when hasSelectScene is
@@ -920,7 +920,7 @@ public class SecHome implements CommonHandler.MessageHandler {
     }
   }
 
-  private void bindSceneFinish(Object key,int msgType){
+  public void bindSceneFinish(Object key,int msgType){
     if (mHandler != null) {
       Message message = new Message();
       message.what = MSG_BIND_FINISH;
@@ -930,9 +930,9 @@ public class SecHome implements CommonHandler.MessageHandler {
     }
   }
 
-  private boolean mIsOnBind;
+  public boolean mIsOnBind;
 
-  private volatile boolean mIsBinding;
+  public volatile boolean mIsBinding;
 
   /**
    * Each registered listener triggers its own toast, so with two listeners the same message shows

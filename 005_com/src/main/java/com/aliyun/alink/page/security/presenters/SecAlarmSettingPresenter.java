@@ -14,6 +14,8 @@ import com.aliyun.alink.container.web.wvplugin.globalplugins.component.timerpick
 import java.util.Calendar;
 import java.util.Date;
 
+import unnamed.DelayAwayTimeSelectListener;
+import unnamed.DelayEnterTimeSelectListener;
 import unnamed.ResourceIds;
 
 /**
@@ -54,40 +56,20 @@ public class SecAlarmSettingPresenter implements View.OnClickListener, TimePicke
         } 
     }
 
-    public void setOnTimePickerAwaySeleced(final TimePickerView mPickerView) {
-        mPickerView.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
-            @Override
-            public void onTimeSelect(Date date) {
-                Calendar mcalendar = Calendar.getInstance();
-                mcalendar.setTime(date);
-                int mhour=mcalendar.get(Calendar.HOUR_OF_DAY);
-                int mminute=mcalendar.get(Calendar.MINUTE);
-                // Only hour and minute count, so a pick of 01:30 gives 1*3600 + 30*60 = 5400; the
-                // maximum is 23:59, which is 86340.
-                int mcount=mhour*3600 + mminute *60;
-                // The seconds value is joined with the localized unit string before it is handed
-                // to the screen.
-                options.setDelayAwayTime(mcount + SecAlarmSettingPresenter.this.activity.getString(ResourceIds.Strings.timing_second));
-                mPickerView.dismiss();
-            }
+    public static Activity getActivity(SecAlarmSettingPresenter presenter) {
+        return presenter.activity;
+    }
 
-        });
+    public static SecAlarmSettingActivityOptions getOptions(SecAlarmSettingPresenter presenter) {
+        return presenter.options;
+    }
+
+    public void setOnTimePickerAwaySeleced(final TimePickerView mPickerView) {
+        mPickerView.setOnTimeSelectListener(new DelayAwayTimeSelectListener(this, mPickerView));
     }
 
     public void setOnTimePickerEnterSeleced(final TimePickerView mPickerView) {
-        mPickerView.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
-            @Override
-            public void onTimeSelect(Date date) {
-                Calendar mcalendar = Calendar.getInstance();
-                mcalendar.setTime(date);
-                int mhour=mcalendar.get(Calendar.HOUR_OF_DAY);
-                int mminute=mcalendar.get(Calendar.MINUTE);
-                int mcount=mhour*3600 + mminute *60;
-                options.setDelayEnterTime(mcount + SecAlarmSettingPresenter.this.activity.getString(ResourceIds.Strings.timing_second));
-                mPickerView.dismiss();
-            }
-
-        });
+        mPickerView.setOnTimeSelectListener(new DelayEnterTimeSelectListener(this, mPickerView));
     }
 
     @Override

@@ -30,18 +30,18 @@ import unnamed.ResourceIds;
  */
 public class SecChooseRoomPresenter extends BaseAdapter implements View.OnClickListener{
 
-	private Activity       mContext;
+	public Activity       mContext;
 	
 	public final static String INAME_BINDROOM          = "app.home.bindingRoom";
 	public final static String INAME_GETLOCATIONBYUUID = "app.home.getLocationByUuid";
 
-    List<SecRoom> roomList;
+    public List<SecRoom> roomList;
     private SecChooseRoomOptions options;
     
     /**
      * -1 means no room is chosen yet; the next button does nothing until a row is tapped.
      */
-    int choosePosition = -1;
+    public int choosePosition = -1;
     String mUuid;
     
 	public SecChooseRoomPresenter(Activity context, SecChooseRoomOptions options) {

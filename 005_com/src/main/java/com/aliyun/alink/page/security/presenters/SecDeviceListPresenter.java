@@ -35,6 +35,14 @@ import java.util.List;
 import cyvolor.mtop.alink.app.core.device.get.status.MtopAlinkAppCoreDeviceGetStatusRequest;
 import cyvolor.mtop.alink.app.core.subdevices.getbygateway.MtopAlinkAppCoreSubdevicesGetbygatewayRequest;
 
+import unnamed.DeviceListFetchListener;
+import unnamed.DeviceStatusListener2;
+import unnamed.DeviceViewItemClickListener;
+import unnamed.ItemBatteryCallback;
+import unnamed.ItemTitleCallback;
+import unnamed.PresenterClickListener;
+import unnamed.SceneDeviceItemClickListener;
+import unnamed.SubDeviceNameListener;
 import unnamed.ActivityUtils;
 import unnamed.DisplayUtils;
 import unnamed.ImageLoader3;
@@ -101,16 +109,7 @@ public class SecDeviceListPresenter implements CommonHandler.MessageHandler {
 
     private void initViews() {
         if (this.backView != null) {
-            this.backView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // Taps that come too fast are ignored, so a double tap does not finish the
-                    // activity twice.
-                    if (!ActivityUtils.isFastDoubleClick()) {
-                        back();
-                    }
-                }
-            });
+            this.backView.setOnClickListener(new PresenterClickListener(this));
         }
         // Only these five deviceType strings get a header. Any other type under 102 still lists
         // devices, but the rows get iconRes -1.
@@ -203,12 +202,7 @@ public class SecDeviceListPresenter implements CommonHandler.MessageHandler {
                             item.setDesc(activity.getString(StringIds.sec_home_scene_close));
                         }
                         item.setBackgroundResource(android.R.color.white);
-                        item.setOnDeviceListEventListener(new DeviceListItem.OnDeviceListEventListener() {
-                            @Override
-                            public void onItemClick(View v) {
-                                navigateToIpc(viewData);
-                            }
-                        });
+                        item.setOnDeviceListEventListener(new DeviceViewItemClickListener(this, viewData));
                         container.addView(item);
                     }
 
@@ -226,32 +220,10 @@ public class SecDeviceListPresenter implements CommonHandler.MessageHandler {
 
                     // This sends one gateway sub-device request per row. N devices mean N
                     // identical fetches of the same gateway list, each filtered for its own uuid.
-                    fetchSubDeviceName(device.getUuid(), new CallBack() {
-                        @Override
-                        public void callback(String data) {
-                            if (!TextUtils.isEmpty(data)) {
-                                item.setTitle(data);
-                            }
-                        }
-                    });
-                    fetchDeviceStatus(device.getUuid(), new CallBack() {
-                        @Override
-                        public void callback(String data) {
-                            if (!TextUtils.isEmpty(data)) {
-                                // The description is the battery value with a percent sign
-                                // appended; for example, "80" shows as 电量:80%. If no power field
-                                // is returned, the description stays unset.
-                                item.setDesc("电量:" + data + "%");
-                            }
-                        }
-                    });
+                    fetchSubDeviceName(device.getUuid(), new ItemTitleCallback(this, item));
+                    fetchDeviceStatus(device.getUuid(), new ItemBatteryCallback(this, item));
                     item.setBackgroundResource(android.R.color.white);
-                    item.setOnDeviceListEventListener(new DeviceListItem.OnDeviceListEventListener() {
-                        @Override
-                        public void onItemClick(View v) {
-                            navigateToDevice(device);
-                        }
-                    });
+                    item.setOnDeviceListEventListener(new SceneDeviceItemClickListener(this, device));
                     container.addView(item);
                 }
             }
@@ -267,48 +239,7 @@ public class SecDeviceListPresenter implements CommonHandler.MessageHandler {
         MTopBusiness mtopBusiness = new MTopBusiness();
         MtopAlinkAppCoreSubdevicesGetbygatewayRequest subdevicesGetbygatewayRequest = new MtopAlinkAppCoreSubdevicesGetbygatewayRequest();
         subdevicesGetbygatewayRequest.setUuid(gatewayUuid);
-        mtopBusiness.setListener(new MTopBusiness.IListener() {
-            @Override
-            public void onSuccess(IMTopRequest mtopRequest, MTopResponse mtopResponse) {
-                ALog.d("SecDeviceListPresenter", "mtop.alink.app.core.subdevices.getbygateway success");
-                ALog.d("SecDeviceListPresenter", "request:" + JSON.toJSONString(mtopRequest));
-                ALog.d("SecDeviceListPresenter", "request:" + JSON.toJSONString(mtopResponse.data));
-                if (mtopResponse.getData() != null) {
-                    // The reply payload is expected to be a JSON array of sub-devices. An empty
-                    // array produces no callback.
-                    JSONArray jsonArray = JSON.parseArray(mtopResponse.data.data.toString());
-                    if (jsonArray.size() != 0) {
-                        for (int i = 0; i < jsonArray.size(); i++) {
-                            SecSubDevice secSubDevice = JSON.parseObject(jsonArray.get(i).toString(), SecSubDevice.class);
-
-                            if (deviceUuid.equals(secSubDevice.getUuid())) {
-                                if (callBack != null) {
-                                    if(!TextUtils.isEmpty(secSubDevice.getName())) {
-                                        callBack.callback(secSubDevice.getName());
-                                    } else if (!TextUtils.isEmpty(secSubDevice.getDevName())) {
-                                        callBack.callback(secSubDevice.getDevName());
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-
-            @Override
-            public void onFailed(IMTopRequest mtopRequest, MTopResponse mt) {
-                ALog.d("SecDeviceListPresenter", "mtop.alink.app.core.subdevices.getbygateway fail");
-                ALog.d("SecDeviceListPresenter", "request:" + JSON.toJSONString(mtopRequest));
-                ALog.d("SecDeviceListPresenter", "request:" + JSON.toJSONString(mt.data));
-            }
-
-            // Asks the request layer to deliver the result in a UI-safe way, because the callback
-            // writes to a row view.
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        });
+        mtopBusiness.setListener(new SubDeviceNameListener(this, deviceUuid, callBack));
         mtopBusiness.request(subdevicesGetbygatewayRequest, null);
     }
 
@@ -320,33 +251,7 @@ public class SecDeviceListPresenter implements CommonHandler.MessageHandler {
         MTopBusiness mtopBusiness = new MTopBusiness();
         MtopAlinkAppCoreDeviceGetStatusRequest deviceGetStatusRequest = new MtopAlinkAppCoreDeviceGetStatusRequest();
         deviceGetStatusRequest.setUuid(deviceUuid);
-        mtopBusiness.setListener(new MTopBusiness.IListener() {
-            @Override
-            public void onSuccess(IMTopRequest mtopRequest, MTopResponse mtopResponse) {
-                ALog.d("SecDeviceListPresenter", "mtop.alink.app.core.device.get.status success");
-                ALog.d("SecDeviceListPresenter", "request:" + JSON.toJSONString(mtopRequest));
-                ALog.d("SecDeviceListPresenter", "request:" + JSON.toJSONString(mtopResponse.data));
-                if (mtopResponse.getData() != null) {
-                    JSONObject object = JSONObject.parseObject(mtopResponse.data.data.toString());
-                    String power = parsePower(object);
-                    if (!TextUtils.isEmpty(power)) {
-                        callBack.callback(power);
-                    }
-                }
-            }
-
-            @Override
-            public void onFailed(IMTopRequest mtopRequest, MTopResponse mt) {
-                ALog.d("SecDeviceListPresenter", "mtop.alink.app.core.device.get.status fail");
-                ALog.d("SecDeviceListPresenter", "request:" + JSON.toJSONString(mtopRequest));
-                ALog.d("SecDeviceListPresenter", "request:" + JSON.toJSONString(mt.data));
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        });
+        mtopBusiness.setListener(new DeviceStatusListener2(this, callBack));
         mtopBusiness.request(deviceGetStatusRequest, null);
     }
 
@@ -368,6 +273,34 @@ public class SecDeviceListPresenter implements CommonHandler.MessageHandler {
 
     private boolean isOnline(DeviceViewData deviceData) {
         return deviceData.onlineState != null && deviceData.onlineState.value != null && "on".equalsIgnoreCase(deviceData.onlineState.value.trim());
+    }
+
+    public static void finishActivity(SecDeviceListPresenter presenter) {
+        presenter.back();
+    }
+
+    public static CommonHandler getHandler(SecDeviceListPresenter presenter) {
+        return presenter.handler;
+    }
+
+    public static List<DeviceViewData> getDeviceList(SecDeviceListPresenter presenter) {
+        return presenter.deviceViewList;
+    }
+
+    public static void setDeviceList(SecDeviceListPresenter presenter, List<DeviceViewData> list) {
+        presenter.deviceViewList = list;
+    }
+
+    public static String parsePowerValue(SecDeviceListPresenter presenter, JSONObject object) {
+        return presenter.parsePower(object);
+    }
+
+    public static void openIpcPage(SecDeviceListPresenter presenter, DeviceViewData data) {
+        presenter.navigateToIpc(data);
+    }
+
+    public static void openScenePage(SecDeviceListPresenter presenter, SecSceneDevice device) {
+        presenter.navigateToDevice(device);
     }
 
     private void back() {
@@ -415,36 +348,7 @@ public class SecDeviceListPresenter implements CommonHandler.MessageHandler {
 
     private void queryDeviceList() {
         ALinkBusiness alinkBusiness = new ALinkBusiness();
-        alinkBusiness.setListener(new ALinkBusiness.IListener() {
-            @Override
-            public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                ALinkResponse.Result result = aLinkResponse.getResult();
-                // Only result code "1000" with non-null data is accepted. result.data is
-                // serialized back to a string and then parsed as a list of DeviceViewData.
-                if (result != null && "1000".equals(result.code) && result.data != null) {
-                    String jsonData = JSONObject.toJSONString(result.data);
-                    if (!TextUtils.isEmpty(jsonData)) {
-                        deviceViewList = JSONObject.parseArray(jsonData, DeviceViewData.class);
-                        // The list is stored on the callback thread, and building the rows is
-                        // posted to the main looper. An empty list posts nothing.
-                        if (deviceViewList != null && deviceViewList.size() > 0 && handler != null) {
-                            handler.sendEmptyMessage(201);
-                        }
-                    }
-                }
-            }
-
-            @Override
-            public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-            }
-
-            // Returns false, unlike the other requests in this file. That is acceptable here
-            // because this callback touches no views and hands off through the handler.
-            @Override
-            public boolean needUISafety() {
-                return false;
-            }
-        });
+        alinkBusiness.setListener(new DeviceListFetchListener(this));
         ALinkRequest listRequest = new ALinkRequest("app/queryHomeDeviceList");
         alinkBusiness.request(listRequest);
     }
@@ -458,7 +362,7 @@ public class SecDeviceListPresenter implements CommonHandler.MessageHandler {
         }
     }
 
-    interface CallBack {
+    public interface CallBack {
         void callback(String data);
     }
 }

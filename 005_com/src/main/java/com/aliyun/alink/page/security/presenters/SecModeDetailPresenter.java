@@ -32,6 +32,11 @@ import java.util.Map;
 
 import cyvolor.mtop.alink.deprecate.location.get.MtopAlinkHomeLocationGetRequest;
 
+import unnamed.GetLocationListener;
+import unnamed.ModeTriggerListListener;
+import unnamed.TitleBarBackListener;
+import unnamed.TriggerRemoveListener;
+import unnamed.TriggerRoomCallback;
 import unnamed.ActivityUtils;
 import unnamed.ResourceIds.StringIds;
 
@@ -97,17 +102,29 @@ public class SecModeDetailPresenter implements CommonHandler.MessageHandler {
 
         }
         if (this.titleBar != null) {
-            this.titleBar.setBackListener(new OnTitleBarListener() {
-                @Override
-                public boolean onBackStack() {
-                    back();
-                    // back() finishes the activity itself. The false return is what this title bar
-                    // listener expects.
-                    return false;
-                }
-            });
+            this.titleBar.setBackListener(new TitleBarBackListener(this));
             this.titleBar.setTitle(activity.getString(titleRes));
         }
+    }
+
+    public static List<SecDeviceTrigger> getTriggers(SecModeDetailPresenter presenter) {
+        return presenter.triggers;
+    }
+
+    public static void setTriggers(SecModeDetailPresenter presenter, List<SecDeviceTrigger> triggers) {
+        presenter.triggers = triggers;
+    }
+
+    public static CommonHandler getHandler(SecModeDetailPresenter presenter) {
+        return presenter.handler;
+    }
+
+    public static void reset(SecModeDetailPresenter presenter) {
+        presenter.onRequestFailed();
+    }
+
+    public static void finishActivity(SecModeDetailPresenter presenter) {
+        presenter.back();
     }
 
     private void back() {
@@ -129,75 +146,14 @@ public class SecModeDetailPresenter implements CommonHandler.MessageHandler {
                 // strings.
                 params.put("modeId", "" + mode.id);
                 alinkRequest.setParams(params);
-                ALinkBusiness.IListener iListener = new ALinkBusiness.IListener() {
-
-                    @Override
-                    public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                        JSONObject json = ALinkResponse.getJSONObject(aLinkResponse);
-                        if (null != json) {
-                            try {
-                                // A result code other than 1000, a missing field, or a parse
-                                // exception all fall through to onRequestFailed. getInteger may
-                                // return null, and unboxing that throws, which the catch then
-                                // absorbs.
-                                if (1000 == json.getJSONObject("result").getInteger("code")) {
-                                    JSONArray data = json.getJSONObject("result").getJSONArray("data");
-                                    if (null != data) {
-                                        // The list is reused and cleared rather than replaced, so
-                                        // a second reply replaces the earlier triggers instead of
-                                        // adding to them.
-                                        if (triggers == null) {
-                                            triggers = new ArrayList<SecDeviceTrigger>();
-                                        } else {
-                                            triggers.clear();
-                                        }
-                                        for (int i = 0; i < data.size(); i++) {
-                                            JSONObject item = data.getJSONObject(i);
-                                            SecDeviceTrigger td = new SecDeviceTrigger();
-                                            td.id = item.getInteger("id");
-                                            td.modeId = item.getInteger("modeId");
-                                            td.status = item.getInteger("status");
-                                            td.name = item.getString("displayName");
-                                            td.uuid = item.getString("uuid");
-                                            triggers.add(td);
-                                        }
-                                        // Rows are built on the main looper through message 101.
-                                        // An empty data array still posts the message, but it adds
-                                        // no rows.
-                                        if (handler != null) {
-                                            handler.sendEmptyMessage(101);
-                                        }
-                                        return;
-                                    }
-
-                                    // Code 1000 without a data array counts as success with
-                                    // nothing shown. It returns early, so onRequestFailed is not
-                                    // called.
-                                    return;
-                                }
-                            } catch (Exception e) {
-                            }
-                        }
-                        onRequestFailed();
-                    }
-
-                    @Override
-                    public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                        onRequestFailed();
-                    }
-
-                    @Override
-                    public boolean needUISafety() {
-                        return true;
-                    }
-                };
+                ALinkBusiness.IListener iListener = new ModeTriggerListListener(this);
                 new ALinkBusiness(iListener).request(alinkRequest);
 
             }
         }
     }
 
-    interface GetRoomCallback {
+    public interface GetRoomCallback {
         void getRoom(String roomName);
     }
 
@@ -210,31 +166,7 @@ public class SecModeDetailPresenter implements CommonHandler.MessageHandler {
         MtopAlinkHomeLocationGetRequest locationGetRequest = new MtopAlinkHomeLocationGetRequest();
         locationGetRequest.setDevUuid(devUuid);
         locationGetRequest.setContains("room,device");
-        mtopBusiness.setListener(new MTopBusiness.IListener() {
-            @Override
-            public void onSuccess(IMTopRequest mtopRequest, MTopResponse mtopResponse) {
-                GetLocationByUuidDTO locationByUuidDTO = JSON.parseObject(mtopResponse.data.data.toString(), GetLocationByUuidDTO.class);
-                // Only the first device entry whose devUuid matches is used.
-                for (int i = 0; i < locationByUuidDTO.getDeviceList().size(); i++) {
-                    if (devUuid.equals(((SecDevice) locationByUuidDTO.getDeviceList().get(i)).getDevUuid())) {
-                        if (roomCallback != null) {
-                            roomCallback.getRoom(((SecDevice) locationByUuidDTO.getDeviceList().get(i)).getRoomName());
-                        }
-                        break;
-                    }
-                }
-            }
-
-            @Override
-            public void onFailed(IMTopRequest mtopRequest, MTopResponse mtopResponse) {
-
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        });
+        mtopBusiness.setListener(new GetLocationListener(this, devUuid, roomCallback));
         mtopBusiness.request(locationGetRequest, null);
     }
 
@@ -255,40 +187,7 @@ public class SecModeDetailPresenter implements CommonHandler.MessageHandler {
                 params.put("action", "off");
             }
             alinkRequest.setParams(params);
-            ALinkBusiness.IListener iListener = new ALinkBusiness.IListener() {
-
-                @Override
-                public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                    JSONObject json = ALinkResponse.getJSONObject(aLinkResponse);
-                    if (null != json) {
-                        try {
-                            if (1000 == json.getJSONObject("result").getInteger("code")) {
-                                int id = json.getInteger("id");
-                                if (triggers != null) {
-                                    for (SecDeviceTrigger trigger : triggers) {
-                                        if (deviceTrigger.equals(trigger)) {
-                                            break;
-                                        }
-                                    }
-                                }
-                                return;
-                            }
-                        } catch (Exception e) {
-                        }
-                    }
-                    onRequestFailed();
-                }
-
-                @Override
-                public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                    onRequestFailed();
-                }
-
-                @Override
-                public boolean needUISafety() {
-                    return true;
-                }
-            };
+            ALinkBusiness.IListener iListener = new TriggerRemoveListener(this, deviceTrigger);
             new ALinkBusiness(iListener).request(alinkRequest);
 
         }
@@ -306,12 +205,7 @@ public class SecModeDetailPresenter implements CommonHandler.MessageHandler {
             for (final SecDeviceTrigger trigger : this.triggers) {
                 final TriggerItem item = new TriggerItem(this.activity);
                 item.setName(trigger.name);
-                fetchRoomName(trigger.uuid,new GetRoomCallback() {
-                    @Override
-                    public void getRoom(String roomName) {
-                        item.setName(roomName + trigger.name);
-                    }
-                });
+                fetchRoomName(trigger.uuid, new TriggerRoomCallback(this, item, trigger));
                 item.setBackgroundResource(android.R.color.white);
                 item.setOnTriggerEventListener(new TriggerListener(trigger));
                 // Status 1 shows the toggle as on. Any other status shows it as off.

@@ -42,12 +42,12 @@ import unnamed.ToastHelper;
 
 public class SecNetListPresenter extends BaseAdapter implements View.OnClickListener{
     private static final String TAG = "SecNetListPresenter";
-    private Activity mContext;
+    public Activity mContext;
     private SecNetListActivityOptions options;
 
-    private String mUuid;
-    private Intent resultIntent;
-    private String sceneId;
+    public String mUuid;
+    public Intent resultIntent;
+    public String sceneId;
 
     public interface SecNetListActivityOptions {
     }
@@ -78,8 +78,8 @@ public class SecNetListPresenter extends BaseAdapter implements View.OnClickList
     /**
      * get gateways info : name and devices num
      */
-    List<SecSceneDevice> netList;
-    private void loadNetList() {
+    public List<SecSceneDevice> netList;
+    public void loadNetList() {
         if(netList != null) {
             netList.clear();
         } else{
@@ -150,11 +150,11 @@ public class SecNetListPresenter extends BaseAdapter implements View.OnClickList
         return 0;
     }
 
-    interface GetGatewayNameCallBack{
+    public interface GetGatewayNameCallBack{
         public void getGatewayName(String name);
     }
 
-    interface CallBack {
+    public interface CallBack {
         public void getDeviceCount(int count);
     }
     int usingPosition = -1;
@@ -228,7 +228,7 @@ public class SecNetListPresenter extends BaseAdapter implements View.OnClickList
     /***
      * 获取所有网关
      */
-    private void getNets() {
+    public void getNets() {
         ALinkRequest request = new ALinkRequest();
         request.setMethod("case.local.querySceneDevices");
         Map<String, Object> params = new HashMap<String, Object>();
@@ -269,7 +269,7 @@ public class SecNetListPresenter extends BaseAdapter implements View.OnClickList
     /**
      * asks for confirmation, then makes the given gateway the active one of the scene
      */
-    private void setGateway(final SecSceneDevice device, final int position) {
+    public void setGateway(final SecSceneDevice device, final int position) {
         ButtonDialog dialog = new ButtonDialog(mContext);
         dialog.setTitle("确定切换网关？");
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", (DialogInterface.OnClickListener)null);

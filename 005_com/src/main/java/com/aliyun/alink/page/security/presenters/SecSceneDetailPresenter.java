@@ -58,19 +58,19 @@ public class SecSceneDetailPresenter implements
     private final static String TAG = "SecSceneDetailPresenter";
     private static final String generalSettingUrlPrefix = "https://app.example/approuter/mydevice";
     private static final int UI_LAUNCH_ADD_DEVICE = 201;
-    private Activity mContext;
+    public Activity mContext;
     private String mSceneId;
     private String mUUID;
     private ImageView mAdd;
     private LinearLayout mDeviceLayout;
-    private LoadingDialog mLoadingDialog;
+    public LoadingDialog mLoadingDialog;
     /**
      * The handler runs on the main looper, so handleMessage always runs on the UI thread. The
      * product-list callback may run on another thread.
      */
-    private CommonHandler mHandler = new CommonHandler(Looper.getMainLooper(), this);
-    private SecSceneDetailActivityOptions mOptions;
-    private String mRemarkName;
+    public CommonHandler mHandler = new CommonHandler(Looper.getMainLooper(), this);
+    public SecSceneDetailActivityOptions mOptions;
+    public String mRemarkName;
     private String mTitle;
 
     private static final String API_PRODUCT_LIST = "app.core.model.queryProductListByTag";
@@ -215,7 +215,7 @@ public class SecSceneDetailPresenter implements
      * then posts UI_LAUNCH_ADD_DEVICE, so navigation happens on the main thread after the cache is
      * filled.
      */
-    private void loadProductList() {
+    public void loadProductList() {
         ALinkRequest request = new ALinkRequest();
         request.setMethod(API_PRODUCT_LIST);
         Map<String, Object> params = new HashMap<>();
@@ -262,7 +262,7 @@ public class SecSceneDetailPresenter implements
         }).request(request);
     }
 
-    private void onFail() {
+    public void onFail() {
         if (mLoadingDialog != null) {
             mLoadingDialog.dismiss();
         }

@@ -18,6 +18,8 @@ import java.util.Map;
 
 import cyvolor.mtop.alink.app.core.device.update.info.MtopAlinkAppCoreDeviceUpdateInfoRequest;
 
+import unnamed.NoOpMTopListener;
+import unnamed.SaveRoomListener2;
 import unnamed.ResourceIds.ViewIds;
 
 /**
@@ -61,6 +63,10 @@ public class SecSelfDefineRoomPresenter implements View.OnClickListener {
     }
 
 
+    public static Activity getActivity(SecSelfDefineRoomPresenter presenter) {
+        return presenter.activity;
+    }
+
     private void saveRoomName() {
         // An empty entered name sends nothing in either branch.
         if ("from_scene".equals(fromSource)){
@@ -68,28 +74,7 @@ public class SecSelfDefineRoomPresenter implements View.OnClickListener {
                 ALinkBusiness aLinkBusiness = new ALinkBusiness();
                 ALinkRequest request = new ALinkRequest("app.home.bindingRoom");
 
-                aLinkBusiness.setListener(new ALinkBusiness.IListener() {
-
-                    @Override
-                    public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                        ALog.d("SecSelfDefineRoomPresenter", "app.home.saveRoom successful");
-                        // RESULT_OK is set without data, so a caller that requires a data intent
-                        // will ignore this result.
-                        activity.setResult(Activity.RESULT_OK);
-                        activity.finish();
-                    }
-
-                    @Override
-                    public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                        ALog.d("SecSelfDefineRoomPresenter", "app.home.saveRoom fail");
-                        ALog.d("SecSelfDefineRoomPresenter", JSON.toJSONString(aLinkResponse));
-                    }
-
-                    @Override
-                    public boolean needUISafety() {
-                        return true;
-                    }
-                });
+                aLinkBusiness.setListener(new SaveRoomListener2(this));
 
                 Map<String, Object> params = new HashMap<>();
                 params.put("name", options.getEnterName());
@@ -107,20 +92,7 @@ public class SecSelfDefineRoomPresenter implements View.OnClickListener {
                 MtopAlinkAppCoreDeviceUpdateInfoRequest aRequest = new MtopAlinkAppCoreDeviceUpdateInfoRequest();
                 aRequest.setUuid(deviceUuid);
                 aRequest.setNickName(options.getEnterName());
-                business.setListener(new MTopBusiness.IListener() {
-                    @Override
-                    public void onSuccess(IMTopRequest iMTopRequest, MTopResponse mTopResponse) {
-                    }
-
-                    @Override
-                    public void onFailed(IMTopRequest iMTopRequest, MTopResponse mTopResponse) {
-                    }
-
-                    @Override
-                    public boolean needUISafety() {
-                        return true;
-                    }
-                });
+                business.setListener(new NoOpMTopListener(this));
                 business.request(aRequest,null);
             }
         }

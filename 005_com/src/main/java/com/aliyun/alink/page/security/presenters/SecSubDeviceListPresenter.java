@@ -55,7 +55,7 @@ public class SecSubDeviceListPresenter extends BaseAdapter implements View.OnCli
      * Keyed by room name, filled only from getDeviceRoom callbacks. A device whose room name
      * repeats another's lands in the same list, so rooms are grouped by name, not by id.
      */
-    Map<String,List<SecSubDevice>> subList;
+    public Map<String,List<SecSubDevice>> subList;
     /**
      * Snapshot of subList's keys taken in refreshList. Row order follows HashMap iteration order,
      * so rooms may reorder between refreshes. It stays null until the first refresh, and getCount
@@ -66,7 +66,7 @@ public class SecSubDeviceListPresenter extends BaseAdapter implements View.OnCli
     /**
      * UUIDs returned for mSceneId. Only devices in this list are ever shown.
      */
-    List<String> sceneDevices;
+    public List<String> sceneDevices;
     String mSceneId;
     String mUUID;
 
@@ -144,7 +144,7 @@ public class SecSubDeviceListPresenter extends BaseAdapter implements View.OnCli
      * Each sub-device starts its own getPower then getDeviceRoom pair. Responses can arrive in any
      * order, so devices join subList in completion order.
      */
-    private void getSubDevicesByGateway(){
+    public void getSubDevicesByGateway(){
         MTopBusiness mTopBusiness = new MTopBusiness();
         MtopAlinkAppCoreSubdevicesGetbygatewayRequest params = new MtopAlinkAppCoreSubdevicesGetbygatewayRequest();
         params.setUuid(mUUID);
@@ -191,7 +191,7 @@ public class SecSubDeviceListPresenter extends BaseAdapter implements View.OnCli
      * The room lookup runs even when status has no power value. If the status request itself
      * fails, the device is never placed in a room and is never shown.
      */
-    private void getPower(final SecSubDevice subDevice){
+    public void getPower(final SecSubDevice subDevice){
         MTopBusiness mTopBusiness = new MTopBusiness();
         MtopAlinkAppCoreDeviceGetStatusRequest params = new
             MtopAlinkAppCoreDeviceGetStatusRequest();
@@ -229,7 +229,7 @@ public class SecSubDeviceListPresenter extends BaseAdapter implements View.OnCli
     }
 
     // Battery level sits in a different status field depending on the sensor type.
-    private String getPowerField(JSONObject status) {
+    public String getPowerField(JSONObject status) {
         String power = null;
         if(status.toString().contains("Magnet_Power")){
             JSONObject value = status.getJSONObject("Magnet_Power");
@@ -243,7 +243,7 @@ public class SecSubDeviceListPresenter extends BaseAdapter implements View.OnCli
         return power;
     }
 
-    private void getDeviceRoom(final SecSubDevice subDevice){
+    public void getDeviceRoom(final SecSubDevice subDevice){
         MTopBusiness mTopBusiness = new MTopBusiness();
         MtopAlinkHomeLocationGetRequest params = new MtopAlinkHomeLocationGetRequest();
         params.setDevUuid(subDevice.getUuid());
@@ -299,7 +299,7 @@ public class SecSubDeviceListPresenter extends BaseAdapter implements View.OnCli
      * Called once per located device, so the room list is rebuilt from scratch after each response
      * rather than appended to.
      */
-    private synchronized void refreshList(){
+    public synchronized void refreshList(){
         roomName = new ArrayList<>();
         Iterator<String> iterator = subList.keySet().iterator();
         while (iterator.hasNext()){
@@ -373,7 +373,7 @@ public class SecSubDeviceListPresenter extends BaseAdapter implements View.OnCli
         mContext.startActivity(intent);
     }
 
-    private void goToDeviceDetail(SecSubDevice subDevice){
+    public void goToDeviceDetail(SecSubDevice subDevice){
         if (subDevice.getModel().contains("SECURITY_IPCAMERA")) {
         }
         com.aliyun.alink.utils.url.URL url = new com.aliyun.alink.utils.url

@@ -107,7 +107,7 @@ public class DeviceItem extends RelativeLayout {
         }
     }
 
-    private OnDeviceItemEventListener mOnDeviceItemEventListener;
+    public OnDeviceItemEventListener mOnDeviceItemEventListener;
 
     public void setOnDeviceItemEventListener(OnDeviceItemEventListener listener) {
         mOnDeviceItemEventListener = listener;

@@ -82,7 +82,7 @@ public class DeviceListItem extends RelativeLayout {
         });
     }
 
-    private OnDeviceListEventListener mOnDeviceListEventListener;
+    public OnDeviceListEventListener mOnDeviceListEventListener;
 
     public void setOnDeviceListEventListener(OnDeviceListEventListener listener) {
         mOnDeviceListEventListener = listener;

@@ -71,7 +71,7 @@ public class DevicePopWindow extends PopupWindow {
         setOutsideTouchable(true);
     }
 
-    private OnPopEventListener mOnPopEventListener;
+    public OnPopEventListener mOnPopEventListener;
 
     public void setOnPopEventListener(OnPopEventListener listener) {
         mOnPopEventListener = listener;

@@ -106,7 +106,7 @@ public class ModeItem extends RelativeLayout {
         }
     }
 
-    private OnModeEventListener mModeEventListener;
+    public OnModeEventListener mModeEventListener;
 
     public void setModeEventListener(OnModeEventListener listener) {
         mModeEventListener = listener;

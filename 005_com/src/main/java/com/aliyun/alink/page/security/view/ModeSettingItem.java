@@ -173,7 +173,7 @@ public class ModeSettingItem extends RelativeLayout {
         }
     }
 
-    private OnModeSettingEventListener mModeSettingEventListener;
+    public OnModeSettingEventListener mModeSettingEventListener;
 
     public void setOnModeSettingEventListener(OnModeSettingEventListener listener) {
         mModeSettingEventListener = listener;

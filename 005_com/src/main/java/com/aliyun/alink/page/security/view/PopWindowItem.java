@@ -66,7 +66,7 @@ public class PopWindowItem extends RelativeLayout {
         }
     }
 
-    private OnPopItemEventListener mPopEventListener;
+    public OnPopItemEventListener mPopEventListener;
 
     public void setPopItemEventListener(OnPopItemEventListener listener) {
         mPopEventListener = listener;

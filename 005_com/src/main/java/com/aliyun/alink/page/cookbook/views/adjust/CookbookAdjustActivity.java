@@ -64,7 +64,7 @@ public class CookbookAdjustActivity extends AActivity
     ALoadView loadingView;
 
     @InjectView("dkview_cookbook_adjustpage_working")
-    DeviceWorkingView workingView;
+    public DeviceWorkingView workingView;
 
     private CookbookAdjustPresenter presenter;
 

@@ -62,7 +62,7 @@ public class CBDetailCommentViewHolder extends AbsRecyclerViewHolder {
     @InjectView("layout_cookbook_detail_comment_all")
     LinearLayout allLayout;
     @InjectView("imageview_cookbook_detail_comment_headicon")
-    ImageView headIV;
+    public ImageView headIV;
     @InjectView("textview_cookbook_detail_comment_creator")
     TextView creatorTV;
     @InjectView("textview_cookbook_detail_comment_date")
@@ -232,7 +232,7 @@ public class CBDetailCommentViewHolder extends AbsRecyclerViewHolder {
      * Decodes the bundled default avatar through the application's resources, so it does not
      * depend on the bind context.
      */
-    private void setDefaultHeadIcon() {
+    public void setDefaultHeadIcon() {
         Bitmap vBitmap = BitmapFactory.decodeResource(AlinkApplication.getInstance().getResources(), ResourceIds.Drawable2.ic_defaultuserlogo);
         headIV.setImageBitmap(vBitmap);
     }

@@ -28,7 +28,7 @@ public class CBDetailMainPicViewHolder extends AbsCBDetailViewHolder {
         this.listner = listner;
     }
 
-    private CBDetailMainPicHolderListner listner = null;
+    public CBDetailMainPicHolderListner listner = null;
 
     public CBDetailMainPicViewHolder(View itemView) {
         super(itemView);

@@ -49,7 +49,7 @@ public class CBDetailSummaryViewHolder extends AbsCBDetailViewHolder{
     TextView     srcTagTV;
 
     @InjectView("imageview_cookbook_detail_summary_headicon")
-    ImageView    headIconIV;
+    public ImageView    headIconIV;
 
     @InjectView("imageview_cookbook_detail_summary_tagicon")
     ImageView    tagIconIV;
@@ -219,7 +219,7 @@ public class CBDetailSummaryViewHolder extends AbsCBDetailViewHolder{
      * Decodes the bundled default avatar each time it is called; this is used for an empty URL, a
      * failed load and a failed rounding.
      */
-    private void setDefaultHeadIcon(){
+    public void setDefaultHeadIcon(){
 
         Bitmap bitmap = BitmapFactory.decodeResource(AlinkApplication.getInstance().getResources(), ResourceIds.drawable.ic_defaultuserlogo);
         headIconIV.setImageBitmap(bitmap);

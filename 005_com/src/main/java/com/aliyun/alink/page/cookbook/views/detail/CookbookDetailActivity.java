@@ -84,7 +84,7 @@ public class CookbookDetailActivity extends AActivity
     @InjectView("recyclerView_cookbook_detailpage_list")
     RecyclerView recyclerView;
     @InjectView("aloadview_cookbook_detailpage_loading")
-    ALoadView loadView;
+    public ALoadView loadView;
 
     @InjectView("relativelayout_cookbook_detailpage_top")
     RelativeLayout topLayout;
@@ -107,7 +107,7 @@ public class CookbookDetailActivity extends AActivity
     Button runButton;
 
     @InjectView("dkview_cookbook_detailpage_working")
-    DeviceWorkingView workingView;
+    public DeviceWorkingView workingView;
 
     @InjectView("view_cookbook_detailpage_filter_shade")
     View filterShade;

@@ -22,7 +22,7 @@ public class CookbookDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private static final String TAG = "CookbookDetailAdapter";
 
     private Context             context;
-    private CookbookDetailModel detailData;
+    public CookbookDetailModel detailData;
     private final int           TYPE0_IMG           = 0;
     private final int           TYPE1_SUMMARY       = 1;
     private final int           TYPE2_COMMENT       = 2;
@@ -70,7 +70,7 @@ public class CookbookDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         void shoppingClick(String url);
     }
 
-    private CBDetailAdapterListner listner = null;
+    public CBDetailAdapterListner listner = null;
 
     public CookbookDetailAdapter(Context context, CookbookDetailModel detail) {
         super();

@@ -26,7 +26,7 @@ import unnamed.ResourceIds;
 public class CookbookListItemViewHolder extends AbsRecyclerViewHolder {
 
     @InjectView("imageview_cookbooklist_item_img")
-    ImageView imgView;
+    public ImageView imgView;
 
     @InjectView("textview_cookbooklist_item_name")
     TextView nameTextView;

@@ -38,7 +38,7 @@ public class CookbookSearchListMultiAdapter extends BaseAdapter implements View.
   private List<String> searchedList = new ArrayList<>();
 
   private Context context;
-  private CookbookSearchListOnClickListner listner;
+  public CookbookSearchListOnClickListner listner;
 
   private LayoutInflater inflater;
   private static int TYPE_HEADER = 0;
