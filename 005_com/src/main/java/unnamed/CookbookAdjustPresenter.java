@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class CookbookAdjustPresenter {
     private Context context = null;
-    private ICookbookAdjustActivity adjustView = null;
+    public ICookbookAdjustActivity adjustView = null;
     public CookbookModelConfig modelConfig = null;
     /**
      * Shared by both config loaders, and never reset in the shown code. A client fetch failure and
@@ -62,25 +62,7 @@ public class CookbookAdjustPresenter {
         params.put("model", curModel);
         request.setParams(params);
 
-        ALinkBusiness business = new ALinkBusiness(new ALinkBusiness.IListener() {
-            @Override
-            public void onSuccess(ALinkRequest request, ALinkResponse response) {
-                List<CookbookDetailAdjustAttr> attrList = CookbookDetailAdjustAttr.parse(response);
-                // Passes whatever parse returns straight to the view. A null argument on failure
-                // is how the view tells failure apart from success.
-                adjustView.getAppAdjustableAttributeResult(attrList);
-            }
-
-            @Override
-            public void onFailed(ALinkRequest request, ALinkResponse response) {
-                adjustView.getAppAdjustableAttributeResult(null);
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        });
+        ALinkBusiness business = new ALinkBusiness(new AdjustableAttributeListener(this));
 
         business.request(request);
     }
@@ -116,27 +98,12 @@ public class CookbookAdjustPresenter {
 
         request.setParams(params);
 
-        ALinkBusiness business = new ALinkBusiness(new ALinkBusiness.IListener() {
-            @Override
-            public void onSuccess(ALinkRequest request, ALinkResponse response) {
-                adjustView.runResult(true);
-            }
-
-            @Override
-            public void onFailed(ALinkRequest request, ALinkResponse response) {
-                adjustView.runResult(false);
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        });
+        ALinkBusiness business = new ALinkBusiness(new RunAppListener(this));
         business.request(request);
     }
 
     // 加载模型配置
-    private void loadModelConfig() {
+    public void loadModelConfig() {
         if (TextUtils.isEmpty(curModel)) {
             return;
         }
@@ -149,46 +116,7 @@ public class CookbookAdjustPresenter {
             request.data = CookbookUrls.getConfigUrl(curModel);
 
             ConfigFetcher2 fetcher = new ConfigFetcher2(context);
-            fetcher.request(request, new IConnectListener() {
-                @Override
-                public void onSuccess(ARequest request, AResponse response) {
-                    String rsp = (String) response.data;
-                    ALog.d("CookbookAdjustPresenter", "loadModelConfig,onsuccess, rsp=" + rsp);
-                    // The cache is assigned before the null check. A parse failure leaves it null,
-                    // so the server fallback does not see a stale value.
-                    modelConfig = CookbookModelConfig.parse(rsp);
-                    if (modelConfig == null) {
-                        loadModelConfigFromServer();
-                    } else {
-                        adjustView.loadModelConfigSucc(modelConfig);
-                    }
-                }
-
-                @Override
-                public void onFailed(ARequest request, String errMsg) {
-                    ALog.d("CookbookAdjustPresenter", "loadModelConfig(),onFailed()," + errMsg);
-                    // With retryCount starting at 0, this allows at most two retries, which is
-                    // three attempts in total. After that the failure is only logged and the view
-                    // is never told.
-                    if (retryCount < 2) {
-                        retryCount++;
-                        loadModelConfig();
-                    }
-                }
-
-                @Override
-                public void onBadNetwork(ARequest request) {
-                    ALog.d("CookbookAdjustPresenter", "loadModelConfig(),onBadNetwork()");
-                    // Bad network is reported through the attribute callback with null, so the
-                    // view treats it like an attribute failure.
-                    adjustView.getAppAdjustableAttributeResult(null);
-                }
-
-                @Override
-                public boolean needUISafety() {
-                    return true;
-                }
-            });
+            fetcher.request(request, new ModelConfigConnectListener(this));
         }
     }
 
@@ -209,31 +137,7 @@ public class CookbookAdjustPresenter {
             params2.put("model", curModel);
             request2.setParams(params2);
 
-            ALinkBusiness business2 = new ALinkBusiness(new ALinkBusiness.IListener() {
-                @Override
-                public void onSuccess(ALinkRequest request, ALinkResponse response) {
-                    String rsp = ALinkResponse.getJSONString(response);
-                    // This result is cached and delivered even if parsing yields null. A null
-                    // modelConfig then lets a later loadModelConfig fetch again.
-                    modelConfig = CookbookModelConfig.parseWithAlinLResponse(rsp);
-                    adjustView.loadModelConfigSucc(modelConfig);
-                }
-
-                @Override
-                public void onFailed(ALinkRequest request, ALinkResponse response) {
-                    if (retryCount < 2) {
-                        retryCount++;
-                        loadModelConfigFromServer();
-                    }
-                }
-
-                @Override
-                public boolean needUISafety() {
-                    // Unlike the other listeners here, this one asks for no UI safety, yet it
-                    // still calls the view from its callbacks.
-                    return false;
-                }
-            });
+            ALinkBusiness business2 = new ALinkBusiness(new ModelConfigListener(this));
 
             business2.request(request2);
         }
@@ -257,38 +161,7 @@ public class CookbookAdjustPresenter {
         params.put("adjustable_attribute", ads);
         request.setParams(params);
 
-        ALinkBusiness business = new ALinkBusiness(new ALinkBusiness.IListener() {
-            @Override
-            public void onSuccess(ALinkRequest request, ALinkResponse response) {
-                // Any missing level (result, then data) throws and is reported as a failure.
-                // Missing fields inside data default to 0 through fastjson's getIntValue and
-                // getLongValue.
-                try {
-                    JSONObject jsonObject = ALinkResponse.getJSONObject(response);
-                    JSONObject result = jsonObject.getJSONObject("result");
-                    JSONObject data = result.getJSONObject("data");
-
-                    int type = data.getIntValue("type");
-                    long start = data.getLongValue("start");
-                    long end = data.getLongValue("end");
-                    adjustView.getAppSchedulingParamsResult(true, type, start, end);
-                } catch (Exception e) {
-                    ALog.d("CookbookAdjustPresenter", "getAppSchedulingParams(),parse fail");
-                    // Failure always reports type, start and end as 0.
-                    adjustView.getAppSchedulingParamsResult(false, 0, 0, 0);
-                }
-            }
-
-            @Override
-            public void onFailed(ALinkRequest request, ALinkResponse response) {
-                adjustView.getAppSchedulingParamsResult(false, 0, 0, 0);
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        });
+        ALinkBusiness business = new ALinkBusiness(new SchedulingParamsListener(this));
 
         business.request(request);
     }

@@ -30,7 +30,7 @@ public class CookbookListPresenter {
     private final String TAG = "CookbookListPresenter";
     public CookbookFilterModel filterModel = null;
     private String curModel = null;
-    private ICookbookListActivity listView = null;
+    ICookbookListActivity listView = null;
     private int pageNum = 0;
     public CookbookModelConfig modelConfig = null;
     /**
@@ -42,7 +42,7 @@ public class CookbookListPresenter {
     /**
      * Remembers the last runnable-only choice so that loadNextPage keeps the same filter.
      */
-    private boolean runnableOnly = true;
+    boolean runnableOnly = true;
 
     public CookbookListPresenter(ICookbookListActivity v) {
         this.listView = v;
@@ -92,35 +92,7 @@ public class CookbookListPresenter {
         }
         request.setParams(params);
 
-        ALinkBusiness business = new ALinkBusiness(new ALinkBusiness.IListener() {
-            @Override
-            public void onSuccess(ALinkRequest request, ALinkResponse response) {
-                try {
-                    JSONObject jsonObject = ALinkResponse.getJSONObject(response);
-                    JSONObject result = jsonObject.getJSONObject("result");
-                    JSONObject data = result.getJSONObject("data");
-
-                    filterModel = new CookbookFilterModel(data);
-
-                    listView.refreshFilterData(filterModel);
-                    // 加载第一页
-                    loadFilterCookbook(null, 1, CookbookListPresenter.this.runnableOnly);
-                } catch (Exception e) {
-                    // A parse error is only logged, so the view gets neither data nor loadFail.
-                    ALog.d(TAG, "loadFilter ,get data error");
-                }
-            }
-
-            @Override
-            public void onFailed(ALinkRequest request, ALinkResponse response) {
-                listView.loadFail();
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        });
+        ALinkBusiness business = new ALinkBusiness(new CookbookListFilterListener(this));
 
         business.request(request);
     }
@@ -183,41 +155,7 @@ public class CookbookListPresenter {
             }
             request.setParams(params);
 
-            ALinkBusiness business = new ALinkBusiness(new ALinkBusiness.IListener() {
-                @Override
-                public void onSuccess(ALinkRequest request, ALinkResponse response) {
-                    try {
-                        JSONObject jsonObject = ALinkResponse.getJSONObject(response);
-                        JSONObject result = jsonObject.getJSONObject("result");
-                        JSONArray item = result.getJSONArray("data");
-                        ArrayList<CookbookItemModel> modelList = new ArrayList<CookbookItemModel>();
-                        for (int i = 0; i < item.size(); i++) {
-                            String itemStr = item.getJSONObject(i).toJSONString();
-                            CookbookItemModel model = CookbookItemModel.parse(itemStr);
-                            modelList.add(model);
-                        }
-
-                        // Page 1 replaces the list, and any other page appends to it.
-                        if (pageNum == 1) {
-                            listView.refreshList(modelList);
-                        } else {
-                            listView.addNextPageData(modelList);
-                        }
-                    } catch (Exception e) {
-                        ALog.d("CookbookListPresenter", "loadFilterCookbook(),succ, parse error");
-                    }
-                }
-
-                @Override
-                public void onFailed(ALinkRequest request, ALinkResponse response) {
-                    listView.loadFail();
-                }
-
-                @Override
-                public boolean needUISafety() {
-                    return true;
-                }
-            });
+            ALinkBusiness business = new ALinkBusiness(new CookbookListFilterCookbookListener(this, pageNum));
 
             business.request(request);
         }
@@ -236,43 +174,7 @@ public class CookbookListPresenter {
             request.data = CookbookUrls.getConfigUrl(curModel);
 
             ConfigFetcher2 fetcher = new ConfigFetcher2(context);
-            fetcher.request(request, new IConnectListener() {
-                @Override
-                public void onSuccess(ARequest request, AResponse response) {
-                    String rsp = (String) response.data;
-                    ALog.d(TAG, "loadModelConfig,onsuccess, rsp=" + rsp);
-                    modelConfig = CookbookModelConfig.parse(rsp);
-                    if (modelConfig == null) {
-                        // If the config from the fetcher does not parse, fall back to the server
-                        // endpoint. That path shares the same retry counter.
-                        loadModelConfigFromServer();
-                    } else {
-                        listView.loadModelConfigSucc(modelConfig);
-                    }
-                }
-
-                @Override
-                public void onFailed(ARequest request, String errMsg) {
-                    ALog.d(TAG, "loadModelConfig(),onFailed()," + errMsg);
-                    // At most two retries, shared with the server fallback. After that the failure
-                    // is silent.
-                    if (retryCount < 2) {
-                        retryCount++;
-                        loadModelConfig();
-                    }
-                }
-
-                @Override
-                public void onBadNetwork(ARequest request) {
-                    ALog.d(TAG, "loadModelConfig(),onBadNetwork()");
-                    listView.loadFail();
-                }
-
-                @Override
-                public boolean needUISafety() {
-                    return true;
-                }
-            });
+            fetcher.request(request, new CookbookListModelConfigListener(this));
         }
     }
 
@@ -281,39 +183,11 @@ public class CookbookListPresenter {
         request.data = CookbookUrls.getListPageConfigUrl();
 
         ConfigFetcher2 fetcher = new ConfigFetcher2(context);
-        fetcher.request(request, new IConnectListener() {
-            @Override
-            public void onSuccess(ARequest request, AResponse response) {
-                String rsp = (String) response.data;
-                ALog.d(TAG, "loadPageConfig(),onsuccess, rsp=" + rsp);
-
-                final CookbookListPageConfigModel model = CookbookListPageConfigModel.parse(rsp);
-                // A disabled page config is ignored silently. The parse result is dereferenced
-                // without a null check.
-                if (model.enable) {
-                    listView.loadPageConfigResult(model);
-                }
-            }
-
-            @Override
-            public void onFailed(ARequest request, String errMsg) {
-                ALog.d(TAG, "loadPageConfig(),onFailed()," + errMsg);
-            }
-
-            @Override
-            public void onBadNetwork(ARequest request) {
-                ALog.d(TAG, "loadPageConfig(),onBadNetwork()");
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        });
+        fetcher.request(request, new CookbookListPageConfigListener(this));
     }
 
     // 从服务端获取模型配置
-    private void loadModelConfigFromServer() {
+    void loadModelConfigFromServer() {
         if (TextUtils.isEmpty(curModel)) {
             return;
         }
@@ -327,28 +201,7 @@ public class CookbookListPresenter {
             params2.put("model", curModel);
             request2.setParams(params2);
 
-            ALinkBusiness business2 = new ALinkBusiness(new ALinkBusiness.IListener() {
-                @Override
-                public void onSuccess(ALinkRequest request, ALinkResponse response) {
-                    String rsp = ALinkResponse.getJSONString(response);
-                    modelConfig = CookbookModelConfig.parseWithAlinLResponse(rsp);
-                    listView.loadModelConfigSucc(modelConfig);
-                }
-
-                @Override
-                public void onFailed(ALinkRequest request, ALinkResponse response) {
-                    if (retryCount < 2) {
-                        retryCount++;
-                        loadModelConfigFromServer();
-                    }
-                }
-
-                @Override
-                public boolean needUISafety() {
-                    // The only listener here with UI safety off, although it still calls the view.
-                    return false;
-                }
-            });
+            ALinkBusiness business2 = new ALinkBusiness(new CookbookListAppModelConfigListener(this));
 
             business2.request(request2);
         }

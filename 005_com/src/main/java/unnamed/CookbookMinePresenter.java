@@ -33,7 +33,7 @@ public class CookbookMinePresenter {
     public int pageNum = 1;
     public int retryCount = 0;
     // 类型 ==> 数据
-    private SparseArray<List<CookbookMineItemModel>> dataCache = new SparseArray<List<CookbookMineItemModel>>();
+    SparseArray<List<CookbookMineItemModel>> dataCache = new SparseArray<List<CookbookMineItemModel>>();
 
     public CookbookMinePresenter(ICookbookMineActivity v) {
         this.mineView = v;
@@ -75,59 +75,7 @@ public class CookbookMinePresenter {
         params.put("page_size", 15);
         request.setParams(params);
 
-        this.business = new ALinkBusiness(new ALinkBusiness.IListener() {
-            @Override
-            public void onSuccess(ALinkRequest request, ALinkResponse response) {
-                List<CookbookMineItemModel> dataList = new ArrayList<CookbookMineItemModel>();
-                try {
-                    JSONObject ret = ALinkResponse.getJSONObject(response);
-                    JSONArray dataArr = ret.getJSONObject("result").getJSONArray("data");
-                    for (int i = 0; i < dataArr.size(); i++) {
-                        String dataStr = dataArr.getJSONObject(i).toJSONString();
-                        CookbookMineItemModel model = CookbookMineItemModel.parse(dataStr);
-                        dataList.add(model);
-                    }
-                } catch (Exception e) {
-                    ALog.d("CookbookMinePresenter", "loadData(),succ, parse error");
-                    if (pageNum == 1) {
-                        mineView.loadDataWithTypeResult(false, null, false);
-                    } else {
-                        mineView.nextPageResult(false, null, false);
-                    }
-                    return;
-                }
-
-                dataCache.put(type, dataList);
-                // A full page of 15 is taken to mean more may follow. For example, 15 items gives
-                // true and 14 gives false, so an exact multiple of 15 costs one extra empty
-                // request.
-                boolean hasNextPage = dataList.size() == 15;// 一页15条数据
-                if (pageNum == 1) {
-                    mineView.loadDataWithTypeResult(true, dataList, hasNextPage);
-                } else {
-                    mineView.nextPageResult(true, dataList, hasNextPage);
-                }
-            }
-
-            @Override
-            public void onFailed(ALinkRequest request, ALinkResponse response) {
-                // A failure on page 1 is reported at once. Later pages retry up to three times,
-                // then fail silently and leave pageNum advanced.
-                if (pageNum == 1) {
-                    mineView.loadDataWithTypeResult(false, null, false);
-                } else {
-                    if (retryCount < 3) {
-                        retryCount++;
-                        loadData();
-                    }
-                }
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        });
+        this.business = new ALinkBusiness(new MineLoadListener(this));
         this.business.request(request);
     }
 
@@ -152,33 +100,7 @@ public class CookbookMinePresenter {
         params.put("app_id", item.app_id);
         this.request.setParams(params);
 
-        this.business = new ALinkBusiness(new ALinkBusiness.IListener() {
-            @Override
-            public void onSuccess(ALinkRequest request, ALinkResponse response) {
-                // Removes the first cached item with a matching app_id from the cached page. This
-                // assumes loadData has already cached a list for this type, since a missing entry
-                // would be null here. Breaking right after remove avoids a
-                // ConcurrentModificationException from the iterator.
-                List<CookbookMineItemModel> list = dataCache.get(type);
-                for (CookbookMineItemModel m : list) {
-                    if (m.app_id == item.app_id) {
-                        list.remove(m);
-                        break;
-                    }
-                }
-                mineView.deleteCBResult(true, item);
-            }
-
-            @Override
-            public void onFailed(ALinkRequest request, ALinkResponse response) {
-                mineView.deleteCBResult(false, null);
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        });
+        this.business = new ALinkBusiness(new MineDeleteListener(this, item));
         this.business.request(request);
     }
 }

@@ -34,7 +34,7 @@ public class CookbookSearchPresenter {
 
     private String curModel = null;
 
-    private ICookbookSearchActivity view;
+    ICookbookSearchActivity view;
 
     /**
      * Shared by loadDefaultData and requestSearchPage, so a search started during the default
@@ -44,7 +44,7 @@ public class CookbookSearchPresenter {
     public ALinkBusiness business = null;
 
     public List<CookbookItemModel> defaultList = new ArrayList<CookbookItemModel>();
-    private List<CookbookItemModel> recommendList = new ArrayList<CookbookItemModel>();
+    List<CookbookItemModel> recommendList = new ArrayList<CookbookItemModel>();
     public List<String> historyList = new ArrayList<String>();
 
     private String keyword = null;
@@ -86,45 +86,7 @@ public class CookbookSearchPresenter {
         params.put("page_num", 1);
         request.setParams(params);
 
-        business = new ALinkBusiness(new ALinkBusiness.IListener() {
-            @Override
-            public void onSuccess(ALinkRequest request, ALinkResponse response) {
-                defaultList = parseCookbookItems(response);
-                // The same params map and request are reused for the second call, so only "type"
-                // changes from 1 to 2.
-                params.put("type", 2);
-                request.setParams(params);
-
-                business = new ALinkBusiness(new ALinkBusiness.IListener() {
-                    @Override
-                    public void onSuccess(ALinkRequest request, ALinkResponse response) {
-                        recommendList = parseCookbookItems(response);
-                        loadSearchHistory();
-                    }
-
-                    @Override
-                    public void onFailed(ALinkRequest request, ALinkResponse response) {
-                        view.refreshDefaultList(false, null, null, null);
-                    }
-
-                    @Override
-                    public boolean needUISafety() {
-                        return true;
-                    }
-                });
-                business.request(request);
-            }
-
-            @Override
-            public void onFailed(ALinkRequest request, ALinkResponse response) {
-                view.refreshDefaultList(false, null, null, null);
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        });
+        business = new ALinkBusiness(new SearchDefaultListener(this, params));
         business.request(request);
     }
 
@@ -138,23 +100,7 @@ public class CookbookSearchPresenter {
         params.put("app_category", 1);
         request.setParams(params);
 
-        business = new ALinkBusiness(new ALinkBusiness.IListener() {
-            @Override
-            public void onSuccess(ALinkRequest request, ALinkResponse response) {
-                historyList = parseSearchHistory(response);
-                view.refreshDefaultList(true, defaultList, recommendList, historyList);
-            }
-
-            @Override
-            public void onFailed(ALinkRequest request, ALinkResponse response) {
-                view.refreshDefaultList(false, null, null, null);
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        });
+        business = new ALinkBusiness(new SearchHistoryLoadListener(this));
         business.request(request);
     }
 
@@ -208,7 +154,7 @@ public class CookbookSearchPresenter {
         requestSearchPage();
     }
 
-    private void requestSearchPage() {
+    void requestSearchPage() {
         if (request == null) {
             request = new ALinkRequest();
         }
@@ -233,43 +179,7 @@ public class CookbookSearchPresenter {
 
         request.setParams(params);
 
-        business = new ALinkBusiness(new ALinkBusiness.IListener() {
-            @Override
-            public void onSuccess(ALinkRequest request, ALinkResponse response) {
-                List<CookbookItemModel> list = parseCookbookItems(response);
-                // Stays 0 when total_runnable_size is missing or unreadable; the list is still
-                // delivered.
-                int count = 0;
-                try {
-                    count = ALinkResponse.getJSONObject(response).getJSONObject("result")
-                            .getJSONObject("data").getIntValue("total_runnable_size");
-                } catch (Exception e) {
-                    ALog.d("CookbookSearchPresenter", "get total_runnable_size error");
-                }
-                // pageNum is read when the response arrives, so page 1 goes to searchActionResult
-                // and any later page to searchNextPageResult.
-                if (pageNum == 1) {
-                    view.searchActionResult(true, list, count);
-                } else {
-                    view.searchNextPageResult(true, list);
-                }
-            }
-
-            @Override
-            public void onFailed(ALinkRequest request, ALinkResponse response) {
-                if (pageNum == 1) {
-                    view.searchActionResult(false, null, 0);
-                } else if (retryCount < MAXIMUM_REQUEST_COUNT) {
-                    retryCount++;
-                    requestSearchPage();
-                }
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        });
+        business = new ALinkBusiness(new SearchActionListener(this));
         business.request(request);
     }
 
@@ -277,7 +187,7 @@ public class CookbookSearchPresenter {
      * Returns an empty list, never null, when app_list is missing or any item fails to parse;
      * items parsed before the error are kept.
      */
-    private List<CookbookItemModel> parseCookbookItems(ALinkResponse response) {
+    List<CookbookItemModel> parseCookbookItems(ALinkResponse response) {
         List<CookbookItemModel> items = new ArrayList<CookbookItemModel>();
         try {
             JSONArray appList = ALinkResponse.getJSONObject(response).getJSONObject("result")
@@ -297,7 +207,7 @@ public class CookbookSearchPresenter {
      * Expects result.data to be an array of strings; any other element type ends parsing, keeping
      * the keywords read so far.
      */
-    private List<String> parseSearchHistory(ALinkResponse response) {
+    List<String> parseSearchHistory(ALinkResponse response) {
         List<String> keywords = new ArrayList<String>();
         try {
             JSONArray keywordArray = ALinkResponse.getJSONObject(response).getJSONObject("result")

@@ -16,8 +16,8 @@ public class AdjustFailRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (activity.loadView != null) {
-			activity.loadView.hide();
+		if (activity.loadingView != null) {
+			activity.loadingView.hide();
 		}
 		if (CookbookAdjustActivity.getToastHelper(activity) != null) {
 			CookbookAdjustActivity.getToastHelper(activity).toast(activity, activity.getResources().getString(R.string.cookbook_toast_runretry), 0);

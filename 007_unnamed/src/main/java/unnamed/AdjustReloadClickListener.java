@@ -17,7 +17,7 @@ public class AdjustReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.loadView.showLoading(0, 0);
+        activity.loadingView.showLoading(0, 0);
         CookbookAdjustActivity.getPresenter(activity).getAppAdjustableAttribute();
     }
 }

@@ -52,10 +52,10 @@ public class AdjustTimeSelectListener implements TimePickerView.OnTimeSelectList
 			return;
 		} else {
 			CookbookAdjustActivity.getTimePicker(activity).dismiss();
-			activity.loadView.showLoading(0, 0);
+			activity.loadingView.showLoading(0, 0);
 
 			String uuid = CookbookAdjustActivity.getUuid(activity);
-			String appId = CookbookAdjustActivity.getAppId(activity);
+			int appId = CookbookAdjustActivity.getAppId(activity);
 			// Start time passed as an absolute server-corrected timestamp in seconds.
 			CookbookAdjustActivity.getPresenter(activity).runApp(uuid, appId, CookbookAdjustActivity.getAdapter(activity).getData(), runType, secondsFromNow + nowTimestamp);
 		}

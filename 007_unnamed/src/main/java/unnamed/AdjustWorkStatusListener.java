@@ -19,7 +19,7 @@ public class AdjustWorkStatusListener implements DeviceWorkingView.WorkStatusLis
         // Clearing running first makes repeated working events open the page only once.
         if (CookbookAdjustActivity.isRunning(activity) && isWorking) {
             CookbookAdjustActivity.getTimer(activity).cancel();
-            activity.loadView.hide();
+            activity.loadingView.hide();
             CookbookAdjustActivity.setRunning(activity, false);
             //工作中view状态发生变化，拼接detail URL，跳转HTML页面
             String UUID          = CookbookAdjustActivity.getUuid(activity);

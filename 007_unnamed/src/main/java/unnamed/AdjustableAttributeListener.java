@@ -19,12 +19,12 @@ class AdjustableAttributeListener implements ALinkBusiness.IListener {
    }
 
    public void onFailed(ALinkRequest request, ALinkResponse response) {
-      this.presenter.view.getAppAdjustableAttributeResult(null);
+      this.presenter.adjustView.getAppAdjustableAttributeResult(null);
    }
 
    public void onSuccess(ALinkRequest request, ALinkResponse response) {
       List<CookbookDetailAdjustAttr> attrs = CookbookDetailAdjustAttr.parse(response);
-      this.presenter.view.getAppAdjustableAttributeResult(attrs);
+      this.presenter.adjustView.getAppAdjustableAttributeResult(attrs);
    }
 
    public boolean needUISafety() {

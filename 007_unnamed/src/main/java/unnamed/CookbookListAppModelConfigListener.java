@@ -20,7 +20,7 @@ class CookbookListAppModelConfigListener implements ALinkBusiness.IListener {
         String rsp = ALinkResponse.getJSONString(aLinkResponse);
         this.presenter.modelConfig = CookbookModelConfig.parseWithAlinLResponse(rsp);
         // The result goes to the view even when parsing gives null.
-        this.presenter.view.loadModelConfigSucc(this.presenter.modelConfig);
+        this.presenter.listView.loadModelConfigSucc(this.presenter.modelConfig);
     }
 
     @Override
@@ -29,7 +29,7 @@ class CookbookListAppModelConfigListener implements ALinkBusiness.IListener {
         // path.
         if(this.presenter.retryCount < 2) {
             ++this.presenter.retryCount;
-            this.presenter.loadModelConfigByALink();
+            this.presenter.loadModelConfigFromServer();
         }
     }
 

@@ -38,9 +38,9 @@ class CookbookListFilterCookbookListener implements ALinkBusiness.IListener {
             }
             // Page 1 replaces the list; any later page is added to it.
             if (page == 1) {
-                presenter.view.refreshList(list);
+                presenter.listView.refreshList(list);
             } else {
-                presenter.view.addNextPageData(list);
+                presenter.listView.addNextPageData(list);
             }
         } catch (Exception e) {
             ALog.d("CookbookListPresenter", "loadFilterCookbook(),succ, parse error");
@@ -49,7 +49,7 @@ class CookbookListFilterCookbookListener implements ALinkBusiness.IListener {
 
     @Override
     public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-        presenter.view.loadFail();
+        presenter.listView.loadFail();
     }
 
     @Override

@@ -23,10 +23,10 @@ class CookbookListFilterListener implements ALinkBusiness.IListener {
             JSONObject rspJsonObj = ALinkResponse.getJSONObject(aLinkResponse);
             JSONObject dataJsonObj = rspJsonObj.getJSONObject("result").getJSONObject("data");
             presenter.filterModel = new CookbookFilterModel(dataJsonObj);
-            presenter.view.refreshFilterData(presenter.filterModel);
+            presenter.listView.refreshFilterData(presenter.filterModel);
             // This must come after filterModel is set, or loadFilterCookbook would call loadFilter
             // again.
-            presenter.loadFilterCookbook(null, 1, presenter.queryRunnable);
+            presenter.loadFilterCookbook(null, 1, presenter.runnableOnly);
         } catch (Exception e) {
             ALog.d("CookbookListPresenter", "loadFilter ,get data error");
         }
@@ -34,7 +34,7 @@ class CookbookListFilterListener implements ALinkBusiness.IListener {
 
     @Override
     public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-        presenter.view.loadFail();
+        presenter.listView.loadFail();
     }
 
     @Override

@@ -24,10 +24,10 @@ class CookbookListModelConfigListener implements IConnectListener {
         // A null parse result switches to the ALink request. That path returns at once if the
         // model is empty or a config is already cached.
         if(this.presenter.modelConfig == null) {
-            this.presenter.loadModelConfigByALink();
+            this.presenter.loadModelConfigFromServer();
         }
         else {
-            this.presenter.view.loadModelConfigSucc(this.presenter.modelConfig);
+            this.presenter.listView.loadModelConfigSucc(this.presenter.modelConfig);
         }
     }
 
@@ -45,7 +45,7 @@ class CookbookListModelConfigListener implements IConnectListener {
     @Override
     public void onBadNetwork(ARequest aRequest) {
         ALog.d("CookbookListPresenter", "loadModelConfig(),onBadNetwork()");
-        this.presenter.view.loadFail();
+        this.presenter.listView.loadFail();
     }
 
     @Override

@@ -23,7 +23,7 @@ class CookbookListPageConfigListener implements IConnectListener {
         CookbookListPageConfigModel model = CookbookListPageConfigModel.parse(rsp);
         // If parse returns null, this throws, since it is not caught.
         if (model.enable) {
-            this.presenter.view.loadPageConfigResult(model);
+            this.presenter.listView.loadPageConfigResult(model);
         }
     }
 

@@ -21,7 +21,7 @@ class DevicePopListener implements DevicePopWindow.OnPopEventListener {
         if (param == null) {
             this.presenter.devicePopWindow.dismiss();
         } else if (this.presenter.currentParams == null || !this.presenter.currentParams.uuid.equals(param.uuid)) {
-            SceneDetailPresenter.access$1800(this.presenter, param);
+            this.presenter.showPlayer(param);
             this.presenter.devicePopWindow.dismiss();
         } else {
             this.presenter.devicePopWindow.dismiss();

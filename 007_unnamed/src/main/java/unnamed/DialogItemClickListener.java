@@ -20,6 +20,6 @@ class DialogItemClickListener implements DeviceItem.OnDeviceItemEventListener {
         if (this.presenter.loadingDialog != null) {
             this.presenter.loadingDialog.show();
         }
-        this.presenter.requestProductList();
+        this.presenter.queryProductList();
     }
 }

@@ -21,7 +21,7 @@ final  CookbookMineItemModel model;final CookbookMinePresenter presenter;
     @Override
     public void onSuccess(ALinkRequest request, ALinkResponse response) {
         // 更新数据
-        List<CookbookMineItemModel> lists = presenter.itemsByType.get(presenter.type);
+        List<CookbookMineItemModel> lists = presenter.dataCache.get(presenter.type);
         // Matches by app_id and removes only the first match; the break also avoids iterating
         // after remove.
         for (CookbookMineItemModel item : lists) {

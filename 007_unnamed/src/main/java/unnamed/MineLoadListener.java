@@ -49,7 +49,7 @@ class MineLoadListener implements ALinkBusiness.IListener {
         }
 
         // 更新数据
-        presenter.itemsByType.put(presenter.type, lists);
+        presenter.dataCache.put(presenter.type, lists);
 
         // A full page of 15 is taken to mean more pages may follow; a final page of exactly 15
         // still reports true.

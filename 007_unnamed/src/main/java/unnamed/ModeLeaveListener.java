@@ -14,6 +14,6 @@ class ModeLeaveListener implements SecHome.OnModeLeaveListener {
 
     @Override
     public void onLeaveTime(int leaveTime) {
-        SceneDetailPresenter.access$2700(this.presenter, leaveTime);
+        this.presenter.updateBadge(leaveTime);
     }
 }

@@ -32,15 +32,15 @@ class ModeListListener implements ALinkBusiness.IListener {
             } catch (Exception e) {
                 // If the catch runs, control falls through to the call after it, so error 101 is
                 // reported twice.
-                SceneDetailPresenter.access$2300(this.presenter, 101);
+                this.presenter.sendMessageForCode(101);
             }
         }
         // Reached on a null body or a code other than 1000.
-        SceneDetailPresenter.access$2300(this.presenter, 101);
+        this.presenter.sendMessageForCode(101);
     }
 
     public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-        SceneDetailPresenter.access$2300(this.presenter, 101);
+        this.presenter.sendMessageForCode(101);
     }
 
     public boolean needUISafety() {

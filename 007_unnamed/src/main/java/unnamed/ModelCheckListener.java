@@ -30,7 +30,7 @@ class ModelCheckListener implements MTopBusiness.IListener {
             }
         }
         // This next step runs only on success. On failure the loading state is just dismissed.
-        SceneDetailPresenter.access$1900(this.presenter, this.presenter.sceneId);
+        this.presenter.querySceneModes(this.presenter.sceneId);
     }
 
     public void onFailed(IMTopRequest imTopRequest, MTopResponse mTopResponse) {

@@ -18,7 +18,7 @@ class ModelConfigConnectListener implements IConnectListener {
     */
    public void onBadNetwork(ARequest request) {
       ALog.d("CookbookAdjustPresenter", "loadModelConfig()" + ",onBadNetwork()");
-      this.presenter.view.getAppAdjustableAttributeResult(null);
+      this.presenter.adjustView.getAppAdjustableAttributeResult(null);
    }
 
    public void onFailed(ARequest request, String error) {
@@ -27,7 +27,7 @@ class ModelConfigConnectListener implements IConnectListener {
       // Once it reaches 2, the view hears nothing.
       if(this.presenter.retryCount < 2) {
          ++this.presenter.retryCount;
-         this.presenter.loadModelConfigFromUrl();
+         this.presenter.loadModelConfig();
       }
 
    }
@@ -41,7 +41,7 @@ class ModelConfigConnectListener implements IConnectListener {
       if(this.presenter.modelConfig == null) {
          this.presenter.loadModelConfigFromServer();
       } else {
-         this.presenter.view.loadModelConfigSucc(this.presenter.modelConfig);
+         this.presenter.adjustView.loadModelConfigSucc(this.presenter.modelConfig);
       }
    }
 

@@ -27,7 +27,7 @@ class ModelConfigListener implements ALinkBusiness.IListener {
    public void onSuccess(ALinkRequest request, ALinkResponse response) {
       // Caches the parsed config, so later loads return it without a request.
       this.presenter.modelConfig = CookbookModelConfig.parseWithAlinLResponse(ALinkResponse.getJSONString(response));
-      this.presenter.view.loadModelConfigSucc(this.presenter.modelConfig);
+      this.presenter.adjustView.loadModelConfigSucc(this.presenter.modelConfig);
    }
 
    public boolean needUISafety() {

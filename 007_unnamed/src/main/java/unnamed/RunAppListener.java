@@ -16,11 +16,11 @@ class RunAppListener implements ALinkBusiness.IListener {
    }
 
    public void onFailed(ALinkRequest request, ALinkResponse response) {
-      this.presenter.view.runResult(false);
+      this.presenter.adjustView.runResult(false);
    }
 
    public void onSuccess(ALinkRequest request, ALinkResponse response) {
-      this.presenter.view.runResult(true);
+      this.presenter.adjustView.runResult(true);
    }
 
    public boolean needUISafety() {

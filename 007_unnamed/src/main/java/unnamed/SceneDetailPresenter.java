@@ -114,6 +114,8 @@ public class SceneDetailPresenter implements CommonHandler.MessageHandler{
      * sendMessageForCode maps result 101 to 204 and 102 to 205.
      */
     CommonHandler handler = new CommonHandler(Looper.getMainLooper(), this);
+    int pendingCount;
+    int statusCode;
 
     /* 初始化界面数据 */
     public void initData() {
@@ -383,7 +385,7 @@ public class SceneDetailPresenter implements CommonHandler.MessageHandler{
         return activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     }
 
-    private void querySceneModes(final String sceneId) {
+    void querySceneModes(final String sceneId) {
         ALinkRequest addAutoRequest = new ALinkRequest();
         addAutoRequest.setMethod("case.local.querySceneModeList");
 
@@ -391,7 +393,7 @@ public class SceneDetailPresenter implements CommonHandler.MessageHandler{
         paramsMap.put("sceneId", sceneId);
         addAutoRequest.setParams(paramsMap);
 
-        new ALinkBusiness(new SceneModeListListener(this)).request(addAutoRequest);
+        new ALinkBusiness(new ModeListListener(this)).request(addAutoRequest);
     }
 
     void sendMessageForCode(int resultCode) {
@@ -565,12 +567,10 @@ public class SceneDetailPresenter implements CommonHandler.MessageHandler{
                 // 播放器可见时，摄像头数量计入当前播放的摄像头
                 if (playerLayout.getVisibility() == View.VISIBLE && model == "SECURITY_IPCAMERA") {
                     deviceItem.setupView(deviceTitle, deviceResult.onLineDev + 1, deviceResult.totalDev + 1, deviceResId);
-                    // The listeners look swapped by name: the camera item opens the device list
-                    // (DeviceItemClickListener), and other items get IpcCameraClickListener.
                     deviceItem.setOnDeviceItemEventListener(new DeviceItemClickListener(this, model, deviceResult, deviceTitle));
                 }else{
                     deviceItem.setupView(deviceTitle, deviceResult.onLineDev, deviceResult.totalDev, deviceResId);
-                    deviceItem.setOnDeviceItemEventListener(new IpcCameraClickListener(this, model, deviceResult, deviceTitle));
+                    deviceItem.setOnDeviceItemEventListener(new SceneDeviceClickListener(this, model, deviceResult, deviceTitle));
                 }
 
                 if (linearLayout != null) {
@@ -593,7 +593,7 @@ public class SceneDetailPresenter implements CommonHandler.MessageHandler{
                 deviceItem.setLayoutParams(paramsLayout);
                 String deviceTitle = "摄像头";
                 deviceItem.setupView(deviceTitle, 1, 1, ResourceIds.Drawable2.sec_home_device_camera);
-                deviceItem.setOnDeviceItemEventListener(new DialogItemClickListener(this));
+                deviceItem.setOnDeviceItemEventListener(new IpcCameraClickListener(this));
 
                 if (linearLayout != null) {
                     linearLayout.addView(deviceItem);
@@ -620,7 +620,7 @@ public class SceneDetailPresenter implements CommonHandler.MessageHandler{
             if (count == 0 || count == 1) {
                 deviceItem.setTopLineVisible();
             }
-            deviceItem.setOnDeviceItemEventListener(new MoreDeviceItemClickListener(this));
+            deviceItem.setOnDeviceItemEventListener(new DialogItemClickListener(this));
             if (linearLayout != null) {
                 linearLayout.addView(deviceItem);
             }

@@ -14,7 +14,7 @@ class SchedulingParamsListener implements ALinkBusiness.IListener {
    }
 
    public void onFailed(ALinkRequest request, ALinkResponse response) {
-      this.presenter.view.getAppSchedulingParamsResult(false, 0, 0L, 0L);
+      this.presenter.adjustView.getAppSchedulingParamsResult(false, 0, 0L, 0L);
    }
 
    public void onSuccess(ALinkRequest request, ALinkResponse response) {
@@ -25,10 +25,10 @@ class SchedulingParamsListener implements ALinkBusiness.IListener {
          int type = data.getIntValue("type");
          long start = data.getLongValue("start");
          long end = data.getLongValue("end");
-         this.presenter.view.getAppSchedulingParamsResult(true, type, start, end);
+         this.presenter.adjustView.getAppSchedulingParamsResult(true, type, start, end);
       } catch (Exception e) {
          ALog.d("CookbookAdjustPresenter", "getAppSchedulingParams" + "(),parse fail");
-         this.presenter.view.getAppSchedulingParamsResult(false, 0, 0L, 0L);
+         this.presenter.adjustView.getAppSchedulingParamsResult(false, 0, 0L, 0L);
       }
    }
 

@@ -21,7 +21,7 @@ class SearchActionListener implements ALinkBusiness.IListener {
     @Override
     public void onSuccess(ALinkRequest request, ALinkResponse response) {
         // 查询结果
-        List<CookbookItemModel> lists = presenter.parseSearchItems(response);
+        List<CookbookItemModel> lists = presenter.parseCookbookItems(response);
         // 结果项目总数
         int total = 0;
 
@@ -34,9 +34,9 @@ class SearchActionListener implements ALinkBusiness.IListener {
 
         // 刷新UI
         if (presenter.pageNum == 1) {
-            presenter.searchView.searchActionResult(true, lists, total);
+            presenter.view.searchActionResult(true, lists, total);
         } else {
-            presenter.searchView.searchNextPageResult(true, lists);
+            presenter.view.searchNextPageResult(true, lists);
         }
     }
 
@@ -44,12 +44,12 @@ class SearchActionListener implements ALinkBusiness.IListener {
     public void onFailed(ALinkRequest request, ALinkResponse response) {
         // 刷新UI
         if (presenter.pageNum == 1) {
-            presenter.searchView.searchActionResult(false, null, 0);
+            presenter.view.searchActionResult(false, null, 0);
         } else {
             // Next-page failures retry up to 3 times and then end without telling the view.
             if (presenter.retryCount < 3) {
                 presenter.retryCount++;
-                presenter.loadSearchResults(); // retry
+                presenter.requestSearchPage(); // retry
             }
         }
     }

@@ -14,6 +14,6 @@ public class SearchClearClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        activity.searchInput.setText("");
+        activity.searchEditText.setText("");
     }
 }

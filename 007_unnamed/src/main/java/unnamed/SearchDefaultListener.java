@@ -19,7 +19,7 @@ class SearchDefaultListener implements ALinkBusiness.IListener {
     @Override
     public void onSuccess(ALinkRequest request, ALinkResponse response) {
         // 依次取"默认列表"、"筛选列表"
-        presenter.defaultList = presenter.parseSearchItems(response);
+        presenter.defaultList = presenter.parseCookbookItems(response);
 
         // Same params with type 2 fetch the filter list through the same request.
         params.put("type", 2);
@@ -31,7 +31,7 @@ class SearchDefaultListener implements ALinkBusiness.IListener {
     @Override
     public void onFailed(ALinkRequest request, ALinkResponse response) {
         // 刷新UI
-        presenter.searchView.refreshDefaultList(false, null, null, null);
+        presenter.view.refreshDefaultList(false, null, null, null);
     }
 
     @Override

@@ -15,7 +15,7 @@ class SearchFilterListener implements ALinkBusiness.IListener {
     @Override
     public void onSuccess(ALinkRequest request, ALinkResponse response) {
         // A parse error gives an empty list, yet the chain still continues.
-        defaultListener.presenter.filterList = defaultListener.presenter.parseSearchItems(response);
+        defaultListener.presenter.recommendList = defaultListener.presenter.parseCookbookItems(response);
         // 再取历史记录， 取完后再刷新"默认列表"
         defaultListener.presenter.loadSearchHistory();
     }
@@ -23,7 +23,7 @@ class SearchFilterListener implements ALinkBusiness.IListener {
     @Override
     public void onFailed(ALinkRequest request, ALinkResponse response) {
         // 刷新UI
-        defaultListener.presenter.searchView.refreshDefaultList(false, null, null, null);
+        defaultListener.presenter.view.refreshDefaultList(false, null, null, null);
     }
 
     @Override

@@ -16,15 +16,15 @@ final CookbookSearchPresenter presenter;
     @Override
     public void onSuccess(ALinkRequest request, ALinkResponse response) {
         // An unparseable response gives an empty history, still reported as success.
-        presenter.historyList = presenter.parseHistoryItems(response);
+        presenter.historyList = presenter.parseSearchHistory(response);
         // 刷新UI
-        presenter.searchView.refreshDefaultList(true, presenter.defaultList, presenter.filterList, presenter.historyList);
+        presenter.view.refreshDefaultList(true, presenter.defaultList, presenter.recommendList, presenter.historyList);
     }
 
     @Override
     public void onFailed(ALinkRequest request, ALinkResponse response) {
         // 刷新UI
-        presenter.searchView.refreshDefaultList(false, null, null, null);
+        presenter.view.refreshDefaultList(false, null, null, null);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class SearchReloadClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        activity.loadView.showLoading(0, 0);
+        activity.loadingView.showLoading(0, 0);
         CookbookSearchActivity.getPresenter(activity).loadDefaultData();
     }
 }

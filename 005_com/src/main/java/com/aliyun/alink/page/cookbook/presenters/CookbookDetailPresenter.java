@@ -33,6 +33,18 @@ import mtopsdk.mtop.intf.MtopBuilder;
 import mtopsdk.mtop.util.ReflectUtil;
 
 import unnamed.ConfigFetcher2;
+import unnamed.CookbookDetailListener;
+import unnamed.CookbookDetailMarkFavoriteListener;
+import unnamed.CookbookDetailModelConfigALinkListener;
+import unnamed.CookbookDetailModelConfigListener;
+import unnamed.CookbookDetailOperationConfigListener;
+import unnamed.CookbookDetailRunResultAltListener;
+import unnamed.CookbookDetailRunResultListener;
+import unnamed.CookbookDetailSchedulingParamsListener;
+import unnamed.CookbookDetailUnmarkFavoriteListener;
+import unnamed.CookbookDetailUserAppDeviceListener;
+import unnamed.CookbookDetailUserContextListener;
+
 import unnamed.CookbookUrls;
 import unnamed.ThreadUtils;
 
@@ -112,37 +124,7 @@ public class CookbookDetailPresenter {
             params.put("model", model);
         }
         alinkRequest.setParams(params);
-        alinkBusiness = new ALinkBusiness(new ALinkBusiness.IListener() {
-            @Override
-            public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                CookbookDetailModel detailModel = parseDetail(aLinkResponse);
-                // The comment target key is built from this field, so it takes the value from the
-                // detail response before comments are requested below.
-                CookbookDetailPresenter.this.cookbookId = detailModel.model;
-                view.refreshUI(detailModel);
-
-                // These three loads start only after the detail response has arrived, because each
-                // one reads state set just above or reads the parsed detail.
-                loadMtopCommentData2();
-                loadModelConfig2();
-                loadOperationConfig2(detailModel);
-
-
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-
-
-            @Override
-            public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                view.loadFail();
-            }
-
-
-        });
+        alinkBusiness = new ALinkBusiness(new CookbookDetailListener(this));
         alinkBusiness.request(alinkRequest);
     }
 
@@ -193,36 +175,7 @@ public class CookbookDetailPresenter {
             params.put("model", model);
             getUserContextRequest.setParams(params);
 
-            ALinkBusiness getUserBusiness = new ALinkBusiness(new ALinkBusiness.IListener() {
-                @Override
-                public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                    try {
-                        JSONObject rsp = ALinkResponse.getJSONObject(aLinkResponse);
-                        // Only a legal_disclaimer value of 0 counts as a positive result. A
-                        // missing path throws and falls through to false.
-                        int legal_disclaimer = rsp.getJSONObject("result").getJSONObject("data").getIntValue("legal_disclaimer");
-                        if(legal_disclaimer == 0) {
-                            view.getUserContextResult(true);
-                            return;
-                        }
-                    }catch (Exception e) {
-                        ALog.d("CookbookDetailPresenter","getUserContext(),parse fail");
-                    }
-                    // Any value other than 0, or a parse failure, reports false.
-                    view.getUserContextResult(false);
-
-                }
-
-                @Override
-                public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                    view.getUserContextResult(false);
-                }
-
-                @Override
-                public boolean needUISafety() {
-                    return true;
-                }
-            });
+            ALinkBusiness getUserBusiness = new ALinkBusiness(new CookbookDetailUserContextListener(this));
             getUserBusiness.request(getUserContextRequest);
         }
     }
@@ -267,22 +220,7 @@ public class CookbookDetailPresenter {
         params.put("uuid", uuid);
         params.put("app_id", appId);
         runAppRequest.setParams(params);
-        ALinkBusiness runAppBusiness = new ALinkBusiness(new ALinkBusiness.IListener() {
-            @Override
-            public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                view.runResult(true);
-            }
-
-            @Override
-            public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                view.runResult(false);
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        });
+        ALinkBusiness runAppBusiness = new ALinkBusiness(new CookbookDetailRunResultListener(this));
         runAppBusiness.request(runAppRequest);
     }
 
@@ -301,22 +239,7 @@ public class CookbookDetailPresenter {
         scheduleMap.put("time", time);
         params.put("scheduling_param", scheduleMap);
         runAppRequest.setParams(params);
-        ALinkBusiness runAppBusiness = new ALinkBusiness(new ALinkBusiness.IListener() {
-            @Override
-            public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                view.runResult(true);
-            }
-
-            @Override
-            public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                view.runResult(false);
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        });
+        ALinkBusiness runAppBusiness = new ALinkBusiness(new CookbookDetailRunResultAltListener(this));
         runAppBusiness.request(runAppRequest);
     }
 
@@ -329,22 +252,7 @@ public class CookbookDetailPresenter {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("app_id", appId);
         favoriteAppRequest.setParams(params);
-        ALinkBusiness favoriteAppBusiness = new ALinkBusiness(new ALinkBusiness.IListener() {
-            @Override
-            public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                view.markFavoriteAppResult(true);
-            }
-
-            @Override
-            public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                view.markFavoriteAppResult(false);
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        });
+        ALinkBusiness favoriteAppBusiness = new ALinkBusiness(new CookbookDetailMarkFavoriteListener(this));
         favoriteAppBusiness.request(favoriteAppRequest);
     }
 
@@ -353,22 +261,7 @@ public class CookbookDetailPresenter {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("app_id", appId);
         unFavoriteAppRequest.setParams(params);
-        ALinkBusiness unFavoriteAppBusiness = new ALinkBusiness(new ALinkBusiness.IListener() {
-            @Override
-            public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                view.unMarkFavoriteAppResult(true);
-            }
-
-            @Override
-            public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                view.unMarkFavoriteAppResult(false);
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        });
+        ALinkBusiness unFavoriteAppBusiness = new ALinkBusiness(new CookbookDetailUnmarkFavoriteListener(this));
         unFavoriteAppBusiness.request(unFavoriteAppRequest);
     }
 
@@ -379,34 +272,7 @@ public class CookbookDetailPresenter {
         params.put("app_category", 1);
         params.put("app_id", appId);
         getUserAppDeviceRequest.setParams(params);
-        ALinkBusiness getUserAppDeviceBusiness = new ALinkBusiness(new ALinkBusiness.IListener() {
-            @Override
-            public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                try {
-                    JSONObject rsp = ALinkResponse.getJSONObject(aLinkResponse);
-                    // Only the first device in the data array is used. An empty or missing array
-                    // throws and reports failure to the view.
-                    JSONObject jsonObject = rsp.getJSONObject("result").getJSONArray("data").getJSONObject(0);
-                    String uuid = jsonObject.getString("uuid");
-                    String model = jsonObject.getString("model");
-                    String name = jsonObject.getString("name");
-                    view.toCustomize(true, uuid, model, name);
-                } catch (Exception e) {
-                    ALog.d("CookbookDetailPresenter","getUserAppDevice(),parse fail");
-                    view.toCustomize(false, null, null, null);
-                }
-            }
-
-            @Override
-            public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                view.toCustomize(false, null, null, null);
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        });
+        ALinkBusiness getUserAppDeviceBusiness = new ALinkBusiness(new CookbookDetailUserAppDeviceListener(this));
         getUserAppDeviceBusiness.request(getUserAppDeviceRequest);
     }
 
@@ -417,39 +283,54 @@ public class CookbookDetailPresenter {
         params.put("app_category",1);
         params.put("app_id",appId);
         getAppSchedulingParamsRequest.setParams(params);
-        ALinkBusiness getAppSchedulingParamsBusiness = new ALinkBusiness(new ALinkBusiness.IListener() {
-            @Override
-            public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                try {
-                    JSONObject rsp = ALinkResponse.getJSONObject(aLinkResponse);
-                    JSONObject data = rsp.getJSONObject("result").getJSONObject("data");
-                    int type = data.getIntValue("type");
-                    long start = data.getLongValue("start");
-                    long end = data.getLongValue("end");
-                    // The return skips the failure callback below. Reaching that callback means
-                    // parsing failed.
-                    view.getAppSchedulingParamsResult(true, type, start, end);
-                    return;
-                }catch (Exception e) {
-                    ALog.d("CookbookDetailPresenter","getAppSchedulingParams(),parse fail");
-                }
-                // On failure the view gets zeros for type, start and end.
-                view.getAppSchedulingParamsResult(false, 0, 0, 0);
-            }
-
-            @Override
-            public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                view.getAppSchedulingParamsResult(false, 0, 0, 0);
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        });
+        ALinkBusiness getAppSchedulingParamsBusiness = new ALinkBusiness(new CookbookDetailSchedulingParamsListener(this));
         getAppSchedulingParamsBusiness.request(getAppSchedulingParamsRequest);
     }
 
+
+    public static ICookbookDetailActivity getView(CookbookDetailPresenter presenter) {
+        return presenter.view;
+    }
+
+    public static CookbookDetailModel parseDetail(CookbookDetailPresenter presenter, ALinkResponse response) {
+        return presenter.parseDetail(response);
+    }
+
+    public static void setTargetKey(CookbookDetailPresenter presenter, String key) {
+        presenter.cookbookId = key;
+    }
+
+    public static void loadCommentData(CookbookDetailPresenter presenter) {
+        presenter.loadMtopCommentData2();
+    }
+
+    public static void loadConfigFromUrl(CookbookDetailPresenter presenter) {
+        presenter.loadModelConfig2();
+    }
+
+    public static void loadConfigFromServer(CookbookDetailPresenter presenter) {
+        presenter.loadModelConfigFromAlink();
+    }
+
+    public static void loadOperationConfig2(CookbookDetailPresenter presenter, CookbookDetailModel detail) {
+        presenter.loadOperationConfig2(detail);
+    }
+
+    public static CookbookModelConfig getModelConfig(CookbookDetailPresenter presenter) {
+        return presenter.modelConfig;
+    }
+
+    public static void setModelConfig(CookbookDetailPresenter presenter, CookbookModelConfig config) {
+        presenter.modelConfig = config;
+    }
+
+    public static int getLoadCount(CookbookDetailPresenter presenter) {
+        return presenter.configRetryCount;
+    }
+
+    public static void incrementLoadCount(CookbookDetailPresenter presenter) {
+        presenter.configRetryCount++;
+    }
 
     /**
      * Returns null on any parse error instead of throwing.
@@ -478,43 +359,7 @@ public class CookbookDetailPresenter {
                 ARequest configRequest = new ARequest();
                 configRequest.data = CookbookUrls.getConfigUrl(model);
                 ConfigFetcher2 fetcher = new ConfigFetcher2(context);
-                fetcher.request(configRequest, new IConnectListener() {
-                    @Override
-                    public void onSuccess(ARequest aRequest, AResponse aResponse) {
-                        String configStr = (String) aResponse.data;
-                        ALog.d("CookbookDetailPresenter", "loadModelConfig,onsuccess, rsp=" + configStr);
-                        modelConfig = CookbookModelConfig.parse(configStr);
-                        // If the fetched config does not parse, the app-store endpoint is tried as
-                        // a second source.
-                        if(modelConfig==null) {
-                            loadModelConfigFromAlink();
-                        }else {
-                            view.loadModelConfigSucc(modelConfig);
-                        }
-                    }
-
-                    @Override
-                    public void onFailed(ARequest aRequest, String errMsg) {
-                        ALog.d("CookbookDetailPresenter", "loadModelConfig(),onFailed()," + errMsg);
-                        // configRetryCount is shared with loadModelConfigFromAlink, so retries
-                        // from both paths together stop after two. The counter is never reset.
-                        if (configRetryCount < 2) {
-                            configRetryCount++;
-                            loadModelConfig2();
-                        }
-                    }
-
-                    @Override
-                    public void onBadNetwork(ARequest aRequest) {
-                        ALog.d("CookbookDetailPresenter", "loadModelConfig(),onBadNetwork()");
-                        view.loadFail();
-                    }
-
-                    @Override
-                    public boolean needUISafety() {
-                        return true;
-                    }
-                });
+                fetcher.request(configRequest, new CookbookDetailModelConfigListener(this));
 
             }
         }
@@ -530,30 +375,7 @@ public class CookbookDetailPresenter {
                 params.put("app_category",1);
                 params.put("model",model);
                 request.setParams(params);
-                ALinkBusiness business = new ALinkBusiness(new ALinkBusiness.IListener() {
-                    @Override
-                    public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                        // This result is passed to the view as parsed, with no null check, unlike
-                        // the first source.
-                        modelConfig = CookbookModelConfig.parseWithAlinLResponse(ALinkResponse.getJSONString(aLinkResponse));
-                        view.loadModelConfigSucc(modelConfig);
-                    }
-
-                    @Override
-                    public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                        if (configRetryCount < 2) {
-                            configRetryCount++;
-                            loadModelConfigFromAlink();
-                        }
-                    }
-
-                    @Override
-                    public boolean needUISafety() {
-                        // This callback does not ask for UI safety, unlike the other view-facing
-                        // callbacks in this class.
-                        return false;
-                    }
-                });
+                ALinkBusiness business = new ALinkBusiness(new CookbookDetailModelConfigALinkListener(this));
                 business.request(request);
             }
         }
@@ -572,47 +394,7 @@ public class CookbookDetailPresenter {
                     ARequest configRequest = new ARequest();
                     configRequest.data = "http://act.operations.example/go/rgn/app/cookbookdata.php?type=" + temp;
 
-                    new ConfigFetcher2(context).request(configRequest, new IConnectListener() {
-                        @Override
-                        public void onSuccess(ARequest aRequest, AResponse aResponse) {
-                            try {
-                                String configStr = (String) aResponse.data;
-                                // Line breaks are removed before parsing the JSON.
-                                configStr = configStr.replaceAll("(\\r|\\n)", "");
-                                JSONObject rsp = JSON.parseObject(configStr);
-                                int code = rsp.getIntValue("code");
-                                // The title and description are used only when the body reports
-                                // code 200 and both strings are non-empty. Otherwise the operation
-                                // area is left unchanged.
-                                if (code == 200) {
-                                    String title;
-                                    String desc;
-                                    title = rsp.getJSONObject("msg").getString("title");
-                                    desc = rsp.getJSONObject("msg").getString("desc");
-                                    if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(desc)) {
-                                        view.refreshOperationUI(title, desc);
-                                    }
-                                }
-                            }catch (Exception e) {
-                                ALog.d("CookbookDetailPresenter","parse remarks error");
-                            }
-                        }
-
-                        @Override
-                        public void onFailed(ARequest aRequest, String errMsg) {
-                            ALog.d("CookbookDetailPresenter", "loadOperationConfig(),onFailed()," + errMsg);
-                        }
-
-                        @Override
-                        public void onBadNetwork(ARequest aRequest) {
-                            ALog.d("CookbookDetailPresenter", "loadOperationConfig(),onBadNetwork()");
-                        }
-
-                        @Override
-                        public boolean needUISafety() {
-                            return true;
-                        }
-                    });
+                    new ConfigFetcher2(context).request(configRequest, new CookbookDetailOperationConfigListener(this));
 
                 }
 

@@ -3,6 +3,8 @@ package com.aliyun.alink.page.security.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import unnamed.SecPlayerParamsCreator;
+
 /**
  * Device identity passed between screens in Intents or Bundles through Parcel.
  */
@@ -26,7 +28,7 @@ public class SecPlayerParams implements Parcelable {
      * Fields are read back in exactly the order writeToParcel writes them; adding or moving a
      * field means changing both together.
      */
-    protected SecPlayerParams(Parcel in) {
+    public SecPlayerParams(Parcel in) {
         uuid = in.readString();
         model = in.readString();
         version = in.readString();
@@ -62,15 +64,5 @@ public class SecPlayerParams implements Parcelable {
         dest.writeString(nvExtData);
     }
 
-    public static final Creator<SecPlayerParams> CREATOR = new Creator<SecPlayerParams>() {
-        @Override
-        public SecPlayerParams createFromParcel(Parcel in) {
-            return new SecPlayerParams(in);
-        }
-
-        @Override
-        public SecPlayerParams[] newArray(int size) {
-            return new SecPlayerParams[size];
-        }
-    };
+    public static final Creator<SecPlayerParams> CREATOR = new SecPlayerParamsCreator();
 }

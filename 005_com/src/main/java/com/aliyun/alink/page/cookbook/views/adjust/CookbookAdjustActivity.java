@@ -28,6 +28,11 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import unnamed.AdjustFailRunnable;
+import unnamed.AdjustPollTask;
+import unnamed.AdjustReloadClickListener;
+import unnamed.AdjustTimeSelectListener;
+import unnamed.AdjustWorkStatusListener;
 import unnamed.AppResources;
 import unnamed.ToastHelper;
 import unnamed.AlinkConfig;
@@ -61,7 +66,7 @@ public class CookbookAdjustActivity extends AActivity
     Button scheduleButton; //预约按钮
 
     @InjectView("aloadview_cookbook_adjustpage_loading")
-    ALoadView loadingView;
+    public ALoadView loadingView;
 
     @InjectView("dkview_cookbook_adjustpage_working")
     public DeviceWorkingView workingView;
@@ -138,39 +143,13 @@ public class CookbookAdjustActivity extends AActivity
             this.scheduleButton.setVisibility(View.GONE);
         }
 
-        loadingView.setOnRetryListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                loadingView.showLoading(0, 0);
-                presenter.getAppAdjustableAttribute();
-            }
-        });
+        loadingView.setOnRetryListener(new AdjustReloadClickListener(this));
 
         // 构造adapter
         adapter = new CookbookAdjustListAdapter(this, attrList);
         listView.setAdapter(adapter);
 
-        workingView.setWorkStatusListner(new DeviceWorkingView.WorkStatusListner() {
-            @Override
-            public void onChange(boolean isShowWorkingView) {
-                // Navigation only happens when a run was requested and the device reports that it
-                // is working. The timeout timer is cancelled so it does not show a retry toast
-                // after the page has left.
-                if (runPending && isShowWorkingView) {
-                    // timer is only created in runResult(true). This relies on a working event not
-                    // arriving before that callback.
-                    timer.cancel();
-                    loadingView.hide();
-                    runPending = false;
-                    // Example: a base URL with "&uuid=U&model=M&subdir=" followed by the detail
-                    // path that the goWorkingDetail script returned.
-                    String url = CookbookUrls.getDetailUrl() + "&uuid=" + curUUID +
-                            "&model=" + curModel + "&subdir=" +
-                            workingView.getDetailURL();
-                    navigateToH5(url);
-                }
-            }
-        });
+        workingView.setWorkStatusListner(new AdjustWorkStatusListener(this));
 
         //初始化
         presenter.setContext(this);
@@ -256,52 +235,7 @@ public class CookbookAdjustActivity extends AActivity
                         AppResources.StringRes.cookbook_detail_schedule_endtime));
             }
             timePicker.setTime(new Date());
-            timePicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
-                @Override
-                public void onTimeSelect(Date date) {
-                    ALog.d("CookbookAdjustActivity", date.toString());
-                    Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(date);
-                    //选择的时间
-                    int selectHour = calendar.get(Calendar.HOUR_OF_DAY);
-                    int selectMin = calendar.get(Calendar.MINUTE);
-                    // The comparison uses minutes of the day. Example: 08:30 gives 510.
-                    int selectMinOfDay = selectHour * 60 + selectMin;
-                    // The server time offset is added to the device clock, so "now" follows the
-                    // synced time.
-                    long selectTimeStamp = Long.valueOf(System
-                            .currentTimeMillis()) / 1000 + AlinkConfig.startTime;
-                    //当前时间
-                    calendar.setTimeInMillis(selectTimeStamp * 1000);
-                    int currentMinOfDay = calendar.get(Calendar.HOUR_OF_DAY) * 60
-                            + calendar.get(Calendar.MINUTE);
-
-                    //设置的时间和当前时间的差值
-                    long timeoff = selectMinOfDay - currentMinOfDay;
-                    if (selectMinOfDay < currentMinOfDay) {
-                        // A selected time earlier than now is taken to mean tomorrow. Example:
-                        // select 07:00 (420) when now is 23:00 (1380); 420 − 1380 + 1440 gives 480
-                        // minutes.
-                        timeoff += 1440;
-                    }
-                    //差值的秒数
-                    timeoff *= 60;
-
-                    // The selection is only accepted when it falls inside the allowed window in
-                    // seconds. The run timestamp becomes the synced now plus that offset.
-                    if (timeoff >= startTimeOff && timeoff <= endTimeOff) {
-                        CookbookAdjustActivity.this.timePicker.dismiss();
-                        loadingView.showLoading(0, 0);
-                        presenter.runApp(curUUID, appId, adapter.getData(), type,
-                                selectTimeStamp + timeoff);
-                    } else {
-                        CookbookAdjustActivity.this.toaster.toast(CookbookAdjustActivity.this,
-                                CookbookAdjustActivity.this.getResources().getString(
-                                        AppResources.StringRes.cookbook_detail_schedule_toast)
-                                        + tip, 0);
-                    }
-                }
-            });
+            timePicker.setOnTimeSelectListener(new AdjustTimeSelectListener(this, startTimeOff, endTimeOff, type, tip));
             timePicker.show();
         } else {
             Toast.makeText(CookbookAdjustActivity.this, getResources()
@@ -314,12 +248,7 @@ public class CookbookAdjustActivity extends AActivity
     public void runResult(boolean success) {
         if (success) {
             runPending = true;
-            TimerTask timerTask = new TimerTask() {
-                @Override
-                public void run() {
-                    onRunTimeout();
-                }
-            };
+            TimerTask timerTask = new AdjustPollTask(this);
             // The timer uses a daemon thread, so it does not keep the process alive.
             timer = new Timer(true);
             // If no working event arrives within 20 seconds, the run is treated as unanswered.
@@ -332,25 +261,59 @@ public class CookbookAdjustActivity extends AActivity
         }
     }
 
+    public static boolean isRunning(CookbookAdjustActivity activity) {
+        return activity.runPending;
+    }
+
+    public static void setRunning(CookbookAdjustActivity activity, boolean running) {
+        activity.runPending = running;
+    }
+
+    public static CookbookAdjustPresenter getPresenter(CookbookAdjustActivity activity) {
+        return activity.presenter;
+    }
+
+    public static void refreshStatic(CookbookAdjustActivity activity) {
+        activity.onRunTimeout();
+    }
+
+    public static CookbookAdjustListAdapter getAdapter(CookbookAdjustActivity activity) {
+        return activity.adapter;
+    }
+
+    public static void toH5PageStatic(CookbookAdjustActivity activity, String url) {
+        activity.navigateToH5(url);
+    }
+
+    public static int getAppId(CookbookAdjustActivity activity) {
+        return activity.appId;
+    }
+
+    public static Timer getTimer(CookbookAdjustActivity activity) {
+        return activity.timer;
+    }
+
+    public static String getUuid(CookbookAdjustActivity activity) {
+        return activity.curUUID;
+    }
+
+    public static TimePickerView getTimePicker(CookbookAdjustActivity activity) {
+        return activity.timePicker;
+    }
+
+    public static String getModelName(CookbookAdjustActivity activity) {
+        return activity.curModel;
+    }
+
+    public static ToastHelper getToastHelper(CookbookAdjustActivity activity) {
+        return activity.toaster;
+    }
+
     //烹饪超时未响应
     private void onRunTimeout() {
         // TimerTask runs on the timer thread, so the UI work is posted to the handler created in
         // initViews on the main thread.
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (loadingView != null) {
-                    loadingView.hide();
-                }
-                if (toaster != null) {
-                    toaster.toast(CookbookAdjustActivity.this,
-                            getResources().getString(
-                                    AppResources.StringRes.cookbook_toast_runretry),
-                            Toast.LENGTH_SHORT);
-                }
-                runPending = false;
-            }
-        });
+        handler.post(new AdjustFailRunnable(this));
     }
 
     /**

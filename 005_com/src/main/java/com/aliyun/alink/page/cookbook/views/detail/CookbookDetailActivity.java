@@ -57,6 +57,18 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import unnamed.CloseLoadingRunnable;
+import unnamed.CommentUpdateRunnable;
+import unnamed.ConfirmCommandListener;
+import unnamed.DetailDialogClickListener;
+import unnamed.DetailRefreshTask;
+import unnamed.DetailReloadClickListener;
+import unnamed.DetailShareClickListener;
+import unnamed.HideFilterTouchListener;
+import unnamed.ScheduleTimeListener;
+import unnamed.SharePlatformSelectListener;
+import unnamed.ShopOpenClickListener;
+import unnamed.WorkStatusChangeListener;
 import unnamed.ResourceIds;
 import unnamed.ToastHelper;
 import unnamed.ButtonDialog;
@@ -233,67 +245,18 @@ public class CookbookDetailActivity extends AActivity
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.addOnScrollListener(new RecyclerViewOnScrollViewListner());
 
-        this.loadView.setOnRetryListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                CookbookDetailActivity.this.loadView.showLoading(0, 0);
-                CookbookDetailActivity.this.presenter.loadDetailData(CookbookDetailActivity.this.appId,
-                        CookbookDetailActivity.this.selectModel,
-                        CookbookDetailActivity.this.model);
-            }
-        });
+        this.loadView.setOnRetryListener(new DetailReloadClickListener(this));
         this.backButton.setOnClickListener(this);
         this.favButton.setOnClickListener(this);
         this.shareButton.setOnClickListener(this);
         this.runButton.setOnClickListener(this);
         this.customButton.setOnClickListener(this);
-        this.filterShade.setOnTouchListener(new View.OnTouchListener() { // 点击遮罩隐藏筛选布局
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                CookbookDetailActivity.this.hideOverlays();
-                return true;
-            }
-        });
+        this.filterShade.setOnTouchListener(new HideFilterTouchListener(this));
 
         // 设备运行情况view，点击进入详情页面
-        this.workingView.setOnClickWorkingView(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ALog.e(TAG, "working view onclick");
-                if (!TextUtils.isEmpty(CookbookDetailActivity.this.workingView.getDetailURL())) {
-                    String url = CookbookUrls.getDetailUrl()
-                            + "&uuid=" + CookbookDetailActivity.this.uuid
-                            + "&model=" + CookbookDetailActivity.this.model
-                            + "&subdir=" + CookbookDetailActivity.this.workingView.getDetailURL();
-                    CookbookDetailActivity.this.openH5Page(url);
-                }
+        this.workingView.setOnClickWorkingView(new DetailShareClickListener(this));
 
-            }
-        });
-
-        this.workingView.setWorkStatusListner(new DeviceWorkingView.WorkStatusListner() {
-            @Override
-            public void onChange(boolean isworking) {
-                // Only a switch to working that follows a run command counts; isRunning filters
-                // out status changes that this page did not start.
-                if (CookbookDetailActivity.this.isRunning && isworking) { // 发送运行命令成功才执行
-                    // The 20 second timeout is cancelled here so it cannot report a failure after
-                    // the device has already started.
-                    if (null != CookbookDetailActivity.this.runTimeoutTimer) {
-                        CookbookDetailActivity.this.runTimeoutTimer.cancel();
-                    }
-
-                    CookbookDetailActivity.this.loadView.hide();
-                    CookbookDetailActivity.this.isRunning = false;
-
-                    String url = CookbookUrls.getDetailUrl()
-                            + "&uuid=" + CookbookDetailActivity.this.uuid
-                            + "&model=" + CookbookDetailActivity.this.model
-                            + "&subdir=" + CookbookDetailActivity.this.workingView.getDetailURL();
-                    CookbookDetailActivity.this.openH5Page(url);
-                }
-            }
-        });
+        this.workingView.setWorkStatusListner(new WorkStatusChangeListener(this));
 
         // 请求页面数据
         this.loadView.showLoading(0, 0);
@@ -364,19 +327,7 @@ public class CookbookDetailActivity extends AActivity
 
             final ShareDialog dialog = new ShareDialog(this);
             dialog.setShareListener(generatePlatforms(this),
-                    new ShareDialog.SharePlatformSelectedListener() {
-                        @Override
-                        public void onPlatformListener(SharePlatform platform) {
-                            if (platform != null) {
-                                CookbookDetailActivity.this.shareHelper.share(
-                                        CookbookDetailActivity.this,
-                                        platform, params,
-                                        CookbookDetailActivity.this.shareListener
-                                );
-                            }
-
-                        }
-                    }
+                    new SharePlatformSelectListener(this, params)
             );
 
         }
@@ -593,16 +544,7 @@ public class CookbookDetailActivity extends AActivity
     @Override
     public void refreshCommentUI(final CookbookDetailCommentModel commentModel) {
         // Posted to the UI thread because the presenter may deliver comments on another thread.
-        ThreadUtils.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (null != CookbookDetailActivity.this.adapter) {
-                    CookbookDetailActivity.this.adapter.commentData = commentModel;
-                    CookbookDetailActivity.this.adapter.notifyDataSetChanged();
-                }
-            }
-
-        });
+        ThreadUtils.runOnUiThread(new CommentUpdateRunnable(this, commentModel));
 
     }
 
@@ -662,6 +604,82 @@ public class CookbookDetailActivity extends AActivity
             Toast.makeText(this, getResources().getString(
                     ResourceIds.StringIds.home_settings_devmanager_unbind_fail), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    public static CookbookDetailPresenter getPresenter(CookbookDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static CookbookDetailAdapter getAdapter(CookbookDetailActivity activity) {
+        return activity.adapter;
+    }
+
+    public static int getAppId(CookbookDetailActivity activity) {
+        return activity.appId;
+    }
+
+    public static String getModel(CookbookDetailActivity activity) {
+        return activity.model;
+    }
+
+    public static String getUuid(CookbookDetailActivity activity) {
+        return activity.uuid;
+    }
+
+    public static String getSelectModel(CookbookDetailActivity activity) {
+        return activity.selectModel;
+    }
+
+    public static ToastHelper getToaster(CookbookDetailActivity activity) {
+        return activity.toaster;
+    }
+
+    public static boolean isRunning(CookbookDetailActivity activity) {
+        return activity.isRunning;
+    }
+
+    public static void setRunning(CookbookDetailActivity activity, boolean running) {
+        activity.isRunning = running;
+    }
+
+    public static Timer getRunTimer(CookbookDetailActivity activity) {
+        return activity.runTimeoutTimer;
+    }
+
+    public static TimePickerView getTimePicker(CookbookDetailActivity activity) {
+        return activity.timePicker;
+    }
+
+    public static ShareHandler getPageHelper(CookbookDetailActivity activity) {
+        return activity.shareHelper;
+    }
+
+    public static ShareListener getShareListener(CookbookDetailActivity activity) {
+        return activity.shareListener;
+    }
+
+    public static void navigateToH5Page(CookbookDetailActivity activity, String url) {
+        activity.openH5Page(url);
+    }
+
+    public static void openWebPage(CookbookDetailActivity activity, String url) {
+        activity.openExternalUrl(url);
+    }
+
+    public static void hideFilterPanel(CookbookDetailActivity activity) {
+        activity.hideOverlays();
+    }
+
+    public static void requestUserContext(CookbookDetailActivity activity) {
+        activity.checkUserContext();
+    }
+
+    public static void goToAdjustOrSchedule(CookbookDetailActivity activity) {
+        activity.proceedToRun();
+    }
+
+    public static void postRefresh(CookbookDetailActivity activity) {
+        activity.onRunTimeout();
     }
 
     /**
@@ -765,16 +783,7 @@ public class CookbookDetailActivity extends AActivity
                     (DialogInterface.OnClickListener) null);
             dialog.setButton(DialogInterface.BUTTON_NEGATIVE,
                     this.getString(ResourceIds.StringIds.cookbook_gomail),
-                    new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-
-                            // 菜谱运行不存在该设备 购买设备跳转应用市场
-                            CookbookDetailActivity.this
-                                    .openExternalUrl("https://market.example/markets/smartHome");
-
-                        }
-                    });
+                    new ShopOpenClickListener(this));
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
         }
@@ -803,16 +812,7 @@ public class CookbookDetailActivity extends AActivity
             dialog.setMessage(result.ret.msg);
             dialog.setButton(DialogInterface.BUTTON_POSITIVE,
                     this.getString(ResourceIds.StringIds.cookbook_ikonow),
-                    new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            if (!TextUtils.isEmpty(result.ret.cmd)
-                                    && result.ret.cmd.equals("1")) {
-                                CookbookDetailActivity.this.checkUserContext();
-                            }
-
-                        }
-                    });
+                    new ConfirmCommandListener(this, result));
 
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
@@ -850,13 +850,7 @@ public class CookbookDetailActivity extends AActivity
                     ResourceIds.StringIds.cookbook_dialog_msg_not));
             dialog.setButton(DialogInterface.BUTTON_POSITIVE,
                     this.getString(ResourceIds.StringIds.cookbook_ikonow),
-                    new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            CookbookDetailActivity.this.presenter.updateUserContext();
-                            CookbookDetailActivity.this.proceedToRun();
-                        }
-                    });
+                    new DetailDialogClickListener(this));
 
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
@@ -904,50 +898,7 @@ public class CookbookDetailActivity extends AActivity
 
             timePicker.setTime(new Date());//设置默认选中的时间
             final String target = range;
-            timePicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
-                @Override
-                public void onTimeSelect(Date date) {
-                    ALog.d(TAG,date.toString());
-
-                    Calendar cal = Calendar.getInstance();
-                    cal.setTime(date);
-                    int dateHour = cal.get(Calendar.HOUR_OF_DAY);
-                    int dateMinute  = cal.get(Calendar.MINUTE);
-                    // Despite the name, date_S counts minutes since midnight of the picked time,
-                    // not seconds; e.g. 14:05 gives 845.
-                    int date_S = (dateHour * 60 + dateMinute);
-
-                    // Current time in epoch seconds shifted by AlinkConfig.startTime, so
-                    // the wait is measured against the offset clock rather than the raw device
-                    // clock.
-                    long now = AlinkConfig.startTime+(System.currentTimeMillis() + 0) / 1000;
-                    cal.setTimeInMillis(now * 1000);
-                    int nowHour = cal.get(Calendar.HOUR_OF_DAY);
-                    int nowMinute = cal.get(Calendar.MINUTE);
-                    int nowTime_S = (nowHour * 60 + nowMinute);
-
-                    // Only hour and minute are compared, so the picked date part is ignored and
-                    // the target is always within the next 24 hours.
-                    long diff = date_S - nowTime_S;
-                    // A picked time earlier than now rolls over to tomorrow. E.g. now 23:00 (1380)
-                    // and picked 01:00 (60): diff is -1320, plus 1440 gives 120 minutes, so wTime
-                    // is 7200 seconds.
-                    long wTime = ( (date_S < nowTime_S) ? (diff + 24 * 60) : diff ) * 60 ;
-
-                    // The wait must fall inside the [min, max] seconds window from the server;
-                    // otherwise the picker stays open and the allowed range text is shown.
-                    if (wTime >= min && wTime <= max) {
-                        timePicker.dismiss();
-                        loadView.showLoading(0, 0);
-                        // The absolute run time sent is now plus the wait, in seconds on the
-                        // offset clock.
-                        presenter.runAppSchedule(uuid, scheduleType, (wTime+now));
-                    } else {
-                        toaster.toast(CookbookDetailActivity.this, getResources().getString(
-                                ResourceIds.StringIds.cookbook_detail_schedule_toast) + target, Toast.LENGTH_SHORT);
-                    }
-                }
-            });
+            timePicker.setOnTimeSelectListener(new ScheduleTimeListener(this, min, max, scheduleType, target));
             timePicker.show();
 
         } else {
@@ -995,12 +946,7 @@ public class CookbookDetailActivity extends AActivity
             this.isRunning = true;
 
             // 启动定时器，20s运行超时计时器
-            TimerTask timerTask = new TimerTask() {
-                @Override
-                public void run() {
-                    CookbookDetailActivity.this.onRunTimeout();
-                }
-            };
+            TimerTask timerTask = new DetailRefreshTask(this);
 
             // A daemon timer thread is used so it does not keep the process alive.
             this.runTimeoutTimer = new Timer(true);
@@ -1079,22 +1025,7 @@ public class CookbookDetailActivity extends AActivity
 
         // The TimerTask runs on the timer thread, so UI work is posted to the main-thread handler
         // created in init.
-        this.handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (null != CookbookDetailActivity.this.loadView) {
-                    CookbookDetailActivity.this.loadView.hide();
-                }
-
-                if (null != CookbookDetailActivity.this.toaster) {
-                    CookbookDetailActivity.this.toaster.toast(CookbookDetailActivity.this, CookbookDetailActivity.this
-                            .getResources().getString(ResourceIds.StringIds.cookbook_toast_runretry),
-                            Toast.LENGTH_SHORT);
-                }
-
-                CookbookDetailActivity.this.isRunning = false;
-            }
-        });
+        this.handler.post(new CloseLoadingRunnable(this));
 
     }
 

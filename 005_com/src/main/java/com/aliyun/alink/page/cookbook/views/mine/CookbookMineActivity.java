@@ -26,6 +26,7 @@ import com.aliyun.alink.utils.ALog;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.MineReloadClickListener;
 import unnamed.ButtonDialog;
 import unnamed.CookbookMinePresenter;
 import unnamed.ResourceIds;
@@ -71,6 +72,26 @@ public class CookbookMineActivity extends AActivity
     private int type = 1;
     private Button selectedButton = null;
 
+    public static CookbookMinePresenter getPresenter(CookbookMineActivity activity) {
+        return activity.presenter;
+    }
+
+    public static ALoadView getLoadView(CookbookMineActivity activity) {
+        return activity.loadView;
+    }
+
+    public static View getErrorView(CookbookMineActivity activity) {
+        return activity.listView;
+    }
+
+    public static View getEmptyView(CookbookMineActivity activity) {
+        return activity.emptyLayout;
+    }
+
+    public static int getDataType(CookbookMineActivity activity) {
+        return activity.type;
+    }
+
     @Override
     protected void onCreate(Bundle bundle) {
         // The layout is set before super.onCreate, so the fields marked @InjectView can be bound
@@ -112,17 +133,7 @@ public class CookbookMineActivity extends AActivity
         listView.setOnScrollListener(listListener);
         listView.setOnItemClickListener(listListener);
         listView.setOnItemLongClickListener(listListener);
-        loadView.setOnRetryListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                loadView.showLoading(0, 0);
-                listView.setVisibility(View.INVISIBLE);
-                emptyLayout.setVisibility(View.INVISIBLE);
-                // A retry reloads the current tab without calling loadListByType, so the type and
-                // the adapter's type stay unchanged.
-                presenter.loadDataWithType(type);
-            }
-        });
+        loadView.setOnRetryListener(new MineReloadClickListener(this));
         presenter.setCurModel(model);
     }
 

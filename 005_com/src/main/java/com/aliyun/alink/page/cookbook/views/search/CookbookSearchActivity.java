@@ -28,6 +28,8 @@ import com.aliyun.alink.utils.ALog;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.SearchClearClickListener;
+import unnamed.SearchReloadClickListener;
 import unnamed.CookbookSearchPresenter;
 import unnamed.ResourceIds.color2;
 import unnamed.ResourceIds.drawable2;
@@ -41,13 +43,13 @@ import unnamed.ResourceIds.string;
  */
 public class CookbookSearchActivity extends AActivity implements ICookbookSearchActivity{
     @InjectView(value = "edittext_cookbook_searchpage_search")
-    EditText searchEditText;
+    public EditText searchEditText;
     @InjectView(value = "textview_cookbook_searchpage_cancel")
     TextView cancelText;
     @InjectView(value = "listview_cookbook_searchpage_list")
     ListView resultList;
     @InjectView(value = "aloadview_cookbook_searchpage_loading")
-    ALoadView loadingView;
+    public ALoadView loadingView;
     @InjectView(value = "textview_cookbook_searchpage_emptytips")
     TextView emptyTips;
     @InjectView(value = "button_cookbook_searchpage_pwd_clean")
@@ -82,6 +84,10 @@ public class CookbookSearchActivity extends AActivity implements ICookbookSearch
         initViews();
     }
 
+    public static CookbookSearchPresenter getPresenter(CookbookSearchActivity activity) {
+        return activity.presenter;
+    }
+
     private void initViews() {
         presenter = new CookbookSearchPresenter(this);
         // Both extras are optional. When the intent has no extras bundle, model and uuid stay null
@@ -89,20 +95,9 @@ public class CookbookSearchActivity extends AActivity implements ICookbookSearch
         model = getIntent().getExtras() != null ? getIntent().getExtras().getString("model") : null;
         uuid = getIntent().getExtras() != null ? getIntent().getExtras().getString("uuid") : null;
 
-        loadingView.setOnRetryListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                loadingView.showLoading(0, 0);
-                presenter.loadDefaultData();
-            }
-        });
+        loadingView.setOnRetryListener(new SearchReloadClickListener(this));
 
-        clearButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                searchEditText.setText("");
-            }
-        });
+        clearButton.setOnClickListener(new SearchClearClickListener(this));
 
         presenter.setCurModel(model);
         multiAdapter = new CookbookSearchListMultiAdapter(this, runnableItems, otherItems, historyList, new SearchHistoryClickListener());
