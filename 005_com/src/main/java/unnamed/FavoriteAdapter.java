@@ -73,7 +73,7 @@ public class FavoriteAdapter extends ViewType<Item> {
 
     private void bindView(Context context, Item data, FavoriteViewHolder holder, IChannel channel) {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        ImageLoader loader = new ImageLoader();
+        ImageLoader2 loader = new ImageLoader2();
         loader.loadSmallImage(holder.logoView, data.getLogo());
         holder.titleView.setText(data.getName());   // 名字
 

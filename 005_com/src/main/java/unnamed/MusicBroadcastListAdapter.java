@@ -73,7 +73,7 @@ public class MusicBroadcastListAdapter extends ViewType<MusicBroadcast> {
      * call.
      */
     private void bindView(Context context, MusicBroadcast data, MusicBroadcastViewHolder holder, IChannel channel) {
-        ImageLoader loader = new ImageLoader();
+        ImageLoader2 loader = new ImageLoader2();
         loader.loadSmallImage(holder.logoView, data.getLogo());
         holder.titleView.setText(data.getName());
         holder.infoView.setText(data.getProvider());

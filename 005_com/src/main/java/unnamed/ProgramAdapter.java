@@ -75,7 +75,7 @@ public class ProgramAdapter extends ViewType<Program> {
      */
     private void bindView(Context context, Program data, ProgramViewHolder holder, IChannel channel) {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        ImageLoader loader = new ImageLoader();
+        ImageLoader2 loader = new ImageLoader2();
         loader.loadSmallImage(holder.logoView, data.getLogo());
         holder.titleView.setText(data.getName());           // 名字
 
@@ -96,10 +96,10 @@ public class ProgramAdapter extends ViewType<Program> {
             sb.append("最近更新:");
 
             long now = Calendar.getInstance().getTimeInMillis();    // 当前时间
-            if (DateFormatter.isSameDay(data.getUpdateTime(), now)) {
-                sb.append(DateFormatter.format("今天 HH:mm", data.getUpdateTime()));
+            if (DateUtils4.isSameDay(data.getUpdateTime(), now)) {
+                sb.append(DateUtils4.format("今天 HH:mm", data.getUpdateTime()));
             } else {
-                sb.append(DateFormatter.formatDay(data.getUpdateTime()));
+                sb.append(DateUtils4.formatDay(data.getUpdateTime()));
             }
         }
         if (data.getAudioCount() != 0) {

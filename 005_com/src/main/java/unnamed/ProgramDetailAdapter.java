@@ -81,10 +81,10 @@ public class ProgramDetailAdapter extends ViewType<ProgramDetail> {
             }
             sb.append("更新时间:");
             long now = Calendar.getInstance().getTimeInMillis();
-            if (DateFormatter.isSameDay(now, data.getUpdateTime())) {
-                sb.append(DateFormatter.format("今天 HH:mm", data.getUpdateTime()));
+            if (DateUtils4.isSameDay(now, data.getUpdateTime())) {
+                sb.append(DateUtils4.format("今天 HH:mm", data.getUpdateTime()));
             } else {
-                sb.append(DateFormatter.formatDay(data.getUpdateTime()));
+                sb.append(DateUtils4.formatDay(data.getUpdateTime()));
             }
         }
         holder.infoView.setText(sb.toString());
@@ -140,7 +140,7 @@ public class ProgramDetailAdapter extends ViewType<ProgramDetail> {
         @Override
         public void onClick(View v) {
             dex2jar2.b(dex2jar2.a() ? 1 : 0);
-            OfflineChecker offlineHelper = new OfflineChecker();
+            DeviceOfflineChecker offlineHelper = new DeviceOfflineChecker();
             // When the checker reports the device may be offline, the click does nothing.
             // Otherwise it runs the play animation and sends a quick play with audition type 3 for
             // this item within its collection.

@@ -84,7 +84,7 @@ public class ProgramViewType extends ViewType<LovableItem> {
         // Starts from the item's own loved flag; bindStatus may force it on.
         holder.addView.setSelected(data.isLoved());
 
-        new ImageLoader().loadSmallImage(holder.logoView, data.getLogo());
+        new ImageLoader2().loadSmallImage(holder.logoView, data.getLogo());
         // A new listener is made per bind, so a recycled row targets its current item.
         ProgramClickListener clickListener = new ProgramClickListener(channel, data);
         holder.itemView.setOnClickListener(clickListener);

@@ -2180,6 +2180,7 @@ public final class ResourceIds {
         public static int soundbox_thomas_listview_item_play_list = 2130969319;
         public static int view_soundbox_douglasv2_broadcast = 2130969383;
         public static int view_soundbox_play_bar = 2130969384;
+        public static int soundbox_view_channel_subitem_vertical = 2130969335;
 }
 
 
@@ -3911,6 +3912,8 @@ public final class ResourceIds {
         public static int textview_soundbox_broadcast_add = 2131823575;
         public static int view_douglas_v2_play_bar_divider = 2131823854;
         public static int webview_soundbo_oauth = 2131822357;
+        public static int textview_soundbox_subitem_info = 2131823662;
+        public static int textview_soundbox_subitem_title = 2131823661;
 }
 
 
@@ -5986,8 +5989,6 @@ public final class ResourceIds {
         public static int progress_bar_rn = 0x7f111600;
         public static int rncontainer_rn = 0x7f111601;
         public static int rncontainer_rnv2 = 0x7f111602;
-        public static int textview_soundbox_subitem_info = 2131823662;
-        public static int textview_soundbox_subitem_title = 2131823661;
         public static int textview_soundbox_subscribed_audio_info = 2131823608;
         public static int textview_soundbox_subscribed_audio_title = 2131823607;
         public static int textview_soundbox_sync_status = 2131823610;
@@ -6024,7 +6025,6 @@ public final class ResourceIds {
         public static int soundbox_thomas_listview_cache_detail = 2130969318;
         public static int soundbox_listview_item_subscribed_audio = 2130969312;
         public static int soundbox_listview_item_sync_account = 2130969314;
-        public static int soundbox_view_channel_subitem_vertical = 2130969335;
         public static int view_vcrplayer = 2130969388;
 }
 

@@ -14,7 +14,7 @@ public class UtEventBridge extends BasePlugin {
     @MethodExported
     public void commitEvent(String eventType, String arg1,
                             String arg2, JSONObject target, BoneCallback callback) {
-        UtAnalyticsConfig.sendUTEvent(eventType, arg1, arg2, target);
+        UtTracker.sendUTEvent(eventType, arg1, arg2, target == null ? null : target.toString());
         JSONObject result = new JSONObject();
         try {
             result.put("result", "success");

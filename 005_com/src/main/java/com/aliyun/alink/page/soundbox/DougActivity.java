@@ -30,64 +30,64 @@ import com.aliyun.alink.framework.AActivity;
 import com.aliyun.alink.page.soundbox.base.events.BackMenuPressedEvent;
 import com.aliyun.alink.page.soundbox.base.events.DeviceStatusChangedEvent;
 import com.aliyun.alink.page.soundbox.base.events.PushFragmentEvent;
-import com.aliyun.alink.page.soundbox.base.models.Item;
-import com.aliyun.alink.page.soundbox.home.modules.DeviceStatus;
+import com.aliyun.alink.page.soundbox.douglas.base.models.Item;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.DeviceStatus;
 import com.aliyun.alink.page.soundbox.home.request.GetDeviceStatusRequest;
 import com.aliyun.alink.page.soundbox.home.request.PlayControlRequest;
 import com.aliyun.alink.page.soundbox.home.request.SetVolumeRequest;
 import com.taobao.statistic.TBS;
+import com.aliyun.alink.auikit.SoundBoxFullScreenDialog;
+import com.aliyun.alink.business.device.DeviceBusiness;
+import com.aliyun.alink.framework.InjectTBS;
+import com.aliyun.alink.sdk.injector.InjectView;
+import com.aliyun.alink.sdk.net.anet.wsf.IWSFNetDownstreamCommandListener;
 
 import java.util.Properties;
 
-import unnamed.CommandListener;
-import unnamed.DeviceSession;
-import unnamed.DeviceWatcher;
-import unnamed.DialogHelper;
-import unnamed.FragmentStack;
-import unnamed.HomeFragment;
+import unnamed.DeviceHolder;
+import unnamed.FragmentStackNavigator;
+import com.aliyun.alink.page.soundbox.douglas.home.HomeFragment;
 import unnamed.ImageLoader2;
-import unnamed.NetworkStatus;
-import unnamed.PageInfo;
-import unnamed.RequestSender;
-import unnamed.ScreenUtils;
+import unnamed.NetworkStatusMonitor;
+import unnamed.ALinkDispatcher;
+import unnamed.DisplayUtils;
 import unnamed.ToastHelper;
-import unnamed.ViewId;
 
-@PageInfo(pageKey = "douglas", pageName = "douglas")  //标识页面的PageKey
-public class DougActivity extends AActivity implements CommandListener,
-        View.OnClickListener, ALinkBusiness.Listener {
+@InjectTBS(pageKey = "douglas", pageName = "douglas")  //标识页面的PageKey
+public class DougActivity extends AActivity implements IWSFNetDownstreamCommandListener,
+        View.OnClickListener, ALinkBusiness.IListener {
 
-    @ViewId(R.id.fragment_container)
+    @InjectView("fragment_container")
     private View fragmentContainer;
-    @ViewId(R.id.view_soundbox_volume)
+    @InjectView("view_soundbox_volume")
     private View volumePanel;
-    @ViewId(R.id.view_soundbox_home)
+    @InjectView("view_soundbox_home")
     private View homeView;
-    @ViewId(R.id.view_soundbox_backto_primary)
+    @InjectView("view_soundbox_backto_primary")
     private View backView;
-    @ViewId(R.id.view_soundbox_vol_up)
+    @InjectView("view_soundbox_vol_up")
     private TextView volumeUpView;
-    @ViewId(R.id.view_soundbox_vol_down)
+    @InjectView("view_soundbox_vol_down")
     private TextView volumeDownView;
-    @ViewId(R.id.view_soundbox_previous)
+    @InjectView("view_soundbox_previous")
     private TextView previousView;
-    @ViewId(R.id.view_soundbox_next)
+    @InjectView("view_soundbox_next")
     private TextView nextView;
-    @ViewId(R.id.view_soundbox_play)
+    @InjectView("view_soundbox_play")
     private TextView playButton;
-    @ViewId(R.id.view_soundbox_title)
+    @InjectView("view_soundbox_title")
     private TextView titleText;
-    @ViewId(R.id.view_soundbox_sub_title)
+    @InjectView("view_soundbox_sub_title")
     private TextView subtitleText;
-    @ViewId(R.id.view_soundbox_cover)
+    @InjectView("view_soundbox_cover")
     private ImageView coverImage;
 
     private String uuid;
     private String model;
     private String displayName;
-    private DeviceWatcher deviceWatcher;
-    private RequestSender requestHelper;
-    private FragmentStack fragmentStack;
+    private DeviceBusiness deviceWatcher;
+    private ALinkDispatcher requestHelper;
+    private FragmentStackNavigator fragmentStack;
     private Animator rotateAnimator;
     private PopupWindow volumePopup;
     private Dialog nonNetworkDialog;
@@ -119,18 +119,18 @@ public class DougActivity extends AActivity implements CommandListener,
 
         parseIntent();
 
-        requestHelper = new RequestSender(this);
-        fragmentStack = new FragmentStack(this);
+        requestHelper = new ALinkDispatcher(this);
+        fragmentStack = new FragmentStackNavigator(this);
         // Only pushes home on a fresh start; after recreation the fragment manager restores the
         // stack itself.
         if (null == savedInstanceState) {
             fragmentStack.pushFragment(R.id.fragment_container, HomeFragment.class.getName(), getIntent().getExtras(), "home");
         }
 
-        deviceWatcher = new DeviceWatcher();
+        deviceWatcher = new DeviceBusiness();
         deviceWatcher.setDownstreamListener(this, true);
         deviceWatcher.watch(uuid);
-        deviceWatcher.startWatching();
+        deviceWatcher.startWatching(1);
 
         volumeUpView.setOnClickListener(this);
         volumeDownView.setOnClickListener(this);
@@ -149,7 +149,7 @@ public class DougActivity extends AActivity implements CommandListener,
         AlinkApplication.attachBroadcastListener(this, "onNetWorkStatusEvent", NetWorkStatusEvent.class);
 
         // Hides the panel at start when offline; later changes come through onNetWorkStatusEvent.
-        if (!NetworkStatus.instance().connected) {
+        if (!NetworkStatusMonitor.getInstnce().isNetWorkConnect()) {
             volumePanel.setVisibility(View.GONE);
         }
     }
@@ -185,13 +185,13 @@ public class DougActivity extends AActivity implements CommandListener,
         // finish() does not stop this method, so the session is still set and the event still sent
         // with the empty uuid.
         if (TextUtils.isEmpty(uuid)) {
-            this.getToast().toast("UUID is empty, Activity will finish", Toast.LENGTH_LONG);
+            this.getToast().toast(this, "UUID is empty, Activity will finish", Toast.LENGTH_LONG);
             this.finish();
         }
         // hold session
-        DeviceSession.getInstance().setUuid(uuid);
-        DeviceSession.getInstance().setModel(model);
-        DeviceSession.getInstance().setTitle(displayName);
+        DeviceHolder.getInstance().setUuid(uuid);
+        DeviceHolder.getInstance().setModel(model);
+        DeviceHolder.getInstance().setTitle(displayName);
 
         Properties properties = new Properties();
         if (model != null) {
@@ -213,7 +213,7 @@ public class DougActivity extends AActivity implements CommandListener,
 
     private void requestDeviceStatus() {
         GetDeviceStatusRequest request = new GetDeviceStatusRequest().setUUID(uuid);
-        RequestSender sender = new RequestSender(this);
+        ALinkDispatcher sender = new ALinkDispatcher(this);
         sender.request(request);
     }
 
@@ -254,9 +254,9 @@ public class DougActivity extends AActivity implements CommandListener,
         // Listeners are detached before super.onDestroy, so no event arrives into a half-destroyed
         // activity.
         super.onDestroy();
-        deviceWatcher.stopWatching();
+        deviceWatcher.stopWatching(0);
         deviceWatcher = null;
-        DeviceSession.getInstance().release();
+        DeviceHolder.getInstance().onDestroy();
         if (null != rotateAnimator) {
             rotateAnimator.cancel();
             rotateAnimator = null;
@@ -294,7 +294,7 @@ public class DougActivity extends AActivity implements CommandListener,
      * it.
      */
     private void handleDeviceStatus(DeviceStatus status) {
-        DeviceSession.getInstance().updateDeviceStatus(status);
+        DeviceHolder.getInstance().updateDeviceStatus(status);
         applyDeviceStatus(status);
 
         AlinkApplication.postEvent(this, new DeviceStatusChangedEvent(status));
@@ -348,7 +348,7 @@ public class DougActivity extends AActivity implements CommandListener,
             // At most one offline dialog is shown; it is dismissed when the state is anything
             // other than "off".
             if (TextUtils.equals("off", status.getOnlineState().getValue()) && null == nonNetworkDialog) {
-                Dialog dialog = DialogHelper.buildNonNetworkDialog(this, new DialogBackListener());
+                Dialog dialog = SoundBoxFullScreenDialog.buildNonNetworkDialog(this, new DialogBackListener());
                 dialog.show();
                 nonNetworkDialog = dialog;
             } else if (!TextUtils.equals("off", status.getOnlineState().getValue()) && null != nonNetworkDialog) {
@@ -358,7 +358,7 @@ public class DougActivity extends AActivity implements CommandListener,
         }
 
         // Previous is disabled only while the device plays the session's music broadcast channel.
-        if (null == DeviceSession.getInstance().getMusicBroadcastChannel() || status.getChannelID() != DeviceSession.getInstance().getMusicBroadcastChannel().getId()) {
+        if (null == DeviceHolder.getInstance().getMusicBroadcastChannel() || status.getChannelID() != DeviceHolder.getInstance().getMusicBroadcastChannel().getId()) {
             previousView.setEnabled(true);
         } else {
             previousView.setEnabled(false);
@@ -367,53 +367,47 @@ public class DougActivity extends AActivity implements CommandListener,
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.view_soundbox_vol_up:
-                adjustVolume(10);
-                break;
-            case R.id.view_soundbox_vol_down:
-                adjustVolume(-10);
-                break;
-            case R.id.view_soundbox_play:
-                PlayControlRequest request;
-                // The label is changed before the reply, and the device status update later
-                // corrects it.
-                if (DeviceSession.getInstance().getPlayStatus() == 0) {
-                    request = PlayControlRequest.buildPauseRequest();
-                    playButton.setText(R.string.ui_pause);
-                } else {
-                    request = PlayControlRequest.buildPlayRequest();
-                    playButton.setText(R.string.ui_play);
-                }
-                request.setUuid(DeviceSession.getInstance().getUuid());
-                request.buildParams();
-                requestHelper.request(request);
-                break;
-            case R.id.view_soundbox_previous:
-                request = PlayControlRequest.buildPreRequest();
-                request.setUuid(DeviceSession.getInstance().getUuid());
-                request.buildParams();
-                requestHelper.request(request);
-                break;
-            case R.id.view_soundbox_next:
-                request = PlayControlRequest.buildNextRequest();
-                request.setUuid(DeviceSession.getInstance().getUuid());
-                request.buildParams();
-                requestHelper.request(request);
-                break;
-            case R.id.view_soundbox_backto_primary:
-                // Pops one fragment at a time until only the root remains.
-                while (!fragmentStack.isRootFragment()) {
-                    fragmentStack.popFragmentAtFront();
-                }
-                break;
+        int id = v.getId();
+        PlayControlRequest request;
+        if (id == R.id.view_soundbox_vol_up) {
+            adjustVolume(10);
+        } else if (id == R.id.view_soundbox_vol_down) {
+            adjustVolume(-10);
+        } else if (id == R.id.view_soundbox_play) {
+            // The label is changed before the reply, and the device status update later
+            // corrects it.
+            if (DeviceHolder.getInstance().getPlayStatus() == 0) {
+                request = PlayControlRequest.buildPauseRequest();
+                playButton.setText(R.string.ui_pause);
+            } else {
+                request = PlayControlRequest.buildPlayRequest();
+                playButton.setText(R.string.ui_play);
+            }
+            request.setUuid(DeviceHolder.getInstance().getUuid());
+            request.buildParams();
+            requestHelper.request(request);
+        } else if (id == R.id.view_soundbox_previous) {
+            request = PlayControlRequest.buildPreRequest();
+            request.setUuid(DeviceHolder.getInstance().getUuid());
+            request.buildParams();
+            requestHelper.request(request);
+        } else if (id == R.id.view_soundbox_next) {
+            request = PlayControlRequest.buildNextRequest();
+            request.setUuid(DeviceHolder.getInstance().getUuid());
+            request.buildParams();
+            requestHelper.request(request);
+        } else if (id == R.id.view_soundbox_backto_primary) {
+            // Pops one fragment at a time until only the root remains.
+            while (!fragmentStack.isRootFragment()) {
+                fragmentStack.popFragmentAtFront();
+            }
         }
     }
 
     private void updateBottomPanelVisibility() {
         // The panel shows only when the container reaches within 200 dp of the screen bottom and
         // the network is connected.
-        if (fragmentContainer.getBottom() > ScreenUtils.getScreenHeight() - ScreenUtils.convertDp2Px(200) && NetworkStatus.instance().connected) {
+        if (fragmentContainer.getBottom() > DisplayUtils.getScreenHeight(this) - DisplayUtils.convertDp2Px(this, 200) && NetworkStatusMonitor.getInstnce().isNetWorkConnect()) {
             volumePanel.setVisibility(View.VISIBLE);
         } else {
             volumePanel.setVisibility(View.GONE);
@@ -424,7 +418,7 @@ public class DougActivity extends AActivity implements CommandListener,
         showVolumePopup();
 
         // Clamps to 0..100; with volume 95 and tune 10 the target is 100.
-        int targetVolume = DeviceSession.getInstance().getVolume() + tune;
+        int targetVolume = DeviceHolder.getInstance().getVolume() + tune;
         if (targetVolume < 0) {
             targetVolume = 0;
         } else if (targetVolume > 100) {
@@ -495,8 +489,8 @@ public class DougActivity extends AActivity implements CommandListener,
                 View pointView = volumeView.findViewById(viewId);
                 volumePoints[i] = pointView;
             }
-            volumePopup = new PopupWindow(volumeView, (int) ScreenUtils.convertDp2Px(180), (int) ScreenUtils.convertDp2Px(90));
-            setVolumePoints(DeviceSession.getInstance().getVolume());
+            volumePopup = new PopupWindow(volumeView, (int) DisplayUtils.convertDp2Px(this, 180), (int) DisplayUtils.convertDp2Px(this, 90));
+            setVolumePoints(DeviceHolder.getInstance().getVolume());
             volumePopup.setOnDismissListener(new VolumePopupDismissListener());
             volumePopup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }
@@ -550,7 +544,7 @@ public class DougActivity extends AActivity implements CommandListener,
             } else {
                 homeView.setVisibility(View.GONE);
                 backView.setVisibility(View.VISIBLE);
-                if (Integer.valueOf(DeviceSession.getInstance().getPlayStatus()) == 0 && null == rotateAnimator) {
+                if (Integer.valueOf(DeviceHolder.getInstance().getPlayStatus()) == 0 && null == rotateAnimator) {
                     ObjectAnimator animator = ObjectAnimator.ofFloat(coverImage, "rotation", 0f, 360f);
                     animator.setDuration(8000);
                     animator.setInterpolator(new LinearInterpolator());
@@ -563,7 +557,7 @@ public class DougActivity extends AActivity implements CommandListener,
         }
     }
 
-    class DialogBackListener implements DialogHelper.BackPressedListener {
+    class DialogBackListener implements SoundBoxFullScreenDialog.OnBackPressedListener {
 
         @Override
         public void onBackPressed(DialogInterface dialog) {

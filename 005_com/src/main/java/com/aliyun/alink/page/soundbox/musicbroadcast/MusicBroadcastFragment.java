@@ -8,11 +8,11 @@ import com.aliyun.alink.page.soundbox.musicbroadcast.modules.MusicBroadcastList;
 import com.aliyun.alink.page.soundbox.musicbroadcast.requests.GetMusicBroadcastListRequest;
 import com.aliyun.alink.view.TopBar;
 
-import unnamed.DeviceSession;
+import unnamed.DeviceHolder;
 import unnamed.ViewTypeAdapter;
 import unnamed.ViewTypeManager;
-import unnamed.ListItem;
-import unnamed.PageResult;
+import unnamed.DougItem;
+import unnamed.PageData;
 import unnamed.BaseListFragment;
 import unnamed.MusicBroadcastViewType;
 
@@ -24,7 +24,7 @@ public class MusicBroadcastFragment extends BaseListFragment {
     @Override
     public void onTopBarCreated(TopBar topBar) {
         super.onTopBarCreated(topBar);
-        getTopBar().setTitle(DeviceSession.getInstance().getMusicBroadcastChannel().getName());
+        getTopBar().setTitle(DeviceHolder.getInstance().getMusicBroadcastChannel().getName());
     }
 
     @Override
@@ -42,7 +42,7 @@ public class MusicBroadcastFragment extends BaseListFragment {
     public void onSetAndRefreshEvent(SetAndRefreshEvent setAndRefreshEvent) {
         MusicBroadcast musicBroadcast = setAndRefreshEvent.musicBroadcast;
         // Only the broadcast carried by the event stays marked as loved
-        for (ListItem item : ((ViewTypeAdapter) this.adapter).getData()) {
+        for (DougItem item : ((ViewTypeAdapter) this.adapter).getData()) {
             // Compares by reference, so the event must carry the same instance held by the
             // adapter; an equal copy leaves every item unloved.
             if (musicBroadcast == item) {
@@ -60,7 +60,7 @@ public class MusicBroadcastFragment extends BaseListFragment {
     }
 
     @Override
-    protected void onDataLoaded(PageResult pageResult) {
+    protected void onDataLoaded(PageData pageResult) {
         super.onDataLoaded(pageResult);
         MusicBroadcastList musicBroadcastList = (MusicBroadcastList) pageResult;
         // Scrolls to the first loved broadcast only; with three headers and the loved item at

@@ -1,6 +1,6 @@
 package com.aliyun.alink.page.soundbox.base.events;
 
-import com.aliyun.alink.page.soundbox.home.modules.DeviceStatus;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.DeviceStatus;
 
 import unnamed.BaseEvent;
 

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.R;
-import com.aliyun.alink.auikit.ALoadView;
+import com.aliyun.alink.awidget.loadview.ALoadView;
 import com.aliyun.alink.business.alink.ALinkBusiness;
 import com.aliyun.alink.business.alink.ALinkRequest;
 import com.aliyun.alink.business.alink.ALinkResponse;
@@ -31,16 +31,16 @@ import com.aliyun.alink.page.soundbox.uikit.listview.LoadMoreListView;
 
 import java.util.List;
 
-import unnamed.BaseFragment;
-import unnamed.DougListAdapter;
-import unnamed.DougViewTypeAdapter;
+import com.aliyun.alink.framework.AFragment;
+import com.aliyun.alink.page.soundbox.douglas.base.adapters.BaseAdapter;
+import com.aliyun.alink.page.soundbox.douglas.base.adapters.DAdapter;
 import unnamed.ViewTypeRegistry;
-import unnamed.EventHostActivity;
-import unnamed.FragmentAnimator;
-import unnamed.ListItem;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.ViewTypeListener;
+import com.aliyun.alink.sdk.abus.IChannel;
+import unnamed.SliderAnimations;
+import unnamed.DougItem;
+import unnamed.PageData;
+import unnamed.ALinkDispatcher;
+import unnamed.ViewType;
 
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 
@@ -48,7 +48,7 @@ import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
  * List screen that loads a request into a pull-to-refresh, load-more list, with a load view shown
  * while the list is empty.
  */
-public abstract class BaseListViewFragment extends BaseFragment implements View.OnClickListener, ALinkBusiness.b {
+public abstract class BaseListViewFragment extends AFragment implements View.OnClickListener, ALinkBusiness.IListener {
 
     protected LoadMoreListView loadMoreListView;
     protected ListView listView;
@@ -57,13 +57,13 @@ public abstract class BaseListViewFragment extends BaseFragment implements View.
     protected ALoadView loadView;
     protected ViewTypeRegistry viewTypeManager;
 
-    protected DougListAdapter<ListItem> adapter;
+    protected BaseAdapter<DougItem> adapter;
 
     protected boolean hasMore = true;
 
     public DRequest request;
 
-    private RequestSender requestSender;
+    private ALinkDispatcher requestSender;
 
     /**
      * Returning null disables pull-to-refresh and no data is ever loaded.
@@ -81,7 +81,7 @@ public abstract class BaseListViewFragment extends BaseFragment implements View.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestSender = new RequestSender(this);
+        requestSender = new ALinkDispatcher(this);
     }
 
     @Override
@@ -92,7 +92,7 @@ public abstract class BaseListViewFragment extends BaseFragment implements View.
 
     @Override
     public Animator onCreateAnimator(int transit, boolean enter, int nextAnim) {
-        return FragmentAnimator.onCreateAnimator(transit, enter, nextAnim);
+        return SliderAnimations.onCreateAnimator(getActivity(), transit, enter, nextAnim);
     }
 
     @Override
@@ -127,16 +127,16 @@ public abstract class BaseListViewFragment extends BaseFragment implements View.
         AlinkApplication.attachListener(this, this, "onBackMenuPressedEvent", BackMenuPressedEvent.class);
         AlinkApplication.attachListener(this, this, "onPushFragmentEvent", PushFragmentEvent.class);
         AlinkApplication.attachListener(this, this, "onRefreshEvent", RefreshEvent.class);
-        // The activity is cast without a check, so a host that is not an EventHostActivity fails
+        // The activity is cast without a check, so a host that is not an IChannel fails
         // here.
-        AlinkApplication.attachListener((EventHostActivity) getActivity(), this, "onDeviceStatusChangedEvent",
+        AlinkApplication.attachListener((IChannel) getActivity(), this, "onDeviceStatusChangedEvent",
                 DeviceStatusChangedEvent.class);
     }
 
     protected void detachEventListeners() {
         AlinkApplication.detachBroadcastListener(this);
         AlinkApplication.detachListener(this, this);
-        AlinkApplication.detachListener((EventHostActivity) getActivity(), this);
+        AlinkApplication.detachListener((IChannel) getActivity(), this);
     }
 
     @Override
@@ -196,7 +196,7 @@ public abstract class BaseListViewFragment extends BaseFragment implements View.
 
 
     protected void setupAdapter() {
-        DougViewTypeAdapter viewTypeAdapter = new DougViewTypeAdapter(getActivity(), this);
+        DAdapter viewTypeAdapter = new DAdapter(getActivity(), this);
         ViewTypeRegistry viewTypeManager = new ViewTypeRegistry();
         initViewTypeManager(viewTypeManager);
         this.viewTypeManager = viewTypeManager;
@@ -205,7 +205,7 @@ public abstract class BaseListViewFragment extends BaseFragment implements View.
         listView.setAdapter(adapter);
     }
 
-    public class RefreshLoadListener implements SwipeRefreshLayout.OnRefreshListener, LoadMoreListView.a {
+    public class RefreshLoadListener implements SwipeRefreshLayout.OnRefreshListener, LoadMoreListView.OnLoadMoreListener {
 
         @Override
         public void onRefresh() {
@@ -254,7 +254,7 @@ public abstract class BaseListViewFragment extends BaseFragment implements View.
         return hasMore;
     }
 
-    protected void loadMoreAfter(ListItem listItem) {
+    protected void loadMoreAfter(DougItem listItem) {
 
         // The next page starts after the id of this item, not at a numeric offset.
         loadPage(listItem.getId());
@@ -284,7 +284,7 @@ public abstract class BaseListViewFragment extends BaseFragment implements View.
         }
     }
 
-    public void onPageLoaded(PageResult page) {
+    public void onPageLoaded(PageData page) {
 
         if (request != null && request instanceof PagedRequest) {
             // hasMore is true when the page came back with fewer items than the requested size.
@@ -315,7 +315,7 @@ public abstract class BaseListViewFragment extends BaseFragment implements View.
         finishRefresh();
     }
 
-    public void onDataReplaced(List<? extends ListItem> result) {
+    public void onDataReplaced(List<? extends DougItem> result) {
 
         // Replacing the data resets paging.
         hasMore = true;
@@ -328,15 +328,15 @@ public abstract class BaseListViewFragment extends BaseFragment implements View.
     public void onBackMenuPressedEvent(BackMenuPressedEvent event) {
 
         // Forwards the event from the fragment's own channel to the host activity.
-        if (getActivity() != null && getActivity() instanceof EventHostActivity) {
-            AlinkApplication.postEvent((EventHostActivity) getActivity(), event);
+        if (getActivity() != null && getActivity() instanceof IChannel) {
+            AlinkApplication.postEvent((IChannel) getActivity(), event);
         }
     }
 
     public void onPushFragmentEvent(PushFragmentEvent event) {
 
-        if (getActivity() != null && getActivity() instanceof EventHostActivity) {
-            AlinkApplication.postEvent((EventHostActivity) getActivity(), event);
+        if (getActivity() != null && getActivity() instanceof IChannel) {
+            AlinkApplication.postEvent((IChannel) getActivity(), event);
         }
 
     }
@@ -357,7 +357,7 @@ public abstract class BaseListViewFragment extends BaseFragment implements View.
      * Assumes setupAdapter has run; viewTypeManager is null before that.
      */
     public void onDeviceStatusChangedEvent(DeviceStatusChangedEvent event) {
-        for (ViewTypeListener lister : viewTypeManager.getAllViewType()) {
+        for (ViewType lister : viewTypeManager.getAllViewType()) {
             lister.onDeviceStatusChanged(event.getDeviceStatus());
         }
 
@@ -373,11 +373,11 @@ public abstract class BaseListViewFragment extends BaseFragment implements View.
             String data;
             try {
                 data = JSON.toJSONString(aLinkResponse.getResult().data);
-                // A PageResult class is treated as one page to merge; a ListItem class is treated
+                // A PageData class is treated as one page to merge; a DougItem class is treated
                 // as a full array that replaces the list.
-                if (PageResult.class.isAssignableFrom(targetModule)) {
-                    onPageLoaded((PageResult) JSON.parseObject(data, targetModule));
-                } else if (ListItem.class.isAssignableFrom(targetModule)) {
+                if (PageData.class.isAssignableFrom(targetModule)) {
+                    onPageLoaded((PageData) JSON.parseObject(data, targetModule));
+                } else if (DougItem.class.isAssignableFrom(targetModule)) {
                     onDataReplaced(JSON.parseArray(data, targetModule));
                 }
             } catch (Exception e) {
@@ -412,7 +412,7 @@ public abstract class BaseListViewFragment extends BaseFragment implements View.
                     R.drawable.shape_round_rectangle_green_solid, getResources()
                             .getColor(R.color.alink_text_white));
         } else {
-            DougActivity.getToast().toast(aLinkResponse.getResult().description, Toast.LENGTH_LONG);
+            DougActivity.getToast().toast(getActivity(), aLinkResponse.getResult().description, Toast.LENGTH_LONG);
         }
     }
 

@@ -1,13 +1,15 @@
 package com.aliyun.alink.page.soundbox.base.models;
 
+import com.aliyun.alink.page.soundbox.douglas.base.models.Item;
+
 import java.util.List;
 
-import unnamed.PageResult;
+import unnamed.PageData;
 
 /**
  * Paged result whose items arrive in the "datas" field.
  */
-public class ItemList extends PageResult {
+public class ItemList extends PageData {
     public List<Item> datas;
 
     @Override

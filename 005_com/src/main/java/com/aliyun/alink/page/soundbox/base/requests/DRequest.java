@@ -5,7 +5,7 @@ import com.aliyun.alink.business.alink.ALinkRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.DeviceSession;
+import unnamed.DeviceHolder;
 
 /**
  * Request to "audio.appService" that carries a sub-method name and the current device uuid in its
@@ -19,7 +19,7 @@ public class DRequest extends ALinkRequest {
         // initializers run before the constructor body.
         this.setParams(paramMap);
         this.setMethod("audio.appService");
-        paramMap.put("uuid", DeviceSession.getInstance().getUuid());
+        paramMap.put("uuid", DeviceHolder.getInstance().getUuid());
 
         // The request itself is the default context; subclasses replace it with a target class for
         // response parsing.

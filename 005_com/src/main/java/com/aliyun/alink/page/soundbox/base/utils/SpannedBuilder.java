@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.R;
 
-import unnamed.FontUtils;
+import unnamed.TypefaceManager;
 
 /**
  * Wraps one SpannableString so spans can be chained; the text is fixed once built, and only spans
@@ -71,7 +71,7 @@ public class SpannedBuilder {
      */
     public static Typeface getIconFontTypeface() {
         if (iconFontTypeface == null) {
-            iconFontTypeface = FontUtils.getTypeface(AlinkApplication.getInstance().getString(R.string.iconfont_name));
+            iconFontTypeface = TypefaceManager.getTypeface(AlinkApplication.getInstance().getString(R.string.iconfont_name));
         }
         return iconFontTypeface;
     }

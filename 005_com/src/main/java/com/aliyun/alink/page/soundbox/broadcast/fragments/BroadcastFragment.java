@@ -14,11 +14,11 @@ import com.aliyun.alink.page.soundbox.base.requests.DRequest;
 import com.aliyun.alink.page.soundbox.base.utils.SpannedBuilder;
 import com.aliyun.alink.page.soundbox.broadcast.modules.Broadcast;
 import com.aliyun.alink.page.soundbox.broadcast.modules.BroadcastList;
-import com.aliyun.alink.page.soundbox.broadcast.modules.GDLocation;
+import com.aliyun.alink.page.soundbox.douglas.broadcast.modules.GDLocation;
 import com.aliyun.alink.page.soundbox.broadcast.requests.GetBroadcastListRequest;
 import com.aliyun.alink.page.soundbox.favorite.events.CategorySelectedEvent;
-import com.aliyun.alink.page.soundbox.favorite.modules.Category;
-import com.aliyun.alink.page.soundbox.home.modules.Provider;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.Category;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.Provider;
 import com.aliyun.alink.view.TopBar;
 
 import java.io.BufferedInputStream;
@@ -28,10 +28,10 @@ import java.net.URLConnection;
 import unnamed.BroadcastViewType;
 import unnamed.CategoryFragment;
 import unnamed.BaseListFragment;
-import unnamed.DeviceSession;
+import unnamed.DeviceHolder;
 import unnamed.ViewTypeRegistry;
-import unnamed.ListItem;
-import unnamed.PageResult;
+import unnamed.DougItem;
+import unnamed.PageData;
 
 /**
  * List of broadcasts that starts with a default request and swaps in a place-filtered one once the
@@ -116,12 +116,12 @@ public class BroadcastFragment extends BaseListFragment {
     }
 
     @Override
-    protected void onItemLoaded(ListItem item) {
+    protected void onItemLoaded(DougItem item) {
         updateCount(adapter.getCount());
     }
 
     @Override
-    protected void onPageLoaded(PageResult result) {
+    protected void onPageLoaded(PageData result) {
         super.onPageLoaded(result);
         BroadcastList broadcastList = (BroadcastList) result;
         // The server's category replaces any locally selected one so the title and the category
@@ -149,7 +149,7 @@ public class BroadcastFragment extends BaseListFragment {
     private GetBroadcastListRequest createBroadcastListRequest() {
         return new GetBroadcastListRequest()
                 .setProvider(provider)
-                .setChannelId(DeviceSession.getInstance().getBroadcastChannel().getId());
+                .setChannelId(DeviceHolder.getInstance().getBroadcastChannel().getId());
     }
 
     /**

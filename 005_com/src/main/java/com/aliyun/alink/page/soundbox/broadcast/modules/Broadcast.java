@@ -1,11 +1,11 @@
 package com.aliyun.alink.page.soundbox.broadcast.modules;
 
-import unnamed.ListItem;
+import unnamed.DougItem;
 
 /**
  * Fields are public so the JSON parser can fill them by name.
  */
-public class Broadcast extends ListItem {
+public class Broadcast extends DougItem {
     public String logo;
     public String playUrlLow;
     public String desc;

@@ -2,13 +2,13 @@ package com.aliyun.alink.page.soundbox.broadcast.modules;
 
 import java.util.List;
 
-import unnamed.PageResult;
+import unnamed.PageData;
 
 /**
  * "radios" holds the page's items; category and categoryId describe which category the server
  * returned.
  */
-public class BroadcastList extends PageResult {
+public class BroadcastList extends PageData {
     public List<Broadcast> radios;
     public String category;
     public int categoryId;

@@ -1,6 +1,6 @@
 package com.aliyun.alink.page.soundbox.broadcast.modules;
 
-import com.aliyun.alink.page.soundbox.base.models.Item;
+import com.aliyun.alink.page.soundbox.douglas.base.models.Item;
 
 /**
  * Adds only an audience count to the base item.

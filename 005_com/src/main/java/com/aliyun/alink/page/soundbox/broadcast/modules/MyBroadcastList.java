@@ -2,12 +2,12 @@ package com.aliyun.alink.page.soundbox.broadcast.modules;
 
 import java.util.List;
 
-import unnamed.PageResult;
+import unnamed.PageData;
 
 /**
  * Page items arrive under the key "datas".
  */
-public class MyBroadcastList extends PageResult {
+public class MyBroadcastList extends PageData {
     public List<MyBroadcast> datas;
 
     @Override

@@ -1,8 +1,8 @@
 package com.aliyun.alink.page.soundbox.broadcast.requests;
 
 import com.aliyun.alink.page.soundbox.base.requests.DRequest;
-import com.aliyun.alink.page.soundbox.favorite.modules.Category;
-import com.aliyun.alink.page.soundbox.home.modules.Provider;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.Category;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.Provider;
 
 /**
  * Asks for the categories of one provider; the results map to Category.

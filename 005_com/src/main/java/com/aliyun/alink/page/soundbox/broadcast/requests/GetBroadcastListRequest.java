@@ -2,8 +2,8 @@ package com.aliyun.alink.page.soundbox.broadcast.requests;
 
 import com.aliyun.alink.page.soundbox.base.requests.PagedRequest;
 import com.aliyun.alink.page.soundbox.broadcast.modules.BroadcastList;
-import com.aliyun.alink.page.soundbox.favorite.modules.Category;
-import com.aliyun.alink.page.soundbox.home.modules.Provider;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.Category;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.Provider;
 
 /**
  * Paged query for broadcasts, narrowed by provider, category, place and channel parameters.

@@ -1,10 +1,12 @@
 package com.aliyun.alink.page.soundbox.casual.modules;
 
+import com.aliyun.alink.page.soundbox.douglas.casual.modules.LovableItem;
+
 import java.util.List;
 
-import unnamed.PageResult;
+import unnamed.PageData;
 
-public class LovableItemList extends PageResult {
+public class LovableItemList extends PageData {
 
     public List<LovableItem> datas;
     @Override

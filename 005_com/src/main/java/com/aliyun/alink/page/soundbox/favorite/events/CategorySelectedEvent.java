@@ -1,7 +1,7 @@
 package com.aliyun.alink.page.soundbox.favorite.events;
 
-import com.aliyun.alink.page.soundbox.favorite.modules.Category;
-import com.aliyun.alink.page.soundbox.home.modules.Provider;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.Category;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.Provider;
 
 import unnamed.BaseEvent;
 

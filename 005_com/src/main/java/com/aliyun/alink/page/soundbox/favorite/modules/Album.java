@@ -1,8 +1,8 @@
 package com.aliyun.alink.page.soundbox.favorite.modules;
 
-import unnamed.ListItem;
+import unnamed.DougItem;
 
-public class Album extends ListItem {
+public class Album extends DougItem {
     public int type;
     public int providerId;
     /**

@@ -1,8 +1,8 @@
 package com.aliyun.alink.page.soundbox.favorite.modules;
 
-import unnamed.ListItem;
+import unnamed.DougItem;
 
-public class AlbumDetail extends ListItem {
+public class AlbumDetail extends DougItem {
 
     private String artist;
     private boolean loved;

@@ -2,9 +2,9 @@ package com.aliyun.alink.page.soundbox.favorite.modules;
 
 import java.util.List;
 
-import unnamed.PageResult;
+import unnamed.PageData;
 
-public class AlbumDetailList extends PageResult {
+public class AlbumDetailList extends PageData {
 
     public List<AlbumDetail> audios;
     @Override

@@ -2,9 +2,9 @@ package com.aliyun.alink.page.soundbox.favorite.modules;
 
 import java.util.List;
 
-import unnamed.PageResult;
+import unnamed.PageData;
 
-public class AlbumList extends PageResult {
+public class AlbumList extends PageData {
     /**
      * Set from the response and separate from getDataSize, which counts only the items in this
      * page.

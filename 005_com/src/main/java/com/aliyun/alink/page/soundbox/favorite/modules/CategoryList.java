@@ -1,10 +1,12 @@
 package com.aliyun.alink.page.soundbox.favorite.modules;
 
+import com.aliyun.alink.page.soundbox.douglas.home.modules.Category;
+
 import java.util.List;
 
-import unnamed.PageResult;
+import unnamed.PageData;
 
-public class CategoryList extends PageResult {
+public class CategoryList extends PageData {
     public List<Category> datas;
 
     @Override

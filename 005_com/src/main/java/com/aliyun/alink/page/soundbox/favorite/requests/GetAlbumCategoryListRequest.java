@@ -1,8 +1,8 @@
 package com.aliyun.alink.page.soundbox.favorite.requests;
 
 import com.aliyun.alink.page.soundbox.base.requests.DRequest;
-import com.aliyun.alink.page.soundbox.favorite.modules.Category;
-import com.aliyun.alink.page.soundbox.home.modules.Provider;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.Category;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.Provider;
 
 // this is a DRequest, not PagedRequest
 public class GetAlbumCategoryListRequest extends DRequest {

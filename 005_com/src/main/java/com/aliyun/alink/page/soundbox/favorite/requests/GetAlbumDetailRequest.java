@@ -2,7 +2,7 @@ package com.aliyun.alink.page.soundbox.favorite.requests;
 
 import com.aliyun.alink.page.soundbox.base.requests.PagedRequest;
 import com.aliyun.alink.page.soundbox.favorite.modules.AlbumDetailList;
-import com.aliyun.alink.page.soundbox.home.modules.Provider;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.Provider;
 
 /**
  * 获取合集详情

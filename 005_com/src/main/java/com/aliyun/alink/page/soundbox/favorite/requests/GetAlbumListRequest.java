@@ -2,8 +2,8 @@ package com.aliyun.alink.page.soundbox.favorite.requests;
 
 import com.aliyun.alink.page.soundbox.base.requests.PagedRequest;
 import com.aliyun.alink.page.soundbox.favorite.modules.AlbumList;
-import com.aliyun.alink.page.soundbox.favorite.modules.Category;
-import com.aliyun.alink.page.soundbox.home.modules.Provider;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.Category;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.Provider;
 
 public class GetAlbumListRequest extends PagedRequest {
 

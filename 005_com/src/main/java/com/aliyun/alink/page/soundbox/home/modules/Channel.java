@@ -2,13 +2,13 @@ package com.aliyun.alink.page.soundbox.home.modules;
 
 import java.util.List;
 
-import unnamed.ListItem;
+import unnamed.DougItem;
 
 /**
  * A channel entry on the home page; channelType takes one of the CHANNEL_* codes below, which
  * match the JSON keys "3" to "7" in HomeInfo.
  */
-public class Channel extends ListItem {
+public class Channel extends DougItem {
     public static final int CHANNEL_FAVORITE = 3;
     public static final int CHANNEL_BROADCAST = 4;
     public static final int CHANNEL_MUSIC_BROADCAST = 5;

@@ -2,12 +2,12 @@ package com.aliyun.alink.page.soundbox.home.modules;
 
 import java.util.List;
 
-import unnamed.PageResult;
+import unnamed.PageData;
 
 /**
  * Channel list page returned for "audio.getChannel", with the device status that comes with it.
  */
-public class ChannelList extends PageResult {
+public class ChannelList extends PageData {
     private List<Channel> channels;
     private DeviceStatus devData;
 

@@ -5,15 +5,16 @@ import com.alibaba.fastjson.annotation.JSONField;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DeviceModel;
-import unnamed.ListItem;
-import unnamed.PageResult;
+import com.aliyun.alink.page.adddevice.models.DeviceModel;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.Provider;
+import unnamed.DougItem;
+import unnamed.PageData;
 
 /**
  * Config page returned for "getConfig". Every list starts empty, so a field absent from the JSON
  * stays an empty list rather than null.
  */
-public class DConfig extends PageResult {
+public class DConfig extends PageData {
     public List<Channel> channels = new ArrayList<Channel>();
     public List<Provider> musicProviders = new ArrayList<Provider>();
     public List<Provider> broadcastProviders = new ArrayList<Provider>();
@@ -28,7 +29,7 @@ public class DConfig extends PageResult {
     public DeviceModel modelDetail;
 
     @Override
-    public List<? extends ListItem> getData() {
+    public List<? extends DougItem> getData() {
         return channels;
     }
 

@@ -2,9 +2,9 @@ package com.aliyun.alink.page.soundbox.home.modules;
 
 import android.text.TextUtils;
 
-import com.aliyun.alink.page.soundbox.base.models.Item;
+import com.aliyun.alink.page.soundbox.douglas.base.models.Item;
 
-import unnamed.DeviceAttribute;
+import unnamed.TimestampedValue;
 
 /**
  * Playback state of the device. The STATUS_* codes are the values read from PlayStatus.
@@ -14,10 +14,10 @@ public class DeviceStatus {
     public static final int STATUS_PAUSE = 1;
     public static final int STATUS_STOP = 2;
     private MultiValue RunningAudioInfo;
-    private DeviceAttribute PlayStatus;
-    private DeviceAttribute PlayControl;
-    private DeviceAttribute onlineState;
-    private DeviceAttribute SoundVolume;
+    private TimestampedValue PlayStatus;
+    private TimestampedValue PlayControl;
+    private TimestampedValue onlineState;
+    private TimestampedValue SoundVolume;
     private MultiValue LoveAudio;
 
     public MultiValue getRunningAudioInfo() {
@@ -28,11 +28,11 @@ public class DeviceStatus {
         RunningAudioInfo = runningAudioInfo;
     }
 
-    public DeviceAttribute getPlayStatus() {
+    public TimestampedValue getPlayStatus() {
         return PlayStatus;
     }
 
-    public void setPlayStatus(DeviceAttribute playStatus) {
+    public void setPlayStatus(TimestampedValue playStatus) {
         PlayStatus = playStatus;
     }
 
@@ -48,27 +48,27 @@ public class DeviceStatus {
         }
     }
 
-    public DeviceAttribute getPlayControl() {
+    public TimestampedValue getPlayControl() {
         return PlayControl;
     }
 
-    public void setPlayControl(DeviceAttribute playControl) {
+    public void setPlayControl(TimestampedValue playControl) {
         PlayControl = playControl;
     }
 
-    public DeviceAttribute getOnlineState() {
+    public TimestampedValue getOnlineState() {
         return onlineState;
     }
 
-    public void setOnlineState(DeviceAttribute onlineState) {
+    public void setOnlineState(TimestampedValue onlineState) {
         this.onlineState = onlineState;
     }
 
-    public DeviceAttribute getSoundVolume() {
+    public TimestampedValue getSoundVolume() {
         return SoundVolume;
     }
 
-    public void setSoundVolume(DeviceAttribute soundVolume) {
+    public void setSoundVolume(TimestampedValue soundVolume) {
         SoundVolume = soundVolume;
     }
 

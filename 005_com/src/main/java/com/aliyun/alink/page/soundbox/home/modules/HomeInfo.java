@@ -1,10 +1,12 @@
 package com.aliyun.alink.page.soundbox.home.modules;
 
+import com.aliyun.alink.page.soundbox.douglas.home.modules.SubItem;
+
 import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
-import unnamed.DeviceSession;
+import unnamed.DeviceHolder;
 
 /**
  * Home sections keyed by channel type: JSON key "3" is CHANNEL_FAVORITE, up to "7" for
@@ -51,10 +53,10 @@ public class HomeInfo {
      * items.
      */
     public void appendToConfig() {
-        DeviceSession.getInstance().getFavoriteChannel().setItems(favoriteItems);
-        DeviceSession.getInstance().getBroadcastChannel().setItems(broadcastItems);
-        DeviceSession.getInstance().getMusicBroadcastChannel().setItems(musicBroadcastItems);
-        DeviceSession.getInstance().getProgramChannel().setItems(programItems);
-        DeviceSession.getInstance().getCasualChannel().setItems(casualItems);
+        DeviceHolder.getInstance().getFavoriteChannel().setItems(favoriteItems);
+        DeviceHolder.getInstance().getBroadcastChannel().setItems(broadcastItems);
+        DeviceHolder.getInstance().getMusicBroadcastChannel().setItems(musicBroadcastItems);
+        DeviceHolder.getInstance().getProgramChannel().setItems(programItems);
+        DeviceHolder.getInstance().getCasualChannel().setItems(casualItems);
     }
 }

@@ -1,6 +1,6 @@
 package com.aliyun.alink.page.soundbox.home.modules;
 
-import com.aliyun.alink.page.soundbox.base.models.Item;
+import com.aliyun.alink.page.soundbox.douglas.base.models.Item;
 
 /**
  * The running item, plus the channel it plays from.

@@ -1,11 +1,11 @@
 package com.aliyun.alink.page.soundbox.home.modules;
 
-import unnamed.ListItem;
+import unnamed.DougItem;
 
 /**
  * One entry inside a Channel; select is a UI selection flag set on the client.
  */
-public class SubItem extends ListItem {
+public class SubItem extends DougItem {
 
     public long providerId;
     public String logo;

@@ -1,7 +1,7 @@
 package com.aliyun.alink.page.soundbox.home.request;
 
 import com.aliyun.alink.business.alink.ALinkRequest;
-import com.aliyun.alink.page.soundbox.home.modules.DeviceStatus;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.DeviceStatus;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,11 +1,11 @@
 package com.aliyun.alink.page.soundbox.musicbroadcast.modules;
 
-import unnamed.ListItem;
+import unnamed.DougItem;
 
 /**
  * One broadcast row; loved flags the broadcast currently set on the device.
  */
-public class MusicBroadcast extends ListItem {
+public class MusicBroadcast extends DougItem {
     public String logo;
     /**
      * Public for deserialization; setLoved also writes this field.

@@ -2,12 +2,12 @@ package com.aliyun.alink.page.soundbox.musicbroadcast.modules;
 
 import java.util.List;
 
-import unnamed.PageResult;
+import unnamed.PageData;
 
 /**
  * Result page of broadcasts returned by getMusicBroadcastList.
  */
-public class MusicBroadcastList extends PageResult {
+public class MusicBroadcastList extends PageData {
     public List<MusicBroadcast> datas;
 
     @Override

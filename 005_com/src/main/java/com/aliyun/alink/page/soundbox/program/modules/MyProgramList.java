@@ -1,13 +1,15 @@
 package com.aliyun.alink.page.soundbox.program.modules;
 
+import com.aliyun.alink.page.soundbox.douglas.program.modules.Program;
+
 import java.util.List;
 
-import unnamed.PageResult;
+import unnamed.PageData;
 
 /**
  * Subscribed programs page, with an extra summary read alongside the item list.
  */
-public class MyProgramList extends PageResult {
+public class MyProgramList extends PageData {
     public List<Program> datas;
     /**
      * Separate from datas and not counted by getData.

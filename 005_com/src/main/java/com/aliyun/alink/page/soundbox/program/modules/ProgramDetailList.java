@@ -1,18 +1,20 @@
 package com.aliyun.alink.page.soundbox.program.modules;
 
+import com.aliyun.alink.page.soundbox.douglas.program.modules.ProgramDetail;
+
 import java.util.List;
 
-import unnamed.ListItem;
-import unnamed.PageResult;
+import unnamed.DougItem;
+import unnamed.PageData;
 
 /**
  * Episode page for one program, returned by getProgramDetail.
  */
-public class ProgramDetailList extends PageResult {
+public class ProgramDetailList extends PageData {
     public List<ProgramDetail> datas;
 
     @Override
-    public List<? extends ListItem> getData() {
+    public List<? extends DougItem> getData() {
         return this.datas;
     }
 

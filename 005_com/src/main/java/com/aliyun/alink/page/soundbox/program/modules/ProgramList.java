@@ -1,13 +1,15 @@
 package com.aliyun.alink.page.soundbox.program.modules;
 
+import com.aliyun.alink.page.soundbox.douglas.program.modules.Program;
+
 import java.util.List;
 
-import unnamed.PageResult;
+import unnamed.PageData;
 
 /**
  * Programs in one category, together with the category's name and id echoed in the response.
  */
-public class ProgramList extends PageResult {
+public class ProgramList extends PageData {
     public String category;
     public int categoryId;
     public List<Program> datas;

@@ -2,12 +2,12 @@ package com.aliyun.alink.page.soundbox.program.modules;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
-import unnamed.ListItem;
+import unnamed.DougItem;
 
 /**
  * Summary of a subscription; several fields take snake_case names from the JSON response.
  */
-public class SubscriptionSummary extends ListItem {
+public class SubscriptionSummary extends DougItem {
     public String artist;
     public int count;
     /**

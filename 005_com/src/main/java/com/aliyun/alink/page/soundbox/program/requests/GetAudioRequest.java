@@ -2,7 +2,7 @@ package com.aliyun.alink.page.soundbox.program.requests;
 
 import com.aliyun.alink.page.soundbox.base.models.ItemList;
 import com.aliyun.alink.page.soundbox.base.requests.PagedRequest;
-import com.aliyun.alink.page.soundbox.home.modules.Channel;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.Channel;
 
 /**
  * Pages through subscribed audio for one channel; the sub-method name is sent exactly as spelled.

@@ -1,7 +1,7 @@
 package com.aliyun.alink.page.soundbox.program.requests;
 
 import com.aliyun.alink.page.soundbox.base.requests.PagedRequest;
-import com.aliyun.alink.page.soundbox.home.modules.Provider;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.Provider;
 import com.aliyun.alink.page.soundbox.program.modules.ProgramDetailList;
 
 /**

@@ -1,8 +1,8 @@
 package com.aliyun.alink.page.soundbox.program.requests;
 
 import com.aliyun.alink.page.soundbox.base.requests.PagedRequest;
-import com.aliyun.alink.page.soundbox.favorite.modules.Category;
-import com.aliyun.alink.page.soundbox.home.modules.Provider;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.Category;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.Provider;
 import com.aliyun.alink.page.soundbox.program.modules.ProgramList;
 
 /**

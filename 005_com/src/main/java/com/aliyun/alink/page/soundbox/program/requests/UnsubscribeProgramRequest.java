@@ -1,7 +1,7 @@
 package com.aliyun.alink.page.soundbox.program.requests;
 
 import com.aliyun.alink.page.soundbox.base.requests.DRequest;
-import com.aliyun.alink.page.soundbox.program.modules.Program;
+import com.aliyun.alink.page.soundbox.douglas.program.modules.Program;
 
 /**
  * Cancels a subscription, sending the same keys as the subscribe request.

@@ -1,6 +1,6 @@
 package com.aliyun.alink.page.soundbox.search.events;
 
-import com.aliyun.alink.page.soundbox.home.modules.Provider;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.Provider;
 
 import unnamed.BaseEvent;
 

@@ -11,16 +11,16 @@ import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.page.soundbox.base.fragment.BaseListViewFragment;
 import com.aliyun.alink.page.soundbox.base.utils.SpannedBuilder;
 import com.aliyun.alink.page.soundbox.favorite.modules.Album;
-import com.aliyun.alink.page.soundbox.home.modules.Provider;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.Provider;
 import com.aliyun.alink.page.soundbox.search.events.SearchEvent;
 import com.aliyun.alink.page.soundbox.search.modules.AlbumList;
 import com.aliyun.alink.page.soundbox.search.requests.SearchRequest;
 
 import unnamed.AlbumViewType;
 import unnamed.DensityUtils;
-import unnamed.DeviceSession;
-import unnamed.ListItem;
-import unnamed.PageResult;
+import unnamed.DeviceHolder;
+import unnamed.DougItem;
+import unnamed.PageData;
 import unnamed.ViewTypeManager;
 
 /**
@@ -81,7 +81,7 @@ public class SearchAlbumFragment
             // the provider.
             if (this.request == null) {
                 this.swipeRefreshLayout.setEnabled(true);
-                this.request = new SearchRequest().setChannel(DeviceSession.getInstance().getFavoriteChannel()).setType(2).setTargetModule(AlbumList.class);
+                this.request = new SearchRequest().setChannel(DeviceHolder.getInstance().getFavoriteChannel()).setType(2).setTargetModule(AlbumList.class);
             }
             ((SearchRequest) this.request).setKeyWords(paramSearchEvent.keyWords).setProvider(paramSearchEvent.provider);
             // Old results are cleared before refreshing so they never mix with the new search.
@@ -92,13 +92,13 @@ public class SearchAlbumFragment
     }
 
     @Override
-    protected void loadMoreAfter(ListItem paramListItem) {
+    protected void loadMoreAfter(DougItem paramListItem) {
         // With 20 items loaded, the next call is loadPage(21).
         loadPage(1 + this.adapter.getCount());
     }
 
     @Override
-    protected void onPageLoaded(PageResult paramPageResult) {
+    protected void onPageLoaded(PageData paramPageResult) {
         super.onPageLoaded(paramPageResult);
         this.summaryView.setVisibility(0);
         // Only the first page (from 0) rewrites the count text, and later pages keep it. The 0

@@ -4,13 +4,13 @@ import com.aliyun.alink.page.soundbox.favorite.modules.Album;
 
 import java.util.List;
 
-import unnamed.PageResult;
+import unnamed.PageData;
 
 /**
  * count is its own field, not the size of datas. datas stays null until it is set.
  */
 public class AlbumList
-        extends PageResult {
+        extends PageData {
     public int count;
     public List<Album> datas;
 

@@ -4,13 +4,13 @@ import com.aliyun.alink.page.soundbox.broadcast.modules.Broadcast;
 
 import java.util.List;
 
-import unnamed.PageResult;
+import unnamed.PageData;
 
 /**
  * count is its own field, not the size of datas. datas stays null until it is set.
  */
 public class BroadcastList
-        extends PageResult {
+        extends PageData {
     public int count;
     public List<Broadcast> datas;
 

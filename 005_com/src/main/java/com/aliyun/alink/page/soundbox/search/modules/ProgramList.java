@@ -1,13 +1,13 @@
 package com.aliyun.alink.page.soundbox.search.modules;
 
-import com.aliyun.alink.page.soundbox.program.modules.Program;
+import com.aliyun.alink.page.soundbox.douglas.program.modules.Program;
 
 import java.util.List;
 
-import unnamed.PageResult;
+import unnamed.PageData;
 
 public class ProgramList
-        extends PageResult {
+        extends PageData {
     public int count;
     public List<Program> datas;
 

@@ -1,16 +1,16 @@
 package com.aliyun.alink.page.soundbox.search.modules;
 
-import com.aliyun.alink.page.soundbox.casual.modules.LovableItem;
+import com.aliyun.alink.page.soundbox.douglas.casual.modules.LovableItem;
 
 import java.util.List;
 
-import unnamed.PageResult;
+import unnamed.PageData;
 
 /**
  * count is its own field, not the size of datas. datas stays null until it is set.
  */
 public class SinglesList
-        extends PageResult {
+        extends PageData {
     public int count;
     public List<LovableItem> datas;
 

@@ -1,8 +1,8 @@
 package com.aliyun.alink.page.soundbox.search.requests;
 
 import com.aliyun.alink.page.soundbox.base.requests.PagedRequest;
-import com.aliyun.alink.page.soundbox.home.modules.Channel;
-import com.aliyun.alink.page.soundbox.home.modules.Provider;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.Channel;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.Provider;
 
 /**
  * A paged "search" call. Each setter writes one key into paramMap and returns this for chaining.
@@ -23,12 +23,12 @@ public class SearchRequest
 
     public SearchRequest setProvider(Provider paramProvider) {
         // Only the provider id is sent, and a null provider throws NullPointerException.
-        this.paramMap.put("provider", Integer.valueOf(paramProvider.getId()));
+        this.paramMap.put("provider", Long.valueOf(paramProvider.getId()));
         return this;
     }
 
     public SearchRequest setChannel(Channel paramChannel) {
-        this.paramMap.put("channelId", Integer.valueOf(paramChannel.getId()));
+        this.paramMap.put("channelId", Long.valueOf(paramChannel.getId()));
         return this;
     }
 

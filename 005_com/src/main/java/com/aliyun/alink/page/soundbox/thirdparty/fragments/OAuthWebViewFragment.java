@@ -20,14 +20,14 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.BaseFragment;
-import unnamed.EventHostActivity;
+import com.aliyun.alink.framework.AFragment;
+import com.aliyun.alink.sdk.abus.IChannel;
 
 /**
  * Loads the "url" argument and reports the OAuth outcome to the "channel_id" channel.
  */
 public class OAuthWebViewFragment
-        extends BaseFragment
+        extends AFragment
         implements View.OnClickListener {
     private String url;
     private int channelId;
@@ -68,7 +68,7 @@ public class OAuthWebViewFragment
             localOAuthExitEvent.params = paramMap;
             // The result is posted before the back event.
             AlinkApplication.postEvent(this.channelId, localOAuthExitEvent);
-            AlinkApplication.postEvent((EventHostActivity) getActivity(), new BackMenuPressedEvent());
+            AlinkApplication.postEvent((IChannel) getActivity(), new BackMenuPressedEvent());
         }
     }
 
@@ -85,7 +85,7 @@ public class OAuthWebViewFragment
     @Override
     public void onClick(View paramView) {
         // This control leaves without posting any OAuthExitEvent.
-        AlinkApplication.postEvent((EventHostActivity) getActivity(), new BackMenuPressedEvent());
+        AlinkApplication.postEvent((IChannel) getActivity(), new BackMenuPressedEvent());
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.aliyun.alink.page.soundbox.thirdparty.requests;
 
 import com.aliyun.alink.page.soundbox.base.requests.DRequest;
-import com.aliyun.alink.page.soundbox.home.modules.Channel;
-import com.aliyun.alink.page.soundbox.home.modules.Provider;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.Channel;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.Provider;
 
 import java.util.Map;
 

@@ -1,7 +1,7 @@
 package com.aliyun.alink.page.soundbox.thirdparty.requests;
 
 import com.aliyun.alink.page.soundbox.base.requests.DRequest;
-import com.aliyun.alink.page.soundbox.home.modules.Provider;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.Provider;
 
 /**
  * Builds the "unbindPartnerAccount" call; only the provider id is sent.

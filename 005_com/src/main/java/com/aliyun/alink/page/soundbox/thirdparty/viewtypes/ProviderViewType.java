@@ -16,30 +16,30 @@ import com.aliyun.alink.business.alink.ALinkResponse;
 import com.aliyun.alink.page.soundbox.DougActivity;
 import com.aliyun.alink.page.soundbox.base.events.PushFragmentEvent;
 import com.aliyun.alink.page.soundbox.base.events.RefreshEvent;
-import com.aliyun.alink.page.soundbox.home.modules.Provider;
+import com.aliyun.alink.page.soundbox.douglas.home.modules.Provider;
 import com.aliyun.alink.page.soundbox.thirdparty.event.OAuthExitEvent;
 import com.aliyun.alink.page.soundbox.thirdparty.fragments.OAuthWebViewFragment;
 import com.aliyun.alink.page.soundbox.thirdparty.requests.SyncAccountRequest;
 import com.aliyun.alink.page.soundbox.thirdparty.requests.UnbindPartnerAccountRequest;
 import com.taobao.login4android.Login;
 
-import unnamed.DeviceSession;
-import unnamed.RequestSender;
-import unnamed.ViewTypeListener;
-import unnamed.EventHostActivity;
-import unnamed.ConfirmDialog;
+import unnamed.DeviceHolder;
+import unnamed.ALinkDispatcher;
+import unnamed.ViewType;
+import com.aliyun.alink.sdk.abus.IChannel;
+import unnamed.ButtonDialog;
 
-public class ProviderViewType extends ViewTypeListener<Provider> {
+public class ProviderViewType extends ViewType<Provider> {
 
     @Override
-    public View generateView(Context context, Provider provider, ViewGroup parent, EventHostActivity page) {
+    public View generateView(Context context, Provider provider, ViewGroup parent, IChannel page) {
         View view = LayoutInflater.from(context).inflate(R.layout.list_item_oauth, parent, false);
         updateView(context, provider, view, page);
         return view;
     }
 
     @Override
-    public void updateView(Context context, Provider provider, View view, EventHostActivity page) {
+    public void updateView(Context context, Provider provider, View view, IChannel page) {
         if (provider.sync) {
             ((TextView) view.findViewById(R.id.txtSync)).setText(R.string.synced);
         } else {
@@ -55,11 +55,11 @@ public class ProviderViewType extends ViewTypeListener<Provider> {
      * One object serves as row click handler, dialog button handler and request callback, so all
      * three share the same provider and requester.
      */
-    class ProviderClickListener implements DialogInterface.OnClickListener, View.OnClickListener, ALinkBusiness.b {
+    class ProviderClickListener implements DialogInterface.OnClickListener, View.OnClickListener, ALinkBusiness.IListener {
         private Provider provider;
-        private EventHostActivity page;
+        private IChannel page;
 
-        public ProviderClickListener(Provider provider, EventHostActivity page) {
+        public ProviderClickListener(Provider provider, IChannel page) {
             this.provider = provider;
             this.page = page;
         }
@@ -73,7 +73,7 @@ public class ProviderViewType extends ViewTypeListener<Provider> {
             if (2 == provider.getId()) {
                 // The dialog cannot be cancelled and has only a positive button, so the only way
                 // out is to send the sync request.
-                ConfirmDialog dlg = new ConfirmDialog(context);
+                ButtonDialog dlg = new ButtonDialog(context);
                 dlg.setTitle(R.string.oauth_title);
                 dlg.setMessage(R.string.oauth_title_message);
                 dlg.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.__ok), this);
@@ -96,7 +96,7 @@ public class ProviderViewType extends ViewTypeListener<Provider> {
             else {
                 // For an already synced provider the positive button unbinds; cancel or an outside
                 // touch does nothing.
-                ConfirmDialog dlg = new ConfirmDialog(context);
+                ButtonDialog dlg = new ButtonDialog(context);
                 dlg.setTitle(R.string.cancel_oauth_title);
                 dlg.setMessage(R.string.cancel_oauth_message);
                 dlg.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.unsync), this);
@@ -115,21 +115,21 @@ public class ProviderViewType extends ViewTypeListener<Provider> {
                 SyncAccountRequest syncAccountRequest = new SyncAccountRequest()
                         .setProvider(provider)
                         .setUserId(Login.getUserId())
-                        .setChannel(DeviceSession.getInstance().getFavoriteChannel())
+                        .setChannel(DeviceHolder.getInstance().getFavoriteChannel())
                         .setParams(event.params);
                 getRequester().request(syncAccountRequest);
             }
             AlinkApplication.detachListener(page, this);
         }
 
-        private RequestSender requester;
+        private ALinkDispatcher requester;
         /**
          * Created lazily and then reused, so every request from this row reports back to this
          * object.
          */
-        private RequestSender getRequester() {
+        private ALinkDispatcher getRequester() {
             if (requester == null) {
-                requester = new RequestSender(this);
+                requester = new ALinkDispatcher(this);
             }
             return requester;
         }
@@ -147,7 +147,7 @@ public class ProviderViewType extends ViewTypeListener<Provider> {
         @Override
         public void onFailed(ALinkRequest request, ALinkResponse response) {
             // Shows the server's error description; the local sync flag is left unchanged.
-            DougActivity.getToast().toast(response.getResult().description, 1);
+            DougActivity.getToast().toast(page instanceof Context ? (Context) page : AlinkApplication.getInstance(), response.getResult().description, 1);
         }
 
         @Override
@@ -166,7 +166,7 @@ public class ProviderViewType extends ViewTypeListener<Provider> {
                 syncAccountRequest.setId(2L);
                 SyncAccountRequest cloudMusicSyncRequest = new SyncAccountRequest()
                         .setProvider(syncAccountRequest)
-                        .setChannel(DeviceSession.getInstance().getFavoriteChannel())
+                        .setChannel(DeviceHolder.getInstance().getFavoriteChannel())
                         .setUserId(Login.getUserId());
                 getRequester().request(cloudMusicSyncRequest);
             } else {

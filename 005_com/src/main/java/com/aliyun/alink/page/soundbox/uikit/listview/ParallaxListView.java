@@ -31,7 +31,7 @@ public class ParallaxListView extends ListView {
      * Pull limit: screen width minus 234dp. On a 1080px screen at density 3 that gives 1080 - 702
      * = 378px.
      */
-    float maxOffset = DisplayUtils.getScreenWidth() - DisplayUtils.convertDp2Px(234);
+    float maxOffset = DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.convertDp2Px(getContext(), 234);
 
     public ParallaxListView(Context context) {
         this(context, null);

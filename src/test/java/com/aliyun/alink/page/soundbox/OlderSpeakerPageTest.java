@@ -1,0 +1,41 @@
+package com.aliyun.alink.page.soundbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.aliyun.alink.start.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.DeviceHolder;
+
+/** The older speaker page (page.soundbox.DougActivity), opened by class with the speaker's uuid. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class OlderSpeakerPageTest {
+    @Test
+    public void itsPanelShowsWhatTheSpeakerPlaysAndGoesToTheNextAndPauses() throws Exception {
+        AppDriver driver = SpeakerTest.signedIn();
+        driver.start(AppDriver.intentFrom("activity=" + DougActivity.class.getName() + ",uuid=SPEAKER-1,model=SPEAKER_A1"));
+        driver.until(() -> "晴天".equals(SpeakerTest.text(driver, "view_soundbox_title")));
+        assertEquals("虾米音乐-周杰伦", SpeakerTest.text(driver, "view_soundbox_sub_title"));
+
+        driver.tap("view_soundbox_next");
+        driver.until(() -> "稻香".equals(SpeakerTest.text(driver, "view_soundbox_title")));
+        assertEquals(0, DeviceHolder.getInstance().getPlayStatus());
+
+        driver.tap("view_soundbox_play");
+        driver.until(() -> DeviceHolder.getInstance().getPlayStatus() == 1);
+        assertEquals("暂停", SpeakerTest.text(driver, "view_soundbox_play"));
+    }
+
+    @Test
+    public void withoutAUuidThePageSaysSoAndCloses() throws Exception {
+        AppDriver driver = SpeakerTest.signedIn();
+        driver.start(AppDriver.intentFrom("activity=" + DougActivity.class.getName() + ",model=SPEAKER_A1"));
+        assertTrue(!(driver.activity() instanceof DougActivity) || driver.activity().isFinishing());
+    }
+}
