@@ -68,12 +68,12 @@ public abstract class BaseListViewFragment extends AFragment implements View.OnC
     /**
      * Returning null disables pull-to-refresh and no data is ever loaded.
      */
-    public DRequest createRequest() {
+    protected DRequest createRequest() {
         return null;
     }
 
 
-    public void initViewTypeManager(ViewTypeRegistry manager) {
+    protected void initViewTypeManager(ViewTypeRegistry manager) {
 
     }
 
@@ -123,7 +123,7 @@ public abstract class BaseListViewFragment extends AFragment implements View.OnC
         }
     }
 
-    public void attachEventListeners() {
+    protected void attachEventListeners() {
         AlinkApplication.attachListener(this, this, "onBackMenuPressedEvent", BackMenuPressedEvent.class);
         AlinkApplication.attachListener(this, this, "onPushFragmentEvent", PushFragmentEvent.class);
         AlinkApplication.attachListener(this, this, "onRefreshEvent", RefreshEvent.class);
@@ -186,7 +186,7 @@ public abstract class BaseListViewFragment extends AFragment implements View.OnC
         listView.setEmptyView(loadView);
     }
 
-    public void onListViewCreated(ListView listView) {
+    protected void onListViewCreated(ListView listView) {
 
     }
 
@@ -270,7 +270,7 @@ public abstract class BaseListViewFragment extends AFragment implements View.OnC
         }
     }
 
-    public void showLoading() {
+    protected void showLoading() {
 
         loadView.showLoading(R.drawable.alink_business_ic_loading, R.string.alink_please_wait);
     }
@@ -284,7 +284,7 @@ public abstract class BaseListViewFragment extends AFragment implements View.OnC
         }
     }
 
-    public void onPageLoaded(PageData page) {
+    protected void onPageLoaded(PageData page) {
 
         if (request != null && request instanceof PagedRequest) {
             // hasMore is true when the page came back with fewer items than the requested size.

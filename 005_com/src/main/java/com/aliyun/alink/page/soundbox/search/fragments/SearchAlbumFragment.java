@@ -10,18 +10,19 @@ import android.widget.TextView;
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.page.soundbox.base.fragment.BaseListViewFragment;
 import com.aliyun.alink.page.soundbox.base.utils.SpannedBuilder;
-import com.aliyun.alink.page.soundbox.favorite.modules.Album;
+import com.aliyun.alink.page.soundbox.douglas.favorite.modules.Album;
 import com.aliyun.alink.page.soundbox.douglas.home.modules.Provider;
 import com.aliyun.alink.page.soundbox.search.events.SearchEvent;
 import com.aliyun.alink.page.soundbox.search.modules.AlbumList;
 import com.aliyun.alink.page.soundbox.search.requests.SearchRequest;
 
-import unnamed.AlbumViewType;
+import unnamed.AlbumAdapter;
 import unnamed.DensityUtils;
 import unnamed.DeviceHolder;
 import unnamed.DougItem;
 import unnamed.PageData;
-import unnamed.ViewTypeManager;
+import unnamed.ViewTypeRegistry;
+import unnamed.R;
 
 /**
  * Shows album results for the current search and reloads only when a SearchEvent changes the
@@ -45,9 +46,9 @@ public class SearchAlbumFragment
         // The summary sits in a list header and stays hidden (8 is GONE) until a page arrives. -1
         // and -2 are MATCH_PARENT and WRAP_CONTENT.
         this.summaryView = new TextView(getActivity());
-        this.summaryView.setTextColor(getResources().getColor(2131361847));
-        this.summaryView.setBackgroundColor(getResources().getColor(2131361864));
-        int i = (int) DensityUtils.convertDp2Px(12.0F);
+        this.summaryView.setTextColor(getResources().getColor(R.color.color_999999));
+        this.summaryView.setBackgroundColor(getResources().getColor(R.color.color_f4f4f4));
+        int i = (int) DensityUtils.convertDp2Px(getActivity(), 12);
         this.summaryView.setPadding(i, i, i, i);
         this.summaryView.setTextSize(1, 12.0F);
         this.summaryView.setVisibility(8);
@@ -57,9 +58,9 @@ public class SearchAlbumFragment
     }
 
     @Override
-    protected void initViewTypeManager(ViewTypeManager paramViewTypeManager) {
+    protected void initViewTypeManager(ViewTypeRegistry paramViewTypeManager) {
         super.initViewTypeManager(paramViewTypeManager);
-        paramViewTypeManager.addViewType(Album.class, new AlbumViewType().setType(2));
+        paramViewTypeManager.addViewType(Album.class, new AlbumAdapter().setType(2));
     }
 
     @Override
@@ -105,12 +106,12 @@ public class SearchAlbumFragment
         // above is VISIBLE.
         if (paramPageResult.getFrom() == 0L) {
             AlbumList localAlbumList = (AlbumList) paramPageResult;
-            String str = getString(2131493207) + " " + getString(2131493170, new Object[]{Integer.valueOf(localAlbumList.getCount())});
+            String str = getString(R.string.icon_subscription_rule) + " " + getString(R.string.text_soundbox_search_album_count, new Object[]{Integer.valueOf(localAlbumList.getCount())});
             SpannedBuilder localSpannedBuilder = new SpannedBuilder(str);
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The first character gets the icon, the colour
             // and a 14dp size.
             localSpannedBuilder.setIconSpan(0, 1, 33);
-            localSpannedBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(2131361861)), 0, 1, 33);
+            localSpannedBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_00c7b2)), 0, 1, 33);
             localSpannedBuilder.setSpan(new AbsoluteSizeSpan(14, true), 0, 1, 33);
             this.summaryView.setText(localSpannedBuilder.build());
         }
@@ -118,6 +119,6 @@ public class SearchAlbumFragment
 
     @Override
     protected void showLoading() {
-        this.loadView.showLoading(2130837639, 2131493182);
+        this.loadView.showLoading(R.drawable.ic_loading_1, R.string.text_soundbox_loading_empty_search);
     }
 }

@@ -1,6 +1,6 @@
 package com.aliyun.alink.page.soundbox.search.modules;
 
-import com.aliyun.alink.page.soundbox.favorite.modules.Album;
+import com.aliyun.alink.page.soundbox.douglas.favorite.modules.Album;
 
 import java.util.List;
 
