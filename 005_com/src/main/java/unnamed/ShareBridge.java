@@ -27,7 +27,7 @@ public class ShareBridge extends BasePlugin {
 
     private JSONObject shareParams;
     private ShareDialog shareDialog;
-    private ShareExecutor shareExecutor;
+    private ShareHandler shareExecutor;
 
     /**
      * Shows the bottom share dialog. The callback receives code 300 when the dialog ends with no
@@ -118,7 +118,7 @@ public class ShareBridge extends BasePlugin {
                 e.printStackTrace();
             }
         }
-        ShareExecutor executor = new ShareExecutor();
+        ShareHandler executor = new ShareHandler();
         executor.share((Activity) context, platform, param, new ShareListener() {
             @Override
             public void onShareSuccess(String platformId) {

@@ -35,7 +35,7 @@ public class SinaSharePlatform extends SharePlatform {
     @Override
     public void prepare(Context context) {
         dex2jar4.b(dex2jar4.a() ? 1 : 0);
-        SinaClientHandler weiboObj = new SinaClientHandler(context);
+        SinaHandler weiboObj = new SinaHandler(context);
         // The handler is added to the SDK only when the Sina client is installed; otherwise
         // nothing is registered here.
         if(weiboObj.isClientInstalled()){

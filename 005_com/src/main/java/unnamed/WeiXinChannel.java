@@ -20,17 +20,17 @@ public class WeiXinChannel extends SharePlatform {
     @Override
     public boolean isContextReady(Context context) {
         // Reports the channel ready only when the WeChat client app is installed.
-        WeiXinSdk weiXinSdk = new WeiXinSdk(context,
-                ShareAppConfig.getWeiXinAppKey(context),
-                ShareAppConfig.getWeiXinAppSecret(context));
+        WeiXinHandler weiXinSdk = new WeiXinHandler(context,
+                ShareAppKeys.getWeiXinAppKey(context),
+                ShareAppKeys.getWeiXinAppSecret(context));
         return weiXinSdk.isClientInstalled();
     }
 
     @Override
     public void prepare(Context applicationContext) {
-        WeiXinSdk weiXinSdk = new WeiXinSdk(applicationContext,
-                ShareAppConfig.getWeiXinAppKey(applicationContext),
-                ShareAppConfig.getWeiXinAppSecret(applicationContext));
+        WeiXinHandler weiXinSdk = new WeiXinHandler(applicationContext,
+                ShareAppKeys.getWeiXinAppKey(applicationContext),
+                ShareAppKeys.getWeiXinAppSecret(applicationContext));
         // Registers the WeChat handler with the social SDK using the configured key and secret.
         weiXinSdk.addToSocialSDK();
     }

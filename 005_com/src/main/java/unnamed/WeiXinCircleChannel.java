@@ -22,17 +22,17 @@ public class WeiXinCircleChannel extends SharePlatform {
     public boolean isContextReady(Context context) {
         // The availability check only asks whether the client app is installed. The credentials
         // are needed just to build the helper.
-        WeiXinSdk weiXinSdk = new WeiXinSdk(context,
-                ShareAppConfig.getWeiXinAppKey(context),
-                ShareAppConfig.getWeiXinAppSecret(context));
+        WeiXinHandler weiXinSdk = new WeiXinHandler(context,
+                ShareAppKeys.getWeiXinAppKey(context),
+                ShareAppKeys.getWeiXinAppSecret(context));
         return weiXinSdk.isClientInstalled();
     }
 
     @Override
     public void prepare(Context applicationContext) {
-        WeiXinSdk weiXinSdk = new WeiXinSdk(applicationContext,
-                ShareAppConfig.getWeiXinAppKey(applicationContext),
-                ShareAppConfig.getWeiXinAppSecret(applicationContext));
+        WeiXinHandler weiXinSdk = new WeiXinHandler(applicationContext,
+                ShareAppKeys.getWeiXinAppKey(applicationContext),
+                ShareAppKeys.getWeiXinAppSecret(applicationContext));
         // This must be set before addToSocialSDK, since that call registers the handler in its
         // current circle mode.
         weiXinSdk.setToCircle(true);
