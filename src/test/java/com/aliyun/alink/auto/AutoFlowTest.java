@@ -38,6 +38,17 @@ public class AutoFlowTest {
                 .getJSONArray("serviceList");
     }
 
+    /** An automation of the home: weekdays at 08:30 it runs the scene 回家. */
+    private static void addAutomation(String name, String home) throws Exception {
+        String scene = addScene("回家", true);
+        JSONObject caseData = new JSONObject().put("name", name).put("type", "unify_cloud").put("state", "1")
+                .put("triggers", new JSONArray().put(new JSONObject().put("triggerType", "unify_timer")
+                        .put("data", "0 30 8 ? * 2,3,4,5,6 *").put("timeZone", "GMT+8")))
+                .put("actions", new JSONArray().put(new JSONObject().put("type", "scene_action")
+                        .put("params", new JSONObject().put("sceneId", scene).put("creator", SceneTestSupport.user).put("action", "run"))));
+        cloud("mtop.alink.case.case.add", new JSONObject().put("caseData", caseData.toString()).put("target", home));
+    }
+
     private static String toast(AppDriver driver) {
         await(driver, () -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
@@ -79,14 +90,7 @@ public class AutoFlowTest {
     @Test
     public void aStoredAutomationIsSwitchedOffAndDeletedFromItsMorePage() throws Exception {
         AppDriver driver = signedIn();
-        String scene = addScene("回家", true);
-        JSONObject caseData = new JSONObject().put("name", "工作日早上").put("type", "unify_cloud").put("state", "1")
-                .put("triggers", new JSONArray().put(new JSONObject().put("triggerType", "unify_timer")
-                        .put("data", "0 30 8 ? * 2,3,4,5,6 *").put("timeZone", "GMT+8")))
-                .put("actions", new JSONArray().put(new JSONObject().put("type", "scene_action")
-                        .put("params", new JSONObject().put("sceneId", scene).put("creator", SceneTestSupport.user).put("action", "run"))));
-        String id = ((JSONObject) cloud("mtop.alink.case.case.add",
-                new JSONObject().put("caseData", caseData.toString()).put("target", "g1"))).getString("id");
+        addAutomation("工作日早上", "g1");
 
         autoList(driver);
         await(driver, () -> driver.find("工作日早上") != null);
@@ -103,6 +107,32 @@ public class AutoFlowTest {
         driver.tap("button_scene_delete").tap("确认");
         assertEquals("自动化删除成功", toast(driver));
         assertEquals(0, automations().length());
-        assertEquals(AutoListActivity.class, driver.activity().getClass());
+        // the more page is closed; its result (SCENE_KEY_SCENE_DELETE) closes the editor on a phone, which the
+        // driver hands to the activity, not to the fragment that asked for it
+        assertEquals(AutoActivity.class, driver.activity().getClass());
+    }
+
+    @Test
+    public void aLongPressedAutomationIsDeletedOnlyByItsHomesManager() throws Exception {
+        AppDriver driver = signedIn();
+        cloud("mtop.alink.home.house.update", new JSONObject().put("groupId", "g3").put("ownerId", "someone-else")
+                .put("locationName", "朋友家"));
+        addAutomation("朋友家的早上", "g3");
+        open(driver, "alink://local/auto/autolist.php?SCENE_GROUPID=g3&SCENE_OWNERID=someone-else");
+        await(driver, () -> driver.find("朋友家的早上") != null);
+        driver.find("relativelayout_auto").performLongClick();
+        driver.tap("确认");
+        assertEquals("没有删除权限", toast(driver));
+        assertEquals(1, ((JSONObject) cloud("mtop.alink.home.automation.list", new JSONObject().put("groupId", "g3")))
+                .getJSONArray("serviceList").length());
+
+        addAutomation("工作日早上", "g1");
+        ShadowToast.reset();
+        autoList(driver);
+        await(driver, () -> driver.find("工作日早上") != null);
+        driver.find("relativelayout_auto").performLongClick();
+        driver.tap("确认");
+        assertEquals("自动化删除成功", toast(driver));
+        assertEquals(0, automations().length());
     }
 }
