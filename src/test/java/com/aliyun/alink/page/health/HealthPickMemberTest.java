@@ -39,5 +39,8 @@ public class HealthPickMemberTest {
         await(driver, () -> driver.find("小红") != null);
         driver.tap("btn_health_pickmember_bottom");
         assertEquals(MemberListActivity.class, driver.activity().getClass());
+        // the next tests' user has no such member, and is shown again as after a new start
+        HealthHomeTest.cloud("mtop.alink.uc.friend.delete", new JSONObject().put("friendid", made.getString("friendid")));
+        FamilyGroup.currentID = own;
     }
 }
