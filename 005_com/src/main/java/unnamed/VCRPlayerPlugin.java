@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class VCRPlayerPlugin extends PluginBase {
 
-    private PlayerController player;
+    PlayerController player;
     private int channelId;
 
 
@@ -133,14 +133,7 @@ public class VCRPlayerPlugin extends PluginBase {
     }
 
     public void onAEventVCR(final VCREvent event){
-        ThreadUtils.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                // Runs on the UI thread because the player view is added to and removed from the
-                // web view's parent.
-                player.onVCREvent(event);
-            }
-        });
+        ThreadUtils.runOnUiThread(new VCREventRunnable(this, event));
     }
 
     class PlayerController {

@@ -301,7 +301,7 @@ public class SceneCameraPlayer implements CommonHandler.MessageHandler {
             playerFragment.setPlayerViewLayout(width, height);
             // The container is taller than the video by a fixed extra height; the fragment keeps
             // the video size set just above.
-            height += activity.getResources().getDimensionPixelSize(ResourceIds1.ResourceIdentifiers.player_extra_height);
+            height += activity.getResources().getDimensionPixelSize(AppResources.DimenRes.ipc_instruction_bar_height);
 
             // Container size is applied on the next pre-draw, not immediately.
             container.getViewTreeObserver().addOnPreDrawListener(
@@ -348,26 +348,26 @@ public class SceneCameraPlayer implements CommonHandler.MessageHandler {
                 if (bindButton.getVisibility() != View.VISIBLE) {
                     bindButton.setVisibility(View.VISIBLE);
                 }
-                bindButton.setText(activity.getString(ResourceIds1.ResourceIds.camera_bound));
+                bindButton.setText(activity.getString(AppResources.StringRes.sec_camera_related));
                 break;
             case 202:
                 if (bindButton.getVisibility() != View.VISIBLE) {
                     bindButton.setVisibility(View.VISIBLE);
                 }
-                bindButton.setText(activity.getString(ResourceIds1.ResourceIds.bind_camera));
+                bindButton.setText(activity.getString(AppResources.StringRes.sec_camera_related_start));
                 break;
             case 203:
                 Toast.makeText(activity,
-                        activity.getString(ResourceIds1.ResourceIds.bind_camera_success),
+                        activity.getString(AppResources.StringRes.sec_camera_related_success),
                         Toast.LENGTH_SHORT).show();
                 // Success and failure both re-enable the button; failure leaves state at 102, so
                 // later clicks are ignored.
                 bindButton.setEnabled(true);
-                bindButton.setText(activity.getString(ResourceIds1.ResourceIds.camera_bound));
+                bindButton.setText(activity.getString(AppResources.StringRes.sec_camera_related));
                 break;
             case 204:
                 Toast.makeText(activity,
-                        activity.getString(ResourceIds1.ResourceIds.bind_camera_failed),
+                        activity.getString(AppResources.StringRes.sec_camera_related_fail),
                         Toast.LENGTH_SHORT).show();
                 bindButton.setEnabled(true);
                 break;

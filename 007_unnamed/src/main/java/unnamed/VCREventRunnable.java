@@ -17,6 +17,6 @@ class VCREventRunnable implements Runnable {
     @Override
     public void run() {
         // Throws if the plugin was destroyed before this ran, because controller is then null.
-        server.controller.onVCREvent(event);
+        server.player.onVCREvent(event);
     }
 }

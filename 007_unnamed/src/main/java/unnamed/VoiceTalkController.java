@@ -116,7 +116,7 @@ public class VoiceTalkController implements View.OnTouchListener, CommonHandler.
                 timedOut = true;
 
                 button.setPressed(false);
-                statusText.setText(AlinkApplication.getInstance().getString(R.string.voice_talk_idle_hint));
+                statusText.setText(AlinkApplication.getInstance().getString(ResourceIds.StringIds.ipc_voicediag_holdtalk));
                 setValid(true);
                 break;
             case 5:
@@ -130,7 +130,7 @@ public class VoiceTalkController implements View.OnTouchListener, CommonHandler.
                 timedOut = true;
 
                 button.setPressed(false);
-                statusText.setText(AlinkApplication.getInstance().getString(R.string.voice_talk_idle_hint));
+                statusText.setText(AlinkApplication.getInstance().getString(ResourceIds.StringIds.ipc_voicediag_holdtalk));
                 break;
             case 7:
                 Toast.makeText(AlinkApplication.getInstance(), "麦克风权限不足或被占用", Toast.LENGTH_SHORT).show();
