@@ -393,6 +393,8 @@ public final class ResourceIds {
         public static int Dialog_ColorPicker = 2131427580;
         public static int ASlideDialog = 2131427493;
         public static int AliUserDialogTheme = 2131427501;
+        public static int DialogBottomSlidingAnimationStyle = 2131427584;
+        public static int IOSConfirmDialog = 2131427628;
 }
 
 
@@ -1269,6 +1271,44 @@ public final class ResourceIds {
 		public static int toast_soundbox_broadcast_added = 2131298220;
 		public static int text_soundbox_play_list_empty = 2131298112;
 		public static int text_soundbox_search_singles_count = 2131298119;
+        public static int guide_device_belongs_iconfont_check = 2131297143;
+        public static int guide_device_devices_cancel = 2131297144;
+        public static int guide_device_devices_confirm = 2131297145;
+        public static int guide_device_devices_finish = 2131297146;
+        public static int guide_device_room_device_num = 2131297157;
+        public static int guide_device_devices_next = 2131297147;
+        public static int guide_device_devices_num_desc = 2131297148;
+        public static int guide_device_devices_title_manage_my_house_choose = 2131297152;
+        public static int guide_device_devices_title_manage_my_house_create = 2131297153;
+        public static int guide_device_has_already_been_chosen_room = 2131297155;
+        public static int guide_device_house_belongs_tips1 = 2131297156;
+        public static int cchelper_connecting_topbar_title = 2131296956;
+        public static int cchelper_cpu_notsupport_content = 2131296957;
+        public static int cchelper_customer_close_camera_content = 2131296958;
+        public static int cchelper_customer_disconnect_content = 2131296959;
+        public static int cchelper_obtain_group_id_fail = 2131296960;
+        public static int cchelper_obtain_service_id_fail = 2131296961;
+        public static int cchelper_prompt_title = 2131296962;
+        public static int cchelper_provider_busy_prompt_content = 2131296963;
+        public static int cchelper_provider_busy_prompt_ok = 2131296964;
+        public static int cchelper_provider_network_anomaly_content = 2131296965;
+        public static int cchelper_provider_network_anomaly_ok = 2131296966;
+        public static int cchelper_provider_offline_prompt_content = 2131296967;
+        public static int cchelper_provider_offline_prompt_ok = 2131296968;
+        public static int cchelper_request_camera_content = 2131296969;
+        public static int cchelper_request_camera_ok = 2131296970;
+        public static int cchelper_request_camera_title = 2131296971;
+        public static int cchelper_request_desktop_content = 2131296972;
+        public static int cchelper_request_desktop_ok = 2131296973;
+        public static int cchelper_request_desktop_title = 2131296974;
+        public static int cchelper_request_permission_ok = 2131296975;
+        public static int cchelper_request_permission_title = 2131296976;
+        public static int cchelper_request_system_alert_window_content = 2131296977;
+        public static int cchelper_satisfaction_title = 2131296979;
+        public static int cchelper_user_disconnect_content = 2131296980;
+        public static int cchelper_voice_prompt_content = 2131296981;
+        public static int auto_empty_geo_device = 2131296913;
+        public static int auto_empty_normal_device = 2131296914;
 }
 
 
@@ -3145,6 +3185,9 @@ public final class ResourceIds {
         public static int imageview_msg_settting_close                 = 2131820992;
         public static int imageview_my_scene_list_arrow                = 2131820999;
         public static int imageview_notifacation                       = 2131823273;
+        public static int textview_notification_title = 0x7f111250;
+        public static int textview_notification_content = 0x7f111251;
+        public static int textview_notification_time = 0x7f111252;
         public static int imageview_phoneap_devlist_img                = 2131823061;
         public static int imageview_phoneap_devlist_nextimg            = 2131823062;
         public static int imageview_phoneap_devlist_wait               = 2131821033;
@@ -3911,6 +3954,28 @@ public final class ResourceIds {
         public static int textview_soundbox_broadcast_add = 2131823575;
         public static int view_douglas_v2_play_bar_divider = 2131823854;
         public static int webview_soundbo_oauth = 2131822357;
+        public static int activity_upgrade_guide_devices_header = 2131821380;
+        public static int activity_upgrade_guide_devices_save = 2131821384;
+        public static int list_item_upgrade_guide_device_img = 2131823016;
+        public static int list_item_upgrade_guide_device_name = 2131823017;
+        public static int list_item_upgrade_guide_device_room = 2131823018;
+        public static int list_item_upgrade_guide_device_sign = 2131823020;
+        public static int list_item_upgrade_guide_device_sign_button = 2131823019;
+        public static int upgrade_guide_framelayout_house_name_container = 2131821375;
+        public static int upgrade_guide_imageview_background = 2131821368;
+        public static int upgrade_guide_linearlayout_upgrade_guide_confirm = 2131821370;
+        public static int upgrade_guide_textview_house_add = 2131821374;
+        public static int upgrade_guide_textview_house_background = 2131823021;
+        public static int upgrade_guide_textview_house_title = 2131823022;
+        public static int upgrade_guide_textview_room_device_num = 2131823025;
+        public static int upgrade_guide_textview_room_name = 2131823024;
+        public static int upgrade_guide_textview_select = 2131823023;
+        public static int sv_cchelper_score = 2131820578;
+        public static int tv_cchelper_customer_id = 2131822021;
+        public static int relativelayout_trigger_device = 2131820707;
+        public static int relativelayout_trigger_time = 2131820704;
+        public static int switchbutton_scene_more_show = 2131821216;
+        public static int textview_auto_home_name = 2131820722;
 }
 
 
@@ -5787,6 +5852,8 @@ public final class ResourceIds {
         public static int color_ededed = 2131493145;
         public static int color_d6d6d6 = 2131493136;
         public static int color_eeeeee = 2131493146;
+        public static int color_666666 = 2131493067;
+        public static int float_view_btn_enable = 2131493179;
 }
 
     public static class Strings extends StringIds {
@@ -6003,6 +6070,30 @@ public final class ResourceIds {
         public static int textview_alinkvideoview_total = 2131823867;
         public static int videoview_alinkvideoview_player = 2131823864;
         public static int playbar_douglas = 2131820862;
+        public static int upgrade_guide_guide_room_confirm = 2131821387;
+        public static int new_auto_list_head_item_title = 2131823270;
+        public static int new_auto_list_title_item_add = 2131823272;
+        public static int new_auto_list_title_item_title = 2131823271;
+        public static int relativelayout_auto = 2131821974;
+        public static int relativelayout_auto_name = 2131822245;
+        public static int relativelayout_auto_selectdevice = 2131821963;
+        public static int relativelayout_timing_other = 2131822267;
+        public static int relativelayout_timing_select_time = 2131822273;
+        public static int relativelayout_timing_sunrise = 2131822263;
+        public static int relativelayout_timing_sunset = 2131822265;
+        public static int textview_auto_action_devicename = 2131821965;
+        public static int textview_auto_action_instruction = 2131821966;
+        public static int textview_auto_instruction = 2131821977;
+        public static int textview_auto_list_hint = 2131821988;
+        public static int textview_auto_name = 2131821976;
+        public static int textview_auto_status = 2131821978;
+        public static int textview_auto_timing_name = 2131821961;
+        public static int view_auto_action_divider1 = 2131821969;
+        public static int view_auto_action_divider2 = 2131821970;
+        public static int view_auto_divider1 = 2131821979;
+        public static int view_auto_divider2 = 2131821980;
+        public static int view_auto_hint_line = 2131821987;
+        public static int view_auto_timing_hint = 2131821962;
 }
 
     public static class layout extends Layout {
@@ -6081,7 +6172,12 @@ public final class ResourceIds {
         public static int HomeBottomBarItem_margin  = 9;
         public static int HomeBottomBarItem_text  = 0;
         public static int HomeBottomBarItem_textSize  = 1;
-    }
+        public static int[] CCImageTextView = {2130772211, 2130772212, 2130772213, 2130772214};
+        public static int CCImageTextView_ccImage = 0;
+        public static int CCImageTextView_ccText = 1;
+        public static int CCImageTextView_ccTextColor = 3;
+        public static int CCImageTextView_ccTextSize = 2;
+}
 
     public static class styleable extends Styleable {
         public static int[] ATopBar = {2130772033, 2130772034, 2130772035};
@@ -6228,6 +6324,7 @@ public final class ResourceIds {
 		public static int title_soundbox_timing_ringtone_category = 2131298216;
         public static int common_title_bar_back = 2131296986;
 		public static int sec_scene_choose_room_self_defining = 2131298018;
+        public static int guide_device_room_tips = 2131297158;
 }
 
     public static class Colors extends Color2 {
