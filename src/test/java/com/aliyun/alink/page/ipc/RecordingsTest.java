@@ -3,9 +3,13 @@ package com.aliyun.alink.page.ipc;
 import static com.aliyun.alink.scene.SceneTestSupport.await;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import com.aliyun.alink.page.ipc.view.PicturePanelActivity;
 import com.aliyun.alink.page.ipc.view.VideoListActivity;
+import com.aliyun.alink.page.ipc.video.TFVideoListFragment;
 import com.aliyun.alink.start.AppDriver;
 
 import org.junit.Test;
@@ -32,5 +36,18 @@ public class RecordingsTest {
         driver.back().tap("myPicture");
         assertEquals(PicturePanelActivity.class, driver.activity().getClass());
         await(driver, () -> "3条报警信息".equals(text(driver, "ipc_picture_numbers")));
+    }
+
+    @Test
+    public void theMemoryCardTabAsksTheCameraAndReportsWhenNoRecordsCome() throws Exception {
+        AppDriver driver = LiveVideoTest.livePage();
+        driver.tap("buyCancelButton").tap("myVideo").tap("ipc_TF_video_tab");
+        assertTrue(driver.activity().getFragmentManager().findFragmentById(unnamed.ResourceIds.ViewIds.ipc_video_container)
+                instanceof TFVideoListFragment);
+        // the choose button is the cloud list's only
+        assertEquals(View.INVISIBLE, ((VideoListActivity) driver.activity()).rightButton.getVisibility());
+        // the camera's record pages come as pushes; none within 10 s ends the wait with the error
+        driver.settle(11000);
+        assertTrue(driver.describe(), driver.describe().contains("网络错误，请稍后重试"));
     }
 }
