@@ -3,10 +3,16 @@ package com.aliyun.alink.page.ipc;
 import static com.aliyun.alink.scene.SceneTestSupport.await;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.aliyun.alink.page.ipc.touchgallery.TouchView.TouchImageView;
+import com.aliyun.alink.page.ipc.view.PictureActivity;
 import com.aliyun.alink.page.ipc.view.PicturePanelActivity;
 import com.aliyun.alink.page.ipc.view.VideoListActivity;
 import com.aliyun.alink.page.ipc.video.TFVideoListFragment;
@@ -36,6 +42,32 @@ public class RecordingsTest {
         driver.back().tap("myPicture");
         assertEquals(PicturePanelActivity.class, driver.activity().getClass());
         await(driver, () -> "3条报警信息".equals(text(driver, "ipc_picture_numbers")));
+
+        // a picture opens whole in the gallery; a double tap zooms it, and the gallery then stays on it
+        driver.tap("ipc_album_gridview_item_container");
+        assertEquals(PictureActivity.class, driver.activity().getClass());
+        TouchImageView picture = picture(driver.activity().getWindow().getDecorView());
+        assertTrue(picture.pagerCanScroll());
+        for (int i = 0; i < 2; i++) {
+            long t = SystemClock.uptimeMillis();
+            picture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+            picture.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        }
+        assertEquals(picture.maxScale, picture.saveScale, 0f);
+        assertFalse(picture.pagerCanScroll());
+    }
+
+    private static TouchImageView picture(View view) {
+        if (view instanceof TouchImageView) {
+            return (TouchImageView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TouchImageView found = picture(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
