@@ -2220,6 +2220,7 @@ public final class ResourceIds {
         public static int soundbox_thomas_listview_item_play_list = 2130969319;
         public static int view_soundbox_douglasv2_broadcast = 2130969383;
         public static int view_soundbox_play_bar = 2130969384;
+        public static int soundbox_view_channel_subitem_vertical = 2130969335;
 }
 
 
@@ -3976,6 +3977,8 @@ public final class ResourceIds {
         public static int relativelayout_trigger_time = 2131820704;
         public static int switchbutton_scene_more_show = 2131821216;
         public static int textview_auto_home_name = 2131820722;
+        public static int textview_soundbox_subitem_info = 2131823662;
+        public static int textview_soundbox_subitem_title = 2131823661;
 }
 
 
@@ -6053,8 +6056,6 @@ public final class ResourceIds {
         public static int progress_bar_rn = 0x7f111600;
         public static int rncontainer_rn = 0x7f111601;
         public static int rncontainer_rnv2 = 0x7f111602;
-        public static int textview_soundbox_subitem_info = 2131823662;
-        public static int textview_soundbox_subitem_title = 2131823661;
         public static int textview_soundbox_subscribed_audio_info = 2131823608;
         public static int textview_soundbox_subscribed_audio_title = 2131823607;
         public static int textview_soundbox_sync_status = 2131823610;
@@ -6115,7 +6116,6 @@ public final class ResourceIds {
         public static int soundbox_thomas_listview_cache_detail = 2130969318;
         public static int soundbox_listview_item_subscribed_audio = 2130969312;
         public static int soundbox_listview_item_sync_account = 2130969314;
-        public static int soundbox_view_channel_subitem_vertical = 2130969335;
         public static int view_vcrplayer = 2130969388;
 }
 
