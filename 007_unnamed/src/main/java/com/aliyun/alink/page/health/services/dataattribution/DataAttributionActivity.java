@@ -24,17 +24,17 @@ import com.aliyun.alink.page.health.main.AAHActivity;
 import com.aliyun.alink.page.health.models.Device;
 import com.aliyun.alink.page.health.models.Person;
 import com.aliyun.alink.page.health.services.iviews.IDataAttributionView;
-import com.aliyun.alink.page.health.view.DataBindDeviceCustomDivider;
+import com.aliyun.alink.page.health.view.DividerItemDecoration;
 import com.aliyun.alink.sdk.injector.InjectView;
 
 import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.DataAttributionPresenter;
-import unnamed.DeviceItemClickListener;
+import unnamed.AttributionDeviceClickListener;
 import unnamed.DialogCloseListener;
 import unnamed.LoadRetryListener;
-import unnamed.MemberItemClickListener;
+import unnamed.AttributionMemberClickListener;
 import unnamed.R;
 
 /**
@@ -85,11 +85,11 @@ public class DataAttributionActivity extends AAHActivity<DataAttributionPresente
         // devices list
         devicesAdapter = new DeviceListAdapter(mContext);
         devicesRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        devicesRecyclerView.addItemDecoration(new DataBindDeviceCustomDivider(mContext, 1));
+        devicesRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
         devicesRecyclerView.setAdapter(devicesAdapter);
         devicesRecyclerView.setItemAnimator(new DefaultItemAnimator());
         devicesRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), devicesRecyclerView,
-                new DeviceItemClickListener(this)){});
+                new AttributionDeviceClickListener(this)){});
         // members list
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -99,7 +99,7 @@ public class DataAttributionActivity extends AAHActivity<DataAttributionPresente
         membersRecyclerView.setItemAnimator(null);
         membersRecyclerView.setHasFixedSize(true);
         membersRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), membersRecyclerView,
-                new MemberItemClickListener(this)){});
+                new AttributionMemberClickListener(this)){});
         cancelButton.setOnClickListener(this);
         belongButton.setOnClickListener(this);
         // Both lists are requested at once. The loading view is hidden only when the device list
@@ -154,9 +154,9 @@ public class DataAttributionActivity extends AAHActivity<DataAttributionPresente
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.cancelButton) {
+        if (id == R.id.button_cancel) {
             panelBelong.setVisibility(View.GONE);
-        } else if (id == R.id.belongButton) {
+        } else if (id == R.id.button_belong) {
             // Sends the current selection. renderingSingleDevice resets selectUUID to null, so it
             // stays null until a member is chosen again.
             mPresenter.belong2Member(selDevice, selectUUID);
@@ -221,6 +221,40 @@ public class DataAttributionActivity extends AAHActivity<DataAttributionPresente
 
     public void onMemberChangedListener(MemberChangedEvent event) {
         mPresenter.requestFimalyMemberList(false);
+    }
+
+    // 供外部监听器访问
+    public static DeviceListAdapter getDevicesAdapter(DataAttributionActivity activity) {
+        return activity.devicesAdapter;
+    }
+
+    public static SingleMemberSelectAdapter getMembersAdapter(DataAttributionActivity activity) {
+        return activity.memsAdapter;
+    }
+
+    public static DataAttributionPresenter getPresenter(DataAttributionActivity activity) {
+        return activity.mPresenter;
+    }
+
+    public static Device getSelDevice(DataAttributionActivity activity) {
+        return activity.selDevice;
+    }
+
+    public static void selectDevice(DataAttributionActivity activity, Device device, int position) {
+        activity.selDevice = device;
+        activity.selDevicePosition = position;
+    }
+
+    public static void setSelectUUID(DataAttributionActivity activity, String uuid) {
+        activity.selectUUID = uuid;
+    }
+
+    public static void showBelongDialog(DataAttributionActivity activity) {
+        activity.showBelongDialog();
+    }
+
+    public static ALoadView getLoadView(DataAttributionActivity activity) {
+        return activity.mLoadView;
     }
 
     @Override

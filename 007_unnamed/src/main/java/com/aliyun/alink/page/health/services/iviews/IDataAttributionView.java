@@ -10,7 +10,7 @@ import java.util.List;
  * Implemented by the screen; callers fill it through the render methods or switch it to the error
  * layout.
  */
-public interface IDataAttributionView extends IView {
+public interface IDataAttributionView extends com.aliyun.alink.page.health.main.dataattribution.IDataAttributionView {
     public void renderingDeviceListPanel(List<Device> devices);
 
     public void renderingMemberPanel(List<Person> persons);
