@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import unnamed.AppResources;
+import unnamed.R;
 
 /**
  * Single-choice text list in which each row shows a title and a checked or unchecked icon.
@@ -22,7 +22,7 @@ public abstract class ASingleSelectAdapter<T> extends BaseSingleSelectStatusAdap
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SingleSelectViewHolder(mLayoutInflater.inflate(AppResources.layout.item_single_select, parent, false), ASingleSelectAdapter.this);
+        return new SingleSelectViewHolder(mLayoutInflater.inflate(R.layout.item_single_select, parent, false), ASingleSelectAdapter.this);
     }
 
     @Override
@@ -46,9 +46,9 @@ public abstract class ASingleSelectAdapter<T> extends BaseSingleSelectStatusAdap
         SingleSelectViewHolder(View view, ASingleSelectAdapter adapter) {
             super(view);
             mAdapter = adapter;
-            mFL_check = (FrameLayout) view.findViewById(AppResources.id.single_select_container);
-            mTvName = (TextView) view.findViewById(AppResources.id.tv_name);
-            mIvCheck = (ImageView) view.findViewById(AppResources.id.iv_check);
+            mFL_check = (FrameLayout) view.findViewById(R.id.single_select_container);
+            mTvName = (TextView) view.findViewById(R.id.tv_name);
+            mIvCheck = (ImageView) view.findViewById(R.id.iv_check);
             mFL_check.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -62,10 +62,10 @@ public abstract class ASingleSelectAdapter<T> extends BaseSingleSelectStatusAdap
             // Both icons are set explicitly, because a recycled holder still shows the previous
             // item's state.
             if(position == mAdapter.mCurrentSelect) {
-                mIvCheck.setImageResource(AppResources.drawable.ic_checked);
+                mIvCheck.setImageResource(R.drawable.ic_checked);
             }
             else{
-                mIvCheck.setImageResource(AppResources.drawable.ic_unchecked);
+                mIvCheck.setImageResource(R.drawable.ic_unchecked);
             }
             mTvName.setText(titleMore);
         }
