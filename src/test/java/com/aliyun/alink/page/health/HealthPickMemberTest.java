@@ -30,14 +30,22 @@ public class HealthPickMemberTest {
         driver.start(new Intent().setClassName(driver.app(), PickMemberActivity.class.getName()));
         await(driver, () -> driver.find("小红") != null && driver.find("小明") != null);
 
-        driver.tap("小红");
-        assertEquals(made.getString("friendid"), FamilyGroup.currentID);
-        assertTrue(!own.equals(FamilyGroup.currentID));
-        assertTrue(driver.activity() == null || !(driver.activity() instanceof PickMemberActivity));
+        try {
+            driver.tap("小红");
+            assertEquals(made.getString("friendid"), FamilyGroup.currentID);
+            assertTrue(!own.equals(FamilyGroup.currentID));
+            assertTrue(driver.activity() == null || !(driver.activity() instanceof PickMemberActivity));
 
-        driver.start(new Intent().setClassName(driver.app(), PickMemberActivity.class.getName()));
-        await(driver, () -> driver.find("小红") != null);
-        driver.tap("btn_health_pickmember_bottom");
-        assertEquals(MemberListActivity.class, driver.activity().getClass());
+            driver.start(new Intent().setClassName(driver.app(), PickMemberActivity.class.getName()));
+            await(driver, () -> driver.find("小红") != null);
+            driver.tap("btn_health_pickmember_bottom");
+            assertEquals(MemberListActivity.class, driver.activity().getClass());
+        } finally {
+            // the cloud and the member shown outlive this test: the next tests' family is the user alone
+            HealthHomeTest.cloud("mtop.alink.uc.friend.delete", new JSONObject().put("friendid", made.getString("friendid")));
+            FamilyGroup.currentID = own;
+            FamilyGroup.saveCurrentSelectMember(driver.app(), own);
+            FamilyGroup.forceRefresh = true;
+        }
     }
 }
