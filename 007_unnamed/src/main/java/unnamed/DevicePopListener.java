@@ -21,11 +21,11 @@ class DevicePopListener implements DevicePopWindow.OnPopEventListener {
         if (param == null) {
             this.presenter.devicePopWindow.dismiss();
         } else if (this.presenter.currentParams == null || !this.presenter.currentParams.uuid.equals(param.uuid)) {
-            SceneDetailPresenter.access$1800(this.presenter, param);
+            this.presenter.showPlayer(param);
             this.presenter.devicePopWindow.dismiss();
         } else {
             this.presenter.devicePopWindow.dismiss();
-            Toast.makeText(this.presenter.activity, this.presenter.activity.getString(R.string.sec_device_already_playing), 0).show();
+            Toast.makeText(this.presenter.activity, this.presenter.activity.getString(R.string.sec_home_pop_current_camera), 0).show();
         }
     }
 }

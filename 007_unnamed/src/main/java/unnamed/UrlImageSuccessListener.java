@@ -7,7 +7,7 @@ import com.taobao.phenix.intf.event.IPhenixListener;
  * Passes on the bitmap only when the event, the drawable and the bitmap are all non-null.
  * Otherwise it does nothing, yet still reports the event handled.
  */
-public class UrlImageSuccessListener implements IPhenixListener<ImageEvent> {
+public class UrlImageSuccessListener implements IPhenixListener<ImageSuccessEvent> {
 
     final UrlTouchImageView view;
 
@@ -16,7 +16,7 @@ public class UrlImageSuccessListener implements IPhenixListener<ImageEvent> {
     }
 
     @Override
-    public boolean onHappen(ImageEvent imageEvent) {
+    public boolean onHappen(ImageSuccessEvent imageEvent) {
         if (imageEvent == null) {
             return true;
         }

@@ -223,6 +223,38 @@ public class AppDriver {
         return settle();
     }
 
+    private final List<localnet.BleRobot> robots = new ArrayList<>();
+
+    /** A Bluetooth LE robot at {@code address} (model BRAAVA-240, firmware 1.0.0) is switched on near the phone; Bluetooth is on. */
+    public AppDriver robot(String address) {
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        robots.add(new localnet.BleRobot(address, "BRAAVA-240", "1.0.0"));
+        return settle();
+    }
+
+    public List<localnet.BleRobot> robots() {
+        return robots;
+    }
+
+    /** While the phone scans, each robot near it advertises; a connection to one reaches its services. */
+    private void advertise() {
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        for (android.bluetooth.BluetoothAdapter.LeScanCallback scan : robots.isEmpty() ? new ArrayList<android.bluetooth.BluetoothAdapter.LeScanCallback>()
+                : new ArrayList<>(shadowOf(adapter).getLeScanCallbacks())) {
+            for (localnet.BleRobot robot : robots) {
+                android.bluetooth.BluetoothDevice device = adapter.getRemoteDevice(robot.address);
+                shadowOf(device).setName(localnet.BleRobot.NAME);
+                shadowOf(device).setGattConnectionInterceptor(gatt -> {
+                    org.robolectric.shadows.ShadowBluetoothGatt link = shadowOf(gatt);
+                    robot.services().forEach(link::addDiscoverableService);
+                    link.setGattCallback(robot.connection(link.getGattCallback()));
+                    robot.accept(gatt);
+                });
+                scan.onLeScan(device, -60, robot.advertisement());
+            }
+        }
+    }
+
     /** Starts the launcher activity, or the activity that {@code intent} resolves to. */
     public AppDriver start(Intent intent) {
         if (null == intent) {
@@ -316,6 +348,7 @@ public class AppDriver {
     public AppDriver settle(long millis) {
         for (long t = 0; t <= millis; t += 250) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            advertise();
             Intent next;
             while (null != (next = shadowOf(app()).getNextStartedActivity())) {
                 ActivityController<? extends Activity> caller = stack.peek();
@@ -323,7 +356,7 @@ public class AppDriver {
                         null == caller ? null : shadowOf(caller.get()).getNextStartedActivityForResult();
                 launch(next);
                 if (null != forResult && forResult.requestCode >= 0 && forResult.intent.filterEquals(next) && stack.peek() != caller) {
-                    callers.put(stack.peek().get(), new Object[] {caller.get(), forResult.requestCode});
+                    callers.put(stack.peek().get(), new Object[] {caller.get(), forResult.requestCode, forResult.intent});
                 }
             }
             while (null != (next = shadowOf(app()).getNextStartedService())) {
@@ -407,10 +440,9 @@ public class AppDriver {
             // as a phone does, the activity that asked for a result gets it before it shows again
             Object[] caller = callers.remove(done.get());
             if (null != caller && !((Activity) caller[0]).isDestroyed()) {
-                org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, caller[0], "onActivityResult",
-                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, caller[1]),
-                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, shadowOf(done.get()).getResultCode()),
-                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, shadowOf(done.get()).getResultIntent()));
+                // to the activity, or to the fragment that asked for it
+                shadowOf((Activity) caller[0]).receiveResult((Intent) caller[2], shadowOf(done.get()).getResultCode(),
+                        shadowOf(done.get()).getResultIntent());
             }
             popped = true;
         }
@@ -541,8 +573,33 @@ public class AppDriver {
         return settle();
     }
 
+    /** The phone's push service hands the app a message ({@code body}: its JSON), as it broadcasts one to the app's push receiver. */
+    public AppDriver push(String body) {
+        // the running task a phone reports: the app's, with its top page, or the launcher's
+        Activity top = activity();
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = null == top ? new ComponentName("com.android.launcher", "com.android.launcher.Launcher") : top.getComponentName();
+        shadowOf((android.app.ActivityManager) app().getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(task));
+        app().sendBroadcast(new Intent("com.yunos.cmns.MESSAGE").setClassName(app(), "com.taobao.yunos.CmnsBroadcastReceiver")
+                .putExtra("id", Long.toString(System.nanoTime())).putExtra("agooType", "common").putExtra("body", body));
+        return settle();
+    }
+
+    /** Taps the app's latest notification (once one is shown): starts what it holds. */
+    public AppDriver notification() {
+        org.robolectric.shadows.ShadowNotificationManager manager = shadowOf((android.app.NotificationManager)
+                app().getSystemService(android.content.Context.NOTIFICATION_SERVICE));
+        until(() -> !manager.getAllNotifications().isEmpty());
+        List<android.app.Notification> all = manager.getAllNotifications();
+        for (Intent intent : shadowOf(all.get(all.size() - 1).contentIntent).getSavedIntents()) {
+            launch(intent);
+        }
+        return settle();
+    }
+
     /** One step: {@code tap:NAME}, {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent),
-     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code wait:SECONDS} or {@code back}. */
+     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code robot:ADDRESS}, {@code js:OBJECT.METHOD=PARAMS}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code cloud:API=JSON}, {@code push:JSON}, {@code notification}, {@code helper:share|leave}, {@code wait:SECONDS} or {@code back}. */
     public AppDriver step(String step) {
         if ("back".equals(step)) {
             return back();
@@ -570,9 +627,35 @@ public class AppDriver {
         } else if (step.startsWith("url:")) {
             com.aliyun.alink.page.pageroutor.ARouter.navigate(app(), step.substring(4));
             return settle();
+        } else if (step.startsWith("cloud:")) {
+            // the signed-in user's data in the cloud changes as this call of its API changes it
+            int eq = step.indexOf('=');
+            try {
+                mtopsdk.mtop.intf.LocalCloud.get().call(step.substring(6, eq), new org.json.JSONObject(step.substring(eq + 1)),
+                        mtopsdk.mtop.intf.Mtop.instance(null).getUserId());
+            } catch (Exception e) {
+                throw new IllegalArgumentException(step, e);
+            }
+            return settle();
+        } else if (step.startsWith("push:")) {
+            return push(step.substring(5));
+        } else if ("notification".equals(step)) {
+            return notification();
         } else if (step.startsWith("say:")) {
             // the user speaks: the speech recogniser stand-in hears it on its next recording
             unnamed.SpeechRecognizer.hear(step.substring(4));
+            return settle();
+        } else if (step.startsWith("helper:")) {
+            // the remote helper at the help desk asks to see the screen, or hangs up
+            try {
+                if ("share".equals(step.substring(7))) {
+                    com.zalnolio.smartsdk.LocalHelpDesk.get().requestScreen(50, 800);
+                } else {
+                    com.zalnolio.smartsdk.LocalHelpDesk.get().leave();
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
             return settle();
         } else if (step.startsWith("type:")) {
             int eq = step.indexOf('=');
@@ -580,6 +663,20 @@ public class AppDriver {
         } else if (step.startsWith("pick:")) {
             int eq = step.indexOf('=');
             return pick(step.substring(5, eq), step.substring(eq + 1));
+        } else if (step.startsWith("robot:")) {
+            return robot(step.substring(6));
+        } else if (step.startsWith("js:")) {
+            // the page's script calls the app through the bridge: js:OBJECT.METHOD=PARAMS
+            int dot = step.indexOf('.');
+            int eq = step.indexOf('=');
+            for (View v : views(screen())) {
+                if (v instanceof android.taobao.windvane.webview.IWVWebView) {
+                    android.taobao.windvane.jsbridge.WVJsBridge.getInstance().callMethod((android.taobao.windvane.webview.IWVWebView) v,
+                            step.substring(3, dot), step.substring(dot + 1, eq), step.substring(eq + 1), "start");
+                    return settle();
+                }
+            }
+            throw new IllegalStateException("no web page for " + step);
         } else if (step.startsWith("open:")) {
             // the navigation intent the app's router makes for a URL, started through the manifest
             launch(intentFrom("action=com.aliyun.alink.action.navigation,url=" + step.substring(5)));
