@@ -496,6 +496,19 @@ public class AppDriver {
         return settle();
     }
 
+    /** A long press on the view (or the nearest one around it that takes long presses). */
+    public AppDriver hold(String name) {
+        View v = find(name);
+        if (null == v) {
+            throw new IllegalArgumentException("no view '" + name + "' on " + title());
+        }
+        while (!v.isLongClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performLongClick();
+        return settle();
+    }
+
     public AppDriver type(String name, String text) {
         View v = find(name);
         if (!(v instanceof EditText)) {
@@ -566,13 +579,15 @@ public class AppDriver {
         return settle();
     }
 
-    /** One step: {@code tap:NAME}, {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent),
+    /** One step: {@code tap:NAME}, {@code hold:NAME} (a long press), {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent),
      * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code cloud:API=JSON}, {@code push:JSON}, {@code notification}, {@code wait:SECONDS} or {@code back}. */
     public AppDriver step(String step) {
         if ("back".equals(step)) {
             return back();
         } else if (step.startsWith("tap:")) {
             return tap(step.substring(4));
+        } else if (step.startsWith("hold:")) {
+            return hold(step.substring(5));
         } else if (step.startsWith("wifi:")) {
             int eq = step.indexOf('=');
             return eq < 0 ? wifi(step.substring(5)) : wifi(step.substring(5, eq), step.substring(eq + 1));

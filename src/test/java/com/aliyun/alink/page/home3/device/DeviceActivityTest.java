@@ -85,4 +85,39 @@ public class DeviceActivityTest {
         open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
         assertNull(driver.find("img_adver"));
     }
+
+    @Test
+    public void aLongPressOnADeviceWithCommandsOpensItsQuickCommandsAndATapSendsOne() throws Exception {
+        AppDriver driver = signedIn();
+        cloud("mtop.alink.app.core.device.detail.update", new JSONObject().put("uuid", "LAMP-7").put("nickname", "台灯")
+                .put("displayName", "台灯").put("model", "LAMP_A1").put("category", "LIGHT")
+                .put("data", new JSONObject().put("panel", new JSONObject().put("p5", new JSONObject().put("vContent", "亮度80%")))
+                        .put("cmd", new org.json.JSONArray().put(new JSONObject().put("vRow", "1").put("vTitle", "关灯")
+                                .put("vContent", "关").put("vType", "text").put("vStatus", "enable").put("vCmd", "mtop.alink.app.core.device.status.set")
+                                .put("vCmdParams", new JSONObject().put("uuid", "LAMP-7").put("Switch", "0"))))));
+        HomeGroupStore.groupList = null;
+        open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
+        waitFor(driver, () -> {
+            // as a user scrolls the device list down to it
+            android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) driver.find("home3_device_recyclerview_devicelist");
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            driver.settle(100);
+            return driver.find("台灯") != null;
+        });
+
+        driver.hold("台灯");
+        assertEquals(com.aliyun.alink.page.home3.device.cmd.FastOperationActivity.class, driver.activity().getClass());
+        assertEquals("亮度80%", text(driver, "homepage_cmd_deviceinfo_p5"));
+        driver.tap("关灯");
+        waitFor(driver, () -> "0".equals(status("LAMP-7").optString("Switch")));
+        assertEquals("0", status("LAMP-7").optString("Switch"));
+    }
+
+    private static JSONObject status(String uuid) {
+        try {
+            return (JSONObject) cloud("mtop.alink.app.core.device.status.get", new JSONObject().put("uuid", uuid));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }
