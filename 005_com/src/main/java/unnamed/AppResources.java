@@ -17,17 +17,10 @@ public final class AppResources {
          * Six entries, so the valid indices are 0 to 5. The six ABannerIndex_ fields below use
          * each of them once.
          */
-        public static final int[] ABannerIndex = {2130772009, 2130772010, 2130772011, 2130772012, 2130772013, 2130772014};
         /**
          * The index fields are listed by name, not by position. Here count is 2 while normal is 0
          * and selected is 1. Read the number, never the line order.
          */
-        public static int ABannerIndex_bannerIndexCount = 2;
-        public static int ABannerIndex_bannerIndexHeight = 4;
-        public static int ABannerIndex_bannerIndexMargin = 5;
-        public static int ABannerIndex_bannerIndexNormalResId = 0;
-        public static int ABannerIndex_bannerIndexSelectedResId = 1;
-        public static int ABannerIndex_bannerIndexWidth = 3;
         /**
          * Two entries, so only indices 0 and 1 are valid.
          */
@@ -3010,9 +3003,7 @@ public final class AppResources {
 
 
 
-		public static int title_discovery = 2131298200;
 
-		public static int title_market = 2131298201;
 
 		public static int title_share = 2131298202;
 
@@ -3497,7 +3488,6 @@ public final class AppResources {
         public static int aloadview_timingdetail_loading = 2131822370;
         public static int aloadview_timinglist_loading = 2131822420;
         public static int always = 2131820635;
-        public static int aotpbar_market = 2131820975;
         /**
          * This is the last view ID shown, 2131822749. It is last by name only, since several
          * earlier entries hold higher values.
@@ -5279,8 +5269,6 @@ public final class AppResources {
 		public static int vcrplayer_loading = 2130838990;
 		public static int vcrplayer_progress = 2130838991;
 		public static int vcrplayer_seekbar_thum = 2130838992;
-		public static int view_abannerindex_normal = 2130838993;
-		public static int view_abannerindex_selected = 2130838994;
 		public static int view_adddevice_configactive_bg = 2130838995;
 		public static int view_adddevice_configprocess_v3_bg = 2130838997;
 		public static int view_adddevice_waitactive_dark = 2130838999;
@@ -6238,7 +6226,6 @@ public final class AppResources {
         public static int color_c1c1c1 = 2131493131;
         public static int color_c5c5c5 = 2131493132;
         public static int color_c8232323 = 2131493133;
-        public static int color_cccccc = 2131493134;
         public static int color_ccd2d0 = 2131493135;
         public static int color_dddddd = 2131493137;
         public static int color_dfdfdf = 2131493138;

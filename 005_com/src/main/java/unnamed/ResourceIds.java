@@ -1282,6 +1282,8 @@ public final class ResourceIds {
         public static int guide_device_devices_title_manage_my_house_create = 2131297153;
         public static int guide_device_has_already_been_chosen_room = 2131297155;
         public static int guide_device_house_belongs_tips1 = 2131297156;
+		public static int title_discovery = 2131298200;
+		public static int title_market = 2131298201;
 }
 
 
@@ -3943,6 +3945,7 @@ public final class ResourceIds {
         public static int upgrade_guide_textview_room_device_num = 2131823025;
         public static int upgrade_guide_textview_room_name = 2131823024;
         public static int upgrade_guide_textview_select = 2131823023;
+        public static int aotpbar_market = 2131820975;
 }
 
 
@@ -5786,6 +5789,8 @@ public final class ResourceIds {
 		public static int tomas_cache_button_bg_right = 2130838943;
 		public static int tomas_cache_button_bg_right_choose = 2130838944;
         public static int alink_loading_colorful = 2130837619;
+		public static int view_abannerindex_normal = 2130838993;
+		public static int view_abannerindex_selected = 2130838994;
 }
 
     public static class Attr {
@@ -6114,7 +6119,14 @@ public final class ResourceIds {
         public static int HomeBottomBarItem_margin  = 9;
         public static int HomeBottomBarItem_text  = 0;
         public static int HomeBottomBarItem_textSize  = 1;
-    }
+        public static int[] ABannerIndex = {2130772009, 2130772010, 2130772011, 2130772012, 2130772013, 2130772014};
+        public static int ABannerIndex_bannerIndexCount = 2;
+        public static int ABannerIndex_bannerIndexHeight = 4;
+        public static int ABannerIndex_bannerIndexMargin = 5;
+        public static int ABannerIndex_bannerIndexNormalResId = 0;
+        public static int ABannerIndex_bannerIndexSelectedResId = 1;
+        public static int ABannerIndex_bannerIndexWidth = 3;
+}
 
     public static class styleable extends Styleable {
         public static int[] ATopBar = {2130772033, 2130772034, 2130772035};
@@ -6333,6 +6345,7 @@ public final class ResourceIds {
         public static int color_FF864F = 2131493125;
         public static int color_FFB500 = 2131493127;
         public static int color_ff5500 = 2131493153;
+        public static int color_cccccc = 2131493134;
 }
 
     public static class dimen extends Dimen {

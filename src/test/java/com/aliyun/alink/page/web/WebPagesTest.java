@@ -23,7 +23,11 @@ import unnamed.HomeGroupStore;
 public class WebPagesTest {
 
     private static WebView webView(AppDriver driver) {
-        android.view.ViewGroup container = (android.view.ViewGroup) driver.find("framelayout_simple_webview");
+        return webView(driver, "framelayout_simple_webview");
+    }
+
+    private static WebView webView(AppDriver driver, String containerName) {
+        android.view.ViewGroup container = (android.view.ViewGroup) driver.find(containerName);
         java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
         views.add(container);
         while (!views.isEmpty()) {
@@ -67,5 +71,19 @@ public class WebPagesTest {
         assertTrue(url, url.contains("uuid=LAMP-9"));
         assertEquals("阿里智能", driver.find("textview_atopbar_title") == null ? null
                 : ((android.widget.TextView) driver.find("textview_atopbar_title")).getText().toString());
+    }
+
+    @Test
+    public void theMarketShowsTheStoreAndOpensItsOtherLinksAsOutsidePages() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "alink://local/home3/market.html");
+        assertEquals(com.aliyun.alink.page.home3.market.MarketActivity.class, driver.activity().getClass());
+        WebView web = webView(driver, "home3_market_layout_webviewcontainer");
+        assertEquals("https://alimarket.m.taobao.com/markets/alink/store", Shadows.shadowOf(web).getLastLoadedUrl());
+
+        assertTrue(Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://item.example/goods/1"));
+        driver.settle();
+        assertEquals(com.aliyun.alink.page.web.external.WebActivity.class, driver.activity().getClass());
+        assertEquals("https://item.example/goods/1", driver.activity().getIntent().getStringExtra("URL"));
     }
 }
