@@ -42,8 +42,8 @@ public class FlowDividerDrawer extends FlowLayout.ItemDivider {
         // Width and height are equal, so the intrinsic width and the intrinsic height are both the
         // line thickness.
         this.dividerDrawable.setSize(
-                (int) DensityUtils3.convertDp2Px(context, dividerSizeDp),
-                (int) DensityUtils3.convertDp2Px(context, dividerSizeDp));
+                (int) DensityUtils.convertDp2Px(context, dividerSizeDp),
+                (int) DensityUtils.convertDp2Px(context, dividerSizeDp));
         this.dividerDrawable.setColor(color);
     }
 

@@ -19,7 +19,7 @@ public class ProgressTrackShape extends Shape {
 
     public ProgressTrackShape(Context context, float trackSize) {
         // trackSize is given in dp and kept in pixels, because Paint stroke widths are in pixels.
-        this.strokeWidth = (float) DensityUtils3.convertDp2Px(context,trackSize);
+        this.strokeWidth = (float) DensityUtils.convertDp2Px(context,trackSize);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class UpgradeDialogHolder implements View.OnClickListener {
                     // type 2 marks a beta test build
                     boolean isForce = (2 == data.type);
                     if(isTime){
-                        int screenWidth = DensityUtils3.getScreenWidth(activity);
+                        int screenWidth = DensityUtils.getScreenWidth(activity);
                         // This width is computed but not applied to the dialog.
                         int upgradeDialogWidth = (int) (screenWidth * 0.75);
                         try {

@@ -5,7 +5,7 @@ import android.app.KeyguardManager;
 import android.content.Intent;
 import android.os.Bundle;
 
-import unnamed.DialogView;
+import com.aliyun.alink.awidget.dialog.DialogView;
 
 public class ALinkDialogActivity extends Activity implements DialogView.OnDialogButtonClickListener {
     Intent negativeIntent;

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.widget.VideoView;
 
-import unnamed.DensityUtils3;
+import unnamed.DensityUtils;
 
 /**
  * VideoView that ignores the parent's measure specs and always fills the screen plus the
@@ -27,7 +27,7 @@ public class FullScreenVideoView extends VideoView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension((int) DensityUtils3.getScreenWidth(getContext()), (int) DensityUtils3.getScreenHeight(getContext()) + getNavigationBarHeight());
+        setMeasuredDimension((int) DensityUtils.getScreenWidth(getContext()), (int) DensityUtils.getScreenHeight(getContext()) + getNavigationBarHeight());
     }
 
     private int getNavigationBarHeight() {
