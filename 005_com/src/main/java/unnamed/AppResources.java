@@ -331,11 +331,6 @@ public final class AppResources {
          * The text size index is 2 and the text color index is 3, matching array order rather than
          * the order of the fields.
          */
-        public static final int[] CCImageTextView = {2130772211, 2130772212, 2130772213, 2130772214};
-        public static int CCImageTextView_ccImage = 0;
-        public static int CCImageTextView_ccText = 1;
-        public static int CCImageTextView_ccTextColor = 3;
-        public static int CCImageTextView_ccTextSize = 2;
         /**
          * Eleven entries, indices 0 to 10. The padding group runs contentPadding 6, then left 7,
          * right 8, top 9, bottom 10. The shared padding is read at a separate slot from the four
@@ -1827,8 +1822,6 @@ public final class AppResources {
         public static int app_name_weixin = 2131296910;
         public static int appbar_scrolling_view_behavior = 2131296911;
         public static int atopbar_icon_search = 2131296912;
-        public static int auto_empty_geo_device = 2131296913;
-        public static int auto_empty_normal_device = 2131296914;
         public static int back_to_home = 2131296915;
         public static int bottom_sheet_behavior = 2131296916;
         public static int btn_entry_title = 2131296917;
@@ -1928,32 +1921,7 @@ public final class AppResources {
         public static int cchelper_btn_stop = 2131296953;
         public static int cchelper_btn_voice = 2131296954;
         public static int cchelper_connecting_prompt_content = 2131296955;
-        public static int cchelper_connecting_topbar_title = 2131296956;
-        public static int cchelper_cpu_notsupport_content = 2131296957;
-        public static int cchelper_customer_close_camera_content = 2131296958;
-        public static int cchelper_customer_disconnect_content = 2131296959;
-        public static int cchelper_obtain_group_id_fail = 2131296960;
-        public static int cchelper_obtain_service_id_fail = 2131296961;
-        public static int cchelper_prompt_title = 2131296962;
-        public static int cchelper_provider_busy_prompt_content = 2131296963;
-        public static int cchelper_provider_busy_prompt_ok = 2131296964;
-        public static int cchelper_provider_network_anomaly_content = 2131296965;
-        public static int cchelper_provider_network_anomaly_ok = 2131296966;
-        public static int cchelper_provider_offline_prompt_content = 2131296967;
-        public static int cchelper_provider_offline_prompt_ok = 2131296968;
-        public static int cchelper_request_camera_content = 2131296969;
-        public static int cchelper_request_camera_ok = 2131296970;
-        public static int cchelper_request_camera_title = 2131296971;
-        public static int cchelper_request_desktop_content = 2131296972;
-        public static int cchelper_request_desktop_ok = 2131296973;
-        public static int cchelper_request_desktop_title = 2131296974;
-        public static int cchelper_request_permission_ok = 2131296975;
-        public static int cchelper_request_permission_title = 2131296976;
-        public static int cchelper_request_system_alert_window_content = 2131296977;
         public static int cchelper_satisfaction_tip = 2131296978;
-        public static int cchelper_satisfaction_title = 2131296979;
-        public static int cchelper_user_disconnect_content = 2131296980;
-        public static int cchelper_voice_prompt_content = 2131296981;
         /**
          * certFile is an identifier (2131296982) and not file content or a path.
          */
@@ -3626,9 +3594,6 @@ public final class AppResources {
         public static int net_alert_toast = 2131821924;
         public static int net_warn = 2131821922;
         public static int never = 2131820638;
-        public static int new_auto_list_head_item_title = 2131823270;
-        public static int new_auto_list_title_item_add = 2131823272;
-        public static int new_auto_list_title_item_title = 2131823271;
         public static int no = 2131820642;
         public static int none = 2131820597;
         public static int normal = 2131820593;
@@ -3789,13 +3754,10 @@ public final class AppResources {
          * relativelayout_atopbar_solid_201610, are separate entries with separate values. Changing
          * one does not affect the other.
          */
-        public static int relativelayout_auto = 2131821974;
         public static int relativelayout_auto_close = 2131822252;
         public static int relativelayout_auto_list_topbar = 2131820717;
-        public static int relativelayout_auto_name = 2131822245;
         public static int relativelayout_auto_open = 2131822246;
         public static int relativelayout_auto_scene = 2131821956;
-        public static int relativelayout_auto_selectdevice = 2131821963;
         public static int relativelayout_container = 2131822498;
         public static int relativelayout_cookbook_adjustpage_top = 2131820737;
         public static int relativelayout_cookbook_detail_material_guys_filter = 2131823736;
@@ -3853,15 +3815,9 @@ public final class AppResources {
         public static int relativelayout_speechcontrol_retry = 2131821403;
         public static int relativelayout_speed_chart_content = 2131822520;
         public static int relativelayout_subitem_horizontal = 2131823657;
-        public static int relativelayout_timing_other = 2131822267;
-        public static int relativelayout_timing_select_time = 2131822273;
-        public static int relativelayout_timing_sunrise = 2131822263;
-        public static int relativelayout_timing_sunset = 2131822265;
         public static int relativelayout_tomas_chatting_title = 2131822032;
         public static int relativelayout_tomas_tribe_info = 2131821355;
         public static int relativelayout_tomas_tribe_msg_rec_type_layout = 2131821366;
-        public static int relativelayout_trigger_device = 2131820707;
-        public static int relativelayout_trigger_time = 2131820704;
         /**
          * This name is used exactly as spelled. Renaming it here alone would break every reference
          * to the old spelling.
@@ -4290,7 +4246,6 @@ public final class AppResources {
         public static int stopTimeArrow = 2131822744;
         public static int submenuarrow = 2131820682;
         public static int submit_area = 2131820699;
-        public static int sv_cchelper_score = 2131820578;
         public static int sweep_arrow = 2131821810;
         public static int swiperefreshlayout_cookbook_listpage_swipe = 2131820782;
         public static int swiperefreshlayout_devicesentry_refresh = 2131822204;
@@ -4301,7 +4256,6 @@ public final class AppResources {
         public static int switch_voice = 2131822486;
         public static int switchbutton_auto_open = 2131822247;
         public static int switchbutton_scene_more_push_open = 2131821217;
-        public static int switchbutton_scene_more_show = 2131821216;
         public static int switcherLayout = 2131820579;
         public static int sysmsg = 2131821672;
         public static int sysmsg_text = 2131821673;
@@ -4389,15 +4343,7 @@ public final class AppResources {
          * loop that relies on this ordering breaks if generation reorders them.
          */
         public static int textview_atopbar_second_title = 2131823813;
-        public static int textview_auto_action_devicename = 2131821965;
-        public static int textview_auto_action_instruction = 2131821966;
-        public static int textview_auto_home_name = 2131820722;
-        public static int textview_auto_instruction = 2131821977;
-        public static int textview_auto_list_hint = 2131821988;
-        public static int textview_auto_name = 2131821976;
         public static int textview_auto_scene_name = 2131821957;
-        public static int textview_auto_status = 2131821978;
-        public static int textview_auto_timing_name = 2131821961;
         public static int textview_bind_description1 = 2131822131;
         public static int textview_bind_failed_device_name = 2131822133;
         public static int textview_build_time = 2131820808;
@@ -4776,7 +4722,6 @@ public final class AppResources {
         public static int transition_scene_layoutid_cache = 2131820585;
         public static int transparent = 2131820590;
         public static int tvTitle = 2131822451;
-        public static int tv_cchelper_customer_id = 2131822021;
         public static int tv_listitem_health_data_panel_text = 2131823125;
         public static int tv_name = 2131822507;
         public static int tv_pull_refresh_hint = 2131820954;
@@ -4871,13 +4816,7 @@ public final class AppResources {
         public static int viewHuoyanLine1 = 2131822946;
         public static int viewHuoyanLine2 = 2131822950;
         public static int viewInitDown = 2131822954;
-        public static int view_auto_action_divider1 = 2131821969;
-        public static int view_auto_action_divider2 = 2131821970;
-        public static int view_auto_divider1 = 2131821979;
-        public static int view_auto_divider2 = 2131821980;
-        public static int view_auto_hint_line = 2131821987;
         public static int view_auto_scene_hint = 2131821959;
-        public static int view_auto_timing_hint = 2131821962;
         public static int view_cookbook_detailpage_bottom_mid = 2131820742;
         public static int view_cookbook_detailpage_filter_shade = 2131820756;
         public static int view_cookbook_listpage_filter_shade = 2131820785;
@@ -6156,7 +6095,6 @@ public final class AppResources {
         public static int color_5F5F5F = 2131493064;
         public static int color_60000000 = 2131493065;
         public static int color_6600C7B2 = 2131493066;
-        public static int color_666666 = 2131493067;
         public static int color_707070 = 2131493068;
         public static int color_737373 = 2131493069;
         public static int color_7D7D7D = 2131493070;
@@ -6277,7 +6215,6 @@ public final class AppResources {
         public static int dim_foreground_disabled_material_light = 2131493176;
         public static int dim_foreground_material_dark = 2131493177;
         public static int dim_foreground_material_light = 2131493178;
-        public static int float_view_btn_enable = 2131493179;
         public static int foreground_material_dark = 2131493180;
         public static int foreground_material_light = 2131493181;
         public static int gray = 2131493182;
