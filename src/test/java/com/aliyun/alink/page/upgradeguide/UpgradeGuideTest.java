@@ -47,7 +47,8 @@ public class UpgradeGuideTest {
         driver.type("upgrade_guide_edittext_house_name", "新家");
         driver.tap("upgrade_guide_linearlayout_upgrade_guide_confirm");
         driver.until(() -> driver.activity() instanceof GuideRoomActivity && driver.find("客厅") != null);
-        assertEquals("还有5个设备没有放进房间", text(driver, "upgrade_guide_guide_room_tips"));
+        int devices = ((JSONArray) LocalCloud.get().call("mtop.alink.home.device.findunallocated", new JSONObject(), user)).length();
+        assertEquals("还有" + devices + "个设备没有放进房间", text(driver, "upgrade_guide_guide_room_tips"));
 
         driver.tap("客厅");
         assertEquals(GuideDevicesActivity.class, driver.activity().getClass());
