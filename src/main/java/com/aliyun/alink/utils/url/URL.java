@@ -78,6 +78,15 @@ public class URL {
         return new URL(url);
     }
 
+    /** The address, or {@code defaultValue} when the text is not one. */
+    public static URL get(String url, URL defaultValue) {
+        try {
+            return new URL(url);
+        } catch (IllegalArgumentException e) {
+            return defaultValue;
+        }
+    }
+
     public static boolean isValid(String url) {
         try {
             new URL(url);
