@@ -80,4 +80,16 @@ public class MsgActivityTest {
         driver.notification();
         assertEquals(RoomListActivity.class, driver.activity().getClass());
     }
+
+    @Test
+    public void anUrgentPushAsksOnADialogPageWhoseButtonOpensThePageItsUrlNames() throws Exception {
+        AppDriver driver = signedIn();
+        driver.push(new JSONObject().put("title", "大门门磁").put("text", "大门被打开了").put("url", "alink://room/roomList")
+                .put("exts", new JSONObject().put("uuid", "MAGNET-1").put("level", "2")).toString());
+        driver.until(() -> driver.activity() instanceof com.aliyun.alink.awidget.dialog.ALinkDialogActivity);
+
+        assertNotNull(driver.find("大门被打开了"));
+        driver.tap("查看");
+        assertEquals(RoomListActivity.class, driver.activity().getClass());
+    }
 }
