@@ -18,10 +18,21 @@ import java.util.TreeMap;
 
 /**
  * Helpers of the IM channel: the main-process check, MD5 digests of strings and files, file
- * names of urls, url checks, signed request parameters and the offline push switch.
+ * names of urls, url checks, signed request parameters, the offline push switch and local message ids.
  */
 public class ProcessUtils {
     private static final String OFFLINE_XPUSH_KEY = "offlineXpushEnable";
+    private static long lastUuid;
+
+    /**
+     * A message id made here for a message the server sent without one: the time in milliseconds
+     * shifted left by 8 bits, always above the last one by at least 256, which leaves the caller room
+     * to number the parts of one message after it.
+     */
+    public static synchronized long getUUID() {
+        lastUuid = Math.max(System.currentTimeMillis() << 8, lastUuid + 256);
+        return lastUuid;
+    }
 
     /** True in the process named after the package (not in its ":service" processes). */
     public static boolean isMainProcess(Context context) {

@@ -63,7 +63,7 @@ public class StepDbHelper extends SQLiteOpenHelper {
             buffer.append(")");
             db.execSQL(buffer.toString());
         } catch (Exception e) {
-            if (SdkConfig.debugEnabled && e != null && !TextUtils.isEmpty(e.getMessage())) {
+            if (SdkConfig.debugMode && e != null && !TextUtils.isEmpty(e.getMessage())) {
                 Log.i("DBHelper", e.getMessage());
             }
         }
@@ -83,7 +83,7 @@ public class StepDbHelper extends SQLiteOpenHelper {
             db.execSQL(sql);
             onCreate(db);
         } catch (Exception e) {
-            if (SdkConfig.debugEnabled && e != null && !TextUtils.isEmpty(e.getMessage())) {
+            if (SdkConfig.debugMode && e != null && !TextUtils.isEmpty(e.getMessage())) {
                 Log.i("DBHelper", e.getMessage());
             }
         }

@@ -14,12 +14,13 @@ import unnamed.AuthWebViewClient;
 public class AuthActivity extends Activity {
     private String redirectUri;
     private boolean sslProceeded;
+    private WebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         redirectUri = getIntent().getStringExtra("redirectUri");
-        WebView webView = new WebView(this);
+        webView = new WebView(this);
         webView.setWebViewClient(new AuthWebViewClient(this));
         setContentView(webView);
         String url = getIntent().getStringExtra("params");
@@ -40,5 +41,15 @@ public class AuthActivity extends Activity {
     /** The redirect URI the result goes to. */
     public static String c(AuthActivity activity) {
         return activity.redirectUri;
+    }
+
+    /** Closes the page. */
+    public static void g(AuthActivity activity) {
+        activity.finish();
+    }
+
+    /** The page's web view. */
+    public static WebView h(AuthActivity activity) {
+        return activity.webView;
     }
 }

@@ -265,4 +265,28 @@ public class MessageItem implements IMsg, IImageContentMsg, IAudioMsg, IGeoMsg, 
     public String getImagePreUrl() {
         return previewUrl;
     }
+
+    public void setTribeType(int tribeType) {
+        this.tribeType = tribeType;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public void setMd5(String md5) {
+        this.md5 = md5;
+    }
+
+    public void setPlayTime(int playTime) {
+        this.playTime = playTime;
+    }
+
+    public void setChangerId(String changerId) {
+        this.changerId = changerId;
+    }
 }
