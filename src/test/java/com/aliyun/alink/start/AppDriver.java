@@ -225,10 +225,21 @@ public class AppDriver {
 
     private final List<localnet.BleRobot> robots = new ArrayList<>();
 
-    /** A Bluetooth LE robot at {@code address} (model BRAAVA-240, firmware 1.0.0) is switched on near the phone; Bluetooth is on. */
-    public AppDriver robot(String address) {
+    /**
+     * A Bluetooth LE robot at {@code address} (model BRAAVA-240, firmware 1.0.0), bound to the signed-in
+     * account as device {@code uuid}, is switched on near the phone; Bluetooth is on.
+     */
+    public AppDriver robot(String uuid, String address) {
         shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         robots.add(new localnet.BleRobot(address, "BRAAVA-240", "1.0.0"));
+        try {
+            mtopsdk.mtop.intf.LocalCloud.get().call("mtop.alink.app.core.device.detail.update", new org.json.JSONObject()
+                    .put("uuid", uuid).put("mac", address).put("model", "BRAAVA-240").put("category", "ROBOT")
+                    .put("nickname", "拖地机器人").put("displayName", "拖地机器人").put("managerFlag", 0),
+                    String.valueOf(mtopsdk.mtop.intf.Mtop.instance(null).getUserId()));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         return settle();
     }
 
@@ -600,7 +611,7 @@ public class AppDriver {
     }
 
     /** One step: {@code tap:NAME}, {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent),
-     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code robot:ADDRESS}, {@code js:OBJECT.METHOD=PARAMS}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code cloud:API=JSON}, {@code push:JSON}, {@code notification}, {@code wait:SECONDS} or {@code back}. */
+     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code robot:UUID=ADDRESS}, {@code js:OBJECT.METHOD=PARAMS}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code cloud:API=JSON}, {@code push:JSON}, {@code notification}, {@code wait:SECONDS} or {@code back}. */
     public AppDriver step(String step) {
         if ("back".equals(step)) {
             return back();
@@ -653,7 +664,8 @@ public class AppDriver {
             int eq = step.indexOf('=');
             return pick(step.substring(5, eq), step.substring(eq + 1));
         } else if (step.startsWith("robot:")) {
-            return robot(step.substring(6));
+            int eq = step.indexOf('=');
+            return robot(step.substring(6, eq), step.substring(eq + 1));
         } else if (step.startsWith("js:")) {
             // the page's script calls the app through the bridge: js:OBJECT.METHOD=PARAMS
             int dot = step.indexOf('.');

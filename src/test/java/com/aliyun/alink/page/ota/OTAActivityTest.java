@@ -54,7 +54,7 @@ public class OTAActivityTest {
     static final String ROBOT_MAC = "F0:5E:CD:00:00:01";
 
     /**
-     * The robot ROBOT-1 switched on near the phone, connected by its panel (as the panel's script asks
+     * The robot ROBOT-1 of the account switched on near the phone, connected by its panel (as the panel's script asks
      * the bridge), then the firmware page of the robot, whose update is started; {@code url} is where
      * the cloud says the firmware file lies on the release server.
      */
@@ -67,7 +67,7 @@ public class OTAActivityTest {
         String user = "user-ota-" + (++users);
         Mtop.instance(driver.app()).registerSessionInfo("sid-ota", user);
         LocalCloud.get().call("ota/updateDeviceUpgradeInfo", new JSONObject().put("uuid", "ROBOT-1").put("url", url), user);
-        driver.robot(ROBOT_MAC);
+        driver.robot("ROBOT-1", ROBOT_MAC);
         // its panel, opened as the device list opens a device
         driver.step("url:https://api.home-hub.example/common/router?model=BRAAVA-240&uuid=ROBOT-1&mac=" + ROBOT_MAC);
         driver.step("js:IRobotBridge.connectToRobot={\"mac\":\"" + ROBOT_MAC + "\",\"deviceUUID\":\"ROBOT-1\"}");
