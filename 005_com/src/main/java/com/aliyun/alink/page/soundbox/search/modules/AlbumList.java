@@ -1,16 +1,16 @@
 package com.aliyun.alink.page.soundbox.search.modules;
 
-import com.aliyun.alink.page.soundbox.favorite.modules.Album;
+import com.aliyun.alink.page.soundbox.douglas.favorite.modules.Album;
 
 import java.util.List;
 
-import unnamed.PageResult;
+import unnamed.PageData;
 
 /**
  * count is its own field, not the size of datas. datas stays null until it is set.
  */
 public class AlbumList
-        extends PageResult {
+        extends PageData {
     public int count;
     public List<Album> datas;
 
