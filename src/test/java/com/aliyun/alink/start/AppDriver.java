@@ -441,6 +441,9 @@ public class AppDriver {
     public View find(String name) {
         List<View> views = new ArrayList<>();
         collect(screen(), views);
+        for (View w : ownWindows()) {
+            collect(w, views);
+        }
         for (View v : views) {
             if (name.equals(idName(v))) {
                 return v;
@@ -542,7 +545,7 @@ public class AppDriver {
     }
 
     /** One step: {@code tap:NAME}, {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent),
-     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code helper:share|leave}, {@code wait:SECONDS} or {@code back}. */
+     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code hold:NAME} (a long press), {@code helper:share}, {@code wait:SECONDS} or {@code back}. */
     public AppDriver step(String step) {
         if ("back".equals(step)) {
             return back();
@@ -574,14 +577,13 @@ public class AppDriver {
             // the user speaks: the speech recogniser stand-in hears it on its next recording
             unnamed.SpeechRecognizer.hear(step.substring(4));
             return settle();
+        } else if (step.startsWith("hold:")) {
+            find(step.substring(5)).performLongClick();
+            return settle();
         } else if (step.startsWith("helper:")) {
-            // the remote helper at the help desk asks to see the screen, or hangs up
+            // the remote helper at the help desk asks to see the screen (half its size, at most 800 pixels a side)
             try {
-                if ("share".equals(step.substring(7))) {
-                    com.zalnolio.smartsdk.LocalHelpDesk.get().requestScreen(50, 800);
-                } else {
-                    com.zalnolio.smartsdk.LocalHelpDesk.get().leave();
-                }
+                com.zalnolio.smartsdk.LocalHelpDesk.get().requestScreen(50, 800);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -600,6 +602,19 @@ public class AppDriver {
         throw new IllegalArgumentException("unknown step " + step);
     }
 
+    /** The windows the app put over the screen itself (a floating view). */
+    private List<View> ownWindows() {
+        org.robolectric.shadows.ShadowWindowManagerImpl wm = org.robolectric.shadow.api.Shadow.extract(
+                app().getSystemService(android.content.Context.WINDOW_SERVICE));
+        List<View> out = new ArrayList<>();
+        for (View v : wm.getViews()) {
+            if (!v.getClass().getName().endsWith("DecorView")) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
     public String title() {
         Activity a = activity();
         String name = null == a ? "(no activity)" : a.getClass().getName();
@@ -608,10 +623,14 @@ public class AppDriver {
 
     private android.widget.Toast shownToast;
 
-    /** Each visible view, one a line: id name, class and text, indented by depth; then a new toast's text. */
+    /** Each visible view, one a line: id name, class and text, indented by depth; then the app's own windows over the screen; then a new toast's text. */
     public String describe() {
         StringBuilder out = new StringBuilder("screen: " + title() + "\n");
         describe(screen(), 0, out);
+        for (View v : ownWindows()) {
+            out.append("window: ").append(v.getClass().getSimpleName()).append('\n');
+            describe(v, 1, out);
+        }
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (null != toast && toast != shownToast) {
             shownToast = toast;

@@ -32,7 +32,7 @@ import java.util.List;
  * busy when the helper is in another call), starts the call's audio check, answers the call's offer and
  * records what the phone reports (signals, statuses, the count of hosts on its network, the score). The
  * picture port (setting "cchelper.graphic.port") receives the screen's frames. What the helper does is
- * {@link #requestScreen}, {@link #leave}.
+ * {@link #requestScreen}.
  */
 public final class LocalHelpDesk {
     private static LocalHelpDesk instance;
@@ -47,6 +47,7 @@ public final class LocalHelpDesk {
     private volatile DataOutputStream caller;
     private volatile String callerLogin;
     private volatile boolean callerConnected;
+    private volatile Socket lastPictureSource;
     private final List<String> registered = Collections.synchronizedList(new ArrayList<String>());
     private final List<String> reports = Collections.synchronizedList(new ArrayList<String>());
     private final List<byte[]> frames = Collections.synchronizedList(new ArrayList<byte[]>());
@@ -233,6 +234,8 @@ public final class LocalHelpDesk {
             answer.put("worknumber", onDuty).put("provider_ip", "127.0.0.1").put("audio_mode", 1);
         }
         sendString(out, 0x0a03, base64(answer.json));
+        System.out.println("[help desk] a caller logs in: " + (result == 2 ? "paired with helper " + onDuty
+                : result == 3 ? "the helper is busy" : "no helper on duty"));
         if (result == 2) {
             caller = out;
             callerConnected = true;
@@ -248,6 +251,10 @@ public final class LocalHelpDesk {
             if (type == 0x0b01) {
                 byte[] jpeg = new byte[in.readInt()];
                 in.readFully(jpeg);
+                if (frames.isEmpty() || !socket.equals(lastPictureSource)) {
+                    lastPictureSource = socket;
+                    System.out.println("[help desk] the helper sees the phone's screen (JPEG, " + jpeg.length + " bytes)");
+                }
                 frames.add(jpeg);
             }
         }
@@ -268,11 +275,6 @@ public final class LocalHelpDesk {
     public void requestScreen(int scale, int maxSize) throws IOException {
         String media = base64(new JSONObjectBuilder().put("remote_im", 1).put("graphic_scale", scale).put("max_size", maxSize).json);
         sendString(caller, 0x0a4d, media);
-    }
-
-    /** The helper hangs up. */
-    public void leave() throws IOException {
-        send(caller, 0x0a50, null);
     }
 
     /** Whether a paired caller's session connection is open. */

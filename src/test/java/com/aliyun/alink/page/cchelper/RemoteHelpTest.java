@@ -13,8 +13,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.content.Intent;
 import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aliyun.alink.business.login.LoginBusiness;
@@ -132,6 +136,28 @@ public class RemoteHelpTest {
         // half the screen's width (scale 50), at most 800 pixels on a side
         int screen = driver.app().getResources().getDisplayMetrics().widthPixels;
         assertEquals(Math.min(screen / 2, 800), shot.getWidth());
+    }
+
+    @Test
+    public void anIncomingCallMutesTheSessionUntilTheLineIsFree() throws Exception {
+        AppDriver driver = inSession();
+        TelephonyManager phone = (TelephonyManager) driver.app().getSystemService(Context.TELEPHONY_SERVICE);
+        driver.app().sendBroadcast(new Intent("android.intent.action.PHONE_STATE"));
+        driver.settle();
+
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "10086");
+        driver.settle();
+        assertEquals(ResourceIds.Drawable2.cchelper_voice_off, voiceImage(driver));
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+        driver.settle();
+        assertEquals(ResourceIds.Drawable2.cchelper_voice_on, voiceImage(driver));
+    }
+
+    /** The resource the float view's voice button shows. */
+    private static int voiceImage(AppDriver driver) {
+        ViewGroup button = floatView(driver).findViewById(ResourceIds.ViewIds.itv_cchelper_voice);
+        ImageView image = (ImageView) ((ViewGroup) button.getChildAt(0)).getChildAt(0);
+        return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
     @Test
