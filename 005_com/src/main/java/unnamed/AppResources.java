@@ -1166,7 +1166,6 @@ public final class AppResources {
         public static int Dialog_Share = 2131427581;
         public static int DialogAnimationFade = 2131427582;
         public static int DialogAnimationSlide = 2131427583;
-        public static int DialogBottomSlidingAnimationStyle = 2131427584;
         public static int FullscreenTheme = 2131427585;
         public static int GeofenceTheme = 2131427586;
         public static int Guidance_Item_Right_Arrow = 2131427587;
@@ -1210,7 +1209,6 @@ public final class AppResources {
         public static int Home4_Setting_Item_Name_Style = 2131427625;
         public static int HomePageSwitchButtonCommonStyle = 2131427626;
         public static int HomePageVerticalSwitchButtonCommonStyle = 2131427627;
-        public static int IOSConfirmDialog = 2131427628;
         public static int LableStyle = 2131427629;
         public static int LoginDialogTheme = 2131427630;
         public static int MSG_SPEECH_IMG = 2131427631;
@@ -1831,8 +1829,6 @@ public final class AppResources {
         public static int app_name_weixin = 2131296910;
         public static int appbar_scrolling_view_behavior = 2131296911;
         public static int atopbar_icon_search = 2131296912;
-        public static int auto_empty_geo_device = 2131296913;
-        public static int auto_empty_normal_device = 2131296914;
         public static int back_to_home = 2131296915;
         public static int bottom_sheet_behavior = 2131296916;
         public static int btn_entry_title = 2131296917;
@@ -2060,22 +2056,10 @@ public final class AppResources {
         public static int geofence_title_new_name = 2131297140;
         public static int geofence_title_pre_name = 2131297141;
         public static int geofence_toast_network_error = 2131297142;
-        public static int guide_device_belongs_iconfont_check = 2131297143;
-        public static int guide_device_devices_cancel = 2131297144;
-        public static int guide_device_devices_confirm = 2131297145;
-        public static int guide_device_devices_finish = 2131297146;
-        public static int guide_device_devices_next = 2131297147;
-        public static int guide_device_devices_num_desc = 2131297148;
         public static int guide_device_devices_quit = 2131297149;
         public static int guide_device_devices_quit_and_save = 2131297150;
         public static int guide_device_devices_quit_title = 2131297151;
-        public static int guide_device_devices_title_manage_my_house_choose = 2131297152;
-        public static int guide_device_devices_title_manage_my_house_create = 2131297153;
         public static int guide_device_devices_title_manage_my_room = 2131297154;
-        public static int guide_device_has_already_been_chosen_room = 2131297155;
-        public static int guide_device_house_belongs_tips1 = 2131297156;
-        public static int guide_device_room_device_num = 2131297157;
-        public static int guide_device_room_tips = 2131297158;
         public static int guide_error_key = 2131297159;
         public static int guide_error_network = 2131297160;
         public static int guide_error_other = 2131297161;
@@ -3242,10 +3226,8 @@ public final class AppResources {
         public static int activity_sec_net_list_icon = 2131821283;
         public static int activity_sec_net_list_listview = 2131821284;
         public static int activity_upgrade_guide_devices_added_device = 2131821382;
-        public static int activity_upgrade_guide_devices_header = 2131821380;
         public static int activity_upgrade_guide_devices_recyclerview = 2131821385;
         public static int activity_upgrade_guide_devices_room_name = 2131821381;
-        public static int activity_upgrade_guide_devices_save = 2131821384;
         public static int activity_upgrade_guide_devices_save_rl = 2131821383;
         public static int add = 2131820612;
         public static int add_room_edittext_room_name = 2131821419;
@@ -3536,11 +3518,6 @@ public final class AppResources {
         public static int listView_router_network_history_today = 2131821146;
         public static int listView_router_network_history_today_refreshlayout = 2131821145;
         public static int list_item = 2131820660;
-        public static int list_item_upgrade_guide_device_img = 2131823016;
-        public static int list_item_upgrade_guide_device_name = 2131823017;
-        public static int list_item_upgrade_guide_device_room = 2131823018;
-        public static int list_item_upgrade_guide_device_sign = 2131823020;
-        public static int list_item_upgrade_guide_device_sign_button = 2131823019;
         public static int listview = 2131821934;
         public static int listview_auto_scenelist = 2131822259;
         public static int listview_auto_timing_list = 2131822257;
@@ -3627,9 +3604,6 @@ public final class AppResources {
         public static int net_alert_toast = 2131821924;
         public static int net_warn = 2131821922;
         public static int never = 2131820638;
-        public static int new_auto_list_head_item_title = 2131823270;
-        public static int new_auto_list_title_item_add = 2131823272;
-        public static int new_auto_list_title_item_title = 2131823271;
         public static int no = 2131820642;
         public static int none = 2131820597;
         public static int normal = 2131820593;
@@ -3790,13 +3764,10 @@ public final class AppResources {
          * relativelayout_atopbar_solid_201610, are separate entries with separate values. Changing
          * one does not affect the other.
          */
-        public static int relativelayout_auto = 2131821974;
         public static int relativelayout_auto_close = 2131822252;
         public static int relativelayout_auto_list_topbar = 2131820717;
-        public static int relativelayout_auto_name = 2131822245;
         public static int relativelayout_auto_open = 2131822246;
         public static int relativelayout_auto_scene = 2131821956;
-        public static int relativelayout_auto_selectdevice = 2131821963;
         public static int relativelayout_container = 2131822498;
         public static int relativelayout_cookbook_adjustpage_top = 2131820737;
         public static int relativelayout_cookbook_detail_material_guys_filter = 2131823736;
@@ -3854,15 +3825,9 @@ public final class AppResources {
         public static int relativelayout_speechcontrol_retry = 2131821403;
         public static int relativelayout_speed_chart_content = 2131822520;
         public static int relativelayout_subitem_horizontal = 2131823657;
-        public static int relativelayout_timing_other = 2131822267;
-        public static int relativelayout_timing_select_time = 2131822273;
-        public static int relativelayout_timing_sunrise = 2131822263;
-        public static int relativelayout_timing_sunset = 2131822265;
         public static int relativelayout_tomas_chatting_title = 2131822032;
         public static int relativelayout_tomas_tribe_info = 2131821355;
         public static int relativelayout_tomas_tribe_msg_rec_type_layout = 2131821366;
-        public static int relativelayout_trigger_device = 2131820707;
-        public static int relativelayout_trigger_time = 2131820704;
         /**
          * This name is used exactly as spelled. Renaming it here alone would break every reference
          * to the old spelling.
@@ -4301,7 +4266,6 @@ public final class AppResources {
         public static int switch_voice = 2131822486;
         public static int switchbutton_auto_open = 2131822247;
         public static int switchbutton_scene_more_push_open = 2131821217;
-        public static int switchbutton_scene_more_show = 2131821216;
         public static int switcherLayout = 2131820579;
         public static int sysmsg = 2131821672;
         public static int sysmsg_text = 2131821673;
@@ -4389,15 +4353,7 @@ public final class AppResources {
          * loop that relies on this ordering breaks if generation reorders them.
          */
         public static int textview_atopbar_second_title = 2131823813;
-        public static int textview_auto_action_devicename = 2131821965;
-        public static int textview_auto_action_instruction = 2131821966;
-        public static int textview_auto_home_name = 2131820722;
-        public static int textview_auto_instruction = 2131821977;
-        public static int textview_auto_list_hint = 2131821988;
-        public static int textview_auto_name = 2131821976;
         public static int textview_auto_scene_name = 2131821957;
-        public static int textview_auto_status = 2131821978;
-        public static int textview_auto_timing_name = 2131821961;
         public static int textview_bind_description1 = 2131822131;
         public static int textview_bind_failed_device_name = 2131822133;
         public static int textview_build_time = 2131820808;
@@ -4846,12 +4802,8 @@ public final class AppResources {
         public static int update_message_text = 2131821920;
         public static int upgrade_guide_aloadview_upgrade_guide = 2131821379;
         public static int upgrade_guide_edittext_house_name = 2131821376;
-        public static int upgrade_guide_framelayout_house_name_container = 2131821375;
-        public static int upgrade_guide_guide_room_confirm = 2131821387;
         public static int upgrade_guide_guide_room_tips = 2131821386;
-        public static int upgrade_guide_imageview_background = 2131821368;
         public static int upgrade_guide_linearlayout_house_list_container = 2131821377;
-        public static int upgrade_guide_linearlayout_upgrade_guide_confirm = 2131821370;
         public static int upgrade_guide_linearlayout_upgrade_guide_confirm_content = 2131821372;
         public static int upgrade_guide_linearlayout_upgrade_guide_confirm_img = 2131821371;
         public static int upgrade_guide_recyclerview_house_list = 2131821378;
@@ -4859,12 +4811,6 @@ public final class AppResources {
         public static int upgrade_guide_room_loading = 2131821389;
         public static int upgrade_guide_textview_guide_tips1 = 2131821369;
         public static int upgrade_guide_textview_guide_title = 2131821373;
-        public static int upgrade_guide_textview_house_add = 2131821374;
-        public static int upgrade_guide_textview_house_background = 2131823021;
-        public static int upgrade_guide_textview_house_title = 2131823022;
-        public static int upgrade_guide_textview_room_device_num = 2131823025;
-        public static int upgrade_guide_textview_room_name = 2131823024;
-        public static int upgrade_guide_textview_select = 2131823023;
         public static int useLogo = 2131820601;
         /**
          * A field name that starts with a letter and continues with digits is still just an
@@ -4880,13 +4826,7 @@ public final class AppResources {
         public static int viewHuoyanLine1 = 2131822946;
         public static int viewHuoyanLine2 = 2131822950;
         public static int viewInitDown = 2131822954;
-        public static int view_auto_action_divider1 = 2131821969;
-        public static int view_auto_action_divider2 = 2131821970;
-        public static int view_auto_divider1 = 2131821979;
-        public static int view_auto_divider2 = 2131821980;
-        public static int view_auto_hint_line = 2131821987;
         public static int view_auto_scene_hint = 2131821959;
-        public static int view_auto_timing_hint = 2131821962;
         public static int view_cookbook_detailpage_bottom_mid = 2131820742;
         public static int view_cookbook_detailpage_filter_shade = 2131820756;
         public static int view_cookbook_listpage_filter_shade = 2131820785;

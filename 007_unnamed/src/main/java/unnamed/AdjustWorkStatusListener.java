@@ -19,13 +19,13 @@ public class AdjustWorkStatusListener implements DeviceWorkingView.WorkStatusLis
         // Clearing running first makes repeated working events open the page only once.
         if (CookbookAdjustActivity.isRunning(activity) && isWorking) {
             CookbookAdjustActivity.getTimer(activity).cancel();
-            activity.loadView.hide();
+            activity.loadingView.hide();
             CookbookAdjustActivity.setRunning(activity, false);
             //工作中view状态发生变化，拼接detail URL，跳转HTML页面
             String UUID          = CookbookAdjustActivity.getUuid(activity);
             String modelName     = CookbookAdjustActivity.getModelName(activity);
             String subDir        = activity.workingView.getDetailURL();
-            String detailUrl     = DetailUrlProvider.getDetailUrl() + "&uuid=" + UUID + "&model=" + modelName + "&subdir=" + subDir;
+            String detailUrl     = CookbookUrls.getDetailUrl() + "&uuid=" + UUID + "&model=" + modelName + "&subdir=" + subDir;
             CookbookAdjustActivity.toH5PageStatic(activity, detailUrl);
         }
     }
