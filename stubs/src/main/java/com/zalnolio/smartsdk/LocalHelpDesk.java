@@ -236,9 +236,9 @@ public final class LocalHelpDesk {
         sendString(out, 0x0a03, base64(answer.json));
         System.out.println("[help desk] a caller logs in: " + (result == 2 ? "paired with helper " + onDuty
                 : result == 3 ? "the helper is busy" : "no helper on duty"));
+        caller = out;
+        callerConnected = true;
         if (result == 2) {
-            caller = out;
-            callerConnected = true;
             send(out, 0x0a70, null);
         }
     }
@@ -277,7 +277,7 @@ public final class LocalHelpDesk {
         sendString(caller, 0x0a4d, media);
     }
 
-    /** Whether a paired caller's session connection is open. */
+    /** Whether the last caller's session connection is open. */
     public boolean callerConnected() {
         return callerConnected;
     }

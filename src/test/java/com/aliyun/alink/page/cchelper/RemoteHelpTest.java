@@ -177,6 +177,23 @@ public class RemoteHelpTest {
     }
 
     @Test
+    public void aUserWhoWillNotWaitForABusyHelperHangsUp() throws Exception {
+        desk.setHelper("007", true);
+        AppDriver driver = askForHelp();
+        driver.tap("button_dialog_positive");
+
+        driver.until(() -> "客服正忙，是否继续等待？".equals(text(driver, "textview_dialog_message")));
+        assertEquals("客服正忙，是否继续等待？", text(driver, "textview_dialog_message"));
+        assertTrue(desk.callerConnected());
+        driver.tap("button_dialog_negative");
+
+        driver.until(() -> !desk.callerConnected());
+        assertFalse(desk.callerConnected());
+        assertFalse(unnamed.RemoteAssistanceManager.getInstance().isInitialized());
+        assertFalse(driver.activity() instanceof CChelperConnActivity);
+    }
+
+    @Test
     public void withNoHelperOnDutyTheUserIsToldSoAndNothingStays() throws Exception {
         desk.setHelper(null, false);
         AppDriver driver = askForHelp();
