@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.aliyun.alink.AlinkApplication;
+import com.aliyun.alink.page.security.activity.SecDeviceListActivity;
 import com.aliyun.alink.page.security.activity.SecModeDetailActivity;
 import com.aliyun.alink.page.security.activity.SecNetListActivity;
 import com.aliyun.alink.page.security.activity.SecSceneDetailActivity;
@@ -192,5 +193,19 @@ public class SecurityActivityTest {
                 .getJSONObject("Alarm").getString("value"))));
         assertEquals("1", ((JSONObject) LocalCloud.get().call("getDeviceStatus", new JSONObject(gateway), user))
                 .getJSONObject("Alarm").getString("value"));
+    }
+
+    /** A kind's tile on the home lists that kind's devices, each with its battery from its status. */
+    @Test
+    public void deviceTileListsTheDevicesOfItsKindWithTheirBattery() throws Exception {
+        home();
+        LocalCloud.get().call("mtop.alink.app.core.device.set.status",
+                new JSONObject("{\"uuid\":\"MAGNET-1\",\"Magnet_Power\":{\"value\":{\"Power\":\"80\"}}}"), user);
+        go("窗磁", SecDeviceListActivity.class);
+        await(() -> driver.find("电量:80%") != null);
+        assertEquals("门窗感应器", text("sec_detail_list_title"));
+        assertNotNull(driver.find("窗户门磁"));
+        assertEquals("大门门磁", text("sec_device_item_title"));
+        assertEquals("电量:80%", text("sec_device_list_desc"));
     }
 }

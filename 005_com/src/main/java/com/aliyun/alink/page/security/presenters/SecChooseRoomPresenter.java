@@ -22,6 +22,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.BindRoomListener;
+import unnamed.LocationRoomListener;
+import unnamed.RoomItemClickListener;
 import unnamed.ResourceIds;
 
 /**
@@ -75,31 +78,7 @@ public class SecChooseRoomPresenter extends BaseAdapter implements View.OnClickL
         ALinkBusiness business = new ALinkBusiness();
 
         ALinkRequest request = new ALinkRequest(INAME_GETLOCATIONBYUUID);
-        business.setListener(new ALinkBusiness.IListener() {
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-            @Override
-            public void onSuccess(ALinkRequest request, ALinkResponse response) {
-                // A success with no result or no data leaves the current list as it is.
-                if (response.getResult() != null && response.getResult().data != null) {
-                    ALog.d("SecChooseRoomPresenter", INAME_GETLOCATIONBYUUID+" successful");
-                    GetLocationByUuidDTO dto = com.alibaba.fastjson.JSON.parseObject(response.getResult().data.toString(),
-                            GetLocationByUuidDTO.class);
-                    // The list is replaced by the one parsed from the response, and the view is
-                    // refreshed to match.
-                    roomList = dto.getRoomList();
-                    notifyDataSetChanged();
-                }
-            }
-
-            @Override
-            public void onFailed(ALinkRequest request, ALinkResponse response) {
-                ALog.d("SecChooseRoomPresenter", INAME_GETLOCATIONBYUUID+ " fail");
-                ALog.d("SecChooseRoomPresenter", JSON.toJSONString(response.getResult()));
-            }
-        });
+        business.setListener(new LocationRoomListener(this));
         Map<String, String> params = new HashMap<>();
         if(!TextUtils.isEmpty(mUuid)){
             params.put("devUuid", mUuid);
@@ -114,25 +93,7 @@ public class SecChooseRoomPresenter extends BaseAdapter implements View.OnClickL
         ALinkBusiness business = new ALinkBusiness();
 
         ALinkRequest request = new ALinkRequest(INAME_BINDROOM);
-        business.setListener(new ALinkBusiness.IListener() {
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-            @Override
-            public void onSuccess(ALinkRequest request, ALinkResponse response) {
-                    ALog.d("SecChooseRoomPresenter", INAME_BINDROOM+" successful");
-                    // The screen closes once binding succeeds; on failure it stays open and only
-                    // logs.
-                    mContext.finish();
-            }
-
-            @Override
-            public void onFailed(ALinkRequest request, ALinkResponse response) {
-                ALog.d("SecChooseRoomPresenter", INAME_BINDROOM+ " fail");
-                ALog.d("SecChooseRoomPresenter", JSON.toJSONString(response.getResult()));
-            }
-        });
+        business.setListener(new BindRoomListener(this));
         Map<String, String> params = new HashMap<>();
         if(!TextUtils.isEmpty(mUuid)){
             params.put("devUuid", mUuid);
@@ -191,16 +152,7 @@ public class SecChooseRoomPresenter extends BaseAdapter implements View.OnClickL
 		}
 		holder = (ViewHolder) convertView.getTag();
 		holder.nameText.setText(roomList.get(position).getName());		
-		convertView.setOnClickListener(new View.OnClickListener() {
-			
-			@Override
-			public void onClick(View view) {
-                // position is captured when the row is bound, so the index is the one shown when
-                // the user tapped.
-                choosePosition = position;
-                notifyDataSetChanged();
-			}
-		});
+		convertView.setOnClickListener(new RoomItemClickListener(this, position));
 		
 		// This is set again on every bind because rows are recycled; otherwise a reused view would
 		// keep the old check mark.

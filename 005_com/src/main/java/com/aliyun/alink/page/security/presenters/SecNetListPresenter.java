@@ -36,6 +36,15 @@ import cyvolor.mtop.alink.app.core.MtopAlinkCaseLocalSceneActionRequest;
 import cyvolor.mtop.alink.app.core.device.getdetail.MtopAlinkAppCoreDeviceGetdetailRequest;
 import cyvolor.mtop.alink.app.core.subdevices.getbygateway.MtopAlinkAppCoreSubdevicesGetbygatewayRequest;
 
+import unnamed.DeviceCountCallback;
+import unnamed.DeviceNameCallback;
+import unnamed.GatewayItemClickListener;
+import unnamed.GatewayItemOpenListener;
+import unnamed.GatewayNameQueryListener;
+import unnamed.GatewaySwitchDialogListener;
+import unnamed.HomeDeviceListListener;
+import unnamed.SceneDeviceListListener2;
+import unnamed.SubDeviceCountListener;
 import unnamed.ButtonDialog;
 import unnamed.ResourceIds;
 import unnamed.ToastHelper;
@@ -91,12 +100,7 @@ public class SecNetListPresenter extends BaseAdapter implements View.OnClickList
         // The name arrives asynchronously and is written into the row object after it is already
         // in netList; no notifyDataSetChanged is issued here, so it shows only when a later
         // refresh redraws the row.
-        getDeviceRemarkNameByUUID(mUuid, new GetGatewayNameCallBack() {
-            @Override
-            public void getGatewayName(String name) {
-                device.setName(name);
-            }
-        });
+        getDeviceRemarkNameByUUID(mUuid, new DeviceNameCallback(this, device));
         device.setUuid(mUuid);
         device.setOnline(true);
         device.setUsing(true);
@@ -109,14 +113,7 @@ public class SecNetListPresenter extends BaseAdapter implements View.OnClickList
         // getNets runs only after the sub-device count arrives, so the extra gateways are appended
         // after the first row rather than racing with its insertion. If this call fails, or
         // returns no data, getNets never runs and the list keeps only the active gateway.
-        getSubDevicesByGateway(mUuid, new CallBack() {
-            @Override
-            public void getDeviceCount(int count) {
-                device.setOnLineDev(count);
-                notifyDataSetChanged();
-                getNets();
-            }
-        });
+        getSubDevicesByGateway(mUuid, new DeviceCountCallback(this, device));
 
     }
 
@@ -188,22 +185,8 @@ public class SecNetListPresenter extends BaseAdapter implements View.OnClickList
             view.setBackgroundColor(Color.WHITE);
         }
 
-        holder.signImage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                setGateway(netList.get(position),position);
-            }
-        });
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Only the active gateway opens the scene detail; clicking any other row does
-                // nothing, and switching is done through the sign icon.
-                if( netList.get(position).isUsing()) {
-                    SecSceneDetailActivity.launch(mContext, mUuid, sceneId + "", netList.get(position).getDisplayName());
-                }
-            }
-        });
+        holder.signImage.setOnClickListener(new GatewayItemClickListener(this, position));
+        view.setOnClickListener(new GatewayItemOpenListener(this, position));
         return view;
     }
 
@@ -237,32 +220,7 @@ public class SecNetListPresenter extends BaseAdapter implements View.OnClickList
         // fetch the whole scene.
         params.put("type", "2");
         request.setParams(params);
-        ALinkBusiness business = new ALinkBusiness(new ALinkBusiness.IListener() {
-            @Override
-            public void onSuccess(ALinkRequest request, ALinkResponse response) {
-                ALog.d(TAG, "case.local.querySceneDevices success");
-                ALog.d(TAG, "request:" + JSON.toJSONString(request));
-                ALog.d(TAG, "request:" + JSON.toJSONString(response.getResult()));
-                // Appends without removing earlier entries; the list is emptied only by
-                // loadNetList or by a successful switch, so calling getNets twice would show
-                // duplicate rows.
-                netList.addAll(JSON.parseArray(response.getResult().data.toString(), SecSceneDevice.class));
-
-                notifyDataSetChanged();
-            }
-
-            @Override
-            public void onFailed(ALinkRequest request, ALinkResponse response) {
-                ALog.d(TAG, "case.local.querySceneDevices fail");
-                ALog.d(TAG, "request:" + JSON.toJSONString(request));
-                ALog.d(TAG, "request:" + JSON.toJSONString(response.getResult()));
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        });
+        ALinkBusiness business = new ALinkBusiness(new SceneDeviceListListener2(this));
         business.request(request);
     }
 
@@ -273,54 +231,7 @@ public class SecNetListPresenter extends BaseAdapter implements View.OnClickList
         ButtonDialog dialog = new ButtonDialog(mContext);
         dialog.setTitle("确定切换网关？");
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", (DialogInterface.OnClickListener)null);
-        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new DialogInterface.OnClickListener(){
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                MTopBusiness mTopBusiness = new MTopBusiness();
-                MtopAlinkCaseLocalSceneActionRequest request = new MtopAlinkCaseLocalSceneActionRequest();
-                request.setUuid(device.getUuid());
-                request.setSceneId(sceneId);
-                request.setAction("active");
-
-                mTopBusiness.setListener(new MTopBusiness.IListener() {
-                    @Override
-                    public void onSuccess(IMTopRequest request, MTopResponse response) {
-                        // A successful call with null data is treated as no change: no reload and
-                        // no toast.
-                        if (response.data != null) {
-                            // Reads the uuid by position, so it relies on netList still holding
-                            // the same rows as when the dialog opened; the device passed in
-                            // carries the same uuid.
-                            mUuid = netList.get(position).getUuid();
-                            // Reuses the launching intent as the result, so the caller receives
-                            // the original extras with "uuid" and "deviceName" replaced by the
-                            // newly active gateway.
-                            resultIntent = mContext.getIntent();
-                            resultIntent.putExtra("uuid", device.getUuid());
-                            resultIntent.putExtra("deviceName", device.getName());
-                            // Clearing and reloading runs the whole sequence again with the new
-                            // mUuid, so the newly active gateway becomes row 0.
-                            netList.clear();
-                            initData();
-                        }
-                    }
-
-                    @Override
-                    public void onFailed(IMTopRequest request, MTopResponse response) {
-                        ALog.i(TAG, "fail: " + JSON.toJSONString(response.data.data));
-                        new ToastHelper().toast(mContext, "切换网关失败");
-                    }
-
-                    @Override
-                    public boolean needUISafety() {
-                        return true;
-                    }
-                });
-
-                mTopBusiness.request(request, null);
-
-            }
-        });
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new GatewaySwitchDialogListener(this, device, position));
         // Touching outside the dialog dismisses it like the negative button, with no request sent.
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
@@ -373,38 +284,7 @@ public class SecNetListPresenter extends BaseAdapter implements View.OnClickList
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("sceneId", sceneId);
         request.setParams(params);
-        ALinkBusiness business = new ALinkBusiness(new ALinkBusiness.IListener() {
-            @Override
-            public void onSuccess(ALinkRequest request, ALinkResponse response) {
-                JSONObject result = ALinkResponse.getJSONObject(response);
-                if (null != result) {
-                    try {
-                        // Only result code 1000 updates SecHome and rebuilds the list; any other
-                        // code, a missing "result" object or a parse error leaves the current rows
-                        // untouched, and the exception is swallowed.
-                        if (1000 == result.getJSONObject("result").getInteger("code")) {
-                            // SecHome must hold the parsed scene devices before loadNetList runs,
-                            // because getView reads SecHome's device map to total the online
-                            // counts.
-                            SecHome.getInstance().parseDeviceList(result.getJSONObject("result").getJSONArray("data"));
-                            loadNetList();
-                        }
-                    } catch (Exception e) {
-
-                    }
-                }
-            }
-
-            @Override
-            public void onFailed(ALinkRequest request, ALinkResponse response) {
-
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        });
+        ALinkBusiness business = new ALinkBusiness(new HomeDeviceListListener(this));
         business.request(request);
     }
 
@@ -414,34 +294,7 @@ public class SecNetListPresenter extends BaseAdapter implements View.OnClickList
         MtopAlinkAppCoreDeviceGetdetailRequest request = new MtopAlinkAppCoreDeviceGetdetailRequest();
         request.setUuid(uuid);
 
-        mTopBusiness.setListener(new MTopBusiness.IListener() {
-            @Override
-            public void onSuccess(IMTopRequest request, MTopResponse response) {
-                // If the detail payload has neither "nickName" nor "name", the fixed label is
-                // passed instead, so the callback always gets a non-null name when it is called. A
-                // failed call never calls it, and the row falls back to the default gateway string
-                // in getView.
-                JSONObject nickName = JSONObject.parseObject(response.data.data.toString());
-                if(callBack != null){
-                    if(nickName.containsKey("nickName")) {
-                        callBack.getGatewayName(nickName.getString("nickName"));
-                    } else if(nickName.containsKey("name")){
-                        callBack.getGatewayName(nickName.getString("name"));
-                    } else {
-                        callBack.getGatewayName("网关");
-                    }
-                }
-            }
-
-            @Override
-            public void onFailed(IMTopRequest request, MTopResponse response) {
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        });
+        mTopBusiness.setListener(new GatewayNameQueryListener(this, callBack));
 
         mTopBusiness.request(request, null);
     }
@@ -452,36 +305,7 @@ public class SecNetListPresenter extends BaseAdapter implements View.OnClickList
         MTopBusiness mTopBusiness = new MTopBusiness();
         MtopAlinkAppCoreSubdevicesGetbygatewayRequest request = new MtopAlinkAppCoreSubdevicesGetbygatewayRequest();
         request.setUuid(uuid);
-        mTopBusiness.setListener(new MTopBusiness.IListener() {
-            @Override
-            public void onSuccess(IMTopRequest request, MTopResponse response) {
-                ALog.d(TAG, "mtop.alink.app.core.subdevices.getbygateway success");
-                ALog.d(TAG, "request:" + JSON.toJSONString(request));
-                ALog.d(TAG, "request:" + JSON.toJSONString(response.data));
-                if (response.getData() != null) {
-                    // Only the number of sub-devices is used; a null parse result means the
-                    // callback is skipped, and so is the getNets call that follows it.
-                    JSONArray subDevices = JSON.parseArray(response.data.data.toString());
-                    if(subDevices != null){
-                        if(callBack != null) {
-                            callBack.getDeviceCount(subDevices.size());
-                        }
-                    }
-                }
-            }
-
-            @Override
-            public void onFailed(IMTopRequest request, MTopResponse response) {
-                ALog.d(TAG, "mtop.alink.app.core.subdevices.getbygateway fail");
-                ALog.d(TAG, "request:" + JSON.toJSONString(request));
-                ALog.d(TAG, "request:" + JSON.toJSONString(response.data));
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        });
+        mTopBusiness.setListener(new SubDeviceCountListener(this, callBack));
 
         mTopBusiness.request(request, null);
     }

@@ -39,6 +39,11 @@ import java.util.Map;
 
 import cyvolor.mtop.alink.app.core.device.getdetail.MtopAlinkAppCoreDeviceGetdetailRequest;
 
+import unnamed.GetDeviceStatusListener;
+import unnamed.ProductListQueryListener;
+import unnamed.RemarkNameQueryListener;
+import unnamed.SceneDetailRefreshListener;
+import unnamed.SetDeviceStatusListener2;
 import unnamed.ResourceIds.ViewIds;
 import unnamed.LoadingDialog;
 import unnamed.SecSubDeviceSuccListener;
@@ -126,19 +131,7 @@ public class SecSceneDetailPresenter implements
 
     private void initView() {
         mLoadingDialog = new LoadingDialog(mContext);
-        mAdd.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // If the activity has already finished, this skips both the dialog and the
-                // request, so no window is shown on a dead activity.
-                if (!ActivityUtils.isActivityFinished(mContext)) {
-                    if (mLoadingDialog != null) {
-                        mLoadingDialog.show();
-                    }
-                    loadProductList();
-                }
-            }
-        });
+        mAdd.setOnClickListener(new SceneDetailRefreshListener(this));
 
         updateItemLayout();
     }
@@ -151,29 +144,7 @@ public class SecSceneDetailPresenter implements
         MTopBusiness business = new MTopBusiness();
         MtopAlinkAppCoreDeviceGetdetailRequest request = new MtopAlinkAppCoreDeviceGetdetailRequest();
         request.setUuid(uuid);
-        business.setListener(new MTopBusiness.IListener() {
-            @Override
-            public void onSuccess(IMTopRequest iMTopRequest, MTopResponse mTopResponse) {
-                // This assumes data.data is present. A null here throws inside the callback before
-                // any field is touched.
-                JSONObject mDeviceInfo = JSONObject.parseObject(mTopResponse.data.data.toString());
-                if (mDeviceInfo.containsKey("nickName")) {
-                    mOptions.setRemarkName(mDeviceInfo.getString("nickName"));
-                    mRemarkName = mDeviceInfo.getString("nickName");
-                }
-
-            }
-
-            @Override
-            public void onFailed(IMTopRequest iMTopRequest, MTopResponse mTopResponse) {
-                onFail();
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        });
+        business.setListener(new RemarkNameQueryListener(this));
         business.request(request,null);
     }
 
@@ -222,44 +193,7 @@ public class SecSceneDetailPresenter implements
         params.put(PARAM_TAG, "support_security_context");
         request.setParams(params);
 
-        new ALinkBusiness(new ALinkBusiness.IListener() {
-            @Override
-            public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                // The dialog is dismissed before parsing, so it closes even when the payload is
-                // malformed or the code is not 1000.
-                if (mLoadingDialog != null) {
-                    mLoadingDialog.dismiss();
-                }
-                JSONObject jsonObject = ALinkResponse.getJSONObject(aLinkResponse);
-                if (jsonObject != null) {
-                    try {
-                        // getInteger returns Integer, so a missing "code" unboxes to a
-                        // NullPointerException. That exception, and a missing "result", both land
-                        // in the catch below, and the screen stays put.
-                        int code = jsonObject.getJSONObject("result").getInteger("code");
-                        if (1000 == code) {
-                            SecHome.getInstance().parseProductList((jsonObject.getJSONObject("result").getJSONArray("data")));
-                            if (mHandler != null) {
-                                mHandler.sendEmptyMessage(UI_LAUNCH_ADD_DEVICE);
-                            }
-                        }
-                    } catch (Exception e) {
-
-                    }
-
-                }
-            }
-
-            @Override
-            public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                onFail();
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        }).request(request);
+        new ALinkBusiness(new ProductListQueryListener(this)).request(request);
     }
 
     public void onFail() {
@@ -301,69 +235,11 @@ public class SecSceneDetailPresenter implements
 
         request.setParams(params);
 
-        new ALinkBusiness(new ALinkBusiness.IListener() {
-            @Override
-            public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                ALog.d(TAG, "setDeviceStatus success");
-                ALog.d(TAG, "requet:" + JSON.toJSONString(aLinkRequest));
-                ALog.d(TAG, "response:" + JSON.toJSONString(aLinkResponse.getResult()));
-            }
-
-            @Override
-            public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                ALog.d(TAG, "setDeviceStatus fail");
-                ALog.d(TAG, "requet:" + JSON.toJSONString(aLinkRequest));
-                ALog.d(TAG, "response:" + JSON.toJSONString(aLinkResponse.getResult()));
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        }).request(request);
+        new ALinkBusiness(new SetDeviceStatusListener2(this)).request(request);
     }
 
     private void getDeviceProperty(String uuid) {
-        ALinkBusiness business = new ALinkBusiness(new ALinkBusiness.IListener() {
-            @Override
-            public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                ALog.d(TAG, "getDeviceStatus success");
-                ALog.d(TAG, "requet:" + JSON.toJSONString(aLinkRequest));
-                ALog.d(TAG, "response:" + JSON.toJSONString(aLinkResponse.getResult()));
-
-                // The values "0" and "1" set the switch. Any other value, or a missing "Alarm" or
-                // "value" key, leaves the switch unchanged.
-                if(null!= aLinkResponse &&null !=aLinkResponse.getResult()){
-                    JSONObject jatata = JSON.parseObject(aLinkResponse.getResult().data.toString());
-
-                    if(jatata.containsKey("Alarm")){
-                        JSONObject alarmObject = jatata.getJSONObject("Alarm");
-                        if(alarmObject.containsKey("value")){
-                            String value = alarmObject.getString("value");
-                            if(!TextUtils.isEmpty(value)){
-                                if ("0".equals(value)){
-                                    mOptions.setAlarm(false);
-                                }else if ("1".equals(value)){
-                                    mOptions.setAlarm(true);
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-
-            @Override
-            public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                ALog.d(TAG, "getDeviceStatus fail");
-                ALog.d(TAG, "requet:" + JSON.toJSONString(aLinkRequest));
-                ALog.d(TAG, "response:" + JSON.toJSONString(aLinkResponse.getResult()));
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-        });
+        ALinkBusiness business = new ALinkBusiness(new GetDeviceStatusListener(this));
         ALinkRequest request = new ALinkRequest("getDeviceStatus");
         Map<String,Object> params = new HashMap<>();
         params.put("uuid",uuid);

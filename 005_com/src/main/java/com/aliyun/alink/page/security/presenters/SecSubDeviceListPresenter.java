@@ -39,6 +39,11 @@ import cyvolor.mtop.alink.app.core.device.get.status.MtopAlinkAppCoreDeviceGetSt
 import cyvolor.mtop.alink.app.core.subdevices.getbygateway.MtopAlinkAppCoreSubdevicesGetbygatewayRequest;
 import cyvolor.mtop.alink.deprecate.location.get.MtopAlinkHomeLocationGetRequest;
 
+import unnamed.DeviceDetailClickListener2;
+import unnamed.DeviceLocationListener2;
+import unnamed.DeviceStatusListener5;
+import unnamed.SceneDevicesListener;
+import unnamed.SubDevicesByGatewayListener;
 import unnamed.R;
 import unnamed.ImageLoader3;
 
@@ -109,34 +114,7 @@ public class SecSubDeviceListPresenter extends BaseAdapter implements View.OnCli
         Map map = new HashMap();
         map.put("sceneId","" + mSceneId);
         request.setParams(map);
-        ALinkBusiness aLinkBusiness = new ALinkBusiness(new ALinkBusiness.IListener() {
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-
-            @Override
-            public void onSuccess(ALinkRequest request, ALinkResponse response) {
-                // A null result still continues to the gateway request, but sceneDevices stays
-                // empty and no device will pass the room filter.
-                if(response.getResult() != null){
-                    JSONArray devices = JSONArray.parseArray(response.getResult().data.toString());
-                    for(int i = 0;i < devices.size(); i++){
-                        JSONObject subDevice = devices.getJSONObject(i);
-                        if(subDevice.containsKey("uuid")){
-                            sceneDevices.add(subDevice.getString("uuid"));
-                        }
-                    }
-                }
-                // This call is made only after sceneDevices is filled, so the membership check in
-                // getDeviceRoom sees the full list.
-                getSubDevicesByGateway();
-            }
-
-            @Override
-            public void onFailed(ALinkRequest request, ALinkResponse response) {
-            }
-        });
+        ALinkBusiness aLinkBusiness = new ALinkBusiness(new SceneDevicesListener(this));
         aLinkBusiness.request(request);
     }
 
@@ -148,37 +126,7 @@ public class SecSubDeviceListPresenter extends BaseAdapter implements View.OnCli
         MTopBusiness mTopBusiness = new MTopBusiness();
         MtopAlinkAppCoreSubdevicesGetbygatewayRequest params = new MtopAlinkAppCoreSubdevicesGetbygatewayRequest();
         params.setUuid(mUUID);
-        mTopBusiness.setListener(new MTopBusiness.IListener() {
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-
-            @Override
-            public void onSuccess(IMTopRequest request, MTopResponse response) {
-                ALog.d(TAG,"mtop.alink.app.core.subdevices.getbygateway success");
-                ALog.d(TAG, "request:" + JSON.toJSONString(request));
-                ALog.d(TAG, "request:" + JSON.toJSONString(response.data));
-                if(response.getData() != null){
-                    JSONArray subDevices = JSON.parseArray(response.data.data.toString());
-                    // An empty array issues no further requests and never calls refreshList.
-                    if(subDevices.size() != 0){
-                       for(int i = 0;i < subDevices.size(); i++){
-                           SecSubDevice subDevice = JSON.parseObject(subDevices.get(i).toString(),
-                               SecSubDevice.class);
-                           getPower(subDevice);
-                       }
-                    }
-                }
-            }
-
-            @Override
-            public void onFailed(IMTopRequest request, MTopResponse response) {
-                ALog.d(TAG,"mtop.alink.app.core.subdevices.getbygateway fail");
-                ALog.d(TAG, "request:" + JSON.toJSONString(request));
-                ALog.d(TAG, "request:" + JSON.toJSONString(response.data));
-            }
-        });
+        mTopBusiness.setListener(new SubDevicesByGatewayListener(this));
         mTopBusiness.request(params,null);
 
     }
@@ -196,35 +144,7 @@ public class SecSubDeviceListPresenter extends BaseAdapter implements View.OnCli
         MtopAlinkAppCoreDeviceGetStatusRequest params = new
             MtopAlinkAppCoreDeviceGetStatusRequest();
         params.setUuid(subDevice.getUuid());
-        mTopBusiness.setListener(new MTopBusiness.IListener() {
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-
-            @Override
-            public void onSuccess(IMTopRequest request, MTopResponse response) {
-                ALog.d(TAG,"mtop.alink.app.core.device.get.status success");
-                ALog.d(TAG, "request:" + JSON.toJSONString(request));
-                ALog.d(TAG, "request:" + JSON.toJSONString(response.data));
-                JSONObject status;
-                if(response.getData() != null){
-                    status = JSONObject.parseObject(response.data.data.toString());
-                    String power = getPowerField(status);
-                    if(!TextUtils.isEmpty(power)){
-                        subDevice.setPower(power);
-                    }
-                }
-                getDeviceRoom(subDevice);
-            }
-
-            @Override
-            public void onFailed(IMTopRequest request, MTopResponse response) {
-                ALog.d(TAG,"mtop.alink.app.core.device.get.status fail");
-                ALog.d(TAG, "request:" + JSON.toJSONString(request));
-                ALog.d(TAG, "request:" + JSON.toJSONString(response.data));
-            }
-        });
+        mTopBusiness.setListener(new DeviceStatusListener5(this, subDevice));
         mTopBusiness.request(params,null);
     }
 
@@ -248,50 +168,7 @@ public class SecSubDeviceListPresenter extends BaseAdapter implements View.OnCli
         MtopAlinkHomeLocationGetRequest params = new MtopAlinkHomeLocationGetRequest();
         params.setDevUuid(subDevice.getUuid());
         params.setContains("room,device");
-        mTopBusiness.setListener(new MTopBusiness.IListener() {
-            @Override
-            public boolean needUISafety() {
-                return true;
-            }
-
-            @Override
-            public void onSuccess(IMTopRequest request, MTopResponse response) {
-                ALog.d(TAG,"mtop.alink.home.location.get success");
-                ALog.d(TAG, "request:" + JSON.toJSONString(request));
-                ALog.d(TAG, "request:" + JSON.toJSONString(response.data));
-                GetLocationByUuidDTO deviceRoom;
-                deviceRoom = JSON.parseObject(response.data.data.toString(),
-                    GetLocationByUuidDTO.class);
-                // Only the first entry matching this UUID is used, and only when the UUID is also
-                // a scene device. A device that matches nothing is dropped but still triggers a
-                // refresh.
-                for(int i = 0;i < deviceRoom.getDeviceList().size(); i++){
-                    if(subDevice.getUuid().equals(deviceRoom.getDeviceList().get(i).getDevUuid())
-                        && sceneDevices.contains(subDevice.getUuid())){
-                        subDevice.setDevUuid(deviceRoom.getDeviceList().get(i).getDevUuid());
-                        subDevice.setRoomName(deviceRoom.getDeviceList().get(i).getRoomName());
-                        subDevice.setRoomId(deviceRoom.getDeviceList().get(i).getRoomId());
-                        subDevice.setDevName(deviceRoom.getDeviceList().get(i).getDevName());
-                        // A missing room name gives a null key, which HashMap accepts. That null
-                        // then shows as the row title.
-                        if(!subList.containsKey(subDevice.getRoomName())){
-                            List<SecSubDevice> roomSubList = new ArrayList<>();
-                            subList.put(subDevice.getRoomName(), roomSubList);
-                        }
-                        subList.get(subDevice.getRoomName()).add(subDevice);
-                        break;
-                    }
-                }
-                refreshList();
-            }
-
-            @Override
-            public void onFailed(IMTopRequest request, MTopResponse response) {
-                ALog.d(TAG,"mtop.alink.home.location.get fail");
-                ALog.d(TAG, "request:" + JSON.toJSONString(request));
-                ALog.d(TAG, "request:" + JSON.toJSONString(response.data));
-            }
-        });
+        mTopBusiness.setListener(new DeviceLocationListener2(this, subDevice));
         mTopBusiness.request(params,null);
     }
 
@@ -431,12 +308,7 @@ public class SecSubDeviceListPresenter extends BaseAdapter implements View.OnCli
             if(subDevice.getPower() != null){
                 itemDesc.setText("电量:" + subDevice.getPower() +"%");
             }
-            item.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    goToDeviceDetail(subDevice);
-                }
-            });
+            item.setOnClickListener(new DeviceDetailClickListener2(this, subDevice));
             container.addView(item);
         }
     }
