@@ -12,6 +12,7 @@ import com.aliyun.alink.page.common.view.AppTitleBar;
 import com.aliyun.alink.page.security.presenters.SecSelfDefineRoomPresenter;
 import com.aliyun.alink.sdk.injector.InjectView;
 
+import unnamed.SecSelfDefineRoomClickListener;
 import unnamed.ResourceIds;
 
 /**
@@ -69,14 +70,7 @@ public class SecSelfDefineRoomActivity extends AActivity implements SecSelfDefin
 
     private void initTitleBar() {
         titleBar.setTitle(getString(ResourceIds.string.sec_scene_choose_room_self_defining));
-        titleBar.setLeftBar(ResourceIds.string.common_title_bar_back, new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                // Back only closes the screen and sets no result, so the caller gets its default
-                // cancelled result.
-                SecSelfDefineRoomActivity.this.finish();
-            }
-        });
+        titleBar.setLeftBar(ResourceIds.string.common_title_bar_back, new SecSelfDefineRoomClickListener(this));
     }
 
     @Override

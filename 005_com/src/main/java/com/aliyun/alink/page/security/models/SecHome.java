@@ -26,6 +26,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.AddSceneListener2;
+import unnamed.BindSceneListener;
+import unnamed.ChooseSceneClickListener;
+import unnamed.DeviceBindListener;
+import unnamed.DeviceCommandListener;
+import unnamed.ErrorMessageListener;
+import unnamed.NoOpListener;
+import unnamed.NoOpRequestListener;
+import unnamed.NoOpSceneListener;
+import unnamed.SaveSceneClickListener2;
 import unnamed.ActivityUtils;
 import unnamed.ButtonDialog;
 import unnamed.ResourceIds;
@@ -509,53 +519,7 @@ public class SecHome implements CommonHandler.MessageHandler {
   private void loadSceneList(final Object key, final String uuid, final String name, final String product, final AddSceneCallback callback) {
     ALinkRequest request = new ALinkRequest();
     request.setMethod(API_SCENE_LIST);
-    ALinkBusiness business = new ALinkBusiness(new ALinkBusiness.IListener() {
-      @Override
-      public void onSuccess(ALinkRequest arg0, ALinkResponse response) {
-        JSONObject responseObject = ALinkResponse.getJSONObject(response);
-        JSONObject result = null;
-        if (responseObject != null) {
-          try {
-            result = responseObject.getJSONObject("result");
-            if (1000 == result.getInteger("code")) {
-              parseSceneList(result.getJSONArray("data"));
-              // When at least one scene exists, the device parameters are kept in mSceneParams and
-              // the more-scenes result is reported. Only an empty list creates a new scene.
-              if (mSceneMap != null && mSceneMap.size() >= 1) {
-                if (mSceneParams == null) {
-                  mSceneParams = new HashMap<>();
-                }
-                mSceneParams.put(PARAM_UUID, uuid);
-                mSceneParams.put(PARAM_NAME, name);
-                mSceneParams.put(PARAM_MODEL, product);
-                bindSceneFinish(key, TYPE_BIND_MORE);
-                // The callback is not null-checked here, unlike in saveScene.
-                callback.callback();
-                return;
-              }else{
-                saveScene(key, uuid, name, callback);
-                return;
-              }
-            }
-          } catch (Exception e) {
-            // Execution falls through after the catch, so a parse error reports TYPE_BIND_NOT
-            // twice. A code other than 1000 reports it once.
-            bindSceneFinish(key, TYPE_BIND_NOT);
-          }
-        }
-        bindSceneFinish(key, TYPE_BIND_NOT);
-      }
-
-      @Override
-      public void onFailed(ALinkRequest arg0, ALinkResponse arg1) {
-        bindSceneFinish(key, TYPE_BIND_NOT);
-      }
-
-      @Override
-      public boolean needUISafety() {
-        return true;
-      }
-    });
+    ALinkBusiness business = new ALinkBusiness(new AddSceneListener2(this, key, uuid, name, callback, product));
     business.request(request);
   }
 
@@ -568,26 +532,7 @@ public class SecHome implements CommonHandler.MessageHandler {
       param.put(PARAM_UUID, uuid);
       param.put(PARAM_NAME, name);
       request.setParams(param);
-      ALinkBusiness business = new ALinkBusiness(new ALinkBusiness.IListener() {
-        @Override
-        public void onSuccess(ALinkRequest arg0, ALinkResponse arg1) {
-          bindSceneFinish(key, TYPE_BIND_NEW);
-          if (callback != null) {
-            callback.callback();
-          }
-        }
-
-        @Override
-        public void onFailed(ALinkRequest arg0, ALinkResponse arg1) {
-          bindSceneFinish(key, TYPE_BIND_NOT);
-        }
-
-        @Override
-        public boolean needUISafety() {
-          return true;
-        }
-
-      });
+      ALinkBusiness business = new ALinkBusiness(new BindSceneListener(this, key, callback));
       business.request(request);
     }
   }
@@ -645,22 +590,7 @@ public class SecHome implements CommonHandler.MessageHandler {
       paramsJson.put(PARAM_ON_OFF, attributeValue);
       sceneJson.put(PARAM_PARAMS, paramsJson);
       request.setParams(sceneJson);
-      ALinkBusiness business = new ALinkBusiness(new ALinkBusiness.IListener() {
-        @Override
-        public void onSuccess(ALinkRequest arg0, ALinkResponse arg1) {
-          //不对ui进行处理
-        }
-
-        @Override
-        public void onFailed(ALinkRequest arg0, ALinkResponse arg1) {
-          //不对ui进行处理
-        }
-
-        @Override
-        public boolean needUISafety() {
-          return false;
-        }
-      });
+      ALinkBusiness business = new ALinkBusiness(new NoOpSceneListener(this));
       business.request(request);
     }
   }
@@ -677,23 +607,7 @@ public class SecHome implements CommonHandler.MessageHandler {
 
     params.put("attrSet", attrArray);
     request.setParams(params);
-    ALinkBusiness business = new ALinkBusiness(new ALinkBusiness.IListener() {
-      @Override
-      public void onSuccess(ALinkRequest request1, ALinkResponse response) {
-
-      }
-
-      @Override
-      public void onFailed(ALinkRequest request1, ALinkResponse response) {
-
-      }
-
-      @Override
-      public boolean needUISafety() {
-        return false;
-      }
-
-    });
+    ALinkBusiness business = new ALinkBusiness(new NoOpRequestListener(this));
     business.request(request);
   }
 
@@ -714,41 +628,7 @@ public class SecHome implements CommonHandler.MessageHandler {
     // 设置属性参数
     request.addKVParam("AddDevice_Enable", "1");
 
-    ALinkBusiness business = new ALinkBusiness(new ALinkBusiness.IListener() {
-      @Override
-      public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-        JSONObject jsonObject = ALinkResponse.getJSONObject(aLinkResponse);
-        JSONObject result = null;
-        if (jsonObject != null) {
-          try {
-            result = jsonObject.getJSONObject("result");
-            // The code is read but not acted on; success sends no bind message. Only onFailed
-            // reports a failure.
-            result.getInteger("code").intValue();
-          }catch (Exception e){
-
-          }
-        }
-      }
-
-
-
-      @Override
-      public boolean needUISafety() {
-        return false;
-      }
-
-      @Override
-      public void onFailed(ALinkRequest request, ALinkResponse response) {
-
-        if (mHandler != null) {
-          Message message = new Message();
-          message.what = UI_UPDATE_BIND_DEVICE;
-          message.arg1 = TYPE_BIND_FAIL;
-          mHandler.sendMessage(message);
-        }
-      }
-    });
+    ALinkBusiness business = new ALinkBusiness(new ErrorMessageListener(this));
 
     business.request(request);
   }
@@ -778,20 +658,7 @@ public class SecHome implements CommonHandler.MessageHandler {
     } catch (Exception e) {
     }
 
-    ALinkBusiness business = new ALinkBusiness(new ALinkBusiness.IListener() {
-      @Override
-      public boolean needUISafety() {
-        return false;
-      }
-
-      @Override
-      public void onSuccess(ALinkRequest request, ALinkResponse response) {
-      }
-
-      @Override
-      public void onFailed(ALinkRequest request, ALinkResponse response) {
-      }
-    });
+    ALinkBusiness business = new ALinkBusiness(new NoOpListener(this));
 
     business.request(request);
   }
@@ -818,53 +685,7 @@ public class SecHome implements CommonHandler.MessageHandler {
 
     request.setParams(params);
 
-    ALinkBusiness business = new ALinkBusiness(new ALinkBusiness.IListener() {
-      @Override
-      public void onSuccess(ALinkRequest request, ALinkResponse response) {
-        // The result code is a string here; any value other than "1000" counts as a failure.
-        if (response.getResult().code.equals("1000")) {
-          if (mHandler != null) {
-            // Pending bind result messages are dropped first, so only the newest outcome reaches
-            // the listeners.
-            mHandler.removeMessages(UI_UPDATE_BIND_DEVICE);
-            Message message = new Message();
-            message.what = UI_UPDATE_BIND_DEVICE;
-            message.arg1 = TYPE_BIND_SUCCESS;
-            mHandler.sendMessage(message);
-            Map<String, String> configData = new HashMap<>();
-            configData.put("uuid", deviceUuid);
-            // The callback is reached only while mHandler is non-null, after the success message
-            // has been queued.
-            if (callback != null) {
-              callback.onSuccess(configData);
-            }
-          }
-        } else {
-          if (mHandler != null) {
-            mHandler.removeMessages(UI_UPDATE_BIND_DEVICE);
-            Message message = new Message();
-            message.what = UI_UPDATE_BIND_DEVICE;
-            message.arg1 = TYPE_BIND_FAIL;
-            mHandler.sendMessage(message);
-          }
-        }
-      }
-
-      @Override
-      public boolean needUISafety() {
-        return true;
-      }
-
-      @Override
-      public void onFailed(ALinkRequest request, ALinkResponse response) {
-        if (mHandler != null) {
-          Message message = new Message();
-          message.what = UI_UPDATE_BIND_DEVICE;
-          message.arg1 = TYPE_BIND_FAIL;
-          mHandler.sendMessage(message);
-        }
-      }
-    });
+    ALinkBusiness business = new ALinkBusiness(new DeviceBindListener(this, deviceUuid, callback));
     business.request(request);
   }
 
@@ -899,22 +720,8 @@ public class SecHome implements CommonHandler.MessageHandler {
       mShowSceneDialog.setTitle(activity.getString(ResourceIds.string.sec_add_scene_title));
       mShowSceneDialog.setMessage(mes);
       final String finalName = name;
-      mShowSceneDialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(ResourceIds.string.sec_add_scene_info_new), new DialogInterface.OnClickListener() {
-        @Override
-        public void onClick(DialogInterface dialog, int which) {
-          // A null key means no scene listener is notified; only the callback learns the result.
-          saveScene(null,uuid, finalName, callback);
-          mShowSceneDialog.dismiss();
-        }
-      });
-      mShowSceneDialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(ResourceIds.string.sec_add_scene_info_add), new DialogInterface.OnClickListener() {
-        @Override
-        public void onClick(DialogInterface dialog, int which) {
-          mShowSceneDialog.dismiss();
-          // The dialog is dismissed before launching so it does not outlive the activity.
-          SecChoiceSceneActivity.launch(activity, uuid, finalName);
-        }
-      });
+      mShowSceneDialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(ResourceIds.string.sec_add_scene_info_new), new SaveSceneClickListener2(this, uuid, finalName, callback));
+      mShowSceneDialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(ResourceIds.string.sec_add_scene_info_add), new ChooseSceneClickListener(this, activity, uuid, finalName));
       mShowSceneDialog.setCanceledOnTouchOutside(false);
       mShowSceneDialog.show();
     }
@@ -963,57 +770,7 @@ public class SecHome implements CommonHandler.MessageHandler {
     // The listener is created only once; later calls keep the first uuid, name, modelType and
     // callback until unRegisterAttachSubDeviceListener clears it.
     if (mAttachSubDeviceCommandListener == null) {
-      mAttachSubDeviceCommandListener = new IWSFNetDownstreamCommandListener() {
-        @Override
-        public boolean filter(String s) {
-          // Only one attachSubDevice command is accepted at a time; later ones are refused until
-          // handleMessage clears mIsBinding.
-          if (!mIsBinding) {
-            if ("attachSubDevice".equals(s)) {
-              mIsBinding = true;
-              return true;
-            }
-          }
-          return false;
-        }
-
-        @Override
-        public void onCommand(String data) {
-          try {
-            if (!TextUtils.isEmpty(data)) {
-              JSONObject params = JSON.parseObject(data).getJSONObject(PARAM_PARAMS);
-              String configUuid = params.getString(PARAM_CLIENT_UUID);
-
-              // Commands for another gateway uuid are ignored. They still set mIsBinding in
-              // filter(), so binding stays blocked until some bind result message arrives.
-              if (uuid.equals(configUuid)) {
-                JSONArray clients = params.getJSONArray("clients");
-                if (clients != null) {
-                  // mIsOnBind is a second guard against starting two binds; bindChildDeviceFinish
-                  // resets it, but only after a result message reaches the handler.
-                  if (!mIsOnBind) {
-                    mIsOnBind = true;
-                    // Only the first client uuid is bound; an empty array throws here and the
-                    // catch reports a failed bind.
-                    String deviceUuid = (String) clients.get(0);
-                    // The gateway name and model type are passed on as the scene id and the device
-                    // name of the bind request.
-                    judgeDeviceStatus(deviceUuid, name, modelType, callback);
-                  }
-                }
-              }
-            }
-          } catch (Exception e) {
-            e.printStackTrace();
-            if (mHandler != null) {
-              Message message = new Message();
-              message.what = UI_UPDATE_BIND_DEVICE;
-              message.arg1 = TYPE_BIND_FAIL;
-              mHandler.sendMessage(message);
-            }
-          }
-        }
-      };
+      mAttachSubDeviceCommandListener = new DeviceCommandListener(this, uuid, name, modelType, callback);
       WsfNetClient.getInstance().registerDownstreamCommandListener(mAttachSubDeviceCommandListener, true);
     }
   }

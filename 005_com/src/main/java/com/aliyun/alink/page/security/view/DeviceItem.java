@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import unnamed.DeviceItemClickListener2;
 import unnamed.ResourceIds;
 
 /**
@@ -62,14 +63,7 @@ public class DeviceItem extends RelativeLayout {
 
         // Clicks are taken on the inner root view, so a listener set on the DeviceItem itself does
         // not see them.
-        mRootView.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (mOnDeviceItemEventListener != null) {
-                    mOnDeviceItemEventListener.onItemClick(view);
-                }
-            }
-        });
+        mRootView.setOnClickListener(new DeviceItemClickListener2(this));
     }
 
     /**

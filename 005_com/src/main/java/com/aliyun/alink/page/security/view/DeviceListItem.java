@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import unnamed.DeviceListItemClickListener;
 import unnamed.R;
 import unnamed.ResourceIds;
 
@@ -72,14 +73,7 @@ public class DeviceListItem extends RelativeLayout {
         mDesc = (TextView) mView.findViewById(ResourceIds.ViewIds.sec_device_list_desc);
         mNext = (TextView) mView.findViewById(ResourceIds.ViewIds.sec_device_list_next);
 
-        mRootView.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (mOnDeviceListEventListener != null) {
-                    mOnDeviceListEventListener.onItemClick(view);
-                }
-            }
-        });
+        mRootView.setOnClickListener(new DeviceListItemClickListener(this));
     }
 
     public OnDeviceListEventListener mOnDeviceListEventListener;

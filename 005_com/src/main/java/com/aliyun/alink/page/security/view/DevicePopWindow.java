@@ -13,6 +13,7 @@ import com.aliyun.alink.page.security.models.SecPlayerParams;
 
 import java.util.List;
 
+import unnamed.PopItemEventListener;
 import unnamed.ResourceIds;
 
 /**
@@ -86,14 +87,7 @@ public class DevicePopWindow extends PopupWindow {
         for (final SecPlayerParams params : list) {
             PopWindowItem item = new PopWindowItem(mContext);
             item.setTitle(params.nickname);
-            item.setPopItemEventListener(new PopWindowItem.OnPopItemEventListener() {
-                @Override
-                public void onItemClick(View view) {
-                    if (mOnPopEventListener != null) {
-                        mOnPopEventListener.onItemClick(params);
-                    }
-                }
-            });
+            item.setPopItemEventListener(new PopItemEventListener(this, params));
             mDataView.addView(item);
         }
     }

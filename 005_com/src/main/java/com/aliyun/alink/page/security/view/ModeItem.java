@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import unnamed.ModeItemClickListener2;
 import unnamed.ResourceIds;
 
 /**
@@ -55,14 +56,7 @@ public class ModeItem extends RelativeLayout {
         mTitle = (TextView) mView.findViewById(ResourceIds.ViewIds.device_mode_info);
         mIcon = (ImageView) mView.findViewById(ResourceIds.ViewIds.device_mode_icon);
 
-        mRootLayout.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (mModeEventListener != null) {
-                    mModeEventListener.onItemClick(view);
-                }
-            }
-        });
+        mRootLayout.setOnClickListener(new ModeItemClickListener2(this));
     }
 
     public void setWidth(int width) {

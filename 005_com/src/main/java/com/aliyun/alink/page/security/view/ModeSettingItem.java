@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 
+import unnamed.ModeSettingPrimaryClickListener;
+import unnamed.ModeSettingSecondaryClickListener;
+import unnamed.TriggerCheckedChangeListener;
 import unnamed.R;
 import unnamed.ResourceIds;
 
@@ -75,31 +78,9 @@ public class ModeSettingItem extends RelativeLayout {
         mOpenItem.changeRightView();
         mCloseItem.changeRightView();
 
-        mTriggerItem.setOnTriggerEventListener(new TriggerItem.OnTriggerEventListener() {
-            @Override
-            public void onButtonCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (mModeSettingEventListener != null) {
-                    mModeSettingEventListener.onButtonCheckedChanged(buttonView, isChecked);
-                }
-                switchButton(isChecked);
-            }
-        });
-        mOpenItem.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (mModeSettingEventListener != null) {
-                    mModeSettingEventListener.onItemClick(TYPE_OPEN_ITEM_CLICK);
-                }
-            }
-        });
-        mCloseItem.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (mModeSettingEventListener != null) {
-                    mModeSettingEventListener.onItemClick(TYPE_CLOSE_ITEM_CLICK);
-                }
-            }
-        });
+        mTriggerItem.setOnTriggerEventListener(new TriggerCheckedChangeListener(this));
+        mOpenItem.setOnClickListener(new ModeSettingPrimaryClickListener(this));
+        mCloseItem.setOnClickListener(new ModeSettingSecondaryClickListener(this));
     }
 
     public void setTitle(CharSequence title) {

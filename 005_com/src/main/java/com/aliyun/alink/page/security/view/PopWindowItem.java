@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import unnamed.PopWindowItemClickListener;
 import unnamed.ResourceIds;
 
 /**
@@ -47,14 +48,7 @@ public class PopWindowItem extends RelativeLayout {
         mView = LayoutInflater.from(mContext).inflate(ResourceIds.Layout.security_item_device_popwindow, this);
         mTitle = (TextView) mView.findViewById(ResourceIds.ViewIds.sec_item_device_pop_text);
 
-        mView.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (mPopEventListener != null) {
-                    mPopEventListener.onItemClick(view);
-                }
-            }
-        });
+        mView.setOnClickListener(new PopWindowItemClickListener(this));
     }
 
     /**

@@ -20,6 +20,8 @@ import com.taobao.phenix.intf.event.IPhenixListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.CommentHeadBitmapListener;
+import unnamed.CommentHeadLoadListener;
 import unnamed.ImageLoader3;
 import unnamed.ImageSuccessEvent;
 import unnamed.ImageUrlUtils;
@@ -164,35 +166,8 @@ public class CBDetailCommentViewHolder extends AbsRecyclerViewHolder {
                     int imageSize = ImageUrlUtils.getValidImageSize(60, true);
                     ImageLoader3.instance().with(context)
                             .load(ImageUrlUtils.picUrlProcessWithQX(picUrl, imageSize, "100"))
-                            .succListener(new IPhenixListener<ImageSuccessEvent>() {
-                                @Override
-                                public boolean onHappen(ImageSuccessEvent imageSuccessEvent) {
-                                    // Any gap in the chain (no drawable, no bitmap, rounding
-                                    // failed) falls back to the default avatar, so a stale image
-                                    // from an earlier bind never stays visible.
-                                    if (imageSuccessEvent.getDrawable() != null) {
-                                        Bitmap vBitmap = imageSuccessEvent.getDrawable().getBitmap();
-                                        if (vBitmap != null) {
-                                            vBitmap = BitmapUtils.getRoundedCornerBitmap(vBitmap, 90);
-                                            if (vBitmap != null) {
-                                                headIV.setImageBitmap(vBitmap);
-                                                return true;
-                                            }
-                                        }
-                                    }
-                                    setDefaultHeadIcon();
-                                    return true;
-                                }
-                            })
-                            .failListener(new IPhenixListener<ResultEvent>() {
-                                @Override
-                                public boolean onHappen(ResultEvent resultEvent) {
-                                    // A failed load also shows the default avatar. Returning true
-                                    // marks the event as handled.
-                                    setDefaultHeadIcon();
-                                    return true;
-                                }
-                            })
+                            .succListener(new CommentHeadBitmapListener(this))
+                            .failListener(new CommentHeadLoadListener(this))
                             .fetch();
                 }
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.aliyun.alink.page.cookbook.models.CookbookDetailModel;
 import com.aliyun.alink.sdk.injector.InjectView;
 
+import unnamed.MainPicVideoClickListener;
 import unnamed.ImageLoader3;
 import unnamed.ImageUrlUtils;
 import unnamed.ResourceIds;
@@ -67,14 +68,7 @@ public class CBDetailMainPicViewHolder extends AbsCBDetailViewHolder {
             // captures this bind's model, so a later bind replaces it.
             if (detailModel.video_app == 1 && !TextUtils.isEmpty(detailModel.video_url)) {
                 videoBtn.setVisibility(View.VISIBLE);
-                videoBtn.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (listner != null) {
-                            listner.onVideoBtnClick(detailModel.video_url);
-                        }
-                    }
-                });
+                videoBtn.setOnClickListener(new MainPicVideoClickListener(this, detailModel));
             } else {
                 videoBtn.setVisibility(View.GONE);
             }

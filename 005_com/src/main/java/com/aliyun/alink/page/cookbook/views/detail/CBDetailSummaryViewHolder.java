@@ -14,6 +14,8 @@ import com.aliyun.alink.page.cookbook.models.CookbookDetailModel;
 import com.aliyun.alink.sdk.injector.InjectView;
 import com.taobao.phenix.intf.event.IPhenixListener;
 
+import unnamed.SummaryHeadBitmapListener;
+import unnamed.SummaryHeadLoadListener;
 import unnamed.ResourceIds;
 import unnamed.IconFontHelper;
 import unnamed.BitmapUtils;
@@ -144,43 +146,8 @@ public class CBDetailSummaryViewHolder extends AbsCBDetailViewHolder{
                 ImageLoader3.instance()
                         .with(context)
                         .load(detailData.avatar)
-                        .succListener(new IPhenixListener<ImageSuccessEvent>(){
-
-                            @Override
-                            public boolean onHappen(ImageSuccessEvent succEvent) {
-
-                                if(succEvent.getDrawable() != null) {
-                                    Bitmap bitmap = succEvent.getDrawable().getBitmap();
-
-                                    if(bitmap != null) {
-                                        // 90 is the corner radius passed to the rounding helper.
-                                        // Any null step along the way falls through to the default
-                                        // icon.
-                                        Bitmap roundedBitmap = BitmapUtils.getRoundedCornerBitmap(bitmap, 90);
-
-                                        if(roundedBitmap != null) {
-
-                                            headIconIV.setImageBitmap(roundedBitmap);
-                                            return true;
-                                        }
-                                    }
-                                }
-
-                                setDefaultHeadIcon();
-                                // Both listeners return true after setting an icon, so the head
-                                // view never stays on a stale image from an earlier bind.
-                                return true;
-                            }
-                        })
-                        .failListener(new IPhenixListener<ResultEvent>() {
-
-                            @Override
-                            public boolean onHappen(ResultEvent failEvent) {
-
-                                setDefaultHeadIcon();
-                                return true;
-                            }
-                        })
+                        .succListener(new SummaryHeadBitmapListener(this))
+                        .failListener(new SummaryHeadLoadListener(this))
                         .fetch();
             }else {
 

@@ -10,6 +10,12 @@ import com.aliyun.alink.page.cookbook.models.CookbookDetailModel;
 import com.aliyun.alink.page.cookbook.models.sns.CookbookDetailCommentModel;
 import com.aliyun.alink.utils.ALog;
 
+import unnamed.DetailMainPicVideoListener;
+import unnamed.DetailCommentActionListener;
+import unnamed.MaterialFilterListener;
+import unnamed.ShoppingClickListener;
+import unnamed.ShopBannerClickListener;
+import unnamed.DeviceInfoClickListener;
 import unnamed.ResourceIds;
 
 /**
@@ -277,17 +283,7 @@ public class CookbookDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.view_cookbook_detail_mainpic, parent, false);
                 viewHolder = new CBDetailMainPicViewHolder(view);
-                ((CBDetailMainPicViewHolder) viewHolder).setListner(new CBDetailMainPicViewHolder.CBDetailMainPicHolderListner() {
-
-                    @Override
-                    public void onVideoBtnClick(String vid) {
-
-                        if (listner != null) {
-
-                            listner.videoPlay(vid);
-                        }
-                    }
-                });
+                ((CBDetailMainPicViewHolder) viewHolder).setListner(new DetailMainPicVideoListener(this));
                 break;
 
             case TYPE1_SUMMARY:
@@ -300,43 +296,14 @@ public class CookbookDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.view_cookbook_detail_comment, parent, false);
                 viewHolder = new CBDetailCommentViewHolder(view);
-                ((CBDetailCommentViewHolder) viewHolder).setListner(new CBDetailCommentViewHolder.CBDetailCommentViewHolderListner() {
-
-                    @Override
-                    public void send() {
-
-                        if (listner != null) {
-
-                            listner.commentSend();
-                        }
-                    }
-
-                    @Override
-                    public void check() {
-
-                        if (listner != null) {
-
-                            listner.commentCheck();
-                        }
-                    }
-                });
+                ((CBDetailCommentViewHolder) viewHolder).setListner(new DetailCommentActionListener(this));
                 break;
 
             case TYPE3_MATERIAL:
 
                 view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.view_cookbook_detail_material, parent, false);
                 viewHolder = new CBDetailMaterialViewHolder(view);
-                ((CBDetailMaterialViewHolder) viewHolder).setCBDetailMaterialViewHolderListner(new CBDetailMaterialViewHolder.CBDetailMaterialViewHolderListner() {
-
-                    @Override
-                    public void filter(String[] filterArray) {
-
-                        if (listner != null) {
-
-                            listner.materialFilterClick(filterArray);
-                        }
-                    }
-                });
+                ((CBDetailMaterialViewHolder) viewHolder).setCBDetailMaterialViewHolderListner(new MaterialFilterListener(this));
                 break;
 
             case TYPE4_OPERATION:
@@ -363,15 +330,7 @@ public class CookbookDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 // The click reads `detailData` when it fires, not when the view is created, so it
                 // uses the current model's URL.
-                view.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-
-                        if (listner != null) {
-                            listner.shoppingClick(CBDetailShoppingViewHolder.getURL(detailData));
-                        }
-                    }
-                });
+                view.setOnClickListener(new ShoppingClickListener(this));
 
                 viewHolder = new CBDetailShoppingViewHolder(view);
                 break;
@@ -385,14 +344,7 @@ public class CookbookDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.view_cookbook_detail_shopbanner, parent, false);
 
-                view.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        if (listner != null) {
-                            listner.shoppingClick(CBDetailShopBannerViewHolder.getURL(detailData));
-                        }
-                    }
-                });
+                view.setOnClickListener(new ShopBannerClickListener(this));
 
                 viewHolder = new CBDetailShopBannerViewHolder(view);
                 break;
@@ -400,16 +352,7 @@ public class CookbookDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             case TYPE_DEVICE_INFO:
 
                 view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.view_cookbook_detail_device_info, parent, false);
-                view.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        // Device info forwards a click only when `isSupportToH5` allows it;
-                        // otherwise the tap does nothing.
-                        if (listner != null && CBDetailDeviceInfoViewHolder.isSupportToH5(detailData)) {
-                            listner.shoppingClick(CBDetailDeviceInfoViewHolder.getURL(detailData));
-                        }
-                    }
-                });
+                view.setOnClickListener(new DeviceInfoClickListener(this));
 
                 viewHolder = new CBDetailDeviceInfoViewHolder(view);
                 break;

@@ -13,6 +13,8 @@ import com.aliyun.alink.page.cookbook.models.CookbookItemModel;
 import com.aliyun.alink.sdk.injector.InjectView;
 import com.taobao.phenix.intf.event.IPhenixListener;
 
+import unnamed.ListItemImageSuccessListener;
+import unnamed.ListItemImageFailListener;
 import unnamed.AlinkConfig;
 import unnamed.ImageLoader3;
 import unnamed.ImageSuccessEvent;
@@ -76,38 +78,8 @@ public class CookbookListItemViewHolder extends AbsRecyclerViewHolder {
                 ImageLoader3.instance()
                         .with(context)
                         .load(imgUrl)
-                        .succListener(new IPhenixListener<ImageSuccessEvent>() {
-                            @Override
-                            public boolean onHappen(ImageSuccessEvent imageInfoEvent) {
-
-                                if (imageInfoEvent.getDrawable() != null) {
-                                    Bitmap bitmap = imageInfoEvent.getDrawable().getBitmap();
-                                    if (bitmap != null) {
-                                        // Rounds corners with radius 12 and crops to a
-                                        // height/width ratio of 0.751445.
-                                        Bitmap roundBitmap = BitmapUtils.getRoundedSquareBitmapAspectRatio(bitmap, 12, 0.751445);
-
-                                        if (roundBitmap != null) {
-                                            imgView.setImageBitmap(roundBitmap);
-                                            return true;
-                                        }
-                                    }
-                                }
-
-                                // Falls back to the placeholder when the drawable, bitmap or
-                                // rounding result is missing.
-                                imgView.setImageResource(ResourceIds.drawable2.soundbox_ic_loading);
-
-                                return true;
-                            }
-                        })
-                        .failListener(new IPhenixListener<ResultEvent>() {
-                            @Override
-                            public boolean onHappen(ResultEvent resultEvent) {
-                                imgView.setImageResource(ResourceIds.drawable2.soundbox_ic_loading);
-                                return true;
-                            }
-                        })
+                        .succListener(new ListItemImageSuccessListener(this))
+                        .failListener(new ListItemImageFailListener(this))
                         .fetch();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -18,6 +18,8 @@ import com.taobao.phenix.intf.event.IPhenixListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.SearchItemImageSuccessListener;
+import unnamed.SearchItemImageFailListener;
 import unnamed.IconFontHelper;
 import unnamed.ImageLoader3;
 import unnamed.ImageSuccessEvent;
@@ -227,31 +229,7 @@ public class CookbookSearchListAdapter extends BaseAdapter{
                     // briefly show a bitmap meant for an earlier position.
                     ImageLoader3.instance().with(context).load(
                             ImageUrlUtils.picUrlProcessWithQX(model.main_pic, size, "100")
-                    ).succListener(new IPhenixListener<ImageSuccessEvent>() {
-                        @Override
-                        public boolean onHappen(ImageSuccessEvent event) {
-                            if (event.getDrawable() != null) {
-                                Bitmap bitmap = event.getDrawable().getBitmap();
-                                if (bitmap != null) {
-                                    bitmap = BitmapUtils.getRoundedCornerSquareBitmap(bitmap, 15);
-                                    if (bitmap != null) {
-                                        mainImg.setImageBitmap(bitmap);
-                                        return true;
-                                    }
-                                }
-                            }
-                            // A missing drawable, missing bitmap or failed rounding falls back to
-                            // the loading placeholder, the same as a failed fetch.
-                            mainImg.setImageResource(drawable2.soundbox_ic_loading);
-                            return true;
-                        }
-                    }).failListener(new IPhenixListener<ResultEvent>() {
-                        @Override
-                        public boolean onHappen(ResultEvent resultEvent) {
-                            mainImg.setImageResource(drawable2.soundbox_ic_loading);
-                            return true;
-                        }
-                    }).fetch();
+                    ).succListener(new SearchItemImageSuccessListener(this, mainImg)).failListener(new SearchItemImageFailListener(this, mainImg)).fetch();
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }

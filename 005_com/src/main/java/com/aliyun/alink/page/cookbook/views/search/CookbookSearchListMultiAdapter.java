@@ -18,6 +18,15 @@ import com.taobao.phenix.intf.event.IPhenixListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ClearHistoryClickListener;
+import unnamed.MultiSearchItemSuccessListener;
+import unnamed.MultiSearchItemFailListener;
+import unnamed.MultiSearchPlaceholderSuccessListener;
+import unnamed.MultiSearchPlaceholderFailListener;
+import unnamed.MultiSearchRetrySuccessListener;
+import unnamed.MultiSearchRetryFailListener;
+import unnamed.ImageLoadSuccessListener;
+import unnamed.ImageLoadFailListener;
 import unnamed.BitmapUtils;
 import unnamed.ImageFailEvent;
 import unnamed.ImageLoader3;
@@ -202,13 +211,7 @@ public class CookbookSearchListMultiAdapter extends BaseAdapter implements View.
         Button btn_clean = (Button)view.findViewById(R.id.button_cookbook_search_header_clean);
         // The listener is set again on every bind because header views are recycled between the
         // history, hot and newest headers.
-        btn_clean.setOnClickListener(new View.OnClickListener() {
-          @Override public void onClick(View v) {
-            if (listner != null){
-              listner.cleanSearchHistory();
-            }
-          }
-        });
+        btn_clean.setOnClickListener(new ClearHistoryClickListener(this));
         tv_header.setText((String)getItem(position));
 
         // Only the history header, which is always at position 0 when history exists, shows the
@@ -258,31 +261,7 @@ public class CookbookSearchListMultiAdapter extends BaseAdapter implements View.
             // show the picture with rounded corners, or keep the loading image if it can't be made
             ImageLoader3.instance().with(context)
                 .load(ImageUrlUtils.picUrlProcessWithQX(mainPic, picSize, "100"))
-                .succListener(new IPhenixListener<ImageSuccessEvent>() {
-                  @Override public boolean onHappen(ImageSuccessEvent event) {
-                    if (event.getDrawable() != null) {
-                      Bitmap bitmap = event.getDrawable().getBitmap();
-                      if (bitmap != null) {
-                        // The corners are rounded with a radius of 15. If there is no drawable or
-                        // bitmap, or rounding returns null, the loading image stays.
-                        Bitmap roundedBitmap = BitmapUtils.getRoundedCornerSquareBitmap(bitmap, 15);
-                        if (roundedBitmap != null) {
-                          img_item1.setImageBitmap(roundedBitmap);
-                          return true;
-                        }
-                      }
-                    }
-                    img_item1.setImageResource(R.drawable.soundbox_ic_loading);
-                    return true;
-                  }
-                }).failListener(new IPhenixListener<ImageFailEvent>() {
-                  // A failed load leaves the loading image in place, and the event is reported as
-                  // handled.
-                  @Override public boolean onHappen(ImageFailEvent event) {
-                    img_item1.setImageResource(R.drawable.soundbox_ic_loading);
-                    return true;
-                  }
-                }).fetch();
+                .succListener(new MultiSearchItemSuccessListener(this, img_item1)).failListener(new MultiSearchItemFailListener(this, img_item1)).fetch();
           }
 
           // This slot is filled only when the first slot was filled.
@@ -297,27 +276,7 @@ public class CookbookSearchListMultiAdapter extends BaseAdapter implements View.
             if (!TextUtils.isEmpty(mainPic)) {
               ImageLoader3.instance().with(context)
                   .load(ImageUrlUtils.picUrlProcessWithQX(mainPic, picSize, "100"))
-                  .succListener(new IPhenixListener<ImageSuccessEvent>() {
-                    @Override public boolean onHappen(ImageSuccessEvent event) {
-                      if (event.getDrawable() != null) {
-                        Bitmap bitmap = event.getDrawable().getBitmap();
-                        if (bitmap != null) {
-                          Bitmap roundedBitmap = BitmapUtils.getRoundedCornerSquareBitmap(bitmap, 15);
-                          if (roundedBitmap != null) {
-                            img_item2.setImageBitmap(roundedBitmap);
-                            return true;
-                          }
-                        }
-                      }
-                      img_item2.setImageResource(R.drawable.soundbox_ic_loading);
-                      return true;
-                    }
-                  }).failListener(new IPhenixListener<ImageFailEvent>() {
-                    @Override public boolean onHappen(ImageFailEvent event) {
-                      img_item2.setImageResource(R.drawable.soundbox_ic_loading);
-                      return true;
-                    }
-                  }).fetch();
+                  .succListener(new MultiSearchPlaceholderSuccessListener(this, img_item2)).failListener(new MultiSearchPlaceholderFailListener(this, img_item2)).fetch();
             }
 
             // This slot is filled only when the first two slots were filled.
@@ -332,27 +291,7 @@ public class CookbookSearchListMultiAdapter extends BaseAdapter implements View.
               if (!TextUtils.isEmpty(mainPic)) {
                 ImageLoader3.instance().with(context)
                     .load(ImageUrlUtils.picUrlProcessWithQX(mainPic, picSize, "100"))
-                    .succListener(new IPhenixListener<ImageSuccessEvent>() {
-                      @Override public boolean onHappen(ImageSuccessEvent event) {
-                        if (event.getDrawable() != null) {
-                          Bitmap bitmap = event.getDrawable().getBitmap();
-                          if (bitmap != null) {
-                            Bitmap roundedBitmap = BitmapUtils.getRoundedCornerSquareBitmap(bitmap, 15);
-                            if (roundedBitmap != null) {
-                              img_item3.setImageBitmap(roundedBitmap);
-                              return true;
-                            }
-                          }
-                        }
-                        img_item3.setImageResource(R.drawable.soundbox_ic_loading);
-                        return true;
-                      }
-                    }).failListener(new IPhenixListener<ImageFailEvent>() {
-                      @Override public boolean onHappen(ImageFailEvent event) {
-                        img_item3.setImageResource(R.drawable.soundbox_ic_loading);
-                        return true;
-                      }
-                    }).fetch();
+                    .succListener(new MultiSearchRetrySuccessListener(this, img_item3)).failListener(new MultiSearchRetryFailListener(this, img_item3)).fetch();
               }
 
               // This slot is filled only when the first three slots were filled.
@@ -367,27 +306,7 @@ public class CookbookSearchListMultiAdapter extends BaseAdapter implements View.
                 if (!TextUtils.isEmpty(mainPic)) {
                   ImageLoader3.instance().with(context)
                       .load(ImageUrlUtils.picUrlProcessWithQX(mainPic, picSize, "100"))
-                      .succListener(new IPhenixListener<ImageSuccessEvent>() {
-                        @Override public boolean onHappen(ImageSuccessEvent event) {
-                          if (event.getDrawable() != null) {
-                            Bitmap bitmap = event.getDrawable().getBitmap();
-                            if (bitmap != null) {
-                              Bitmap roundedBitmap = BitmapUtils.getRoundedCornerSquareBitmap(bitmap, 15);
-                              if (roundedBitmap != null) {
-                                img_item4.setImageBitmap(roundedBitmap);
-                                return true;
-                              }
-                            }
-                          }
-                          img_item4.setImageResource(R.drawable.soundbox_ic_loading);
-                          return true;
-                        }
-                      }).failListener(new IPhenixListener<ImageFailEvent>() {
-                        @Override public boolean onHappen(ImageFailEvent event) {
-                          img_item4.setImageResource(R.drawable.soundbox_ic_loading);
-                          return true;
-                        }
-                      }).fetch();
+                      .succListener(new ImageLoadSuccessListener(this, img_item4)).failListener(new ImageLoadFailListener(this, img_item4)).fetch();
                 }
               }
             }
