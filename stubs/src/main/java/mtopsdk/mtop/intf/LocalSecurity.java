@@ -18,7 +18,7 @@ import java.util.Map;
  * join a scene are the records of the resource "security.product" (seeded).
  *
  * <p>A device's room: the location lookup answers the rooms of the device's home (the home's room
- * records, see LocalHome) and the device; binding a room puts the device in the room its "roomId"
+ * records, see LocalHome) and the device (a home device, else a scene's device) with its room's name; binding a room puts the device in the room its "roomId"
  * names, or in a new room of the given "name".
  */
 final class LocalSecurity {
@@ -153,6 +153,7 @@ final class LocalSecurity {
                 return list;
             }
             case "app.home.getLocationByUuid":
+            case "mtop.alink.home.location.get":
                 return location(cloud, p.optString("devUuid"), user);
             case "app.home.bindingRoom":
                 return bindRoom(cloud, p, user);
@@ -173,8 +174,12 @@ final class LocalSecurity {
             }
         }
         JSONArray devices = new JSONArray();
-        if (device != null) {
-            devices.put(new JSONObject(device.toString()));
+        List<JSONObject> scene = of(cloud.records(user, DEVICES), "uuid", uuid);
+        JSONObject entry = device != null ? device : scene.isEmpty() ? null : scene.get(0);
+        if (entry != null) {
+            JSONObject room = cloud.records(user, LocalHome.ROOMS).get(entry.optString("roomId"));
+            devices.put(new JSONObject(entry.toString()).put("devUuid", uuid).put("devName", entry.optString("name"))
+                    .put("roomName", room != null ? room.optString("roomName") : ""));
         }
         return new JSONObject().put("roomList", rooms).put("deviceList", devices);
     }

@@ -8,11 +8,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.aliyun.alink.AlinkApplication;
+import com.aliyun.alink.auikit.wheelview.lib.WheelView;
+import com.aliyun.alink.page.security.activity.SecAlarmSettingActivity;
 import com.aliyun.alink.page.security.activity.SecDeviceListActivity;
 import com.aliyun.alink.page.security.activity.SecModeDetailActivity;
 import com.aliyun.alink.page.security.activity.SecNetListActivity;
 import com.aliyun.alink.page.security.activity.SecSceneDetailActivity;
 import com.aliyun.alink.page.security.activity.SecSettingModeActivity;
+import com.aliyun.alink.page.security.activity.SecSubDeviceListActivity;
 import com.aliyun.alink.page.security.activity.SecSettingMoreActivity;
 import com.aliyun.alink.page.security.activity.SecSettingRenameActivity;
 import com.aliyun.alink.page.security.activity.SecurityActivity;
@@ -207,5 +210,35 @@ public class SecurityActivityTest {
         assertNotNull(driver.find("窗户门磁"));
         assertEquals("大门门磁", text("sec_device_item_title"));
         assertEquals("电量:80%", text("sec_device_list_desc"));
+    }
+
+    /** The gateway page's alarm delay: the time picked comes back as the delay in seconds. */
+    @Test
+    public void alarmDelayIsPickedAsSeconds() throws Exception {
+        home();
+        go("sec_home_setting_net", SecNetListActivity.class);
+        await(() -> driver.find("sec_net_list_net_name") != null);
+        go("sec_net_list_net_name", SecSceneDetailActivity.class);
+        go("sec_scene_alarm_delay", SecAlarmSettingActivity.class);
+        driver.tap("sec_alarm_setting_delay_away_time_view");
+        ((WheelView) driver.find("hour")).setCurrentItem(1);
+        ((WheelView) driver.find("min")).setCurrentItem(30);
+        driver.tap("btnSubmit");
+        assertEquals("5400秒", text("sec_alarm_setting_delay_away_time"));
+    }
+
+    /** The gateway page's sub-device list: its devices by room, each with its battery from its status. */
+    @Test
+    public void gatewaySubDevicesAreListedWithTheirBattery() throws Exception {
+        home();
+        LocalCloud.get().call("mtop.alink.app.core.device.set.status",
+                new JSONObject("{\"uuid\":\"IR-1\",\"PIR_Power\":{\"value\":\"60\"}}"), user);
+        go("sec_home_setting_net", SecNetListActivity.class);
+        await(() -> driver.find("sec_net_list_net_name") != null);
+        go("sec_net_list_net_name", SecSceneDetailActivity.class);
+        go("sec_scene_subdevice_list", SecSubDeviceListActivity.class);
+        await(() -> driver.find("电量:60%") != null);
+        assertNotNull(driver.find("大门门磁"));
+        assertNotNull(driver.find("窗户门磁"));
     }
 }
