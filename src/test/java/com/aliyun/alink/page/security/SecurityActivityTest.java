@@ -12,6 +12,7 @@ import com.aliyun.alink.auikit.wheelview.lib.WheelView;
 import com.aliyun.alink.page.security.activity.SecAlarmSettingActivity;
 import com.aliyun.alink.page.security.activity.SecDeviceListActivity;
 import com.aliyun.alink.page.security.activity.SecModeDetailActivity;
+import com.aliyun.alink.page.security.activity.SecModeTimeSettingActivity;
 import com.aliyun.alink.page.security.activity.SecNetListActivity;
 import com.aliyun.alink.page.security.activity.SecSceneDetailActivity;
 import com.aliyun.alink.page.security.activity.SecSettingModeActivity;
@@ -220,10 +221,7 @@ public class SecurityActivityTest {
         await(() -> driver.find("sec_net_list_net_name") != null);
         go("sec_net_list_net_name", SecSceneDetailActivity.class);
         go("sec_scene_alarm_delay", SecAlarmSettingActivity.class);
-        driver.tap("sec_alarm_setting_delay_away_time_view");
-        ((WheelView) driver.find("hour")).setCurrentItem(1);
-        ((WheelView) driver.find("min")).setCurrentItem(30);
-        driver.tap("btnSubmit");
+        pickTime("sec_alarm_setting_delay_away_time_view", 1, 30);
         assertEquals("5400秒", text("sec_alarm_setting_delay_away_time"));
     }
 
@@ -240,5 +238,29 @@ public class SecurityActivityTest {
         await(() -> driver.find("电量:60%") != null);
         assertNotNull(driver.find("大门门磁"));
         assertNotNull(driver.find("窗户门磁"));
+    }
+
+    /** Away mode's times: the start picked shows as 上午 8:30; an end equal to it is refused and not shown. */
+    @Test
+    public void awayModeTimesArePickedAndAnEmptyWindowIsRefused() throws Exception {
+        home();
+        go("sec_home_setting_mode", SecSettingModeActivity.class);
+        go("sec_setting_mode_state", SecModeTimeSettingActivity.class);
+        pickTime("sec_mode_setting_open", 8, 30);
+        assertEquals("上午 8:30", ((TextView) driver.find("sec_mode_setting_open").findViewById(
+                driver.find("sec_home_setting_desc").getId())).getText().toString());
+
+        pickTime("sec_mode_setting_close", 8, 30);
+        assertEquals(driver.app().getString(unnamed.R.string.sec_mode_setting_toast_end_error), ShadowToast.getTextOfLatestToast());
+        assertEquals("按设定时间自动切换模式", ((TextView) driver.find("sec_mode_setting_close").findViewById(
+                driver.find("sec_home_setting_desc").getId())).getText().toString());
+    }
+
+    /** Opens a time row's picker and submits hour and minute. */
+    private void pickTime(String row, int hour, int minute) {
+        driver.tap(row);
+        ((WheelView) driver.find("hour")).setCurrentItem(hour);
+        ((WheelView) driver.find("min")).setCurrentItem(minute);
+        driver.tap("btnSubmit");
     }
 }
