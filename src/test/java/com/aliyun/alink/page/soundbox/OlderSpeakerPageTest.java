@@ -10,6 +10,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.aliyun.alink.AlinkApplication;
+import com.aliyun.alink.page.soundbox.base.events.PushFragmentEvent;
+import com.aliyun.alink.page.soundbox.musicbroadcast.MusicBroadcastFragment;
+import com.aliyun.alink.sdk.abus.IChannel;
+
 import unnamed.DeviceHolder;
 
 /** The older speaker page (page.soundbox.DougActivity), opened by class with the speaker's uuid. */
@@ -30,6 +35,17 @@ public class OlderSpeakerPageTest {
         driver.tap("view_soundbox_play");
         driver.until(() -> DeviceHolder.getInstance().getPlayStatus() == 1);
         assertEquals("暂停", SpeakerTest.text(driver, "view_soundbox_play"));
+    }
+
+    @Test
+    public void theMusicBroadcastListItOpensShowsTheSpeakersMusicBroadcastsUnderItsTitle() throws Exception {
+        AppDriver driver = SpeakerTest.signedIn();
+        driver.start(AppDriver.intentFrom("activity=" + DougActivity.class.getName() + ",uuid=SPEAKER-1,model=SPEAKER_A1"));
+        driver.until(() -> driver.find("华语流行") != null);
+        AlinkApplication.postEvent((IChannel) driver.activity(),
+                new PushFragmentEvent(MusicBroadcastFragment.class.getName(), null, "musicbroadcast"));
+        driver.until(() -> driver.find("textview_atopbar_title") != null && driver.find("摇滚") != null);
+        assertEquals("音乐电台", SpeakerTest.text(driver, "textview_atopbar_title"));
     }
 
     @Test

@@ -3,18 +3,18 @@ package com.aliyun.alink.page.soundbox.musicbroadcast;
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.page.soundbox.base.requests.DRequest;
 import com.aliyun.alink.page.soundbox.musicbroadcast.events.SetAndRefreshEvent;
-import com.aliyun.alink.page.soundbox.musicbroadcast.modules.MusicBroadcast;
+import com.aliyun.alink.page.soundbox.douglas.musicbroadcast.modules.MusicBroadcast;
 import com.aliyun.alink.page.soundbox.musicbroadcast.modules.MusicBroadcastList;
 import com.aliyun.alink.page.soundbox.musicbroadcast.requests.GetMusicBroadcastListRequest;
-import com.aliyun.alink.view.TopBar;
+import com.aliyun.alink.auikit.atopbar.ATopBar;
 
 import unnamed.DeviceHolder;
-import unnamed.ViewTypeAdapter;
-import unnamed.ViewTypeManager;
+import com.aliyun.alink.page.soundbox.douglas.base.adapters.DAdapter;
+import unnamed.ViewTypeRegistry;
 import unnamed.DougItem;
 import unnamed.PageData;
 import unnamed.BaseListFragment;
-import unnamed.MusicBroadcastViewType;
+import unnamed.MusicBroadcastAdapter;
 
 /**
  * List page of music broadcasts for the current device session; it keeps the loved flag in step
@@ -22,14 +22,14 @@ import unnamed.MusicBroadcastViewType;
  */
 public class MusicBroadcastFragment extends BaseListFragment {
     @Override
-    public void onTopBarCreated(TopBar topBar) {
+    public void onTopBarCreated(ATopBar topBar) {
         super.onTopBarCreated(topBar);
         getTopBar().setTitle(DeviceHolder.getInstance().getMusicBroadcastChannel().getName());
     }
 
     @Override
-    protected void onInit() {
-        super.onInit();
+    protected void attachEventListeners() {
+        super.attachEventListeners();
         // Subscribes onSetAndRefreshEvent by name, so renaming that method breaks delivery of
         // SetAndRefreshEvent.
         AlinkApplication.attachListener(this, this, "onSetAndRefreshEvent", SetAndRefreshEvent.class);
@@ -42,7 +42,7 @@ public class MusicBroadcastFragment extends BaseListFragment {
     public void onSetAndRefreshEvent(SetAndRefreshEvent setAndRefreshEvent) {
         MusicBroadcast musicBroadcast = setAndRefreshEvent.musicBroadcast;
         // Only the broadcast carried by the event stays marked as loved
-        for (DougItem item : ((ViewTypeAdapter) this.adapter).getData()) {
+        for (DougItem item : ((DAdapter) this.adapter).getData()) {
             // Compares by reference, so the event must carry the same instance held by the
             // adapter; an equal copy leaves every item unloved.
             if (musicBroadcast == item) {
@@ -55,13 +55,13 @@ public class MusicBroadcastFragment extends BaseListFragment {
     }
 
     @Override
-    protected void registerViewTypes(ViewTypeManager viewTypeManager) {
-        viewTypeManager.addViewType(MusicBroadcast.class, new MusicBroadcastViewType());
+    protected void initViewTypeManager(ViewTypeRegistry viewTypeManager) {
+        viewTypeManager.addViewType(MusicBroadcast.class, new MusicBroadcastAdapter());
     }
 
     @Override
-    protected void onDataLoaded(PageData pageResult) {
-        super.onDataLoaded(pageResult);
+    protected void onPageLoaded(PageData pageResult) {
+        super.onPageLoaded(pageResult);
         MusicBroadcastList musicBroadcastList = (MusicBroadcastList) pageResult;
         // Scrolls to the first loved broadcast only; with three headers and the loved item at
         // index 2, the selection is position 5.

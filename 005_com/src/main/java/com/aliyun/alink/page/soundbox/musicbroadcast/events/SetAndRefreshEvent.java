@@ -1,7 +1,7 @@
 package com.aliyun.alink.page.soundbox.musicbroadcast.events;
 
 import com.aliyun.alink.page.soundbox.base.events.RefreshEvent;
-import com.aliyun.alink.page.soundbox.musicbroadcast.modules.MusicBroadcast;
+import com.aliyun.alink.page.soundbox.douglas.musicbroadcast.modules.MusicBroadcast;
 
 /**
  * Sent to mark one broadcast as current and refresh the list showing it.

@@ -1,5 +1,7 @@
 package com.aliyun.alink.page.soundbox.musicbroadcast.modules;
 
+import com.aliyun.alink.page.soundbox.douglas.musicbroadcast.modules.MusicBroadcast;
+
 import java.util.List;
 
 import unnamed.PageData;
