@@ -1282,6 +1282,8 @@ public final class ResourceIds {
         public static int guide_device_devices_title_manage_my_house_create = 2131297153;
         public static int guide_device_has_already_been_chosen_room = 2131297155;
         public static int guide_device_house_belongs_tips1 = 2131297156;
+		public static int title_discovery = 2131298200;
+		public static int title_market = 2131298201;
         public static int cchelper_connecting_topbar_title = 2131296956;
         public static int cchelper_cpu_notsupport_content = 2131296957;
         public static int cchelper_customer_close_camera_content = 2131296958;
@@ -3971,6 +3973,7 @@ public final class ResourceIds {
         public static int upgrade_guide_textview_room_device_num = 2131823025;
         public static int upgrade_guide_textview_room_name = 2131823024;
         public static int upgrade_guide_textview_select = 2131823023;
+        public static int aotpbar_market = 2131820975;
         public static int sv_cchelper_score = 2131820578;
         public static int tv_cchelper_customer_id = 2131822021;
         public static int relativelayout_trigger_device = 2131820707;
@@ -5822,6 +5825,8 @@ public final class ResourceIds {
 		public static int tomas_cache_button_bg_right = 2130838943;
 		public static int tomas_cache_button_bg_right_choose = 2130838944;
         public static int alink_loading_colorful = 2130837619;
+		public static int view_abannerindex_normal = 2130838993;
+		public static int view_abannerindex_selected = 2130838994;
 }
 
     public static class Attr {
@@ -6172,6 +6177,13 @@ public final class ResourceIds {
         public static int HomeBottomBarItem_margin  = 9;
         public static int HomeBottomBarItem_text  = 0;
         public static int HomeBottomBarItem_textSize  = 1;
+        public static int[] ABannerIndex = {2130772009, 2130772010, 2130772011, 2130772012, 2130772013, 2130772014};
+        public static int ABannerIndex_bannerIndexCount = 2;
+        public static int ABannerIndex_bannerIndexHeight = 4;
+        public static int ABannerIndex_bannerIndexMargin = 5;
+        public static int ABannerIndex_bannerIndexNormalResId = 0;
+        public static int ABannerIndex_bannerIndexSelectedResId = 1;
+        public static int ABannerIndex_bannerIndexWidth = 3;
         public static int[] CCImageTextView = {2130772211, 2130772212, 2130772213, 2130772214};
         public static int CCImageTextView_ccImage = 0;
         public static int CCImageTextView_ccText = 1;
@@ -6396,6 +6408,7 @@ public final class ResourceIds {
         public static int color_FF864F = 2131493125;
         public static int color_FFB500 = 2131493127;
         public static int color_ff5500 = 2131493153;
+        public static int color_cccccc = 2131493134;
 }
 
     public static class dimen extends Dimen {

@@ -474,6 +474,9 @@ public class AppDriver {
     public View find(String name) {
         List<View> views = new ArrayList<>();
         collect(screen(), views);
+        for (View w : ownWindows()) {
+            collect(w, views);
+        }
         for (View v : views) {
             if (name.equals(idName(v))) {
                 return v;
@@ -526,6 +529,19 @@ public class AppDriver {
             return settle();
         }
         v.performClick();
+        return settle();
+    }
+
+    /** A long press on the view (or the nearest one around it that takes long presses). */
+    public AppDriver hold(String name) {
+        View v = find(name);
+        if (null == v) {
+            throw new IllegalArgumentException("no view '" + name + "' on " + title());
+        }
+        while (!v.isLongClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performLongClick();
         return settle();
     }
 
@@ -599,13 +615,15 @@ public class AppDriver {
         return settle();
     }
 
-    /** One step: {@code tap:NAME}, {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent),
-     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code robot:ADDRESS}, {@code js:OBJECT.METHOD=PARAMS}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code cloud:API=JSON}, {@code push:JSON}, {@code notification}, {@code helper:share|leave}, {@code wait:SECONDS} or {@code back}. */
+    /** One step: {@code tap:NAME}, {@code hold:NAME} (a long press), {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent),
+     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code robot:ADDRESS}, {@code js:OBJECT.METHOD=PARAMS}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code cloud:API=JSON}, {@code push:JSON}, {@code notification}, {@code helper:share}, {@code wait:SECONDS} or {@code back}. */
     public AppDriver step(String step) {
         if ("back".equals(step)) {
             return back();
         } else if (step.startsWith("tap:")) {
             return tap(step.substring(4));
+        } else if (step.startsWith("hold:")) {
+            return hold(step.substring(5));
         } else if (step.startsWith("wifi:")) {
             int eq = step.indexOf('=');
             return eq < 0 ? wifi(step.substring(5)) : wifi(step.substring(5, eq), step.substring(eq + 1));
@@ -647,13 +665,9 @@ public class AppDriver {
             unnamed.SpeechRecognizer.hear(step.substring(4));
             return settle();
         } else if (step.startsWith("helper:")) {
-            // the remote helper at the help desk asks to see the screen, or hangs up
+            // the remote helper at the help desk asks to see the screen (half its size, at most 800 pixels a side)
             try {
-                if ("share".equals(step.substring(7))) {
-                    com.zalnolio.smartsdk.LocalHelpDesk.get().requestScreen(50, 800);
-                } else {
-                    com.zalnolio.smartsdk.LocalHelpDesk.get().leave();
-                }
+                com.zalnolio.smartsdk.LocalHelpDesk.get().requestScreen(50, 800);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -686,6 +700,19 @@ public class AppDriver {
         throw new IllegalArgumentException("unknown step " + step);
     }
 
+    /** The windows the app put over the screen itself (a floating view). */
+    private List<View> ownWindows() {
+        org.robolectric.shadows.ShadowWindowManagerImpl wm = org.robolectric.shadow.api.Shadow.extract(
+                app().getSystemService(android.content.Context.WINDOW_SERVICE));
+        List<View> out = new ArrayList<>();
+        for (View v : wm.getViews()) {
+            if (!v.getClass().getName().endsWith("DecorView")) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
     public String title() {
         Activity a = activity();
         String name = null == a ? "(no activity)" : a.getClass().getName();
@@ -694,10 +721,14 @@ public class AppDriver {
 
     private android.widget.Toast shownToast;
 
-    /** Each visible view, one a line: id name, class and text, indented by depth; then a new toast's text. */
+    /** Each visible view, one a line: id name, class and text, indented by depth; then the app's own windows over the screen; then a new toast's text. */
     public String describe() {
         StringBuilder out = new StringBuilder("screen: " + title() + "\n");
         describe(screen(), 0, out);
+        for (View v : ownWindows()) {
+            out.append("window: ").append(v.getClass().getSimpleName()).append('\n');
+            describe(v, 1, out);
+        }
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (null != toast && toast != shownToast) {
             shownToast = toast;

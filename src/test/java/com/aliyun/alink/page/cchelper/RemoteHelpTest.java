@@ -13,8 +13,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.content.Intent;
 import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aliyun.alink.business.login.LoginBusiness;
@@ -135,6 +139,28 @@ public class RemoteHelpTest {
     }
 
     @Test
+    public void anIncomingCallMutesTheSessionUntilTheLineIsFree() throws Exception {
+        AppDriver driver = inSession();
+        TelephonyManager phone = (TelephonyManager) driver.app().getSystemService(Context.TELEPHONY_SERVICE);
+        driver.app().sendBroadcast(new Intent("android.intent.action.PHONE_STATE"));
+        driver.settle();
+
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "10086");
+        driver.settle();
+        assertEquals(ResourceIds.Drawable2.cchelper_voice_off, voiceImage(driver));
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+        driver.settle();
+        assertEquals(ResourceIds.Drawable2.cchelper_voice_on, voiceImage(driver));
+    }
+
+    /** The resource the float view's voice button shows. */
+    private static int voiceImage(AppDriver driver) {
+        ViewGroup button = floatView(driver).findViewById(ResourceIds.ViewIds.itv_cchelper_voice);
+        ImageView image = (ImageView) ((ViewGroup) button.getChildAt(0)).getChildAt(0);
+        return shadowOf(image.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
     public void stoppingEndsTheSession() throws Exception {
         AppDriver driver = inSession();
         assertTrue(desk.callerConnected());
@@ -148,6 +174,23 @@ public class RemoteHelpTest {
         assertNull(floatView(driver));
         assertFalse(CChelperBusiness.getInstance().onGetConnectStatus());
         assertFalse(desk.callerConnected());
+    }
+
+    @Test
+    public void aUserWhoWillNotWaitForABusyHelperHangsUp() throws Exception {
+        desk.setHelper("007", true);
+        AppDriver driver = askForHelp();
+        driver.tap("button_dialog_positive");
+
+        driver.until(() -> "客服正忙，是否继续等待？".equals(text(driver, "textview_dialog_message")));
+        assertEquals("客服正忙，是否继续等待？", text(driver, "textview_dialog_message"));
+        assertTrue(desk.callerConnected());
+        driver.tap("button_dialog_negative");
+
+        driver.until(() -> !desk.callerConnected());
+        assertFalse(desk.callerConnected());
+        assertFalse(unnamed.RemoteAssistanceManager.getInstance().isInitialized());
+        assertFalse(driver.activity() instanceof CChelperConnActivity);
     }
 
     @Test
