@@ -7,8 +7,8 @@ import android.os.Message;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.aliyun.alink.mplayer.model.ExoHlsPlayer;
-import com.aliyun.alink.mplayer.model.HlsRendererBuilder;
+import com.aliyun.alink.page.ipc.mplayer.model.ExoHlsPlayer;
+import com.aliyun.alink.page.ipc.mplayer.model.HlsRendererBuilder;
 import com.aliyun.alink.mplayer.util.PlayerUtil;
 import com.google.android.exoplayer.ExoPlayer;
 import com.google.android.exoplayer.audio.AudioCapabilities;

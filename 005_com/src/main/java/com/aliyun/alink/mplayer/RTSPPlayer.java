@@ -21,7 +21,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import unnamed.AppLogger;
+import unnamed.LogUtil;
 
 /**
  * Player for an RTSP stream. The native client writes each frame or packet into the direct buffers
@@ -157,20 +157,20 @@ public class RTSPPlayer extends BasePlayer implements Handler.Callback {
 
         // Guarded so a second stop, or a stop before a real start, does nothing.
         if (isPlaying) {
-            AppLogger.i("fflog", "RTSP stop 0");
+            LogUtil.i("fflog", "RTSP stop 0");
             this.onNativeStopMediaClient();
-            AppLogger.i("fflog", "RTSP stop 1");
+            LogUtil.i("fflog", "RTSP stop 1");
             aPlayer.stopPlaying();
             aPlayer = null;
             mHandler = null;
-            AppLogger.i("fflog", "RTSP stop 2");
+            LogUtil.i("fflog", "RTSP stop 2");
             videoTrackRender.onDisable();
-            AppLogger.i("fflog", "RTSP stop 3");
+            LogUtil.i("fflog", "RTSP stop 3");
             isPlaying = false;
             isSurfaceReady = false;
             isPrepared = false;
             playCommand = false;
-            AppLogger.i("fflog", "RTSP stop 4");
+            LogUtil.i("fflog", "RTSP stop 4");
         }
     }
 
@@ -282,12 +282,12 @@ public class RTSPPlayer extends BasePlayer implements Handler.Callback {
     }
 
     public void resolutionChangedCallback(int width, int height) {
-        AppLogger.i("fflog", "resolutionChangedCallback width = " + width + " height = " + height);
+        LogUtil.i("fflog", "resolutionChangedCallback width = " + width + " height = " + height);
     }
 
     // /////////////////////for seek /////////////////////////////////////
     public void seekCompleted() {
-        AppLogger.i("fflog", "Seeking completed callback!");
+        LogUtil.i("fflog", "Seeking completed callback!");
         if (listener != null) {
             listener.onPlayerSeekCompleted();
         }
@@ -295,7 +295,7 @@ public class RTSPPlayer extends BasePlayer implements Handler.Callback {
 
 
     public void videoDecodedCallback(int width, int height) {
-        AppLogger.i("fflog", "VideoDecodedCallback Resolution width = " + width + " height = " + height);
+        LogUtil.i("fflog", "VideoDecodedCallback Resolution width = " + width + " height = " + height);
         // onPlayerPrepared is sent at most once per start, and only when a listener is set; with
         // no listener, later frames try again.
         if (!isPrepared) {
@@ -321,7 +321,7 @@ public class RTSPPlayer extends BasePlayer implements Handler.Callback {
                             height, Bitmap.Config.ARGB_8888);
 
                 } catch (Exception e) {
-                    AppLogger.i("fflog", "mBmpSurface create exception!");
+                    LogUtil.i("fflog", "mBmpSurface create exception!");
                 }
             }
         }
@@ -370,7 +370,7 @@ public class RTSPPlayer extends BasePlayer implements Handler.Callback {
 
                         Matrix matrix = new Matrix();
 
-                        AppLogger.i("fflog", "DrawCurrentBitmap Resolution radio = " + radio + " scaleWidth = " + scaleWidth + " scaleHeight = " + scaleHeight + " getWidth = " + mBmpSurface.getWidth() + " getHeight = " + mBmpSurface.getHeight() +
+                        LogUtil.i("fflog", "DrawCurrentBitmap Resolution radio = " + radio + " scaleWidth = " + scaleWidth + " scaleHeight = " + scaleHeight + " getWidth = " + mBmpSurface.getWidth() + " getHeight = " + mBmpSurface.getHeight() +
                                 " tx = " + (canvasWidth - scaleWidth) / 2f + " ty = " + (canvasHeight - scaleHeight) / 2f + " canvasWidth = " + canvasWidth + " canvasHeight = " + canvasHeight);
 
                         matrix.setRectToRect(new RectF(0, 0,
@@ -380,7 +380,7 @@ public class RTSPPlayer extends BasePlayer implements Handler.Callback {
                                         canvasHeight), Matrix.ScaleToFit.FILL);
                         canvas.drawBitmap(mBmpSurface, matrix, null);
                     } catch (Exception e) {
-                        AppLogger.i("fflog", "DrawBitmap Exception!");
+                        LogUtil.i("fflog", "DrawBitmap Exception!");
                     } finally {
                         // Every canvas that was locked is posted, even after an exception, or the
                         // surface would stay locked.
@@ -496,7 +496,7 @@ public class RTSPPlayer extends BasePlayer implements Handler.Callback {
         public void onVideoFrameSizeChanged(int width, int height,
                                             float pixelAspectRatio) {
 
-            AppLogger.i("fflog", "onVideoFrameSizeChanged width = " + width + " height = " + height + " pixelWidthHeightRatio = " + pixelAspectRatio);
+            LogUtil.i("fflog", "onVideoFrameSizeChanged width = " + width + " height = " + height + " pixelWidthHeightRatio = " + pixelAspectRatio);
             if (listener != null) {
                 int hWidth = RTSPPlayer.this.width;
                 // Keeps the player width and derives the height from the frame aspect ratio. For

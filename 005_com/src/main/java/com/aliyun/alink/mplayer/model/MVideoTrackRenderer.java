@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AppLogger;
+import unnamed.LogUtil;
 
 /**
  * Decodes a video stream through MediaCodec. The codec is only created after both an SPS and a PPS
@@ -135,7 +135,7 @@ public class MVideoTrackRenderer {
     readFormat(data, size, code);
     count++;
     if (pauseWhileSwitching) {
-      AppLogger.i(TAG, "Dropping buffer while switching video quality!");
+      LogUtil.i(TAG, "Dropping buffer while switching video quality!");
     }
 
     if (codec != null && !pauseWhileSwitching) {
@@ -148,8 +148,8 @@ public class MVideoTrackRenderer {
   }
 
   private boolean feedInputBuffer(byte[] data, int size, long timeout, boolean decodeOnly, int code) {
-    AppLogger.i(TAG, "//////feedInputBuffer begin!");
-    AppLogger.i(TAG, "//////feedInputBuffer bytes: " + PlayerUtil.buffer2String(data, 128));
+    LogUtil.i(TAG, "//////feedInputBuffer begin!");
+    LogUtil.i(TAG, "//////feedInputBuffer bytes: " + PlayerUtil.buffer2String(data, 128));
 
     if (illegalStateException) {
       return false;
@@ -161,7 +161,7 @@ public class MVideoTrackRenderer {
         // retried.
         inputIndex = codec.dequeueInputBuffer(100000L);
         if (inputIndex < 0) {
-          AppLogger.i(TAG, "//////feedInputBuffer no buffer available!");
+          LogUtil.i(TAG, "//////feedInputBuffer no buffer available!");
           return false;
         }
 
@@ -170,11 +170,11 @@ public class MVideoTrackRenderer {
         inputBuffer.put(data, 0, size);
         // The timeout argument is queued as the presentation time.
         codec.queueInputBuffer(inputIndex, 0, size, timeout, 0);
-        AppLogger.i(TAG, "//////feedInputBuffer success!");
+        LogUtil.i(TAG, "//////feedInputBuffer success!");
       }
       inputIndex = -1;
     } catch (IllegalStateException e) {
-      AppLogger.i(TAG, "//////feedInputBuffer IllegalStateException!");
+      LogUtil.i(TAG, "//////feedInputBuffer IllegalStateException!");
       illegalStateException = true;
       releaseCodec();
       notifyDecoderException();
@@ -185,7 +185,7 @@ public class MVideoTrackRenderer {
   }
 
   private boolean drainOutputBuffer(long positionUs, long elapsedRealtimeUs) {
-    AppLogger.i(TAG, "//////drainOutputBuffer begin!");
+    LogUtil.i(TAG, "//////drainOutputBuffer begin!");
 
     if (illegalStateException) {
       return false;
@@ -200,7 +200,7 @@ public class MVideoTrackRenderer {
 
       if (outputIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
         format = codec.getOutputFormat();
-        AppLogger.i(TAG, "//////OutputFormat Changed: width = " + format.getInteger("width") + " height = " + format
+        LogUtil.i(TAG, "//////OutputFormat Changed: width = " + format.getInteger("width") + " height = " + format
           .getInteger("height"));
         if (null != listener) {
           listener.onVideoFrameSizeChanged(format.getInteger("width"), format.getInteger("height"), 1.0f);
@@ -215,11 +215,11 @@ public class MVideoTrackRenderer {
       }
 
       if (outputIndex < 0) {
-        AppLogger.i(TAG, "//////drainOutputBuffer failed!");
+        LogUtil.i(TAG, "//////drainOutputBuffer failed!");
         return false;
       }
 
-      AppLogger.i(TAG, "//////drainOutputBuffer success!");
+      LogUtil.i(TAG, "//////drainOutputBuffer success!");
       ByteBuffer outputBuffer = outputBuffers[outputIndex];
       boolean processedOutputBuffer = processOutputBuffer(positionUs, elapsedRealtimeUs, codec, outputBuffer,
         outputBufferInfo,
@@ -231,7 +231,7 @@ public class MVideoTrackRenderer {
         return true;
       }
     } catch (IllegalStateException e) {
-      AppLogger.i(TAG, "//////drainOutputBuffer IllegalStateException!");
+      LogUtil.i(TAG, "//////drainOutputBuffer IllegalStateException!");
       illegalStateException = true;
       releaseCodec();
       notifyDecoderException();
@@ -290,7 +290,7 @@ public class MVideoTrackRenderer {
       inputBuffers = codec.getInputBuffers();
       outputBuffers = codec.getOutputBuffers();
     } catch (Exception e) {
-      AppLogger.i(TAG, "//////maybeInitCodec exception!");
+      LogUtil.i(TAG, "//////maybeInitCodec exception!");
       notifyDecoderInitializationError();
     }
 
@@ -313,20 +313,20 @@ public class MVideoTrackRenderer {
       outputBuffers = null;
       inputBuffers = null;
       try {
-        AppLogger.i(TAG, "MediaCodec stop begin!");
+        LogUtil.i(TAG, "MediaCodec stop begin!");
         // A failing stop() does not skip release(), and codec is set to null even if release()
         // throws.
         codec.stop();
-        AppLogger.i(TAG, "MediaCodec stop finished!");
+        LogUtil.i(TAG, "MediaCodec stop finished!");
       } catch (Exception e) {
-        AppLogger.i(TAG, "MediaCodec stop exception!");
+        LogUtil.i(TAG, "MediaCodec stop exception!");
       } finally {
         try {
-          AppLogger.i(TAG, "MediaCodec release begin!");
+          LogUtil.i(TAG, "MediaCodec release begin!");
           codec.release();
-          AppLogger.i(TAG, "MediaCodec release finished!");
+          LogUtil.i(TAG, "MediaCodec release finished!");
         } catch (Exception e) {
-          AppLogger.i(TAG, "MediaCodec release exception!");
+          LogUtil.i(TAG, "MediaCodec release exception!");
         } finally {
           codec = null;
         }
@@ -464,7 +464,7 @@ public class MVideoTrackRenderer {
   }
 
   private void notifyDecoderInitializationError() {
-    AppLogger.i(TAG, "NotifyDecoderInitializationError!");
+    LogUtil.i(TAG, "NotifyDecoderInitializationError!");
     // Callbacks run on the handler's thread. With no handler or listener, nothing is reported.
     if (handler != null && listener != null) {
       handler.post(new Runnable() {
@@ -477,7 +477,7 @@ public class MVideoTrackRenderer {
 
   private void notifyDecoderInitialized(final String decoderName, final long now,
     final long initializationDuration) {
-    AppLogger.i(TAG, "NotifyDecoderInitialized!");
+    LogUtil.i(TAG, "NotifyDecoderInitialized!");
     if (handler != null && listener != null) {
       handler.post(new Runnable() {
         @Override public void run() {
@@ -488,7 +488,7 @@ public class MVideoTrackRenderer {
   }
 
   private void notifyDecoderException() {
-    AppLogger.i(TAG, "NotifyDecoderException!");
+    LogUtil.i(TAG, "NotifyDecoderException!");
     if (handler != null && listener != null) {
       handler.post(new Runnable() {
         @Override public void run() {
@@ -504,7 +504,7 @@ public class MVideoTrackRenderer {
    * set.
    */
   public void setPauseWhileSwitching(boolean pauseWhileSwitching) {
-    AppLogger.i(TAG, "//////setPauseWhileSwitching! pauseWhileSwitching: " + pauseWhileSwitching);
+    LogUtil.i(TAG, "//////setPauseWhileSwitching! pauseWhileSwitching: " + pauseWhileSwitching);
     this.pauseWhileSwitching = pauseWhileSwitching;
   }
 

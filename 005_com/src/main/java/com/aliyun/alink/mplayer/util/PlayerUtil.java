@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import com.aliyun.alink.mplayer.model.DecoderInfo;
 
-import unnamed.DecodeModeUtil;
+import unnamed.SoftDecodeConfig;
 
 public class PlayerUtil {
 
@@ -57,7 +57,7 @@ public class PlayerUtil {
     }
 
     public static boolean deviceHwDecodeCompatibility(Context context) {
-        return !DecodeModeUtil.needSoftDecodeMode(context);
+        return !SoftDecodeConfig.needSoftDecodeMode(context);
     }
 
     /**

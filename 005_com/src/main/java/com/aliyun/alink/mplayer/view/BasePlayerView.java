@@ -15,7 +15,7 @@ import com.aliyun.alink.mplayer.RTSPPlayer;
 import com.aliyun.alink.mplayer.model.PlayerEventListener;
 import com.aliyun.alink.mplayer.util.PlayerUtil;
 
-import unnamed.AppLogger;
+import unnamed.LogUtil;
 
 /**
  * Frame that creates its SurfaceView and player lazily in start() and tears both down in stop().
@@ -139,7 +139,7 @@ public class BasePlayerView extends AspectRatioFrameLayout {
                             bPlayer.setWidth(width);
                             ((RTSPPlayer)bPlayer).setPlayRtspLiveVideo(this.playRtspLiveVideo);
                             bPlayer.setDecodeMode(decodeMode);
-                            AppLogger.i(TAG, "use DECODE_MODE_HW");
+                            LogUtil.i(TAG, "use DECODE_MODE_HW");
                         } else {
                             bPlayer = new RTSPPlayer(mCtx, surfaceView);
                             bPlayer.setPlayerListener(listener);
@@ -147,7 +147,7 @@ public class BasePlayerView extends AspectRatioFrameLayout {
                             bPlayer.setWidth(width);
                             ((RTSPPlayer)bPlayer).setPlayRtspLiveVideo(this.playRtspLiveVideo);
                             bPlayer.setDecodeMode(BasePlayer.DECODE_MODE_SOFT);
-                            AppLogger.i(TAG, "use DECODE_MODE_SOFT");
+                            LogUtil.i(TAG, "use DECODE_MODE_SOFT");
                         }
                     } catch (Throwable err) {
                         if (listener != null) {

@@ -2,7 +2,9 @@ package com.aliyun.alink.page.livePlayer.bean;
 
 import java.io.Serializable;
 
-import unnamed.IPCPropertyValue;
+import com.aliyun.alink.page.ipc.bean.IPCSingleValue;
+
+import unnamed.TimedValue;
 
 /**
  * 设备状态信息
@@ -25,13 +27,13 @@ public class IPCDeviceStatus implements Serializable {
     private IPCSingleValue Video_Quality;
 
     // 移动侦测开关，取值为1(打开)和2(关闭)
-    private IPCPropertyValue OnOff_MotionDetect;
+    private TimedValue OnOff_MotionDetect;
 
     // 设备上传记录时间
-    private IPCPropertyValue Record_Time;
+    private TimedValue Record_Time;
 
     // 设备的侦测文件列表
-    private IPCPropertyValue Record_File_List;
+    private TimedValue Record_File_List;
 
     // 设备在线状态
     private IPCSingleValue onlineState;
@@ -59,11 +61,11 @@ public class IPCDeviceStatus implements Serializable {
     /**
      * Every getter returns the stored reference, or null when the device never sent that property.
      */
-    public IPCPropertyValue getRecord_File_List() {
+    public TimedValue getRecord_File_List() {
         return Record_File_List;
     }
 
-    public void setRecord_File_List(IPCPropertyValue Record_File_List) {
+    public void setRecord_File_List(TimedValue Record_File_List) {
         this.Record_File_List = Record_File_List;
     }
 
@@ -96,19 +98,19 @@ public class IPCDeviceStatus implements Serializable {
         this.Video_Quality = video_Quality;
     }
 
-    public IPCPropertyValue getOnOff_MotionDetect() {
+    public TimedValue getOnOff_MotionDetect() {
         return OnOff_MotionDetect;
     }
 
-    public void setOnOff_MotionDetect(IPCPropertyValue onOff_MotionDetect) {
+    public void setOnOff_MotionDetect(TimedValue onOff_MotionDetect) {
         this.OnOff_MotionDetect = onOff_MotionDetect;
     }
 
-    public IPCPropertyValue getRecord_Time() {
+    public TimedValue getRecord_Time() {
         return Record_Time;
     }
 
-    public void setRecord_Time(IPCPropertyValue record_Time) {
+    public void setRecord_Time(TimedValue record_Time) {
         Record_Time = record_Time;
     }
 
