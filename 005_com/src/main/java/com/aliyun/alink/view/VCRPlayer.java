@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.aliyun.alink.R;
 import com.aliyun.alink.mplayer.model.PlayerEventListener;
 import com.aliyun.alink.mplayer.view.BasePlayerView;
 import com.aliyun.alink.utils.ALog;
@@ -22,7 +23,7 @@ import java.lang.ref.WeakReference;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.and;
+import unnamed.DisplayUtils;
 
 public class VCRPlayer extends FrameLayout implements Handler.Callback, View.OnClickListener, SeekBar.OnSeekBarChangeListener{
     /**
@@ -268,7 +269,7 @@ public class VCRPlayer extends FrameLayout implements Handler.Callback, View.OnC
                     player.getLayoutParams();
                     // The player width is set to the screen width before start, whatever size the
                     // view has.
-                    int width = (int) and.getScreenWidth();
+                    int width = (int) DisplayUtils.getScreenWidth(getContext());
                     player.setWidth(width);
 
                     player.setDecodeMode(1);
@@ -396,12 +397,12 @@ public class VCRPlayer extends FrameLayout implements Handler.Callback, View.OnC
                 ALog.d("VCRPlayer", "MSG_FULLSCREEN");
                 MarginLayoutParams params = (MarginLayoutParams) getLayoutParams();
                 if (params == null) {
-                    params = new MarginLayoutParams((int) and.getScreenWidth(), (int) and.getScreenHeight());
+                    params = new MarginLayoutParams((int) DisplayUtils.getScreenWidth(getContext()), (int) DisplayUtils.getScreenHeight(getContext()));
                 }
                 params.leftMargin = 0;
                 params.topMargin = 0;
-                params.width = (int) and.getScreenWidth();
-                params.height = (int) and.getScreenHeight();
+                params.width = (int) DisplayUtils.getScreenWidth(getContext());
+                params.height = (int) DisplayUtils.getScreenHeight(getContext());
                 setLayoutParams(params);
                 break;
             }
