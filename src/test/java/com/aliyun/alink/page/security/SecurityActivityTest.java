@@ -49,6 +49,8 @@ public class SecurityActivityTest {
             driver.activity().finish();
             driver.settle(250);
         }
+        // the next test is a new start: its first tap is no quick second tap of this test's last
+        org.robolectric.util.ReflectionHelpers.setStaticField(unnamed.ActivityUtils.class, "lastClickTime", 0L);
     }
 
     /** The app with its SDKs set up and a new user signed in, on the security page. */
