@@ -27,7 +27,7 @@ public class HealthAttributionTest {
         driver.start(new Intent().setClassName(driver.app(), DataAttributionActivity.class.getName()));
         assertEquals(DataAttributionActivity.class, driver.activity().getClass());
         RecyclerView devices = (RecyclerView) driver.find("recyclerView_health_data_attribution");
-        await(driver, () -> devices.getAdapter().getItemCount() > 0);
+        await(driver, () -> devices.getAdapter().getItemCount() > 0 && driver.find("小明的手机") != null);
         // the phone's own row: its data goes to a member (no "no one" header)
         driver.tap("小明的手机");
         DataAttributionActivity page = (DataAttributionActivity) driver.activity();
