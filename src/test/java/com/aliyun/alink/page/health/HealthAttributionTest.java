@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.aliyun.alink.page.health.services.dataattribution.DataAttributionActivity;
@@ -26,8 +25,7 @@ public class HealthAttributionTest {
         AppDriver driver = HealthHomeTest.home();
         driver.start(new Intent().setClassName(driver.app(), DataAttributionActivity.class.getName()));
         assertEquals(DataAttributionActivity.class, driver.activity().getClass());
-        RecyclerView devices = (RecyclerView) driver.find("recyclerView_health_data_attribution");
-        await(driver, () -> devices.getAdapter().getItemCount() > 0);
+        await(driver, () -> driver.find("小明的手机") != null);
         // the phone's own row: its data goes to a member (no "no one" header)
         driver.tap("小明的手机");
         DataAttributionActivity page = (DataAttributionActivity) driver.activity();
