@@ -25,9 +25,9 @@ public class HealthAttributionTest {
         AppDriver driver = HealthHomeTest.home();
         driver.start(new Intent().setClassName(driver.app(), DataAttributionActivity.class.getName()));
         assertEquals(DataAttributionActivity.class, driver.activity().getClass());
-        await(driver, () -> driver.find("小明的手机") != null);
+        await(driver, () -> driver.find("textview_health_device_list_name") != null);
         // the phone's own row: its data goes to a member (no "no one" header)
-        driver.tap("小明的手机");
+        driver.tap("textview_health_device_list_name");
         DataAttributionActivity page = (DataAttributionActivity) driver.activity();
         assertEquals(View.VISIBLE, page.panelBelong.getVisibility());
         assertEquals("数据归属", text(driver, "textview_health_belong_device_text"));
