@@ -8,10 +8,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.aliyun.alink.AlinkApplication;
+import com.aliyun.alink.auikit.wheelview.lib.WheelView;
+import com.aliyun.alink.page.security.activity.SecAlarmSettingActivity;
+import com.aliyun.alink.page.security.activity.SecDeviceListActivity;
 import com.aliyun.alink.page.security.activity.SecModeDetailActivity;
+import com.aliyun.alink.page.security.activity.SecModeTimeSettingActivity;
 import com.aliyun.alink.page.security.activity.SecNetListActivity;
 import com.aliyun.alink.page.security.activity.SecSceneDetailActivity;
 import com.aliyun.alink.page.security.activity.SecSettingModeActivity;
+import com.aliyun.alink.page.security.activity.SecSubDeviceListActivity;
 import com.aliyun.alink.page.security.activity.SecSettingMoreActivity;
 import com.aliyun.alink.page.security.activity.SecSettingRenameActivity;
 import com.aliyun.alink.page.security.activity.SecurityActivity;
@@ -44,6 +49,8 @@ public class SecurityActivityTest {
             driver.activity().finish();
             driver.settle(250);
         }
+        // the next test is a new start: its first tap is no quick second tap of this test's last
+        org.robolectric.util.ReflectionHelpers.setStaticField(unnamed.ActivityUtils.class, "lastClickTime", 0L);
     }
 
     /** The app with its SDKs set up and a new user signed in, on the security page. */
@@ -192,5 +199,70 @@ public class SecurityActivityTest {
                 .getJSONObject("Alarm").getString("value"))));
         assertEquals("1", ((JSONObject) LocalCloud.get().call("getDeviceStatus", new JSONObject(gateway), user))
                 .getJSONObject("Alarm").getString("value"));
+    }
+
+    /** A kind's tile on the home lists that kind's devices, each with its battery from its status. */
+    @Test
+    public void deviceTileListsTheDevicesOfItsKindWithTheirBattery() throws Exception {
+        home();
+        LocalCloud.get().call("mtop.alink.app.core.device.set.status",
+                new JSONObject("{\"uuid\":\"MAGNET-1\",\"Magnet_Power\":{\"value\":{\"Power\":\"80\"}}}"), user);
+        go("窗磁", SecDeviceListActivity.class);
+        await(() -> driver.find("电量:80%") != null);
+        assertEquals("门窗感应器", text("sec_detail_list_title"));
+        assertNotNull(driver.find("窗户门磁"));
+        assertEquals("大门门磁", text("sec_device_item_title"));
+        assertEquals("电量:80%", text("sec_device_list_desc"));
+    }
+
+    /** The gateway page's alarm delay: the time picked comes back as the delay in seconds. */
+    @Test
+    public void alarmDelayIsPickedAsSeconds() throws Exception {
+        home();
+        go("sec_home_setting_net", SecNetListActivity.class);
+        await(() -> driver.find("sec_net_list_net_name") != null);
+        go("sec_net_list_net_name", SecSceneDetailActivity.class);
+        go("sec_scene_alarm_delay", SecAlarmSettingActivity.class);
+        pickTime("sec_alarm_setting_delay_away_time_view", 1, 30);
+        assertEquals("5400秒", text("sec_alarm_setting_delay_away_time"));
+    }
+
+    /** The gateway page's sub-device list: its devices by room, each with its battery from its status. */
+    @Test
+    public void gatewaySubDevicesAreListedWithTheirBattery() throws Exception {
+        home();
+        LocalCloud.get().call("mtop.alink.app.core.device.set.status",
+                new JSONObject("{\"uuid\":\"IR-1\",\"PIR_Power\":{\"value\":\"60\"}}"), user);
+        go("sec_home_setting_net", SecNetListActivity.class);
+        await(() -> driver.find("sec_net_list_net_name") != null);
+        go("sec_net_list_net_name", SecSceneDetailActivity.class);
+        go("sec_scene_subdevice_list", SecSubDeviceListActivity.class);
+        await(() -> driver.find("电量:60%") != null);
+        assertNotNull(driver.find("大门门磁"));
+        assertNotNull(driver.find("窗户门磁"));
+    }
+
+    /** Away mode's times: the start picked shows as 上午 8:30; an end equal to it is refused and not shown. */
+    @Test
+    public void awayModeTimesArePickedAndAnEmptyWindowIsRefused() throws Exception {
+        home();
+        go("sec_home_setting_mode", SecSettingModeActivity.class);
+        go("sec_setting_mode_state", SecModeTimeSettingActivity.class);
+        pickTime("sec_mode_setting_open", 8, 30);
+        assertEquals("上午 8:30", ((TextView) driver.find("sec_mode_setting_open").findViewById(
+                driver.find("sec_home_setting_desc").getId())).getText().toString());
+
+        pickTime("sec_mode_setting_close", 8, 30);
+        assertEquals(driver.app().getString(unnamed.R.string.sec_mode_setting_toast_end_error), ShadowToast.getTextOfLatestToast());
+        assertEquals("按设定时间自动切换模式", ((TextView) driver.find("sec_mode_setting_close").findViewById(
+                driver.find("sec_home_setting_desc").getId())).getText().toString());
+    }
+
+    /** Opens a time row's picker and submits hour and minute. */
+    private void pickTime(String row, int hour, int minute) {
+        driver.tap(row);
+        ((WheelView) driver.find("hour")).setCurrentItem(hour);
+        ((WheelView) driver.find("min")).setCurrentItem(minute);
+        driver.tap("btnSubmit");
     }
 }
