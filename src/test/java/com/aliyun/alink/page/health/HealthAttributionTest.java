@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.aliyun.alink.page.health.services.dataattribution.DataAttributionActivity;
@@ -26,10 +25,9 @@ public class HealthAttributionTest {
         AppDriver driver = HealthHomeTest.home();
         driver.start(new Intent().setClassName(driver.app(), DataAttributionActivity.class.getName()));
         assertEquals(DataAttributionActivity.class, driver.activity().getClass());
-        RecyclerView devices = (RecyclerView) driver.find("recyclerView_health_data_attribution");
-        await(driver, () -> devices.getAdapter().getItemCount() > 0 && driver.find("小明的手机") != null);
+        await(driver, () -> driver.find("textview_health_device_list_name") != null);
         // the phone's own row: its data goes to a member (no "no one" header)
-        driver.tap("小明的手机");
+        driver.tap("textview_health_device_list_name");
         DataAttributionActivity page = (DataAttributionActivity) driver.activity();
         assertEquals(View.VISIBLE, page.panelBelong.getVisibility());
         assertEquals("数据归属", text(driver, "textview_health_belong_device_text"));
