@@ -1282,6 +1282,35 @@ public final class ResourceIds {
         public static int guide_device_devices_title_manage_my_house_create = 2131297153;
         public static int guide_device_has_already_been_chosen_room = 2131297155;
         public static int guide_device_house_belongs_tips1 = 2131297156;
+		public static int title_discovery = 2131298200;
+		public static int title_market = 2131298201;
+        public static int cchelper_connecting_topbar_title = 2131296956;
+        public static int cchelper_cpu_notsupport_content = 2131296957;
+        public static int cchelper_customer_close_camera_content = 2131296958;
+        public static int cchelper_customer_disconnect_content = 2131296959;
+        public static int cchelper_obtain_group_id_fail = 2131296960;
+        public static int cchelper_obtain_service_id_fail = 2131296961;
+        public static int cchelper_prompt_title = 2131296962;
+        public static int cchelper_provider_busy_prompt_content = 2131296963;
+        public static int cchelper_provider_busy_prompt_ok = 2131296964;
+        public static int cchelper_provider_network_anomaly_content = 2131296965;
+        public static int cchelper_provider_network_anomaly_ok = 2131296966;
+        public static int cchelper_provider_offline_prompt_content = 2131296967;
+        public static int cchelper_provider_offline_prompt_ok = 2131296968;
+        public static int cchelper_request_camera_content = 2131296969;
+        public static int cchelper_request_camera_ok = 2131296970;
+        public static int cchelper_request_camera_title = 2131296971;
+        public static int cchelper_request_desktop_content = 2131296972;
+        public static int cchelper_request_desktop_ok = 2131296973;
+        public static int cchelper_request_desktop_title = 2131296974;
+        public static int cchelper_request_permission_ok = 2131296975;
+        public static int cchelper_request_permission_title = 2131296976;
+        public static int cchelper_request_system_alert_window_content = 2131296977;
+        public static int cchelper_satisfaction_title = 2131296979;
+        public static int cchelper_user_disconnect_content = 2131296980;
+        public static int cchelper_voice_prompt_content = 2131296981;
+        public static int auto_empty_geo_device = 2131296913;
+        public static int auto_empty_normal_device = 2131296914;
 }
 
 
@@ -2193,6 +2222,7 @@ public final class ResourceIds {
         public static int soundbox_thomas_listview_item_play_list = 2130969319;
         public static int view_soundbox_douglasv2_broadcast = 2130969383;
         public static int view_soundbox_play_bar = 2130969384;
+        public static int soundbox_view_channel_subitem_vertical = 2130969335;
 }
 
 
@@ -3943,6 +3973,15 @@ public final class ResourceIds {
         public static int upgrade_guide_textview_room_device_num = 2131823025;
         public static int upgrade_guide_textview_room_name = 2131823024;
         public static int upgrade_guide_textview_select = 2131823023;
+        public static int aotpbar_market = 2131820975;
+        public static int sv_cchelper_score = 2131820578;
+        public static int tv_cchelper_customer_id = 2131822021;
+        public static int relativelayout_trigger_device = 2131820707;
+        public static int relativelayout_trigger_time = 2131820704;
+        public static int switchbutton_scene_more_show = 2131821216;
+        public static int textview_auto_home_name = 2131820722;
+        public static int textview_soundbox_subitem_info = 2131823662;
+        public static int textview_soundbox_subitem_title = 2131823661;
 }
 
 
@@ -5786,6 +5825,8 @@ public final class ResourceIds {
 		public static int tomas_cache_button_bg_right = 2130838943;
 		public static int tomas_cache_button_bg_right_choose = 2130838944;
         public static int alink_loading_colorful = 2130837619;
+		public static int view_abannerindex_normal = 2130838993;
+		public static int view_abannerindex_selected = 2130838994;
 }
 
     public static class Attr {
@@ -5819,6 +5860,8 @@ public final class ResourceIds {
         public static int color_ededed = 2131493145;
         public static int color_d6d6d6 = 2131493136;
         public static int color_eeeeee = 2131493146;
+        public static int color_666666 = 2131493067;
+        public static int float_view_btn_enable = 2131493179;
 }
 
     public static class Strings extends StringIds {
@@ -6018,8 +6061,6 @@ public final class ResourceIds {
         public static int progress_bar_rn = 0x7f111600;
         public static int rncontainer_rn = 0x7f111601;
         public static int rncontainer_rnv2 = 0x7f111602;
-        public static int textview_soundbox_subitem_info = 2131823662;
-        public static int textview_soundbox_subitem_title = 2131823661;
         public static int textview_soundbox_subscribed_audio_info = 2131823608;
         public static int textview_soundbox_subscribed_audio_title = 2131823607;
         public static int textview_soundbox_sync_status = 2131823610;
@@ -6036,6 +6077,29 @@ public final class ResourceIds {
         public static int videoview_alinkvideoview_player = 2131823864;
         public static int playbar_douglas = 2131820862;
         public static int upgrade_guide_guide_room_confirm = 2131821387;
+        public static int new_auto_list_head_item_title = 2131823270;
+        public static int new_auto_list_title_item_add = 2131823272;
+        public static int new_auto_list_title_item_title = 2131823271;
+        public static int relativelayout_auto = 2131821974;
+        public static int relativelayout_auto_name = 2131822245;
+        public static int relativelayout_auto_selectdevice = 2131821963;
+        public static int relativelayout_timing_other = 2131822267;
+        public static int relativelayout_timing_select_time = 2131822273;
+        public static int relativelayout_timing_sunrise = 2131822263;
+        public static int relativelayout_timing_sunset = 2131822265;
+        public static int textview_auto_action_devicename = 2131821965;
+        public static int textview_auto_action_instruction = 2131821966;
+        public static int textview_auto_instruction = 2131821977;
+        public static int textview_auto_list_hint = 2131821988;
+        public static int textview_auto_name = 2131821976;
+        public static int textview_auto_status = 2131821978;
+        public static int textview_auto_timing_name = 2131821961;
+        public static int view_auto_action_divider1 = 2131821969;
+        public static int view_auto_action_divider2 = 2131821970;
+        public static int view_auto_divider1 = 2131821979;
+        public static int view_auto_divider2 = 2131821980;
+        public static int view_auto_hint_line = 2131821987;
+        public static int view_auto_timing_hint = 2131821962;
 }
 
     public static class layout extends Layout {
@@ -6057,7 +6121,6 @@ public final class ResourceIds {
         public static int soundbox_thomas_listview_cache_detail = 2130969318;
         public static int soundbox_listview_item_subscribed_audio = 2130969312;
         public static int soundbox_listview_item_sync_account = 2130969314;
-        public static int soundbox_view_channel_subitem_vertical = 2130969335;
         public static int view_vcrplayer = 2130969388;
 }
 
@@ -6114,7 +6177,19 @@ public final class ResourceIds {
         public static int HomeBottomBarItem_margin  = 9;
         public static int HomeBottomBarItem_text  = 0;
         public static int HomeBottomBarItem_textSize  = 1;
-    }
+        public static int[] ABannerIndex = {2130772009, 2130772010, 2130772011, 2130772012, 2130772013, 2130772014};
+        public static int ABannerIndex_bannerIndexCount = 2;
+        public static int ABannerIndex_bannerIndexHeight = 4;
+        public static int ABannerIndex_bannerIndexMargin = 5;
+        public static int ABannerIndex_bannerIndexNormalResId = 0;
+        public static int ABannerIndex_bannerIndexSelectedResId = 1;
+        public static int ABannerIndex_bannerIndexWidth = 3;
+        public static int[] CCImageTextView = {2130772211, 2130772212, 2130772213, 2130772214};
+        public static int CCImageTextView_ccImage = 0;
+        public static int CCImageTextView_ccText = 1;
+        public static int CCImageTextView_ccTextColor = 3;
+        public static int CCImageTextView_ccTextSize = 2;
+}
 
     public static class styleable extends Styleable {
         public static int[] ATopBar = {2130772033, 2130772034, 2130772035};
@@ -6333,6 +6408,7 @@ public final class ResourceIds {
         public static int color_FF864F = 2131493125;
         public static int color_FFB500 = 2131493127;
         public static int color_ff5500 = 2131493153;
+        public static int color_cccccc = 2131493134;
 }
 
     public static class dimen extends Dimen {

@@ -356,7 +356,7 @@ public class AppDriver {
                         null == caller ? null : shadowOf(caller.get()).getNextStartedActivityForResult();
                 launch(next);
                 if (null != forResult && forResult.requestCode >= 0 && forResult.intent.filterEquals(next) && stack.peek() != caller) {
-                    callers.put(stack.peek().get(), new Object[] {caller.get(), forResult.requestCode});
+                    callers.put(stack.peek().get(), new Object[] {caller.get(), forResult.requestCode, forResult.intent});
                 }
             }
             while (null != (next = shadowOf(app()).getNextStartedService())) {
@@ -440,10 +440,9 @@ public class AppDriver {
             // as a phone does, the activity that asked for a result gets it before it shows again
             Object[] caller = callers.remove(done.get());
             if (null != caller && !((Activity) caller[0]).isDestroyed()) {
-                org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, caller[0], "onActivityResult",
-                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, caller[1]),
-                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, shadowOf(done.get()).getResultCode()),
-                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, shadowOf(done.get()).getResultIntent()));
+                // to the activity, or to the fragment that asked for it
+                shadowOf((Activity) caller[0]).receiveResult((Intent) caller[2], shadowOf(done.get()).getResultCode(),
+                        shadowOf(done.get()).getResultIntent());
             }
             popped = true;
         }
@@ -529,6 +528,19 @@ public class AppDriver {
         return settle();
     }
 
+    /** A long press on the view (or the nearest one around it that takes long presses). */
+    public AppDriver hold(String name) {
+        View v = find(name);
+        if (null == v) {
+            throw new IllegalArgumentException("no view '" + name + "' on " + title());
+        }
+        while (!v.isLongClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performLongClick();
+        return settle();
+    }
+
     public AppDriver type(String name, String text) {
         View v = find(name);
         if (!(v instanceof EditText)) {
@@ -599,13 +611,15 @@ public class AppDriver {
         return settle();
     }
 
-    /** One step: {@code tap:NAME}, {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent),
-     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code robot:ADDRESS}, {@code js:OBJECT.METHOD=PARAMS}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code cloud:API=JSON}, {@code push:JSON}, {@code notification}, {@code wait:SECONDS} or {@code back}. */
+    /** One step: {@code tap:NAME}, {@code hold:NAME} (a long press), {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent),
+     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code robot:ADDRESS}, {@code js:OBJECT.METHOD=PARAMS}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code cloud:API=JSON}, {@code push:JSON}, {@code notification}, {@code helper:share|leave}, {@code wait:SECONDS} or {@code back}. */
     public AppDriver step(String step) {
         if ("back".equals(step)) {
             return back();
         } else if (step.startsWith("tap:")) {
             return tap(step.substring(4));
+        } else if (step.startsWith("hold:")) {
+            return hold(step.substring(5));
         } else if (step.startsWith("wifi:")) {
             int eq = step.indexOf('=');
             return eq < 0 ? wifi(step.substring(5)) : wifi(step.substring(5, eq), step.substring(eq + 1));
@@ -645,6 +659,18 @@ public class AppDriver {
         } else if (step.startsWith("say:")) {
             // the user speaks: the speech recogniser stand-in hears it on its next recording
             unnamed.SpeechRecognizer.hear(step.substring(4));
+            return settle();
+        } else if (step.startsWith("helper:")) {
+            // the remote helper at the help desk asks to see the screen, or hangs up
+            try {
+                if ("share".equals(step.substring(7))) {
+                    com.zalnolio.smartsdk.LocalHelpDesk.get().requestScreen(50, 800);
+                } else {
+                    com.zalnolio.smartsdk.LocalHelpDesk.get().leave();
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
             return settle();
         } else if (step.startsWith("type:")) {
             int eq = step.indexOf('=');
