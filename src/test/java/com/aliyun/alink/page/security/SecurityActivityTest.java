@@ -142,9 +142,9 @@ public class SecurityActivityTest {
         go("security_setting_first_item", SecSettingRenameActivity.class);
     }
 
-    /** Taps a view and checks the page it opens. */
+    /** Taps a view, half a second after the last tap as a user would (the pages drop faster taps), and checks the page it opens. */
     private void go(String name, Class<?> page) {
-        driver.tap(name);
+        driver.settle(600).tap(name);
         assertEquals(page, driver.activity().getClass());
     }
 
