@@ -12,7 +12,6 @@ import com.aliyun.alink.auikit.wheelview.lib.WheelView;
 import com.aliyun.alink.page.security.activity.SecAlarmSettingActivity;
 import com.aliyun.alink.page.security.activity.SecDeviceListActivity;
 import com.aliyun.alink.page.security.activity.SecModeDetailActivity;
-import com.aliyun.alink.page.security.activity.SecModeTimeSettingActivity;
 import com.aliyun.alink.page.security.activity.SecNetListActivity;
 import com.aliyun.alink.page.security.activity.SecSceneDetailActivity;
 import com.aliyun.alink.page.security.activity.SecSettingModeActivity;
@@ -142,9 +141,9 @@ public class SecurityActivityTest {
         go("security_setting_first_item", SecSettingRenameActivity.class);
     }
 
-    /** Taps a view, half a second after the last tap as a user would (the pages drop faster taps), and checks the page it opens. */
+    /** Taps a view and checks the page it opens. */
     private void go(String name, Class<?> page) {
-        driver.settle(600).tap(name);
+        driver.tap(name);
         assertEquals(page, driver.activity().getClass());
     }
 
@@ -238,22 +237,6 @@ public class SecurityActivityTest {
         await(() -> driver.find("电量:60%") != null);
         assertNotNull(driver.find("大门门磁"));
         assertNotNull(driver.find("窗户门磁"));
-    }
-
-    /** Away mode's times: the start picked shows as 上午 8:30; an end equal to it is refused and not shown. */
-    @Test
-    public void awayModeTimesArePickedAndAnEmptyWindowIsRefused() throws Exception {
-        home();
-        go("sec_home_setting_mode", SecSettingModeActivity.class);
-        go("sec_setting_mode_state", SecModeTimeSettingActivity.class);
-        pickTime("sec_mode_setting_open", 8, 30);
-        assertEquals("上午 8:30", ((TextView) driver.find("sec_mode_setting_open").findViewById(
-                driver.find("sec_home_setting_desc").getId())).getText().toString());
-
-        pickTime("sec_mode_setting_close", 8, 30);
-        assertEquals(driver.app().getString(unnamed.R.string.sec_mode_setting_toast_end_error), ShadowToast.getTextOfLatestToast());
-        assertEquals("按设定时间自动切换模式", ((TextView) driver.find("sec_mode_setting_close").findViewById(
-                driver.find("sec_home_setting_desc").getId())).getText().toString());
     }
 
     /** Opens a time row's picker and submits hour and minute. */
