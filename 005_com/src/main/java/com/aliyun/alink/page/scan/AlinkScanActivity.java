@@ -15,12 +15,13 @@ import com.cyrarex.kakalib.CaptureCodeFragment;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.BaseAlbumResultHandler;
-import unnamed.BaseScanResultHandler;
-import unnamed.DecodeContext;
+import unnamed.AlbumQrDecodeFlow;
 import unnamed.DecodeFlow;
 import unnamed.DecodeFlowFactory;
-import unnamed.LogUtils;
+import unnamed.HuoYanLog;
+import unnamed.ImageFrame;
+import unnamed.QrFromAlbumRawProcesser;
+import unnamed.RawProcesser;
 import unnamed.ScanConfig;
 import unnamed.ScanController;
 
@@ -34,13 +35,13 @@ public class AlinkScanActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_main);
         ScanConfig.enabled = true;
-        LogUtils.setLogSwitcher(false);  // 关闭debug log
+        HuoYanLog.setLogSwitcher(false);  // 关闭debug log
 
         ScanConfig.playSound = false;
         ScanConfig.showGuide = false;
 
         //2.获得扫码组件fragment
-        CaptureCodeFragment fragment = (CaptureCodeFragment) getSupportFragmentManager().findFragmentById(2131296326);
+        CaptureCodeFragment fragment = (CaptureCodeFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentScan);
 
 
         //3.初始化反控类
@@ -56,7 +57,7 @@ public class AlinkScanActivity extends FragmentActivity {
         controller.setCurrentPreviewDecodeFlow(currentPreviewFlow);
 
         //7.设置相册使用的解码流
-        DecodeFlow albumFlow = DecodeFlowFactory.buildQRCodeFromAlbumDecodeFlow(controller, new AlbumResultHandler(controller,this));
+        AlbumQrDecodeFlow albumFlow = DecodeFlowFactory.buildQRCodeFromAlbumDecodeFlow(controller, new AlbumResultHandler(controller,this));
         // The album flow is set separately from the preview flow so that results picked from the
         // gallery use their own handler.
         controller.setmAlbumDecodeFlow(albumFlow);
@@ -85,14 +86,14 @@ public class AlinkScanActivity extends FragmentActivity {
     }
 
     //9.通过继承BaseScanResultHandler来接受扫描结果
-    public class ScanResultHandler extends BaseScanResultHandler {
+    public class ScanResultHandler extends RawProcesser {
 
         public ScanResultHandler(ScanController controller, FragmentActivity context) {
             super(controller, context);
         }
 
         @Override
-        public <T> boolean handleDecodeResult(T result, DecodeContext decodeContext) {
+        public <T> boolean handleDecodeResult(T result, ImageFrame decodeContext) {
             DecodeResult decodeResult = (DecodeResult) result;
 
             returnResult(decodeResult);
@@ -102,13 +103,13 @@ public class AlinkScanActivity extends FragmentActivity {
     }
 
     //9.相册扫码结果处理
-    public class AlbumResultHandler extends BaseAlbumResultHandler {
+    public class AlbumResultHandler extends QrFromAlbumRawProcesser {
         public AlbumResultHandler(ScanController controller, FragmentActivity context) {
             super(controller, context);
         }
 
         @Override
-        public <T> boolean handleDecodeResult(T result, DecodeContext decodeContext){
+        public <T> boolean handleDecodeResult(T result, ImageFrame decodeContext){
             DecodeResult decodeResult = (DecodeResult) result;
 
             returnResult(decodeResult);
