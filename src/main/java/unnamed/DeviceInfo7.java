@@ -2,8 +2,10 @@ package unnamed;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
@@ -94,8 +96,7 @@ public class DeviceInfo7 {
             textView.setText(text);
             return;
         }
-        SharedPreferences sp = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        String[] hosts = sp.getString(KEY_WHITE_HOSTS, "").split("[,;\\s]+");
+        String[] hosts = whiteHosts(context);
         SpannableString spannable = new SpannableString(text);
         boolean linked = false;
         Matcher m = URL.matcher(text);
@@ -110,6 +111,55 @@ public class DeviceInfo7 {
         if (linked) {
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         }
+    }
+
+    /** Whether the text is one http(s) address. */
+    public static boolean isHttpUrl(String text) {
+        return text != null && URL.matcher(text.trim()).matches();
+    }
+
+    /** An address is safe when its host (or a parent domain) is on the stored white list. */
+    public static boolean isSafeUrl(String url, Context context) {
+        String host = Uri.parse(url.trim()).getHost();
+        return host != null && isWhiteHost(host.toLowerCase(), whiteHosts(context));
+    }
+
+    private static String[] whiteHosts(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_WHITE_HOSTS, "").split("[,;\\s]+");
+    }
+
+    /** Opens the address in the phone's browser; false when nothing can open it. */
+    public static boolean openAnUrlByBrowser(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.trim()));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    public static void openApp(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
+    }
+
+    /** The scanner app's page in the phone's app store. */
+    public static boolean openHuoyanDownloadPage(Context context) {
+        return openAnUrlByBrowser(context, "market://details?id="
+                + context.getString(com.aliyun.alink.R.string.kakalib_kaka_package_name));
     }
 
     private static boolean isWhiteHost(String host, String[] hosts) {

@@ -42,7 +42,7 @@ public class AccessMtopProcessor extends RawProcessor
     };
 
     // ////////////////////////////////////// protected //////////////////////////////////////////
-    protected BarCodeDialogHelper dialogHelper;
+    protected BarCodeProductDialogHelper dialogHelper;
     /**
      * Shared with TaobaoProductProcessor, which reuses it for its own URL check, so it stays
      * protected rather than private.
@@ -90,15 +90,15 @@ public class AccessMtopProcessor extends RawProcessor
         super(controller, activity);
         // Each processor owns its own dialog helper, built from the same controller; the setter
         // lets callers replace it.
-        this.dialogHelper = new BarCodeDialogHelper(controller);
+        this.dialogHelper = new BarCodeProductDialogHelper(controller);
     }
 
     // ////////////////////////////////////// getter and setter ///////////////////////////////////
-    public BarCodeDialogHelper getBarCodeProductDialogHelper() {
+    public BarCodeProductDialogHelper getBarCodeProductDialogHelper() {
         return dialogHelper;
     }
 
-    public void setBarCodeProductDialogHelper(BarCodeDialogHelper dialogHelperParam) {
+    public void setBarCodeProductDialogHelper(BarCodeProductDialogHelper dialogHelperParam) {
         dialogHelper = dialogHelperParam;
     }
 
@@ -176,11 +176,11 @@ public class AccessMtopProcessor extends RawProcessor
         HuoYanLog.Logi("AccessMtopProcesser", "result.type == CodeType.QR");
         final String url = decodeResult.strCode;
         // Only http URLs take the URL path; any other QR payload is shown as plain text.
-        if (UrlUtils.isHttpUrl(url))
+        if (DeviceInfo7.isHttpUrl(url))
         {
             // A URL that is not already known to be safe is sent for a remote check, and the
             // dialog shows the pending request until urlListener reports back.
-            if (!UrlUtils.isSafeUrl(url, getFragmentActivity()))
+            if (!DeviceInfo7.isSafeUrl(url, getFragmentActivity()))
             {
                 ApiID id = ApiRequester.asyncCheckUrlIsSafe(getFragmentActivity(), url,
                         urlListener);
@@ -190,7 +190,7 @@ public class AccessMtopProcessor extends RawProcessor
             {
                 // A URL already known to be safe is opened directly, and scanning resumes without
                 // any dialog.
-                UrlUtils.openAnUrlByBrowser(getFragmentActivity(), url);
+                DeviceInfo7.openAnUrlByBrowser(getFragmentActivity(), url);
                 getScanController().restartPreviewMode();
             }
         }

@@ -41,8 +41,8 @@ public class BarCodeProductDialogHelper extends ScanResultDialogs {
     public void showNetWorkErrorDialog(FragmentActivity mainActivity) {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
         KakaLibTextDialogFragment dialog = KakaLibTextDialogFragment.newInstance(
-                mainActivity.getString(ResourceIds.getStringIdByName(mainActivity, "kakalib_network_error",
-                        R.xml.null_1a)));
+                mainActivity.getString(ResourceIdHelper.getStringIdByName(mainActivity, "kakalib_network_error",
+                        R.string.kakalib_network_error)));
         dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -212,7 +212,7 @@ public class BarCodeProductDialogHelper extends ScanResultDialogs {
                 dex2jar2.b(dex2jar2.a() ? 1 : 0);
                 UserTrackFactory.getUserTrackWrapper().onButtonClick("huoyansdk_main",
                         "huoyansdk_barcode_nosearch_search");
-                boolean ret = TaobaoNavigator.goTaobaoClientSearchListActivity(mainActivity, barcode);
+                boolean ret = TaobaoClientLauncher.goTaobaoClientSearchListActivity(mainActivity, barcode);
                 if (!ret) {
                     restartPreviewAndRequestFrame();
                 }

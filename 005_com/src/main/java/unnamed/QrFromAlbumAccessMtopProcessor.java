@@ -16,12 +16,12 @@ public class QrFromAlbumAccessMtopProcessor extends AccessMtopProcessor{
      */
 
 
-    private QrDialogHelper qrDialogHelper2;
+    private ScanResultDialogs qrDialogHelper2;
 
     public QrFromAlbumAccessMtopProcessor(ScanController controller, FragmentActivity activity) {
         super(controller, activity);
         // Kept in a separate field because the parent's qrDialogHelper is private to RawProcessor.
-        this.qrDialogHelper2 = new QrDialogHelper(controller);
+        this.qrDialogHelper2 = new ScanResultDialogs(controller);
     }
 
     // ////////////////////////////////////// 公共public 方法 ////////////////////////////////////////

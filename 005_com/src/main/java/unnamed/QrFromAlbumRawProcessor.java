@@ -13,13 +13,13 @@ public class QrFromAlbumRawProcessor extends RawProcessor {
 	 * 1.文本 2.失败情况
 	 */
 
-	private QrDialogHelper qrDialogHelper;
+	private ScanResultDialogs qrDialogHelper;
 
 	public QrFromAlbumRawProcessor(ScanController controller, FragmentActivity activity) {
 		super(controller, activity);
 		// This field hides the parent's private field of the same name, so the parent builds a
 		// second helper of its own.
-		this.qrDialogHelper = new QrDialogHelper(controller);
+		this.qrDialogHelper = new ScanResultDialogs(controller);
 	}
 
 	/**

@@ -10,12 +10,12 @@ import com.cyrarex.kaka.decode.DecodeResult;
 public class RawProcessor extends DecodeResultProcessor{
 
 
-    private QrDialogHelper qrDialogHelper;
+    private ScanResultDialogs qrDialogHelper;
 
     // ////////////////////////////////////// 构造 ////////////////////////////////////////////////
     public RawProcessor(ScanController controller, FragmentActivity activity) {
         super(controller, activity);
-        this.qrDialogHelper = new QrDialogHelper(controller);
+        this.qrDialogHelper = new ScanResultDialogs(controller);
     }
 
     // ////////////////////////////////////// 公共public 方法 ////////////////////////////////////////

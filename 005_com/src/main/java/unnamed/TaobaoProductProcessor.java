@@ -128,12 +128,12 @@ public class TaobaoProductProcessor extends AccessMtopProcessor {
 	protected void handleQrCode(DecodeResult decodeResult) {
 		HuoYanLog.Logi("OnlyTaobaoProductProcesser", "result.type == CodeType.QR");
 		final String url = decodeResult.strCode;
-		if (UrlUtils.isHttpUrl(url))
+		if (DeviceInfo7.isHttpUrl(url))
 		{
 			// A URL known to be safe is first offered to the Taobao client. If the client cannot
 			// open it, the method carries on to the remote check, even though the preview has
 			// already restarted.
-			if (UrlUtils.isSafeUrl(url, getFragmentActivity())) {
+			if (DeviceInfo7.isSafeUrl(url, getFragmentActivity())) {
 				boolean b = TaobaoClientLauncher.goTaobaoClientItemDetailActivity(
 						getFragmentActivity(), url);
 				getScanController().restartPreviewMode();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
-import unnamed.TrackerHolder;
+import unnamed.UserTrackFactory;
 
 public abstract class BaseFragmentActivity extends FragmentActivity {
     private String pageName;
@@ -24,7 +24,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         // Tracking is skipped while pageName is null or empty, so subclasses must call setPageName
         // before super.onCreate for onCreatePage to fire.
         if (!TextUtils.isEmpty(pageName)) {
-            TrackerHolder.getUserTrackWrapper().onCreatePage(pageName);
+            UserTrackFactory.getUserTrackWrapper().onCreatePage(pageName);
         }
     }
 
@@ -32,7 +32,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     protected void onResume() {
         super.onResume();
         if (!TextUtils.isEmpty(pageName)) {
-            TrackerHolder.getUserTrackWrapper().onResumePage(pageName);
+            UserTrackFactory.getUserTrackWrapper().onResumePage(pageName);
         }
     }
 
@@ -40,7 +40,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     protected void onPause() {
         super.onPause();
         if (!TextUtils.isEmpty(pageName)) {
-            TrackerHolder.getUserTrackWrapper().onPausePage(pageName);
+            UserTrackFactory.getUserTrackWrapper().onPausePage(pageName);
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         super.onDestroy();
         
         if (!TextUtils.isEmpty(pageName)) {
-            TrackerHolder.getUserTrackWrapper().onDestroyPage(pageName);
+            UserTrackFactory.getUserTrackWrapper().onDestroyPage(pageName);
         }
     }
 }

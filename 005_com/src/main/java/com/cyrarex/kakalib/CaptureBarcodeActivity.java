@@ -10,6 +10,7 @@ import android.view.Menu;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import unnamed.AlbumQrDecodeFlow;
 import unnamed.DecodeFlow;
 import unnamed.DecodeFlowFactory;
 import unnamed.HuoYanLog;
@@ -37,7 +38,7 @@ public class CaptureBarcodeActivity extends BaseFragmentActivity {
 				controller.registerDecodeResultProcesser(flow);
 				controller.setCurrentPreviewDecodeFlow(flow);
 
-				DecodeFlow albumFlow = DecodeFlowFactory.buildQRCodeFromAlbumDecodeFlow(controller, ProcessorFactory.builderQrFromAlbumRawProcesser(controller, CaptureBarcodeActivity.this));
+				AlbumQrDecodeFlow albumFlow = DecodeFlowFactory.buildQRCodeFromAlbumDecodeFlow(controller, ProcessorFactory.builderQrFromAlbumRawProcesser(controller, CaptureBarcodeActivity.this));
 				controller.setmAlbumDecodeFlow(albumFlow);
 
 				fragment.setScanController(controller);

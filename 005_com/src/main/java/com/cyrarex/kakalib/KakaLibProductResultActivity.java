@@ -15,7 +15,7 @@ import unnamed.HuoYanLog;
 import unnamed.NavResourceIds;
 import unnamed.ResourceIdHelper;
 import unnamed.TaobaoClientLauncher;
-import unnamed.TrackerHolder;
+import unnamed.UserTrackFactory;
 
 public class KakaLibProductResultActivity extends BaseFragmentActivity {
     
@@ -86,7 +86,7 @@ public class KakaLibProductResultActivity extends BaseFragmentActivity {
 					DeviceInfo7.openApp(KakaLibProductResultActivity.this, getString(ResourceIdHelper.getStringIdByName(KakaLibProductResultActivity.this, "kakalib_kaka_package_name", R.string.kakalib_kaka_package_name)));
 				} else {
 					//打点：点击下载
-				    TrackerHolder.getUserTrackWrapper().onButtonClick("huoyansdk_barcode_tb_down");
+				    UserTrackFactory.getUserTrackWrapper().onButtonClick("huoyansdk_barcode_tb_down");
 					DeviceInfo7.openHuoyanDownloadPage(KakaLibProductResultActivity.this);
 				}
 			}
@@ -119,7 +119,7 @@ public class KakaLibProductResultActivity extends BaseFragmentActivity {
 				@Override
 				public void onClick(View v) {
 				    //打点：点击搜索
-				    TrackerHolder.getUserTrackWrapper().onButtonClick("huoyansdk_barcode_tb_search");
+				    UserTrackFactory.getUserTrackWrapper().onButtonClick("huoyansdk_barcode_tb_search");
 					try {
 						TaobaoClientLauncher.goTaobaoClientSearchListActivity(
 								KakaLibProductResultActivity.this,

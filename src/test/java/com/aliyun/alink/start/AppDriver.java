@@ -126,7 +126,7 @@ public class AppDriver {
     }
 
     /**
-     * The camera looks at a QR code of {@code text}: the preview's surfaces are made, as the screen
+     * The camera looks at a QR code of {@code text} (13 digits: an EAN-13 bar code): the preview's surfaces are made, as the screen
      * makes them, and once the app's camera is open its preview frame (NV21, the code in the middle
      * square) goes to the app's preview callback.
      */
@@ -150,8 +150,8 @@ public class AppDriver {
         int side = Math.min(w, h) / 8 * 8;
         int left = Math.abs(w - h) / 2;
         try {
-            com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
-                    .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, side, side);
+            com.google.zxing.common.BitMatrix code = new com.google.zxing.MultiFormatWriter().encode(text,
+                    text.matches("\\d{13}") ? com.google.zxing.BarcodeFormat.EAN_13 : com.google.zxing.BarcodeFormat.QR_CODE, side, side);
             for (int y = 0; y < side; y++) {
                 for (int x = 0; x < side; x++) {
                     if (code.get(x, y)) {

@@ -9,7 +9,7 @@ import android.widget.Button;
 import unnamed.DeviceInfo7;
 import unnamed.HuoYanLog;
 import unnamed.ResourceIdHelper;
-import unnamed.TrackerHolder;
+import unnamed.UserTrackFactory;
 
 public class KakaLibHuoyanADDialogFragment extends KaDialogFragment {
 
@@ -59,7 +59,7 @@ public class KakaLibHuoyanADDialogFragment extends KaDialogFragment {
 					DeviceInfo7.openApp(getActivity(), getActivity().getString(ResourceIdHelper.getStringIdByName(getActivity(),"kakalib_kaka_package_name",R.string.kakalib_kaka_package_name)));
 				} else {
 					// open Huoyan download page
-					TrackerHolder.getUserTrackWrapper().onButtonClick("huoyansdk_main","huoyansdk_main_down");
+					UserTrackFactory.getUserTrackWrapper().onButtonClick("huoyansdk_main","huoyansdk_main_down");
 					DeviceInfo7.openHuoyanDownloadPage(getActivity());
 				}
 			}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.cyrarex.kakalib.api.beans.ProductInfo;
 
-import unnamed.CdnHelper;
+import unnamed.CdnImageSuffixes;
 import unnamed.DeviceInfo7;
 import unnamed.HuoYanLog;
 import unnamed.ResourceIdHelper;
@@ -23,7 +23,6 @@ public class KakaLibProductDialogFragment extends KaDialogFragment implements
 	private String jsonString;
 	private ImageBinder mImageBinder;
 
-	@Override
 	public void setImageBinder(ImageBinder imageBinder) {
 		mImageBinder = imageBinder;
 	}
@@ -136,7 +135,7 @@ public class KakaLibProductDialogFragment extends KaDialogFragment implements
 		if (imgUrl != null && mImageBinder != null) {
 			// The picture is loaded through the image binder with a CDN size suffix; without a
 			// binder the bundled goods icon is shown.
-			imgUrl = CdnHelper.appendingCdnType(imgUrl, 13);
+			imgUrl = CdnImageSuffixes.appendingCdnType(imgUrl, 13);
 			HuoYanLog.Logi(TAG, "pic is =" + imgUrl);
 			mImageBinder.setImageDrawable(imgUrl, imageView);
 		} else {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import unnamed.ResourceIdHelper;
-import unnamed.TrackerHolder;
+import unnamed.UserTrackFactory;
 
 /**
  * Error dialog for a product the server does not know; it shows only the title, and productCode is
@@ -39,7 +39,7 @@ public class KakaLibProductNotInServerErrorDialogFragment extends KaDialogFragme
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		TrackerHolder.getUserTrackWrapper().commitEvent2001(pageName, (int)(System.currentTimeMillis()-createTime));
+		UserTrackFactory.getUserTrackWrapper().commitEvent2001(pageName, (int)(System.currentTimeMillis()-createTime));
 	}
 	
 	public static KakaLibProductNotInServerErrorDialogFragment newInstance(String title, String productCode) {

@@ -17,8 +17,8 @@ import com.cyrarex.kakalib.api.beans.DBarcodeInfoResult;
 import unnamed.DeviceInfo7;
 import unnamed.HuoYanLog;
 import unnamed.ResourceIdHelper;
-import unnamed.ToastUtil3;
-import unnamed.NetworkUtil;
+import unnamed.ToastUtils;
+import android.taobao.util.NetWork;
 
 /**
  * Shows a scanned URL with a safety-check status that updates from "checking" to black, white,
@@ -58,7 +58,7 @@ public class KakaLibQRUrlDialogFragment extends KaDialogFragment {
 		url = getArguments().getString("url");
 		// The network state is sampled only once, at view creation; a later reconnect does not
 		// change the initial status.
-		networkError = !NetworkUtil.isNetworkAvailable(getActivity());
+		networkError = !NetWork.isNetworkAvailable(getActivity());
 		View view = inflater.inflate(
 				ResourceIdHelper.getLayoutIdByName(getActivity(),
 						"kakalib_dialog_qr_url_result",
@@ -93,12 +93,12 @@ public class KakaLibQRUrlDialogFragment extends KaDialogFragment {
 		copyBt.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (DeviceInfo7.copyTextToClipboard(getActivity(), url)) {
-					ToastUtil3.toastShortMsg(
+					ToastUtils.toastShortMsg(
 							getActivity(),
 							ResourceIdHelper.getStringIdByName(getActivity(),
 									"kakalib_copyed", R.string.kakalib_copyed));
 				} else {
-					ToastUtil3.toastShortMsg(
+					ToastUtils.toastShortMsg(
 							getActivity(),
 							ResourceIdHelper.getStringIdByName(getActivity(),
 									"kakalib_copyError",

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import unnamed.TaobaoClientLauncher;
 import unnamed.ResourceIdHelper;
-import unnamed.TrackerHolder;
+import unnamed.UserTrackFactory;
 
 /**
  * Shown when a product lookup fails; reports how long it stayed open and offers a search.
@@ -49,7 +49,7 @@ public class KakaLibServerErrorDialogFragment extends KaDialogFragment {
         super.onDestroy();
         // The millisecond gap is cast to int, which overflows only after roughly 24 days open.
         int duration = (int) (System.currentTimeMillis() - createTime);
-        TrackerHolder.getUserTrackWrapper().commitEvent2001(pageName, duration);
+        UserTrackFactory.getUserTrackWrapper().commitEvent2001(pageName, duration);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -68,7 +68,7 @@ public class KakaLibServerErrorDialogFragment extends KaDialogFragment {
 
             @Override
             public void onClick(View v) {
-                TrackerHolder.getUserTrackWrapper().onButtonClick(pageName, pageName + "_search");
+                UserTrackFactory.getUserTrackWrapper().onButtonClick(pageName, pageName + "_search");
 
                 // The search is launched with null and then the dialog is dismissed.
                 TaobaoClientLauncher.goTaobaoClientSearchListActivity(getActivity(), null);

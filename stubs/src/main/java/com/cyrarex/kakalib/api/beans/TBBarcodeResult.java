@@ -32,9 +32,10 @@ public class TBBarcodeResult extends BarcodeResult {
         return price(offline) > 0 || price(online) > 0;
     }
 
+    /** A price as the search answers it, with its unit after the number ("1.50元"); -1 when there is none. */
     private static float price(String text) {
         try {
-            return text != null ? Float.parseFloat(text.trim()) : -1;
+            return text != null ? Float.parseFloat(text.replaceAll("[^0-9.]", "")) : -1;
         } catch (NumberFormatException e) {
             return -1;
         }
