@@ -63,6 +63,12 @@ public abstract class HttpRequest implements Runnable {
 
     /** Sends the request; a non-null body is written as a form. Reports to the callback. */
     protected byte[] send(String method, String target, String body) {
+        // the IM server's services that run in this process
+        byte[] local = com.alibaba.mobileim.channel.service.LocalAppRules.answer(target);
+        if (local != null) {
+            if (jsonInterpret != null) jsonInterpret.onSuccess(local);
+            return local;
+        }
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(target).openConnection();

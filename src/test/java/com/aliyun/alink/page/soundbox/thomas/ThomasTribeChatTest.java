@@ -1,0 +1,44 @@
+package com.aliyun.alink.page.soundbox.thomas;
+
+import static com.aliyun.alink.scene.SceneTestSupport.await;
+import static com.aliyun.alink.scene.SceneTestSupport.open;
+import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.alibaba.mobileim.login.YWLoginState;
+import com.aliyun.alink.business.login.LoginBusiness;
+import com.aliyun.alink.start.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.AccountStore;
+import unnamed.IMLoginManager;
+import unnamed.IMLoginAccount;
+
+/** The family group (家庭群) of the speaker's home: the IM login with the account's auid, then the tribe's chat. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class ThomasTribeChatTest {
+
+    @Test
+    public void familyGroupLogsInToImUnderTheAppKeysPrefix() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
+        await(driver, () -> driver.find("linearlayout_tomas_home_model_tripe") != null
+                && driver.find("linearlayout_tomas_home_model_tripe").getVisibility() == View.VISIBLE);
+        driver.tap("linearlayout_tomas_home_model_tripe");
+        await(driver, () -> IMLoginManager.getInstance().getIMKit() != null
+                && IMLoginManager.getInstance().getIMKit().getIMCore().getLoginState() == YWLoginState.success);
+        IMLoginAccount core = IMLoginManager.getInstance().getIMKit().getIMCore();
+        String auid = LoginBusiness.getAuid();
+        // the long id is the 8-character prefix the IM server gave the app key, then the auid
+        String longId = core.getLongLoginUserId();
+        assertEquals(AccountStore.getPrefix("YOUR_OPENIM_APP_KEY") + auid, longId);
+        assertEquals(8 + auid.length(), longId.length());
+    }
+}
