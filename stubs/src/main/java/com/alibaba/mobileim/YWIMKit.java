@@ -16,7 +16,8 @@ import unnamed.ImSdkFacade;
 public class YWIMKit {
     public static final String ACTION_CHATTING = "com.alibaba.mobileim.action.CHATTING";
     public static final String EXTRA_URL = "conversationUrl";
-    public static final String EXTRA_TRIBE_ID = "tribeId";
+    public static final String EXTRA_TRIBE_ID = "extraTribeId";
+    public static final String EXTRA_CONVERSATION_TYPE = "conversationType";
 
     private final IMLoginAccount imCore;
     private boolean enableNotification = true;
@@ -58,6 +59,7 @@ public class YWIMKit {
     public Intent getTribeChattingActivityIntent(long tribeId) {
         Intent intent = new Intent(ACTION_CHATTING);
         intent.putExtra(EXTRA_TRIBE_ID, tribeId);
+        intent.putExtra(EXTRA_CONVERSATION_TYPE, com.alibaba.mobileim.conversation.YWConversationType.Tribe.getValue());
         return intent;
     }
 

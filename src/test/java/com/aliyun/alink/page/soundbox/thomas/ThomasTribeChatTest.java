@@ -3,12 +3,15 @@ package com.aliyun.alink.page.soundbox.thomas;
 import static com.aliyun.alink.scene.SceneTestSupport.await;
 import static com.aliyun.alink.scene.SceneTestSupport.open;
 import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
+import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import com.alibaba.mobileim.kit.chat.ChattingActivity;
 import com.alibaba.mobileim.login.YWLoginState;
 import com.aliyun.alink.business.login.LoginBusiness;
+import com.aliyun.alink.page.soundbox.thomas.chatting.activity.TribeInfoActivity;
 import com.aliyun.alink.start.AppDriver;
 
 import org.junit.Test;
@@ -26,7 +29,7 @@ import unnamed.IMLoginAccount;
 public class ThomasTribeChatTest {
 
     @Test
-    public void familyGroupLogsInToImUnderTheAppKeysPrefix() throws Exception {
+    public void familyGroupLogsInToImAndOpensTheTribeChat() throws Exception {
         AppDriver driver = signedIn();
         open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
         await(driver, () -> driver.find("linearlayout_tomas_home_model_tripe") != null
@@ -35,10 +38,20 @@ public class ThomasTribeChatTest {
         await(driver, () -> IMLoginManager.getInstance().getIMKit() != null
                 && IMLoginManager.getInstance().getIMKit().getIMCore().getLoginState() == YWLoginState.success);
         IMLoginAccount core = IMLoginManager.getInstance().getIMKit().getIMCore();
+        assertEquals(YWLoginState.success, core.getLoginState());
         String auid = LoginBusiness.getAuid();
         // the long id is the 8-character prefix the IM server gave the app key, then the auid
         String longId = core.getLongLoginUserId();
         assertEquals(AccountStore.getPrefix("YOUR_OPENIM_APP_KEY") + auid, longId);
         assertEquals(8 + auid.length(), longId.length());
+        // the tribe's chat page, with the title bar the app's chat customisation makes
+        await(driver, () -> driver.find("textview_tomas_chatting_title") != null);
+        assertEquals(ChattingActivity.class, driver.activity().getClass());
+        assertEquals("相亲相爱一家人", text(driver, "textview_tomas_chatting_title"));
+        // its settings open the tribe's info page for the tribe the chat is of
+        driver.tap("textview_tomas_chatting_settting");
+        await(driver, () -> "群号 7001".equals(text(driver, "textview_tomas_tribe_id")));
+        assertEquals(TribeInfoActivity.class, driver.activity().getClass());
+        assertEquals("群号 7001", text(driver, "textview_tomas_tribe_id"));
     }
 }
