@@ -28,10 +28,10 @@ public class ActivityUtils {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
 
-    /** True when the last call came less than half a second ago (a clock that went back, as a restarted test clock does, is no double click). */
+    /** True when the last call came less than half a second ago. */
     public static synchronized boolean isFastDoubleClick() {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = lastClickTime != 0 && now >= lastClickTime && now - lastClickTime < FAST_CLICK_INTERVAL;
+        boolean fast = lastClickTime != 0 && now - lastClickTime < FAST_CLICK_INTERVAL;
         lastClickTime = now;
         return fast;
     }

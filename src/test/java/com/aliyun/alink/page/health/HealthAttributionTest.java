@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.aliyun.alink.page.health.services.dataattribution.DataAttributionActivity;
 import com.aliyun.alink.start.AppDriver;
@@ -25,9 +27,9 @@ public class HealthAttributionTest {
         AppDriver driver = HealthHomeTest.home();
         driver.start(new Intent().setClassName(driver.app(), DataAttributionActivity.class.getName()));
         assertEquals(DataAttributionActivity.class, driver.activity().getClass());
-        await(driver, () -> driver.find("textview_health_device_list_name") != null);
-        // the phone's own row: its data goes to a member (no "no one" header)
-        driver.tap("textview_health_device_list_name");
+        await(driver, () -> phoneRow(driver.screen()) != null);
+        // the phone's own row ("<member>的手机"; other tests' devices of the user may stand before it): its data goes to a member
+        driver.tap(phoneRow(driver.screen()));
         DataAttributionActivity page = (DataAttributionActivity) driver.activity();
         assertEquals(View.VISIBLE, page.panelBelong.getVisibility());
         assertEquals("数据归属", text(driver, "textview_health_belong_device_text"));
@@ -38,5 +40,19 @@ public class HealthAttributionTest {
         assertNotNull(driver.dialog());
         driver.tap("closeButton");
         assertNull(driver.dialog());
+    }
+
+    /** The text of the phone's own row, or null while the list shows none. */
+    private static String phoneRow(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().endsWith("的手机")) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String found = phoneRow(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

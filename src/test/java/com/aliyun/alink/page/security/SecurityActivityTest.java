@@ -20,6 +20,7 @@ import com.aliyun.alink.page.security.activity.SecSettingMoreActivity;
 import com.aliyun.alink.page.security.activity.SecSettingRenameActivity;
 import com.aliyun.alink.page.security.activity.SecurityActivity;
 import com.aliyun.alink.page.security.activity.SecurityHomeActivity;
+import com.aliyun.alink.page.security.activity.SecModeTimeSettingActivity;
 import com.aliyun.alink.start.AppDriver;
 
 import mtopsdk.mtop.intf.LocalCloud;
@@ -247,5 +248,20 @@ public class SecurityActivityTest {
         ((WheelView) driver.find("hour")).setCurrentItem(hour);
         ((WheelView) driver.find("min")).setCurrentItem(minute);
         driver.tap("btnSubmit");
+    }
+
+    @Test
+    public void awayModeTimesArePickedAndAnEmptyWindowIsRefused() throws Exception {
+        home();
+        go("sec_home_setting_mode", SecSettingModeActivity.class);
+        go("sec_setting_mode_state", SecModeTimeSettingActivity.class);
+        pickTime("sec_mode_setting_open", 8, 30);
+        assertEquals("上午 8:30", ((TextView) driver.find("sec_mode_setting_open").findViewById(
+                driver.find("sec_home_setting_desc").getId())).getText().toString());
+
+        pickTime("sec_mode_setting_close", 8, 30);
+        assertEquals(driver.app().getString(unnamed.R.string.sec_mode_setting_toast_end_error), ShadowToast.getTextOfLatestToast());
+        assertEquals("按设定时间自动切换模式", ((TextView) driver.find("sec_mode_setting_close").findViewById(
+                driver.find("sec_home_setting_desc").getId())).getText().toString());
     }
 }
