@@ -24,11 +24,18 @@ public class HealthAttributionTest {
 
     @Test
     public void devicesListedAPhoneRowOpensTheMemberPanelAndTheLastRowExplains() throws Exception {
-        AppDriver driver = HealthHomeTest.home();
+        // a user of its own: the phone registered by this start is the only device of the list
+        HealthHomeTest.user = "health-attribution-user";
+        AppDriver driver;
+        try {
+            driver = HealthHomeTest.home();
+        } finally {
+            HealthHomeTest.user = "health-user";
+        }
         driver.start(new Intent().setClassName(driver.app(), DataAttributionActivity.class.getName()));
         assertEquals(DataAttributionActivity.class, driver.activity().getClass());
         await(driver, () -> phoneRow(driver.screen()) != null);
-        // the phone's own row ("<member>的手机"; other tests' devices of the user may stand before it): its data goes to a member
+        // the phone's own row ("<member>的手机"): its data goes to a member
         driver.tap(phoneRow(driver.screen()));
         DataAttributionActivity page = (DataAttributionActivity) driver.activity();
         assertEquals(View.VISIBLE, page.panelBelong.getVisibility());

@@ -25,14 +25,18 @@ import org.robolectric.RobolectricTestRunner;
 /** The health pages opened by the URL the app's home sends, filled from the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthHomeTest {
-    private static final String USER = "health-user";
+    /** The signed-in user of the health tests (a test with a device list of its own takes another). */
+    static String user = "health-user";
 
-    /** The app with its SDKs set up and USER's session handed to the SDKs, as sign-in leaves it. */
+    /** The app with its SDKs set up and the user's session handed to the SDKs, as sign-in leaves it. */
     static AppDriver signedIn() throws Exception {
-        return signedIn(USER);
+        return signedIn(user);
     }
 
     static AppDriver signedIn(String user) throws Exception {
+        // as in a new process: the health pages' preferences are this app's, not an earlier test's
+        org.robolectric.util.ReflectionHelpers.setStaticField(unnamed.SharedPreferencesUtils2.class, "preferences", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(unnamed.PreferenceUtils.class, "preferences", null);
         AppDriver driver = new AppDriver();
         ((AlinkApplication) driver.app()).initAllSDK();
         SessionManager.getInstance(driver.app()).setSessionInfo("sid-h", user, "tester", null, null, null,
@@ -43,7 +47,7 @@ public class HealthHomeTest {
     }
 
     static Object cloud(String api, JSONObject params) throws Exception {
-        return LocalCloud.get().call(api, params, USER);
+        return LocalCloud.get().call(api, params, user);
     }
 
     private static JSONObject entry(String key, Object v) throws Exception {
