@@ -195,7 +195,7 @@ public class MTopFinishListenerWrapper implements MtopCallback.MtopFinishListene
 
     /**
      * Listener callbacks are posted through ThreadUtils; needUISafety picks the thread. The
-     * listener is read again when the task runs, so a destroy in between can make it null.
+     * listener is read again when the task runs: after a destroy in between, the callback is dropped.
      */
     private void invokeSuccess(final IMTopRequest request, final MTopResponse mtopResponse)
     {
@@ -203,7 +203,9 @@ public class MTopFinishListenerWrapper implements MtopCallback.MtopFinishListene
             ThreadUtils.submitTask(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onSuccess(request, mtopResponse);
+                    if (listener != null) {
+                        listener.onSuccess(request, mtopResponse);
+                    }
                 }
             }, listener.needUISafety());
         }
@@ -215,7 +217,9 @@ public class MTopFinishListenerWrapper implements MtopCallback.MtopFinishListene
             ThreadUtils.submitTask(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onFailed(request, mtopResponse);
+                    if (listener != null) {
+                        listener.onFailed(request, mtopResponse);
+                    }
                 }
             }, listener.needUISafety());
         }
