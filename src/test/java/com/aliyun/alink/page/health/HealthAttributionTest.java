@@ -24,14 +24,7 @@ public class HealthAttributionTest {
 
     @Test
     public void devicesListedAPhoneRowOpensTheMemberPanelAndTheLastRowExplains() throws Exception {
-        // a user of its own: the phone registered by this start is the only device of the list
-        HealthHomeTest.user = "health-attribution-user";
-        AppDriver driver;
-        try {
-            driver = HealthHomeTest.home();
-        } finally {
-            HealthHomeTest.user = "health-user";
-        }
+        AppDriver driver = HealthHomeTest.home();
         driver.start(new Intent().setClassName(driver.app(), DataAttributionActivity.class.getName()));
         assertEquals(DataAttributionActivity.class, driver.activity().getClass());
         await(driver, () -> phoneRow(driver.screen()) != null);

@@ -25,12 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The health pages opened by the URL the app's home sends, filled from the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthHomeTest {
-    /** The signed-in user of the health tests (a test with a device list of its own takes another). */
-    static String user = "health-user";
+    private static final String USER = "health-user";
 
     /** The app with its SDKs set up and the user's session handed to the SDKs, as sign-in leaves it. */
     static AppDriver signedIn() throws Exception {
-        return signedIn(user);
+        return signedIn(USER);
     }
 
     static AppDriver signedIn(String user) throws Exception {
@@ -47,7 +46,7 @@ public class HealthHomeTest {
     }
 
     static Object cloud(String api, JSONObject params) throws Exception {
-        return LocalCloud.get().call(api, params, user);
+        return LocalCloud.get().call(api, params, USER);
     }
 
     private static JSONObject entry(String key, Object v) throws Exception {
