@@ -499,6 +499,10 @@ public class AppDriver {
             for (View list : views) {
                 if (list instanceof android.widget.AbsListView) {
                     ((android.widget.AbsListView) list).setSelection(((android.widget.AbsListView) list).getCount() - 1);
+                } else if (list instanceof android.support.v7.widget.RecyclerView
+                        && ((android.support.v7.widget.RecyclerView) list).getAdapter() != null) {
+                    android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) list;
+                    rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
                 }
             }
             settle();
@@ -554,9 +558,19 @@ public class AppDriver {
         return settle();
     }
 
-    /** The user turns a picker's wheels to VALUE: its setValue, taking text, a whole number or a decimal one. */
+    /** The user turns a picker's wheels to VALUE (its setValue, taking text, a whole number or a decimal one), or slides a slider to VALUE. */
     public AppDriver pick(String name, String value) {
         View v = find(name);
+        if (v instanceof android.widget.AbsSeekBar && v.getWidth() > 0) {
+            // a slider: the finger goes down and up at VALUE's point of its track
+            android.widget.AbsSeekBar bar = (android.widget.AbsSeekBar) v;
+            float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight())
+                    * Float.parseFloat(value) / bar.getMax();
+            long now = android.os.SystemClock.uptimeMillis();
+            bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+            bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+            return settle();
+        }
         for (java.lang.reflect.Method m : null == v ? new java.lang.reflect.Method[0] : v.getClass().getMethods()) {
             Class<?>[] types = m.getParameterTypes();
             if (!"setValue".equals(m.getName()) || types.length != 1) {

@@ -16,12 +16,17 @@ import java.util.Map;
  * is_favorite telling whether the user marked it; a recipe's comments are the records of
  * "sns.comment" whose targetKey is the recipe's (model-app_id), the first pageSize answered. A favourite is a record of "appstore.user.app";
  * runApp starts the recipe on the cooking machine: the machine's status record ("device.status", what
- * getDeviceStatus answers) shows it working on that recipe, unless the machine is offline.
+ * getDeviceStatus answers) shows it working on that recipe, with the settings and schedule sent, and the
+ * machine pushes that status to the app ("deviceStatusChange"), unless the machine is offline. A model's adjustable settings (getAppAdjustableAttribute) are the records of
+ * "appstore.app.adjustable.attribute" that name the model.
  */
 final class LocalCookbook {
     static final String APPS = "appstore.app";
     static final String FAVOURITES = "appstore.user.app";
     static final String COMMENTS = "sns.comment";
+    static final String SETTINGS = "appstore.app.adjustable.attribute";
+    /** How long the machine takes to start a recipe and report it. */
+    private static final long MACHINE_START_MILLIS = 500;
 
     private LocalCookbook() {
     }
@@ -85,6 +90,15 @@ final class LocalCookbook {
                 return new JSONObject();
             case "appstore/getUserApp":
                 return page(new ArrayList<JSONObject>(cloud.records(user, FAVOURITES).values()), p);
+            case "appstore/getAppAdjustableAttribute": {
+                JSONArray out = new JSONArray();
+                for (JSONObject setting : cloud.records(user, SETTINGS).values()) {
+                    if (setting.optString("model").equals(p.optString("model"))) {
+                        out.put(new JSONObject(setting.toString()));
+                    }
+                }
+                return out;
+            }
             case "appstore/runApp": {
                 JSONObject app = find(apps, p.optString("app_id"));
                 JSONObject machine = cloud.records(user, LocalSecurity.STATUS).get(p.optString("uuid"));
@@ -94,10 +108,23 @@ final class LocalCookbook {
                 }
                 machine.put("WorkStatus", new JSONObject().put("value", "1"));
                 machine.put("AppId", new JSONObject().put("value", app.getString("app_id")));
+                JSONArray settings = p.optJSONArray("adjustable_attribute");
+                if (settings != null) {
+                    machine.put("AdjustableAttribute", new JSONObject().put("value", settings));
+                }
                 JSONObject schedule = p.optJSONObject("scheduling_param");
                 if (schedule != null) {
                     machine.put("Schedule", new JSONObject().put("value", schedule));
                 }
+                // the machine, once started, reports its new status over the long connection (after the run's answer)
+                String push = new JSONObject().put("method", "deviceStatusChange")
+                        .put("params", new JSONObject(machine.toString())).toString();
+                new java.util.Timer(true).schedule(new java.util.TimerTask() {
+                    @Override
+                    public void run() {
+                        LocalGateway.start().push(push);
+                    }
+                }, MACHINE_START_MILLIS);
                 return new JSONObject().put("app_id", app.get("app_id"));
             }
             default:

@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.aliyun.alink.page.cookbook.views.DeviceWorkingView;
+import com.aliyun.alink.page.cookbook.views.adjust.CookbookAdjustActivity;
 import com.aliyun.alink.page.cookbook.views.detail.CookbookDetailActivity;
 import com.aliyun.alink.page.cookbook.views.list.CookbookListActivity;
 import com.aliyun.alink.page.cookbook.views.search.CookbookSearchActivity;
@@ -57,18 +58,43 @@ public class CookbookDetailTest {
 
     @Test
     public void runSendsTheRecipeToTheMachine() throws Exception {
-        AppDriver driver = cookbook();
-        driver.tap("南瓜小米粥");
-        await(driver, () -> driver.find("textview_cookbook_detail_comment_content") != null);
+        AppDriver driver = run(cookbook(), "南瓜小米粥");
+        await(driver, () -> "1".equals(machine("WorkStatus")));
+        assertEquals("501", machine("AppId"));
+    }
+
+    @Test
+    public void aRecipeWithSettingsRunsWithTheSettingsChosenOnItsAdjustPage() throws Exception {
+        AppDriver driver = run(cookbook(), "鸡蛋羹");
+        await(driver, () -> driver.find("火力") != null);
+        assertEquals(CookbookAdjustActivity.class, driver.activity().getClass());
+        assertEquals("鸡蛋羹", text(driver, "textview_cookbook_adjustpage_title"));
+        assertEquals("适中", text(driver, "cookbook_adutst_item_attr_value"));
+        // the slider let go short of the last setting snaps to it
+        driver.pick("cookbook_adutst_item_seekbar", "50");
+        assertEquals("老", text(driver, "cookbook_adutst_item_attr_value"));
+        driver.tap("button_cookbook_adjustpage_run");
+        await(driver, () -> "1".equals(machine("WorkStatus")));
+        // the machine reports it is working: the page leaves for the machine's page (the model's route)
+        await(driver, () -> !(driver.activity() instanceof CookbookAdjustActivity));
+        assertEquals("503", machine("AppId"));
+        JSONArray settings = ((JSONObject) cloud("getDeviceStatus", new JSONObject().put("uuid", "COOKER-1")))
+                .getJSONObject("AdjustableAttribute").getJSONArray("value");
+        assertEquals("1=老 2=中火", settings.getJSONObject(0).get("id") + "=" + settings.getJSONObject(0).get("value")
+                + " " + settings.getJSONObject(1).get("id") + "=" + settings.getJSONObject(1).get("value"));
+    }
+
+    /** Opens the recipe's detail, waits for the machine's state and taps run, past the note shown the first time. */
+    private static AppDriver run(AppDriver driver, String recipe) {
+        driver.tap(recipe);
         // the machine's view stays hidden while the machine is idle
+        await(driver, () -> recipe.equals(text(driver, "textview_cookbook_detail_summary_name")));
         DeviceWorkingView machineView = (DeviceWorkingView) driver.activity().findViewById(driver.activity().getResources()
                 .getIdentifier("dkview_cookbook_detailpage_working", "id", driver.activity().getPackageName()));
         await(driver, () -> machineView.isOnline() && machineView.getStartBeforeResult() != null);
         driver.tap("button_cookbook_detailpage_run");
         await(driver, () -> driver.find("我知道了") != null);
-        driver.tap("我知道了");
-        await(driver, () -> "1".equals(machine("WorkStatus")));
-        assertEquals("501", machine("AppId"));
+        return driver.tap("我知道了");
     }
 
     @Test

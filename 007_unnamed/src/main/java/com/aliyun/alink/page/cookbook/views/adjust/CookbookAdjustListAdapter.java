@@ -68,6 +68,8 @@ public class CookbookAdjustListAdapter extends BaseAdapter {
         // shows default_value.
         int defaultIndex = 0;
         int size = cur.option_value.size();
+        // a reused row drops the options of the setting it showed before
+        valueLayout.removeAllViews();
         for (int i = 0; i < size; ++i) {
             TextView tx = new TextView(context);
             tx.setText(cur.option_value.get(i));
