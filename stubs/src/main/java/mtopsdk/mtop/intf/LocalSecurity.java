@@ -15,7 +15,8 @@ import java.util.Map;
  * on turns the scene's other modes off. Counts and online states are read from the devices'
  * status records (resource "device.status", what getDeviceStatus answers); the scene's devices of
  * type 2 are its gateway, a gateway's sub-devices those of its scenes. The products that can
- * join a scene are the records of the resource "security.product" (seeded).
+ * join a scene are the records of the resource "security.product" (seeded); whether a model has a tag
+ * (such as support_security_context) is read from its product record's "tags".
  *
  * <p>A device's room: the location lookup answers the rooms of the device's home (the home's room
  * records, see LocalHome) and the device (a home device, else a scene's device) with its room's name; binding a room puts the device in the room its "roomId"
@@ -157,6 +158,12 @@ final class LocalSecurity {
                 return location(cloud, p.optString("devUuid"), user);
             case "app.home.bindingRoom":
                 return bindRoom(cloud, p, user);
+            case "app.model.hasTag": {
+                // a product (resource "mtop.alink.app.product", kept under its model) has the tags it lists
+                JSONObject product = cloud.records(user, "mtop.alink.app.product").get(p.optString("model"));
+                JSONArray tags = product != null ? product.optJSONArray("tags") : null;
+                return tags != null && tags.toString().contains(JSONObject.quote(p.optString("tag")));
+            }
             case "app.core.model.queryProductListByTag":
                 return array(new ArrayList<JSONObject>(cloud.records(user, PRODUCTS).values()));
             default:
