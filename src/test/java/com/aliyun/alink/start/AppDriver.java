@@ -543,6 +543,14 @@ public class AppDriver {
             throw new IllegalArgumentException("no view '" + name + "' on " + title());
         }
         while (!v.isLongClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof android.widget.AdapterView
+                    && ((android.widget.AdapterView<?>) v.getParent()).getOnItemLongClickListener() != null) {
+                // a list's row: the list's item long click
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getItemIdAtPosition(position));
+                return settle();
+            }
             v = (View) v.getParent();
         }
         v.performLongClick();

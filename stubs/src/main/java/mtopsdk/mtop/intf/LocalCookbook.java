@@ -13,7 +13,8 @@ import java.util.Map;
  * of the resource "appstore.app" (seeded, keyed by app_id); filterApp and searchApp answer a page of
  * them (page_num from 1, page_size), filterApp only those of the criteria's app_subcategory (0: all),
  * searchApp ({app_list, total_runnable_size}) only those whose name holds the keyword; getAppDetailedInfo answers one recipe, with
- * is_favorite telling whether the user marked it; a recipe's comments are the records of
+ * is_favorite telling whether the user marked it; the user's recipes (getUserApp, deleteUserApp) are by type
+ * the favourites, the recipes run lately and the custom ones; a recipe's comments are the records of
  * "sns.comment" whose targetKey is the recipe's (model-app_id), the first pageSize answered. A favourite is a record of "appstore.user.app";
  * runApp starts the recipe on the cooking machine: the machine's status record ("device.status", what
  * getDeviceStatus answers) shows it working on that recipe, with the settings and schedule sent, and the
@@ -23,6 +24,8 @@ import java.util.Map;
 final class LocalCookbook {
     static final String APPS = "appstore.app";
     static final String FAVOURITES = "appstore.user.app";
+    static final String RECENT = "appstore.user.app.recent";
+    static final String CUSTOM = "appstore.user.app.custom";
     static final String COMMENTS = "sns.comment";
     static final String SETTINGS = "appstore.app.adjustable.attribute";
     /** How long the machine takes to start a recipe and report it. */
@@ -86,10 +89,10 @@ final class LocalCookbook {
             }
             case "appstore/unMarkFavoriteApp":
             case "appstore/deleteUserApp":
-                cloud.records(user, FAVOURITES).remove(p.optString("app_id"));
+                cloud.records(user, mine(p)).remove(p.optString("app_id"));
                 return new JSONObject();
             case "appstore/getUserApp":
-                return page(new ArrayList<JSONObject>(cloud.records(user, FAVOURITES).values()), p);
+                return page(new ArrayList<JSONObject>(cloud.records(user, mine(p)).values()), p);
             case "appstore/getAppAdjustableAttribute": {
                 JSONArray out = new JSONArray();
                 for (JSONObject setting : cloud.records(user, SETTINGS).values()) {
@@ -106,6 +109,7 @@ final class LocalCookbook {
                 if (state == null || !"on".equals(state.optString("value"))) {
                     throw new IllegalStateException("device is offline");
                 }
+                cloud.records(user, RECENT).put(app.getString("app_id"), new JSONObject(app.toString()));
                 machine.put("WorkStatus", new JSONObject().put("value", "1"));
                 machine.put("AppId", new JSONObject().put("value", app.getString("app_id")));
                 JSONArray settings = p.optJSONArray("adjustable_attribute");
@@ -130,6 +134,12 @@ final class LocalCookbook {
             default:
                 return null;
         }
+    }
+
+    /** The user's recipes of the asked type: 1 (or none) the favourites, 2 the recent ones, 3 the custom ones. */
+    private static String mine(JSONObject p) {
+        int type = p.optInt("type", 1);
+        return type == 2 ? RECENT : type == 3 ? CUSTOM : FAVOURITES;
     }
 
     private static JSONArray page(List<JSONObject> all, JSONObject p) throws Exception {

@@ -1,15 +1,20 @@
 package com.aliyun.alink.page.cookbook;
 
 import static com.aliyun.alink.scene.SceneTestSupport.await;
+import static com.aliyun.alink.scene.SceneTestSupport.cloud;
 import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
+import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.support.v7.widget.RecyclerView;
 
 import com.aliyun.alink.page.cookbook.views.list.CookbookListActivity;
+import com.aliyun.alink.page.cookbook.views.mine.CookbookMineActivity;
 import com.aliyun.alink.start.AppDriver;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,5 +30,21 @@ public class CookbookListTest {
         assertNotNull(driver.find("▶ 12"));
         // the three recipes, the second row and the footer
         assertEquals(5, ((RecyclerView) driver.find("recyclerView_cookbook_listpage_list")).getAdapter().getItemCount());
+    }
+
+    /** The mine page (nothing in the app opens it: started by its intent) lists the user's recipes by tab; a favourite is removed by a long press. */
+    @Test
+    public void minePageListsTheFavouritesAndRemovesOne() throws Exception {
+        AppDriver driver = signedIn();
+        cloud("appstore/markFavoriteApp", new JSONObject().put("app_id", 501));
+        driver.start(AppDriver.intentFrom("activity=" + CookbookMineActivity.class.getName() + ",model=COOKER_A1,uuid=COOKER-1"));
+        await(driver, () -> driver.find("南瓜小米粥") != null);
+        driver.tap("button_cookbook_minepage_recent");
+        await(driver, () -> "还没有最近的菜谱".equals(text(driver, "textview_cookbook_mine_empty_tips")));
+        driver.tap("button_cookbook_minepage_fav");
+        await(driver, () -> driver.find("南瓜小米粥") != null);
+        driver.hold("南瓜小米粥").tap("删除");
+        await(driver, () -> "还没有收藏的菜谱".equals(text(driver, "textview_cookbook_mine_empty_tips")));
+        assertEquals(0, ((JSONArray) cloud("appstore/getUserApp", new JSONObject().put("type", 1))).length());
     }
 }
