@@ -566,6 +566,17 @@ public class AppDriver {
         return settle();
     }
 
+    /** The user presses the keyboard's action key (search, go, done ...) in the text field. */
+    public AppDriver enter(String name) {
+        View v = find(name);
+        if (!(v instanceof EditText)) {
+            throw new IllegalArgumentException("no text field '" + name + "' on " + title());
+        }
+        int action = ((EditText) v).getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+        ((EditText) v).onEditorAction(action == 0 ? android.view.inputmethod.EditorInfo.IME_ACTION_DONE : action);
+        return settle();
+    }
+
     /** The user turns a picker's wheels to VALUE (its setValue, taking text, a whole number or a decimal one), or slides a slider to VALUE. */
     public AppDriver pick(String name, String value) {
         View v = find(name);
@@ -697,6 +708,8 @@ public class AppDriver {
         } else if (step.startsWith("type:")) {
             int eq = step.indexOf('=');
             return type(step.substring(5, eq), step.substring(eq + 1));
+        } else if (step.startsWith("enter:")) {
+            return enter(step.substring(6));
         } else if (step.startsWith("pick:")) {
             int eq = step.indexOf('=');
             return pick(step.substring(5, eq), step.substring(eq + 1));

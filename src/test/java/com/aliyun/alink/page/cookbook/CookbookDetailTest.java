@@ -9,8 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.aliyun.alink.page.cookbook.views.DeviceWorkingView;
 import com.aliyun.alink.page.cookbook.views.adjust.CookbookAdjustActivity;
@@ -139,9 +137,14 @@ public class CookbookDetailTest {
         assertEquals(CookbookSearchActivity.class, driver.activity().getClass());
         await(driver, () -> driver.find("番茄牛腩汤") != null);
         driver.type("edittext_cookbook_searchpage_search", "鸡蛋");
-        ((EditText) driver.find("edittext_cookbook_searchpage_search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        driver.enter("edittext_cookbook_searchpage_search");
         await(driver, () -> "鸡蛋羹".equals(text(driver, "textview_cookbook_search_single_item_name")));
         assertEquals("鸡蛋羹", text(driver, "textview_cookbook_search_single_item_name"));
         assertNull(driver.find("南瓜小米粥"));
+        // a word no recipe names
+        driver.type("edittext_cookbook_searchpage_search", "火锅");
+        driver.enter("edittext_cookbook_searchpage_search");
+        await(driver, () -> "没有找到与“火锅”相关的菜谱".equals(text(driver, "textview_cookbook_searchpage_emptytips")));
+        assertEquals("没有找到与“火锅”相关的菜谱", text(driver, "textview_cookbook_searchpage_emptytips"));
     }
 }
