@@ -389,6 +389,9 @@ public class AppDriver {
                 service = org.robolectric.Robolectric.buildService(
                         (Class<? extends android.app.Service>) Class.forName(name), intent).create().get();
                 services.put(name, service);
+                // an activity that binds with the same intent reaches the running service
+                shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(intent,
+                        new android.content.ComponentName(app(), name), service.onBind(intent));
             }
             service.onStartCommand(intent, 0, services.size());
         } catch (ClassNotFoundException e) {
@@ -499,6 +502,13 @@ public class AppDriver {
             for (View list : views) {
                 if (list instanceof android.widget.AbsListView) {
                     ((android.widget.AbsListView) list).setSelection(((android.widget.AbsListView) list).getCount() - 1);
+                } else if (list instanceof android.support.v7.widget.RecyclerView
+                        && ((android.support.v7.widget.RecyclerView) list).getAdapter() != null) {
+                    android.support.v7.widget.RecyclerView recycler = (android.support.v7.widget.RecyclerView) list;
+                    for (int i = 0; i < recycler.getAdapter().getItemCount() && null == find(name); i++) {
+                        recycler.scrollToPosition(i);
+                        shadowOf(Looper.getMainLooper()).idle();
+                    }
                 }
             }
             settle();

@@ -46,7 +46,11 @@ public class HealthHomeTest {
     }
 
     static Object cloud(String api, JSONObject params) throws Exception {
-        return LocalCloud.get().call(api, params, USER);
+        return cloud(USER, api, params);
+    }
+
+    static Object cloud(String user, String api, JSONObject params) throws Exception {
+        return LocalCloud.get().call(api, params, user);
     }
 
     private static JSONObject entry(String key, Object v) throws Exception {
@@ -55,27 +59,36 @@ public class HealthHomeTest {
 
     /** The signed-in user's own health profile, as its edit page posts it. */
     static void profile(String nick, int height, float weight) throws Exception {
-        String auid = ((JSONObject) cloud("loginUser", new JSONObject())).getString("auid");
+        profile(USER, nick, height, weight);
+    }
+
+    static void profile(String user, String nick, int height, float weight) throws Exception {
+        String auid = ((JSONObject) cloud(user, "loginUser", new JSONObject())).getString("auid");
         JSONArray data = new JSONArray().put(entry("User_Nickname", nick)).put(entry("User_Gender", 1))
                 .put(entry("User_Birthday", "1990-01-01")).put(entry("Body_Height", height)).put(entry("Body_Weight", weight));
-        cloud("mtop.alink.uc.friend.data.post", new JSONObject().put("friendid", auid).put("category", "profile")
+        cloud(user, "mtop.alink.uc.friend.data.post", new JSONObject().put("friendid", auid).put("category", "profile")
                 .put("friendData", data.toString()));
     }
 
     /** The health home of a signed-in user with a full profile, loaded. */
     static AppDriver home() throws Exception {
-        return home(new JSONArray().put(new JSONObject().put("key", "steps").put("name", "步数").put("unit", "步").put("type", "3")));
+        return home(new JSONArray());
     }
 
     /** The same, with the given health data kinds set. */
     static AppDriver home(JSONArray kinds) throws Exception {
-        AppDriver driver = signedIn();
-        profile("小明", 170, 65f);
-        cloud("mtop.alink.app.health.kpisetting.set", new JSONObject().put("time", 1).put("config", kinds));
-        cloud("mtop.alink.dc.walk.goal.set", new JSONObject().put("targetWeight", 60));
-        cloud("mtop.alink.dc.walk.todaydata.set", new JSONObject().put("steps", 5200).put("runSteps", 1200)
+        return home(USER, kinds);
+    }
+
+    /** The same, for the given user. */
+    static AppDriver home(String user, JSONArray kinds) throws Exception {
+        AppDriver driver = signedIn(user);
+        profile(user, "小明", 170, 65f);
+        cloud(user, "mtop.alink.app.health.kpisetting.set", new JSONObject().put("time", 1).put("config", kinds));
+        cloud(user, "mtop.alink.dc.walk.goal.set", new JSONObject().put("targetWeight", 60));
+        cloud(user, "mtop.alink.dc.walk.todaydata.set", new JSONObject().put("steps", 5200).put("runSteps", 1200)
                 .put("calorie", 180000).put("runCalorie", 60000));
-        cloud("mtop.alink.dc.bodyweiht.latest.add", new JSONObject().put("weight", 64.5).put("when", "2026-12-13"));
+        cloud(user, "mtop.alink.dc.bodyweiht.latest.add", new JSONObject().put("weight", 64.5).put("when", "2026-12-13"));
         open(driver, "alink://router/health/index");
         await(driver, () -> driver.activity() instanceof HealthHomePageActivity
                 && "走路4000步".equals(text(driver, "textview_health_home_tip_walk")));

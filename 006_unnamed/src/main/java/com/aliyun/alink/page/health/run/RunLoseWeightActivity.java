@@ -39,7 +39,7 @@ import unnamed.FitTextSizeTask;
 import unnamed.TrackImageLoadListener;
 import unnamed.CenterImageLoadListener;
 import unnamed.DeviceRouterDialog;
-import unnamed.RunRecordCache;
+import unnamed.RunRecordStore;
 import unnamed.LoseWeightPresenter;
 import unnamed.HealthUtils;
 import unnamed.DensityUtils;
@@ -321,11 +321,11 @@ public class RunLoseWeightActivity extends AAHActivity<LoseWeightPresenter> impl
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == unnamed.R.id.health_iv_title_bar_back) {
+        if (id == unnamed.R.id.imageview_topbar_health_back) {
             // 返回
             finish();
         }
-        else if (id == unnamed.R.id.health_running_btn_run_now) {
+        else if (id == unnamed.R.id.button_health_running_run) {
             // The device dialog is only used when a treadmill has been reported through
             // renderingTreadmilBanner and the presenter also returns a default one. Otherwise the
             // run page is launched on the UI thread.
@@ -343,20 +343,20 @@ public class RunLoseWeightActivity extends AAHActivity<LoseWeightPresenter> impl
 
             // 跳转到新的页面或打开iot设备的面板
         }
-        else if (id == unnamed.R.id.health_running_framelayout_all_record) {
+        else if (id == unnamed.R.id.framelayout_health_running_all_record) {
             Intent intent = new Intent(this, RunAllTheRecordActivity.class);
             startActivity(intent);
         }
-        else if (id == unnamed.R.id.health_running_imageview_last_track || id == unnamed.R.id.health_running_relativelayout_last) {
+        else if (id == unnamed.R.id.imageview_health_running_last_track || id == unnamed.R.id.framelayout_speed_chart_container) {
             // The cached last record belongs to the current user id. Without a cached record the
             // click does nothing.
-            RunRecordCache runRecordCache = RunRecordCache.getInstance(this, LoginBusiness.getUserId());
+            RunRecordStore runRecordCache = RunRecordStore.getInstance(this, LoginBusiness.getUserId());
             if (runRecordCache.getRecord() != null) {
                 Intent intent = new Intent(this, RunRecordActivity.class);
                 intent.putExtra("record", runRecordCache.getRecord());
                 startActivity(intent);
             }
-        } else if (id == unnamed.R.id.health_iv_check_banner) {
+        } else if (id == unnamed.R.id.linearlayout_health_treadmil_banner_container) {
 
             String url = "https://alimarket.m.taobao" +
                 ".com/markets/alink/smartProduct?wh_category=healthy&wh_type=RUNNINGMACHINE";

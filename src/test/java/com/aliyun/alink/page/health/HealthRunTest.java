@@ -1,0 +1,99 @@
+package com.aliyun.alink.page.health;
+
+import static com.aliyun.alink.scene.SceneTestSupport.await;
+import static com.aliyun.alink.scene.SceneTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.aliyun.alink.page.health.main.dataattribution.DataAttributionActivity;
+import com.aliyun.alink.page.health.run.RunActivity;
+import com.aliyun.alink.page.health.run.RunAllTheRecordActivity;
+import com.aliyun.alink.page.health.run.RunLoseWeightActivity;
+import com.aliyun.alink.page.health.run.RunRecordActivity;
+import com.aliyun.alink.page.health.services.walk.WalkRecordActivity;
+import com.aliyun.alink.start.AppDriver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** The health home's charts and the walking and running pages they open, for a user with a run and a day's walk. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthRunTest {
+    private static final String USER = "health-runner";
+
+    private static AppDriver home() throws Exception {
+        HealthHomeTest.cloud(USER, "mtop.alink.dc.walk.runrecord.add", new JSONObject().put("distance", 3200)
+                .put("calorie", 210000).put("startTime", "2026-12-13 07:00:00").put("endTime", "2026-12-13 07:30:00"));
+        HealthHomeTest.cloud(USER, "mtop.alink.dc.walk.weekdata.add", new JSONObject().put("steps", 5200)
+                .put("bizDay", new SimpleDateFormat("yyyyMMdd").format(new Date())));
+        AppDriver driver = HealthHomeTest.home(USER, new JSONArray()
+                .put(new JSONObject().put("indexCode", "steps").put("name", "步数").put("unit", "步").put("type", "3")));
+        await(driver, () -> "5200".equals(text(driver, "textview_listitem_health_value")));
+        return driver;
+    }
+
+    @Test
+    public void stepChartShowsTodayAndOpensTheWalkRecord() throws Exception {
+        AppDriver driver = home();
+        driver.tap("今日(步)");
+        await(driver, () -> driver.activity() instanceof WalkRecordActivity
+                && "5200".equals(text(driver, "textview_health_service_top_center_text2")));
+        assertEquals("步数", text(driver, "textview_atopbar_title"));
+        assertEquals("今日步数", text(driver, "textview_health_service_top_center_text1"));
+    }
+
+    @Test
+    public void runChartOpensTheLastRunItsRecordAndAllRecords() throws Exception {
+        AppDriver driver = home();
+        driver.tap("上次(公里)");
+        await(driver, () -> driver.activity() instanceof RunLoseWeightActivity
+                && "3.2".equals(text(driver, "textview_health_running_last_distance")));
+        assertEquals("2026-12-13 07:00", text(driver, "textview_health_running_last_time"));
+        assertEquals("210", text(driver, "textview_health_first_item1"));
+        assertEquals("30:00", text(driver, "textview_health_first_item3"));
+
+        driver.tap("imageview_health_running_last_track");
+        assertEquals(RunRecordActivity.class, driver.activity().getClass());
+        assertEquals("3.2", text(driver, "text_total_mile"));
+        assertEquals("210 大卡 - 相当于6份猪肉", text(driver, "text_human_colorie"));
+        driver.back();
+
+        driver.tap("framelayout_health_running_all_record");
+        await(driver, () -> driver.activity() instanceof RunAllTheRecordActivity
+                && "3.2公里".equals(text(driver, "textview_run_record_distance")));
+        assertEquals("2026年12月", text(driver, "textview_run_record_label"));
+        assertEquals("00:30:00", text(driver, "textview_run_record_time"));
+    }
+
+    @Test
+    public void runningStartsOnlyWithAGpsSignal() throws Exception {
+        AppDriver driver = home();
+        driver.tap("上次(公里)");
+        await(driver, () -> "3.2".equals(text(driver, "textview_health_running_last_distance")));
+        driver.tap("button_health_running_run");
+        assertEquals(RunActivity.class, driver.activity().getClass());
+        assertEquals("跑步", text(driver, "textview_atopbar_title"));
+        // no satellites heard yet: the start asks first
+        driver.tap("button_start");
+        assertNotNull(driver.dialog());
+        assertEquals("GPS信号弱", text(driver, "textview_dialog_message"));
+    }
+
+    @Test
+    public void devicesFooterOpensTheDataAttribution() throws Exception {
+        AppDriver driver = home();
+        driver.tap("linearlayout_health_home_device_belong");
+        await(driver, () -> driver.activity() instanceof DataAttributionActivity
+                && "小明".equals(text(driver, "textview_health_device_list_belongwho")));
+        // the phone's own sensor, its data going to the user
+        assertEquals("小明的手机", text(driver, "textview_health_device_list_name"));
+        driver.tap("小明的手机");
+        assertEquals(android.view.View.VISIBLE, driver.find("panel_belong").getVisibility());
+    }
+}
