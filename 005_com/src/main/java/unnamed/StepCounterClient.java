@@ -5,15 +5,15 @@ import android.content.Context;
 import com.aliyun.alink.sdk.health.listener.OnStepCounterStatusListener;
 
 /**
- * Thin facade; all instances share the one controller and the static SdkConfig.
+ * Thin facade; all instances share the one controller and the static StepConfig.
  */
 public class StepCounterClient {
 
     private StepController controller = StepController.getInstance();
 
-    private final SdkConfig config;
+    private final StepConfig config;
 
-    public SdkConfig getConfig() {
+    public StepConfig getConfig() {
         return config;
     }
 

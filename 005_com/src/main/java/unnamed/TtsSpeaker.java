@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 public class TtsSpeaker {
-    private TtsEngine tts;
+    private TtsBusiness tts;
     private boolean speak = false;
 
     private Context context;
@@ -18,7 +18,7 @@ public class TtsSpeaker {
         ThreadUtils.submitTask(new Runnable() {
             @Override
             public void run() {
-                tts = new TtsEngine(context, "");
+                tts = new TtsBusiness(context, "");
             }
         }, false);
     }
