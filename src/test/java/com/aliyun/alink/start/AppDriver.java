@@ -265,7 +265,7 @@ public class AppDriver {
         return this;
     }
 
-    /** An intent from a spec: {@code activity=CLASS}, {@code action=ACTION} or {@code url=URL}, then {@code ,key=value} extras. */
+    /** An intent from a spec: {@code activity=CLASS}, {@code action=ACTION} or {@code url=URL}, then {@code ,key=value} extras ({@code key=[a|b]}: a list of strings). */
     public static Intent intentFrom(String spec) {
         if (null == spec || spec.trim().isEmpty()) {
             return null;
@@ -284,6 +284,9 @@ public class AppDriver {
                     intent.setAction(Intent.ACTION_VIEW);
                 }
                 intent.setData(Uri.parse(value));
+            } else if (value.startsWith("[") && value.endsWith("]")) {
+                // a list of strings: [a|b]
+                intent.putStringArrayListExtra(key, new ArrayList<>(java.util.Arrays.asList(value.substring(1, value.length() - 1).split("\\|"))));
             } else {
                 intent.putExtra(key, value);
             }
@@ -625,7 +628,7 @@ public class AppDriver {
         return settle();
     }
 
-    /** One step: {@code tap:NAME}, {@code hold:NAME} (a long press), {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent),
+    /** One step: {@code tap:NAME}, {@code hold:NAME} (a long press), {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent), {@code intent:SPEC} (as --intent, over the pages open),
      * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code robot:ADDRESS}, {@code js:OBJECT.METHOD=PARAMS}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code cloud:API=JSON}, {@code push:JSON}, {@code notification}, {@code helper:share}, {@code wait:SECONDS} or {@code back}. */
     public AppDriver step(String step) {
         if ("back".equals(step)) {
@@ -634,6 +637,9 @@ public class AppDriver {
             return tap(step.substring(4));
         } else if (step.startsWith("hold:")) {
             return hold(step.substring(5));
+        } else if (step.startsWith("intent:")) {
+            // a page that nothing in the app opens, started over the ones open (as --intent starts the first)
+            return start(intentFrom(step.substring(7)));
         } else if (step.startsWith("wifi:")) {
             int eq = step.indexOf('=');
             return eq < 0 ? wifi(step.substring(5)) : wifi(step.substring(5, eq), step.substring(eq + 1));

@@ -4,6 +4,7 @@ import static com.aliyun.alink.scene.SceneTestSupport.await;
 import static com.aliyun.alink.scene.SceneTestSupport.open;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.business.login.LoginBusiness;
@@ -106,6 +107,16 @@ public class HealthHomeTest {
         assertEquals("5200", text(driver, "walkcircleview_health_home_circle_date"));
         assertEquals("走路4000步", text(driver, "textview_health_home_tip_walk"));
         assertEquals("跑步1200步", text(driver, "textview_health_home_tip_run"));
+    }
+
+    @Test
+    public void aBodyMeasureKindShowsItsPanel() throws Exception {
+        AppDriver driver = home(new JSONArray().put(new JSONObject().put("indexCode", "weight").put("name", "体重").put("unit", "kg").put("type", "1")));
+        // the row under "您还可以获得" (no device, no data yet) draws the kind's panel
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) driver.find("recyclerView_health_datas");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        driver.settle();
+        assertNotNull(driver.find("textview_healthpanel_title"));
     }
 
     @Test
