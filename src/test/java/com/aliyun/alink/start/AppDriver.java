@@ -628,8 +628,22 @@ public class AppDriver {
         return settle();
     }
 
+    private PhoneWatch watch;
+    private com.aliyun.alink.wear.WearMessageReceiver wearReceiver;
+
+    /** A wearable, connected to the phone (the first time), sends it a message on {@code path}; what the phone answers is printed. */
+    public AppDriver wear(String path, String data) {
+        if (null == watch) {
+            watch = new PhoneWatch();
+            unnamed.WearMessageSender.connect(null, watch, "watch-1");
+            wearReceiver = new com.aliyun.alink.wear.WearMessageReceiver();
+        }
+        wearReceiver.onMessageReceived(PhoneWatch.message(path, watch.received.size() + 1, data));
+        return settle();
+    }
+
     /** One step: {@code tap:NAME}, {@code hold:NAME} (a long press), {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent), {@code intent:SPEC} (as --intent, over the pages open),
-     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code robot:ADDRESS}, {@code js:OBJECT.METHOD=PARAMS}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code cloud:API=JSON}, {@code push:JSON}, {@code notification}, {@code helper:share}, {@code wait:SECONDS} or {@code back}. */
+     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code robot:ADDRESS}, {@code js:OBJECT.METHOD=PARAMS}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code cloud:API=JSON}, {@code wear:PATH=DATA}, {@code push:JSON}, {@code notification}, {@code helper:share}, {@code wait:SECONDS} or {@code back}. */
     public AppDriver step(String step) {
         if ("back".equals(step)) {
             return back();
@@ -637,6 +651,9 @@ public class AppDriver {
             return tap(step.substring(4));
         } else if (step.startsWith("hold:")) {
             return hold(step.substring(5));
+        } else if (step.startsWith("wear:")) {
+            int eq = step.indexOf('=');
+            return wear(step.substring(5, eq < 0 ? step.length() : eq), eq < 0 ? "" : step.substring(eq + 1));
         } else if (step.startsWith("intent:")) {
             // a page that nothing in the app opens, started over the ones open (as --intent starts the first)
             return start(intentFrom(step.substring(7)));
