@@ -265,7 +265,7 @@ public class AppDriver {
         return this;
     }
 
-    /** An intent from a spec: {@code activity=CLASS}, {@code action=ACTION} or {@code url=URL}, then {@code ,key=value} extras. */
+    /** An intent from a spec: {@code activity=CLASS}, {@code action=ACTION} or {@code url=URL}, then {@code ,key=value} extras ({@code key=[a|b]}: a list of strings). */
     public static Intent intentFrom(String spec) {
         if (null == spec || spec.trim().isEmpty()) {
             return null;
@@ -284,6 +284,9 @@ public class AppDriver {
                     intent.setAction(Intent.ACTION_VIEW);
                 }
                 intent.setData(Uri.parse(value));
+            } else if (value.startsWith("[") && value.endsWith("]")) {
+                // a list of strings: [a|b]
+                intent.putStringArrayListExtra(key, new ArrayList<>(java.util.Arrays.asList(value.substring(1, value.length() - 1).split("\\|"))));
             } else {
                 intent.putExtra(key, value);
             }
@@ -389,6 +392,9 @@ public class AppDriver {
                 service = org.robolectric.Robolectric.buildService(
                         (Class<? extends android.app.Service>) Class.forName(name), intent).create().get();
                 services.put(name, service);
+                // an activity that binds with the same intent reaches the running service
+                shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(intent,
+                        new android.content.ComponentName(app(), name), service.onBind(intent));
             }
             service.onStartCommand(intent, 0, services.size());
         } catch (ClassNotFoundException e) {
@@ -501,8 +507,11 @@ public class AppDriver {
                     ((android.widget.AbsListView) list).setSelection(((android.widget.AbsListView) list).getCount() - 1);
                 } else if (list instanceof android.support.v7.widget.RecyclerView
                         && ((android.support.v7.widget.RecyclerView) list).getAdapter() != null) {
-                    android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) list;
-                    rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+                    android.support.v7.widget.RecyclerView recycler = (android.support.v7.widget.RecyclerView) list;
+                    for (int i = 0; i < recycler.getAdapter().getItemCount() && null == find(name); i++) {
+                        recycler.scrollToPosition(i);
+                        shadowOf(Looper.getMainLooper()).idle();
+                    }
                 }
             }
             settle();
@@ -648,8 +657,22 @@ public class AppDriver {
         return settle();
     }
 
-    /** One step: {@code tap:NAME}, {@code hold:NAME} (a long press), {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent),
-     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code robot:ADDRESS}, {@code js:OBJECT.METHOD=PARAMS}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code cloud:API=JSON}, {@code push:JSON}, {@code notification}, {@code helper:share}, {@code wait:SECONDS} or {@code back}. */
+    private PhoneWatch watch;
+    private com.aliyun.alink.wear.WearMessageReceiver wearReceiver;
+
+    /** A wearable, connected to the phone (the first time), sends it a message on {@code path}; what the phone answers is printed. */
+    public AppDriver wear(String path, String data) {
+        if (null == watch) {
+            watch = new PhoneWatch();
+            unnamed.WearMessageSender.connect(null, watch, "watch-1");
+            wearReceiver = new com.aliyun.alink.wear.WearMessageReceiver();
+        }
+        wearReceiver.onMessageReceived(PhoneWatch.message(path, watch.received.size() + 1, data));
+        return settle();
+    }
+
+    /** One step: {@code tap:NAME}, {@code hold:NAME} (a long press), {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent), {@code intent:SPEC} (as --intent, over the pages open),
+     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code robot:ADDRESS}, {@code js:OBJECT.METHOD=PARAMS}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code cloud:API=JSON}, {@code wear:PATH=DATA}, {@code push:JSON}, {@code notification}, {@code helper:share}, {@code wait:SECONDS} or {@code back}. */
     public AppDriver step(String step) {
         if ("back".equals(step)) {
             return back();
@@ -657,6 +680,12 @@ public class AppDriver {
             return tap(step.substring(4));
         } else if (step.startsWith("hold:")) {
             return hold(step.substring(5));
+        } else if (step.startsWith("wear:")) {
+            int eq = step.indexOf('=');
+            return wear(step.substring(5, eq < 0 ? step.length() : eq), eq < 0 ? "" : step.substring(eq + 1));
+        } else if (step.startsWith("intent:")) {
+            // a page that nothing in the app opens, started over the ones open (as --intent starts the first)
+            return start(intentFrom(step.substring(7)));
         } else if (step.startsWith("wifi:")) {
             int eq = step.indexOf('=');
             return eq < 0 ? wifi(step.substring(5)) : wifi(step.substring(5, eq), step.substring(eq + 1));
