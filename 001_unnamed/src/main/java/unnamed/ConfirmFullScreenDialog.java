@@ -51,12 +51,12 @@ public class ConfirmFullScreenDialog extends SoundBoxFullScreenDialog {
         // The layout must be set before any findViewById call below, or they find nothing.
         super(context);
 
-        setContentView(ResourceIds2.LayoutIds.confirmDialog);
+        setContentView(ResourceIds.Layout.dialog_ota_helper);
 
         // The wrapper is created with no listener so that setButtonClickListener can swap it later
         // without rebinding the view.
         buttonListener = new ButtonClickListener(this, null);
-        findViewById(ResourceIds2.ViewIds.confirmButton).setOnClickListener(buttonListener);
+        findViewById(ResourceIds.ViewIds.button_afullscreendialog).setOnClickListener(buttonListener);
     }
 
     /**
@@ -77,8 +77,8 @@ public class ConfirmFullScreenDialog extends SoundBoxFullScreenDialog {
     public void setTitle(final String title) {
         // The instanceof check skips layouts without a TextView at this id, and also a null
         // result.
-        if (this.findViewById(ResourceIds2.ViewIds.titleText) instanceof TextView) {
-            ((TextView)this.findViewById(ResourceIds2.ViewIds.titleText)).setText(title);
+        if (this.findViewById(ResourceIds.ViewIds.textview_afullscreendailog_title) instanceof TextView) {
+            ((TextView)this.findViewById(ResourceIds.ViewIds.textview_afullscreendailog_title)).setText(title);
         }
     }
 
@@ -88,8 +88,8 @@ public class ConfirmFullScreenDialog extends SoundBoxFullScreenDialog {
 
     public void setContent(final String content) {
         // Silently does nothing if the content view is missing or not a TextView.
-        if (this.findViewById(ResourceIds2.ViewIds.contentText) instanceof TextView) {
-            ((TextView)this.findViewById(ResourceIds2.ViewIds.contentText)).setText(content);
+        if (this.findViewById(ResourceIds.ViewIds.textview_afullscreendialog_content) instanceof TextView) {
+            ((TextView)this.findViewById(ResourceIds.ViewIds.textview_afullscreendialog_content)).setText(content);
         }
     }
 
@@ -99,8 +99,8 @@ public class ConfirmFullScreenDialog extends SoundBoxFullScreenDialog {
 
     public void setButtonText(final String text) {
         // Silently does nothing if the button view is missing or not a TextView.
-        if (this.findViewById(ResourceIds2.ViewIds.confirmButton) instanceof TextView) {
-            ((TextView)this.findViewById(ResourceIds2.ViewIds.confirmButton)).setText(text);
+        if (this.findViewById(ResourceIds.ViewIds.button_afullscreendialog) instanceof TextView) {
+            ((TextView)this.findViewById(ResourceIds.ViewIds.button_afullscreendialog)).setText(text);
         }
     }
 

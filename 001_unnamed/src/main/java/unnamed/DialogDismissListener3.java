@@ -17,6 +17,6 @@ public class DialogDismissListener3 implements DialogInterface.OnDismissListener
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        activity.alertDialog = null;
+        activity.alarmDialog = null;
     }
 }

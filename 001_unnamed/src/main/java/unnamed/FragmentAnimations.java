@@ -21,13 +21,13 @@ public class FragmentAnimations {
         if (nextAnim == 0) {
         } else {
             anim = AnimatorInflater.loadAnimator(AlinkApplication.getInstance(), nextAnim);
-            if(AppResources3.ResourceSetB.p == nextAnim){
+            if(ResourceIds.Animator2.soundbox_slider_in_left == nextAnim){
                 ((ObjectAnimator)anim).setValues(PropertyValuesHolder.ofFloat("translationX", -DisplayUtils.getScreenWidth(context) , 0));
-            }else if(AppResources3.ResourceSetB.t == nextAnim){
+            }else if(ResourceIds.Animator2.soundbox_slider_out_right == nextAnim){
                 ((ObjectAnimator)anim).setValues(PropertyValuesHolder.ofFloat("translationX", 0 , DisplayUtils.getScreenWidth(context)));
-            }else if(AppResources3.ResourceSetB.q == nextAnim){
+            }else if(ResourceIds.Animator2.soundbox_slider_in_right == nextAnim){
                 ((ObjectAnimator)anim).setValues(PropertyValuesHolder.ofFloat("translationX", DisplayUtils.getScreenWidth(context) ,0 ));
-            }else if(AppResources3.ResourceSetB.s == nextAnim){
+            }else if(ResourceIds.Animator2.soundbox_slider_out_left == nextAnim){
                 ((ObjectAnimator)anim).setValues(PropertyValuesHolder.ofFloat("translationX",  0 , - DisplayUtils.getScreenWidth(context)));
             }
         }

@@ -29,9 +29,9 @@ public class LoveToggleListener implements ALinkBusiness.IListener {
         // the label as they were.
         item.setLoved(!loved);
         if (!loved) {
-            playBar.love.setText(ResourceIds2.Ids2.lovedText);
+            playBar.love.setText(ResourceIds.StringIds.icon_play_loved);
         } else {
-            playBar.love.setText(ResourceIds2.Ids2.unlovedText);
+            playBar.love.setText(ResourceIds.StringIds.icon_play_love);
         }
         // The listener is optional; a null listener only skips the notification.
         if (playBar.onLovedChangedListener != null) {
@@ -42,7 +42,7 @@ public class LoveToggleListener implements ALinkBusiness.IListener {
     @Override
     public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
         // Toast for feedback.
-        ToastHelper.instance().toast(playBar.getContext(), aLinkResponse.getResult().description);
+        ToastHelperHolder.instance().toast(playBar.getContext(), aLinkResponse.getResult().description);
     }
 
     @Override

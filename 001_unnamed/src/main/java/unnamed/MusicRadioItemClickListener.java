@@ -21,14 +21,14 @@ class MusicRadioItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same item with status 0 pauses and with 1 resumes; anything else plays the item from
         // scratch.
-        if (item.getId() == SoundBoxState.deviceStatus.getItemCollectionId() &&
-                SoundBoxState.deviceStatus.getPlayStatusValue() == 0) {
+        if (item.getId() == DeviceState.deviceStatus.getItemCollectionId() &&
+                DeviceState.deviceStatus.getPlayStatusValue() == 0) {
             // pause
-            provider.pausePlayback();
-        } else if (item.getId() == SoundBoxState.deviceStatus.getItemCollectionId() &&
-                1 == SoundBoxState.deviceStatus.getPlayStatusValue()) {
+            provider.pause();
+        } else if (item.getId() == DeviceState.deviceStatus.getItemCollectionId() &&
+                1 == DeviceState.deviceStatus.getPlayStatusValue()) {
             // resume
-            provider.startPlayback();
+            provider.play();
         } else {
             // play
             provider.playItem(item);

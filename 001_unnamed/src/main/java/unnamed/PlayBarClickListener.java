@@ -15,11 +15,11 @@ public class PlayBarClickListener implements PlayBar.OnButtonClickListener {
     public void onButtonClickListener(PlayBar.ButtonType button) {
         switch (button) {
             case List:
-                activity.switchPage(PlayActivity.Page.List);
+                activity.showPage(PlayActivity.Page.List);
                 PlayerHitTracker.hitViewPlayList();
                 break;
             case Album:
-                activity.popToSongPage();
+                activity.returnToSong();
                 break;
         }
     }

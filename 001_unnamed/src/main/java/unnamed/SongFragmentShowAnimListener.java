@@ -27,7 +27,7 @@ public class SongFragmentShowAnimListener implements Animator.AnimatorListener {
 
         // The view-words button returns only when the current item type is 1; otherwise it stays
         // as it was.
-        if (1 == SoundBoxState.deviceStatus.getItem().getItemType()) {
+        if (1 == DeviceState.deviceStatus.getItem().getItemType()) {
             SongFragment.getViewWordsButton(fragment).setVisibility(View.VISIBLE);
         }
 

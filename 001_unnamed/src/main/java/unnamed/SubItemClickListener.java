@@ -19,14 +19,14 @@ class SubItemClickListener implements View.OnClickListener {
         SubItem item = (SubItem) v.getTag();
         // Status 0 means playing and 1 paused for this collection; any other collection or status
         // starts a quick play.
-        if (item.getId() == SoundBoxState.deviceStatus.getItemCollectionId() &&
-                SoundBoxState.deviceStatus.getPlayStatusValue() == 0) {
+        if (item.getId() == DeviceState.deviceStatus.getItemCollectionId() &&
+                DeviceState.deviceStatus.getPlayStatusValue() == 0) {
             // pause
-            provider.pausePlayback();
-        } else if (item.getId() == SoundBoxState.deviceStatus.getItemCollectionId() &&
-                1 == SoundBoxState.deviceStatus.getPlayStatusValue()) {
+            provider.pause();
+        } else if (item.getId() == DeviceState.deviceStatus.getItemCollectionId() &&
+                1 == DeviceState.deviceStatus.getPlayStatusValue()) {
             // resume
-            provider.startPlayback();
+            provider.play();
         } else {
             // play
             provider.quickPlay(item);

@@ -18,7 +18,7 @@ public class SwitchChannelClickListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         SwitchChannelRequest request = new SwitchChannelRequest();
-        request.setChannelId(AppManager.getInstance().getMusicBroadcastChannel().getId());
+        request.setChannelId(DeviceHolder.getInstance().getMusicBroadcastChannel().getId());
         // Channel and uuid are set before buildParams so both reach the request.
         request.setUuid(DougActivity.getUuid(activity)).buildParams();
         DougActivity.getRequestClient(activity).request(request);

@@ -60,9 +60,9 @@ public class BluetoothDeviceListCallback implements IConnectListener {
                         // Channel type 6 sets the current state id and type 5 the extra code; with
                         // duplicates the last entry wins.
                         if(6 == channelType){
-                            BluetoothDeviceBusiness.setCurrentState(deviceBusiness, channelId);
+                            BluetoothDeviceBusiness.setDefaultChannelId(deviceBusiness, channelId);
                         }else if(5 == channelType){
-                            BluetoothDeviceBusiness.setExtraCode(deviceBusiness, channelId);
+                            BluetoothDeviceBusiness.setFallbackChannelId(deviceBusiness, channelId);
                         }
                         // Every channel goes into the name map, a null name included; a repeated
                         // id overwrites the earlier one.
@@ -75,7 +75,7 @@ public class BluetoothDeviceListCallback implements IConnectListener {
                 String json = MusicPlayParamsStore.getMusicPlayParams(BluetoothDeviceBusiness.getDeviceUuid
                         (deviceBusiness));
                 if(TextUtils.isEmpty(json)){
-                    BluetoothDeviceBusiness.setChannelId(deviceBusiness, BluetoothDeviceBusiness.getCurrentState
+                    BluetoothDeviceBusiness.setChannelId(deviceBusiness, BluetoothDeviceBusiness.getDefaultChannelId
                             (deviceBusiness));
                     BluetoothDeviceBusiness.setItemId(deviceBusiness, 0);
                 }else{

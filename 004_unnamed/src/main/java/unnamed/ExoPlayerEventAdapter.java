@@ -16,30 +16,30 @@ public class ExoPlayerEventAdapter implements ExoHlsPlayer.OnEventPlayer {
     @Override
     public void onPlayError() {
         // Every event clears the loading state first.
-        MediaPlayerController.setLoadingState(controller, 0);
+        MediaPlayerController.setMusicPosition(controller, 0);
         controller.releaseMusic();
-        if (MediaPlayerController.getPlayerListener(controller) != null) {
-            MediaPlayerController.getPlayerListener(controller).onMusicError();
+        if (MediaPlayerController.getListener(controller) != null) {
+            MediaPlayerController.getListener(controller).onMusicError();
         }
     }
 
     @Override
     public void onPrepared() {
-        MediaPlayerController.setLoadingState(controller, 0);
+        MediaPlayerController.setMusicPosition(controller, 0);
         // Status 106 blocks the prepared transition, so the listener is not told.
         if (106 != MediaPlayerController.getStatus(controller)) {
             MediaPlayerController.setStatus(controller, 102);
-            if (MediaPlayerController.getPlayerListener(controller) != null) {
-                MediaPlayerController.getPlayerListener(controller).onMusicPrepared();
+            if (MediaPlayerController.getListener(controller) != null) {
+                MediaPlayerController.getListener(controller).onMusicPrepared();
             }
         }
     }
 
     @Override
     public void onCompletion() {
-        MediaPlayerController.setLoadingState(controller, 0);
-        if (MediaPlayerController.getPlayerListener(controller) != null) {
-            MediaPlayerController.getPlayerListener(controller).onMusicCompletion();
+        MediaPlayerController.setMusicPosition(controller, 0);
+        if (MediaPlayerController.getListener(controller) != null) {
+            MediaPlayerController.getListener(controller).onMusicCompletion();
         }
     }
 }

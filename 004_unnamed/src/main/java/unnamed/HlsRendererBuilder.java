@@ -83,7 +83,7 @@ public class HlsRendererBuilder implements HlsPlayer.RendererBuilder {
 
     public void init() {
       // Callbacks run on the player's main looper.
-      manifestFetcher.singleLoad(rendererTarget.getMainHandler().getLooper(), this);
+      manifestFetcher.singleLoad(rendererTarget.getHandler().getLooper(), this);
     }
 
     public void cancel() {
@@ -147,7 +147,7 @@ public class HlsRendererBuilder implements HlsPlayer.RendererBuilder {
       // Only an audio renderer is built; video tracks are not rendered.
       renderers = new TrackRenderer[]{audioRenderer};
 
-      rendererTarget.onRenderers(renderers);
+      rendererTarget.onRenderersBuilt(renderers);
     }
   }
 

@@ -72,7 +72,7 @@ public class MediaTask implements CommonHandler.MessageHandler {
 
     public void playTTSAndMusic(String prompt, String musicPath) {
         if (handler != null) {
-            DeviceStatusInfo obj = new DeviceStatusInfo(prompt, musicPath);
+            TtsMusicTask obj = new TtsMusicTask(prompt, musicPath);
             Message msg = new Message();
             msg.what = 109;
             msg.obj = obj;
@@ -213,8 +213,8 @@ public class MediaTask implements CommonHandler.MessageHandler {
                 break;
             case 109:
                 if (player != null) {
-                    DeviceStatusInfo obj = (DeviceStatusInfo) msg.obj;
-                    player.playTTSAndMusic(obj.prompt, obj.musicPath);
+                    TtsMusicTask obj = (TtsMusicTask) msg.obj;
+                    player.playTTSAndMusic(obj.url, obj.accessId);
                     handler.removeMessages(110);
                     handler.sendEmptyMessageDelayed(110, 5000L);
                 }

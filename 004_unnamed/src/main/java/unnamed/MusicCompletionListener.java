@@ -16,9 +16,9 @@ public class MusicCompletionListener implements MediaPlayer.OnCompletionListener
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        MediaPlayerController.setLoadingState(controller, 0);
-        if (MediaPlayerController.getPlayerListener(controller) != null) {
-            MediaPlayerController.getPlayerListener(controller).onMusicCompletion();
+        MediaPlayerController.setMusicPosition(controller, 0);
+        if (MediaPlayerController.getListener(controller) != null) {
+            MediaPlayerController.getListener(controller).onMusicCompletion();
         }
     }
 }

@@ -16,10 +16,10 @@ public class MusicErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-        MediaPlayerController.setLoadingState(controller, 0);
+        MediaPlayerController.setMusicPosition(controller, 0);
         controller.releaseMusic();
-        if (MediaPlayerController.getPlayerListener(controller) != null) {
-            MediaPlayerController.getPlayerListener(controller).onMusicError();
+        if (MediaPlayerController.getListener(controller) != null) {
+            MediaPlayerController.getListener(controller).onMusicError();
         }
         // Returning false means MediaPlayer also calls the completion listener.
         return false;

@@ -28,7 +28,7 @@ public class MusicPlayParamsStore {
 		// The key is the product id with the suffix added directly and no separator, so each
 		// product keeps its own value.
 		editor.putString(productId + "music_play_params", musicPlayParams);
-		PreferenceApplier.apply(editor);
+		SharedPrefsCompat.apply(editor);
 	}
 
 	public static String getMusicPlayParams(String productId) {

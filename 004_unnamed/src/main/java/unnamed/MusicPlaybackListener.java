@@ -42,7 +42,7 @@ public class MusicPlaybackListener implements MusicPlaybackService.onMusicPlayEv
             }
             if(null != BluetoothDeviceBusiness.getEventListener(business)){
                 // The value returned by setCurrentState is what gets reported as the duration.
-                final int playState = BluetoothDeviceBusiness.setCurrentState(business,
+                final int playState = BluetoothDeviceBusiness.parseDurationMsOf(business,
                         BluetoothDeviceBusiness.getPlayDuration(business));
                 BluetoothDeviceBusiness.getEventListener(business).sendMsg(BluetoothDeviceBusiness
                         .buildPlayDurationJsonFor(business, playState));

@@ -16,16 +16,16 @@ public class MusicPreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        MediaPlayerController.setLoadingState(controller, 0);
+        MediaPlayerController.setMusicPosition(controller, 0);
         if (106 != MediaPlayerController.getStatus(controller)) {
             MediaPlayerController.setStatus(controller, 102);
-            if (MediaPlayerController.getPlayerListener(controller) != null) {
-                MediaPlayerController.getPlayerListener(controller).onMusicPrepared();
+            if (MediaPlayerController.getListener(controller) != null) {
+                MediaPlayerController.getListener(controller).onMusicPrepared();
             }
             // The duration is read from the controller's music player, not from the argument.
             MediaPlayerController.setMusicDuration(controller, MediaPlayerController.getMusicPlayer(controller).getDuration());
-            if (MediaPlayerController.getPlayerListener(controller) != null) {
-                MediaPlayerController.getPlayerListener(controller).onMusicDuration(mediaPlayer, MediaPlayerController.getMusicDuration
+            if (MediaPlayerController.getListener(controller) != null) {
+                MediaPlayerController.getListener(controller).onMusicDuration(mediaPlayer, MediaPlayerController.getMusicDuration
                         (controller));
             }
         }

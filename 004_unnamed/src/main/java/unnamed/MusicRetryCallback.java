@@ -34,12 +34,12 @@ public class MusicRetryCallback implements IConnectListener {
         int code = result.getIntValue("code");
         if(1000 == code){
             // A success resets the retry counter.
-            BluetoothDeviceBusiness.setSequence(business, 0);
+            BluetoothDeviceBusiness.setRetryCount(business, 0);
             JSONObject data = result.getJSONObject("data");
             BluetoothDeviceBusiness.applyPlayInfoFor(business, data);
-        }else if((2014 == code || 2019 == code) && BluetoothDeviceBusiness.getSequence(business) < 3){
-            BluetoothDeviceBusiness.nextSequence(business);
-            BluetoothDeviceBusiness.setChannelId(business, BluetoothDeviceBusiness.getExtraCode(business));
+        }else if((2014 == code || 2019 == code) && BluetoothDeviceBusiness.getRetryCount(business) < 3){
+            BluetoothDeviceBusiness.nextRetry(business);
+            BluetoothDeviceBusiness.setChannelId(business, BluetoothDeviceBusiness.getFallbackChannelId(business));
             BluetoothDeviceBusiness.setItemId(business, 0);
             BluetoothDeviceBusiness.requestPlayMeta(business, 1);
         }

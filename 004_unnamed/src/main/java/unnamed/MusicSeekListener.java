@@ -16,8 +16,8 @@ public class MusicSeekListener implements MediaPlayer.OnSeekCompleteListener {
 
     @Override
     public void onSeekComplete(MediaPlayer mediaPlayer) {
-        if (MediaPlayerController.getPlayerListener(controller) != null) {
-            MediaPlayerController.getPlayerListener(controller).onMusicSeekCompletion(mediaPlayer);
+        if (MediaPlayerController.getListener(controller) != null) {
+            MediaPlayerController.getListener(controller).onMusicSeekCompletion(mediaPlayer);
         }
     }
 }

@@ -21,7 +21,7 @@ public class PreparedListener implements MediaPlayer.OnPreparedListener {
 		if (controller.isMusicPlaying()) {
 			MediaPlayerController.interruptMusic(controller);
 		}
-		MediaPlayerController.getTTSPlayer(controller).start();
+		MediaPlayerController.getTtsPlayer(controller).start();
 		
 		if (MediaPlayerController.getListener(controller) != null) {
 			MediaPlayerController.getListener(controller).onTTSPrepared(mediaPlayer);

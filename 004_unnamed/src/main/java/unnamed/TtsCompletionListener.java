@@ -17,8 +17,8 @@ public class TtsCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
         controller.releaseTTS();
-        if (MediaPlayerController.getPlayerListener(controller) != null) {
-            MediaPlayerController.getPlayerListener(controller).onTTSCompletion(mediaPlayer);
+        if (MediaPlayerController.getListener(controller) != null) {
+            MediaPlayerController.getListener(controller).onTTSCompletion(mediaPlayer);
         }
     }
 }

@@ -17,8 +17,8 @@ public class TtsErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
         controller.releaseTTS();
-        if (MediaPlayerController.getPlayerListener(controller) != null) {
-            MediaPlayerController.getPlayerListener(controller).onTTSCompletion(mediaPlayer);
+        if (MediaPlayerController.getListener(controller) != null) {
+            MediaPlayerController.getListener(controller).onTTSCompletion(mediaPlayer);
         }
         // Returning false lets completion fire too, so onTTSCompletion may be called twice.
         return false;

@@ -21,8 +21,8 @@ public class TtsPreparedListener implements MediaPlayer.OnPreparedListener {
         }
         // Starts the controller's TTS player, not the argument.
         MediaPlayerController.getTtsPlayer(controller).start();
-        if (MediaPlayerController.getPlayerListener(controller) != null) {
-            MediaPlayerController.getPlayerListener(controller).onTTSPrepared(mediaPlayer);
+        if (MediaPlayerController.getListener(controller) != null) {
+            MediaPlayerController.getListener(controller).onTTSPrepared(mediaPlayer);
         }
     }
 }

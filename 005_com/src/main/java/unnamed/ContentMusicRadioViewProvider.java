@@ -84,7 +84,7 @@ public class ContentMusicRadioViewProvider extends BaseViewProvider<ContentMusic
   /**
    * Starts the item by its id through client instance 0 with arguments 0L and 5.
    */
-  private void playItem(SubItem item) {
+  void playItem(SubItem item) {
     TomasAudioClient.getInstance(0).playMusic(item.getId(), 0L, 5);
   }
 
@@ -103,18 +103,7 @@ public class ContentMusicRadioViewProvider extends BaseViewProvider<ContentMusic
       for (int i = 0; i < 3; ++i) {
         final SubItem subItem = list.get(i);
         holder.itemViews[i].setItem(subItem);
-        holder.itemViews[i].setOnClickListener(new View.OnClickListener() {
-          @Override
-          public void onClick(View v) {
-            if (subItem.getId() == DeviceState.deviceStatus.getItemCollectionId() && DeviceState.deviceStatus.getPlayStatusValue() == 0/*playing*/) {
-              pause();
-            } else if (subItem.getId() == DeviceState.deviceStatus.getItemCollectionId() && 1/*paused*/ == DeviceState.deviceStatus.getPlayStatusValue()) {
-              play();
-            } else {
-              playItem(subItem);
-            }
-          }
-        });
+        holder.itemViews[i].setOnClickListener(new MusicRadioItemClickListener(this, subItem));
       }
     }
   }

@@ -100,24 +100,7 @@ public class ContentViewProvider extends  BaseViewProvider<ContentModel> {
         ContentItemView itemView = holder.itemViews[i];
         itemView.setSubItem(subItem);
         itemView.setTag(subItem);
-        itemView.setOnClickListener(new View.OnClickListener() {
-          @Override
-          public void onClick(View v) {
-            // The item is read back from the view tag, so the click always uses the item bound
-            // most recently.
-            SubItem item = (SubItem) v.getTag();
-            // Pressing the collection that is playing pauses it, pressing it while paused resumes
-            // it, and any other item starts fresh.
-            if (item.getId() == DeviceState.deviceStatus.getItemCollectionId() && DeviceState.deviceStatus.getPlayStatusValue() == 0/*playing*/) {
-              pause();
-            } else if (item.getId() == DeviceState.deviceStatus.getItemCollectionId() && 1/*paused*/ == DeviceState.deviceStatus.getPlayStatusValue()) {
-              play();
-            } else {
-              quickPlay(item);
-            }
-
-          }
-        });
+        itemView.setOnClickListener(new SubItemClickListener(this));
       }
     }
 

@@ -61,6 +61,9 @@ import unnamed.R;
 import unnamed.NetworkStatusMonitor;
 import unnamed.ToastHelper;
 import unnamed.ButtonDialog;
+import unnamed.DougDialogDismissListener;
+import unnamed.PauseClickListener;
+import unnamed.SwitchChannelClickListener;
 import unnamed.DeviceHolder;
 import unnamed.FragmentStackNavigator;
 import unnamed.ALinkDispatcher;
@@ -481,32 +484,9 @@ public class DougActivity extends AActivity implements View.OnClickListener, ALi
                 && noticeDialog == null) {
             ButtonDialog noticeDialog = new ButtonDialog(this);
             noticeDialog.setMessage("闹钟歌曲");
-            noticeDialog.setButton(DialogInterface.BUTTON_POSITIVE, "关闭", new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    PlayControlRequest request = PlayControlRequest.buildPauseRequest();
-                    request.setUuid(uuid);
-                    request.buildParams();
-                    requestSender.request(request);
-                }
-            });
-            noticeDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "播放音乐电台", new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    SwitchChannelRequest request = new SwitchChannelRequest();
-                    // This assumes the music broadcast channel is already known when the button is
-                    // pressed; a null channel here would throw.
-                    request.setChannelId(DeviceHolder.getInstance().getMusicBroadcastChannel().getId());
-                    request.setUuid(uuid).buildParams();
-                    requestSender.request(request);
-                }
-            });
-            noticeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                @Override
-                public void onDismiss(DialogInterface dialog) {
-                    DougActivity.this.noticeDialog = null;
-                }
-            });
+            noticeDialog.setButton(DialogInterface.BUTTON_POSITIVE, "关闭", new PauseClickListener(this));
+            noticeDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "播放音乐电台", new SwitchChannelClickListener(this));
+            noticeDialog.setOnDismissListener(new DougDialogDismissListener(this));
             noticeDialog.show();
             this.noticeDialog = noticeDialog;
         } else if (noticeDialog != null) {
@@ -723,6 +703,19 @@ public class DougActivity extends AActivity implements View.OnClickListener, ALi
     /**
      * One toast helper is shared by all instances and created lazily on first use.
      */
+    // what the alarm notice's buttons and dismiss listener use
+    public static String getUuid(DougActivity activity) {
+        return activity.uuid;
+    }
+
+    public static ALinkDispatcher getRequestClient(DougActivity activity) {
+        return activity.requestSender;
+    }
+
+    public static void setDialog(DougActivity activity, Dialog dialog) {
+        activity.noticeDialog = dialog;
+    }
+
     public static ToastHelper getToast() {
         if (toast == null) {
             toast = new ToastHelper();

@@ -41,6 +41,7 @@ import com.aliyun.alink.sdk.net.anet.wsf.IWSFNetDownstreamCommandListener;
 import java.util.Map;
 
 import unnamed.ButtonDialog;
+import unnamed.DialogDismissListener3;
 import unnamed.DeviceHolder;
 import unnamed.DeviceState;
 import unnamed.DisplayUtils;
@@ -86,7 +87,7 @@ public class DougActivity extends AActivity
     protected String tag = "DouglasActivity";
     protected Animator animator;
     protected Dialog dialog;
-    protected Dialog alarmDialog;
+    public Dialog alarmDialog;
     private DeviceBusiness deviceBusiness;
     private PopupWindow volumePopup;
     // Ten segments of ten volume units each, filled by updateVolumeView.
@@ -315,14 +316,7 @@ public class DougActivity extends AActivity
 
                 }
             });
-            buttonDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-
-                @Override
-                public void onDismiss(DialogInterface dialogInterface) {
-                    // Clearing this on dismiss lets a later alarm status show the dialog again.
-                    alarmDialog = null;
-                }
-            });
+            buttonDialog.setOnDismissListener(new DialogDismissListener3(this));
             buttonDialog.show();
             alarmDialog = buttonDialog;
         } else {

@@ -14,8 +14,11 @@ import com.aliyun.alink.sdk.net.anet.IConnectListener;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.BluetoothDeviceListCallback;
 import unnamed.BluetoothSpeechManager;
 import unnamed.ConfigFetcher2;
+import unnamed.MusicPlaybackListener;
+import unnamed.MusicRetryCallback;
 import unnamed.PlayerPrefs;
 
 /**
@@ -81,6 +84,127 @@ public class BluetoothDeviceBusiness {
     private int                                        asrTokenExpire;
 
 
+    // what the player's, channel list's and play meta's listeners read and set
+    public static void setProgressMs(BluetoothDeviceBusiness b, int position) {
+        b.currentPosition = position;
+    }
+
+    public static int getPlayMode(BluetoothDeviceBusiness b) {
+        return b.playMode;
+    }
+
+    public static void requestPlayMeta(BluetoothDeviceBusiness b, int type) {
+        b.requestPlayMeta(type);
+    }
+
+    public static String getPlayUrl(BluetoothDeviceBusiness b) {
+        return b.playUrl;
+    }
+
+    public static MusicPlaybackService getPlaybackService(BluetoothDeviceBusiness b) {
+        return b.playbackService;
+    }
+
+    public static onALinkStatusEventListener getEventListener(BluetoothDeviceBusiness b) {
+        return b.eventListener;
+    }
+
+    public static String buildPlayStatusJsonFor(BluetoothDeviceBusiness b, int status) {
+        return b.buildPlayStatus(status);
+    }
+
+    public static boolean isDeviceStatusPending(BluetoothDeviceBusiness b) {
+        return b.statusInfoPending;
+    }
+
+    public static void setDeviceStatusPending(BluetoothDeviceBusiness b, boolean pending) {
+        b.statusInfoPending = pending;
+    }
+
+    public static int getDeviceStatusCode(BluetoothDeviceBusiness b) {
+        return b.statusType;
+    }
+
+    public static String getRunningAudioInfo(BluetoothDeviceBusiness b) {
+        return b.statusInfo;
+    }
+
+    public static String getDeviceStatus(BluetoothDeviceBusiness b) {
+        return b.statusMessage;
+    }
+
+    public static String getPlayDuration(BluetoothDeviceBusiness b) {
+        return b.duration;
+    }
+
+    public static int parseDurationMsOf(BluetoothDeviceBusiness b, String duration) {
+        return b.parseDurationMs(duration);
+    }
+
+    public static String buildPlayDurationJsonFor(BluetoothDeviceBusiness b, int duration) {
+        return b.buildDurationJson(duration);
+    }
+
+    public static String buildProgressJsonFor(BluetoothDeviceBusiness b, int position) {
+        return b.buildProgressJson(position);
+    }
+
+    public static boolean isTtsPlaying(BluetoothDeviceBusiness b) {
+        return b.speaking;
+    }
+
+    public static Map<Integer, String> getChannelNames(BluetoothDeviceBusiness b) {
+        return b.channelNames;
+    }
+
+    public static void setChannelNames(BluetoothDeviceBusiness b, Map<Integer, String> names) {
+        b.channelNames = names;
+    }
+
+    public static int getDefaultChannelId(BluetoothDeviceBusiness b) {
+        return b.defaultChannelId;
+    }
+
+    public static void setDefaultChannelId(BluetoothDeviceBusiness b, int id) {
+        b.defaultChannelId = id;
+    }
+
+    public static int getFallbackChannelId(BluetoothDeviceBusiness b) {
+        return b.fallbackChannelId;
+    }
+
+    public static void setFallbackChannelId(BluetoothDeviceBusiness b, int id) {
+        b.fallbackChannelId = id;
+    }
+
+    public static String getDeviceUuid(BluetoothDeviceBusiness b) {
+        return b.deviceUuid;
+    }
+
+    public static void setChannelId(BluetoothDeviceBusiness b, int id) {
+        b.channelId = id;
+    }
+
+    public static void setItemId(BluetoothDeviceBusiness b, int id) {
+        b.itemId = id;
+    }
+
+    public static int getRetryCount(BluetoothDeviceBusiness b) {
+        return b.retryCount;
+    }
+
+    public static void setRetryCount(BluetoothDeviceBusiness b, int count) {
+        b.retryCount = count;
+    }
+
+    public static void nextRetry(BluetoothDeviceBusiness b) {
+        b.retryCount++;
+    }
+
+    public static void applyPlayInfoFor(BluetoothDeviceBusiness b, JSONObject data) {
+        b.applyPlayMeta(data);
+    }
+
     public void setOnALinkEventListener(onALinkStatusEventListener listener) {
         this.eventListener = listener;
     }
@@ -100,90 +224,7 @@ public class BluetoothDeviceBusiness {
     public void startALinkPlayer(String deviceId) {
         adjustAudioManagerListener(true);
         if (null != playbackService) {
-            playbackService.setMusicPlayEventListener(new MusicPlaybackService.onMusicPlayEventListener() {
-
-                @Override
-                public void onPlayMusicPrepared() {
-                    playbackService.startMusic();
-                }
-
-                @Override
-                public void onPlayMusicError() {
-                    // A playback error asks for play type 4, the same type a "next" play-control
-                    // command sends, so a broken item is skipped.
-                    BluetoothDeviceBusiness.this.requestPlayMeta(4);
-                }
-
-                @Override
-                public void onMusicPosition(MediaPlayer mp, int currentPosition) {
-                    if (null != eventListener) {
-                        BluetoothDeviceBusiness.this.currentPosition = currentPosition;
-                        // Progress below 5 ms is stored but not reported, so a freshly started
-                        // item does not send a zero-second update on every tick.
-                        if (currentPosition >= 5) {
-                            eventListener.sendMsg(buildProgressJson(currentPosition));
-                        }
-                    }
-                }
-
-                @Override
-                public void onMusicDuration(MediaPlayer mp, int duration) {
-                    if (null != eventListener) {
-                        eventListener.sendMsg(buildDurationJson(duration));
-                    }
-                }
-
-                @Override
-                public void onMusicSeekCompletion(MediaPlayer mp) {
-                    if (playbackService != null) {
-                        playbackService.startMusic();
-                    }
-                }
-
-                @Override
-                public void onPlayMusicComplete() {
-                    // Reset so a following play-meta request reports a progress of 0 for the
-                    // finished item.
-                    currentPosition = 0;
-                    // play mode 4 repeats the current item
-                    if (4 != playMode) {
-                        BluetoothDeviceBusiness.this.requestPlayMeta(3);
-                    } else {
-                        // Repeat mode replays the cached URL without a new metadata request, so
-                        // itemId and the stored status info stay unchanged.
-                        if (null != playUrl && null != playbackService) {
-                            playbackService.playMusic(playUrl);
-                            if (null != eventListener) {
-                                eventListener.sendMsg(buildPlayStatus(0));
-                            }
-                        }
-
-                        // Flushes a status report that arrived before any play status info
-                        // existed.
-                        if (statusInfoPending) {
-                            statusInfoPending = false;
-                            if (null != eventListener) {
-                                eventListener.onDeviceStatusInfo(statusType, statusInfo, statusMessage);
-                            }
-                        }
-
-                        if (null != eventListener) {
-                            eventListener.sendMsg(buildDurationJson(parseDurationMs(duration)));
-                            eventListener.sendMsg(buildProgressJson(0));
-                        }
-                    }
-                }
-
-                @Override
-                public void onTTSComplete() {
-                    // Music only resumes after TTS if no speech recognition is running and no
-                    // pause-with-TTS command is in effect.
-                    if (playbackService != null
-                        && !BluetoothSpeechManager.getInstance().isStartRecognize() && !speaking) {
-                        playbackService.startMusic();
-                    }
-                }
-            });
+            playbackService.setMusicPlayEventListener(new MusicPlaybackListener(this));
         }
         // The uuid is set after the listener is installed but before the token and channel
         // requests, which both need it.
@@ -259,90 +300,7 @@ public class BluetoothDeviceBusiness {
         if (null == requestClient) {
             requestClient = new ConfigFetcher2(AApplication.getInstance());
         }
-        requestClient.request(request, new IConnectListener() {
-
-            @Override
-            public void onSuccess(ARequest request, AResponse response) {
-                // Any parse error or missing "result" object is swallowed and nothing is played;
-                // failure and bad-network callbacks are also ignored.
-                try {
-                    String data = (String) response.data;
-                    if (!TextUtils.isEmpty(data)) {
-                        JSONObject jsonData = JSONObject.parseObject(data);
-                        jsonData = jsonData.getJSONObject("result");
-                        int code = jsonData.getIntValue("code");
-                        if (1000 == code) {
-                            JSONArray retData = jsonData.getJSONArray("data");
-                            if (null != retData) {
-
-                                // Channel ids from this response replace the previous map
-                                // completely.
-                                if (null != channelNames) {
-                                    channelNames.clear();
-                                } else {
-                                    channelNames = new HashMap<>();
-                                }
-
-                                for (int i = 0; i < retData.size(); i++) {
-                                    JSONObject jsonObject = retData.getJSONObject(i);
-                                    if (null != jsonObject) {
-                                        int channel_type = jsonObject.getIntValue("channelType");
-                                        int channel_id = jsonObject.getIntValue("id");
-                                        String channel_name = jsonObject.getString("name");
-                                        // Channel type 6 sets the default channel used without
-                                        // saved params, type 5 the fallback used on codes
-                                        // 2014/2019; if several entries share a type, the last one
-                                        // wins.
-                                        if (6 == channel_type) {
-                                            defaultChannelId = channel_id;
-                                        } else if (5 == channel_type) {
-                                            fallbackChannelId = channel_id;
-                                        }
-                                        channelNames.put(channel_id, channel_name);
-                                    }
-                                }
-                            }
-
-                            // handle the saved data
-                            String musicPlayParams = PlayerPrefs.getMusicPlayParams(deviceUuid);
-                            // Without saved params playback starts at the default channel, item 0;
-                            // a corrupt saved entry leaves channelId and itemId unchanged.
-                            if (TextUtils.isEmpty(musicPlayParams)) {
-                                channelId = defaultChannelId;
-                                itemId = 0;
-                            } else {
-                                try {
-                                    JSONObject playParam = JSONObject.parseObject(musicPlayParams);
-                                    channelId = playParam.getIntValue("channelId");
-                                    itemId = playParam.getIntValue("itemId");
-                                } catch (Exception e) {
-
-                                }
-                            }
-
-                            BluetoothDeviceBusiness.this.requestPlayMeta(1);
-                        }
-                    }
-                } catch (Exception e) {
-                }
-            }
-
-            @Override
-            public void onFailed(ARequest request, String errorMsg) {
-
-            }
-
-            @Override
-            public void onBadNetwork(ARequest request) {
-
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return false;
-            }
-
-        });
+        requestClient.request(request, new BluetoothDeviceListCallback(this));
     }
 
     /**
@@ -369,50 +327,7 @@ public class BluetoothDeviceBusiness {
         if (null == requestClient) {
             requestClient = new ConfigFetcher2(AApplication.getInstance());
         }
-        requestClient.request(request, new IConnectListener() {
-
-            @Override
-            public void onSuccess(ARequest request, AResponse response) {
-                String data = (String) response.data;
-                if (!TextUtils.isEmpty(data)) {
-                    JSONObject jsonData = JSONObject.parseObject(data);
-                    jsonData = jsonData.getJSONObject("result");
-                    int code = jsonData.getIntValue("code");
-                    if (1000 == code) {
-                        // Any success resets the retry budget, so the limit counts only
-                        // consecutive failures.
-                        retryCount = 0;
-                        JSONObject retData = jsonData.getJSONObject("data");
-                        applyPlayMeta(retData);
-                    } else if (2014 == code
-                               || 2019 == code) {
-                        // fall back to the fallback channel, at most 3 times in a row
-                        if (retryCount < 3) {
-                            retryCount++;
-                            channelId = fallbackChannelId;
-                            itemId = 0;
-                            BluetoothDeviceBusiness.this.requestPlayMeta(1);
-                        }
-                    }
-                }
-            }
-
-            @Override
-            public void onFailed(ARequest request, String errorMsg) {
-
-            }
-
-            @Override
-            public void onBadNetwork(ARequest request) {
-
-            }
-
-            @Override
-            public boolean needUISafety() {
-                return false;
-            }
-
-        });
+        requestClient.request(request, new MusicRetryCallback(this));
     }
 
     /**

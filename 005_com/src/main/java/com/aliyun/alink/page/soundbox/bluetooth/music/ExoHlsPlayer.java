@@ -3,6 +3,7 @@ package com.aliyun.alink.page.soundbox.bluetooth.music;
 import com.aliyun.alink.framework.AApplication;
 
 import unnamed.HlsRendererBuilder2;
+import unnamed.HlsStateListener;
 
 public class ExoHlsPlayer {
 
@@ -11,6 +12,19 @@ public class ExoHlsPlayer {
     private HlsRendererBuilder2 dataSourceFactory;
     private boolean             prepared;
 	
+    // what the player's state listener reads and sets
+    public static boolean isReady(ExoHlsPlayer player) {
+        return player.prepared;
+    }
+
+    public static void setReady(ExoHlsPlayer player, boolean ready) {
+        player.prepared = ready;
+    }
+
+    public static OnEventPlayer getEventListenerOf(ExoHlsPlayer player) {
+        return player.eventListener;
+    }
+
 	public void setEventListener (OnEventPlayer eventListener) {
         this.eventListener = eventListener;
     }
@@ -19,33 +33,7 @@ public class ExoHlsPlayer {
         // A new builder and player are made per URL; the previous player is not released here.
         dataSourceFactory = new HlsRendererBuilder2(AApplication.getInstance(), "alink_speech_ExoHlsPlayer", url, null);
         hlsPlayer  = new HlsPlayer(dataSourceFactory);
-        hlsPlayer.addListener(new HlsPlayer.Listener() {
-            @Override
-            public void onStateChanged(boolean playWhenReady, int playbackState) {
-                // 4: ready, 5: ended
-                if (4 == playbackState) {
-                    // onPrepared fires once per player, since the ready state can come back after
-                    // buffering; release resets the flag.
-                    if (!prepared) {
-                        prepared = true;
-                        if (null != eventListener) {
-                            eventListener.onPrepared();
-                        }
-                    }
-                } else if (5 == playbackState) {
-                    if (null != eventListener) {
-                        eventListener.onCompletion();
-                    }
-                }
-            }
-
-            @Override
-            public void onError(Exception e) {
-                if (null !=  eventListener) {
-                    eventListener. onPlayError();
-                }
-            }
-        });
+        hlsPlayer.addListener(new HlsStateListener(this));
         // Prepared without playing; the owner calls start after onPrepared.
         hlsPlayer.setPlayWhenReady(false);
         hlsPlayer.prepare();

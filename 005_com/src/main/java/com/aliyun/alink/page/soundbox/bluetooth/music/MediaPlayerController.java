@@ -5,6 +5,18 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.text.TextUtils;
 
+import unnamed.ExoPlayerEventAdapter;
+import unnamed.MusicCompletionListener;
+import unnamed.MusicErrorListener;
+import unnamed.MusicFallbackErrorListener;
+import unnamed.MusicPreparedListener;
+import unnamed.MusicSeekListener;
+import unnamed.PlayAfterCompletionListener;
+import unnamed.PreparedListener;
+import unnamed.TtsCompletionListener;
+import unnamed.TtsErrorListener;
+import unnamed.TtsPreparedListener;
+
 /**
  * Drives two separate MediaPlayers, one for music and one for prompts, plus an ExoHlsPlayer for
  * HLS URLs; playState tracks music only.
@@ -42,6 +54,43 @@ public class MediaPlayerController {
   private ExoHlsPlayer hlsPlayer;
   private MediaPlayer ttsPlayer;
   private MediaPlayerListener listener;
+
+  // what the players' listeners read and set
+  public static MediaPlayerListener getListener(MediaPlayerController controller) {
+    return controller.listener;
+  }
+
+  public static void setMusicPosition(MediaPlayerController controller, int position) {
+    controller.musicPosition = position;
+  }
+
+  public static int getStatus(MediaPlayerController controller) {
+    return controller.playState;
+  }
+
+  public static void setStatus(MediaPlayerController controller, int state) {
+    controller.playState = state;
+  }
+
+  public static void interruptMusic(MediaPlayerController controller) {
+    controller.pauseActivePlayer();
+  }
+
+  public static MediaPlayer getTtsPlayer(MediaPlayerController controller) {
+    return controller.ttsPlayer;
+  }
+
+  public static MediaPlayer getMusicPlayer(MediaPlayerController controller) {
+    return controller.musicPlayer;
+  }
+
+  public static void setMusicDuration(MediaPlayerController controller, int duration) {
+    controller.musicDuration = duration;
+  }
+
+  public static int getMusicDuration(MediaPlayerController controller) {
+    return controller.musicDuration;
+  }
 
   public void setMediaPlayerListener(MediaPlayerListener l) {
     listener = l;
@@ -117,90 +166,17 @@ public class MediaPlayerController {
         // 播放liveList
         hlsPlayer = new ExoHlsPlayer();
         playbackStatus = PLAYBACK_STATUS_PLAYING;
-        hlsPlayer.setEventListener(new ExoHlsPlayer.OnEventPlayer() {
-          @Override
-          public void onPlayError() {
-            musicPosition = 0;
-            releaseMusic();
-            if (listener != null) {
-              listener.onMusicError();
-            }
-          }
-
-          @Override
-          public void onPrepared() {
-            musicPosition = 0;
-            // A pause requested during preparation keeps the volatile state, so prepared is not
-            // announced and playback does not begin.
-            if (MUSIC_STATE_PAUSE_VOLATILE != playState) {
-              playState = MUSIC_STATE_PREPARED;
-              if (listener != null) {
-                listener.onMusicPrepared();
-              }
-            }
-          }
-
-          @Override
-          public void onCompletion() {
-            musicPosition = 0;
-            if (listener != null) {
-              listener.onMusicCompletion();
-            }
-          }
-        });
+        hlsPlayer.setEventListener(new ExoPlayerEventAdapter(this));
         hlsPlayer.playUrl(url);
       } else {
         // 播放单个文件
         musicPlayer = new MediaPlayer();
         playbackStatus = PLAYBACK_STATUS_PLAYING;
-        musicPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-          @Override
-          public void onCompletion(MediaPlayer mp) {
-            musicPosition = 0;
-            if (listener != null) {
-              listener.onMusicCompletion();
-            }
-          }
-        });
-        musicPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-          @Override
-          public boolean onError(MediaPlayer mp, int what, int extra) {
-            musicPosition = 0;
-            // Release happens before the listener is told, so the listener sees a controller with
-            // no music player. Returning false lets MediaPlayer also fire its completion callback,
-            // which at this point has already been cleared.
-            releaseMusic();
-            if (listener != null) {
-              listener.onMusicError();
-            }
-            return false;
-          }
-        });
-        musicPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-          @Override
-          public void onPrepared(MediaPlayer mp) {
-            musicPosition = 0;
-            if (MUSIC_STATE_PAUSE_VOLATILE != playState) {
-              playState = MUSIC_STATE_PREPARED;
-              if (listener != null) {
-                listener.onMusicPrepared();
-              }
-              musicDuration = musicPlayer.getDuration();
-              if (listener != null) {
-                listener.onMusicDuration(mp, musicDuration);
-              }
-            }
-          }
-        });
+        musicPlayer.setOnCompletionListener(new MusicCompletionListener(this));
+        musicPlayer.setOnErrorListener(new MusicErrorListener(this));
+        musicPlayer.setOnPreparedListener(new MusicPreparedListener(this));
 
-        musicPlayer.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
-          @Override
-          public void onSeekComplete(MediaPlayer mp) {
-            if (listener != null) {
-              listener.onMusicSeekCompletion(mp);
-            }
-          }
-        });
+        musicPlayer.setOnSeekCompleteListener(new MusicSeekListener(this));
 
         musicPlayer.setDataSource(url);
         musicPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -227,40 +203,9 @@ public class MediaPlayerController {
     releaseTTS();
     try {
       ttsPlayer = new MediaPlayer();
-      ttsPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-
-        @Override
-        public void onCompletion(MediaPlayer mp) {
-          releaseTTS();
-          if (listener != null) {
-            listener.onTTSCompletion(mp);
-          }
-        }
-      });
-      ttsPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-        @Override
-        public boolean onError(MediaPlayer mp, int what, int extra) {
-          releaseTTS();
-          if (listener != null) {
-            listener.onTTSCompletion(mp);
-          }
-          return false;
-        }
-      });
-      ttsPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-        @Override
-        public void onPrepared(MediaPlayer mp) {
-          // Music that is playing is paused but not released, and nothing here resumes it after
-          // the prompt ends.
-          if (isMusicPlaying()) {
-            pauseActivePlayer();
-          }
-          ttsPlayer.start();
-          if (listener != null) {
-            listener.onTTSPrepared(mp);
-          }
-        }
-      });
+      ttsPlayer.setOnCompletionListener(new TtsCompletionListener(this));
+      ttsPlayer.setOnErrorListener(new TtsErrorListener(this));
+      ttsPlayer.setOnPreparedListener(new PreparedListener(this));
       ttsPlayer.setDataSource(ttsUrl);
       ttsPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
       ttsPlayer.prepareAsync();
@@ -279,33 +224,9 @@ public class MediaPlayerController {
     try {
       ttsPlayer = new MediaPlayer();
       playbackStatus = PLAYBACK_STATUS_PLAYING_WITH_TTS;
-      ttsPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-        @Override
-        public void onCompletion(MediaPlayer mp) {
-          releaseTTS();
-          playMusic(musicUrl);
-        }
-      });
-      ttsPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-        @Override
-        public boolean onError(MediaPlayer mp, int what, int extra) {
-          releaseTTS();
-          playMusic(musicUrl);
-          return false;
-        }
-      });
-      ttsPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-        @Override
-        public void onPrepared(MediaPlayer mp) {
-          if (isMusicPlaying()) {
-            pauseActivePlayer();
-          }
-          ttsPlayer.start();
-          if (listener != null) {
-            listener.onTTSPrepared(mp);
-          }
-        }
-      });
+      ttsPlayer.setOnCompletionListener(new PlayAfterCompletionListener(this, musicUrl));
+      ttsPlayer.setOnErrorListener(new MusicFallbackErrorListener(this, musicUrl));
+      ttsPlayer.setOnPreparedListener(new TtsPreparedListener(this));
       ttsPlayer.setDataSource(ttsUrl);
       ttsPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
       ttsPlayer.prepareAsync();

@@ -8,6 +8,7 @@ import android.os.IBinder;
 import com.aliyun.alink.pal.business.ALinkManager;
 
 import unnamed.MusicTaskController;
+import unnamed.PlaybackServiceListener;
 
 /**
  * Sticky service that registers itself with ALinkManager for its lifetime and sends commands
@@ -18,6 +19,11 @@ public class MusicPlaybackService extends Service {
   private MusicTaskController commander;
   private onMusicPlayEventListener eventListener;
   private String currentUrl;
+
+  // what the controller's listener passes the player's events to
+  public static onMusicPlayEventListener getPlaybackListener(MusicPlaybackService service) {
+    return service.eventListener;
+  }
 
   public void setMusicPlayEventListener(onMusicPlayEventListener l) {
     eventListener = l;
@@ -66,64 +72,7 @@ public class MusicPlaybackService extends Service {
   public void createMedia() {
     controller = new MediaPlayerController();
     commander = new MusicTaskController(controller);
-    controller.setMediaPlayerListener(new MediaPlayerController.MediaPlayerListener() {
-      @Override
-      public void onMusicPrepared() {
-        if (null != eventListener) {
-          eventListener.onPlayMusicPrepared();
-        }
-      }
-
-      @Override
-      public void onMusicError() {
-        if (null != eventListener) {
-          eventListener.onPlayMusicError();
-        }
-      }
-
-      @Override
-      public void onMusicCompletion() {
-        // Finished music is released through the commander before the event listener is told about
-        // the completion.
-        destroyMusic();
-        if (null != eventListener) {
-          eventListener.onPlayMusicComplete();
-        }
-      }
-
-      @Override
-      public void onMusicSeekCompletion(MediaPlayer mp) {
-        if (null != eventListener) {
-          eventListener.onMusicSeekCompletion(mp);
-        }
-      }
-
-      @Override
-      public void onMusicPosition(MediaPlayer mp, int position) {
-        if (null != eventListener) {
-          eventListener.onMusicPosition(mp, position);
-        }
-      }
-
-      @Override
-      public void onMusicDuration(MediaPlayer mp, int duration) {
-        if (null != eventListener) {
-          eventListener.onMusicDuration(mp, duration);
-        }
-      }
-
-      @Override
-      public void onTTSPrepared(MediaPlayer mp) {
-
-      }
-
-      @Override
-      public void onTTSCompletion(MediaPlayer mp) {
-        if (null != eventListener) {
-          eventListener.onTTSComplete();
-        }
-      }
-    });
+    controller.setMediaPlayerListener(new PlaybackServiceListener(this));
 
   }
 

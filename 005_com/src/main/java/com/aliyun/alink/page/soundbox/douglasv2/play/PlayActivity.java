@@ -39,6 +39,7 @@ import unnamed.DeviceHolder;
 import unnamed.DeviceState;
 import unnamed.DisplayUtils;
 import unnamed.ImageLoader2;
+import unnamed.PlayBarClickListener;
 import unnamed.PlayProgressController;
 import unnamed.PlayerUtTracker;
 import unnamed.ResourceIds;
@@ -119,22 +120,7 @@ public class PlayActivity extends AActivity implements ATopBar.OnTopBarClickedLi
         this.playBar.setUUID(uuid);
         this.playBar.setTextColor(ResourceIds.Color2.color_soundbox_pressed_text_button_play);
         this.playBar.setDeviceStatus(DeviceState.deviceStatus);
-        this.playBar.setOnButtonClickListener(new PlayBar.OnButtonClickListener() {
-
-            @Override
-            public void onButtonClickListener(PlayBar.ButtonType buttonType) {
-                switch (buttonType) {
-                    case Album:
-                        returnToSong();
-                        break;
-
-                    case List:
-                        showPage(Page.List);
-                        PlayerUtTracker.hitViewPlayList();
-                        break;
-                }
-            }
-        });
+        this.playBar.setOnButtonClickListener(new PlayBarClickListener(this));
     }
 
     @Override
@@ -162,7 +148,7 @@ public class PlayActivity extends AActivity implements ATopBar.OnTopBarClickedLi
      * Song is added without a back stack entry, so it stays as the base page. List replaces it and
      * is pushed on the back stack, so returnToSong can pop back to Song.
      */
-    void showPage(Page page) {
+    public void showPage(Page page) {
         currentPage = page;
 
         Fragment currentFrag = null;
@@ -206,7 +192,7 @@ public class PlayActivity extends AActivity implements ATopBar.OnTopBarClickedLi
      * This only pops the back stack. It assumes List was pushed, and with an empty stack the pop
      * does nothing.
      */
-    void returnToSong() {
+    public void returnToSong() {
         getFragmentManager().popBackStack();
         playBar.setShowAlbum(false);
 
@@ -460,7 +446,7 @@ public class PlayActivity extends AActivity implements ATopBar.OnTopBarClickedLi
     /**
      * Words has no branch in showPage, so passing it commits an empty transaction.
      */
-    enum Page {
+    public enum Page {
         Song,
         Words,
         List,

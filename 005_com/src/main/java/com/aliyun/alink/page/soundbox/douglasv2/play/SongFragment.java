@@ -41,6 +41,8 @@ import unnamed.DouglasSettings;
 import unnamed.ImageLoader3;
 import unnamed.PlayerUtTracker;
 import unnamed.ResourceIds;
+import unnamed.SongFragmentHideAnimListener;
+import unnamed.SongFragmentShowAnimListener;
 import unnamed.ToastHelperHolder;
 
 /**
@@ -92,6 +94,35 @@ public class SongFragment extends AFragment implements View.OnClickListener, ALi
      * always goes out for any nonzero id.
      */
     private long currentItemId;
+
+    // the views that the words animations' listeners show and hide
+    public static ScrollView getWordsScrollView(SongFragment fragment) {
+        return fragment.wordsScrollView;
+    }
+
+    public static Button getCloseWordsButton(SongFragment fragment) {
+        return fragment.closeWordsButton;
+    }
+
+    public static Button getViewWordsButton(SongFragment fragment) {
+        return fragment.viewWordsButton;
+    }
+
+    public static ImageView getCover(SongFragment fragment) {
+        return fragment.songImage;
+    }
+
+    public static ImageView getCoverMask(SongFragment fragment) {
+        return fragment.maskImage;
+    }
+
+    public static TextView getInfoText(SongFragment fragment) {
+        return fragment.infoText;
+    }
+
+    public static TextView getArtistText(SongFragment fragment) {
+        return fragment.artistText;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -281,40 +312,7 @@ public class SongFragment extends AFragment implements View.OnClickListener, ALi
         animator = AnimatorInflater.loadAnimator(animatorCtx, ResourceIds.Anim.soundbox_rotation_out);
         animator.setTarget(viewWordsButton);
         animatorSet.play(animator);
-        animatorSet.addListener(new Animator.AnimatorListener() {
-            @Override
-            public void onAnimationStart(Animator animator) {
-                wordsScrollView.setVisibility(View.VISIBLE);
-                closeWordsButton.setVisibility(View.VISIBLE);
-                // Both buttons stay disabled while the swap runs, so a second tap cannot start an
-                // overlapping animation; they are enabled again in onAnimationEnd.
-                viewWordsButton.setEnabled(false);
-                closeWordsButton.setEnabled(false);
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animator) {
-                songImage.setVisibility(View.GONE);
-                maskImage.setVisibility(View.GONE);
-                infoText.setVisibility(View.GONE);
-                artistText.setVisibility(View.GONE);
-                songImage.setVisibility(View.GONE);
-                viewWordsButton.setVisibility(View.GONE);
-
-                viewWordsButton.setEnabled(true);
-                closeWordsButton.setEnabled(true);
-            }
-
-            @Override
-            public void onAnimationCancel(Animator animator) {
-
-            }
-
-            @Override
-            public void onAnimationRepeat(Animator animator) {
-
-            }
-        });
+        animatorSet.addListener(new SongFragmentHideAnimListener(this));
         animatorSet.start();
     }
 
@@ -365,42 +363,7 @@ public class SongFragment extends AFragment implements View.OnClickListener, ALi
         animator.setTarget(closeWordsButton);
         animatorSet.play(animator);
 
-        animatorSet.addListener(new Animator.AnimatorListener() {
-            @Override
-            public void onAnimationStart(Animator animator) {
-                songImage.setVisibility(View.VISIBLE);
-                maskImage.setVisibility(View.VISIBLE);
-                infoText.setVisibility(View.VISIBLE);
-                artistText.setVisibility(View.VISIBLE);
-                songImage.setVisibility(View.VISIBLE);
-                // The view-words button comes back only for item type 1, the same rule that
-                // updateView applies.
-                if (1 == DeviceState.deviceStatus.getItem().getItemType()) {
-                    viewWordsButton.setVisibility(View.VISIBLE);
-                }
-
-                viewWordsButton.setEnabled(false);
-                closeWordsButton.setEnabled(false);
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animator) {
-                wordsScrollView.setVisibility(View.GONE);
-                closeWordsButton.setVisibility(View.GONE);
-                viewWordsButton.setEnabled(true);
-                closeWordsButton.setEnabled(true);
-            }
-
-            @Override
-            public void onAnimationCancel(Animator animator) {
-
-            }
-
-            @Override
-            public void onAnimationRepeat(Animator animator) {
-
-            }
-        });
+        animatorSet.addListener(new SongFragmentShowAnimListener(this));
         animatorSet.start();
     }
 

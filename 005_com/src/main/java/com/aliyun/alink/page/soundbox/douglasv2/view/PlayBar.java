@@ -36,6 +36,7 @@ import unnamed.PlayProgressController;
 import unnamed.AlinkRequestRouter;
 import unnamed.CoverImageLoader;
 import unnamed.DeviceState;
+import unnamed.LoveToggleListener;
 import unnamed.ToastHelperHolder;
 
 public class PlayBar extends LinearLayout {
@@ -60,7 +61,7 @@ public class PlayBar extends LinearLayout {
     }
 
     private OnButtonClickListener onButtonClickListener;
-    private OnLovedChangedListener onLovedChangedListener;
+    public OnLovedChangedListener onLovedChangedListener;
     private String uuid;
     private boolean showAlbum = false;
     private boolean showPlayInfo = false;
@@ -70,7 +71,7 @@ public class PlayBar extends LinearLayout {
     private ImageView playAlbum;
     private TextView playList;
     private TextView playMode;
-    private TextView love;
+    public TextView love;
     private TextView playPrevious;
     private TextView playPause;
     private TextView playNext;
@@ -583,32 +584,7 @@ public class PlayBar extends LinearLayout {
                 request = addItemToFavRequest.setItemId(item.getId());
                 request.setContext(request);
             }
-            AlinkRequestRouter router = new AlinkRequestRouter(new ALinkBusiness.IListener() {
-                @Override
-                public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                    // loved was captured when the click happened, so the new state is always its
-                    // opposite, even if a push changed the item meanwhile.
-                    item.setLoved(!loved);
-                    if (!loved) {
-                        love.setText(ResourceIds.StringIds.icon_play_loved);
-                    } else {
-                        love.setText(ResourceIds.StringIds.icon_play_love);
-                    }
-                    if (null != onLovedChangedListener) {
-                        onLovedChangedListener.onLoveChanged(item, !loved);
-                    }
-                }
-
-                @Override
-                public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                    ToastHelperHolder.instance().toast(getContext(), aLinkResponse.getResult().description);
-                }
-
-                @Override
-                public boolean needUISafety() {
-                    return true;
-                }
-            });
+            AlinkRequestRouter router = new AlinkRequestRouter(new LoveToggleListener(PlayBar.this, item, loved));
             router.request(request);
             if (loved) {
                 PlayerUtTracker.hitUnlike(itemId);
