@@ -30,7 +30,7 @@ import java.util.List;
  * Renders one lovable audio item row and keeps every holder it creates so device status changes
  * can repaint all rows.
  */
-public class LovableItemRenderer extends BaseItemRenderer<LovableItem> {
+public class LovableItemRenderer extends ViewType<LovableItem> {
 
     private ToastHelper toaster = DougActivity.getToast();
     /**
@@ -41,16 +41,16 @@ public class LovableItemRenderer extends BaseItemRenderer<LovableItem> {
 
     @Override
     public View generateView(Context ctx, LovableItem model, ViewGroup container, IChannel theChannel) {
-        View v = LayoutInflater.from(ctx).inflate(AppResources.LayoutIds.lovableItem, container, false);
+        View v = LayoutInflater.from(ctx).inflate(AppResources.Layout.soundbox_listview_item_casual_music, container, false);
         ViewHolder holder = new ViewHolder();
         // Registered before binding so onDeviceStatusChanged reaches this row even while it is
         // first being filled.
         holders.add(holder);
         holder.root = v;
-        holder.logo = (ImageView)v.findViewById(AppResources.Ids.lovableItemLogo);
-        holder.nameText = (TextView)v.findViewById(AppResources.Ids.lovableItemName);
-        holder.infoText = (TextView)v.findViewById(AppResources.Ids.lovableItemInfo);
-        holder.loveButton = (TextView)v.findViewById(AppResources.Ids.lovableItemLove);
+        holder.logo = (ImageView)v.findViewById(AppResources.ViewIds.imageview_soundbox_casual_music);
+        holder.nameText = (TextView)v.findViewById(AppResources.ViewIds.textview_soundbox_album_detail_title);
+        holder.infoText = (TextView)v.findViewById(AppResources.ViewIds.textview_soundbox_album_detail_info);
+        holder.loveButton = (TextView)v.findViewById(AppResources.ViewIds.textview_soundbox_album_detail_add);
 
         bindView(ctx, model, holder, theChannel);
 
@@ -81,7 +81,7 @@ public class LovableItemRenderer extends BaseItemRenderer<LovableItem> {
 
         // Stored so status-driven repaints know which item this row now shows.
         holder.item = model;
-        updatePlayStatus(holder, model, AppManager.getInstance().getDeviceStatus());
+        updatePlayStatus(holder, model, DeviceHolder.getInstance().getDeviceStatus());
     }
 
     private void updatePlayStatus(ViewHolder holder, LovableItem item, DeviceStatus status) {
@@ -132,12 +132,12 @@ public class LovableItemRenderer extends BaseItemRenderer<LovableItem> {
 
         private IChannel channel;
         private LovableItem item;
-        private ActionRequester requester;
+        private ALinkDispatcher requester;
 
         public ItemClickListener(IChannel channel, LovableItem item) {
             this.channel = channel;
             this.item = item;
-            this.requester = new ActionRequester();
+            this.requester = new ALinkDispatcher();
             this.requester.setListener(this);
         }
 
@@ -147,12 +147,12 @@ public class LovableItemRenderer extends BaseItemRenderer<LovableItem> {
             // root layout type changes which action runs.
             if (view instanceof RelativeLayout) { // Play
                 BaseListViewFragment.postPlayAnimatorEvent(channel.getChannelID(), view);
-                QuickPlayRequest request = new QuickPlayRequest().setItemId(item.getId()).setAuditionType(4).setUUID(AppManager.getInstance().getUuid());
+                QuickPlayRequest request = new QuickPlayRequest().setItemId(item.getId()).setAuditionType(4).setUUID(DeviceHolder.getInstance().getUuid());
                 requester.request(request);
             } else { // Like
                 if (item.isLoved()) { // 已经收藏
                     DeleteFromQueueRequest request = new DeleteFromQueueRequest();
-                    request.setChannelId(AppManager.getInstance().getFavoriteChannel().getId());
+                    request.setChannelId(DeviceHolder.getInstance().getFavoriteChannel().getId());
                     request.setItemId(item.getId());
                     requester.request(request);
                 } else { // 未收藏

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aliyun.alink.AlinkApplication;
+import com.aliyun.alink.R;
 import com.aliyun.alink.business.alink.ALinkBusiness;
 import com.aliyun.alink.business.alink.ALinkRequest;
 import com.aliyun.alink.business.alink.ALinkResponse;
@@ -27,11 +28,11 @@ import com.taobao.login4android.Login;
  * Binds a partner account row showing its name and sync state; a tap starts sync, OAuth or unbind,
  * depending on the provider.
  */
-public class ProviderItemBinder extends BaseItemRenderer<Provider> {
+public class ProviderItemBinder extends ViewType<Provider> {
 
     @Override
     public View generateView(Context context, Provider data, ViewGroup container, IChannel channel) {
-        View view = LayoutInflater.from(context).inflate(AppResources3.LayoutIds.providerItem, container, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.soundbox_listview_item_sync_account, container, false);
         updateView(context, data, view, channel);
         return view;
     }
@@ -39,11 +40,11 @@ public class ProviderItemBinder extends BaseItemRenderer<Provider> {
     @Override
     public void updateView(Context context, Provider data, View view, IChannel channel) {
         if (data.sync) {
-            ((TextView) view.findViewById(AppResources3.Ids.providerSyncState)).setText(AppResources3.Ids2.syncedLabel);
+            ((TextView) view.findViewById(R.id.textview_soundbox_sync_status)).setText(R.string.text_soundbox_already_sync);
         } else {
-            ((TextView) view.findViewById(AppResources3.Ids.providerSyncState)).setText(null);
+            ((TextView) view.findViewById(R.id.textview_soundbox_sync_status)).setText(null);
         }
-        ((TextView) view.findViewById(AppResources3.Ids.providerName)).setText(data.getName());
+        ((TextView) view.findViewById(R.id.textview_soundbox_category)).setText(data.getName());
         // A new listener is made on every bind, so it always holds the provider now shown.
         view.setOnClickListener(new ProviderItemBinder.ProviderClickListener(data, channel));
     }
@@ -54,7 +55,7 @@ public class ProviderItemBinder extends BaseItemRenderer<Provider> {
      */
     class ProviderClickListener implements DialogInterface.OnClickListener, View.OnClickListener, ALinkBusiness.IListener {
 
-        private ActionRequester requester;
+        private ALinkDispatcher requester;
         private Provider provider;
         private IChannel channel;
 
@@ -69,10 +70,10 @@ public class ProviderItemBinder extends BaseItemRenderer<Provider> {
             Context context = v.getContext();
             // provider 2 is synced again on confirm instead of going through OAuth or unbinding
             if (2L == provider.getId()) {
-                ConfirmDialog dialog = new ConfirmDialog(context);
-                dialog.setTitle(AppResources3.Ids2.syncDialogTitle);
-                dialog.setMessage(AppResources3.Ids2.syncDialogMessage);
-                dialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(AppResources3.Ids2.syncDialogConfirm), this);
+                ButtonDialog dialog = new ButtonDialog(context);
+                dialog.setTitle(R.string.title_soundbox_dialog_xiami);
+                dialog.setMessage(R.string.text_soundbox_dialog_xiami);
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.title_soundbox_dialog_xiami_button), this);
                 dialog.setCancelable(false);
                 dialog.show();
             } else if (!provider.sync) {
@@ -87,12 +88,12 @@ public class ProviderItemBinder extends BaseItemRenderer<Provider> {
                 PushFragmentEvent event = new PushFragmentEvent(OAuthWebViewFragment.class.getName(), bundle, "oauth");
                 AlinkApplication.postEvent(channel, event);
             } else {
-                ConfirmDialog dialog = new ConfirmDialog(context);
-                dialog.setTitle(AppResources3.Ids2.unbindDialogTitle);
-                dialog.setMessage(AppResources3.Ids2.unbindDialogMessage);
-                dialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(AppResources3.Ids2.unbindDialogConfirm), this);
+                ButtonDialog dialog = new ButtonDialog(context);
+                dialog.setTitle(R.string.title_soundbox_dialog_unbind);
+                dialog.setMessage(R.string.text_soundbox_dialog_unbind);
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.ok), this);
                 // A null listener means cancel only closes the dialog.
-                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(AppResources3.Ids2.unbindDialogCancel), (DialogInterface.OnClickListener) null);
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(R.string.cancel), (DialogInterface.OnClickListener) null);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();
             }
@@ -102,15 +103,15 @@ public class ProviderItemBinder extends BaseItemRenderer<Provider> {
             if (event.success) {
                 SyncAccountRequest request = new SyncAccountRequest().setProvider(provider)
                         .setUserId(Login.getUserId())
-                        .setChannel(DouglasConfigModule.musicFavoriteChannelId).setParams(event.params);
+                        .setChannel(DouglasSettings.musicFavoriteChannel).setParams(event.params);
                 getRequester().request(request);
             }
             AlinkApplication.detachListener(channel, this);
         }
 
-        private ActionRequester getRequester() {
+        private ALinkDispatcher getRequester() {
             if (requester == null) {
-                requester = new ActionRequester(this);
+                requester = new ALinkDispatcher(this);
             }
             return requester;
         }
@@ -143,7 +144,7 @@ public class ProviderItemBinder extends BaseItemRenderer<Provider> {
                 Provider aliyunProvider = new Provider();
                 aliyunProvider.setId(2L);
                 SyncAccountRequest request = new SyncAccountRequest().setProvider(aliyunProvider)
-                        .setChannel(DouglasConfigModule.musicFavoriteChannelId)
+                        .setChannel(DouglasSettings.musicFavoriteChannel)
                         .setUserId(Login.getUserId());
                 getRequester().request(request);
             } else {
