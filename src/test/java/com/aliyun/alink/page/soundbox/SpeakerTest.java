@@ -12,6 +12,10 @@ import com.aliyun.alink.page.soundbox.douglas.play.PlayActivity;
 import com.aliyun.alink.page.soundbox.timing.TimingActivity;
 import com.aliyun.alink.start.AppDriver;
 
+import mtopsdk.mtop.intf.LocalCloud;
+import mtopsdk.mtop.intf.LocalGateway;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -122,5 +126,34 @@ public class SpeakerTest {
         assertEquals("默认铃声", text(driver, "textview_soundbox_timing_name"));
         // the alarm's time as the list reads it back from the saved case (unreadable values show -1)
         assertTrue(text(driver, "textview_soundbox_timing_time").matches("[上下]午 \\d+:\\d+"));
+    }
+
+    @Test
+    public void anAlarmRingingOnTheSpeakerOffersToStopItOrToPlayTheMusicRadio() throws Exception {
+        AppDriver driver = home();
+        String user = "speaker" + users;
+        driver.tap("icontextview_soundbox_play_pause").until(() -> "▶".equals(text(driver, "icontextview_soundbox_play_pause")));
+
+        alarmRings(user);
+        driver.until(() -> driver.dialog() != null);
+        assertNotNull(driver.find("闹钟歌曲"));
+        driver.tap("关闭");
+        driver.until(() -> driver.dialog() == null && "▶".equals(text(driver, "icontextview_soundbox_play_pause")));
+
+        // the notice closed, so the next alarm shows it again
+        alarmRings(user);
+        driver.until(() -> driver.dialog() != null);
+        driver.tap("播放音乐电台");
+        driver.until(() -> text(driver, "marqueuetextview_douglas_play_info").contains("华语流行"));
+        assertNull(driver.dialog());
+    }
+
+    /** The speaker's alarm goes off: it reports that it plays the alarm channel (9). */
+    private static void alarmRings(String user) throws Exception {
+        JSONObject status = (JSONObject) LocalCloud.get().call("mtop.alink.app.core.device.get.status",
+                new JSONObject().put("uuid", "SPEAKER-1"), user);
+        status.getJSONObject("RunningAudioInfo").getJSONObject("value").put("channelId", 9);
+        status.put("PlayStatus", new JSONObject().put("value", "0").put("when", System.currentTimeMillis()));
+        LocalGateway.start().push(new JSONObject().put("method", "deviceStatusChange").put("params", status).toString());
     }
 }
