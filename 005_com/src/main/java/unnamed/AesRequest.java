@@ -3,21 +3,21 @@ package unnamed;
 import com.huawei.ihap.common.encryption.OppSecurityUtils;
 
 public abstract class AesRequest extends ApiRequest {
-    protected String mSessionId;
+    protected String sessionId;
 
     public AesRequest(SessionParams params) {
-        mAccessToken = params.mAccessToken;
-        mAppId = params.mAppId;
-        mAppKey = params.mAppKey;
-        mSrc = params.mSrc;
-        mSessionId = params.mSessionId;
+        accessToken = params.accessToken;
+        appId = params.appId;
+        appKey = params.appKey;
+        src = params.src;
+        sessionId = params.mSessionId;
         LogUtil3.debug(logTag, "create request: "+toString());
     }
 
     protected String sign() {
         String sign = null;
         try {
-            sign = OppSecurityUtils.requestSign(getHost(), getURI(), getParams(), mAppKey);
+            sign = OppSecurityUtils.requestSign(getHost(), getURI(), getParams(), appKey);
         } catch (com.huawei.ihap.common.encryption.SecurityException e) {
             e.printStackTrace();
             LogUtil3.error(logTag, "sign failed : "+e.toString());
@@ -28,7 +28,7 @@ public abstract class AesRequest extends ApiRequest {
     protected String encrypt(final String data) {
         String result = null;
         try {
-            result = OppSecurityUtils.formalEncrypt(data, mAccessToken, mAppKey);
+            result = OppSecurityUtils.formalEncrypt(data, accessToken, appKey);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil3.error(logTag, "AES128 encrypt failed : " + e.toString());
@@ -39,7 +39,7 @@ public abstract class AesRequest extends ApiRequest {
     protected String decrypt(final String data) {
         String result = null;
         try {
-            result = OppSecurityUtils.formalDecrypt(data, mAccessToken, mAppKey);
+            result = OppSecurityUtils.formalDecrypt(data, accessToken, appKey);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil3.error(logTag, "AES128 decrypt failed : " + e.toString());
@@ -48,7 +48,7 @@ public abstract class AesRequest extends ApiRequest {
     }
 
     public String toString() {
-        String result = super.toString()+"'mSessionId='" + mSessionId + '\'';
+        String result = super.toString()+"'sessionId='" + sessionId + '\'';
         return result;
     }
 }

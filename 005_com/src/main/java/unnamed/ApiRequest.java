@@ -12,11 +12,11 @@ import java.util.Map;
 
 public abstract class ApiRequest {
     protected final String logTag = this.getClass().getSimpleName();
-    protected String mAccessToken;
-    protected String mAppId;
-    protected String mAppKey;
-    protected String mSrc;
-    protected String mStamp;
+    protected String accessToken;
+    protected String appId;
+    protected String appKey;
+    protected String src;
+    protected String stamp;
 
     protected String createStamp() {
         SimpleDateFormat formatter= new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
@@ -45,11 +45,11 @@ public abstract class ApiRequest {
     @Override
     public String toString() {
         // token and key are masked, this text goes to the log
-        String result = ", mAccessToken='" + (mAccessToken == null ? null : "***") + '\'' +
-                ", mAppId='" + mAppId + '\'' +
-                ", mAppKey='" + (mAppKey == null ? null : "***") + '\'' +
-                ", mSrc='" + mSrc + '\'' +
-                ", mStamp='" + mStamp;
+        String result = ", accessToken='" + (accessToken == null ? null : "***") + '\'' +
+                ", appId='" + appId + '\'' +
+                ", appKey='" + (appKey == null ? null : "***") + '\'' +
+                ", src='" + src + '\'' +
+                ", stamp='" + stamp;
         return result;
     }
 }

@@ -66,7 +66,7 @@ public class BindWifiManager implements IBindWifiManager {
 
     private void initHandlerAndCache() {
         // Scan messages are handled on the main looper.
-        handler = new ScanHandler(this, context.getMainLooper());
+        handler = new WifiScanHandler(this, context.getMainLooper());
         scanResultCache = new CacheScanResultMap();
     }
 

@@ -50,7 +50,7 @@ public class BroadcastManager
     // 收集到的设备，以 deviceId 为键
     ConcurrentHashMap<String, BroadcastDevice> devices;
 
-    private TypeNameProvider typeNameProvider;
+    private DeviceTypeManager typeNameProvider;
 
     private Handler scanHandler;
 
@@ -74,7 +74,7 @@ public class BroadcastManager
     }
 
     private void initComponents() {
-        typeNameProvider = new TypeNameProvider(context);
+        typeNameProvider = new DeviceTypeManager(context);
         devices = new ConcurrentHashMap<>();
         scanHandler = new ScanHandler(this, context.getMainLooper());
     }

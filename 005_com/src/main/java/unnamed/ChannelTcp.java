@@ -330,8 +330,8 @@ public class ChannelTcp extends ReceiveLoopChannel {
     private int deliver(byte[] b) {
         int result = 0;
         try {
-            if (mReceiver != null) {
-                result = mReceiver.onReceive(b);
+            if (receiver != null) {
+                result = receiver.onReceive(b);
             } else {
                 result = -1;
             }

@@ -1,22 +1,24 @@
 package unnamed;
 
+import com.loopj.android.http.AsyncHttpClient;
+
 import android.os.Bundle;
 
 import com.branoro.ai.binddevice.sdk.managers.BindCallBack;
 import com.branoro.ai.binddevice.sdk.managers.IHttpManager;
 
 /**
- * Wraps one HttpClient2 with a 3 s connect timeout and 3 retries with a 10 s timeout.
+ * Wraps one AsyncHttpClient with a 3 s connect timeout and 3 retries with a 10 s timeout.
  */
 public class HttpManagerImpl implements IHttpManager {
-	private HttpClient2 httpClient;
+	private AsyncHttpClient httpClient;
 
 	public HttpManagerImpl() {
 		initHttpClient();
 	}
 
 	private void initHttpClient() {
-		httpClient = new HttpClient2();
+		httpClient = new AsyncHttpClient();
 		httpClient.setConnectTimeout(3 * 1000);// 设置连接超时
 		httpClient.setMaxRetriesAndTimeout(3, 10000);// 设置重试次数和超时
 		LogUtil3.d("HttpManager", "http manager initialized");

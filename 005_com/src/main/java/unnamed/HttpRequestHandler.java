@@ -5,10 +5,12 @@ import android.os.Bundle;
 import com.branoro.ai.binddevice.sdk.datas.BindErrorCode;
 import com.branoro.ai.binddevice.sdk.managers.BindCallBack;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import org.apache.http.Header;
 
 /** 处理得到来自HttpClient的数据 */
-class HttpRequestHandler extends HttpResponseHandler {
+class HttpRequestHandler extends AsyncHttpResponseHandler {
 	/**
 	 * Turns the raw HTTP result into calls on the caller's callback.
 	 */

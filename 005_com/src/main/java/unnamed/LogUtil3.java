@@ -216,6 +216,14 @@ public class LogUtil3
         d(tag, msg);
     }
 
+    public static void info(String tag, String msg) {
+        i(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        e(tag, msg);
+    }
+
     public static void d(String tag, String msg)
     {
         if (tag == null || msg == null)

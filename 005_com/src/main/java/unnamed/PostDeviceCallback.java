@@ -19,11 +19,11 @@ class PostDeviceCallback implements BindCallBack<Bundle> {
     public void onSuccess(Bundle result) {
         final Device deviceNew = new Device(device, result.getString("virtualId"));
         deviceNew.setThirdModel(result.getString("thirdModel"));
-        BindWifiManager.getInstance().startScan(new BindSuccessScanCallback(this, deviceNew), 1, null);
+        BindWifiManager.getInstance().startScan(new ScanDoneCallback(this, deviceNew), 1, null);
     }
 
     @Override
     public void onFailure(int errorCode, final Bundle resultBundle) {
-        BindWifiManager.getInstance().startScan(new BindFailureScanCallback(this, errorCode, resultBundle), 1, null);
+        BindWifiManager.getInstance().startScan(new ScanFailedCallback(this, errorCode, resultBundle), 1, null);
     }
 }

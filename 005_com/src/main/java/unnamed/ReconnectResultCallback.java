@@ -22,7 +22,7 @@ class ReconnectResultCallback implements BindCallBack<Void> {
             BindDeviceManager.getResetCallBack(parentCallback.manager).onSuccess(null);
         BindDeviceManager.setResetCallBack(parentCallback.manager, null);
 
-        if (BindDeviceManager.isIdle(parentCallback.manager)) {
+        if (BindDeviceManager.isPendingTokenRequest(parentCallback.manager)) {
             LogUtil3.d("BindDeviceManager", "prepare to request token");
             parentCallback.manager.requestToken(BindDeviceManager.getAppKey(parentCallback.manager), BindDeviceManager.getAppId(parentCallback.manager), BindDeviceManager.getThirdUid(parentCallback.manager),
                     BindDeviceManager.getSrc(parentCallback.manager), BindDeviceManager.getTokenCallBack(parentCallback.manager));
@@ -39,7 +39,7 @@ class ReconnectResultCallback implements BindCallBack<Void> {
             BindDeviceManager.getResetCallBack(parentCallback.manager).onFailure(errorCode, resultBundle);
         BindDeviceManager.setResetCallBack(parentCallback.manager, null);
 
-        if (BindDeviceManager.isIdle(parentCallback.manager)) {
+        if (BindDeviceManager.isPendingTokenRequest(parentCallback.manager)) {
             LogUtil3.d("BindDeviceManager", "prepare to request token");
             parentCallback.manager.requestToken(BindDeviceManager.getAppKey(parentCallback.manager), BindDeviceManager.getAppId(parentCallback.manager), BindDeviceManager.getThirdUid(parentCallback.manager),
                     BindDeviceManager.getSrc(parentCallback.manager), BindDeviceManager.getTokenCallBack(parentCallback.manager));

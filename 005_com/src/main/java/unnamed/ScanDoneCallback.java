@@ -12,10 +12,10 @@ import com.pnf.dex2jar0;
  * then clears tasks.
  */
 class ScanDoneCallback implements BindCallBack<Bundle> {
-	final VirtualIdBindCallback parent;
+	final PostDeviceCallback parent;
 	final Device device;
 
-	ScanDoneCallback(VirtualIdBindCallback parent, Device device) {
+	ScanDoneCallback(PostDeviceCallback parent, Device device) {
 		super();
 		this.parent = parent;
 		this.device = device;
@@ -24,12 +24,12 @@ class ScanDoneCallback implements BindCallBack<Bundle> {
 	@Override
 	public void onSuccess(final Bundle bundle) {
 		dex2jar0.b(dex2jar0.a() ? 1 : 0);
-		if (BindDeviceManager.getBindCallback(parent.parent.owner.parent.manager.deviceManager) != null) {
-			BindDeviceManager.getBindCallback(parent.parent.owner.parent.manager.deviceManager).onSuccess(
+		if (BindDeviceManager.getBindCallBack(parent.parent.parent.parent.parent.manager) != null) {
+			BindDeviceManager.getBindCallBack(parent.parent.parent.parent.parent.manager).onSuccess(
 					device);
 		}
 		// Tasks are cleaned even when no bind callback is registered.
-		BindDeviceManager.cleanTasks(parent.parent.owner.parent.manager.deviceManager);
+		BindDeviceManager.cleanTasks(parent.parent.parent.parent.parent.manager);
 	}
 
 	/**
@@ -39,11 +39,11 @@ class ScanDoneCallback implements BindCallBack<Bundle> {
 	@Override
 	public void onFailure(final int errorCode, final Bundle bundle) {
 		dex2jar0.b(dex2jar0.a() ? 1 : 0);
-		if (BindDeviceManager.getBindCallback(parent.parent.owner.parent.manager.deviceManager) != null) {
-			BindDeviceManager.getBindCallback(parent.parent.owner.parent.manager.deviceManager).onSuccess(
+		if (BindDeviceManager.getBindCallBack(parent.parent.parent.parent.parent.manager) != null) {
+			BindDeviceManager.getBindCallBack(parent.parent.parent.parent.parent.manager).onSuccess(
 					device);
 		}
-		BindDeviceManager.cleanTasks(parent.parent.owner.parent.manager.deviceManager);
+		BindDeviceManager.cleanTasks(parent.parent.parent.parent.parent.manager);
 	}
 
 }

@@ -8,14 +8,14 @@ import com.pnf.dex2jar0;
 
 //最终的回调设备绑定回调
 class ScanFailedCallback implements BindCallBack<Bundle> {
-	final VirtualIdBindCallback parent;
+	final PostDeviceCallback parent;
 	final int errorCode;
 	final Bundle errorBundle;
 
 	/**
 	 * Holds the bind failure so it can be reported once the scan ends.
 	 */
-	ScanFailedCallback(VirtualIdBindCallback parent, int errorCode, Bundle errorBundle) {
+	ScanFailedCallback(PostDeviceCallback parent, int errorCode, Bundle errorBundle) {
 		super();
 		this.parent = parent;
 		this.errorCode = errorCode;
@@ -28,11 +28,11 @@ class ScanFailedCallback implements BindCallBack<Bundle> {
 	@Override
 	public void onSuccess(final Bundle bundle) {
 		dex2jar0.b(dex2jar0.a() ? 1 : 0);
-		if (BindDeviceManager.getBindCallback(parent.parent.owner.parent.manager.deviceManager) != null) {
-			BindDeviceManager.getBindCallback(parent.parent.owner.parent.manager.deviceManager).onFailure(
+		if (BindDeviceManager.getBindCallBack(parent.parent.parent.parent.parent.manager) != null) {
+			BindDeviceManager.getBindCallBack(parent.parent.parent.parent.parent.manager).onFailure(
 					errorCode, errorBundle);
 		}
-		BindDeviceManager.cleanTasks(parent.parent.owner.parent.manager.deviceManager);
+		BindDeviceManager.cleanTasks(parent.parent.parent.parent.parent.manager);
 	}
 
 	/**
@@ -40,10 +40,10 @@ class ScanFailedCallback implements BindCallBack<Bundle> {
 	 */
 	@Override
 	public void onFailure(final int errorCode, final Bundle bundle) {
-		if (BindDeviceManager.getBindCallback(parent.parent.owner.parent.manager.deviceManager) != null) {
-			BindDeviceManager.getBindCallback(parent.parent.owner.parent.manager.deviceManager).onFailure(
+		if (BindDeviceManager.getBindCallBack(parent.parent.parent.parent.parent.manager) != null) {
+			BindDeviceManager.getBindCallBack(parent.parent.parent.parent.parent.manager).onFailure(
 					errorCode, bundle);
 		}
-		BindDeviceManager.cleanTasks(parent.parent.owner.parent.manager.deviceManager);
+		BindDeviceManager.cleanTasks(parent.parent.parent.parent.parent.manager);
 	}
 }

@@ -2,17 +2,17 @@ package unnamed;
 
 public abstract class SignedRequest extends ApiRequest {
     public SignedRequest(TokenParams params) {
-        mAccessToken = params.mAccessToken;
-        mAppId = params.mAppId;
-        mAppKey = params.mAppKey;
-        mSrc = params.mSrc;
+        accessToken = params.accessToken;
+        appId = params.appId;
+        appKey = params.appKey;
+        src = params.src;
         LogUtil3.debug(logTag, "create request : "+toString());
     }
 
     protected String sign() {
         String sign = null;
         try {
-            sign = CryptoUtils.requestSign(getHost(), getURI(), getParams(), mAppKey);
+            sign = CryptoUtils.requestSign(getHost(), getURI(), getParams(), appKey);
         } catch (com.huawei.ihap.common.encryption.SecurityException e) {
             e.printStackTrace();
             LogUtil3.error(logTag, "sign failed : "+e.toString());
@@ -24,7 +24,7 @@ public abstract class SignedRequest extends ApiRequest {
     protected String encrypt(final String data) {
         String result = null;
         try {
-            result = CryptoUtils.encrypt(data, mAppKey);
+            result = CryptoUtils.encrypt(data, appKey);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil3.error(logTag, "AES128 encrypt failed : " + e.toString());
@@ -35,7 +35,7 @@ public abstract class SignedRequest extends ApiRequest {
     protected String decrypt(final String data) {
         String result = null;
         try {
-            result = CryptoUtils.decrypt(data, mAppKey);
+            result = CryptoUtils.decrypt(data, appKey);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil3.error(logTag, "AES128 decrypt failed : " + e.toString());

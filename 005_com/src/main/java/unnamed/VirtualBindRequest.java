@@ -29,7 +29,7 @@ public class VirtualBindRequest extends AesRequest {
     public VirtualBindRequest(SessionParams sessionParams, String applianceSn, Device applianceInfo) {
         super(sessionParams);
 
-        homeGroupId = sessionParams.homeGroupId;
+        homeGroupId = sessionParams.mHomeGroupId;
         referSn = applianceInfo.getSn();
         this.applianceSn = applianceSn;
         deviceType = Utils.getDeviceType(applianceInfo.getDeviceType());

@@ -19,6 +19,6 @@ class WifiConnectFailTask implements Runnable {
   {
     LogUtil3.error("WifiManagerService", "connect ap failed : " + BindErrorCode.CONNECT_AP_FAILED);
     Utils.callOnFailure(this.owner.callback, BindErrorCode.CONNECT_AP_FAILED);
-    WifiManagerService.delegateCleanConnectApInfo(this.owner.wifiService);
+    WifiManagerService.cleanConnectInfoOf(this.owner.wifiService);
   }
 }

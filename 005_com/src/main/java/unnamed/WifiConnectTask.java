@@ -31,15 +31,15 @@ public class WifiConnectTask implements Runnable {
         synchronized (WifiManagerService.getLock(wifiService)) {
             // Target, password and callback are stored before the attempt starts, so code reacting
             // to the connection outcome can read them.
-            WifiManagerService.incrementNumberOfCalls(wifiService);
+            WifiManagerService.incrementCallCount(wifiService);
             WifiManagerService.setConnecting(wifiService, true);
 
             WifiManagerService.setConnectCallBack(wifiService, callback);
-            WifiManagerService.setTargetResult(wifiService, scanResult);
+            WifiManagerService.setConnectResult(wifiService, scanResult);
             WifiManagerService.setPassword(wifiService, password);
 
             LogUtil3.debug("WifiManagerService", "start connect : scanResult = " + Utils.covertScanResultToString(scanResult));
-            boolean result = WifiManagerService.delegateConnectToAp(wifiService, scanResult, password);
+            boolean result = WifiManagerService.connectToNetworkFor(wifiService, scanResult, password);
             // On immediate failure the failure task is posted to the main looper; the lock is then
             // released without waiting or clearing the stored info.
             if (!result) {
@@ -54,7 +54,7 @@ public class WifiConnectTask implements Runnable {
                     e.printStackTrace();
                 }
                 // Runs after waking, whether by notify or interrupt, while the lock is held again.
-                WifiManagerService.delegateCleanConnectApInfo(wifiService);
+                WifiManagerService.cleanConnectInfoOf(wifiService);
             }
         }
     }

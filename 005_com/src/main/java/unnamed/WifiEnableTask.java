@@ -17,9 +17,9 @@ public  class WifiEnableTask implements Runnable {
   public void run() {
     // Holds the service lock so state changes and scans do not overlap.
     synchronized (WifiManagerService.getLock(service)) {
-      WifiManagerService.incrementNumberOfCalls(service);
-      WifiManagerService.setChangingWifiState(service, true);
-      WifiManagerService.setTargetWifiState(service, enable);
+      WifiManagerService.incrementCallCount(service);
+      WifiManagerService.setWifiStateChanging(service, true);
+      WifiManagerService.setExpectedWifiEnabled(service, enable);
       WifiManagerService.setWifiStateCallBack(service, callBack);
       WifiManagerService.getWifiManager(service).setWifiEnabled(enable);
 
@@ -32,7 +32,7 @@ public  class WifiEnableTask implements Runnable {
         e.printStackTrace();
       }
 
-      WifiManagerService.delegateHandleScanResult(service);
+      WifiManagerService.cleanWifiStateInfoOf(service);
     }
   }
 }

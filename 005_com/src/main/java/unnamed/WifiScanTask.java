@@ -17,13 +17,13 @@ public  class WifiScanTask implements Runnable {
     // The whole scan runs under the service lock, so only one scan or Wi-Fi state change runs at a
     // time.
     synchronized (WifiManagerService.getLock(service)) {
-      WifiManagerService.incrementNumberOfCalls(service);
+      WifiManagerService.incrementCallCount(service);
       WifiManagerService.setScanning(service, true);
       WifiManagerService.setScanCallBack(service, callBack);
       WifiManagerService.getWifiManager(service).startScan();
 
       // Alarm 124 fires after 15000 ms, so the wait below ends even if no scan result arrives.
-      WifiManagerService.delegateStartAlarm(service, "wifi_scan_timeout.action", 124, 15000);
+      WifiManagerService.startAlarmFor(service, "wifi_scan_timeout.action", 124, 15000);
 
       LogUtil3.debug("WifiManagerService", "start scan");
       try {
@@ -33,7 +33,7 @@ public  class WifiScanTask implements Runnable {
         e.printStackTrace();
       }
 
-      WifiManagerService.delegateCleanScanResultInfo(service);
+      WifiManagerService.cleanScanInfoOf(service);
      
     }
   }

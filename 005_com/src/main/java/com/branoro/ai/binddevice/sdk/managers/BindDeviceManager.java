@@ -15,6 +15,7 @@ import unnamed.BroadcastManager;
 import unnamed.CheckServerManager;
 import unnamed.CleanupCallback;
 import unnamed.CloudEndpoints;
+import unnamed.DeviceTypeManager;
 import unnamed.ConfigureManager;
 import unnamed.ConnectDeviceCallback;
 import unnamed.ConnectedScanCallback;
@@ -33,7 +34,6 @@ import unnamed.ThirdModelRequest;
 import unnamed.ThirdTokenRequest;
 import unnamed.TokenParams;
 import unnamed.Utils;
-import unnamed.WifiManagerService;
 import unnamed.WifiResetCallback;
 
 /**
@@ -44,7 +44,7 @@ public class BindDeviceManager implements IBindDeviceManager {
     /**
      * Held per instance and nulled in release; reset skips any that are already null.
      */
-    private WifiManagerService wifiManager;
+    private DeviceTypeManager wifiManager;
     private HttpManagerImpl httpManager;
     private QrCodeManagerImpl qrCodeManager;
     private ConfigureManager serverChecker;
@@ -134,7 +134,7 @@ public class BindDeviceManager implements IBindDeviceManager {
         // BindWifiManager is created first, because later steps reach it through its static
         // getInstance.
         initWifiManager();
-        wifiManager = new WifiManagerService(context);
+        wifiManager = new DeviceTypeManager(context);
         httpManager = new HttpManagerImpl();
         qrCodeManager = new QrCodeManagerImpl();
         serverChecker = new ConfigureManager();
@@ -617,6 +617,41 @@ public class BindDeviceManager implements IBindDeviceManager {
     }
 
 
+
+
+    //--------------------- state read and changed by the steps' callbacks ---------------------
+    public static ScanResult getRouterScanResult(BindDeviceManager m) { return m.routerScanResult; }
+    public static void setRouterScanResult(BindDeviceManager m, ScanResult r) { m.routerScanResult = r; }
+    public static ScanResult getCheckedScanResult(BindDeviceManager m) { return m.checkedScanResult; }
+    public static void setCheckedScanResult(BindDeviceManager m, ScanResult r) { m.checkedScanResult = r; }
+    public static BindCallBack<Void> getResetCallBack(BindDeviceManager m) { return m.resetCallBack; }
+    public static void setResetCallBack(BindDeviceManager m, BindCallBack<Void> c) { m.resetCallBack = c; }
+    public static boolean isResetting(BindDeviceManager m) { return m.isResetting; }
+    public static void cleanResetStateOf(BindDeviceManager m) { m.cleanResetState(); }
+
+    public static BindCallBack<Device> getBindCallBack(BindDeviceManager m) { return m.bindCallBack; }
+    public static BaseBindInfo getBaseBindInfo(BindDeviceManager m) { return m.baseBindInfo; }
+    public static String getBindKey(BindDeviceManager m) { return m.bindKey; }
+    public static String getEncryptedSn(BindDeviceManager m) { return m.encryptedSn; }
+    public static void cleanBindInfoOf(BindDeviceManager m) { m.cleanBindInfo(); }
+    public static void cleanTasks(BindDeviceManager m) { m.cleanTasks(); }
+
+    /** The token request saved during a reset, sent when the reset ends. */
+    public static boolean isPendingTokenRequest(BindDeviceManager m) { return m.isPendingTokenRequest; }
+    public static String getAppKey(BindDeviceManager m) { return m.appKey; }
+    public static String getAppId(BindDeviceManager m) { return m.appId; }
+    public static String getThirdUid(BindDeviceManager m) { return m.thirdUid; }
+    public static String getSrc(BindDeviceManager m) { return m.src; }
+    public static BindCallBack<Bundle> getTokenCallBack(BindDeviceManager m) { return m.tokenCallBack; }
+    public static void cleanRequestTokenFlagOf(BindDeviceManager m) { m.cleanRequestTokenFlag(); }
+    public static void cleanPrepareRequestTokenOf(BindDeviceManager m) { m.cleanPrepareRequestToken(); }
+
+    public static void cleanCheckDeviceFlagOf(BindDeviceManager m) { m.cleanCheckDeviceFlag(); }
+    public static void cleanScanRouterFlagOf(BindDeviceManager m) { m.cleanScanRouterFlag(); }
+    public static void cleanRequestModelFlagOf(BindDeviceManager m) { m.cleanRequestModelFlag(); }
+    public static HttpManagerImpl getHttpManager(BindDeviceManager m) { return m.httpManager; }
+    public static CheckServerManager getServerChecker(BindDeviceManager m) { return m.configureManager; }
+    public static ConfigureManager getDeviceConfigurator(BindDeviceManager m) { return m.serverChecker; }
 
     //--------------------------- under line is some need config param -------------------------
     /**

@@ -25,7 +25,7 @@ import com.branoro.ai.binddevice.sdk.utility.SecurityType;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.BindHelper;
+import unnamed.Utils;
 import unnamed.Logger2;
 import unnamed.WifiConnectTask;
 import unnamed.WifiEnableTask;
@@ -73,7 +73,7 @@ public class WifiManagerService extends Service implements IWifiManagerService {
             WifiInfo mWifiInfo = getConnectInfo();
             Logger2.d(TAG, "is connect to :" + ((mWifiInfo == null) ? "invalid!" : mWifiInfo.getSSID()));
             if (mWifiInfo != null
-                && BindHelper.getSSIDFromWifiInfo(mWifiInfo).equals(connectResult.SSID)) {
+                && Utils.getSSIDFromWifiInfo(mWifiInfo).equals(connectResult.SSID)) {
               Logger2.d(TAG, "connect ap success ssid = " + connectResult.SSID);
               if (connectCallBack != null) {
                 connectCallBack.onSuccess(null);
@@ -107,12 +107,12 @@ public class WifiManagerService extends Service implements IWifiManagerService {
           synchronized (lock) {
             if (scanning) {
               Logger2.e(TAG, "scan interrupt by wifi disabled");
-              BindHelper.callOnFailure(scanCallBack, BindErrorCode.WIFI_DISABLED);
+              Utils.callOnFailure(scanCallBack, BindErrorCode.WIFI_DISABLED);
               lock.notify();
             }
             if (connecting) {
               Logger2.e(TAG, "connect ap interrupt by wifi disabled");
-              BindHelper.callOnFailure(connectCallBack, BindErrorCode.WIFI_DISABLED);
+              Utils.callOnFailure(connectCallBack, BindErrorCode.WIFI_DISABLED);
               lock.notify();
             }
           }
@@ -131,7 +131,7 @@ public class WifiManagerService extends Service implements IWifiManagerService {
               WifiManager.ERROR_AUTHENTICATING) == WifiManager.ERROR_AUTHENTICATING) {
             synchronized (lock) {
               Logger2.e(TAG, "connect password is invalid ! ");
-              BindHelper.callOnFailure(connectCallBack, BindErrorCode.CONNECT_AP_PASSWORD_INVALID);
+              Utils.callOnFailure(connectCallBack, BindErrorCode.CONNECT_AP_PASSWORD_INVALID);
               lock.notify();
             }
           }
@@ -153,7 +153,7 @@ public class WifiManagerService extends Service implements IWifiManagerService {
         Logger2.e(TAG, "scan time out !");
         synchronized (lock) {
           if (scanning) {
-            BindHelper.callOnFailure(scanCallBack, BindErrorCode.SCAN_AP_TIMEOUT);
+            Utils.callOnFailure(scanCallBack, BindErrorCode.SCAN_AP_TIMEOUT);
             lock.notify();
           }
         }
@@ -300,15 +300,15 @@ public class WifiManagerService extends Service implements IWifiManagerService {
       BindCallBack<Void> callBack) {
     // Every public entry point requires a non-null callback; each result, success or failure, is
     // reported through it rather than returned.
-    BindHelper.notNull(callBack, "getScanResult: callBack");
+    Utils.notNull(callBack, "getScanResult: callBack");
     if (scanResult == null || password == null) {
       Logger2.e(TAG, "connect ap failed : " + BindErrorCode.CONNECT_AP_PARAMS_INVALID);
-      BindHelper.callOnFailure(callBack, BindErrorCode.CONNECT_AP_PARAMS_INVALID);
+      Utils.callOnFailure(callBack, BindErrorCode.CONNECT_AP_PARAMS_INVALID);
       return;
     }
     if (!isWifiEnabled()) {
       Logger2.e(TAG, "connect ap failed : " + BindErrorCode.WIFI_DISABLED);
-      BindHelper.callOnFailure(callBack, BindErrorCode.WIFI_DISABLED);
+      Utils.callOnFailure(callBack, BindErrorCode.WIFI_DISABLED);
       return;
     }
     // The connect work runs on the interface handler thread, never on the caller's, so the waiting
@@ -317,31 +317,31 @@ public class WifiManagerService extends Service implements IWifiManagerService {
   }
 
   @Override public void getScanResult(BindCallBack<List<ScanResult>> callBack) {
-    BindHelper.notNull(callBack, "getScanResult: callBack");
+    Utils.notNull(callBack, "getScanResult: callBack");
     if (!isWifiEnabled()) {
       Logger2.e(TAG, "connect ap failed : " + BindErrorCode.WIFI_DISABLED);
-      BindHelper.callOnFailure(callBack, BindErrorCode.WIFI_DISABLED);
+      Utils.callOnFailure(callBack, BindErrorCode.WIFI_DISABLED);
       return;
     }
     mInterfaceHandler.post(new WifiScanTask(this, callBack));
   }
 
   @Override public void setWifiEnabled(boolean enable, BindCallBack<Void> callBack) {
-    BindHelper.notNull(callBack, "set wifi enabled : callBack");
+    Utils.notNull(callBack, "set wifi enabled : callBack");
     // If Wi-Fi is already in the requested state no task is posted and success is reported at
     // once.
     if (enable != isWifiEnabled()) {
       mInterfaceHandler.post(new WifiEnableTask(this, enable, callBack));
       return;
     }
-    BindHelper.callOnSuccess(callBack, null);
+    Utils.callOnSuccess(callBack, null);
   }
 
   @Override public boolean isScanResultEncrypt(ScanResult scanResult) {
     if (scanResult == null) {
       return false;
     }
-    SecurityType secType = BindHelper.getScanResultSecurity(scanResult);
+    SecurityType secType = Utils.getScanResultSecurity(scanResult);
     // Only WPA and WEP count as encrypted. A null scan result counts as open.
     return secType.equals(SecurityType.WPA) || secType.equals(SecurityType.WEP);
   }
@@ -350,7 +350,7 @@ public class WifiManagerService extends Service implements IWifiManagerService {
     if (scanResult == null || password == null) {
       return false;
     }
-    SecurityType secType = BindHelper.getScanResultSecurity(scanResult);
+    SecurityType secType = Utils.getScanResultSecurity(scanResult);
     switch (secType) {
       case WEP:
         // WEP密码长度为5、10、13或26个字符
@@ -455,9 +455,9 @@ public class WifiManagerService extends Service implements IWifiManagerService {
         Logger2.d(TAG, " start handle scan result ");
         List<ScanResult> list = wifiManager.getScanResults();
         for (ScanResult result : list) {
-          Logger2.d(TAG, "get scan result : " + BindHelper.covertScanResultToString(result));
+          Logger2.d(TAG, "get scan result : " + Utils.covertScanResultToString(result));
         }
-        BindHelper.callOnSuccess(scanCallBack, list);
+        Utils.callOnSuccess(scanCallBack, list);
         lock.notify();
       }
     }
@@ -496,7 +496,7 @@ public class WifiManagerService extends Service implements IWifiManagerService {
     if (scanResult != null && packagePwd != null) {
       // 先移除已经设置连接
       removeConfiguredNetwork(scanResult.SSID);
-      SecurityType securityType = BindHelper.getScanResultSecurity(scanResult);
+      SecurityType securityType = Utils.getScanResultSecurity(scanResult);
       WifiConfiguration wifiConfig =
           createConfiguration(scanResult.SSID, packagePwd, securityType);
       if (wifiConfig == null) {
@@ -541,7 +541,7 @@ public class WifiManagerService extends Service implements IWifiManagerService {
     if (retryCount >= CONNECT_RETRY_COUNT) {
       synchronized (lock) {
         Logger2.e(TAG, "connect ap retry but failed : " + BindErrorCode.CONNECT_AP_TIMEOUT);
-        BindHelper.callOnFailure(connectCallBack, BindErrorCode.CONNECT_AP_TIMEOUT);
+        Utils.callOnFailure(connectCallBack, BindErrorCode.CONNECT_AP_TIMEOUT);
         lock.notify();
       }
     } else {
@@ -551,7 +551,7 @@ public class WifiManagerService extends Service implements IWifiManagerService {
         cancelAlarm(WIFI_CONNECT_TIMEOUT_ACTION, CONNECT_TIME_OUT_ALARM_REQUEST_CODE);
         retryCount++;
         Logger2.d(TAG,
-            "start retry to connect :" + ((connectResult == null) ? "null" : BindHelper.covertScanResultToString(connectResult)) + "\n"
+            "start retry to connect :" + ((connectResult == null) ? "null" : Utils.covertScanResultToString(connectResult)) + "\n"
                 + "password = " + ((password == null) ? "null" : "******") + "\n" +
                 "times = " + retryCount);
         connectToNetwork(connectResult, password);
