@@ -64,6 +64,7 @@ public class MideaConfigStrategy implements IConfigStrategy {
         });
     }
 
+    /** The set-up is over (done, failed or given up): the SDK's steps still running are cancelled. */
     @Override
     public void stopConfig() {
         if (BindDeviceManager.getInstance() != null) {

@@ -220,7 +220,7 @@ public class BroadcastManager
         }
         int code = 1;
         if (this.broadcastChannel != null) {
-            code = this.broadcastChannel.init("255.255.255.255", 6445);
+            code = this.broadcastChannel.init(System.getProperty("alink.lan.broadcast", "255.255.255.255"), 6445);
             if (code == 0) {
                 this.broadcastChannel.setReceiver(this);
             }

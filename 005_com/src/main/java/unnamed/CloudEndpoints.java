@@ -9,23 +9,28 @@ public class CloudEndpoints {
         production = value;
     }
 
+    // the setting alink.appliance.cloud ("http://HOST:PORT") points the maker's cloud at this machine
+    private static String local() {
+        return System.getProperty("alink.appliance.cloud");
+    }
+
     public static String getMCloudThirdRequestHost() {
-        return production ? "http://iot7.cloud.example:38080/v1" :
+        return local() != null ? local() + "/v1" : production ? "http://iot7.cloud.example:38080/v1" :
                 "http://iotlab.cloud.example:38080/v1";
     }
 
     public static String getOpenCloudHost() {
-        return production ? "http://openapi.opencloud.example/v1" :
+        return local() != null ? local() + "/v1" : production ? "http://openapi.opencloud.example/v1" :
                 "http://opentestapi.opencloud.example/v1";
     }
 
     public static String getMCloudMideaHost() {
-        return production ? "http://iot4.cloud.example:10050/v1" :
+        return local() != null ? local() + "/v1" : production ? "http://iot4.cloud.example:10050/v1" :
                 "http://iotlab.cloud.example:10050/v1";
     }
 
     public static String getCheckServerHost() {
-        return production ? "iot1.cloud.example" :
+        return local() != null ? java.net.URI.create(local()).getHost() : production ? "iot1.cloud.example" :
                 "iotlab.cloud.example";
     }
 

@@ -104,6 +104,21 @@ public class AppDriver {
         return settle();
     }
 
+    /** Another maker's appliance, the code {@code code} printed on it, is switched on in set-up mode: its hotspot is in the phone's reach, as is the home network. */
+    public AppDriver appliance(String code) {
+        try {
+            PhoneHotspot.networks.put(homeSsid, new String[] {"02:00:00:00:00:01", homePassword});
+            PhoneHotspot.appliances.add(new localnet.ApplianceDevice(code, homeSsid, homePassword).start());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return settle();
+    }
+
+    public List<localnet.ApplianceDevice> appliances() {
+        return PhoneHotspot.appliances;
+    }
+
     /** The user switches the phone's Wi-Fi hotspot on, in the phone's settings. */
     public AppDriver hotspot() {
         PhoneHotspot.on = true;
@@ -117,6 +132,11 @@ public class AppDriver {
 
     {
         PhoneHotspot.on = false;
+        for (localnet.ApplianceDevice a : PhoneHotspot.appliances) {
+            a.stop();
+        }
+        PhoneHotspot.appliances.clear();
+        PhoneHotspot.networks.clear();
         // the phone has a back camera
         org.robolectric.shadows.ShadowCamera.clearCameraInfo();
         android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
@@ -210,16 +230,7 @@ public class AppDriver {
     /** The phone joins the Wi-Fi network {@code ssid} (its connection and Wi-Fi state, as the platform reports them). */
     public AppDriver wifi(String ssid) {
         homeSsid = ssid;
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
-                android.net.NetworkInfo.State.CONNECTED));
-        android.net.wifi.WifiManager wm = (android.net.wifi.WifiManager) app().getSystemService(android.content.Context.WIFI_SERVICE);
-        wm.setWifiEnabled(true);
-        android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID(ssid);
-        shadowOf(info).setBSSID("02:00:00:00:00:01");
-        shadowOf(wm).setConnectionInfo(info);
+        PhoneHotspot.join(ssid, "02:00:00:00:00:01");
         return settle();
     }
 
@@ -616,7 +627,7 @@ public class AppDriver {
     }
 
     /** One step: {@code tap:NAME}, {@code hold:NAME} (a long press), {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent),
-     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code robot:ADDRESS}, {@code js:OBJECT.METHOD=PARAMS}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code cloud:API=JSON}, {@code push:JSON}, {@code notification}, {@code helper:share}, {@code wait:SECONDS} or {@code back}. */
+     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code appliance:CODE}, {@code robot:ADDRESS}, {@code js:OBJECT.METHOD=PARAMS}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code cloud:API=JSON}, {@code push:JSON}, {@code notification}, {@code helper:share}, {@code wait:SECONDS} or {@code back}. */
     public AppDriver step(String step) {
         if ("back".equals(step)) {
             return back();
@@ -641,6 +652,8 @@ public class AppDriver {
             return camera(step.substring(7));
         } else if ("hotspot".equals(step)) {
             return hotspot();
+        } else if (step.startsWith("appliance:")) {
+            return appliance(step.substring(10));
         } else if (step.startsWith("apdevice:")) {
             return apDevice(step.substring(9));
         } else if (step.startsWith("url:")) {

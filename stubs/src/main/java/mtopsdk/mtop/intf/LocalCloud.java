@@ -89,6 +89,8 @@ public final class LocalCloud {
         com.taobao.update.LocalUpdateServer.start();
         // the remote-help service (issue 16)
         com.zalnolio.smartsdk.LocalHelpDesk.get();
+        // the maker's cloud of the appliances that the binding SDK sets up (issue 7)
+        localnet.ApplianceCloud.start();
     }
 
     /** user -> resource -> record id -> record */

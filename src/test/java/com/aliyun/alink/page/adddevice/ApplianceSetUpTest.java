@@ -1,17 +1,33 @@
 package com.aliyun.alink.page.adddevice;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 
+import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.start.AppDriver;
 
+import localnet.ApplianceCloud;
+import localnet.ApplianceDevice;
+import mtopsdk.mtop.intf.LocalCloud;
+
+import com.branoro.ai.binddevice.sdk.managers.BindDeviceManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AddDeviceScanPlugin;
+import unnamed.BindWifiManager;
+import unnamed.BroadcastManager;
 import unnamed.ScanPluginManager;
+import unnamed.TcpManagerImpl;
 
 /**
  * Adding another maker's appliance by the code printed on it: the add-device page's scan matches the
@@ -19,14 +35,35 @@ import unnamed.ScanPluginManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplianceSetUpTest {
+    private static final String CODE = "MIDEA0AC0000000001A1B2";
+
     private static AppDriver toWifiSetUp(String user, String code) {
-        AppDriver driver = new AppDriver().signIn(user).wifi("HomeWiFi", "secret123")
+        // a fresh app process: the SDK's process-wide managers (and the Wi-Fi service they bound) start over
+        for (Class<?> sdk : new Class<?>[] {BindDeviceManager.class, BindWifiManager.class, BroadcastManager.class, TcpManagerImpl.class}) {
+            ReflectionHelpers.setStaticField(sdk, "instance", null);
+        }
+        AppDriver driver = new AppDriver().signIn(user).wifi("HomeWiFi", "secret123").appliance(CODE)
                 .step("allow:" + Manifest.permission.CAMERA);
-        // the scan plugin loads the makers' code marks when the app starts: as for a user signed in then
+        // signed in at the app's start: the add-device scan loads the makers' code marks then
         ((AddDeviceScanPlugin) ScanPluginManager.getInstance().getPlugin("AddDeviceScanPlugin")).setupPlugin();
         driver.start(AppDriver.intentFrom("action=com.aliyun.alink.action.navigation,url=" + AddDevicesActivityTest.ADD_DEVICE_URL));
         driver.tap("relativelayout_devicesentry_scan").camera(code).waitFor(2000);
         return driver.tap("button_deviceopration_next");
+    }
+
+    @Test
+    public void theApplianceJoinsTheHomeNetworkAndIsBound() throws Exception {
+        AppDriver driver = toWifiSetUp("appliance@example.com", CODE);
+        driver.type("edittext_devicewificonfig_pwd", "secret123").tap("button_devicewificonfig_next").waitFor(30000);
+
+        ApplianceDevice appliance = driver.appliances().get(0);
+        assertEquals("HomeWiFi", appliance.heardSsid());
+        assertTrue(appliance.joined());
+        assertEquals(LoginBusiness.getUserId(), ApplianceCloud.start().ownerOf(appliance.sn));
+        assertEquals("Device added", ShadowToast.getTextOfLatestToast());
+        JSONArray bound = (JSONArray) LocalCloud.get().call("mtop.alink.app.core.user.device.list", new JSONObject(),
+                LoginBusiness.getUserId());
+        assertEquals(1, bound.length());
     }
 
     @Test

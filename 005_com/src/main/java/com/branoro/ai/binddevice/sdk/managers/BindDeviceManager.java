@@ -211,7 +211,7 @@ public class BindDeviceManager implements IBindDeviceManager {
         LogUtil3.i("BindDeviceManager","start request token : appKey = " + appKey + " ; appId = " + appId
                 + " ; thirdUid = " + thirdUid + " ; src = " + src);
 
-        TokenParams tokenParams = new TokenParams(appId, appKey, src);
+        TokenParams tokenParams = new TokenParams(appKey, appId, src);
         ThirdTokenRequest thirdTokenRequest = new ThirdTokenRequest(tokenParams, thirdUid);
         // isRequestingToken stays true until the callback or a reset clears it.
         httpManager.post(thirdTokenRequest, new ResetAfterBindCallback(this, tokenCallBack));
