@@ -66,9 +66,10 @@ public class PhoneHotspot extends ShadowWifiManager {
 
     @Implementation
     protected boolean startScan() {
-        if (!inReach().isEmpty()) {
-            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        if (inReach().isEmpty()) {
+            return super.startScan();
         }
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         return true;
     }
 
