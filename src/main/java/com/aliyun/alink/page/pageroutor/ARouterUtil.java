@@ -292,9 +292,10 @@ public class ARouterUtil {
         return isValidURL(url);
     }
 
+    /** A URL that no route takes: as the native router reads it alone (an http(s) page opens in the web page). */
     public static Intent generateIntent(String url) {
         RouterResult result = getMatchResult(url);
-        return result == null ? null : result.intent;
+        return result != null && result.intent != null ? result.intent : new NativeRouter().generateIntentInner(url);
     }
 
     public static Intent generateIntent(Context context, String url) {

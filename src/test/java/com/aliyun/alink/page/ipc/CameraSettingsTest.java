@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.aliyun.alink.page.ipc.view.SettingNoteActivity;
 import com.aliyun.alink.page.ipc.view.SettingPanelActivity;
+import com.aliyun.alink.page.web.internal.AlinkWebActivity;
 import com.aliyun.alink.start.AppDriver;
 
 import org.junit.Test;
@@ -37,5 +38,13 @@ public class CameraSettingsTest {
 
         driver.tap("ipc_setting_noteContainer");
         assertEquals(SettingNoteActivity.class, driver.activity().getClass());
+    }
+
+    @Test
+    public void theCloudStorageOfferOpensItsWebPageForTheCamera() throws Exception {
+        AppDriver driver = LiveVideoTest.livePage();
+        driver.tap("buyConfirmButton");
+        assertEquals(AlinkWebActivity.class, driver.activity().getClass());
+        assertEquals("https://cdn.example/tms/video.html?uuid=CAMERA-1", driver.activity().getIntent().getDataString());
     }
 }
