@@ -13,7 +13,7 @@ import java.lang.reflect.Field;
 
 /**
  * Fills fields marked @InjectView with views found in a view tree (by Id, else by the id name in
- * value, else by tag) and fields marked @InjectResource with resources (by value id, else by
+ * value, else by tag) or @ViewId (by its id), and fields marked @InjectResource with resources (by value id, else by
  * name): String, int (colour/dimension/integer as the resource type says), boolean, Drawable.
  * The unInject methods set the same fields back to null or zero. Fields of superclasses count too.
  */
@@ -31,6 +31,13 @@ public class ViewInjector {
         for (Class<?> c = target.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
                 InjectView a = f.getAnnotation(InjectView.class);
+                ViewId byId = f.getAnnotation(ViewId.class);
+                if (byId != null) {
+                    View v = root.findViewById(byId.value());
+                    if (v != null) {
+                        set(target, f, v);
+                    }
+                }
                 if (a == null) {
                     continue;
                 }
