@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import com.aliyun.alink.R;
 import com.aliyun.alink.business.alink.ALinkBusiness;
-import com.aliyun.alink.page.home.message.switchButton.SwitchButton;
+import com.aliyun.alink.awidget.switchButton.SwitchButton;
 
 import unnamed.CheckedChangeListener;
-import unnamed.DeviceApi;
-import unnamed.DeviceStatusCallback;
-import unnamed.SettingClickListener;
+import unnamed.IpcCameraRequests;
+import unnamed.SettingRowClickListener;
+import unnamed.SettingStatusCallback;
 import unnamed.ViewId;
 
 public class SettingPanelActivity extends CommonActivity {
@@ -55,9 +55,9 @@ public class SettingPanelActivity extends CommonActivity {
 
     private boolean alarmMessaging;
 
-    private ALinkBusiness.ResultListener deviceStatusCallback = new DeviceStatusCallback(this);
+    private ALinkBusiness.IListener deviceStatusCallback = new SettingStatusCallback(this);
 
-    private View.OnClickListener clickListener = new SettingClickListener(this);
+    private View.OnClickListener clickListener = new SettingRowClickListener(this);
 
     private CompoundButton.OnCheckedChangeListener checkedListener = new CheckedChangeListener(this);
 
@@ -91,7 +91,7 @@ public class SettingPanelActivity extends CommonActivity {
         offlineMessaging = sp.getBoolean(uuid + "IPC_Setting_OffLineMessaging", false);
         alarmMessaging = sp.getBoolean(uuid + "IPC_Setting_AlarmMessaging", false);
 //		获取远程数据
-        DeviceApi.getDeviceStatus(uuid, deviceStatusCallback);
+        IpcCameraRequests.getDeviceStatus(uuid, deviceStatusCallback);
     }
 
     @Override
@@ -132,6 +132,31 @@ public class SettingPanelActivity extends CommonActivity {
         if (requestCode == 25 && resultCode == RESULT_OK) {	// 修改备注名
             note = data.getStringExtra("IPC_Setting_Notes");
         }
+    }
+
+    // read and set by the page's listeners
+    public static String getUuid(SettingPanelActivity activity) {
+        return activity.uuid;
+    }
+
+    public static String getNote(SettingPanelActivity activity) {
+        return activity.note;
+    }
+
+    public static void setRevertCamera(SettingPanelActivity activity, boolean value) {
+        activity.revertCamera = value;
+    }
+
+    public static void setOfflineMessaging(SettingPanelActivity activity, boolean value) {
+        activity.offlineMessaging = value;
+    }
+
+    public static void setAlarmMessaging(SettingPanelActivity activity, boolean value) {
+        activity.alarmMessaging = value;
+    }
+
+    public static void callRefreshViews(SettingPanelActivity activity) {
+        activity.refreshViews();
     }
 
     private void refreshViews() {
