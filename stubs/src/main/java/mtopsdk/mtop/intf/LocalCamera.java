@@ -29,11 +29,13 @@ import java.util.concurrent.ConcurrentHashMap;
  * answers the address of its HLS playlist, served on 127.0.0.1 by this stand-in; a talk start
  * answers a one-time token and the camera's voice port on 127.0.0.1, where it takes the session
  * and counts the voice bytes it hears. Its cloud videos and pictures are the records of
- * "ipc.video" and "ipc.pic" (by id, each naming its camera's uuid).
+ * "ipc.video" and "ipc.pic" (by id, each naming its camera's uuid); the recordings on its memory
+ * card are the records of "ipc.card.video" (start and end), which it pushes when asked for.
  */
 final class LocalCamera {
     static final String VIDEOS = "ipc.video";
     static final String PICTURES = "ipc.pic";
+    static final String CARD_VIDEOS = "ipc.card.video";
     /** voice bytes each camera heard, by uuid */
     static final Map<String, Integer> HEARD = new ConcurrentHashMap<String, Integer>();
     private static final Map<String, String> TOKENS = new ConcurrentHashMap<String, String>();
@@ -93,6 +95,9 @@ final class LocalCamera {
                 return delete(cloud.records(user, VIDEOS), p.optString("videoIds", p.optString("videoId")));
             case "pic.delete":
                 return delete(cloud.records(user, PICTURES), p.optString("picIds", p.optString("picId")));
+            case "videorecord.list":
+                card(cloud.records(user, CARD_VIDEOS), uuid, p.optString("session"));
+                return new JSONObject();
             default:
                 return new JSONObject();
         }
@@ -150,6 +155,43 @@ final class LocalCamera {
         }
         int next = start + list.length();
         return new JSONObject().put(key, list).put("next_marker", next < mine.size() ? String.valueOf(next) : "");
+    }
+
+    /**
+     * The camera answers for its memory card a moment after the call: its records ({start, end}) in
+     * status pushes of 20 a page (Record_File_List: session, pageIndex, subList); with none, one page
+     * with error 2 (no card).
+     */
+    private static void card(Map<String, JSONObject> records, String uuid, String session) throws Exception {
+        java.util.List<String> pushes = new java.util.ArrayList<String>();
+        JSONObject ask = new JSONObject().put("size", 20);
+        for (int index = 0; ; index++) {
+            JSONObject one = page(records, uuid, ask, "subList");
+            JSONObject value = new JSONObject().put("session", session).put("pageIndex", String.valueOf(index));
+            if (one.getJSONArray("subList").length() == 0) {
+                value.put("error", "2");
+            } else {
+                value.put("subList", one.get("subList"));
+            }
+            pushes.add(new JSONObject().put("method", "deviceStatusChange").put("params", new JSONObject()
+                    .put("uuid", uuid).put("Record_File_List", new JSONObject().put("value", value))).toString());
+            if (one.getString("next_marker").isEmpty()) {
+                break;
+            }
+            ask.put("next_marker", one.getString("next_marker"));
+        }
+        Thread camera = new Thread(() -> {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                return;
+            }
+            for (String push : pushes) {
+                LocalGateway.start().push(push);
+            }
+        });
+        camera.setDaemon(true);
+        camera.start();
     }
 
     private static JSONObject delete(Map<String, JSONObject> records, String ids) {

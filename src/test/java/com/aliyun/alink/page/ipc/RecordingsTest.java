@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import com.aliyun.alink.page.ipc.touchgallery.TouchView.TouchImageView;
 import com.aliyun.alink.page.ipc.view.PictureActivity;
 import com.aliyun.alink.page.ipc.view.PicturePanelActivity;
+import com.aliyun.alink.page.ipc.view.TFVideoPlayActivity;
 import com.aliyun.alink.page.ipc.view.VideoListActivity;
 import com.aliyun.alink.page.ipc.video.TFVideoListFragment;
 import com.aliyun.alink.start.AppDriver;
@@ -71,15 +72,19 @@ public class RecordingsTest {
     }
 
     @Test
-    public void theMemoryCardTabAsksTheCameraAndReportsWhenNoRecordsCome() throws Exception {
+    public void theMemoryCardTabListsTheCardsRecordingsAndOneOpensInItsPlayer() throws Exception {
         AppDriver driver = LiveVideoTest.livePage();
         driver.tap("buyCancelButton").tap("myVideo").tap("ipc_TF_video_tab");
         assertTrue(driver.activity().getFragmentManager().findFragmentById(unnamed.ResourceIds.ViewIds.ipc_video_container)
                 instanceof TFVideoListFragment);
         // the choose button is the cloud list's only
         assertEquals(View.INVISIBLE, ((VideoListActivity) driver.activity()).rightButton.getVisibility());
-        // the camera's record pages come as pushes; none within 10 s ends the wait with the error
-        driver.settle(11000);
-        assertTrue(driver.describe(), driver.describe().contains("网络错误，请稍后重试"));
+        // the camera pushes its card's records for the list's session
+        await(driver, () -> "2个存储卡录像".equals(text(driver, "ipc_video_numbers")));
+        assertEquals("09:00:00", text(driver, "ipc_video_item_time"));
+
+        driver.tap("ipc_video_item_container");
+        assertEquals(TFVideoPlayActivity.class, driver.activity().getClass());
+        assertEquals("05:00", text(driver, "tfVideoEndTime"));
     }
 }
