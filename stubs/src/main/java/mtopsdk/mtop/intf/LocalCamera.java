@@ -95,6 +95,8 @@ final class LocalCamera {
                 return delete(cloud.records(user, VIDEOS), p.optString("videoIds", p.optString("videoId")));
             case "pic.delete":
                 return delete(cloud.records(user, PICTURES), p.optString("picIds", p.optString("picId")));
+            case "video.download":
+                return new JSONObject().put("videoUrl", recording(cloud.records(user, VIDEOS), uuid, p.optString("url")).getString("url"));
             case "videorecord.list":
                 card(cloud.records(user, CARD_VIDEOS), uuid, p.optString("session"));
                 return new JSONObject();
@@ -192,6 +194,16 @@ final class LocalCamera {
         });
         camera.setDaemon(true);
         camera.start();
+    }
+
+    /** The camera's cloud recording at that address (its download link is the file the cloud keeps). */
+    private static JSONObject recording(Map<String, JSONObject> records, String uuid, String url) {
+        for (JSONObject r : records.values()) {
+            if (uuid.equals(r.optString("uuid")) && url.equals(r.optString("url"))) {
+                return r;
+            }
+        }
+        throw new IllegalArgumentException("no recording " + url);
     }
 
     private static JSONObject delete(Map<String, JSONObject> records, String ids) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +17,7 @@ import com.aliyun.alink.page.ipc.touchgallery.TouchView.TouchImageView;
 import com.aliyun.alink.page.ipc.view.PictureActivity;
 import com.aliyun.alink.page.ipc.view.PicturePanelActivity;
 import com.aliyun.alink.page.ipc.view.TFVideoPlayActivity;
+import com.aliyun.alink.page.ipc.view.VideoPlayActivity;
 import com.aliyun.alink.page.ipc.view.VideoListActivity;
 import com.aliyun.alink.page.ipc.video.TFVideoListFragment;
 import com.aliyun.alink.start.AppDriver;
@@ -22,7 +25,9 @@ import com.aliyun.alink.start.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** A camera's recordings and pictures from the cloud, reached from its live page. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +61,21 @@ public class RecordingsTest {
         }
         assertEquals(picture.maxScale, picture.saveScale, 0f);
         assertFalse(picture.pagerCanScroll());
+    }
+
+    @Test
+    public void aCloudRecordingOpensInItsPlayerAndItsFileIsDownloaded() throws Exception {
+        AppDriver driver = LiveVideoTest.livePage();
+        driver.tap("buyCancelButton").tap("myVideo");
+        await(driver, () -> "3个报警录像".equals(text(driver, "ipc_video_numbers")));
+        driver.tap("ipc_video_item_container");
+        assertEquals(VideoPlayActivity.class, driver.activity().getClass());
+
+        driver.tap("ipc_history_video_download").tap("确定");
+        await(driver, () -> "开始下载，请到系统下载中查看".equals(ShadowToast.getTextOfLatestToast()));
+        DownloadManager downloads = (DownloadManager) driver.activity().getSystemService(Context.DOWNLOAD_SERVICE);
+        // the newest recording's file, as the cloud keeps it
+        assertEquals("http://127.0.0.1/ipc/CAMERA-1/V3.m3u8", Shadows.shadowOf(Shadows.shadowOf(downloads).getRequest(0)).getUri().toString());
     }
 
     private static TouchImageView picture(View view) {
