@@ -21,6 +21,9 @@ public final class ResourceIds3 {
         public static int sceneSelectMissionLayout = R.layout.scene_select_mission_layout;
         public static int timing_appointment_activity = R.layout.timing_appointment_activity;
         public static int timing_appointment_list_item = R.layout.timing_appointment_list_item;
+        public static int home3_activity_devicemanager = R.layout.home3_activity_devicemanager;
+        public static int home3_listitem_devicemanager = R.layout.home3_listitem_devicemanager;
+        public static int a_slidedialog_w300_g7 = R.layout.a_slidedialog_w300_g7;
     }
 
     /** color resources. */
@@ -40,6 +43,8 @@ public final class ResourceIds3 {
         public static int retryButtonBackground = R.drawable.retry_button_background;
         public static int timingConditionIcon = R.drawable.timing_condition_icon;
         public static int timingStartIcon = R.drawable.timing_start_icon;
+        public static int loading_image = R.drawable.loading_image;
+        public static int home3_devicemanager_unknow_image = R.drawable.home3_devicemanager_unknow_image;
     }
 
     /** id resources. */
@@ -111,11 +116,21 @@ public final class ResourceIds3 {
         public static int selectConditionTitle = R.string.selectConditionTitle;
         public static int timing_appointment_title = R.string.timing_appointment_title;
         public static int timing_select_repeat_title = R.string.timing_select_repeat_title;
+        public static int dm_activity_title = R.string.dm_activity_title;
+        public static int dm_tip_unbinding_fail = R.string.dm_tip_unbinding_fail;
+        public static int dm_listitem_status_online = R.string.dm_listitem_status_online;
+        public static int dm_listitem_status_offline = R.string.dm_listitem_status_offline;
     }
 
     /** id resources. */
     public static final class ViewIds {
         public static int addSceneButton = R.id.relativelayout_scene_add;
+        public static int home3_devicemanager_unbindingdevicedialog_confirm = R.id.home3_devicemanager_unbindingdevicedialog_confirm;
+        public static int home3_devicemanager_unbindingdevicedialog_cancel = R.id.home3_devicemanager_unbindingdevicedialog_cancel;
+        public static int home3_devicemanager_listitem_image = R.id.home3_devicemanager_listitem_image;
+        public static int home3_devicemanager_listitem_model = R.id.home3_devicemanager_listitem_model;
+        public static int home3_devicemanager_listitem_modelname = R.id.home3_devicemanager_listitem_modelname;
+        public static int home3_devicemanager_listitem_status = R.id.home3_devicemanager_listitem_status;
     }
 
     /** the speech page's resources (issue 16). */

@@ -539,6 +539,15 @@ public class AppDriver {
             throw new IllegalArgumentException("no view '" + name + "' on " + title());
         }
         while (!v.isLongClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                // a list's row: the list's item long click
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                if (list.getOnItemLongClickListener() != null) {
+                    list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getItemIdAtPosition(position));
+                }
+                return settle();
+            }
             v = (View) v.getParent();
         }
         v.performLongClick();

@@ -12,8 +12,9 @@ import java.util.List;
  * "mtop.alink.app.core.device.detail" (what a device detail call reads), their online state the
  * records of "mtop.alink.app.core.device.status"; a device belongs to the home its "groupId" names,
  * and one with no home shows in every home. The device index query answers one page of them in the
- * shape the home page lists, or those of one room (the room its "roomId" names). Binding a
- * registered device adds it to them.
+ * shape the home page lists, or those of one room (the room its "roomId" names); the user's device
+ * list ("devices.getbyuser") answers all of them in that shape. Binding a registered device adds it
+ * to them, unbinding (the mtop call or the alink "unbindDeviceByUser") removes it.
  *
  * <p>A home's rooms are the records of "mtop.alink.home.room" (keyed by room id, carrying the
  * "groupId" of their home), which the general rules list, update and read; creating a room gives it
@@ -41,7 +42,8 @@ final class LocalHome {
 
     /** The data answer of a home API, or null when the name is not one of them. */
     static Object call(LocalCloud cloud, String name, JSONObject p, String user) throws Exception {
-        if ("mtop.alink.app.core.user.binddevice".equals(name) || "mtop.alink.app.core.user.unbinddevice".equals(name)) {
+        if ("mtop.alink.app.core.user.binddevice".equals(name) || "mtop.alink.app.core.user.unbinddevice".equals(name)
+                || "unbindDeviceByUser".equals(name)) {
             bind(cloud, name.endsWith(".binddevice"), p.optString("uuid"), user);
             return null; // the general rules keep the binding record too
         }
@@ -54,13 +56,13 @@ final class LocalHome {
             return messages;
         }
         Object room = room(cloud, name, p, user);
-        if (room != null || !"mtop.alink.app.core.devices.index.query".equals(name)) {
+        boolean all = "mtop.alink.app.core.devices.getbyuser".equals(name);
+        if (room != null || !all && !"mtop.alink.app.core.devices.index.query".equals(name)) {
             return room;
         }
-        String groupId = p.optString("groupId", "");
-        List<JSONObject> devices = inRoom(cloud, user, groupId, p.optString("roomId", ""));
-        int offset = Math.max(0, p.optInt("offset", 0));
-        int limit = p.optInt("limit", devices.size());
+        List<JSONObject> devices = inRoom(cloud, user, all ? "" : p.optString("groupId", ""), all ? "" : p.optString("roomId", ""));
+        int offset = all ? 0 : Math.max(0, p.optInt("offset", 0));
+        int limit = all ? devices.size() : p.optInt("limit", devices.size());
         JSONArray page = new JSONArray();
         for (int i = offset; i < devices.size() && page.length() < limit; i++) {
             JSONObject d = devices.get(i);
