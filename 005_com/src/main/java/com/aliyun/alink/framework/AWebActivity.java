@@ -3,11 +3,11 @@ package com.aliyun.alink.framework;
 import android.os.Bundle;
 import android.taobao.windvane.activity.BaseHybridActivity;
 
-import unnamed.EventHostActivity;
+import com.aliyun.alink.sdk.abus.IChannel;
 
 public abstract class AWebActivity extends BaseHybridActivity implements
 
-        EventHostActivity {
+        IChannel {
 
     private int channelId = 0;
 
