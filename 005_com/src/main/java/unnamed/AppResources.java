@@ -4262,7 +4262,6 @@ public final class AppResources {
         public static int tabMode = 2131820594;
         public static int tab_icon = 2131821872;
         public static int tab_title = 2131821873;
-        public static int tag_animationview = 2131820580;
         public static int template_item_action = 2131820581;
         public static int tenMinutesRadioButton = 2131822691;
         public static int test = 2131820884;

@@ -3982,6 +3982,7 @@ public final class ResourceIds {
         public static int textview_auto_home_name = 2131820722;
         public static int textview_soundbox_subitem_info = 2131823662;
         public static int textview_soundbox_subitem_title = 2131823661;
+        public static int tag_animationview = 2131820580;
 }
 
 
