@@ -32,6 +32,11 @@ public class HttpRequestClient {
         this.listener = listener;
     }
 
+    public void request(ARequest request, IConnectListener listener) {
+        this.listener = listener;
+        request(request);
+    }
+
     public void request(final ARequest request) {
         final IConnectListener l = listener;
         queue.add(new StringRequest(request.data, new Response.Listener<String>() {

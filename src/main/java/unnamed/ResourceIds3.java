@@ -12,6 +12,11 @@ public final class ResourceIds3 {
 
     /** layout resources. */
     public static final class AttrIds2 {
+        public static int guideFullScreenMap = R.layout.guide_full_screen_map;
+        public static int guideSelectAddrList = R.layout.guide_select_addr_list;
+        public static int guide_recommend_addr = R.layout.guide_recommend_addr;
+        public static int guide_set_room = R.layout.guide_set_room;
+        public static int guide_tag = R.layout.guide_tag;
         public static int fragmentCreateScene = R.layout.fragment_create_scene;
         public static int fragment_timing_appointment_list = R.layout.fragment_timing_appointment_list;
         public static int fragment_timing_appointment_setting = R.layout.fragment_timing_appointment_setting;
@@ -25,12 +30,25 @@ public final class ResourceIds3 {
 
     /** color resources. */
     public static final class ColorIds {
+        public static int room_name_normal = R.color.room_name_normal;
+        public static int room_name_selected = R.color.room_name_selected;
         public static int black_secondary = R.color.black_secondary;
         public static int color_transparent = R.color.color_transparent;
     }
 
     /** drawable resources. */
     public static final class Drawable2 {
+        public static int addr_check_selected = R.drawable.addr_check_selected;
+        public static int addr_item_normal_bg = R.drawable.addr_item_normal_bg;
+        public static int addr_item_selected_bg = R.drawable.addr_item_selected_bg;
+        public static int check_selected = R.drawable.check_selected;
+        public static int check_unselected = R.drawable.check_unselected;
+        public static int guide_tag_icon_first = R.drawable.guide_tag_icon_first;
+        public static int guide_tag_icon_fourth = R.drawable.guide_tag_icon_fourth;
+        public static int guide_tag_icon_second = R.drawable.guide_tag_icon_second;
+        public static int guide_tag_icon_third = R.drawable.guide_tag_icon_third;
+        public static int room_item_selected_bg = R.drawable.room_item_selected_bg;
+        public static int guideMyLocationIcon = R.drawable.guide_my_location_icon;
         public static int micIdle = R.drawable.mic_icon_normal;
         public static int notificationIcon = R.drawable.notification_icon;
         public static int errorButtonBackground = R.drawable.error_button_background;
@@ -44,6 +62,20 @@ public final class ResourceIds3 {
 
     /** id resources. */
     public static final class DrawableIds {
+        public static int addr_check = R.id.addr_check;
+        public static int addr_tag_text = R.id.addr_tag_text;
+        public static int addr_text = R.id.addr_text;
+        public static int item_select_background = R.id.item_select_background;
+        public static int locate_view = R.id.locate_view;
+        public static int recommended_addr_text1 = R.id.recommended_addr_text1;
+        public static int recommended_addr_text2 = R.id.recommended_addr_text2;
+        public static int room_check = R.id.room_check;
+        public static int room_name_text = R.id.room_name_text;
+        public static int ruler_line = R.id.ruler_line;
+        public static int ruler_line_long = R.id.ruler_line_long;
+        public static int ruler_num = R.id.ruler_num;
+        public static int guide_my_location_bitmap = R.drawable.guide_my_location_bitmap;
+        public static int guide_my_location_icon = R.drawable.guide_my_location_icon;
         public static int addStartConditionImage = R.id.imageview_scene_add_start_condition;
         public static int addStartConditionLayout = R.id.linearlayout_scene_add_start_condition;
         public static int addStartMissionLayout = R.id.linearlayout_scene_add_start_mission;
@@ -70,11 +102,19 @@ public final class ResourceIds3 {
 
     /** layout resources. */
     public static final class LayoutIds {
+        public static int item_addr_list_select = R.layout.item_addr_list_select;
+        public static int item_recommended_addr = R.layout.item_recommended_addr;
+        public static int item_room = R.layout.item_room;
+        public static int item_room_ruler = R.layout.item_room_ruler;
+        public static int activity_guide_map = R.layout.activity_guide_map;
         public static int layoutSceneHome = R.layout.layout_scene_home;
     }
 
     /** array resources. */
     public static final class ResIds {
+        public static int guide_room_names = R.array.guide_room_names;
+        public static int guide_room_sizes = R.array.guide_room_sizes;
+        public static int guide_tag_names = R.array.guide_tag_names;
         public static int errorCodes = R.array.speech_error_codes;
         public static int errorMessages = R.array.speech_error_messages;
         public static int startConditionNames = R.array.startConditionNames;
@@ -91,6 +131,10 @@ public final class ResourceIds3 {
 
     /** string resources. */
     public static final class StringIds {
+        public static int guide_map_regeocode_no_result = R.string.guide_map_regeocode_no_result;
+        public static int guide_map_regeocode_error_network = R.string.guide_map_regeocode_error_network;
+        public static int guide_map_regeocode_error_key = R.string.guide_map_regeocode_error_key;
+        public static int guide_map_regeocode_error_other = R.string.guide_map_regeocode_error_other;
         public static int confirmMessage = R.string.confirmMessage;
         public static int errorMessage = R.string.errorMessage;
         public static int retryButton = R.string.retryButton;
@@ -99,6 +143,19 @@ public final class ResourceIds3 {
 
     /** string resources. */
     public static final class StyleIds {
+        public static int guide_set_room_subtitle = R.string.guide_set_room_subtitle;
+        public static int guide_set_room_title = R.string.guide_set_room_title;
+        public static int guide_tag_subtitle = R.string.guide_tag_subtitle;
+        public static int guide_tag_title = R.string.guide_tag_title;
+        public static int regeocodeError27 = R.string.guide_map_regeocode_error_network;
+        public static int regeocodeError32 = R.string.guide_map_regeocode_error_key;
+        public static int regeocodeErrorOther = R.string.guide_map_regeocode_error_other;
+        public static int regeocodeKeyError = R.string.guide_map_regeocode_error_key;
+        public static int regeocodeNetworkError = R.string.guide_map_regeocode_error_network;
+        public static int regeocodeNoResult = R.string.guide_map_regeocode_no_result;
+        public static int regeocodeOtherError = R.string.guide_map_regeocode_error_other;
+        public static int selectAddrSecondSubtitle = R.string.guide_select_addr_second_subtitle;
+        public static int selectAddrSubtitle = R.string.guide_select_addr_subtitle;
         public static int createSceneTitle = R.string.createSceneTitle;
         public static int deleteSceneMessage = R.string.deleteSceneMessage;
         public static int editSceneTitle = R.string.editSceneTitle;
@@ -120,6 +177,7 @@ public final class ResourceIds3 {
 
     /** the speech page's resources (issue 16). */
     public static final class layout {
+        public static int tag_item = R.layout.tag_item;
         public static int speech_control_laout = R.layout.speech_control_laout;
         public static int speech_control_listheader_layout = R.layout.speech_control_listheader_layout;
         public static int speech_control_device_item = R.layout.speech_control_device_item;
@@ -127,6 +185,10 @@ public final class ResourceIds3 {
     }
 
     public static final class id {
+        public static int tag_background = R.id.tag_background;
+        public static int tag_icon = R.id.tag_icon;
+        public static int tag_indicator = R.id.tag_indicator;
+        public static int tag_title = R.id.tag_title;
         public static int textview_sdi_devicename = R.id.textview_sdi_devicename;
         public static int textview_sdi_devicerealname = R.id.textview_sdi_devicerealname;
         public static int imageview_device_icon = R.id.imageview_device_icon;
@@ -136,6 +198,9 @@ public final class ResourceIds3 {
     }
 
     public static final class drawable {
+        public static int tag_background_selected = R.drawable.tag_background_selected;
+        public static int tag_indicator_normal = R.drawable.tag_indicator_normal;
+        public static int tag_indicator_selected = R.drawable.tag_indicator_selected;
         public static int mic_icon_normal = R.drawable.mic_icon_normal;
         public static int mic_icon_active = R.drawable.mic_icon_active;
         public static int placeholder = R.drawable.placeholder;

@@ -52,6 +52,20 @@ public class ThreadUtils {
      * True when the app's task is not the one in front: the top activity of the running task
      * belongs to another package, or no task is known.
      */
+    /** The name of the process with that pid ("pkg" or "pkg:suffix"), or this process's own name. */
+    public static String getProcessName(Context context, int pid) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo info : processes) {
+                if (info.pid == pid) {
+                    return info.processName;
+                }
+            }
+        }
+        return Application.getProcessName();
+    }
+
     public static boolean isAppBroughtToBackgroundByTask(Application application) {
         ActivityManager am = (ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE);
         if (am == null) {

@@ -15,6 +15,6 @@ public class DecrementRoomIndexRunnable implements Runnable {
     @Override
     public void run() {
         // Expects the room-size array to have at least four entries.
-        GuideRoomActivity.scrollToPosition(this.activity, GuideRoomActivity.getRoomSizes(this.activity)[3] - 1);
+        GuideRoomActivity.scrollPickerToPos(this.activity, GuideRoomActivity.getRoomSizes(this.activity)[3] - 1);
     }
 }

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.business.alink.ALinkRequest;
 import com.aliyun.alink.business.alink.ALinkResponse;
-import com.aliyun.alink.page.guide.data.DeviceInfo;
+import com.aliyun.alink.page.devicedetail.data.DeviceInfo;
 import com.aliyun.alink.page.guide.event.GuideDeviceQueryEvent;
 
 public class DeviceInfoCallback extends BaseListener{

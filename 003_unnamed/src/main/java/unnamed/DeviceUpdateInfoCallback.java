@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.business.alink.ALinkRequest;
 import com.aliyun.alink.business.alink.ALinkResponse;
-import com.aliyun.alink.page.guide.data.DeviceUpdateInfoDetail;
+import com.aliyun.alink.page.devicedetail.data.DeviceUpdateInfoDetail;
 import com.aliyun.alink.page.guide.event.GuideDeviceUpdateInfoEvent;
 
 public class DeviceUpdateInfoCallback extends BaseListener{

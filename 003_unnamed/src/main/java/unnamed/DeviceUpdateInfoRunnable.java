@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.aliyun.alink.page.guide.GuideDeviceGeneralPageActivity;
-import com.aliyun.alink.page.guide.data.DeviceUpdateInfoDetail;
+import com.aliyun.alink.page.devicedetail.data.DeviceUpdateInfoDetail;
 import com.aliyun.alink.page.guide.event.GuideDeviceUpdateInfoEvent;
 
 /**

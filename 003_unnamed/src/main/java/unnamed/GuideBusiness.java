@@ -7,7 +7,7 @@ import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.business.alink.ALinkBusiness;
 import com.aliyun.alink.business.alink.ALinkRequest;
 import com.aliyun.alink.business.mtop.MTopBusiness;
-import com.aliyun.alink.page.guide.data.BaseAreaDetail;
+import com.aliyun.alink.page.home3.device.mapguidedata.BaseAreaDetail;
 import com.aliyun.alink.page.guide.mtoprequest.MtopAlinkAppCoreDeviceGetdetailRequest;
 import com.aliyun.alink.sdk.net.anet.ARequest;
 import com.aliyun.alink.utils.ALog;

@@ -19,10 +19,10 @@ public class GuideMapSaveClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // The dialog is kept on the activity so that the save-result runnable can dismiss it.
-        activity.guideDailog = new LoadingDialog(activity);
-        activity.guideDailog.show();
+        GuideMapActivity.setGuideDialog(activity, new LoadingDialog(activity));
+        GuideMapActivity.getGuideDialog(activity).show();
         // Only the area and the uuid are sent. The location ID and the tag are null.
         GuideBusiness.getInstance(activity.getChannelID())
-                .saveHomeLoacationAndTagInfo(null, activity.getGeocodedArea(), null, activity.getGuideUuid());
+                .saveHomeLoacationAndTagInfo(null, GuideMapActivity.getGeocodedArea(activity), null, GuideMapActivity.getGuideUuid(activity));
     }
 }

@@ -24,21 +24,21 @@ public class GuideMapSaveResultRunnable implements Runnable{
     public void run() {
         // The dialog is dismissed first, whatever the outcome. This relies on the save click
         // having created it.
-        activity.guideDailog.dismiss();
+        GuideMapActivity.getGuideDialog(activity).dismiss();
         // A null event only closes the dialog. The user stays on the page.
         if (event != null) {
             if (event.getSaveHomeLocationInfoFlag()) {
-                activity.logMessage("save homeinfo success");
+                GuideMapActivity.logMessage(activity, "save homeinfo success");
                 Intent intent = new Intent(activity, GuideTagActivity.class);
                 // On success, the new home ID and the uuid go to the tag page, and the map page
                 // closes.
                 intent.putExtra("GUIDE_HOME_ID", event.getHomeID());
-                intent.putExtra("uuid", activity.getGuideUuid());
+                intent.putExtra("uuid", GuideMapActivity.getGuideUuid(activity));
                 activity.startActivity(intent);
                 activity.finish();
             }
             else {
-                activity.logMessage("save homeinfo failed!");
+                GuideMapActivity.logMessage(activity, "save homeinfo failed!");
                 // On failure, the user stays on the page and sees a toast.
                 new ToastHelper3().toast(activity, "添加家地址失败，您可以跳过设置，稍后在设置页面中修改您的家地址");
             }

@@ -22,7 +22,7 @@ public class GuideMapTagClickListener implements View.OnClickListener{
     public void onClick(View v) {
         Intent intent = new Intent(activity, GuideTagActivity.class);
         // The uuid is passed along so the tag page stays tied to the same guide session.
-        intent.putExtra("uuid", activity.getGuideUuid());
+        intent.putExtra("uuid", GuideMapActivity.getGuideUuid(activity));
         activity.startActivity(intent);
         activity.finish();
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.aliyun.alink.page.guide.data.BaseAreaDetail;
+import com.aliyun.alink.page.home3.device.mapguidedata.BaseAreaDetail;
 import com.aliyun.alink.page.guide.data.HomeDetail;
 
 import java.util.ArrayList;

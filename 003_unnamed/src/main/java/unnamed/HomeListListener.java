@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.business.alink.ALinkRequest;
 import com.aliyun.alink.business.alink.ALinkResponse;
-import com.aliyun.alink.page.guide.data.BaseAreaDetail;
+import com.aliyun.alink.page.home3.device.mapguidedata.BaseAreaDetail;
 import com.aliyun.alink.page.guide.data.HomeDetail;
 import com.aliyun.alink.page.guide.event.GuideHomeLocationListEvent;
 import com.aliyun.alink.page.pageroutor.ARouter;

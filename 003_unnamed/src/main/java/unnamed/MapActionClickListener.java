@@ -18,6 +18,6 @@ public class MapActionClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        activity.performMapAction();
+        GuideFullScreenMapActivity.deliverResultAndFinish(activity);
     }
 }

@@ -20,42 +20,42 @@ public class MapRelocateClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        activity.log("click relocation");
-        if (activity.getLocatedAddr() != null) {
+        GuideFullScreenMapActivity.logMessage(activity, "click relocation");
+        if (GuideFullScreenMapActivity.getGpsArea(activity) != null) {
             // The camera keeps the current zoom level and only moves to the located point.
-            activity.setMapMode(2);
+            GuideFullScreenMapActivity.addIgnoreCameraChanges(activity, 1);
             // Latitude and longitude are stored as strings. A value that is not a number throws
             // NumberFormatException here.
-            activity.map.animateCamera(CameraUpdateFactory
+            GuideFullScreenMapActivity.getAMap(activity).animateCamera(CameraUpdateFactory
                     .newLatLngZoom(
                             new LatLng(
                                     Double.parseDouble(
-                                            activity.getLocatedAddr().getLatitude()),
+                                            GuideFullScreenMapActivity.getGpsArea(activity).getLatitude()),
                                     Double.parseDouble(
-                                            activity.getLocatedAddr().getLongitude()
+                                            GuideFullScreenMapActivity.getGpsArea(activity).getLongitude()
                                     )
                             ),
-                            activity.map.getCameraPosition().zoom
+                            GuideFullScreenMapActivity.getAMap(activity).getCameraPosition().zoom
                     ));
             // Treats the located point as a map tap, so it goes through the same handling as a
             // user selection.
             activity.onMapClick(
                     new LatLng(
                             Double.parseDouble(
-                                    activity.getLocatedAddr().getLatitude()),
+                                    GuideFullScreenMapActivity.getGpsArea(activity).getLatitude()),
                             Double.parseDouble(
-                                    activity.getLocatedAddr().getLongitude()
+                                    GuideFullScreenMapActivity.getGpsArea(activity).getLongitude()
                             )
                     )
             );
         } else {
             // Skipped while a location request is already running, so the location source is not
             // set twice.
-            if (!activity.isLocating()) {
-                activity.log("start location");
-                activity.map.setLocationSource(activity.getLocationSource());
+            if (!GuideFullScreenMapActivity.isLocating(activity)) {
+                GuideFullScreenMapActivity.logMessage(activity, "start location");
+                GuideFullScreenMapActivity.getAMap(activity).setLocationSource(GuideFullScreenMapActivity.getLocationSource(activity));
                 // 显示定位层并触发定位
-                activity.map.setMyLocationEnabled(true);
+                GuideFullScreenMapActivity.getAMap(activity).setMyLocationEnabled(true);
             }
         }
     }

@@ -25,16 +25,16 @@ public class MapToRecommendAddrClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // The search runs before the new page opens, so results can arrive while that page is
         // showing.
-        if (activity.getRoundAddr() != null) {
-            activity.log("search round area");
-            activity.searchRoundAddr(activity.getRoundAddr());
+        if (GuideFullScreenMapActivity.getCurrentArea(activity) != null) {
+            GuideFullScreenMapActivity.logMessage(activity, "search round area");
+            GuideFullScreenMapActivity.startSearchAround(activity, GuideFullScreenMapActivity.getCurrentArea(activity));
         }
         Intent intent = new Intent(activity, GuideRecommendAddrActivity.class);
         // Without a located address, the page is opened with no GPS_ADDR or GUIDE_CITY extras.
-        if (activity.getLocatedAddr() != null) {
-            activity.log("format string:" + activity.getLocatedAddr().getFormatString());
-            intent.putExtra("GPS_ADDR", activity.getLocatedAddr().getFormatString());
-            intent.putExtra("GUIDE_CITY", activity.getLocatedAddr().getCity());
+        if (GuideFullScreenMapActivity.getGpsArea(activity) != null) {
+            GuideFullScreenMapActivity.logMessage(activity, "format string:" + GuideFullScreenMapActivity.getGpsArea(activity).getFormatString());
+            intent.putExtra("GPS_ADDR", GuideFullScreenMapActivity.getGpsArea(activity).getFormatString());
+            intent.putExtra("GUIDE_CITY", GuideFullScreenMapActivity.getGpsArea(activity).getCity());
         }
         activity.startActivityForResult(intent, 1);
     }

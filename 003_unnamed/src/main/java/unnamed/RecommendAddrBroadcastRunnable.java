@@ -21,16 +21,16 @@ public class RecommendAddrBroadcastRunnable implements Runnable{
     public void run() {
         if (event.isGetRoundAddrFlag()) {
             // This log call reads the adapter before the null check on the next line.
-            activity.log("get in broadcast:" + activity.getAdapter().getCount());
+            GuideRecommendAddrActivity.logMessage(activity, "get in broadcast:" + GuideRecommendAddrActivity.getAdapter(activity).getCount());
             // Loads data only when the list is empty, so results already shown are not replaced.
-            if (activity.getAdapter() != null && activity.getAdapter().getCount() == 0) {
-                activity.log("init data: adapter count is 0");
-                activity.loadNearbyAddrs();
+            if (GuideRecommendAddrActivity.getAdapter(activity) != null && GuideRecommendAddrActivity.getAdapter(activity).getCount() == 0) {
+                GuideRecommendAddrActivity.logMessage(activity, "init data: adapter count is 0");
+                GuideRecommendAddrActivity.reloadNearbyAddrs(activity);
             }
         }
         else {
             // A broadcast that failed leaves the list empty and shows a message.
-            activity.getEmptyView().setText("无法定位周边地址");
+            GuideRecommendAddrActivity.getEmptyView(activity).setText("无法定位周边地址");
         }
     }
 }

@@ -19,6 +19,6 @@ public class RecommendAddrClearClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Setting an empty string, rather than null, leaves the field's text an empty value.
-        activity.getSearchInput().setText("");
+        GuideRecommendAddrActivity.getSearchInput(activity).setText("");
     }
 }

@@ -19,14 +19,14 @@ public class RecommendAddrFocusChangeListener implements View.OnFocusChangeListe
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if(hasFocus) {
-            activity.getClearView().setVisibility(View.VISIBLE);
-            activity.getSearchView().setVisibility(View.VISIBLE);
+            GuideRecommendAddrActivity.getClearView(activity).setVisibility(View.VISIBLE);
+            GuideRecommendAddrActivity.getSearchView(activity).setVisibility(View.VISIBLE);
             // The GPS row is hidden on focus and is not shown again here when focus is lost.
-            activity.getGpsLayout().setVisibility(View.GONE);
+            GuideRecommendAddrActivity.getGpsLayout(activity).setVisibility(View.GONE);
         }
         else {
-            activity.getClearView().setVisibility(View.GONE);
-            activity.getSearchView().setVisibility(View.GONE);
+            GuideRecommendAddrActivity.getClearView(activity).setVisibility(View.GONE);
+            GuideRecommendAddrActivity.getSearchView(activity).setVisibility(View.GONE);
         }
     }
 }

@@ -20,13 +20,13 @@ public class RecommendAddrSearchClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        String inputString = MapUtils.checkEditText(activity.getSearchInput());
+        String inputString = MapUtils.checkEditText(GuideRecommendAddrActivity.getSearchInput(activity));
         // Empty input shows a toast and does not start a search.
         if (TextUtils.isEmpty(inputString)) {
             Toast.makeText(activity, "请输入搜索关键字", Toast.LENGTH_SHORT).show();
         }
         else {
-            activity.searchPoi(inputString);
+            GuideRecommendAddrActivity.requestPoiSearch(activity, inputString);
         }
     }
 }

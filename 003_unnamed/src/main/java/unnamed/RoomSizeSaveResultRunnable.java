@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.aliyun.alink.page.guide.GuideSetRoomSizeActivity;
-import com.aliyun.alink.page.guide.data.DeviceInfo;
+import com.aliyun.alink.page.devicedetail.data.DeviceInfo;
 import com.aliyun.alink.page.guide.data.RoomDetail;
 import com.aliyun.alink.page.guide.event.GuideQueryServerEvent;
 

@@ -21,11 +21,11 @@ public class RoundAddrLoadRunnable implements Runnable{
     public void run() {
         // The list is cleared first, so addAll replaces the old entries instead of adding to them.
         MapUtils.clearRoundAddrList();
-        HomeCache.roundAddrList.addAll(MapUtils.getRoundAddrFromPOI(activity.poiList));
+        HomeCache.roundAddrList.addAll(MapUtils.getRoundAddrFromPOI(GuideFullScreenMapActivity.getPoiItems(activity)));
         // Clears the updating flag before the broadcast, so receivers see that the list is
         // settled.
         HomeCache.updating = false;
-        activity.log("got round addr send broadcast");
+        GuideFullScreenMapActivity.logMessage(activity, "got round addr send broadcast");
         AlinkApplication.postBroadcastEvent(
                 new GuideLoadRoundAddrEvent(true)
         );

@@ -20,18 +20,18 @@ public class SelectAddrConfirmClickListener implements View.OnClickListener {
     public void onClick(View view) {
         boolean notexist = true;
         // Nothing happens unless the adapter has a location.
-        int selectedIndex = activity.getAdapter().getmSelectIndex();
-        if (activity.getAdapter().isHaveLocationed()) {
+        int selectedIndex = GuideSelectAddrListActivity.getAdapter(activity).getmSelectIndex();
+        if (GuideSelectAddrListActivity.getAdapter(activity).isHaveLocationed()) {
             int selectedHomeAddrIndex = 0;
             // Entry 0 is the first address name. If it matches a later name, that existing home is
             // reused. Otherwise it is saved as a new address with an empty location ID.
             if (selectedIndex == 0) {
-                String inputTxt = activity.getAddrNames().get(0);
+                String inputTxt = GuideSelectAddrListActivity.getAddrNames(activity).get(0);
                 // 遍历地址查看是否列表里有
-                if (activity.getAddrNames().size() > 1) {
+                if (GuideSelectAddrListActivity.getAddrNames(activity).size() > 1) {
                     // The search starts at 1, so entry 0 is never compared with itself.
-                    for (int i = 1; i < activity.getAddrNames().size(); i++) {
-                        if (inputTxt.equals(activity.getAddrNames().get(i))) {
+                    for (int i = 1; i < GuideSelectAddrListActivity.getAddrNames(activity).size(); i++) {
+                        if (inputTxt.equals(GuideSelectAddrListActivity.getAddrNames(activity).get(i))) {
                             notexist = false;
                             selectedHomeAddrIndex = i;
                             break;
@@ -40,24 +40,24 @@ public class SelectAddrConfirmClickListener implements View.OnClickListener {
                 }
                 if (notexist) {
                     GuideBusiness.getInstance(activity.getChannelID())
-                            .saveHomeLoacationAndTagInfo("", activity.getSelectedDetail(), null, activity.getUuid());
+                            .saveHomeLoacationAndTagInfo("", GuideSelectAddrListActivity.getSelectedDetail(activity), null, GuideSelectAddrListActivity.getUuid(activity));
                     return;
                 }
                 // Address names are offset by one from homeIndexes. For example, name 3 maps to
                 // homeIndexes.get(2), which is an index into HomeCache.homeList.
-                selectedHomeAddrIndex = activity.getHomeIndexes().get(selectedHomeAddrIndex - 1);
+                selectedHomeAddrIndex = GuideSelectAddrListActivity.getHomeIndexes(activity).get(selectedHomeAddrIndex - 1);
             } else {
-                selectedHomeAddrIndex = activity.getHomeIndexes().get(selectedIndex - 1);
+                selectedHomeAddrIndex = GuideSelectAddrListActivity.getHomeIndexes(activity).get(selectedIndex - 1);
             }
 
-            activity.logFor("hone index:" + selectedHomeAddrIndex);
+            GuideSelectAddrListActivity.logFor(activity, "hone index:" + selectedHomeAddrIndex);
             // Sends the cached home's location ID, detail and tag, so the existing home is reused
             // rather than a new one created.
             GuideBusiness.getInstance(activity.getChannelID())
                     .saveHomeLoacationAndTagInfo(HomeCache.homeList.get(selectedHomeAddrIndex).getLocationID(),
                             HomeCache.homeList.get(selectedHomeAddrIndex).getDetail(),
                             HomeCache.homeList.get(selectedHomeAddrIndex).getHomeTag(),
-                            activity.getUuid());
+                            GuideSelectAddrListActivity.getUuid(activity));
         }
     }
 }

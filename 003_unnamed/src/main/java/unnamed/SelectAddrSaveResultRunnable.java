@@ -25,14 +25,14 @@ public class SelectAddrSaveResultRunnable implements Runnable{
         // The event must not be null. On success, the home ID and the uuid go to the tag page, and
         // this page closes.
         if (event.getSaveHomeLocationInfoFlag()) {
-            activity.logFor("save home location success");
+            GuideSelectAddrListActivity.logFor(activity, "save home location success");
             Intent intent = new Intent(activity, GuideTagActivity.class);
             intent.putExtra("GUIDE_HOME_ID", event.getHomeID());
-            intent.putExtra("uuid", activity.getUuid());
+            intent.putExtra("uuid", GuideSelectAddrListActivity.getUuid(activity));
             activity.startActivity(intent);
             activity.finish();
         } else {
-            activity.logFor("save homeinfo failed!");
+            GuideSelectAddrListActivity.logFor(activity, "save homeinfo failed!");
             // On failure, the user stays on this page and sees a toast.
             new ToastHelper3().toast(activity, "添加家地址失败，您可以跳过设置，稍后在设置页面中修改您的家地址");
         }

@@ -22,6 +22,6 @@ public class ShowRoomDialogClickListener implements View.OnClickListener {
         GuideRoomActivity.getLoadingDialog(this.activity).show();
         GuideRoomActivity.logMessage(this.activity, "home id:" + this.activity.getIntent().getStringExtra("GUIDE_HOME_ID"));
         // The first argument is passed as an empty string; the size is sent as text.
-        GuideBusiness.getInstance(GuideRoomActivity.getChannelId(this.activity)).saveRoomInfo("", this.activity.getIntent().getStringExtra("GUIDE_HOME_ID"), GuideRoomActivity.getRoomNames(this.activity)[GuideRoomActivity.getRoomAdapter(this.activity).getSelectRoomIndex()], GuideRoomActivity.getCurrentSize(this.activity) + "", GuideRoomActivity.getUuid(this.activity));
+        GuideBusiness.getInstance(GuideRoomActivity.getChannelId(this.activity)).saveRoomInfo("", this.activity.getIntent().getStringExtra("GUIDE_HOME_ID"), GuideRoomActivity.getRoomTexts(this.activity)[GuideRoomActivity.getRoomAdapter(this.activity).getSelectRoomIndex()], GuideRoomActivity.getCurrentSize(this.activity) + "", GuideRoomActivity.getUuid(this.activity));
     }
 }

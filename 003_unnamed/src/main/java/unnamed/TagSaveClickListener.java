@@ -18,9 +18,9 @@ public class TagSaveClickListener implements View.OnClickListener{
 		GuideTagActivity.getLoadingDialog(activity).show();
 		
 		// Sends the selected tags together with the home id and location.
-		GuideBusiness.getInstance(GuideTagActivity.getPageContext(activity)).saveHomeLoacationAndTagInfo(
+		GuideBusiness.getInstance(GuideTagActivity.getChannelIdOf(activity)).saveHomeLoacationAndTagInfo(
 				GuideTagActivity.getHomeId(activity), 
-				GuideTagActivity.getLocationInfo(activity), 
-				GuideTagActivity.getTagAdapter(activity).getSelectTagList(),GuideTagActivity.getUuid(activity));
+				GuideTagActivity.getCurrentLocation(activity), 
+				GuideTagActivity.getTagAdapter(activity).getSelectTagList(),GuideTagActivity.getHomeUuid(activity));
 	}
 }

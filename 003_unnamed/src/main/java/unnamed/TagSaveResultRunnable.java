@@ -23,10 +23,10 @@ public class TagSaveResultRunnable implements Runnable{
 	public void run() {
 		// 跳到房间信息采集页面
 		Intent intent = new Intent(activity, GuideRoomActivity.class);
-		GuideTagActivity.log(activity, "home id:" + event.getHomeID());
+		GuideTagActivity.logActivityMessage(activity, "home id:" + event.getHomeID());
 		// The home id comes from the server event, not from the activity.
 		intent.putExtra("GUIDE_HOME_ID", event.getHomeID());
-		intent.putExtra("uuid", GuideTagActivity.getUuid(activity));
+		intent.putExtra("uuid", GuideTagActivity.getHomeUuid(activity));
 		activity.startActivity(intent);
 		activity.finish();
 	}

@@ -19,8 +19,11 @@ public class BaseListener implements ALinkBusiness.IListener {
     protected boolean success = true;
     protected String errorMessage = "";
     protected int target = 0;
+    /** The same channel as target: the set-up guide's listeners (003) post to it under this name. */
+    protected int eventType = 0;
     public BaseListener(int target) {
         this.target = target;
+        this.eventType = target;
     }
 
     @Override

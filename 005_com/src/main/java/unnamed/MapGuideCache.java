@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.aliyun.alink.page.map.mapguide.data.BaseAreaDetail;
+import com.aliyun.alink.page.home3.device.mapguidedata.BaseAreaDetail;
 import com.aliyun.alink.page.map.mapguide.data.HomeDetail;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import com.aliyun.alink.page.map.mapguide.data.BaseAreaDetail;
+import com.aliyun.alink.page.home3.device.mapguidedata.BaseAreaDetail;
 import com.aliyun.alink.utils.ALog;
 import com.amap.api.services.core.PoiItem;
 
@@ -29,20 +29,20 @@ public class MapUtil {
     public static void clearRoundAddrList() {
         // Recreates the list if it was nulled, so callers can rely on a non-null, empty list
         // afterwards.
-        if (MapGuideCache.roundAddrList == null) {
-            MapGuideCache.roundAddrList = new ArrayList<BaseAreaDetail>();
+        if (HomeCache.roundAddrList == null) {
+            HomeCache.roundAddrList = new ArrayList<BaseAreaDetail>();
         }
-        MapGuideCache.roundAddrList.clear();
+        HomeCache.roundAddrList.clear();
     }
 
     /**
      * 将家居list清空
      */
     public static void clearHomeList() {
-        if (MapGuideCache.homeList == null) {
-            MapGuideCache.homeList = new ArrayList<>();
+        if (HomeCache.homeList == null) {
+            HomeCache.homeList = new ArrayList<>();
         }
-        MapGuideCache.homeList.clear();
+        HomeCache.homeList.clear();
     }
 
     /**

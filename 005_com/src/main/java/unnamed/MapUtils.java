@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import com.aliyun.alink.page.map.mapguide.data.BaseAreaDetail;
+import com.aliyun.alink.page.home3.device.mapguidedata.BaseAreaDetail;
 import com.aliyun.alink.utils.ALog;
 import com.amap.api.services.core.PoiItem;
 
@@ -27,17 +27,17 @@ public class MapUtils {
 
     public static void clearHomeList() {
         // Recreates the list if it is null, so after this call homeList is non-null and empty.
-        if (MapGuideCache.homeList == null) {
-            MapGuideCache.homeList = new ArrayList<>();
+        if (HomeCache.homeList == null) {
+            HomeCache.homeList = new ArrayList<>();
         }
-        MapGuideCache.homeList.clear();
+        HomeCache.homeList.clear();
     }
 
     public static void clearRoundAddrList() {
-        if (MapGuideCache.roundAddrList == null) {
-            MapGuideCache.roundAddrList = new ArrayList<>();
+        if (HomeCache.roundAddrList == null) {
+            HomeCache.roundAddrList = new ArrayList<>();
         }
-        MapGuideCache.roundAddrList.clear();
+        HomeCache.roundAddrList.clear();
     }
 
     /**

@@ -12,6 +12,9 @@ import org.json.JSONObject;
  * "mtop.alink.home.room". Moving a device to another home leaves it in no room there; the move is
  * risky when a scene of its old home acts on it. The homes are also the weather's locations, one of
  * them the user's default ("app.home.setDefaultLocation"). A device's nickname is set here too.
+ * The set-up guide ("app.home.loadGuide") is needed for a device in a home of the location service (its
+ * ids are numbers, and the app reads them as numbers) that has no place on the map or no tags yet; it saves the home's place and tags ("app.home.saveLocation": a home without an id is
+ * the device's own, or a new one it moves to) and the device's room and its size ("app.home.saveRoom").
  */
 final class LocalGuide {
     private LocalGuide() {
@@ -107,9 +110,95 @@ final class LocalGuide {
                 device.put("groupId", p.optString("groupId", ""));
                 return new JSONObject();
             }
+            case "app.home.loadGuide":
+                return guide(cloud, user, cloud.records(user, LocalHome.DEVICES).get(p.optString("devUuid")));
+            case "app.home.queryLocationList": {
+                JSONArray homes = new JSONArray();
+                for (JSONObject house : cloud.records(user, LocalScenes.HOUSES).values()) {
+                    homes.put(new JSONObject(house.toString()).put("id", house.optString("groupId")));
+                }
+                return homes;
+            }
+            case "app.home.saveLocation": {
+                JSONObject owned = cloud.records(user, LocalHome.DEVICES).get(p.optString("devUuid"));
+                String id = p.optString("id", "");
+                if (id.isEmpty() && owned != null) {
+                    id = home(cloud, user, owned);
+                }
+                if (!id.matches("[0-9]+")) { // a new home of the location service
+                    id = cloud.newId();
+                    cloud.records(user, LocalScenes.HOUSES).put(id, new JSONObject().put("groupId", id)
+                            .put("locationName", p.optString("name")));
+                }
+                JSONObject house = cloud.records(user, LocalScenes.HOUSES).get(id);
+                if (house == null) {
+                    throw new IllegalArgumentException("no home " + id);
+                }
+                for (String key : new String[]{"address", "province", "city", "district", "longitude", "latitude", "tags"}) {
+                    if (p.has(key)) {
+                        house.put(key, p.get(key));
+                    }
+                }
+                if (owned != null) {
+                    owned.put("groupId", id);
+                }
+                return id;
+            }
+            case "app.home.saveRoom": {
+                JSONObject owned = cloud.records(user, LocalHome.DEVICES).get(p.optString("devUuid"));
+                String home = p.optString("locationId", "");
+                if (home.isEmpty() && owned != null) {
+                    home = home(cloud, user, owned);
+                }
+                JSONObject room = cloud.records(user, LocalHome.ROOMS).get(p.optString("id"));
+                for (JSONObject each : cloud.records(user, LocalHome.ROOMS).values()) {
+                    if (room == null && home.equals(each.optString("groupId")) && p.optString("name").equals(each.optString("roomName"))) {
+                        room = each;
+                    }
+                }
+                if (room == null) {
+                    String id = cloud.newId();
+                    room = new JSONObject().put("id", id).put("roomId", id).put("groupId", home).put("roomName", p.optString("name"));
+                    cloud.records(user, LocalHome.ROOMS).put(id, room);
+                }
+                if (!p.optString("area", "").isEmpty() && !"null".equals(p.optString("area"))) {
+                    room.put("area", p.optString("area"));
+                }
+                if (owned != null) {
+                    owned.put("roomId", room.getString("roomId"));
+                }
+                return room.getString("roomId");
+            }
             default:
                 return null;
         }
+    }
+
+    /**
+     * What the guide collects for a device's home, with the values it has: the room's size, the home's
+     * tags and place, the room's name. It is needed while the home has no place or no tags.
+     */
+    private static JSONObject guide(LocalCloud cloud, String user, JSONObject device) throws Exception {
+        String home = device != null ? home(cloud, user, device) : "";
+        JSONObject house = cloud.records(user, LocalScenes.HOUSES).get(home);
+        if (house == null || !home.matches("[0-9]+")) {
+            return new JSONObject().put("necessary", false).put("value", "").put("valueInfo", new JSONObject());
+        }
+        JSONObject room = cloud.records(user, LocalHome.ROOMS).get(device.optString("roomId"));
+        JSONObject info = new JSONObject()
+                .put("room_area", item(room != null ? room.opt("area") : null))
+                .put("tags", item(house.opt("tags")))
+                .put("longitude", item(house.opt("longitude")))
+                .put("latitude", item(house.opt("latitude")))
+                .put("room_name", item(room != null ? room.opt("roomName") : null));
+        boolean placed = house.has("longitude") && house.has("latitude") && house.optDouble("latitude", 0) != 0;
+        JSONObject out = new JSONObject().put("necessary", !placed || !house.has("tags"))
+                .put("value", "room_area,tags,longitude,latitude,room_name").put("valueInfo", info);
+        return out.put("locationId", Long.parseLong(home));
+    }
+
+    private static JSONObject item(Object value) throws Exception {
+        return new JSONObject().put("necessary", true).put("value", value == null ? JSONObject.NULL : value);
     }
 
     /** The home a device is in: its own, else its room's; "" for none. */

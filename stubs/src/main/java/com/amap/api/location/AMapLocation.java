@@ -25,4 +25,15 @@ public class AMapLocation extends Location {
     public String getErrorInfo() {
         return errorInfo;
     }
+
+    /** The fix as JSON: its point and (empty: the stand-in knows no regions) its address names. */
+    public String toStr() {
+        try {
+            return new org.json.JSONObject().put("latitude", String.valueOf(getLatitude()))
+                    .put("longitude", String.valueOf(getLongitude())).put("country", "").put("province", "")
+                    .put("city", "").put("district", "").put("address", "").toString();
+        } catch (org.json.JSONException e) {
+            return "{}";
+        }
+    }
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
@@ -25,6 +26,22 @@ public class AMap {
         void onMapScreenShot(Bitmap bitmap);
     }
 
+    public interface OnCameraChangeListener {
+        void onCameraChange(CameraPosition position);
+
+        void onCameraChangeFinish(CameraPosition position);
+    }
+
+    public interface CancelableCallback {
+        void onFinish();
+
+        void onCancel();
+    }
+
+    public interface OnMapClickListener {
+        void onMapClick(LatLng point);
+    }
+
     private static final float MIN_ZOOM = 3, MAX_ZOOM = 19;
 
     private final View view;
@@ -32,6 +49,8 @@ public class AMap {
     public final List<Marker> markers = new ArrayList<>();
     public final List<Polyline> polylines = new ArrayList<>();
     private OnMapLoadedListener loadedListener;
+    private OnCameraChangeListener cameraListener;
+    private OnMapClickListener clickListener;
     private LocationSource locationSource;
     private MyLocationStyle myLocationStyle;
     private boolean myLocationEnabled;
@@ -101,6 +120,35 @@ public class AMap {
             center = new LatLng((update.bounds.southwest.latitude + update.bounds.northeast.latitude) / 2,
                     (update.bounds.southwest.longitude + update.bounds.northeast.longitude) / 2);
         }
+    }
+
+    /** A move the user sees: the camera listener hears it change and finish. */
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
+        if (cameraListener != null) {
+            cameraListener.onCameraChange(getCameraPosition());
+            cameraListener.onCameraChangeFinish(getCameraPosition());
+        }
+    }
+
+    /** The same move over a duration: the stand-in moves at once and then tells the callback. */
+    public void animateCamera(CameraUpdate update, long durationMs, CancelableCallback callback) {
+        animateCamera(update);
+        if (callback != null) {
+            callback.onFinish();
+        }
+    }
+
+    public CameraPosition getCameraPosition() {
+        return new CameraPosition(center, zoom);
+    }
+
+    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
+        cameraListener = listener;
+    }
+
+    public void setOnMapClickListener(OnMapClickListener listener) {
+        clickListener = listener;
     }
 
     public float getZoom() {

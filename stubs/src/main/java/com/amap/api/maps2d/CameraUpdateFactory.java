@@ -17,6 +17,10 @@ public class CameraUpdateFactory {
         return new CameraUpdate(null, 0, center, null);
     }
 
+    public static CameraUpdate newLatLngZoom(LatLng center, float zoom) {
+        return new CameraUpdate(zoom, 0, center, null);
+    }
+
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         return new CameraUpdate(null, 0, null, bounds);
     }

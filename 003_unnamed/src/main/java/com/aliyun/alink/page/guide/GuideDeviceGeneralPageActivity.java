@@ -14,7 +14,7 @@ import com.aliyun.alink.AConfigure;
 import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.framework.AActivity;
 import com.aliyun.alink.framework.InjectAEvent;
-import com.aliyun.alink.page.guide.data.DeviceInfo;
+import com.aliyun.alink.page.devicedetail.data.DeviceInfo;
 import com.aliyun.alink.page.guide.event.GuideCustomerPhoneEvent;
 import com.aliyun.alink.page.guide.event.GuideDeviceGeneralEvent;
 import com.aliyun.alink.page.guide.event.GuideDeviceQueryEvent;

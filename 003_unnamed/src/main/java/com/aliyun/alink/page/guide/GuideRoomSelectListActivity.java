@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.aliyun.alink.framework.AActivity;
 import com.aliyun.alink.framework.InjectAEvent;
 import com.aliyun.alink.page.guide.adapter.RoomSelectListAdapter;
-import com.aliyun.alink.page.guide.data.DeviceInfo;
+import com.aliyun.alink.page.devicedetail.data.DeviceInfo;
 import com.aliyun.alink.page.guide.data.RoomDetail;
 import com.aliyun.alink.page.guide.event.GuideQueryServerEvent;
 import com.aliyun.alink.sdk.injector.InjectView;

@@ -12,7 +12,7 @@ import com.aliyun.alink.framework.AActivity;
 import com.aliyun.alink.framework.FinishActivityEvent;
 import com.aliyun.alink.framework.InjectAEvent;
 import com.aliyun.alink.page.guide.adapter.TagAdapter;
-import com.aliyun.alink.page.guide.data.BaseAreaDetail;
+import com.aliyun.alink.page.home3.device.mapguidedata.BaseAreaDetail;
 import com.aliyun.alink.page.guide.event.GuideQueryServerEvent;
 import com.aliyun.alink.sdk.injector.InjectView;
 import com.aliyun.alink.utils.ALog;

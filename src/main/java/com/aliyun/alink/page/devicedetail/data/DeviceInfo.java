@@ -5,7 +5,8 @@ import java.util.List;
 /**
  * The device as the device detail API describes it (the fields the firmware page reads too), with
  * what the device detail page shows besides: the accounts it is bound to, its model before
- * renaming, whether it hangs under a gateway, and whether it may be shared.
+ * renaming, whether it hangs under a gateway, and whether it may be shared; the set-up guide keeps a
+ * home's devices in it too, with their uuid and room.
  */
 public class DeviceInfo extends com.aliyun.alink.page.ota.data.DeviceInfo {
     private List<AccountsDetail> relAccounts;
@@ -13,6 +14,33 @@ public class DeviceInfo extends com.aliyun.alink.page.ota.data.DeviceInfo {
     private String devName;
     private boolean subDevice;
     public String shareable;
+    private String uuid;
+    private String roomId;
+    private String roomName;
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public String getRoomName() {
+        return roomName;
+    }
+
+    public void setRoomName(String roomName) {
+        this.roomName = roomName;
+    }
 
     public List<AccountsDetail> getRelAccounts() {
         return relAccounts;

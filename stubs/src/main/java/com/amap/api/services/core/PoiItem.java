@@ -24,4 +24,17 @@ public class PoiItem {
     public LatLonPoint getLatLonPoint() {
         return point;
     }
+
+    /** The places hold no region names: a place's province, city and city code are empty. */
+    public String getProvinceName() {
+        return "";
+    }
+
+    public String getCityName() {
+        return "";
+    }
+
+    public String getCityCode() {
+        return "";
+    }
 }

@@ -16,6 +16,9 @@ public class GeocodeSearch {
         void onGeocodeSearched(GeocodeResult result, int code);
     }
 
+    /** The coordinate system of the map's points (the only one this stand-in knows). */
+    public static final String AMAP = "autonavi";
+
     private OnGeocodeSearchListener listener;
 
     public GeocodeSearch(Context context) {

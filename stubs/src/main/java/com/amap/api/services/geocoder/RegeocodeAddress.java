@@ -34,6 +34,10 @@ public class RegeocodeAddress {
         return "";
     }
 
+    public String getCityCode() {
+        return "";
+    }
+
     public List<PoiItem> getPois() {
         return pois;
     }

@@ -4,6 +4,7 @@ package com.amap.api.services.help;
 import android.content.Context;
 
 import com.amap.api.services.core.Places;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
@@ -31,10 +32,15 @@ public class Inputtips {
     }
 
     public void requestInputtipsAsyn() {
-        requestInputtips(query.keyword, null);
+        try {
+            requestInputtips(query.keyword, null);
+        } catch (AMapException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    public void requestInputtips(String keyword, String city) {
+    /** Declared as the SDK's is: a bad key or network fails with AMapException (the stand-in never does). */
+    public void requestInputtips(String keyword, String city) throws AMapException {
         final List<Tip> tips = new ArrayList<>();
         for (PoiItem place : Places.find(keyword)) {
             tips.add(new Tip(place.getTitle(), place.getSnippet(), place.getLatLonPoint()));

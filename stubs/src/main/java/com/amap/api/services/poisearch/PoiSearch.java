@@ -47,6 +47,11 @@ public class PoiSearch {
             this.center = center;
             this.radius = radius;
         }
+
+        /** The places are always given nearest first. */
+        public SearchBound(LatLonPoint center, int radius, boolean sortByDistance) {
+            this(center, radius);
+        }
     }
 
     private final Query query;

@@ -1,6 +1,6 @@
 package com.aliyun.alink.page.guide.event;
 
-import com.aliyun.alink.page.guide.data.DeviceInfo;
+import com.aliyun.alink.page.devicedetail.data.DeviceInfo;
 
 import unnamed.BaseEvent;
 

@@ -1,6 +1,6 @@
 package com.aliyun.alink.page.guide.event;
 
-import com.aliyun.alink.page.guide.data.DeviceUpdateInfoDetail;
+import com.aliyun.alink.page.devicedetail.data.DeviceUpdateInfoDetail;
 
 import unnamed.BaseEvent;
 

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONObject;
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.framework.AActivity;
-import com.aliyun.alink.page.guide.data.BaseAreaDetail;
+import com.aliyun.alink.page.home3.device.mapguidedata.BaseAreaDetail;
 import com.aliyun.alink.page.guide.event.GuideLoadRoundAddrEvent;
 import com.aliyun.alink.page.guide.event.GuideMapEvent;
 import com.aliyun.alink.sdk.injector.InjectView;
@@ -136,6 +136,10 @@ public class GuideFullScreenMapActivity extends AActivity implements AMap.OnCame
         return activity.locationSource;
     }
 
+    public static boolean isLocating(GuideFullScreenMapActivity activity) {
+        return activity.locationClient != null;
+    }
+
     public static List getPoiItems(GuideFullScreenMapActivity activity) {
         return activity.poiItems;
     }
@@ -234,7 +238,7 @@ public class GuideFullScreenMapActivity extends AActivity implements AMap.OnCame
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // resultCode 1 comes from the address selection screen, and any other code is ignored.
         // GUIDE_SELECT_ADDR_INDEX of -1 means a keyword search, 0 means the GPS address, and n > 0
-        // means entry n-1 of HomeCache.homeList.
+        // means entry n-1 of HomeCache.roundAddrList.
         switch (resultCode) {
             case 1:
                 log("get index:" + data.getIntExtra("GUIDE_SELECT_ADDR_INDEX", 0));
@@ -282,19 +286,19 @@ public class GuideFullScreenMapActivity extends AActivity implements AMap.OnCame
                 } else {
                     log("key word");
                     // Index 0 is taken by the GPS entry, so the list offset is shifted down by
-                    // one. For example, selectIndex 3 reads homeList.get(2).
+                    // one. For example, selectIndex 3 reads roundAddrList.get(2).
                     selectIndex--;
                     // An out-of-range index posts nothing, but the screen still finishes below
                     // with result 1.
-                    if (MapUtils.isListIndexAvaliable(HomeCache.homeList, selectIndex)) {
-                        log(HomeCache.homeList.get(selectIndex).toString());
-                        double lat = Double.parseDouble(HomeCache.homeList.get(selectIndex).getLatitude());
-                        double lon = Double.parseDouble(HomeCache.homeList.get(selectIndex).getLongitude());
-                        building = HomeCache.homeList.get(selectIndex).getRoad();
+                    if (MapUtils.isListIndexAvaliable(HomeCache.roundAddrList, selectIndex)) {
+                        log(HomeCache.roundAddrList.get(selectIndex).toString());
+                        double lat = Double.parseDouble(HomeCache.roundAddrList.get(selectIndex).getLatitude());
+                        double lon = Double.parseDouble(HomeCache.roundAddrList.get(selectIndex).getLongitude());
+                        building = HomeCache.roundAddrList.get(selectIndex).getRoad();
                         setResult(1, data);
                         if (fromH5) {
                             this.log("set result for H5 round adddr");
-                            GuideMapEvent event = buildEvent(HomeCache.homeList.get(selectIndex));
+                            GuideMapEvent event = buildEvent(HomeCache.roundAddrList.get(selectIndex));
                             AlinkApplication.postEvent(channelId, event);
                         }
                     }
@@ -462,7 +466,7 @@ public class GuideFullScreenMapActivity extends AActivity implements AMap.OnCame
         mapView.onDestroy();
         // The shared address list is emptied when this screen goes away. Any index into it from
         // the selection screen is valid only while this screen exists.
-        HomeCache.homeList.clear();
+        HomeCache.roundAddrList.clear();
         super.onDestroy();
     }
 

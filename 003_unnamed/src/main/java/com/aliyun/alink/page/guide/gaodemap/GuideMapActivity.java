@@ -15,7 +15,7 @@ import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.framework.AActivity;
 import com.aliyun.alink.framework.FinishActivityEvent;
 import com.aliyun.alink.framework.InjectAEvent;
-import com.aliyun.alink.page.guide.data.BaseAreaDetail;
+import com.aliyun.alink.page.home3.device.mapguidedata.BaseAreaDetail;
 import com.aliyun.alink.page.guide.event.GuideQueryServerEvent;
 import com.aliyun.alink.sdk.injector.InjectView;
 import com.aliyun.alink.utils.ALog;
@@ -44,8 +44,8 @@ import unnamed.GuideMapTagClickListener;
 import unnamed.HomeCache;
 import unnamed.LoadingDialog;
 import unnamed.MapUtils;
-import unnamed.ResourceIds;
-import unnamed.ToastUtil;
+import unnamed.ResourceIds3;
+import unnamed.ToastHelper3;
 
 /**
  * The guide-query response arrives here through this injected listener and is handed to
@@ -96,7 +96,7 @@ public class GuideMapActivity extends AActivity implements AMap.OnCameraChangeLi
     protected void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate, and mapView is used straight after it, so the
         // injected views must already be bound by then.
-        setContentView(ResourceIds.LayoutIds.activity_guide_map);
+        setContentView(ResourceIds3.LayoutIds.activity_guide_map);
         super.onCreate(savedInstanceState);
         mapView.onCreate(savedInstanceState);
         // This replaces the field's initial value with the "uuid" extra, which is null when the
@@ -237,8 +237,8 @@ public class GuideMapActivity extends AActivity implements AMap.OnCameraChangeLi
     private void applyLocationStyle() {
         MyLocationStyle locationStyle = new MyLocationStyle();
         locationStyle.myLocationIcon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
-                getResources(), ResourceIds.DrawableIds.guide_my_location_bitmap)));
-        locationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(ResourceIds.DrawableIds.guide_my_location_icon));
+                getResources(), ResourceIds3.DrawableIds.guide_my_location_bitmap)));
+        locationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(ResourceIds3.DrawableIds.guide_my_location_icon));
         locationStyle.strokeColor(android.R.color.transparent);
         locationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));
         this.aMap.setMyLocationStyle(locationStyle);
@@ -471,17 +471,17 @@ public class GuideMapActivity extends AActivity implements AMap.OnCameraChangeLi
                 log("未搜索到结果");
                 currentLocationText.setText("无法定位地址");
                 this.skipView.setVisibility(View.VISIBLE);
-                ToastUtil toast = new ToastUtil();
+                ToastHelper3 toast = new ToastHelper3();
                 toast.toast(GuideMapActivity.this, this.getResources().getString(
-                        ResourceIds.StringIds.guide_map_regeocode_no_result));
+                        ResourceIds3.StringIds.guide_map_regeocode_no_result));
             }
 
         } else if (rCode == 27) {
-            log(this.getString(ResourceIds.StringIds.guide_map_regeocode_error_network));
+            log(this.getString(ResourceIds3.StringIds.guide_map_regeocode_error_network));
         } else if (rCode == 32) {
-            log(this.getString(ResourceIds.StringIds.guide_map_regeocode_error_key));
+            log(this.getString(ResourceIds3.StringIds.guide_map_regeocode_error_key));
         } else {
-            log(this.getString(ResourceIds.StringIds.guide_map_regeocode_error_other));
+            log(this.getString(ResourceIds3.StringIds.guide_map_regeocode_error_other));
         }
         if (rCode != 1000) {
             currentLocationText.setText("无法定位地址");

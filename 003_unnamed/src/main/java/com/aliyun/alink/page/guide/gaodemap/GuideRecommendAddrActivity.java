@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ToastHelper3;
-import unnamed.TextWatcherAdapter;
+import unnamed.SimpleTextWatcher;
 import unnamed.RecommendAddrClearClickListener;
 import unnamed.RecommendAddrFinishClickListener;
 import unnamed.RecommendAddrFocusChangeListener;
@@ -302,7 +302,7 @@ public class GuideRecommendAddrActivity extends AActivity implements PoiSearch.O
         poiSearch.searchPOIAsyn();
     }
 
-    public class SearchTextWatcher extends TextWatcherAdapter {
+    public class SearchTextWatcher extends SimpleTextWatcher {
         SearchTextWatcher() {
         }
 

@@ -16,7 +16,7 @@ import com.aliyun.alink.framework.AActivity;
 import com.aliyun.alink.framework.FinishActivityEvent;
 import com.aliyun.alink.framework.InjectAEvent;
 import com.aliyun.alink.page.guide.adapter.AddrListSelectAdapter;
-import com.aliyun.alink.page.guide.data.BaseAreaDetail;
+import com.aliyun.alink.page.home3.device.mapguidedata.BaseAreaDetail;
 import com.aliyun.alink.page.guide.event.GuideQueryServerEvent;
 import com.aliyun.alink.sdk.injector.InjectView;
 import com.aliyun.alink.utils.ALog;
@@ -450,7 +450,7 @@ public class GuideSelectAddrListActivity extends AActivity implements GeocodeSea
         return ctx.selectedDetail;
     }
 
-    static public List getAddrNames(GuideSelectAddrListActivity ctx) {
+    static public List<String> getAddrNames(GuideSelectAddrListActivity ctx) {
         return ctx.addrNames;
     }
 
@@ -458,7 +458,7 @@ public class GuideSelectAddrListActivity extends AActivity implements GeocodeSea
         return ctx.uuid;
     }
 
-    static public List getHomeIndexes(GuideSelectAddrListActivity ctx) {
+    static public List<Integer> getHomeIndexes(GuideSelectAddrListActivity ctx) {
         return ctx.homeIndexes;
     }
 

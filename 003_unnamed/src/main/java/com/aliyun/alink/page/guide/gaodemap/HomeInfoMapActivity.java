@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.aliyun.alink.framework.AActivity;
 import com.aliyun.alink.framework.InjectAEvent;
 import com.aliyun.alink.page.guide.adapter.DeviceListAdapter;
-import com.aliyun.alink.page.guide.data.BaseAreaDetail;
-import com.aliyun.alink.page.guide.data.DeviceInfo;
+import com.aliyun.alink.page.home3.device.mapguidedata.BaseAreaDetail;
+import com.aliyun.alink.page.devicedetail.data.DeviceInfo;
 import com.aliyun.alink.page.guide.data.RoomDetail;
 import com.aliyun.alink.page.guide.event.GuideQueryServerEvent;
 import com.aliyun.alink.sdk.injector.InjectView;
@@ -37,7 +37,7 @@ import unnamed.GuideBusiness;
 import unnamed.HomeInfoFinishClickListener;
 import unnamed.HomeInfoBackClickListener;
 import unnamed.HomeInfoMapClickListener;
-import unnamed.HomeInfoHomeTagClickListener;
+import unnamed.HomeInfoTagClickListener;
 import unnamed.HomeInfoRoomListClickListener;
 import unnamed.HomeInfoLocateClickListener;
 import unnamed.HomeInfoQueryServerRunnable;
@@ -255,7 +255,7 @@ public class HomeInfoMapActivity extends AActivity implements AMap.OnCameraChang
         backView.setOnClickListener(new HomeInfoFinishClickListener(this));
         backButton2.setOnClickListener(new HomeInfoBackClickListener(this));
         setHomeAddrLayout.setOnClickListener(new HomeInfoMapClickListener(this));
-        homeTagLayout.setOnClickListener(new HomeInfoHomeTagClickListener(this));
+        homeTagLayout.setOnClickListener(new HomeInfoTagClickListener(this));
         roomListLayout.setOnClickListener(new HomeInfoRoomListClickListener(this));
         settingText.setOnClickListener(new HomeInfoLocateClickListener(this));
     }

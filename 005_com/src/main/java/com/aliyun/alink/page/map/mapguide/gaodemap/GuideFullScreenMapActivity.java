@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.events.BundleDelegateEvent;
 import com.aliyun.alink.framework.AActivity;
-import com.aliyun.alink.page.map.mapguide.data.BaseAreaDetail;
+import com.aliyun.alink.page.home3.device.mapguidedata.BaseAreaDetail;
 import com.aliyun.alink.page.map.mapguide.data.GuideMapEventData;
 import com.aliyun.alink.page.map.mapguide.event.GuideLoadRoundAddrEvent;
 import com.aliyun.alink.sdk.injector.InjectView;
