@@ -350,10 +350,18 @@ public class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             advertise();
             Intent next;
+            // Robolectric hands the started activities back last first: launch them in the order the app started them
+            java.util.Deque<Object[]> started = new java.util.ArrayDeque<>();
             while (null != (next = shadowOf(app()).getNextStartedActivity())) {
                 ActivityController<? extends Activity> caller = stack.peek();
+                started.push(new Object[] {next, caller, null == caller ? null : shadowOf(caller.get()).getNextStartedActivityForResult()});
+            }
+            for (Object[] start : started) {
+                next = (Intent) start[0];
+                @SuppressWarnings("unchecked")
+                ActivityController<? extends Activity> caller = (ActivityController<? extends Activity>) start[1];
                 org.robolectric.shadows.ShadowActivity.IntentForResult forResult =
-                        null == caller ? null : shadowOf(caller.get()).getNextStartedActivityForResult();
+                        (org.robolectric.shadows.ShadowActivity.IntentForResult) start[2];
                 launch(next);
                 if (null != forResult && forResult.requestCode >= 0 && forResult.intent.filterEquals(next) && stack.peek() != caller) {
                     callers.put(stack.peek().get(), new Object[] {caller.get(), forResult.requestCode});

@@ -72,6 +72,12 @@ public class ARouterUtil {
             "alink://router/security/index",
             "alink://soundbox/OpenSoundBoxPage.html",
             "alink://com.aliyun.alink.page.cchelper/dialog",
+            "https://act.smarthome.example/guide/map.php",
+            "https://act.smarthome.example/guide/tag.php",
+            "https://act.smarthome.example/guide/room_size.php",
+            "https://act.smarthome.example/guide/set_room.php",
+            "https://portal.example/guide/map.php",
+            "https://portal.example/guide/select_addr_list.php",
     };
 
     /** True while a single route request may still deliver; cancelRequest() clears it. */

@@ -1,0 +1,84 @@
+package com.aliyun.alink.page.guide;
+
+import static com.aliyun.alink.scene.SceneTestSupport.await;
+import static com.aliyun.alink.scene.SceneTestSupport.cloud;
+import static com.aliyun.alink.scene.SceneTestSupport.open;
+import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.aliyun.alink.start.AppDriver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.HomeGroupStore;
+
+/**
+ * The home set-up guide, started as the app starts it: a signed-in user taps a device on the home page of a
+ * home of the location service (numeric id); the router's device-panel plug-in asks the cloud what the home
+ * still lacks and opens the guide's page for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeSetUpGuideTest {
+
+    /** The speaker (SPEAKER-1, 客厅音箱) tapped on the home page of its home 新家, switched to from the top bar. */
+    static void tapTheSpeaker(AppDriver driver) {
+        HomeGroupStore.groupList = null;
+        open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
+        await(driver, () -> driver.find("home_page_topbar_home_name") != null);
+        driver.tap("home_page_topbar_home_name").tap("新家");
+        driver.until(() -> {
+            // as a user scrolls the device list down to it
+            RecyclerView list = (RecyclerView) driver.find("home3_device_recyclerview_devicelist");
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            driver.settle(100);
+            return driver.find("客厅音箱") != null;
+        });
+        driver.tap("客厅音箱");
+    }
+
+    /** The speaker's home 新家 (a new home of the location service), with the given place; its id. */
+    static String newHome(JSONObject place) throws Exception {
+        return (String) cloud("app.home.saveLocation", place.put("name", "新家").put("devUuid", "SPEAKER-1"));
+    }
+
+    static JSONObject home(String id) throws Exception {
+        JSONArray homes = (JSONArray) cloud("app.home.queryLocationList", new JSONObject());
+        for (int i = 0; i < homes.length(); i++) {
+            if (id.equals(homes.getJSONObject(i).getString("id"))) {
+                return homes.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aHomeWithAPlaceButNoTagsAsksForTheTagsThenTheRoomSizeAndSavesBoth() throws Exception {
+        AppDriver driver = signedIn();
+        String home = newHome(new JSONObject().put("address", "文一西路969号").put("latitude", "30.28").put("longitude", "120.02"));
+        // the speaker in a room whose size nobody gave yet
+        cloud("app.home.saveRoom", new JSONObject().put("locationId", home).put("name", "阳台").put("devUuid", "SPEAKER-1"));
+
+        tapTheSpeaker(driver);
+        await(driver, () -> driver.activity() instanceof GuideTagActivity);
+        driver.tap("有小孩").tap("下一步");
+        await(driver, () -> driver.activity() instanceof GuideRoomActivity);
+        assertEquals("[\"有小孩\"]", home(home).getString("tags"));
+
+        driver.tap("主卧");
+        assertEquals("20㎡", ((android.widget.TextView) driver.find("textview_guide_room_size")).getText().toString());
+        driver.tap("完成初始化，开始使用");
+        await(driver, () -> !(driver.activity() instanceof GuideRoomActivity));
+        JSONObject place = (JSONObject) cloud("mtop.alink.home.device.info", new JSONObject().put("uuid", "SPEAKER-1"));
+        assertEquals("主卧", place.getString("roomName"));
+        // the home has its place and tags now: the guide is done
+        JSONObject guide = (JSONObject) cloud("app.home.loadGuide", new JSONObject().put("devUuid", "SPEAKER-1"));
+        assertEquals(false, guide.getBoolean("necessary"));
+        assertEquals("20", guide.getJSONObject("valueInfo").getJSONObject("room_area").getString("value"));
+    }
+}
