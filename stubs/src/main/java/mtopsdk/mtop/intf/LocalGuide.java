@@ -13,8 +13,9 @@ import org.json.JSONObject;
  * risky when a scene of its old home acts on it. The homes are also the weather's locations, one of
  * them the user's default ("app.home.setDefaultLocation"). A device's nickname is set here too.
  * The set-up guide ("app.home.loadGuide") is needed for a device in a home of the location service (its
- * ids are numbers, and the app reads them as numbers) that has no place on the map or no tags yet; it saves the home's place and tags ("app.home.saveLocation": a home without an id is
- * the device's own, or a new one it moves to) and the device's room and its size ("app.home.saveRoom").
+ * ids are numbers, and the app reads them as numbers) that has no place on the map or no tags yet (the room's size is
+ * asked only for a device in a room); it saves the home's place and tags ("app.home.saveLocation": a home without an id is
+ * the device's own, or a new one it moves to, in no room) and the device's room and its size ("app.home.saveRoom").
  */
 final class LocalGuide {
     private LocalGuide() {
@@ -139,6 +140,9 @@ final class LocalGuide {
                         house.put(key, p.get(key));
                     }
                 }
+                if (owned != null && !id.equals(home(cloud, user, owned))) { // moved: in no room of its new home
+                    owned.remove("roomId");
+                }
                 if (owned != null) {
                     owned.put("groupId", id);
                 }
@@ -185,15 +189,16 @@ final class LocalGuide {
             return new JSONObject().put("necessary", false).put("value", "").put("valueInfo", new JSONObject());
         }
         JSONObject room = cloud.records(user, LocalHome.ROOMS).get(device.optString("roomId"));
+        // a device in no room has no room to size: the guide asks for its room
         JSONObject info = new JSONObject()
-                .put("room_area", item(room != null ? room.opt("area") : null))
+                .put("room_area", room != null ? item(room.opt("area")) : null)
                 .put("tags", item(house.opt("tags")))
                 .put("longitude", item(house.opt("longitude")))
                 .put("latitude", item(house.opt("latitude")))
                 .put("room_name", item(room != null ? room.opt("roomName") : null));
         boolean placed = house.has("longitude") && house.has("latitude") && house.optDouble("latitude", 0) != 0;
         JSONObject out = new JSONObject().put("necessary", !placed || !house.has("tags"))
-                .put("value", "room_area,tags,longitude,latitude,room_name").put("valueInfo", info);
+                .put("value", (room != null ? "room_area," : "") + "tags,longitude,latitude,room_name").put("valueInfo", info);
         return out.put("locationId", Long.parseLong(home));
     }
 

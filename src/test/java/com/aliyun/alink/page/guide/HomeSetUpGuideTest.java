@@ -6,8 +6,16 @@ import static com.aliyun.alink.scene.SceneTestSupport.open;
 import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static org.junit.Assert.assertEquals;
 
-import android.support.v7.widget.RecyclerView;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.aliyun.alink.page.guide.gaodemap.GuideSelectAddrListActivity;
 import com.aliyun.alink.start.AppDriver;
 
 import org.json.JSONArray;
@@ -71,7 +79,7 @@ public class HomeSetUpGuideTest {
         assertEquals("[\"有小孩\"]", home(home).getString("tags"));
 
         driver.tap("主卧");
-        assertEquals("20㎡", ((android.widget.TextView) driver.find("textview_guide_room_size")).getText().toString());
+        assertEquals("20㎡", ((TextView) driver.find("textview_guide_room_size")).getText().toString());
         driver.tap("完成初始化，开始使用");
         await(driver, () -> !(driver.activity() instanceof GuideRoomActivity));
         JSONObject place = (JSONObject) cloud("mtop.alink.home.device.info", new JSONObject().put("uuid", "SPEAKER-1"));
@@ -80,5 +88,46 @@ public class HomeSetUpGuideTest {
         JSONObject guide = (JSONObject) cloud("app.home.loadGuide", new JSONObject().put("devUuid", "SPEAKER-1"));
         assertEquals(false, guide.getBoolean("necessary"));
         assertEquals("20", guide.getJSONObject("valueInfo").getJSONObject("room_area").getString("value"));
+    }
+
+    @Test
+    public void aDeviceInNoRoomIsGivenItsRoomAndTheRoomsSize() throws Exception {
+        AppDriver driver = signedIn();
+        newHome(new JSONObject().put("address", "文一西路969号").put("latitude", "30.28").put("longitude", "120.02"));
+
+        tapTheSpeaker(driver);
+        await(driver, () -> driver.activity() instanceof GuideSetRoomActivity);
+        driver.tap("书房").tap("完成初始化，开始使用");
+        await(driver, () -> !(driver.activity() instanceof GuideSetRoomActivity));
+        assertEquals("添加成功！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        JSONObject place = (JSONObject) cloud("mtop.alink.home.device.info", new JSONObject().put("uuid", "SPEAKER-1"));
+        assertEquals("书房", place.getString("roomName"));
+        JSONObject guide = (JSONObject) cloud("app.home.loadGuide", new JSONObject().put("devUuid", "SPEAKER-1"));
+        assertEquals("12", guide.getJSONObject("valueInfo").getJSONObject("room_area").getString("value"));
+    }
+
+    @Test
+    public void aHomeWithoutAPlaceTakesTheAddressOfAnotherHomeFromTheList() throws Exception {
+        AppDriver driver = signedIn();
+        String old = (String) cloud("app.home.saveLocation", new JSONObject().put("name", "老家").put("address", "西湖区文三路90号")
+                .put("latitude", "30.27").put("longitude", "120.12").put("tags", "[\"有老人\"]"));
+        String home = newHome(new JSONObject());
+        cloud("app.home.saveRoom", new JSONObject().put("locationId", home).put("name", "阳台").put("devUuid", "SPEAKER-1"));
+        // the phone knows where it is
+        shadowOf(driver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) driver.app().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.28);
+        here.setLongitude(120.02);
+        shadowOf(locations).setLocationEnabled(true);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).simulateLocation(here);
+
+        tapTheSpeaker(driver);
+        await(driver, () -> driver.activity() instanceof GuideSelectAddrListActivity);
+        driver.tap("西湖区文三路90号").tap("下一步");
+        await(driver, () -> driver.activity() instanceof GuideTagActivity);
+        JSONObject place = (JSONObject) cloud("mtop.alink.home.device.info", new JSONObject().put("uuid", "SPEAKER-1"));
+        assertEquals(old, place.getString("groupId"));
     }
 }
