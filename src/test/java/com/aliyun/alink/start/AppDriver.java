@@ -104,6 +104,21 @@ public class AppDriver {
         return settle();
     }
 
+    /** Another maker's appliance, the code {@code code} printed on it, is switched on in set-up mode: its hotspot is in the phone's reach, as is the home network. */
+    public AppDriver appliance(String code) {
+        try {
+            PhoneHotspot.networks.put(homeSsid, new String[] {"02:00:00:00:00:01", homePassword});
+            PhoneHotspot.appliances.add(new localnet.ApplianceDevice(code, homeSsid, homePassword).start());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return settle();
+    }
+
+    public List<localnet.ApplianceDevice> appliances() {
+        return PhoneHotspot.appliances;
+    }
+
     /** The user switches the phone's Wi-Fi hotspot on, in the phone's settings. */
     public AppDriver hotspot() {
         PhoneHotspot.on = true;
@@ -117,6 +132,11 @@ public class AppDriver {
 
     {
         PhoneHotspot.on = false;
+        for (localnet.ApplianceDevice a : PhoneHotspot.appliances) {
+            a.stop();
+        }
+        PhoneHotspot.appliances.clear();
+        PhoneHotspot.networks.clear();
         // the phone has a back camera
         org.robolectric.shadows.ShadowCamera.clearCameraInfo();
         android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
@@ -210,16 +230,7 @@ public class AppDriver {
     /** The phone joins the Wi-Fi network {@code ssid} (its connection and Wi-Fi state, as the platform reports them). */
     public AppDriver wifi(String ssid) {
         homeSsid = ssid;
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
-                android.net.NetworkInfo.State.CONNECTED));
-        android.net.wifi.WifiManager wm = (android.net.wifi.WifiManager) app().getSystemService(android.content.Context.WIFI_SERVICE);
-        wm.setWifiEnabled(true);
-        android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID(ssid);
-        shadowOf(info).setBSSID("02:00:00:00:00:01");
-        shadowOf(wm).setConnectionInfo(info);
+        PhoneHotspot.join(ssid, "02:00:00:00:00:01");
         return settle();
     }
 
@@ -265,7 +276,7 @@ public class AppDriver {
         return this;
     }
 
-    /** An intent from a spec: {@code activity=CLASS}, {@code action=ACTION} or {@code url=URL}, then {@code ,key=value} extras. */
+    /** An intent from a spec: {@code activity=CLASS}, {@code action=ACTION} or {@code url=URL}, then {@code ,key=value} extras ({@code key=[a|b]}: a list of strings). */
     public static Intent intentFrom(String spec) {
         if (null == spec || spec.trim().isEmpty()) {
             return null;
@@ -284,6 +295,9 @@ public class AppDriver {
                     intent.setAction(Intent.ACTION_VIEW);
                 }
                 intent.setData(Uri.parse(value));
+            } else if (value.startsWith("[") && value.endsWith("]")) {
+                // a list of strings: [a|b]
+                intent.putStringArrayListExtra(key, new ArrayList<>(java.util.Arrays.asList(value.substring(1, value.length() - 1).split("\\|"))));
             } else {
                 intent.putExtra(key, value);
             }
@@ -350,10 +364,18 @@ public class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             advertise();
             Intent next;
+            // Robolectric hands the started activities back last first: launch them in the order the app started them
+            java.util.Deque<Object[]> started = new java.util.ArrayDeque<>();
             while (null != (next = shadowOf(app()).getNextStartedActivity())) {
                 ActivityController<? extends Activity> caller = stack.peek();
+                started.push(new Object[] {next, caller, null == caller ? null : shadowOf(caller.get()).getNextStartedActivityForResult()});
+            }
+            for (Object[] start : started) {
+                next = (Intent) start[0];
+                @SuppressWarnings("unchecked")
+                ActivityController<? extends Activity> caller = (ActivityController<? extends Activity>) start[1];
                 org.robolectric.shadows.ShadowActivity.IntentForResult forResult =
-                        null == caller ? null : shadowOf(caller.get()).getNextStartedActivityForResult();
+                        (org.robolectric.shadows.ShadowActivity.IntentForResult) start[2];
                 launch(next);
                 if (null != forResult && forResult.requestCode >= 0 && forResult.intent.filterEquals(next) && stack.peek() != caller) {
                     callers.put(stack.peek().get(), new Object[] {caller.get(), forResult.requestCode});
@@ -389,6 +411,9 @@ public class AppDriver {
                 service = org.robolectric.Robolectric.buildService(
                         (Class<? extends android.app.Service>) Class.forName(name), intent).create().get();
                 services.put(name, service);
+                // an activity that binds with the same intent reaches the running service
+                shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(intent,
+                        new android.content.ComponentName(app(), name), service.onBind(intent));
             }
             service.onStartCommand(intent, 0, services.size());
         } catch (ClassNotFoundException e) {
@@ -501,8 +526,11 @@ public class AppDriver {
                     ((android.widget.AbsListView) list).setSelection(((android.widget.AbsListView) list).getCount() - 1);
                 } else if (list instanceof android.support.v7.widget.RecyclerView
                         && ((android.support.v7.widget.RecyclerView) list).getAdapter() != null) {
-                    android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) list;
-                    rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+                    android.support.v7.widget.RecyclerView recycler = (android.support.v7.widget.RecyclerView) list;
+                    for (int i = 0; i < recycler.getAdapter().getItemCount() && null == find(name); i++) {
+                        recycler.scrollToPosition(i);
+                        shadowOf(Looper.getMainLooper()).idle();
+                    }
                 }
             }
             settle();
@@ -648,8 +676,22 @@ public class AppDriver {
         return settle();
     }
 
-    /** One step: {@code tap:NAME}, {@code hold:NAME} (a long press), {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent),
-     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code robot:ADDRESS}, {@code js:OBJECT.METHOD=PARAMS}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code cloud:API=JSON}, {@code push:JSON}, {@code notification}, {@code helper:share}, {@code wait:SECONDS} or {@code back}. */
+    private PhoneWatch watch;
+    private com.aliyun.alink.wear.WearMessageReceiver wearReceiver;
+
+    /** A wearable, connected to the phone (the first time), sends it a message on {@code path}; what the phone answers is printed. */
+    public AppDriver wear(String path, String data) {
+        if (null == watch) {
+            watch = new PhoneWatch();
+            unnamed.WearMessageSender.connect(null, watch, "watch-1");
+            wearReceiver = new com.aliyun.alink.wear.WearMessageReceiver();
+        }
+        wearReceiver.onMessageReceived(PhoneWatch.message(path, watch.received.size() + 1, data));
+        return settle();
+    }
+
+    /** One step: {@code tap:NAME}, {@code hold:NAME} (a long press), {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent), {@code intent:SPEC} (as --intent, over the pages open),
+     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code appliance:CODE}, {@code robot:ADDRESS}, {@code js:OBJECT.METHOD=PARAMS}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code cloud:API=JSON}, {@code wear:PATH=DATA}, {@code push:JSON}, {@code notification}, {@code helper:share}, {@code wait:SECONDS} or {@code back}. */
     public AppDriver step(String step) {
         if ("back".equals(step)) {
             return back();
@@ -657,6 +699,12 @@ public class AppDriver {
             return tap(step.substring(4));
         } else if (step.startsWith("hold:")) {
             return hold(step.substring(5));
+        } else if (step.startsWith("wear:")) {
+            int eq = step.indexOf('=');
+            return wear(step.substring(5, eq < 0 ? step.length() : eq), eq < 0 ? "" : step.substring(eq + 1));
+        } else if (step.startsWith("intent:")) {
+            // a page that nothing in the app opens, started over the ones open (as --intent starts the first)
+            return start(intentFrom(step.substring(7)));
         } else if (step.startsWith("wifi:")) {
             int eq = step.indexOf('=');
             return eq < 0 ? wifi(step.substring(5)) : wifi(step.substring(5, eq), step.substring(eq + 1));
@@ -674,6 +722,8 @@ public class AppDriver {
             return camera(step.substring(7));
         } else if ("hotspot".equals(step)) {
             return hotspot();
+        } else if (step.startsWith("appliance:")) {
+            return appliance(step.substring(10));
         } else if (step.startsWith("apdevice:")) {
             return apDevice(step.substring(9));
         } else if (step.startsWith("url:")) {
