@@ -12,7 +12,7 @@ import com.aliyun.alink.page.soundbox.base.fragment.BaseListViewFragment;
 
 /**
  * A list of the older speaker page (page.soundbox) under a top bar, written from its caller, the
- * music-broadcast list: the page's list base nested in an {@link ATopBar} whose back menu goes back a
+ * music-broadcast and broadcast lists: the page's list base nested in an {@link ATopBar} whose back menu goes back a
  * page (the douglas lists' SimpleListViewFragment does the same over theirs); a subclass titles the bar
  * in {@link #onTopBarCreated}.
  */
@@ -27,6 +27,18 @@ public abstract class BaseListFragment extends BaseListViewFragment implements A
         getTopBar().setOnTopBarClickedListener(this);
         getTopBar().addMenu(ATopBar.Location.Left, ATopBar.Type.Back, 0);
         onTopBarCreated(getTopBar());
+        // the bar makes its title view once it is attached to the window
+        getTopBar().post(new Runnable() {
+            @Override
+            public void run() {
+                getTopBar().findViewById(ResourceIds.ViewIds.textview_atopbar_title).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onTopBarItemSelected(ATopBar.Type.Title, null);
+                    }
+                });
+            }
+        });
         return root;
     }
 
@@ -39,6 +51,11 @@ public abstract class BaseListFragment extends BaseListViewFragment implements A
 
     @Override
     public boolean onMenuClicked(ATopBar.Type type, String key) {
+        return onTopBarItemSelected(type, key);
+    }
+
+    /** A tap on the bar: its menus, and its title (reported as {@link ATopBar.Type#Title}). */
+    public boolean onTopBarItemSelected(ATopBar.Type type, String key) {
         if (ATopBar.Type.Back == type) {
             AlinkApplication.postEvent(this, new BackMenuPressedEvent());
             return true;

@@ -12,21 +12,21 @@ import com.aliyun.alink.R;
 import com.aliyun.alink.page.soundbox.base.events.PushFragmentEvent;
 import com.aliyun.alink.page.soundbox.base.requests.DRequest;
 import com.aliyun.alink.page.soundbox.base.utils.SpannedBuilder;
-import com.aliyun.alink.page.soundbox.broadcast.modules.Broadcast;
+import com.aliyun.alink.page.soundbox.douglas.broadcast.modules.Broadcast;
 import com.aliyun.alink.page.soundbox.broadcast.modules.BroadcastList;
 import com.aliyun.alink.page.soundbox.douglas.broadcast.modules.GDLocation;
 import com.aliyun.alink.page.soundbox.broadcast.requests.GetBroadcastListRequest;
-import com.aliyun.alink.page.soundbox.favorite.events.CategorySelectedEvent;
+import com.aliyun.alink.page.soundbox.douglas.favorite.events.CategorySelectedEvent;
 import com.aliyun.alink.page.soundbox.douglas.home.modules.Category;
 import com.aliyun.alink.page.soundbox.douglas.home.modules.Provider;
-import com.aliyun.alink.view.TopBar;
+import com.aliyun.alink.auikit.atopbar.ATopBar;
 
 import java.io.BufferedInputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
 import unnamed.BroadcastViewType;
-import unnamed.CategoryFragment;
+import com.aliyun.alink.page.soundbox.douglas.broadcast.fragments.CategoryFragment;
 import unnamed.BaseListFragment;
 import unnamed.DeviceHolder;
 import unnamed.ViewTypeRegistry;
@@ -52,24 +52,23 @@ public class BroadcastFragment extends BaseListFragment {
     }
 
     @Override
-    public void onTopBarCreated(TopBar topBar) {
+    public void onTopBarCreated(ATopBar topBar) {
         super.onTopBarCreated(topBar);
         getTopBar().setTitle(R.string.tab_broadcast);
     }
 
     @Override
-    protected void registerListeners() {
-        super.registerListeners();
+    protected void attachEventListeners() {
+        super.attachEventListeners();
         AlinkApplication.attachListener(this, this, "onCategorySelectedEvent", CategorySelectedEvent.class);
     }
 
     public void onCategorySelectedEvent(CategorySelectedEvent event) {
-        provider = event.getProvider();
         Category category = event.getCategory();
         categoryId = category.getId();
         updateTitle(category.getName());
         ((GetBroadcastListRequest)request).setCategory(category);
-        reload();
+        refreshData();
     }
 
     private void updateTitle(String title) {
@@ -88,8 +87,8 @@ public class BroadcastFragment extends BaseListFragment {
         // Location is fetched only once per instance; the spinner stays on until applyLocation
         // calls refresh.
         if (location == null) {
-            swipeRefresh.setEnabled(true);
-            swipeRefresh.setRefreshing(true);
+            swipeRefreshLayout.setEnabled(true);
+            swipeRefreshLayout.setRefreshing(true);
             fetchLocation();
         }
     }
@@ -111,13 +110,8 @@ public class BroadcastFragment extends BaseListFragment {
     }
 
     @Override
-    protected void registerViewTypes(ViewTypeRegistry vtMgr) {
+    protected void initViewTypeManager(ViewTypeRegistry vtMgr) {
         vtMgr.addViewType(Broadcast.class, new BroadcastViewType());
-    }
-
-    @Override
-    protected void onItemLoaded(DougItem item) {
-        updateCount(adapter.getCount());
     }
 
     @Override
@@ -133,13 +127,14 @@ public class BroadcastFragment extends BaseListFragment {
     }
 
     @Override
-    public boolean onTopBarItemSelected(TopBar.IconType type, String resId) {
-        if (TopBar.IconType.Title == type) {
-            // Capacity 3 matches the three entries put below.
-            Bundle bundle = new Bundle(3);
+    public boolean onTopBarItemSelected(ATopBar.Type type, String resId) {
+        if (ATopBar.Type.Title == type) {
+            // Capacity 4 matches the four entries put below.
+            Bundle bundle = new Bundle(4);
             bundle.putInt("channel_id", getChannelID());
             bundle.putLong("selected_index", categoryId);
             bundle.putParcelable("provider", provider);
+            bundle.putString("type", "broadcast");
             AlinkApplication.postEvent(this, new PushFragmentEvent(CategoryFragment.class.getName(), bundle, "category")
                     .setAdd(true));
         }
@@ -203,7 +198,7 @@ public class BroadcastFragment extends BaseListFragment {
                 BroadcastFragment.this.location = location;
                 ((GetBroadcastListRequest) request).setPlace(BroadcastFragment.this.location.getProvince());
             }
-            refresh();
+            refreshData();
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.aliyun.alink.page.soundbox.broadcast.modules;
 
+import com.aliyun.alink.page.soundbox.douglas.broadcast.modules.Broadcast;
+
 import java.util.List;
 
 import unnamed.PageData;
