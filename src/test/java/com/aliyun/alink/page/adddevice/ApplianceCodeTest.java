@@ -1,0 +1,78 @@
+package com.aliyun.alink.page.adddevice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.branoro.ai.binddevice.sdk.datas.BindErrorCode;
+import com.branoro.ai.binddevice.sdk.managers.BindCallBack;
+import com.branoro.ai.binddevice.sdk.managers.BindDeviceManager;
+
+import localnet.ApplianceCloud;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.QrCodeManagerImpl;
+import unnamed.Utils;
+
+/** The binding SDK's rules that the appliance set-up rests on: the codes it takes, the token request's checks. */
+@RunWith(RobolectricTestRunner.class)
+public class ApplianceCodeTest {
+    @Test
+    public void theCodeFormsGiveTheHotspotAndSerialNumber() {
+        QrCodeManagerImpl codes = new QrCodeManagerImpl();
+        assertTrue(codes.checkValid("MIDEA0AC0000000001A1B2"));
+        assertEquals("midea_ac_A1B2", codes.getSSID("MIDEA0AC0000000001A1B2"));
+        assertEquals("0xac", Utils.getDeviceTypeFromQRCode("MIDEA0AC0000000001A1B2"));
+        // an address form must carry its serial number ("cd=") or the info id
+        String url = "http://qrcode.example/d?cd=0000AC1234567890ABCDEF&x=123456789012";
+        assertEquals(64, url.length());
+        assertTrue(codes.checkValid(url));
+        assertEquals("0000AC1234567890ABCDEF", Utils.getSNFromQRCode(url));
+        assertFalse(codes.checkValid("http://qrcode.example/d?sn=0000AC1234567890ABCDEF&x=123456789012"));
+        assertFalse(codes.checkValid("MIDEA-AC-12345"));
+        assertFalse(codes.checkValid(""));
+    }
+
+    @Test
+    public void aTokenNeedsAllCredentialsAndAnAppTheMakerKnows() {
+        ReflectionHelpers.setStaticField(BindDeviceManager.class, "instance", null);
+        BindDeviceManager.create(RuntimeEnvironment.getApplication());
+        BindDeviceManager manager = BindDeviceManager.getInstance();
+        ApplianceCloud.start();
+        final int[] failed = {0};
+        BindCallBack<Bundle> token = new BindCallBack<Bundle>() {
+            @Override
+            public void onSuccess(Bundle result) {
+                failed[0] = -1;
+            }
+
+            @Override
+            public void onFailure(int errorCode, Bundle bundle) {
+                failed[0] = errorCode;
+            }
+        };
+        manager.requestToken("key", "", "user-1", "src", token);
+        assertEquals(BindErrorCode.REQUEST_TOKEN_PARAMS_INVALID.getErrorCode(), failed[0]);
+
+        failed[0] = 0;
+        manager.requestToken("key", "SOME_OTHER_APP", "user-1", "src", token);
+        for (int i = 0; i < 100 && failed[0] == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertEquals(BindErrorCode.REQUEST_TOKEN_FAILED.getErrorCode(), failed[0]);
+    }
+}
