@@ -616,7 +616,7 @@ public class AppDriver {
     }
 
     /** One step: {@code tap:NAME}, {@code hold:NAME} (a long press), {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent),
-     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code robot:ADDRESS}, {@code js:OBJECT.METHOD=PARAMS}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code cloud:API=JSON}, {@code push:JSON}, {@code notification}, {@code helper:share}, {@code wait:SECONDS} or {@code back}. */
+     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code robot:ADDRESS}, {@code js:OBJECT.METHOD=PARAMS}, {@code rn:SCRIPT}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code cloud:API=JSON}, {@code push:JSON}, {@code notification}, {@code helper:share}, {@code wait:SECONDS} or {@code back}. */
     public AppDriver step(String step) {
         if ("back".equals(step)) {
             return back();
@@ -692,12 +692,41 @@ public class AppDriver {
                 }
             }
             throw new IllegalStateException("no web page for " + step);
+        } else if (step.startsWith("rn:")) {
+            // the React Native page's script runs this on its JS side: prints the value it gives
+            System.out.println("[rn] " + rn(step.substring(3)));
+            return settle();
         } else if (step.startsWith("open:")) {
             // the navigation intent the app's router makes for a URL, started through the manifest
             launch(intentFrom("action=com.aliyun.alink.action.navigation,url=" + step.substring(5)));
             return settle();
         }
         throw new IllegalArgumentException("unknown step " + step);
+    }
+
+    /** The first view of the type on the screen shown, or null. */
+    public <T extends View> T viewOf(Class<T> type) {
+        for (View v : views(screen())) {
+            if (type.isInstance(v)) {
+                return type.cast(v);
+            }
+        }
+        return null;
+    }
+
+    /** Runs a script on the JS side of the React Native page shown, as the page's own script would; its value as JSON text. */
+    public String rn(String script) {
+        for (View v : views(screen())) {
+            if (v instanceof com.facebook.react.ReactRootView && ((com.facebook.react.ReactRootView) v).getReactInstanceManager() != null) {
+                try {
+                    return ((com.facebook.react.cxxbridge.CatalystInstanceImpl) ((com.facebook.react.ReactRootView) v).getReactInstanceManager()
+                            .getCurrentReactContext().getCatalystInstance()).evaluate(script);
+                } catch (Exception e) {
+                    throw new IllegalStateException(script, e);
+                }
+            }
+        }
+        throw new IllegalStateException("no React Native page for " + script);
     }
 
     /** The windows the app put over the screen itself (a floating view). */

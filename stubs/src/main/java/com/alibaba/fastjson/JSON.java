@@ -54,6 +54,7 @@ public abstract class JSON {
             .addDeserializationExclusionStrategy(new Skipped(true))
             .registerTypeAdapterFactory(new TreeFactory())
             .registerTypeAdapter(java.util.Date.class, new Dates())
+            .registerTypeHierarchyAdapter(java.io.File.class, new Files())
             .create();
 
     public static Object parse(String text) {
@@ -235,6 +236,23 @@ public abstract class JSON {
                 return new java.util.Date(in.nextLong());
             }
             return text.read(in);
+        }
+    }
+
+    /** A file is written and read as its path. */
+    private static final class Files extends TypeAdapter<java.io.File> {
+        @Override
+        public void write(JsonWriter out, java.io.File value) throws IOException {
+            out.value(value == null ? null : value.getPath());
+        }
+
+        @Override
+        public java.io.File read(JsonReader in) throws IOException {
+            if (in.peek() == JsonToken.NULL) {
+                in.nextNull();
+                return null;
+            }
+            return new java.io.File(in.nextString());
         }
     }
 

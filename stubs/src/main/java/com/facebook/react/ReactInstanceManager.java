@@ -1,4 +1,4 @@
-// Stand-in for React Native (no JS engine): only the members this project calls.
+// Stand-in for React Native: only the members this project calls; its JS side runs in Rhino (JSCExecutor).
 package com.facebook.react;
 
 import android.app.Activity;
@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Makes the React context of one app: its native modules, view managers and the UI manager, with
- * the bundle file recorded as loaded. No JS engine runs; root views attach and hold their state.
+ * the bundle file run on its JS side; root views attach and run their app.
  */
 public class ReactInstanceManager {
 
@@ -219,7 +219,7 @@ public class ReactInstanceManager {
             creating = false;
         }
         for (ReactRootView rootView : attachedRootViews) {
-            rootView.onAttachedToReactInstance();
+            rootView.onAttachedToReactInstance(context);
         }
         for (ReactInstanceEventListener l : listeners) {
             l.onReactContextInitialized(context);
@@ -255,7 +255,7 @@ public class ReactInstanceManager {
     public void attachRootView(ReactRootView rootView) {
         attachedRootViews.add(rootView);
         if (currentReactContext != null) {
-            rootView.onAttachedToReactInstance();
+            rootView.onAttachedToReactInstance(currentReactContext);
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for React Native (no JS engine): only the members this project calls.
+// Stand-in for React Native: only the members this project calls; its JS side runs in Rhino (JSCExecutor).
 package com.facebook.react;
 
 import android.content.Context;
@@ -6,9 +6,14 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.uimanager.UIManagerModule;
+
 /**
  * The view a React app renders into. It holds the app it runs (module name, launch options) while
- * attached to an instance manager; with no JS engine nothing is drawn into it.
+ * attached to an instance manager; once the instance has its context the app runs and puts its views in here.
  */
 public class ReactRootView extends FrameLayout {
     private ReactInstanceManager reactInstanceManager;
@@ -41,8 +46,14 @@ public class ReactRootView extends FrameLayout {
         removeAllViews();
     }
 
-    void onAttachedToReactInstance() {
+    /** Files this view with the UI manager and runs its app on the JS side: AppRegistry.runApplication(module, {rootTag, initialProps}). */
+    void onAttachedToReactInstance(ReactContext context) {
         attachedToReactInstance = true;
+        WritableMap params = Arguments.createMap();
+        params.putInt("rootTag", context.getNativeModule(UIManagerModule.class).addMeasuredRootView(this));
+        params.putMap("initialProps", Arguments.fromBundle(launchOptions));
+        context.getCatalystInstance().callFunction(null, "AppRegistry", "runApplication",
+                Arguments.fromJavaArgs(new Object[] {jsModuleName, params}));
     }
 
     public boolean isAttachedToReactInstance() {

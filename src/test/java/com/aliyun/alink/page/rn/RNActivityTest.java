@@ -2,9 +2,13 @@ package com.aliyun.alink.page.rn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.CompoundButton;
 
+import com.aliyun.alink.business.acache.BundleManager;
 import com.aliyun.alink.page.pageroutor.ARouter;
 import com.aliyun.alink.page.pageroutor.NativeRouter;
 import com.aliyun.alink.start.AppDriver;
@@ -31,6 +35,33 @@ public class RNActivityTest {
         driver.until(() -> driver.find("button_aload_retry") != null);
         driver.tap("button_aload_retry").until(() -> driver.find("button_aload_retry") != null);
         assertNotNull(driver.find("button_aload_retry"));
+    }
+
+    @Test
+    public void routedPageRunsItsOfflinePackageBundleAndItsNativeModulesAnswer() {
+        AppDriver driver = new AppDriver().signIn("rose");
+        String bundle = "https://gaic.alicdn.com/aic/h5/release/rn-home/home.js";
+        // the cloud's package config names the offline packages (shipped as assets): the app unpacks them
+        driver.until(() -> BundleManager.instance(driver.app()).getFilePath(bundle) != null);
+        driver.start(new NativeRouter().generateIntent(bundle, "RN"));
+        // the base bundle's Bone app renders the page's bundle: its switch, made by the Bone switch view manager
+        driver.until(() -> driver.viewOf(CompoundButton.class) != null);
+        assertTrue(driver.viewOf(CompoundButton.class).isChecked());
+        assertNull(driver.find("button_aload_retry"));
+        assertTrue(driver.rn("Bone.events").contains("BoneDidAppear"));
+
+        // the page asks the cloud through the bone bridge's request plugin
+        driver.rn("NativeModules.RCTBoneBridge.call('BoneRequest', 'send', ['mtop.alink.app.support.get.remoteassistancecloudid',"
+                + " {}, {token: 't'}, {v: '1.0'}], function (error, result) { Bone.answer = [error, result]; })");
+        driver.until(() -> driver.rn("Bone.answer") != null);
+        assertTrue(driver.rn("Bone.answer"), driver.rn("Bone.answer").matches("\\[null,\\{.*\"desk-home-appliances\".*"));
+        // a plugin that no one registered, and a request without its version, are refused with their codes
+        driver.rn("NativeModules.RCTBoneBridge.call('BoneNothing', 'send', [], function (error) { Bone.missing = error; })");
+        driver.rn("NativeModules.RCTBoneBridge.call('BoneRequest', 'send', ['mtop.alink.app.support.get.remoteassistancecloudid',"
+                + " {}, {token: 't'}, {post: '1'}], function (error) { Bone.refused = error; })");
+        driver.until(() -> driver.rn("Bone.missing") != null && driver.rn("Bone.refused") != null);
+        assertTrue(driver.rn("Bone.missing"), driver.rn("Bone.missing").contains("PLUGIN_NOT_FOUND"));
+        assertTrue(driver.rn("Bone.refused"), driver.rn("Bone.refused").contains("4302"));
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for React Native (no JS engine): only the members this project calls.
+// Stand-in for React Native: only the members this project calls; its JS side runs in Rhino (JSCExecutor).
 package com.facebook.react.cxxbridge;
 
 import com.facebook.react.bridge.CatalystInstance;
@@ -19,8 +19,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Holds the native modules and the scripts loaded into it. With no JS engine, calls to the JS side
- * (callFunction and JS module methods) are kept in order in a call log instead of being run.
+ * Holds the native modules and runs the scripts loaded into it on its JS side ({@link JSCExecutor}, Rhino). Calls to
+ * the JS side (callFunction and JS module methods) run there when the bundles defined them, and are kept in order in a
+ * call log.
  */
 public class CatalystInstanceImpl implements CatalystInstance {
     private final ExecutorToken mMainExecutorToken = new ExecutorToken();
@@ -29,26 +30,40 @@ public class CatalystInstanceImpl implements CatalystInstance {
     private final Map<Class<?>, Object> jsModules = new HashMap<Class<?>, Object>();
     private final List<String> loadedScripts = new ArrayList<String>();
     private final List<String> jsCalls = new ArrayList<String>();
+    private final JSCExecutor js;
     private volatile boolean destroyed;
 
     public CatalystInstanceImpl(Collection<NativeModule> nativeModules) {
         for (NativeModule m : nativeModules) {
             modules.put(m.getClass(), m);
         }
+        js = new JSCExecutor(modules.values());
     }
 
     public ExecutorToken getMainExecutorToken() {
         return mMainExecutorToken;
     }
 
-    /** Loads a bundle file: it must exist; with no engine it is only recorded. */
+    /** Runs a bundle file on the JS side (it must exist); a script error is thrown as a RuntimeException. */
     public void loadScriptFromFile(String fileName, String sourceURL) {
         if (fileName == null || !new File(fileName).isFile()) {
             throw new IllegalArgumentException("Bundle file not found: " + fileName);
         }
+        try {
+            js.run(new String(java.nio.file.Files.readAllBytes(new File(fileName).toPath()), "UTF-8"), sourceURL);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
         synchronized (loadedScripts) {
             loadedScripts.add(sourceURL);
         }
+    }
+
+    /** Runs a script on the JS side as the page's own script would and answers its value as JSON text (null: none). */
+    public String evaluate(String script) throws Exception {
+        return js.run(script, "page");
     }
 
     public List<String> getLoadedScripts() {
@@ -72,6 +87,7 @@ public class CatalystInstanceImpl implements CatalystInstance {
         synchronized (jsCalls) {
             jsCalls.add(module + "." + method + "(" + arguments + ")");
         }
+        js.callFunction(module, method, arguments);
     }
 
     @Override
@@ -96,6 +112,8 @@ public class CatalystInstanceImpl implements CatalystInstance {
                                 jsCalls.add(jsInterface.getSimpleName() + "." + method.getName() + "("
                                         + (args != null ? Arrays.toString(args) : "") + ")");
                             }
+                            js.callFunction(jsInterface.getSimpleName(), method.getName(),
+                                    com.facebook.react.bridge.Arguments.fromJavaArgs(args != null ? args : new Object[0]));
                         }
                         return null;
                     });
@@ -134,6 +152,7 @@ public class CatalystInstanceImpl implements CatalystInstance {
             return;
         }
         destroyed = true;
+        js.destroy();
         for (NativeModule m : getNativeModules()) {
             m.onCatalystInstanceDestroy();
         }

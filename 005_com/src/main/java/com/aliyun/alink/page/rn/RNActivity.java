@@ -67,10 +67,11 @@ public class RNActivity extends AActivity {
     /**
      * 加载状态变化监听
      */
+    LoadingStatus lastStatus;
     OnLoadingStatusChangedListener loadingListener = new OnLoadingStatusChangedListener() {
         @Override
         public void onLoadingStatusChanged(LoadingStatus status, int progress2) {
-
+            lastStatus = status;
             int progress = status.progress;
 
             progressBar.setProgress(progress);
@@ -88,7 +89,10 @@ public class RNActivity extends AActivity {
                     ThreadUtils.submitTask(new Runnable() {
                         @Override
                         public void run() {
-                        loadingView.hide();
+                            // an error shown since (a bundle that failed at once) keeps its retry
+                            if (LoadingStatus.DownloadBundleError != lastStatus && LoadingStatus.GetInstanceError != lastStatus) {
+                                loadingView.hide();
+                            }
                         }
                     }, true,300);
 

@@ -31,7 +31,8 @@ public class FpsDebugFrameCallback implements Choreographer.FrameCallback {
         }
         lastFrameTimeNs = frameTimeNanos;
         numFrameCallbacks++;
-        choreographer.postFrameCallback(this);
+        // the next frame a frame time on: the host's frames come as fast as its clock runs (no display paces them)
+        choreographer.postFrameCallbackDelayed(this, (long) EXPECTED_FRAME_TIME_MS);
     }
 
     public void start() {

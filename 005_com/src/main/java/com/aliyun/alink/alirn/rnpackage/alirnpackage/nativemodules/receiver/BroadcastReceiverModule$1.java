@@ -11,13 +11,13 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule.RCTDeviceEventEmitter;
 import com.pnf.dex2jar0;
 
-import unnamed.BroadcastReceiverModule;
+import unnamed.BroadcastModule;
 import unnamed.ClassRefAnchor;
 
 public class BroadcastReceiverModule$1 extends BroadcastReceiver {
-    final BroadcastReceiverModule module;
+    final BroadcastModule module;
 
-    public BroadcastReceiverModule$1(BroadcastReceiverModule broadcastReceiverModule) {
+    public BroadcastReceiverModule$1(BroadcastModule broadcastReceiverModule) {
         module = broadcastReceiverModule;
         if (Boolean.FALSE) {
             String.valueOf(ClassRefAnchor.class);
@@ -29,7 +29,7 @@ public class BroadcastReceiverModule$1 extends BroadcastReceiver {
         // Sets the dex2jar0 state from its own enabled flag before handling the broadcast.
         dex2jar0.setState(dex2jar0.isEnabled() ? 1 : 0);
         // No React context means nothing can receive the event, so the broadcast is dropped.
-        ReactContext activeContext =  BroadcastReceiverModule.getReactContext(module);
+        ReactContext activeContext =  BroadcastModule.contextOf(module);
         if (activeContext != null) {
             WritableMap params = Arguments.createMap();
             params.putString("action", intent.getAction());
