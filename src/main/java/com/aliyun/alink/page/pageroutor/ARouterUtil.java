@@ -72,6 +72,12 @@ public class ARouterUtil {
             "alink://router/security/index",
             "alink://soundbox/OpenSoundBoxPage.html",
             "alink://com.aliyun.alink.page.cchelper/dialog",
+            "https://act.smarthome.example/guide/map.php",
+            "https://act.smarthome.example/guide/tag.php",
+            "https://act.smarthome.example/guide/room_size.php",
+            "https://act.smarthome.example/guide/set_room.php",
+            "https://portal.example/guide/map.php",
+            "https://portal.example/guide/select_addr_list.php",
     };
 
     /** True while a single route request may still deliver; cancelRequest() clears it. */
@@ -292,9 +298,10 @@ public class ARouterUtil {
         return isValidURL(url);
     }
 
+    /** A URL that no route takes: as the native router reads it alone (an http(s) page opens in the web page). */
     public static Intent generateIntent(String url) {
         RouterResult result = getMatchResult(url);
-        return result == null ? null : result.intent;
+        return result != null && result.intent != null ? result.intent : new NativeRouter().generateIntentInner(url);
     }
 
     public static Intent generateIntent(Context context, String url) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +16,8 @@ import android.view.ViewGroup;
 import com.aliyun.alink.page.ipc.touchgallery.TouchView.TouchImageView;
 import com.aliyun.alink.page.ipc.view.PictureActivity;
 import com.aliyun.alink.page.ipc.view.PicturePanelActivity;
+import com.aliyun.alink.page.ipc.view.TFVideoPlayActivity;
+import com.aliyun.alink.page.ipc.view.VideoPlayActivity;
 import com.aliyun.alink.page.ipc.view.VideoListActivity;
 import com.aliyun.alink.page.ipc.video.TFVideoListFragment;
 import com.aliyun.alink.start.AppDriver;
@@ -21,7 +25,9 @@ import com.aliyun.alink.start.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** A camera's recordings and pictures from the cloud, reached from its live page. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +63,21 @@ public class RecordingsTest {
         assertFalse(picture.pagerCanScroll());
     }
 
+    @Test
+    public void aCloudRecordingOpensInItsPlayerAndItsFileIsDownloaded() throws Exception {
+        AppDriver driver = LiveVideoTest.livePage();
+        driver.tap("buyCancelButton").tap("myVideo");
+        await(driver, () -> "3个报警录像".equals(text(driver, "ipc_video_numbers")));
+        driver.tap("ipc_video_item_container");
+        assertEquals(VideoPlayActivity.class, driver.activity().getClass());
+
+        driver.tap("ipc_history_video_download").tap("确定");
+        await(driver, () -> "开始下载，请到系统下载中查看".equals(ShadowToast.getTextOfLatestToast()));
+        DownloadManager downloads = (DownloadManager) driver.activity().getSystemService(Context.DOWNLOAD_SERVICE);
+        // the newest recording's file, as the cloud keeps it
+        assertEquals("http://127.0.0.1/ipc/CAMERA-1/V3.m3u8", Shadows.shadowOf(Shadows.shadowOf(downloads).getRequest(0)).getUri().toString());
+    }
+
     private static TouchImageView picture(View view) {
         if (view instanceof TouchImageView) {
             return (TouchImageView) view;
@@ -71,15 +92,19 @@ public class RecordingsTest {
     }
 
     @Test
-    public void theMemoryCardTabAsksTheCameraAndReportsWhenNoRecordsCome() throws Exception {
+    public void theMemoryCardTabListsTheCardsRecordingsAndOneOpensInItsPlayer() throws Exception {
         AppDriver driver = LiveVideoTest.livePage();
         driver.tap("buyCancelButton").tap("myVideo").tap("ipc_TF_video_tab");
         assertTrue(driver.activity().getFragmentManager().findFragmentById(unnamed.ResourceIds.ViewIds.ipc_video_container)
                 instanceof TFVideoListFragment);
         // the choose button is the cloud list's only
         assertEquals(View.INVISIBLE, ((VideoListActivity) driver.activity()).rightButton.getVisibility());
-        // the camera's record pages come as pushes; none within 10 s ends the wait with the error
-        driver.settle(11000);
-        assertTrue(driver.describe(), driver.describe().contains("网络错误，请稍后重试"));
+        // the camera pushes its card's records for the list's session
+        await(driver, () -> "2个存储卡录像".equals(text(driver, "ipc_video_numbers")));
+        assertEquals("09:00:00", text(driver, "ipc_video_item_time"));
+
+        driver.tap("ipc_video_item_container");
+        assertEquals(TFVideoPlayActivity.class, driver.activity().getClass());
+        assertEquals("05:00", text(driver, "tfVideoEndTime"));
     }
 }
