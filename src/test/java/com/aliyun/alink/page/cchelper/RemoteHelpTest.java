@@ -86,7 +86,7 @@ public class RemoteHelpTest {
         assertEquals("远程协助会接通客服语音，客服可以看到您的手机画面。是否开始？", text(driver, "textview_dialog_message"));
 
         driver.tap("button_dialog_positive");
-        driver.until(() -> floatView(driver) != null);
+        driver.until(() -> floatView(driver) != null && !(driver.activity() instanceof CChelperConnActivity));
 
         // the helper's work number shows on the float view; the connecting page has closed
         assertEquals("007", ((TextView) floatView(driver).findViewById(ResourceIds.ViewIds.tv_cchelper_customer_id)).getText().toString());

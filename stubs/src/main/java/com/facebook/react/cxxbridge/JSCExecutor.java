@@ -47,7 +47,11 @@ class JSCExecutor {
             + " runApplication: function (name, params) { var app = this.apps[name];"
             + "  if (!app) { throw new Error('Application ' + name + ' has not been registered'); } app(params); }};";
 
-    private final ExecutorService thread = Executors.newSingleThreadExecutor(r -> new Thread(r, "mqt_js"));
+    private final ExecutorService thread = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "mqt_js");
+        t.setDaemon(true);
+        return t;
+    });
     private final Collection<NativeModule> modules;
     private ScriptableObject scope;
 
