@@ -37,7 +37,9 @@ public class UpgradeGuideTest {
         LocalCloud.get().call("mtop.alink.home.house.delete", new JSONObject().put("groupId", "home-1"), user);
 
         open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
-        driver.until(() -> driver.activity() instanceof UpgradeGuideActivity && driver.find("upgrade_guide_edittext_house_name").isShown());
+        // the name field shows once the cloud has answered that the account has no home
+        driver.until(() -> driver.activity() instanceof UpgradeGuideActivity && driver.find("upgrade_guide_edittext_house_name") != null
+                && driver.find("upgrade_guide_edittext_house_name").isShown());
         assertEquals("创建你的家", text(driver, "upgrade_guide_textview_guide_title"));
 
         driver.type("upgrade_guide_edittext_house_name", "");
