@@ -261,7 +261,10 @@ public class ARouterUtil {
         }
     }
 
-    /** The first sub router that takes the URL and makes an intent for it decides. */
+    /**
+     * The first sub router that takes the URL and makes an intent for it decides; an http(s) page
+     * that names no model and that none takes opens in the web page.
+     */
     public static RouterResult getMatchResult(String url) {
         RouterResult fallback = null;
         for (ISubRouter router : new java.util.ArrayList<ISubRouter>(ArouterConfig.config.getSubRouter().values())) {
@@ -278,6 +281,14 @@ public class ARouterUtil {
             } catch (Exception e) {
                 ALog.e(TAG, "getMatchResult()", e);
             }
+        }
+        URL u = parse(url);
+        if ((fallback == null || fallback.intent == null) && u != null && getModelFromUrl(url) == null
+                && ("http".equalsIgnoreCase(u.getScheme()) || "https".equalsIgnoreCase(u.getScheme()))) {
+            // an http(s) page that names no model and that no route takes opens in the web page
+            RouterResult page = new RouterResult();
+            page.intent = new NativeRouter().generateIntentInner(url);
+            return page;
         }
         return fallback;
     }

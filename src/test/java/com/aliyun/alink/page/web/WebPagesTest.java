@@ -74,6 +74,18 @@ public class WebPagesTest {
     }
 
     @Test
+    public void aPlainWebPageOpenedThroughTheRouterShowsInTheWebContainer() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
+        com.aliyun.alink.page.pageroutor.ARouter.navigate(driver.activity(), "https://help.example/faq/index.html?from=home");
+        driver.until(() -> driver.activity() instanceof AlinkWebActivity && webView(driver) != null);
+
+        String url = Shadows.shadowOf(webView(driver)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://help.example/faq/index.html?"));
+        assertTrue(url, url.contains("from=home"));
+    }
+
+    @Test
     public void theMarketShowsTheStoreAndOpensItsOtherLinksAsOutsidePages() throws Exception {
         AppDriver driver = signedIn();
         open(driver, "alink://local/home3/market.html");
