@@ -197,6 +197,7 @@ public final class ResourceIds3 {
         public static int speech_control_listheader_layout = R.layout.speech_control_listheader_layout;
         public static int speech_control_device_item = R.layout.speech_control_device_item;
         public static int weather_chooself_push_device_action_item = R.layout.weather_chooself_push_device_action_item;
+        public static int home3_settings_activity = R.layout.home3_settings_activity;
     }
 
     public static final class id {
@@ -210,6 +211,18 @@ public final class ResourceIds3 {
         public static int view_sdi_divider = R.id.view_sdi_divider;
         public static int weather_choose_location_item_text_name = R.id.weather_choose_location_item_text_name;
         public static int weather_choose_location_item_status_isdefault = R.id.weather_choose_location_item_status_isdefault;
+        public static int home3_settings_imageview_userlogo = R.id.home3_settings_imageview_userlogo;
+        public static int home3_settings_textview_usernick = R.id.home3_settings_textview_usernick;
+        public static int home3_settings_layout_close = R.id.home3_settings_layout_close;
+        public static int home3_settings_imagebutton_exit = R.id.home3_settings_imagebutton_exit;
+        public static int home3_settings_layout_devicemanage = R.id.home3_settings_layout_devicemanage;
+        public static int home3_settings_layout_scenemanage = R.id.home3_settings_layout_scenemanage;
+        public static int home3_settings_layout_familymembers = R.id.home3_settings_layout_familymembers;
+        public static int home3_settings_layout_homeinfo = R.id.home3_settings_layout_homeinfo;
+        public static int home3_settings_layout_powermanage = R.id.home3_settings_layout_powermanage;
+        public static int home3_settings_layout_feedback = R.id.home3_settings_layout_feedback;
+        public static int home3_settings_layout_about = R.id.home3_settings_layout_about;
+        public static int home3_settings_button_login = R.id.home3_settings_button_login;
     }
 
     public static final class drawable {
@@ -221,11 +234,15 @@ public final class ResourceIds3 {
         public static int placeholder = R.drawable.placeholder;
         public static int ic_weather_selected_location = R.drawable.ic_weather_selected_location;
         public static int ic_weather_unselect_location = R.drawable.ic_weather_unselect_location;
+        public static int home3_settings_default_userlogo = R.drawable.home3_settings_default_userlogo;
     }
 
     /** the weather location page's strings. */
     public static final class string {
         public static int weather_tips_address_unknown = R.string.weather_tips_address_unknown;
+        public static int home3_settings_unlogin_nick = R.string.home3_settings_unlogin_nick;
+        public static int home3_settings_login = R.string.home3_settings_login;
+        public static int home3_settings_logout = R.string.home3_settings_logout;
     }
 
     public static final class color {

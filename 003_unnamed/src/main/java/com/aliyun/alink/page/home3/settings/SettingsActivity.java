@@ -31,16 +31,16 @@ import unnamed.BitmapUtils;
 import unnamed.DisplayUtils;
 import unnamed.GuideBusiness;
 import unnamed.HomeCache;
-import unnamed.ImageEvent;
-import unnamed.ImageLoadEvent;
+import unnamed.ImageFailEvent;
 import unnamed.ImageLoader3;
 import unnamed.ResourceIds3;
 import unnamed.SettingsEnergyControlConfigListener;
 import unnamed.SettingsRefreshTask;
 import unnamed.SettingsAnimationEndListener;
 import unnamed.SettingsAnimationStartListener;
+import unnamed.ImageSuccessEvent;
+import unnamed.SettingsLoginStateTask;
 import unnamed.ThreadUtils;
-import unnamed.UserInfoRefreshTask;
 
 @InjectAEvent({
 @InjectAEvent.Listener(channel = InjectAEvent.Channel.Self, eventClass = UserInfoChangedEvent.class, method = "onUserInfoChangedEvent"),
@@ -262,7 +262,7 @@ public class SettingsActivity extends AActivity implements View.OnClickListener,
     public void onUserInfoChangedEvent(final UserInfoChangedEvent aEvent) {
         // Both event callbacks hand the refresh to the UI thread, since they may come in on
         // another thread.
-        ThreadUtils.runOnUiThread(new UserInfoRefreshTask(this));
+        ThreadUtils.runOnUiThread(new SettingsLoginStateTask(this));
     }
 
     public void onGuideHomeLocationListEvent(final GuideHomeLocationListEvent aEvent) {
@@ -373,6 +373,30 @@ public class SettingsActivity extends AActivity implements View.OnClickListener,
         return result;
     }
 
+    public static void updateUserInfo(SettingsActivity activity) {
+        activity.refreshUserInfo();
+    }
+
+    public static void updateLoginState(SettingsActivity activity, boolean isLogin) {
+        activity.updateLoginButton(isLogin);
+    }
+
+    public static void refreshItems(SettingsActivity activity) {
+        activity.updateHomeInfoVisibility();
+    }
+
+    public static View getEnergyControlView(SettingsActivity activity) {
+        return activity.powerManageLayout;
+    }
+
+    public static View getBackgroundView(SettingsActivity activity) {
+        return activity.closeLayout;
+    }
+
+    public static View getContentView(SettingsActivity activity) {
+        return activity.upView;
+    }
+
     private void loadRemoteConfig() {
         // 远程配置
         AConfigCenter.getInstance().loadConfig(new SettingsEnergyControlConfigListener(this), true);
@@ -385,7 +409,7 @@ public class SettingsActivity extends AActivity implements View.OnClickListener,
         playHideAnimation();
     }
 
-    static class ClearTagOnFailListener implements IPhenixListener<ImageLoadEvent> {
+    static class ClearTagOnFailListener implements IPhenixListener<ImageFailEvent> {
         private final ImageView imageView;
 
         public ClearTagOnFailListener(ImageView imageView) {
@@ -393,7 +417,7 @@ public class SettingsActivity extends AActivity implements View.OnClickListener,
         }
 
         @Override
-        public boolean onHappen(ImageLoadEvent event) {
+        public boolean onHappen(ImageFailEvent event) {
             // On failure the tag is cleared, so the view no longer holds the url of an image that
             // was loaded before.
             imageView.setTag(null);
@@ -403,7 +427,7 @@ public class SettingsActivity extends AActivity implements View.OnClickListener,
         }
     }
 
-    static class RoundedLogoSuccessListener implements IPhenixListener<ImageEvent> {
+    static class RoundedLogoSuccessListener implements IPhenixListener<ImageSuccessEvent> {
 
         private final ImageView imageView;
 
@@ -412,7 +436,7 @@ public class SettingsActivity extends AActivity implements View.OnClickListener,
         }
 
         @Override
-        public boolean onHappen(ImageEvent event) {
+        public boolean onHappen(ImageSuccessEvent event) {
             BitmapDrawable bd = null;
             if (null != event) {
                 bd = event.getDrawable();
