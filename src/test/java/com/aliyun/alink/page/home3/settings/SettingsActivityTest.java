@@ -2,9 +2,8 @@ package com.aliyun.alink.page.home3.settings;
 
 import static com.aliyun.alink.scene.SceneTestSupport.open;
 import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
+import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
-
-import android.widget.TextView;
 
 import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.page.home3.devicemanager.DeviceManagerActivity;
@@ -16,10 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
-
-    private static String text(AppDriver driver, String name) {
-        return ((TextView) driver.find(name)).getText().toString();
-    }
 
     @Test
     public void theSettingsShowTheUserAndOpenTheDeviceManager() throws Exception {
