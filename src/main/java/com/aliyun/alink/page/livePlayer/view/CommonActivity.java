@@ -20,4 +20,9 @@ public class CommonActivity extends AActivity {
     protected TextView titleText;
     @ViewId(R.id.ipc_actionbar_right)
     protected Button rightButton;
+    /** The same back and title views, under the names the guard-period pages read. */
+    @ViewId(R.id.ipc_actionbar_return)
+    protected View actionBarLeft;
+    @ViewId(R.id.ipc_actionbar_title)
+    protected TextView actionBarTitle;
 }

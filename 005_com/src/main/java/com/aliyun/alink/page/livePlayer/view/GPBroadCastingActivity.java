@@ -6,7 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 
-import unnamed.GPBroadCastingClickListener;
+import com.aliyun.alink.R;
+
 import unnamed.ViewId;
 
 /**
@@ -14,13 +15,13 @@ import unnamed.ViewId;
  * back.
  */
 public class GPBroadCastingActivity extends CommonActivity {
-    @ViewId(2131296665)
+    @ViewId(R.id.noBroadcastingContainer)
     private View enableRow;
-    @ViewId(2131296666)
+    @ViewId(R.id.noBroadcasting)
     private CheckBox enableCheckBox;
-    @ViewId(2131296667)
+    @ViewId(R.id.broadcastingContainer)
     private View disableRow;
-    @ViewId(2131296668)
+    @ViewId(R.id.broadcasting)
     private CheckBox disableCheckBox;
     private boolean broadcasting;
 
@@ -46,7 +47,7 @@ public class GPBroadCastingActivity extends CommonActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        this.setContentView(2130968649);
+        this.setContentView(R.layout.live_gp_broadcasting);
         super.onCreate(savedInstanceState);
 
         actionBarLeft.setOnClickListener(clickListener);

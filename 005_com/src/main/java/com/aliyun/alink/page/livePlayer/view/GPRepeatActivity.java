@@ -7,42 +7,42 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
-import unnamed.GPRepeatCheckedChangeListener;
-import unnamed.GPRepeatClickListener;
+import com.aliyun.alink.R;
+
 import unnamed.ViewId;
 
 /**
  * Edits the weekly repeat bitmask one day at a time and hands it back on back.
  */
 public class GPRepeatActivity extends CommonActivity {
-    @ViewId(2131296691)
+    @ViewId(R.id.perMondayContainer)
     private View mondayRow;
-    @ViewId(2131296679)
+    @ViewId(R.id.perTuesdayContainer)
     private View tuesdayRow;
 
-    @ViewId(2131296692)
+    @ViewId(R.id.perMonday)
     private RadioButton mondayRadio;
-    @ViewId(2131296680)
+    @ViewId(R.id.perTuesday)
     private RadioButton tuesdayRadio;
-    @ViewId(2131296681)
+    @ViewId(R.id.perWednesdayContainer)
     private View wednesdayRow;
-    @ViewId(2131296682)
+    @ViewId(R.id.perWednesday)
     private RadioButton wednesdayRadio;
-    @ViewId(2131296683)
+    @ViewId(R.id.perThursdayContainer)
     private View thursdayRow;
-    @ViewId(2131296684)
+    @ViewId(R.id.perThursday)
     private RadioButton thursdayRadio;
-    @ViewId(2131296685)
+    @ViewId(R.id.perFridayContainer)
     private View fridayRow;
-    @ViewId(2131296686)
+    @ViewId(R.id.perFriday)
     private RadioButton fridayRadio;
-    @ViewId(2131296687)
+    @ViewId(R.id.perSaturdayContainer)
     private View saturdayRow;
-    @ViewId(2131296688)
+    @ViewId(R.id.perSaturday)
     private RadioButton saturdayRadio;
-    @ViewId(2131296689)
+    @ViewId(R.id.perSundayContainer)
     private View sundayRow;
-    @ViewId(2131296690)
+    @ViewId(R.id.perSunday)
     private RadioButton sundayRadio;
 
     private int repeatValue;
@@ -151,12 +151,12 @@ public class GPRepeatActivity extends CommonActivity {
 
 @Override
 protected void onCreate(Bundle savedInstanceState) {
-    this.setContentView(2130968651);
+    this.setContentView(R.layout.live_gp_repeat);
     super.onCreate(savedInstanceState);
 
     repeatValue = getIntent().getIntExtra("IPC_GuardPeriod_Repeat", 0);
     actionBarLeft.setOnClickListener(rowClickListener);
-    actionBarTitle.setText(2131493068);
+    actionBarTitle.setText(R.string.ipc_guard_period_repeat);
 
     mondayRow.setOnClickListener(rowClickListener);
     tuesdayRow.setOnClickListener(rowClickListener);
