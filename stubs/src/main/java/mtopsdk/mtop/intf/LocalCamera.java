@@ -60,6 +60,10 @@ final class LocalCamera {
             }
             return new JSONObject();
         }
+        if (name.equals("getDeviceStatus") && status != null) {
+            // the same status over the long connection (ALink's getDeviceStatus)
+            return status;
+        }
         if (name.equals("getDeviceProperty") || name.equals("setDeviceProperty")) {
             return properties(cloud, user, name.startsWith("set"), p.optJSONArray("items"));
         }

@@ -15,19 +15,19 @@ class GPRepeatCheckedChangeListener implements CompoundButton.OnCheckedChangeLis
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         int id = button.getId();
-        if (id == R.id.perMonday) {
+        if (id == R.id.perSunday) {
             GPRepeatActivity.setMondayEnabled(activity, checked);
-        } else if (id == R.id.perTuesday) {
+        } else if (id == R.id.perMonday) {
             GPRepeatActivity.setTuesdayEnabled(activity, checked);
-        } else if (id == R.id.perWednesday) {
+        } else if (id == R.id.perTuesday) {
             GPRepeatActivity.setWednesdayEnabled(activity, checked);
-        } else if (id == R.id.perThursday) {
+        } else if (id == R.id.perWednesday) {
             GPRepeatActivity.setThursdayEnabled(activity, checked);
-        } else if (id == R.id.perFriday) {
+        } else if (id == R.id.perThursday) {
             GPRepeatActivity.setFridayEnabled(activity, checked);
-        } else if (id == R.id.perSaturday) {
+        } else if (id == R.id.perFriday) {
             GPRepeatActivity.setSaturdayEnabled(activity, checked);
-        } else if (id == R.id.perSunday) {
+        } else if (id == R.id.perSaturday) {
             GPRepeatActivity.setSundayEnabled(activity, checked);
         }
     }

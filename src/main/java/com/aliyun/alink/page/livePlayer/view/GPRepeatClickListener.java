@@ -22,19 +22,19 @@ class GPRepeatClickListener implements View.OnClickListener {
         RadioButton radio = null;
         if (id == R.id.ipc_actionbar_return) {
             activity.onBackPressed();
-        } else if (id == R.id.perMondayContainer) {
-            radio = GPRepeatActivity.getMondayRadio(activity);
-        } else if (id == R.id.perTuesdayContainer) {
-            radio = GPRepeatActivity.getTuesdayRadio(activity);
-        } else if (id == R.id.perWednesdayContainer) {
-            radio = GPRepeatActivity.getWednesdayRadio(activity);
-        } else if (id == R.id.perThursdayContainer) {
-            radio = GPRepeatActivity.getThursdayRadio(activity);
-        } else if (id == R.id.perFridayContainer) {
-            radio = GPRepeatActivity.getFridayRadio(activity);
-        } else if (id == R.id.perSaturdayContainer) {
-            radio = GPRepeatActivity.getSaturdayRadio(activity);
         } else if (id == R.id.perSundayContainer) {
+            radio = GPRepeatActivity.getMondayRadio(activity);
+        } else if (id == R.id.perMondayContainer) {
+            radio = GPRepeatActivity.getTuesdayRadio(activity);
+        } else if (id == R.id.perTuesdayContainer) {
+            radio = GPRepeatActivity.getWednesdayRadio(activity);
+        } else if (id == R.id.perWednesdayContainer) {
+            radio = GPRepeatActivity.getThursdayRadio(activity);
+        } else if (id == R.id.perThursdayContainer) {
+            radio = GPRepeatActivity.getFridayRadio(activity);
+        } else if (id == R.id.perFridayContainer) {
+            radio = GPRepeatActivity.getSaturdayRadio(activity);
+        } else if (id == R.id.perSaturdayContainer) {
             radio = GPRepeatActivity.getSundayRadio(activity);
         }
         if (radio != null) {

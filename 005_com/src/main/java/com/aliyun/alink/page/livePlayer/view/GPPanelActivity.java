@@ -12,18 +12,17 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.aliyun.alink.business.alink.ALinkBusiness;
-import com.aliyun.alink.page.home.message.switchButton.SwitchButton;
-import com.aliyun.alink.page.livePlayer.bean.IPCDeviceStatus;
+import com.aliyun.alink.business.mtop.MTopBusiness;
+import com.aliyun.alink.R;
+import com.aliyun.alink.awidget.switchButton.SwitchButton;
+import com.aliyun.alink.page.ipc.bean.IPCDeviceStatus;
 
 import java.util.HashMap;
 
-import unnamed.AppLogger;
-import unnamed.DeviceApi;
-import unnamed.DeviceStatusStorage;
-import unnamed.GPPanelCheckedChangeListener;
-import unnamed.GPPanelClickListener;
-import unnamed.GPPanelResponseListener;
-import unnamed.GuardPeriod;
+import unnamed.LogUtil;
+import unnamed.DeviceInfoHolder;
+import unnamed.IpcCameraRequests;
+import unnamed.RecordTimeSchedule;
 import unnamed.ViewId;
 
 /**
@@ -31,19 +30,19 @@ import unnamed.ViewId;
  * from server replies, and saves it again on stop.
  */
 public class GPPanelActivity extends CommonActivity {
-    @ViewId(2131296674)
+    @ViewId(R.id.messaging)
     private SwitchButton pushSwitch;
-    @ViewId(2131296667)
+    @ViewId(R.id.broadcastingContainer)
     private View motionRow;
-    @ViewId(2131296678)
+    @ViewId(R.id.humanDetect)
     private Switch humanSwitch;
-    @ViewId(2131296677)
+    @ViewId(R.id.doorMagnetic)
     private Switch motionSwitch;
-    @ViewId(2131296669)
+    @ViewId(R.id.periodSettingContainer)
     private View timeRow;
-    @ViewId(2131296668)
+    @ViewId(R.id.broadcasting)
     private TextView broadcastSummary;
-    @ViewId(2131296671)
+    @ViewId(R.id.period)
     private TextView timeSummary;
     private int startMinutes;
     private int stopMinutes;
@@ -59,7 +58,7 @@ public class GPPanelActivity extends CommonActivity {
 
     private View.OnClickListener clickHandler = new GPPanelClickListener(this);
     private CompoundButton.OnCheckedChangeListener checkChangeHandler = new GPPanelCheckedChangeListener(this);
-    private ALinkBusiness.Listener bizCallback = new GPPanelResponseListener(this);
+    private ALinkBusiness.IListener bizCallback = new GPPanelResponseListener(this);
 
     // 供外部监听器访问的方法
     public static SwitchButton getPushSwitch(GPPanelActivity activity) {
@@ -117,7 +116,7 @@ public class GPPanelActivity extends CommonActivity {
         return activity.deviceUuid;
     }
 
-    public static ALinkBusiness.Listener getBizCallback(GPPanelActivity activity) {
+    public static ALinkBusiness.IListener getBizCallback(GPPanelActivity activity) {
         return activity.bizCallback;
     }
 
@@ -131,7 +130,7 @@ public class GPPanelActivity extends CommonActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        this.setContentView(2130968650);
+        this.setContentView(R.layout.live_gp_panel);
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         // Without an intent or a uuid, every preference key and request would lack a device, so
@@ -148,7 +147,7 @@ public class GPPanelActivity extends CommonActivity {
         }
 
         actionBarLeft.setOnClickListener(clickHandler);
-        actionBarTitle.setText(2131493063);
+        actionBarTitle.setText(R.string.ipc_guard_period);
 
         timeRow.setOnClickListener(clickHandler);
         motionRow.setOnClickListener(clickHandler);
@@ -177,8 +176,8 @@ public class GPPanelActivity extends CommonActivity {
         refreshUi();
 
         // 消息推送和守护时段获取配置信息
-        DeviceApi.getUserPushConfig(deviceUuid, bizCallback);
-        DeviceApi.getGPConfig(deviceUuid, bizCallback);
+        IpcCameraRequests.getUserPushConfig(deviceUuid, bizCallback);
+        IpcCameraRequests.getGPConfig(deviceUuid, bizCallback);
     }
 
     @Override
@@ -232,10 +231,10 @@ public class GPPanelActivity extends CommonActivity {
                 repeatMode = data.getIntExtra("IPC_GuardPeriod_Repeat", 0);
                 refreshUi();
                 // 移动侦测设置信息请求发送
-                DeviceApi.changeMotionDetectConfig(deviceUuid, motionDetectEnabled, bizCallback);
+                IpcCameraRequests.changeMotionDetectConfig(deviceUuid, motionDetectEnabled, (MTopBusiness.IListener) bizCallback);
                 // 录像时间配置设置信息请求发送
-                DeviceApi.changeRecordTimeConfig(deviceUuid, GuardPeriod.formatEnable(true),
-                        GuardPeriod.formatTime(startMinutes, stopMinutes), GuardPeriod.formatRepeat(repeatMode), bizCallback);
+                IpcCameraRequests.changeRecordTimeConfig(deviceUuid, RecordTimeSchedule.formatEnable(true),
+                        RecordTimeSchedule.formatTime(startMinutes, stopMinutes), RecordTimeSchedule.formatRepeat(repeatMode), (MTopBusiness.IListener) bizCallback);
             }
         } else if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
             // 广播设置页面返回
@@ -256,13 +255,13 @@ public class GPPanelActivity extends CommonActivity {
             // applied only when its key is present.
             if (map.get("OnOff_MotionDetect") != null) {
                 IPCDeviceStatus status = JSON.parseObject(data, IPCDeviceStatus.class);
-                DeviceStatusStorage.getInstance().updateDeviceStatus(status);
+                DeviceInfoHolder.getInstance().updateDeviceStatus(status);
                 // This branch does not call refreshUi, so the new motion flag appears on screen
                 // only at the next refresh.
                 motionDetectEnabled = status.isMotionDetectOn();
             }
             if (map.get("Record_Time") != null) {
-                GuardPeriod gp = new GuardPeriod();
+                RecordTimeSchedule gp = new RecordTimeSchedule();
                 if (gp.parse(data)) {
                     guardPeriodEnabled = gp.getEnable();
                     startMinutes = gp.getStartTime();
@@ -272,7 +271,7 @@ public class GPPanelActivity extends CommonActivity {
                 }
             }
         } catch (Exception e) {
-            AppLogger.i("GPPanelActivity", "HandleDeviceStatus parse json object exception!");
+            LogUtil.i("GPPanelActivity", "HandleDeviceStatus parse json object exception!");
         }
     }
 
@@ -280,7 +279,7 @@ public class GPPanelActivity extends CommonActivity {
      * 刷新ui界面值
      */
     private void refreshUi() {
-        String timeSetting = GuardPeriod.formatSettingTimes(startMinutes, stopMinutes, repeatMode);
+        String timeSetting = RecordTimeSchedule.formatSettingTimes(startMinutes, stopMinutes, repeatMode);
         // An empty format result, or equal start and stop, shows the period as off. A zero-length
         // window counts as no period.
         if (TextUtils.isEmpty(timeSetting)

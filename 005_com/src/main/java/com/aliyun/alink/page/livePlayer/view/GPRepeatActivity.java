@@ -15,34 +15,34 @@ import unnamed.ViewId;
  * Edits the weekly repeat bitmask one day at a time and hands it back on back.
  */
 public class GPRepeatActivity extends CommonActivity {
-    @ViewId(R.id.perMondayContainer)
+    @ViewId(R.id.perSundayContainer)
     private View mondayRow;
-    @ViewId(R.id.perTuesdayContainer)
+    @ViewId(R.id.perMondayContainer)
     private View tuesdayRow;
 
-    @ViewId(R.id.perMonday)
-    private RadioButton mondayRadio;
-    @ViewId(R.id.perTuesday)
-    private RadioButton tuesdayRadio;
-    @ViewId(R.id.perWednesdayContainer)
-    private View wednesdayRow;
-    @ViewId(R.id.perWednesday)
-    private RadioButton wednesdayRadio;
-    @ViewId(R.id.perThursdayContainer)
-    private View thursdayRow;
-    @ViewId(R.id.perThursday)
-    private RadioButton thursdayRadio;
-    @ViewId(R.id.perFridayContainer)
-    private View fridayRow;
-    @ViewId(R.id.perFriday)
-    private RadioButton fridayRadio;
-    @ViewId(R.id.perSaturdayContainer)
-    private View saturdayRow;
-    @ViewId(R.id.perSaturday)
-    private RadioButton saturdayRadio;
-    @ViewId(R.id.perSundayContainer)
-    private View sundayRow;
     @ViewId(R.id.perSunday)
+    private RadioButton mondayRadio;
+    @ViewId(R.id.perMonday)
+    private RadioButton tuesdayRadio;
+    @ViewId(R.id.perTuesdayContainer)
+    private View wednesdayRow;
+    @ViewId(R.id.perTuesday)
+    private RadioButton wednesdayRadio;
+    @ViewId(R.id.perWednesdayContainer)
+    private View thursdayRow;
+    @ViewId(R.id.perWednesday)
+    private RadioButton thursdayRadio;
+    @ViewId(R.id.perThursdayContainer)
+    private View fridayRow;
+    @ViewId(R.id.perThursday)
+    private RadioButton fridayRadio;
+    @ViewId(R.id.perFridayContainer)
+    private View saturdayRow;
+    @ViewId(R.id.perFriday)
+    private RadioButton saturdayRadio;
+    @ViewId(R.id.perSaturdayContainer)
+    private View sundayRow;
+    @ViewId(R.id.perSaturday)
     private RadioButton sundayRadio;
 
     private int repeatValue;

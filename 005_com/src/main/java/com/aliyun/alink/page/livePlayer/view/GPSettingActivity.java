@@ -9,12 +9,10 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.aliyun.alink.page.home.message.switchButton.SwitchButton;
+import com.aliyun.alink.R;
+import com.aliyun.alink.awidget.switchButton.SwitchButton;
 
-import unnamed.GPSettingCheckedChangeListener;
-import unnamed.GPSettingClickListener;
-import unnamed.GPSettingTimeChangedListener;
-import unnamed.GuardPeriod;
+import unnamed.RecordTimeSchedule;
 import unnamed.ViewId;
 
 /**
@@ -22,29 +20,29 @@ import unnamed.ViewId;
  * returned on back.
  */
 public class GPSettingActivity extends CommonActivity {
-    @ViewId(2131296696)
+    @ViewId(R.id.ipc_gp_whole_day)
     private SwitchButton timeSwitch;
-    @ViewId(2131296694)
+    @ViewId(R.id.ipc_gp_setting_switch)
     private SwitchButton guardSwitch;
-    @ViewId(2131296699)
+    @ViewId(R.id.startTime)
     private TextView startTimeText;
-    @ViewId(2131296704)
+    @ViewId(R.id.stopTime)
     private TextView stopTimeText;
-    @ViewId(2131296701)
+    @ViewId(R.id.startTimePicker)
     private TimePicker startTimePicker;
-    @ViewId(2131296697)
+    @ViewId(R.id.startTimeContainer)
     private View startTimeRow;
-    @ViewId(2131296702)
+    @ViewId(R.id.stopTimeContainer)
     private View stopTimeRow;
-    @ViewId(2131296706)
+    @ViewId(R.id.stopTimePicker)
     private TimePicker stopTimePicker;
-    @ViewId(2131296709)
+    @ViewId(R.id.repeat)
     private TextView repeatText;
-    @ViewId(2131296707)
+    @ViewId(R.id.repeatContainer)
     private View repeatRow;
-    @ViewId(2131296700)
+    @ViewId(R.id.startSelectorContainer)
     private View startPickerPanel;
-    @ViewId(2131296705)
+    @ViewId(R.id.stopSelectorContainer)
     private View stopPickerPanel;
 
     /**
@@ -181,7 +179,7 @@ public class GPSettingActivity extends CommonActivity {
 
 @Override
 protected void onCreate(Bundle savedInstanceState) {
-    this.setContentView(2130968652);
+    this.setContentView(R.layout.live_gp_setting);
     super.onCreate(savedInstanceState);
     Intent intent = getIntent();
     if (intent != null) {
@@ -193,7 +191,7 @@ protected void onCreate(Bundle savedInstanceState) {
     }
 
     actionBarLeft.setOnClickListener(rowClickListener);
-    actionBarTitle.setText(2131493064);
+    actionBarTitle.setText(R.string.ipc_gp_setting);
 
     repeatRow.setOnClickListener(rowClickListener);
     startTimeRow.setOnClickListener(rowClickListener);
@@ -262,7 +260,7 @@ protected void onCreate(Bundle savedInstanceState) {
         }
     }
     private void refreshTimeViews() {
-        String repeatStr = GuardPeriod.formatDays(repeatDays);
+        String repeatStr = RecordTimeSchedule.formatDays(repeatDays);
         repeatText.setText(repeatStr);
 
         int startHour = startSeconds / 3600;
