@@ -25,7 +25,6 @@ import com.aliyun.alink.business.mtop.IMTopRequest;
 import com.aliyun.alink.business.mtop.MTopBusiness;
 import com.aliyun.alink.business.mtop.MTopResponse;
 import com.aliyun.alink.page.ipc.view.PictureActivity;
-import com.aliyun.alink.page.ipc.view.PicturePanelActivity;
 import com.truizlop.sectionedrecyclerview.SectionedSpanSizeLookup;
 
 import java.util.ArrayList;
@@ -58,6 +57,12 @@ import unnamed.ToastHelper;
  * timestamp and a marker, and supports selecting pictures for download or delete.
  */
 public class RemoteAlbumFragment extends Fragment {
+    /** The page that holds the album: page.ipc's picture panel, or page.livePlayer's. */
+    public interface Host {
+        String getUuid();
+
+        void updateRightButtonState(int visibility);
+    }
     private RecyclerView recyclerView;
     private IPCPictureSectionAdapter adapter;
 
@@ -105,8 +110,8 @@ public class RemoteAlbumFragment extends Fragment {
         inEditMode = false;
         pictureGroups = new ArrayList<ArrayList<PictureHolder>>();
         selectedPictures = new HashSet<PictureHolder>();
-        // The hosting activity must be a PicturePanelActivity, or this cast throws.
-        uuid = ((PicturePanelActivity) getActivity()).getUuid();
+        // The hosting activity must be a Host (a picture panel), or this cast throws.
+        uuid = ((Host) getActivity()).getUuid();
         // The fetch starts before any view exists. The loading flag lets onResume show the spinner
         // once the view has been created.
         loadPictures(true);
@@ -282,10 +287,10 @@ public class RemoteAlbumFragment extends Fragment {
         // An empty list hides the activity's right button, since there is nothing to edit.
         if(pictureGroups.size() == 0){
             emptyView.setVisibility(View.VISIBLE);
-            ((PicturePanelActivity) activity).updateRightButtonState(View.INVISIBLE);
+            ((Host) activity).updateRightButtonState(View.INVISIBLE);
         }else{
             emptyView.setVisibility(View.INVISIBLE);
-            ((PicturePanelActivity) activity).updateRightButtonState(View.VISIBLE);
+            ((Host) activity).updateRightButtonState(View.VISIBLE);
         }
     }
 

@@ -13,7 +13,7 @@ import com.aliyun.alink.page.ipc.album.RemoteAlbumFragment;
 import unnamed.PicturePanelClickListener;
 import unnamed.ResourceIds;
 
-public class PicturePanelActivity extends CommonActivity {
+public class PicturePanelActivity extends CommonActivity implements RemoteAlbumFragment.Host {
 
     private String uuid;
     private boolean selecting;

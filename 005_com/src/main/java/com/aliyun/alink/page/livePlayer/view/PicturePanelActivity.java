@@ -9,13 +9,14 @@ import android.view.View;
 
 import com.aliyun.alink.R;
 
-import unnamed.PanelClickListener;
-import unnamed.PictureListFragment;
+import com.aliyun.alink.page.ipc.album.RemoteAlbumFragment;
 
-public class PicturePanelActivity extends CommonActivity {
+import unnamed.PanelClickListener;
+
+public class PicturePanelActivity extends CommonActivity implements RemoteAlbumFragment.Host {
     private String uuid;
 
-    private PictureListFragment pictureListFragment;
+    private RemoteAlbumFragment pictureListFragment;
 
     private boolean choosing;	// 用户是否选择图片
 
@@ -45,7 +46,7 @@ public class PicturePanelActivity extends CommonActivity {
         choosing = false;
         //		初始化图片列表
         FragmentTransaction ft = getFragmentManager().beginTransaction();
-        pictureListFragment = new PictureListFragment();
+        pictureListFragment = new RemoteAlbumFragment();
         ft.replace(R.id.picture_panel_fragment, pictureListFragment);
         ft.commit();
     }
