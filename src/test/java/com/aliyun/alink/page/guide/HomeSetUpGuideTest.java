@@ -15,6 +15,8 @@ import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.aliyun.alink.page.guide.gaodemap.GuideFullScreenMapActivity;
+import com.aliyun.alink.page.guide.gaodemap.GuideRecommendAddrActivity;
 import com.aliyun.alink.page.guide.gaodemap.GuideSelectAddrListActivity;
 import com.aliyun.alink.start.AppDriver;
 
@@ -23,6 +25,11 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.Places;
+import com.amap.api.services.core.PoiItem;
 
 import unnamed.HomeGroupStore;
 
@@ -39,7 +46,10 @@ public class HomeSetUpGuideTest {
         HomeGroupStore.groupList = null;
         open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
         await(driver, () -> driver.find("home_page_topbar_home_name") != null);
-        driver.tap("home_page_topbar_home_name").tap("新家");
+        driver.tap("home_page_topbar_home_name");
+        await(driver, () -> driver.find("新家") != null);
+        driver.tap("新家");
+        await(driver, () -> "新家".equals(((TextView) driver.find("home_page_topbar_home_name")).getText().toString()));
         driver.until(() -> {
             // as a user scrolls the device list down to it
             RecyclerView list = (RecyclerView) driver.find("home3_device_recyclerview_devicelist");
@@ -53,6 +63,18 @@ public class HomeSetUpGuideTest {
     /** The speaker's home 新家 (a new home of the location service), with the given place; its id. */
     static String newHome(JSONObject place) throws Exception {
         return (String) cloud("app.home.saveLocation", place.put("name", "新家").put("devUuid", "SPEAKER-1"));
+    }
+
+    /** The phone knows where it is (its GPS, the app allowed to read it). */
+    static void located(AppDriver driver) {
+        shadowOf(driver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) driver.app().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.28);
+        here.setLongitude(120.02);
+        shadowOf(locations).setLocationEnabled(true);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).simulateLocation(here);
     }
 
     static JSONObject home(String id) throws Exception {
@@ -99,7 +121,7 @@ public class HomeSetUpGuideTest {
         await(driver, () -> driver.activity() instanceof GuideSetRoomActivity);
         driver.tap("书房").tap("完成初始化，开始使用");
         await(driver, () -> !(driver.activity() instanceof GuideSetRoomActivity));
-        assertEquals("添加成功！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("添加成功！", ShadowToast.getTextOfLatestToast());
         JSONObject place = (JSONObject) cloud("mtop.alink.home.device.info", new JSONObject().put("uuid", "SPEAKER-1"));
         assertEquals("书房", place.getString("roomName"));
         JSONObject guide = (JSONObject) cloud("app.home.loadGuide", new JSONObject().put("devUuid", "SPEAKER-1"));
@@ -113,15 +135,7 @@ public class HomeSetUpGuideTest {
                 .put("latitude", "30.27").put("longitude", "120.12").put("tags", "[\"有老人\"]"));
         String home = newHome(new JSONObject());
         cloud("app.home.saveRoom", new JSONObject().put("locationId", home).put("name", "阳台").put("devUuid", "SPEAKER-1"));
-        // the phone knows where it is
-        shadowOf(driver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locations = (LocationManager) driver.app().getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.28);
-        here.setLongitude(120.02);
-        shadowOf(locations).setLocationEnabled(true);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).simulateLocation(here);
+        located(driver);
 
         tapTheSpeaker(driver);
         await(driver, () -> driver.activity() instanceof GuideSelectAddrListActivity);
@@ -129,5 +143,36 @@ public class HomeSetUpGuideTest {
         await(driver, () -> driver.activity() instanceof GuideTagActivity);
         JSONObject place = (JSONObject) cloud("mtop.alink.home.device.info", new JSONObject().put("uuid", "SPEAKER-1"));
         assertEquals(old, place.getString("groupId"));
+    }
+
+    @Test
+    public void aHomeWithoutAPlaceTakesARecommendedAddressFoundOnTheMap() throws Exception {
+        AppDriver driver = signedIn();
+        String home = newHome(new JSONObject());
+        cloud("app.home.saveRoom", new JSONObject().put("locationId", home).put("name", "阳台").put("devUuid", "SPEAKER-1"));
+        Places.add(new PoiItem("梦想小镇", "余杭区文一西路588号", new LatLonPoint(30.29, 120.01)));
+        located(driver);
+
+        tapTheSpeaker(driver);
+        await(driver, () -> driver.activity() instanceof GuideSelectAddrListActivity);
+        // the located row's map button opens the full-screen map, its position the recommended addresses
+        driver.tap("locate_view");
+        await(driver, () -> driver.activity() instanceof GuideFullScreenMapActivity);
+        driver.tap("textview_guide_fullmap_position");
+        await(driver, () -> driver.activity() instanceof GuideRecommendAddrActivity);
+        driver.tap("textview_guide_recommendadd_search");
+        assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
+
+        driver.type("autocompletetextview_guide_recommend_search", "梦想").tap("textview_guide_recommendadd_search");
+        await(driver, () -> driver.find("梦想小镇") != null);
+        driver.tap("梦想小镇");
+        await(driver, () -> driver.activity() instanceof GuideSelectAddrListActivity && driver.find("梦想小镇") != null);
+        driver.tap("下一步");
+        await(driver, () -> driver.activity() instanceof GuideTagActivity);
+        JSONObject place = (JSONObject) cloud("mtop.alink.home.device.info", new JSONObject().put("uuid", "SPEAKER-1"));
+        // the speaker's own home took the place
+        assertEquals(home, place.getString("groupId"));
+        assertEquals("余杭区文一西路588号梦想小镇", home(home).getString("address"));
+        assertEquals("30.29", home(home).getString("latitude"));
     }
 }
