@@ -50,7 +50,7 @@ public class BroadcastManager
     // 收集到的设备，以 deviceId 为键
     ConcurrentHashMap<String, BroadcastDevice> devices;
 
-    private TypeNameProvider typeNameProvider;
+    private DeviceTypeManager typeNameProvider;
 
     private Handler scanHandler;
 
@@ -74,7 +74,7 @@ public class BroadcastManager
     }
 
     private void initComponents() {
-        typeNameProvider = new TypeNameProvider(context);
+        typeNameProvider = new DeviceTypeManager(context);
         devices = new ConcurrentHashMap<>();
         scanHandler = new ScanHandler(this, context.getMainLooper());
     }
@@ -220,7 +220,7 @@ public class BroadcastManager
         }
         int code = 1;
         if (this.broadcastChannel != null) {
-            code = this.broadcastChannel.init("255.255.255.255", 6445);
+            code = this.broadcastChannel.init(System.getProperty("alink.lan.broadcast", "255.255.255.255"), 6445);
             if (code == 0) {
                 this.broadcastChannel.setReceiver(this);
             }
