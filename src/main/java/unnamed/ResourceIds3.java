@@ -12,6 +12,7 @@ public final class ResourceIds3 {
 
     /** layout resources. */
     public static final class AttrIds2 {
+        public static int guide_set_room_size = R.layout.guide_set_room_size;
         public static int guideFullScreenMap = R.layout.guide_full_screen_map;
         public static int guideSelectAddrList = R.layout.guide_select_addr_list;
         public static int guide_recommend_addr = R.layout.guide_recommend_addr;
@@ -67,6 +68,11 @@ public final class ResourceIds3 {
 
     /** id resources. */
     public static final class DrawableIds {
+        public static int tag_name_text = R.id.tag_name_text;
+        public static int tag_check = R.id.tag_check;
+        public static int room_list_name_text = R.id.room_list_name_text;
+        public static int room_list_size_text = R.id.room_list_size_text;
+        public static int room_size_text = R.id.room_size_text;
         public static int addr_check = R.id.addr_check;
         public static int addr_tag_text = R.id.addr_tag_text;
         public static int addr_text = R.id.addr_text;
@@ -107,6 +113,9 @@ public final class ResourceIds3 {
 
     /** layout resources. */
     public static final class LayoutIds {
+        public static int item_tag_list = R.layout.item_tag_list;
+        public static int item_room_list = R.layout.item_room_list;
+        public static int item_room_size = R.layout.item_room_size;
         public static int item_addr_list_select = R.layout.item_addr_list_select;
         public static int item_recommended_addr = R.layout.item_recommended_addr;
         public static int item_room = R.layout.item_room;
@@ -192,6 +201,7 @@ public final class ResourceIds3 {
 
     /** the speech page's resources (issue 16). */
     public static final class layout {
+        public static int activity_guide_home_tag = R.layout.activity_guide_home_tag;
         public static int tag_item = R.layout.tag_item;
         public static int speech_control_laout = R.layout.speech_control_laout;
         public static int speech_control_listheader_layout = R.layout.speech_control_listheader_layout;
@@ -225,10 +235,33 @@ public final class ResourceIds3 {
 
     /** the weather location page's strings. */
     public static final class string {
+        public static int guide_home_tag_title = R.string.guide_tag_title;
         public static int weather_tips_address_unknown = R.string.weather_tips_address_unknown;
     }
 
     public static final class color {
         public static int common_txt_blue_for_mode_settings = R.color.common_txt_blue_for_mode_settings;
+    }
+
+    /** array resources (the home tags: one array, read under both names, so positions match). */
+    public static final class array {
+        public static int guide_home_tags = R.array.guide_tag_names;
+    }
+
+    /** array resources. */
+    public static final class ArrayIds {
+        public static int home_tags = R.array.guide_tag_names;
+    }
+
+    /** anim resources. */
+    public static final class anim {
+        public static int finishEnter = R.anim.page_enter;
+        public static int finishExit = R.anim.page_exit;
+    }
+
+    /** anim resources. */
+    public static final class ResValues {
+        public static int room_size_back_enter = R.anim.page_enter;
+        public static int room_size_back_exit = R.anim.page_exit;
     }
 }

@@ -15,7 +15,7 @@ public class RoomSizeSaveClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// -1 marks an unset home index, and get(-1) on the cache would throw.
 		if(GuideSetRoomSizeActivity.getHomeIndex(activity) == -1){
-			GuideSetRoomSizeActivity.log(activity, "home index can not be -1");
+			GuideSetRoomSizeActivity.logActivityMessage(activity, "home index can not be -1");
 			new ToastHelper3().toast(activity, "家庭地址信息失败，请重试！");
 			return;
 		}
@@ -24,7 +24,7 @@ public class RoomSizeSaveClickListener implements View.OnClickListener{
 		// would still throw.
 		String locationId = HomeCache.homeList.get(GuideSetRoomSizeActivity.getHomeIndex(activity)).getLocationID();
 		if(TextUtils.isEmpty(locationId)){
-			GuideSetRoomSizeActivity.log(activity, "location id can not be null");
+			GuideSetRoomSizeActivity.logActivityMessage(activity, "location id can not be null");
 			new ToastHelper3().toast(activity, "家庭地址信息失败，请重试！");
 			return;
 		}
@@ -33,11 +33,11 @@ public class RoomSizeSaveClickListener implements View.OnClickListener{
 		// open.
 		activity.loadingDialog = new LoadingDialog(activity);
 		activity.loadingDialog.show();
-		GuideBusiness.getInstance(GuideSetRoomSizeActivity.getPageContext(activity)).saveRoomInfo(
-				GuideSetRoomSizeActivity.getHomeId(activity),
+		GuideBusiness.getInstance(GuideSetRoomSizeActivity.getChannelIdOf(activity)).saveRoomInfo(
+				GuideSetRoomSizeActivity.getRoomId(activity),
 				locationId, 
 				GuideSetRoomSizeActivity.getRoomName(activity), 
-				GuideSetRoomSizeActivity.getRoomSize(activity) + "", 
-				GuideSetRoomSizeActivity.getUuid(activity));
+				GuideSetRoomSizeActivity.getSelectedSize(activity) + "", 
+				GuideSetRoomSizeActivity.getHomeUuid(activity));
 	}
 }

@@ -31,10 +31,10 @@ public class RoomSizeSaveResultRunnable implements Runnable{
 				// Matches on room name; the first equal name is updated and the loop stops there.
 				for(;i<roomList.size();i++){
 					if(roomList.get(i).getName().equals(GuideSetRoomSizeActivity.getRoomName(activity))){
-						roomList.get(i).setSize(GuideSetRoomSizeActivity.getRoomSize(activity));
+						roomList.get(i).setSize(GuideSetRoomSizeActivity.getSelectedSize(activity));
 						roomList.get(i).setIsSetted(true);
 						
-						GuideSetRoomSizeActivity.log(activity, "update room info success i:" + i);
+						GuideSetRoomSizeActivity.logActivityMessage(activity, "update room info success i:" + i);
 						break;
 					}
 				}
@@ -45,19 +45,19 @@ public class RoomSizeSaveResultRunnable implements Runnable{
 					roomList.add(new RoomDetail(
 							event.getRoomID(), 
 							GuideSetRoomSizeActivity.getRoomName(activity), 
-							GuideSetRoomSizeActivity.getRoomSize(activity), 
+							GuideSetRoomSizeActivity.getSelectedSize(activity), 
 							true));
-					GuideSetRoomSizeActivity.log(activity, "update room info success - add i:" + i);
+					GuideSetRoomSizeActivity.logActivityMessage(activity, "update room info success - add i:" + i);
 				}
 
 				// Always true here because the outer branch already checked it.
 				if(GuideSetRoomSizeActivity.getHomeIndex(activity) != -1){
-					GuideSetRoomSizeActivity.log(activity, "update device room info");
+					GuideSetRoomSizeActivity.logActivityMessage(activity, "update device room info");
 					List<DeviceInfo> deviceList = 
 						HomeCache.homeList.get(GuideSetRoomSizeActivity.getHomeIndex(activity)).getDeviceList();
 					int k = 0;
 					for(;k<deviceList.size();k++){
-						if(deviceList.get(k).getUuid().equals(GuideSetRoomSizeActivity.getUuid(activity))){
+						if(deviceList.get(k).getUuid().equals(GuideSetRoomSizeActivity.getHomeUuid(activity))){
 							deviceList.get(k).setRoomId(event.getRoomID());
 							deviceList.get(k).setRoomName(GuideSetRoomSizeActivity.getRoomName(activity));
 							break;
@@ -73,7 +73,7 @@ public class RoomSizeSaveResultRunnable implements Runnable{
 								continue;
 							}
 							for(int m = 0; m < deviceList.size(); m++){
-								if(deviceList.get(m).getUuid().equals(GuideSetRoomSizeActivity.getUuid(activity))){
+								if(deviceList.get(m).getUuid().equals(GuideSetRoomSizeActivity.getHomeUuid(activity))){
 									DeviceInfo deviceInfo = deviceList.get(m);
 									deviceInfo.setRoomId(event.getRoomID());
 									deviceInfo.setRoomName(GuideSetRoomSizeActivity.getRoomName(activity));
@@ -100,11 +100,11 @@ public class RoomSizeSaveResultRunnable implements Runnable{
 						ResourceIds3.anim.finishExit);
 			}else{
 				// With no home index the cache is left as is and the page stays open.
-				GuideSetRoomSizeActivity.log(activity, "index must not be -1, update cache home index failed");
+				GuideSetRoomSizeActivity.logActivityMessage(activity, "index must not be -1, update cache home index failed");
 			}
 		}else{
 			new ToastHelper3().toast(activity, "保存失败，请稍后重试！");
-			GuideSetRoomSizeActivity.log(activity, "保存房间信息失败："+event.getMsg());
+			GuideSetRoomSizeActivity.logActivityMessage(activity, "保存房间信息失败："+event.getMsg());
 		}
 	}
 }

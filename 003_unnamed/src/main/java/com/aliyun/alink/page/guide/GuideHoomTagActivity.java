@@ -49,6 +49,31 @@ public class GuideHoomTagActivity extends AActivity {
     private int homeIndex = 0;
     private int channelId = 0;
 
+    // 静态访问方法。
+    public static void logFor(GuideHoomTagActivity activity, String text) {
+        activity.log(text);
+    }
+
+    public static int getHomeIndex(GuideHoomTagActivity activity) {
+        return activity.homeIndex;
+    }
+
+    public static HomeTagListAdapter getAdapter(GuideHoomTagActivity activity) {
+        return activity.adapter;
+    }
+
+    public static String[] getTagOptions(GuideHoomTagActivity activity) {
+        return activity.tagOptions;
+    }
+
+    public static int getChannelId(GuideHoomTagActivity activity) {
+        return activity.channelId;
+    }
+
+    public static void closeTagPageFor(GuideHoomTagActivity activity) {
+        activity.closeTagPage();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The layout must be set before super.onCreate so the injected views resolve.
