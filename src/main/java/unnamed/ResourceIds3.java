@@ -12,6 +12,8 @@ public final class ResourceIds3 {
 
     /** layout resources. */
     public static final class AttrIds2 {
+        public static int guide_select_home_list = R.layout.guide_select_home_list;
+        public static int homeInfoMapLayout = R.layout.home_info_map;
         public static int guide_set_room_size = R.layout.guide_set_room_size;
         public static int guideFullScreenMap = R.layout.guide_full_screen_map;
         public static int guideSelectAddrList = R.layout.guide_select_addr_list;
@@ -68,6 +70,8 @@ public final class ResourceIds3 {
 
     /** id resources. */
     public static final class DrawableIds {
+        public static int empty_view = R.id.empty_view;
+        public static int home_addr_text = R.id.home_addr_text;
         public static int tag_name_text = R.id.tag_name_text;
         public static int tag_check = R.id.tag_check;
         public static int room_list_name_text = R.id.room_list_name_text;
@@ -113,6 +117,8 @@ public final class ResourceIds3 {
 
     /** layout resources. */
     public static final class LayoutIds {
+        public static int item_room_select_empty = R.layout.item_room_select_empty;
+        public static int item_home_list_select = R.layout.item_home_list_select;
         public static int item_tag_list = R.layout.item_tag_list;
         public static int item_room_list = R.layout.item_room_list;
         public static int item_room_size = R.layout.item_room_size;
@@ -157,6 +163,7 @@ public final class ResourceIds3 {
 
     /** string resources. */
     public static final class StyleIds {
+        public static int regeocodeFailedMessage = R.string.guide_map_regeocode_error_other;
         public static int guide_set_room_subtitle = R.string.guide_set_room_subtitle;
         public static int guide_set_room_title = R.string.guide_set_room_title;
         public static int guide_tag_subtitle = R.string.guide_tag_subtitle;

@@ -24,24 +24,24 @@ public class HomeInfoLocateClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         //判断地址是否是有效地址,无效地址跳转去地图搜索界面
-        if (activity.getIndex() == -1) {
-            activity.logFromActivity("click index can not be -1");
+        if (HomeInfoMapActivity.getHomeIndex(activity) == -1) {
+            HomeInfoMapActivity.logMessage(activity, "click index can not be -1");
             return;
         }
         // The map is opened only when both latitude and longitude are empty. If either one is set,
         // the settings branch runs.
-        if (TextUtils.isEmpty(HomeCache.homeList.get(activity.getIndex()).getDetail().getLatitude())
-                && TextUtils.isEmpty(HomeCache.homeList.get(activity.getIndex()).getDetail().getLongitude())) {
-            activity.logFromActivity("home laglon is 0,goto map");
+        if (TextUtils.isEmpty(HomeCache.homeList.get(HomeInfoMapActivity.getHomeIndex(activity)).getDetail().getLatitude())
+                && TextUtils.isEmpty(HomeCache.homeList.get(HomeInfoMapActivity.getHomeIndex(activity)).getDetail().getLongitude())) {
+            HomeInfoMapActivity.logMessage(activity, "home laglon is 0,goto map");
             Intent intent = new Intent(activity, GuideFullScreenMapActivity.class);
             activity.startActivityForResult(intent, 1);
         }
         else {
             // The pending flag is set before leaving, so the activity can try locating again when
             // the user returns.
-            activity.setPendingLocate(true);
+            HomeInfoMapActivity.setPendingLocate(activity, true);
             //进入定位设置页面
-            activity.logFromActivity("can not locaite map ,go to setting");
+            HomeInfoMapActivity.logMessage(activity, "can not locaite map ,go to setting");
             // This is the standard Android action for the location source settings screen.
             Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
             activity.startActivity(intent);

@@ -25,12 +25,12 @@ public class HomeInfoMapClickListener implements View.OnClickListener{
         Intent intent = new Intent(activity, GuideFullScreenMapActivity.class);
         // -1 means no home is selected. The map then opens without GUIDE_LAT, GUIDE_LON or
         // GUIDE_ADDR.
-        if (activity.getIndex() != -1) {
+        if (HomeInfoMapActivity.getHomeIndex(activity) != -1) {
             // The index must be valid for HomeCache.homeList, and the home's detail must not be
             // null.
-            intent.putExtra("GUIDE_LAT", HomeCache.homeList.get(activity.getIndex()).getDetail().getLatitude());
-            intent.putExtra("GUIDE_LON", HomeCache.homeList.get(activity.getIndex()).getDetail().getLongitude());
-            intent.putExtra("GUIDE_ADDR", HomeCache.homeList.get(activity.getIndex()).getDetail().getAddress());
+            intent.putExtra("GUIDE_LAT", HomeCache.homeList.get(HomeInfoMapActivity.getHomeIndex(activity)).getDetail().getLatitude());
+            intent.putExtra("GUIDE_LON", HomeCache.homeList.get(HomeInfoMapActivity.getHomeIndex(activity)).getDetail().getLongitude());
+            intent.putExtra("GUIDE_ADDR", HomeCache.homeList.get(HomeInfoMapActivity.getHomeIndex(activity)).getDetail().getAddress());
         }
         activity.startActivityForResult(intent, 1);
     }

@@ -22,7 +22,7 @@ public class HomeInfoRoomListClickListener implements View.OnClickListener{
     public void onClick(View v) {
         Intent intent = new Intent(activity, GuideRoomListActivity.class);
         // This may be -1 when no home is selected. The target page receives it unchanged.
-        intent.putExtra("GUIDE_HOMEINFO_INDEX", activity.getIndex());
+        intent.putExtra("GUIDE_HOMEINFO_INDEX", HomeInfoMapActivity.getHomeIndex(activity));
         activity.startActivityForResult(intent, 2);
     }
 }

@@ -24,7 +24,7 @@ public class HomeInfoTagClickListener implements View.OnClickListener{
     public void onClick(View v) {
         Intent intent = new Intent(activity, GuideHoomTagActivity.class);
         // This may be -1 when no home is selected. The target page receives it unchanged.
-        intent.putExtra("GUIDE_HOMEINFO_INDEX", activity.getIndex());
+        intent.putExtra("GUIDE_HOMEINFO_INDEX", HomeInfoMapActivity.getHomeIndex(activity));
         activity.startActivityForResult(intent, 0);
     }
 }

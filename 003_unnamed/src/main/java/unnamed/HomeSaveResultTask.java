@@ -18,23 +18,23 @@ public class HomeSaveResultTask implements Runnable {
 
     @Override
     public void run() {
-        HomeInfoMapActivity.dismissLoadingDialogStatic(activity);
+        HomeInfoMapActivity.dismissDialog(activity);
         // A null event only dismisses the dialog; nothing is logged or cached.
         if (event != null) {
             if (event.getSaveHomeLocationInfoFlag()) {
-                HomeInfoMapActivity.logFromActivityStatic(activity, "update homeinfo success");
+                HomeInfoMapActivity.logMessage(activity, "update homeinfo success");
                 // Overwrites the cached home entry at the activity's index in place; an
                 // out-of-range index throws here, before the toast and overlay change.
-                HomeCache.homeList.get(HomeInfoMapActivity.getHomeInfocacheListIndex(activity))
-                        .setDetail(HomeInfoMapActivity.getCurrentSeletedAreaDetail(activity));
-                HomeInfoMapActivity.logFromActivityStatic(activity, "update cache success");
-                HomeInfoMapActivity.logFromActivityStatic(activity,
-                        HomeCache.homeList.get(HomeInfoMapActivity.getHomeInfocacheListIndex(activity)).toString());
+                HomeCache.homeList.get(HomeInfoMapActivity.getHomeIndex(activity))
+                        .setDetail(HomeInfoMapActivity.getAreaDetail(activity));
+                HomeInfoMapActivity.logMessage(activity, "update cache success");
+                HomeInfoMapActivity.logMessage(activity,
+                        HomeCache.homeList.get(HomeInfoMapActivity.getHomeIndex(activity)).toString());
 
-                new ToastUtil().toast(activity, "更新家地址成功");
-                HomeInfoMapActivity.setOverlayVisibleStatic(activity, false);
+                new ToastHelper3().toast(activity, "更新家地址成功");
+                HomeInfoMapActivity.setOverlayVisible(activity, false);
             } else {
-                HomeInfoMapActivity.logFromActivityStatic(activity, "update homeinfo failed!");
+                HomeInfoMapActivity.logMessage(activity, "update homeinfo failed!");
             }
         }
     }

@@ -18,14 +18,14 @@ public class HomeSelectRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!GuideSelectHomeListActivity.isSelectRoomMode(this.activity)) {
+        if (!GuideSelectHomeListActivity.isFromDeviceControlPage(this.activity)) {
             Intent intent = new Intent(this.activity, HomeInfoMapActivity.class);
-            intent.putExtra("GUIDE_HOMEINFO_INDEX", GuideSelectHomeListActivity.getHomeIndex(this.activity));
+            intent.putExtra("GUIDE_HOMEINFO_INDEX", GuideSelectHomeListActivity.getSelectedIndex(this.activity));
             this.activity.startActivity(intent);
         } else {
-            GuideSelectHomeListActivity.logFor(this.activity, "goto selectListactivity");
+            GuideSelectHomeListActivity.logActivityMessage(this.activity, "goto selectListactivity");
             Intent intent1 = new Intent(this.activity, GuideRoomSelectListActivity.class);
-            intent1.putExtra("GUIDE_HOMEINFO_INDEX", GuideSelectHomeListActivity.getHomeIndex(this.activity));
+            intent1.putExtra("GUIDE_HOMEINFO_INDEX", GuideSelectHomeListActivity.getSelectedIndex(this.activity));
             // Room mode forwards the device uuid so the room list knows which device to move.
             intent1.putExtra("uuid", this.activity.getIntent().getStringExtra("uuid"));
             this.activity.startActivity(intent1);

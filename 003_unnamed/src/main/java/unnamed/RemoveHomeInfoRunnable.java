@@ -21,12 +21,12 @@ public class RemoveHomeInfoRunnable implements Runnable{
 			new ToastHelper3().toast(activity, "删除成功"); 
 			// -1 means no pending deletion; the index is reset afterwards so a later event cannot
 			// remove a second entry.
-			if(GuideSelectHomeListActivity.getDeleteIndex(activity) != -1){
-				HomeCache.homeList.remove(GuideSelectHomeListActivity.getDeleteIndex(activity));
+			if(GuideSelectHomeListActivity.getPendingIndex(activity) != -1){
+				HomeCache.homeList.remove(GuideSelectHomeListActivity.getPendingIndex(activity));
 				// 重置为-1
-				GuideSelectHomeListActivity.setDeleteIndex(activity, -1);
+				GuideSelectHomeListActivity.setPendingIndex(activity, -1);
 			}
-			GuideSelectHomeListActivity.refreshHomeList(activity);
+			GuideSelectHomeListActivity.refreshAddresses(activity);
 			// Runs after the cache is updated, so the adapter redraws from the shortened list.
 			GuideSelectHomeListActivity.getHomeListAdapter(activity).notifyDataSetChanged();
 		}

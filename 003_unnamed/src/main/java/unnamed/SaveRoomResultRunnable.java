@@ -35,7 +35,7 @@ public class SaveRoomResultRunnable implements Runnable {
                 // Updates the device's room in place when it is already in the selected home; i
                 // stops below size on a match.
                 for (i = 0; i < list.size(); i++) {
-                    if (list.get(i).getUuid().equals(GuideRoomSelectListActivity.getUuid3(this.activity))) {
+                    if (list.get(i).getUuid().equals(GuideRoomSelectListActivity.getUuid(this.activity))) {
                         list.get(i).setRoomName(((RoomDetail) GuideRoomSelectListActivity.getDisplayRooms(this.activity).get(GuideRoomSelectListActivity.getSelectIndex(this.activity))).getName());
                         list.get(i).setRoomId(((RoomDetail) GuideRoomSelectListActivity.getDisplayRooms(this.activity).get(GuideRoomSelectListActivity.getSelectIndex(this.activity))).getRoomId());
                         GuideRoomSelectListActivity.logMessage(this.activity, "update device room info success i:" + i);
@@ -49,7 +49,7 @@ public class SaveRoomResultRunnable implements Runnable {
                         List<DeviceInfo> otherList = HomeCache.homeList.get(i).getDeviceList();
                         if (otherList != null)
                             for (int j = 0; j < otherList.size(); j++) {
-                                if (otherList.get(j).getUuid().equals(GuideRoomSelectListActivity.getUuid3(this.activity))) {
+                                if (otherList.get(j).getUuid().equals(GuideRoomSelectListActivity.getUuid(this.activity))) {
                                     GuideRoomSelectListActivity.logMessage(this.activity, "m is:" + j);
                                     DeviceInfo deviceInfo = otherList.get(j);
                                     deviceInfo.setRoomId(((RoomDetail) GuideRoomSelectListActivity.getDisplayRooms(this.activity).get(GuideRoomSelectListActivity.getSelectIndex(this.activity))).getRoomId());

@@ -16,6 +16,8 @@ import org.json.JSONObject;
  * ids are numbers, and the app reads them as numbers) that has no place on the map or no tags yet (the room's size is
  * asked only for a device in a room); it saves the home's place and tags ("app.home.saveLocation": a home without an id is
  * the device's own, or a new one it moves to, in no room) and the device's room and its size ("app.home.saveRoom").
+ * The home-info pages read a home with its rooms and devices ("app.home.getLocation") and remove one
+ * ("app.home.removeLocation").
  */
 final class LocalGuide {
     private LocalGuide() {
@@ -147,6 +149,41 @@ final class LocalGuide {
                     owned.put("groupId", id);
                 }
                 return id;
+            }
+            case "app.home.getLocation": { // a home with its tags, rooms (size as area) and devices
+                String id = p.optString("id");
+                JSONObject house = cloud.records(user, LocalScenes.HOUSES).get(id);
+                if (house == null) {
+                    throw new IllegalArgumentException("no home " + id);
+                }
+                JSONArray rooms = new JSONArray();
+                for (JSONObject room : cloud.records(user, LocalHome.ROOMS).values()) {
+                    if (id.equals(room.optString("groupId"))) {
+                        rooms.put(new JSONObject().put("id", room.optString("roomId")).put("name", room.optString("roomName"))
+                                .put("area", room.optString("area", "")));
+                    }
+                }
+                JSONArray devices = new JSONArray();
+                for (JSONObject each : cloud.records(user, LocalHome.DEVICES).values()) {
+                    if (id.equals(home(cloud, user, each))) {
+                        devices.put(new JSONObject().put("devUuid", each.optString("uuid"))
+                                .put("devName", each.optString("nickname", each.optString("displayName"))));
+                    }
+                }
+                return new JSONObject(house.toString()).put("id", id).put("roomList", rooms).put("deviceList", devices);
+            }
+            case "app.home.removeLocation": { // the home and its rooms go; its devices are in no home
+                String id = p.optString("locationId");
+                if (cloud.records(user, LocalScenes.HOUSES).remove(id) == null) {
+                    throw new IllegalArgumentException("no home " + id);
+                }
+                cloud.records(user, LocalHome.ROOMS).values().removeIf(room -> id.equals(room.optString("groupId")));
+                for (JSONObject each : cloud.records(user, LocalHome.DEVICES).values()) {
+                    if (id.equals(each.optString("groupId"))) {
+                        each.remove("groupId");
+                    }
+                }
+                return Boolean.TRUE;
             }
             case "app.home.saveRoom": {
                 JSONObject owned = cloud.records(user, LocalHome.DEVICES).get(p.optString("devUuid"));

@@ -78,6 +78,7 @@ public class ARouterUtil {
             "https://act.smarthome.example/guide/set_room.php",
             "https://portal.example/guide/map.php",
             "https://portal.example/guide/select_addr_list.php",
+            "https://guide-portal.example/guide/home_list.php",
     };
 
     /** True while a single route request may still deliver; cancelRequest() clears it. */
