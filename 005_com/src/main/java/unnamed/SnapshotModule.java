@@ -70,7 +70,7 @@ public class SnapshotModule extends ReactContextBaseJavaModule {
             }
             // Passing true asks the helper to crop off the status bar, since the decor view
             // includes it.
-            SnapshotHelper.captureView(this.reactContext, pageParent, width, height, promise, format, quality100, true);
+            SnapshotHelper.capture(this.reactContext, pageParent, width, height, promise, format, quality100, true);
         } else if ("screen".equals(windowID)) {
             promise.reject("6000", "screen not support yet!");
         } else {
@@ -122,7 +122,7 @@ public class SnapshotModule extends ReactContextBaseJavaModule {
                     }
                     // Passing false means no status bar crop, because a single view does not
                     // include it.
-                    SnapshotHelper.captureView(reactContext, view, finalOptionWidth, finalOptionHeight, promise, finalFormat, finalQuality, false);
+                    SnapshotHelper.capture(reactContext, view, finalOptionWidth, finalOptionHeight, promise, finalFormat, finalQuality, false);
                 }
             }
         );
