@@ -17,6 +17,8 @@ import java.util.Map;
  * The health data settings (whatever time the app asks with), and the record histories
  * that a "get" answers as a list: the latest weights (at most "max"), the week's walks, the runs,
  * the user's devices of a category; a weight recorded ("reportweight") joins the weights.
+ * The steps a device posts ("postDeviceData": walkDataType 1 walking, 2 a run) add to the day's
+ * total (todaydata, a run's also to runSteps) and to that day's record of the week's walks.
  * Their records are written by the general rules ("...add").
  * The family: the members a user created (friend.create, friend.get, friend.delete) and each
  * one's profile, the user's own among them (friend.data.post writes key/value pairs, friend.data.get
@@ -54,6 +56,9 @@ final class LocalHealth {
                     new JSONObject().put("weight", p.getDouble("indexValue")).put("when", day));
             return new JSONObject();
         }
+        if ("postDeviceData".equals(name)) {
+            return postSteps(cloud, p, user);
+        }
         if ("mtop.alink.app.health.querykpisetting".equals(name)) {
             // the settings, whatever time the app last had them (it sends "" the first time)
             JSONObject settings = cloud.records(user, "mtop.alink.app.health.kpisetting").get("_");
@@ -62,6 +67,32 @@ final class LocalHealth {
                     : new JSONObject(settings.toString());
         }
         return null;
+    }
+
+    private static Object postSteps(LocalCloud cloud, JSONObject p, String user) throws Exception {
+        double steps = p.getJSONObject("steps").getDouble("value");
+        String day = new SimpleDateFormat("yyyyMMdd", Locale.ROOT)
+                .format(new Date(p.getJSONObject("startTime").getLong("value") * 1000));
+        JSONObject today = cloud.record(user, "mtop.alink.dc.walk.todaydata", "_", true);
+        if (!day.equals(today.optString("bizDay", day))) {
+            // another day's total: the day posted starts from nothing
+            today.put("steps", 0).put("runSteps", 0);
+        }
+        today.put("bizDay", day).put("steps", today.optDouble("steps", 0) + steps);
+        if (p.getJSONObject("walkDataType").getInt("value") == 2) {
+            today.put("runSteps", today.optDouble("runSteps", 0) + steps);
+        }
+        Map<String, JSONObject> week = cloud.records(user, "mtop.alink.dc.walk.weekdata");
+        JSONObject record = null;
+        for (JSONObject r : week.values()) {
+            record = day.equals(r.optString("bizDay")) ? r : record;
+        }
+        if (record == null) {
+            record = new JSONObject().put("bizDay", day);
+            week.put(cloud.newId(), record);
+        }
+        record.put("steps", record.optDouble("steps", 0) + steps);
+        return new JSONObject();
     }
 
     private static Object family(LocalCloud cloud, String verb, JSONObject p, String user) throws Exception {

@@ -4,6 +4,7 @@ import static com.aliyun.alink.scene.SceneTestSupport.await;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.aliyun.alink.page.health.main.dataattribution.DataAttributionActivity;
 import com.aliyun.alink.page.health.run.RunActivity;
@@ -13,11 +14,15 @@ import com.aliyun.alink.page.health.run.RunRecordActivity;
 import com.aliyun.alink.page.health.services.walk.WalkRecordActivity;
 import com.aliyun.alink.start.AppDriver;
 
+import android.hardware.Sensor;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -46,6 +51,37 @@ public class HealthRunTest {
                 && "5200".equals(text(driver, "textview_health_service_top_center_text2")));
         assertEquals("步数", text(driver, "textview_atopbar_title"));
         assertEquals("今日步数", text(driver, "textview_health_service_top_center_text1"));
+    }
+
+    @Test
+    public void phoneStepsAreCountedPostedAndShownInTheWalkRecord() throws Exception {
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) org.robolectric.RuntimeEnvironment
+                .getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf(sensors).addSensor(counter);
+        // the home starts the step service, which counts once the phone is its user's step counter
+        AppDriver driver = home();
+        await(driver, () -> !shadowOf(sensors).getListeners().isEmpty());
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        // the service posts its records on a 3G or faster network: the phone is on the home Wi-Fi
+        driver.wifi("home");
+        // the counter's readings since boot: the first is the service's baseline, the 200 steps after it make a record
+        for (float count : new float[] {1000, 1200}) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[] {count}).build());
+        }
+        // posted, they join today's steps
+        await(driver, () -> {
+            try {
+                return 5400 == ((JSONObject) HealthHomeTest.cloud(USER, "mtop.alink.dc.walk.todaydata.get",
+                        new JSONObject())).optInt("steps");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        driver.tap("今日(步)");
+        await(driver, () -> driver.activity() instanceof WalkRecordActivity
+                && "5400".equals(text(driver, "textview_health_service_top_center_text2")));
+        assertEquals("5400", text(driver, "textview_health_service_top_center_text2"));
     }
 
     @Test
