@@ -209,6 +209,7 @@ public final class ResourceIds3 {
     /** the speech page's resources (issue 16). */
     public static final class layout {
         public static int activity_guide_home_tag = R.layout.activity_guide_home_tag;
+        public static int activity_guide_device_general = R.layout.activity_guide_device_general;
         public static int tag_item = R.layout.tag_item;
         public static int speech_control_laout = R.layout.speech_control_laout;
         public static int speech_control_listheader_layout = R.layout.speech_control_listheader_layout;
@@ -218,6 +219,15 @@ public final class ResourceIds3 {
     }
 
     public static final class id {
+        public static int relativeLayout_guide_device_general_room = R.id.relativeLayout_guide_device_general_room;
+        public static int relativeLayout_guide_device_general_phone = R.id.relativeLayout_guide_device_general_phone;
+        public static int relativeLayout_guide_device_general_qrcode = R.id.relativeLayout_guide_device_general_qrcode;
+        public static int relativeLayout_guide_device_general_userid = R.id.relativeLayout_guide_device_general_userid;
+        public static int relativeLayout_guide_device_general_remarks = R.id.relativeLayout_guide_device_general_remarks;
+        public static int relativeLayout_guide_device_general_feedback = R.id.relativeLayout_guide_device_general_feedback;
+        public static int imageview_guide_device_general_back = R.id.imageview_guide_device_general_back;
+        public static int button_guide_device_info_gocontrolpage = R.id.button_guide_device_info_gocontrolpage;
+        public static int button_guide_device_info_unbinddevice = R.id.button_guide_device_info_unbinddevice;
         public static int tag_background = R.id.tag_background;
         public static int tag_icon = R.id.tag_icon;
         public static int tag_indicator = R.id.tag_indicator;
@@ -252,6 +262,11 @@ public final class ResourceIds3 {
         public static int ic_weather_selected_location = R.drawable.ic_weather_selected_location;
         public static int ic_weather_unselect_location = R.drawable.ic_weather_unselect_location;
         public static int home3_settings_default_userlogo = R.drawable.home3_settings_default_userlogo;
+    }
+
+    /** mipmap resources (the device page's default picture). */
+    public static final class mipmap {
+        public static int ic_device_default = R.drawable.msg_device_default;
     }
 
     /** the weather location page's strings. */

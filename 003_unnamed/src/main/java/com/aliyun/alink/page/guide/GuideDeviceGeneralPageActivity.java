@@ -241,6 +241,119 @@ public class GuideDeviceGeneralPageActivity extends AActivity implements View.On
     private volatile int loadingCount = 0;
     private String lastText = "";
 
+    // 静态访问方法 (the page's listeners and runnables read and set its fields through these).
+    public static void logFor(GuideDeviceGeneralPageActivity activity, String text) {
+        activity.log(text);
+    }
+
+    public static void showLoadingFor(GuideDeviceGeneralPageActivity activity) {
+        activity.showLoading();
+    }
+
+    public static void hideLoadingFor(GuideDeviceGeneralPageActivity activity) {
+        activity.hideLoading();
+    }
+
+    public static void updateDeviceInfoFor(GuideDeviceGeneralPageActivity activity, DeviceInfo info) {
+        activity.updateDeviceInfo(info);
+    }
+
+    public static void openHomeSelectFor(GuideDeviceGeneralPageActivity activity) {
+        activity.openHomeSelectList();
+    }
+
+    public static String getModel(GuideDeviceGeneralPageActivity activity) {
+        return activity.model;
+    }
+
+    public static void setModel(GuideDeviceGeneralPageActivity activity, String model) {
+        activity.model = model;
+    }
+
+    public static String getUuid2(GuideDeviceGeneralPageActivity activity) {
+        return activity.uuid;
+    }
+
+    public static String getVersion(GuideDeviceGeneralPageActivity activity) {
+        return activity.version;
+    }
+
+    public static String getEnv(GuideDeviceGeneralPageActivity activity) {
+        return activity.env;
+    }
+
+    public static String getMac(GuideDeviceGeneralPageActivity activity) {
+        return activity.mac;
+    }
+
+    public static int getHomeIndex(GuideDeviceGeneralPageActivity activity) {
+        return activity.homeIndex;
+    }
+
+    public static void setHomeIndex(GuideDeviceGeneralPageActivity activity, int homeIndex) {
+        activity.homeIndex = homeIndex;
+    }
+
+    public static void setLastText(GuideDeviceGeneralPageActivity activity, String lastText) {
+        activity.lastText = lastText;
+    }
+
+    public static void setPendingUpdate(GuideDeviceGeneralPageActivity activity, Boolean pendingUpdate) {
+        activity.pendingUpdate = pendingUpdate;
+    }
+
+    public static View getPhoneLayout(GuideDeviceGeneralPageActivity activity) {
+        return activity.phoneLayout;
+    }
+
+    public static TextView getPhoneText(GuideDeviceGeneralPageActivity activity) {
+        return activity.phoneText;
+    }
+
+    public static Button getGoControlButton(GuideDeviceGeneralPageActivity activity) {
+        return activity.goControlButton;
+    }
+
+    public static View getModelLayout(GuideDeviceGeneralPageActivity activity) {
+        return activity.modelLayout;
+    }
+
+    public static TextView getModelText(GuideDeviceGeneralPageActivity activity) {
+        return activity.modelText;
+    }
+
+    public static View getUpdateMarkView(GuideDeviceGeneralPageActivity activity) {
+        return activity.updateMarkView;
+    }
+
+    public static TextView getUpdateText(GuideDeviceGeneralPageActivity activity) {
+        return activity.updateText;
+    }
+
+    public static View getUpdateIconView(GuideDeviceGeneralPageActivity activity) {
+        return activity.updateIconView;
+    }
+
+    public static View getUpdateLayout(GuideDeviceGeneralPageActivity activity) {
+        return activity.updateLayout;
+    }
+
+    public static TextView getNameText(GuideDeviceGeneralPageActivity activity) {
+        return activity.nameText;
+    }
+
+    public static View getRoomLayout(GuideDeviceGeneralPageActivity activity) {
+        return activity.roomLayout;
+    }
+
+    public static TextView getRoomText(GuideDeviceGeneralPageActivity activity) {
+        return activity.roomText;
+    }
+
+    public static View getFeedbackLayout(GuideDeviceGeneralPageActivity activity) {
+        return activity.feedbackLayout;
+    }
+
 
     // Fills the page's fields from the launching intent. Any extra that is absent leaves its field
     // null, replacing the "" default, so later string checks must tolerate null. env falls back to
