@@ -4,8 +4,10 @@ import static com.aliyun.alink.scene.SceneTestSupport.await;
 import static com.aliyun.alink.scene.SceneTestSupport.cloud;
 import static com.aliyun.alink.scene.SceneTestSupport.open;
 import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
+import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.aliyun.alink.page.guide.gaodemap.GuideSelectAddrListActivity;
@@ -48,5 +50,18 @@ public class HomeInfoGuideTest {
         assertEquals("保存家庭属性成功", ShadowToast.getTextOfLatestToast());
         assertEquals("有小孩,有宠物", ((TextView) driver.find("textview_guide_homemap_hometag")).getText().toString());
         assertEquals("[\"有小孩\",\"有宠物\"]", HomeSetUpGuideTest.home(home).get("tags").toString());
+    }
+
+    @Test
+    public void theDevicePageShowsTheDetailAndUnbindsTheDevice() throws Exception {
+        AppDriver driver = signedIn();
+        driver.start(new Intent(driver.app(), GuideDeviceGeneralPageActivity.class).putExtra("uuid", "SPEAKER-1"));
+        await(driver, () -> "1.1.0".equals(text(driver, "textview_guide_device_update")));
+        assertEquals("客厅音箱", text(driver, "textview_guide_device_general_name"));
+        assertEquals("A1", text(driver, "textview_guide_device_model")); // SPEAKER_A1 has no origin model
+        assertEquals("加入时间 2026/11/02", text(driver, "textview_guide_device_general_addtime"));
+
+        driver.tap("解除绑定").tap("解绑");
+        await(driver, () -> "解绑设备成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
