@@ -20,7 +20,6 @@ import com.aliyun.alink.business.mtop.IMTopRequest;
 import com.aliyun.alink.business.mtop.MTopBusiness;
 import com.aliyun.alink.business.mtop.MTopResponse;
 import com.aliyun.alink.page.ipc.album.IPCFooterViewHolder;
-import com.aliyun.alink.page.ipc.view.VideoListActivity;
 import com.truizlop.sectionedrecyclerview.SectionedSpanSizeLookup;
 
 import java.util.ArrayList;
@@ -48,6 +47,11 @@ import unnamed.VideoItem;
  * message 1 on a successful load and message 2 (with an optional String in obj) on a failed one.
  */
 public abstract class BaseVideoListFragment extends Fragment {
+
+    /** The recordings list that shows this fragment: page.ipc's or page.livePlayer's. */
+    public interface Host {
+        void setRightButtonVisibility(int visibility);
+    }
 
     public String uuid;
     public VideoSectionAdapter adapter;
@@ -233,19 +237,19 @@ public abstract class BaseVideoListFragment extends Fragment {
 
     protected void updateEmptyView() {
         // With no days to show, this hides the selection bar and the host activity's right button.
-        // It assumes the host is a VideoListActivity.
+        // It assumes the host is a Host (a recordings list).
         if (sections.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             updateSelectionBar(View.INVISIBLE, 0);
 
             if (getActivity() != null) {
-                ((VideoListActivity) getActivity()).setRightButtonVisibility(View.INVISIBLE);
+                ((Host) getActivity()).setRightButtonVisibility(View.INVISIBLE);
             }
         } else {
             emptyView.setVisibility(View.INVISIBLE);
 
             if (getActivity() != null) {
-                ((VideoListActivity) getActivity()).setRightButtonVisibility(View.VISIBLE);
+                ((Host) getActivity()).setRightButtonVisibility(View.VISIBLE);
             }
         }
     }

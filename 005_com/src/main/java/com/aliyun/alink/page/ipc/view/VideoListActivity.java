@@ -22,7 +22,7 @@ import unnamed.VideoListClickListener2;
  * Hosts two video-list fragments (cloud and TF) in one container and swaps them on tab clicks;
  * requires a non-empty "uuid" extra or it finishes at once.
  */
-public class VideoListActivity extends CommonActivity {
+public class VideoListActivity extends CommonActivity implements BaseVideoListFragment.Host {
 
     /**
      * 设备的uuid

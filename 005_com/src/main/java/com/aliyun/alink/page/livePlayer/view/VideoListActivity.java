@@ -10,18 +10,19 @@ import android.widget.TextView;
 
 import com.aliyun.alink.R;
 
-import unnamed.AlarmFragmentFactory;
-import unnamed.RecordsFragment;
-import unnamed.RecordsFragmentFactory;
+import com.aliyun.alink.page.ipc.video.BaseVideoListFragment;
+import com.aliyun.alink.page.ipc.video.CloudVideoListFragment;
+import com.aliyun.alink.page.ipc.video.TFVideoListFragment;
+
 import unnamed.TabClickListener;
 
-public class VideoListActivity extends CommonActivity {
+public class VideoListActivity extends CommonActivity implements BaseVideoListFragment.Host {
 
     private String uuid;
 
     private int selectedTabId = R.id.tab_records;
-    private RecordsFragment recordsFragment;
-    private RecordsFragment alarmFragment;
+    private BaseVideoListFragment recordsFragment;
+    private BaseVideoListFragment alarmFragment;
 
     private View recordsTab;
     private View alarmTab;
@@ -45,8 +46,8 @@ public class VideoListActivity extends CommonActivity {
         //		初始化标题栏
         backButton.setOnClickListener(tabClickListener);
         titleText.setText(R.string.title_video_list_activity);
-        recordsFragment = RecordsFragmentFactory.newInstance(uuid);
-        alarmFragment = AlarmFragmentFactory.newInstance(uuid);
+        recordsFragment = TFVideoListFragment.newInstance(uuid);
+        alarmFragment = CloudVideoListFragment.newInstance(uuid, null);
         alarmTab.setOnClickListener(tabClickListener);
         recordsTab.setOnClickListener(tabClickListener);
         FragmentTransaction ft = getFragmentManager().beginTransaction();
@@ -73,6 +74,23 @@ public class VideoListActivity extends CommonActivity {
             alarmTab.setBackgroundResource(R.drawable.tab_on_right);
             ((TextView) alarmTab).setTextColor(getResources().getColor(R.color.alarm_title));
         }
+    }
+
+    /** This page has no choose button: the lists' right button stays hidden. */
+    @Override
+    public void setRightButtonVisibility(int visibility) {
+    }
+
+    /** Shows the tab's list (0 the records, 1 the alarms) unless it is already shown. */
+    public static void showTab(VideoListActivity activity, int tabId) {
+        if (activity.selectedTabId == tabId) {
+            return;
+        }
+        activity.selectedTabId = tabId;
+        int index = tabId == R.id.tab_alarm ? 1 : 0;
+        activity.getFragmentManager().beginTransaction().replace(R.id.video_list_fragment,
+                index == 1 ? activity.alarmFragment : activity.recordsFragment).commitAllowingStateLoss();
+        activity.selectTab(index);
     }
 
     @Override
