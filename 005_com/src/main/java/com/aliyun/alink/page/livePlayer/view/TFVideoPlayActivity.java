@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import com.aliyun.alink.R;
 import com.aliyun.alink.framework.AActivity;
 import com.aliyun.alink.mplayer.util.PlayerUtil;
-import com.aliyun.alink.page.livePlayer.bean.IPCDeviceInfo;
+import com.aliyun.alink.page.ipc.bean.IPCDeviceInfo;
+import com.aliyun.alink.page.ipc.video.TFVideoPlayerFragment;
 
 import unnamed.PlayerCallback;
-import unnamed.PlayerFragment;
 import unnamed.PlayerFragmentFactory;
 
 public class TFVideoPlayActivity extends AActivity {
@@ -20,7 +20,7 @@ public class TFVideoPlayActivity extends AActivity {
     private String ratio;
     private String startTime;
     private String endTime;
-    private PlayerFragment playerFragment;
+    private TFVideoPlayerFragment playerFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
