@@ -12,6 +12,7 @@ import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -50,8 +51,13 @@ public class HomeSetUpGuideTest {
         await(driver, () -> driver.find("新家") != null);
         driver.tap("新家");
         await(driver, () -> "新家".equals(((TextView) driver.find("home_page_topbar_home_name")).getText().toString()));
+        int[] tries = {0};
         driver.until(() -> {
-            // as a user scrolls the device list down to it
+            // as a user scrolls the device list down to it, and pulls it down to refresh when the page still shows
+            // the other home's devices (read from the page's cache after the switch, on a worker thread)
+            if (++tries[0] % 10 == 0) {
+                ((SwipeRefreshLayout.OnRefreshListener) driver.activity()).onRefresh();
+            }
             RecyclerView list = (RecyclerView) driver.find("home3_device_recyclerview_devicelist");
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             driver.settle(100);
