@@ -641,12 +641,26 @@ public class AppDriver {
         throw new IllegalArgumentException("no picker '" + name + "' for " + value + " on " + title());
     }
 
+    private static boolean overridesBack(Activity page) {
+        try {
+            return page.getClass().getMethod("onBackPressed").getDeclaringClass() != Activity.class;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
+    }
+
     public AppDriver back() {
         Dialog dialog = dialog();
         if (null != dialog) {
             dialog.onBackPressed();
         } else if (null != activity()) {
-            activity().onBackPressed();
+            Activity page = activity();
+            // a phone's Activity.onBackPressed first pops the page's fragment back stack; Robolectric's only finishes
+            android.app.FragmentManager fragments = page.getFragmentManager();
+            if (!overridesBack(page) && !fragments.isStateSaved() && fragments.popBackStackImmediate()) {
+                return settle();
+            }
+            page.onBackPressed();
         }
         return settle();
     }

@@ -12,12 +12,15 @@ import org.json.JSONObject;
  * PlayControl 1 pauses, 2 plays, 3 and 4 go to the next and previous item of the playing channel,
  * 5 stops; SwitchChannel (with SwitchAudio, an item of it, else its first) plays a channel; PlayStatus is "0" playing, "1" paused, "2" stopped. Each change of the status is pushed
  * to the app over the long connection ("deviceStatusChange"), as a speaker reports it. A device's
- * timers are the template cases of its scene group whose values name the device.
+ * timers are the template cases of its scene group whose values name the device. A list of the
+ * speaker (its record under the uuid) and an album's tracks ("mtop.alink.pal.albumdetail" under the
+ * albumId) answer a page: "size" rows after the row whose id is "from" (else from that offset).
  */
 final class LocalSpeaker {
     static final String HOME = "mtop.alink.pal.home";
     static final String CONFIG = "mtop.alink.pal.config";
     private static final String FAVORITES = "3";
+    private static final String TRACKS = "mtop.alink.pal.albumdetail";
 
     private LocalSpeaker() {
     }
@@ -69,7 +72,7 @@ final class LocalSpeaker {
                 running.put("playMode", Integer.parseInt(p.optString("playMode", "1")));
                 return new JSONObject();
             case "mtop.alink.pal.like":
-                JSONObject item = find(channels, Long.parseLong(p.optString("itemId", "0")));
+                JSONObject item = find(cloud, user, channels, Long.parseLong(p.optString("itemId", "0")));
                 JSONArray favorites = channels.optJSONArray(FAVORITES);
                 if (favorites == null) {
                     channels.put(FAVORITES, favorites = new JSONArray());
@@ -93,15 +96,46 @@ final class LocalSpeaker {
                 JSONArray queue = queue(channels, cloud.records(user, CONFIG).get(p.optString("uuid")), running.optLong("channelId"));
                 return queue != null ? queue : new JSONArray();
             case "mtop.alink.pal.quick.play":
-                JSONObject chosen = find(channels, Long.parseLong(p.optString("itemId", "0")));
+                JSONObject chosen = find(cloud, user, channels, Long.parseLong(p.optString("itemId", "0")));
                 if (chosen != null) {
                     play(status, running, chosen);
                     pushed(status);
                 }
                 return new JSONObject();
+            case TRACKS + ".get":
+                JSONObject album = cloud.records(user, TRACKS).get(p.optString("albumId"));
+                JSONObject tracks = album != null ? page(album, p) : null;
+                JSONArray audios = tracks != null ? tracks.optJSONArray("audios") : null;
+                for (int i = 0; audios != null && i < audios.length(); i++) {
+                    JSONObject track = audios.getJSONObject(i);
+                    track.put("loved", indexOf(channels.optJSONArray(FAVORITES), track.optLong("id")) >= 0);
+                }
+                return tracks;
             default:
-                return null;
+                JSONObject paged = name.endsWith("list.get") && p.has("from")
+                        ? cloud.records(user, name.substring(0, name.length() - ".get".length())).get(p.optString("uuid")) : null;
+                return paged != null ? page(paged, p) : null;
         }
+    }
+
+    /** A page of a list record: each of its arrays cut to "size" rows after the row whose id is "from" (else from that offset). */
+    private static JSONObject page(JSONObject list, JSONObject p) throws Exception {
+        JSONObject page = new JSONObject(list.toString());
+        int size = Integer.parseInt(p.optString("size", "10"));
+        long from = Long.parseLong(p.optString("from", "0"));
+        for (java.util.Iterator<String> it = list.keys(); it.hasNext(); ) {
+            String k = it.next();
+            JSONArray rows = list.optJSONArray(k);
+            if (rows != null) {
+                int after = indexOf(rows, from);
+                JSONArray part = new JSONArray();
+                for (int i = from == 0 ? 0 : after >= 0 ? after + 1 : (int) from; i < rows.length() && part.length() < size; i++) {
+                    part.put(rows.get(i));
+                }
+                page.put(k, part);
+            }
+        }
+        return page.put("from", from).put("size", size);
     }
 
     /** Pushes the device's status to the app; answers a copy of it. */
@@ -164,9 +198,16 @@ final class LocalSpeaker {
         put(status, "PlayStatus", "0");
     }
 
-    private static JSONObject find(JSONObject channels, long id) throws Exception {
+    /** An item of the speaker's channels, or else a track of an album. */
+    private static JSONObject find(LocalCloud cloud, String user, JSONObject channels, long id) throws Exception {
+        java.util.List<JSONArray> lists = new java.util.ArrayList<JSONArray>();
         for (java.util.Iterator<String> it = channels.keys(); it.hasNext(); ) {
-            JSONArray items = channels.optJSONArray(it.next());
+            lists.add(channels.optJSONArray(it.next()));
+        }
+        for (JSONObject album : cloud.records(user, TRACKS).values()) {
+            lists.add(album.optJSONArray("audios"));
+        }
+        for (JSONArray items : lists) {
             int at = indexOf(items, id);
             if (at >= 0) {
                 return items.getJSONObject(at);

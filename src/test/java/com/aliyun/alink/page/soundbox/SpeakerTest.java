@@ -92,6 +92,53 @@ public class SpeakerTest {
     }
 
     @Test
+    public void theHomesSourcesEntriesAndSearchOpenTheirPagesAndBackReturnsHome() throws Exception {
+        AppDriver driver = home();
+        driver.tap("蜻蜓FM");
+        driver.until(() -> driver.find("浙江交通之声") != null);
+        assertEquals("蜻蜓FM-浙江 ▼", text(driver, "textview_atopbar_title"));
+
+        driver.back().until(() -> driver.find("喜马拉雅") != null);
+        driver.tap("喜马拉雅");
+        driver.until(() -> driver.find("郭德纲相声") != null);
+        assertEquals("喜马拉雅\r\n100个节目", text(driver, "textview_soundbox_program_info"));
+
+        driver.back().until(() -> driver.find("imageview_soundbox_douglas_entry4") != null);
+        driver.tap("imageview_soundbox_douglas_entry4");
+        driver.until(() -> driver.find("textview_soundbox_music_broadcast_title") != null);
+        assertEquals("音乐电台", text(driver, "textview_atopbar_title"));
+
+        driver.back().until(() -> driver.find("framelayout_soundbox_home_search") != null);
+        driver.tap("framelayout_soundbox_home_search");
+        assertNotNull(driver.find("edittext_soundbox_search"));
+        assertNotNull(driver.find("节目"));
+        driver.back();
+        assertEquals(DougActivity.class, driver.activity().getClass());
+        assertNotNull(driver.find("我的收藏"));
+    }
+
+    @Test
+    public void anAlbumsTrackIsLovedThenRemovedAndPlaysWhenTapped() throws Exception {
+        AppDriver driver = home();
+        driver.tap("虾米音乐");
+        driver.until(() -> driver.find("叶惠美") != null);
+        assertEquals("虾米音乐-周杰伦-2首", text(driver, "textview_soundbox_album_info"));
+        driver.tap("叶惠美");
+        driver.until(() -> driver.find("1.以父之名") != null);
+
+        driver.tap("textview_soundbox_album_detail_add");
+        driver.until(() -> "已添加到收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(driver.find("textview_soundbox_album_detail_add").isSelected());
+        driver.tap("textview_soundbox_album_detail_add");
+        driver.until(() -> "已从收藏中删除".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!driver.find("textview_soundbox_album_detail_add").isSelected());
+
+        driver.tap("1.以父之名");
+        driver.until(() -> text(driver, "marqueuetextview_douglas_play_info").contains("以父之名"));
+        assertEquals("❚❚", text(driver, "icontextview_soundbox_play_pause"));
+    }
+
+    @Test
     public void aFavouritePlaysAtOnceAndLeavesTheFavouritesWhenUnloved() throws Exception {
         AppDriver driver = home();
         driver.tap("我的收藏");
