@@ -160,10 +160,13 @@ public class SecurityActivityTest {
     }
 
     @Test
-    public void anEmptyNameIsRefused() throws Exception {
+    public void anEmptyOrTooLongNameIsRefused() throws Exception {
         renamePage();
         driver.type("security_setting_rename_edit", " ").tap("security_setting_rename_current_text");
         assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
+        driver.type("security_setting_rename_edit", "一二三四五六七八九十一二三四五六").tap("security_setting_rename_current_text");
+        assertEquals("名称太长", ShadowToast.getTextOfLatestToast());
+        assertEquals("我家安防", call("case.local.querySceneList", "{}").getJSONObject(0).getString("name"));
         assertEquals(SecSettingRenameActivity.class, driver.activity().getClass());
     }
 
