@@ -75,9 +75,12 @@ public class RNActivityTest {
     }
 
     @Test
-    public void debugSettingsBoneV2PluginOpensTheV2HostWithTheBundleTheRouterConfigNames() {
+    public void debugSettingsBoneV2PluginRendersOnTheV2SdkThatTheRouterConfigNames() {
         // the agreement accepted: the SDKs (and the page router's react route) are set up
         AppDriver driver = new AppDriver().agreed();
+        // the cloud's package config names the v2 SDK and the plugin (shipped as assets): the app unpacks them
+        driver.until(() -> BundleManager.instance(driver.app()).getFilePath("http://127.0.0.1/bone/demo/1.0.0/index.js") != null
+                && BundleManager.instance(driver.app()).getFilePath("http://127.0.0.1/bone/sdk/1.0.0/index.android.js") != null);
         driver.start(AppDriver.intentFrom("activity=com.aliyun.alink.page.debugconfig.DebugConfigActivity"));
         // the cloud's router config for the plugin is a v2 "bone-alink-rn" one (seed.json)
         driver.tap("button_debugconfig_bonev2").until(() -> driver.activity() instanceof RNActivityV2);
@@ -85,11 +88,25 @@ public class RNActivityTest {
         assertEquals("http://127.0.0.1/bone/demo/1.0.0/index.js", page.bizUrl);
         assertEquals("a1demo", page.pluginId);
         assertEquals("Bone", page.moduleName);
+        // the SDK's instance loads the plugin's bundle and renders it with the host's launch options: its switch, on
+        driver.until(() -> driver.viewOf(CompoundButton.class) != null && driver.find("imageview_aload_loading") == null);
+        assertTrue(driver.viewOf(CompoundButton.class).isChecked());
+        assertEquals("\"http://127.0.0.1/bone/demo/1.0.0/index.js\"", driver.rn("Bone.props.url"));
+        assertEquals("2", driver.rn("Bone.props.apiLevel"));
 
         // a plugin link's arguments go onto the bundle URL inside the react route
         driver.step("url:link://plugin/ALINK_BONE_V2_API_DEMO_PLUGIN?from=debug")
                 .until(() -> driver.activity() != page && driver.activity() instanceof RNActivityV2);
         assertEquals("http://127.0.0.1/bone/demo/1.0.0/index.js?from=debug", ((RNActivityV2) driver.activity()).bizUrl);
+    }
+
+    @Test
+    public void v2PluginThatTheCloudDoesNotKnowOffersRetry() {
+        AppDriver driver = new AppDriver().agreed();
+        driver.start(AppDriver.intentFrom("action=com.aliyun.iot.aep.demo.action.navigation,url="
+                + "https://aliyun.iot.aep.demo/page/react?url=http%3A%2F%2F127.0.0.1%2Fbone%2Fx%2Findex.js&code=nothing"));
+        driver.until(() -> driver.find("button_aload_retry") != null);
+        assertNull(driver.viewOf(CompoundButton.class));
     }
 
     @Test
