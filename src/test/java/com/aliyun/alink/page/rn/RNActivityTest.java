@@ -93,6 +93,13 @@ public class RNActivityTest {
         assertTrue(driver.viewOf(CompoundButton.class).isChecked());
         assertEquals("\"http://127.0.0.1/bone/demo/1.0.0/index.js\"", driver.rn("Bone.props.url"));
         assertEquals("2", driver.rn("Bone.props.apiLevel"));
+        // the user turns the switch off: its view manager tells the page the switch's tag and new value
+        CompoundButton toggle = driver.viewOf(CompoundButton.class);
+        toggle.performClick();
+        driver.until(() -> !"[]".equals(driver.rn("Bone.received")));
+        String event = "Bone.received[0]";
+        assertEquals("[" + toggle.getId() + ",\"onValueChanged\"," + toggle.getId() + ",false]",
+                driver.rn("[" + event + ".tag, " + event + ".name, " + event + ".event.target, " + event + ".event.value]"));
 
         // a plugin link's arguments go onto the bundle URL inside the react route
         driver.step("url:link://plugin/ALINK_BONE_V2_API_DEMO_PLUGIN?from=debug")
