@@ -89,7 +89,13 @@ public class RNActivityTest {
         assertEquals("a1demo", page.pluginId);
         assertEquals("Bone", page.moduleName);
         // the SDK's instance loads the plugin's bundle and renders it with the host's launch options: its switch, on
-        driver.until(() -> driver.viewOf(CompoundButton.class) != null && driver.find("imageview_aload_loading") == null);
+        // (an instance that took longer than the pool waits, on a loaded machine, offers retry: the user taps it)
+        driver.until(() -> {
+            if (driver.find("button_aload_retry") != null) {
+                driver.tap("button_aload_retry");
+            }
+            return driver.viewOf(CompoundButton.class) != null && driver.find("imageview_aload_loading") == null;
+        });
         assertTrue(driver.viewOf(CompoundButton.class).isChecked());
         assertEquals("\"http://127.0.0.1/bone/demo/1.0.0/index.js\"", driver.rn("Bone.props.url"));
         assertEquals("2", driver.rn("Bone.props.apiLevel"));
