@@ -13,14 +13,16 @@ import org.json.JSONObject;
  * 5 stops; SwitchChannel (with SwitchAudio, an item of it, else its first) plays a channel; PlayStatus is "0" playing, "1" paused, "2" stopped. Each change of the status is pushed
  * to the app over the long connection ("deviceStatusChange"), as a speaker reports it. A device's
  * timers are the template cases of its scene group whose values name the device. A list of the
- * speaker (its record under the uuid) and an album's tracks ("mtop.alink.pal.albumdetail" under the
- * albumId) answer a page: "size" rows after the row whose id is "from" (else from that offset).
+ * speaker (its record under the uuid), an album's tracks ("mtop.alink.pal.albumdetail" under the
+ * albumId) and a programme's episodes ("mtop.alink.pal.programdetail" under the outId) answer a
+ * page: "size" rows after the row whose id is "from" (else from that offset).
  */
 final class LocalSpeaker {
     static final String HOME = "mtop.alink.pal.home";
     static final String CONFIG = "mtop.alink.pal.config";
     private static final String FAVORITES = "3";
     private static final String TRACKS = "mtop.alink.pal.albumdetail";
+    private static final String EPISODES = "mtop.alink.pal.programdetail";
 
     private LocalSpeaker() {
     }
@@ -103,12 +105,16 @@ final class LocalSpeaker {
                 }
                 return new JSONObject();
             case TRACKS + ".get":
-                JSONObject album = cloud.records(user, TRACKS).get(p.optString("albumId"));
-                JSONObject tracks = album != null ? page(album, p) : null;
-                JSONArray audios = tracks != null ? tracks.optJSONArray("audios") : null;
-                for (int i = 0; audios != null && i < audios.length(); i++) {
-                    JSONObject track = audios.getJSONObject(i);
-                    track.put("loved", indexOf(channels.optJSONArray(FAVORITES), track.optLong("id")) >= 0);
+            case EPISODES + ".get":
+                String resource = name.substring(0, name.length() - ".get".length());
+                JSONObject detail = cloud.records(user, resource).get(p.optString(TRACKS.equals(resource) ? "albumId" : "outId"));
+                JSONObject tracks = detail != null ? page(detail, p) : null;
+                for (java.util.Iterator<String> it = tracks != null ? tracks.keys() : null; it != null && it.hasNext(); ) {
+                    JSONArray rows = tracks.optJSONArray(it.next());
+                    for (int i = 0; rows != null && i < rows.length(); i++) {
+                        JSONObject track = rows.getJSONObject(i);
+                        track.put("loved", indexOf(channels.optJSONArray(FAVORITES), track.optLong("id")) >= 0);
+                    }
                 }
                 return tracks;
             default:
@@ -198,14 +204,18 @@ final class LocalSpeaker {
         put(status, "PlayStatus", "0");
     }
 
-    /** An item of the speaker's channels, or else a track of an album. */
+    /** An item of the speaker's channels, or else a track of an album or an episode of a programme. */
     private static JSONObject find(LocalCloud cloud, String user, JSONObject channels, long id) throws Exception {
         java.util.List<JSONArray> lists = new java.util.ArrayList<JSONArray>();
         for (java.util.Iterator<String> it = channels.keys(); it.hasNext(); ) {
             lists.add(channels.optJSONArray(it.next()));
         }
-        for (JSONObject album : cloud.records(user, TRACKS).values()) {
-            lists.add(album.optJSONArray("audios"));
+        for (String resource : new String[] {TRACKS, EPISODES}) {
+            for (JSONObject detail : cloud.records(user, resource).values()) {
+                for (java.util.Iterator<String> it = detail.keys(); it.hasNext(); ) {
+                    lists.add(detail.optJSONArray(it.next()));
+                }
+            }
         }
         for (JSONArray items : lists) {
             int at = indexOf(items, id);

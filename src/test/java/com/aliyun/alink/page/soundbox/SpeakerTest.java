@@ -14,6 +14,7 @@ import com.aliyun.alink.start.AppDriver;
 
 import mtopsdk.mtop.intf.LocalCloud;
 import mtopsdk.mtop.intf.LocalGateway;
+import mtopsdk.mtop.intf.Mtop;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -89,6 +90,14 @@ public class SpeakerTest {
         driver.tap("icontextview_soundbox_play_pause");
         driver.until(() -> "▶".equals(text(driver, "icontextview_soundbox_play_pause")));
         assertEquals("稻香", text(driver, "textview_soundbox_play_info"));
+
+        // the play mode goes from in order (1) to loop (4), and the slider sets the speaker's volume
+        assertEquals("顺序", text(driver, "icontextview_douglas_play_model"));
+        driver.tap("icontextview_douglas_play_model");
+        driver.until(() -> "循环".equals(text(driver, "icontextview_douglas_play_model")));
+        assertEquals(4, speaker("mtop.alink.pal.playmode.get").getInt("playMode"));
+        driver.pick("seekbar_douglas_play_volume", "70");
+        driver.until(() -> "70".equals(speaker("mtop.alink.app.core.device.get.status").optJSONObject("SoundVolume").optString("value")));
     }
 
     @Test
@@ -115,6 +124,22 @@ public class SpeakerTest {
         driver.back();
         assertEquals(DougActivity.class, driver.activity().getClass());
         assertNotNull(driver.find("我的收藏"));
+    }
+
+    @Test
+    public void aProgrammeIsSubscribedAndItsEpisodesListedAndPlayed() throws Exception {
+        AppDriver driver = home();
+        driver.tap("喜马拉雅");
+        driver.until(() -> driver.find("郭德纲相声") != null);
+        driver.tap("textview_soundbox_program_subscribe");
+        driver.until(() -> "订阅成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        driver.tap("郭德纲相声");
+        driver.until(() -> driver.find("2.我是黑社会") != null);
+        assertEquals("喜马拉雅-郭德纲", text(driver, "textview_soundbox_program_detail_info"));
+        driver.tap("1.论相声");
+        driver.until(() -> text(driver, "marqueuetextview_douglas_play_info").contains("论相声"));
+        assertEquals("喜马拉雅 - 论相声 - 郭德纲", text(driver, "marqueuetextview_douglas_play_info"));
     }
 
     @Test
@@ -178,17 +203,16 @@ public class SpeakerTest {
     @Test
     public void anAlarmRingingOnTheSpeakerOffersToStopItOrToPlayTheMusicRadio() throws Exception {
         AppDriver driver = home();
-        String user = "speaker" + users;
         driver.tap("icontextview_soundbox_play_pause").until(() -> "▶".equals(text(driver, "icontextview_soundbox_play_pause")));
 
-        alarmRings(user);
+        alarmRings();
         driver.until(() -> driver.dialog() != null);
         assertNotNull(driver.find("闹钟歌曲"));
         driver.tap("关闭");
         driver.until(() -> driver.dialog() == null && "▶".equals(text(driver, "icontextview_soundbox_play_pause")));
 
         // the notice closed, so the next alarm shows it again
-        alarmRings(user);
+        alarmRings();
         driver.until(() -> driver.dialog() != null);
         driver.tap("播放音乐电台");
         driver.until(() -> text(driver, "marqueuetextview_douglas_play_info").contains("华语流行"));
@@ -196,11 +220,19 @@ public class SpeakerTest {
     }
 
     /** The speaker's alarm goes off: it reports that it plays the alarm channel (9). */
-    private static void alarmRings(String user) throws Exception {
-        JSONObject status = (JSONObject) LocalCloud.get().call("mtop.alink.app.core.device.get.status",
-                new JSONObject().put("uuid", "SPEAKER-1"), user);
+    private static void alarmRings() throws Exception {
+        JSONObject status = speaker("mtop.alink.app.core.device.get.status");
         status.getJSONObject("RunningAudioInfo").getJSONObject("value").put("channelId", 9);
         status.put("PlayStatus", new JSONObject().put("value", "0").put("when", System.currentTimeMillis()));
         LocalGateway.start().push(new JSONObject().put("method", "deviceStatusChange").put("params", status).toString());
+    }
+
+    /** The cloud's answer to a call about the demo speaker, as the signed-in user's. */
+    private static JSONObject speaker(String api) {
+        try {
+            return (JSONObject) LocalCloud.get().call(api, new JSONObject().put("uuid", "SPEAKER-1"), Mtop.instance(null).getUserId());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
