@@ -33,7 +33,10 @@ public class AlbumPictureClickListener
             // The edit bar is refreshed with the new selection count after each toggle.
             RemoteAlbumFragment.invokeUpdateEditBar(fragment, 0, (RemoteAlbumFragment.getSelectedPictures(fragment)).size());
         } else {
-            Intent intent = new Intent(fragment.getActivity(), PictureActivity.class);
+            // Each version's picture panel opens its own version's picture page.
+            Class<?> page = fragment.getActivity() instanceof com.aliyun.alink.page.livePlayer.view.PicturePanelActivity
+                    ? com.aliyun.alink.page.livePlayer.view.PictureActivity.class : PictureActivity.class;
+            Intent intent = new Intent(fragment.getActivity(), page);
             intent.putExtra("uuid", RemoteAlbumFragment.getUuid4(fragment));
             intent.putExtra("pictureHolder", holder);
             // Request code 2 identifies this viewer launch when the result comes back to the

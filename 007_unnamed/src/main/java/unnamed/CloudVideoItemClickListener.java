@@ -44,7 +44,10 @@ public class CloudVideoItemClickListener implements VideoItemViewHolder.VideoIte
             long createTime = (long)videoItem.getValue("create_time");
             // Items without a url are ignored instead of opening a player with nothing to play.
             if (!TextUtils.isEmpty(url)) {
-                Intent intent = new Intent(fragment.getActivity(), VideoPlayActivity.class);
+                // Each version's recordings list opens its own version's player.
+                Class<?> page = fragment.getActivity() instanceof com.aliyun.alink.page.livePlayer.view.VideoListActivity
+                        ? com.aliyun.alink.page.livePlayer.view.VideoPlayActivity.class : VideoPlayActivity.class;
+                Intent intent = new Intent(fragment.getActivity(), page);
                 intent.putExtra("Play_Url_Extra", url);
                 intent.putExtra("Play_UUID_Extra", fragment.uuid);
                 intent.putExtra("Play_VideoId_Extra", videoId);

@@ -13,21 +13,19 @@ import android.widget.Toast;
 
 import com.aliyun.alink.R;
 import com.aliyun.alink.business.alink.ALinkBusiness;
-import com.aliyun.alink.page.livePlayer.album.PictureHolder;
+import com.aliyun.alink.page.ipc.album.PictureHolder;
+import com.aliyun.alink.page.ipc.touchgallery.GalleryWidget.UrlPagerAdapter;
 import com.aliyun.alink.page.livePlayer.touchgallery.GalleryWidget.GalleryViewPager;
 
 import java.util.ArrayList;
 
-import unnamed.ConfirmDialog;
+import unnamed.ButtonDialog;
 import unnamed.DeleteResultCallback;
-import unnamed.DeviceApi;
+import unnamed.IpcCameraRequests;
 import unnamed.ItemChangeListener;
 import unnamed.PictureChangeHandler;
-import unnamed.PictureClickListener;
-import unnamed.PictureManager;
-import unnamed.PictureMessageCallback;
+import unnamed.PictureRepository;
 import unnamed.PictureObserver;
-import unnamed.PicturePagerAdapter;
 import unnamed.ProgressCancelListener;
 import unnamed.ViewId;
 
@@ -63,7 +61,7 @@ public class PictureActivity extends CommonActivity {
     // 主线程消息处理
     private Handler handler = new Handler(Looper.getMainLooper(), new PictureMessageCallback(this));
 
-    private ALinkBusiness.ResultListener deleteCallback = new DeleteResultCallback(this);
+    private ALinkBusiness.IListener deleteCallback = new DeleteResultCallback(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,19 +75,23 @@ public class PictureActivity extends CommonActivity {
             currentPicture = (PictureHolder) intent.getSerializableExtra("pictureHolder");
             // indexOf on the holder from the intent sets the starting page; the value is clamped
             // later in updateIndexLabel if it runs past the list.
-            currentIndex = PictureManager.getInstance().indexOf(currentPicture);
+            currentIndex = PictureRepository.getInstance().indexOf(currentPicture);
         }
         backButton.setOnClickListener(clickListener);
         nextButton.setOnClickListener(clickListener);
         prevButton.setOnClickListener(clickListener);
+        // The title bar's right button deletes the picture shown, as the picture panel's deletes.
+        rightButton.setText(R.string.picture_panel_delete_button);
+        rightButton.setVisibility(View.VISIBLE);
+        rightButton.setOnClickListener(clickListener);
         // 初始化ViewPager
-        PicturePagerAdapter adapter = new PicturePagerAdapter(this, PictureManager.getInstance().getUrlData());
+        UrlPagerAdapter adapter = new UrlPagerAdapter(this, PictureRepository.getInstance().getUrlData());
         adapter.setOnItemChangeListener(new ItemChangeListener(this));
         galleryPager.setAdapter(adapter);
         // Keeps three pages on each side alive, so quick paging does not reload neighbouring
         // pictures.
         galleryPager.setOffscreenPageLimit(3);
-        int index = PictureManager.getInstance().indexOf(currentPicture);
+        int index = PictureRepository.getInstance().indexOf(currentPicture);
         galleryPager.setCurrentItem(index, true);
         updateIndexLabel();
     }
@@ -100,7 +102,7 @@ public class PictureActivity extends CommonActivity {
     private void updateIndexLabel() {
         titleText.setText(R.string.title_picture_activity);
         if (indexLabel != null) {
-            int size = PictureManager.getInstance().getData().size();
+            int size = PictureRepository.getInstance().getData().size();
             // Clamps the index when the list shrinks, for example after a delete; with an empty
             // list this gives -1 and the label reads "0/0".
             if (currentIndex > (size - 1)) currentIndex = size - 1;
@@ -131,7 +133,7 @@ public class PictureActivity extends CommonActivity {
     private void showDeleteDialog() {
         // No picture means there is nothing to delete, so no dialog is shown.
         if (currentPicture == null) return;
-        ConfirmDialog dialog = new ConfirmDialog(this);
+        ButtonDialog dialog = new ButtonDialog(this);
         dialog.setMessage(R.string.dialog_delete_picture_message);
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.vo_confirm), new DeleteConfirmListener());
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.vo_cancel), new DeleteConfirmListener());
@@ -154,7 +156,7 @@ public class PictureActivity extends CommonActivity {
                 // The server call takes a list, but only the one picture on screen is ever put in
                 // it.
                 idList.add(currentPicture.id);
-                DeviceApi.deleteWarningPictures(uuid, idList, deleteCallback);
+                IpcCameraRequests.deleteWarningPictures(uuid, idList, deleteCallback);
             }
         }
     }
@@ -175,5 +177,38 @@ public class PictureActivity extends CommonActivity {
     private void hideProgress() {
         // Safe to call when no progress was ever shown or it was already dismissed.
         if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
+    }
+
+    // 供外部回调类访问私有成员
+    public static PictureHolder getCurrentPicture(PictureActivity activity) {
+        return activity.currentPicture;
+    }
+
+    public static void setCurrentPicture(PictureActivity activity, PictureHolder picture) {
+        activity.currentPicture = picture;
+    }
+
+    public static GalleryViewPager getGalleryPager(PictureActivity activity) {
+        return activity.galleryPager;
+    }
+
+    public static Handler getHandler(PictureActivity activity) {
+        return activity.handler;
+    }
+
+    public static void callUpdateIndexLabel(PictureActivity activity) {
+        activity.updateIndexLabel();
+    }
+
+    public static void callShowDeleteDialog(PictureActivity activity) {
+        activity.showDeleteDialog();
+    }
+
+    public static void callShowToast(PictureActivity activity, String message) {
+        activity.showToast(message);
+    }
+
+    public static void callHideProgress(PictureActivity activity) {
+        activity.hideProgress();
     }
 }

@@ -13,16 +13,16 @@ import android.widget.MediaController;
 import android.widget.TextView;
 
 import com.aliyun.alink.R;
-import com.aliyun.alink.mplayer.model.ExoHlsPlayer;
-import com.aliyun.alink.mplayer.model.HlsRendererBuilder;
+import com.aliyun.alink.page.ipc.mplayer.model.ExoHlsPlayer;
+import com.aliyun.alink.page.ipc.mplayer.model.HlsRendererBuilder;
 import com.aliyun.alink.mplayer.util.PlayerUtil;
-import com.google.android.exoplayer.AspectRatioFrameLayout;
+import com.aliyun.alink.mplayer.view.AspectRatioFrameLayout;
 import com.google.android.exoplayer.ExoPlayer;
 import com.google.android.exoplayer.audio.AudioCapabilities;
 import com.google.android.exoplayer.audio.AudioCapabilitiesReceiver;
 
-import unnamed.AppLogger;
 import unnamed.KeyListener;
+import unnamed.LogUtil;
 import unnamed.ReplayRunnable;
 import unnamed.TouchListener;
 import unnamed.VideoClickListener;
@@ -123,7 +123,7 @@ public class VideoPlayActivity extends CommonActivity implements Handler.Callbac
         params.width = width;
         params.height = height;
         videoContainer.setLayoutParams(params);
-        AppLogger.i("fflog", "VideoPlayerActivity videocontainer width = " + width + " height = " + height);
+        LogUtil.i("fflog", "VideoPlayerActivity videocontainer width = " + width + " height = " + height);
         aspectRatioLayout = (AspectRatioFrameLayout) findViewById(R.id.player_container_root);
         surfaceView = (SurfaceView) findViewById(R.id.player_content);
         surfaceView.getHolder().addCallback(this);
@@ -284,5 +284,22 @@ public class VideoPlayActivity extends CommonActivity implements Handler.Callbac
         // The player is rebuilt so a new renderer builder is created for the changed audio output.
         releasePlayer();
         preparePlayer();
+    }
+
+    // 供外部回调类访问私有成员
+    public static void callExitIfResumed(VideoPlayActivity activity) {
+        activity.exitIfResumed();
+    }
+
+    public static void callToggleControls(VideoPlayActivity activity) {
+        activity.toggleControls();
+    }
+
+    public static MediaController getMediaController(VideoPlayActivity activity) {
+        return activity.mediaController;
+    }
+
+    public static ExoHlsPlayer getPlayer(VideoPlayActivity activity) {
+        return activity.player;
     }
 }
