@@ -71,6 +71,10 @@ final class LocalCamera {
             cloud.record(user, "msgcenter.user.push.config", uuid, true).put("push_disable", p.optString("push_disable"));
             return new JSONObject();
         }
+        if (name.equals("isIPCDeviceActived")) {
+            // the activation check over the long connection (ALink's form of active.check)
+            name = "mtop.alink.ipc.active.check";
+        }
         if (!name.startsWith("mtop.alink.ipc.")) {
             return null;
         }

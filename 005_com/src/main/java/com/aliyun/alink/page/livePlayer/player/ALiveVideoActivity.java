@@ -19,17 +19,20 @@ import android.widget.Switch;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.aliyun.alink.R;
 import com.aliyun.alink.business.alink.ALinkBusiness;
 import com.aliyun.alink.framework.AActivity;
 import com.aliyun.alink.mplayer.util.PlayerUtil;
-import com.aliyun.alink.page.livePlayer.bean.IPCDeviceInfo;
-import com.aliyun.alink.page.livePlayer.bean.IPCDeviceStatus;
+import com.aliyun.alink.page.ipc.bean.IPCDeviceInfo;
+import com.aliyun.alink.page.ipc.bean.IPCDeviceStatus;
+import com.aliyun.alink.page.ipc.player.VideoPlayerFragment;
 import com.aliyun.alink.page.web.internal.AlinkWebActivity;
+import com.aliyun.alink.sdk.net.anet.wsf.IWSFNetDownstreamCommandListener;
 import com.ta.utdid2.android.utils.StringUtils;
 
 import java.util.HashMap;
 
-import unnamed.DeviceStatusManager;
+import unnamed.DeviceInfoHolder;
 import unnamed.IpcCloseCheckListener;
 import unnamed.PlayerCallback2;
 import unnamed.DeviceCommandReceiver;
@@ -37,12 +40,10 @@ import unnamed.DeviceStatusCallback2;
 import unnamed.DeviceActivationCallback;
 import unnamed.ControlClickListener;
 import unnamed.UiHandler;
-import unnamed.PlayerFragment;
-import unnamed.AppLogger;
-import unnamed.DeviceApi;
+import unnamed.LogUtil;
+import unnamed.IpcCameraRequests;
 import unnamed.ViewId;
-import unnamed.DownstreamCommandListener;
-import unnamed.DownstreamCommandManager;
+import unnamed.WsfNetClient;
 
 /**
  * Live video screen for one device, identified by the "uuid" extra. The activity finishes before
@@ -93,7 +94,7 @@ public class ALiveVideoActivity extends AActivity {
     @ViewId(R.id.bottom_bar)
     private View bottomBar;                   // 底部的工具栏
 
-    private PlayerFragment playerFragment;    // 播放器Fragment
+    private VideoPlayerFragment playerFragment;    // 播放器Fragment
     /**
      * A status push is applied only if it has at least one of these keys. Otherwise it is ignored
      * (see handleDeviceStatus).
@@ -101,9 +102,9 @@ public class ALiveVideoActivity extends AActivity {
     private String[] statusKeys = new String[]{"IPC_Close", "Pic_Revert", "Video_Quality"};
 
     private CompoundButton.OnCheckedChangeListener ipcCloseListener = new IpcCloseCheckListener(this);
-    public ALinkBusiness.b statusCallback = new DeviceStatusCallback2(this);
-    ALinkBusiness.b activationCallback = new DeviceActivationCallback(this);
-    DownstreamCommandListener commandListener;
+    public DeviceStatusCallback2 statusCallback = new DeviceStatusCallback2(this);
+    ALinkBusiness.IListener activationCallback = new DeviceActivationCallback(this);
+    IWSFNetDownstreamCommandListener commandListener;
     private View.OnClickListener clickListener = new ControlClickListener(this);
     private Handler handler = new UiHandler(this);
 
@@ -130,6 +131,14 @@ public class ALiveVideoActivity extends AActivity {
 
     public static View getToolbarView(ALiveVideoActivity activity) {
         return activity.toolbarView;
+    }
+
+    public static VideoPlayerFragment getPlayerFragment(ALiveVideoActivity activity) {
+        return activity.playerFragment;
+    }
+
+    public static View getBottomBar(ALiveVideoActivity activity) {
+        return activity.bottomBar;
     }
 
     @Override
@@ -185,7 +194,7 @@ public class ALiveVideoActivity extends AActivity {
             }
         }
 
-        AppLogger.i("fflog", "Get Extra Data ptz = " + ptz + " resolution = " + resolution + " ratio = " + aspectRatio);
+        LogUtil.i("fflog", "Get Extra Data ptz = " + ptz + " resolution = " + resolution + " ratio = " + aspectRatio);
         if (intent == null || TextUtils.isEmpty(deviceUuid)) {
             finish();
             return;
@@ -197,11 +206,11 @@ public class ALiveVideoActivity extends AActivity {
         // 检查是否第一次进入播放器
         firstEnter = getPreferences(Context.MODE_PRIVATE).getBoolean(deviceUuid + "IS_INITIAL_ENTER", true);
         if (firstEnter) {
-            DeviceApi.getDeviceActived(deviceUuid, activationCallback);
+            IpcCameraRequests.getDeviceActived(deviceUuid, activationCallback);
         }
 
-        playerFragment = PlayerFragment.newInstance(new IPCDeviceInfo(deviceUuid, title, ptz, wifiName, wifiIp));
-        playerFragment.addPropertyChangeListener(statusCallback);
+        playerFragment = VideoPlayerFragment.newInstance(new IPCDeviceInfo(deviceUuid, title, ptz, wifiName, wifiIp));
+        playerFragment.setVideoEventListener(statusCallback);
         playerFragment.setCallback(new PlayerCallback2(this));
         // commitAllowingStateLoss avoids the exception a plain commit throws if state was already
         // saved.
@@ -211,7 +220,7 @@ public class ALiveVideoActivity extends AActivity {
         // bound here.
         setupViews();
 
-        AppLogger.i("fflog", "==DeviceInformation: Build Mode = " + android.os.Build.MODEL + " MANUFACTURER = " + Build.MANUFACTURER + " SDK_INT = " + Build.VERSION.SDK_INT);
+        LogUtil.i("fflog", "==DeviceInformation: Build Mode = " + android.os.Build.MODEL + " MANUFACTURER = " + Build.MANUFACTURER + " SDK_INT = " + Build.VERSION.SDK_INT);
     }
 
     @Override
@@ -220,18 +229,18 @@ public class ALiveVideoActivity extends AActivity {
 
         // 下行命令
         commandListener = new DeviceCommandReceiver(this);
-        DownstreamCommandManager.getInstance().registerDownstreamCommandListener(commandListener, true);
-        AppLogger.i("fflog", "startPushStreaming");
+        WsfNetClient.getInstance().registerDownstreamCommandListener(commandListener, true);
+        LogUtil.i("fflog", "startPushStreaming");
         // Reset on every resume, not just on creation.
         startTime = System.currentTimeMillis();
         // 请求设备状态
-        DeviceApi.getDeviceStatus(deviceUuid, statusCallback);
+        IpcCameraRequests.getDeviceStatus(deviceUuid, (ALinkBusiness.IListener) statusCallback);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        DownstreamCommandManager.getInstance().unregisterDownstreamCommandListener(commandListener);
+        WsfNetClient.getInstance().unregisterDownstreamCommandListener(commandListener);
     }
 
     @Override
@@ -276,7 +285,7 @@ public class ALiveVideoActivity extends AActivity {
     public void handleDeviceStatus(String deviceStatusString) {
 
 
-        AppLogger.i("fflog", "ALiveVideoActivity handleDeviceStatus! deviceStatusString = " + deviceStatusString);
+        LogUtil.i("fflog", "ALiveVideoActivity handleDeviceStatus! deviceStatusString = " + deviceStatusString);
 
         try {
 
@@ -300,13 +309,13 @@ public class ALiveVideoActivity extends AActivity {
 
             IPCDeviceStatus status = JSON.parseObject(deviceStatusString, IPCDeviceStatus.class);
 
-            DeviceStatusManager.getInstance().updateDeviceStatus(status);
+            DeviceInfoHolder.getInstance().updateDeviceStatus(status);
 
             showDeviceStatus(status);
 
             playerFragment.showDeviceStatus(status);
         } catch (Exception e) {
-            AppLogger.i("LiveVideoActivity", "HandleDeviceStatus parse json object exception!");
+            LogUtil.i("LiveVideoActivity", "HandleDeviceStatus parse json object exception!");
         }
     }
 
@@ -430,7 +439,7 @@ public class ALiveVideoActivity extends AActivity {
 
             ViewGroup.LayoutParams layoutParams = playerView.getLayoutParams();
             if (layoutParams != null) {
-                AppLogger.i("fflog", "AAAAAA AdjustView width = " + PlayerUtil.getScreenWidthInPixel(this) + " height = " + PlayerUtil.getScreenHeightInPixel(this));
+                LogUtil.i("fflog", "AAAAAA AdjustView width = " + PlayerUtil.getScreenWidthInPixel(this) + " height = " + PlayerUtil.getScreenHeightInPixel(this));
                 if (isPortrait()) {
 
                     int width = PlayerUtil.getScreenWidthInPixel(this);
@@ -458,7 +467,7 @@ public class ALiveVideoActivity extends AActivity {
                     playerFragment.setPlayerAspectRatio(widthHeightRatio);
                     playerFragment.setPlayerViewLayout(width, height);
 
-                    AppLogger.i("fflog", "AAAAAA Portrait: width = " + width + " height = " + height + " widthHeightRatio = " + widthHeightRatio);
+                    LogUtil.i("fflog", "AAAAAA Portrait: width = " + width + " height = " + height + " widthHeightRatio = " + widthHeightRatio);
 
                     portraitPanel.setVisibility(View.VISIBLE);
                     exitFullscreen();
@@ -475,7 +484,7 @@ public class ALiveVideoActivity extends AActivity {
                     playerFragment.setPlayerViewLayout(width, height);
                     playerFragment.setPlayerAspectRatio(widthHeightRatio);
 
-                    AppLogger.i("fflog", "Landscape: width = " + width + " height = " + height + "widthHeightRatio = " + widthHeightRatio);
+                    LogUtil.i("fflog", "Landscape: width = " + width + " height = " + height + "widthHeightRatio = " + widthHeightRatio);
                     portraitPanel.setVisibility(View.GONE);
                 }
 
