@@ -124,22 +124,37 @@ final class LocalSpeaker {
         }
     }
 
-    /** A page of a list record: each of its arrays cut to "size" rows after the row whose id is "from" (else from that offset). */
+    /**
+     * A page of a list record: each of its arrays cut to "size" rows after the row whose id is "from"
+     * (else from that offset); asked for a category ("categoryId"), the rows of that category, under
+     * the record's category name only when it is the record's own category.
+     */
     private static JSONObject page(JSONObject list, JSONObject p) throws Exception {
         JSONObject page = new JSONObject(list.toString());
         int size = Integer.parseInt(p.optString("size", "10"));
         long from = Long.parseLong(p.optString("from", "0"));
+        String category = p.optString("categoryId", "0");
         for (java.util.Iterator<String> it = list.keys(); it.hasNext(); ) {
             String k = it.next();
             JSONArray rows = list.optJSONArray(k);
             if (rows != null) {
-                int after = indexOf(rows, from);
+                JSONArray kept = new JSONArray();
+                for (int i = 0; i < rows.length(); i++) {
+                    JSONObject row = rows.optJSONObject(i);
+                    if ("0".equals(category) || row == null || !row.has("categoryId") || category.equals(row.optString("categoryId"))) {
+                        kept.put(rows.get(i));
+                    }
+                }
+                int after = indexOf(kept, from);
                 JSONArray part = new JSONArray();
-                for (int i = from == 0 ? 0 : after >= 0 ? after + 1 : (int) from; i < rows.length() && part.length() < size; i++) {
-                    part.put(rows.get(i));
+                for (int i = from == 0 ? 0 : after >= 0 ? after + 1 : (int) from; i < kept.length() && part.length() < size; i++) {
+                    part.put(kept.get(i));
                 }
                 page.put(k, part);
             }
+        }
+        if (!"0".equals(category) && list.has("categoryId") && !category.equals(list.optString("categoryId"))) {
+            page.put("categoryId", Long.parseLong(category)).remove("category");
         }
         return page.put("from", from).put("size", size);
     }

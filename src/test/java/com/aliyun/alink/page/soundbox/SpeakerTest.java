@@ -106,6 +106,12 @@ public class SpeakerTest {
         driver.tap("蜻蜓FM");
         driver.until(() -> driver.find("浙江交通之声") != null);
         assertEquals("蜻蜓FM-浙江 ▼", text(driver, "textview_atopbar_title"));
+        // its title picks the category: Beijing's broadcasts
+        driver.tap("textview_atopbar_title");
+        driver.until(() -> driver.find("北京") != null);
+        driver.tap("北京");
+        driver.until(() -> driver.find("北京音乐广播") != null && driver.find("浙江交通之声") == null);
+        assertEquals("蜻蜓FM-北京 ▼", text(driver, "textview_atopbar_title"));
 
         driver.back().until(() -> driver.find("喜马拉雅") != null);
         driver.tap("喜马拉雅");
