@@ -149,10 +149,12 @@ public class TaobaoIntentService extends TaobaoBaseIntentService {
                         nf = new Intent("com.aliyun.alink.action.navigation.web", Uri.parse(params));
                     } else {
                         nf.setData(Uri.parse("https://h5.m.taobao.com/app/alinkcenter/app.html"));
+                        nf.setAction("com.aliyun.alink.action.navigation");
                     }
                 }
             } else {
                 nf.setData(Uri.parse("https://h5.m.taobao.com/app/alinkcenter/app.html"));
+                nf.setAction("com.aliyun.alink.action.navigation");
             }
             ParamsParcelable paramsParcelable = new ParamsParcelable();
             paramsParcelable.setJsbridgeEnabled(true);

@@ -17,7 +17,8 @@ import org.json.JSONObject;
  * asked only for a device in a room); it saves the home's place and tags ("app.home.saveLocation": a home without an id is
  * the device's own, or a new one it moves to, in no room) and the device's room and its size ("app.home.saveRoom").
  * The home-info pages read a home with its rooms and devices ("app.home.getLocation") and remove one
- * ("app.home.removeLocation").
+ * ("app.home.removeLocation"). A home's short room list tells each room's devices, whether it is the
+ * home's "other room" and whether the user owns the home.
  */
 final class LocalGuide {
     private LocalGuide() {
@@ -87,7 +88,14 @@ final class LocalGuide {
                 JSONArray rooms = new JSONArray();
                 for (JSONObject room : cloud.records(user, LocalHome.ROOMS).values()) {
                     if (p.optString("groupId").equals(room.optString("groupId"))) {
-                        rooms.put(new JSONObject(room.toString()).put("name", room.optString("roomName")));
+                        JSONObject house = cloud.records(user, LocalScenes.HOUSES).get(room.optString("groupId"));
+                        int devices = 0;
+                        for (JSONObject d : cloud.records(user, LocalHome.DEVICES).values()) {
+                            devices += room.optString("roomId").equals(d.optString("roomId")) ? 1 : 0;
+                        }
+                        rooms.put(new JSONObject(room.toString()).put("name", room.optString("roomName"))
+                                .put("deviceCount", devices).put("otherRoom", room.optBoolean("otherRoom", false))
+                                .put("isOwner", house != null && owner(cloud, user, house).equals(auid(cloud, user))));
                     }
                 }
                 return rooms;

@@ -13,8 +13,11 @@ import java.util.List;
  * records of "mtop.alink.app.core.device.status"; a device belongs to the home its "groupId" names,
  * and one with no home shows in every home. The device index query answers one page of them in the
  * shape the home page lists, or those of one room (the room its "roomId" names); the user's device
- * list ("devices.getbyuser") answers all of them in that shape. Binding a registered device adds it
+ * list ("devices.getbyuser") answers all of them in that shape, each with the name of its room. Binding a registered device adds it
  * to them, unbinding (the mtop call or the alink "unbindDeviceByUser") removes it.
+ *
+ * <p>The page router's route of a code (a model) is the record of "mtop.alink.alinkapp.dsir.router"
+ * that the code names; asked for a code that has none, the cloud answers an error.
  *
  * <p>A home's rooms are the records of "mtop.alink.home.room" (keyed by room id, carrying the
  * "groupId" of their home), which the general rules list, update and read; creating a room gives it
@@ -42,6 +45,10 @@ final class LocalHome {
 
     /** The data answer of a home API, or null when the name is not one of them. */
     static Object call(LocalCloud cloud, String name, JSONObject p, String user) throws Exception {
+        if ("mtop.alink.alinkapp.dsir.get.router".equals(name)
+                && !cloud.records(user, "mtop.alink.alinkapp.dsir.router").containsKey(p.optString("bizCode"))) {
+            throw new IllegalArgumentException("no route for " + p.optString("bizCode"));
+        }
         if ("mtop.alink.app.core.user.binddevice".equals(name) || "mtop.alink.app.core.user.unbinddevice".equals(name)
                 || "unbindDeviceByUser".equals(name)) {
             bind(cloud, name.endsWith(".binddevice"), p.optString("uuid"), user);
@@ -69,6 +76,10 @@ final class LocalHome {
             JSONObject status = cloud.records(user, STATUS).get(d.optString("uuid"));
             JSONObject item = new JSONObject(d.toString());
             item.put("nickName", d.optString("nickname", d.optString("displayName")));
+            JSONObject itsRoom = cloud.records(user, ROOMS).get(d.optString("roomId"));
+            if (itsRoom != null) {
+                item.put("roomName", itsRoom.optString("roomName"));
+            }
             item.put("onlineState", status != null && status.has("onlineState")
                     ? status.getJSONObject("onlineState") : new JSONObject().put("value", "on"));
             page.put(item);

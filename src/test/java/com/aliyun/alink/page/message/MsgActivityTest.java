@@ -92,4 +92,21 @@ public class MsgActivityTest {
         driver.tap("查看");
         assertEquals(RoomListActivity.class, driver.activity().getClass());
     }
+
+    @Test
+    public void aPushNamingAnotherAppsPageOpensThatAppAndOneThatNoPageTakesOpensTheHome() throws Exception {
+        AppDriver driver = signedIn();
+        com.aliyun.alink.page.web.WebPagesTest.installViewer(driver, "com.example.shop", "taobao", null);
+        NotificationManager notifications = (NotificationManager) driver.app().getSystemService(Context.NOTIFICATION_SERVICE);
+
+        driver.push(new JSONObject().put("title", "好物推荐").put("text", "新品上架").put("url", "taobao://item.example/1").toString());
+        driver.notification();
+        assertEquals("taobao://item.example/1", driver.activity().getIntent().getDataString());
+
+        notifications.cancelAll(); // the user clears it
+        driver.push(new JSONObject().put("title", "新功能").put("text", "快来看看")
+                .put("url", "alink://p.aliplus.com/app-revision.app_revision_settings").toString());
+        driver.notification();
+        assertEquals(com.aliyun.alink.page.home3.device.DeviceActivity.class, driver.activity().getClass());
+    }
 }

@@ -3,6 +3,7 @@ package com.aliyun.alink.page.web;
 import static com.aliyun.alink.scene.SceneTestSupport.cloud;
 import static com.aliyun.alink.scene.SceneTestSupport.open;
 import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
+import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -97,5 +98,38 @@ public class WebPagesTest {
         driver.settle();
         assertEquals(com.aliyun.alink.page.web.external.WebActivity.class, driver.activity().getClass());
         assertEquals("https://item.example/goods/1", driver.activity().getIntent().getStringExtra("URL"));
+    }
+
+    /** Another app of the phone that views what this filter takes (a bare activity is all the test sees of it). */
+    public static void installViewer(AppDriver driver, String pkg, String scheme, String type) throws Exception {
+        android.content.ComponentName viewer = new android.content.ComponentName(pkg, android.app.Activity.class.getName());
+        android.content.IntentFilter filter = new android.content.IntentFilter(android.content.Intent.ACTION_VIEW);
+        filter.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme(scheme);
+        if (type != null) {
+            filter.addDataType(type);
+        }
+        Shadows.shadowOf(driver.app().getPackageManager()).addActivityIfNotPresent(viewer);
+        Shadows.shadowOf(driver.app().getPackageManager()).addIntentFilterForActivity(viewer, filter);
+    }
+
+    @Test
+    public void aPagesVideoLinkOpensThePhonesPlayerOrSaysTheAppCannotOpenIt() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "https://help.example/faq/index.html");
+        driver.until(() -> driver.activity() instanceof AlinkWebActivity && webView(driver) != null);
+        String video = "alink://p.player.example/play_video?url=https://v.example/clips/lamp.mp4";
+
+        // no player on the phone: the router finds no page for it
+        driver.step("js:AlinkHybrid.pushWebView={\"url\":\"" + video + "\"}");
+        driver.until(() -> driver.find("textview_dialog_message") != null);
+        assertEquals("当前版本无法打开此页面，请升级到最新版本", text(driver, "textview_dialog_message"));
+        driver.tap("button_dialog_positive");
+
+        installViewer(driver, "com.example.player", "https", "video/mp4");
+        driver.step("js:AlinkHybrid.pushWebView={\"url\":\"" + video + "\"}");
+        driver.until(() -> !(driver.activity() instanceof AlinkWebActivity));
+        assertEquals("https://v.example/clips/lamp.mp4", driver.activity().getIntent().getDataString());
+        assertEquals("video/mp4", driver.activity().getIntent().getType());
     }
 }
