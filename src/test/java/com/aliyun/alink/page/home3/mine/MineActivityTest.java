@@ -5,11 +5,16 @@ import static com.aliyun.alink.scene.SceneTestSupport.open;
 import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.page.home3.device.DeviceActivity;
 import com.aliyun.alink.page.home3.home.AddHomeActivity;
+import com.aliyun.alink.page.home3.mine.permission.PermissionSettingActivity;
 import com.aliyun.alink.page.home3.view.HomeBarItemView;
 import com.aliyun.alink.start.AppDriver;
 
@@ -43,5 +48,27 @@ public class MineActivityTest {
 
         assertEquals(AddHomeActivity.class, driver.activity().getClass());
         assertEquals("您获得\"新家\"的所有权限", text(driver, "addhome_home_info_tv"));
+    }
+
+    @Test
+    public void thePermissionsPageShowsWhetherLocationAndBluetoothAreAllowed() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
+        driver.tap("home3_homebaritem_market").tap("系统权限设置");
+        assertEquals(PermissionSettingActivity.class, driver.activity().getClass());
+        assertNotNull(driver.find("permission_setting_item_loction_no_tv"));
+        assertNotNull(driver.find("permission_setting_item_ble_no_tv"));
+
+        driver.tap("permission_setting_btn");
+        // only coarse location allowed: location still counts as not allowed
+        shadowOf(driver.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH);
+        driver.tap("系统权限设置");
+        assertNotNull(driver.find("permission_setting_item_loction_no_tv"));
+        assertNotNull(driver.find("permission_setting_item_ble_yes_view"));
+
+        driver.tap("permission_setting_btn");
+        shadowOf(driver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        driver.tap("系统权限设置");
+        assertNotNull(driver.find("permission_setting_item_loction_yes_view"));
     }
 }
