@@ -1,4 +1,4 @@
-// Stand-in for an appliance maker's cloud on this machine (127.0.0.1): the open API that gives a third-party app's user a token and binds the appliances set up with it, and the port the binding SDK checks the cloud by.
+// Stand-in for an appliance maker's cloud on this machine (a loopback address): the open API that gives a third-party app's user a token and binds the appliances set up with it, and the port the binding SDK checks the cloud by.
 package localnet;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -25,9 +25,9 @@ import unnamed.CryptoUtils;
  * alink.appliance.appId and .appKey, as the app reads them); what an app sends secret (the user id,
  * tokens, serial numbers) is AES under its key ({@link CryptoUtils}). "user/token/get" gives the app's
  * user (thirdUId) a token; "third/open/device/bind" binds the appliance of a serial number to the
- * token's user and answers its virtual id, the same for the same appliance. Listens on 127.0.0.1 (the
- * API on a free port, published as the setting alink.appliance.cloud; the check port 28870, which
- * the SDK only connects to).
+ * token's user and answers its virtual id, the same for the same appliance. Listens on a loopback
+ * address of its own, 127.x.y.z (the API on a free port, both published as the setting
+ * alink.appliance.cloud; the check port 28870, which the SDK only connects to).
  */
 public final class ApplianceCloud {
     private static final int CHECK_PORT = 28870;
@@ -47,28 +47,35 @@ public final class ApplianceCloud {
     public static synchronized ApplianceCloud start() {
         if (instance == null) {
             instance = new ApplianceCloud();
-            try {
-                InetAddress loopback = InetAddress.getLoopbackAddress();
-                HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 0), 10);
-                http.createContext("/v1/", instance::answer);
-                http.start();
-                System.setProperty("alink.appliance.cloud", "http://127.0.0.1:" + http.getAddress().getPort());
-                final ServerSocket check = new ServerSocket();
-                check.setReuseAddress(true);
-                check.bind(new InetSocketAddress(loopback, CHECK_PORT));
-                Thread t = new Thread(() -> {
-                    while (!check.isClosed()) {
-                        try (Socket s = check.accept()) {
-                            s.getInputStream();
-                        } catch (Exception e) {
-                            return;
+            // the check port is the SDK's fixed 28870: each process takes a loopback address of its
+            // own (all of 127.0.0.0/8 is this machine), so that runs side by side do not clash
+            java.util.Random random = new java.util.Random();
+            for (int attempt = 0; attempt < 20; attempt++) {
+                try {
+                    InetAddress loopback = InetAddress.getByAddress(new byte[] {127, (byte) (1 + random.nextInt(254)),
+                            (byte) random.nextInt(256), (byte) (1 + random.nextInt(254))});
+                    final ServerSocket check = new ServerSocket();
+                    check.bind(new InetSocketAddress(loopback, CHECK_PORT));
+                    HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 0), 10);
+                    http.createContext("/v1/", instance::answer);
+                    http.start();
+                    System.setProperty("alink.appliance.cloud",
+                            "http://" + loopback.getHostAddress() + ":" + http.getAddress().getPort());
+                    Thread t = new Thread(() -> {
+                        while (!check.isClosed()) {
+                            try (Socket s = check.accept()) {
+                                s.getInputStream();
+                            } catch (Exception e) {
+                                return;
+                            }
                         }
-                    }
-                }, "ApplianceCloud-check");
-                t.setDaemon(true);
-                t.start();
-            } catch (Exception e) {
-                System.out.println("[appliance cloud] not started: " + e);
+                    }, "ApplianceCloud-check");
+                    t.setDaemon(true);
+                    t.start();
+                    break;
+                } catch (Exception e) {
+                    System.out.println("[appliance cloud] not started, trying another address: " + e);
+                }
             }
         }
         return instance;

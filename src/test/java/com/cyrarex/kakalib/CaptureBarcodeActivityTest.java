@@ -26,6 +26,7 @@ public class CaptureBarcodeActivityTest {
     @Test
     public void aKnownProductOpensItsResultPage() {
         AppDriver driver = scanner().camera("6901234567892");
+        driver.until(() -> driver.activity() instanceof KakaLibProductResultActivity);
 
         assertEquals(KakaLibProductResultActivity.class, driver.activity().getClass());
         android.app.Activity page = driver.activity();
@@ -37,6 +38,7 @@ public class CaptureBarcodeActivityTest {
     @Test
     public void anUnknownCodeSaysItCannotBeRecognised() {
         AppDriver driver = scanner().camera("4006381333931");
+        driver.until(() -> driver.describe().contains("无法识别的码"));
 
         assertEquals(CaptureBarcodeActivity.class, driver.activity().getClass());
         String page = driver.describe();

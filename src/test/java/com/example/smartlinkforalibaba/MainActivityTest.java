@@ -19,7 +19,8 @@ public class MainActivityTest {
     @Test
     public void startSendsThePasswordAndShowsTheModuleThatAnswered() {
         AppDriver driver = new AppDriver().wifi("HomeWiFi", "secret123").module("HF_LPB100");
-        sample(driver).type("smartlink_sample_password", " secret123 ").tap("smartlink_sample_start").waitFor(8000);
+        sample(driver).type("smartlink_sample_password", " secret123 ").tap("smartlink_sample_start");
+        driver.until(() -> driver.modules().get(0).acked() && String.valueOf(ShadowToast.getTextOfLatestToast()).contains("HF_LPB100"));
 
         assertEquals("secret123", driver.modules().get(0).heardPassword());
         assertTrue(driver.modules().get(0).acked());

@@ -71,14 +71,28 @@ public class AddDevicesActivityTest {
 
     static final String HOME_URL = "https://h5.m.taobao.com/app/alinkcenter/app.html";
 
+    /**
+     * Lets the app run until the user sees {@code seen}, over a few of the driver's waits: set-up talks
+     * to the device stand-ins over the network in real time, which lags on a loaded machine.
+     */
+    static AppDriver until(AppDriver driver, java.util.function.BooleanSupplier seen) {
+        for (int round = 0; round < 4 && !seen.getAsBoolean(); round++) {
+            driver.until(seen);
+        }
+        return driver;
+    }
+
     @Test
     public void smartLinkSetUpBindsTheDeviceThatHeardTheHomeNetworkAndTheHomeListsIt() throws Exception {
         AppDriver driver = lampWifiPage("adddevice@example.com", "HomeWiFi");
-        driver.type("edittext_devicewificonfig_pwd", "secret123").tap("button_devicewificonfig_next").waitFor(8000);
-        driver.until(() -> driver.find("智能台灯") != null);
+        driver.type("edittext_devicewificonfig_pwd", "secret123").tap("button_devicewificonfig_next");
         // the app shows the new device's guidance, which the user leaves for the home
+        until(driver, () -> driver.activity() instanceof com.aliyun.alink.page.guidance.DeviceGuidanceActivity
+                && driver.find("智能台灯") != null);
         assertEquals(com.aliyun.alink.page.guidance.DeviceGuidanceActivity.class, driver.activity().getClass());
-        driver.back().until(() -> driver.find("智能台灯") != null);
+        driver.back();
+        until(driver, () -> driver.activity() instanceof com.aliyun.alink.page.home3.device.DeviceActivity
+                && driver.find("智能台灯") != null);
         assertEquals(com.aliyun.alink.page.home3.device.DeviceActivity.class, driver.activity().getClass());
         assertTrue(driver.describe(), driver.find("智能台灯") != null);
 

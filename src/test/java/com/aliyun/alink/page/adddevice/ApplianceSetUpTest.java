@@ -47,14 +47,16 @@ public class ApplianceSetUpTest {
         // signed in at the app's start: the add-device scan loads the makers' code marks then
         ((AddDeviceScanPlugin) ScanPluginManager.getInstance().getPlugin("AddDeviceScanPlugin")).setupPlugin();
         driver.start(AppDriver.intentFrom("action=com.aliyun.alink.action.navigation,url=" + AddDevicesActivityTest.ADD_DEVICE_URL));
-        driver.tap("relativelayout_devicesentry_scan").camera(code).waitFor(2000);
-        return driver.tap("button_deviceopration_next");
+        driver.tap("relativelayout_devicesentry_scan").camera(code);
+        return AddDevicesActivityTest.until(driver, () -> driver.find("button_deviceopration_next") != null)
+                .tap("button_deviceopration_next");
     }
 
     @Test
     public void theApplianceJoinsTheHomeNetworkAndIsBound() throws Exception {
         AppDriver driver = toWifiSetUp("appliance@example.com", CODE);
-        driver.type("edittext_devicewificonfig_pwd", "secret123").tap("button_devicewificonfig_next").waitFor(30000);
+        driver.type("edittext_devicewificonfig_pwd", "secret123").tap("button_devicewificonfig_next");
+        AddDevicesActivityTest.until(driver, () -> "Device added".equals(ShadowToast.getTextOfLatestToast()));
 
         ApplianceDevice appliance = driver.appliances().get(0);
         assertEquals("HomeWiFi", appliance.heardSsid());
@@ -69,7 +71,8 @@ public class ApplianceSetUpTest {
     @Test
     public void aCodeOfTheWrongFormIsRefusedBySetUp() {
         AppDriver driver = toWifiSetUp("appliance-bad@example.com", "MIDEA-AC-12345");
-        driver.type("edittext_devicewificonfig_pwd", "secret123").tap("button_devicewificonfig_next").waitFor(3000);
+        driver.type("edittext_devicewificonfig_pwd", "secret123").tap("button_devicewificonfig_next");
+        AddDevicesActivityTest.until(driver, () -> driver.find("topbar_deviceconfigfailed_topbar") != null);
         assertNotNull(driver.describe(), driver.find("topbar_deviceconfigfailed_topbar"));
     }
 }

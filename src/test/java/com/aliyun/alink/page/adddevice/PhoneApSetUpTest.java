@@ -42,13 +42,9 @@ public class PhoneApSetUpTest {
         driver.tap("homepage_topbar_menu_btn").tap("homepage_topbar_adddevice_layout").tap("墙壁插座");
         driver.tap("button_deviceconfigfailed_softapmode").hotspot();
         // the list asks the hotspot's network every 2 s; a loaded machine may take a few rounds
-        for (int i = 0; i < 3 && driver.find("墙壁插座") == null; i++) {
-            driver.until(() -> driver.activity() instanceof PhoneAPDeviceListActivity && driver.find("墙壁插座") != null);
-        }
+        AddDevicesActivityTest.until(driver, () -> driver.activity() instanceof PhoneAPDeviceListActivity && driver.find("墙壁插座") != null);
         driver.tap("墙壁插座");
-        for (int i = 0; i < 3 && driver.find("HomeWiFi") == null; i++) {
-            driver.until(() -> driver.find("HomeWiFi") != null);
-        }
+        AddDevicesActivityTest.until(driver, () -> driver.activity() instanceof PhoneAPWiFiListActivity && driver.find("HomeWiFi") != null);
         assertEquals(PhoneAPWiFiListActivity.class, driver.activity().getClass());
         return driver.tap("HomeWiFi");
     }
@@ -59,12 +55,13 @@ public class PhoneApSetUpTest {
         driver.type("edittext_phone_ap_wificonfig_pwd", "secret123").tap("button_phone_ap_wificonfig_next");
         // the set-up pages close back to the add-device page, over which the app shows the new device's
         // guidance; the user leaves both for the home
-        driver.until(() -> driver.activity() instanceof DeviceGuidanceActivity && driver.find("墙壁插座") != null);
-        driver.back().until(() -> driver.activity() instanceof AddDevicesActivity && driver.find("relativelayout_devicesentry_manual") != null);
+        AddDevicesActivityTest.until(driver, () -> driver.activity() instanceof DeviceGuidanceActivity && driver.find("墙壁插座") != null);
+        AddDevicesActivityTest.until(driver.back(), () -> driver.activity() instanceof AddDevicesActivity
+                && driver.find("relativelayout_devicesentry_manual") != null);
         assertTrue(driver.apDevices().get(0).joined());
         assertEquals("Device added", ShadowToast.getTextOfLatestToast());
 
-        driver.back().until(() -> driver.find("墙壁插座") != null);
+        AddDevicesActivityTest.until(driver.back(), () -> driver.activity() instanceof DeviceActivity && driver.find("墙壁插座") != null);
         assertEquals(DeviceActivity.class, driver.activity().getClass());
         assertNotNull(driver.describe(), driver.find("墙壁插座"));
     }
@@ -72,9 +69,11 @@ public class PhoneApSetUpTest {
     @Test
     public void aWrongPasswordKeepsTheConfigPageWithItsMessage() throws Exception {
         wifiListOfThePlug("phoneap2@example.com");
-        driver.type("edittext_phone_ap_wificonfig_pwd", "wrong-one").tap("button_phone_ap_wificonfig_next").waitFor(1000);
+        String refused = driver.app().getString(unnamed.ResourceIds.string.adddevice_phoneap_swithap_fail);
+        driver.type("edittext_phone_ap_wificonfig_pwd", "wrong-one").tap("button_phone_ap_wificonfig_next");
+        AddDevicesActivityTest.until(driver, () -> refused.equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(PhoneAPWiFiConfigAcitvity.class, driver.activity().getClass());
-        assertEquals(driver.app().getString(unnamed.ResourceIds.string.adddevice_phoneap_swithap_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
     }
 }

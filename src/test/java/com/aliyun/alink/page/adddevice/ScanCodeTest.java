@@ -28,7 +28,9 @@ public class ScanCodeTest {
         driver.tap("relativelayout_devicesentry_scan");
         assertEquals(ScanActivity.class, driver.activity().getClass());
 
-        driver.camera("https://open.aliplus.com/qr?model=LAMP_A1&mac=AA:BB:CC:00:30:01").waitFor(2000);
+        driver.camera("https://open.aliplus.com/qr?model=LAMP_A1&mac=AA:BB:CC:00:30:01");
+        // the device's page opens once the cloud has bound it
+        AddDevicesActivityTest.until(driver, () -> !(driver.activity() instanceof ScanActivity));
 
         JSONArray bound = (JSONArray) LocalCloud.get().call("mtop.alink.app.core.user.device.list", new JSONObject(),
                 LoginBusiness.getUserId());
