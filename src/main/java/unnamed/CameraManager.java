@@ -146,6 +146,14 @@ public class CameraManager {
         }
     }
 
+    /** Takes a still picture; the camera stops its preview for it, as a phone's does. */
+    public synchronized void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+        if (camera != null && previewing) {
+            previewing = false;
+            camera.takePicture(shutter, raw, jpeg);
+        }
+    }
+
     /** The next preview frame goes to the callback, once. */
     public synchronized void requestPreviewFrame(Camera.PreviewCallback callback) {
         if (camera != null && previewing) {

@@ -140,6 +140,46 @@ public class DeviceInfo7 {
         }
     }
 
+    /** Writes the bytes to the file; false when it could not be written. */
+    public static boolean saveFile(byte[] data, java.io.File file) {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            out.write(data);
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
+    /**
+     * The picture of the file, read at no more than {@code width} x {@code height}; {@code fill} scales it to
+     * exactly that size, {@code recompress} passes it through {@code format} at {@code quality}. Null when
+     * the file holds no picture.
+     */
+    public static android.graphics.Bitmap getChapedBitmap(String path, android.graphics.Bitmap.CompressFormat format,
+            int width, int height, boolean fill, int quality, boolean recompress) {
+        android.graphics.BitmapFactory.Options o = new android.graphics.BitmapFactory.Options();
+        o.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(path, o);
+        o.inJustDecodeBounds = false;
+        o.inSampleSize = 1;
+        while (o.outWidth / (o.inSampleSize * 2) >= width && o.outHeight / (o.inSampleSize * 2) >= height) {
+            o.inSampleSize *= 2;
+        }
+        android.graphics.Bitmap b = android.graphics.BitmapFactory.decodeFile(path, o);
+        if (b == null) {
+            return null;
+        }
+        if (fill) {
+            b = android.graphics.Bitmap.createScaledBitmap(b, width, height, true);
+        }
+        if (recompress) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            b.compress(format, quality, out);
+            b = android.graphics.BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size());
+        }
+        return b;
+    }
+
     public static boolean isAppInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);

@@ -151,16 +151,7 @@ public class AppDriver {
      * square) goes to the app's preview callback.
      */
     public AppDriver camera(String text) {
-        for (View v : views(activity().getWindow().getDecorView())) {
-            if (v instanceof android.view.SurfaceView) {
-                org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder =
-                        ((org.robolectric.shadows.ShadowSurfaceView) org.robolectric.shadow.api.Shadow.extract(v)).getFakeSurfaceHolder();
-                for (android.view.SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) {
-                    c.surfaceCreated(holder);
-                }
-            }
-        }
-        until(() -> null != PhoneCamera.opened && shadowOf(PhoneCamera.opened).isPreviewing());
+        cameraOn();
         android.hardware.Camera.Size size = PhoneCamera.opened.getParameters().getPreviewSize();
         int w = size.width;
         int h = size.height;
@@ -188,6 +179,31 @@ public class AppDriver {
             waitFor(250);
         }
         return settle();
+    }
+
+    /** The preview's surfaces are made; waits until the app's camera shows its preview. */
+    private void cameraOn() {
+        for (View v : views(activity().getWindow().getDecorView())) {
+            if (v instanceof android.view.SurfaceView) {
+                org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder =
+                        ((org.robolectric.shadows.ShadowSurfaceView) org.robolectric.shadow.api.Shadow.extract(v)).getFakeSurfaceHolder();
+                for (android.view.SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) {
+                    c.surfaceCreated(holder);
+                }
+            }
+        }
+        until(() -> null != PhoneCamera.opened && shadowOf(PhoneCamera.opened).isPreviewing());
+    }
+
+    /** The camera looks at the poster {@code name} (the picture {@code posters/NAME.jpg}): a picture it takes is that poster. */
+    public AppDriver poster(String name) {
+        try (java.io.InputStream in = AppDriver.class.getResourceAsStream("/posters/" + name + ".jpg")) {
+            PhoneCamera.picture = in.readAllBytes();
+        } catch (IOException | NullPointerException e) {
+            throw new IllegalArgumentException("no poster " + name, e);
+        }
+        cameraOn();
+        return this;
     }
 
     private static List<View> views(View root) {
@@ -691,7 +707,7 @@ public class AppDriver {
     }
 
     /** One step: {@code tap:NAME}, {@code hold:NAME} (a long press), {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent), {@code intent:SPEC} (as --intent, over the pages open),
-     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code appliance:CODE}, {@code robot:ADDRESS}, {@code js:OBJECT.METHOD=PARAMS}, {@code rn:SCRIPT}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code cloud:API=JSON}, {@code wear:PATH=DATA}, {@code push:JSON}, {@code notification}, {@code helper:share}, {@code wait:SECONDS} or {@code back}. */
+     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code appliance:CODE}, {@code robot:ADDRESS}, {@code js:OBJECT.METHOD=PARAMS}, {@code rn:SCRIPT}, {@code camera:TEXT}, {@code poster:NAME}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code cloud:API=JSON}, {@code wear:PATH=DATA}, {@code push:JSON}, {@code notification}, {@code helper:share}, {@code wait:SECONDS} or {@code back}. */
     public AppDriver step(String step) {
         if ("back".equals(step)) {
             return back();
@@ -720,6 +736,8 @@ public class AppDriver {
             return this;
         } else if (step.startsWith("camera:")) {
             return camera(step.substring(7));
+        } else if (step.startsWith("poster:")) {
+            return poster(step.substring(7));
         } else if ("hotspot".equals(step)) {
             return hotspot();
         } else if (step.startsWith("appliance:")) {

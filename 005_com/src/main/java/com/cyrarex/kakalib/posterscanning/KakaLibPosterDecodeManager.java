@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AsyncTaskExecutorBuilder;
+import unnamed.AsyncTaskExecFactory;
 import unnamed.DeviceInfo7;
 import unnamed.HuoYanLog;
 import unnamed.MTopApiHelper;
@@ -54,7 +54,7 @@ public final class KakaLibPosterDecodeManager {
 
     private static AsyncTaskExecInterface getExecutor() {
         if (executor == null) {
-            executor = new AsyncTaskExecutorBuilder().build();
+            executor = new AsyncTaskExecFactory().build();
         }
         return executor;
     }
