@@ -35,6 +35,11 @@ public class LogUtil {
         log(1, TAG, msg);
     }
 
+    /** A debug message made from a format and its arguments. */
+    public static void d(String TAG, String format, Object... args) {
+        log(1, TAG, String.format(format, args));
+    }
+
     public static void i(String TAG, String msg) {
         log(2, TAG, msg);
     }

@@ -17,6 +17,7 @@ import com.branoro.ai.binddevice.sdk.managers.BindDeviceManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,14 @@ import unnamed.TcpManagerImpl;
 @RunWith(RobolectricTestRunner.class)
 public class ApplianceSetUpTest {
     private static final String CODE = "MIDEA0AC0000000001A1B2";
+
+    /** The SDK's LAN scan listens on its fixed port 7083: a scan a test left running lets it go (each test starts the SDK afresh). */
+    @After
+    public void stopTheLanScan() {
+        if (BroadcastManager.getInstance() != null) {
+            BroadcastManager.getInstance().stopScan();
+        }
+    }
 
     private static AppDriver toWifiSetUp(String user, String code) {
         // a fresh app process: the SDK's process-wide managers (and the Wi-Fi service they bound) start over
