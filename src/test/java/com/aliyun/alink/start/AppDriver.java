@@ -551,6 +551,11 @@ public class AppDriver {
             }
             settle();
             v = find(name);
+            if (null == v) {
+                // the page may still wait for the cloud, whose answer lags on a loaded machine
+                until(() -> null != find(name));
+                v = find(name);
+            }
         }
         if (null == v) {
             throw new IllegalArgumentException("no view '" + name + "' on " + title());

@@ -31,12 +31,12 @@ public class AddDevicesActivityTest {
                 AppDriver.intentFrom("action=com.aliyun.alink.action.navigation,url=" + ADD_DEVICE_URL));
         assertEquals(AddDevicesActivity.class, driver.activity().getClass());
 
-        driver.tap("relativelayout_devicesentry_manual").settle();
+        driver.tap("relativelayout_devicesentry_manual").until(() -> driver.find("插座") != null);
         String categories = driver.describe();
         assertTrue(categories, categories.contains("照明"));
         assertTrue(categories, categories.contains("插座"));
 
-        driver.tap("照明").settle();
+        driver.tap("照明").until(() -> driver.find("彩光灯泡") != null);
         String models = driver.describe();
         assertTrue(models, models.contains("智能台灯"));
         assertTrue(models, models.contains("彩光灯泡"));
@@ -48,6 +48,7 @@ public class AddDevicesActivityTest {
         // the URL a security scene's "add device" sends (SecSceneDetailPresenter)
         AppDriver driver = com.aliyun.alink.scene.SceneTestSupport.open(new AppDriver().signIn("adddevice@example.com"),
                 "alink://alinkadddevice/addspecial.html?type=sec&uuid=GATEWAY-1&sceneId=1");
+        driver.until(() -> driver.find("门窗感应器") != null);
         assertEquals(AddDevicesActivity.class, driver.activity().getClass());
         String screen = driver.describe();
         assertTrue(screen, screen.contains("门窗感应器"));
