@@ -2038,17 +2038,8 @@ public final class AppResources {
         public static int geofence_area = 2131297129;
         public static int geofence_cancel = 2131297130;
         public static int geofence_modify_name = 2131297131;
-        public static int geofence_modify_name_dialog_title = 2131297132;
-        public static int geofence_quit = 2131297133;
-        public static int geofence_quit_message = 2131297134;
-        public static int geofence_rename_empty_tips = 2131297135;
-        public static int geofence_rename_special_tips = 2131297136;
-        public static int geofence_save = 2131297137;
-        public static int geofence_save_message = 2131297138;
         public static int geofence_search = 2131297139;
         public static int geofence_title_new_name = 2131297140;
-        public static int geofence_title_pre_name = 2131297141;
-        public static int geofence_toast_network_error = 2131297142;
         public static int guide_device_devices_quit = 2131297149;
         public static int guide_device_devices_quit_and_save = 2131297150;
         public static int guide_device_devices_quit_title = 2131297151;
@@ -3520,7 +3511,6 @@ public final class AppResources {
         public static int listview_deviceconfigprocess_steplist = 2131822168;
         public static int listview_deviceignore_list = 2131822181;
         public static int listview_deviceremark_listview = 2131822194;
-        public static int listview_geofence_choices = 2131823451;
         public static int listview_guide_recommendaddr_addr = 2131820890;
         public static int listview_health_dialog = 2131822463;
         public static int listview_msg_category_list = 2131820990;
@@ -3554,7 +3544,6 @@ public final class AppResources {
          */
         public static int ls_silenced_hint_stub = 2131821650;
         public static int map = 2131820923;
-        public static int map_geofence_home = 2131820864;
         public static int mapview_guide_map = 2131820873;
         public static int mark_all_read = 2131821756;
         public static int marqueuetextview_tomas_play_info = 2131823630;
@@ -3786,8 +3775,6 @@ public final class AppResources {
         public static int relativelayout_devicewificonfig_top = 2131822220;
         public static int relativelayout_douglas_play_list = 2131823780;
         public static int relativelayout_geofence_back_wrapper = 2131823673;
-        public static int relativelayout_geofence_delete_wrapper = 2131823454;
-        public static int relativelayout_geofence_home_bottom_wrapper = 2131820870;
         public static int relativelayout_geofence_menu_wrapper = 2131823676;
         public static int relativelayout_healh_home_msg = 2131820907;
         public static int relativelayout_message_empty = 2131820979;
@@ -4064,7 +4051,6 @@ public final class AppResources {
         public static int search_plate = 2131820696;
         public static int search_src_text = 2131820697;
         public static int search_voice_btn = 2131820701;
-        public static int searchview_geofence_searchview = 2131820865;
         public static int sec_alarm_setting_delay_away_time = 2131821221;
         public static int sec_alarm_setting_delay_enter_time = 2131821223;
         public static int sec_alarm_setting_title_bar = 2131821219;
@@ -4432,11 +4418,6 @@ public final class AppResources {
          */
         public static int textview_devicewificonfig_title = 2131822222;
         public static int textview_dialog_share_platform = 2131822112;
-        public static int textview_geofence_cancel = 2131820872;
-        public static int textview_geofence_modify_name = 2131820871;
-        public static int textview_geofence_save_area = 2131820869;
-        public static int textview_geofence_search_address = 2131822893;
-        public static int textview_geofence_search_desc = 2131822894;
         public static int textview_geofence_seekbar_desc = 2131823519;
         public static int textview_geofence_title = 2131823675;
         public static int textview_guide_fullmap_position = 2131820881;
@@ -4683,7 +4664,6 @@ public final class AppResources {
         public static int topbar_deviceignore_topbar = 2131822180;
         public static int topbar_deviceremark_topbar = 2131822192;
         public static int topbar_devicesentry_topbar = 2131822199;
-        public static int topbar_geofence_topbar = 2131820863;
         public static int topbar_health_backImg = 2131820900;
         public static int topbar_health_empty = 2131822277;
         public static int topbar_health_home = 2131820899;

@@ -1311,6 +1311,15 @@ public final class ResourceIds {
         public static int cchelper_voice_prompt_content = 2131296981;
         public static int auto_empty_geo_device = 2131296913;
         public static int auto_empty_normal_device = 2131296914;
+        public static int geofence_modify_name_dialog_title = 2131297132;
+        public static int geofence_quit = 2131297133;
+        public static int geofence_quit_message = 2131297134;
+        public static int geofence_rename_empty_tips = 2131297135;
+        public static int geofence_rename_special_tips = 2131297136;
+        public static int geofence_save = 2131297137;
+        public static int geofence_save_message = 2131297138;
+        public static int geofence_title_pre_name = 2131297141;
+        public static int geofence_toast_network_error = 2131297142;
 }
 
 
@@ -3983,6 +3992,19 @@ public final class ResourceIds {
         public static int textview_soundbox_subitem_info = 2131823662;
         public static int textview_soundbox_subitem_title = 2131823661;
         public static int tag_animationview = 2131820580;
+        public static int listview_geofence_choices = 2131823451;
+        public static int map_geofence_home = 2131820864;
+        public static int relativelayout_atopbar_transparent = 2131823656;
+        public static int relativelayout_geofence_delete_wrapper = 2131823454;
+        public static int relativelayout_geofence_home_bottom_wrapper = 2131820870;
+        public static int searchview_geofence_searchview = 2131820865;
+        public static int textview_atopbar_left_1 = 2131823651;
+        public static int textview_geofence_cancel = 2131820872;
+        public static int textview_geofence_modify_name = 2131820871;
+        public static int textview_geofence_save_area = 2131820869;
+        public static int textview_geofence_search_address = 2131822893;
+        public static int textview_geofence_search_desc = 2131822894;
+        public static int topbar_geofence_topbar = 2131820863;
 }
 
 
@@ -5894,8 +5916,6 @@ public final class ResourceIds {
         public static int view_welcome_point4 = 2131821414;
         public static int view_welcome_skip = 2131821415;
         public static int relativelayout_atopbar_solid = 2131823650;
-        public static int relativelayout_atopbar_transparent = 2131823656;
-        public static int textview_atopbar_left_1 = 2131823651;
         public static int textview_atopbar_left_2 = 2131823652;
         public static int textview_atopbar_right_2 = 2131823654;
         public static int viewstub_atopbar_solid = 2131823709;

@@ -276,16 +276,16 @@ public class AppDriver {
         return this;
     }
 
-    /** An intent from a spec: {@code activity=CLASS}, {@code action=ACTION} or {@code url=URL}, then {@code ,key=value} extras ({@code key=[a|b]}: a list of strings). */
+    /** An intent from a spec: {@code activity=CLASS}, {@code action=ACTION} or {@code url=URL}, then {@code ,key=value} extras ({@code key=[a|b]}: a list of strings; {@code \,} is a comma in a value). */
     public static Intent intentFrom(String spec) {
         if (null == spec || spec.trim().isEmpty()) {
             return null;
         }
         Intent intent = new Intent();
-        for (String part : spec.split(",")) {
+        for (String part : spec.split("(?<!\\\\),")) {
             int eq = part.indexOf('=');
             String key = part.substring(0, eq).trim();
-            String value = part.substring(eq + 1).trim();
+            String value = part.substring(eq + 1).trim().replace("\\,", ",");
             if ("activity".equals(key)) {
                 intent.setClassName(RuntimeEnvironment.getApplication(), value);
             } else if ("action".equals(key)) {

@@ -72,7 +72,7 @@ public class HomeSetUpGuideTest {
     }
 
     /** The phone knows where it is (its GPS, the app allowed to read it). */
-    static void located(AppDriver driver) {
+    public static void located(AppDriver driver) {
         shadowOf(driver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locations = (LocationManager) driver.app().getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);

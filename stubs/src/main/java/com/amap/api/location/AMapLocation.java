@@ -26,6 +26,18 @@ public class AMapLocation extends Location {
         return errorInfo;
     }
 
+    /** The address of the fix: the nearest known place within 200 m, else empty. */
+    public String getAddress() {
+        com.amap.api.services.core.PoiItem place = com.amap.api.services.core.Places.near(
+                new com.amap.api.services.core.LatLonPoint(getLatitude(), getLongitude()), 200);
+        return place == null ? "" : place.getSnippet() + place.getTitle();
+    }
+
+    /** The fix's city: empty, the stand-in knows no regions. */
+    public String getCity() {
+        return "";
+    }
+
     /** The fix as JSON: its point and (empty: the stand-in knows no regions) its address names. */
     public String toStr() {
         try {

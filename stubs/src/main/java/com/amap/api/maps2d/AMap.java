@@ -3,9 +3,13 @@ package com.amap.api.maps2d;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.amap.api.maps2d.model.CameraPosition;
+import com.amap.api.maps2d.model.Circle;
+import com.amap.api.maps2d.model.CircleOptions;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
@@ -42,12 +46,22 @@ public class AMap {
         void onMapClick(LatLng point);
     }
 
+    public interface OnMapLongClickListener {
+        void onMapLongClick(LatLng point);
+    }
+
+    public interface OnMapTouchListener {
+        void onTouch(MotionEvent event);
+    }
+
     private static final float MIN_ZOOM = 3, MAX_ZOOM = 19;
 
     private final View view;
     private final UiSettings uiSettings = new UiSettings();
     public final List<Marker> markers = new ArrayList<>();
     public final List<Polyline> polylines = new ArrayList<>();
+    public final List<Circle> circles = new ArrayList<>();
+    private Location myLocation;
     private OnMapLoadedListener loadedListener;
     private OnCameraChangeListener cameraListener;
     private OnMapClickListener clickListener;
@@ -85,9 +99,9 @@ public class AMap {
         }
     }
 
-    /** Turning the own position on activates the location source; off deactivates it. */
+    /** Turning the own position on activates the location source (again, when its client was let go); off deactivates it. */
     public void setMyLocationEnabled(boolean enabled) {
-        if (enabled == myLocationEnabled) {
+        if (!enabled && !myLocationEnabled) {
             return;
         }
         myLocationEnabled = enabled;
@@ -101,7 +115,15 @@ public class AMap {
     }
 
     private void source() {
-        locationSource.activate(location -> center = new LatLng(location.getLatitude(), location.getLongitude()));
+        locationSource.activate(location -> {
+            myLocation = location;
+            center = new LatLng(location.getLatitude(), location.getLongitude());
+        });
+    }
+
+    /** The last own position the location source gave, or null. */
+    public Location getMyLocation() {
+        return myLocation;
     }
 
     public UiSettings getUiSettings() {
@@ -139,6 +161,10 @@ public class AMap {
         }
     }
 
+    public void animateCamera(CameraUpdate update, CancelableCallback callback) {
+        animateCamera(update, 0, callback);
+    }
+
     public CameraPosition getCameraPosition() {
         return new CameraPosition(center, zoom);
     }
@@ -149,6 +175,23 @@ public class AMap {
 
     public void setOnMapClickListener(OnMapClickListener listener) {
         clickListener = listener;
+    }
+
+    /** The stand-in draws nothing to touch or long-press: these listeners are never called. */
+    public void setOnMapLongClickListener(OnMapLongClickListener listener) {
+    }
+
+    public void setOnMapTouchListener(OnMapTouchListener listener) {
+    }
+
+    public Circle addCircle(CircleOptions options) {
+        Circle circle = new Circle(options, circles);
+        circles.add(circle);
+        return circle;
+    }
+
+    public void postInvalidate() {
+        view.postInvalidate();
     }
 
     public float getZoom() {

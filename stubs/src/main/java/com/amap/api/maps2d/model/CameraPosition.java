@@ -11,6 +11,11 @@ public class CameraPosition {
         this.zoom = zoom;
     }
 
+    /** A position with tilt and bearing, which the flat map stand-in does not keep. */
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+        this(target, zoom);
+    }
+
     @Override
     public String toString() {
         return "target:" + target.latitude + "," + target.longitude + " zoom:" + zoom;

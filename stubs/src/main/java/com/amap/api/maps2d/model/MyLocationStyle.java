@@ -6,6 +6,7 @@ public class MyLocationStyle {
     public BitmapDescriptor icon;
     public int strokeColor, radiusFillColor;
     public float strokeWidth;
+    public int myLocationType;
 
     public MyLocationStyle myLocationIcon(BitmapDescriptor icon) {
         this.icon = icon;
@@ -24,6 +25,11 @@ public class MyLocationStyle {
 
     public MyLocationStyle strokeWidth(float width) {
         strokeWidth = width;
+        return this;
+    }
+
+    public MyLocationStyle myLocationType(int type) {
+        myLocationType = type;
         return this;
     }
 }

@@ -7,4 +7,8 @@ public class InputtipsQuery {
     public InputtipsQuery(String keyword, String city) {
         this.keyword = keyword;
     }
+
+    /** Results from other cities too, or only the query's: the stand-in knows no cities, so every place is searched. */
+    public void setCityLimit(boolean limit) {
+    }
 }

@@ -55,7 +55,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.ButtonDialog;
-import unnamed.MapUtils;
+import unnamed.MapErrorHelper;
 import unnamed.ResourceIds;
 
 /**
@@ -574,7 +574,7 @@ public class GeofenceHomeActivity extends CheckPermissionsActivity implements
             // The circle starts at radius 0. The real radius comes from mFenceRadius when the grow
             // animation runs in onCameraChangeFinish. For example, at animated value 0.5 and a 400
             // m radius, it draws 200 m.
-            mCircle = mMap.addCircle(new CircleOptions().center(position).radius(0F).fillColor(Color.argb(25, 31, 200, 162)).strokeColor(Color.argb(255, 31, 200, 162)).strokeWidth(MapUtils.dp2Px(1)));
+            mCircle = mMap.addCircle(new CircleOptions().center(position).radius(0F).fillColor(Color.argb(25, 31, 200, 162)).strokeColor(Color.argb(255, 31, 200, 162)).strokeWidth(MapErrorHelper.dp2Px(1)));
         }
     }
 
@@ -756,7 +756,7 @@ public class GeofenceHomeActivity extends CheckPermissionsActivity implements
                 Toast.makeText(GeofenceHomeActivity.this, "抱歉，未搜索到指定地址", Toast.LENGTH_SHORT).show();
             }
         } else {
-            MapUtils.showerror(TAG, resultCode);
+            MapErrorHelper.showerror(TAG, resultCode);
         }
     }
 

@@ -32,7 +32,7 @@ import com.amap.api.services.help.Tip;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MapUtils;
+import unnamed.MapErrorHelper;
 import unnamed.ResourceIds;
 
 /**
@@ -97,7 +97,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
                 public void onGlobalLayout() {
                     if (mListView != null) {
                         mListView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                        mListView.setTranslationY(MapUtils.dp2Px(LISTVIEW_DY_OFFSET));
+                        mListView.setTranslationY(MapErrorHelper.dp2Px(LISTVIEW_DY_OFFSET));
                     }
                 }
             });
@@ -176,7 +176,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
         // still processed.
         if (mEditText == null || !TextUtils.isEmpty(mEditText.getText())) {
             // 1000 is the success code checked here; any other code is logged and reported through
-            // MapUtils.showerror.
+            // MapErrorHelper.showerror.
             if (i == 1000) {// 正确返回
                 List<BaseAddressBean> addressList = new ArrayList<>();
                 for (int index = 0; index < list.size(); index++) {
@@ -190,7 +190,7 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
                 }
             } else {
                 ALog.e(TAG, "errorCode:" + i);
-                MapUtils.showerror(TAG, i);
+                MapErrorHelper.showerror(TAG, i);
             }
         }
     }

@@ -1,0 +1,115 @@
+package com.aliyun.alink.page.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.aliyun.alink.page.guide.HomeSetUpGuideTest;
+import com.aliyun.alink.page.map.geofence.activity.GeofenceHomeActivity;
+import com.aliyun.alink.start.AppDriver;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.Places;
+import com.amap.api.services.core.PoiItem;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The geofence page, opened by its intent as a page that asks for a fence would (GEOFENCE_INFO, the radius' range):
+ * the fence is placed where the phone is, named, sized, and handed back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GeofenceTest {
+
+    private static AppDriver open(String fence) {
+        AppDriver driver = new AppDriver().agreed();
+        HomeSetUpGuideTest.located(driver);
+        Places.add(new PoiItem("梦想小镇", "余杭区文一西路588号", new LatLonPoint(30.28, 120.02)));
+        Intent intent = new Intent(driver.app(), GeofenceHomeActivity.class).putExtra("Max_Range", "5000")
+                .putExtra("Min_Range", "500").putExtra("Step", "100");
+        driver.start(null == fence ? intent : intent.putExtra("GEOFENCE_INFO", fence));
+        return driver;
+    }
+
+    /** The fence can be saved (the save item, in the more menu, is hidden till the menu opens). */
+    private static boolean placed(AppDriver driver) {
+        return driver.activity().findViewById(com.aliyun.alink.R.id.textview_geofence_save_area).isEnabled();
+    }
+
+    private static String text(AppDriver driver, String name) {
+        return ((TextView) driver.find(name)).getText().toString();
+    }
+
+    /** Names the fence through the more menu's rename dialog. */
+    private static void rename(AppDriver driver, String name) {
+        driver.tap("textview_atopbar_right_1").tap("textview_geofence_modify_name");
+        driver.type("edittext_dialog_message", name).tap("button_dialog_positive");
+    }
+
+    @Test
+    public void aNewFenceIsPlacedWhereThePhoneIsAndHandedBackWithItsAddressNameAndRadius() throws Exception {
+        AppDriver driver = open("{\"type\":1,\"fenceName\":\"公司\"}");
+        Activity page = driver.activity();
+        // the fix's address, then the fence's own (reverse-geocoded at its centre)
+        driver.until(() -> "余杭区文一西路588号梦想小镇".equals(text(driver, "edittext_geofence_search_text"))
+                && placed(driver));
+        assertEquals("区域：公司", text(driver, "textview_atopbar_title"));
+        assertEquals("0.5km", text(driver, "textview_geofence_seekbar_desc"));
+        driver.pick("seekbar_geofence", "10");
+        assertEquals("1.5km", text(driver, "textview_geofence_seekbar_desc"));
+
+        rename(driver, "");
+        assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
+        rename(driver, "家/公司");
+        assertEquals("名称不能包含特殊字符", ShadowToast.getTextOfLatestToast());
+        rename(driver, "新公司");
+        assertEquals("区域：新公司", text(driver, "textview_atopbar_title"));
+
+        driver.tap("textview_atopbar_right_1").tap("textview_geofence_save_area").tap("保存");
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        JSONObject fence = new JSONObject(shadowOf(page).getResultIntent().getStringExtra("GEOFENCE_INFO"));
+        assertEquals("新公司", fence.getString("fenceName"));
+        assertEquals(1500, fence.getInt("radius"));
+        assertEquals("余杭区文一西路588号梦想小镇", fence.getString("fenceAddress"));
+        assertEquals(30.28, fence.getJSONObject("point").getDouble("latitude"), 1e-9);
+    }
+
+    /** The fence 家 being edited, once the page has placed it again and may save it. */
+    private static AppDriver edit() {
+        AppDriver driver = open("{\"type\":2,\"fenceName\":\"家\",\"fenceAddress\":\"余杭区文一西路588号梦想小镇\",\"radius\":800,"
+                + "\"point\":{\"latitude\":30.28,\"longitude\":120.02}}");
+        driver.until(() -> placed(driver));
+        return driver;
+    }
+
+    @Test
+    public void anEditedFenceAsksBeforeLeavingUnsavedAndAPageWithoutAFenceSaysWhatIsMissing() throws Exception {
+        AppDriver driver = edit();
+        Activity page = driver.activity();
+        assertEquals("0.8km", text(driver, "textview_geofence_seekbar_desc"));
+        // unchanged: back leaves at once
+        driver.tap("textview_atopbar_left_1");
+        assertTrue(page.isFinishing());
+
+        driver = edit();
+        page = driver.activity();
+        driver.pick("seekbar_geofence", "10");
+        driver.tap("textview_atopbar_left_1");
+        assertEquals("区域未保存", text(driver, "textview_dialog_title"));
+        driver.tap("取消");
+        assertTrue(page.isFinishing());
+        assertNull(shadowOf(page).getResultIntent());
+
+        open(null);
+        assertEquals("缺少必备参数,请检查入参是否正确", ShadowToast.getTextOfLatestToast());
+    }
+}
