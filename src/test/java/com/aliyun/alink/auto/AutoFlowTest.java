@@ -49,9 +49,12 @@ public class AutoFlowTest {
         cloud("mtop.alink.case.case.add", new JSONObject().put("caseData", caseData.toString()).put("target", home));
     }
 
+    /** The toast shown since the last one read (the cloud's answer may come late on a loaded machine). */
     private static String toast(AppDriver driver) {
         await(driver, () -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
+        return text;
     }
 
     @Test
@@ -82,8 +85,8 @@ public class AutoFlowTest {
         JSONArray list = automations();
         assertEquals(1, list.length());
         String name = list.getJSONObject(0).getString("name");
+        await(driver, () -> driver.activity() instanceof AutoListActivity && driver.find(name) != null);
         assertEquals(AutoListActivity.class, driver.activity().getClass());
-        await(driver, () -> driver.find(name) != null);
         assertNotNull(driver.find("已开启"));
     }
 
@@ -107,6 +110,7 @@ public class AutoFlowTest {
         driver.tap("button_scene_delete").tap("确认");
         assertEquals("自动化删除成功", toast(driver));
         assertEquals(0, automations().length());
+        await(driver, () -> driver.activity() instanceof AutoActivity);
         // the more page is closed; its result (SCENE_KEY_SCENE_DELETE) closes the editor on a phone, which the
         // driver hands to the activity, not to the fragment that asked for it
         assertEquals(AutoActivity.class, driver.activity().getClass());
@@ -127,7 +131,6 @@ public class AutoFlowTest {
                 .getJSONArray("serviceList").length());
 
         addAutomation("工作日早上", "g1");
-        ShadowToast.reset();
         autoList(driver);
         await(driver, () -> driver.find("工作日早上") != null);
         driver.find("relativelayout_auto").performLongClick();

@@ -61,9 +61,7 @@ public final class SceneTestSupport {
 
     /** Opens a URL as the app does (ARouter) and lets the page load. */
     public static AppDriver open(AppDriver driver, String url) {
-        for (int i = 0; i < 40 && android.text.TextUtils.isEmpty(ARouter.getBoneKey()); i++) {
-            driver.settle(250);
-        }
+        driver.until(() -> !android.text.TextUtils.isEmpty(ARouter.getBoneKey()));
         ARouter.navigate(driver.app(), url);
         return driver.settle();
     }

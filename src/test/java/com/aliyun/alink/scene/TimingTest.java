@@ -34,7 +34,7 @@ public class TimingTest {
         device.putString("KEY_DEVICE_INFO", DEVICE);
         ARouter.putExtras(device).navigate(driver.app(),
                 "alink://local/timing.html?KEY_MODE=KEY_MODE_TIMING&KEY_OPTION=KEY_OPTION_LIST");
-        driver.settle();
+        await(driver, () -> driver.activity() instanceof TimingActivity);
         assertEquals(TimingActivity.class, driver.activity().getClass());
         await(driver, () -> driver.find("还没有定时") != null);
         assertEquals("定时", text(driver, "textview_atopbar_title"));
@@ -54,7 +54,7 @@ public class TimingTest {
         Bundle panel = new Bundle();
         panel.putString("extraParams", DEVICE);
         ARouter.putExtras(panel).navigate(driver.app(), "alink://p.aliplus.com/appoint_delay");
-        driver.settle();
+        await(driver, () -> driver.activity() instanceof TimingActivity);
         assertEquals(TimingActivity.class, driver.activity().getClass());
         await(driver, () -> driver.find("button_timinglist_add") != null);
         assertEquals("延时", text(driver, "textview_atopbar_title"));

@@ -533,7 +533,8 @@ public class AppDriver {
                     }
                 }
             }
-            settle();
+            // what the app shows after a cloud answer (on its own thread, slow on a loaded machine) is waited for
+            until(() -> null != find(name));
             v = find(name);
         }
         if (null == v) {

@@ -72,12 +72,17 @@ public class HomeSetUpGuideTest {
     }
 
     /** The phone knows where it is (its GPS, the app allowed to read it). */
-    public static void located(AppDriver driver) {
+    static void located(AppDriver driver) {
+        located(driver, 30.28, 120.02);
+    }
+
+    /** The phone knows it is at that point. */
+    public static void located(AppDriver driver, double latitude, double longitude) {
         shadowOf(driver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locations = (LocationManager) driver.app().getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.28);
-        here.setLongitude(120.02);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
         shadowOf(locations).setLocationEnabled(true);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locations).simulateLocation(here);

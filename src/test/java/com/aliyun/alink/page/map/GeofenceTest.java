@@ -31,8 +31,9 @@ public class GeofenceTest {
 
     private static AppDriver open(String fence) {
         AppDriver driver = new AppDriver().agreed();
-        HomeSetUpGuideTest.located(driver);
-        Places.add(new PoiItem("梦想小镇", "余杭区文一西路588号", new LatLonPoint(30.28, 120.02)));
+        // a place of its own, far from the other tests' places (the map stand-in keeps them for the run)
+        HomeSetUpGuideTest.located(driver, 31.24, 121.49);
+        Places.add(new PoiItem("外滩", "黄浦区中山东一路", new LatLonPoint(31.24, 121.49)));
         Intent intent = new Intent(driver.app(), GeofenceHomeActivity.class).putExtra("Max_Range", "5000")
                 .putExtra("Min_Range", "500").putExtra("Step", "100");
         driver.start(null == fence ? intent : intent.putExtra("GEOFENCE_INFO", fence));
@@ -59,7 +60,7 @@ public class GeofenceTest {
         AppDriver driver = open("{\"type\":1,\"fenceName\":\"公司\"}");
         Activity page = driver.activity();
         // the fix's address, then the fence's own (reverse-geocoded at its centre)
-        driver.until(() -> "余杭区文一西路588号梦想小镇".equals(text(driver, "edittext_geofence_search_text"))
+        driver.until(() -> "黄浦区中山东一路外滩".equals(text(driver, "edittext_geofence_search_text"))
                 && placed(driver));
         assertEquals("区域：公司", text(driver, "textview_atopbar_title"));
         assertEquals("0.5km", text(driver, "textview_geofence_seekbar_desc"));
@@ -79,14 +80,14 @@ public class GeofenceTest {
         JSONObject fence = new JSONObject(shadowOf(page).getResultIntent().getStringExtra("GEOFENCE_INFO"));
         assertEquals("新公司", fence.getString("fenceName"));
         assertEquals(1500, fence.getInt("radius"));
-        assertEquals("余杭区文一西路588号梦想小镇", fence.getString("fenceAddress"));
-        assertEquals(30.28, fence.getJSONObject("point").getDouble("latitude"), 1e-9);
+        assertEquals("黄浦区中山东一路外滩", fence.getString("fenceAddress"));
+        assertEquals(31.24, fence.getJSONObject("point").getDouble("latitude"), 1e-9);
     }
 
     /** The fence 家 being edited, once the page has placed it again and may save it. */
     private static AppDriver edit() {
-        AppDriver driver = open("{\"type\":2,\"fenceName\":\"家\",\"fenceAddress\":\"余杭区文一西路588号梦想小镇\",\"radius\":800,"
-                + "\"point\":{\"latitude\":30.28,\"longitude\":120.02}}");
+        AppDriver driver = open("{\"type\":2,\"fenceName\":\"家\",\"fenceAddress\":\"黄浦区中山东一路外滩\",\"radius\":800,"
+                + "\"point\":{\"latitude\":31.24,\"longitude\":121.49}}");
         driver.until(() -> placed(driver));
         return driver;
     }
