@@ -2044,12 +2044,8 @@ public final class AppResources {
         public static int guide_device_devices_quit_and_save = 2131297150;
         public static int guide_device_devices_quit_title = 2131297151;
         public static int guide_device_devices_title_manage_my_room = 2131297154;
-        public static int guide_error_key = 2131297159;
-        public static int guide_error_network = 2131297160;
-        public static int guide_error_other = 2131297161;
         public static int guide_home_tag = 2131297162;
         public static int guide_homemap_hint = 2131297163;
-        public static int guide_no_result = 2131297164;
         public static int guide_subtitle_select_addr = 2131297165;
         public static int guide_subtitle_set_room = 2131297166;
         public static int guide_subtitle_set_room_size = 2131297167;
@@ -4423,8 +4419,6 @@ public final class AppResources {
         public static int textview_guide_fullmap_position = 2131820881;
         public static int textview_guide_fullmap_select_position = 2131820875;
         public static int textview_guide_fullmap_sethomeaddr = 2131820879;
-        public static int textview_guide_recommend_addr1 = 2131823111;
-        public static int textview_guide_recommend_addr2 = 2131823112;
         public static int textview_guide_recommend_gps = 2131820889;
         public static int textview_guide_recommendadd_search = 2131820887;
         public static int textview_guide_recommendaddr_addr = 2131820891;

@@ -1320,6 +1320,10 @@ public final class ResourceIds {
         public static int geofence_save_message = 2131297138;
         public static int geofence_title_pre_name = 2131297141;
         public static int geofence_toast_network_error = 2131297142;
+        public static int guide_error_key = 2131297159;
+        public static int guide_error_network = 2131297160;
+        public static int guide_error_other = 2131297161;
+        public static int guide_no_result = 2131297164;
 }
 
 
@@ -4005,6 +4009,8 @@ public final class ResourceIds {
         public static int textview_geofence_search_address = 2131822893;
         public static int textview_geofence_search_desc = 2131822894;
         public static int topbar_geofence_topbar = 2131820863;
+        public static int textview_guide_recommend_addr1 = 2131823111;
+        public static int textview_guide_recommend_addr2 = 2131823112;
 }
 
 

@@ -1,5 +1,6 @@
 package com.aliyun.alink.page.map;
 
+import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.aliyun.alink.page.guide.HomeSetUpGuideTest;
 import com.aliyun.alink.page.map.geofence.activity.GeofenceHomeActivity;
@@ -43,10 +43,6 @@ public class GeofenceTest {
     /** The fence can be saved (the save item, in the more menu, is hidden till the menu opens). */
     private static boolean placed(AppDriver driver) {
         return driver.activity().findViewById(com.aliyun.alink.R.id.textview_geofence_save_area).isEnabled();
-    }
-
-    private static String text(AppDriver driver, String name) {
-        return ((TextView) driver.find(name)).getText().toString();
     }
 
     /** Names the fence through the more menu's rename dialog. */

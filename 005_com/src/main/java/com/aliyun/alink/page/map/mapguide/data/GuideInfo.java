@@ -1,5 +1,7 @@
 package com.aliyun.alink.page.map.mapguide.data;
 
+import com.aliyun.alink.page.guide.data.AttributeDetail;
+
 import java.util.HashMap;
 import java.util.Map;
 

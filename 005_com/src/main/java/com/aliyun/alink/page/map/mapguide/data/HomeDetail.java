@@ -1,5 +1,8 @@
 package com.aliyun.alink.page.map.mapguide.data;
 
+import com.aliyun.alink.page.devicedetail.data.DeviceInfo;
+import com.aliyun.alink.page.home3.device.mapguidedata.BaseAreaDetail;
+
 import java.util.ArrayList;
 import java.util.List;
 

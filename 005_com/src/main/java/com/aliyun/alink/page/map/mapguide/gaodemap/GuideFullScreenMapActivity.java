@@ -14,7 +14,7 @@ import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.events.BundleDelegateEvent;
 import com.aliyun.alink.framework.AActivity;
 import com.aliyun.alink.page.home3.device.mapguidedata.BaseAreaDetail;
-import com.aliyun.alink.page.map.mapguide.data.GuideMapEventData;
+import com.aliyun.alink.page.guide.event.GuideMapEvent;
 import com.aliyun.alink.page.map.mapguide.event.GuideLoadRoundAddrEvent;
 import com.aliyun.alink.sdk.injector.InjectView;
 import com.aliyun.alink.utils.ALog;
@@ -43,8 +43,8 @@ import java.util.List;
 
 import unnamed.ResourceIds;
 import unnamed.ToastHelper;
-import unnamed.MapGuideCache;
-import unnamed.MapUtil;
+import unnamed.HomeCache;
+import unnamed.MapUtils;
 
 public class GuideFullScreenMapActivity extends AActivity implements AMap.OnCameraChangeListener,
                                                                      GeocodeSearch.OnGeocodeSearchListener,
@@ -169,7 +169,7 @@ public class GuideFullScreenMapActivity extends AActivity implements AMap.OnCame
             @Override
             public void onClick(View v) {
                 // Starts a nearby-place search around the current result, so
-                // MapGuideCache.roundAddrList is filled while the recommend-address page opens.
+                // HomeCache.roundAddrList is filled while the recommend-address page opens.
                 // Completion is broadcast as GuideLoadRoundAddrEvent from onPoiSearched.
                 if (null != resultDetail) {
                     logDebug("search round area");
@@ -292,7 +292,7 @@ public class GuideFullScreenMapActivity extends AActivity implements AMap.OnCame
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Switches on resultCode. 1 is the recommend-address page's reply; any other code changes
         // nothing. GUIDE_SELECT_ADDR_INDEX means: -1 a searched address with its own coordinates,
-        // 0 the GPS address, n>0 entry n-1 of MapGuideCache.roundAddrList.
+        // 0 the GPS address, n>0 entry n-1 of HomeCache.roundAddrList.
         switch (resultCode) {
             case 1:
                 logDebug("get index:" + data.getIntExtra("GUIDE_SELECT_ADDR_INDEX", 0));
@@ -331,19 +331,19 @@ public class GuideFullScreenMapActivity extends AActivity implements AMap.OnCame
                     // Index 0 is the GPS address, so list entries start at index 1. Example: index
                     // 3 reads roundAddrList.get(2).
                     int index = indexSelected - 1;
-                    if (MapUtil.isListIndexAvaliable(MapGuideCache.roundAddrList, index)) {
-                        logDebug(MapGuideCache.roundAddrList.get(index).toString());
-                        resultDetail.setLatitude(MapGuideCache.roundAddrList.get(index)
+                    if (MapUtils.isListIndexAvaliable(HomeCache.roundAddrList, index)) {
+                        logDebug(HomeCache.roundAddrList.get(index).toString());
+                        resultDetail.setLatitude(HomeCache.roundAddrList.get(index)
                                                              .getLatitude());
-                        resultDetail.setLongitude(MapGuideCache.roundAddrList.get(index)
+                        resultDetail.setLongitude(HomeCache.roundAddrList.get(index)
                                                               .getLongitude());
-                        resultDetail.setCity(MapGuideCache.roundAddrList.get(index).getCity());
-                        resultDetail.setAddress(MapGuideCache.roundAddrList.get(index)
+                        resultDetail.setCity(HomeCache.roundAddrList.get(index).getCity());
+                        resultDetail.setAddress(HomeCache.roundAddrList.get(index)
                                                         .getAddress());
-                        resultDetail.setAddress(MapGuideCache.roundAddrList.get(index).getRoad());
+                        resultDetail.setAddress(HomeCache.roundAddrList.get(index).getRoad());
                         // buildingName persists: fillResultDetail writes it into every later
                         // reverse-geocode result until it is set again.
-                        buildingName = MapGuideCache.roundAddrList.get(index).getRoad();
+                        buildingName = HomeCache.roundAddrList.get(index).getRoad();
 
                     }
                 }
@@ -365,7 +365,7 @@ public class GuideFullScreenMapActivity extends AActivity implements AMap.OnCame
     private BundleDelegateEvent createDelegateEvent(BaseAreaDetail mapDetail) {
         // A null detail gives an event with an empty GuideMapEventData. The post code is always
         // channelId.
-        GuideMapEventData eventData = new GuideMapEventData();
+        GuideMapEvent eventData = new GuideMapEvent();
         if (mapDetail != null) {
             eventData.setAddress(mapDetail.getAddress());
             eventData.setCity(mapDetail.getCity());
@@ -690,16 +690,16 @@ public class GuideFullScreenMapActivity extends AActivity implements AMap.OnCame
             logDebug("onPoiSearched");
             poiItems = result.getPois();// 取得第一页的poiitem数据，页数从数字0开始
             // The shared list is cleared and refilled on a worker thread, then
-            // GuideLoadRoundAddrEvent(true) is broadcast. loaded returns to false on both success
+            // GuideLoadRoundAddrEvent(true) is broadcast. updating returns to false on both success
             // and failure, marking the search as finished.
             new Thread(new Runnable() {
                 public void run() {
 
-                    MapUtil.clearRoundAddrList();
+                    MapUtils.clearRoundAddrList();
                     // 最近地址（自定义）
-                    MapGuideCache.roundAddrList.addAll(
-                            MapUtil.getRoundAddrFromPOI(poiItems));
-                    MapGuideCache.loaded = false;
+                    HomeCache.roundAddrList.addAll(
+                            MapUtils.getRoundAddrFromPOI(poiItems));
+                    HomeCache.updating = false;
                     logDebug("got round addr send broadcast");
                     AlinkApplication
                             .postBroadcastEvent(new GuideLoadRoundAddrEvent(true));
@@ -707,7 +707,7 @@ public class GuideFullScreenMapActivity extends AActivity implements AMap.OnCame
                 }
             }).start();
         } else {
-            MapGuideCache.loaded = false;
+            HomeCache.updating = false;
             AlinkApplication.postBroadcastEvent(new GuideLoadRoundAddrEvent(false));
             Toast.makeText(GuideFullScreenMapActivity.this, "查询周边地址失败！", Toast.LENGTH_SHORT)
                     .show();
@@ -720,8 +720,8 @@ public class GuideFullScreenMapActivity extends AActivity implements AMap.OnCame
     private void searchRoundArea(BaseAreaDetail detail) {
         // Only the latitude is checked for emptiness before both values are parsed.
         if (detail != null && !TextUtils.isEmpty(detail.getLatitude())) {
-            // loaded stays true while a nearby search is running; onPoiSearched resets it.
-            MapGuideCache.loaded = true;
+            // updating stays true while a nearby search is running; onPoiSearched resets it.
+            HomeCache.updating = true;
             String addr = "";
             // POI type filter with '|' between types. The empty keyword means the search goes by
             // type and area only.
@@ -783,7 +783,7 @@ public class GuideFullScreenMapActivity extends AActivity implements AMap.OnCame
         mapView.onDestroy();
         // roundAddrList is static and shared. Clearing it keeps places from a closed map out of
         // the next one.
-        MapGuideCache.roundAddrList.clear();
+        HomeCache.roundAddrList.clear();
         super.onDestroy();
     }
 

@@ -29,10 +29,10 @@ import com.amap.api.services.poisearch.PoiSearch;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EditTextUtils;
 import unnamed.ResourceIds;
-import unnamed.RoundAddrStore;
-import unnamed.TextWatcherAdapter;
+import unnamed.HomeCache;
+import unnamed.MapUtils;
+import unnamed.SimpleTextWatcher;
 import unnamed.ToastHelper;
 
 /**
@@ -47,7 +47,7 @@ public class GuideRecommendAddrActivity extends AActivity
     @InjectView("textview_guide_recommendaddr_addr")
     private TextView emptyText;
     /**
-     * 0 means round addresses from RoundAddrStore, 1 means input tips in tips, and 2 means keyword
+     * 0 means round addresses from HomeCache, 1 means input tips in tips, and 2 means keyword
      * results in poiItems. It is read by the item click handler to choose the backing list.
      */
     private volatile int dataSource = 0;//0-周边推荐地址 1-输入提示列表 2-keyword查询列表
@@ -101,7 +101,7 @@ public class GuideRecommendAddrActivity extends AActivity
         });
         // If the round-address load is still running, this waits for its broadcast instead of
         // copying a partial store. The listener is detached in onDestroy.
-        if (RoundAddrStore.isLoading) {
+        if (HomeCache.updating) {
             //注册邻近的地址成功广播
             logInfo("register broadcast");
             AlinkApplication.attachBroadcastListener(this, "onGetRoundAddrEvent", GuideLoadRoundAddrEvent.class);
@@ -146,11 +146,11 @@ public class GuideRecommendAddrActivity extends AActivity
         dataSource = 0;//设置当前显示周边推荐地址
         roadNames.clear();
         addressTexts.clear();
-        for (int i = 0; i < RoundAddrStore.addresses.size(); i++) {
-            roadNames.add(RoundAddrStore.addresses.get(i).getRoad());
+        for (int i = 0; i < HomeCache.roundAddrList.size(); i++) {
+            roadNames.add(HomeCache.roundAddrList.get(i).getRoad());
             // The second line is province, city and street address joined with no separator.
-            addressTexts.add(RoundAddrStore.addresses.get(i).getProvince() + RoundAddrStore.addresses.get(i).getCity()
-            + RoundAddrStore.addresses.get(i).getAddress());
+            addressTexts.add(HomeCache.roundAddrList.get(i).getProvince() + HomeCache.roundAddrList.get(i).getCity()
+            + HomeCache.roundAddrList.get(i).getAddress());
         }
         // This text only shows when the store is empty, because the list uses emptyText as its
         // empty view.
@@ -277,7 +277,7 @@ public class GuideRecommendAddrActivity extends AActivity
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String keyword = EditTextUtils.checkEditText(searchEditText);
+                String keyword = MapUtils.checkEditText(searchEditText);
                 if (TextUtils.isEmpty(keyword)) {
                     Toast.makeText(GuideRecommendAddrActivity.this, "请输入搜索关键字", Toast.LENGTH_SHORT).show();
                 } else {
@@ -388,7 +388,7 @@ public class GuideRecommendAddrActivity extends AActivity
     public void onPoiItemSearched(PoiItem item, int rCode) {
     }
 
-    class InputTipsWatcher extends TextWatcherAdapter {
+    class InputTipsWatcher extends SimpleTextWatcher {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             logInfo("text changed");
