@@ -19,7 +19,7 @@ import com.aliyun.alink.utils.url.URL;
  * Bridge plugin named AlinkSdkGuideRouter that also listens on its own bus channel, relaying
  * GuideMapEvent to the web view.
  */
-public class GuideBusinessPlugin extends BridgePlugin implements IChannel {
+public class GuideBusinessPlugin extends PluginBase implements IChannel {
 
     /**
      * Each instance gets its own channel id, which is also passed to the map page so its events
@@ -46,7 +46,8 @@ public class GuideBusinessPlugin extends BridgePlugin implements IChannel {
         AApplication.getInstance().getBus().detachListener(channelId, "onGuideMapEvent", GuideMapEvent.class);
     }
 
-    public void register(PluginRegistry pluginRegistry) {
+    @Override
+    public void register(PluginManager pluginRegistry) {
         pluginRegistry.registerPlugin("AlinkSdkGuideRouter", this);
     }
 

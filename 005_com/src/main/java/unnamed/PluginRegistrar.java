@@ -44,6 +44,8 @@ public class PluginRegistrar {
          */
         WVPluginManager.registerPlugin("AlinkShare", SharePlugin.class);
 
+        WVPluginManager.registerPlugin("AlinkSdkGuideRouter", GuideBusinessPlugin.class);
+
         /**
          * 阿里云 Oss 上传
          */

@@ -79,6 +79,9 @@ public class ARouterUtil {
             "https://portal.example/guide/map.php",
             "https://portal.example/guide/select_addr_list.php",
             "https://guide-portal.example/guide/home_list.php",
+            "https://act.example/guide/full_screenmap.php",
+            "https://act.cloud.example/guide/full_screenmap.php",
+            "https://act.shop-portal.example/guide/full_screenmap.php",
     };
 
     /** True while a single route request may still deliver; cancelRequest() clears it. */

@@ -8,7 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import android.webkit.WebView;
+
 import com.aliyun.alink.page.map.mapguide.gaodemap.GuideFullScreenMapActivity;
+import com.aliyun.alink.page.pageroutor.ARouter;
+import com.aliyun.alink.page.web.internal.AlinkWebActivity;
+import com.aliyun.alink.scene.SceneTestSupport;
 import com.aliyun.alink.page.map.mapguide.gaodemap.GuideRecommendAddrActivity;
 import com.aliyun.alink.start.AppDriver;
 import com.amap.api.services.core.LatLonPoint;
@@ -56,5 +61,27 @@ public class MapGuideTest {
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
         assertEquals("22.5", result.getStringExtra("latitude"));
         assertTrue(result.getStringExtra("address"), result.getStringExtra("address").contains("深圳湾公园"));
+    }
+
+    @Test
+    public void aWebPagesGuideOpensTheMapThroughItsBridgeAndHearsTheChosenAddress() throws Exception {
+        AppDriver driver = SceneTestSupport.signedIn();
+        SceneTestSupport.open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
+        ARouter.navigate(driver.activity(), "https://guide-h5.example/guide/index.html");
+        driver.until(() -> driver.activity() instanceof AlinkWebActivity && driver.viewOf(WebView.class) != null);
+        WebView page = driver.viewOf(WebView.class);
+
+        // the page's script asks the guide's bridge for the full-screen map at its home's place
+        driver.step("js:AlinkSdkGuideRouter.guideFullScreenMap={\"params\":\"{\\\"from\\\":\\\"H5\\\",\\\"lat\\\":\\\"22.53\\\","
+                + "\\\"lon\\\":\\\"113.97\\\",\\\"address\\\":\\\"深南大道\\\"}\"}");
+        driver.until(() -> driver.activity() instanceof com.aliyun.alink.page.guide.gaodemap.GuideFullScreenMapActivity
+                && "深南大道".equals(text(driver, "textview_guide_fullmap_position")));
+        driver.tap("textview_guide_fullmap_sethomeaddr");
+
+        // the map closes and the page hears the place on its guide channel
+        driver.until(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("GuideMapEvent"));
+        String event = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(event, event.contains("GuideMapEvent") && event.contains("22.53") && event.contains("113.97"));
+        assertTrue(driver.activity() instanceof AlinkWebActivity);
     }
 }
