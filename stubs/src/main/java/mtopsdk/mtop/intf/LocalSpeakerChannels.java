@@ -17,6 +17,11 @@ import java.util.Map;
  * tag (tagCode) and content type (the records' contentType), a page (from, size) at a time, each
  * marked with the channel it became, if any.
  * The long connection's "audio.appService" calls name the same APIs by their sub-method.
+ * A channel's programmes are "mtop.alink.pal.channeldetail" records carrying its channelId:
+ * "recorddetail.add" keeps each recording of its metaListStr in the speaker's channel of its
+ * channelType (the record channel), newest first;
+ * "channeldetaillist.get" lists them a page at a time. The recording service's "getCredential"
+ * (audioser.appService) gives the user a temporary object-store credential, valid for an hour.
  */
 final class LocalSpeakerChannels {
     private static final String PAL = "mtop.alink.pal.";
@@ -26,6 +31,11 @@ final class LocalSpeakerChannels {
 
     /** The data answer of a speaker API, or null when the name is not one of them. */
     static Object call(LocalCloud cloud, String name, JSONObject p, String user) throws Exception {
+        if ("audioser.appService".equals(name) && "getCredential".equals(p.opt("method"))) {
+            return new JSONObject().put("accessKeyId", "STS." + cloud.newId()).put("accessKeySecret", cloud.newId())
+                    .put("securityToken", java.util.UUID.randomUUID().toString())
+                    .put("expiration", java.time.Instant.now().plusSeconds(3600).toString());
+        }
         if ("audio.appService".equals(name) && p.opt("method") instanceof String) {
             // the long connection's speaker service names the same calls by sub-method:
             // "delChannel" is "mtop.alink.pal.channel.del", "getMyChannelList" "...mychannellist.get"
@@ -71,6 +81,41 @@ final class LocalSpeakerChannels {
             }
             c.put("seqNum", sorted(channels, uuid).get(0).optInt("seqNum") - 1);
             return Boolean.TRUE;
+        }
+        if ("recorddetail.add".equals(api)) {
+            // a recording goes to the speaker's channel of its type (the record channel, 32)
+            String channelId = p.optString("channelId");
+            for (JSONObject c : sorted(channels, uuid)) {
+                if (c.optString("channelType").equals(p.optString("channelType"))) {
+                    channelId = c.optString("id");
+                }
+            }
+            JSONArray metas = new JSONArray(p.optString("metaListStr", "[]"));
+            for (int i = 0; metas != null && i < metas.length(); i++) {
+                String id = cloud.newId();
+                cloud.records(user, PAL + "channeldetail").put(id, new JSONObject(metas.getJSONObject(i).toString())
+                        .put("id", Long.parseLong(id)).put("channelId", channelId));
+            }
+            return Boolean.TRUE;
+        }
+        if ("channeldetaillist.get".equals(api)) {
+            // newest first; "from" is the id of the last programme of the page before (0: the first page)
+            List<JSONObject> details = new ArrayList<JSONObject>();
+            for (JSONObject d : cloud.records(user, PAL + "channeldetail").values()) {
+                if (d.optString("channelId").equals(p.optString("channelId"))) {
+                    details.add(d);
+                }
+            }
+            Collections.sort(details, (a, b) -> Long.compare(b.optLong("id"), a.optLong("id")));
+            long from = p.optLong("from", 0);
+            JSONArray datas = new JSONArray();
+            for (JSONObject d : details) {
+                if ((from == 0 || d.optLong("id") < from) && datas.length() < p.optInt("size", 10)) {
+                    datas.put(new JSONObject(d.toString()));
+                }
+            }
+            return new JSONObject().put("from", from).put("size", datas.length())
+                    .put("count", details.size()).put("datas", datas);
         }
         if ("collectionlistbytag.get".equals(api)) {
             JSONArray datas = new JSONArray();

@@ -31,8 +31,10 @@ public class ThomasHomeTest {
         // the radio section (type 16) fills the music-radio row, the others become content rows
         await(driver, () -> driver.find("夜读时光") != null);
         await(driver, () -> "精选电台".equals(text(driver, "textview_tomas_listview_musicradio_name")));
-        await(driver, () -> "睡前故事".equals(text(driver, "textview_tomas_listview_content_name")));
-        assertEquals("睡前故事", text(driver, "textview_tomas_listview_content_name"));
+        // a content row for each other section, named by its tag
+        await(driver, () -> driver.find("睡前故事") != null);
+        assertEquals("textview_tomas_listview_content_name",
+                driver.app().getResources().getResourceEntryName(driver.find("睡前故事").getId()));
         // the IM entry shows for a speaker that supports it
         assertEquals(android.view.View.VISIBLE, driver.find("linearlayout_tomas_home_model_tripe").getVisibility());
         // provider - name - artist of the playing item, with its detail read from the cloud

@@ -7,6 +7,7 @@ import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.aliyun.alink.page.soundbox.thomas.record.RecordActivity;
 import com.aliyun.alink.start.AppDriver;
@@ -15,14 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** The speaker's record channel, from its home's "录音", and the recording page its header opens. */
+/** The speaker's record channel, from its home's "录音": a piece recorded on the recording page is stored and then stands in the channel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class ThomasRecordTest {
 
-    @Test
-    public void recordChannelOpensTheRecordingPage() throws Exception {
+    /** Records about three seconds on the recording page that the record channel's "+ 录音" opens, and completes it. */
+    private static AppDriver recorded() throws Exception {
         AppDriver driver = signedIn();
         open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
         await(driver, () -> driver.find("小熊过河") != null);
@@ -34,7 +36,40 @@ public class ThomasRecordTest {
         assertEquals(RecordActivity.class, driver.activity().getClass());
         // nothing recorded yet: the time reads 00:00 and only "start" is offered
         assertNotNull(driver.find("00:00"));
-        assertEquals("开始录音", text(driver, "textview_record_start"));
         assertNull(driver.find("完成"));
+        driver.tap("textview_record_start");
+        await(driver, () -> driver.find("00:03") != null);
+        driver.tap("textview_record_stop");
+        assertEquals("录音暂停", text(driver, "textview_atopbar_title"));
+        driver.tap("完成");
+        await(driver, () -> driver.find("edittext_dialog_message") != null);
+        return driver;
+    }
+
+    @Test
+    public void aRecordingIsStoredInTheRecordChannel() throws Exception {
+        AppDriver driver = recorded();
+        driver.type("edittext_dialog_message", "宝宝晚安");
+        driver.tap("存储");
+        // uploaded, added to the speaker's record channel, which reloads when the page returns
+        await(driver, () -> driver.activity() instanceof ThomasActivity && driver.find("宝宝晚安") != null);
+        assertEquals("上传录音文件成功！", ShadowToast.getTextOfLatestToast());
+        assertNotNull(driver.find("宝宝晚安"));
+        assertTrue(text(driver, "textview_soundbox_thomas_mychannel_info").startsWith("soundRecording-"));
+    }
+
+    @Test
+    public void aRecordingNeedsAName() throws Exception {
+        AppDriver driver = recorded();
+        driver.type("edittext_dialog_message", "   ");
+        driver.tap("存储");
+        assertEquals("请输入有效的文件名", ShadowToast.getTextOfLatestToast());
+        // the dialog closed: completing again asks for the name again
+        driver.tap("完成");
+        await(driver, () -> driver.find("edittext_dialog_message") != null);
+        driver.type("edittext_dialog_message", "一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一");
+        driver.tap("存储");
+        assertEquals("输入的文件名过长，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertEquals(RecordActivity.class, driver.activity().getClass());
     }
 }
