@@ -43,7 +43,7 @@ import mtopsdk.mtop.domain.MtopResponse;
  * when one is asked for), a list naming a container (groupId, homeId) that is no record answers the
  * records that carry it as an array (a home's rooms), count answers {"count"}.
  * An API with no verb answers success with empty data. Known by name: getAlinkTime (the current
- * time), loginUser (the user's auid) and logoutUser.
+ * time), loginUser (the user's auid: their user id when it is numeric) and logoutUser.
  *
  * <p>Plain URL fetches (the CDN configuration files) read resources stored with putResource; an
  * unknown URL is "not found". Nothing leaves the machine: at start the JVM's HTTP proxies point at
@@ -257,7 +257,8 @@ public final class LocalCloud {
         if (name.endsWith("loginUser")) {
             JSONObject account = records(u, "account").get(NO_ID);
             if (account == null) {
-                account = new JSONObject().put("auid", UUID.randomUUID().toString().replace("-", ""));
+                // the app reads an ALink user id as a number: a signed-in user's is their numeric user id
+                account = new JSONObject().put("auid", u.matches("[0-9]+") ? u : UUID.randomUUID().toString().replace("-", ""));
                 records(u, "account").put(NO_ID, account);
             }
             return new JSONObject().put("auid", account.getString("auid"));

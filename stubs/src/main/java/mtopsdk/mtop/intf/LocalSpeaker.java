@@ -13,10 +13,15 @@ import org.json.JSONObject;
  * 5 stops; SwitchChannel (with SwitchAudio, an item of it, else its first) plays a channel; PlayStatus is "0" playing, "1" paused, "2" stopped. Each change of the status is pushed
  * to the app over the long connection ("deviceStatusChange"), as a speaker reports it. A device's
  * timers are the template cases of its scene group whose values name the device.
+ * Its caches are the files of the record of "mtop.alink.pal.cache" (uuid -> {"datas"}): a
+ * "CacheFile" status (action "new") downloads a programme into it, once, with its cache type; a
+ * "GetCacheFileList" status is answered by the speaker's push
+ * "GetCacheFileListComplete" with a page (from, size) of the files of the type asked ("all": every one).
  */
 final class LocalSpeaker {
     static final String HOME = "mtop.alink.pal.home";
     static final String CONFIG = "mtop.alink.pal.config";
+    private static final String CACHE = "mtop.alink.pal.cache";
     private static final String FAVORITES = "3";
 
     private LocalSpeaker() {
@@ -57,6 +62,11 @@ final class LocalSpeaker {
                     } else if ("SwitchChannel".equals(attr)) {
                         switchTo(status, running, channels, config, Long.parseLong(value),
                                 Long.parseLong(set.has("SwitchAudio") ? set.getJSONObject("SwitchAudio").optString("value", "0") : "0"));
+                    } else if ("GetCacheFileList".equals(attr)) {
+                        pushCaches(cloud.record(user, CACHE, p.optString("uuid"), true), p.optString("uuid"),
+                                set.getJSONObject(attr).getJSONObject("value"));
+                    } else if ("CacheFile".equals(attr)) {
+                        cache(cloud.record(user, CACHE, p.optString("uuid"), true), set.getJSONObject(attr).getJSONObject("value"));
                     } else if (!"SwitchAudio".equals(attr)) {
                         put(status, attr, value);
                     }
@@ -102,6 +112,44 @@ final class LocalSpeaker {
             default:
                 return null;
         }
+    }
+
+    /** The speaker pushes the page of its caches that the app asked for (a cache type, or "all"). */
+    private static void pushCaches(JSONObject caches, String uuid, JSONObject asked) throws Exception {
+        JSONArray files = caches.optJSONArray("datas");
+        JSONArray page = new JSONArray();
+        int from = Integer.parseInt(asked.optString("from", "0"));
+        int count = 0;
+        for (int i = 0; files != null && i < files.length(); i++) {
+            JSONObject file = files.getJSONObject(i);
+            if ("all".equals(asked.optString("type")) || asked.optString("type").equals(file.optString("type"))) {
+                if (count++ >= from && page.length() < Integer.parseInt(asked.optString("size", "8"))) {
+                    page.put(file);
+                }
+            }
+        }
+        JSONObject cached = new JSONObject().put("from", from).put("size", page.length()).put("count", count).put("datas", page);
+        LocalGateway.start().push(new JSONObject().put("method", "deviceStatusChange").put("params", new JSONObject()
+                .put("uuid", uuid).put("GetCacheFileListComplete", new JSONObject().put("value", cached))).toString());
+    }
+
+    /** The speaker downloads a programme into its caches (the newest first), unless it holds it already. */
+    private static void cache(JSONObject caches, JSONObject file) throws Exception {
+        JSONArray files = caches.optJSONArray("datas");
+        if (files == null) {
+            caches.put("datas", files = new JSONArray());
+        }
+        if (!"new".equals(file.optString("action")) || indexOf(files, file.optLong("id")) >= 0) {
+            return;
+        }
+        JSONArray newest = new JSONArray().put(new JSONObject().put("id", file.optLong("id")).put("name", file.optString("name"))
+                .put("artist", file.optString("artist")).put("logo", file.optString("logo"))
+                .put("collectionName", file.optString("collectionName")).put("type", file.optString("type"))
+                .put("palyUrl", file.optString("playUrl")).put("status", 0));
+        for (int i = 0; i < files.length(); i++) {
+            newest.put(files.get(i));
+        }
+        caches.put("datas", newest);
     }
 
     /** Pushes the device's status to the app; answers a copy of it. */

@@ -20,7 +20,7 @@ import java.util.Map;
  * A channel's programmes are "mtop.alink.pal.channeldetail" records carrying its channelId:
  * "recorddetail.add" keeps each recording of its metaListStr in the speaker's channel of its
  * channelType (the record channel), newest first;
- * "channeldetaillist.get" lists them a page at a time. The recording service's "getCredential"
+ * "channeldetaillist.get" lists them a page at a time, with the channel's cacheType. The recording service's "getCredential"
  * (audioser.appService) gives the user a temporary object-store credential, valid for an hour.
  */
 final class LocalSpeakerChannels {
@@ -114,8 +114,9 @@ final class LocalSpeakerChannels {
                     datas.put(new JSONObject(d.toString()));
                 }
             }
-            return new JSONObject().put("from", from).put("size", datas.length())
-                    .put("count", details.size()).put("datas", datas);
+            JSONObject channel = channels.get(p.optString("channelId"));
+            return new JSONObject().put("from", from).put("size", datas.length()).put("count", details.size())
+                    .put("cacheType", channel != null ? channel.optInt("cacheType") : 0).put("datas", datas);
         }
         if ("collectionlistbytag.get".equals(api)) {
             JSONArray datas = new JSONArray();

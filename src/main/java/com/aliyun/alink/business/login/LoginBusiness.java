@@ -7,6 +7,9 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.aliyun.alink.AConfigure;
+import com.aliyun.alink.business.alink.ALinkBusiness;
+import com.aliyun.alink.business.alink.ALinkRequest;
+import com.aliyun.alink.business.alink.ALinkResponse;
 import com.aliyun.alink.utils.ALog;
 import com.taobao.login4android.Login;
 import com.taobao.login4android.broadcast.LoginAction;
@@ -16,6 +19,8 @@ import com.taobao.login4android.login.DefaultTaobaoAppProvider;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+
+import unnamed.ApiMethods;
 
 /**
  * The app's sign-in front: the session of the sign-in SDK (Login), the ALink user id (auid) that
@@ -156,7 +161,10 @@ public class LoginBusiness {
         }
     }
 
-    /** Called after a successful login: a new user means a new auid. */
+    /**
+     * Called after a successful login: a new user means a new auid, which the loginUser call
+     * returns (ALinkBusiness keeps it).
+     */
     static synchronized void refresh() {
         SharedPreferences sp = prefs();
         String owner = sp == null ? null : sp.getString("auid_owner", null);
@@ -165,7 +173,27 @@ public class LoginBusiness {
             auid = null;
             sp.edit().remove(KEY_AUID).putString("auid_owner", userId).apply();
         }
+        if (sp != null && userId != null && getAuid() == null) {
+            new ALinkBusiness(AUID_KEPT).request(new ALinkRequest(ApiMethods.METHOD_LOGIN_USER));
+        }
     }
+
+    /** The loginUser call's answer is kept by ALinkBusiness itself; nothing else waits for it. */
+    private static final ALinkBusiness.IListener AUID_KEPT = new ALinkBusiness.IListener() {
+        @Override
+        public void onSuccess(ALinkRequest request, ALinkResponse response) {
+        }
+
+        @Override
+        public void onFailed(ALinkRequest request, ALinkResponse response) {
+            ALog.e(TAG, "loginUser failed");
+        }
+
+        @Override
+        public boolean needUISafety() {
+            return false;
+        }
+    };
 
     /** Called after logout or a failed login. */
     static synchronized void clean() {

@@ -32,7 +32,12 @@ public class ThomasTribeChatTest {
 
     @Test
     public void familyGroupLogsInToImAndOpensTheTribeChat() throws Exception {
-        AppDriver driver = signedIn();
+        // signed in on the login page only: the app asks the cloud for the account's auid itself
+        AppDriver driver = new AppDriver();
+        ((com.aliyun.alink.AlinkApplication) driver.app()).initAllSDK();
+        driver.signIn("family@example.com");
+        await(driver, () -> LoginBusiness.getAuid() != null);
+        assertEquals(mtopsdk.mtop.intf.Mtop.instance(null).getUserId(), LoginBusiness.getAuid());
         open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
         await(driver, () -> driver.find("linearlayout_tomas_home_model_tripe") != null
                 && driver.find("linearlayout_tomas_home_model_tripe").getVisibility() == View.VISIBLE);
