@@ -18,6 +18,11 @@ import java.util.zip.ZipOutputStream;
  */
 public abstract class LogUploader {
 
+    /** Reports one log record (the network layer's exception report) to the remote log, as one line. */
+    public static void uploadLogFile(android.content.Context context, java.util.Map<String, Object> log) {
+        com.taobao.tao.log.TLog.userOptionLog("mtopsdk", "NetworkLogReport", null, new org.json.JSONObject(log).toString());
+    }
+
     /**
      * Start upload one log file:
      * 

@@ -21,4 +21,8 @@ public class MtopUtils {
             return null;
         }
     }
+
+    public static boolean isMainThread() {
+        return android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
+    }
 }

@@ -35,7 +35,7 @@ public class TBSdkLog {
     }
 
     public static void w(String tag, String msg) {
-        w(tag, msg, null);
+        w(tag, msg, (Throwable) null);
     }
 
     public static void w(String tag, String msg, Throwable t) {
@@ -45,12 +45,25 @@ public class TBSdkLog {
     }
 
     public static void e(String tag, String msg) {
-        e(tag, msg, null);
+        e(tag, msg, (Throwable) null);
     }
 
     public static void e(String tag, String msg, Throwable t) {
         if (printLog) {
             Log.e(tag, msg, t);
         }
+    }
+
+    /** The forms that name the call (its sequence number) a line is about. */
+    public static void d(String tag, String seqNo, String msg) {
+        d(tag, "[seq:" + seqNo + "]" + msg);
+    }
+
+    public static void i(String tag, String seqNo, String msg) {
+        i(tag, "[seq:" + seqNo + "]" + msg);
+    }
+
+    public static void e(String tag, String seqNo, String msg) {
+        e(tag, "[seq:" + seqNo + "]" + msg);
     }
 }

@@ -4,6 +4,7 @@ package mtopsdk.mtop.common;
 import java.util.HashMap;
 import java.util.Map;
 
+import mtopsdk.mtop.domain.EnvModeEnum;
 import mtopsdk.mtop.domain.MethodEnum;
 
 /** The transport options of one call. */
@@ -13,5 +14,7 @@ public class MtopNetworkProp {
     public String customDomain;
     public int bizId;
     public String reqUserId;
+    public String mtopSignAppkey;
+    public EnvModeEnum envMode = EnvModeEnum.ONLINE;
     public Map<String, String> requestHeaders = new HashMap<String, String>();
 }

@@ -3,9 +3,12 @@ package mtopsdk.mtop.intf;
 
 import android.content.Context;
 
+import com.taobao.wswitch.business.ConfigContainer;
+
 import java.util.HashMap;
 import java.util.Map;
 
+import mtopsdk.mtop.config.SwitchConfigManager;
 import mtopsdk.mtop.domain.EnvModeEnum;
 import mtopsdk.mtop.domain.IMTOPDataObject;
 import mtopsdk.mtop.domain.MtopRequest;
@@ -16,6 +19,8 @@ import mtopsdk.mtop.domain.MtopRequest;
  */
 public class Mtop {
     public static final String DEFAULT_INSTANCE = "INNER";
+    /** The config center's groups that the SDK's own settings come from. */
+    static final String[] CONFIG_GROUPS = {"mtopsdk_android_switch", "mtopsdk_apicache_blockinfo", "mtopsdk_upload_switch"};
     private static final Map<String, Mtop> instances = new HashMap<String, Mtop>();
 
     static {
@@ -45,12 +50,26 @@ public class Mtop {
             instances.put(id, mtop);
         }
         if (context != null) {
-            mtop.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            boolean started = DEFAULT_INSTANCE.equals(id) && mtop.context != app;
+            mtop.context = app;
+            if (started) {
+                startConfigLayer(app);
+            }
         }
         if (ttid != null) {
             mtop.ttid = ttid;
         }
         return mtop;
+    }
+
+    /**
+     * When the app sets the SDK up: the config center loads and syncs the SDK's groups (on its own
+     * worker), and the SDK's config receivers are registered for their updates.
+     */
+    private static void startConfigLayer(Context app) {
+        ConfigContainer.getInstance().initialize(app, CONFIG_GROUPS);
+        SwitchConfigManager.getInstance().initConfigReceiverAndLoadLocalConfig();
     }
 
     public MtopBuilder build(IMTOPDataObject pojo, String ttid) {

@@ -20,4 +20,12 @@ public class MtopSetting {
     static synchronized String getAppVersion(String instanceId) {
         return appVersion.get(instanceId);
     }
+
+    private static volatile String xcmdVersion;
+
+    /** The version of the last pushed command applied, which requests carry. */
+    public static void setXcmdVersion(String version) {
+        xcmdVersion = version;
+    }
+
 }

@@ -502,7 +502,7 @@ public class ConfigContainer extends Observable {
      * 
      * @param groupNames 需要接收Config更新广播的groupNames
      */
-    public void addIntentActionNameMapping(String[] groupNames) {
+    public void addIntentActionNameMapping(String... groupNames) {
         if (groupNames != null && groupNames.length > 0) {
             for (String groupName : groupNames) {
 
