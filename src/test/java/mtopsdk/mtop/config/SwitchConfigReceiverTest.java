@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.aliyun.alink.start.AppDriver;
+import com.taobao.wswitch.business.ConfigContainer;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -24,13 +25,14 @@ import mtopsdk.mtop.cache.config.CacheConfigManager;
 import mtopsdk.mtop.cache.config.CacheConfigReceiver;
 import mtopsdk.mtop.cache.domain.ApiCacheBlockConfig;
 import mtopsdk.mtop.global.SwitchConfig;
+import mtopsdk.mtop.intf.LocalConfigCenter;
 import mtopsdk.mtop.util.MtopSDKThreadPoolExecutorFactory;
 import mtopsdk.mtop.xcommand.XcmdEventMgr;
 
 /**
- * The SDK's config receivers: the app's start registers them; a command the server pushes for one of
- * the SDK's config groups makes the config center fetch the group from the CDN and broadcast its
- * update, and the receiver applies it (the switches; the API cache blocks, whose detail it fetches).
+ * The SDK's config receivers: the app's start registers them; a group the config center syncs from
+ * the server, or one whose update the server pushes (fetched from the CDN), is broadcast, and the
+ * receiver applies it (the switches; the API cache blocks, whose detail it fetches).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchConfigReceiverTest {
@@ -87,21 +89,24 @@ public class SwitchConfigReceiverTest {
     }
 
     @Test
-    public void aPushedSwitchGroupSetsTheApiLockIntervalsAndSignedApis() throws Exception {
-        long version = System.currentTimeMillis();
-        cdn.put("/switch.json", new JSONObject()
-                .put("individualApiLockInterval", "{\"Mtop.Alink.Device.Get\":7,\"\":3}")
-                .put("validateRespSignApiList", "[\"Mtop.Alink.Scene.List\"]").toString());
-        push("mtopsdk_android_switch", version, cdnUrl("/switch.json"));
-
+    public void aSyncedSwitchGroupSetsTheApiLockIntervalsAndSignedApis() throws Exception {
+        String api = "Mtop.Alink.Device.Get" + System.nanoTime();
+        LocalConfigCenter.publish("mtopsdk_android_switch", new JSONObject()
+                .put("individualApiLockInterval", new JSONObject().put(api, 7).put("", 3).toString())
+                .put("validateRespSignApiList", new JSONArray().put(api + ".Sign").toString()), 1);
         Map<String, Integer> intervals = SwitchConfig.getInstance().getIndividualApiLockIntervalMap();
-        driver.until(() -> intervals.containsKey("mtop.alink.device.get")
-                && SwitchConfig.getInstance().getValidateRespSignApiSets().contains("mtop.alink.scene.list"));
+        String key = api.toLowerCase();
+        // the app syncs the groups it misses (after registering its sync token, and not while a sync of the
+        // group is under way), as each start does; this one counts as missed again a second after each sync
+        for (int i = 0; i < 4 && !SwitchConfig.getInstance().getValidateRespSignApiSets().contains(key + ".sign"); i++) {
+            ConfigContainer.getInstance().sendConfigSyncRequest(null);
+            driver.until(() -> SwitchConfig.getInstance().getValidateRespSignApiSets().contains(key + ".sign"));
+        }
         drainSdkWorker();
         // API names are kept in lower case; a blank name is dropped
-        assertEquals(Integer.valueOf(7), intervals.get("mtop.alink.device.get"));
+        assertEquals(Integer.valueOf(7), intervals.get(key));
         assertEquals(1, intervals.size());
-        assertTrue(SwitchConfig.getInstance().getValidateRespSignApiSets().contains("mtop.alink.scene.list"));
+        assertTrue(SwitchConfig.getInstance().getValidateRespSignApiSets().contains(key + ".sign"));
     }
 
     @Test

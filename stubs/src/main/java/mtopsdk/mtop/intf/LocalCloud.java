@@ -72,7 +72,7 @@ public final class LocalCloud {
     /** The areas whose APIs need answers that the general rules can't give, asked in this order. */
     private static final Area[] AREAS = {LocalSpeaker::call, LocalCamera::call, LocalFirmware::call, LocalHome::call,
             LocalHealth::call, LocalRouter::call, LocalScenes::call, LocalSecurity::call, LocalCookbook::call, LocalEnrollee::call,
-            LocalSpeakerChannels::call, LocalGuide::call, LocalSupport::call, LocalCodes::call};
+            LocalSpeakerChannels::call, LocalGuide::call, LocalSupport::call, LocalCodes::call, LocalConfigCenter::call};
     private static final LocalCloud INSTANCE = new LocalCloud();
 
     static {
@@ -170,8 +170,9 @@ public final class LocalCloud {
             body.put("v", v);
             body.put("ret", new JSONArray().put(MtopResponse.SUCCESS + "::call succeeded"));
             Object data = signIn != null ? signIn : call(api, params, user);
-            // the SNS widget's answers carry their own {code, msg, result}: no alink envelope
-            body.put("data", signIn != null || api.startsWith("mtop.taobao.snswidget.") ? data : result(data));
+            // the SNS widget's answers carry their own {code, msg, result}, the config center's are its text: no alink envelope
+            body.put("data", signIn != null || api.startsWith("mtop.taobao.snswidget.")
+                    || api.startsWith(LocalConfigCenter.PREFIX) ? data : result(data));
             response.setRetCode(MtopResponse.SUCCESS);
             response.setRetMsg("call succeeded");
             response.setBytedata(body.toString().getBytes("UTF-8"));
