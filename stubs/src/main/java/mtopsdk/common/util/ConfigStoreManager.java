@@ -20,8 +20,11 @@ public class ConfigStoreManager {
         return context.getSharedPreferences(storeName, Context.MODE_PRIVATE);
     }
 
+    /** An item saved under a prefix is kept apart (SEP) from one whose own name begins with that text. */
+    private static final char SEP = '\u0001';
+
     private static String key(String prefix, String item) {
-        return prefix == null ? item : prefix + item;
+        return prefix == null ? item : prefix + SEP + item;
     }
 
     public String getConfigItem(Context context, String storeName, String prefix, String item) {
@@ -32,15 +35,20 @@ public class ConfigStoreManager {
         return context != null && store(context, storeName).edit().putString(key(prefix, item), value).commit();
     }
 
-    /** The items stored under the prefix, by their names without it. */
+    /**
+     * The items stored under the prefix, by their names without it; and the items saved without a
+     * prefix whose names begin with it, by their whole names.
+     */
     public Map<String, String> getAllConfigItemsByPrefix(Context context, String storeName, String prefix) {
         Map<String, String> items = new HashMap<>();
         if (context == null) {
             return items;
         }
         for (Map.Entry<String, ?> entry : store(context, storeName).getAll().entrySet()) {
-            if (entry.getKey().startsWith(prefix) && entry.getValue() instanceof String) {
-                items.put(entry.getKey().substring(prefix.length()), (String) entry.getValue());
+            String key = entry.getKey();
+            if (key.startsWith(prefix) && entry.getValue() instanceof String) {
+                boolean saved = key.length() > prefix.length() && key.charAt(prefix.length()) == SEP;
+                items.put(saved ? key.substring(prefix.length() + 1) : key, (String) entry.getValue());
             }
         }
         return items;
