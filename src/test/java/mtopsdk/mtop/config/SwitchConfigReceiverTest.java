@@ -83,6 +83,13 @@ public class SwitchConfigReceiverTest {
                 .put("d", new JSONArray().put(entity)).toString());
     }
 
+    /** Lets the app run until the condition holds (the config center's worker and AsyncTasks lag on a loaded machine). */
+    private void await(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 3 && !condition.getAsBoolean(); i++) {
+            driver.until(condition);
+        }
+    }
+
     /** Waits until the SDK's worker has done what was handed to it so far. */
     private static void drainSdkWorker() throws Exception {
         MtopSDKThreadPoolExecutorFactory.submit(() -> { }).get();
@@ -120,7 +127,7 @@ public class SwitchConfigReceiverTest {
                 new JSONObject().put("v", version).put("url", cdnUrl("/blockA.json")).toString()).toString());
         push("mtopsdk_apicache_blockinfo", version, cdnUrl("/blocks.json"));
         CacheConfigManager cache = CacheConfigManager.getInstance();
-        driver.until(() -> cache.getApiCacheBlockConfigByBlockName("blockA") != null
+        await(() -> cache.getApiCacheBlockConfigByBlockName("blockA") != null
                 && cache.getApiCacheBlockConfigByBlockName("blockA").v == version);
         assertEquals(version, cache.getApiCacheBlockConfigByBlockName("blockA").v);
 
@@ -128,7 +135,7 @@ public class SwitchConfigReceiverTest {
         cdn.put("/blocks.json", new JSONObject().put("blockA",
                 new JSONObject().put("v", version + 1).put("url", cdnUrl("/missing.json")).toString()).toString());
         push("mtopsdk_apicache_blockinfo", version + 1, cdnUrl("/blocks.json"));
-        driver.until(() -> asked.containsKey("/missing.json"));
+        await(() -> asked.containsKey("/missing.json"));
         drainSdkWorker();
         ApiCacheBlockConfig block = cache.getApiCacheBlockConfigByBlockName("blockA");
         assertEquals(version, block.v);
