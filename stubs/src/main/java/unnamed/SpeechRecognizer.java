@@ -16,7 +16,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Records one utterance and reports what was said. The microphone is the queue that hear() fills:
  * an utterance there is what the user says next, as the recognition service would transcribe it.
  * A recording that hears nothing within the record time (or is stopped first) ends with status 4,
- * no speech; one that hears text ends with status 0, the text, and the context the page sent.
+ * no speech; one that hears text ends with status 0, the text, and the speech service's answer
+ * (LocalSpeech: the page's context with the service's code, and the command it understood).
  * Callbacks run on the main thread.
  */
 public class SpeechRecognizer {
@@ -151,8 +152,15 @@ public class SpeechRecognizer {
         if (text != null) {
             result.recognizedString = text;
             result.results = new String[]{text};
-            result.context = contextStr;
-            result.result = "{}";
+            try {
+                // the service understands the text: it answers the page's context with its alink code, and acts
+                String[] answer = mtopsdk.mtop.intf.LocalSpeech.understand(text, contextStr);
+                result.context = answer[0];
+                result.result = answer[1];
+            } catch (Exception e) {
+                result.context = contextStr;
+                result.result = "{\"success\":false}";
+            }
         }
         recorded = text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);
         main.post(() -> {

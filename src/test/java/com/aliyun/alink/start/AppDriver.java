@@ -730,11 +730,11 @@ public class AppDriver {
             com.aliyun.alink.page.pageroutor.ARouter.navigate(app(), step.substring(4));
             return settle();
         } else if (step.startsWith("cloud:")) {
-            // the signed-in user's data in the cloud changes as this call of its API changes it
+            // the signed-in user's data in the cloud changes as this call of its API changes it (a read prints it)
             int eq = step.indexOf('=');
             try {
-                mtopsdk.mtop.intf.LocalCloud.get().call(step.substring(6, eq), new org.json.JSONObject(step.substring(eq + 1)),
-                        mtopsdk.mtop.intf.Mtop.instance(null).getUserId());
+                System.out.println("[cloud] " + mtopsdk.mtop.intf.LocalCloud.get().call(step.substring(6, eq),
+                        new org.json.JSONObject(step.substring(eq + 1)), mtopsdk.mtop.intf.Mtop.instance(null).getUserId()));
             } catch (Exception e) {
                 throw new IllegalArgumentException(step, e);
             }

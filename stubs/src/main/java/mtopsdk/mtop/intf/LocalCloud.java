@@ -72,7 +72,7 @@ public final class LocalCloud {
     /** The areas whose APIs need answers that the general rules can't give, asked in this order. */
     private static final Area[] AREAS = {LocalSpeaker::call, LocalCamera::call, LocalFirmware::call, LocalHome::call,
             LocalHealth::call, LocalRouter::call, LocalScenes::call, LocalSecurity::call, LocalCookbook::call, LocalEnrollee::call,
-            LocalSpeakerChannels::call, LocalGuide::call, LocalSupport::call, LocalCodes::call};
+            LocalSpeakerChannels::call, LocalGuide::call, LocalSupport::call, LocalSpeech::call, LocalCodes::call};
     private static final LocalCloud INSTANCE = new LocalCloud();
 
     static {
