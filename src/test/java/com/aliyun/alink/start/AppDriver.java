@@ -151,16 +151,7 @@ public class AppDriver {
      * square) goes to the app's preview callback.
      */
     public AppDriver camera(String text) {
-        for (View v : views(activity().getWindow().getDecorView())) {
-            if (v instanceof android.view.SurfaceView) {
-                org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder =
-                        ((org.robolectric.shadows.ShadowSurfaceView) org.robolectric.shadow.api.Shadow.extract(v)).getFakeSurfaceHolder();
-                for (android.view.SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) {
-                    c.surfaceCreated(holder);
-                }
-            }
-        }
-        until(() -> null != PhoneCamera.opened && shadowOf(PhoneCamera.opened).isPreviewing());
+        cameraOn();
         android.hardware.Camera.Size size = PhoneCamera.opened.getParameters().getPreviewSize();
         int w = size.width;
         int h = size.height;
@@ -188,6 +179,31 @@ public class AppDriver {
             waitFor(250);
         }
         return settle();
+    }
+
+    /** The preview's surfaces are made; waits until the app's camera shows its preview. */
+    private void cameraOn() {
+        for (View v : views(activity().getWindow().getDecorView())) {
+            if (v instanceof android.view.SurfaceView) {
+                org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder =
+                        ((org.robolectric.shadows.ShadowSurfaceView) org.robolectric.shadow.api.Shadow.extract(v)).getFakeSurfaceHolder();
+                for (android.view.SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) {
+                    c.surfaceCreated(holder);
+                }
+            }
+        }
+        until(() -> null != PhoneCamera.opened && shadowOf(PhoneCamera.opened).isPreviewing());
+    }
+
+    /** The camera looks at the poster {@code name} (the picture {@code posters/NAME.jpg}): a picture it takes is that poster. */
+    public AppDriver poster(String name) {
+        try (java.io.InputStream in = AppDriver.class.getResourceAsStream("/posters/" + name + ".jpg")) {
+            PhoneCamera.picture = in.readAllBytes();
+        } catch (IOException | NullPointerException e) {
+            throw new IllegalArgumentException("no poster " + name, e);
+        }
+        cameraOn();
+        return this;
     }
 
     private static List<View> views(View root) {
@@ -276,16 +292,16 @@ public class AppDriver {
         return this;
     }
 
-    /** An intent from a spec: {@code activity=CLASS}, {@code action=ACTION} or {@code url=URL}, then {@code ,key=value} extras ({@code key=[a|b]}: a list of strings). */
+    /** An intent from a spec: {@code activity=CLASS}, {@code action=ACTION} or {@code url=URL}, then {@code ,key=value} extras ({@code key=[a|b]}: a list of strings; {@code \,} is a comma in a value). */
     public static Intent intentFrom(String spec) {
         if (null == spec || spec.trim().isEmpty()) {
             return null;
         }
         Intent intent = new Intent();
-        for (String part : spec.split(",")) {
+        for (String part : spec.split("(?<!\\\\),")) {
             int eq = part.indexOf('=');
             String key = part.substring(0, eq).trim();
-            String value = part.substring(eq + 1).trim();
+            String value = part.substring(eq + 1).trim().replace("\\,", ",");
             if ("activity".equals(key)) {
                 intent.setClassName(RuntimeEnvironment.getApplication(), value);
             } else if ("action".equals(key)) {
@@ -378,7 +394,7 @@ public class AppDriver {
                         (org.robolectric.shadows.ShadowActivity.IntentForResult) start[2];
                 launch(next);
                 if (null != forResult && forResult.requestCode >= 0 && forResult.intent.filterEquals(next) && stack.peek() != caller) {
-                    callers.put(stack.peek().get(), new Object[] {caller.get(), forResult.requestCode});
+                    callers.put(stack.peek().get(), new Object[] {caller.get(), forResult.requestCode, forResult.intent});
                 }
             }
             while (null != (next = shadowOf(app()).getNextStartedService())) {
@@ -465,10 +481,16 @@ public class AppDriver {
             // as a phone does, the activity that asked for a result gets it before it shows again
             Object[] caller = callers.remove(done.get());
             if (null != caller && !((Activity) caller[0]).isDestroyed()) {
-                org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, caller[0], "onActivityResult",
-                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, caller[1]),
-                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, shadowOf(done.get()).getResultCode()),
-                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, shadowOf(done.get()).getResultIntent()));
+                try {
+                    // to the activity, or to its fragment that asked (a platform fragment's result goes through its "who")
+                    shadowOf((Activity) caller[0]).receiveResult((Intent) caller[2],
+                            shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                } catch (RuntimeException notRecorded) {
+                    org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, caller[0], "onActivityResult",
+                            org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, caller[1]),
+                            org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, shadowOf(done.get()).getResultCode()),
+                            org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, shadowOf(done.get()).getResultIntent()));
+                }
             }
             popped = true;
         }
@@ -533,8 +555,14 @@ public class AppDriver {
                     }
                 }
             }
-            settle();
+            // what the app shows after a cloud answer (on its own thread, slow on a loaded machine) is waited for
+            until(() -> null != find(name));
             v = find(name);
+            if (null == v) {
+                // the page may still wait for the cloud, whose answer lags on a loaded machine
+                until(() -> null != find(name));
+                v = find(name);
+            }
         }
         if (null == v) {
             throw new IllegalArgumentException("no view '" + name + "' on " + title());
@@ -705,7 +733,7 @@ public class AppDriver {
     }
 
     /** One step: {@code tap:NAME}, {@code hold:NAME} (a long press), {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent), {@code intent:SPEC} (as --intent, over the pages open),
-     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code appliance:CODE}, {@code robot:ADDRESS}, {@code js:OBJECT.METHOD=PARAMS}, {@code rn:SCRIPT}, {@code camera:TEXT}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code cloud:API=JSON}, {@code wear:PATH=DATA}, {@code push:JSON}, {@code notification}, {@code helper:share}, {@code wait:SECONDS} or {@code back}. */
+     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code appliance:CODE}, {@code robot:ADDRESS}, {@code js:OBJECT.METHOD=PARAMS}, {@code rn:SCRIPT}, {@code camera:TEXT}, {@code poster:NAME}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code cloud:API=JSON}, {@code wear:PATH=DATA}, {@code push:JSON}, {@code notification}, {@code helper:share}, {@code wait:SECONDS} or {@code back}. */
     public AppDriver step(String step) {
         if ("back".equals(step)) {
             return back();
@@ -734,6 +762,8 @@ public class AppDriver {
             return this;
         } else if (step.startsWith("camera:")) {
             return camera(step.substring(7));
+        } else if (step.startsWith("poster:")) {
+            return poster(step.substring(7));
         } else if ("hotspot".equals(step)) {
             return hotspot();
         } else if (step.startsWith("appliance:")) {
@@ -744,11 +774,11 @@ public class AppDriver {
             com.aliyun.alink.page.pageroutor.ARouter.navigate(app(), step.substring(4));
             return settle();
         } else if (step.startsWith("cloud:")) {
-            // the signed-in user's data in the cloud changes as this call of its API changes it
+            // the signed-in user's data in the cloud changes as this call of its API changes it (a read prints it)
             int eq = step.indexOf('=');
             try {
-                mtopsdk.mtop.intf.LocalCloud.get().call(step.substring(6, eq), new org.json.JSONObject(step.substring(eq + 1)),
-                        mtopsdk.mtop.intf.Mtop.instance(null).getUserId());
+                System.out.println("[cloud] " + mtopsdk.mtop.intf.LocalCloud.get().call(step.substring(6, eq),
+                        new org.json.JSONObject(step.substring(eq + 1)), mtopsdk.mtop.intf.Mtop.instance(null).getUserId()));
             } catch (Exception e) {
                 throw new IllegalArgumentException(step, e);
             }

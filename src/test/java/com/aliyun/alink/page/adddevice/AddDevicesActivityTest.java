@@ -31,12 +31,12 @@ public class AddDevicesActivityTest {
                 AppDriver.intentFrom("action=com.aliyun.alink.action.navigation,url=" + ADD_DEVICE_URL));
         assertEquals(AddDevicesActivity.class, driver.activity().getClass());
 
-        driver.tap("relativelayout_devicesentry_manual").settle();
+        driver.tap("relativelayout_devicesentry_manual").until(() -> driver.find("插座") != null);
         String categories = driver.describe();
         assertTrue(categories, categories.contains("照明"));
         assertTrue(categories, categories.contains("插座"));
 
-        driver.tap("照明").settle();
+        driver.tap("照明").until(() -> driver.find("彩光灯泡") != null);
         String models = driver.describe();
         assertTrue(models, models.contains("智能台灯"));
         assertTrue(models, models.contains("彩光灯泡"));
@@ -48,6 +48,7 @@ public class AddDevicesActivityTest {
         // the URL a security scene's "add device" sends (SecSceneDetailPresenter)
         AppDriver driver = com.aliyun.alink.scene.SceneTestSupport.open(new AppDriver().signIn("adddevice@example.com"),
                 "alink://alinkadddevice/addspecial.html?type=sec&uuid=GATEWAY-1&sceneId=1");
+        driver.until(() -> driver.find("门窗感应器") != null);
         assertEquals(AddDevicesActivity.class, driver.activity().getClass());
         String screen = driver.describe();
         assertTrue(screen, screen.contains("门窗感应器"));
@@ -71,14 +72,28 @@ public class AddDevicesActivityTest {
 
     static final String HOME_URL = "https://h5.m.taobao.com/app/alinkcenter/app.html";
 
+    /**
+     * Lets the app run until the user sees {@code seen}, over a few of the driver's waits: set-up talks
+     * to the device stand-ins over the network in real time, which lags on a loaded machine.
+     */
+    static AppDriver until(AppDriver driver, java.util.function.BooleanSupplier seen) {
+        for (int round = 0; round < 4 && !seen.getAsBoolean(); round++) {
+            driver.until(seen);
+        }
+        return driver;
+    }
+
     @Test
     public void smartLinkSetUpBindsTheDeviceThatHeardTheHomeNetworkAndTheHomeListsIt() throws Exception {
         AppDriver driver = lampWifiPage("adddevice@example.com", "HomeWiFi");
-        driver.type("edittext_devicewificonfig_pwd", "secret123").tap("button_devicewificonfig_next").waitFor(8000);
-        driver.until(() -> driver.find("智能台灯") != null);
+        driver.type("edittext_devicewificonfig_pwd", "secret123").tap("button_devicewificonfig_next");
         // the app shows the new device's guidance, which the user leaves for the home
+        until(driver, () -> driver.activity() instanceof com.aliyun.alink.page.guidance.DeviceGuidanceActivity
+                && driver.find("智能台灯") != null);
         assertEquals(com.aliyun.alink.page.guidance.DeviceGuidanceActivity.class, driver.activity().getClass());
-        driver.back().until(() -> driver.find("智能台灯") != null);
+        driver.back();
+        until(driver, () -> driver.activity() instanceof com.aliyun.alink.page.home3.device.DeviceActivity
+                && driver.find("智能台灯") != null);
         assertEquals(com.aliyun.alink.page.home3.device.DeviceActivity.class, driver.activity().getClass());
         assertTrue(driver.describe(), driver.find("智能台灯") != null);
 
