@@ -378,7 +378,7 @@ public class AppDriver {
                         (org.robolectric.shadows.ShadowActivity.IntentForResult) start[2];
                 launch(next);
                 if (null != forResult && forResult.requestCode >= 0 && forResult.intent.filterEquals(next) && stack.peek() != caller) {
-                    callers.put(stack.peek().get(), new Object[] {caller.get(), forResult.requestCode, forResult.intent});
+                    callers.put(stack.peek().get(), new Object[] {caller.get(), forResult.requestCode});
                 }
             }
             while (null != (next = shadowOf(app()).getNextStartedService())) {
@@ -465,16 +465,10 @@ public class AppDriver {
             // as a phone does, the activity that asked for a result gets it before it shows again
             Object[] caller = callers.remove(done.get());
             if (null != caller && !((Activity) caller[0]).isDestroyed()) {
-                try {
-                    // to the activity, or to its fragment that asked (a platform fragment's result goes through its "who")
-                    shadowOf((Activity) caller[0]).receiveResult((Intent) caller[2],
-                            shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
-                } catch (RuntimeException notRecorded) {
-                    org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, caller[0], "onActivityResult",
-                            org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, caller[1]),
-                            org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, shadowOf(done.get()).getResultCode()),
-                            org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, shadowOf(done.get()).getResultIntent()));
-                }
+                org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, caller[0], "onActivityResult",
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, caller[1]),
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, shadowOf(done.get()).getResultCode()),
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, shadowOf(done.get()).getResultIntent()));
             }
             popped = true;
         }

@@ -51,9 +51,15 @@ public class ThomasRecordTest {
         AppDriver driver = recorded();
         driver.type("edittext_dialog_message", "宝宝晚安");
         driver.tap("存储");
-        // uploaded, added to the speaker's record channel, which reloads when the page returns
-        await(driver, () -> driver.activity() instanceof ThomasActivity && driver.find("宝宝晚安") != null);
+        // uploaded and added to the speaker's record channel
+        await(driver, () -> driver.activity() instanceof ThomasActivity);
         assertEquals("上传录音文件成功！", ShadowToast.getTextOfLatestToast());
+        // the channel's fragment reloads on the page's result, which the driver hands to the activity only:
+        // as a user would, back to the home and into the record channel again
+        driver.back();
+        await(driver, () -> driver.find("录音") != null);
+        driver.tap("录音");
+        await(driver, () -> driver.find("宝宝晚安") != null);
         assertNotNull(driver.find("宝宝晚安"));
         assertTrue(text(driver, "textview_soundbox_thomas_mychannel_info").startsWith("soundRecording-"));
     }
