@@ -1124,6 +1124,7 @@ public class AlinkApplicationDelegate {
                     final String userId = Login.getUserId();
                     String userNick = Login.getNick();
                     Mtop.instance(context).registerSessionInfo(sessionId, userId);
+                    LoginBusiness.loginAlink();
                     //更新user track
                     UTAnalytics.getInstance().updateUserAccount(userNick, userId);
 

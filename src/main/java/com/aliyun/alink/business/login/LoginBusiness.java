@@ -161,10 +161,7 @@ public class LoginBusiness {
         }
     }
 
-    /**
-     * Called after a successful login: a new user means a new auid, which the loginUser call
-     * returns (ALinkBusiness keeps it).
-     */
+    /** Called after a successful login: a new user means a new auid. */
     static synchronized void refresh() {
         SharedPreferences sp = prefs();
         String owner = sp == null ? null : sp.getString("auid_owner", null);
@@ -173,7 +170,14 @@ public class LoginBusiness {
             auid = null;
             sp.edit().remove(KEY_AUID).putString("auid_owner", userId).apply();
         }
-        if (sp != null && userId != null && getAuid() == null) {
+    }
+
+    /**
+     * Once the session is attached to the requests, a signed-in user without an auid asks the cloud
+     * for it: the loginUser call returns it, and ALinkBusiness keeps it.
+     */
+    public static void loginAlink() {
+        if (isLogin() && getAuid() == null) {
             new ALinkBusiness(AUID_KEPT).request(new ALinkRequest(ApiMethods.METHOD_LOGIN_USER));
         }
     }
