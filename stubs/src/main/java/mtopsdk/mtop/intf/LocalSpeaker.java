@@ -12,7 +12,10 @@ import org.json.JSONObject;
  * PlayControl 1 pauses, 2 plays, 3 and 4 go to the next and previous item of the playing channel,
  * 5 stops; SwitchChannel (with SwitchAudio, an item of it, else its first) plays a channel; PlayStatus is "0" playing, "1" paused, "2" stopped. Each change of the status is pushed
  * to the app over the long connection ("deviceStatusChange"), as a speaker reports it. A device's
- * timers are the template cases of its scene group whose values name the device.
+ * timers are the template cases of its scene group whose values name the device. A list of the
+ * speaker (its record under the uuid), an album's tracks ("mtop.alink.pal.albumdetail" under the
+ * albumId) and a programme's episodes ("mtop.alink.pal.programdetail" under the outId) answer a
+ * page: "size" rows after the row whose id is "from" (else from that offset).
  * Its caches are the files of the record of "mtop.alink.pal.cache" (uuid -> {"datas"}): a
  * "CacheFile" status (action "new") downloads a programme into it, once, with its cache type; a
  * "GetCacheFileList" status is answered by the speaker's push
@@ -23,6 +26,8 @@ final class LocalSpeaker {
     static final String CONFIG = "mtop.alink.pal.config";
     private static final String CACHE = "mtop.alink.pal.cache";
     private static final String FAVORITES = "3";
+    private static final String TRACKS = "mtop.alink.pal.albumdetail";
+    private static final String EPISODES = "mtop.alink.pal.programdetail";
 
     private LocalSpeaker() {
     }
@@ -79,7 +84,7 @@ final class LocalSpeaker {
                 running.put("playMode", Integer.parseInt(p.optString("playMode", "1")));
                 return new JSONObject();
             case "mtop.alink.pal.like":
-                JSONObject item = find(channels, Long.parseLong(p.optString("itemId", "0")));
+                JSONObject item = find(cloud, user, channels, Long.parseLong(p.optString("itemId", "0")));
                 JSONArray favorites = channels.optJSONArray(FAVORITES);
                 if (favorites == null) {
                     channels.put(FAVORITES, favorites = new JSONArray());
@@ -103,15 +108,50 @@ final class LocalSpeaker {
                 JSONArray queue = queue(channels, cloud.records(user, CONFIG).get(p.optString("uuid")), running.optLong("channelId"));
                 return queue != null ? queue : new JSONArray();
             case "mtop.alink.pal.quick.play":
-                JSONObject chosen = find(channels, Long.parseLong(p.optString("itemId", "0")));
+                JSONObject chosen = find(cloud, user, channels, Long.parseLong(p.optString("itemId", "0")));
                 if (chosen != null) {
                     play(status, running, chosen);
                     pushed(status);
                 }
                 return new JSONObject();
+            case TRACKS + ".get":
+            case EPISODES + ".get":
+                String resource = name.substring(0, name.length() - ".get".length());
+                JSONObject detail = cloud.records(user, resource).get(p.optString(TRACKS.equals(resource) ? "albumId" : "outId"));
+                JSONObject tracks = detail != null ? page(detail, p) : null;
+                for (java.util.Iterator<String> it = tracks != null ? tracks.keys() : null; it != null && it.hasNext(); ) {
+                    JSONArray rows = tracks.optJSONArray(it.next());
+                    for (int i = 0; rows != null && i < rows.length(); i++) {
+                        JSONObject track = rows.getJSONObject(i);
+                        track.put("loved", indexOf(channels.optJSONArray(FAVORITES), track.optLong("id")) >= 0);
+                    }
+                }
+                return tracks;
             default:
-                return null;
+                JSONObject paged = name.endsWith("list.get") && p.has("from")
+                        ? cloud.records(user, name.substring(0, name.length() - ".get".length())).get(p.optString("uuid")) : null;
+                return paged != null ? page(paged, p) : null;
         }
+    }
+
+    /** A page of a list record: each of its arrays cut to "size" rows after the row whose id is "from" (else from that offset). */
+    private static JSONObject page(JSONObject list, JSONObject p) throws Exception {
+        JSONObject page = new JSONObject(list.toString());
+        int size = Integer.parseInt(p.optString("size", "10"));
+        long from = Long.parseLong(p.optString("from", "0"));
+        for (java.util.Iterator<String> it = list.keys(); it.hasNext(); ) {
+            String k = it.next();
+            JSONArray rows = list.optJSONArray(k);
+            if (rows != null) {
+                int after = indexOf(rows, from);
+                JSONArray part = new JSONArray();
+                for (int i = from == 0 ? 0 : after >= 0 ? after + 1 : (int) from; i < rows.length() && part.length() < size; i++) {
+                    part.put(rows.get(i));
+                }
+                page.put(k, part);
+            }
+        }
+        return page.put("from", from).put("size", size);
     }
 
     /** The speaker pushes the page of its caches that the app asked for (a cache type, or "all"). */
@@ -212,9 +252,20 @@ final class LocalSpeaker {
         put(status, "PlayStatus", "0");
     }
 
-    private static JSONObject find(JSONObject channels, long id) throws Exception {
+    /** An item of the speaker's channels, or else a track of an album or an episode of a programme. */
+    private static JSONObject find(LocalCloud cloud, String user, JSONObject channels, long id) throws Exception {
+        java.util.List<JSONArray> lists = new java.util.ArrayList<JSONArray>();
         for (java.util.Iterator<String> it = channels.keys(); it.hasNext(); ) {
-            JSONArray items = channels.optJSONArray(it.next());
+            lists.add(channels.optJSONArray(it.next()));
+        }
+        for (String resource : new String[] {TRACKS, EPISODES}) {
+            for (JSONObject detail : cloud.records(user, resource).values()) {
+                for (java.util.Iterator<String> it = detail.keys(); it.hasNext(); ) {
+                    lists.add(detail.optJSONArray(it.next()));
+                }
+            }
+        }
+        for (JSONArray items : lists) {
             int at = indexOf(items, id);
             if (at >= 0) {
                 return items.getJSONObject(at);
