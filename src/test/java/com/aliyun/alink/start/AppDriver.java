@@ -452,7 +452,9 @@ public class AppDriver {
 
     /** Lets the app run, in app time and real time (the cloud answers on its own thread), until the condition holds. */
     public AppDriver until(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        // at least 100 rounds and 30 s of real time: the app's threads lag on a loaded machine
+        long end = System.currentTimeMillis() + 30000;
+        for (int i = 0; (i < 100 || System.currentTimeMillis() < end) && !condition.getAsBoolean(); i++) {
             settle(250);
             try {
                 // real time for the app's worker threads and the stand-ins, which lag on a loaded machine

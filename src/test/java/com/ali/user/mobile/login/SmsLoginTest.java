@@ -58,7 +58,7 @@ public class SmsLoginTest {
 
         driver.type("aliuser_register_sms_code_et", code("13900007777"));
         driver.tap("aliuser_login_login_btn");
-        driver.until(LoginBusiness::isLogin);
+        driver.until(() -> LoginBusiness.isLogin() && page.isFinishing());
         assertTrue(LoginBusiness.isLogin());
         assertEquals("13900007777", LoginBusiness.getNick());
         assertTrue(page.isFinishing());

@@ -97,7 +97,7 @@ public class SecurityRoomTest {
         Intent intent = AppDriver.intentFrom("activity=" + SecCameraRelatedActivity.class.getName() + ",uuid=CAM-1,deviceName=客厅摄像头");
         intent.putExtra("sec_player_params", gateway);
         driver.start(intent);
-        await(driver, () -> driver.find("sec_camera_related_opera").isShown());
+        await(driver, () -> driver.find("sec_camera_related_opera") != null && driver.find("sec_camera_related_opera").isShown());
         assertEquals("关联摄像头", text(driver, "sec_camera_related_opera"));
 
         driver.tap("sec_camera_related_opera");
