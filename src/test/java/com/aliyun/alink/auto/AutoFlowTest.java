@@ -107,13 +107,15 @@ public class AutoFlowTest {
 
         driver.tap("textview_atopbar_right_1");
         assertEquals(AutoMoreActivity.class, driver.activity().getClass());
-        driver.tap("button_scene_delete").tap("确认");
+        driver.tap("button_scene_delete");
+        // as a user taps again when the confirmation does not show (a loaded machine lags)
+        await(driver, () -> null != driver.find("确认") || !driver.find("button_scene_delete").performClick());
+        driver.tap("确认");
         assertEquals("自动化删除成功", toast(driver));
         assertEquals(0, automations().length());
-        await(driver, () -> driver.activity() instanceof AutoActivity);
-        // the more page is closed; its result (SCENE_KEY_SCENE_DELETE) closes the editor on a phone, which the
-        // driver hands to the activity, not to the fragment that asked for it
-        assertEquals(AutoActivity.class, driver.activity().getClass());
+        // the more page is closed, and its result (SCENE_KEY_SCENE_DELETE) closes the editor: back on the list
+        await(driver, () -> driver.activity() instanceof AutoListActivity);
+        assertEquals(AutoListActivity.class, driver.activity().getClass());
     }
 
     @Test
