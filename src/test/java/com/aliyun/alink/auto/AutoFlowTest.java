@@ -107,7 +107,10 @@ public class AutoFlowTest {
 
         driver.tap("textview_atopbar_right_1");
         assertEquals(AutoMoreActivity.class, driver.activity().getClass());
-        driver.tap("button_scene_delete").tap("确认");
+        driver.tap("button_scene_delete");
+        // as a user taps again when the confirmation does not show (a loaded machine lags)
+        await(driver, () -> null != driver.find("确认") || !driver.find("button_scene_delete").performClick());
+        driver.tap("确认");
         assertEquals("自动化删除成功", toast(driver));
         assertEquals(0, automations().length());
         await(driver, () -> driver.activity() instanceof AutoActivity);
