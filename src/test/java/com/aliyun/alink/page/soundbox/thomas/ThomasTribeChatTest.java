@@ -2,7 +2,6 @@ package com.aliyun.alink.page.soundbox.thomas;
 
 import static com.aliyun.alink.scene.SceneTestSupport.await;
 import static com.aliyun.alink.scene.SceneTestSupport.open;
-import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -30,13 +29,18 @@ import unnamed.IMLoginAccount;
 @Config(qualifiers = "w360dp-h640dp")
 public class ThomasTribeChatTest {
 
-    @Test
-    public void familyGroupLogsInToImAndOpensTheTribeChat() throws Exception {
-        // signed in on the login page only: the app asks the cloud for the account's auid itself
+    /** Signed in on the login page only: the app asks the cloud for the account's auid itself. */
+    private static AppDriver signedInWithAuid(String account) {
         AppDriver driver = new AppDriver();
         ((com.aliyun.alink.AlinkApplication) driver.app()).initAllSDK();
-        driver.signIn("family@example.com");
+        driver.signIn(account);
         await(driver, () -> LoginBusiness.getAuid() != null);
+        return driver;
+    }
+
+    @Test
+    public void familyGroupLogsInToImAndOpensTheTribeChat() throws Exception {
+        AppDriver driver = signedInWithAuid("family@example.com");
         assertEquals(mtopsdk.mtop.intf.Mtop.instance(null).getUserId(), LoginBusiness.getAuid());
         open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
         await(driver, () -> driver.find("linearlayout_tomas_home_model_tripe") != null
@@ -64,12 +68,14 @@ public class ThomasTribeChatTest {
 
     @Test
     public void anAccountWithoutAuidIsRefusedTheImLogin() throws Exception {
-        AppDriver driver = signedIn();
+        AppDriver driver = signedInWithAuid("noauid@example.com");
         String auid = LoginBusiness.getAuid();
         LoginBusiness.setAuid("");
         try {
             IMLoginManager.release();
             open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
+            // the IM login runs once the home's data (its IM support) is in
+            await(driver, () -> driver.find("小熊过河") != null);
             await(driver, () -> "登陆OpenIM失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("登陆OpenIM失败，请稍后再试", ShadowToast.getTextOfLatestToast());
             assertNull(IMLoginManager.getInstance().getIMKit());
