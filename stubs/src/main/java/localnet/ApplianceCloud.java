@@ -25,9 +25,10 @@ import unnamed.CryptoUtils;
  * alink.appliance.appId and .appKey, as the app reads them); what an app sends secret (the user id,
  * tokens, serial numbers) is AES under its key ({@link CryptoUtils}). "user/token/get" gives the app's
  * user (thirdUId) a token; "third/open/device/bind" binds the appliance of a serial number to the
- * token's user and answers its virtual id, the same for the same appliance. Listens on a loopback
- * address of its own, 127.x.y.z (the API on a free port, both published as the setting
- * alink.appliance.cloud; the check port 28870, which the SDK only connects to).
+ * token's user and answers its virtual id, the same for the same appliance. Listens on 127.0.0.1, or
+ * where another process holds the check port there, another loopback address 127.x.y.z (the API on
+ * a free port, both published as the setting alink.appliance.cloud; the check port 28870, which the
+ * SDK only connects to).
  */
 public final class ApplianceCloud {
     private static final int CHECK_PORT = 28870;
@@ -47,13 +48,14 @@ public final class ApplianceCloud {
     public static synchronized ApplianceCloud start() {
         if (instance == null) {
             instance = new ApplianceCloud();
-            // the check port is the SDK's fixed 28870: each process takes a loopback address of its
-            // own (all of 127.0.0.0/8 is this machine), so that runs side by side do not clash
+            // the check port is the SDK's fixed 28870: where another process holds it on 127.0.0.1,
+            // another loopback address (all of 127.0.0.0/8 is this machine), so runs side by side do not clash
             java.util.Random random = new java.util.Random();
             for (int attempt = 0; attempt < 20; attempt++) {
                 try {
-                    InetAddress loopback = InetAddress.getByAddress(new byte[] {127, (byte) (1 + random.nextInt(254)),
-                            (byte) random.nextInt(256), (byte) (1 + random.nextInt(254))});
+                    InetAddress loopback = attempt == 0 ? InetAddress.getLoopbackAddress()
+                            : InetAddress.getByAddress(new byte[] {127, (byte) (1 + random.nextInt(254)),
+                                    (byte) random.nextInt(256), (byte) (1 + random.nextInt(254))});
                     final ServerSocket check = new ServerSocket();
                     check.bind(new InetSocketAddress(loopback, CHECK_PORT));
                     HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 0), 10);
