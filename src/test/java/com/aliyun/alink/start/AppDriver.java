@@ -292,16 +292,16 @@ public class AppDriver {
         return this;
     }
 
-    /** An intent from a spec: {@code activity=CLASS}, {@code action=ACTION} or {@code url=URL}, then {@code ,key=value} extras ({@code key=[a|b]}: a list of strings). */
+    /** An intent from a spec: {@code activity=CLASS}, {@code action=ACTION} or {@code url=URL}, then {@code ,key=value} extras ({@code key=[a|b]}: a list of strings; {@code \,} is a comma in a value). */
     public static Intent intentFrom(String spec) {
         if (null == spec || spec.trim().isEmpty()) {
             return null;
         }
         Intent intent = new Intent();
-        for (String part : spec.split(",")) {
+        for (String part : spec.split("(?<!\\\\),")) {
             int eq = part.indexOf('=');
             String key = part.substring(0, eq).trim();
-            String value = part.substring(eq + 1).trim();
+            String value = part.substring(eq + 1).trim().replace("\\,", ",");
             if ("activity".equals(key)) {
                 intent.setClassName(RuntimeEnvironment.getApplication(), value);
             } else if ("action".equals(key)) {
@@ -549,7 +549,8 @@ public class AppDriver {
                     }
                 }
             }
-            settle();
+            // what the app shows after a cloud answer (on its own thread, slow on a loaded machine) is waited for
+            until(() -> null != find(name));
             v = find(name);
             if (null == v) {
                 // the page may still wait for the cloud, whose answer lags on a loaded machine
@@ -662,12 +663,26 @@ public class AppDriver {
         throw new IllegalArgumentException("no picker '" + name + "' for " + value + " on " + title());
     }
 
+    private static boolean overridesBack(Activity page) {
+        try {
+            return page.getClass().getMethod("onBackPressed").getDeclaringClass() != Activity.class;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
+    }
+
     public AppDriver back() {
         Dialog dialog = dialog();
         if (null != dialog) {
             dialog.onBackPressed();
         } else if (null != activity()) {
-            activity().onBackPressed();
+            Activity page = activity();
+            // a phone's Activity.onBackPressed first pops the page's fragment back stack; Robolectric's only finishes
+            android.app.FragmentManager fragments = page.getFragmentManager();
+            if (!overridesBack(page) && !fragments.isStateSaved() && fragments.popBackStackImmediate()) {
+                return settle();
+            }
+            page.onBackPressed();
         }
         return settle();
     }
@@ -753,11 +768,11 @@ public class AppDriver {
             com.aliyun.alink.page.pageroutor.ARouter.navigate(app(), step.substring(4));
             return settle();
         } else if (step.startsWith("cloud:")) {
-            // the signed-in user's data in the cloud changes as this call of its API changes it
+            // the signed-in user's data in the cloud changes as this call of its API changes it (a read prints it)
             int eq = step.indexOf('=');
             try {
-                mtopsdk.mtop.intf.LocalCloud.get().call(step.substring(6, eq), new org.json.JSONObject(step.substring(eq + 1)),
-                        mtopsdk.mtop.intf.Mtop.instance(null).getUserId());
+                System.out.println("[cloud] " + mtopsdk.mtop.intf.LocalCloud.get().call(step.substring(6, eq),
+                        new org.json.JSONObject(step.substring(eq + 1)), mtopsdk.mtop.intf.Mtop.instance(null).getUserId()));
             } catch (Exception e) {
                 throw new IllegalArgumentException(step, e);
             }

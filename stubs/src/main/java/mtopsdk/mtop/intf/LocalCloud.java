@@ -43,7 +43,7 @@ import mtopsdk.mtop.domain.MtopResponse;
  * when one is asked for), a list naming a container (groupId, homeId) that is no record answers the
  * records that carry it as an array (a home's rooms), count answers {"count"}.
  * An API with no verb answers success with empty data. Known by name: getAlinkTime (the current
- * time), loginUser (the user's auid) and logoutUser.
+ * time), loginUser (the user's auid: their user id when it is numeric) and logoutUser.
  *
  * <p>Plain URL fetches (the CDN configuration files) read resources stored with putResource; an
  * unknown URL is "not found". Nothing leaves the machine: at start the JVM's HTTP proxies point at
@@ -72,7 +72,7 @@ public final class LocalCloud {
     /** The areas whose APIs need answers that the general rules can't give, asked in this order. */
     private static final Area[] AREAS = {LocalSpeaker::call, LocalCamera::call, LocalFirmware::call, LocalHome::call,
             LocalHealth::call, LocalRouter::call, LocalScenes::call, LocalSecurity::call, LocalCookbook::call, LocalEnrollee::call,
-            LocalSpeakerChannels::call, LocalGuide::call, LocalSupport::call, LocalCodes::call};
+            LocalSpeakerChannels::call, LocalGuide::call, LocalSupport::call, LocalSpeech::call, LocalCodes::call, LocalConfigCenter::call};
     private static final LocalCloud INSTANCE = new LocalCloud();
 
     static {
@@ -170,8 +170,9 @@ public final class LocalCloud {
             body.put("v", v);
             body.put("ret", new JSONArray().put(MtopResponse.SUCCESS + "::call succeeded"));
             Object data = signIn != null ? signIn : call(api, params, user);
-            // the SNS widget's answers carry their own {code, msg, result}: no alink envelope
-            body.put("data", signIn != null || api.startsWith("mtop.taobao.snswidget.") ? data : result(data));
+            // the SNS widget's answers carry their own {code, msg, result}, the config center's are its text: no alink envelope
+            body.put("data", signIn != null || api.startsWith("mtop.taobao.snswidget.")
+                    || api.startsWith(LocalConfigCenter.PREFIX) ? data : result(data));
             response.setRetCode(MtopResponse.SUCCESS);
             response.setRetMsg("call succeeded");
             response.setBytedata(body.toString().getBytes("UTF-8"));
@@ -257,7 +258,8 @@ public final class LocalCloud {
         if (name.endsWith("loginUser")) {
             JSONObject account = records(u, "account").get(NO_ID);
             if (account == null) {
-                account = new JSONObject().put("auid", UUID.randomUUID().toString().replace("-", ""));
+                // the app reads an ALink user id as a number: a signed-in user's is their numeric user id
+                account = new JSONObject().put("auid", u.matches("[0-9]+") ? u : UUID.randomUUID().toString().replace("-", ""));
                 records(u, "account").put(NO_ID, account);
             }
             return new JSONObject().put("auid", account.getString("auid"));

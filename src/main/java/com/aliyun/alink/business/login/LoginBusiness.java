@@ -7,6 +7,9 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.aliyun.alink.AConfigure;
+import com.aliyun.alink.business.alink.ALinkBusiness;
+import com.aliyun.alink.business.alink.ALinkRequest;
+import com.aliyun.alink.business.alink.ALinkResponse;
 import com.aliyun.alink.utils.ALog;
 import com.taobao.login4android.Login;
 import com.taobao.login4android.broadcast.LoginAction;
@@ -16,6 +19,8 @@ import com.taobao.login4android.login.DefaultTaobaoAppProvider;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+
+import unnamed.ApiMethods;
 
 /**
  * The app's sign-in front: the session of the sign-in SDK (Login), the ALink user id (auid) that
@@ -166,6 +171,33 @@ public class LoginBusiness {
             sp.edit().remove(KEY_AUID).putString("auid_owner", userId).apply();
         }
     }
+
+    /**
+     * Once the session is attached to the requests, a signed-in user without an auid asks the cloud
+     * for it: the loginUser call returns it, and ALinkBusiness keeps it.
+     */
+    public static void loginAlink() {
+        if (isLogin() && getAuid() == null) {
+            new ALinkBusiness(AUID_KEPT).request(new ALinkRequest(ApiMethods.METHOD_LOGIN_USER));
+        }
+    }
+
+    /** The loginUser call's answer is kept by ALinkBusiness itself; nothing else waits for it. */
+    private static final ALinkBusiness.IListener AUID_KEPT = new ALinkBusiness.IListener() {
+        @Override
+        public void onSuccess(ALinkRequest request, ALinkResponse response) {
+        }
+
+        @Override
+        public void onFailed(ALinkRequest request, ALinkResponse response) {
+            ALog.e(TAG, "loginUser failed");
+        }
+
+        @Override
+        public boolean needUISafety() {
+            return false;
+        }
+    };
 
     /** Called after logout or a failed login. */
     static synchronized void clean() {
