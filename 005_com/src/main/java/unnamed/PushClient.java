@@ -345,7 +345,7 @@ public final class PushClient implements DumpCenter.IDumpListener {
 
 			DeviceIdResult didResult = new DeviceIdResult();
 			didResult.deviceId = did.toString();
-			didResult.deviceToken = token.toString();
+			didResult.deviceSign = token.toString();
 			
 			SdkBaseInfoHelper.getInstance().setDeviceId(did.toString());
 

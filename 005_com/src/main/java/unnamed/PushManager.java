@@ -67,7 +67,7 @@ public final class PushManager implements DumpCenter.IDumpListener {
 			pushExtras = new HashMap<Integer, String>();
 		}
 
-		String appName = AppInfoHelper.getAppName(SysUtil.sApp, appKey);
+		String appName = SdkRegistry.getAppName(SysUtil.sApp, appKey);
 		PushLog.d(TAG, "getClientIdV1, appKey:" + appKey + " appName:" + appName);
 		// The native side writes the id into outCid; the buffer is read only when the returned
 		// code is 0.

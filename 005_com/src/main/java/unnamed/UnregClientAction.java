@@ -31,10 +31,9 @@ public class UnregClientAction implements Action<String> {
 	@Override
 	public void process(String appkey, ResultReceiver resultReceiver) {
 		Bundle resultData = new Bundle();
-		// An empty key is answered with result code -1 and error code 2, built with CodeMessage
-		// rather than TCMResult.
+		// An empty key is answered with result code -1 and error code 2.
 		if(TextUtils.isEmpty(appkey)){
-			resultData.putString("data", new CodeMessage(2, "参数非法或缺失").toString());
+			resultData.putString("data", new TCMResult<Boolean>(2, "参数非法或缺失").toString());
 			resultReceiver.send(-1, resultData);
 			return;
 		}

@@ -7,6 +7,18 @@ public class TCMResult<T> {
     private T data;
     private String msg;
 
+    public TCMResult() {
+    }
+
+    public TCMResult(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
+    public boolean isSuccess() {
+        return code == 0;
+    }
+
     public int getCode() {
         return code;
     }
@@ -29,5 +41,19 @@ public class TCMResult<T> {
 
     public void setMsg(String msg) {
         this.msg = msg;
+    }
+
+    /** The JSON text that the push service answers with: code, data and msg. */
+    @Override
+    public String toString() {
+        org.json.JSONObject obj = new org.json.JSONObject();
+        try {
+            obj.put("code", code);
+            obj.putOpt("data", data);
+            obj.putOpt("msg", msg);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return obj.toString();
     }
 }

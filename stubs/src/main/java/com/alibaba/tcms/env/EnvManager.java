@@ -13,6 +13,10 @@ public class EnvManager {
         return INSTANCE;
     }
 
+    public TcmsEnvType getEnv(Context context) {
+        return getCurrentEnvType(context);
+    }
+
     public TcmsEnvType getCurrentEnvType(Context context) {
         SharedPreferences sp = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         int ordinal = sp.getInt("env", TcmsEnvType.ONLINE.ordinal());

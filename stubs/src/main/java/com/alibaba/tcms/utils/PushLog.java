@@ -11,6 +11,11 @@ public class PushLog {
         level = logLevel;
     }
 
+    /** Logcat capture: this process's log already goes to android.util.Log, so there is nothing more to start. */
+    public static void runLogcat(android.content.Context context) {
+        d("PushLog", "logcat at level " + level);
+    }
+
     public static void d(String tag, String msg) {
         if (level <= Log.DEBUG) Log.d(tag, String.valueOf(msg));
     }

@@ -14,6 +14,8 @@ import java.lang.reflect.Method;
 /** Application-wide helpers of the IM library. */
 public class SysUtil {
     public static Application sApp;
+    /** The app's signing signature, reported with the push registration when known. */
+    public static String sSignature;
     private static volatile int shareChannelDomain = 1;
 
     public static void setApplication(Application app) {
@@ -69,6 +71,11 @@ public class SysUtil {
     /** 1 when each app keeps its own push channel; 3 when the channel is shared between apps. */
     public static int getShareChannelDomain() {
         return shareChannelDomain;
+    }
+
+    /** The number of the push channel this app's service holds: its channel domain. */
+    public static String getPrivateChannelNo() {
+        return String.valueOf(shareChannelDomain);
     }
 
     public static void setShareChannelDomain(int domain) {
