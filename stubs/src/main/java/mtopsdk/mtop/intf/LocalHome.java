@@ -27,7 +27,8 @@ import java.util.List;
  * <p>The message centre's messages are the records of "mtop.alink.message.history" (each with its
  * device's "uuid" and a "time" in milliseconds): the history list answers a page of them (of one
  * device when it names one), newest first; the history action "read" marks them read, "delete"
- * removes them.
+ * removes them. A device's push setting ("message.config.set": push_disabled) is kept per device and
+ * listed as the user's (its "uid").
  *
  * <p>An account whose data is not in homes yet has no home: the update check answers "isUpdated"
  * false until it has one. Its devices whose home is none of the user's are unallocated; creating a
@@ -206,6 +207,13 @@ final class LocalHome {
 
     /** The message history APIs; null for any other name. */
     private static Object messages(LocalCloud cloud, String name, JSONObject p, String user) throws Exception {
+        if ("mtop.alink.message.config.list".equals(name)) {
+            JSONArray configs = new JSONArray();
+            for (JSONObject c : cloud.records(user, "mtop.alink.message.config").values()) {
+                configs.put(new JSONObject(c.toString()).put("uid", user));
+            }
+            return configs;
+        }
         java.util.Map<String, JSONObject> records = cloud.records(user, "mtop.alink.message.history");
         if ("mtop.alink.message.history.action".equals(name)) {
             if ("delete".equals(p.optString("action"))) {

@@ -6,6 +6,7 @@ import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -108,5 +109,34 @@ public class MsgActivityTest {
                 .put("url", "alink://p.aliplus.com/app-revision.app_revision_settings").toString());
         driver.notification();
         assertEquals(com.aliyun.alink.page.home3.device.DeviceActivity.class, driver.activity().getClass());
+    }
+
+    @Test
+    public void aDeviceSilencedInTheSettingsStaysSilencedWhenTheAppReadsItsSettingsAgain() throws Exception {
+        AppDriver driver = messageCentre();
+        driver.tap("textview_atopbar_right_1").tap("textview_msg_setting");
+        driver.until(() -> driver.find("客厅音箱 - 客厅音箱") != null);
+        android.widget.CompoundButton silence = (android.widget.CompoundButton) ((android.view.View) driver.find("客厅音箱 - 客厅音箱")
+                .getParent()).findViewById(unnamed.ResourceIds.ViewIds.switchbutton_item_msgsetting_select);
+        assertFalse(silence.isChecked());
+        silence.performClick();
+        driver.until(() -> "1".equals(((JSONObject) cloudRecord("mtop.alink.message.config.get", "SPEAKER-1")).optString("push_disabled")));
+
+        driver.tap("textview_atopbar_left_1");
+        unnamed.MessageConfigure.userConfigList.clear(); // as after the app starts again: the settings come from the cloud
+        driver.tap("textview_atopbar_right_1").tap("textview_msg_setting");
+        driver.until(() -> driver.find("客厅音箱 - 客厅音箱") != null);
+        android.widget.CompoundButton again = (android.widget.CompoundButton) ((android.view.View) driver.find("客厅音箱 - 客厅音箱")
+                .getParent()).findViewById(unnamed.ResourceIds.ViewIds.switchbutton_item_msgsetting_select);
+        driver.until(again::isChecked);
+        assertTrue(again.isChecked());
+    }
+
+    private static Object cloudRecord(String api, String uuid) {
+        try {
+            return cloud(api, new JSONObject().put("uuid", uuid));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
