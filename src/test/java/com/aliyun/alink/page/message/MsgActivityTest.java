@@ -112,6 +112,19 @@ public class MsgActivityTest {
     }
 
     @Test
+    public void aDevicePickedInTheCategoriesLeavesOnlyItsMessages() throws Exception {
+        AppDriver driver = messageCentre();
+        assertNotNull(driver.find("客厅音箱已连接到家里的网络"));
+        driver.tap("textview_atopbar_right_1").tap("textview_msg_category");
+        driver.until(() -> driver.find("卧室音箱 - 卧室音箱") != null);
+
+        driver.tap("卧室音箱 - 卧室音箱").tap("textview_atopbar_left_1");
+        driver.until(() -> driver.activity() instanceof MsgActivity && driver.find("客厅音箱已连接到家里的网络") == null
+                && driver.find("卧室音箱的闹钟响了") != null);
+        assertNotNull(driver.find("卧室音箱的闹钟响了"));
+    }
+
+    @Test
     public void aDeviceSilencedInTheSettingsStaysSilencedWhenTheAppReadsItsSettingsAgain() throws Exception {
         AppDriver driver = messageCentre();
         driver.tap("textview_atopbar_right_1").tap("textview_msg_setting");
