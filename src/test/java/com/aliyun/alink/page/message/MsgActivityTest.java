@@ -112,7 +112,7 @@ public class MsgActivityTest {
     }
 
     @Test
-    public void aDevicePickedInTheCategoriesLeavesOnlyItsMessages() throws Exception {
+    public void aDevicePickedInTheCategoriesLeavesOnlyItsMessagesUntilAllArePickedAgain() throws Exception {
         AppDriver driver = messageCentre();
         assertNotNull(driver.find("客厅音箱已连接到家里的网络"));
         driver.tap("textview_atopbar_right_1").tap("textview_msg_category");
@@ -122,6 +122,10 @@ public class MsgActivityTest {
         driver.until(() -> driver.activity() instanceof MsgActivity && driver.find("客厅音箱已连接到家里的网络") == null
                 && driver.find("卧室音箱的闹钟响了") != null);
         assertNotNull(driver.find("卧室音箱的闹钟响了"));
+
+        driver.tap("textview_atopbar_right_1").tap("textview_msg_category").tap("relativelayout_msg_type_all").tap("textview_atopbar_left_1");
+        driver.until(() -> driver.find("客厅音箱已连接到家里的网络") != null);
+        assertNotNull(driver.find("客厅音箱已连接到家里的网络"));
     }
 
     @Test
