@@ -17,6 +17,7 @@ import com.branoro.ai.binddevice.sdk.managers.BindDeviceManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,14 @@ import unnamed.TcpManagerImpl;
 public class ApplianceSetUpTest {
     private static final String CODE = "MIDEA0AC0000000001A1B2";
 
+    /** The SDK's LAN scan listens on its fixed port 7083: a scan a test left running lets it go (each test starts the SDK afresh). */
+    @After
+    public void stopTheLanScan() {
+        if (BroadcastManager.getInstance() != null) {
+            BroadcastManager.getInstance().stopScan();
+        }
+    }
+
     private static AppDriver toWifiSetUp(String user, String code) {
         // a fresh app process: the SDK's process-wide managers (and the Wi-Fi service they bound) start over
         for (Class<?> sdk : new Class<?>[] {BindDeviceManager.class, BindWifiManager.class, BroadcastManager.class, TcpManagerImpl.class}) {
@@ -47,14 +56,16 @@ public class ApplianceSetUpTest {
         // signed in at the app's start: the add-device scan loads the makers' code marks then
         ((AddDeviceScanPlugin) ScanPluginManager.getInstance().getPlugin("AddDeviceScanPlugin")).setupPlugin();
         driver.start(AppDriver.intentFrom("action=com.aliyun.alink.action.navigation,url=" + AddDevicesActivityTest.ADD_DEVICE_URL));
-        driver.tap("relativelayout_devicesentry_scan").camera(code).waitFor(2000);
-        return driver.tap("button_deviceopration_next");
+        driver.tap("relativelayout_devicesentry_scan").camera(code);
+        return AddDevicesActivityTest.until(driver, () -> driver.find("button_deviceopration_next") != null)
+                .tap("button_deviceopration_next");
     }
 
     @Test
     public void theApplianceJoinsTheHomeNetworkAndIsBound() throws Exception {
         AppDriver driver = toWifiSetUp("appliance@example.com", CODE);
-        driver.type("edittext_devicewificonfig_pwd", "secret123").tap("button_devicewificonfig_next").waitFor(30000);
+        driver.type("edittext_devicewificonfig_pwd", "secret123").tap("button_devicewificonfig_next");
+        AddDevicesActivityTest.until(driver, () -> "Device added".equals(ShadowToast.getTextOfLatestToast()));
 
         ApplianceDevice appliance = driver.appliances().get(0);
         assertEquals("HomeWiFi", appliance.heardSsid());
@@ -69,7 +80,8 @@ public class ApplianceSetUpTest {
     @Test
     public void aCodeOfTheWrongFormIsRefusedBySetUp() {
         AppDriver driver = toWifiSetUp("appliance-bad@example.com", "MIDEA-AC-12345");
-        driver.type("edittext_devicewificonfig_pwd", "secret123").tap("button_devicewificonfig_next").waitFor(3000);
+        driver.type("edittext_devicewificonfig_pwd", "secret123").tap("button_devicewificonfig_next");
+        AddDevicesActivityTest.until(driver, () -> driver.find("topbar_deviceconfigfailed_topbar") != null);
         assertNotNull(driver.describe(), driver.find("topbar_deviceconfigfailed_topbar"));
     }
 }

@@ -14,6 +14,7 @@ import com.aliyun.alink.start.AppDriver;
 
 import mtopsdk.mtop.intf.LocalCloud;
 import mtopsdk.mtop.intf.LocalGateway;
+import mtopsdk.mtop.intf.Mtop;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -89,6 +90,77 @@ public class SpeakerTest {
         driver.tap("icontextview_soundbox_play_pause");
         driver.until(() -> "▶".equals(text(driver, "icontextview_soundbox_play_pause")));
         assertEquals("稻香", text(driver, "textview_soundbox_play_info"));
+
+        // the play mode goes from in order (1) to loop (4), and the slider sets the speaker's volume
+        assertEquals("顺序", text(driver, "icontextview_douglas_play_model"));
+        driver.tap("icontextview_douglas_play_model");
+        driver.until(() -> "循环".equals(text(driver, "icontextview_douglas_play_model")));
+        assertEquals(4, speaker("mtop.alink.pal.playmode.get").getInt("playMode"));
+        driver.pick("seekbar_douglas_play_volume", "70");
+        driver.until(() -> "70".equals(speaker("mtop.alink.app.core.device.get.status").optJSONObject("SoundVolume").optString("value")));
+    }
+
+    @Test
+    public void theHomesSourcesEntriesAndSearchOpenTheirPagesAndBackReturnsHome() throws Exception {
+        AppDriver driver = home();
+        driver.tap("蜻蜓FM");
+        driver.until(() -> driver.find("浙江交通之声") != null);
+        assertEquals("蜻蜓FM-浙江 ▼", text(driver, "textview_atopbar_title"));
+
+        driver.back().until(() -> driver.find("喜马拉雅") != null);
+        driver.tap("喜马拉雅");
+        driver.until(() -> driver.find("郭德纲相声") != null);
+        assertEquals("喜马拉雅\r\n100个节目", text(driver, "textview_soundbox_program_info"));
+
+        driver.back().until(() -> driver.find("imageview_soundbox_douglas_entry4") != null);
+        driver.tap("imageview_soundbox_douglas_entry4");
+        driver.until(() -> driver.find("textview_soundbox_music_broadcast_title") != null);
+        assertEquals("音乐电台", text(driver, "textview_atopbar_title"));
+
+        driver.back().until(() -> driver.find("framelayout_soundbox_home_search") != null);
+        driver.tap("framelayout_soundbox_home_search");
+        assertNotNull(driver.find("edittext_soundbox_search"));
+        assertNotNull(driver.find("节目"));
+        driver.back();
+        assertEquals(DougActivity.class, driver.activity().getClass());
+        assertNotNull(driver.find("我的收藏"));
+    }
+
+    @Test
+    public void aProgrammeIsSubscribedAndItsEpisodesListedAndPlayed() throws Exception {
+        AppDriver driver = home();
+        driver.tap("喜马拉雅");
+        driver.until(() -> driver.find("郭德纲相声") != null);
+        driver.tap("textview_soundbox_program_subscribe");
+        driver.until(() -> "订阅成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        driver.tap("郭德纲相声");
+        driver.until(() -> driver.find("2.我是黑社会") != null);
+        assertEquals("喜马拉雅-郭德纲", text(driver, "textview_soundbox_program_detail_info"));
+        driver.tap("1.论相声");
+        driver.until(() -> text(driver, "marqueuetextview_douglas_play_info").contains("论相声"));
+        assertEquals("喜马拉雅 - 论相声 - 郭德纲", text(driver, "marqueuetextview_douglas_play_info"));
+    }
+
+    @Test
+    public void anAlbumsTrackIsLovedThenRemovedAndPlaysWhenTapped() throws Exception {
+        AppDriver driver = home();
+        driver.tap("虾米音乐");
+        driver.until(() -> driver.find("叶惠美") != null);
+        assertEquals("虾米音乐-周杰伦-2首", text(driver, "textview_soundbox_album_info"));
+        driver.tap("叶惠美");
+        driver.until(() -> driver.find("1.以父之名") != null);
+
+        driver.tap("textview_soundbox_album_detail_add");
+        driver.until(() -> "已添加到收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(driver.find("textview_soundbox_album_detail_add").isSelected());
+        driver.tap("textview_soundbox_album_detail_add");
+        driver.until(() -> "已从收藏中删除".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!driver.find("textview_soundbox_album_detail_add").isSelected());
+
+        driver.tap("1.以父之名");
+        driver.until(() -> text(driver, "marqueuetextview_douglas_play_info").contains("以父之名"));
+        assertEquals("❚❚", text(driver, "icontextview_soundbox_play_pause"));
     }
 
     @Test
@@ -131,17 +203,16 @@ public class SpeakerTest {
     @Test
     public void anAlarmRingingOnTheSpeakerOffersToStopItOrToPlayTheMusicRadio() throws Exception {
         AppDriver driver = home();
-        String user = "speaker" + users;
         driver.tap("icontextview_soundbox_play_pause").until(() -> "▶".equals(text(driver, "icontextview_soundbox_play_pause")));
 
-        alarmRings(user);
+        alarmRings();
         driver.until(() -> driver.dialog() != null);
         assertNotNull(driver.find("闹钟歌曲"));
         driver.tap("关闭");
         driver.until(() -> driver.dialog() == null && "▶".equals(text(driver, "icontextview_soundbox_play_pause")));
 
         // the notice closed, so the next alarm shows it again
-        alarmRings(user);
+        alarmRings();
         driver.until(() -> driver.dialog() != null);
         driver.tap("播放音乐电台");
         driver.until(() -> text(driver, "marqueuetextview_douglas_play_info").contains("华语流行"));
@@ -149,11 +220,19 @@ public class SpeakerTest {
     }
 
     /** The speaker's alarm goes off: it reports that it plays the alarm channel (9). */
-    private static void alarmRings(String user) throws Exception {
-        JSONObject status = (JSONObject) LocalCloud.get().call("mtop.alink.app.core.device.get.status",
-                new JSONObject().put("uuid", "SPEAKER-1"), user);
+    private static void alarmRings() throws Exception {
+        JSONObject status = speaker("mtop.alink.app.core.device.get.status");
         status.getJSONObject("RunningAudioInfo").getJSONObject("value").put("channelId", 9);
         status.put("PlayStatus", new JSONObject().put("value", "0").put("when", System.currentTimeMillis()));
         LocalGateway.start().push(new JSONObject().put("method", "deviceStatusChange").put("params", status).toString());
+    }
+
+    /** The cloud's answer to a call about the demo speaker, as the signed-in user's. */
+    private static JSONObject speaker(String api) {
+        try {
+            return (JSONObject) LocalCloud.get().call(api, new JSONObject().put("uuid", "SPEAKER-1"), Mtop.instance(null).getUserId());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
