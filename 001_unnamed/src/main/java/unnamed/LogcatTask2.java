@@ -6,6 +6,6 @@ public final class LogcatTask2 implements Runnable { // 日志记录
     @Override
     public void run() {
         // Uses the shared application from SysUtil.
-        Logger3.runLogcat(SysUtil.sApp);
+        LogUploader2.runLogcat(SysUtil.sApp);
     }
 }

@@ -37,7 +37,7 @@ public class OpenAccountAdapterImpl implements IOpenAccountAdapter {
     public String getOpenId() {
         String openIdStr = "";
         if (sessionService == null) {
-            Logger3.d("YWChannelAdapter", "getOpenId mSessionService is null");
+            LogUploader2.d("YWChannelAdapter", "getOpenId mSessionService is null");
             openIdStr = "";
         } else {
             Session session = (Session) sessionService.getSession().data;
@@ -51,7 +51,7 @@ public class OpenAccountAdapterImpl implements IOpenAccountAdapter {
     public String getSessionId() {
         String sidString = "";
         if (sessionService == null) {
-            Logger3.d("YWChannelAdapter", "getSessionId mSessionService is null");
+            LogUploader2.d("YWChannelAdapter", "getSessionId mSessionService is null");
             sidString = "";
         } else {
             // A null Result gives "", but a Result whose data is null is returned as null.
@@ -60,7 +60,7 @@ public class OpenAccountAdapterImpl implements IOpenAccountAdapter {
                 sidString = (String) sid.data;
             } else {
                 sidString = "";
-                Logger3.d("YWChannelAdapter", "getSessionId result is null");
+                LogUploader2.d("YWChannelAdapter", "getSessionId result is null");
             }
         }
         return sidString;
@@ -75,7 +75,7 @@ public class OpenAccountAdapterImpl implements IOpenAccountAdapter {
             sessionService.refreshSId();
         }
         else {
-            Logger3.d("YWChannelAdapter", "refresh mSessionService is null");
+            LogUploader2.d("YWChannelAdapter", "refresh mSessionService is null");
         }
     }
 }

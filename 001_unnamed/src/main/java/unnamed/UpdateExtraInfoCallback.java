@@ -26,7 +26,7 @@ final class UpdateExtraInfoCallback implements IWxCallback {
                 if(jsonObject.has("code")){
                     int code = jsonObject.getInt("code");
                     if(code == 0){
-                        Logger3.i("YWTrackUtil", "updateExtraInfo Success!");
+                        LogUploader2.i("YWTrackUtil", "updateExtraInfo Success!");
                         if(callback != null)
                             callback.onSuccess(result);
                     } else {
@@ -39,16 +39,16 @@ final class UpdateExtraInfoCallback implements IWxCallback {
                     }
                 }
             } catch (JSONException e){
-                Logger3.w("YWTrackUtil", e.toString());
+                LogUploader2.w("YWTrackUtil", e.toString());
             }
         } else {
-            Logger3.w("YWTrackUtil", "updateExtraInfo Fail, result = null");
+            LogUploader2.w("YWTrackUtil", "updateExtraInfo Fail, result = null");
         }
     }
 
     @Override
     public void onError(int code, String info) {
-        Logger3.i("YWTrackUtil", "updateExtraInfo Fail, code = " + code + ", info = " + info);
+        LogUploader2.i("YWTrackUtil", "updateExtraInfo Fail, code = " + code + ", info = " + info);
         if(callback != null)
             callback.onError(code, info);
     }
