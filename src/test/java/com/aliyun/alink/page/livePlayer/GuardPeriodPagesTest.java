@@ -27,6 +27,7 @@ public class GuardPeriodPagesTest {
         AppDriver driver = signedIn();
         driver.start(new Intent(driver.app(), GPPanelActivity.class).putExtra("uuid", "CAMERA-1"));
         // the camera's guard period, read from its status (Record_Time, motion detection on)
+        driver.until(() -> !"关闭".equals(text(driver, "period")));
         assertEquals("开始时间:08:00 结束时间:18:00 周二 周三 周四 周五 周六 ", text(driver, "period"));
         driver.tap("periodSettingContainer");
         assertEquals(GPSettingActivity.class, driver.activity().getClass());
@@ -38,6 +39,7 @@ public class GuardPeriodPagesTest {
         assertEquals("00 : 00", text(driver, "startTime"));
         assertEquals("23 : 59", text(driver, "stopTime"));
         driver.back();
+        driver.until(() -> String.valueOf(text(driver, "period")).startsWith("开始时间:00:00"));
         assertEquals("开始时间:00:00 结束时间:23:59 周二 周三 周四 周五 周日 ", text(driver, "period"));
         JSONObject status = (JSONObject) cloud("mtop.alink.app.core.device.get.status", new JSONObject().put("uuid", "CAMERA-1"));
         JSONObject recordTime = status.getJSONObject("Record_Time").getJSONObject("value");

@@ -34,7 +34,8 @@ public class ThomasTribeChatTest {
         AppDriver driver = new AppDriver();
         ((com.aliyun.alink.AlinkApplication) driver.app()).initAllSDK();
         driver.signIn(account);
-        await(driver, () -> LoginBusiness.getAuid() != null);
+        // the auid the app fetched for this account (another test's may still be held)
+        await(driver, () -> mtopsdk.mtop.intf.Mtop.instance(null).getUserId().equals(LoginBusiness.getAuid()));
         return driver;
     }
 
