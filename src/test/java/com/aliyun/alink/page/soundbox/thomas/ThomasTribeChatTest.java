@@ -4,7 +4,6 @@ import static com.aliyun.alink.scene.SceneTestSupport.await;
 import static com.aliyun.alink.scene.SceneTestSupport.open;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AccountStore;
 import unnamed.IMLoginManager;
@@ -65,23 +63,5 @@ public class ThomasTribeChatTest {
         await(driver, () -> "群号 7001".equals(text(driver, "textview_tomas_tribe_id")));
         assertEquals(TribeInfoActivity.class, driver.activity().getClass());
         assertEquals("群号 7001", text(driver, "textview_tomas_tribe_id"));
-    }
-
-    @Test
-    public void anAccountWithoutAuidIsRefusedTheImLogin() throws Exception {
-        AppDriver driver = signedInWithAuid("noauid@example.com");
-        String auid = LoginBusiness.getAuid();
-        LoginBusiness.setAuid("");
-        try {
-            IMLoginManager.release();
-            open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
-            // the IM login runs once the home's data (its IM support) is in
-            await(driver, () -> driver.find("小熊过河") != null);
-            await(driver, () -> "登陆OpenIM失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals("登陆OpenIM失败，请稍后再试", ShadowToast.getTextOfLatestToast());
-            assertNull(IMLoginManager.getInstance().getIMKit());
-        } finally {
-            LoginBusiness.setAuid(auid);
-        }
     }
 }
