@@ -32,6 +32,7 @@ public class DeviceDetailTest {
                 .put("brand", "Alink").put("category", "LIGHT"));
         cloud("mtop.alink.alinkapp.dsir.router.update", new JSONObject().put("bizCode", "ALINK::" + model)
                 .put("v1", new JSONObject().put("router", route)));
+        cloud("app.support.maint.call.update", new JSONObject().put("maintenanceCall", "400-800-1234"));
         HomeGroupStore.groupList = null;
         open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
         driver.until(() -> {
@@ -55,12 +56,14 @@ public class DeviceDetailTest {
                 .put("uri", "https://guide.example/guide/device_normal.php").put("type", "ALINK"));
 
         driver.tap("过道灯");
-        driver.until(() -> driver.activity() instanceof DeviceDetailActivity && "Alink".equals(menu(driver, "device_detail_brand")));
+        driver.until(() -> driver.activity() instanceof DeviceDetailActivity && "Alink".equals(menu(driver, "device_detail_brand"))
+                && "400-800-1234".equals(menu(driver, "device_detail_phone")));
 
         assertEquals("过道灯", text(driver, "textview_device_detail_devicename"));
         assertEquals("过道灯", menu(driver, "device_detail_remarks"));
         assertEquals("个人", menu(driver, "device_detail_house")); // in no home: the user's own device
         assertEquals("aa:bb:cc:00:00:99", menu(driver, "device_detail_identify"));
+        assertEquals("400-800-1234", menu(driver, "device_detail_phone")); // the model's service phone
 
         // unbinding it, once confirmed, removes it from the account
         driver.tap("button_device_detail_unbind").tap("解绑");
