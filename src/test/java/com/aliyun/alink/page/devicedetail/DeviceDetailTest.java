@@ -9,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aliyun.alink.start.AppDriver;
@@ -46,8 +45,8 @@ public class DeviceDetailTest {
     }
 
     private static String menu(AppDriver driver, String item) {
-        View v = ((ViewGroup) driver.find(item)).findViewById(unnamed.ResourceIds.ViewIds.textview_device_detail_menu);
-        return ((TextView) v).getText().toString();
+        View row = driver.find(item); // null while the row is hidden
+        return null == row ? null : ((TextView) row.findViewById(unnamed.ResourceIds.ViewIds.textview_device_detail_menu)).getText().toString();
     }
 
     @Test
