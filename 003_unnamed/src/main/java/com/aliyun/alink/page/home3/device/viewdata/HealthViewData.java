@@ -8,7 +8,7 @@ import com.aliyun.alink.AlinkApplication;
 import java.util.List;
 
 import unnamed.PreferenceUtils;
-import unnamed.DateFormatUtils;
+import unnamed.DateUtils4;
 
 /**
  * 今日活动数据Data
@@ -53,7 +53,7 @@ public class HealthViewData implements IViewData {
         if ((isAvailable || isBind) && healthData != null) {
 
             //healthData 数据日期必须是今天
-            String bizDay = DateFormatUtils.format("yyyyMMdd", System.currentTimeMillis());
+            String bizDay = DateUtils4.format("yyyyMMdd", System.currentTimeMillis());
             // TextUtils.equals accepts null; a null bizDay never matches the formatted date.
             if (TextUtils.equals(healthData.bizDay, bizDay)) {
                 isValid = true;
