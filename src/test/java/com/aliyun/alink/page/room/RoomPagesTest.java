@@ -138,4 +138,21 @@ public class RoomPagesTest {
         assertTrue(((JSONObject) cloud("mtop.alink.home.room.get", new JSONObject().put("roomId", "9002"))).length() == 0);
         assertEquals("", roomOf("SPEAKER-2"));
     }
+
+    @Test
+    public void aRoomsAreaIsTurnedOnItsDetailsPickerAndSaved() throws Exception {
+        AppDriver driver = livingRoomMenu("房间详情");
+        driver.until(() -> driver.activity() instanceof RoomDetailActivity && "30㎡".equals(text(driver, "room_detail_textview_room_area")));
+        driver.tap("room_detail_linearLayout_room_area");
+        assertEquals(com.aliyun.alink.page.room.editroomarea.EditRoomAreaActivity.class, driver.activity().getClass());
+        assertEquals("30㎡", text(driver, "edit_room_area_textview_room_area"));
+
+        // the user turns the list of areas until 25 stands in the middle
+        ((android.widget.ListView) driver.find("edit_room_area_listview_set_room_area")).setSelection(24);
+        driver.settle();
+        assertEquals("25㎡", text(driver, "edit_room_area_textview_room_area"));
+        driver.tap("edit_room_area_textview_save");
+        driver.until(() -> driver.activity() instanceof RoomDetailActivity && "25㎡".equals(text(driver, "room_detail_textview_room_area")));
+        assertEquals("25", ((JSONObject) cloud("mtop.alink.home.room.get", new JSONObject().put("roomId", "9001"))).getString("area"));
+    }
 }

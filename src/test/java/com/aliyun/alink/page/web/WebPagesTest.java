@@ -132,4 +132,29 @@ public class WebPagesTest {
         assertEquals("https://v.example/clips/lamp.mp4", driver.activity().getIntent().getDataString());
         assertEquals("video/mp4", driver.activity().getIntent().getType());
     }
+
+    @Test
+    public void aDeviceWithALotteryOpensTheLotteryPageWhoseCloseLinkClosesIt() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
+        long now = System.currentTimeMillis();
+        // the lottery's time window as the app keeps it (no part writes or loads it: the test does)
+        driver.app().getSharedPreferences("pageAddDevice_cacheName_lottery", 0).edit()
+                .putString("pageAddDevice_cacheKey_lottery_data", new JSONObject().put("enable", true)
+                        .put("beginTime", now - 1000).put("endTime", now + 600000).toString()).commit();
+        cloud("mtop.alink.activity.update", new JSONObject().put("uuid", "LAMP-5").put("has", "1")
+                .put("url", "https://lottery.example/draw.html"));
+        unnamed.LotteryBusiness lottery = new unnamed.LotteryBusiness();
+        lottery.requestConfigureData();
+        // a device panel's address names its device: the router's panel plug-in asks for its lottery
+        assertTrue(lottery.canRequestLottery("https://panel.example/lamp/index.html?uuid=LAMP-5"));
+        lottery.requestLotteryData("LAMP-5");
+        driver.until(() -> driver.activity() instanceof com.aliyun.alink.page.web.external.LotteryWebActivity
+                && webView(driver, "web_lottery_layout_webcontainer") != null);
+
+        WebView web = webView(driver, "web_lottery_layout_webcontainer");
+        assertEquals("https://lottery.example/draw.html?uuid=LAMP-5", Shadows.shadowOf(web).getLastLoadedUrl());
+        assertTrue(Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "alink://activity/close"));
+        driver.until(() -> !(driver.activity() instanceof com.aliyun.alink.page.web.external.LotteryWebActivity));
+    }
 }
