@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cyvolor.mtop.alink.app.core.MtopAlinkAppCoreUserBinddeviceRequest;
-import cyvolor.mtop.alink.app.device.MtopAlinkAppCoreUserUnbinddeviceRequest;
+import cyvolor.mtop.alink.devicedetail.MtopAlinkAppCoreUserUnbinddeviceRequest;
 
 /**
  * JS bridge plugin for binding, unbinding and opening a device panel; the last two arguments of

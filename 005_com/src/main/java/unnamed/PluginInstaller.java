@@ -46,5 +46,10 @@ public class PluginInstaller {
         DeviceWatcherPlugin deviceWatcherPlugin = new DeviceWatcherPlugin(target);
         deviceWatcherPlugin.initialize(context, webView);
         deviceWatcherPlugin.register(pluginManager);
+
+        // DeviceBindPlugin: a page binds, unbinds and opens devices as "ALinkBindDevice"
+        DeviceBindPlugin deviceBindPlugin = new DeviceBindPlugin();
+        deviceBindPlugin.initialize(context, webView);
+        deviceBindPlugin.register(pluginManager);
     }
 }

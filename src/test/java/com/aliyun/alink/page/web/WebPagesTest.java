@@ -157,4 +157,22 @@ public class WebPagesTest {
         assertTrue(Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "alink://activity/close"));
         driver.until(() -> !(driver.activity() instanceof com.aliyun.alink.page.web.external.LotteryWebActivity));
     }
+
+    @Test
+    public void aWebPageUnbindsADeviceThroughTheBindPlugin() throws Exception {
+        AppDriver driver = signedIn();
+        cloud("mtop.alink.app.core.device.detail.update", new JSONObject().put("uuid", "LAMP-6")
+                .put("nickname", "廊灯").put("model", "LAMP_A1"));
+        open(driver, "https://help.example/devices/index.html");
+        driver.until(() -> driver.activity() instanceof AlinkWebActivity && webView(driver) != null);
+
+        driver.step("js:ALinkBindDevice.unBindDevice={\"uuid\":\"LAMP-6\",\"groupId\":\"null\"}");
+        driver.until(() -> {
+            try {
+                return ((JSONObject) cloud("mtop.alink.app.core.device.detail.get", new JSONObject().put("uuid", "LAMP-6"))).length() == 0;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
 }

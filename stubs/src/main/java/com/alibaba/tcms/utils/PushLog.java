@@ -28,6 +28,10 @@ public class PushLog {
         if (level <= Log.WARN) Log.w(tag, String.valueOf(msg));
     }
 
+    public static void w(String tag, Throwable t) {
+        if (level <= Log.WARN) Log.w(tag, String.valueOf(t), t);
+    }
+
     public static void e(String tag, String msg) {
         if (level <= Log.ERROR) Log.e(tag, String.valueOf(msg));
     }
