@@ -111,6 +111,34 @@ public class AddDevicesActivityTest {
     }
 
     @Test
+    public void aWrongPasswordLeavesTheDeviceOffTheNetworkAndTheSetUpFailsAfterItsTimeOut() throws Exception {
+        AppDriver driver = lampWifiPage("adddevice@example.com", "HomeWiFi");
+        driver.type("edittext_devicewificonfig_pwd", "wrong-pass").tap("button_devicewificonfig_next");
+        // the device hears the network but can't join it, so it never answers: the set-up page's own
+        // 80 s time-out (a real-time timer) sends the user to the failure page
+        java.util.function.BooleanSupplier failed = () -> driver.find("button_deviceconfigfailed_retry") != null;
+        for (int round = 0; round < 8 && !failed.getAsBoolean(); round++) {
+            driver.until(failed);
+        }
+        // the page's tips come from the add-device configuration file, the smart-link ones numbered
+        driver.until(() -> driver.find("textview_deviceconfigfailed_note_content") != null
+                && ((TextView) driver.find("textview_deviceconfigfailed_note_content")).getText().length() > 0);
+        assertEquals("1. 确认输入的Wi-Fi密码正确\n \n2. 确认设备处于配网状态",
+                ((TextView) driver.find("textview_deviceconfigfailed_note_content")).getText().toString());
+        assertEquals("Adding failed", ShadowToast.getTextOfLatestToast());
+        SmartLinkDevice lamp = driver.devices().get(0);
+        assertEquals("HomeWiFi", lamp.heardSsid());
+        assertFalse(lamp.joined());
+        assertEquals(0, ((JSONArray) LocalCloud.get().call("mtop.alink.app.core.user.device.list",
+                new JSONObject(), LoginBusiness.getUserId())).length());
+
+        // "retry" goes back to the device's set-up guide, whose next step is the Wi-Fi page again
+        driver.tap("button_deviceconfigfailed_retry").until(() -> driver.find("button_deviceopration_next") != null);
+        driver.tap("button_deviceopration_next").until(() -> driver.find("edittext_devicewificonfig_pwd") != null);
+        assertTrue(driver.describe(), driver.find("button_devicewificonfig_next") != null);
+    }
+
+    @Test
     public void withoutWifiTheWifiPageAsksToJoinOne() {
         AppDriver driver = lampWifiPage("adddevice@example.com", null);
         assertEquals("Please connect the phone to Wi-Fi first",
