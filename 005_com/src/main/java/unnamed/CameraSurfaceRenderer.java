@@ -96,7 +96,7 @@ public class CameraSurfaceRenderer {
     public void bind(Context context, SurfaceView view) {
         surfaceView = view;
         ViewGroup.LayoutParams params = surfaceView.getLayoutParams();
-        screenSize = ScreenUtil.getScreenSize(context);
+        screenSize = DeviceInfo5.getScreenSize(context);
 
         // A view with no layout params is given full-screen params. Params with MATCH_PARENT or
         // WRAP_CONTENT would leave negative preview sizes.

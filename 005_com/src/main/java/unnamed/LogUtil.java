@@ -40,6 +40,11 @@ public class LogUtil {
         log(1, TAG, String.format(format, args));
     }
 
+    /** A debug message under this class's name. */
+    public static void d(String msg) {
+        log(1, "LogUtil", msg);
+    }
+
     public static void i(String TAG, String msg) {
         log(2, TAG, msg);
     }
@@ -50,5 +55,10 @@ public class LogUtil {
 
     public static void e(String TAG, String msg) {
         log(4, TAG, msg);
+    }
+
+    /** An error message under this class's name. */
+    public static void e(String msg) {
+        log(4, "LogUtil", msg);
     }
 }

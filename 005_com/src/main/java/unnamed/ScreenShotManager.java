@@ -571,7 +571,7 @@ public class ScreenShotManager implements ActivityManagerProvider {
                                 recyclerViews.clear();
                             }
                             recyclerViews = viewFinder
-                                    .findViews(rootView,
+                                    .findViewsOfType(rootView,
                                             RecyclerView.class);
                         }
                         if (recyclerViews != null && recyclerViews.size() > 0)

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 
 import com.pnf.dex2jar2;
 
-import unnamed.CallSdkManager;
+import unnamed.SdkController;
 
 public class CCHelperReceiver extends BroadcastReceiver {
 
@@ -21,12 +21,12 @@ public class CCHelperReceiver extends BroadcastReceiver {
 	        // missing extra defaults to false and so counts as connected.
 	        if (!intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false))
 	        {
-				CallSdkManager.getInstance().startAutoRegister(context);
+				SdkController.getInstance().autoRegister(context);
 	        }
 	    } else  if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED))
 	    {
 	    	// After boot, registration starts without checking connectivity first.
-	    	CallSdkManager.getInstance().startAutoRegister (context);
+	    	SdkController.getInstance().autoRegister (context);
 	    }
             
 	}

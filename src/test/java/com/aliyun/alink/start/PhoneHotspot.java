@@ -113,8 +113,11 @@ public class PhoneHotspot extends ShadowWifiManager {
     static void join(String ssid, String bssid) {
         Context app = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkInfo network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        // the platform names a Wi-Fi network's type, as the app's network receiver reads it
+        org.robolectric.util.ReflectionHelpers.setField(network, "mTypeName", "WIFI");
+        shadowOf(cm).setActiveNetworkInfo(network);
         WifiManager wm = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         wm.setWifiEnabled(true);
         WifiInfo info = ShadowWifiInfo.newInstance();

@@ -8,12 +8,14 @@ import org.json.JSONObject;
  * record kept under that code in the resource (the API's name without ".search", e.g. the products
  * of "mtop.etao.kaka.barcode4tb"); a code it does not know answers success with the code alone (no
  * keyword, no price). The scan configurations ("mtop.alink.app.product.blescan.list" of a type) map
- * each mark that other makers' codes hold to its model.
+ * each mark that other makers' codes hold to its model. "mtop.alink.app.qrcode.query" answers the
+ * record kept under the code asked for (the address it stands for); a code it does not know is refused.
  */
 public final class LocalCodes {
     private static final String PREFIX = "mtop.etao.kaka.";
     private static final String SEARCH = ".search";
     private static final String CONFIGS = "mtop.alink.app.product.blescan.list";
+    private static final String QRCODES = "mtop.alink.app.qrcode";
 
     private LocalCodes() {
     }
@@ -28,6 +30,14 @@ public final class LocalCodes {
                 }
             }
             return models;
+        }
+        if (name.equals(QRCODES + ".query") && p.has("code")) {
+            // a code printed by the app's own makers: the address it stands for
+            JSONObject known = cloud.records(user, QRCODES).get(p.getString("code"));
+            if (known == null) {
+                throw new IllegalArgumentException("不是已登记的二维码");
+            }
+            return new JSONObject(known.toString());
         }
         if (!name.startsWith(PREFIX) || !name.endsWith(SEARCH) || !p.has("content")) {
             return null;

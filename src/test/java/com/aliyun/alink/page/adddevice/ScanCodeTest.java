@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.widget.TextView;
 
 import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.scan.ScanActivity;
@@ -39,5 +40,44 @@ public class ScanCodeTest {
                 new JSONObject().put("uuid", bound.getJSONObject(0).getString("uuid")), LoginBusiness.getUserId());
         assertEquals("LAMP_A1", lamp.getString("model"));
         assertTrue(!(driver.activity() instanceof ScanActivity));
+    }
+
+    @Test
+    public void theHomesScanActsOnTheAppsOwnCodeAndShowsTheCloudsRefusalOfOneItDoesNotKnow() throws Exception {
+        AppDriver driver = new AppDriver().signIn("scan@example.com").wifi("HomeWiFi", "secret123")
+                .step("allow:" + Manifest.permission.CAMERA);
+        driver.start(AppDriver.intentFrom("action=com.aliyun.alink.action.navigation,url=" + AddDevicesActivityTest.HOME_URL));
+        driver.tap("homepage_topbar_menu_btn").tap("homepage_topbar_scan_layout");
+        assertEquals(ScanActivity.class, driver.activity().getClass());
+        driver.camera("https://qr.aliplus.com/d/NOT-A-DEVICE");
+        // the plugin's dialog opens over the home (the scan page's camera dialog came and went after it)
+        AddDevicesActivityTest.until(driver, () -> shown(driver, "textview_dialog_message") != null);
+        assertEquals("不是已登记的二维码", ((TextView) shown(driver, "textview_dialog_message")).getText().toString());
+        shown(driver, "button_dialog_positive").performClick();
+        driver.settle();
+
+        // the code on a lamp: the cloud gives its address, the lamp is registered and bound and its page opens
+        driver.tap("homepage_topbar_menu_btn").tap("homepage_topbar_scan_layout");
+        assertEquals(ScanActivity.class, driver.activity().getClass());
+        driver.camera("https://qr.aliplus.com/d/LAMP-A1-0040");
+        AddDevicesActivityTest.until(driver, () -> !(driver.activity() instanceof ScanActivity)
+                && !(driver.activity() instanceof com.aliyun.alink.page.home3.device.DeviceActivity));
+        JSONArray bound = (JSONArray) LocalCloud.get().call("mtop.alink.app.core.user.device.list", new JSONObject(),
+                LoginBusiness.getUserId());
+        assertEquals(1, bound.length());
+        JSONObject lamp = (JSONObject) LocalCloud.get().call("mtop.alink.app.core.device.detail.get",
+                new JSONObject().put("uuid", bound.getJSONObject(0).getString("uuid")), LoginBusiness.getUserId());
+        assertEquals("AA:BB:CC:00:40:01", lamp.getString("mac"));
+    }
+
+    /** The view of that id name in a dialog the app shows, or null. */
+    private static android.view.View shown(AppDriver driver, String name) {
+        int id = driver.app().getResources().getIdentifier(name, "id", driver.app().getPackageName());
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog.findViewById(id);
+            }
+        }
+        return null;
     }
 }

@@ -23,6 +23,7 @@ import unnamed.HomeBusinessListener;
 import unnamed.HomeGroupStore;
 import unnamed.HomeRequester;
 import unnamed.ResourceIds;
+import unnamed.ScanDispatcher;
 
 /**
  * The home page's top bar: the current home's name, which opens the list of the account's homes
@@ -266,7 +267,8 @@ public class HomePageTopBarHelper {
 
     public void goScan() {
         if (activity != null) {
-            ARouter.navigate(activity, "alink://local/scan.html");
+            // through the scan dispatcher, whose registered plugins act on the code read
+            ScanDispatcher.getInstance().startScan(activity, new Intent());
         }
     }
 
