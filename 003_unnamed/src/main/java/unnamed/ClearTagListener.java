@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.taobao.phenix.intf.event.IPhenixListener;
 
-public class ClearTagListener implements IPhenixListener<ImageLoadEvent> {
+public class ClearTagListener implements IPhenixListener<ImageFailEvent> {
     final ImageView imageView;
     public ClearTagListener(ImageView imageView) {
         this.imageView = imageView;
@@ -12,7 +12,7 @@ public class ClearTagListener implements IPhenixListener<ImageLoadEvent> {
 
 
     @Override
-    public boolean onHappen(ImageLoadEvent succPhenixEvent) {
+    public boolean onHappen(ImageFailEvent succPhenixEvent) {
         // Clearing the tag lets a later load into the same view proceed; returning false leaves
         // the event to other handlers.
         this.imageView.setTag(null);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.aliyun.alink.page.guide.gaodemap.GuideRecommendAddrActivity;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.Tip;
 
@@ -20,10 +21,10 @@ public class RecommendAddrInputtipsListener implements Inputtips.InputtipsListen
 
     @Override
     public void onGetInputtips(List<Tip> tipList, int rCode) {
-        // 0 is the success code. Any other code ends with the empty-view message set.
-        if (rCode == 0) {
-            owner.activity.log("rcode is 0,reset round add data");
-            owner.activity.showTipResults(tipList);
+        // The search SDK's success code. Any other code ends with the empty-view message set.
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
+            GuideRecommendAddrActivity.logMessage(owner.activity, "rcode is 0,reset round add data");
+            GuideRecommendAddrActivity.deliverTipResults(owner.activity, tipList);
         }
         else {
             if (rCode == 21) {
@@ -33,7 +34,7 @@ public class RecommendAddrInputtipsListener implements Inputtips.InputtipsListen
             } else if (rCode == 22 || rCode == 23) {
                 new ToastHelper3().toast(owner.activity, "网络连接异常，请稍后再试");
             }
-            owner.activity.getEmptyView().setText("搜索相关地点失败");
+            GuideRecommendAddrActivity.getEmptyView(owner.activity).setText("搜索相关地点失败");
         }
     }
 }

@@ -6,14 +6,14 @@ import android.widget.ImageView;
 
 import com.taobao.phenix.intf.event.IPhenixListener;
 
-public class RoundedImageListener implements IPhenixListener<ImageEvent> {
+public class RoundedImageListener implements IPhenixListener<ImageSuccessEvent> {
 	final ImageView imageView;
 	public RoundedImageListener(ImageView imageView) {
 		this.imageView = imageView;
 	}
 
 	@Override
-	public boolean onHappen(ImageEvent succPhenixEvent) {
+	public boolean onHappen(ImageSuccessEvent succPhenixEvent) {
 		boolean ret = false;
 
 		BitmapDrawable bitmapDrawable = null;
@@ -24,7 +24,7 @@ public class RoundedImageListener implements IPhenixListener<ImageEvent> {
 				if (null != bitmap) {
 					Bitmap roundedCornerBitmap = null;
 					// The source bitmap is rounded with a radius of 90 before display.
-					roundedCornerBitmap = DrawableUtils.getRoundedCornerBitmap(bitmap, 90);
+					roundedCornerBitmap = BitmapUtils.getRoundedCornerBitmap(bitmap, 90);
 					if (null != roundedCornerBitmap) {
 						this.imageView.setImageBitmap(roundedCornerBitmap);
 						// The tag records which url is shown, so a later check can tell whether

@@ -16,10 +16,10 @@ public class SceneDeleteConfirmClickListener implements DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Progress is shown and the scene removed locally before the delete request, so the list
-        // updates without waiting for the server.
-        SceneHomeActivity.showProgress(this.activity);
-        SceneHomeActivity.removeScene(this.activity, this.sceneData);
+        // Progress is shown and the scene marked for removal before the delete request; the
+        // answer hides the progress and, on success, takes the marked scene off the list.
+        SceneHomeActivity.runShowLoadingDialog(this.activity);
+        SceneHomeActivity.setPendingScene(this.activity, this.sceneData);
         SceneBusiness.deleteScene(this.activity.getChannelID(), this.sceneData);
     }
 }

@@ -16,7 +16,7 @@ import cyvolor.mtop.alink.guidance.MtopAlinkUcDeviceHomeSetRequest;
 
 /** @description 房子选择页面逻辑
  */
-public class HouseChoosePresenter {
+public class HouseChoosePresenter extends HouseChooseController {
     /**
      * Held only as a plain reference; each notify method copies it into a local first, so a later
      * setActivity(null) cannot null it mid-call.

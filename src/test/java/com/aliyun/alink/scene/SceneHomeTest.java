@@ -18,6 +18,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The scene home of the device home (alink://local/home3/scene), its scene editor and timed start. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,20 @@ public class SceneHomeTest {
         assertEquals(SceneActivity.class, driver.activity().getClass());
         assertNotNull(driver.find("选择启动条件"));
         assertNotNull(driver.find("添加执行任务"));
+    }
+
+    @Test
+    public void aLongPressedSceneIsDeletedAfterItsConfirmation() throws Exception {
+        AppDriver driver = open(signedIn(), "alink://local/home3/scene");
+        await(driver, () -> "回家".equals(text(driver, "home3_device_listitem_scene_name")));
+        driver.hold("home3_device_listitem_scene_name");
+        assertNotNull(driver.find("确定删除这个场景吗？"));
+
+        // the confirmation deletes 回家 (9001) in the cloud; the answer takes its card off the list
+        driver.tap("确认");
+        await(driver, () -> driver.find("回家") == null);
+        assertEquals("删除场景成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("离家", text(driver, "home3_device_listitem_scene_name"));
     }
 
     private static JSONObject detail(String id) {

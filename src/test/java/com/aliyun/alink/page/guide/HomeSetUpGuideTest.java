@@ -9,7 +9,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -185,5 +187,23 @@ public class HomeSetUpGuideTest {
         assertEquals(home, place.getString("groupId"));
         assertEquals("余杭区文一西路588号梦想小镇", home(home).getString("address"));
         assertEquals("30.29", home(home).getString("latitude"));
+    }
+
+    @Test
+    public void typedTextShowsTheSearchTipsAndATappedTipIsTheChosenPlace() throws Exception {
+        Places.add(new PoiItem("梦想小镇", "余杭区文一西路588号", new LatLonPoint(30.29, 120.01)));
+        AppDriver driver = new AppDriver().agreed();
+        // as the full-screen map's position opens it
+        driver.start(new Intent(driver.app(), GuideRecommendAddrActivity.class).putExtra("GPS_ADDR", "文一西路969号"));
+        Activity page = driver.activity();
+
+        // each typed text asks for tips: the known places that hold it, with their district
+        driver.type("autocompletetextview_guide_recommend_search", "梦想");
+        await(driver, () -> driver.find("梦想小镇") != null);
+        assertEquals("余杭区文一西路588号", ((TextView) driver.find("recommended_addr_text2")).getText().toString());
+        driver.tap("梦想小镇");
+        Intent result = shadowOf(page).getResultIntent();
+        assertEquals("梦想小镇", result.getStringExtra("GUIDE_ADDR_BUILDING"));
+        assertEquals(30.29, result.getDoubleExtra("GUIDE_ADDR_LAT", 0), 1e-9);
     }
 }

@@ -36,6 +36,7 @@ import unnamed.RecommendAddrFocusChangeListener;
 import unnamed.RecommendAddrSelectClickListener;
 import unnamed.RecommendAddrSearchClickListener;
 import unnamed.RecommendAddrBroadcastRunnable;
+import unnamed.RecommendAddrInputtipsListener;
 import unnamed.HomeCache;
 import unnamed.ResourceIds3;
 
@@ -303,6 +304,8 @@ public class GuideRecommendAddrActivity extends AActivity implements PoiSearch.O
     }
 
     public class SearchTextWatcher extends SimpleTextWatcher {
+        public final GuideRecommendAddrActivity activity = GuideRecommendAddrActivity.this;
+
         SearchTextWatcher() {
         }
 
@@ -316,26 +319,7 @@ public class GuideRecommendAddrActivity extends AActivity implements PoiSearch.O
                 log("text changed is empty");
                 loadNearbyAddrs();
             }
-            Inputtips inputTips = new Inputtips(GuideRecommendAddrActivity.this, new Inputtips.InputtipsListener() {
-                @Override
-                public void onGetInputtips(List<Tip> tipList, int rCode) {
-                    log("onGetInputtips rcode:" + rCode);
-                    // 1000 is the success code for input tips. 27 and 32 are handled as network
-                    // and key failures, like in onPoiSearched.
-                    if (rCode == 1000) {
-                        //解析result获取提示列表
-                        showTipResults(tipList);
-                    } else if (rCode == 27) {
-                        log("网络错误");
-                        new ToastHelper3().toast(GuideRecommendAddrActivity.this, "网络错误");
-                    } else if (rCode == 32) {
-                        log("key验证无效");
-                    } else {
-                        log("未知错误，请稍后重试!");
-                    }
-
-                }
-            });
+            Inputtips inputTips = new Inputtips(GuideRecommendAddrActivity.this, new RecommendAddrInputtipsListener(this));
             try {
                 // The city is read from the "city" extra here, while searchPoi uses the
                 // "GUIDE_CITY" extra.

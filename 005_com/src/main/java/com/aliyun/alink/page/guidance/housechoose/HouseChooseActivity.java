@@ -22,6 +22,7 @@ import java.util.List;
 import unnamed.GuidanceRiskTipsDialog;
 import unnamed.HouseChooseController;
 import unnamed.HouseChooseModel;
+import unnamed.HouseChoosePresenter;
 import unnamed.ResourceIds;
 
 /**
@@ -87,7 +88,7 @@ public class HouseChooseActivity extends AActivity implements View.OnClickListen
         recyclerView.addItemDecoration(new HouseChoosePageItemDecoration());
 
         // 初始化
-        houseListPresenter = new HouseChooseController();
+        houseListPresenter = new HouseChoosePresenter();
         houseListPresenter.setActivity(this);
         houseDataModel = new HouseChooseModel();
 

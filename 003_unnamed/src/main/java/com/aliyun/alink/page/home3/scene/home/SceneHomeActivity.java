@@ -36,7 +36,7 @@ import unnamed.ButtonDialog;
 import unnamed.LoadingDialog;
 import unnamed.ResourceIds3;
 import unnamed.SceneBusiness;
-import unnamed.SceneDeleteConfirmListener;
+import unnamed.SceneDeleteConfirmClickListener;
 import unnamed.SceneHomeLongClickTask;
 import unnamed.SceneHomeOperatorEventTask;
 import unnamed.SceneHomeRecommendListTask;
@@ -222,7 +222,7 @@ public class SceneHomeActivity extends AActivity implements View.OnClickListener
 
 		// The positive button is rebound on every show so the listener carries the scene picked
 		// this time, while the rest of the dialog is built once and reused.
-		confirmDialog.setButton(DialogInterface.BUTTON_POSITIVE, "确认", new SceneDeleteConfirmListener(this, data));
+		confirmDialog.setButton(DialogInterface.BUTTON_POSITIVE, "确认", new SceneDeleteConfirmClickListener(this, data));
 		confirmDialog.show();
 	}
 
