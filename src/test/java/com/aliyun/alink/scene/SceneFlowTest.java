@@ -82,4 +82,34 @@ public class SceneFlowTest {
         assertTrue(driver.activity() instanceof SceneActivity);
         assertFalse(driver.activity().isFinishing());
     }
+
+    @Test
+    public void aNewSceneThatSwitchesAnAutomationOffIsSaved() throws Exception {
+        AppDriver driver = signedIn();
+        JSONObject auto = new JSONObject().put("name", "早安").put("type", "unify_cloud").put("state", "1")
+                .put("triggers", new JSONArray().put(new JSONObject().put("triggerType", "unify_timer").put("data", "0 30 8 ? * * *")));
+        cloud("mtop.alink.case.case.add", new JSONObject().put("caseData", auto.toString()).put("target", "g1"));
+
+        homeList(driver).tap("新建场景");
+        driver.type("edittext_scene_trigger_name", "睡觉").tap("添加动作").tap("开关某条自动化");
+        await(driver, () -> driver.find("早安") != null);
+        driver.tap("早安").tap("relativelayout_auto_close");
+        await(driver, () -> driver.find("添加动作") != null);
+        driver.tap("textview_atopbar_right_1");
+        await(driver, () -> {
+            try {
+                return sceneCount() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        assertEquals("添加场景成功", ShadowToast.getTextOfLatestToast());
+        JSONObject list = (JSONObject) cloud("mtop.alink.home.scene.list", new JSONObject().put("groupId", "g1"));
+        JSONObject scene = detail(list.getJSONArray("serviceList").getJSONObject(0).getString("id"));
+        assertEquals("睡觉", scene.getString("name"));
+        // the action switches the automation off (its params come as the JSON text the detail pages parse)
+        JSONObject action = new JSONObject(scene.getJSONArray("actions").getJSONObject(0).getString("params"));
+        assertEquals("off", action.getString("action"));
+    }
 }

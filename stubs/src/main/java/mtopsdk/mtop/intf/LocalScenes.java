@@ -13,7 +13,7 @@ import java.util.Map;
  * scene pages read, run, put on or taken off the home page and deleted by one "action" call.
  * Recommended templates are the records of the resource "scene.template" (seeded), also fetched as plain
  * URLs by the device home's scene pages; the account's homes are the records that
- * "mtop.alink.home.house.update" writes. An automation is a scene of type "unify_cloud": listed apart
+ * "mtop.alink.home.house.update" writes. An automation is a scene of type "unify_cloud" with a timer or device trigger: listed apart
  * ("mtop.alink.home.automation.list"), switched on and off by the same "action" call, its triggers
  * given back as the text the automation editor parses.
  */
@@ -187,8 +187,15 @@ final class LocalScenes {
         return record;
     }
 
+    /** A case of type "unify_cloud" with a trigger other than the manual one ("unify_cmd", which the scene editor gives every scene it saves). */
     private static boolean isAutomation(JSONObject scene) {
-        return "unify_cloud".equals(scene.optString("type"));
+        JSONArray triggers = scene.optJSONArray("triggers");
+        for (int i = 0; "unify_cloud".equals(scene.optString("type")) && triggers != null && i < triggers.length(); i++) {
+            if (!"unify_cmd".equals(triggers.optJSONObject(i).optString("triggerType"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean hasAction(JSONObject scene) {
