@@ -107,6 +107,11 @@ final class LocalSpeaker {
             case "mtop.alink.pal.playlist.get":
                 JSONArray queue = queue(channels, cloud.records(user, CONFIG).get(p.optString("uuid")), running.optLong("channelId"));
                 return queue != null ? queue : new JSONArray();
+            case "mtop.alink.pal.ringtonglist.get":
+                // an alarm's ringtones: a page of the items of the channel asked for (favourites, radio)
+                JSONArray tones = queue(channels, cloud.records(user, CONFIG).get(p.optString("uuid")),
+                        Long.parseLong(p.optString("channelId", "0")));
+                return page(new JSONObject().put("datas", tones != null ? tones : new JSONArray()), p);
             case "mtop.alink.pal.quick.play":
                 JSONObject chosen = find(cloud, user, channels, Long.parseLong(p.optString("itemId", "0")));
                 if (chosen != null) {

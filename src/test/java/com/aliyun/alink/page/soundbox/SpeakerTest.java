@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.aliyun.alink.page.soundbox.douglas.DougActivity;
@@ -204,6 +205,30 @@ public class SpeakerTest {
         assertEquals("默认铃声", text(driver, "textview_soundbox_timing_name"));
         // the alarm's time as the list reads it back from the saved case (unreadable values show -1)
         assertTrue(text(driver, "textview_soundbox_timing_time").matches("[上下]午 \\d+:\\d+"));
+    }
+
+    @Test
+    public void anAlarmsRingtoneIsPickedFromTheSpeakersFavourites() throws Exception {
+        AppDriver driver = home();
+        driver.tap("relativelayout_soundbox_home_ringtone");
+        driver.until(() -> driver.find("button_soundbox_timinglist_add") != null);
+        driver.tap("button_soundbox_timinglist_add");
+        driver.tap("layout_soundbox_timingdetail_ringtone");
+        // the picker opens on its first kind, the favourites, and lists them
+        driver.until(() -> driver.find("稻香") != null);
+        assertEquals("我的收藏 ▼", text(driver, "textview_atopbar_title"));
+        // 稻香's button picks it: the picker closes and the alarm names its ringtone
+        View row = (View) driver.find("稻香").getParent();
+        row.findViewById(driver.app().getResources().getIdentifier("textview_soundbox_album_detail_add", "id",
+                driver.app().getPackageName())).performClick();
+        driver.until(() -> driver.activity() instanceof TimingActivity
+                && "稻香".equals(text(driver, "textview_soundbox_timingdetail_ringtone")));
+
+        driver.tap("button_soundbox_timingdetail_save");
+        driver.until(() -> driver.activity() instanceof DougActivity);
+        driver.tap("relativelayout_soundbox_home_ringtone");
+        driver.until(() -> driver.find("switchcompat_timing") != null);
+        assertEquals("稻香", text(driver, "textview_soundbox_timing_name"));
     }
 
     @Test
