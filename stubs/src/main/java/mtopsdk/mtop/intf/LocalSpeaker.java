@@ -15,7 +15,9 @@ import org.json.JSONObject;
  * timers are the template cases of its scene group whose values name the device. A list of the
  * speaker (its record under the uuid), an album's tracks ("mtop.alink.pal.albumdetail" under the
  * albumId) and a programme's episodes ("mtop.alink.pal.programdetail" under the outId) answer a
- * page: "size" rows after the row whose id is "from" (else from that offset).
+ * page: "size" rows after the row whose id is "from" (else from that offset). A programme subscribed (or
+ * unsubscribed) joins (or leaves) the speaker's subscribed programmes, which their list answers with a
+ * summary (how many, when last changed).
  * Its caches are the files of the record of "mtop.alink.pal.cache" (uuid -> {"datas"}): a
  * "CacheFile" status (action "new") downloads a programme into it, once, with its cache type; a
  * "GetCacheFileList" status is answered by the speaker's push
@@ -28,6 +30,7 @@ final class LocalSpeaker {
     private static final String FAVORITES = "3";
     private static final String TRACKS = "mtop.alink.pal.albumdetail";
     private static final String EPISODES = "mtop.alink.pal.programdetail";
+    private static final String SUBSCRIBED = "mtop.alink.pal.subcribedprogramlist";
 
     private LocalSpeaker() {
     }
@@ -112,6 +115,29 @@ final class LocalSpeaker {
                 JSONArray tones = queue(channels, cloud.records(user, CONFIG).get(p.optString("uuid")),
                         Long.parseLong(p.optString("channelId", "0")));
                 return page(new JSONObject().put("datas", tones != null ? tones : new JSONArray()), p);
+            case "mtop.alink.pal.program.subcribe":
+            case "mtop.alink.pal.program.unsubcribe":
+                // the speaker's subscriptions: the record that its subscribed programme list pages, with a summary
+                JSONObject subscribed = cloud.record(user, SUBSCRIBED, p.optString("uuid"), true);
+                JSONArray programmes = subscribed.optJSONArray("datas");
+                if (programmes == null) {
+                    subscribed.put("datas", programmes = new JSONArray());
+                }
+                long programId = Long.parseLong(p.optString("programId", "0"));
+                int known = indexOf(programmes, programId);
+                if (name.endsWith(".unsubcribe") && known >= 0) {
+                    programmes.remove(known);
+                }
+                for (JSONObject listed : cloud.records(user, "mtop.alink.pal.programlist").values()) {
+                    int row = indexOf(listed.optJSONArray("datas"), programId);
+                    if (name.endsWith(".subcribe") && known < 0 && row >= 0) {
+                        programmes.put(new JSONObject(listed.getJSONArray("datas").getJSONObject(row).toString()));
+                        known = programmes.length() - 1;
+                    }
+                }
+                subscribed.put("summary", new JSONObject().put("count", programmes.length())
+                        .put("gmt_modified", programmes.length() == 0 ? 0 : System.currentTimeMillis()));
+                return new JSONObject();
             case "mtop.alink.pal.quick.play":
                 JSONObject chosen = find(cloud, user, channels, Long.parseLong(p.optString("itemId", "0")));
                 if (chosen != null) {

@@ -147,6 +147,11 @@ public class SpeakerTest {
         driver.tap("1.论相声");
         driver.until(() -> text(driver, "marqueuetextview_douglas_play_info").contains("论相声"));
         assertEquals("喜马拉雅 - 论相声 - 郭德纲", text(driver, "marqueuetextview_douglas_play_info"));
+
+        // the subscriptions list it under their summary: when they last changed, how many
+        driver.back().back().tap("我的订阅");
+        driver.until(() -> "我的订阅".equals(text(driver, "textview_atopbar_title")) && driver.find("郭德纲相声") != null);
+        assertTrue(text(driver, "textview_soundbox_program_info").matches("\\d{4}-\\d\\d-\\d\\d-1个节目"));
     }
 
     @Test
