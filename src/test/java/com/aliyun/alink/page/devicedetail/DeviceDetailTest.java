@@ -9,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aliyun.alink.start.AppDriver;
@@ -32,6 +31,7 @@ public class DeviceDetailTest {
                 .put("brand", "Alink").put("category", "LIGHT"));
         cloud("mtop.alink.alinkapp.dsir.router.update", new JSONObject().put("bizCode", "ALINK::" + model)
                 .put("v1", new JSONObject().put("router", route)));
+        cloud("app.support.maint.call.update", new JSONObject().put("maintenanceCall", "400-800-1234"));
         HomeGroupStore.groupList = null;
         open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
         driver.until(() -> {
@@ -45,8 +45,8 @@ public class DeviceDetailTest {
     }
 
     private static String menu(AppDriver driver, String item) {
-        View v = ((ViewGroup) driver.find(item)).findViewById(unnamed.ResourceIds.ViewIds.textview_device_detail_menu);
-        return ((TextView) v).getText().toString();
+        View row = driver.find(item); // null while the row is hidden
+        return null == row ? null : ((TextView) row.findViewById(unnamed.ResourceIds.ViewIds.textview_device_detail_menu)).getText().toString();
     }
 
     @Test
@@ -55,12 +55,14 @@ public class DeviceDetailTest {
                 .put("uri", "https://guide.example/guide/device_normal.php").put("type", "ALINK"));
 
         driver.tap("过道灯");
-        driver.until(() -> driver.activity() instanceof DeviceDetailActivity && "Alink".equals(menu(driver, "device_detail_brand")));
+        driver.until(() -> driver.activity() instanceof DeviceDetailActivity && "Alink".equals(menu(driver, "device_detail_brand"))
+                && "400-800-1234".equals(menu(driver, "device_detail_phone")));
 
         assertEquals("过道灯", text(driver, "textview_device_detail_devicename"));
         assertEquals("过道灯", menu(driver, "device_detail_remarks"));
         assertEquals("个人", menu(driver, "device_detail_house")); // in no home: the user's own device
         assertEquals("aa:bb:cc:00:00:99", menu(driver, "device_detail_identify"));
+        assertEquals("400-800-1234", menu(driver, "device_detail_phone")); // the model's service phone
 
         // unbinding it, once confirmed, removes it from the account
         driver.tap("button_device_detail_unbind").tap("解绑");
