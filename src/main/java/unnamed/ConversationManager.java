@@ -10,6 +10,10 @@ import com.alibaba.mobileim.channel.message.IMsg;
 import com.alibaba.mobileim.channel.message.IReadedNotify;
 import com.alibaba.mobileim.channel.message.ITribeSysMsg;
 import com.alibaba.mobileim.channel.message.MessageItem;
+import com.alibaba.mobileim.contact.IYWContact;
+import com.alibaba.mobileim.conversation.EServiceContact;
+import com.alibaba.mobileim.conversation.IYWConversationUnreadChangeListener;
+import com.alibaba.mobileim.conversation.YWConversationType;
 import com.alibaba.mobileim.channel.message.ReadTimeItem;
 import com.alibaba.mobileim.channel.itf.mimsc.UserChggroup;
 import com.alibaba.mobileim.channel.itf.mimsc.FriendRecommendItem;
@@ -18,6 +22,9 @@ import com.alibaba.mobileim.lib.presenter.contact.IContactManager;
 import com.alibaba.mobileim.lib.presenter.conversation.IConversationManager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,7 +32,8 @@ import java.util.Map;
 /**
  * The conversations of a signed-in account. It listens to the channel's message, tribe, login
  * and contact events and keeps, per conversation id (the peer's id, or "tribe" + tribe id), the
- * number of unread messages; reading a conversation, removing it or logging out clears it.
+ * number of unread messages; reading a conversation, removing it or logging out clears it. Its
+ * creater makes a tribe's conversation once ("tribe" + tribe id) and hands the same one out again.
  */
 public class ConversationManager implements IConversationManager, IP2PMessageCallback, ITribeMessageCallback,
         ILoginCallback, IContactCallback {
@@ -39,11 +47,60 @@ public class ConversationManager implements IConversationManager, IP2PMessageCal
     private String owner;
     /** Conversation id to unread count, newest activity last. */
     private final Map<String, Integer> unread = new LinkedHashMap<String, Integer>();
+    private final Map<String, Conversation> conversations = new HashMap<String, Conversation>();
+    private final Set<IYWConversationUnreadChangeListener> totalUnreadListeners =
+            new CopyOnWriteArraySet<IYWConversationUnreadChangeListener>();
+    private final ConversationFactory creater = new ConversationFactory() {
+        @Override
+        public Conversation createTribeConversation(long tribeId) {
+            synchronized (ConversationManager.this) {
+                String id = TRIBE_PREFIX + tribeId;
+                Conversation conversation = conversations.get(id);
+                if (conversation == null) {
+                    ConversationModel model = new ConversationModel(id, account);
+                    model.setConversationType(YWConversationType.Tribe);
+                    conversation = new TribeConversation((LoginAccount) account, null, model, context);
+                    conversations.put(id, conversation);
+                }
+                return conversation;
+            }
+        }
+
+        // one-to-one, custom and service conversations: P2PConversation and its kin are not built yet
+        @Override
+        public Conversation createConversationIfNotExist(IYWContact contact) {
+            return null;
+        }
+
+        @Override
+        public Conversation createConversationIfNotExist(String userId) {
+            return null;
+        }
+
+        @Override
+        public Conversation createCustomConversation(String uid, YWConversationType type) {
+            return null;
+        }
+
+        @Override
+        public Conversation createConversation(EServiceContact contact) {
+            return null;
+        }
+    };
 
     public ConversationManager(IAccount account, Context context, IContactManager contactManager) {
         this.account = account;
         this.context = context;
         this.contactManager = contactManager;
+    }
+
+    public ConversationFactory getConversationCreater() {
+        return creater;
+    }
+
+    @Override
+    public Set<IYWConversationUnreadChangeListener> getTotalConversationUnreadChangeListeners() {
+        return totalUnreadListeners;
     }
 
     public void setYWContactMgr(ContactProfileService ywContactManager) {
@@ -54,6 +111,7 @@ public class ConversationManager implements IConversationManager, IP2PMessageCal
     public synchronized void init(String accountId) {
         if (owner != null && !owner.equals(accountId)) {
             unread.clear();
+            conversations.clear();
         }
         owner = accountId;
     }
@@ -75,6 +133,7 @@ public class ConversationManager implements IConversationManager, IP2PMessageCal
     @Override
     public synchronized void removeConversation(String conversationId) {
         unread.remove(conversationId);
+        conversations.remove(conversationId);
     }
 
     // one-to-one messages

@@ -15,12 +15,12 @@ class AutoReplyCallback implements IWxCallback {
 
     @Override // com.alibaba.mobileim.channel.event.IWxCallback
     public void onSuccess(Object... objArr) {
-        Logger3.logDebug(MessageSendPresenter.TAG, "reqAutoReply success");
+        LogUploader2.debug(MessageSendPresenter.TAG, "reqAutoReply success");
     }
 
     @Override // com.alibaba.mobileim.channel.event.IWxCallback
     public void onError(int i, String str) {
-        Logger3.logWarn(MessageSendPresenter.TAG, "reqAutoReply error" + i + "  info:" + str);
+        LogUploader2.warn(MessageSendPresenter.TAG, "reqAutoReply error" + i + "  info:" + str);
     }
 
     @Override // com.alibaba.mobileim.channel.event.IWxCallback

@@ -57,7 +57,7 @@ public class MessageSendPresenter implements IMessagePresenter {
 
         @Override // com.alibaba.mobileim.channel.event.IWxCallback
         public void onProgress(int i) {
-            Logger3.logDebug(MessageSendPresenter.TAG, "progress" + i);
+            LogUploader2.debug(MessageSendPresenter.TAG, "progress" + i);
             // only image messages report progress, and only in steps of more than 4
             if (!(this.message instanceof IImageMessage) || i - this.lastProgress <= 4) {
                 return;
@@ -79,7 +79,7 @@ public class MessageSendPresenter implements IMessagePresenter {
             }
             if (this.message instanceof Message) {
                 Message message = (Message) this.message;
-                Logger3.logDebug("tribe", "recieve atFlag = " + message.getAtFlag() + "getDirection = " + message.getDirection());
+                LogUploader2.debug("tribe", "recieve atFlag = " + message.getAtFlag() + "getDirection = " + message.getDirection());
                 // Anything but exactly one result is treated as a failure: the message goes back
                 // to init and the caller gets SendFailRunnable's code 0 with an empty message.
                 if (objArr == null || objArr.length != 1) {
@@ -106,33 +106,33 @@ public class MessageSendPresenter implements IMessagePresenter {
                 // other than 1 or 2, reports nothing.
                 if (message.getSubType() == 8) {
                     if (this.sendType == 1) {
-                        UtTracker.commitCustomUTEvent("Page_P2PChat", 65106, false, "8", "1", String.valueOf(elapsedRealtime), null);
+                        UTReporter.commitCustomUTEvent("Page_P2PChat", 65106, false, "8", "1", String.valueOf(elapsedRealtime), null);
                     } else if (this.sendType == 2) {
-                        UtTracker.commitCustomUTEvent("Page_TribeChat", 65107, false, "8", "1", String.valueOf(elapsedRealtime), null);
+                        UTReporter.commitCustomUTEvent("Page_TribeChat", 65107, false, "8", "1", String.valueOf(elapsedRealtime), null);
                     }
                 } else if (message.getSubType() == 0) {
                     if (this.sendType == 1) {
-                        UtTracker.commitCustomUTEvent("Page_P2PChat", 65106, false, "0", "1", String.valueOf(elapsedRealtime), null);
+                        UTReporter.commitCustomUTEvent("Page_P2PChat", 65106, false, "0", "1", String.valueOf(elapsedRealtime), null);
                     } else if (this.sendType == 2) {
-                        UtTracker.commitCustomUTEvent("Page_TribeChat", 65107, false, "0", "1", String.valueOf(elapsedRealtime), null);
+                        UTReporter.commitCustomUTEvent("Page_TribeChat", 65107, false, "0", "1", String.valueOf(elapsedRealtime), null);
                     }
                 } else if (message.getSubType() == 1) {
                     if (this.sendType == 1) {
-                        UtTracker.commitCustomUTEvent("Page_P2PChat", 65106, false, "1", "1", String.valueOf(elapsedRealtime), null);
+                        UTReporter.commitCustomUTEvent("Page_P2PChat", 65106, false, "1", "1", String.valueOf(elapsedRealtime), null);
                     } else if (this.sendType == 2) {
-                        UtTracker.commitCustomUTEvent("Page_TribeChat", 65107, false, "1", "1", String.valueOf(elapsedRealtime), null);
+                        UTReporter.commitCustomUTEvent("Page_TribeChat", 65107, false, "1", "1", String.valueOf(elapsedRealtime), null);
                     }
                 } else if (message.getSubType() == 2) {
                     if (this.sendType == 1) {
-                        UtTracker.commitCustomUTEvent("Page_P2PChat", 65106, false, "2", "1", String.valueOf(elapsedRealtime), null);
+                        UTReporter.commitCustomUTEvent("Page_P2PChat", 65106, false, "2", "1", String.valueOf(elapsedRealtime), null);
                     } else if (this.sendType == 2) {
-                        UtTracker.commitCustomUTEvent("Page_TribeChat", 65107, false, "2", "1", String.valueOf(elapsedRealtime), null);
+                        UTReporter.commitCustomUTEvent("Page_TribeChat", 65107, false, "2", "1", String.valueOf(elapsedRealtime), null);
                     }
                 } else if (message.getSubType() == 4) {
                     if (this.sendType == 1) {
-                        UtTracker.commitCustomUTEvent("Page_P2PChat", 65106, false, "4", "1", String.valueOf(elapsedRealtime), null);
+                        UTReporter.commitCustomUTEvent("Page_P2PChat", 65106, false, "4", "1", String.valueOf(elapsedRealtime), null);
                     } else if (this.sendType == 2) {
-                        UtTracker.commitCustomUTEvent("Page_TribeChat", 65107, false, "4", "1", String.valueOf(elapsedRealtime), null);
+                        UTReporter.commitCustomUTEvent("Page_TribeChat", 65107, false, "4", "1", String.valueOf(elapsedRealtime), null);
                     }
                 }
             }
@@ -150,33 +150,33 @@ public class MessageSendPresenter implements IMessagePresenter {
                 long elapsedRealtime = SystemClock.elapsedRealtime() - this.startTime;
                 if (message.getSubType() == 8) {
                     if (this.sendType == 1) {
-                        UtTracker.commitCustomUTEvent("Page_P2PChat", 65106, true, "8", "0", String.valueOf(elapsedRealtime), null);
+                        UTReporter.commitCustomUTEvent("Page_P2PChat", 65106, true, "8", "0", String.valueOf(elapsedRealtime), null);
                     } else if (this.sendType == 2) {
-                        UtTracker.commitCustomUTEvent("Page_TribeChat", 65107, true, "8", "0", String.valueOf(elapsedRealtime), null);
+                        UTReporter.commitCustomUTEvent("Page_TribeChat", 65107, true, "8", "0", String.valueOf(elapsedRealtime), null);
                     }
                 } else if (message.getSubType() == 0) {
                     if (this.sendType == 1) {
-                        UtTracker.commitCustomUTEvent("Page_P2PChat", 65106, true, "0", "0", String.valueOf(elapsedRealtime), null);
+                        UTReporter.commitCustomUTEvent("Page_P2PChat", 65106, true, "0", "0", String.valueOf(elapsedRealtime), null);
                     } else if (this.sendType == 2) {
-                        UtTracker.commitCustomUTEvent("Page_TribeChat", 65107, true, "0", "0", String.valueOf(elapsedRealtime), null);
+                        UTReporter.commitCustomUTEvent("Page_TribeChat", 65107, true, "0", "0", String.valueOf(elapsedRealtime), null);
                     }
                 } else if (message.getSubType() == 1) {
                     if (this.sendType == 1) {
-                        UtTracker.commitCustomUTEvent("Page_P2PChat", 65106, true, "1", "0", String.valueOf(elapsedRealtime), null);
+                        UTReporter.commitCustomUTEvent("Page_P2PChat", 65106, true, "1", "0", String.valueOf(elapsedRealtime), null);
                     } else if (this.sendType == 2) {
-                        UtTracker.commitCustomUTEvent("Page_TribeChat", 65107, true, "1", "0", String.valueOf(elapsedRealtime), null);
+                        UTReporter.commitCustomUTEvent("Page_TribeChat", 65107, true, "1", "0", String.valueOf(elapsedRealtime), null);
                     }
                 } else if (message.getSubType() == 2) {
                     if (this.sendType == 1) {
-                        UtTracker.commitCustomUTEvent("Page_P2PChat", 65106, true, "2", "0", String.valueOf(elapsedRealtime), null);
+                        UTReporter.commitCustomUTEvent("Page_P2PChat", 65106, true, "2", "0", String.valueOf(elapsedRealtime), null);
                     } else if (this.sendType == 2) {
-                        UtTracker.commitCustomUTEvent("Page_TribeChat", 65107, true, "2", "0", String.valueOf(elapsedRealtime), null);
+                        UTReporter.commitCustomUTEvent("Page_TribeChat", 65107, true, "2", "0", String.valueOf(elapsedRealtime), null);
                     }
                 } else if (message.getSubType() == 4) {
                     if (this.sendType == 1) {
-                        UtTracker.commitCustomUTEvent("Page_P2PChat", 65106, true, "4", "0", String.valueOf(elapsedRealtime), null);
+                        UTReporter.commitCustomUTEvent("Page_P2PChat", 65106, true, "4", "0", String.valueOf(elapsedRealtime), null);
                     } else if (this.sendType == 2) {
-                        UtTracker.commitCustomUTEvent("Page_TribeChat", 65107, true, "4", "0", String.valueOf(elapsedRealtime), null);
+                        UTReporter.commitCustomUTEvent("Page_TribeChat", 65107, true, "4", "0", String.valueOf(elapsedRealtime), null);
                     }
                 }
             }
@@ -188,7 +188,7 @@ public class MessageSendPresenter implements IMessagePresenter {
      * Not synchronized: concurrent first sends could each create a FileChunkPosition, and the
      * later assignment wins.
      */
-    private void ensureChunkPosition(EgoAccountWrapper egoAccountWrapper) {
+    private void ensureChunkPosition(ImAccountSession egoAccountWrapper) {
         if (this.chunkPosition == null) {
             Context application = IMChannel.getApplication();
             String id = egoAccountWrapper.getID();
@@ -197,7 +197,7 @@ public class MessageSendPresenter implements IMessagePresenter {
     }
 
     @Override // com.alibaba.mobileim.lib.presenter.message.IMessagePresenter
-    public void sendTribeChunkMessage(EgoAccountWrapper egoAccountWrapper, long j, YWMessage yWMessage, IWxCallback iWxCallback) {
+    public void sendTribeChunkMessage(ImAccountSession egoAccountWrapper, long j, YWMessage yWMessage, IWxCallback iWxCallback) {
         // sub type 65 is sent as a cascade site app request
         if (yWMessage.getSubType() == 65) {
             sendCascSiteMessage(egoAccountWrapper, iWxCallback, yWMessage);
@@ -210,7 +210,7 @@ public class MessageSendPresenter implements IMessagePresenter {
     }
 
     @Override // com.alibaba.mobileim.lib.presenter.message.IMessagePresenter
-    public void sendP2PChunkMessage(EgoAccountWrapper egoAccountWrapper, String str, YWMessage yWMessage, long j, IWxCallback iWxCallback) {
+    public void sendP2PChunkMessage(ImAccountSession egoAccountWrapper, String str, YWMessage yWMessage, long j, IWxCallback iWxCallback) {
         if (yWMessage.getSubType() == 65) {
             sendCascSiteMessage(egoAccountWrapper, iWxCallback, yWMessage);
             return;
@@ -224,13 +224,13 @@ public class MessageSendPresenter implements IMessagePresenter {
     }
 
     @Override // com.alibaba.mobileim.lib.presenter.message.IMessagePresenter
-    public void sendAutoReplyRsp(EgoAccountWrapper egoAccountWrapper, YWMessage yWMessage, long j, IWxCallback iWxCallback) {
+    public void sendAutoReplyRsp(ImAccountSession egoAccountWrapper, YWMessage yWMessage, long j, IWxCallback iWxCallback) {
         Message message = (Message) yWMessage;
         try {
             JSONObject jSONObject = new JSONObject(message.getContent());
             // Missing keys give empty strings for the text fields and null for "data"; the result
             // goes to AutoReplyCallback, not to the given callback.
-            MessageSender.getInstance().reqAutoReply(egoAccountWrapper, new AutoReplyCallback(this), jSONObject.optString("serviceType"), jSONObject.optJSONObject("data"), jSONObject.optString("fromId"), jSONObject.optString("toId"), (int) j);
+            SocketChannelApi.getInstance().reqAutoReply(egoAccountWrapper, new AutoReplyCallback(this), jSONObject.optString("serviceType"), jSONObject.optJSONObject("data"), jSONObject.optString("fromId"), jSONObject.optString("toId"), (int) j);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -240,8 +240,8 @@ public class MessageSendPresenter implements IMessagePresenter {
      * Sends the raw content and mime type with 10 as the last argument, the same value the tribe
      * chunk send passes.
      */
-    private void sendCascSiteMessage(EgoAccountWrapper egoAccountWrapper, IWxCallback iWxCallback, YWMessage yWMessage) {
+    private void sendCascSiteMessage(ImAccountSession egoAccountWrapper, IWxCallback iWxCallback, YWMessage yWMessage) {
         Message message = (Message) yWMessage;
-        MessageSender.getInstance().reqCascSiteApp(egoAccountWrapper, iWxCallback, message.getContent(), message.getMimeType(), 10);
+        SocketChannelApi.getInstance().reqCascSiteApp(egoAccountWrapper, iWxCallback, message.getContent(), message.getMimeType(), 10);
     }
 }

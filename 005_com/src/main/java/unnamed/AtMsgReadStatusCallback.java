@@ -49,7 +49,7 @@ public class AtMsgReadStatusCallback implements IWxCallback {
             try {
                 JSONObject jsonObject = new JSONObject(result[0].toString());
                 JSONArray jsonArray = null;
-                LogUtils.d(TAG, "result[0].toString():" + result[0].toString());
+                LogUploader2.d(TAG, "result[0].toString():" + result[0].toString());
                 if (jsonObject.has("result")) {
                     JSONObject jsonObject2 = jsonObject.getJSONObject("result");
                     if (jsonObject2.has("msgs")) {
@@ -126,7 +126,7 @@ public class AtMsgReadStatusCallback implements IWxCallback {
                 value.put("readCount", Integer.valueOf(ywMsg.getReadCount()));
                 value.put("unReadCount", Integer.valueOf(ywMsg.getUnreadCount()));
             }
-            ConversationDbUtils.updateValue(context, Constract.a.a, lid, "msgId=?", args, value);
+            DataBaseUtils.updateValue(context, Constract.a.a, lid, "msgId=?", args, value);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.alibaba.mobileim.conversation.IYWConversationUnreadChangeListener;
 import com.alibaba.mobileim.conversation.YWConversationType;
 import com.alibaba.mobileim.conversation.YWMessage;
+import com.alibaba.mobileim.lib.presenter.account.IAccount;
 import com.pnf.dex2jar2;
 
 import java.util.HashSet;
@@ -33,9 +34,9 @@ public class ConversationModel extends DbRecord {
     private String latestAuthorName;
     private long msgReadTimeStamp;
     private int localUnreadCount;
-    private IMAccount conversationManager;
+    private IAccount conversationManager;
 
-    public ConversationModel(Cursor cursor, IMAccount manager) {
+    public ConversationModel(Cursor cursor, IAccount manager) {
         if (cursor == null) {
             throw new IllegalArgumentException("cursor null");
         }
@@ -77,7 +78,7 @@ public class ConversationModel extends DbRecord {
     /**
      * The id must be non-empty; all other fields keep their defaults until set.
      */
-    public ConversationModel(String cvsId, IMAccount manager) {
+    public ConversationModel(String cvsId, IAccount manager) {
         if (TextUtils.isEmpty(cvsId)) {
             throw new IllegalArgumentException("empty cvsId");
         }
@@ -198,20 +199,20 @@ public class ConversationModel extends DbRecord {
 
     public void setUnReadCount(int unReadCount) {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        LogUtils.d("ConversationModel", "this.unReadCount = " + this.unreadCount + ", unReadCount = " + unReadCount);
+        LogUploader2.d("ConversationModel", "this.unReadCount = " + this.unreadCount + ", unReadCount = " + unReadCount);
         // Listeners fire only when the value changes. The conversation's own listeners run first,
         // then the manager's global ones.
         if (this.unreadCount != unReadCount) {
             this.unreadCount = unReadCount;
             for (IYWConversationUnreadChangeListener listener : unreadChangeListeners) {
                 listener.onUnreadChange();
-                LogUtils.d("ConversationModel", "消息未读数变化了@会话:" + conversationId + "/" + conversationName);
+                LogUploader2.d("ConversationModel", "消息未读数变化了@会话:" + conversationId + "/" + conversationName);
             }
             if (conversationManager != null && conversationManager.getConversationManager() != null) {
                 for (IYWConversationUnreadChangeListener listener : conversationManager
                         .getConversationManager().getTotalConversationUnreadChangeListeners()) {
                     listener.onUnreadChange();
-                    LogUtils.d("ConversationModel", "会话:" + conversationId + "/" + conversationName
+                    LogUploader2.d("ConversationModel", "会话:" + conversationId + "/" + conversationName
                             + "引起了全局消息未读数的变化");
                 }
             }
@@ -271,10 +272,10 @@ public class ConversationModel extends DbRecord {
             try {
                 tribId = Long.valueOf(conversationId.replaceFirst("tribe", ""));
             } catch (Exception e) {
-                LogUtils.e("ConversationModel", "conversationId =" + conversationId);
+                LogUploader2.e("ConversationModel", "conversationId =" + conversationId);
             }
         } else {
-            LogUtils.w("ConversationModel", "conversation is not a tribe type="
+            LogUploader2.w("ConversationModel", "conversation is not a tribe type="
                     + conversationType);
         }
         return tribId;

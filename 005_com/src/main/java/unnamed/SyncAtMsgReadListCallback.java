@@ -45,7 +45,7 @@ public class SyncAtMsgReadListCallback implements IWxCallback {
             final List<String> readList = new ArrayList<String>();
             final List<String> unreadList = new ArrayList<String>();
             loadReadLists(readList, unreadList);
-            HandlerHolder.getInstance().getHandler().postDelayed(new Runnable() {
+            WxThreadHandler.getInstance().getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dex2jar2.b(dex2jar2.a() ? 1 : 0);
@@ -67,7 +67,7 @@ public class SyncAtMsgReadListCallback implements IWxCallback {
         // Anything but exactly two result entries skips the store step, but the cached lists are
         // still reported.
         if (result != null && result.length == 2) {
-            LogUtils.d("SyncAtMsgReadUnreadListCallback@tribe", "获取已读未读列表成功：" + ((List<String>) result[0]));
+            LogUploader2.d("SyncAtMsgReadUnreadListCallback@tribe", "获取已读未读列表成功：" + ((List<String>) result[0]));
             if (message instanceof Message) {
                 List<String> readList = (List) result[0];
                 List<String> unreadList = (List) result[1];
@@ -78,8 +78,8 @@ public class SyncAtMsgReadListCallback implements IWxCallback {
                 for (String readId : readList) {
                     // Taobao-style ids are converted before storing, so the uids kept here match
                     // the converted form.
-                    if (UserIdUtils.isCnTaobaoUserId(readId)) {
-                        readId = UserIdUtils.tbIdToHupanId(readId);
+                    if (UserIdUtil.isCnTaobaoUserId(readId)) {
+                        readId = UserIdUtil.tbIdToHupanId(readId);
                     }
                     ContentValues value = new ContentValues();
                     value.put("atMsgId", Long.valueOf(message.getMsgId()));
@@ -89,8 +89,8 @@ public class SyncAtMsgReadListCallback implements IWxCallback {
                     index++;
                 }
                 for (String unReadId : unreadList) {
-                    if (UserIdUtils.isCnTaobaoUserId(unReadId)) {
-                        unReadId = UserIdUtils.tbIdToHupanId(unReadId);
+                    if (UserIdUtil.isCnTaobaoUserId(unReadId)) {
+                        unReadId = UserIdUtil.tbIdToHupanId(unReadId);
                     }
                     ContentValues value = new ContentValues();
                     value.put("atMsgId", Long.valueOf(message.getMsgId()));
@@ -101,11 +101,11 @@ public class SyncAtMsgReadListCallback implements IWxCallback {
                 }
                 // Member rows are replaced before the message counts are set and the @-message row
                 // is replaced, so the row gets the new counts.
-                ConversationDbUtils.replaceValue(context, Constract.d.a, lid, contentValues);
+                DataBaseUtils.replaceValue(context, Constract.d.a, lid, contentValues);
                 ((Message) message).setReadCount(readList.size());
                 ((Message) message).setUnreadCount(unreadList.size());
                 ContentValues atMessageValue = ((Message) message).getAtMsgContentValues();
-                ConversationDbUtils.replaceValue(context, Constract.a.a, lid, atMessageValue);
+                DataBaseUtils.replaceValue(context, Constract.a.a, lid, atMessageValue);
             }
         }
         // Lists are reloaded from the database, so the caller sees stored rows, including any from
@@ -114,7 +114,7 @@ public class SyncAtMsgReadListCallback implements IWxCallback {
         final List<String> unreadList = new ArrayList<String>();
         loadReadLists(readList, unreadList);
         if (callback != null) {
-            HandlerHolder.getInstance().getHandler().postDelayed(new Runnable() {
+            WxThreadHandler.getInstance().getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dex2jar2.b(dex2jar2.a() ? 1 : 0);
@@ -133,7 +133,7 @@ public class SyncAtMsgReadListCallback implements IWxCallback {
         if (readList == null || unreadList == null) {
             return;
         }
-        Cursor cursor = ConversationDbUtils.doContentResolverQueryWrapper(context, Constract.d.a, lid,
+        Cursor cursor = DataBaseUtils.doContentResolverQueryWrapper(context, Constract.d.a, lid,
                 new String[]{
                         "uid",
                         "readState"},

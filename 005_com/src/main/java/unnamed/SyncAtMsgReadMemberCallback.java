@@ -52,7 +52,7 @@ public class SyncAtMsgReadMemberCallback implements IWxCallback {
             final List<YWTribeMember> readList = new ArrayList<YWTribeMember>();
             final List<YWTribeMember> unreadList = new ArrayList<YWTribeMember>();
             loadReadMemberLists(readList, unreadList);
-            HandlerHolder.getInstance().getHandler().postDelayed(new Runnable() {
+            WxThreadHandler.getInstance().getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dex2jar2.b(dex2jar2.a() ? 1 : 0);
@@ -74,7 +74,7 @@ public class SyncAtMsgReadMemberCallback implements IWxCallback {
         // Results of the wrong shape skip storing, but the stored members are still reported to
         // the caller.
         if (result != null && result.length == 2) {
-            LogUtils.d("SyncAtMsgReadUnreadListCallback@tribe", "获取已读未读列表成功：" + ((List<String>) result[0]));
+            LogUploader2.d("SyncAtMsgReadUnreadListCallback@tribe", "获取已读未读列表成功：" + ((List<String>) result[0]));
             if (message instanceof Message) {
                 List<String> readList = (List) result[0];
                 List<String> unreadList = (List) result[1];
@@ -83,8 +83,8 @@ public class SyncAtMsgReadMemberCallback implements IWxCallback {
                 ContentValues[] contentValues = new ContentValues[readList.size() + unreadList.size()];
                 int index = 0;
                 for (String readId : readList) {
-                    if (UserIdUtils.isCnTaobaoUserId(readId)) {
-                        readId = UserIdUtils.tbIdToHupanId(readId);
+                    if (UserIdUtil.isCnTaobaoUserId(readId)) {
+                        readId = UserIdUtil.tbIdToHupanId(readId);
                     }
                     ContentValues value = new ContentValues();
                     value.put("atMsgId", Long.valueOf(message.getMsgId()));
@@ -94,8 +94,8 @@ public class SyncAtMsgReadMemberCallback implements IWxCallback {
                     index++;
                 }
                 for (String unReadId : unreadList) {
-                    if (UserIdUtils.isCnTaobaoUserId(unReadId)) {
-                        unReadId = UserIdUtils.tbIdToHupanId(unReadId);
+                    if (UserIdUtil.isCnTaobaoUserId(unReadId)) {
+                        unReadId = UserIdUtil.tbIdToHupanId(unReadId);
                     }
                     ContentValues value = new ContentValues();
                     value.put("atMsgId", Long.valueOf(message.getMsgId()));
@@ -106,11 +106,11 @@ public class SyncAtMsgReadMemberCallback implements IWxCallback {
                 }
                 // Counts are set on the message before its @-message row is replaced, so the
                 // stored row has the fresh totals.
-                ConversationDbUtils.replaceValue(context, Constract.d.a, lid, contentValues);
+                DataBaseUtils.replaceValue(context, Constract.d.a, lid, contentValues);
                 ((Message) message).setReadCount(readList.size());
                 ((Message) message).setUnreadCount(unreadList.size());
                 ContentValues atMessageValue = ((Message) message).getAtMsgContentValues();
-                ConversationDbUtils.replaceValue(context, Constract.a.a, lid, atMessageValue);
+                DataBaseUtils.replaceValue(context, Constract.a.a, lid, atMessageValue);
             }
         }
         final List<YWTribeMember> readList = new ArrayList<YWTribeMember>();
@@ -119,7 +119,7 @@ public class SyncAtMsgReadMemberCallback implements IWxCallback {
         // delay.
         loadReadMemberLists(readList, unreadList);
         if (callback != null) {
-            HandlerHolder.getInstance().getHandler().postDelayed(new Runnable() {
+            WxThreadHandler.getInstance().getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dex2jar2.b(dex2jar2.a() ? 1 : 0);
@@ -137,7 +137,7 @@ public class SyncAtMsgReadMemberCallback implements IWxCallback {
         if (readList == null || unreadList == null) {
             return;
         }
-        Cursor cursor = ConversationDbUtils.doContentResolverQueryWrapper(context, Constract.d.a, lid,
+        Cursor cursor = DataBaseUtils.doContentResolverQueryWrapper(context, Constract.d.a, lid,
                 new String[]{
                         "uid",
                         "readState"},
@@ -171,7 +171,7 @@ public class SyncAtMsgReadMemberCallback implements IWxCallback {
         // A member is always returned; with no matching row it carries only uid and tribe id, with
         // no nick or role.
         ywTribeMember = new WXTribeMember(uid);
-        Cursor cursor = ConversationDbUtils.doContentResolverQueryWrapper(context, TribesConstract.a.a, lid, null,
+        Cursor cursor = DataBaseUtils.doContentResolverQueryWrapper(context, TribesConstract.a.a, lid, null,
                 "user_id = ? and tribe_id = ? ", new String[]{uid, String.valueOf(tribeId)}, null);
         if (cursor != null && cursor.moveToFirst()) {
             ywTribeMember.setTribeId(tribeId);

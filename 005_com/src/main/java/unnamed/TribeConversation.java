@@ -136,7 +136,7 @@ public class TribeConversation extends EServiceConversation implements ITribeCon
 					tribe = tribeManager.getSingleTribe(tribeId);
 				}
 				if (tribe == null) {
-					TribeItem tribeItem = new TribeItem();
+					Tribe tribeItem = new Tribe();
 					tribeItem.setTribeId(tribeId);
 					tribe = tribeItem;
 				}
@@ -251,20 +251,20 @@ public class TribeConversation extends EServiceConversation implements ITribeCon
 		}
 
 		HttpChannel.getInstance().syncTribeAtMsgUnReadCount(account.getWXContext(),
-				new AtMsgReadCallback2(context,this, messageList , callback), getTribeId(), senderIdTimeList);
+				new AtMsgReadStatusCallback(context,this, messageList , callback), getTribeId(), senderIdTimeList);
 	}
 
 	@Override
 	public void getAtMsgReadUnreadList(YWMessage message, IWxCallback callback) {
 		HttpChannel.getInstance().syncTribeAtMsgReadUnReadList(account.getWXContext(),
-                new AtMsgReadListCallback(context,this, message ,callback), getTribeId(),
+                new SyncAtMsgReadListCallback(context,this, message ,callback), getTribeId(),
 				normalizeAuthorId(message), String.valueOf(message.getMsgId()));
 	}
 
 	@Override
 	public void getAtMsgReadUnreadTribeMemberList(YWMessage message, IWxCallback callback) {
 		HttpChannel.getInstance().syncTribeAtMsgReadUnReadList(account.getWXContext(),
-				new AtMsgTribeMemberCallback(context, this, message, callback), getTribeId(),
+				new SyncAtMsgReadMemberCallback(context, this, message, callback), getTribeId(),
 				normalizeAuthorId(message), String.valueOf(message.getMsgId()));
 	}
 

@@ -9,4 +9,9 @@ public enum YWConversationType {
     public int getValue() {
         return ordinal();
     }
+
+    /** The type a number stands for; unknow for a number that stands for none. */
+    public static YWConversationType valueOf(int value) {
+        return value >= 0 && value < values().length ? values()[value] : unknow;
+    }
 }

@@ -21,4 +21,12 @@ public interface YWMessage {
     String getAuthorUserName();
 
     YWMessageBody getMessageBody();
+
+    YWMessageType.SendState getHasSend();
+
+    boolean isAtMsgHasRead();
+
+    int getReadCount();
+
+    int getUnreadCount();
 }

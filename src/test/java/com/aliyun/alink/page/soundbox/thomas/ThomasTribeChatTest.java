@@ -4,15 +4,18 @@ import static com.aliyun.alink.scene.SceneTestSupport.await;
 import static com.aliyun.alink.scene.SceneTestSupport.open;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.alibaba.mobileim.channel.service.InetIO;
 import com.alibaba.mobileim.kit.chat.ChattingActivity;
 import com.alibaba.mobileim.login.YWLoginState;
 import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.page.soundbox.thomas.chatting.activity.TribeInfoActivity;
 import com.aliyun.alink.start.AppDriver;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,5 +66,27 @@ public class ThomasTribeChatTest {
         await(driver, () -> "群号 7001".equals(text(driver, "textview_tomas_tribe_id")));
         assertEquals(TribeInfoActivity.class, driver.activity().getClass());
         assertEquals("群号 7001", text(driver, "textview_tomas_tribe_id"));
+    }
+
+    @Test
+    public void voiceRecordedOnTheTribeChatIsSentToTheTribeAndListed() throws Exception {
+        AppDriver driver = signedInWithAuid("voice@example.com");
+        open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
+        await(driver, () -> driver.find("linearlayout_tomas_home_model_tripe") != null
+                && driver.find("linearlayout_tomas_home_model_tripe").getVisibility() == View.VISIBLE);
+        driver.tap("linearlayout_tomas_home_model_tripe");
+        await(driver, () -> driver.find("录音") != null);
+        String auid = LoginBusiness.getAuid();
+        int kept = InetIO.getInstance().getTribeMessages(7001).size();
+        // record, then send: the voice message shows in the tribe's list at once, and as sent once the channel took it
+        driver.tap("录音");
+        await(driver, () -> driver.find("发送") != null);
+        driver.tap("发送");
+        await(driver, () -> driver.describe().contains(auid + ": 语音 ") && !driver.describe().contains("发送中"));
+        // the channel keeps it for the tribe, sent by this member, as a voice message with its length
+        JSONObject sent = InetIO.getInstance().getTribeMessages(7001).get(kept);
+        assertEquals(2, sent.getInt("msgType"));
+        assertTrue(sent.getString("fromId").endsWith(auid));
+        assertTrue(new JSONObject(sent.getString("msgContent")).getInt("duration") >= 1);
     }
 }

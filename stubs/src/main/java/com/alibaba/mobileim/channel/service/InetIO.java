@@ -11,14 +11,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 /**
  * The in-process channel. It keeps the accounts, signs them in when they bring a credential and
  * answers each request: a signed-in account gets retcode 0, the server time and the fields it sent;
- * the last request of each command is kept per account.
+ * the last request of each command is kept per account. It keeps each tribe's messages: a tribe
+ * request (command 16777473) whose operation is sendTribeMsg adds the message it packs, with its
+ * sender, to the tribe's.
  */
 public class InetIO implements InetIOInterface {
     private static final InetIO INSTANCE = new InetIO();
@@ -26,6 +31,7 @@ public class InetIO implements InetIOInterface {
     private final Map<String, WXContextDefault> accounts = new HashMap<String, WXContextDefault>();
     private final Map<String, IChannelListener> listeners = new HashMap<String, IChannelListener>();
     private final Map<String, Map<Integer, JSONObject>> lastRequests = new HashMap<String, Map<Integer, JSONObject>>();
+    private final Map<Long, List<JSONObject>> tribeMessages = new HashMap<Long, List<JSONObject>>();
     private final Map<IWXSysListener, DataNetworkManager> sysListeners = new HashMap<IWXSysListener, DataNetworkManager>();
     private int foreground;
     private int inetModeConfig;
@@ -121,6 +127,9 @@ public class InetIO implements InetIOInterface {
                 lastRequests.put(account.getAccount(), sent);
             }
             sent.put(cmdId, answer);
+            if (cmdId == TRIBE_CMD && "sendTribeMsg".equals(answer.optString("operation"))) {
+                keepTribeMessage(account.getAccount(), answer.optString("reqData"));
+            }
         }
         try {
             answer.put("retcode", 0);
@@ -131,6 +140,30 @@ public class InetIO implements InetIOInterface {
         if (callback != null) {
             callback.ResponseSuccess(cmdId, answer.toString().getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    private static final int TRIBE_CMD = 16777473;
+
+    private void keepTribeMessage(String fromId, String reqData) {
+        try {
+            JSONObject message = new JSONObject(new String(Base64.getDecoder().decode(reqData), StandardCharsets.UTF_8));
+            message.put("fromId", fromId);
+            long tid = message.optLong("tid");
+            List<JSONObject> kept = tribeMessages.get(tid);
+            if (kept == null) {
+                kept = new ArrayList<JSONObject>();
+                tribeMessages.put(tid, kept);
+            }
+            kept.add(message);
+        } catch (JSONException | IllegalArgumentException e) {
+            // a request that packs no message keeps nothing
+        }
+    }
+
+    /** The messages kept for a tribe, oldest first. */
+    public synchronized List<JSONObject> getTribeMessages(long tid) {
+        List<JSONObject> kept = tribeMessages.get(tid);
+        return kept == null ? new ArrayList<JSONObject>() : new ArrayList<JSONObject>(kept);
     }
 
     public synchronized void addWXSysListener(IWXSysListener listener, int accountFlag, DataNetworkManager dataNetworkManager) {

@@ -8,6 +8,9 @@ import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.media.MediaRecorder;
+import android.os.SystemClock;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,16 +20,28 @@ import com.alibaba.mobileim.aop.AdviceObjectInitUtil;
 import com.alibaba.mobileim.aop.PointCutEnum;
 import com.alibaba.mobileim.aop.Pointcut;
 import com.alibaba.mobileim.aop.custom.IMChattingPageUI;
+import com.alibaba.mobileim.conversation.IYWMessageListener;
 import com.alibaba.mobileim.conversation.YWConversationType;
+import com.alibaba.mobileim.conversation.YWMessage;
+import com.alibaba.mobileim.conversation.YWMessageType;
+import com.alibaba.mobileim.lib.model.message.Message;
+
+import java.io.File;
+import java.io.IOException;
 
 import unnamed.Conversation;
+import unnamed.ConversationManager;
+import unnamed.EServiceConversation;
+import unnamed.ImSdkFacade;
 
 /**
  * The chat page of a conversation: a tribe's when the intent carries {@link YWIMKit#EXTRA_TRIBE_ID}
  * (conversation id "tribe" and the tribe id). Its fragment shows the title bar that the app's chat
  * customisation (the advice at {@link PointCutEnum#CHATTING_FRAGMENT_UI_POINTCUT}) makes for the
  * conversation, or the conversation id when none is plugged in or it hides the title, and under it the
- * advice's own view for the conversation when the advice asks for one.
+ * advice's own view for the conversation when the advice asks for one. A tribe's page then lists the
+ * messages of the tribe's conversation (the signed-in account's, from its conversation manager) and
+ * has a record button: 录音 records a voice message from the microphone, 发送 stops and sends it.
  */
 public class ChattingActivity extends FragmentActivity {
     private static final int CONTAINER_ID = 0x00c4a7;
@@ -95,7 +110,122 @@ public class ChattingActivity extends FragmentActivity {
                     page.addView(custom);
                 }
             }
+            if (tribeId != 0) {
+                addTribeMessages(page, tribeId);
+            }
             return page;
+        }
+
+        private EServiceConversation tribe;
+        private LinearLayout messages;
+        private MediaRecorder recorder;
+        private File recording;
+        private long recordStart;
+        private final IYWMessageListener refresher = new IYWMessageListener() {
+            @Override
+            public void onItemUpdated() {
+                showMessages();
+            }
+
+            @Override
+            public void onItemComing() {
+                showMessages();
+            }
+
+            @Override
+            public void onInputStatus(byte status) {
+            }
+        };
+
+        private void addTribeMessages(LinearLayout page, long tribeId) {
+            YWIMKit kit = ImSdkFacade.getIMKitInstance(ImSdkFacade.getCurrentUser());
+            if (kit == null || kit.getIMCore().getWxAccount() == null) {
+                return;
+            }
+            ConversationManager manager = (ConversationManager) kit.getIMCore().getWxAccount().getConversationManager();
+            tribe = (EServiceConversation) manager.getConversationCreater().createTribeConversation(tribeId);
+            tribe.addMessageListener(refresher);
+            messages = new LinearLayout(page.getContext());
+            messages.setOrientation(LinearLayout.VERTICAL);
+            page.addView(messages);
+            final Button record = new Button(page.getContext());
+            record.setText("录音");
+            record.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (recorder == null) {
+                        startRecording();
+                        record.setText("发送");
+                    } else {
+                        sendRecording();
+                        record.setText("录音");
+                    }
+                }
+            });
+            page.addView(record);
+            showMessages();
+        }
+
+        private void startRecording() {
+            try {
+                recording = File.createTempFile("voice", ".amr", getActivity().getCacheDir());
+                recorder = new MediaRecorder();
+                recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+                recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+                recorder.setOutputFile(recording.getAbsolutePath());
+                recorder.prepare();
+                recorder.start();
+                recordStart = SystemClock.elapsedRealtime();
+            } catch (IOException | RuntimeException e) {
+                recorder = null;
+            }
+        }
+
+        private void sendRecording() {
+            recorder.stop();
+            recorder.release();
+            recorder = null;
+            Message voice = new Message();
+            voice.setSubType(2);
+            voice.setContent(recording.getAbsolutePath());
+            voice.setMimeType("amr");
+            voice.setFileSize((int) recording.length());
+            voice.setPlayTime((int) Math.max(1, (SystemClock.elapsedRealtime() - recordStart) / 1000));
+            tribe.sendMessage(voice, 10, null);
+        }
+
+        /** One line a message: its author, then a voice message's length or a text's content. */
+        private void showMessages() {
+            if (getActivity() == null) {
+                return;
+            }
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (messages == null || tribe == null) {
+                        return;
+                    }
+                    messages.removeAllViews();
+                    for (YWMessage message : tribe.getMessages()) {
+                        TextView line = new TextView(messages.getContext());
+                        String what = message.getSubType() == 2
+                                ? "语音 " + ((Message) message).getPlayTime() + "\""
+                                : message.getContent();
+                        String state = message.getHasSend() == YWMessageType.SendState.sending ? " (发送中)" : "";
+                        line.setText(message.getAuthorUserId() + ": " + what + state);
+                        messages.addView(line);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onDestroyView() {
+            if (tribe != null) {
+                tribe.removeMessageListener(refresher);
+            }
+            super.onDestroyView();
         }
     }
 }

@@ -8,6 +8,12 @@ import org.json.JSONObject;
 /** Response read from the channel; unpackData fills its fields from a JSON object in UTF-8. */
 public class ImRspSendimmessage implements com.alibaba.mobileim.channel.itf.ItfPacker {
     private int retcode;
+    private long sendTime;
+
+    /** When the server took the message, in seconds; 0 when it gave no time. */
+    public long getSendTime() {
+        return sendTime;
+    }
 
     public int getRetcode() {
         return retcode;
@@ -19,6 +25,7 @@ public class ImRspSendimmessage implements com.alibaba.mobileim.channel.itf.ItfP
 
     private void readJson(JSONObject json) {
         retcode = json.optInt("retcode");
+        sendTime = json.optLong("timestamp");
     }
 
     public int unpackData(byte[] data) {

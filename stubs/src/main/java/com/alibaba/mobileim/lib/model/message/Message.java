@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** A stored chat message: one row of the messages table (and of the at-message table when it mentions the user). */
-public class Message implements YWMessage, IMsg, IAtMsgDBModel {
+public class Message implements YWMessage, IMsg, IAtMsgDBModel, com.alibaba.mobileim.channel.message.IAudioMsg {
     private long msgId;
     private long time;
     private long parentId;
@@ -42,6 +42,7 @@ public class Message implements YWMessage, IMsg, IAtMsgDBModel {
     private List<String> atUserList;
     private int fileSize;
     private int playTime;
+    private String mimeType;
     private double latitude;
     private double longitude;
     private int downloadProgress;
@@ -224,6 +225,8 @@ public class Message implements YWMessage, IMsg, IAtMsgDBModel {
     public void setFileSize(int fileSize) { this.fileSize = fileSize; }
     public int getPlayTime() { return playTime; }
     public void setPlayTime(int playTime) { this.playTime = playTime; }
+    public String getMimeType() { return mimeType; }
+    public void setMimeType(String mimeType) { this.mimeType = mimeType; }
     public void setLatitude(double latitude) { this.latitude = latitude; }
     public double getLatitude() { return latitude; }
     public void setLongitude(double longitude) { this.longitude = longitude; }

@@ -8,4 +8,8 @@ public interface IConversation {
     String getConversationId();
 
     YWConversationType getConversationType();
+
+    /** Told of the account's conversation list changes. */
+    interface IConversationListListener {
+    }
 }

@@ -5,26 +5,90 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import com.alibaba.mobileim.channel.event.IWxCallback;
+import com.alibaba.mobileim.channel.service.InetIO;
+import com.alibaba.mobileim.conversation.IYWMessageListener;
+import com.alibaba.mobileim.conversation.YWMessage;
+import com.alibaba.mobileim.conversation.YWMessageType;
 import com.alibaba.mobileim.conversation.YWConversationType;
 import com.alibaba.mobileim.gingko.model.provider.WXProvider;
 import com.alibaba.mobileim.lib.model.message.Message;
 import com.alibaba.mobileim.lib.model.provider.Constract;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Pages through the stored messages of one conversation of an account, newest first. */
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Pages through the stored messages of one conversation of an account, newest first. A tribe's list
+ * starts with the messages the channel keeps for the tribe, oldest first; a message added later is
+ * shown once, and the list's listeners are told of it.
+ */
 public class MessageList {
     private final Context context;
     private final Object account;
     private final String conversationId;
     private final YWConversationType type;
     private final List<Message> loaded = new ArrayList<Message>();
+    private final List<IYWMessageListener> listeners = new CopyOnWriteArrayList<IYWMessageListener>();
 
     public MessageList(Context context, Object account, String conversationId, YWConversationType type) {
         this.context = context;
         this.account = account;
         this.conversationId = conversationId;
         this.type = type;
+    }
+
+    public MessageList(Context context, Object account, String conversationId, YWConversationType type, long tribeId,
+            boolean receive) {
+        this(context, account, conversationId, type);
+        if (tribeId != 0) {
+            for (JSONObject kept : InetIO.getInstance().getTribeMessages(tribeId)) {
+                loaded.add(fromChannel(conversationId, kept));
+            }
+        }
+    }
+
+    /** A tribe message as the channel keeps it (the fields the tribe message packer writes, and its sender). */
+    private static Message fromChannel(String conversationId, JSONObject kept) {
+        Message message = new Message();
+        message.setConversationId(conversationId);
+        message.setMsgId(kept.optLong("uuid"));
+        message.setTime(kept.optLong("msgTime"));
+        message.setSubType(kept.optInt("msgType"));
+        message.setAuthorId(kept.optString("fromId", null));
+        message.setContent(kept.optString("msgContent", null));
+        if (message.getSubType() == 2) {
+            JSONObject audio = new JSONObject();
+            try {
+                audio = new JSONObject(message.getContent());
+            } catch (JSONException | NullPointerException e) {
+                // a voice message without its file description keeps the content as it came
+            }
+            message.setContent(audio.optString("url", message.getContent()));
+            message.setPlayTime(audio.optInt("duration"));
+            message.setFileSize(audio.optInt("fileSize"));
+        }
+        message.setHasSend(YWMessageType.SendState.sended);
+        return message;
+    }
+
+    public void addListener(IYWMessageListener listener) {
+        if (listener != null) listeners.add(listener);
+    }
+
+    /** Adds a message at the end of the list, once; the listeners are told when notify is set. */
+    public void addMessage(YWMessage message, boolean notify) {
+        synchronized (loaded) {
+            for (Message shown : loaded) {
+                if (shown == message || shown.getMsgId() == message.getMsgId()) return;
+            }
+            loaded.add((Message) message);
+        }
+        if (notify) {
+            for (IYWMessageListener listener : listeners) listener.onItemComing();
+        }
     }
 
     private String accountId() {
