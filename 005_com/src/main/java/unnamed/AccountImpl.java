@@ -63,10 +63,10 @@ public class AccountImpl implements ILoginCallback, IAccount {
     private TribeManager tribeManager;
     private IMContext ywAccount;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
-    private IWxCallback loginCallback;
+    IWxCallback loginCallback;
     private Set<IWxCallback> pendingCallbacks = new HashSet<IWxCallback>();
     private final Object callbackLock = new Object();
-    private Set<IYWConnectionListener> connectionListeners = new HashSet<IYWConnectionListener>();
+    Set<IYWConnectionListener> connectionListeners = new HashSet<IYWConnectionListener>();
     private String userName;
     private long advTimeStamp;
 
