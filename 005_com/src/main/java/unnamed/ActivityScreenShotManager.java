@@ -43,19 +43,7 @@ public class ActivityScreenShotManager implements ActivityManagerProvider {
     private Object screenShotLock = new Object();
 
     private static final int MSG_GET_SCREENSHOT = 0;
-    @SuppressLint("HandlerLeak")
-    private Handler screenShotHandler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case MSG_GET_SCREENSHOT:
-                    takeScreenShot();
-                    break;
-                default:
-                    break;
-            }
-        }
-    };
+    private Handler screenShotHandler = new ScreenShotHandler(this);
 
     private ViewFinder viewFinder;
 
@@ -330,7 +318,7 @@ public class ActivityScreenShotManager implements ActivityManagerProvider {
         return bitmap;
     }
 
-    private void takeScreenShot() {
+    void takeScreenShot() {
 
         // Holds the same lock the waiting getScreenShot releases in wait(), so notifyAll reaches
         // it.

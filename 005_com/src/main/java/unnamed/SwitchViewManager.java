@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import com.aliyun.alink.alirn.rnpackage.alirnpackage.viewmanagers.switchandroid.SwitchCheckedChangeListener;
 import com.aliyun.alink.sdk.rn.external.viewmanagers.switchandroid.ReactSwitch;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.common.MapBuilder;
@@ -26,16 +27,7 @@ public class SwitchViewManager extends SimpleViewManager{
    * fired.
    */
   private static final CompoundButton.OnCheckedChangeListener checkedChangeListener =
-        new CompoundButton.OnCheckedChangeListener() {
-          @Override
-          public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            ((ReactContext) buttonView.getContext())
-                .getNativeModule(UIManagerModule.class)
-                .getEventDispatcher()
-                .dispatchEvent(new ValueChangedEvent(buttonView.getId(),
-                                                             isChecked));
-          }
-        };
+        new SwitchCheckedChangeListener();
   @Override
   protected View createViewInstance(ThemedReactContext context) {
     return createSwitch(context);

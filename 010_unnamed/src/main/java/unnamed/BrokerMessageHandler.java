@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
-import com.zalnolio.smartsdk.broker.BrokerClient;
+import com.zalnolio.smartsdk.a.BrokerClient;
 
 /**
  * Dispatches broker messages to the client's listener: 0 connected, 1 connection lost, 2 failed, 4
@@ -27,14 +27,14 @@ public class BrokerMessageHandler extends Handler
 
             case 0:
                 if(BrokerClient.getListener(broker) != null)
-                    BrokerClient.getListener(broker).onBrokerConnected();
+                    BrokerClient.getListener(broker).onConnected();
                 return;
 
             case 1:
                 // Connection loss is not reported once the client has been stopped.
                 if(BrokerClient.getListener(broker) != null && !BrokerClient.isStopped(broker))
                 {
-                    BrokerClient.getListener(broker).onConnectionLost();
+                    BrokerClient.getListener(broker).onDisconnected();
                     return;
                 }
                 break;
@@ -42,14 +42,14 @@ public class BrokerMessageHandler extends Handler
             case 2:
                 if(BrokerClient.getListener(broker) != null)
                 {
-                    BrokerClient.getListener(broker).onBrokerFailed();
+                    BrokerClient.getListener(broker).onError();
                     return;
                 }
                 break;
 
             case 4:
                 if(BrokerClient.getListener(broker) != null)
-                    BrokerClient.getListener(broker).onServerData((String)message.obj);
+                    BrokerClient.getListener(broker).onJsonReceived((String)message.obj);
                 return;
         }
     }

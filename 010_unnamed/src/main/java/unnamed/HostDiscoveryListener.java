@@ -2,13 +2,13 @@ package unnamed;
 
 import com.zalnolio.smartsdk.wifi.HostBean;
 import com.zalnolio.smartsdk.wifi.HostDiscovery;
-import com.zalnolio.smartsdk.wifi.HostDiscoveryManager;
+import com.zalnolio.smartsdk.wifi.HostScanTask;
 
-public class HostDiscoveryListener implements HostDiscovery.DiscoveryListener {
+public class HostDiscoveryListener implements HostScanTask.ScanListener {
 
-	final HostDiscoveryManager owner;
+	final HostDiscovery owner;
 
-	public HostDiscoveryListener(final HostDiscoveryManager owner) {
+	public HostDiscoveryListener(final HostDiscovery owner) {
 		this.owner = owner;
 	}
 
@@ -16,28 +16,28 @@ public class HostDiscoveryListener implements HostDiscovery.DiscoveryListener {
 	 * Reports the count gathered since the last onPreDiscovery.
 	 */
 	@Override
-	public void onDiscoveryFinished() {
-		HostDiscoveryManager.setDiscovering(owner, false);
+	public void onScanFinished() {
+		HostDiscovery.setDiscovering(owner, false);
 
-		if (HostDiscoveryManager.getDiscoveryCallback(owner) != null) {
-			HostDiscoveryManager.getDiscoveryCallback(owner).onHostDiscoveryFinished(HostDiscoveryManager.getHostCount(owner));
+		if (HostDiscovery.getDiscoveryCallback(owner) != null) {
+			HostDiscovery.getDiscoveryCallback(owner).onDiscoveryFinished(HostDiscovery.getHostCount(owner));
 		}
 	}
 
 	@Override
-	public void onPreDiscovery() {
-		HostDiscoveryManager.setDiscovering(owner, true);
+	public void onScanStart() {
+		HostDiscovery.setDiscovering(owner, true);
 		// The count restarts at zero for each discovery run.
-		HostDiscoveryManager.setHostCount(owner, 0);
+		HostDiscovery.setHostCount(owner, 0);
 		DebugLog.d("startDiscoveryHost -----onPreDiscovery----");
 	}
 
 	@Override
-	public void onDiscoveryHost(final HostBean bean) {
+	public void onHostFound(final HostBean bean) {
 		// Only hosts with type 1 are counted; null or other types are ignored.
-		if (bean != null && 1 == bean.type) {
-			HostDiscoveryManager.incrementHostCount(owner);
-			DebugLog.d("startDiscoveryHost -----onDiscoveryHost----" + "hostCount=" + HostDiscoveryManager.getHostCount(owner));
+		if (bean != null && 1 == bean.status) {
+			HostDiscovery.incrementHostCount(owner);
+			DebugLog.d("startDiscoveryHost -----onDiscoveryHost----" + "hostCount=" + HostDiscovery.getHostCount(owner));
 		}
 	}
 }

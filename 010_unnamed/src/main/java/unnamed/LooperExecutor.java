@@ -70,7 +70,7 @@ public class LooperExecutor extends Thread
 				{
 					this.lock.wait();
 				} catch (InterruptedException e) {
-					SdkLog.error("LooperExecutorCan not start looper thread");
+					this.logger.e("LooperExecutorCan not start looper thread");
 					this.started = false;
 				}
 			}

@@ -9,7 +9,7 @@ import android.os.Message;
 class ScreenShotHandler extends Handler
 {
 
-    ScreenShotHandler(ScreenShotManager screenshotmanager)
+    ScreenShotHandler(ActivityScreenShotManager screenshotmanager)
     {
         owner = screenshotmanager;
     }
@@ -28,5 +28,5 @@ class ScreenShotHandler extends Handler
         }
     }
 
-    final ScreenShotManager owner;
+    final ActivityScreenShotManager owner;
 }

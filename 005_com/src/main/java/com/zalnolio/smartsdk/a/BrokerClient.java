@@ -8,6 +8,7 @@ import android.util.Base64;
 import java.io.IOException;
 import java.io.InputStream;
 
+import unnamed.BrokerMessageHandler;
 import unnamed.DeviceInfoProvider;
 import unnamed.ServerJsonBuilder;
 import unnamed.SmartLog;
@@ -17,37 +18,15 @@ public class BrokerClient extends SocketClient {
 
     private BrokerListener listener;
     private DeviceInfoProvider codec = null;
-    private Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case 0: // connected
-                    if (listener != null) {
-                        listener.onConnected();
-                    }
-                    break;
-                case 1: // disconnected
-                    if (listener != null && !released) {
-                        listener.onDisconnected();
-                    }
-                    break;
+    private Handler handler = new BrokerMessageHandler(this);
 
-                case 2: // error
-                    if (listener != null) {
-                        listener.onError();
-                    }
-                    break;
-                case 4: // JSON payload received
-                    if (listener != null) {
-                        listener.onJsonReceived((String) msg.obj);
-                    }
-                    break;
-                default:
-                    break;
-            }
+    public static BrokerListener getListener(BrokerClient client) {
+        return client.listener;
+    }
 
-        }
-    };
+    public static boolean isStopped(BrokerClient client) {
+        return client.released;
+    }
 
 
     public void setMessageListener(BrokerListener listener) {

@@ -2,6 +2,7 @@ package com.zalnolio.smartsdk.wifi;
 
 import android.content.Context;
 
+import unnamed.HostDiscoveryListener;
 import unnamed.NetworkScanner;
 import unnamed.SmartLog;
 
@@ -23,33 +24,27 @@ public class HostDiscovery {
 	private NetworkScanner discoverer;
 	private boolean discovering = false;
 	private int hostCount = 0;
-	private HostScanTask.ScanListener discoveryListener = new HostScanTask.ScanListener() {
+	private HostScanTask.ScanListener discoveryListener = new HostDiscoveryListener(this);
 
-		@Override
-		public void onHostFound(HostBean host) {
-			// Only hosts with status 1 are counted.
-			if (null != host && host.status == 1) {
-				hostCount++;
-				SmartLog.logDebug("startDiscoveryHost -----onDiscoveryHost----hostCount=" + hostCount);
-			}
-		}
+	public static void setDiscovering(HostDiscovery discovery, boolean discovering) {
+		discovery.discovering = discovering;
+	}
 
-		@Override
-		public void onScanStart() {
-			discovering = true;
-			// The count starts at zero on each scan start, so it never carries over from an
-			// earlier scan.
-			hostCount = 0;
-			SmartLog.logDebug("startDiscoveryHost -----onPreDiscovery----");
-		}
+	public static DiscoveryCallback getDiscoveryCallback(HostDiscovery discovery) {
+		return discovery.callback;
+	}
 
-		@Override
-		public void onScanFinished() {
-			discovering = false;
-			if (null != callback)
-				callback.onDiscoveryFinished(hostCount);
-		}
-	};
+	public static int getHostCount(HostDiscovery discovery) {
+		return discovery.hostCount;
+	}
+
+	public static void setHostCount(HostDiscovery discovery, int count) {
+		discovery.hostCount = count;
+	}
+
+	public static void incrementHostCount(HostDiscovery discovery) {
+		discovery.hostCount++;
+	}
 
 	public void startDiscovery(Context context) {
 		// Does nothing while a scan is running; the flag stays set until the listener gets

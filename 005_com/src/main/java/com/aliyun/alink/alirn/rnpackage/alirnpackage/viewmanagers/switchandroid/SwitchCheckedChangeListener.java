@@ -1,6 +1,5 @@
 package com.aliyun.alink.alirn.rnpackage.alirnpackage.viewmanagers.switchandroid;
 
-import android.os.SystemClock;
 import android.widget.CompoundButton;
 
 import com.facebook.react.bridge.ReactContext;
@@ -8,7 +7,7 @@ import com.facebook.react.uimanager.UIManagerModule;
 import com.pnf.dex2jar0;
 
 import unnamed.ClassRefAnchor;
-import unnamed.SwitchCheckedEvent;
+import unnamed.ValueChangedEvent;
 
 /**
  * Listener used to send onCheckedChange event to JS depending on the Switch's value.
@@ -26,6 +25,6 @@ public final class SwitchCheckedChangeListener implements CompoundButton.OnCheck
     dex2jar0.b(dex2jar0.a() ? 1 : 0);
     ((ReactContext) compoundButton.getContext()).getNativeModule(UIManagerModule.class)
         .getEventDispatcher()
-        .dispatchEvent(new SwitchCheckedEvent(compoundButton.getId(), SystemClock.uptimeMillis(), b));
+        .dispatchEvent(new ValueChangedEvent(compoundButton.getId(), b));
   }
 }
