@@ -2,10 +2,13 @@ package com.aliyun.alink;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Typeface;
+import android.support.v4.content.LocalBroadcastManager;
 import android.taobao.atlas.runtime.RuntimeVariables;
 
 import com.aliyun.alink.framework.AApplication;
+import com.aliyun.alink.page.BundleInitReceiver;
 import com.aliyun.alink.page.ota.OTAApplication;
 import com.aliyun.alink.sdk.abus.ABus;
 import com.aliyun.alink.sdk.abus.IBus;
@@ -42,6 +45,11 @@ public class AlinkApplication extends AApplication {
         new OTAApplication().onCreate();
         new HomeApplication().onCreate();
         new UpdateApplication().onCreate();
+        // The bundle's receiver of the device home's open and close, which the bus posts locally: one object, as the
+        // bundle loader registers a bundle's receivers, so that a close stops the step service that an open started.
+        IntentFilter deviceHome = new IntentFilter("com.aliyun.alink.device.activity.onCreate");
+        deviceHome.addAction("com.aliyun.alink.device.activity.onDestory");
+        LocalBroadcastManager.getInstance(this).registerReceiver(new BundleInitReceiver(), deviceHome);
         // Before the agreement is accepted, MainActivity calls initAllSDK once the user accepts it.
         if (!getSharedPreferences("KEY_SHARE_FILENAME", Context.MODE_PRIVATE)
                 .getBoolean("KEY_SHARE_CONTENT_AGREEMENT_FLAG", true)) {

@@ -1,6 +1,7 @@
 package com.aliyun.alink.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,49 +9,63 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.aliyun.alink.AlinkApplication;
+import com.aliyun.alink.page.home3.device.DeviceActivity;
+import com.aliyun.alink.start.AppDriver;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.PreferenceUtils;
+import unnamed.SharedPreferencesUtils2;
 
 @RunWith(RobolectricTestRunner.class)
 public class BundleInitReceiverTest {
-    private final Application app = RuntimeEnvironment.getApplication();
 
-    private void post(String action) {
-        // the actions DeviceActivity posts when it opens and closes, as a broadcast to the app
-        app.sendBroadcast(new Intent(action).setPackage(app.getPackageName()));
-        shadowOf(Looper.getMainLooper()).idle();
+    @Before
+    public void freshPreferences() {
+        // a new process: the preference helpers keep the file they first opened (an earlier test's)
+        ReflectionHelpers.setStaticField(SharedPreferencesUtils2.class, "preferences", null);
+        ReflectionHelpers.setStaticField(PreferenceUtils.class, "preferences", null);
     }
 
-    /** The next step service started (the device home starts the speaker's speech service too). */
-    private Intent nextStepService() {
-        Intent i = shadowOf(app).getNextStartedService();
+    /** The next step service stopped. */
+    private static Intent nextStoppedStepService(Application app) {
+        Intent i = shadowOf(app).getNextStoppedService();
         while (i != null && !"com.aliyun.alink.STEP_SERVICE".equals(i.getAction())) {
-            i = shadowOf(app).getNextStartedService();
+            i = shadowOf(app).getNextStoppedService();
         }
         return i;
     }
 
     @Test
-    public void deviceActivityStartsAndStopsTheStepServiceOnceHealthIsSetUp() {
+    public void theDeviceHomeStartsTheStepServiceOnceHealthIsSetUpAndStopsItWhenItCloses() {
+        AppDriver driver = new AppDriver();
+        Application app = driver.app();
         PreferenceUtils.setBoolean(app, "firstHealthTravel", false);
-        post("com.aliyun.alink.device.activity.onCreate");
-        Intent started = nextStepService();
-        assertEquals("com.aliyun.alink.STEP_SERVICE", started.getAction());
-        assertEquals(app.getPackageName(), started.getPackage());
+        driver.start(null).tap("textview_agreement_agree").tap("button_welcome_start");
+        assertEquals(DeviceActivity.class, driver.activity().getClass());
 
-        post("com.aliyun.alink.device.activity.onDestory");
-        assertEquals("com.aliyun.alink.STEP_SERVICE", shadowOf(app).getNextStoppedService().getAction());
+        // the home's open reaches the receiver a few seconds on; the step service it starts runs its first start
+        driver.until(() -> !SharedPreferencesUtils2.getBoolean(app, "tagTryAginRegisterUUID", true));
+        driver.back();
+        driver.until(() -> driver.activity() == null);
+        Intent stopped = nextStoppedStepService(app);
+        assertEquals(app.getPackageName(), stopped.getPackage());
     }
 
     @Test
     public void withoutHealthTheStepServiceStaysOffAndIsNotStopped() {
-        post("com.aliyun.alink.device.activity.onCreate");
-        post("com.aliyun.alink.device.activity.onDestory");
-        assertNull(nextStepService());
-        assertNull(shadowOf(app).getNextStoppedService());
+        Application app = AlinkApplication.getInstance();
+        AlinkApplication.postBroadcast(new Intent("com.aliyun.alink.device.activity.onCreate"));
+        AlinkApplication.postBroadcast(new Intent("com.aliyun.alink.device.activity.onDestory"));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
+            assertNotEquals("com.aliyun.alink.STEP_SERVICE", i.getAction());
+        }
+        assertNull(nextStoppedStepService(app));
     }
 }
