@@ -17,7 +17,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class BoneDeviceWatcher extends BaseBonePlugin {
+public class BoneDeviceWatcher extends AbstractBonePlugin {
     boolean paused = true;
     boolean watching = false;
     DeviceBusiness deviceBusiness = null;

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class BoneOssUploader extends BaseBonePlugin {
+public class BoneOssUploader extends AbstractBonePlugin {
     @MethodExported(name = "uploadFile")
     public void upload(JSONObject params, final BoneCallback callback) {
         String endPoint = "https://oss-cn-hangzhou.aliyuncs.com";
@@ -187,21 +187,21 @@ public class BoneOssUploader extends BaseBonePlugin {
                         return;
                     }
 
-                    ossAccessor.uploadAsync(bucketName, fileName, filePath, new OSSCompletedCallback<OssRequest, OssResult>() {
+                    ossAccessor.uploadAsync(bucketName, fileName, filePath, new OSSCompletedCallback<OssPutRequest, OssPutResult>() {
                         @Override
-                        public void onSuccess(OssRequest request, OssResult result) {
+                        public void onSuccess(OssPutRequest request, OssPutResult result) {
                             callback.success(new JSONObject());
                         }
 
                         @Override
-                        public void onFailure(OssRequest request, ClientException clientException, ServiceException serviceException) {
+                        public void onFailure(OssPutRequest request, ClientException clientException, ServiceException serviceException) {
                             callback.failed("5001", "UPLOAD_FAILED");
                         }
-                    }, new OSSProgressCallback<OssRequest>() {
+                    }, new OSSProgressCallback<OssPutRequest>() {
                         long lastProgressTime = 0L;
 
                         @Override
-                        public void onProgress(OssRequest request, long progress, long total) {
+                        public void onProgress(OssPutRequest request, long progress, long total) {
                             long now = System.currentTimeMillis();
                             long timeout = 300;
                             if ((total != progress) && (timeout > (now - lastProgressTime))) {

@@ -36,6 +36,11 @@ public class BluetoothLePlugin implements IOnActivityResultListener {
         void onBlueToothDisable();
     }
 
+    /** Tells whether a scanned device's advertisement is one of a product's (name, address, scan record). */
+    public interface BlueToothADFilter {
+        boolean filter(String name, String mac, byte[] scanRecord);
+    }
+
     public static synchronized BluetoothLePlugin instance() {
         if (instance == null) {
             instance = new BluetoothLePlugin();
