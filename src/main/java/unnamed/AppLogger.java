@@ -9,4 +9,16 @@ public class AppLogger {
             Log.d("AppLogger", tag + "#" + msg);
         }
     }
+
+    public static void Logi(String tag, String msg) {
+        if (tag != null && msg != null) {
+            Log.i("AppLogger", tag + "#" + msg);
+        }
+    }
+
+    public static void Logw(String tag, String msg) {
+        if (tag != null && msg != null) {
+            Log.w("AppLogger", tag + "#" + msg);
+        }
+    }
 }

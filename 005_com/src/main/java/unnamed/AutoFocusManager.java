@@ -39,7 +39,7 @@ final class AutoFocusManager implements Camera.AutoFocusCallback {
 
     AutoFocusManager(Context context, Camera camera) {
         this.camera = camera;
-        executor = new AsyncExecutorBuilder().build();
+        executor = new AsyncTaskExecFactory().build();
         sleepTime = 750L;
         lastFocusTime = 0;
         
