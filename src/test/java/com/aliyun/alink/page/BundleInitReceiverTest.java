@@ -50,11 +50,12 @@ public class BundleInitReceiverTest {
         assertEquals(DeviceActivity.class, driver.activity().getClass());
 
         // the home's open reaches the receiver a few seconds on; the step service it starts runs its first start
-        driver.until(() -> !SharedPreferencesUtils2.getBoolean(app, "tagTryAginRegisterUUID", true));
+        driver.until(() -> !SharedPreferencesUtils2.getBoolean(app, "tagTryAginRegisterUUID", true)
+                && driver.find("还没有设备，点击添加") != null);
         driver.back();
-        driver.until(() -> driver.activity() == null);
-        Intent stopped = nextStoppedStepService(app);
-        assertEquals(app.getPackageName(), stopped.getPackage());
+        Intent[] stopped = new Intent[1];
+        driver.until(() -> null != (stopped[0] = nextStoppedStepService(app)));
+        assertEquals(app.getPackageName(), stopped[0].getPackage());
     }
 
     @Test
