@@ -154,9 +154,10 @@ public class SecurityActivityTest {
     public void sceneIsRenamedFromMoreSettings() throws Exception {
         renamePage();
         driver.type("security_setting_rename_edit", "楼下安防").tap("security_setting_rename_current_text");
-        await(() -> holds(() -> "楼下安防".equals(call("case.local.querySceneList", "{}").getJSONObject(0).getString("name"))));
+        // the page tells of it once the cloud has answered
+        await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("楼下安防", call("case.local.querySceneList", "{}").getJSONObject(0).getString("name"));
         assertEquals(1, call("case.local.querySceneList", "{}").length());
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
