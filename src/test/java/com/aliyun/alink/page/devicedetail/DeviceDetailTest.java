@@ -46,8 +46,10 @@ public class DeviceDetailTest {
     }
 
     private static String menu(AppDriver driver, String item) {
-        View v = ((ViewGroup) driver.find(item)).findViewById(unnamed.ResourceIds.ViewIds.textview_device_detail_menu);
-        return ((TextView) v).getText().toString();
+        // null until the page shows the row (the page may still be coming up)
+        View row = driver.find(item);
+        View v = row instanceof ViewGroup ? row.findViewById(unnamed.ResourceIds.ViewIds.textview_device_detail_menu) : null;
+        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
     }
 
     @Test
