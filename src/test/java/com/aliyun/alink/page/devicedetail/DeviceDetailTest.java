@@ -9,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aliyun.alink.start.AppDriver;
@@ -46,10 +45,8 @@ public class DeviceDetailTest {
     }
 
     private static String menu(AppDriver driver, String item) {
-        // null until the page shows the row (the page may still be coming up)
-        View row = driver.find(item);
-        View v = row instanceof ViewGroup ? row.findViewById(unnamed.ResourceIds.ViewIds.textview_device_detail_menu) : null;
-        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+        View row = driver.find(item); // null while the row is hidden
+        return null == row ? null : ((TextView) row.findViewById(unnamed.ResourceIds.ViewIds.textview_device_detail_menu)).getText().toString();
     }
 
     @Test
