@@ -44,7 +44,7 @@ public class ScanCodeTest {
 
     @Test
     public void theHomesScanActsOnTheAppsOwnCodeAndShowsTheCloudsRefusalOfOneItDoesNotKnow() throws Exception {
-        AppDriver driver = new AppDriver().signIn("scan@example.com").wifi("HomeWiFi", "secret123")
+        AppDriver driver = new AppDriver().signIn("homescan@example.com").wifi("HomeWiFi", "secret123")
                 .step("allow:" + Manifest.permission.CAMERA);
         driver.start(AppDriver.intentFrom("action=com.aliyun.alink.action.navigation,url=" + AddDevicesActivityTest.HOME_URL));
         driver.tap("homepage_topbar_menu_btn").tap("homepage_topbar_scan_layout");
