@@ -75,7 +75,8 @@ public class ThomasTribeChatTest {
         await(driver, () -> driver.find("linearlayout_tomas_home_model_tripe") != null
                 && driver.find("linearlayout_tomas_home_model_tripe").getVisibility() == View.VISIBLE);
         driver.tap("linearlayout_tomas_home_model_tripe");
-        await(driver, () -> driver.find("录音") != null);
+        // the chat page's own 录音 (the speaker's home has one too)
+        await(driver, () -> driver.activity() instanceof ChattingActivity && driver.find("录音") != null);
         String auid = LoginBusiness.getAuid();
         int kept = InetIO.getInstance().getTribeMessages(7001).size();
         // record, then send: the voice message shows in the tribe's list at once, and as sent once the channel took it

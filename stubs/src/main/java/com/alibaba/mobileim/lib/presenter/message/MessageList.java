@@ -62,8 +62,8 @@ public class MessageList {
         if (message.getSubType() == 2) {
             JSONObject audio = new JSONObject();
             try {
-                audio = new JSONObject(message.getContent());
-            } catch (JSONException | NullPointerException e) {
+                audio = new JSONObject(String.valueOf(message.getContent()));
+            } catch (JSONException e) {
                 // a voice message without its file description keeps the content as it came
             }
             message.setContent(audio.optString("url", message.getContent()));
