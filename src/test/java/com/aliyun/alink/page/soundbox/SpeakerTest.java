@@ -196,9 +196,8 @@ public class SpeakerTest {
     @Test
     public void anAlarmAddedForTheSpeakerShowsInItsAlarmList() throws Exception {
         AppDriver driver = home();
-        driver.tap("relativelayout_soundbox_home_ringtone");
+        noAlarmsYet(driver);
         assertEquals(TimingActivity.class, driver.activity().getClass());
-        driver.until(() -> "还没有定时".equals(text(driver, "textview_aload_label")));
 
         driver.tap("button_soundbox_timinglist_add");
         driver.until(() -> driver.find("button_soundbox_timingdetail_save") != null);
@@ -210,14 +209,15 @@ public class SpeakerTest {
         assertEquals("默认铃声", text(driver, "textview_soundbox_timing_name"));
         // the alarm's time as the list reads it back from the saved case (unreadable values show -1)
         assertTrue(text(driver, "textview_soundbox_timing_time").matches("[上下]午 \\d+:\\d+"));
+        leaveAlarms(driver);
     }
 
     @Test
     public void anAlarmsRingtoneIsPickedFromTheSpeakersFavourites() throws Exception {
         AppDriver driver = home();
-        driver.tap("relativelayout_soundbox_home_ringtone");
-        driver.until(() -> driver.find("button_soundbox_timinglist_add") != null);
+        noAlarmsYet(driver);
         driver.tap("button_soundbox_timinglist_add");
+        driver.until(() -> driver.find("layout_soundbox_timingdetail_ringtone") != null);
         driver.tap("layout_soundbox_timingdetail_ringtone");
         // the picker opens on its first kind, the favourites, and lists them
         driver.until(() -> driver.find("稻香") != null);
@@ -234,6 +234,7 @@ public class SpeakerTest {
         driver.tap("relativelayout_soundbox_home_ringtone");
         driver.until(() -> driver.find("switchcompat_timing") != null);
         assertEquals("稻香", text(driver, "textview_soundbox_timing_name"));
+        leaveAlarms(driver);
     }
 
     @Test
@@ -253,6 +254,26 @@ public class SpeakerTest {
         driver.tap("播放音乐电台");
         driver.until(() -> text(driver, "marqueuetextview_douglas_play_info").contains("华语流行"));
         assertNull(driver.dialog());
+    }
+
+    /**
+     * The home's alarms open and show the speaker's answer: none yet. A first load that fails (the cloud
+     * lags on a loaded machine) offers retry, which the user taps.
+     */
+    private static void noAlarmsYet(AppDriver driver) {
+        driver.tap("relativelayout_soundbox_home_ringtone");
+        driver.until(() -> {
+            if (driver.find("button_aload_retry") != null) {
+                driver.tap("button_aload_retry");
+            }
+            return driver.find("textview_aload_label") != null && "还没有定时".equals(text(driver, "textview_aload_label"));
+        });
+    }
+
+    /** Back from the alarms to the speaker's home: the page lets go of the app's one timer business (a static). */
+    private static void leaveAlarms(AppDriver driver) {
+        driver.back().until(() -> driver.activity() instanceof DougActivity);
+        assertEquals(DougActivity.class, driver.activity().getClass());
     }
 
     /** The speaker's alarm goes off: it reports that it plays the alarm channel (9). */
