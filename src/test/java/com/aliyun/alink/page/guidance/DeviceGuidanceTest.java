@@ -100,6 +100,8 @@ public class DeviceGuidanceTest {
         driver.tap("button_guidance_confirm");
         await(driver, () -> "g2".equals(speaker().optString("groupId")));
         assertEquals("g2", speaker().optString("groupId"));
+        // the page has the move's answer (its loading hides, the chosen home becomes its result) before the user goes back
+        await(driver, () -> driver.find("device_guide_aloadview_house_choose") == null);
         driver.back();
         assertEquals(DeviceGuidanceActivity.class, driver.activity().getClass());
         await(driver, () -> driver.find("新家") != null);
