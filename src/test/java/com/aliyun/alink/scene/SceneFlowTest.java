@@ -112,4 +112,32 @@ public class SceneFlowTest {
         JSONObject action = new JSONObject(scene.getJSONArray("actions").getJSONObject(0).getString("params"));
         assertEquals("off", action.getString("action"));
     }
+
+    @Test
+    public void aNewSceneThatSwitchesALampOnIsSaved() throws Exception {
+        AppDriver driver = signedIn();
+        cloud("mtop.alink.app.core.device.detail.update", new JSONObject().put("uuid", "LAMP-7")
+                .put("nickname", "书桌台灯").put("model", "LAMP_A1").put("category", "LIGHT"));
+
+        homeList(driver).tap("新建场景");
+        driver.type("edittext_scene_trigger_name", "看书").tap("添加动作");
+        await(driver, () -> driver.find("书桌台灯") != null);
+        // the lamp's type has a power property in the cloud: its values are offered, and one is picked
+        driver.tap("书桌台灯").tap("电源").tap("打开");
+        await(driver, () -> driver.find("添加动作") != null);
+        driver.tap("textview_atopbar_right_1");
+        await(driver, () -> {
+            try {
+                return sceneCount() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        JSONObject list = (JSONObject) cloud("mtop.alink.home.scene.list", new JSONObject().put("groupId", "g1"));
+        JSONObject action = detail(list.getJSONArray("serviceList").getJSONObject(0).getString("id"))
+                .getJSONArray("actions").getJSONObject(0);
+        assertEquals("LAMP-7", action.getString("deviceUuid"));
+        assertEquals("1", new JSONObject(action.getString("params")).getString("powerstate"));
+    }
 }

@@ -13,7 +13,8 @@ import java.util.Map;
  * scene pages read, run, put on or taken off the home page and deleted by one "action" call.
  * Recommended templates are the records of the resource "scene.template" (seeded), also fetched as plain
  * URLs by the device home's scene pages; the account's homes are the records that
- * "mtop.alink.home.house.update" writes. An automation is a scene of type "unify_cloud" with a timer or device trigger: listed apart
+ * "mtop.alink.home.house.update" writes. A device offered to a scene carries the properties of its type, the
+ * records of the resource "scene.device.props" (seeded) keyed by the device's category. An automation is a scene of type "unify_cloud" with a timer or device trigger: listed apart
  * ("mtop.alink.home.automation.list"), switched on and off by the same "action" call, its triggers
  * given back as the text the automation editor parses.
  */
@@ -21,6 +22,8 @@ final class LocalScenes {
     static final String SCENES = "scene";
     static final String TEMPLATES = "scene.template";
     static final String HOUSES = "mtop.alink.home.house";
+    /** The properties a scene can set, one record per device type (a device's "category"). */
+    static final String DEVICE_PROPS = "scene.device.props";
 
     private LocalScenes() {
     }
@@ -125,14 +128,16 @@ final class LocalScenes {
             }
             case "mtop.alink.home.device.props.query":
             case "mtop.alink.unify.deviceprop.list.query": {
-                // the user's devices of the types asked for (all when none is named), as a scene can use them
+                // the user's devices of the types asked for (all when none is named), with the properties their type has
+                Map<String, JSONObject> typeProps = cloud.records(user, DEVICE_PROPS);
                 java.util.List<String> types = java.util.Arrays.asList(p.optString("deviceType", "").split(","));
                 JSONArray list = new JSONArray();
                 for (JSONObject d : cloud.records(user, LocalHome.DEVICES).values()) {
                     if (types.contains(d.optString("category")) || p.optString("deviceType", "").isEmpty()) {
                         list.put(new JSONObject().put("uuid", d.optString("uuid")).put("model", d.optString("model"))
                                 .put("nickName", d.optString("nickname")).put("deviceType", d.optString("category"))
-                                .put("props", new JSONArray()));
+                                .put("props", typeProps.containsKey(d.optString("category"))
+                                        ? typeProps.get(d.optString("category")).optJSONArray("props") : new JSONArray()));
                     }
                 }
                 return list;
