@@ -195,7 +195,10 @@ final class LocalScenes {
     /** A case of type "unify_cloud" with a trigger other than the manual one ("unify_cmd", which the scene editor gives every scene it saves). */
     private static boolean isAutomation(JSONObject scene) {
         JSONArray triggers = scene.optJSONArray("triggers");
-        for (int i = 0; "unify_cloud".equals(scene.optString("type")) && triggers != null && i < triggers.length(); i++) {
+        if (!"unify_cloud".equals(scene.optString("type")) || triggers == null) {
+            return false;
+        }
+        for (int i = 0; i < triggers.length(); i++) {
             if (!"unify_cmd".equals(triggers.optJSONObject(i).optString("triggerType"))) {
                 return true;
             }
