@@ -33,7 +33,8 @@ import java.util.Map;
  * The conversations of a signed-in account. It listens to the channel's message, tribe, login
  * and contact events and keeps, per conversation id (the peer's id, or "tribe" + tribe id), the
  * number of unread messages; reading a conversation, removing it or logging out clears it. Its
- * creater makes a tribe's conversation once ("tribe" + tribe id) and hands the same one out again.
+ * creater makes a tribe's conversation once ("tribe" + tribe id) and hands the same one out again;
+ * a tribe's messages that the channel pushes go to its conversation once made.
  */
 public class ConversationManager implements IConversationManager, IP2PMessageCallback, ITribeMessageCallback,
         ILoginCallback, IContactCallback {
@@ -204,6 +205,13 @@ public class ConversationManager implements IConversationManager, IP2PMessageCal
     @Override
     public boolean onTribeMessage(long tid, List<IMsg> messages, boolean isOffLine) {
         received(TRIBE_PREFIX + tid, messages == null ? 0 : messages.size());
+        Conversation conversation;
+        synchronized (this) {
+            conversation = conversations.get(TRIBE_PREFIX + tid);
+        }
+        if (conversation instanceof EServiceConversation && messages != null) {
+            ((EServiceConversation) conversation).onPushMessages(messages);
+        }
         return true;
     }
 

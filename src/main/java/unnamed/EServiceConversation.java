@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.alibaba.mobileim.channel.constant.WXType;
 import com.alibaba.mobileim.channel.event.IWxCallback;
+import com.alibaba.mobileim.channel.message.IMsg;
 import com.alibaba.mobileim.conversation.IYWMessageListener;
 import com.alibaba.mobileim.conversation.YWConversationType;
 import com.alibaba.mobileim.conversation.YWMessage;
@@ -24,7 +25,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * A conversation that keeps its messages and sends new ones. A message given to send is filled in
  * (the conversation, this account as its author, its id and time) and shown in the list at once as
  * sending; the send callback marks it sent, or back to unsent on an error, and tells the
- * conversation's listeners. Subclasses hand the message to the channel.
+ * conversation's listeners. Subclasses hand the message to the channel. Messages that others send
+ * arrive from the channel through the account's conversation manager.
  */
 public abstract class EServiceConversation extends Conversation {
     protected final LoginAccount account;
@@ -122,6 +124,20 @@ public abstract class EServiceConversation extends Conversation {
         }
         if (msg.getTime() == 0) {
             msg.setTime(account.getServerTime() / 1000);
+        }
+    }
+
+    /** Messages the channel pushed for this conversation: each is shown once, and the listeners are told. */
+    public void onPushMessages(List<IMsg> messages) {
+        MessageUnpacker unpacker = new MessageUnpacker(context, account.getLid());
+        for (IMsg item : MessagePacker.getPushMessages(messages)) {
+            Message msg = unpacker.unpackMessage(item, item.getAuthorName());
+            if (msg != null) {
+                msg.setConversationId(getConversationId());
+                messageList.addMessage(msg, true);
+                conversationModel.setLastestMessage(msg);
+                conversationModel.setMessageTime(msg.getTime());
+            }
         }
     }
 

@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.support.v4.content.LocalBroadcastManager;
 import android.taobao.atlas.runtime.RuntimeVariables;
 
+import com.alibaba.sdk.android.app.AppContext;
 import com.aliyun.alink.framework.AApplication;
 import com.aliyun.alink.page.BundleInitReceiver;
 import com.aliyun.alink.page.ota.OTAApplication;
@@ -16,6 +17,7 @@ import com.aliyun.alink.sdk.abus.IChannel;
 import com.taobao.update.UpdateApplication;
 
 import unnamed.AlinkApplicationDelegate;
+import unnamed.IMLoginManager;
 import unnamed.IMSdkInitializer;
 import unnamed.ThreadUtils;
 import unnamed.TypefaceManager;
@@ -74,16 +76,25 @@ public class AlinkApplication extends AApplication {
 
     /**
      * Sets up the speaker's IM SDK (chat and tribes) off the main thread, as the speaker bundle's
-     * application did when it started; the device home reaches it by reflection.
+     * application did when it started; the device home reaches it by reflection. The IM login
+     * manager is handed the account SDK's context once, so that a sign-out logs IM out.
      */
     public void initSoundBox() {
         ThreadUtils.submitTask(new Runnable() {
             @Override
             public void run() {
                 IMSdkInitializer.initYWSDK(AlinkApplication.this);
+                synchronized (AlinkApplication.this) {
+                    if (imAppContext == null) {
+                        imAppContext = new AppContext(AlinkApplication.this, AConfigure.getMTopAppKey());
+                        IMLoginManager.getInstance().init(imAppContext);
+                    }
+                }
             }
         }, false);
     }
+
+    private AppContext imAppContext;
 
     public static Typeface getDefaultTypeface() {
         return TypefaceManager.getDefaultTypeface();

@@ -61,6 +61,11 @@ public class AppDriver {
         agreed();
         com.aliyun.alink.business.login.LoginBusiness.showLogin();
         settle();
+        if (find("accountCompleteTextView") == null && find("switchLogin") != null) {
+            // the page offers the account signed in last: another one is chosen
+            tap("switchLogin");
+            until(() -> find("accountCompleteTextView") != null);
+        }
         type("accountCompleteTextView", name);
         type("content", "secret-" + name);
         // this account's session, not one an earlier test left behind

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.alibaba.mobileim.YWIMKit;
 import com.alibaba.mobileim.channel.service.InetIO;
 import com.alibaba.mobileim.kit.chat.ChattingActivity;
+import com.alibaba.mobileim.lib.model.message.Message;
 import com.alibaba.mobileim.login.YWLoginState;
 import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.page.soundbox.thomas.chatting.activity.TribeInfoActivity;
@@ -22,6 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import unnamed.AccountStore;
+import unnamed.ConversationManager;
+import unnamed.EServiceConversation;
+import unnamed.ImSdkFacade;
+import unnamed.LoginParam2;
 import unnamed.IMLoginManager;
 import unnamed.IMLoginAccount;
 
@@ -34,10 +40,32 @@ public class ThomasTribeChatTest {
     private static AppDriver signedInWithAuid(String account) {
         AppDriver driver = new AppDriver();
         ((com.aliyun.alink.AlinkApplication) driver.app()).initAllSDK();
+        return signedInWithAuid(driver, account);
+    }
+
+    private static AppDriver signedInWithAuid(AppDriver driver, String account) {
         driver.signIn(account);
         // the auid the app fetched for this account (another test's may still be held)
         await(driver, () -> mtopsdk.mtop.intf.Mtop.instance(null).getUserId().equals(LoginBusiness.getAuid()));
         return driver;
+    }
+
+    /** The speaker's home, then its family group: the chat page of the home's tribe, once IM is in. */
+    private static void openFamilyGroup(AppDriver driver) {
+        open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
+        await(driver, () -> driver.find("linearlayout_tomas_home_model_tripe") != null
+                && driver.find("linearlayout_tomas_home_model_tripe").getVisibility() == View.VISIBLE);
+        driver.tap("linearlayout_tomas_home_model_tripe");
+        // the chat page's own 录音 (the speaker's home has one too)
+        await(driver, () -> driver.activity() instanceof ChattingActivity && driver.find("录音") != null);
+    }
+
+    /** Records on the open chat page and sends: listed at once, and as sent once the channel took it. */
+    private static void sendVoice(AppDriver driver, String auid) {
+        driver.tap("录音");
+        await(driver, () -> driver.find("发送") != null);
+        driver.tap("发送");
+        await(driver, () -> driver.describe().contains(auid + ": 语音 ") && !driver.describe().contains("发送中"));
     }
 
     @Test
@@ -71,23 +99,46 @@ public class ThomasTribeChatTest {
     @Test
     public void voiceRecordedOnTheTribeChatIsSentToTheTribeAndListed() throws Exception {
         AppDriver driver = signedInWithAuid("voice@example.com");
-        open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
-        await(driver, () -> driver.find("linearlayout_tomas_home_model_tripe") != null
-                && driver.find("linearlayout_tomas_home_model_tripe").getVisibility() == View.VISIBLE);
-        driver.tap("linearlayout_tomas_home_model_tripe");
-        // the chat page's own 录音 (the speaker's home has one too)
-        await(driver, () -> driver.activity() instanceof ChattingActivity && driver.find("录音") != null);
+        openFamilyGroup(driver);
         String auid = LoginBusiness.getAuid();
         int kept = InetIO.getInstance().getTribeMessages(7001).size();
-        // record, then send: the voice message shows in the tribe's list at once, and as sent once the channel took it
-        driver.tap("录音");
-        await(driver, () -> driver.find("发送") != null);
-        driver.tap("发送");
-        await(driver, () -> driver.describe().contains(auid + ": 语音 ") && !driver.describe().contains("发送中"));
+        sendVoice(driver, auid);
         // the channel keeps it for the tribe, sent by this member, as a voice message with its length
         JSONObject sent = InetIO.getInstance().getTribeMessages(7001).get(kept);
         assertEquals(2, sent.getInt("msgType"));
         assertTrue(sent.getString("fromId").endsWith(auid));
         assertTrue(new JSONObject(sent.getString("msgContent")).getInt("duration") >= 1);
+    }
+
+
+    @Test
+    public void aSecondMemberReadsTheTribeBackAndHearsTheFirstWhileTheChatIsOpen() throws Exception {
+        AppDriver driver = signedInWithAuid("mum@example.com");
+        openFamilyGroup(driver);
+        String first = LoginBusiness.getAuid();
+        IMLoginAccount firstIm = IMLoginManager.getInstance().getIMKit().getIMCore();
+        sendVoice(driver, first);
+        // signing out of the app logs its IM account out too
+        LoginBusiness.logout();
+        await(driver, () -> firstIm.getLoginState() == YWLoginState.idle);
+        // the second member opens the family group and reads the first one's voice message
+        signedInWithAuid(driver, "dad@example.com");
+        String second = LoginBusiness.getAuid();
+        openFamilyGroup(driver);
+        await(driver, () -> IMLoginManager.getInstance().getIMKit().getIMCore().getLoginState() == YWLoginState.success);
+        assertEquals(AccountStore.getPrefix("YOUR_OPENIM_APP_KEY") + second,
+                IMLoginManager.getInstance().getIMKit().getIMCore().getLongLoginUserId());
+        await(driver, () -> driver.describe().contains(first + ": 语音 "));
+        // the first member, on another phone, writes to the tribe while the second one's chat is open
+        YWIMKit phone = ImSdkFacade.getIMKitInstance(first, "YOUR_OPENIM_APP_KEY");
+        phone.getLoginService().login(LoginParam2.createLoginParam(first, "another phone"), null);
+        await(driver, () -> phone.getIMCore().getLoginState() == YWLoginState.success);
+        ConversationManager conversations = (ConversationManager) phone.getIMCore().getWxAccount().getConversationManager();
+        Message text = new Message();
+        text.setSubType(0);
+        text.setContent("晚饭好了");
+        ((EServiceConversation) conversations.getConversationCreater().createTribeConversation(7001)).sendMessage(text, 10, null);
+        await(driver, () -> driver.describe().contains(first + ": 晚饭好了"));
+        assertTrue(driver.activity() instanceof ChattingActivity);
     }
 }

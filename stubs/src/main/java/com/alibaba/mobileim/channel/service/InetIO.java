@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.mobileim.channel.IMChannel;
 import com.alibaba.mobileim.channel.LoginParam;
 import com.alibaba.mobileim.channel.constant.WXType;
+import com.alibaba.mobileim.channel.message.MessageItem;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +24,8 @@ import java.util.UUID;
  * answers each request: a signed-in account gets retcode 0, the server time and the fields it sent;
  * the last request of each command is kept per account. It keeps each tribe's messages: a tribe
  * request (command 16777473) whose operation is sendTribeMsg adds the message it packs, with its
- * sender, to the tribe's.
+ * sender, to the tribe's, and pushes it to every other signed-in account (onTribeMessage of the
+ * listener it logged in with); an account whose app is gone misses it, as a dropped connection would.
  */
 public class InetIO implements InetIOInterface {
     private static final InetIO INSTANCE = new InetIO();
@@ -115,6 +117,7 @@ public class InetIO implements InetIOInterface {
             return;
         }
         JSONObject answer;
+        JSONObject kept = null;
         try {
             answer = data == null || data.length == 0 ? new JSONObject() : new JSONObject(new String(data, StandardCharsets.UTF_8));
         } catch (JSONException e) {
@@ -128,8 +131,11 @@ public class InetIO implements InetIOInterface {
             }
             sent.put(cmdId, answer);
             if (cmdId == TRIBE_CMD && "sendTribeMsg".equals(answer.optString("operation"))) {
-                keepTribeMessage(account.getAccount(), answer.optString("reqData"));
+                kept = keepTribeMessage(account.getAccount(), answer.optString("reqData"));
             }
+        }
+        if (kept != null) {
+            pushTribeMessage(account.getAccount(), kept);
         }
         try {
             answer.put("retcode", 0);
@@ -144,7 +150,7 @@ public class InetIO implements InetIOInterface {
 
     private static final int TRIBE_CMD = 16777473;
 
-    private void keepTribeMessage(String fromId, String reqData) {
+    private JSONObject keepTribeMessage(String fromId, String reqData) {
         try {
             JSONObject message = new JSONObject(new String(Base64.getDecoder().decode(reqData), StandardCharsets.UTF_8));
             message.put("fromId", fromId);
@@ -155,9 +161,53 @@ public class InetIO implements InetIOInterface {
                 tribeMessages.put(tid, kept);
             }
             kept.add(message);
+            return message;
         } catch (JSONException | IllegalArgumentException e) {
             // a request that packs no message keeps nothing
+            return null;
         }
+    }
+
+    private void pushTribeMessage(String fromId, JSONObject kept) {
+        List<IChannelListener> others = new ArrayList<IChannelListener>();
+        synchronized (this) {
+            for (Map.Entry<String, IChannelListener> e : listeners.entrySet()) {
+                if (!e.getKey().equals(fromId) && e.getValue() != null) {
+                    others.add(e.getValue());
+                }
+            }
+        }
+        for (IChannelListener listener : others) {
+            List<MessageItem> items = new ArrayList<MessageItem>();
+            items.add(toItem(kept));
+            try {
+                listener.onTribeMessage(kept.optLong("tid"), items, kept.optString("uuid"), false);
+            } catch (RuntimeException e) {
+                // that account's app is gone
+            }
+        }
+    }
+
+    /** A kept tribe message as the channel hands it on: a voice message's file description gives its url, length and size. */
+    public static MessageItem toItem(JSONObject kept) {
+        MessageItem item = new MessageItem();
+        item.setMsgId(kept.optLong("uuid"));
+        item.setTime(kept.optLong("msgTime"));
+        item.setSubType(kept.optInt("msgType"));
+        item.setAuthorId(kept.optString("fromId", null));
+        item.setContent(kept.optString("msgContent", null));
+        if (item.getSubType() == 2) {
+            JSONObject audio = new JSONObject();
+            try {
+                audio = new JSONObject(String.valueOf(item.getContent()));
+            } catch (JSONException e) {
+                // a voice message without its file description keeps the content as it came
+            }
+            item.setContent(audio.optString("url", item.getContent()));
+            item.setPlayTime(audio.optInt("duration"));
+            item.setFileSize(audio.optInt("fileSize"));
+        }
+        return item;
     }
 
     /** The messages kept for a tribe, oldest first. */

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import com.alibaba.mobileim.channel.event.IWxCallback;
+import com.alibaba.mobileim.channel.message.MessageItem;
 import com.alibaba.mobileim.channel.service.InetIO;
 import com.alibaba.mobileim.conversation.IYWMessageListener;
 import com.alibaba.mobileim.conversation.YWMessage;
@@ -17,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -52,24 +52,16 @@ public class MessageList {
 
     /** A tribe message as the channel keeps it (the fields the tribe message packer writes, and its sender). */
     private static Message fromChannel(String conversationId, JSONObject kept) {
+        MessageItem item = InetIO.toItem(kept);
         Message message = new Message();
         message.setConversationId(conversationId);
-        message.setMsgId(kept.optLong("uuid"));
-        message.setTime(kept.optLong("msgTime"));
-        message.setSubType(kept.optInt("msgType"));
-        message.setAuthorId(kept.optString("fromId", null));
-        message.setContent(kept.optString("msgContent", null));
-        if (message.getSubType() == 2) {
-            JSONObject audio = new JSONObject();
-            try {
-                audio = new JSONObject(String.valueOf(message.getContent()));
-            } catch (JSONException e) {
-                // a voice message without its file description keeps the content as it came
-            }
-            message.setContent(audio.optString("url", message.getContent()));
-            message.setPlayTime(audio.optInt("duration"));
-            message.setFileSize(audio.optInt("fileSize"));
-        }
+        message.setMsgId(item.getMsgId());
+        message.setTime(item.getTime());
+        message.setSubType(item.getSubType());
+        message.setAuthorId(item.getAuthorId());
+        message.setContent(item.getContent());
+        message.setPlayTime(item.getPlayTime());
+        message.setFileSize(item.getFileSize());
         message.setHasSend(YWMessageType.SendState.sended);
         return message;
     }
