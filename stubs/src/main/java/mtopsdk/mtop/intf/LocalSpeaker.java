@@ -97,6 +97,11 @@ final class LocalSpeaker {
                 }
                 return new JSONObject();
             case "mtop.alink.pal.itemfromfav.remove":
+                // a programme of the channel named (a recording of the record channel) leaves it too
+                JSONObject programme = cloud.records(user, "mtop.alink.pal.channeldetail").get(p.optString("itemId"));
+                if (programme != null && programme.optString("channelId").equals(p.optString("channelId"))) {
+                    cloud.records(user, "mtop.alink.pal.channeldetail").remove(p.optString("itemId"));
+                }
                 JSONArray list = channels.optJSONArray(FAVORITES);
                 int at = indexOf(list, Long.parseLong(p.optString("itemId", "0")));
                 if (at >= 0) {

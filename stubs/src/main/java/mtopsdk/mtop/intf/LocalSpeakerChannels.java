@@ -19,7 +19,9 @@ import java.util.Map;
  * The long connection's "audio.appService" calls name the same APIs by their sub-method.
  * A channel's programmes are "mtop.alink.pal.channeldetail" records carrying its channelId:
  * "recorddetail.add" keeps each recording of its metaListStr in the speaker's channel of its
- * channelType (the record channel), newest first;
+ * channelType (the record channel), newest first; "channeldetail.top" puts one (itemId) before the
+ * others, "channeldetailname.update" renames those of its metaListStr (id, name) ("itemfromfav.remove",
+ * which the speaker answers, removes one);
  * "channeldetaillist.get" lists them a page at a time, with the channel's cacheType. The recording service's "getCredential"
  * (audioser.appService) gives the user a temporary object-store credential, valid for an hour.
  */
@@ -94,25 +96,41 @@ final class LocalSpeakerChannels {
             for (int i = 0; metas != null && i < metas.length(); i++) {
                 String id = cloud.newId();
                 cloud.records(user, PAL + "channeldetail").put(id, new JSONObject(metas.getJSONObject(i).toString())
-                        .put("id", Long.parseLong(id)).put("channelId", channelId));
+                        .put("id", Long.parseLong(id)).put("channelId", channelId)
+                        .put("seqNum", first(cloud, user, channelId) + 1));
+            }
+            return Boolean.TRUE;
+        }
+        if ("channeldetail.top".equals(api)) {
+            JSONObject d = cloud.records(user, PAL + "channeldetail").get(p.optString("itemId"));
+            if (d == null) {
+                return Boolean.FALSE;
+            }
+            d.put("seqNum", first(cloud, user, d.optString("channelId")) + 1);
+            return Boolean.TRUE;
+        }
+        if ("channeldetailname.update".equals(api)) {
+            Map<String, JSONObject> details = cloud.records(user, PAL + "channeldetail");
+            JSONArray metas = new JSONArray(p.optString("metaListStr", "[]"));
+            for (int i = 0; i < metas.length(); i++) {
+                JSONObject d = details.get(metas.getJSONObject(i).optString("id"));
+                if (d != null) {
+                    d.put("name", metas.getJSONObject(i).optString("name"));
+                }
             }
             return Boolean.TRUE;
         }
         if ("channeldetaillist.get".equals(api)) {
-            // newest first; "from" is the id of the last programme of the page before (0: the first page)
-            List<JSONObject> details = new ArrayList<JSONObject>();
-            for (JSONObject d : cloud.records(user, PAL + "channeldetail").values()) {
-                if (d.optString("channelId").equals(p.optString("channelId"))) {
-                    details.add(d);
-                }
-            }
-            Collections.sort(details, (a, b) -> Long.compare(b.optLong("id"), a.optLong("id")));
+            // newest (or topped) first; "from" is the id of the last programme of the page before (0: the first page)
+            List<JSONObject> details = details(cloud, user, p.optString("channelId"));
             long from = p.optLong("from", 0);
+            boolean after = from == 0;
             JSONArray datas = new JSONArray();
             for (JSONObject d : details) {
-                if ((from == 0 || d.optLong("id") < from) && datas.length() < p.optInt("size", 10)) {
+                if (after && datas.length() < p.optInt("size", 10)) {
                     datas.put(new JSONObject(d.toString()));
                 }
+                after |= d.optLong("id") == from;
             }
             JSONObject channel = channels.get(p.optString("channelId"));
             return new JSONObject().put("from", from).put("size", datas.length()).put("count", details.size())
@@ -139,6 +157,24 @@ final class LocalSpeakerChannels {
                     .put("count", at).put("datas", datas);
         }
         return null;
+    }
+
+    /** A channel's programmes, first the one of the highest seqNum (else id). */
+    private static List<JSONObject> details(LocalCloud cloud, String user, String channelId) {
+        List<JSONObject> details = new ArrayList<JSONObject>();
+        for (JSONObject d : cloud.records(user, PAL + "channeldetail").values()) {
+            if (d.optString("channelId").equals(channelId)) {
+                details.add(d);
+            }
+        }
+        Collections.sort(details, (a, b) -> Long.compare(b.optLong("seqNum", b.optLong("id")), a.optLong("seqNum", a.optLong("id"))));
+        return details;
+    }
+
+    /** The seqNum of a channel's first programme (0 when it has none). */
+    private static long first(LocalCloud cloud, String user, String channelId) {
+        List<JSONObject> details = details(cloud, user, channelId);
+        return details.isEmpty() ? 0 : details.get(0).optLong("seqNum", details.get(0).optLong("id"));
     }
 
     /** The channels of one speaker, by seqNum. */

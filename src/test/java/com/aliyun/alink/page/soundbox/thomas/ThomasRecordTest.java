@@ -78,4 +78,61 @@ public class ThomasRecordTest {
         assertEquals("输入的文件名过长，请重新输入", ShadowToast.getTextOfLatestToast());
         assertEquals(RecordActivity.class, driver.activity().getClass());
     }
+
+    /** Stores the recording being completed under a name, then, from the record channel, records and stores another. */
+    private static void storeAndRecordAgain(AppDriver driver, String name) {
+        driver.type("edittext_dialog_message", name);
+        driver.tap("存储");
+        await(driver, () -> driver.activity() instanceof ThomasActivity && driver.find("+ 录音") != null);
+        driver.tap("+ 录音");
+        driver.tap("textview_record_start");
+        await(driver, () -> driver.find("00:01") != null);
+        driver.tap("textview_record_stop");
+        driver.tap("完成");
+        await(driver, () -> driver.find("edittext_dialog_message") != null);
+    }
+
+    @Test
+    public void aRecordingIsToppedRenamedAndDeletedFromItsMenu() throws Exception {
+        AppDriver driver = recorded();
+        storeAndRecordAgain(driver, "宝宝早安");
+        driver.type("edittext_dialog_message", "宝宝晚安");
+        driver.tap("存储");
+        await(driver, () -> driver.activity() instanceof ThomasActivity);
+        driver.back();
+        await(driver, () -> driver.find("录音") != null);
+        driver.tap("录音");
+        // newest first
+        await(driver, () -> driver.find("宝宝早安") != null && driver.find("宝宝晚安") != null);
+        assertTrue(driver.describe().indexOf("宝宝晚安") < driver.describe().indexOf("宝宝早安"));
+        // its menu: top, delete, rename; topped, the list reloads with it first
+        driver.hold("宝宝早安");
+        driver.tap("置顶");
+        await(driver, () -> driver.describe().indexOf("宝宝早安") >= 0
+                && driver.describe().indexOf("宝宝早安") < driver.describe().indexOf("宝宝晚安"));
+        // a blank name is refused; a new one shows once the cloud took it
+        driver.hold("宝宝早安");
+        driver.tap("重命名");
+        await(driver, () -> driver.find("edittext_dialog_message") != null);
+        driver.type("edittext_dialog_message", "  ");
+        driver.tap("重命名");
+        assertEquals("请输入有效的名称", ShadowToast.getTextOfLatestToast());
+        driver.hold("宝宝早安");
+        driver.tap("重命名");
+        await(driver, () -> driver.find("edittext_dialog_message") != null);
+        driver.type("edittext_dialog_message", "早安歌");
+        driver.tap("重命名");
+        await(driver, () -> driver.find("早安歌") != null);
+        // deleted, the list reloads without it
+        driver.hold("宝宝晚安");
+        driver.tap("删除");
+        await(driver, () -> driver.find("宝宝晚安") == null && driver.find("早安歌") != null);
+        // the cloud kept both: back and into the channel again
+        driver.back();
+        await(driver, () -> driver.find("录音") != null);
+        driver.tap("录音");
+        await(driver, () -> driver.find("早安歌") != null);
+        assertNull(driver.find("宝宝晚安"));
+        assertNull(driver.find("宝宝早安"));
+    }
 }
