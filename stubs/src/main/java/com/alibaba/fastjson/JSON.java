@@ -112,7 +112,33 @@ public abstract class JSON {
     }
 
     public static String toJSONString(Object object) {
-        return GSON.toJson(object);
+        return GSON.toJson(plain(object));
+    }
+
+    /**
+     * Gson writes an object of an anonymous class (a list filled in its initialiser) as null, where
+     * the library writes its elements: maps and lists (not the library's own) become plain ones.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object plain(Object v) {
+        if (v instanceof JSON) {
+            return v;
+        }
+        if (v instanceof Map) {
+            Map<Object, Object> copy = new java.util.LinkedHashMap<Object, Object>();
+            for (Map.Entry<Object, Object> en : ((Map<Object, Object>) v).entrySet()) {
+                copy.put(en.getKey(), plain(en.getValue()));
+            }
+            return copy;
+        }
+        if (v instanceof Collection) {
+            List<Object> copy = new java.util.ArrayList<Object>();
+            for (Object item : (Collection<Object>) v) {
+                copy.add(plain(item));
+            }
+            return copy;
+        }
+        return v;
     }
 
     /** Turns a Map/List/bean into the JSONObject/JSONArray tree the library hands out. */

@@ -21,7 +21,8 @@ import org.json.JSONObject;
  * Its caches are the files of the record of "mtop.alink.pal.cache" (uuid -> {"datas"}): a
  * "CacheFile" status (action "new") downloads a programme into it, once, with its cache type; a
  * "GetCacheFileList" status is answered by the speaker's push
- * "GetCacheFileListComplete" with a page (from, size) of the files of the type asked ("all": every one).
+ * "GetCacheFileListComplete" with a page (from, size) of the files of the type asked ("all": every one);
+ * a "DeleteCacheFile" status deletes one.
  */
 final class LocalSpeaker {
     static final String HOME = "mtop.alink.pal.home";
@@ -75,6 +76,13 @@ final class LocalSpeaker {
                                 set.getJSONObject(attr).getJSONObject("value"));
                     } else if ("CacheFile".equals(attr)) {
                         cache(cloud.record(user, CACHE, p.optString("uuid"), true), set.getJSONObject(attr).getJSONObject("value"));
+                    } else if ("DeleteCacheFile".equals(attr)) {
+                        // the speaker deletes a cached file
+                        JSONArray files = cloud.record(user, CACHE, p.optString("uuid"), true).optJSONArray("datas");
+                        int at = indexOf(files, Long.parseLong(set.getJSONObject(attr).getJSONObject("value").optString("id", "0")));
+                        if (at >= 0) {
+                            files.remove(at);
+                        }
                     } else if (!"SwitchAudio".equals(attr)) {
                         put(status, attr, value);
                     }

@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp")
 public class ThomasCacheTest {
 
-    @Test
-    public void aCachedProgrammeStandsInTheCacheList() throws Exception {
+    /** From the speaker's home, 我的频道, then 宝宝儿歌's programmes: 两只老虎 is cached. */
+    private static AppDriver cachedTwoTigers() throws Exception {
         AppDriver driver = signedIn();
         open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
         await(driver, () -> driver.find("小熊过河") != null);
@@ -36,12 +36,39 @@ public class ThomasCacheTest {
         await(driver, () -> driver.find("两只老虎") != null && driver.find("小星星") != null);
         tapIn(driver, "两只老虎", "textview_soundbox_thomas_channel_detail_cache");
         await(driver, () -> "缓存".equals(ShadowToast.getTextOfLatestToast()));
+        return driver;
+    }
+
+    @Test
+    public void aCachedProgrammeStandsInTheCacheList() throws Exception {
+        AppDriver driver = cachedTwoTigers();
         // the channel's cache list, from its top bar, opens on the channel's cache type (儿歌)
         driver.tap("缓存列表");
         await(driver, () -> "缓存列表".equals(text(driver, "textview_atopbar_title")) && driver.find("已缓存") != null);
         View cached = (View) driver.find("已缓存").getParent();
         assertEquals("两只老虎", ((TextView) ((ViewGroup) cached).getChildAt(0)).getText().toString());
         assertNull(driver.find("小星星"));
+    }
+
+    @Test
+    public void aCachedFileIsDeletedFromItsMenu() throws Exception {
+        AppDriver driver = cachedTwoTigers();
+        // back to the speaker's home, whose 缓存 lists every cached file
+        driver.back();
+        await(driver, () -> driver.find("我的频道") != null);
+        driver.back();
+        await(driver, () -> driver.find("缓存") != null);
+        driver.tap("缓存");
+        await(driver, () -> driver.find("两只老虎") != null && driver.find("龟兔赛跑") != null);
+        driver.hold("龟兔赛跑");
+        driver.tap("删除");
+        await(driver, () -> driver.find("龟兔赛跑") == null);
+        // the speaker deleted it: the list, asked again, lists only what it keeps
+        driver.back();
+        await(driver, () -> driver.find("缓存") != null);
+        driver.tap("缓存");
+        await(driver, () -> driver.find("两只老虎") != null);
+        assertNull(driver.find("龟兔赛跑"));
     }
 
     /** Taps the view of that id name in the list row that shows the text. */
