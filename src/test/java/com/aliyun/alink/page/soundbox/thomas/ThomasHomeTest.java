@@ -32,9 +32,12 @@ public class ThomasHomeTest {
         await(driver, () -> driver.find("夜读时光") != null);
         await(driver, () -> "精选电台".equals(text(driver, "textview_tomas_listview_musicradio_name")));
         // a content row for each other section, named by its tag
-        await(driver, () -> driver.find("睡前故事") != null);
-        assertEquals("textview_tomas_listview_content_name",
-                driver.app().getResources().getResourceEntryName(driver.find("睡前故事").getId()));
+        // (read inside the wait: under load the list may lay its rows out again between two reads)
+        await(driver, () -> {
+            android.view.View row = driver.find("睡前故事");
+            return row != null && "textview_tomas_listview_content_name".equals(
+                    driver.app().getResources().getResourceEntryName(row.getId()));
+        });
         // the IM entry shows for a speaker that supports it
         assertEquals(android.view.View.VISIBLE, driver.find("linearlayout_tomas_home_model_tripe").getVisibility());
         // provider - name - artist of the playing item, with its detail read from the cloud

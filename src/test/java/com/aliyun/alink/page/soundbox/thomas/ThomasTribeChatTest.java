@@ -15,6 +15,7 @@ import com.alibaba.mobileim.lib.model.message.Message;
 import com.alibaba.mobileim.login.YWLoginState;
 import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.page.soundbox.thomas.chatting.activity.TribeInfoActivity;
+import com.aliyun.alink.page.soundbox.thomas.chatting.activity.TribeMsgRecTypeSetActivity;
 import com.aliyun.alink.start.AppDriver;
 
 import org.json.JSONObject;
@@ -112,7 +113,7 @@ public class ThomasTribeChatTest {
 
 
     @Test
-    public void aSecondMemberReadsTheTribeBackAndHearsTheFirstWhileTheChatIsOpen() throws Exception {
+    public void aSecondMemberReadsTheTribeBackHearsTheFirstAndSetsHowTheTribeIsReceived() throws Exception {
         AppDriver driver = signedInWithAuid("mum@example.com");
         openFamilyGroup(driver);
         String first = LoginBusiness.getAuid();
@@ -140,5 +141,13 @@ public class ThomasTribeChatTest {
         ((EServiceConversation) conversations.getConversationCreater().createTribeConversation(7001)).sendMessage(text, 10, null);
         await(driver, () -> driver.describe().contains(first + ": 晚饭好了"));
         assertTrue(driver.activity() instanceof ChattingActivity);
+        // the tribe's info page shows how its messages are received; a new setting goes to the channel and shows
+        driver.tap("textview_tomas_chatting_settting");
+        await(driver, () -> "接收并提醒".equals(text(driver, "textview_tomas_tribe_msg_rec_type")));
+        driver.tap("relativelayout_tomas_tribe_msg_rec_type_layout");
+        await(driver, () -> driver.activity() instanceof TribeMsgRecTypeSetActivity);
+        driver.tap("relative_tomas_only_receive_layout");
+        await(driver, () -> "接收不提醒".equals(text(driver, "textview_tomas_tribe_msg_rec_type")));
+        assertEquals(1, IMLoginManager.getInstance().getIMKit().getTribeService().getTribe(7001).getMsgRecType());
     }
 }
