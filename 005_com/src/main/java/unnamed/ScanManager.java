@@ -10,13 +10,12 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.aliyun.alink.AConfigure;
 import com.aliyun.alink.page.pageroutor.ARouter;
 import com.aliyun.alink.page.pageroutor.ARouterUtil;
 import com.aliyun.alink.scan.IScanPlugin;
 import com.aliyun.alink.scan.ScanActivity;
+import com.aliyun.alink.scan.ScanManager$1;
 import com.aliyun.alink.scan.ScanPluginBean;
 import com.aliyun.alink.utils.ALog;
 import com.pnf.dex2jar4;
@@ -45,39 +44,10 @@ public class ScanManager {
   /**
    * scan退出时接收广播，根据数据类型处理数据
    */
-  static BroadcastReceiver scanReceiver = new BroadcastReceiver() {
-    @Override public void onReceive(Context context, Intent intent) {
-      dex2jar4.mark(dex2jar4.isActive() ? 1 : 0);
-      if (isForResult()) {
-        return;
-      }
-      String qrCode = intent.getStringExtra("qrcode");
-      if (TextUtils.isEmpty(qrCode)) {
-        onDestory();
-        return;
-      }
-      try {
-        JSONObject json = JSON.parseObject(qrCode);
-        String url = json.getString("url");
-        if (TextUtils.isEmpty(url)) {
-          handleScanFailure();
-        } else {
-          boolean success = tryHandleCode(url);
-          if (!success) {
-            if (ARouterUtil.supportUrl(url)) {
-              ARouter.navigate(getContext(), url);
-            } else {
-              notSupportqrcode(url);
-            }
-          }
-          onDestory();
-        }
-      } catch (Exception e) {
-        ALog.e(getTag(), "exception" + e);
-        onDestory();
-      }
-    }
-  };
+  static BroadcastReceiver scanReceiver = new ScanManager$1();
+
+  /** Whether the scan receiver is unregistered (onDestory), so that a late broadcast is ignored. */
+  private static boolean destroyed = true;
 
   private static ScanManager instance = null;
 
@@ -117,6 +87,7 @@ public class ScanManager {
   }
 
   public static void registerReceiver(Context context) {
+    destroyed = false;
     //注册BroadcastReceiver
     IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction("android.intent.action.scan_MY_BROADCAST");
@@ -314,7 +285,12 @@ public class ScanManager {
     return isForResult;
   }
 
+  public static boolean isDestroyed() {
+    return destroyed;
+  }
+
   public static void onDestory() {
+    destroyed = true;
     try {
       if (scanReceiver != null && context != null) {
         context.unregisterReceiver(scanReceiver);

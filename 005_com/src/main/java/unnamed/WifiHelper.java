@@ -2,11 +2,8 @@ package unnamed;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
-import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -18,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.ixtabex.toywifi.app.MyCallback;
+import net.ixtabex.toywifi.app.WifiAdam$1NetworkChangedReceiver;
 
 public class WifiHelper {
 	WifiManager.WifiLock wifiLock;
@@ -110,37 +108,16 @@ public class WifiHelper {
 							.get(ssid));
 			this.receivers.remove(ssid);
 		}
-		class NetworkChangedReceiver extends BroadcastReceiver {
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				if ("android.net.wifi.STATE_CHANGE".equals(intent.getAction())) {
-					NetworkInfo networkInfo = (NetworkInfo) intent.getParcelableExtra("networkInfo");
-					Log.i("NetworkChangedReceiver", String.valueOf(networkInfo));
-					// The platform returns the current SSID wrapped in double quotes, so the bare
-					// name is quoted before comparing.
-					if ((networkInfo != null) && (networkInfo.getState() == NetworkInfo.State.CONNECTED) && ('"' + ssid + '"').equals(WifiHelper.this.wifiManager.getConnectionInfo().getSSID())) {
-						// onSuccess can fire again on every later CONNECTED broadcast for this
-						// SSID while the receiver stays registered.
-						callback.onSuccess("Success");
-					}
-				} else if ("android.net.wifi.supplicant.STATE_CHANGE".equals(intent.getAction())) {
-					SupplicantState state = WifiHelper.this.wifiManager.getConnectionInfo().getSupplicantState();
-					int errorCode = intent.getIntExtra("supplicantError", -1);
-					Log.i("NetworkChangedReceiver", "SUPPLICANT_STATE_CHANGED_ACTION " + state + " " + errorCode);
-					// Only an authentication error ends in onFail; other supplicant changes are
-					// just logged.
-					if (errorCode == 1)
-						callback.onFail("ERROR_AUTHENTICATING");
-				}
-			}
-		}
-
-		NetworkChangedReceiver networkChangedReceiver = new NetworkChangedReceiver();
+		BroadcastReceiver networkChangedReceiver = new WifiAdam$1NetworkChangedReceiver(this, ssid, callback);
 		IntentFilter intentFilter = new IntentFilter(
 				"android.net.wifi.STATE_CHANGE");
 		intentFilter.addAction("android.net.wifi.supplicant.STATE_CHANGE");
 		this.context.registerReceiver(networkChangedReceiver, intentFilter);
 		this.receivers.put(ssid, networkChangedReceiver);
+	}
+
+	public static WifiManager getWifiManager(WifiHelper helper) {
+		return helper.wifiManager;
 	}
 
 	public void stopTrackWifiState(String ssid) {

@@ -3,18 +3,25 @@ package com.aliyun.alink.bluetooth;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.util.Base64;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.aliyun.alink.business.bluetooth.BluetoothLePlugin$28;
 import com.aliyun.alink.utils.ALog;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The Bluetooth LE commands of device set-up ("initialize", "startScan", "stopScan", "disconnect",
  * "close"), run on the phone's adapter. Each answer goes to the command's callback as
  * {"method": command, "result": {...}}; every device a scan finds is notified with its name,
- * address and advertisement (Base64).
+ * address and advertisement (Base64). The adapter switched on or off is notified to the callback
+ * under the last command; switched off, it stops the scan.
  */
 public class BluetoothLePlugin implements IOnActivityResultListener {
     private static final String TAG = "BluetoothLePlugin";
@@ -24,6 +31,12 @@ public class BluetoothLePlugin implements IOnActivityResultListener {
     private BluetoothAdapter adapter;
     private CallbackContext callback;
     private BluetoothAdapter.LeScanCallback scanCallback;
+    /** The last command: the adapter switched on or off answers it. */
+    private String pendingAction;
+    /** The devices the scan found, by address. */
+    private Map<String, BluetoothDevice> deviceMap = new HashMap<>();
+    /** The application that the adapter-state receiver is registered with (at the first command). */
+    private Context stateContext;
 
     /** Hears a command's answers; asked to have Bluetooth switched on when it is off. */
     public interface CallbackContext {
@@ -49,8 +62,13 @@ public class BluetoothLePlugin implements IOnActivityResultListener {
     }
 
     public boolean execute(String method, JSONArray args, CallbackContext callbackContext, Activity activity) {
+        pendingAction = method;
         if (adapter == null) {
             adapter = BluetoothAdapter.getDefaultAdapter();
+        }
+        if (adapter != null && stateContext != activity.getApplicationContext()) {
+            stateContext = activity.getApplicationContext();
+            stateContext.registerReceiver(new BluetoothLePlugin$28(this), new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
         }
         JSONObject result = new JSONObject();
         if (adapter == null) {
@@ -94,6 +112,7 @@ public class BluetoothLePlugin implements IOnActivityResultListener {
         scanCallback = new BluetoothAdapter.LeScanCallback() {
             @Override
             public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
+                deviceMap.put(device.getAddress(), device);
                 JSONObject found = new JSONObject();
                 found.put("status", "scanResult");
                 found.put("name", device.getName());
@@ -119,6 +138,43 @@ public class BluetoothLePlugin implements IOnActivityResultListener {
         json.put("method", method);
         json.put("result", result);
         return json;
+    }
+
+    public static CallbackContext getCallback(BluetoothLePlugin plugin) {
+        return plugin.callback;
+    }
+
+    public static BluetoothAdapter getBluetoothAdapter(BluetoothLePlugin plugin) {
+        return plugin.adapter;
+    }
+
+    /** The running scan's handle is its callback. */
+    public static BluetoothAdapter.LeScanCallback getScanHandle(BluetoothLePlugin plugin) {
+        return plugin.scanCallback;
+    }
+
+    public static void setScanHandle(BluetoothLePlugin plugin, BluetoothAdapter.LeScanCallback handle) {
+        plugin.scanCallback = handle;
+    }
+
+    public static BluetoothAdapter.LeScanCallback getLeScanCallback(BluetoothLePlugin plugin) {
+        return plugin.scanCallback;
+    }
+
+    public static void setDeviceMap(BluetoothLePlugin plugin, Map<String, BluetoothDevice> deviceMap) {
+        plugin.deviceMap = deviceMap;
+    }
+
+    public static String getPendingAction(BluetoothLePlugin plugin) {
+        return plugin.pendingAction;
+    }
+
+    public static void putValue(BluetoothLePlugin plugin, JSONObject json, String key, Object value) {
+        json.put(key, value);
+    }
+
+    public static JSONObject buildResult(BluetoothLePlugin plugin, String method, JSONObject result) {
+        return message(method, result);
     }
 
     /** The answer to the request to switch Bluetooth on. */

@@ -259,6 +259,18 @@ public class AppDriver {
         return settle();
     }
 
+    /** The phone's Bluetooth LE switched on, or off by the user (the platform tells the apps). */
+    public AppDriver bluetooth(boolean on) {
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(adapter).setEnabled(on);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(android.bluetooth.BluetoothAdapter.EXTRA_STATE,
+                        on ? android.bluetooth.BluetoothAdapter.STATE_ON : android.bluetooth.BluetoothAdapter.STATE_OFF));
+        return settle();
+    }
+
     public List<localnet.BleRobot> robots() {
         return robots;
     }
@@ -803,6 +815,8 @@ public class AppDriver {
         } else if (step.startsWith("pick:")) {
             int eq = step.indexOf('=');
             return pick(step.substring(5, eq), step.substring(eq + 1));
+        } else if (step.startsWith("bluetooth:")) {
+            return bluetooth("on".equals(step.substring(10)));
         } else if (step.startsWith("robot:")) {
             return robot(step.substring(6));
         } else if (step.startsWith("js:")) {

@@ -14,7 +14,7 @@ import com.aliyun.alink.utils.ALog;
 import com.pnf.dex2jar0;
 
 import unnamed.ClassRefAnchor;
-import unnamed.QrScanHelper;
+import unnamed.ScanManager;
 import unnamed.ToastHelper3;
 
 public final class ScanManager$1 extends BroadcastReceiver {
@@ -27,10 +27,10 @@ public final class ScanManager$1 extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        if (!QrScanHelper.isDestroyed()) {
+        if (!ScanManager.isDestroyed()) {
             String qrCode = intent.getStringExtra("qrcode");
             if (TextUtils.isEmpty(qrCode))
-                QrScanHelper.onDestory();
+                ScanManager.onDestory();
             else
                 try {
                     JSONObject jsonObject = JSON.parseObject(qrCode);
@@ -40,17 +40,17 @@ public final class ScanManager$1 extends BroadcastReceiver {
                         return;
                     }
 
-                    if (!QrScanHelper.handleUrl(url)) {
+                    if (!ScanManager.tryHandleCode(url)) {
                         if (ARouterUtil.supportUrl(url))
-                            ARouter.navigate(QrScanHelper.getContext(), url);
+                            ARouter.navigate(ScanManager.getContext(), url);
                         else
-                            QrScanHelper.notSupportqrcode(url);
+                            ScanManager.notSupportqrcode(url);
                     }
 
-                    QrScanHelper.onDestory();
+                    ScanManager.onDestory();
                 } catch (Exception exp) {
-                    ALog.e(QrScanHelper.getTag(), "exception" + (exp));
-                    QrScanHelper.onDestory();
+                    ALog.e(ScanManager.getTag(), "exception" + (exp));
+                    ScanManager.onDestory();
                 }
 
 

@@ -11,15 +11,15 @@ import android.util.Log;
 import com.pnf.dex2jar2;
 
 import unnamed.ClassRefAnchor;
-import unnamed.WifiProvider;
+import unnamed.WifiHelper;
 
 public class WifiAdam$1NetworkChangedReceiver extends BroadcastReceiver {
-  final WifiProvider wifiProvider;
+  final WifiHelper wifiHelper;
   private final String ssid;
   private final MyCallback callback;
 
-  public WifiAdam$1NetworkChangedReceiver(WifiProvider wifiProvider, String ssid, MyCallback callback) {
-    this.wifiProvider = wifiProvider;
+  public WifiAdam$1NetworkChangedReceiver(WifiHelper wifiHelper, String ssid, MyCallback callback) {
+    this.wifiHelper = wifiHelper;
     this.ssid = ssid;
     this.callback = callback;
     if (Boolean.FALSE) {
@@ -35,11 +35,11 @@ public class WifiAdam$1NetworkChangedReceiver extends BroadcastReceiver {
     if ("android.net.wifi.STATE_CHANGE".equals(intent.getAction())) {
       Parcelable networkInfo = intent.getParcelableExtra("networkInfo");
       Log.i("NetworkChangedReceiver", String.valueOf(networkInfo));
-      if ((networkInfo != null) && (((NetworkInfo) networkInfo).getState() == NetworkInfo.State.CONNECTED) && (("\"" + this.ssid + "\"").equals(WifiProvider.getWifiManager(this.wifiProvider).getConnectionInfo().getSSID())))
+      if ((networkInfo != null) && (((NetworkInfo) networkInfo).getState() == NetworkInfo.State.CONNECTED) && (("\"" + this.ssid + "\"").equals(WifiHelper.getWifiManager(this.wifiHelper).getConnectionInfo().getSSID())))
         this.callback.onSuccess("Success");
     } else if ("android.net.wifi.supplicant.STATE_CHANGE".equals(intent.getAction())) {
       // The state is read from the current connection info, not the intent; it is only logged.
-      SupplicantState supplicantState = WifiProvider.getWifiManager(this.wifiProvider).getConnectionInfo().getSupplicantState();
+      SupplicantState supplicantState = WifiHelper.getWifiManager(this.wifiHelper).getConnectionInfo().getSupplicantState();
       int supplicantError = intent.getIntExtra("supplicantError", -1);
       Log.i("NetworkChangedReceiver", "SUPPLICANT_STATE_CHANGED_ACTION " + supplicantState + " " + supplicantError);
       // 1 is WifiManager.ERROR_AUTHENTICATING

@@ -9,7 +9,7 @@ import com.aliyun.alink.utils.ALog;
 
 import java.util.HashMap;
 
-import unnamed.BluetoothLePlugin;
+import com.aliyun.alink.bluetooth.BluetoothLePlugin;
 
 /**
  * Listens for Bluetooth adapter state changes and reports the outcome of the pending enable or
