@@ -70,6 +70,19 @@ public class ScanCodeTest {
         assertEquals("AA:BB:CC:00:40:01", lamp.getString("mac"));
     }
 
+    @Test
+    public void theDebugPagesScanOpensAnAddressTheRouterKnows() {
+        AppDriver driver = new AppDriver().signIn("debugscan@example.com").wifi("HomeWiFi", "secret123")
+                .step("allow:" + Manifest.permission.CAMERA);
+        driver.start(AppDriver.intentFrom("activity=com.aliyun.alink.page.debugconfig.DebugConfigActivity"));
+        driver.tap("button_debugconfig_scanwb");
+        assertEquals(ScanActivity.class, driver.activity().getClass());
+        // no scan plugin of the debug page's takes the code: the scan manager's receiver routes it
+        driver.camera(AddDevicesActivityTest.ADD_DEVICE_URL);
+        AddDevicesActivityTest.until(driver, () -> driver.activity() instanceof AddDevicesActivity);
+        assertEquals(AddDevicesActivity.class, driver.activity().getClass());
+    }
+
     /** The view of that id name in a dialog the app shows, or null. */
     private static android.view.View shown(AppDriver driver, String name) {
         int id = driver.app().getResources().getIdentifier(name, "id", driver.app().getPackageName());
