@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.HorizontalScrollView;
 
-import unnamed.ResourceIds;
+import unnamed.R;
 
 /**
  * Horizontal scroller that, when sticking is enabled, snaps to the far left or right end on
@@ -110,7 +110,7 @@ public class StickingHorizontalScrollView extends HorizontalScrollView {
         if (attr != null) {
             // Index 0 is the sticking flag and 1 the threshold, matching the styleable's attribute
             // order.
-            TypedArray typedArray = getContext().obtainStyledAttributes(attr, ResourceIds.Styleable.StickingHorizontalScrollView);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attr, R.styleable.StickingHorizontalScrollView);
             stickingEnabled = typedArray.getBoolean(0, false);
             swipeThreshold = typedArray.getDimension(1, 20);
             // TypedArray must be recycled after reading.
