@@ -20,18 +20,18 @@ public class ConnectCallbackTask implements Runnable {
     @Override
     public void run() {
         // Callback operation
-        if (connection != null && connection.d != null) {
+        if (connection != null && connection.listener != null) {
             // Code 1 reports success, 2 failure with the message, 3 a bad network; any other code
             // is ignored, as is a missing connection or callback.
             switch (code) {
                 case 1:
-                    connection.d.onSuccess(connection.a, connection.b);
+                    connection.listener.onSuccess(connection.request, connection.response);
                     break;
                 case 2:
-                    connection.d.onFailed(connection.a, message);
+                    connection.listener.onFailed(connection.request, message);
                     break;
                 case 3:
-                    connection.d.onBadNetwork(connection.a);
+                    connection.listener.onBadNetwork(connection.request);
                     break;
             }
         }

@@ -37,7 +37,7 @@ public class ContactMatcher {
 				pinyins = contact.getPinyins();
 			}
 			
-			String shortUserID = IdConverter.getShortUserID(contact.getLid());
+			String shortUserID = UserIdUtil.getShortUserID(contact.getLid());
 			
 			// Name or short user ID match wins first; pinyin is tried only otherwise.
 			if(showName.contains(keyword) || shortUserID.contains(keyword)){

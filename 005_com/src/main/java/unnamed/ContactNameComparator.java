@@ -33,8 +33,8 @@ public class ContactNameComparator implements Comparator<IContact>{
 		}
 		// A first initial passing isEnglishOnly sorts before one that does not, whatever the
 		// collator says.
-		boolean lhsInvalid = PrefixFetcher.isEnglishOnly(lhs.getShortPinyins()[0].charAt(0));
-		boolean rhsInvalid = PrefixFetcher.isEnglishOnly(rhs.getShortPinyins()[0].charAt(0));
+		boolean lhsInvalid = IMUtil.isEnglishOnly(lhs.getShortPinyins()[0].charAt(0));
+		boolean rhsInvalid = IMUtil.isEnglishOnly(rhs.getShortPinyins()[0].charAt(0));
 		//	英文排在前面
 		if (!lhsInvalid) {
 			if (rhsInvalid) {

@@ -39,9 +39,9 @@ public class ContactPinyinComparator implements Comparator<IContact> {
         /**
          * 先按拼音首字符是否为英文分类，英文的放在前面
          */
-        boolean isEnglish1 = MessageContentUtils.isEnglishOnly(lhs.getShortPinyins()[0].charAt(0));
+        boolean isEnglish1 = IMUtil.isEnglishOnly(lhs.getShortPinyins()[0].charAt(0));
         // Contacts whose pinyin starts with an English letter come before all others.
-        boolean isEnglish2 = MessageContentUtils.isEnglishOnly(rhs.getShortPinyins()[0].charAt(0));
+        boolean isEnglish2 = IMUtil.isEnglishOnly(rhs.getShortPinyins()[0].charAt(0));
         if(isEnglish1 != isEnglish2) {
             if(!isEnglish1) {
                 return 1;

@@ -232,7 +232,7 @@ public class LogUploadController {
 	private String getNetworkType(Context context) {
 		if (context == null)
 			return null;
-		return NetworkUtils5.getNetWorkType(context);
+		return NetworkUtils3.getNetworkType(context);
 	}
 
 	/**

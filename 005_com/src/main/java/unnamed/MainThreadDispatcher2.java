@@ -12,7 +12,7 @@ public class MainThreadDispatcher2 {
 
     Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public void dispatchOnReady(final com.aliyun.alink.sdk.alirn.q listener, final String bundleName) {
+    public void dispatchOnReady(final com.aliyun.alink.sdk.alirn.BundleDownloadCallback listener, final String bundleName) {
         dex2jar4.b(dex2jar4.a() ? 1 : 0);
         // The listener runs later, on the main looper. Any exception it throws reaches that looper
         // and is not caught here.
@@ -20,12 +20,12 @@ public class MainThreadDispatcher2 {
             @Override
             public void run() {
                 dex2jar4.b(dex2jar4.a() ? 1 : 0);
-                listener.a(bundleName);
+                listener.onDownloadStart(bundleName);
             }
         });
     }
 
-    public void dispatchOnFailed(final com.aliyun.alink.sdk.alirn.q listener, final String bundleName, final String errorMessage, final Exception ex) {
+    public void dispatchOnFailed(final com.aliyun.alink.sdk.alirn.BundleDownloadCallback listener, final String bundleName, final String errorMessage, final Exception ex) {
         dex2jar4.b(dex2jar4.a() ? 1 : 0);
         // Arguments are captured as final values, so each post delivers the values given at the
         // time of the call.
@@ -33,7 +33,7 @@ public class MainThreadDispatcher2 {
             @Override
             public void run() {
                 dex2jar4.b(dex2jar4.a() ? 1 : 0);
-                listener.a(bundleName, errorMessage, ex);
+                listener.onDownloadEnd(bundleName, errorMessage, ex);
             }
         });
     }

@@ -9,7 +9,7 @@ import com.pnf.dex2jar2;
  * Handles the tribe-info response by merging the returned details into the cached tribe for the
  * captured id, then storing and returning that tribe.
  */
-class TribeManager$10 extends TribeManager.TribeCallback
+class TribeManager$10 extends TribeManager.CallbackAdapter
 {
 
 	TribeManager$10(TribeManager manager, IWxCallback ywcallback, long tribeId, IWxCallback iwxcallback)
@@ -29,19 +29,19 @@ class TribeManager$10 extends TribeManager.TribeCallback
 		if (aobj != null && aobj.length == 1 && (aobj[0] instanceof ImRspTribe))
 		{
 			ImRspTribe imrsptribe = (ImRspTribe)aobj[0];
-			TribeRspParser tribersp = new TribeRspParser();
+			TribeInfoPacker tribersp = new TribeInfoPacker();
 			tribersp.unpackData(imrsptribe.getRspData());
-			LogUtils.d(TribeManager.TAG, (new StringBuilder()).append("getRspData:").append(imrsptribe.getRspData()).toString());
-			TribeDetail tribedetail = tribersp.getTribe();
+			LogUploader2.debug(TribeManager.TAG, (new StringBuilder()).append("getRspData:").append(imrsptribe.getRspData()).toString());
+			TribeInfo tribedetail = tribersp.getTribe();
 			// The same applies when the parsed data holds no tribe.
 			if (tribedetail != null)
 			{
 				// On a cache miss a fresh entry is built with the captured id, so the cache update
 				// and the stored row still happen.
-				EmptyTribe emptytribe = tribeManager.tribeCache.getItem(val$tribeId);
+				Tribe emptytribe = tribeManager.tribeCache.getItem(val$tribeId);
 				if (emptytribe == null)
 				{
-					emptytribe = new EmptyTribe();
+					emptytribe = new Tribe();
 					emptytribe.setTribeId(val$tribeId);
 				}
 				emptytribe.setTribeName(tribedetail.getName());
@@ -51,10 +51,10 @@ class TribeManager$10 extends TribeManager.TribeCallback
 				emptytribe.setCheckMode(tribedetail.getCheckMode());
 				emptytribe.setAtFlag(tribedetail.getAtFlag());
 				emptytribe.setMsgRecType(tribedetail.getRecvFlag());
-				tribeManager.updateTribeCache(emptytribe);
+				tribeManager.cacheTribe(emptytribe);
 				// The cache is updated first and the row written second; the caller is notified
 				// only after both.
-				ConversationDbUtils.replaceValue(tribeManager.context, TribesConstract.d.a, tribeManager.account.getID(), emptytribe.getContentValues());
+				DataBaseUtils.replaceValue(tribeManager.context, TribesConstract.d.a, tribeManager.account.getID(), emptytribe.getContentValues());
 				if (val$callback != null)
 					val$callback.onSuccess(new Object[] {
 						emptytribe

@@ -8,7 +8,7 @@ import com.pnf.dex2jar2;
  * On success this removes this user's row for this tribe, then forwards the server result
  * unchanged.
  */
-class TribeManager$4 extends TribeManager.TribeCallback
+class TribeManager$4 extends TribeManager.CallbackAdapter
 {
 
 	TribeManager$4(TribeManager manager, IWxCallback ywcallback, long tribeId, String userId)
@@ -24,7 +24,7 @@ class TribeManager$4 extends TribeManager.TribeCallback
 	{
 		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		// Selection arguments are strings, so the long tribe id is converted to text.
-		ConversationDbUtils.deleteValue(tribeManager.context, TribesConstract.a.a, tribeManager.account.getID(), "tribe_id=? and user_id=?", new String[] {
+		DataBaseUtils.deleteValue(tribeManager.context, TribesConstract.a.a, tribeManager.account.getID(), "tribe_id=? and user_id=?", new String[] {
 			(new StringBuilder()).append(val$tribeId).append("").toString(), val$userId
 		});
 		if (callback != null)

@@ -9,7 +9,7 @@ import com.pnf.dex2jar2;
  * Builds the local record of a newly created tribe; the current user becomes host and the only
  * member.
  */
-class TribeManager$5 extends TribeManager.TribeCallback
+class TribeManager$5 extends TribeManager.CallbackAdapter
 {
 
 	TribeManager$5(TribeManager manager, IWxCallback ywcallback, String bulletin, IWxCallback iwxcallback)
@@ -26,9 +26,9 @@ class TribeManager$5 extends TribeManager.TribeCallback
 		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		// The first result must be an ImRspTribe; any other type makes this cast throw.
 		ImRspTribe imrsptribe = (ImRspTribe)aobj[0];
-		TribeCreateResponse tribecreateresponse = new TribeCreateResponse();
+		CreateTribePacker tribecreateresponse = new CreateTribePacker();
 		tribecreateresponse.unpackData(imrsptribe.getRspData());
-		EmptyTribe emptytribe = new EmptyTribe();
+		Tribe emptytribe = new Tribe();
 		emptytribe.setTribeId(tribecreateresponse.getTid());
 		emptytribe.setTribeName(tribecreateresponse.getTribeName());
 		// The bulletin comes from the request, not from the create response.
@@ -36,7 +36,7 @@ class TribeManager$5 extends TribeManager.TribeCallback
 		emptytribe.setRole(YWTribeRole.TRIBE_HOST.description);
 		emptytribe.setMsgRecType(2);
 		emptytribe.setMemberCount(1);
-		emptytribe.setMasterLongId(tribeManager.loginAccount.getLongLoginUserId());
+		emptytribe.setMasterLongId(tribeManager.imContext.getLongLoginUserId());
 		emptytribe.setMsgRecType(2);
 		emptytribe.setAtFlag(1);
 		tribeManager.addTribe(emptytribe);

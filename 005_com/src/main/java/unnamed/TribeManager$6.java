@@ -7,7 +7,7 @@ import com.pnf.dex2jar2;
  * On success the tribe is dropped locally through quitTribe before the server result is forwarded
  * to the caller.
  */
-class TribeManager$6 extends TribeManager.TribeCallback
+class TribeManager$6 extends TribeManager.CallbackAdapter
 {
 
 	TribeManager$6(TribeManager manager, IWxCallback ywcallback, long tribeId, IWxCallback iwxcallback)

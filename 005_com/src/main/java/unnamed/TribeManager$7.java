@@ -7,7 +7,7 @@ import com.pnf.dex2jar2;
  * On success this adds a minimal tribe holding only the id, receive type 2 and at flag 1, the same
  * values a created tribe gets, then forwards the result.
  */
-class TribeManager$7 extends TribeManager.TribeCallback
+class TribeManager$7 extends TribeManager.CallbackAdapter
 {
 
 	TribeManager$7(TribeManager manager, IWxCallback ywcallback, long tribeId, IWxCallback iwxcallback)
@@ -22,7 +22,7 @@ class TribeManager$7 extends TribeManager.TribeCallback
 	public void onSuccess(Object... aobj)
 	{
 		dex2jar2.b(dex2jar2.a() ? 1 : 0);
-		EmptyTribe emptytribe = new EmptyTribe();
+		Tribe emptytribe = new Tribe();
 		emptytribe.setTribeId(val$tribeId);
 		emptytribe.setMsgRecType(2);
 		emptytribe.setAtFlag(1);

@@ -8,7 +8,7 @@ import com.pnf.dex2jar2;
 /**
  * Applies the edited fields locally once the server has accepted them.
  */
-class TribeManager$8 extends TribeManager.TribeCallback
+class TribeManager$8 extends TribeManager.CallbackAdapter
 {
 
 	TribeManager$8(TribeManager manager, IWxCallback ywcallback, long tribeId, String name, String bulletin, int checkMode, IWxCallback iwxcallback)
@@ -27,10 +27,10 @@ class TribeManager$8 extends TribeManager.TribeCallback
 	{
 		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		boolean flag = false;
-		EmptyTribe emptytribe = (EmptyTribe)tribeManager.getSingleTribe(val$tribeId);
+		Tribe emptytribe = (Tribe)tribeManager.getSingleTribe(val$tribeId);
 		if (emptytribe == null)
 		{
-			emptytribe = new EmptyTribe();
+			emptytribe = new Tribe();
 			emptytribe.setTribeId(val$tribeId);
 		}
 		// An empty name or bulletin means that field was not edited and keeps its old value.
@@ -54,7 +54,7 @@ class TribeManager$8 extends TribeManager.TribeCallback
 		// The stored tribe is written only when some field changed; the caller still receives the
 		// tribe either way.
 		if (flag1)
-			tribeManager.updateTribe(emptytribe);
+			tribeManager.saveTribe(emptytribe);
 		if (val$callback != null)
 			val$callback.onSuccess(new Object[] {
 				emptytribe

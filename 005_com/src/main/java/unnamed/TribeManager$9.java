@@ -9,7 +9,7 @@ import com.pnf.dex2jar2;
 /**
  * On success the new tribe nick is stored in the tribe object, the nick cache and the database.
  */
-class TribeManager$9 extends TribeManager.TribeCallback
+class TribeManager$9 extends TribeManager.CallbackAdapter
 {
 
 	TribeManager$9(TribeManager manager, IWxCallback ywcallback, long tribeId, String nick, String userId, IWxCallback iwxcallback)
@@ -26,7 +26,7 @@ class TribeManager$9 extends TribeManager.TribeCallback
 	public void onSuccess(Object... aobj)
 	{
 		dex2jar2.b(dex2jar2.a() ? 1 : 0);
-		EmptyTribe emptytribe = (EmptyTribe)tribeManager.getSingleTribe(val$tribeId);
+		Tribe emptytribe = (Tribe)tribeManager.getSingleTribe(val$tribeId);
 		// A tribe that is not loaded is skipped here, but the cache and the row are still updated.
 		if (emptytribe != null)
 			emptytribe.setMyTribeNick(val$nick);
@@ -34,7 +34,7 @@ class TribeManager$9 extends TribeManager.TribeCallback
 		if (tribeManager.tribeCache != null && tribeManager.tribeCache.getTribeNickCache() != null)
 			tribeManager.tribeCache.getTribeNickCache().put(val$userId, val$nick);
 		contentvalues.put("user_tribe_nick", val$nick);
-		ConversationDbUtils.updateValue(tribeManager.context, TribesConstract.a.a, val$userId, "user_id=?", new String[] {
+		DataBaseUtils.updateValue(tribeManager.context, TribesConstract.a.a, val$userId, "user_id=?", new String[] {
 			val$userId
 		}, contentvalues);
 		if (val$callback != null)

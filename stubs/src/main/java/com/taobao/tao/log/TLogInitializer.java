@@ -6,4 +6,9 @@ public class TLogInitializer {
     public static String getPath() {
         return null;
     }
+
+    /** The context the remote log was set up with: none here. */
+    public static android.content.Context getContext() {
+        return null;
+    }
 }

@@ -3,6 +3,7 @@ package com.alibaba.mobileim.gingko.model.contact;
 
 import android.content.ContentValues;
 import com.alibaba.mobileim.gingko.presenter.contact.IContact;
+import com.alibaba.mobileim.lib.model.contact.Contact;
 import com.alibaba.mobileim.lib.model.datamodel.IDBModel;
 
 /** A contact found in the phone book, known by the md5 of its number. */
@@ -50,6 +51,27 @@ public class WxPhoneContact implements IContact, IDBModel {
     @Override
     public String getMd5Phone() {
         return md5Phone;
+    }
+
+    /** A phone-book entry is no user of the IM service (type 0), and is never online. */
+    @Override
+    public int getType() {
+        return 0;
+    }
+
+    @Override
+    public int getOnlineStatus() {
+        return 0;
+    }
+
+    @Override
+    public String[] getPinyins() {
+        return name == null ? null : new String[] {name.toLowerCase(java.util.Locale.ROOT)};
+    }
+
+    @Override
+    public String[] getShortPinyins() {
+        return name == null ? null : new String[] {Contact.initials(name.toLowerCase(java.util.Locale.ROOT))};
     }
 
     @Override

@@ -56,7 +56,8 @@ public class Contact implements IContact, IYWDBContact, IDBModel {
         this.groupId = groupId;
     }
 
-    public int getOnline() {
+    @Override
+    public int getOnlineStatus() {
         return online;
     }
 
@@ -124,6 +125,12 @@ public class Contact implements IContact, IYWDBContact, IDBModel {
         return nameSpell;
     }
 
+    @Override
+    public String[] getPinyins() {
+        return nameSpell == null ? null : new String[] {nameSpell};
+    }
+
+    @Override
     public String[] getShortPinyins() {
         return shortPinyins;
     }
@@ -137,12 +144,16 @@ public class Contact implements IContact, IYWDBContact, IDBModel {
             return;
         }
         nameSpell = name.toLowerCase(Locale.ROOT);
-        String[] words = nameSpell.trim().split("\\s+");
+        shortPinyins = new String[] {initials(nameSpell)};
+    }
+
+    /** The first letter of each word. */
+    public static String initials(String spell) {
         StringBuilder sb = new StringBuilder();
-        for (String w : words) {
+        for (String w : spell.trim().split("\\s+")) {
             if (!w.isEmpty()) sb.append(w.charAt(0));
         }
-        shortPinyins = new String[] {sb.toString()};
+        return sb.toString();
     }
 
     public String getRawExtraValue() {
@@ -153,6 +164,7 @@ public class Contact implements IContact, IYWDBContact, IDBModel {
         this.rawExtraValue = rawExtraValue;
     }
 
+    @Override
     public int getType() {
         return type;
     }
