@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 /**
  * Forwards pointer queries directly to the wrapped MotionEvent.
  */
-public class MotionEventProxy extends MotionEventHolder {
+public class MotionEventProxy extends MotionEventWrapper {
     protected MotionEventProxy(MotionEvent event) {
         super(event);
     }
