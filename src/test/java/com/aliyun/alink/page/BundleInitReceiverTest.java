@@ -61,6 +61,9 @@ public class BundleInitReceiverTest {
     @Test
     public void withoutHealthTheStepServiceStaysOffAndIsNotStopped() {
         Application app = AlinkApplication.getInstance();
+        // health not set up, in this test's preferences (the local bus hands its receivers the JVM's first
+        // application, so the preference helper is opened here, on this one)
+        PreferenceUtils.setBoolean(app, "firstHealthTravel", true);
         AlinkApplication.postBroadcast(new Intent("com.aliyun.alink.device.activity.onCreate"));
         AlinkApplication.postBroadcast(new Intent("com.aliyun.alink.device.activity.onDestory"));
         shadowOf(Looper.getMainLooper()).idle();

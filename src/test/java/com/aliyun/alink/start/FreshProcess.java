@@ -1,26 +1,41 @@
 package com.aliyun.alink.start;
 
+import android.content.BroadcastReceiver;
 import android.support.v4.content.LocalBroadcastManager;
+
+import com.aliyun.alink.page.BundleInitReceiver;
+import com.taobao.login4android.Login;
 
 import org.robolectric.internal.ClassTracker;
 import org.robolectric.internal.ShadowProvider;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Map;
 
 /**
  * Every test is a new process on the phone, but Robolectric keeps static fields from one test to the next in one
- * JVM, and resets only the framework's. The local broadcast bus is one such static: it would keep the receivers that
- * each earlier test's app registered (the app's start registers {@code BundleInitReceiver}) and hand every receiver
- * the first test's application, whose preferences are that test's. After each test Robolectric resets its shadow
- * providers (this one is listed in META-INF/services), and this one lets the bus go, so the next app starts its own.
+ * JVM. The local broadcast bus is one such static, and so are the sign-in layer's guards that register its receivers
+ * on the bus once per process: the bus stays. But each test's app start registers receivers of its own on it (a new
+ * {@code BundleInitReceiver}; the sign-in stand-in {@code Login} registers its two again for each new application), so
+ * after each test (Robolectric resets its shadow providers; this one is listed in META-INF/services) those go, as
+ * they would with their process; else every earlier test's receivers would take each broadcast again.
  */
 public class FreshProcess implements ShadowProvider {
     @Override
     public void reset(ClassTracker classTracker) {
-        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        LocalBroadcastManager bus = ReflectionHelpers.getStaticField(LocalBroadcastManager.class, "mInstance");
+        if (bus == null) {
+            return;
+        }
+        Map<BroadcastReceiver, ?> receivers = ReflectionHelpers.getField(bus, "mReceivers");
+        for (BroadcastReceiver receiver : new ArrayList<>(receivers.keySet())) {
+            if (receiver instanceof BundleInitReceiver || receiver.getClass().getEnclosingClass() == Login.class) {
+                bus.unregisterReceiver(receiver);
+            }
+        }
     }
 
     @Override
