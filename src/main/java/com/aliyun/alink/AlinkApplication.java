@@ -10,6 +10,7 @@ import android.taobao.atlas.runtime.RuntimeVariables;
 import com.aliyun.alink.framework.AApplication;
 import com.aliyun.alink.page.BundleInitReceiver;
 import com.aliyun.alink.page.ota.OTAApplication;
+import com.aliyun.alink.page.soundbox.bluetooth.ALiAppReceiver;
 import com.aliyun.alink.sdk.abus.ABus;
 import com.aliyun.alink.sdk.abus.IBus;
 import com.aliyun.alink.sdk.abus.IChannel;
@@ -50,6 +51,9 @@ public class AlinkApplication extends AApplication {
         IntentFilter deviceHome = new IntentFilter("com.aliyun.alink.device.activity.onCreate");
         deviceHome.addAction("com.aliyun.alink.device.activity.onDestory");
         LocalBroadcastManager.getInstance(this).registerReceiver(new BundleInitReceiver(), deviceHome);
+        // The speaker bundle's receiver of the device home's open (it starts the Bluetooth speech service), the same way.
+        LocalBroadcastManager.getInstance(this).registerReceiver(new ALiAppReceiver(),
+                new IntentFilter("com.aliyun.alink.device.activity.onCreate"));
         // Before the agreement is accepted, MainActivity calls initAllSDK once the user accepts it.
         if (!getSharedPreferences("KEY_SHARE_FILENAME", Context.MODE_PRIVATE)
                 .getBoolean("KEY_SHARE_CONTENT_AGREEMENT_FLAG", true)) {

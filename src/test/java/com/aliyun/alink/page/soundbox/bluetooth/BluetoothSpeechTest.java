@@ -16,6 +16,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.view.KeyEvent;
 
+import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.page.soundbox.bluetooth.music.MusicPlaybackService;
 import com.aliyun.alink.pal.business.ALinkManager;
 
@@ -55,9 +56,9 @@ public class BluetoothSpeechTest {
         throw new AssertionError(service.getName() + " not started");
     }
 
-    /** The device home opens: the speech service starts, and it starts the music service. */
+    /** The device home opens (it posts its open on the bus): the speech service starts, and it starts the music service. */
     private void startServices() throws Exception {
-        app.sendBroadcast(new Intent("com.aliyun.alink.device.activity.onCreate").setPackage(app.getPackageName()));
+        AlinkApplication.postBroadcast(new Intent("com.aliyun.alink.device.activity.onCreate"));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = started(SpeechService.class);
         speech = Robolectric.buildService(SpeechService.class, started).create().startCommand(0, 1);
