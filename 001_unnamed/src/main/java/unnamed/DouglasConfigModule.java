@@ -2,7 +2,7 @@ package unnamed;
 
 import com.alibaba.fastjson.JSON;
 import com.aliyun.alink.page.soundbox.douglas.home.modules.Provider;
-import com.aliyun.alink.page.soundbox.douglasv2.rn.modules.RNDouglasConfig;
+import com.aliyun.alink.page.soundbox.douglasv2.bone.plugins.douglasconfig.RNDouglasConfig;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
@@ -42,7 +42,7 @@ public class DouglasConfigModule extends ReactContextBaseJavaModule {
             // The readable map is converted to JSON and parsed into the config class; on failure
             // the previous config is kept.
             RNDouglasConfig theConfig = (RNDouglasConfig) JSON.parseObject(
-                    JSON.toJSONString(JsonConverter.toJSONObject(config)), RNDouglasConfig.class);
+                    ConvertUtils.ReadableMap2JSONObject(config).toString(), RNDouglasConfig.class);
             DouglasConfigModule.config = theConfig;
         } catch (Exception e) {
             e.printStackTrace();
@@ -53,7 +53,7 @@ public class DouglasConfigModule extends ReactContextBaseJavaModule {
     public void setSyncAccount(ReadableArray providers) {
         try {
             // On a parse failure the previous provider list is kept.
-            List<Provider> theProviders = JSON.parseArray(JSON.toJSONString(JsonConverter.toJSONArray(providers)), Provider.class);
+            List<Provider> theProviders = JSON.parseArray(ConvertUtils.ReadableArray2JSONArray(providers).toString(), Provider.class);
             DouglasConfigModule.providers = theProviders;
         } catch (Exception e) {
             e.printStackTrace();

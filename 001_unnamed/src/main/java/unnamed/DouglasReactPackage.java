@@ -16,7 +16,7 @@ public class DouglasReactPackage implements ReactPackage {
 
     public static void setup() {
         // Each call registers a new package instance, so setup should run once.
-        ReactPackageRegistry.addCommonPackage(new DouglasReactPackage());
+        RnEnvironment.addBizPackage(new DouglasReactPackage());
     }
 
     @Override
@@ -34,8 +34,8 @@ public class DouglasReactPackage implements ReactPackage {
     @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext reactApplicationContext) {
         List<ViewManager> viewManagers = new ArrayList<>(2);
-        viewManagers.add(new DouglasViewManager());
-        viewManagers.add(new DouglasAuxViewManager());
+        viewManagers.add(new PlayBarViewManager());
+        viewManagers.add(new PlayingViewManager());
         return viewManagers;
     }
 }

@@ -32,7 +32,7 @@ import javax.annotation.Nullable;
 
 public class PlayBarViewManager extends SimpleViewManager<PlayBar> {
     @Override
-    protected View createViewInstance(ThemedReactContext reactContext) {
+    protected PlayBar createViewInstance(ThemedReactContext reactContext) {
         return createPlayBar(reactContext);
     }
 
@@ -149,8 +149,7 @@ public class PlayBarViewManager extends SimpleViewManager<PlayBar> {
             } else {
                 targets = target;
             }
-            Object json = JsonConverter.toJSONObject(targets);
-            dstatus = JSON.parseObject(JSON.toJSONString(json), DeviceStatus.class);
+            dstatus = JSON.parseObject(ConvertUtils.ReadableMap2JSONObject(targets).toString(), DeviceStatus.class);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -165,27 +164,27 @@ public class PlayBarViewManager extends SimpleViewManager<PlayBar> {
     static WritableMap buildPlayState(ReadableMap state) {
         WritableMap temp = Arguments.createMap();
         if (state.hasKey("PlayStatus")) {
-            temp.putMap("PlayStatus", JsonConverter.cloneMap(state.getMap("PlayStatus")));
+            temp.putMap("PlayStatus", ConvertUtils.ReadableMap2WritableMap(state.getMap("PlayStatus")));
         }
 
         if (state.hasKey("PlayControl")) {
-            temp.putMap("PlayControl", JsonConverter.cloneMap(state.getMap("PlayControl")));
+            temp.putMap("PlayControl", ConvertUtils.ReadableMap2WritableMap(state.getMap("PlayControl")));
         }
 
         if (state.hasKey("onlineState")) {
-            temp.putMap("onlineState", JsonConverter.cloneMap(state.getMap("onlineState")));
+            temp.putMap("onlineState", ConvertUtils.ReadableMap2WritableMap(state.getMap("onlineState")));
         }
 
         if (state.hasKey("SoundVolume")) {
-            temp.putMap("SoundVolume", JsonConverter.cloneMap(state.getMap("SoundVolume")));
+            temp.putMap("SoundVolume", ConvertUtils.ReadableMap2WritableMap(state.getMap("SoundVolume")));
         }
 
         if (state.hasKey("ProgressTime")) {
-            temp.putMap("ProgressTime", JsonConverter.cloneMap(state.getMap("ProgressTime")));
+            temp.putMap("ProgressTime", ConvertUtils.ReadableMap2WritableMap(state.getMap("ProgressTime")));
         }
 
         if (state.hasKey("PlayDuration")) {
-            temp.putMap("PlayDuration", JsonConverter.cloneMap(state.getMap("PlayDuration")));
+            temp.putMap("PlayDuration", ConvertUtils.ReadableMap2WritableMap(state.getMap("PlayDuration")));
         }
 
         // The caller only comes here when RunningAudioInfo exists. If it has no value map, the
@@ -281,7 +280,7 @@ public class PlayBarViewManager extends SimpleViewManager<PlayBar> {
 
         @Override
         public void onHostResume() {
-            PlaybackProgress progress = bar.getProgressBarHelper();
+            PlayProgressController progress = bar.getProgressBarHelper();
 
             if (progress != null){
                 progress.reset();
@@ -292,7 +291,7 @@ public class PlayBarViewManager extends SimpleViewManager<PlayBar> {
 
         @Override
         public void onHostPause() {
-            PlaybackProgress progress = bar.getProgressBarHelper();
+            PlayProgressController progress = bar.getProgressBarHelper();
 
             if (progress != null) {
                 progress.stop();
@@ -377,7 +376,7 @@ public class PlayBarViewManager extends SimpleViewManager<PlayBar> {
             tmp.putString("collectionName", item.getCollectionName());
             tmp.putString("logo", item.getLogo());
             tmp.putString("provider", item.getProvider());
-            tmp.putInt("type", item.getType());
+            tmp.putInt("type", item.getItemType());
             tmp.putInt("providerId", item.getProviderId());
 
             eventData.putMap("data", tmp);

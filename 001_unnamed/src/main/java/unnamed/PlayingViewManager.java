@@ -19,7 +19,7 @@ import com.facebook.react.uimanager.annotations.ReactProp;
  */
 public class PlayingViewManager  extends BaseViewManager<PlayingTextView, PlayingViewManager.PlayingShadowNode>{
     @Override
-    protected View createViewInstance(ThemedReactContext reactContext) {
+    protected PlayingTextView createViewInstance(ThemedReactContext reactContext) {
         return createPlayingView(reactContext);
     }
 

@@ -50,11 +50,11 @@ public class ReactInstanceManagerWrapper {
     String moduleName;
     String bundleUrl;
 
-    static Builder newBuilder() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
-    static class Builder {
+    public static class Builder {
         Application application;
         String jsBundle;
         String moduleName;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -7,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.aliyun.alink.AConfigure;
 import com.aliyun.alink.alirn.cache.Cache;
 import com.aliyun.alink.alirn.cache.CacheHolder;
 import com.aliyun.alink.alirn.launch.LaunchOptionsFactory;
@@ -202,6 +204,16 @@ public class RnEnvironment {
                 return options;
             }
         });
+    }
+
+    /**
+     * The older containers' set-up as they open: the launch options of this app in the current
+     * environment, unless the app's start has set them (AlinkApplicationDelegate).
+     */
+    public static void init(Application application) {
+        if (launchOptionsHolder.getLaunchOptionsFactory() instanceof DefaultLaunchOptionsFactory) {
+            setLaunchOptionsFactory(application, AConfigure.getMTopAppKey(), environment, "release");
+        }
     }
 
     public static void setLaunchOptionsFactory(LaunchOptionsFactory factory) {

@@ -294,7 +294,7 @@ final class LocalSpeaker {
             String k = it.next();
             running.put(k, item.get(k));
         }
-        status.getJSONObject("RunningAudioInfo").put("when", System.currentTimeMillis());
+        status.getJSONObject("RunningAudioInfo").put("when", String.valueOf(System.currentTimeMillis()));
         put(status, "PlayStatus", "0");
     }
 
@@ -331,6 +331,6 @@ final class LocalSpeaker {
     }
 
     private static void put(JSONObject status, String attr, String value) throws Exception {
-        status.put(attr, new JSONObject().put("value", value).put("when", System.currentTimeMillis()));
+        status.put(attr, new JSONObject().put("value", value).put("when", String.valueOf(System.currentTimeMillis())));
     }
 }

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -87,6 +89,11 @@ public class RNContainer extends FrameLayout implements BoneBridge.ReloadListene
     protected WrappedExceptionHandler defaultExceptionHandler = null;
     protected NativeModuleCallExceptionHandler nativeModuleExceptionHandler = null;
 
+    // the older containers' API (ALinkRNContainer): a base bundle of their own, load callbacks, debugging
+    protected String baseJsUrl;
+    protected boolean debuggable;
+    protected List<LoadingListener> loadingListeners = new ArrayList<>(2);
+
     // time of the last volume-up press, for the double-press toast
     long lastBackPressTime = 0L;
 
@@ -136,6 +143,61 @@ public class RNContainer extends FrameLayout implements BoneBridge.ReloadListene
             // notifies it several times.
             loadingStatusListeners.add(config.getOnLoadingStatusChangedListener());
         }
+    }
+
+    /**
+     * The older form: with supportBase the page's bundle runs on the given base bundle in an
+     * instance of the container's own (with its business packages); else as loadBundle.
+     */
+    public void loadBundle(String bizUrl, String moduleName, boolean supportBase, String baseJsUrl, boolean devSupport) {
+        this.baseJsUrl = supportBase ? baseJsUrl : null;
+        loadBundle(bizUrl, moduleName, null, devSupport);
+    }
+
+    /** The older containers' load callbacks. */
+    public interface LoadingListener {
+        void onBundleDownloadStart(RNContainer container, String url, boolean isBundle, String componentName);
+
+        void onBundleDownloadFailed(RNContainer container, String url, boolean isBundle, String componentName);
+
+        void onBundleLoadStart(RNContainer container, ReactInstanceManager reactInstanceManager, ReactRootView reactRootView, String bundleURL, String moduleName, Bundle launchOptions);
+
+        void onBundleLoadedEnd(RNContainer container, ReactInstanceManager reactInstanceManager, ReactRootView reactRootView, String bundleUrl, String moduleName);
+
+        void onJsInvokeError(RNContainer container, ReactInstanceManager reactInstanceManager, ReactRootView reactRootView, String bundleUrl, String moduleName, Exception e);
+    }
+
+    /** The load's start, failure (any status of no progress) and end reach the older callbacks as the status changes. */
+    public void addLoadingListener(final LoadingListener listener) {
+        loadingListeners.add(listener);
+        loadingStatusListeners.add(new OnLoadingStatusChangedListener() {
+            @Override
+            public void onLoadingStatusChanged(LoadingStatus status, int progress) {
+                if (LoadingStatus.Init == status) {
+                    listener.onBundleDownloadStart(RNContainer.this, bundleUrl, true, moduleName);
+                } else if (LoadingStatus.Done == status) {
+                    listener.onBundleLoadedEnd(RNContainer.this, reactInstanceManager, reactRootView, bundleUrl, moduleName);
+                } else if (0 == progress) {
+                    listener.onBundleDownloadFailed(RNContainer.this, bundleUrl, true, moduleName);
+                }
+            }
+        });
+    }
+
+    public void setHardwareBackBtnHandler(DefaultHardwareBackBtnHandler handler) {
+        hardwareBackBtnHandler = handler;
+    }
+
+    public void setBizPackageHolder(BizPackageManager holder) {
+        bizPackageHolder = holder;
+    }
+
+    public void setCacheHolder(CacheHolder holder) {
+        cacheHolder = holder;
+    }
+
+    public void setDebuggable(boolean debuggable) {
+        this.debuggable = debuggable;
     }
 
     public void loadBundle(String bizUrl, String bizModuleName) {
@@ -255,7 +317,7 @@ public class RNContainer extends FrameLayout implements BoneBridge.ReloadListene
             }
         }
 
-        if (devSupport && event.getAction() == KeyEvent.ACTION_DOWN && KeyEvent.KEYCODE_MENU == keyCode) {
+        if ((devSupport || debuggable) && event.getAction() == KeyEvent.ACTION_DOWN && KeyEvent.KEYCODE_MENU == keyCode) {
             if (this.reactInstanceManager != null) {
                 this.reactInstanceManager.showDevOptionsDialog();
                 result = true;
@@ -294,6 +356,11 @@ public class RNContainer extends FrameLayout implements BoneBridge.ReloadListene
         return result;
     }
 
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return onKeyDown(keyCode, event, false);
+    }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
@@ -433,7 +500,11 @@ public class RNContainer extends FrameLayout implements BoneBridge.ReloadListene
         if (devSupport) {
             renderByDevSupport();
         } else {
-            renderByPreload();
+            if (TextUtils.isEmpty(baseJsUrl)) {
+                renderByPreload();
+            } else {
+                renderByBase();
+            }
         }
     }
 
@@ -557,6 +628,36 @@ public class RNContainer extends FrameLayout implements BoneBridge.ReloadListene
 
             }
         });
+    }
+
+    /**
+     * The older containers' mode: an instance of the container's own on its base bundle (built off
+     * the main thread, as the pool builds its instances), with its business packages.
+     */
+    void renderByBase() {
+        notifyLoadingStatus(LoadingStatus.Init);
+        final ReactInstanceManagerWrapper.Builder builder = ReactInstanceManagerWrapper.newBuilder()
+                .setApplication((Application) getContext().getApplicationContext())
+                .setBizPackageHolder(bizPackageHolder)
+                .setCacheHolder(cacheHolder)
+                .setJsBundle(baseJsUrl)
+                .setModuleName("Bone")
+                .setPreRender(false)
+                .setLaunchOptionsFactory(launchOptionsFactory);
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final ReactInstanceManagerWrapper wrapper = builder.build();
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        renderWrapper(wrapper);
+                    }
+                });
+            }
+        }).start();
+        notifyLoadingStatus(LoadingStatus.WaitingInstance);
     }
 
     /**
@@ -693,6 +794,9 @@ public class RNContainer extends FrameLayout implements BoneBridge.ReloadListene
                     bundle.putString("bundleUrl", bundleUrl);
 
                     reactRootView = new ReactRootView(this.getContext());
+                    for (LoadingListener listener : loadingListeners) {
+                        listener.onBundleLoadStart(this, instanceManager, reactRootView, bundleUrl, moduleName, bundle);
+                    }
                     reactRootView.startReactApplication(instanceManager, reactInstanceManagerWrapper.getModuleName(), bundle);
 
                     notifyLoadingStatus(LoadingStatus.RenderWaiting);
@@ -794,6 +898,9 @@ public class RNContainer extends FrameLayout implements BoneBridge.ReloadListene
             if (nativeModuleExceptionHandler != null) {
                 try {
                     nativeModuleExceptionHandler.handleException(e);
+                    for (LoadingListener listener : loadingListeners) {
+                        listener.onJsInvokeError(RNContainer.this, reactInstanceManager, reactRootView, bundleUrl, moduleName, e);
+                    }
                 } catch (Exception exception) {
                     RnLogger.logInfo("RNContainer", "exception happen when call nativeModuleCallExceptionHandler.handleException(e)");
                     exception.printStackTrace();

@@ -8,8 +8,10 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
+import com.aliyun.alink.R;
 import com.aliyun.alink.alirn.RNContainer;
 import com.aliyun.alink.alirn.cache.Cache;
+import com.aliyun.alink.alirn.cache.CacheHolder;
 import com.aliyun.alink.alirn.rnpackage.alirnpackage.viewmanagers.image.MemoryOptimizedReactImageView;
 import com.aliyun.alink.awidget.loadview.ALoadView;
 import com.aliyun.alink.utils.url.URL;
@@ -23,19 +25,15 @@ import com.pnf.dex2jar0;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.AuikitResources;
-import unnamed.BizPackageHolder;
+import unnamed.BizPackageManager;
 import unnamed.BundleUrlProvider;
 import unnamed.ClassRefAnchor;
 import unnamed.NativeBundleHolder;
 import unnamed.PerformanceEventBuilder;
-import unnamed.RNBizPackage;
-import unnamed.RNCacheHolder;
 import unnamed.RNConfig;
-import unnamed.RNDiskCache;
-import unnamed.RNEnvironment;
+import unnamed.RnEnvironment;
 import unnamed.RetryClickListener;
-import unnamed.StackTraceUtils;
+import unnamed.ThrowableFormatter;
 import unnamed.ToastUtils;
 import unnamed.TrackingTimer;
 import unnamed.VersionComparator;
@@ -63,28 +61,30 @@ public class ALinkRNContainer extends RNContainer implements RNContainer.Loading
     public ALinkRNContainer(Context context, AttributeSet attrs,
                             int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        cacheImpl = new RNDiskCache(this);
+        // the app's bundle cache (its offline packages), as the app's start sets it
+        cacheImpl = RnEnvironment.getCacheHolder().getCache();
         init();
     }
 
     void init() {
         Context context = getContext();
         if (context != null && context.getApplicationContext() != null) {
-            RNEnvironment.init(((Application) context.getApplicationContext()));
-            MemoryOptimizedReactImageView.setMemoryOptimizedDrawable(context.getResources().getDrawable(AuikitResources.drawable.placeholder));
+            RnEnvironment.init(((Application) context.getApplicationContext()));
+            MemoryOptimizedReactImageView.setMemoryOptimizedDrawable(context.getResources().getDrawable(R.drawable.placeholder));
         }
         setDebuggable(RNConfig.debuggable);
         addLoadingListener(this);
-        setBizPackageHolder(new BizPackageHolder());
+        setBizPackageHolder(new BizPackageManager());
         PerformanceEventBuilder.setEnv(RNConfig.getH5Env());
-        RNCacheHolder rnCacheHolder = new RNCacheHolder();
+        CacheHolder rnCacheHolder = new CacheHolder();
         rnCacheHolder.setCache(cacheImpl);
         setCacheHolder(rnCacheHolder);
     }
 
     @Override
-    public void setBizPackageHolder(BizPackageHolder bizPackageHolder) {
-        bizPackageHolder.addPackage(new RNBizPackage());
+    public void setBizPackageHolder(BizPackageManager bizPackageHolder) {
+        // the app's business packages, which its start registers
+        bizPackageHolder.addPackage(RnEnvironment.getBizPackageHolder().getBizPackage());
         super.setBizPackageHolder(bizPackageHolder);
     }
 
@@ -100,7 +100,7 @@ public class ALinkRNContainer extends RNContainer implements RNContainer.Loading
                 if (!TextUtils.isEmpty(androidVersion)) {
                     //判断版本号，不符合要求的，toast提示一下，不用加载bundle了
                     if (!VersionComparator.compare(RNConfig.appVersion, androidVersion)) {
-                        ToastUtils.toast(getContext(), "please upgrade apk to version :" + androidVersion);
+                        ToastUtils.toastShortMsg(getContext(), "please upgrade apk to version :" + androidVersion);
                         return;
                     }
                 }
@@ -208,7 +208,7 @@ public class ALinkRNContainer extends RNContainer implements RNContainer.Loading
     @Override
     public void onResume() {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        if (isPaused) {
+        if (paused) {
             //通知RN端页面重新可见
             if (reactInstanceManager != null && reactInstanceManager.getCurrentReactContext() != null) {
                 DeviceEventManagerModule.RCTDeviceEventEmitter emitter = reactInstanceManager.getCurrentReactContext().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class);
@@ -228,7 +228,7 @@ public class ALinkRNContainer extends RNContainer implements RNContainer.Loading
         long maxMem = rt.maxMemory();
         long usedMem = rt.totalMemory() - rt.freeMemory();
         new PerformanceEventBuilder("akrn_low_memory")
-                .setBundleUrl(bizJs == null ? "unKnown" : bizJs)
+                .setBundleUrl(bundleUrl == null ? "unKnown" : bundleUrl)
                 .putProperty("maxMemory", maxMem)
                 .putProperty("usedMemory", usedMem)
                 .buildAndCommit();
@@ -239,7 +239,7 @@ public class ALinkRNContainer extends RNContainer implements RNContainer.Loading
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         container.removeAllViews();
         ALoadView loadView = new ALoadView(getContext());
-        loadView.showLoading(AuikitResources.drawable.load_icon, 0);
+        loadView.showLoading(R.drawable.load_icon, 0);
         this.addView(loadView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -251,11 +251,11 @@ public class ALinkRNContainer extends RNContainer implements RNContainer.Loading
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         container.removeAllViews();
         ALoadView loadView = new ALoadView(getContext());
-        loadView.showError(AuikitResources.drawable.load_icon, AuikitResources.string.load_failed, true,
-                AuikitResources.string.retry, AuikitResources.drawable.retry_background,
-                getResources().getColor(AuikitResources.color.retry_text));
+        loadView.showError(R.drawable.load_icon, R.string.load_failed, true,
+                R.string.retry, R.drawable.retry_background,
+                getResources().getColor(R.color.retry_text));
         //设置label文字颜色
-        loadView.setLabelTextColor(getResources().getColor(AuikitResources.color.label_text));
+        loadView.setLabelTextColor(getResources().getColor(R.color.label_text));
         //设置重试按钮点击监听器
         loadView.setOnRetryListener(new RetryClickListener(this, container));
         container.addView(loadView, new ViewGroup.LayoutParams(
@@ -315,7 +315,7 @@ public class ALinkRNContainer extends RNContainer implements RNContainer.Loading
         //上报异常信息
         new PerformanceEventBuilder("akrn_error")
                 .putProperty("message", e.getMessage())
-                .putProperty("stack", StackTraceUtils.dumpStackTrace(e))
+                .putProperty("stack", ThrowableFormatter.formatThrowable(e))
                 .putProperty("bundleUrl", bundleUrl == null ? "" : bundleUrl)
                 .setBundleUrl(bundleUrl == null ? "" : bundleUrl)
                 .buildAndCommit();

@@ -21,12 +21,14 @@ import com.aliyun.alink.page.soundbox.bluetooth.music.MusicPlaybackService;
 import com.aliyun.alink.pal.business.ALinkManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -38,6 +40,14 @@ public class BluetoothSpeechTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final BluetoothSpeechManager manager = BluetoothSpeechManager.getInstance();
     private ServiceController<SpeechService> speech;
+
+    @Before
+    public void freshManager() {
+        // a new process: the manager (one per process) may hold what an earlier test's device home started
+        for (String field : new String[] {"context", "bluetoothReceiver", "thread", "handler"}) {
+            ReflectionHelpers.setField(manager, field, null);
+        }
+    }
 
     @After
     public void tearDown() {

@@ -9,8 +9,12 @@ public abstract class Event<T extends Event> {
     private final long timestampMs;
 
     protected Event(int viewTag) {
+        this(viewTag, SystemClock.uptimeMillis());
+    }
+
+    protected Event(int viewTag, long timestampMs) {
         this.viewTag = viewTag;
-        this.timestampMs = SystemClock.uptimeMillis();
+        this.timestampMs = timestampMs;
     }
 
     public final int getViewTag() {

@@ -6,14 +6,14 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
+import com.aliyun.alink.R;
 import com.aliyun.alink.auikit.rn.ALinkRNContainer;
 import com.aliyun.alink.framework.AActivity;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 
 import unnamed.BackPressHandler;
-import unnamed.BizPackageHolder;
+import unnamed.BizPackageManager;
 import unnamed.DouglasReactPackage;
-import unnamed.ResourceIds2;
 
 /**
  * Activity that hosts a React Native bundle in a full-screen container and forwards lifecycle,
@@ -30,7 +30,7 @@ public class SoundBoxRNActivity extends AActivity {
         super.onCreate(savedInstanceState);
 
         rnContainer = new ALinkRNContainer(this);
-        rnContainer.setBackgroundResource(ResourceIds2.ResourceSetC.rnBackground);
+        rnContainer.setBackgroundResource(R.color.rnBackground);
         rnContainer.setHardwareBackBtnHandler(backBtnHandler);
         setContentView(rnContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -52,7 +52,7 @@ public class SoundBoxRNActivity extends AActivity {
         String rnUrl = uri.toString().replace("reactSb://", "react://");
         // Adds the soundbox native package to the container before the bundle is parsed and
         // loaded.
-        BizPackageHolder packageHolder = new BizPackageHolder();
+        BizPackageManager packageHolder = new BizPackageManager();
         packageHolder.addPackage(new DouglasReactPackage());
         rnContainer.setBizPackageHolder(packageHolder);
         rnContainer.parseAndLoadBundle(rnUrl);
