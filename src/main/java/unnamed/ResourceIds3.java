@@ -208,6 +208,7 @@ public final class ResourceIds3 {
 
     /** the speech page's resources (issue 16). */
     public static final class layout {
+        public static int home3_fun_activity = R.layout.home3_fun_activity;
         public static int activity_guide_home_tag = R.layout.activity_guide_home_tag;
         public static int activity_guide_device_general = R.layout.activity_guide_device_general;
         public static int tag_item = R.layout.tag_item;
@@ -219,6 +220,14 @@ public final class ResourceIds3 {
     }
 
     public static final class id {
+        public static int home3_tab_bar = R.id.home3_tab_bar;
+        public static int home3_tab_fun = R.id.home3_tab_fun;
+        public static int fun_container = R.id.fun_container;
+        /** 003's bottom bar: home, fun, messages, mine (BottomBarClickListener). */
+        public static int homeBarHome = R.id.homeBarHome;
+        public static int homeBarFun = R.id.home3_tab_fun;
+        public static int homeBarMsg = R.id.homeBarMsg;
+        public static int homeBarMarket = R.id.homeBarMarket;
         public static int relativeLayout_guide_device_general_room = R.id.relativeLayout_guide_device_general_room;
         public static int relativeLayout_guide_device_general_phone = R.id.relativeLayout_guide_device_general_phone;
         public static int relativeLayout_guide_device_general_qrcode = R.id.relativeLayout_guide_device_general_qrcode;

@@ -28,16 +28,16 @@ public class BottomBarClickListener implements View.OnClickListener {
         }
 
         int id = v.getId();
-        if (id == ResourceIds.DrawableIds.homeBarHome) {
+        if (id == ResourceIds3.id.homeBarHome) {
             String url = "https://h5.m.taobao.com/app/alinkcenter/app.html";
             navigateTo(url);
-        } else if (id == ResourceIds.DrawableIds.homeBarFun) {
+        } else if (id == ResourceIds3.id.homeBarFun) {
             String url = "alink://local/home3/fun.html";
             navigateTo(url);
-        } else if (id == ResourceIds.DrawableIds.homeBarMsg) {
+        } else if (id == ResourceIds3.id.homeBarMsg) {
             String url = "alink://local/home3/msg.html";
             navigateTo(url);
-        } else if (id == ResourceIds.DrawableIds.homeBarMarket) {
+        } else if (id == ResourceIds3.id.homeBarMarket) {
             String url = "alink://local/home3/market.html";
             navigateTo(url);
         }
