@@ -22,6 +22,10 @@ public class FunActivityTest {
     @Test
     public void theFunPageAsksForTheDiscoveryBundleAndItsBarOpensTheMessages() {
         AppDriver driver = new AppDriver().signIn("demo");
+        if (driver.dialog() != null) {
+            // the login page's progress dialog, left behind when the page closes
+            driver.dialog().dismiss();
+        }
         driver.until(() -> !TextUtils.isEmpty(ARouter.getBoneKey()));
         ARouter.navigate(driver.app(), "alink://local/home3/fun.html");
         driver.settle();

@@ -29,6 +29,16 @@ import mtopsdk.mtop.intf.Mtop;
 @RunWith(RobolectricTestRunner.class)
 public class SoundBoxRNActivityTest {
 
+    /** A user of its own (the cloud keeps each user's speaker for the whole run), signed in, with the speaker's page package unpacked. */
+    private static AppDriver signedIn(String user) {
+        AppDriver driver = new AppDriver().signIn(user);
+        if (driver.dialog() != null) {
+            // the login page's progress dialog, left behind when the page closes
+            driver.dialog().dismiss();
+        }
+        return driver.until(() -> BundleManager.instance(driver.app()).getFilePath("https://assets.example/aic/rn/release/soundbox/home.js") != null);
+    }
+
     private static String playing(AppDriver driver) {
         TextView info = (TextView) driver.find("marqueuetextview_douglas_play_info");
         return info == null ? "" : info.getText().toString();
@@ -36,8 +46,7 @@ public class SoundBoxRNActivityTest {
 
     @Test
     public void thePageShowsWhatTheSpeakerPlaysAndTheBarsNextPlaysTheNextSong() throws Exception {
-        AppDriver driver = new AppDriver().signIn("demo");
-        driver.until(() -> BundleManager.instance(driver.app()).getFilePath("https://assets.example/aic/rn/release/soundbox/home.js") != null);
+        AppDriver driver = signedIn("rnspeaker1");
         driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("reactSb://soundbox/home?uuid=SPEAKER-1&model=SPEAKER_A1")));
         driver.until(() -> playing(driver).contains("晴天"));
         assertEquals("虾米音乐 - 晴天 - 周杰伦", playing(driver));
@@ -58,8 +67,7 @@ public class SoundBoxRNActivityTest {
 
     @Test
     public void aBundleThatNoPackageHoldsEndsOnTheRetryAndAPageWithoutAddressCloses() {
-        AppDriver driver = new AppDriver().signIn("demo");
-        driver.until(() -> BundleManager.instance(driver.app()).getFilePath("https://assets.example/aic/rn/release/soundbox/home.js") != null);
+        AppDriver driver = signedIn("rnspeaker2");
         driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("reactSb://soundbox/nothing?rctUrl=react://127.0.0.1/rn/nothing.js")));
         driver.until(() -> driver.find("重试") != null);
         assertNotNull(driver.find("加载失败，请重试"));
