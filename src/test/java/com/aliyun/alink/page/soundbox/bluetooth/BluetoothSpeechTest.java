@@ -16,16 +16,19 @@ import android.os.Message;
 import android.os.Messenger;
 import android.view.KeyEvent;
 
+import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.page.soundbox.bluetooth.music.MusicPlaybackService;
 import com.aliyun.alink.pal.business.ALinkManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -37,6 +40,14 @@ public class BluetoothSpeechTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final BluetoothSpeechManager manager = BluetoothSpeechManager.getInstance();
     private ServiceController<SpeechService> speech;
+
+    @Before
+    public void freshManager() {
+        // a new process: the manager (one per process) may hold what an earlier test's device home started
+        for (String field : new String[] {"context", "bluetoothReceiver", "thread", "handler"}) {
+            ReflectionHelpers.setField(manager, field, null);
+        }
+    }
 
     @After
     public void tearDown() {
@@ -55,9 +66,9 @@ public class BluetoothSpeechTest {
         throw new AssertionError(service.getName() + " not started");
     }
 
-    /** The device home opens: the speech service starts, and it starts the music service. */
+    /** The device home opens (it posts its open on the bus): the speech service starts, and it starts the music service. */
     private void startServices() throws Exception {
-        app.sendBroadcast(new Intent("com.aliyun.alink.device.activity.onCreate").setPackage(app.getPackageName()));
+        AlinkApplication.postBroadcast(new Intent("com.aliyun.alink.device.activity.onCreate"));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = started(SpeechService.class);
         speech = Robolectric.buildService(SpeechService.class, started).create().startCommand(0, 1);
