@@ -3,7 +3,9 @@ package com.aliyun.alink.start;
 import android.content.BroadcastReceiver;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.alibaba.sdk.android.app.AppContext;
 import com.aliyun.alink.page.BundleInitReceiver;
+import com.aliyun.alink.page.soundbox.bluetooth.ALiAppReceiver;
 import com.taobao.login4android.Login;
 
 import org.robolectric.internal.ClassTracker;
@@ -19,7 +21,7 @@ import java.util.Map;
  * Every test is a new process on the phone, but Robolectric keeps static fields from one test to the next in one
  * JVM. The local broadcast bus is one such static, and so are the sign-in layer's guards that register its receivers
  * on the bus once per process: the bus stays. But each test's app start registers receivers of its own on it (a new
- * {@code BundleInitReceiver}; the sign-in stand-in {@code Login} registers its two again for each new application), so
+ * {@code BundleInitReceiver} and {@code ALiAppReceiver}, the IM start-up's session watcher in {@code AppContext}; the sign-in stand-in {@code Login} registers its two again for each new application), so
  * after each test (Robolectric resets its shadow providers; this one is listed in META-INF/services) those go, as
  * they would with their process; else every earlier test's receivers would take each broadcast again.
  */
@@ -32,7 +34,9 @@ public class FreshProcess implements ShadowProvider {
         }
         Map<BroadcastReceiver, ?> receivers = ReflectionHelpers.getField(bus, "mReceivers");
         for (BroadcastReceiver receiver : new ArrayList<>(receivers.keySet())) {
-            if (receiver instanceof BundleInitReceiver || receiver.getClass().getEnclosingClass() == Login.class) {
+            Class<?> owner = receiver.getClass().getEnclosingClass();
+            if (receiver instanceof BundleInitReceiver || receiver instanceof ALiAppReceiver
+                    || owner == Login.class || owner == AppContext.class) {
                 bus.unregisterReceiver(receiver);
             }
         }
