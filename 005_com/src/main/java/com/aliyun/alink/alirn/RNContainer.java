@@ -898,14 +898,14 @@ public class RNContainer extends FrameLayout implements BoneBridge.ReloadListene
             if (nativeModuleExceptionHandler != null) {
                 try {
                     nativeModuleExceptionHandler.handleException(e);
-                    for (LoadingListener listener : loadingListeners) {
-                        listener.onJsInvokeError(RNContainer.this, reactInstanceManager, reactRootView, bundleUrl, moduleName, e);
-                    }
                 } catch (Exception exception) {
                     RnLogger.logInfo("RNContainer", "exception happen when call nativeModuleCallExceptionHandler.handleException(e)");
                     exception.printStackTrace();
                 }
 
+            }
+            for (LoadingListener listener : loadingListeners) {
+                listener.onJsInvokeError(RNContainer.this, reactInstanceManager, reactRootView, bundleUrl, moduleName, e);
             }
         }
     }
