@@ -31,7 +31,8 @@ public class MainActivityTest {
     @Test
     public void withoutWifiStartFails() {
         AppDriver driver = sample(new AppDriver());
-        driver.type("smartlink_sample_password", "secret123").tap("smartlink_sample_start");
+        driver.type("smartlink_sample_password", "secret123").tap("smartlink_sample_start")
+                .until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("no Wi-Fi network"));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("no Wi-Fi network"));
     }
 }

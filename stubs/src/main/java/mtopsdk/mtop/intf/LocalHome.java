@@ -12,7 +12,8 @@ import java.util.List;
  * "mtop.alink.app.core.device.detail" (what a device detail call reads), their online state the
  * records of "mtop.alink.app.core.device.status"; a device belongs to the home its "groupId" names,
  * and one with no home shows in every home. The device index query answers one page of them in the
- * shape the home page lists, or those of one room (the room its "roomId" names); the user's device
+ * shape the home page lists, or those of one room (the room its "roomId" names), or those its
+ * "uuids" (a JSON array) names; the user's device
  * list ("devices.getbyuser") answers all of them in that shape, each with the name of its room. Binding a registered device adds it
  * to them, unbinding (the mtop call or the alink "unbindDeviceByUser") removes it.
  *
@@ -69,6 +70,11 @@ final class LocalHome {
             return room;
         }
         List<JSONObject> devices = inRoom(cloud, user, all ? "" : p.optString("groupId", ""), all ? "" : p.optString("roomId", ""));
+        String uuids = all ? "" : p.optString("uuids", "");
+        if (!uuids.isEmpty()) {
+            // the query of named devices (a device's page after adding it): those alone
+            devices.removeIf(d -> !uuids.contains("\"" + d.optString("uuid") + "\""));
+        }
         int offset = all ? 0 : Math.max(0, p.optInt("offset", 0));
         int limit = all ? devices.size() : p.optInt("limit", devices.size());
         JSONArray page = new JSONArray();

@@ -2,6 +2,7 @@ package com.aliyun.alink.page.adddevice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -64,10 +65,20 @@ public class AddDevicesActivityTest {
         if (ssid != null) {
             driver.wifi(ssid, "secret123").device("LAMP_A1");
         }
-        driver.start(AppDriver.intentFrom("action=com.aliyun.alink.action.navigation,url=" + HOME_URL));
+        toAddDevicePage(driver);
+        driver.tap("relativelayout_devicesentry_manual").tap("照明").tap("智能台灯").tap("button_deviceopration_next");
+        // the Wi-Fi page, or its dialog asking to join a network
+        until(driver, () -> driver.find(null == ssid ? "textview_dialog_message" : "edittext_devicewificonfig_pwd") != null);
+        return driver;
+    }
+
+    /** From the launcher (the welcome page) to the home, whose "+" menu opens the add-device page. */
+    static AppDriver toAddDevicePage(AppDriver driver) {
+        driver.start(null).tap("button_welcome_start");
         driver.tap("homepage_topbar_menu_btn").tap("homepage_topbar_adddevice_layout");
+        until(driver, () -> driver.activity() instanceof AddDevicesActivity && driver.find("relativelayout_devicesentry_manual") != null);
         assertEquals(AddDevicesActivity.class, driver.activity().getClass());
-        return driver.tap("relativelayout_devicesentry_manual").tap("照明").tap("智能台灯").tap("button_deviceopration_next");
+        return driver;
     }
 
     static final String HOME_URL = "https://h5.m.taobao.com/app/alinkcenter/app.html";
@@ -116,13 +127,11 @@ public class AddDevicesActivityTest {
         driver.type("edittext_devicewificonfig_pwd", "wrong-pass").tap("button_devicewificonfig_next");
         // the device hears the network but can't join it, so it never answers: the set-up page's own
         // 80 s time-out (a real-time timer) sends the user to the failure page
-        java.util.function.BooleanSupplier failed = () -> driver.find("button_deviceconfigfailed_retry") != null;
-        for (int round = 0; round < 8 && !failed.getAsBoolean(); round++) {
-            driver.until(failed);
-        }
         // the page's tips come from the add-device configuration file, the smart-link ones numbered
-        driver.until(() -> driver.find("textview_deviceconfigfailed_note_content") != null
+        until(driver, () -> driver.find("button_deviceconfigfailed_retry") != null
+                && driver.find("textview_deviceconfigfailed_note_content") != null
                 && ((TextView) driver.find("textview_deviceconfigfailed_note_content")).getText().length() > 0);
+        assertNotNull(driver.describe(), driver.find("textview_deviceconfigfailed_note_content"));
         assertEquals("1. 确认输入的Wi-Fi密码正确\n \n2. 确认设备处于配网状态",
                 ((TextView) driver.find("textview_deviceconfigfailed_note_content")).getText().toString());
         assertEquals("Adding failed", ShadowToast.getTextOfLatestToast());

@@ -55,17 +55,22 @@ public class ApplianceSetUpTest {
                 .step("allow:" + Manifest.permission.CAMERA);
         // signed in at the app's start: the add-device scan loads the makers' code marks then
         ((AddDeviceScanPlugin) ScanPluginManager.getInstance().getPlugin("AddDeviceScanPlugin")).setupPlugin();
-        driver.start(AppDriver.intentFrom("action=com.aliyun.alink.action.navigation,url=" + AddDevicesActivityTest.ADD_DEVICE_URL));
-        driver.tap("relativelayout_devicesentry_scan").camera(code);
-        return AddDevicesActivityTest.until(driver, () -> driver.find("button_deviceopration_next") != null)
-                .tap("button_deviceopration_next");
+        AddDevicesActivityTest.toAddDevicePage(driver).tap("relativelayout_devicesentry_scan");
+        AddDevicesActivityTest.until(driver, () -> driver.activity() instanceof com.aliyun.alink.scan.ScanActivity);
+        driver.camera(code);
+        // the code's model: its set-up guide, then the Wi-Fi page
+        AddDevicesActivityTest.until(driver, () -> driver.find("button_deviceopration_next") != null).tap("button_deviceopration_next");
+        return AddDevicesActivityTest.until(driver, () -> driver.find("edittext_devicewificonfig_pwd") != null);
     }
 
     @Test
     public void theApplianceJoinsTheHomeNetworkAndIsBound() throws Exception {
         AppDriver driver = toWifiSetUp("appliance@example.com", CODE);
         driver.type("edittext_devicewificonfig_pwd", "secret123").tap("button_devicewificonfig_next");
-        AddDevicesActivityTest.until(driver, () -> "Device added".equals(ShadowToast.getTextOfLatestToast()));
+        // "Device added", and the new device's guidance page shows it
+        AddDevicesActivityTest.until(driver, () -> "Device added".equals(ShadowToast.getTextOfLatestToast())
+                && driver.activity() instanceof com.aliyun.alink.page.guidance.DeviceGuidanceActivity && driver.find("空调") != null);
+        assertNotNull(driver.describe(), driver.find("空调"));
 
         ApplianceDevice appliance = driver.appliances().get(0);
         assertEquals("HomeWiFi", appliance.heardSsid());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.page.adddevice.views.phoneap.PhoneAPDeviceListActivity;
+import com.aliyun.alink.page.adddevice.views.phoneap.PhoneAPOperationActivity;
 import com.aliyun.alink.page.adddevice.views.phoneap.PhoneAPWiFiConfigAcitvity;
 import com.aliyun.alink.page.adddevice.views.phoneap.PhoneAPWiFiListActivity;
 import com.aliyun.alink.page.guidance.DeviceGuidanceActivity;
@@ -32,21 +33,25 @@ public class PhoneApSetUpTest {
         driver.apDevices().forEach(localnet.PhoneApDevice::stop);
     }
 
-    /** Signed in, the wall plug's earlier set-up failed to bring it online; from the home to the Wi-Fi list its hotspot device shows. */
+    /** Signed in, the wall plug's earlier set-up failed to bring it online; from the launcher to the Wi-Fi list its hotspot device shows. */
     private AppDriver wifiListOfThePlug(String user) throws Exception {
         driver = new AppDriver().signIn(user).wifi("HomeWiFi", "secret123").apDevice("PLUG_V3");
         System.setProperty("alink.enrollee.onlining", "0");
         LocalCloud.get().call("mtop.alink.uc.enrollee.add", new JSONObject().put("model", "PLUG_V3")
                 .put("sn", driver.apDevices().get(0).sn()), LoginBusiness.getUserId());
-        driver.start(AppDriver.intentFrom("action=com.aliyun.alink.action.navigation,url=" + AddDevicesActivityTest.HOME_URL));
-        driver.tap("homepage_topbar_menu_btn").tap("homepage_topbar_adddevice_layout").tap("墙壁插座");
-        driver.tap("button_deviceconfigfailed_softapmode").hotspot();
+        // the add-device page lists the plug among the devices waiting to be added; its set-up failed
+        AddDevicesActivityTest.toAddDevicePage(driver).tap("墙壁插座");
+        driver.tap("button_deviceconfigfailed_softapmode");
+        // the hotspot page waits for the user to switch the phone's hotspot on
+        AddDevicesActivityTest.until(driver, () -> driver.activity() instanceof PhoneAPOperationActivity);
+        driver.hotspot();
         // the list asks the hotspot's network every 2 s; a loaded machine may take a few rounds
         AddDevicesActivityTest.until(driver, () -> driver.activity() instanceof PhoneAPDeviceListActivity && driver.find("墙壁插座") != null);
         driver.tap("墙壁插座");
         AddDevicesActivityTest.until(driver, () -> driver.activity() instanceof PhoneAPWiFiListActivity && driver.find("HomeWiFi") != null);
         assertEquals(PhoneAPWiFiListActivity.class, driver.activity().getClass());
-        return driver.tap("HomeWiFi");
+        driver.tap("HomeWiFi");
+        return AddDevicesActivityTest.until(driver, () -> driver.find("edittext_phone_ap_wificonfig_pwd") != null);
     }
 
     @Test

@@ -27,11 +27,13 @@ public class ScanCodeTest {
                 .step("allow:" + Manifest.permission.CAMERA);
         driver.start(AppDriver.intentFrom("action=com.aliyun.alink.action.navigation,url=" + AddDevicesActivityTest.ADD_DEVICE_URL));
         driver.tap("relativelayout_devicesentry_scan");
+        driver.until(() -> driver.activity() instanceof ScanActivity);
         assertEquals(ScanActivity.class, driver.activity().getClass());
 
         driver.camera("https://open.aliplus.com/qr?model=LAMP_A1&mac=AA:BB:CC:00:30:01");
-        // the device's page opens once the cloud has bound it
-        AddDevicesActivityTest.until(driver, () -> !(driver.activity() instanceof ScanActivity));
+        // the device's page (its model's route) opens once the cloud has bound it
+        AddDevicesActivityTest.until(driver, () -> devicePageOf(driver, "智能台灯"));
+        assertTrue(driver.describe(), devicePageOf(driver, "智能台灯"));
 
         JSONArray bound = (JSONArray) LocalCloud.get().call("mtop.alink.app.core.user.device.list", new JSONObject(),
                 LoginBusiness.getUserId());
@@ -39,7 +41,13 @@ public class ScanCodeTest {
         JSONObject lamp = (JSONObject) LocalCloud.get().call("mtop.alink.app.core.device.detail.get",
                 new JSONObject().put("uuid", bound.getJSONObject(0).getString("uuid")), LoginBusiness.getUserId());
         assertEquals("LAMP_A1", lamp.getString("model"));
-        assertTrue(!(driver.activity() instanceof ScanActivity));
+    }
+
+    /** The device page the router opens for the lamp's model shows the device {@code name}. */
+    static boolean devicePageOf(AppDriver driver, String name) {
+        return driver.activity() instanceof com.aliyun.alink.page.devicedetail.DeviceDetailActivity
+                && driver.find("textview_device_detail_devicename") != null
+                && name.equals(((TextView) driver.find("textview_device_detail_devicename")).getText().toString());
     }
 
     @Test
@@ -48,6 +56,7 @@ public class ScanCodeTest {
                 .step("allow:" + Manifest.permission.CAMERA);
         driver.start(AppDriver.intentFrom("action=com.aliyun.alink.action.navigation,url=" + AddDevicesActivityTest.HOME_URL));
         driver.tap("homepage_topbar_menu_btn").tap("homepage_topbar_scan_layout");
+        driver.until(() -> driver.activity() instanceof ScanActivity);
         assertEquals(ScanActivity.class, driver.activity().getClass());
         driver.camera("https://qr.aliplus.com/d/NOT-A-DEVICE");
         // the plugin's dialog opens over the home (the scan page's camera dialog came and went after it)
@@ -58,10 +67,11 @@ public class ScanCodeTest {
 
         // the code on a lamp: the cloud gives its address, the lamp is registered and bound and its page opens
         driver.tap("homepage_topbar_menu_btn").tap("homepage_topbar_scan_layout");
+        driver.until(() -> driver.activity() instanceof ScanActivity);
         assertEquals(ScanActivity.class, driver.activity().getClass());
         driver.camera("https://qr.aliplus.com/d/LAMP-A1-0040");
-        AddDevicesActivityTest.until(driver, () -> !(driver.activity() instanceof ScanActivity)
-                && !(driver.activity() instanceof com.aliyun.alink.page.home3.device.DeviceActivity));
+        AddDevicesActivityTest.until(driver, () -> devicePageOf(driver, "智能台灯"));
+        assertTrue(driver.describe(), devicePageOf(driver, "智能台灯"));
         JSONArray bound = (JSONArray) LocalCloud.get().call("mtop.alink.app.core.user.device.list", new JSONObject(),
                 LoginBusiness.getUserId());
         assertEquals(1, bound.length());
@@ -76,6 +86,7 @@ public class ScanCodeTest {
                 .step("allow:" + Manifest.permission.CAMERA);
         driver.start(AppDriver.intentFrom("activity=com.aliyun.alink.page.debugconfig.DebugConfigActivity"));
         driver.tap("button_debugconfig_scanwb");
+        driver.until(() -> driver.activity() instanceof ScanActivity);
         assertEquals(ScanActivity.class, driver.activity().getClass());
         // no scan plugin of the debug page's takes the code: the scan manager's receiver routes it
         driver.camera(AddDevicesActivityTest.ADD_DEVICE_URL);

@@ -25,7 +25,7 @@ public class AlinkScanActivityTest {
         Activity scan = driver.activity();
         assertEquals(AlinkScanActivity.class, scan.getClass());
 
-        driver.camera("https://example.com/item?id=42");
+        driver.camera("https://example.com/item?id=42").until(scan::isFinishing);
 
         assertTrue(scan.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
