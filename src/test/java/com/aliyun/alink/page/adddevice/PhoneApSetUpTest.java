@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.page.adddevice.views.phoneap.PhoneAPDeviceListActivity;
+import com.aliyun.alink.page.adddevice.views.phoneap.PhoneAPFailActivity;
 import com.aliyun.alink.page.adddevice.views.phoneap.PhoneAPOperationActivity;
 import com.aliyun.alink.page.adddevice.views.phoneap.PhoneAPWiFiConfigAcitvity;
 import com.aliyun.alink.page.adddevice.views.phoneap.PhoneAPWiFiListActivity;
@@ -33,18 +34,31 @@ public class PhoneApSetUpTest {
         driver.apDevices().forEach(localnet.PhoneApDevice::stop);
     }
 
-    /** Signed in, the wall plug's earlier set-up failed to bring it online; from the launcher to the Wi-Fi list its hotspot device shows. */
-    private AppDriver wifiListOfThePlug(String user) throws Exception {
-        driver = new AppDriver().signIn(user).wifi("HomeWiFi", "secret123").apDevice("PLUG_V3");
+    /**
+     * Signed in, the wall plug's earlier set-up failed to bring it online (the cloud lists it as waiting); from the launcher,
+     * through its failure page's hotspot button and the hotspot switched on, to the hotspot's device list; the plug in set-up
+     * mode on the hotspot when {@code plugOn}.
+     */
+    private AppDriver deviceListOfThePlug(String user, boolean plugOn) throws Exception {
+        driver = new AppDriver().signIn(user).wifi("HomeWiFi", "secret123");
+        if (plugOn) {
+            driver.apDevice("PLUG_V3");
+        }
         System.setProperty("alink.enrollee.onlining", "0");
         LocalCloud.get().call("mtop.alink.uc.enrollee.add", new JSONObject().put("model", "PLUG_V3")
-                .put("sn", driver.apDevices().get(0).sn()), LoginBusiness.getUserId());
+                .put("sn", plugOn ? driver.apDevices().get(0).sn() : "SN-AP-OFF"), LoginBusiness.getUserId());
         // the add-device page lists the plug among the devices waiting to be added; its set-up failed
         AddDevicesActivityTest.toAddDevicePage(driver).tap("墙壁插座");
         driver.tap("button_deviceconfigfailed_softapmode");
         // the hotspot page waits for the user to switch the phone's hotspot on
         AddDevicesActivityTest.until(driver, () -> driver.activity() instanceof PhoneAPOperationActivity);
         driver.hotspot();
+        return AddDevicesActivityTest.until(driver, () -> driver.activity() instanceof PhoneAPDeviceListActivity);
+    }
+
+    /** As {@link #deviceListOfThePlug}, the plug on, then its Wi-Fi list and the home network's password page. */
+    private AppDriver wifiListOfThePlug(String user) throws Exception {
+        deviceListOfThePlug(user, true);
         // the list asks the hotspot's network every 2 s; a loaded machine may take a few rounds
         AddDevicesActivityTest.until(driver, () -> driver.activity() instanceof PhoneAPDeviceListActivity && driver.find("墙壁插座") != null);
         driver.tap("墙壁插座");
@@ -52,6 +66,18 @@ public class PhoneApSetUpTest {
         assertEquals(PhoneAPWiFiListActivity.class, driver.activity().getClass());
         driver.tap("HomeWiFi");
         return AddDevicesActivityTest.until(driver, () -> driver.find("edittext_phone_ap_wificonfig_pwd") != null);
+    }
+
+    @Test
+    public void withNoDeviceAnsweringOnTheHotspotTheListEndsOnTheFailPage() throws Exception {
+        deviceListOfThePlug("phoneap3@example.com", false);
+        // the list asks the hotspot's network for 60 s (real time): no device answers; the list under
+        // the fail page is paused, its discovery and time-out stopped
+        AddDevicesActivityTest.until(driver, () -> driver.activity() instanceof PhoneAPFailActivity
+                && driver.find("button_phone_ap_fail_retry") != null);
+        assertEquals(PhoneAPFailActivity.class, driver.activity().getClass());
+        assertEquals(driver.app().getString(unnamed.ResourceIds.string.adddevice_phone_ap_title_fail),
+                ((android.widget.TextView) driver.find("textview_atopbar_title")).getText().toString());
     }
 
     @Test
