@@ -81,8 +81,6 @@ public class AddDevicesActivityTest {
         return driver;
     }
 
-    static final String HOME_URL = "https://h5.m.taobao.com/app/alinkcenter/app.html";
-
     /**
      * Lets the app run until the user sees {@code seen}, over a few of the driver's waits: set-up talks
      * to the device stand-ins over the network in real time, which lags on a loaded machine.

@@ -25,8 +25,7 @@ public class ScanCodeTest {
     public void scanningTheCodeOnADeviceRegistersAndBindsIt() throws Exception {
         AppDriver driver = new AppDriver().signIn("scan@example.com").wifi("HomeWiFi", "secret123")
                 .step("allow:" + Manifest.permission.CAMERA);
-        driver.start(AppDriver.intentFrom("action=com.aliyun.alink.action.navigation,url=" + AddDevicesActivityTest.ADD_DEVICE_URL));
-        driver.tap("relativelayout_devicesentry_scan");
+        AddDevicesActivityTest.toAddDevicePage(driver).tap("relativelayout_devicesentry_scan");
         driver.until(() -> driver.activity() instanceof ScanActivity);
         assertEquals(ScanActivity.class, driver.activity().getClass());
 
@@ -54,7 +53,8 @@ public class ScanCodeTest {
     public void theHomesScanActsOnTheAppsOwnCodeAndShowsTheCloudsRefusalOfOneItDoesNotKnow() throws Exception {
         AppDriver driver = new AppDriver().signIn("homescan@example.com").wifi("HomeWiFi", "secret123")
                 .step("allow:" + Manifest.permission.CAMERA);
-        driver.start(AppDriver.intentFrom("action=com.aliyun.alink.action.navigation,url=" + AddDevicesActivityTest.HOME_URL));
+        // from the launcher (the welcome page) to the home, whose "+" menu has the scan
+        driver.start(null).tap("button_welcome_start");
         driver.tap("homepage_topbar_menu_btn").tap("homepage_topbar_scan_layout");
         driver.until(() -> driver.activity() instanceof ScanActivity);
         assertEquals(ScanActivity.class, driver.activity().getClass());
