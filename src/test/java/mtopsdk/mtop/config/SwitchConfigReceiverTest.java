@@ -103,12 +103,18 @@ public class SwitchConfigReceiverTest {
                 .put("validateRespSignApiList", new JSONArray().put(api + ".Sign").toString()), 1);
         Map<String, Integer> intervals = SwitchConfig.getInstance().getIndividualApiLockIntervalMap();
         String key = api.toLowerCase();
-        // the app syncs the groups it misses (after registering its sync token, and not while a sync of the
-        // group is under way), as each start does; this one counts as missed again a second after each sync
-        for (int i = 0; i < 4 && !SwitchConfig.getInstance().getValidateRespSignApiSets().contains(key + ".sign"); i++) {
-            ConfigContainer.getInstance().sendConfigSyncRequest(null);
-            driver.until(() -> SwitchConfig.getInstance().getValidateRespSignApiSets().contains(key + ".sign"));
-        }
+        // the app syncs the groups it misses (after registering its sync token, ten seconds on, and not while a
+        // sync of the group is under way), as each start does; this one counts as missed again a second after
+        // each sync, so the sync is asked for again every two seconds until the group has come
+        long[] next = {0};
+        await(() -> {
+            boolean signed = SwitchConfig.getInstance().getValidateRespSignApiSets().contains(key + ".sign");
+            if (!signed && System.currentTimeMillis() >= next[0]) {
+                ConfigContainer.getInstance().sendConfigSyncRequest(null);
+                next[0] = System.currentTimeMillis() + 2000;
+            }
+            return signed;
+        });
         drainSdkWorker();
         // API names are kept in lower case; a blank name is dropped
         assertEquals(Integer.valueOf(7), intervals.get(key));
