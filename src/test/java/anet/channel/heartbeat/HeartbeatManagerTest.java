@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class HeartbeatManagerTest {
@@ -24,6 +25,8 @@ public class HeartbeatManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager shadow = shadowOf(alarms);
+        // a new process: the manager keeps the context it was first made with (an earlier test's application)
+        ReflectionHelpers.setStaticField(HeartbeatManager.class, "instance", null);
         HeartbeatManager manager = HeartbeatManager.getInstance(app);
 
         manager.set(5000);

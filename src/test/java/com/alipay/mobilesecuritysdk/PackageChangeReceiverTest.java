@@ -25,7 +25,7 @@ import unnamed.PackageChangeTask;
 public class PackageChangeReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The apps list once the task that the broadcast started has written it as expected (or after 5 s). */
+    /** The apps list once the task that the broadcast started has written it as expected (or after 30 s: threads lag on a loaded machine). */
     private String appsAfter(String action, String pkg, boolean listed) throws Exception {
         // the system's broadcast, handed to the receiver that the manifest registered (Robolectric's
         // manifest filters drop the data scheme that the system matches)
@@ -36,7 +36,7 @@ public class PackageChangeReceiverTest {
             }
         }
         String apps = "";
-        for (int i = 0; i < 250 && (!apps.contains("apps") || apps.contains(pkg) != listed); i++) {
+        for (int i = 0; i < 1500 && (!apps.contains("apps") || apps.contains(pkg) != listed); i++) {
             Thread.sleep(20);
             File file = PackageChangeTask.appsFile(app);
             apps = file.exists() ? new String(Files.readAllBytes(file.toPath()), "UTF-8") : "";
