@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -74,7 +75,7 @@ public class OTAActivityTest {
         driver.step("open:https://ota.example/market/nav_ota.php?uuid=ROBOT-1");
         assertEquals(OTAActivity.class, driver.activity().getClass());
         await(driver, () -> "新版本：1.2.0".equals(text(driver, "textview_ota_version")));
-        driver.tap("relativelayout_ota_update");
+        update(driver);
         return driver;
     }
 
@@ -110,6 +111,22 @@ public class OTAActivityTest {
         assertEquals("1.0.0", driver.robots().get(0).firmware());
     }
 
+    /**
+     * Taps update until the update's dialog shows: the page refuses with a toast while the device's
+     * info (its own cloud answer, after the firmware's) is not in yet, and a user taps again.
+     */
+    static void update(AppDriver driver) {
+        android.widget.Toast[] seen = {ShadowToast.getLatestToast()};
+        driver.tap("relativelayout_ota_update");
+        await(driver, () -> {
+            if (seen[0] != ShadowToast.getLatestToast() && "网络不给力，请稍后再试".equals(ShadowToast.getTextOfLatestToast())) {
+                seen[0] = ShadowToast.getLatestToast();
+                driver.tap("relativelayout_ota_update");
+            }
+            return driver.dialog() != null;
+        });
+    }
+
     /** Lets the app run until the condition holds (the cloud answers from another thread). */
     static void await(AppDriver driver, BooleanSupplier condition) {
         driver.until(condition);
@@ -127,7 +144,7 @@ public class OTAActivityTest {
         assertEquals("提升播放稳定性，修复已知问题", text(driver, "textview_ota_des"));
         assertEquals("当前版本：1.0.3，查看新版本详情", text(driver, "textview_ota_current_version2"));
 
-        driver.tap("relativelayout_ota_update");
+        update(driver);
         await(driver, () -> "设备升级成功...".equals(text(driver, "textview_ota_status")));
         assertEquals("100%", text(driver, "textview_ota_progress"));
         driver.tap("button_ota_cancel");
@@ -139,7 +156,7 @@ public class OTAActivityTest {
     public void failedDownloadOffersRetry() {
         AppDriver driver = open("SPEAKER-3");
         await(driver, () -> driver.find("relativelayout_ota_update") != null);
-        driver.tap("relativelayout_ota_update");
+        update(driver);
         await(driver, () -> "下载失败".equals(text(driver, "textview_ota_status")));
         assertEquals("下载失败", text(driver, "textview_ota_status"));
         assertEquals("升级失败，请重试", text(driver, "textview_ota_notice"));
@@ -150,7 +167,7 @@ public class OTAActivityTest {
     public void offlineDeviceIsNotUpgraded() {
         AppDriver driver = open("SPEAKER-2");
         await(driver, () -> driver.find("relativelayout_ota_update") != null);
-        driver.tap("relativelayout_ota_update");
+        update(driver);
         await(driver, () -> driver.find("请确认您的设备在线") != null);
         assertNotNull(driver.find("固件升级的过程中，您需要确保设备连接网络，并保持在线状态"));
     }
