@@ -193,6 +193,8 @@ public final class ResourceIds3 {
         public static int dm_tip_unbinding_fail = R.string.dm_tip_unbinding_fail;
         public static int dm_listitem_status_online = R.string.dm_listitem_status_online;
         public static int dm_listitem_status_offline = R.string.dm_listitem_status_offline;
+        public static int device_weather_item_info_temperature = R.string.device_weather_item_info_temperature;
+        public static int device_weather_item_info_humidity = R.string.device_weather_item_info_humidity;
     }
 
     /** id resources. */
