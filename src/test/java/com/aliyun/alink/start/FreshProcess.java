@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.alibaba.sdk.android.app.AppContext;
+import com.aliyun.alink.business.acache.BundleManager;
+import com.aliyun.alink.business.acache.ocache.BundleProvider;
 import com.aliyun.alink.page.BundleInitReceiver;
 import com.aliyun.alink.page.soundbox.bluetooth.ALiAppReceiver;
 import com.taobao.login4android.Login;
@@ -16,6 +18,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+
+import unnamed.RouterConfig;
 
 /**
  * Every test is a new process on the phone, but Robolectric keeps static fields from one test to the next in one
@@ -24,10 +29,16 @@ import java.util.Map;
  * {@code BundleInitReceiver} and {@code ALiAppReceiver}, the IM start-up's session watcher in {@code AppContext}; the sign-in stand-in {@code Login} registers its two again for each new application), so
  * after each test (Robolectric resets its shadow providers; this one is listed in META-INF/services) those go, as
  * they would with their process; else every earlier test's receivers would take each broadcast again.
+ * <p>
+ * The offline packages go too: their provider (a singleton made on the first test's context, with its download thread
+ * and packages; a test that saves the debug settings destroys it, download thread included) and the package config
+ * that the router config handed it last (it hands on only a changed one). Else a later test's app start would hand no
+ * config on, or one to a stopped thread, and find none of the packages.
  */
 public class FreshProcess implements ShadowProvider {
     @Override
     public void reset(ClassTracker classTracker) {
+        resetOfflinePackages();
         LocalBroadcastManager bus = ReflectionHelpers.getStaticField(LocalBroadcastManager.class, "mInstance");
         if (bus == null) {
             return;
@@ -40,6 +51,17 @@ public class FreshProcess implements ShadowProvider {
                 bus.unregisterReceiver(receiver);
             }
         }
+    }
+
+    private static void resetOfflinePackages() {
+        BundleProvider provider = ReflectionHelpers.getStaticField(BundleProvider.class, "instance");
+        if (provider != null) {
+            ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(provider, "updater"), "quit");
+            ((ExecutorService) ReflectionHelpers.getField(provider, "executor")).shutdown();
+        }
+        ReflectionHelpers.setStaticField(BundleProvider.class, "instance", null);
+        ReflectionHelpers.setStaticField(BundleManager.class, "proxy", null);
+        ReflectionHelpers.setStaticField(RouterConfig.class, "offlinePackageConfig", null);
     }
 
     @Override

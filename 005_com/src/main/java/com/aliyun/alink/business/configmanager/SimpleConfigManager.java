@@ -169,12 +169,17 @@ public class SimpleConfigManager {
     }
 
     public void onBackToFront() {
-        fetcher.onBackToFront();
+        // the fetcher walks the registered lists, which a registration on another thread changes under the lock
+        synchronized (lock) {
+            fetcher.onBackToFront();
+        }
     }
 
     public void onDeviceChanged() {
         // Device changes trigger the same refetch as returning to the foreground.
-        fetcher.onBackToFront();
+        synchronized (lock) {
+            fetcher.onBackToFront();
+        }
     }
 
     public void clearCache() {

@@ -1,19 +1,26 @@
 package com.aliyun.alink.page.soundbox.douglasv2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import com.aliyun.alink.business.acache.BundleManager;
+import com.aliyun.alink.page.soundbox.douglasv2.view.PlayBar;
 import com.aliyun.alink.start.AppDriver;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import mtopsdk.mtop.intf.LocalCloud;
+import mtopsdk.mtop.intf.Mtop;
 
 /**
  * The speaker's React Native page, opened by the reactSb:// address that a speaker address's rnLayout gives: its
@@ -30,6 +37,32 @@ public class SoundBoxRNActivityTest {
             driver.dialog().dismiss();
         }
         return driver.until(() -> BundleManager.instance(driver.app()).getFilePath("https://assets.example/aic/rn/release/soundbox/home.js") != null);
+    }
+
+    private static String playing(AppDriver driver) {
+        TextView info = (TextView) driver.find("marqueuetextview_douglas_play_info");
+        return info == null ? "" : info.getText().toString();
+    }
+
+    @Test
+    public void thePageShowsWhatTheSpeakerPlaysAndTheBarsNextPlaysTheNextSong() throws Exception {
+        AppDriver driver = signedIn("rnspeaker1");
+        driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("reactSb://soundbox/home?uuid=SPEAKER-1&model=SPEAKER_A1")));
+        driver.until(() -> playing(driver).contains("晴天"));
+        assertEquals("虾米音乐 - 晴天 - 周杰伦", playing(driver));
+
+        driver.tap("icontextview_soundbox_play_next");
+        // the page's script reads the speaker's status again on a tap of the bar (as the user taps it, if needed)
+        driver.until(() -> {
+            if (!playing(driver).contains("稻香") && driver.viewOf(PlayBar.class) != null) {
+                driver.viewOf(PlayBar.class).performClick();
+            }
+            return playing(driver).contains("稻香");
+        });
+        assertTrue(playing(driver), playing(driver).contains("稻香"));
+        JSONObject status = (JSONObject) LocalCloud.get().call("mtop.alink.app.core.device.get.status",
+                new JSONObject().put("uuid", "SPEAKER-1"), Mtop.instance(null).getUserId());
+        assertEquals("稻香", status.getJSONObject("RunningAudioInfo").getJSONObject("value").getString("name"));
     }
 
     @Test
