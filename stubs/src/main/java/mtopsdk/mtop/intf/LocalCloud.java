@@ -417,6 +417,22 @@ public final class LocalCloud {
         return record;
     }
 
+    /**
+     * The speaker configuration (of any user's speakers) that names this IM tribe as the speaker's
+     * family group, or null: the speaker's cloud made that tribe on the IM server.
+     */
+    public synchronized JSONObject speakerOfTribe(long tribeId) {
+        List<Map<String, Map<String, JSONObject>>> users = new ArrayList<Map<String, Map<String, JSONObject>>>(state.values());
+        users.add(seed());
+        for (Map<String, Map<String, JSONObject>> byResource : users) {
+            Map<String, JSONObject> configs = byResource.get("mtop.alink.pal.thomasconfig");
+            for (JSONObject config : configs != null ? configs.values() : new ArrayList<JSONObject>()) {
+                if (config.optLong("tribeId") == tribeId) return config;
+            }
+        }
+        return null;
+    }
+
     Map<String, JSONObject> records(String user, String resource) {
         Map<String, Map<String, JSONObject>> byResource = state.get(user);
         if (byResource == null) {

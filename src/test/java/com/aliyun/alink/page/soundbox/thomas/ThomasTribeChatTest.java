@@ -95,6 +95,19 @@ public class ThomasTribeChatTest {
         await(driver, () -> "群号 7001".equals(text(driver, "textview_tomas_tribe_id")));
         assertEquals(TribeInfoActivity.class, driver.activity().getClass());
         assertEquals("群号 7001", text(driver, "textview_tomas_tribe_id"));
+        // no message of the tribe came yet: the tribe server's info makes this account a plain member
+        await(driver, () -> "群成员列表".equals(text(driver, "textview_tomas_manage_tribe_members")));
+        assertEquals("接收并提醒", text(driver, "textview_tomas_tribe_msg_rec_type"));
+        driver.tap("relativelayout_tomas_tribe_msg_rec_type_layout");
+        await(driver, () -> driver.activity() instanceof TribeMsgRecTypeSetActivity);
+        driver.tap("relative_tomas_not_receive_layout");
+        await(driver, () -> "不接收".equals(text(driver, "textview_tomas_tribe_msg_rec_type")));
+        assertEquals(0, IMLoginManager.getInstance().getIMKit().getTribeService().getTribe(7001).getMsgRecType());
+        // its members are the accounts of the speaker: the web page of the speaker's account list
+        driver.tap("relative_tomas_manage_tribe_members_layout");
+        await(driver, () -> driver.activity() instanceof com.aliyun.alink.page.web.internal.AlinkWebActivity);
+        assertEquals("https://h5.example/aic/h5/release/accountList/app.html?uuid=THOMAS-1",
+                String.valueOf(driver.activity().getIntent().getData()));
     }
 
     @Test

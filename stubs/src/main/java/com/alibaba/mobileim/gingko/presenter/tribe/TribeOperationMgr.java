@@ -17,9 +17,12 @@ import unnamed.TribeInfo;
 
 /**
  * Tribe operations. The tribe server is stood in for by state kept here: tribes and their members
- * live in memory, so what one call sets the next one reads. Unknown tribes answer onError(1, ...).
- * Results: lists of TribeInfo or WXTribeMember, a TribeInfo, or the tribe id; createTribe answers an
- * ImRspTribe (JSON: tid, tribeName, bulletin).
+ * live in memory, so what one call sets the next one reads. A speaker's family group is a tribe that
+ * the speaker's cloud made (its configuration in LocalCloud names the tribe id and name): it is known
+ * here from its first use, and an account that asks for its info is one of its members. Other unknown
+ * tribes answer onError(1, ...). Results: lists of TribeInfo or WXTribeMember, or the tribe id;
+ * createTribe and getTribeInfo answer an ImRspTribe as the channel sends it (JSON: tid, tribeName,
+ * bulletin; the info: name, tribeType, checkMode and the asking member's role and nick).
  */
 public class TribeOperationMgr {
     private static final Map<Long, TribeInfo> TRIBES = new LinkedHashMap<Long, TribeInfo>();
@@ -37,7 +40,18 @@ public class TribeOperationMgr {
     }
 
     private static TribeInfo tribe(long tid, IWxCallback cb) {
+        boolean known;
         synchronized (TRIBES) {
+            known = TRIBES.containsKey(tid);
+        }
+        JSONObject speaker = known ? null : mtopsdk.mtop.intf.LocalCloud.get().speakerOfTribe(tid);
+        synchronized (TRIBES) {
+            if (speaker != null && !TRIBES.containsKey(tid)) {
+                TribeInfo family = new TribeInfo();
+                family.setTid(tid);
+                family.setName(speaker.optString("tribeName"));
+                TRIBES.put(tid, family);
+            }
             TribeInfo t = TRIBES.get(tid);
             if (t == null && cb != null) cb.onError(1, "no such tribe: " + tid);
             return t;
@@ -90,7 +104,28 @@ public class TribeOperationMgr {
 
     public static void getTribeInfo(Object account, IWxCallback callback, long tribeId, int lastModified) {
         TribeInfo t = tribe(tribeId, callback);
-        if (t != null) callback.onSuccess(t);
+        if (t == null) return;
+        WXTribeMember m;
+        synchronized (TRIBES) {
+            m = members(tribeId).get(me(account));
+        }
+        if (m == null && mtopsdk.mtop.intf.LocalCloud.get().speakerOfTribe(tribeId) != null) {
+            m = addMember(tribeId, me(account), YWTribeRole.TRIBE_MEMBER.description);
+        }
+        JSONObject data = new JSONObject();
+        try {
+            data.put("name", t.getName());
+            data.put("tribeType", t.getTribeType());
+            data.put("checkMode", t.getCheckMode());
+            if (m != null) {
+                data.put("role", m.getRole());
+                if (m.getTribeNick() != null) data.put("nick", m.getTribeNick());
+            }
+        } catch (JSONException e) {
+            callback.onError(1, e.getMessage());
+            return;
+        }
+        callback.onSuccess(new ImRspTribe(0, data.toString()));
     }
 
     public static void getTribeMemberList(Object account, IWxCallback callback, long tribeId, int lastModified) {
