@@ -5,9 +5,9 @@ package unnamed;
  */
 class AddTribeItemTask implements Runnable {
     final TribeManager manager;
-    final TribeEntity item;
+    final Tribe item;
 
-    AddTribeItemTask(TribeManager manager, TribeEntity item) {
+    AddTribeItemTask(TribeManager manager, Tribe item) {
         this.manager = manager;
         this.item = item;
     }

@@ -24,7 +24,7 @@ public class FileInfoCallback implements IWxCallback {
     public void onSuccess(Object... result) {
         if (result != null && 1 == result.length && null != result[0]) {
             String str = (String) result[0];
-            Logger3.logDebug(TAG, str);
+            LogUploader2.debug(TAG, str);
             JSONObject json;
             try {
                 json = new JSONObject(str);
@@ -53,7 +53,7 @@ public class FileInfoCallback implements IWxCallback {
                                 fileMsg.setMimeType(filename
                                         .substring(i + 1));
                             } catch (Exception e) {
-                                Logger3.logError("WxException", e.getMessage(),
+                                LogUploader2.error("WxException", e.getMessage(),
                                         e);
                             }
                         }
@@ -62,8 +62,8 @@ public class FileInfoCallback implements IWxCallback {
                 callback.onSuccess(fileMsg);
                 return;
             } catch (JSONException e) {
-                Logger3.logWarn(TAG, e);
-                Logger3.logError("WxException", e.getMessage(), e);
+                LogUploader2.warn(TAG, e);
+                LogUploader2.error("WxException", e.getMessage(), e);
             }
 
         }

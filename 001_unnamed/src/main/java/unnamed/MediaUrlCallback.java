@@ -27,7 +27,7 @@ public class MediaUrlCallback implements IWxCallback {
         // code 254 with empty info.
         if (result != null && 1 == result.length && null != result[0]) {
             String str = (String) result[0];
-            Logger3.logDebug(TAG, str);
+            LogUploader2.debug(TAG, str);
             try {
                 json = new JSONObject(str);
                 JSONObject data = json.getJSONObject("data");
@@ -40,7 +40,7 @@ public class MediaUrlCallback implements IWxCallback {
                     thumbUrl = data.getString("thumbnail");
                 } catch (JSONException e) {
                     if (1 == type)
-                        Logger3.logWarn(TAG, e);
+                        LogUploader2.warn(TAG, e);
                 }
                 MessageItem msg = new MessageItem();
                 msg.setContent(url);
@@ -49,8 +49,8 @@ public class MediaUrlCallback implements IWxCallback {
                 // Return here so that onError below runs only on a failure.
                 return;
             } catch (JSONException e) {
-                Logger3.logWarn(TAG, e);
-                Logger3.logError("WxException", e.getMessage(), e);
+                LogUploader2.warn(TAG, e);
+                LogUploader2.error("WxException", e.getMessage(), e);
             }
         }
         callback.onError(254, "");

@@ -5,9 +5,9 @@ package unnamed;
  */
 class NotifyTribeAddTask implements Runnable {
     final TribeManager manager;
-    final TribeEntity item;
+    final Tribe item;
 
-    NotifyTribeAddTask(TribeManager manager, TribeEntity item) {
+    NotifyTribeAddTask(TribeManager manager, Tribe item) {
         this.manager = manager;
         this.item = item;
     }

@@ -25,7 +25,7 @@ class ParseTribeMembersCallback implements IWxCallback {
 
     @Override
     public void onSuccess(Object... result) {
-        Logger3.logInfo(TribeManager.TAG, "onSuccess");
+        LogUploader2.info(TribeManager.TAG, "onSuccess");
         // With a null or empty result array the caller is never called back.
         if (result != null && result.length > 0) {
             ImRspTribe response = (ImRspTribe)result[0];
@@ -58,7 +58,7 @@ class ParseTribeMembersCallback implements IWxCallback {
             }
 
             if (response != null) {
-                Logger3.logDebug(TribeManager.TAG, "getRspData:" + response.getRspData());
+                LogUploader2.debug(TribeManager.TAG, "getRspData:" + response.getRspData());
             }
             if (this.callback != null) {
                 // A null response still yields success with an empty list.
@@ -70,7 +70,7 @@ class ParseTribeMembersCallback implements IWxCallback {
 
     @Override
     public void onError(int code, String info) {
-        Logger3.logInfo(TribeManager.TAG, "onError,  code = " + code + ", info = " + info);
+        LogUploader2.info(TribeManager.TAG, "onError,  code = " + code + ", info = " + info);
         if (this.callback != null) {
             this.callback.onError(code, info);
         }

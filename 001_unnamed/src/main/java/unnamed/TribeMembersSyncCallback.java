@@ -16,10 +16,10 @@ import java.util.List;
 class TribeMembersSyncCallback implements GetTribeMemberCallback.GetTribeMemberListener {
     final TribeManager manager;
     final IWxCallback callback;
-    final TribeEntity item;
+    final Tribe item;
     final long tribeId;
 
-    TribeMembersSyncCallback(TribeManager manager, IWxCallback callback, TribeEntity item, long tribeId) {
+    TribeMembersSyncCallback(TribeManager manager, IWxCallback callback, Tribe item, long tribeId) {
         this.manager = manager;
         this.callback = callback;
         this.item = item;

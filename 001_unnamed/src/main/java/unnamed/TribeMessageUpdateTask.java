@@ -22,11 +22,11 @@ class TribeMessageUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        TribeEntity item = this.manager.tribeCache.getItem(this.tribeId);
+        Tribe item = this.manager.tribeCache.getItem(this.tribeId);
         // An unknown tribe gets a placeholder named by its id and marked present, and a real info
         // fetch is started.
         if (item == null) {
-            item = new TribeEntity();
+            item = new Tribe();
             item.setTribeId(this.tribeId);
             item.setTribeName(String.valueOf(this.tribeId));
             item.setCacheType(1);

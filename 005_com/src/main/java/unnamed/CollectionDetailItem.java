@@ -109,9 +109,9 @@ public class CollectionDetailItem extends ViewProvider<CollectionDetail> {
                             new RemoveItemFromFavRequest().setItemId(detail.getId());
                     // The channel id depends on the item type. A type other than 5 or 4 sends the
                     // removal request with no channel id set.
-                    if (detail.getType() == 5) {
+                    if (detail.getItemType() == 5) {
                         request.setChannelId(ConfigBridge.musicFavoriteChannelId);
-                    } else if (detail.getType() == 4) {
+                    } else if (detail.getItemType() == 4) {
                         request.setChannelId(ConfigBridge.programFavoriteChannelId);
                     }
 
@@ -121,7 +121,7 @@ public class CollectionDetailItem extends ViewProvider<CollectionDetail> {
                     RemoveFavListener listener = new RemoveFavListener();
                     listener.detail = detail;
                     listener.holder = holder;
-                    new RequestSender(listener).request(request);
+                    new ALinkDispatcher(listener).request(request);
                 }
             });
         } else {
@@ -136,7 +136,7 @@ public class CollectionDetailItem extends ViewProvider<CollectionDetail> {
                     AddFavListener listener = new AddFavListener();
                     listener.holder = holder;
                     listener.detail = detail;
-                    new RequestSender(listener).request(request);
+                    new ALinkDispatcher(listener).request(request);
                 }
             });
         }
@@ -146,14 +146,14 @@ public class CollectionDetailItem extends ViewProvider<CollectionDetail> {
             public void onClick(View v) {
                 dex2jar2.b(dex2jar2.a() ? 1 : 0);
                 // Nothing is sent when the device may be offline.
-                if (!new OfflineChecker().maybeDeviceOffline(v.getContext())) {
+                if (!new DeviceOfflineChecker().maybeDeviceOffline(v.getContext())) {
                     QuickPlayRequest request = new QuickPlayRequest().setAuditionType(1)
                             .setCollectionId(detail.getCollectionId()).setItemId(detail.getId());
                     // items without a collection use another audition type
                     if (0L == detail.getCollectionId()) {
                         request.setAuditionType(4);
                     }
-                    (new RequestSender()).request(request);
+                    (new ALinkDispatcher()).request(request);
                 }
             }
         });

@@ -76,7 +76,7 @@ public class CollectionViewProvider extends ViewProvider<CollectionDetail> {
      */
     void bindHolder(final CollectionViewHolder holder, final CollectionDetail detail) {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        ImageLoader loader = new ImageLoader();
+        ImageLoader2 loader = new ImageLoader2();
         loader.loadSmallImage(holder.coverView, detail.getLogo());
 
         // Numbering starts at one: an index of 0 with the name "Song" shows "0+1", giving
@@ -110,7 +110,7 @@ public class CollectionViewProvider extends ViewProvider<CollectionDetail> {
                     RemoveFavListener listener = new RemoveFavListener();
                     listener.detail = detail;
                     listener.holder = holder;
-                    new RequestSender(listener).request(request);
+                    new ALinkDispatcher(listener).request(request);
                 }
             });
         } else {
@@ -126,7 +126,7 @@ public class CollectionViewProvider extends ViewProvider<CollectionDetail> {
 
                     listener.holder = holder;
                     listener.detail = detail;
-                    new RequestSender(listener).request(request);
+                    new ALinkDispatcher(listener).request(request);
                 }
             });
         }
@@ -143,7 +143,7 @@ public class CollectionViewProvider extends ViewProvider<CollectionDetail> {
                 if (0 == detail.getCollectionId()) {
                     request.setAuditionType(4);
                 }
-                new RequestSender().request(request);
+                new ALinkDispatcher().request(request);
             }
         });
 

@@ -50,30 +50,30 @@ public class MusicPlayer {
 	}
 
 	public void getTomasConfig(String pk) {
-		ListenerRequester thomasConfigRequester = new ListenerRequester();
+		ALinkBusiness thomasConfigRequester = new ALinkBusiness();
 		thomasConfigRequester.setListener(new GetTomasConfigListener(appId));
 		Map<String, Object> args = new HashMap<String, Object>();
 		args.put("uuid", pk);
 		args.put("method", "getThomasConfig");
-		args.put("model", DeviceHolder.model);
+		args.put("model", DeviceState.model);
 		TomasRequest configReq = new TomasRequest("audio.appService");
 		configReq.setParams(args);
 		thomasConfigRequester.request(configReq);
 	}
 
 	public void getTomasHome() {
-		ListenerRequester ir = new ListenerRequester();
+		ALinkBusiness ir = new ALinkBusiness();
 		ir.setListener(new GetTomasHomeListener(appId));
 		Map<String, Object> args = new HashMap<String, Object>();
 		args.put("method", "getThomasHome");
-		args.put("uuid", DeviceHolder.uuid);
+		args.put("uuid", DeviceState.uuid);
 		TomasRequest req = new TomasRequest("audio.appService");
 		req.setParams(args);
 		ir.request(req);
 	}
 
 	public void topChannelById(String id) {
-		ListenerRequester ir = new ListenerRequester();
+		ALinkBusiness ir = new ALinkBusiness();
 		ir.setListener(new TopChannelListener(appId));
 		Map<String, Object> args = new HashMap<String, Object>();
 		args.put("channelId", id);
@@ -84,7 +84,7 @@ public class MusicPlayer {
 	}
 
 	public void deleteChannelById(String id) {
-		ListenerRequester ir = new ListenerRequester();
+		ALinkBusiness ir = new ALinkBusiness();
 		ir.setListener(new DeleteChannelListener(appId));
 		Map<String, Object> args = new HashMap<String, Object>();
 		args.put("channelId", id);
@@ -100,7 +100,7 @@ public class MusicPlayer {
 	 * from the running item.
 	 */
 	public void queryPlayItemDetail(String pk, DeviceStatus deviceStatus) {
-		ListenerRequester ir = new ListenerRequester();
+		ALinkBusiness ir = new ALinkBusiness();
 		ir.setListener(new QueryPlayModeListener(appId, deviceStatus));
 		RunningItem itemc = deviceStatus.getItem();
 		Map<String, Object> args = new NonNumberMap();
@@ -119,7 +119,7 @@ public class MusicPlayer {
 	 * 设置设备音量
 	 */
 	public void setDeviceVolume(String pk, String volume) {
-		ListenerRequester requester = new ListenerRequester();
+		ALinkBusiness requester = new ALinkBusiness();
 		// A null listener means the result of this call is ignored.
 		requester.setListener(null);
 		Map<String, Object> params = new HashMap<String, Object>();
@@ -141,7 +141,7 @@ public class MusicPlayer {
 	 * 设备上一曲
 	 */
 	public void setDeviceStatusPre(String pk) {
-		ListenerRequester requester = new ListenerRequester();
+		ALinkBusiness requester = new ALinkBusiness();
 		requester.setListener(null);
 		PlayControlRequest request = PlayControlRequest.buildPreRequest();
 		request.setUuid(pk);
@@ -154,7 +154,7 @@ public class MusicPlayer {
 	 * 设备下一曲
 	 */
 	public void setDeviceStatusNext(String pk) {
-		ListenerRequester requester = new ListenerRequester();
+		ALinkBusiness requester = new ALinkBusiness();
 		requester.setListener(null);
 		PlayControlRequest request = PlayControlRequest.buildNextRequest();
 		request.setUuid(pk);
@@ -166,7 +166,7 @@ public class MusicPlayer {
 	 * 设备播放
 	 */
 	public void setDeviceStatusPlay(String pk) {
-		ListenerRequester requester = new ListenerRequester();
+		ALinkBusiness requester = new ALinkBusiness();
 		requester.setListener(null);
 		PlayControlRequest request = PlayControlRequest.buildPlayRequest();
 		request.setUuid(pk);
@@ -178,7 +178,7 @@ public class MusicPlayer {
 	 * 设备暂停
 	 */
 	public void setDeviceStatusPause(String pk) {
-		ListenerRequester requester = new ListenerRequester();
+		ALinkBusiness requester = new ALinkBusiness();
 		requester.setListener(null);
 		PlayControlRequest request = PlayControlRequest.buildPauseRequest();
 		request.setUuid(pk);
@@ -191,17 +191,17 @@ public class MusicPlayer {
 	 */
 	public void setDevicePlayMode() {
 		// With nothing playing there is no mode to switch, so the request is skipped.
-		RunningItem ri = DeviceHolder.getRunningItem();
+		RunningItem ri = DeviceState.getRunningItem();
 		if (ri == null)
 			return;
-		ListenerRequester listenerRequester = new ListenerRequester();
-		RunningItem runningItem = DeviceHolder.deviceStatus.getItem();
+		ALinkBusiness listenerRequester = new ALinkBusiness();
+		RunningItem runningItem = DeviceState.deviceStatus.getItem();
 		ALinkRequest request = null;
 		// The default is single-loop. Play mode 4 is the one case that switches back to sequence,
 		// so any other current mode moves to single-loop.
-		request = SetPlayModeRequest.buildSingleLoopModeRequest(DeviceHolder.uuid);
-		if (4 == DeviceHolder.deviceStatus.getPlayMode()) {
-			request = SetPlayModeRequest.buildSequenceModeRequest(DeviceHolder.uuid);
+		request = SetPlayModeRequest.buildSingleLoopModeRequest(DeviceState.uuid);
+		if (4 == DeviceState.deviceStatus.getPlayMode()) {
+			request = SetPlayModeRequest.buildSequenceModeRequest(DeviceState.uuid);
 		}
 		listenerRequester.request(request);
 	}
@@ -212,10 +212,10 @@ public class MusicPlayer {
 	public void toggleLoveAudio() {
 		// Reads deviceStatus.getItem() again below. If another thread clears the item in between,
 		// runningItem can be null.
-		if (DeviceHolder.deviceStatus.getItem() == null)
+		if (DeviceState.deviceStatus.getItem() == null)
 			return;
 
-		final RunningItem runningItem = DeviceHolder.deviceStatus.getItem();
+		final RunningItem runningItem = DeviceState.deviceStatus.getItem();
 		// The item id is captured now, so the loved event names the item that was toggled, even if
 		// playback has moved on before the reply arrives.
 		final long itemId = runningItem.getId();
@@ -242,16 +242,16 @@ public class MusicPlayer {
 				return true;
 			}
 		};
-		ListenerRequester listenerRequester = null;
+		ALinkBusiness listenerRequester = null;
 		ALinkRequest request = null;
 		// Chooses between removal and addition based on the loved flag held locally, not on a
 		// fresh query.
 		if (runningItem.isLoved()) {
-			listenerRequester = new ListenerRequester(listener);
+			listenerRequester = new ALinkBusiness(listener);
 			request = new RemoveItemFromFavRequest().setItemId(itemId);
 			request.setContext(request);
 		} else {
-			listenerRequester = new ListenerRequester(listener);
+			listenerRequester = new ALinkBusiness(listener);
 			request = new AddItemToFavRequest().setItemId(runningItem.getId());
 			request.setContext(request);
 		}
@@ -259,11 +259,11 @@ public class MusicPlayer {
 	}
 
 	public void upLoadRecord(String artist, String collectionName, String duration, String name, String playUrl) {
-		ListenerRequester requester = new ListenerRequester();
+		ALinkBusiness requester = new ALinkBusiness();
 		requester.setListener(new UploadRecordListener(appId));
 		Map<String, Object> args = new HashMap<String, Object>();
 		args.put("method", "addChannelDetail");
-		args.put("uuid", DeviceHolder.uuid);
+		args.put("uuid", DeviceState.uuid);
 		// The appId is sent as the channel id, and 32 as the channel type.
 		args.put("channelId", appId);
 		args.put("channelType", "32");
@@ -285,7 +285,7 @@ public class MusicPlayer {
 	}
 
 	public void deleteRecord(String itemId, String channelId) {
-		ListenerRequester requester = new ListenerRequester();
+		ALinkBusiness requester = new ALinkBusiness();
 		// The second argument tells the shared DealRecordListener which action replied: 0 is
 		// delete, 1 is top, 2 is rename.
 		requester.setListener(new DealRecordListener(appId, 0));
@@ -299,7 +299,7 @@ public class MusicPlayer {
 	}
 
 	public void topRecord(String channelId, String itemId) {
-		ListenerRequester requester = new ListenerRequester();
+		ALinkBusiness requester = new ALinkBusiness();
 		requester.setListener(new DealRecordListener(appId, 1));
 		Map<String, Object> args = new HashMap<String, Object>();
 		args.put("method", "topChannelDetail");
@@ -311,7 +311,7 @@ public class MusicPlayer {
 	}
 
 	public void reNameRecord(String channelId, String id, String name) {
-		ListenerRequester requester = new ListenerRequester();
+		ALinkBusiness requester = new ALinkBusiness();
 		requester.setListener(new DealRecordListener(appId, 2));
 		Map<String, Object> args = new HashMap<String, Object>();
 		args.put("method", "updateChannelDetail");
@@ -331,7 +331,7 @@ public class MusicPlayer {
 	}
 
 	public void addItemToFav(String itemId) {
-		ListenerRequester requester = new ListenerRequester();
+		ALinkBusiness requester = new ALinkBusiness();
 		requester.setListener(new DealFavListener(appId));
 		Map<String, Object> args = new HashMap<String, Object>();
 		args.put("method", "addItemToFav");
@@ -342,7 +342,7 @@ public class MusicPlayer {
 	}
 
 	public void removeItemToFav(String itemId, String channelId) {
-		ListenerRequester requester = new ListenerRequester();
+		ALinkBusiness requester = new ALinkBusiness();
 		requester.setListener(new DealFavListener(appId));
 		Map<String, Object> args = new HashMap<String, Object>();
 		args.put("method", "removeItemFromFav");
@@ -369,7 +369,7 @@ public class MusicPlayer {
 	 */
 	public void playMusic(long itemId, long collectionId, int auditionType) {
 		QuickPlayRequest quickPlayRequest = new QuickPlayRequest().setItemId(itemId).setCollectionId(collectionId)
-				.setUUID(DeviceHolder.uuid);
+				.setUUID(DeviceState.uuid);
 		if (auditionType != -1) {
 			quickPlayRequest.setAuditionType(auditionType);
 		} else {
@@ -382,21 +382,21 @@ public class MusicPlayer {
 			}
 		}
 		PlayListener playListener = new PlayListener(appId);
-		ListenerRequester requester = new ListenerRequester();
+		ALinkBusiness requester = new ALinkBusiness();
 		requester.setListener(playListener);
 		requester.request(quickPlayRequest);
 	}
 
 	public void playChannel(long channelId, long itemId) {
 		SwitchChannelRequest switchChannelRequest = new SwitchChannelRequest();
-		switchChannelRequest.setUuid(DeviceHolder.uuid);
+		switchChannelRequest.setUuid(DeviceState.uuid);
 		switchChannelRequest.setChannelId(channelId);
 		// An itemId of -1 leaves the item unset when switching channel.
 		if (itemId != -1)
 			switchChannelRequest.setItemId(itemId);
 		switchChannelRequest.buildParams();
 		PlayListener playListener = new PlayListener(appId);
-		ListenerRequester idRequester = new ListenerRequester();
+		ALinkBusiness idRequester = new ALinkBusiness();
 		idRequester.setListener(playListener);
 		idRequester.request(switchChannelRequest);
 	}

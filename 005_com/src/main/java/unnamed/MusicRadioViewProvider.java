@@ -80,7 +80,7 @@ public class MusicRadioViewProvider extends ViewProvider<ContentMusicRadioModel>
 
         request.buildParams();
 
-        new RequestSender().request(request);
+        new ALinkDispatcher().request(request);
     }
 
     void playMusic() {
@@ -89,14 +89,14 @@ public class MusicRadioViewProvider extends ViewProvider<ContentMusicRadioModel>
         request.setUuid(DeviceState.uuid);
         request.buildParams();
 
-        new RequestSender().request(request);
+        new ALinkDispatcher().request(request);
     }
 
     private void playSubItem(SubItem subItem) {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        // The arguments 0, 0L and 5 are passed as they are. This path goes through TomasClient
-        // instead of RequestSender.
-        TomasClient.getInstance(0).playMusic(subItem.getId(), 0L, 5);
+        // The arguments 0, 0L and 5 are passed as they are. This path goes through MusicPlayer
+        // instead of ALinkDispatcher.
+        MusicPlayer.getInstance(0).playMusic(subItem.getId(), 0L, 5);
     }
 
     private void bindHolder(final ContentMusicRadioModel model, MusicRadioViewHolder holder) {

@@ -115,7 +115,7 @@ public class PlayListAdapter3 extends ViewProvider<PlayItem> {
             SwitchChannelRequest request = new SwitchChannelRequest();
             // Reads DeviceState.uuid when the row is clicked, not when it is bound.
             request.setChannelId(item.theChannelId).setItemId(item.getId()).setUuid(DeviceState.uuid).buildParams();
-            new RequestSender(this).request(request);
+            new ALinkDispatcher(this).request(request);
         }
 
         @Override

@@ -79,7 +79,7 @@ public class SinglesItem extends ViewProvider<CollectionDetail> {
      */
     void bindView(final SinglesViewHolder holder, final CollectionDetail detail) {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        (new ImageLoader()).loadSmallImage(holder.coverView, detail.getLogo());
+        (new ImageLoader2()).loadSmallImage(holder.coverView, detail.getLogo());
 
         // One-based numbering: position 2 with name "X" shows "3.X".
         holder.titleView.setText(holder.position + 1 + "." + detail.getName()); // start from 1
@@ -110,7 +110,7 @@ public class SinglesItem extends ViewProvider<CollectionDetail> {
                     RemoveFavListener listener = new RemoveFavListener();
                     listener.detail = detail;
                     listener.holder = holder;
-                    new RequestSender(listener).request(request);
+                    new ALinkDispatcher(listener).request(request);
                 }
             });
         } else {
@@ -125,7 +125,7 @@ public class SinglesItem extends ViewProvider<CollectionDetail> {
                     AddFavListener listener = new AddFavListener();
                     listener.holder = holder;
                     listener.detail = detail;
-                    new RequestSender(listener).request(request);
+                    new ALinkDispatcher(listener).request(request);
                 }
             });
         }
@@ -135,14 +135,14 @@ public class SinglesItem extends ViewProvider<CollectionDetail> {
             public void onClick(View v) {
                 dex2jar2.b(dex2jar2.a() ? 1 : 0);
                 // Playback is requested only when the device is not possibly offline.
-                if (!new OfflineChecker().maybeDeviceOffline(v.getContext())) {
+                if (!new DeviceOfflineChecker().maybeDeviceOffline(v.getContext())) {
                     QuickPlayRequest request = new QuickPlayRequest().setAuditionType(1)
                             .setCollectionId(detail.getCollectionId()).setItemId(detail.getId());
                     // items without a collection use another audition type
                     if (0L == detail.getCollectionId()) {
                         request.setAuditionType(4);
                     }
-                    (new RequestSender()).request(request);
+                    (new ALinkDispatcher()).request(request);
                 }
             }
         });
