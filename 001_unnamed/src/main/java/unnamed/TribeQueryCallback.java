@@ -15,7 +15,7 @@ public class TribeQueryCallback implements IWxCallback {
     @Override
     public void onSuccess(Object... result) {
         if (result != null && result.length > 0) {
-            TribeSetting ts = ((ArrayList<TribeSetting>) result[0]).get(0);
+            TribeSettingsModel ts = ((ArrayList<TribeSettingsModel>) result[0]).get(0);
             if (ts.getTribeId() == TribeInfoActivity.getTribe(activity).getTribeId()) {
                 TribeInfoActivity.getSettingHandler(activity).post(new TribeQuerySuccessTask(this));
             }

@@ -38,7 +38,12 @@ import unnamed.IMLoginManager;
 import unnamed.DeviceState;
 import unnamed.ToastHelperHolder;
 import unnamed.LogUploader2;
-import unnamed.TribeSettingsModel;
+import unnamed.TribeChangeListener;
+import unnamed.TribeInfoCallback;
+import unnamed.TribeMsgRecTypeClickListener;
+import unnamed.TribeQueryCallback;
+import unnamed.TribeSetFailedToastTask;
+import unnamed.TribeSetSuccessToastTask;
 
 public class TribeInfoActivity extends AActivity {
 
@@ -185,16 +190,8 @@ public class TribeInfoActivity extends AActivity {
             }
         });
 
-        msgRecTypeLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent intent = new Intent(TribeInfoActivity.this, TribeMsgRecTypeSetActivity.class);
-                intent.putExtra("KEY_FLAG", msgRecType);
-                // Request code 10000 is matched in onActivityResult.
-                TribeInfoActivity.this.startActivityForResult(intent, 10000);
-
-            }
-        });
+        // Request code 10000 is matched in onActivityResult.
+        msgRecTypeLayout.setOnClickListener(new TribeMsgRecTypeClickListener(this));
     }
 
     /**
@@ -236,15 +233,15 @@ public class TribeInfoActivity extends AActivity {
     private void setMsgRecType(int flag) {
         switch (flag) {
             case 0:
-                tribeService.blockTribe(tribe, new TribeSettingCallback());
+                tribeService.blockTribe(tribe, new SetCallback());
 
                 break;
             case 1:
-                tribeService.receiveNotAlertTribeMsg(tribe, new TribeSettingCallback());
+                tribeService.receiveNotAlertTribeMsg(tribe, new SetCallback());
 
                 break;
             case 2:
-                tribeService.unblockTribe(tribe, new TribeSettingCallback());
+                tribeService.unblockTribe(tribe, new SetCallback());
 
                 break;
         }
@@ -288,31 +285,9 @@ public class TribeInfoActivity extends AActivity {
      * 从服务器获取信息
      */
     private void fetchTribeFromServer() {
-        tribeService.getTribeFromServer(new IWxCallback() {
-            @Override
-            public void onSuccess(final Object... objects) {
-                // Callbacks may arrive off the main thread, so the tribe and count are applied on
-                // the main looper before the views are touched.
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        tribe = (YWTribe) objects[0];
-                        memberCount = tribe.getMemberCount();
-                        refreshUI();
-                    }
-                });
-            }
-
-            @Override
-            public void onError(int i, String s) {
-
-            }
-
-            @Override
-            public void onProgress(int i) {
-
-            }
-        }, tribeId);
+        // Callbacks may arrive off the main thread, so the tribe and count are applied on the main
+        // looper before the views are touched.
+        tribeService.getTribeFromServer(new TribeInfoCallback(this), tribeId);
     }
 
     private int getMyTribeRole() {
@@ -360,73 +335,7 @@ public class TribeInfoActivity extends AActivity {
 
     private void initTribeListener() {
         if (imKit != null) {
-            tribeChangeListener = new IYWTribeChangeListener() {
-                @Override
-                public void onInvite(YWTribe ywTribe, YWTribeMember ywTribeMember) {
-
-                }
-
-                @Override
-                public void onUserJoin(YWTribe ywTribe, YWTribeMember ywTribeMember) {
-                    memberCount = ywTribe.getMemberCount();
-                    // When the login user is the one who joined, the full tribe is reloaded;
-                    // otherwise only the count is redrawn.
-                    if (imKit.getIMCore().getLoginUserId().equals(ywTribeMember.getUserId())) {
-                        fetchTribeFromServer();
-                    } else {
-                        mainHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                refreshMemberCount();
-                            }
-                        });
-                    }
-                }
-
-                @Override
-                public void onUserQuit(YWTribe ywTribe, YWTribeMember ywTribeMember) {
-                    memberCount = ywTribe.getMemberCount();
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            refreshMemberCount();
-                        }
-                    });
-                }
-
-                @Override
-                public void onUserRemoved(YWTribe ywTribe, YWTribeMember ywTribeMember) {
-
-                }
-
-                @Override
-                public void onTribeDestroyed(YWTribe ywTribe) {
-
-                }
-
-                @Override
-                public void onTribeInfoUpdated(YWTribe ywTribe) {
-                    // The updated tribe replaces the held one at once; the redraw is posted to the
-                    // main thread.
-                    tribe = ywTribe;
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            refreshUI();
-                        }
-                    });
-                }
-
-                @Override
-                public void onTribeManagerChanged(YWTribe ywTribe, YWTribeMember ywTribeMember) {
-
-                }
-
-                @Override
-                public void onTribeRoleChanged(YWTribe ywTribe, YWTribeMember ywTribeMember) {
-
-                }
-            };
+            tribeChangeListener = new TribeChangeListener(this);
         }
     }
 
@@ -459,42 +368,9 @@ public class TribeInfoActivity extends AActivity {
         List<Long> tribeIds = new ArrayList<Long>();
         tribeIds.add(this.tribe.getTribeId());
         // Only the first returned setting is checked, and only to confirm it is for this tribe;
-        // the displayed value is then reread from the tribe object.
-        tribeService.getTribesMsgRecSettingsFromServer(tribeIds, 10, new IWxCallback() {
-            @Override
-            public void onSuccess(Object... result) {
-                if (result != null && result.length > 0) {
-                    List<TribeSettingsModel> list = (ArrayList<TribeSettingsModel>) result[0];
-                    TribeSettingsModel model = list.get(0);
-                    if (model.getTribeId() == tribe.getTribeId()) {
-                        uiHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                refreshMsgRecType();
-                            }
-                        });
-                    }
-                }
-            }
-
-            @Override
-            public void onError(int code, String info) {
-                // On error the locally known setting is still shown so the label is never left
-                // blank.
-                uiHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        refreshMsgRecType();
-                    }
-                });
-            }
-
-            @Override
-            public void onProgress(int progress) {
-
-            }
-        });
-
+        // the displayed value is then reread from the tribe object. On error the locally known
+        // setting is still shown so the label is never left blank.
+        tribeService.getTribesMsgRecSettingsFromServer(tribeIds, 10, new TribeQueryCallback(this));
     }
 
 
@@ -536,24 +412,14 @@ public class TribeInfoActivity extends AActivity {
     /**
      * Reports the result of a message receive setting change; toasts appear only in debug builds.
      */
-    class TribeSettingCallback implements IWxCallback {
+    public class SetCallback implements IWxCallback {
 
+        public final TribeInfoActivity activity = TribeInfoActivity.this;
         private Handler handler = new Handler(Looper.getMainLooper());
-
-        public TribeSettingCallback() {
-        }
 
         @Override
         public void onError(final int code, final String info) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (AConfigure.debugble()) {
-                        ToastHelper helper = new ToastHelper();
-                        helper.toast(TribeInfoActivity.this, "设置失败: code:" + code + " info:" + info);
-                    }
-                }
-            });
+            handler.post(new TribeSetFailedToastTask(this, code, info));
         }
 
         @Override
@@ -565,17 +431,61 @@ public class TribeInfoActivity extends AActivity {
             // Read on the calling thread before posting; the label is refreshed from the tribe
             // again on the main thread.
             msgRecType = tribe.getMsgRecType();
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    refreshMsgRecType();
-                    if (AConfigure.debugble()) {
-                        ToastHelper helper = new ToastHelper();
-                        helper.toast(TribeInfoActivity.this, "设置成功: atFlag:" + tribe.getAtFlag() + " flag:" + tribe.getMsgRecType());
-                    }
-                }
-            });
+            handler.post(new TribeSetSuccessToastTask(this));
         }
     }
 
+    // Accessors for the listeners and tasks cut from this page (unnamed.TribeChangeListener,
+    // TribeInfoCallback, TribeQueryCallback, TribeMsgRecTypeClickListener and their tasks).
+    public static Handler getMainHandler(TribeInfoActivity activity) {
+        return activity.mainHandler;
+    }
+
+    public static Handler getHandler(TribeInfoActivity activity) {
+        return activity.mainHandler;
+    }
+
+    public static Handler getSettingHandler(TribeInfoActivity activity) {
+        return activity.uiHandler;
+    }
+
+    public static YWIMKit getIMKit(TribeInfoActivity activity) {
+        return activity.imKit;
+    }
+
+    public static YWTribe getTribe(TribeInfoActivity activity) {
+        return activity.tribe;
+    }
+
+    public static void updateTribe(TribeInfoActivity activity, YWTribe tribe) {
+        activity.tribe = tribe;
+    }
+
+    public static void updateMemberCount(TribeInfoActivity activity, int memberCount) {
+        activity.memberCount = memberCount;
+    }
+
+    public static int getMsgRecType(TribeInfoActivity activity) {
+        return activity.msgRecType;
+    }
+
+    public static void refreshViews(TribeInfoActivity activity) {
+        activity.refreshUI();
+    }
+
+    public static void refreshTribeInfo(TribeInfoActivity activity) {
+        activity.refreshUI();
+    }
+
+    public static void refreshMembers(TribeInfoActivity activity) {
+        activity.refreshMemberCount();
+    }
+
+    public static void refreshSettings(TribeInfoActivity activity) {
+        activity.refreshMsgRecType();
+    }
+
+    public static void onSelfJoined(TribeInfoActivity activity) {
+        activity.fetchTribeFromServer();
+    }
 }
