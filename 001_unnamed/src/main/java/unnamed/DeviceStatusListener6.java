@@ -20,7 +20,7 @@ public class DeviceStatusListener6 implements ALinkBusiness.IListener {
         if (aLinkRequest.getContext() instanceof GetDeviceStatusRequest){
             try {
                 DeviceStatus ds = JSON.parseObject(JSON.toJSONString(aResponse.getResult().data), DeviceStatus.class);
-                activity.updateDeviceStatus(ds);
+                activity.dispatchDeviceStatus(ds);
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -13,6 +13,6 @@ public class DialogDismissClearListener implements DialogInterface.OnDismissList
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        activity.dialog = null;
+        activity.musicAlarmDialog = null;
     }
 }

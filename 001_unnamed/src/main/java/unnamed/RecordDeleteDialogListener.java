@@ -18,7 +18,7 @@ public class RecordDeleteDialogListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialogInterface, int i) {
         // Built lazily only once, so later calls just show the cached dialog.
         if (RecordActivity.getDeleteDialog(activity) == null) {
-            RecordActivity.setDeleteDialog(activity, new ConfirmDialog(activity));
+            RecordActivity.setDeleteDialog(activity, new ButtonDialog(activity));
             RecordActivity.getDeleteDialog(activity).setTitle("删除录音");
             RecordActivity.getDeleteDialog(activity).setMessage("您确定删除这段录音吗？");
             RecordActivity.getDeleteDialog(activity).setButton(DialogInterface.BUTTON_NEGATIVE, "取消", (DialogInterface.OnClickListener) null);

@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
+import unnamed.ShowHomeListRunnable;
 import unnamed.R;
 import unnamed.ToastHelper;
 import unnamed.IMLoginManager;
@@ -411,12 +412,7 @@ public class ThomasHomeActivity extends ThomasBaseActivity implements View.OnCli
         logMessage("onAEventGetThomasHome");
         if (event.isGetHomeDataSuccess()) {
             logMessage("get success");
-            ThomasHomeActivity.this.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    updateHomeList(event.getList());
-                }
-            });
+            ThomasHomeActivity.this.runOnUiThread(new ShowHomeListRunnable(this, event));
 
         }
 
@@ -532,4 +528,9 @@ public class ThomasHomeActivity extends ThomasBaseActivity implements View.OnCli
     }
 
 
+
+    // Accessor for the task cut from this page (unnamed.ShowHomeListRunnable).
+    public static void applyHomeContent(ThomasHomeActivity activity, TomasHomeContentList list) {
+        activity.updateHomeList(list);
+    }
 }

@@ -38,6 +38,8 @@ import unnamed.OssPutResult;
 import unnamed.ResourceIds;
 import unnamed.ToastHelper;
 import unnamed.ButtonDialog;
+import unnamed.RecordDeleteDialogListener;
+import unnamed.RecordStartClickListener;
 import unnamed.LoadingDialog;
 import unnamed.RecordManager;
 import unnamed.OssCredentialProvider;
@@ -212,12 +214,12 @@ public class RecordActivity extends AActivity implements View.OnClickListener {
         stopButton.setOnClickListener(this);
         completeButton.setOnClickListener(this);
         resumeButton.setOnClickListener(this);
-        startButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startRecording();
-            }
-        });
+        startButton.setOnClickListener(new RecordStartClickListener(this));
+    }
+
+    // The start button's listener cut from this page (unnamed.RecordStartClickListener) starts here.
+    public static void onRecordClicked(RecordActivity activity) {
+        activity.startRecording();
     }
 
     /**
@@ -448,26 +450,9 @@ public class RecordActivity extends AActivity implements View.OnClickListener {
         if (saveDialog == null) {
             saveDialog = new ButtonDialog(this);
             saveDialog.setTitle("保存录音记录");
-            saveDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "删除", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int which) {
-                    if (deleteDialog == null) {
-                        deleteDialog = new ButtonDialog(RecordActivity.this);
-                        deleteDialog.setTitle("删除录音");
-                        deleteDialog.setMessage("您确定删除这段录音吗？");
-                        // The negative button of the delete dialog only closes it.
-                        deleteDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", (DialogInterface.OnClickListener) null);
-                        deleteDialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int which) {
-                                // Confirming delete just finishes the activity. The saved file is
-                                // not removed here.
-                                finish();
-                            }
-                        });
-                        deleteDialog.setCanceledOnTouchOutside(true);
-                    }
-                    deleteDialog.show();
-                }
-            });
+            // The delete dialog is built once; its negative button only closes it, and confirming
+            // just finishes the activity (the saved file is not removed here).
+            saveDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "删除", new RecordDeleteDialogListener(this));
             saveDialog.setButton(DialogInterface.BUTTON_POSITIVE, "存储", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     // The name is trimmed before validation, so a name made only of spaces is
@@ -593,4 +578,14 @@ public class RecordActivity extends AActivity implements View.OnClickListener {
         }
     }
 
+
+    // Accessors for the save dialog's delete listener cut from this page
+    // (unnamed.RecordDeleteDialogListener).
+    public static ButtonDialog getDeleteDialog(RecordActivity activity) {
+        return activity.deleteDialog;
+    }
+
+    public static void setDeleteDialog(RecordActivity activity, ButtonDialog dialog) {
+        activity.deleteDialog = dialog;
+    }
 }

@@ -28,6 +28,7 @@ import com.aliyun.alink.page.soundbox.uikit.textview.PlayingTextView;
 import com.aliyun.alink.sdk.abus.IChannel;
 
 import unnamed.BaseViewProvider;
+import unnamed.CacheDetailLongClickListener;
 import unnamed.AlinkRequestRouter;
 import unnamed.CoverImageLoader;
 import unnamed.DeviceState;
@@ -112,15 +113,9 @@ public class CacheDetailViewProvider extends BaseViewProvider<CacheDetail> {
                 }
             }
         });
-        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View view) {
-                // The channel id is captured here so the delete result is posted back on this
-                // list's event bus.
-                showItemMenu(view.getContext(), item, channel.getChannelID());
-                return true;
-            }
-        });
+        // The channel id is captured here so the delete result is posted back on this list's
+        // event bus.
+        holder.itemView.setOnLongClickListener(new CacheDetailLongClickListener(this, item, channel));
 
         // Sets the playing mark from the global device state so a rebound row matches what is
         // playing now.
@@ -144,7 +139,7 @@ public class CacheDetailViewProvider extends BaseViewProvider<CacheDetail> {
         }
     }
 
-    void showItemMenu(final Context context, final CacheDetail module, final int eventBusChannelId) {
+    public void showMenu(final Context context, final CacheDetail module, final int eventBusChannelId) {
         final ASlideDialog slideDialog = ASlideDialog.newInstance(context,
                 ASlideDialog.Gravity.Bottom,
                 ResourceIds.layout.soundbox_dialog_listview);

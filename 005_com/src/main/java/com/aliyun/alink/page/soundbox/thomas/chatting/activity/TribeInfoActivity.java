@@ -39,6 +39,7 @@ import unnamed.DeviceState;
 import unnamed.ToastHelperHolder;
 import unnamed.LogUploader2;
 import unnamed.TribeChangeListener;
+import unnamed.TribeManagerFlagListener;
 import unnamed.TribeInfoCallback;
 import unnamed.TribeMsgRecTypeClickListener;
 import unnamed.TribeQueryCallback;
@@ -97,8 +98,8 @@ public class TribeInfoActivity extends AActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        // Asks for the device detail only to learn whether this user is a manager; hasLoaded and
-        // isManager stay false until the listener gets a non-empty reply.
+        // Asks for the device detail only to learn whether this user is a manager; managerFlagLoaded
+        // and isManager stay false until the listener gets a non-empty reply.
         GetDeviceDetailRequest request = new GetDeviceDetailRequest()
                 .setUUID(DeviceState.uuid);
         ALinkBusiness business = new ALinkBusiness(listener);
@@ -177,7 +178,7 @@ public class TribeInfoActivity extends AActivity {
             public void onClick(View v) {
                 // The QR page opens only once the device reply has arrived and marked this user a
                 // manager; until then the user gets a retry toast.
-                if (!hasLoaded) {
+                if (!managerFlagLoaded) {
                     ToastHelperHolder.instance().toast(TribeInfoActivity.this, "网络不给力，请稍后再试");
                 } else if (!isManager) {
                     ToastHelperHolder.instance().toast(TribeInfoActivity.this, "非管理员无法分享群二维码");
@@ -374,36 +375,10 @@ public class TribeInfoActivity extends AActivity {
     }
 
 
-    boolean hasLoaded = false;
-    boolean isManager = false;
-    ALinkBusiness.IListener listener = new ALinkBusiness.IListener() {
-        @Override
-        public void onSuccess(ALinkRequest request, ALinkResponse response) {
-            if (response == null || response.getResult() == null || response.getResult().data == null) {
-                return;
-            }
-            hasLoaded = true;
-            JSONObject data = (JSONObject) response.getResult().data;
-            // Only an Integer managerFlag equal to 0 marks a manager; a missing or non-integer
-            // flag means not a manager.
-            if (data.get("managerFlag") != null
-                    && data.get("managerFlag") instanceof Integer && data.getInteger("managerFlag") == 0) { //managerFlag：0：管理员
-                isManager = true;
-            } else {
-                isManager = false;
-            }
-        }
-
-        @Override
-        public void onFailed(ALinkRequest request, ALinkResponse response) {
-            ToastHelperHolder.instance().toast(TribeInfoActivity.this, response.getResult().description);
-        }
-
-        @Override
-        public boolean needUISafety() {
-            return true;
-        }
-    };
+    // Set by the device detail reply (TribeManagerFlagListener): managerFlag 0 marks a manager.
+    public boolean managerFlagLoaded = false;
+    public boolean isManager = false;
+    ALinkBusiness.IListener listener = new TribeManagerFlagListener(this);
 
     private void logDebug(String msg) {
         ALog.i("TribeInfoActivity", msg);

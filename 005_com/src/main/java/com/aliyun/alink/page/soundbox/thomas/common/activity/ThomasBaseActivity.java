@@ -47,6 +47,8 @@ import unnamed.AlinkRequestRouter;
 import unnamed.CoverImageLoader;
 import unnamed.TomasAudioClient;
 import unnamed.DeviceState;
+import unnamed.DeviceStatusListener6;
+import unnamed.DialogDismissClearListener;
 import unnamed.DisplayUtils;
 
 /**
@@ -63,7 +65,7 @@ public abstract class ThomasBaseActivity extends AActivity implements IWSFNetDow
     protected View bottomPanel;                 // 播放信息面板
     protected Animator albumAnimator;           // 封面动画
     protected Dialog offlineDialog;             // 无网络提示Dialog
-    protected Dialog musicAlarmDialog;          //音乐闹钟Dialog
+    public Dialog musicAlarmDialog;          //音乐闹钟Dialog
 
     // 底部播放操作按钮
     protected TextView previousView;
@@ -304,7 +306,7 @@ public abstract class ThomasBaseActivity extends AActivity implements IWSFNetDow
      * message (type 6) is applied as is. Any other item first needs its details queried, and the
      * result comes back through onAEventPlayDetail.
      */
-    protected void dispatchDeviceStatus(DeviceStatus status) {
+    public void dispatchDeviceStatus(DeviceStatus status) {
         if (status.getItem() == null) {
             if (status.getLoveNotify() != null) {//如果是收藏状态
                 try {
@@ -476,12 +478,7 @@ public abstract class ThomasBaseActivity extends AActivity implements IWSFNetDow
 
                 }
             });
-            alarmDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                @Override
-                public void onDismiss(DialogInterface dialog) {
-                    musicAlarmDialog = null;
-                }
-            });
+            alarmDialog.setOnDismissListener(new DialogDismissClearListener(this));
             alarmDialog.show();
             musicAlarmDialog = alarmDialog;
         } else if (musicAlarmDialog != null) {
@@ -575,31 +572,9 @@ public abstract class ThomasBaseActivity extends AActivity implements IWSFNetDow
 
     }
 
-    private ALinkBusiness.IListener requestListener = new ALinkBusiness.IListener() {
-        @Override
-        public void onSuccess(ALinkRequest request, ALinkResponse response) {
-            Object context = request.getContext();
-            if (context instanceof GetDeviceStatusRequest ) {
-                try {
-                    DeviceStatus status = JSON.parseObject(JSON.toJSONString(response.getResult().data), DeviceStatus.class);
-                    ThomasBaseActivity.this.dispatchDeviceStatus(status);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        }
-
-        @Override
-        public void onFailed(ALinkRequest request, ALinkResponse response) {
-
-        }
-
-        @Override
-        public boolean needUISafety() {
-            // True here, and the surrounding dispatch goes on to update views.
-            return true;
-        }
-    };
+    // The request is its own context, so the listener recognises it with instanceof; it answers
+    // on the UI thread, where the dispatch goes on to update views.
+    private ALinkBusiness.IListener requestListener = new DeviceStatusListener6(this);
 
     class DismissListener implements PopupWindow.OnDismissListener {
         @Override
