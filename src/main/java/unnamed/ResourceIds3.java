@@ -32,6 +32,12 @@ public final class ResourceIds3 {
         public static int home3_activity_devicemanager = R.layout.home3_activity_devicemanager;
         public static int home3_listitem_devicemanager = R.layout.home3_listitem_devicemanager;
         public static int a_slidedialog_w300_g7 = R.layout.a_slidedialog_w300_g7;
+        public static int msgAssistantItem = R.layout.item_message_title;
+        public static int msgTextItem = R.layout.item_message_content;
+        public static int msgUserSpeechItem = R.layout.item_message_speech_right;
+        public static int msgAliSpeechItem = R.layout.item_message_speech_left;
+        public static int msgUnreadDivider = R.layout.item_message_last_read;
+        public static int deviceSettingItem = R.layout.item_message_setting_devicelist;
     }
 
     /** color resources. */
@@ -66,6 +72,13 @@ public final class ResourceIds3 {
         public static int timingStartIcon = R.drawable.timing_start_icon;
         public static int loading_image = R.drawable.loading_image;
         public static int home3_devicemanager_unknow_image = R.drawable.home3_devicemanager_unknow_image;
+        public static int assistantLogo = R.drawable.imsg_c_message_ali;
+        public static int deviceDefaultIcon = R.drawable.msg_device_default;
+        public static int msgBubbleHighlight = R.drawable.msg_bubble_red;
+        public static int msgBubbleNormal = R.drawable.msg_bubble_green;
+        public static int userAvatarPlaceholder = R.drawable.im_err;
+        public static int userAvatarDefault = R.drawable.msg_ic_defaultuserlogo;
+        public static int aliSpeechDefaultIcon = R.drawable.msg_speech_default;
     }
 
     /** id resources. */
@@ -113,6 +126,22 @@ public final class ResourceIds3 {
         public static int timing_switch_button = R.id.timing_switch_button;
         public static int timing_time_text = R.id.timing_time_text;
         public static int timing_week_text = R.id.timing_week_text;
+        public static int assistantAvatar = R.id.imageview_item_msglist_title_msgimg;
+        public static int msgContentText = R.id.textview_item_msglist_content_msgcontent;
+        public static int msgTimeText = R.id.textview_item_msglist_content_time;
+        public static int textBubble = R.id.linearLayout_item_msglist_content_warning;
+        public static int linkIcon = R.id.view_item_msglist_content_warning;
+        public static int linkContainer = R.id.linearLayout_item_msglist_content_operate;
+        public static int linkText = R.id.textview_item_msglist_content_msgoperate;
+        public static int linkButton = R.id.textview_item_msglist_content_msg_watch;
+        public static int userSpeechText = R.id.textview_item_msglist_speechright_content;
+        public static int userSpeechIcon = R.id.imageview_item_msglist_speechright_img;
+        public static int userSpeechTime = R.id.textview_item_msglist_speechright_time;
+        public static int aliSpeechText = R.id.textview_item_msglist_speechleft_content;
+        public static int aliSpeechIcon = R.id.imageview_item_msglist_speechleft_img;
+        public static int aliSpeechTime = R.id.textview_item_msglist_speechleft_time;
+        public static int deviceNameText = R.id.textview_item_msgsetting_devicename;
+        public static int deviceNotifySwitch = R.id.switchbutton_item_msgsetting_select;
     }
 
     /** layout resources. */
@@ -147,6 +176,7 @@ public final class ResourceIds3 {
         public static int errorButtonTextColor = R.color.errorButtonTextColor;
         public static int errorViewColor = R.color.errorViewColor;
         public static int topBarBackground = R.color.topBarBackground;
+        public static int emptyTextColorId = R.color.color_B7B7B7;
     }
 
     /** string resources. */
@@ -219,6 +249,9 @@ public final class ResourceIds3 {
         public static int speech_control_device_item = R.layout.speech_control_device_item;
         public static int weather_chooself_push_device_action_item = R.layout.weather_chooself_push_device_action_item;
         public static int home3_settings_activity = R.layout.home3_settings_activity;
+        public static int home3_message_category_item = R.layout.home3_message_category_item;
+        public static int home3_message_category_select_activity = R.layout.home3_message_category_select_activity;
+        public static int home3_message_setting_activity = R.layout.home3_message_setting_activity;
     }
 
     public static final class id {
@@ -261,6 +294,11 @@ public final class ResourceIds3 {
         public static int home3_settings_layout_feedback = R.id.home3_settings_layout_feedback;
         public static int home3_settings_layout_about = R.id.home3_settings_layout_about;
         public static int home3_settings_button_login = R.id.home3_settings_button_login;
+        public static int textview_msgcatogory_name = R.id.textview_msgcatogory_name;
+        public static int imageview_msgcatogory_avatar = R.id.imageview_msgcatogory_avatar;
+        public static int imageview_head_left = R.id.imageview_head_left;
+        public static int relativelayout_msgsetting_clearmsg = R.id.relativelayout_msgsetting_clearmsg;
+        public static int textview_head_left = R.id.textview_head_left;
     }
 
     public static final class drawable {
@@ -273,6 +311,8 @@ public final class ResourceIds3 {
         public static int ic_weather_selected_location = R.drawable.ic_weather_selected_location;
         public static int ic_weather_unselect_location = R.drawable.ic_weather_unselect_location;
         public static int home3_settings_default_userlogo = R.drawable.home3_settings_default_userlogo;
+        public static int home3_message_category_selected = R.drawable.msg_soundbox_radiobutton_clicked;
+        public static int home3_message_category_unselected = R.drawable.msg_soundbox_radiobutton;
     }
 
     /** mipmap resources (the device page's default picture). */

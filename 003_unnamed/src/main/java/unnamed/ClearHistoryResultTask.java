@@ -2,8 +2,8 @@ package unnamed;
 
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.page.home3.message.MessageSettingActivity;
-import com.aliyun.alink.page.home3.message.event.ClearMessageEvent;
-import com.aliyun.alink.page.home3.message.event.DealMsgEvent;
+import com.aliyun.alink.page.message.event.ClearMessageEvent;
+import com.aliyun.alink.page.message.event.DealMsgEvent;
 
 /**
  * Hides progress and reports the clear result; only on success is a ClearMessageEvent broadcast to
@@ -20,7 +20,7 @@ public class ClearHistoryResultTask implements Runnable {
 
     @Override
     public void run() {
-        MessageSettingActivity.hideProgress(activity);
+        MessageSettingActivity.hideProgressOn(activity);
         if (event.isSuccess()) {
             new ToastHelper3().toast(activity, "清除历史消息成功");
             AlinkApplication.postBroadcastEvent(new ClearMessageEvent());

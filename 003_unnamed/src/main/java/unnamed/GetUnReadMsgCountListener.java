@@ -3,7 +3,7 @@ package unnamed;
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.business.mtop.IMTopRequest;
 import com.aliyun.alink.business.mtop.MTopResponse;
-import com.aliyun.alink.page.home3.message.event.GetUnReadMsgCountEvent;
+import com.aliyun.alink.page.message.event.GetUnReadMsgCountEvent;
 
 /**
  * Posts the unread count; a failed check or onFailed leaves the event at its default count.
@@ -21,7 +21,7 @@ public class GetUnReadMsgCountListener extends BaseMTopListener {
         if (this.isSuccess) {
             // This assumes data is an Integer; any other type throws ClassCastException and no
             // event is posted.
-            event.setCount(((Integer) response.data.data).intValue());
+            event.count = ((Integer) response.data.data).intValue();
         }
         AlinkApplication.postEvent(this.targetId, event);
     }

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import android.support.v4.util.LongSparseArray;
 
 import com.aliyun.alink.AlinkApplication;
-import com.aliyun.alink.page.home3.message.data.DevicesDTO;
-import com.aliyun.alink.page.home3.message.data.MessageDTO;
-import com.aliyun.alink.page.home3.message.data.UserDevicePushConfigDTO;
+import com.aliyun.alink.page.message.data.DevicesDTO;
+import com.aliyun.alink.page.message.data.MessageDTO;
+import com.aliyun.alink.page.message.data.UserDevicePushConfigDTO;
 
 import java.util.ArrayList;
 import java.util.List;

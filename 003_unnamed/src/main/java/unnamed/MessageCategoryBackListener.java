@@ -18,6 +18,6 @@ public class MessageCategoryBackListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Finishes the activity returned by getActivity, which is not necessarily the field.
-        MessageCategoryActivity.getActivity(activity).finish();
+        MessageCategoryActivity.getHostActivity(activity).finish();
     }
 }

@@ -17,6 +17,6 @@ public class MessageCategoryDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MessageCategoryActivity.getActivity(activity).finish();
+        MessageCategoryActivity.getHostActivity(activity).finish();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.aliyun.alink.page.home3.message.MessageCategoryActivity;
-import com.aliyun.alink.page.home3.message.data.DevicesDTO;
+import com.aliyun.alink.page.message.data.DevicesDTO;
 
 import java.util.ArrayList;
 
@@ -28,10 +28,10 @@ public class MessageCategoryRefresher implements Runnable {
         MessageCategoryActivity.getCategoryList(activity).clear();
         MessageCategoryActivity.getCategoryList(activity).add("全部消息"); // 增加全部消息选项作为第一项
         MessageCategoryActivity.getCategoryList(activity).add("红包消息"); // 增加红包消息
-        for (int i = 0; i < MessageDataCache.deviceList.size(); i++) {
-            int keyAt = (int) MessageDataCache.deviceList.keyAt(i);
-            String subString = MessageUtil.getSubString(((DevicesDTO) MessageDataCache.deviceList.get(keyAt)).displayName, 10);
-            String subString1 = MessageUtil.getSubString(((DevicesDTO) MessageDataCache.deviceList.get(keyAt)).nickName, 6);
+        for (int i = 0; i < MessageConfigure.deviceMap.size(); i++) {
+            int keyAt = (int) MessageConfigure.deviceMap.keyAt(i);
+            String subString = MessageUtil.getSubString(((DevicesDTO) MessageConfigure.deviceMap.get(keyAt)).displayName, 10);
+            String subString1 = MessageUtil.getSubString(((DevicesDTO) MessageConfigure.deviceMap.get(keyAt)).nickName, 6);
             // Both names present gives "display(10) - nick(6)"; if only one is present, that name
             // is used up to 16; if neither, an empty entry keeps the positions aligned.
             if (TextUtils.isEmpty(subString)) {
@@ -39,12 +39,12 @@ public class MessageCategoryRefresher implements Runnable {
                     MessageCategoryActivity.getCategoryList(activity).add("");
                 } else {
                     MessageCategoryActivity.getCategoryList(activity).add(
-                            MessageUtil.getSubString(((DevicesDTO) MessageDataCache.deviceList.get(keyAt)).nickName, 16));
+                            MessageUtil.getSubString(((DevicesDTO) MessageConfigure.deviceMap.get(keyAt)).nickName, 16));
                 }
             } else {
                 if (TextUtils.isEmpty(subString1)) {
                     MessageCategoryActivity.getCategoryList(activity).add(
-                            MessageUtil.getSubString(((DevicesDTO) MessageDataCache.deviceList.get(keyAt)).displayName, 16));
+                            MessageUtil.getSubString(((DevicesDTO) MessageConfigure.deviceMap.get(keyAt)).displayName, 16));
                 } else {
                     MessageCategoryActivity.getCategoryList(activity).add(subString + " - " + subString1);
                 }
@@ -53,7 +53,7 @@ public class MessageCategoryRefresher implements Runnable {
         MessageCategoryActivity.getCategoryList(activity).add("其他消息"); // 增加其他消息选项作为最后一项
 
         // Reapplies the selected index after the rebuild so the highlight stays on the same slot.
-        MessageCategoryActivity.getAdapter(activity).setSelectIndex(MessageCategoryActivity.getSelectedIndex(activity));
-        MessageCategoryActivity.getAdapter(activity).notifyDataSetChanged();
+        MessageCategoryActivity.getCategoryAdapter(activity).setSelectIndex(MessageCategoryActivity.getSelectedIndex(activity));
+        MessageCategoryActivity.getCategoryAdapter(activity).notifyDataSetChanged();
     }
 }

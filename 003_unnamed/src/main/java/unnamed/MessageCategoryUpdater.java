@@ -14,6 +14,6 @@ public class MessageCategoryUpdater implements Runnable {
 
     @Override
     public void run() {
-        MessageCategoryActivity.refreshOnUiThread(activity);
+        MessageCategoryActivity.refreshOnUiThreadOn(activity);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.page.home3.message.adapter.MsgAdapter;
-import com.aliyun.alink.page.home3.message.data.MessageDTO;
+import com.aliyun.alink.page.message.data.MessageDTO;
 import com.aliyun.alink.page.pageroutor.ARouter;
 
 /**
@@ -21,8 +21,8 @@ public class MessageClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The message's androidUrl goes through MessageUtils.getUrl before routing; the adapter
+        // The message's androidUrl goes through MessageUtil.getUrl before routing; the adapter
         // field is unused here.
-        ARouter.navigate(AlinkApplication.getInstance(), MessageUtils.getUrl(this.message.androidUrl));
+        ARouter.navigate(AlinkApplication.getInstance(), MessageUtil.getUrl(this.message.androidUrl));
     }
 }

@@ -57,7 +57,7 @@ public class MessageQueryServer {
 
     private void requestHistoryAction(String action) {
         MTopBusiness mtopBiz = new MTopBusiness();
-        mtopBiz.setListener(new DealMsgListener(callbackId));
+        mtopBiz.setListener(new MessageActionListener(callbackId));
         MtopAlinkMessageHistoryActionRequest request = new MtopAlinkMessageHistoryActionRequest();
         request.setAction(action);
         mtopBiz.request(request, null);
@@ -66,18 +66,18 @@ public class MessageQueryServer {
     public void getDeviceList() {
         MTopBusiness mtopBiz = new MTopBusiness();
         MtopAlinkAppCoreDevicesGetbyuserRequest request = new MtopAlinkAppCoreDevicesGetbyuserRequest();
-        mtopBiz.setListener(new GetDeviceListListener(callbackId));
+        mtopBiz.setListener(new DeviceListListener(callbackId));
         mtopBiz.request(request, null);
     }
 
     public void queryAllMessage(int page, int reset, int type, String uuid, int queryType) {
 
-        // A query started while another is running is silently dropped; MessageCache.queryRunning
+        // A query started while another is running is silently dropped; MessageConfigure.isQuerying
         // is only set here and must be cleared elsewhere once the reply arrives.
-        if(!MessageCache.queryRunning){
+        if(!MessageConfigure.isQuerying){
 
             ALog.i(TAG, "queryAllMessage()");
-            MessageCache.queryRunning = true;
+            MessageConfigure.isQuerying = true;
             MTopBusiness mtopBiz = new MTopBusiness();
             ALog.i(TAG, "start query "+" offset:" + reset + " uuid"+uuid+"type: "+type);
             QueryHistoryMsgListener listener;
@@ -107,7 +107,6 @@ public class MessageQueryServer {
                 request.setFilter("others");
                 request.setType("0");
             }else if(type==3){
-                listener.isAgooList = true;
                 request.setType("3");
             }
 

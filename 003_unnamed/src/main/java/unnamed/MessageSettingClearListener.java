@@ -17,7 +17,7 @@ public class MessageSettingClearListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MessageSettingActivity.showProgress(activity);
+        MessageSettingActivity.showProgressOn(activity);
         MessageQueryServer.getInstance(activity.getChannelID()).deleteHistoryMessage();
     }
 }

@@ -14,7 +14,7 @@ public class MessageSettingRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        MessageSettingActivity.loadDeviceNames(activity);
+        MessageSettingActivity.loadDeviceNamesOn(activity);
         MessageSettingActivity.getDeviceAdapter(activity).notifyDataSetChanged();
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.aliyun.alink.AlinkApplication;
-import com.aliyun.alink.page.home3.message.data.MessageDTO;
+import com.aliyun.alink.page.message.data.MessageDTO;
 import com.aliyun.alink.utils.ALog;
 import com.aliyun.alink.utils.url.URL;
 
@@ -76,10 +76,10 @@ public class MessageUtil {
         // Tab layout: 0 and 1 are fixed tabs, device tabs start at 2, and the tab after the last
         // device is "other". With no devices, tab 2 is "other"; with 3 devices, tab 5 is.
         if ((MessageCache.selectedTab == 2 &&
-                MessageCache.deviceList != null &&
-                MessageCache.deviceList.size() == 0) ||
-                (MessageCache.deviceList != null &&
-                        MessageCache.deviceList.size() + 2 == MessageCache.selectedTab)) {
+                MessageConfigure.deviceMap != null &&
+                MessageConfigure.deviceMap.size() == 0) ||
+                (MessageConfigure.deviceMap != null &&
+                        MessageConfigure.deviceMap.size() + 2 == MessageCache.selectedTab)) {
             return true;
         }
         return false;
@@ -158,34 +158,34 @@ public class MessageUtil {
         if (MessageCache.selectedTab <= 1) {
             return "";
         }
-        if (MessageCache.deviceList == null || MessageCache.deviceList.size() == 0) {
+        if (MessageConfigure.deviceMap == null || MessageConfigure.deviceMap.size() == 0) {
             return "";
         }
         // Guards the selectedTab - 2 index below; the "other" tab past the last device yields an
         // empty uuid.
-        if (MessageCache.deviceList.size() <= (MessageCache.selectedTab - 2)) {
+        if (MessageConfigure.deviceMap.size() <= (MessageCache.selectedTab - 2)) {
             return "";
         }
-        return MessageCache.deviceList.get(MessageCache.selectedTab - 2).uuid;
+        return MessageConfigure.deviceMap.get(MessageCache.selectedTab - 2).uuid;
     }
 
     public static String getSelectedDeviceName() {
         if (MessageCache.selectedTab <= 0) {
             return "";
         }
-        if (MessageCache.deviceList == null ||
-                MessageCache.deviceList.size() == 0 ||
-                MessageCache.deviceList.size() < (MessageCache.selectedTab - 1)) {
+        if (MessageConfigure.deviceMap == null ||
+                MessageConfigure.deviceMap.size() == 0 ||
+                MessageConfigure.deviceMap.size() < (MessageCache.selectedTab - 1)) {
             return "";
         }
-        if (MessageCache.deviceList.size() == (MessageCache.selectedTab - 2)) {
+        if (MessageConfigure.deviceMap.size() == (MessageCache.selectedTab - 2)) {
             return "其他消息";
         } else {
             // Falls back to the raw name when no display name is set.
-            if (TextUtils.isEmpty(MessageCache.deviceList.get(MessageCache.selectedTab - 2).displayName)) {
-                return MessageCache.deviceList.get(MessageCache.selectedTab - 2).name;
+            if (TextUtils.isEmpty(MessageConfigure.deviceMap.get(MessageCache.selectedTab - 2).displayName)) {
+                return MessageConfigure.deviceMap.get(MessageCache.selectedTab - 2).name;
             } else {
-                return MessageCache.deviceList.get(MessageCache.selectedTab - 2).displayName;
+                return MessageConfigure.deviceMap.get(MessageCache.selectedTab - 2).displayName;
             }
         }
     }
@@ -193,17 +193,17 @@ public class MessageUtil {
     public static boolean checkCache() {
         // Tab 0 is checked against the red envelope cache, whereas isRedEnvelopesMsg tests tab 1.
         if (MessageCache.selectedTab == 0) {
-            if (MessageCache.redEnvelopeMessages != null && MessageCache.redEnvelopeMessages.size() != 0) {
+            if (MessageConfigure.messageList != null && MessageConfigure.messageList.size() != 0) {
                 return true;
             }
         } else if (MessageUtil.isOtherMsg()
-                && (MessageCache.otherMessages != null) && (MessageCache.otherMessages.size() > 0)) {
+                && (MessageConfigure.otherMessageList != null) && (MessageConfigure.otherMessageList.size() > 0)) {
             return true;
         } else {
-            if (MessageCache.selectedDeviceMessages != null && MessageCache.selectedDeviceMessages.size() != 0) {
+            if (MessageConfigure.selectMessageList != null && MessageConfigure.selectMessageList.size() != 0) {
                 // A device cache only counts as valid when it belongs to the device of the tab now
                 // selected.
-                return MessageCache.selectedDeviceMessages.get(0).uuid.equals(getSelectedDeviceUUid());
+                return MessageConfigure.selectMessageList.get(0).uuid.equals(getSelectedDeviceUUid());
             }
         }
         return false;

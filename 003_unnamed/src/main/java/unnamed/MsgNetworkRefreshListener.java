@@ -15,8 +15,8 @@ public class MsgNetworkRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (NetStatusHelper.getInstnce().isNetWorkConnect()) {
-            MsgActivity.requestMessagesFor(activity, true);
+        if (NetworkStatusMonitor.getInstnce().isNetWorkConnect()) {
+            activity.requestMessages(true);
         }
     }
 }

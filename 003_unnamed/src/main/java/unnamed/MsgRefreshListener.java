@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.aliyun.alink.page.home3.message.MsgActivity;
-import com.aliyun.alink.page.home3.message.view.RTPullListView;
+import com.aliyun.alink.page.message.view.RTPullListView;
 
 /**
  * Each pull-to-refresh starts a new background thread.

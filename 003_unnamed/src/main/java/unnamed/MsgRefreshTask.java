@@ -20,10 +20,10 @@ class MsgRefreshTask implements Runnable {
             e.printStackTrace();
         }
         int pageNumber = 0;
-        if (MessageDataCache.deviceList != null) {
+        if (MessageConfigure.deviceMap != null) {
             // Slot deviceList.size()+1 is the last "other messages" category, and it queries with
             // page number 4 instead of 0.
-            if (MessageDataCache.selectedTab == MessageDataCache.deviceList.size() + 1) {
+            if (MessageCache.selectedTab == MessageConfigure.deviceMap.size() + 1) {
                 pageNumber = 4;
             }
         }

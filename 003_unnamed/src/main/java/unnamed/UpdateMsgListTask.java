@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.aliyun.alink.page.home3.message.MsgActivity;
-import com.aliyun.alink.page.home3.message.event.QueryServerEvent;
+import com.aliyun.alink.page.message.event.QueryServerEvent;
 import com.aliyun.alink.utils.ALog;
 
 /**
@@ -28,37 +28,37 @@ public class UpdateMsgListTask implements Runnable {
         // empty text is reset, with its click handler removed.
         if (event.getQueryFlag() == 2 || event.getQueryFlag() == 3) {
             MsgActivity.getEmptyText(activity).setText("嗯，设备都在沉默！");
-            MsgActivity.getEmptyText(activity).setTextColor(activity.getResources().getColor(ResourceIds.color.msgEmptyText));
+            MsgActivity.getEmptyText(activity).setTextColor(activity.getResources().getColor(ResourceIds3.ResourceIds.emptyTextColorId));
             MsgActivity.getEmptyText(activity).setOnClickListener(null);
         } else if (event.getQueryFlag() == 4) {
             int currentPosition;
             int type = 0;
-            if (MessageUtils.isOtherMsg()) {
-                currentPosition = DeviceRegistry.otherMessages.size();
-            } else if (DeviceRegistry.selectedTab != 0) {
-                currentPosition = DeviceRegistry.selectedDeviceMessages.size();
+            if (MessageUtil.isOtherMsg()) {
+                currentPosition = MessageConfigure.otherMessageList.size();
+            } else if (MessageCache.selectedTab != 0) {
+                currentPosition = MessageConfigure.selectMessageList.size();
             } else {
-                currentPosition = DeviceRegistry.redEnvelopeMessages.size();
+                currentPosition = MessageConfigure.messageList.size();
             }
-            ALog.d("MsgActivity", "uuid" + MessageUtils.getSelectedDeviceUUid() + " offset" + currentPosition);
+            ALog.d("MsgActivity", "uuid" + MessageUtil.getSelectedDeviceUUid() + " offset" + currentPosition);
             // The tab just past the device tabs (device count + 2) queries with type 4, and tab 1
             // with type 3; tab 1 wins if both apply.
-            if (DeviceRegistry.deviceList != null && DeviceRegistry.selectedTab == DeviceRegistry.deviceList.size() + 2) {
+            if (MessageConfigure.deviceMap != null && MessageCache.selectedTab == MessageConfigure.deviceMap.size() + 2) {
                 type = 4;
             }
-            if (DeviceRegistry.selectedTab == 1) {
+            if (MessageCache.selectedTab == 1) {
                 type = 3;
             }
-            MessageManager.getInstance(MsgActivity.getChannelId(activity)).queryAllMessage(0, currentPosition, type, MessageUtils.getSelectedDeviceUUid(), 0);
+            MessageQueryServer.getInstance(MsgActivity.getChannelId(activity)).queryAllMessage(0, currentPosition, type, MessageUtil.getSelectedDeviceUUid(), 0);
             return;
         } else {
             // Any other flag rebuilds the list for the selected tab, regroups it, and marks
             // messages as read on the server.
-            MsgActivity.fillMessagesFor(activity, DeviceRegistry.selectedTab);
-            MsgActivity.regroupMessages(activity);
-            MessageManager.getInstance(MsgActivity.getChannelId(activity)).setReadableMessage();
+            activity.fillMessagesForType(MessageCache.selectedTab);
+            activity.groupMessages();
+            MessageQueryServer.getInstance(MsgActivity.getChannelId(activity)).setReadableMessage();
         }
-        MessageUtils.getRelativeDate(true);
+        MessageUtil.getRelativeDate(true);
         MsgActivity.getAdapter(activity).notifyDataSetChanged();
         if (MsgActivity.getListView(activity) != null) {
             MsgActivity.getListView(activity).onRefreshComplete();
@@ -66,10 +66,10 @@ public class UpdateMsgListTask implements Runnable {
             // first.
             if (MsgActivity.getGroupedMessages(activity).size() == 0) {
                 if (event.getQueryFlag() == 5) {
-                    MsgActivity.showNetworkErrorFor(activity);
+                    activity.showNetworkError();
                 }
                 MsgActivity.getEmptyText(activity).setText("嗯，设备都在沉默！");
-                MsgActivity.getEmptyText(activity).setTextColor(activity.getResources().getColor(ResourceIds.color.msgEmptyText));
+                MsgActivity.getEmptyText(activity).setTextColor(activity.getResources().getColor(ResourceIds3.ResourceIds.emptyTextColorId));
             }
             // Agoo and old-message results scroll to the last item of the adapter.
             if (event.getIsAgooMsgFlag() || event.getIsOldMsgFlag()) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.aliyun.alink.page.home3.message.MessageSettingActivity;
-import com.aliyun.alink.page.home3.message.event.UserConfigEvent;
+import com.aliyun.alink.page.message.event.UserConfigEvent;
 
 /**
  * Syncs push settings and redraws only on success; a failure is silent.
@@ -18,7 +18,7 @@ public class UserConfigGetResultTask implements Runnable {
     @Override
     public void run() {
         if (event.isGetUserConfigSuccess()) {
-            MessageSettingActivity.syncPushConfig(activity);
+            MessageSettingActivity.syncPushConfigOn(activity);
             MessageSettingActivity.getDeviceAdapter(activity).notifyDataSetChanged();
         }
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.aliyun.alink.page.home3.message.MessageSettingActivity;
-import com.aliyun.alink.page.home3.message.event.UserConfigEvent;
+import com.aliyun.alink.page.message.event.UserConfigEvent;
 
 /**
  * Hides progress, applies the push setting only on success, and resyncs and redraws in either
@@ -18,13 +18,13 @@ public class UserConfigPutResultTask implements Runnable {
 
     @Override
     public void run() {
-        MessageSettingActivity.hideProgress(activity);
+        MessageSettingActivity.hideProgressOn(activity);
         if (event.isPutUserConfigSuccess()) {
-            MessageSettingActivity.updatePushConfig(activity, event.getUuid(), event.isOpen());
+            MessageSettingActivity.updatePushConfigOn(activity, event.getUuid(), event.isOpen());
         } else {
             new ToastHelper3().toast(activity, "免打扰设置失败，请稍后重试！");
         }
-        MessageSettingActivity.syncPushConfig(activity);
+        MessageSettingActivity.syncPushConfigOn(activity);
         MessageSettingActivity.getDeviceAdapter(activity).notifyDataSetChanged();
     }
 }

@@ -15,14 +15,15 @@ import android.widget.TextView;
 
 import com.aliyun.alink.framework.AActivity;
 import com.aliyun.alink.framework.InjectAEvent;
-import com.aliyun.alink.page.home3.message.data.DevicesDTO;
-import com.aliyun.alink.page.home3.message.event.GetDeviceListEvent;
+import com.aliyun.alink.page.message.data.DevicesDTO;
+import com.aliyun.alink.page.message.event.GetDeviceListEvent;
 import com.aliyun.alink.sdk.injector.InjectView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.MessageCache;
+import unnamed.MessageConfigure;
 import unnamed.MessageCategoryBackListener;
 import unnamed.MessageCategoryDismissListener;
 import unnamed.MessageCategoryRefresher;
@@ -126,14 +127,14 @@ public class MessageCategoryActivity extends AActivity {
         categoryList = new ArrayList<>();
         categoryList.add("全部消息");
         categoryList.add("红包消息");
-        if (MessageCache.deviceList != null && MessageCache.deviceList.size() > 0) {
-            for (int i = 0; i < MessageCache.deviceList.size(); i++) {
+        if (MessageConfigure.deviceMap != null && MessageConfigure.deviceMap.size() > 0) {
+            for (int i = 0; i < MessageConfigure.deviceMap.size(); i++) {
                 // Each entry is read back by its key rather than its position.
-                int key = (int) MessageCache.deviceList.keyAt(i);
+                int key = (int) MessageConfigure.deviceMap.keyAt(i);
                 // Device name is cut to 10 and nickname to 6 by MessageUtil.getSubString; both
                 // present gives "name - nick".
-                String devName = MessageUtil.getSubString(((DevicesDTO) MessageCache.deviceList.get(key)).displayName, 10) ;
-                String nickName = MessageUtil.getSubString(((DevicesDTO) MessageCache.deviceList.get(key)).nickName, 6) ;
+                String devName = MessageUtil.getSubString(((DevicesDTO) MessageConfigure.deviceMap.get(key)).displayName, 10) ;
+                String nickName = MessageUtil.getSubString(((DevicesDTO) MessageConfigure.deviceMap.get(key)).nickName, 6) ;
 
                 if (TextUtils.isEmpty(devName)){
                     if (TextUtils.isEmpty(nickName)){

@@ -14,11 +14,11 @@ import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.framework.AActivity;
 import com.aliyun.alink.framework.InjectAEvent;
 import com.aliyun.alink.page.home3.message.adapter.DeviceListAdapter;
-import com.aliyun.alink.page.home3.message.data.DevicesDTO;
-import com.aliyun.alink.page.home3.message.data.UserDevicePushConfigDTO;
-import com.aliyun.alink.page.home3.message.event.DealMsgEvent;
-import com.aliyun.alink.page.home3.message.event.GetDeviceListEvent;
-import com.aliyun.alink.page.home3.message.event.UserConfigEvent;
+import com.aliyun.alink.page.message.data.DevicesDTO;
+import com.aliyun.alink.page.message.data.UserDevicePushConfigDTO;
+import com.aliyun.alink.page.message.event.DealMsgEvent;
+import com.aliyun.alink.page.message.event.GetDeviceListEvent;
+import com.aliyun.alink.page.message.event.UserConfigEvent;
 import com.aliyun.alink.sdk.injector.InjectView;
 import com.aliyun.alink.utils.ALog;
 
@@ -34,6 +34,7 @@ import unnamed.ClearHistoryResultTask;
 import unnamed.ConfirmDialog;
 import unnamed.LoadingDialog;
 import unnamed.MessageCache;
+import unnamed.MessageConfigure;
 import unnamed.MessageQueryServer;
 import unnamed.MessageSettingClearListener;
 import unnamed.MessageSettingRefreshTask;
@@ -119,15 +120,15 @@ public class MessageSettingActivity extends AActivity implements View.OnClickLis
      * 读取本用户的设备推送配置
      */
     private void syncPushConfig() {
-        if (MessageCache.pushConfigList != null && MessageCache.pushConfigList.size() > 0) {
+        if (MessageConfigure.userConfigList != null && MessageConfigure.userConfigList.size() > 0) {
             logMessage("update device push config");
-            for (int i = 0; i < MessageCache.pushConfigList.size(); i++) {
+            for (int i = 0; i < MessageConfigure.userConfigList.size(); i++) {
                 //过滤非本用户的状态
-                if (LoginBusiness.getUserId().equals(MessageCache.pushConfigList.get(i).uid)) {
+                if (LoginBusiness.getUserId().equals(MessageConfigure.userConfigList.get(i).uid)) {
                     // Only the string "1" means disabled; any other value, including null, means
                     // enabled.
-                    boolean pushDisabled = "1".equals(MessageCache.pushConfigList.get(i).push_disabled);
-                    pushConfigMap.put(MessageCache.pushConfigList.get(i).uuid, pushDisabled);
+                    boolean pushDisabled = "1".equals(MessageConfigure.userConfigList.get(i).push_disabled);
+                    pushConfigMap.put(MessageConfigure.userConfigList.get(i).uuid, pushDisabled);
                 }
             }
         }
@@ -138,11 +139,11 @@ public class MessageSettingActivity extends AActivity implements View.OnClickLis
      */
     private void loadDeviceNames() {
         deviceNames.clear();
-        if (MessageCache.deviceList != null && MessageCache.deviceList.size() > 0) {
-            for (int i = 0; i < MessageCache.deviceList.size(); i++) {
-                int key = (int) MessageCache.deviceList.keyAt(i);
-                String devName = MessageUtil.getSubString(((DevicesDTO) MessageCache.deviceList.get(key)).displayName, 10);
-                String nickName = MessageUtil.getSubString(((DevicesDTO) MessageCache.deviceList.get(key)).nickName, 6);
+        if (MessageConfigure.deviceMap != null && MessageConfigure.deviceMap.size() > 0) {
+            for (int i = 0; i < MessageConfigure.deviceMap.size(); i++) {
+                int key = (int) MessageConfigure.deviceMap.keyAt(i);
+                String devName = MessageUtil.getSubString(((DevicesDTO) MessageConfigure.deviceMap.get(key)).displayName, 10);
+                String nickName = MessageUtil.getSubString(((DevicesDTO) MessageConfigure.deviceMap.get(key)).nickName, 6);
                 // Exactly one of the two names is present, so that one is used alone.
                 if (TextUtils.isEmpty(devName) ^ TextUtils.isEmpty(nickName)) {
                     if (TextUtils.isEmpty(devName)) {
@@ -173,8 +174,8 @@ public class MessageSettingActivity extends AActivity implements View.OnClickLis
         int i = 0;
         // Devices are looked up here by position, whereas loadDeviceNames looks them up by key.
         Set<String> devIds = new HashSet<String>();
-        for (i = 0; i < MessageCache.deviceList.size(); i++) {
-            devIds.add(((DevicesDTO) MessageCache.deviceList.get(i)).uuid);
+        for (i = 0; i < MessageConfigure.deviceMap.size(); i++) {
+            devIds.add(((DevicesDTO) MessageConfigure.deviceMap.get(i)).uuid);
         }
 
         // Find stale ids.
@@ -211,24 +212,24 @@ public class MessageSettingActivity extends AActivity implements View.OnClickLis
     private void setupSwitches() {
         // The sound and shake preferences are held in the MessageCache fields messageLoaded and
         // hasMoreMessages, and each toggle writes the flag back to storage.
-        MessageCache.messageLoaded = MessageCache.getAllowSoundNotifyFlag();
-        MessageCache.hasMoreMessages = MessageCache.getAllowShakeNotifyFlag();
+        MessageCache.messageLoaded = MessageConfigure.getAllowSoundNotifyFlag();
+        MessageConfigure.hasMore = MessageConfigure.getAllowShakeNotifyFlag();
 
         soundNotifySwitch.setChecked(MessageCache.messageLoaded);
         soundNotifySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 MessageCache.messageLoaded = b;
-                MessageCache.setAllowSoundNotifyFlag(MessageCache.messageLoaded);
+                MessageConfigure.setAllowSoundNotifyFlag(MessageCache.messageLoaded);
             }
         });
 
-        shakeNotifySwitch.setChecked(MessageCache.hasMoreMessages);
+        shakeNotifySwitch.setChecked(MessageConfigure.hasMore);
         shakeNotifySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                MessageCache.hasMoreMessages = b;
-                MessageCache.setAllowShakeNotifyFlag(MessageCache.hasMoreMessages);
+                MessageConfigure.hasMore = b;
+                MessageConfigure.setAllowShakeNotifyFlag(MessageConfigure.hasMore);
             }
         });
     }
@@ -310,19 +311,19 @@ public class MessageSettingActivity extends AActivity implements View.OnClickLis
      */
     private void updatePushConfig(String devId, boolean disablePush) {
         // Sets push_disabled to "1" or "0" on every cached entry for the device.
-        if (MessageCache.pushConfigList != null && !TextUtils.isEmpty(devId)) {
+        if (MessageConfigure.userConfigList != null && !TextUtils.isEmpty(devId)) {
             int i = 0;
-            for (i = 0; i < MessageCache.pushConfigList.size(); i++) {
-                if (devId.equals(MessageCache.pushConfigList.get(i).uuid)) {
-                    MessageCache.pushConfigList.get(i).push_disabled = disablePush ? "1" : "0";
+            for (i = 0; i < MessageConfigure.userConfigList.size(); i++) {
+                if (devId.equals(MessageConfigure.userConfigList.get(i).uuid)) {
+                    MessageConfigure.userConfigList.get(i).push_disabled = disablePush ? "1" : "0";
                 }
             }
             // When the list is not empty the loop always ends with i equal to the size, so a new
             // entry is appended even if matches were updated above; an empty list also gets one
             // appended.
-            if (i == MessageCache.pushConfigList.size()) {
+            if (i == MessageConfigure.userConfigList.size()) {
                 UserDevicePushConfigDTO dto = new UserDevicePushConfigDTO(devId, LoginBusiness.getUserId(), disablePush ? "1" : "0");
-                MessageCache.pushConfigList.add(dto);
+                MessageConfigure.userConfigList.add(dto);
             }
         }
     }

@@ -16,12 +16,12 @@ import com.aliyun.alink.framework.AActivity;
 import com.aliyun.alink.framework.InjectAEvent;
 import com.aliyun.alink.framework.InjectTBS;
 import com.aliyun.alink.page.home3.message.adapter.MsgAdapter;
-import com.aliyun.alink.page.home3.message.data.MessageDTO;
-import com.aliyun.alink.page.home3.message.event.ClearMessageEvent;
-import com.aliyun.alink.page.home3.message.event.MessageCountChangeEvent;
-import com.aliyun.alink.page.home3.message.event.QueryServerEvent;
+import com.aliyun.alink.page.message.data.MessageDTO;
+import com.aliyun.alink.page.message.event.ClearMessageEvent;
+import com.aliyun.alink.page.message.event.MessageCountChangeEvent;
+import com.aliyun.alink.page.message.event.QueryServerEvent;
 import com.aliyun.alink.page.home3.message.receiver.AgooMsgGetReceiver;
-import com.aliyun.alink.page.home3.message.view.RTPullListView;
+import com.aliyun.alink.page.message.view.RTPullListView;
 import com.aliyun.alink.sdk.injector.InjectView;
 import com.aliyun.alink.utils.ALog;
 
@@ -32,7 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.NetStatusHelper;
+import unnamed.NetworkStatusMonitor;
 import unnamed.R;
 import unnamed.BottomBarClickListener;
 import unnamed.BottomBarHelper;
@@ -47,8 +47,10 @@ import unnamed.MsgLoginPromptListener;
 import unnamed.MsgRefreshListener;
 import unnamed.UpdateMsgListTask;
 import unnamed.MessageUtil;
+import unnamed.MessageUtils;
 import unnamed.MessageQueryServer;
 import unnamed.MessageCache;
+import unnamed.MessageConfigure;
 
 @InjectTBS(pageName = "MsgActivity", pageKey = "MsgActivity")
 @InjectAEvent(
@@ -110,6 +112,41 @@ public class MsgActivity extends AActivity {
     private boolean needRefresh = false;
 
     /**
+     * Static accessors for the listeners and tasks of this page.
+     */
+    public static TextView getEmptyText(MsgActivity activity) {
+        return activity.emptyText;
+    }
+
+    public static MsgAdapter getAdapter(MsgActivity activity) {
+        return activity.adapter;
+    }
+
+    public static int getChannelId(MsgActivity activity) {
+        return activity.channelId;
+    }
+
+    public static RTPullListView getListView(MsgActivity activity) {
+        return activity.listView;
+    }
+
+    public static List<HashMap<String, ArrayList<MessageDTO>>> getGroupedMessages(MsgActivity activity) {
+        return activity.groupedMessages;
+    }
+
+    public static List<MessageDTO> getMessages(MsgActivity activity) {
+        return activity.messages;
+    }
+
+    public static void setLoaded(MsgActivity activity, boolean loaded) {
+        activity.loaded = loaded;
+    }
+
+    public static void setNeedRefresh(MsgActivity activity, boolean needRefresh) {
+        activity.needRefresh = needRefresh;
+    }
+
+    /**
      * 第一次创建Activity
      */
     @Override
@@ -122,13 +159,13 @@ public class MsgActivity extends AActivity {
                 R.id.h3_navbar_icon_message, new BottomBarClickListener(this));
         super.onCreate(savedInstanceState);
 
-        MessageUtil.clearCache();//清除缓存
+        MessageUtils.clearCache();//清除缓存
         channelId = getChannelID();//得到channelId
         loggedIn = LoginBusiness.isLogin();
         // The shared uuid is filled only when it is empty, so an existing value is kept for
         // UserChangeTask to compare against.
-        if (TextUtils.isEmpty(MessageCache.currentUuid) && LoginBusiness.isLogin()) {//如果当前的UserId没有被设置，则使用LoginBusiness.getUserId()
-            MessageCache.currentUuid = LoginBusiness.getUserId();
+        if (TextUtils.isEmpty(MessageConfigure.pendingUuid) && LoginBusiness.isLogin()) {//如果当前的UserId没有被设置，则使用LoginBusiness.getUserId()
+            MessageConfigure.pendingUuid = LoginBusiness.getUserId();
         }
         // The receiver is registered here and unregistered in onDestroy, so it stays live across
         // pause and stop.
@@ -189,7 +226,7 @@ public class MsgActivity extends AActivity {
 
         // Without network, the error view replaces the list, and user and login checks are skipped
         // until the network event fires.
-        if (!NetStatusHelper.getInstnce().isNetWorkConnect()) {
+        if (!NetworkStatusMonitor.getInstnce().isNetWorkConnect()) {
             showNetworkError();
         } else {
             listView.setEmptyView(emptyLayout);
@@ -214,7 +251,7 @@ public class MsgActivity extends AActivity {
                     lastFilter = MessageCache.selectedTab;
                     // The old device messages and groups are dropped before the query, so stale
                     // rows of the previous tab are not shown meanwhile.
-                    MessageCache.selectedDeviceMessages.clear();
+                    MessageConfigure.selectMessageList.clear();
                     groupedMessages.clear();
                     adapter.notifyDataSetChanged();
                     requestMessages(true);
@@ -274,11 +311,11 @@ public class MsgActivity extends AActivity {
         emptyText.setTextColor(getResources().getColor(R.color.ka_text_highlight));
         emptyText.setOnClickListener(new MsgLoginPromptListener(this));
         titleText.setText("全部消息");
-        MessageUtil.clearCache();
+        MessageUtils.clearCache();
         MessageCache.selectedTab = 0;
         // Clearing the uuid lets onCreate or UserChangeTask take the next user's id as a change.
-        MessageCache.currentUuid = "";
-        MessageCache.deviceList.clear();
+        MessageConfigure.pendingUuid = "";
+        MessageConfigure.deviceMap.clear();
     }
 
     class UserChangeTask implements Runnable {
@@ -287,16 +324,16 @@ public class MsgActivity extends AActivity {
             if (LoginBusiness.isLogin()) {
                 // A different logged-in user invalidates every shared cache list and the selected
                 // tab, so messages of the previous user are never shown.
-                if (!MessageCache.currentUuid.equals(LoginBusiness.getUserId())) {
-                    MessageCache.currentUuid = LoginBusiness.getUserId();
-                    MessageCache.selectedDeviceMessages.clear();
-                    MessageCache.redEnvelopeMessages.clear();
-                    MessageCache.otherMessages.clear();
+                if (!MessageConfigure.pendingUuid.equals(LoginBusiness.getUserId())) {
+                    MessageConfigure.pendingUuid = LoginBusiness.getUserId();
+                    MessageConfigure.selectMessageList.clear();
+                    MessageConfigure.messageList.clear();
+                    MessageConfigure.otherMessageList.clear();
                     groupedMessages.clear();
                     adapter.notifyDataSetChanged();
                     MessageCache.selectedTab = 0;
-                    MessageCache.deviceList.clear();
-                    MessageCache.pushConfigList.clear();
+                    MessageConfigure.deviceMap.clear();
+                    MessageConfigure.userConfigList.clear();
                     updateTitle();
                     requestMessages(true);
                 }
@@ -312,7 +349,7 @@ public class MsgActivity extends AActivity {
     /**
      * 显示无网络错误
      */
-    private void showNetworkError() {
+    public void showNetworkError() {
         // Clears the shown groups, so the list shows only the network error view.
         if (networkView != null) {
             networkView.setVisibility(View.VISIBLE);
@@ -328,7 +365,7 @@ public class MsgActivity extends AActivity {
      * 网络状态变更的广播
      */
     public void onNetWorkStatusEvent(NetWorkStatusEvent event) {
-        if (!NetStatusHelper.getInstnce().isNetWorkConnect()) {
+        if (!NetworkStatusMonitor.getInstnce().isNetWorkConnect()) {
             showNetworkError();
         } else {
             // Restores the normal empty view when the network comes back, then reloads without
@@ -360,7 +397,7 @@ public class MsgActivity extends AActivity {
     /**
      * 请求消息
      */
-    private void requestMessages(boolean init) {
+    public void requestMessages(boolean init) {
         // Every caller relies on this guard, so no loading text or query happens while logged out.
         if (!LoginBusiness.isLogin())
             return;
@@ -388,7 +425,7 @@ public class MsgActivity extends AActivity {
             // Tab index layout: 0 is all, 1 is red envelopes, and deviceList.size()+2 is other, so
             // device tabs sit in between. Example: with 3 devices, tab 5 is "other" and sends
             // pushType 4.
-            if (MessageCache.deviceList != null && MessageCache.selectedTab == MessageCache.deviceList.size() + 2) {
+            if (MessageConfigure.deviceMap != null && MessageCache.selectedTab == MessageConfigure.deviceMap.size() + 2) {
                 pushType = 4;
             }
             if (MessageCache.selectedTab == 1) {
@@ -434,7 +471,7 @@ public class MsgActivity extends AActivity {
      * 按天分组
      * 最多十个消息一组
      */
-    private void groupMessages() {
+    public void groupMessages() {
         // Nothing to group when the list is empty, so any groups already held in groupedMessages
         // stay as they were.
         if (messages == null || messages.size() == 0) {
@@ -555,21 +592,21 @@ public class MsgActivity extends AActivity {
     /**
      * 更新消息
      */
-    private void fillMessagesForType(int type) {
+    public void fillMessagesForType(int type) {
         if (messages == null) {
             messages = new ArrayList<>();
         }
         ALog.d("MsgActivity", "" + type);
         // The shared cache lists may be null here, and they are created before one is picked so
         // the addAll below never sees null.
-        if (MessageCache.redEnvelopeMessages == null) {
-            MessageCache.redEnvelopeMessages = new ArrayList<>();
+        if (MessageConfigure.messageList == null) {
+            MessageConfigure.messageList = new ArrayList<>();
         }
-        if (MessageCache.selectedDeviceMessages == null) {
-            MessageCache.selectedDeviceMessages = new ArrayList<>();
+        if (MessageConfigure.selectMessageList == null) {
+            MessageConfigure.selectMessageList = new ArrayList<>();
         }
-        if (MessageCache.otherMessages == null) {
-            MessageCache.otherMessages = new ArrayList<>();
+        if (MessageConfigure.otherMessageList == null) {
+            MessageConfigure.otherMessageList = new ArrayList<>();
         }
         if (MessageCache.pendingMessages == null) {
             MessageCache.pendingMessages = new ArrayList<>();
@@ -577,13 +614,13 @@ public class MsgActivity extends AActivity {
 
         //filter messages by type
         ArrayList<MessageDTO> tmp = (type == 0) ?
-                MessageCache.redEnvelopeMessages : (
+                MessageConfigure.messageList : (
                 MessageUtil.isOtherMsg() ?
-                        MessageCache.otherMessages :
+                        MessageConfigure.otherMessageList :
                         (
                                 MessageUtil.isRedEnvelopesMsg() ?
                                         MessageCache.pendingMessages :
-                                        MessageCache.selectedDeviceMessages
+                                        MessageConfigure.selectMessageList
                         )
         );
 

@@ -10,12 +10,13 @@ import android.widget.TextView;
 
 import com.aliyun.alink.awidget.switchButton.SwitchButton;
 import com.aliyun.alink.page.home3.message.MessageSettingActivity;
-import com.aliyun.alink.page.home3.message.data.DevicesDTO;
+import com.aliyun.alink.page.message.data.DevicesDTO;
 
 import java.util.HashMap;
 import java.util.List;
 
 import unnamed.MessageCache;
+import unnamed.MessageConfigure;
 import unnamed.MessageQueryServer;
 import unnamed.ResourceIds3;
 
@@ -82,21 +83,21 @@ public class DeviceListAdapter extends BaseAdapter {
     }
 
     /**
-     * Reads the flag by index into MessageCache.deviceList, not mDeviceList, so both lists must
+     * Reads the flag by index into MessageConfigure.deviceMap, not mDeviceList, so both lists must
      * stay in the same order and length; an empty cache or null map means off.
      */
     private boolean getDeviceNotifyFlag(int position) {
-        if (MessageCache.deviceList == null || MessageCache.deviceList.size() == 0) {
+        if (MessageConfigure.deviceMap == null || MessageConfigure.deviceMap.size() == 0) {
             return false;
         }
         if (mDeviceNotifyFlagMap == null) {
             return false;
         }
 
-        if (mDeviceNotifyFlagMap.containsKey(MessageCache.deviceList.get(position).uuid)) {
+        if (mDeviceNotifyFlagMap.containsKey(MessageConfigure.deviceMap.get(position).uuid)) {
             // The map holds Object values; an entry that is not a Boolean throws
             // ClassCastException here, and a null value throws on unboxing.
-            return (boolean)mDeviceNotifyFlagMap.get(MessageCache.deviceList.get(position).uuid);
+            return (boolean)mDeviceNotifyFlagMap.get(MessageConfigure.deviceMap.get(position).uuid);
         } else {
             return false;
         }
@@ -117,7 +118,7 @@ public class DeviceListAdapter extends BaseAdapter {
 
             // Assumes mContext is a MessageSettingActivity; any other Context throws
             // ClassCastException on the first toggle.
-            MessageQueryServer.getInstance(((MessageSettingActivity)mContext).getChannelID()).putUserConfig(MessageCache.deviceList.get(index).uuid, isChecked);
+            MessageQueryServer.getInstance(((MessageSettingActivity)mContext).getChannelID()).putUserConfig(MessageConfigure.deviceMap.get(index).uuid, isChecked);
 
             if (mDevicePushConfigChangedCallBack != null) {
                 mDevicePushConfigChangedCallBack.onDevicePushConfigChanged();

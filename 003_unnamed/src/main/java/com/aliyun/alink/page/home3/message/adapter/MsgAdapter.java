@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.business.login.LoginBusiness;
-import com.aliyun.alink.page.home3.message.data.MessageDTO;
+import com.aliyun.alink.page.message.data.MessageDTO;
 import com.aliyun.alink.page.pageroutor.ARouter;
 import com.aliyun.alink.utils.ALog;
 
@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ImageLoader3;
-import unnamed.ImageRequest;
+import unnamed.ImageTicket;
 import unnamed.MessageClickListener2;
 import unnamed.MessageUtil;
 import unnamed.ResourceIds3;
@@ -359,10 +359,10 @@ public class MsgAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(url)) {
                     // Cancel the earlier avatar load kept on a recycled view so it cannot finish
                     // late into this row.
-                    if (userHolder.icon.getTag() != null && userHolder.icon.getTag() instanceof ImageRequest) {
-                        ((ImageRequest) userHolder.icon.getTag()).cancel();
+                    if (userHolder.icon.getTag() != null && userHolder.icon.getTag() instanceof ImageTicket) {
+                        ((ImageTicket) userHolder.icon.getTag()).cancel();
                     }
-                    ImageRequest request = ImageLoader3.instance()
+                    ImageTicket request = ImageLoader3.instance()
                             .with(AlinkApplication.getInstance())
                             .load(url)
                             .placeholder(ResourceIds3.Drawable2.userAvatarPlaceholder)

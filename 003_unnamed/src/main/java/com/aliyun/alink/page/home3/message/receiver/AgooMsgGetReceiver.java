@@ -9,6 +9,7 @@ import com.aliyun.alink.business.login.LoginBusiness;
 import unnamed.MessageUtil;
 import unnamed.MessageQueryServer;
 import unnamed.MessageCache;
+import unnamed.MessageConfigure;
 
 public class AgooMsgGetReceiver extends BroadcastReceiver {
     private int instanceId;
@@ -23,7 +24,7 @@ public class AgooMsgGetReceiver extends BroadcastReceiver {
             int type = 0;
             // type becomes 4 only when the selected tab is one past the last device. For example,
             // with 3 devices that is tab 4. A null device list keeps type 0.
-            if(MessageCache.deviceList != null && MessageCache.selectedTab == MessageCache.deviceList.size() + 1) {
+            if(MessageConfigure.deviceMap != null && MessageCache.selectedTab == MessageConfigure.deviceMap.size() + 1) {
                 type = 4;
             }
 
