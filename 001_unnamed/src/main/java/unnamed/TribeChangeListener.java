@@ -23,14 +23,14 @@ public class TribeChangeListener implements IYWTribeChangeListener {
         if (TribeInfoActivity.getIMKit(activity).getIMCore().getLoginUserId().equals(member.getUserId())) {
             TribeInfoActivity.onSelfJoined(activity);
         } else {
-            TribeInfoActivity.getHandler(activity).post(new TribeMemberRefreshTask(this));
+            TribeInfoActivity.getMainHandler(activity).post(new TribeMemberRefreshTask(this));
         }
     }
 
     @Override
     public void onUserQuit(YWTribe tribe, YWTribeMember member) {
         TribeInfoActivity.updateMemberCount(activity, tribe.getMemberCount());
-        TribeInfoActivity.getHandler(activity).post(new TribeMemberQuitTask(this));
+        TribeInfoActivity.getMainHandler(activity).post(new TribeMemberQuitTask(this));
     }
 
     @Override
@@ -46,7 +46,7 @@ public class TribeChangeListener implements IYWTribeChangeListener {
     @Override
     public void onTribeInfoUpdated(YWTribe tribe) {
         TribeInfoActivity.updateTribe(activity, tribe);
-        TribeInfoActivity.getHandler(activity).post(new TribeInfoRefreshTask(this));
+        TribeInfoActivity.getMainHandler(activity).post(new TribeInfoRefreshTask(this));
     }
 
     @Override

@@ -11,6 +11,6 @@ class TribeInfoRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        TribeInfoActivity.refreshTribeInfo(owner.activity);
+        TribeInfoActivity.refreshViews(owner.activity);
     }
 }

@@ -416,10 +416,6 @@ public class TribeInfoActivity extends AActivity {
         return activity.mainHandler;
     }
 
-    public static Handler getHandler(TribeInfoActivity activity) {
-        return activity.mainHandler;
-    }
-
     public static Handler getSettingHandler(TribeInfoActivity activity) {
         return activity.uiHandler;
     }
@@ -445,10 +441,6 @@ public class TribeInfoActivity extends AActivity {
     }
 
     public static void refreshViews(TribeInfoActivity activity) {
-        activity.refreshUI();
-    }
-
-    public static void refreshTribeInfo(TribeInfoActivity activity) {
         activity.refreshUI();
     }
 
