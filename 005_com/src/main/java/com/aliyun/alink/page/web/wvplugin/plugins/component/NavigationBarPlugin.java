@@ -5,16 +5,17 @@ import android.taobao.windvane.jsbridge.WVCallBackContext;
 import com.alibaba.fastjson.JSON;
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.page.web.internal.events.TopBarEvent;
+import com.aliyun.alink.container.web.wvplugin.plugins.component.NavigationBarPlugin.Action;
 
-import unnamed.PluginRegistry;
-import unnamed.WVPlugin;
+import unnamed.PluginManager;
+import unnamed.PluginBase;
 
 /**
  * Forwards page calls on the native top bar. Each execute method posts a TopBarEvent and returns
  * true at once, before anything is handled, so any result reaches the page only through the
  * callback.
  */
-public class NavigationBarPlugin extends WVPlugin {
+public class NavigationBarPlugin extends PluginBase {
 
     private static final String TAG = "AlinkComponentNavigationBar";
     public static final String OBJECT_NAME = "AlinkComponentNavigationBar";
@@ -29,7 +30,7 @@ public class NavigationBarPlugin extends WVPlugin {
     }
 
     @Override
-    public void register(PluginRegistry plugins) {
+    public void register(PluginManager plugins) {
         plugins.registerPlugin(OBJECT_NAME, this);
     }
 
@@ -85,10 +86,6 @@ public class NavigationBarPlugin extends WVPlugin {
         AlinkApplication.postEvent(channelID, new TopBarEvent(Action.setProgress, JSON.parseObject(jsonParam), callback));
 
         return true;
-    }
-
-    public enum Action {
-        show, hide, setTitle, addMenu, removeMenu, clearMenu, setProgress
     }
 
 }

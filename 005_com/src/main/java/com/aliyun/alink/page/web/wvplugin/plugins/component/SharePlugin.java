@@ -8,15 +8,15 @@ import com.aliyun.alink.page.web.internal.events.ShareEvent;
 
 import java.util.Map;
 
-import unnamed.PluginRegistry;
-import unnamed.WVPlugin;
+import unnamed.PluginManager;
+import unnamed.PluginBase;
 
 /**
  * usage:
  * AlinkShare.show({});//显示分享插件
  * AlinkShare.hide({});//隐藏分享插件
  */
-public class SharePlugin extends WVPlugin {
+public class SharePlugin extends PluginBase {
 
     public static final String OBJECT_NAME = "AlinkShare";
 
@@ -27,7 +27,7 @@ public class SharePlugin extends WVPlugin {
     }
 
     @Override
-    public void register(PluginRegistry plugins) {
+    public void register(PluginManager plugins) {
         plugins.registerPlugin(OBJECT_NAME, this);
     }
 

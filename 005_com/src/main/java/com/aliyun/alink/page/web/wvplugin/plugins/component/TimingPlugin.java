@@ -8,18 +8,18 @@ import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.page.timing.TimingActivity;
 import com.aliyun.alink.utils.ALog;
 
-import unnamed.PluginRegistry;
-import unnamed.WVPlugin;
+import unnamed.PluginManager;
+import unnamed.PluginBase;
 
 /**
  * Takes no channelID: it opens a native screen directly instead of posting an event.
  */
-public class TimingPlugin extends WVPlugin {
+public class TimingPlugin extends PluginBase {
 
     public static final String OBJECT_NAME = "AlinkComponentTimer";
 
     @Override
-    public void register(PluginRegistry plugins) {
+    public void register(PluginManager plugins) {
         plugins.registerPlugin(OBJECT_NAME, this);
     }
 

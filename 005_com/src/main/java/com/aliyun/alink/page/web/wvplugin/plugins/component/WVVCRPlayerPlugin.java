@@ -5,8 +5,8 @@ import android.taobao.windvane.jsbridge.WVCallBackContext;
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.page.web.internal.events.VCREvent;
 
-import unnamed.PluginRegistry;
-import unnamed.WVPlugin;
+import unnamed.PluginManager;
+import unnamed.PluginBase;
 
 /**
  * VCR播放插件plugin
@@ -14,7 +14,7 @@ import unnamed.WVPlugin;
  * usage:WVAlinkVCRPlayer.show() /  WVAlinkVCRPlayer.hide() / WVAlinkVCRPlayer.destroy()
  */
 
-public class WVVCRPlayerPlugin extends WVPlugin {
+public class WVVCRPlayerPlugin extends PluginBase {
 
     /**
      * Registration uses PLUGIN_NAME. OBJECT_NAME holds the same text, so change both together.
@@ -34,7 +34,7 @@ public class WVVCRPlayerPlugin extends WVPlugin {
     }
 
     @Override
-    public void register(PluginRegistry plugins) {
+    public void register(PluginManager plugins) {
         plugins.registerPlugin(PLUGIN_NAME, this);
 
     }

@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.taobao.windvane.jsbridge.WVCallBackContext;
 import android.taobao.windvane.webview.IWVWebView;
 
-import unnamed.PluginRegistry;
-import unnamed.WVPlugin;
+import unnamed.PluginManager;
+import unnamed.PluginBase;
 
-public class PhoneSettingsPlugin extends WVPlugin {
+public class PhoneSettingsPlugin extends PluginBase {
     public static final String OBJECT_NAME = "ALinkPhoneSettings";
 
     @Override
-    public void register(PluginRegistry pluginRegistry) {
+    public void register(PluginManager pluginRegistry) {
         pluginRegistry.registerPlugin(OBJECT_NAME, this);
     }
 

@@ -8,11 +8,11 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.WVPlugin;
-import unnamed.PluginRegistry;
+import unnamed.PluginBase;
+import unnamed.PluginManager;
 import unnamed.LocalStorage;
 
-public class StoragePlugin extends WVPlugin {
+public class StoragePlugin extends PluginBase {
 
     public static final String OBJECT_NAME = "AlinkSdkStorage";
     public static final String OBJECT_NAME_OLD = "AlinkHybrid";
@@ -21,7 +21,7 @@ public class StoragePlugin extends WVPlugin {
     private static final String PARAM_ERROR = "{\"msg\": \"param error.\",\"code\": \"102\"}";
 
     @Override
-    public void register(PluginRegistry registry) {
+    public void register(PluginManager registry) {
         registry.registerPlugin(OBJECT_NAME, this);
         registry.registerPlugin(OBJECT_NAME_OLD, "storage", this);
         registry.registerPlugin(OBJECT_NAME_OLD_2, "storage", this);

@@ -11,17 +11,17 @@ import com.taobao.statistic.TBS;
 import java.util.Properties;
 import java.util.Set;
 
-import unnamed.WVPlugin;
-import unnamed.PluginRegistry;
+import unnamed.PluginBase;
+import unnamed.PluginManager;
 
-public class UserTrackPlugin extends WVPlugin {
+public class UserTrackPlugin extends PluginBase {
 
     public static final String OBJECT_NAME = "AlinkUserTrack";
 
     public static final String TAG = "AlinkUserTrack";
 
     @Override
-    public void register(PluginRegistry registry) {
+    public void register(PluginManager registry) {
         registry.registerPlugin(OBJECT_NAME, this);
     }
 
