@@ -1,0 +1,32 @@
+package com.aliyun.alink.page.web;
+
+import static com.aliyun.alink.scene.SceneTestSupport.open;
+import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
+import static com.aliyun.alink.scene.SceneTestSupport.text;
+import static org.junit.Assert.assertEquals;
+
+import com.aliyun.alink.page.web.internal.AlinkWebActivity;
+import com.aliyun.alink.start.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A web page's calls on the navigation bar plug-in, which the web container registers for each page. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPluginsTest {
+
+    @Test
+    public void aWebPageSetsItsTitleOnTheTopBarAndAnEmptyTitleLeavesIt() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "https://help.example/guide/index.html");
+        driver.until(() -> driver.activity() instanceof AlinkWebActivity && driver.find("textview_atopbar_title") != null);
+
+        driver.step("js:AlinkComponentNavigationBar.setTitle={\"title\":\"使用帮助\"}");
+        driver.until(() -> "使用帮助".equals(text(driver, "textview_atopbar_title")));
+
+        driver.step("js:AlinkComponentNavigationBar.setTitle={\"title\":\"\"}");
+        driver.settle();
+        assertEquals("使用帮助", text(driver, "textview_atopbar_title"));
+    }
+}
