@@ -4,9 +4,12 @@ import static com.aliyun.alink.scene.SceneTestSupport.await;
 import static com.aliyun.alink.scene.SceneTestSupport.open;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.mobileim.YWIMKit;
 import com.alibaba.mobileim.channel.service.InetIO;
@@ -162,5 +165,38 @@ public class ThomasTribeChatTest {
         driver.tap("relative_tomas_only_receive_layout");
         await(driver, () -> "接收不提醒".equals(text(driver, "textview_tomas_tribe_msg_rec_type")));
         assertEquals(1, IMLoginManager.getInstance().getIMKit().getTribeService().getTribe(7001).getMsgRecType());
+    }
+
+    @Test
+    public void textTypedOnTheTribeChatIsSentToTheTribeAndReachesAnotherMember() throws Exception {
+        AppDriver driver = signedInWithAuid("text@example.com");
+        openFamilyGroup(driver);
+        String auid = LoginBusiness.getAuid();
+        // another member has the tribe's conversation open on her phone
+        YWIMKit phone = ImSdkFacade.getIMKitInstance("grandma", "YOUR_OPENIM_APP_KEY");
+        phone.getLoginService().login(LoginParam2.createLoginParam("grandma", "her phone"), null);
+        await(driver, () -> phone.getIMCore().getLoginState() == YWLoginState.success);
+        EServiceConversation hers = (EServiceConversation) ((ConversationManager) phone.getIMCore().getWxAccount()
+                .getConversationManager()).getConversationCreater().createTribeConversation(7001);
+        int kept = InetIO.getInstance().getTribeMessages(7001).size();
+        // an empty field has no send button; a typed text brings it
+        assertNull(driver.find("chat_send"));
+        driver.type("chat_inputtext", "我到家了");
+        driver.tap("chat_send");
+        await(driver, () -> driver.describe().contains(auid + ": 我到家了") && !driver.describe().contains("发送中"));
+        assertEquals("", text(driver, "chat_inputtext"));
+        assertNull(driver.find("chat_send"));
+        JSONObject sent = InetIO.getInstance().getTribeMessages(7001).get(kept);
+        assertEquals(0, sent.getInt("msgType"));
+        assertEquals("我到家了", sent.getString("msgContent"));
+        assertTrue(sent.getString("fromId").endsWith(auid));
+        await(driver, () -> hers.getMessages().stream().anyMatch(m -> "我到家了".equals(m.getContent())));
+        // Ctrl+Enter in the field sends too
+        EditText field = (EditText) driver.find("chat_inputtext");
+        field.setText("开门");
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CTRL_LEFT));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        await(driver, () -> hers.getMessages().stream().anyMatch(m -> "开门".equals(m.getContent()))
+                && driver.describe().contains(auid + ": 开门") && !driver.describe().contains("发送中"));
     }
 }

@@ -24,6 +24,7 @@ import com.alibaba.mobileim.conversation.IYWMessageListener;
 import com.alibaba.mobileim.conversation.YWConversationType;
 import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.conversation.YWMessageType;
+import com.alibaba.mobileim.kit.chat.widget.ChattingReplayBar;
 import com.alibaba.mobileim.lib.model.message.Message;
 
 import java.io.File;
@@ -41,7 +42,8 @@ import unnamed.ImSdkFacade;
  * conversation, or the conversation id when none is plugged in or it hides the title, and under it the
  * advice's own view for the conversation when the advice asks for one. A tribe's page then lists the
  * messages of the tribe's conversation (the signed-in account's, from its conversation manager) and
- * has a record button: 录音 records a voice message from the microphone, 发送 stops and sends it.
+ * has a record button: 录音 records a voice message from the microphone, 发送 stops and sends it;
+ * under it the kit's input bar ({@link ChattingReplayBar}) sends a typed text.
  */
 public class ChattingActivity extends FragmentActivity {
     private static final int CONTAINER_ID = 0x00c4a7;
@@ -163,6 +165,13 @@ public class ChattingActivity extends FragmentActivity {
                 }
             });
             page.addView(record);
+            // the kit's input bar: a typed text goes to the tribe as a text message
+            page.addView(new ChattingReplayBar(page.getContext(), new ChattingReplayBar.ReplyBarListener() {
+                @Override
+                public void sendMessage(YWMessage message) {
+                    tribe.sendMessage(message, 120, null);
+                }
+            }));
             showMessages();
         }
 
