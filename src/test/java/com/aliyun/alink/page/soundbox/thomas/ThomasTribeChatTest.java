@@ -198,5 +198,11 @@ public class ThomasTribeChatTest {
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         await(driver, () -> hers.getMessages().stream().anyMatch(m -> "开门".equals(m.getContent()))
                 && driver.describe().contains(auid + ": 开门") && !driver.describe().contains("发送中"));
+        // a key between Ctrl and Enter makes Enter a plain key: nothing is sent, the field keeps its text
+        field.setText("好");
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CTRL_LEFT));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertTrue(field.getText().toString().contains("好"));
     }
 }
