@@ -35,10 +35,26 @@ public class MessageConfigure {
     public static volatile boolean isQuerying = false;
     public static boolean notifyEnabled = true;
     public static boolean shakeEnabled = true;
+    public static boolean soundEnabled = true;
+    // 旧版首页的消息分类: 0 全部, 1..n deviceMap 的设备, n+1 其他
+    public static int selectedCategory = 0;
 
     public static int selectedDeviceIndex = 0;
     public static int messageFilterType = 0;
     public static String pendingUuid = "";
+
+    // 消息通知
+    public static boolean getAllowNotifyFlag() {
+        return AlinkApplication.getInstance().
+                getSharedPreferences("APP_DATA_FILE", Activity.MODE_MULTI_PROCESS).
+                getBoolean("KEY_ALLOW_NOTIFY", true);
+    }
+
+    public static void setAllowNotifyFlag(boolean flag) {
+        AlinkApplication.getInstance().
+                getSharedPreferences("APP_DATA_FILE", Activity.MODE_MULTI_PROCESS)
+                .edit().putBoolean("KEY_ALLOW_NOTIFY", flag).commit();
+    }
 
     // 声音提示
     public static boolean getAllowSoundNotifyFlag() {

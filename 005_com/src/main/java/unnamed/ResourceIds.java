@@ -6204,6 +6204,8 @@ public final class ResourceIds {
         public static int HomeBottomBarItem_margin  = 9;
         public static int HomeBottomBarItem_text  = 0;
         public static int HomeBottomBarItem_textSize  = 1;
+        /** The older home's bar item: text, textSize, iconfont, iconfontSize, colorSelected, colorNormal, isSelected, margin. */
+        public static final int[] attrs = {2130772282, 2130772283, 2130772284, 2130772287, 2130772288, 2130772289, 2130772290, 2130772291};
         public static int[] ABannerIndex = {2130772009, 2130772010, 2130772011, 2130772012, 2130772013, 2130772014};
         public static int ABannerIndex_bannerIndexCount = 2;
         public static int ABannerIndex_bannerIndexHeight = 4;

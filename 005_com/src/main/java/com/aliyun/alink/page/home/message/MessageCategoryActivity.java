@@ -19,7 +19,7 @@ import com.aliyun.alink.business.alink.ALinkBusiness;
 import com.aliyun.alink.business.alink.ALinkRequest;
 import com.aliyun.alink.business.alink.ALinkResponse;
 import com.aliyun.alink.framework.AActivity;
-import com.aliyun.alink.page.home.message.data.DevicesDTO;
+import com.aliyun.alink.page.message.data.DevicesDTO;
 import com.aliyun.alink.utils.ALog;
 
 import java.util.ArrayList;
@@ -28,8 +28,8 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BaseListAdapter;
-import unnamed.MessageContants;
-import unnamed.StringUtil;
+import unnamed.MessageConfigure;
+import unnamed.MessageUtils;
 import unnamed.ViewId;
 
 /**
@@ -64,8 +64,8 @@ public class MessageCategoryActivity extends AActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         // This value is stored here but never read; the adapter uses
-        // MessageContants.selectedCategory directly.
-        selectedIndex = MessageContants.selectedCategory;
+        // MessageConfigure.selectedCategory directly.
+        selectedIndex = MessageConfigure.selectedCategory;
         initCategories();
         setListeners();
         requestDevices();
@@ -96,7 +96,7 @@ public class MessageCategoryActivity extends AActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The selection is handed back through the shared static field, and the caller
                 // reads it after this activity finishes.
-                MessageContants.selectedCategory = position;
+                MessageConfigure.selectedCategory = position;
                 MessageCategoryActivity.this.finish();
             }
         });
@@ -111,15 +111,15 @@ public class MessageCategoryActivity extends AActivity {
         // therefore shift by one relative to the device cache.
         categoryNames = new ArrayList<String>();
         categoryNames.add("全部消息");
-        if (MessageContants.devices != null && MessageContants.devices.size() > 0) {
-            for (int i = 0; i < MessageContants.devices.size(); i++) {
+        if (MessageConfigure.deviceMap != null && MessageConfigure.deviceMap.size() > 0) {
+            for (int i = 0; i < MessageConfigure.deviceMap.size(); i++) {
                 // Keys are written as 0..n-1 in DeviceListListener, so the cast to int cannot
                 // overflow for those keys.
-                int key = (int) MessageContants.devices.keyAt(i);
+                int key = (int) MessageConfigure.deviceMap.keyAt(i);
                 // Display name is cut to 10 characters and nickname to 6 before the two are
                 // combined into a row label.
-                String displayName = StringUtil.getSubString(MessageContants.devices.get(key).displayName, 10);
-                String nickName = StringUtil.getSubString(MessageContants.devices.get(key).nickName, 6);
+                String displayName = MessageUtils.getSubString(MessageConfigure.deviceMap.get(key).displayName, 10);
+                String nickName = MessageUtils.getSubString(MessageConfigure.deviceMap.get(key).nickName, 6);
 
                 if (TextUtils.isEmpty(displayName)) {
                     //模型和昵称都为空，则显示空白
@@ -146,10 +146,10 @@ public class MessageCategoryActivity extends AActivity {
         categoryAdapter = new CategoryAdapter(activity, categoryNames);
         // Resets an out-of-range stored selection to the first row, for example after the device
         // list shrinks.
-        if (MessageContants.selectedCategory < 0 || MessageContants.selectedCategory >= categoryNames.size()) {
-            MessageContants.selectedCategory = 0;
+        if (MessageConfigure.selectedCategory < 0 || MessageConfigure.selectedCategory >= categoryNames.size()) {
+            MessageConfigure.selectedCategory = 0;
         }
-        categoryAdapter.setSelectIndex(MessageContants.selectedCategory);
+        categoryAdapter.setSelectIndex(MessageConfigure.selectedCategory);
         categoryList.setAdapter(categoryAdapter);
     }
 
@@ -193,7 +193,7 @@ public class MessageCategoryActivity extends AActivity {
         }
     }
 
-    class DeviceListListener implements ALinkBusiness.Listener {
+    class DeviceListListener implements ALinkBusiness.IListener {
         @Override
         public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
             ALog.d(TAG, "onSuccess(): request: " + (aLinkRequest != null ? aLinkRequest.getContext() : null));
@@ -211,14 +211,14 @@ public class MessageCategoryActivity extends AActivity {
                         // An empty device list leaves the existing cache and displayed categories
                         // unchanged.
                         if(devicesDTOList != null && devicesDTOList.size() != 0){
-                            if (MessageContants.devices == null) {
-                                MessageContants.devices = new LongSparseArray<DevicesDTO>();
+                            if (MessageConfigure.deviceMap == null) {
+                                MessageConfigure.deviceMap = new LongSparseArray<DevicesDTO>();
                             }
                             // The cache is rebuilt from scratch, keyed by list position 0..n-1, so
                             // list order determines category order.
-                            MessageContants.devices.clear();
+                            MessageConfigure.deviceMap.clear();
                             for (int i = 0; i < devicesDTOList.size(); i++) {
-                                MessageContants.devices.put(i, devicesDTOList.get(i));
+                                MessageConfigure.deviceMap.put(i, devicesDTOList.get(i));
                             }
                             // The category list is rebuilt on the UI thread, because this callback
                             // may arrive on another thread.

@@ -8,19 +8,18 @@ import android.widget.TextView;
 
 import com.aliyun.alink.R;
 import com.aliyun.alink.framework.AActivity;
-import com.aliyun.alink.page.home.message.switchButton.SwitchButton;
+import com.aliyun.alink.awidget.switchButton.SwitchButton;
 
-import unnamed.BackClickListener;
-import unnamed.MessageSettings;
-import unnamed.MessageState;
+import unnamed.BackClickListener5;
+import unnamed.MessageConfigure;
 import unnamed.NotifySwitchListener;
 import unnamed.ShakeSwitchListener;
 import unnamed.SoundSwitchListener;
 import unnamed.ViewId;
 
 /**
- * Screen for the notify, sound and shake switches. Values live in MessageState while it is open
- * and are written to MessageSettings on destroy.
+ * Screen for the notify, sound and shake switches. Values live in MessageConfigure's fields while it is open
+ * and are written to its preferences on destroy.
  */
 public class MessageSettingActivity extends AActivity {
     @ViewId(R.id.message_setting)
@@ -53,7 +52,7 @@ public class MessageSettingActivity extends AActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate, so view binding in the base class finds the
         // views.
-        setContentView(2130968584);
+        setContentView(R.layout.message_setting);
         super.onCreate(savedInstanceState);
         activity = this;
         initViews();
@@ -62,9 +61,9 @@ public class MessageSettingActivity extends AActivity {
     @Override
     protected void onDestroy() {
         // Switch changes are stored only when the screen is destroyed.
-        MessageSettings.setAllowNotifyFlag(MessageState.allowNotify);
-        MessageSettings.setAllowSoundNotifyFlag(MessageState.allowSoundNotify);
-        MessageSettings.setAllowShakeNotifyFlag(MessageState.allowShakeNotify);
+        MessageConfigure.setAllowNotifyFlag(MessageConfigure.notifyEnabled);
+        MessageConfigure.setAllowSoundNotifyFlag(MessageConfigure.soundEnabled);
+        MessageConfigure.setAllowShakeNotifyFlag(MessageConfigure.shakeEnabled);
         super.onDestroy();
     }
 
@@ -80,23 +79,23 @@ public class MessageSettingActivity extends AActivity {
     }
 
     private void initSwitches() {
-        // Loads the stored flags into MessageState before the switches are set, so the listeners
+        // Loads the stored flags into MessageConfigure before the switches are set, so the listeners
         // start from the stored values.
-        MessageState.allowNotify = MessageSettings.getAllowNotifyFlag();
-        MessageState.allowSoundNotify = MessageSettings.getAllowSoundNotifyFlag();
-        MessageState.allowShakeNotify = MessageSettings.getAllowShakeNotifyFlag();
+        MessageConfigure.notifyEnabled = MessageConfigure.getAllowNotifyFlag();
+        MessageConfigure.soundEnabled = MessageConfigure.getAllowSoundNotifyFlag();
+        MessageConfigure.shakeEnabled = MessageConfigure.getAllowShakeNotifyFlag();
 
-        notifySwitch.setChecked(MessageState.allowNotify);
+        notifySwitch.setChecked(MessageConfigure.notifyEnabled);
         notifySwitch.setOnCheckedChangeListener(new NotifySwitchListener(this));
 
-        soundSwitch.setChecked(MessageState.allowSoundNotify);
+        soundSwitch.setChecked(MessageConfigure.soundEnabled);
         soundSwitch.setOnCheckedChangeListener(new SoundSwitchListener(this));
 
-        shakeSwitch.setChecked(MessageState.allowShakeNotify);
+        shakeSwitch.setChecked(MessageConfigure.shakeEnabled);
         shakeSwitch.setOnCheckedChangeListener(new ShakeSwitchListener(this));
 
         // The sound and shake rows are shown only while notify is off, and hidden while it is on.
-        if (MessageState.allowNotify) {
+        if (MessageConfigure.notifyEnabled) {
             setOptionsVisible(false);
         } else {
             setOptionsVisible(true);
@@ -106,6 +105,6 @@ public class MessageSettingActivity extends AActivity {
     private void initViews() {
         titleText.setText("消息设置");
         initSwitches();
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new BackClickListener5(this));
     }
 }

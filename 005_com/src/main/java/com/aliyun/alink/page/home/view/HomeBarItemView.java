@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import unnamed.DisplayUtils;
 import unnamed.HtmlUtils;
 import unnamed.ResourceIds;
-import unnamed.UnitUtils;
 
 /**
  * 主页的底部bar item view
@@ -78,10 +78,10 @@ public class HomeBarItemView extends FrameLayout {
     private void initLayout(AttributeSet attrs) {
         // Inflated without a root, so the layout root's own params are dropped and addView gives
         // it FrameLayout defaults.
-        View view = LayoutInflater.from(getContext()).inflate(2130968785, null, false);
+        View view = LayoutInflater.from(getContext()).inflate(ResourceIds.Layout.view_home_baritem, null, false);
 
-        titleView = (TextView) view.findViewById(2131297136);
-        iconView = (TextView) view.findViewById(2131297135);
+        titleView = (TextView) view.findViewById(ResourceIds.ViewIds.textview_homebaritem_title);
+        iconView = (TextView) view.findViewById(ResourceIds.ViewIds.textview_homebaritem_iconfont);
 
 
         if (attrs != null) {
@@ -96,7 +96,7 @@ public class HomeBarItemView extends FrameLayout {
             titleView.setTextColor(selectedColor);
             // Read in pixels but setTextSize(float) takes scaled units, hence the conversion; a
             // missing attribute gives size 0.
-            titleView.setTextSize((float) UnitUtils.convertPx2Dp(a.getDimensionPixelSize(1, 0)));
+            titleView.setTextSize((float) DisplayUtils.convertPx2Dp(getContext(), a.getDimensionPixelSize(1, 0)));
 
             MarginLayoutParams marginLayoutParams = (MarginLayoutParams) titleView.getLayoutParams();
             if (marginLayoutParams != null) {
@@ -108,7 +108,7 @@ public class HomeBarItemView extends FrameLayout {
             // 图标
             setIconHtml(a.getString(2));
             iconView.setTextColor(selectedColor);
-            iconView.setTextSize((float) UnitUtils.convertPx2Dp(a.getDimensionPixelSize(3, 0)));
+            iconView.setTextSize((float) DisplayUtils.convertPx2Dp(getContext(), a.getDimensionPixelSize(3, 0)));
 
             // Must follow both colour reads; a missing attribute means the item starts unselected.
             setSelected(a.getBoolean(6, false));
@@ -127,7 +127,7 @@ public class HomeBarItemView extends FrameLayout {
     protected void setIconHtml(String html) {
         if (iconView != null) {
             html = "<iconfont face='alink_iconfont'>" + html + "</iconfont>";
-            iconView.setText(HtmlUtils.fromHtml(html));
+            iconView.setText(HtmlUtils.fromHtml(getContext(), html));
         }
     }
 }

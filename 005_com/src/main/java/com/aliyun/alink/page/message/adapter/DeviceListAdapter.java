@@ -15,12 +15,12 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AppResources;
-import unnamed.MessageManager;
-import unnamed.MessageState;
+import unnamed.MessageConfigure;
+import unnamed.MessageRequestManager;
 
 /**
  * Adapter for the per-device push switches; mDeviceList supplies the row names, while the switch
- * state and the uuid written on toggle are read from MessageState.devices at the same position, so
+ * state and the uuid written on toggle are read from MessageConfigure.deviceMap at the same position, so
  * both lists must stay in the same order.
  */
 public class DeviceListAdapter extends BaseAdapter {
@@ -94,8 +94,8 @@ public class DeviceListAdapter extends BaseAdapter {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // mContext must be a MessageSettingActivity here; the cast fails for any other
             // context.
-            MessageManager.getInstance(((MessageSettingActivity) mContext).getChannelID())
-                    .putUserConfig(MessageState.devices.get(index).uuid, isChecked);
+            MessageRequestManager.getInstance(((MessageSettingActivity) mContext).getChannelID())
+                    .putUserConfig(MessageConfigure.deviceMap.get(index).uuid, isChecked);
             if (mDevicePushConfigChangedCallBack != null) {
                 mDevicePushConfigChangedCallBack.onDevicePushConfigChanged();
             }
@@ -108,14 +108,14 @@ public class DeviceListAdapter extends BaseAdapter {
      * entry; a stored value must be a Boolean or the unboxing cast throws.
      */
     private boolean getDeviceNotifyFlag(int position) {
-        if (MessageState.devices == null || MessageState.devices.size() == 0) {
+        if (MessageConfigure.deviceMap == null || MessageConfigure.deviceMap.size() == 0) {
             return false;
         }
         if (mDeviceNotifyFlagMap == null) {
             return false;
         }
-        if (mDeviceNotifyFlagMap.containsKey(MessageState.devices.get(position).uuid)) {
-            return (boolean) mDeviceNotifyFlagMap.get(MessageState.devices.get(position).uuid);
+        if (mDeviceNotifyFlagMap.containsKey(MessageConfigure.deviceMap.get(position).uuid)) {
+            return (boolean) mDeviceNotifyFlagMap.get(MessageConfigure.deviceMap.get(position).uuid);
         }
         return false;
     }
