@@ -38,6 +38,8 @@ public class MessageConfigure {
     public static boolean soundEnabled = true;
     // 旧版首页的消息分类: 0 全部, 1..n deviceMap 的设备, n+1 其他
     public static int selectedCategory = 0;
+    // 旧版首页消息页记下的上次登录的用户
+    public static String lastUserId = "";
 
     public static int selectedDeviceIndex = 0;
     public static int messageFilterType = 0;

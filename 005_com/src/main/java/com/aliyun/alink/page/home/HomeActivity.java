@@ -18,20 +18,20 @@ import com.aliyun.alink.page.home.goods.GoodsFragment;
 import com.aliyun.alink.page.home.message.MessageFragment;
 import com.aliyun.alink.page.home.view.HomeBarItemView;
 import com.aliyun.alink.page.main.business.CurrentVersionData;
+import com.aliyun.alink.page.main.business.LaunchBusiness;
 import com.aliyun.alink.page.pagemanage.AFragmentManager;
 import com.aliyun.alink.page.pagemanage.APageChangedEvent;
 import com.aliyun.alink.utils.ALog;
 
-import unnamed.DialogUtil;
+import unnamed.ActivityUtils;
+import unnamed.DialogUtils;
 import unnamed.PageInfo;
-import unnamed.ScreenUtil;
 import unnamed.SettingsFragment;
-import unnamed.VersionCache;
 import unnamed.ViewId;
 
 @InjectAEvent(
         value = {
-                @InjectAEvent.a(channel = InjectAEvent.Channel.Self, eventClass = APageChangedEvent.class, method = "onAPageChangedEvent")
+                @InjectAEvent.Listener(channel = InjectAEvent.Channel.Self, eventClass = APageChangedEvent.class, method = "onAPageChangedEvent")
         }
 )
 @PageInfo(pageKey = "HomeActivity", pageName = "HomeActivity")
@@ -187,7 +187,7 @@ public class HomeActivity extends AActivity {
     // Shows the update dialog only when the cached version data is valid and its code is above
     // both zero and the installed version code.
     private void showUpdateGuide() {
-        CurrentVersionData data = VersionCache.getCachedLastVersionData();
+        CurrentVersionData data = LaunchBusiness.getCachedLastVersionData();
         if (CurrentVersionData.valid(data)) {
             // If the installed version code cannot be read it stays 0, so any positive cached
             // version code opens the dialog.
@@ -203,7 +203,7 @@ public class HomeActivity extends AActivity {
             }
 
             // The dialog is three quarters of the screen width, e.g. 1080 px gives 810.
-            int widthPixel = (int) (ScreenUtil.getScreenWidth() * 0.75);
+            int widthPixel = (int) (ActivityUtils.getScreenWidthInPixel(this) * 0.75);
 
             // change format
             try {
@@ -220,7 +220,7 @@ public class HomeActivity extends AActivity {
             // Runs even if the step above failed, turning any "|" left over into a line break.
             data.changeLog = data.changeLog.replace("|", "</br>");
 
-            DialogUtil.generateDialog_title_2button(this,
+            DialogUtils.generateDialog_title_2button(this,
                     ASlideDialog.Gravity.Center,
                     widthPixel,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -244,7 +244,7 @@ public class HomeActivity extends AActivity {
             switch (v.getId()) {
                 // Only the "update now" button acts; it opens the version url in an external
                 // viewer, in a new task because it starts from the application context.
-                case R.id.btn_header_tips_right: {
+                case R.id.button2: {
                     Intent action = new Intent(Intent.ACTION_VIEW, Uri.parse(versionData.url));
                     action.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     AlinkApplication.getInstance().startActivity(action);

@@ -20,13 +20,15 @@ import com.alibaba.fastjson.JSONObject;
 import com.aliyun.alink.AConfigure;
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.R;
-import com.aliyun.alink.auikit.ALoadView;
+import com.aliyun.alink.awidget.loadview.ALoadView;
 import com.aliyun.alink.business.alink.ALinkBusiness;
 import com.aliyun.alink.business.alink.ALinkRequest;
 import com.aliyun.alink.business.alink.ALinkResponse;
+import com.aliyun.alink.business.downstream.IDownstreamCommandListener;
 import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.events.UserInfoChangedEvent;
 import com.aliyun.alink.framework.AActivity;
+import com.aliyun.alink.framework.AFragment;
 import com.aliyun.alink.framework.InjectAEvent;
 import com.aliyun.alink.page.home.HomeActivity;
 import com.aliyun.alink.page.home.InjectTableBar;
@@ -41,10 +43,12 @@ import com.aliyun.alink.page.home.event.ToH5Event;
 import com.aliyun.alink.page.home.event.UserLogoClickedEvent;
 import com.aliyun.alink.page.pagemanage.APageChangedEvent;
 import com.aliyun.alink.page.pagemanage.APageConfigure;
+import com.aliyun.alink.page.pageroutor.ARouter;
 import com.aliyun.alink.page.web.external.WebActivity;
 import com.aliyun.alink.page.web.internal.AlinkWebActivity;
 import com.aliyun.alink.sdk.net.anet.ARequest;
 import com.aliyun.alink.sdk.net.anet.AResponse;
+import com.aliyun.alink.sdk.net.anet.IConnectListener;
 import com.aliyun.alink.utils.ALog;
 import com.aliyun.alink.utils.url.URL;
 
@@ -52,49 +56,45 @@ import java.util.Calendar;
 import java.util.List;
 
 import unnamed.DeviceListAdapter;
-import unnamed.PageData;
+import unnamed.HomePageData;
 import unnamed.HomeHeaderHelper;
+import unnamed.HttpRequestClient;
 import unnamed.UserCenterPage;
-import unnamed.NativePageRouter;
-import unnamed.HttpSender;
-import unnamed.RequestListener;
-import unnamed.CommandListener;
 import unnamed.ViewId;
 import unnamed.UISafety;
-import unnamed.BaseFragment;
 
-@InjectAEvent({@InjectAEvent.EventBinding(channel = InjectAEvent.Channel.Self, eventClass = ToH5Event.class, method = "onToH5Event"),
-        @InjectAEvent.EventBinding(channel = InjectAEvent.Channel.Self, eventClass = ToAddDevicePageEvent.class, method = "onToAddDevicePageEvent"),
-        @InjectAEvent.EventBinding(channel = InjectAEvent.Channel.Self, eventClass = APageChangedEvent.class, method = "onAPageChangedEvent"),
-        @InjectAEvent.EventBinding(channel = InjectAEvent.Channel.Self, eventClass = UserLogoClickedEvent.class, method = "onUserLogoClickedEvent"),
-        @InjectAEvent.EventBinding(channel = InjectAEvent.Channel.Self, eventClass = PostCmdEvent.class, method = "onPostCmdEvent"),
-        @InjectAEvent.EventBinding(channel = InjectAEvent.Channel.Self, eventClass = ToDevicePageEvent.class, method = "onToDevicePageEvent"),
-        @InjectAEvent.EventBinding(channel = InjectAEvent.Channel.Activity, eventClass = HeaderBGChangeEvent.class, method = "onHeaderBGChangeEvent"),
-        @InjectAEvent.EventBinding(channel = InjectAEvent.Channel.Broadcast, eventClass = UserInfoChangedEvent.class, method = "onUserInfoChangedEvent")})
+@InjectAEvent({@InjectAEvent.Listener(channel = InjectAEvent.Channel.Self, eventClass = ToH5Event.class, method = "onToH5Event"),
+        @InjectAEvent.Listener(channel = InjectAEvent.Channel.Self, eventClass = ToAddDevicePageEvent.class, method = "onToAddDevicePageEvent"),
+        @InjectAEvent.Listener(channel = InjectAEvent.Channel.Self, eventClass = APageChangedEvent.class, method = "onAPageChangedEvent"),
+        @InjectAEvent.Listener(channel = InjectAEvent.Channel.Self, eventClass = UserLogoClickedEvent.class, method = "onUserLogoClickedEvent"),
+        @InjectAEvent.Listener(channel = InjectAEvent.Channel.Self, eventClass = PostCmdEvent.class, method = "onPostCmdEvent"),
+        @InjectAEvent.Listener(channel = InjectAEvent.Channel.Self, eventClass = ToDevicePageEvent.class, method = "onToDevicePageEvent"),
+        @InjectAEvent.Listener(channel = InjectAEvent.Channel.Activity, eventClass = HeaderBGChangeEvent.class, method = "onHeaderBGChangeEvent"),
+        @InjectAEvent.Listener(channel = InjectAEvent.Channel.Broadcast, eventClass = UserInfoChangedEvent.class, method = "onUserInfoChangedEvent")})
 @APageConfigure(launchMode = APageConfigure.LaunchMode.SingleTask, pageType = APageConfigure.PageType.Root)
 @InjectTableBar(anchor = InjectTableBar.Anchor.Device)
-public class DeviceListFragment extends BaseFragment implements Handler.Callback {
+public class DeviceListFragment extends AFragment implements Handler.Callback {
     private static final String TAG = "DeviceListFragment";
     // Bit 1: device list request running; bit 2: marketing request running.
     private byte pendingRefreshTags;
     private Handler handler;
     private DeviceListAdapter deviceListAdapter;
 
-    @ViewId(2131296502)
+    @ViewId(R.id.home_device_list)
     private ListView listView;
-    private PageData pageData;
+    private HomePageData pageData;
     private ALinkBusiness linkBusiness;
     private HomeDeviceListListener homeDeviceListListener;
     @UISafety(needUISafety = true)
     private DeviceStatusListener deviceStatusListener;
-    private HttpSender httpSender;
+    private HttpRequestClient httpSender;
     private MarketingResponseListener marketingResponseListener;
     private String marketingCache;
-    @ViewId(2131296501)
+    @ViewId(R.id.home_device_refresh)
     private SwipeRefreshLayout refreshLayout;
-    @ViewId(2131296503)
+    @ViewId(R.id.home_device_empty)
     private View emptyView;
-    @ViewId(2131296504)
+    @ViewId(R.id.home_device_loadview)
     private ALoadView loadView;
 
     public DeviceListFragment() {
@@ -122,13 +122,13 @@ public class DeviceListFragment extends BaseFragment implements Handler.Callback
         // navigation work runs there.
         this.handler = new Handler(Looper.myLooper(), this);
         this.deviceListAdapter = new DeviceListAdapter(getChannelID(), (AActivity) getActivity());
-        this.pageData = new PageData();
+        this.pageData = new HomePageData();
         this.linkBusiness = new ALinkBusiness();
         this.homeDeviceListListener = new HomeDeviceListListener();
         // Every ALinkBusiness response goes to one listener, which reacts only to
         // app/queryHomeDeviceList.
         this.linkBusiness.setListener(this.homeDeviceListListener);
-        this.httpSender = new HttpSender(getActivity());
+        this.httpSender = new HttpRequestClient(getActivity());
         this.marketingResponseListener = new MarketingResponseListener();
     }
 
@@ -258,7 +258,7 @@ public class DeviceListFragment extends BaseFragment implements Handler.Callback
                     if (event.nvExtData != null) {
                         url.addParameter("extData", event.nvExtData);
                     }
-                    NativePageRouter.navigate(getActivity(), url.toString());
+                    ARouter.navigate(getActivity(), url.toString());
                     break;
                 default:
                     break;
@@ -282,7 +282,7 @@ public class DeviceListFragment extends BaseFragment implements Handler.Callback
 
     public void onToAddDevicePageEvent(ToAddDevicePageEvent event) {
         if (LoginBusiness.isLogin()) {
-            NativePageRouter.navigate(getActivity(), "http://h5.m.taobao.com/app/alinkcenter/alinkadddevice/app.html");
+            ARouter.navigate(getActivity(), "http://h5.m.taobao.com/app/alinkcenter/alinkadddevice/app.html");
         } else {
             LoginBusiness.showLogin();
         }
@@ -323,7 +323,7 @@ public class DeviceListFragment extends BaseFragment implements Handler.Callback
                 if (status != null && ("success".equalsIgnoreCase(status) || "logout".equalsIgnoreCase(status))) {
                     boolean isLogin = LoginBusiness.isLogin();
                     if (this.pageData == null) {
-                        this.pageData = new PageData();
+                        this.pageData = new HomePageData();
                     }
                     // The top bar shows the device flag only when the device list is non-empty.
                     updateTopBar(isLogin, (this.pageData.devices == null || this.pageData.devices.size() <= 0) ? false : true);
@@ -367,7 +367,7 @@ public class DeviceListFragment extends BaseFragment implements Handler.Callback
     private void loadMarketingData() {
         boolean isLogin = LoginBusiness.isLogin();
         if (this.pageData == null) {
-            this.pageData = new PageData();
+            this.pageData = new HomePageData();
         }
         updateTopBar(isLogin, (this.pageData.devices == null || this.pageData.devices.size() <= 0) ? false : true);
         MarketingData marketingData = readMarketingBuffer();
@@ -391,7 +391,7 @@ public class DeviceListFragment extends BaseFragment implements Handler.Callback
             this.loadView.showLoading(R.drawable.refresh_icon, 0);
         }
         if (this.pageData == null) {
-            this.pageData = new PageData();
+            this.pageData = new HomePageData();
         }
         updateTopBar(isLogin, (this.pageData.devices == null || this.pageData.devices.size() <= 0) ? false : true);
         if (isLogin) {
@@ -416,7 +416,7 @@ public class DeviceListFragment extends BaseFragment implements Handler.Callback
             ARequest getMarketingRequest = new ARequest();
             getMarketingRequest.data = "http://act.yun.taobao.com/market/yunos/alinkapp_home_martketing.php";
             this.pendingRefreshTags = (byte) (this.pendingRefreshTags | 2);
-            this.httpSender.asyncSend(getMarketingRequest, this.marketingResponseListener);
+            this.httpSender.request(getMarketingRequest, this.marketingResponseListener);
         }
     }
 
@@ -438,7 +438,7 @@ public class DeviceListFragment extends BaseFragment implements Handler.Callback
         } else {
             isLogin = false;
         }
-        PageData pageData = this.pageData;
+        HomePageData pageData = this.pageData;
         // A response that arrives after logout is dropped, so devices from the previous account
         // are never shown.
         if (!isLogin) {
@@ -644,7 +644,7 @@ public class DeviceListFragment extends BaseFragment implements Handler.Callback
         }
     }
 
-    class MarketingResponseListener implements RequestListener {
+    class MarketingResponseListener implements IConnectListener {
         private MarketingResponseListener() {}
 
         @Override
@@ -686,7 +686,7 @@ public class DeviceListFragment extends BaseFragment implements Handler.Callback
         }
     }
 
-    class DeviceStatusListener implements CommandListener {
+    class DeviceStatusListener implements IDownstreamCommandListener {
         private DeviceStatusListener() {}
 
         @Override
@@ -725,7 +725,7 @@ public class DeviceListFragment extends BaseFragment implements Handler.Callback
         }
     }
 
-    class HomeDeviceListListener implements ALinkBusiness.Listener {
+    class HomeDeviceListListener implements ALinkBusiness.IListener {
         private HomeDeviceListListener() {}
 
         @Override

@@ -11,17 +11,17 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.aliyun.alink.AlinkApplication;
+import com.aliyun.alink.framework.AFragment;
 import com.aliyun.alink.R;
 import com.aliyun.alink.page.home.InjectTableBar;
 import com.aliyun.alink.page.pagemanage.APageConfigure;
 import com.aliyun.alink.page.web.external.WebActivity;
 
-import unnamed.BaseFragment;
 import unnamed.ViewId;
 
 @InjectTableBar(anchor = InjectTableBar.Anchor.Goods)
 @APageConfigure(pageType = APageConfigure.PageType.Normal, launchMode = APageConfigure.LaunchMode.SingleTask)
-public class GoodsFragment extends BaseFragment {
+public class GoodsFragment extends AFragment {
 
     @ViewId(R.id.web_view)
     private WVWebView webView;

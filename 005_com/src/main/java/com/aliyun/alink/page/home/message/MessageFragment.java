@@ -19,10 +19,13 @@ import com.aliyun.alink.R;
 import com.aliyun.alink.business.alink.ALinkBusiness;
 import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.events.NetWorkStatusEvent;
+import com.aliyun.alink.framework.AFragment;
 import com.aliyun.alink.framework.InjectAEvent;
 import com.aliyun.alink.page.home.InjectTableBar;
-import com.aliyun.alink.page.home.event.QueryServerEvent;
-import com.aliyun.alink.page.home.message.data.MessageDTO;
+import com.aliyun.alink.page.message.adapter.MsgAdapter;
+import com.aliyun.alink.page.message.data.MessageDTO;
+import com.aliyun.alink.page.message.event.QueryServerEvent;
+import com.aliyun.alink.page.message.view.RTPullListView;
 import com.aliyun.alink.page.pagemanage.APageConfigure;
 import com.aliyun.alink.utils.ALog;
 
@@ -33,26 +36,24 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BaseFragment;
 import unnamed.LeftTitleClickListener;
 import unnamed.LoginTipClickListener;
-import unnamed.MessageListAdapter;
-import unnamed.MessageQueryManager;
+import unnamed.MessageConfigure;
 import unnamed.MessageRefreshListener;
-import unnamed.MessageState;
+import unnamed.MessageRequestManager;
 import unnamed.MessageUtils;
-import unnamed.NetworkStatus;
+import unnamed.NetworkStatusMonitor;
 import unnamed.NotLoggedInClickListener;
 import unnamed.QueryServerEventRunnable;
 import unnamed.RefreshListRunnable;
-import unnamed.RetryClickListener;
+import unnamed.RetryClickListener4;
 import unnamed.RightTitleClickListener;
 import unnamed.ViewId;
 
 @InjectTableBar(anchor = InjectTableBar.Anchor.Notification)
-@InjectAEvent(@InjectAEvent.Event(channel = InjectAEvent.Channel.Self, eventClass = QueryServerEvent.class, method = "onQueryServerEvent"))
+@InjectAEvent(@InjectAEvent.Listener(channel = InjectAEvent.Channel.Self, eventClass = QueryServerEvent.class, method = "onQueryServerEvent"))
 @APageConfigure(pageType = APageConfigure.PageType.Normal, launchMode = APageConfigure.LaunchMode.SingleTask)
-public class MessageFragment extends BaseFragment {
+public class MessageFragment extends AFragment {
     @ViewId(R.id.title_switch_txt)
     private TextView titleText;
     @ViewId(R.id.title_left_text)
@@ -74,7 +75,7 @@ public class MessageFragment extends BaseFragment {
     //按天和uuid分组后的数据
     private List<HashMap<String, ArrayList<MessageDTO>>> groupedMessages =
             new ArrayList<HashMap<String, ArrayList<MessageDTO>>>();
-    private MessageListAdapter messageAdapter;
+    private MsgAdapter messageAdapter;
     private final int pageSize = 10;
     private boolean loggedIn = false;
     private ALinkBusiness linkBusiness = null;
@@ -101,7 +102,7 @@ public class MessageFragment extends BaseFragment {
         return needRefresh;
     }
 
-    public static MessageListAdapter getMessageAdapter(MessageFragment fragment) {
+    public static MsgAdapter getMessageAdapter(MessageFragment fragment) {
         return fragment.messageAdapter;
     }
 
@@ -150,14 +151,14 @@ public class MessageFragment extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             if (LoginBusiness.isLogin()) {
                 int queryOffset = 0;
-                if (MessageState.deviceList != null) {
+                if (MessageConfigure.deviceMap != null) {
                     // Offset is 4 only when the selected type is one past the last device (3
                     // devices, type 4 gives 4); otherwise 0. Same rule as in queryMessages.
-                    queryOffset = MessageState.selectedType == MessageState.deviceList.size() + 1 ? 4 : 0;
+                    queryOffset = MessageConfigure.selectedCategory == MessageConfigure.deviceMap.size() + 1 ? 4 : 0;
                 }
                 // The last argument is 2 here and 0 in queryMessages, so the handler can tell a
                 // push-driven query from a normal one.
-                MessageQueryManager.getInstance(channelId)
+                MessageRequestManager.getInstance(channelId)
                         .queryAllMessage(0, 0, queryOffset, MessageUtils.getSelectedDeviceUUid(), 2);
             }
         }
@@ -167,22 +168,22 @@ public class MessageFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The message caches are static in MessageState, so lists from an earlier fragment
+        // The message caches are static in MessageConfigure, so lists from an earlier fragment
         // instance are dropped before this one starts.
         clearCaches();
 
         activity = getActivity();
         channelId = getChannelID();
         loggedIn = LoginBusiness.isLogin();
-        lastSelectedType = MessageState.selectedType;
+        lastSelectedType = MessageConfigure.selectedCategory;
         messageList = new ArrayList<MessageDTO>();
         msgReceiver = new AgooMsgGetReceiver();
 
         // Records the current user only if none is stored yet; showNotLoggedIn resets it to empty
         // on logout.
-        if (TextUtils.isEmpty(MessageState.lastUserId)
+        if (TextUtils.isEmpty(MessageConfigure.lastUserId)
                 && LoginBusiness.isLogin()) {
-            MessageState.lastUserId = LoginBusiness.getUserId();
+            MessageConfigure.lastUserId = LoginBusiness.getUserId();
         }
         // Registered against the host activity; onDestroy unregisters it through the same
         // activity.
@@ -194,15 +195,15 @@ public class MessageFragment extends BaseFragment {
     }
 
     private void clearCaches() {
-        if (MessageState.allMessages != null) MessageState.allMessages.clear();
-        if (MessageState.deviceMessages != null) MessageState.deviceMessages.clear();
-        if (MessageState.otherMessages != null) MessageState.otherMessages.clear();
+        if (MessageConfigure.messageList != null) MessageConfigure.messageList.clear();
+        if (MessageConfigure.selectMessageList != null) MessageConfigure.selectMessageList.clear();
+        if (MessageConfigure.otherMessageList != null) MessageConfigure.otherMessageList.clear();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        rootView = inflater.inflate(2130968623, container, false);
+        rootView = inflater.inflate(R.layout.home_message_fragment, container, false);
         return rootView;
     }
 
@@ -231,17 +232,17 @@ public class MessageFragment extends BaseFragment {
         messageAdapter.notifyDataSetChanged();
         statusText.setText("您还没有登录呢！");
         setTipsVisible(true);
-        statusText.setTextColor(getResources().getColor(2131361868));
+        statusText.setTextColor(getResources().getColor(R.color.home_message_tip));
         statusText.setOnClickListener(new NotLoggedInClickListener(this));
         titleText.setText("全部消息");
 
         clearCaches();
-        MessageState.selectedType = 0;
+        MessageConfigure.selectedCategory = 0;
 
         // 将上次登录的用户id置空。
-        MessageState.lastUserId = "";
+        MessageConfigure.lastUserId = "";
 
-        MessageState.deviceList.clear();
+        MessageConfigure.deviceMap.clear();
     }
 
     private void postRefresh() {
@@ -253,7 +254,7 @@ public class MessageFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
 
-        if (!NetworkStatus.instance().connected) {
+        if (!NetworkStatusMonitor.getInstnce().isNetWorkConnect()) {
             showNetworkError();
         } else {
             // Views are not bound yet, so the loading state and refresh are skipped.
@@ -286,7 +287,7 @@ public class MessageFragment extends BaseFragment {
             groupedMessages.clear();
             messageAdapter.notifyDataSetChanged();
 
-            retryButton.setOnClickListener(new RetryClickListener(this));
+            retryButton.setOnClickListener(new RetryClickListener4(this));
         }
     }
 
@@ -295,7 +296,7 @@ public class MessageFragment extends BaseFragment {
         super.onResume();
         updateTitle();
 
-        if (!NetworkStatus.instance().connected) {
+        if (!NetworkStatusMonitor.getInstnce().isNetWorkConnect()) {
             showNetworkError();
         } else {
             messageListView.setEmptyView(loadingLayout);
@@ -320,10 +321,10 @@ public class MessageFragment extends BaseFragment {
                 // changed since the last load; the device cache is cleared so the new selection is
                 // not served from the old one.
                 if (needRefresh) {
-                    if (lastSelectedType != MessageState.selectedType) {
+                    if (lastSelectedType != MessageConfigure.selectedCategory) {
                         needRefresh = false;
-                        lastSelectedType = MessageState.selectedType;
-                        MessageState.deviceMessages.clear();
+                        lastSelectedType = MessageConfigure.selectedCategory;
+                        MessageConfigure.selectMessageList.clear();
                         groupedMessages.clear();
                         messageAdapter.notifyDataSetChanged();
                         queryMessages();
@@ -337,7 +338,7 @@ public class MessageFragment extends BaseFragment {
      * Back online while views exist: show loading and query again. Offline: show the error view.
      */
     public void onNetWorkStatusEvent(NetWorkStatusEvent e) {
-        if (!NetworkStatus.instance().connected) {
+        if (!NetworkStatusMonitor.getInstnce().isNetWorkConnect()) {
             showNetworkError();
         } else {
             if (statusText != null) {
@@ -366,12 +367,12 @@ public class MessageFragment extends BaseFragment {
 
         // The adapter holds the same groupedMessages list, so changes to it show after
         // notifyDataSetChanged.
-        messageAdapter = new MessageListAdapter(activity, groupedMessages);
+        messageAdapter = new MsgAdapter(activity, groupedMessages);
 
         messageListView.setonRefreshListener(
                 new MessageRefreshListener(this));
 
-        View v = LayoutInflater.from(getActivity()).inflate(2130968721, null);
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.listitem_home_message_pulllist_footer, null);
         messageListView.addFooterView(v);
 
         // Until data arrives, the loading layout stands in for the empty list.
@@ -387,7 +388,7 @@ public class MessageFragment extends BaseFragment {
         // Does nothing when logged out; the not-logged-in tip covers that case.
         if (LoginBusiness.isLogin()) {
             statusText.setText("正在加载消息...");
-            statusText.setTextColor(getResources().getColor(2131361891));
+            statusText.setTextColor(getResources().getColor(R.color.home_message_loading));
             this.messageListView.setEmptyView(loadingLayout);
 
 
@@ -395,16 +396,16 @@ public class MessageFragment extends BaseFragment {
             // back through onQueryServerEvent.
             if (isCacheHit()) {
                 ALog.d("MessageFragment", "hit in cache");
-                loadMessagesFromCache(MessageState.selectedType);
+                loadMessagesFromCache(MessageConfigure.selectedCategory);
                 groupMessages();
                 messageAdapter.notifyDataSetChanged();
             } else {
                 ALog.d("MessageFragment", "not hit in cache");
                 int queryOffset = 0;
-                if (MessageState.deviceList != null) {
-                    queryOffset = MessageState.selectedType == MessageState.deviceList.size() + 1 ? 4 : 0;
+                if (MessageConfigure.deviceMap != null) {
+                    queryOffset = MessageConfigure.selectedCategory == MessageConfigure.deviceMap.size() + 1 ? 4 : 0;
                 }
-                MessageQueryManager.getInstance(channelId)
+                MessageRequestManager.getInstance(channelId)
                         .queryAllMessage(0, 0, queryOffset, MessageUtils.getSelectedDeviceUUid(), 0);
             }
         }
@@ -424,7 +425,7 @@ public class MessageFragment extends BaseFragment {
         if (!LoginBusiness.isLogin()) {
             statusText.setText("您还没有登录，请点击登录");
             setTipsVisible(true);
-            statusText.setTextColor(getResources().getColor(2131361868));
+            statusText.setTextColor(getResources().getColor(R.color.home_message_tip));
             statusText.setOnClickListener(new LoginTipClickListener(this));
             titleText.setText("全部消息");
         } else {
@@ -433,7 +434,7 @@ public class MessageFragment extends BaseFragment {
     }
 
     private void updateTitle() {
-        if (MessageState.selectedType == 0) {
+        if (MessageConfigure.selectedCategory == 0) {
             titleText.setText("全部消息");
         } else {
             String deviceName = MessageUtils.getSelectedDeviceName();
@@ -536,8 +537,8 @@ public class MessageFragment extends BaseFragment {
     private boolean isAllMessagesLoaded() {
         // True when type 1 is selected and there are no devices, or when the selected type is the
         // device count plus one (3 devices, type 4); this type reads from otherMessages.
-        return (MessageState.selectedType == 1 && MessageState.deviceList != null && MessageState.deviceList.size() == 0)
-                || (MessageState.deviceList != null && MessageState.deviceList.size() + 1 == MessageState.selectedType);
+        return (MessageConfigure.selectedCategory == 1 && MessageConfigure.deviceMap != null && MessageConfigure.deviceMap.size() == 0)
+                || (MessageConfigure.deviceMap != null && MessageConfigure.deviceMap.size() + 1 == MessageConfigure.selectedCategory);
     }
 
     /**
@@ -545,18 +546,18 @@ public class MessageFragment extends BaseFragment {
      */
     private boolean isCacheHit() {
         // Type 0 ("all messages") is a hit whenever allMessages holds anything.
-        if (MessageState.selectedType == 0) {
-            return (MessageState.allMessages != null && MessageState.allMessages.size() != 0);
+        if (MessageConfigure.selectedCategory == 0) {
+            return (MessageConfigure.messageList != null && MessageConfigure.messageList.size() != 0);
         }
 
-        if (isAllMessagesLoaded() && MessageState.otherMessages != null && MessageState.otherMessages.size() > 0) {
+        if (isAllMessagesLoaded() && MessageConfigure.otherMessageList != null && MessageConfigure.otherMessageList.size() > 0) {
             return true;
         }
 
         // The device cache counts only if it belongs to the device now selected, checked through
         // its first message's uuid.
-        return MessageState.deviceMessages != null && MessageState.deviceMessages.size() != 0
-                ? MessageState.deviceMessages.get(0).uuid.equals(MessageUtils.getSelectedDeviceUUid()) : false;
+        return MessageConfigure.selectMessageList != null && MessageConfigure.selectMessageList.size() != 0
+                ? MessageConfigure.selectMessageList.get(0).uuid.equals(MessageUtils.getSelectedDeviceUUid()) : false;
     }
 
     /**
@@ -570,16 +571,16 @@ public class MessageFragment extends BaseFragment {
 
         ALog.i("MessageFragment", "" + type);
 
-        if (MessageState.allMessages == null)
-            MessageState.allMessages = new ArrayList<MessageDTO>();
-        if (MessageState.deviceMessages == null)
-            MessageState.deviceMessages = new ArrayList<MessageDTO>();
-        if (MessageState.otherMessages == null)
-            MessageState.otherMessages = new ArrayList<MessageDTO>();
+        if (MessageConfigure.messageList == null)
+            MessageConfigure.messageList = new ArrayList<MessageDTO>();
+        if (MessageConfigure.selectMessageList == null)
+            MessageConfigure.selectMessageList = new ArrayList<MessageDTO>();
+        if (MessageConfigure.otherMessageList == null)
+            MessageConfigure.otherMessageList = new ArrayList<MessageDTO>();
 
-        ArrayList<MessageDTO> list = type == 0 ? MessageState.allMessages :
-                isAllMessagesLoaded() ? MessageState.otherMessages :
-                        MessageState.deviceMessages;
+        ArrayList<MessageDTO> list = type == 0 ? MessageConfigure.messageList :
+                isAllMessagesLoaded() ? MessageConfigure.otherMessageList :
+                        MessageConfigure.selectMessageList;
         messageList.clear();
         messageList.addAll(list);
         Collections.reverse(messageList);

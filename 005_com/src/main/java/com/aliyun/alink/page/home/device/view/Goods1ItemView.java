@@ -15,8 +15,8 @@ import com.aliyun.alink.page.home.device.data.GoodsData;
 import com.aliyun.alink.page.home.device.viewdata.Goods1ItemViewData;
 import com.aliyun.alink.page.home.event.ToH5Event;
 
-import unnamed.ImageLoader;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader3;
+import unnamed.PicUrlUtils;
 
 /**
  * Full-width product tile showing only an image; a click posts an H5 event for the goods target
@@ -87,13 +87,13 @@ public class Goods1ItemView extends FrameLayout {
 
         if (goodsData != null && goodsData.imageUrl != null) {
             imageUrl = goodsData.imageUrl.trim();
-            imageUrl = ImageUtils.picUrlProcessWithQ80(imageUrl, ImageUtils.getValidImageSize(newItemWidth, true));
+            imageUrl = PicUrlUtils.picUrlProcessWithQ80(imageUrl, PicUrlUtils.getValidImageSize(newItemWidth, true));
         }
 
         // Cleared before loading so a reused view never briefly shows the old image.
         imageView.setImageDrawable(null);
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageLoader.instance()
+            ImageLoader3.instance()
                     .with(getContext())
                     .load(imageUrl)
                     .error(R.drawable.ic_page_home_marketing_img_loading_small)

@@ -17,8 +17,8 @@ import com.aliyun.alink.R;
 import com.aliyun.alink.page.home.device.data.GoodsData;
 import com.aliyun.alink.page.home.event.ToH5Event;
 
-import unnamed.ImageLoader;
-import unnamed.ImageUtils;
+import unnamed.ImageLoader3;
+import unnamed.PicUrlUtils;
 
 /**
  * Product tile with square image, title, price and struck-through original price; a click posts an
@@ -99,7 +99,7 @@ public class Goods2ItemView extends FrameLayout {
 
         if (goodsData != null && goodsData.imageUrl != null) {
             imageUrl = goodsData.imageUrl.trim();
-            imageUrl = ImageUtils.picUrlProcessWithQ80(imageUrl, ImageUtils.getValidImageSize(newItemWidth, true));
+            imageUrl = PicUrlUtils.picUrlProcessWithQ80(imageUrl, PicUrlUtils.getValidImageSize(newItemWidth, true));
         }
 
         titleView.setText(goodsData.title);
@@ -114,7 +114,7 @@ public class Goods2ItemView extends FrameLayout {
         imageView.setImageDrawable(null);
         // Checks the raw URL again, so a blank URL loads nothing and only the cleared image stays.
         if (goodsData.imageUrl != null && goodsData.imageUrl.trim().length() > 0) {
-            ImageLoader.instance()
+            ImageLoader3.instance()
                     .with(getContext())
                     .load(imageUrl)
                     .error(R.drawable.ic_page_home_marketing_img_loading_small)
