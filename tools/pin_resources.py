@@ -49,26 +49,13 @@ def main():
     pinned = sorted((t, n, ids[(t, n.replace('.', '_'))]) for t, n in res if (t, n.replace('.', '_')) in ids)
     # resources that the tables don't name take ids above the highest one of their type, so that
     # no id a table holds can reach them
-    # a resource keeps the id public.xml gave it before, so that adding one moves no other
     top = {}
     for (t, n), v in ids.items():
         top[t] = max(top.get(t, 0), v)
-    before = {}
-    if os.path.exists(RES + '/values/public.xml'):
-        for t, n, v in re.findall(r'type="(\w+)" name="([\w.]+)" id="(0x[0-9a-f]+)"', open(RES + '/values/public.xml').read()):
-            before[(t, n)] = int(v, 16)
-    fresh = []
     for t, n in sorted(res):
         if (t, n.replace('.', '_')) not in ids and t in top:
-            if before.get((t, n), 0) > top[t]:
-                pinned.append((t, n, before[(t, n)]))
-            else:
-                fresh.append((t, n))
-    for t, n, v in list(pinned):
-        top[t] = max(top.get(t, 0), v)
-    for t, n in fresh:
-        top[t] += 1
-        pinned.append((t, n, top[t]))
+            top[t] += 1
+            pinned.append((t, n, top[t]))
     used, out = set(), []
     for t, n, v in sorted(pinned):
         if v not in used:
