@@ -18,6 +18,6 @@ public class MessageRefreshListener implements RTPullListView.OnRefreshListener 
     public void onRefresh() {
         int type = MessageFragment.callIsAllMessagesLoaded(fragment) ? 4 : 0;
         MessageRequestManager.getInstance(MessageFragment.getChannelId(fragment))
-                .queryAllMessage(0, 0, type, MessageUtils.getSelectedDeviceUUid(), 2);
+                .queryAllMessage(0, 0, type, MessageUtils.getCategoryDeviceUuid(), 2);
     }
 }

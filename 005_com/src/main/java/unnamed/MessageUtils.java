@@ -6,6 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.aliyun.alink.AlinkApplication;
+import com.aliyun.alink.page.message.data.DevicesDTO;
 import com.aliyun.alink.page.message.data.MessageDTO;
 import com.aliyun.alink.utils.ALog;
 import com.aliyun.alink.utils.url.URL;
@@ -234,6 +235,24 @@ public class MessageUtils {
                     MessageConfigure.deviceMap.get(MessageConfigure.selectedDeviceIndex).displayName;
         }
         return "";
+    }
+
+    /**
+     * 旧版首页消息页所选分类的设备 (selectedCategory: 0 全部, 1..n deviceMap 的设备, n+1 其他); 非设备时为 null
+     */
+    private static DevicesDTO getCategoryDevice() {
+        int index = MessageConfigure.selectedCategory - 1;
+        return index >= 0 && index < MessageConfigure.deviceMap.size() ? MessageConfigure.deviceMap.get(index) : null;
+    }
+
+    public static String getCategoryDeviceUuid() {
+        DevicesDTO device = getCategoryDevice();
+        return device == null ? "" : device.uuid;
+    }
+
+    public static String getCategoryDeviceName() {
+        DevicesDTO device = getCategoryDevice();
+        return device == null ? "" : TextUtils.isEmpty(device.displayName) ? device.name : device.displayName;
     }
 
     /**

@@ -159,7 +159,7 @@ public class MessageFragment extends AFragment {
                 // The last argument is 2 here and 0 in queryMessages, so the handler can tell a
                 // push-driven query from a normal one.
                 MessageRequestManager.getInstance(channelId)
-                        .queryAllMessage(0, 0, queryOffset, MessageUtils.getSelectedDeviceUUid(), 2);
+                        .queryAllMessage(0, 0, queryOffset, MessageUtils.getCategoryDeviceUuid(), 2);
             }
         }
     }
@@ -406,7 +406,7 @@ public class MessageFragment extends AFragment {
                     queryOffset = MessageConfigure.selectedCategory == MessageConfigure.deviceMap.size() + 1 ? 4 : 0;
                 }
                 MessageRequestManager.getInstance(channelId)
-                        .queryAllMessage(0, 0, queryOffset, MessageUtils.getSelectedDeviceUUid(), 0);
+                        .queryAllMessage(0, 0, queryOffset, MessageUtils.getCategoryDeviceUuid(), 0);
             }
         }
     }
@@ -437,7 +437,7 @@ public class MessageFragment extends AFragment {
         if (MessageConfigure.selectedCategory == 0) {
             titleText.setText("全部消息");
         } else {
-            String deviceName = MessageUtils.getSelectedDeviceName();
+            String deviceName = MessageUtils.getCategoryDeviceName();
 
             // Names longer than 8 characters are cut: "Living room lamp" becomes "Living r...".
             if (!TextUtils.isEmpty(deviceName) && deviceName.length() > 8) {
@@ -557,7 +557,7 @@ public class MessageFragment extends AFragment {
         // The device cache counts only if it belongs to the device now selected, checked through
         // its first message's uuid.
         return MessageConfigure.selectMessageList != null && MessageConfigure.selectMessageList.size() != 0
-                ? MessageConfigure.selectMessageList.get(0).uuid.equals(MessageUtils.getSelectedDeviceUUid()) : false;
+                ? MessageConfigure.selectMessageList.get(0).uuid.equals(MessageUtils.getCategoryDeviceUuid()) : false;
     }
 
     /**
