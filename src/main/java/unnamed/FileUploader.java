@@ -46,6 +46,14 @@ public class FileUploader {
         }
         HttpURLConnection conn = null;
         try {
+            // the IM file server stand-in answers its own upload address in this process
+            byte[] local = com.alibaba.mobileim.channel.service.LocalFileServer.upload(url, params, file);
+            if (local != null) {
+                if (callback != null) {
+                    callback.onSuccess(new String(local, "UTF-8"));
+                }
+                return local;
+            }
             conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);

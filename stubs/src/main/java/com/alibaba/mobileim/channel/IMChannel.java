@@ -58,9 +58,11 @@ public class IMChannel {
         providerId = provider;
     }
 
-    /** Starts the channel service; the listeners hear that it is connected and on which network. */
+    /** Starts the channel service and its HTTP requests; the listeners hear that it is connected and on which network. */
     public static void init() {
         initialized = true;
+        // the channel's HTTP requests (uploads, downloads) take the addresses of the environment prepared
+        unnamed.HttpChannel.init(providerId, envType, b);
         for (IServiceConnectListener l : serviceListeners) {
             l.onServiceConnected();
         }

@@ -4,31 +4,39 @@ import static com.aliyun.alink.scene.SceneTestSupport.await;
 import static com.aliyun.alink.scene.SceneTestSupport.open;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
 import android.view.View;
 
 import com.alibaba.mobileim.YWIMKit;
 import com.alibaba.mobileim.channel.service.InetIO;
 import com.alibaba.mobileim.kit.chat.ChattingActivity;
 import com.alibaba.mobileim.lib.model.message.Message;
+import com.alibaba.mobileim.utility.IMConstants;
 import com.alibaba.mobileim.login.YWLoginState;
 import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.page.soundbox.thomas.chatting.activity.TribeInfoActivity;
 import com.aliyun.alink.page.soundbox.thomas.chatting.activity.TribeMsgRecTypeSetActivity;
 import com.aliyun.alink.start.AppDriver;
+import com.aliyun.alink.start.PhoneSpeaker;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 
 import unnamed.AccountStore;
 import unnamed.ConversationManager;
 import unnamed.EServiceConversation;
 import unnamed.ImSdkFacade;
 import unnamed.LoginParam2;
+import unnamed.ProcessUtils;
 import unnamed.IMLoginManager;
 import unnamed.IMLoginAccount;
 
@@ -127,6 +135,8 @@ public class ThomasTribeChatTest {
 
     @Test
     public void aSecondMemberReadsTheTribeBackHearsTheFirstAndSetsHowTheTribeIsReceived() throws Exception {
+        // this phone's storage card is in: the IM library keeps the files of messages on it
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AppDriver driver = signedInWithAuid("mum@example.com");
         openFamilyGroup(driver);
         String first = LoginBusiness.getAuid();
@@ -143,6 +153,24 @@ public class ThomasTribeChatTest {
         assertEquals(AccountStore.getPrefix("YOUR_OPENIM_APP_KEY") + second,
                 IMLoginManager.getInstance().getIMKit().getIMCore().getLongLoginUserId());
         await(driver, () -> driver.describe().contains(first + ": 语音 "));
+        // the first one's voice file went to the IM file server and the message carries its address: the second one's
+        // chat fetches it (marked as not heard yet) and plays it when tapped, to its end; it is then heard
+        JSONObject voice = null;
+        for (JSONObject kept : InetIO.getInstance().getTribeMessages(7001)) {
+            if (kept.getInt("msgType") == 2 && kept.getString("fromId").endsWith(first)) {
+                voice = new JSONObject(kept.getString("msgContent"));
+            }
+        }
+        String url = voice.getString("url");
+        assertTrue(url, url.startsWith("https://interface.im.shopnet.example/files/"));
+        String row = AccountStore.getPrefix("YOUR_OPENIM_APP_KEY") + first + ": 语音 " + voice.getInt("duration") + "\"";
+        await(driver, () -> driver.find(row + " (未听)") != null);
+        File fetched = new File(IMConstants.rootPath, ProcessUtils.getMD5FileName(url));
+        assertEquals(voice.getInt("fileSize"), fetched.length());
+        driver.tap(row + " (未听)");
+        await(driver, () -> driver.find(row) != null);
+        assertNotNull(driver.find(row));
+        assertEquals(fetched.getPath(), PhoneSpeaker.played().get(PhoneSpeaker.played().size() - 1));
         // the first member, on another phone, writes to the tribe while the second one's chat is open
         YWIMKit phone = ImSdkFacade.getIMKitInstance(first, "YOUR_OPENIM_APP_KEY");
         phone.getLoginService().login(LoginParam2.createLoginParam(first, "another phone"), null);

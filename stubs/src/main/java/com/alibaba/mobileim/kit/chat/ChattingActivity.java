@@ -2,6 +2,7 @@
 package com.alibaba.mobileim.kit.chat;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -22,8 +23,6 @@ import com.alibaba.mobileim.aop.Pointcut;
 import com.alibaba.mobileim.aop.custom.IMChattingPageUI;
 import com.alibaba.mobileim.conversation.IYWMessageListener;
 import com.alibaba.mobileim.conversation.YWConversationType;
-import com.alibaba.mobileim.conversation.YWMessage;
-import com.alibaba.mobileim.conversation.YWMessageType;
 import com.alibaba.mobileim.lib.model.message.Message;
 
 import java.io.File;
@@ -41,7 +40,8 @@ import unnamed.ImSdkFacade;
  * conversation, or the conversation id when none is plugged in or it hides the title, and under it the
  * advice's own view for the conversation when the advice asks for one. A tribe's page then lists the
  * messages of the tribe's conversation (the signed-in account's, from its conversation manager) and
- * has a record button: 录音 records a voice message from the microphone, 发送 stops and sends it.
+ * has a record button: 录音 records a voice message from the microphone, 发送 stops and sends it; a
+ * voice message's row plays it ({@link ChattingDetailAdapter}).
  */
 public class ChattingActivity extends FragmentActivity {
     private static final int CONTAINER_ID = 0x00c4a7;
@@ -117,6 +117,7 @@ public class ChattingActivity extends FragmentActivity {
         }
 
         private EServiceConversation tribe;
+        private ChattingDetailAdapter adapter;
         private LinearLayout messages;
         private MediaRecorder recorder;
         private File recording;
@@ -148,6 +149,13 @@ public class ChattingActivity extends FragmentActivity {
             messages = new LinearLayout(page.getContext());
             messages.setOrientation(LinearLayout.VERTICAL);
             page.addView(messages);
+            adapter = new ChattingDetailAdapter(page.getContext(), tribe.getMessages());
+            adapter.registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    showMessages();
+                }
+            });
             final Button record = new Button(page.getContext());
             record.setText("录音");
             record.setOnClickListener(new View.OnClickListener() {
@@ -195,7 +203,7 @@ public class ChattingActivity extends FragmentActivity {
             tribe.sendMessage(voice, 10, null);
         }
 
-        /** One line a message: its author, then a voice message's length or a text's content. */
+        /** One line a message, as the message list's adapter shows it. */
         private void showMessages() {
             if (getActivity() == null) {
                 return;
@@ -207,14 +215,8 @@ public class ChattingActivity extends FragmentActivity {
                         return;
                     }
                     messages.removeAllViews();
-                    for (YWMessage message : tribe.getMessages()) {
-                        TextView line = new TextView(messages.getContext());
-                        String what = message.getSubType() == 2
-                                ? "语音 " + ((Message) message).getPlayTime() + "\""
-                                : message.getContent();
-                        String state = message.getHasSend() == YWMessageType.SendState.sending ? " (发送中)" : "";
-                        line.setText(message.getAuthorUserId() + ": " + what + state);
-                        messages.addView(line);
+                    for (int i = 0; i < adapter.getCount(); i++) {
+                        messages.addView(adapter.getView(i, null, messages));
                     }
                 }
             });
@@ -224,6 +226,7 @@ public class ChattingActivity extends FragmentActivity {
         public void onDestroyView() {
             if (tribe != null) {
                 tribe.removeMessageListener(refresher);
+                adapter.recycle();
             }
             super.onDestroyView();
         }

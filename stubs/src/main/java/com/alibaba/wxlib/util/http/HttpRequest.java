@@ -65,6 +65,9 @@ public abstract class HttpRequest implements Runnable {
     protected byte[] send(String method, String target, String body) {
         // the IM server's services that run in this process
         byte[] local = com.alibaba.mobileim.channel.service.LocalAppRules.answer(target);
+        if (local == null && "GET".equals(method)) {
+            local = com.alibaba.mobileim.channel.service.LocalFileServer.download(target);
+        }
         if (local != null) {
             if (jsonInterpret != null) jsonInterpret.onSuccess(local);
             return local;

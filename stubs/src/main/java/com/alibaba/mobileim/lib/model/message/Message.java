@@ -245,4 +245,5 @@ public class Message implements YWMessage, IMsg, IAtMsgDBModel, com.alibaba.mobi
     public void setHasRead(YWMessageType.ReadState s) { this.hasRead = s; }
     public YWMessageType.DownloadState getHasDownload() { return hasDownload; }
     public void setHasDownload(YWMessageType.DownloadState s) { this.hasDownload = s; }
+    public YWMessageType.DownloadState getDownloadState() { return hasDownload; }
 }
