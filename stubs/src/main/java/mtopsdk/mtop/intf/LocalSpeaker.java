@@ -10,7 +10,8 @@ import org.json.JSONObject;
  * channels' items are the record of "mtop.alink.pal.home" (channel type -> items), its channels the
  * record of "mtop.alink.pal.config"; the favourites are the items of the favourite channel (type 3).
  * PlayControl 1 pauses, 2 plays, 3 and 4 go to the next and previous item of the playing channel,
- * 5 stops; SwitchChannel (with SwitchAudio, an item of it, else its first) plays a channel; PlayStatus is "0" playing, "1" paused, "2" stopped. Each change of the status is pushed
+ * 5 stops; SwitchChannel (with SwitchAudio, an item of it, else its first) plays a channel, and with a
+ * programme of one of the speaker's own channels ("mtop.alink.pal.channeldetail": a recording) that programme; PlayStatus is "0" playing, "1" paused, "2" stopped. Each change of the status is pushed
  * to the app over the long connection ("deviceStatusChange"), as a speaker reports it. A device's
  * timers are the template cases of its scene group whose values name the device. A list of the
  * speaker (its record under the uuid), an album's tracks ("mtop.alink.pal.albumdetail" under the
@@ -69,8 +70,15 @@ final class LocalSpeaker {
                     if ("PlayControl".equals(attr)) {
                         control(status, running, channels, config, Integer.parseInt(value));
                     } else if ("SwitchChannel".equals(attr)) {
-                        switchTo(status, running, channels, config, Long.parseLong(value),
-                                Long.parseLong(set.has("SwitchAudio") ? set.getJSONObject("SwitchAudio").optString("value", "0") : "0"));
+                        String audio = set.has("SwitchAudio") ? set.getJSONObject("SwitchAudio").optString("value", "0") : "0";
+                        JSONObject programme = cloud.records(user, "mtop.alink.pal.channeldetail").get(audio);
+                        if (programme != null && programme.optString("channelId").equals(value)) {
+                            // a programme of one of the speaker's own channels (a recording of the record channel)
+                            running.put("channelId", Long.parseLong(value));
+                            play(status, running, programme);
+                        } else {
+                            switchTo(status, running, channels, config, Long.parseLong(value), Long.parseLong(audio));
+                        }
                     } else if ("GetCacheFileList".equals(attr)) {
                         pushCaches(cloud.record(user, CACHE, p.optString("uuid"), true), p.optString("uuid"),
                                 set.getJSONObject(attr).getJSONObject("value"));

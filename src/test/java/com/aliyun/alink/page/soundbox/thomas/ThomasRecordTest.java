@@ -10,7 +10,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.aliyun.alink.page.soundbox.thomas.record.RecordActivity;
+import com.aliyun.alink.page.soundbox.uikit.textview.PlayingTextView;
 import com.aliyun.alink.start.AppDriver;
+import com.aliyun.alink.start.PhoneSpeaker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +39,17 @@ public class ThomasRecordTest {
         // nothing recorded yet: the time reads 00:00 and only "start" is offered
         assertNotNull(driver.find("00:00"));
         assertNull(driver.find("完成"));
+        int played = PhoneSpeaker.played().size();
         driver.tap("textview_record_start");
         await(driver, () -> driver.find("00:03") != null);
         driver.tap("textview_record_stop");
         assertEquals("录音暂停", text(driver, "textview_atopbar_title"));
+        // it plays back on the phone (录音试听) to its end, when the play button shows again
+        driver.tap("triangleView_record_play_start");
+        assertEquals("录音试听", text(driver, "textview_atopbar_title"));
+        await(driver, () -> driver.find("triangleView_record_play_start") != null);
+        assertNotNull(driver.find("triangleView_record_play_start"));
+        assertEquals(1, PhoneSpeaker.played().size() - played);
         driver.tap("完成");
         await(driver, () -> driver.find("edittext_dialog_message") != null);
         return driver;
@@ -62,6 +71,12 @@ public class ThomasRecordTest {
         await(driver, () -> driver.find("宝宝晚安") != null);
         assertNotNull(driver.find("宝宝晚安"));
         assertTrue(text(driver, "textview_soundbox_thomas_mychannel_info").startsWith("soundRecording-"));
+        // tapped, the speaker plays it: its row shows it playing
+        PlayingTextView title = (PlayingTextView) driver.find("宝宝晚安");
+        driver.tap("宝宝晚安");
+        await(driver, () -> title.getStatus() == PlayingTextView.Status.Playing);
+        assertEquals(PlayingTextView.Status.Playing, title.getStatus());
+        assertTrue(title.getText().toString().endsWith(" 宝宝晚安"));
     }
 
     @Test
