@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.alibaba.mobileim.IYWPushListener;
 import com.alibaba.mobileim.channel.event.IContactCallback;
 import com.alibaba.mobileim.channel.event.ILoginCallback;
 import com.alibaba.mobileim.channel.event.IP2PMessageCallback;
@@ -11,6 +12,7 @@ import com.alibaba.mobileim.channel.message.IReadedNotify;
 import com.alibaba.mobileim.channel.message.ITribeSysMsg;
 import com.alibaba.mobileim.channel.message.MessageItem;
 import com.alibaba.mobileim.contact.IYWContact;
+import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.conversation.EServiceContact;
 import com.alibaba.mobileim.conversation.IYWConversationUnreadChangeListener;
 import com.alibaba.mobileim.conversation.YWConversationType;
@@ -19,6 +21,7 @@ import com.alibaba.mobileim.channel.itf.mimsc.UserChggroup;
 import com.alibaba.mobileim.channel.itf.mimsc.FriendRecommendItem;
 import com.alibaba.mobileim.lib.presenter.account.IAccount;
 import com.alibaba.mobileim.lib.presenter.contact.IContactManager;
+import com.alibaba.mobileim.gingko.model.tribe.ITribe;
 import com.alibaba.mobileim.lib.presenter.conversation.IConversationManager;
 
 import java.util.ArrayList;
@@ -34,7 +37,8 @@ import java.util.Map;
  * and contact events and keeps, per conversation id (the peer's id, or "tribe" + tribe id), the
  * number of unread messages; reading a conversation, removing it or logging out clears it. Its
  * creater makes a tribe's conversation once ("tribe" + tribe id) and hands the same one out again;
- * a tribe's messages that the channel pushes go to its conversation once made.
+ * a tribe's messages that the channel pushes go to its conversation (made on the first), and the
+ * newest of them to the push listeners unless the tribe's messages are received without alert.
  */
 public class ConversationManager implements IConversationManager, IP2PMessageCallback, ITribeMessageCallback,
         ILoginCallback, IContactCallback {
@@ -49,6 +53,7 @@ public class ConversationManager implements IConversationManager, IP2PMessageCal
     /** Conversation id to unread count, newest activity last. */
     private final Map<String, Integer> unread = new LinkedHashMap<String, Integer>();
     private final Map<String, Conversation> conversations = new HashMap<String, Conversation>();
+    private Set<IYWPushListener> pushListeners = new CopyOnWriteArraySet<IYWPushListener>();
     private final Set<IYWConversationUnreadChangeListener> totalUnreadListeners =
             new CopyOnWriteArraySet<IYWConversationUnreadChangeListener>();
     private final ConversationFactory creater = new ConversationFactory() {
@@ -102,6 +107,19 @@ public class ConversationManager implements IConversationManager, IP2PMessageCal
     @Override
     public Set<IYWConversationUnreadChangeListener> getTotalConversationUnreadChangeListeners() {
         return totalUnreadListeners;
+    }
+
+    /** The conversation service's push listeners, shared with it. */
+    public void setPushListeners(Set<IYWPushListener> listeners) {
+        pushListeners = listeners;
+    }
+
+    public synchronized Conversation getConversation(String conversationId) {
+        return conversations.get(conversationId);
+    }
+
+    public synchronized List<Conversation> getConversationList() {
+        return new ArrayList<Conversation>(conversations.values());
     }
 
     public void setYWContactMgr(ContactProfileService ywContactManager) {
@@ -205,12 +223,17 @@ public class ConversationManager implements IConversationManager, IP2PMessageCal
     @Override
     public boolean onTribeMessage(long tid, List<IMsg> messages, boolean isOffLine) {
         received(TRIBE_PREFIX + tid, messages == null ? 0 : messages.size());
-        Conversation conversation;
-        synchronized (this) {
-            conversation = conversations.get(TRIBE_PREFIX + tid);
+        if (messages == null) {
+            return true;
         }
-        if (conversation instanceof EServiceConversation && messages != null) {
-            ((EServiceConversation) conversation).onPushMessages(messages);
+        TribeConversation conversation = (TribeConversation) creater.createTribeConversation(tid);
+        List<YWMessage> added = conversation.onPushMessages(messages);
+        ITribe tribe = account.getTribeManager().getSingleTribe(tid);
+        if (added.isEmpty() || (tribe != null && tribe.getMsgRecType() != 2)) {
+            return true;
+        }
+        for (IYWPushListener listener : pushListeners) {
+            listener.onPushMessage(((TribeInfo2) conversation.getConversationBody()).getTribe(), added.get(added.size() - 1));
         }
         return true;
     }

@@ -16,6 +16,7 @@ import com.alibaba.mobileim.lib.presenter.conversation.IConversation;
 import com.alibaba.mobileim.lib.presenter.message.IMessagePresenter;
 import com.alibaba.mobileim.lib.presenter.message.MessageList;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
@@ -127,18 +128,34 @@ public abstract class EServiceConversation extends Conversation {
         }
     }
 
-    /** Messages the channel pushed for this conversation: each is shown once, and the listeners are told. */
-    public void onPushMessages(List<IMsg> messages) {
+    /**
+     * Messages the channel pushed for this conversation: each is shown once, counted unread, and the
+     * listeners are told. Returns those it added.
+     */
+    public List<YWMessage> onPushMessages(List<IMsg> messages) {
         MessageUnpacker unpacker = new MessageUnpacker(context, account.getLid());
+        List<YWMessage> added = new ArrayList<YWMessage>();
         for (IMsg item : MessagePacker.getPushMessages(messages)) {
             Message msg = unpacker.unpackMessage(item, item.getAuthorName());
             if (msg != null) {
                 msg.setConversationId(getConversationId());
+                conversationModel.setUnReadCount(conversationModel.getUnreadCount() + 1);
+                added.add(msg);
                 messageList.addMessage(msg, true);
                 conversationModel.setLastestMessage(msg);
                 conversationModel.setMessageTime(msg.getTime());
             }
         }
+        return added;
+    }
+
+    public int getUnreadCount() {
+        return conversationModel.getUnreadCount();
+    }
+
+    /** The user read the conversation: nothing of it is unread any more. */
+    public void markRead() {
+        conversationModel.setUnReadCount(0);
     }
 
     /** Marks every @ message of the conversation that was sent to this user as read. */

@@ -27,7 +27,7 @@ public class PushMessageListener implements IYWPushListener {
 
     @Override
     public void onPushMessage(IYWContact fromContact, YWMessage message) {
-        Logger3.i("YWUIAPI", "onPushMessage:" + message.getConversationId());
+        LogUploader2.i("YWUIAPI", "onPushMessage:" + message.getConversationId());
 
         boolean isTransparent = false;
         // Only a custom body of subtype 66 or 17 with transparent flag 1 counts as transparent.

@@ -39,7 +39,7 @@ public class ShowNotificationRunnable implements Runnable {
         String sendNick = IMPushNotificationHandler.getSenderNick(handler);
         String msgTips;
         String latestStr = "";
-        Logger3.d(IMPushNotificationHandler.getTag(), "notification push sendNick=" + sendNick);
+        LogUploader2.d(IMPushNotificationHandler.getTag(), "notification push sendNick=" + sendNick);
         HashMap msg_property = IMPushNotificationHandler.getMessageProperties(handler);
 
         Intent intent = IMPushNotificationHandler.buildNotificationIntent(handler, msg_property);
@@ -64,7 +64,7 @@ public class ShowNotificationRunnable implements Runnable {
             msgTips = "";
             customIntent = intent;
         }
-        Logger3.d(IMPushNotificationHandler.getTag(), "notification text = " + latestStr + " intent:" + customIntent);
+        LogUploader2.d(IMPushNotificationHandler.getTag(), "notification text = " + latestStr + " intent:" + customIntent);
         if (customIntent == null) {
             return;
         }
@@ -74,11 +74,11 @@ public class ShowNotificationRunnable implements Runnable {
         PendingIntent pendingIntent = PendingIntent.getActivity(IMPushNotificationHandler.getContext(handler), IMPushNotificationHandler.getNotificationKey(handler).hashCode(), customIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         if (TextUtils.isEmpty(msgTips)) {
-            Logger3.d(IMPushNotificationHandler.getTag(), "use sdk default notification ticker");
+            LogUploader2.d(IMPushNotificationHandler.getTag(), "use sdk default notification ticker");
             msgTips = IMPushNotificationHandler.getDefaultTicker(handler, sendNick);
         }
         if (TextUtils.isEmpty(latestStr)) {
-            Logger3.d(IMPushNotificationHandler.getTag(), "use sdk default notification text");
+            LogUploader2.d(IMPushNotificationHandler.getTag(), "use sdk default notification text");
             latestStr = IMPushNotificationHandler.getDefaultNotificationText(handler, msg_property, IMPushNotificationHandler.getContext(handler), msgTips, sendNick);
         }
         // A notification is not posted without body text.
@@ -105,7 +105,7 @@ public class ShowNotificationRunnable implements Runnable {
         } else if ((IMPushNotificationHandler.getNotificationConfig(handler) == null) || (IMPushNotificationHandler.getNotificationConfig(handler).isPhoneVibrator())) {
             localBuilder.setVibrate(IMPushNotificationHandler.getVibratePattern());
 
-            int soundid2 = ResourceIdHelper.getIdByName(IMPushNotificationHandler.getContext(handler), "raw", "aliwx_sent");
+            int soundid2 = ResourceIdHelper.getRawIdByName(IMPushNotificationHandler.getContext(handler), "aliwx_sent");
 
             vibratoruri = Uri.parse("android.resource://" + IMPushNotificationHandler.getContext(handler).getPackageName() + "/" + soundid2);
         }
@@ -136,7 +136,7 @@ public class ShowNotificationRunnable implements Runnable {
         localBuilder.setContentText(latestStr);
         localBuilder.setContentIntent(pendingIntent);
 
-        Logger3.d(IMPushNotificationHandler.getTag(), "notification latestStr = " + latestStr + " intent:" + customIntent + " msgTips=" + msgTips);
+        LogUploader2.d(IMPushNotificationHandler.getTag(), "notification latestStr = " + latestStr + " intent:" + customIntent + " msgTips=" + msgTips);
 
         Notification notification = null;
         // Builder.build() exists only from API 16; older releases use getNotification().
@@ -154,13 +154,13 @@ public class ShowNotificationRunnable implements Runnable {
         try {
             IMPushNotificationHandler.getNotificationManager(handler).notify(IMPushNotificationHandler.getNotificationKey(handler).hashCode(), notification);
         } catch (RuntimeException e) {
-            Logger3.w(IMPushNotificationHandler.getTag(), e);
-            Logger3.w(IMPushNotificationHandler.getTag(), e);
+            LogUploader2.w(IMPushNotificationHandler.getTag(), e);
+            LogUploader2.w(IMPushNotificationHandler.getTag(), e);
         }
         if (IMPushNotificationHandler.getForegroundService(handler) != null) {
             // Uses the same ID as notify, so the foreground service shows this same notification.
             IMPushNotificationHandler.getForegroundService(handler).startForeground(IMPushNotificationHandler.getNotificationKey(handler).hashCode(), notification);
         }
-        Logger3.d(IMPushNotificationHandler.getTag(), "show notify" + System.currentTimeMillis());
+        LogUploader2.d(IMPushNotificationHandler.getTag(), "show notify" + System.currentTimeMillis());
     }
 }

@@ -20,14 +20,16 @@ public class YWIMKit {
     public static final String EXTRA_CONVERSATION_TYPE = "conversationType";
 
     private final IMLoginAccount imCore;
-    private boolean enableNotification = true;
+    private final YWUIAPI uiApi;
 
     YWIMKit(YWAccountType accountType) {
         imCore = ImSdkFacade.createIMCore(accountType);
+        uiApi = new YWUIAPI(imCore, accountType);
     }
 
     YWIMKit(String userId, String appKey) {
         imCore = ImSdkFacade.createIMCore(userId, appKey);
+        uiApi = new YWUIAPI(imCore, YWAccountType.open);
     }
 
     public IMLoginAccount getIMCore() {
@@ -57,6 +59,10 @@ public class YWIMKit {
     }
 
     public Intent getTribeChattingActivityIntent(long tribeId) {
+        return tribeChattingIntent(tribeId);
+    }
+
+    public static Intent tribeChattingIntent(long tribeId) {
         Intent intent = new Intent(ACTION_CHATTING);
         intent.putExtra(EXTRA_TRIBE_ID, tribeId);
         intent.putExtra(EXTRA_CONVERSATION_TYPE, com.alibaba.mobileim.conversation.YWConversationType.Tribe.getValue());
@@ -64,7 +70,10 @@ public class YWIMKit {
     }
 
     public void setEnableNotification(boolean enable) {
-        enableNotification = enable;
+        uiApi.mEnableNotification = enable;
     }
 
+    public YWUIAPI getUIAPI() {
+        return uiApi;
+    }
 }

@@ -28,6 +28,8 @@ public class IMChannel {
     public static boolean a_4 = false;
     /** App id given to prepare(). */
     public static int b;
+    /** Set: every new message alerts; clear: alerts closer than five seconds to the last one are silent. */
+    public static boolean sIsDiscardFrequent = false;
     /** Push client id, once the push service has one. */
     public static String d;
 

@@ -29,4 +29,7 @@ public interface YWMessage {
     int getReadCount();
 
     int getUnreadCount();
+
+    /** An acknowledgement that an @ message was read, not a message to show. */
+    boolean isAtMsgAck();
 }

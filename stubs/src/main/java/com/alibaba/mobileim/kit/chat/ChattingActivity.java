@@ -24,6 +24,7 @@ import com.alibaba.mobileim.conversation.IYWMessageListener;
 import com.alibaba.mobileim.conversation.YWConversationType;
 import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.conversation.YWMessageType;
+import com.alibaba.mobileim.kit.common.IMPushNotificationHandler;
 import com.alibaba.mobileim.lib.model.message.Message;
 
 import java.io.File;
@@ -42,6 +43,7 @@ import unnamed.ImSdkFacade;
  * advice's own view for the conversation when the advice asks for one. A tribe's page then lists the
  * messages of the tribe's conversation (the signed-in account's, from its conversation manager) and
  * has a record button: 录音 records a voice message from the microphone, 发送 stops and sends it.
+ * While shown, the tribe's conversation is the one on screen: read, and not notified.
  */
 public class ChattingActivity extends FragmentActivity {
     private static final int CONTAINER_ID = 0x00c4a7;
@@ -206,6 +208,9 @@ public class ChattingActivity extends FragmentActivity {
                     if (messages == null || tribe == null) {
                         return;
                     }
+                    if (isResumed()) {
+                        tribe.markRead();
+                    }
                     messages.removeAllViews();
                     for (YWMessage message : tribe.getMessages()) {
                         TextView line = new TextView(messages.getContext());
@@ -218,6 +223,30 @@ public class ChattingActivity extends FragmentActivity {
                     }
                 }
             });
+        }
+
+        @Override
+        public void onResume() {
+            super.onResume();
+            onScreen(true);
+        }
+
+        @Override
+        public void onPause() {
+            onScreen(false);
+            super.onPause();
+        }
+
+        private void onScreen(boolean shown) {
+            YWIMKit kit = ImSdkFacade.getIMKitInstance(ImSdkFacade.getCurrentUser());
+            if (kit == null || tribe == null) {
+                return;
+            }
+            kit.getUIAPI().mTopConversationId = shown ? tribe.getConversationId() : null;
+            if (shown) {
+                tribe.markRead();
+                IMPushNotificationHandler.getInstance().cancelNotification();
+            }
         }
 
         @Override
