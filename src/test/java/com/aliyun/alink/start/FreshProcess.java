@@ -3,6 +3,8 @@ package com.aliyun.alink.start;
 import android.content.BroadcastReceiver;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.alibaba.mobileim.channel.service.InetIO;
+import com.alibaba.mobileim.kit.common.IMPushNotificationHandler;
 import com.alibaba.sdk.android.app.AppContext;
 import com.aliyun.alink.business.acache.BundleManager;
 import com.aliyun.alink.business.acache.ocache.BundleProvider;
@@ -34,11 +36,17 @@ import unnamed.RouterConfig;
  * and packages; a test that saves the debug settings destroys it, download thread included) and the package config
  * that the router config handed it last (it hands on only a changed one). Else a later test's app start would hand no
  * config on, or one to a stopped thread, and find none of the packages.
+ * <p>
+ * The IM channel's connections end with their process: the channel stand-in {@code InetIO} forgets the accounts'
+ * listeners (else an earlier test's account would still hear the tribe's messages), and the IM kit's notification
+ * handler (a singleton that keeps the notification manager of the app it first posted in) goes.
  */
 public class FreshProcess implements ShadowProvider {
     @Override
     public void reset(ClassTracker classTracker) {
         resetOfflinePackages();
+        ((Map<?, ?>) ReflectionHelpers.getField(InetIO.getInstance(), "listeners")).clear();
+        IMPushNotificationHandler.setInstance(null);
         LocalBroadcastManager bus = ReflectionHelpers.getStaticField(LocalBroadcastManager.class, "mInstance");
         if (bus == null) {
             return;

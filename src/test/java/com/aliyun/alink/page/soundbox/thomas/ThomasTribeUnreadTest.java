@@ -2,6 +2,7 @@ package com.aliyun.alink.page.soundbox.thomas;
 
 import static com.aliyun.alink.scene.SceneTestSupport.await;
 import static com.aliyun.alink.scene.SceneTestSupport.open;
+import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +13,12 @@ import android.content.Context;
 import android.view.View;
 
 import com.alibaba.mobileim.YWIMKit;
+import com.alibaba.mobileim.conversation.YWMessageType;
 import com.alibaba.mobileim.kit.chat.ChattingActivity;
 import com.alibaba.mobileim.lib.model.message.Message;
 import com.alibaba.mobileim.login.YWLoginState;
 import com.aliyun.alink.business.login.LoginBusiness;
+import com.aliyun.alink.page.soundbox.thomas.chatting.activity.TribeMsgRecTypeSetActivity;
 import com.aliyun.alink.start.AppDriver;
 
 import org.junit.Test;
@@ -44,34 +47,70 @@ public class ThomasTribeUnreadTest {
         return phone;
     }
 
-    /** The other member writes to the family group. */
-    private static void otherMemberWrites(YWIMKit phone, String text) {
+    /** The other member writes to the family group: the conversation it was sent in. */
+    private static EServiceConversation otherMemberWrites(YWIMKit phone, String text) {
         ConversationManager conversations = (ConversationManager) phone.getIMCore().getWxAccount().getConversationManager();
         Message message = new Message();
         message.setSubType(0);
         message.setContent(text);
-        ((EServiceConversation) conversations.getConversationCreater().createTribeConversation(7001)).sendMessage(message, 10, null);
+        EServiceConversation tribe = (EServiceConversation) conversations.getConversationCreater().createTribeConversation(7001);
+        tribe.sendMessage(message, 10, null);
+        return tribe;
+    }
+
+    /** Signed in, the speaker's home open. */
+    private static AppDriver speakerHome(String account) {
+        AppDriver driver = new AppDriver();
+        ((com.aliyun.alink.AlinkApplication) driver.app()).initAllSDK();
+        driver.signIn(account);
+        await(driver, () -> mtopsdk.mtop.intf.Mtop.instance(null).getUserId().equals(LoginBusiness.getAuid()));
+        open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
+        await(driver, () -> driver.find("linearlayout_tomas_home_model_tripe") != null
+                && driver.find("linearlayout_tomas_home_model_tripe").getVisibility() == View.VISIBLE);
+        return driver;
+    }
+
+    private static void openFamilyGroup(AppDriver driver) {
+        driver.tap("linearlayout_tomas_home_model_tripe");
+        await(driver, () -> driver.activity() instanceof ChattingActivity && driver.find("录音") != null);
+    }
+
+    /** Opens the family group: its conversation on this phone. */
+    private static EServiceConversation familyGroup(AppDriver driver) {
+        openFamilyGroup(driver);
+        return (EServiceConversation) ((ConversationManager) IMLoginManager.getInstance().getIMKit()
+                .getIMCore().getWxAccount().getConversationManager()).getConversation("tribe7001");
+    }
+
+    private static void closeChat(AppDriver driver) {
+        driver.back();
+        await(driver, () -> !(driver.activity() instanceof ChattingActivity));
+    }
+
+    /** From the open chat: 设置, 消息接收设置, the choice; back on the chat once the channel took it. */
+    private static void receiveTribe(AppDriver driver, String layout, String shown) {
+        driver.tap("textview_tomas_chatting_settting");
+        await(driver, () -> driver.find("relativelayout_tomas_tribe_msg_rec_type_layout") != null);
+        driver.tap("relativelayout_tomas_tribe_msg_rec_type_layout");
+        await(driver, () -> driver.activity() instanceof TribeMsgRecTypeSetActivity);
+        driver.tap(layout);
+        await(driver, () -> shown.equals(text(driver, "textview_tomas_tribe_msg_rec_type")));
+        driver.back();
+        await(driver, () -> driver.activity() instanceof ChattingActivity);
+    }
+
+    private static ShadowNotificationManager notifications(AppDriver driver) {
+        return shadowOf((NotificationManager) driver.app().getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
     @Test
     public void messagesWhileTheChatIsClosedAreCountedAndNotifiedAndTheNotificationOpensTheChat() throws Exception {
-        AppDriver driver = new AppDriver();
-        ((com.aliyun.alink.AlinkApplication) driver.app()).initAllSDK();
-        driver.signIn("unread@example.com");
-        await(driver, () -> mtopsdk.mtop.intf.Mtop.instance(null).getUserId().equals(LoginBusiness.getAuid()));
+        AppDriver driver = speakerHome("unread@example.com");
         YWIMKit phone = otherPhone(driver);
-        open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
-        await(driver, () -> driver.find("linearlayout_tomas_home_model_tripe") != null
-                && driver.find("linearlayout_tomas_home_model_tripe").getVisibility() == View.VISIBLE);
-        driver.tap("linearlayout_tomas_home_model_tripe");
-        await(driver, () -> driver.activity() instanceof ChattingActivity && driver.find("录音") != null);
-        EServiceConversation tribe = (EServiceConversation) ((ConversationManager) IMLoginManager.getInstance().getIMKit()
-                .getIMCore().getWxAccount().getConversationManager()).getConversation("tribe7001");
+        EServiceConversation tribe = familyGroup(driver);
         // the chat is closed: two messages come, are counted, and one notification tells of both
-        driver.back();
-        await(driver, () -> !(driver.activity() instanceof ChattingActivity));
-        ShadowNotificationManager notifications = shadowOf((NotificationManager)
-                driver.app().getSystemService(Context.NOTIFICATION_SERVICE));
+        closeChat(driver);
+        ShadowNotificationManager notifications = notifications(driver);
         String grandma = AccountStore.getPrefix("YOUR_OPENIM_APP_KEY") + "grandma";
         otherMemberWrites(phone, "晚饭好了");
         await(driver, () -> notifications.size() == 1);
@@ -94,5 +133,39 @@ public class ThomasTribeUnreadTest {
         await(driver, () -> driver.describe().contains("grandma: 来了"));
         assertEquals(0, tribe.getUnreadCount());
         assertEquals(0, notifications.size());
+    }
+
+    @Test
+    public void aTribeReceivedWithoutAlertIsCountedSilentlyAndABlockedOneNotAtAllUntilItsTipUnblocksIt() throws Exception {
+        AppDriver driver = speakerHome("blocked@example.com");
+        YWIMKit phone = otherPhone(driver);
+        EServiceConversation tribe = familyGroup(driver);
+        ShadowNotificationManager notifications = notifications(driver);
+        // received without alert: counted, not notified
+        receiveTribe(driver, "relative_tomas_only_receive_layout", "接收不提醒");
+        closeChat(driver);
+        otherMemberWrites(phone, "悄悄话");
+        await(driver, () -> tribe.getUnreadCount() == 1);
+        assertEquals(0, notifications.size());
+        // not received: the chat shows the tip, and the member's messages don't come
+        openFamilyGroup(driver);
+        receiveTribe(driver, "relative_tomas_not_receive_layout", "不接收");
+        driver.back();
+        openFamilyGroup(driver);
+        String tip = "你屏蔽了本群的消息，点击接收群消息";
+        assertTrue(driver.describe().contains(tip));
+        EServiceConversation sent = otherMemberWrites(phone, "听不见");
+        await(driver, () -> sent.getMessages().get(sent.getMessages().size() - 1).getHasSend() == YWMessageType.SendState.sended);
+        driver.settle();
+        assertTrue(!driver.describe().contains("听不见"));
+        assertEquals(0, tribe.getUnreadCount());
+        // the tip asks, then receives the tribe's messages with alerts again
+        driver.tap(tip);
+        driver.tap("确定");
+        await(driver, () -> driver.activity() instanceof ChattingActivity && !driver.describe().contains(tip));
+        assertEquals(2, IMLoginManager.getInstance().getIMKit().getTribeService().getTribe(7001).getMsgRecType());
+        driver.back();
+        otherMemberWrites(phone, "又听见了");
+        await(driver, () -> notifications.size() == 1);
     }
 }

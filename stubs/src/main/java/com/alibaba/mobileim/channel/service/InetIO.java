@@ -25,7 +25,9 @@ import java.util.UUID;
  * the last request of each command is kept per account. It keeps each tribe's messages: a tribe
  * request (command 16777473) whose operation is sendTribeMsg adds the message it packs, with its
  * sender, to the tribe's, and pushes it to every other signed-in account (onTribeMessage of the
- * listener it logged in with); an account whose app is gone misses it, as a dropped connection would.
+ * listener it logged in with); an account whose app is gone misses it, as a dropped connection would,
+ * and so does one that set the tribe's messages not to be received (a tribe receive setting, command
+ * 301991425, with flag 0).
  */
 public class InetIO implements InetIOInterface {
     private static final InetIO INSTANCE = new InetIO();
@@ -34,6 +36,8 @@ public class InetIO implements InetIOInterface {
     private final Map<String, IChannelListener> listeners = new HashMap<String, IChannelListener>();
     private final Map<String, Map<Integer, JSONObject>> lastRequests = new HashMap<String, Map<Integer, JSONObject>>();
     private final Map<Long, List<JSONObject>> tribeMessages = new HashMap<Long, List<JSONObject>>();
+    /** Account and tribe id of the tribes whose messages an account does not receive. */
+    private final java.util.Set<String> blockedTribes = new java.util.HashSet<String>();
     private final Map<IWXSysListener, DataNetworkManager> sysListeners = new HashMap<IWXSysListener, DataNetworkManager>();
     private int foreground;
     private int inetModeConfig;
@@ -133,6 +137,9 @@ public class InetIO implements InetIOInterface {
             if (cmdId == TRIBE_CMD && "sendTribeMsg".equals(answer.optString("operation"))) {
                 kept = keepTribeMessage(account.getAccount(), answer.optString("reqData"));
             }
+            if (cmdId == TRIBE_SETTINGS_CMD) {
+                keepTribeSettings(account.getAccount(), answer.optString("reqData"));
+            }
         }
         if (kept != null) {
             pushTribeMessage(account.getAccount(), kept);
@@ -149,6 +156,24 @@ public class InetIO implements InetIOInterface {
     }
 
     private static final int TRIBE_CMD = 16777473;
+    private static final int TRIBE_SETTINGS_CMD = 301991425;
+
+    private void keepTribeSettings(String account, String reqData) {
+        try {
+            org.json.JSONArray tribes = new JSONObject(reqData).getJSONArray("tribe");
+            for (int i = 0; i < tribes.length(); i++) {
+                JSONObject tribe = tribes.getJSONObject(i);
+                String key = account + "/" + tribe.optLong("tid");
+                if (tribe.optInt("flag", 2) == 0) {
+                    blockedTribes.add(key);
+                } else {
+                    blockedTribes.remove(key);
+                }
+            }
+        } catch (JSONException e) {
+            // a request without tribe settings changes none
+        }
+    }
 
     private JSONObject keepTribeMessage(String fromId, String reqData) {
         try {
@@ -172,7 +197,8 @@ public class InetIO implements InetIOInterface {
         List<IChannelListener> others = new ArrayList<IChannelListener>();
         synchronized (this) {
             for (Map.Entry<String, IChannelListener> e : listeners.entrySet()) {
-                if (!e.getKey().equals(fromId) && e.getValue() != null) {
+                if (!e.getKey().equals(fromId) && e.getValue() != null
+                        && !blockedTribes.contains(e.getKey() + "/" + kept.optLong("tid"))) {
                     others.add(e.getValue());
                 }
             }

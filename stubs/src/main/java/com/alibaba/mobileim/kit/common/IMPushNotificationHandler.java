@@ -42,7 +42,6 @@ public class IMPushNotificationHandler {
     private static final long[] VIBRATE_PATTERN = {0, 200, 100, 200};
     private static IMPushNotificationHandler instance;
 
-    private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private YWMessage message;
     private List messageList;
@@ -56,13 +55,9 @@ public class IMPushNotificationHandler {
     private String notificationKey;
     private NotificationManager notificationManager;
 
-    private IMPushNotificationHandler(Context context) {
-        this.context = context;
-    }
-
     public static synchronized IMPushNotificationHandler getInstance() {
         if (instance == null) {
-            instance = new IMPushNotificationHandler(IMChannel.getApplication());
+            instance = new IMPushNotificationHandler();
         }
         return instance;
     }
@@ -94,7 +89,7 @@ public class IMPushNotificationHandler {
     /** Takes the notification of the last notified conversation away. */
     public void cancelNotification() {
         if (notificationKey != null) {
-            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(notificationKey.hashCode());
+            ((NotificationManager) getContext(this).getSystemService(Context.NOTIFICATION_SERVICE)).cancel(notificationKey.hashCode());
         }
     }
 
@@ -102,8 +97,9 @@ public class IMPushNotificationHandler {
         return TAG;
     }
 
+    /** The running app's. */
     public static Context getContext(IMPushNotificationHandler h) {
-        return h.context;
+        return IMChannel.getApplication();
     }
 
     public static YWMessage getMessage(IMPushNotificationHandler h) {
@@ -159,7 +155,7 @@ public class IMPushNotificationHandler {
             return null;
         }
         Intent intent = YWIMKit.tribeChattingIntent(((TribeConversation) h.conversation).getTribeId());
-        intent.setPackage(h.context.getPackageName());
+        intent.setPackage(getContext(h).getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
@@ -201,7 +197,7 @@ public class IMPushNotificationHandler {
         if (h.conversation instanceof EServiceConversation) {
             return ((EServiceConversation) h.conversation).getConversationName();
         }
-        return String.valueOf(h.context.getApplicationInfo().loadLabel(h.context.getPackageManager()));
+        return String.valueOf(getContext(h).getApplicationInfo().loadLabel(getContext(h).getPackageManager()));
     }
 
     public static void resetPendingState(IMPushNotificationHandler h) {
@@ -209,7 +205,7 @@ public class IMPushNotificationHandler {
     }
 
     public static int getSmallIconResId(IMPushNotificationHandler h) {
-        int icon = h.context.getApplicationInfo().icon;
+        int icon = getContext(h).getApplicationInfo().icon;
         return icon != 0 ? icon : android.R.drawable.stat_notify_chat;
     }
 
