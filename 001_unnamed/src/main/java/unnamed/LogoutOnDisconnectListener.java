@@ -38,8 +38,8 @@ public class LogoutOnDisconnectListener implements IYWConnectionListener {
         }
 
         if (errorcode == 0 || errorcode == -3) {
-            Logger3.i("YWUIAPI", "logout");
-            BitmapCache.recycleCache();
+            LogUploader2.i("YWUIAPI", "logout");
+            BitmapCache.getInstance().evictAll();
             IMPushNotificationHandler.recycle();
             //清空imkit里面所有任务栈中的activity
             Intent intent = new Intent("action_clear_activity");

@@ -5,12 +5,14 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.IMLoginAccount;
+import unnamed.LogoutOnDisconnectListener;
 import unnamed.PushMessageListener;
 
 /**
  * The UI side of one account's kit: it hears the messages pushed to the account (the cut piece
  * PushMessageListener) and has them notified unless notifications are off or their conversation is
- * the one on screen (the chat page sets it while shown).
+ * the one on screen (the chat page sets it while shown). When the account leaves IM (the cut piece
+ * LogoutOnDisconnectListener) its notifications go.
  */
 public class YWUIAPI {
     /** Marker that chat links carry in their fragment, e.g. "...#!dialog-<id>--...". */
@@ -27,6 +29,7 @@ public class YWUIAPI {
         mAccount = account;
         mType = type;
         account.getConversationService().addPushListener(new PushMessageListener(this));
+        account.addConnectionListener(new LogoutOnDisconnectListener(this));
     }
 
     public static boolean shouldHandleUrlForChatting(String url) {

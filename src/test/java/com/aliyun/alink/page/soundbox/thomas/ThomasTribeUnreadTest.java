@@ -136,7 +136,7 @@ public class ThomasTribeUnreadTest {
     }
 
     @Test
-    public void aTribeReceivedWithoutAlertIsCountedSilentlyAndABlockedOneNotAtAllUntilItsTipUnblocksIt() throws Exception {
+    public void aTribeReceivedWithoutAlertIsCountedSilentlyABlockedOneNotAtAllUntilItsTipUnblocksItAndSignOutClears() throws Exception {
         AppDriver driver = speakerHome("blocked@example.com");
         YWIMKit phone = otherPhone(driver);
         EServiceConversation tribe = familyGroup(driver);
@@ -167,5 +167,8 @@ public class ThomasTribeUnreadTest {
         driver.back();
         otherMemberWrites(phone, "又听见了");
         await(driver, () -> notifications.size() == 1);
+        // signing out of the app leaves IM, and its notifications go
+        LoginBusiness.logout();
+        await(driver, () -> notifications.size() == 0);
     }
 }

@@ -5,8 +5,10 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.text.TextUtils;
 
 import com.alibaba.mobileim.YWAccountType;
@@ -17,11 +19,14 @@ import com.alibaba.mobileim.conversation.YWMessage;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import unnamed.Conversation;
 import unnamed.EServiceConversation;
 import unnamed.NotificationDispatchRunnable;
 import unnamed.NotificationStateResetRunnable;
+import unnamed.NotificationStopRunnable;
 import unnamed.ShowNotificationRunnable;
 import unnamed.TribeConversation;
 
@@ -33,7 +38,8 @@ import unnamed.TribeConversation;
  * message, led by the number of unread messages of all conversations when more than one is unread
  * ("[3条]"); a tap opens the conversation's chat page. One notification stands per conversation, and
  * the next message of it replaces it. No app advice is bound for notifications, so the kit's own
- * texts, sound and vibration are used.
+ * texts, sound and vibration are used. When the account leaves IM its notifications go, and the handler
+ * with them (recycle, with the cut piece NotificationStopRunnable).
  */
 public class IMPushNotificationHandler {
     private static final String TAG = "IMPushNotificationHandler";
@@ -53,6 +59,9 @@ public class IMPushNotificationHandler {
     private long lastAlertTime;
     private boolean pending;
     private String notificationKey;
+    private final Set<String> notifiedKeys = new CopyOnWriteArraySet<String>();
+    private MediaPlayer mediaPlayer;
+    private Vibrator vibrator;
     private NotificationManager notificationManager;
 
     public static synchronized IMPushNotificationHandler getInstance() {
@@ -91,6 +100,31 @@ public class IMPushNotificationHandler {
         if (notificationKey != null) {
             ((NotificationManager) getContext(this).getSystemService(Context.NOTIFICATION_SERVICE)).cancel(notificationKey.hashCode());
         }
+    }
+
+    /** The account left IM: every notification it posted goes, then the handler. */
+    public static void recycle() {
+        IMPushNotificationHandler h = instance;
+        if (h == null) {
+            return;
+        }
+        NotificationManager manager = (NotificationManager) getContext(h).getSystemService(Context.NOTIFICATION_SERVICE);
+        for (String key : h.notifiedKeys) {
+            manager.cancel(key.hashCode());
+        }
+        new NotificationStopRunnable().run();
+    }
+
+    public static MediaPlayer getMediaPlayer(IMPushNotificationHandler h) {
+        return h.mediaPlayer;
+    }
+
+    public static void setMediaPlayer(IMPushNotificationHandler h, MediaPlayer player) {
+        h.mediaPlayer = player;
+    }
+
+    public static void setVibrator(IMPushNotificationHandler h, Vibrator vibrator) {
+        h.vibrator = vibrator;
     }
 
     public static String getTag() {
@@ -172,6 +206,7 @@ public class IMPushNotificationHandler {
 
     public static String getNotificationKey(IMPushNotificationHandler h) {
         h.notificationKey = h.msgReceiverId + "/" + h.message.getConversationId();
+        h.notifiedKeys.add(h.notificationKey);
         return h.notificationKey;
     }
 
