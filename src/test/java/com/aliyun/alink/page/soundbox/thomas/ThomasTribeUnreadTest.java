@@ -10,25 +10,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.database.Cursor;
 import android.view.View;
 
 import com.alibaba.mobileim.YWIMKit;
 import com.alibaba.mobileim.conversation.YWMessageType;
 import com.alibaba.mobileim.kit.chat.ChattingActivity;
+import com.alibaba.mobileim.lib.model.provider.Constract;
 import com.alibaba.mobileim.lib.model.message.Message;
 import com.alibaba.mobileim.login.YWLoginState;
 import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.page.soundbox.thomas.chatting.activity.TribeMsgRecTypeSetActivity;
 import com.aliyun.alink.start.AppDriver;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import unnamed.AccountStore;
 import unnamed.ConversationManager;
+import unnamed.DataBaseUtils;
 import unnamed.EServiceConversation;
 import unnamed.IMLoginManager;
 import unnamed.ImSdkFacade;
@@ -170,5 +177,34 @@ public class ThomasTribeUnreadTest {
         // signing out of the app leaves IM, and its notifications go
         LoginBusiness.logout();
         await(driver, () -> notifications.size() == 0);
+    }
+
+    @Test
+    public void whatTheFamilyGroupSaidWhileAwayComesFromTheCloudInOrderAndIsStored() throws Exception {
+        AppDriver driver = speakerHome("away@example.com");
+        YWIMKit phone = otherPhone(driver);
+        otherMemberWrites(phone, "先吃吧");
+        EServiceConversation sent = otherMemberWrites(phone, "给你留了菜");
+        await(driver, () -> sent.getMessages().get(sent.getMessages().size() - 1).getHasSend() == YWMessageType.SendState.sended);
+        // this phone was not in IM: opening the family group fetches the tribe's history
+        EServiceConversation tribe = familyGroup(driver);
+        await(driver, () -> driver.describe().contains("grandma: 给你留了菜"));
+        String shown = driver.describe();
+        assertTrue(shown.indexOf("grandma: 先吃吧") < shown.indexOf("grandma: 给你留了菜"));
+        assertEquals(0, tribe.getUnreadCount());
+        // the app keeps them in its store (a conversation made later starts from it)
+        String lid = IMLoginManager.getInstance().getIMKit().getIMCore().getWxAccount().getLid();
+        await(driver, () -> stored(lid).contains("给你留了菜") && stored(lid).contains("先吃吧"));
+    }
+
+    private static List<String> stored(String lid) {
+        List<String> contents = new ArrayList<>();
+        try (Cursor c = DataBaseUtils.doContentResolverQueryWrapper(RuntimeEnvironment.getApplication(), Constract.g.a, lid,
+                null, "conversationId=?", new String[] {"tribe7001"}, null)) {
+            while (c.moveToNext()) {
+                contents.add(c.getString(c.getColumnIndex("content")));
+            }
+        }
+        return contents;
     }
 }

@@ -27,7 +27,9 @@ import java.util.UUID;
  * sender, to the tribe's, and pushes it to every other signed-in account (onTribeMessage of the
  * listener it logged in with); an account whose app is gone misses it, as a dropped connection would,
  * and so does one that set the tribe's messages not to be received (a tribe receive setting, command
- * 301991425, with flag 0).
+ * 301991425, with flag 0). The kept messages are also the tribe's history in the cloud: a common command
+ * (16778240) for the tribe message log (4104) is answered with the tribe's messages between its btime and
+ * etime (seconds), the newest count of them, oldest first.
  */
 public class InetIO implements InetIOInterface {
     private static final InetIO INSTANCE = new InetIO();
@@ -140,6 +142,9 @@ public class InetIO implements InetIOInterface {
             if (cmdId == TRIBE_SETTINGS_CMD) {
                 keepTribeSettings(account.getAccount(), answer.optString("reqData"));
             }
+            if (cmdId == COMMON_CMD && answer.optInt("cmd") == TRIBE_LOG_CMD) {
+                answerTribeLog(answer);
+            }
         }
         if (kept != null) {
             pushTribeMessage(account.getAccount(), kept);
@@ -157,6 +162,32 @@ public class InetIO implements InetIOInterface {
 
     private static final int TRIBE_CMD = 16777473;
     private static final int TRIBE_SETTINGS_CMD = 301991425;
+    private static final int COMMON_CMD = 16778240;
+    private static final int TRIBE_LOG_CMD = 4104;
+
+    /** The tribe's kept messages that the log request asks for, as the cloud's answer ("rsp"). */
+    private void answerTribeLog(JSONObject request) {
+        try {
+            JSONObject req = new JSONObject(request.optString("req", "{}"));
+            List<JSONObject> kept = tribeMessages.get(Long.parseLong(req.optString("tribeid", "0")));
+            org.json.JSONArray msgs = new org.json.JSONArray();
+            for (int i = kept == null ? -1 : kept.size() - 1; i >= 0 && msgs.length() < req.optInt("count", 20); i--) {
+                MessageItem item = toItem(kept.get(i));
+                if (item.getTime() >= req.optLong("btime") && item.getTime() <= req.optLong("etime", Long.MAX_VALUE)) {
+                    msgs.put(new JSONObject().put("uuid", item.getMsgId()).put("time", item.getTime())
+                            .put("fromId", item.getAuthorId()).put("type", item.getSubType()).put("content", item.getContent())
+                            .put("playTime", item.getPlayTime()).put("fileSize", item.getFileSize()));
+                }
+            }
+            org.json.JSONArray oldestFirst = new org.json.JSONArray();
+            for (int i = msgs.length() - 1; i >= 0; i--) {
+                oldestFirst.put(msgs.get(i));
+            }
+            request.put("rsp", new JSONObject().put("code", 0).put("result", new JSONObject().put("msgs", oldestFirst)).toString());
+        } catch (JSONException | NumberFormatException e) {
+            // a request without its parameters gets no log
+        }
+    }
 
     private void keepTribeSettings(String account, String reqData) {
         try {

@@ -18,7 +18,8 @@ import java.util.Map;
 /**
  * Turns the cloud message history answers into messages. An answer holds its messages in a
  * "msgs" array; each message has "uuid", "time" (seconds), "fromId", "toId", "type" and
- * "content". A message whose sender is the signed-in user is marked as sent (direction 0).
+ * "content" (a voice message's file address, with its "playTime" and "fileSize"). A message whose
+ * sender is the signed-in user is marked as sent (direction 0).
  */
 public class CloudChatSyncUtil {
     private static volatile ProcotolTypeParser procotolTypeParser;
@@ -119,6 +120,8 @@ public class CloudChatSyncUtil {
             ProcotolTypeParser parser = procotolTypeParser;
             item.setSubType(parser == null ? type : parser.parseProcotolType(type));
             item.setContent(m.optString("content", null));
+            item.setPlayTime(m.optInt("playTime"));
+            item.setFileSize(m.optInt("fileSize"));
             item.setDirection(selfId != null && selfId.equals(item.getAuthorId()) ? 0 : 1);
             list.add(item);
         }
