@@ -25,7 +25,11 @@ import java.util.UUID;
  * the last request of each command is kept per account. It keeps each tribe's messages: a tribe
  * request (command 16777473) whose operation is sendTribeMsg adds the message it packs, with its
  * sender, to the tribe's, and pushes it to every other signed-in account (onTribeMessage of the
- * listener it logged in with); an account whose app is gone misses it, as a dropped connection would.
+ * listener it logged in with); an account whose app is gone misses it, as a dropped connection would,
+ * and so does one that set the tribe's messages not to be received (a tribe receive setting, command
+ * 301991425, with flag 0). The kept messages are also the tribe's history in the cloud: a common command
+ * (16778240) for the tribe message log (4104) is answered with the tribe's messages between its btime and
+ * etime (seconds), the newest count of them, oldest first.
  */
 public class InetIO implements InetIOInterface {
     private static final InetIO INSTANCE = new InetIO();
@@ -34,6 +38,8 @@ public class InetIO implements InetIOInterface {
     private final Map<String, IChannelListener> listeners = new HashMap<String, IChannelListener>();
     private final Map<String, Map<Integer, JSONObject>> lastRequests = new HashMap<String, Map<Integer, JSONObject>>();
     private final Map<Long, List<JSONObject>> tribeMessages = new HashMap<Long, List<JSONObject>>();
+    /** Account and tribe id of the tribes whose messages an account does not receive. */
+    private final java.util.Set<String> blockedTribes = new java.util.HashSet<String>();
     private final Map<IWXSysListener, DataNetworkManager> sysListeners = new HashMap<IWXSysListener, DataNetworkManager>();
     private int foreground;
     private int inetModeConfig;
@@ -133,6 +139,12 @@ public class InetIO implements InetIOInterface {
             if (cmdId == TRIBE_CMD && "sendTribeMsg".equals(answer.optString("operation"))) {
                 kept = keepTribeMessage(account.getAccount(), answer.optString("reqData"));
             }
+            if (cmdId == TRIBE_SETTINGS_CMD) {
+                keepTribeSettings(account.getAccount(), answer.optString("reqData"));
+            }
+            if (cmdId == COMMON_CMD && answer.optInt("cmd") == TRIBE_LOG_CMD) {
+                answerTribeLog(answer);
+            }
         }
         if (kept != null) {
             pushTribeMessage(account.getAccount(), kept);
@@ -149,6 +161,50 @@ public class InetIO implements InetIOInterface {
     }
 
     private static final int TRIBE_CMD = 16777473;
+    private static final int TRIBE_SETTINGS_CMD = 301991425;
+    private static final int COMMON_CMD = 16778240;
+    private static final int TRIBE_LOG_CMD = 4104;
+
+    /** The tribe's kept messages that the log request asks for, as the cloud's answer ("rsp"). */
+    private void answerTribeLog(JSONObject request) {
+        try {
+            JSONObject req = new JSONObject(request.optString("req", "{}"));
+            List<JSONObject> kept = tribeMessages.get(Long.parseLong(req.optString("tribeid", "0")));
+            org.json.JSONArray msgs = new org.json.JSONArray();
+            for (int i = kept == null ? -1 : kept.size() - 1; i >= 0 && msgs.length() < req.optInt("count", 20); i--) {
+                MessageItem item = toItem(kept.get(i));
+                if (item.getTime() >= req.optLong("btime") && item.getTime() <= req.optLong("etime", Long.MAX_VALUE)) {
+                    msgs.put(new JSONObject().put("uuid", item.getMsgId()).put("time", item.getTime())
+                            .put("fromId", item.getAuthorId()).put("type", item.getSubType()).put("content", item.getContent())
+                            .put("playTime", item.getPlayTime()).put("fileSize", item.getFileSize()));
+                }
+            }
+            org.json.JSONArray oldestFirst = new org.json.JSONArray();
+            for (int i = msgs.length() - 1; i >= 0; i--) {
+                oldestFirst.put(msgs.get(i));
+            }
+            request.put("rsp", new JSONObject().put("code", 0).put("result", new JSONObject().put("msgs", oldestFirst)).toString());
+        } catch (JSONException | NumberFormatException e) {
+            // a request without its parameters gets no log
+        }
+    }
+
+    private void keepTribeSettings(String account, String reqData) {
+        try {
+            org.json.JSONArray tribes = new JSONObject(reqData).getJSONArray("tribe");
+            for (int i = 0; i < tribes.length(); i++) {
+                JSONObject tribe = tribes.getJSONObject(i);
+                String key = account + "/" + tribe.optLong("tid");
+                if (tribe.optInt("flag", 2) == 0) {
+                    blockedTribes.add(key);
+                } else {
+                    blockedTribes.remove(key);
+                }
+            }
+        } catch (JSONException e) {
+            // a request without tribe settings changes none
+        }
+    }
 
     private JSONObject keepTribeMessage(String fromId, String reqData) {
         try {
@@ -172,7 +228,8 @@ public class InetIO implements InetIOInterface {
         List<IChannelListener> others = new ArrayList<IChannelListener>();
         synchronized (this) {
             for (Map.Entry<String, IChannelListener> e : listeners.entrySet()) {
-                if (!e.getKey().equals(fromId) && e.getValue() != null) {
+                if (!e.getKey().equals(fromId) && e.getValue() != null
+                        && !blockedTribes.contains(e.getKey() + "/" + kept.optLong("tid"))) {
                     others.add(e.getValue());
                 }
             }

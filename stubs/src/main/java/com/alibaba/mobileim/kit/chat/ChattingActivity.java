@@ -26,6 +26,7 @@ import com.alibaba.mobileim.conversation.YWConversationType;
 import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.conversation.YWMessageType;
 import com.alibaba.mobileim.kit.chat.widget.ChattingReplayBar;
+import com.alibaba.mobileim.kit.common.IMPushNotificationHandler;
 import com.alibaba.mobileim.lib.model.message.Message;
 
 import java.io.File;
@@ -45,7 +46,8 @@ import unnamed.ImSdkFacade;
  * messages of the tribe's conversation (the signed-in account's, from its conversation manager) and
  * has a record button: 录音 records a voice message from the microphone, 发送 stops and sends it;
  * under it the kit's input bar ({@link ChattingReplayBar}) sends a typed text, and a voice message's
- * row plays it ({@link ChattingDetailAdapter}).
+ * row plays it ({@link ChattingDetailAdapter}). While shown, the tribe's conversation is the one on
+ * screen: read, and not notified.
  */
 public class ChattingActivity extends FragmentActivity {
     private static final int CONTAINER_ID = 0x00c4a7;
@@ -225,12 +227,39 @@ public class ChattingActivity extends FragmentActivity {
                     if (messages == null || tribe == null) {
                         return;
                     }
+                    if (isResumed()) {
+                        tribe.markRead();
+                    }
                     messages.removeAllViews();
                     for (int i = 0; i < adapter.getCount(); i++) {
                         messages.addView(adapter.getView(i, null, messages));
                     }
                 }
             });
+        }
+
+        @Override
+        public void onResume() {
+            super.onResume();
+            onScreen(true);
+        }
+
+        @Override
+        public void onPause() {
+            onScreen(false);
+            super.onPause();
+        }
+
+        private void onScreen(boolean shown) {
+            YWIMKit kit = ImSdkFacade.getIMKitInstance(ImSdkFacade.getCurrentUser());
+            if (kit == null || tribe == null) {
+                return;
+            }
+            kit.getUIAPI().mTopConversationId = shown ? tribe.getConversationId() : null;
+            if (shown) {
+                tribe.markRead();
+                IMPushNotificationHandler.getInstance().cancelNotification();
+            }
         }
 
         @Override
