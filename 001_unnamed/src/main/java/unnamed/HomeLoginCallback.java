@@ -21,18 +21,17 @@ class HomeLoginCallback implements IWxCallback {
     @Override
     public void onSuccess(Object... objects) {
         // IM登录成功,进入对应群聊
-        long targetId = SoundBoxState.homeData.tribeId;
+        long targetId = DeviceState.homeData.tribeId;
         ThomasHomeActivity.logActivityMessage(owner.activity, "start tripe activity:" + targetId);
         Intent intent = IMLoginManager.getInstance().getIMKit().getTribeChattingActivityIntent(targetId);
         owner.activity.startActivity(intent);
-        // The activity's refresh runs after the chat activity is started. On error the alternate
-        // refresh runs instead.
+        // The loading dialog closes after the chat activity is started, and on an error.
         ThomasHomeActivity.refreshFromActivity(owner.activity);
     }
 
     @Override
     public void onError(int errCode, String message) {
-        ThomasHomeActivity.refreshFromActivityAlt(owner.activity);
+        ThomasHomeActivity.refreshFromActivity(owner.activity);
         new ToastHelper3().toast(owner.activity, "登录失败：" + message);
     }
 

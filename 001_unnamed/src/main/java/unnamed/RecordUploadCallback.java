@@ -10,7 +10,7 @@ import com.aliyun.alink.page.soundbox.thomas.record.RecordActivity;
  * Upload callback: on OSS success the record metadata and the file URL are registered with the
  * controller; on failure a toast is shown and the progress dialog closed.
  */
-public class RecordUploadCallback implements OSSCompletedCallback<OssRequest, OssResult> {
+public class RecordUploadCallback implements OSSCompletedCallback<OssPutRequest, OssPutResult> {
     final RecordActivity activity;
     final String fileUrl;
 
@@ -20,15 +20,15 @@ public class RecordUploadCallback implements OSSCompletedCallback<OssRequest, Os
     }
 
     @Override
-    public void onFailure(OssRequest request, ClientException clientException, ServiceException serviceException) {
+    public void onFailure(OssPutRequest request, ClientException clientException, ServiceException serviceException) {
         RecordActivity.showToast(activity, "上传完录音文件失败，请稍后重试！");
         RecordActivity.dismissProgressDialog(activity);
     }
 
     @Override
-    public void onSuccess(OssRequest request, OssResult aResult) {
+    public void onSuccess(OssPutRequest request, OssPutResult aResult) {
         // The progress dialog stays open here; it is closed later, when the upload result arrives.
-        TomasController.getInstance(activity.getChannelID()).upLoadRecord(LoginBusiness.getNick(), TimeUtils.getFormatTimeString(RecordActivity.getRecordDate(activity)),
-                TimeUtils.getSecondString(RecordActivity.getRecordLength(activity)), RecordActivity.getRecordName(activity), fileUrl);
+        TomasAudioClient.getInstance(activity.getChannelID()).upLoadRecord(LoginBusiness.getNick(), AudioFileUtils.getFormatTimeString(RecordActivity.getRecordDate(activity)),
+                AudioFileUtils.getSecondString(RecordActivity.getRecordLength(activity)), RecordActivity.getRecordName(activity), fileUrl);
     }
 }

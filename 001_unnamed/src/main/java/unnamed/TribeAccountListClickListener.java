@@ -18,9 +18,9 @@ public class TribeAccountListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The format gets the group id, then the device uuid is appended as a query.
+        // The format gets the h5 environment, then the device uuid is appended as a query.
         String url = String
-                .format(TribeInfoActivity.getAccountListUrlFormat(activity), TribeInfoActivity.getTribeId(activity)) + "?uuid=" + DeviceHolder.deviceUuid;
+                .format(TribeInfoActivity.getAccountListUrlFormat(activity), TribeInfoActivity.getH5Env(activity)) + "?uuid=" + DeviceState.uuid;
         TribeInfoActivity.logUrl(activity, "mAccoountListUrl:" + url);
         ARouter.navigate(activity, url);
     }

@@ -18,13 +18,13 @@ public class TribeQrCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Network is checked before admin rights, so offline users see the network message first.
-        if (!activity.networkAvailable) {
-            ToastHelper2.instance().toast(activity, "\u7f51\u7edc\u4e0d\u7ed9\u529b\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
-        } else if (!activity.isAdmin) {
-            ToastHelper2.instance().toast(activity, "\u975e\u7ba1\u7406\u5458\u65e0\u6cd5\u5206\u4eab\u7fa4\u4e8c\u7ef4\u7801");
+        // Until the device detail answered whether this user manages it, the user sees the network message.
+        if (!activity.managerFlagLoaded) {
+            ToastHelperHolder.instance().toast(activity, "\u7f51\u7edc\u4e0d\u7ed9\u529b\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+        } else if (!activity.isManager) {
+            ToastHelperHolder.instance().toast(activity, "\u975e\u7ba1\u7406\u5458\u65e0\u6cd5\u5206\u4eab\u7fa4\u4e8c\u7ef4\u7801");
         } else {
-            String url = String.format(TribeInfoActivity.getQrCodeUrlFormat(activity), TribeInfoActivity.getTribeId(activity)) + "?uuid=" + DeviceHolder.deviceUuid;
+            String url = String.format(TribeInfoActivity.getQrCodeUrlFormat(activity), TribeInfoActivity.getH5Env(activity)) + "?uuid=" + DeviceState.uuid;
             TribeInfoActivity.logUrl(activity, "mQRCodeUrl:" + url);
             ARouter.navigate(activity, url);
         }

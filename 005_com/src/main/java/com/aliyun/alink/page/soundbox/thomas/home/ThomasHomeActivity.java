@@ -9,9 +9,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.aliyun.alink.auikit.atopbar.ATopBar;
-import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.business.ota.model.RomDetail;
 import com.aliyun.alink.framework.InjectAEvent;
 import com.aliyun.alink.framework.InjectDeviceHomePage;
@@ -47,7 +45,8 @@ import java.util.Properties;
 
 import unnamed.ShowHomeListRunnable;
 import unnamed.R;
-import unnamed.ToastHelper;
+import unnamed.ApplyHomeDataRunnable;
+import unnamed.HomeLoginRunnable;
 import unnamed.IMLoginManager;
 import unnamed.ViewProviderManager;
 import unnamed.ContentSourceViewProvider;
@@ -78,7 +77,7 @@ public class ThomasHomeActivity extends ThomasBaseActivity implements View.OnCli
 
     private View headerView;
     private View imEntryView;
-    boolean imInitialized = false;
+    public boolean imInitialized = false;
 
     private String deviceUuid;
     private String deviceModel;
@@ -360,32 +359,7 @@ public class ThomasHomeActivity extends ThomasBaseActivity implements View.OnCli
             // Login runs on a worker task. The success callback starts the tribe chat with
             // DeviceState.homeData.tribeId, so homeData must already have been set by a config
             // event.
-            ThreadUtils.submitTask(new Runnable() {
-                @Override
-                public void run() {
-                    IMLoginManager.getInstance().login(new IWxCallback() {
-                        @Override
-                        public void onSuccess(Object... objects) {
-                            long tribeId = DeviceState.homeData.tribeId;
-                            logMessage("start tripe activity:" + tribeId);
-                            Intent intent = IMLoginManager.getInstance().getIMKit().getTribeChattingActivityIntent(tribeId);
-                            startActivity(intent);
-                            hideLoadingDialog();
-                        }
-
-                        @Override
-                        public void onError(int i, String s) {
-                            hideLoadingDialog();
-                            new ToastHelper().toast(ThomasHomeActivity.this, "登录失败：" + s);
-                        }
-
-                        @Override
-                        public void onProgress(int i) {
-
-                        }
-                    });
-                }
-            }, false);
+            ThreadUtils.submitTask(new HomeLoginRunnable(this), false);
 
 
         } else if (vId == R.id.linearlayout_tomas_home_model_cache) {
@@ -484,42 +458,7 @@ public class ThomasHomeActivity extends ThomasBaseActivity implements View.OnCli
         // whatever DeviceState.homeData held before.
         DeviceState.homeData = homeData;
 
-        this.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (homeData.shortcuts != null && homeData.shortcuts.size() > 0) {
-                    List<Provider> list = new ArrayList<>();
-                    for (Provider provider : homeData.shortcuts) {
-                        list.add(provider);
-                    }
-
-                    // Row 0 is always the ContentSourceModel and row 1 the ContentCategoryModel,
-                    // as set up in bindClickListeners. Their lists are replaced in place and the
-                    // adapter is notified once below.
-                    ContentSourceModel contentSourceModel = (ContentSourceModel) adapter.getDataItem(0);
-                    contentSourceModel.getContentSourceList().clear();
-                    contentSourceModel.getContentSourceList().addAll(list);
-                }
-                if (homeData.typeEntries != null && homeData.typeEntries.size() > 0) {
-                    ContentCategoryModel contentCategoryModel = (ContentCategoryModel) adapter.getDataItem(1);
-                    contentCategoryModel.getContentCategoryLogoURLList().clear();
-                    contentCategoryModel.getContentCategoryLogoURLList().addAll(homeData.typeEntries);
-                }
-
-                adapter.notifyDataSetChanged();
-
-                // The IM entry is only made visible, never hidden, and the IMLoginManager is
-                // initialised at most once per activity; imInitialized also tells onDestroy
-                // whether IMLoginManager.release is needed.
-                if (homeData.supportIM) {
-                    imEntryView.setVisibility(View.VISIBLE);
-                    if (!imInitialized) {
-                        IMLoginManager.getInstance().init(LoginBusiness.getAuid());
-                        imInitialized = true;
-                    }
-                }
-            }
-        });
+        this.runOnUiThread(new ApplyHomeDataRunnable(this, homeData));
     }
 
 
@@ -532,5 +471,23 @@ public class ThomasHomeActivity extends ThomasBaseActivity implements View.OnCli
     // Accessor for the task cut from this page (unnamed.ShowHomeListRunnable).
     public static void applyHomeContent(ThomasHomeActivity activity, TomasHomeContentList list) {
         activity.updateHomeList(list);
+    }
+
+    // Accessors for the home data task and the family group's login cut from this page
+    // (unnamed.ApplyHomeDataRunnable, HomeLoginCallback).
+    public static TAdapter getAdapter(ThomasHomeActivity activity) {
+        return activity.adapter;
+    }
+
+    public static View getLastItemView(ThomasHomeActivity activity) {
+        return activity.imEntryView;
+    }
+
+    public static void logActivityMessage(ThomasHomeActivity activity, String message) {
+        activity.logMessage(message);
+    }
+
+    public static void refreshFromActivity(ThomasHomeActivity activity) {
+        activity.hideLoadingDialog();
     }
 }

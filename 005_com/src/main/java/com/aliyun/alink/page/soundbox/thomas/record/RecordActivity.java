@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -15,12 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.sdk.android.oss.ClientException;
-import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
-import com.aliyun.alink.AConfigure;
 import com.aliyun.alink.auikit.atopbar.ATopBar;
-import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.framework.AActivity;
 import com.aliyun.alink.framework.InjectAEvent;
 import com.aliyun.alink.page.soundbox.thomas.events.UpLoadRecordEvent;
@@ -33,10 +27,7 @@ import com.aliyun.alink.utils.ALog;
 import java.text.DecimalFormat;
 import java.util.Date;
 
-import unnamed.OssPutRequest;
-import unnamed.OssPutResult;
 import unnamed.ResourceIds;
-import unnamed.ToastHelper;
 import unnamed.ButtonDialog;
 import unnamed.RecordDeleteDialogListener;
 import unnamed.RecordStartClickListener;
@@ -44,10 +35,18 @@ import unnamed.LoadingDialog;
 import unnamed.RecordManager;
 import unnamed.OssCredentialProvider;
 import unnamed.AudioFileUtils;
-import unnamed.TomasAudioClient;
 import unnamed.DeviceState;
 import unnamed.ToastHelperHolder;
 import unnamed.OssAccessor2;
+import unnamed.RecordFinishListener;
+import unnamed.RecordRenameConfirmListener;
+import unnamed.RecordSaveConfirmListener;
+import unnamed.RecordTimerHandler;
+import unnamed.RecordTopBarListener;
+import unnamed.RecordUploadCallback;
+import unnamed.ToastHelper;
+import unnamed.ToastRunnable2;
+import unnamed.UploadResultRunnable;
 
 @InjectAEvent(
         @InjectAEvent.Listener(
@@ -79,7 +78,7 @@ public class RecordActivity extends AActivity implements View.OnClickListener {
     @InjectView("atopbar_tomas_record")
     ATopBar topBar;
 
-    TextView timeText;
+    public TextView recordTimeView;
 
     private RecordManager recorder;
 
@@ -100,69 +99,25 @@ public class RecordActivity extends AActivity implements View.OnClickListener {
     /**
      * Runs on the thread that created the activity. Message 1 ticks the recording clock, 3 ticks
      * the playback clock and 4 stops and saves once the time limit is hit. Ticks 1 and 3 re-post
-     * themselves every second until they are removed.
+     * themselves every second until they are removed (unnamed.RecordTimerHandler, cut from this page).
      */
-    private Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                // Playback clock. The time shown is wall time minus startTime, so startPlayback
-                // backdates startTime to resume from playPosition. For example, 75000 ms shows
-                // 01:15.
-                case 3: {
-                    playPosition = System.currentTimeMillis() - startTime;
-                    int pos = (int) playPosition / 1000;
-                    int second = pos % 60;
-                    int min = pos / 60;
-                    DecimalFormat format = new DecimalFormat("00");
-                    timeText.setText(format.format(min) + ":" + format.format(second));
-                    handler.sendEmptyMessageDelayed(3, 1000);
-                    break;
-                }
-                // The recording tick stops on its own once isPaused is true, even if a message is
-                // still queued.
-                case 1:
-                    if (!isPaused) {
-                        updateTimeDisplay();
-                        // The limit is 30000 ms (30 s) in debug builds and 900000 ms (15 min)
-                        // otherwise, which matches the toast text.
-                        final long maxRecordTime = (AConfigure.debugble() ? 2 : 60) * 15000;
-                        if (recordDuration >= maxRecordTime) {
-                            ToastHelperHolder.instance().toast(RecordActivity.this, "最大录音长度15分钟，请保存录音");
-                            pauseRecording();
-                            // Pauses first so the clock and recorder stop, then saves half a
-                            // second later through message 4.
-                            handler.sendEmptyMessageDelayed(4, 500);
-                        } else {
-                            handler.sendEmptyMessageDelayed(1, 1000);
-                        }
-                    }
-                    break;
-                case 4:
-                    stopAndSaveRecording();
-                    // true makes the save dialog non-cancelable, but only if this call is the one
-                    // that creates it.
-                    showSaveDialog(true);
-                    break;
-            }
-        }
-    };
+    private Handler handler = new RecordTimerHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(ResourceIds.Layout.activity_thomas_record);
         super.onCreate(savedInstanceState);
 
-        timeText = new TextView(this);
+        recordTimeView = new TextView(this);
         ViewGroup.LayoutParams params =
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        timeText.setLayoutParams(params);
+        recordTimeView.setLayoutParams(params);
 
-        timeText.setTextColor(getResources().getColor(ResourceIds.Color2.color_record_green));
-        timeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30);
-        timeText.setText("00:00");
-        timeText.setGravity(Gravity.CENTER);
-        timeWrap.addView(timeText);
+        recordTimeView.setTextColor(getResources().getColor(ResourceIds.Color2.color_record_green));
+        recordTimeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30);
+        recordTimeView.setText("00:00");
+        recordTimeView.setGravity(Gravity.CENTER);
+        timeWrap.addView(recordTimeView);
         bindClickListeners();
         initTopBar();
     }
@@ -196,15 +151,7 @@ public class RecordActivity extends AActivity implements View.OnClickListener {
         Bitmap backIcon = BitmapFactory.decodeResource(getResources(), ResourceIds.Drawable2.back_arraw);
         topBar.addMenu(ATopBar.Location.Left, ATopBar.Type.Back, "Back", 0,
                 backIcon, null);
-        topBar.setOnTopBarClickedListener(new ATopBar.OnTopBarClickedListener() {
-            @Override
-            public boolean onMenuClicked(ATopBar.Type type, String s) {
-                if (type == ATopBar.Type.Back) {
-                    onBackPressed();
-                }
-                return true;
-            }
-        });
+        topBar.setOnTopBarClickedListener(new RecordTopBarListener(this));
 
     }
 
@@ -400,7 +347,7 @@ public class RecordActivity extends AActivity implements View.OnClickListener {
         int second = (int) ((recordDuration / 1000)) % 60;
         DecimalFormat format = new DecimalFormat("00");
         String timeStr = format.format(min) + ":" + format.format(second);
-        timeText.setText(timeStr);
+        recordTimeView.setText(timeStr);
     }
 
     @Override
@@ -422,23 +369,7 @@ public class RecordActivity extends AActivity implements View.OnClickListener {
             // The object key is the device uuid, an underscore and the current millis, ending in
             // .amr. Two uploads from one device differ only by time.
             String key = DeviceState.uuid + "_" + new Date().getTime() + ".amr";
-            ossAccessor2.uploadAsync("audioserrecord", key, filePath, new OSSCompletedCallback<OssPutRequest, OssPutResult>() {
-                @Override
-                public void onSuccess(OssPutRequest ossPutRequest, OssPutResult result) {
-                    // A successful upload only registers the record with the audio client. The
-                    // loading dialog stays open until onAEventUploadRecordFile receives the result
-                    // event.
-                    TomasAudioClient.getInstance(getChannelID()).upLoadRecord(LoginBusiness.getNick(),
-                            AudioFileUtils.getFormatTimeString(startDate), AudioFileUtils.getSecondString(recordDuration),
-                            fileName, key);
-                }
-
-                @Override
-                public void onFailure(OssPutRequest ossPutRequest, ClientException arg1, ServiceException arg2) {
-                    showToast("上传完录音文件失败，请稍后重试！");
-                    dismissUploadingDialog();
-                }
-            });
+            ossAccessor2.uploadAsync("audioserrecord", key, filePath, new RecordUploadCallback(this, key));
         }
     }
 
@@ -453,18 +384,7 @@ public class RecordActivity extends AActivity implements View.OnClickListener {
             // The delete dialog is built once; its negative button only closes it, and confirming
             // just finishes the activity (the saved file is not removed here).
             saveDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "删除", new RecordDeleteDialogListener(this));
-            saveDialog.setButton(DialogInterface.BUTTON_POSITIVE, "存储", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int which) {
-                    // The name is trimmed before validation, so a name made only of spaces is
-                    // rejected as empty.
-                    fileName = saveDialog.getEditText().trim();
-                    if (checkFileName(fileName)) {
-                        showUploadingDialog();
-                        uploadRecordFile();
-                    }
-
-                }
-            });
+            saveDialog.setButton(DialogInterface.BUTTON_POSITIVE, "存储", new RecordRenameConfirmListener(this));
             saveDialog.setCanceledOnTouchOutside(true);
             if (cannotCancel) {
                 saveDialog.setCancelable(false);
@@ -482,21 +402,7 @@ public class RecordActivity extends AActivity implements View.OnClickListener {
      */
     public void onAEventUploadRecordFile(final UpLoadRecordEvent event) {
         logDebug("onUploadRecordFileEvent");
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                dismissUploadingDialog();
-                if (event.isUpLoadSuccess()) {
-                    logDebug("up load file success!");
-                    new ToastHelper().toast(RecordActivity.this, "上传录音文件成功！");
-                    setResult(RESULT_OK);
-                    finish();
-                } else {
-                    logDebug("up load file failed");
-                    new ToastHelper().toast(RecordActivity.this, "上传录音文件失败，请稍后重试！");
-                }
-            }
-        });
+        runOnUiThread(new UploadResultRunnable(this, event));
 
     }
 
@@ -520,12 +426,7 @@ public class RecordActivity extends AActivity implements View.OnClickListener {
      * Posts to the UI thread because the OSS callbacks may run on another thread.
      */
     private void showToast(final String msg) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                new ToastHelper().toast(RecordActivity.this, msg);
-            }
-        });
+        runOnUiThread(new ToastRunnable2(this, msg));
     }
 
 
@@ -539,21 +440,8 @@ public class RecordActivity extends AActivity implements View.OnClickListener {
             saveDialog = new ButtonDialog(this);
             saveDialog.setTitle("保存录音记录");
             saveDialog.setEditText(AudioFileUtils.getCurrentTime(""));
-            saveDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "删除", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int which) {
-                    finish();
-                }
-            });
-            saveDialog.setButton(DialogInterface.BUTTON_POSITIVE, "存储", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int which) {
-                    fileName = saveDialog.getEditText().trim();
-                    if (checkFileName(fileName)) {
-                        stopAndSaveRecording();
-                        showUploadingDialog();
-                        uploadRecordFile();
-                    }
-                }
-            });
+            saveDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "删除", new RecordFinishListener(this));
+            saveDialog.setButton(DialogInterface.BUTTON_POSITIVE, "存储", new RecordSaveConfirmListener(this));
             saveDialog.setCanceledOnTouchOutside(true);
         }
         saveDialog.show();
@@ -566,7 +454,7 @@ public class RecordActivity extends AActivity implements View.OnClickListener {
     /**
      * Accepts names of 1 to 30 characters and shows a toast for each way a name can be rejected.
      */
-    boolean checkFileName(String name) {
+    public boolean checkRecordName(String name) {
         if (TextUtils.isEmpty(name)) {
             ToastHelperHolder.instance().toast(RecordActivity.this, "请输入有效的文件名");
             return false;
@@ -587,5 +475,85 @@ public class RecordActivity extends AActivity implements View.OnClickListener {
 
     public static void setDeleteDialog(RecordActivity activity, ButtonDialog dialog) {
         activity.deleteDialog = dialog;
+    }
+
+    // Accessors for the timer, save, rename and upload pieces cut from this page
+    // (unnamed.RecordTimerHandler, RecordSaveConfirmListener, RecordRenameConfirmListener,
+    // RecordUploadCallback, UploadResultRunnable).
+    public static Handler getHandler(RecordActivity activity) {
+        return activity.handler;
+    }
+
+    public static boolean isRecordPaused(RecordActivity activity) {
+        return activity.isPaused;
+    }
+
+    public static void increaseRecordLength(RecordActivity activity) {
+        activity.updateTimeDisplay();
+    }
+
+    public static long getRecordLength(RecordActivity activity) {
+        return activity.recordDuration;
+    }
+
+    public static long getRecordDate(RecordActivity activity) {
+        return activity.startDate;
+    }
+
+    public static void pauseRecord(RecordActivity activity) {
+        activity.pauseRecording();
+    }
+
+    public static void stopRecord(RecordActivity activity) {
+        activity.stopAndSaveRecording();
+    }
+
+    // Once the time limit stopped the recording, the save dialog asks for its name.
+    public static void setRecordFinished(RecordActivity activity, boolean cannotCancel) {
+        activity.showSaveDialog(cannotCancel);
+    }
+
+    public static long getTimerStartTime(RecordActivity activity) {
+        return activity.startTime;
+    }
+
+    public static long getElapsedTime(RecordActivity activity) {
+        return activity.playPosition;
+    }
+
+    public static void setElapsedTime(RecordActivity activity, long elapsed) {
+        activity.playPosition = elapsed;
+    }
+
+    public static ButtonDialog getNameDialog(RecordActivity activity) {
+        return activity.saveDialog;
+    }
+
+    public static String getRecordName(RecordActivity activity) {
+        return activity.fileName;
+    }
+
+    public static void setRecordName(RecordActivity activity, String name) {
+        activity.fileName = name;
+    }
+
+    public static void showProgressDialog(RecordActivity activity) {
+        activity.showUploadingDialog();
+    }
+
+    public static void dismissProgressDialog(RecordActivity activity) {
+        activity.dismissUploadingDialog();
+    }
+
+    public static void uploadRecord(RecordActivity activity) {
+        activity.uploadRecordFile();
+    }
+
+    public static void showToast(RecordActivity activity, String msg) {
+        activity.showToast(msg);
+    }
+
+    public static void logInfo(RecordActivity activity, String msg) {
+        activity.logDebug(msg);
     }
 }

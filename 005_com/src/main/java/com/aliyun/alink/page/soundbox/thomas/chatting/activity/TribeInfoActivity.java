@@ -38,10 +38,12 @@ import unnamed.IMLoginManager;
 import unnamed.DeviceState;
 import unnamed.ToastHelperHolder;
 import unnamed.LogUploader2;
+import unnamed.TribeAccountListClickListener;
 import unnamed.TribeChangeListener;
 import unnamed.TribeManagerFlagListener;
 import unnamed.TribeInfoCallback;
 import unnamed.TribeMsgRecTypeClickListener;
+import unnamed.TribeQrCodeClickListener;
 import unnamed.TribeQueryCallback;
 import unnamed.TribeSetFailedToastTask;
 import unnamed.TribeSetSuccessToastTask;
@@ -162,34 +164,10 @@ public class TribeInfoActivity extends AActivity {
         TextView textView = (TextView) findViewById(ResourceIds.ViewIds.textview_tomas_tribe_id);
         textView.setText("群号 " + tribeId);
 
-        manageMembersLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                String url = String.format(accountListUrlFormat, h5Env);
-                url += "?uuid=" + DeviceState.uuid;
-                logDebug("mAccoountListUrl:" + url);
-                ARouter.navigate(TribeInfoActivity.this, url);
-            }
-        });
+        manageMembersLayout.setOnClickListener(new TribeAccountListClickListener(this));
         myNickView.setText(getLoginUserName());
 
-        myProfileLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // The QR page opens only once the device reply has arrived and marked this user a
-                // manager; until then the user gets a retry toast.
-                if (!managerFlagLoaded) {
-                    ToastHelperHolder.instance().toast(TribeInfoActivity.this, "网络不给力，请稍后再试");
-                } else if (!isManager) {
-                    ToastHelperHolder.instance().toast(TribeInfoActivity.this, "非管理员无法分享群二维码");
-                } else {
-                    String url = String.format(qrCodeUrlFormat, h5Env);
-                    url += "?uuid=" + DeviceState.uuid;
-                    logDebug("mQRCodeUrl:" + url);
-                    ARouter.navigate(TribeInfoActivity.this, url);
-                }
-            }
-        });
+        myProfileLayout.setOnClickListener(new TribeQrCodeClickListener(this));
 
         // Request code 10000 is matched in onActivityResult.
         msgRecTypeLayout.setOnClickListener(new TribeMsgRecTypeClickListener(this));
@@ -454,5 +432,23 @@ public class TribeInfoActivity extends AActivity {
 
     public static void onSelfJoined(TribeInfoActivity activity) {
         activity.fetchTribeFromServer();
+    }
+
+    // Accessors for the member-list and QR-code rows cut from this page
+    // (unnamed.TribeAccountListClickListener, TribeQrCodeClickListener).
+    public static String getAccountListUrlFormat(TribeInfoActivity activity) {
+        return activity.accountListUrlFormat;
+    }
+
+    public static String getQrCodeUrlFormat(TribeInfoActivity activity) {
+        return activity.qrCodeUrlFormat;
+    }
+
+    public static String getH5Env(TribeInfoActivity activity) {
+        return activity.h5Env;
+    }
+
+    public static void logUrl(TribeInfoActivity activity, String msg) {
+        activity.logDebug(msg);
     }
 }
