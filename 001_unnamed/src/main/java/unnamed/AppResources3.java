@@ -647,6 +647,18 @@ public final class AppResources3 {
         public static int tH = R.id.textview_soundbox_thomas_mychannel_info;
         public static int tP = R.id.textview_soundbox_tomas_mychannel_title;
         public static int contentSourceList = R.id.recyclerview_tomas_content_source;
+        public static int prevButton = R.id.icontextview_soundbox_play_previous;
+        public static int nextButton = R.id.icontextview_soundbox_play_next;
+        public static int playPauseButton = R.id.icontextview_soundbox_play_pause;
+        public static int loveButton = R.id.icontextview_douglas_love;
+        public static int playModeButton = R.id.icontextview_douglas_play_model;
+        public static int playEntryView = R.id.imageview_soundbox_play_album;
+        public static int playEntryButton = R.id.linearlayout_soundbox_bottom_panel;
+    }
+
+    public static final class ResourceSetA {
+        public static int playEnterAnim = R.anim.slide_up_in;
+        public static int playExitAnim = R.anim.container_hold;
     }
 
     public static final class Ids2 {

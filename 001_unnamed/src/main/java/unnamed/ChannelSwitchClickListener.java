@@ -24,7 +24,7 @@ public class ChannelSwitchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SwitchChannelRequest requestModel = new SwitchChannelRequest()
                 .setChannelId(channel.getId())
-                .setUuid(DeviceHolder.deviceUuid);
+                .setUuid(DeviceState.uuid);
         // Parameters must be built after all setters, since the request reads its fields here.
         requestModel.buildParams();
         provider.requester.request(requestModel);

@@ -18,19 +18,19 @@ public class PlayControlClickListener  implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         if (id == AppResources3.Ids.prevButton) {
-            TomasController.getInstance(activity.getChannelID()).setDeviceStatusPre(SoundBoxState.deviceUuid);
+            TomasAudioClient.getInstance(activity.getChannelID()).setDeviceStatusPre(DeviceState.uuid);
         } else if (id == AppResources3.Ids.nextButton) {
-            TomasController.getInstance(activity.getChannelID()).setDeviceStatusNext(SoundBoxState.deviceUuid);
+            TomasAudioClient.getInstance(activity.getChannelID()).setDeviceStatusNext(DeviceState.uuid);
         } else if (id == AppResources3.Ids.playPauseButton) {
-            if (SoundBoxState.deviceStatus.getPlayStatusValue() == 0){
-                TomasController.getInstance(activity.getChannelID()).setDeviceStatusPause(SoundBoxState.deviceUuid);
+            if (DeviceState.deviceStatus.getPlayStatusValue() == 0){
+                TomasAudioClient.getInstance(activity.getChannelID()).setDeviceStatusPause(DeviceState.uuid);
             }else {
-                TomasController.getInstance(activity.getChannelID()).setDeviceStatusPlay(SoundBoxState.deviceUuid);
+                TomasAudioClient.getInstance(activity.getChannelID()).setDeviceStatusPlay(DeviceState.uuid);
             }
         } else if (id == AppResources3.Ids.loveButton) {
-            TomasController.getInstance(activity.getChannelID()).toggleLoveAudio();
+            TomasAudioClient.getInstance(activity.getChannelID()).toggleLoveAudio();
         } else if (id == AppResources3.Ids.playModeButton) {
-            TomasController.getInstance(activity.getChannelID()).setDevicePlayMode();
+            TomasAudioClient.getInstance(activity.getChannelID()).setDevicePlayMode();
         } else if (id == AppResources3.Ids.playEntryView || id == AppResources3.Ids.playEntryButton) {
 
                     Intent intent = new Intent(this.activity, PlayActivity.class);

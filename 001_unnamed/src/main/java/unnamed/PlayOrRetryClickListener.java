@@ -29,13 +29,13 @@ public class PlayOrRetryClickListener implements View.OnClickListener {
             CacheFileRequest cacheFileRequest = new CacheFileRequest()
                     .setAction("retry")
                     .setId(detail.getId());
-            PlayControlRequester requester = new PlayControlRequester();
+            AlinkRequestRouter requester = new AlinkRequestRouter();
             requester.request(cacheFileRequest);
         } else {
             QuickPlayRequest playRequest = new QuickPlayRequest()
                     .setAuditionType(4)
                     .setItemId(detail.getId());
-            PlayControlRequester requester = new PlayControlRequester();
+            AlinkRequestRouter requester = new AlinkRequestRouter();
             requester.request(playRequest);
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ public class ReceiveTribeMsgClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ConfirmDialog2.ConfirmDialogBuilder builder = new ConfirmDialog2.ConfirmDialogBuilder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("提示").setMessage("接收群消息可能会产生较大数据流量，您确定接收吗？")
                 .setNegativeButton("取消", new ReceiveCancelListener(this))
                 .setPositiveButton("确定", new ReceiveConfirmListener(this))

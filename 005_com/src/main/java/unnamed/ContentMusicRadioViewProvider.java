@@ -90,12 +90,7 @@ public class ContentMusicRadioViewProvider extends BaseViewProvider<ContentMusic
 
   private void bindView(final ContentMusicRadioModel model, MusicRadioHolder holder) {
     holder.nameView.setText(model.getName());
-    holder.rootView.setOnClickListener(new View.OnClickListener() {
-      @Override
-      public void onClick(View v) {
-        openCollection(v.getContext(), model);
-      }
-    });
+    holder.rootView.setOnClickListener(new MusicRadioClickListener(this, model));
 
     List<SubItem> list = model.getSubItemList();
     // Listeners are rebound only for exactly three sub-items; otherwise the previous ones stay.
@@ -108,7 +103,7 @@ public class ContentMusicRadioViewProvider extends BaseViewProvider<ContentMusic
     }
   }
 
-  private void openCollection(Context context, ContentMusicRadioModel model) {
+  void openCollection(Context context, ContentMusicRadioModel model) {
     Intent intent = new Intent(context, ThomasActivity.class);
     intent.putExtra("FRAGMENT_NAME", CollectionFragment.class.getName());
     // Always opens collection type 16; the model passed in is not used here.

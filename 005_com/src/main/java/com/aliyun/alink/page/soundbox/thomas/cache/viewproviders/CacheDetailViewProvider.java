@@ -19,11 +19,9 @@ import com.aliyun.alink.business.alink.ALinkResponse;
 import com.aliyun.alink.page.soundbox.thomas.cache.events.CacheDetailDeletedEvent;
 import com.aliyun.alink.page.soundbox.thomas.cache.modules.CacheDetail;
 import com.aliyun.alink.page.soundbox.thomas.cache.request.DeleteCacheRequest;
-import com.aliyun.alink.page.soundbox.thomas.channels.requests.CacheFileRequest;
 import com.aliyun.alink.page.soundbox.thomas.common.adapters.ListenableViewHolder;
 import com.aliyun.alink.page.soundbox.thomas.common.events.DeviceStatusChangedEvent;
 import com.aliyun.alink.page.soundbox.thomas.common.models.DeviceStatus;
-import com.aliyun.alink.page.soundbox.thomas.common.requests.QuickPlayRequest;
 import com.aliyun.alink.page.soundbox.uikit.textview.PlayingTextView;
 import com.aliyun.alink.sdk.abus.IChannel;
 
@@ -34,6 +32,7 @@ import unnamed.CoverImageLoader;
 import unnamed.DeviceState;
 import unnamed.ToastHelperHolder;
 import unnamed.DisplayUtils;
+import unnamed.PlayOrRetryClickListener;
 import unnamed.ResourceIds;
 
 /**
@@ -96,23 +95,7 @@ public class CacheDetailViewProvider extends BaseViewProvider<CacheDetail> {
             holder.infoView.setTextColor(holder.itemView.getContext().getResources().getColor(ResourceIds.color.color_ff5500));
         }
 
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                // Failed items ask the device to retry caching; all other states, including still
-                // caching, start playback with audition type 4.
-                if (2 == item.status) {
-                    //重新请求缓存
-                    CacheFileRequest request = new CacheFileRequest().setAction("retry").setId(item.getId());
-                    new AlinkRequestRouter().request(request);
-                } else {
-                    //快速播放
-                    QuickPlayRequest quickPlayRequest = new QuickPlayRequest().setAuditionType(4).setItemId(item.getId());
-                    AlinkRequestRouter router = new AlinkRequestRouter();
-                    router.request(quickPlayRequest);
-                }
-            }
-        });
+        holder.itemView.setOnClickListener(new PlayOrRetryClickListener(this, item));
         // The channel id is captured here so the delete result is posted back on this list's
         // event bus.
         holder.itemView.setOnLongClickListener(new CacheDetailLongClickListener(this, item, channel));

@@ -26,13 +26,14 @@ import com.aliyun.alink.page.soundbox.thomas.common.events.DeviceStatusChangedEv
 import com.aliyun.alink.page.soundbox.thomas.common.events.PushFragmentEvent;
 import com.aliyun.alink.page.soundbox.thomas.common.events.RefreshEvent;
 import com.aliyun.alink.page.soundbox.thomas.common.models.DeviceStatus;
-import com.aliyun.alink.page.soundbox.thomas.common.requests.SwitchChannelRequest;
 import com.aliyun.alink.page.soundbox.thomas.discovery.requests.DeleteChannelRequest;
 import com.aliyun.alink.page.soundbox.uikit.textview.PlayingTextView;
 import com.aliyun.alink.sdk.abus.IChannel;
 
 import unnamed.AlinkRequestRouter;
 import unnamed.BaseViewProvider;
+import unnamed.ChannelRemoveLongClickListener;
+import unnamed.ChannelSwitchClickListener;
 import unnamed.CoverImageLoader;
 import unnamed.DeviceState;
 import unnamed.ResourceIds;
@@ -44,7 +45,7 @@ import unnamed.DisplayUtils;
  * listener forwards success to the listener stored as each request's context.
  */
 public class ChannelViewProvider extends BaseViewProvider<Channel> {
-    AlinkRequestRouter requestManager = new AlinkRequestRouter(new ForwardingListener());
+    public AlinkRequestRouter requester = new AlinkRequestRouter(new ForwardingListener());
 
     @Override
     public boolean match(Channel module) {
@@ -99,25 +100,8 @@ public class ChannelViewProvider extends BaseViewProvider<Channel> {
                 }
             });
         }
-        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                // Position 0 with a non-removable channel has no menu item to offer, so the long
-                // press is consumed without opening a dialog.
-                if (0 != holder.position || channel.removable) {
-                    showMenuDialog(v.getContext(), channel, parent.getChannelID(), holder.position);
-                }
-                return true;
-            }
-        });
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                SwitchChannelRequest request = new SwitchChannelRequest().setChannelId(channel.getId()).setUuid(DeviceState.uuid);
-                request.buildParams();
-                requestManager.request(request);
-            }
-        });
+        holder.itemView.setOnLongClickListener(new ChannelRemoveLongClickListener(this, holder, channel, parent));
+        holder.itemView.setOnClickListener(new ChannelSwitchClickListener(this, channel));
         // Paints the play state from the last known device status; later changes arrive through
         // the holder's device-status event.
         updatePlayStatus(holder, channel, DeviceState.deviceStatus);
@@ -127,7 +111,7 @@ public class ChannelViewProvider extends BaseViewProvider<Channel> {
      * The menu is "top, delete" by default, "top" alone when the channel is not removable, and
      * "delete" alone at position 0; the listener's onlyDelete flag must match these lists.
      */
-    void showMenuDialog(Context context, Channel channel, int channelID, int position) {
+    public void showMenu(Context context, Channel channel, int channelID, int position) {
         ASlideDialog dialog = ASlideDialog.newInstance(context, ASlideDialog.Gravity.Bottom,
             ResourceIds.Layout.soundbox_dialog_listview);
 
@@ -211,7 +195,7 @@ public class ChannelViewProvider extends BaseViewProvider<Channel> {
         DeleteChannelListener listener = new DeleteChannelListener();
         listener.channelId = channelId;
         request.setContext(listener);
-        requestManager.request(request);
+        requester.request(request);
     }
 
     void topChannel(Channel module, int channelId) {
@@ -219,7 +203,7 @@ public class ChannelViewProvider extends BaseViewProvider<Channel> {
         TopChannelListener listener = new TopChannelListener();
         listener.channelId = channelId;
         request.setContext(listener);
-        requestManager.request(request);
+        requester.request(request);
     }
 
     class DeleteChannelListener implements ALinkBusiness.IListener {
@@ -283,14 +267,14 @@ public class ChannelViewProvider extends BaseViewProvider<Channel> {
         }
     }
 
-    class ChannelViewHolder extends ListenableViewHolder {
+    public class ChannelViewHolder extends ListenableViewHolder {
         PlayingTextView titleView;
         ImageView logoView;
         TextView infoView;
         Channel channel;
         View detailButton;
         View itemView;
-        int position;
+        public int position;
 
         @Override
         public void onAEventDeviceStatusChanged(DeviceStatusChangedEvent event) {

@@ -1,14 +1,10 @@
 package com.aliyun.alink.page.soundbox.thomas.chatting.helper;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -23,16 +19,18 @@ import android.widget.TextView;
 import com.alibaba.mobileim.YWIMKit;
 import com.alibaba.mobileim.aop.Pointcut;
 import com.alibaba.mobileim.aop.custom.IMChattingPageUI;
-import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.conversation.YWConversationType;
 import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.fundamental.widget.RecordButton;
 import com.alibaba.mobileim.gingko.model.tribe.YWTribe;
-import com.aliyun.alink.page.soundbox.thomas.chatting.activity.TribeInfoActivity;
 
 import unnamed.Conversation;
+import unnamed.FragmentFinishClickListener;
+import unnamed.HideViewCallback;
 import unnamed.IMLoginManager;
+import unnamed.ReceiveTribeMsgClickListener;
 import unnamed.ResourceIds;
+import unnamed.TribeEntryClickListener;
 
 /**
  * Chat page UI customizations hooked into the IM kit through a pointcut; each override replaces
@@ -91,14 +89,9 @@ public class ChattingUICustomHelper extends IMChattingPageUI {
         // view is returned unattached for the kit to place.
         View customTitleContainer = inflater.inflate(ResourceIds.Layout.custom_view_tomas_wx_chatting_title,
                 new RelativeLayout(context), false);
-        customTitleContainer.findViewById(ResourceIds.ViewIds.imageview_tomas_chatting_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                // Closes the hosting activity, so the back button leaves the whole chat screen,
-                // not just the fragment.
-                fragment.getActivity().finish();
-            }
-        });
+        // Closes the hosting activity, so the back button leaves the whole chat screen, not just
+        // the fragment.
+        customTitleContainer.findViewById(ResourceIds.ViewIds.imageview_tomas_chatting_back).setOnClickListener(new FragmentFinishClickListener(this, fragment));
 
         TextView titleTextView = (TextView) customTitleContainer.findViewById(ResourceIds.ViewIds.textview_tomas_chatting_title);
         titleTextView.setSingleLine();
@@ -107,25 +100,9 @@ public class ChattingUICustomHelper extends IMChattingPageUI {
         // keeps it from wrapping into the bar.
         titleTextView.setText("相亲相爱一家人");
 
-        customTitleContainer.findViewById(ResourceIds.ViewIds.textview_tomas_chatting_settting).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-
-                // Only tribe conversations open the info screen; taps in other conversation types
-                // do nothing.
-                if (conversation.getConversationType() == YWConversationType.Tribe) {
-                    String conversationId = conversation.getConversationId();
-                    // Assumes the id has a five-character prefix followed by a numeric tribe id; a
-                    // shorter or non-numeric id throws here.
-                    long tribeId = Long.parseLong(conversationId.substring(5));
-                    Intent intent = new Intent(fragment.getActivity(), TribeInfoActivity.class);
-                    // The extra key is spelled "KEY_TRIPEID" and must match what TribeInfoActivity
-                    // reads.
-                    intent.putExtra("KEY_TRIPEID", tribeId);
-                    fragment.getActivity().startActivity(intent);
-                }
-            }
-        });
+        // Only tribe conversations open the info screen (its id is a five-character prefix and
+        // the tribe id).
+        customTitleContainer.findViewById(ResourceIds.ViewIds.textview_tomas_chatting_settting).setOnClickListener(new TribeEntryClickListener(this, conversation, fragment));
 
         return customTitleContainer;
     }
@@ -162,29 +139,9 @@ public class ChattingUICustomHelper extends IMChattingPageUI {
                         ((TextView) view).setText("你屏蔽了本群的消息，点击接收群消息");
                         ((TextView) view).setTextColor(activity.getResources().getColor(ResourceIds.Color2.aliwx_common_bg_white_color));
                         final TextView tipTextView = (TextView) view;
-                        view.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                new AlertDialog.Builder(activity)
-                                        .setTitle("提示")
-                                        .setMessage("接收群消息可能会产生较大数据流量，您确定接收吗？")
-                                        .setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                                            @Override
-                                            public void onClick(DialogInterface dialog, int which) {
-                                                dialog.dismiss();
-                                            }
-                                        })
-                                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                                            @Override
-                                            public void onClick(DialogInterface dialog, int which) {
-                                                // Blocked messages are received again only after the
-                                                // user confirms, because of the data usage warning.
-                                                receiveTribeMsg(tribe, tipTextView);
-                                                dialog.dismiss();
-                                            }
-                                        }).create().show();
-                            }
-                        });
+                        // Blocked messages are received again only after the user confirms,
+                        // because of the data usage warning.
+                        view.setOnClickListener(new ReceiveTribeMsgClickListener(this, activity, tribe, tipTextView));
                     }
                 }
             }
@@ -210,29 +167,11 @@ public class ChattingUICustomHelper extends IMChattingPageUI {
     /**
      * 取消屏蔽群消息，成功后隐藏提示视图
      */
-    private void receiveTribeMsg(final YWTribe tribe, final View view) {
+    public void receiveTribeMsg(final YWTribe tribe, final View view) {
         // getIMKit() is not null-checked here, unlike the callers above.
-        IMLoginManager.getInstance().getIMKit().getIMCore().getTribeService().unblockTribe(tribe, new IWxCallback() {
-            @Override
-            public void onSuccess(final Object... result) {
-                // The callback may arrive off the UI thread, so hiding the tip is posted to the
-                // main looper. On error the tip stays visible and nothing is reported.
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        view.setVisibility(View.GONE);
-                    }
-                });
-            }
-
-            @Override
-            public void onError(int code, String info) {
-            }
-
-            @Override
-            public void onProgress(int progress) {
-            }
-        });
+        // The callback may arrive off the UI thread, so hiding the tip is posted to the main
+        // looper. On error the tip stays visible and nothing is reported.
+        IMLoginManager.getInstance().getIMKit().getIMCore().getTribeService().unblockTribe(tribe, new HideViewCallback(this, view));
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -34,7 +33,6 @@ import com.aliyun.alink.page.soundbox.thomas.common.models.RunningItem;
 import com.aliyun.alink.page.soundbox.thomas.common.requests.PlayControlRequest;
 import com.aliyun.alink.page.soundbox.thomas.events.QueryPlayDetailEvent;
 import com.aliyun.alink.page.soundbox.thomas.home.requests.GetDeviceStatusRequest;
-import com.aliyun.alink.page.soundbox.thomas.play.PlayActivity;
 import com.aliyun.alink.page.soundbox.uikit.textview.MarqueueTextView;
 import com.aliyun.alink.sdk.net.anet.wsf.IWSFNetDownstreamCommandListener;
 import com.aliyun.alink.utils.ALog;
@@ -45,6 +43,7 @@ import unnamed.ButtonDialog;
 import unnamed.LoadingDialog;
 import unnamed.AlinkRequestRouter;
 import unnamed.CoverImageLoader;
+import unnamed.PlayControlClickListener;
 import unnamed.TomasAudioClient;
 import unnamed.DeviceState;
 import unnamed.DeviceStatusListener6;
@@ -176,34 +175,7 @@ public abstract class ThomasBaseActivity extends AActivity implements IWSFNetDow
     }
 
     //控制操作按钮触发事件
-    private View.OnClickListener clickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            int id = v.getId();
-
-            if (id == R.id.icontextview_soundbox_play_previous) {
-                TomasAudioClient.getInstance(getChannelID()).setDeviceStatusPre(DeviceState.uuid);//向云端设置当前节目为上一节目
-            } else if (id == R.id.icontextview_soundbox_play_next) {
-                TomasAudioClient.getInstance(getChannelID()).setDeviceStatusNext(DeviceState.uuid);
-            } else if (id == R.id.icontextview_soundbox_play_pause) {
-                if (DeviceState.deviceStatus.getPlayStatusValue() == 0) {//播放中
-                    TomasAudioClient.getInstance(getChannelID()).setDeviceStatusPause(DeviceState.uuid);
-                } else {
-                    TomasAudioClient.getInstance(getChannelID()).setDeviceStatusPlay(DeviceState.uuid);
-                }
-            } else if (id == R.id.icontextview_douglas_love) {
-                TomasAudioClient.getInstance(getChannelID()).toggleLoveAudio();
-            } else if (id == R.id.icontextview_douglas_play_model) {
-                //点击播放模式转向TomasAudioClient
-                TomasAudioClient.getInstance(getChannelID()).setDevicePlayMode();
-            } else if (id == R.id.imageview_soundbox_play_album || id == R.id.linearlayout_soundbox_bottom_panel) {
-                //点击底部东西进入PlayActivity
-                Intent intent = new Intent(ThomasBaseActivity.this, PlayActivity.class);
-                startActivity(intent);
-                overridePendingTransition(R.anim.slide_up_in, R.anim.container_hold);
-            }
-        }
-    };
+    private View.OnClickListener clickListener = new PlayControlClickListener(this);
 
     // 添加全局layout监听, 监听子类 rootLayout 的距离顶层父容器的distance
     private void bindClickListeners() {
