@@ -29,7 +29,7 @@ class AddSysListenerTask implements Runnable {
             if (io != null)
                 io.addWXSysListener(iWXSysLisenter, appId, mDataNetworkManager);
         } catch (Exception e) {
-            Logger3.w(ChannelRequestDispatcher.TAG, e);
+            LogUploader2.w(ChannelRequestDispatcher.TAG, e);
         }
     }
 }

@@ -51,7 +51,7 @@ class AsyncCallTask implements Runnable {
                 }
             }
         } catch (Exception e) {
-            Logger3.w(ChannelRequestDispatcher.TAG, e);
+            LogUploader2.w(ChannelRequestDispatcher.TAG, e);
         }
     }
 }

@@ -19,9 +19,9 @@ public final class ChannelCreator
     public Channel createFromParcel(Parcel source) {
         Channel channelModel = new Channel();
         channelModel.setId(source.readLong());
-        channelModel.type = source.readInt();
-        channelModel.seqNum = source.readInt();
-        channelModel.logo = source.readString();
+        channelModel.setType(source.readInt());
+        channelModel.setSeqNum(source.readInt());
+        channelModel.setLogo(source.readString());
         channelModel.setName(source.readString());
         // read booleans
         boolean[] booleans = new boolean[3];

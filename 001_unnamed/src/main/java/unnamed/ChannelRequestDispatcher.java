@@ -55,7 +55,7 @@ public class ChannelRequestDispatcher {
 		try {
 			Thread.sleep(2000);
 		} catch (InterruptedException e) {
-			Logger3.e("WxException", e.getMessage(), e);
+			LogUploader2.e("WxException", e.getMessage(), e);
 		}
 		try {
 			sendBytes(account, asyncId, packer.packData(), timeout, op,
@@ -75,7 +75,7 @@ public class ChannelRequestDispatcher {
 				try {
 					callback.ResponseFail(asyncId, 0, itfData);
 				} catch (Exception e) {
-					Logger3.w(TAG, e);
+					LogUploader2.w(TAG, e);
 				}
 			}
 		} else {
@@ -98,17 +98,17 @@ public class ChannelRequestDispatcher {
 				IEgoAccount loginAccount = io.getEgoAccount(account);
 				return new EgoAccountWrapper(loginAccount);
 			} else {
-				TbsEventTracker.commitTBSEvent(65144,
+				TbsReporter.commitTBSEvent(65144,
 						"getEgoAccount", "io=null");
 			}
 		} catch (RemoteException e) {
-			TbsEventTracker.commitTBSEvent(
+			TbsReporter.commitTBSEvent(
 					65144,
 					"getEgoAccount",
 					"RemoteException" + e.getMessage());
-			Logger3.w(TAG, e);
+			LogUploader2.w(TAG, e);
 		}
-		TbsEventTracker.commitTBSEvent(65144, "getEgoAccount",
+		TbsReporter.commitTBSEvent(65144, "getEgoAccount",
 				"getEgoAccount return null");
 		return null;
 	}
@@ -128,7 +128,7 @@ public class ChannelRequestDispatcher {
 	protected void addSysListenerAsync(
 			final IWXSysListener iWXSysLisenter, final InetIOInterface io,
 			final int appId, DataNetworkManager mDataNetworkManager) {
-		Logger3.d(TAG,
+		LogUploader2.d(TAG,
 				"listener hash" + iWXSysLisenter.hashCode());
 		handler.post(new AddSysListenerTask(this, io, iWXSysLisenter, appId,
 				mDataNetworkManager));

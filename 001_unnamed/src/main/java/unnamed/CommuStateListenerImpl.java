@@ -15,7 +15,7 @@ class CommuStateListenerImpl implements ICommuStateListener {
         // Updates the shared state returned by getNetWorkState, so every reader sees the latest
         // type and strength.
         YWChannelManager.netWorkState.setCommuType(type);
-        Logger3.i("YWChannel", "commu state change" + type.getValue());
+        LogUploader2.i("YWChannel", "commu state change" + type.getValue());
     }
 
     @Override

@@ -25,7 +25,7 @@ class ConfigSyncTask implements Runnable {
 								"internal_config_timestamp", System.currentTimeMillis());
 						String jsonData = new String(result);
 						if (IMChannel.a_3) {
-							Logger3.logDebug(ImConfigPrefs.TAG, "asyncUpdateConfig:" + jsonData);
+							LogUploader2.debug(ImConfigPrefs.TAG, "asyncUpdateConfig:" + jsonData);
 						}
 						try {
 							JSONObject json = new JSONObject(jsonData);

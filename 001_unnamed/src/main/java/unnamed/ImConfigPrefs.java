@@ -15,13 +15,13 @@ import java.io.File;
 
 public class ImConfigPrefs implements IIMConfig{
 	static final String TAG = ImConfigPrefs.class.getSimpleName();
-	EgoAccountWrapper account;
-	ImConfigPrefs(EgoAccountWrapper account) {
+	ImAccountSession account;
+	ImConfigPrefs(ImAccountSession account) {
 		this.account = account;
 	}
 	@Override
 	public void setIntPrefs(Context context, String key, int value) {
-		if(PrefsHelper.enabled) {
+		if(PrefsHelper.useHelper) {
 			PrefsHelper.setIntPrefs(context, key + account.getID(), value);
 		}else {
 			SharedPreferences prefs = getPrefs(context);
@@ -33,7 +33,7 @@ public class ImConfigPrefs implements IIMConfig{
 	}
 	@Override
 	public void setLongPrefs(Context context, String key, long value) {
-		if(PrefsHelper.enabled) {
+		if(PrefsHelper.useHelper) {
 			PrefsHelper.setLongPrefs(context, key + account.getID(), value);
 		}else {
 			SharedPreferences prefs = getPrefs(context);
@@ -44,7 +44,7 @@ public class ImConfigPrefs implements IIMConfig{
 	}
 	@Override
 	public void setBooleanPrefs(Context context, String key, boolean value) {
-		if(PrefsHelper.enabled) {
+		if(PrefsHelper.useHelper) {
 			PrefsHelper.setBooleanPrefs(context, key + account.getID(), value);
 		}else {
 			SharedPreferences prefs = getPrefs(context);
@@ -56,7 +56,7 @@ public class ImConfigPrefs implements IIMConfig{
 
 	@Override
 	public void setStringPrefs(Context context, String key, String value) {
-		if(PrefsHelper.enabled) {
+		if(PrefsHelper.useHelper) {
 			PrefsHelper.setStringPrefs(context, key + account.getID(), value);
 		}else {
 			SharedPreferences prefs = getPrefs(context);
@@ -68,17 +68,17 @@ public class ImConfigPrefs implements IIMConfig{
 
 	@Override
 	public int getIntPrefs(Context context, String key, int defaultValue) {
-		return PrefsHelper.enabled ? PrefsHelper.getIntPrefs(context, key + account.getID(), defaultValue)
+		return PrefsHelper.useHelper ? PrefsHelper.getIntPrefs(context, key + account.getID(), defaultValue)
 				: getPrefs(context).getInt(key + account.getID(), defaultValue);
 	}
 	@Override
 	public long getLongPrefs(Context context, String key, long defaultValue) {
-		return PrefsHelper.enabled ? PrefsHelper.getLongPrefs(context, key + account.getID(), defaultValue)
+		return PrefsHelper.useHelper ? PrefsHelper.getLongPrefs(context, key + account.getID(), defaultValue)
 				: getPrefs(context).getLong(key + account.getID(), defaultValue);
 	}
 	@Override
 	public boolean getBooleanPrefs(Context context, String key, boolean defaultValue) {
-		return PrefsHelper.enabled ? PrefsHelper.getBooleanPrefs(context, key + account.getID(), defaultValue)
+		return PrefsHelper.useHelper ? PrefsHelper.getBooleanPrefs(context, key + account.getID(), defaultValue)
 				: getPrefs(context).getBoolean(key + account.getID(), defaultValue);
 	}
 
@@ -95,12 +95,12 @@ public class ImConfigPrefs implements IIMConfig{
 
 	@Override
 	public String getStringPrefs(Context context, String key, String defaultValue) {
-		return PrefsHelper.enabled ? PrefsHelper.getStringPrefs(context, key + account.getID(), defaultValue)
+		return PrefsHelper.useHelper ? PrefsHelper.getStringPrefs(context, key + account.getID(), defaultValue)
 				: getPrefs(context).getString(key + account.getID(), defaultValue);
 	}
 
 	public void setCommonIntPrefs(Context context, String key, int value) {
-		if(PrefsHelper.enabled) {
+		if(PrefsHelper.useHelper) {
 			PrefsHelper.setIntPrefs(context, key, value);
 		}else {
 			SharedPreferences prefs = getPrefs(context);
@@ -111,7 +111,7 @@ public class ImConfigPrefs implements IIMConfig{
 
 	}
 	public void setCommonLongPrefs(Context context, String key, long value) {
-		if(PrefsHelper.enabled) {
+		if(PrefsHelper.useHelper) {
 			PrefsHelper.setLongPrefs(context, key, value);
 		}else {
 			SharedPreferences prefs = getPrefs(context);
@@ -121,7 +121,7 @@ public class ImConfigPrefs implements IIMConfig{
 		}
 	}
 	public void setCommonBooleanPrefs(Context context, String key, boolean value) {
-		if(PrefsHelper.enabled) {
+		if(PrefsHelper.useHelper) {
 			PrefsHelper.setBooleanPrefs(context, key, value);
 		}else {
 			SharedPreferences prefs = getPrefs(context);
@@ -132,7 +132,7 @@ public class ImConfigPrefs implements IIMConfig{
 	}
 
 	public void setCommonStringPrefs(Context context, String key, String value) {
-		if(PrefsHelper.enabled) {
+		if(PrefsHelper.useHelper) {
 			PrefsHelper.setStringPrefs(context, key, value);
 		}else {
 			SharedPreferences prefs = getPrefs(context);
@@ -148,19 +148,19 @@ public class ImConfigPrefs implements IIMConfig{
 
 
 	public int getCommonIntPrefs(Context context, String key, int defaultValue) {
-		return PrefsHelper.enabled ? PrefsHelper.getIntPrefs(context, key, defaultValue)
+		return PrefsHelper.useHelper ? PrefsHelper.getIntPrefs(context, key, defaultValue)
 				: getPrefs(context).getInt(key, defaultValue);
 	}
 	public long getCommonLongPrefs(Context context, String key) {
-		return PrefsHelper.enabled ? PrefsHelper.getLongPrefs(context, key)
+		return PrefsHelper.useHelper ? PrefsHelper.getLongPrefs(context, key)
 				: getPrefs(context).getLong(key, 0L);
 	}
 	public boolean getCommonBooleanPrefs(Context context, String key) {
-		return PrefsHelper.enabled ? PrefsHelper.getBooleanPrefs(context, key)
+		return PrefsHelper.useHelper ? PrefsHelper.getBooleanPrefs(context, key)
 				: getPrefs(context).getBoolean(key, false);
 	}
 	public String getCommonStringPrefs(Context context, String key) {
-		return PrefsHelper.enabled ? PrefsHelper.getStringPrefs(context, key)
+		return PrefsHelper.useHelper ? PrefsHelper.getStringPrefs(context, key)
 				: getPrefs(context).getString(key, "");
 	}
 	void initDefaults(Context context) {
@@ -204,7 +204,7 @@ public class ImConfigPrefs implements IIMConfig{
 			int appid = IMChannel.getAppId();
 			if(appid != 2)
 			{
-				Logger3.logDebug(TAG, "appid not WANGXIN, dont getWXConfig");
+				LogUploader2.debug(TAG, "appid not WANGXIN, dont getWXConfig");
 			}else
 			WXThreadPoolMgr.getInstance().doAsyncRun(new ConfigSyncTask(this, context));
 		}
@@ -214,7 +214,7 @@ public class ImConfigPrefs implements IIMConfig{
 		if (!URLUtil.isValidUrl(subPath)) {
 			return;
 		}
-		String md5FileName = FileNameUtil.getMD5FileName(subPath);
+		String md5FileName = ProcessUtils.getMD5FileName(subPath);
 		if (Environment.MEDIA_MOUNTED.equals(Environment
 				.getExternalStorageState())) {
 			File file = new File(IMConstants.rootPath, md5FileName);
@@ -226,7 +226,7 @@ public class ImConfigPrefs implements IIMConfig{
 
 	@Override
 	public void removeKey(Context context, String key) {
-		if(PrefsHelper.enabled) {
+		if(PrefsHelper.useHelper) {
 			PrefsHelper.removePrefs(context, key + account.getID());
 		}
 

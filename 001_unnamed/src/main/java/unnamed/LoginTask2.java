@@ -33,7 +33,7 @@ class LoginTask2 implements  Runnable{
 					-4, null, null, null);
 			}
 		} catch (NullPointerException e) {
-			Logger3.w(ChannelRequestDispatcher.TAG, e);
+			LogUploader2.w(ChannelRequestDispatcher.TAG, e);
 			try {
 				loginParam.getListener().loginFail(account.getAccount(),
 						-6, null, null, null);

@@ -23,8 +23,8 @@ class LogoutTask implements Runnable {
         if (io != null) {
             io.logout(account.asInterface(), appId);
         } else {
-            Logger3.w(ChannelRequestDispatcher.TAG, "io null");
+            LogUploader2.w(ChannelRequestDispatcher.TAG, "io null");
         }
-        Logger3.i(ChannelRequestDispatcher.TAG, "itfpack_logout");
+        LogUploader2.i(ChannelRequestDispatcher.TAG, "itfpack_logout");
     }
 }

@@ -117,20 +117,9 @@ public class YWChannelManager implements DumpCenter.IDumpListener {
      * Shared across all instances and updated by commuStateListener; getNetWorkState returns this
      * same object.
      */
-    private static NetWorkState netWorkState = new NetWorkState();
+    static NetWorkState netWorkState = new NetWorkState();
 
-    private ICommuStateListener commuStateListener = new ICommuStateListener() {
-        @Override
-        public void onCommuTypeChange(WXType.WXCommuType commuType) {
-            netWorkState.setCommuType(commuType);
-            LogUploader2.i(TAG, "commu state change" + commuType.getValue());
-        }
-
-        @Override
-        public void onCommuStrengthChange(int commuStrength) {
-            netWorkState.setCommuStrength(commuStrength);
-        }
-    };
+    private ICommuStateListener commuStateListener = new CommuStateListenerImpl(this);
 
     private static IWxCallback autoLoginCallback = null;
     /**

@@ -43,6 +43,7 @@ import java.util.Map;
 import unnamed.ButtonDialog;
 import unnamed.DialogDismissListener3;
 import unnamed.DeviceHolder;
+import unnamed.DeviceStatusCallback;
 import unnamed.DeviceState;
 import unnamed.DisplayUtils;
 import unnamed.AlinkRequestRouter;
@@ -249,7 +250,7 @@ public class DougActivity extends AActivity
         return "deviceStatusChange".equalsIgnoreCase(method);
     }
 
-    protected void handleDeviceStatus(DeviceStatus deviceStatus) {
+    public void handleDeviceStatus(DeviceStatus deviceStatus) {
         // An update with no item is either a love notice or an online state change; each is
         // handled only when its field is set.
         if (deviceStatus.getItem() == null) {
@@ -415,31 +416,7 @@ public class DougActivity extends AActivity
         new AlinkRequestRouter(requestListener).request(request);
     }
 
-    private ALinkBusiness.IListener requestListener
-            = new ALinkBusiness.IListener() {
-
-        @Override
-        public void onSuccess(ALinkRequest request, ALinkResponse response) {
-            if (request.getContext() instanceof GetDeviceStatusRequest) {
-                try {
-                    DeviceStatus deviceStatus = JSON.parseObject(JSON.toJSONString(response.getResult().data), DeviceStatus.class);
-                    handleDeviceStatus(deviceStatus);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        }
-
-        @Override
-        public void onFailed(ALinkRequest request, ALinkResponse response) {
-
-        }
-
-        @Override
-        public boolean needUISafety() {
-            return true;
-        }
-    };
+    private ALinkBusiness.IListener requestListener = new DeviceStatusCallback(this);
 
     public void onAEventPushFragment(PushFragmentEvent event) {
         if (event.isAdd()) {

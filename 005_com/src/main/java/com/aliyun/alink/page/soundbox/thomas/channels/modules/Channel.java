@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.aliyun.alink.page.soundbox.thomas.common.models.TModule;
 
+import unnamed.ChannelCreator;
+
 /**
  * Channel model that also travels between Android components as a Parcelable; the parcel layout is
  * fixed by writeToParcel and must be read back in the same order by CREATOR.
@@ -121,31 +123,6 @@ public class Channel extends TModule implements Parcelable {
         dest.writeBooleanArray(boolArray);
     }
 
-    public static final Creator CREATOR = new Creator() {
-
-        @Override
-        public Channel createFromParcel(Parcel source) {
-            Channel channel = new Channel();
-            channel.setId(source.readLong());
-            channel.type = source.readInt();
-            channel.seqNum = source.readInt();
-            channel.logo = source.readString();
-            channel.setName(source.readString());
-
-            // Length must be 3 to match the array written in writeToParcel; readBooleanArray needs
-            // a matching length.
-            boolean[] boolArray = new boolean[3];
-            source.readBooleanArray(boolArray);
-            channel.supportCache = boolArray[0];
-            channel.detailEditable = boolArray[1];
-            channel.removable = boolArray[2];
-
-            return channel;
-        }
-
-        @Override
-        public Channel[] newArray(int size) {
-            return new Channel[size];
-        }
-    };
+    // Reads the fields back in the order writeToParcel wrote them (unnamed.ChannelCreator).
+    public static final Creator CREATOR = new ChannelCreator();
 }
