@@ -44,7 +44,7 @@ public class SongFragmentCollapseListener implements Animator.AnimatorListener {
 
         // The collapsed toggle is shown only for item type 1; for other types it keeps its
         // previous visibility.
-        if (1 == SoundBoxState.deviceStatus.getItem().getItemType()) {
+        if (1 == DeviceState.deviceStatus.getItem().getItemType()) {
             SongFragment.getCollapsedToggle(fragment).setVisibility(View.VISIBLE);
         }
 

@@ -22,7 +22,8 @@ import java.util.Map;
  * channelType (the record channel), newest first; "channeldetail.top" puts one (itemId) before the
  * others, "channeldetailname.update" renames those of its metaListStr (id, name) ("itemfromfav.remove",
  * which the speaker answers, removes one);
- * "channeldetaillist.get" lists them a page at a time, with the channel's cacheType. The recording service's "getCredential"
+ * "channeldetaillist.get" lists them a page at a time, with the channel's cacheType; "lyrics.get"
+ * (getLyrics) answers the lyrics that a programme's detail record keeps. The recording service's "getCredential"
  * (audioser.appService) gives the user a temporary object-store credential, valid for an hour.
  */
 final class LocalSpeakerChannels {
@@ -72,6 +73,15 @@ final class LocalSpeakerChannels {
                     .put("itemId", collection.getLong("id"))
                     .put("seqNum", mine.isEmpty() ? 1 : mine.get(mine.size() - 1).optInt("seqNum") + 1));
             return new JSONObject().put("channelId", id);
+        }
+        if ("lyrics.get".equals(api)) {
+            // the lyrics of a programme, as its detail record keeps them (none: empty)
+            for (JSONObject d : cloud.records(user, PAL + "playitemdetail").values()) {
+                if (d.optString("id").equals(p.optString("itemId"))) {
+                    return d.optString("lyrics");
+                }
+            }
+            return "";
         }
         if ("channel.del".equals(api)) {
             return channels.remove(p.optString("channelId")) != null;

@@ -43,4 +43,22 @@ public class ThomasHomeTest {
         // provider - name - artist of the playing item, with its detail read from the cloud
         await(driver, () -> "虾米音乐 - 晴天 - 周杰伦".equals(text(driver, "marqueuetextview_tomas_play_info")));
     }
+
+    @Test
+    public void playPageShowsTheLyricsOfWhatThePlayerPlaysAndClosesThem() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
+        await(driver, () -> "虾米音乐 - 晴天 - 周杰伦".equals(text(driver, "marqueuetextview_tomas_play_info")));
+        // the play bar opens the play page, whose song page offers lyrics for a song (item type 1)
+        driver.tap("linearlayout_soundbox_bottom_panel");
+        await(driver, () -> driver.activity() instanceof com.aliyun.alink.page.soundbox.thomas.play.PlayActivity
+                && driver.find("歌词") != null);
+        driver.tap("歌词");
+        // the lyrics the cloud keeps for the playing song turn in; the cover turns out
+        await(driver, () -> "晴天的歌词（示例）".equals(text(driver, "textview_soundbox_douglas_play_words"))
+                && driver.find("imageview_soundbox_douglas_play_song") == null);
+        driver.tap("关闭");
+        await(driver, () -> driver.find("scrollview_soundbox_douglas_play_words") == null
+                && driver.find("imageview_soundbox_douglas_play_song") != null);
+    }
 }

@@ -37,6 +37,8 @@ import unnamed.DeviceState;
 import unnamed.DisplayUtils;
 import unnamed.ImageLoader3;
 import unnamed.ResourceIds;
+import unnamed.SongFragmentCollapseListener;
+import unnamed.SongFragmentExpandListener;
 import unnamed.ToastHelperHolder;
 
 @InjectTBS(pageKey = "douglas", pageName = "play_song")
@@ -261,38 +263,8 @@ public class SongFragment extends AFragment implements View.OnClickListener, ALi
         animator.setTarget(viewWordsButton);
         set.play(animator);
 
-        set.addListener(new Animator.AnimatorListener() {
-            @Override public void onAnimationStart(Animator animation) {
-                wordsScroll.setVisibility(View.VISIBLE);
-                closeWordsButton.setVisibility(View.VISIBLE);
-
-                // 动画中不可用
-                viewWordsButton.setEnabled(false);
-                closeWordsButton.setEnabled(false);
-            }
-
-            // The info views are hidden only after the turn-out has finished playing. providerLogo
-            // is animated out but is not set to GONE here.
-            @Override public void onAnimationEnd(Animator animation) {
-                playImage.setVisibility(View.GONE);
-                playMask.setVisibility(View.GONE);
-                infoText.setVisibility(View.GONE);
-                artistText.setVisibility(View.GONE);
-                playImage.setVisibility(View.GONE);
-                viewWordsButton.setVisibility(View.GONE);
-
-                viewWordsButton.setEnabled(true);
-                closeWordsButton.setEnabled(true);
-            }
-
-            @Override public void onAnimationCancel(Animator animation) {
-
-            }
-
-            @Override public void onAnimationRepeat(Animator animation) {
-
-            }
-        });
+        // The info views are hidden only after the turn-out has finished (unnamed.SongFragmentExpandListener).
+        set.addListener(new SongFragmentExpandListener(this));
         set.start();
     }
 
@@ -341,41 +313,8 @@ public class SongFragment extends AFragment implements View.OnClickListener, ALi
         animator.setTarget(closeWordsButton);
         set.play(animator);
 
-        set.addListener(new Animator.AnimatorListener() {
-            @Override public void onAnimationStart(Animator animation) {
-                playImage.setVisibility(View.VISIBLE);
-                playMask.setVisibility(View.VISIBLE);
-                infoText.setVisibility(View.VISIBLE);
-                artistText.setVisibility(View.VISIBLE);
-                playImage.setVisibility(View.VISIBLE);
-                // The view button is shown again only for item type 1, which matches updateView.
-                // This assumes a running item exists.
-                if (1 == DeviceState.deviceStatus.getItem().getItemType()) {
-                    viewWordsButton.setVisibility(View.VISIBLE);
-                }
-
-                // 动画中不可用
-                viewWordsButton.setEnabled(false);
-                closeWordsButton.setEnabled(false);
-            }
-
-            @Override public void onAnimationEnd(Animator animation) {
-                // The lyrics container is hidden only after its turn-out animation ends.
-                wordsScroll.setVisibility(View.GONE);
-                closeWordsButton.setVisibility(View.GONE);
-
-                viewWordsButton.setEnabled(true);
-                closeWordsButton.setEnabled(true);
-            }
-
-            @Override public void onAnimationCancel(Animator animation) {
-
-            }
-
-            @Override public void onAnimationRepeat(Animator animation) {
-
-            }
-        });
+        // The lyrics are hidden only after their turn-out ends (unnamed.SongFragmentCollapseListener).
+        set.addListener(new SongFragmentCollapseListener(this));
         set.start();
     }
 
@@ -428,5 +367,35 @@ public class SongFragment extends AFragment implements View.OnClickListener, ALi
         // On failure the server's description is shown as a long toast, and the lyrics text stays
         // cleared.
         ToastHelperHolder.instance().toast(getActivity(), response.getResult().description, Toast.LENGTH_LONG);
+    }
+
+    // Accessors for the lyrics animations' listeners cut from this fragment
+    // (unnamed.SongFragmentExpandListener, SongFragmentCollapseListener).
+    public static View getExpandedPanel(SongFragment fragment) {
+        return fragment.wordsScroll;
+    }
+
+    public static View getExpandedToggle(SongFragment fragment) {
+        return fragment.closeWordsButton;
+    }
+
+    public static View getCollapsedToggle(SongFragment fragment) {
+        return fragment.viewWordsButton;
+    }
+
+    public static View getCollapsedPanel(SongFragment fragment) {
+        return fragment.playImage;
+    }
+
+    public static View getCollapsedCoverView(SongFragment fragment) {
+        return fragment.playMask;
+    }
+
+    public static View getCollapsedInfoView(SongFragment fragment) {
+        return fragment.infoText;
+    }
+
+    public static View getCollapsedTitleView(SongFragment fragment) {
+        return fragment.artistText;
     }
 }
