@@ -22,18 +22,18 @@ class LoginFailNotifier implements Runnable{
     
     @Override
     public void run() {
-        synchronized (owner.loginStateHolder) {
-            owner.loginStateHolder.loginState = 0;
+        synchronized (owner.loginState) {
+            owner.loginState.value = 0;
 
             synchronized (owner.callbackLock) {
-                if (owner.loginCallbacks.size() > 0) {
+                if (owner.pendingCallbacks.size() > 0) {
                     // Callbacks run on a copy, and only the entries in that copy are removed
                     // afterwards.
-                    Set<IWxCallback> copyCallbacks = new HashSet<IWxCallback>(owner.loginCallbacks);
+                    Set<IWxCallback> copyCallbacks = new HashSet<IWxCallback>(owner.pendingCallbacks);
                     for (IWxCallback callback : copyCallbacks) {
-                        callback.onError(errorCode, LoginErrorMessages.getErrorDescription(errorCode));
+                        callback.onError(errorCode, LoginErrorDescriptions.getErrorDescription(errorCode));
                     }
-                    owner.loginCallbacks.removeAll(copyCallbacks);
+                    owner.pendingCallbacks.removeAll(copyCallbacks);
                     copyCallbacks.clear();
                 }
             }

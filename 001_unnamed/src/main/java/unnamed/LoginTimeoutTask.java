@@ -19,13 +19,13 @@ class LoginTimeoutTask implements Runnable {
         synchronized (owner) {
             // If the channel already reports success, this only sets isLogin and does not log out.
             if (owner.wxContext.getLoginState() == WXType.WXLoginState.success) {
-                Logger3.logDebug(AccountImpl.TAG, "登录超时，但是登录成功，所以不应该自动调用logout");
-                owner.isLogin = true;
+                LogUploader2.debug(AccountImpl.logTag, "登录超时，但是登录成功，所以不应该自动调用logout");
+                owner.loggedIn = true;
             }
-            else if (!owner.isLogin) {
-                owner.isTimeOut = true;
-                Logger3.logDebug(AccountImpl.TAG, "登录超时，自动调用logout");
-                MessageSender.getInstance().logout(owner.wxContext);
+            else if (!owner.loggedIn) {
+                owner.timedOut = true;
+                LogUploader2.debug(AccountImpl.logTag, "登录超时，自动调用logout");
+                SocketChannelApi.getInstance().logout(owner.wxContext);
                 owner.wxContext.setInitState(WXType.WXInitState.idle);
                 owner.onFail(-2);
             }

@@ -8,29 +8,29 @@ class NotifyLoginSuccessTask implements Runnable {
 		this.owner = accountImpl;
 	}
 	public void run(){
-		synchronized (owner.loginStateHolder) {
-			owner.loginStateHolder.loginState = 2;
+		synchronized (owner.loginState) {
+			owner.loginState.value = 2;
 			synchronized(owner.callbackLock){
-				if(owner.loginCallbacks.size() > 0){
-					Logger3.logDebug(AccountImpl.TAG,
+				if(owner.pendingCallbacks.size() > 0){
+					LogUploader2.debug(AccountImpl.logTag,
 							"当前已有的notify**********************************");
-					for (IWxCallback notify : owner.loginCallbacks) {
-						Logger3.logDebug(AccountImpl.TAG,
+					for (IWxCallback notify : owner.pendingCallbacks) {
+						LogUploader2.debug(AccountImpl.logTag,
 								"notify = " + notify.hashCode());
 					}
-					Logger3.logDebug(AccountImpl.TAG,
+					LogUploader2.debug(AccountImpl.logTag,
 							"当前已有的notify**********************************");
 
-					for (IWxCallback notify : owner.loginCallbacks) {
-						Logger3.logDebug(AccountImpl.TAG,
+					for (IWxCallback notify : owner.pendingCallbacks) {
+						LogUploader2.debug(AccountImpl.logTag,
 								"login success notifying : notify = "
 										+ notify.hashCode());
 						notify.onSuccess();
 					}
-					owner.loginCallbacks.clear();
+					owner.pendingCallbacks.clear();
 				}
 				else{
-					Logger3.logDebug(AccountImpl.TAG,
+					LogUploader2.debug(AccountImpl.logTag,
 							"onLoginSuccess, notify == null");
 				}
 			}

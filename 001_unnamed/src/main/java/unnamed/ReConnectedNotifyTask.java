@@ -9,13 +9,13 @@ class ReConnectedNotifyTask implements Runnable {
 		this.owner = accountImpl;
 	}
 	public void run(){
-		synchronized (owner.loginStateHolder) {
-			owner.loginStateHolder.loginState = 2;
+		synchronized (owner.loginState) {
+			owner.loginState.value = 2;
 			synchronized (owner.callbackLock) {
-				for (IWxCallback notify : owner.loginCallbacks) {
+				for (IWxCallback notify : owner.pendingCallbacks) {
 					notify.onSuccess();
 				}
-				owner.loginCallbacks.clear();
+				owner.pendingCallbacks.clear();
 			}
 		}
 		for (IYWConnectionListener listener : owner.connectionListeners) {

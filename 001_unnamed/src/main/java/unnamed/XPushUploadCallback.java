@@ -10,12 +10,12 @@ class XPushUploadCallback implements IWxCallback {
 	}
     @Override
     public void onSuccess(Object... arg0) {
-        Logger3.logDebug(AccountImpl.TAG, "upload xpush's clientid success:"+IMChannel.d);
+        LogUploader2.debug(AccountImpl.logTag, "upload xpush's clientid success:"+IMChannel.d);
     }
 
     @Override
     public void onError(int arg0, String arg1) {
-        Logger3.logDebug(AccountImpl.TAG, "upload xpush's clientid failed, code:"+arg0+" info:"+arg1+" cid:"+IMChannel.d);
+        LogUploader2.debug(AccountImpl.logTag, "upload xpush's clientid failed, code:"+arg0+" info:"+arg1+" cid:"+IMChannel.d);
 
     }
 

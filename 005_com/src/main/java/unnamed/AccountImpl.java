@@ -52,20 +52,20 @@ import java.util.UUID;
  * only read or changed in tasks posted to mainHandler.
  */
 public class AccountImpl implements ILoginCallback, IAccount {
-    private static final String logTag = AccountImpl.class.getSimpleName();
+    static final String logTag = AccountImpl.class.getSimpleName();
     /**
      * 默认的登录服务器地址
      */
     private static final String[] serverAddresses = {"login.server.example:443", "login.server.example:80"};
-    private ImAccountSession wxContext;
+    ImAccountSession wxContext;
     private ConversationManager conversationManager;
     private ContactManagerImpl2 contactManager;
     private TribeManager tribeManager;
     private IMContext ywAccount;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     IWxCallback loginCallback;
-    private Set<IWxCallback> pendingCallbacks = new HashSet<IWxCallback>();
-    private final Object callbackLock = new Object();
+    Set<IWxCallback> pendingCallbacks = new HashSet<IWxCallback>();
+    final Object callbackLock = new Object();
     Set<IYWConnectionListener> connectionListeners = new HashSet<IYWConnectionListener>();
     private String userName;
     private long advTimeStamp;
@@ -74,14 +74,14 @@ public class AccountImpl implements ILoginCallback, IAccount {
      * Set only by timeoutTask. Once true, checkAndClearTimeout reports a timeout, and late success
      * or failure reports from the channel are dropped.
      */
-    private volatile boolean timedOut;
+    volatile boolean timedOut;
 
 
     /**
      * Set by checkAndClearTimeout once a result arrives in time, or by timeoutTask when the
      * session already reports success. It stops a pending timeoutTask from forcing a logout.
      */
-    private volatile boolean loggedIn;
+    volatile boolean loggedIn;
 
     private final Object timeoutLock = new Object();
 
@@ -127,7 +127,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
 
     private boolean firstLogin;
 
-    private LoginState loginState = new LoginState();
+    LoginState loginState = new LoginState();
 
     public AccountImpl(ImAccountSession wxContext, String prefix) {
         if (wxContext == null) {
@@ -200,52 +200,9 @@ public class AccountImpl implements ILoginCallback, IAccount {
             AccountStore.saveAccount(this);
         }
 
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                // Lock order is loginState and then callbackLock, the same order used in
-                // onLoginSuccess and onReLoginSuccess.
-                synchronized (AccountImpl.this.loginState) {
-                    loginState.value = 0;
-                    synchronized (callbackLock) {
-                        if (pendingCallbacks.size() > 0) {
-                            // The loop works on a snapshot. Only the callbacks it has notified are
-                            // removed, so a callback added during the loop stays queued for the
-                            // next result.
-                            Set<IWxCallback> tmpPendingSet = new HashSet<IWxCallback>(pendingCallbacks);
-                            for (IWxCallback loginCallback : tmpPendingSet) {
-                                loginCallback.onError(errorCode, LoginErrorDescriptions.getErrorDescription(errorCode));
-                            }
-                            pendingCallbacks.removeAll(tmpPendingSet);
-                            tmpPendingSet.clear();
-                        }
-                    }
-                }
-                for (IYWConnectionListener listener : connectionListeners) {
-                    // Codes 34, 1, 3 and -2 are passed to listeners unchanged with a matching
-                    // message. Code 2 becomes -253, and every other code becomes -255.
-                    if (errorCode == 34 || errorCode == 1 || errorCode == 3 || errorCode == -2) {
-                        String errorMsg;
-                        if (errorCode == 3) {
-                            errorMsg = "\u767b\u5f55\u5931\u8d25\uff1a\u8be5\u5e10\u53f7\u88ab\u7cfb\u7edf\u7981\u6b62";
-                        } else if (errorCode == 34) {
-                            errorMsg = "\u767b\u5f55\u5931\u8d25\uff1a\u5f53\u524d\u7248\u672c\u5df2\u8fc7\u671f\uff0c\u8bf7\u5347\u7ea7\u540e\u4f7f\u7528\u3002";
-                        } else if (errorCode == 1) {
-                            errorMsg = "\u767b\u5f55\u5931\u8d25\uff1a\u5e10\u53f7\u4e0d\u5b58\u5728\u3002";
-                        } else {
-                            errorMsg = "\u767b\u5f55\u5931\u8d25\uff1a\u8bf7\u7a0d\u540e\u91cd\u8bd5\u3002";
-                        }
-                        listener.onDisconnect(errorCode,
-                                errorMsg);
-                    } else if (errorCode == 2) {
-                        listener.onDisconnect(-253, "\u767b\u5f55\u5931\u8d25\uff1a\u5bc6\u7801\u9519\u8bef");
-                    } else {
-                        listener.onDisconnect(-255,
-                                "\u767b\u5f55\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5\u3002");
-                    }
-                }
-            }
-        });
+        // Lock order is loginState and then callbackLock, the same order used in onLoginSuccess
+        // and onReLoginSuccess (unnamed.LoginFailNotifier, cut from this class).
+        mainHandler.post(new LoginFailNotifier(this, errorCode));
     }
 
     /**
@@ -325,33 +282,9 @@ public class AccountImpl implements ILoginCallback, IAccount {
 
         LoginSettings.setHasLogined();
 
-        mainHandler.post(new Runnable() {
-
-            @Override
-            public void run() {
-                synchronized (loginState) {
-                    // Every queued callback is completed and the queue is emptied. Later login
-                    // calls see state 2 and succeed at once.
-                    loginState.value = 2;
-                    synchronized (callbackLock) {
-                        if (pendingCallbacks.size() > 0) {
-                            LogUploader2.d(logTag, "\u5f53\u524d\u5df2\u6709\u7684notify**********************************");
-                            for (IWxCallback loginCallback : pendingCallbacks) {
-                                LogUploader2.d(logTag, "notify = " + loginCallback.hashCode());
-                            }
-                            LogUploader2.d(logTag, "\u5f53\u524d\u5df2\u6709\u7684notify**********************************");
-                            for (IWxCallback loginCallback : pendingCallbacks) {
-                                LogUploader2.d(logTag, "login success notifying : notify = " + loginCallback.hashCode());
-                                loginCallback.onSuccess();
-                            }
-                            pendingCallbacks.clear();
-                        } else {
-                            LogUploader2.d(logTag, "onLoginSuccess, notify == null");
-                        }
-                    }
-                }
-            }
-        });
+        // Every queued callback is completed and the queue is emptied; later login calls see
+        // state 2 and succeed at once (unnamed.NotifyLoginSuccessTask).
+        mainHandler.post(new NotifyLoginSuccessTask(this));
 
         //登录成功后，获取自己的个人信息
         userName = resolveShowName(UserIdUtil.getShortUserID(tstLid));
@@ -429,22 +362,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
         // set, and offline push is enabled.
         if (wxContext.getLoginParam().getAppId() == 2 && (InetIO.getInstance().getInetModeConfig() & 1) != 0 && offlineNotify) {
             if (!TextUtils.isEmpty(IMChannel.d)) {
-                HttpClient2.getInstance().uploadClientId(wxContext, IMChannel.d, new IWxCallback() {
-                    @Override
-                    public void onSuccess(Object... result) {
-                        LogUploader2.d(logTag, "upload xpush's clientid success:" + IMChannel.d);
-                    }
-
-                    @Override
-                    public void onProgress(int progress) {
-
-                    }
-
-                    @Override
-                    public void onError(int errCode, String description) {
-                        LogUploader2.d(logTag, "upload xpush's clientid failed, code:" + errCode + " info:" + description + " cid:" + IMChannel.d);
-                    }
-                });
+                HttpClient2.getInstance().uploadClientId(wxContext, IMChannel.d, new XPushUploadCallback(this));
             }
         }
 
@@ -534,23 +452,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
     @Override
     public void onReLoginSuccess() {
         // Completes any callbacks that were queued during the reconnect, then tells the listeners.
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (loginState) {
-                    loginState.value = 2;
-                    synchronized (callbackLock) {
-                        for (IWxCallback loginCallback : pendingCallbacks) {
-                            loginCallback.onSuccess();
-                        }
-                        pendingCallbacks.clear();
-                    }
-                }
-                for (IYWConnectionListener listener : connectionListeners) {
-                    listener.onReConnected();
-                }
-            }
-        });
+        mainHandler.post(new ReConnectedNotifyTask(this));
     }
 
     @Override
@@ -575,32 +477,9 @@ public class AccountImpl implements ILoginCallback, IAccount {
      * 超时任务
      */
 
-    private Runnable timeoutTask = new Runnable() {
-        @Override
-        public void run() {
-            // Locks the same monitor as the synchronized login method, so it cannot run in the
-            // middle of a login call on another thread.
-            synchronized (AccountImpl.this) {
-                // A session that already reports success counts as logged in even if no success
-                // callback has arrived. This prevents a logout that would undo a good login.
-                if (wxContext.getLoginState() == WXType.WXLoginState.success) {
-                    LogUploader2.d(logTag, "\u767b\u5f55\u8d85\u65f6\uff0c\u4f46\u662f\u767b\u5f55\u6210\u529f\uff0c\u6240\u4ee5\u4e0d\u5e94\u8be5\u81ea\u52a8\u8c03\u7528logout");
-                    loggedIn = true;
-                    return;
-                }
-
-                // Sets timedOut before calling onFail(-2), so any result that arrives later is
-                // discarded by checkAndClearTimeout.
-                if (!loggedIn) {
-                    timedOut = true;
-                    LogUploader2.d(logTag, "\u767b\u5f55\u8d85\u65f6\uff0c\u81ea\u52a8\u8c03\u7528logout");
-                    SocketChannelApi.getInstance().logout(wxContext);
-                    wxContext.setInitState(WXType.WXInitState.idle);
-                    onFail(-2);
-                }
-            }
-        }
-    };
+    // A session that already reports success counts as logged in; otherwise timedOut is set
+    // before onFail(-2), so a later result is dropped (unnamed.LoginTimeoutTask).
+    private Runnable timeoutTask = new LoginTimeoutTask(this);
 
     @Override
     public IIMConfig getInternalConfig() {
