@@ -33,8 +33,8 @@ public class ChannelDetailCacheClickListener implements View.OnClickListener {
                 .setArtist(detail.getArtist())
                 .setCollectionName(detail.getCollectionName());
         // Inner listener bound to this provider; it shows the request result as a toast.
-        ChannelDetailViewProvider.ToastListener listener = provider.new ToastListener();
-        PlayControlRequester requester = new PlayControlRequester(listener);
+        ChannelDetailViewProvider.CacheFileListener listener = provider.new CacheFileListener();
+        AlinkRequestRouter requester = new AlinkRequestRouter(listener);
         requester.request(cacheRequest);
     }
 }

@@ -14,10 +14,10 @@ public class ChannelDetailLongClickListener implements View.OnLongClickListener 
 
     final ChannelDetail detail;
 
-    final ChannelDetailViewProvider.DetailViewHolder menuItem;
+    final ChannelDetailViewProvider.ChannelViewHolder menuItem;
 
     public ChannelDetailLongClickListener(ChannelDetailViewProvider provider, ChannelDetail detail,
-                                          ChannelDetailViewProvider.DetailViewHolder menuItem) {
+                                          ChannelDetailViewProvider.ChannelViewHolder menuItem) {
         this.provider = provider;
         this.detail = detail;
         this.menuItem = menuItem;
@@ -27,7 +27,7 @@ public class ChannelDetailLongClickListener implements View.OnLongClickListener 
     public boolean onLongClick(View v) {
         provider.showMenu(v.getContext(), detail, menuItem, provider.channelId,
                 provider.eventBusChannelId,
-                menuItem.position);
+                menuItem.type);
         // Always consumed so no click follows.
         return true;
     }

@@ -26,12 +26,12 @@ public class ChannelDetailSwitchListener implements View.OnClickListener {
         SwitchChannelRequest requestModel = new SwitchChannelRequest()
                 .setItemId(detail.getId())
                 .setChannelId(provider.channelId)
-                .setUuid(DeviceHolder.deviceUuid);
+                .setUuid(DeviceState.uuid);
         // Parameters are built from the fields set above, so all setters must run first.
         requestModel.buildParams();
 
         // No listener is given, so the result is not reported back.
-        PlayControlRequester playControlRequester = new PlayControlRequester();
+        AlinkRequestRouter playControlRequester = new AlinkRequestRouter();
         playControlRequester.request(requestModel);
     }
 }

@@ -16,16 +16,16 @@ public class RenameChannelDialogListener implements DialogInterface.OnClickListe
 
     final ChannelDetailViewProvider provider;
 
-    final RecordDeleteDialog editDialog;
+    final ButtonDialog editDialog;
 
     final ChannelDetail detail;
 
-    final ChannelDetailViewProvider.DetailViewHolder callback;
+    final ChannelDetailViewProvider.ChannelViewHolder callback;
 
     public RenameChannelDialogListener(ChannelDetailViewProvider provider,
-                                       RecordDeleteDialog editDialog,
+                                       ButtonDialog editDialog,
                                        ChannelDetail detail,
-                                       ChannelDetailViewProvider.DetailViewHolder callback) {
+                                       ChannelDetailViewProvider.ChannelViewHolder callback) {
         this.provider = provider;
         this.editDialog = editDialog;
         this.detail = detail;
@@ -38,14 +38,14 @@ public class RenameChannelDialogListener implements DialogInterface.OnClickListe
         String newName = editDialog.getEditText().trim();
         if (TextUtils.isEmpty(newName)) {
             // Empty input shows a toast and sends nothing.
-            ToastHelper2.instance().toast(AlinkApplication.getInstance(), "\u8bf7\u8f93\u5165\u6709\u6548\u7684\u540d\u79f0");
+            ToastHelperHolder.instance().toast(AlinkApplication.getInstance(), "\u8bf7\u8f93\u5165\u6709\u6548\u7684\u540d\u79f0");
         } else if (!TextUtils.equals(newName, detail.getName())) {
             // Rename the detail model.
             ChannelDetailViewProvider.RenameListener listener = provider.new RenameListener();
             // The listener carries the item, holder and new name so it can update them once the
             // rename succeeds.
-            listener.detail = detail;
-            listener.holder = callback;
+            listener.module = detail;
+            listener.viewHolder = callback;
             listener.newName = newName;
 
             // The request includes the logged-in user id, the item and the channel.
@@ -54,7 +54,7 @@ public class RenameChannelDialogListener implements DialogInterface.OnClickListe
                     .setChannelId(provider.channelId)
                     .setAUID(LoginBusiness.getAuid())
                     .setItemName(newName);
-            PlayControlRequester requester = new PlayControlRequester(listener);
+            AlinkRequestRouter requester = new AlinkRequestRouter(listener);
             requester.request(renameChannelDetailRequest);
         }
     }

@@ -19,25 +19,24 @@ import com.aliyun.alink.auikit.ASlideDialog;
 import com.aliyun.alink.business.alink.ALinkBusiness;
 import com.aliyun.alink.business.alink.ALinkRequest;
 import com.aliyun.alink.business.alink.ALinkResponse;
-import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.page.soundbox.thomas.channels.modules.ChannelDetail;
-import com.aliyun.alink.page.soundbox.thomas.channels.requests.CacheFileMtopRequest;
-import com.aliyun.alink.page.soundbox.thomas.channels.requests.CacheFileRequest;
 import com.aliyun.alink.page.soundbox.thomas.channels.requests.DeleteChannelDetailRequest;
-import com.aliyun.alink.page.soundbox.thomas.channels.requests.RenameChannelDetailRequest;
 import com.aliyun.alink.page.soundbox.thomas.channels.requests.TopChannelDetailRequest;
 import com.aliyun.alink.page.soundbox.thomas.common.adapters.ListenableViewHolder;
 import com.aliyun.alink.page.soundbox.thomas.common.events.DeviceStatusChangedEvent;
 import com.aliyun.alink.page.soundbox.thomas.common.events.RefreshEvent;
 import com.aliyun.alink.page.soundbox.thomas.common.models.DeviceStatus;
-import com.aliyun.alink.page.soundbox.thomas.common.requests.SwitchChannelRequest;
 import com.aliyun.alink.page.soundbox.uikit.textview.PlayingTextView;
 import com.aliyun.alink.sdk.abus.IChannel;
 
 import unnamed.ButtonDialog;
 import unnamed.AlinkRequestRouter;
 import unnamed.BaseViewProvider;
+import unnamed.ChannelDetailCacheClickListener;
+import unnamed.ChannelDetailLongClickListener;
+import unnamed.ChannelDetailSwitchListener;
 import unnamed.CoverImageLoader;
+import unnamed.RenameChannelDialogListener;
 import unnamed.DeviceState;
 import unnamed.DisplayUtils;
 import unnamed.ResourceIds;
@@ -49,9 +48,9 @@ import unnamed.ToastHelperHolder;
  */
 public class ChannelDetailViewProvider extends BaseViewProvider<ChannelDetail> {
     boolean editable;
-    long    channelId;
-    int     eventBusChannelId;
-    int     cacheType;
+    public long channelId;
+    public int eventBusChannelId;
+    public int cacheType;
     int     channelType;
     boolean supportCache;
 
@@ -141,46 +140,14 @@ public class ChannelDetailViewProvider extends BaseViewProvider<ChannelDetail> {
         holder.infoView.setText(infoBuilder.toString());
 
         /// on click
-        holder.rootView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                final SwitchChannelRequest switchChannelRequest = new SwitchChannelRequest();
-                switchChannelRequest.setItemId(detail.getId())
-                        .setChannelId(channelId)
-                        .setUuid(DeviceState.uuid);
-                switchChannelRequest.buildParams();
-                new AlinkRequestRouter().request(switchChannelRequest
-                );
-            }
-        });
+        holder.rootView.setOnClickListener(new ChannelDetailSwitchListener(this, detail));
         /// on long click
         if (editable) {
-            holder.rootView.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    showMenu(v.getContext(), detail, holder, channelId, eventBusChannelId, holder.type);
-                    return true;
-                }
-            });
+            holder.rootView.setOnLongClickListener(new ChannelDetailLongClickListener(this, detail, holder));
         }
         // The cache request uses the provider-wide cacheType, not a per-item type, and always uses
         // the "new" action.
-        holder.cacheButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                final CacheFileRequest request = new CacheFileRequest();
-                request.setAction(CacheFileMtopRequest.ACTION_NEW)
-                        .setType(cacheType)
-                        .setId(detail.getId())
-                        .setName(detail.getName())
-                        .setPlayUrl(detail.getPlayUrl())
-                        .setLogo(detail.getLogo())
-                        .setArtist(detail.getArtist())
-                        .setCollectionName(detail.getCollectionName());
-                CacheFileListener listener = new CacheFileListener();
-                new AlinkRequestRouter(listener).request(request);
-            }
-        });
+        holder.cacheButton.setOnClickListener(new ChannelDetailCacheClickListener(this, detail));
 
         // The button is only ever hidden here, never shown again. On a reused view it stays hidden
         // once supportCache has been false.
@@ -207,7 +174,7 @@ public class ChannelDetailViewProvider extends BaseViewProvider<ChannelDetail> {
         }
     }
 
-    void showMenu(final Context context, final ChannelDetail module, final ChannelViewHolder holder, long channelId,
+    public void showMenu(final Context context, final ChannelDetail module, final ChannelViewHolder holder, long channelId,
                   int eventBusChannelId, int type) {
         final ASlideDialog dialog = ASlideDialog.newInstance(context, ASlideDialog.Gravity.Bottom,
                 ResourceIds.Layout.soundbox_dialog_listview);
@@ -294,30 +261,9 @@ public class ChannelDetailViewProvider extends BaseViewProvider<ChannelDetail> {
 
             }
         });
-        buttonDialog.setButton(DialogInterface.BUTTON_POSITIVE, "重命名", new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                // Input is trimmed, so a name of only spaces is rejected. An unchanged name closes
-                // the dialog without sending a request.
-                String name = buttonDialog.getEditText().trim();
-                if (TextUtils.isEmpty(name)) {
-                    ToastHelperHolder.instance().toast(AlinkApplication.getInstance(), "请输入有效的名称");
-                    return;
-                }
-                if (!TextUtils.equals(name, module.getName())) {
-                    RenameChannelDetailRequest renameChannelDetailRequest = new RenameChannelDetailRequest();
-                    RenameListener l = new RenameListener();
-                    l.module = module;
-                    l.viewHolder = holder;
-                    l.newName = name;
-                    renameChannelDetailRequest.setItemId(module.getId())
-                            .setChannelId(channelId)
-                            .setAUID(LoginBusiness.getAuid())
-                            .setItemName(name);
-                    new AlinkRequestRouter(l).request(renameChannelDetailRequest);
-                }
-            }
-        });
+        // Input is trimmed, so a name of only spaces is rejected. An unchanged name closes the
+        // dialog without sending a request (unnamed.RenameChannelDialogListener).
+        buttonDialog.setButton(DialogInterface.BUTTON_POSITIVE, "重命名", new RenameChannelDialogListener(this, buttonDialog, module, holder));
         buttonDialog.setCanceledOnTouchOutside(true);
         buttonDialog.showEditText();
         buttonDialog.show();
@@ -328,11 +274,11 @@ public class ChannelDetailViewProvider extends BaseViewProvider<ChannelDetail> {
      * Updates the row and the model only after the server accepts the new name, so a failed rename
      * leaves the old name shown.
      */
-    class RenameListener implements ALinkBusiness.IListener {
+    public class RenameListener implements ALinkBusiness.IListener {
 
-        String newName;
-        ChannelViewHolder viewHolder;
-        ChannelDetail module;
+        public String newName;
+        public ChannelViewHolder viewHolder;
+        public ChannelDetail module;
 
         @Override
         public void onSuccess(ALinkRequest request, ALinkResponse alinkResponse) {
@@ -398,7 +344,7 @@ public class ChannelDetailViewProvider extends BaseViewProvider<ChannelDetail> {
         }
     }
 
-    class CacheFileListener implements ALinkBusiness.IListener {
+    public class CacheFileListener implements ALinkBusiness.IListener {
 
         @Override
         public void onSuccess(ALinkRequest alinkRequest, ALinkResponse alinkResponse) {
@@ -422,8 +368,8 @@ public class ChannelDetailViewProvider extends BaseViewProvider<ChannelDetail> {
      * Receives device status events for its row and refreshes the play indicator of whichever
      * module it holds now.
      */
-    class ChannelViewHolder extends ListenableViewHolder {
-        int type;
+    public class ChannelViewHolder extends ListenableViewHolder {
+        public int type;
         ChannelDetail module;
         View rootView;
         ImageView logoView;
