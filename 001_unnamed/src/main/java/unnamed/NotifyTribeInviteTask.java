@@ -10,10 +10,10 @@ import java.util.Iterator;
  */
 class NotifyTribeInviteTask implements Runnable {
     final TribeManager manager;
-    final TribeEntity item;
+    final Tribe item;
     final YWTribeMember member;
 
-    NotifyTribeInviteTask(TribeManager manager, TribeEntity item, YWTribeMember member) {
+    NotifyTribeInviteTask(TribeManager manager, Tribe item, YWTribeMember member) {
         this.manager = manager;
         this.item = item;
         this.member = member;
@@ -21,11 +21,11 @@ class NotifyTribeInviteTask implements Runnable {
 
     @Override
     public void run() {
-        Logger3.logDebug(TribeManager.TAG, "onTribeInvite::TribeManager:" + this.manager.tribeChangeListeners.size());
+        LogUploader2.debug(TribeManager.TAG, "onTribeInvite::TribeManager:" + this.manager.listeners.size());
 
         // Iterates the live listener collection. A listener added or removed during the loop can
         // break iteration on non-concurrent lists.
-        Iterator iterator = this.manager.tribeChangeListeners.iterator();
+        Iterator iterator = this.manager.listeners.iterator();
 
         while(iterator.hasNext()) {
             IYWTribeChangeListener listener = (IYWTribeChangeListener)iterator.next();

@@ -22,12 +22,12 @@ class QuitTribeTask implements Runnable {
             owner.tribeCache.addItem(tribe);
             owner.onTribeExit(tribe.getTribeId());
             owner.clearTribeSystemMessages(tribeId);
-            ContentProviderHelper.deleteValue(owner.context,
+            DataBaseUtils.deleteValue(owner.context,
                     TribesConstract.d.a,
                     owner.account.getID(),
                     "tribeid=?",
                     new String[]{String.valueOf(tribeId)});
-            ContentProviderHelper.deleteValue(owner.context,
+            DataBaseUtils.deleteValue(owner.context,
                     TribesConstract.a.a,
                     owner.account.getID(),
                     "tribe_id=?",

@@ -76,7 +76,7 @@ public class TribeManager implements ITribeMessageCallback, ITribeManager {
      * Plain ArrayList with no locking. The posted runnables iterate it on the main thread, so add
      * and remove listeners on that thread too.
      */
-    private List<IYWTribeChangeListener> listeners;
+    List<IYWTribeChangeListener> listeners;
 
     /**
      * Builds the manager for one account. Every database call below is scoped by account.getID().
@@ -112,37 +112,16 @@ public class TribeManager implements ITribeMessageCallback, ITribeManager {
     @Override
     public void quitTribe(final long tribeId) {
         // Runs on the main thread, so it is ordered after any cacheTribe posts already queued.
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                // Remove and re-add the tribe so it stays cached with cache type 0, not dropped.
-                // Nothing happens when the id is not cached.
-                Tribe tribe = tribeCache.removeItem(tribeId);
-                if (tribe != null) {
-                    tribe.setCacheType(0);
-                    tribeCache.addItem(tribe);
-                    onTribeExit(tribe.getTribeId());
-                    clearTribeSystemMessages(tribeId);
-
-                    // The local rows for this tribe are deleted only when it was found in the
-                    // cache.
-                    DataBaseUtils
-                            .deleteValue(context, TribesConstract.d.a, account.getID(), "tribeid=?",
-                                    new String[] {String.valueOf(tribeId)});
-
-                    DataBaseUtils.deleteValue(context, TribesConstract.a.a, account.getID(),
-                            "tribe_id=?", new String[] {String.valueOf(tribeId)});
-                }
-            }
-
-        });
+        // Remove and re-add the tribe so it stays cached with cache type 0, not dropped; its local
+        // rows are deleted only when it was found in the cache (unnamed.QuitTribeTask).
+        mainHandler.post(new QuitTribeTask(this, tribeId));
     }
 
     @Override
     public void blockTribe(ITribe tribe, IWxCallback callback) {
-        // Cache and database change only in ConfigCallback.onSuccess, after the server accepts the
+        // Cache and database change only in TribeSettingCallback.onSuccess, after the server accepts the
         // setting. The current at-flag is kept and the receive type is set to 0.
-        ConfigCallback cb = new ConfigCallback((Tribe) tribe, 0,
+        TribeSettingCallback cb = new TribeSettingCallback((Tribe) tribe, 0,
                 tribe.getAtFlag(), callback);
         SocketChannelApi.getInstance().configTribeMsgReceiveSettings(account,
                 tribe.getTribeId(),
@@ -154,7 +133,7 @@ public class TribeManager implements ITribeMessageCallback, ITribeManager {
     public void unblockTribe(ITribe tribe, IWxCallback callback) {
         // Sends receive type 2 and at-flag 1, the same pair newly created and joined tribes start
         // with.
-        ConfigCallback cb = new ConfigCallback((Tribe) tribe, 2,
+        TribeSettingCallback cb = new TribeSettingCallback((Tribe) tribe, 2,
                 1, callback);
         SocketChannelApi.getInstance().configTribeMsgReceiveSettings(account,
                 tribe.getTribeId(),
@@ -166,7 +145,7 @@ public class TribeManager implements ITribeMessageCallback, ITribeManager {
     @Override
     public void receiveNotAlertTribeMsg(ITribe tribe, IWxCallback callback) {
         // Sends receive type 1 with at-flag 1.
-        ConfigCallback cb = new ConfigCallback((Tribe) tribe, 1,
+        TribeSettingCallback cb = new TribeSettingCallback((Tribe) tribe, 1,
                 1, callback);
         SocketChannelApi.getInstance().configTribeMsgReceiveSettings(account,
                 tribe.getTribeId(),
@@ -178,7 +157,7 @@ public class TribeManager implements ITribeMessageCallback, ITribeManager {
     @Override
     public void blockAtMessage(ITribe tribe, IWxCallback callback) {
         // Sends receive type 0 and at-flag 0.
-        ConfigCallback cb = new ConfigCallback((Tribe) tribe, 0, 0,
+        TribeSettingCallback cb = new TribeSettingCallback((Tribe) tribe, 0, 0,
                 callback);
         SocketChannelApi.getInstance().configTribeMsgReceiveSettings(account,
                 tribe.getTribeId(),
@@ -189,7 +168,7 @@ public class TribeManager implements ITribeMessageCallback, ITribeManager {
     @Override
     public void unblockAtMessage(ITribe tribe, IWxCallback callback) {
         // Keeps the tribe's current receive type and only sets the at-flag to 1.
-        ConfigCallback cb = new ConfigCallback((Tribe) tribe, tribe.getMsgRecType(),
+        TribeSettingCallback cb = new TribeSettingCallback((Tribe) tribe, tribe.getMsgRecType(),
                 1, callback);
         SocketChannelApi.getInstance().configTribeMsgReceiveSettings(account,
                 tribe.getTribeId(),
@@ -602,15 +581,7 @@ public class TribeManager implements ITribeMessageCallback, ITribeManager {
                     tribe.getContentValues());
 
             final YWTribeMember member = new WXTribeMember(inviteeID);
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    LogUploader2.debug(TAG, "onTribeInvite::TribeManager:" + listeners.size());
-                    for (IYWTribeChangeListener listener : listeners) {
-                        listener.onInvite(finalTribe, member);
-                    }
-                }
-            });
+            mainHandler.post(new NotifyTribeInviteTask(this, finalTribe, member));
             // The same row is written a second time; both writes use the same values.
             DataBaseUtils.replaceValue(context, TribesConstract.d.a, account.getID(),
                     tribe.getContentValues());
@@ -1335,13 +1306,15 @@ public class TribeManager implements ITribeMessageCallback, ITribeManager {
      * Applies a receive setting locally once the server accepts it, then notifies on the main
      * thread.
      */
-    class ConfigCallback implements IWxCallback {
-        private Tribe tribe;
-        private IWxCallback callback;
+    class TribeSettingCallback implements IWxCallback {
+        Tribe tribe;
+        IWxCallback callback;
+        // The manager that the tasks cut from this callback (NotifyTribeSuccessTask) notify.
+        final TribeManager manager = TribeManager.this;
         private int msgRecType;
         private int atFlag;
 
-        private ConfigCallback(Tribe tribe, int msgRecType, int atFlag, IWxCallback callback) {
+        private TribeSettingCallback(Tribe tribe, int msgRecType, int atFlag, IWxCallback callback) {
             this.tribe = tribe;
             this.callback = callback;
             this.msgRecType = msgRecType;
@@ -1362,30 +1335,13 @@ public class TribeManager implements ITribeMessageCallback, ITribeManager {
             tribe.setAtFlag(atFlag);
 
             DataBaseUtils.updateValue(context, TribesConstract.d.a, account.getID(), "tribeid=?", new String[] {String.valueOf(tribe.getTribeId())}, tribe.getContentValues());
-            uiHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (callback != null) {
-                        // onTribeChange runs only when a callback was given.
-                        callback.onSuccess();
-                        long[] tribeIds = new long[1];
-                        tribeIds[0] = tribe.getTribeId();
-                        onTribeChange(tribeIds);
-                    }
-                }
-            });
+            // onTribeChange runs only when a callback was given (unnamed.NotifyTribeSuccessTask).
+            uiHandler.post(new NotifyTribeSuccessTask(this));
         }
 
         @Override
         public void onError(final int errCode, final String info) {
-            uiHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (callback != null) {
-                        callback.onError(errCode, info);
-                    }
-                }
-            });
+            uiHandler.post(new NotifyTribeErrorTask(this, errCode, info));
         }
 
         @Override
