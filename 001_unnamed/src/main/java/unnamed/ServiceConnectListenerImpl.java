@@ -12,28 +12,28 @@ class ServiceConnectListenerImpl implements IServiceConnectListener {
 
     @Override
     public void onServiceDisConnected(int code) {
-        if(IMChannel.a_3) {
-            Logger3.d("YWChannel", "onServiceDisConnected");
+        if(IMChannel.a_4) {
+            LogUploader2.d("YWChannel", "onServiceDisConnected");
         }
 
         // The event is committed before the flag changes. Account creators already waiting stay
         // blocked until the next connect.
-        TbsEventCommitter.commitTBSEvent(65144, "YWChannel.IServiceConnectListener", "mServiceConnected = false");
+        TbsReporter.commitTBSEvent(65144, "YWChannel.IServiceConnectListener", "mServiceConnected = false");
         YWChannelManager.serviceConnected = false;
     }
 
     @Override
     public void onServiceConnected() {
-        if(IMChannel.a_3) {
-            Logger3.d("YWChannel", "onServiceConnected");
+        if(IMChannel.a_4) {
+            LogUploader2.d("YWChannel", "onServiceConnected");
         }
 
-        TbsEventCommitter.commitTBSEvent(65144, "YWChannel.IServiceConnectListener", "mServiceConnected = true");
+        TbsReporter.commitTBSEvent(65144, "YWChannel.IServiceConnectListener", "mServiceConnected = true");
         // The flag is set before notifyAll, so a woken waiter, or one that re-checks under the
         // lock, sees it as true.
         YWChannelManager.serviceConnected = true;
-        synchronized(YWChannelManager.INSTANCE) {
-            YWChannelManager.INSTANCE.notifyAll();
+        synchronized(YWChannelManager.instance) {
+            YWChannelManager.instance.notifyAll();
         }
     }
 }

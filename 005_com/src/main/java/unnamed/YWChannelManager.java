@@ -63,13 +63,13 @@ public class YWChannelManager implements DumpCenter.IDumpListener {
      * Single shared instance. Its monitor is also the lock that account creation waits on until
      * the service connects.
      */
-    private static YWChannelManager instance = new YWChannelManager();
+    static YWChannelManager instance = new YWChannelManager();
     private static String appKey;
     /**
      * Volatile because the connect listener writes it on a callback thread while account creation
      * reads it outside the lock.
      */
-    private volatile static boolean serviceConnected = false;
+    volatile static boolean serviceConnected = false;
     /**
      * Reset to empty on every initChannel; getCachedPrefix refills it lazily from AccountInfoTools
      * for the current appKey.
@@ -80,39 +80,9 @@ public class YWChannelManager implements DumpCenter.IDumpListener {
     private static boolean initUtEnabled = true;
     private static ClassLoader classLoader = null;
     private static IOpenAccountAdapter openAccountAdapter;
-    private IServiceConnectListener serviceConnectListener = new IServiceConnectListener() {
-
-        @Override
-        public void onServiceDisConnected(int reason) {
-            if (IMChannel.a_4) {
-                LogUploader2.d(TAG, "onServiceDisConnected");
-            }
-            TbsReporter.commitTBSEvent(
-                    65144,
-                    "YWChannel.IServiceConnectListener",
-                    "mServiceConnected = false");
-            serviceConnected = false;
-        }
-
-        @Override
-        public void onServiceConnected() {
-            if (IMChannel.a_4) {
-                LogUploader2.d(TAG, "onServiceConnected");
-            }
-            TbsReporter.commitTBSEvent(
-                    65144,
-                    "YWChannel.IServiceConnectListener",
-                    "mServiceConnected = true");
-            // The flag is set before notifyAll, so a thread woken in createAccount sees
-            // serviceConnected as true. Disconnect only clears the flag and wakes nobody.
-            serviceConnected = true;
-            // Must hold the instance monitor to call notifyAll. This releases every thread blocked
-            // in createAccount or createAccountWithPrefix.
-            synchronized (instance) {
-                instance.notifyAll();
-            }
-        }
-    };
+    // The flag is set before notifyAll, so a thread woken in createAccount sees serviceConnected
+    // as true; disconnect only clears it (unnamed.ServiceConnectListenerImpl).
+    private IServiceConnectListener serviceConnectListener = new ServiceConnectListenerImpl(this);
     /**
      * Shared across all instances and updated by commuStateListener; getNetWorkState returns this
      * same object.
