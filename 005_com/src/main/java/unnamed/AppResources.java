@@ -3590,7 +3590,6 @@ public final class AppResources {
         public static int onlinepricecontainer = 2131822919;
         public static int operationLayout = 2131821925;
         public static int outer_view_pager = 2131821877;
-        public static int outmost_container = 2131823002;
         public static int panel_belong = 2131820896;
         public static int parallax = 2131820625;
         public static int parent = 2131821933;
@@ -7005,10 +7004,8 @@ public final class AppResources {
          * abc_slide_in_bottom and abc_slide_out_bottom (2131034118, 2131034120) and from the
          * umeng_socialize_ bottom pair. Matching on name suffixes alone would confuse them.
          */
-        public static int slide_in_bottom = 2131034169;
         public static int slide_in_left = 2131034170;
         public static int slide_in_right = 2131034171;
-        public static int slide_out_bottom = 2131034172;
         public static int slide_out_left = 2131034173;
         public static int slide_out_right = 2131034174;
         public static int slide_up = 2131034175;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cyvolor.mtop.alink.app.core.MtopAlinkAppCoreUserBinddeviceRequest;
-import cyvolor.mtop.alink.app.device.MtopAlinkAppCoreUserUnbinddeviceRequest;
+import cyvolor.mtop.alink.devicedetail.MtopAlinkAppCoreUserUnbinddeviceRequest;
 
 public class BindDevicePlugin extends PluginBase {
 

@@ -4011,6 +4011,7 @@ public final class ResourceIds {
         public static int topbar_geofence_topbar = 2131820863;
         public static int textview_guide_recommend_addr1 = 2131823111;
         public static int textview_guide_recommend_addr2 = 2131823112;
+        public static int outmost_container = 2131823002;
 }
 
 
@@ -6232,6 +6233,8 @@ public final class ResourceIds {
         public static int room_bg_anim = 2131034166;
         public static int slide_down_out = 2131034168;
         public static int container_hold = 2131034138;
+        public static int slide_in_bottom = 2131034169;
+        public static int slide_out_bottom = 2131034172;
 }
 
     public static class Array2 {

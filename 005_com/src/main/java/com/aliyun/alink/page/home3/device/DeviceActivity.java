@@ -2,7 +2,6 @@ package com.aliyun.alink.page.home3.device;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,7 +13,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.NonNull;
@@ -89,6 +87,7 @@ import unnamed.DownstreamListenerRegistry;
 import unnamed.HomeGroupStore;
 import unnamed.UpgradeNotifyStore;
 import unnamed.HomeBarClickListener;
+import unnamed.StepServiceConnection2;
 import unnamed.StatusFlags;
 import unnamed.DevicePageUIHandler;
 import unnamed.DevicePageDataHolder;
@@ -179,7 +178,7 @@ public class DeviceActivity extends AActivity implements SwipeRefreshLayout.OnRe
     @InjectView("homepage_loadview_layout")
     View refreshViewStud;
     private boolean isTopActivity;
-    private boolean isBindStepService;
+    public boolean isBindStepService;
     private GridLayoutManager gridLayoutManager;
     private DeviceGuidanceChecker guidanceCheckBusiness;
     // data business
@@ -267,17 +266,7 @@ public class DeviceActivity extends AActivity implements SwipeRefreshLayout.OnRe
         }
     };
 
-    private ServiceConnection mStepServiceConnection = new ServiceConnection() {
-        @Override
-        public void onServiceConnected(ComponentName className, IBinder service) {
-            isBindStepService = true;
-        }
-
-        @Override
-        public void onServiceDisconnected(ComponentName className) {
-            isBindStepService = false;
-        }
-    };
+    private ServiceConnection mStepServiceConnection = new StepServiceConnection2(this);
 
     private PhenixCreator phenixCreator = null;
     // A loaded background is also written to the disk cache under the image URL, so updateHomeBg
