@@ -14,9 +14,9 @@ public class AttrAwareViewFactory implements LayoutInflater.Factory {
     };
 
     private final int[] styleableIds = new int[] {
-            R.attr.custom_attr_1, R.attr.custom_attr_2,
-            R.attr.custom_attr_3, R.attr.custom_attr_4,
-            R.attr.custom_attr_5, R.attr.custom_attr_6
+            R.attr.animationView_aRatio_enter, R.attr.animationView_alphaRatio_exit,
+            R.attr.animationView_xRatio_enter, R.attr.animationView_xRatio_exit,
+            R.attr.animationView_yRatio_enter, R.attr.animationView_yRatio_exit
 
     };
 
@@ -58,7 +58,7 @@ public class AttrAwareViewFactory implements LayoutInflater.Factory {
     protected void applyAttributes(View target, Context context, AttributeSet attrs) {
         if(null == target || null == context || null == attrs) return;
 
-        // Index order here decides which float field each attribute lands in, e.g. custom_attr_3
+        // Index order here decides which float field each attribute lands in, e.g. animationView_xRatio_enter
         // goes to floatThree.
         TypedArray ta = context.obtainStyledAttributes(attrs, this.styleableIds);
         // The early return leaves the typed array unrecycled.
@@ -71,7 +71,7 @@ public class AttrAwareViewFactory implements LayoutInflater.Factory {
         attributes.floatFour = ta.getFloat(3, 0f);
         attributes.floatFive = ta.getFloat(4, 0f);
         attributes.floatSix = ta.getFloat(5, 0f);
-        target.setTag(R.id.view_attrs_tag, attributes);
+        target.setTag(R.id.tag_animationview, attributes);
 
         ta.recycle();
     }

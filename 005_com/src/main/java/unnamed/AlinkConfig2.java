@@ -126,7 +126,7 @@ public class AlinkConfig2 {
 		public String doRequest(){
 			String res="";
 			try{
-				final ResultHolder<String> holder=new ResultHolder<String>();
+				final SettableFuture<String> holder=new SettableFuture<String>();
 				if(!TextUtils.isEmpty(ARouter.getBoneKey())) {
 					requestRouters(holder);
 				}
@@ -136,7 +136,7 @@ public class AlinkConfig2 {
 			}
 			return res;
 		}
-		void requestRouters(final ResultHolder<String> holder){
+		void requestRouters(final SettableFuture<String> holder){
 			//路由
 			MtopAlinkAlinkappDsirGetRoutersRequest re=new MtopAlinkAlinkappDsirGetRoutersRequest();
 			re.setBoneKey(ARouter.getBoneKey());
@@ -177,7 +177,7 @@ public class AlinkConfig2 {
 			});
 			b.request(re,null);
 		}
-		void handleRouterResponse(MTopResponse res,ResultHolder<String> holder){
+		void handleRouterResponse(MTopResponse res,SettableFuture<String> holder){
 			if(res.getData()==null){
 				holder.set("");
 			}else{

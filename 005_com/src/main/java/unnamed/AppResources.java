@@ -6443,12 +6443,6 @@ public final class AppResources {
         public static int aloadview2_retryTextSize = 2130772031;
         public static int alpha = 2130772243;
         public static int animationVelocity = 2130772397;
-        public static int animationView_aRatio_enter = 2130771998;
-        public static int animationView_alphaRatio_exit = 2130771999;
-        public static int animationView_xRatio_enter = 2130772000;
-        public static int animationView_xRatio_exit = 2130772001;
-        public static int animationView_yRatio_enter = 2130772002;
-        public static int animationView_yRatio_exit = 2130772003;
         public static int arrowHeadLength = 2130772270;
         public static int arrowShaftLength = 2130772271;
         public static int autoCompleteTextViewStyle = 2130772191;

@@ -10,7 +10,7 @@ import com.aliyun.alink.sdk.jsbridge.methodexport.MethodExported;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BoneQrScanner extends BaseBonePlugin {
+public class BoneQrScanner extends AbstractBonePlugin {
 
     BoneCallback scanCallback;
 

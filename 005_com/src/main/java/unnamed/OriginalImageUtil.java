@@ -103,7 +103,7 @@ public class OriginalImageUtil extends OriginalImageRelatedBasicProcesser{
                 LogUploader2.d(TAG + "@OriginalPic","生成了TAG文件（tag不显示下载原图）,URL : " + imageUrl + " , 文件名: " + imageName);
             }
             // The content "a" is arbitrary; only existence of the file matters.
-            FileUtil.writeFile(IMConstants.rootPath,imageName, "a".getBytes());
+            FileUtils3.writeFile(IMConstants.rootPath,imageName, "a".getBytes());
         }else{
             if(IMChannel.DEBUG)
                 LogUploader2.d(TAG + "@OriginalPic","TAG文件已存在（tag不显示下载原图）,URL : " + imageUrl + " , 文件名: " + imageName);

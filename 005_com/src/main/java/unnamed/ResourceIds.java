@@ -5861,6 +5861,12 @@ public final class ResourceIds {
 
     public static class Attr {
         public static int fontPath = 2130772005;
+        public static int animationView_aRatio_enter = 2130771998;
+        public static int animationView_alphaRatio_exit = 2130771999;
+        public static int animationView_xRatio_enter = 2130772000;
+        public static int animationView_xRatio_exit = 2130772001;
+        public static int animationView_yRatio_enter = 2130772002;
+        public static int animationView_yRatio_exit = 2130772003;
 }
 
     public static class Color2 {

@@ -126,7 +126,7 @@ public class RouterBridge extends BasePlugin {
             JSONObject object = null;
             if (null != data) {
                 try {
-                    object = BundleJsonConverter.fromBundle(data.getExtras());
+                    object = BundleJsonUtil.fromBundle(data.getExtras());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.DashPathEffect;
-import android.graphics.PathEffect;
 import android.util.TypedValue;
 
 import com.aliyun.alink.awidget.animatordrawable.shape.LineTrackShape;
@@ -20,7 +19,7 @@ public class TrackDrawableFactory {
 	 * @param trackShape    轨迹Shape
 	 * @return  构造成功返回TrackDrawable对象，否则返回null
 	 */
-	public static TrackDrawable createTrackShapeDrawable(Context context, TrackShape trackShape) {
+	public static TrackDrawable createTrackShapeDrawable(Context context, PathTrackShape trackShape) {
 		TrackDrawable drawable = null;
 		// A null context yields null; a null shape yields a dashed default line.
 		if (context == null) {
@@ -33,7 +32,7 @@ public class TrackDrawableFactory {
 			float height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3,
 					context.getResources().getDisplayMetrics());
 			// Dashes and gaps are both 3dp long, converted to pixels for the display density.
-			PathEffect pathEffect = new DashPathEffect(new float[]{width, height}, 0);
+			DashPathEffect pathEffect = new DashPathEffect(new float[]{width, height}, 0);
 			float strokeWidth = (float) DensityUtils.convertDp2Px(context, 1.0F);
 			LineTrackShape defaultShape = new LineTrackShape(strokeWidth, pathEffect);
 			drawable = new TrackDrawable(defaultShape);
