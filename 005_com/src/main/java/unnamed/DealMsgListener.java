@@ -21,19 +21,19 @@ public class DealMsgListener extends BaseMTopListener3 {
     public void onSuccess(IMTopRequest iMTopRequest, MTopResponse response) {
         super.onSuccess(iMTopRequest, response);
         DealMsgEvent event = new DealMsgEvent(msgId);
-        if (success) {
+        if (succeeded) {
             event.setSuccess(true);
-            logMessage("Deal Msg Success");
+            log("Deal Msg Success");
         }
         // Posted even when the response was unsuccessful. The event then keeps its default success
         // state, so receivers get exactly one event per callback.
-        AlinkApplication.postEvent(requestType, event);
+        AlinkApplication.postEvent(listenerId, event);
     }
 
     @Override
     public void onFailed(IMTopRequest iMTopRequest, MTopResponse response) {
         super.onFailed(iMTopRequest, response);
-        logMessage("Deal Msg Failed!");
-        AlinkApplication.postEvent(requestType, new DealMsgEvent(msgId));
+        log("Deal Msg Failed!");
+        AlinkApplication.postEvent(listenerId, new DealMsgEvent(msgId));
     }
 }

@@ -25,11 +25,11 @@ public class GetDeviceListListener extends BaseMTopListener3 {
         super.onSuccess(iMTopRequest, response);
         GetDeviceListEvent event = new GetDeviceListEvent();
         // An unsuccessful response posts no event at all from onSuccess.
-        if (success) {
+        if (succeeded) {
             try {
                 String data;
                 data = JSONObject.toJSONString(response.data.data);
-                logMessage("response" + data);
+                log("response" + data);
                 // Empty data skips parsing, so the event is posted without its flag being set.
                 if (!TextUtils.isEmpty(data)) {
                     List<DevicesDTO> devicesDTOList;
@@ -39,16 +39,16 @@ public class GetDeviceListListener extends BaseMTopListener3 {
                         // Only a non-empty list replaces the cache; an empty result keeps the
                         // previous devices. clear() runs first so no stale entries survive. Keys
                         // are list positions 0..n-1, not device ids.
-                        if (MessageState.devices == null) {
-                            MessageState.devices = new LongSparseArray<DevicesDTO>();
+                        if (MessageConfigure.deviceMap == null) {
+                            MessageConfigure.deviceMap = new LongSparseArray<DevicesDTO>();
                         }
-                        MessageState.devices.clear();
+                        MessageConfigure.deviceMap.clear();
                         for (int j = 0; j < devicesDTOList.size(); j++) {
-                            MessageState.devices.put(j, devicesDTOList.get(j));
+                            MessageConfigure.deviceMap.put(j, devicesDTOList.get(j));
                         }
                         event.setGetDeviceListSuccess(true);
                     } else {
-                        logMessage("get devices list size is 0");
+                        log("get devices list size is 0");
                         event.setGetDeviceListSuccess(false);
                     }
                 }
@@ -57,7 +57,7 @@ public class GetDeviceListListener extends BaseMTopListener3 {
                 event.setGetDeviceListSuccess(false);
             } finally {
                 // Runs after a parse exception as well, so the event is still posted.
-                AlinkApplication.postEvent(requestType, event);
+                AlinkApplication.postEvent(listenerId, event);
             }
         }
     }
@@ -66,6 +66,6 @@ public class GetDeviceListListener extends BaseMTopListener3 {
     public void onFailed(IMTopRequest iMTopRequest, MTopResponse response) {
         super.onFailed(iMTopRequest, response);
         // Failure always posts an event explicitly marked false.
-        AlinkApplication.postEvent(requestType, new GetDeviceListEvent(false));
+        AlinkApplication.postEvent(listenerId, new GetDeviceListEvent(false));
     }
 }

@@ -19,7 +19,7 @@ public class UnReadMsgCountListener2 extends BaseMTopListener3 {
         // The event is always posted. count keeps the event's default when the response is
         // unsuccessful, the data is missing, or parsing fails.
         GetUnReadMsgCountEvent event = new GetUnReadMsgCountEvent();
-        if (success) {
+        if (succeeded) {
             if (response.data != null && response.data.data != null) {
                 // The cast sits outside the try, so only parse errors are caught. "12" gives 12;
                 // "abc" logs and keeps the default.
@@ -31,15 +31,15 @@ public class UnReadMsgCountListener2 extends BaseMTopListener3 {
                 }
             }
         }
-        AlinkApplication.postEvent(requestType, event);
+        AlinkApplication.postEvent(listenerId, event);
     }
 
     @Override
     public void onFailed(IMTopRequest iMTopRequest, MTopResponse response) {
         super.onFailed(iMTopRequest, response);
-        logMessage("Query UnRead Msg Count Failed！");
+        log("Query UnRead Msg Count Failed！");
         // A fresh event with its default count is posted, matching what onSuccess posts for an
         // unsuccessful response.
-        AlinkApplication.postEvent(requestType, new GetUnReadMsgCountEvent());
+        AlinkApplication.postEvent(listenerId, new GetUnReadMsgCountEvent());
     }
 }

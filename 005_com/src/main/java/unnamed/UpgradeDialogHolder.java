@@ -27,7 +27,7 @@ public class UpgradeDialogHolder implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.button_adialog_right) {
+        if (id == ResourceIds.ViewIds.button_adialog_right) {
             // upgradeData.url is parsed without a null check, so this holder needs a non-null url
             // before the right button is tapped.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(upgradeData.url));
@@ -35,14 +35,14 @@ public class UpgradeDialogHolder implements View.OnClickListener {
             AlinkApplication mgr = AlinkApplication.getInstance();
             mgr.startActivity(intent);
 
-        } else if (id == R.id.button_adialog_left) {
+        } else if (id == ResourceIds.ViewIds.button_adialog_left) {
         }
     }
 
     public static boolean showUpdateDialog(Activity activity){
         boolean bShow = false;
         if(activity != null){
-            UpgradeData data = UpgradeRequester.getCachedUpgradeData(activity);
+            UpgradeData data = UpgradeNotifyStore.getCachedUpgradeData(activity);
             if(UpgradeData.valid(data)){
                 AlinkApplication mgr = AlinkApplication.getInstance();
                 // If the package lookup fails, the local version stays 0, so any positive server
@@ -60,17 +60,17 @@ public class UpgradeDialogHolder implements View.OnClickListener {
                     String currentVersion = AConfigure.getAppVersion();
                     // A changed installed version resets the notify count and last notify time, so
                     // a new install starts a fresh reminder schedule.
-                    if(!TextUtils.equals(currentVersion, UpgradeRequester.getCurrentVersion(mgr))){
-                        UpgradeRequester.saveCurrentVersion(mgr, currentVersion);
-                        UpgradeRequester.resetNotifyTimes(mgr);
-                        UpgradeRequester.resetLastNotifyUpgradeTime(mgr);
+                    if(!TextUtils.equals(currentVersion, UpgradeNotifyStore.getCurrentVersion(mgr))){
+                        UpgradeNotifyStore.saveCurrentVersion(mgr, currentVersion);
+                        UpgradeNotifyStore.resetNotifyTimes(mgr);
+                        UpgradeNotifyStore.resetLastNotifyUpgradeTime(mgr);
                     }
-                    boolean isTime = UpgradeRequester.isNotificationTime(mgr);
-                    boolean isForceUpdate = UpgradeRequester.foreUpgrade(mgr);
+                    boolean isTime = UpgradeNotifyStore.isNotificationTime(mgr);
+                    boolean isForceUpdate = UpgradeNotifyStore.foreUpgrade(mgr);
                     // type 2 marks a beta test build
                     boolean isForce = (2 == data.type);
                     if(isTime){
-                        int screenWidth = DensityUtils.getScreenWidth(activity);
+                        int screenWidth = (int) DensityUtils.getScreenWidth(activity);
                         // This width is computed but not applied to the dialog.
                         int upgradeDialogWidth = (int) (screenWidth * 0.75);
                         try {
@@ -87,8 +87,8 @@ public class UpgradeDialogHolder implements View.OnClickListener {
 
                         // The notify time and count are updated only after the dialog is shown, so
                         // a failure above does not use up a reminder.
-                        UpgradeRequester.updateNotificationTime(activity);
-                        UpgradeRequester.increaseNotifyTimes(mgr);
+                        UpgradeNotifyStore.updateNotificationTime(activity);
+                        UpgradeNotifyStore.increaseNotifyTimes(mgr);
                         bShow = true;
                     }
                 }
