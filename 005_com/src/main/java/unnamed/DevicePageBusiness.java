@@ -46,14 +46,14 @@ public class DevicePageBusiness {
     private ALinkBusiness aLinkBusiness = null;
     private MTopBusiness mtopBusiness = null;
     private IConnectListener connectListener = null;
-    private ConfigHttpClient volleyBusiness = null;
+    private ConfigFetcher2 volleyBusiness = null;
 
     public DevicePageBusiness(ALinkBusiness.IListener ALinkBusinessListener, MTopBusiness.IListener mtopBusinessListener, IConnectListener connectListener) {
 
         aLinkBusiness = new ALinkBusiness(ALinkBusinessListener);
         mtopBusiness = new MTopBusiness(mtopBusinessListener);
         this.connectListener = connectListener;
-        volleyBusiness = new ConfigHttpClient(AlinkApplication.getInstance());
+        volleyBusiness = new ConfigFetcher2(AlinkApplication.getInstance());
     }
 
 
@@ -75,8 +75,8 @@ public class DevicePageBusiness {
         MtopAlinkAppCoreDevicesIndexQueryRequest request = new MtopAlinkAppCoreDevicesIndexQueryRequest();
         // "other_group" and an empty id both mean the request has no group filter, which queries
         // across all groups.
-        if (!TextUtils.isEmpty(CacheKeys.currentGroupId) && !CacheKeys.currentGroupId.equals("other_group")) {
-            request.setGroupId(CacheKeys.currentGroupId);
+        if (!TextUtils.isEmpty(HomeGroupStore.groupId) && !HomeGroupStore.groupId.equals("other_group")) {
+            request.setGroupId(HomeGroupStore.groupId);
         }
         request.setOffset(offset);
         request.setLimit(limit);
@@ -92,7 +92,7 @@ public class DevicePageBusiness {
     public void requestSceneListData() {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
         MtopAlinkHomeSceneListRequest request = new MtopAlinkHomeSceneListRequest();
-        request.setGroupId(CacheKeys.currentGroupId);
+        request.setGroupId(HomeGroupStore.groupId);
         request.setSelect("0");
 
         mtopBusiness.request(request, null);
@@ -108,7 +108,7 @@ public class DevicePageBusiness {
     public void requestMessageListData() {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
         MtopAlinkHomeHouseMessageListRequest request = new MtopAlinkHomeHouseMessageListRequest();
-        request.setGroupId(CacheKeys.currentGroupId);
+        request.setGroupId(HomeGroupStore.groupId);
         mtopBusiness.request(request, null);
     }
 
@@ -157,11 +157,11 @@ public class DevicePageBusiness {
         request.setData(JSONObject.toJSONString(reqMap));
 
 
-        DeviceCmdContext cmdContext = new DeviceCmdContext();
-        cmdContext.cmdData = cmdData;
+        MtopRequestHolder cmdContext = new MtopRequestHolder();
+        cmdContext.params = cmdData;
 
         // Built directly instead of through mtopBusiness.request, so the listener gets a
-        // DeviceCmdContext carrying cmdData as its context.
+        // MtopRequestHolder carrying cmdData as its context.
         MtopBuilder builder = Mtop.instance(null).build(request, AConfigure.getTTID());
         builder.addListener(new MTopFinishListenerWrapper(mtopBusiness.getListener()));
         builder.reqMethod(MethodEnum.GET);
@@ -239,7 +239,7 @@ public class DevicePageBusiness {
     public void requestHouseDetail() {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
         MtopAlinkHomeHouseDetailRequest request = new MtopAlinkHomeHouseDetailRequest();
-        request.setGroupId(CacheKeys.currentGroupId);
+        request.setGroupId(HomeGroupStore.groupId);
         mtopBusiness.request(request, null);
     }
 
@@ -251,7 +251,7 @@ public class DevicePageBusiness {
             return;
         }
         MtopAlinkHomeHouseUpdateRequest request = new MtopAlinkHomeHouseUpdateRequest();
-        request.setGroupId(CacheKeys.currentGroupId);
+        request.setGroupId(HomeGroupStore.groupId);
 
         request.setProvince(detail.getProvince());
         request.setCity(detail.getCity());
