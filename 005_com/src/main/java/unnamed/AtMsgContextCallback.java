@@ -21,13 +21,13 @@ public class AtMsgContextCallback implements IWxCallback {
      */
     private String TAG = AtMsgContextCallback.class.getSimpleName();
 
-    private BaseConversation conversation;
+    private Conversation conversation;
 
     private IWxCallback callback;
 
     private String lid;
 
-    public AtMsgContextCallback(BaseConversation conversation, IWxCallback callback) {
+    public AtMsgContextCallback(Conversation conversation, IWxCallback callback) {
         this.conversation = conversation;
         this.callback = callback;
     }
@@ -57,7 +57,7 @@ public class AtMsgContextCallback implements IWxCallback {
     @Override
     public void onError(int code, String info) {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        LogUtils.d(TAG, "获取消息上下文失败! code:" + code + " info:" + info);
+        LogUploader2.debug(TAG, "获取消息上下文失败! code:" + code + " info:" + info);
         if (callback != null) {
             callback.onError(code, info);
         }
@@ -74,7 +74,7 @@ public class AtMsgContextCallback implements IWxCallback {
      */
     private void fillReadCounts(Message msg) {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        Cursor cursor = ConversationDbUtils.doContentResolverQueryWrapper(IMChannel.getApplication(), Constract.a.a, lid,
+        Cursor cursor = DataBaseUtils.doContentResolverQueryWrapper(IMChannel.getApplication(), Constract.a.a, lid,
                 new String[]{"readCount", "unReadCount"},
                 "msgId =? ",
                 new String[]{String.valueOf(msg.getMsgId())},

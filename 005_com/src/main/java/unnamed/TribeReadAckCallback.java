@@ -19,25 +19,25 @@ public class TribeReadAckCallback implements IWxCallback {
      * @-messages as read locally.
      */
     public static final String TAG = TribeReadAckCallback.class.getSimpleName() + "@tribe";
-    private BaseConversation conversation;
-    private IMAccount account;
+    private Conversation conversation;
+    private LoginAccount account;
     private IWxCallback callback;
     private List<IMsg> messageList;
 
-    public TribeReadAckCallback(IMAccount account, BaseConversation conversation, IWxCallback callback, List<IMsg> messageList) {
+    public TribeReadAckCallback(LoginAccount account, Conversation conversation, IWxCallback callback, List<IMsg> messageList) {
         this.conversation = conversation;
         this.account = account;
         this.callback = callback;
         this.messageList = messageList;
     }
 
-    public TribeReadAckCallback(IMAccount account, BaseConversation conversation, List<IMsg> messageList) {
+    public TribeReadAckCallback(LoginAccount account, Conversation conversation, List<IMsg> messageList) {
         this.conversation = conversation;
         this.account = account;
         this.messageList = messageList;
     }
 
-    public TribeReadAckCallback(IMAccount account, BaseConversation conversation, Message message) {
+    public TribeReadAckCallback(LoginAccount account, Conversation conversation, Message message) {
         this.conversation = conversation;
         this.account = account;
         messageList = new ArrayList<IMsg>();
@@ -47,7 +47,7 @@ public class TribeReadAckCallback implements IWxCallback {
     @Override
     public void onSuccess(Object... result) {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        LogUtils.d(TAG, "发送已读确认成功");
+        LogUploader2.debug(TAG, "发送已读确认成功");
         if (conversation instanceof TribeConversation) {
             TribeConversation tribeConversation = (TribeConversation) conversation;
             // A null list means the whole conversation was acknowledged; an empty list does
@@ -71,7 +71,7 @@ public class TribeReadAckCallback implements IWxCallback {
         if (callback != null) {
             // The caller is told of success 200 ms later on the shared handler; onError never
             // notifies the caller.
-            HandlerHolder.getInstance().getHandler().postDelayed(new Runnable() {
+            WxThreadHandler.getInstance().getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dex2jar2.b(dex2jar2.a() ? 1 : 0);
@@ -84,7 +84,7 @@ public class TribeReadAckCallback implements IWxCallback {
     @Override
     public void onError(int code, String info) {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        LogUtils.d(TAG, "发送已读确认失败! code:" + code + " info:" + info);
+        LogUploader2.debug(TAG, "发送已读确认失败! code:" + code + " info:" + info);
     }
 
     @Override
