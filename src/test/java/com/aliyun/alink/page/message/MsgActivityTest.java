@@ -6,12 +6,15 @@ import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.aliyun.alink.page.home3.roomlist.RoomListActivity;
 
@@ -60,6 +63,24 @@ public class MsgActivityTest {
         JSONArray after = history();
         assertFalse(after.getJSONObject(0).getBoolean("isUnread"));
         assertFalse(after.getJSONObject(1).getBoolean("isUnread"));
+    }
+
+    @Test
+    public void aLostNetworkTurnsTheMessageCentreToItsNoNetworkNoticeAndItsReturnListsTheMessagesAgain() throws Exception {
+        AppDriver driver = messageCentre();
+        try {
+            // the phone loses its network: the platform tells the app's network receiver
+            shadowOf((ConnectivityManager) driver.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            driver.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            driver.until(() -> driver.find("aloadview_networkview") != null && driver.find("卧室音箱的闹钟响了") == null);
+            assertNotNull(driver.find("aloadview_networkview"));
+            assertNull(driver.find("卧室音箱的闹钟响了"));
+        } finally {
+            driver.wifi("HomeWiFi").app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
+        driver.until(() -> driver.find("卧室音箱的闹钟响了") != null && driver.find("aloadview_networkview") == null);
+        assertNotNull(driver.find("卧室音箱的闹钟响了"));
+        assertNull(driver.find("aloadview_networkview"));
     }
 
     @Test

@@ -13,13 +13,12 @@ import com.aliyun.alink.utils.ALog;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.NetworkStatus;
-import unnamed.WifiUtils;
+import unnamed.AlinkHelper;
 
 public class DeviceUtil$1 extends BroadcastReceiver {
-    final NetworkStatus networkMonitor;
+    final AlinkNetWorkStatus networkMonitor;
 
-    public DeviceUtil$1(NetworkStatus networkStatus) {
+    public DeviceUtil$1(AlinkNetWorkStatus networkStatus) {
         super();
         this.networkMonitor = networkStatus;
     }
@@ -33,19 +32,19 @@ public class DeviceUtil$1 extends BroadcastReceiver {
             statusMap = new HashMap();
             if(networkInfo == null || !networkInfo.isAvailable()) {
                 ALog.d("DeviceUtil", "没有可用网络");
-                this.networkMonitor.isConnected = false;
+                this.networkMonitor.connected = false;
                 statusMap.put("status", "down");
             }
             else {
                 String typeName = networkInfo.getTypeName();
                 ALog.d("DeviceUtil", "当前网络名称：" + typeName);
-                this.networkMonitor.isConnected = true;
+                this.networkMonitor.connected = true;
                 statusMap.put("status", "up");
                 if(typeName.equals("WIFI")) {
-                    statusMap.put("ssid", WifiUtils.getWifiSsid(AlinkApplication.getInstance()));
+                    statusMap.put("ssid", AlinkHelper.getWifiSsid(AlinkApplication.getInstance()));
                 }
 
-                int wifiLevel = NetworkStatus.getWifiLevel(this.networkMonitor);
+                int wifiLevel = AlinkNetWorkStatus.getWifiLevel(this.networkMonitor);
                 if(wifiLevel >= 0) {
                     statusMap.put("wifilevel", Integer.valueOf(wifiLevel));
                 }
@@ -54,7 +53,7 @@ public class DeviceUtil$1 extends BroadcastReceiver {
             AlinkApplication.postBroadcastEvent(new NetWorkStatusEvent(((Map)statusMap)));
         }
         else {
-            int wifiLevel = NetworkStatus.getWifiLevel(this.networkMonitor);
+            int wifiLevel = AlinkNetWorkStatus.getWifiLevel(this.networkMonitor);
             if(wifiLevel >= 0) {
                 statusMap = new HashMap();
                 statusMap.put("wifilevel", Integer.valueOf(wifiLevel));
