@@ -4011,6 +4011,7 @@ public final class ResourceIds {
         public static int topbar_geofence_topbar = 2131820863;
         public static int textview_guide_recommend_addr1 = 2131823111;
         public static int textview_guide_recommend_addr2 = 2131823112;
+        public static int outmost_container = 2131823002;
 }
 
 
@@ -5860,6 +5861,12 @@ public final class ResourceIds {
 
     public static class Attr {
         public static int fontPath = 2130772005;
+        public static int animationView_aRatio_enter = 2130771998;
+        public static int animationView_alphaRatio_exit = 2130771999;
+        public static int animationView_xRatio_enter = 2130772000;
+        public static int animationView_xRatio_exit = 2130772001;
+        public static int animationView_yRatio_enter = 2130772002;
+        public static int animationView_yRatio_exit = 2130772003;
 }
 
     public static class Color2 {
@@ -6234,6 +6241,8 @@ public final class ResourceIds {
         public static int room_bg_anim = 2131034166;
         public static int slide_down_out = 2131034168;
         public static int container_hold = 2131034138;
+        public static int slide_in_bottom = 2131034169;
+        public static int slide_out_bottom = 2131034172;
 }
 
     public static class Array2 {
