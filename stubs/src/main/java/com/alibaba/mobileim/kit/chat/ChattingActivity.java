@@ -30,6 +30,7 @@ import com.alibaba.mobileim.kit.common.IMPushNotificationHandler;
 import com.alibaba.mobileim.lib.model.message.Message;
 
 import java.io.File;
+import java.util.AbstractList;
 import java.io.IOException;
 
 import unnamed.Conversation;
@@ -155,7 +156,18 @@ public class ChattingActivity extends FragmentActivity {
             messages = new LinearLayout(page.getContext());
             messages.setOrientation(LinearLayout.VERTICAL);
             page.addView(messages);
-            adapter = new ChattingDetailAdapter(page.getContext(), tribe.getMessages());
+            // the rows read the conversation's messages as they are now (it hands out a copy each time)
+            adapter = new ChattingDetailAdapter(page.getContext(), new AbstractList<YWMessage>() {
+                @Override
+                public YWMessage get(int index) {
+                    return tribe.getMessages().get(index);
+                }
+
+                @Override
+                public int size() {
+                    return tribe.getMessages().size();
+                }
+            });
             adapter.registerDataSetObserver(new DataSetObserver() {
                 @Override
                 public void onChanged() {
