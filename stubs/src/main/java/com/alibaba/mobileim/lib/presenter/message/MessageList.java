@@ -149,10 +149,7 @@ public class MessageList {
         if (callback != null) callback.onSuccess(page);
     }
 
-    /** The messages shown, as they are now. */
     public List<Message> getList() {
-        synchronized (loaded) {
-            return new ArrayList<Message>(loaded);
-        }
+        return loaded;
     }
 }
