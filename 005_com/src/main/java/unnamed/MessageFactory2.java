@@ -347,8 +347,8 @@ public class MessageFactory2 {
 		List<String> fullUserIds = null;
 		if (userList != null) {
 			fullUserIds = new ArrayList<String>(userList.size());
-			YWChannel.getInstance();
-			String prefix = AccountInfoTools.getPrefix(YWChannelManager
+			YWChannelManager.getInstance();
+			String prefix = AccountStore.getPrefix(YWChannelManager
 					.getAppKey());
 			for (int i = 0; i < userList.size(); i++) {
 				fullUserIds.add(prefix + userList.get(i));
@@ -386,8 +386,8 @@ public class MessageFactory2 {
 	 */
 	public static YWMessage createTribeAtMessageWithNick(String content, List<HashMap<String,String>> memberList, int atFlag) {
 		if (memberList != null) {
-			YWChannel.getInstance();
-			String prefix = AccountInfoTools.getPrefix(YWChannelManager.getAppKey());
+			YWChannelManager.getInstance();
+			String prefix = AccountStore.getPrefix(YWChannelManager.getAppKey());
 			for (int i = 0; i < memberList.size(); i++) {
 				HashMap<String, String> map = memberList.get(i);
 				map.put("uid", prefix + map.get("uid"));
@@ -441,12 +441,12 @@ public class MessageFactory2 {
 				userMap = new HashMap<String, String>();
 				userMap.put("displayName", member.getTribeNick());
 				
-				String prefix = AccountInfoTools.getPrefix(member.getAppKey());
+				String prefix = AccountStore.getPrefix(member.getAppKey());
 				// Falls back to the channel app key prefix when the member's own app key yields
 				// none.
 				if (TextUtils.isEmpty(prefix)) {
-					YWChannel.getInstance();
-					prefix = AccountInfoTools.getPrefix(YWChannelManager.getAppKey());
+					YWChannelManager.getInstance();
+					prefix = AccountStore.getPrefix(YWChannelManager.getAppKey());
 				}
 				String fullUserId = prefix + member.getUserId();
 				userMap.put("uid", fullUserId);

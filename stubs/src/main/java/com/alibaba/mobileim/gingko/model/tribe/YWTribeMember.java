@@ -22,6 +22,11 @@ public class YWTribeMember {
         return uid;
     }
 
+    /** The app key of the account prefix the uid carries; null for a uid without one. */
+    public String getAppKey() {
+        return unnamed.AccountStore.getAppkeyFromUserId(uid);
+    }
+
     public void setUid(String uid) {
         this.uid = uid;
     }

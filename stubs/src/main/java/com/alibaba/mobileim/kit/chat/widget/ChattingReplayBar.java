@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.alibaba.mobileim.conversation.YWMessage;
-import com.alibaba.mobileim.lib.model.message.Message;
 
+import unnamed.MessageFactory2;
 import unnamed.ReplayBarKeyListener;
 import unnamed.ReplayBarToggleClickListener;
 import unnamed.SimpleTextWatcher;
@@ -19,7 +19,7 @@ import unnamed.SimpleTextWatcher;
  * The chat page's input bar: a text field (id {@code chat_inputtext}) and its send button (id
  * {@code chat_send}, 发送), shown only while the field holds text. The send button and Ctrl+Enter in
  * the field (the kit's pieces {@link ReplayBarToggleClickListener} and {@link ReplayBarKeyListener})
- * send the text as a text message through the page's listener, and the field is emptied.
+ * send the text as a text message (made by the app's {@code MessageFactory2}) through the page's listener, and the field is emptied.
  */
 public class ChattingReplayBar extends LinearLayout {
 
@@ -73,10 +73,7 @@ public class ChattingReplayBar extends LinearLayout {
         if (text.length() == 0) {
             return;
         }
-        Message message = new Message();
-        message.setSubType(0);
-        message.setContent(text);
-        bar.listener.sendMessage(message);
+        bar.listener.sendMessage(MessageFactory2.createTextMessage(text));
         bar.input.setText("");
     }
 }

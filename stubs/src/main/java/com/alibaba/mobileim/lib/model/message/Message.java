@@ -40,6 +40,10 @@ public class Message implements YWMessage, IMsg, IAtMsgDBModel, com.alibaba.mobi
     private int width;
     private int height;
     private List<String> atUserList;
+    private List<HashMap<String, String>> atMemberList = new ArrayList<HashMap<String, String>>();
+    private com.alibaba.mobileim.conversation.YWMessageBody messageBody;
+    private android.graphics.Rect oriImageSize;
+    private com.alibaba.mobileim.channel.YWEnum.SendImageResolutionType sendImageResolutionType;
     private int fileSize;
     private int playTime;
     private String mimeType;
@@ -160,10 +164,13 @@ public class Message implements YWMessage, IMsg, IAtMsgDBModel, com.alibaba.mobi
     @Override public String getContent() { return content; }
     @Override public String getAuthorUserId() { return unnamed.UserIdUtil.getShortUserID(authorId); }
     @Override public String getAuthorUserName() { return authorName; }
-    /** The stored content; for text it is its own summary. */
+    /** The body set on the message, else the stored content, which for text is its own summary. */
     @Override public com.alibaba.mobileim.conversation.YWMessageBody getMessageBody() {
-        return new com.alibaba.mobileim.conversation.YWMessageBody(content, content);
+        return messageBody != null ? messageBody : new com.alibaba.mobileim.conversation.YWMessageBody(content, content);
     }
+    public void setMessageBody(com.alibaba.mobileim.conversation.YWMessageBody body) { this.messageBody = body; }
+    public void setOriImageSize(android.graphics.Rect size) { this.oriImageSize = size; }
+    public void setSendImageResolutionType(com.alibaba.mobileim.channel.YWEnum.SendImageResolutionType type) { this.sendImageResolutionType = type; }
     public void setContent(String content) { this.content = content; }
     public String getImagePreUrl() { return previewUrl; }
     public void setPreviewUrl(String previewUrl) { this.previewUrl = previewUrl; }
@@ -208,7 +215,8 @@ public class Message implements YWMessage, IMsg, IAtMsgDBModel, com.alibaba.mobi
     public void setMsgExInfo(Map<String, String> msgExInfo) { this.msgExInfo = msgExInfo; }
     @Override public int getAtFlag() { return atFlag; }
     public void setAtFlag(int atFlag) { this.atFlag = atFlag; }
-    @Override public List<HashMap<String, String>> getAtMemberList() { return new ArrayList<HashMap<String, String>>(); }
+    @Override public List<HashMap<String, String>> getAtMemberList() { return atMemberList; }
+    public void setAtMemberList(List<HashMap<String, String>> list) { this.atMemberList = list; }
     @Override public boolean isAtMsgAck() { return isAtMsgAck; }
     public void setIsAtMsgAck(boolean ack) { this.isAtMsgAck = ack; }
     @Override public boolean isAtMsgHasRead() { return atMsgHasRead; }

@@ -8,6 +8,7 @@ public class ProfileCardMessage extends Message implements com.alibaba.mobileim.
     private String profileCardAvatarUrl;
     private String profileCardSignature;
     private int profileType;
+    private String shopId;
 
     public String getProfileCardUserId() { return profileCardUserId; }
     public void setProfileCardUserId(String profileCardUserId) { this.profileCardUserId = profileCardUserId; }
@@ -19,4 +20,5 @@ public class ProfileCardMessage extends Message implements com.alibaba.mobileim.
     public void setProfileCardSignature(String profileCardSignature) { this.profileCardSignature = profileCardSignature; }
     public int getProfileType() { return profileType; }
     public void setProfileType(int profileType) { this.profileType = profileType; }
+    public void setShopId(String shopId) { this.shopId = shopId; }
 }
