@@ -13,6 +13,7 @@ import com.alibaba.mobileim.channel.message.MessageItem;
 import com.alibaba.mobileim.contact.IYWContact;
 import com.alibaba.mobileim.conversation.EServiceContact;
 import com.alibaba.mobileim.conversation.IYWConversationUnreadChangeListener;
+import com.alibaba.mobileim.conversation.IYWSendMessageToContactInBlackListListener;
 import com.alibaba.mobileim.conversation.YWConversationType;
 import com.alibaba.mobileim.channel.message.ReadTimeItem;
 import com.alibaba.mobileim.channel.itf.mimsc.UserChggroup;
@@ -33,7 +34,8 @@ import java.util.Map;
  * The conversations of a signed-in account. It listens to the channel's message, tribe, login
  * and contact events and keeps, per conversation id (the peer's id, or "tribe" + tribe id), the
  * number of unread messages; reading a conversation, removing it or logging out clears it. Its
- * creater makes a tribe's conversation once ("tribe" + tribe id) and hands the same one out again;
+ * creater makes a tribe's conversation ("tribe" + tribe id) or a one-to-one one (the peer's long id)
+ * once and hands the same one out again;
  * a tribe's messages that the channel pushes go to its conversation once made.
  */
 public class ConversationManager implements IConversationManager, IP2PMessageCallback, ITribeMessageCallback,
@@ -54,29 +56,21 @@ public class ConversationManager implements IConversationManager, IP2PMessageCal
     private final ConversationFactory creater = new ConversationFactory() {
         @Override
         public Conversation createTribeConversation(long tribeId) {
-            synchronized (ConversationManager.this) {
-                String id = TRIBE_PREFIX + tribeId;
-                Conversation conversation = conversations.get(id);
-                if (conversation == null) {
-                    ConversationModel model = new ConversationModel(id, account);
-                    model.setConversationType(YWConversationType.Tribe);
-                    conversation = new TribeConversation((LoginAccount) account, null, model, context);
-                    conversations.put(id, conversation);
-                }
-                return conversation;
-            }
+            return conversation(TRIBE_PREFIX + tribeId, YWConversationType.Tribe);
         }
 
-        // one-to-one, custom and service conversations: P2PConversation and its kin are not built yet
+        /** The one-to-one conversation with a contact, known by its long id (its app's prefix and its user id). */
         @Override
         public Conversation createConversationIfNotExist(IYWContact contact) {
-            return null;
+            return conversation(AccountStore.getPrefix(contact.getAppKey()) + contact.getUserId(), YWConversationType.P2P);
         }
 
         @Override
         public Conversation createConversationIfNotExist(String userId) {
-            return null;
+            return conversation(userId, YWConversationType.P2P);
         }
+
+        // custom and service conversations: their kin are not built yet
 
         @Override
         public Conversation createCustomConversation(String uid, YWConversationType type) {
@@ -89,10 +83,30 @@ public class ConversationManager implements IConversationManager, IP2PMessageCal
         }
     };
 
+    /** The conversation of an id, made once: a tribe's or a one-to-one one. */
+    private synchronized Conversation conversation(String id, YWConversationType type) {
+        Conversation conversation = conversations.get(id);
+        if (conversation == null) {
+            ConversationModel model = new ConversationModel(id, account);
+            model.setConversationType(type);
+            conversation = type == YWConversationType.Tribe
+                    ? new TribeConversation((LoginAccount) account, null, model, context)
+                    : new P2PConversation((LoginAccount) account, null, model, context);
+            conversations.put(id, conversation);
+        }
+        return conversation;
+    }
+
     public ConversationManager(IAccount account, Context context, IContactManager contactManager) {
         this.account = account;
         this.context = context;
         this.contactManager = contactManager;
+    }
+
+    /** The app sets none, so a message to a contact in the black list is not sent. */
+    @Override
+    public IYWSendMessageToContactInBlackListListener getSendMessageToContactInBlackListListener() {
+        return null;
     }
 
     public ConversationFactory getConversationCreater() {

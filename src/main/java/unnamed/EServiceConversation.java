@@ -12,6 +12,8 @@ import com.alibaba.mobileim.conversation.YWConversationType;
 import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.conversation.YWMessageType;
 import com.alibaba.mobileim.lib.model.message.Message;
+import com.alibaba.mobileim.lib.model.provider.Constract;
+import com.alibaba.mobileim.lib.presenter.contact.IContactManager;
 import com.alibaba.mobileim.lib.presenter.conversation.IConversation;
 import com.alibaba.mobileim.lib.presenter.message.IMessagePresenter;
 import com.alibaba.mobileim.lib.presenter.message.MessageList;
@@ -37,6 +39,9 @@ public abstract class EServiceConversation extends Conversation {
     protected final IMessagePresenter messagePresenter = new MessageSendPresenter();
     protected final Set<IYWMessageListener> messageListeners = new CopyOnWriteArraySet<IYWMessageListener>();
     protected MessageList messageList;
+    protected final IContactManager contactManager;
+    /** The title shown for the conversation, worked out once by the subclass; empty to work it out again. */
+    protected String cvsName = "";
 
     /** Hands the list's changes on to the conversation's listeners. */
     protected final IYWMessageListener messageListener = new IYWMessageListener() {
@@ -68,6 +73,12 @@ public abstract class EServiceConversation extends Conversation {
         this.conversationListListener = listener;
         this.conversationModel = model;
         this.context = context;
+        this.contactManager = account.getContactManager();
+    }
+
+    /** Keeps the message as it is now in the account's message store. */
+    protected void updateToDB(Message message) {
+        DataBaseUtils.replaceValue(context, Constract.g.a, account.getLid(), message.getContentValues());
     }
 
     @Override

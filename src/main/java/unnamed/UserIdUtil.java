@@ -10,6 +10,7 @@ import android.text.TextUtils;
 public class UserIdUtil {
     private static final String TAOBAO_PREFIX = "cntaobao";
     private static final String HUPAN_PREFIX = "cnhhupan";
+    private static final String PUBLIC_PREFIX = "cnpublic";
     private static final int PREFIX_LENGTH = 8;
     /** Sites of the group's own accounts; their app key is the prefix itself. */
     private static final String[] ALI_GROUP_PREFIXES = {TAOBAO_PREFIX, HUPAN_PREFIX, "cnalichn", "enaliint"};
@@ -74,6 +75,28 @@ public class UserIdUtil {
             return HUPAN_PREFIX + userId.substring(PREFIX_LENGTH);
         }
         return userId;
+    }
+
+    /** True for an id that carries a known site's prefix, or an app's account prefix the IM server gave. */
+    public static boolean isSupportP2PImAccount(String userId) {
+        if (userId == null || userId.length() <= PREFIX_LENGTH) {
+            return false;
+        }
+        String prefix = userId.substring(0, PREFIX_LENGTH);
+        return knownPrefix(prefix, KNOWN_PREFIXES) != null || !prefix.equals(AccountStore.getAppKey(prefix));
+    }
+
+    /** Public accounts' ids carry the "cnpublic" prefix. */
+    public static boolean isCnPublicUserId(String userId) {
+        return userId != null && userId.startsWith(PUBLIC_PREFIX);
+    }
+
+    /** Gives a short id the "cnhhupan" prefix; taobao ids become hupan ones, and hupan and empty ids stay. */
+    public static String addCnhHupanPrefix(String userId) {
+        if (TextUtils.isEmpty(userId) || isCnhHupanUserId(userId)) {
+            return userId;
+        }
+        return isCnTaobaoUserId(userId) ? tbIdToHupanId(userId) : HUPAN_PREFIX + userId;
     }
 
     /** Gives a short or hupan id the "cntaobao" prefix; taobao ids and empty ids stay as they are. */

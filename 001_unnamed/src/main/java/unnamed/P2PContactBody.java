@@ -6,7 +6,7 @@ import com.alibaba.mobileim.contact.YWAppContactImpl;
 /**
  * Lazily builds the app contact from the conversation id.
  */
-class P2PContactBody extends ContactBodyBase {
+class P2PContactBody extends ContactInfo3 {
    private YWAppContactImpl appContact;
    final P2PConversation conversation;
 
@@ -16,11 +16,11 @@ class P2PContactBody extends ContactBodyBase {
 
    public IYWContact getContact() {
       if(this.appContact == null) {
-         String conversationId = this.conversation.model.getConversationId();
+         String conversationId = this.conversation.conversationModel.getConversationId();
          // The first 8 characters are the prefix that picks the app key, the rest is the user id.
          // Ids shorter than 8 characters throw.
          String prefix = conversationId.substring(0, 8);
-         this.appContact = (YWAppContactImpl)ContactFactory.createAPPContact(conversationId.substring(8), AppKeyUtil.getAppKey(prefix));
+         this.appContact = (YWAppContactImpl)AppContactFactory.createAPPContact(conversationId.substring(8), AccountStore.getAppKey(prefix));
          this.appContact.setPrefix(prefix);
       }
 

@@ -13,7 +13,7 @@ class P2PContactListener implements IContactListListener {
    }
 
    public void onChange(int type) {
-      this.parent.conversation.conversationName = "";
+      this.parent.conversation.cvsName = "";
    }
 
    public void onDeleteContact(String[] userIds) {

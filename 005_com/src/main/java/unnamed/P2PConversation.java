@@ -24,7 +24,7 @@ import com.alibaba.wxlib.log.LogHelper;
 /**
  * P2P conversation; one instance manages the chat with one user.
  */
-public class P2PConversation extends Conversation2 implements IP2PConversation {
+public class P2PConversation extends EServiceConversation implements IP2PConversation {
 
     protected String targetId;// chat target id
 
@@ -73,7 +73,7 @@ public class P2PConversation extends Conversation2 implements IP2PConversation {
         // auto-reply messages are answered directly
         if (message.getSubType() == 67) {
             LogHelper.d("im@msgsend", "[MsgSend-sendMessage]sendP2PMessage content="+message.getMessageBody().getContent());
-            messageService.sendAutoReplyRsp(account.getWXContext(), message, timeout, callback);
+            messagePresenter.sendAutoReplyRsp(account.getWXContext(), message, timeout, callback);
             return;
         } else if (message.getSubType() == -4) {
             // protocol message
@@ -206,7 +206,7 @@ public class P2PConversation extends Conversation2 implements IP2PConversation {
                             }
                         }
                     }
-                    messageService.sendP2PChunkMessage(account.getWXContext(),tempTargetId, message, timeout,
+                    messagePresenter.sendP2PChunkMessage(account.getWXContext(),tempTargetId, message, timeout,
                             new SendCallback(message, callback));
                 }
             }
@@ -245,7 +245,7 @@ public class P2PConversation extends Conversation2 implements IP2PConversation {
         return targetId;
     }
 
-    class SendCallback extends Conversation2.SendCallback {
+    class SendCallback extends EServiceConversation.SendCallback {
         private boolean  progressStarted = false;
 
         protected SendCallback(YWMessage message,
@@ -376,7 +376,7 @@ public class P2PConversation extends Conversation2 implements IP2PConversation {
                     // Example: "abcdefgh123" gives prefix "abcdefgh" and user id "123".
                     String prefix =  userId.substring(0,8);
                     userId = userId.substring(8);
-                    appContact = (YWAppContactImpl)AppContactFactory.createAPPContact(userId,AccountInfoTools.getAppKey(prefix));
+                    appContact = (YWAppContactImpl)AppContactFactory.createAPPContact(userId,AccountStore.getAppKey(prefix));
                     appContact.setPrefix(prefix);
                 }
                 return appContact;

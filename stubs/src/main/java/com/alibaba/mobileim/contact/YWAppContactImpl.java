@@ -35,6 +35,7 @@ public class YWAppContactImpl implements IYWContact {
     }
 
     private final a key;
+    private String prefix;
 
     public YWAppContactImpl(a key) {
         this.key = key;
@@ -43,6 +44,11 @@ public class YWAppContactImpl implements IYWContact {
     @Override
     public String getUserId() {
         return key.getUserId();
+    }
+
+    /** The account prefix of the contact's app. */
+    public void setPrefix(String prefix) {
+        this.prefix = prefix;
     }
 
     @Override

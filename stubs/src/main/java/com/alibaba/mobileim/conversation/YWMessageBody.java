@@ -18,6 +18,11 @@ public class YWMessageBody {
         return content;
     }
 
+    /** What a kind of message carries beside its content; a plain body carries nothing. */
+    public Object getExtraData() {
+        return null;
+    }
+
     /** The short text shown for the message in lists. */
     public String getSummary() {
         return summary;

@@ -6,6 +6,7 @@ public class YWSDKGlobalConfig {
     private final Object pointcut;
     protected boolean blackListEnabled = true;
     protected boolean autoLoginEnabled = true;
+    protected boolean inputStatusEnabled = true;
 
     public YWSDKGlobalConfig(Object pointcut) {
         this.pointcut = pointcut;
@@ -13,6 +14,11 @@ public class YWSDKGlobalConfig {
 
     public boolean enableBlackList() {
         return blackListEnabled;
+    }
+
+    /** Whether a one-to-one chat tells the other side that this user is typing. */
+    public boolean enableInputStatus() {
+        return inputStatusEnabled;
     }
 
     public boolean enableAutoLogin() {

@@ -64,6 +64,12 @@ public class WxPhoneContact implements IContact, IDBModel {
         return 0;
     }
 
+    /** A phone-book contact is in no black list. */
+    @Override
+    public boolean isBlocked() {
+        return false;
+    }
+
     @Override
     public String[] getPinyins() {
         return name == null ? null : new String[] {name.toLowerCase(java.util.Locale.ROOT)};

@@ -12,6 +12,9 @@ public interface IWxContact extends IYWContact {
 
     int getOnlineStatus();
 
+    /** True for a contact in the account's black list. */
+    boolean isBlocked();
+
     /** The spelling of the show name, and its first letters, word group by word group (same length). */
     String[] getPinyins();
 

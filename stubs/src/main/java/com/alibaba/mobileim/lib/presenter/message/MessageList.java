@@ -31,6 +31,7 @@ public class MessageList {
     private final String conversationId;
     private final YWConversationType type;
     private final List<Message> loaded = new ArrayList<Message>();
+    private volatile com.alibaba.mobileim.gingko.presenter.contact.IWxContact typing;
     private final List<IYWMessageListener> listeners = new CopyOnWriteArrayList<IYWMessageListener>();
 
     public MessageList(Context context, Object account, String conversationId, YWConversationType type) {
@@ -81,6 +82,25 @@ public class MessageList {
         if (notify) {
             for (IYWMessageListener listener : listeners) listener.onItemComing();
         }
+    }
+
+    /** Takes a message out of the list; the listeners are told when notify is set. */
+    public void delMessage(Message message, boolean notify) {
+        synchronized (loaded) {
+            loaded.remove(message);
+        }
+        if (notify) {
+            for (IYWMessageListener listener : listeners) listener.onItemUpdated();
+        }
+    }
+
+    /** The contact shown as typing at the end of the list, or null. */
+    public void showInputStatus(com.alibaba.mobileim.gingko.presenter.contact.IWxContact contact) {
+        typing = contact;
+    }
+
+    public void stopInputStatus() {
+        typing = null;
     }
 
     private String accountId() {
