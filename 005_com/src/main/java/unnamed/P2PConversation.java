@@ -7,7 +7,6 @@ import com.alibaba.mobileim.channel.IMChannel;
 import com.alibaba.mobileim.channel.constant.WXType;
 import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.contact.IYWContact;
-import com.alibaba.mobileim.contact.YWAppContactImpl;
 import com.alibaba.mobileim.conversation.IYWMessageListener;
 import com.alibaba.mobileim.conversation.IYWSendMessageToContactInBlackListListener;
 import com.alibaba.mobileim.conversation.YWConversationType;
@@ -15,7 +14,6 @@ import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.conversation.YWMessageType;
 import com.alibaba.mobileim.gingko.presenter.contact.IWxContact;
 import com.alibaba.mobileim.lib.model.message.Message;
-import com.alibaba.mobileim.lib.presenter.contact.IContactListListener;
 import com.alibaba.mobileim.lib.presenter.conversation.IConversation;
 import com.alibaba.mobileim.lib.presenter.conversation.IP2PConversation;
 import com.alibaba.wxlib.exception.WXRuntimeException;
@@ -40,25 +38,7 @@ public class P2PConversation extends EServiceConversation implements IP2PConvers
         targetId = model.getConversationId();
         // The contact listener is registered on the main handler, not in the constructor's thread,
         // so it is attached only after the constructor returns.
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                contactManager.registerContactsListener(new IContactListListener() {
-
-                    @Override
-                    public void onDeleteContact(String[] lid) {
-
-                    }
-
-                    @Override
-                    public void onChange(int status) {
-                        // Clearing the cached name makes getConversationName look it up again from
-                        // the contact on the next call.
-                        cvsName = "";
-                    }
-                });
-            }
-        });
+        mainHandler.post(new P2PContactListenerRegistrar(this));
 
     }
 
@@ -311,15 +291,7 @@ public class P2PConversation extends EServiceConversation implements IP2PConvers
     }
 
 
-    private Runnable stopInputStatusTask = new Runnable() {
-        @Override
-        public void run() {
-            messageList.stopInputStatus();
-            for (IYWMessageListener itrListener : messageListeners) {
-                itrListener.onInputStatus((byte) 0);
-            }
-        }
-    };
+    private Runnable stopInputStatusTask = new P2PInputStatusResetTask(this);
 
     protected void notifyInputStatus(byte status, String id) {
         // Any pending auto-stop is cancelled first, so only the latest status starts a new 30
@@ -363,25 +335,7 @@ public class P2PConversation extends EServiceConversation implements IP2PConvers
 
     @Override
     public ConversationBody getConversationBody() {
-        return new ContactInfo3() {
-            private YWAppContactImpl appContact;
-            @Override
-            public IYWContact getContact() {
-                // Built once per body object; each getConversationBody call returns a new body and
-                // so a new contact.
-                if( appContact == null){
-                    // the first 8 characters of the id are the prefix
-                    String userId = conversationModel.getConversationId();
-                    // Ids shorter than 8 characters throw StringIndexOutOfBoundsException.
-                    // Example: "abcdefgh123" gives prefix "abcdefgh" and user id "123".
-                    String prefix =  userId.substring(0,8);
-                    userId = userId.substring(8);
-                    appContact = (YWAppContactImpl)AppContactFactory.createAPPContact(userId,AccountStore.getAppKey(prefix));
-                    appContact.setPrefix(prefix);
-                }
-                return appContact;
-            }
-        };
+        return new P2PContactBody(this);
     }
 
 }
