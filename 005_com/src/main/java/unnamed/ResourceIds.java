@@ -4011,6 +4011,7 @@ public final class ResourceIds {
         public static int topbar_geofence_topbar = 2131820863;
         public static int textview_guide_recommend_addr1 = 2131823111;
         public static int textview_guide_recommend_addr2 = 2131823112;
+        public static int outmost_container = 2131823002;
 }
 
 
@@ -5860,6 +5861,12 @@ public final class ResourceIds {
 
     public static class Attr {
         public static int fontPath = 2130772005;
+        public static int animationView_aRatio_enter = 2130771998;
+        public static int animationView_alphaRatio_exit = 2130771999;
+        public static int animationView_xRatio_enter = 2130772000;
+        public static int animationView_xRatio_exit = 2130772001;
+        public static int animationView_yRatio_enter = 2130772002;
+        public static int animationView_yRatio_exit = 2130772003;
 }
 
     public static class Color2 {
@@ -6204,6 +6211,8 @@ public final class ResourceIds {
         public static int HomeBottomBarItem_margin  = 9;
         public static int HomeBottomBarItem_text  = 0;
         public static int HomeBottomBarItem_textSize  = 1;
+        /** The older home's bar item: text, textSize, iconfont, iconfontSize, colorSelected, colorNormal, isSelected, margin. */
+        public static final int[] attrs = {2130772282, 2130772283, 2130772284, 2130772287, 2130772288, 2130772289, 2130772290, 2130772291};
         public static int[] ABannerIndex = {2130772009, 2130772010, 2130772011, 2130772012, 2130772013, 2130772014};
         public static int ABannerIndex_bannerIndexCount = 2;
         public static int ABannerIndex_bannerIndexHeight = 4;
@@ -6232,6 +6241,8 @@ public final class ResourceIds {
         public static int room_bg_anim = 2131034166;
         public static int slide_down_out = 2131034168;
         public static int container_hold = 2131034138;
+        public static int slide_in_bottom = 2131034169;
+        public static int slide_out_bottom = 2131034172;
 }
 
     public static class Array2 {

@@ -28,6 +28,8 @@ public class IMChannel {
     public static boolean a_4 = false;
     /** App id given to prepare(). */
     public static int b;
+    /** Set: every new message alerts; clear: alerts closer than five seconds to the last one are silent. */
+    public static boolean sIsDiscardFrequent = false;
     /** Push client id, once the push service has one. */
     public static String d;
 
@@ -58,9 +60,11 @@ public class IMChannel {
         providerId = provider;
     }
 
-    /** Starts the channel service; the listeners hear that it is connected and on which network. */
+    /** Starts the channel service and its HTTP requests; the listeners hear that it is connected and on which network. */
     public static void init() {
         initialized = true;
+        // the channel's HTTP requests (uploads, downloads) take the addresses of the environment prepared
+        unnamed.HttpChannel.init(providerId, envType, b);
         for (IServiceConnectListener l : serviceListeners) {
             l.onServiceConnected();
         }
