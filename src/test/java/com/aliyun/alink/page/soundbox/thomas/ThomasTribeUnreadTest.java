@@ -157,10 +157,10 @@ public class ThomasTribeUnreadTest {
         // not received: the chat shows the tip, and the member's messages don't come
         openFamilyGroup(driver);
         receiveTribe(driver, "relative_tomas_not_receive_layout", "不接收");
-        driver.back();
+        closeChat(driver);
         openFamilyGroup(driver);
         String tip = "你屏蔽了本群的消息，点击接收群消息";
-        assertTrue(driver.describe().contains(tip));
+        await(driver, () -> driver.describe().contains(tip));
         EServiceConversation sent = otherMemberWrites(phone, "听不见");
         await(driver, () -> sent.getMessages().get(sent.getMessages().size() - 1).getHasSend() == YWMessageType.SendState.sended);
         driver.settle();
@@ -171,7 +171,7 @@ public class ThomasTribeUnreadTest {
         driver.tap("确定");
         await(driver, () -> driver.activity() instanceof ChattingActivity && !driver.describe().contains(tip));
         assertEquals(2, IMLoginManager.getInstance().getIMKit().getTribeService().getTribe(7001).getMsgRecType());
-        driver.back();
+        closeChat(driver);
         otherMemberWrites(phone, "又听见了");
         await(driver, () -> notifications.size() == 1);
         // signing out of the app leaves IM, and its notifications go
