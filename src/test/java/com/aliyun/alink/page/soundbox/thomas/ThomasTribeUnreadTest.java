@@ -77,6 +77,11 @@ public class ThomasTribeUnreadTest {
         return driver;
     }
 
+    /** The server has answered the sender: every phone it pushed the message to has taken it in. */
+    private static boolean delivered(EServiceConversation sent) {
+        return sent.getMessages().get(sent.getMessages().size() - 1).getHasSend() == YWMessageType.SendState.sended;
+    }
+
     private static void openFamilyGroup(AppDriver driver) {
         driver.tap("linearlayout_tomas_home_model_tripe");
         await(driver, () -> driver.activity() instanceof ChattingActivity && driver.find("录音") != null);
@@ -151,8 +156,8 @@ public class ThomasTribeUnreadTest {
         // received without alert: counted, not notified
         receiveTribe(driver, "relative_tomas_only_receive_layout", "接收不提醒");
         closeChat(driver);
-        otherMemberWrites(phone, "悄悄话");
-        await(driver, () -> tribe.getUnreadCount() == 1);
+        EServiceConversation whisper = otherMemberWrites(phone, "悄悄话");
+        await(driver, () -> delivered(whisper) && tribe.getUnreadCount() == 1);
         assertEquals(0, notifications.size());
         // not received: the chat shows the tip, and the member's messages don't come
         openFamilyGroup(driver);
@@ -162,7 +167,7 @@ public class ThomasTribeUnreadTest {
         String tip = "你屏蔽了本群的消息，点击接收群消息";
         await(driver, () -> driver.describe().contains(tip));
         EServiceConversation sent = otherMemberWrites(phone, "听不见");
-        await(driver, () -> sent.getMessages().get(sent.getMessages().size() - 1).getHasSend() == YWMessageType.SendState.sended);
+        await(driver, () -> delivered(sent));
         driver.settle();
         assertTrue(!driver.describe().contains("听不见"));
         assertEquals(0, tribe.getUnreadCount());
@@ -185,7 +190,7 @@ public class ThomasTribeUnreadTest {
         YWIMKit phone = otherPhone(driver);
         otherMemberWrites(phone, "先吃吧");
         EServiceConversation sent = otherMemberWrites(phone, "给你留了菜");
-        await(driver, () -> sent.getMessages().get(sent.getMessages().size() - 1).getHasSend() == YWMessageType.SendState.sended);
+        await(driver, () -> delivered(sent));
         // this phone was not in IM: opening the family group fetches the tribe's history
         EServiceConversation tribe = familyGroup(driver);
         await(driver, () -> driver.describe().contains("grandma: 给你留了菜"));

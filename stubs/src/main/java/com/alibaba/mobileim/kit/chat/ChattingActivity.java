@@ -24,14 +24,15 @@ import com.alibaba.mobileim.aop.custom.IMChattingPageUI;
 import com.alibaba.mobileim.conversation.IYWMessageListener;
 import com.alibaba.mobileim.conversation.YWConversationType;
 import com.alibaba.mobileim.conversation.YWMessage;
-import com.alibaba.mobileim.conversation.YWMessageType;
 import com.alibaba.mobileim.kit.chat.widget.ChattingReplayBar;
 import com.alibaba.mobileim.kit.common.IMPushNotificationHandler;
 import com.alibaba.mobileim.lib.model.message.Message;
 
 import java.io.File;
-import java.util.AbstractList;
 import java.io.IOException;
+import java.util.AbstractList;
+import java.util.Collections;
+import java.util.List;
 
 import unnamed.Conversation;
 import unnamed.ConversationManager;
@@ -125,6 +126,7 @@ public class ChattingActivity extends FragmentActivity {
 
         private EServiceConversation tribe;
         private ChattingDetailAdapter adapter;
+        private List<? extends YWMessage> shown = Collections.emptyList();
         private LinearLayout messages;
         private MediaRecorder recorder;
         private File recording;
@@ -156,16 +158,16 @@ public class ChattingActivity extends FragmentActivity {
             messages = new LinearLayout(page.getContext());
             messages.setOrientation(LinearLayout.VERTICAL);
             page.addView(messages);
-            // the rows read the conversation's messages as they are now (it hands out a copy each time)
+            // the rows read the copy of the conversation's messages that the last redraw took
             adapter = new ChattingDetailAdapter(page.getContext(), new AbstractList<YWMessage>() {
                 @Override
                 public YWMessage get(int index) {
-                    return tribe.getMessages().get(index);
+                    return shown.get(index);
                 }
 
                 @Override
                 public int size() {
-                    return tribe.getMessages().size();
+                    return shown.size();
                 }
             });
             adapter.registerDataSetObserver(new DataSetObserver() {
@@ -242,6 +244,7 @@ public class ChattingActivity extends FragmentActivity {
                     if (isResumed()) {
                         tribe.markRead();
                     }
+                    shown = tribe.getMessages();
                     messages.removeAllViews();
                     for (int i = 0; i < adapter.getCount(); i++) {
                         messages.addView(adapter.getView(i, null, messages));
