@@ -12,6 +12,7 @@ public final class ResourceIds3 {
 
     /** layout resources. */
     public static final class AttrIds2 {
+        public static int addMenuDialog = R.layout.home3_device_menu_dialog;
         public static int guide_select_home_list = R.layout.guide_select_home_list;
         public static int homeInfoMapLayout = R.layout.home_info_map;
         public static int guide_set_room_size = R.layout.guide_set_room_size;
@@ -50,6 +51,7 @@ public final class ResourceIds3 {
 
     /** drawable resources. */
     public static final class Drawable2 {
+        public static int closeIcon = R.drawable.home3_red_envelop_close;
         public static int addr_check_selected = R.drawable.addr_check_selected;
         public static int addr_item_normal_bg = R.drawable.addr_item_normal_bg;
         public static int addr_item_selected_bg = R.drawable.addr_item_selected_bg;
@@ -83,6 +85,22 @@ public final class ResourceIds3 {
 
     /** id resources. */
     public static final class DrawableIds {
+        public static int settingsEntry = R.id.home3_device_layout_settings;
+        public static int settingsEntryIcon = R.id.home3_device_image_settings;
+        public static int settingsEntryTitle = R.id.home3_device_textview_greeting;
+        public static int settingsEntryBackground = R.id.home3_device_layout_userinfo;
+        public static int settingsEntryAvatar = R.id.home3_device_imageview_userlogo;
+        public static int speechButton = R.id.home3_device_image_speech;
+        public static int addMenuButton = R.id.home3_device_image_menu;
+        public static int debugConfigEntry = R.id.home3_device_button_debugconfig;
+        public static int addDeviceItem = R.id.home3_device_menu_adddevice;
+        public static int addSceneItem = R.id.home3_device_menu_addscene;
+        public static int menuCloseItem = R.id.home3_device_menu_close;
+        public static int recommendSceneBadge = R.id.home3_device_menu_badge;
+        public static int retryButton = R.id.button_aload_retry;
+        public static int confirmButtonId = R.id.button1;
+        public static int cancelButtonId = R.id.button2;
+        public static int viewAttrsTag = R.id.tag_animationview;
         public static int empty_view = R.id.empty_view;
         public static int home_addr_text = R.id.home_addr_text;
         public static int tag_name_text = R.id.tag_name_text;
@@ -192,7 +210,14 @@ public final class ResourceIds3 {
     }
 
     /** string resources. */
+    /** style resources. */
+    public static final class ItemIds {
+        public static int addMenuDialogAnimation = R.style.Home3DeviceMenuDialogAnimation;
+    }
+
     public static final class StyleIds {
+        public static int confirmTextId = R.string.home_version_update_rightnow;
+        public static int cancelTextId = R.string.home_version_update_next;
         public static int regeocodeFailedMessage = R.string.guide_map_regeocode_error_other;
         public static int guide_set_room_subtitle = R.string.guide_set_room_subtitle;
         public static int guide_set_room_title = R.string.guide_set_room_title;

@@ -29,23 +29,23 @@ public class DeviceMenuClickListener implements View.OnClickListener {
 
         int id = v.getId();
         // These views together make up the settings entry, so a tap on any of them opens settings.
-        if (id == ResourceIds.DrawableIds.settingsEntry
-            || id == ResourceIds.DrawableIds.settingsEntryIcon
-            || id == ResourceIds.DrawableIds.settingsEntryTitle
-            || id == ResourceIds.DrawableIds.settingsEntryBackground
-            || id == ResourceIds.DrawableIds.settingsEntryAvatar) {    // 设置
+        if (id == ResourceIds3.DrawableIds.settingsEntry
+            || id == ResourceIds3.DrawableIds.settingsEntryIcon
+            || id == ResourceIds3.DrawableIds.settingsEntryTitle
+            || id == ResourceIds3.DrawableIds.settingsEntryBackground
+            || id == ResourceIds3.DrawableIds.settingsEntryAvatar) {    // 设置
             if (LoginBusiness.isLogin()) {
                 ARouter.navigate(activity, "alink://local/home3/settings.html");
             } else {
                 LoginBusiness.showLogin();
             }
-        } else if (id == ResourceIds.DrawableIds.speechButton) {  // mic
+        } else if (id == ResourceIds3.DrawableIds.speechButton) {  // mic
             if (LoginBusiness.isLogin()) {
                 ARouter.navigate(activity, "https://alinkapp/speech.html");
             } else {
                 LoginBusiness.showLogin();
             }
-        } else if (id == ResourceIds.DrawableIds.addMenuButton) {  // 加号
+        } else if (id == ResourceIds3.DrawableIds.addMenuButton) {  // 加号
             if (LoginBusiness.isLogin()) {
                 // The badge is refreshed before showing, because updateBadge also builds the
                 // dialog on first use.
@@ -56,13 +56,13 @@ public class DeviceMenuClickListener implements View.OnClickListener {
             } else {
                 LoginBusiness.showLogin();
             }
-        } else if (id == ResourceIds.DrawableIds.addDeviceItem) {   // 设备
+        } else if (id == ResourceIds3.DrawableIds.addDeviceItem) {   // 设备
             String url = "https://h5.m.taobao.com/app/alinkcenter/alinkadddevice/app.html";
             ARouter.navigate(activity, url);
             if (activity.menuHolder != null) {
                 activity.menuHolder.dismissDialog();
             }
-        } else if (id == ResourceIds.DrawableIds.addSceneItem) {  // 场景
+        } else if (id == ResourceIds3.DrawableIds.addSceneItem) {  // 场景
             URL url = new URL("alink://local/home3/scene");
             url.addParameter("scene_from", "add");
             ARouter.navigate(activity, url.toString());
@@ -72,11 +72,11 @@ public class DeviceMenuClickListener implements View.OnClickListener {
                 activity.menuHolder.updateRecommendIdListCache();
                 SceneTimeUtils.saveRecommendSceneID(activity.menuHolder.recommendIdList);
             }
-        } else if (id == ResourceIds.DrawableIds.menuCloseItem) {
+        } else if (id == ResourceIds3.DrawableIds.menuCloseItem) {
             if (activity.menuHolder != null) {
                 activity.menuHolder.dismissDialog();
             }
-        } else if (id == ResourceIds.DrawableIds.retryButton) {
+        } else if (id == ResourceIds3.DrawableIds.retryButton) {
             activity.loadViewHolder.hide();
 
             // The spinner is forced only while the list is still empty and the user is logged in;
@@ -86,7 +86,7 @@ public class DeviceMenuClickListener implements View.OnClickListener {
                 activity.refreshSwipeRefreshLayout(true);
             }
             activity.refreshData();
-        } else if (id == ResourceIds.DrawableIds.debugConfigEntry) {
+        } else if (id == ResourceIds3.DrawableIds.debugConfigEntry) {
             // This entry opens the debug config only in debug-enabled builds.
             if (AConfigure.debugble()) {
                 Intent intent = new Intent(activity, DebugConfigActivity.class);

@@ -49,18 +49,18 @@ public class DevicePageMenuHolder {
         if (dialog == null) {
 
             dialog = ASlideDialog.newInstance(
-                activity, ASlideDialog.Gravity.Top, ResourceIds.AttrIds2.addMenuDialog);
+                activity, ASlideDialog.Gravity.Top, ResourceIds3.AttrIds2.addMenuDialog);
             dialog.setCanceledOnTouchOutside(true);
-            dialog.setWindowAnimations(ResourceIds.ItemIds.addMenuDialogAnimation);
+            dialog.setWindowAnimations(ResourceIds3.ItemIds.addMenuDialogAnimation);
 
-            dialog.findViewById(ResourceIds.DrawableIds.addDeviceItem).setOnClickListener(
+            dialog.findViewById(ResourceIds3.DrawableIds.addDeviceItem).setOnClickListener(
                 activity.clickListener);
-            dialog.findViewById(ResourceIds.DrawableIds.addSceneItem).setOnClickListener(
+            dialog.findViewById(ResourceIds3.DrawableIds.addSceneItem).setOnClickListener(
                 activity.clickListener);
-            dialog.findViewById(ResourceIds.DrawableIds.menuCloseItem).setOnClickListener(
+            dialog.findViewById(ResourceIds3.DrawableIds.menuCloseItem).setOnClickListener(
                 activity.clickListener);
 
-            badgeView = (TextView) dialog.findViewById(ResourceIds.DrawableIds.recommendSceneBadge);
+            badgeView = (TextView) dialog.findViewById(ResourceIds3.DrawableIds.recommendSceneBadge);
         }
         if (recommendCount != 0) {
             // The count is clamped to 99 in the field itself, not just for display.

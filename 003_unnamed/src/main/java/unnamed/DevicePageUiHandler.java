@@ -50,10 +50,10 @@ public class DevicePageUiHandler extends Handler {
                 // The guide view is shown only when a holder exists and reports nothing to
                 // display; a missing holder shows the list instead.
                 if (null != this.activity.dataHolder && this.activity.dataHolder.isEmpty()) {
-                    this.activity.guideViewHolder.setVisibility(View.VISIBLE);
+                    this.activity.guideViewHolder.setGuideVisibility(View.VISIBLE);
                     this.activity.recyclerView.setVisibility(View.GONE);
                 } else {
-                    this.activity.guideViewHolder.setVisibility(View.GONE);
+                    this.activity.guideViewHolder.setGuideVisibility(View.GONE);
                     this.activity.recyclerView.setVisibility(View.VISIBLE);
                 }
 
@@ -77,10 +77,10 @@ public class DevicePageUiHandler extends Handler {
                     this.removeMessages(8193);
                     this.activity.refreshSwipeRefreshLayout(false);
                     if (null != this.activity.dataHolder && this.activity.dataHolder.isEmpty()) {
-                        this.activity.guideViewHolder.setVisibility(View.VISIBLE);
+                        this.activity.guideViewHolder.setGuideVisibility(View.VISIBLE);
                         this.activity.recyclerView.setVisibility(View.GONE);
                     } else {
-                        this.activity.guideViewHolder.setVisibility(View.GONE);
+                        this.activity.guideViewHolder.setGuideVisibility(View.GONE);
                         this.activity.recyclerView.setVisibility(View.VISIBLE);
                     }
 
@@ -128,14 +128,14 @@ public class DevicePageUiHandler extends Handler {
             case 12289:
                 // Toast messages with a non-String payload are ignored silently.
                 if ((null != msg.obj) && (msg.obj instanceof String)) {
-                    new ToastHelper3().toast(this.activity, (String) msg.obj, Toast.LENGTH_SHORT);
+                    new ToastHelper().toast(this.activity, (String) msg.obj, Toast.LENGTH_SHORT);
                 }
 
                 break;
 
             // show the guide
             case 20481:
-                if (null != this.activity.guideViewHolder) this.activity.guideViewHolder.showGuide();
+                if (null != this.activity.guideViewHolder) this.activity.guideViewHolder.switchStatus();
                 break;
 
             default:

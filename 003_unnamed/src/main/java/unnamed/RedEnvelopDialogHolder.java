@@ -57,7 +57,7 @@ public class RedEnvelopDialogHolder {
 
     public static void showRedEnvelopDialog(Activity activity) {
 
-        LogUtils.d(TAG, "showRedEnvelopDialog()");
+        LogUtil.d(TAG, "showRedEnvelopDialog()");
 
         // The dialog appears only when cached data parses, the image has been cached, the data is
         // available, and shouldShowToday() allows it.
@@ -74,7 +74,7 @@ public class RedEnvelopDialogHolder {
                     // If parsing fails, redEnvelopData keeps its value from an earlier call.
                     redEnvelopData = JSONObject.parseObject(envelopJson, RedEnvelopData.class);
                 } catch (Exception e) {
-                    LogUtils.i(TAG, "showRedEnvelopDialog->parseObject() failed");
+                    LogUtil.i(TAG, "showRedEnvelopDialog->parseObject() failed");
                 }
 
                 if (redEnvelopData != null) {
@@ -97,7 +97,7 @@ public class RedEnvelopDialogHolder {
 
     private static void showDialog2(Activity activity, Bitmap bitmap) {
 
-        LogUtils.d(TAG, "showDialog()");
+        LogUtil.d(TAG, "showDialog()");
 
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -164,7 +164,7 @@ public class RedEnvelopDialogHolder {
                 editor.putString(cacheKeyLastShownDay, date);
                 editor.commit();
             } catch (Exception e) {
-                LogUtils.e(TAG, "preferences save last shown date failed");
+                LogUtil.e(TAG, "preferences save last shown date failed");
             }
 
             Log.d(TAG, "last showDialog date->" + date);
@@ -191,7 +191,7 @@ public class RedEnvelopDialogHolder {
                         editor.putBoolean(cacheKeyNewUrl, false);
                         editor.commit();
                     } catch (Exception e) {
-                        LogUtils.e(TAG, "preferences save whether new url false");
+                        LogUtil.e(TAG, "preferences save whether new url false");
                     }
                 }
             } else {

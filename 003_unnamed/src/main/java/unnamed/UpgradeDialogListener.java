@@ -53,13 +53,13 @@ public class UpgradeDialogListener implements View.OnClickListener {
             return false;
         }
 
-        UpgradeData upgradeData = UpgradeCacheHelper.getCachedUpgradeData(context);
+        UpgradeData upgradeData = UpgradeNotifyStore.getCachedUpgradeData(context);
         if (!UpgradeData.valid(upgradeData)) {
             return false;
         }
 
         ALog.d("UpgradeDialogHolder", "showUpdateDialog(): f: " + upgradeData.force);
-        if (UpgradeCacheHelper.isNotificationTime(context) || upgradeData.force) {
+        if (UpgradeNotifyStore.isNotificationTime(context) || upgradeData.force) {
             AlinkApplication app = AlinkApplication.getInstance();
             // Stays 0 if the package lookup fails, so any positive offered versionCode then counts
             // as newer.
@@ -100,7 +100,7 @@ public class UpgradeDialogListener implements View.OnClickListener {
 
                 // Records the time of showing so that later calls wait for the next notification
                 // time unless the upgrade is forced.
-                UpgradeCacheHelper.updateNotificationTime(context);
+                UpgradeNotifyStore.updateNotificationTime(context);
                 return true;
             }
         }

@@ -67,6 +67,7 @@ import com.aliyun.alink.page.home3.device.viewdata.DynamicMsgViewData;
 import com.aliyun.alink.page.home3.device.viewdata.IViewData;
 import com.aliyun.alink.page.home3.device.viewdata.SceneListViewData;
 import com.aliyun.alink.page.home3.device.viewdata.SceneViewData;
+import com.aliyun.alink.page.home3.device.viewdata.TopBarViewData;
 import com.aliyun.alink.page.pageroutor.ARouter;
 import com.aliyun.alink.page.pageroutor.ARouterUtil;
 import com.aliyun.alink.sdk.injector.InjectView;
@@ -82,6 +83,9 @@ import java.util.List;
 import cyvolor.mtop.alink.app.scene.MtopAlinkCaseCaseActionRequest;
 
 import unnamed.ResourceIds;
+import unnamed.DeviceMenuClickListener;
+import unnamed.DevicePageMenuHolder;
+import unnamed.LoadViewHolder;
 import unnamed.ButtonDialog;
 import unnamed.DownstreamListenerRegistry;
 import unnamed.HomeGroupStore;
@@ -189,10 +193,18 @@ public class DeviceActivity extends AActivity implements SwipeRefreshLayout.OnRe
     public boolean isFullLoad = false;
     // handle(android main thread)
     DevicePageUIHandler uiHandler = null;
-    DevicePageRecyclerAdapter recyclerAdapter = null;
+    public DevicePageRecyclerAdapter recyclerAdapter = null;
     HeaderAndFooterRecyclerViewAdapter mHeaderAndFooterRecyclerViewAdapter = null;
     // data
     public DevicePageDataHolder dataHolder = null;
+    // The menu, load view and guide that 003's page parts (DeviceMenuClickListener,
+    // DevicePageMenuHolder, DevicePageUiHandler, LoadViewHolder) read: this page makes none of them
+    // (its top bar holds the menu, loadView the load view), so they stay null.
+    public DeviceMenuClickListener clickListener = null;
+    public DevicePageMenuHolder menuHolder = null;
+    public LoadViewHolder loadViewHolder = null;
+    public GuideViewHolder guideViewHolder = null;
+    public View menuImageViewPoint = null;
     // status
     public StatusFlags statusHolder = null;
     // Page size for device-list requests. Each later page starts at the number of devices already
@@ -1075,7 +1087,7 @@ public class DeviceActivity extends AActivity implements SwipeRefreshLayout.OnRe
         }
     }
 
-    boolean hasEnoughViewData() {
+    public boolean hasEnoughViewData() {
         return null != dataHolder && !dataHolder.isEmpty();
     }
 
@@ -1220,6 +1232,12 @@ public class DeviceActivity extends AActivity implements SwipeRefreshLayout.OnRe
                 }
             }
         }, false);
+    }
+
+    // The top bar reads the account's homes itself (it shows no greeting or user picture): a top
+    // bar refresh asks it again.
+    public void refreshTopBarView(TopBarViewData data) {
+        homePageTopBarHelper.onResume();
     }
 
     public void refreshListView(List<IViewData> datas) {
