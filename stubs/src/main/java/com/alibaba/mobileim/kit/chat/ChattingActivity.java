@@ -9,8 +9,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.media.MediaRecorder;
-import android.os.SystemClock;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -29,11 +27,11 @@ import com.alibaba.mobileim.kit.common.IMPushNotificationHandler;
 import com.alibaba.mobileim.lib.model.message.Message;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.AbstractList;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.AudioRecorder;
 import unnamed.Conversation;
 import unnamed.ConversationManager;
 import unnamed.EServiceConversation;
@@ -46,7 +44,8 @@ import unnamed.ImSdkFacade;
  * conversation, or the conversation id when none is plugged in or it hides the title, and under it the
  * advice's own view for the conversation when the advice asks for one. A tribe's page then lists the
  * messages of the tribe's conversation (the signed-in account's, from its conversation manager) and
- * has a record button: 录音 records a voice message from the microphone, 发送 stops and sends it;
+ * has a record button: 录音 records a voice message from the microphone ({@link AudioRecorder}: the
+ * seconds recorded show beside it), 发送 stops and sends it;
  * under it the kit's input bar ({@link ChattingReplayBar}) sends a typed text, and a voice message's
  * row plays it ({@link ChattingDetailAdapter}). While shown, the tribe's conversation is the one on
  * screen: read, and not notified.
@@ -128,9 +127,8 @@ public class ChattingActivity extends FragmentActivity {
         private ChattingDetailAdapter adapter;
         private List<? extends YWMessage> shown = Collections.emptyList();
         private LinearLayout messages;
-        private MediaRecorder recorder;
-        private File recording;
-        private long recordStart;
+        private AudioRecorder recorder;
+        private int recorded;
         private final IYWMessageListener refresher = new IYWMessageListener() {
             @Override
             public void onItemUpdated() {
@@ -177,20 +175,56 @@ public class ChattingActivity extends FragmentActivity {
                 }
             });
             final Button record = new Button(page.getContext());
+            final TextView clock = new TextView(page.getContext());
             record.setText("录音");
+            recorder = new AudioRecorder(new AudioRecorder.RecordListener() {
+                @Override
+                public void onProgress(final int seconds) {
+                    recorded = seconds;
+                    clock.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            clock.setText(seconds + "\"");
+                        }
+                    });
+                }
+
+                @Override
+                public void onRecordStopped(final File file) {
+                    clock.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            clock.setText("");
+                            sendRecording(file);
+                        }
+                    });
+                }
+
+                @Override
+                public void onRecordFailed() {
+                    clock.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            record.setText("录音");
+                        }
+                    });
+                }
+            });
             record.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (recorder == null) {
-                        startRecording();
+                    if ("录音".contentEquals(record.getText())) {
+                        recorded = 0;
+                        recorder.start();
                         record.setText("发送");
                     } else {
-                        sendRecording();
+                        recorder.stop();
                         record.setText("录音");
                     }
                 }
             });
             page.addView(record);
+            page.addView(clock);
             // the kit's input bar: a typed text goes to the tribe as a text message
             page.addView(new ChattingReplayBar(page.getContext(), new ChattingReplayBar.ReplyBarListener() {
                 @Override
@@ -201,32 +235,13 @@ public class ChattingActivity extends FragmentActivity {
             showMessages();
         }
 
-        private void startRecording() {
-            try {
-                recording = File.createTempFile("voice", ".amr", getActivity().getCacheDir());
-                recorder = new MediaRecorder();
-                recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-                recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-                recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-                recorder.setOutputFile(recording.getAbsolutePath());
-                recorder.prepare();
-                recorder.start();
-                recordStart = SystemClock.elapsedRealtime();
-            } catch (IOException | RuntimeException e) {
-                recorder = null;
-            }
-        }
-
-        private void sendRecording() {
-            recorder.stop();
-            recorder.release();
-            recorder = null;
+        private void sendRecording(File recording) {
             Message voice = new Message();
             voice.setSubType(2);
             voice.setContent(recording.getAbsolutePath());
             voice.setMimeType("amr");
             voice.setFileSize((int) recording.length());
-            voice.setPlayTime((int) Math.max(1, (SystemClock.elapsedRealtime() - recordStart) / 1000));
+            voice.setPlayTime(Math.max(1, recorded));
             tribe.sendMessage(voice, 10, null);
         }
 
@@ -282,6 +297,7 @@ public class ChattingActivity extends FragmentActivity {
             if (tribe != null) {
                 tribe.removeMessageListener(refresher);
                 adapter.recycle();
+                recorder.release();
             }
             super.onDestroyView();
         }
