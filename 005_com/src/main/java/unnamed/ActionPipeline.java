@@ -31,11 +31,11 @@ public class ActionPipeline {
     private static final String TAG = ActionPipeline.class.getName();
 
     private IActionCallback callback;
-    private ActionBridge actionBridge;
+    private ActionDispatcher actionBridge;
     private Context context;
     private List<String> pendingActions = new ArrayList<String>();
 
-    public ActionPipeline(ActionBridge actionBridge)
+    public ActionPipeline(ActionDispatcher actionBridge)
     {
         this.setActionBridge(actionBridge);
     }
@@ -155,7 +155,7 @@ public class ActionPipeline {
                 // For web URLs, an Intent supplied by the data provider is trusted without
                 // resolution. Otherwise a plain ACTION_VIEW Intent is used, subject to the same
                 // handler check.
-                Object data = DataProvider.getInstance().getCustomData(4, context, actionStr);
+                Object data = TaskDispatcher.getInstance().getCustomData(4, context, actionStr);
                 if(data instanceof Intent)
                 {
                     Intent intent = (Intent)data;
@@ -264,11 +264,11 @@ public class ActionPipeline {
         getActionBridge().getContext().registerReceiver(callbackReceiver, filter);
     }
 
-    public ActionBridge getActionBridge() {
+    public ActionDispatcher getActionBridge() {
         return actionBridge;
     }
 
-    public void setActionBridge(ActionBridge actionBridge) {
+    public void setActionBridge(ActionDispatcher actionBridge) {
         this.actionBridge = actionBridge;
     }
     

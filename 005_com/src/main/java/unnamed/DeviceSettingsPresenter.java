@@ -31,7 +31,7 @@ import com.aliyun.alink.utils.ALog;
 import java.util.HashMap;
 import java.util.Map;
 
-import cyvolor.mtop.alink.deprecate.app.core.device.getdetail.MtopAlinkAppCoreDeviceGetdetailRequest;
+import cyvolor.mtop.alink.app.core.device.getdetail.MtopAlinkAppCoreDeviceGetdetailRequest;
 
 /**
  * Runs the device settings page: rename, FAQ, Wi-Fi name, network type and unbind. Network

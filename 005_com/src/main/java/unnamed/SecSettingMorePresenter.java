@@ -32,7 +32,7 @@ import com.aliyun.alink.utils.ALog;
 import java.util.HashMap;
 import java.util.Map;
 
-import cyvolor.mtop.alink.deprecate.app.core.device.getdetail.MtopAlinkAppCoreDeviceGetdetailRequest;
+import cyvolor.mtop.alink.app.core.device.getdetail.MtopAlinkAppCoreDeviceGetdetailRequest;
 
 /**
  * Presenter for the "more" settings page: rename, FAQ, Wi-Fi and network type display, and

@@ -26,8 +26,8 @@ import com.aliyun.alink.utils.ALog;
 import java.util.HashMap;
 import java.util.Map;
 
-import cyvolor.mtop.alink.deprecate.app.core.device.getdetail.MtopAlinkAppCoreDeviceGetdetailRequest;
-import cyvolor.mtop.alink.deprecate.app.core.device.update.info.MtopAlinkAppCoreDeviceUpdateInfoRequest;
+import cyvolor.mtop.alink.app.core.device.getdetail.MtopAlinkAppCoreDeviceGetdetailRequest;
+import cyvolor.mtop.alink.app.core.device.update.info.MtopAlinkAppCoreDeviceUpdateInfoRequest;
 
 /**
  * Presenter for the rename page. It saves a scene name or a gateway nickname depending on the
