@@ -6,10 +6,10 @@ import com.alibaba.mobileim.channel.event.IWxCallback;
  * Same as OnlineStatusCallback2, but results are keyed by contact objects that carry an appKey.
  */
 class AppOnlineStatusCallback implements IWxCallback {
-	final ContactManagerImpl2 manager;
+	final ContactManagerImpl manager;
 	final IWxCallback callback;
 	
-	AppOnlineStatusCallback(ContactManagerImpl2 manager, IWxCallback callback) {
+	AppOnlineStatusCallback(ContactManagerImpl manager, IWxCallback callback) {
 		this.manager = manager;
 		this.callback = callback;
 	}
@@ -22,17 +22,17 @@ class AppOnlineStatusCallback implements IWxCallback {
     			this.onError(11, "");
     		}
     		else {
-    			manager.handler.post(new AppOnlineStatusResultRunnable(this, result));
+    			manager.mainHandler.post(new AppOnlineStatusResultRunnable(this, result));
     		}    		
     }
 
     @Override
     public void onProgress(final int code) {
-    		manager.handler.post(new AppProgressRunnable(this, code));
+    		manager.mainHandler.post(new AppProgressRunnable(this, code));
     }
 
     @Override
     public void onError(final int errCode, final String desc) {
-		manager.handler.post(new AppErrorRunnable(this, errCode, desc));
+		manager.mainHandler.post(new AppErrorRunnable(this, errCode, desc));
     }
 }

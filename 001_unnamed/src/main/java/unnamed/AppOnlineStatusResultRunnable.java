@@ -32,7 +32,7 @@ class AppOnlineStatusResultRunnable implements Runnable {
 			onlineContact.setOnlineStatus((entry.getValue()).getOnlineStatus());
 			// The keys are new YWAppContactImpl objects. Callers can find entries by contact only
 			// if that class defines equality on id and appKey.
-			contactStatusMap.put(new YWAppContactImpl(new YWAppContactImpl.a(AppKeyUtil.getShortUserID(entry.getKey()), AppKeyUtil.getAppkeyFromUserId(entry.getKey()))), onlineContact);
+			contactStatusMap.put(new YWAppContactImpl(new YWAppContactImpl.a(AccountStore.getShortUserID(entry.getKey()), AccountStore.getAppkeyFromUserId(entry.getKey()))), onlineContact);
 		}
 		
 		if (contactStatusMap != null && parent.callback != null) {

@@ -12,26 +12,26 @@ final class AutoLoginCallback implements IWxCallback {
 
     @Override
     public void onSuccess(Object... results) {
-        Logger3.d("YWChannel", "doAutoLoginImpl Success");
+        LogUploader2.d("YWChannel", "doAutoLoginImpl Success");
         // The static field is read on each call, so a callback set after login started still gets
         // the result.
-        if(YWChannelManager.autoLoginCallBack != null) {
-            YWChannelManager.autoLoginCallBack.onSuccess(results);
+        if(YWChannelManager.autoLoginCallback != null) {
+            YWChannelManager.autoLoginCallback.onSuccess(results);
         }
     }
 
     @Override
     public void onError(int code, String info) {
-        Logger3.d("YWChannel", "doAutoLoginImpl failed code=" + code + " info=" + info);
-        if(YWChannelManager.autoLoginCallBack != null) {
-            YWChannelManager.autoLoginCallBack.onError(code, info);
+        LogUploader2.d("YWChannel", "doAutoLoginImpl failed code=" + code + " info=" + info);
+        if(YWChannelManager.autoLoginCallback != null) {
+            YWChannelManager.autoLoginCallback.onError(code, info);
         }
     }
 
     @Override
     public void onProgress(int progress) {
-        if(YWChannelManager.autoLoginCallBack != null) {
-            YWChannelManager.autoLoginCallBack.onProgress(progress);
+        if(YWChannelManager.autoLoginCallback != null) {
+            YWChannelManager.autoLoginCallback.onProgress(progress);
         }
     }
 }

@@ -11,10 +11,10 @@ import java.util.List;
  * the raw result.
  */
 class CrossContactUpdateCallback implements IWxCallback {
-	final ContactManagerImpl2 manager;
+	final ContactManagerImpl manager;
 	final IWxCallback callback;
 	
-	CrossContactUpdateCallback(ContactManagerImpl2 manager, IWxCallback callback) {
+	CrossContactUpdateCallback(ContactManagerImpl manager, IWxCallback callback) {
 		this.manager = manager;
 		this.callback = callback;
 	}

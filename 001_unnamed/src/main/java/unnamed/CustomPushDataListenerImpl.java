@@ -9,8 +9,8 @@ final class CustomPushDataListenerImpl implements IMChannel.CustomPushDataListen
     @Override
     public void onCustomPushData(String data) {
         // Any custom push data starts auto-login directly, bypassing the enableAutoLogin setting.
-        Logger3.w("YWChannel", "onCustomPushData data=" + data + " start AutoLogin");
+        LogUploader2.w("YWChannel", "onCustomPushData data=" + data + " start AutoLogin");
         IMChannel.handleDebugData("activeim", "activeim");
-        YWChannelManager.doAutoLoginImpl();
+        YWChannelManager.performAutoLogin();
     }
 }

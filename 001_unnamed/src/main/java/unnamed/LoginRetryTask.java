@@ -15,6 +15,6 @@ class LoginRetryTask implements Runnable {
 		this.timeout = wait;
 	}
 	public void run(){
-		owner.loginWithToken(pwdType, callback, timeout);
+		owner.tokenLogin(pwdType, callback, timeout);
 	}
 }

@@ -7,10 +7,10 @@ import com.alibaba.mobileim.channel.event.IWxCallback;
  * becomes error 11.
  */
 class OnlineStatusCallback2 implements IWxCallback {
-	final ContactManagerImpl2 manager;
+	final ContactManagerImpl manager;
 	final IWxCallback callback;
 	
-	OnlineStatusCallback2(ContactManagerImpl2 manager, IWxCallback callback) {
+	OnlineStatusCallback2(ContactManagerImpl manager, IWxCallback callback) {
 		this.manager = manager;
 		this.callback = callback;
 	}
@@ -22,17 +22,17 @@ class OnlineStatusCallback2 implements IWxCallback {
     			this.onError(11, "");
     		}
     		else {
-    			manager.handler.post(new OnlineStatusResultRunnable(this, result));
+    			manager.mainHandler.post(new OnlineStatusResultRunnable(this, result));
     		}
     }
 
     @Override
     public void onProgress(final int code) {
-    		manager.handler.post(new ProgressRunnable2(this, code));
+    		manager.mainHandler.post(new ProgressRunnable2(this, code));
     }
 
     @Override
     public void onError(final int errCode, final String desc) {
-		manager.handler.post(new ErrorRunnable2(this, errCode, desc));
+		manager.mainHandler.post(new ErrorRunnable2(this, errCode, desc));
     }
 }

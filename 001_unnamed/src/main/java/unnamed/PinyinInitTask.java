@@ -9,6 +9,6 @@ final class PinyinInitTask implements Runnable {
 
     @Override
     public void run() {
-        YWChannelManager.INSTANCE.initPinyinTable();
+        YWChannelManager.instance.initPinyinTable();
     }
 }

@@ -7,11 +7,11 @@ import com.alibaba.mobileim.gingko.presenter.contact.IContactProfileUpdateListen
  * list must not change while this runs.
  */
 class ProfileUpdateNotifier implements Runnable {
-	final ContactManagerImpl2 manager;
+	final ContactManagerImpl manager;
 	final String userId;
 	final String appKey;
 	
-	ProfileUpdateNotifier(ContactManagerImpl2 manager, String userId, String appKey) {
+	ProfileUpdateNotifier(ContactManagerImpl manager, String userId, String appKey) {
 		this.manager = manager;
 		this.userId = userId;
 		this.appKey = appKey;		
@@ -20,7 +20,7 @@ class ProfileUpdateNotifier implements Runnable {
 	@Override
 	public void run() {
 		for (IContactProfileUpdateListener listener : manager.profileUpdateListeners) {
-			Logger3.logVerbose("YWContactManagerImpl", "notifyContactProfileUpdate = " + listener + " userid=" + userId + " appkey =" + appKey);
+			LogUploader2.v("YWContactManagerImpl", "notifyContactProfileUpdate = " + listener + " userid=" + userId + " appkey =" + appKey);
 			listener.onProfileUpdate(userId, appKey);
 		}
 	}

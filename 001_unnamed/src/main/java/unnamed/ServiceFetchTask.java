@@ -13,6 +13,6 @@ class ServiceFetchTask implements Runnable {
 
     @Override
     public void run() {
-        this.fetcher.owner.startServiceWithReceiver(this.param, this.command, new ServiceFetchReceiver(this));
+        this.fetcher.owner.sendCommandWithReceiver(this.param, this.command, new ServiceFetchReceiver(this));
     }
 }

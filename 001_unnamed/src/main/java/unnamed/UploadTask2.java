@@ -7,9 +7,9 @@ class UploadTask2 implements Runnable {
 
     final HttpChannel owner;
 
-    final ChunkUploadRequest uploader;
+    final FileUploader uploader;
 
-    UploadTask2(HttpChannel owner, ChunkUploadRequest uploader) {
+    UploadTask2(HttpChannel owner, FileUploader uploader) {
         this.owner = owner;
         this.uploader = uploader;
     }

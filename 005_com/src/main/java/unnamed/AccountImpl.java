@@ -546,12 +546,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
             // That work is moved off the main thread.
             if (IMUtil.isMainThread()) {
                 LogHelper.d("im@login", "[Login-login]loginType = " + pwdType + " start tokenLogin");
-                WXThreadPoolMgr.getInstance().doAsyncRun(new Runnable() {
-                    @Override
-                    public void run() {
-                        tokenLogin(pwdType, loginCallback, timeout);
-                    }
-                });
+                WXThreadPoolMgr.getInstance().doAsyncRun(new LoginRetryTask(this, pwdType, loginCallback, timeout));
             } else {
                 tokenLogin(pwdType, loginCallback, timeout);
             }
@@ -565,7 +560,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
         }
     }
 
-    private void tokenLogin(WXType.WXPwdType pwdType, IWxCallback loginCallback, long timeout) {
+    void tokenLogin(WXType.WXPwdType pwdType, IWxCallback loginCallback, long timeout) {
         // Needs initManager to have run first, because initManagerData dereferences the managers
         // that initManager creates.
         initManagerData();

@@ -56,11 +56,11 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public class ContactManagerImpl extends ContactProfileService {
 	private IAccount wxAccount;
 	private List<String> blackList;
-	private Handler mainHandler;
+	Handler mainHandler;
 	private IMProfileCacheUtil profileCacheUtil;
 	private Set<IYWContactCacheUpdateListener> cacheUpdateListeners;
 	private Set<IYWContactOperateNotifyListener> operateNotifyListeners;
-	private Set<IContactProfileUpdateListener> profileUpdateListeners;
+	Set<IContactProfileUpdateListener> profileUpdateListeners;
 
 	public ContactManagerImpl() {
 		this.blackList = new ArrayList();
@@ -143,41 +143,7 @@ public class ContactManagerImpl extends ContactProfileService {
 				userIdsCopy.add(userId);
 			}
 
-			this.wxAccount.getContactManager().syncContactsInfo(userIdsCopy, new IWxCallback() {
-				public void onSuccess(Object... result) {
-					// The cross callback is fed only when the result is exactly one List. The
-					// caller's onSuccess still gets the raw result in every case.
-					if (result != null && result.length == 1 && result[0] instanceof List) {
-						List contacts = (List) result[0];
-						if (contacts != null && contacts.size() > 0) {
-							IYWCrossContactProfileCallback crossCallback = ContactManagerImpl.this.getCrossContactProfileCallback();
-							Iterator contactIterator = contacts.iterator();
-
-							while (contactIterator.hasNext()) {
-								Contact contact = (Contact) contactIterator.next();
-								if (crossCallback != null) {
-									crossCallback.updateContactInfo(contact);
-								}
-							}
-						}
-					}
-
-					if (callback != null) {
-						callback.onSuccess(result);
-					}
-
-				}
-
-				public void onError(int code, String info) {
-					if (callback != null) {
-						callback.onError(code, info);
-					}
-
-				}
-
-				public void onProgress(int progress) {
-				}
-			});
+			this.wxAccount.getContactManager().syncContactsInfo(userIdsCopy, new CrossContactUpdateCallback(this, callback));
 		} else if (callback != null) {
 			// Reported as error code 2 when no account is logged in.
 			callback.onError(2, "账号未登录");
@@ -553,64 +519,7 @@ public class ContactManagerImpl extends ContactProfileService {
 					longUserIds.add(longUserId);
 				}
 
-				HttpChannel.getInstance().asyncContactOnlineInfo(session, longUserIds, new IWxCallback() {
-					public void onSuccess(final Object... result) {
-						if(result != null && result.length == 1) {
-							ContactManagerImpl.this.mainHandler.post(new Runnable() {
-								public void run() {
-									Map onlineInfos = (Map)result[0];
-									HashMap onlineContacts = new HashMap();
-									Iterator entryIterator = onlineInfos.entrySet().iterator();
-
-									while(entryIterator.hasNext()) {
-										Entry entry = (Entry)entryIterator.next();
-										YWOnlineContact onlineContact = new YWOnlineContact();
-										onlineContact.setOnlineStatus(((IOnlineContact)entry.getValue()).getOnlineStatus());
-										String longUserId = (String)entry.getKey();
-										String shortUserId = UserIdUtil.getShortUserID(longUserId);
-										// Results are keyed by short id only, so users from
-										// different apps with the same short id overwrite each
-										// other. The cross variant below keys by appKey and id
-										// instead.
-										onlineContacts.put(shortUserId, onlineContact);
-									}
-
-									if(onlineContacts != null && callback != null) {
-										callback.onSuccess(onlineContacts);
-									}
-
-								}
-							});
-						} else {
-							// A result that is not a single element is reported as error 11
-							// through the posted onError.
-							this.onError(11, "");
-						}
-
-					}
-
-					public void onError(final int code, final String info) {
-						ContactManagerImpl.this.mainHandler.post(new Runnable() {
-							public void run() {
-								if(callback != null) {
-									callback.onError(code, info);
-								}
-
-							}
-						});
-					}
-
-					public void onProgress(final int progress) {
-						ContactManagerImpl.this.mainHandler.post(new Runnable() {
-							public void run() {
-								if(callback != null) {
-									callback.onProgress(progress);
-								}
-
-							}
-						});
-					}
-				});
+				HttpChannel.getInstance().asyncContactOnlineInfo(session, longUserIds, new OnlineStatusCallback2(this, callback));
 			}
 		}
 
@@ -638,63 +547,7 @@ public class ContactManagerImpl extends ContactProfileService {
 					longUserIds.add(longUserId);
 				}
 
-				HttpChannel.getInstance().asyncContactOnlineInfo(session, longUserIds, new IWxCallback() {
-					public void onSuccess(final Object... result) {
-						if(result != null && result.length == 1) {
-							ContactManagerImpl.this.mainHandler.post(new Runnable() {
-								public void run() {
-									Map onlineInfos = (Map)result[0];
-									HashMap onlineContacts = new HashMap();
-									Iterator entryIterator = onlineInfos.entrySet().iterator();
-
-									while(entryIterator.hasNext()) {
-										Entry entry = (Entry)entryIterator.next();
-										YWOnlineContact onlineContact = new YWOnlineContact();
-										onlineContact.setOnlineStatus(((IOnlineContact)entry.getValue()).getOnlineStatus());
-										String longUserId = (String)entry.getKey();
-										String shortUserId = AccountStore.getShortUserID(longUserId);
-										String contactAppKey = AccountStore.getAppkeyFromUserId(longUserId);
-										YWAppContactImpl appContact = new YWAppContactImpl(new YWAppContactImpl.a(shortUserId, contactAppKey));
-										// Keys are YWAppContactImpl objects built from short id
-										// and appKey, so callers look them up by contact, not by
-										// string.
-										onlineContacts.put(appContact, onlineContact);
-									}
-
-									if(onlineContacts != null && callback != null) {
-										callback.onSuccess(onlineContacts);
-									}
-
-								}
-							});
-						} else {
-							this.onError(11, "");
-						}
-
-					}
-
-					public void onError(final int code, final String info) {
-						ContactManagerImpl.this.mainHandler.post(new Runnable() {
-							public void run() {
-								if(callback != null) {
-									callback.onError(code, info);
-								}
-
-							}
-						});
-					}
-
-					public void onProgress(final int progress) {
-						ContactManagerImpl.this.mainHandler.post(new Runnable() {
-							public void run() {
-								if(callback != null) {
-									callback.onProgress(progress);
-								}
-
-							}
-						});
-					}
-				});
+				HttpChannel.getInstance().asyncContactOnlineInfo(session, longUserIds, new AppOnlineStatusCallback(this, callback));
 			}
 		}
 
@@ -886,18 +739,7 @@ public class ContactManagerImpl extends ContactProfileService {
 
 	@Override
 	public void notifyContactProfileUpdate(final String userId, final String appKey) {
-		this.mainHandler.post(new Runnable() {
-			public void run() {
-				Iterator listenerIterator = ContactManagerImpl.this.profileUpdateListeners.iterator();
-
-				while(listenerIterator.hasNext()) {
-					IContactProfileUpdateListener listener = (IContactProfileUpdateListener)listenerIterator.next();
-					LogUploader2.v("YWContactManagerImpl", "notifyContactProfileUpdate = " + listener + " userid=" + userId + " appkey =" + appKey);
-					listener.onProfileUpdate(userId, appKey);
-				}
-
-			}
-		});
+		this.mainHandler.post(new ProfileUpdateNotifier(this, userId, appKey));
 	}
 
 	@Override

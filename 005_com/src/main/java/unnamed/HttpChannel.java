@@ -1963,12 +1963,7 @@ public class HttpChannel{
 			return;
 		}
 		final FileUploader uploader = new FileUploader(url, file, params, position, callback);
-		WxDefaultExecutor.getInstance().executeHttp(new Runnable() {
-			@Override
-			public void run() {
-				uploader.upload();
-			}
-		});
+		WxDefaultExecutor.getInstance().executeHttp(new UploadTask2(this, uploader));
 	}
 
 	public void uploadChunkFile(final ImAccountSession egoAccount, final String receiveId, final IMsg message,

@@ -154,17 +154,9 @@ public class VConnManager implements IVConnManager, DumpCenter.IDumpListener {
         // sent.
         final int env = envType.ordinal();
 
-        final String command = "xpushnative://xpush/switchEnv";
-        final String param = env + "";
         // Runs on its own thread because callPushService blocks for up to 20 seconds waiting for a
         // reply.
-        new Thread(new Runnable() {
-
-            @Override
-            public void run() {
-                callPushService(param, command);
-            }
-        }).start();
+        new Thread(new VConnEnvSwitchTask(this, env)).start();
 
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(SysUtil.sApp);
         SharedPreferences.Editor edit = sp.edit();
@@ -266,40 +258,15 @@ public class VConnManager implements IVConnManager, DumpCenter.IDumpListener {
     }
 
     class ServiceCaller {
-        private byte[] lock = new byte[0];
-        private ResultMessage result = null;
+        final VConnManager owner = VConnManager.this;
+        byte[] lock = new byte[0];
+        ResultMessage result = null;
 
         public ResultMessage fetch(final String param, final String command) {
             // The lock is taken before the worker starts, and wait() releases it, so the reply's
             // notify cannot run before the wait begins.
             synchronized (lock) {
-                new Thread(new Runnable() {
-
-                    @Override
-                    public void run() {
-                        sendCommandWithReceiver(param, command, new LocalReceiver() {
-
-                            @Override
-                            public void onReceiveResult(int resultCode, Bundle resultData) {
-                                // A null bundle still counts as a reply, with null data, so the
-                                // waiting thread wakes up.
-                                if (resultData == null) {
-                                    // ERROR
-                                    result = new ResultMessage(resultCode, null);
-                                    synchronized (lock) {
-                                        lock.notify();
-                                    }
-                                } else {
-                                    String string = resultData.getString("data");
-                                    result = new ResultMessage(resultCode, string);
-                                    synchronized (lock) {
-                                        lock.notify();
-                                    }
-                                }
-                            }
-                        });
-                    }
-                }).start();
+                new Thread(new ServiceFetchTask(this, param, command)).start();
 
                 try {
                     // Waits at most 20 seconds; on timeout the result is still null and null is
@@ -314,7 +281,7 @@ public class VConnManager implements IVConnManager, DumpCenter.IDumpListener {
         }
     }
 
-    private void sendCommandWithReceiver(String param, String command, LocalReceiver receiver) {
+    void sendCommandWithReceiver(String param, String command, LocalReceiver receiver) {
         ServiceReceiver receiverProxy = new ServiceReceiver(handler);
         receiverProxy.setReceiver(receiver);
         Intent intent = new Intent();

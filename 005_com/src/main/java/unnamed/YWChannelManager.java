@@ -91,7 +91,7 @@ public class YWChannelManager implements DumpCenter.IDumpListener {
 
     private ICommuStateListener commuStateListener = new CommuStateListenerImpl(this);
 
-    private static IWxCallback autoLoginCallback = null;
+    static IWxCallback autoLoginCallback = null;
     /**
      * Read from the global config once, when the class is initialised. After that, only
      * setEnableAutoLogin2 changes it.
@@ -288,12 +288,7 @@ public class YWChannelManager implements DumpCenter.IDumpListener {
         }
         // The pinyin table is loaded off the calling thread. Lookups made before it finishes see
         // whatever table PinyinDictionary held before.
-        WXThreadPoolMgr.getInstance().doAsyncRun(new Runnable() {
-            @Override
-            public void run() {
-                instance.initPinyinTable();
-            }
-        });
+        WXThreadPoolMgr.getInstance().doAsyncRun(new PinyinInitTask());
         initThirdPartyServices(appKey, application);
         LogUploader2.i(TAG, "prepareImpl appkey=" + appKey + " appid=" + appId + " versionSuffix=" + providerId + " app=" + application);
         // Clears the prefix cached for a previous app key so that the next createAccount looks it
@@ -585,7 +580,7 @@ public class YWChannelManager implements DumpCenter.IDumpListener {
      * example, "20013, 22269" gives {(char)20013, (char)22269}. Blank or unparsable items are
      * skipped. IO errors leave the table unset.
      */
-    private void initPinyinTable() {
+    void initPinyinTable() {
         LogUploader2.d(TAG, "initPinyinTable");
         StringBuilder sb = new StringBuilder();
         InputStream in = null;
@@ -656,20 +651,13 @@ public class YWChannelManager implements DumpCenter.IDumpListener {
      * Any custom push data triggers auto-login, bypassing the autoLoginEnabled check that
      * doAutoLogin applies.
      */
-    private static IMChannel.CustomPushDataListener customPushDataListener = new IMChannel.CustomPushDataListener() {
-        @Override
-        public void onCustomPushData(String data) {
-            LogUploader2.w(TAG, "onCustomPushData data=" + data + " start AutoLogin");
-            IMChannel.handleDebugData("activeim", "activeim");
-            performAutoLogin();
-        }
-    };
+    private static IMChannel.CustomPushDataListener customPushDataListener = new CustomPushDataListenerImpl();
 
     /**
      * Logs in again with the stored credentials. It does nothing for app id 2, outside the main
      * process, after an explicit logout, or when the user id, app key or token is missing.
      */
-    private static void performAutoLogin() {
+    static void performAutoLogin() {
         // Marks the channel as foreground before any of the early-return checks.
         InetIO.getInstance().java_nSetForeground(1);
 
@@ -724,33 +712,7 @@ public class YWChannelManager implements DumpCenter.IDumpListener {
                         || type == YWPwdType.token.getValue()) {
                     loginParam.setPwdType(YWPwdType.token);
                 }
-                account.login(loginParam, new IWxCallback() {
-                    @Override
-                    public void onError(int errCode, String description) {
-                        LogUploader2.d(
-                                TAG,
-                                "doAutoLoginImpl failed code=" + errCode
-                                        + " info=" + description);
-                        if (autoLoginCallback != null) {
-                            autoLoginCallback.onError(errCode, description);
-                        }
-                    }
-
-                    @Override
-                    public void onProgress(int progress) {
-                        if (autoLoginCallback != null) {
-                            autoLoginCallback.onProgress(progress);
-                        }
-                    }
-
-                    @Override
-                    public void onSuccess(Object... result) {
-                        LogUploader2.d(TAG, "doAutoLoginImpl Success");
-                        if (autoLoginCallback != null) {
-                            autoLoginCallback.onSuccess(result);
-                        }
-                    }
-                });
+                account.login(loginParam, new AutoLoginCallback());
             }
         } else {
             LogUploader2.d(TAG,

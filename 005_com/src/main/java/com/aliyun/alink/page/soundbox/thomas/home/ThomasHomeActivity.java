@@ -488,6 +488,8 @@ public class ThomasHomeActivity extends ThomasBaseActivity implements View.OnCli
     }
 
     public static void refreshFromActivity(ThomasHomeActivity activity) {
-        activity.hideLoadingDialog();
+        // IM login answers at once on the worker task that asked when the account is already
+        // signed in; the loading dialog's views may only be touched on the main thread.
+        activity.runOnUiThread(activity::hideLoadingDialog);
     }
 }
