@@ -153,6 +153,10 @@ public class ThomasTribeUnreadTest {
         YWIMKit phone = otherPhone(driver);
         EServiceConversation tribe = familyGroup(driver);
         ShadowNotificationManager notifications = notifications(driver);
+        // a first message, read on the open chat: the app turns a tribe's receive type to 2 with its first
+        // message, so the choices below are made after it
+        EServiceConversation first = otherMemberWrites(phone, "在吗");
+        await(driver, () -> delivered(first) && driver.describe().contains("grandma: 在吗"));
         // received without alert: counted, not notified
         receiveTribe(driver, "relative_tomas_only_receive_layout", "接收不提醒");
         closeChat(driver);
