@@ -129,6 +129,7 @@ public class ChattingActivity extends FragmentActivity {
         private LinearLayout messages;
         private AudioRecorder recorder;
         private int recorded;
+        private boolean recording;
         private final IYWMessageListener refresher = new IYWMessageListener() {
             @Override
             public void onItemUpdated() {
@@ -205,6 +206,7 @@ public class ChattingActivity extends FragmentActivity {
                     clock.post(new Runnable() {
                         @Override
                         public void run() {
+                            recording = false;
                             record.setText("录音");
                         }
                     });
@@ -213,7 +215,8 @@ public class ChattingActivity extends FragmentActivity {
             record.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if ("录音".contentEquals(record.getText())) {
+                    recording = !recording;
+                    if (recording) {
                         recorded = 0;
                         recorder.start();
                         record.setText("发送");
