@@ -641,6 +641,12 @@ public class AppDriver {
         if (!(v instanceof EditText)) {
             throw new IllegalArgumentException("no text field '" + name + "' on " + title());
         }
+        if ((((EditText) v).getInputType() & android.text.InputType.TYPE_TEXT_FLAG_MULTI_LINE) != 0) {
+            // a field of several lines has no action: the keyboard's enter key is the key itself
+            v.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+            v.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+            return settle();
+        }
         int action = ((EditText) v).getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
         ((EditText) v).onEditorAction(action == 0 ? android.view.inputmethod.EditorInfo.IME_ACTION_DONE : action);
         return settle();
