@@ -15,7 +15,8 @@ import java.util.Map;
  * "mtop.alink.pal.collection" record, by the itemId asked for) at the end and answers its channelId, "channel.del" removes
  * one, "channel.top" moves one to the front. "collectionlistbytag.get" lists the collections of a
  * tag (tagCode) and content type (the records' contentType), a page (from, size) at a time, each
- * marked with the channel it became, if any.
+ * marked with the channel it became, if any; "thomasSearch" (thomas.search) the same of those whose name holds its
+ * keyWords, of the provider chosen (albums, programmes), or of the channels' programmes (singles).
  * The long connection's "audio.appService" calls name the same APIs by their sub-method.
  * A channel's programmes are "mtop.alink.pal.channeldetail" records carrying its channelId:
  * "recorddetail.add" keeps each recording of its metaListStr in the speaker's channel of its
@@ -147,26 +148,50 @@ final class LocalSpeakerChannels {
                     .put("cacheType", channel != null ? channel.optInt("cacheType") : 0).put("datas", datas);
         }
         if ("collectionlistbytag.get".equals(api)) {
-            JSONArray datas = new JSONArray();
-            int from = p.optInt("from", 0);
-            int size = p.optInt("size", 20);
-            int at = 0;
-            for (JSONObject c : cloud.records(user, PAL + "collection").values()) {
-                if (c.optString("tagCode").equals(p.optString("tagCode"))
-                        && c.optString("contentType").equals(p.optString("type")) && at++ >= from && datas.length() < size) {
-                    JSONObject row = new JSONObject(c.toString());
-                    for (JSONObject channel : sorted(channels, uuid)) {
-                        if (channel.optLong("itemId") == c.optLong("id")) {
-                            row.put("isUserChannel", true).put("channelId", channel.getLong("id"));
-                        }
-                    }
-                    datas.put(row);
+            return page(cloud.records(user, PAL + "collection"), channels, uuid, p, c -> c.optString("tagCode").equals(p.optString("tagCode"))
+                    && c.optString("contentType").equals(p.optString("type")));
+        }
+        if ("thomas.search".equals(api)) {
+            // "thomasSearch": of the provider chosen, the programmes of its speaker's channels (type 5: singles) or the
+            // collections of the content type (3: programmes "2", 2: albums "1") whose name holds the words
+            String provider = null;
+            JSONObject config = cloud.records(user, PAL + "thomasconfig").get(uuid);
+            JSONArray providers = config != null ? config.optJSONArray("providers") : null;
+            for (int i = 0; providers != null && i < providers.length(); i++) {
+                if (providers.getJSONObject(i).optString("id").equals(p.optString("provider"))) {
+                    provider = providers.getJSONObject(i).optString("name");
                 }
             }
-            return new JSONObject().put("from", from).put("size", datas.length())
-                    .put("count", at).put("datas", datas);
+            String searched = provider;
+            String contentType = "3".equals(p.optString("type")) ? "2" : "1";
+            boolean singles = "5".equals(p.optString("type"));
+            return page(cloud.records(user, PAL + (singles ? "channeldetail" : "collection")), channels, uuid, p,
+                    c -> c.optString("provider").equals(searched) && c.optString("name").contains(p.optString("keyWords"))
+                            && (singles || c.optString("contentType").equals(contentType)));
         }
         return null;
+    }
+
+    /** A page (from, size) of the records that match, each marked with the channel it became, if any. */
+    private static JSONObject page(Map<String, JSONObject> records, Map<String, JSONObject> channels, String uuid, JSONObject p,
+            java.util.function.Predicate<JSONObject> match) throws Exception {
+        JSONArray datas = new JSONArray();
+        int from = p.optInt("from", 0);
+        int size = p.optInt("size", 20);
+        int at = 0;
+        for (JSONObject c : records.values()) {
+            if (match.test(c) && at++ >= from && datas.length() < size) {
+                JSONObject row = new JSONObject(c.toString());
+                for (JSONObject channel : sorted(channels, uuid)) {
+                    if (channel.optLong("itemId") == c.optLong("id")) {
+                        row.put("isUserChannel", true).put("channelId", channel.getLong("id"));
+                    }
+                }
+                datas.put(row);
+            }
+        }
+        return new JSONObject().put("from", from).put("size", datas.length())
+                .put("count", at).put("datas", datas);
     }
 
     /** A channel's programmes, first the one of the highest seqNum (else id). */

@@ -39,4 +39,23 @@ public class ThomasSearchTest {
         driver.settle();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aProgrammeSearchListsTheProviderCollectionsNamedSoAndSaysWhenNoneIs() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
+        await(driver, () -> driver.find("小熊过河") != null);
+        driver.tap("搜索音乐、电台、节目");
+        EditText input = (EditText) driver.find("edittext_soundbox_search");
+        input.setText("童话");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        // the programme provider (喜马拉雅) and its programme collection whose name holds the word
+        await(driver, () -> driver.find("安徒生童话") != null);
+        assertNotNull(driver.find("喜马拉雅-30首"));
+
+        input = (EditText) driver.find("edittext_soundbox_search");
+        input.setText("相声");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        await(driver, () -> driver.find("没有搜索到相关内容") != null);
+    }
 }
