@@ -41,7 +41,7 @@ public class ThomasSearchTest {
     }
 
     @Test
-    public void aProgrammeSearchListsTheProviderCollectionsNamedSoAndSaysWhenNoneIs() throws Exception {
+    public void aSearchListsWhatTheProviderHoldsNamedSoAndSaysWhenNothingIs() throws Exception {
         AppDriver driver = signedIn();
         open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
         await(driver, () -> driver.find("小熊过河") != null);
@@ -57,5 +57,15 @@ public class ThomasSearchTest {
         input.setText("相声");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         await(driver, () -> driver.find("没有搜索到相关内容") != null);
+        assertNotNull(driver.find("没有搜索到相关内容"));
+
+        // music: the music provider's (虾米音乐) singles, its channel programmes named so
+        driver.back();
+        driver.tap("音乐");
+        input = (EditText) driver.find("edittext_soundbox_search");
+        input.setText("小星星");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        await(driver, () -> driver.find("1.小星星") != null);
+        assertNotNull(driver.find("虾米音乐-儿歌"));
     }
 }
