@@ -635,7 +635,7 @@ public class AppDriver {
         return settle();
     }
 
-    /** The user presses the keyboard's action key (search, go, done ...) in the text field. */
+    /** The user presses the keyboard's action key (search, go, done ...) in the text field; in a field of several lines, its enter key. */
     public AppDriver enter(String name) {
         View v = find(name);
         if (!(v instanceof EditText)) {

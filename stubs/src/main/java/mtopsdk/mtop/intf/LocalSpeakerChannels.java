@@ -179,10 +179,11 @@ final class LocalSpeakerChannels {
         int from = p.optInt("from", 0);
         int size = p.optInt("size", 20);
         int at = 0;
+        List<JSONObject> speakerChannels = sorted(channels, uuid);
         for (JSONObject c : records.values()) {
             if (match.test(c) && at++ >= from && datas.length() < size) {
                 JSONObject row = new JSONObject(c.toString());
-                for (JSONObject channel : sorted(channels, uuid)) {
+                for (JSONObject channel : speakerChannels) {
                     if (channel.optLong("itemId") == c.optLong("id")) {
                         row.put("isUserChannel", true).put("channelId", channel.getLong("id"));
                     }

@@ -6,9 +6,6 @@ import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.view.KeyEvent;
-import android.widget.EditText;
-
 import com.aliyun.alink.start.AppDriver;
 
 import org.junit.Test;
@@ -33,10 +30,7 @@ public class ThomasSearchTest {
         assertNotNull(driver.find("节目"));
         assertNotNull(driver.find("音乐"));
 
-        EditText input = (EditText) driver.find("edittext_soundbox_search");
-        input.setText("   ");
-        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        driver.settle();
+        driver.type("edittext_soundbox_search", "   ").enter("edittext_soundbox_search");
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
     }
 
@@ -46,25 +40,19 @@ public class ThomasSearchTest {
         open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
         await(driver, () -> driver.find("小熊过河") != null);
         driver.tap("搜索音乐、电台、节目");
-        EditText input = (EditText) driver.find("edittext_soundbox_search");
-        input.setText("童话");
-        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        driver.type("edittext_soundbox_search", "童话").enter("edittext_soundbox_search");
         // the programme provider (喜马拉雅) and its programme collection whose name holds the word
         await(driver, () -> driver.find("安徒生童话") != null);
         assertNotNull(driver.find("喜马拉雅-30首"));
 
-        input = (EditText) driver.find("edittext_soundbox_search");
-        input.setText("相声");
-        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        driver.type("edittext_soundbox_search", "相声").enter("edittext_soundbox_search");
         await(driver, () -> driver.find("没有搜索到相关内容") != null);
         assertNotNull(driver.find("没有搜索到相关内容"));
 
         // music: the music provider's (虾米音乐) singles, its channel programmes named so
         driver.back();
         driver.tap("音乐");
-        input = (EditText) driver.find("edittext_soundbox_search");
-        input.setText("小星星");
-        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        driver.type("edittext_soundbox_search", "小星星").enter("edittext_soundbox_search");
         await(driver, () -> driver.find("1.小星星") != null);
         assertNotNull(driver.find("虾米音乐-儿歌"));
     }
