@@ -45,17 +45,25 @@ public class HealthFamilyTest {
         assertEquals(HealthProfileActivity.class, driver.activity().getClass());
 
         driver.pick("numberpickerview_pick_malefemale", "1").pick("numberpickerview_pick_date", "1990-01-01")
-                .pick("numberpickerview_pick_height", "170");
+                .pick("numberpickerview_pick_height", "182");
         driver.type("health_edittext_name", "小刚");
         assertFalse("no weight yet", driver.find("button_health_profile_next2").isEnabled());
-        driver.pick("numberpickerview_pick_weight", "65.0").type("health_edittext_name", "小刚");
+        driver.pick("numberpickerview_pick_weight", "78.5").type("health_edittext_name", "小刚");
         assertTrue(driver.find("button_health_profile_next2").isEnabled());
+        // the pickers show their values with units, the weight with its tenths
+        assertEquals("182cm", value(driver, "numberpickerview_pick_height"));
+        assertEquals("78.5kg", value(driver, "numberpickerview_pick_weight"));
         driver.tap("button_health_profile_next2");
         await(driver, () -> driver.activity() instanceof HealthHomePageActivity
-                && "170cm 65.0kg".equals(text(driver, "textview_home_userinfo")));
+                && "182cm 78.5kg".equals(text(driver, "textview_home_userinfo")));
         assertEquals("个人信息提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("小刚", text(driver, "textview_home_nickname"));
-        assertEquals("170cm 65.0kg", text(driver, "textview_home_userinfo"));
+        assertEquals("182cm 78.5kg", text(driver, "textview_home_userinfo"));
+    }
+
+    /** The value a health picker shows in its title row. */
+    static String value(AppDriver driver, String picker) {
+        return ((android.widget.TextView) driver.find(picker).findViewById(unnamed.R.id.text_value)).getText().toString();
     }
 
     @Test

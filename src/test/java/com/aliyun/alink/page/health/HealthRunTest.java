@@ -4,6 +4,7 @@ import static com.aliyun.alink.scene.SceneTestSupport.await;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.aliyun.alink.page.health.main.dataattribution.DataAttributionActivity;
@@ -51,6 +52,10 @@ public class HealthRunTest {
                 && "5200".equals(text(driver, "textview_health_service_top_center_text2")));
         assertEquals("步数", text(driver, "textview_atopbar_title"));
         assertEquals("今日步数", text(driver, "textview_health_service_top_center_text1"));
+        // the week's count of days at the goal and its average
+        await(driver, () -> text(driver, "textview_health_averate_every_week").matches("周平均\\d+步"));
+        assertTrue(text(driver, "textview_health_averate_every_week").matches("周平均\\d+步"));
+        assertTrue(text(driver, "textview_health_walk_reach_standard").matches("达标\\d次"));
     }
 
     @Test

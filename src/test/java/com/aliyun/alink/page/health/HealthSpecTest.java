@@ -101,6 +101,12 @@ public class HealthSpecTest {
         assertEquals("65.0 公斤", text(driver, "textview_health_target_current_weight"));
 
         driver.pick("numberpickerview_pick_weight", "58.0");
+        // the turned wheel settles: the page advises the steps for a 7 kg loss
+        ((com.aliyun.alink.auikit.wheelview.lib.WheelView) driver.find("numberpickerview_pick_weight")
+                .findViewById(unnamed.R.id.wheelview_picker)).onItemSelected();
+        driver.until(() -> "10000".equals(text(driver, "textview_health_target_adviceStep")));
+        assertEquals("58.0kg", HealthFamilyTest.value(driver, "numberpickerview_pick_weight"));
+        assertEquals("10000", text(driver, "textview_health_target_adviceStep"));
         driver.tap("button_health_info_next");
         driver.until(() -> driver.activity() instanceof HealthHomePageActivity
                 && "目标体重58.0kg".equals(text(driver, "textview_health_target")));
