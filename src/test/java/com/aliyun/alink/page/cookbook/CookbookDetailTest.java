@@ -52,6 +52,14 @@ public class CookbookDetailTest {
         driver.tap("button_cookbook_detailpage_fav");
         await(driver, () -> favourites().length() == 1);
         assertEquals(501, favourites().getJSONObject(0).getInt("app_id"));
+
+        // scrolled down, the tips row shows the recipe's tips; one back leaves the page
+        RecyclerView list = (RecyclerView) driver.find("recyclerView_cookbook_detailpage_list");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        driver.settle(250);
+        assertEquals("小米先泡半小时", text(driver, "imageview_cookbook_detail_tips_note"));
+        driver.back();
+        assertEquals(CookbookListActivity.class, driver.activity().getClass());
     }
 
     @Test
