@@ -110,7 +110,7 @@ public class AddDevicesActivityTest {
         assertEquals("HomeWiFi", lamp.heardSsid());
         assertTrue(lamp.joined());
         assertTrue(lamp.acked());
-        assertEquals("Device added", ShadowToast.getTextOfLatestToast());
+        assertEquals("设备添加成功", ShadowToast.getTextOfLatestToast());
         JSONObject registered = ((JSONArray) LocalCloud.get().call("mtop.alink.app.core.device.list.byuser",
                 new JSONObject().put("mac", "AA:BB:CC:00:10:01"), LoginBusiness.getUserId())).getJSONObject(0);
         JSONArray bound = (JSONArray) LocalCloud.get().call("mtop.alink.app.core.user.device.list",
@@ -132,7 +132,7 @@ public class AddDevicesActivityTest {
         assertNotNull(driver.describe(), driver.find("textview_deviceconfigfailed_note_content"));
         assertEquals("1. 确认输入的Wi-Fi密码正确\n \n2. 确认设备处于配网状态",
                 ((TextView) driver.find("textview_deviceconfigfailed_note_content")).getText().toString());
-        assertEquals("Adding failed", ShadowToast.getTextOfLatestToast());
+        assertEquals("添加失败", ShadowToast.getTextOfLatestToast());
         SmartLinkDevice lamp = driver.devices().get(0);
         assertEquals("HomeWiFi", lamp.heardSsid());
         assertFalse(lamp.joined());
@@ -148,7 +148,7 @@ public class AddDevicesActivityTest {
     @Test
     public void withoutWifiTheWifiPageAsksToJoinOne() {
         AppDriver driver = lampWifiPage("adddevice@example.com", null);
-        assertEquals("Please connect the phone to Wi-Fi first",
+        assertEquals("请先将手机连接Wi-Fi",
                 ((TextView) driver.find("textview_dialog_message")).getText().toString());
     }
 }

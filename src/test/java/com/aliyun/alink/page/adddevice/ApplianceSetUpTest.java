@@ -67,8 +67,8 @@ public class ApplianceSetUpTest {
     public void theApplianceJoinsTheHomeNetworkAndIsBound() throws Exception {
         AppDriver driver = toWifiSetUp("appliance@example.com", CODE);
         driver.type("edittext_devicewificonfig_pwd", "secret123").tap("button_devicewificonfig_next");
-        // "Device added", and the new device's guidance page shows it
-        AddDevicesActivityTest.until(driver, () -> "Device added".equals(ShadowToast.getTextOfLatestToast())
+        // "设备添加成功", and the new device's guidance page shows it
+        AddDevicesActivityTest.until(driver, () -> "设备添加成功".equals(ShadowToast.getTextOfLatestToast())
                 && driver.activity() instanceof com.aliyun.alink.page.guidance.DeviceGuidanceActivity && driver.find("空调") != null);
         assertNotNull(driver.describe(), driver.find("空调"));
 
@@ -76,7 +76,7 @@ public class ApplianceSetUpTest {
         assertEquals("HomeWiFi", appliance.heardSsid());
         assertTrue(appliance.joined());
         assertEquals(LoginBusiness.getUserId(), ApplianceCloud.start().ownerOf(appliance.sn));
-        assertEquals("Device added", ShadowToast.getTextOfLatestToast());
+        assertEquals("设备添加成功", ShadowToast.getTextOfLatestToast());
         JSONArray bound = (JSONArray) LocalCloud.get().call("mtop.alink.app.core.user.device.list", new JSONObject(),
                 LoginBusiness.getUserId());
         assertEquals(1, bound.length());

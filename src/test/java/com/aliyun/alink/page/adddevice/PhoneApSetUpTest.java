@@ -90,7 +90,7 @@ public class PhoneApSetUpTest {
         AddDevicesActivityTest.until(driver.back(), () -> driver.activity() instanceof AddDevicesActivity
                 && driver.find("relativelayout_devicesentry_manual") != null);
         assertTrue(driver.apDevices().get(0).joined());
-        assertEquals("Device added", ShadowToast.getTextOfLatestToast());
+        assertEquals("设备添加成功", ShadowToast.getTextOfLatestToast());
 
         AddDevicesActivityTest.until(driver.back(), () -> driver.activity() instanceof DeviceActivity && driver.find("墙壁插座") != null);
         assertEquals(DeviceActivity.class, driver.activity().getClass());
