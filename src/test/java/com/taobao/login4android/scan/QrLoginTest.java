@@ -31,7 +31,7 @@ public class QrLoginTest {
         driver.settle();
         scan(driver, CODE + "1");
         assertEquals("ivy", ((TextView) driver.find("aliuser_scan_textview_userinfo")).getText().toString());
-        assertEquals("Confirm only a sign-in you asked for yourself",
+        assertEquals("请仅确认您本人发起的登录",
                 ((TextView) driver.find("aliuser_scan_subTitleTextView")).getText().toString());
         Activity page = driver.activity();
         driver.tap("passport_auth_confirm");
@@ -40,7 +40,7 @@ public class QrLoginTest {
         assertEquals("confirmed", SignInServer.get().qrCodeState(CODE + "1"));
 
         scan(driver, CODE + "1");
-        assertTrue(driver.find("The QR code has expired: refresh it on the other device") != null);
+        assertTrue(driver.find("二维码已过期，请在另一台设备上刷新") != null);
     }
 
     @Test
@@ -56,6 +56,6 @@ public class QrLoginTest {
         com.aliyun.alink.business.login.LoginBusiness.logout();
         driver.settle();
         scan(driver, CODE + "3");
-        assertTrue(driver.find("Please sign in on this phone first") != null);
+        assertTrue(driver.find("请先在本手机上登录") != null);
     }
 }

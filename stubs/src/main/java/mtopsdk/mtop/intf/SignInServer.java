@@ -39,12 +39,12 @@ public final class SignInServer {
     /** mobile -> the last SMS sent to it */
     private final Map<String, String> sms = new HashMap<String, String>();
     private final java.util.Random random = new java.util.Random();
-    /** The regions a phone number can be registered in, grouped by letter ("#": the common ones). */
+    /** The regions a phone number can be registered in, grouped by the pinyin letter of their names ("#": the common ones). */
     private static final JSONArray REGIONS = regions(new String[][] {
-            {"#", "China mainland", "86", "CN", "^1\\d{10}$"},
-            {"H", "Hong Kong", "852", "HK", "^\\d{8}$"},
-            {"S", "Singapore", "65", "SG", "^\\d{8}$"},
-            {"U", "United States", "1", "US", "^\\d{10}$"}});
+            {"#", "中国大陆", "86", "CN", "^1\\d{10}$"},
+            {"M", "美国", "1", "US", "^\\d{10}$"},
+            {"X", "新加坡", "65", "SG", "^\\d{8}$"},
+            {"Z", "中国香港", "852", "HK", "^\\d{8}$"}});
     private long nextUserId = 2000001;
 
     private SignInServer() {
@@ -117,11 +117,11 @@ public final class SignInServer {
             String loginId = info.optString("loginId", "").trim();
             String password = info.optString("password", "");
             if (loginId.length() == 0 || password.length() == 0) {
-                return refuse(1001, "accountError", "Please enter your account and password");
+                return refuse(1001, "accountError", "请输入账号和密码");
             }
             JSONObject account = accounts.get(loginId);
             if (account == null || !password.equals(account.optString("password"))) {
-                return refuse(3, "pwdError", "The account or password is incorrect");
+                return refuse(3, "pwdError", "账号或密码错误");
             }
             return session(account);
         }
@@ -129,13 +129,13 @@ public final class SignInServer {
                 || api.endsWith("mloginService.ssoLogin")) {
             String loginId = loginTokens.remove(object(params, "tokenInfo").optString("token"));
             return loginId == null || !accounts.containsKey(loginId)
-                    ? refuse(14, "tokenError", "The login has expired, please sign in again")
+                    ? refuse(14, "tokenError", "登录已过期，请重新登录")
                     : session(accounts.get(loginId));
         }
         if (api.endsWith("mloginService.tryBindLogin")) {
             String loginId = bindings.get(object(params, "loginInfo").optString("externalAccount"));
             if (loginId == null) {
-                return refuse(13034, "bindError", "The account is not bound yet");
+                return refuse(13034, "bindError", "该账号尚未绑定");
             }
             JSONObject out = session(accounts.get(loginId));
             out.getJSONObject("returnValue").put("taobaoNick", accounts.get(loginId).getString("nick"));
@@ -145,7 +145,7 @@ public final class SignInServer {
             JSONObject info = object(params, "loginInfo");
             JSONObject account = accounts.get(info.optString("loginId", "").trim());
             if (account == null || !info.optString("password", "").equals(account.optString("password"))) {
-                return refuse(3, "pwdError", "The account or password is incorrect");
+                return refuse(3, "pwdError", "账号或密码错误");
             }
             String external = info.optString("externalAccount", "");
             if (external.length() > 0) {
@@ -201,15 +201,15 @@ public final class SignInServer {
         }
         JSONObject reg = registrations.get(sessionId);
         if (reg == null) {
-            return refuse(20, "sessionError", "The registration has expired, please start again");
+            return refuse(20, "sessionError", "注册已过期，请重新开始");
         }
         if (step.equals("checkimagecodeandmobile4register")) {
             String mobile = info.optString("mobileNum", "").trim();
             if (!mobile.matches("\\d{6,15}")) {
-                return refuse(21, "mobileError", "Please enter a valid phone number");
+                return refuse(21, "mobileError", "请输入正确的手机号码");
             }
             if (accounts.containsKey(mobile)) {
-                return refuse(22, "mobileExist", "This phone number is already registered");
+                return refuse(22, "mobileExist", "该手机号码已注册");
             }
             reg.put("mobile", mobile);
             return ok(new JSONObject().put("sessionId", sessionId));
@@ -217,14 +217,14 @@ public final class SignInServer {
         if (step.equals("sendcheckinfobysms")) {
             String mobile = reg.optString("mobile", "");
             if (mobile.length() == 0 || !mobile.equals(info.optString("mobileNum", mobile))) {
-                return refuse(23, "mobileError", "Please enter a valid phone number");
+                return refuse(23, "mobileError", "请输入正确的手机号码");
             }
             reg.put("smsCode", sendCode(mobile));
             return ok(new JSONObject().put("sessionId", sessionId));
         }
         if (step.equals("checksmscheckinfo")) {
             if (!reg.has("smsCode") || !reg.getString("smsCode").equals(info.optString("checkcode"))) {
-                return refuse(24, "checkcodeError", "The check code is incorrect");
+                return refuse(24, "checkcodeError", "验证码错误");
             }
             reg.put("verified", true);
             return ok(new JSONObject().put("sessionId", sessionId).put("loginId", reg.getString("mobile")));
@@ -232,10 +232,10 @@ public final class SignInServer {
         if (step.equals("join")) {
             String password = info.optString("password", "");
             if (!reg.optBoolean("verified")) {
-                return refuse(25, "checkcodeError", "Please check the phone number first");
+                return refuse(25, "checkcodeError", "请先验证手机号码");
             }
             if (password.length() < 6 || password.length() > 20) {
-                return refuse(26, "pwdError", "The password must have 6 to 20 characters");
+                return refuse(26, "pwdError", "密码须为6到20位字符");
             }
             String mobile = reg.getString("mobile");
             String userId = addAccount(mobile, password);
@@ -276,20 +276,20 @@ public final class SignInServer {
         String key = params.optString("key", "");
         JSONObject code = qrCodes.get(key);
         if (sid == null || isEnded(sid)) {
-            return refuse(15, "sessionError", "Please sign in on this phone first");
+            return refuse(15, "sessionError", "请先在本手机上登录");
         }
         if (!key.startsWith("https://") && !key.startsWith("http://")) {
-            return refuse(16, "qrcodeError", "This is not a login QR code");
+            return refuse(16, "qrcodeError", "这不是登录二维码");
         }
         if (code != null && !code.optString("state").equals("scanned") || code == null && !op.equals("scan")) {
-            return refuse(14, "qrcodeError", "The QR code has expired: refresh it on the other device");
+            return refuse(14, "qrcodeError", "二维码已过期，请在另一台设备上刷新");
         }
         if (op.equals("scan")) {
             qrCodes.put(key, new JSONObject().put("state", "scanned").put("by", sid));
             return new JSONObject().put("code", 3000).put("success", true).put("actionType", "SUCCESS")
-                    .put("returnValue", new JSONObject().put("titleMsg", "Sign in on another device?")
-                            .put("subTitleMsg", "Confirm only a sign-in you asked for yourself")
-                            .put("confirmMsg", "A device asks to sign in with your account"));
+                    .put("returnValue", new JSONObject().put("titleMsg", "是否在其他设备上登录？")
+                            .put("subTitleMsg", "请仅确认您本人发起的登录")
+                            .put("confirmMsg", "有设备请求使用您的账号登录"));
         }
         code.put("state", op.equals("confirm") ? "confirmed" : "cancelled");
         return new JSONObject().put("code", 3000).put("success", true).put("actionType", "SUCCESS");
@@ -304,8 +304,8 @@ public final class SignInServer {
     /** Sends a new 6-digit check code to a phone (what the phone receives); answers the code. */
     private String sendCode(String mobile) {
         String code = String.format("%06d", random.nextInt(1000000));
-        sms.put(mobile, "Your check code is " + code);
-        System.out.println("[sms to " + mobile + "] Your check code is " + code);
+        sms.put(mobile, "您的验证码是" + code);
+        System.out.println("[sms to " + mobile + "] 您的验证码是" + code);
         return code;
     }
 
@@ -317,14 +317,14 @@ public final class SignInServer {
     private Object gatewaySms(String op, JSONObject params) throws Exception {
         String mobile = params.optString("mobile", "").trim();
         JSONObject out = new JSONObject().put("success", false).put("resultCode", "mobileError")
-                .put("message", "Please enter a valid phone number");
+                .put("message", "请输入正确的手机号码");
         if (!mobile.matches("\\d{6,15}")) {
             return out;
         }
         if (op.equals("send")) {
             gatewayCodes.put(mobile, sendCode(mobile));
         } else if (!params.optString("ackCode").equals(gatewayCodes.get(mobile))) {
-            return out.put("resultCode", "checkcodeError").put("message", "The check code is incorrect");
+            return out.put("resultCode", "checkcodeError").put("message", "验证码错误");
         } else {
             gatewayCodes.remove(mobile);
             out.put("token", accounts.containsKey(mobile) ? issueLoginToken(mobile) : UUID.randomUUID().toString());

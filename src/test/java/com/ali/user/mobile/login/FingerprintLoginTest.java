@@ -58,13 +58,13 @@ public class FingerprintLoginTest {
             public void onFail(int code, String message) {
             }
         }));
-        assertEquals("Sign in with your fingerprint next time?", ((TextView) driver.find("passport_dialog_message")).getText().toString());
+        assertEquals("下次是否使用指纹登录？", ((TextView) driver.find("passport_dialog_message")).getText().toString());
         driver.tap("passport_button_ok");
-        driver.until(() -> "Touch the fingerprint sensor to turn fingerprint login on".equals(((TextView) driver.find("passport_dialog_message")).getText().toString()));
+        driver.until(() -> "请验证指纹以开启指纹登录".equals(((TextView) driver.find("passport_dialog_message")).getText().toString()));
 
         sensor.authenticationFails();
         driver.settle(250);
-        assertEquals("The fingerprint does not match: try again", ((TextView) driver.find("passport_dialog_message")).getText().toString());
+        assertEquals("指纹不匹配，请重试", ((TextView) driver.find("passport_dialog_message")).getText().toString());
         sensor.authenticationSucceeds();
         driver.settle();
         assertTrue(done[0]);

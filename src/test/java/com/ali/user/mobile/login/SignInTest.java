@@ -60,9 +60,9 @@ public class SignInTest {
         assertFalse(LoginBusiness.isLogin());
         AlertDialog dialog = (AlertDialog) driver.dialog();
         assertNotNull(dialog);
-        assertEquals("The account or password is incorrect",
+        assertEquals("账号或密码错误",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertNotNull(driver.find("Find password"));
+        assertNotNull(driver.find("找回密码"));
         assertEquals(UserLoginActivity_.class, driver.activity().getClass());
     }
 

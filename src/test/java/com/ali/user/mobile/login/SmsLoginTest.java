@@ -54,7 +54,7 @@ public class SmsLoginTest {
         driver.type("aliuser_register_sms_code_et", code("13900007777").endsWith("0") ? "111111" : "000000");
         driver.tap("aliuser_login_login_btn");
         waitForToast(driver, toasts);
-        assertEquals("The check code is incorrect", ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
 
         driver.type("aliuser_register_sms_code_et", code("13900007777"));
         driver.tap("aliuser_login_login_btn");

@@ -47,7 +47,7 @@ public class OlderSmsPagesTest {
         Activity page = driver.activity();
         driver.type("content", code("13900004444").endsWith("0") ? "111111" : "000000");
         Pages.tapAndWait(driver, "nextStep");
-        assertEquals("The check code is incorrect", ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
 
         driver.type("content", code("13900004444"));
         Pages.tapAndWait(driver, "nextStep");

@@ -77,7 +77,7 @@ public class RegisterBySmsTest {
         Pages.tapAndWait(driver, "nextStep");
 
         assertEquals(AliUserRegisterSMSActivity.class, driver.activity().getClass());
-        assertEquals("The check code is incorrect", ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -87,11 +87,11 @@ public class RegisterBySmsTest {
         android.app.Activity regions = driver.activity();
         assertEquals(AliUserRegisterChoiceRegionActivity_.class, regions.getClass());
         android.widget.ListView list = (android.widget.ListView) driver.find("register_list");
-        assertEquals("Hong Kong +852", list.getAdapter().getItem(1));
+        assertEquals("美国 +1", list.getAdapter().getItem(1));
 
         list.performItemClick(null, 1, 1);
         assertTrue(regions.isFinishing());
-        assertEquals("852", org.robolectric.Shadows.shadowOf(regions).getResultIntent().getStringExtra("code"));
+        assertEquals("1", org.robolectric.Shadows.shadowOf(regions).getResultIntent().getStringExtra("code"));
     }
 
     @Test
@@ -104,7 +104,7 @@ public class RegisterBySmsTest {
         Pages.tapAndWait(driver, "bindConfirm");
 
         assertEquals(AliUserRegisterActivity_.class, driver.activity().getClass());
-        assertEquals("This phone number is already registered", ShadowToast.getTextOfLatestToast());
+        assertEquals("该手机号码已注册", ShadowToast.getTextOfLatestToast());
         assertEquals(null, SignInServer.get().lastSms("13900003333"));
     }
 }
