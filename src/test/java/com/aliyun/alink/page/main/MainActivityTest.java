@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aliyun.alink.page.home3.device.DeviceActivity;
@@ -15,8 +19,15 @@ import com.aliyun.alink.page.main.welcome.WelcomeActivity;
 import com.aliyun.alink.start.AppDriver;
 
 import org.junit.Test;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import mtopsdk.mtop.intf.LocalCloud;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -55,5 +66,39 @@ public class MainActivityTest {
                 .putBoolean("KEY_SHARE_CONTENT_GUIDE_FLAG", false).commit();
         driver.start(null);
         assertEquals(DeviceActivity.class, driver.activity().getClass());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anAdInTheCloudShowsOnTheNextStartWithItsPictureAndCountdownAndSkipOpensTheHome() throws Exception {
+        String ads = "https://gaic.alicdn.com/tms/alinkapp/android/launchActivites.json";
+        AppDriver driver = new AppDriver().agreed();
+        prefs(driver).edit().putBoolean("KEY_SHARE_CONTENT_GUIDE_FLAG", false).commit();
+        File picture = new File(driver.app().getFilesDir(), "ad.png");
+        Bitmap red = Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalCloud.get().putResource(ads, new JSONObject().put("imageUrl", picture.getPath()).put("beginTime", 0)
+                .put("endTime", 4102444800000L).put("duration", 10).put("url", "https://h5.m.taobao.com/app/alinkcenter/help/index.html")
+                .put("homeActivity", new JSONObject()).toString());
+        try {
+            // this start fetches the ad and keeps its picture in a file; the next start shows it from there
+            driver.start(null);
+            driver.until(() -> {
+                driver.start(null);
+                return driver.activity() instanceof MainActivity;
+            });
+            ImageView ad = (ImageView) driver.find("imageview_main_advertisement");
+            assertNotNull(ad);
+            assertEquals(Color.RED, ((BitmapDrawable) ad.getDrawable()).getBitmap().getPixel(18, 32));
+            assertTrue(Integer.parseInt(((TextView) driver.find("textview_main_timer")).getText().toString()) > 0);
+
+            driver.tap("跳过");
+            assertEquals(DeviceActivity.class, driver.activity().getClass());
+        } finally {
+            LocalCloud.get().putResource(ads, null);
+        }
     }
 }
