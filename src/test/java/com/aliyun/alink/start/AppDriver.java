@@ -795,6 +795,11 @@ public class AppDriver {
         } else if (step.startsWith("cloud:")) {
             // the signed-in user's data in the cloud changes as this call of its API changes it (a read prints it)
             int eq = step.indexOf('=');
+            if (step.substring(6, eq).contains("://")) {
+                // a file the cloud serves at that address (the CDN's configuration files)
+                mtopsdk.mtop.intf.LocalCloud.get().putResource(step.substring(6, eq), step.substring(eq + 1));
+                return settle();
+            }
             try {
                 System.out.println("[cloud] " + mtopsdk.mtop.intf.LocalCloud.get().call(step.substring(6, eq),
                         new org.json.JSONObject(step.substring(eq + 1)), mtopsdk.mtop.intf.Mtop.instance(null).getUserId()));
