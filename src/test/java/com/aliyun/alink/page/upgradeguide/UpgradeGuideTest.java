@@ -3,10 +3,12 @@ package com.aliyun.alink.page.upgradeguide;
 import static com.aliyun.alink.scene.SceneTestSupport.open;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.widget.TextView;
 
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.page.home3.device.DeviceActivity;
+import com.aliyun.alink.page.main.welcome.WelcomeActivity;
 import com.aliyun.alink.page.upgradeguide.room.GuideRoomActivity;
 import com.aliyun.alink.page.upgradeguide.room.devices.GuideDevicesActivity;
 import com.aliyun.alink.start.AppDriver;
@@ -78,5 +80,21 @@ public class UpgradeGuideTest {
         assertEquals(1, inLivingRoom.length());
         assertEquals(first, inLivingRoom.getJSONObject(0).getString("nickName"));
         assertEquals(0, ((JSONArray) LocalCloud.get().call("mtop.alink.home.device.findunallocated", new JSONObject(), user)).length());
+    }
+
+    @Test
+    public void onTheFirstLaunchTheWelcomeGuideOpensTheGuideForAnAccountNotYetInHomes() throws Exception {
+        AppDriver driver = new AppDriver().signIn("first-launch@example.com");
+        String user = Mtop.instance(null).getUserId();
+        LocalCloud.get().call("mtop.alink.home.house.delete", new JSONObject().put("groupId", "home-1"), user);
+
+        driver.start(null);
+        assertEquals(WelcomeActivity.class, driver.activity().getClass());
+        // the launch's home update check has been answered
+        driver.until(() -> !driver.app().getSharedPreferences("KEY_SHARE_FILENAME", Context.MODE_PRIVATE)
+                .getString("KEY_DATA_UPDATE_" + user, "").isEmpty());
+        driver.tap("button_welcome_start");
+        driver.until(() -> driver.activity() instanceof UpgradeGuideActivity);
+        assertEquals(UpgradeGuideActivity.class, driver.activity().getClass());
     }
 }

@@ -513,7 +513,7 @@ public class WelcomeActivity extends AActivity implements View.OnClickListener {
             if (!TextUtils.isEmpty(userId)) {
                 try {
                     final SharedPreferences preferences = this.getSharedPreferences("KEY_SHARE_FILENAME", Context.MODE_PRIVATE);
-                    final String status = preferences.getString("KEY_DATA_MIGRATION_GUIDE" + userId, "");
+                    final String status = preferences.getString("KEY_DATA_UPDATE_" + userId, "");
                     if ("false".equalsIgnoreCase(status)) {
                         ARouterUtil.navigate(this, "alink://local/upgrade/guide", null);
                         succeed = true;
