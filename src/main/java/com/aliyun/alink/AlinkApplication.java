@@ -56,6 +56,8 @@ public class AlinkApplication extends AApplication {
         // The speaker bundle's receiver of the device home's open (it starts the Bluetooth speech service), the same way.
         LocalBroadcastManager.getInstance(this).registerReceiver(new ALiAppReceiver(),
                 new IntentFilter("com.aliyun.alink.device.activity.onCreate"));
+        // The app's own page router is up before the agreement, whose service and privacy links go through it.
+        com.aliyun.alink.page.pageroutor.ARouter.init(this, AConfigure.getH5Env(), "3.0.0", "1");
         // Before the agreement is accepted, MainActivity calls initAllSDK once the user accepts it.
         if (!getSharedPreferences("KEY_SHARE_FILENAME", Context.MODE_PRIVATE)
                 .getBoolean("KEY_SHARE_CONTENT_AGREEMENT_FLAG", true)) {

@@ -294,6 +294,14 @@ public class ARouterUtil {
             page.intent = new NativeRouter().generateIntentInner(url);
             return page;
         }
+        // a plug-in page's address that no route takes: the route the cloud gave for its code (ArouterCore keeps it under that code)
+        RouterBean route = url == null ? null : TargetManager.getTarget(BoneV2Router.getInstance().getCode(url));
+        ModelBean bean = new ModelBean();
+        if ((fallback == null || fallback.intent == null) && jointUrl(route, bean, getParamsFromUrl(url))) {
+            fallback = new RouterResult();
+            fallback.modelBean = bean;
+            fallback.intent = BaseRouter.generateIntent(bean.uri, bean.type);
+        }
         return fallback;
     }
 

@@ -5,17 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aliyun.alink.page.home3.device.DeviceActivity;
 import com.aliyun.alink.page.main.welcome.WelcomeActivity;
+import com.aliyun.alink.page.main.welcome.agreement.AgreementWebView;
 import com.aliyun.alink.start.AppDriver;
 
 import org.junit.Test;
@@ -49,6 +53,27 @@ public class MainActivityTest {
         assertEquals(WelcomeActivity.class, driver.activity().getClass());
         assertFalse(prefs(driver).getBoolean("KEY_SHARE_CONTENT_AGREEMENT_FLAG", true));
         assertFalse(prefs(driver).getBoolean("KEY_SHARE_CONTENT_GUIDE_FLAG", true));
+    }
+
+    /** The web page of the agreement page on top (the agreement's dialog stays under it). */
+    private static String agreementPage(AppDriver driver) {
+        assertEquals(AgreementWebView.class, driver.activity().getClass());
+        WebView page = (WebView) ((ViewGroup) driver.activity().findViewById(android.R.id.content)).getChildAt(0);
+        return shadowOf(page).getLastLoadedUrl();
+    }
+
+    @Test
+    public void theAgreementsServiceAndPrivacyLinksOpenTheirPages() {
+        AppDriver driver = new AppDriver().start(null);
+        driver.tap("textview_agreement_protocol1");
+        assertEquals("https://terms.example/app/service.html", agreementPage(driver));
+        driver.activity().onBackPressed();
+        driver.settle();
+        assertEquals(MainActivity.class, driver.activity().getClass());
+        driver.tap("textview_agreement_protocol2");
+        assertEquals("https://terms.example/app/privacy.html", agreementPage(driver));
+        driver.activity().onBackPressed();
+        driver.tap("textview_agreement_disagree");
     }
 
     @Test
