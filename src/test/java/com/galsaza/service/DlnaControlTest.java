@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.os.Looper;
 import android.widget.SeekBar;
 
@@ -17,10 +16,8 @@ import com.galsaza.service.dlna.IDlnaQueryListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.teleal.cling.android.AndroidUpnpServiceImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,9 +64,6 @@ public class DlnaControlTest {
     @Test
     public void updateChannelFindsTheSpeakerAndControlsItsPlayback() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the system starts the UPnP service the app binds
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AndroidUpnpServiceImpl.class),
-                Robolectric.setupService(AndroidUpnpServiceImpl.class).onBind(null));
         OtaManager.getInstance().getOTAChannel("ixbenix").init(app);
         DeviceItem item = null;
         for (int i = 0; i < 100 && (item == null || item.Name == null); i++) {

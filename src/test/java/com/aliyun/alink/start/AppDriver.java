@@ -428,29 +428,13 @@ public class AppDriver {
         return this;
     }
 
-    private final java.util.Map<String, android.app.Service> services = new java.util.HashMap<>();
+    private int serviceStarts;
 
     /** A service the app started, as the phone runs it: created once (as the manifest names it), then given each start. */
-    @SuppressWarnings("unchecked")
     private void startService(Intent intent) {
-        android.content.pm.ResolveInfo info = app().getPackageManager().resolveService(intent, 0);
-        if (null == info) {
-            return;
-        }
-        String name = info.serviceInfo.name;
-        try {
-            android.app.Service service = services.get(name);
-            if (null == service) {
-                service = org.robolectric.Robolectric.buildService(
-                        (Class<? extends android.app.Service>) Class.forName(name), intent).create().get();
-                services.put(name, service);
-                // an activity that binds with the same intent reaches the running service
-                shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(intent,
-                        new android.content.ComponentName(app(), name), service.onBind(intent));
-            }
-            service.onStartCommand(intent, 0, services.size());
-        } catch (ClassNotFoundException e) {
-            System.out.println("[start] no service " + name);
+        android.app.Service service = PhoneServices.run(intent);
+        if (null != service) {
+            service.onStartCommand(intent, 0, ++serviceStarts);
         }
     }
 

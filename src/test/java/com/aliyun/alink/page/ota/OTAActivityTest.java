@@ -153,6 +153,15 @@ public class OTAActivityTest {
     }
 
     @Test
+    public void ixbenixChannelBindsTheUpnpServiceAndFindsTheSpeaker() {
+        // the channel the URL names binds the UPnP service, which the phone runs as the manifest declares it
+        AppDriver driver = open("SPEAKER-1&channel=ixbenix");
+        await(driver, () -> "新版本：1.1.0".equals(text(driver, "textview_ota_version")));
+        await(driver, () -> unnamed.DeviceRegistry.me().getDeviceItemByuuid("uuid:speaker-0001") != null);
+        assertEquals(OTAActivity.class, driver.activity().getClass());
+    }
+
+    @Test
     public void failedDownloadOffersRetry() {
         AppDriver driver = open("SPEAKER-3");
         await(driver, () -> driver.find("relativelayout_ota_update") != null);
