@@ -113,10 +113,9 @@ public class AutoFlowTest {
         driver.tap("确认");
         assertEquals("自动化删除成功", toast(driver));
         assertEquals(0, automations().length());
-        await(driver, () -> driver.activity() instanceof AutoActivity);
-        // the more page is closed; its result (SCENE_KEY_SCENE_DELETE) closes the editor on a phone, which the
-        // driver hands to the activity, not to the fragment that asked for it
-        assertEquals(AutoActivity.class, driver.activity().getClass());
+        // the more page's result (SCENE_KEY_SCENE_DELETE) reaches the editor's fragment, which closes the editor
+        await(driver, () -> driver.activity() instanceof AutoListActivity);
+        assertEquals(AutoListActivity.class, driver.activity().getClass());
     }
 
     @Test

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.aliyun.alink.scene.activity.SceneActivity;
 import com.aliyun.alink.scene.activity.SceneMoreActivity;
+import com.aliyun.alink.scene.activity.SceneHomeListActivity;
 import com.aliyun.alink.start.AppDriver;
 
 import org.json.JSONArray;
@@ -67,6 +68,8 @@ public class SceneFlowTest {
         await(driver, () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("场景删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, sceneCount());
+        // the more page's result reaches the detail's fragment, which closes the deleted scene's page
+        await(driver, () -> driver.activity() instanceof SceneHomeListActivity);
     }
 
     @Test

@@ -43,6 +43,9 @@ public class TimingTest {
         driver.tap("button_timingdetail_save");
         await(driver, () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        // back on the list, which shows it
+        await(driver, () -> driver.find("仅一次") != null);
+        assertEquals(TimingActivity.class, driver.activity().getClass());
         JSONArray cases = (JSONArray) cloud("mtop.alink.case.template.case.query", new JSONObject());
         assertEquals(1, cases.length());
         assertEquals("1000201", cases.getJSONObject(0).getString("templateId"));

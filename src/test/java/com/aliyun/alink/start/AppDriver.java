@@ -411,7 +411,7 @@ public class AppDriver {
                         (org.robolectric.shadows.ShadowActivity.IntentForResult) start[2];
                 launch(next);
                 if (null != forResult && forResult.requestCode >= 0 && forResult.intent.filterEquals(next) && stack.peek() != caller) {
-                    callers.put(stack.peek().get(), new Object[] {caller.get(), forResult.requestCode});
+                    callers.put(stack.peek().get(), new Object[] {caller.get(), forResult.intent});
                 }
             }
             while (null != (next = shadowOf(app()).getNextStartedService())) {
@@ -471,7 +471,7 @@ public class AppDriver {
         return settle(3000);
     }
 
-    /** Activity started for a result -> {the activity that asked, its request code}. */
+    /** Activity started for a result -> {the activity that asked, the intent it started}. */
     private final java.util.Map<Activity, Object[]> callers = new java.util.HashMap<>();
 
     private void popFinished() {
@@ -481,13 +481,11 @@ public class AppDriver {
             if (!done.get().isDestroyed()) {
                 done.pause().stop().destroy();
             }
-            // as a phone does, the activity that asked for a result gets it before it shows again
+            // as a phone does, the activity (or its fragment) that asked for a result gets it before it shows again
             Object[] caller = callers.remove(done.get());
             if (null != caller && !((Activity) caller[0]).isDestroyed()) {
-                org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, caller[0], "onActivityResult",
-                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, caller[1]),
-                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, shadowOf(done.get()).getResultCode()),
-                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, shadowOf(done.get()).getResultIntent()));
+                shadowOf((Activity) caller[0]).receiveResult((Intent) caller[1], shadowOf(done.get()).getResultCode(),
+                        shadowOf(done.get()).getResultIntent());
             }
             popped = true;
         }
@@ -500,9 +498,20 @@ public class AppDriver {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
+    /** The dialog on top: the last shown that still shows (one shown after it may have closed) over a page still open. */
     public Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return null != dialog && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.content.Context owner = shown.get(i).getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            boolean pageOpen = !(owner instanceof Activity) || !(((Activity) owner).isFinishing() || ((Activity) owner).isDestroyed());
+            if (shown.get(i).isShowing() && pageOpen) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** The root of what is on top: a showing dialog's window, else the top activity's. */
@@ -672,26 +681,13 @@ public class AppDriver {
         throw new IllegalArgumentException("no picker '" + name + "' for " + value + " on " + title());
     }
 
-    private static boolean overridesBack(Activity page) {
-        try {
-            return page.getClass().getMethod("onBackPressed").getDeclaringClass() != Activity.class;
-        } catch (NoSuchMethodException e) {
-            return false;
-        }
-    }
-
     public AppDriver back() {
         Dialog dialog = dialog();
         if (null != dialog) {
             dialog.onBackPressed();
         } else if (null != activity()) {
-            Activity page = activity();
-            // a phone's Activity.onBackPressed first pops the page's fragment back stack; Robolectric's only finishes
-            android.app.FragmentManager fragments = page.getFragmentManager();
-            if (!overridesBack(page) && !fragments.isStateSaved() && fragments.popBackStackImmediate()) {
-                return settle();
-            }
-            page.onBackPressed();
+            // as on a phone, the page's fragment back stack is popped first (PhoneBack)
+            activity().onBackPressed();
         }
         return settle();
     }
@@ -895,7 +891,20 @@ public class AppDriver {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (null != toast && toast != shownToast) {
             shownToast = toast;
-            out.append("toast: ").append(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).append('\n');
+            CharSequence text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+            if (null == text && null != toast.getView()) {
+                // a toast with its own view: the texts it shows
+                List<View> views = new ArrayList<>();
+                collect(toast.getView(), views);
+                StringBuilder texts = new StringBuilder();
+                for (View v : views) {
+                    if (v instanceof TextView && ((TextView) v).length() > 0) {
+                        texts.append(texts.length() > 0 ? " " : "").append(((TextView) v).getText());
+                    }
+                }
+                text = texts;
+            }
+            out.append("toast: ").append(text).append('\n');
         }
         return out.toString();
     }

@@ -202,10 +202,9 @@ public class SpeakerTest {
         driver.tap("button_soundbox_timinglist_add");
         driver.until(() -> driver.find("button_soundbox_timingdetail_save") != null);
         driver.tap("button_soundbox_timingdetail_save");
-        driver.until(() -> driver.activity() instanceof DougActivity);
-
-        driver.tap("relativelayout_soundbox_home_ringtone");
+        // saved, the page goes back to its list, which reads the alarms again
         driver.until(() -> driver.find("switchcompat_timing") != null);
+        assertEquals(TimingActivity.class, driver.activity().getClass());
         assertEquals("默认铃声", text(driver, "textview_soundbox_timing_name"));
         // the alarm's time as the list reads it back from the saved case (unreadable values show -1)
         assertTrue(text(driver, "textview_soundbox_timing_time").matches("[上下]午 \\d+:\\d+"));
@@ -230,8 +229,6 @@ public class SpeakerTest {
                 && "稻香".equals(text(driver, "textview_soundbox_timingdetail_ringtone")));
 
         driver.tap("button_soundbox_timingdetail_save");
-        driver.until(() -> driver.activity() instanceof DougActivity);
-        driver.tap("relativelayout_soundbox_home_ringtone");
         driver.until(() -> driver.find("switchcompat_timing") != null);
         assertEquals("稻香", text(driver, "textview_soundbox_timing_name"));
         leaveAlarms(driver);

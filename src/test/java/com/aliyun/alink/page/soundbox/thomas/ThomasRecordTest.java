@@ -63,11 +63,7 @@ public class ThomasRecordTest {
         // uploaded and added to the speaker's record channel
         await(driver, () -> driver.activity() instanceof ThomasActivity);
         assertEquals("上传录音文件成功！", ShadowToast.getTextOfLatestToast());
-        // the channel's fragment reloads on the page's result, which the driver hands to the activity only:
-        // as a user would, back to the home and into the record channel again
-        driver.back();
-        await(driver, () -> driver.find("录音") != null);
-        driver.tap("录音");
+        // the channel's fragment reloads on the page's result
         await(driver, () -> driver.find("宝宝晚安") != null);
         assertNotNull(driver.find("宝宝晚安"));
         assertTrue(text(driver, "textview_soundbox_thomas_mychannel_info").startsWith("soundRecording-"));
