@@ -73,6 +73,8 @@ public final class LocalCloud {
     private static final Area[] AREAS = {LocalSpeaker::call, LocalCamera::call, LocalFirmware::call, LocalHome::call,
             LocalHealth::call, LocalRouter::call, LocalScenes::call, LocalSecurity::call, LocalCookbook::call, LocalEnrollee::call,
             LocalSpeakerChannels::call, LocalGuide::call, LocalSupport::call, LocalSpeech::call, LocalCodes::call, LocalConfigCenter::call};
+    /** The ids (record keys, and the numbers under id fields) of the seeded data, which a new record's id skips. */
+    private static final Set<String> SEEDED = seededIds();
     private static final LocalCloud INSTANCE = new LocalCloud();
 
     static {
@@ -319,7 +321,7 @@ public final class LocalCloud {
 
         if (WRITE.contains(verb)) {
             if (id == null && "add".equals(verb)) {
-                id = String.valueOf(nextId++);
+                id = newId();
                 p.put("id", id);
             }
             if (id == null && "register".equals(verb) && (p.has("mac") || p.has("sn"))) {
@@ -395,9 +397,28 @@ public final class LocalCloud {
         return null;
     }
 
-    /** A new record id, unique in this cloud; callers hold the cloud's lock. */
+    /** A new record id, unique in this cloud and none of the seeded ones; callers hold the cloud's lock. */
     String newId() {
-        return String.valueOf(nextId++);
+        String id;
+        do {
+            id = String.valueOf(nextId++);
+        } while (SEEDED.contains(id));
+        return id;
+    }
+
+    private static Set<String> seededIds() {
+        Set<String> ids = new HashSet<String>();
+        for (Map<String, JSONObject> records : seed().values()) {
+            for (Map.Entry<String, JSONObject> record : records.entrySet()) {
+                ids.add(record.getKey());
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"\\w*[iI]d\":\"?(\\d+)")
+                        .matcher(record.getValue().toString());
+                while (m.find()) {
+                    ids.add(m.group(1));
+                }
+            }
+        }
+        return ids;
     }
 
     /** A listed record matches when it has the category that the parameters ask for (catKey), if they ask. */

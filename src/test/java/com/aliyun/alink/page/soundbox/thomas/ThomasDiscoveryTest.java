@@ -36,5 +36,6 @@ public class ThomasDiscoveryTest {
         driver.back();
         driver.tap("我的频道");
         await(driver, () -> driver.find("华语流行榜") != null);
+        assertNotNull(driver.find("▁ 我的收藏")); // the playing channel stays beside the new one
     }
 }
