@@ -17,7 +17,10 @@ import java.util.Map;
  * tag (tagCode) and content type (the records' contentType), a page (from, size) at a time, each
  * marked with the channel it became, if any; "thomasSearch" (thomas.search) the same of those whose name holds its
  * keyWords, of the provider chosen (albums, programmes), or of the channels' programmes (singles).
- * The long connection's "audio.appService" calls name the same APIs by their sub-method.
+ * The long connection's "audio.appService" calls name the same APIs by their sub-method. "playitemdetail.get" answers
+ * the item asked for (itemId): its detail record, a programme of a channel (a recording), an album's track or a
+ * programme's episode. The douglas "search" answers a page of the rows of one kind (type 2 albums, 3 programmes,
+ * 5 albums' tracks, 6 broadcasts) of the provider asked for whose name holds the keyWords.
  * A channel's programmes are "mtop.alink.pal.channeldetail" records carrying its channelId:
  * "recorddetail.add" keeps each recording of its metaListStr in the speaker's channel of its
  * channelType (the record channel), newest first; "channeldetail.top" puts one (itemId) before the
@@ -44,9 +47,8 @@ final class LocalSpeakerChannels {
             // the long connection's speaker service names the same calls by sub-method:
             // "delChannel" is "mtop.alink.pal.channel.del", "getMyChannelList" "...mychannellist.get"
             String[] verbAndWhat = ((String) p.remove("method")).split("(?<=[a-z])(?=[A-Z])", 2);
-            if (verbAndWhat.length == 2) {
-                name = PAL + verbAndWhat[1].toLowerCase(java.util.Locale.ROOT) + "." + verbAndWhat[0];
-            }
+            // and a method of one word ("search") is the API of that name
+            name = PAL + (verbAndWhat.length == 2 ? verbAndWhat[1].toLowerCase(java.util.Locale.ROOT) + "." : "") + verbAndWhat[0];
         }
         if (!name.startsWith(PAL)) {
             return null;
@@ -83,6 +85,39 @@ final class LocalSpeakerChannels {
                 }
             }
             return "";
+        }
+        if ("playitemdetail.get".equals(api)) {
+            // the item asked for: its detail record, else a programme of the speaker's channels (a recording), else an album's
+            // track or a programme's episode
+            String itemId = p.optString("itemId");
+            for (JSONObject d : cloud.records(user, PAL + "playitemdetail").values()) {
+                if (d.optString("id").equals(itemId)) {
+                    return new JSONObject(d.toString());
+                }
+            }
+            JSONObject programme = cloud.records(user, PAL + "channeldetail").get(itemId);
+            if (programme != null) {
+                return new JSONObject(programme.toString());
+            }
+            for (JSONObject row : rows(cloud, user, "albumdetail", "programdetail")) {
+                if (row.optString("id").equals(itemId)) {
+                    return new JSONObject(row.toString());
+                }
+            }
+            return new JSONObject();
+        }
+        if ("search".equals(api)) {
+            // the douglas search of a kind (2 albums, 3 programmes, 5 singles: albums' tracks, 6 broadcasts): the rows of that
+            // kind's lists, of the provider asked for, whose name holds the words
+            String kind = p.optString("type");
+            String[] lists = "2".equals(kind) ? new String[] {"albumlist"} : "3".equals(kind) ? new String[] {"programlist"}
+                    : "5".equals(kind) ? new String[] {"albumdetail"} : new String[] {"broadcastlist", "musicbroadcastlist"};
+            Map<String, JSONObject> found = new java.util.LinkedHashMap<String, JSONObject>();
+            for (JSONObject row : rows(cloud, user, lists)) {
+                found.put(row.optString("id"), row);
+            }
+            return page(found, channels, uuid, p, c -> c.optString("providerId").equals(p.optString("provider"))
+                    && c.optString("name").contains(p.optString("keyWords")));
         }
         if ("channel.del".equals(api)) {
             return channels.remove(p.optString("channelId")) != null;
@@ -193,6 +228,24 @@ final class LocalSpeakerChannels {
         }
         return new JSONObject().put("from", from).put("size", datas.length())
                 .put("count", at).put("datas", datas);
+    }
+
+    /** The rows (objects in arrays) of all the records of these speaker lists. */
+    private static List<JSONObject> rows(LocalCloud cloud, String user, String... lists) {
+        List<JSONObject> rows = new ArrayList<JSONObject>();
+        for (String list : lists) {
+            for (JSONObject record : cloud.records(user, PAL + list).values()) {
+                for (java.util.Iterator<String> it = record.keys(); it.hasNext(); ) {
+                    JSONArray array = record.optJSONArray(it.next());
+                    for (int i = 0; array != null && i < array.length(); i++) {
+                        if (array.optJSONObject(i) != null) {
+                            rows.add(array.optJSONObject(i));
+                        }
+                    }
+                }
+            }
+        }
+        return rows;
     }
 
     /** A channel's programmes, first the one of the highest seqNum (else id). */

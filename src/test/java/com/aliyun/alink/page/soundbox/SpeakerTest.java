@@ -128,6 +128,11 @@ public class SpeakerTest {
         driver.tap("framelayout_soundbox_home_search");
         assertNotNull(driver.find("edittext_soundbox_search"));
         assertNotNull(driver.find("节目"));
+        // music: the singles of the music provider whose name holds the words
+        driver.type("edittext_soundbox_search", "以父").enter("edittext_soundbox_search");
+        driver.until(() -> driver.find("以父之名") != null);
+        assertEquals("虾米音乐-周杰伦-05:42", text(driver, "textview_soundbox_album_detail_info"));
+        driver.back();
         driver.back();
         assertEquals(DougActivity.class, driver.activity().getClass());
         assertNotNull(driver.find("我的收藏"));

@@ -77,6 +77,8 @@ public class ThomasRecordTest {
         await(driver, () -> title.getStatus() == PlayingTextView.Status.Playing);
         assertEquals(PlayingTextView.Status.Playing, title.getStatus());
         assertTrue(title.getText().toString().endsWith(" 宝宝晚安"));
+        // the play bar shows it too, as the detail of the item played tells
+        await(driver, () -> String.valueOf(text(driver, "marqueuetextview_tomas_play_info")).startsWith("soundRecording - 宝宝晚安 - "));
     }
 
     @Test
