@@ -264,7 +264,7 @@ final class LocalGuide {
         return owner.isEmpty() ? auid(cloud, user) : owner;
     }
 
-    private static String auid(LocalCloud cloud, String user) throws Exception {
+    static String auid(LocalCloud cloud, String user) throws Exception {
         return ((JSONObject) cloud.call("mtop.alink.loginUser", new JSONObject(), user)).getString("auid");
     }
 }

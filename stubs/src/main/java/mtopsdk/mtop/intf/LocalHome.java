@@ -22,7 +22,8 @@ import java.util.List;
  *
  * <p>A home's rooms are the records of "mtop.alink.home.room" (keyed by room id, carrying the
  * "groupId" of their home), which the general rules list, update and read; creating a room gives it
- * a new id, deleting one leaves its devices in no room, and a room's readings and detail are read
+ * a new id, deleting one leaves its devices in no room, and a room's readings and detail (its devices online, whether
+ * it is the home's "other room", whether the user owns its home) are read
  * from its record and the devices in it.
  *
  * <p>The message centre's messages are the records of "mtop.alink.message.history" (each with its
@@ -80,18 +81,22 @@ final class LocalHome {
         JSONArray page = new JSONArray();
         for (int i = offset; i < devices.size() && page.length() < limit; i++) {
             JSONObject d = devices.get(i);
-            JSONObject status = cloud.records(user, STATUS).get(d.optString("uuid"));
             JSONObject item = new JSONObject(d.toString());
             item.put("nickName", d.optString("nickname", d.optString("displayName")));
             JSONObject itsRoom = cloud.records(user, ROOMS).get(d.optString("roomId"));
             if (itsRoom != null) {
                 item.put("roomName", itsRoom.optString("roomName"));
             }
-            item.put("onlineState", status != null && status.has("onlineState")
-                    ? status.getJSONObject("onlineState") : new JSONObject().put("value", "on"));
+            item.put("onlineState", onlineState(cloud, user, d));
             page.put(item);
         }
         return page;
+    }
+
+    /** A device's online state as its status keeps it ({"value": "on"} when it keeps none). */
+    private static JSONObject onlineState(LocalCloud cloud, String user, JSONObject device) throws Exception {
+        JSONObject status = cloud.records(user, STATUS).get(device.optString("uuid"));
+        return status != null && status.has("onlineState") ? status.getJSONObject("onlineState") : new JSONObject().put("value", "on");
     }
 
     /** The devices of a home (all homes when none is named), of one room when a room is named. */
@@ -138,14 +143,20 @@ final class LocalHome {
         if (room == null) {
             return new JSONObject();
         }
-        int count = inRoom(cloud, user, "", roomId).size();
-        JSONObject out = new JSONObject().put("bgImgUrl", room.optString("logo")).put("deviceCount", count)
-                .put("otherRoom", false);
+        List<JSONObject> devices = inRoom(cloud, user, "", roomId);
+        int online = 0;
+        for (JSONObject d : devices) {
+            online += "on".equals(onlineState(cloud, user, d).optString("value")) ? 1 : 0;
+        }
+        JSONObject out = new JSONObject().put("bgImgUrl", room.optString("logo")).put("deviceCount", devices.size())
+                .put("otherRoom", room.optBoolean("otherRoom", false));
         if (readings) {
-            return out.put("roomName", room.optString("roomName")).put("online", String.valueOf(count))
+            return out.put("roomName", room.optString("roomName")).put("online", String.valueOf(online))
                     .put("attrs", new JSONArray());
         }
-        return out.put("name", room.optString("roomName")).put("area", room.optString("area")).put("isOwner", true);
+        JSONObject house = cloud.records(user, LocalScenes.HOUSES).get(room.optString("groupId"));
+        return out.put("name", room.optString("roomName")).put("area", room.optString("area"))
+                .put("isOwner", house != null && LocalGuide.owner(cloud, user, house).equals(LocalGuide.auid(cloud, user)));
     }
 
     /**

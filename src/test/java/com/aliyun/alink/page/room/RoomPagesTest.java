@@ -49,6 +49,7 @@ public class RoomPagesTest {
         assertEquals(RoomActivity.class, driver.activity().getClass());
         assertEquals("客厅", text(driver, "room_textview_room_name"));
         assertNotNull(driver.find("卧室音箱")); // the next room, which the pager keeps ready
+        driver.until(() -> driver.find("共1台设备，0台在线") != null); // 卧室: its speaker is offline
         assertNull(driver.find("书房音箱")); // in no room
     }
 
