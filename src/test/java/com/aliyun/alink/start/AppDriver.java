@@ -752,7 +752,7 @@ public class AppDriver {
     }
 
     /** One step: {@code tap:NAME}, {@code hold:NAME} (a long press), {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent), {@code intent:SPEC} (as --intent, over the pages open),
-     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code appliance:CODE}, {@code robot:ADDRESS}, {@code js:OBJECT.METHOD=PARAMS}, {@code rn:SCRIPT}, {@code camera:TEXT}, {@code poster:NAME}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code cloud:API=JSON}, {@code wear:PATH=DATA}, {@code push:JSON}, {@code notification}, {@code helper:share}, {@code wait:SECONDS} or {@code back}. */
+     * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code appliance:CODE}, {@code robot:ADDRESS}, {@code js:OBJECT.METHOD=PARAMS}, {@code rn:SCRIPT}, {@code camera:TEXT}, {@code poster:NAME}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code cloud:[NAME:]API=JSON}, {@code wear:PATH=DATA}, {@code push:JSON}, {@code notification}, {@code helper:share}, {@code wait:SECONDS} or {@code back}. */
     public AppDriver step(String step) {
         if ("back".equals(step)) {
             return back();
@@ -793,11 +793,16 @@ public class AppDriver {
             com.aliyun.alink.page.pageroutor.ARouter.navigate(app(), step.substring(4));
             return settle();
         } else if (step.startsWith("cloud:")) {
-            // the signed-in user's data in the cloud changes as this call of its API changes it (a read prints it)
+            // the signed-in user's data in the cloud changes as this call of its API changes it (a read prints it);
+            // cloud:NAME:API=JSON, the data of the account NAME (made as --user makes it)
             int eq = step.indexOf('=');
+            String api = step.substring(6, eq);
+            int colon = api.indexOf(':');
+            String user = colon < 0 ? mtopsdk.mtop.intf.Mtop.instance(null).getUserId() : mtopsdk.mtop.intf.SignInServer.get()
+                    .addAccount(api.substring(0, colon), "secret-" + api.substring(0, colon));
             try {
-                System.out.println("[cloud] " + mtopsdk.mtop.intf.LocalCloud.get().call(step.substring(6, eq),
-                        new org.json.JSONObject(step.substring(eq + 1)), mtopsdk.mtop.intf.Mtop.instance(null).getUserId()));
+                System.out.println("[cloud] " + mtopsdk.mtop.intf.LocalCloud.get().call(api.substring(colon + 1),
+                        new org.json.JSONObject(step.substring(eq + 1)), user));
             } catch (Exception e) {
                 throw new IllegalArgumentException(step, e);
             }

@@ -454,6 +454,11 @@ public final class LocalCloud {
         return null;
     }
 
+    /** The users this cloud keeps state for; callers hold the cloud's lock. */
+    Set<String> users() {
+        return new HashSet<String>(state.keySet());
+    }
+
     Map<String, JSONObject> records(String user, String resource) {
         Map<String, Map<String, JSONObject>> byResource = state.get(user);
         if (byResource == null) {

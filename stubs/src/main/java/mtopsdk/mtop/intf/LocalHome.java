@@ -32,6 +32,8 @@ import java.util.List;
  * removes them. A device's push setting ("message.config.set": push_disabled) is kept per device and
  * listed as the user's (its "uid").
  *
+ * <p>A home's share code is the "qrStr" its record keeps; binding it ("home.house.bind") joins the user to that home.
+ *
  * <p>An account whose data is not in homes yet has no home: the update check answers "isUpdated"
  * false until it has one. Its devices whose home is none of the user's are unallocated; creating a
  * home gives it a new groupId and its first rooms (the last one the "other room" that takes the
@@ -56,6 +58,9 @@ final class LocalHome {
                 || "unbindDeviceByUser".equals(name)) {
             bind(cloud, name.endsWith(".binddevice"), p.optString("uuid"), user);
             return null; // the general rules keep the binding record too
+        }
+        if ("mtop.alink.home.house.bind".equals(name)) {
+            return joinShared(cloud, p.optString("qrStr"), user);
         }
         Object upgrade = upgrade(cloud, name, p, user);
         if (upgrade != null) {
@@ -178,6 +183,30 @@ final class LocalHome {
                 cloud.records(user, DEVICES).put(uuid, device);
             }
         }
+    }
+
+    /**
+     * Joins the user to the home (of any user, the user's own first) whose record keeps this share code as its "qrStr"
+     * (written as its other fields are, "mtop.alink.home.house.update"): the home joins the user's homes, owned by the
+     * one who shares it; answers its groupId and locationName. A code that no home shares is refused.
+     */
+    private static JSONObject joinShared(LocalCloud cloud, String code, String user) throws Exception {
+        List<String> users = new ArrayList<String>(cloud.users());
+        users.remove(user);
+        users.add(0, user);
+        for (String owner : users) {
+            for (JSONObject house : cloud.records(owner, LocalScenes.HOUSES).values()) {
+                if (!code.isEmpty() && code.equals(house.optString("qrStr"))) {
+                    String groupId = house.getString("groupId");
+                    if (!cloud.records(user, LocalScenes.HOUSES).containsKey(groupId)) {
+                        cloud.records(user, LocalScenes.HOUSES).put(groupId, new JSONObject().put("groupId", groupId)
+                                .put("locationName", house.optString("locationName")).put("ownerId", LocalGuide.owner(cloud, owner, house)));
+                    }
+                    return new JSONObject().put("groupId", groupId).put("locationName", house.optString("locationName"));
+                }
+            }
+        }
+        throw new IllegalArgumentException("没有家庭分享这个二维码");
     }
 
     /** The APIs that move an account's data into homes; null for any other name. */

@@ -55,21 +55,10 @@ public class ScanCodeTest {
                 .step("allow:" + Manifest.permission.CAMERA);
         // from the launcher (the welcome page) to the home, whose "+" menu has the scan
         driver.start(null).tap("button_welcome_start");
-        driver.tap("homepage_topbar_menu_btn").tap("homepage_topbar_scan_layout");
-        driver.until(() -> driver.activity() instanceof ScanActivity);
-        assertEquals(ScanActivity.class, driver.activity().getClass());
-        driver.camera("https://qr.aliplus.com/d/NOT-A-DEVICE");
-        // the plugin's dialog opens over the home (the scan page's camera dialog came and went after it)
-        AddDevicesActivityTest.until(driver, () -> shown(driver, "textview_dialog_message") != null);
-        assertEquals("不是已登记的二维码", ((TextView) shown(driver, "textview_dialog_message")).getText().toString());
-        shown(driver, "button_dialog_positive").performClick();
-        driver.settle();
+        assertEquals("不是已登记的二维码", refusal(driver, "https://qr.aliplus.com/d/NOT-A-DEVICE"));
 
         // the code on a lamp: the cloud gives its address, the lamp is registered and bound and its page opens
-        driver.tap("homepage_topbar_menu_btn").tap("homepage_topbar_scan_layout");
-        driver.until(() -> driver.activity() instanceof ScanActivity);
-        assertEquals(ScanActivity.class, driver.activity().getClass());
-        driver.camera("https://qr.aliplus.com/d/LAMP-A1-0040");
+        scan(driver, "https://qr.aliplus.com/d/LAMP-A1-0040");
         AddDevicesActivityTest.until(driver, () -> devicePageOf(driver, "智能台灯"));
         assertTrue(driver.describe(), devicePageOf(driver, "智能台灯"));
         JSONArray bound = (JSONArray) LocalCloud.get().call("mtop.alink.app.core.user.device.list", new JSONObject(),
@@ -78,6 +67,22 @@ public class ScanCodeTest {
         JSONObject lamp = (JSONObject) LocalCloud.get().call("mtop.alink.app.core.device.detail.get",
                 new JSONObject().put("uuid", bound.getJSONObject(0).getString("uuid")), LoginBusiness.getUserId());
         assertEquals("AA:BB:CC:00:40:01", lamp.getString("mac"));
+    }
+
+    @Test
+    public void theHomesScanJoinsTheHomeAnotherUserSharesAndRefusesACodeNoHomeShares() throws Exception {
+        // another user's home keeps its share code
+        String owner = mtopsdk.mtop.intf.SignInServer.get().addAccount("homeowner@example.com", "secret-owner");
+        LocalCloud.get().call("mtop.alink.home.house.update", new JSONObject().put("groupId", "shared-home")
+                .put("locationName", "爱丽丝的家").put("qrStr", "hctf_shared1"), owner);
+        AppDriver driver = new AppDriver().signIn("joiner@example.com").wifi("HomeWiFi", "secret123")
+                .step("allow:" + Manifest.permission.CAMERA);
+        driver.start(null).tap("button_welcome_start");
+        assertEquals("没有家庭分享这个二维码", refusal(driver, "https://smart.aliyun.com/download.htm?sharecode=hctf_unshared"));
+
+        scan(driver, "https://smart.aliyun.com/download.htm?sharecode=hctf_shared1");
+        AddDevicesActivityTest.until(driver, () -> driver.activity() instanceof com.aliyun.alink.page.home3.home.AddHomeActivity);
+        assertEquals("您获得\"爱丽丝的家\"的所有权限", ((TextView) driver.find("addhome_home_info_tv")).getText().toString());
     }
 
     @Test
@@ -92,6 +97,25 @@ public class ScanCodeTest {
         driver.camera(AddDevicesActivityTest.ADD_DEVICE_URL);
         AddDevicesActivityTest.until(driver, () -> driver.activity() instanceof AddDevicesActivity);
         assertEquals(AddDevicesActivity.class, driver.activity().getClass());
+    }
+
+    /** The home's "+" menu's scan, and the camera sees this code. */
+    private static void scan(AppDriver driver, String code) {
+        driver.tap("homepage_topbar_menu_btn").tap("homepage_topbar_scan_layout");
+        driver.until(() -> driver.activity() instanceof ScanActivity);
+        assertEquals(ScanActivity.class, driver.activity().getClass());
+        driver.camera(code);
+    }
+
+    /** The message of the dialog that the home's scan of this code shows (then closed). */
+    private static String refusal(AppDriver driver, String code) {
+        scan(driver, code);
+        // the plugin's dialog opens over the home (the scan page's camera dialog came and went after it)
+        AddDevicesActivityTest.until(driver, () -> shown(driver, "textview_dialog_message") != null);
+        String message = ((TextView) shown(driver, "textview_dialog_message")).getText().toString();
+        shown(driver, "button_dialog_positive").performClick();
+        driver.settle();
+        return message;
     }
 
     /** The view of that id name in a dialog the app shows, or null. */
