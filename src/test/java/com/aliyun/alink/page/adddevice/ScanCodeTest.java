@@ -77,11 +77,14 @@ public class ScanCodeTest {
                 .put("locationName", "爱丽丝的家").put("qrStr", "hctf_shared1"), owner);
         AppDriver driver = new AppDriver().signIn("joiner@example.com").wifi("HomeWiFi", "secret123")
                 .step("allow:" + Manifest.permission.CAMERA);
+        // the home registers the plugin once a process: not the home of an earlier test's app
+        unnamed.ScanPluginManager.getInstance().unRegisterPlugin("AddHousePlugin");
         driver.start(null).tap("button_welcome_start");
         assertEquals("没有家庭分享这个二维码", refusal(driver, "https://smart.aliyun.com/download.htm?sharecode=hctf_unshared"));
 
         scan(driver, "https://smart.aliyun.com/download.htm?sharecode=hctf_shared1");
         AddDevicesActivityTest.until(driver, () -> driver.activity() instanceof com.aliyun.alink.page.home3.home.AddHomeActivity);
+        assertTrue(driver.describe(), driver.activity() instanceof com.aliyun.alink.page.home3.home.AddHomeActivity);
         assertEquals("您获得\"爱丽丝的家\"的所有权限", ((TextView) driver.find("addhome_home_info_tv")).getText().toString());
     }
 
