@@ -420,8 +420,12 @@ public class AppDriver {
             popFinished();
             try {
                 Thread.sleep(5);
+                // the calls sent so far are answered (each a network round trip after it was sent) before app time goes on
+                mtopsdk.mtop.intf.LocalCloud.get().submit(() -> { }).get(5, java.util.concurrent.TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
+            } catch (java.util.concurrent.ExecutionException | java.util.concurrent.TimeoutException e) {
+                // a call still on its way: the next round sees its answer
             }
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -27,8 +27,8 @@ import mtopsdk.mtop.domain.MtopResponse;
 
 /**
  * The cloud the app talks to, kept in this process. Calls are answered on one worker thread, like a
- * network round trip, from a state map kept per signed-in user, so what one call writes the next
- * call reads.
+ * network round trip (and no sooner than one), from a state map kept per signed-in user, so what one
+ * call writes the next call reads.
  *
  * <p>An API name is split into words (dots and camel case). The last verb word decides the kind:
  * get/query/list/check/search/find/fetch/load/count read, set/update/add/bind/save/register/create/
@@ -63,6 +63,8 @@ public final class LocalCloud {
             "uuid", "deviceUuid", "deviceId", "devId", "id", "groupId", "homeId", "roomId", "sceneId", "key",
             "bizCode");
     private static final String NO_ID = "_";
+    /** The shortest round trip of a call over the network, in milliseconds. */
+    private static final long ROUND_TRIP_MS = 50;
 
     /** One area's answerer: its data answer, or null when the API is not one of its own. */
     private interface Area {
@@ -119,11 +121,21 @@ public final class LocalCloud {
         return worker.submit(task);
     }
 
+    /**
+     * Sends one call, answered no sooner than a network round trip after it was sent (what the app starts beside a
+     * call, such as reading its own cache, comes first, as on a phone).
+     */
     Future<?> send(final Mtop mtop, final MtopBuilder builder) {
         final MtopRequest request = builder.request;
         final Object reqContext = builder.getReqContext();
         final MtopListener listener = builder.getListener();
+        final long due = System.currentTimeMillis() + ROUND_TRIP_MS;
         return submit(() -> {
+            try {
+                Thread.sleep(Math.max(0, due - System.currentTimeMillis()));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             MtopResponse response = answer(mtop, request);
             if (listener instanceof MtopCallback.MtopFinishListener) {
                 ((MtopCallback.MtopFinishListener) listener).onFinished(new MtopFinishEvent(response), reqContext);

@@ -66,6 +66,9 @@ public class DeviceActivityTest {
         driver.tap("home_page_topbar_home_name").tap(other);
         waitFor(driver, () -> other.equals(text(driver, "home_page_topbar_home_name")));
         assertEquals(other, HomeGroupStore.locationName);
+        // the devices the cloud lists for it (those in no home show in every home), not its empty cache
+        waitFor(driver, () -> driver.find("书房音箱") != null);
+        assertNotNull(driver.find("书房音箱"));
     }
 
     @Test
