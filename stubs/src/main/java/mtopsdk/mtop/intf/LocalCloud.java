@@ -27,8 +27,8 @@ import mtopsdk.mtop.domain.MtopResponse;
 
 /**
  * The cloud the app talks to, kept in this process. Calls are answered on one worker thread, like a
- * network round trip, from a state map kept per signed-in user, so what one call writes the next
- * call reads.
+ * network round trip (and no sooner than one), from a state map kept per signed-in user, so what one
+ * call writes the next call reads.
  *
  * <p>An API name is split into words (dots and camel case). The last verb word decides the kind:
  * get/query/list/check/search/find/fetch/load/count read, set/update/add/bind/save/register/create/
@@ -63,6 +63,8 @@ public final class LocalCloud {
             "uuid", "deviceUuid", "deviceId", "devId", "id", "groupId", "homeId", "roomId", "sceneId", "key",
             "bizCode");
     private static final String NO_ID = "_";
+    /** The shortest round trip of a call over the network, in milliseconds. */
+    private static final long ROUND_TRIP_MS = 50;
 
     /** One area's answerer: its data answer, or null when the API is not one of its own. */
     private interface Area {
@@ -73,6 +75,8 @@ public final class LocalCloud {
     private static final Area[] AREAS = {LocalSpeaker::call, LocalCamera::call, LocalFirmware::call, LocalHome::call,
             LocalHealth::call, LocalRouter::call, LocalScenes::call, LocalSecurity::call, LocalCookbook::call, LocalEnrollee::call,
             LocalSpeakerChannels::call, LocalGuide::call, LocalSupport::call, LocalSpeech::call, LocalCodes::call, LocalConfigCenter::call};
+    /** The ids (record keys, and the numbers under id fields) of the seeded data, which a new record's id skips. */
+    private static final Set<String> SEEDED = seededIds();
     private static final LocalCloud INSTANCE = new LocalCloud();
 
     static {
@@ -117,11 +121,21 @@ public final class LocalCloud {
         return worker.submit(task);
     }
 
+    /**
+     * Sends one call, answered no sooner than a network round trip after it was sent (what the app starts beside a
+     * call, such as reading its own cache, comes first, as on a phone).
+     */
     Future<?> send(final Mtop mtop, final MtopBuilder builder) {
         final MtopRequest request = builder.request;
         final Object reqContext = builder.getReqContext();
         final MtopListener listener = builder.getListener();
+        final long due = System.currentTimeMillis() + ROUND_TRIP_MS;
         return submit(() -> {
+            try {
+                Thread.sleep(Math.max(0, due - System.currentTimeMillis()));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             MtopResponse response = answer(mtop, request);
             if (listener instanceof MtopCallback.MtopFinishListener) {
                 ((MtopCallback.MtopFinishListener) listener).onFinished(new MtopFinishEvent(response), reqContext);
@@ -319,7 +333,7 @@ public final class LocalCloud {
 
         if (WRITE.contains(verb)) {
             if (id == null && "add".equals(verb)) {
-                id = String.valueOf(nextId++);
+                id = newId();
                 p.put("id", id);
             }
             if (id == null && "register".equals(verb) && (p.has("mac") || p.has("sn"))) {
@@ -395,9 +409,28 @@ public final class LocalCloud {
         return null;
     }
 
-    /** A new record id, unique in this cloud; callers hold the cloud's lock. */
+    /** A new record id, unique in this cloud and none of the seeded ones; callers hold the cloud's lock. */
     String newId() {
-        return String.valueOf(nextId++);
+        String id;
+        do {
+            id = String.valueOf(nextId++);
+        } while (SEEDED.contains(id));
+        return id;
+    }
+
+    private static Set<String> seededIds() {
+        Set<String> ids = new HashSet<String>();
+        for (Map<String, JSONObject> records : seed().values()) {
+            for (Map.Entry<String, JSONObject> record : records.entrySet()) {
+                ids.add(record.getKey());
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"\\w*[iI]d\":\"?(\\d+)")
+                        .matcher(record.getValue().toString());
+                while (m.find()) {
+                    ids.add(m.group(1));
+                }
+            }
+        }
+        return ids;
     }
 
     /** A listed record matches when it has the category that the parameters ask for (catKey), if they ask. */
@@ -431,6 +464,11 @@ public final class LocalCloud {
             }
         }
         return null;
+    }
+
+    /** The users this cloud keeps state for; callers hold the cloud's lock. */
+    Set<String> users() {
+        return new HashSet<String>(state.keySet());
     }
 
     Map<String, JSONObject> records(String user, String resource) {

@@ -22,7 +22,8 @@ import java.util.List;
  *
  * <p>A home's rooms are the records of "mtop.alink.home.room" (keyed by room id, carrying the
  * "groupId" of their home), which the general rules list, update and read; creating a room gives it
- * a new id, deleting one leaves its devices in no room, and a room's readings and detail are read
+ * a new id, deleting one leaves its devices in no room, and a room's readings and detail (its devices online, whether
+ * it is the home's "other room", whether the user owns its home) are read
  * from its record and the devices in it.
  *
  * <p>The message centre's messages are the records of "mtop.alink.message.history" (each with its
@@ -30,6 +31,8 @@ import java.util.List;
  * device when it names one), newest first; the history action "read" marks them read, "delete"
  * removes them. A device's push setting ("message.config.set": push_disabled) is kept per device and
  * listed as the user's (its "uid").
+ *
+ * <p>A home's share code is the "qrStr" its record keeps; binding it ("home.house.bind") joins the user to that home.
  *
  * <p>An account whose data is not in homes yet has no home: the update check answers "isUpdated"
  * false until it has one. Its devices whose home is none of the user's are unallocated; creating a
@@ -56,6 +59,9 @@ final class LocalHome {
             bind(cloud, name.endsWith(".binddevice"), p.optString("uuid"), user);
             return null; // the general rules keep the binding record too
         }
+        if ("mtop.alink.home.house.bind".equals(name)) {
+            return joinShared(cloud, p.optString("qrStr"), user);
+        }
         Object upgrade = upgrade(cloud, name, p, user);
         if (upgrade != null) {
             return upgrade;
@@ -80,18 +86,22 @@ final class LocalHome {
         JSONArray page = new JSONArray();
         for (int i = offset; i < devices.size() && page.length() < limit; i++) {
             JSONObject d = devices.get(i);
-            JSONObject status = cloud.records(user, STATUS).get(d.optString("uuid"));
             JSONObject item = new JSONObject(d.toString());
             item.put("nickName", d.optString("nickname", d.optString("displayName")));
             JSONObject itsRoom = cloud.records(user, ROOMS).get(d.optString("roomId"));
             if (itsRoom != null) {
                 item.put("roomName", itsRoom.optString("roomName"));
             }
-            item.put("onlineState", status != null && status.has("onlineState")
-                    ? status.getJSONObject("onlineState") : new JSONObject().put("value", "on"));
+            item.put("onlineState", onlineState(cloud, user, d));
             page.put(item);
         }
         return page;
+    }
+
+    /** A device's online state as its status keeps it ({"value": "on"} when it keeps none). */
+    private static JSONObject onlineState(LocalCloud cloud, String user, JSONObject device) throws Exception {
+        JSONObject status = cloud.records(user, STATUS).get(device.optString("uuid"));
+        return status != null && status.has("onlineState") ? status.getJSONObject("onlineState") : new JSONObject().put("value", "on");
     }
 
     /** The devices of a home (all homes when none is named), of one room when a room is named. */
@@ -138,14 +148,20 @@ final class LocalHome {
         if (room == null) {
             return new JSONObject();
         }
-        int count = inRoom(cloud, user, "", roomId).size();
-        JSONObject out = new JSONObject().put("bgImgUrl", room.optString("logo")).put("deviceCount", count)
-                .put("otherRoom", false);
+        List<JSONObject> devices = inRoom(cloud, user, "", roomId);
+        int online = 0;
+        for (JSONObject d : devices) {
+            online += "on".equals(onlineState(cloud, user, d).optString("value")) ? 1 : 0;
+        }
+        JSONObject out = new JSONObject().put("bgImgUrl", room.optString("logo")).put("deviceCount", devices.size())
+                .put("otherRoom", room.optBoolean("otherRoom", false));
         if (readings) {
-            return out.put("roomName", room.optString("roomName")).put("online", String.valueOf(count))
+            return out.put("roomName", room.optString("roomName")).put("online", String.valueOf(online))
                     .put("attrs", new JSONArray());
         }
-        return out.put("name", room.optString("roomName")).put("area", room.optString("area")).put("isOwner", true);
+        JSONObject house = cloud.records(user, LocalScenes.HOUSES).get(room.optString("groupId"));
+        return out.put("name", room.optString("roomName")).put("area", room.optString("area"))
+                .put("isOwner", house != null && LocalGuide.owner(cloud, user, house).equals(LocalGuide.auid(cloud, user)));
     }
 
     /**
@@ -167,6 +183,30 @@ final class LocalHome {
                 cloud.records(user, DEVICES).put(uuid, device);
             }
         }
+    }
+
+    /**
+     * Joins the user to the home (of any user, the user's own first) whose record keeps this share code as its "qrStr"
+     * (written as its other fields are, "mtop.alink.home.house.update"): the home joins the user's homes, owned by the
+     * one who shares it; answers its groupId and locationName. A code that no home shares is refused.
+     */
+    private static JSONObject joinShared(LocalCloud cloud, String code, String user) throws Exception {
+        List<String> users = new ArrayList<String>(cloud.users());
+        users.remove(user);
+        users.add(0, user);
+        for (String owner : users) {
+            for (JSONObject house : cloud.records(owner, LocalScenes.HOUSES).values()) {
+                if (!code.isEmpty() && code.equals(house.optString("qrStr"))) {
+                    String groupId = house.getString("groupId");
+                    if (!cloud.records(user, LocalScenes.HOUSES).containsKey(groupId)) {
+                        cloud.records(user, LocalScenes.HOUSES).put(groupId, new JSONObject().put("groupId", groupId)
+                                .put("locationName", house.optString("locationName")).put("ownerId", LocalGuide.owner(cloud, owner, house)));
+                    }
+                    return new JSONObject().put("groupId", groupId).put("locationName", house.optString("locationName"));
+                }
+            }
+        }
+        throw new IllegalArgumentException("没有家庭分享这个二维码");
     }
 
     /** The APIs that move an account's data into homes; null for any other name. */
