@@ -105,6 +105,12 @@ final class LocalCamera {
                 return delete(cloud.records(user, PICTURES), p.optString("picIds", p.optString("picId")));
             case "video.download":
                 return new JSONObject().put("videoUrl", recording(cloud.records(user, VIDEOS), uuid, p.optString("url")).getString("url"));
+            case "camera.restart":
+                // an offline camera can't be restarted
+                if (offline(status)) {
+                    throw new LocalCloud.Refused("12104", "device is offline");
+                }
+                return new JSONObject();
             case "videorecord.list":
                 card(cloud.records(user, CARD_VIDEOS), uuid, p.optString("session"));
                 return new JSONObject();
@@ -118,10 +124,14 @@ final class LocalCamera {
         return d != null && "IPC".equals(d.optString("category"));
     }
 
+    private static boolean offline(JSONObject status) {
+        JSONObject online = status.optJSONObject("onlineState");
+        return online != null && !"on".equals(online.optString("value"));
+    }
+
     /** A camera that is offline or closed has no stream to give. */
     private static void streaming(JSONObject status) {
-        JSONObject online = status.optJSONObject("onlineState");
-        if (online != null && !"on".equals(online.optString("value"))) {
+        if (offline(status)) {
             throw new IllegalStateException("camera is offline");
         }
         JSONObject closed = status.optJSONObject("IPC_Close");

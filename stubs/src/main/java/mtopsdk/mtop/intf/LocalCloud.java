@@ -64,6 +64,20 @@ public final class LocalCloud {
             "bizCode");
     private static final String NO_ID = "_";
 
+    /** An API call the cloud refuses with an alink code of its own (an offline device's 12104). */
+    static final class Refused extends RuntimeException {
+        private final String code;
+
+        Refused(String code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+
+        JSONObject answer() throws org.json.JSONException {
+            return new JSONObject().put("code", code).put("msg", getMessage()).put("description", getMessage());
+        }
+    }
+
     /** One area's answerer: its data answer, or null when the API is not one of its own. */
     private interface Area {
         Object call(LocalCloud cloud, String name, JSONObject p, String user) throws Exception;
@@ -169,9 +183,14 @@ public final class LocalCloud {
             body.put("api", api);
             body.put("v", v);
             body.put("ret", new JSONArray().put(MtopResponse.SUCCESS + "::call succeeded"));
-            Object data = signIn != null ? signIn : call(api, params, user);
+            Object data;
+            try {
+                data = signIn != null ? signIn : call(api, params, user);
+            } catch (Refused r) {
+                data = r;
+            }
             // the SNS widget's answers carry their own {code, msg, result}, the config center's are its text: no alink envelope
-            body.put("data", signIn != null || api.startsWith("mtop.taobao.snswidget.")
+            body.put("data", data instanceof Refused ? ((Refused) data).answer() : signIn != null || api.startsWith("mtop.taobao.snswidget.")
                     || api.startsWith(LocalConfigCenter.PREFIX) ? data : result(data));
             response.setRetCode(MtopResponse.SUCCESS);
             response.setRetMsg("call succeeded");
@@ -199,6 +218,12 @@ public final class LocalCloud {
             out.put("jsonrpc", req.optString("jsonrpc", "2.0"));
             out.put("result", result(call(method, params != null ? params : new JSONObject(),
                     Mtop.instance(null).getUserId())));
+        } catch (Refused r) {
+            try {
+                out.put("result", r.answer());
+            } catch (Exception ignored) {
+                // only string values
+            }
         } catch (Exception e) {
             try {
                 out.put("result", new JSONObject().put("code", "INVOKE_SERVER_ERROR")
