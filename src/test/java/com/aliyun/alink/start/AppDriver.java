@@ -550,7 +550,8 @@ public class AppDriver {
         return null;
     }
 
-    public AppDriver tap(String name) {
+    /** The view of that name, scrolled to as a user scrolls a list to reach a row further down; null when none comes. */
+    private View reach(String name) {
         View v = find(name);
         if (null == v) {
             // as a user scrolls a list to reach a row or footer further down
@@ -577,6 +578,11 @@ public class AppDriver {
                 v = find(name);
             }
         }
+        return v;
+    }
+
+    public AppDriver tap(String name) {
+        View v = reach(name);
         if (null == v) {
             throw new IllegalArgumentException("no view '" + name + "' on " + title());
         }
@@ -607,7 +613,7 @@ public class AppDriver {
 
     /** A long press on the view (or the nearest one around it that takes long presses). */
     public AppDriver hold(String name) {
-        View v = find(name);
+        View v = reach(name);
         if (null == v) {
             throw new IllegalArgumentException("no view '" + name + "' on " + title());
         }

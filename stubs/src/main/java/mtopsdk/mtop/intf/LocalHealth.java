@@ -15,7 +15,8 @@ import java.util.Map;
 
 /**
  * The health data settings (whatever time the app asks with), and the record histories
- * that a "get" answers as a list: the latest weights (at most "max"), the week's walks, the runs,
+ * that a "get" answers as a list, newest first, from "start" and at most "max": the latest weights
+ * (each its "indexValue" and day "when"), the week's walks, the runs,
  * the user's devices of a category; a weight recorded ("reportweight") joins the weights.
  * The steps a device posts ("postDeviceData": walkDataType 1 walking, 2 a run) add to the day's
  * total (todaydata, a run's also to runSteps) and to that day's record of the week's walks.
@@ -39,9 +40,13 @@ final class LocalHealth {
     static Object call(LocalCloud cloud, String name, JSONObject p, String user) throws Exception {
         if (name.endsWith(".get") && HISTORIES.contains(name.substring(0, name.length() - 4))) {
             List<JSONObject> all = new ArrayList<JSONObject>(cloud.records(user, name.substring(0, name.length() - 4)).values());
+            // newest first: by the record's time, the later written first among equal times
+            java.util.Collections.reverse(all);
+            all.sort((a, b) -> time(b).compareTo(time(a)));
+            int start = Math.min(Math.max(0, p.optInt("start", 0)), all.size());
             int max = p.optInt("max", all.size());
             JSONArray out = new JSONArray();
-            for (JSONObject r : all.subList(Math.max(0, all.size() - max), all.size())) {
+            for (JSONObject r : all.subList(start, Math.min(all.size(), start + Math.max(0, max)))) {
                 out.put(new JSONObject(r.toString()));
             }
             return out;
@@ -53,7 +58,7 @@ final class LocalHealth {
             // a weight recorded (its time in seconds) is the latest of the weight history
             String day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(p.getLong("when") * 1000));
             cloud.records(user, "mtop.alink.dc.bodyweiht.latest").put(String.valueOf(cloud.newId()),
-                    new JSONObject().put("weight", p.getDouble("indexValue")).put("when", day));
+                    new JSONObject().put("indexValue", p.getDouble("indexValue")).put("when", day));
             return new JSONObject();
         }
         if ("postDeviceData".equals(name)) {
@@ -67,6 +72,11 @@ final class LocalHealth {
                     : new JSONObject(settings.toString());
         }
         return null;
+    }
+
+    /** A history record's time as it sorts: a run's start, a weight's day, a walk's day. */
+    private static String time(JSONObject r) {
+        return r.optString("startTime", r.optString("when", r.optString("bizDay")));
     }
 
     private static Object postSteps(LocalCloud cloud, JSONObject p, String user) throws Exception {

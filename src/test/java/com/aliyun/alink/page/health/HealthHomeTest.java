@@ -89,7 +89,7 @@ public class HealthHomeTest {
         cloud(user, "mtop.alink.dc.walk.goal.set", new JSONObject().put("targetWeight", 60));
         cloud(user, "mtop.alink.dc.walk.todaydata.set", new JSONObject().put("steps", 5200).put("runSteps", 1200)
                 .put("calorie", 180000).put("runCalorie", 60000));
-        cloud(user, "mtop.alink.dc.bodyweiht.latest.add", new JSONObject().put("weight", 64.5).put("when", "2026-12-13"));
+        cloud(user, "mtop.alink.dc.bodyweiht.latest.add", new JSONObject().put("indexValue", 64.5).put("when", "2026-12-13"));
         open(driver, "alink://router/health/index");
         await(driver, () -> driver.activity() instanceof HealthHomePageActivity
                 && "走路4000步".equals(text(driver, "textview_health_home_tip_walk")));

@@ -35,6 +35,9 @@ public class HealthRunTest {
     private static AppDriver home() throws Exception {
         HealthHomeTest.cloud(USER, "mtop.alink.dc.walk.runrecord.add", new JSONObject().put("distance", 3200)
                 .put("calorie", 210000).put("startTime", "2026-12-13 07:00:00").put("endTime", "2026-12-13 07:30:00"));
+        // an older run, recorded after it: the last run is still the newer one
+        HealthHomeTest.cloud(USER, "mtop.alink.dc.walk.runrecord.add", new JSONObject().put("distance", 1500)
+                .put("calorie", 100000).put("startTime", "2026-12-10 07:00:00").put("endTime", "2026-12-10 07:15:00"));
         HealthHomeTest.cloud(USER, "mtop.alink.dc.walk.weekdata.add", new JSONObject().put("steps", 5200)
                 .put("bizDay", new SimpleDateFormat("yyyyMMdd").format(new Date())));
         AppDriver driver = HealthHomeTest.home(USER, new JSONArray()

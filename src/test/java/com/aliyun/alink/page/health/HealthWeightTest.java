@@ -54,7 +54,7 @@ public class HealthWeightTest {
         driver.until(() -> driver.activity() instanceof HealthHomePageActivity);
         JSONArray weights = (JSONArray) HealthHomeTest.cloud("mtop.alink.dc.bodyweiht.latest.get", new JSONObject());
         JSONObject last = weights.getJSONObject(weights.length() - 1);
-        assertEquals(63.5, last.getDouble("weight"), 0.01);
+        assertEquals(63.5, last.getDouble("indexValue"), 0.01);
         assertEquals("2026-01-02", last.getString("when"));
     }
 }
