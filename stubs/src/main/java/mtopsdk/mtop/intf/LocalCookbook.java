@@ -12,7 +12,7 @@ import java.util.Map;
  * The "appstore/*" recipe calls whose answers the general rules can't give. Recipes are the records
  * of the resource "appstore.app" (seeded, keyed by app_id); filterApp and searchApp answer a page of
  * them (page_num from 1, page_size), filterApp only those of the criteria's app_subcategory (0: all),
- * searchApp ({app_list, total_runnable_size}) only those whose name holds the keyword; getAppDetailedInfo answers one recipe, with
+ * searchApp ({app_list, total_runnable_size}) only those whose name holds the keyword, the ones the model runs first and counted; getAppDetailedInfo answers one recipe, with
  * is_favorite telling whether the user marked it; the user's recipes (getUserApp, deleteUserApp) are by type
  * the favourites, the recipes run lately and the custom ones; a recipe's comments are the records of
  * "sns.comment" whose targetKey is the recipe's (model-app_id), the first pageSize answered. A favourite is a record of "appstore.user.app";
@@ -58,9 +58,9 @@ final class LocalCookbook {
                 int runnable = 0;
                 for (JSONObject app : apps.values()) {
                     boolean runs = app.optInt("is_runnable") == 1 && model.equals(app.optString("model"));
-                    runnable += runs ? 1 : 0;
                     if (app.optString("name").contains(keyword) && (type == 3 || (type == 1) == runs)) {
-                        out.add(app);
+                        // the matching recipes the model runs come first, and are counted
+                        out.add(runs ? runnable++ : out.size(), app);
                     }
                 }
                 return new JSONObject().put("app_list", page(out, p)).put("total_runnable_size", runnable);

@@ -6,7 +6,7 @@ import static com.aliyun.alink.scene.SceneTestSupport.open;
 import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -133,6 +133,9 @@ public class CookbookDetailTest {
     @Test
     public void searchFindsTheRecipesNamingTheWord() throws Exception {
         AppDriver driver = cookbook();
+        // another machine's recipe naming the word
+        cloud("appstore.app.add", new JSONObject().put("id", "504").put("app_id", 504).put("name", "鸡蛋饼")
+                .put("model", "PAN_B1").put("is_runnable", 1));
         driver.tap("textview_atopbar_right_1");
         assertEquals(CookbookSearchActivity.class, driver.activity().getClass());
         await(driver, () -> driver.find("番茄牛腩汤") != null);
@@ -140,7 +143,10 @@ public class CookbookDetailTest {
         driver.enter("edittext_cookbook_searchpage_search");
         await(driver, () -> "鸡蛋羹".equals(text(driver, "textview_cookbook_search_single_item_name")));
         assertEquals("鸡蛋羹", text(driver, "textview_cookbook_search_single_item_name"));
-        assertNull(driver.find("南瓜小米粥"));
+        await(driver, () -> driver.find("南瓜小米粥") == null);
+        // only 鸡蛋羹 is under 可在我的设备上做: 鸡蛋饼 comes under 其他菜谱
+        assertNotNull(driver.find("其他菜谱"));
+        assertNotNull(driver.find("鸡蛋饼"));
         // a word no recipe names
         driver.type("edittext_cookbook_searchpage_search", "火锅");
         driver.enter("edittext_cookbook_searchpage_search");
