@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.aliyun.alink.scene.activity.SceneActivity;
+import com.aliyun.alink.scene.activity.SceneHomeListActivity;
 import com.aliyun.alink.scene.activity.SceneMoreActivity;
 import com.aliyun.alink.start.AppDriver;
 
@@ -49,6 +50,9 @@ public class SceneFlowTest {
         await(driver, () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("场景执行成功", ShadowToast.getTextOfLatestToast());
         assertEquals("success", detail(id).getString("lastRunStatus"));
+        // the run switched the scene's lamp on
+        JSONObject lamp = (JSONObject) cloud("mtop.alink.app.core.device.get.status", new JSONObject().put("uuid", "LAMP-1"));
+        assertEquals("1", lamp.getJSONObject("Switch").getString("value"));
     }
 
     @Test
@@ -139,5 +143,12 @@ public class SceneFlowTest {
                 .getJSONArray("actions").getJSONObject(0);
         assertEquals("LAMP-7", action.getString("deviceUuid"));
         assertEquals("1", new JSONObject(action.getString("params")).getString("powerstate"));
+
+        // the saved scene opens in the editor (the list's edit mode) with its action
+        await(driver, () -> driver.activity() instanceof SceneHomeListActivity && driver.find("看书") != null);
+        driver.tap("textview_atopbar_right_1").tap("看书");
+        await(driver, () -> "电源 : 打开".equals(text(driver, "textview_scene_action_instruction")));
+        assertEquals("电源 : 打开", text(driver, "textview_scene_action_instruction"));
+        assertEquals("书桌台灯", text(driver, "textview_scene_action_devicename"));
     }
 }

@@ -69,8 +69,7 @@ final class LocalScenes {
                 } else if ("on".equals(action) || "off".equals(action)) {
                     scene.put("state", "on".equals(action) ? "1" : "0");
                 } else if ("run".equals(action)) {
-                    scene.put("lastRunTime", String.valueOf(System.currentTimeMillis()));
-                    scene.put("lastRunStatus", "success");
+                    run(cloud, user, scenes, scene, new java.util.HashSet<String>());
                 } else {
                     throw new IllegalArgumentException("unknown action " + action);
                 }
@@ -105,7 +104,7 @@ final class LocalScenes {
                 return list;
             }
             case "mtop.alink.home.service.detail":
-                return detail(find(scenes, p.optString("sceneId")));
+                return detail(cloud, user, find(scenes, p.optString("sceneId")));
             case "mtop.alink.home.service.suggest": {
                 JSONArray list = new JSONArray();
                 for (JSONObject t : cloud.records(user, TEMPLATES).values()) {
@@ -118,7 +117,7 @@ final class LocalScenes {
                 return new JSONObject().put("suggests", list);
             }
             case "mtop.alink.home.service.match":
-                return detail(find(cloud.records(user, TEMPLATES), p.optString("templateId")));
+                return detail(cloud, user, find(cloud.records(user, TEMPLATES), p.optString("templateId")));
             case "mtop.alink.home.account.house.list": {
                 JSONArray list = new JSONArray();
                 for (JSONObject house : cloud.records(user, HOUSES).values()) {
@@ -129,15 +128,11 @@ final class LocalScenes {
             case "mtop.alink.home.device.props.query":
             case "mtop.alink.unify.deviceprop.list.query": {
                 // the user's devices of the types asked for (all when none is named), with the properties their type has
-                Map<String, JSONObject> typeProps = cloud.records(user, DEVICE_PROPS);
                 java.util.List<String> types = java.util.Arrays.asList(p.optString("deviceType", "").split(","));
                 JSONArray list = new JSONArray();
                 for (JSONObject d : cloud.records(user, LocalHome.DEVICES).values()) {
                     if (types.contains(d.optString("category")) || p.optString("deviceType", "").isEmpty()) {
-                        list.put(new JSONObject().put("uuid", d.optString("uuid")).put("model", d.optString("model"))
-                                .put("nickName", d.optString("nickname")).put("deviceType", d.optString("category"))
-                                .put("props", typeProps.containsKey(d.optString("category"))
-                                        ? typeProps.get(d.optString("category")).optJSONArray("props") : new JSONArray()));
+                        list.put(device(cloud, user, d));
                     }
                 }
                 return list;
@@ -219,8 +214,56 @@ final class LocalScenes {
                 .put("hasAction", hasAction(scene)).put("runningStatus", scene.optString("runStatus", "normal"));
     }
 
-    /** A scene (or template) as its detail page reads it. */
-    private static JSONObject detail(JSONObject scene) throws Exception {
+    /** A device as the scene pages offer it: its names, type and the properties its type has. */
+    private static JSONObject device(LocalCloud cloud, String user, JSONObject d) throws Exception {
+        JSONObject type = cloud.records(user, DEVICE_PROPS).get(d.optString("category"));
+        return new JSONObject().put("uuid", d.optString("uuid")).put("model", d.optString("model"))
+                .put("nickName", d.optString("nickname")).put("deviceType", d.optString("category"))
+                .put("props", type != null ? type.optJSONArray("props") : new JSONArray());
+    }
+
+    /** An action's params, kept as an object or as JSON text. */
+    private static JSONObject params(JSONObject action) throws Exception {
+        Object params = action.opt("params");
+        return params instanceof JSONObject ? (JSONObject) params : new JSONObject(params != null ? params.toString() : "{}");
+    }
+
+    /**
+     * A scene's run: a device action sets those status attributes of its device, a scene action runs
+     * that scene or switches that automation on or off; each scene runs once a run.
+     */
+    private static void run(LocalCloud cloud, String user, Map<String, JSONObject> scenes, JSONObject scene,
+            java.util.Set<String> ran) throws Exception {
+        JSONArray actions = ran.add(scene.optString("id")) ? scene.optJSONArray("actions") : null;
+        for (int i = 0; actions != null && i < actions.length(); i++) {
+            JSONObject action = actions.getJSONObject(i);
+            JSONObject params = params(action);
+            JSONObject other = scenes.get(params.optString("sceneId"));
+            if (!action.optString("deviceUuid").isEmpty()) {
+                JSONObject status = cloud.record(user, LocalHome.STATUS, action.getString("deviceUuid"), true);
+                status.put("uuid", action.getString("deviceUuid"));
+                for (Iterator<String> it = params.keys(); it.hasNext(); ) {
+                    String k = it.next();
+                    status.put(k, new JSONObject().put("value", String.valueOf(params.get(k))));
+                }
+            } else if ("scene_action".equals(action.optString("type")) && other != null) {
+                if ("run".equals(params.optString("action"))) {
+                    run(cloud, user, scenes, other, ran);
+                } else {
+                    other.put("state", "on".equals(params.optString("action")) ? "1" : "0");
+                }
+            }
+        }
+        scene.put("lastRunTime", String.valueOf(System.currentTimeMillis()));
+        scene.put("lastRunStatus", "success");
+    }
+
+    /**
+     * A scene (or template) as its detail page reads it: a device action carries the device
+     * ("devProp", "valid" false when the account has no such device), a scene action the name, icon
+     * and actions of the scene it names.
+     */
+    private static JSONObject detail(LocalCloud cloud, String user, JSONObject scene) throws Exception {
         JSONObject out = new JSONObject(scene.toString());
         out.put("homePageState", scene.optBoolean("homePage") ? "1" : "0");
         out.put("valid", "true");
@@ -228,12 +271,21 @@ final class LocalScenes {
         if (actions == null) {
             out.put("actions", new JSONArray());
         } else {
-            // an action's params come as the JSON text that the detail pages parse
             for (int i = 0; i < actions.length(); i++) {
                 JSONObject action = actions.getJSONObject(i);
-                if (action.opt("params") instanceof JSONObject) {
-                    action.put("params", action.get("params").toString());
+                JSONObject params = params(action);
+                JSONObject d = cloud.records(user, LocalHome.DEVICES).get(action.optString("deviceUuid"));
+                JSONObject other = cloud.records(user, SCENES).get(params.optString("sceneId"));
+                if (!action.optString("deviceUuid").isEmpty()) {
+                    action.put("devProp", d != null ? device(cloud, user, d) : new JSONObject().put("uuid", action.get("deviceUuid")));
+                    action.put("valid", String.valueOf(d != null));
+                    out.put("valid", d != null ? out.getString("valid") : "false");
+                } else if ("scene_action".equals(action.optString("type")) && other != null) {
+                    action.put("name", other.optString("name")).put("iconId", other.optString("iconId"))
+                            .put("hasAction", hasAction(other));
                 }
+                // an action's params come as the JSON text that the detail pages parse
+                action.put("params", params.toString());
             }
         }
         if (isAutomation(scene) && scene.optJSONArray("triggers") != null) {
