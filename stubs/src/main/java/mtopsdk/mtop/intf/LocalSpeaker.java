@@ -13,7 +13,8 @@ import org.json.JSONObject;
  * 5 stops; SwitchChannel (with SwitchAudio, an item of it, else its first) plays a channel, and with a
  * programme of one of the speaker's own channels ("mtop.alink.pal.channeldetail": a recording) that programme; PlayStatus is "0" playing, "1" paused, "2" stopped. Each change of the status is pushed
  * to the app over the long connection ("deviceStatusChange"), as a speaker reports it. A device's
- * timers are the template cases of its scene group whose values name the device. A list of the
+ * timers are the template cases of its scene group whose values name the device, of the templates
+ * asked for ("templateId", comma-separated). A list of the
  * speaker (its record under the uuid), an album's tracks ("mtop.alink.pal.albumdetail" under the
  * albumId) and a programme's episodes ("mtop.alink.pal.programdetail" under the outId) answer a
  * page: "size" rows after the row whose id is "from" (else from that offset). A programme subscribed (or
@@ -40,11 +41,13 @@ final class LocalSpeaker {
     /** The data answer of a speaker API, or null when the name is not one of them or the device is no speaker. */
     static Object call(LocalCloud cloud, String name, JSONObject p, String user) throws Exception {
         if ("mtop.alink.case.template.case.query".equals(name) && p.has("deviceUuid")) {
-            // a device's timers: the template cases of its scene group whose values name it
+            // a device's timers: the template cases of its scene group whose values name it, of the templates asked for
             JSONArray timers = new JSONArray();
+            java.util.List<String> templates = java.util.Arrays.asList(p.optString("templateId").split(","));
             for (JSONObject c : cloud.records(user, "mtop.alink.case.template.case").values()) {
                 if (c.optString("sceneGroup").equals(p.optString("sceneGroup"))
-                        && c.optString("jsonValues").contains(p.getString("deviceUuid"))) {
+                        && c.optString("jsonValues").contains(p.getString("deviceUuid"))
+                        && (!p.has("templateId") || templates.contains(c.optString("templateId")))) {
                     JSONObject timer = new JSONObject(c.toString());
                     // the values were sent as JSON text; the case answers them as an object
                     timer.put("jsonValues", new JSONObject(c.optString("jsonValues", "{}")));
