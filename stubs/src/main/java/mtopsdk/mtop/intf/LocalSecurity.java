@@ -14,12 +14,14 @@ import java.util.Map;
  * 3 disarmed, the last one on); a device bound to a scene gets one trigger per mode; turning a mode
  * on turns the scene's other modes off. Counts and online states are read from the devices'
  * status records (resource "device.status", what getDeviceStatus answers); the scene's devices of
- * type 2 are its gateway, a gateway's sub-devices those of its scenes. The products that can
+ * type 2 are its gateways besides its main one (devices bound to it of a model that is a scene's main
+ * gateway), a gateway's sub-devices those of its scenes. The products that can
  * join a scene are the records of the resource "security.product" (seeded); whether a model has a tag
  * (such as support_security_context) is read from its product record's "tags".
  *
  * <p>A device's room: the location lookup answers the rooms of the device's home (the home's room
- * records, see LocalHome) and the device (a home device, else a scene's device) with its room's name; binding a room puts the device in the room its "roomId"
+ * records, see LocalHome) and the device (a home device, else a scene's device) with its room's name; binding a room puts the device
+ * (a home device, else a scene's device) in the room its "roomId"
  * names, or in a new room of the given "name".
  */
 final class LocalSecurity {
@@ -101,9 +103,21 @@ final class LocalSecurity {
             }
             case "case.local.querySceneDevices": {
                 JSONArray list = new JSONArray();
-                if ("2".equals(p.optString("type"))) { // the scene's gateways: its main one, in use
-                    String uuid = find(scenes, required(p, "sceneId")).getString("mainUuid");
-                    return list.put(new JSONObject().put("uuid", uuid).put("using", true).put("online", online(cloud, user, uuid)));
+                if ("2".equals(p.optString("type"))) {
+                    // the scene's other gateways (the page shows its main one, in use, itself): devices bound to it
+                    // of a model that is some scene's main gateway
+                    String main = find(scenes, required(p, "sceneId")).getString("mainUuid");
+                    List<String> gateways = new ArrayList<String>();
+                    for (JSONObject scene : scenes.values()) {
+                        JSONObject status = cloud.records(user, STATUS).get(scene.optString("mainUuid"));
+                        gateways.add(status != null ? status.optString("model") : "");
+                    }
+                    for (JSONObject d : of(devices, "sceneId", required(p, "sceneId"))) {
+                        if (!main.equals(d.optString("uuid")) && gateways.contains(d.optString("model"))) {
+                            list.put(new JSONObject(d.toString()).put("using", false).put("online", online(cloud, user, d.optString("uuid"))));
+                        }
+                    }
+                    return list;
                 }
                 for (JSONObject d : of(devices, "sceneId", required(p, "sceneId"))) {
                     list.put(new JSONObject(d.toString()).put("online", online(cloud, user, d.optString("uuid"))));
@@ -192,7 +206,10 @@ final class LocalSecurity {
     }
 
     private static JSONObject bindRoom(LocalCloud cloud, JSONObject p, String user) throws Exception {
-        JSONObject device = find(cloud.records(user, LocalHome.DEVICES), required(p, "devUuid"));
+        // a home device, else a scene's device (each scene's entry of it)
+        List<JSONObject> entries = of(cloud.records(user, LocalHome.DEVICES), "uuid", required(p, "devUuid"));
+        entries = entries.isEmpty() ? of(cloud.records(user, DEVICES), "uuid", p.optString("devUuid")) : entries;
+        JSONObject device = entries.isEmpty() ? find(cloud.records(user, LocalHome.DEVICES), p.optString("devUuid")) : entries.get(0);
         String roomId = p.optString("roomId", "");
         if (roomId.isEmpty()) {
             roomId = cloud.newId();
@@ -201,7 +218,9 @@ final class LocalSecurity {
         } else {
             find(cloud.records(user, LocalHome.ROOMS), roomId);
         }
-        device.put("roomId", roomId);
+        for (JSONObject entry : entries) {
+            entry.put("roomId", roomId);
+        }
         return new JSONObject().put("roomId", roomId);
     }
 

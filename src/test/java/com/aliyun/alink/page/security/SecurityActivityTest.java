@@ -194,8 +194,13 @@ public class SecurityActivityTest {
     @Test
     public void gatewayOfTheNetworksListTurnsItsAlarmOn() throws Exception {
         home();
+        // a second gateway bound to the scene: listed after the one in use, each once
+        LocalCloud.get().call("case.local.sceneDeviceAction", new JSONObject().put("action", "bind").put("sceneId", "9001")
+                .put("uuid", "GATEWAY-2").put("devName", "楼下网关"), user);
         go("sec_home_setting_net", SecNetListActivity.class);
-        await(() -> driver.find("sec_net_list_net_name") != null);
+        await(() -> driver.find("楼下网关") != null);
+        assertNotNull(driver.find("楼下网关"));
+        assertEquals(2, ((android.widget.ListView) driver.find("activity_sec_net_list_listview")).getAdapter().getCount());
         go("sec_net_list_net_name", SecSceneDetailActivity.class);
         driver.tap("sec_scene_sb_alarm");
         String gateway = "{\"uuid\":\"GATEWAY-1\"}";
