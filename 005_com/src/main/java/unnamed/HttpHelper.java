@@ -45,6 +45,11 @@ public class HttpHelper {
   public static void get(String url, AsyncHttpResponseHandler handler){
     applyTimeouts(15);
     try {
+      // A handler made on a thread without a looper (the speakers' commands) answers on the client's
+      // thread: the client refuses such a handler otherwise.
+      if (handler != null && handler.getUseSynchronousMode()) {
+        handler.setUsePoolThread(true);
+      }
       client.get(url, handler);
     } catch(Exception e){
       if(handler != null){

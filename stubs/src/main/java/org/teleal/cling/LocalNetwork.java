@@ -1,6 +1,10 @@
 // Stand-in for the local network and its UPnP media renderers (the speakers): devices that answer from their own state.
 package org.teleal.cling;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
@@ -17,8 +21,9 @@ import unnamed.UpnpDeviceIdentity;
 import unnamed.UpnpService;
 
 /**
- * The network a search reaches: its renderers, each at 127.0.0.1. It starts with one speaker; a
- * search answers every renderer on it.
+ * The network a search reaches: its renderers, each at an address of this machine's loopback network
+ * where it answers its HTTP API on port 80, as a speaker does. It starts with one speaker, running
+ * firmware 1.0.3 while its update server offers 1.1.0; a search answers every renderer on it.
  */
 public final class LocalNetwork {
     private static final LocalNetwork INSTANCE = new LocalNetwork();
@@ -26,7 +31,7 @@ public final class LocalNetwork {
     private final List<Renderer> renderers = new ArrayList<Renderer>();
 
     private LocalNetwork() {
-        add(new Renderer("uuid:speaker-0001", "客厅音箱", "aa:bb:cc:00:00:01"));
+        add(new Renderer("uuid:speaker-0001", "客厅音箱", "aa:bb:cc:00:00:01", "1.0.3", "1.1.0"));
     }
 
     public static LocalNetwork get() {
@@ -55,12 +60,16 @@ public final class LocalNetwork {
         return found;
     }
 
-    /** A media renderer: transport state, play list, position and volume. */
+    /** A media renderer: transport state, play list, position, volume and firmware. */
     public static final class Renderer {
         private final String udn;
         private final String name;
         private final String mac;
         private final RemoteUpnpDevice device;
+        private String firmware;
+        private final String offered;
+        /** How much of the offered firmware it has fetched (percent); -1 while no update runs. */
+        private int fetched = -1;
 
         private String transportState = "NO_MEDIA_PRESENT";
         private final List<String> tracks = new ArrayList<String>();
@@ -72,14 +81,18 @@ public final class LocalNetwork {
         private boolean mute = false;
         private int slaveMask = 0;
 
-        public Renderer(String udn, String name, String mac) {
+        /** {@code offered}: the firmware its update server offers. */
+        public Renderer(String udn, String name, String mac, String firmware, String offered) {
             this.udn = udn;
             this.name = name;
             this.mac = mac;
+            this.firmware = firmware;
+            this.offered = offered;
+            String host = serveHttpApi();
             try {
-                device = new RemoteUpnpDevice(new UpnpDeviceIdentity(udn, new URL("http://127.0.0.1/description.xml")),
+                device = new RemoteUpnpDevice(new UpnpDeviceIdentity(udn, new URL("http://" + host + "/description.xml")),
                         "urn:schemas-upnp-org:device:MediaRenderer:1",
-                        new UpnpDeviceDetails(udn.replace("uuid:", ""), name, "Alink", new URI("http://127.0.0.1/")));
+                        new UpnpDeviceDetails(udn.replace("uuid:", ""), name, "Alink", new URI("http://" + host + "/")));
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -87,6 +100,62 @@ public final class LocalNetwork {
                 device.addService(new UpnpService(device, new ServiceType(type),
                         ServiceUrn.valueOf("urn:upnp-org:serviceId:" + type), this::invoke));
             }
+        }
+
+        /**
+         * Answers "GET /httpapi.asp?command=..." on port 80 of the first loopback address (127.0.0.N)
+         * free there: speakers on other networks (other test runs on this machine) hold the others.
+         * Its address; 127.0.0.1, unanswered, where no port 80 can be had.
+         */
+        private String serveHttpApi() {
+            for (int n = 1; n < 255; n++) {
+                try {
+                    HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0." + n), 80), 10);
+                    server.createContext("/httpapi.asp", exchange -> {
+                        String query = exchange.getRequestURI().getQuery();
+                        byte[] body = command(query == null ? "" : query.replaceFirst("^command=", "")).getBytes("UTF-8");
+                        exchange.sendResponseHeaders(200, body.length);
+                        exchange.getResponseBody().write(body);
+                        exchange.close();
+                    });
+                    server.start();
+                    return "127.0.0." + n;
+                } catch (java.net.BindException taken) {
+                    // another network's speaker, or no right to port 80
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return "127.0.0.1";
+        }
+
+        /** The answer to one of its HTTP API's commands. */
+        synchronized String command(String command) {
+            switch (command) {
+                case "get_apcli0_mac":
+                case "get_ra0_mac":
+                    return mac;
+                case "getMvRemoteUpdateStart":
+                    fetched = offered.equals(firmware) ? -1 : 0;
+                    return "OK";
+                case "getMvRomDownloadStatus":
+                    if (fetched < 0) {
+                        return "{\"status\":0,\"count\":0}";
+                    }
+                    fetched += 50;
+                    if (fetched < 100) {
+                        return "{\"status\":1,\"count\":1,\"dcount\":0,\"progress\":" + fetched + "}";
+                    }
+                    firmware = offered;
+                    fetched = -1;
+                    return "{\"status\":6,\"count\":1,\"dcount\":1,\"progress\":100,\"ver\":\"" + firmware + "\"}";
+                default:
+                    return "unknown command";
+            }
+        }
+
+        private String updateFlag() {
+            return offered.equals(firmware) ? "0" : "1";
         }
 
         public synchronized String getTransportState() {
@@ -190,7 +259,7 @@ public final class LocalNetwork {
                     out.put("InternetAccess", "1");
                     out.put("BatteryFlag", "0");
                     out.put("BatteryPercent", "0");
-                    out.put("VerUpdateFlag", "0");
+                    out.put("VerUpdateFlag", updateFlag());
                     break;
                 case "GetTransportSettings":
                     out.put("PlayMode", loopMode == 0 ? "REPEAT_ALL" : "NORMAL");
@@ -202,7 +271,8 @@ public final class LocalNetwork {
                     out.put("CurrentVolume", String.valueOf(volume));
                     out.put("SlaveList", "{\"slaves\":0,\"slave_list\":[]}");
                     out.put("Status", "{\"uuid\":\"" + udn + "\",\"DeviceName\":\"" + name + "\",\"ssid\":\"" + name
-                            + "\",\"MAC\":\"" + mac + "\",\"firmware\":\"1.0.3\",\"hardware\":\"A1\",\"project\":\"SPEAKER_A1\"}");
+                            + "\",\"MAC\":\"" + mac + "\",\"firmware\":\"" + firmware + "\",\"VersionUpdate\":\"" + updateFlag()
+                            + "\",\"NewVer\":\"" + offered + "\",\"hardware\":\"A1\",\"project\":\"SPEAKER_A1\"}");
                     break;
                 default:
                     throw new UnsupportedOperationException("Invalid Action " + action);

@@ -153,12 +153,15 @@ public class OTAActivityTest {
     }
 
     @Test
-    public void ixbenixChannelBindsTheUpnpServiceAndFindsTheSpeaker() {
-        // the channel the URL names binds the UPnP service, which the phone runs as the manifest declares it
+    public void ixbenixChannelFindsTheSpeakerAndItFetchesItsNewFirmware() {
+        // the channel the URL names binds the UPnP service, which the phone runs as the manifest declares it,
+        // and knows the speaker by the MAC that the speaker's HTTP API gives
         AppDriver driver = open("SPEAKER-1&channel=ixbenix");
         await(driver, () -> "新版本：1.1.0".equals(text(driver, "textview_ota_version")));
-        await(driver, () -> unnamed.DeviceRegistry.me().getDeviceItemByuuid("uuid:speaker-0001") != null);
-        assertEquals(OTAActivity.class, driver.activity().getClass());
+        await(driver, () -> unnamed.UpdateManager.deviceItems.containsKey("aa-bb-cc-00-00-01"));
+        update(driver);
+        await(driver, () -> "设备正在重启...".equals(text(driver, "textview_ota_status")));
+        assertEquals("100%", text(driver, "textview_ota_progress"));
     }
 
     @Test
