@@ -498,7 +498,7 @@ public class AppDriver {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    /** The dialog on top: the last shown that still shows (one shown after it may have closed) over a page still open. */
+    /** The dialog on top: the last shown that still shows (one shown after it may have closed), over the top page if a page owns it (a page's dialog hides under the page opened over it). */
     public Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
@@ -506,8 +506,7 @@ public class AppDriver {
             while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
                 owner = ((android.content.ContextWrapper) owner).getBaseContext();
             }
-            boolean pageOpen = !(owner instanceof Activity) || !(((Activity) owner).isFinishing() || ((Activity) owner).isDestroyed());
-            if (shown.get(i).isShowing() && pageOpen) {
+            if (shown.get(i).isShowing() && (!(owner instanceof Activity) || owner == activity())) {
                 return shown.get(i);
             }
         }
