@@ -156,12 +156,9 @@ public class AddDeviceScanPlugin implements IScanPlugin {
                     ALog.d("AddDeviceScanPlugin", "executePlugin: not standard qr code");
                     /* 扫描的结果如果不是标准二维码,如果是配置表中的一种则也进行处理，*/
                     model = matchConfigQRCode(code);
-                    // only a code of the table: a dynamic deployment's code was handled by executePlugin
-                    if (model != null) {
-                        // the maker's own set-up reads the code read (as the entry page's scan keeps it)
-                        AppConfig.testToken = code;
-                        loadDeviceModel(model);
-                    }
+                    // the maker's own set-up reads the code read (as the entry page's scan keeps it)
+                    AppConfig.testToken = code;
+                    loadDeviceModel(model);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -502,7 +502,7 @@ public class AppDriver {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    /** The dialog on top: the last shown that still shows (one shown after it may have closed), over the top page if a page owns it (a page's dialog hides under the page opened over it). */
+    /** The dialog on top: the last shown that still shows (one shown after it may have closed) over a page still open. */
     public Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
@@ -510,7 +510,8 @@ public class AppDriver {
             while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
                 owner = ((android.content.ContextWrapper) owner).getBaseContext();
             }
-            if (shown.get(i).isShowing() && (!(owner instanceof Activity) || owner == activity())) {
+            boolean pageOpen = !(owner instanceof Activity) || !(((Activity) owner).isFinishing() || ((Activity) owner).isDestroyed());
+            if (shown.get(i).isShowing() && pageOpen) {
                 return shown.get(i);
             }
         }
