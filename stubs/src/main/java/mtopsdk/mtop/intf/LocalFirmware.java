@@ -16,7 +16,8 @@ import java.util.Set;
  * the end the device runs the new version. A record with "failAt": N fails at step N (pushed as
  * that step's failure, -(N + 1): -2 download failed, -3 unzip failed...).
  * "ota/ unUpgradeDevice" stops an upgrade before it writes (deviceUnupgradeResult). A device that
- * updates itself over Bluetooth reports the version it then runs (mtop.alink.app.device.version.update);
+ * updates itself over Bluetooth reports the version it then runs (mtop.alink.app.device.version.update), as does
+ * a channel of the app that updated its device, by its step 6 (done) in mtop.alink.ota.bd.result;
  * its firmware file, a record's "url" given as a path, is served by the release server stand-in.
  */
 final class LocalFirmware {
@@ -55,7 +56,8 @@ final class LocalFirmware {
             }
             return new JSONObject(info.toString()).put("url", com.taobao.update.LocalUpdateServer.address() + info.getString("url"));
         }
-        if ("mtop.alink.app.device.version.update".equals(api)) {
+        boolean done = "mtop.alink.ota.bd.result".equals(api) && p.optInt("step") == 6;
+        if (done || "mtop.alink.app.device.version.update".equals(api)) {
             // a device that updated itself reports the firmware it runs ("ROM;APP...;OTA...")
             JSONObject info = cloud.record(user, "ota.device.upgrade.info", uuid, true);
             String running = p.optString("version").split(";")[0];

@@ -12,6 +12,9 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.teleal.cling.registry.Registry;
 
 import unnamed.RemoteUpnpDevice;
 import unnamed.ServiceType;
@@ -23,12 +26,14 @@ import unnamed.UpnpService;
 /**
  * The network a search reaches: its renderers, each at an address of this machine's loopback network
  * where it answers its HTTP API on port 80, as a speaker does. It starts with one speaker, running
- * firmware 1.0.3 while its update server offers 1.1.0; a search answers every renderer on it.
+ * firmware 1.0.3 while its update server offers 1.1.0; a search answers every renderer on it, and the
+ * registries that listen hear each renderer announce itself as it leaves (byebye) and comes back (alive).
  */
 public final class LocalNetwork {
     private static final LocalNetwork INSTANCE = new LocalNetwork();
 
     private final List<Renderer> renderers = new ArrayList<Renderer>();
+    private final List<Registry> registries = new CopyOnWriteArrayList<Registry>();
 
     private LocalNetwork() {
         add(new Renderer("uuid:speaker-0001", "客厅音箱", "aa:bb:cc:00:00:01", "1.0.3", "1.1.0"));
@@ -51,13 +56,34 @@ public final class LocalNetwork {
         return null;
     }
 
-    /** The devices that answer a search. */
+    /** A registry that hears the renderers' announcements from now on. */
+    public void listen(Registry registry) {
+        registries.add(registry);
+    }
+
+    /** The devices that answer a search: those on the network (not one restarting). */
     public synchronized List<RemoteUpnpDevice> search() {
         List<RemoteUpnpDevice> found = new ArrayList<RemoteUpnpDevice>();
         for (Renderer r : renderers) {
-            found.add(r.device);
+            if (r.online) {
+                found.add(r.device);
+            }
         }
         return found;
+    }
+
+    /** The renderer joins the network (alive) or leaves it (byebye), and says so to the registries. */
+    private void announce(Renderer r, boolean alive) {
+        synchronized (this) {
+            r.online = alive;
+        }
+        for (Registry registry : registries) {
+            if (alive) {
+                registry.addDevice(r.device);
+            } else {
+                registry.removeDevice(r.device);
+            }
+        }
     }
 
     /** A media renderer: transport state, play list, position, volume and firmware. */
@@ -70,6 +96,8 @@ public final class LocalNetwork {
         private final String offered;
         /** How much of the offered firmware it has fetched (percent); -1 while no update runs. */
         private int fetched = -1;
+        /** Off the network while it restarts. */
+        private boolean online = true;
 
         private String transportState = "NO_MEDIA_PRESENT";
         private final List<String> tracks = new ArrayList<String>();
@@ -146,12 +174,33 @@ public final class LocalNetwork {
                     if (fetched < 100) {
                         return "{\"status\":1,\"count\":1,\"dcount\":0,\"progress\":" + fetched + "}";
                     }
-                    firmware = offered;
                     fetched = -1;
-                    return "{\"status\":6,\"count\":1,\"dcount\":1,\"progress\":100,\"ver\":\"" + firmware + "\"}";
+                    restart();
+                    return "{\"status\":6,\"count\":1,\"dcount\":1,\"progress\":100,\"ver\":\"" + offered + "\"}";
                 default:
                     return "unknown command";
             }
+        }
+
+        /**
+         * Installed, it restarts on the new firmware: it leaves the network, and a second later (the app's
+         * wait for it looks each second) comes back announcing itself.
+         */
+        private void restart() {
+            Thread boot = new Thread(() -> {
+                get().announce(this, false);
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                synchronized (this) {
+                    firmware = offered;
+                }
+                get().announce(this, true);
+            }, "speaker restart");
+            boot.setDaemon(true);
+            boot.start();
         }
 
         private String updateFlag() {

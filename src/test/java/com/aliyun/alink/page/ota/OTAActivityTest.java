@@ -160,8 +160,12 @@ public class OTAActivityTest {
         await(driver, () -> "新版本：1.1.0".equals(text(driver, "textview_ota_version")));
         await(driver, () -> unnamed.UpdateManager.deviceItems.containsKey("aa-bb-cc-00-00-01"));
         update(driver);
-        await(driver, () -> "设备正在重启...".equals(text(driver, "textview_ota_status")));
+        // installed, the speaker restarts: the channel finds it again running 1.1.0
+        await(driver, () -> "设备升级成功...".equals(text(driver, "textview_ota_status")));
         assertEquals("100%", text(driver, "textview_ota_progress"));
+        driver.tap("button_ota_cancel");
+        await(driver, () -> driver.find("textview_ota_current_version") != null);
+        assertEquals("当前版本：1.1.0", text(driver, "textview_ota_current_version"));
     }
 
     @Test

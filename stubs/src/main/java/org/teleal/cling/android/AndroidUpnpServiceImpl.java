@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
+import org.teleal.cling.LocalNetwork;
 import org.teleal.cling.controlpoint.ControlPoint;
 import org.teleal.cling.registry.Registry;
 
@@ -14,6 +15,11 @@ public class AndroidUpnpServiceImpl extends Service {
     private static int maxAgeSeconds = 1800;
     private static final Registry REGISTRY = new Registry();
     private static final ControlPoint CONTROL_POINT = new ControlPoint(REGISTRY);
+
+    static {
+        // it hears the devices on the network announce themselves
+        LocalNetwork.get().listen(REGISTRY);
+    }
 
     /** How long a found device stays without a new announcement. */
     public static void setMaxAgeSecons(int seconds) {
