@@ -9,7 +9,7 @@ import com.aliyun.alink.sdk.injector.InjectView;
 
 /** The last row of the cookbook list: a spinner while more pages may load, else the end-of-list tip. */
 public class CookbookListFooterViewHolder extends AbsRecyclerViewHolder {
-    @InjectView("imageview_cookbook_list_footer_loading")
+    @InjectView("imageview_cookbooklist_item_footer_img")
     public ImageView loadingImageView;
     @InjectView("textview_cookbook_list_footer_tips")
     public TextView tipsTextView;
