@@ -10,8 +10,8 @@ import java.util.List;
 /**
  * The home APIs whose answers the general rules can't give. The user's devices are the records of
  * "mtop.alink.app.core.device.detail" (what a device detail call reads), their online state the
- * records of "mtop.alink.app.core.device.status"; a device belongs to the home its "groupId" names,
- * and one with no home shows in every home. The device index query answers one page of them in the
+ * records of "mtop.alink.app.core.device.status"; a device belongs to the home its "groupId" names, else
+ * to the home of its room (LocalGuide.home), and one in no home shows in every home. The device index query answers one page of them in the
  * shape the home page lists, or those of one room (the room its "roomId" names), or those its
  * "uuids" (a JSON array) names; the user's device
  * list ("devices.getbyuser") answers all of them in that shape, each with the name of its room. Binding a registered device adds it
@@ -22,7 +22,7 @@ import java.util.List;
  *
  * <p>A home's rooms are the records of "mtop.alink.home.room" (keyed by room id, carrying the
  * "groupId" of their home), which the general rules list, update and read; creating a room gives it
- * a new id, deleting one leaves its devices in no room, and a room's readings and detail (its devices online, whether
+ * a new id, deleting one leaves its devices in no room of its home, and a room's readings and detail (its devices online, whether
  * it is the home's "other room", whether the user owns its home) are read
  * from its record and the devices in it.
  *
@@ -108,7 +108,7 @@ final class LocalHome {
     private static List<JSONObject> inRoom(LocalCloud cloud, String user, String groupId, String roomId) {
         List<JSONObject> devices = new ArrayList<JSONObject>();
         for (JSONObject d : cloud.records(user, DEVICES).values()) {
-            String home = d.optString("groupId", "");
+            String home = LocalGuide.home(cloud, user, d);
             if ((groupId.isEmpty() || home.isEmpty() || home.equals(groupId))
                     && (roomId.isEmpty() || roomId.equals(d.optString("roomId")))) {
                 devices.add(d);
@@ -127,10 +127,10 @@ final class LocalHome {
             return new JSONObject(room.toString());
         }
         if ("mtop.alink.home.room.delete".equals(name)) {
-            cloud.records(user, ROOMS).remove(roomId);
             for (JSONObject d : inRoom(cloud, user, "", roomId)) {
-                d.remove("roomId");
+                d.put("groupId", LocalGuide.home(cloud, user, d)).remove("roomId"); // in no room of the room's home
             }
+            cloud.records(user, ROOMS).remove(roomId);
             return new JSONObject();
         }
         if ("mtop.alink.home.device.room.change".equals(name)) {

@@ -187,7 +187,7 @@ final class LocalSecurity {
 
     private static JSONObject location(LocalCloud cloud, String uuid, String user) throws Exception {
         JSONObject device = cloud.records(user, LocalHome.DEVICES).get(uuid);
-        String home = device != null ? device.optString("groupId") : "";
+        String home = device != null ? LocalGuide.home(cloud, user, device) : "";
         JSONArray rooms = new JSONArray();
         for (JSONObject r : cloud.records(user, LocalHome.ROOMS).values()) {
             if (home.isEmpty() || home.equals(r.optString("groupId"))) {
@@ -214,7 +214,7 @@ final class LocalSecurity {
         if (roomId.isEmpty()) {
             roomId = cloud.newId();
             cloud.records(user, LocalHome.ROOMS).put(roomId, new JSONObject().put("id", roomId).put("roomId", roomId)
-                    .put("roomName", required(p, "name")).put("groupId", device.optString("groupId")));
+                    .put("roomName", required(p, "name")).put("groupId", LocalGuide.home(cloud, user, device)));
         } else {
             find(cloud.records(user, LocalHome.ROOMS), roomId);
         }

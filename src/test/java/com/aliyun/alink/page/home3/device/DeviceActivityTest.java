@@ -46,6 +46,7 @@ public class DeviceActivityTest {
     public void theHomeShowsTheCurrentHomeAndItsDevicesFromTheCloud() throws Exception {
         AppDriver driver = signedIn();
         HomeGroupStore.groupList = null;
+        HomeGroupStore.groupId = null; // no home picked yet: the first, 演示的家, with its speakers in its rooms
         open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
         assertEquals(DeviceActivity.class, driver.activity().getClass());
 
@@ -60,15 +61,16 @@ public class DeviceActivityTest {
         cloud("mtop.alink.home.house.update", new JSONObject().put("groupId", "g2").put("locationName", "父母家"));
         HomeGroupStore.groupList = null;
         open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
-        waitFor(driver, () -> HomeGroupStore.groupList != null && HomeGroupStore.groupList.size() == 2);
+        waitFor(driver, () -> HomeGroupStore.groupList != null && HomeGroupStore.groupList.size() == 3);
         String other = "g1".equals(HomeGroupStore.groupId) ? "父母家" : "我的家";
 
         driver.tap("home_page_topbar_home_name").tap(other);
         waitFor(driver, () -> other.equals(text(driver, "home_page_topbar_home_name")));
         assertEquals(other, HomeGroupStore.locationName);
-        // the devices the cloud lists for it (those in no home show in every home), not its empty cache
-        waitFor(driver, () -> driver.find("书房音箱") != null);
-        assertNotNull(driver.find("书房音箱"));
+        // the devices the cloud lists for it (those in no home show in every home), not its empty cache, and none of
+        // those in 演示的家's rooms
+        waitFor(driver, () -> driver.find("书房音箱") != null && driver.find("客厅音箱") == null);
+        assertNull(driver.find("卧室音箱"));
     }
 
     @Test
