@@ -101,7 +101,7 @@ final class LocalSpeaker {
                 return pushed(status);
             case "mtop.alink.pal.playmode.get":
                 return new JSONObject().put("playMode", running.optInt("playMode", 1))
-                        .put("loved", indexOf(channels.optJSONArray(FAVORITES), running.optLong("id")) >= 0);
+                        .put("loved", loved(channels, running.optLong("id")));
             case "mtop.alink.pal.playmode.set":
                 running.put("playMode", Integer.parseInt(p.optString("playMode", "1")));
                 return new JSONObject();
@@ -178,7 +178,7 @@ final class LocalSpeaker {
                     JSONArray rows = tracks.optJSONArray(it.next());
                     for (int i = 0; rows != null && i < rows.length(); i++) {
                         JSONObject track = rows.getJSONObject(i);
-                        track.put("loved", indexOf(channels.optJSONArray(FAVORITES), track.optLong("id")) >= 0);
+                        track.put("loved", loved(channels, track.optLong("id")));
                     }
                 }
                 return tracks;
@@ -342,6 +342,11 @@ final class LocalSpeaker {
             }
         }
         return null;
+    }
+
+    /** Whether an item is one of the favourites of the speaker whose channels' items these are (null: none). */
+    static boolean loved(JSONObject channels, long id) {
+        return channels != null && indexOf(channels.optJSONArray(FAVORITES), id) >= 0;
     }
 
     private static int indexOf(JSONArray items, long id) {

@@ -20,7 +20,7 @@ import java.util.Map;
  * The long connection's "audio.appService" calls name the same APIs by their sub-method. "playitemdetail.get" answers
  * the item asked for (itemId): its detail record, a programme of a channel (a recording), an album's track or a
  * programme's episode. The douglas "search" answers a page of the rows of one kind (type 2 albums, 3 programmes,
- * 5 albums' tracks, 6 broadcasts) of the provider asked for whose name holds the keyWords.
+ * 5 songs: albums' tracks and the speakers' channels' songs, 6 broadcasts) of the provider asked for whose name holds the keyWords.
  * A channel's programmes are "mtop.alink.pal.channeldetail" records carrying its channelId:
  * "recorddetail.add" keeps each recording of its metaListStr in the speaker's channel of its
  * channelType (the record channel), newest first; "channeldetail.top" puts one (itemId) before the
@@ -107,17 +107,19 @@ final class LocalSpeakerChannels {
             return new JSONObject();
         }
         if ("search".equals(api)) {
-            // the douglas search of a kind (2 albums, 3 programmes, 5 singles: albums' tracks, 6 broadcasts): the rows of that
-            // kind's lists, of the provider asked for, whose name holds the words
+            // the douglas search of a kind (2 albums, 3 programmes, 5 singles: the songs, itemType 1, of albums and of the
+            // speakers' channels, 6 broadcasts): the rows of that kind's lists, of the provider asked for, whose name holds the words
             String kind = p.optString("type");
             String[] lists = "2".equals(kind) ? new String[] {"albumlist"} : "3".equals(kind) ? new String[] {"programlist"}
-                    : "5".equals(kind) ? new String[] {"albumdetail"} : new String[] {"broadcastlist", "musicbroadcastlist"};
+                    : "5".equals(kind) ? new String[] {"albumdetail", "home"} : new String[] {"broadcastlist", "musicbroadcastlist"};
             Map<String, JSONObject> found = new java.util.LinkedHashMap<String, JSONObject>();
+            JSONObject speaker = cloud.record(user, LocalSpeaker.HOME, uuid, false);
             for (JSONObject row : rows(cloud, user, lists)) {
-                found.put(row.optString("id"), row);
+                // a song is marked loved when it is one of the speaker's favourites
+                found.put(row.optString("id"), new JSONObject(row.toString()).put("loved", LocalSpeaker.loved(speaker, row.optLong("id"))));
             }
             return page(found, channels, uuid, p, c -> c.optString("providerId").equals(p.optString("provider"))
-                    && c.optString("name").contains(p.optString("keyWords")));
+                    && c.optString("name").contains(p.optString("keyWords")) && (!"5".equals(kind) || c.optInt("itemType") == 1));
         }
         if ("channel.del".equals(api)) {
             return channels.remove(p.optString("channelId")) != null;

@@ -132,6 +132,10 @@ public class SpeakerTest {
         driver.type("edittext_soundbox_search", "以父").enter("edittext_soundbox_search");
         driver.until(() -> driver.find("以父之名") != null);
         assertEquals("虾米音乐-周杰伦-05:42", text(driver, "textview_soundbox_album_detail_info"));
+        // and the songs of its channels: 稻香, one of its favourites, loved
+        driver.type("edittext_soundbox_search", "稻香").enter("edittext_soundbox_search");
+        driver.until(() -> driver.find("以父之名") == null && driver.find("稻香") != null);
+        assertTrue(driver.find("textview_soundbox_album_detail_add").isSelected());
         driver.back();
         driver.back();
         assertEquals(DougActivity.class, driver.activity().getClass());
