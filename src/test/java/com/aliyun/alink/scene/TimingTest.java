@@ -40,15 +40,21 @@ public class TimingTest {
         assertEquals("定时", text(driver, "textview_atopbar_title"));
 
         driver.tap("button_timinglist_add");
+        driver.pick("timepicker_timingdetail_start", "07:30");
+        assertEquals("上午  07:30", text(driver, "textview_timingdetail_starttime"));
         driver.tap("button_timingdetail_save");
         await(driver, () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         // back on the list, which shows it
         await(driver, () -> driver.find("仅一次") != null);
         assertEquals(TimingActivity.class, driver.activity().getClass());
+        assertEquals("07:30", text(driver, "textview_timing_timinglabel_time"));
         JSONArray cases = (JSONArray) cloud("mtop.alink.case.template.case.query", new JSONObject());
         assertEquals(1, cases.length());
         assertEquals("1000201", cases.getJSONObject(0).getString("templateId"));
+        JSONObject values = new JSONObject(cases.getJSONObject(0).getString("jsonValues"));
+        assertEquals(7, values.getInt("hour"));
+        assertEquals(30, values.getInt("minute"));
     }
 
     @Test
@@ -67,5 +73,7 @@ public class TimingTest {
         driver.tap("button_timinglist_add");
         assertEquals("未设置", text(driver, "textview_timing_delaydetail_time"));
         assertFalse(driver.find("button_timing_delaydetail_save").isEnabled());
+        driver.tap("button_timing_delaydetail_save");
+        assertEquals("未设置", text(driver, "textview_timing_delaydetail_time"));
     }
 }

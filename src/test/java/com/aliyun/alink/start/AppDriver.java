@@ -604,7 +604,10 @@ public class AppDriver {
             list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
             return settle();
         }
-        v.performClick();
+        // a finger on a view that is not enabled does nothing
+        if (v.isEnabled()) {
+            v.performClick();
+        }
         return settle();
     }
 
@@ -655,9 +658,16 @@ public class AppDriver {
         return settle();
     }
 
-    /** The user turns a picker's wheels to VALUE (its setValue, taking text, a whole number or a decimal one), or slides a slider to VALUE. */
+    /** The user turns a picker's wheels to VALUE (its setValue, taking text, a whole number or a decimal one; a time picker's HH:MM), or slides a slider to VALUE. */
     public AppDriver pick(String name, String value) {
         View v = find(name);
+        if (v instanceof android.widget.TimePicker) {
+            // its hour and minute turned: its time-changed listener hears each
+            String[] time = value.split(":");
+            ((android.widget.TimePicker) v).setHour(Integer.parseInt(time[0]));
+            ((android.widget.TimePicker) v).setMinute(Integer.parseInt(time[1]));
+            return settle();
+        }
         if (v instanceof android.widget.AbsSeekBar && v.getWidth() > 0) {
             // a slider: the finger goes down and up at VALUE's point of its track
             android.widget.AbsSeekBar bar = (android.widget.AbsSeekBar) v;
@@ -685,6 +695,12 @@ public class AppDriver {
                 }
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
+            }
+            // each wheel shown stops there and settles, as after a turn: the picker's listener, and the page's through it, hear it
+            for (View wheel : views(v)) {
+                if (wheel instanceof com.aliyun.alink.auikit.wheelview.lib.WheelView && wheel.getVisibility() == View.VISIBLE) {
+                    ((com.aliyun.alink.auikit.wheelview.lib.WheelView) wheel).onItemSelected();
+                }
             }
             return settle();
         }

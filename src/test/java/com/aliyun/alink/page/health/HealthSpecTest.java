@@ -100,17 +100,18 @@ public class HealthSpecTest {
         assertEquals(HealthTargetActivity.class, driver.activity().getClass());
         assertEquals("65.0 公斤", text(driver, "textview_health_target_current_weight"));
 
-        driver.pick("numberpickerview_pick_weight", "58.0");
-        // the turned wheel settles: the page advises the steps for a 7 kg loss
-        ((com.aliyun.alink.auikit.wheelview.lib.WheelView) driver.find("numberpickerview_pick_weight")
-                .findViewById(unnamed.R.id.wheelview_picker)).onItemSelected();
-        driver.until(() -> "10000".equals(text(driver, "textview_health_target_adviceStep")));
-        assertEquals("58.0kg", HealthFamilyTest.value(driver, "numberpickerview_pick_weight"));
-        assertEquals("10000", text(driver, "textview_health_target_adviceStep"));
+        // the turned wheels settle: the page advises the steps for a gain and their kcal (6 * 0.525 * 65)
+        driver.pick("numberpickerview_pick_weight", "66.5");
+        assertEquals("66.5kg", HealthFamilyTest.value(driver, "numberpickerview_pick_weight"));
+        assertEquals("6000", text(driver, "textview_health_target_adviceStep"));
+        assertEquals("204", text(driver, "textview_health_target_adviceCal"));
         driver.tap("button_health_info_next");
         driver.until(() -> driver.activity() instanceof HealthHomePageActivity
-                && "目标体重58.0kg".equals(text(driver, "textview_health_target")));
-        assertEquals("目标体重58.0kg", text(driver, "textview_health_target"));
+                && "目标体重66.5kg".equals(text(driver, "textview_health_target")));
+        assertEquals("目标体重66.5kg", text(driver, "textview_health_target"));
+        JSONObject saved = (JSONObject) HealthHomeTest.cloud("mtop.alink.dc.walk.goal.get", new JSONObject());
+        assertEquals(6000, saved.getInt("goal"));
+        assertEquals(204, saved.getInt("dailyKcal"));
     }
 
     private static String day(CalendarItemView day) {
