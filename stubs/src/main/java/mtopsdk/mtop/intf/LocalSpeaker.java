@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * channels' items are the record of "mtop.alink.pal.home" (channel type -> items), its channels the
  * record of "mtop.alink.pal.config"; the favourites are the items of the favourite channel (type 3).
  * PlayControl 1 pauses, 2 plays, 3 and 4 go to the next and previous item of the playing channel,
- * 5 stops; SwitchChannel (with SwitchAudio, an item of it, else its first) plays a channel, and with a
+ * 5 stops; SwitchChannel (with SwitchAudio, an item of it, else its first) plays a channel (the item's own, "theChannelId"), and with a
  * programme of one of the speaker's own channels ("mtop.alink.pal.channeldetail": a recording) that programme; PlayStatus is "0" playing, "1" paused, "2" stopped. Each change of the status is pushed
  * to the app over the long connection ("deviceStatusChange"), as a speaker reports it. A device's
  * timers are the template cases of its scene group whose values name the device, of the templates
@@ -77,7 +77,7 @@ final class LocalSpeaker {
                         JSONObject programme = cloud.records(user, "mtop.alink.pal.channeldetail").get(audio);
                         if (programme != null && programme.optString("channelId").equals(value)) {
                             // a programme of one of the speaker's own channels (a recording of the record channel)
-                            running.put("channelId", Long.parseLong(value));
+                            running.put("channelId", Long.parseLong(value)).put("theChannelId", Long.parseLong(value));
                             play(status, running, programme);
                         } else {
                             switchTo(status, running, channels, config, Long.parseLong(value), Long.parseLong(audio));
@@ -297,7 +297,7 @@ final class LocalSpeaker {
                     running.put("channelName", all.getJSONObject(i).optString("name"));
                 }
             }
-            running.put("channelId", channelId);
+            running.put("channelId", channelId).put("theChannelId", channelId);
             play(status, running, queue.getJSONObject(at < 0 ? 0 : at));
         }
     }

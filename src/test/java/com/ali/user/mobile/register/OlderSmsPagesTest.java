@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.widget.CheckBox;
 
 import com.ali.user.mobile.login.Pages;
 import com.ali.user.mobile.login.ui.UserLoginActivity_;
@@ -64,7 +63,7 @@ public class OlderSmsPagesTest {
         driver.settle();
         driver.tap("registNewUser");
         driver.type("content", "13900005555");
-        ((CheckBox) driver.find("checkbox")).setChecked(true);
+        driver.tap("checkbox");
         Pages.tapAndWait(driver, "bindConfirm");
         Intent sms = new Intent(driver.activity().getIntent()).setClass(driver.app(), AliUserRegisterSMSActivity_.class);
 
