@@ -126,6 +126,7 @@ public class AddSecSuccListener implements IAddSuccListener {
                     url.addParameter("name",deviceName);
                     ARouter.navigate(context, url.toString());
                     result.onFinish(true);
+                    return;
                 }
                 result.onFinish(false);
             }
