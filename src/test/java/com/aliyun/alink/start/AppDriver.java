@@ -502,7 +502,7 @@ public class AppDriver {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    /** The dialog on top: the last shown that still shows (one shown after it may have closed) over a page still open. */
+    /** The dialog on top: the last shown that still shows (one shown after it may have closed), over the top page if a page owns it (a page's dialog hides under the page opened over it). */
     public Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
@@ -510,8 +510,7 @@ public class AppDriver {
             while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
                 owner = ((android.content.ContextWrapper) owner).getBaseContext();
             }
-            boolean pageOpen = !(owner instanceof Activity) || !(((Activity) owner).isFinishing() || ((Activity) owner).isDestroyed());
-            if (shown.get(i).isShowing() && pageOpen) {
+            if (shown.get(i).isShowing() && (!(owner instanceof Activity) || owner == activity())) {
                 return shown.get(i);
             }
         }
@@ -935,13 +934,18 @@ public class AppDriver {
         }
         String id = idName(v);
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
-        if (null != id || (null != text && text.length() > 0) || !(v instanceof ViewGroup)) {
+        // a web view's page is not drawn: the address it loaded stands for it
+        String url = v instanceof android.webkit.WebView ? ((android.webkit.WebView) v).getUrl() : null;
+        if (null != id || (null != text && text.length() > 0) || null != url || !(v instanceof ViewGroup)) {
             for (int i = 0; i < depth; i++) {
                 out.append("  ");
             }
             out.append(null == id ? "-" : id).append(' ').append(v.getClass().getSimpleName());
             if (null != text && text.length() > 0) {
                 out.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
+            }
+            if (null != url) {
+                out.append(' ').append(url);
             }
             out.append('\n');
         }

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -55,25 +52,25 @@ public class MainActivityTest {
         assertFalse(prefs(driver).getBoolean("KEY_SHARE_CONTENT_GUIDE_FLAG", true));
     }
 
-    /** The web page of the agreement page on top (the agreement's dialog stays under it). */
-    private static String agreementPage(AppDriver driver) {
+    /** The agreement page on top, alone (the agreement's dialog stays under it), with the address its web view loaded. */
+    private static void assertAgreementPage(AppDriver driver, String address) {
         assertEquals(AgreementWebView.class, driver.activity().getClass());
-        WebView page = (WebView) ((ViewGroup) driver.activity().findViewById(android.R.id.content)).getChildAt(0);
-        return shadowOf(page).getLastLoadedUrl();
+        assertNull(driver.dialog());
+        assertTrue(driver.describe(), driver.describe().contains("WebView " + address + "\n"));
     }
 
     @Test
     public void theAgreementsServiceAndPrivacyLinksOpenTheirPages() {
         AppDriver driver = new AppDriver().start(null);
         driver.tap("textview_agreement_protocol1");
-        assertEquals("https://terms.example/app/service.html", agreementPage(driver));
-        driver.activity().onBackPressed();
-        driver.settle();
+        assertAgreementPage(driver, "https://terms.example/app/service.html");
+        driver.back();
         assertEquals(MainActivity.class, driver.activity().getClass());
         driver.tap("textview_agreement_protocol2");
-        assertEquals("https://terms.example/app/privacy.html", agreementPage(driver));
-        driver.activity().onBackPressed();
-        driver.tap("textview_agreement_disagree");
+        assertAgreementPage(driver, "https://terms.example/app/privacy.html");
+        // back shows the agreement again, whose 同意 goes on
+        driver.back().tap("textview_agreement_agree");
+        assertEquals(WelcomeActivity.class, driver.activity().getClass());
     }
 
     @Test
@@ -95,7 +92,7 @@ public class MainActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void anAdInTheCloudShowsOnTheNextStartWithItsPictureAndCountdownAndSkipOpensTheHome() throws Exception {
+    public void anAdInTheCloudShowsOnTheNextStartWithItsPictureAndCountdownSkipOpensTheHomeAndThePictureItsPage() throws Exception {
         String ads = "https://gaic.alicdn.com/tms/alinkapp/android/launchActivites.json";
         AppDriver driver = new AppDriver().agreed();
         prefs(driver).edit().putBoolean("KEY_SHARE_CONTENT_GUIDE_FLAG", false).commit();
@@ -122,6 +119,9 @@ public class MainActivityTest {
 
             driver.tap("跳过");
             assertEquals(DeviceActivity.class, driver.activity().getClass());
+            // on the next start a tap on the picture opens the ad's page
+            driver.start(null).tap("imageview_main_advertisement");
+            assertTrue(driver.describe(), driver.describe().contains("WebView https://h5.m.taobao.com/app/alinkcenter/help/index.html"));
         } finally {
             LocalCloud.get().putResource(ads, null);
         }
