@@ -156,10 +156,6 @@ public class AddDeviceScanPlugin implements IScanPlugin {
                     ALog.d("AddDeviceScanPlugin", "executePlugin: not standard qr code");
                     /* 扫描的结果如果不是标准二维码,如果是配置表中的一种则也进行处理，*/
                     model = matchConfigQRCode(code);
-                    if (model == null) {
-                        // a dynamic deployment's code, handled by executePlugin: no model to set up
-                        return;
-                    }
                     // the maker's own set-up reads the code read (as the entry page's scan keeps it)
                     AppConfig.testToken = code;
                     loadDeviceModel(model);

@@ -44,9 +44,10 @@ public class DynamicDeployTest {
         return LocalUpdateServer.publish(spec);
     }
 
+    /** The message of the alert on top; null for none or another dialog (the scan's own). */
     private static String message(AppDriver driver) {
-        return driver.dialog() == null ? null
-                : ((TextView) driver.dialog().findViewById(android.R.id.message)).getText().toString();
+        TextView message = driver.dialog() == null ? null : driver.dialog().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
     }
 
     @Test
@@ -57,6 +58,11 @@ public class DynamicDeployTest {
         driver.start(AppDriver.intentFrom("action=com.aliyun.alink.action.navigation,url=" + "https://h5.m.taobao.com/app/alinkcenter/alinkadddevice/app.html"));
         driver.tap("relativelayout_devicesentry_scan");
         driver.camera(new JSONObject().put("dynamicdeploy", new JSONObject().put("url", info)).toString());
+        // the scan plugin also asks the cloud for the code's product, which has none: "该二维码不属于任何设备" shows
+        // (under the confirm when that came later)
+        if (driver.find("我知道了") != null) {
+            driver.tap("我知道了");
+        }
 
         driver.until(() -> message(driver) != null && message(driver).startsWith("发现新的动态部署版本"));
         String version = JSON.parseObject(read(info)).getString("version");

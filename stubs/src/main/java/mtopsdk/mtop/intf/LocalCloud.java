@@ -38,7 +38,7 @@ import mtopsdk.mtop.domain.MtopResponse;
  * (uuid, deviceUuid, deviceId, devId, id, groupId, homeId, roomId, sceneId, key, bizCode: a model's page route). A write merges its
  * parameters into the record and answers it (a device's register without an id is kept by its mac
  * or sn and answers the uuid the device got the first time); a read answers the record ({} when absent; a product
- * read with no id, the product kept under the model asked for), list, query
+ * read with no id, the product kept under the model asked for, no data when it holds none), list, query
  * and search without an id answer the records of the resource as an array (of the category catKey
  * when one is asked for), a list naming a container (groupId, homeId) that is no record answers the
  * records that carry it as an array (a home's rooms), count answers {"count"}.
@@ -407,9 +407,10 @@ public final class LocalCloud {
             }
         }
         JSONObject record = records.get(id != null ? id : NO_ID);
-        if (record == null && id == null && p.has("model") && resource.startsWith("mtop.alink.app.product")) {
-            // a product is kept under its model
-            record = records.get(p.getString("model"));
+        if (record == null && id == null && resource.startsWith("mtop.alink.app.product")) {
+            // a product is kept under its model; a model it doesn't hold (or none) has no product data
+            record = records.get(p.optString("model"));
+            return record != null ? new JSONObject(record.toString()) : null;
         }
         return record != null ? new JSONObject(record.toString()) : new JSONObject();
     }
