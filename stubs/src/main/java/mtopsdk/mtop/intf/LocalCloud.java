@@ -446,11 +446,11 @@ public final class LocalCloud {
 
     private static Set<String> seededIds() {
         Set<String> ids = new HashSet<String>();
+        java.util.regex.Pattern idField = java.util.regex.Pattern.compile("\"\\w*[iI]d\":\"?(\\d+)");
         for (Map<String, JSONObject> records : seed().values()) {
             for (Map.Entry<String, JSONObject> record : records.entrySet()) {
                 ids.add(record.getKey());
-                java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"\\w*[iI]d\":\"?(\\d+)")
-                        .matcher(record.getValue().toString());
+                java.util.regex.Matcher m = idField.matcher(record.getValue().toString());
                 while (m.find()) {
                     ids.add(m.group(1));
                 }
