@@ -362,7 +362,8 @@ public class SecScenePresenter implements CommonHandler.MessageHandler {
 
             @Override
             public boolean needUISafety() {
-                return false;
+                // the answer sets the status text and counts: on the UI thread
+                return true;
             }
         });
 

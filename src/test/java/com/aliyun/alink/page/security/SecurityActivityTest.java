@@ -134,7 +134,7 @@ public class SecurityActivityTest {
         open();
         await(() -> driver.find("我家安防") != null);
         driver.tap("sec_device_item_root");
-        await(() -> driver.activity() instanceof SecurityHomeActivity && driver.find("大门门磁") != null);
+        await(() -> driver.activity() instanceof SecurityHomeActivity && driver.find("窗磁") != null);
     }
 
     /** More settings, then its rename row. */
@@ -264,6 +264,8 @@ public class SecurityActivityTest {
         home();
         go("sec_home_setting_mode", SecSettingModeActivity.class);
         go("sec_setting_mode_state", SecModeTimeSettingActivity.class);
+        // the times show once the mode times are switched on
+        driver.tap("sec_mode_device_trigger_button");
         pickTime("sec_mode_setting_open", 8, 30);
         assertEquals("上午 8:30", ((TextView) driver.find("sec_mode_setting_open").findViewById(
                 driver.find("sec_home_setting_desc").getId())).getText().toString());
