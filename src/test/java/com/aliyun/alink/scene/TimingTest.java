@@ -6,6 +6,7 @@ import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
@@ -26,6 +27,9 @@ public class TimingTest {
     /** The device as a lamp's panel describes it to the timer pages. */
     private static final String DEVICE = "{\"uuid\":\"LAMP-1\",\"sceneGroup\":\"g1\",\"type\":[\"on\",\"off\"],"
             + "\"actions\":{\"on\":{\"Switch\":\"1\"},\"off\":{\"Switch\":\"0\"}}}";
+    /** The lamp as its panel describes it to the delay pages. */
+    private static final String DELAYS = "{\"uuid\":\"LAMP-1\",\"sceneGroup\":\"g1\",\"type\":[\"delay_on\",\"delay_off\"],"
+            + "\"actions\":{\"delay_on\":{\"Switch\":\"1\"},\"delay_off\":{\"Switch\":\"0\"}}}";
 
     @Test
     public void anEmptyTimerListSaysSoAndANewTimerIsSavedInTheCloud() throws Exception {
@@ -58,10 +62,11 @@ public class TimingTest {
     }
 
     @Test
-    public void aPanelsDelayAppointmentOpensTheDelayTimersThroughTheRoutersTimingInterceptor() throws Exception {
+    public void aPanelsDelayAppointmentOpensTheDelayTimersThroughTheRoutersTimingInterceptorAndASavedDelayCountsDown()
+            throws Exception {
         AppDriver driver = signedIn();
         Bundle panel = new Bundle();
-        panel.putString("extraParams", DEVICE);
+        panel.putString("extraParams", DELAYS);
         ARouter.putExtras(panel).navigate(driver.app(), "alink://p.aliplus.com/appoint_delay");
         await(driver, () -> driver.activity() instanceof TimingActivity);
         assertEquals(TimingActivity.class, driver.activity().getClass());
@@ -75,5 +80,14 @@ public class TimingTest {
         assertFalse(driver.find("button_timing_delaydetail_save").isEnabled());
         driver.tap("button_timing_delaydetail_save");
         assertEquals("未设置", text(driver, "textview_timing_delaydetail_time"));
+
+        // saved switched on, it is listed counting down from 1:30; switched off, it shows its 1:30
+        driver.pick("timepicker_timing_delaydetail_time", "01:30");
+        driver.tap("button_timing_delaydetail_save");
+        await(driver, () -> driver.find("到时开启") != null);
+        assertTrue(text(driver, "textview_timing_delaylabel_time"),
+                text(driver, "textview_timing_delaylabel_time").matches("1小时(29分钟\\d+|30分钟0)秒"));
+        driver.tap("checkbox_timinglistitem_enable");
+        await(driver, () -> "1小时30分钟0秒".equals(text(driver, "textview_timing_delaylabel_time")));
     }
 }

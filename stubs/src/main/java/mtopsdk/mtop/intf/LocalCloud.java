@@ -43,7 +43,7 @@ import mtopsdk.mtop.domain.MtopResponse;
  * when one is asked for), a list naming a container (groupId, homeId) that is no record answers the
  * records that carry it as an array (a home's rooms), count answers {"count"}.
  * An API with no verb answers success with empty data. Known by name: getAlinkTime (the current
- * time), loginUser (the user's auid: their user id when it is numeric) and logoutUser.
+ * time, in seconds), loginUser (the user's auid: their user id when it is numeric) and logoutUser.
  *
  * <p>Plain URL fetches (the CDN configuration files) read resources stored with putResource; an
  * unknown URL is "not found". Nothing leaves the machine: at start the JVM's HTTP proxies point at
@@ -292,7 +292,8 @@ public final class LocalCloud {
         }
         String name = api.replace("mtop.openalink.", "mtop.alink.");
         if (name.endsWith("getAlinkTime")) {
-            return new JSONObject().put("time", String.valueOf(System.currentTimeMillis()));
+            // in seconds, as the app reads it (AlinkConfig.startTime: the server's clock less the phone's, in seconds)
+            return new JSONObject().put("time", String.valueOf(System.currentTimeMillis() / 1000));
         }
         if (name.endsWith("loginUser")) {
             JSONObject account = records(u, "account").get(NO_ID);

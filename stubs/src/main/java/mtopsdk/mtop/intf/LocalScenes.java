@@ -16,12 +16,16 @@ import java.util.Map;
  * "mtop.alink.home.house.update" writes. A device offered to a scene carries the properties of its type, the
  * records of the resource "scene.device.props" (seeded) keyed by the device's category. An automation is a scene of type "unify_cloud" with a timer or device trigger: listed apart
  * ("mtop.alink.home.automation.list"), switched on and off by the same "action" call, its triggers
- * given back as the text the automation editor parses.
+ * given back as the text the automation editor parses. A device's timer or delay (a template case) is kept as the
+ * general rules write it, with its creator, and answered with its values as an object; a delay written switched on
+ * gets the time it will run.
  */
 final class LocalScenes {
     static final String SCENES = "scene";
     static final String TEMPLATES = "scene.template";
     static final String HOUSES = "mtop.alink.home.house";
+    /** A device's timers and delays: cases of the templates its types map to. */
+    static final String TEMPLATE_CASES = "mtop.alink.case.template.case";
     /** The properties a scene can set, one record per device type (a device's "category"). */
     static final String DEVICE_PROPS = "scene.device.props";
 
@@ -57,6 +61,18 @@ final class LocalScenes {
                     }
                 }
                 return new JSONObject().put("id", scene.get("id"));
+            }
+            case "mtop.alink.case.template.case.add":
+                if (!p.has("creator")) {
+                    p.put("creator", user);
+                }
+                // fall through: the same run time
+            case "mtop.alink.case.template.case.update":
+                delayRun(cloud.records(user, TEMPLATE_CASES).get(p.optString("id")), p);
+                return null; // the general rules keep the case
+            case "mtop.alink.case.template.case.get": {
+                JSONObject kept = cloud.records(user, TEMPLATE_CASES).get(p.optString("id"));
+                return kept != null ? templateCase(kept) : new JSONObject();
             }
             case "mtop.alink.case.case.action": {
                 String id = p.optString("sceneId");
@@ -185,6 +201,27 @@ final class LocalScenes {
             throw new IllegalArgumentException("no scene " + id);
         }
         return record;
+    }
+
+    /** A device's timer or delay as the app reads it: its values, sent as JSON text, answered as an object. */
+    static JSONObject templateCase(JSONObject kept) throws Exception {
+        JSONObject c = new JSONObject(kept.toString());
+        c.put("jsonValues", new JSONObject(kept.optString("jsonValues", "{}")));
+        return c;
+    }
+
+    /**
+     * A delay (template 1000204 or 1000205) written switched on runs its delay after the write: its values get the
+     * time it will run (resultRunMilliSecond), in the cloud's clock, the template read from the stored case on an update.
+     */
+    private static void delayRun(JSONObject stored, JSONObject p) throws Exception {
+        String template = p.optString("templateId", stored != null ? stored.optString("templateId") : "");
+        if ("1".equals(p.optString("state")) && p.has("jsonValues") && template.matches("100020[45]")) {
+            JSONObject values = new JSONObject(p.getString("jsonValues"));
+            values.put("resultRunMilliSecond", System.currentTimeMillis()
+                    + (values.optLong("delayHour") * 60 + values.optLong("delayMinute")) * 60000);
+            p.put("jsonValues", values.toString());
+        }
     }
 
     /** A case of type "unify_cloud" with a trigger other than the manual one ("unify_cmd", which the scene editor gives every scene it saves). */

@@ -44,14 +44,11 @@ final class LocalSpeaker {
             // a device's timers: the template cases of its scene group whose values name it, of the templates asked for
             JSONArray timers = new JSONArray();
             java.util.List<String> templates = java.util.Arrays.asList(p.optString("templateId").split(","));
-            for (JSONObject c : cloud.records(user, "mtop.alink.case.template.case").values()) {
+            for (JSONObject c : cloud.records(user, LocalScenes.TEMPLATE_CASES).values()) {
                 if (c.optString("sceneGroup").equals(p.optString("sceneGroup"))
                         && c.optString("jsonValues").contains(p.getString("deviceUuid"))
                         && (!p.has("templateId") || templates.contains(c.optString("templateId")))) {
-                    JSONObject timer = new JSONObject(c.toString());
-                    // the values were sent as JSON text; the case answers them as an object
-                    timer.put("jsonValues", new JSONObject(c.optString("jsonValues", "{}")));
-                    timers.put(timer);
+                    timers.put(LocalScenes.templateCase(c));
                 }
             }
             return new JSONObject().put("sceneList", timers);
