@@ -526,24 +526,53 @@ public class AppDriver {
         return null == activity() ? null : activity().getWindow().getDecorView();
     }
 
-    /** The visible view with this id name, or whose text is {@code name}. */
+    /** The visible view with this id name, or whose text is {@code name}; of several, the first on the screen. */
     public View find(String name) {
         List<View> views = new ArrayList<>();
         collect(screen(), views);
         for (View w : ownWindows()) {
             collect(w, views);
         }
+        List<View> named = new ArrayList<>();
         for (View v : views) {
             if (name.equals(idName(v))) {
-                return v;
+                named.add(v);
             }
         }
         for (View v : views) {
             if (v instanceof TextView && name.contentEquals(((TextView) v).getText())) {
+                named.add(v);
+            }
+        }
+        for (View v : named) {
+            if (shown(v)) {
                 return v;
             }
         }
-        return null;
+        return named.isEmpty() ? null : named.get(0);
+    }
+
+    /** Whether some of the view is on the screen (not clipped away by its parents, the window or a size of 0). */
+    private static boolean shown(View v) {
+        return v.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    /**
+     * The view of that name as a finger reaches it: its lists and scroll views scrolled to it; null (and a line
+     * said) when even so it is not on the screen, where a finger can't reach it.
+     */
+    private View reachable(String name) {
+        View v = reach(name);
+        if (null == v) {
+            throw new IllegalArgumentException("no view '" + name + "' on " + title());
+        }
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!shown(v)) {
+            System.out.println("[start] '" + name + "' is not on the screen: a finger can't reach it");
+            return null;
+        }
+        return v;
     }
 
     /** The view of that name, scrolled to as a user scrolls a list to reach a row further down; null when none comes. */
@@ -578,9 +607,9 @@ public class AppDriver {
     }
 
     public AppDriver tap(String name) {
-        View v = reach(name);
+        View v = reachable(name);
         if (null == v) {
-            throw new IllegalArgumentException("no view '" + name + "' on " + title());
+            return settle();
         }
         // A tap lands on the view or on the nearest clickable view around it; on a list's row that
         // is not clickable itself, it is the list's item click.
@@ -612,9 +641,9 @@ public class AppDriver {
 
     /** A long press on the view (or the nearest one around it that takes long presses). */
     public AppDriver hold(String name) {
-        View v = reach(name);
+        View v = reachable(name);
         if (null == v) {
-            throw new IllegalArgumentException("no view '" + name + "' on " + title());
+            return settle();
         }
         while (!v.isLongClickable() && v.getParent() instanceof View) {
             if (v.getParent() instanceof android.widget.AdapterView
@@ -632,7 +661,10 @@ public class AppDriver {
     }
 
     public AppDriver type(String name, String text) {
-        View v = find(name);
+        View v = reachable(name);
+        if (null == v) {
+            return settle();
+        }
         if (!(v instanceof EditText)) {
             throw new IllegalArgumentException("no text field '" + name + "' on " + title());
         }
@@ -659,7 +691,10 @@ public class AppDriver {
 
     /** The user turns a picker's wheels to VALUE (its setValue, taking text, a whole number or a decimal one; a time picker's HH:MM), or slides a slider to VALUE. */
     public AppDriver pick(String name, String value) {
-        View v = find(name);
+        View v = reachable(name);
+        if (null == v) {
+            return settle();
+        }
         if (v instanceof android.widget.TimePicker) {
             // its hour and minute turned: its time-changed listener hears each
             String[] time = value.split(":");
@@ -677,7 +712,7 @@ public class AppDriver {
             bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
             return settle();
         }
-        for (java.lang.reflect.Method m : null == v ? new java.lang.reflect.Method[0] : v.getClass().getMethods()) {
+        for (java.lang.reflect.Method m : v.getClass().getMethods()) {
             Class<?>[] types = m.getParameterTypes();
             if (!"setValue".equals(m.getName()) || types.length != 1) {
                 continue;

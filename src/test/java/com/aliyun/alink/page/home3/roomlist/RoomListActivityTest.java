@@ -16,13 +16,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import unnamed.HomeGroupStore;
 
-/** A tall phone: the home's default rooms and the ones made here all fit on the list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class RoomListActivityTest {
 
     private static void room(String id, String group, String name) throws Exception {
