@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A device on the router: its page, nickname, time limit, network history and an app's page. */
+/** A device on the router: its page, nickname, time limit, network history (its rows) and an app's page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class RouterDeviceDetailTest {
@@ -81,6 +81,7 @@ public class RouterDeviceDetailTest {
         assertEquals("小时", text(driver, "textview_router_network_history_time_unit"));
         assertEquals("30", text(driver, "textview_router_network_history_time_total_2"));
         assertEquals("分钟", text(driver, "textview_router_network_history_time_unit_2"));
+        assertNotNull(driver.find("视频上线"));
     }
 
     @Test
