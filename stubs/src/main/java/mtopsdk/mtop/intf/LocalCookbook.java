@@ -5,6 +5,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -12,7 +13,9 @@ import java.util.Map;
  * The "appstore/*" recipe calls whose answers the general rules can't give. Recipes are the records
  * of the resource "appstore.app" (seeded, keyed by app_id); filterApp and searchApp answer a page of
  * them (page_num from 1, page_size), filterApp only those of the criteria's app_subcategory (0: all),
- * searchApp ({app_list, total_runnable_size}) only those whose name holds the keyword, the ones the model runs first and counted; getAppDetailedInfo answers one recipe, with
+ * searchApp ({app_list, total_runnable_size}) only those whose name holds the keyword, the ones the model runs first and counted;
+ * a keyword searched goes into the user's search history (the keys of "appstore.user.search.history", once each), which
+ * queryUserSearchHistory answers newest first and deleteUserSearchHistory empties; getAppDetailedInfo answers one recipe, with
  * is_favorite telling whether the user marked it; the user's recipes (getUserApp, deleteUserApp) are by type
  * the favourites, the recipes run lately and the custom ones; a recipe's comments are the records of
  * "sns.comment" whose targetKey is the recipe's (model-app_id), the first pageSize answered. A favourite is a record of "appstore.user.app";
@@ -27,6 +30,7 @@ final class LocalCookbook {
     static final String RECENT = "appstore.user.app.recent";
     static final String CUSTOM = "appstore.user.app.custom";
     static final String COMMENTS = "sns.comment";
+    static final String HISTORY = "appstore.user.search.history";
     static final String SETTINGS = "appstore.app.adjustable.attribute";
     /** How long the machine takes to start a recipe and report it. */
     private static final long MACHINE_START_MILLIS = 500;
@@ -54,6 +58,11 @@ final class LocalCookbook {
                 String keyword = p.optString("keyword", "");
                 String model = p.optString("model", "");
                 int type = p.optInt("type", 3);
+                if (!keyword.isEmpty()) {
+                    Map<String, JSONObject> history = cloud.records(user, HISTORY);
+                    history.remove(keyword);
+                    history.put(keyword, new JSONObject().put("keyword", keyword));
+                }
                 List<JSONObject> out = new ArrayList<JSONObject>();
                 int runnable = 0;
                 for (JSONObject app : apps.values()) {
@@ -65,6 +74,14 @@ final class LocalCookbook {
                 }
                 return new JSONObject().put("app_list", page(out, p)).put("total_runnable_size", runnable);
             }
+            case "appstore/queryUserSearchHistory": {
+                List<String> keywords = new ArrayList<String>(cloud.records(user, HISTORY).keySet());
+                Collections.reverse(keywords);
+                return new JSONArray(keywords);
+            }
+            case "appstore/deleteUserSearchHistory":
+                cloud.records(user, HISTORY).clear();
+                return new JSONObject();
             case "appstore/getAppDetailedInfo": {
                 JSONObject app = find(apps, p.optString("app_id"));
                 boolean favourite = cloud.records(user, FAVOURITES).containsKey(app.getString("app_id"));

@@ -160,5 +160,11 @@ public class CookbookDetailTest {
         driver.enter("edittext_cookbook_searchpage_search");
         await(driver, () -> "没有找到与“火锅”相关的菜谱".equals(text(driver, "textview_cookbook_searchpage_emptytips")));
         assertEquals("没有找到与“火锅”相关的菜谱", text(driver, "textview_cookbook_searchpage_emptytips"));
+        // the cleared field shows the words searched, the newest first; a tap on one searches it again
+        driver.type("edittext_cookbook_searchpage_search", "");
+        await(driver, () -> driver.find("搜索历史") != null);
+        assertEquals("火锅", text(driver, "textview_cookbook_search_searched_text"));
+        driver.tap("鸡蛋");
+        await(driver, () -> "鸡蛋羹".equals(text(driver, "textview_cookbook_search_single_item_name")));
     }
 }

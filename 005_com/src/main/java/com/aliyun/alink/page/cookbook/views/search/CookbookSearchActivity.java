@@ -282,6 +282,8 @@ public class CookbookSearchActivity extends AActivity implements ICookbookSearch
             // list and reloads the history. A non-empty text change does not search until the IME
             // search action or a history tap.
             if (TextUtils.isEmpty(searchEditText.getText().toString())) {
+                // the last search's empty tip goes with its results
+                emptyTips.setVisibility(View.GONE);
                 resultList.setVisibility(View.VISIBLE);
                 resultList.setAdapter(multiAdapter);
                 // 刷新历史记录
