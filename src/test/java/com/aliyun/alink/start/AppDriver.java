@@ -741,6 +741,44 @@ public class AppDriver {
         throw new IllegalArgumentException("no picker '" + name + "' for " + value + " on " + title());
     }
 
+    /** The phone's GPS fixes its place at LATITUDE,LONGITUDE: the location service hands the fix to those who asked for GPS updates (not twice within the interval each asked for). */
+    public AppDriver gps(String latLng) {
+        String[] at = latLng.split(",");
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(at[0].trim()));
+        fix.setLongitude(Double.parseDouble(at[1].trim()));
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf((android.location.LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+        return settle();
+    }
+
+    /** A finger swipes across the view from its left to its right: down, moves, up, through the window as a touch screen sends them. */
+    public AppDriver swipe(String name) {
+        View v = reachable(name);
+        if (null == v) {
+            return settle();
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float y = at[1] + v.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(down, down + 20 * i, action, at[0] + v.getWidth() * (0.1f + 0.08f * i), y, 0);
+            Dialog dialog = dialog();
+            if (null != dialog) {
+                dialog.dispatchTouchEvent(event);
+            } else {
+                activity().dispatchTouchEvent(event);
+            }
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return settle();
+    }
+
     public AppDriver back() {
         Dialog dialog = dialog();
         if (null != dialog) {
@@ -791,7 +829,7 @@ public class AppDriver {
         return settle();
     }
 
-    /** One step: {@code tap:NAME}, {@code hold:NAME} (a long press), {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent), {@code intent:SPEC} (as --intent, over the pages open),
+    /** One step: {@code tap:NAME}, {@code hold:NAME} (a long press), {@code swipe:NAME} (across the view), {@code gps:LAT,LNG} (a GPS fix), {@code type:NAME=TEXT}, {@code url:URL} (opened as the app opens URLs), {@code open:URL} (its navigation intent), {@code intent:SPEC} (as --intent, over the pages open),
      * {@code wifi:SSID[=PWD]}, {@code device:MODEL}, {@code module:MODEL}, {@code hotspot}, {@code apdevice:MODEL}, {@code appliance:CODE}, {@code robot:ADDRESS}, {@code js:OBJECT.METHOD=PARAMS}, {@code rn:SCRIPT}, {@code camera:TEXT}, {@code poster:NAME}, {@code allow:PERMISSION}, {@code say:TEXT}, {@code cloud:[NAME:]API=JSON}, {@code wear:PATH=DATA}, {@code push:JSON}, {@code notification}, {@code helper:share}, {@code wait:SECONDS} or {@code back}. */
     public AppDriver step(String step) {
         if ("back".equals(step)) {
@@ -800,6 +838,10 @@ public class AppDriver {
             return tap(step.substring(4));
         } else if (step.startsWith("hold:")) {
             return hold(step.substring(5));
+        } else if (step.startsWith("swipe:")) {
+            return swipe(step.substring(6));
+        } else if (step.startsWith("gps:")) {
+            return gps(step.substring(4));
         } else if (step.startsWith("wear:")) {
             int eq = step.indexOf('=');
             return wear(step.substring(5, eq < 0 ? step.length() : eq), eq < 0 ? "" : step.substring(eq + 1));

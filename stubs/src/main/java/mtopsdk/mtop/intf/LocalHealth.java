@@ -19,7 +19,8 @@ import java.util.Map;
  * (each its "indexValue" and day "when"), the week's walks, the runs,
  * the user's devices of a category; a weight recorded ("reportweight") joins the weights.
  * The steps a device posts ("postDeviceData": walkDataType 1 walking, 2 a run) add to the day's
- * total (todaydata, a run's also to runSteps) and to that day's record of the week's walks.
+ * total (todaydata, a run's also to runSteps) and to that day's record of the week's walks; a posted
+ * run is also a record of the runs (its distance, start, end, track and steps).
  * Their records are written by the general rules ("...add").
  * The family: the members a user created (friend.create, friend.get, friend.delete) and each
  * one's profile, the user's own among them (friend.data.post writes key/value pairs, friend.data.get
@@ -91,6 +92,14 @@ final class LocalHealth {
         today.put("bizDay", day).put("steps", today.optDouble("steps", 0) + steps);
         if (p.getJSONObject("walkDataType").getInt("value") == 2) {
             today.put("runSteps", today.optDouble("runSteps", 0) + steps);
+            // a run (its times in seconds, its distance in metres) is a record of the run history
+            SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+            JSONObject run = new JSONObject().put("distance", p.getJSONObject("distance").getDouble("value")).put("steps", steps)
+                    .put("startTime", time.format(new Date(p.getJSONObject("startTime").getLong("value") * 1000)))
+                    .put("endTime", time.format(new Date(p.getJSONObject("endTime").getLong("value") * 1000)));
+            JSONObject track = p.optJSONObject("trackUrl");
+            cloud.records(user, "mtop.alink.dc.walk.runrecord").put(cloud.newId(),
+                    track == null ? run : run.put("trackUrl", track.optString("value")));
         }
         Map<String, JSONObject> week = cloud.records(user, "mtop.alink.dc.walk.weekdata");
         JSONObject record = null;

@@ -3,7 +3,6 @@ package com.aliyun.alink.page.health;
 import static com.aliyun.alink.scene.SceneTestSupport.await;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,7 +115,7 @@ public class HealthRunTest {
     }
 
     @Test
-    public void runningStartsOnlyWithAGpsSignal() throws Exception {
+    public void aRunIsRecordedFromStartToFinish() throws Exception {
         AppDriver driver = home();
         driver.tap("上次(公里)");
         await(driver, () -> "3.2".equals(text(driver, "textview_health_running_last_distance")));
@@ -124,9 +123,28 @@ public class HealthRunTest {
         assertEquals(RunActivity.class, driver.activity().getClass());
         assertEquals("跑步", text(driver, "textview_atopbar_title"));
         // no satellites heard yet: the start asks first
-        driver.tap("button_start");
-        assertNotNull(driver.dialog());
+        driver.tap("开始");
         assertEquals("GPS信号弱", text(driver, "textview_dialog_message"));
+        driver.tap("继续");
+        // the phone's GPS fixes, 100 m apart, one each 10 s (the app asks no oftener)
+        driver.gps("30.2800,120.0280").settle(10000).gps("30.2809,120.0280").settle(10000);
+        assertEquals("0.100", text(driver, "text_mile"));
+        // the slider's second swipe pauses; going on, the first fix (where the runner stopped) adds nothing
+        driver.swipe("button_pause").swipe("button_pause").tap("继续");
+        driver.gps("30.2809,120.0280").settle(10000).gps("30.2818,120.0280").settle(10000);
+        assertEquals("0.200", text(driver, "text_mile"));
+        driver.swipe("button_pause").tap("结束");
+        assertEquals("0.200", text(driver, "text_total_mile"));
+        assertEquals("完成", text(driver, "button_health_run_finish"));
+        // the track's picture and the run uploaded, the run page is left for the running page
+        driver.settle(5000).tap("完成").tap("确定");
+        await(driver, () -> driver.activity() instanceof RunLoseWeightActivity
+                && "0.2".equals(text(driver, "textview_health_running_last_distance")));
+        assertEquals("0.2", text(driver, "textview_health_running_last_distance"));
+        driver.tap("framelayout_health_running_all_record");
+        await(driver, () -> driver.activity() instanceof RunAllTheRecordActivity
+                && "0.2公里".equals(text(driver, "textview_run_record_distance")));
+        assertEquals("0.2公里", text(driver, "textview_run_record_distance"));
     }
 
     @Test
