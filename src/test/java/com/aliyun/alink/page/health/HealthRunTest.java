@@ -33,14 +33,18 @@ public class HealthRunTest {
     private static final String USER = "health-runner";
 
     private static AppDriver home() throws Exception {
-        HealthHomeTest.cloud(USER, "mtop.alink.dc.walk.runrecord.add", new JSONObject().put("distance", 3200)
+        return home(USER);
+    }
+
+    private static AppDriver home(String user) throws Exception {
+        HealthHomeTest.cloud(user, "mtop.alink.dc.walk.runrecord.add", new JSONObject().put("distance", 3200)
                 .put("calorie", 210000).put("startTime", "2026-12-13 07:00:00").put("endTime", "2026-12-13 07:30:00"));
         // an older run, recorded after it: the last run is still the newer one
-        HealthHomeTest.cloud(USER, "mtop.alink.dc.walk.runrecord.add", new JSONObject().put("distance", 1500)
+        HealthHomeTest.cloud(user, "mtop.alink.dc.walk.runrecord.add", new JSONObject().put("distance", 1500)
                 .put("calorie", 100000).put("startTime", "2026-12-10 07:00:00").put("endTime", "2026-12-10 07:15:00"));
-        HealthHomeTest.cloud(USER, "mtop.alink.dc.walk.weekdata.add", new JSONObject().put("steps", 5200)
+        HealthHomeTest.cloud(user, "mtop.alink.dc.walk.weekdata.add", new JSONObject().put("steps", 5200)
                 .put("bizDay", new SimpleDateFormat("yyyyMMdd").format(new Date())));
-        AppDriver driver = HealthHomeTest.home(USER, new JSONArray()
+        AppDriver driver = HealthHomeTest.home(user, new JSONArray()
                 .put(new JSONObject().put("indexCode", "steps").put("name", "步数").put("unit", "步").put("type", "3")));
         await(driver, () -> "5200".equals(text(driver, "textview_listitem_health_value")));
         return driver;
@@ -116,7 +120,8 @@ public class HealthRunTest {
 
     @Test
     public void aRunIsRecordedFromStartToFinish() throws Exception {
-        AppDriver driver = home();
+        // a runner of their own: the run recorded would be the other tests' last run
+        AppDriver driver = home("health-runner-2");
         driver.tap("上次(公里)");
         await(driver, () -> "3.2".equals(text(driver, "textview_health_running_last_distance")));
         driver.tap("button_health_running_run");
