@@ -18,8 +18,9 @@ import org.json.JSONObject;
  * speaker (its record under the uuid), an album's tracks ("mtop.alink.pal.albumdetail" under the
  * albumId) and a programme's episodes ("mtop.alink.pal.programdetail" under the outId) answer a
  * page: "size" rows after the row whose id is "from" (else from that offset). A programme subscribed (or
- * unsubscribed) joins (or leaves) the speaker's subscribed programmes, which their list answers with a
- * summary (how many, when last changed).
+ * unsubscribed) joins (or leaves) the speaker's subscribed programmes, the items of its subscriptions channel,
+ * which their list answers with a summary (how many, when last changed); its broadcasts' and casual listening's
+ * lists are likewise the items of those channels, as the home shows them.
  * Its caches are the files of the record of "mtop.alink.pal.cache" (uuid -> {"datas"}): a
  * "CacheFile" status (action "new") downloads a programme into it, once, with its cache type; a
  * "GetCacheFileList" status is answered by the speaker's push
@@ -34,6 +35,12 @@ final class LocalSpeaker {
     private static final String TRACKS = "mtop.alink.pal.albumdetail";
     private static final String EPISODES = "mtop.alink.pal.programdetail";
     private static final String SUBSCRIBED = "mtop.alink.pal.subcribedprogramlist";
+    /** The channel types of the speaker's broadcasts, subscriptions and casual listening (issue 44). */
+    private static final String BROADCASTS = "4";
+    private static final String SUBSCRIPTIONS = "6";
+    private static final String CASUAL = "7";
+    private static final java.util.List<String> CHANNEL_LISTS = java.util.Arrays.asList(
+            "mtop.alink.pal.mybroadcastlist.get", "mtop.alink.pal.casuallistenlist.get", SUBSCRIBED + ".get");
 
     private LocalSpeaker() {
     }
@@ -59,6 +66,9 @@ final class LocalSpeaker {
         }
         JSONObject running = status.getJSONObject("RunningAudioInfo").getJSONObject("value");
         JSONObject channels = cloud.record(user, HOME, p.optString("uuid"), true);
+        if (CHANNEL_LISTS.contains(listApi(name, p))) {
+            return channelPage(cloud, user, listApi(name, p), channels, p);
+        }
         switch (name) {
             case "mtop.alink.app.core.device.set.status":
                 JSONObject set = new JSONObject(p.optString("setParams", "{}"));
@@ -138,11 +148,12 @@ final class LocalSpeaker {
                 return page(new JSONObject().put("datas", tones != null ? tones : new JSONArray()), p);
             case "mtop.alink.pal.program.subcribe":
             case "mtop.alink.pal.program.unsubcribe":
-                // the speaker's subscriptions: the record that its subscribed programme list pages, with a summary
+                // the speaker's subscriptions: the items of its subscriptions channel, which the home shows and its
+                // subscribed programme list pages; the record keeps their summary
                 JSONObject subscribed = cloud.record(user, SUBSCRIBED, p.optString("uuid"), true);
-                JSONArray programmes = subscribed.optJSONArray("datas");
+                JSONArray programmes = channels.optJSONArray(SUBSCRIPTIONS);
                 if (programmes == null) {
-                    subscribed.put("datas", programmes = new JSONArray());
+                    channels.put(SUBSCRIPTIONS, programmes = new JSONArray());
                 }
                 long programId = Long.parseLong(p.optString("programId", "0"));
                 int known = indexOf(programmes, programId);
@@ -184,6 +195,33 @@ final class LocalSpeaker {
                         ? cloud.records(user, name.substring(0, name.length() - ".get".length())).get(p.optString("uuid")) : null;
                 return paged != null ? page(paged, p) : null;
         }
+    }
+
+    /** The API of a list; the long connection's speaker service names it by sub-method ("getSubcribedProgramList"). */
+    private static String listApi(String name, JSONObject p) {
+        String method = p.optString("method");
+        return "audio.appService".equals(name) && method.startsWith("get")
+                ? "mtop.alink.pal." + method.substring(3).toLowerCase(java.util.Locale.ROOT) + ".get" : name;
+    }
+
+    /**
+     * The lists of the speaker's own channels (its broadcasts, casual listening, subscribed programmes): a page of
+     * the items the home shows under the channel asked for ("channelId"), else under the channel type of the list;
+     * the subscribed programmes under the summary of their last change (none yet: 0).
+     */
+    private static JSONObject channelPage(LocalCloud cloud, String user, String name, JSONObject channels, JSONObject p)
+            throws Exception {
+        JSONArray items = queue(channels, cloud.records(user, CONFIG).get(p.optString("uuid")), p.optLong("channelId"));
+        if (items == null) {
+            items = channels.optJSONArray(name.startsWith(SUBSCRIBED) ? SUBSCRIPTIONS : name.contains("casual") ? CASUAL : BROADCASTS);
+        }
+        JSONObject list = new JSONObject().put("datas", items != null ? items : new JSONArray());
+        if (name.startsWith(SUBSCRIBED)) {
+            JSONObject subscribed = cloud.records(user, SUBSCRIBED).get(p.optString("uuid"));
+            list.put("summary", subscribed != null && subscribed.has("summary") ? subscribed.getJSONObject("summary")
+                    : new JSONObject().put("count", list.getJSONArray("datas").length()).put("gmt_modified", 0));
+        }
+        return page(list, p);
     }
 
     /**

@@ -164,6 +164,18 @@ public class SpeakerTest {
     }
 
     @Test
+    public void theThirdPartyAccountsListTheProvidersAndOneOpensItsSignInPage() throws Exception {
+        AppDriver driver = home().tap("relativelayout_soundbox_home_sync");
+        driver.until(() -> driver.find("豆瓣FM") != null);
+        assertNotNull(driver.find("已同步"));
+        assertEquals("同步账号", text(driver, "textview_atopbar_title"));
+
+        driver.tap("豆瓣FM");
+        assertEquals("http://localhost:8080/servicehub/oauth/authorize.do?provider=douban",
+                ((android.webkit.WebView) driver.find("webview_soundbo_oauth")).getUrl());
+    }
+
+    @Test
     public void anAlbumsTrackIsLovedThenRemovedAndPlaysWhenTapped() throws Exception {
         AppDriver driver = home();
         driver.tap("虾米音乐");

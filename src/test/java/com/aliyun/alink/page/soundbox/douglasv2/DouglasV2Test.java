@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.aliyun.alink.page.soundbox.douglasv2.search.fragments.SearchMusicFragment;
 import com.aliyun.alink.start.AppDriver;
@@ -48,6 +49,21 @@ public class DouglasV2Test {
         enter(driver, "晴天");
         driver.until(() -> driver.activity().getFragmentManager().findFragmentByTag("search_music") != null);
         assertTrue(driver.activity().getFragmentManager().findFragmentByTag("search_music") instanceof SearchMusicFragment);
+    }
+
+    @Test
+    public void theSubscriptionsEntryListsTheProgrammesTheSpeakerIsSubscribedTo() throws Exception {
+        AppDriver driver = open("?uuid=SPEAKER-1&entry=rss");
+        driver.until(() -> driver.find("郭德纲相声") != null);
+        assertNotNull(driver.find("郭德纲相声"));
+        assertEquals("喜马拉雅-郭德纲-100个节目", ((TextView) driver.find("textview_soundbox_program_info")).getText().toString());
+    }
+
+    @Test
+    public void theAccountsEntryOpensTheAccountsToSync() throws Exception {
+        AppDriver driver = open("?uuid=SPEAKER-1&entry=account");
+        assertEquals("同步账号", ((TextView) driver.find("textview_atopbar_title")).getText().toString());
+        assertTrue(driver.activity() instanceof DougActivity && !driver.activity().isFinishing());
     }
 
     @Test

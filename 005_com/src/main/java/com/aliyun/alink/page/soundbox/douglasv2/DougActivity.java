@@ -135,13 +135,15 @@ public class DougActivity extends AActivity
         if (!TextUtils.isEmpty(uuid) && !TextUtils.isEmpty(entry)) {
             DeviceState.uuid = uuid;
             DeviceHolder.getInstance().setUuid(uuid);
+            // the pages read their arguments: an intent with no extras gives them an empty bundle
+            Bundle args = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
 
             if ("search".equalsIgnoreCase(entry)) {
-                fragmentNavigator.pushFragment(ResourceIds.id.framelayout_doug_container, SearchFragment.class.getName(), getIntent().getExtras(), "home");
+                fragmentNavigator.pushFragment(ResourceIds.id.framelayout_doug_container, SearchFragment.class.getName(), args, "home");
             } else if ("account".equalsIgnoreCase(entry)) {
-                fragmentNavigator.pushFragment(ResourceIds.id.framelayout_doug_container, SyncFragment.class.getName(), getIntent().getExtras(), "home");
+                fragmentNavigator.pushFragment(ResourceIds.id.framelayout_doug_container, SyncFragment.class.getName(), args, "home");
             } else if ("rss".equalsIgnoreCase(entry)) {
-                fragmentNavigator.pushFragment(ResourceIds.id.framelayout_doug_container, MyProgramFragment.class.getName(), getIntent().getExtras(), "home");
+                fragmentNavigator.pushFragment(ResourceIds.id.framelayout_doug_container, MyProgramFragment.class.getName(), args, "home");
             }
         } else {
             finish();
