@@ -18,7 +18,7 @@ import java.util.Map;
  * ("mtop.alink.home.automation.list"), switched on and off by the same "action" call, its triggers
  * given back as the text the automation editor parses. A device's timer or delay (a template case) is kept as the
  * general rules write it, with its creator, and answered with its values as an object; a delay written switched on
- * gets the time it will run.
+ * gets the time it will run; the "action" call's delete removes it.
  */
 final class LocalScenes {
     static final String SCENES = "scene";
@@ -76,8 +76,12 @@ final class LocalScenes {
             }
             case "mtop.alink.case.case.action": {
                 String id = p.optString("sceneId");
-                JSONObject scene = find(scenes, id);
                 String action = p.optString("action");
+                // a device's timer or delay (a speaker's alarm too) is deleted by the same call
+                if ("delete".equals(action) && cloud.records(user, TEMPLATE_CASES).remove(id) != null) {
+                    return new JSONObject().put("sceneId", id).put("action", action);
+                }
+                JSONObject scene = find(scenes, id);
                 if ("delete".equals(action)) {
                     scenes.remove(id);
                 } else if ("top".equals(action) || "down".equals(action)) {

@@ -221,6 +221,26 @@ public class SpeakerTest {
     }
 
     @Test
+    public void anAlarmHeldIsKeptOnCancelAndDeletedOnDelete() throws Exception {
+        AppDriver driver = home();
+        noAlarmsYet(driver);
+        driver.tap("button_soundbox_timinglist_add").until(() -> driver.find("button_soundbox_timingdetail_save") != null)
+                .tap("button_soundbox_timingdetail_save").until(() -> driver.find("textview_soundbox_timing_time") != null);
+
+        driver.hold("textview_soundbox_timing_time");
+        assertNotNull(driver.find("删除"));
+        driver.tap("取消");
+        assertNull(driver.dialog());
+        assertNotNull(driver.find("textview_soundbox_timing_time"));
+
+        driver.hold("textview_soundbox_timing_time").tap("删除");
+        driver.until(() -> driver.find("textview_soundbox_timing_time") == null);
+        // the speaker's alarms, read again, are none
+        leaveAlarms(driver);
+        noAlarmsYet(driver);
+    }
+
+    @Test
     public void anAlarmsRingtoneIsPickedFromTheSpeakersFavourites() throws Exception {
         AppDriver driver = home();
         noAlarmsYet(driver);
