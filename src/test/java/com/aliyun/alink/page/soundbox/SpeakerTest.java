@@ -143,6 +143,20 @@ public class SpeakerTest {
     }
 
     @Test
+    public void aRadioSearchListsTheStationsWhoseNameHoldsTheWords() throws Exception {
+        AppDriver driver = home();
+        driver.tap("framelayout_soundbox_home_search").tap("电台");
+        driver.type("edittext_soundbox_search", "交通").enter("edittext_soundbox_search");
+        driver.until(() -> driver.find("浙江交通之声") != null);
+        assertEquals("蜻蜓FM", text(driver, "textview_soundbox_broadcast_info"));
+        assertNull(driver.find("北京音乐广播"));
+        // a station the provider lacks: none found, as the music search says
+        driver.type("edittext_soundbox_search", "相声").enter("edittext_soundbox_search");
+        driver.until(() -> driver.find("没有搜索到相关内容") != null);
+        assertNull(driver.find("浙江交通之声"));
+    }
+
+    @Test
     public void aProgrammeIsSubscribedAndItsEpisodesListedAndPlayed() throws Exception {
         AppDriver driver = home();
         driver.tap("喜马拉雅");
