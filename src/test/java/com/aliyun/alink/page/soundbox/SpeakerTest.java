@@ -252,6 +252,7 @@ public class SpeakerTest {
         // the speaker's alarms, read again, are none
         leaveAlarms(driver);
         noAlarmsYet(driver);
+        leaveAlarms(driver);
     }
 
     @Test
