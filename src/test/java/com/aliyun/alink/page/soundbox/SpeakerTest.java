@@ -143,6 +143,20 @@ public class SpeakerTest {
     }
 
     @Test
+    public void aRadioSearchListsTheStationsWhoseNameHoldsTheWords() throws Exception {
+        AppDriver driver = home();
+        driver.tap("framelayout_soundbox_home_search").tap("电台");
+        driver.type("edittext_soundbox_search", "交通").enter("edittext_soundbox_search");
+        driver.until(() -> driver.find("浙江交通之声") != null);
+        assertEquals("蜻蜓FM", text(driver, "textview_soundbox_broadcast_info"));
+        assertNull(driver.find("北京音乐广播"));
+        // a station the provider lacks: none found, as the music search says
+        driver.type("edittext_soundbox_search", "相声").enter("edittext_soundbox_search");
+        driver.until(() -> driver.find("没有搜索到相关内容") != null);
+        assertNull(driver.find("浙江交通之声"));
+    }
+
+    @Test
     public void aProgrammeIsSubscribedAndItsEpisodesListedAndPlayed() throws Exception {
         AppDriver driver = home();
         driver.tap("喜马拉雅");
@@ -229,6 +243,27 @@ public class SpeakerTest {
         assertEquals("默认铃声", text(driver, "textview_soundbox_timing_name"));
         // the alarm's time as the list reads it back from the saved case (unreadable values show -1)
         assertTrue(text(driver, "textview_soundbox_timing_time").matches("[上下]午 \\d+:\\d+"));
+        leaveAlarms(driver);
+    }
+
+    @Test
+    public void anAlarmHeldIsKeptOnCancelAndDeletedOnDelete() throws Exception {
+        AppDriver driver = home();
+        noAlarmsYet(driver);
+        driver.tap("button_soundbox_timinglist_add").until(() -> driver.find("button_soundbox_timingdetail_save") != null)
+                .tap("button_soundbox_timingdetail_save").until(() -> driver.find("textview_soundbox_timing_time") != null);
+
+        driver.hold("textview_soundbox_timing_time");
+        assertNotNull(driver.find("删除"));
+        driver.tap("取消");
+        assertNull(driver.dialog());
+        assertNotNull(driver.find("textview_soundbox_timing_time"));
+
+        driver.hold("textview_soundbox_timing_time").tap("删除");
+        driver.until(() -> driver.find("textview_soundbox_timing_time") == null);
+        // the speaker's alarms, read again, are none
+        leaveAlarms(driver);
+        noAlarmsYet(driver);
         leaveAlarms(driver);
     }
 
