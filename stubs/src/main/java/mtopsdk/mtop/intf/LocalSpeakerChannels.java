@@ -14,8 +14,8 @@ import java.util.Map;
  * their seqNum ("mychannellist.get"); "channel.add" makes a channel of a collection (an
  * "mtop.alink.pal.collection" record, by the itemId asked for) at the end and answers its channelId, "channel.del" removes
  * one, "channel.top" moves one to the front. "collectionlistbytag.get" lists the collections of a
- * tag (tagCode) and content type (the records' contentType), a page (from, size) at a time, each
- * marked with the channel it became, if any; "thomasSearch" (thomas.search) the same of those whose name holds its
+ * tag (tagCode), content type (the records' contentType; 0: any) and provider (0: any), with the items of the speaker's
+ * home sections of that tag and type, a page (from, size) at a time, each marked with the channel it became, if any; "thomasSearch" (thomas.search) the same of those whose name holds its
  * keyWords, of the provider chosen (albums, programmes), or of the channels' programmes (singles).
  * The long connection's "audio.appService" calls name the same APIs by their sub-method. "playitemdetail.get" answers
  * the item asked for (itemId): its detail record, a programme of a channel (a recording), an album's track or a
@@ -185,26 +185,55 @@ final class LocalSpeakerChannels {
                     .put("cacheType", channel != null ? channel.optInt("cacheType") : 0).put("datas", datas);
         }
         if ("collectionlistbytag.get".equals(api)) {
-            return page(cloud.records(user, PAL + "collection"), channels, uuid, p, c -> c.optString("tagCode").equals(p.optString("tagCode"))
-                    && c.optString("contentType").equals(p.optString("type")));
+            return collectionsByTag(cloud, user, channels, uuid, p);
         }
         if ("thomas.search".equals(api)) {
             // "thomasSearch": of the provider chosen, the programmes of its speaker's channels (type 5: singles) or the
             // collections of the content type (3: programmes "2", 2: albums "1") whose name holds the words
-            String provider = null;
-            JSONObject config = cloud.records(user, PAL + "thomasconfig").get(uuid);
-            JSONArray providers = config != null ? config.optJSONArray("providers") : null;
-            for (int i = 0; providers != null && i < providers.length(); i++) {
-                if (providers.getJSONObject(i).optString("id").equals(p.optString("provider"))) {
-                    provider = providers.getJSONObject(i).optString("name");
-                }
-            }
-            String searched = provider;
+            String searched = providerName(cloud, user, uuid, p.optString("provider"));
             String contentType = "3".equals(p.optString("type")) ? "2" : "1";
             boolean singles = "5".equals(p.optString("type"));
             return page(cloud.records(user, PAL + (singles ? "channeldetail" : "collection")), channels, uuid, p,
                     c -> c.optString("provider").equals(searched) && c.optString("name").contains(p.optString("keyWords"))
                             && (singles || c.optString("contentType").equals(contentType)));
+        }
+        return null;
+    }
+
+    /**
+     * "collectionlistbytag.get": the collections of the tag (tagCode), of the content type asked for (type; 0: any) and of
+     * the provider asked for (provider; 0: any), a page at a time; the items of the speaker's home sections count as
+     * collections of their section's tag and type (the home shows them under it), after the collection records.
+     */
+    private static JSONObject collectionsByTag(LocalCloud cloud, String user, Map<String, JSONObject> channels, String uuid,
+            JSONObject p) throws Exception {
+        Map<String, JSONObject> collections = new java.util.LinkedHashMap<String, JSONObject>(cloud.records(user, PAL + "collection"));
+        JSONObject home = cloud.records(user, PAL + "thomashome").get(uuid);
+        JSONArray sections = home != null ? home.optJSONArray("datas") : null;
+        for (int i = 0; sections != null && i < sections.length(); i++) {
+            JSONObject section = sections.getJSONObject(i);
+            JSONArray items = section.optJSONArray("items");
+            for (int j = 0; items != null && j < items.length(); j++) {
+                JSONObject item = new JSONObject(items.getJSONObject(j).toString());
+                collections.putIfAbsent(item.optString("id"), item.put("tagCode", section.optString("tagCode"))
+                        .put("contentType", section.optString("type")).put("type", item.optInt("type", section.optInt("type"))));
+            }
+        }
+        String type = p.optString("type", "0");
+        String provider = providerName(cloud, user, uuid, p.optString("provider"));
+        boolean anyProvider = p.optLong("provider", 0) == 0;
+        return page(collections, channels, uuid, p, c -> c.optString("tagCode").equals(p.optString("tagCode"))
+                && ("0".equals(type) || c.optString("contentType").equals(type)) && (anyProvider || c.optString("provider").equals(provider)));
+    }
+
+    /** The name of the speaker's provider of this id, as its configuration lists it; null when it lists none of that id. */
+    private static String providerName(LocalCloud cloud, String user, String uuid, String id) throws Exception {
+        JSONObject config = cloud.records(user, PAL + "thomasconfig").get(uuid);
+        JSONArray providers = config != null ? config.optJSONArray("providers") : null;
+        for (int i = 0; providers != null && i < providers.length(); i++) {
+            if (providers.getJSONObject(i).optString("id").equals(id)) {
+                return providers.getJSONObject(i).optString("name");
+            }
         }
         return null;
     }

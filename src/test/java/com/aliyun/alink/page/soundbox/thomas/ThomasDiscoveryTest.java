@@ -14,7 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Discovery from the home's first category: the collections of its first tag, one made a channel that then stands among my channels. */
+/**
+ * Discovery from the home's first category: the collections of its first tag, one made a channel that then stands among my channels;
+ * a shortcut (a provider) and the fourth category open the collections of their first tag.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class ThomasDiscoveryTest {
@@ -37,5 +40,27 @@ public class ThomasDiscoveryTest {
         driver.tap("我的频道");
         await(driver, () -> driver.find("华语流行榜") != null);
         assertNotNull(driver.find("▁ 我的收藏")); // the playing channel stays beside the new one
+    }
+
+    @Test
+    public void aShortcutOpensItsProvidersCollections() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
+        await(driver, () -> driver.find("小熊过河") != null);
+        driver.tap("虾米音乐");
+        // the provider's first tag (its tags come with the speaker's configuration): its collections and the home's of that tag
+        await(driver, () -> driver.find("七里香") != null);
+        assertEquals("虾米音乐-流行 ▼", text(driver, "textview_atopbar_title"));
+        assertNotNull(driver.find("叶惠美"));
+    }
+
+    @Test
+    public void theFourthCategoryOpensTheCollectionsOfItsTag() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
+        await(driver, () -> driver.find("小熊过河") != null);
+        driver.tap("imageview_tomas_listview_category4");
+        await(driver, () -> driver.find("郭德纲相声") != null);
+        assertEquals("相声", text(driver, "textview_atopbar_title"));
     }
 }
