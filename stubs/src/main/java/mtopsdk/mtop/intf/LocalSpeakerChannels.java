@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * A speaker's channels are the "mtop.alink.pal.channel" records that carry its uuid, listed by
  * their seqNum ("mychannellist.get"); "channel.add" makes a channel of a collection (an
- * "mtop.alink.pal.collection" record, by the itemId asked for) at the end and answers its channelId, "channel.del" removes
+ * "mtop.alink.pal.collection" record or an item of the speaker's home sections, by the itemId asked for) at the end and answers its channelId, "channel.del" removes
  * one, "channel.top" moves one to the front. "collectionlistbytag.get" lists the collections of a
  * tag (tagCode), content type (the records' contentType; 0: any) and provider (0: any), with the items of the speaker's
  * home sections of that tag and type, a page (from, size) at a time, each marked with the channel it became, if any; "thomasSearch" (thomas.search) the same of those whose name holds its
@@ -64,7 +64,7 @@ final class LocalSpeakerChannels {
             return out;
         }
         if ("channel.add".equals(api)) {
-            JSONObject collection = cloud.records(user, PAL + "collection").get(p.optString("itemId"));
+            JSONObject collection = collections(cloud, user, uuid).get(p.optString("itemId"));
             if (collection == null) {
                 return Boolean.FALSE;
             }
@@ -201,12 +201,10 @@ final class LocalSpeakerChannels {
     }
 
     /**
-     * "collectionlistbytag.get": the collections of the tag (tagCode), of the content type asked for (type; 0: any) and of
-     * the provider asked for (provider; 0: any), a page at a time; the items of the speaker's home sections count as
-     * collections of their section's tag and type (the home shows them under it), after the collection records.
+     * The collection records, then the items of the speaker's home sections, which count as collections of their section's
+     * tag and type (the home shows them under it).
      */
-    private static JSONObject collectionsByTag(LocalCloud cloud, String user, Map<String, JSONObject> channels, String uuid,
-            JSONObject p) throws Exception {
+    private static Map<String, JSONObject> collections(LocalCloud cloud, String user, String uuid) throws Exception {
         Map<String, JSONObject> collections = new java.util.LinkedHashMap<String, JSONObject>(cloud.records(user, PAL + "collection"));
         JSONObject home = cloud.records(user, PAL + "thomashome").get(uuid);
         JSONArray sections = home != null ? home.optJSONArray("datas") : null;
@@ -219,10 +217,19 @@ final class LocalSpeakerChannels {
                         .put("contentType", section.optString("type")).put("type", item.optInt("type", section.optInt("type"))));
             }
         }
+        return collections;
+    }
+
+    /**
+     * "collectionlistbytag.get": the collections of the tag (tagCode), of the content type asked for (type; 0: any) and of
+     * the provider asked for (provider; 0: any), a page at a time.
+     */
+    private static JSONObject collectionsByTag(LocalCloud cloud, String user, Map<String, JSONObject> channels, String uuid,
+            JSONObject p) throws Exception {
         String type = p.optString("type", "0");
         String provider = providerName(cloud, user, uuid, p.optString("provider"));
         boolean anyProvider = p.optLong("provider", 0) == 0;
-        return page(collections, channels, uuid, p, c -> c.optString("tagCode").equals(p.optString("tagCode"))
+        return page(collections(cloud, user, uuid), channels, uuid, p, c -> c.optString("tagCode").equals(p.optString("tagCode"))
                 && ("0".equals(type) || c.optString("contentType").equals(type)) && (anyProvider || c.optString("provider").equals(provider)));
     }
 
