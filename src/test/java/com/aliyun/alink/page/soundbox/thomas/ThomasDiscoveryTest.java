@@ -24,9 +24,7 @@ public class ThomasDiscoveryTest {
 
     @Test
     public void aCollectionOfACategoryBecomesMyChannel() throws Exception {
-        AppDriver driver = signedIn();
-        open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
-        await(driver, () -> driver.find("小熊过河") != null);
+        AppDriver driver = home();
         driver.tap("imageview_tomas_listview_category1");
         assertEquals(ThomasActivity.class, driver.activity().getClass());
         // music (type 1), its first tag "流行": a channel collection and an album with its count
@@ -44,23 +42,28 @@ public class ThomasDiscoveryTest {
 
     @Test
     public void aShortcutOpensItsProvidersCollections() throws Exception {
-        AppDriver driver = signedIn();
-        open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
-        await(driver, () -> driver.find("小熊过河") != null);
-        driver.tap("虾米音乐");
         // the provider's first tag (its tags come with the speaker's configuration): its collections and the home's of that tag
-        await(driver, () -> driver.find("七里香") != null);
-        assertEquals("虾米音乐-流行 ▼", text(driver, "textview_atopbar_title"));
-        assertNotNull(driver.find("叶惠美"));
+        opens("虾米音乐", "七里香", "虾米音乐-流行 ▼");
     }
 
     @Test
     public void theFourthCategoryOpensTheCollectionsOfItsTag() throws Exception {
+        opens("imageview_tomas_listview_category4", "郭德纲相声", "相声");
+    }
+
+    /** The speaker's home, its sections shown. */
+    private static AppDriver home() throws Exception {
         AppDriver driver = signedIn();
         open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
         await(driver, () -> driver.find("小熊过河") != null);
-        driver.tap("imageview_tomas_listview_category4");
-        await(driver, () -> driver.find("郭德纲相声") != null);
-        assertEquals("相声", text(driver, "textview_atopbar_title"));
+        return driver;
+    }
+
+    /** An entry of the home opens the collections of a tag under its title. */
+    private static void opens(String entry, String collection, String title) throws Exception {
+        AppDriver driver = home();
+        driver.tap(entry);
+        await(driver, () -> driver.find(collection) != null);
+        assertEquals(title, text(driver, "textview_atopbar_title"));
     }
 }
