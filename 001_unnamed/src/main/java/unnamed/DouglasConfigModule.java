@@ -55,6 +55,8 @@ public class DouglasConfigModule extends ReactContextBaseJavaModule {
             // On a parse failure the previous provider list is kept.
             List<Provider> theProviders = JSON.parseArray(ConvertUtils.ReadableArray2JSONArray(providers).toString(), Provider.class);
             DouglasConfigModule.providers = theProviders;
+            // the accounts page (douglasv2's SyncFragment) lists the bone plug-in's holder
+            DouglasSettings.syncAccounts = theProviders;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -63,6 +63,11 @@ public class SoundBoxRNActivityTest {
         JSONObject status = (JSONObject) LocalCloud.get().call("mtop.alink.app.core.device.get.status",
                 new JSONObject().put("uuid", "SPEAKER-1"), Mtop.instance(null).getUserId());
         assertEquals("稻香", status.getJSONObject("RunningAudioInfo").getJSONObject("value").getString("name"));
+
+        // the page hands the speaker's accounts over: the accounts entry it opens lists them
+        driver.start(AppDriver.intentFrom("activity=" + DougActivity.class.getName() + ",url=alink://soundbox/douglasv2?uuid=SPEAKER-1&entry=account"));
+        driver.until(() -> driver.find("虾米音乐") != null);
+        assertNotNull(driver.find("虾米音乐"));
     }
 
     @Test
