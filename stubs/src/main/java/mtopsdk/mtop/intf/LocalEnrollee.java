@@ -14,7 +14,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * online at the cloud (a device stand-in that joined the home network says so), then TOBEACTIVE;
  * one still not online after the onlining time (the setting "alink.enrollee.onlining", seconds,
  * 60 by default) is ONLINEFAILURE. Activating an online device confirms it (ACTIVED): it is
- * registered and bound to the user, and its uuid goes with the status. Delete and ignore remove it.
+ * registered and bound to the user, and its uuid goes with the status. Delete removes it. A device
+ * that one of the user's devices found in set-up mode near it is reported (START) until the user adds
+ * it; ignoring one (its deviceList) moves it to the user's ignore list, restoring it moves it back.
  */
 public final class LocalEnrollee {
     static final String ENROLLEES = "mtop.alink.uc.enrollee";
@@ -39,8 +41,9 @@ public final class LocalEnrollee {
         JSONObject e = enrollees.get(id);
         switch (name.substring(ENROLLEES.length() + 1)) {
             case "add":
+            case "report":
                 e = new JSONObject().put("model", p.optString("model")).put("mac", p.optString("mac", ""))
-                        .put("sn", p.optString("sn", "")).put("status", "ONLINING")
+                        .put("sn", p.optString("sn", "")).put("status", name.endsWith(".add") ? "ONLINING" : "START")
                         .put("statusStartTime", System.currentTimeMillis() / 1000);
                 enrollees.put(id, e);
                 return new JSONObject(update(cloud, e, user).toString());
@@ -66,9 +69,23 @@ public final class LocalEnrollee {
                 e.put("status", "ACTIVED").put("statusExtra", new JSONObject().put("uuid", registered.getString("uuid")));
                 return new JSONObject().put("activeFailTimes", 0).put("overtime", 60).put("showMsg", "请按设备上的按键确认");
             case "delete":
-            case "ignore":
                 enrollees.remove(id);
                 return new JSONObject();
+            case "ignore":
+            case "ignore.restore":
+                Map<String, JSONObject> ignored = cloud.records(user, ENROLLEES + ".ignorelist");
+                JSONArray devices = new JSONArray(p.optString("deviceList", "[]"));
+                for (int i = 0; i < devices.length(); i++) {
+                    JSONObject d = devices.getJSONObject(i);
+                    String key = d.optString("model") + "/" + d.optString("mac", "") + "/" + d.optString("sn", "");
+                    JSONObject moved = (name.endsWith(".ignore") ? enrollees : ignored).remove(key);
+                    if (moved != null) {
+                        (name.endsWith(".ignore") ? ignored : enrollees).put(key, moved.put("status", "START"));
+                    }
+                }
+                return new JSONObject();
+            case "ignorelist.get":
+                return new JSONArray(cloud.records(user, ENROLLEES + ".ignorelist").values());
             default:
                 return null;
         }

@@ -3,6 +3,7 @@ package com.aliyun.alink.page.adddevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -143,6 +144,24 @@ public class AddDevicesActivityTest {
         driver.tap("button_deviceconfigfailed_retry").until(() -> driver.find("button_deviceopration_next") != null);
         driver.tap("button_deviceopration_next").until(() -> driver.find("edittext_devicewificonfig_pwd") != null);
         assertTrue(driver.describe(), driver.find("button_devicewificonfig_next") != null);
+    }
+
+    @Test
+    public void aFoundDeviceIgnoredLeavesTheListForTheIgnoredOnes() throws Exception {
+        AppDriver driver = new AppDriver().signIn("ignore@example.com");
+        // one of the user's devices found a lamp in set-up mode near it: the add-device page lists it
+        LocalCloud.get().call("mtop.alink.uc.enrollee.report", new JSONObject().put("model", "LAMP_A1")
+                .put("mac", "AA:BB:CC:00:40:01"), LoginBusiness.getUserId());
+        toAddDevicePage(driver).until(() -> driver.find("智能台灯") != null);
+        driver.hold("智能台灯");
+        assertNotNull(driver.describe(), driver.find("取消"));
+
+        driver.tap("忽略设备");
+        until(driver, () -> driver.find("智能台灯") == null);
+        assertNull(driver.describe(), driver.find("智能台灯"));
+        driver.tap("textview_atopbar_right_1").until(() -> driver.find("智能台灯") != null);
+        assertEquals(driver.describe(), "已忽略的设备", ((TextView) driver.find("textview_atopbar_title")).getText().toString());
+        assertNotNull(driver.describe(), driver.find("智能台灯"));
     }
 
     @Test
