@@ -552,6 +552,37 @@ public class AppDriver {
         return named.isEmpty() ? null : named.get(0);
     }
 
+    /** Whether a view of that name shows under the window on top: in a dialog under it, or on the page under a dialog. */
+    private boolean under(String name) {
+        List<View> views = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d != dialog()) {
+                collect(d.getWindow().getDecorView(), views);
+            }
+        }
+        if (null != dialog() && null != activity()) {
+            collect(activity().getWindow().getDecorView(), views);
+        }
+        for (View v : views) {
+            if (name.equals(idName(v)) || (v instanceof TextView && name.contentEquals(((TextView) v).getText()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the dialog on top asks the user: it shows a button. */
+    private boolean asking() {
+        List<View> views = new ArrayList<>();
+        collect(null == dialog() ? null : dialog().getWindow().getDecorView(), views);
+        for (View v : views) {
+            if (v instanceof android.widget.Button && shown(v)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Whether some of the view is on the screen (not clipped away by its parents, the window or a size of 0). */
     private static boolean shown(View v) {
         return v.getGlobalVisibleRect(new android.graphics.Rect());
@@ -562,7 +593,13 @@ public class AppDriver {
      * said) when even so it is not on the screen, where a finger can't reach it.
      */
     private View reachable(String name) {
-        View v = reach(name);
+        // under a dialog that asks the user (it stays until answered, by a finger on it) nothing is waited for
+        View v = null == find(name) && under(name) && asking() ? null : reach(name);
+        if (null == v && under(name)) {
+            // a window over it (a dialog come since) takes the finger: the user taps what is on top
+            System.out.println("[start] '" + name + "' is under another window: a finger can't reach it");
+            return null;
+        }
         if (null == v) {
             throw new IllegalArgumentException("no view '" + name + "' on " + title());
         }
