@@ -15,7 +15,7 @@ import java.util.Map;
  * path resource localcloud/router.json (uuid -> {info, status, devices: [attached devices], surfing:
  * {device uuid -> today's record}}) and then keeps what it is told. It reports its info
  * (device.get.info), its status attributes {value, when} and those of its attached devices
- * (device.get.status, written by device.set.status; a device reports its download speed and the
+ * (device.get.status, written by device.set.status; a change of its onlineState is pushed as deviceStatusChange; a device reports its download speed and the
  * bytes it downloaded today), the attached devices page by page with their
  * download speed and apps (router.allsubdevice.list), the WAN speeds as the sum of its online
  * devices' speeds, a download speed graph sampled at each status read, a device's surfing record of
@@ -75,6 +75,11 @@ final class LocalRouter {
                 if (!key.equals("uuid") && !key.equals("attrSet") && !key.equals("target")) {
                     status.put(key, set.get(key));
                 }
+            }
+            if (set.has("onlineState")) {
+                // a router going offline or online again is told to the apps watching it
+                LocalGateway.start().push(new JSONObject().put("method", "deviceStatusChange").put("params",
+                        new JSONObject().put("uuid", p.optString("uuid")).put("onlineState", set.get("onlineState"))).toString());
             }
             return new JSONObject();
         }

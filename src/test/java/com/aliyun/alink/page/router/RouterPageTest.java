@@ -1,10 +1,12 @@
 package com.aliyun.alink.page.router;
 
 import static com.aliyun.alink.scene.SceneTestSupport.await;
+import static com.aliyun.alink.scene.SceneTestSupport.cloud;
 import static com.aliyun.alink.scene.SceneTestSupport.open;
 import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import com.aliyun.alink.start.AppDriver;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,5 +69,28 @@ public class RouterPageTest {
             HomeGroupStore.groupList = null;
             HomeGroupStore.groupId = chosen;
         }
+    }
+
+    @Test
+    public void aRouterGoingOfflineShowsTheOfflineScreenWhoseBackEndsTheRouterPages() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "alink://local/router.html?uuid=ROUTER-1");
+        await(driver, () -> driver.find("爸爸的手机") != null);
+        try {
+            routerOnline("off");
+            await(driver, () -> driver.find("网络连接不可用") != null);
+            assertNotNull(driver.find("网络连接不可用"));
+            driver.tap("imageview_afullscreendialog_back");
+            await(driver, () -> !(driver.activity() instanceof RouterActivity));
+            assertFalse(driver.activity() instanceof RouterActivity);
+        } finally {
+            routerOnline("on");
+        }
+    }
+
+    /** The router's online state changes (the router stand-in pushes it to the app). */
+    private static void routerOnline(String value) throws Exception {
+        cloud("mtop.alink.app.core.device.set.status", new JSONObject().put("uuid", "ROUTER-1")
+                .put("setParams", new JSONObject().put("onlineState", new JSONObject().put("value", value))));
     }
 }

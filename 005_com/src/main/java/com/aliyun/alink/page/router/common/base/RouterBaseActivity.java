@@ -70,6 +70,8 @@ public class RouterBaseActivity extends AActivity implements ALinkBusiness.IList
     public void onResume() {
         super.onResume();
 
+        // The router's page learns its uuid only after the base onCreate, so the router is watched here.
+        deviceBusiness.watch(RouterUtils.uuid);
         deviceBusiness.startWatching(1);
         // 请求当前的在线状态
         RouterMtopApi.requestRouterStatusMtop(mTopBusiness, "onlineState", "uuid");
