@@ -35,7 +35,7 @@ final class LocalSpeaker {
     private static final String TRACKS = "mtop.alink.pal.albumdetail";
     private static final String EPISODES = "mtop.alink.pal.programdetail";
     private static final String SUBSCRIBED = "mtop.alink.pal.subcribedprogramlist";
-    /** The channel types of the speaker's broadcasts, subscriptions and casual listening (issue 44). */
+    /** The channel types of the speaker's broadcasts, subscriptions and casual listening. */
     private static final String BROADCASTS = "4";
     private static final String SUBSCRIPTIONS = "6";
     private static final String CASUAL = "7";
@@ -66,8 +66,9 @@ final class LocalSpeaker {
         }
         JSONObject running = status.getJSONObject("RunningAudioInfo").getJSONObject("value");
         JSONObject channels = cloud.record(user, HOME, p.optString("uuid"), true);
-        if (CHANNEL_LISTS.contains(listApi(name, p))) {
-            return channelPage(cloud, user, listApi(name, p), channels, p);
+        String api = LocalSpeakerChannels.api(name, p);
+        if (CHANNEL_LISTS.contains(api)) {
+            return channelPage(cloud, user, api, channels, p);
         }
         switch (name) {
             case "mtop.alink.app.core.device.set.status":
@@ -195,13 +196,6 @@ final class LocalSpeaker {
                         ? cloud.records(user, name.substring(0, name.length() - ".get".length())).get(p.optString("uuid")) : null;
                 return paged != null ? page(paged, p) : null;
         }
-    }
-
-    /** The API of a list; the long connection's speaker service names it by sub-method ("getSubcribedProgramList"). */
-    private static String listApi(String name, JSONObject p) {
-        String method = p.optString("method");
-        return "audio.appService".equals(name) && method.startsWith("get")
-                ? "mtop.alink.pal." + method.substring(3).toLowerCase(java.util.Locale.ROOT) + ".get" : name;
     }
 
     /**

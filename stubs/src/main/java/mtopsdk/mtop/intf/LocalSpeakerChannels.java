@@ -43,12 +43,10 @@ final class LocalSpeakerChannels {
                     .put("securityToken", java.util.UUID.randomUUID().toString())
                     .put("expiration", java.time.Instant.now().plusSeconds(3600).toString());
         }
-        if ("audio.appService".equals(name) && p.opt("method") instanceof String) {
-            // the long connection's speaker service names the same calls by sub-method:
-            // "delChannel" is "mtop.alink.pal.channel.del", "getMyChannelList" "...mychannellist.get"
-            String[] verbAndWhat = ((String) p.remove("method")).split("(?<=[a-z])(?=[A-Z])", 2);
-            // and a method of one word ("search") is the API of that name
-            name = PAL + (verbAndWhat.length == 2 ? verbAndWhat[1].toLowerCase(java.util.Locale.ROOT) + "." : "") + verbAndWhat[0];
+        String named = api(name, p);
+        if (!named.equals(name)) {
+            name = named;
+            p.remove("method");
         }
         if (!name.startsWith(PAL)) {
             return null;
@@ -198,6 +196,19 @@ final class LocalSpeakerChannels {
                             && (singles || c.optString("contentType").equals(contentType)));
         }
         return null;
+    }
+
+    /**
+     * The API a call names: the long connection's speaker service ("audio.appService") names the same calls by
+     * sub-method: "delChannel" is "mtop.alink.pal.channel.del", "getMyChannelList" "...mychannellist.get", and a method
+     * of one word ("search") is the API of that name.
+     */
+    static String api(String name, JSONObject p) {
+        if (!"audio.appService".equals(name) || !(p.opt("method") instanceof String)) {
+            return name;
+        }
+        String[] verbAndWhat = ((String) p.opt("method")).split("(?<=[a-z])(?=[A-Z])", 2);
+        return PAL + (verbAndWhat.length == 2 ? verbAndWhat[1].toLowerCase(java.util.Locale.ROOT) + "." : "") + verbAndWhat[0];
     }
 
     /**
