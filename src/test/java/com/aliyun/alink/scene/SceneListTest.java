@@ -7,6 +7,7 @@ import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.aliyun.alink.scene.activity.MySceneListActivity;
 import com.aliyun.alink.start.AppDriver;
@@ -30,5 +31,23 @@ public class SceneListTest {
         assertEquals("我的家", text(driver, "textview_my_scene_list_home_name"));
         assertNotNull(driver.find("回家"));
         assertNotNull(driver.find("离家"));
+    }
+
+    @Test
+    public void myScenesHomeChoiceListsTheHomesAndSwitchesToTheTappedOne() throws Exception {
+        AppDriver driver = signedIn();
+        addScene("回家", true);
+        open(driver, "alink://local/scene/my/scenelist.php?SCENE_GROUPID=g1&SCENE_OWNERID=" + SceneTestSupport.owner);
+        await(driver, () -> driver.find("回家") != null);
+        // the home row opens the choice: the account's homes and 个人设备, which a tap chooses
+        driver.tap("relativelayout_my_scene_list_home").waitFor(1000);
+        driver.tap("个人设备").waitFor(1000);
+        assertEquals("个人设备", text(driver, "textview_my_scene_list_home_name"));
+        await(driver, () -> driver.find("回家") == null);
+        assertNull(driver.find("回家"));
+        driver.tap("relativelayout_my_scene_list_home").waitFor(1000);
+        driver.tap("我的家");
+        await(driver, () -> driver.find("回家") != null);
+        assertEquals("我的家", text(driver, "textview_my_scene_list_home_name"));
     }
 }
