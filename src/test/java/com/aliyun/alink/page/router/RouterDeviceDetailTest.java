@@ -135,8 +135,27 @@ public class RouterDeviceDetailTest {
         assertTrue(monitorSwitch(driver).isChecked());
     }
 
+    @Test
+    public void keepingADeviceInItsPlanKeepsItsSwitchOnAndItsMember() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "alink://local/router/child.html?uuid=ROUTER-1");
+        await(driver, () -> driver.find("孩子的平板") != null);
+        driver.tap("孩子的平板");
+        await(driver, () -> driver.find("小红") != null);
+        rowSwitch(driver, "加入宝贝计划").performClick();
+        driver.settle();
+        assertEquals("确定将该设备移出宝贝计划吗？", text(driver, "textview_dialog_message"));
+        driver.tap("继续编辑");
+        assertTrue(rowSwitch(driver, "加入宝贝计划").isChecked());
+        assertTrue(driver.find("小红").isShown());
+    }
+
     private static SwitchButton monitorSwitch(AppDriver driver) {
-        View row = driver.find("应用监控");
+        return rowSwitch(driver, "应用监控");
+    }
+
+    private static SwitchButton rowSwitch(AppDriver driver, String title) {
+        View row = driver.find(title);
         while (!(row instanceof ViewGroup) || row.findViewById(unnamed.R.id.switchbutton_common_list_item) == null) {
             row = (View) row.getParent();
         }

@@ -843,6 +843,7 @@ public class RouterDeviceDetailActivity extends RouterBaseActivity {
         showDialog(ResourceIds.StringIds.router_tip, ResourceIds.StringIds.router_removeDevicefromplan, ResourceIds.StringIds.router_keep, new ConfirmRemovePlanListener(this), ResourceIds.StringIds.router_remove, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
+                babyPlanEnabled = false;
                 RouterMtopApi.deletePlanDeviceMtop(getMtopBusiness(), childAuid, childPlanId, subdeviceUuid);
                 showLoading(ResourceIds.StringIds.router_deleting);
             }
@@ -967,7 +968,8 @@ public class RouterDeviceDetailActivity extends RouterBaseActivity {
                     break;
 
                 case AddBabyPlans:
-                    babyPlanEnabled = isChecked;
+                    // A device in a plan stays in it until the dialog's 移除 (继续编辑 keeps it).
+                    babyPlanEnabled = isChecked || childPlanId != null;
                     if (isChecked) {
                         // When the device is in no plan yet, switching on adds it to the first
                         // plan in the list. Otherwise the row is only redrawn.
