@@ -24,6 +24,7 @@ import java.util.Map;
 final class LocalRouter {
     private static final int GRAPH_POINTS = 30;
     private static Map<String, JSONObject> routers;
+    private static int lastAppId;
     private static final Map<String, List<JSONObject>> GRAPHS = new LinkedHashMap<String, List<JSONObject>>();
 
     private LocalRouter() {
@@ -214,6 +215,9 @@ final class LocalRouter {
         if (plan == null) {
             return null;
         }
+        if (call.startsWith("application.")) {
+            return application(call.substring("application.".length()), plan, p);
+        }
         if (call.equals("detail.query")) {
             JSONObject out = new JSONObject(plan.toString());
             out.remove("devices");
@@ -292,6 +296,44 @@ final class LocalRouter {
             return null;
         }
         return new JSONObject();
+    }
+
+    /**
+     * A plan's black list (safeType "1") and child content (safeType "2"), each of apps (appType "2") and websites
+     * (appType "1"): the entries the family adds (customAppList, each on with its switch: checkState "0",
+     * enableState "1"); an app recommended for the child content waits for review and is not listed.
+     */
+    private static Object application(String call, JSONObject plan, JSONObject p) throws Exception {
+        if (!plan.has("applications")) {
+            plan.put("applications", new JSONArray());
+        }
+        JSONArray all = plan.getJSONArray("applications");
+        String safeType = p.optString("safeType");
+        String appType = p.optString("appType");
+        if (call.equals("add") && !("2".equals(safeType) && "2".equals(appType))) {
+            all.put(new JSONObject().put("appId", "APP-" + (++lastAppId)).put("name", p.optString("name")).put("url", p.optString("url"))
+                    .put("safeType", safeType).put("appType", appType).put("checkState", "0").put("enableState", "1").put("customFlag", "1"));
+        }
+        JSONArray kept = new JSONArray();
+        JSONArray listed = new JSONArray();
+        int enabled = 0;
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject app = all.getJSONObject(i);
+            boolean named = app.optString("appId").equals(p.optString("appId"));
+            if (named && call.equals("update")) {
+                app.put("enableState", p.optString("state"));
+            }
+            if (!(named && call.equals("delete"))) {
+                kept.put(app);
+            }
+            if (!(named && call.equals("delete")) && app.optString("safeType").equals(safeType) && app.optString("appType").equals(appType)) {
+                listed.put(app);
+                enabled += "1".equals(app.optString("enableState")) ? 1 : 0;
+            }
+        }
+        plan.put("applications", kept);
+        return call.equals("query") ? new JSONObject().put("customAppList", listed).put("systemAppList", new JSONArray())
+                .put("enabledAppCount", String.valueOf(enabled)) : new JSONObject();
     }
 
     /** The plan of a member (and planId, when given) on any router. */

@@ -6,8 +6,10 @@ import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.aliyun.alink.page.router.child.detail.AddTaskActivity;
+import com.aliyun.alink.page.router.child.detail.BlackWhiteActivity;
 import com.aliyun.alink.page.router.child.detail.TaskSettingActivity;
 import com.aliyun.alink.page.router.common.view.TimePickView;
 import com.aliyun.alink.start.AppDriver;
@@ -62,5 +64,30 @@ public class RouterChildPlanTest {
         await(driver, () -> driver.find("读书") != null);
         assertEquals(TaskSettingActivity.class, driver.activity().getClass());
         assertNotNull(driver.find("练钢琴"));
+    }
+
+    @Test
+    public void anAppAddedToTheBlackListAndAWebsiteToTheWhiteListAreListedTillDeleted() throws Exception {
+        AppDriver driver = childPage();
+        driver.tap("管理");
+        driver.tap("黑名单");
+        assertEquals(BlackWhiteActivity.class, driver.activity().getClass());
+        driver.tap("自定义添加");
+        driver.type("edittext_router_child_black_white_adddialog_name", "小游戏");
+        driver.tap("确定");
+        await(driver, () -> driver.find("小游戏") != null);
+        driver.back();
+        driver.tap("白名单");
+        driver.tap("网站");
+        driver.tap("自定义添加");
+        driver.type("edittext_router_child_black_white_adddialog_name", "少儿百科");
+        driver.type("edittext_router_child_black_white_adddialog_website", "kids.example.com");
+        driver.tap("确定");
+        await(driver, () -> driver.find("少儿百科") != null);
+        assertNull(driver.find("小游戏"));
+        driver.hold("少儿百科");
+        driver.tap("确定");
+        await(driver, () -> driver.find("少儿百科") == null);
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
     }
 }
