@@ -66,6 +66,9 @@ final class LocalScenes {
                 if (!p.has("creator")) {
                     p.put("creator", user);
                 }
+                if (!p.has("state")) {
+                    p.put("state", "1"); // a case is added on (the router's auto upgrade and time limits name none)
+                }
                 // fall through: the same run time
             case "mtop.alink.case.template.case.update":
                 delayRun(cloud.records(user, TEMPLATE_CASES).get(p.optString("id")), p);
