@@ -12,7 +12,8 @@ import java.util.Map;
 /**
  * The "appstore/*" recipe calls whose answers the general rules can't give. Recipes are the records
  * of the resource "appstore.app" (seeded, keyed by app_id); filterApp and searchApp answer a page of
- * them (page_num from 1, page_size), filterApp only those of the criteria's app_subcategory (0: all),
+ * them (page_num from 1, page_size), filterApp only those of the criteria's app_subcategory (0: all) and, with its
+ * query_runnable 1, only those the model runs,
  * searchApp ({app_list, total_runnable_size}) only those whose name holds the keyword, the ones the model runs first and counted;
  * a keyword searched goes into the user's search history (the keys of "appstore.user.search.history", once each), which
  * queryUserSearchHistory answers newest first and deleteUserSearchHistory empties; getAppDetailedInfo answers one recipe, with
@@ -45,9 +46,12 @@ final class LocalCookbook {
             case "appstore/filterApp": {
                 JSONObject criteria = p.optJSONObject("filter_criteria");
                 int sub = criteria != null ? criteria.optInt("app_subcategory", 0) : 0;
+                // query_runnable 1 (with a model): only the recipes the model runs
+                boolean runnable = criteria != null && criteria.optInt("query_runnable") == 1 && p.has("model");
                 List<JSONObject> out = new ArrayList<JSONObject>();
                 for (JSONObject app : apps.values()) {
-                    if (sub == 0 || app.optInt("app_subcategory") == sub) {
+                    boolean runs = app.optInt("is_runnable") == 1 && p.optString("model").equals(app.optString("model"));
+                    if ((sub == 0 || app.optInt("app_subcategory") == sub) && (!runnable || runs)) {
                         out.add(app);
                     }
                 }

@@ -63,6 +63,35 @@ public class CookbookDetailTest {
     }
 
     @Test
+    public void eachRecipeOpensWithItsMaterialsAndSteps() throws Exception {
+        AppDriver driver = cookbook();
+        driver.tap("番茄牛腩汤");
+        await(driver, () -> "番茄牛腩汤".equals(text(driver, "textview_cookbook_detail_summary_name")));
+        assertEquals(CookbookDetailActivity.class, driver.activity().getClass());
+        ((RecyclerView) driver.find("recyclerView_cookbook_detailpage_list")).scrollBy(0, 600);
+        driver.settle(250);
+        assertEquals("牛腩 番茄", words(text(driver, "textview_cookbook_detail_material_materials")));
+        assertEquals("500克 3个", words(text(driver, "textview_cookbook_detail_material_weight")));
+        RecyclerView list = (RecyclerView) driver.find("recyclerView_cookbook_detailpage_list");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        driver.settle(250);
+        assertNotNull(driver.find("牛腩切块焯水"));
+        assertNotNull(driver.find("与番茄一同入锅炖90分钟"));
+    }
+
+    @Test
+    public void shareShowsTheShareDialogWithItsPlatforms() throws Exception {
+        AppDriver driver = cookbook();
+        driver.tap("鸡蛋羹");
+        await(driver, () -> "鸡蛋羹".equals(text(driver, "textview_cookbook_detail_summary_name")));
+        driver.tap("分享");
+        assertNotNull(driver.dialog());
+        assertNotNull(driver.find("朋友圈"));
+        assertNotNull(driver.find("微信"));
+        assertNotNull(driver.find("微博"));
+    }
+
+    @Test
     public void runSendsTheRecipeToTheMachine() throws Exception {
         AppDriver driver = run(cookbook(), "南瓜小米粥");
         await(driver, () -> "1".equals(machine("WorkStatus")));

@@ -2,10 +2,12 @@ package com.aliyun.alink.page.cookbook;
 
 import static com.aliyun.alink.scene.SceneTestSupport.await;
 import static com.aliyun.alink.scene.SceneTestSupport.cloud;
+import static com.aliyun.alink.scene.SceneTestSupport.open;
 import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -30,6 +32,23 @@ public class CookbookListTest {
         assertNotNull(driver.find("▶ 12"));
         // the three recipes, the second row and the footer
         assertEquals(5, ((RecyclerView) driver.find("recyclerView_cookbook_listpage_list")).getAdapter().getItemCount());
+    }
+
+    /** 只看可做, on as the machine's list opens, lets in the recipes of other machines at its first tap, and out at the next. */
+    @Test
+    public void onlyRunnableFiltersAtItsFirstTap() throws Exception {
+        AppDriver driver = signedIn();
+        cloud("appstore.app.add", new JSONObject().put("id", "504").put("app_id", 504).put("name", "鸡蛋饼")
+                .put("model", "PAN_B1").put("is_runnable", 1));
+        open(driver, CookbookDetailTest.COOKER);
+        await(driver, () -> driver.find("南瓜小米粥") != null);
+        assertNull(driver.find("鸡蛋饼"));
+        driver.tap("只看可做");
+        await(driver, () -> driver.find("鸡蛋饼") != null);
+        assertNotNull(driver.find("鸡蛋饼"));
+        driver.tap("只看可做");
+        await(driver, () -> driver.find("鸡蛋饼") == null && driver.find("南瓜小米粥") != null);
+        assertNull(driver.find("鸡蛋饼"));
     }
 
     /** The mine page (nothing in the app opens it: started by its intent) lists the user's recipes by tab; a favourite is removed by a long press. */

@@ -329,6 +329,7 @@ public class CookbookDetailActivity extends AActivity
             dialog.setShareListener(generatePlatforms(this),
                     new SharePlatformSelectListener(this, params)
             );
+            dialog.showAtBottom();
 
         }
         else if (viewId == ResourceIds.ViewIds.button_cookbook_detailpage_run) { // 运行

@@ -467,6 +467,7 @@ public class CookbookListActivity extends AActivity implements ATopBar.OnTopBarC
                         // The toggle reloads right away with the new direction instead of opening
                         // the options panel.
                         presenter.loadFilter(isFilterReversed(CookbookListActivity.this));
+                        return;
                     } else {
                         // Any other clicked view clears the options, so the panel opens empty with
                         // no filter highlighted.
