@@ -150,6 +150,34 @@ public class SecurityActivityTest {
         assertEquals(page, driver.activity().getClass());
     }
 
+    /** The gateway's scene holds no camera: its home shows no camera player and no camera tile; more settings name their rows. */
+    @Test
+    public void sceneWithNoCameraShowsNoPlayerAndMoreSettingsNameTheirRows() throws Exception {
+        home();
+        StringBuilder tiles = new StringBuilder();
+        android.view.ViewGroup list = (android.view.ViewGroup) driver.find("sec_home_device_list");
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<View>(java.util.Collections.singleton(list));
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) v).getChildAt(i));
+                }
+            } else if (v.getId() == driver.activity().getResources().getIdentifier("device_detail_info_name", "id",
+                    driver.activity().getPackageName())) {
+                tiles.append(((TextView) v).getText()).append(' ');
+            }
+        }
+        assertEquals("窗磁 人体检测 添加设备", tiles.toString().trim());
+        assertEquals(null, driver.find("sec_home_player_text"));
+
+        go("sec_home_setting_more", SecSettingMoreActivity.class);
+        assertEquals("更多设置", text("title_text"));
+        for (String row : new String[] {"修改名称", "帮助", "Wi-Fi", "网络类型"}) {
+            assertNotNull(row, driver.find(row));
+        }
+    }
+
     @Test
     public void sceneIsRenamedFromMoreSettings() throws Exception {
         renamePage();
