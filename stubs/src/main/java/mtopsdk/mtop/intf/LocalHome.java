@@ -14,7 +14,7 @@ import java.util.List;
  * to the home of its room (LocalGuide.home), and one in no home shows in every home. The device index query answers one page of them in the
  * shape the home page lists, or those of one room (the room its "roomId" names), or those its
  * "uuids" (a JSON array) names; the user's device
- * list ("devices.getbyuser") answers all of them in that shape, each with the name of its room. Binding a registered device adds it
+ * list ("devices.getbyuser") answers all of them (those of the home its "groupId" names) in that shape, each with the name of its room. Binding a registered device adds it
  * to them, unbinding (the mtop call or the alink "unbindDeviceByUser") removes it.
  *
  * <p>The page router's route of a code (a model) is the record of "mtop.alink.alinkapp.dsir.router"
@@ -22,13 +22,13 @@ import java.util.List;
  *
  * <p>A home's rooms are the records of "mtop.alink.home.room" (keyed by room id, carrying the
  * "groupId" of their home), which the general rules list, update and read; creating a room gives it
- * a new id, deleting one leaves its devices in no room of its home, and a room's readings and detail (its devices online, whether
- * it is the home's "other room", whether the user owns its home) are read
+ * a new id, deleting one leaves its devices in no room of its home; the list tells each room's devices online, and a room's
+ * readings and detail (its devices online, whether it is the home's "other room", that room's id, whether the user owns its home) are read
  * from its record and the devices in it.
  *
  * <p>The message centre's messages are the records of "mtop.alink.message.history" (each with its
  * device's "uuid" and a "time" in milliseconds): the history list answers a page of them (of one
- * device when it names one), newest first; the history action "read" marks them read, "delete"
+ * device when it names one, of the "type" or "typeList" asked), newest first; the history action "read" marks them read, "delete"
  * removes them. A device's push setting ("message.config.set": push_disabled) is kept per device and
  * listed as the user's (its "uid").
  *
@@ -75,7 +75,9 @@ final class LocalHome {
         if (room != null || !all && !"mtop.alink.app.core.devices.index.query".equals(name)) {
             return room;
         }
-        List<JSONObject> devices = inRoom(cloud, user, all ? "" : p.optString("groupId", ""), all ? "" : p.optString("roomId", ""));
+        String home = p.optString("groupId", "");
+        // a home's devices, all the user's for none or a negative id (the message pages' "-2")
+        List<JSONObject> devices = inRoom(cloud, user, home.startsWith("-") ? "" : home, all ? "" : p.optString("roomId", ""));
         String uuids = all ? "" : p.optString("uuids", "");
         if (!uuids.isEmpty()) {
             // the query of named devices (a device's page after adding it): those alone
@@ -140,6 +142,15 @@ final class LocalHome {
             }
             return new JSONObject();
         }
+        if ("mtop.alink.home.room.list".equals(name) && p.has("groupId")) {
+            JSONArray rooms = new JSONArray();
+            for (JSONObject r : cloud.records(user, ROOMS).values()) {
+                if (p.optString("groupId").equals(r.optString("groupId"))) {
+                    rooms.put(new JSONObject(r.toString()).put("online", String.valueOf(online(cloud, user, r.optString("roomId")))));
+                }
+            }
+            return rooms;
+        }
         boolean readings = "mtop.alink.home.room.device.get".equals(name);
         if (!readings && !"mtop.alink.home.room.device.group".equals(name)) {
             return null;
@@ -148,20 +159,29 @@ final class LocalHome {
         if (room == null) {
             return new JSONObject();
         }
-        List<JSONObject> devices = inRoom(cloud, user, "", roomId);
-        int online = 0;
-        for (JSONObject d : devices) {
-            online += "on".equals(onlineState(cloud, user, d).optString("value")) ? 1 : 0;
-        }
-        JSONObject out = new JSONObject().put("bgImgUrl", room.optString("logo")).put("deviceCount", devices.size())
+        JSONObject out = new JSONObject().put("bgImgUrl", room.optString("logo")).put("deviceCount", inRoom(cloud, user, "", roomId).size())
                 .put("otherRoom", room.optBoolean("otherRoom", false));
         if (readings) {
-            return out.put("roomName", room.optString("roomName")).put("online", String.valueOf(online))
+            return out.put("roomName", room.optString("roomName")).put("online", String.valueOf(online(cloud, user, roomId)))
                     .put("attrs", new JSONArray());
+        }
+        for (JSONObject other : cloud.records(user, ROOMS).values()) {
+            if (other.optBoolean("otherRoom", false) && other.optString("groupId").equals(room.optString("groupId"))) {
+                out.put("otherRoomId", other.optString("roomId")); // where a device taken out of a room goes
+            }
         }
         JSONObject house = cloud.records(user, LocalScenes.HOUSES).get(room.optString("groupId"));
         return out.put("name", room.optString("roomName")).put("area", room.optString("area"))
                 .put("isOwner", house != null && LocalGuide.owner(cloud, user, house).equals(LocalGuide.auid(cloud, user)));
+    }
+
+    /** How many devices of a room are online, as their status tells. */
+    private static int online(LocalCloud cloud, String user, String roomId) throws Exception {
+        int online = 0;
+        for (JSONObject d : inRoom(cloud, user, "", roomId)) {
+            online += "on".equals(onlineState(cloud, user, d).optString("value")) ? 1 : 0;
+        }
+        return online;
     }
 
     /**
@@ -275,9 +295,16 @@ final class LocalHome {
             return null;
         }
         String uuid = p.optString("uuid", "");
+        // the types asked for: all (0), those of the list ("typeList", the system messages' -1), else the one named
+        String type = p.optString("type", "0");
+        List<String> types = new ArrayList<String>();
+        JSONArray list = new JSONArray(p.optString("typeList", "[" + type + "]"));
+        for (int i = 0; i < list.length(); i++) {
+            types.add(list.getString(i));
+        }
         List<JSONObject> all = new ArrayList<JSONObject>();
         for (JSONObject m : records.values()) {
-            if (uuid.isEmpty() || uuid.equals(m.optString("uuid"))) {
+            if ((uuid.isEmpty() || uuid.equals(m.optString("uuid"))) && ("0".equals(type) || types.contains(m.optString("type")))) {
                 all.add(m);
             }
         }

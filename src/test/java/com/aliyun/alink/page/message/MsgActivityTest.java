@@ -3,6 +3,7 @@ package com.aliyun.alink.page.message;
 import static com.aliyun.alink.scene.SceneTestSupport.cloud;
 import static com.aliyun.alink.scene.SceneTestSupport.open;
 import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
+import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -147,6 +148,22 @@ public class MsgActivityTest {
         driver.tap("textview_atopbar_right_1").tap("textview_msg_category").tap("relativelayout_msg_type_all").tap("textview_atopbar_left_1");
         driver.until(() -> driver.find("客厅音箱已连接到家里的网络") != null);
         assertNotNull(driver.find("客厅音箱已连接到家里的网络"));
+    }
+
+    @Test
+    public void theScenesFilterOfTheCategoriesListsOnlySceneMessages() throws Exception {
+        cloud("mtop.alink.message.history.add", new JSONObject().put("displayName", "离家").put("msg", "离家场景已执行")
+                .put("time", System.currentTimeMillis()).put("type", "9").put("level", "1").put("isUnread", true));
+        AppDriver driver = messageCentre();
+
+        driver.tap("textview_atopbar_right_1").tap("textview_msg_category").tap("场景消息").tap("textview_atopbar_left_1");
+        driver.until(() -> driver.activity() instanceof MsgActivity && driver.find("卧室音箱的闹钟响了") == null
+                && driver.find("离家场景已执行") != null);
+        assertEquals("场景消息", text(driver, "textview_atopbar_title"));
+        assertNull(driver.find("客厅音箱已连接到家里的网络"));
+
+        driver.tap("textview_atopbar_right_1").tap("textview_msg_category").tap("relativelayout_msg_type_all").tap("textview_atopbar_left_1");
+        driver.until(() -> driver.find("卧室音箱的闹钟响了") != null);
     }
 
     @Test

@@ -125,6 +125,21 @@ public class RoomPagesTest {
     }
 
     @Test
+    public void aDeviceTakenOutOfARoomOnItsDetailGoesToTheHomesOtherRoomAndLeavesTheRoom() throws Exception {
+        AppDriver driver = livingRoomMenu("房间详情");
+        driver.until(() -> driver.activity() instanceof RoomDetailActivity && driver.find("书房音箱") != null);
+        assertNull(driver.find("客厅摄像头")); // a device of none of the user's homes
+
+        tapOnRow(driver, "客厅音箱", ResourceIds.id.room_detail_view_device_item_selected);
+        driver.until(() -> "9003".equals(roomOf("SPEAKER-1"))); // 其他, the demo home's other room
+        driver.until(() -> "已添加0台设备".equals(text(driver, "room_detail_textview_room_device_count")));
+
+        driver.back();
+        driver.until(() -> driver.activity() instanceof RoomActivity && driver.find("room_linearlayout_add_device") != null);
+        assertNull(driver.find("客厅音箱"));
+    }
+
+    @Test
     public void theManagePageDeletesARoomOnceConfirmedAndItsDevicesAreLeftInNoRoom() throws Exception {
         AppDriver driver = roomList();
         driver.tap("room_list_imageview_room_manage");
