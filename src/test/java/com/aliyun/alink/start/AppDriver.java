@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -367,6 +368,9 @@ public class AppDriver {
                 if (orientation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
                     controller.get().setRequestedOrientation(orientation);
                 }
+                // and the phone is turned to it before the page is made, as it opens in it
+                turnPhone(landscape(orientation));
+                madeIn.put(controller, app().getResources().getConfiguration().orientation);
             } catch (PackageManager.NameNotFoundException e) {
                 System.out.println("[start] not in the manifest: " + cls);
             }
@@ -418,6 +422,7 @@ public class AppDriver {
                 startService(next);
             }
             popFinished();
+            turn();
             try {
                 Thread.sleep(5);
                 // the calls sent so far are answered (each a network round trip after it was sent) before app time goes on
@@ -482,6 +487,7 @@ public class AppDriver {
         boolean popped = false;
         while (!stack.isEmpty() && (stack.peek().get().isFinishing() || stack.peek().get().isDestroyed())) {
             ActivityController<? extends Activity> done = stack.pop();
+            madeIn.remove(done);
             if (!done.get().isDestroyed()) {
                 done.pause().stop().destroy();
             }
@@ -494,7 +500,64 @@ public class AppDriver {
             popped = true;
         }
         if (popped && !stack.isEmpty()) {
+            turn();
             stack.peek().resume();
+        }
+    }
+
+    private static boolean landscape(int asked) {
+        return asked == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || asked == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+                || asked == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE || asked == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE;
+    }
+
+    /** The phone lies on its side (landscape) or is held upright. */
+    private void turnPhone(boolean land) {
+        int want = land ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
+        if (app().getResources().getConfiguration().orientation != want) {
+            RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+        }
+    }
+
+    /** The orientation each page was last shown in. */
+    private final java.util.Map<ActivityController<? extends Activity>, Integer> madeIn = new java.util.HashMap<>();
+
+    /**
+     * As a phone does, the screen turns to the orientation the top page asks for (held upright when it asks for none),
+     * and the page hears the new configuration: its onConfigurationChanged when its manifest entry's configChanges
+     * take the change, else it is made again (its state saved and given back).
+     */
+    private void turn() {
+        ActivityController<? extends Activity> top = stack.peek();
+        if (null == top || top.get().isFinishing() || top.get().isDestroyed()) {
+            return;
+        }
+        turnPhone(landscape(top.get().getRequestedOrientation()));
+        Configuration phone = app().getResources().getConfiguration();
+        Integer was = madeIn.put(top, phone.orientation);
+        if (null == was || was == phone.orientation) {
+            return;
+        }
+        Activity before = top.get();
+        top.configurationChange(new Configuration(phone));
+        if (top.get() != before) {
+            // made again: its window is shown (Robolectric's recreate leaves it unattached)
+            if (!top.get().getWindow().getDecorView().isAttachedToWindow()) {
+                top.visible();
+            }
+            // the orientation asked for stays the page's (a phone keeps it with the page), unless it asks anew
+            if (top.get().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
+                top.get().setRequestedOrientation(before.getRequestedOrientation());
+            }
+            // and a result it waits for, or gives, is the new page's
+            Object[] asked = callers.remove(before);
+            if (null != asked) {
+                callers.put(top.get(), asked);
+            }
+            for (Object[] caller : callers.values()) {
+                if (caller[0] == before) {
+                    caller[0] = top.get();
+                }
+            }
         }
     }
 

@@ -98,7 +98,7 @@ final class LocalCamera {
             case "videos.fetch":
                 return page(cloud.records(user, VIDEOS), uuid, p, "video_records");
             case "pics.fetch":
-                return page(cloud.records(user, PICTURES), uuid, p, "pic_list");
+                return served(page(cloud.records(user, PICTURES), uuid, p, "pic_list"));
             case "video.delete":
                 return delete(cloud.records(user, VIDEOS), p.optString("videoIds", p.optString("videoId")));
             case "pic.delete":
@@ -214,6 +214,18 @@ final class LocalCamera {
         camera.start();
     }
 
+    /** The pictures' files are the camera server's: their addresses on 127.0.0.1 take its port. */
+    private static JSONObject served(JSONObject page) throws Exception {
+        JSONArray list = page.getJSONArray("pic_list");
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject pic = list.getJSONObject(i);
+            for (String key : new String[] {"url", "thumbnail_url"}) {
+                pic.put(key, pic.optString(key).replace("http://127.0.0.1/", "http://127.0.0.1:" + streams().getAddress().getPort() + "/"));
+            }
+        }
+        return page;
+    }
+
     /** The camera's cloud recording at that address (its download link is the file the cloud keeps). */
     private static JSONObject recording(Map<String, JSONObject> records, String uuid, String url) {
         for (JSONObject r : records.values()) {
@@ -231,7 +243,7 @@ final class LocalCamera {
         return new JSONObject();
     }
 
-    /** The cameras' HLS server: a live playlist of three two-second segments, and the segments. */
+    /** The cameras' HLS server: a live playlist of three two-second segments, and the segments; and the pictures' files (localcloud/ipc/UUID/NAME.jpg). */
     private static synchronized HttpServer streams() throws Exception {
         if (streams == null) {
             streams = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 10);
@@ -241,7 +253,12 @@ final class LocalCamera {
                 String uuid = parts.length > 2 ? parts[2] : "";
                 byte[] body;
                 int code = 200;
-                if (!STREAMING.containsKey(uuid)) {
+                java.io.InputStream picture = path.endsWith(".jpg") ? LocalCamera.class.getClassLoader().getResourceAsStream("localcloud" + path) : null;
+                if (picture != null) {
+                    try (InputStream in = picture) {
+                        body = in.readAllBytes();
+                    }
+                } else if (!STREAMING.containsKey(uuid)) {
                     code = 404;
                     body = "no stream".getBytes("UTF-8");
                 } else if (path.endsWith(".m3u8")) {

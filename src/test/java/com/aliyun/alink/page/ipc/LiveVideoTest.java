@@ -6,12 +6,16 @@ import static com.aliyun.alink.scene.SceneTestSupport.open;
 import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.content.res.Configuration;
 import android.view.View;
 
 import com.aliyun.alink.page.ipc.player.ALiveVideoActivity;
 import com.aliyun.alink.page.ipc.view.GPPanelActivity;
+import com.aliyun.alink.page.ipc.view.GPRepeatActivity;
+import com.aliyun.alink.page.ipc.view.GPSettingActivity;
 import com.aliyun.alink.start.AppDriver;
 
 import org.json.JSONObject;
@@ -72,5 +76,55 @@ public class LiveVideoTest {
             }
         });
         assertEquals("1分钟", text(driver, "alarmIntervalText"));
+    }
+
+    @Test
+    public void theRepeatDaysChosenShowOnTheTimePageAndAreSavedWithThePeriod() throws Exception {
+        AppDriver driver = livePage();
+        driver.tap("buyCancelButton").tap("guardPeriod").tap("periodSettingContainer").tap("repeatContainer");
+        assertEquals(GPRepeatActivity.class, driver.activity().getClass());
+        // the camera's period repeats 周二 to 周六: 周一 and 周日 are added, 周三 is taken off
+        driver.tap("perMondayContainer").tap("perSundayContainer").tap("perWednesdayContainer").back();
+        assertEquals(GPSettingActivity.class, driver.activity().getClass());
+        assertEquals("周一 周二 周四 周五 周六 周日", text(driver, "repeat").trim());
+
+        driver.back();
+        await(driver, () -> {
+            try {
+                return "[1,2,4,5,6,7]".equals(new JSONObject(status("Record_Time")).getJSONArray("repeat").toString());
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals("[1,2,4,5,6,7]", new JSONObject(status("Record_Time")).getJSONArray("repeat").toString());
+    }
+
+    @Test
+    public void theFullScreenButtonTurnsThePhoneToLandscapeAndASecondTapOrBackTurnsItUpright() throws Exception {
+        AppDriver driver = livePage();
+        driver.tap("buyCancelButton");
+        fullScreenButton(driver).tap("changeSize");
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, driver.activity().getResources().getConfiguration().orientation);
+        // the player fills the screen; the entries are hidden
+        View player = driver.find("playerFragmentContainer");
+        assertEquals(driver.activity().getWindow().getDecorView().getWidth(), player.getWidth());
+        assertEquals(driver.activity().getWindow().getDecorView().getHeight(), player.getHeight());
+        assertNull(driver.find("myPicture"));
+        assertEquals("退出全屏", text(fullScreenButton(driver), "changeSize"));
+
+        driver.tap("changeSize");
+        assertEquals(Configuration.ORIENTATION_PORTRAIT, driver.activity().getResources().getConfiguration().orientation);
+        assertNotNull(driver.find("myPicture"));
+        assertEquals("全屏", text(fullScreenButton(driver), "changeSize"));
+
+        fullScreenButton(driver).tap("changeSize").back();
+        assertEquals(ALiveVideoActivity.class, driver.activity().getClass());
+        assertEquals(Configuration.ORIENTATION_PORTRAIT, driver.activity().getResources().getConfiguration().orientation);
+        assertNotNull(driver.find("myPicture"));
+    }
+
+    /** The player's controls hide a while after they show: a tap on the picture shows them. */
+    private static AppDriver fullScreenButton(AppDriver driver) {
+        return null == driver.find("changeSize") ? driver.tap("ipcPlayerView") : driver;
     }
 }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +23,8 @@ import com.aliyun.alink.page.ipc.view.VideoPlayActivity;
 import com.aliyun.alink.page.ipc.view.VideoListActivity;
 import com.aliyun.alink.page.ipc.video.TFVideoListFragment;
 import com.aliyun.alink.start.AppDriver;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +80,32 @@ public class RecordingsTest {
         DownloadManager downloads = (DownloadManager) driver.activity().getSystemService(Context.DOWNLOAD_SERVICE);
         // the newest recording's file, as the cloud keeps it
         assertEquals("http://127.0.0.1/ipc/CAMERA-1/V3.m3u8", Shadows.shadowOf(Shadows.shadowOf(downloads).getRequest(0)).getUri().toString());
+
+        // 全屏 turns the player at the first tap
+        driver.tap("changeSize");
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, driver.activity().getResources().getConfiguration().orientation);
+        assertEquals("退出全屏", text(driver, "changeSize"));
+    }
+
+    @Test
+    public void chosenPicturesAndAPicturesOwnDownloadAreSavedOnThePhone() throws Exception {
+        AppDriver driver = LiveVideoTest.livePage();
+        File saved = new File(Environment.getExternalStorageDirectory(), "IPCamera");
+        driver.tap("buyCancelButton").tap("myPicture");
+        await(driver, () -> "3条报警信息".equals(text(driver, "ipc_picture_numbers")));
+        // all chosen, then the first one taken off: two
+        driver.tap("ipc_actionbar_right").tap("ipc_picture_selectAll").tap("ipc_album_gridview_item_container");
+        assertEquals("共选择2项", text(driver, "ipc_remoteAlbum_selectedNum"));
+        driver.tap("ipc_remoteAlbum_download");
+        await(driver, () -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, saved.list().length);
+
+        driver.tap("ipc_actionbar_right").tap("ipc_album_gridview_item_container");
+        assertEquals(PictureActivity.class, driver.activity().getClass());
+        ShadowToast.reset();
+        driver.tap("ipc_album_picture_detail_download");
+        await(driver, () -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, saved.list().length);
     }
 
     private static TouchImageView picture(View view) {
@@ -106,5 +136,8 @@ public class RecordingsTest {
         driver.tap("ipc_video_item_container");
         assertEquals(TFVideoPlayActivity.class, driver.activity().getClass());
         assertEquals("05:00", text(driver, "tfVideoEndTime"));
+        // its 返回 leaves at the first press
+        driver.tap("returnBtn");
+        assertEquals(VideoListActivity.class, driver.activity().getClass());
     }
 }
