@@ -172,9 +172,15 @@ final class LocalSpeaker {
                         .put("gmt_modified", programmes.length() == 0 ? 0 : System.currentTimeMillis()));
                 return new JSONObject();
             case "mtop.alink.pal.quick.play":
-                JSONObject chosen = find(cloud, user, channels, Long.parseLong(p.optString("itemId", "0")));
+                // an item, else (itemId 0: a thomas home's section plays a collection so) the collection asked for
+                boolean collection = p.optLong("itemId") == 0;
+                long asked = p.optLong(collection ? "collectionId" : "itemId");
+                JSONObject chosen = find(cloud, user, channels, asked);
                 if (chosen != null) {
                     play(status, running, chosen);
+                    if (collection) {
+                        running.put("collectionId", asked);
+                    }
                     pushed(status);
                 }
                 return new JSONObject();
@@ -351,11 +357,20 @@ final class LocalSpeaker {
         put(status, "PlayStatus", "0");
     }
 
-    /** An item of the speaker's channels, or else a track of an album or an episode of a programme. */
-    private static JSONObject find(LocalCloud cloud, String user, JSONObject channels, long id) throws Exception {
+    /**
+     * An item of the speaker's channels, or else a track of an album, an episode of a programme or an item of a section
+     * of a thomas home ("mtop.alink.pal.thomashome": its "datas", each with its "items").
+     */
+    static JSONObject find(LocalCloud cloud, String user, JSONObject channels, long id) throws Exception {
         java.util.List<JSONArray> lists = new java.util.ArrayList<JSONArray>();
         for (java.util.Iterator<String> it = channels.keys(); it.hasNext(); ) {
             lists.add(channels.optJSONArray(it.next()));
+        }
+        for (JSONObject home : cloud.records(user, "mtop.alink.pal.thomashome").values()) {
+            JSONArray sections = home.optJSONArray("datas");
+            for (int i = 0; sections != null && i < sections.length(); i++) {
+                lists.add(sections.getJSONObject(i).optJSONArray("items"));
+            }
         }
         for (String resource : new String[] {TRACKS, EPISODES}) {
             for (JSONObject detail : cloud.records(user, resource).values()) {

@@ -18,8 +18,8 @@ import java.util.Map;
  * home sections of that tag and type, a page (from, size) at a time, each marked with the channel it became, if any; "thomasSearch" (thomas.search) the same of those whose name holds its
  * keyWords, of the provider chosen (albums, programmes), or of the channels' programmes (singles).
  * The long connection's "audio.appService" calls name the same APIs by their sub-method. "playitemdetail.get" answers
- * the item asked for (itemId): its detail record, a programme of a channel (a recording), an album's track or a
- * programme's episode. The douglas "search" answers a page of the rows of one kind (type 2 albums, 3 programmes,
+ * the item asked for (itemId): its detail record, a programme of a channel (a recording), or an item the speaker plays
+ * (an item of its channels, an album's track, a programme's episode or an item of a thomas home's sections). The douglas "search" answers a page of the rows of one kind (type 2 albums, 3 programmes,
  * 5 songs: albums' tracks and the speakers' channels' songs, 6 broadcasts) of the provider asked for whose name holds the keyWords.
  * A channel's programmes are "mtop.alink.pal.channeldetail" records carrying its channelId:
  * "recorddetail.add" keeps each recording of its metaListStr in the speaker's channel of its
@@ -85,8 +85,8 @@ final class LocalSpeakerChannels {
             return "";
         }
         if ("playitemdetail.get".equals(api)) {
-            // the item asked for: its detail record, else a programme of the speaker's channels (a recording), else an album's
-            // track or a programme's episode
+            // the item asked for: its detail record, else a programme of the speaker's channels (a recording), else an item
+            // the speaker plays (LocalSpeaker.find: of its channels, an album's track, a programme's episode, a thomas home's item)
             String itemId = p.optString("itemId");
             for (JSONObject d : cloud.records(user, PAL + "playitemdetail").values()) {
                 if (d.optString("id").equals(itemId)) {
@@ -97,12 +97,10 @@ final class LocalSpeakerChannels {
             if (programme != null) {
                 return new JSONObject(programme.toString());
             }
-            for (JSONObject row : rows(cloud, user, "albumdetail", "programdetail")) {
-                if (row.optString("id").equals(itemId)) {
-                    return new JSONObject(row.toString());
-                }
-            }
-            return new JSONObject();
+            JSONObject speaker = cloud.record(user, LocalSpeaker.HOME, uuid, true);
+            JSONObject item = LocalSpeaker.find(cloud, user, speaker, p.optLong("itemId"));
+            return item != null ? new JSONObject(item.toString()).put("loved", LocalSpeaker.loved(speaker, item.optLong("id")))
+                    : new JSONObject();
         }
         if ("search".equals(api)) {
             // the douglas search of a kind (2 albums, 3 programmes, 5 singles: the songs, itemType 1, of albums and of the

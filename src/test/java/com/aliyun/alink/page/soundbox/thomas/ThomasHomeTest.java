@@ -45,10 +45,31 @@ public class ThomasHomeTest {
     }
 
     @Test
-    public void playPageShowsTheLyricsOfWhatThePlayerPlaysAndClosesThem() throws Exception {
+    public void aSectionsItemTappedPlaysOnTheSpeakerAndASecondOneAfterIt() throws Exception {
+        AppDriver driver = homePlaying();
+        // a radio of 精选电台 (an item), then a story of 睡前故事 (a collection): the speaker plays each, the bar reads it
+        plays(driver, "清晨音乐台", "蜻蜓FM - 清晨音乐台");
+        plays(driver, "小熊过河", "喜马拉雅 - 小熊过河");
+    }
+
+    /** The speaker's home, its play bar reading what the speaker plays. */
+    private static AppDriver homePlaying() throws Exception {
         AppDriver driver = signedIn();
         open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
         await(driver, () -> "虾米音乐 - 晴天 - 周杰伦".equals(text(driver, "marqueuetextview_tomas_play_info")));
+        return driver;
+    }
+
+    /** An item of the home tapped: the play bar reads what the speaker then plays. */
+    private static void plays(AppDriver driver, String item, String bar) {
+        driver.tap(item);
+        await(driver, () -> bar.equals(text(driver, "marqueuetextview_tomas_play_info")));
+        assertEquals(bar, text(driver, "marqueuetextview_tomas_play_info"));
+    }
+
+    @Test
+    public void playPageShowsTheLyricsOfWhatThePlayerPlaysAndClosesThem() throws Exception {
+        AppDriver driver = homePlaying();
         // the play bar opens the play page, whose song page offers lyrics for a song (item type 1)
         driver.tap("linearlayout_soundbox_bottom_panel");
         await(driver, () -> driver.activity() instanceof com.aliyun.alink.page.soundbox.thomas.play.PlayActivity
