@@ -44,6 +44,9 @@ public class DouglasConfigModule extends ReactContextBaseJavaModule {
             RNDouglasConfig theConfig = (RNDouglasConfig) JSON.parseObject(
                     ConvertUtils.ReadableMap2JSONObject(config).toString(), RNDouglasConfig.class);
             DouglasConfigModule.config = theConfig;
+            // douglasv2's search pages read the bone plug-ins' holders (music, programmes; broadcasts)
+            DouglasSettings.config = theConfig;
+            ConfigBridge.config = theConfig;
         } catch (Exception e) {
             e.printStackTrace();
         }

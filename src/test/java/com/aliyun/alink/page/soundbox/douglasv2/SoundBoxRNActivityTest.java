@@ -71,6 +71,35 @@ public class SoundBoxRNActivityTest {
     }
 
     @Test
+    public void afterThePageDouglasv2SearchesEachKindOfItsProvidersUnderWhatTheSpeakerPlays() throws Exception {
+        AppDriver driver = signedIn("rnspeaker3");
+        driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("reactSb://soundbox/home?uuid=SPEAKER-1&model=SPEAKER_A1")));
+        driver.until(() -> playing(driver).contains("晴天"));
+
+        // the page handed the speaker's providers over (DouglasConfig.setConfig): each kind searches its provider's
+        driver.start(AppDriver.intentFrom("activity=" + DougActivity.class.getName() + ",url=alink://soundbox/douglasv2?uuid=SPEAKER-1&entry=search"));
+        driver.until(() -> "虾米音乐 - 晴天 - 周杰伦".equals(playing(driver)));
+        assertEquals("虾米音乐 - 晴天 - 周杰伦", playing(driver));
+        searched(driver, "音乐", "稻香", "1.稻香");
+        assertEquals("虾米音乐", ((TextView) driver.find("textview_soundbox_search_provider")).getText().toString());
+        driver.back();
+        searched(driver, "电台", "音乐", "北京音乐广播");
+        assertNotNull(driver.find("浙江音乐调频"));
+        driver.back();
+        searched(driver, "节目", "相声", "郭德纲相声");
+        driver.type("edittext_soundbox_search", "无此节目").enter("edittext_soundbox_search");
+        driver.until(() -> driver.find("没有搜索到相关内容") != null);
+        assertNotNull(driver.find("没有搜索到相关内容"));
+    }
+
+    /** The search page's kind chosen and the words entered: the row expected shows. */
+    private static void searched(AppDriver driver, String kind, String words, String row) {
+        driver.tap(kind).type("edittext_soundbox_search", words).enter("edittext_soundbox_search");
+        driver.until(() -> driver.find(row) != null);
+        assertNotNull(row, driver.find(row));
+    }
+
+    @Test
     public void aBundleThatNoPackageHoldsEndsOnTheRetryAndAPageWithoutAddressCloses() {
         AppDriver driver = signedIn("rnspeaker2");
         driver.start(new Intent(Intent.ACTION_VIEW, Uri.parse("reactSb://soundbox/nothing?rctUrl=react://127.0.0.1/rn/nothing.js")));
