@@ -366,17 +366,17 @@ final class LocalSpeaker {
         for (java.util.Iterator<String> it = channels.keys(); it.hasNext(); ) {
             lists.add(channels.optJSONArray(it.next()));
         }
-        for (JSONObject home : cloud.records(user, "mtop.alink.pal.thomashome").values()) {
-            JSONArray sections = home.optJSONArray("datas");
-            for (int i = 0; sections != null && i < sections.length(); i++) {
-                lists.add(sections.getJSONObject(i).optJSONArray("items"));
-            }
-        }
         for (String resource : new String[] {TRACKS, EPISODES}) {
             for (JSONObject detail : cloud.records(user, resource).values()) {
                 for (java.util.Iterator<String> it = detail.keys(); it.hasNext(); ) {
                     lists.add(detail.optJSONArray(it.next()));
                 }
+            }
+        }
+        for (JSONObject home : cloud.records(user, "mtop.alink.pal.thomashome").values()) {
+            JSONArray sections = home.optJSONArray("datas");
+            for (int i = 0; sections != null && i < sections.length(); i++) {
+                lists.add(sections.getJSONObject(i).optJSONArray("items"));
             }
         }
         for (JSONArray items : lists) {
