@@ -17,7 +17,8 @@ import java.util.UUID;
  * right password and refuses any other; a session it ended (logout) is answered as expired.
  * An outside account bound to an account (bindAndLogin) signs it in (tryBindLogin).
  * Accounts come from registration, or from the class path resource localcloud/accounts.json
- * (login id -> password), the demo accounts of tests and the start.
+ * (login id -> password), the demo accounts of tests and the start. The account centre
+ * (getAccountCenterUrl) names the page of a scene: the password recovery page of an account.
  */
 public final class SignInServer {
     private static final SignInServer INSTANCE = new SignInServer();
@@ -175,6 +176,9 @@ public final class SignInServer {
         if (api.startsWith("mtop.havana.register.")) {
             return register(api.substring("mtop.havana.register.".length()), params);
         }
+        if (api.equals("mtop.taobao.havanabiz.getAccountCenterUrl")) {
+            return accountCenterUrl(params.optString("scene", ""), params.optString("userInputName", "").trim());
+        }
         if (api.equals("com.taobao.mtop.login.logout")) {
             endSession(sid);
             return new JSONObject();
@@ -246,6 +250,21 @@ public final class SignInServer {
             return out;
         }
         return null;
+    }
+
+    /**
+     * The account centre's page for a scene: foundpassword, the service's recovery page (for the
+     * account typed, when one is); an account it does not hold, or another scene, its message.
+     */
+    private Object accountCenterUrl(String scene, String loginId) throws Exception {
+        if (!scene.equals("foundpassword")) {
+            return new JSONObject().put("errorCode", "sceneError").put("errorMesssage", "暂不支持该操作");
+        }
+        if (loginId.length() > 0 && !accounts.containsKey(loginId)) {
+            return new JSONObject().put("errorCode", "accountError").put("errorMesssage", "该账号不存在");
+        }
+        return new JSONObject().put("h5Url", "https://passport.example/account/foundpassword.htm"
+                + (loginId.length() > 0 ? "?loginId=" + java.net.URLEncoder.encode(loginId, "UTF-8") : ""));
     }
 
     /**

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ali.user.mobile.login.ui.UserLoginActivity_;
+import com.ali.user.mobile.webview.WebViewActivity;
 import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.start.AppDriver;
 
@@ -75,5 +77,17 @@ public class SignInTest {
         driver.type("content", "x");
         assertTrue(driver.find("loginButton").isEnabled());
         assertNull(driver.dialog());
+    }
+
+    @Test
+    public void forgotPasswordOpensTheServiceRecoveryPageForTheAccount() {
+        AppDriver driver = loginPage();
+        driver.type("accountCompleteTextView", "demo");
+        Pages.tapAndWait(driver, "loginFindPwd");
+
+        assertEquals(WebViewActivity.class, driver.activity().getClass());
+        assertEquals("https://passport.example/account/foundpassword.htm?loginId=demo",
+                driver.viewOf(WebView.class).getUrl());
+        assertEquals(UserLoginActivity_.class, driver.back().activity().getClass());
     }
 }
