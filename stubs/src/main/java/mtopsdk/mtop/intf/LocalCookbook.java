@@ -12,7 +12,8 @@ import java.util.Map;
 /**
  * The "appstore/*" recipe calls whose answers the general rules can't give. Recipes are the records
  * of the resource "appstore.app" (seeded, keyed by app_id); filterApp and searchApp answer a page of
- * them (page_num from 1, page_size), filterApp only those of the criteria's app_subcategory (0: all) and, with its
+ * them (page_num from 1, page_size), filterApp only those of the criteria's app_subcategory (0: all) and
+ * app_tag (the seeded criteria's default tag: all), and, with its
  * query_runnable 1, only those the model runs,
  * searchApp ({app_list, total_runnable_size}) only those whose name holds the keyword, the ones the model runs first and counted;
  * a keyword searched goes into the user's search history (the keys of "appstore.user.search.history", once each), which
@@ -27,6 +28,7 @@ import java.util.Map;
  */
 final class LocalCookbook {
     static final String APPS = "appstore.app";
+    static final String CRITERIA = "appstore.app.filter.criteria";
     static final String FAVOURITES = "appstore.user.app";
     static final String RECENT = "appstore.user.app.recent";
     static final String CUSTOM = "appstore.user.app.custom";
@@ -48,10 +50,20 @@ final class LocalCookbook {
                 int sub = criteria != null ? criteria.optInt("app_subcategory", 0) : 0;
                 // query_runnable 1 (with a model): only the recipes the model runs
                 boolean runnable = criteria != null && criteria.optInt("query_runnable") == 1 && p.has("model");
+                // a tag (other than the criteria's default one, which is all of them): only the recipes it names
+                String tag = criteria != null ? criteria.optString("app_tag") : "";
+                JSONObject defaults = cloud.records(user, CRITERIA).get("_");
+                boolean anyTag = tag.isEmpty() || defaults != null
+                        && tag.equals(defaults.getJSONObject("default_criteria").optString("app_tag"));
                 List<JSONObject> out = new ArrayList<JSONObject>();
                 for (JSONObject app : apps.values()) {
                     boolean runs = app.optInt("is_runnable") == 1 && p.optString("model").equals(app.optString("model"));
-                    if ((sub == 0 || app.optInt("app_subcategory") == sub) && (!runnable || runs)) {
+                    JSONArray tags = app.optJSONArray("app_tag");
+                    boolean tagged = anyTag;
+                    for (int i = 0; tags != null && i < tags.length(); i++) {
+                        tagged |= tag.equals(tags.optString(i));
+                    }
+                    if ((sub == 0 || app.optInt("app_subcategory") == sub) && (!runnable || runs) && tagged) {
                         out.add(app);
                     }
                 }

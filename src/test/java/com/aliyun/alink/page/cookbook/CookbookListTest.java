@@ -51,6 +51,19 @@ public class CookbookListTest {
         assertNull(driver.find("鸡蛋饼"));
     }
 
+    /** The first filter shows the list's tag, opens the tags of its category, and a tag picked narrows the list to its recipes. */
+    @Test
+    public void tagFilterNarrowsTheListToTheTagPicked() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, CookbookDetailTest.COOKER);
+        await(driver, () -> driver.find("南瓜小米粥") != null);
+        assertEquals("全部", text(driver, "textview_cookbook_listpage_filter1"));
+        driver.tap("relativelayout_cookbook_listpage_filter1").tap("快手");
+        await(driver, () -> driver.find("南瓜小米粥") == null && driver.find("鸡蛋羹") != null);
+        assertEquals("快手", text(driver, "textview_cookbook_listpage_filter1"));
+        assertNull(driver.find("番茄牛腩汤"));
+    }
+
     /** The mine page (nothing in the app opens it: started by its intent) lists the user's recipes by tab; a favourite is removed by a long press. */
     @Test
     public void minePageListsTheFavouritesAndRemovesOne() throws Exception {
