@@ -293,6 +293,7 @@ public class SecScenePresenter implements CommonHandler.MessageHandler {
                     } else {
                         playerLayout.setVisibility(View.GONE);
                         playerTempLayout.setVisibility(View.GONE);
+                        playerNameView.setVisibility(View.GONE);
                     }
                 }
                 // Devices are loaded after the visibility is set, because updateDeviceItem reads

@@ -108,6 +108,17 @@ public class SecurityActivityTest {
         assertEquals("我家安防", text("sec_device_item_title"));
     }
 
+    /** The gateway in the device list routes to the security page (its route: alink://router/security/index). */
+    @Test
+    public void gatewayOfTheDeviceListOpensTheSecurityPage() throws Exception {
+        open();
+        driver.start(AppDriver.intentFrom("action=com.aliyun.alink.action.navigation,url=alink://local/home3/deviceManager.html"));
+        await(() -> driver.find("安防网关") != null);
+        driver.tap("安防网关");
+        await(() -> driver.activity() instanceof SecurityActivity && driver.find("我家安防") != null);
+        assertEquals("我家安防", text("sec_device_item_title"));
+    }
+
     @Test
     public void sceneOfAnOfflineGatewayShowsItOffline() throws Exception {
         open("{\"uuid\":\"GATEWAY-1\",\"onlineState\":{\"value\":\"off\"}}");
@@ -170,6 +181,7 @@ public class SecurityActivityTest {
         }
         assertEquals("窗磁 人体检测 添加设备", tiles.toString().trim());
         assertEquals(null, driver.find("sec_home_player_text"));
+        assertEquals(null, driver.find("sec_home_player_name")); // no 摄像头 heading
 
         go("sec_home_setting_more", SecSettingMoreActivity.class);
         assertEquals("更多设置", text("title_text"));
