@@ -60,6 +60,24 @@ public class SceneHomeTest {
         assertEquals("离家", text(driver, "home3_device_listitem_scene_name"));
     }
 
+    @Test
+    public void aSavedSceneOpensInItsEditorAndItsNewNameShowsInTheList() throws Exception {
+        AppDriver driver = signedIn();
+        cloud("mtop.alink.app.core.device.detail.update", new JSONObject().put("uuid", "LAMP-1")
+                .put("nickname", "书桌台灯").put("model", "LAMP_A1").put("category", "LIGHT"));
+        open(driver, "alink://local/home3/scene");
+        await(driver, () -> driver.find("回家") != null);
+        // the seeded 回家 opens in its editor with its start and its lamp; a new name saves it
+        driver.tap("回家");
+        await(driver, () -> driver.find("书桌台灯") != null);
+        assertEquals("一键启动", text(driver, "textview_scene_start_conditoin_description"));
+        driver.tap("重命名");
+        assertEquals("回家", text(driver, "edittext_dialog_message"));
+        driver.type("edittext_dialog_message", "到家").tap("确认");
+        await(driver, () -> "到家".equals(text(driver, "home3_device_listitem_scene_name")));
+        assertEquals(SceneHomeActivity.class, driver.activity().getClass());
+    }
+
     private static JSONObject detail(String id) {
         try {
             return (JSONObject) cloud("mtop.alink.home.service.detail", new JSONObject().put("sceneId", id));

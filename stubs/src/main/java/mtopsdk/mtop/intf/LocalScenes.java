@@ -10,7 +10,8 @@ import java.util.Map;
 /**
  * The scene APIs whose answers the general rules can't give: a scene is added and updated from the
  * JSON "caseData" the app builds, listed per home ("groupId", the scene's "target") in the shape the
- * scene pages read, run, put on or taken off the home page and deleted by one "action" call.
+ * scene pages read, read back by id for its editor, run, put on or taken off the home page and deleted by one
+ * "action" call.
  * Recommended templates are the records of the resource "scene.template" (seeded), also fetched as plain
  * URLs by the device home's scene pages; the account's homes are the records that
  * "mtop.alink.home.house.update" writes. A device offered to a scene carries the properties of its type, the
@@ -128,6 +129,8 @@ final class LocalScenes {
             }
             case "mtop.alink.home.service.detail":
                 return detail(cloud, user, find(scenes, p.optString("sceneId")));
+            case "mtop.alink.case.case.get": // the scene editor's read
+                return detail(cloud, user, find(scenes, p.optString("id")));
             case "mtop.alink.home.service.suggest": {
                 JSONArray list = new JSONArray();
                 for (JSONObject t : cloud.records(user, TEMPLATES).values()) {
@@ -304,7 +307,7 @@ final class LocalScenes {
 
     /**
      * A scene (or template) as its detail page reads it: a device action carries the device
-     * ("devProp", "valid" false when the account has no such device), a scene action the name, icon
+     * ("devProp", without properties and "valid" false when the account has no such device), a scene action the name, icon
      * and actions of the scene it names.
      */
     private static JSONObject detail(LocalCloud cloud, String user, JSONObject scene) throws Exception {
@@ -321,7 +324,8 @@ final class LocalScenes {
                 JSONObject d = cloud.records(user, LocalHome.DEVICES).get(action.optString("deviceUuid"));
                 JSONObject other = cloud.records(user, SCENES).get(params.optString("sceneId"));
                 if (!action.optString("deviceUuid").isEmpty()) {
-                    action.put("devProp", d != null ? device(cloud, user, d) : new JSONObject().put("uuid", action.get("deviceUuid")));
+                    action.put("devProp", d != null ? device(cloud, user, d) : new JSONObject().put("uuid", action.get("deviceUuid"))
+                            .put("props", new JSONArray()));
                     action.put("valid", String.valueOf(d != null));
                     out.put("valid", d != null ? out.getString("valid") : "false");
                 } else if ("scene_action".equals(action.optString("type")) && other != null) {
