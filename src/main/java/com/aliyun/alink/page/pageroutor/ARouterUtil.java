@@ -80,6 +80,7 @@ public class ARouterUtil {
             "https://portal.example/guide/select_addr_list.php",
             "https://guide-portal.example/guide/home_list.php",
             "https://act.example/guide/full_screenmap.php",
+            "https://act.example/guide/device_normal.php",
             "https://act.cloud.example/guide/full_screenmap.php",
             "https://act.shop-portal.example/guide/full_screenmap.php",
     };
