@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * record of "mtop.alink.pal.config"; the favourites are the items of the favourite channel (type 3).
  * PlayControl 1 pauses, 2 plays, 3 and 4 go to the next and previous item of the playing channel,
  * 5 stops; SwitchChannel (with SwitchAudio, an item of it, else its first) plays a channel (the item's own, "theChannelId"), and with a
- * programme of one of the speaker's own channels ("mtop.alink.pal.channeldetail": a recording) that programme; PlayStatus is "0" playing, "1" paused, "2" stopped. Each change of the status is pushed
+ * programme of one of the speaker's own channels ("mtop.alink.pal.channeldetail": a recording) that programme; PlayStatus is "0" playing, "1" paused, "2" stopped. An item played replaces the one playing (the channel and play mode stay). Its play queue ("playlist.get") is the items of the playing channel, else the item playing, numbered, a page at a time around the item asked for. Each change of the status is pushed
  * to the app over the long connection ("deviceStatusChange"), as a speaker reports it. A device's
  * timers are the template cases of its scene group whose values name the device, of the templates
  * asked for ("templateId", comma-separated). A list of the
@@ -140,8 +140,13 @@ final class LocalSpeaker {
                 return new JSONObject().put("datas", all != null ? all : new JSONArray())
                         .put("from", Integer.parseInt(p.optString("from", "0"))).put("size", Integer.parseInt(p.optString("size", "20")));
             case "mtop.alink.pal.playlist.get":
-                JSONArray queue = queue(channels, cloud.records(user, CONFIG).get(p.optString("uuid")), running.optLong("channelId"));
-                return queue != null ? queue : new JSONArray();
+                // the playing channel's items (a douglas's or a thomas's channel), else the item playing alone
+                JSONArray queue = queue(channels, config(cloud, user, p.optString("uuid")), running.optLong("channelId"));
+                if (indexOf(queue, running.optLong("id")) < 0) {
+                    JSONObject alone = find(cloud, user, channels, running.optLong("id"));
+                    queue = alone != null ? new JSONArray().put(alone) : new JSONArray();
+                }
+                return playPage(queue, p);
             case "mtop.alink.pal.ringtonglist.get":
                 // an alarm's ringtones: a page of the items of the channel asked for (favourites, radio)
                 JSONArray tones = queue(channels, cloud.records(user, CONFIG).get(p.optString("uuid")),
@@ -337,6 +342,38 @@ final class LocalSpeaker {
         }
     }
 
+    /** A speaker's configuration: a douglas's own, else a thomas's channels (the channel records carrying its uuid). */
+    private static JSONObject config(LocalCloud cloud, String user, String uuid) throws Exception {
+        JSONObject config = cloud.records(user, CONFIG).get(uuid);
+        if (config != null) {
+            return config;
+        }
+        JSONArray mine = new JSONArray();
+        for (JSONObject c : cloud.records(user, "mtop.alink.pal.channel").values()) {
+            if (uuid.equals(c.optString("uuid"))) {
+                mine.put(c);
+            }
+        }
+        return new JSONObject().put("channels", mine);
+    }
+
+    /**
+     * A page ("size" rows) of the play queue, each row numbered by its place (seqNum): the page that holds the item
+     * "from" ("direct" 3), the rows before it, nearest first (2), or after it (1; from 0: the first page).
+     */
+    private static JSONArray playPage(JSONArray queue, JSONObject p) throws Exception {
+        int size = Integer.parseInt(p.optString("size", "10"));
+        int at = indexOf(queue, Long.parseLong(p.optString("from", "0")));
+        String direct = p.optString("direct", "1");
+        int first = "3".equals(direct) ? Math.max(at, 0) / size * size : "2".equals(direct) ? at - 1 : at + 1;
+        int step = "2".equals(direct) ? -1 : 1;
+        JSONArray rows = new JSONArray();
+        for (int i = first; i >= 0 && i < queue.length() && rows.length() < size; i += step) {
+            rows.put(new JSONObject(queue.getJSONObject(i).toString()).put("seqNum", i + 1));
+        }
+        return rows;
+    }
+
     /** The items of the playing channel: its type names the list in the home record. */
     private static JSONArray queue(JSONObject channels, JSONObject config, long channelId) throws Exception {
         JSONArray all = config != null ? config.optJSONArray("channels") : null;
@@ -348,7 +385,15 @@ final class LocalSpeaker {
         return null;
     }
 
+    /** The item replaces the one playing; the play mode and the channel played stay. */
     private static void play(JSONObject status, JSONObject running, JSONObject item) throws Exception {
+        java.util.List<String> kept = java.util.Arrays.asList("playMode", "channelId", "theChannelId", "channelName");
+        for (java.util.Iterator<String> it = new JSONObject(running.toString()).keys(); it.hasNext(); ) {
+            String k = it.next();
+            if (!kept.contains(k)) {
+                running.remove(k);
+            }
+        }
         for (java.util.Iterator<String> it = item.keys(); it.hasNext(); ) {
             String k = it.next();
             running.put(k, item.get(k));

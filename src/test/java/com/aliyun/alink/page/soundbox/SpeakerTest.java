@@ -102,6 +102,17 @@ public class SpeakerTest {
     }
 
     @Test
+    public void thePlayListListsThePlayingChannelsSongsOnceInTheirOrder() throws Exception {
+        AppDriver driver = home();
+        driver.tap("marqueuetextview_douglas_play_info").tap("icontextview_douglas_play_list");
+        driver.until(() -> driver.find("2.稻香") != null).waitFor(1000);
+
+        String screen = driver.describe();
+        assertEquals(2, screen.split("play_list_title").length - 1);
+        assertTrue(screen.contains(" 1.晴天\"") && screen.contains("\"2.稻香\""));
+    }
+
+    @Test
     public void theHomesSourcesEntriesAndSearchOpenTheirPagesAndBackReturnsHome() throws Exception {
         AppDriver driver = home();
         driver.tap("蜻蜓FM");
