@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -243,6 +244,25 @@ public class SpeakerTest {
         assertEquals("默认铃声", text(driver, "textview_soundbox_timing_name"));
         // the alarm's time as the list reads it back from the saved case (unreadable values show -1)
         assertTrue(text(driver, "textview_soundbox_timing_time").matches("[上下]午 \\d+:\\d+"));
+        leaveAlarms(driver);
+    }
+
+    @Test
+    public void anAlarmsSwitchTurnsItOffAndOnAndTheSpeakersListReadsItBack() throws Exception {
+        AppDriver driver = home();
+        noAlarmsYet(driver);
+        driver.tap("button_soundbox_timinglist_add").until(() -> driver.find("button_soundbox_timingdetail_save") != null)
+                .tap("button_soundbox_timingdetail_save").until(() -> driver.find("switchcompat_timing") != null);
+        assertNotNull(((SwitchCompat) driver.find("switchcompat_timing")).getThumbDrawable());
+        assertTrue(((SwitchCompat) driver.find("switchcompat_timing")).isChecked());
+        // the tap switches the alarm (the edit page stays closed); the list opened again reads it off, then on
+        for (boolean on : new boolean[] {false, true}) {
+            driver.tap("switchcompat_timing");
+            assertNull(driver.find("button_soundbox_timingdetail_save"));
+            leaveAlarms(driver);
+            driver.tap("relativelayout_soundbox_home_ringtone").until(() -> driver.find("switchcompat_timing") != null);
+            assertEquals(on, ((SwitchCompat) driver.find("switchcompat_timing")).isChecked());
+        }
         leaveAlarms(driver);
     }
 
