@@ -27,7 +27,8 @@ import java.util.Map;
  * others, "channeldetailname.update" renames those of its metaListStr (id, name) ("itemfromfav.remove",
  * which the speaker answers, removes one);
  * "channeldetaillist.get" lists them a page at a time, with the channel's cacheType; "lyrics.get"
- * (getLyrics) answers the lyrics that a programme's detail record keeps. The recording service's "getCredential"
+ * (getLyrics) answers the lyrics that a programme's detail record keeps. "collectiondetaillist.get" lists a collection's
+ * items (an album's tracks, a programme's episodes) a page at a time. The recording service's "getCredential"
  * (audioser.appService) gives the user a temporary object-store credential, valid for an hour.
  */
 final class LocalSpeakerChannels {
@@ -182,6 +183,13 @@ final class LocalSpeakerChannels {
         }
         if ("collectionlistbytag.get".equals(api)) {
             return collectionsByTag(cloud, user, channels, uuid, p);
+        }
+        if ("collectiondetaillist.get".equals(api)) {
+            Map<String, JSONObject> items = new java.util.LinkedHashMap<String, JSONObject>();
+            for (JSONObject row : rows(cloud, user, "albumdetail", "programdetail")) {
+                items.put(row.optString("id"), row);
+            }
+            return page(items, channels, uuid, p, c -> c.optString("collectionId").equals(p.optString("collectionId")));
         }
         if ("thomas.search".equals(api)) {
             // "thomasSearch": of the provider chosen, the programmes of its speaker's channels (type 5: singles) or the

@@ -60,6 +60,14 @@ public class DouglasV2Test {
     }
 
     @Test
+    public void aSubscribedProgrammeListsItsEpisodes() throws Exception {
+        AppDriver driver = open("?uuid=SPEAKER-1&entry=rss");
+        driver.until(() -> driver.find("郭德纲相声") != null);
+        driver.tap("郭德纲相声").until(() -> driver.find("1.论相声") != null);
+        assertNotNull(driver.find("2.我是黑社会"));
+    }
+
+    @Test
     public void theAccountsEntryOpensTheAccountsToSync() throws Exception {
         AppDriver driver = open("?uuid=SPEAKER-1&entry=account");
         assertEquals("同步账号", ((TextView) driver.find("textview_atopbar_title")).getText().toString());
