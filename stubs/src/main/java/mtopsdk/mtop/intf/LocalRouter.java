@@ -17,7 +17,7 @@ import java.util.Map;
  * (device.get.info), its status attributes {value, when} and those of its attached devices
  * (device.get.status, written by device.set.status; a change of its onlineState is pushed as deviceStatusChange; a device reports its download speed and the
  * bytes it downloaded today), the attached devices page by page with their
- * download speed and apps (router.allsubdevice.list), the WAN speeds as the sum of its online
+ * download speed and apps (router.allsubdevice.list; all at once: router.subdevice.list), the WAN speeds as the sum of its online
  * devices' speeds, a download speed graph sampled at each status read, a device's surfing record of
  * today and its nickname, what it blocked (defended: a summary and the events), its UI mode (uiMode "1": the child UI; dpiFeature "1": it tells apps apart) (router.subdevicenickname.set), a device's speed limit (maxDlSpeed/maxUlSpeed, -1 when none) and app monitoring switch, and runs remote services (reboot; a factory reset empties its blacklist).
  */
@@ -129,7 +129,8 @@ final class LocalRouter {
         }
         String deviceUuid = p.optString("deviceUuid");
         JSONObject router = routers.get(deviceUuid);
-        if (api.equals("mtop.alink.router.allsubdevice.list") && router != null) {
+        if ((api.equals("mtop.alink.router.allsubdevice.list") || api.equals("mtop.alink.router.subdevice.list")) && router != null) {
+            // subdevice.list (a plan's device choice) asks for no page: all the devices, each with its childrenPlanFlag
             JSONArray devices = router.getJSONArray("devices");
             int size = p.optInt("pageSize", devices.length());
             int from = (Math.max(1, p.optInt("pageIndex", 1)) - 1) * size;
@@ -279,6 +280,9 @@ final class LocalRouter {
         }
         if (call.equals("surfingtime.add")) {
             plan.put("addedTime", String.valueOf(plan.optLong("addedTime") + p.optLong("surfingTime")));
+        } else if (call.equals("timingstate.update") && device(p.optString("uuid")) != null) {
+            // a device's timing in the plan: "1" counting, "0" paused
+            device(p.optString("uuid")).put("timingState", p.optString("timingState"));
         } else if (call.equals("eyeprotect.update")) {
             plan.put("protectEyeState", p.optString("protectEyeState"));
         } else if (call.equals("update")) {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 
 import com.aliyun.alink.page.router.child.detail.AddTaskActivity;
 import com.aliyun.alink.page.router.child.detail.BlackWhiteActivity;
+import com.aliyun.alink.page.router.child.detail.SelectDeviceActivity;
 import com.aliyun.alink.page.router.child.detail.TaskSettingActivity;
 import com.aliyun.alink.page.router.common.view.TimePickView;
 import com.aliyun.alink.start.AppDriver;
@@ -26,7 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 public class RouterChildPlanTest {
 
     private static AppDriver childPage() throws Exception {
-        AppDriver driver = signedIn();
+        return childPage(signedIn());
+    }
+
+    private static AppDriver childPage(AppDriver driver) throws Exception {
         open(driver, "alink://local/router/child.html?uuid=ROUTER-1");
         await(driver, () -> driver.find("宝贝") != null);
         driver.tap("宝贝");
@@ -44,6 +48,33 @@ public class RouterChildPlanTest {
         assertEquals("2", text(driver, "textview_router_child_summary_total_time_1"));
         assertEquals("剩余1小时30分钟", text(driver, "textview_router_child_summary_rest_time"));
         assertEquals("孩子的平板", text(driver, "tv_name"));
+    }
+
+    @Test
+    public void aDeviceChosenOnAddDeviceIsListedInThePlan() throws Exception {
+        AppDriver driver = childPage();
+        driver.tap("添加设备");
+        await(driver, () -> driver.find("爸爸的手机") != null);
+        assertEquals(SelectDeviceActivity.class, driver.activity().getClass());
+        assertEquals("已在宝贝计划中", text(driver, "textview_router_child_select_device_state"));
+        driver.tap("爸爸的手机");
+        driver.tap("完成");
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        childPage(driver);
+        await(driver, () -> driver.find("爸爸的手机") != null);
+        assertEquals(ChildRouterActivity.class, driver.activity().getClass());
+    }
+
+    @Test
+    public void pausedTimingReadsResumeTillResumed() throws Exception {
+        AppDriver driver = childPage();
+        driver.tap("暂停计时");
+        await(driver, () -> driver.find("恢复计时") != null);
+        childPage(driver);
+        await(driver, () -> driver.find("恢复计时") != null);
+        driver.tap("恢复计时");
+        await(driver, () -> driver.find("恢复计时") == null);
+        assertNotNull(driver.find("暂停计时"));
     }
 
     @Test
