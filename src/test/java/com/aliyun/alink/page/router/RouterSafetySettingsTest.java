@@ -15,6 +15,8 @@ import android.taobao.windvane.jsbridge.WVJsBridge;
 import android.taobao.windvane.webview.WVWebView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.aliyun.alink.page.router.safety.detail.RouterSafetyDefenseHistroyActivity;
 import com.aliyun.alink.page.router.setting.detail.AdminSettingActivity;
@@ -43,6 +45,28 @@ public class RouterSafetySettingsTest {
         await(driver, () -> "12".equals(text(driver, "router_safety_fishing_count")));
         assertEquals("5", text(driver, "router_safety_invade_count"));
         assertEquals("3", text(driver, "router_safety_scan_count"));
+    }
+
+    @Test
+    public void aWifiPasswordOfFourKindsOfCharactersRatesHigh() throws Exception {
+        AppDriver driver = routerPage();
+        driver.tap("设置");
+        driver.tap("Wi-Fi设置");
+        for (String band : new String[] {"24g", "5g"}) {
+            await(driver, () -> driver.find("router_setting_wifi_" + band + "_password_layout") != null);
+            driver.tap("router_setting_wifi_" + band + "_password_layout");
+            driver.type("router_setting_wifi_password_password", "Home-5G#2026");
+            driver.tap("完成");
+            await(driver, () -> driver.activity() instanceof WifiSettingActivity);
+        }
+        driver.back();
+        driver.tap("安全");
+        await(driver, () -> "12".equals(text(driver, "router_safety_fishing_count")));
+        ListView list = (ListView) driver.find("router_safety_list");
+        list.setSelection(list.getCount() - 1);
+        driver.settle();
+        View row = (View) driver.find("Wi-Fi密码强度").getParent().getParent();
+        assertEquals("高", ((TextView) row.findViewById(unnamed.R.id.textview_common_list_item_value)).getText().toString());
     }
 
     @Test

@@ -413,7 +413,8 @@ public class RouterSafetyFragment extends RouterBaseFragment{
         // high.
         switch (count){
             case 2: result = 2; break;
-            case 3: result = 3; break;
+            case 3:
+            case 4: result = 3; break;
             default: result = 1; break;
         }
         return result;
