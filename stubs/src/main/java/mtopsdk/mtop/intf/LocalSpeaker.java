@@ -345,16 +345,8 @@ final class LocalSpeaker {
     /** A speaker's configuration: a douglas's own, else a thomas's channels (the channel records carrying its uuid). */
     private static JSONObject config(LocalCloud cloud, String user, String uuid) throws Exception {
         JSONObject config = cloud.records(user, CONFIG).get(uuid);
-        if (config != null) {
-            return config;
-        }
-        JSONArray mine = new JSONArray();
-        for (JSONObject c : cloud.records(user, "mtop.alink.pal.channel").values()) {
-            if (uuid.equals(c.optString("uuid"))) {
-                mine.put(c);
-            }
-        }
-        return new JSONObject().put("channels", mine);
+        return config != null ? config : new JSONObject().put("channels",
+                new JSONArray(LocalSpeakerChannels.sorted(cloud.records(user, "mtop.alink.pal.channel"), uuid)));
     }
 
     /**

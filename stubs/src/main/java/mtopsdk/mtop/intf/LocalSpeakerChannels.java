@@ -322,7 +322,7 @@ final class LocalSpeakerChannels {
     }
 
     /** The channels of one speaker, by seqNum. */
-    private static List<JSONObject> sorted(Map<String, JSONObject> channels, String uuid) {
+    static List<JSONObject> sorted(Map<String, JSONObject> channels, String uuid) {
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (JSONObject c : channels.values()) {
             if (uuid.equals(c.optString("uuid"))) {
