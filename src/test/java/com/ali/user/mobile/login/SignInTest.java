@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.ali.user.mobile.login.ui.AlipayUserLoginFragment;
 import com.ali.user.mobile.login.ui.UserLoginActivity_;
 import com.ali.user.mobile.webview.WebViewActivity;
 import com.aliyun.alink.business.login.LoginBusiness;
@@ -89,5 +92,21 @@ public class SignInTest {
         assertEquals("https://passport.example/account/foundpassword.htm?loginId=demo",
                 driver.viewOf(WebView.class).getUrl());
         assertEquals(UserLoginActivity_.class, driver.back().activity().getClass());
+    }
+
+    @Test
+    public void otherAccountOpensTheAlipayLoginPageAndBackReturns() {
+        AppDriver driver = loginPage();
+        FragmentManager fragments = ((UserLoginActivity_) driver.activity()).getSupportFragmentManager();
+        driver.tap("switchLogin");
+
+        Fragment alipay = fragments.findFragmentByTag("aliuser_alipay_login");
+        assertTrue(alipay instanceof AlipayUserLoginFragment);
+        assertTrue(alipay.isVisible());
+        assertFalse(fragments.findFragmentByTag("aliuser_taobao_login").isVisible());
+
+        assertEquals(UserLoginActivity_.class, driver.back().activity().getClass());
+        assertFalse(alipay.isVisible());
+        assertTrue(fragments.findFragmentByTag("aliuser_taobao_login").isVisible());
     }
 }

@@ -12,14 +12,15 @@ import com.ali.user.mobile.app.dataprovider.DataProviderFactory;
 import com.ali.user.mobile.base.BaseFragmentActivity;
 import com.ali.user.mobile.common.api.AliUserLogin;
 import com.ali.user.mobile.login.param.LoginParam;
+import com.ali.user.mobile.login.ui.helper.FragmentHelper;
 import com.ali.user.mobile.security.ui.R;
 import com.alibaba.fastjson.JSON;
 import com.taobao.login4android.login.LoginController;
 
 /**
  * The login page: hosts the account-and-password fragment (a subclass may host another) in
- * R.id.loginContainer. It closes itself when a login succeeds; back
- * tells the listeners that the login was cancelled.
+ * R.id.loginContainer. It closes itself when a login succeeds; back from the other account kind's
+ * fragment returns to the account fragment, else it tells the listeners that the login was cancelled.
  */
 public class UserLoginActivity extends BaseFragmentActivity {
     protected FragmentManager mFragmentManager;
@@ -78,6 +79,12 @@ public class UserLoginActivity extends BaseFragmentActivity {
 
     @Override
     public void onBackPressed() {
+        Fragment other = mFragmentManager.findFragmentByTag("aliuser_alipay_login");
+        if (other != null && other.isVisible()) {
+            mFragmentManager.beginTransaction().hide(other).commit();
+            FragmentHelper.switchTaobaoFragment(mFragmentManager);
+            return;
+        }
         LocalBroadcastManager.getInstance(getApplicationContext())
                 .sendBroadcast(new Intent("com.ali.user.sdk.login.CANCEL"));
         dismissProgressDialog();
