@@ -193,11 +193,11 @@ final class LocalSpeakerChannels {
         }
         if ("thomas.search".equals(api)) {
             // "thomasSearch": of the provider chosen, the programmes of its speaker's channels (type 5: singles) or the
-            // collections of the content type (3: programmes "2", 2: albums "1") whose name holds the words
+            // collections (with the home sections' items) of the content type (3: programmes "2", 2: albums "1") whose name holds the words
             String searched = providerName(cloud, user, uuid, p.optString("provider"));
             String contentType = "3".equals(p.optString("type")) ? "2" : "1";
             boolean singles = "5".equals(p.optString("type"));
-            return page(cloud.records(user, PAL + (singles ? "channeldetail" : "collection")), channels, uuid, p,
+            return page(singles ? cloud.records(user, PAL + "channeldetail") : collections(cloud, user, uuid), channels, uuid, p,
                     c -> c.optString("provider").equals(searched) && c.optString("name").contains(p.optString("keyWords"))
                             && (singles || c.optString("contentType").equals(contentType)));
         }
