@@ -17,12 +17,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.DeviceState;
+
 /** The douglasv2 speaker page, opened with the speaker and the entry its address names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class DouglasV2Test {
     private static AppDriver open(String query) throws Exception {
-        AppDriver driver = new AppDriver().signIn("douglasv2");
+        return open("douglasv2", query);
+    }
+
+    /** The page for an account's speaker (the cloud keeps each account's speaker, and what it plays, for the whole run). */
+    private static AppDriver open(String account, String query) throws Exception {
+        AppDriver driver = new AppDriver().signIn(account);
         if (driver.dialog() != null) {
             driver.dialog().dismiss();
         }
@@ -65,6 +72,21 @@ public class DouglasV2Test {
         driver.until(() -> driver.find("郭德纲相声") != null);
         driver.tap("郭德纲相声").until(() -> driver.find("1.论相声") != null);
         assertNotNull(driver.find("2.我是黑社会"));
+    }
+
+    @Test
+    public void anEpisodePlayedShowsInThePlayBar() throws Exception {
+        DeviceState.uuid = null; // the page's first opening in its process: no speaker known yet
+        AppDriver driver = open("douglasv2player", "?uuid=SPEAKER-1&entry=rss");
+        driver.until(() -> driver.find("郭德纲相声") != null);
+        driver.tap("郭德纲相声").until(() -> driver.find("2.我是黑社会") != null);
+        // the speaker's status change reaches the page watching the speaker its address names
+        driver.tap("2.我是黑社会").until(() -> playing(driver).contains("我是黑社会"));
+        assertEquals("喜马拉雅 - 我是黑社会 - 郭德纲", playing(driver));
+    }
+
+    private static String playing(AppDriver driver) {
+        return ((TextView) driver.find("marqueuetextview_douglas_play_info")).getText().toString();
     }
 
     @Test

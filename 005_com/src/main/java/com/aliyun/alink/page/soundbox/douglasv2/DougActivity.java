@@ -117,9 +117,6 @@ public class DougActivity extends AActivity
         // onPause assume it exists.
         deviceBusiness = new DeviceBusiness();
         deviceBusiness.setDownstreamListener(this, true);
-        // Watches the uuid held before this intent is read, so the device passed in the intent
-        // data is not the one watched here.
-        deviceBusiness.watch(DeviceState.uuid);
 
         String uuid = null;
         String entry = null;
@@ -135,6 +132,8 @@ public class DougActivity extends AActivity
         if (!TextUtils.isEmpty(uuid) && !TextUtils.isEmpty(entry)) {
             DeviceState.uuid = uuid;
             DeviceHolder.getInstance().setUuid(uuid);
+            // watches the device the intent names, so its status changes reach onCommand
+            deviceBusiness.watch(uuid);
             // the pages read their arguments: an intent with no extras gives them an empty bundle
             Bundle args = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
 
