@@ -77,6 +77,21 @@ public class SceneFlowTest {
     }
 
     @Test
+    public void aMemberIsToldThatOnlyTheHomesManagerDeletesAScene() throws Exception {
+        AppDriver driver = signedIn();
+        String manager = mtopsdk.mtop.intf.SignInServer.get().addAccount("老王", "secret-老王");
+        cloud("mtop.alink.home.house.update", new JSONObject().put("groupId", "g1").put("ownerId", manager));
+        addScene("离家", false);
+        open(driver, "alink://local/scene/homelist.php?SCENE_GROUPID=g1&SCENE_OWNERID=" + manager);
+        await(driver, () -> driver.find("离家") != null);
+        driver.tap("离家");
+        await(driver, () -> "离家".equals(text(driver, "edittext_scene_trigger_name")));
+        driver.tap("textview_atopbar_right_1").tap("button_scene_delete");
+        assertEquals("只有管理员老王才能删除场景", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, sceneCount());
+    }
+
+    @Test
     public void aNewSceneWithoutActionsIsNotSaved() throws Exception {
         AppDriver driver = signedIn();
         homeList(driver).tap("新建场景");

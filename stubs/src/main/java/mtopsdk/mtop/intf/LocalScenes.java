@@ -306,7 +306,7 @@ final class LocalScenes {
     }
 
     /**
-     * A scene (or template) as its detail page reads it: a device action carries the device
+     * A scene (or template) as its detail page reads it, with the nick of its home's manager: a device action carries the device
      * ("devProp", without properties and "valid" false when the account has no such device), a scene action the name, icon
      * and actions of the scene it names.
      */
@@ -314,6 +314,11 @@ final class LocalScenes {
         JSONObject out = new JSONObject(scene.toString());
         out.put("homePageState", scene.optBoolean("homePage") ? "1" : "0");
         out.put("valid", "true");
+        JSONObject house = cloud.records(user, HOUSES).get(scene.optString("target"));
+        if (house != null) {
+            // the more pages name the home's manager to a member who may not delete
+            out.put("managerNick", SignInServer.get().nick(LocalGuide.owner(cloud, user, house)));
+        }
         JSONArray actions = out.optJSONArray("actions");
         if (actions == null) {
             out.put("actions", new JSONArray());

@@ -80,6 +80,16 @@ public final class SignInServer {
         return account.optString("userId");
     }
 
+    /** The nick of the account with this user id; null when none has it. */
+    public synchronized String nick(String userId) {
+        for (JSONObject account : accounts.values()) {
+            if (account.optString("userId").equals(userId)) {
+                return account.optString("nick");
+            }
+        }
+        return null;
+    }
+
     public synchronized boolean hasAccount(String loginId) {
         return loginId != null && accounts.containsKey(loginId);
     }
