@@ -1,6 +1,7 @@
 // Stand-in for the devices' side of firmware updates, behind the cloud stand-in: it upgrades a device's firmware from state.
 package mtopsdk.mtop.intf;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.HashSet;
@@ -19,6 +20,7 @@ import java.util.Set;
  * updates itself over Bluetooth reports the version it then runs (mtop.alink.app.device.version.update), as does
  * a channel of the app that updated its device, by its step 6 (done) in mtop.alink.ota.bd.result;
  * its firmware file, a record's "url" given as a path, is served by the release server stand-in.
+ * "mtop.alink.app.ota.upgrade.device.list" lists the devices with firmware waiting (latest: 1).
  */
 final class LocalFirmware {
     private static final int[] PERCENT = {0, 40, 55, 70, 85, 95, 100};
@@ -55,6 +57,16 @@ final class LocalFirmware {
                 return null;
             }
             return new JSONObject(info.toString()).put("url", com.taobao.update.LocalUpdateServer.address() + info.getString("url"));
+        }
+        if ("mtop.alink.app.ota.upgrade.device.list".equals(api)) {
+            JSONArray waiting = new JSONArray();
+            for (JSONObject info : cloud.records(user, "ota.device.upgrade.info").values()) {
+                if (info.optInt("latest") == 1) {
+                    waiting.put(new JSONObject().put("uuid", info.optString("uuid"))
+                            .put("currentVersion", info.optString("currentVersion")).put("version", info.optString("version")));
+                }
+            }
+            return waiting;
         }
         boolean done = "mtop.alink.ota.bd.result".equals(api) && p.optInt("step") == 6;
         if (done || "mtop.alink.app.device.version.update".equals(api)) {

@@ -1,10 +1,12 @@
 package com.aliyun.alink.page.home3.mine;
 
 import static com.aliyun.alink.page.home3.device.DeviceActivityTest.waitFor;
+import static com.aliyun.alink.scene.SceneTestSupport.cloud;
 import static com.aliyun.alink.scene.SceneTestSupport.open;
 import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +20,7 @@ import com.aliyun.alink.page.home3.mine.permission.PermissionSettingActivity;
 import com.aliyun.alink.page.home3.view.HomeBarItemView;
 import com.aliyun.alink.start.AppDriver;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -70,5 +73,27 @@ public class MineActivityTest {
         shadowOf(driver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         driver.tap("系统权限设置");
         assertNotNull(driver.find("permission_setting_item_loction_yes_view"));
+    }
+
+    @Test
+    public void theFirmwareItemShowsItsBadgeUntilEveryDeviceRunsItsNewFirmware() throws Exception {
+        AppDriver driver = signedIn();
+        // three of the four devices with firmware waiting updated themselves and report it
+        for (String uuid : new String[] {"SPEAKER-2", "SPEAKER-3", "ROBOT-1"}) {
+            cloud("mtop.alink.app.device.version.update", new JSONObject().put("uuid", uuid).put("version", uuid.startsWith("ROBOT") ? "1.2.0" : "1.1.0"));
+        }
+        open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
+        driver.tap("home3_homebaritem_market");
+        waitFor(driver, () -> driver.find("framelayout_red_circle_container") != null);
+        assertNotNull(driver.find("framelayout_red_circle_container"));
+
+        // SPEAKER-1's 1.1.0 upgraded from its firmware page, then back on 我的
+        driver.step("open:https://ota.example/market/nav_ota.php?uuid=SPEAKER-1");
+        waitFor(driver, () -> driver.tap("relativelayout_ota_update").dialog() != null);
+        waitFor(driver, () -> "设备升级成功...".equals(text(driver, "textview_ota_status")));
+        driver.tap("button_ota_cancel").back();
+        waitFor(driver, () -> driver.find("framelayout_red_circle_container") == null);
+        assertEquals(MineActivity.class, driver.activity().getClass());
+        assertNull(driver.find("framelayout_red_circle_container"));
     }
 }
