@@ -45,6 +45,7 @@ final class LocalGuide {
                     JSONObject house = cloud.records(user, LocalScenes.HOUSES).get(home);
                     JSONObject room = cloud.records(user, LocalHome.ROOMS).get(device.optString("roomId"));
                     out.put("groupId", home).put("houseName", house != null ? house.optString("locationName") : "")
+                            .put("ownerId", house != null ? owner(cloud, user, house) : "")
                             .put("roomId", room != null ? room.optString("roomId") : "")
                             .put("roomName", room != null ? room.optString("roomName") : "");
                 }

@@ -6,6 +6,7 @@ import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -68,5 +69,22 @@ public class DeviceDetailTest {
         driver.tap("button_device_detail_unbind").tap("解绑");
         driver.until(() -> !(driver.activity() instanceof DeviceDetailActivity));
         assertFalse(cloud("mtop.alink.app.core.device.detail.list", new JSONObject()).toString().contains("LAMP-8"));
+    }
+
+    @Test
+    public void theHomesOwnerUnbindsAHomeDeviceFromItsDetail() throws Exception {
+        AppDriver driver = homeWith("LAMP-9", "门厅灯", "LAMP_PLAIN", new JSONObject()
+                .put("uri", "https://guide.example/guide/device_normal.php").put("type", "ALINK"));
+        cloud("mtop.alink.uc.device.home.set", new JSONObject().put("uuid", "LAMP-9").put("groupId", "g1"));
+
+        driver.tap("门厅灯");
+        driver.until(() -> driver.activity() instanceof DeviceDetailActivity && "我的家".equals(menu(driver, "device_detail_house")));
+
+        // the user owns 我的家: its row leads on (切换归属) and the device may be unbound
+        View next = driver.find("device_detail_house").findViewById(unnamed.ResourceIds.ViewIds.imageview_device_detail_next);
+        assertEquals(View.VISIBLE, next.getVisibility());
+        driver.tap("解除绑定").tap("解绑");
+        driver.until(() -> !(driver.activity() instanceof DeviceDetailActivity) && driver.find("我的设备") != null);
+        assertNull(driver.find("门厅灯"));
     }
 }
