@@ -7,6 +7,7 @@ import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.aliyun.alink.page.home3.scene.SceneActivity;
@@ -62,11 +63,7 @@ public class SceneHomeTest {
 
     @Test
     public void aSavedSceneOpensInItsEditorAndItsNewNameShowsInTheList() throws Exception {
-        AppDriver driver = signedIn();
-        cloud("mtop.alink.app.core.device.detail.update", new JSONObject().put("uuid", "LAMP-1")
-                .put("nickname", "书桌台灯").put("model", "LAMP_A1").put("category", "LIGHT"));
-        open(driver, "alink://local/home3/scene");
-        await(driver, () -> driver.find("回家") != null);
+        AppDriver driver = sceneHomeWithLamp("LAMP-1");
         // the seeded 回家 opens in its editor with its start and its lamp; a new name saves it
         driver.tap("回家");
         await(driver, () -> driver.find("书桌台灯") != null);
@@ -76,6 +73,42 @@ public class SceneHomeTest {
         driver.type("edittext_dialog_message", "到家").tap("确认");
         await(driver, () -> "到家".equals(text(driver, "home3_device_listitem_scene_name")));
         assertEquals(SceneHomeActivity.class, driver.activity().getClass());
+    }
+
+    @Test
+    public void aNewSceneWithTheLampTurnedOnIsSavedAndListed() throws Exception {
+        AppDriver driver = sceneHomeWithLamp("LAMP-7");
+        driver.tap("relativelayout_scene_add").tap("选择启动条件").tap("一键启动");
+        // no action yet: 仅保存 asks for one
+        driver.tap("仅保存");
+        assertEquals("您还没有选择设备，请选择设备后重试！", ShadowToast.getTextOfLatestToast());
+
+        // the task page lists the home's devices; the lamp's 电源 turned to 开 on the wheel
+        driver.tap("添加执行任务");
+        await(driver, () -> driver.find("aloadview_scene_device") == null);
+        assertNull(driver.find("添加设备"));
+        driver.tap("书桌台灯").tap("电源").pick("propWheelView", "开").tap("确定");
+        assertEquals("开", text(driver, "instructionValueText"));
+        driver.tap("完成");
+        assertEquals("书桌台灯", text(driver, "nameView"));
+        assertEquals("开", text(driver, "valueView").trim());
+
+        driver.tap("仅保存");
+        assertEquals("保存场景", text(driver, "textview_dialog_title"));
+        driver.type("edittext_dialog_message", "看书").tap("确认");
+        await(driver, () -> driver.find("看书") != null);
+        assertEquals("添加场景成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(SceneHomeActivity.class, driver.activity().getClass());
+    }
+
+    /** The scene page of a signed-in user whose account has the lamp 书桌台灯 of that uuid. */
+    private static AppDriver sceneHomeWithLamp(String uuid) throws Exception {
+        AppDriver driver = signedIn();
+        cloud("mtop.alink.app.core.device.detail.update", new JSONObject().put("uuid", uuid)
+                .put("nickname", "书桌台灯").put("model", "LAMP_A1").put("category", "LIGHT"));
+        open(driver, "alink://local/home3/scene");
+        await(driver, () -> driver.find("回家") != null);
+        return driver;
     }
 
     private static JSONObject detail(String id) {

@@ -812,6 +812,17 @@ public class AppDriver {
             bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
             return settle();
         }
+        if (v instanceof com.aliyun.alink.auikit.wheelview.lib.WheelView) {
+            // a wheel on its own: it stops at the item of that text and settles, as after a turn
+            com.aliyun.alink.auikit.wheelview.lib.WheelView wheel = (com.aliyun.alink.auikit.wheelview.lib.WheelView) v;
+            for (int i = 0; i < wheel.getItemsCount(); i++) {
+                if (value.equals(String.valueOf(wheel.getAdapter().getItem(i)))) {
+                    wheel.setCurrentItem(i);
+                    wheel.onItemSelected();
+                    return settle();
+                }
+            }
+        }
         for (java.lang.reflect.Method m : v.getClass().getMethods()) {
             Class<?>[] types = m.getParameterTypes();
             if (!"setValue".equals(m.getName()) || types.length != 1) {

@@ -393,8 +393,9 @@ public class CreateSceneFragment extends AFragment
                     }
                 }
                 recommendSceneDetail.updateSupportDeviceList();
-                // supportDevices feeds onSetDevicePropListEvent and missionDevices feeds the
-                // mission page. Both are replaced with the template's device list.
+                // supportDeviceList feeds onSetDevicePropListEvent and the mission page's list, and
+                // selectedDeviceList the values it carries over. Both are replaced with the template's
+                // device list.
                 sceneActivity.supportDeviceList.clear();
                 sceneActivity.supportDeviceList.addAll(recommendSceneDetail.supportDeviceList);
                 sceneActivity.selectedDeviceList.clear();

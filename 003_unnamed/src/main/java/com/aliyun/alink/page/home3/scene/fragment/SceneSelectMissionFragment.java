@@ -122,8 +122,8 @@ public class SceneSelectMissionFragment extends AFragment implements DialogInter
         if(ATopBar.Type.Back == type){
             // Going back throws away the selections made on this page by restoring each device's
             // saved select index before popping.
-            for(int i = 0; i < sceneActivity.selectedDeviceList.size();i++){
-                sceneActivity.selectedDeviceList.get(i).restoreSelectIndex();
+            for(int i = 0; i < sceneActivity.supportDeviceList.size();i++){
+                sceneActivity.supportDeviceList.get(i).restoreSelectIndex();
             }
             popFragment();
             return true;
@@ -199,7 +199,7 @@ public class SceneSelectMissionFragment extends AFragment implements DialogInter
 
         String uuid = deviceNodeParent.uuid;
 
-        SceneSupportDevice sceneSupportDevice = SceneTimeUtils.getDeviceNodeByUuid(sceneActivity.selectedDeviceList, uuid);
+        SceneSupportDevice sceneSupportDevice = SceneTimeUtils.getDeviceNodeByUuid(sceneActivity.supportDeviceList, uuid);
 
         // The device can be missing from b if the data changed since the tree was built; the
         // selector is then not shown.
@@ -282,10 +282,10 @@ public class SceneSelectMissionFragment extends AFragment implements DialogInter
 
         deviceNodes.clear();
         //把新的属性刷到旧的设备内
-        for(int i = 0; i < sceneActivity.supportDeviceList.size(); i++){
-            for(int j = 0; j < sceneActivity.selectedDeviceList.size(); j++){
-                if(sceneActivity.supportDeviceList.get(i).uuid.equals(sceneActivity.selectedDeviceList.get(j).uuid)){
-                    sceneActivity.selectedDeviceList.get(j).updatePropList(sceneActivity.supportDeviceList.get(i).props);
+        for(int i = 0; i < sceneActivity.selectedDeviceList.size(); i++){
+            for(int j = 0; j < sceneActivity.supportDeviceList.size(); j++){
+                if(sceneActivity.selectedDeviceList.get(i).uuid.equals(sceneActivity.supportDeviceList.get(j).uuid)){
+                    sceneActivity.supportDeviceList.get(j).updatePropList(sceneActivity.selectedDeviceList.get(i).props);
                 }
             }
         }
@@ -294,8 +294,8 @@ public class SceneSelectMissionFragment extends AFragment implements DialogInter
         // within one build. Parent id 0 marks a top-level device node.
         int unexistid = 1;
 
-        for(int i = 0; i < sceneActivity.selectedDeviceList.size(); i++){
-            SceneSupportDevice sceneSupportDevice = sceneActivity.selectedDeviceList.get(i);
+        for(int i = 0; i < sceneActivity.supportDeviceList.size(); i++){
+            SceneSupportDevice sceneSupportDevice = sceneActivity.supportDeviceList.get(i);
             //先属性排序
             sceneSupportDevice.sortProps();
             DeviceNode deviceNode = new DeviceNode(unexistid++, 0, sceneSupportDevice.nickName, sceneSupportDevice.logo, sceneSupportDevice.uuid);
@@ -378,7 +378,7 @@ public class SceneSelectMissionFragment extends AFragment implements DialogInter
             // propIndex is -1 only when showPropSelector found no matching prop, but in that case
             // it returns before this listener is created.
             if(propIndex != -1){
-                SceneSupportDevice sceneSupportDevice = SceneTimeUtils.getDeviceNodeByUuid(SceneSelectMissionFragment.getSceneActivity(SceneSelectMissionFragment.this).selectedDeviceList, deviceUuid);
+                SceneSupportDevice sceneSupportDevice = SceneTimeUtils.getDeviceNodeByUuid(SceneSelectMissionFragment.getSceneActivity(SceneSelectMissionFragment.this).supportDeviceList, deviceUuid);
                 if(sceneSupportDevice != null){
                     if(sceneSupportDevice.props != null){
                         if(propIndex < sceneSupportDevice.props.size()){
