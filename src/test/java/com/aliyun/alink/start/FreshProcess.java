@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
+import unnamed.DataBaseUtils;
 import unnamed.RouterConfig;
 
 /**
@@ -39,7 +40,8 @@ import unnamed.RouterConfig;
  * <p>
  * The IM channel's connections end with their process: the channel stand-in {@code InetIO} forgets the accounts'
  * listeners (else an earlier test's account would still hear the tribe's messages), and the IM kit's notification
- * handler (a singleton that keeps the notification manager of the app it first posted in) goes.
+ * handler (a singleton that keeps the notification manager of the app it first posted in) goes, and so does the IM
+ * store's in-process provider ({@code DataBaseUtils}' own), whose tables a new process makes again as it first uses them.
  */
 public class FreshProcess implements ShadowProvider {
     @Override
@@ -47,6 +49,7 @@ public class FreshProcess implements ShadowProvider {
         resetOfflinePackages();
         ((Map<?, ?>) ReflectionHelpers.getField(InetIO.getInstance(), "listeners")).clear();
         IMPushNotificationHandler.setInstance(null);
+        ReflectionHelpers.setStaticField(DataBaseUtils.class, "provider", null);
         LocalBroadcastManager bus = ReflectionHelpers.getStaticField(LocalBroadcastManager.class, "mInstance");
         if (bus == null) {
             return;

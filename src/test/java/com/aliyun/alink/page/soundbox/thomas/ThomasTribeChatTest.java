@@ -8,6 +8,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,6 +20,7 @@ import com.alibaba.mobileim.YWIMKit;
 import com.alibaba.mobileim.channel.service.InetIO;
 import com.alibaba.mobileim.kit.chat.ChattingActivity;
 import com.alibaba.mobileim.lib.model.message.Message;
+import com.alibaba.mobileim.lib.model.provider.Constract;
 import com.alibaba.mobileim.utility.IMConstants;
 import com.alibaba.mobileim.login.YWLoginState;
 import com.aliyun.alink.business.login.LoginBusiness;
@@ -29,13 +33,20 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 import unnamed.AccountStore;
 import unnamed.ConversationManager;
+import unnamed.DataBaseUtils;
 import unnamed.EServiceConversation;
 import unnamed.ImSdkFacade;
 import unnamed.LoginParam2;
@@ -232,5 +243,70 @@ public class ThomasTribeChatTest {
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertTrue(field.getText().toString().contains("好"));
+    }
+
+    @Test
+    public void theFamilyGroupOpensAndSendsWhileMessagesAreBeingStored() throws Exception {
+        AppDriver driver = signedInWithAuid("supper@example.com");
+        open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
+        await(driver, () -> driver.find("linearlayout_tomas_home_model_tripe") != null
+                && driver.find("linearlayout_tomas_home_model_tripe").getVisibility() == View.VISIBLE);
+        // the tribe's @-messages are being stored, a page at a time on the app's database thread, as the family group
+        // opens (its IM login and its chat make their tables then)
+        for (int page = 0; page < 100; page++) {
+            ContentValues[] ats = new ContentValues[100];
+            for (int i = 0; i < ats.length; i++) {
+                ats[i] = new ContentValues();
+                ats[i].put("msgId", page * 100 + i + 1);
+                ats[i].put("conversationId", "tribe7001");
+                ats[i].put("content", "@妈妈 " + i);
+            }
+            DataBaseUtils.insertValue(driver.app(), Constract.a.a, "supper", ats);
+        }
+        Thread watchdog = watchdog();
+        driver.tap("linearlayout_tomas_home_model_tripe");
+        await(driver, () -> driver.activity() instanceof ChattingActivity && driver.find("录音") != null);
+        String auid = LoginBusiness.getAuid();
+        driver.type("chat_inputtext", "晚饭好了");
+        driver.tap("chat_send");
+        await(driver, () -> driver.describe().contains(auid + ": 晚饭好了") && !driver.describe().contains("发送中"));
+        assertTrue(driver.describe().contains(auid + ": 晚饭好了"));
+        // and all were stored
+        await(driver, () -> storedAts("supper") == 10000);
+        watchdog.interrupt();
+        assertEquals(10000, storedAts("supper"));
+    }
+
+    private static int storedAts(String account) {
+        try (Cursor c = DataBaseUtils.doContentResolverQueryWrapper(RuntimeEnvironment.getApplication(), Constract.a.a,
+                account, null, null, null, null)) {
+            return c == null ? 0 : c.getCount();
+        }
+    }
+
+    /**
+     * Bounds a test whose threads could wait on each other for the IM store: after 90 seconds it prints the stacks
+     * that run through the store and closes the app's databases, so that a thread waiting for one fails instead of
+     * hanging the run.
+     */
+    private static Thread watchdog() {
+        Thread watchdog = new Thread(() -> {
+            try {
+                Thread.sleep(90_000);
+            } catch (InterruptedException e) {
+                return;
+            }
+            for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+                String stack = Arrays.stream(e.getValue()).limit(12).map(String::valueOf).collect(Collectors.joining("\n  at "));
+                if (stack.contains("WXProvider")) {
+                    System.err.println(e.getKey().getName() + " " + e.getKey().getState() + "\n  at " + stack);
+                }
+            }
+            List<SQLiteDatabase> open = ReflectionHelpers.callStaticMethod(SQLiteDatabase.class, "getActiveDatabases");
+            open.forEach(SQLiteDatabase::close);
+        }, "watchdog");
+        watchdog.setDaemon(true);
+        watchdog.start();
+        return watchdog;
     }
 }

@@ -139,8 +139,9 @@ public class WXProvider extends ContentProvider {
         return Uri.withAppendedPath(uri, String.valueOf(id));
     }
 
+    /** Inserts in one transaction, under the store's lock: taken before the database, as on every other path. */
     @Override
-    public int bulkInsert(Uri uri, ContentValues[] values) {
+    public synchronized int bulkInsert(Uri uri, ContentValues[] values) {
         SQLiteDatabase db = db();
         int n = 0;
         db.beginTransaction();
