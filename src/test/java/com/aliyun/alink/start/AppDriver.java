@@ -669,6 +669,12 @@ public class AppDriver {
         v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         if (!shown(v)) {
+            // a view just shown (after a cloud answer) is laid out in the next frame, then scrolled to
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!shown(v)) {
             System.out.println("[start] '" + name + "' is not on the screen: a finger can't reach it");
             return null;
         }
