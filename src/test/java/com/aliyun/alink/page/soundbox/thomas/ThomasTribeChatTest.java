@@ -264,16 +264,20 @@ public class ThomasTribeChatTest {
             DataBaseUtils.insertValue(driver.app(), Constract.a.a, "supper", ats);
         }
         Thread watchdog = watchdog();
-        driver.tap("linearlayout_tomas_home_model_tripe");
-        await(driver, () -> driver.activity() instanceof ChattingActivity && driver.find("录音") != null);
-        String auid = LoginBusiness.getAuid();
-        driver.type("chat_inputtext", "晚饭好了");
-        driver.tap("chat_send");
-        await(driver, () -> driver.describe().contains(auid + ": 晚饭好了") && !driver.describe().contains("发送中"));
-        assertTrue(driver.describe().contains(auid + ": 晚饭好了"));
-        // and all were stored
-        await(driver, () -> storedAts("supper") == 10000);
-        watchdog.interrupt();
+        try {
+            driver.tap("linearlayout_tomas_home_model_tripe");
+            await(driver, () -> driver.activity() instanceof ChattingActivity && driver.find("录音") != null);
+            String auid = LoginBusiness.getAuid();
+            driver.type("chat_inputtext", "晚饭好了");
+            driver.tap("chat_send");
+            await(driver, () -> driver.describe().contains(auid + ": 晚饭好了") && !driver.describe().contains("发送中"));
+            assertTrue(driver.describe().contains(auid + ": 晚饭好了"));
+            // and all were stored
+            await(driver, () -> storedAts("supper") == 10000);
+        } finally {
+            // a test that ends early leaves no watchdog to close a later test's databases
+            watchdog.interrupt();
+        }
         assertEquals(10000, storedAts("supper"));
     }
 
