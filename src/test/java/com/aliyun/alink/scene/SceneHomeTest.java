@@ -64,10 +64,11 @@ public class SceneHomeTest {
     @Test
     public void aSavedSceneOpensInItsEditorAndItsNewNameShowsInTheList() throws Exception {
         AppDriver driver = sceneHomeWithLamp("LAMP-1");
-        // the seeded 回家 opens in its editor with its start and its lamp; a new name saves it
+        // the seeded 回家 opens in its editor with its start and its lamp turned on; a new name saves it
         driver.tap("回家");
         await(driver, () -> driver.find("书桌台灯") != null);
         assertEquals("一键启动", text(driver, "textview_scene_start_conditoin_description"));
+        assertEquals("开", text(driver, "valueView").trim());
         driver.tap("重命名");
         assertEquals("回家", text(driver, "edittext_dialog_message"));
         driver.type("edittext_dialog_message", "到家").tap("确认");
@@ -79,6 +80,7 @@ public class SceneHomeTest {
     public void aNewSceneWithTheLampTurnedOnIsSavedAndListed() throws Exception {
         AppDriver driver = sceneHomeWithLamp("LAMP-7");
         driver.tap("relativelayout_scene_add").tap("选择启动条件").tap("一键启动");
+        assertEquals("一键启动", text(driver, "textview_scene_start_conditoin_description"));
         // no action yet: 仅保存 asks for one
         driver.tap("仅保存");
         assertEquals("您还没有选择设备，请选择设备后重试！", ShadowToast.getTextOfLatestToast());
@@ -99,6 +101,42 @@ public class SceneHomeTest {
         await(driver, () -> driver.find("看书") != null);
         assertEquals("添加场景成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(SceneHomeActivity.class, driver.activity().getClass());
+    }
+
+    @Test
+    public void theTemplateLeavingLightsOffIsEnabledWithTheLampOffAndItsRunTurnsTheLampOff() throws Exception {
+        AppDriver driver = signedIn();
+        // the seeded 回家 and 离家 deleted: the saved scene's card is the page's only one
+        cloud("mtop.alink.case.case.action", new JSONObject().put("sceneId", "9001").put("action", "delete"));
+        cloud("mtop.alink.case.case.action", new JSONObject().put("sceneId", "9002").put("action", "delete"));
+        cloud("mtop.alink.app.core.device.detail.update", new JSONObject().put("uuid", "LAMP-8")
+                .put("nickname", "床头灯").put("model", "LAMP_A1").put("category", "LIGHT"));
+        cloud("mtop.alink.app.core.device.set.status", new JSONObject().put("uuid", "LAMP-8")
+                .put("powerstate", new JSONObject().put("value", "1")));
+        open(driver, "alink://local/home3/scene");
+        await(driver, () -> driver.find("离家关灯") != null);
+        driver.tap("离家关灯");
+        await(driver, () -> driver.find("aloadview_scene_recommend_template") == null);
+
+        // 启用 lists the home's lamp with the template's 关; 仅保存 adds the scene, whose 执行 turns the lamp off
+        driver.tap("启用");
+        await(driver, () -> driver.find("床头灯") != null);
+        assertEquals("关", text(driver, "valueView").trim());
+        driver.tap("仅保存").tap("确认");
+        await(driver, () -> driver.find("一键启动床头灯") != null);
+        assertEquals("添加场景成功！", ShadowToast.getTextOfLatestToast());
+        driver.tap("home3_device_listitem_scene_running_status_bt");
+        await(driver, () -> "0".equals(powerstate("LAMP-8")));
+        assertEquals("0", powerstate("LAMP-8"));
+    }
+
+    private static String powerstate(String uuid) {
+        try {
+            JSONObject status = (JSONObject) cloud("mtop.alink.app.core.device.get.status", new JSONObject().put("uuid", uuid));
+            return status.getJSONObject("powerstate").getString("value");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The scene page of a signed-in user whose account has the lamp 书桌台灯 of that uuid. */
