@@ -14,7 +14,7 @@ import java.util.Map;
  * of the resource "appstore.app" (seeded, keyed by app_id); filterApp and searchApp answer a page of
  * them (page_num from 1, page_size), filterApp only those of the criteria's app_subcategory (0: all) and
  * app_tag (the seeded criteria's default tag: all), and, with its
- * query_runnable 1, only those the model runs,
+ * query_runnable 1, only those the model runs, ordered by order_by (1 the most run first, 2 the newest first),
  * searchApp ({app_list, total_runnable_size}) only those whose name holds the keyword, the ones the model runs first and counted;
  * a keyword searched goes into the user's search history (the keys of "appstore.user.search.history", once each), which
  * queryUserSearchHistory answers newest first and deleteUserSearchHistory empties; getAppDetailedInfo answers one recipe, with
@@ -23,7 +23,9 @@ import java.util.Map;
  * "sns.comment" whose targetKey is the recipe's (model-app_id), the first pageSize answered. A favourite is a record of "appstore.user.app";
  * runApp starts the recipe on the cooking machine: the machine's status record ("device.status", what
  * getDeviceStatus answers) shows it working on that recipe, with the settings and schedule sent, and the
- * machine pushes that status to the app ("deviceStatusChange"), unless the machine is offline. A model's adjustable settings (getAppAdjustableAttribute) are the records of
+ * machine pushes that status to the app ("deviceStatusChange"), unless the machine is offline; the recent record
+ * carries the time of the run. A recipe that can be scheduled (support_schedule 1) holds its scheduling_params,
+ * which getAppSchedulingParams answers. A model's adjustable settings (getAppAdjustableAttribute) are the records of
  * "appstore.app.adjustable.attribute" that name the model.
  */
 final class LocalCookbook {
@@ -66,6 +68,12 @@ final class LocalCookbook {
                     if ((sub == 0 || app.optInt("app_subcategory") == sub) && (!runnable || runs) && tagged) {
                         out.add(app);
                     }
+                }
+                // order_by 1 (最热): the most run first; 2 (最新): the newest first
+                int order = criteria != null ? criteria.optInt("order_by") : 0;
+                if (order == 1 || order == 2) {
+                    String key = order == 1 ? "run_count" : "time";
+                    out.sort((a, b) -> Long.compare(b.optLong(key), a.optLong(key)));
                 }
                 return page(out, p);
             }
@@ -135,6 +143,9 @@ final class LocalCookbook {
                 }
                 return out;
             }
+            case "appstore/getAppSchedulingParams":
+                // the recipe's schedule: type (1 a start time, 2 an end time) and the range from now, in seconds
+                return new JSONObject(find(apps, p.optString("app_id")).getJSONObject("scheduling_params").toString());
             case "appstore/runApp": {
                 JSONObject app = find(apps, p.optString("app_id"));
                 JSONObject machine = cloud.records(user, LocalSecurity.STATUS).get(p.optString("uuid"));
@@ -142,7 +153,9 @@ final class LocalCookbook {
                 if (state == null || !"on".equals(state.optString("value"))) {
                     throw new IllegalStateException("device is offline");
                 }
-                cloud.records(user, RECENT).put(app.getString("app_id"), new JSONObject(app.toString()));
+                // the recent record carries the time it was run (seconds), which 最近 shows
+                cloud.records(user, RECENT).put(app.getString("app_id"),
+                        new JSONObject(app.toString()).put("time", System.currentTimeMillis() / 1000));
                 machine.put("WorkStatus", new JSONObject().put("value", "1"));
                 machine.put("AppId", new JSONObject().put("value", app.getString("app_id")));
                 JSONArray settings = p.optJSONArray("adjustable_attribute");

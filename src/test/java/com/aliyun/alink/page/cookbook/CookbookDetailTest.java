@@ -7,6 +7,7 @@ import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -195,5 +196,21 @@ public class CookbookDetailTest {
         assertEquals("火锅", text(driver, "textview_cookbook_search_searched_text"));
         driver.tap("鸡蛋");
         await(driver, () -> "鸡蛋羹".equals(text(driver, "textview_cookbook_search_single_item_name")));
+    }
+
+    /** 热门搜索 shows only the slots it fills (three recipes: no fourth picture), and each filled slot opens its recipe. */
+    @Test
+    public void searchPageShowsItsFilledSlotsAndEachOpensItsRecipe() throws Exception {
+        AppDriver driver = cookbook();
+        driver.tap("textview_atopbar_right_1");
+        await(driver, () -> "鸡蛋羹".equals(text(driver, "textview_cookbook_search_multi_item_text3")));
+        assertNull(driver.find("imageview_cookbook_search_multi_item_img4"));
+        driver.tap("imageview_cookbook_search_multi_item_img3");
+        await(driver, () -> "鸡蛋羹".equals(text(driver, "textview_cookbook_detail_summary_name")));
+        assertEquals(CookbookDetailActivity.class, driver.activity().getClass());
+        driver.back();
+        driver.tap("imageview_cookbook_search_multi_item_img1");
+        await(driver, () -> "南瓜小米粥".equals(text(driver, "textview_cookbook_detail_summary_name")));
+        assertEquals("南瓜小米粥", text(driver, "textview_cookbook_detail_summary_name"));
     }
 }

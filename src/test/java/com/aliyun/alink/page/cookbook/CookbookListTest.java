@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.aliyun.alink.page.cookbook.views.list.CookbookListActivity;
 import com.aliyun.alink.page.cookbook.views.mine.CookbookMineActivity;
@@ -62,6 +63,32 @@ public class CookbookListTest {
         await(driver, () -> driver.find("南瓜小米粥") == null && driver.find("鸡蛋羹") != null);
         assertEquals("快手", text(driver, "textview_cookbook_listpage_filter1"));
         assertNull(driver.find("番茄牛腩汤"));
+    }
+
+    /** The list opens by 最热, the most run recipe first; 最新 lists the newest first. */
+    @Test
+    public void orderFilterSortsTheList() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, CookbookDetailTest.COOKER);
+        await(driver, () -> driver.find("南瓜小米粥") != null);
+        assertEquals("鸡蛋羹 南瓜小米粥 番茄牛腩汤", names(driver));
+        driver.tap("最热").tap("最新");
+        await(driver, () -> names(driver).startsWith("南瓜小米粥"));
+        assertEquals("南瓜小米粥 番茄牛腩汤 鸡蛋羹", names(driver));
+    }
+
+    /** The names of the list's recipe rows, top down. */
+    private static String names(AppDriver driver) {
+        RecyclerView list = (RecyclerView) driver.find("recyclerView_cookbook_listpage_list");
+        int id = list.getResources().getIdentifier("textview_cookbooklist_item_name", "id", list.getContext().getPackageName());
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(id);
+            if (name != null) {
+                out.append(out.length() > 0 ? " " : "").append(name.getText());
+            }
+        }
+        return out.toString();
     }
 
     /** The mine page (nothing in the app opens it: started by its intent) lists the user's recipes by tab; a favourite is removed by a long press. */
