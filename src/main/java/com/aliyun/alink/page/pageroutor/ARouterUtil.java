@@ -71,6 +71,7 @@ public class ARouterUtil {
             "alink://router/health/index",
             "alink://router/security/index",
             "alink://soundbox/OpenSoundBoxPage.html",
+            "https://alinkapp/speech.html",
             "alink://com.aliyun.alink.page.cchelper/dialog",
             "https://act.smarthome.example/guide/map.php",
             "https://act.smarthome.example/guide/tag.php",

@@ -53,6 +53,17 @@ public class SpeechControlActivityTest {
     }
 
     @Test
+    public void theHomesSpeechButtonOpensThePageAndAPhraseSaidThereActs() throws Exception {
+        AppDriver driver = new AppDriver().signIn("speech-home");
+        driver.start(null).tap("button_welcome_start");
+        driver.tap("homepage_topbar_speech_btn");
+        assertEquals(SpeechControlActivity.class, driver.activity().getClass());
+        SpeechRecognizer.hear("打开客厅音箱");
+        driver.until(() -> Arrays.asList(SpeechConfig.successTexts).contains(text(driver, "textview_speechcontrol_spaction")));
+        assertEquals("1", status("SPEAKER-1").getJSONObject("switch").getString("value"));
+    }
+
+    @Test
     public void deviceIsPickedFromTheListAndSwitched() throws Exception {
         AppDriver driver = new AppDriver().agreed()
                 .start(AppDriver.intentFrom("activity=" + SpeechControlActivity.class.getName()));
