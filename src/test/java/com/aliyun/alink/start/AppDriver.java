@@ -926,6 +926,10 @@ public class AppDriver {
                 app().getSystemService(android.content.Context.NOTIFICATION_SERVICE));
         until(() -> !manager.getAllNotifications().isEmpty());
         List<android.app.Notification> all = manager.getAllNotifications();
+        if (all.isEmpty()) {
+            System.out.println("[start] no notification");
+            return settle();
+        }
         for (Intent intent : shadowOf(all.get(all.size() - 1).contentIntent).getSavedIntents()) {
             launch(intent);
         }

@@ -187,6 +187,40 @@ public class MsgActivityTest {
         assertTrue(again.isChecked());
     }
 
+    @Test
+    public void aDeviceMutedInTheSettingsNotifiesNothingWhileAnotherDoesAndUnmutedItNotifiesAgain() throws Exception {
+        AppDriver driver = messageCentre();
+        NotificationManager notifications = (NotificationManager) driver.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        muteStudySpeaker(driver, true);
+        driver.push(new JSONObject().put("title", "书房音箱").put("text", "书房音箱的电量低")
+                .put("exts", new JSONObject().put("uuid", "SPEAKER-3")).toString());
+        driver.push(new JSONObject().put("title", "客厅音箱").put("text", "客厅音箱的电量低")
+                .put("exts", new JSONObject().put("uuid", "SPEAKER-1")).toString());
+        driver.until(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("客厅音箱", shadowOf(shown.get(0)).getContentTitle().toString());
+
+        notifications.cancelAll(); // the user clears it
+        muteStudySpeaker(driver, false);
+        driver.push(new JSONObject().put("title", "书房音箱").put("text", "书房音箱的电量低")
+                .put("exts", new JSONObject().put("uuid", "SPEAKER-3")).toString());
+        driver.until(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        assertEquals("书房音箱", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentTitle().toString());
+    }
+
+    /** From the message centre, 设备免打扰 turns 书房音箱's switch to {@code muted}; once the cloud keeps it, back. */
+    private static void muteStudySpeaker(AppDriver driver, boolean muted) {
+        driver.tap("textview_atopbar_right_1").tap("textview_msg_setting");
+        driver.until(() -> driver.find("书房音箱 - 书房音箱") != null);
+        ((android.view.View) driver.find("书房音箱 - 书房音箱").getParent())
+                .findViewById(unnamed.ResourceIds.ViewIds.switchbutton_item_msgsetting_select).performClick();
+        String disabled = muted ? "1" : "0";
+        driver.until(() -> disabled.equals(((JSONObject) cloudRecord("mtop.alink.message.config.get", "SPEAKER-3")).optString("push_disabled"))
+                && driver.dialog() == null);
+        driver.tap("textview_atopbar_left_1");
+    }
+
     private static Object cloudRecord(String api, String uuid) {
         try {
             return cloud(api, new JSONObject().put("uuid", uuid));

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.alibaba.fastjson.JSON;
 import com.aliyun.alink.auikit.atopbar.ATopBar;
 import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.framework.AActivity;
@@ -128,6 +129,8 @@ public class MessageSettingActivity extends AActivity  implements ATopBar.OnTopB
                 }
             }
         }
+        // The push service (TaobaoIntentService) reads this map (uuid to muted) to skip a muted device's push.
+        MessageConfigure.setDeviceNotifyList(JSON.toJSONString(pushSwitches));
     }
 
     // Both lists are cleared in place because the adapter holds these same list objects.

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.aliyun.alink.awidget.switchButton.SwitchButton;
 import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.framework.AActivity;
@@ -132,6 +133,8 @@ public class MessageSettingActivity extends AActivity implements View.OnClickLis
                 }
             }
         }
+        // The push service reads this map (uuid to muted) to skip a muted device's push.
+        MessageCache.setDeviceNotifyList(JSON.toJSONString(pushConfigMap));
     }
 
     /**
