@@ -11,7 +11,8 @@ import org.json.JSONObject;
  * "mtop.alink.home.house" (their owner is the user when none is named), their rooms the records of
  * "mtop.alink.home.room". Moving a device to another home leaves it in no room there; the move is
  * risky when a scene of its old home acts on it. The homes are also the weather's locations, one of
- * them the user's default ("app.home.setDefaultLocation"). A device's nickname is set here too.
+ * them the user's default ("app.home.setDefaultLocation"). A device's nickname is set here too. A device's
+ * detail is its record, or for a sensor of a security scene, which is no home device, its scene entry.
  * The set-up guide ("app.home.loadGuide") is needed for a device in a home of the location service (its
  * ids are numbers, and the app reads them as numbers) that has no place on the map or no tags yet (the room's size is
  * asked only for a device in a room); it saves the home's place and tags ("app.home.saveLocation": a home without an id is
@@ -29,6 +30,10 @@ final class LocalGuide {
         JSONObject device = cloud.records(user, LocalHome.DEVICES).get(p.optString("uuid"));
         switch (name) {
             case "mtop.alink.app.core.device.getdetail": {
+                // a home device, else a sensor that the security stand-in holds (its scene entry)
+                for (JSONObject d : cloud.records(user, LocalSecurity.DEVICES).values()) {
+                    device = device == null && p.optString("uuid").equals(d.optString("uuid")) ? d : device;
+                }
                 if (device == null) {
                     return null;
                 }

@@ -5,6 +5,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -13,7 +14,8 @@ import java.util.Map;
  * scene is made around its gateway (mainUuid; saving it again renames it) with four modes (0 at home, 1 away, 2 asleep,
  * 3 disarmed, the last one on); a device bound to a scene gets one trigger per mode; turning a mode
  * on turns the scene's other modes off. Counts and online states are read from the devices'
- * status records (resource "device.status", what getDeviceStatus answers); the scene's devices of
+ * status records (resource "device.status", what getDeviceStatus answers, and the mtop status calls too for
+ * a device it holds: one status per device, a sensor's battery among it); the scene's devices of
  * type 2 are its gateways besides its main one (devices bound to it of a model that is a scene's main
  * gateway), a gateway's sub-devices those of its scenes. The products that can
  * join a scene are the records of the resource "security.product" (seeded); whether a model has a tag
@@ -157,6 +159,16 @@ final class LocalSecurity {
                 JSONObject trigger = find(triggers, required(p, "triggerId"));
                 trigger.put("status", "on".equals(p.optString("action")) ? 1 : 0);
                 return new JSONObject(trigger.toString());
+            }
+            case "mtop.alink.app.core.device.get.status":
+            case "mtop.alink.app.core.device.set.status": {
+                // a device it holds has one status, the one getDeviceStatus answers: the mtop calls read and write it too
+                JSONObject status = cloud.records(user, STATUS).get(p.optString("uuid"));
+                for (Iterator<String> it = p.keys(); status != null && name.endsWith("set.status") && it.hasNext(); ) {
+                    String key = it.next();
+                    status.put(key, p.get(key));
+                }
+                return status != null ? new JSONObject(status.toString()) : null;
             }
             case "mtop.alink.app.core.subdevices.getbygateway": {
                 JSONArray list = new JSONArray();

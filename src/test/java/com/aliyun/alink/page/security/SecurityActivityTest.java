@@ -291,6 +291,24 @@ public class SecurityActivityTest {
         assertNotNull(driver.find("窗户门磁"));
     }
 
+    /** A sensor's battery as its one status holds it (the seed's 90 for 大门门磁): in its kind's list and in 子设备. */
+    @Test
+    public void sensorsBatteryShowsInItsKindsListAndInTheSubDevices() throws Exception {
+        home();
+        go("窗磁", SecDeviceListActivity.class);
+        await(() -> driver.find("电量:90%") != null);
+        assertEquals("电量:90%", text("sec_device_list_desc"));
+        driver.back();
+        go("sec_home_setting_net", SecNetListActivity.class);
+        await(() -> driver.find("sec_net_list_net_name") != null);
+        go("sec_net_list_net_name", SecSceneDetailActivity.class);
+        go("sec_scene_subdevice_list", SecSubDeviceListActivity.class);
+        await(() -> driver.find("电量:90%") != null);
+        assertEquals("子设备", text("title_text"));
+        assertEquals("大门门磁", text("sec_subdevice_item_title"));
+        assertEquals("电量:90%", text("sec_subdevice_list_desc"));
+    }
+
     /** Opens a time row's picker and submits hour and minute. */
     private void pickTime(String row, int hour, int minute) {
         driver.tap(row);
