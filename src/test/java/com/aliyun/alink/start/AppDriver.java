@@ -718,8 +718,13 @@ public class AppDriver {
             return settle();
         }
         // A tap lands on the view or on the nearest clickable view around it; on a list's row that
-        // is not clickable itself, it is the list's item click.
+        // is not clickable itself, it is the list's item click, or its switch's where the row takes no
+        // item click (as on a phone, a row with a focusable child).
         while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof android.widget.AdapterView && v.hasExplicitFocusable() && null != toggle(v)) {
+                v = toggle(v);
+                break;
+            }
             if (v.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
@@ -743,6 +748,18 @@ public class AppDriver {
             v.performClick();
         }
         return settle();
+    }
+
+    /** A list row's switch: the first switch or check box on the screen in it; null when none. */
+    private static View toggle(View row) {
+        List<View> views = new ArrayList<>();
+        collect(row, views);
+        for (View w : views) {
+            if (w instanceof android.widget.CompoundButton && shown(w)) {
+                return w;
+            }
+        }
+        return null;
     }
 
     /** A long press on the view (or the nearest one around it that takes long presses). */

@@ -15,7 +15,7 @@ import java.util.Map;
  * path resource localcloud/router.json (uuid -> {info, status, devices: [attached devices], surfing:
  * {device uuid -> today's record}}) and then keeps what it is told. It reports its info
  * (device.get.info), its status attributes {value, when} and those of its attached devices
- * (device.get.status, written by device.set.status; a change of its onlineState is pushed as deviceStatusChange; a device reports its download speed and the
+ * (device.get.status, written by device.set.status, which keeps an app's appInfo as its internetState in the device's apps; a change of its onlineState is pushed as deviceStatusChange; a device reports its download speed and the
  * bytes it downloaded today), the attached devices page by page with their
  * download speed and apps (router.allsubdevice.list; all at once: router.subdevice.list), the WAN speeds as the sum of its online
  * devices' speeds, a download speed graph sampled at each status read, a device's surfing record of
@@ -73,7 +73,9 @@ final class LocalRouter {
             JSONObject set = new JSONObject(p.optString("setParams", "{}"));
             for (Iterator<String> it = set.keys(); it.hasNext(); ) {
                 String key = it.next();
-                if (!key.equals("uuid") && !key.equals("attrSet") && !key.equals("target")) {
+                if (key.equals("appInfo") && device(p.optString("uuid")) != null) {
+                    switchApps(device(p.optString("uuid")), set.getJSONObject(key).getJSONArray("value"));
+                } else if (!key.equals("uuid") && !key.equals("attrSet") && !key.equals("target")) {
                     status.put(key, set.get(key));
                 }
             }
@@ -400,6 +402,18 @@ final class LocalRouter {
             status.put("maxUlSpeed", new JSONObject().put("value", "-1").put("when", now));
         }
         return status;
+    }
+
+    /** An app's internet switch (appInfo's internetSwitchState, "0" forbidden) is that app's internetState in the device's appList. */
+    private static void switchApps(JSONObject device, JSONArray infos) throws Exception {
+        JSONArray apps = device.optJSONArray("appList");
+        for (int i = 0; i < infos.length(); i++) {
+            for (int j = 0; apps != null && j < apps.length(); j++) {
+                if (apps.getJSONObject(j).optString("appId").equals(infos.getJSONObject(i).optString("appId"))) {
+                    apps.getJSONObject(j).put("internetState", infos.getJSONObject(i).optString("internetSwitchState"));
+                }
+            }
+        }
     }
 
     /** A device the router's blacklist keeps off the network. */

@@ -1,11 +1,14 @@
 package com.aliyun.alink.page.router;
 
 import static com.aliyun.alink.scene.SceneTestSupport.await;
+import static com.aliyun.alink.scene.SceneTestSupport.cloud;
 import static com.aliyun.alink.scene.SceneTestSupport.open;
 import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.aliyun.alink.awidget.switchButton.SwitchButton;
@@ -20,6 +23,7 @@ import com.aliyun.alink.start.AppDriver;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -96,6 +100,67 @@ public class RouterDeviceDetailTest {
         driver.tap("音乐");
         assertEquals(RouterAppDetailActivity.class, driver.activity().getClass());
         assertEquals("音乐", text(driver, "router_topbar_title"));
+    }
+
+    @Test
+    public void anAppForbiddenTheNetworkStaysForbiddenUntilSwitchedBack() throws Exception {
+        AppDriver driver = routerPage();
+        driver.tap("视频");
+        // the router's list puts a forbidden app last, and its page reads the switch on
+        switchVideo(driver, "音乐", "视频");
+        assertTrue(rowSwitch(driver, "禁止上网").isChecked());
+        switchVideo(driver, "视频", "音乐");
+        assertFalse(rowSwitch(driver, "禁止上网").isChecked());
+    }
+
+    /** 禁止上网 tapped on 视频's page, which is opened again once the router's list shows the apps in that order. */
+    private static void switchVideo(AppDriver driver, String first, String second) {
+        ShadowToast.reset();
+        driver.tap("禁止上网");
+        await(driver, () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        driver.back();
+        await(driver, () -> leftOf(driver, first, second));
+        driver.tap("视频");
+    }
+
+    @Test
+    public void aDeviceAddedToTheBlackListLeavesTheRouterUntilTakenOff() throws Exception {
+        AppDriver driver = routerPage();
+        driver.tap("爸爸的手机");
+        driver.tap("加入黑名单");
+        assertEquals("加入黑名单后该设备将无法连接路由器", text(driver, "textview_dialog_message"));
+        driver.tap("确定");
+        await(driver, () -> driver.activity() instanceof RouterActivity && "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[\"aa:bb:cc:20:00:01\"]", blacklist());
+        await(driver, () -> driver.find("爸爸的手机") == null);
+        // kept: the router's page opened again lists the phone no more
+        driver.back();
+        open(driver, "alink://local/router.html?uuid=ROUTER-1");
+        await(driver, () -> driver.find("孩子的平板") != null);
+        assertNull(driver.find("爸爸的手机"));
+        // its page (as its row opened it) takes it off the list
+        driver.step("intent:activity=" + RouterDeviceDetailActivity.class.getName()
+                + ",subdevice_uuid=PHONE-1,subdevice_name=爸爸的手机,subdevice_mac=aa:bb:cc:20:00:01,subdevice_band=1");
+        await(driver, () -> driver.find("加入黑名单") != null && rowSwitch(driver, "加入黑名单").isChecked());
+        driver.tap("加入黑名单");
+        await(driver, () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[]", blacklist());
+        driver.back();
+        await(driver, () -> driver.find("爸爸的手机") != null);
+    }
+
+    /** The MACs on the router's black list, as the router keeps it. */
+    private static String blacklist() throws Exception {
+        JSONObject status = (JSONObject) cloud("mtop.alink.app.core.device.get.status",
+                new JSONObject().put("uuid", "ROUTER-1").put("attrSet", "[\"blacklist\"]"));
+        return status.getJSONObject("blacklist").getJSONArray("value").toString();
+    }
+
+    /** Whether the router's list shows app a left of app b. */
+    private static boolean leftOf(AppDriver driver, String a, String b) {
+        View left = driver.find(a);
+        View right = driver.find(b);
+        return left != null && right != null && ((View) left.getParent()).getLeft() < ((View) right.getParent()).getLeft();
     }
 
     /** Papa's phone on the router in child mode, whose rows include the speed limit and app monitoring. */
