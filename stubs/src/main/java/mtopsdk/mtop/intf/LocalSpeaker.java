@@ -8,9 +8,10 @@ import org.json.JSONObject;
  * The speaker APIs whose answers the general rules can't give. A speaker is a device whose status
  * record (LocalHome.STATUS) carries "RunningAudioInfo"; its attributes are {"value", "when"}. Its
  * channels' items are the record of "mtop.alink.pal.home" (channel type -> items), its channels the
- * record of "mtop.alink.pal.config"; the favourites are the items of the favourite channel (type 3).
- * PlayControl 1 pauses, 2 plays, 3 and 4 go to the next and previous item of the playing channel,
- * 5 stops; SwitchChannel (with SwitchAudio, an item of it, else its first) plays a channel (the item's own, "theChannelId"), and with a
+ * record of "mtop.alink.pal.config"; the favourites are the items of the favourite channel (type 3), which a like
+ * or an "itemtofav.add" joins. PlayControl 1 pauses, 2 plays, 3 and 4 go to the next and previous item of the playing
+ * channel (a thomas's: its channel's programmes, LocalSpeakerChannels), 5 stops; SetPlayMode sets the playing item's
+ * playMode; SwitchChannel (with SwitchAudio, an item of it, else its first) plays a channel (the item's own, "theChannelId"), and with a
  * programme of one of the speaker's own channels ("mtop.alink.pal.channeldetail": a recording) that programme; PlayStatus is "0" playing, "1" paused, "2" stopped. An item played replaces the one playing (the channel and play mode stay). Its play queue ("playlist.get") is the items of the playing channel, else the item playing, numbered, a page at a time around the item asked for. Each change of the status is pushed
  * to the app over the long connection ("deviceStatusChange"), as a speaker reports it. A device's
  * timers are the template cases of its scene group whose values name the device, of the templates
@@ -79,7 +80,10 @@ final class LocalSpeaker {
                     String value = set.getJSONObject(attr).optString("value");
                     JSONObject config = cloud.records(user, CONFIG).get(p.optString("uuid"));
                     if ("PlayControl".equals(attr)) {
-                        control(status, running, channels, config, Integer.parseInt(value));
+                        control(status, running, playing(cloud, user, p.optString("uuid"), channels, running.optLong("channelId")),
+                                Integer.parseInt(value));
+                    } else if ("SetPlayMode".equals(attr)) {
+                        running.put("playMode", Integer.parseInt(value));
                     } else if ("SwitchChannel".equals(attr)) {
                         String audio = set.has("SwitchAudio") ? set.getJSONObject("SwitchAudio").optString("value", "0") : "0";
                         JSONObject programme = cloud.records(user, "mtop.alink.pal.channeldetail").get(audio);
@@ -114,6 +118,7 @@ final class LocalSpeaker {
                 running.put("playMode", Integer.parseInt(p.optString("playMode", "1")));
                 return new JSONObject();
             case "mtop.alink.pal.like":
+            case "mtop.alink.pal.itemtofav.add":
                 JSONObject item = find(cloud, user, channels, Long.parseLong(p.optString("itemId", "0")));
                 JSONArray favorites = channels.optJSONArray(FAVORITES);
                 if (favorites == null) {
@@ -141,7 +146,7 @@ final class LocalSpeaker {
                         .put("from", Integer.parseInt(p.optString("from", "0"))).put("size", Integer.parseInt(p.optString("size", "20")));
             case "mtop.alink.pal.playlist.get":
                 // the playing channel's items (a douglas's or a thomas's channel), else the item playing alone
-                JSONArray queue = queue(channels, config(cloud, user, p.optString("uuid")), running.optLong("channelId"));
+                JSONArray queue = playing(cloud, user, p.optString("uuid"), channels, running.optLong("channelId"));
                 if (indexOf(queue, running.optLong("id")) < 0) {
                     JSONObject alone = find(cloud, user, channels, running.optLong("id"));
                     queue = alone != null ? new JSONArray().put(alone) : new JSONArray();
@@ -309,7 +314,7 @@ final class LocalSpeaker {
         return new JSONObject(status.toString());
     }
 
-    private static void control(JSONObject status, JSONObject running, JSONObject channels, JSONObject config, int command) throws Exception {
+    private static void control(JSONObject status, JSONObject running, JSONArray queue, int command) throws Exception {
         if (command == 1) {
             put(status, "PlayStatus", "1");
         } else if (command == 2) {
@@ -317,7 +322,6 @@ final class LocalSpeaker {
         } else if (command == 5) {
             put(status, "PlayStatus", "2");
         } else if (command == 3 || command == 4) {
-            JSONArray queue = queue(channels, config, running.optLong("channelId"));
             if (queue != null && queue.length() > 0) {
                 int at = indexOf(queue, running.optLong("id"));
                 int next = ((at < 0 ? 0 : at) + (command == 3 ? 1 : -1) + queue.length()) % queue.length();
@@ -342,11 +346,11 @@ final class LocalSpeaker {
         }
     }
 
-    /** A speaker's configuration: a douglas's own, else a thomas's channels (the channel records carrying its uuid). */
-    private static JSONObject config(LocalCloud cloud, String user, String uuid) throws Exception {
+    /** The queue of the playing channel: a douglas's channel's items, else a thomas's channel's programmes (LocalSpeakerChannels). */
+    private static JSONArray playing(LocalCloud cloud, String user, String uuid, JSONObject channels, long channelId) throws Exception {
         JSONObject config = cloud.records(user, CONFIG).get(uuid);
-        return config != null ? config : new JSONObject().put("channels",
-                new JSONArray(LocalSpeakerChannels.sorted(cloud.records(user, "mtop.alink.pal.channel"), uuid)));
+        return config != null ? queue(channels, config, channelId)
+                : new JSONArray(LocalSpeakerChannels.details(cloud, user, String.valueOf(channelId)));
     }
 
     /**

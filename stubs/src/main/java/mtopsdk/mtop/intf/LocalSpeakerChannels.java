@@ -19,7 +19,8 @@ import java.util.Map;
  * keyWords, of the provider chosen (albums, programmes), or of the channels' programmes (singles).
  * The long connection's "audio.appService" calls name the same APIs by their sub-method. "playitemdetail.get" answers
  * the item asked for (itemId): its detail record, a programme of a channel (a recording), or an item the speaker plays
- * (an item of its channels, an album's track, a programme's episode or an item of a thomas home's sections). The douglas "search" answers a page of the rows of one kind (type 2 albums, 3 programmes,
+ * (an item of its channels, an album's track, a programme's episode or an item of a thomas home's sections), loved when
+ * one of the speaker's favourites. The douglas "search" answers a page of the rows of one kind (type 2 albums, 3 programmes,
  * 5 songs: albums' tracks and the speakers' channels' songs, 6 broadcasts) of the provider asked for whose name holds the keyWords.
  * A channel's programmes are "mtop.alink.pal.channeldetail" records carrying its channelId:
  * "recorddetail.add" keeps each recording of its metaListStr in the speaker's channel of its
@@ -87,19 +88,17 @@ final class LocalSpeakerChannels {
         }
         if ("playitemdetail.get".equals(api)) {
             // the item asked for: its detail record, else a programme of the speaker's channels (a recording), else an item
-            // the speaker plays (LocalSpeaker.find: of its channels, an album's track, a programme's episode, a thomas home's item)
+            // the speaker plays (LocalSpeaker.find: of its channels, an album's track, a programme's episode, a thomas home's item),
+            // loved when it is one of the speaker's favourites
             String itemId = p.optString("itemId");
+            JSONObject item = cloud.records(user, PAL + "channeldetail").get(itemId);
             for (JSONObject d : cloud.records(user, PAL + "playitemdetail").values()) {
                 if (d.optString("id").equals(itemId)) {
-                    return new JSONObject(d.toString());
+                    item = d;
                 }
             }
-            JSONObject programme = cloud.records(user, PAL + "channeldetail").get(itemId);
-            if (programme != null) {
-                return new JSONObject(programme.toString());
-            }
             JSONObject speaker = cloud.record(user, LocalSpeaker.HOME, uuid, true);
-            JSONObject item = LocalSpeaker.find(cloud, user, speaker, p.optLong("itemId"));
+            item = item != null ? item : LocalSpeaker.find(cloud, user, speaker, p.optLong("itemId"));
             return item != null ? new JSONObject(item.toString()).put("loved", LocalSpeaker.loved(speaker, item.optLong("id")))
                     : new JSONObject();
         }
@@ -304,7 +303,7 @@ final class LocalSpeakerChannels {
     }
 
     /** A channel's programmes, first the one of the highest seqNum (else id). */
-    private static List<JSONObject> details(LocalCloud cloud, String user, String channelId) {
+    static List<JSONObject> details(LocalCloud cloud, String user, String channelId) {
         List<JSONObject> details = new ArrayList<JSONObject>();
         for (JSONObject d : cloud.records(user, PAL + "channeldetail").values()) {
             if (d.optString("channelId").equals(channelId)) {

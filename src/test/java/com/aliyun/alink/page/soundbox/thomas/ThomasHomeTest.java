@@ -52,6 +52,21 @@ public class ThomasHomeTest {
         plays(driver, "小熊过河", "喜马拉雅 - 小熊过河");
     }
 
+    @Test
+    public void nextAndPreviousPlayTheItemsAroundThePlayingOneInItsChannel() throws Exception {
+        AppDriver driver = homePlaying();
+        // ▶| on the bar: the speaker plays the next programme of its channel (我的收藏: 晴天, 稻香), which the bar reads
+        driver.tap("icontextview_soundbox_play_next");
+        await(driver, () -> "虾米音乐 - 稻香 - 周杰伦".equals(text(driver, "marqueuetextview_tomas_play_info")));
+        assertEquals("虾米音乐 - 稻香 - 周杰伦", text(driver, "marqueuetextview_tomas_play_info"));
+        // |◀ on the play page: the one before
+        driver.tap("linearlayout_soundbox_bottom_panel");
+        await(driver, () -> driver.activity() instanceof com.aliyun.alink.page.soundbox.thomas.play.PlayActivity);
+        driver.tap("icontextview_soundbox_play_previous");
+        await(driver, () -> "晴天 - 叶惠美".equals(text(driver, "textview_soundbox_play_info")));
+        assertEquals("晴天 - 叶惠美", text(driver, "textview_soundbox_play_info"));
+    }
+
     /** The speaker's home, its play bar reading what the speaker plays. */
     private static AppDriver homePlaying() throws Exception {
         AppDriver driver = signedIn();
