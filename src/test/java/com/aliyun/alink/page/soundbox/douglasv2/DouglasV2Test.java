@@ -90,6 +90,24 @@ public class DouglasV2Test {
     }
 
     @Test
+    public void itsPlayBarControlsTheSpeakerItsAddressNames() throws Exception {
+        AppDriver driver = open("douglasv2bar", "?uuid=SPEAKER-1&entry=rss");
+        driver.until(() -> playing(driver).contains("晴天"));
+        // each button goes to the speaker, and the bar follows the status it pushes back
+        driver.tap("icontextview_soundbox_play_next").until(() -> playing(driver).contains("稻香"));
+        assertEquals("虾米音乐 - 稻香 - 周杰伦", playing(driver));
+        assertEquals("❚❚", label(driver, "icontextview_soundbox_play_pause"));
+        driver.tap("icontextview_soundbox_play_pause").until(() -> "▶".equals(label(driver, "icontextview_soundbox_play_pause")));
+        assertEquals("▶", label(driver, "icontextview_soundbox_play_pause"));
+        driver.tap("icontextview_douglas_play_model").until(() -> "循环".equals(label(driver, "icontextview_douglas_play_model")));
+        assertEquals("循环", label(driver, "icontextview_douglas_play_model"));
+    }
+
+    private static String label(AppDriver driver, String name) {
+        return ((TextView) driver.find(name)).getText().toString();
+    }
+
+    @Test
     public void theAccountsEntryOpensTheAccountsToSync() throws Exception {
         AppDriver driver = open("?uuid=SPEAKER-1&entry=account");
         assertEquals("同步账号", ((TextView) driver.find("textview_atopbar_title")).getText().toString());

@@ -132,6 +132,8 @@ public class DougActivity extends AActivity
         if (!TextUtils.isEmpty(uuid) && !TextUtils.isEmpty(entry)) {
             DeviceState.uuid = uuid;
             DeviceHolder.getInstance().setUuid(uuid);
+            // the play bar's requests name the speaker, as the play page hands it its uuid
+            playBar.setUUID(uuid);
             // watches the device the intent names, so its status changes reach onCommand
             deviceBusiness.watch(uuid);
             // the pages read their arguments: an intent with no extras gives them an empty bundle
