@@ -124,12 +124,12 @@ final class LocalSpeaker {
                 }
                 return new JSONObject();
             case "mtop.alink.pal.itemfromfav.remove":
-                // a programme of the channel named (a recording of the record channel) leaves it too
+                // the item leaves the channel named (favourites, radio ...); a programme of it (a recording of the record channel) too
                 JSONObject programme = cloud.records(user, "mtop.alink.pal.channeldetail").get(p.optString("itemId"));
                 if (programme != null && programme.optString("channelId").equals(p.optString("channelId"))) {
                     cloud.records(user, "mtop.alink.pal.channeldetail").remove(p.optString("itemId"));
                 }
-                JSONArray list = channels.optJSONArray(FAVORITES);
+                JSONArray list = queue(channels, config(cloud, user, p.optString("uuid")), p.optLong("channelId"));
                 int at = indexOf(list, Long.parseLong(p.optString("itemId", "0")));
                 if (at >= 0) {
                     list.remove(at);
@@ -395,15 +395,16 @@ final class LocalSpeaker {
     }
 
     /**
-     * An item of the speaker's channels, or else a track of an album, an episode of a programme or an item of a section
-     * of a thomas home ("mtop.alink.pal.thomashome": its "datas", each with its "items").
+     * An item of the speaker's channels, or else a track of an album, an episode of a programme, a radio of a provider's
+     * broadcasts or music broadcasts or an item of a section of a thomas home ("mtop.alink.pal.thomashome": its "datas",
+     * each with its "items").
      */
     static JSONObject find(LocalCloud cloud, String user, JSONObject channels, long id) throws Exception {
         java.util.List<JSONArray> lists = new java.util.ArrayList<JSONArray>();
         for (java.util.Iterator<String> it = channels.keys(); it.hasNext(); ) {
             lists.add(channels.optJSONArray(it.next()));
         }
-        for (String resource : new String[] {TRACKS, EPISODES}) {
+        for (String resource : new String[] {TRACKS, EPISODES, "mtop.alink.pal.broadcastlist", "mtop.alink.pal.musicbroadcastlist"}) {
             for (JSONObject detail : cloud.records(user, resource).values()) {
                 for (java.util.Iterator<String> it = detail.keys(); it.hasNext(); ) {
                     lists.add(detail.optJSONArray(it.next()));

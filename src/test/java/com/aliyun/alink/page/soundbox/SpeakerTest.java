@@ -169,6 +169,20 @@ public class SpeakerTest {
     }
 
     @Test
+    public void aRadioRowPlaysTheRadioAndItsAddButtonLovesIt() throws Exception {
+        AppDriver driver = home();
+        driver.tap("imageview_soundbox_douglas_entry2");
+        driver.until(() -> driver.find("浙江交通之声") != null);
+        driver.tap("浙江交通之声");
+        driver.until(() -> "蜻蜓FM - 浙江交通之声".equals(text(driver, "marqueuetextview_douglas_play_info")));
+        assertEquals("❚❚", text(driver, "icontextview_soundbox_play_pause"));
+
+        driver.tap("textview_soundbox_broadcast_add");
+        driver.until(() -> "已添加到我的电台".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(driver.find("textview_soundbox_broadcast_add").isSelected());
+    }
+
+    @Test
     public void aProgrammeIsSubscribedAndItsEpisodesListedAndPlayed() throws Exception {
         AppDriver driver = home();
         driver.tap("喜马拉雅");
