@@ -171,9 +171,7 @@ public class SpeakerTest {
     @Test
     public void aRadioRowPlaysTheRadioAndItsAddButtonLovesIt() throws Exception {
         AppDriver driver = home();
-        driver.tap("imageview_soundbox_douglas_entry2");
-        driver.until(() -> driver.find("浙江交通之声") != null);
-        driver.tap("浙江交通之声");
+        driver.tap("imageview_soundbox_douglas_entry2").until(() -> driver.find("浙江交通之声") != null).tap("浙江交通之声");
         driver.until(() -> "蜻蜓FM - 浙江交通之声".equals(text(driver, "marqueuetextview_douglas_play_info")));
         assertEquals("❚❚", text(driver, "icontextview_soundbox_play_pause"));
 
