@@ -129,12 +129,14 @@ final class LocalSpeaker {
                 }
                 return new JSONObject();
             case "mtop.alink.pal.itemfromfav.remove":
-                // the item leaves the channel named (favourites, radio ...); a programme of it (a recording of the record channel) too
+                // the item leaves the channel named (favourites, radio ...; none, channel 0: the favourites); a programme of it (a
+                // recording of the record channel) too
                 JSONObject programme = cloud.records(user, "mtop.alink.pal.channeldetail").get(p.optString("itemId"));
                 if (programme != null && programme.optString("channelId").equals(p.optString("channelId"))) {
                     cloud.records(user, "mtop.alink.pal.channeldetail").remove(p.optString("itemId"));
                 }
-                JSONArray list = queue(channels, config(cloud, user, p.optString("uuid")), p.optLong("channelId"));
+                JSONArray list = p.optLong("channelId") == 0 ? channels.optJSONArray(FAVORITES)
+                        : queue(channels, cloud.records(user, CONFIG).get(p.optString("uuid")), p.optLong("channelId"));
                 int at = indexOf(list, Long.parseLong(p.optString("itemId", "0")));
                 if (at >= 0) {
                     list.remove(at);
