@@ -20,7 +20,8 @@ import java.util.Map;
  * the user's devices of a category; a weight recorded ("reportweight") joins the weights.
  * The steps a device posts ("postDeviceData": walkDataType 1 walking, 2 a run) add to the day's
  * total (todaydata, a run's also to runSteps) and to that day's record of the week's walks; a posted
- * run is also a record of the runs (its distance, start, end, track and steps).
+ * run is also a record of the runs (its distance, start, end, track and steps, and the calories, pace
+ * and speed worked out from them); "mtop.alink.dc.walk.totaldata.get" adds up the walks' or the runs' records.
  * Their records are written by the general rules ("...add").
  * The family: the members a user created (friend.create, friend.get, friend.delete) and each
  * one's profile, the user's own among them (friend.data.post writes key/value pairs, friend.data.get
@@ -65,6 +66,21 @@ final class LocalHealth {
         if ("postDeviceData".equals(name)) {
             return postSteps(cloud, p, user);
         }
+        if ("mtop.alink.dc.walk.totaldata.get".equals(name)) {
+            // the totals of the records held: the walks' days (walkType 1) or the runs (2), their time in minutes
+            JSONObject total = new JSONObject().put("steps", 0).put("calorie", 0).put("distance", 0).put("useTime", 0);
+            for (JSONObject r : cloud.records(user, p.optInt("walkType") == 2 ? "mtop.alink.dc.walk.runrecord" : "mtop.alink.dc.walk.weekdata").values()) {
+                for (String k : new String[] {"steps", "calorie", "distance"}) {
+                    total.put(k, total.getDouble(k) + r.optDouble(k, 0));
+                }
+                if (r.has("startTime")) {
+                    SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+                    total.put("useTime", total.getDouble("useTime")
+                            + (time.parse(r.getString("endTime")).getTime() - time.parse(r.getString("startTime")).getTime()) / 60000d);
+                }
+            }
+            return total;
+        }
         if ("mtop.alink.app.health.querykpisetting".equals(name)) {
             // the settings, whatever time the app last had them (it sends "" the first time)
             JSONObject settings = cloud.records(user, "mtop.alink.app.health.kpisetting").get("_");
@@ -94,7 +110,19 @@ final class LocalHealth {
             today.put("runSteps", today.optDouble("runSteps", 0) + steps);
             // a run (its times in seconds, its distance in metres) is a record of the run history
             SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
-            JSONObject run = new JSONObject().put("distance", p.getJSONObject("distance").getDouble("value")).put("steps", steps)
+            double km = p.getJSONObject("distance").getDouble("value") / 1000;
+            long seconds = p.getJSONObject("endTime").getLong("value") - p.getJSONObject("startTime").getLong("value");
+            // its calories as the run page's 结束 works them out (AppUtils.calculateCalorie): from the steps
+            // counted, else from the steps the distance makes at the runner's height, at their weight (the
+            // user's profile; 60 kg and 170 cm without one); its pace in minutes a kilometre, speed in km/h (none in under a second)
+            JSONObject account = cloud.records(user, "account").get("_");
+            JSONObject profile = account == null ? null : cloud.records(user, PROFILES).get(account.getString("auid"));
+            double weight = profile == null || !profile.has("Body_Weight") ? 60 : profile.getJSONObject("Body_Weight").getDouble("value");
+            double height = profile == null || !profile.has("Body_Height") ? 170 : profile.getJSONObject("Body_Height").getDouble("value");
+            double counted = steps > 0 ? steps : km * 1000 * 17000 / (86 * height);
+            JSONObject run = new JSONObject().put("distance", km * 1000).put("steps", steps)
+                    .put("calorie", Math.round(counted / 1000 * 2.25 * 0.525 * weight) * 1000)
+                    .put("avgPace", seconds / 60d / km).put("avgSpeed", seconds == 0 ? 0 : km / (seconds / 3600d))
                     .put("startTime", time.format(new Date(p.getJSONObject("startTime").getLong("value") * 1000)))
                     .put("endTime", time.format(new Date(p.getJSONObject("endTime").getLong("value") * 1000)));
             JSONObject track = p.optJSONObject("trackUrl");

@@ -68,6 +68,8 @@ public class HealthRunTest {
     public void phoneStepsAreCountedPostedAndShownInTheWalkRecord() throws Exception {
         android.hardware.SensorManager sensors = (android.hardware.SensorManager) org.robolectric.RuntimeEnvironment
                 .getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
+        // as in a new process: the pedometer (one a process) that an earlier test's run page made holds that test's sensors
+        org.robolectric.util.ReflectionHelpers.setStaticField(unnamed.Pedometer.class, "instance", null);
         Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
         shadowOf(sensors).addSensor(counter);
         // the home starts the step service, which counts once the phone is its user's step counter
@@ -150,6 +152,39 @@ public class HealthRunTest {
         await(driver, () -> driver.activity() instanceof RunAllTheRecordActivity
                 && "0.2公里".equals(text(driver, "textview_run_record_distance")));
         assertEquals("0.2公里", text(driver, "textview_run_record_distance"));
+    }
+
+    @Test
+    public void aRunsFiguresAreReadBackOnTheRunningPages() throws Exception {
+        // a runner of their own, with the two runs of the others (3.2 km, 210 kcal; 1.5 km, 100 kcal)
+        AppDriver driver = home("health-runner-3");
+        driver.tap("上次(公里)");
+        await(driver, () -> "3.2".equals(text(driver, "textview_health_running_last_distance")));
+        driver.tap("button_health_running_run").tap("开始").tap("继续");
+        // 0.1 km, over a second of the phone's clock, which times the run sent
+        driver.gps("30.2800,120.0280").settle(10000).waitFor(1000).gps("30.2809,120.0280").settle(10000);
+        driver.swipe("button_pause").swipe("button_pause").tap("结束");
+        // 0.1 km at 170 cm and 65 kg
+        assertEquals("9", text(driver, "text_calorie_result"));
+        driver.settle(5000).tap("完成").tap("确定");
+        // the running history's totals: the three runs
+        await(driver, () -> driver.activity() instanceof RunLoseWeightActivity
+                && "4.8".equals(text(driver, "textview_health_history_total_count")));
+        assertEquals("319", text(driver, "health_history_first_item_count"));
+        driver.tap("framelayout_health_running_all_record");
+        await(driver, () -> driver.activity() instanceof RunAllTheRecordActivity
+                && "0.1公里".equals(text(driver, "textview_run_record_distance")));
+        assertEquals("9大卡", text(driver, "textview_run_record_heat"));
+        driver.tap("textview_run_record_distance");
+        assertEquals(RunRecordActivity.class, driver.activity().getClass());
+        assertEquals("9", text(driver, "text_calorie_result"));
+        // its pace and speed, from its 0.1 km and its time
+        String[] time = text(driver, "text_total_time").split(":");
+        int seconds = Integer.parseInt(time[0]) * 60 + Integer.parseInt(time[1]);
+        assertTrue(seconds > 0);
+        String[] pace = text(driver, "text_average_pace").split("[' ]");
+        assertEquals(seconds * 10, Integer.parseInt(pace[0]) * 60 + Integer.parseInt(pace[1]), 1);
+        assertEquals(360.0 / seconds, Double.parseDouble(text(driver, "text_average_speed").split(" ")[0]), 0.5);
     }
 
     @Test
