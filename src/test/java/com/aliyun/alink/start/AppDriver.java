@@ -745,7 +745,7 @@ public class AppDriver {
         return settle();
     }
 
-    /** A long press on the view (or the nearest one around it that takes long presses). */
+    /** A long press on the view (or the nearest one around it that takes long presses; a recycler list's row, a finger held on it). */
     public AppDriver hold(String name) {
         View v = reachable(name);
         if (null == v) {
@@ -758,6 +758,18 @@ public class AppDriver {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getItemIdAtPosition(position));
+                return settle();
+            }
+            if (v.getParent() instanceof android.support.v7.widget.RecyclerView && v.getWidth() > 0) {
+                // a recycler list's row: the finger goes down on it, stays past the long-press timeout and comes up,
+                // so the list's own touch listeners (a gesture detector) hear the long press too
+                android.view.MotionEvent down = android.view.MotionEvent.obtain(android.os.SystemClock.uptimeMillis(), android.os.SystemClock.uptimeMillis(),
+                        android.view.MotionEvent.ACTION_DOWN, v.getLeft() + v.getWidth() / 2f, v.getTop() + v.getHeight() / 2f, 0);
+                ((View) v.getParent()).dispatchTouchEvent(down);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
+                        android.view.ViewConfiguration.getTapTimeout() + android.view.ViewConfiguration.getLongPressTimeout() + 100));
+                ((View) v.getParent()).dispatchTouchEvent(android.view.MotionEvent.obtain(down.getDownTime(), android.os.SystemClock.uptimeMillis(),
+                        android.view.MotionEvent.ACTION_UP, down.getX(), down.getY(), 0));
                 return settle();
             }
             v = (View) v.getParent();

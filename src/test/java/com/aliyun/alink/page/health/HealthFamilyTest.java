@@ -5,6 +5,7 @@ import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.aliyun.alink.scene.SceneTestSupport.open;
 
@@ -84,6 +85,23 @@ public class HealthFamilyTest {
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MemberListActivity.class, driver.activity().getClass());
         assertNotNull(driver.find("小红"));
+    }
+
+    @Test
+    public void holdingAMemberOffersDeleteWhichDeletesIt() throws Exception {
+        HealthHomeTest.cloud("mtop.alink.uc.friend.create", new org.json.JSONObject().put("name", "小华")
+                .put("friendData", new org.json.JSONObject().put("User_Nickname", "小华").put("User_Gender", 0)
+                        .put("User_Birthday", "2012-05-06").put("Body_Height", 120).put("Body_Weight", 25).toString()));
+        AppDriver driver = family();
+        await(driver, () -> driver.find("小华") != null);
+        // the list hears the finger held on the row
+        driver.hold("小华").tap("删除");
+        assertEquals("确定删除小华吗？", text(driver, "textview_dialog_title"));
+        driver.tap("删除");
+        await(driver, () -> driver.find("小华") == null);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(driver.find("小华"));
+        assertEquals("小明", text(driver, "textview_health_member_list_name"));
     }
 
     @Test
