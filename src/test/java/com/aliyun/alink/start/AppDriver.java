@@ -721,8 +721,9 @@ public class AppDriver {
         // is not clickable itself, it is the list's item click, or its switch's where the row takes no
         // item click (as on a phone, a row with a focusable child).
         while (!v.isClickable() && v.getParent() instanceof View) {
-            if (v.getParent() instanceof android.widget.AdapterView && v.hasExplicitFocusable() && null != toggle(v)) {
-                v = toggle(v);
+            View toggle = v.getParent() instanceof android.widget.AdapterView && v.hasExplicitFocusable() ? toggle(v) : null;
+            if (null != toggle) {
+                v = toggle;
                 break;
             }
             if (v.getParent() instanceof android.widget.AdapterView) {

@@ -31,9 +31,8 @@ final class LocalGuide {
         switch (name) {
             case "mtop.alink.app.core.device.getdetail": {
                 // a home device, else a sensor that the security stand-in holds (its scene entry)
-                for (JSONObject d : cloud.records(user, LocalSecurity.DEVICES).values()) {
-                    device = device == null && p.optString("uuid").equals(d.optString("uuid")) ? d : device;
-                }
+                java.util.List<JSONObject> sensors = LocalSecurity.of(cloud.records(user, LocalSecurity.DEVICES), "uuid", p.optString("uuid"));
+                device = device != null || sensors.isEmpty() ? device : sensors.get(0);
                 if (device == null) {
                     return null;
                 }

@@ -69,12 +69,12 @@ final class LocalHealth {
         if ("mtop.alink.dc.walk.totaldata.get".equals(name)) {
             // the totals of the records held: the walks' days (walkType 1) or the runs (2), their time in minutes
             JSONObject total = new JSONObject().put("steps", 0).put("calorie", 0).put("distance", 0).put("useTime", 0);
+            SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
             for (JSONObject r : cloud.records(user, p.optInt("walkType") == 2 ? "mtop.alink.dc.walk.runrecord" : "mtop.alink.dc.walk.weekdata").values()) {
                 for (String k : new String[] {"steps", "calorie", "distance"}) {
                     total.put(k, total.getDouble(k) + r.optDouble(k, 0));
                 }
                 if (r.has("startTime")) {
-                    SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
                     total.put("useTime", total.getDouble("useTime")
                             + (time.parse(r.getString("endTime")).getTime() - time.parse(r.getString("startTime")).getTime()) / 60000d);
                 }

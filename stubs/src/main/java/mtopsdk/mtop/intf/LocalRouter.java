@@ -71,10 +71,11 @@ final class LocalRouter {
                 return null;
             }
             JSONObject set = new JSONObject(p.optString("setParams", "{}"));
+            JSONObject device = device(p.optString("uuid"));
             for (Iterator<String> it = set.keys(); it.hasNext(); ) {
                 String key = it.next();
-                if (key.equals("appInfo") && device(p.optString("uuid")) != null) {
-                    switchApps(device(p.optString("uuid")), set.getJSONObject(key).getJSONArray("value"));
+                if (key.equals("appInfo") && device != null) {
+                    switchApps(device, set.getJSONObject(key).getJSONArray("value"));
                 } else if (!key.equals("uuid") && !key.equals("attrSet") && !key.equals("target")) {
                     status.put(key, set.get(key));
                 }

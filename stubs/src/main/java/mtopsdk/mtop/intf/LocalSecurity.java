@@ -243,7 +243,7 @@ final class LocalSecurity {
     }
 
     /** The records whose key field holds the given value (compared as text). */
-    private static List<JSONObject> of(Map<String, JSONObject> records, String key, String value) {
+    static List<JSONObject> of(Map<String, JSONObject> records, String key, String value) {
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (JSONObject r : records.values()) {
             if (value.equals(r.optString(key))) {
