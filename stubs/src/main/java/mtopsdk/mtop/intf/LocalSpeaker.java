@@ -92,7 +92,10 @@ final class LocalSpeaker {
                             running.put("channelId", Long.parseLong(value)).put("theChannelId", Long.parseLong(value));
                             play(status, running, programme);
                         } else {
-                            switchTo(status, running, channels, config, Long.parseLong(value), Long.parseLong(audio));
+                            JSONArray all = config != null ? config.getJSONArray("channels") : new JSONArray(
+                                    LocalSpeakerChannels.sorted(cloud.records(user, "mtop.alink.pal.channel"), p.optString("uuid")));
+                            switchTo(status, running, playing(cloud, user, p.optString("uuid"), channels, Long.parseLong(value)), all,
+                                    Long.parseLong(value), Long.parseLong(audio));
                         }
                     } else if ("GetCacheFileList".equals(attr)) {
                         pushCaches(cloud.record(user, CACHE, p.optString("uuid"), true), p.optString("uuid"),
@@ -332,12 +335,14 @@ final class LocalSpeaker {
         }
     }
 
-    private static void switchTo(JSONObject status, JSONObject running, JSONObject channels, JSONObject config,
+    /**
+     * The speaker plays the channel (of all its channels: a douglas's configuration's, a thomas's own) from the item asked
+     * for, else from the first of its queue (a douglas's channel's items, a thomas's channel's programmes), and names it.
+     */
+    private static void switchTo(JSONObject status, JSONObject running, JSONArray queue, JSONArray all,
             long channelId, long itemId) throws Exception {
-        JSONArray queue = queue(channels, config, channelId);
         if (queue != null && queue.length() > 0) {
             int at = indexOf(queue, itemId);
-            JSONArray all = config.getJSONArray("channels");
             for (int i = 0; i < all.length(); i++) {
                 if (all.getJSONObject(i).optLong("id") == channelId) {
                     running.put("channelName", all.getJSONObject(i).optString("name"));

@@ -3,12 +3,14 @@ package com.aliyun.alink.page.soundbox.thomas;
 import static com.aliyun.alink.scene.SceneTestSupport.await;
 import static com.aliyun.alink.scene.SceneTestSupport.open;
 import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
+import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
+import com.aliyun.alink.page.soundbox.uikit.textview.PlayingTextView;
 import com.aliyun.alink.start.AppDriver;
 
 import org.junit.Test;
@@ -16,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The speaker's own channels, reached from its home's "我的频道": listed from the cloud, one deleted from its menu. */
+/** The speaker's own channels, reached from its home's "我的频道": listed from the cloud, one played, one deleted from its menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class ThomasChannelsTest {
@@ -42,5 +44,23 @@ public class ThomasChannelsTest {
         driver.tap("删除");
         await(driver, () -> driver.find("宝宝儿歌") == null && driver.find("录音频道") != null);
         assertNull(driver.find("宝宝儿歌"));
+    }
+
+    @Test
+    public void aChannelTappedPlaysItsFirstProgrammeAndReadsAsPlaying() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
+        await(driver, () -> driver.find("小熊过河") != null);
+        driver.tap("我的频道");
+        await(driver, () -> driver.find("宝宝儿歌") != null);
+        PlayingTextView kids = (PlayingTextView) driver.find("宝宝儿歌");
+        // the speaker plays the channel's first programme (宝宝儿歌's newest, 两只老虎), the bar reads it, the mark moves to its row
+        driver.tap("宝宝儿歌");
+        await(driver, () -> "虾米音乐 - 两只老虎 - 儿歌".equals(text(driver, "marqueuetextview_tomas_play_info"))
+                && kids.getStatus() == PlayingTextView.Status.Playing && driver.find("我的收藏") != null);
+        PlayingTextView favourites = (PlayingTextView) driver.find("我的收藏");
+        driver.tap("我的收藏");
+        await(driver, () -> "虾米音乐 - 晴天 - 周杰伦".equals(text(driver, "marqueuetextview_tomas_play_info"))
+                && favourites.getStatus() == PlayingTextView.Status.Playing && kids.getStatus() == PlayingTextView.Status.Stop);
     }
 }
