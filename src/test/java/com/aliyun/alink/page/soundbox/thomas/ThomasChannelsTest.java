@@ -54,9 +54,9 @@ public class ThomasChannelsTest {
         driver.tap("我的频道");
         await(driver, () -> driver.find("宝宝儿歌") != null);
         PlayingTextView kids = (PlayingTextView) driver.find("宝宝儿歌");
-        // the speaker plays the channel's first programme (宝宝儿歌's newest, 两只老虎), the bar reads it, the mark moves to its row
+        // the speaker plays the channel's first programme (宝宝儿歌's first, 小星星), the bar reads it, the mark moves to its row
         driver.tap("宝宝儿歌");
-        await(driver, () -> "虾米音乐 - 两只老虎 - 儿歌".equals(text(driver, "marqueuetextview_tomas_play_info"))
+        await(driver, () -> "虾米音乐 - 小星星 - 儿歌".equals(text(driver, "marqueuetextview_tomas_play_info"))
                 && kids.getStatus() == PlayingTextView.Status.Playing && driver.find("我的收藏") != null);
         PlayingTextView favourites = (PlayingTextView) driver.find("我的收藏");
         driver.tap("我的收藏");
