@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * The speaker APIs whose answers the general rules can't give. A speaker is a device whose status
  * record (LocalHome.STATUS) carries "RunningAudioInfo"; its attributes are {"value", "when"}. Its
  * channels' items are the record of "mtop.alink.pal.home" (channel type -> items), its channels the
- * record of "mtop.alink.pal.config"; the favourites are the items of the favourite channel (type 3), which a like
+ * record of "mtop.alink.pal.config"; the favourites are the items of the favourite channel (type 3), which a like (a radio's: the broadcasts)
  * or an "itemtofav.add" joins. PlayControl 1 pauses, 2 plays, 3 and 4 go to the next and previous item of the playing
  * channel (a thomas's: its channel's programmes, LocalSpeakerChannels), 5 stops; SetPlayMode sets the playing item's
  * playMode; SwitchChannel (with SwitchAudio, an item of it, else its first) plays a channel (the item's own, "theChannelId"), and with a
@@ -119,13 +119,15 @@ final class LocalSpeaker {
                 return new JSONObject();
             case "mtop.alink.pal.like":
             case "mtop.alink.pal.itemtofav.add":
+                // a radio liked (of the broadcast lists) joins the speaker's broadcasts (我的电台), anything else the favourites
                 JSONObject item = find(cloud, user, channels, Long.parseLong(p.optString("itemId", "0")));
-                JSONArray favorites = channels.optJSONArray(FAVORITES);
-                if (favorites == null) {
-                    channels.put(FAVORITES, favorites = new JSONArray());
+                String joins = name.endsWith(".like") && item != null && radio(cloud, user, item.optLong("id")) ? BROADCASTS : FAVORITES;
+                JSONArray joined = channels.optJSONArray(joins);
+                if (joined == null) {
+                    channels.put(joins, joined = new JSONArray());
                 }
-                if (item != null && indexOf(favorites, item.optLong("id")) < 0) {
-                    favorites.put(new JSONObject(item.toString()));
+                if (item != null && indexOf(joined, item.optLong("id")) < 0) {
+                    joined.put(new JSONObject(item.toString()));
                 }
                 return new JSONObject();
             case "mtop.alink.pal.itemfromfav.remove":
@@ -430,6 +432,20 @@ final class LocalSpeaker {
             }
         }
         return null;
+    }
+
+    /** Whether an item is a radio: a row of a provider's broadcasts or music broadcasts. */
+    private static boolean radio(LocalCloud cloud, String user, long id) throws Exception {
+        for (String resource : new String[] {"mtop.alink.pal.broadcastlist", "mtop.alink.pal.musicbroadcastlist"}) {
+            for (JSONObject list : cloud.records(user, resource).values()) {
+                for (java.util.Iterator<String> it = list.keys(); it.hasNext(); ) {
+                    if (indexOf(list.optJSONArray(it.next()), id) >= 0) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     /** Whether an item is one of the favourites of the speaker whose channels' items these are (null: none). */

@@ -181,6 +181,24 @@ public class SpeakerTest {
     }
 
     @Test
+    public void aRadioAddedFromAProviderJoinsMyRadiosAndLeavesThemWhenDeleted() throws Exception {
+        AppDriver driver = home().tap("我的电台");
+        driver.until(() -> driver.find("浙江音乐调频") != null);
+        driver.hold("浙江音乐调频").tap("删除电台");
+        driver.until(() -> driver.find("还没有收藏的电台") != null);
+
+        driver.tap("添加电台").tap("蜻蜓FM").until(() -> driver.find("浙江音乐调频") != null);
+        driver.tap("textview_soundbox_broadcast_add");
+        driver.until(() -> "已添加到我的电台".equals(ShadowToast.getTextOfLatestToast()));
+        driver.back().until(() -> driver.find("浙江音乐调频") != null);
+        assertEquals("我的电台", text(driver, "textview_atopbar_title"));
+
+        driver.hold("浙江音乐调频").tap("删除电台");
+        driver.until(() -> driver.find("还没有收藏的电台") != null);
+        assertNull(driver.find("浙江音乐调频"));
+    }
+
+    @Test
     public void aProgrammeIsSubscribedAndItsEpisodesListedAndPlayed() throws Exception {
         AppDriver driver = home();
         driver.tap("喜马拉雅");
