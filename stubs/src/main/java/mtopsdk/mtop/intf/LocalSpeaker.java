@@ -440,14 +440,10 @@ final class LocalSpeaker {
     }
 
     /** Whether an item is a radio: a row of a provider's broadcasts or music broadcasts. */
-    private static boolean radio(LocalCloud cloud, String user, long id) throws Exception {
-        for (String resource : new String[] {"mtop.alink.pal.broadcastlist", "mtop.alink.pal.musicbroadcastlist"}) {
-            for (JSONObject list : cloud.records(user, resource).values()) {
-                for (java.util.Iterator<String> it = list.keys(); it.hasNext(); ) {
-                    if (indexOf(list.optJSONArray(it.next()), id) >= 0) {
-                        return true;
-                    }
-                }
+    private static boolean radio(LocalCloud cloud, String user, long id) {
+        for (JSONObject row : LocalSpeakerChannels.rows(cloud, user, "broadcastlist", "musicbroadcastlist")) {
+            if (row.optLong("id") == id) {
+                return true;
             }
         }
         return false;

@@ -285,7 +285,7 @@ final class LocalSpeakerChannels {
     }
 
     /** The rows (objects in arrays) of all the records of these speaker lists. */
-    private static List<JSONObject> rows(LocalCloud cloud, String user, String... lists) {
+    static List<JSONObject> rows(LocalCloud cloud, String user, String... lists) {
         List<JSONObject> rows = new ArrayList<JSONObject>();
         for (String list : lists) {
             for (JSONObject record : cloud.records(user, PAL + list).values()) {
