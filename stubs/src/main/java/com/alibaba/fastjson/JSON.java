@@ -317,6 +317,16 @@ public abstract class JSON {
         return null;
     }
 
+    /** Whether the class declares a setter of the field named. */
+    static boolean setter(Class<?> c, String name) {
+        for (Method m : c.getDeclaredMethods()) {
+            if (m.getName().equalsIgnoreCase("set" + name) && m.getParameterCount() == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static final class Skipped implements ExclusionStrategy {
         private final boolean reading;
 
@@ -328,19 +338,22 @@ public abstract class JSON {
         public boolean shouldSkipField(FieldAttributes fa) {
             JSONField a = fa.getAnnotation(JSONField.class);
             return a != null && !(reading ? a.deserialize() : a.serialize())
-                    || declaredAbove(fa.getDeclaringClass().getSuperclass(), fa.getName());
+                    || declaredAbove(fa.getDeclaringClass().getSuperclass(), fa.getName()) != null;
         }
 
-        /** A field that hides one of a superclass is left to the superclass's (its inherited setter sets that one). */
-        private static boolean declaredAbove(Class<?> c, String name) {
+        /**
+         * The superclass's field that one of the same name hides (null: none): a field that hides one is left to it (its
+         * inherited setter sets that one; a setter of the class's own sets its own, TreeFactory.fixFields).
+         */
+        private static Field declaredAbove(Class<?> c, String name) {
             for (; c != null && c != Object.class; c = c.getSuperclass()) {
                 for (Field f : c.getDeclaredFields()) {
                     if (f.getName().equals(name) && !Modifier.isStatic(f.getModifiers())) {
-                        return true;
+                        return f;
                     }
                 }
             }
-            return false;
+            return null;
         }
 
         @Override
@@ -423,6 +436,17 @@ public abstract class JSON {
             for (Class<?> c = bean.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
                 for (Field f : c.getDeclaredFields()) {
                     Class<?> t = f.getType();
+                    Field above = Modifier.isStatic(f.getModifiers()) ? null : Skipped.declaredAbove(c.getSuperclass(), f.getName());
+                    if (above != null && setter(c, f.getName())) {
+                        // the class's own setter sets the field that hides the superclass's, which was read
+                        try {
+                            above.setAccessible(true);
+                            f.setAccessible(true);
+                            f.set(bean, above.get(bean));
+                        } catch (Exception ignored) {
+                            // a field that cannot be set keeps its value
+                        }
+                    }
                     if (Modifier.isStatic(f.getModifiers())
                             || !(t == Object.class || t == Map.class || t == List.class || t == Collection.class)) {
                         continue;

@@ -9,7 +9,8 @@ import org.json.JSONObject;
  * record (LocalHome.STATUS) carries "RunningAudioInfo"; its attributes are {"value", "when"}. Its
  * channels' items are the record of "mtop.alink.pal.home" (channel type -> items), its channels the
  * record of "mtop.alink.pal.config"; the favourites are the items of the favourite channel (type 3), which a like (a radio's: the broadcasts)
- * or an "itemtofav.add" joins. PlayControl 1 pauses, 2 plays, 3 and 4 go to the next and previous item of the playing
+ * or an "itemtofav.add" joins (of the lists, or the item playing); an item loved is one of the favourites or broadcasts, as
+ * a provider's radios, an album's tracks and a programme's episodes are marked. PlayControl 1 pauses, 2 plays, 3 and 4 go to the next and previous item of the playing
  * channel (a thomas's: its channel's programmes, LocalSpeakerChannels), 5 stops; SetPlayMode sets the playing item's
  * playMode; SwitchChannel (with SwitchAudio, an item of it, else its first) plays a channel (the item's own, "theChannelId"), and with a
  * programme of one of the speaker's own channels ("mtop.alink.pal.channeldetail": a recording) that programme; PlayStatus is "0" playing, "1" paused, "2" stopped. An item played replaces the one playing (the channel and play mode stay). Its play queue ("playlist.get") is the items of the playing channel, else the item playing, numbered, a page at a time around the item asked for. Each change of the status is pushed
@@ -42,6 +43,8 @@ final class LocalSpeaker {
     private static final String CASUAL = "7";
     private static final java.util.List<String> CHANNEL_LISTS = java.util.Arrays.asList(
             "mtop.alink.pal.mybroadcastlist.get", "mtop.alink.pal.casuallistenlist.get", SUBSCRIBED + ".get");
+    /** What the running item keeps of the speaker's playing, not of the item: its play mode and the channel played. */
+    private static final java.util.List<String> PLAYING = java.util.Arrays.asList("playMode", "channelId", "theChannelId", "channelName");
 
     private LocalSpeaker() {
     }
@@ -123,7 +126,15 @@ final class LocalSpeaker {
             case "mtop.alink.pal.like":
             case "mtop.alink.pal.itemtofav.add":
                 // a radio liked (of the broadcast lists) joins the speaker's broadcasts (我的电台), anything else the favourites
-                JSONObject item = find(cloud, user, channels, Long.parseLong(p.optString("itemId", "0")));
+                long liked = Long.parseLong(p.optString("itemId", "0"));
+                JSONObject item = find(cloud, user, channels, liked);
+                if (item == null && running.optLong("id") == liked) {
+                    // the item playing, though in none of the lists (un-loved from the bar): the speaker knows it
+                    item = new JSONObject(running.toString());
+                    for (String k : PLAYING) {
+                        item.remove(k);
+                    }
+                }
                 String joins = name.endsWith(".like") && item != null && radio(cloud, user, item.optLong("id")) ? BROADCASTS : FAVORITES;
                 JSONArray joined = channels.optJSONArray(joins);
                 if (joined == null) {
@@ -205,19 +216,12 @@ final class LocalSpeaker {
             case EPISODES + ".get":
                 String resource = name.substring(0, name.length() - ".get".length());
                 JSONObject detail = cloud.records(user, resource).get(p.optString(TRACKS.equals(resource) ? "albumId" : "outId"));
-                JSONObject tracks = detail != null ? page(detail, p) : null;
-                for (java.util.Iterator<String> it = tracks != null ? tracks.keys() : null; it != null && it.hasNext(); ) {
-                    JSONArray rows = tracks.optJSONArray(it.next());
-                    for (int i = 0; rows != null && i < rows.length(); i++) {
-                        JSONObject track = rows.getJSONObject(i);
-                        track.put("loved", loved(channels, track.optLong("id")));
-                    }
-                }
-                return tracks;
+                return detail != null ? marked(page(detail, p), channels) : null;
             default:
                 JSONObject paged = name.endsWith("list.get") && p.has("from")
                         ? cloud.records(user, name.substring(0, name.length() - ".get".length())).get(p.optString("uuid")) : null;
-                return paged != null ? page(paged, p) : null;
+                // a provider's radios (broadcasts, music broadcasts) are marked as the tracks are
+                return paged == null ? null : name.contains("broadcastlist") ? marked(page(paged, p), channels) : page(paged, p);
         }
     }
 
@@ -392,10 +396,9 @@ final class LocalSpeaker {
 
     /** The item replaces the one playing; the play mode and the channel played stay. */
     private static void play(JSONObject status, JSONObject running, JSONObject item) throws Exception {
-        java.util.List<String> kept = java.util.Arrays.asList("playMode", "channelId", "theChannelId", "channelName");
         for (java.util.Iterator<String> it = new JSONObject(running.toString()).keys(); it.hasNext(); ) {
             String k = it.next();
-            if (!kept.contains(k)) {
+            if (!PLAYING.contains(k)) {
                 running.remove(k);
             }
         }
@@ -449,9 +452,23 @@ final class LocalSpeaker {
         return false;
     }
 
-    /** Whether an item is one of the favourites of the speaker whose channels' items these are (null: none). */
+    /** Whether an item is one of the favourites or broadcasts (a radio loved) of the speaker whose channels' items these are (null: none). */
     static boolean loved(JSONObject channels, long id) {
-        return channels != null && indexOf(channels.optJSONArray(FAVORITES), id) >= 0;
+        return channels != null
+                && (indexOf(channels.optJSONArray(FAVORITES), id) >= 0 || indexOf(channels.optJSONArray(BROADCASTS), id) >= 0);
+    }
+
+    /** The page, each of its rows marked loved when it is one of the speaker's favourites or broadcasts. */
+    private static JSONObject marked(JSONObject page, JSONObject channels) throws Exception {
+        for (java.util.Iterator<String> it = page.keys(); it.hasNext(); ) {
+            JSONArray rows = page.optJSONArray(it.next());
+            for (int i = 0; rows != null && i < rows.length(); i++) {
+                // a copy: the list's own rows stay unmarked
+                JSONObject row = new JSONObject(rows.getJSONObject(i).toString());
+                rows.put(i, row.put("loved", loved(channels, row.optLong("id"))));
+            }
+        }
+        return page;
     }
 
     private static int indexOf(JSONArray items, long id) {

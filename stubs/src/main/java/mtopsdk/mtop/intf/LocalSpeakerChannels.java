@@ -20,7 +20,7 @@ import java.util.Map;
  * The long connection's "audio.appService" calls name the same APIs by their sub-method. "playitemdetail.get" answers
  * the item asked for (itemId): its detail record, a programme of a channel (a recording), or an item the speaker plays
  * (an item of its channels, an album's track, a programme's episode or an item of a thomas home's sections), loved when
- * one of the speaker's favourites. The douglas "search" answers a page of the rows of one kind (type 2 albums, 3 programmes,
+ * one of the speaker's favourites or broadcasts. The douglas "search" answers a page of the rows of one kind (type 2 albums, 3 programmes,
  * 5 songs: albums' tracks and the speakers' channels' songs, 6 broadcasts) of the provider asked for whose name holds the keyWords.
  * A channel's programmes are "mtop.alink.pal.channeldetail" records carrying its channelId:
  * "recorddetail.add" keeps each recording of its metaListStr in the speaker's channel of its
@@ -89,7 +89,7 @@ final class LocalSpeakerChannels {
         if ("playitemdetail.get".equals(api)) {
             // the item asked for: its detail record, else a programme of the speaker's channels (a recording), else an item
             // the speaker plays (LocalSpeaker.find: of its channels, an album's track, a programme's episode, a thomas home's item),
-            // loved when it is one of the speaker's favourites
+            // loved when it is one of the speaker's favourites or broadcasts
             String itemId = p.optString("itemId");
             JSONObject item = cloud.records(user, PAL + "channeldetail").get(itemId);
             for (JSONObject d : cloud.records(user, PAL + "playitemdetail").values()) {
@@ -111,7 +111,7 @@ final class LocalSpeakerChannels {
             Map<String, JSONObject> found = new java.util.LinkedHashMap<String, JSONObject>();
             JSONObject speaker = cloud.record(user, LocalSpeaker.HOME, uuid, false);
             for (JSONObject row : rows(cloud, user, lists)) {
-                // a song is marked loved when it is one of the speaker's favourites
+                // a row is marked loved when it is one of the speaker's favourites or broadcasts
                 found.put(row.optString("id"), new JSONObject(row.toString()).put("loved", LocalSpeaker.loved(speaker, row.optLong("id"))));
             }
             return page(found, channels, uuid, p, c -> c.optString("providerId").equals(p.optString("provider"))

@@ -199,6 +199,32 @@ public class SpeakerTest {
     }
 
     @Test
+    public void aRadioOfMyRadiosReadsAsLovedOnTheBarAndInItsProvidersList() throws Exception {
+        AppDriver driver = home().tap("我的电台");
+        driver.until(() -> driver.find("浙江音乐调频") != null);
+        driver.tap("浙江音乐调频");
+        driver.until(() -> text(driver, "marqueuetextview_douglas_play_info").contains("浙江音乐调频"));
+        driver.until(() -> "♥".equals(text(driver, "icontextview_douglas_love")));
+        assertEquals("♥", text(driver, "icontextview_douglas_love"));
+
+        // un-loved from the bar, it leaves 我的电台; loved again, it comes back
+        driver.tap("icontextview_douglas_love");
+        driver.until(() -> driver.find("还没有收藏的电台") != null);
+        assertEquals("♡", text(driver, "icontextview_douglas_love"));
+        driver.tap("icontextview_douglas_love");
+        driver.until(() -> driver.find("还没有收藏的电台") == null && driver.find("textview_soundbox_broadcast_title") != null);
+        assertEquals("♥", text(driver, "icontextview_douglas_love"));
+
+        // its provider's list shows it added: the add button deletes it
+        driver.tap("添加电台").tap("蜻蜓FM").until(() -> driver.find("浙江交通之声") != null);
+        assertTrue(driver.find("textview_soundbox_broadcast_add").isSelected());
+        driver.tap("textview_soundbox_broadcast_add");
+        driver.until(() -> "已从我的电台删除".equals(ShadowToast.getTextOfLatestToast()));
+        driver.back().until(() -> driver.find("还没有收藏的电台") != null);
+        assertNotNull(driver.find("还没有收藏的电台"));
+    }
+
+    @Test
     public void aProgrammeIsSubscribedAndItsEpisodesListedAndPlayed() throws Exception {
         AppDriver driver = home();
         driver.tap("喜马拉雅");
@@ -268,6 +294,20 @@ public class SpeakerTest {
         assertEquals("♡", text(driver, "icontextview_douglas_love"));
         assertNull(driver.find("稻香"));
         assertNotNull(driver.find("晴天"));
+    }
+
+    @Test
+    public void aSongUnlovedAndLovedAgainFromTheBarReturnsToTheFavourites() throws Exception {
+        AppDriver driver = home();
+        driver.tap("icontextview_douglas_love");
+        driver.until(() -> "♡".equals(text(driver, "icontextview_douglas_love")));
+        driver.tap("icontextview_douglas_love");
+        driver.until(() -> "♥".equals(text(driver, "icontextview_douglas_love")));
+
+        driver.tap("我的收藏").until(() -> driver.find("稻香") != null);
+        // its row carries the playing mark
+        assertTrue(driver.describe(), driver.describe().matches("(?s).*textview_soundbox_favorite_title PlayingTextView \"[^\"]*晴天\".*"));
+        assertEquals("♥", text(driver, "icontextview_douglas_love"));
     }
 
     @Test
