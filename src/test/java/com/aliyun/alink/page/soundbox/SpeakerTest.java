@@ -175,6 +175,9 @@ public class SpeakerTest {
         driver.until(() -> "蜻蜓FM - 浙江交通之声".equals(text(driver, "marqueuetextview_douglas_play_info")));
         assertEquals("❚❚", text(driver, "icontextview_soundbox_play_pause"));
 
+        // the first row's, 浙江音乐调频, is of 我的电台: a tap takes it out, a second adds it
+        driver.tap("textview_soundbox_broadcast_add");
+        driver.until(() -> "已从我的电台删除".equals(ShadowToast.getTextOfLatestToast()));
         driver.tap("textview_soundbox_broadcast_add");
         driver.until(() -> "已添加到我的电台".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(driver.find("textview_soundbox_broadcast_add").isSelected());
