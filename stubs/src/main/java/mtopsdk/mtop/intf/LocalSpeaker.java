@@ -246,9 +246,9 @@ final class LocalSpeaker {
     }
 
     /**
-     * A page of a list record: each of its arrays cut to "size" rows after the row whose id is "from"
-     * (else from that offset); asked for a category ("categoryId"), the rows of that category, under
-     * the record's category name only when it is the record's own category.
+     * A page of a list record (a copy: its rows are not the record's): each of its arrays cut to "size" rows after the
+     * row whose id is "from" (else from that offset); asked for a category ("categoryId"), the rows of that category,
+     * under the record's category name only when it is the record's own category.
      */
     private static JSONObject page(JSONObject list, JSONObject p) throws Exception {
         JSONObject page = new JSONObject(list.toString());
@@ -257,7 +257,7 @@ final class LocalSpeaker {
         String category = p.optString("categoryId", "0");
         for (java.util.Iterator<String> it = list.keys(); it.hasNext(); ) {
             String k = it.next();
-            JSONArray rows = list.optJSONArray(k);
+            JSONArray rows = page.optJSONArray(k);
             if (rows != null) {
                 JSONArray kept = new JSONArray();
                 for (int i = 0; i < rows.length(); i++) {
@@ -463,9 +463,8 @@ final class LocalSpeaker {
         for (java.util.Iterator<String> it = page.keys(); it.hasNext(); ) {
             JSONArray rows = page.optJSONArray(it.next());
             for (int i = 0; rows != null && i < rows.length(); i++) {
-                // a copy: the list's own rows stay unmarked
-                JSONObject row = new JSONObject(rows.getJSONObject(i).toString());
-                rows.put(i, row.put("loved", loved(channels, row.optLong("id"))));
+                JSONObject row = rows.getJSONObject(i);
+                row.put("loved", loved(channels, row.optLong("id")));
             }
         }
         return page;
