@@ -95,9 +95,8 @@ public class SoundBoxRNActivity extends AActivity {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // Key releases are also passed to the container's onKeyDown, so it sees a release as a
-        // second press.
-        if (rnContainer.onKeyDown(keyCode, event)) {
+        // Key releases are passed to the container's onKeyUp.
+        if (rnContainer.onKeyUp(keyCode, event)) {
             return true;
         } else {
             return super.onKeyUp(keyCode, event);
