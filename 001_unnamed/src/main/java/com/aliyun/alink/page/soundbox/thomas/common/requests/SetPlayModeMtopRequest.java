@@ -63,6 +63,7 @@ public class SetPlayModeMtopRequest extends MtopAlinkAppCoreDeviceSetStatusReque
         SetPlayModeMtopRequest alinkRequest = new SetPlayModeMtopRequest();
         alinkRequest.setMode(DeviceStatus.MODE_SEQUENCE);
         alinkRequest.setUuid(currentUUID);
+        alinkRequest.uuid = currentUUID;
         alinkRequest.buildParams();
         return alinkRequest;
     }
@@ -71,6 +72,7 @@ public class SetPlayModeMtopRequest extends MtopAlinkAppCoreDeviceSetStatusReque
         SetPlayModeMtopRequest alinkRequest = new SetPlayModeMtopRequest();
         alinkRequest.setMode(DeviceStatus.MODE_SINGLE_LOOP);
         alinkRequest.setUuid(currentUUID);
+        alinkRequest.uuid = currentUUID;
         alinkRequest.buildParams();
         return alinkRequest;
     }
