@@ -101,11 +101,11 @@ public class CollectionFragment extends TListViewWithTopBarFragment {
 
     @Override
     protected TRequest generateRequest() {
-        // Needs a non-empty tag list and tagIndex in range, or get() throws. With no provider the
+        // An empty tag list sends no tag code; otherwise tagIndex must be in range. With no provider the
         // provider id is 0.
         return new GetCollectionListByTagRequest()
                 .setType(type)
-                .setTagCode(tags.get(tagIndex).code)
+                .setTagCode(tags.isEmpty() ? null : tags.get(tagIndex).code)
                 .setProviderId(provider == null ? 0 : provider.getId());
     }
 
