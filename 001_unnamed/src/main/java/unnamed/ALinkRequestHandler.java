@@ -104,11 +104,13 @@ public class ALinkRequestHandler  implements ALinkBusiness.IListener{
     @Override
     public void onFailed(ALinkRequest request, ALinkResponse response) {
         pendingRequest = null;
-        // A network error gets a localized description. Note that the next check tests whether
-        // "2019" ends with the code, so codes such as "9" or "19" also match, not only "2019".
+        if(response.getResult()==null){
+            response.setResult(new ALinkResponse.Result());
+        }
+        // A network error gets a localized description. Only the code "2019" gets the busy message.
         if(TextUtils.equals("INVOKE_NET_ERROR",response.getResult().code)){
             response.getResult().description = AlinkApplication.getInstance().getString(AppResources3.Ids2.ie);
-        }else if("2019".endsWith(response.getResult().code)){
+        }else if("2019".equals(response.getResult().code)){
             response.getResult().description = "亲，忙不过来了，稍后再试试吧";
         }
         // With no listener, the failure is shown as a toast.
