@@ -97,12 +97,12 @@ public class ActionExecutor {
     	ActionResult actionResult = null;
     	boolean success = false;
         
-            // There is no early return here. After onError(101) the loop runs over an empty list
-            // and error 102 is also reported.
+            // Returns early after onError(101), so error 102 is not also reported.
             if (!parseActions(action) || actions.isEmpty()) {
             	if(this.callback != null){
             		this.callback.onError(101, "action is null");
             	}
+            	return;
             }
             
             for (String subAction : actions) {
@@ -145,10 +145,10 @@ public class ActionExecutor {
                     // as the "action_callback" broadcast, so the receiver must be registered
                     // before the activity starts.
                     if (actionResult.isActivityForResult() && null != actionResult.getIntent()) {
-                        registerBoradcastReceiver();
-                        Intent intent = new Intent(getActionBridge().getContext(), ActionTransActivity.class);
-                        intent.putExtra("target_intent", actionResult.getIntent());
                         if (null != getActionBridge().getContext()) {
+                            registerBoradcastReceiver();
+                            Intent intent = new Intent(getActionBridge().getContext(), ActionTransActivity.class);
+                            intent.putExtra("target_intent", actionResult.getIntent());
                             getActionBridge().getContext().startActivity(intent);
                         } else {
                             Log.w(TAG, "actionBridge.getContext return null, cann't startActivity.");
