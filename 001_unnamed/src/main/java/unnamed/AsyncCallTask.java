@@ -52,6 +52,13 @@ class AsyncCallTask implements Runnable {
             }
         } catch (Exception e) {
             LogUploader2.w(ChannelRequestDispatcher.TAG, e);
+            if (callback != null) {
+                try {
+                    callback.ResponseFail(asyncId, 0, itfData);
+                } catch (Exception e2) {
+                    LogUploader2.w(ChannelRequestDispatcher.TAG, e2);
+                }
+            }
         }
     }
 }
