@@ -82,7 +82,8 @@ public final class AudioSendCallback implements IWxCallback {
                             String.valueOf((SystemClock.elapsedRealtime() - startTime)),
                             null);
         } else {
-            callback.onError(0, "");
+            if (callback != null)
+                callback.onError(0, "");
         }
     }
 }
