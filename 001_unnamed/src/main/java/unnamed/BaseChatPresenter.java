@@ -213,8 +213,8 @@ public abstract class BaseChatPresenter {
 			// Set whenever the first pass found nothing, even if creation also returned null.
 			conversationFirstCreated = true;
 		}
-		// Tribe is not null-checked here, unlike HJTribe, so a failed tribe creation throws at the
-		// addMessageListener call below.
+		// Tribe is not null-checked here, unlike HJTribe; the tribe listener is attached only when
+		// a conversation exists.
 		if (conversationType == YWConversationType.Tribe.getValue() || (conversationType == YWConversationType.HJTribe.getValue() && conversation != null)) {
 			if(conversationType == YWConversationType.Tribe.getValue()) {
 				ITribeManager tribeManager = WXAPI.getInstance().getWXTribeManger();
@@ -223,7 +223,9 @@ public abstract class BaseChatPresenter {
 					tribeManager.getMySelfInfoInTribe(extraTribeId, new TribeSelfInfoCallback(this, tribeManager, extraTribeId));
 				}
 			}
-			conversation.getMessageLoader().addMessageListener(tribeListener);
+			if (conversation != null) {
+				conversation.getMessageLoader().addMessageListener(tribeListener);
+			}
 		}
 		if (conversation == null) {
 			conversationId = "";
