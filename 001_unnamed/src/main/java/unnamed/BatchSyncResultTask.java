@@ -79,7 +79,7 @@ implements Runnable {
                     cloudSyncRequestTimeDuration = this.manager.timeLineManager.getFirst(this.manager.timeDurations);
                     // A copy of the list is passed, so findSyncTime cannot change the task's own
                     // list.
-                    this.manager.offsetTime = this.manager.findSyncTime(new ArrayList<YWMessage>(this.messages), cloudSyncRequestTimeDuration);
+                    this.manager.offsetTime = this.manager.findSyncTime(this.messages == null ? new ArrayList<YWMessage>() : new ArrayList<YWMessage>(this.messages), cloudSyncRequestTimeDuration);
                     LogUploader2.d(CloudMessageManager.TAG, "mNextKey = " + this.manager.syncKey + ", mOffsetTime = " + this.manager.formatTime(this.manager.offsetTime));
                     this.manager.syncCloudMessages(this.manager.getGeneration());
                 }
