@@ -24,7 +24,9 @@ class BlackAddedRunnable implements Runnable {
 				Logger3.logDebug("test", "加入黑名单成功");
 			}
 			final String blackId = response.getBlackId();
-			listener.manager.blackList.add(blackId);
+			if (listener.manager.blackList != null) {
+				listener.manager.blackList.add(blackId);
+			}
 			if (listener.callback != null) {
 				final String appKey = AppKeyUtil.getAppkeyFromUserId(blackId);
 				// Splits the full black id into a short id and an appKey to build the contact.
