@@ -24,8 +24,10 @@ class BlackRemovedRunnable implements Runnable {
 				Logger3.logDebug("test", "移出黑名单成功");
 			}
 			String blackId = response.getBlackId();
-			// Throws if the blacklist was never loaded or the server returned it as null.
-			listener.manager.blackList.remove(blackId);
+			// Skipped if the blacklist was never loaded or the server returned it as null.
+			if (listener.manager.blackList != null) {
+				listener.manager.blackList.remove(blackId);
+			}
 			if (listener.callback != null) {
 				final String appKey = AppKeyUtil.getAppkeyFromUserId(blackId);
 				final IYWContact contact = ContactFactory.createAPPContact(UserIdUtil.getShortUserID(blackId), appKey);			
