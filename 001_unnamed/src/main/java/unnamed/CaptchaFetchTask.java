@@ -20,7 +20,7 @@ final class CaptchaFetchTask implements Runnable {
     public void run() {
         // Runs on a pool thread; the SDK call blocks while fetching.
         JSONObject obj = CaptchaSDK.getInstance().getCaptcha(appKey, "wangxin_click", "wangxin_click", null);
-        // With no image url or id the callback is never invoked, so the caller waits forever.
+        // With no image url or id the callback reports an error.
         if (obj != null && obj.has("imgurl") && obj.has("imgid")) {
             String verifyImgUrl = obj.optString("imgurl");
             String imgId = obj.optString("imgid");
@@ -43,6 +43,8 @@ final class CaptchaFetchTask implements Runnable {
             }
             // Always four strings in this order: image url, image id, key, hover url.
             callback.onSuccess(verifyImgUrl, imgId, imgKey, imgHoverUrl);
+        } else {
+            callback.onError(0, "captcha unavailable");
         }
     }
 }
