@@ -519,7 +519,7 @@ public class CloudMessageManager extends TribeMessageManager implements ICloudMe
                 long time = messages.get(i2).getTime();
                 if (TextUtils.isEmpty(authorId) || TextUtils.isEmpty(identifier) || messageId == 0) {
                     if (messageId == 0) {
-                        if (i2 == 0) {
+                        if (selection.length() == 0) {
                             selection.append("time").append("=?").append(" and ").append("sendId").append("=?").append(" and ").append("conversationId").append("=?");
                             selectionArgs.add(String.valueOf(time));
                             selectionArgs.add(authorId);
@@ -531,7 +531,7 @@ public class CloudMessageManager extends TribeMessageManager implements ICloudMe
                             selectionArgs.add(identifier);
                         }
                     }
-                } else if (i2 == 0) {
+                } else if (selection.length() == 0) {
                     selection.append("messageId").append("=?").append(" and ").append("sendId").append("=?").append(" and ").append("conversationId").append("=?").append("");
                     selectionArgs.add(String.valueOf(messageId));
                     selectionArgs.add(authorId);
@@ -666,7 +666,7 @@ public class CloudMessageManager extends TribeMessageManager implements ICloudMe
             LogUploader2.d(TAG, "msgContent = " + messages2.get(i).getContent() + ", msgId = " + messageId);
             if (TextUtils.isEmpty(authorId) || TextUtils.isEmpty(conversationId) || messageId == 0) {
                 if (messageId == 0) {
-                    if (i == 0) {
+                    if (selection.length() == 0) {
                         selection.append("time").append("=").append(time).append(" and ").append("sendId").append("=?").append(" and ").append("conversationId").append("=?");
                     } else {
                         selection.append(" or ").append("time").append("=").append(time).append(" and ").append("sendId").append("=?").append(" and ").append("conversationId").append("=?");
@@ -675,7 +675,7 @@ public class CloudMessageManager extends TribeMessageManager implements ICloudMe
                     selectionArgs.add(String.valueOf(conversationId));
                 }
             } else {
-                if (i == 0) {
+                if (selection.length() == 0) {
                     selection.append("messageId").append("=").append(messageId).append(" and ").append("sendId").append("=?").append(" and ").append("conversationId").append("=?");
                 } else {
                     selection.append(" or ").append("messageId").append("=").append(messageId).append(" and ").append("sendId").append("=?").append(" and ").append("conversationId").append("=?");
