@@ -149,7 +149,7 @@ public class CloudRecentMsgManager implements ICloudConversationManager {
         LogHelper.d("im@roaming", "[Roaming-loadRecentMessage]start load conversationlist recent msg  loadMsgType== "
                 + loadMsgType);
         if (callback != null) {
-            callback.onProgress(50);
+            cb.onProgress(50);
             return;
         }
 
@@ -210,10 +210,10 @@ public class CloudRecentMsgManager implements ICloudConversationManager {
             return 3;
         // The pending count is set through the main handler, so it is queued before any result
         // those requests post.
-        setPendingCount(p2pSize + tribeSize);
+        setPendingCount(Math.min(p2pSize, 40) + tribeSize);
         unreadType = loadMsgType;
-        // Each conversation counts as one pending result. The P2P batch only covers the first 40,
-        // so with more than 40 the count stays above zero and the timeout does the cleanup.
+        // Each requested conversation counts as one pending result. The P2P batch only covers the
+        // first 40, so only those are counted.
         loadP2PMessages(listP2P);
         loadTribeMessages(listTribe);
         return 6;
