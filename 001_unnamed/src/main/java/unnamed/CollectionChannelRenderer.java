@@ -51,6 +51,7 @@ public class CollectionChannelRenderer extends ViewProvider<Collection> {
         // Expects the holder to be stored as the view's tag. Unlike the detail renderer, this
         // class never calls setTag itself, so it depends on wrapper doing that.
         CollectionViewHolder holder = (CollectionViewHolder) convertView.getTag();
+        holder.collection = collection;
         bindCollection(holder, collection);
     }
 
