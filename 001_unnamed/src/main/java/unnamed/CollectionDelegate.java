@@ -43,6 +43,7 @@ public class CollectionDelegate extends ViewProvider<Collection>{
     @Override
     public void updateView(Context context,Collection module, View itemView, IChannel channel) {
         CollectionViewHolder holder = (CollectionViewHolder) itemView.getTag();
+        holder.collection = module;
         bindView(context,holder,module);
     }
 
