@@ -49,6 +49,7 @@ public class CollectionItemBinder extends ViewProvider<Collection> {
     @Override
     public void updateView(Context context, Collection data, View view, IChannel channel) {
         CollectionViewHolder holder = (CollectionViewHolder) view.getTag();
+        holder.collection = data;
         bindView(context, holder, data);
     }
 
