@@ -123,6 +123,7 @@ public class ContactAwareImageLoadTask extends ImageLoadTask {
                 }
             }
         }
+        viewsByKey.remove(url+online);
         super.onPostExecute(bitmap);
     }
 
