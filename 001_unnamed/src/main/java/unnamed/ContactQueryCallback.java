@@ -47,7 +47,12 @@ class ContactQueryCallback implements IWxCallback {
 							JSONObject jsonObject;
 							try {
 								if (!TextUtils.isEmpty(feedbackView.extraJson)) {
-									jsonObject = new JSONObject(feedbackView.extraJson);
+									try {
+										jsonObject = new JSONObject(feedbackView.extraJson);
+									} catch (JSONException parseError) {
+										parseError.printStackTrace();
+										jsonObject = new JSONObject();
+									}
 								} else {
 									jsonObject = new JSONObject();
 								}
