@@ -39,8 +39,8 @@ public class ContactsUpdateTask
     if (this.saveToDb)
       this.fragment.asynchronousSyncNetToDB(this.fragment.mComparableContacts);
     this.fragment.mFilter.clear();
-    // Gets the new list itself, which may be null, not mComparableContacts.
-    this.fragment.mFilter.addSearchList(this.contacts);
+    // Gets the current contact list, which is never null.
+    this.fragment.mFilter.addSearchList(this.fragment.mComparableContacts);
     this.fragment.mContactsAdapter.updateIndexer();
     this.fragment.mContactsAdapter.notifyDataSetChangedWithAsyncLoad();
     this.fragment.mPullToRefreshListView.onRefreshComplete(this.refreshComplete, true);
