@@ -97,6 +97,10 @@ class ConversationLoadCallback implements IWxCallback {
                      }
                   }
                } while(true);
+
+               if(this.callback != null) {
+                  this.callback.onSuccess(results);
+               }
             } else {
                if(this.callback != null) {
                   this.callback.onSuccess();
