@@ -22,8 +22,7 @@ class FetchTribeCallback extends TribeManager.DelegatingCallback {
 
     @Override
     public void onSuccess(Object... result) {
-        // Any other result shape, or a packet with no tribe, is ignored silently and the caller is
-        // never notified.
+        // Any other result shape, or a packet with no tribe, is reported to the caller as an error.
         if (result != null && result.length == 1 && result[0] instanceof ImRspTribe) {
             ImRspTribe response = (ImRspTribe)result[0];
             TribeInfoPacket packet = new TribeInfoPacket();
@@ -52,8 +51,11 @@ class FetchTribeCallback extends TribeManager.DelegatingCallback {
                 if (this.callback != null) {
                     this.callback.onSuccess(item);
                 }
-
+                return;
             }
+        }
+        if (this.callback != null) {
+            this.callback.onError(0, "tribe info unavailable");
         }
     }
 }
