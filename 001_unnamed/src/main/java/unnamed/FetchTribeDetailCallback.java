@@ -57,9 +57,8 @@ class FetchTribeDetailCallback implements IWxCallback {
 
                 item.setBulletinLastModified(record.getBulletinLastModified());
                 item.setTribeBulletin(record.getBulletin());
-                // The marker suffix is appended to the raw icon value, even when that value is
-                // null.
-                item.setTribeIcon(record.getIcon() + "&wxasynTag=1");
+                // The marker suffix is appended to the raw icon value when there is one.
+                item.setTribeIcon(record.getIcon() != null ? record.getIcon() + "&wxasynTag=1" : null);
                 item.setTribeName(record.getName());
                 item.setMemberCount(record.getMemberCount());
                 item.setCheckMode(record.getCheckMode());
