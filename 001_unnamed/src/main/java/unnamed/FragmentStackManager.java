@@ -50,7 +50,7 @@ public class FragmentStackManager implements FragmentManager.OnBackStackChangedL
         // caller looks it up by tag.
         fragmentManager.executePendingTransactions();
 
-        tagStack.push(tag);
+        if (tagStack.isEmpty()) tagStack.push(tag);
 
     }
     /**
@@ -77,7 +77,7 @@ public class FragmentStackManager implements FragmentManager.OnBackStackChangedL
         transaction.commit();
         fragmentManager.executePendingTransactions();
 
-        tagStack.push(tag);
+        if (tagStack.isEmpty()) tagStack.push(tag);
 
     }
 
