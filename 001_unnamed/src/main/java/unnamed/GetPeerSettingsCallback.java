@@ -10,6 +10,7 @@ import com.alibaba.mobileim.lib.model.contact.Contact;
 import com.alibaba.mobileim.lib.model.provider.ContactsConstract;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -45,9 +46,8 @@ public class GetPeerSettingsCallback extends JsonResponseCallback {
 				for (int i = 0; i < peerSettings.length(); i++) {
 					JSONObject obj = peerSettings.getJSONObject(i);
 					
-					// Entries with no or empty "nick" are skipped, which leaves their slot in
-					// contentValuesArray null, so the values array and the conditions list can
-					// differ in length and index.
+					// Entries with no or empty "nick" are skipped; the values array and the
+					// conditions list are kept aligned in length and index.
 					if (!obj.has("nick")) {
 						continue;
 					}
@@ -71,10 +71,13 @@ public class GetPeerSettingsCallback extends JsonResponseCallback {
 					}
 					ContentValues values = new ContentValues();
 					values.put("receiveFlag", receiveFlag);
-					contentValuesArray[i] = values;
+					contentValuesArray[conditions.size()] = values;
 					conditions.add(selectionArgs);
 					
 					account.getContactManager().getContactsCache().getMsgReceiveFlagCache().put(userId, receiveFlag);;
+				}
+				if (conditions.size() < contentValuesArray.length) {
+					contentValuesArray = Arrays.copyOf(contentValuesArray, conditions.size());
 				}
 				// The caller is notified before the database writes, so it can see the caches
 				// updated while the tables still hold the old flags.
