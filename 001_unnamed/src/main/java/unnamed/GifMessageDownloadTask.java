@@ -59,9 +59,12 @@ public class GifMessageDownloadTask extends AsyncTask implements IWxCallback{
 	
 	@Override
 	public void onSuccess(Object... objects) {
-		// This uses the body content as the key, while downloadMessageFile uses the original
-		// content for subtype 4, so the two file names can differ.
+		// This uses the same key as downloadMessageFile: the original content for subtype 4.
 		String url = this.message.getMessageBody().getContent();
+		if (this.message.getSubType() == 4) {
+			url = ((YWImageMessageBody) this.message.getMessageBody())
+					.getOriContent();
+		}
 		String fileName = FileNameUtil.getMD5FileName(url);
 		if (this.message.getSubType() == 4) {
 			saveGifForMessage(url, fileName);
