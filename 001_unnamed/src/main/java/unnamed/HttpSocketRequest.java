@@ -40,9 +40,9 @@ public class HttpSocketRequest extends SocketRequest<String> {
                 if ("".equals(header)) {
                     break;
                 }
-                // Only these exact 1.1 status lines count as success; any other status is tried as
-                // a header and ignored.
-                if ("HTTP/1.1 200 OK".equals(header) || "HTTP/1.1 302 Found".equals(header)) {
+                // A status line with code 200 or 302 counts as success, whatever the version or
+                // reason phrase; any other status is tried as a header and ignored.
+                if (header.matches("HTTP/\\d(\\.\\d)? (200|302)( .*)?")) {
                     success = true;
                 } else {
                     // Splits on every ": ", so a header value containing ": " keeps only its first
