@@ -21,8 +21,8 @@ final class InitCallback implements IWxCallback {
         if (result != null && result.length > 0){
             try {
                 JSONObject jsonObject = new JSONObject(result[0].toString());
-                // A reply without "code", an empty result or unparsable JSON is only logged, and
-                // the caller's callback is never called.
+                // A reply without "code" or an empty result is only logged, and the caller's
+                // callback is never called. Unparsable JSON is reported through onError.
                 if(jsonObject.has("code")){
                     int code = jsonObject.getInt("code");
                     if(code == 0){
@@ -40,6 +40,7 @@ final class InitCallback implements IWxCallback {
                 }
             } catch (JSONException e){
                 LogUploader2.w("YWTrackUtil", e.toString());
+                onError(-1, e.toString());
             }
         } else {
             LogUploader2.w("YWTrackUtil", "init Fail, result = null");
