@@ -42,9 +42,9 @@ public abstract class JsonResponseCallback implements IWxCallback {
 				// A reply without "code" is dropped silently, with no success and no error.
 				if (jobj.has("code")) {
 					int code = jobj.getInt("code");
-					// getString throws when "message" is missing, even if code is 0, which turns
-					// that reply into onError(0, "").
-					String message = jobj.getString("message");
+					// optString gives "" when "message" is missing, so a reply with code 0
+					// still reaches success.
+					String message = jobj.optString("message");
 					if (code == 0) {
 						success(cror.getRspData());
 					} else {
