@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.android.volley.toolbox.ImageLoader;
 
@@ -29,13 +31,19 @@ class LeftRightChattingBitmapTask implements Runnable {
         bitmap = BitmapShapeUtils.getAndCacheChattingBitmap(requestUrl, bitmapResult, owner.h, owner.i,
                 owner.advice, ImageLoader.c, isRight);
 
-        // Remove the request from the in-flight requests map.
-        ImageLoader.a request = owner.d.remove(requestUrl);
-        // A null entry means no request is waiting, and nothing is delivered.
-        if (request != null) {
-            request.b = bitmap;
-            owner.a(requestUrl, request);
-        }
+        final Bitmap shaped = bitmap;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                // Remove the request from the in-flight requests map.
+                ImageLoader.a request = owner.d.remove(requestUrl);
+                // A null entry means no request is waiting, and nothing is delivered.
+                if (request != null) {
+                    request.b = shaped;
+                    owner.a(requestUrl, request);
+                }
+            }
+        });
 
     }
 }
