@@ -60,7 +60,7 @@ class LoadCloudMessagesTask implements Runnable {
             // A short local page, or none at all, is topped up from the cloud. With count 20 and
             // 12 loaded, 8 more are asked for.
             if (manager.loadedMessages == null || manager.loadedMessages.size() < count) {
-                if (messages.get(messages.size() - 1) != null)
+                if (!messages.isEmpty() && messages.get(messages.size() - 1) != null)
                     manager.pageTime = ((YWMessage) messages.get(messages.size() - 1)).getTime();
                 else
                     manager.pageTime = manager.userAccount.getServerTime() / 1000L;
