@@ -49,12 +49,12 @@ public class LoadMessagesTask extends AsyncTask<Void, Void, Integer> {
             this.messages = this.messageList.a(this.count);
         }
         long elapsed = System.currentTimeMillis() - st;
-        // With enforceMinDelay set and a load under 700 ms, the thread sleeps again for the time
-        // the load took, so a 300 ms load finishes after about 600 ms.
+        // With enforceMinDelay set and a load under 700 ms, the thread sleeps for the remainder
+        // up to 700 ms, so a 300 ms load finishes after about 700 ms.
         if (elapsed < 700) {
             try {
                 if (this.enforceMinDelay) {
-                    Thread.sleep(elapsed);
+                    Thread.sleep(700 - elapsed);
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
