@@ -4,7 +4,7 @@ import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.wxlib.thread.WXThreadPoolMgr;
 
 /**
- * Starts the new login only when logout succeeds; logout errors and progress are ignored.
+ * Starts the new login only when logout succeeds; logout errors are passed to the caller's callback and progress is ignored.
  */
 class LogoutThenLoginCallback implements IWxCallback {
     final YWLoginServiceImpl owner;
@@ -25,6 +25,9 @@ class LogoutThenLoginCallback implements IWxCallback {
 
     @Override
     public void onError(int code, String info) {
+        if (callback != null) {
+            callback.onError(code, info);
+        }
     }
 
     @Override
