@@ -27,25 +27,37 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Renders one lovable audio item row and keeps every holder it creates so device status changes
- * can repaint all rows.
+ * Renders one lovable audio item row and keeps the holders of its rows while they are attached so
+ * device status changes can repaint them.
  */
 public class LovableItemRenderer extends ViewType<LovableItem> {
 
     private ToastHelper toaster = DougActivity.getToast();
     /**
-     * Holders are only ever added here, never removed, so recycled or discarded rows stay in the
-     * list.
+     * Holders are added when their row is created or attached and removed when it is detached.
      */
     private List<ViewHolder> holders = new ArrayList<>();
 
     @Override
     public View generateView(Context ctx, LovableItem model, ViewGroup container, IChannel theChannel) {
         View v = LayoutInflater.from(ctx).inflate(AppResources.Layout.soundbox_listview_item_casual_music, container, false);
-        ViewHolder holder = new ViewHolder();
+        final ViewHolder holder = new ViewHolder();
         // Registered before binding so onDeviceStatusChanged reaches this row even while it is
         // first being filled.
         holders.add(holder);
+        v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                if (!holders.contains(holder)) {
+                    holders.add(holder);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                holders.remove(holder);
+            }
+        });
         holder.root = v;
         holder.logo = (ImageView)v.findViewById(AppResources.ViewIds.imageview_soundbox_casual_music);
         holder.nameText = (TextView)v.findViewById(AppResources.ViewIds.textview_soundbox_album_detail_title);
