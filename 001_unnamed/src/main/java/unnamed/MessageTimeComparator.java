@@ -24,9 +24,12 @@ public class MessageTimeComparator implements Comparator<YWMessage> {
         if (lhs.getTime() < rhs.getTime()) {
             return -1;
         }
-        // When both time and msgId are equal this returns -1, never 0, so compare(a, a) is not 0.
+        // When both time and msgId are equal this returns 0.
         if (lhs.getTime() == rhs.getTime()) {
-            if (lhs.getMsgId() <= rhs.getMsgId()) {
+            if (lhs.getMsgId() == rhs.getMsgId()) {
+                return 0;
+            }
+            if (lhs.getMsgId() < rhs.getMsgId()) {
                 i = -1;
             }
             return i;
