@@ -15,7 +15,7 @@ public class MsgIdComparator implements Comparator<YWMessage> {
     }
     @Override
     public int compare(YWMessage msg1, YWMessage msg2) {
-        // Only the sign of the difference is used, so the result is always 1 or -1.
-        return msg1.getMsgId() - msg2.getMsgId() > 0 ? 1:-1;
+        // Equal ids compare as 0, otherwise the result is 1 or -1.
+        return Long.compare(msg1.getMsgId(), msg2.getMsgId());
     }
 }
