@@ -78,7 +78,7 @@ public class MsgReceiveSettingManager{
 	}
 	public void configReceiveMsgNoDisturb(YWLoginServiceImpl wxAcc,int flag,String fromTime,String toTime, int timeout, IWxCallback callback){
 		HashMap<String, Object> tmpSetting = new HashMap<String, Object>(1);
-		// Stored as "flag|from|to", while loadSettings parses the same key as JSON with type,
+		// Stored as "flag|from|to"; loadSettings reads this form as well as JSON with type,
 		// start and end.
 		tmpSetting.put("msgRemindNoDisturb", flag+"|"+fromTime+"|"+toTime);
 		MessageSender.getInstance().configReceiveMsgNoDisturb(wxAcc.getWxAccount().getWXContext(), flag, fromTime, toTime, timeout, new SavePrefsCallback(wxAcc.getWxAccount(), tmpSetting, callback));
@@ -258,8 +258,8 @@ public class MsgReceiveSettingManager{
 	}
 
 	/**
-	 * The preference fallback runs only when no requested key is in memory, and loads every stored
-	 * key, not just the requested ones.
+	 * The preference fallback runs only when no requested key is in memory, and loads only the
+	 * requested keys that are stored.
 	 */
 	public void getCustomSettings(YWLoginServiceImpl lsi, List<String> keys, int timeout, IWxCallback callback){
 		boolean isFetch = true;
@@ -274,13 +274,15 @@ public class MsgReceiveSettingManager{
 			if(innerCache.size() == 0){//内存中没有，SP里找一找
 				Set<String> tmpKeySet = PrefsHelper.getStringSetValue(IMChannel.getApplication(), lsi.getLongLoginUserId() + "customSettingsKeySet");
 				if(tmpKeySet != null){
-					for(String keyTmp:tmpKeySet){
-						innerCache.put(keyTmp, PrefsHelper.getStringPrefs(IMChannel.getApplication(), lsi.getLongLoginUserId() + keyTmp));
+					for(String keyTmp:keys){
+						if(tmpKeySet.contains(keyTmp)){
+							innerCache.put(keyTmp, PrefsHelper.getStringPrefs(IMChannel.getApplication(), lsi.getLongLoginUserId() + keyTmp));
+						}
 					}
 				}
 			}
-			// Key counts are compared, not which keys match, so extra stored keys can satisfy the
-			// size check without covering the request.
+			// Only requested keys are collected, so a matching count means every requested key
+			// was found.
 			if(innerCache.size() == keys.size()){
 				if(callback != null){
 					isFetch = false;
@@ -366,8 +368,8 @@ public class MsgReceiveSettingManager{
 			int type = 0;
 			String tStart = "0000";
 			String tEnd = "0000";
-			// A missing or non-JSON no-disturb value leaves type 0 and both times as "0000"; for
-			// example "1|2200|0800" fails to parse and keeps these defaults.
+			// A no-disturb value that is neither JSON nor "flag|from|to" (as "1|2200|0800" is)
+			// leaves type 0 and both times as "0000".
 			try {
 				JSONObject json = new JSONObject(noDisturbsetting);
 				if(json.has("type")){
@@ -380,7 +382,18 @@ public class MsgReceiveSettingManager{
 					tEnd = json.getString("end");
 				}
 			} catch (JSONException e) {
-				e.printStackTrace();
+				String[] parts = noDisturbsetting == null ? null : noDisturbsetting.split("\\|");
+				if(parts != null && parts.length == 3){
+					try {
+						type = Integer.parseInt(parts[0]);
+						tStart = parts[1];
+						tEnd = parts[2];
+					} catch (NumberFormatException ex) {
+						e.printStackTrace();
+					}
+				}else{
+					e.printStackTrace();
+				}
 			}
 			
 			setting.setKeepOnline(koOL);
