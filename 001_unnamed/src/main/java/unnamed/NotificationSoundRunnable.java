@@ -43,6 +43,7 @@ public class NotificationSoundRunnable implements Runnable {
                     // Only IOException is caught, so failures with other exception types
                     // propagate.
                     Logger3.e(IMPushNotificationHandler.getTag(), "run: notifyRunnable--", e);
+                    mMediaPlayer.release();
                 }
 
             }
