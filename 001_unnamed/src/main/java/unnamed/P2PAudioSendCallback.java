@@ -58,7 +58,8 @@ public final class P2PAudioSendCallback
       MessageSender.getInstance().sendP2PMessage(conversation, callback, item, userId, sendType);
     } else {
       // A malformed upload result is reported as code 11, where the image paths use 0.
-      callback.onError(11, "");
+      if (callback != null)
+        callback.onError(11, "");
     }
   }
 }
