@@ -50,7 +50,7 @@ public final class P2PImageSendCallback implements IWxCallback {
             }
             MessageSender.getInstance().sendP2PMessage(target, callback,
                     imImageMsg, peerId, flag);
-        } else {
+        } else if (callback != null) {
             callback.onError(11, "");
         }
     }
