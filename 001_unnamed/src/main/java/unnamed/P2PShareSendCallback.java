@@ -76,8 +76,9 @@ public final class P2PShareSendCallback
     }
     else
     {
-      // Callback is not null-checked on this path.
-      callback.onError(0, "");
+      // Reports the error when a callback is present.
+      if (callback != null)
+        callback.onError(0, "");
     }
   }
 }
