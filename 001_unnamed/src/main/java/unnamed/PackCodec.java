@@ -185,6 +185,7 @@ public class PackCodec {
         byte[] buf = new byte[uncompressedLen + 100];
         int rlen = -1;
         int total = 0;
+        try {
         while ((rlen = iis.read(buf)) > 0) {
             total += rlen;
             if (total > MAX_RECORD_SIZE) {
@@ -193,7 +194,9 @@ public class PackCodec {
             }
             baos.write(buf, 0, rlen);
         }
-        iis.close();
+        } finally {
+            iis.close();
+        }
         byte[] tmpBuf = baos.toByteArray();
         // offset has moved past the 4-byte length here, so offset - 4 is the original header
         // length.
