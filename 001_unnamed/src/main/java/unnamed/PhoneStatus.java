@@ -35,9 +35,12 @@ public class PhoneStatus implements PhoneInfoStatus {
 
 	@Override
 	public String getNetworkType() {
-		// getActiveNetworkInfo returns null with no active network, which makes this throw
-		// NullPointerException.
-		return getNetworkInfo(context).getTypeName();
+		// getActiveNetworkInfo returns null with no active network, so an empty type is returned then.
+		NetworkInfo info = getNetworkInfo(context);
+		if (info == null) {
+			return "";
+		}
+		return info.getTypeName();
 	}
 
 	private static NetworkInfo getNetworkInfo(Context context) {
