@@ -21,6 +21,7 @@ import com.facebook.react.uimanager.events.Event;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.annotation.Nullable;
@@ -31,6 +32,17 @@ import javax.annotation.Nullable;
  */
 
 public class PlayBarViewManager extends SimpleViewManager<PlayBar> {
+    private final Map<PlayBar, PlayBarLifecycleListener> lifecycleListeners = new HashMap<>();
+
+    @Override
+    public void onDropViewInstance(PlayBar view) {
+        super.onDropViewInstance(view);
+        PlayBarLifecycleListener listener = lifecycleListeners.remove(view);
+        if (listener != null) {
+            ((ReactContext) view.getContext()).removeLifecycleEventListener(listener);
+        }
+    }
+
     @Override
     protected PlayBar createViewInstance(ThemedReactContext reactContext) {
         return createPlayBar(reactContext);
@@ -90,7 +102,9 @@ public class PlayBarViewManager extends SimpleViewManager<PlayBar> {
         final PlayBar playBar = new PlayBar(context);
         // This ties the bar's progress helper to the host lifecycle: it stops on pause and resets
         // on resume.
-        context.addLifecycleEventListener(new PlayBarLifecycleListener(playBar));
+        PlayBarLifecycleListener listener = new PlayBarLifecycleListener(playBar);
+        lifecycleListeners.put(playBar, listener);
+        context.addLifecycleEventListener(listener);
         return playBar;
     }
 

@@ -259,8 +259,15 @@ public class ReactInstanceManager {
         }
     }
 
+    /** Takes the root view off this instance; its app's views are dropped. */
     public void detachRootView(ReactRootView rootView) {
-        attachedRootViews.remove(rootView);
+        ReactContext context = currentReactContext;
+        if (attachedRootViews.remove(rootView) && context != null && rootView.isAttachedToReactInstance()) {
+            UIManagerModule uiManager = context.getNativeModule(UIManagerModule.class);
+            if (uiManager != null) {
+                uiManager.removeRootView(rootView.getRootTag());
+            }
+        }
     }
 
     public void onHostResume(Activity activity, DefaultHardwareBackBtnHandler backButtonHandler) {

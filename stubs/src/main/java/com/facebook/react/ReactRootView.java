@@ -20,6 +20,7 @@ public class ReactRootView extends FrameLayout {
     private String jsModuleName;
     private Bundle launchOptions;
     private boolean attachedToReactInstance;
+    private int rootTag;
     private boolean childIsHandlingNativeGesture;
 
     public ReactRootView(Context context) {
@@ -50,7 +51,8 @@ public class ReactRootView extends FrameLayout {
     void onAttachedToReactInstance(ReactContext context) {
         attachedToReactInstance = true;
         WritableMap params = Arguments.createMap();
-        params.putInt("rootTag", context.getNativeModule(UIManagerModule.class).addMeasuredRootView(this));
+        rootTag = context.getNativeModule(UIManagerModule.class).addMeasuredRootView(this);
+        params.putInt("rootTag", rootTag);
         params.putMap("initialProps", Arguments.fromBundle(launchOptions));
         context.getCatalystInstance().callFunction(null, "AppRegistry", "runApplication",
                 Arguments.fromJavaArgs(new Object[] {jsModuleName, params}));
@@ -58,6 +60,10 @@ public class ReactRootView extends FrameLayout {
 
     public boolean isAttachedToReactInstance() {
         return attachedToReactInstance;
+    }
+
+    int getRootTag() {
+        return rootTag;
     }
 
     public String getJSModuleName() {

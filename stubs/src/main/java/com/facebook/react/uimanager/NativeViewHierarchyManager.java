@@ -2,21 +2,46 @@
 package com.facebook.react.uimanager;
 
 import android.util.SparseArray;
+import android.util.SparseIntArray;
 import android.view.View;
 
 /** The native views by tag, with the manager that made each. */
 public class NativeViewHierarchyManager {
     private final SparseArray<View> tagsToViews = new SparseArray<View>();
     private final SparseArray<ViewManager> tagsToViewManagers = new SparseArray<ViewManager>();
+    private final SparseIntArray tagsToRootTags = new SparseIntArray();
 
     public synchronized void addView(int tag, View view, ViewManager manager) {
         tagsToViews.put(tag, view);
         tagsToViewManagers.put(tag, manager);
     }
 
+    public synchronized void addView(int tag, View view, ViewManager manager, int rootTag) {
+        addView(tag, view, manager);
+        tagsToRootTags.put(tag, rootTag);
+    }
+
+    /** Forgets the view of the tag; its manager is told the view was dropped. */
+    @SuppressWarnings("unchecked")
     public synchronized void dropView(int tag) {
+        View view = tagsToViews.get(tag);
+        ViewManager manager = tagsToViewManagers.get(tag);
         tagsToViews.remove(tag);
         tagsToViewManagers.remove(tag);
+        tagsToRootTags.delete(tag);
+        if (view != null && manager != null) {
+            manager.onDropViewInstance(view);
+        }
+    }
+
+    /** Drops a root view and every view made in it. */
+    public synchronized void dropRootView(int rootTag) {
+        for (int i = tagsToRootTags.size() - 1; i >= 0; i--) {
+            if (tagsToRootTags.valueAt(i) == rootTag) {
+                dropView(tagsToRootTags.keyAt(i));
+            }
+        }
+        dropView(rootTag);
     }
 
     public synchronized View resolveView(int tag) {

@@ -51,6 +51,11 @@ public class UIManagerModule extends ReactContextBaseJavaModule {
         return tag;
     }
 
+    /** Drops the root view of the tag and the views made in it (its app unmounted). */
+    public void removeRootView(final int rootTag) {
+        UiThreadUtil.runOnUiThread(() -> hierarchy.dropRootView(rootTag));
+    }
+
     /** Makes a view of the named manager in its root view's context, sets its properties and files it under the tag. */
     @ReactMethod
     @SuppressWarnings("unchecked")
@@ -63,7 +68,7 @@ public class UIManagerModule extends ReactContextBaseJavaModule {
             View root = hierarchy.resolveView(rootViewTag);
             View view = manager.createView(new ThemedReactContext(getReactApplicationContext(), root.getContext()));
             view.setId(tag);
-            hierarchy.addView(tag, view, manager);
+            hierarchy.addView(tag, view, manager, rootViewTag);
             setProps(manager, view, props);
         });
     }

@@ -27,6 +27,10 @@ public abstract class ViewManager<T extends View, C extends LayoutShadowNode> {
     protected void addEventEmitters(ThemedReactContext reactContext, T view) {
     }
 
+    /** Called once the view is dropped (its root view unmounted): release what the manager holds for it. */
+    public void onDropViewInstance(T view) {
+    }
+
     public Map<String, Integer> getCommandsMap() {
         return null;
     }
