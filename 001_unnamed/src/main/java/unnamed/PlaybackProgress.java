@@ -57,6 +57,7 @@ public class PlaybackProgress implements Handler.Callback {
             radioMode = on;
             // Removing before sending keeps a single tick loop alive and redraws at once in the
             // new mode.
+            ensureHandler();
             handler.removeMessages(4096);
             handler.sendEmptyMessage(4096);
             if (radioMode) {
@@ -147,6 +148,7 @@ public class PlaybackProgress implements Handler.Callback {
             currentPosition = totalDuration * percent / 100;
             // Restarting the loop redraws the seek target immediately instead of waiting for the
             // next tick.
+            ensureHandler();
             handler.removeMessages(4096);
             handler.sendEmptyMessage(4096);
             return currentPosition;
@@ -222,7 +224,7 @@ public class PlaybackProgress implements Handler.Callback {
     }
 
     boolean isUpdating() {
-        // The handler is created lazily here, so the other methods rely on this having run first.
+        // The handler is created lazily; methods that use it call this or ensureHandler first.
         ensureHandler();
         return handler.hasMessages(4096);
     }
