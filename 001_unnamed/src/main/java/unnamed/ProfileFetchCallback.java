@@ -100,9 +100,8 @@ class ProfileFetchCallback implements IWxCallback
       while (idIterator.hasNext())
       {
         String contactId = (String)idIterator.next();
-        // This runs without the null check on contactsCache used above, so a null cache throws
-        // here.
-        Contact contact = this.host.contactsCache.getItem(contactId);
+        // Uses the same null check on contactsCache as above; a null cache marks nothing.
+        Contact contact = (this.host.contactsCache != null) ? this.host.contactsCache.getItem(contactId) : null;
         if ((contact != null) && (contact.isNeedRequestServer()))
           contact.setHadHead(2);
       }
