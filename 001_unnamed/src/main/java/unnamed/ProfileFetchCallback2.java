@@ -36,9 +36,14 @@ class ProfileFetchCallback2 implements IWxCallback {
       Map<String, IProfileContact> tempMap = contactsSyncUtil
           .getContacts();
 
-      // Several batches may write the shared HashMap; this put is outside the lock.
-      this.result.putAll(tempMap);
+      // Several batches may write the shared HashMap; this put is done under the lock.
       synchronized (this.lock) {
+        this.result.putAll(tempMap);
+        this.lock.notify();
+      }
+    } else {
+      synchronized (this.lock) {
+        this.task.failed = true;
         this.lock.notify();
       }
     }
