@@ -111,7 +111,11 @@ public class ProfileFetchTask implements Runnable {
 				}
 
 			}
-			callback.onSuccess(contactsMap);
+			if (failed) {
+				callback.onError(6, "");
+			} else {
+				callback.onSuccess(contactsMap);
+			}
 		} else {
 			if (callback != null) {
 				callback.onError(6,
