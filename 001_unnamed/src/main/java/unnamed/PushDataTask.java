@@ -51,9 +51,9 @@ class PushDataTask implements Runnable {
             // An unknown appKey is unregistered so the channel stops delivering for it.
             TcmsPushClient.getInstance().unregClientId(this.appKey);
             Properties properties = new Properties();
-            // appName is empty here, so setProperty receives an empty or null value; Properties
+            // appName is empty or null here, so an empty string is stored; Properties
             // rejects null.
-            properties.setProperty("appname", appName);
+            properties.setProperty("appname", appName == null ? "" : appName);
             properties.setProperty("time", TcmsPushClient.getInstance().getServiceTime() + "");
             EventTrackManager.getEventTrack().commitEvent("12", null, this.msgId + "", null, null, properties, true, null);
             return;
