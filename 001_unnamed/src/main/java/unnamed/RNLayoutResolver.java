@@ -64,14 +64,14 @@ public class RNLayoutResolver {
             }
         }
 
-        // With no match itemUrl stays empty, but the query below is still appended, so the result
-        // can be just "?...".
+        // With no match itemUrl stays empty, and the query below is not appended, so the result
+        // is an empty string.
         if (!TextUtils.isEmpty(itemUrl)) {
             itemUrl = itemUrl.replace("react://", "reactSb://");
         }
 
         int start = url.indexOf('?');
-        if (start > 0) {
+        if (start > 0 && !TextUtils.isEmpty(itemUrl)) {
             itemUrl = itemUrl + url.substring(start);
         }
 
