@@ -24,10 +24,10 @@ public class ReceiveAtMessageAdapterComparator implements Comparator<YWMessage> 
         Message msg1 = (Message) first;
         Message msg2 = (Message) second;
 
-        // Equal msgIds return -1, so this never returns 0.
+        // Equal msgIds in the same read state return 0.
         if (msg1.isAtMsgHasRead() && msg2.isAtMsgHasRead()) {
             // 两条消息都已读的情况下，根据msgId升序排列
-            res = ((msg1.getMsgId() - msg2.getMsgId()) <= 0) ? -1 : 1;
+            res = Long.compare(msg1.getMsgId(), msg2.getMsgId());
         } else if (msg1.isAtMsgHasRead()) {
             // 已读消息显示在上，未读消息显示在下
             res = -1;
@@ -36,7 +36,7 @@ public class ReceiveAtMessageAdapterComparator implements Comparator<YWMessage> 
             res = 1;
         } else {
             // 两条消息都未读的情况下，根据msgId升序排列
-            res = ((msg1.getMsgId() - msg2.getMsgId()) <= 0) ? -1 : 1;
+            res = Long.compare(msg1.getMsgId(), msg2.getMsgId());
         }
 
         return res;
