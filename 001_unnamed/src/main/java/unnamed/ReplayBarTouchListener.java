@@ -20,7 +20,7 @@ public class ReplayBarTouchListener implements View.OnTouchListener {
         if (event != null) {
             if (event.getAction() == 0) {
                 bar.L(bar);
-            } else if (event.getAction() == 1) {
+            } else if (event.getAction() == 1 || event.getAction() == 3) {
                 bar.a_3.removeCallbacks(bar.M(bar));
             }
         }
