@@ -21,8 +21,8 @@ final class ReportTrackTimeCallback implements IWxCallback {
         if (result != null && result.length > 0){
             try {
                 JSONObject jsonObject = new JSONObject(result[0].toString());
-                // A missing "code" field, an empty result or malformed JSON is only logged, and
-                // the wrapped callback is never notified.
+                // A missing "code" field, an empty result or malformed JSON is logged and
+                // reported to the wrapped callback through onError.
                 if(jsonObject.has("code")){
                     int code = jsonObject.getInt("code");
                     if(code == 0){
@@ -37,12 +37,16 @@ final class ReportTrackTimeCallback implements IWxCallback {
                         // text, or with null when "desc" is missing.
                         onError(code, desc);
                     }
+                } else {
+                    onError(-1, "code missing");
                 }
             } catch (JSONException e){
                 LogUploader2.w("YWTrackUtil", e.toString());
+                onError(-1, e.toString());
             }
         } else {
             LogUploader2.w("YWTrackUtil", "reportTrackTime Fail, result = null");
+            onError(-1, "result = null");
         }
     }
 
