@@ -34,9 +34,8 @@ public abstract class ResponseCallback2 implements IWxCallback {
 
     @Override
     public void onSuccess(Object... results) {
-        // An empty results array makes results[0] throw ArrayIndexOutOfBoundsException. It is not
-        // reported as an error.
-        if (results != null && results[0] instanceof CascRspSiteApp) {
+        // An empty results array is reported as an error.
+        if (results != null && results.length > 0 && results[0] instanceof CascRspSiteApp) {
             CascRspSiteApp rspSiteApp = (CascRspSiteApp) results[0];
             try {
                 JSONObject jsonObject = new JSONObject(rspSiteApp.getRspData());
