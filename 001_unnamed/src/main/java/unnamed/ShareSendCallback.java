@@ -84,7 +84,7 @@ public final class ShareSendCallback implements IWxCallback {
             WXMsgSendHandler.a((ISharePackerMsg) imageMsg, imageText, url);
             MessageSender.getInstance().sendTribeMessage(target, callback, targetId,
                     tribeShareMsg, flag);
-        } else {
+        } else if (callback != null) {
             callback.onError(0, "");
         }
     }
