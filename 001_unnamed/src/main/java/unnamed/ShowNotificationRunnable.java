@@ -118,12 +118,13 @@ public class ShowNotificationRunnable implements Runnable {
             if ((currentTime - IMPushNotificationHandler.getLastAlertTime(handler) <= 5000) && (currentTime - IMPushNotificationHandler.getLastAlertTime(handler) > 0)) {
                 localBuilder.setSound(null);
                 localBuilder.setVibrate(null);
+                vibratoruri = null;
             } else {
                 IMPushNotificationHandler.setLastAlertTime(handler, currentTime);
             }
         }
         // Stream 3 is AudioManager.STREAM_MUSIC. This path runs after the throttle and sets the
-        // sound again, even if the throttle muted it.
+        // sound only if the throttle did not mute it.
         if ((IMPushNotificationHandler.useMusicStream(handler)) && (vibratoruri != null)) {
             localBuilder.setSound(vibratoruri, 3);
         }
