@@ -19,7 +19,11 @@ class StartRecordingTask implements Runnable {
     }
 
     public void run() {
-        // A new file is created on every run, even if a recording is already in progress.
+        // A second start while recording is a no-op.
+        if (recorder.recording) {
+            return;
+        }
+        // A new file is created for each recording.
         recorder.audioFile = BitmapDecoder.createAudioFile(IMConstants.rootPath);
 
         if(recorder.audioFile == null) {
@@ -27,7 +31,7 @@ class StartRecordingTask implements Runnable {
             return;
         }
 
-        // A second start while recording is a no-op beyond creating the file.
+        // Only start when not already recording.
         if (!recorder.recording) {
             try {
                 if(recorder.mediaRecorder == null)
