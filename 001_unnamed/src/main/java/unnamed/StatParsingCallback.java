@@ -25,14 +25,15 @@ implements IWxCallback {
         String response = (String)results[0];
         try {
             JSONObject jsonObject = new JSONObject(response);
-            // A nonzero code, or any JSON error, means the wrapped callback is never called,
-            // neither on success nor on error.
+            // A nonzero code means the wrapped callback is never called,
+            // neither on success nor on error; a JSON error is passed on as an error.
             if (jsonObject != null && jsonObject.getInt("code") == 0) {
                 String stat = jsonObject.getJSONObject("result").getString("stat");
                 this.callback.onSuccess(stat);
             }
         }
         catch (JSONException e) {
+            this.callback.onError(0, e.getMessage());
         }
     }
 
