@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.mobileim.WXAPI;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -41,10 +42,11 @@ public class TaobaoItemMatcher {
 	 */
 	public synchronized void init() {
 		if (!initialized) {
+			InputStream in = null;
 			try {
 				Resources respource = context.getResources();
 				int raw_id = ResourceIdHelper.getIdByName(context, "raw","aliwx_itemmatch");
-				InputStream in = respource.openRawResource(raw_id);
+				in = respource.openRawResource(raw_id);
 				XmlPullParser parser = Xml.newPullParser();
 				parser.setInput(in, "utf-8");
 				int type = parser.getEventType();
@@ -109,6 +111,14 @@ public class TaobaoItemMatcher {
 			} catch (Throwable e) {
 				Logger3.logWarn(TAG, e);
 				e.printStackTrace();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						// nothing more to do
+					}
+				}
 			}
 			initialized = true;
 		}
