@@ -390,7 +390,8 @@ public final class TcmsPushClient implements DumpCenter.IDumpListener {
             writer.println(" commit:" + BuildInfo2.GIT_COMMIT);
             writer.println(" branch:" + BuildInfo2.GIT_BRANCH);
             // Registers the device again for every dump; a failed register gives null data here.
-            writer.println(" Did:" + getDeviceId(SysUtil.sApp).getData().deviceId);
+            DeviceIdResult did = getDeviceId(SysUtil.sApp).getData();
+            writer.println(" Did:" + (did == null ? null : did.deviceId));
             writer.println(" XpushCid:" + clientId);
             writer.println(" Channel status:" + getChannelStatus());
             writer.println(" channel:" + SysUtil.getPrivateChannelNo());
