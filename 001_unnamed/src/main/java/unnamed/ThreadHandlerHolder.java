@@ -22,8 +22,8 @@ public class ThreadHandlerHolder {
         handler = new Handler(handlerThread.getLooper());
     }
 
-    public Handler getHandler(){
-        // Lazy creation is unsynchronized; concurrent first calls can start two threads.
+    public synchronized Handler getHandler(){
+        // Lazy creation runs under the instance lock so only one thread is started.
         if(handler == null){
             initHandler();
         }
