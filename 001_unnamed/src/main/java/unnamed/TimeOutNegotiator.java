@@ -157,9 +157,9 @@ public class TimeOutNegotiator {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject itemObj = (JSONObject) array.get(i);
                 int id1 = itemObj.getInt("appid");
-                // The entry is matched against the appId field, not the appid argument. The entry
-                // found is then overwritten with the argument values.
-                if (id1 == appId) {
+                // The entry is matched against the appid argument. The entry found is then
+                // overwritten with the argument values.
+                if (id1 == appid) {
                     newObj = itemObj;
                     String msg = "json err appid="+appId + " json="+json;
                     Logger2.w(TAG, msg);
@@ -288,7 +288,7 @@ public class TimeOutNegotiator {
                     if (!findAppId) {
                         String info =  "not find jsonitem appid=" + appId + " json=" + resultJson;
                         if (IMChannel.a_3) {
-                            // In debug mode a missing entry throws, but the catch below swallows
+                            // In debug mode a missing entry throws, but the catch below logs
                             // it. So in both modes nothing is broadcast.
                             throw new WXRuntimeException(info);
                         } else {
@@ -298,6 +298,7 @@ public class TimeOutNegotiator {
                         syncNegotiationResult(jsonObject.toString());
                     }
                 } catch (Exception e) {
+                    Logger2.e(TAG, "updateTimeOut err " + e + " json=" + resultJson);
                 }
 
             }
@@ -372,9 +373,10 @@ public class TimeOutNegotiator {
                 }
 
                 // Set even when our entry was missing. If parsing fails, the exception is
-                // swallowed and this line is skipped.
+                // logged and this line is skipped.
                 timeOut = Integer.MAX_VALUE;
             } catch (Throwable e) {
+                Logger2.e(TAG, "updateTimeOut err " + e + " json=" + resultJson);
             }
 
 
