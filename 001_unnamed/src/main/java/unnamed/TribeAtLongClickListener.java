@@ -57,11 +57,11 @@ public class TribeAtLongClickListener implements View.OnLongClickListener {
                 if (IMChannel.getAppId() == 2) {
                     serCustomIds.put(userId1, msg.getAuthorId());
                 } else if (IMChannel.getAppId() == TcmsConstants.AppNames.OPEN_IM_ID) {
-                    // The contact's display name is used only when the cached tribe nick is
-                    // non-empty and equals the author user id; otherwise the cached nick is used
+                    // The contact's display name is used when the cached tribe nick is empty
+                    // or equals the author user id; otherwise the cached nick is used
                     // as is.
-                    if(contact != null && userId1.equals(fragment.tribeMembers.get(userId)) &&
-                            !TextUtils.isEmpty((CharSequence)fragment.tribeMembers.get(userId))) {
+                    if(contact != null && (userId1.equals(fragment.tribeMembers.get(userId)) ||
+                            TextUtils.isEmpty((CharSequence)fragment.tribeMembers.get(userId)))) {
                         serCustomIds.put(userId, contact.getShowName());
                     } else {
                         serCustomIds.put(userId, fragment.tribeMembers.get(userId));
