@@ -193,6 +193,7 @@ public class TribeAtMessageManager extends BaseMessageLoader implements ICloudAt
     void syncAtMessages(long fromTime, long endTime, IWxCallback wxCallback, int iGetHis_Count) {
         // The current generation is captured here, so a newer request started meanwhile makes this
         // response stale.
+        requestStartTime = SystemClock.elapsedRealtime();
         HttpChannel.getInstance().syncTribeAtMessage(channelAccount, super.tribeId, fromTime, endTime, iGetHis_Count, atToken, false, new SyncCallback(wxCallback, getGeneration(), fromTime, endTime));
     }
 
@@ -273,9 +274,8 @@ public class TribeAtMessageManager extends BaseMessageLoader implements ICloudAt
             if (TextUtils.isEmpty(senderId) || TextUtils.isEmpty(targetId) || msgId == 0)
                 continue;
 
-            // The first entry writes no leading " or ". If entry 0 was skipped above, the next
-            // kept entry still begins with " or ", giving an invalid clause.
-            if (i == 0) {
+            // The first kept entry writes no leading " or "; each later kept entry begins with it.
+            if (argsVar.length() == 0) {
                 argsVar.append("msgId").append("=").append(msgId).append(" and ");
                 argsVar.append("conversationId").append("=?").append(" and ");
                 argsVar.append("senderId").append("=?");
@@ -449,7 +449,7 @@ public class TribeAtMessageManager extends BaseMessageLoader implements ICloudAt
         // 604800 秒 = 一周
         if (cloudOpenTime <= 0) {
             cloudStartTime = userAccount.getServerTime() / 1000 - 604800L;
-        } else if (cloudOpenTime > userAccount.getServerTime() - 604800L) {
+        } else if (cloudOpenTime > userAccount.getServerTime() / 1000 - 604800L) {
             cloudStartTime = cloudOpenTime;
         } else {
             cloudStartTime = userAccount.getServerTime() / 1000 - 604800L;
