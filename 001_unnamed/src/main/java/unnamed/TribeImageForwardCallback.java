@@ -48,10 +48,10 @@ public final class TribeImageForwardCallback
       if (msg != null)
         MessageSender.getInstance().sendTribeMessage(conversation, callback, tribeId, msg, sendType);
       else
-        callback.onError(11, "");
+        onError(11, "");
     }
     else {
-      callback.onError(11, "");
+      onError(11, "");
     }
   }
 }
