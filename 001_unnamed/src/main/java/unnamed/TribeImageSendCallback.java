@@ -59,7 +59,7 @@ public final class TribeImageSendCallback implements IWxCallback {
             // The copied metadata must be in place before this send.
             MessageSender.getInstance().sendRoomMessage(target, callback, imImageMsg,
                     roomId, flag);
-        } else {
+        } else if (callback != null) {
             callback.onError(11, "");
         }
     }
