@@ -105,10 +105,10 @@ public final class TribeImageSendCallback2
       // A null merge result is reported as code 0 rather than being sent.
       if (msg != null)
         MessageSender.getInstance().sendTribeMessage(conversation, callback, tribeId, msg, sendType);
-      else
+      else if (callback != null)
         callback.onError(0, "");
     }
-    else {
+    else if (callback != null) {
       callback.onError(0, "");
     }
   }
