@@ -62,11 +62,11 @@ public class TribeMessageFetchRequest extends BaseCloudRequest {
 	@Override
 	public void onSuccess(Object... args) {
 
-		// This check runs before the timer is cancelled, so the timeout may still fire after this
-		// error.
+		// This check runs before the timer is cancelled below, so the error goes through onError,
+		// which cancels the timer.
 		if (args == null || args.length != 1
 				|| (String) args[0] == null) {
-			callback.onError(11, "ERROR_PARAM_ERR");
+			onError(11, "ERROR_PARAM_ERR");
 			return;
 		}
 
