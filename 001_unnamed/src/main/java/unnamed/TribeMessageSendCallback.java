@@ -72,14 +72,18 @@ public final class TribeMessageSendCallback
         UtTracker.commitCustomUTEvent("Page_TribeChat", 65109, false, "1", "1", String.valueOf(SystemClock.elapsedRealtime() - startTime), null);
       }
       else {
-        callback.onError(0, "");
+        if (callback != null) {
+          callback.onError(0, "");
+        }
         // A null merge result counts as a failed outcome but with the flag false, unlike the error
         // paths.
         UtTracker.commitCustomUTEvent("Page_TribeChat", 65109, false, "1", "0", String.valueOf(SystemClock.elapsedRealtime() - startTime), null);
       }
     }
     else {
-      callback.onError(0, "");
+      if (callback != null) {
+        callback.onError(0, "");
+      }
       // A malformed result is recorded like onError, with the flag true and result "0".
       UtTracker.commitCustomUTEvent("Page_TribeChat", 65109, true, "1", "0", String.valueOf(SystemClock.elapsedRealtime() - startTime), null);
     }
