@@ -80,9 +80,9 @@ class TribeSysMsgTask2 implements Runnable {
                 if (job.has("msgContent")) {
                     JSONObject m = job.getJSONObject("msgContent");
                     if (m.has("userId")) {
-                        // Reads userId from the outer object, not from msgContent, so it yields
-                        // the same value as the top-level userId read above.
-                        String id = Base64Util.fetchDecodeLongUserId(job.getString("userId"));
+                        // Reads userId from msgContent, so it replaces the top-level userId read
+                        // above.
+                        String id = Base64Util.fetchDecodeLongUserId(m.getString("userId"));
                         userId = UserIdUtil.getShortUserID(id);
                     }
                 }
