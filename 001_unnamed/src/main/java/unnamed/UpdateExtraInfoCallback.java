@@ -22,7 +22,7 @@ final class UpdateExtraInfoCallback implements IWxCallback {
             try {
                 JSONObject jsonObject = new JSONObject(result[0].toString());
                 // If "code" is missing, the result is empty or the JSON fails to parse, the caller
-                // hears nothing. Those cases are only logged.
+                // is told through onError.
                 if(jsonObject.has("code")){
                     int code = jsonObject.getInt("code");
                     if(code == 0){
@@ -37,12 +37,16 @@ final class UpdateExtraInfoCallback implements IWxCallback {
                         // are shared. desc is null without a "desc" field.
                         onError(code, desc);
                     }
+                } else {
+                    onError(-1, "updateExtraInfo reply has no code");
                 }
             } catch (JSONException e){
                 LogUploader2.w("YWTrackUtil", e.toString());
+                onError(-1, e.toString());
             }
         } else {
             LogUploader2.w("YWTrackUtil", "updateExtraInfo Fail, result = null");
+            onError(-1, "updateExtraInfo result = null");
         }
     }
 
