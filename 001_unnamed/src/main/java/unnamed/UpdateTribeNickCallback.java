@@ -39,8 +39,8 @@ class UpdateTribeNickCallback extends TribeManager.DelegatingCallback {
         }
 
         values.put("user_tribe_nick", this.nick);
-        // The row is matched by user_id only, so every stored row for this user gets the new nick.
-        DataBaseUtils.updateValue(this.manager.context, TribesConstract.a.a, this.userId, "user_id=?", new String[]{this.userId}, values);
+        // The row is matched by tribe_id and user_id, so only this tribe's row gets the new nick.
+        DataBaseUtils.updateValue(this.manager.context, TribesConstract.a.a, this.userId, "tribe_id=? and user_id=?", new String[]{String.valueOf(this.tribeId), this.userId}, values);
         if (this.callback != null) {
             this.callback.onSuccess(result);
         }
