@@ -83,7 +83,7 @@ public class UserStatusTask implements Runnable {
 				if (userStatusResult.endsWith(";")) {
 					sb.append(userStatusResult);
 				}else {
-					sb.append(";").append(userStatusResult);
+					sb.append(userStatusResult).append(";");
 				}
 			}
 
