@@ -37,10 +37,10 @@ public class WebTokenSimpleRequest extends BaseTokenRequest {
     
     @Override
     public byte[] execute() {
-        // The token is read again before sending, and here is not replaced if empty.
+        // The token is read again before sending; an empty token becomes the placeholder here too.
         if (account != null) {
             String webToken = WebTokenManager.getInstance().getWxWebToken(account);
-            this.params.put("wx_web_token", webToken);
+            this.params.put("wx_web_token", TextUtils.isEmpty(webToken) ? "wrongWebToken" : webToken);
         }
         byte[] responseBytes = new HttpRequest2(url, params, this).execute();
         // A cached response from the base class wins over the fresh one.
