@@ -28,8 +28,8 @@ import com.alibaba.wxlib.thread.WXThreadPoolMgr;
 import com.alibaba.wxlib.util.SimpleKVStore;
 import com.alibaba.wxlib.util.SysUtil;
 
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,7 +53,7 @@ public class YWLoginServiceImpl implements IYWLoginService, IMContext {
     private volatile boolean loggedIn;
 
     //监听连接状态回调
-    private Set<IYWConnectionListener> connectionListeners = new HashSet<IYWConnectionListener>();
+    private Set<IYWConnectionListener> connectionListeners = new CopyOnWriteArraySet<IYWConnectionListener>();
 
     private ConversationServiceImpl conversationManager = new ConversationServiceImpl();
     private TribeServiceImpl tribeManager = new TribeServiceImpl();
@@ -239,6 +239,7 @@ public class YWLoginServiceImpl implements IYWLoginService, IMContext {
                 LogHelper.d("im@login", "[Login-loginImpl]currently logged user start logout");
                 //如果之前账号不为空就先退出，然后在退出后创建帐号登录
                 logout(new LogoutThenLoginCallback(this, loginParam, callback));
+                return;
             }
             WXThreadPoolMgr.getInstance().doAsyncRun(new LoginTask(this, loginParam, callback));
         } else {
