@@ -62,10 +62,11 @@ public class DAdapter extends BaseAdapter<ListItem> {
         ListItem dataItem = getDataItem(position);
         BaseItemRenderer baseItemRenderer = dougViewTypeManager.getViewType(dataItem);
 
-        // Position 0 never gets setLastItem, so a one-item list is marked only as first.
+        // Position 0 can also get setLastItem, so a one-item list is marked as both first and last.
         if (position == 0) {
             baseItemRenderer.setFirstItem();
-        } else if (getCount() - 1 == position) {
+        }
+        if (getCount() - 1 == position) {
             baseItemRenderer.setLastItem();
         }
         if(position == selectedIndex){
