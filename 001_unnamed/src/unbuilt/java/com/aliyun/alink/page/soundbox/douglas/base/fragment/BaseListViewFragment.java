@@ -352,6 +352,9 @@ public abstract class BaseListViewFragment extends AFragment implements View.OnC
         adapter.clear();
         adapter.append(items);
         adapter.notifyDataSetChanged();
+        if (adapter.isEmpty()) {
+            onLoadEmpty();
+        }
         onLoadComplete();
     }
 
@@ -414,6 +417,9 @@ public abstract class BaseListViewFragment extends AFragment implements View.OnC
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (adapter.isEmpty()) {
+                        onLoadEmpty();
+                    }
                     onLoadComplete();
                 }
             }
