@@ -27,6 +27,7 @@ import com.aliyun.alink.page.soundbox.douglas.home.modules.Provider;
 import com.aliyun.alink.page.soundbox.douglas.search.fragments.SearchBroadcastFragment;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.List;
@@ -86,10 +87,8 @@ public class BroadcastFragment extends SimpleListViewFragment {
 
         // On a fresh start the first load comes from the location task started in
         // onActivityCreated. After a restore, it is posted so it runs once the view is laid out.
-        if (savedInstanceState == null) {
-            // The category picker is only wired up when there is no saved state.
-            view.findViewById(AppResources3.Ids.top_bar_title).setOnClickListener(new CategoryOpenListener());
-        } else {
+        view.findViewById(AppResources3.Ids.top_bar_title).setOnClickListener(new CategoryOpenListener());
+        if (savedInstanceState != null) {
             view.post(new Runnable() {
                 @Override
                 public void run() {
@@ -254,6 +253,7 @@ public class BroadcastFragment extends SimpleListViewFragment {
 
         protected GDLocation fetchLocation(String... params) {
             GDLocation gdLocation = null;
+            BufferedInputStream bis = null;
             try {
                 String url = params[0];
                 URL infoUrl = new URL(url);
@@ -265,7 +265,7 @@ public class BroadcastFragment extends SimpleListViewFragment {
                 connection.setReadTimeout(1000);
 
                 connection.connect();
-                BufferedInputStream bis = new BufferedInputStream(connection.getInputStream());
+                bis = new BufferedInputStream(connection.getInputStream());
                 // The buffer is sized from Content-Length, so a missing length (-1) throws here
                 // and the catch returns null.
                 byte[] data = new byte[connection.getContentLength()];
@@ -286,6 +286,13 @@ public class BroadcastFragment extends SimpleListViewFragment {
 
             } catch(Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (bis != null) {
+                    try {
+                        bis.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
 
             return gdLocation;
