@@ -53,8 +53,8 @@ public class OAuthWebViewFragment extends AFragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        // The back button closes the page without posting an OAuthExitEvent.
-        AlinkApplication.postEvent((IChannel) getActivity(), new BackMenuPressedEvent());
+        // The back button closes the page as a failed authorization.
+        finishWithResult(false, null);
     }
 
     protected void registerHybridListener() {
