@@ -165,6 +165,7 @@ public class PlayActivity extends AActivity implements ATopBar.OnTopBarClickedLi
      * that List replaced.
      */
     public void popToSongPage() {
+        currentPage = Page.Song;
         getFragmentManager().popBackStack();
         playBar.setShowAlbum(false);
 
@@ -227,6 +228,13 @@ public class PlayActivity extends AActivity implements ATopBar.OnTopBarClickedLi
         if (deviceBusiness != null) {
             deviceBusiness.stopWatching(0);
             deviceBusiness = null;
+        }
+
+        if (hidePopupTask != null) {
+            playBar.removeCallbacks(hidePopupTask);
+        }
+        if (volumePopup != null) {
+            volumePopup.dismiss();
         }
 
         // The animator is cancelled so it cannot run against views after the activity is gone.
