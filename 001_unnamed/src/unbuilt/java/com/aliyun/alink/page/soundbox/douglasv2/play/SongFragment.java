@@ -132,9 +132,6 @@ public class SongFragment extends AFragment implements View.OnClickListener, ALi
         if (null != SoundBoxState.deviceStatus.getItem()) {
             refreshView();
 
-            viewWordsButton.setOnClickListener(this);
-            closeWordsButton.setOnClickListener(this);
-
             wordsVisible = false;
             // Zero as the last id forces the first requestWords call to fetch, unless the item's
             // own id is zero.
@@ -164,6 +161,9 @@ public class SongFragment extends AFragment implements View.OnClickListener, ALi
      */
     private void refreshView() {
         RunningItem item = SoundBoxState.deviceStatus.getItem();
+        // Wired on the first refresh with an item, also when that item comes by a later push.
+        viewWordsButton.setOnClickListener(this);
+        closeWordsButton.setOnClickListener(this);
 
         // 加载图像
         new ImageLoader3().loadImage(cover, item.getLogo(), (int) DisplayUtils.convertDp2Px(getActivity(), 140));
@@ -240,7 +240,7 @@ public class SongFragment extends AFragment implements View.OnClickListener, ALi
     public void onAEventDeviceStatusChanged(DeviceStatusChangedEvent event) {
         // Status events can arrive while the fragment is detached; refreshing then would touch a
         // missing activity.
-        if (isAdded()) {
+        if (isAdded() && null != SoundBoxState.deviceStatus.getItem()) {
             refreshView();
         }
     }
@@ -393,6 +393,7 @@ public class SongFragment extends AFragment implements View.OnClickListener, ALi
 
     @Override
     public void onFailed(ALinkRequest request, ALinkResponse response) {
+        lastItemId = 0;
         ToastHolder.instance().toast(getActivity(), response.getResult().description, Toast.LENGTH_LONG);
     }
 
