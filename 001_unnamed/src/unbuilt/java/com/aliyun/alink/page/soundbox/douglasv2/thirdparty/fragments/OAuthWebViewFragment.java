@@ -51,7 +51,7 @@ public class OAuthWebViewFragment extends AFragment implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        AlinkApplication.postEvent((IChannel) getActivity(), new BackMenuPressedEvent());
+        finishAuth(false, null);
     }
 
     @Override
