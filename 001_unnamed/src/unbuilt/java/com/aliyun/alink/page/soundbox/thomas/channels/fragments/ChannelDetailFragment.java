@@ -35,6 +35,7 @@ public class ChannelDetailFragment extends TListViewWithTopBarFragment {
 
     Channel channel;
     View headerView; // 会话记录入口
+    private View emptyEntryView;
     ChannelDetailViewProvider detailViewProvider;
     int cacheType = 0;
 
@@ -158,9 +159,12 @@ public class ChannelDetailFragment extends TListViewWithTopBarFragment {
 
         // Empty View
         if (Channel.TYPE_SOUND_RECORD == channel.getType()) {
-            // A new entry is added on every empty load, so repeated empty results stack duplicate
-            // views.
+            // The entry from a previous empty load is replaced, so only one entry is shown.
+            if (emptyEntryView != null) {
+                listViewContainer.removeView(emptyEntryView);
+            }
             View container = LayoutInflater.from(getActivity()).inflate(ResourceIds2.LayoutIds.soundRecordEntry, listViewContainer, false);
+            emptyEntryView = container;
             // Touch to record
             container.setOnClickListener(new ChannelDetailRecordTapListener(this));
             // Add to container
