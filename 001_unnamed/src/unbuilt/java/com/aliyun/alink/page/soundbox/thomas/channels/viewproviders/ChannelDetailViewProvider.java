@@ -125,7 +125,7 @@ public class ChannelDetailViewProvider extends ViewProvider<ChannelDetail> {
         }
         // 类型6只显示歌手名和专辑名
         if (6 == detail.getItemType()) {
-            builder = new StringBuilder(detail.getArtist()).append("-").append(detail.getCollectionName());
+            builder = new StringBuilder(detail.getArtist() == null ? "" : detail.getArtist()).append("-").append(detail.getCollectionName());
         }
         viewHolder.providerView.setText(builder.toString());
         viewHolder.itemView.setOnClickListener(new ChannelDetailSwitchListener(this, detail));
