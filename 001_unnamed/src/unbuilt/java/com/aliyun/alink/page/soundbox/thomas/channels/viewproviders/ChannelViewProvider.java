@@ -109,7 +109,7 @@ public class ChannelViewProvider extends ViewProvider<Channel> {
         clickListener.module = module;
         clickListener.dialog = dialog;
         clickListener.channelId = channelId;
-        clickListener.onlyDelete = (cacheStatus == 0);
+        clickListener.onlyDelete = (module.removable && cacheStatus == 0);
         menuList.setOnItemClickListener(clickListener);
         Resources resources = context.getResources();
         String[] menuItems = new String[]{resources.getString(AppResources3.Ids2.menu_top), resources.getString(AppResources3.Ids2.menu_delete)};
