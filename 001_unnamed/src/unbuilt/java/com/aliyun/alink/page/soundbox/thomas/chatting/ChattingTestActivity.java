@@ -53,7 +53,6 @@ public class ChattingTestActivity extends AActivity implements View.OnClickListe
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             byte[] inputBytes = userId.toLowerCase().getBytes("UTF-8");
-            md5.update(inputBytes);
             byte[] retBytes = md5.digest(inputBytes);
             StringBuffer hexStrBuf = new StringBuffer();
             for (byte b : retBytes) {
