@@ -237,9 +237,9 @@ public class ChattingUICustomHelper extends IMChattingPageUI {
             int drawablePadding = recordButton.getCompoundDrawablePadding();
             int drawableWidth = 0;
 
-            // The intrinsic width is used, not the two-thirds bounds width set above, so the
-            // centering counts the full icon width.
-            drawableWidth = drawables[0].getIntrinsicWidth();
+            // The two-thirds bounds width set above is used, so the centering counts the icon at
+            // the size it is drawn.
+            drawableWidth = drawables[0].getBounds().width();
             float bodyWidth = textWidth + drawablePadding + drawableWidth;
 
             // The shift is half of the free space, e.g. button 500, text 120, padding 50, icon 60
