@@ -317,7 +317,10 @@ public class ThomasHomeActivity extends ThomasBaseActivity implements View.OnCli
         } else if (id == AppResources3.ViewIds.tomas_home_record) {
             // Builds a local channel object for the record channel: type 32, not cacheable,
             // editable detail, and not removable. SoundBoxState.homeData must already be set, or
-            // this throws a NullPointerException.
+            // the tap is ignored.
+            if (SoundBoxState.homeData == null) {
+                return;
+            }
             Channel channel = new Channel();
             channel.setId(SoundBoxState.homeData.recordChannelId);
             channel.setName("录音频道");
