@@ -100,13 +100,10 @@ public class SongFragment extends AFragment implements View.OnClickListener, ALi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Views are wired only when the device already has a current item; with no item the
-        // buttons get no click listener and updateView, which reads the item without a null check,
-        // is not called.
+        // updateView, which also wires the lyrics buttons, runs here only when the device already
+        // has a current item; otherwise the first status event with an item does it.
         if (null != SoundBoxState.deviceStatus.getItem()) {
             updateView();
-            viewWordsButton.setOnClickListener(this);
-            closeWordsButton.setOnClickListener(this);
             wordsVisible = false;
             // 0 means no lyrics have been requested yet, so the first requestWords call for any
             // nonzero item id always fires a request.
@@ -139,6 +136,11 @@ public class SongFragment extends AFragment implements View.OnClickListener, ALi
      */
     private void updateView() {
         RunningItem item = SoundBoxState.deviceStatus.getItem();
+        if (null == item) {
+            return;
+        }
+        viewWordsButton.setOnClickListener(this);
+        closeWordsButton.setOnClickListener(this);
         // 专辑封面
         ImageLoader3 imageLoader = new ImageLoader3();
         int sizePixel = (int) DisplayUtils.convertDp2Px(getActivity(), 140);
