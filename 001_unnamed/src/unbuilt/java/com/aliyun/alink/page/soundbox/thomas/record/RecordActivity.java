@@ -248,6 +248,7 @@ public class RecordActivity extends AActivity implements View.OnClickListener {
 
     private void pausePlayRecord() {
         recorder.pausePlayRecord();
+        pausedMillis = System.currentTimeMillis() - baseTime;
 
         this.playStartView.setVisibility(View.VISIBLE);
         this.playPauseLayout.setVisibility(View.INVISIBLE);
@@ -261,6 +262,8 @@ public class RecordActivity extends AActivity implements View.OnClickListener {
 
     private void stopPlayRecord() {
         recorder.stopPlayRecord();
+        stopPlayTimer();
+        pausedMillis = 0l;
 
         this.playStartView.setVisibility(View.INVISIBLE);
         this.playPauseLayout.setVisibility(View.INVISIBLE);
@@ -345,9 +348,6 @@ public class RecordActivity extends AActivity implements View.OnClickListener {
         if (null == saveDialog) {
             saveDialog = new ConfirmDialog(this);
             saveDialog.setTitle("保存录音记录");
-            saveDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "删除", new RecordDeleteDialogListener(RecordActivity.this));
-            saveDialog.setButton(AlertDialog.BUTTON_POSITIVE, "存储", new RecordRenameConfirmListener(RecordActivity.this));
-
             saveDialog.setCanceledOnTouchOutside(true);
 
             // The dialog is built only once, so the non-cancelable setting applies only if the
@@ -356,6 +356,8 @@ public class RecordActivity extends AActivity implements View.OnClickListener {
                 saveDialog.setCancelable(false);
             }
         }
+        saveDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "删除", new RecordDeleteDialogListener(RecordActivity.this));
+        saveDialog.setButton(AlertDialog.BUTTON_POSITIVE, "存储", new RecordRenameConfirmListener(RecordActivity.this));
         // Each showing resets the name field to the current time as a default name.
         saveDialog.setEditText(TimeUtils.getCurrentTime(""));
         saveDialog.showEditText();
@@ -386,20 +388,19 @@ public class RecordActivity extends AActivity implements View.OnClickListener {
     }
 
     /**
-     * Shares the saveDialog field with showSaveDialog; whichever builds it first decides its
-     * button listeners.
+     * Shares the saveDialog field with showSaveDialog; each showing sets its own button
+     * listeners.
      */
     void showNameDialog() {
         if (null == saveDialog) {
             saveDialog = new ConfirmDialog(this);
             saveDialog.setTitle("保存录音记录");
             saveDialog.setEditText(TimeUtils.getCurrentTime(""));
-            saveDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "删除", new RecordFinishListener(RecordActivity.this));
-            saveDialog.setButton(AlertDialog.BUTTON_POSITIVE, "存储", new RecordSaveConfirmListener(RecordActivity.this));
-
             saveDialog.setCanceledOnTouchOutside(true);
 
         }
+        saveDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "删除", new RecordFinishListener(RecordActivity.this));
+        saveDialog.setButton(AlertDialog.BUTTON_POSITIVE, "存储", new RecordSaveConfirmListener(RecordActivity.this));
         saveDialog.show();
     }
 
