@@ -53,9 +53,9 @@ import java.util.UUID;
 class LoginState {
     /**
      * Values are 0 (not logged in), 1 (logging in) and 2 (logged in). Writers lock on the holder
-     * itself. login() reads and writes it under the AccountImpl monitor instead.
+     * itself, and login() also reads and writes it under the holder lock.
      */
-    public  int loginState = 0;
+    public volatile int loginState = 0;
 }
 
 public class AccountImpl implements ILoginCallback, IAccount {
@@ -449,9 +449,16 @@ public class AccountImpl implements ILoginCallback, IAccount {
      */
     @Override
     public synchronized void login(final IWxCallback loginCallback, final long timeout) {
-        Logger3.logDebug(TAG, "mLoginState" + loginStateHolder.loginState + " this:" + this);
+        final int state;
+        synchronized (loginStateHolder) {
+            state = loginStateHolder.loginState;
+            if (state != 1 && state != 2) {
+                loginStateHolder.loginState = 1;
+            }
+        }
+        Logger3.logDebug(TAG, "mLoginState" + state + " this:" + this);
         // When already logged in, the callback succeeds at once and is not stored.
-        if (loginStateHolder.loginState == 2) {
+        if (state == 2) {
             // 已经登录上了
             if (loginCallback != null) {
                 loginCallback.onSuccess();
@@ -467,7 +474,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
     
             // A second call during a login joins the one in flight. Its callback is queued, and
             // the timeout restarts only when timeout > 0.
-            if (loginStateHolder.loginState == 1) {
+            if (state == 1) {
                 // 目前正在登录中，则只是重置一下定时器时间
                 if (timeout > 0) {
                     handler.removeCallbacks(timeoutTask);
@@ -476,7 +483,6 @@ public class AccountImpl implements ILoginCallback, IAccount {
                 }
             }
             else {
-                loginStateHolder.loginState = 1;
                 isLogin = false;
                 isTimeOut = false;
                 
