@@ -10,8 +10,7 @@ public class CaptchaManager {
     static final String TAG = CaptchaManager.class.getSimpleName();
 
     /**
-     * Never called here, so the environment setting only runs if something else constructs an
-     * instance.
+     * Called by the static entry points so the environment is set before each request.
      */
     private CaptchaManager() {
         // Domain values 1, 3 and 5 select SDK environment 1; all others use 0.
@@ -28,6 +27,7 @@ public class CaptchaManager {
      * 获取阿里滑块
      */
     public static void getAuthCaptcha(String appKey, IWxCallback callback) {
+        new CaptchaManager();
         // 异步加载验证码
         WXThreadPoolMgr.getInstance().doAsyncRun(new CaptchaFetchTask(appKey, callback));
 
@@ -38,6 +38,7 @@ public class CaptchaManager {
      * The check runs on the pool thread; callback results arrive off the caller's thread.
      */
     public static void authCheckCode(EgoAccountWrapper verifyParams, String token, String code, float x, float y, float width, float height, IWxCallback callback) {
+        new CaptchaManager();
         WXThreadPoolMgr.getInstance().doAsyncRun(new CaptchaCheckTask(token, code, x, y, width, height, verifyParams, callback));
     }
 
