@@ -7,15 +7,14 @@ public class ConnectionStatus {
 
     public static ConnectionStatus instance = new ConnectionStatus();
 
-    private int status = 0;
+    private volatile int status = 0;
 
     public static ConnectionStatus getInstance() {
         return instance;
     }
 
     /**
-     * Only the setter is synchronized, so reads are not guaranteed to see the latest value at
-     * once.
+     * Only the setter is synchronized; the field is volatile, so reads see the latest value.
      */
     public synchronized void setStatus(int status) {
         this.status = status;
