@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.CountDownLatch;
 
@@ -58,7 +59,7 @@ public class ContactManagerImpl implements IContactCallback, IContactManager {
     EgoAccountWrapper wxContext;
     final ContactManager contactsCache;//内存缓存所有的联系人信息
 
-    List<IContactListListener> contactListListeners = new ArrayList<IContactListListener>();//观察contact变化的事件监听
+    List<IContactListListener> contactListListeners = new CopyOnWriteArrayList<IContactListListener>();//观察contact变化的事件监听
     /**
      * 操作成功之后回调线程就是主线程了
      */
