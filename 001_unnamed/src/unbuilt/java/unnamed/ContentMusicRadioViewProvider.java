@@ -70,8 +70,9 @@ public class ContentMusicRadioViewProvider extends ViewProvider<ContentMusicRadi
     @Override
     public void updateView(Context context, ContentMusicRadioModel moduleData, View view, IChannel channel) {
         MusicRadioViewHolder holder = (MusicRadioViewHolder) view.getTag();
-        // Unlike updateView in ContentViewProvider, holder.model is not reassigned here, so status
-        // events still use the model from generateView.
+        // As in updateView in ContentViewProvider, holder.model is reassigned here, so status
+        // events use the current model.
+        holder.model = moduleData;
         bindModel(moduleData, holder);
         updatePlayingState(holder, moduleData, SoundBoxState.deviceStatus);
     }
