@@ -40,9 +40,9 @@ public class Coupon {
     public String getConditionStr() {
         StringBuilder sb = new StringBuilder();
         if (condition != null && condition > 0) {
-            // Amounts are in hundredths; integer division drops the remainder, so 1999 gives 19
-            // and prints "19.00".
-            long principal = condition / 100;
+            // Amounts are in hundredths; 1999 gives 19.99
+            // and prints "19.99".
+            double principal = condition / 100.0;
             sb.append("满").append(discountFormat.format(principal)).append("元使用");
         } else {
             sb.append("无条件使用");
@@ -61,7 +61,7 @@ public class Coupon {
 
     public String getDiscount() {
         // Throws NullPointerException when discount is unset; 500 becomes 5 and formats as "5.00".
-        long principal = discount / 100;
+        double principal = discount / 100.0;
         return discountFormat.format(principal) + "";
     }
 
