@@ -42,7 +42,7 @@ public class GetCommonSettingsCallback extends JsonResponseCallback {
         try {
             JSONObject jObject = new JSONObject(rspData);
             // getJSONObject throws when "common" is missing rather than returning null. That case
-            // ends in the catch below, with no onError.
+            // ends in the catch below, which reports onError.
             jObject = jObject.getJSONObject("common");
 
             if (jObject == null) {
@@ -78,6 +78,9 @@ public class GetCommonSettingsCallback extends JsonResponseCallback {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onError(0, "没查到普通设置项信息!");
+            }
         }
     }
 
