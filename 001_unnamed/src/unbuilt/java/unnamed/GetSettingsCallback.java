@@ -10,6 +10,7 @@ import com.alibaba.mobileim.lib.model.provider.ContactsConstract;
 import com.alibaba.mobileim.lib.model.provider.TribesConstract;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
@@ -147,14 +148,14 @@ public class GetSettingsCallback extends JsonResponseCallback {
                 List<String[]> args = new ArrayList<>(jArraypeer.length());
                 for (int i = 0; i < jArraypeer.length(); i++) {
                     JSONObject jObject = jArraypeer.getJSONObject(i);
-                    // An entry without a nick leaves values[i] null and adds no args. The two
-                    // arrays then no longer line up index by index.
+                    // An entry without a nick is skipped in both values and args, so the two
+                    // still line up index by index.
                     if (jObject.has("nick")) {
                         String[] nick = new String[]{jObject.getString("nick")};
                         int flag = jObject.has("flag") ? jObject.getInt("flag") : 0;
                         ContentValues value = new ContentValues();
                         value.put("receiveFlag", flag);
-                        values[i] = value;
+                        values[args.size()] = value;
                         args.add(nick);
 
                         // 更新contactCache
@@ -162,6 +163,7 @@ public class GetSettingsCallback extends JsonResponseCallback {
                                 .put(jObject.getString("nick"), flag);
                     }
                 }
+                values = Arrays.copyOf(values, args.size());
 
                 // App id 2 also writes the flags to the shared provider's user table, in addition
                 // to the contacts table below.
@@ -182,8 +184,10 @@ public class GetSettingsCallback extends JsonResponseCallback {
         try {
             if (commonKeys != null) {
                 for (String key : commonKeys) {
-                    // getString throws if a key is missing. One absent key aborts the rest of the
-                    // loop, and keys already written stay saved.
+                    // A missing key is skipped, so the keys after it are still stored.
+                    if (!jObject.has(key)) {
+                        continue;
+                    }
                     String value = jObject.getString(key);
                     PrefsUtils.setStringPrefs(IMChannel.getApplication(), account.getLid() + key, value);
                 }
@@ -197,6 +201,9 @@ public class GetSettingsCallback extends JsonResponseCallback {
         try {
             if (customKeys != null) {
                 for (String key : customKeys) {
+                    if (!jObject.has(key)) {
+                        continue;
+                    }
                     String value = jObject.getString(key);
                     PrefsUtils.setStringPrefs(IMChannel.getApplication(), account.getLid() + key, value);
                 }
