@@ -105,11 +105,13 @@ public class ShopConversation extends P2PConversation implements IShopConversati
       if(this.pendingTargetCheck) {
          if(TextUtils.equals(previousTarget, this.targetId)) {
             IWxContact contact = this.contactManager.getContact(this.targetId);
-            // getContact is not null-checked here; an unknown target throws.
-            this.messageList.changeTarget(previousTarget, contact.getShowName() + "为您服务");
+            // An unknown target shows its id instead of a name.
+            String name = contact != null ? contact.getShowName() : this.targetId;
+            this.messageList.changeTarget(previousTarget, name + "为您服务");
          } else {
             IWxContact previousContact = this.contactManager.getContact(previousTarget);
-            this.messageList.changeTarget(previousTarget, previousContact.getShowName() + "不在线，将分配其它客服为您服务");
+            String previousName = previousContact != null ? previousContact.getShowName() : previousTarget;
+            this.messageList.changeTarget(previousTarget, previousName + "不在线，将分配其它客服为您服务");
          }
       }
 
