@@ -490,9 +490,8 @@ public class TribeManager implements ITribeMessageCallback, ITribeManager {
 		ContentValues values = new ContentValues();
 		values.put("user_tribe_nick", nick);
 
-		// The nick is written to every member row with this user id, across all tribes, not just
-		// this one.
-		ContentProviderHelper.updateValue(context, TribesConstract.a.a, account.getID(), "user_id=?", new String[] { userId }, values);
+		// The nick is written only to this user's member row in this tribe.
+		ContentProviderHelper.updateValue(context, TribesConstract.a.a, account.getID(), "user_id=? AND tribe_id=?", new String[] { userId, String.valueOf(tribeId) }, values);
 		this.tribeCache.saveNewNick(userId, tribeId, nick);
 	}
 
@@ -704,16 +703,19 @@ public class TribeManager implements ITribeMessageCallback, ITribeManager {
 	private void modifyTribeInfoInternal(long tribeId, String tribeName,
 			String tribeIntro, int joinMode, String limitPwd,
 			IWxCallback callback) {
-		// The current name and notice are saved before the change. getSingleTribe is called
-		// without a null check, so an unknown tribeId throws here.
-		PrefsUtils.setStringPrefs(
-				context,
-				this.account.getID() + tribeId + "name",
-				getSingleTribe(tribeId).getTribeName());
-		PrefsUtils.setStringPrefs(
-				context,
-				this.account.getID() + tribeId + "notice",
-				getSingleTribe(tribeId).getTribeBulletin());
+		// The current name and notice are saved before the change when the tribe is known
+		// locally.
+		ITribe oldTribe = getSingleTribe(tribeId);
+		if (oldTribe != null) {
+			PrefsUtils.setStringPrefs(
+					context,
+					this.account.getID() + tribeId + "name",
+					oldTribe.getTribeName());
+			PrefsUtils.setStringPrefs(
+					context,
+					this.account.getID() + tribeId + "notice",
+					oldTribe.getTribeBulletin());
+		}
 		TribeOperationMgr.modifyTribeInfo(this.account, new ModifyTribeInfoCallback(this, callback, tribeId,
 				tribeName, tribeIntro, joinMode, callback), tribeId, tribeName,
 				tribeIntro, joinMode, limitPwd);
