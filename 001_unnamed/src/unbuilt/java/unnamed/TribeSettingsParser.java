@@ -72,7 +72,7 @@ public class TribeSettingsParser extends JsonResponseCallback {
                 }
             } else {
                 JSONArray tribes = obj.getJSONArray("tribe");
-                // An empty array produces no callback and no write.
+                // An empty array produces an empty settings list for the callback and no write.
                 if (tribes.length() > 0) {
                     ContentValues[] values = new ContentValues[tribes.length()];
                     List<String[]> whereArgs = new ArrayList<String[]>(tribes.length());
@@ -114,6 +114,8 @@ public class TribeSettingsParser extends JsonResponseCallback {
                     }
                     DataBaseUtils.updateValue(IMChannel.getApplication(), TribesConstract.d.a,
                             account.getLid(), "tribeid=?", whereArgs, values);
+                } else if (callback != null) {
+                    callback.onSuccess(new ArrayList<TribeSetting>());
                 }
             }
         } catch (JSONException e) {
