@@ -4,6 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
 import com.aliyun.alink.page.soundbox.thomas.common.models.TModule;
 import com.aliyun.alink.sdk.abus.IChannel;
 
@@ -69,11 +72,25 @@ public abstract class ViewProvider<T extends TModule> {
         boolean bMatch = false;
         try {
             T tm = (T) module;
-            bMatch = match(tm);
+            bMatch = isModuleType(module) && match(tm);
         } catch (ClassCastException e) {
         }
 
         return bMatch;
+    }
+
+    private boolean isModuleType(TModule module) {
+        for (Class<?> c = getClass(); c != null && c != ViewProvider.class; c = c.getSuperclass()) {
+            Type t = c.getGenericSuperclass();
+            if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == ViewProvider.class) {
+                Type arg = ((ParameterizedType) t).getActualTypeArguments()[0];
+                if (arg instanceof ParameterizedType) {
+                    arg = ((ParameterizedType) arg).getRawType();
+                }
+                return module == null || !(arg instanceof Class) || ((Class<?>) arg).isInstance(module);
+            }
+        }
+        return true;
     }
 
 
