@@ -291,7 +291,7 @@ public class YWChannelManager implements DumpCenter.IDumpListener {
      */
     private static void initThirdPartySdks(String appkey,final Application application) {
         Logger3.d("YWChannel","otherInit appkey="+appkey+" enableInitUT ="+enableInitUT);
-        if(IMChannel.getAppId() != 2 && enableInitUT){
+        if(appId != 2 && enableInitUT){
             try{
                 UTAnalytics.getInstance().setContext(application);
                 UTAnalytics.getInstance().setAppApplicationInstance(application);
@@ -340,12 +340,19 @@ public class YWChannelManager implements DumpCenter.IDumpListener {
                     egoId = IMChannel.createEgoAccount(p + prefix);
                     impl = new AccountImpl(egoId, p);
                 } else {
-                    try {
-                        // This is a single wait with no loop. If the wait is interrupted, the
-                        // account is still created even though the service may not be connected.
-                        INSTANCE.wait();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
+                    boolean interrupted = false;
+                    // Waits until the service is connected. An interrupt is remembered and
+                    // restored once the wait ends.
+                    while (!serviceConnected) {
+                        try {
+                            INSTANCE.wait();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                            interrupted = true;
+                        }
+                    }
+                    if (interrupted) {
+                        Thread.currentThread().interrupt();
                     }
 
                     egoId = IMChannel.createEgoAccount(p + prefix);
@@ -378,10 +385,17 @@ public class YWChannelManager implements DumpCenter.IDumpListener {
                     egoId_ = IMChannel.createEgoAccount(egoId_ + userid);
                     impl = new AccountImpl(egoId_, egoId);
                 } else {
-                    try {
-                        INSTANCE.wait();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
+                    boolean interrupted = false;
+                    while (!serviceConnected) {
+                        try {
+                            INSTANCE.wait();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                            interrupted = true;
+                        }
+                    }
+                    if (interrupted) {
+                        Thread.currentThread().interrupt();
                     }
 
                     egoId_ = IMChannel.createEgoAccount(egoId_ + userid);
