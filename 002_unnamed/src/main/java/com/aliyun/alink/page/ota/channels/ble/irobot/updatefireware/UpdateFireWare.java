@@ -79,7 +79,9 @@ public class UpdateFireWare implements IRobotSDK.CancelUpdateListener,IRobotSDK.
         cancelListener = listener;
         if (!TextUtils.isEmpty(mac) && !TextUtils.isEmpty(uuid)) {
             IRobotSDK sDkRBT=getRobotSDK( context, mac,uuid);
-            sDkRBT.cancelUpdate(UpdateFireWare.this);
+            if (sDkRBT != null) {
+                sDkRBT.cancelUpdate(UpdateFireWare.this);
+            }
         }
     }
 
@@ -146,6 +148,7 @@ public class UpdateFireWare implements IRobotSDK.CancelUpdateListener,IRobotSDK.
     @Override
     public void onUpdateProgress(ALRobot robot, int  progress, int total) {
         this.progress= Integer.parseInt(new DecimalFormat("0").format(95.0f*progress/total));
+        boolean reachedEnd = this.progress == 95 && lastProgress != 95;
         if (this.progress == 0 || this.progress - lastProgress >= 1) {
             Log.i(TAG,"BLEOTA onUpdateProgress"+this.progress);
             Log.i(TAG,"BLEOTA onUpdateProgress progress="+progress);
@@ -153,7 +156,7 @@ public class UpdateFireWare implements IRobotSDK.CancelUpdateListener,IRobotSDK.
             lastProgress = this.progress;
             updateProcess(4, this.progress + 5);
         }
-        if (this.progress == 95) {
+        if (reachedEnd) {
             lastProgress = this.progress;
             updateProcess(5, 100);
             updateProcess(6, 100);
@@ -230,10 +233,11 @@ public class UpdateFireWare implements IRobotSDK.CancelUpdateListener,IRobotSDK.
             }
             InputStream is = null;
             URL infoUrl = null;
+            HttpURLConnection urlConnection = null;
             try {
                 infoUrl = new URL(url[0]);
                 Log.i(UpdateFireWare.getTag(),"BLEOTA onUpdate onPostExecute infoUrl="+infoUrl);
-                HttpURLConnection urlConnection = (HttpURLConnection) infoUrl.openConnection();
+                urlConnection = (HttpURLConnection) infoUrl.openConnection();
                 int httpCode = urlConnection.getResponseCode();
                 if (httpCode == 200) {
                     is = urlConnection.getInputStream();
@@ -245,6 +249,18 @@ public class UpdateFireWare implements IRobotSDK.CancelUpdateListener,IRobotSDK.
             catch (Exception e) {
                 e.printStackTrace();
 
+            }
+            finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return fireWareByte;
         }
