@@ -279,7 +279,7 @@ public class DeviceProperty  implements Serializable {
 			
 			if(subObj.has("NewVer")){
 				dev.NewVer = subObj.getString("NewVer");
-			}else {
+			}else if (!subObj.has("new_version")) {
 				dev.NewVer = "";
 			}
             
