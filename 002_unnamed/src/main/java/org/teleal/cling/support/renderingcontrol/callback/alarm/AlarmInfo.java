@@ -198,18 +198,18 @@ public class AlarmInfo implements Serializable {
     }
 
     /**
-     * Field values go into the XML as they are, without escaping, so characters such as '<' or '&'
-     * in Name or Context break the markup. Volume is not written.
+     * Name and Context are XML-escaped; other field values go into the XML as they are. Volume is
+     * not written.
      */
     public static String convert2AlarmXml(AlarmInfo ai) {
         StringBuffer sb = new StringBuffer();
         sb.append("<AlarmInfo>")
-                .append("<Name>" + ai.Name + "</Name>")
+                .append("<Name>" + escapeXml(ai.Name) + "</Name>")
                 .append("<Time>" + ai.Time + "</Time>")
                 .append("<Trigger>" + ai.getTrigger().getState() + "</Trigger>")
                 .append("<DaysSpecial>" + ai.DaysSpecial + "</DaysSpecial>")
                 .append("<Method>" + ai.getMethod().getState() + "</Method>")
-                .append("<Context>" + ai.Context + "</Context>")
+                .append("<Context>" + escapeXml(ai.Context) + "</Context>")
                 .append("<Enable>" + ai.getEnable().getState() + "</Enable>")
                 .append("</AlarmInfo>");
         return sb.toString();
@@ -217,6 +217,13 @@ public class AlarmInfo implements Serializable {
 
     public static String convert2AlarmXmlDefault() {
         return convert2AlarmXml(new AlarmInfo());
+    }
+
+    private static String escapeXml(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
 
