@@ -81,13 +81,21 @@ public class DeviceListCache {
     }
 
     public boolean hasDeviceItem(DeviceItem item) {
-
-        return deviceMap.containsKey(item.uuid);
+        lock.lock();
+        try {
+            return deviceMap.containsKey(item.uuid);
+        } finally {
+            lock.unlock();
+        }
     }
 
     public DeviceItem getDeviceItemByuuid(String uuid) {
-
-        return deviceMap.get(uuid);
+        lock.lock();
+        try {
+            return deviceMap.get(uuid);
+        } finally {
+            lock.unlock();
+        }
     }
 
     /**
