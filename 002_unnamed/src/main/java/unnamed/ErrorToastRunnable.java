@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.widget.Toast;
 
 class ErrorToastRunnable implements Runnable {
@@ -13,7 +14,11 @@ class ErrorToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Toast with the raw failure text; there is no check that the fragment is attached.
-        Toast.makeText(listener.fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
+        // Toast with the raw failure text; skipped when the fragment is no longer attached.
+        Context context = listener.fragment.getActivity();
+        if (context == null) {
+            return;
+        }
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }
