@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.teleal.cling.android.AndroidUpnpService;
 
@@ -44,6 +45,8 @@ public class FirmwareUpdater2 {
 
     private static Timer searchTimer = null;
 
+    private static TimerTask searchTask = null;
+
     /**
      * Filled only when the reported MAC prefix does not match deviceKey.
      */
@@ -53,7 +56,7 @@ public class FirmwareUpdater2 {
 
     String eepromMac2;
 
-    boolean deviceReady = false;
+    volatile boolean deviceReady = false;
 
     /**
      * Stays 0 unless startUpdate sets it; UpdateWaiter treats 0 as "any reappearance counts".
@@ -67,15 +70,15 @@ public class FirmwareUpdater2 {
 
     /**
      * All three must be true before startUpdate goes on; they are set from callback threads and
-     * are never reset here.
+     * are reset by each startUpdate before the MAC check starts.
      */
-    boolean part0Verified = false;
-    boolean part1Verified = false;
-    boolean part2Verified = false;
+    volatile boolean part0Verified = false;
+    volatile boolean part1Verified = false;
+    volatile boolean part2Verified = false;
 
     /**
-     * The updater and listener are built only once per process; every new instance schedules one
-     * more 5 s search on the shared timer.
+     * The updater and listener are built only once per process; every new instance replaces the
+     * previous 5 s search on the shared timer with its own.
      */
     public FirmwareUpdater2(Application app) {
         application = app;
@@ -89,7 +92,10 @@ public class FirmwareUpdater2 {
 
         if (searchTimer == null)
             searchTimer = new Timer();
-        searchTimer.schedule(new SearchTask(this), 0, 5000);
+        if (searchTask != null)
+            searchTask.cancel();
+        searchTask = new SearchTask(this);
+        searchTimer.schedule(searchTask, 0, 5000);
 
     }
 
@@ -167,6 +173,9 @@ public class FirmwareUpdater2 {
         if (item != null && item.devStatus.hasNewVersion()) {
 
             deviceKey = key.toLowerCase();
+            part0Verified = false;
+            part1Verified = false;
+            part2Verified = false;
             Thread macLookupThread = new Thread(new MacLookupTask(this,item));
             macLookupThread.start();
 
@@ -296,7 +305,7 @@ public class FirmwareUpdater2 {
         public void run() {
             super.run();
 
-            while (running) {
+            while (running && !deviceReady) {
                 DeviceItem r = deviceItems.get(deviceKey);
 
                 // The device entry is removed on completion, so absence means it has not rebooted
