@@ -43,10 +43,14 @@ public class FragmentConnectListener implements OTAChannel.OTAUpgradeListener {
             String title = "", message = "";
             if (!TextUtils.isEmpty(s)) {
                 // Expects a JSON object with "title" and "message". Plain text that is not JSON
-                // makes the parse throw.
-                JSONObject error = JSON.parseObject(s);
-                title = error.getString("title");
-                message = error.getString("message");
+                // is shown as the message.
+                try {
+                    JSONObject error = JSON.parseObject(s);
+                    title = error.getString("title");
+                    message = error.getString("message");
+                } catch (RuntimeException e) {
+                    message = s;
+                }
             }
             // Falls back to a default title when the payload is empty or has no title.
             if (TextUtils.isEmpty(title)) {
