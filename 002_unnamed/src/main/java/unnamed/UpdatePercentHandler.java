@@ -18,14 +18,13 @@ public class UpdatePercentHandler extends BaseResponseHandler {
     @Override
     public void onSuccess(String response) {
         FirmwareVersionNewChecker.logMessage("onUpdatePercent ok...... " + response);
-        // Any successful HTTP reply clears the failure count, even if its body later fails to
-        // parse.
-        FirmwareVersionNewChecker.PercentRequester.setRequestCount(task, 0);
         if (FirmwareVersionNewChecker.isUpgradeAborted()) {
             return;
         }
         try {
             JSONObject object = new JSONObject(response);
+            // A reply whose body parses clears the failure count.
+            FirmwareVersionNewChecker.PercentRequester.setRequestCount(task, 0);
             if (object.has("progress")) {
                 int progress = object.getInt("progress");
                 // Keeps the previous percent so a reply of 100 after 100, or a drop after 100,
@@ -47,15 +46,15 @@ public class UpdatePercentHandler extends BaseResponseHandler {
             task.execute();
         } catch (Exception e) {
             e.printStackTrace();
-            // A parse failure counts like a network failure, but unlike onFailure it never
-            // reschedules the task, so polling stops here even below four.
+            // A parse failure counts like a network failure and, like onFailure, reschedules the
+            // task until four failures accumulate.
             FirmwareVersionNewChecker.PercentRequester.setRequestCount(task, FirmwareVersionNewChecker.PercentRequester.getRequestCount(task) + 1);
             if (FirmwareVersionNewChecker.PercentRequester.getRequestCount(task) >= 4) {
                 FirmwareVersionNewChecker.logMessage("onUpdatePercent failed...... ");
                 if (FirmwareVersionNewChecker.PercentRequester.getListener(task) != null) {
                     FirmwareVersionNewChecker.PercentRequester.getListener(task).onPercentFailed();
                 }
-            }
+            } else task.execute();
         }
     }
 
