@@ -431,7 +431,7 @@ public class OTAFragment extends AFragment implements View.OnClickListener, ATop
     @Override
     public void onSuccess(ALinkRequest request, ALinkResponse response) {
         // The ALink and MTop callbacks both route on the "ota/getDeviceUpgradeInfo" method name.
-        // Parse errors are only printed, which leaves the previous romDetail in place.
+        // Parse errors show a retryable error page and leave the previous romDetail in place.
         if ("ota/getDeviceUpgradeInfo".equals(request.getMethod())) {
             try {
                 RomDetail detail = JSON.parseObject(JSON.toJSONString(response.getResult().data), RomDetail.class);
@@ -439,6 +439,9 @@ public class OTAFragment extends AFragment implements View.OnClickListener, ATop
                 refreshDetailView();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (isAdded()) {
+                    loadView.showError(ResourceIds4.DrawableIds.ota_error_icon, "网络不给力，请稍后再试", true, ResourceIds4.StringIds.retry);
+                }
             }
         }
     }
@@ -553,6 +556,8 @@ public class OTAFragment extends AFragment implements View.OnClickListener, ATop
         private TextView titleText;
         private View contentView;
         boolean completed = false;
+        private CharSequence cancelText;
+        private boolean failed = false;
 
         private StatusDialog() {}
 
@@ -567,6 +572,8 @@ public class OTAFragment extends AFragment implements View.OnClickListener, ATop
 
                 rightButton = (Button) dialogView.findViewById(ResourceIds4.ViewIds.ota_right_button);
                 rightButton.setOnClickListener(new CancelClickListener());
+                cancelText = rightButton.getText();
+                failed = false;
                 titleText = (TextView) dialogView.findViewById(ResourceIds4.ViewIds.ota_dialog_title);
                 statusText = (TextView) dialogView.findViewById(ResourceIds4.ViewIds.ota_dialog_percent);
                 stepDescriptionText = (TextView) dialogView.findViewById(ResourceIds4.ViewIds.ota_dialog_step);
@@ -633,6 +640,7 @@ public class OTAFragment extends AFragment implements View.OnClickListener, ATop
                         titleText.setText(ResourceIds4.StringIds.ota_upgrade_failed);
                         rightButton.setText(ResourceIds4.StringIds.ota_retry_upgrade);
                         rightButton.setEnabled(true);
+                        failed = true;
 
                         rightButton.setOnClickListener(new RetryUpgradeClickListener());
                     }
@@ -653,8 +661,13 @@ public class OTAFragment extends AFragment implements View.OnClickListener, ATop
                         // Only steps below 4 rebind cancel. From step 4 on, the right button is
                         // disabled or rebound to dismiss and refetch, so it can no longer cancel.
                         if (4 > status.step) {
+                            if (failed) {
+                                titleText.setText(ResourceIds4.StringIds.ota_upgrade_title);
+                                rightButton.setText(cancelText);
+                            }
                             rightButton.setOnClickListener(new CancelClickListener());
                         }
+                        failed = false;
                     } else {
                         dialogProgressBar.setProgress(0);
                         dialogProgressBar.setSecondaryProgress(status.percent);
@@ -663,6 +676,7 @@ public class OTAFragment extends AFragment implements View.OnClickListener, ATop
                         titleText.setText(ResourceIds4.StringIds.ota_upgrade_failed);
                         rightButton.setText(ResourceIds4.StringIds.ota_retry_upgrade);
                         rightButton.setEnabled(true);
+                        failed = true;
                         rightButton.setOnClickListener(new RetryUpgradeClickListener());
                     }
                     stepDescriptionText.setText(UpgradeStatus.getDescription(status.step));
