@@ -261,6 +261,7 @@ public class FirmwareVersionChecker {
 
         @Override
         public void on10() {
+            pollState = 0;
             if(listener != null) {
                 listener.on10();
             }
@@ -276,6 +277,7 @@ public class FirmwareVersionChecker {
 
         @Override
         public void on25() {
+            pollState = 0;
             if(listener != null) {
                 listener.on25();
             }
@@ -283,6 +285,7 @@ public class FirmwareVersionChecker {
 
         @Override
         public void on40() {
+            pollState = 0;
             if(listener != null) {
                 listener.on40();
             }
