@@ -45,10 +45,10 @@ public class IxbenixOtaChannel extends OTAChannel {
         Map<String, String> deviceInfoMap = (Map<String, String>) params.get("deviceInfo");
         String mac = "";
         if (deviceInfoMap != null) {
-            mac = deviceInfoMap.get("mac");
+            mac = deviceInfoMap.get("mac") == null ? "" : deviceInfoMap.get("mac");
         }
-        // If "deviceInfo" is missing, mac stays empty and an empty id is passed to the check. If
-        // the map has no "mac" key, this line throws on null.
+        // If "deviceInfo" is missing, mac stays empty and an empty id is passed to the check. The
+        // same holds if the map has no "mac" key.
         mac = mac.replace(":", "-").toUpperCase();
 
         // The connect result comes back through ConnectCheckCallback, which hands it to the UI
@@ -80,10 +80,14 @@ public class IxbenixOtaChannel extends OTAChannel {
             updater.startUpdate(mac, new UpgradeResultCallback(this, uuid, version));
             // Success here only means the update was started; progress arrives later through
             // UpgradeResultCallback.
-            otaUpgradeListener.onSuccess();
+            if (otaUpgradeListener != null) {
+                otaUpgradeListener.onSuccess();
+            }
         } catch (Exception e) {
             e.printStackTrace();
-            otaUpgradeListener.onFailed("ixbenix sdk error");
+            if (otaUpgradeListener != null) {
+                otaUpgradeListener.onFailed("ixbenix sdk error");
+            }
         }
     }
 
