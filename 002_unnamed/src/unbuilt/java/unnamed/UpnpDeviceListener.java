@@ -125,10 +125,10 @@ public class UpnpDeviceListener extends UpnpRegistryListener {
                         manufacturerURI.toString();
                     }
                     uuid = identity.getUdn().toString();
-                    host = identity.toString();
+                    String identityText = identity.toString();
                     // the descriptor URL follows the word "Descriptor" in the identity text
-                    host = host.substring(host.indexOf("Descriptor") + "Descriptor".length() + 1);
-                    host = new URL(host).getHost();
+                    identityText = identityText.substring(identityText.indexOf("Descriptor") + "Descriptor".length() + 1);
+                    host = new URL(identityText).getHost();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
