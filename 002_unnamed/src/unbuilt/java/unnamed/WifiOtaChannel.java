@@ -113,7 +113,7 @@ public class WifiOtaChannel extends OTAChannel {
         super.a(localMessage);
         ALinkRequest request = ALinkRequest.parse(localMessage);
         if(request != null){
-            if("deviceUpgradeResult".equals(request.getMethod())){
+            if("deviceUpgradeResult".equals(request.getMethod()) && upgradeListener != null){
                 // Any missing key or wrong type in the nested maps ends up in the catch and is
                 // reported as a generic failure.
                 try {
@@ -126,8 +126,8 @@ public class WifiOtaChannel extends OTAChannel {
                         Map<String,Object> ret = (Map<String, Object>) data.get("result");
                         int retCode = (Integer) ret.get("code");
                         if(1000 == retCode){
-                            // Throws if no upgrade was started in this instance, since
-                            // upgradeListener is then null.
+                            // Results are ignored when no upgrade was started in this
+                            // instance, since upgradeListener is then null.
                             upgradeListener.onSuccess();
                         }else{
                             upgradeListener.onFailed("升级失败，请稍后再试");
@@ -202,8 +202,7 @@ public class WifiOtaChannel extends OTAChannel {
         @Override
         public void onSuccess(IMTopRequest iMTopRequest, MTopResponse res) {
             JSONObject data = null;
-            // If the response has no onlineState, neither listener method is called and the caller
-            // gets no answer.
+            // If the response has no onlineState, the caller gets the network error text.
             if (res != null && res.data != null && res.data.data != null && ((JSONObject)res.data.data).containsKey("onlineState")) {
                 data =  ((JSONObject)res.data.data);
                 Object obj;
@@ -219,6 +218,8 @@ public class WifiOtaChannel extends OTAChannel {
                     String json = JSON.toJSONString(map);
                     listener.onFailed(json);
                 }
+            } else {
+                listener.onFailed("网络不给力");
             }
         }
 
