@@ -22,7 +22,7 @@ import unnamed.HttpRequestClient;
  * memory until the process ends.
  */
 public class AConfigCenter {
-    private static AConfigCenter instance = null;
+    private static volatile AConfigCenter instance = null;
 
     private String configId = null;
     private String configJson = null;
@@ -107,27 +107,29 @@ public class AConfigCenter {
 
 
     /**
-     * The null check sits outside the lock and is not repeated inside it, so two threads racing
-     * here can each build and init an instance.
+     * The null check is repeated inside the lock, and the instance is published only after init.
      */
     public static AConfigCenter getInstance() {
         if (instance == null) {
             synchronized (AConfigCenter.class) {
-                instance = new AConfigCenter();
-                instance.init();
+                if (instance == null) {
+                    AConfigCenter center = new AConfigCenter();
+                    center.init();
+                    instance = center;
+                }
             }
         }
         return instance;
     }
 
     /**
-     * Works through the static field, so it must run only after getInstance has assigned instance.
+     * Fills this object's fields; getInstance publishes the instance only after this returns.
      */
     private void init() {
         ALog.d("AConfigCenter", "init()");
-        instance.configJson = null;
-        instance.executor = new ScheduledThreadPoolExecutor(2);
-        instance.handler = new ConfigHandler();
+        this.configJson = null;
+        this.executor = new ScheduledThreadPoolExecutor(2);
+        this.handler = new ConfigHandler();
         requester = new HttpRequestClient(AlinkApplication.getInstance());
     }
 
