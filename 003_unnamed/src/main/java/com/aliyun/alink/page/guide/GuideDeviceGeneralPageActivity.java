@@ -751,6 +751,11 @@ public class GuideDeviceGeneralPageActivity extends AActivity implements View.On
         runOnUiThread(new DeviceUpdateInfoRunnable(this, event));
     }
 
+    // The brand row is filled from the detail reply in updateDeviceInfo.
+    public void onGuideGetDeviceBrandEvent(GuideDeviceGeneralEvent event) {
+        log("onGuideGetDeviceBrandEvent");
+    }
+
     public void onGuideQueryHomeListEvent(GuideHomeLocationListEvent event) {
         runOnUiThread(new HomeLocationListRunnable(this, event));
     }
