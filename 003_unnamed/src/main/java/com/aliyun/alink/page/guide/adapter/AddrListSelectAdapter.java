@@ -96,14 +96,13 @@ public class AddrListSelectAdapter extends BaseAdapter {
             holder.itemBackground.setBackgroundResource(ResourceIds3.Drawable2.check_unselected);
         }
 
-        // The counter advances on every bind of an unnamed row, rebinds included, so a row's
-        // number follows bind order rather than its position. The first placeholder here is
-        // numbered 00.
+        // An unnamed row is numbered by the unnamed rows before it, so its number stays the same
+        // across rebinds. The first placeholder here is numbered 00.
         if (!TextUtils.isEmpty(mHomeAddrList.get(position))) {
             holder.addrText.setText(mHomeAddrList.get(position));
         } else {
             // Addresses without a name get a locally numbered placeholder
-            holder.addrText.setText(String.format("未设置家庭地址_%02d", index++));
+            holder.addrText.setText(String.format("未设置家庭地址_%02d", placeholderNumber(position)));
         }
         holder.tagText.setText(mHomeTagList.get(position));
         // A new click listener is attached on every bind of row 0. Other rows hide the button but
@@ -115,6 +114,16 @@ public class AddrListSelectAdapter extends BaseAdapter {
             holder.locateView.setVisibility(View.GONE);
         }
         return convertView;
+    }
+
+    private int placeholderNumber(int position) {
+        int number = index;
+        for (int i = 0; i < position; i++) {
+            if (TextUtils.isEmpty(mHomeAddrList.get(i))) {
+                number++;
+            }
+        }
+        return number;
     }
 
     class AddrListHolder {
