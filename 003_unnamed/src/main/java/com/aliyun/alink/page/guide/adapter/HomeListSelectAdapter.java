@@ -61,14 +61,24 @@ public class HomeListSelectAdapter extends BaseAdapter {
             holder.addrText.setText(mHomeAddrList.get(position));
         } else {
             // Addresses without a name get a locally numbered placeholder
-            holder.addrText.setText(String.format("未设置家庭地址_%02d", index++));
+            holder.addrText.setText(String.format("未设置家庭地址_%02d", placeholderNumber(position)));
         }
 
         return convertView;
     }
 
+    private int placeholderNumber(int position) {
+        int number = index;
+        for (int i = 0; i < position; i++) {
+            if (TextUtils.isEmpty(mHomeAddrList.get(i))) {
+                number++;
+            }
+        }
+        return number;
+    }
+
     /**
-     * Resets the next placeholder number. Rows that are already drawn are not rebound by this
+     * Sets the first placeholder number. Rows that are already drawn are not rebound by this
      * call.
      */
     public void setIndex(int index) {
