@@ -381,7 +381,7 @@ public class GuideFullScreenMapActivity extends AActivity implements AMap.OnCame
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(ResourceIds3.Drawable2.guideMyLocationIcon));
         // 自定义精度范围的圆形边框颜色
-        myLocationStyle.strokeColor(android.R.color.transparent);
+        myLocationStyle.strokeColor(Color.TRANSPARENT);
         // 设置圆形的填充颜色
         myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));
         // 将自定义的 myLocationStyle 对象添加到地图上
