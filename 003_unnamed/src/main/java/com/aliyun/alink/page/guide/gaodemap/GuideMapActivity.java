@@ -147,7 +147,8 @@ public class GuideMapActivity extends AActivity implements AMap.OnCameraChangeLi
                 // A pick that differs from the located position is reverse-geocoded as if the map
                 // were clicked. An identical pick falls through to the current-location branch
                 // below.
-                if (!data.getStringExtra("GUIDE_ADDR_LAT").equals(this.locatedArea.getLatitude())
+                if (this.locatedArea == null
+                        || !data.getStringExtra("GUIDE_ADDR_LAT").equals(this.locatedArea.getLatitude())
                         || !data.getStringExtra("GUIDE_ADDR_LON").equals(this.locatedArea.getLongitude())) {
                     log("laglon not equal");
                     this.onMapClick(new LatLng(lat, lon));
@@ -239,7 +240,7 @@ public class GuideMapActivity extends AActivity implements AMap.OnCameraChangeLi
         locationStyle.myLocationIcon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
                 getResources(), ResourceIds3.DrawableIds.guide_my_location_bitmap)));
         locationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(ResourceIds3.DrawableIds.guide_my_location_icon));
-        locationStyle.strokeColor(android.R.color.transparent);
+        locationStyle.strokeColor(Color.TRANSPARENT);
         locationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));
         this.aMap.setMyLocationStyle(locationStyle);
     }
