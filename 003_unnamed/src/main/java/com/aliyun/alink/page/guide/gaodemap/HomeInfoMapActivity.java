@@ -173,17 +173,16 @@ public class HomeInfoMapActivity extends AActivity implements AMap.OnCameraChang
         List<RoomDetail> roomList = HomeCache.homeList.get(homeIndex).getRoomList();
 
         String roomListStr = "";
-        // Rooms with no name are skipped. A skipped last room can leave a trailing comma, because
-        // the separator check uses the list position and not the count of names added.
+        // Rooms with no name are skipped. A comma is only put between names that were added.
         for (int i = 0; i < roomList.size(); i++) {
             if (TextUtils.isEmpty(((RoomDetail) roomList.get(i)).getName())) {
                 ALog.e(logTag, "roomId" + ((RoomDetail) roomList.get(i)).getRoomId() + "get room name is null");
                 continue;
             }
-            roomListStr += ((RoomDetail) roomList.get(i)).getName();
-            if (i != roomList.size() - 1) {
+            if (!TextUtils.isEmpty(roomListStr)) {
                 roomListStr += ",";
             }
+            roomListStr += ((RoomDetail) roomList.get(i)).getName();
         }
 
         if (TextUtils.isEmpty(roomListStr)) {
@@ -495,8 +494,8 @@ public class HomeInfoMapActivity extends AActivity implements AMap.OnCameraChang
                 // saving so that a later reverse geocode of the saved home does not save again.
                 if (resultPicked) {
                     resultPicked = false;
-                    showLoadingDialog();
                     if (homeIndex != -1) {
+                        showLoadingDialog();
                         GuideBusiness.getInstance(getChannelID()).saveHomeLoacationAndTagInfo(HomeCache.homeList.get(homeIndex).getLocationID(), areaDetail, null, "");
                     }
                 }
