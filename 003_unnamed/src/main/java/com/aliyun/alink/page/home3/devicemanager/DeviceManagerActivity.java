@@ -202,6 +202,7 @@ public class DeviceManagerActivity extends AActivity implements
                     // When the last device is removed, only the empty layout is shown.
                     if (listData.size() == 0) {
                         emptyLayout.setVisibility(View.VISIBLE);
+                        listAdapter.notifyDataSetChanged();
                         return;
                     }
                 }
@@ -303,12 +304,12 @@ public class DeviceManagerActivity extends AActivity implements
 
             nameLabel.setText(deviceData.displayName);
             nickName.setText(deviceData.nickName);
+            statusLabel.setText("");
             if (deviceData.online) {
                 statusLabel.setText(getString(ResourceIds3.StyleIds.dm_listitem_status_online));
             } else {
                 statusLabel.setText(getString(ResourceIds3.StyleIds.dm_listitem_status_offline));
             }
-            statusLabel.setText("");
             return v;
         }
     }
