@@ -316,15 +316,15 @@ public class MessageSettingActivity extends AActivity implements View.OnClickLis
         // Sets push_disabled to "1" or "0" on every cached entry for the device.
         if (MessageConfigure.userConfigList != null && !TextUtils.isEmpty(devId)) {
             int i = 0;
+            boolean found = false;
             for (i = 0; i < MessageConfigure.userConfigList.size(); i++) {
                 if (devId.equals(MessageConfigure.userConfigList.get(i).uuid)) {
                     MessageConfigure.userConfigList.get(i).push_disabled = disablePush ? "1" : "0";
+                    found = true;
                 }
             }
-            // When the list is not empty the loop always ends with i equal to the size, so a new
-            // entry is appended even if matches were updated above; an empty list also gets one
-            // appended.
-            if (i == MessageConfigure.userConfigList.size()) {
+            // A new entry is appended only when no cached entry for the device was updated above.
+            if (!found) {
                 UserDevicePushConfigDTO dto = new UserDevicePushConfigDTO(devId, LoginBusiness.getUserId(), disablePush ? "1" : "0");
                 MessageConfigure.userConfigList.add(dto);
             }
