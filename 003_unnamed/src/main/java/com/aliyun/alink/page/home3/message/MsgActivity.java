@@ -157,7 +157,6 @@ public class MsgActivity extends AActivity {
         BottomBarHelper.init(this,
                 R.id.h3_navbar_icon_on_message,
                 R.id.h3_navbar_icon_message, new BottomBarClickListener(this));
-        super.onCreate(savedInstanceState);
 
         MessageUtils.clearCache();//清除缓存
         channelId = getChannelID();//得到channelId
