@@ -293,7 +293,7 @@ public class MsgAdapter extends BaseAdapter {
                                 } else {
                                     // The remaining budget is 21 minus the display name length,
                                     // e.g. a 15-char display name leaves 6.
-                                    name = messageDTO.displayName + " - " + MessageUtil.getSubString(messageDTO.name, nickNameLime - messageDTO.displayName.length());
+                                    name = messageDTO.displayName + " - " + MessageUtil.getSubString(messageDTO.nickName, nickNameLime - messageDTO.displayName.length());
                                 }
                             }
 
