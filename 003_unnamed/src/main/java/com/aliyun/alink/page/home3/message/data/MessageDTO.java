@@ -41,6 +41,7 @@ public class MessageDTO {
          this.level = dto.level;
          this.status = dto.status;
          this.isUnread = dto.isUnread;
+         this.androidUrl = dto.androidUrl;
       }
 
    }
