@@ -144,6 +144,13 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
 
         DeviceNode deviceNode = (DeviceNode) mNodes.get(position);
         if (viewType == 0) {
+            // A recycled row may still have a load running for its earlier node. That load is
+            // cancelled so its image cannot land on this row.
+            if (rootViewHolder.logoImage.getTag() != null && rootViewHolder.logoImage.getTag() instanceof ImageTicket) {
+                ImageTicket request = (ImageTicket) rootViewHolder.logoImage.getTag();
+                request.cancel();
+                rootViewHolder.logoImage.setTag(null);
+            }
             // Logo order: a local icon id when there is no URL, then the default drawable,
             // otherwise the URL is loaded.
             if (TextUtils.isEmpty(deviceNode.logo) && deviceNode.icon != 0) {
@@ -151,12 +158,6 @@ public class SimpleTreeAdapter extends TreeListViewAdapter {
             } else if (TextUtils.isEmpty(deviceNode.logo)) {
                 rootViewHolder.logoImage.setImageResource(R.drawable.scene_logo_default);
             } else {
-                // A recycled row may still have a load running for its earlier node. That load is
-                // cancelled so its image cannot land on this row.
-                if (rootViewHolder.logoImage.getTag() != null && rootViewHolder.logoImage.getTag() instanceof ImageTicket) {
-                    ImageTicket request = (ImageTicket) rootViewHolder.logoImage.getTag();
-                    request.cancel();
-                }
                 int height = ImageUrlUtils.getValidImageSize(140, true);
                 ImageTicket request = ImageLoader3.instance().with(AlinkApplication.getInstance())
                         .load(ImageUrlUtils.picUrlProcessWithQX(deviceNode.logo, height, "100"))
