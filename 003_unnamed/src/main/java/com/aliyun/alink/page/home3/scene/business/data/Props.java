@@ -58,6 +58,10 @@ public class Props implements Parcelable {
         require = in.readByte() != 0;
         propertyValues = in.createTypedArrayList(PropertyValues.CREATOR);
         selectPropertyValueIndex = in.readInt();
+        min = in.readString();
+        max = in.readString();
+        step = in.readString();
+        selectPropertyValueIndexCache = in.readInt();
     }
 
     public static final Creator<Props> CREATOR = new Creator<Props>() {
@@ -91,6 +95,10 @@ public class Props implements Parcelable {
         dest.writeByte((byte) (require ? 1 : 0));
         dest.writeTypedList(propertyValues);
         dest.writeInt(selectPropertyValueIndex);
+        dest.writeString(min);
+        dest.writeString(max);
+        dest.writeString(step);
+        dest.writeInt(selectPropertyValueIndexCache);
     }
 
     public int getMin(){
