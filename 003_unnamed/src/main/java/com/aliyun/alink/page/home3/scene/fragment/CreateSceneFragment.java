@@ -292,16 +292,17 @@ public class CreateSceneFragment extends AFragment
 
     @Override
     public boolean onBack() {
+        boolean handled = backEnabled;
         if (backEnabled) {
-            // Same rule as the top bar Back button. The return value is backEnabled, so once
-            // popFragment() has cleared it, further back presses are not consumed here.
+            // Same rule as the top bar Back button. The return value is backEnabled as it was on
+            // entry, so once popFragment() has cleared it, further back presses are not consumed here.
             if(TextUtils.isEmpty(originalSceneJson) || !originalSceneJson.equals(buildSceneJson())) {
                 showExitDialog();
             } else {
                 popFragment();
             }
         }
-        return backEnabled;
+        return handled;
     }
 
     private void updateBottomBar() {
