@@ -86,6 +86,8 @@ public class SceneSelectMissionFragment extends AFragment implements DialogInter
 
     private ArrayList<String> valueNames = new ArrayList<>();
 
+    private ArrayList<Integer> valueIndexes = new ArrayList<>();
+
     private SceneActivity sceneActivity;
 
     private String deviceUuid;
@@ -223,15 +225,19 @@ public class SceneSelectMissionFragment extends AFragment implements DialogInter
         }
         titleText.setText(selectSlideProp.attrName);
         valueNames.clear();
-        // Row 0 of the wheel is always this "not set" entry; PropValueClickListener relies on it
-        // by subtracting one from the selected row.
+        // Row 0 of the wheel is always this "not set" entry; valueIndexes holds the propertyValues
+        // index of each row (-1 for row 0), which PropValueClickListener reads.
         valueNames.add("不设置");
+        valueIndexes.clear();
+        valueIndexes.add(-1);
         if(selectSlideProp.propertyValues != null){
             for(int i = 0; i < selectSlideProp.propertyValues.size(); i++){
                 if(!TextUtils.isEmpty(selectSlideProp.propertyValues.get(i).name)){
                     valueNames.add(selectSlideProp.propertyValues.get(i).name);
+                    valueIndexes.add(i);
                 }else if(!TextUtils.isEmpty(selectSlideProp.propertyValues.get(i).description)){
                     valueNames.add(selectSlideProp.propertyValues.get(i).description);
+                    valueIndexes.add(i);
                 }else{
                     logMessage("add device propertyvalue wrong! uuid is :" + uuid);
                 }
@@ -382,11 +388,10 @@ public class SceneSelectMissionFragment extends AFragment implements DialogInter
                 if(sceneSupportDevice != null){
                     if(sceneSupportDevice.props != null){
                         if(propIndex < sceneSupportDevice.props.size()){
-                            // The wheel's row 0 is the "不设置" entry, so subtracting one maps it to
-                            // -1 (no value) and row N to propertyValues index N-1. This only lines
-                            // up when no property value was skipped for having an empty name and
-                            // description in showPropSelector.
-                            int valueIndex = wheelView.getCurrentItem() - 1;
+                            // The wheel's row 0 is the "不设置" entry, which maps to -1 (no value);
+                            // other rows map to the propertyValues index recorded for them in
+                            // showPropSelector.
+                            int valueIndex = valueIndexes.get(wheelView.getCurrentItem());
                             sceneSupportDevice.props.get(propIndex).selectPropertyValueIndex = valueIndex;
                             //开关被关闭时，清除其余属性的选择
                             if(propIndex == 0 && sceneSupportDevice.haveSwitchProp() && !sceneSupportDevice.isSwitchOn()){
