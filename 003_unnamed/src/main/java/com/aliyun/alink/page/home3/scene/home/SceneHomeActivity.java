@@ -431,6 +431,9 @@ public class SceneHomeActivity extends AActivity implements View.OnClickListener
 					loadView.hide();
 				}
 
+			} else {
+				viewDataList.clear();
+				cardAdapter.notifyDataSetChanged();
 			}
 		}
 	}
@@ -471,6 +474,9 @@ public class SceneHomeActivity extends AActivity implements View.OnClickListener
 					loadView.hide();
 				}
 
+			} else {
+				viewDataList.clear();
+				cardAdapter.notifyDataSetChanged();
 			}
 		}
 
