@@ -25,12 +25,13 @@ public class TimingAppointmentTimeDetail implements Parcelable {
     }
 
     /**
-     * Reads follow the writeToParcel order: hour, minute, week list.
+     * Reads follow the writeToParcel order: hour, minute, week list, timezone.
      */
     protected TimingAppointmentTimeDetail(Parcel in) {
         hour = in.readString();
         minute = in.readString();
         mWeekList = in.readArrayList(List.class.getClassLoader());
+        timezone = in.readString();
     }
 
     public static final Creator<TimingAppointmentTimeDetail> CREATOR = new Creator<TimingAppointmentTimeDetail>() {
@@ -50,6 +51,7 @@ public class TimingAppointmentTimeDetail implements Parcelable {
         dest.writeString(hour);
         dest.writeString(minute);
         dest.writeList(mWeekList);
+        dest.writeString(timezone);
     }
 
     @Override
