@@ -158,6 +158,15 @@ public class SceneHomeTest {
     }
 
     @Test
+    public void aPlannedTimeIsListedOnceAfterAnotherAddIsLeftByBack() throws Exception {
+        AppDriver driver = open(signedIn(), "alink://local/home3/scene");
+        driver.tap("relativelayout_scene_add").tap("选择启动条件").tap("定时启动").tap("textview_timing_confirm");
+        driver.tap("imageview_timing_add_time").tap("textview_timing_confirm");
+        driver.tap("imageview_timing_add_time").back();
+        assertEquals(2, ((android.widget.ListView) driver.find("listview_timing_list")).getCount());
+    }
+
+    @Test
     public void aTimedStartConditionIsPlannedOnTheAppointmentPage() throws Exception {
         AppDriver driver = open(signedIn(), "alink://local/home3/scene");
         driver.tap("relativelayout_scene_add").tap("选择启动条件").tap("定时启动");

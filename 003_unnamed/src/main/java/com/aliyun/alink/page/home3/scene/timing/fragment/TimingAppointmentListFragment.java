@@ -157,6 +157,7 @@ public class TimingAppointmentListFragment extends AFragment implements ATopBar.
                 if (!alreadyAdded) {
 
                     addDetailFromArguments();
+                    pageArguments.putBoolean("KEY_TIMING_PARAMS_ADD_FLAG", true);
                 }
             }
         }
