@@ -179,4 +179,12 @@ public class SceneHomeTest {
         assertNotNull(text(driver, "timing_time_text"));
         assertTrue(((android.widget.CompoundButton) driver.find("timing_switch_button")).isChecked());
     }
+
+    @Test
+    public void aTimedStartCanBePlannedInTheMidnightHour() throws Exception {
+        AppDriver driver = open(signedIn(), "alink://local/home3/scene");
+        driver.tap("relativelayout_scene_add").tap("选择启动条件").tap("定时启动");
+        driver.pick("wheelview_scene_hour", "0").pick("wheelview_scene_minute", "30").tap("textview_timing_confirm");
+        assertEquals("00:30", text(driver, "timing_time_text"));
+    }
 }

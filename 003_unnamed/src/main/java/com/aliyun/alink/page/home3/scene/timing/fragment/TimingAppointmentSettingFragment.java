@@ -168,7 +168,7 @@ public class TimingAppointmentSettingFragment extends AFragment
                     String weekString = SceneTimeUtils.getWeekStringFromList(timeDetail.getWeekList());
 
                     //初始化界面
-                    hourWheel.setCurrentItem(hour - 1);
+                    hourWheel.setCurrentItem(hour);
                     minuteWheel.setCurrentItem(minute);
 
                     timeTextView.setText(weekString);
@@ -196,9 +196,9 @@ public class TimingAppointmentSettingFragment extends AFragment
      * 初始化界面参数
      */
     private void initWheels() {
-        // Hours run 1 to 23 and minutes 0 to 59. readWheelValues maps positions back to these
+        // Hours run 0 to 23 and minutes 0 to 59. readWheelValues maps positions back to these
         // values.
-        hourAdapter = new NumericWheelAdapter(1, 23);
+        hourAdapter = new NumericWheelAdapter(0, 23);
         minuteAdapter = new NumericWheelAdapter(0, 59);
         hourWheel.setAdapter(hourAdapter);
         minuteWheel.setAdapter(minuteAdapter);
