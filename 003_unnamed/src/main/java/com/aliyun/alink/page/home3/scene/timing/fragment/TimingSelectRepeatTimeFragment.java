@@ -178,7 +178,7 @@ public class TimingSelectRepeatTimeFragment extends AFragment implements ATopBar
         }
 
         // 0, or a missing key, falls back to posting on the activity's channel.
-        int channelId = arguments.getInt("KEY_SCENE_CHANNELID",0);
+        int channelId = null != arguments ? arguments.getInt("KEY_SCENE_CHANNELID",0) : 0;
 
         if(0 == channelId){
             AlinkApplication.postEvent((IChannel) this.getActivity(), event);
