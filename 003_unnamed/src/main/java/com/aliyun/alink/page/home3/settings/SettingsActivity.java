@@ -185,10 +185,10 @@ public class SettingsActivity extends AActivity implements View.OnClickListener,
             // 家庭信息
             if (!LoginBusiness.isLogin()) {
                 LoginBusiness.showLogin();
+            } else {
+                String url = "https://guide-portal.example/guide/home_list.php";
+                ARouter.navigate(this, url);
             }
-
-            String url = "https://guide-portal.example/guide/home_list.php";
-            ARouter.navigate(this, url);
         } else if (viewId == ResourceIds3.id.home3_settings_layout_powermanage) {
             // 能耗管理
             if (!LoginBusiness.isLogin()) {
@@ -198,7 +198,7 @@ public class SettingsActivity extends AActivity implements View.OnClickListener,
                 // so the tap does nothing.
                 try {
                     String url = AConfigCenter.getInstance().getConfigDataObject("energyControl").getString("url");
-                    if (!url.startsWith("http")) {
+                    if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
                         url = "http://" + url;
                     }
                     if (!TextUtils.isEmpty(url)) {
