@@ -125,7 +125,7 @@ public class DeviceListAdapter extends BaseAdapter {
         if (position == 0 || position == getCount() - 1) {
             holder.dividerView.setVisibility(View.INVISIBLE);
         } else {
-            holder.dividerView.setVisibility(View.GONE);
+            holder.dividerView.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
