@@ -155,7 +155,12 @@ public class SpeechControlActivity extends AActivity {
 
     @Override
     protected void onDestroy() {
-        // Releases the speech player and drops the listener references held for the recognizer.
+        // Cancels the recognizer, so nothing heard is recognised or acted on, releases the speech
+        // player and drops the listener references held for the recognizer.
+        if (recognizer != null) {
+            recognizer.cancel();
+        }
+        recognizer = null;
         if (ttsPlayer != null) {
             ttsPlayer.destroy();
         }
@@ -639,6 +644,8 @@ public class SpeechControlActivity extends AActivity {
             }
         } catch (Exception e) {
             ALog.e("SpeechControlActivity", e.toString());
+            showActionText(SpeechConfig.getErrorCodeTable().get("103"));
+            setRetryVisible(true);
         }
     }
 
