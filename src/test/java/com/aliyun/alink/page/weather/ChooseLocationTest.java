@@ -56,6 +56,21 @@ public class ChooseLocationTest {
         assertTrue(isDefault("g2"));
         assertFalse(isDefault("g1"));
 
+        // leaving the screen and coming back reloads the list, with 爸妈家 still the one marked
+        android.app.Activity page = driver.activity();
+        android.app.Instrumentation ins = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        ins.callActivityOnPause(page);
+        ins.callActivityOnStop(page);
+        ins.callActivityOnRestart(page);
+        ins.callActivityOnStart(page);
+        ins.callActivityOnResume(page);
+        driver.settle();
+        await(driver, () -> driver.find("爸妈家") != null);
+        android.widget.ImageView mark = ((android.view.View) driver.find("爸妈家").getParent())
+                .findViewById(com.aliyun.alink.R.id.weather_choose_location_item_status_isdefault);
+        assertEquals(com.aliyun.alink.R.drawable.ic_weather_selected_location,
+                org.robolectric.Shadows.shadowOf(mark.getDrawable()).getCreatedFromResId());
+
         driver.tap("imageview_weather_chooselocation_back");
         assertTrue(driver.activity() == null || !(driver.activity() instanceof ChooseLocationActivity));
     }

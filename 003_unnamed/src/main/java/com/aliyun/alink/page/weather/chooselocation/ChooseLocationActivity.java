@@ -163,7 +163,7 @@ public class ChooseLocationActivity extends AActivity implements View.OnClickLis
                 }
 
                 adapter.setData(datas);
-                // Applies the id passed in the intent to the freshly loaded list.
+                // Applies the current default id to the freshly loaded list.
                 markDefaultLocation(locationId);
                 adapter.notifyDataSetChanged();
             } else {
@@ -200,6 +200,7 @@ public class ChooseLocationActivity extends AActivity implements View.OnClickLis
                 }
 
                 if (locationId != null && locationId.length() > 0) {
+                    ChooseLocationActivity.this.locationId = locationId;
                     markDefaultLocation(locationId);
                 }
             } else {
