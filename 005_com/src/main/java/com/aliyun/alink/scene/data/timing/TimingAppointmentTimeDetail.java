@@ -23,14 +23,14 @@ public class TimingAppointmentTimeDetail implements Parcelable {
     }
 
     /**
-     * Only hour, minute and the week list are parcelled; timezone is not written, so it comes back
-     * null after a round trip.
+     * Reads follow the writeToParcel order: hour, minute, week list, timezone.
      */
     protected TimingAppointmentTimeDetail(Parcel in) {
         this.hour = in.readString();
         this.minute = in.readString();
         // Reads back the list written by writeList; the field stays null if null was written.
         this.mWeekList = in.readArrayList(List.class.getClassLoader());
+        this.timezone = in.readString();
     }
 
     @Override
@@ -38,6 +38,7 @@ public class TimingAppointmentTimeDetail implements Parcelable {
         dest.writeString(this.hour);
         dest.writeString(this.minute);
         dest.writeList(this.mWeekList);
+        dest.writeString(this.timezone);
     }
 
     @Override
