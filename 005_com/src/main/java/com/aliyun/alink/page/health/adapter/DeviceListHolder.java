@@ -47,13 +47,12 @@ public class DeviceListHolder extends BaseViewHolder<Device> {
 
         String deviceUrl = data.deviceUrl;
         int resId = getDefaultResId(data.devType);
+        // Recycled rows may still carry a pending load from an earlier item; cancelling it
+        // stops a late image landing on this row.
+        if (avatar.getTag() instanceof ImageTicket) {
+            ((ImageTicket) avatar.getTag()).cancel();
+        }
         if (!TextUtils.isEmpty(deviceUrl)) {
-            // Recycled rows may still carry a pending load from an earlier item; cancelling it
-            // stops a late image landing on this row.
-            if (avatar.getTag() instanceof ImageTicket) {
-                ImageTicket ticket = (ImageTicket) avatar.getTag();
-                ticket.cancel();
-            }
             // load image
             int size = DensityUtils.dp2px(avatar.getContext(), 35.0F);
             size = ImageUrlUtils.getValidImageSize(size, true);
