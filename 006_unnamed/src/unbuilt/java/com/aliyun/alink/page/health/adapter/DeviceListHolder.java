@@ -46,11 +46,11 @@ public class DeviceListHolder extends BaseViewHolder<Device> {
     synchtime.setVisibility(View.VISIBLE);
     String deviceUrl = deviceData.deviceUrl;
     int defaultResId = getDefaultResId(deviceData.devType);
+    // A pending load on this recycled view is cancelled so an old image cannot land on the new
+    // device.
+    if (avatar.getTag() instanceof ImageTarget)
+      ((ImageTarget) avatar.getTag()).cancel();
     if (!TextUtils.isEmpty(deviceUrl)) {
-      // A pending load on this recycled view is cancelled so an old image cannot land on the new
-      // device.
-      if (avatar.getTag() instanceof ImageTarget)
-        ((ImageTarget) avatar.getTag()).cancel();
       // A 35dp avatar is converted to pixels and turned into a valid image size for the url
       // request.
       int validSize = ImageUrlUtils
