@@ -47,14 +47,13 @@ public class DeviceListHolder extends BaseViewHolder<Device> {
         String imageUrl = device.deviceUrl;
         //设置类型默认的图片
         int defaultImageResId = getDefaultResId(device.devType);
+        // The tag holds this view's previous ImageRequest. Cancelling it stops a late load for
+        // an earlier row from overwriting this avatar.
+        if (avatar.getTag() instanceof ImageRequest) {
+            ((ImageRequest) avatar.getTag()).cancel();
+        }
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageRequest imageRequest;
-            // The tag holds this view's previous ImageRequest. Cancelling it stops a late load for
-            // an earlier row from overwriting this avatar.
-            if (avatar.getTag() instanceof ImageRequest) {
-                imageRequest = (ImageRequest)avatar.getTag();
-                imageRequest.cancel();
-            }
             // The request size is 35dp converted to pixels, then adjusted by getValidImageSize
             // before it goes into the URL.
             int round = DensityUtils.dp2px(avatar.getContext(), 35.0F);
