@@ -57,6 +57,11 @@ public class SceneDescViewHolder extends AbsViewHolder {
      */
     private void setSceneIcon(ImageView imageView, String str) {
         if (imageView != null) {
+            // Cancels the previous load on this recycled view so a late result cannot
+            // overwrite the new icon.
+            if (imageView.getTag() != null && imageView.getTag() instanceof ImageTicket) {
+                ((ImageTicket) imageView.getTag()).cancel();
+            }
             if (TextUtils.isEmpty(str)) {
                 imageView.setImageResource(ResourceIds.drawable.ic_scene_0008_1);
                 return;
@@ -67,11 +72,6 @@ public class SceneDescViewHolder extends AbsViewHolder {
             if (identifier == 0) {
                 // No bundled drawable for this icon, load it remotely
                 if (!TextUtils.isEmpty(str)) {
-                    // Cancels the previous load on this recycled view so a late result cannot
-                    // overwrite the new icon.
-                    if (imageView.getTag() != null && imageView.getTag() instanceof ImageTicket) {
-                        ((ImageTicket) imageView.getTag()).cancel();
-                    }
                     int validImageSize = ImageUrlUtils.getValidImageSize(140, true);
                     imageView.setTag(ImageLoader3.instance().with(AlinkApplication.getInstance()).load(ImageUrlUtils.picUrlProcessWithQX(str, validImageSize, "100")).placeholder(ResourceIds.drawable.ic_scene_0000_1).error(ResourceIds.drawable.ic_scene_0000_1).into(imageView));
                     return;
