@@ -246,9 +246,8 @@ public class DeviceDefaultViewHolder extends AbsViewHolder implements View.OnCli
     }
 
     protected void updateDeviceImage(String imageUrl) {
-        // The check reads the image view's tag but the ticket is stored on and read from the
-        // description view's tag; both must agree for the cast and cancel to run.
-        if (this.deviceImageView.getTag() instanceof ImageTicket) {
+        // The ticket of the earlier load is kept on the description view's tag.
+        if (this.deviceDescTextView.getTag() instanceof ImageTicket) {
             ImageTicket ticket = (ImageTicket) this.deviceDescTextView.getTag();
             ticket.cancel();
         }
