@@ -232,7 +232,7 @@ public class RoomDeviceViewHolder extends BaseViewHolder<DeviceInfoModel> implem
      */
     protected void updateDeviceImage(String imageUrl) {
         //保证图片加载的正常性
-        if (deviceImageView.getTag() instanceof ImageTicket) {
+        if (deviceDescTextView.getTag() instanceof ImageTicket) {
             ImageTicket oldImageTicket = (ImageTicket) deviceDescTextView.getTag();
             oldImageTicket.cancel();
         }
