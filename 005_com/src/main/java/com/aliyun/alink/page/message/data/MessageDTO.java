@@ -27,8 +27,7 @@ public class MessageDTO {
     }
 
     /**
-     * Copy constructor; androidUrl is not copied and keeps its empty default. A null source yields
-     * the defaults.
+     * Copy constructor. A null source yields the defaults.
      */
     public MessageDTO(MessageDTO data) {
         if (data != null) {
@@ -45,6 +44,7 @@ public class MessageDTO {
             level = data.level;
             status = data.status;
             isUnread = data.isUnread;
+            androidUrl = data.androidUrl;
         }
     }
 
