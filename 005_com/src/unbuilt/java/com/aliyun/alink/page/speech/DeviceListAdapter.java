@@ -117,12 +117,12 @@ public class DeviceListAdapter extends BaseAdapter {
             holder.logoView.setImageResource(ResourceIds.Drawables.speech_ic_devicelist_default);
         }
 
-        // The first and last rows keep the divider's space but hide it; all other rows drop it
-        // from layout. A one-item list counts as both first and last.
+        // The first and last rows keep the divider's space but hide it; all other rows show it.
+        // A one-item list counts as both first and last.
         if (position == 0 || position == getCount() - 1) {
             holder.dividerView.setVisibility(View.INVISIBLE);
         } else {
-            holder.dividerView.setVisibility(View.GONE);
+            holder.dividerView.setVisibility(View.VISIBLE);
         }
 
         return convertView;
