@@ -239,7 +239,7 @@ public class DeviceProperty implements Serializable {
             }
             if (jsonObject.has("NewVer")) {
                 od.NewVer = jsonObject.getString("NewVer");
-            } else {
+            } else if (!jsonObject.has("new_version")) {
                 od.NewVer = "";
             }
             if (jsonObject.has("streams")) {
