@@ -68,7 +68,7 @@ public class AConfigCenter {
         }
     }
 
-    private static AConfigCenter instance = null;
+    private static volatile AConfigCenter instance = null;
     private String configId = null;
     private String configData = null;
 
@@ -81,12 +81,14 @@ public class AConfigCenter {
     }
 
     public static AConfigCenter getInstance() {
-        // Only the construction sits inside the lock, with no second null check, so two threads
-        // can each create and init an instance.
+        // The null check is repeated inside the lock, and the instance is published only after init.
         if (instance == null) {
             synchronized (AConfigCenter.class) {
-                instance = new AConfigCenter();
-                instance.init();
+                if (instance == null) {
+                    AConfigCenter center = new AConfigCenter();
+                    center.init();
+                    instance = center;
+                }
             }
         }
         return instance;
@@ -94,9 +96,9 @@ public class AConfigCenter {
 
     private void init() {
         ALog.d("AConfigCenter","init()");
-        instance.configData = null;
-        instance.executor = new ScheduledThreadPoolExecutor(2);
-        instance.handler = new ConfigHandler();
+        this.configData = null;
+        this.executor = new ScheduledThreadPoolExecutor(2);
+        this.handler = new ConfigHandler();
         requester = new ConfigFetcher2(AlinkApplication.getInstance());
     }
 
