@@ -78,7 +78,10 @@ public class UpdateFireWare implements IRobotSDK.CancelUpdateListener, IRobotSDK
     public void cancelUpdate(Context context, String mac, String uuid, OTAChannel.OTAUpgradeListener listener) {
         cancelListener = listener;
         if (!TextUtils.isEmpty(mac) && !TextUtils.isEmpty(uuid)) {
-            getRobotSDK(context, mac, uuid).cancelUpdate(this);
+            IRobotSDK sdk = getRobotSDK(context, mac, uuid);
+            if (sdk != null) {
+                sdk.cancelUpdate(this);
+            }
         }
     }
 
@@ -155,6 +158,7 @@ public class UpdateFireWare implements IRobotSDK.CancelUpdateListener, IRobotSDK
         String str = fnum.format(95.0F * process / total);
 
         progressPercent = Integer.parseInt(str);
+        boolean reachedEnd = progressPercent == 95 && reportedPercent != 95;
         if (progressPercent == 0 || (progressPercent - reportedPercent) >= 1) {
             Log.i(logTag, "BLEOTA onUpdateProgress" + progressPercent);
             Log.i(logTag, "BLEOTA onUpdateProgress progress=" + process);
@@ -163,7 +167,7 @@ public class UpdateFireWare implements IRobotSDK.CancelUpdateListener, IRobotSDK
             reportedPercent = progressPercent;
             updateProcess(4, progressPercent + 5);
         }
-        if (progressPercent == 95) {
+        if (reachedEnd) {
             reportedPercent = progressPercent;
             updateProcess(5, 100);
             updateProcess(6, 100);
@@ -220,18 +224,31 @@ public class UpdateFireWare implements IRobotSDK.CancelUpdateListener, IRobotSDK
                 return file;
             }
 
+            HttpURLConnection conn = null;
+            InputStream inputStream = null;
             try {
                 URL fileUrl = new URL(param[0]);
                 Log.i(logTag, "BLEOTA onUpdate onPostExecute infoUrl=" + fileUrl);
-                HttpURLConnection conn = (HttpURLConnection) fileUrl.openConnection();
+                conn = (HttpURLConnection) fileUrl.openConnection();
                 int responseCode = conn.getResponseCode();
                 if (responseCode == 200) {
-                    InputStream inputStream = conn.getInputStream();
+                    inputStream = conn.getInputStream();
                     StreamUtil baiduTask = new StreamUtil();
                     file = baiduTask.streamToByte(inputStream);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return file;
         }
