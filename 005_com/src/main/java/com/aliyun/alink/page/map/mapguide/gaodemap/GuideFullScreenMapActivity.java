@@ -430,7 +430,7 @@ public class GuideFullScreenMapActivity extends AActivity implements AMap.OnCame
         MyLocationStyle locationStyle = new MyLocationStyle();
         locationStyle.myLocationIcon(BitmapDescriptorFactory
                         .fromResource(ResourceIds.Drawable2.mapguide_location_marker));// 设置小蓝点的图标
-        locationStyle.strokeColor(android.R.color.transparent);// 设置圆形的边框颜色
+        locationStyle.strokeColor(Color.TRANSPARENT);// 设置圆形的边框颜色
         // Alpha 0 hides the fill of the accuracy circle.
         locationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));// 设置圆形的填充颜色
         map.setMyLocationStyle(locationStyle);
