@@ -236,12 +236,17 @@ public class OTAFragment extends AFragment implements
 
                         String title = "";
                         String message = "";
-                        // errorMessage is expected to be a JSON object with title and message; the
-                        // fixed connection-failed title is used when no title comes back.
+                        // errorMessage is expected to be a JSON object with title and message; plain
+                        // text is shown as the message, and the fixed connection-failed title is used
+                        // when no title comes back.
                         if (!TextUtils.isEmpty(errorMessage)) {
-                            JSONObject jsonObject = JSON.parseObject(errorMessage);
-                            title = jsonObject.getString("title");
-                            message = jsonObject.getString("message");
+                            try {
+                                JSONObject jsonObject = JSON.parseObject(errorMessage);
+                                title = jsonObject.getString("title");
+                                message = jsonObject.getString("message");
+                            } catch (RuntimeException e) {
+                                message = errorMessage;
+                            }
                         }
 
                         if (TextUtils.isEmpty(title)) {
@@ -289,7 +294,9 @@ public class OTAFragment extends AFragment implements
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -441,7 +448,9 @@ public class OTAFragment extends AFragment implements
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
                 }
