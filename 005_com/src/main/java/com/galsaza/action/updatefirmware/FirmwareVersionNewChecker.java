@@ -95,10 +95,10 @@ public class FirmwareVersionNewChecker {
 			@Override
 			public void onSuccess(String msg) {
 				logVersion("onUpdatePercent ok...... " + msg);
-				failCount = 0;
 				if (!upgradeAborted) {
 					try {
 						JSONObject obj = new JSONObject(msg);
+						failCount = 0;
 						if (obj.has("progress")) {
 							int percent = obj.getInt("progress");
 							previousProgress = progress;
@@ -122,13 +122,15 @@ public class FirmwareVersionNewChecker {
 						ex.printStackTrace();
 						
 						failCount ++;
-						// A parse failure does not schedule another request, so polling stops here
-						// even below four failures; onPercentFailed follows only from the fourth.
+						// A parse failure counts like a network failure: retried below four,
+						// onPercentFailed from the fourth.
 						if(failCount >= 4){
 							logVersion("onUpdatePercent failed...... ");
 							if (listener != null) {
 								listener.onPercentFailed();
 							}
+						}else{
+							execute();
 						}
 					}
 				}
