@@ -118,8 +118,7 @@ public class ActionPipeline {
     }
 
     /**
-     * The callback may get onError(101) here and then, because the loop over an empty list does
-     * nothing, onError(102) at the end as well.
+     * Returns right after onError(101), so the callback does not get onError(102) as well.
      */
     public void pipelineCallAction(String params, IActionCallback callback, boolean returnIntent, Object param)
     {
@@ -127,6 +126,7 @@ public class ActionPipeline {
         if((!parseActions(params) || pendingActions.isEmpty()) && this.callback != null)
         {
             this.callback.onError(101, "action is null");
+            return;
         }
         ActionResult result = null;
         boolean success = false;
@@ -191,10 +191,10 @@ public class ActionPipeline {
                 {
                     // The receiver must be registered before the trampoline activity starts, so
                     // that its result broadcast is not missed.
-                    registerBoradcastReceiver();
-                    Intent intent = new Intent(getActionBridge().getContext(), ActionTransActivity.class);
-                    intent.putExtra("target_intent", result.getIntent());
                     if(getActionBridge().getContext() !=null){
+                        registerBoradcastReceiver();
+                        Intent intent = new Intent(getActionBridge().getContext(), ActionTransActivity.class);
+                        intent.putExtra("target_intent", result.getIntent());
                         getActionBridge().getContext().startActivity(intent);
                     }else{
                         Log.w(TAG, "actionBridge.getContext return null, cann't startActivity.");
