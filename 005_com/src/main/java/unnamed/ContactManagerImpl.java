@@ -1166,7 +1166,9 @@ public class ContactManagerImpl extends ContactProfileService {
 							}
 
 							String blackId = response.getBlackId();
-							ContactManagerImpl.this.blackList.add(blackId);
+							if(ContactManagerImpl.this.blackList != null) {
+								ContactManagerImpl.this.blackList.add(blackId);
+							}
 							if(AddBlackCallback.this.callback != null) {
 								String appKey = AccountStore.getAppkeyFromUserId(blackId);
 								String shortUserId = UserIdUtil.getShortUserID(blackId);
@@ -1211,8 +1213,10 @@ public class ContactManagerImpl extends ContactProfileService {
 
 							String blackId = response.getBlackId();
 							// This removes one matching id; duplicates added by repeated add calls
-							// would remain.
-							ContactManagerImpl.this.blackList.remove(blackId);
+							// would remain. A blacklist the server returned as null is skipped.
+							if(ContactManagerImpl.this.blackList != null) {
+								ContactManagerImpl.this.blackList.remove(blackId);
+							}
 							if(DelBlackCallback.this.callback != null) {
 								String appKey = AccountStore.getAppkeyFromUserId(blackId);
 								String shortUserId = UserIdUtil.getShortUserID(blackId);
