@@ -99,9 +99,8 @@ public class CloudRecentMessageManager implements ICloudConversationManager {
 					return;
 				}
 				// One roaming result accounts for every conversation in the map, so the count
-				// drops by map.size() rather than by one. The check below uses <= 0 because
-				// conversations never asked for, such as those past the first 40, are still in the
-				// starting count.
+				// drops by map.size() rather than by one. The check below uses <= 0, so a count
+				// pushed below zero still finishes.
 				pendingCount = pendingCount - map.size();
 				LogHelper.d("im@roaming", "[Roaming-updateResult]cloud conversation mTotalReqCount =" + pendingCount);
 				if (callback != null) {
@@ -181,7 +180,7 @@ public class CloudRecentMessageManager implements ICloudConversationManager {
 		// A load is already running while a callback is held. The new caller only gets
 		// onProgress(50) and its callback is dropped, not queued.
 		if (this.callback != null) {
-			this.callback.onProgress(50);
+			callback.onProgress(50);
 			return;
 		}
 		this.callback = callback;
@@ -263,7 +262,8 @@ public class CloudRecentMessageManager implements ICloudConversationManager {
 			return 3;
 		}
 
-		resetRequestCount(p2pSize + tribeSize);
+		// Only the first 40 P2P conversations are requested, so only those are counted.
+		resetRequestCount(Math.min(p2pSize, 40) + tribeSize);
 
 		this.loadType = loadType;
 		loadP2PBatchMessages(p2pList);
@@ -324,8 +324,8 @@ public class CloudRecentMessageManager implements ICloudConversationManager {
 		Map<String, Long> postData = new HashMap<String, Long>();
 		int count = list.size();
 		for (int i = 0; i < count; i++) {
-			// Only the first 40 P2P conversations go into the batch request. The rest are counted
-			// in pendingCount but never requested.
+			// Only the first 40 P2P conversations go into the batch request; the rest are not
+			// counted in pendingCount.
 			if (i == 40)
 				break;
 			Conversation conv = list.get(i);
