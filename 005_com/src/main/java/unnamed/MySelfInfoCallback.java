@@ -18,7 +18,7 @@ class MySelfInfoCallback extends TribeManager.CallbackAdapter {
 
     @Override
     public void onSuccess(Object... result) {
-        // Other result shapes are ignored and the caller is never called.
+        // Other result shapes, or a reply with no tribe, are reported to the caller as an error.
         if (result != null && result.length == 1 && result[0] instanceof ImRspTribe) {
             ImRspTribe taskRet = (ImRspTribe) result[0];
             TribeInfoPacker packer = new TribeInfoPacker();
@@ -48,7 +48,11 @@ class MySelfInfoCallback extends TribeManager.CallbackAdapter {
                 if (callback != null) {
                     callback.onSuccess(cacheTribe);
                 }
+                return;
             }
+        }
+        if (callback != null) {
+            callback.onError(0, "tribe info unavailable");
         }
     }
 }
