@@ -24,8 +24,8 @@ class TribeManager$10 extends TribeManager.CallbackAdapter
 	public void onSuccess(Object... aobj)
 	{
 		dex2jar2.b(dex2jar2.a() ? 1 : 0);
-		// A response that is not exactly one ImRspTribe is ignored, and the caller callback is
-		// never invoked.
+		// A response that is not exactly one ImRspTribe, or holds no tribe, is reported to the
+		// caller callback as an error.
 		if (aobj != null && aobj.length == 1 && (aobj[0] instanceof ImRspTribe))
 		{
 			ImRspTribe imrsptribe = (ImRspTribe)aobj[0];
@@ -33,7 +33,6 @@ class TribeManager$10 extends TribeManager.CallbackAdapter
 			tribersp.unpackData(imrsptribe.getRspData());
 			LogUploader2.debug(TribeManager.TAG, (new StringBuilder()).append("getRspData:").append(imrsptribe.getRspData()).toString());
 			TribeInfo tribedetail = tribersp.getTribe();
-			// The same applies when the parsed data holds no tribe.
 			if (tribedetail != null)
 			{
 				// On a cache miss a fresh entry is built with the captured id, so the cache update
@@ -59,8 +58,11 @@ class TribeManager$10 extends TribeManager.CallbackAdapter
 					val$callback.onSuccess(new Object[] {
 						emptytribe
 					});
+				return;
 			}
 		}
+		if (val$callback != null)
+			val$callback.onError(0, "tribe info unavailable");
 	}
 
 	final TribeManager tribeManager;
