@@ -323,9 +323,9 @@ public class TribeManager implements ITribeMessageCallback, ITribeManager {
 
                     cacheTribe.setBulletinLastModified(tribeInfo.getBulletinLastModified());
                     cacheTribe.setTribeBulletin(tribeInfo.getBulletin());
-                    // The suffix is added to every icon URL fetched here; syncTribes uses the
-                    // server icon as it is.
-                    cacheTribe.setTribeIcon(tribeInfo.getIcon() + "&wxasynTag=1");
+                    // The suffix is added to every icon URL fetched here, and a missing icon stays
+                    // null; syncTribes uses the server icon as it is.
+                    cacheTribe.setTribeIcon(tribeInfo.getIcon() != null ? tribeInfo.getIcon() + "&wxasynTag=1" : null);
                     cacheTribe.setTribeName(tribeInfo.getName());
                     cacheTribe.setMemberCount(tribeInfo.getMemberCount());
                     cacheTribe.setCheckMode(tribeInfo.getCheckMode());
@@ -1207,8 +1207,8 @@ public class TribeManager implements ITribeMessageCallback, ITribeManager {
 
         ContentValues values = new ContentValues();
         values.put("user_tribe_nick", nick);
-        // The nick is updated for this user in every stored tribe, not only this tribeId.
-        DataBaseUtils.updateValue(context, TribesConstract.a.a, account.getID(), "user_id=?", new String[]{userId}, values);
+        // The nick is updated for this user in this tribe only.
+        DataBaseUtils.updateValue(context, TribesConstract.a.a, account.getID(), "tribe_id=? and user_id=?", new String[]{String.valueOf(tribeId), userId}, values);
 
         //刷新缓存
         tribeCache.saveNewNick(userId,tribeId,nick);
