@@ -212,8 +212,8 @@ public class Tribe extends TribeBase implements ITribe{
 				tribeBulletin = info.getBulletin();
 				bulletinLastModified = info.getBulletinLastModified();
 			}
-			// The suffix is appended every time, and a null icon becomes "null&wxasynTag=1".
-			tribeIcon = info.getIcon() + "&wxasynTag=1";
+			// The suffix is appended every time there is an icon; a null icon stays null.
+			tribeIcon = info.getIcon() != null ? info.getIcon() + "&wxasynTag=1" : null;
 			infoLastModified = info.getInfolastModified();
 			msgRecType = info.getRecvFlag();
 			tribeDesc = info.getSign();
