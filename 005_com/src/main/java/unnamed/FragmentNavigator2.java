@@ -45,10 +45,11 @@ public class FragmentNavigator2 implements FragmentManager.OnBackStackChangedLis
         }
         ft.commit();
         // Runs the commit now so the fragment exists when the tag is pushed and when the
-        // back-stack listener fires.
+        // back-stack listener fires; the listener already pushes a back-stack entry's tag, so
+        // only the root tag is pushed here.
         fragmentManager.executePendingTransactions();
 
-        tagStack.push(tag);
+        if (tagStack.isEmpty()) tagStack.push(tag);
     }
 
     public void pushFragment(int viewId, String className, Bundle args, String tag) {
@@ -72,7 +73,7 @@ public class FragmentNavigator2 implements FragmentManager.OnBackStackChangedLis
         ft.commit();
         fragmentManager.executePendingTransactions();
 
-        tagStack.push(tag);
+        if (tagStack.isEmpty()) tagStack.push(tag);
     }
 
     public void popFragment() {
