@@ -43,8 +43,11 @@ public class FragmentStackNavigator extends FragmentNavigator implements Fragmen
         }
         ft.commit();
         // Runs the transaction at once so the new fragment exists before its tag is recorded.
+        // A back-stack entry's tag is pushed by onBackStackChanged, so only "home" is pushed here.
         fragmentManager.executePendingTransactions();
-        tagStack.push(stackTag);
+        if ("home".equals(stackTag)) {
+            tagStack.push(stackTag);
+        }
     }
 
     @Override
@@ -67,7 +70,9 @@ public class FragmentStackNavigator extends FragmentNavigator implements Fragmen
         }
         ft.commit();
         fragmentManager.executePendingTransactions();
-        tagStack.push(stackTag);
+        if ("home".equals(stackTag)) {
+            tagStack.push(stackTag);
+        }
     }
 
     @Override
