@@ -11,6 +11,7 @@ import com.alibaba.mobileim.lib.model.contact.Contact;
 import com.alibaba.mobileim.lib.model.provider.ContactsConstract;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -50,8 +51,8 @@ public class PeerSettingsCallback extends ResponseParseCallback {
                     JSONObject peerObj = peerArray.getJSONObject(i);
                     if (peerObj.has("nick")) {
                         String userId = peerObj.getString("nick");
-                        // An entry with a missing or empty nick leaves a null slot in
-                        // contentValues and adds no selection argument.
+                        // An entry with a missing or empty nick is skipped; contentValues and the
+                        // selection arguments stay aligned in length and index.
                         if (!TextUtils.isEmpty(userId)) {
                             String[] selectionArg = new String[] { userId };
 
@@ -73,12 +74,15 @@ public class PeerSettingsCallback extends ResponseParseCallback {
                             }
                             ContentValues values = new ContentValues();
                             values.put("receiveFlag", flag);
-                            contentValues[i] = values;
+                            contentValues[selectionArgs.size()] = values;
                             selectionArgs.add(selectionArg);
 
                             account.getContactManager().getContactsCache().getMsgReceiveFlagCache().put(userId, flag);
                         }
                     }
+                }
+                if (selectionArgs.size() < contentValues.length) {
+                    contentValues = Arrays.copyOf(contentValues, selectionArgs.size());
                 }
                 if (callback != null) {
                     // The caller is told before the database writes run.
