@@ -71,7 +71,7 @@ public class GroupRspCallback implements IWxCallback {
     @Override
     public void onError(int i, String s) {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        // The state is left unchanged on a transport error.
+        setState(CONTACTS_STATE.STATE_FAILED);
         callback.onFinish();
         if (IMChannel.DEBUG) {
             LogUploader2.d(tag, "onError code=" + i + " info=" + s);
