@@ -123,6 +123,7 @@ public class GetGroupCallback implements IWxCallback {
 
     @Override
     public void onError(int i, String s) {
+        this.state = CONTACTS_STATE.STATE_FAILED;
         completeCallBack.onFinish();
         if (IMChannel.a_4) {
             LogUploader2.debug(TAG, "onError code="+i+" info="+s);
