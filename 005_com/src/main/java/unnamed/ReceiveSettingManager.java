@@ -229,8 +229,8 @@ public class ReceiveSettingManager{
 			int nonPushAtNight = PrefsHelper.getIntPrefs(IMChannel.getApplication(), accountService.getLongLoginUserId() + "nonPushAtNight");
 			String msgRemindNoDisturb = PrefsHelper.getStringPrefs(IMChannel.getApplication(), accountService.getLongLoginUserId() + "msgRemindNoDisturb");
 			
-			// Defaults used when the stored do-not-disturb JSON is missing, unparsable or lacks a
-			// field: type 0, "0000" to "0000".
+			// Defaults used when the stored do-not-disturb value is missing, neither JSON nor
+			// "repeat|start|end", or lacks a field: type 0, "0000" to "0000".
 			int type = 0;
 			String timeStart = "0000";
 			String timeEnd = "0000";
@@ -250,7 +250,19 @@ public class ReceiveSettingManager{
 					timeEnd = json.getString("end");
 				}
 			} catch (JSONException e) {
-				e.printStackTrace();
+				// configReceiveMsgNoDisturb stores "repeat|start|end".
+				String[] parts = msgRemindNoDisturb == null ? null : msgRemindNoDisturb.split("\\|");
+				if(parts != null && parts.length == 3){
+					try {
+						type = Integer.parseInt(parts[0]);
+						timeStart = parts[1];
+						timeEnd = parts[2];
+					} catch (NumberFormatException ex) {
+						e.printStackTrace();
+					}
+				}else{
+					e.printStackTrace();
+				}
 			}
 			
 			model.setKeepOnline(keepOnline);
@@ -290,19 +302,22 @@ public class ReceiveSettingManager{
                     settingsMap.put(key, customSettingCache.get(key));
                 }
             }
-            // Preferences are consulted only when no requested key is in memory. They load every
-            // stored custom key, not just the requested ones.
+            // Preferences are consulted only when no requested key is in memory. They load only
+            // the requested keys that are stored.
             if(settingsMap.size() == 0){
                 Set<String> customSettingsKeySet = PrefsHelper.getStringSetValue(IMChannel.getApplication(), accountService.getLongLoginUserId()+"customSettingsKeySet");
                 if(customSettingsKeySet != null){
-                    for (String key : customSettingsKeySet) {
+                    for (String key : keys) {
+                        if (!customSettingsKeySet.contains(key)) {
+                            continue;
+                        }
                         String customValue = PrefsHelper.getStringPrefs(IMChannel.getApplication(), accountService.getLongLoginUserId() + key);
                         settingsMap.put(key, customValue);
                     }
                 }
             }
-            // Success requires the map size to equal the key count, so extra keys loaded from
-            // preferences can force a fetch.
+            // Only requested keys are collected, so a matching count means every requested key
+            // was found.
             if(settingsMap.size() == keys.size() && callback != null){
                 callback.onSuccess(settingsMap);
                 return;
