@@ -34,8 +34,9 @@ public class NetworkStatus implements PhoneInfoStatus {
 
 	@Override
 	public String getNetworkType() {
-		// Throws NullPointerException when no network is active.
-		return activeNetworkInfo(mContext).getTypeName();
+		// An empty type is returned when no network is active.
+		NetworkInfo info = activeNetworkInfo(mContext);
+		return info == null ? "" : info.getTypeName();
 	}
 
 	@Override
