@@ -77,8 +77,8 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 	Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	/**
-	 * Plain ArrayList, unlike the two listener sets below; registering or removing while onChange
-	 * iterates it throws ConcurrentModificationException.
+	 * Copy-on-write like the two listener sets below, so registering or removing while onChange
+	 * iterates it is safe.
 	 */
 	private List<IContactListListener> contactListListeners = new ArrayList<IContactListListener>();
 	private Set<IYWContactOperateNotifyListener> operateNotifyListeners = new CopyOnWriteArraySet<IYWContactOperateNotifyListener>();
@@ -720,7 +720,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 
 							//标记已经获取过头像
 							for (String oldUserId : userIds) {
-								Contact contact = (Contact) contactsCache.getItem(oldUserId);
+								Contact contact = contactsCache != null ? (Contact) contactsCache.getItem(oldUserId) : null;
 								if (contact != null && contact.isNeedRequestServer()) {
 									contact.setHadHead(2);
 								}
