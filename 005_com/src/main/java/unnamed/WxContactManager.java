@@ -711,9 +711,10 @@ public class WxContactManager implements IContactCallback, IContactManager {
                                 cvs);
                     }
                     // lids is read again here, so it must not be null. Requested ids still marked
-                    // as needing the server get head state 2 even if the reply left them out.
+                    // as needing the server get head state 2 even if the reply left them out; a
+                    // null cache marks nothing.
                     for (String mid : lids) {
-                        Contact founditem = contactsCache.getItem(mid);
+                        Contact founditem = contactsCache != null ? contactsCache.getItem(mid) : null;
                         if (founditem != null && founditem.isNeedRequestServer()) {
                             founditem.setHadHead(2);
                         }
