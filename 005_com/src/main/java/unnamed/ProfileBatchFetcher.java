@@ -68,12 +68,16 @@ public class ProfileBatchFetcher implements Runnable {
 							if (packer.unpackData(jsonData) == 0) {
 								Map<String, IProfileContact> contacts = packer.getContacts();
 								// results is a plain HashMap that callbacks fill while this thread
-								// waits.
-								results.putAll(contacts);
-								
+								// waits, so it is filled under the lock.
 								synchronized (lock) {
+									results.putAll(contacts);
 									// One notify wakes the single wait, so the first successful
 									// batch can release it before later batches arrive.
+									lock.notify();
+								}
+							} else {
+								synchronized (lock) {
+									requestFailed = true;
 									lock.notify();
 								}
 							}
@@ -93,8 +97,8 @@ public class ProfileBatchFetcher implements Runnable {
 				}
 			}
 			
-			// requestFailed is read before the wait, so an error that arrives later still leads to
-			// onSuccess with whatever results exist.
+			// requestFailed is read before and after the wait, so an error during the wait is
+			// reported as error 6.
 			if (!requestFailed && callback != null) {
 				synchronized (lock) {
 					try {
@@ -105,8 +109,10 @@ public class ProfileBatchFetcher implements Runnable {
 					}
 				}
 			
-				callback.onSuccess(results);
-				return;
+				if (!requestFailed) {
+					callback.onSuccess(results);
+					return;
+				}
 			}
 		}
 		
