@@ -493,9 +493,10 @@ public final class PushManager implements DumpCenter.IDumpListener {
 		writer.println(" tcms version:14544871");
 		writer.println(" commit:0d4c64be0c60fcbfeabe215ffbf1f93f6a898c7e");
 		writer.println(" branch:release-a-bugfix-1.9.7");
-		// This performs a full device registration on each dump, and reads getData directly, which
-		// is null when registration fails.
-		writer.println(" Did:" + (getDeviceId(SysUtil.sApp).getData()).deviceId);
+		// This performs a full device registration on each dump; getData is null when
+		// registration fails.
+		DeviceIdInfo did = getDeviceId(SysUtil.sApp).getData();
+		writer.println(" Did:" + (did == null ? null : did.deviceId));
 		writer.println(" XpushCid:" + clientId);
 		writer.println(" Channel status:" + getChannelStatus());
 		writer.println(" channel:" + SysUtil.getPrivateChannelNo());
