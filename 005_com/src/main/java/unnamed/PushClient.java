@@ -661,7 +661,8 @@ public final class PushClient implements DumpCenter.IDumpListener {
 					+ VersionInfo.GIT_COMMIT);
 			((PrintWriter) writer).println(" branch:"
 					+ VersionInfo.GIT_BRANCH);
-			((PrintWriter) writer).println(" Did:" + getDeviceId(SysUtil.sApp).getData().deviceId);
+			DeviceIdResult did = getDeviceId(SysUtil.sApp).getData();
+			((PrintWriter) writer).println(" Did:" + (did == null ? null : did.deviceId));
 			((PrintWriter) writer).println(" XpushCid:" + clientId);
 
 			((PrintWriter) writer)
