@@ -73,7 +73,7 @@ public class ReadStatusUpdateRequest extends CloudRequest {
             }
         }
         // 参数类型错误
-        callback.onError(11, "ERROR_PARAM_ERR");
+        onError(11, "ERROR_PARAM_ERR");
     }
 
     @Override
