@@ -80,7 +80,7 @@ public class CloudUnreadStatusQuery extends CloudRequestBase {
 				return;
 			}
 		}
-		callback.onError(11, "ERROR_PARAM_ERR");
+		onError(11, "ERROR_PARAM_ERR");
 	}
 
 	@Override
