@@ -75,7 +75,7 @@ public class UnreadStatusRequest extends CloudRequest {
             }
         }
         // 参数类型错误
-        callback.onError(11, "ERROR_PARAM_ERR");
+        onError(11, "ERROR_PARAM_ERR");
     }
 
     /**
