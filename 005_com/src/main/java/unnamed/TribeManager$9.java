@@ -34,8 +34,8 @@ class TribeManager$9 extends TribeManager.CallbackAdapter
 		if (tribeManager.tribeCache != null && tribeManager.tribeCache.getTribeNickCache() != null)
 			tribeManager.tribeCache.getTribeNickCache().put(val$userId, val$nick);
 		contentvalues.put("user_tribe_nick", val$nick);
-		DataBaseUtils.updateValue(tribeManager.context, TribesConstract.a.a, val$userId, "user_id=?", new String[] {
-			val$userId
+		DataBaseUtils.updateValue(tribeManager.context, TribesConstract.a.a, val$userId, "tribe_id=? and user_id=?", new String[] {
+			String.valueOf(val$tribeId), val$userId
 		}, contentvalues);
 		if (val$callback != null)
 			val$callback.onSuccess(aobj);
