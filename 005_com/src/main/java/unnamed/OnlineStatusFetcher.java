@@ -65,13 +65,13 @@ public class OnlineStatusFetcher implements Runnable {
 					byte[] data = HttpChannel.getInstance().syncRequestResource(b.toString());
 					if (data != null) {
 						String dataStr = new String(data);
-						// Puts a ';' before a chunk that does not end with one, so entries from
+						// Puts a ';' after a chunk that does not end with one, so entries from
 						// different batches stay separate; empty pieces are skipped when parsing.
 						if (dataStr.endsWith(";")) {
 							result.append(dataStr);
 						} else {
-							result.append(";");
 							result.append(dataStr);
+							result.append(";");
 						}
 					}
 				}
