@@ -40,8 +40,7 @@ public class CaptchaManager {
             @Override
             public void run() {
                 JSONObject info = CaptchaSDK.getInstance().getCaptcha(userId,"wangxin_click","wangxin_click",null);
-                // If the SDK returns null or lacks imgurl or imgid, the callback is never invoked,
-                // neither success nor error.
+                // If the SDK returns null or lacks imgurl or imgid, the callback gets an error.
                 if(info!=null && info.has("imgurl") && info.has("imgid")){
                     String imgUrl = info.optString("imgurl");
                     String imgId = info.optString("imgid");
@@ -64,6 +63,8 @@ public class CaptchaManager {
                     }
                     // Arguments are always four strings in the order url, id, text, tips.
                     callback.onSuccess(imgUrl, imgId , text, tips);
+                } else {
+                    callback.onError(0, "captcha unavailable");
                 }
             }
         });
