@@ -110,6 +110,8 @@ public class ContactAvatarLoadTask extends BitmapLoadTask {
 		// The key must match how isOnlineStatusPathInLoading built it, or no views are found.
 		Set<ImageView> dependentViews = loadingViews.get(
 				url + online);
+		// The key is released on every delivery, so a failed load is retried later.
+		loadingViews.remove(url + online);
 		if (dependentViews == null || bitmap == null) {
 			super.onPostExecute(bitmap);
 			return;
