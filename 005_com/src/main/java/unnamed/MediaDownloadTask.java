@@ -62,12 +62,15 @@ public class MediaDownloadTask extends AsyncTask<YWMessage, Integer, Void>
 	}
 
 	/**
-	 * Decodes using the content's file name. downloadMedia downloads images under the name derived
-	 * from getOriContent, so these two names can differ.
+	 * Decodes using the same file name as downloadMedia, which for images derives it from
+	 * getOriContent.
 	 */
 	@Override
 	public void onSuccess(Object... args) {
 		String content = message.getMessageBody().getContent();
+		if (message.getSubType() == 4) {
+			content = ((YWImageMessageBody) message.getMessageBody()).getOriContent();
+		}
 		String fileName = ProcessUtils.getMD5FileName(content);
 		// 子类型 4：图片
 		if (message.getSubType() == 4) {
