@@ -48,6 +48,9 @@ public class GifDownloadTask extends AsyncTask<YWMessage, Integer, Void>
 	@Override
 	public void onSuccess(Object... result) {
 		String imageUrl = message.getMessageBody().getContent();
+		if(message.getSubType() == 4){
+			imageUrl = ((YWImageMessageBody)message.getMessageBody()).getOriContent();
+		}
 		String md5FileName = Md5Util.getMD5FileName(imageUrl);
 		if(message.getSubType() == 4){
 			saveGifFrames(imageUrl, md5FileName);
