@@ -28,7 +28,7 @@ public class SendAtMessageAdapterComparator implements Comparator<YWMessage> {
             } else if ((first.getUnreadCount() > 1) && (second.getUnreadCount() == 1)) {
                 res = 1;
             } else {
-                res = ((first.getMsgId() - second.getMsgId()) <= 0) ? -1 : 1;
+                res = Long.compare(first.getMsgId(), second.getMsgId());
             }
         } else if (first.getReadCount() != 0 && second.getReadCount() == 0) {
             // 有人已读的消息显示在上
@@ -39,7 +39,7 @@ public class SendAtMessageAdapterComparator implements Comparator<YWMessage> {
         } else {
             // 两条消息都有人已读的情况下，根据msgId升序排列
             if ((first.getUnreadCount() == 0) && (second.getUnreadCount() == 0)) {
-                res = ((first.getMsgId() - second.getMsgId()) <= 0) ? -1 : 1;
+                res = Long.compare(first.getMsgId(), second.getMsgId());
             } else if (first.getUnreadCount() == 0) {
                 // 全部已读的消息显示在上
                 res = -1;
@@ -47,7 +47,7 @@ public class SendAtMessageAdapterComparator implements Comparator<YWMessage> {
                 // 全部已读的消息显示在上
                 res = 1;
             } else {
-                res = ((first.getMsgId() - second.getMsgId()) <= 0) ? -1 : 1;
+                res = Long.compare(first.getMsgId(), second.getMsgId());
             }
         }
         return res;
