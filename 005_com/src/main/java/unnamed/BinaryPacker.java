@@ -554,6 +554,7 @@ public class BinaryPacker {
 		ByteArrayOutputStream bo = new ByteArrayOutputStream();
 		int ch;
 		byte[] buff = new byte[dataLen+100];
+		try {
 		while (true){  
 			ch = dis.read(buff);
 			if (ch > 0){
@@ -567,8 +568,9 @@ public class BinaryPacker {
 				break;		
 			}
 		} 
-
-		dis.close();
+		} finally {
+			dis.close();
+		}
 
 		byte[] ret = bo.toByteArray();
 
