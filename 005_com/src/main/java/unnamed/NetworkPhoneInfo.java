@@ -34,8 +34,10 @@ public class NetworkPhoneInfo implements PhoneInfoStatus {
     public String getNetworkType() {
         NetworkInfo networkinfo = getActiveNetworkInfo2(context);
 
-        // There is no null check here, unlike isNetworkAvailable, so a device with no active
-        // network throws NullPointerException.
+        // A device with no active network gets an empty type, as in isNetworkAvailable's check.
+        if (networkinfo == null) {
+            return "";
+        }
         return networkinfo.getTypeName();
     }
 
