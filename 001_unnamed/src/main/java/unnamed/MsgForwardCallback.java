@@ -50,11 +50,11 @@ public final class MsgForwardCallback implements IWxCallback {
                 MessageSender.getInstance().sendTribeMessage(target, callback,
                         tribeId, tribeMsg, flag);
             } else {
-                callback.onError(11, "");
+                if (callback != null) callback.onError(11, "");
             }
         } else {
             // A result that is not exactly one IMsg gets the same code as a build failure.
-            callback.onError(11, "");
+            if (callback != null) callback.onError(11, "");
         }
     }
 }
