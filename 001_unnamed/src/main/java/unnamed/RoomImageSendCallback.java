@@ -60,10 +60,10 @@ public final class RoomImageSendCallback implements IWxCallback {
                 MessageSender.getInstance().sendRoomMessage(target, callback, imImageMsg,
                         roomId, flag);
             } else {
-                callback.onError(0, "");
+                if (callback != null) callback.onError(0, "");
             }
         } else {
-            callback.onError(0, "");
+            if (callback != null) callback.onError(0, "");
         }
     }
 }
