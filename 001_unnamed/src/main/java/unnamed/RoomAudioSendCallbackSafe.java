@@ -48,13 +48,13 @@ public final class RoomAudioSendCallbackSafe implements IWxCallback {
                     MessageSender.getInstance().sendRoomMessage(target, callback,
                             imAudioMsg, roomId, flag);
                 }else{
-                    callback.onError(0, "");
+                    if (callback != null) callback.onError(0, "");
                 }
             }else{
-                callback.onError(0, "");
+                if (callback != null) callback.onError(0, "");
             }
         }else{
-            callback.onError(0, "");
+            if (callback != null) callback.onError(0, "");
         }
     }
 
