@@ -47,7 +47,7 @@ public final class RoomAudioSendCallback implements IWxCallback {
             MessageSender.getInstance().sendRoomMessage(target, callback,
                     imAudioMsg, roomId, flag);
         } else {
-            callback.onError(11, "");
+            if (callback != null) callback.onError(11, "");
         }
     }
 
