@@ -89,7 +89,7 @@ public final class P2PAudioTimedCallback
       UtTracker.commitCustomUTEvent("Page_P2PChat", 65108, false, "2", "1", String.valueOf(SystemClock.elapsedRealtime() - startTime), null);
     } else {
       // No timing event is sent for a malformed result here, unlike onError.
-      callback.onError(0, "");
+      if (callback != null) callback.onError(0, "");
     }
   }
 }
