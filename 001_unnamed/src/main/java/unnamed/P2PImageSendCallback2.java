@@ -90,8 +90,7 @@ public final class P2PImageSendCallback2
       // milliseconds since startTime on the elapsedRealtime clock.
       UtTracker.commitCustomUTEvent("Page_P2PChat", 65108, false, "1", "1", String.valueOf(SystemClock.elapsedRealtime() - startTime), null);
     } else {
-      // Unlike onProgress and onError, this path does not check callback for null.
-      callback.onError(0, "");
+      if (callback != null) callback.onError(0, "");
     }
   }
 
