@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.android.volley.RequestQueue;
 import com.alibaba.android.volley.Response;
@@ -113,18 +115,23 @@ public class LeftRightImageLoader extends ImageLoader{
         WxThreadHandler.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                Bitmap finalBitmap = decodedBitmap;
                 // Shaping and caching run on WxThreadHandler's thread, and the shaped bitmap
                 // replaces the decoded one.
-                finalBitmap = BitmapShapeUtils.getAndCacheChattingBitmap(requestUrl, decodedBitmap, h, i, advice, mCache, right);
+                final Bitmap finalBitmap = BitmapShapeUtils.getAndCacheChattingBitmap(requestUrl, decodedBitmap, h, i, advice, mCache, right);
 
-                // Removing the entry first means later calls hit the cache or start anew. A null
-                // entry means there is no one left to deliver to.
-                BatchedImageRequest container = mInFlightRequests.remove(requestUrl);
-                if (container != null) {
-                    container.mResponseBitmap = finalBitmap;
-                    batchResponse(requestUrl, container);
-                }
+                // The in-flight map and the batch belong to the main thread.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Removing the entry first means later calls hit the cache or start anew.
+                        // A null entry means there is no one left to deliver to.
+                        BatchedImageRequest container = mInFlightRequests.remove(requestUrl);
+                        if (container != null) {
+                            container.mResponseBitmap = finalBitmap;
+                            batchResponse(requestUrl, container);
+                        }
+                    }
+                });
             }
         });
     }
