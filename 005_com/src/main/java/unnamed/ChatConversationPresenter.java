@@ -359,8 +359,8 @@ public abstract class ChatConversationPresenter {
 			conversationFirstCreated = true;
 		}
 
-		// HJTribe gets the tribe listener only when a conversation exists. The Tribe type relies
-		// on creation above having succeeded.
+		// Either tribe type gets the tribe listener only when a conversation exists; without one
+		// the page finishes below.
 		if(conversationType == YWConversationType.Tribe.getValue() || (conversationType == YWConversationType.HJTribe.getValue() && conversation != null)){
 			if(conversationType == YWConversationType.Tribe.getValue()) {
                 final ITribeManager tribeManager = WXAPI.getInstance().getWXTribeManger();
@@ -398,7 +398,9 @@ public abstract class ChatConversationPresenter {
 
             // The tribe listener is registered here and removed in onDestroy, together with the
             // message listener.
-            conversation.getMessageLoader().addMessageListener(mTribeListener);
+            if (conversation != null) {
+                conversation.getMessageLoader().addMessageListener(mTribeListener);
+            }
 		}
 		if (conversation == null) {
 			mConversationId = "";
