@@ -66,6 +66,7 @@ public class CollectionAdapter extends BaseViewProvider<Collection> {
     @Override
     public void updateView(Context context, Collection item, View currentView, com.aliyun.alink.sdk.abus.IChannel theChannel) {
         CollectionViewHolder holder = (CollectionViewHolder) currentView.getTag();
+        holder.collection = item;
         bindView(context, holder, item);
     }
 
