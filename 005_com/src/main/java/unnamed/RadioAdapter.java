@@ -72,6 +72,7 @@ public class RadioAdapter extends ViewProvider<Collection> {
     @Override
     public void updateView(Context context, Collection data, View view, IChannel channel) {
         RadioHolder holder = (RadioHolder) view.getTag();
+        holder.collection = data;
         bindRadio(holder, data);
     }
 
