@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.mobileim.WXAPI;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -39,9 +40,10 @@ public class ItemUrlMatcher {
         if (initialized) {
             return;
         }
+        InputStream is = null;
         try {
             int id = ResourceUtil.getIdByName(context, "raw", "aliwx_itemmatch");
-            InputStream is = context.getResources().openRawResource(id);
+            is = context.getResources().openRawResource(id);
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(is, "utf-8");
             int eventType = parser.getEventType();
@@ -110,6 +112,15 @@ public class ItemUrlMatcher {
         catch (Throwable e) {
             LogUploader2.w(TAG, e);
             e.printStackTrace();
+        }
+        finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    // nothing more to do
+                }
+            }
         }
         initialized = true;
     }
