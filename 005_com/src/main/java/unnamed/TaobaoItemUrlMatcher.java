@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alibaba.mobileim.WXAPI;
 import com.pnf.dex2jar3;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -101,11 +102,12 @@ public class TaobaoItemUrlMatcher {
 		if (initialized) {
 			return;
 		} else {
+			InputStream is = null;
 			try {
 				Resources res = context.getResources();
 				int id = ResourceHelper.getIdByName(context, "raw",
 						"aliwx_itemmatch");
-				InputStream is = res.openRawResource(id);
+				is = res.openRawResource(id);
 				XmlPullParser parser = Xml.newPullParser();
 				parser.setInput(is, "utf-8");
 				int eventType = parser.getEventType();
@@ -176,6 +178,14 @@ public class TaobaoItemUrlMatcher {
 				// 防止出现问题，完全捕获可能异常
 				LogUploader2.w(TAG, e);
 				e.printStackTrace();
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+						// nothing more to do
+					}
+				}
 			}
 			// This is set even when parsing threw, so init never retries and the list may stay
 			// empty or partial.
