@@ -309,7 +309,12 @@ public class FeedbackContactController implements View.OnClickListener {
                     try {
                         JSONObject jo = null;
                         if (!TextUtils.isEmpty(contactInfo)) {
-                            jo = new JSONObject(contactInfo);
+                            try {
+                                jo = new JSONObject(contactInfo);
+                            } catch (JSONException parseError) {
+                                parseError.printStackTrace();
+                                jo = new JSONObject();
+                            }
                         } else {
                             jo = new JSONObject();
                         }
