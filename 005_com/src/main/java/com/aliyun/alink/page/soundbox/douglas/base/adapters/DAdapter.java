@@ -58,10 +58,10 @@ public class DAdapter extends BaseAdapter<DougItem> {
         ViewType vt = dougViewTypeManager.getViewType(item);
         //是否是第一个
         if (position == 0) {
-            // The first and last flags are exclusive here, so with one item only the first flag is
-            // set.
+            // A one-item list is marked as both first and last.
             vt.setFirstItem();
-        } else if (getCount() - 1 == position) {
+        }
+        if (getCount() - 1 == position) {
             vt.setLastItem();
         }
 
