@@ -61,11 +61,10 @@ public class TAdapter extends BaseAdapter<TModule> {
         // cleared before setting new ones.
         viewProvider.clearFlags();
 
-        // With a single row only the first flag is set, because position 0 wins over the last-row
-        // check.
+        // A single row is marked as both first and last.
         if (position == 0)
             viewProvider.setFirstItem();
-        else if ((getCount() - 1) == position)
+        if ((getCount() - 1) == position)
             viewProvider.setLastItem();
 
         // Only compared here; changing the index shows up after the next notifyDataSetChanged.
