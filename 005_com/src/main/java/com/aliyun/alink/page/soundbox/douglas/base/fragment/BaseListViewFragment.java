@@ -338,6 +338,9 @@ public abstract class BaseListViewFragment extends AFragment implements View.OnC
         adapter.clear();
         adapter.append(list);
         adapter.notifyDataSetChanged();
+        if (adapter.isEmpty()) {
+            onLoadEmpty();
+        }
         onLoadComplete();
     }
 
@@ -406,6 +409,9 @@ public abstract class BaseListViewFragment extends AFragment implements View.OnC
                 // A parse failure still ends the spinners so the UI does not stay in a loading
                 // state.
                 e.printStackTrace();
+                if (adapter.isEmpty()) {
+                    onLoadEmpty();
+                }
                 onLoadComplete();
             }
         }
