@@ -27,6 +27,7 @@ import com.aliyun.alink.page.soundbox.douglas.home.modules.Provider;
 import com.aliyun.alink.page.soundbox.douglas.search.fragments.SearchBroadcastFragment;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.List;
@@ -233,6 +234,7 @@ public class BroadcastFragment extends SimpleListViewFragment {
 
         protected GDLocation fetchLocation(String... param) {
             GDLocation result = null;
+            BufferedInputStream inStream = null;
             try {
                 URL url = new URL(param[0]);
                 URLConnection connection = url.openConnection();
@@ -242,17 +244,23 @@ public class BroadcastFragment extends SimpleListViewFragment {
                 connection.setReadTimeout(1000);
                 connection.connect();
 
-                BufferedInputStream inStream = new BufferedInputStream(connection.getInputStream());
+                inStream = new BufferedInputStream(connection.getInputStream());
                 // Sized from Content-Length, and a single read fills the buffer only as far as
                 // bytes are already available.
                 byte[] buffer = new byte[connection.getContentLength()];
                 inStream.read(buffer);
 
                 String jsonStr = new String(buffer, "utf-8");
-                inStream.close();
                 result = JSON.parseObject(jsonStr, GDLocation.class);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (inStream != null) {
+                    try {
+                        inStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
             return result;
         }
