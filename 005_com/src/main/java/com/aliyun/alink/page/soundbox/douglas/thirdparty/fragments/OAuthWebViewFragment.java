@@ -52,8 +52,8 @@ public class OAuthWebViewFragment extends AFragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        // Closes the page without posting an OAuthExitEvent, so the caller gets no result.
-        AlinkApplication.postEvent((IChannel) getActivity(), new BackMenuPressedEvent());
+        // The back button closes the page as a failed authorization.
+        finishWithResult(false, null);
     }
 
     protected void registerEventListener() {
