@@ -53,7 +53,7 @@ public class OAuthWebViewFragment extends AFragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        AlinkApplication.postEvent((IChannel) getActivity(), new BackMenuPressedEvent());
+        finishWithResult(false, null);
     }
 
     protected void registerListener() {
