@@ -84,8 +84,8 @@ public class OAuthWebViewFragment
 
     @Override
     public void onClick(View paramView) {
-        // This control leaves without posting any OAuthExitEvent.
-        AlinkApplication.postEvent((IChannel) getActivity(), new BackMenuPressedEvent());
+        // This control leaves as a failed authorization.
+        finishOAuth(false, null);
     }
 
     @Override
