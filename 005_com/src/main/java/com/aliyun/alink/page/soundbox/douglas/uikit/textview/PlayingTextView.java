@@ -107,6 +107,16 @@ public class PlayingTextView extends TextView implements Runnable {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Resumes the frame loop that detach stopped, dropping any frame queued meanwhile.
+        if (Status.Playing == status) {
+            removeCallbacks(this);
+            run();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // The handler is used here with no null check, unlike in setStatus and setText.
