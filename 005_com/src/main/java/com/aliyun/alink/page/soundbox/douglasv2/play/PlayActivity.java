@@ -193,6 +193,7 @@ public class PlayActivity extends AActivity implements ATopBar.OnTopBarClickedLi
      * does nothing.
      */
     public void returnToSong() {
+        currentPage = Page.Song;
         getFragmentManager().popBackStack();
         playBar.setShowAlbum(false);
 
@@ -268,6 +269,13 @@ public class PlayActivity extends AActivity implements ATopBar.OnTopBarClickedLi
         if (deviceBusiness != null) {
             this.deviceBusiness.stopWatching(0);
             this.deviceBusiness = null;
+        }
+
+        if (hidePopupTask != null) {
+            playBar.removeCallbacks(hidePopupTask);
+        }
+        if (volumePopup != null) {
+            volumePopup.dismiss();
         }
 
         if (runningAnimator != null) {
