@@ -140,13 +140,10 @@ public class SongFragment extends AFragment implements View.OnClickListener, ALi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // When nothing is playing the view is left unfilled and the buttons get no click
-        // listeners.
+        // When nothing is playing the view is left unfilled until a push brings an item.
         RunningItem item = DeviceState.deviceStatus.getItem();
         if (item != null) {
             updateView();
-            viewWordsButton.setOnClickListener(this);
-            closeWordsButton.setOnClickListener(this);
             wordsVisible = false;
             currentItemId = 0;
         }
@@ -173,6 +170,9 @@ public class SongFragment extends AFragment implements View.OnClickListener, ALi
      */
     private void updateView() {
         RunningItem item = DeviceState.deviceStatus.getItem();
+        // Wired on the first update with an item, also when that item comes by a later push.
+        viewWordsButton.setOnClickListener(this);
+        closeWordsButton.setOnClickListener(this);
 
         new CoverImageLoader().loadImage(songImage, item.getLogo(),
                 (int) DisplayUtils.convertDp2Px(getActivity(), 140));
@@ -245,7 +245,7 @@ public class SongFragment extends AFragment implements View.OnClickListener, ALi
     public void onAEventDeviceStatusChanged(DeviceStatusChangedEvent event) {
         // Events may arrive after the fragment is detached; updating then would touch a lost
         // Activity.
-        if (isAdded()) {
+        if (isAdded() && DeviceState.deviceStatus.getItem() != null) {
             updateView();
         }
     }
@@ -411,8 +411,8 @@ public class SongFragment extends AFragment implements View.OnClickListener, ALi
 
     @Override
     public void onFailed(ALinkRequest request, ALinkResponse response) {
-        // On failure the old text remains, and currentItemId already holds the new id, so the same
-        // item is not requested again until another item has been requested.
+        // On failure the id is cleared, so the next request for the same item goes out again.
+        currentItemId = 0;
         ToastHelperHolder.instance().toast(getActivity(), response.getResult().description, Toast.LENGTH_LONG);
     }
 }
