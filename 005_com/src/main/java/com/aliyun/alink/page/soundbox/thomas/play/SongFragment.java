@@ -87,10 +87,6 @@ public class SongFragment extends AFragment implements View.OnClickListener, ALi
 
         // 更新view
         updateView();
-        // 查看歌词
-        viewWordsButton.setOnClickListener(this);
-        // 关闭歌词
-        closeWordsButton.setOnClickListener(this);
         // 歌词默认不显示
         wordsVisible = false;
         // 初始歌曲ID为0
@@ -118,11 +114,16 @@ public class SongFragment extends AFragment implements View.OnClickListener, ALi
     }
 
     /**
-     * Does not check the running item for null, so callers must make sure a running item exists.
-     * onViewCreated checks it before the first call.
+     * Does nothing while there is no running item.
      */
     private void updateView() {
         RunningItem item = DeviceState.deviceStatus.getItem();
+        if (null == item) {
+            return;
+        }
+        // 查看歌词, 关闭歌词
+        viewWordsButton.setOnClickListener(this);
+        closeWordsButton.setOnClickListener(this);
         // 设置歌曲图片
         CoverImageLoader loader = new CoverImageLoader();
         // 140 dp converted to pixels. On a screen of density 2 this gives 280 px.
