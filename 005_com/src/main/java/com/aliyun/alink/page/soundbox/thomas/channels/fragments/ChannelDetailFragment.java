@@ -40,6 +40,8 @@ public class ChannelDetailFragment extends TListViewWithTopBarFragment {
 
     View headerView;
 
+    private View recordButton;
+
     int cacheType=0;
 
     @Override
@@ -170,10 +172,13 @@ public class ChannelDetailFragment extends TListViewWithTopBarFragment {
         super.onLoadEmpty();
 
         // With an empty list the header is not visible, so for type 32 a separate record button is
-        // added to the container. Each empty load adds another one.
+        // added to the container, replacing the one of a previous empty load.
         if (32==channel.getType()){
+            if (recordButton != null) {
+                listViewContainer.removeView(recordButton);
+            }
             LayoutInflater inflater = LayoutInflater.from(getActivity());
-            View recordButton = inflater.inflate(ResourceIds.layout.soundbox_thomas_channel_detail_header_sound_record, listViewContainer, false);
+            recordButton = inflater.inflate(ResourceIds.layout.soundbox_thomas_channel_detail_header_sound_record, listViewContainer, false);
             recordButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
