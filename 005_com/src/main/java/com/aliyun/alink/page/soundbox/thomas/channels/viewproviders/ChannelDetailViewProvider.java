@@ -134,7 +134,7 @@ public class ChannelDetailViewProvider extends BaseViewProvider<ChannelDetail> {
         // For item type 6 the provider is dropped and only artist and collection name are shown.
         // Either one may be empty here, which leaves a leading or trailing "-".
         if (6 == detail.getItemType()) {
-            infoBuilder = new StringBuilder(detail.getArtist()).append("-").append(detail.getCollectionName());
+            infoBuilder = new StringBuilder(detail.getArtist() == null ? "" : detail.getArtist()).append("-").append(detail.getCollectionName());
         }
 
         holder.infoView.setText(infoBuilder.toString());
