@@ -125,7 +125,7 @@ public class ChannelViewProvider extends BaseViewProvider<Channel> {
         listener.module = channel;
         listener.dialog = dialog;
         listener.channelId = channelID;
-        listener.onlyDelete = (0 == position);
+        listener.onlyDelete = (channel.removable && 0 == position);
         listView.setOnItemClickListener(listener);
         Resources resources = context.getResources();
         String[] items = {
