@@ -58,10 +58,6 @@ public class ChattingTestActivity extends AActivity implements View.OnClickListe
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             byte[] bytes = src.toLowerCase().getBytes("UTF-8");
-            // the input is fed twice: once through update and once through digest
-            md5.update(bytes);
-            // Because update already fed the bytes, this digest covers the input twice, so the
-            // result differs from a plain MD5 of the string.
             byte[] bs = md5.digest(bytes);
             StringBuffer stringBuffer = new StringBuffer();
             for (byte b : bs) {
