@@ -250,7 +250,7 @@ public class ChattingUICustomHelper extends IMChattingPageUI {
                 int padding = recordBtn.getCompoundDrawablePadding();
                 // Content width is icon plus text plus padding. Shifting the canvas by half the
                 // leftover width centers it: a 500 px button with 200 px content shifts by 150.
-                textWidth = start.getIntrinsicWidth() + textWidth + padding;
+                textWidth = start.getBounds().width() + textWidth + padding;
                 canvas.translate(((float) recordBtn.getWidth() - textWidth) / 2, 0);
             }
         }
