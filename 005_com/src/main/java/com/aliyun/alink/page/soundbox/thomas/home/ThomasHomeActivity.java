@@ -340,6 +340,10 @@ public class ThomasHomeActivity extends ThomasBaseActivity implements View.OnCli
             intent.putExtra("FRAGMENT_NAME", SearchFragment.class.getName());
             startActivity(intent);
         } else if (vId == R.id.linearlayout_tomas_home_model_record) {
+            // Before the home data arrives there is no record channel id, so the tap is ignored.
+            if (DeviceState.homeData == null) {
+                return;
+            }
             Channel channel = new Channel();
             channel.setId(DeviceState.homeData.recordChannelId);
             channel.setName("录音频道");
