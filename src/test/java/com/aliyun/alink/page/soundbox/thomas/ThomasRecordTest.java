@@ -92,6 +92,28 @@ public class ThomasRecordTest {
         assertEquals(RecordActivity.class, driver.activity().getClass());
     }
 
+    @Test
+    public void afterBackOfferedToStoreItCompletingsDeleteStillAsksFirst() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "alink://local/soundbox/thomas.html?uuid=THOMAS-1&model=SOUNDBOX_THOMAS&displayName=客厅音箱");
+        await(driver, () -> driver.find("小熊过河") != null);
+        driver.tap("录音");
+        await(driver, () -> driver.find("+ 录音") != null);
+        driver.tap("+ 录音");
+        driver.tap("textview_record_start");
+        await(driver, () -> driver.find("00:11") != null);
+        // over ten seconds, back offers to store it; that offer is closed and the page stays
+        driver.back();
+        await(driver, () -> driver.dialog() != null);
+        driver.back();
+        assertEquals(RecordActivity.class, driver.activity().getClass());
+        driver.tap("完成");
+        await(driver, () -> driver.find("edittext_dialog_message") != null);
+        driver.tap("删除");
+        await(driver, () -> driver.find("您确定删除这段录音吗？") != null);
+        assertEquals(RecordActivity.class, driver.activity().getClass());
+    }
+
     /** Stores the recording being completed under a name, then, from the record channel, records and stores another. */
     private static void storeAndRecordAgain(AppDriver driver, String name) {
         driver.type("edittext_dialog_message", name);

@@ -280,6 +280,7 @@ public class RecordActivity extends AActivity implements View.OnClickListener {
 
     private void pausePlayback() {
         recorder.pausePlayRecord();
+        playPosition = System.currentTimeMillis() - startTime;
         playStartView.setVisibility(View.VISIBLE);
         playPauseLayout.setVisibility(View.INVISIBLE);
         stopPlaybackTimer();
@@ -290,10 +291,12 @@ public class RecordActivity extends AActivity implements View.OnClickListener {
     }
 
     /**
-     * Only resets the preview UI and player. It does not clear playPosition.
+     * Resets the preview UI, player and timer, and clears playPosition.
      */
     private void stopPlayback() {
         recorder.stopPlayRecord();
+        stopPlaybackTimer();
+        playPosition = 0;
         playStartView.setVisibility(View.INVISIBLE);
         playPauseLayout.setVisibility(View.INVISIBLE);
         topBar.setTitle("录音暂停");
@@ -374,22 +377,22 @@ public class RecordActivity extends AActivity implements View.OnClickListener {
     }
 
     /**
-     * The dialog is built once and reused. Later calls only reset the default name and show it
-     * again. If showExitDialog built it first, its buttons are the ones kept.
+     * The dialog is built once and reused, shared with showExitDialog; each showing sets its own
+     * buttons, resets the default name and shows it again.
      */
     private void showSaveDialog(boolean cannotCancel) {
         if (saveDialog == null) {
             saveDialog = new ButtonDialog(this);
             saveDialog.setTitle("保存录音记录");
-            // The delete dialog is built once; its negative button only closes it, and confirming
-            // just finishes the activity (the saved file is not removed here).
-            saveDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "删除", new RecordDeleteDialogListener(this));
-            saveDialog.setButton(DialogInterface.BUTTON_POSITIVE, "存储", new RecordRenameConfirmListener(this));
             saveDialog.setCanceledOnTouchOutside(true);
             if (cannotCancel) {
                 saveDialog.setCancelable(false);
             }
         }
+        // The delete dialog is built once; its negative button only closes it, and confirming
+        // just finishes the activity (the saved file is not removed here).
+        saveDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "删除", new RecordDeleteDialogListener(this));
+        saveDialog.setButton(DialogInterface.BUTTON_POSITIVE, "存储", new RecordRenameConfirmListener(this));
         saveDialog.setEditText(AudioFileUtils.getCurrentTime(""));
         saveDialog.showEditText();
         saveDialog.show();
@@ -433,17 +436,17 @@ public class RecordActivity extends AActivity implements View.OnClickListener {
     /**
      * Back-press variant of the save dialog. Here delete finishes immediately without asking
      * again, and store stops and saves the file before uploading it. If showSaveDialog already
-     * created the dialog, that dialog and its buttons are reused instead.
+     * created the dialog, that dialog is reused with these buttons.
      */
     void showExitDialog() {
         if (this.saveDialog == null) {
             saveDialog = new ButtonDialog(this);
             saveDialog.setTitle("保存录音记录");
             saveDialog.setEditText(AudioFileUtils.getCurrentTime(""));
-            saveDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "删除", new RecordFinishListener(this));
-            saveDialog.setButton(DialogInterface.BUTTON_POSITIVE, "存储", new RecordSaveConfirmListener(this));
             saveDialog.setCanceledOnTouchOutside(true);
         }
+        saveDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "删除", new RecordFinishListener(this));
+        saveDialog.setButton(DialogInterface.BUTTON_POSITIVE, "存储", new RecordSaveConfirmListener(this));
         saveDialog.show();
     }
 
