@@ -488,9 +488,17 @@ public class AccountImpl implements ILoginCallback, IAccount {
 
     @Override
     public synchronized void login(final IWxCallback loginCallback, final long timeout) {
-        LogUploader2.d(logTag, "mLoginState" + loginState.value + " this:" + this);
+        // The state is read and, when no login runs, set to 1 under the lock its other writers hold.
+        final int state;
+        synchronized (loginState) {
+            state = loginState.value;
+            if (state != 1 && state != 2) {
+                loginState.value = 1;
+            }
+        }
+        LogUploader2.d(logTag, "mLoginState" + state + " this:" + this);
         // Already logged in: the callback succeeds at once and is never queued.
-        if (loginState.value == 2) {
+        if (state == 2) {
             if (loginCallback != null) {
                 loginCallback.onSuccess();
             }
@@ -503,7 +511,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
         }
         // A login is already running. The callback has been queued, and the timeout restarts with
         // the newest value instead of starting a second login.
-        if (loginState.value == 1) {
+        if (state == 1) {
             if (timeout > 0) {
                 mainHandler.removeCallbacks(timeoutTask);
                 LogUploader2.d(logTag, "postDelayed,timeoutTask" + timeoutTask);
@@ -513,7 +521,6 @@ public class AccountImpl implements ILoginCallback, IAccount {
         }
         // Clears both timeout flags so this attempt is not judged by the previous attempt's
         // outcome.
-        loginState.value = 1;
         loggedIn = false;
         timedOut = false;
 
@@ -969,7 +976,7 @@ public class AccountImpl implements ILoginCallback, IAccount {
     }
 
     class LoginState {
-        public int value = 0; //0: login fail or logout, 1: logining, 2: login success;
+        public volatile int value = 0; //0: login fail or logout, 1: logining, 2: login success;
 
         private LoginState() {
         }
