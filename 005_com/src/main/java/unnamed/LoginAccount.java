@@ -84,7 +84,7 @@ public class LoginAccount
 
     // 0 = not logged in, 1 = logging in, 2 = logged in
     class LoginState {
-        public int loginStatus = 0;
+        public volatile int loginStatus = 0;
 
         private LoginState() {
         }
@@ -826,9 +826,17 @@ public class LoginAccount
      * timeout task.
      */
     public synchronized void login(IWxCallback cb, long timeout) {
-        LogUploader2.debug(TAG, "mLoginState" + this.loginState.loginStatus + " this:" + this);
+        // The status is read and, when no login runs, set to 1 under the lock its other writers hold.
+        final int status;
+        synchronized (this.loginState) {
+            status = this.loginState.loginStatus;
+            if (status != 1 && status != 2) {
+                this.loginState.loginStatus = 1;
+            }
+        }
+        LogUploader2.debug(TAG, "mLoginState" + status + " this:" + this);
 
-        if (this.loginState.loginStatus == 2) {
+        if (status == 2) {
             if (cb != null)
                 cb.onSuccess(new Object[0]);
         } else {
@@ -838,7 +846,7 @@ public class LoginAccount
                 }
             }
 
-            if (this.loginState.loginStatus == 1) {
+            if (status == 1) {
                 if (timeout > 0L) {
                     this.mainHandler.removeCallbacks(this.loginTimeoutTask);
 
@@ -848,7 +856,6 @@ public class LoginAccount
             } else {
                 // loggedIn and timedOut are cleared for each new attempt, so an earlier attempt's
                 // timeout result cannot affect this one.
-                this.loginState.loginStatus = 1;
                 this.loggedIn = false;
                 this.timedOut = false;
                 // The UUID is created once as 32 lowercase hex characters (a random UUID without
