@@ -94,6 +94,9 @@ public class AtMsgReadStatusCallback implements IWxCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (callback != null) {
+                    callback.onError(0, e.getMessage());
+                }
             }
         }
     }
