@@ -11,15 +11,15 @@ public class ConnectionStatus {
      */
     public static ConnectionStatus instance = new ConnectionStatus();
 
-    private int status = 0;
+    private volatile int status = 0;
 
     public static ConnectionStatus getInstance() {
         return instance;
     }
 
     /**
-     * Writes are synchronized but reads are not, so a reader on another thread may see a stale
-     * status.
+     * Writes are synchronized; the field is volatile, so a reader on another thread sees the
+     * latest status.
      */
     public synchronized void setStatus(int status) {
         this.status = status;
