@@ -49,6 +49,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -66,7 +67,7 @@ public class WxContactManager implements IContactCallback, IContactManager {
     private final ContactCache contactsCache;
     private WxPhoneContact pendingPhoneContact;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
-    private List<IContactListListener> contactListListeners = new ArrayList<IContactListListener>();
+    private List<IContactListListener> contactListListeners = new CopyOnWriteArrayList<IContactListListener>();
     private Set<IYWContactOperateNotifyListener> contactOperateListeners = new CopyOnWriteArraySet<IYWContactOperateNotifyListener>();
     private Set<IYWContactCacheUpdateListener> cacheUpdateListeners = new CopyOnWriteArraySet<IYWContactCacheUpdateListener>();
     private Map<String, Long> onlineCache = new HashMap<String, Long>();
