@@ -49,6 +49,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -80,7 +81,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 	 * Copy-on-write like the two listener sets below, so registering or removing while onChange
 	 * iterates it is safe.
 	 */
-	private List<IContactListListener> contactListListeners = new ArrayList<IContactListListener>();
+	private List<IContactListListener> contactListListeners = new CopyOnWriteArrayList<IContactListListener>();
 	private Set<IYWContactOperateNotifyListener> operateNotifyListeners = new CopyOnWriteArraySet<IYWContactOperateNotifyListener>();
 	private Set<IYWContactCacheUpdateListener> cacheUpdateListeners = new CopyOnWriteArraySet<IYWContactCacheUpdateListener>();
 
