@@ -49,7 +49,7 @@ public class Coupon {
         StringBuilder sb = new StringBuilder();
         // A null, zero or negative condition means no minimum spend.
         if (condition != null && condition > 0) {
-            long con = condition / 100;
+            double con = condition / 100.0;
             sb.append("满").append(format.format(con)).append("元使用");
         } else {
             sb.append("无条件使用");
@@ -68,7 +68,7 @@ public class Coupon {
 
     public String getDiscount() {
         // Unboxes discount, so a null discount throws NullPointerException.
-        long dis = discount/100;
+        double dis = discount / 100.0;
         return "" + format.format(dis);
     }
 
