@@ -38,7 +38,7 @@ public class CommonSettingsCallback extends ResponseParseCallback {
 		JSONObject commonSetObj;
 		try {
 			// getJSONObject throws rather than returning null when "common" is missing, so that
-			// case reaches the catch and the caller gets no callback at all.
+			// case reaches the catch, which reports onError.
 			commonSetObj = new JSONObject(result).getJSONObject("common");
 			if(commonSetObj == null){
 				if(callback != null){
@@ -70,6 +70,9 @@ public class CommonSettingsCallback extends ResponseParseCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if(callback != null){
+				callback.onError(0, "没查到普通设置项信息!");
+			}
 		}
 	}
 
