@@ -11,6 +11,7 @@ import com.alibaba.mobileim.lib.model.provider.ContactsConstract;
 import com.alibaba.mobileim.lib.model.provider.TribesConstract;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
@@ -168,8 +169,8 @@ public class GetSettingsCallback extends ResponseParseCallback {
 	
 	private void parsePeerSettings(JSONArray peerArray){
 		try {
-			// Entries without "nick" are skipped, which leaves null slots in contentValues while
-			// selectionArgs gets shorter, so the two lists no longer match index for index.
+			// Entries without "nick" are skipped in both contentValues and selectionArgs, so the two
+			// lists still match index for index.
 			if(peerArray.length()>0){
 				ContentValues[] contentValues = new ContentValues[peerArray.length()];
 				List<String[]> selectionArgs = new ArrayList<String[]>(peerArray.length());
@@ -185,12 +186,13 @@ public class GetSettingsCallback extends ResponseParseCallback {
 						
 						ContentValues values = new ContentValues();
 						values.put("receiveFlag", flag);
-						contentValues[i] = values;
+						contentValues[selectionArgs.size()] = values;
 						selectionArgs.add(selectionArg);
 						
 						account.getContactManager().getContactsCache().getMsgReceiveFlagCache().put(peerObj.getString("nick"), flag);
 					}
 				}
+				contentValues = Arrays.copyOf(contentValues, selectionArgs.size());
 				
 				// Only app id 2 also writes to the user table of this provider; the contacts table
 				// is always written.
@@ -211,8 +213,10 @@ public class GetSettingsCallback extends ResponseParseCallback {
 		try {
 			if(commonKeys != null){
 				for(String key : commonKeys){
-					// getString throws if a key is missing, so one absent key stops storing every
-					// key after it in the list.
+					// A missing key is skipped, so the keys after it are still stored.
+					if(!commonSetObj.has(key)){
+						continue;
+					}
 					String value = commonSetObj.getString(key);
 					PrefsHelper.setStringPrefs(IMChannel.getApplication(), account.getLid()+key, value);
 				}
@@ -226,8 +230,10 @@ public class GetSettingsCallback extends ResponseParseCallback {
 		try {
 			if(customKeys != null){
 				for(String key : customKeys){
-					// As with the common settings, a missing custom key stops storing every key
-					// after it in the list.
+					// As with the common settings, a missing custom key is skipped.
+					if(!extraSetObj.has(key)){
+						continue;
+					}
 					String value = extraSetObj.getString(key);
 					PrefsHelper.setStringPrefs(IMChannel.getApplication(), account.getLid()+key, value);
 				}
