@@ -1115,9 +1115,12 @@ public class TribeManager implements ITribeMessageCallback, ITribeManager {
 
     private void updateTribeInfoInternal(final long tribeId, String tribeName, String bulletin,
                                          int checkMode, String validateCode, final IWxCallback callback) {
-        //保留老的
-        PrefsHelper.setStringPrefs(context, account.getID() + tribeId + "name", getSingleTribe(tribeId).getTribeName());
-        PrefsHelper.setStringPrefs(context, account.getID() + tribeId + "notice", getSingleTribe(tribeId).getTribeBulletin());
+        //保留老的, when the tribe is known locally
+        ITribe oldTribe = getSingleTribe(tribeId);
+        if (oldTribe != null) {
+            PrefsHelper.setStringPrefs(context, account.getID() + tribeId + "name", oldTribe.getTribeName());
+            PrefsHelper.setStringPrefs(context, account.getID() + tribeId + "notice", oldTribe.getTribeBulletin());
+        }
 
         IWxCallback callback2 = new ModifyTribeInfoCallback(this, callback, tribeId, tribeName, bulletin, checkMode, callback);
         TribeOperationMgr.modifyTribeInfo(account, callback2, tribeId, tribeName, bulletin, checkMode, validateCode);
