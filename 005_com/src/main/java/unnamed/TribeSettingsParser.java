@@ -76,8 +76,7 @@ public class TribeSettingsParser extends ResponseParseCallback {
                 }
             } else {
                 JSONArray jsArray = s.getJSONArray("tribe");
-                // An empty array triggers neither the callback nor a write, so the caller gets no
-                // success call in that case.
+                // An empty array gives the callback an empty settings list and writes nothing.
                 if (jsArray.length() > 0) {
                     ContentValues[] values = new ContentValues[jsArray.length()];
                     List<String[]> whereArgs = new ArrayList<String[]>(jsArray.length());
@@ -125,6 +124,8 @@ public class TribeSettingsParser extends ResponseParseCallback {
                     }
                     DataBaseUtils.updateValue(IMChannel.getApplication(), TribesConstract.d.a, context.getLid(),
                             "tribeid=?", whereArgs, values);
+                } else if (callback != null) {
+                    callback.onSuccess(new ArrayList<TribeSettingsModel>());
                 }
             }
         } catch (JSONException e) {
