@@ -344,7 +344,7 @@ public class YWChannelManager implements DumpCenter.IDumpListener {
                         + initUtEnabled);
         // UT analytics setup is skipped for app id 2 or when disabled through setEnableInitUT. A
         // failure is only logged.
-        if (IMChannel.getAppId() != 2 && initUtEnabled) {
+        if (appId != 2 && initUtEnabled) {
             try {
                 UTAnalytics.getInstance().setContext(application);
                 UTAnalytics.getInstance().setAppApplicationInstance(application);
@@ -399,13 +399,19 @@ public class YWChannelManager implements DumpCenter.IDumpListener {
                                 IMChannel.createEgoAccount(prefix + accountName),
                                 prefix);
                     } else {
-                        try {
-                            // There is no timeout. If onServiceConnected never fires, this thread
-                            // waits forever. An interrupt ends the wait and creation proceeds
-                            // anyway.
-                            instance.wait();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
+                        boolean interrupted = false;
+                        // There is no timeout. It waits until the service is connected; an
+                        // interrupt is remembered and restored once the wait ends.
+                        while (!serviceConnected) {
+                            try {
+                                instance.wait();
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                                interrupted = true;
+                            }
+                        }
+                        if (interrupted) {
+                            Thread.currentThread().interrupt();
                         }
                         loginAccount = new LoginAccount(
                                 IMChannel.createEgoAccount(prefix + accountName),
@@ -438,10 +444,17 @@ public class YWChannelManager implements DumpCenter.IDumpListener {
                             IMChannel.createEgoAccount(prefix + name),
                             prefix);
                 } else {
-                    try {
-                        instance.wait();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
+                    boolean interrupted = false;
+                    while (!serviceConnected) {
+                        try {
+                            instance.wait();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                            interrupted = true;
+                        }
+                    }
+                    if (interrupted) {
+                        Thread.currentThread().interrupt();
                     }
                     loginAccount = new LoginAccount(
                             IMChannel.createEgoAccount(prefix + name),
@@ -471,12 +484,17 @@ public class YWChannelManager implements DumpCenter.IDumpListener {
     protected AccountImpl createAccountWithPrefix(String prefix, String name, IMContext account) {
         AccountStore.initTargetAppKeys();
         synchronized (instance) {
-            if (!serviceConnected) {
+            boolean interrupted = false;
+            while (!serviceConnected) {
                 try {
                     instance.wait();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    interrupted = true;
                 }
+            }
+            if (interrupted) {
+                Thread.currentThread().interrupt();
             }
         }
         AccountImpl accountImpl = new AccountImpl(IMChannel.createEgoAccount(prefix + name), prefix);
