@@ -504,6 +504,9 @@ public class OTAFragment extends AFragment implements
                 refreshRomDetail();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (isAdded()) {
+                    loadView.showError(R.drawable.ic_loading_1, "网络不给力，请稍后再试", true, R.string.aloadview_retry);
+                }
             }
         }
     }
@@ -529,6 +532,9 @@ public class OTAFragment extends AFragment implements
                     refreshRomDetail();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (isAdded()) {
+                        loadView.showError(R.drawable.ic_loading_1, "网络不给力，请稍后再试", true, R.string.aloadview_retry);
+                    }
                 }
             } else if ("mtop.alink.app.core.device.get.status".equals(response.getApi())) {
                 // Assumes data is a JSONObject; any value other than "on" marks the device offline
@@ -619,6 +625,9 @@ public class OTAFragment extends AFragment implements
         private View dividerView;
 
         boolean setupDone = false;
+        private CharSequence cancelText;
+        private CharSequence noticeTextDefault;
+        private boolean failed = false;
 
         private UpgradeDialog() {}
 
@@ -638,6 +647,9 @@ public class OTAFragment extends AFragment implements
                 progressText = (TextView) view.findViewById(R.id.textview_ota_progress);
                 statusText = (TextView) view.findViewById(R.id.textview_ota_status);
                 progressBar = (ProgressBar) view.findViewById(R.id.progressbar_ota);
+                cancelText = actionButton.getText();
+                noticeTextDefault = noticeText.getText();
+                failed = false;
 
                 dividerView = view.findViewById(R.id.view_ota_divider);
 
@@ -701,6 +713,7 @@ public class OTAFragment extends AFragment implements
                     noticeText.setText(R.string.ota_notice_failed);
                     actionButton.setText(R.string.ota_retry);
                     actionButton.setEnabled(true);
+                    failed = true;
                     actionButton.setOnClickListener(new RetryUpgradeClickListener());
                 }
                 return;
@@ -719,8 +732,13 @@ public class OTAFragment extends AFragment implements
                 // Cancelling is only wired for steps below 4; from installing on, the branches
                 // below disable or rebind the button.
                 if (4 > status.step) {
+                    if (failed) {
+                        noticeText.setText(noticeTextDefault);
+                        actionButton.setText(cancelText);
+                    }
                     actionButton.setOnClickListener(new CancelUpgradeClickListener());
                 }
+                failed = false;
             } else {
                 progressBar.setProgress(0);
                 progressBar.setSecondaryProgress(status.percent);
@@ -728,6 +746,7 @@ public class OTAFragment extends AFragment implements
                 noticeText.setText(R.string.ota_notice_failed);
                 actionButton.setText(R.string.ota_retry);
                 actionButton.setEnabled(true);
+                failed = true;
                 actionButton.setOnClickListener(new RetryUpgradeClickListener());
             }
 
