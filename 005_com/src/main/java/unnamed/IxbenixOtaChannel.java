@@ -35,9 +35,8 @@ public class IxbenixOtaChannel extends OTAChannel {
     @Override
     public void connectDevice(Map<String, Object> extraData, final OTAUpgradeListener listener) {
         Map<String, Object> deviceInfo = (Map<String, Object>) extraData.get("deviceInfo");
-        // A missing deviceInfo gives an empty MAC. A deviceInfo without a "mac" entry leaves mac
-        // null, and the replace call below throws.
-        String mac = deviceInfo != null ? (String) deviceInfo.get("mac") : "";
+        // A missing deviceInfo, or one without a "mac" entry, gives an empty MAC.
+        String mac = deviceInfo != null && deviceInfo.get("mac") != null ? (String) deviceInfo.get("mac") : "";
         // The device id is the MAC with dashes and upper case, e.g. "aa:bb:cc:dd:ee:ff" becomes
         // "AA-BB-CC-DD-EE-FF".
         String deviceId = mac.replace(":", "-").toUpperCase();
@@ -92,10 +91,14 @@ public class IxbenixOtaChannel extends OTAChannel {
             });
             // Success here only means the update started; progress follows through updateStatus
             // and progressListener.
-            listener.onSuccess();
+            if (listener != null) {
+                listener.onSuccess();
+            }
         } catch (Exception e) {
             e.printStackTrace();
-            listener.onFailed("ixbenix sdk error");
+            if (listener != null) {
+                listener.onFailed("ixbenix sdk error");
+            }
         }
 
     }
