@@ -93,12 +93,12 @@ public class UpnpDeviceListener extends UpnpRegistryListenerBase {
 						uri.toString();
 					}
 					uuid = di.getUdn().toString();
-					ip = di.toString();
+					String identityText = di.toString();
 					// Takes the IP from the text after "Descriptor" and its following character in
-					// the identity's string form. If that text is not a URL, uuid or ip stays null
-					// and the device is dropped.
-					ip = ip.substring(ip.indexOf("Descriptor") + "Descriptor".length() + 1);
-					ip = new URL(ip).getHost();
+					// the identity's string form. If that text is not a URL, ip stays null and the
+					// device is dropped.
+					identityText = identityText.substring(identityText.indexOf("Descriptor") + "Descriptor".length() + 1);
+					ip = new URL(identityText).getHost();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
