@@ -138,7 +138,9 @@ public class WifiOtaChannel extends OTAChannel {
         super.handleMessage(msg);
         ALinkRequest request = ALinkRequest.parse(msg);
         if (request != null) {
-            if ("deviceUpgradeResult".equals(request.getMethod())) {
+            // Results are ignored when no upgrade was started in this instance, since
+            // upgradeListener is then null.
+            if ("deviceUpgradeResult".equals(request.getMethod()) && upgradeListener != null) {
                 try {
                     Map<String, Object> params = (Map<String, Object>) request.getParams();
                     Map<String, Object> result = (Map<String, Object>) params.get("result");
@@ -221,8 +223,7 @@ public class WifiOtaChannel extends OTAChannel {
             if (response == null) {
                 return;
             }
-            // A response without onlineState calls neither listener method, so the caller gets no
-            // answer at all.
+            // A response without onlineState gets the network error text.
             if (response.data != null && response.data.data != null
                     && ((JSONObject)response.data.data).containsKey("onlineState")) {
                 Object obj = ((JSONObject)response.data.data).get("onlineState");
@@ -241,6 +242,8 @@ public class WifiOtaChannel extends OTAChannel {
                 // The failure text is a JSON object with "title" and "message" keys rather than
                 // plain text, so the caller can show a dialog.
                 listener.onFailed(JSON.toJSONString(errorDesc));
+            } else {
+                listener.onFailed("网络不给力");
             }
         }
 
