@@ -143,11 +143,13 @@ public class AlinkRequestRouter implements ALinkBusiness.IListener {
     public void onFailed(final ALinkRequest request, ALinkResponse response) {
         // Cleared before the listener runs, for the same reason as in onSuccess.
         pendingRequest = null;
-        // getResult() is dereferenced without a null check. A response built by convertResponse
-        // whose data could not be read carries no result set here.
+        // A response built by convertResponse whose data could not be read gets an empty result.
+        if (response.getResult() == null) {
+            response.setResult(new ALinkResponse.Result());
+        }
         if (TextUtils.equals("INVOKE_NET_ERROR", response.getResult().code)) {
             response.getResult().description = AlinkApplication.getInstance().getString(R.string.error_network_lost);
-        } else if ("2019".endsWith(response.getResult().code)) {
+        } else if ("2019".equals(response.getResult().code)) {
             response.getResult().description = "亲，忙不过来了，稍后再试试吧";
         }
 
@@ -664,8 +666,7 @@ public class AlinkRequestRouter implements ALinkBusiness.IListener {
 
         /**
          * Never returns null. If the data is not an MTopResponseData or is null, the returned
-         * response has no result, and onFailed in the router then dereferences that missing
-         * result.
+         * response has no result; onFailed in the router then gives it an empty one.
          */
         ALinkResponse convertResponse(MTopResponse response) {
             ALinkResponse tmp = new ALinkResponse();
