@@ -223,13 +223,15 @@ public class ALinkDispatcher implements ALinkBusiness.IListener {
         // in request().
         pendingRequest = null;
 
-        // response.getResult() is dereferenced here. A failure response with no result would throw
-        // at this point.
+        // A failure response with no result gets an empty one.
+        if(response.getResult() == null) {
+            response.setResult(new ALinkResponse.Result());
+        }
         if(TextUtils.equals("INVOKE_NET_ERROR", response.getResult().code)) {
             // The description is rewritten in place, so the listener or the toast shows the
             // localized text instead of the server text.
             response.getResult().description = AlinkApplication.getInstance().getString(ResourceIds.stringIds.error_network_lost);
-        }else if("2019".endsWith(response.getResult().code)) {
+        }else if("2019".equals(response.getResult().code)) {
             response.getResult().description = "亲，忙不过来了，稍后再试试吧";
         }
 
@@ -1029,8 +1031,8 @@ public class ALinkDispatcher implements ALinkBusiness.IListener {
         /**
          * The method copies code, description, msg and data from the MTop response data. If
          * getData is not an MTopResponseData, or is null, the exception is swallowed and an
-         * ALinkResponse with no result set is returned. onFailed then dereferences getResult on
-         * that response.
+         * ALinkResponse with no result set is returned. onFailed then gives that response an
+         * empty result.
          */
         ALinkResponse convertResponse(MTopResponse mTopResponse) {
             ALinkResponse aLinkResponse = new ALinkResponse();
