@@ -415,7 +415,7 @@ public class TribeCloudAtMessageManager extends TribeMessageManager implements I
 			messages.get(i).setHasSend(YWMessageType.SendState.received);
 			String cvsId = messages.get(i).getConversationId();
 			if (!TextUtils.isEmpty(senderId) && !TextUtils.isEmpty(cvsId) && msgId != 0) {
-				if(i == 0){
+				if(selection.length() == 0){
 					  selection.append("msgId").append("=").append(msgId).append(" and ")
 					         .append("conversationId").append("=").append(DatabaseUtils.sqlEscapeString(cvsId)).append(" and ")
 					         .append("senderId").append("=").append(DatabaseUtils.sqlEscapeString(senderId));
