@@ -49,7 +49,7 @@ public abstract class SettingsResponseCallback implements IWxCallback{
 			// If the response has no "code" field, neither success nor error is reported.
 			if(responseObj.has("code")){
 				int code = responseObj.getInt("code");
-				String message = responseObj.getString("message");
+				String message = responseObj.optString("message");
 				// Code 0 runs the subclass success() before the caller is told, so local state is
 				// already updated when onSuccess fires.
 				if(code == 0){
