@@ -49,7 +49,7 @@ public abstract class ResponseParseCallback implements IWxCallback {
 			// If the response has no "code" field, the caller is told nothing.
 			if (responseObj.has("code")) {
 				int code = responseObj.getInt("code");
-				String message = responseObj.getString("message");
+				String message = responseObj.optString("message");
 				if (code == 0) {
 					// On code 0 the subclass must notify the caller itself; this method only
 					// reports errors.
