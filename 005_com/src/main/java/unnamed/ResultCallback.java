@@ -44,7 +44,7 @@ public abstract class ResultCallback implements IWxCallback {
                 // A reply without "code" notifies nobody: neither success nor error is called.
                 if(json.has("code")) {
                     int code = json.getInt("code");
-                    String message = json.getString("message");
+                    String message = json.optString("message");
                     if(code == 0) {
                         // Local state is persisted before the caller is told it succeeded.
                         this.success();
