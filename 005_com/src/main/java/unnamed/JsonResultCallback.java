@@ -53,9 +53,8 @@ public abstract class JsonResultCallback
                 if (json.has("code"))
                 {
                     int code = json.getInt("code");
-                    // getString throws JSONException when "message" is missing, which turns even
-                    // code 0 into onError(0, "").
-                    String message = json.getString("message");
+                    // optString gives "" when "message" is missing, so code 0 still reaches success.
+                    String message = json.optString("message");
                     if (code == 0)
                         success(rsp.getRspData());
                     else if (delegate != null)
