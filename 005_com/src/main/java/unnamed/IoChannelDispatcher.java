@@ -94,6 +94,13 @@ public class IoChannelDispatcher {
                     }
                 } catch (Exception e) {
                     LogUploader2.w(TAG, e);
+                    if (callback != null) {
+                        try {
+                            callback.ResponseFail(bizType, 0, content);
+                        } catch (Exception e2) {
+                            LogUploader2.w(TAG, e2);
+                        }
+                    }
                 }
             }
         });
