@@ -76,9 +76,8 @@ public class FunActivity extends AActivity  {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // Key-up events are also routed to the container's onKeyDown, so any container-side key
-        // handling sees both down and up as a press.
-        return rnContainer.onKeyDown(keyCode, event) ||
+        // Key-up events are routed to the container's onKeyUp.
+        return rnContainer.onKeyUp(keyCode, event) ||
                 super.onKeyUp(keyCode, event);
     }
 
