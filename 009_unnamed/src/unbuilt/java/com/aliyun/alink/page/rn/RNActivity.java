@@ -71,7 +71,7 @@ public class RNActivity extends AActivity {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        return (rnContainer.onKeyDown(keyCode, event)) ? true : super.onKeyUp(keyCode, event);
+        return (rnContainer.onKeyUp(keyCode, event)) ? true : super.onKeyUp(keyCode, event);
     }
 
     @Override
