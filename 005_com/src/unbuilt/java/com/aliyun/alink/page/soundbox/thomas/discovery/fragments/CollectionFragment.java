@@ -72,9 +72,9 @@ public class CollectionFragment extends TListViewWithTopBarFragment {
                 new GetCollectionListByTagRequest().setType(type)
                         .setProviderId(provider == null ? 0 : provider.getId());
 
-        if (tags != null) {
+        if (tags != null && !tags.isEmpty()) {
             // tagIndex stays 0 unless readArguments found a matching code; an empty tag list
-            // throws here.
+            // sends no tag code.
             request.setTagCode(tags.get(tagIndex).code);
         }
         return request;
