@@ -37,9 +37,9 @@ public class HttpRequest2 extends SocketRequest<String> {
                 // The header loop ends at the first blank line; a response with no blank line
                 // reaches null, and the NullPointerException from split is caught.
                 if (!"".equals(line)) {
-                    // Only these two exact HTTP/1.1 status lines set success; other versions or
-                    // codes leave it false.
-                    if ("HTTP/1.1 200 OK".equals(line) || "HTTP/1.1 302 Found".equals(line)){
+                    // A status line with code 200 or 302 sets success, whatever the version or
+                    // reason phrase; other codes leave it false.
+                    if (line.matches("HTTP/\\d(\\.\\d)? (200|302)( .*)?")){
                         success = true;
                         continue;
                     }
