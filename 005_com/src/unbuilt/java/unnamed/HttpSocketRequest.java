@@ -32,7 +32,7 @@ public class HttpSocketRequest extends SocketRequest<String> {
 				// body.
 				if("".equals(s)){
 					break;
-				}else if("HTTP/1.1 200 OK".equals(s) || "HTTP/1.1 302 Found".equals(s)){
+				}else if(s.matches("HTTP/\\d(\\.\\d)? (200|302)( .*)?")){
 					success = true;
 				} else {
 					// Only the text up to the second ": " is kept as the value, so a value that
