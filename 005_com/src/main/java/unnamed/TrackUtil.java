@@ -71,8 +71,8 @@ public class TrackUtil {
                 if (var != null && var.length > 0) {
                     try {
                         JSONObject res = new JSONObject(var[0].toString());
-                        // A response without a "code" field falls through silently, and so does a
-                        // JSON parse failure below; neither reaches the caller.
+                        // A response without a "code" field falls through silently; a JSON parse
+                        // failure below is reported through onError.
                         if (res.has("code")) {
                             int code = res.getInt("code");
                             if (code == 0) {
@@ -89,6 +89,7 @@ public class TrackUtil {
                         }
                     } catch (JSONException e) {
                         LogUploader2.w("YWTrackUtil", e.toString());
+                        onError(-1, e.toString());
                     }
                 } else {
                     LogUploader2.w("YWTrackUtil", "init Fail, result = null");
