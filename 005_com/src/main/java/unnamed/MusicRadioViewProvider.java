@@ -66,8 +66,7 @@ public class MusicRadioViewProvider extends ViewProvider<ContentMusicRadioModel>
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
 
         MusicRadioViewHolder holder = (MusicRadioViewHolder) convertView.getTag();
-        // Unlike generateView, this path never updates holder.model, so status events keep
-        // comparing against the model that was bound first.
+        holder.model = model;
         bindHolder(model, holder);
 
         updatePlayStatus(holder, model, DeviceState.deviceStatus);
