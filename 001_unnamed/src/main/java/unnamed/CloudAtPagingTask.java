@@ -45,11 +45,11 @@ class CloudAtPagingTask implements Runnable {
                         // only for the missing count. For example, with a page size of 20 and 12
                         // local messages, 8 are requested.
                         if (this_local.loadedMessages == null || this_local.loadedMessages.size() < pageSize) {
-                            if (messages.get(messages.size() - 1) != null) {
+                            if (!messages.isEmpty() && messages.get(messages.size() - 1) != null) {
                                 this_local.pageTime = ((YWMessage) messages.get(messages.size() - 1)).getTime();
                             } else {
-                                // When the last item is null, paging starts from the current
-                                // server time in seconds.
+                                // When the list is empty or its last item is null, paging starts
+                                // from the current server time in seconds.
                                 this_local.pageTime = this_local.userAccount.getServerTime() / 1000;
                             }
                             int size = 0;
