@@ -61,9 +61,8 @@ public class RnLayoutResolver {
             // do nothing
         }
         int start = url.indexOf('?');
-        // With no match, targetUrl is "" and the result becomes "?" plus the query, not an empty
-        // string.
-        if (start > 0) {
+        // With no match, targetUrl stays "" and no query is appended, so the result is "".
+        if (start > 0 && !TextUtils.isEmpty(targetUrl)) {
             // Uses "&" when the chosen URL already has a query, e.g. "a?x=1" + "y=2" gives
             // "a?x=1&y=2".
             String startChar = targetUrl.contains("?") ? "&" : "?";
