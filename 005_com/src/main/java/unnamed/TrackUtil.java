@@ -142,8 +142,8 @@ public class TrackUtil {
                     //回调结果转换包装
                     try {
                         JSONObject res = new JSONObject(var[0].toString());
-                        // Same handling as in init(): a missing "code" or unparsable JSON gives
-                        // the caller no callback at all.
+                        // A missing "code", unparsable JSON or an empty result reaches the caller
+                        // through onError.
                         if (res.has("code")) {
                             int code = res.getInt("code");
                             if (code == 0) {
@@ -154,12 +154,16 @@ public class TrackUtil {
                             } else {
                                 onError(code, res.has("desc") ? res.getString("desc") : null);
                             }
+                        } else {
+                            onError(-1, "updateExtraInfo reply has no code");
                         }
                     } catch (JSONException e) {
                         LogUploader2.w("YWTrackUtil", e.toString());
+                        onError(-1, e.toString());
                     }
                 } else {
                     LogUploader2.w("YWTrackUtil", "updateExtraInfo Fail, result = null");
+                    onError(-1, "updateExtraInfo result = null");
                 }
             }
 
@@ -283,8 +287,8 @@ public class TrackUtil {
                 if (var != null && var.length > 0) {
                     try {
                         JSONObject res = new JSONObject(var[0].toString());
-                        // Same handling as in init(): a missing "code" or unparsable JSON gives
-                        // the caller no callback.
+                        // A missing "code", unparsable JSON or an empty result reaches the caller
+                        // through onError.
                         if (res.has("code")) {
                             int code = res.getInt("code");
                             if (code == 0) {
@@ -295,12 +299,16 @@ public class TrackUtil {
                             } else {
                                 onError(code, res.has("desc") ? res.getString("desc") : null);
                             }
+                        } else {
+                            onError(-1, "reportTrackTime reply has no code");
                         }
                     } catch (JSONException e) {
                         LogUploader2.w("YWTrackUtil", e.toString());
+                        onError(-1, e.toString());
                     }
                 } else {
                     LogUploader2.w("YWTrackUtil", "reportTrackTime Fail, result = null");
+                    onError(-1, "reportTrackTime result = null");
                 }
             }
 
