@@ -35,8 +35,8 @@ public abstract class ResultCallback implements IWxCallback {
 
     @Override
     public void onSuccess(Object... result) {
-        // An empty result array throws ArrayIndexOutOfBounds here instead of reporting an error.
-        if(result != null && result[0] instanceof CascRspSiteApp) {
+        // An empty result array is reported as an error.
+        if(result != null && result.length > 0 && result[0] instanceof CascRspSiteApp) {
             CascRspSiteApp siteApp = (CascRspSiteApp) result[0];
 
             try {
