@@ -40,9 +40,8 @@ public abstract class JsonResultCallback
     public void onSuccess(Object... result)
     {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        // result[0] is read right after the null check, so an empty result array throws
-        // ArrayIndexOutOfBoundsException.
-        if (result != null && result[0] instanceof CascRspSiteApp)
+        // An empty result array is reported as an error.
+        if (result != null && result.length > 0 && result[0] instanceof CascRspSiteApp)
         {
             CascRspSiteApp rsp = (CascRspSiteApp) result[0];
             try
