@@ -28,9 +28,11 @@ public class StringSettingsSaveCallback extends SettingsResponseCallback {
 			customKeySet = settingValues.keySet();
 		}
 		PrefsHelper.setStringSetValue(IMChannel.getApplication(), account.getLid()+"customSettingsKeySet", customKeySet);
-		// This rewrites every tracked key; keys not in settingValues are written with a null
-		// value.
+		// This rewrites the tracked keys of this batch; keys not in settingValues keep their values.
 		for(String key : customKeySet){
+			if(!settingValues.containsKey(key)){
+				continue;
+			}
 			PrefsHelper.setStringPrefs(IMChannel.getApplication(), account.getLid()+key, settingValues.get(key));
 		}
 	}
