@@ -25,7 +25,7 @@ class StatusCallback implements IWxCallback {
     }
 
     /**
-     * A nonzero code or malformed JSON makes no call at all, so the caller may never hear back.
+     * A nonzero code makes no call at all; malformed JSON is passed on as an error.
      */
     public void onSuccess(Object args[]) {
         String s = (String) args[0];
@@ -40,6 +40,7 @@ class StatusCallback implements IWxCallback {
                 }
             }
         } catch (JSONException jsonexception) {
+            callback.onError(0, jsonexception.getMessage());
         }
     }
 }
