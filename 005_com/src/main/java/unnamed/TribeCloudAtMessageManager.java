@@ -318,6 +318,7 @@ public class TribeCloudAtMessageManager extends TribeMessageManager implements I
 	 * dropped.
 	 */
 	private void syncAtMessages(long startTimeInUTCSecond, long endTimeInUTCSecond, IWxCallback callback, int pageSize) {
+		requestStartTime = SystemClock.elapsedRealtime();
 		HttpChannel.getInstance().syncTribeAtMessage(accountSession, sinceTime, startTimeInUTCSecond, endTimeInUTCSecond, pageSize, cursor,  false, new SyncAtMessagesCallback(callback, getRequestSequence(), startTimeInUTCSecond, endTimeInUTCSecond));
 	}
 	
@@ -356,13 +357,14 @@ public class TribeCloudAtMessageManager extends TribeMessageManager implements I
 				JSONObject jsonReturn = null;
 				try {
 					jsonReturn = new JSONObject((String)result[0]);
-					// Calls back only when the code is 0. Any other code, or unparsable JSON, ends
-					// without calling the callback.
+					// Calls back only when the code is 0. Any other code ends without calling the
+					// callback; unparsable JSON is passed on as an error.
 					if(jsonReturn != null && jsonReturn.getInt("code")==0){
 						stat = jsonReturn.getJSONObject("result").getString("stat");
 						callback.onSuccess(stat);
 					}
 				} catch (JSONException e) {
+					callback.onError(0, e.getMessage());
 				}
 
 			}
@@ -576,7 +578,7 @@ public class TribeCloudAtMessageManager extends TribeMessageManager implements I
 			cloudStartTime = timeSource.getServerTime()/1000 - 604800L;
 			return;
 		}
-		if(openTime > timeSource.getServerTime()-604800L){
+		if(openTime > timeSource.getServerTime()/1000-604800L){
 			cloudStartTime = openTime;
 		}else{
 			cloudStartTime = timeSource.getServerTime()/1000 - 604800L;
