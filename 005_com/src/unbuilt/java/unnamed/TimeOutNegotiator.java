@@ -107,9 +107,8 @@ public class TimeOutNegotiator {
 
             for (int i = 0; i < array.length(); i++) {
                 item = (JSONObject) array.get(i);
-                // The match test uses this.appId while the entry is written with the appId
-                // parameter; the two are the same only when the caller passes this.appId.
-                if (item.getInt("appid") == this.appId) {
+                // The entry is matched against the appId parameter it is then written with.
+                if (item.getInt("appid") == appId) {
                     LogUploader2.w(TAG, "json err appid=" + this.appId + " json=" + old);
                     break;
                 }
@@ -226,6 +225,7 @@ public class TimeOutNegotiator {
                         syncNegotiationResult(object.toString());
                     }
                 } catch (Exception e) {
+                    LogUploader2.e(TAG, "updateTimeOut err " + e + " json=" + negotiationResult);
                 }
             }
         } else {
@@ -280,6 +280,7 @@ public class TimeOutNegotiator {
                     currentTimeOut = Integer.MAX_VALUE;
                 }
             } catch (Throwable e) {
+                LogUploader2.e(TAG, "updateTimeOut err " + e + " json=" + negotiationResult);
             }
         }
     }
