@@ -20,8 +20,8 @@ public class HandlerThreadHolder {
         handler = new Handler(handlerThread.getLooper());
     }
 
-    public Handler getHandler(){
-        // Lazy init with no locking; concurrent first calls can each start their own thread.
+    public synchronized Handler getHandler(){
+        // Lazy init under the instance lock, so only one thread is started.
         if(handler == null){
 
             initHandler();
