@@ -25,7 +25,7 @@ public class TcmsHandlerManager {
 	/**
 	 * Lazily starts the thread on first use, and again after quit() cleared the handler.
 	 */
-	public Handler getHandler() {
+	public synchronized Handler getHandler() {
 		if(handler == null){
 			initHandler();
 		}
