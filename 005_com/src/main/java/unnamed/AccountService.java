@@ -28,8 +28,8 @@ import com.alibaba.wxlib.util.SimpleKVStore;
 import com.alibaba.wxlib.util.SysUtil;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,7 +57,7 @@ public class AccountService implements IYWLoginService, IMContext {
      * Listeners are kept here so that an account created later still receives them in
      * loginAccount; logout detaches them from the account but keeps them in this set.
      */
-    private Set<IYWConnectionListener> connectionListeners = new HashSet<IYWConnectionListener>();
+    private Set<IYWConnectionListener> connectionListeners = new CopyOnWriteArraySet<IYWConnectionListener>();
     
     private ConversationServiceImpl conversationManager = new ConversationServiceImpl();
     private TribeService tribeManager = new TribeService();
@@ -259,8 +259,8 @@ public class AccountService implements IYWLoginService, IMContext {
             } else {
             	LogHelper.d("im@login", "[Login-loginImpl]currently logged user start logout");
                 final LoginParam2 param = loginParam;
-                // Logout errors are ignored, so this path may never call back. Execution also
-                // continues past this block and schedules the second creation and login below.
+                // Logout errors are ignored, so this path may never call back. The login runs
+                // only after the logout succeeds.
                 logout(new IWxCallback() {
 
                     @Override
@@ -295,6 +295,7 @@ public class AccountService implements IYWLoginService, IMContext {
                     public void onError(int errCode, String description) {
                     }
                 });
+                return;
             }
         }
 
