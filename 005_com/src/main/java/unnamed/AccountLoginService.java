@@ -29,8 +29,8 @@ import com.alibaba.wxlib.util.SysUtil;
 import com.pnf.dex2jar2;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,7 +45,7 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 	private String prefix;
 	private String cachedUserName;
 	private AccountImpl wxAccount;
-	private Set<IYWConnectionListener> connectionListeners = new HashSet<IYWConnectionListener>();
+	private Set<IYWConnectionListener> connectionListeners = new CopyOnWriteArraySet<IYWConnectionListener>();
 	private ConversationServiceImpl conversationManager = new ConversationServiceImpl();
 	private TribeServiceImpl tribeManager = new TribeServiceImpl();
 	private MessageFileDownloader fileManager = new MessageFileDownloader();
@@ -306,12 +306,10 @@ public class AccountLoginService implements IYWLoginService, IMContext {
 					}
 
 				});
+				return;
 			}
 		}
 
-		// When the switch-user branch above ran, execution still reaches here, so creation and
-		// login can be queued twice; createWxAccount only builds an account while the field is
-		// null.
 		WXThreadPoolMgr.getInstance().doAsyncRun(new Runnable() {
 
 			@Override
