@@ -399,20 +399,7 @@ public class YWChannelManager implements DumpCenter.IDumpListener {
                                 IMChannel.createEgoAccount(prefix + accountName),
                                 prefix);
                     } else {
-                        boolean interrupted = false;
-                        // There is no timeout. It waits until the service is connected; an
-                        // interrupt is remembered and restored once the wait ends.
-                        while (!serviceConnected) {
-                            try {
-                                instance.wait();
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                                interrupted = true;
-                            }
-                        }
-                        if (interrupted) {
-                            Thread.currentThread().interrupt();
-                        }
+                        waitForService();
                         loginAccount = new LoginAccount(
                                 IMChannel.createEgoAccount(prefix + accountName),
                                 prefix);
@@ -423,6 +410,25 @@ public class YWChannelManager implements DumpCenter.IDumpListener {
             loginAccount.setYWAccount(account);
             loginAccount.initManager();
             return loginAccount;
+        }
+    }
+
+    /**
+     * Waits, holding the instance lock, until the service is connected. There is no timeout; an
+     * interrupt is remembered and restored once the wait ends.
+     */
+    private static void waitForService() {
+        boolean interrupted = false;
+        while (!serviceConnected) {
+            try {
+                instance.wait();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+                interrupted = true;
+            }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -444,18 +450,7 @@ public class YWChannelManager implements DumpCenter.IDumpListener {
                             IMChannel.createEgoAccount(prefix + name),
                             prefix);
                 } else {
-                    boolean interrupted = false;
-                    while (!serviceConnected) {
-                        try {
-                            instance.wait();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                            interrupted = true;
-                        }
-                    }
-                    if (interrupted) {
-                        Thread.currentThread().interrupt();
-                    }
+                    waitForService();
                     loginAccount = new LoginAccount(
                             IMChannel.createEgoAccount(prefix + name),
                             prefix);
@@ -484,18 +479,7 @@ public class YWChannelManager implements DumpCenter.IDumpListener {
     protected AccountImpl createAccountWithPrefix(String prefix, String name, IMContext account) {
         AccountStore.initTargetAppKeys();
         synchronized (instance) {
-            boolean interrupted = false;
-            while (!serviceConnected) {
-                try {
-                    instance.wait();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                    interrupted = true;
-                }
-            }
-            if (interrupted) {
-                Thread.currentThread().interrupt();
-            }
+            waitForService();
         }
         AccountImpl accountImpl = new AccountImpl(IMChannel.createEgoAccount(prefix + name), prefix);
         accountImpl.setPrefix(prefix);
