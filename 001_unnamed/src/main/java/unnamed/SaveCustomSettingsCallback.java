@@ -42,17 +42,6 @@ public class SaveCustomSettingsCallback extends ResponseCallback2 {
 			set = settings.keySet();
 		}
 		PrefsHelper.setStringSetValue(IMChannel.getApplication(), account.getLid() + "customSettingsKeySet", set);
-		
-		// Walks the merged set, skipping keys from earlier calls that are absent from this batch
-		// so their stored values are kept.
-		Iterator iter2 = set.iterator();
-		while (iter2.hasNext()) {
-			String key = (String) iter2.next();
-			if (!settings.containsKey(key)) {
-				continue;
-			}
-			PrefsHelper.setStringPrefs(IMChannel.getApplication(), account.getLid() + key, settings.get(key)); 
-		}
 	}
 	
 }

@@ -38,17 +38,5 @@ public class SetCustomSettingsCallback extends ResultCallback {
         }
 
         PrefsHelper.setStringSetValue(IMChannel.getApplication(), this.account.getLid() + "customSettingsKeySet", keySet);
-        iterator = keySet.iterator();
-
-        // Rewrites the stored keys of this request's map. Keys saved earlier but not in this
-        // request keep their values.
-        while (iterator.hasNext()) {
-            String storedKey = (String) iterator.next();
-            if (!this.settings.containsKey(storedKey)) {
-                continue;
-            }
-            PrefsHelper.setStringPrefs(IMChannel.getApplication(), this.account.getLid() + storedKey, (String) this.settings.get(storedKey));
-        }
-
     }
 }

@@ -28,13 +28,6 @@ public class StringSettingsSaveCallback extends SettingsResponseCallback {
 			customKeySet = settingValues.keySet();
 		}
 		PrefsHelper.setStringSetValue(IMChannel.getApplication(), account.getLid()+"customSettingsKeySet", customKeySet);
-		// This rewrites the tracked keys of this batch; keys not in settingValues keep their values.
-		for(String key : customKeySet){
-			if(!settingValues.containsKey(key)){
-				continue;
-			}
-			PrefsHelper.setStringPrefs(IMChannel.getApplication(), account.getLid()+key, settingValues.get(key));
-		}
 	}
 
 	public StringSettingsSaveCallback(LoginAccount account, HashMap<String, String> settingValues, IWxCallback callback) {
