@@ -20,19 +20,15 @@ class StartRecordingTask implements Runnable {
 
     public void run() {
         // A second start while recording is a no-op.
-        if (recorder.recording) {
-            return;
-        }
-        // A new file is created for each recording.
-        recorder.audioFile = BitmapDecoder.createAudioFile(IMConstants.rootPath);
-
-        if(recorder.audioFile == null) {
-            recorder.onRecordError("createAudioFile fail");
-            return;
-        }
-
-        // Only start when not already recording.
         if (!recorder.recording) {
+            // A new file is created for each recording.
+            recorder.audioFile = BitmapDecoder.createAudioFile(IMConstants.rootPath);
+
+            if(recorder.audioFile == null) {
+                recorder.onRecordError("createAudioFile fail");
+                return;
+            }
+
             try {
                 if(recorder.mediaRecorder == null)
                     recorder.mediaRecorder = new MediaRecorder();
