@@ -27,7 +27,7 @@ public class ReceiveAtMsgComparator implements Comparator<YWMessage> {
         // Equal msgIds give 0, so messages with the same read state and msgId compare as equal.
         if (msg1.isAtMsgHasRead() && msg2.isAtMsgHasRead()) {
             // 两条消息都已读的情况下，根据msgId升序排列
-            res = (msg1.getMsgId() < msg2.getMsgId()) ? -1 : ((msg1.getMsgId() == msg2.getMsgId()) ? 0 : 1);
+            res = Long.compare(msg1.getMsgId(), msg2.getMsgId());
         } else if (msg1.isAtMsgHasRead()) {
             // 已读消息显示在上，未读消息显示在下
             res = -1;
@@ -36,7 +36,7 @@ public class ReceiveAtMsgComparator implements Comparator<YWMessage> {
             res = 1;
         } else {
             // 两条消息都未读的情况下，根据msgId升序排列
-            res = (msg1.getMsgId() < msg2.getMsgId()) ? -1 : ((msg1.getMsgId() == msg2.getMsgId()) ? 0 : 1);
+            res = Long.compare(msg1.getMsgId(), msg2.getMsgId());
         }
 
         return res;
