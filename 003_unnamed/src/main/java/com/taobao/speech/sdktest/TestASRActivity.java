@@ -102,7 +102,7 @@ public class TestASRActivity extends Activity {
             file.delete();
         }
         
-        FileOutputStream os;
+        FileOutputStream os = null;
         try {
             os = new FileOutputStream(filepath);
 
@@ -121,6 +121,14 @@ public class TestASRActivity extends Activity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
