@@ -17,7 +17,7 @@ public class CustomLayoutInflater extends LayoutInflater {
     private void initFactory() {
         Factory factory = this.getFactory();
         // Avoids wrapping the factory again when it is already one of ours.
-        if (!(factory instanceof CustomLayoutInflater)) {
+        if (!(factory instanceof AttrAwareViewFactory)) {
             this.setFactory(new AttrAwareViewFactory(this, factory));
         }
     }
