@@ -22,8 +22,7 @@ public class CustomerPhoneCallback extends BaseListener{
 		super.onSuccess(aRequest, aResponse);
 		
 		GuideCustomerPhoneEvent guideCustomerPhone =  new GuideCustomerPhoneEvent();
-		// On success a missing or non-object data field is swallowed and the event is posted with
-		// no phone.
+		// On success a missing or non-object data field turns the event into a failure event.
 		if(success){
 			// 成功
 			// 解析json
@@ -33,7 +32,9 @@ public class CustomerPhoneCallback extends BaseListener{
 				guideCustomerPhone.setPhone(phone);
 				
 			}catch (Exception e) {
-				// ignore exception
+				// data missing or not an object: report as failure
+				log("parse customer phone info error");
+				guideCustomerPhone = new GuideCustomerPhoneEvent("invalid customer phone response");
 			}
 
 		}else{
