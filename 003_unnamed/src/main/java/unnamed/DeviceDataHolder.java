@@ -129,12 +129,13 @@ public final class DeviceDataHolder {
     
     /**
      * Flips the state between "1" and "0" for every scene whose id matches; any state other than
-     * "1" becomes "1". This one does not take the lock.
+     * "1" becomes "1". This one takes the lock as well.
      */
     public void updateSceneViewData(String sceneState){
         if(TextUtils.isEmpty(sceneState)){
             return;
         }
+        synchronized (this) {
         if(null != this.sceneDataList
                 && this.sceneDataList.size() > 0){
             for(int i=0;i<this.sceneDataList.size();i++){
@@ -146,6 +147,7 @@ public final class DeviceDataHolder {
                     }
                 }
             }
+        }
         }
     }
 
