@@ -106,7 +106,8 @@ public class DeviceIdProvider
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 // Returns null when there is no connection info, so the caller falls back to the
                 // next source.
-                return wifiInfo == null ? null : wifiInfo.getMacAddress();
+                String mac = wifiInfo == null ? null : wifiInfo.getMacAddress();
+                return "02:00:00:00:00:00".equals(mac) ? null : mac;
             }
         }
         catch (Exception e)
