@@ -41,20 +41,21 @@ public class DeviceLocationListener extends BaseListener {
             log("device location info:" + deviceLocationInfo);
 
             int index = -1;
+            boolean parsed = false;
             try {
-                // If parsing throws, index stays -1. The event is still posted as a located result
-                // rather than as a failure.
+                // If parsing throws, index stays -1 and the event is posted as a failure.
                 index = parseDeviceLocation(deviceLocationInfo);
+                parsed = true;
             } catch (Exception e) {
                 log("parse current device home detail json error" + e.toString());
             }
             event = new GuideQueryServerEvent();
             event.setIndexForDeviceLocation(index);
-            event.setLocationByUUidFlag(true);
+            event.setLocationByUUidFlag(parsed);
             // -1 means the home is neither cached nor owned by the current user. The caller then
             // gets only the name of the last room parsed. That name is empty if the list had no
             // rooms.
-            if(index == -1){
+            if(parsed && index == -1){
                 event.setRoomName(lastRoomName);
             }
 
@@ -126,29 +127,26 @@ public class DeviceLocationListener extends BaseListener {
         BaseAreaDetailTemp.setCity(jsonObject.getString("city"));
         BaseAreaDetailTemp.setDistrict(jsonObject.getString("district"));
         BaseAreaDetailTemp.setBuilding(jsonObject.getString("name"));
-        homeDetailTemp.setDetail(BaseAreaDetailTemp);
 
         String string = jsonObject.getString("tags");
         log("tags:" + string);
         JSONArray jsonArray = JSONArray.parseArray(string);
+        String[] theTags = null;
         if (jsonArray != null) {
-            String[] theTags = new String[jsonArray.size()];
+            theTags = new String[jsonArray.size()];
             theTags = jsonArray.toArray(theTags);
-            homeDetailTemp.setHomeTag(Arrays.asList(theTags));
-            log("set tag list to home :" + homeDetailTemp.getLocationID());
         }
 
         longTemp = jsonObject.getLong("ownerId");
         // The owner ID is compared later with LoginBusiness.getUserId() as text. A missing ownerId
         // becomes "null".
         String user = "" + longTemp;
-        homeDetailTemp.setOwnerId(user);
 
         //获取房间列表
         JSONArray roomJsonArr = jsonObject.getJSONArray("roomList");
         List<RoomDetail> roomDetailsTemp = new ArrayList<>();
         // A missing roomList or deviceList makes getJSONArray return null. The throw then aborts
-        // the parse and leaves a cached home partly updated.
+        // the parse before a cached home is changed.
         for (int i = 0; i < roomJsonArr.size(); i++) {
             JSONObject json1 = (JSONObject) roomJsonArr.get(i);
             String name = json1.getString("name");
@@ -176,7 +174,6 @@ public class DeviceLocationListener extends BaseListener {
             roomDetail.setRoomId(key);
             roomDetailsTemp.add(roomDetail);
         }
-        homeDetailTemp.setRoomList(roomDetailsTemp);
 
         //获取设备列表
         JSONArray deviceJsonArr = jsonObject.getJSONArray("deviceList");
@@ -197,6 +194,13 @@ public class DeviceLocationListener extends BaseListener {
             deviceTemp.setUuid(devUuid);
             deviceInfoTemp.add(deviceTemp);
         }
+        homeDetailTemp.setDetail(BaseAreaDetailTemp);
+        if (theTags != null) {
+            homeDetailTemp.setHomeTag(Arrays.asList(theTags));
+            log("set tag list to home :" + homeDetailTemp.getLocationID());
+        }
+        homeDetailTemp.setOwnerId(user);
+        homeDetailTemp.setRoomList(roomDetailsTemp);
         homeDetailTemp.setDeviceList(deviceInfoTemp);
 
         //将当前用户自己的房屋添加到缓存列表中
