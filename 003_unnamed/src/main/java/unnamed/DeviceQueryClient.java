@@ -218,9 +218,12 @@ public class DeviceQueryClient {
             ALog.d(TAG, "onSuccess(): response: " + ALinkResponse.getJSONString(response));
 
             ALinkResponse.Result result = response.getResult();
-            // Only a non-null result posts event 3 and clears the busy flag.
+            // A non-null result posts event 3; a missing result posts the default failure code 6.
+            // Both clear the busy flag.
             if (result == null) {
                 ALog.e(TAG, "get response error");
+                SpeechConfig.operatingDevice = false;
+                AlinkApplication.postEvent(eventId, new QueryDeviceListEvent(6));
             } else {
                 AlinkApplication.postEvent(eventId, new QueryDeviceListEvent(3));
                 SpeechConfig.operatingDevice = false;
