@@ -117,8 +117,8 @@ public class GuideLoadCallback extends BaseListener{
 			}else if(info.get("longitude") != null
 					&& (info.get("longitude").getValue() == null
 						|| Double.parseDouble(info.get("longitude").getValue().toString()) == 0)
-					&& (info.get("latitude") != null && info.get("latitude").getValue() == null
-						|| Double.parseDouble(info.get("latitude").getValue().toString()) == 0)){
+					&& (info.get("latitude") != null && (info.get("latitude").getValue() == null
+						|| Double.parseDouble(info.get("latitude").getValue().toString()) == 0))){
 				index = 0;
 			}else{
 				index = 1;
