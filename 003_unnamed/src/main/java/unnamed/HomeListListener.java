@@ -41,11 +41,11 @@ public class HomeListListener extends BaseListener {
                 // The whole response JSON is re-serialized and parsed again. The list is read from
                 // result.data.
                 parseHomeList(ALinkResponse.getJSONString(aLinkResponse));
+                event.setHomeLocationListFlag(true);
             } catch (Exception e) {
                 log("parse homelist json error:" + e.toString());
+                event.setHomeLocationListFlag(false);
             }
-
-            event.setHomeLocationListFlag(true);
         } else {
             log("get user home list error");
             event.setHomeLocationListFlag(false);
