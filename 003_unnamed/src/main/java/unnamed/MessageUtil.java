@@ -31,8 +31,8 @@ public class MessageUtil {
      */
 
     public static ArrayList<MessageDTO> filterMessage(List<MessageDTO> oldMessages, List<MessageDTO> newMessages) {
-        // Null, not an empty list, is returned when either input is empty or nothing survives the
-        // filter, so callers must check for null.
+        // Null, not an empty list, is returned when either input is empty or even the oldest new
+        // message is newer than the cache; callers then replace the cache with the new messages.
         ArrayList<MessageDTO> resultMessages = null;
         if (oldMessages == null || oldMessages.size() == 0) {
             return resultMessages;
@@ -170,7 +170,7 @@ public class MessageUtil {
     }
 
     public static String getSelectedDeviceName() {
-        if (MessageCache.selectedTab <= 0) {
+        if (MessageCache.selectedTab <= 1) {
             return "";
         }
         if (MessageConfigure.deviceMap == null ||
