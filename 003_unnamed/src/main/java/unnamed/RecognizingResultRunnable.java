@@ -15,9 +15,9 @@ class RecognizingResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        // A non-null result text is reported with code 0 without checking the listener for null;
+        // A non-null result text is reported with code 0 when a listener is registered;
         // otherwise the raw error code is mapped first.
-        if (result != null && result.result != null) {
+        if (result != null && result.result != null && recognizer.recognizeListener != null) {
             recognizer.recognizeListener.onRecognizingResult(0,
                     result);
         } else {
