@@ -20,8 +20,8 @@ public class RecommendAddrBroadcastRunnable implements Runnable{
     @Override
     public void run() {
         if (event.isGetRoundAddrFlag()) {
-            // This log call reads the adapter before the null check on the next line.
-            GuideRecommendAddrActivity.logMessage(activity, "get in broadcast:" + GuideRecommendAddrActivity.getAdapter(activity).getCount());
+            // This log call reads the adapter count only when the adapter exists.
+            GuideRecommendAddrActivity.logMessage(activity, "get in broadcast:" + (GuideRecommendAddrActivity.getAdapter(activity) == null ? "null" : String.valueOf(GuideRecommendAddrActivity.getAdapter(activity).getCount())));
             // Loads data only when the list is empty, so results already shown are not replaced.
             if (GuideRecommendAddrActivity.getAdapter(activity) != null && GuideRecommendAddrActivity.getAdapter(activity).getCount() == 0) {
                 GuideRecommendAddrActivity.logMessage(activity, "init data: adapter count is 0");
