@@ -45,6 +45,7 @@ class RecordingTask implements Runnable
             }catch (Exception e){
                 recorder.running = false;
                 recorder.callback.onRecordedFail(0);
+                break;
             }
             // Only a full 320-sample read is delivered. A short or negative read ends recording
             // with failure code 1.
