@@ -64,7 +64,6 @@ public class RedEnvelopDialogHolder {
         if (noEnvelop == true || activity == null) {
             return;
         }
-        context = activity;
 
         SharedPreferences preferences = AlinkApplication.getInstance().getSharedPreferences(cacheName, Context.MODE_PRIVATE);
         if (preferences != null) {
@@ -80,7 +79,7 @@ public class RedEnvelopDialogHolder {
                 if (redEnvelopData != null) {
                     boolean isCachedImage = preferences.getBoolean(cacheKeyImageCached, false);
                     boolean isAvailableRedEnvelop = RedEnvelopData.isAvailable(redEnvelopData);
-                    boolean isShowToday = shouldShowToday();
+                    boolean isShowToday = isCachedImage && isAvailableRedEnvelop && shouldShowToday();
 
                     if (preferences != null && noEnvelop == false
                             && isCachedImage == true
@@ -88,6 +87,7 @@ public class RedEnvelopDialogHolder {
                             && isShowToday == true) {
                         String imagePath = preferences.getString(cacheKeyUrl, "");
                         advertisementBitmap = LaunchBusiness.getAdvertisementImage(imagePath);
+                        context = activity;
                         showDialog2(activity, advertisementBitmap);
                     }
                 }
