@@ -32,17 +32,17 @@ public final class ServiceStatusCheckThread extends Thread
         //创建zt解码器实例
         ZtCodec2.getInstance();
         //如果原子量更新失败，说明此时有其他更新进程开始工作，将自己的监听器放入工作量，等待其他更新进程结束后通知更新
-        if(!ServiceStatusChecker.updatingFlag().compareAndSet(false, true))
+        //一定加监听锁
+        synchronized(ServiceStatusChecker.pendingListeners())
         {
-            //一定加监听锁
-            synchronized(ServiceStatusChecker.pendingListeners())
+            if(!ServiceStatusChecker.updatingFlag().compareAndSet(false, true))
             {
                 if(listener != null)
                     ServiceStatusChecker.pendingListeners().add(listener);
+                // The thread that won compareAndSet will notify this queued listener when its check
+                // finishes.
+                return;
             }
-            // The thread that won compareAndSet will notify this queued listener when its check
-            // finishes.
-            return;
         }
 
         // A cached result is reused when the last check was less than 300000 ms (5 minutes) ago.
@@ -57,8 +57,16 @@ public final class ServiceStatusCheckThread extends Thread
                 listener.onServiceStatus(ServiceStatusChecker.primaryStatus(), ServiceStatusChecker.secondaryStatus());
             }
             // The flag must be cleared on this early return too. Otherwise every later check would
-            // be queued and never served.
-            ServiceStatusChecker.updatingFlag().set(false);
+            // be queued and never served. Listeners queued meanwhile are served the cached result.
+            synchronized(ServiceStatusChecker.pendingListeners())
+            {
+                for(ServiceStatusChecker.ServiceStatusListener pending : (List<ServiceStatusChecker.ServiceStatusListener>) ServiceStatusChecker.pendingListeners())
+                {
+                    pending.onServiceStatus(ServiceStatusChecker.primaryStatus(), ServiceStatusChecker.secondaryStatus());
+                }
+                ServiceStatusChecker.pendingListeners().clear();
+                ServiceStatusChecker.updatingFlag().set(false);
+            }
             return;
         }
         //记录本次更新时间
@@ -96,9 +104,9 @@ public final class ServiceStatusCheckThread extends Thread
                 listener.onServiceStatus(ServiceStatusChecker.primaryStatus(), ServiceStatusChecker.secondaryStatus());
             }
             ServiceStatusChecker.pendingListeners().clear();
+            //更新任务结束 重设原子量 开启后续工作
+            ServiceStatusChecker.updatingFlag().set(false);
         }
-        //更新任务结束 重设原子量 开启后续工作
-        ServiceStatusChecker.updatingFlag().set(false);
     }
 
 }
