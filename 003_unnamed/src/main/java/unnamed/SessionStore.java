@@ -36,10 +36,10 @@ public class SessionStore
         e.printStackTrace();
       }
     }
-    try
+    try (FileOutputStream fout = new FileOutputStream(file);
+         ObjectOutputStream oout = new ObjectOutputStream(fout))
     {
-      // The stream is never closed here.
-      ObjectOutputStream oout = new ObjectOutputStream(new FileOutputStream(file));
+      // The stream is closed when this block exits.
       oout.writeObject(sessionId);
     } catch (Exception e) {
       e.printStackTrace();
@@ -65,10 +65,9 @@ public class SessionStore
     File file = new File(fileName);
 
     if (file.exists())
-      try
+      try (FileInputStream fin = new FileInputStream(file);
+           ObjectInputStream oin = new ObjectInputStream(fin))
       {
-        ObjectInputStream oin = new ObjectInputStream(new FileInputStream(file));
-
         sessionId = ((String)oin.readObject());
       } catch (Exception e) {
         e.printStackTrace();
