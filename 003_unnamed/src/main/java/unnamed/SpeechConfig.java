@@ -50,7 +50,7 @@ public class SpeechConfig {
         AConfigure.MTopEnv mTopEnv = AConfigure.getMTopEnv();
         // The app key depends on the MTop environment and must match the key passed to configure
         // below.
-        if (mTopEnv == AConfigure.MTopEnv.Online) {
+        if (mTopEnv != AConfigure.MTopEnv.Online) {
             appKey = "pretest";
         }
 
