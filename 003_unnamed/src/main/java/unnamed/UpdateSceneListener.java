@@ -40,7 +40,7 @@ public class UpdateSceneListener extends BaseMTopListener2
     private String responseToString(MTopResponse response){
         String response_message = "";
         if (response != null && response.data != null) {
-            response_message = response.data.code + "  " + response.data.description + "   " + response.data.data.toString();
+            response_message = response.data.code + "  " + response.data.description + "   " + response.data.data;
         }
         return response_message;
     }
