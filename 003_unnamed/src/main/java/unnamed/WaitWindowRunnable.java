@@ -29,13 +29,21 @@ public class WaitWindowRunnable implements Runnable {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
         }
 
         // Matches the dismissed end state of the action animation: shifted 500 px up and fully
         // transparent.
-        SpeechControlActivity.getActionText(this.activity).setTranslationY(-500);
-        SpeechControlActivity.getActionText(this.activity).setAlpha(0);
+        final SpeechControlActivity target = this.activity;
+        target.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                SpeechControlActivity.getActionText(target).setTranslationY(-500);
+                SpeechControlActivity.getActionText(target).setAlpha(0);
+            }
+        });
     }
 
 }
