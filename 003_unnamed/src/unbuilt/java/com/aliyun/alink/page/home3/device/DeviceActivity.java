@@ -660,7 +660,7 @@ public class DeviceActivity extends AActivity implements SwipeRefreshLayout.OnRe
         time = hourOfDay + minute;
 
         // 按当天的分钟数选择问候语
-        if ((time >= 0 && time <= 329) || (1109 < time && time <= 1409)) {
+        if ((time >= 0 && time <= 329) || (1109 < time && time <= 1439)) {
             greeting = getString(ResourceIds3.StyleIds.greetingNight);
         } else if (329 < time && time <= 509) {
             greeting = getString(ResourceIds3.StyleIds.greetingEarlyMorning);
