@@ -147,7 +147,7 @@ public class DeviceDefaultViewHolder extends AbsViewHolder implements View.OnCli
      * blank URL shows the bundled default image without starting a request.
      */
     protected void updateDeviceImage(String image) {
-        if (deviceImageView.getTag() instanceof ImageRequest) {
+        if (deviceDescTextView.getTag() instanceof ImageRequest) {
             ImageRequest request = (ImageRequest) deviceDescTextView.getTag();
             request.cancel();
         }
