@@ -78,8 +78,11 @@ public class HomeBarItemView extends FrameLayout {
         // The flag is kept in our own field; the selected state of the FrameLayout itself is not
         // passed on through super.
         isSelected = selected;
-        titleView.setTextColor(selected ? colorSelected : colorNormal);
-        iconfontView.setTextColor(selected ? colorSelected : colorNormal);
+        ColorStateList color = selected ? colorSelected : colorNormal;
+        if (null != color) {
+            titleView.setTextColor(color);
+            iconfontView.setTextColor(color);
+        }
         updateIconfontView(selected ? iconfontSelected : iconfontNormal);
         // A resource id of 0 takes the background off when not selected.
         rootLayout.setBackgroundResource(selected ? ResourceIds3.drawable.home3_bar_item_selected_bg : 0);
@@ -121,7 +124,9 @@ public class HomeBarItemView extends FrameLayout {
             enableCountTag = ta.getBoolean(ResourceIds3.styleable.HomeBarItemView_enable_count_tag, false);
 
             titleView.setText(ta.getString(ResourceIds3.styleable.HomeBarItemView_title));
-            titleView.setTextColor(isSelected ? colorSelected : colorNormal);
+            if (null != (isSelected ? colorSelected : colorNormal)) {
+                titleView.setTextColor(isSelected ? colorSelected : colorNormal);
+            }
             // The pixel size is turned back into dp and set with COMPLEX_UNIT_DIP, so the text
             // ends up at the size given in the attribute.
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtils.convertPx2Dp(getContext(), ta.getDimensionPixelSize(ResourceIds3.styleable.HomeBarItemView_title_fontsize, 0) //
@@ -131,7 +136,9 @@ public class HomeBarItemView extends FrameLayout {
                 params.bottomMargin = (int) ta.getDimension(ResourceIds3.styleable.HomeBarItemView_title_bottom_margin, 0);
             }
 
-            iconfontView.setTextColor(colorNormal);
+            if (null != colorNormal) {
+                iconfontView.setTextColor(colorNormal);
+            }
             iconfontView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, //
                     DisplayUtils.convertPx2Dp(getContext(), ta.getDimensionPixelSize(ResourceIds3.styleable.HomeBarItemView_iconfont_fontsize, 0) //
                     ) //
