@@ -15,7 +15,7 @@ public class NdkHelper {
 			if (SpeechConstants.enabled){
 				System.loadLibrary("joysecurity");
 			}
-		}catch(Exception ex){
+		}catch(Throwable ex){
 		}
 		
 	}
