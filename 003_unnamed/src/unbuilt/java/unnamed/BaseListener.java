@@ -40,6 +40,7 @@ public class BaseListener implements ALinkBusiness.IListener {
     public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
         ALog.d(logTag, "onFailed: request" + (null != aLinkRequest ? aLinkRequest.getContext() : null));
         ALog.d(logTag, "onFailed: response: " + ALinkResponse.getJSONString(aLinkResponse));
+        success = false;
 
         try {
             // A missing result or code throws here. The catch then swaps the message for a generic
