@@ -30,7 +30,7 @@ public class BaseMTopListener2 implements MTopBusiness.IListener
         if (response.isSuccess()){
             success = true;
         } else {
-            errorMessage = "get response error, request context is :" + request.getRequestContext();
+            errorMessage = "get response error, request context is :" + ((request == null) ? "null" : request.getRequestContext());
         }
     }
 
