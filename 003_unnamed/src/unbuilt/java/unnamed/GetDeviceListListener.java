@@ -37,6 +37,9 @@ public class GetDeviceListListener extends BaseMTopListener {
                     List<DevicesDTO> list = JSONObject.parseArray(result, DevicesDTO.class);
                     if (list == null || list.size() == 0) {
                         logInfo("get devices list size is 0");
+                        if (DeviceRegistry.deviceList != null) {
+                            DeviceRegistry.deviceList.clear();
+                        }
                         event.setGetDeviceListSuccess(false);
                     } else {
                         if (DeviceRegistry.deviceList == null) {
