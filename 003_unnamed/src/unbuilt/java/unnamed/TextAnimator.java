@@ -113,6 +113,7 @@ public class TextAnimator {
      * Types the text at one more character every 50 ms on a timer thread.
      */
     public void startActionTextAnim(String text) {
+        stopMarqueenAnim();
         timer = new Timer();
         marqueeTask = new MarqueeTask(text);
         timer.schedule(marqueeTask, 0, 50);
@@ -152,7 +153,11 @@ public class TextAnimator {
 
             // Stops after the full text has been shown, on the tick after the last character.
             if (position > text.length()) {
-                stopMarqueenAnim();
+                if (marqueeTask == this) {
+                    stopMarqueenAnim();
+                } else {
+                    cancel();
+                }
 
             } else {
                 String newText;
