@@ -347,6 +347,12 @@ public class ALinkManager {
                         uuid = uuid_arr[0].getUuid();
                     }
                     try {
+                        if (socket != null) {
+                            try {
+                                socket.close();
+                            } catch (IOException ex) {
+                            }
+                        }
                         socket = bluetoothDevice
                                 .createRfcommSocketToServiceRecord(uuid);
 
@@ -498,12 +504,16 @@ public class ALinkManager {
     public void startALink(String str, String sn, String mac) {
         this.threadCounter++;
 
-        // The old looper is quit before alinkHandler is reassigned, so any message still queued on
-        // the old handler is dropped rather than run on the new thread.
-        if (this.alinkThread != null && !this.alinkThread.isInterrupted()) {
+        // The old looper is quit safely and awaited before alinkHandler is reassigned, so any
+        // message still queued on the old handler runs on the old thread rather than the new one.
+        HandlerThread oldThread = this.alinkThread;
+        if (oldThread != null && !oldThread.isInterrupted()) {
             try {
-                this.alinkThread.quit();
-                this.alinkThread.interrupt();
+                oldThread.quitSafely();
+                if (oldThread != Thread.currentThread()) {
+                    oldThread.join();
+                }
+                oldThread.interrupt();
                 this.alinkThread = null;
             } catch (SecurityException ex) {
                 ex.printStackTrace();
@@ -544,7 +554,7 @@ public class ALinkManager {
      * looper stops.
      */
     private void stopAlinkThread() {
-        if (this.alinkThread != null && !this.alinkThread.isInterrupted()) {
+        if (this.alinkThread == Thread.currentThread() && !this.alinkThread.isInterrupted()) {
             try {
                 this.alinkThread.quit();
                 this.alinkThread.interrupt();
@@ -592,14 +602,16 @@ public class ALinkManager {
     }
 
     /**
-     * Reads socket from the caller's thread while the "jnitest" thread may reassign it.
+     * Reads socket once from the caller's thread, since the "jnitest" thread may reassign it.
      */
     public boolean isConnected() {
-        return this.socket != null && this.socket.isConnected();
+        BluetoothSocket current = this.socket;
+        return current != null && current.isConnected();
     }
 
     public boolean isEquals(String str) {
-        return this.socket != null && this.socket.getRemoteDevice() != null && this.socket.getRemoteDevice().getAddress().equals(str);
+        BluetoothSocket current = this.socket;
+        return current != null && current.getRemoteDevice() != null && current.getRemoteDevice().getAddress().equals(str);
     }
 
     public void disconnect() {
