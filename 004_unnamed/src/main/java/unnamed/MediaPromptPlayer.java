@@ -25,6 +25,7 @@ public class MediaPromptPlayer {
         if(null != beginPlayer) {
             beginPlayer.setOnCompletionListener(onComplete);
             beginPlayer.setOnPreparedListener(new BeginPreparedListener(this));
+            beginPlayer.start();
         }else{
             // Without a player, completion is called at once with null, so callers must accept a
             // null argument.
@@ -42,6 +43,7 @@ public class MediaPromptPlayer {
         if(null != overPlayer) {
             overPlayer.setOnCompletionListener(onComplete);
             overPlayer.setOnPreparedListener(new OverPreparedListener(this));
+            overPlayer.start();
         }else{
             onComplete.onCompletion(overPlayer);
         }
@@ -79,6 +81,7 @@ public class MediaPromptPlayer {
         if(null != errorPlayer) {
             errorPlayer.setOnCompletionListener(onComplete);
             errorPlayer.setOnPreparedListener(new ErrorPreparedListener(this));
+            errorPlayer.start();
         }else{
             onComplete.onCompletion(errorPlayer);
         }
