@@ -82,6 +82,11 @@ public class MediaTask implements CommonHandler.MessageHandler {
     }
 
     public void playMusic(String musicPath) {
+        playMusic(musicPath, 0);
+    }
+
+    private void playMusic(String musicPath, int retries) {
+        MediaTaskHandler handler = this.handler;
         if (handler != null) {
             // When music cannot play yet, a retry is posted one second later, and each retry comes
             // back through this method.
@@ -96,8 +101,9 @@ public class MediaTask implements CommonHandler.MessageHandler {
                 Message msg = new Message();
                 msg.what = 107;
                 msg.obj = musicPath;
-                // A fresh Message always has arg1 at 0, so this check always passes, the count
-                // only reaches 1, and retries continue until music can play.
+                msg.arg1 = retries;
+                // The retry count is carried on each retry message, so retries stop after a few
+                // attempts.
                 if (msg.arg1 <= 3) {
                     int count = msg.arg1;
                     msg.arg1 = count + 1;
@@ -173,6 +179,7 @@ public class MediaTask implements CommonHandler.MessageHandler {
 
         @Override
         public void handleMessage(Message msg) {
+            MediaTaskHandler handler = this;
             switch (msg.what) {
             case 101:
                 if (player != null) {
@@ -205,7 +212,7 @@ public class MediaTask implements CommonHandler.MessageHandler {
                 }
                 break;
             case 107:
-                playMusic((String) msg.obj);
+                playMusic((String) msg.obj, msg.arg1);
                 break;
             case 108:
                 if (player != null)
