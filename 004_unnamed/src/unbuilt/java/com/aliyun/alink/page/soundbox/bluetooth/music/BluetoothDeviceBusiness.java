@@ -368,7 +368,7 @@ public class BluetoothDeviceBusiness {
     }
 
     /**
-     * Returns null if runningAudioInfo is not parseable, so the listener may receive null.
+     * Returns null if runningAudioInfo is not parseable; the caller then sends nothing.
      */
     private String buildRunningAudioInfoJson() {
 
@@ -449,9 +449,10 @@ public class BluetoothDeviceBusiness {
 
             if (commandArray != null && commandArray.size() > 0) {
                 for (int i = 0; i < commandArray.size(); i++) {
+                    index = -1;
                     String command = commandArray.getString(i);
-                    // An entry matching neither key still dispatches the previous index, so an
-                    // earlier command is run again.
+                    // An entry matching neither key resets the index, so nothing is dispatched for
+                    // it.
                     JSONObject controller = JSONObject.parseObject(command);
                     if (controller.containsKey("PlayControl")) {
                         JSONObject object = controller.getJSONObject("PlayControl");
@@ -667,7 +668,10 @@ public class BluetoothDeviceBusiness {
                 break;
             case 3:
                 if (eventListener != null) {
-                    eventListener.sendMsg(buildRunningAudioInfoJson());
+                    String infoJson = buildRunningAudioInfoJson();
+                    if (infoJson != null) {
+                        eventListener.sendMsg(infoJson);
+                    }
                 }
                 break;
             case 4:
@@ -707,7 +711,8 @@ public class BluetoothDeviceBusiness {
 
     private void setVolume(int volume) {
         if (audioManager != null) {
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
+                    volume * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 100, 0);
         }
     }
 
