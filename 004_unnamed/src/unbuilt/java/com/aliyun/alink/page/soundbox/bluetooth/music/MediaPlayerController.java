@@ -212,6 +212,9 @@ public class MediaPlayerController {
         } catch (Exception e) {
             // Any setup exception tears the new player down again, leaving playState at STOP.
             releaseMusic();
+            if (null != listener) {
+                listener.onMusicError();
+            }
         }
     }
 
@@ -269,6 +272,7 @@ public class MediaPlayerController {
             ttsPlayer.prepareAsync();
         } catch (Exception e) {
             releaseTTS();
+            playMusic(musicUrl);
         }
     }
 
