@@ -70,7 +70,13 @@ public class WVWrapperSyncInputStream extends InputStream {
         if (TaoLog.getLogStatus()) {
             TaoLog.i(TAG, mUrl + " read() ");
         }
-        return 0;
+        byte[] one = new byte[1];
+        try {
+            int n = read(one, 0, 1);
+            return n == 1 ? (one[0] & 0xff) : -1;
+        } catch (IOException e) {
+            return -1;
+        }
     }
 
     @Override
