@@ -82,9 +82,9 @@ public class ZipAppsConfig {
         if(mAppsTable != null && isPackageApp){
             AppInfo removed = mAppsTable.remove(key);
             if(removed != null){
-                // The prefix is removed even if another app shares it, because mUrlPrefix is a set
-                // with no reference count.
-                mUrlPrefix.remove(removed.urlPrefix);
+                // The prefix is removed only when no remaining app shares it, because mUrlPrefix is
+                // a set with no reference count.
+                removeUrlPrefixIfUnused(removed.urlPrefix);
             }
         }else if(mZcacheConfig != null && !isPackageApp){
             mZcacheConfig.remove(key);
@@ -94,10 +94,21 @@ public class ZipAppsConfig {
         }
     }
 
+    private void removeUrlPrefixIfUnused(String prefix) {
+        synchronized (mAppsTable) {
+            for (AppInfo other : mAppsTable.values()) {
+                if (other != null && TextUtils.equals(prefix, other.urlPrefix)) {
+                    return;
+                }
+            }
+            mUrlPrefix.remove(prefix);
+        }
+    }
+
     public String getUrlPrefixByappName(String appName){
-        // Throws NullPointerException when appName is not in the table, because the lookup result
-        // is dereferenced directly.
-        return appName!=null && mAppsTable != null? mAppsTable.get(appName).urlPrefix : "";
+        // Returns an empty prefix when appName is not in the table.
+        AppInfo info = appName!=null && mAppsTable != null? mAppsTable.get(appName) : null;
+        return info != null ? info.urlPrefix : "";
     }
 
     /**
@@ -152,7 +163,6 @@ public class ZipAppsConfig {
                 while (iter.hasNext()) {
                     Map.Entry<String, AppInfo> entry = iter.next();
                     AppInfo appInfo = entry.getValue();
-                    mUrlPrefix.add(appInfo.urlPrefix);
                     if (appInfo.status != ZipAppConstants.NEWEST
                         && appInfo.status != ZipAppConstants.UNSUPPORT) {
                         return isAllAppUp;
@@ -170,8 +180,11 @@ public class ZipAppsConfig {
     public void updateAppInfo(AppInfo info) {
         if (mAppsTable != null) {
             // Keyed by info.name, so a later update for the same name replaces the earlier entry.
-            mAppsTable.put(info.name, info);
+            AppInfo old = mAppsTable.put(info.name, info);
             mUrlPrefix.add(info.urlPrefix);
+            if (old != null && !TextUtils.equals(old.urlPrefix, info.urlPrefix)) {
+                removeUrlPrefixIfUnused(old.urlPrefix);
+            }
         }
     }
 
