@@ -212,7 +212,7 @@ public class DownLoadManager {
                 TaoLog.d(TAG, "doTBDownloadTask Exception : " + e.getMessage());
             }
             //捕获ClassNotFoundException
-            if(e instanceof ClassNotFoundException){
+            if(e instanceof ClassNotFoundException || e instanceof NoClassDefFoundError){
                 // A missing downloader class switches this instance off the downloader library for
                 // good, so later doTask calls go straight to the HTTP path.
                 isTBDownloaderEnabled = false;
@@ -293,8 +293,9 @@ public class DownLoadManager {
             }
             URL url = new URL(zipUrl);
             conn = (HttpURLConnection) url.openConnection();
-            // Only the connect timeout is set, so reads use the connection's default timeout.
+            // The connect and read timeouts use the same value.
             conn.setConnectTimeout(5 * 1000);
+            conn.setReadTimeout(5 * 1000);
             conn.setRequestMethod("GET");
 
             String tempSavePath =  tmpDir + File.separator + DigestUtils.md5ToHex(zipUrl);
@@ -370,9 +371,10 @@ public class DownLoadManager {
             }
             int len = 0;
             WVFixedThreadPool.BufferWrapper bufferWapper = WVFixedThreadPool.getInstance().getTempBuffer();
+            try {
             while (true) {
-                // The buffer comes from the shared pool. It is marked free only after a complete
-                // read, not when an exception is thrown.
+                // The buffer comes from the shared pool. It is marked free when the read loop
+                // ends, including when an exception is thrown.
                 len = dis.read(bufferWapper.tempBuffer, 0, WVFixedThreadPool.bufferSize);
                 //当等于-1时说明已经达到文件末尾
                 if (len == -1) {
@@ -385,6 +387,9 @@ public class DownLoadManager {
                     outStream.write(bufferWapper.tempBuffer, 0, len);
                 }
             }
+            } finally {
+                bufferWapper.setIsFree(true);
+            }
             // This download-finished event is sent before the listener callback.
             if (appinfo != null) {
                 if (appinfo.isInstantApp) {
@@ -393,7 +398,6 @@ public class DownLoadManager {
                     WVEventService.getInstance().onEvent(6010);
                 }
             }
-            bufferWapper.setIsFree(true);
             if (listener != null) {
                 if (TaoLog.getLogStatus()) {
                     TaoLog.d(TAG, "zipUrl =【" + zipUrl + "】  下载耗时=【" + (System.currentTimeMillis() - start) + "】" + "isBPDownLoad  =【" + isBPDownLoad + "】");
