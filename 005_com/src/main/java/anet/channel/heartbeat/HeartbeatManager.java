@@ -101,19 +101,19 @@ public class HeartbeatManager {
             if (Build.VERSION.SDK_INT >= 19) {
                 // Prefer an exact alarm; fall back to a plain one if that fails
                 try {
-                    // Type 3 is ELAPSED_REALTIME_WAKEUP, which matches the uptime base above and
+                    // ELAPSED_REALTIME_WAKEUP matches the uptime base above and
                     // wakes the device.
-                    this.alarmManager.setExact(3, triggerTime.getTimeInMillis(), this.pendingIntent);
+                    this.alarmManager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerTime.getTimeInMillis(), this.pendingIntent);
                 } catch (Exception e) {
                     ALog.e(e.toString(), null);
                     e.printStackTrace();
-                    this.alarmManager.set(3, triggerTime.getTimeInMillis(), this.pendingIntent);
+                    this.alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerTime.getTimeInMillis(), this.pendingIntent);
                 } catch (Throwable th) {
-                    this.alarmManager.set(3, triggerTime.getTimeInMillis(), this.pendingIntent);
+                    this.alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerTime.getTimeInMillis(), this.pendingIntent);
                     throw th;
                 }
             } else {
-                this.alarmManager.set(3, triggerTime.getTimeInMillis(), this.pendingIntent);
+                this.alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerTime.getTimeInMillis(), this.pendingIntent);
             }
             pending = true;
         }
