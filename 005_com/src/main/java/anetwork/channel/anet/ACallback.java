@@ -322,7 +322,7 @@ public abstract class ACallback implements SessionCallback,ResponseListener,Spdy
 
         // The first chunk of each attempt opens the response trace stream. resetState zeroes
         // chunkIndex, so a retry opens a new one.
-        if (chunkIndex == 0) {
+        if (chunkIndex == 0 && (!gzipEncoded || tmpStream == null)) {
             listener.onDataFirstReceived();
             traceStream = listener.createResponseTraceStream();
         }
@@ -634,9 +634,9 @@ public abstract class ACallback implements SessionCallback,ResponseListener,Spdy
                 // When degrade succeeds, no finish event is sent here, because the fallback path
                 // takes over delivery.
                 finished = true;
+                listener.onDegrade();
             }
 
-            listener.onDegrade();
             TBSdkLog.i("ANet.ACallback", "请求已经完成");
         }
     }
