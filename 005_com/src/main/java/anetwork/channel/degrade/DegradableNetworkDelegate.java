@@ -102,11 +102,12 @@ public class DegradableNetworkDelegate extends RemoteNetwork.Stub {
         SpdyResponseListener spdyListener=new SpdyResponseListener(this,listener,request,listener,result);
         ParcelableFuture future=null;
         try{
-            // If this call throws, the delegate stays null and FutureResult then reports not-done
-            // and returns null from get.
+            // If this call throws, the request is re-sent over HTTP and that future is used as the
+            // delegate.
             future= getAnetDelegate().asyncSend(request,spdyListener);
         }catch(Throwable e){
             TBSdkLog.w("ANet.DegradableNetworkDegate", "[sendBySpdy]spdy asyncSend failed:",e);
+            future=sendByHttp(request,listener);
         }
         result.setDelegate(future);
        return result;
