@@ -54,13 +54,15 @@ public class NetworkStatusHelper {
 	}
 
 	/**
-	 * Not synchronized with startListener and does not reset listening, so startListener will not
-	 * register the receiver again afterwards.
+	 * Resets listening, so a later startListener registers the receiver again.
 	 */
 	public void stopListener(Context context) {
 		if (context != null) {
 			synchronized (context) {
 				context.unregisterReceiver(networkReceiver);
+			}
+			synchronized (NetworkStatusHelper.class) {
+				listening = false;
 			}
 		}
 	}
