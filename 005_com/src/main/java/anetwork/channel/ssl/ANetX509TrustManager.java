@@ -15,6 +15,7 @@ import java.security.cert.PKIXParameters;
 import java.security.cert.TrustAnchor;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
@@ -86,7 +87,10 @@ public class ANetX509TrustManager implements X509TrustManager {
             while (cause.getCause()!=null){
                 cause = cause.getCause();
                 if(cause instanceof CertificateExpiredException || cause instanceof CertificateNotYetValidException){
-                    return;
+                    if (validateChain(Arrays.asList(x509Certificates))) {
+                        return;
+                    }
+                    break;
                 }
             }
 
@@ -97,6 +101,21 @@ public class ANetX509TrustManager implements X509TrustManager {
     @Override
     public X509Certificate[] getAcceptedIssuers() {
         return myX509TrustManager.getAcceptedIssuers();
+    }
+
+    private Date getCorrectedDate() {
+        Calendar cal = Calendar.getInstance();
+        long time_offset = 0l;
+        String tOffset = AppStateHelper.getTimeOffset();
+        if (StringUtils.isNotBlank(tOffset)) {
+            try {
+                time_offset = Long.parseLong(tOffset);
+            } catch (NumberFormatException e) {
+                TBSdkLog.e(TAG, "[getTimeOffset] parse t_offset failed");
+            }
+        }
+        cal.add(Calendar.SECOND, (int) time_offset);
+        return cal.getTime();
     }
 
     private Boolean validateChain(List<X509Certificate> certchain) {
@@ -118,6 +137,7 @@ public class ANetX509TrustManager implements X509TrustManager {
 
             PKIXParameters parm = new PKIXParameters(set);
             parm.setRevocationEnabled(false);
+            parm.setDate(getCorrectedDate());
             Security.setProperty("ocsp.enable", "true");
             PKIXCertPathValidatorResult cpvr = (PKIXCertPathValidatorResult) CertPathValidator.getInstance(CertPathValidator.getDefaultType()).validate(certPath, parm);
             if (cpvr != null) {
