@@ -90,7 +90,9 @@ public class TrafficStatistics {
 
         if (saveDate >= 0 && saveDate != lastDate) {
             ConfigStoreManager.getInstance().saveConfigItem(context, "MtopConfigStore", "TRAFFIC_STATS_STORE.", "ITEM_DATE", String.valueOf(lastDate));
-            TrafficStatsHolder.reset();
+            for (Map.Entry<String, Long> entry : tempStatsMap.entrySet()) {
+                TrafficStatsHolder.addAndGet(entry.getKey(), -entry.getValue().longValue());
+            }
             storeKey = saveDate;
             trafficStatsDO.setDate(storeKey);
             // upload TrafficStatsDO
