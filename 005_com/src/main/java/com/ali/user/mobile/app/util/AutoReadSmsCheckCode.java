@@ -23,8 +23,9 @@ public class AutoReadSmsCheckCode {
     long mLastSmsId = 0;
     private AutoReadSmsCheckCodeCallBack mCallBack;
 
-    boolean mStop = true;
-    boolean mReading = false;
+    volatile boolean mStop = true;
+    volatile boolean mReading = false;
+    private volatile Thread mPollThread;
 
     public AutoReadSmsCheckCode(AutoReadSmsCheckCodeCallBack callBack) {
         mCallBack = callBack;
@@ -48,17 +49,19 @@ public class AutoReadSmsCheckCode {
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    long lastSmSDate = readLastSmsDate();
-                    // The timeout is measured from the newest inbox message's date, not from now,
-                    // so an old last message can use up most or all of maxSeconds before the first
-                    // poll.
-                    circleRead(filters, regx, group, from, lastSmSDate, maxSeconds * 1000L);
+                    readLastSmsDate();
+                    // The timeout is measured from the start of polling.
+                    circleRead(filters, regx, group, from, System.currentTimeMillis(), maxSeconds * 1000L);
                     // Cleared after the loop ends, so a readsms call made while polling is
                     // ignored, though its baseTime still replaces mBaseTime.
-                    mReading = false;
+                    if (mPollThread == Thread.currentThread()) {
+                        mReading = false;
+                    }
                 }
             };
-            new Thread(runnable).start();
+            Thread pollThread = new Thread(runnable);
+            mPollThread = pollThread;
+            pollThread.start();
         }
     }
 
@@ -70,7 +73,8 @@ public class AutoReadSmsCheckCode {
             // Stops on dispose, timeout or a found code; the check also runs before the first
             // sleep.
             if (mStop || System.currentTimeMillis() - lastSmSDate >= maxTime
-                    || (!TextUtils.isEmpty(smscode))) {
+                    || (!TextUtils.isEmpty(smscode))
+                    || (mPollThread != null && mPollThread != Thread.currentThread())) {
                 break;
             }
             // poll the inbox roughly every 2.5 seconds
