@@ -123,15 +123,19 @@ public class AliUserBind{
                             asoBindVO.success = true;
                             asoBindVO.msg = "绑定成功";
 
-                            // If the payload is null, data keeps its previous value; on the first
-                            // run it is null and the next line throws, which the outer catch
-                            // reports while the result keeps success true.
+                            // If the payload is null, data keeps its previous value; when that is
+                            // null the result is reported as a failure.
                             if(((BindASORes)asoBindRes.returnValue).data != null){
                                 data = JSON.parseObject(((BindASORes)asoBindRes.returnValue).data, AliUserResponseData.class);
                             }
-                            asoBindVO.sid = data.sid;
-                            asoBindVO.havanaSsoToken = data.havanaSsoToken;
-                            asoBindVO.autoLoginToken = data.autoLoginToken;
+                            if (data == null) {
+                                asoBindVO.success = false;
+                                asoBindVO.msg = "绑定失败";
+                            } else {
+                                asoBindVO.sid = data.sid;
+                                asoBindVO.havanaSsoToken = data.havanaSsoToken;
+                                asoBindVO.autoLoginToken = data.autoLoginToken;
+                            }
 
                         } else if (HAS_BOUND == asoBindRes.code && isNeedUi) {
                             // Without a returned nick the page opens in "needs bind" mode instead
@@ -148,9 +152,9 @@ public class AliUserBind{
                             openBindPage(context, true, accountId, null, bindCallback);
                             asoBindVO.success = false;
                             asoBindVO.msg = "没有绑定的账号，弹出页面";
-                            // Both popup branches report code 13033, so callers cannot tell them
+                            // Each popup branch reports its own code, so callers can tell them
                             // apart by code.
-                            asoBindVO.code = HAS_BOUND;
+                            asoBindVO.code = HAS_NOT_BIND;
                         } else {
 
                             asoBindVO.success = false;
@@ -159,6 +163,8 @@ public class AliUserBind{
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        asoBindVO.success = false;
+                        asoBindVO.msg = "绑定失败";
                     }
 
                 }
