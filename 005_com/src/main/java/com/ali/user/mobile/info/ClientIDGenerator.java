@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
  */
 public class ClientIDGenerator {
     private static final String TAG = "ClientIDGenerator";
-    private static ClientIDGenerator INSTANCE;
+    private static volatile ClientIDGenerator INSTANCE;
     public static final String NULL = "null";
     public static final String UNKNOWN = "unknown";
     public static final String ANY_ZERO_STR = "[0]+";
