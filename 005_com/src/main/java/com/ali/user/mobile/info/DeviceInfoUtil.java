@@ -295,7 +295,7 @@ public class DeviceInfoUtil {
 					return gsmCellLocation.getCid();
 				} else if (cellLocation instanceof CdmaCellLocation) {
 					CdmaCellLocation cdmaCellLocation = (CdmaCellLocation) cellLocation;
-					return cdmaCellLocation.getBaseStationLatitude();
+					return cdmaCellLocation.getBaseStationId();
 				}
 			}
 
@@ -344,7 +344,7 @@ public class DeviceInfoUtil {
 					return gsmCellLocation.getLac();
 				} else if (cellLocation instanceof CdmaCellLocation) {
 					CdmaCellLocation cdmaCelllocation = (CdmaCellLocation) cellLocation;
-					return cdmaCelllocation.getBaseStationLongitude();
+					return cdmaCelllocation.getNetworkId();
 				}
 			}
 
