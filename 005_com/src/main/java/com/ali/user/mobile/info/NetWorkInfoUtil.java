@@ -33,8 +33,8 @@ public class NetWorkInfoUtil {
 
     /**
      * Without an application context, nothing is set and the fields stay null. mWifiInfo is a
-     * snapshot from this call. checkNull only re-inits when mWifiManager is null, so the snapshot
-     * is not refreshed later.
+     * snapshot from this call. checkNull re-inits when mWifiManager is null and otherwise
+     * refreshes the snapshot.
      */
     public static void init() {
 
@@ -149,6 +149,9 @@ public class NetWorkInfoUtil {
     public static String getActive() {
         // Does not call checkNull, so it returns "false" until init() has run. Returns the string
         // "true" or "false". A zero IP address counts as not connected.
+        if (null != mWifiManager) {
+            mWifiInfo = mWifiManager.getConnectionInfo();
+        }
         int result = (null == mWifiInfo ? 0 : mWifiInfo.getIpAddress());
         return (null != mWifiManager && mWifiManager.isWifiEnabled() && 0 != result) + "";
     }
@@ -183,6 +186,8 @@ public class NetWorkInfoUtil {
     private static void checkNull() {
         if (null == mWifiManager) {
             init();
+        } else {
+            mWifiInfo = mWifiManager.getConnectionInfo();
         }
     }
 }
