@@ -164,8 +164,12 @@ public class SensorInfoUtil {
 		try {
 			List<Sensor> mTemperatures = mSensorManager
 					.getSensorList(Sensor.TYPE_TEMPERATURE);
-			// The list is queried by the TYPE_TEMPERATURE constant as it stands. Devices without
-			// such a sensor give an empty list and false.
+			if (null == mTemperatures || mTemperatures.isEmpty()) {
+				mTemperatures = mSensorManager
+						.getSensorList(Sensor.TYPE_AMBIENT_TEMPERATURE);
+			}
+			// The list is queried by TYPE_TEMPERATURE, then by TYPE_AMBIENT_TEMPERATURE. Devices
+			// without either sensor give an empty list and false.
 			sensorExsit = (null != mTemperatures && mTemperatures.size() > 0);
 		} catch (Exception e) {
 			AliUserLog.e(TAG, "SensorInfoUtil.hasTemperatureSensor()", e);
