@@ -40,8 +40,6 @@ public class LoginAndBindBusiness extends LoginBusiness {
 				try {
 					result = bindAndLogin(guid, loginParam);
 				} catch (RpcException e) {
-					sendBroadCast(new Intent("com.ali.user.sdk.login.FAIL"));
-					dismissProgress();
 					SDKExceptionHelper.getInstance().rpcExceptionHandler(e);
 				}
 				return result;
@@ -93,9 +91,9 @@ public class LoginAndBindBusiness extends LoginBusiness {
 
 						} else {
 							// loginReturnData may be null here when returnValue was null with an
-							// empty message, which would throw before login completes.
-							LoginReturnData returnData = JSON.parseObject(loginReturnData.data,
-									LoginReturnData.class);
+							// empty message, in which case there is no bound token to store.
+							LoginReturnData returnData = loginReturnData == null ? null
+									: JSON.parseObject(loginReturnData.data, LoginReturnData.class);
 							if (returnData != null && !TextUtils.isEmpty(returnData.bindedToken)) {
 								try {
 									// Storing the bound token failing is only logged; login still
