@@ -168,7 +168,7 @@ public class LoginBusiness implements ILoginBusiness, LoginFilter{
 				}				
 				CommitReporter.instance.commitFail("Page_Login","login",String.valueOf(result.code),result.message == null?"":result.message);
 				if("H5".equals(actionType)){
-                    if(mAttachedActivity != null && !TextUtils.isEmpty(returnData.h5Url)){
+                    if(mAttachedActivity != null && returnData != null && !TextUtils.isEmpty(returnData.h5Url)){
                         String url=returnData.h5Url;
                         Intent intent=new Intent(mAttachedActivity, WebViewActivity.class);
                         intent.putExtra("UrlKey", url);
@@ -262,8 +262,9 @@ public class LoginBusiness implements ILoginBusiness, LoginFilter{
 				}else if("CHECKCODE".equals(actionType)){
                     // The checkCodeId is kept on mLoginParam so that the next login submits it
                     // together with the user's answer.
-                    mCheckCodeUrl=returnData.checkCodeUrl;
-                    mLoginParam.checkCodeId=returnData.checkCodeId;
+                    mCheckCodeUrl=returnData != null ? returnData.checkCodeUrl : null;
+                    if(returnData != null)
+                        mLoginParam.checkCodeId=returnData.checkCodeId;
                     // An empty URL means there is no image to load, so the check-code view is
                     // reset instead.
                     if(!TextUtils.isEmpty(mCheckCodeUrl)) {
@@ -306,10 +307,10 @@ public class LoginBusiness implements ILoginBusiness, LoginFilter{
 				}
 				try {
                     // The map is created on demand so that apiReferer can always be added.
-                    if(param.externParams == null){
-                        param.externParams = new HashMap<String, String>();
+                    if(mLoginParam.externParams == null){
+                        mLoginParam.externParams = new HashMap<String, String>();
                     }
-                    param.externParams.put("apiReferer", getApiRefer());
+                    mLoginParam.externParams.put("apiReferer", getApiRefer());
                     // This passes mLoginParam, not param. When param is non-null the two are the
                     // same object, so the apiReferer put just above is sent with the request. When
                     // param is null, the parameters from the previous login are reused.
@@ -411,7 +412,7 @@ public class LoginBusiness implements ILoginBusiness, LoginFilter{
                     try{
                         if(param != null && !TextUtils.isEmpty(param.loginAccount))
                             intent.putExtra("username", param.loginAccount);
-                        intent.putExtra("errorCode", result.code);
+                        intent.putExtra("errorCode", String.valueOf(result.code));
                         intent.putExtra("message", result.message);
                     }catch(Exception e){}
                     // This sends the same local broadcast as sendBroadCast(), just without its
