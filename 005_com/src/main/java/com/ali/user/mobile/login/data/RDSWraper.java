@@ -33,8 +33,8 @@ public class RDSWraper {
     private static final String TAG = "RDSWraper";
 
     private static AppInfo appInfo = AppInfo.getInstance();
-    static APSE apse;
-    static boolean isApseInited = false;
+    static volatile APSE apse;
+    static volatile boolean isApseInited = false;
     /**
      * Reports page entry to Rds; does nothing when APSE is degraded, and any failure is only
      * logged so the page still opens.
@@ -112,9 +112,10 @@ public class RDSWraper {
         // 监听非密码输入框的输入
         if (editTexts != null && editTexts.size() > 0) {
             for (final EditText text : editTexts) {
-                // Only fields whose input type is exactly the password variation are skipped, so
+                // Fields whose input type carries the text password variation are skipped, so
                 // keystrokes there are never passed to Rds.
-                if (text != null && InputType.TYPE_TEXT_VARIATION_PASSWORD != text.getInputType()) {
+                if (text != null && InputType.TYPE_TEXT_VARIATION_PASSWORD
+                        != (text.getInputType() & InputType.TYPE_MASK_VARIATION)) {
                     text.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before,
