@@ -352,9 +352,6 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         mViewPager.setAdapter(mPagerAdapter);
         mViewPager.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.title_bar_icon_separate));
         initData();
-        // The dots are cleared before being rebuilt so repeated calls do not append duplicates.
-        mDotsLayout.removeAllViews();
-        initDots(listAccounts.size(),mDotsLayout);
         // After a removal, history.accountHistory and listAccounts are the same list. A stale
         // history.index that now falls outside it resets the selection to 0.
         if(history!=null&&history.accountHistory!=null&&history.index<history.accountHistory.size()&&history.index>=0){
@@ -362,6 +359,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         }else{
             mIndex = 0;
         }
+        // The dots are cleared before being rebuilt so repeated calls do not append duplicates.
+        mDotsLayout.removeAllViews();
+        initDots(listAccounts.size(),mDotsLayout);
 
         if(mIndex>=0) {
             try {
@@ -986,13 +986,13 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                 } else if (mLoginParam != null && mLoginParam.externParams != null
                         && "continueLogin".equals(mLoginParam.externParams.get(
                         "_ap_action"))) {
-                    mLoginParam.h5QueryString = data.getStringExtra("aliusersdk_h5querystring");
+                    mLoginParam.h5QueryString = data == null ? null : data.getStringExtra("aliusersdk_h5querystring");
                     loginInCurrentEnv();
                 } else if (mAttachedActivity != null
                         && mAttachedActivity instanceof UserAccountActivity
                         && ((UserAccountActivity) mAttachedActivity).getLoginParam() != null) {
                     mLoginParam = ((UserAccountActivity) mAttachedActivity).getLoginParam();
-                    mLoginParam.h5QueryString = data.getStringExtra("aliusersdk_h5querystring");
+                    mLoginParam.h5QueryString = data == null ? null : data.getStringExtra("aliusersdk_h5querystring");
                     loginInCurrentEnv();
                 }
             }
@@ -1216,7 +1216,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                 connection.setConnectTimeout(5000);
                 connection.setReadTimeout(15000);
                 connection.setDoInput(true);
-                connection.setDoOutput(true);
+                connection.setDoOutput(false);
                 bin = new BufferedInputStream(connection.getInputStream());
                 file = new File(getImagePath(url));
                 FileOutputStream output = new FileOutputStream(file);
@@ -1230,6 +1230,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (file != null) {
+                    file.delete();
+                }
             } finally {
                 try {
                     if (bin != null) {
