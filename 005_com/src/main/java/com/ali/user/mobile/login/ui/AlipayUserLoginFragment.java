@@ -1,6 +1,7 @@
 package com.ali.user.mobile.login.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -198,8 +199,8 @@ public class AlipayUserLoginFragment extends AliUserLoginFragment {
 
             String account = this.getAccount();
             if(!TextUtils.isEmpty(account)){
-                // The account is appended as it stands, without URL encoding.
-                url = "https://help.example/pocket/visitorServicePortal.htm?from=n_signin_alipay&bizUserName="+account;
+                // The account is URL encoded before it is appended.
+                url = "https://help.example/pocket/visitorServicePortal.htm?from=n_signin_alipay&bizUserName="+Uri.encode(account);
             }
 
             Intent intent = new Intent(this.mAttachedActivity, WebViewActivity.class);
