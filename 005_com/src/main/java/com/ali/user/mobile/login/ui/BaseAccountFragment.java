@@ -143,8 +143,9 @@ public abstract class BaseAccountFragment extends BaseFragment implements View.O
 			listAccounts = history.accountHistory;
 			if (listAccounts == null || listAccounts.size() == 0) {
 				listAccounts = SecurityGuardManagerWraper.getHistoryAccounts();
-			} 
-			listAccounts = history.accountHistory;
+			} else {
+				listAccounts = history.accountHistory;
+			}
 			// Restores the last selected account only when the stored index falls inside the list.
 			// Otherwise mIndex stays 0.
 			if (listAccounts != null && history.index < listAccounts.size()
@@ -188,14 +189,11 @@ public abstract class BaseAccountFragment extends BaseFragment implements View.O
 		}
 
 		/**
-		 * params[0] is an index into listAccounts. The account is read on the background thread,
-		 * so the list must not change while a task is running.
+		 * params[0] is an index into listAccounts. The image URL is set on the main thread before
+		 * the task starts, so the background thread does not read the list.
 		 */
 		@Override
 		protected Bitmap doInBackground(Integer... params) {
-			int index = params[0].intValue();
-			HistoryAccount account = listAccounts.get(index);
-			mImageUrl = account.headImg;
 			Bitmap bitmap = null;
 			if (imageLoader == null) {
 				imageLoader = ImageLoader.getInstance();
@@ -260,7 +258,7 @@ public abstract class BaseAccountFragment extends BaseFragment implements View.O
 				urlConnection.setConnectTimeout(5000);
 				urlConnection.setReadTimeout(15 * 1000);
 				urlConnection.setDoInput(true);
-				urlConnection.setDoOutput(true);
+				urlConnection.setDoOutput(false);
 				in = new BufferedInputStream(urlConnection.getInputStream());
 				file = new File(getImagePath(url));
 				out = new BufferedOutputStream(new FileOutputStream(file));
@@ -273,6 +271,10 @@ public abstract class BaseAccountFragment extends BaseFragment implements View.O
 				}
 			} catch (final Exception e) {
 				e.printStackTrace();
+				if (file != null) {
+					file.delete();
+					file = null;
+				}
 			} finally {
 				try {
 					if (in != null) {
@@ -604,7 +606,9 @@ public abstract class BaseAccountFragment extends BaseFragment implements View.O
 				if (bitmap != null) {
 					headerImg.setImageBitmap(bitmap);
 				} else {
-					new LoadImageTask(headerImg).execute(new Integer[]{Integer.valueOf(position)});
+					LoadImageTask task = new LoadImageTask(headerImg);
+					task.mImageUrl = mList.get(position);
+					task.execute(new Integer[]{Integer.valueOf(position)});
 					headerImg.setImageResource(R.drawable.aliuser_place_holder);
 				}
 			} else
@@ -929,11 +933,11 @@ public abstract class BaseAccountFragment extends BaseFragment implements View.O
                 loginInCurrentEnv();
             }else if(mLoginParam != null && mLoginParam.externParams != null && 
                     "continueLogin".equals(mLoginParam.externParams.get("_ap_action"))) {
-                mLoginParam.h5QueryString = data.getStringExtra("aliusersdk_h5querystring");
+                mLoginParam.h5QueryString = data == null ? null : data.getStringExtra("aliusersdk_h5querystring");
                 loginInCurrentEnv();
             }else if(mAttachedActivity != null && ((UserAccountActivity)mAttachedActivity).getLoginParam() != null){
                 mLoginParam = ((UserAccountActivity)mAttachedActivity).getLoginParam();
-                mLoginParam.h5QueryString = data.getStringExtra("aliusersdk_h5querystring");
+                mLoginParam.h5QueryString = data == null ? null : data.getStringExtra("aliusersdk_h5querystring");
                 loginInCurrentEnv();
             }
         }
@@ -984,12 +988,12 @@ public abstract class BaseAccountFragment extends BaseFragment implements View.O
 		if (mHasNullChecker != null) {
 			mPassWordEditText.removeTextChangedListener(mHasNullChecker);
 			mCheckCodeInput.removeTextChangedListener(mHasNullChecker);
+			if (mHasNullChecker != null) {
+				mHasNullChecker.release();
+			}
 			if(mHasNullChecker != null) {
 				mPassWordEditText.removeTextChangedListener(mHasNullChecker);
 				mHasNullChecker = null;
-			}
-			if (mHasNullChecker != null) {
-				mHasNullChecker.release();
 			}
 			mHasNullChecker = null;
 		}
