@@ -227,13 +227,14 @@ public abstract class CommonLoginFragment extends BaseFragment implements View.O
         
         LoginApprearanceExtensions mAppreanceExtentions = AliUserLogin.mAppreanceExtentions;
         if (null != mAppreanceExtentions) {
-            if(!mAppreanceExtentions.needFindPwd()){
-                // These views are dereferenced without null checks, unlike the click listener
-                // setup above.
+            if(!mAppreanceExtentions.needFindPwd() && mLoginFindPwd != null){
+                // These views are checked for null, like the click listener setup above.
                 mLoginFindPwd.setVisibility(View.GONE);
             }
 
-            if(!mAppreanceExtentions.needRegister()){
+            if(mRegistNewTV == null){
+                // Subclasses without a register view have nothing to show or style here.
+            } else if(!mAppreanceExtentions.needRegister()){
                 mRegistNewTV.setVisibility(View.GONE);
             } else {
                 mRegistNewTV.setVisibility(View.VISIBLE);
