@@ -557,7 +557,8 @@ public class PlaceHolderActivity extends BaseActivity {
             //https://www.alipay.com/webviewbridge
             Uri uri = Uri.parse(url);
             String fixUrl = uri.getAuthority() + uri.getPath();
-            return CALLBACK.contains(fixUrl);
+            Uri callbackUri = Uri.parse(CALLBACK);
+            return TextUtils.equals(callbackUri.getAuthority() + callbackUri.getPath(), fixUrl);
         }
     }
 
