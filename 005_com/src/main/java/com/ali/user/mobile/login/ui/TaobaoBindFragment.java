@@ -299,9 +299,12 @@ public class TaobaoBindFragment extends BaseFragment {
 	private void initListener() {
 		Bundle bundle = getArguments();
 		if (bundle != null) {
-			// This replaces the field initialised at declaration; if the arguments hold no
-			// LoginParam the field becomes null, which loginAfterRegister checks for.
-			mLoginParam = (LoginParam) bundle.get("key_loginParam");
+			// This replaces the field initialised at declaration only when the arguments hold a
+			// LoginParam; otherwise the default instance is kept.
+			LoginParam argLoginParam = (LoginParam) bundle.get("key_loginParam");
+			if (argLoginParam != null) {
+				mLoginParam = argLoginParam;
+			}
 			mRenderStartTime = bundle.getLong("startTime");
 		}
 		// A missing or non-positive start time from the arguments falls back to now, so render
@@ -593,16 +596,16 @@ public class TaobaoBindFragment extends BaseFragment {
 					}else if(mLoginParam != null
 							&& mLoginParam.externParams != null
 							&& "continueLogin".equals(mLoginParam.externParams.get("_ap_action"))){
-						// Unlike the 259 branch, data is read without a null check here and in the
-						// next branch, so these paths need a non-null result intent.
-						String h5QueryString = data.getStringExtra("aliusersdk_h5querystring");
+						// Here and in the next branch a missing result intent leaves the query
+						// string null and login still resumes.
+						String h5QueryString = data != null ? data.getStringExtra("aliusersdk_h5querystring") : null;
 						mLoginParam.h5QueryString = h5QueryString;
 						getLoginParams(mLoginParam);
 						mLoginAndBindBusiness.login(mLoginParam);
 					}else if(mAttachedActivity != null
 							&& ((UserLoginActivity) mAttachedActivity).mLoginParam != null) {
 						mLoginParam = ((UserLoginActivity)mAttachedActivity).mLoginParam;
-						String h5QueryString = data.getStringExtra("aliusersdk_h5querystring");
+						String h5QueryString = data != null ? data.getStringExtra("aliusersdk_h5querystring") : null;
 						mLoginParam.h5QueryString = h5QueryString;
 						getLoginParams(mLoginParam);
 						mLoginAndBindBusiness.login(mLoginParam);
