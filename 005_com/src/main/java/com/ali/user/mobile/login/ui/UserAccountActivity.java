@@ -118,8 +118,7 @@ public class UserAccountActivity extends BaseFragmentActivity {
                         if(param != null){
                             Bundle args = new Bundle();
                             args.putBoolean("ut_from_register", intent.getBooleanExtra("ut_from_register", false));
-                            // startTime is only set here; the custom-fragment branch passes
-                            // whatever value this field already holds, 0 if this branch never ran.
+                            // startTime is set to the current time just before it is passed on.
                             startTime = System.currentTimeMillis();
                             args.putLong("startTime", startTime);           
                             args.putString("key_loginParam", JSON.toJSONString(param));
@@ -152,6 +151,7 @@ public class UserAccountActivity extends BaseFragmentActivity {
                             Bundle args = new Bundle();
                             // 从注册页进入登陆的标示
                             args.putBoolean("ut_from_register", intent.getBooleanExtra("ut_from_register", false));
+                            startTime = System.currentTimeMillis();
                             args.putLong("startTime", startTime);
                             // Stored as a Serializable String, unlike putString above; getString
                             // still reads it because both use the same key.
