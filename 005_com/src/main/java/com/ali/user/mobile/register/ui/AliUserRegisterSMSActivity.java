@@ -115,9 +115,10 @@ public class AliUserRegisterSMSActivity extends SMSBizActivity {
                         Properties properties = new Properties();
                         properties.setProperty("phone", mobileNo == null ? "" : mobileNo);
                         properties.setProperty("errorCode", data == null ? "" : String.valueOf(data.code));
-                        // Unlike the cost event, appName is set here even when the appkey is
-                        // empty.
-                        properties.setProperty("appName", DataProviderFactory.getDataProvider().getAppkey());
+                        // As with the cost event, appName is set only when the appkey is present.
+                        if (!TextUtils.isEmpty(DataProviderFactory.getDataProvider().getAppkey())) {
+                            properties.setProperty("appName", DataProviderFactory.getDataProvider().getAppkey());
+                        }
                         TBS.Ext.commitEvent("Event_PhoneMsgGetFail", properties);
                         callback.onFail();
                     } catch (Exception e) {
@@ -152,7 +153,9 @@ public class AliUserRegisterSMSActivity extends SMSBizActivity {
                 Properties diffDimensions = new Properties();
                 diffDimensions.setProperty("phone", mobileNo == null ? "" : mobileNo);
                 diffDimensions.setProperty("errorCode", String.valueOf(data.code));
-                diffDimensions.setProperty("appName", DataProviderFactory.getDataProvider().getAppkey());
+                if (!TextUtils.isEmpty(appkey)) {
+                    diffDimensions.setProperty("appName", appkey);
+                }
                 TBS.Ext.commitEvent("Event_PhoneMsgAuthFail", diffDimensions);
                 CommitReporter.instance.commitFail("Page_RegSmsVerify", "regSmsVerify", String.valueOf(data.code),
                     data.message == null ? "" : data.message);
