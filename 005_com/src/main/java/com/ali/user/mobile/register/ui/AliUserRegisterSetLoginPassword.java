@@ -137,6 +137,7 @@ public class AliUserRegisterSetLoginPassword extends BaseActivity implements OnC
 		//注册耗时的统计
 		TBS.Ext.commitEventBegin("Event_RegCost", null);
 		TBS.Ext.commitEvent("Page_SetPwd", 2101,"Page_SetPwd-Button_Next");
+		mConfirmSettingBtn.setEnabled(false);
 		//耗时的操作在子线程处理
 		BackgroundExecutor.execute(new Runnable() {
 			public void run() {
@@ -377,11 +378,11 @@ public class AliUserRegisterSetLoginPassword extends BaseActivity implements OnC
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is always consumed here, so exitDialog alone decides whether the page closes. Other
         // keys return false even after the superclass has handled them.
-        super.onKeyDown(keyCode, event);
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitDialog();
             return true;
         } else {
+            super.onKeyDown(keyCode, event);
             return false;
         }
     }
