@@ -154,12 +154,12 @@ public class RpcInvoker {
 
         Serializer serializer = handler.getSerializer(sequence, operationType, args);
 
-        //3.serializer data
-        Object serializerData = serializer.packet();
         // EXT_PARAM is filled by preHandle interceptors and applies to this request only.
         if (EXT_PARAM.get() != null) {
             serializer.setExtParam(EXT_PARAM.get());
         }
+        //3.serializer data
+        Object serializerData = serializer.packet();
 
         //RPC transport
         RpcCaller transport = handler.getTransport(method, serializerData);
@@ -190,10 +190,10 @@ public class RpcInvoker {
         Serializer serializer = handler.getSerializer(sequence, operationType, args);
 
         //3.serializer data
-        Object serializerData = serializer.packet();
         if (EXT_PARAM.get() != null) {
             serializer.setExtParam(EXT_PARAM.get());
         }
+        Object serializerData = serializer.packet();
 
         //RPC transport
         RpcCaller transport = handler.getDNSTransport(method, serializerData);
