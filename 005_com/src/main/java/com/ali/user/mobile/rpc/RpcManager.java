@@ -9,7 +9,7 @@ import java.lang.annotation.Annotation;
 public class RpcManager {
 
     private static Object mLock = new Object();
-    protected static RpcManager mDefaultRpcManager;
+    protected static volatile RpcManager mDefaultRpcManager;
 
     protected RpcFactory mRpcFactory;
 
