@@ -43,7 +43,6 @@ public final class SMSBizActivity_
     mCheckCodeView = ((AUCheckCodeHorizontalView)findViewById(R.id.checkCodeSend));
     mSmsMobileTip = ((TextView)findViewById(R.id.smsForMobile));
     this.mNextStep = ((Button)findViewById(R.id.nextStep));
-    afterViews();
   }
   
   private void init_(Bundle icicle) {}
@@ -110,18 +109,17 @@ public final class SMSBizActivity_
   }
   
   /**
-   * init_ runs before super.onCreate, and the layout is set after, so afterViews sees bound views.
+   * init_ runs before super.onCreate, which sets the layout and runs afterViews once.
    */
   public void onCreate(Bundle savedInstanceState)
   {
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    setContentView(R.layout.smssend);
   }
   
   /**
-   * Every setContentView overload rebinds the view fields and calls afterViews again, so setting
-   * content twice repeats that setup.
+   * Every setContentView overload rebinds the view fields; afterViews runs only from the parent's
+   * onCreate.
    */
   public void setContentView(int layoutResID)
   {
