@@ -52,6 +52,8 @@ public class AUCheckCodeHorizontalView extends RelativeLayout {
      * cancels the countdown in any other.
      */
     private static Timer sScheduleTimer;
+    private volatile Timer mTimer;
+    private boolean mTimerPaused;
     /**
      * Template text for the countdown; the literal $s$ is replaced with the remaining seconds.
      */
@@ -198,6 +200,28 @@ public class AUCheckCodeHorizontalView extends RelativeLayout {
         	sScheduleTimer = null;
         }
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        synchronized (this) {
+            if (mTimer != null && mTimer == sScheduleTimer) {
+                mTimer.cancel();
+                sScheduleTimer = null;
+                mTimer = null;
+                mTimerPaused = true;
+            }
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTimerPaused) {
+            mTimerPaused = false;
+            scheduleTimer();
+        }
+    }
     
     public void scheduleTimer() {
     	dex2jar0.setFlag(dex2jar0.isFlagSet() ? 1 : 0);
@@ -211,7 +235,9 @@ public class AUCheckCodeHorizontalView extends RelativeLayout {
 	    		sScheduleTimer.cancel();
 	    		sScheduleTimer = null;
 	    	}
-			sScheduleTimer = new Timer();
+			final Timer timer = new Timer();
+			sScheduleTimer = timer;
+			mTimer = timer;
 			sScheduleTimer.schedule(new TimerTask() {
 	            {
 	                if (Boolean.FALSE) {
@@ -235,7 +261,8 @@ public class AUCheckCodeHorizontalView extends RelativeLayout {
 	                    msg.obj = currentSecond;
 	                } else {
 	                	msg.what = STOPMESSAGE;
-	                	cancel();
+	                	timer.cancel();
+	                	mTimer = null;
 	                }
 	                mTimerHanlder.sendMessage(msg);
 	            }
