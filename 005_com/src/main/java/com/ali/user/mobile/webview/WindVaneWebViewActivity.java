@@ -348,7 +348,8 @@ public class WindVaneWebViewActivity extends BaseActivity {
 		public boolean checkWebviewBridge(String url) {
 			Uri bridgeUri = Uri.parse(url);
 			String bridgeUrl = bridgeUri.getAuthority() + bridgeUri.getPath();
-			return CALLBACK.contains(bridgeUrl);
+			Uri callbackUri = Uri.parse(CALLBACK);
+			return TextUtils.equals(bridgeUrl, callbackUri.getAuthority() + callbackUri.getPath());
 		}
 	}
 
