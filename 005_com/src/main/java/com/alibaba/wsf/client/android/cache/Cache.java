@@ -46,14 +46,17 @@ public class Cache<K, V> {
         V rt = null;
         CacheInfo info = infos.remove(key);
         if (info != null) {
-            weigher.unweight(info);
+            weigher.unweight(info.getObj());
             rt = (V) info.getObj();
         }
         return rt;
     }
 
     public void put(K key, V val) {
-        infos.put(key, new CacheInfo(val));
+        CacheInfo old = infos.put(key, new CacheInfo(val));
+        if (old != null) {
+            weigher.unweight(old.getObj());
+        }
         // The weigher is charged after the map put, but eviction inside put checks isOverweight
         // before this weight is added.
         weigher.weigh(val);
@@ -63,11 +66,12 @@ public class Cache<K, V> {
     public V get(K key) {
         V rt = null;
         CacheInfo info = infos.get(key);
-        // A loaded value is stored without weighing or an add event, unlike put.
+        // A loaded value is weighed but stored without an add event, unlike put.
         if (info == null && loader != null) {
             Object obj = loader.get(key);
             if (obj != null) {
                 info = new CacheInfo(obj);
+                weigher.weigh(obj);
             }
         }
         if (info != null) {
