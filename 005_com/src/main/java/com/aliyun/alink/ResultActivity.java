@@ -47,10 +47,12 @@ public class ResultActivity extends Activity implements ILoginListener {
                     return;
                 } else if ("com.ali.user.sdk.login.FAIL".equals(intent.getAction())) {
                     // failed
+                    dismissLoadingDialog2();
                     ResultActivity.this.finish();
                     return;
                 } else if ("com.ali.user.sdk.login.NETWORK_ERROR".equals(intent.getAction())) {
                     // network error
+                    dismissLoadingDialog2();
                     ResultActivity.this.finish();
                     return;
                 }
