@@ -226,12 +226,12 @@ public class RNContainerV2 extends FrameLayout implements BoneBridge.ReloadListe
         Bundle boneConfig = null;
         if (this.extras != null) {
             // The "bone-mobile-config" entry is taken out of the extras before they are passed as
-            // "params", so it appears only under "config". Since the extras are changed in place,
-            // a later call, such as the one made during reload, no longer finds it and sends no
-            // "config".
+            // "params", so it appears only under "config". Only a copy of the extras is changed,
+            // so a later call, such as the one made during reload, still finds it.
             boneConfig = this.extras.getBundle("bone-mobile-config");
-            extras.remove("bone-mobile-config");
-            lunchOption.putBundle("params", this.extras);
+            Bundle params = new Bundle(this.extras);
+            params.remove("bone-mobile-config");
+            lunchOption.putBundle("params", params);
         }
 
         if (boneConfig != null) {
@@ -734,6 +734,9 @@ public class RNContainerV2 extends FrameLayout implements BoneBridge.ReloadListe
     }
 
     void renderBizComponent() {
+        if (RNContainerV2.this.destroyed) {
+            return;
+        }
         final Context context = RNContainerV2.this.getContext();
         final ReactRootView reactRootView = new ReactRootView(context);
         RNContainerV2.this.addView(reactRootView, 0, new ViewGroup.LayoutParams(-1, -1));
