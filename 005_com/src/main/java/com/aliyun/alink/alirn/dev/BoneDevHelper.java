@@ -13,6 +13,7 @@ import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -94,9 +95,9 @@ public class BoneDevHelper {
             }
 
             String secondaryUrl = (String) data.get("url");
-            // configId may be absent, in which case it is formatted into the URL as the text
-            // "null".
-            String configId = (String) data.get("configId");
+            // configId may be absent, in which case it is formatted into the URL as an empty
+            // value.
+            String configId = data.get("configId") instanceof String ? (String) data.get("configId") : "";
 
             if (data.get("config") instanceof JSONObject) {
                 JSONObject config = (JSONObject) data.get("config");
@@ -256,22 +257,28 @@ public class BoneDevHelper {
                 in = urlConn.getInputStream();
                 bis = new BufferedInputStream(in);
                 contentLen = urlConn.getContentLength();
-                // With unknown length the body is read into a fixed 10 KB buffer; a larger body
-                // fills it, then read asks for 0 bytes and returns 0 without reaching -1, so the
-                // loop does not end.
+                // With unknown length the body is read into a 10 KB buffer that is doubled
+                // whenever it fills, until read reaches -1.
                 if (contentLen <= 0) {
                     final int BUFF_LEN = 10 * 1024;
                     buf = new byte[BUFF_LEN];
                     int read = 0;
-                    while ((read = bis.read(buf, totalLen, BUFF_LEN - totalLen)) >= 0) {
+                    while ((read = bis.read(buf, totalLen, buf.length - totalLen)) >= 0) {
                         totalLen += read;
+                        if (totalLen == buf.length) {
+                            buf = Arrays.copyOf(buf, buf.length * 2);
+                        }
                     }
                 } else {
                     buf = new byte[contentLen];
-                    // A read returning -1 before contentLen bytes arrive subtracts from totalLen,
-                    // so a short body does not end the loop cleanly.
+                    // A read returning -1 before contentLen bytes arrive ends the loop with the
+                    // bytes read so far.
                     while (totalLen < contentLen) {
-                        totalLen += bis.read(buf, totalLen, contentLen - totalLen);
+                        int read = bis.read(buf, totalLen, contentLen - totalLen);
+                        if (read < 0) {
+                            break;
+                        }
+                        totalLen += read;
                     }
                 }
                 // Bytes are decoded as UTF-8, counting only the totalLen bytes actually read.
