@@ -43,17 +43,20 @@ public class BoneBootStrap extends ReactContextBaseJavaModule {
 
     public void waitSDKLoadCompletedReady() throws InterruptedException, ExecutionException, TimeoutException {
         if (!sdkLoaded.get()) {
+            SimpleSettableFuture<Boolean> future = sdkLoadFuture;
             // Blocks up to 10 seconds and throws TimeoutException if the JS side never reports
             // completion.
-            sdkLoadFuture.get(10, TimeUnit.SECONDS);
-            // The future is dropped after one wait; a later wait before sdkLoaded is set would hit
-            // a null future.
+            if (future != null) {
+                future.get(10, TimeUnit.SECONDS);
+            }
+            // The future is dropped after one wait; a later wait before sdkLoaded is set finds no
+            // future and returns, since the SDK has already completed.
             sdkLoadFuture = null;
         }
     }
 
     @ReactMethod
-    public void onRenderCompleted() {
+    public synchronized void onRenderCompleted() {
         RnLogger.logInfo("BoneBootStrap", "onRenderCompleted");
 
         if (renderCompletedListener != null) {
@@ -63,7 +66,7 @@ public class BoneBootStrap extends ReactContextBaseJavaModule {
         renderCompleted.set(true);
     }
 
-    public void setRenderCompletedListener(RenderCompletedListener pListener) {
+    public synchronized void setRenderCompletedListener(RenderCompletedListener pListener) {
         renderCompletedListener = pListener;
         // A listener set after rendering already finished is notified at once, so it is not lost.
         if (renderCompleted.get()) {
