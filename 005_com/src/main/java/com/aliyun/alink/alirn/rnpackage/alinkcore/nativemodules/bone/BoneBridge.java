@@ -206,10 +206,11 @@ public class BoneBridge extends ReactContextBaseJavaModule {
             return;
         }
 
-        // If the bridge never initialised, the callback is never invoked and the JS side gets no
-        // answer.
+        // If the bridge never initialised, the call is answered with error code "4201".
         if (jsBridge != null) {
             this.jsBridge.call(plugin, method, myArgs, innerCallback);
+        } else {
+            innerCallback.failed("4201", "INVOKE_UNKNOW");
         }
     }
 
@@ -300,7 +301,7 @@ public class BoneBridge extends ReactContextBaseJavaModule {
         /**
          * 注册事件
          */
-        void startEmitting(String pEntryName) {
+        synchronized void startEmitting(String pEntryName) {
             if (TextUtils.isEmpty(pEntryName)) {
                 RnLogger.logError("BoneBridge", "invalid methodName");
                 return;
@@ -324,7 +325,7 @@ public class BoneBridge extends ReactContextBaseJavaModule {
             }
         }
 
-        void emitOrQueue(String pName, ReadableMap pParams) {
+        synchronized void emitOrQueue(String pName, ReadableMap pParams) {
             if (!ready) {
                 PendingEvent pendingEvent = new PendingEvent();
                 pendingEvent.name = pName;
@@ -332,9 +333,8 @@ public class BoneBridge extends ReactContextBaseJavaModule {
                 pendingEvents.add(pendingEvent);
             } else {
                 Object[] args = {pName, pParams};
-                // A null params sends an empty argument list, so the event name is dropped as
-                // well.
-                WritableNativeArray arguments = pParams != null ? Arguments.fromJavaArgs(args) : new WritableNativeArray();
+                // A null params is sent as a null argument after the event name.
+                WritableNativeArray arguments = Arguments.fromJavaArgs(args);
                 // 调用RN层方法
                 catalystInstance.callFunction(executorToken, "BoneEvent", eventName, arguments);
             }
