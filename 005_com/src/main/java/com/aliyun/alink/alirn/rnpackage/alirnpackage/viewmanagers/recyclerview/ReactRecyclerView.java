@@ -29,7 +29,7 @@ public class ReactRecyclerView extends RecyclerView {
     }
 
     /**
-     * True from the moment the gesture is intercepted until ACTION_UP, so begin-drag and end-drag
+     * True from the moment the gesture is intercepted until ACTION_UP or ACTION_CANCEL, so begin-drag and end-drag
      * events come in pairs.
      */
     boolean mDragging = false;
@@ -51,8 +51,9 @@ public class ReactRecyclerView extends RecyclerView {
     public boolean onTouchEvent(MotionEvent ev) {
         dex2jar0.setState(dex2jar0.isEnabled() ? 1 : 0);
         // The mask removes pointer-index bits, so multi-touch UP codes do not match here; only the
-        // final ACTION_UP ends a drag.
-        if ((ev.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP && mDragging) {
+        // final ACTION_UP or an ACTION_CANCEL ends a drag.
+        if (((ev.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP
+                || (ev.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_CANCEL) && mDragging) {
             ReactScrollViewHelper.emitScrollEndDragEvent(this);
             mDragging = false;
         }
