@@ -447,21 +447,22 @@ public class  ABanner extends FrameLayout implements View.OnTouchListener {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            // Throws ArithmeticException if the user adapter is set but reports zero pages.
-            return null != adapter ? adapter.instantiateItem(container, position % adapter.getCount()) : null;
+            // Returns null if there is no user adapter or it reports zero pages.
+            return null != adapter && 0 < adapter.getCount() ? adapter.instantiateItem(container, position % adapter.getCount()) : null;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             if (null != container) {
-                View view = ABanner.this.getChildAt(position);
-                container.removeView(view);
+                if (object instanceof View) {
+                    container.removeView((View) object);
+                }
             }
         }
 
         @Override
         public void setPrimaryItem(ViewGroup container, int position, Object object) {
-            if (null != adapter) {
+            if (null != adapter && 0 < adapter.getCount()) {
                 adapter.setPrimaryItem(container, position % adapter.getCount(), object);
             }
         }
