@@ -26,10 +26,10 @@ public class ABannerIndex extends FrameLayout {
     private double itemWidth = LayoutParams.WRAP_CONTENT;
     private double itemHeight = LayoutParams.WRAP_CONTENT;
     /**
-     * The initial index 10 only sets which item refresh() draws as selected before any
+     * The initial index 0 only sets which item refresh() draws as selected before any
      * setSelectedIndex call.
      */
-    private int selectedIndex = 10;
+    private int selectedIndex = 0;
     private LinearLayout rootLayout = null;
 
     public ABannerIndex(Context context) {
@@ -78,6 +78,7 @@ public class ABannerIndex extends FrameLayout {
 
             //回收操作
             typedArray.recycle();
+            refresh();
         }
     }
 
@@ -144,10 +145,9 @@ public class ABannerIndex extends FrameLayout {
             layoutParams.rightMargin = (int) (itemMargin / 2);
 
             imageView.setLayoutParams(layoutParams);
-            // This overwrites the TAG set two lines above with the index, so findViewWithTag(TAG)
-            // will not find a dot drawn here; the first later selection only highlights and clears
-            // nothing.
-            imageView.setTag(i);
+            // Unselected dots carry their index as tag; the selected dot keeps TAG so that
+            // findViewWithTag(TAG) finds it on the next selection.
+            if (i != selectedIndex) imageView.setTag(i);
 
             rootLayout.addView(imageView, i, layoutParams);
         }
