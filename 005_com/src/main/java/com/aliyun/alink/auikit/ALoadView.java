@@ -113,6 +113,10 @@ public class ALoadView extends FrameLayout {
     }
 
     public void showError(int pic, int string, boolean show, int retryString) {
+        if(string == 0) {
+            string = 2131493307;
+        }
+
         this.showError(pic, this.getResources().getString(string), show, retryString);
     }
 
