@@ -116,6 +116,10 @@ public class ATopBar extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
+        if( initialized ) {
+            return;
+        }
+
         // Set first so setters called after this point update the views directly instead of only
         // storing values.
         initialized = true;
