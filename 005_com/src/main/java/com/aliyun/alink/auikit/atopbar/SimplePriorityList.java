@@ -48,12 +48,15 @@ public class SimplePriorityList<E extends SimplePriorityList.PriorityInterface> 
         // of throwing.
         if (isValidPriority(object)) {
             lock.writeLock().lock();
-            // A null element passes the priority check but then fails on getPriority, so add(null)
-            // throws.
-            ret = buckets[object.getPriority()].add(object);
-            // Clearing the snapshot marks it stale; the next read rebuilds it from the buckets.
-            snapshot.clear();
-            lock.writeLock().unlock();
+            try {
+                // A null element passes the priority check but then fails on getPriority, so add(null)
+                // throws.
+                ret = buckets[object.getPriority()].add(object);
+                // Clearing the snapshot marks it stale; the next read rebuilds it from the buckets.
+                snapshot.clear();
+            } finally {
+                lock.writeLock().unlock();
+            }
         } else {
             ret = false;
         }
@@ -203,13 +206,15 @@ public class SimplePriorityList<E extends SimplePriorityList.PriorityInterface> 
     // Rebuilds the flattened, priority-ordered view when it has been invalidated
     private List<E> getSnapshot() {
         if (snapshot.isEmpty()) {
-            lock.readLock().lock();
-            // Buckets are appended in index order, so priority 0 elements come first, and within a
-            // bucket insertion order is kept.
-            for (List<E> list : buckets) {
-                snapshot.addAll(list);
+            lock.writeLock().lock();
+            if (snapshot.isEmpty()) {
+                // Buckets are appended in index order, so priority 0 elements come first, and within a
+                // bucket insertion order is kept.
+                for (List<E> list : buckets) {
+                    snapshot.addAll(list);
+                }
             }
-            lock.readLock().unlock();
+            lock.writeLock().unlock();
         }
         return snapshot;
     }
