@@ -11,6 +11,7 @@ public class ALinkDialogActivity extends Activity implements DialogView.OnDialog
     Intent negativeIntent;
     Intent neutralIntent;
     Intent positiveIntent;
+    private KeyguardManager.KeyguardLock keyguardLock;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +69,17 @@ public class ALinkDialogActivity extends Activity implements DialogView.OnDialog
     private void unlockKeyguard() {
         KeyguardManager keyguardManager = (KeyguardManager)this.getSystemService("keyguard");
         if(keyguardManager.inKeyguardRestrictedInputMode()) {
-            keyguardManager.newKeyguardLock("unLock").disableKeyguard();
+            this.keyguardLock = keyguardManager.newKeyguardLock("unLock");
+            this.keyguardLock.disableKeyguard();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(this.keyguardLock != null) {
+            this.keyguardLock.reenableKeyguard();
+            this.keyguardLock = null;
+        }
+        super.onDestroy();
     }
 }
