@@ -138,7 +138,7 @@ public class ALinkRNContainer extends RNContainer implements RNContainer.Loading
                     }
                     //拼凑query参数
                     if (!TextUtils.isEmpty(query)) {
-                        rctUrl = rctUrl + "?" + query;
+                        rctUrl = rctUrl + (rctUrl.contains("?") ? "&" : "?") + query;
                     }
                 } else if (isHostPath_aicCdnPrefix) {
                     if (RNConfig.useHttp) {
@@ -294,19 +294,24 @@ public class ALinkRNContainer extends RNContainer implements RNContainer.Loading
 
         new PerformanceEventBuilder("akrn_performance")
                 .setBundleUrl(bundleUrl)
-                .putProperty("start", TrackingTimer.getTrack("begin").longValue())//开始时间
-                .putProperty("taskStart", TrackingTimer.getTrack("task_begin").longValue())//任务开始时间
-                .putProperty("baseDownloadBegin", TrackingTimer.getTrack("base_bundle_download_begin").longValue())//base.bundle.js下载
-                .putProperty("baseDownloadEnd", TrackingTimer.getTrack("base_bundle_download_end").longValue())
-                .putProperty("bundleDownloadBegin", TrackingTimer.getTrack("bundle_download_begin").longValue())//bundle下载
-                .putProperty("bundleDownloadEnd", TrackingTimer.getTrack("bundle_download_end").longValue())
-                .putProperty("mergeBegin", TrackingTimer.getTrack("bundle_merge_begin").longValue())//merge
-                .putProperty("mergeEnd", TrackingTimer.getTrack("bundle_merge_end").longValue())
-                .putProperty("contextCreateStart", TrackingTimer.getTrack("context_create_begin").longValue())//js-context创建
-                .putProperty("contextCreateEnd", TrackingTimer.getTrack("context_create_end").longValue())
-                .putProperty("callRegistry", TrackingTimer.getTrack("context_call_registry").longValue())
-                .putProperty("ready", TrackingTimer.getTrack("end").longValue())
+                .putProperty("start", trackOf("begin"))//开始时间
+                .putProperty("taskStart", trackOf("task_begin"))//任务开始时间
+                .putProperty("baseDownloadBegin", trackOf("base_bundle_download_begin"))//base.bundle.js下载
+                .putProperty("baseDownloadEnd", trackOf("base_bundle_download_end"))
+                .putProperty("bundleDownloadBegin", trackOf("bundle_download_begin"))//bundle下载
+                .putProperty("bundleDownloadEnd", trackOf("bundle_download_end"))
+                .putProperty("mergeBegin", trackOf("bundle_merge_begin"))//merge
+                .putProperty("mergeEnd", trackOf("bundle_merge_end"))
+                .putProperty("contextCreateStart", trackOf("context_create_begin"))//js-context创建
+                .putProperty("contextCreateEnd", trackOf("context_create_end"))
+                .putProperty("callRegistry", trackOf("context_call_registry"))
+                .putProperty("ready", trackOf("end"))
                 .buildAndCommit();
+    }
+
+    private long trackOf(String key) {
+        Long value = TrackingTimer.getTrack(key);
+        return value == null ? 0L : value.longValue();
     }
 
     @Override
