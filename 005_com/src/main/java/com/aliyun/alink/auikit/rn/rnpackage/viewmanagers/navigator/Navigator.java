@@ -92,10 +92,10 @@ public class Navigator extends FrameLayout {
     }
 
     public void clear() {
-        // Pops the entry tagged with depth 0 and everything above it; push never tags depth 0, so
-        // the root is not one of the tagged entries.
-        getFragmentManager().popBackStack(BACK_KEY + 0, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        depth = 0;
+        // Pops the entry tagged with depth 1 and everything above it; push never tags depth 0, so
+        // the root is not one of the tagged entries and stays counted in depth.
+        getFragmentManager().popBackStack(BACK_KEY + 1, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        depth = Math.min(depth, 1);
         lastRequestedTopOfStack = -1;
     }
 
