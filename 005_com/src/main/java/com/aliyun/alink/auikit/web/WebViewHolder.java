@@ -98,6 +98,7 @@ public class WebViewHolder {
             if (param.isShowLoading()) {
                 wvucWebView.getWvUIModel().enableShowLoading();
             }
+            WVJsBridge.getInstance().setEnabled(true);
             if (!param.isJsbridgeEnabled()) {
                 // This switches off the shared bridge singleton, not just this view, so it also
                 // affects other web views in the process.
@@ -155,6 +156,7 @@ public class WebViewHolder {
             if (param.isShowLoading()) {
                 wvWebView.getWvUIModel().enableShowLoading();
             }
+            WVJsBridge.getInstance().setEnabled(true);
             if (!param.isJsbridgeEnabled()) {
                 WVJsBridge.getInstance().setEnabled(false);
             }
