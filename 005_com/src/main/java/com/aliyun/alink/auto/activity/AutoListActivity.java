@@ -124,9 +124,9 @@ public class AutoListActivity extends AActivity implements View.OnClickListener,
      * 查询自动化列表和推荐列表
      */
     public void queryAutoAndRecommendList(){
-        // One beginLoading covers two requests, but each response calls endLoading. The first
-        // response drives the count to zero and hides the loader while the second may still be
-        // pending.
+        // One beginLoading per request, matching the endLoading each response calls, so the loader
+        // stays until both responses arrive.
+        beginLoading();
         beginLoading();
         dataQuery.queryAutoList(groupId,queryCallback);
         dataQuery.queryRecommendList(groupId, "automation",queryCallback);
@@ -337,6 +337,7 @@ public class AutoListActivity extends AActivity implements View.OnClickListener,
     public void onHomeChanged() {
         //不是第一次，先清零
         pendingRequests = 0;
+        beginLoading();
         beginLoading();
         dataQuery.queryAutoList(groupId,queryCallback);
         dataQuery.queryRecommendList(groupId, "automation",queryCallback);
