@@ -231,9 +231,9 @@ public class AutoDetail {
         }
 
         // A non-empty string that parses to an empty array leaves triggerList untouched, so old
-        // triggers survive. A non-null result replaces the list outright. Because of the
-        // missing-key case in parseTriggerByJsonObject, triggerList may become null here, which is
-        // why other readers check for null through isTriggerEmpty.
+        // triggers survive. The result replaces the list outright. Elements without a trigger
+        // type are skipped in parseTriggerByJsonObject, and other readers still check for null
+        // through isTriggerEmpty.
         triggerList = parseTriggerByJsonObject(jsonArray);
     }
 
@@ -277,11 +277,9 @@ public class AutoDetail {
                     }
                 }
             } else {
-                // If any element lacks "triggerType", the whole result is null rather than a
-                // partial list. Elements already collected are dropped, and later elements are not
-                // read.
-                list = null;
-                break;
+                // An element that lacks "triggerType" is skipped. Elements already collected are
+                // kept, and later elements are still read.
+                continue;
             }
         }
         return list;
@@ -860,7 +858,11 @@ public class AutoDetail {
             refreshAutoTitle();
         }
         // The title is cut to 15 characters. With isForce, it is always rebuilt from the first
-        // trigger. An empty name is rebuilt as well, and name must not be null after that step.
+        // trigger. An empty name is rebuilt as well, and a name still null after that step
+        // becomes empty.
+        if (name == null) {
+            name = "";
+        }
         if (name.trim().length() >= 15) {
             name = name.substring(0, 15);
         }
