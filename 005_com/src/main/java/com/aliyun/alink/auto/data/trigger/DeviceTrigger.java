@@ -105,13 +105,13 @@ public class DeviceTrigger extends BaseTrigger {
                 stringBuilder.append(devProp.name);
             }
 
-            // Only the first monitor is described. This throws when the list is empty or when
+            // Only the first monitor is described. Nothing is added when the list is empty or when
             // devProp has no prop for that attribute.
-            PropertyMonitor propertyMonitor = data.getPropertyMonitor().get(0);
+            Props selectedProp = props;
 
-            Props selectedProp = devProp.getPropsByPropAttr(propertyMonitor.property);
-
-            if (selectedProp.isStepProp()) {
+            if (selectedProp == null) {
+                // no monitored prop to describe
+            } else if (selectedProp.isStepProp()) {
                 String selectPropertyDesc = selectedProp.getSelectPropertyDescription();
                 stringBuilder.append(" " + selectedProp.attrName + " " + selectPropertyDesc);
             } else if (isGeoProp) {
@@ -167,9 +167,9 @@ public class DeviceTrigger extends BaseTrigger {
     public boolean isGeoTrigger() {
         boolean isGeoTrigger = false;
         if (devProp != null && data != null) {
-            // Unlike getSelectedProps, this does not check for an empty monitor list or a missing
-            // prop.
-            isGeoTrigger = devProp.getPropsByPropAttr(data.getPropertyMonitor().get(0).property).isGeoProp();
+            // Uses getSelectedProps, so an empty monitor list or a missing prop gives false.
+            Props selectedProps = getSelectedProps();
+            isGeoTrigger = selectedProps != null && selectedProps.isGeoProp();
         }
 
         return isGeoTrigger;
