@@ -91,8 +91,8 @@ public class AutoNormalInstructionValueListFragment extends AFragment implements
    */
   private void markFocusableForDevices() {
     List<SceneSupportDevice> list = activity.autoDetail.getAutoDeviceList();
-    if (list != null && list.size() > 0) {
-      // Throws if propertyValuesList is still null, which happens when no device or property was
+    if (list != null && list.size() > 0 && propertyValuesList != null) {
+      // Skipped while propertyValuesList is still null, which happens when no device or property was
       // found.
       for (PropertyValues v : propertyValuesList) {
         for (SceneSupportDevice d : list) {
@@ -131,6 +131,9 @@ public class AutoNormalInstructionValueListFragment extends AFragment implements
   private void markFocusableForTriggersAndConditions() {
     List<BaseTrigger> triggers = activity.autoDetail.triggerList;
     List<ConditionData> conditions = activity.autoDetail.getConditions();
+    if (propertyValuesList == null) {
+      return;
+    }
 
     for (PropertyValues v : propertyValuesList) {
 
