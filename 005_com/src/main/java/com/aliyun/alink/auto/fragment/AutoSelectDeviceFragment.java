@@ -137,9 +137,13 @@ public class AutoSelectDeviceFragment extends AFragment implements ATopBar.OnTop
     }
 
     final List<SceneSupportDevice> devices = deviceList;
-    // May be called off the main thread by the request callback. Throws if the fragment is already
-    // detached, because getActivity() returns null then.
-    getActivity().runOnUiThread(new Runnable() {
+    // May be called off the main thread by the request callback. Returns early if the fragment is
+    // already detached, because getActivity() returns null then.
+    android.app.Activity hostActivity = getActivity();
+    if (hostActivity == null) {
+      return;
+    }
+    hostActivity.runOnUiThread(new Runnable() {
       @Override public void run() {
         // Injected views are cleared once the view is gone, so this skips updating a destroyed
         // screen.
@@ -324,6 +328,6 @@ public class AutoSelectDeviceFragment extends AFragment implements ATopBar.OnTop
       e.printStackTrace();
     }
 
-    return false;
+    return true;
   }
 }
