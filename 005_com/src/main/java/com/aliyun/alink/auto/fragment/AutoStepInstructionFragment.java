@@ -186,12 +186,15 @@ public class AutoStepInstructionFragment extends AFragment implements ATopBar.On
         // Shows the preselected value before the user scrolls.
         showValue(selectedIndex);
 
-        // Runs after every layout pass, so the list is pulled back to selectedIndex each time
-        // layout happens.
+        // Runs until the first layout pass that has rows, so the list starts at selectedIndex
+        // once.
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (recyclerView != null) {
+                    if (recyclerView.getChildCount() > 0) {
+                        recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    }
                     alignToPosition(recyclerView, selectedIndex);
                 }
             }
@@ -199,6 +202,9 @@ public class AutoStepInstructionFragment extends AFragment implements ATopBar.On
     }
 
     private void showValue(int index) {
+        if (props == null) {
+            return;
+        }
         String unitName = "";
         if (props != null && props.unitName != null) {
             unitName = props.unitName;
@@ -359,6 +365,9 @@ public class AutoStepInstructionFragment extends AFragment implements ATopBar.On
 
         @Override
         public int getItemCount() {
+            if (props == null) {
+                return 0;
+            }
             double min = props.getMin();
             double max = props.getMax();
             double step = props.getStep();
