@@ -59,10 +59,10 @@ public class ChangeAutoNameFragment extends AFragment implements ATopBar.OnTopBa
     private void initContent() {
         setupTopBar();
         // Names of 15 or more characters are cut to their first 15 without trimming; shorter ones
-        // are trimmed, so a null name reaches trim() and throws.
+        // are trimmed, and a null name leaves the field empty.
         if (!TextUtils.isEmpty(activity.autoDetail.name) && activity.autoDetail.name.length() >= 15) {
             autoName = activity.autoDetail.name.substring(0, 15);
-        } else {
+        } else if (activity.autoDetail.name != null) {
             autoName = activity.autoDetail.name.trim();
         }
         nameEdit.setText(autoName);
