@@ -78,7 +78,7 @@ public class SelectRepeatTimeFragment extends AFragment implements ATopBar.OnTop
         if (arguments != null) {
             if (arguments.containsKey("AUTO_KEY_SELECTED_WEEK")) {
                 // Holds day indexes to pre-check. If the key is missing, this stays null and
-                // loadDayNames throws.
+                // no day is pre-checked.
                 preselectedDays = arguments.getIntegerArrayList("AUTO_KEY_SELECTED_WEEK");
             }
         }
@@ -127,8 +127,10 @@ public class SelectRepeatTimeFragment extends AFragment implements ATopBar.OnTop
         }
         // Each preselected value is used as a position in selectedDays, so it must lie in
         // 0..dayNames.size()-1.
-        for (Integer day : preselectedDays) {
-            selectedDays.set(day.intValue(), true);
+        if (preselectedDays != null) {
+            for (Integer day : preselectedDays) {
+                selectedDays.set(day.intValue(), true);
+            }
         }
     }
 
