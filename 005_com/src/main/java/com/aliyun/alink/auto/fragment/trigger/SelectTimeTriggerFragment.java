@@ -302,6 +302,8 @@ public class SelectTimeTriggerFragment extends AFragment implements View.OnClick
                     // two levels above the list when adding.
                     activity.popFragments(2);
                 }
+            } else if (activity.autoDetail.checkTimeTriggerExist(trigger,editPosition)) {
+                new ToastHelper().toast(activity,"已有该时间触发");
             } else {
                 // Checks the slot again because the list may have changed while this page was
                 // open; if it did, nothing is written but the page still closes.
