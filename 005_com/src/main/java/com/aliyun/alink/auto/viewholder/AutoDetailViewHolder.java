@@ -116,8 +116,9 @@ public class AutoDetailViewHolder extends AbsViewHolder{
             // Cleared so a reused row does not keep an earlier row's description.
             mAutoInstructionIV.setText("");
 
-            // No long-click listener is set here, so a reused row may keep one from an earlier
-            // normal row.
+            // The long-click listener is cleared, so a reused row does not keep one from an
+            // earlier normal row.
+            mAutoRL.setOnLongClickListener(null);
             mAutoRL.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
