@@ -170,6 +170,7 @@ public class AutoActionViewHolder extends AbsViewHolder {
                     mDivider2.setVisibility(View.GONE);
                     mDevcieNameTV.setText(data.name);
                     mDeviceActionTV.setText(data.desc);
+                    itemView.setAlpha(1.0f);
                     switch (data.type) {
                         case 1:
                             // Type 1 overrides the name set just above with a fixed label.
@@ -178,8 +179,8 @@ public class AutoActionViewHolder extends AbsViewHolder {
                             break;
                         case 2:
                             mDeviceImgIV.setImageResource(ResourceIds.drawable.ic_scene_0012_1);
-                            // Only type 2 conditions touch alpha, so other condition types keep
-                            // the alpha of the previously bound item.
+                            // Only type 2 conditions can be dimmed; other condition types keep
+                            // the full opacity set above.
                             if (!data.valid) {
                                 itemView.setAlpha(0.5f);
                             } else {
@@ -204,6 +205,7 @@ public class AutoActionViewHolder extends AbsViewHolder {
                     mDevcieNameTV.setText(mdata.getShowDeviceName());
                     mDeviceActionTV.setText(mdata.deviceAction);
                     mDeviceOpTV.setVisibility(View.GONE);
+                    itemView.setAlpha(1.0f);
                     if (mdata.type == 0) {
                         // Fallback icon for type 0; it switches to the active variant only when
                         // the item has actions and its running status is "normal".
