@@ -47,11 +47,11 @@ public class CircleImageView extends ImageView
 
     @Override
     public void setImageDrawable(Drawable drawable){
-        // Only a BitmapDrawable is accepted here; any other drawable type fails the cast in
+        // A null drawable clears the view; other drawable types are rendered to a bitmap in
         // drawableToBitmap.
         Bitmap bitmap = drawableToBitmap(drawable);
         bitmap = getRoundedCornerBitmap(bitmap, 2F);
-        super.setImageDrawable(new BitmapDrawable(getContext().getResources(),bitmap));
+        super.setImageDrawable(bitmap == null ? null : new BitmapDrawable(getContext().getResources(),bitmap));
     }
 
     @Override
@@ -98,7 +98,21 @@ public class CircleImageView extends ImageView
 
     public static Bitmap drawableToBitmap(Drawable drawable)
     {
-        BitmapDrawable bd = (BitmapDrawable) drawable;
-        return bd.getBitmap();
+        if (drawable == null) {
+            return null;
+        }
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int width = drawable.getIntrinsicWidth();
+        int height = drawable.getIntrinsicHeight();
+        if (width <= 0 || height <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        return bitmap;
     }
 }
