@@ -82,18 +82,18 @@ public class AnimatorDrawableManager implements AnimatorDrawable.OnAnimatorListe
     }
 
     /**
-     * Does nothing unless idle. The flag is cleared before the targets are checked, so a call
-     * where nothing starts leaves the manager busy until some playing layer ends. When several
+     * Does nothing unless idle. The flag is cleared only when a target actually starts, so a call
+     * where nothing starts leaves the manager idle. When several
      * targets start, playingIndex holds the last one.
      */
     public void startAnimator(int... targets){
         if(idle) {
-            idle = false;
             if (targets != null && targets.length > 0 && this.drawables != null && this.drawables.length > 0) {
                 for (int index : targets) {
                     if (index >= 0 && index < this.drawables.length) {
                         Drawable drawable = drawables[index];
                         if (drawable instanceof AnimatorDrawable && drawable.isVisible()) {
+                            idle = false;
                             playingIndex = index;
                             ((AnimatorDrawable) drawable).setOnAnimatorListener(this);
                             ((AnimatorDrawable) drawable).start();
@@ -105,8 +105,8 @@ public class AnimatorDrawableManager implements AnimatorDrawable.OnAnimatorListe
     }
 
     public void stopAnimator(int... targets){
-        // Detaching the listener first means the end event raised by cancelling is not reported
-        // and does not reset idle.
+        // Detaching the listener first means the end event raised by cancelling is not reported;
+        // stopping the layer recorded as playing resets idle directly.
         if(targets != null && targets.length > 0 && this.drawables != null && this.drawables.length > 0){
             for(int index : targets){
                 if(index >= 0 && index < this.drawables.length){
@@ -114,6 +114,9 @@ public class AnimatorDrawableManager implements AnimatorDrawable.OnAnimatorListe
                     if(drawable instanceof AnimatorDrawable){
                         ((AnimatorDrawable) drawable).setOnAnimatorListener(null);
                         ((AnimatorDrawable) drawable).stop();
+                        if(index == playingIndex){
+                            idle = true;
+                        }
                     }
                 }
             }
