@@ -37,8 +37,8 @@ public class AnimatorDrawable extends Drawable implements Animator.AnimatorListe
     private boolean drawBeforeStart = false;
     private boolean drawAfterEnd = true;
     private int beginAlpha = 0;
-    private float scaleXValue = 0F;
-    private float scaleYValue = 0F;
+    private float scaleXValue = 1F;
+    private float scaleYValue = 1F;
     private int rotation = 0;
     private Path track = new Path();
     private boolean animating = false;
@@ -60,10 +60,10 @@ public class AnimatorDrawable extends Drawable implements Animator.AnimatorListe
         if(drawable != null) {
             this.drawable = drawable;
             this.drawable.setCallback(this);
-            this.animatorSet = builder.buildAnimatorSet(this);
-            this.animatorSet.addListener(this);
             this.drawBeforeStart = drawBeforeStart;
             this.drawAfterEnd = drawAfterEnd;
+            this.animatorSet = builder.buildAnimatorSet(this);
+            this.animatorSet.addListener(this);
         }
     }
 
@@ -237,14 +237,9 @@ public class AnimatorDrawable extends Drawable implements Animator.AnimatorListe
     }
 
     public void drawTrack(Canvas canvas){
-        // The checks run in the order alpha, scale, rotate, track. Only the rotate branch changes
+        // The checks run in the order rotate, alpha, scale, track. Only the rotate branch changes
         // the canvas itself; the other properties are already applied to the child drawable.
-        if ((animatorTypeFlags & 1) == 1) {//alpha
-            this.drawable.draw(canvas);
-        } else if ((animatorTypeFlags & 0x10) == 0x10
-                || (animatorTypeFlags & 0x100) == 0x100) {//scale
-            this.drawable.draw(canvas);
-        } else if ((animatorTypeFlags & 0x1000) == 0x1000) {//rotate
+        if ((animatorTypeFlags & 0x1000) == 0x1000) {//rotate
             if(this.drawable instanceof TrackDrawable){
                 this.drawable.draw(canvas);
             }else {
@@ -255,6 +250,11 @@ public class AnimatorDrawable extends Drawable implements Animator.AnimatorListe
                 this.drawable.draw(canvas);
                 canvas.restore();
             }
+        } else if ((animatorTypeFlags & 1) == 1) {//alpha
+            this.drawable.draw(canvas);
+        } else if ((animatorTypeFlags & 0x10) == 0x10
+                || (animatorTypeFlags & 0x100) == 0x100) {//scale
+            this.drawable.draw(canvas);
         } else if ((animatorTypeFlags & 0x10000) == 0x10000) {//track
             this.drawable.draw(canvas);
         }
@@ -373,6 +373,7 @@ public class AnimatorDrawable extends Drawable implements Animator.AnimatorListe
 
     @Override
     public void setAlpha(int i) {
+        beginAlpha = i;
         this.drawable.setAlpha(i);
     }
 
