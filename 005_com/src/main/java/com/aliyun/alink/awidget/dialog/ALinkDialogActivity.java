@@ -11,6 +11,7 @@ public class ALinkDialogActivity extends Activity implements DialogView.OnDialog
     Intent positiveIntent;
     Intent neutralIntent;
     Intent negativeIntent;
+    private KeyguardManager.KeyguardLock keyguardLock;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,9 +83,18 @@ public class ALinkDialogActivity extends Activity implements DialogView.OnDialog
     private void unlockKeyguard() {
         KeyguardManager km = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
         if (km.inKeyguardRestrictedInputMode()) {
-            KeyguardManager.KeyguardLock lock = km.newKeyguardLock("unLock");
-            lock.disableKeyguard();
+            keyguardLock = km.newKeyguardLock("unLock");
+            keyguardLock.disableKeyguard();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
+            keyguardLock = null;
+        }
+        super.onDestroy();
     }
 
 }
