@@ -139,10 +139,13 @@ public class ALoadView extends FrameLayout {
     }
 
     /**
-     * Unlike the three-argument int overload, a zero messageResId is not replaced by a default
-     * here. It goes straight to getString.
+     * Like the three-argument int overload, a zero messageResId is replaced by the default error
+     * message.
      */
     public void showError(int imageResId, int messageResId, boolean showRetryButton, int retryButtonTextResId) {
+        if (0 == messageResId) {
+            messageResId = R.string.aloadview_error;
+        }
         showError(imageResId, getResources().getString(messageResId), showRetryButton, retryButtonTextResId);
     }
 
