@@ -365,12 +365,12 @@ public class BundleManager {
 
         @Override
         public IBundleManagerTicket setOnStatusListener(IBundleManagerStatusListener listener) {
-            return null;
+            return this;
         }
 
         @Override
         public IBundleManagerTicket cancel() {
-            return null;
+            return this;
         }
 
     }
