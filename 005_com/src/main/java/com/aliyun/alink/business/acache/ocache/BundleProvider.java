@@ -367,6 +367,7 @@ public class BundleProvider {
                 && newConfig.v1.packages.items.size() > 0) {
             if (configMerge == null || //not set yet or different md5
                     configMerge.v1 == null
+                    || configMerge.v1.packages == null
                     || !TextUtils.equals(newConfig.v1.packages.md5, configMerge.v1.packages.md5)
                     || configMerge.v1.ready) {
                 List<BundleEntry> snapshot = bundleStore.onNewConfig(newConfig.v1);
@@ -380,10 +381,13 @@ public class BundleProvider {
 
             if (configMerge == null //not set yet or different version id
                     || configMerge.v2 == null
+                    || newConfig.v2.appConf == null
+                    || configMerge.v2.appConf == null
                     || !TextUtils.equals(newConfig.v2.appConf.verId, configMerge.v2.appConf.verId)
                     || configMerge.v2.ready) {
 
-                List<BundleEntry> snapshot = bundleStore.onNewConfigV2(newConfig.v2);
+                List<BundleEntry> snapshot = newConfig.v2.appConf == null || newConfig.v2.appConf.plugins == null
+                        ? bundleStore.onSDKNewConfig(newConfig.v2) : bundleStore.onNewConfigV2(newConfig.v2);
                 updateSnapshot.addAll(snapshot);
             }
         }
@@ -441,6 +445,12 @@ public class BundleProvider {
 
         if (result) {
             entries.put(newEntry, new OCacheFolderEntity(new File(dir)));
+        } else {
+            Result<String> rst = new Result<String>();
+            rst.code = "failed";
+            rst.message = "unzip failed";
+            listener.onResult(rst);
+            return;
         }
         newEntry.ready = true;
         newEntry.saveMetaData(entries.get(newEntry).get().getParentFile());
@@ -529,15 +539,21 @@ public class BundleProvider {
             conn.connect();
 
             BufferedInputStream bis = new BufferedInputStream(conn.getInputStream());
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(zipFile));
-            byte[] bbuf = new byte[1024];
-            int len = 0;
-            while ((len = bis.read(bbuf)) != -1) {
-                bos.write(bbuf, 0, len);
+            try {
+                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(zipFile));
+                try {
+                    byte[] bbuf = new byte[1024];
+                    int len = 0;
+                    while ((len = bis.read(bbuf)) != -1) {
+                        bos.write(bbuf, 0, len);
+                    }
+                    bos.flush();
+                } finally {
+                    bos.close();
+                }
+            } finally {
+                bis.close();
             }
-            bis.close();
-            bos.flush();
-            bos.close();
             newEntry.zipEntity = new OCacheZipEntity(zipFile);
             BundleProvider.unzip(this.url, newEntry, listener);
             return this.zipFile;
@@ -1163,6 +1179,7 @@ public class BundleProvider {
                 if (200 != host.getResponseCode()) {
                     result.code = "failed";
                     result.message = "networkErr:" + host.getResponseCode();
+                    host.disconnect();
                     return result;
                 }
             }
@@ -1171,6 +1188,7 @@ public class BundleProvider {
                 if (200 != sHost.getResponseCode()) {
                     result.code = "failed";
                     result.message = "networkErr:" + sHost.getResponseCode();
+                    sHost.disconnect();
                     return result;
                 }
             }
