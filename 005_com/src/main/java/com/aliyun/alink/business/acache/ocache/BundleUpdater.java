@@ -143,9 +143,10 @@ class BundleUpdater {
                             obtainMessage(4102).sendToTarget();
                         }
                     } catch (Exception e) {
-                        // An exception here sends no 4102, so status stays Work and later configs
-                        // are only queued as waiting.
+                        // An exception here still ends the run with 4102, so status returns to
+                        // Ready and a waiting config is started.
                         e.printStackTrace();
+                        obtainMessage(4102).sendToTarget();
                     }
 
                     break;
@@ -270,12 +271,11 @@ class BundleUpdater {
 
     private boolean copyAssetToFile(Context context, String assetUrl, File file) {
         boolean isSuccess = false;
-        try {
-            // 去掉 "assets/" 前缀
-            InputStream inputStream = context.getAssets().open(assetUrl
+        // 去掉 "assets/" 前缀
+        try (InputStream inputStream = context.getAssets().open(assetUrl
                     .substring(7));
-            BufferedInputStream is = new BufferedInputStream(inputStream);
-            BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(file));
+             BufferedInputStream is = new BufferedInputStream(inputStream);
+             BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(file))) {
             final byte[] READ_BUFFER = new byte[1024];
             int size = is.read(READ_BUFFER);
             while (size != -1) {
@@ -330,8 +330,8 @@ class BundleUpdater {
             urlConnection.setReadTimeout(5000);
             urlConnection.connect();
 
-            BufferedInputStream is = new BufferedInputStream(urlConnection.getInputStream());
-            BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(file));
+            try (BufferedInputStream is = new BufferedInputStream(urlConnection.getInputStream());
+                 BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(file))) {
             final byte[] buffer = new byte[1024];
             int count = is.read(buffer);
             while (count != -1) {
@@ -341,6 +341,7 @@ class BundleUpdater {
             is.close();
             os.flush();
             os.close();
+            }
             return file;
         }
     }
@@ -512,7 +513,7 @@ class BundleUpdater {
             }
         }
 
-        if (bundleConfigV2.appConf.plugins != null && bundleConfigV2.appConf.plugins.size() > 0) {
+        if (bundleConfigV2.appConf != null && bundleConfigV2.appConf.plugins != null && bundleConfigV2.appConf.plugins.size() > 0) {
             for (BundleConfigV2.Plugin plugin : bundleConfigV2.appConf.plugins) {
 
                 for (Map.Entry<String, ?> host : bundleConfigV2.hosts.entrySet()) {
