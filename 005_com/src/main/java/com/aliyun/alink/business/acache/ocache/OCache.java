@@ -418,11 +418,13 @@ public class OCache {
                 result.status = "failed";
                 // The reason carries the HTTP code, for example "networkErr:500".
                 result.reason = "networkErr:" + ((HttpURLConnection)urlConnection).getResponseCode();
+                ((HttpURLConnection)urlConnection).disconnect();
                 return result;
             }
             if (urlConnection instanceof HttpsURLConnection && 200 != ((HttpsURLConnection)urlConnection).getResponseCode()) {
                 result.status = "failed";
                 result.reason = "networkErr:" + ((HttpsURLConnection)urlConnection).getResponseCode();
+                ((HttpsURLConnection)urlConnection).disconnect();
                 return result;
             }
             // The URL is read after connect(), so a followed redirect is compared by its final
@@ -431,6 +433,9 @@ public class OCache {
                 // redirected to the error page, treat it as a 404
                 result.status = "failed";
                 result.reason = "networkErr:404";
+                if (urlConnection instanceof HttpURLConnection) {
+                    ((HttpURLConnection)urlConnection).disconnect();
+                }
                 return result;
             }
             InputStream is = urlConnection.getInputStream();
@@ -540,6 +545,10 @@ public class OCache {
                     for (OCacheEntry entry : list) {
                         if (entry.available()) {
                             cacheResult.data = entry.folderEntity.openFile(fileName);
+                            if (cacheResult.data != null) {
+                                cacheResult.status = "success";
+                                cacheResult.url = folder + "/" + fileName;
+                            }
                             break;
                         }
                     }
