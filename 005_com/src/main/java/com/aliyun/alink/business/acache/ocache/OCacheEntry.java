@@ -242,7 +242,7 @@ public class OCacheEntry {
             if(this.folder != null && this.folder.exists() && this.folder.isDirectory() && this.folder.canRead()) {
                 try {
                     file = new File(this.folder.getPath() + File.separator + relativePath);
-                    if(file.exists() && file.isFile() && file.canRead() && file.length() > 0L) {
+                    if(isWithin(this.folder, file) && file.exists() && file.isFile() && file.canRead() && file.length() > 0L) {
                         return file;
                     }
 
