@@ -265,6 +265,7 @@ class OCacheUpdater {
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        this.obtainMessage(4102).sendToTarget();
                     }
                     break;
                 case 4098:
@@ -396,17 +397,26 @@ class OCacheUpdater {
             conn.setReadTimeout(5000);
             conn.connect();
             BufferedInputStream in = new BufferedInputStream(conn.getInputStream());
-            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(this.file));
-            byte[] buff = new byte[1024];
+            BufferedOutputStream out = null;
+            try {
+                out = new BufferedOutputStream(new FileOutputStream(this.file));
+                byte[] buff = new byte[1024];
 
-            int count;
-            for (count = in.read(buff); count != -1; count = in.read(buff)) {
-                out.write(buff, 0, count);
+                int count;
+                for (count = in.read(buff); count != -1; count = in.read(buff)) {
+                    out.write(buff, 0, count);
+                }
+
+                out.flush();
+            } finally {
+                try {
+                    in.close();
+                } finally {
+                    if (out != null) {
+                        out.close();
+                    }
+                }
             }
-
-            in.close();
-            out.flush();
-            out.close();
             return this.file;
         }
     }
