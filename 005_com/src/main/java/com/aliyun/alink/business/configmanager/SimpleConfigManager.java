@@ -183,10 +183,13 @@ public class SimpleConfigManager {
     }
 
     public void clearCache() {
-        // Runs without the lock, and leaves autoEntries and manualEntries holding their items
-        // after the map is emptied.
-        entries.clear();
-        diskStore.clearCache();
+        // Runs under the lock, and empties autoEntries and manualEntries along with the map.
+        synchronized (lock) {
+            entries.clear();
+            autoEntries.clear();
+            manualEntries.clear();
+            diskStore.clearCache();
+        }
     }
 
     public void updateConfig(String key, String newValue) {
