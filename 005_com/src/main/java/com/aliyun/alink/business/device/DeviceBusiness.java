@@ -98,7 +98,9 @@ public class DeviceBusiness {
 			// Keys are stored trimmed, but isWatched does not trim, so a lookup with surrounding
 			// spaces misses.
 			uuid = uuid.trim();
-			watchedUuids.put(uuid , true);
+			synchronized(watchedUuids) {
+				watchedUuids.put(uuid , true);
+			}
 		}
 	}
 	
@@ -112,9 +114,11 @@ public class DeviceBusiness {
 	
 	public void unwatch(String uuid) {
 		if(!TextUtils.isEmpty(uuid)) {
-			if(!watchedUuids.isEmpty()) {
-				uuid = uuid.trim();
-				watchedUuids.remove(uuid);
+			synchronized(watchedUuids) {
+				if(!watchedUuids.isEmpty()) {
+					uuid = uuid.trim();
+					watchedUuids.remove(uuid);
+				}
 			}
 		}
 	}
@@ -128,13 +132,18 @@ public class DeviceBusiness {
 	}
 	
 	public void unwatchAll() {
-		watchedUuids.clear();
+		synchronized(watchedUuids) {
+			watchedUuids.clear();
+		}
 	}
 	
 	public boolean isWatched(String uuid) {
 		// An empty or null uuid counts as watched, so messages without a uuid always reach the
 		// listener.
-		boolean ret = TextUtils.isEmpty(uuid) || watchedUuids.containsKey(uuid);
+		boolean ret;
+		synchronized(watchedUuids) {
+			ret = TextUtils.isEmpty(uuid) || watchedUuids.containsKey(uuid);
+		}
 		ALog.d("DeviceBusiness", "isWatched(): ret: " + ret + " / uuid: " + uuid);
 		return ret;
 	}
