@@ -128,7 +128,15 @@ public class DeviceAuthBusiness {
      */
     public void start() {
         if (destroyed) {
-            failAndDestroy(DCErrorCode.AUTH_ERROR().setMsg("auth business is destroy"));
+            DCErrorCode error = DCErrorCode.AUTH_ERROR().setMsg("auth business is destroy");
+            ALog.d(TAG, "start()," + error.toString());
+            if (listener != null) {
+                if (useHandler) {
+                    new MainThreadHandler().sendMessage(MSG_FAIL, error);
+                } else {
+                    listener.onFail(error);
+                }
+            }
             return;
         }
 
@@ -170,7 +178,7 @@ public class DeviceAuthBusiness {
      * Clearing executor makes this idempotent. shutdownNow interrupts the sleeping send loops and
      * cancels all pending timeouts in one step.
      */
-    private void destroy2() {
+    private synchronized void destroy2() {
         if (executor != null) {
             ALog.d(TAG, "destroy()");
             destroyed = true;
@@ -183,9 +191,9 @@ public class DeviceAuthBusiness {
     }
 
 
-    private void updateStatus(STATUS status) {
+    private synchronized void updateStatus(STATUS status) {
         this.status = status;
-        if (listener != null) {
+        if (listener != null && !destroyed) {
             if (useHandler) {
                 handler.sendMessage(MSG_STATUS_CHANGE, status);
             } else {
@@ -199,9 +207,9 @@ public class DeviceAuthBusiness {
      * With no listener set, nothing is reported and the executor is not shut down, so tasks keep
      * running until their timeouts fire.
      */
-    private void failAndDestroy(DCErrorCode error) {
+    private synchronized void failAndDestroy(DCErrorCode error) {
         ALog.d(TAG, "authFailAndDestory()," + error.toString());
-        if (listener != null) {
+        if (listener != null && !destroyed) {
             if (useHandler) {
                 handler.sendMessage(MSG_FAIL, error);
             } else {
@@ -212,9 +220,9 @@ public class DeviceAuthBusiness {
     }
 
 
-    private void succeedAndDestroy(String udid) {
+    private synchronized void succeedAndDestroy(String udid) {
         ALog.d(TAG, "authSuccAndDestory()");
-        if (listener != null) {
+        if (listener != null && !destroyed) {
             if (useHandler) {
                 handler.sendMessage(MSG_SUCCESS, udid);
             } else {
@@ -274,7 +282,7 @@ public class DeviceAuthBusiness {
                         " empty data"));
                 // Server code 3086 means this uuid is already bound, so it is reported as success
                 // with the uuid acquired earlier.
-                if ("3086".equals(response.data.code)) {
+                if (response.data != null && "3086".equals(response.data.code)) {
                     // 3086错误表明uuid已绑定成功,
                     // 像收到绑定广播一样处理
                     ALog.d(TAG, "requestAuthToken(),onFailed, 已有绑定关系");
