@@ -74,6 +74,8 @@ public class DeviceAuthUDPExecutor {
                 // afterwards. This lets a later session bind the same port.
                 socket.setReuseAddress(true);
                 socket.bind(new InetSocketAddress(port));
+                // receive() ignores interrupts, so it wakes up each second to let recvData see one.
+                socket.setSoTimeout(1000);
                 ALog.d(TAG, "initSocket(),init done");
             } catch (Exception e) {
                 ALog.d(TAG, "initSocket(),error" + e);
@@ -202,14 +204,17 @@ public class DeviceAuthUDPExecutor {
             byte[] data = new byte[1024];
             recvPacket = new DatagramPacket(data, data.length);
 
-            while (true) {
+            while (!Thread.currentThread().isInterrupted()) {
                 try {
                     ALog.d(TAG, "recvData(),recv...");
                     socket.receive(recvPacket);
                 } catch (Exception e) {
                     ALog.d(TAG, "recvData(),recv error," + e);
-                    // Receive errors are retried at once. Once the socket is closed this can spin
-                    // without ever leaving the loop.
+                    // Receive errors are retried at once, unless the socket is closed or the
+                    // thread is interrupted, in which case the loop ends.
+                    if (socket.isClosed() || Thread.currentThread().isInterrupted()) {
+                        break;
+                    }
                     continue;
                 }
 
