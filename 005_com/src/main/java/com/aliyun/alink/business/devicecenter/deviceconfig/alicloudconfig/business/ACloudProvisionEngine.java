@@ -59,7 +59,8 @@ public class ACloudProvisionEngine {
         params.put("pwd", pwd);
 
         // Each start replaces the previous manager, so stopProvision only reaches the latest one.
-        provisioner = new ACPActionsManager();
+        final ACPActionsManager manager = new ACPActionsManager();
+        provisioner = manager;
 
         // The HTTPS fetch runs off the caller's thread; results reach the listener from this
         // worker thread.
@@ -75,16 +76,19 @@ public class ACloudProvisionEngine {
                     // starting.
                     if (TextUtils.isEmpty(rsp)) {
                         listener.onFail("startProvision(),get json protocol fail!");
-                    } else {
-                        provisioner.setListner(listener);
+                    } else if (manager == provisioner) {
+                        manager.setListner(listener);
                         // The trimmed response body is the protocol the manager runs.
-                        provisioner.config(rsp.trim());
-                        provisioner.onStart();
+                        manager.config(rsp.trim());
+                        manager.onStart();
                     }
                 } catch (Exception e) {
-                    // Failures in the fetch or setup are only printed, and the listener hears
-                    // nothing.
+                    // Failures in the fetch or setup are printed and reported to the listener
+                    // when one is set.
                     e.printStackTrace();
+                    if (null != listener) {
+                        listener.onFail("startProvision(),error:" + e);
+                    }
                 }
             }
         }).start();
