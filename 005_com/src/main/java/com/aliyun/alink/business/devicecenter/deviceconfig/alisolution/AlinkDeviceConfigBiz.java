@@ -105,6 +105,10 @@ public class AlinkDeviceConfigBiz {
                     default:
                         break;
                 }
+                if (null != prepareConfig && DCAliMode.Broadcast != config.aliMode) {
+                    AlinkP2PProvosion.getInstance().stopProvosion();
+                    BroadcastProvision.getInstance().stopProvison();
+                }
                 // Receiving and the TCP bind link are closed whatever the mode.
                 ProvisionReceiver.getInstance().stopReceiving();
                 BindTcpClient.getInstance().disconnect();
