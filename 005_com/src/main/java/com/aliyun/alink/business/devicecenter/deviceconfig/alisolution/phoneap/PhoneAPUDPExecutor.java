@@ -70,7 +70,7 @@ public class PhoneAPUDPExecutor {
     }
 
     public void destroy() {
-        if (socket != null && socket.isConnected()) {
+        if (socket != null) {
             socket.close();
         }
         socket = null;
@@ -154,7 +154,7 @@ public class PhoneAPUDPExecutor {
         } else {
             passwd = encryptPWD;
         }
-        String data = switchApCommand.replace("_ssid_", ssid).replace("_passwd_", passwd);
+        String data = switchApCommand.replace("_ssid_", escapeJson(ssid)).replace("_passwd_", escapeJson(passwd));
         if (!TextUtils.isEmpty(encrypted)) {
             data = data.replace("_encrypted_", encrypted);
         } else {
@@ -163,6 +163,10 @@ public class PhoneAPUDPExecutor {
         sendData2(data);
     }
 
+
+    private static String escapeJson(String value) {
+        return value.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
 
     private void sendData2(String msg) {
         ALog.d("PhoneAPUDPExecutor", "sendData, length=" + msg.length());
