@@ -100,9 +100,8 @@ public class DeviceEnrolleeData implements Parcelable {
             deviceEnrollee.model = data.getString("model");
             deviceEnrollee.productName = data.getString("productName");
             deviceEnrollee.productIcon = data.getString("productIcon");
-            // The key here is "category " with a trailing space, so a plain "category" key is not
-            // read.
-            deviceEnrollee.category = data.getString("category ");
+            // The key here is the plain "category" key.
+            deviceEnrollee.category = data.getString("category");
             deviceEnrollee.buildId();
             deviceEnrollee.parseDetailData(data);
         } catch (Exception ex) {
