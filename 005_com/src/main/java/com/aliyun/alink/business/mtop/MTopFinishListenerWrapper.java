@@ -203,8 +203,9 @@ public class MTopFinishListenerWrapper implements MtopCallback.MtopFinishListene
             ThreadUtils.submitTask(new Runnable() {
                 @Override
                 public void run() {
-                    if (listener != null) {
-                        listener.onSuccess(request, mtopResponse);
+                    MTopBusiness.IListener l = listener;
+                    if (l != null) {
+                        l.onSuccess(request, mtopResponse);
                     }
                 }
             }, listener.needUISafety());
@@ -217,8 +218,9 @@ public class MTopFinishListenerWrapper implements MtopCallback.MtopFinishListene
             ThreadUtils.submitTask(new Runnable() {
                 @Override
                 public void run() {
-                    if (listener != null) {
-                        listener.onFailed(request, mtopResponse);
+                    MTopBusiness.IListener l = listener;
+                    if (l != null) {
+                        l.onFailed(request, mtopResponse);
                     }
                 }
             }, listener.needUISafety());
