@@ -74,8 +74,11 @@ public abstract class OTAChannel {
         // 注册渠道监听器
         if (params.get("uuid") != null) {
             String uuid = params.get("uuid").toString();
-            // Calling this again replaces deviceBusiness without stopping the earlier one; only
-            // the latest is released by onDestroy.
+            // Calling this again stops and releases the earlier deviceBusiness before replacing it.
+            if (deviceBusiness != null) {
+                deviceBusiness.stopWatching(1);
+                deviceBusiness.destroy();
+            }
             deviceBusiness = new DeviceBusiness();
             deviceBusiness.setDownstreamListener(new DownstreamListener(), true);
             deviceBusiness.watch(uuid);
