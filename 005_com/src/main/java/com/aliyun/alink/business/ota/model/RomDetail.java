@@ -48,8 +48,7 @@ public class RomDetail implements Parcelable {
         @Override
         public RomDetail createFromParcel(Parcel source) {
             RomDetail detail = new RomDetail();
-            // Field order must mirror writeToParcel: four ints, one long, then four strings. The
-            // url and deviceType fields are never parcelled and come back null.
+            // Field order must mirror writeToParcel: four ints, one long, then six strings.
             int[] ints = new int[4];
             // readIntArray needs an array of the written length (4), or it throws.
             source.readIntArray(ints);
@@ -58,12 +57,14 @@ public class RomDetail implements Parcelable {
             detail.type = ints[2];
             detail.versionId = ints[3];
             detail.size = source.readLong();
-            String[] strings = new String[4];
+            String[] strings = new String[6];
             source.readStringArray(strings);
             detail.currentVersion = strings[0];
             detail.version = strings[1];
             detail.desc = strings[2];
             detail.detail = strings[3];
+            detail.url = strings[4];
+            detail.deviceType = strings[5];
             return detail;
         }
 
@@ -84,6 +85,6 @@ public class RomDetail implements Parcelable {
         int[] ints = {latest, restart, type, versionId};
         dest.writeIntArray(ints);
         dest.writeLong(size);
-        dest.writeStringArray(new String[]{currentVersion, version, desc, detail});
+        dest.writeStringArray(new String[]{currentVersion, version, desc, detail, url, deviceType});
     }
 }
