@@ -64,8 +64,9 @@ public class DateTimePickerPlugin extends PluginBase {
             showPicker(this.params);
 
         } catch (Exception ex) {
-            // Parse errors are only logged; the call still reports true and no callback is sent.
+            // Parse errors are logged and reported to the page through the error callback.
             ALog.e("AlinkDateTimePicker", "executeShow()", ex);
+            context.error();
         }
         return true;
     }
@@ -150,8 +151,7 @@ public class DateTimePickerPlugin extends PluginBase {
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(date);
 
-                // TIME_PICK_MONTH_DAY_HOUR_MIN has no case here, so selecting in that mode sends
-                // no result to the page.
+                // Both month-day-hour-minute modes report the same result format.
                 switch (pickType) {
                     case DATE_PICK: {
                         // Calendar months are zero-based, hence the plus one. Fields are not
@@ -167,6 +167,7 @@ public class DateTimePickerPlugin extends PluginBase {
                         callBackContext.success("{\"result\":\"" + data + "\"}");
                         break;
                     }
+                    case TIME_PICK_MONTH_DAY_HOUR_MIN:
                     case MONTHDAY_HOUR_MIN: {
                         String data = (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.DAY_OF_MONTH) + " " + cal.get(Calendar.HOUR_OF_DAY) + ":" + cal.get(Calendar.MINUTE);
                         callBackContext.success("{\"result\":\"" + data + "\"}");
