@@ -328,7 +328,7 @@ public class IRobotSDK implements ALRobot.CancelHandler,
             WVCallBackContext.fireEvent(webView, "onRobotMessage", roboEventData.toString());
 
         } catch (Exception e) {
-
+            Log.e("IRobotSDK", "fireRobotMessage failed: " + name, e);
         }
     }
 
@@ -350,12 +350,13 @@ public class IRobotSDK implements ALRobot.CancelHandler,
     @Override
     public void didUpdateFirmware(ALRobot robot, ALError error) {
         Log.i("didUpdateProgress", "BLEOTA onUpdate didUpdateFirmware");
-        if (error != null &&
-                (error.getErrorCode() == ALError.ALErrorCode.ALOperationFailedError || error.getErrorCode() == ALError.ALErrorCode.ALOperationInProgressError)) {
+        if (error != null) {
             Log.i("didUpdateProgress", "BLEOTA onUpdate didUpdateFirmware:" + error.getErrorCode() + "__" + error.getMessage());
             if (updateListener != null) {
                 updateListener.onUpdateFailed(error);
             }
+        } else if (updateListener != null) {
+            updateListener.onUpdateSuccess();
         }
     }
 
