@@ -155,18 +155,27 @@ public class HLSPlayer extends BasePlayer implements Handler.Callback {
             try {
                 mPlayer.setDataSource(url);
                 mPlayer.prepareAsync();
+                // Set only once setDataSource and prepareAsync succeeded.
+                isPlaying = true;
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                reportStartError();
             } catch (SecurityException e) {
                 e.printStackTrace();
+                reportStartError();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                reportStartError();
             } catch (IOException e) {
                 e.printStackTrace();
+                reportStartError();
             }
-            // Set even if setDataSource or prepareAsync threw, since each exception is only
-            // printed.
-            isPlaying = true;
+        }
+    }
+
+    private void reportStartError() {
+        if( listener != null ) {
+            listener.onPlayerError(-8);
         }
     }
     
@@ -196,8 +205,9 @@ public class HLSPlayer extends BasePlayer implements Handler.Callback {
     
     @Override
     public void stop(){
-        // Does nothing unless start() reached the playing state; afterwards the MediaPlayer is
-        // released and nulled, so this instance cannot play again.
+        // Only clears a pending start unless start() reached the playing state; afterwards the
+        // MediaPlayer is released and nulled, so this instance cannot play again.
+        playCommand = false;
         if( isPlaying ){
             if( mPlayer != null ) {
                 mPlayer.stop();
@@ -213,6 +223,12 @@ public class HLSPlayer extends BasePlayer implements Handler.Callback {
     
     @Override
     public void release(){
+        playCommand = false;
+        if( mPlayer != null ) {
+            mPlayer.release();
+            mPlayer = null;
+        }
+        isPlaying = false;
         super.release();
     }
     
