@@ -173,8 +173,8 @@ public class HLSPlayer2 extends BasePlayer implements Handler.Callback {
         if( isPlaying ) {
             isPlaying = false;
             playCommand = false;
-            // Cleared so a later start() waits for a new surfaceCreated before playing.
-            isSurfaceReady = false;
+            // Kept only while the surface is still valid, so a later start() can play at once.
+            isSurfaceReady = surfaceView.getHolder().getSurface().isValid();
             // Unregistered before release so no callback can rebuild the player after stop.
             audioCapabilitiesReceiver.unregister();
             releasePlayer();
