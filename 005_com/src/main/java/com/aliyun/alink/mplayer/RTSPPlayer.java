@@ -132,6 +132,12 @@ public class RTSPPlayer extends BasePlayer implements Handler.Callback {
     @Override
     public void start() {
 
+        if (mHandler == null) {
+            mHandler = new Handler(Looper.getMainLooper(), this);
+        }
+        if (aPlayer == null) {
+            aPlayer = new AudioPlayer(surfaceView.getContext());
+        }
         playCommand = true;
         // Without a ready surface only playCommand is recorded; surfaceCreated later triggers the
         // real start.
@@ -155,7 +161,8 @@ public class RTSPPlayer extends BasePlayer implements Handler.Callback {
     @Override
     public void stop() {
 
-        // Guarded so a second stop, or a stop before a real start, does nothing.
+        playCommand = false;
+        // Guarded so a second stop, or a stop before a real start, only clears the pending start.
         if (isPlaying) {
             LogUtil.i("fflog", "RTSP stop 0");
             this.onNativeStopMediaClient();
