@@ -60,6 +60,14 @@ public class AudioPlayer {
             channelConfig = AudioFormat.CHANNEL_OUT_5POINT1;
         } else if (channels == 8) {
             channelConfig = AudioFormat.CHANNEL_OUT_7POINT1;
+        } else if (channels == 3) {
+            channelConfig = AudioFormat.CHANNEL_OUT_STEREO | AudioFormat.CHANNEL_OUT_FRONT_CENTER;
+        } else if (channels == 4) {
+            channelConfig = AudioFormat.CHANNEL_OUT_QUAD;
+        } else if (channels == 5) {
+            channelConfig = AudioFormat.CHANNEL_OUT_QUAD | AudioFormat.CHANNEL_OUT_FRONT_CENTER;
+        } else if (channels == 7) {
+            channelConfig = AudioFormat.CHANNEL_OUT_5POINT1 | AudioFormat.CHANNEL_OUT_BACK_CENTER;
         } else {
             channelConfig = AudioFormat.CHANNEL_OUT_STEREO;
         }
