@@ -171,6 +171,13 @@ public class MAudioTrackRenderer {
                     outputBuffers = codec.getOutputBuffers();
                 }
             } catch (Exception e) {
+                if (codec != null) {
+                    try {
+                        codec.release();
+                    } finally {
+                        codec = null;
+                    }
+                }
                 notifyDecoderInitializationError();
             }
             // Runs even after a failed init, so the indices always start cleared.
