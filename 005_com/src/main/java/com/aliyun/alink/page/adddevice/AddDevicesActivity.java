@@ -116,10 +116,10 @@ public class AddDevicesActivity extends AActivity implements IOnActivityResultPr
         } else if (uri != null &&
                 (uri.getPath().equals("/addspecial.html")
                         || uri.getPath().equals("/add_device/category_detail_list"))) {// 添加设备，进入二级品类页面
-            // This branch reads the launch extras directly, so it relies on the intent carrying
-            // extras whenever it arrives on the category-detail paths; "type" defaults to
+            // This branch reads the copied arguments, which are empty when the intent carries no
+            // extras on the category-detail paths; "type" defaults to
             // "normal", which skips the sub-device setup.
-            String type = bundle.getString("type", "normal");
+            String type = args.getString("type", "normal");
             if (type.equals("quanwu")) {
                 // For "quanwu" a HouseSubDeviceAdder is registered on first use and reused
                 // afterwards, then the gateway uuid from the extras is pushed into it before the
