@@ -157,18 +157,23 @@ public class AddDevicesBusiness {
                     // Completion is tracked per key; the result is sent only once every registered
                     // key is marked finished. A listener that never calls onFinish leaves the
                     // round pending forever.
-                    listenerFinished.put(key, true);
-                    if (success) {
-                        // The flag is cleared when a listener reports success, not failure, so a
-                        // round where every listener succeeds reaches the callback as false.
-                        allListenersSucc = false;
-                    }
-                    Collection<Boolean> bools = listenerFinished.values();
-                    Iterator<Boolean> iterator = bools.iterator();
-                    while (iterator.hasNext()) {
-                        if (!iterator.next()) {
-                            return;
+                    final boolean allSucc;
+                    synchronized (AddDevicesBusiness.this) {
+                        listenerFinished.put(key, true);
+                        if (success) {
+                            // The flag is cleared when a listener reports success, not failure,
+                            // so a round where every listener succeeds reaches the callback as
+                            // false.
+                            allListenersSucc = false;
                         }
+                        Collection<Boolean> bools = listenerFinished.values();
+                        Iterator<Boolean> iterator = bools.iterator();
+                        while (iterator.hasNext()) {
+                            if (!iterator.next()) {
+                                return;
+                            }
+                        }
+                        allSucc = allListenersSucc;
                     }
                     //所有的listener都完成了
                     ALog.d("AddDevicesBusiness", "notifySuccListeners: handled all listeners");
@@ -177,7 +182,7 @@ public class AddDevicesBusiness {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onResult(allListenersSucc);
+                            callback.onResult(allSucc);
                         }
                     });
                 }
