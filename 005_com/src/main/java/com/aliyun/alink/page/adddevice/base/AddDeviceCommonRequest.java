@@ -341,12 +341,12 @@ public class AddDeviceCommonRequest {
                 try {
                     ALog.d(TAG, "registerDeviceByUser(),onSuccess,rsp=" + ALinkResponse.getJSONString(response));
                     String uuid = ALinkResponse.getJSONObject(response).getJSONObject("result").getJSONObject("data").getString("uuid");
-                    // If parsing throws, the callback is skipped entirely. The MTOP variant
-                    // instead reports "-1" in that case.
+                    // If parsing throws, "-1" is reported, as in the MTOP variant.
                     callback.onResult(response.getResult().code, uuid);
                 } catch (Exception e) {
                     e.printStackTrace();
                     ALog.d(TAG, "registerDeviceByUser,onSucc, parse error");
+                    callback.onResult("-1", null);
                 }
             }
 
@@ -653,11 +653,13 @@ public class AddDeviceCommonRequest {
                 ALog.d(TAG, "loadConfig(),onSuccess," + data);
                 if (!TextUtils.isEmpty(data)) {
                     // All CR and LF characters are stripped, so a multi-line file such as
-                    // "{\n\"a\":1\n}" is cached as "{\"a\":1}". If the body is empty, neither
-                    // config nor the callback is touched, so the caller never hears back.
+                    // "{\n\"a\":1\n}" is cached as "{\"a\":1}". If the body is empty, config is
+                    // left untouched and onFailed is reported.
                     config = data.replaceAll("(\\r|\\n)", ""); //过滤所有回车及换行
                     if (callback != null)
                         callback.onSuccess(config);
+                } else if (callback != null) {
+                    callback.onFailed();
                 }
             }
 
