@@ -54,6 +54,7 @@ public class BluetoothInfo {
                     }
                     profileState = getProfileState(bluetoothAdapter);
                     if (profileState != -1 && bluetoothAdapter != null) {
+                        final BluetoothAdapter adapter = bluetoothAdapter;
                         // The proxy connects asynchronously; results arrive in onServiceConnected,
                         // not in this message.
                         bluetoothAdapter.getProfileProxy(AApplication.getInstance(), new BluetoothProfile.ServiceListener() {
@@ -86,7 +87,7 @@ public class BluetoothInfo {
                                         }
                                         // The proxy is closed right after one scan, so each
                                         // request opens a fresh one.
-                                        bluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, headsetProfile);
+                                        adapter.closeProfileProxy(BluetoothProfile.HEADSET, headsetProfile);
                                         break;
                                     case BluetoothProfile.A2DP:
                                         a2dpProfile = (BluetoothA2dp) proxy;
@@ -107,7 +108,7 @@ public class BluetoothInfo {
                                                 eventListener.onError(201);
                                             }
                                         }
-                                        bluetoothAdapter.closeProfileProxy(BluetoothProfile.A2DP, a2dpProfile);
+                                        adapter.closeProfileProxy(BluetoothProfile.A2DP, a2dpProfile);
                                         break;
                                     default:
                                 }
@@ -121,6 +122,8 @@ public class BluetoothInfo {
                                 a2dpProfile = null;
                             }
                         }, profileState);
+                    } else if (null != eventListener) {
+                        eventListener.onError(201);
                     }
 
                 default:
