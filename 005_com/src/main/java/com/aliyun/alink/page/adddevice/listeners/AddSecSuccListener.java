@@ -151,6 +151,8 @@ public class AddSecSuccListener implements IAddSuccListener {
 
     interface AddSceneCallback{
         void callback();
+
+        void failed();
     }
 
     /**
@@ -189,6 +191,13 @@ public class AddSecSuccListener implements IAddSuccListener {
                                 public void callback() {
                                     if (callBack != null) {
                                         callBack.callback(true);
+                                    }
+                                }
+
+                                @Override
+                                public void failed() {
+                                    if (callBack != null) {
+                                        callBack.callback(false);
                                     }
                                 }
                             });
@@ -284,11 +293,13 @@ public class AddSecSuccListener implements IAddSuccListener {
                     }
                 }
                 sendResultMessage(key, 101);
+                callback.failed();
             }
 
             @Override
             public void onFailed(ALinkRequest request, ALinkResponse response) {
                 sendResultMessage(key, 101);
+                callback.failed();
             }
 
             @Override
@@ -326,6 +337,9 @@ public class AddSecSuccListener implements IAddSuccListener {
             @Override
             public void onFailed(ALinkRequest request, ALinkResponse response) {
                 sendResultMessage(key, 101);
+                if (callback != null) {
+                    callback.failed();
+                }
             }
 
             @Override
