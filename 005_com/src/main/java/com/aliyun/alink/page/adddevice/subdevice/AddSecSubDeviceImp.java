@@ -117,9 +117,9 @@ public class AddSecSubDeviceImp implements IAddSubDevice {
         addBindListener(this, new OnBindChildDeviceListener() {
             @Override
             public void onBindSuccess() {
-                // Here this is the anonymous listener, but it was registered under the outer
-                // instance, so the entry it tries to remove is not this one.
-                removeBindListener(this);
+                // The listener was registered under the outer instance, so that is the key
+                // removed here.
+                removeBindListener(AddSecSubDeviceImp.this);
             }
 
             @Override
@@ -189,7 +189,11 @@ public class AddSecSubDeviceImp implements IAddSubDevice {
                                 if (!(clientsArray == null || bindInProgress)) {
                                     bindInProgress = true;
                                     AddSecSubDeviceImp.this.bindSubDevice((String) clientsArray.get(0), attachSceneId, attachDevName, attachCallback);
+                                } else {
+                                    attachSent = false;
                                 }
+                            } else {
+                                attachSent = false;
                             }
                         }
                     } catch (Exception e) {
@@ -204,7 +208,7 @@ public class AddSecSubDeviceImp implements IAddSubDevice {
                 }
 
                 // Accepts only the first attachSubDevice command until attachSent is cleared by a
-                // 301 result.
+                // 301 result or by a push that starts no bind.
                 public boolean filter(String cmd) {
                     boolean attachSendFlag = false;
                     if (!attachSent && "attachSubDevice".equals(cmd)) {
