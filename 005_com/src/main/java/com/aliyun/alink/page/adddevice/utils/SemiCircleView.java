@@ -71,9 +71,8 @@ public class SemiCircleView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.save();
-        // Bounds come from the position in the parent, not from local 0,0, so the offsets of the
-        // left and top edges go into the arc.
-        Rect rect = new Rect(getLeft(), getTop(), getRight(), getBottom());
+        // Bounds come from local 0,0, since the canvas is already in the view's own coordinates.
+        Rect rect = new Rect(0, 0, getWidth(), getHeight());
         // A semicircle needs width equal to twice the height; otherwise the box is narrowed to
         // 2*height around the width's midpoint, e.g. width 300 and height 100 give x from 50 to
         // 250.
