@@ -92,10 +92,8 @@ public class DeviceAddRemarkFragment extends BaseFragment implements ATopBar.OnT
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The button tracks the raw length, so text of only spaces still enables it;
-                // saveRemark then skips the empty trimmed remark, yet the success toast and the
-                // back navigation still happen.
-                doneButton.setEnabled(s.length() != 0);
+                // The button tracks the trimmed length, so text of only spaces leaves it disabled.
+                doneButton.setEnabled(s.toString().trim().length() != 0);
             }
 
             @Override
