@@ -80,6 +80,9 @@ public class DeviceBleBindFragment extends BaseFragment  implements ATopBar.OnTo
         AddDeviceCommonRequest.mtopBindDeviceByUser(iotId, new AddDeviceCommonRequest.IBindDeviceByUserDetail() {
             @Override
             public void onSuccess() {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((AddDevicesActivity)getActivity()).provisionSucc(iotId,null);
             }
 
@@ -96,6 +99,9 @@ public class DeviceBleBindFragment extends BaseFragment  implements ATopBar.OnTo
     }
 
     public void deviceManagerAuth(String productKey, String deviceName) {
+        if (getActivity() == null) {
+            return;
+        }
         ((AddDevicesActivity)getActivity()).handleDeviceManagerAuth(productKey, deviceName, new AddDevicesActivity.IDevMrgQRCallback() {
 
 
@@ -125,6 +131,9 @@ public class DeviceBleBindFragment extends BaseFragment  implements ATopBar.OnTo
 
 
     private void jumpToFailed(){
+        if (getActivity() == null) {
+            return;
+        }
         // The model is passed on so the failed page can show the device name and build the
         // feedback link.
         Bundle bundle = new Bundle();
