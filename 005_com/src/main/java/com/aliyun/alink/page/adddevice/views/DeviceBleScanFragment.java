@@ -183,9 +183,11 @@ public class DeviceBleScanFragment extends BaseFragment implements ATopBar.OnTop
 
     @Override
     public void badNet() {
-        // Unlike loadFail, this does not check isAdded before calling getResources.
-        setViewsVisible(false);
-        loadingView.showError(ResourceIds.drawable.ic_adddevice_loading_1, ResourceIds.string.cookbook_badnet, true, ResourceIds.string.cookbook_reload, ResourceIds.drawable.adddevice_normalbutton_background, getResources().getColor(ResourceIds.color.color_00c7b2));
+        // Like loadFail, this checks isAdded before calling getResources.
+        if (isAdded()) {
+            setViewsVisible(false);
+            loadingView.showError(ResourceIds.drawable.ic_adddevice_loading_1, ResourceIds.string.cookbook_badnet, true, ResourceIds.string.cookbook_reload, ResourceIds.drawable.adddevice_normalbutton_background, getResources().getColor(ResourceIds.color.color_00c7b2));
+        }
     }
 
     @Override
