@@ -50,7 +50,7 @@ public class DeviceConfigActiveFragment extends BaseFragment implements ATopBar.
 
     /**
      * Holds a navigation that arrived while the fragment was not resumed; onResume replays it. It
-     * is never reset to 0, so every later resume replays the same navigation again.
+     * is reset to 0 when replayed, so the navigation runs only once.
      */
     private int           pendingPage = 0;//1: toNextPage  ; 2 : toFailPage
     /**
@@ -88,8 +88,10 @@ public class DeviceConfigActiveFragment extends BaseFragment implements ATopBar.
         // Replays a navigation deferred by toNextPage or toFailPage so the page transaction runs
         // only once the fragment is resumed.
         if(pendingPage==1){
+            pendingPage = 0;
             toNextPage(pendingUuid);
         }else if(pendingPage==2){
+            pendingPage = 0;
             showFailPage(pendingFailBundle);
         }
     }
