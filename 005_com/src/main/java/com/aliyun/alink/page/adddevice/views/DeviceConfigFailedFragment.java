@@ -151,7 +151,7 @@ public class DeviceConfigFailedFragment extends BaseFragment implements View.OnC
         if (!TextUtils.isEmpty(maintCall)) {
             phoneText.setVisibility(View.VISIBLE);
             // Appends the number to the label already in the layout; the call dialog later dials
-            // the whole trimmed label text.
+            // only the hotline number.
             phoneText.setText(phoneText.getText() + maintCall);
             phoneText.setOnClickListener(this);
         }
@@ -246,7 +246,7 @@ public class DeviceConfigFailedFragment extends BaseFragment implements View.OnC
                 public void onClick(DialogInterface dialog, int which) {
                     // ACTION_CALL dials at once, without the dialer confirming, and needs the
                     // call-phone permission.
-                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneText.getText().toString().trim()));
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + maintCall.trim()));
                     getActivity().startActivity(intent);
                 }
             });
