@@ -97,11 +97,16 @@ public class DeviceConfigProcessFragment extends BaseFragment implements View.On
     public void onResume() {
         super.onResume();
         // Carries out a navigation that came in while the fragment was not resumed. Value 1 opens
-        // the success path using the saved uuid; value 2 opens the failure page.
-        if (this.pendingPage == 1) {
+        // the success path using the saved uuid; value 2 opens the failure page; value 3 opens the
+        // remark page using the saved uuid and response model.
+        int page = this.pendingPage;
+        this.pendingPage = 0;
+        if (page == 1) {
             toSuccPage(this.uuid);
-        } else if (this.pendingPage == 2) {
+        } else if (page == 2) {
             toFailPage();
+        } else if (page == 3) {
+            toNextPage(this.uuid, this.devRspModel);
         }
     }
 
@@ -219,7 +224,7 @@ public class DeviceConfigProcessFragment extends BaseFragment implements View.On
         });
     }
 
-    // Page to open once resumed: 0 none, 1 success page, 2 failure page
+    // Page to open once resumed: 0 none, 1 success page, 2 failure page, 3 remark page
     private int pendingPage = 0;
     private String uuid;
     private String devRspModel;
@@ -227,7 +232,7 @@ public class DeviceConfigProcessFragment extends BaseFragment implements View.On
     @Override
     public void toNextPage(String uuid, String rspModel) {
         if (!this.isResumed()) {
-            this.pendingPage = 1;
+            this.pendingPage = 3;
             this.uuid = uuid;
             this.devRspModel = rspModel;
         } else {
