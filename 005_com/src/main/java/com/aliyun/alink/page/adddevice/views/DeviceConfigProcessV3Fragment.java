@@ -89,8 +89,10 @@ public class DeviceConfigProcessV3Fragment extends BaseFragment implements ATopB
     public void onResume() {
         super.onResume();
         if (this.state == 1) {
+            this.state = 0;
             toNextPage(this.enrolleeData);
         } else if (this.state == 2) {
+            this.state = 0;
             this.showFailPage(this.pendingBundle);
         }
     }
