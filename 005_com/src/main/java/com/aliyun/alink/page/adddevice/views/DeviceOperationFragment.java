@@ -31,6 +31,7 @@ import com.aliyun.alink.sdk.injector.InjectView;
 import com.aliyun.alink.utils.ALog;
 import com.ut.mini.UTAnalytics;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -87,6 +88,8 @@ IDeviceOperationFragment {
     private IAddSubDevice subDeviceImp = null;
 
     private String shortModel = null;
+
+    private ArrayList<HelpItem> normalSteps = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -248,6 +251,8 @@ IDeviceOperationFragment {
             }
             UTAnalytics.getInstance().getDefaultTracker().updatePageProperties(this, properties);
 
+            normalSteps = deviceModel.getSteps();
+
             // Must run before reading getSteps below so the SoftAP or normal step list is in
             // place.
             updateSteps();
@@ -346,6 +351,9 @@ IDeviceOperationFragment {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded() || getActivity() == null) {
+                            return;
+                        }
                         // Without a "uuid" in the result, provisioning is not reported and only
                         // the spinner is hidden.
                         if (data != null && data.containsKey("uuid")) {
@@ -379,6 +387,9 @@ IDeviceOperationFragment {
                     public void run() {
                         loadView.hide();
 
+                        if (!isAdded() || getActivity() == null) {
+                            return;
+                        }
                         ((AddDevicesActivity) getActivity()).showTipsDialog("Error: " + error.code);
                     }
                 });
@@ -408,9 +419,8 @@ IDeviceOperationFragment {
 
     // picks SoftAP steps for alibaba connect modes when SoftAP mode is on
     private void updateSteps() {
-        // Only the two alibaba connect modes have SoftAP steps; the non-SoftAP branch writes the
-        // current list back unchanged, so turning SoftAP off does not bring back the earlier
-        // steps.
+        // Only the two alibaba connect modes have SoftAP steps; the non-SoftAP branch restores
+        // the normal steps kept when the model was loaded.
         if (deviceModel.getConnectMode().equals("alibaba")
                 || deviceModel.getConnectMode().equals("alibaba_smartconfig_v2_softap")){
             if (softApMode){
@@ -418,7 +428,7 @@ IDeviceOperationFragment {
                 // Starts a Wi-Fi scan so the SoftAP steps can use a fresh network list.
                 NetworkUtils2.startScanWifiList(AlinkApplication.getInstance());
             }else {
-                deviceModel.setSteps(deviceModel.getSteps());
+                deviceModel.setSteps(normalSteps);
             }
         }
     }
