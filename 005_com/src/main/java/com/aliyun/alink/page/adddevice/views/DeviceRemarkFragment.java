@@ -268,8 +268,8 @@ public class DeviceRemarkFragment extends BaseFragment implements View.OnClickLi
                 // The activity is finished before the intent is built and started. The intent is
                 // launched from the application context, so it needs FLAG_ACTIVITY_NEW_TASK.
                 getActivity().finish();
-                Intent intent = ARouterUtil.generateIntent(getActivity(), "https://api.example/common/router");
-                intent.putExtra("URL", "https://api.example/common/router");
+                Intent intent = ARouterUtil.generateIntent(getActivity(), moreUrl);
+                intent.putExtra("URL", moreUrl);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AlinkApplication.getInstance().startActivity(intent);
             }
