@@ -135,6 +135,13 @@ public class DeviceWifiConfigFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onDestroy() {
+        if(wifiDialog != null){
+            wifiDialog.cancel();
+            wifiDialog = null;
+        }
+        if(presenter != null){
+            presenter.stopPrepareForAlibaba();
+        }
         super.onDestroy();
     }
 
