@@ -91,6 +91,7 @@ class Item0ViewHolder extends RecyclerView.ViewHolder
         nextRedIV.setVisibility(View.GONE);
         btn.setText(context.getString(ResourceIds.Strings.adddevice_button_title_add));
         btn.setOnClickListener(this);
+        itemView.setOnClickListener(null);
     }
 
     /**
@@ -153,9 +154,8 @@ class Item0ViewHolder extends RecyclerView.ViewHolder
             DeviceEnrolleeConfigStatus tobeActiveStatusConfig = DeviceEnrolleeManager.getInstance().getStatusConfig(DeviceEnrolleeStatus.TOBEACTIVE);
             int configActiveFailTimes = 0;
             if (((DeviceEnrolleeData) data).statusExtra != null) {
-                // getInteger returns an Integer that is unboxed here, so a missing
-                // "activeFailTimes" key would throw NullPointerException.
-                configActiveFailTimes = ((DeviceEnrolleeData) data).statusExtra.getInteger("activeFailTimes");
+                // A missing "activeFailTimes" key counts as zero failures.
+                configActiveFailTimes = ((DeviceEnrolleeData) data).statusExtra.getIntValue("activeFailTimes");
             }
 
             // 激活失败次数未超过重试次数时，仍可再次激活
