@@ -154,6 +154,9 @@ public class PhoneAPDeviceListActivity extends Activity implements AdapterView.O
         // Request code 1 is not checked in onActivityResult; only the "isFinish" extra decides
         // whether this screen closes.
         PhoneAPDeviceModel model = listData.get(position).product;
+        if (null == model) {
+            return;
+        }
         Intent intent = new Intent(this, PhoneAPWiFiListActivity.class);
         intent.putExtra("deviceId", model.deviceId);
         intent.putExtra("host", model.host);
@@ -275,6 +278,8 @@ public class PhoneAPDeviceListActivity extends Activity implements AdapterView.O
                 // instance, so the index is the same.
                 if (null != listData.get(position).product) {
                     modelText.setText(list.get(position).product.model);
+                } else {
+                    modelText.setText("");
                 }
             }
             return convertView;
