@@ -424,6 +424,9 @@ public class CChelperBusiness implements MTopBusiness.IListener, CChelperCallRec
 
     @Override
     public void onSuccess(IMTopRequest request, MTopResponse response) {
+        if (mtopBusiness == null) {
+            return;
+        }
         if (response != null && response.data != null && response.data.data != null) {
             String context = (String) response.reqContext;
             ALog.d(logTag, "onSuccess() requestContext = " + context);
@@ -449,6 +452,9 @@ public class CChelperBusiness implements MTopBusiness.IListener, CChelperCallRec
 
     @Override
     public void onFailed(IMTopRequest request, MTopResponse response) {
+        if (mtopBusiness == null) {
+            return;
+        }
         // A null response is only logged, so no retry or dialog follows.
         if (response != null) {
             String requestContext = (String) response.reqContext;
@@ -718,6 +724,7 @@ public class CChelperBusiness implements MTopBusiness.IListener, CChelperCallRec
     public void onActivityBackPressed() {
         ALog.d(logTag, "onActivityBackPressed() mIsConnectSuccess = " + connectSuccess);
         if (!connectSuccess) {
+            mtopBusiness = null;
             disconnectCChelper();
             releaseCChelper();
             resetState();
