@@ -31,6 +31,8 @@ public class CChelperDialogActivity extends AActivity implements CChelperDialogV
     private OnGenerateMessageViewListener onGenerateMessageViewListener;
     private OnDialogActivityOperateListener onDialogActivityOperateListener;
     private OnGetCChelperInfoListener onGetCChelperInfoListener;
+    @SuppressWarnings("deprecation")
+    private KeyguardManager.KeyguardLock keyguardLock = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -214,8 +216,19 @@ public class CChelperDialogActivity extends AActivity implements CChelperDialogV
         // The lock is disabled only while the keyguard restricts input. The KeyguardLock API used
         // here is deprecated.
         if (km.inKeyguardRestrictedInputMode()) {
-            km.newKeyguardLock("unLock").disableKeyguard();
+            this.keyguardLock = km.newKeyguardLock("unLock");
+            this.keyguardLock.disableKeyguard();
         }
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    protected void onDestroy() {
+        if (this.keyguardLock != null) {
+            this.keyguardLock.reenableKeyguard();
+            this.keyguardLock = null;
+        }
+        super.onDestroy();
     }
 
     private void finishDialog() {
