@@ -40,14 +40,16 @@ public class ImageTextView extends RelativeLayout {
         this.mImage = array.getDrawable(ResourceIds.Styleable.CCImageTextView_ccImage);
         this.mText = array.getString(ResourceIds.Styleable.CCImageTextView_ccText);
         // 15 is used when the ccTextSize attribute is absent.
-        this.mTextSize = array.getDimension(ResourceIds.Styleable.CCImageTextView_ccTextSize, 15);
-        this.mTextColor = array.getColor(ResourceIds.Styleable.CCImageTextView_ccTextColor, 0x000000);
+        this.mTextSize = array.getDimension(ResourceIds.Styleable.CCImageTextView_ccTextSize, TypedValue
+            .applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, context.getResources().getDisplayMetrics()));
+        this.mTextColor = array.getColor(ResourceIds.Styleable.CCImageTextView_ccTextColor, 0xFF000000);
+        array.recycle();
 
         this.mImageView = new ImageView(this.getContext());
         this.mTextView = new TextView(this.getContext());
         this.mImageView.setImageDrawable(this.mImage);
         this.mTextView.setText(this.mText);
-        this.mTextView.setTextSize(this.mTextSize);
+        this.mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.mTextSize);
         this.mTextView.setTextColor(this.mTextColor);
 
         LinearLayout linearLayout = new LinearLayout(this.getContext());
