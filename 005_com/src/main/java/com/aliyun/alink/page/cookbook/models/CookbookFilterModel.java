@@ -104,11 +104,10 @@ public class CookbookFilterModel {
      */
     public List<String> getTagList(String subCateName) {
         if (!TextUtils.isEmpty(subCateName)) {
-            // indexOfValue compares by identity, so the name must be the same String instance
-            // taken from getSubCateList.
-            int ind = app_subcategory.indexOfValue(subCateName);
-            if (ind >= 0) {
-                return app_tag.get(app_subcategory.keyAt(ind));
+            for (int i = 0; i < app_subcategory.size(); i++) {
+                if (subCateName.equals(app_subcategory.valueAt(i))) {
+                    return app_tag.get(app_subcategory.keyAt(i));
+                }
             }
         }
 
@@ -130,9 +129,11 @@ public class CookbookFilterModel {
         params.put("order_by", default_order_by);
         params.put("app_tag", default_app_tag);
         if (!TextUtils.isEmpty(subCateName)) {
-            int ind = app_subcategory.indexOfValue(subCateName);
-            if (ind >= 0) {
-                params.put("app_subcategory", app_subcategory.keyAt(ind));
+            for (int i = 0; i < app_subcategory.size(); i++) {
+                if (subCateName.equals(app_subcategory.valueAt(i))) {
+                    params.put("app_subcategory", app_subcategory.keyAt(i));
+                    break;
+                }
             }
         }
 
