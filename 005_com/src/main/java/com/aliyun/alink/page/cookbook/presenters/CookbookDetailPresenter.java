@@ -90,8 +90,9 @@ public class CookbookDetailPresenter {
         MtopResponse mtopResponse = mtopBuilder.syncRequest();
         if (mtopResponse.isApiSuccess()) {
             ALog.d("CookbookDetailPresenter", "succ");
+        } else {
+            ALog.d("CookbookDetailPresenter", "fail");
         }
-        ALog.d("CookbookDetailPresenter", "fail");
     }
 
 
@@ -138,6 +139,7 @@ public class CookbookDetailPresenter {
         // Clearing the cache first makes loadMtopCommentData2 go to the network instead of
         // returning the old result.
         commentModel = null;
+        commentRetryCount = 0;
         loadMtopCommentData2();
     }
 
@@ -301,6 +303,7 @@ public class CookbookDetailPresenter {
     }
 
     public static void loadCommentData(CookbookDetailPresenter presenter) {
+        presenter.commentRetryCount = 0;
         presenter.loadMtopCommentData2();
     }
 
