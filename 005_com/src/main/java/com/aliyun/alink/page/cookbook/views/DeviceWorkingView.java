@@ -84,9 +84,10 @@ public class DeviceWorkingView extends FrameLayout {
         super.onDetachedFromWindow();
         //停止监听设备状况变化
         if (deviceBusiness != null) {
-            // The call passes 0 here and 1 when starting. The UUID registered with watch() is not
-            // removed.
+            // The call passes 0 here and 1 when starting. The UUID is removed as well, so that
+            // onAttachedToWindow watches and starts again.
             deviceBusiness.stopWatching(0);
+            deviceBusiness.unwatch(UUID);
         }
     }
 
