@@ -98,6 +98,17 @@ public class CookbookAdjustActivity extends AActivity
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     private void initViews() {
         presenter = new CookbookAdjustPresenter(this);
         handler = new Handler();
@@ -248,6 +259,9 @@ public class CookbookAdjustActivity extends AActivity
     public void runResult(boolean success) {
         if (success) {
             runPending = true;
+            if (timer != null) {
+                timer.cancel();
+            }
             TimerTask timerTask = new AdjustPollTask(this);
             // The timer uses a daemon thread, so it does not keep the process alive.
             timer = new Timer(true);
