@@ -539,9 +539,9 @@ public class DeviceListFragment extends AFragment implements Handler.Callback {
         // Minutes since midnight
         int minutes = (current.get(11) * 60) + mInt;
         // Ranges are inclusive at their upper end. For example, 05:29 gives 329 and counts as
-        // sleep, while 05:30 gives 330 and counts as wake-up. Both 00:00–05:29 and 18:30–23:29 use
-        // the sleep text, and 23:30–23:59 matches no range.
-        if ((minutes >= 0 && minutes <= 329) || (1109 < minutes && minutes <= 1409)) {
+        // sleep, while 05:30 gives 330 and counts as wake-up. Both 00:00–05:29 and 18:30–23:59 use
+        // the sleep text.
+        if ((minutes >= 0 && minutes <= 329) || (1109 < minutes && minutes <= 1439)) {
             greeting = getString(R.string.header_greeting_sleep);
         } else if (329 < minutes && minutes <= 509) {
             greeting = getString(R.string.header_greeting_wakeup);
