@@ -13,7 +13,7 @@ public class NdkHelper {
 		try {
 			if (VersionConstants.ENABLED_DEFAULT)
 				System.loadLibrary("joysecurity");
-		} catch (Exception e) {
+		} catch (Throwable e) {
 		}
 	}
 
