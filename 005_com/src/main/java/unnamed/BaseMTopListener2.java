@@ -42,12 +42,11 @@ public class BaseMTopListener2 implements MTopBusiness.IListener{
         log("onSuccess : request is :" + ((request == null) ? "null" : request.getRequestContext()));
         log("onSuccess : response is :" + responseToString(response));
 
-        // response must be non-null at this point. The request null-check above covers only the
-        // log line.
+        // response must be non-null at this point.
         if (response.isSuccess()){
             success = true;
         } else{
-            errorMessage = "get response error, request context is :" + request.getRequestContext();
+            errorMessage = "get response error, request context is :" + ((request == null) ? "null" : request.getRequestContext());
         }
     }
 
