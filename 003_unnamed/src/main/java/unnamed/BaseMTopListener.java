@@ -22,10 +22,9 @@ public class BaseMTopListener implements MTopBusiness.IListener {
     public void onSuccess(IMTopRequest request, MTopResponse response) {
         logInfo("onSuccess : request is :" + (request == null ? "null" : request.getRequestContext()));
         logInfo("onSuccess : response is :" + buildResponseInfo(response));
-        // This assumes response is not null, and request is not null on the error branch, even
-        // though the log lines above allow null.
+        // This assumes response is not null, even though the log lines above allow null.
         if (!response.isSuccess() || response.data == null || !"1000".equals(response.data.code)) {
-            this.errorMessage = "get response error, request context is :" + request.getRequestContext();
+            this.errorMessage = "get response error, request context is :" + (request == null ? "null" : request.getRequestContext());
         } else {
             this.isSuccess = true;
         }
