@@ -39,7 +39,7 @@ public class BaseMTopListener3 implements MTopBusiness.IListener {
             succeeded = true;
         } else {
             // succeeded stays false on this path, so subclasses treat it as a failed call.
-            errorMessage = "get response error, request context is :" + request.getRequestContext();
+            errorMessage = "get response error, request context is :" + ((request == null) ? "null" : request.getRequestContext());
         }
     }
 
