@@ -120,8 +120,8 @@ public class TextAnimator {
      */
 
     public void startActionTextAnim(String text) {
-        // Each call starts a new timer; call stopMarqueenAnim first or the previous timer keeps
-        // running.
+        // Each call stops the previous timer before it starts a new one.
+        stopMarqueenAnim();
         timer = new Timer();
         marqueeTask = new MarqueeTask(text);
 
@@ -179,7 +179,9 @@ public class TextAnimator {
         public void run() {
             // Stops itself after the last character; a null text throws here on the timer thread.
             if (position > text.length()) {
-                stopMarqueenAnim();
+                if (marqueeTask == this) {
+                    stopMarqueenAnim();
+                }
                 return;
             }
 
