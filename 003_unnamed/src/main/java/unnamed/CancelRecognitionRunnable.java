@@ -3,7 +3,7 @@ package unnamed;
 import com.taobao.speech.asr.internal.utils.JoyPrint;
 
 /**
- * Reports code 3 with no result before ending the engine; the listener is not checked for null.
+ * Reports code 3 with no result to a registered listener, then ends the engine.
  */
 class CancelRecognitionRunnable implements Runnable {
     final SpeechRecognizer recognizer;
@@ -14,7 +14,8 @@ class CancelRecognitionRunnable implements Runnable {
 
     @Override
     public void run() {
-        recognizer.recognizeListener.onRecognizingResult(3, null);
+        if (recognizer.recognizeListener != null)
+            recognizer.recognizeListener.onRecognizingResult(3, null);
         recognizer.endEngine();
         JoyPrint.e("MRecognizer", "cancel: engine end");
     }
