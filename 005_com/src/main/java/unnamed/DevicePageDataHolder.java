@@ -23,8 +23,7 @@ import java.util.Map;
 
 /**
  * Holds the device page's lists and flattens them into the row order shown by generateData; every
- * list access on an instance is guarded by synchronized(this), except the two scene-toggle
- * updaters.
+ * list access on an instance is guarded by synchronized(this).
  */
 public class DevicePageDataHolder {
     public List<DeviceViewData> deviceViewDatas = new ArrayList<DeviceViewData>();
@@ -215,10 +214,9 @@ public class DevicePageDataHolder {
     }
 
     /**
-     * Flips state between "1" and the other value for every scene whose id matches; runs without
-     * the lock, unlike the other updaters.
+     * Flips state between "1" and the other value for every scene whose id matches.
      */
-    public void updateSceneViewData(String sceneId) {
+    public synchronized void updateSceneViewData(String sceneId) {
         if (!TextUtils.isEmpty(sceneId) && null != sceneViewDatas && sceneViewDatas.size() > 0) {
             for (int i=0; i<sceneViewDatas.size(); i++) {
                 if (sceneId.equals(sceneViewDatas.get(i).id)) {
@@ -236,7 +234,7 @@ public class DevicePageDataHolder {
      * Sets runningStatus from each map entry's value on the scenes with that id; keys that match
      * no scene are ignored.
      */
-    public void updateDownstreamSceneViewData(JSONObject sceneMap) {
+    public synchronized void updateDownstreamSceneViewData(JSONObject sceneMap) {
         if (null != sceneMap && null != sceneViewDatas && sceneViewDatas.size() > 0) {
             for (Map.Entry<String, Object> item : sceneMap.entrySet()) {
                 for (int i=0; i<sceneViewDatas.size(); i++) {
