@@ -17,7 +17,7 @@ public class FactoryLayoutInflater extends LayoutInflater {
     private void installFactory() {
         // The factory can be set only once per inflater, so it is installed only when the current
         // one is not already of this type.
-        if (!(getFactory() instanceof FactoryLayoutInflater)) {
+        if (!(getFactory() instanceof AnimationViewFactory)) {
             setFactory(new AnimationViewFactory(this, getFactory()));
         }
     }
