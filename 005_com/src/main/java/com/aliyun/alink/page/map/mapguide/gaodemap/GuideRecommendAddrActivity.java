@@ -438,7 +438,7 @@ public class GuideRecommendAddrActivity extends AActivity
             @Override
             public void run() {
                 if (event.isGetRoundAddrFlag()) {
-                    logInfo("get in broadcast:" + addrAdapter.getCount());
+                    logInfo("get in broadcast:" + (addrAdapter == null ? "null" : addrAdapter.getCount()));
                     // Store data is loaded only while the list is still empty, so tips or search
                     // results the user already sees are not replaced by the late broadcast.
                     if (addrAdapter != null && addrAdapter.getCount() == 0) {
