@@ -262,10 +262,11 @@ public class SpeechQueryServerUtil {
                     + ALinkResponse.getJSONString(response));
 
             final ALinkResponse.Result result = response.getResult();
-            // A null result returns here without clearing operateInProgress, which blocks all
-            // later operate calls.
+            // A null result posts the default failure code 6 and clears operateInProgress.
             if (result == null) {
                 ALog.e("SpeechQueryServerUtil", "get response error");
+                AlinkApplication.postEvent(eventTarget, new QueryDeviceListEvent(6));
+                SpeechConfig.operateInProgress = false;
                 return;
             }
 
