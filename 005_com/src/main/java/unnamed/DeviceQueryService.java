@@ -179,6 +179,8 @@ public class DeviceQueryService {
 				SpeechConfig.operateInProgress = false;
 			} else {
 				ALog.e("SpeechQueryServerUtil", "get response error");
+				AlinkApplication.postEvent(eventTarget, new QueryDeviceListEvent(6));
+				SpeechConfig.operateInProgress = false;
 			}
 
 		}
