@@ -82,6 +82,11 @@ public class MusicTaskController implements CommonHandler.MessageHandler {
     }
 
     public void playMusic(String url) {
+        playMusic(url, 0);
+    }
+
+    private void playMusic(String url, int retries) {
+        MusicTaskHandler taskHandler = this.taskHandler;
         if (taskHandler != null) {
             // When the controller is not ready, the URL is retried through message 107 after 1
             // second.
@@ -96,8 +101,8 @@ public class MusicTaskController implements CommonHandler.MessageHandler {
                 Message msg = new Message();
                 msg.what = 107;
                 msg.obj = url;
-                // msg is new, so arg1 is always 0 here and the retry is always queued; the count
-                // does not limit repeated retries.
+                msg.arg1 = retries;
+                // The retry count travels on each retry message, so retries stop after a few.
                 if (msg.arg1 <= 3) {
                     msg.arg1++;
                     taskHandler.sendMessageDelayed(msg, 1000L);
@@ -182,6 +187,7 @@ public class MusicTaskController implements CommonHandler.MessageHandler {
 
         @Override
         public void handleMessage(Message msg) {
+            MusicTaskHandler taskHandler = this;
             switch (msg.what) {
                 case 101:
                     if (controller != null) {
@@ -200,7 +206,7 @@ public class MusicTaskController implements CommonHandler.MessageHandler {
                 case 107:
                     // Re-enters playMusic, which checks readiness again and either plays or
                     // schedules another retry.
-                    playMusic((String) msg.obj);
+                    playMusic((String) msg.obj, msg.arg1);
                     break;
                 case 110:
                     if (controller != null) {
