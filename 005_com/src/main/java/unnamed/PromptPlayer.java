@@ -25,14 +25,15 @@ public class PromptPlayer {
 
         if (asrStartPlayer != null) {
             asrStartPlayer.setOnCompletionListener(listener);
-            // MediaPlayer.create already returns a prepared player, so whether this listener ever
-            // fires is up to the platform; start() is only called from it.
+            // MediaPlayer.create already returns a prepared player, so start() is also called
+            // here and not left to this listener alone.
             asrStartPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     asrStartPlayer.start();
                 }
             });
+            asrStartPlayer.start();
         } else {
             // A missing resource or a create failure reports completion at once with a null
             // player, so callers must accept null. A null listener would throw here.
@@ -56,6 +57,7 @@ public class PromptPlayer {
                     asrStopPlayer.start();
                 }
             });
+            asrStopPlayer.start();
         } else {
             listener.onCompletion(asrStopPlayer);
         }
@@ -103,6 +105,7 @@ public class PromptPlayer {
                     errorPlayer.start();
                 }
             });
+            errorPlayer.start();
         } else {
             listener.onCompletion(errorPlayer);
         }
