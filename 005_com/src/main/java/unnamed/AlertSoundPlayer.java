@@ -28,14 +28,15 @@ public class AlertSoundPlayer {
 		// Then the listener is told at once, with a null player, so the caller's flow continues.
 		if (startPlayer != null) {
 			startPlayer.setOnCompletionListener(completionListener);
-			// create() has already prepared the player, so this listener may never fire and the
-			// prompt may not start.
+			// create() has already prepared the player, so this listener may never fire; the
+			// prompt is started below.
 			startPlayer.setOnPreparedListener(new OnPreparedListener() {
 				@Override
 				public void onPrepared(MediaPlayer mp) {
 					startPlayer.start();
 				}
 			});
+			startPlayer.start();
 		} else {
 			completionListener.onCompletion(startPlayer);
 		}
@@ -58,6 +59,7 @@ public class AlertSoundPlayer {
 					overPlayer.start();
 				}
 			});
+			overPlayer.start();
 		} else {
 			completionListener.onCompletion(overPlayer);
 		}
@@ -107,6 +109,7 @@ public class AlertSoundPlayer {
 					errorPlayer.start();
 				}
 			});
+			errorPlayer.start();
 		} else {
 			completionListener.onCompletion(errorPlayer);
 		}
