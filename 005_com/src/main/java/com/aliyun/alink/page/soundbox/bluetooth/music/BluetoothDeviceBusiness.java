@@ -464,8 +464,7 @@ public class BluetoothDeviceBusiness {
         try {
             sequenceId++;
             long currentTimeMillis = System.currentTimeMillis();
-            // A null or unparsable statusInfo leaves retMsg null, and that null is still passed to
-            // sendMsg.
+            // A null or unparsable statusInfo leaves retMsg null, and then nothing is sent.
             JSONObject jSONObject = JSONObject.parseObject(statusInfo);
             jSONObject.put("playMode", playMode);
             statusInfo = jSONObject.toJSONString();
@@ -514,9 +513,9 @@ public class BluetoothDeviceBusiness {
             JSONArray ttsUrlArray = jSONObject.getJSONArray("ttsUrl");// 部分TTS用这个字段下发
 
             if (null != commandList && commandList.size() > 0) {
-                int commandId = 0;
                 JSONObject singleCmd;
                 for (int i = 0; i < commandList.size(); i++) {
+                    int commandId = 0;
 
                     // A single bad command throws to the outer catch, dropping the commands after
                     // it and the TTS list while keeping the result computed so far.
@@ -535,8 +534,7 @@ public class BluetoothDeviceBusiness {
                         commandId = 202;
                         bStartMusic = true;
                     }
-                    // Also runs with the previous command id when an entry holds neither key, so
-                    // that command is repeated.
+                    // An entry holding neither key dispatches 0, which does nothing.
                     dispatchCommand(commandId);
                 }
             }
@@ -742,8 +740,9 @@ public class BluetoothDeviceBusiness {
                 }
                 break;
             case 205:
-                if (null != eventListener) {
-                    eventListener.sendMsg(buildPlayModeStatus());
+                String playModeStatus = buildPlayModeStatus();
+                if (null != eventListener && null != playModeStatus) {
+                    eventListener.sendMsg(playModeStatus);
                 }
                 break;
             case 206:
@@ -813,7 +812,8 @@ public class BluetoothDeviceBusiness {
 
     private void applyVolume(int volume) {
         if (null != audioManager) {
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
+                    volume * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 100, 0);
         }
     }
 
