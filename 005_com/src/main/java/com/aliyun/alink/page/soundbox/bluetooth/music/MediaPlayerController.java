@@ -184,6 +184,9 @@ public class MediaPlayerController {
       }
     } catch (Exception ex) {
       releaseMusic();
+      if (listener != null) {
+        listener.onMusicError();
+      }
     }
   }
 
@@ -215,8 +218,8 @@ public class MediaPlayerController {
   }
 
   /**
-   * The prompt plays first; musicUrl is started only when the prompt completes or fails, and if
-   * prompt setup throws, the music never starts.
+   * The prompt plays first; musicUrl is started when the prompt completes or fails, or at once
+   * if prompt setup throws.
    */
   public void playTTSAndMusic(String ttsUrl, final String musicUrl) {
     this.musicUrl = musicUrl;
@@ -232,6 +235,7 @@ public class MediaPlayerController {
       ttsPlayer.prepareAsync();
     } catch (Exception ex) {
       releaseTTS();
+      playMusic(musicUrl);
     }
   }
 
