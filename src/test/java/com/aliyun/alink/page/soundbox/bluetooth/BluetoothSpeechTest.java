@@ -1,5 +1,6 @@
 package com.aliyun.alink.page.soundbox.bluetooth;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.os.Messenger;
 import android.view.KeyEvent;
 
 import com.aliyun.alink.AlinkApplication;
+import com.aliyun.alink.page.soundbox.bluetooth.music.BluetoothDeviceBusiness;
 import com.aliyun.alink.page.soundbox.bluetooth.music.MusicPlaybackService;
 import com.aliyun.alink.pal.business.ALinkManager;
 
@@ -128,5 +130,14 @@ public class BluetoothSpeechTest {
         startServices();
         headset("66:77:88:99:AA:BB", BluetoothAdapter.STATE_CONNECTED);
         assertFalse(ALinkManager.getInstance().isALinkStart());
+    }
+
+    @Test
+    public void theSpeakersVolumeOfFiftySetsHalfTheMusicStream() {
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        BluetoothDeviceBusiness business = new BluetoothDeviceBusiness();
+        business.setAudioManager(audio);
+        business.receiveDeviceCommand("{\"attrSet\":[\"SoundVolume\"],\"SoundVolume\":{\"value\":\"50\"}}");
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 }
