@@ -2,6 +2,7 @@
 package com.ali.user.mobile.login.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -43,7 +44,7 @@ public class TaobaoUserLoginFragment extends AliUserLoginFragment {
         } else if (id == R.id.title_bar_right_button) {
             String url = "https://help.example/pocket/visitorServicePortal.htm?from=n_signin_taobao";
             if (!TextUtils.isEmpty(getAccount())) {
-                url = url + "&bizUserName=" + getAccount();
+                url = url + "&bizUserName=" + Uri.encode(getAccount());
             }
             startActivity(new Intent(mAttachedActivity, WebViewActivity.class).putExtra("UrlKey", url));
         }
