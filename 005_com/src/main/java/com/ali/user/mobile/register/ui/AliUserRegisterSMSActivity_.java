@@ -35,10 +35,9 @@ public final class AliUserRegisterSMSActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         init(savedInstanceState);
+        // The parent's onCreate sets the layout, which binds the view fields below, and runs
+        // afterViews once.
         super.onCreate(savedInstanceState);
-        // View fields are bound by the setContentView override, so they are null until
-        // super.onCreate has returned and this line has run.
-        setContentView(R.layout.smssend);
     }
 
     private void init(Bundle savedInstanceState) {
@@ -46,7 +45,7 @@ public final class AliUserRegisterSMSActivity_
 
     /**
      * Runs after every setContentView overload. The findViewById lookups must come before
-     * initBackTitle and afterViews, because both read these fields.
+     * initBackTitle, because it reads these fields.
      */
     private void afterSetContentView() {
         mRegisterTitle = ((AUTitleBar) findViewById(R.id.smssend_title));
@@ -54,7 +53,6 @@ public final class AliUserRegisterSMSActivity_
         mCheckCodeView = ((AUCheckCodeHorizontalView) findViewById(R.id.checkCodeSend));
         mSmsMobileTip = ((TextView) findViewById(R.id.smsForMobile));
         initBackTitle();
-        afterViews();
     }
 
     @Override
