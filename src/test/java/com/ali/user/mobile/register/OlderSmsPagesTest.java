@@ -23,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import mtopsdk.mtop.intf.SignInServer;
 
 /** The generated pages of the older SMS flow, started by intent as their IntentBuilder_ starts them. */
@@ -53,6 +56,21 @@ public class OlderSmsPagesTest {
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(page).getResultCode());
         assertNotNull(Shadows.shadowOf(page).getResultIntent().getStringExtra("token"));
+    }
+
+    @Test
+    public void theSmsPageSendsOneCodeWhenItOpens() {
+        PrintStream out = System.out;
+        ByteArrayOutputStream seen = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(seen, true));
+        try {
+            AppDriver driver = new AppDriver().agreed();
+            open(driver, SMSBizActivity_.intent(driver.app()).get().putExtra("mobileForSms", "13900006666"));
+            driver.settle();
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals(1, seen.toString().split("\\[sms to 13900006666\\]", -1).length - 1);
     }
 
     @Test
