@@ -41,9 +41,9 @@ public class ReactRecyclerView extends RecyclerView {
 
     @Override
         public boolean onTouchEvent(MotionEvent event) {
-        // Only ACTION_UP ends the drag. A cancelled gesture leaves mDragging set until the next UP
-        // arrives.
-        if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
+        // ACTION_UP or ACTION_CANCEL ends the drag.
+        if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP
+                || (event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_CANCEL) {
             if (mDragging) {
                 ReactScrollViewHelper.emitScrollEndDragEvent(this);
                 mDragging = false;
