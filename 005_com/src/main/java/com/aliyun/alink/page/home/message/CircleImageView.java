@@ -41,11 +41,11 @@ public class CircleImageView extends ImageView {
 
     @Override
     public void setImageDrawable(Drawable drawable) {
-        // Assumes the drawable is a BitmapDrawable; any other type throws ClassCastException, and
-        // a null drawable throws NullPointerException.
+        // A null drawable clears the view; other drawable types are rendered to a bitmap in
+        // drawableToBitmap.
         Bitmap bitmap = drawableToBitmap(drawable);
         bitmap = getRoundedCornerBitmap(bitmap, 2f);
-        drawable = new BitmapDrawable(getContext().getResources(), bitmap);
+        drawable = bitmap == null ? null : new BitmapDrawable(getContext().getResources(), bitmap);
         super.setImageDrawable(drawable);
     }
 
@@ -95,6 +95,21 @@ public class CircleImageView extends ImageView {
     }
 
     public static Bitmap drawableToBitmap(Drawable drawable) {
-        return ((BitmapDrawable) drawable).getBitmap();
+        if (drawable == null) {
+            return null;
+        }
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int width = drawable.getIntrinsicWidth();
+        int height = drawable.getIntrinsicHeight();
+        if (width <= 0 || height <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        return bitmap;
     }
 }
