@@ -192,7 +192,7 @@ public class RNActivity extends AActivity {
             //赋值,并且把除rnUrl以外的参数加上
             if (!TextUtils.isEmpty(otherQuery)) {
 
-                url = rctUrl + "?" + otherQuery;
+                url = rctUrl + (rctUrl.contains("?") ? "&" : "?") + otherQuery;
 
             } else {
                 url = rctUrl;
