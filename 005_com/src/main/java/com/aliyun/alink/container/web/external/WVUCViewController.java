@@ -74,7 +74,8 @@ public class WVUCViewController extends LinearLayout {
         }
 
         // This switches off the shared WVJsBridge instance, so it affects every web view in the
-        // process, not only this one.
+        // process, not only this one; it is switched on again for each view that wants it.
+        WVJsBridge.getInstance().setEnabled(true);
         if (!params.isJsbridgeEnabled()) {
             WVJsBridge.getInstance().setEnabled(false);
         }
