@@ -155,7 +155,12 @@ public class SelectDeviceTriggerFragment extends AFragment implements ATopBar.On
             }
         }
 
-        this.getActivity().runOnUiThread(new Runnable() {
+        // Returns early if the fragment is already detached, because getActivity() returns null then.
+        android.app.Activity hostActivity = getActivity();
+        if (hostActivity == null) {
+            return;
+        }
+        hostActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 loadView.hide();
