@@ -152,7 +152,7 @@ public class SceneStepInstructionFragment extends AFragment implements ATopBar.O
 
     private void setupRecyclerView() {
         // Built with the props resolved in loadArguments, so loading must run first; a null props
-        // fails in getItemCount.
+        // gives an empty list.
         adapter = new StepAdapter(activity.getApplicationContext(), props);
         stepRecyclerView.setLayoutManager(new LinearLayoutManager(activity.getApplicationContext()));
         stepRecyclerView.setAdapter(adapter);
@@ -169,12 +169,14 @@ public class SceneStepInstructionFragment extends AFragment implements ATopBar.O
             }
         });
 
-        // updateValueText calls props.getValue directly, so a null props throws here.
         updateValueText(selectedIndex);
-        // Runs on every layout pass to keep the wheel on the initial index; it is never removed.
+        // Runs until the first layout pass that has rows, so the wheel starts at the initial index once.
         stepRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override public void onGlobalLayout() {
                 if (stepRecyclerView != null) {
+                    if (stepRecyclerView.getChildCount() > 0) {
+                        stepRecyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    }
                     scrollToPosition(stepRecyclerView, selectedIndex);
                 }
             }
@@ -211,6 +213,9 @@ public class SceneStepInstructionFragment extends AFragment implements ATopBar.O
     }
 
     private void updateValueText(int pos) {
+        if (props == null) {
+            return;
+        }
         String unit = props != null && props.unitName != null ? props.unitName : "";
         String text = props.getValue(pos) + unit;
         valueText.setText(text);
@@ -300,6 +305,9 @@ public class SceneStepInstructionFragment extends AFragment implements ATopBar.O
 
         @Override
         public int getItemCount() {
+            if (props == null) {
+                return 0;
+            }
             double min = props.getMin();
             double max = props.getMax();
             double step = props.getStep();
