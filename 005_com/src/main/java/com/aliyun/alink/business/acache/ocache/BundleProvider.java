@@ -827,6 +827,10 @@ public class BundleProvider {
                 for (BundleEntry entry : entries) {
                     if (entry.available()) {
                         result.result = entry.folderEntity.get(path);
+                        if (result.result != null) {
+                            result.code = "success";
+                            result.url = bundleName + "/" + path;
+                        }
                         break;
                     }
                 }
@@ -1196,6 +1200,9 @@ public class BundleProvider {
             if ("https://assets.example/device/error/error/1.0.0/error.html".equalsIgnoreCase(conn.getURL().toString())) {
                 result.code = "failed";
                 result.message = "networkErr:" + 404;
+                if (host != null) {
+                    host.disconnect();
+                }
                 return result;
             }
             InputStream is = conn.getInputStream();
