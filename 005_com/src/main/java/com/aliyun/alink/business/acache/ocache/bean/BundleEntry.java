@@ -104,7 +104,8 @@ public class BundleEntry {
                     file = new File(CachePaths.createFileName(folder, path));
                     // Empty files count as absent: a zero-length entry yields null here and ""
                     // from getFilePath().
-                    if (file.exists() && file.isFile() && file.canRead() && file.length() > 0) {
+                    if (file.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)
+                            && file.exists() && file.isFile() && file.canRead() && file.length() > 0) {
                         return file;
                     }
                 } catch (Exception e) {
