@@ -221,13 +221,13 @@ public class ProvisionReceiver {
                             e.printStackTrace();
                             ALog.d("AlinkDC_AlinkProvisionRecv", "reving,error" + e);
                         }
-                        if (socket != null && socket.isConnected()) {
+                        if (socket != null) {
                             socket.close();
                         }
                     }
 
                     // 结束接收
-                    if (socket != null && socket.isConnected()) {
+                    if (socket != null) {
                         socket.close();
                     }
                 }
