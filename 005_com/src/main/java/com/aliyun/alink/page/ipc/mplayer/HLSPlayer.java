@@ -88,9 +88,10 @@ public class HLSPlayer extends BasePlayer implements Handler.Callback {
 
         try {
             // Preparation is asynchronous; playback begins in onPrepared. If setup throws, the
-            // failure is only logged, and isPlaying still becomes true.
+            // failure is logged and reported, and isPlaying stays false.
             mPlayer.setDataSource(url);
             mPlayer.prepareAsync();
+            isPlaying = true;
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (SecurityException e) {
@@ -101,7 +102,9 @@ public class HLSPlayer extends BasePlayer implements Handler.Callback {
             e.printStackTrace();
         }
 
-        isPlaying = true;
+        if (!isPlaying && null != listener) {
+            listener.onPlayerError(-8);
+        }
     }
 
     /**
@@ -145,8 +148,9 @@ public class HLSPlayer extends BasePlayer implements Handler.Callback {
      */
     @Override
     public void stop() {
-        // The stop only runs after start() passed the surface check, so a stop before that leaves
-        // the player alive.
+        // The stop only runs after start() passed the surface check; a stop before that only
+        // cancels the pending start.
+        playCommand = false;
         if (isPlaying) {
             if (null != mPlayer) {
                 if (null != listener) {
@@ -170,6 +174,12 @@ public class HLSPlayer extends BasePlayer implements Handler.Callback {
      */
     @Override
     public void release() {
+        playCommand = false;
+        if (null != mPlayer) {
+            mPlayer.release();
+            mPlayer = null;
+        }
+        isPlaying = false;
         super.release();
     }
 
