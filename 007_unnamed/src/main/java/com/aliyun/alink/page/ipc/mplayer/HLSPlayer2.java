@@ -170,9 +170,8 @@ public class HLSPlayer2 extends BasePlayer implements Handler.Callback {
             isPlaying = false;
             playCommand = false;
 
-            // Clearing this flag means a later start() does nothing until surfaceCreated fires
-            // again.
-            isSurfaceReady = false;
+            // Kept only while the surface is still valid, so a later start() can play at once.
+            isSurfaceReady = surfaceView.getHolder().getSurface().isValid();
 
             // Unregistering comes before releasePlayer so that no callback can rebuild the player
             // after it has been released.
