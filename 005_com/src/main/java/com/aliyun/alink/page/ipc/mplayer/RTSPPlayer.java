@@ -163,6 +163,12 @@ public class RTSPPlayer extends BasePlayer implements Handler.Callback {
 
     @Override
     public void start() {
+        if (null == mHandler) {
+            mHandler = new Handler(this);
+        }
+        if (null == aPlayer) {
+            aPlayer = new AudioPlayer(surfaceView.getContext());
+        }
         playCommand = true;
         // Start acts only once the surface exists. Otherwise playCommand stays set, and
         // surfaceCreated posts message -1 so start runs again later.
@@ -183,8 +189,9 @@ public class RTSPPlayer extends BasePlayer implements Handler.Callback {
 
     @Override
     public void stop() {
-        // Stop does nothing unless playback started, so calling it twice is harmless. After it
-        // runs, aPlayer and mHandler are null.
+        // Stop does nothing else unless playback started, so calling it twice is harmless. After
+        // it runs, aPlayer and mHandler are null until the next start.
+        playCommand = false;
         if (isPlaying) {
             if (listener != null) {
                 listener.onPlayerRelease();
