@@ -205,9 +205,20 @@ public class MAudioTrackRenderer
             }
             catch (Exception e)
             {
+                if (codec != null)
+                {
+                    try
+                    {
+                        codec.release();
+                    }
+                    finally
+                    {
+                        codec = null;
+                    }
+                }
                 notifyDecoderInitializationError();
             }
-            // Created even when initialization failed; codec stays null then and decodeBuffer
+            // Created even when initialization failed; codec is null then and decodeBuffer
             // retries it on the next call.
             outputBufferInfo = new MediaCodec.BufferInfo();
             inputIndex = -1;
