@@ -47,7 +47,7 @@ public class AddDeviceCommonRequest {
                     ALog.d("AlinkWifi_AddDeviceCommonRequest", "registerDeviceByUser(),onSuccess,rsp=" + ALinkResponse.getJSONString(response));
 
                     // The uuid is read from result.data.uuid; if any level is missing the
-                    // exception is caught below and the callback is not called.
+                    // exception is caught below and "-1" is reported.
                     String uuid = ALinkResponse.getJSONObject(response).getJSONObject("result").getJSONObject("data").getString("uuid");
                     // The first argument passed here is the response's result code, not an event
                     // name.
@@ -56,6 +56,7 @@ public class AddDeviceCommonRequest {
                 } catch (Exception e) {
                     e.printStackTrace();
                     ALog.d("AlinkWifi_AddDeviceCommonRequest", "registerDeviceByUser,onSucc, parse error");
+                    callback.onResult("-1", null);
                 }
             }
 
