@@ -664,9 +664,8 @@ public class DevicesEntryFragment extends BaseFragment implements View.OnClickLi
                     int aCount = 0;
                     if (data.status == DeviceEnrolleeStatus.ACTIVING) {
                         if (data.statusExtra != null) {
-                            // getInteger returns a boxed Integer; if "activeFailTimes" is absent
-                            // the unboxing into int throws a NullPointerException.
-                            aCount = data.statusExtra.getInteger("activeFailTimes");
+                            // A missing "activeFailTimes" counts as zero failures.
+                            aCount = data.statusExtra.getIntValue("activeFailTimes");
                         }
                     }
 
@@ -682,11 +681,10 @@ public class DevicesEntryFragment extends BaseFragment implements View.OnClickLi
                     ((AddDevicesActivity) getActivity()).getPageManager().forward(DeviceConfigActiveFragment.class, bundle, true);
 
                 } else if (data.status == DeviceEnrolleeStatus.ACTIVEFAILURE) {
-                    // Same unboxing rule as above: extraInfo without "activeFailTimes" throws when
-                    // assigned to the int.
+                    // As above, a missing "activeFailTimes" counts as zero failures.
                     int aCount = 0;
                     if (data.statusExtra != null) {
-                        aCount = data.statusExtra.getInteger("activeFailTimes");
+                        aCount = data.statusExtra.getIntValue("activeFailTimes");
                     }
 
                     // max counts the first activation plus every retry; once aCount reaches it,
