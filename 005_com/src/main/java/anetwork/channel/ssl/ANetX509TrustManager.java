@@ -59,21 +59,7 @@ public class ANetX509TrustManager implements X509TrustManager {
 
     @Override
     public void checkServerTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
-        Calendar cal = Calendar.getInstance();
-
-        String tOffset = null;
-        tOffset = AppStateHelper.getTimeOffset();
-        long time_offset = 0l;
-        if (StringUtils.isNotBlank(tOffset)) {
-            try {
-                time_offset = Long.parseLong(tOffset);
-            } catch (NumberFormatException e) {
-                TBSdkLog.e(TAG, "[getTimeOffset] parse t_offset failed");
-            }
-        }
-
-        cal.add(Calendar.SECOND, (int) time_offset);
-        Date calculatedDate = cal.getTime();
+        Date calculatedDate = getCorrectedDate();
         for (int i = 0; i < x509Certificates.length; i++) {
             x509Certificates[i].checkValidity(calculatedDate);
         }
