@@ -58,15 +58,7 @@ public final class ServiceStatusCheckThread extends Thread
             }
             // The flag must be cleared on this early return too. Otherwise every later check would
             // be queued and never served. Listeners queued meanwhile are served the cached result.
-            synchronized(ServiceStatusChecker.pendingListeners())
-            {
-                for(ServiceStatusChecker.ServiceStatusListener pending : (List<ServiceStatusChecker.ServiceStatusListener>) ServiceStatusChecker.pendingListeners())
-                {
-                    pending.onServiceStatus(ServiceStatusChecker.primaryStatus(), ServiceStatusChecker.secondaryStatus());
-                }
-                ServiceStatusChecker.pendingListeners().clear();
-                ServiceStatusChecker.updatingFlag().set(false);
-            }
+            notifyPendingAndFinish();
             return;
         }
         //记录本次更新时间
@@ -94,8 +86,13 @@ public final class ServiceStatusCheckThread extends Thread
         {
             listener.onServiceStatus(ServiceStatusChecker.primaryStatus(), ServiceStatusChecker.secondaryStatus());
         }
-        // Queued listeners are read under the same lock they were added under. The list is then
-        // cleared so each one is told only once.
+        notifyPendingAndFinish();
+    }
+
+    // Queued listeners are read under the same lock they were added under. The list is then
+    // cleared so each one is told only once.
+    private static void notifyPendingAndFinish()
+    {
         synchronized(ServiceStatusChecker.pendingListeners())
         {
             //通知其他更新
