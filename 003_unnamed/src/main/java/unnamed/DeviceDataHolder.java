@@ -136,18 +136,18 @@ public final class DeviceDataHolder {
             return;
         }
         synchronized (this) {
-        if(null != this.sceneDataList
-                && this.sceneDataList.size() > 0){
-            for(int i=0;i<this.sceneDataList.size();i++){
-                if(sceneState.equals(this.sceneDataList.get(i).id)){
-                    if("1".equals(this.sceneDataList.get(i).state)){
-                        this.sceneDataList.get(i).state = "0";
-                    }else{
-                        this.sceneDataList.get(i).state = "1";
+            if(null != this.sceneDataList
+                    && this.sceneDataList.size() > 0){
+                for(int i=0;i<this.sceneDataList.size();i++){
+                    if(sceneState.equals(this.sceneDataList.get(i).id)){
+                        if("1".equals(this.sceneDataList.get(i).state)){
+                            this.sceneDataList.get(i).state = "0";
+                        }else{
+                            this.sceneDataList.get(i).state = "1";
+                        }
                     }
                 }
             }
-        }
         }
     }
 
