@@ -206,7 +206,7 @@ public class AutoStepInstructionFragment extends AFragment implements ATopBar.On
             return;
         }
         String unitName = "";
-        if (props != null && props.unitName != null) {
+        if (props.unitName != null) {
             unitName = props.unitName;
         }
         valueText.setText(props.getValue(index) + unitName);
