@@ -282,9 +282,6 @@ class BundleUpdater {
                 os.write(READ_BUFFER, 0, size);
                 size = is.read(READ_BUFFER);
             }
-            is.close();
-            os.flush();
-            os.close();
             isSuccess = true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -332,15 +329,12 @@ class BundleUpdater {
 
             try (BufferedInputStream is = new BufferedInputStream(urlConnection.getInputStream());
                  BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(file))) {
-            final byte[] buffer = new byte[1024];
-            int count = is.read(buffer);
-            while (count != -1) {
-                os.write(buffer, 0, count);
-                count = is.read(buffer);
-            }
-            is.close();
-            os.flush();
-            os.close();
+                final byte[] buffer = new byte[1024];
+                int count = is.read(buffer);
+                while (count != -1) {
+                    os.write(buffer, 0, count);
+                    count = is.read(buffer);
+                }
             }
             return file;
         }
