@@ -145,9 +145,6 @@ public class ABannerIndex extends FrameLayout {
             layoutParams.rightMargin = (int) (itemMargin / 2);
 
             imageView.setLayoutParams(layoutParams);
-            // Unselected dots carry their index as tag; the selected dot keeps TAG so that
-            // findViewWithTag(TAG) finds it on the next selection.
-            if (i != selectedIndex) imageView.setTag(i);
 
             rootLayout.addView(imageView, i, layoutParams);
         }
