@@ -988,13 +988,7 @@ public abstract class BaseAccountFragment extends BaseFragment implements View.O
 		if (mHasNullChecker != null) {
 			mPassWordEditText.removeTextChangedListener(mHasNullChecker);
 			mCheckCodeInput.removeTextChangedListener(mHasNullChecker);
-			if (mHasNullChecker != null) {
-				mHasNullChecker.release();
-			}
-			if(mHasNullChecker != null) {
-				mPassWordEditText.removeTextChangedListener(mHasNullChecker);
-				mHasNullChecker = null;
-			}
+			mHasNullChecker.release();
 			mHasNullChecker = null;
 		}
 		dismissProgress();
