@@ -44,7 +44,7 @@ public class NetworkStatusHelper {
     public static boolean ipRequestEnabled = true;
 	public synchronized static void startListener(Context context) {
 		// Only the first call that has a non-null context registers the receiver; later calls do
-		// nothing.
+		// nothing until stopListener has run.
 		if (!listening && context != null) {
 			listening = true;
 			registerReceiver(context);
