@@ -372,21 +372,21 @@ public class DownLoadManager {
             int len = 0;
             WVFixedThreadPool.BufferWrapper bufferWapper = WVFixedThreadPool.getInstance().getTempBuffer();
             try {
-            while (true) {
-                // The buffer comes from the shared pool. It is marked free when the read loop
-                // ends, including when an exception is thrown.
-                len = dis.read(bufferWapper.tempBuffer, 0, WVFixedThreadPool.bufferSize);
-                //当等于-1时说明已经达到文件末尾
-                if (len == -1) {
-                    break;
+                while (true) {
+                    // The buffer comes from the shared pool. It is marked free when the read loop
+                    // ends, including when an exception is thrown.
+                    len = dis.read(bufferWapper.tempBuffer, 0, WVFixedThreadPool.bufferSize);
+                    //当等于-1时说明已经达到文件末尾
+                    if (len == -1) {
+                        break;
+                    }
+                    if (isBPDownLoad) {
+                        fileSaver.write(bufferWapper.tempBuffer, 0, len);
+                    } else {
+                        //若不是断点续传，则直接使用输出流保存下载的包
+                        outStream.write(bufferWapper.tempBuffer, 0, len);
+                    }
                 }
-                if (isBPDownLoad) {
-                    fileSaver.write(bufferWapper.tempBuffer, 0, len);
-                } else {
-                    //若不是断点续传，则直接使用输出流保存下载的包
-                    outStream.write(bufferWapper.tempBuffer, 0, len);
-                }
-            }
             } finally {
                 bufferWapper.setIsFree(true);
             }
