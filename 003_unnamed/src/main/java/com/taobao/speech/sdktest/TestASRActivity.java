@@ -114,7 +114,6 @@ public class TestASRActivity extends Activity {
             while ((len_read = is.read(buf)) > 0) {
                 os.write(buf, 0, len_read);
             }
-            os.close();
             is.close();
 
         } catch (FileNotFoundException e) {
