@@ -216,7 +216,7 @@ public class SceneStepInstructionFragment extends AFragment implements ATopBar.O
         if (props == null) {
             return;
         }
-        String unit = props != null && props.unitName != null ? props.unitName : "";
+        String unit = props.unitName != null ? props.unitName : "";
         String text = props.getValue(pos) + unit;
         valueText.setText(text);
     }
