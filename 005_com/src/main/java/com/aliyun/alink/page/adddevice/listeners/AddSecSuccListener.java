@@ -314,8 +314,11 @@ public class AddSecSuccListener implements IAddSuccListener {
      * 创建安保场景
      */
     private void saveScene(final Object key, final String uuid, String name, final AddSceneCallback callback) {
-        // Without a uuid no scene is created and the callback is never invoked.
+        // Without a uuid no scene is created and the callback reports failure.
         if (TextUtils.isEmpty(uuid)) {
+            if (callback != null) {
+                callback.failed();
+            }
             return;
         }
 
