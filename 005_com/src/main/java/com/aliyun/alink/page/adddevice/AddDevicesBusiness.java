@@ -161,9 +161,9 @@ public class AddDevicesBusiness {
                     synchronized (AddDevicesBusiness.this) {
                         listenerFinished.put(key, true);
                         if (success) {
-                            // The flag is cleared when a listener reports success, not failure,
-                            // so a round where every listener succeeds reaches the callback as
-                            // false.
+                            // A listener reporting true has finished the flow itself (the security
+                            // listener opens its own page), so the round reaches the callback as
+                            // false and provisioning exits without the success page.
                             allListenersSucc = false;
                         }
                         Collection<Boolean> bools = listenerFinished.values();
