@@ -172,11 +172,12 @@ public class CBDetailCommentViewHolder extends AbsRecyclerViewHolder {
                 }
 
                 List<String> picList = cie.getPicsList();
-                // An empty list hides the picture row, but a non-empty list never sets it back to
-                // VISIBLE. Image views left over beyond picList.size() are not hidden again
-                // either.
+                // An empty list hides the picture row, and a non-empty list shows it again. Image
+                // views left over beyond picList.size() are hidden.
                 if (picList.size() == 0) {
                     picsLayout.setVisibility(View.GONE);
+                } else {
+                    picsLayout.setVisibility(View.VISIBLE);
                 }
 
                 List<ImageView> picViews = new ArrayList<>();
@@ -198,6 +199,9 @@ public class CBDetailCommentViewHolder extends AbsRecyclerViewHolder {
                             e.printStackTrace();
                         }
                     }
+                }
+                for (int i = Math.min(picList.size(), 4); i < 4; i++) {
+                    picViews.get(i).setVisibility(View.INVISIBLE);
                 }
             }
         }
