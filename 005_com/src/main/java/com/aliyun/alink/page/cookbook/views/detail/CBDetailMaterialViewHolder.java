@@ -16,6 +16,7 @@ import com.aliyun.alink.page.cookbook.models.CookbookDetailModel;
 import com.aliyun.alink.page.cookbook.models.CookbookDetailModelDetail;
 import com.aliyun.alink.sdk.injector.InjectView;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 
 import unnamed.ResourceIds;
@@ -34,6 +35,7 @@ public class CBDetailMaterialViewHolder extends AbsRecyclerViewHolder {
     }
 
     private ArrayMap<String, JSONArray> meterialMap = new ArrayMap<String, JSONArray>();
+    private ArrayList<String> personNames = new ArrayList<String>();
     private CBDetailMaterialViewHolderListner vhListener = null;
 
     public CBDetailMaterialViewHolder(View itemView) {
@@ -69,6 +71,7 @@ public class CBDetailMaterialViewHolder extends AbsRecyclerViewHolder {
         String defaultPerson = null;
         JSONArray defaultJSONArray = null;
         meterialMap.clear();
+        personNames.clear();
         try {
             JSONArray ingredientsJSONArray = JSON.parseArray(cookbookDetailModelDetail.ingredients);
             // An out-of-range index falls back to the first group. A negative index matches no
@@ -90,6 +93,7 @@ public class CBDetailMaterialViewHolder extends AbsRecyclerViewHolder {
                             defaultJSONArray = tmpObject.getJSONArray(name);
                         }
                         meterialMap.put(name, tmpObject.getJSONArray(name));
+                        personNames.add(name);
                     }
                 }
             }
@@ -174,9 +178,9 @@ public class CBDetailMaterialViewHolder extends AbsRecyclerViewHolder {
             // except the next bind.
             allWeightIV.setImageResource(ResourceIds.Drawable2.cookbook_filter_icon_select);
 
-            // Group names in map iteration order. ArrayMap orders by hash, not by position in the
-            // JSON, so the index the caller gets back may not match filterIndex's ordering.
-            String[] personList = meterialMap.keySet().toArray(new String[meterialMap.size()]);
+            // Group names in the order they appear in the JSON, so the index the caller gets back
+            // matches filterIndex's ordering.
+            String[] personList = personNames.toArray(new String[personNames.size()]);
 
             if (vhListener != null) {
                 vhListener.filter(personList);
