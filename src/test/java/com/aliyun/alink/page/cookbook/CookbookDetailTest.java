@@ -64,6 +64,14 @@ public class CookbookDetailTest {
     }
 
     @Test
+    public void aRecipeOpenedWithTheMachineButNoModelShowsItsDetail() throws Exception {
+        AppDriver driver = signedIn().start(AppDriver.intentFrom("activity=" + CookbookDetailActivity.class.getName()
+                + ",appId=501,uuid=COOKER-1,selectModel=COOKER_A1"));
+        await(driver, () -> "南瓜小米粥".equals(text(driver, "textview_cookbook_detail_summary_name")));
+        assertEquals(CookbookDetailActivity.class, driver.activity().getClass());
+    }
+
+    @Test
     public void eachRecipeOpensWithItsMaterialsAndSteps() throws Exception {
         AppDriver driver = cookbook();
         driver.tap("番茄牛腩汤");

@@ -413,10 +413,8 @@ public class CookbookDetailActivity extends AActivity
                         ResourceIds.Color2.color_999999)); // 999999
                 CookbookDetailActivity.this.favButton.setTextColor(getResources().getColor(
                         ResourceIds.Color2.color_999999)); // 999999
-                // detailModel is set only in refreshUI, so this relies on data having loaded
-                // before the list can scroll.
-                if (CookbookDetailActivity.this.detailModel.is_favorite == 1
-                    || CookbookDetailActivity.this.isFavorite) { // 是否收藏
+                // isFavorite is set in refreshUI and kept current by the favourite results.
+                if (CookbookDetailActivity.this.isFavorite) { // 是否收藏
                     CookbookDetailActivity.this.favButton
                             .setTextColor(getResources().getColor(
                                     ResourceIds.Color2.color_00C7B2)); // 已收藏时字体显示不同的颜色
@@ -708,10 +706,10 @@ public class CookbookDetailActivity extends AActivity
     private boolean canRunCurrentModel() {
 
         // model may be null here if only uuid was passed, since the bottom bar still shows when
-        // uuid alone is set.
+        // uuid alone is set; such a page cannot run the recipe.
         return (this.detailModel.is_runnable != 0)
                 && (this.detailModel.valid != 0)
-                && this.model.equals(this.selectModel);
+                && !TextUtils.isEmpty(this.model) && this.model.equals(this.selectModel);
     }
 
     // 菜谱是否正在运行
