@@ -234,6 +234,7 @@ public class CookbookMineActivity extends AActivity
             // When the last row is deleted, the list view stays visible but the adapter reports a
             // count of 0. The empty layout is then shown over it.
             if (items.size() == 0) {
+                adapter.notifyDataSetChanged();
                 emptyLayout.setVisibility(View.VISIBLE);
                 if (selectedButton == null) {
                     selectedButton = favButton;
@@ -330,7 +331,7 @@ public class CookbookMineActivity extends AActivity
                                        long id) {
             // Rows in the recent tab (type 2) cannot be deleted. Returning false lets the long
             // press fall through to a normal click.
-            if (type == 2) {
+            if (type == 2 || adapter.getItemViewType(position) != CookbookMineListAdapter.TYPE_ITEM) {
                 return false;
             }
             ASlideDialog dialog = ASlideDialog.newInstance(CookbookMineActivity.this,
