@@ -39,7 +39,7 @@ import unnamed.ResourceIds.string;
 /**
  * Search screen for cookbooks. An empty query shows the grouped default list through multiAdapter,
  * and a non-empty query shows the results through searchAdapter. The two adapters take turns on
- * the same ListView, so a click is routed by whether the query text is empty.
+ * the same ListView, so a click is routed by which adapter is currently attached.
  */
 public class CookbookSearchActivity extends AActivity implements ICookbookSearchActivity{
     @InjectView(value = "edittext_cookbook_searchpage_search")
@@ -108,10 +108,9 @@ public class CookbookSearchActivity extends AActivity implements ICookbookSearch
         resultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // The branch is picked from the current text rather than from the attached
-                // adapter. That works only while afterTextChanged keeps multiAdapter attached
-                // whenever the text is empty.
-                if (TextUtils.isEmpty(searchEditText.getText().toString())) {// 多项列表
+                // The branch is picked from the adapter attached to the list, so the position
+                // is resolved against the rows that are actually shown.
+                if (resultList.getAdapter() == multiAdapter) {// 多项列表
                     if (multiAdapter.getItemViewType(i) == CookbookSearchListMultiAdapter.TYPE_SEARCHED_ITEM) {
                         String select = (String) multiAdapter.getItem(i);// 历史记录列表
 
