@@ -219,17 +219,30 @@ public class CookbookSearchListAdapter extends BaseAdapter{
             TextView favoriteCountText = (TextView) convertView.findViewById(id.textview_cookbook_search_single_item_favorites);
             final CookbookItemModel model = (CookbookItemModel) getItem(position);
 
+            mainImg.setImageDrawable(null);
+            mainImg.setTag(null);
             if (model != null && !TextUtils.isEmpty(model.main_pic)) {
                 try {
                     // The image size comes from a base of 170 and is passed on to the URL builder
                     // together with "100".
                     int size = ImageUrlUtils.getValidImageSize(170,true);
 
-                    // The loader callbacks set the image on mainImg directly. A recycled row may
-                    // briefly show a bitmap meant for an earlier position.
+                    // The success callback sets the image on mainImg only while the row still
+                    // shows the URL it was requested for.
+                    final String url = ImageUrlUtils.picUrlProcessWithQX(model.main_pic, size, "100");
+                    mainImg.setTag(url);
+                    final SearchItemImageSuccessListener succListener = new SearchItemImageSuccessListener(this, mainImg);
                     ImageLoader3.instance().with(context).load(
-                            ImageUrlUtils.picUrlProcessWithQX(model.main_pic, size, "100")
-                    ).succListener(new SearchItemImageSuccessListener(this, mainImg)).failListener(new SearchItemImageFailListener(this, mainImg)).fetch();
+                            url
+                    ).succListener(new IPhenixListener<ImageSuccessEvent>() {
+                        @Override
+                        public boolean onHappen(ImageSuccessEvent event) {
+                            if (!url.equals(mainImg.getTag())) {
+                                return true;
+                            }
+                            return succListener.onHappen(event);
+                        }
+                    }).failListener(new SearchItemImageFailListener(this, mainImg)).fetch();
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
