@@ -245,7 +245,17 @@ public class CookbookSearchListMultiAdapter extends BaseAdapter implements View.
         img_item3.setOnClickListener(this);
         img_item4.setOnClickListener(this);
 
-        if (itemList.get(0) != null) {
+        // Every slot starts hidden and empty, and is shown again only when it is filled below.
+        img_item1.setVisibility(View.INVISIBLE);
+        img_item2.setVisibility(View.INVISIBLE);
+        img_item3.setVisibility(View.INVISIBLE);
+        img_item4.setVisibility(View.INVISIBLE);
+        tv_item1.setText("");
+        tv_item2.setText("");
+        tv_item3.setText("");
+        tv_item4.setText("");
+
+        if (itemList.size() > 0 && itemList.get(0) != null) {
           img_item1.setVisibility(View.VISIBLE);
           img_item1.setTag(R.id.cookbook_tag_appid, itemList.get(0).app_id);
           img_item1.setTag(R.id.cookbook_tag_curmodel, itemList.get(0).model);
@@ -265,7 +275,7 @@ public class CookbookSearchListMultiAdapter extends BaseAdapter implements View.
           }
 
           // This slot is filled only when the first slot was filled.
-          if (itemList.get(1) != null) {
+          if (itemList.size() > 1 && itemList.get(1) != null) {
             img_item2.setVisibility(View.VISIBLE);
             img_item2.setTag(R.id.cookbook_tag_appid, itemList.get(1).app_id);
             img_item2.setTag(R.id.cookbook_tag_curmodel, itemList.get(1).model);
@@ -280,7 +290,7 @@ public class CookbookSearchListMultiAdapter extends BaseAdapter implements View.
             }
 
             // This slot is filled only when the first two slots were filled.
-            if (itemList.get(2) != null) {
+            if (itemList.size() > 2 && itemList.get(2) != null) {
               img_item3.setVisibility(View.VISIBLE);
               img_item3.setTag(R.id.cookbook_tag_appid, itemList.get(2).app_id);
               img_item3.setTag(R.id.cookbook_tag_curmodel, itemList.get(2).model);
@@ -295,7 +305,7 @@ public class CookbookSearchListMultiAdapter extends BaseAdapter implements View.
               }
 
               // This slot is filled only when the first three slots were filled.
-              if (itemList.get(3) != null) {
+              if (itemList.size() > 3 && itemList.get(3) != null) {
                 img_item4.setVisibility(View.VISIBLE);
                 img_item4.setTag(R.id.cookbook_tag_appid, itemList.get(3).app_id);
                 img_item4.setTag(R.id.cookbook_tag_curmodel, itemList.get(3).model);
