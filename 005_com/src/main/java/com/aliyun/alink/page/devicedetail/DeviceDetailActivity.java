@@ -213,8 +213,8 @@ public class DeviceDetailActivity extends AActivity implements ATopBar.OnTopBarC
 
     private void requestDeviceDetail() {
         // Three requests start here, but only the detail and home-info callbacks call
-        // dismissLoading. A single increment for all three means the loader may hide after the
-        // first of those two returns.
+        // dismissLoading, so the loader is counted once for each of those two.
+        showLoadingDialog();
         showLoadingDialog();
         // 请求设备详情
         deviceService.getDeviceDetailInfo(groupId, deviceUuid, deviceCallback);
@@ -449,11 +449,10 @@ public class DeviceDetailActivity extends AActivity implements ATopBar.OnTopBarC
             deviceService.getDeviceFirmwareUpdate(deviceUuid, deviceCallback);
         }
 
-        // needHomeRefresh is never cleared here, so home info is fetched again on every resume
-        // once the flag is set. The line below resets needRefreshInfo, not needHomeRefresh.
+        // needHomeRefresh is cleared here, so home info is fetched again only once per setting.
         if (needHomeRefresh) {
             showLoadingDialog();
-            needRefreshInfo = false;
+            needHomeRefresh = false;
             deviceService.queryDeviceHomeInfo(deviceUuid, channel, deviceCallback);
         }
     }
