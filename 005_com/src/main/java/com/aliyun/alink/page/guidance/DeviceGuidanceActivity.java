@@ -270,6 +270,7 @@ public class DeviceGuidanceActivity extends AActivity
                         guidanceData.setRoomList(null);
                         List<IViewData> datas = guidanceData.generateViewDataList();
                         adapter.setViewData(datas);
+                        itemDecoration.setViewDatas(datas);
                     } else {
                         guidanceData.setRoomList(null);
                         adapter.notifyDataSetChanged();
@@ -396,6 +397,7 @@ public class DeviceGuidanceActivity extends AActivity
                 if (!isFinishing()) {
                     List<IViewData> datas = guidanceData.generateViewDataList();
                     adapter.setViewData(datas);
+                    itemDecoration.setViewDatas(datas);
                     showContent();
                     openDeviceButton.setEnabled(true);
                 }
