@@ -66,6 +66,9 @@ public class MockDeviceData {
                 }
             }
         } else {
+            if (null != timerTask) {
+                return;
+            }
             if (null == timer) {
                 timer = new Timer();
             }
@@ -92,8 +95,8 @@ public class MockDeviceData {
                     }
                 };
             }
-            // Calling start twice without stop reschedules the same task, which Timer rejects with
-            // an IllegalStateException.
+            // Calling start twice without stop returns early above, since Timer rejects rescheduling
+            // the same task with an IllegalStateException.
             timer.schedule(timerTask, 100, 30000);
         }
     }
