@@ -44,6 +44,7 @@ public class StepService extends Service implements IChannel, OnStepCounterStatu
     private final MyBinder binder = new MyBinder();
     private int channelId;
     private boolean started;
+    private volatile boolean destroyed;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -106,7 +107,7 @@ public class StepService extends Service implements IChannel, OnStepCounterStatu
      */
     private synchronized void beginStep() {
         ALog.i("StepService", "process beginStep");
-        if (stepCounter == null) {
+        if (stepCounter == null && !destroyed) {
             deleteOversizedStepFile();
             AConfigure.MTopEnv env = AConfigure.getMTopEnv();
             int serverType = 0;
@@ -177,6 +178,7 @@ public class StepService extends Service implements IChannel, OnStepCounterStatu
     @Override
     public void onDestroy() {
         // The counter is stopped and released before the bus listener is detached.
+        destroyed = true;
         if (stepCounter != null) {
             stepCounter.stopStepCounter();
             stepCounter.unregisterListener(this);
