@@ -124,10 +124,10 @@ public class MemberEditActivity extends AAHActivity implements OnExpandListener 
             height = bundle.getString("height");
             avatarUrl = bundle.getString("avatarURL");
 
-            // If nick, birthday or weight is missing from the extras, the member is loaded from
+            // If nick, birthday, height or weight is missing from the extras, the member is loaded from
             // FamilyGroup instead. A non-cancelable dialog blocks input until MemberLoadCallBack
             // dismisses it.
-            if (TextUtils.isEmpty(nick) || TextUtils.isEmpty(birthday) || TextUtils.isEmpty(weight)) {
+            if (TextUtils.isEmpty(nick) || TextUtils.isEmpty(birthday) || TextUtils.isEmpty(height) || TextUtils.isEmpty(weight)) {
                 loadingDialog = new Dialog(this, R.style.alink_loading_dialog);
                 loadView = new ALoadView2(this);
                 loadingDialog.setContentView(loadView);
@@ -292,10 +292,14 @@ public class MemberEditActivity extends AAHActivity implements OnExpandListener 
 
     @Override
     protected void onDestroy() {
-        // Hides the loading view if the activity is destroyed while the member load is still
-        // pending.
+        // Hides the loading view and dismisses the dialog if the activity is destroyed while the
+        // member load is still pending.
         if (loadView != null) {
             loadView.hide();
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
         }
         super.onDestroy();
     }
@@ -458,7 +462,7 @@ public class MemberEditActivity extends AAHActivity implements OnExpandListener 
             weightPicker.setAlertIconVisible(true);
             hasEmpty = true;
         }
-        if (nameEditText.getText() == null || nameEditText.getText().length() == 0) {
+        if (nameEditText.getText() == null || nameEditText.getText().toString().trim().length() == 0) {
             nameEditText.setAlertIconVisible(true);
             hasEmpty = true;
         } else {
@@ -476,6 +480,10 @@ public class MemberEditActivity extends AAHActivity implements OnExpandListener 
 
         @Override
         public void onSuccess(ArrayList<Person> data) {
+            // The dialog is cleared in onDestroy, so a result arriving after destroy is ignored.
+            if (loadingDialog == null) {
+                return;
+            }
             if (loadView != null) {
                 loadView.hide();
             }
@@ -499,8 +507,6 @@ public class MemberEditActivity extends AAHActivity implements OnExpandListener 
                         String tmpAvatarUrl = presonTmp.getAvatarURL();
                         if (!TextUtils.equals(tmpAvatarUrl, avatarUrl)) {
                             avatarUrl = tmpAvatarUrl;
-                        } else {
-                            break;
                         }
 
                         if (TextUtils.isEmpty(avatarUrl)) {
@@ -534,10 +540,11 @@ public class MemberEditActivity extends AAHActivity implements OnExpandListener 
 
         @Override
         public void onFail(String msg) {
-            if (loadingDialog != null) {
-                loadingDialog.dismiss();
-                loadingDialog = null;
+            if (loadingDialog == null) {
+                return;
             }
+            loadingDialog.dismiss();
+            loadingDialog = null;
             // A load failure shows the message and closes the page, because there is nothing to
             // edit.
             toast(msg);
