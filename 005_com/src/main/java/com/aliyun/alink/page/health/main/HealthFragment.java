@@ -269,7 +269,7 @@ public class HealthFragment extends AHFragment implements View.OnClickListener {
     void openTargetPage() {
         // Does nothing while a load or bind is outstanding or after the activity began finishing,
         // so it cannot open the target twice.
-        if (isReady() && !getActivity().isFinishing()) {
+        if (isReady() && getActivity() != null && !getActivity().isFinishing()) {
             if (loadView != null) {
                 loadView.hide();
             }
