@@ -299,6 +299,12 @@ public class HealthHomePageActivity extends AAHActivity implements
         mHandler.removeMessages(GOALANIMATION);
     }
 
+    @Override
+    protected void onDestroy() {
+        mContext.unregisterReceiver(mReceiver);
+        super.onDestroy();
+    }
+
     private void initTopBar() {
         ALog.d(TAG, "==initTopBar==");
         mTopBar.setOnClickListener(new View.OnClickListener() {
@@ -814,7 +820,7 @@ public class HealthHomePageActivity extends AAHActivity implements
         this.isGettingWeightRecord = true;
 
         MtopAlinkDcBodyweihtLatestGetRequest request = new MtopAlinkDcBodyweihtLatestGetRequest();
-        request.setAuid(FamilyGroup.getSelfAuid());
+        request.setAuid(FamilyGroup.currentID);
         request.setMax(7);
 
         if (weightItem == null) {
@@ -848,7 +854,7 @@ public class HealthHomePageActivity extends AAHActivity implements
                     isGettingWeightRecord = false;
                     judgeIsBusy();
 
-                    int count = dataArray.size();
+                    int count = dataArray == null ? 0 : dataArray.size();
                     weightItem.valueList.clear();
 
                     for (int i = 0; i < count; i++) {
@@ -1018,7 +1024,9 @@ public class HealthHomePageActivity extends AAHActivity implements
         ALog.d(TAG, "==makeConfigure==");
         JSONObject dataObj = MTopResponseUtils.getMTopRequestJSON(response);
         ALog.d(TAG, "makeConfigure->dataObj:" + dataObj);
-        ConfigManager.getInstance(mContext).setConfigure(dataObj.toString());
+        if (dataObj != null) {
+            ConfigManager.getInstance(mContext).setConfigure(dataObj.toString());
+        }
         makeConfigList();
     }
 
@@ -1221,7 +1229,7 @@ public class HealthHomePageActivity extends AAHActivity implements
                     ALog.d(TAG, "getSpecDataDetail->onSuccess->" + dataArray);
 
                     ConfigManager configManager = ConfigManager.getInstance(mContext);
-                    int count = dataArray.size();
+                    int count = dataArray == null ? 0 : dataArray.size();
                     for (int i = 0; i < count; i++) {
                         try {
                             HealthSpec spec = JSON.parseObject(dataArray.getString(i), HealthSpec.class);
@@ -1339,6 +1347,12 @@ public class HealthHomePageActivity extends AAHActivity implements
         runStepSpec.valueList = null;
         runStepSpec.hasDevice = true;
 
+        for (int i = mDataList.size() - 1; i >= 0; i--) {
+            IGroupable old = mDataList.get(i);
+            if (old instanceof HealthSpec2 && "runStep".equals(((HealthSpec2) old).key)) {
+                mDataList.remove(i);
+            }
+        }
         mDataList.add(runStepSpec);
 
         if (runSpec != null) {
