@@ -72,6 +72,15 @@ public class HealthTargetActivity extends AAHActivity {
         return FamilyGroup.currentWeight;
     }
 
+    /** getWeight, or initPicker's 60.0 when no current person can be found. */
+    static float pickerWeight() {
+        try {
+            return getWeight();
+        } catch (Exception e) {
+            return 60.0f;
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate, which is where the @InjectView fields are
@@ -143,7 +152,11 @@ public class HealthTargetActivity extends AAHActivity {
     private void refreshWeightInfo() {
         // This runs on every resume, so the walk goal is fetched again each time the screen comes
         // back.
-        currentWeightText.setText(getWeight() + " 公斤");
+        try {
+            currentWeightText.setText(getWeight() + " 公斤");
+        } catch (Exception e) {
+            currentWeightText.setText("--");
+        }
         adviceWeightText.setText(String.format(getResources().getString(R.string.health_targetpage_weightAdvice), HealthHomePageActivity.currentBMI));
         weightPicker.setValueBetween(5, 200);
         requestWalkGoal();
@@ -233,7 +246,7 @@ public class HealthTargetActivity extends AAHActivity {
                     if (weightGoalItem != null) {
                         // A targetWeight of 0 is treated as "no target saved", and the picker
                         // falls back to the current weight.
-                        weightPicker.setValue(weightGoalItem.targetWeight == 0 ? getWeight() : weightGoalItem.targetWeight);
+                        weightPicker.setValue(weightGoalItem.targetWeight == 0 ? pickerWeight() : weightGoalItem.targetWeight);
                         // The server values are rounded to the nearest integer by adding 0.5 and
                         // truncating. For example, 7999.6 becomes 8000.
                         goal = (int) (weightGoalItem.goal + 0.5);
@@ -242,7 +255,7 @@ public class HealthTargetActivity extends AAHActivity {
                         adviceCalText.setText(String.format(getString(R.string.health_targetpage_data), dailyKcal));
                     } else {
                         weightGoalItem = new WeightGoalItem();
-                        weightPicker.setValue(getWeight());
+                        weightPicker.setValue(pickerWeight());
                     }
                 }
             }
