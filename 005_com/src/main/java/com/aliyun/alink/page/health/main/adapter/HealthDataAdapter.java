@@ -100,15 +100,15 @@ public class HealthDataAdapter extends BaseRecyclerViewAdapter {
     public int getItemViewType(int position) {
         // 此处需要处理两类情况，有add header和没有add header两种情况
         int viewType = -1;
-        // Without a header, positions map straight onto mDataList, and no FOOT type is returned
-        // here even when a footer is set.
+        // Without a header, positions map straight onto mDataList, apart from the last row when a
+        // footer is set.
         if (mHeader == null) {
-            viewType = getTypeDependOnHead(position);
+            viewType = (mFootView != null && position == getItemCount() - 1) ? FOOT : getTypeDependOnHead(position);
 
         } else {
             if (position == 0) {
                 viewType = HEAD;
-            } else if (position == getItemCount() - 1) {
+            } else if (mFootView != null && position == getItemCount() - 1) {
                 viewType = FOOT;
             } else {
                 // 有add header，取数据源时，-1
