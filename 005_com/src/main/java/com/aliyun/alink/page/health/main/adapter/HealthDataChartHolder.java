@@ -170,16 +170,16 @@ public class HealthDataChartHolder extends BaseViewHolder<HealthSpec2> {
 			panelText.setVisibility(View.INVISIBLE);
 			panel.setDatas(listData);
 			if ("steps".equals(spec.key)) {  
-				if(spec.valueList != null){ 
+				if(spec.valueList != null && !spec.valueList.isEmpty()){ 
 	                // The axis maximum is derived from the step goal and the largest recorded day
 	                // by AppUtils.formatMaxValue.
 	                STEPMAX = AppUtils.formatMaxValue((int)(STEPGOAL + 0.5), (int)(Collections.max(spec.valueList) + 0.5));
 					panel.setMax(STEPMAX);
 				}
 			} else if ("calorie".equals(spec.key)) {
-				// Collections.max throws on an empty list; an empty valueList skips the headline
-				// block but still reaches this line through makeData.
-				panel.setMax(Collections.max(spec.valueList));
+				// An empty valueList skips the headline block but still reaches this line through
+				// makeData; it gets a maximum of 0, as Collections.max throws on an empty list.
+				panel.setMax(spec.valueList.isEmpty() ? 0f : Collections.max(spec.valueList));
 			} else if ("distance".equals(spec.key)) {
 				panel.setMax(HealthHomePageActivity.walkGoal);
 			} else if("runStep".equals(spec.key) && spec.valueList != null) { 
