@@ -111,8 +111,8 @@ public class HealthDataCurveChartHolder extends BaseViewHolder<HealthSpec2> {
                 }
             });
         }else {
-            // The value container is not hidden here, so its visibility is whatever the layout or
-            // a previous bind left.
+            // The value container is hidden here, so only the buy prompt shows.
+            valueContainer.setVisibility(View.GONE);
             tip.setText("购买智能秤");
             standardContainer.setVisibility(View.VISIBLE);
 
