@@ -80,8 +80,7 @@ public class HealthDataPanelHolder extends BaseViewHolder<HealthSpec> {
             noDataTipL.setVisibility(View.VISIBLE);
 
             // The listener reads buyUrl when clicked, so the key-based branches below set it
-            // before any click can happen. Keys outside those branches keep the URL from an
-            // earlier bind, or the default store page if it is still empty.
+            // before any click can happen. Keys outside those branches use the default store page.
             getRootView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -96,6 +95,7 @@ public class HealthDataPanelHolder extends BaseViewHolder<HealthSpec> {
                 }
             });
 
+            buyUrl = null;
             if ("Blood_Sugar".equals(spec.key)) {
                 nodataTipR.setText("购买智能血糖仪");
                 ivDeviceIcon.setImageResource(ResourceIds.Drawable2.health_glucometer);
