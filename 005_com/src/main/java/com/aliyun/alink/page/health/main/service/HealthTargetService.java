@@ -29,6 +29,7 @@ public class HealthTargetService extends Service {
 
     private MTopRequestSender mtopClient;
     private WeightGoalItem goalItem;
+    private int pendingRequests;
 
     @Override
     public void onCreate() {
@@ -45,9 +46,9 @@ public class HealthTargetService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         ALog.d("HealthTargetService", "onStartCommand");
-        // A null intent, as on a restart after the process was killed, would throw here. Starts
+        // A null intent, as on a restart after the process was killed, carries no goal item. Starts
         // without a goal item send nothing and leave the service running.
-        goalItem = (WeightGoalItem)intent.getSerializableExtra("weightGoalItem");
+        goalItem = intent != null ? (WeightGoalItem)intent.getSerializableExtra("weightGoalItem") : null;
         if (goalItem != null) {
             sendGoalRequest(goalItem);
         }
@@ -58,8 +59,8 @@ public class HealthTargetService extends Service {
     @Override
     public void onDestroy() {
         ALog.d("HealthTargetService", "onDestroy");
-        // Releases the request client. Its callbacks run stopSelf, so this is reached once a
-        // request has finished.
+        // Releases the request client. Its callbacks run stopSelf, so this is reached once all
+        // pending requests have finished.
         mtopClient.destory();
         super.onDestroy();
     }
@@ -72,6 +73,7 @@ public class HealthTargetService extends Service {
         request.setGoal(item.goal);
         request.setTargetWeight(item.targetWeight);
         request.setDailyKcal(item.dailyKcal);
+        pendingRequests++;
         mtopClient.sendRequest(request, new HMTopReqestCallBack() {
             @Override
             public void onSuccess(IMTopRequest request, MTopResponse response) {
@@ -87,9 +89,10 @@ public class HealthTargetService extends Service {
                 // Screens that listen for this event can refresh the goal. This happens only on
                 // success.
                 AlinkApplication.postBroadcastEvent(new WeightTargetChangedEvent());
-                // stopSelf() without a start ID stops the service even if a later start is still
-                // waiting on its own request.
-                stopSelf();
+                // The service stops only once no later start is still waiting on its own request.
+                if (--pendingRequests == 0) {
+                    stopSelf();
+                }
             }
 
             @Override
@@ -98,7 +101,9 @@ public class HealthTargetService extends Service {
                 Toast toast = Toast.makeText(HealthTargetService.this, "设置失败，请稍后再试", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
-                stopSelf();
+                if (--pendingRequests == 0) {
+                    stopSelf();
+                }
             }
         });
     }
