@@ -291,7 +291,7 @@ public class FamilyGroup {
             @Override
             public void onFailed(IMTopRequest request, MTopResponse mTopResponse) {
                 if (callBack != null) {
-                    callBack.onSuccess("fail");
+                    callBack.onFail("fail");
                 }
             }
         });
@@ -384,7 +384,7 @@ public class FamilyGroup {
             @Override
             public void onSuccess(IMTopRequest request, MTopResponse mTopResponse) {
                 JSONObject o = parseResponseToObject(mTopResponse);
-                JSONArray friendArray = o.getJSONArray("friendid");
+                JSONArray friendArray = o != null ? o.getJSONArray("friendid") : null;
 
                 ArrayList<String> allUsers = new ArrayList<>();
 
@@ -539,6 +539,9 @@ public class FamilyGroup {
                         Person person = new Person(getSelfAuid());
                         person.setNick(LoginBusiness.getNick());
                         person.setAvatarURL(LoginBusiness.getUserLogoUrl(LoginBusiness.getUserId(), 0, 0));
+                        if (persons == null) {
+                            persons = new ArrayList<>();
+                        }
                         persons.add(person);
                         family = persons;
                         handleResult(true, null);
