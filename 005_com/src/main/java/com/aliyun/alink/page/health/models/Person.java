@@ -171,6 +171,8 @@ public class Person {
                 JSONObject attrs = json.getJSONObject("attrs");
                 if (attrs != null) {
                     value = attrs.getString(key);
+                } else {
+                    value = null;
                 }
             }
         }
