@@ -188,6 +188,23 @@ public class HealthRunTest {
     }
 
     @Test
+    public void aRunStartedAfterATooShortOneIsDroppedGetsItsOwnStartMarker() throws Exception {
+        AppDriver driver = home("health-runner-4");
+        driver.tap("上次(公里)");
+        await(driver, () -> "3.2".equals(text(driver, "textview_health_running_last_distance")));
+        driver.tap("button_health_running_run").tap("开始").tap("继续");
+        driver.gps("30.2800,120.0280").settle(10000);
+        // too short to record: dropped, and a run started elsewhere
+        driver.swipe("button_pause").swipe("button_pause").tap("结束").tap("放弃");
+        driver.gps("30.2900,120.0280").settle(10000).tap("开始").tap("继续");
+        driver.gps("30.2909,120.0280").settle(10000);
+        java.util.List<com.amap.api.maps2d.model.Marker> markers = org.robolectric.util.ReflectionHelpers
+                .<com.amap.api.maps2d.AMap>getField(driver.activity(), "aMap").markers;
+        assertEquals(1, markers.size());
+        assertEquals(30.29, markers.get(0).options.position.latitude, 1e-6);
+    }
+
+    @Test
     public void devicesFooterOpensTheDataAttribution() throws Exception {
         AppDriver driver = home();
         driver.tap("linearlayout_health_home_device_belong");

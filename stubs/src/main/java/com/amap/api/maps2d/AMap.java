@@ -216,6 +216,13 @@ public class AMap {
         return marker;
     }
 
+    /** Takes every marker, line and circle off the map. */
+    public void clear() {
+        markers.clear();
+        polylines.clear();
+        circles.clear();
+    }
+
     public Polyline addPolyline(PolylineOptions options) {
         Polyline line = new Polyline(options, polylines);
         polylines.add(line);

@@ -353,13 +353,11 @@ public class RunActivity extends AAHActivity<RunPresenter> implements View.OnCli
 
     if (countdownHandler != null)
       countdownHandler.removeMessages(0);
-    if (stepService != null) {
-      try {
-        unbindService(serviceConnection);
-      } catch (Exception e) {
-      }
-      stepService = null;
+    try {
+      unbindService(serviceConnection);
+    } catch (Exception e) {
     }
+    stepService = null;
     if (stepListener != null) {
       stepCounterManager.removeListener(stepListener);
       stepListener = null;
@@ -514,6 +512,7 @@ public class RunActivity extends AAHActivity<RunPresenter> implements View.OnCli
                 break;
               }
             }
+            break;
           } else {
             // This whole segment lies inside the last kilometre. Its duration is added, and
             // kilometers jumps to the running total so that the point-by-point sum in an older
@@ -963,6 +962,8 @@ public class RunActivity extends AAHActivity<RunPresenter> implements View.OnCli
             if (polylineDrawer != null) {
               polylineDrawer.clearLines();
             }
+            aMap.clear();
+            startPosition = null;
             totalKilometers = 0;
             runSession.kilometers = stepCounterManager.getStepCount();
             finishedRuns.clear();
@@ -971,6 +972,8 @@ public class RunActivity extends AAHActivity<RunPresenter> implements View.OnCli
             currentRun = new RunLine();
             currentRun.setRunStartTime(System.currentTimeMillis());
             currentTrack = new ArrayList<>();
+            pointCount = 0;
+            runSession.setStartTime(System.currentTimeMillis());
             chronometerBase = SystemClock.elapsedRealtime();
             chronometer.setBase(chronometerBase);
             chronometer.start();
@@ -989,6 +992,8 @@ public class RunActivity extends AAHActivity<RunPresenter> implements View.OnCli
             if (polylineDrawer != null) {
               polylineDrawer.clearLines();
             }
+            aMap.clear();
+            startPosition = null;
           }
         }
       };
@@ -1349,11 +1354,11 @@ public class RunActivity extends AAHActivity<RunPresenter> implements View.OnCli
           gpsLevel = GPS_NORMAL;
         }
         // If a weak-signal dialog is open and the signal becomes normal, it is swapped for the
-        // strong-signal dialog. If the strong dialog is open, any later update switches it back to
-        // the weak one.
+        // strong-signal dialog. If the strong dialog is open and the signal is no longer normal, it
+        // is switched back to the weak one.
         if(weakSignalDialog != null && weakSignalDialog.isShowing() && gpsLevel == GPS_NORMAL){
           dialogHelper.showGPSSignalDialog(RunActivity.this);
-        }else if(strongSignalDialog != null && strongSignalDialog.isShowing()){
+        }else if(strongSignalDialog != null && strongSignalDialog.isShowing() && gpsLevel != GPS_NORMAL){
           dialogHelper.showGPSNoSignalDialog(RunActivity.this);
         }
         log = DateUtils4.format("HH:mm:ss ",System.currentTimeMillis())+"current gps count "+count+"\n";
