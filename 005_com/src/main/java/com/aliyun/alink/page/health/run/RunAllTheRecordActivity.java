@@ -198,6 +198,7 @@ public class RunAllTheRecordActivity extends AAHActivity<RunRecordPresenter> imp
 		recordAdapter.showLoadMore(true);
 		recordAdapter.loading(false);
 		recyclerView.setVisibility(View.VISIBLE);
+		emptyLayout.setVisibility(View.GONE);
 		List<IGroupable> groupables = new ArrayList<IGroupable>();
 		groupables.addAll(runRecordBeans);
 		// The whole list is replaced each time, so the presenter passes every record loaded so
