@@ -248,9 +248,9 @@ public class RunRecordActivity extends AAHActivity {
             // becomes "4".
             half = half.replace(".0", "");
         }
-        // Integer division puts an odd maximum's middle tick below the label text: with 7, the
-        // label reads "3.5" but the tick sits at 3.
-        dataYAxis.add(new GradientChartView.GridLine(half, maxValue / 2 * intervalY, true));
+        // The middle tick sits at the exact half, matching its label: with 7, the label reads
+        // "3.5" and the tick sits at 3.5.
+        dataYAxis.add(new GradientChartView.GridLine(half, maxValue / 2f * intervalY, true));
         dataYAxis.add(new GradientChartView.GridLine(String.valueOf(Math.round(maxValue * intervalY)), maxValue * intervalY, true));
         // The scale is based on the total duration in seconds, not minutes.
         ArrayList<GradientChartView.DataPoint> scaleData = AppUtils.calculateScale(temp);
