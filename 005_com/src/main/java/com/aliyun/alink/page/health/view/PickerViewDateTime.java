@@ -470,7 +470,7 @@ public class PickerViewDateTime extends PickerViewBase {
                         }
                         break;
                     case HOURS_MINS:
-                        if (DateTimeFormatUtil.isDateTimeFormat(defaultDate)) {
+                        if (DateTimeFormatUtil.isTimeFormat(defaultDate)) {
                             setValue(defaultDate);
                         } else {
                             // %tR formats as HH:mm, the format setValue expects for times.
