@@ -282,7 +282,7 @@ public class PickerViewNumber extends PickerViewBase {
             value.setTextColor(0xff00c6b1);
         } else {
             if (realValue == -1) {
-
+                value.setTextColor(0xffb3b3b3);
             } else {
                 value.setTextColor(0xff343434);
             }
