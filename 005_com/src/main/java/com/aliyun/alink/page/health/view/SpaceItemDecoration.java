@@ -73,9 +73,8 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         }
 
 
-        // The position is compared with the number of attached children, not the adapter item
-        // count, so which item skips the trailing gap depends on how many views are on screen.
-        if (parent.getChildAdapterPosition(view) != parent.getChildCount()) {
+        // The last item by adapter position gets no trailing gap.
+        if (parent.getChildAdapterPosition(view) != parent.getAdapter().getItemCount() - 1) {
             outRect.bottom = mDividerHeight;
         }
 
@@ -85,7 +84,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         if (parent.getChildAdapterPosition(view) != 0) {
             outRect.left = mDividerHeight;
         }
-        if (parent.getChildAdapterPosition(view) != parent.getChildCount()) {
+        if (parent.getChildAdapterPosition(view) != parent.getAdapter().getItemCount() - 1) {
             outRect.right = mDividerHeight;
         }
     }
