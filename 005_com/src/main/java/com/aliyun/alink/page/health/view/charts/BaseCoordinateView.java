@@ -60,11 +60,17 @@ public abstract class BaseCoordinateView extends View {
 	}
 
 	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		mRealRect0 = null;
+	}
+
+	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		if (getWidth() + getHeight() > 0) {
-			// The plotting rectangle is cached and only rebuilt after reDraw(), so a later size or
-			// padding change keeps the old bounds until reDraw() is called.
+			// The plotting rectangle is cached and rebuilt after a size change or reDraw(), so a
+			// later padding change keeps the old bounds until reDraw() is called.
 			if (mRealRect0 == null) {
 				initRealRect();
 			}
