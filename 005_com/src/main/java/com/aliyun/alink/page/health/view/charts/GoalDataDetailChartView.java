@@ -34,8 +34,11 @@ public class GoalDataDetailChartView extends DataDetailChartViewBase {
 	@Override
 	public void setDatas(List<ChartItem> data) {
 		super.setDatas(data);
-		// Throws on an empty list, and also on null unless super.setDatas rejects it first. The
+		// An empty list keeps the current scale; null throws unless super.setDatas rejects it first. The
 		// cast truncates, so values less than 1 apart compare as equal.
+		if (data.isEmpty()) {
+			return;
+		}
 		ChartItem maxItem = Collections.max(data, new Comparator<ChartItem>() {
 
 			@Override
