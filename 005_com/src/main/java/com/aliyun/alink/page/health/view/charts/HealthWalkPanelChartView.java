@@ -99,11 +99,9 @@ public class HealthWalkPanelChartView extends HistogramChartView {
 			// 画goal线右边的文案
 			mTextPaint.setColor(mGrayLineColor);
 			Rect bounds1 = new Rect();
-			// rect1 is built from bounds1 while bounds1 is still empty, so it is a zero-size
-			// rectangle at y. The label's baseline ends up about half a text height above the
-			// line.
-			RectF rect1 = new RectF(bounds1);
+			// rect1 takes the measured text size and sits with its bottom on the line.
 			mTextPaint.getTextBounds(mGoalText, 0, mGoalText.length(), bounds1);
+			RectF rect1 = new RectF(bounds1);
 			rect1.offsetTo(0, y);
 			rect1.offset(0, -bounds1.height());
 			Paint.FontMetrics fm1 = mTextPaint.getFontMetrics();
@@ -113,7 +111,7 @@ public class HealthWalkPanelChartView extends HistogramChartView {
 
 		}
 		// 画Imit线
-		if (mUpperLine) {
+		if (mTargetLine) {
 			PathEffect effects = new DashPathEffect(new float[] { 4, 4, 4, 4 }, 8);
 			Path p = new Path();
 			p.moveTo(rect.left, rect.top);
