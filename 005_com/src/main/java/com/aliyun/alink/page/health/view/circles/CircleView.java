@@ -48,9 +48,10 @@ public abstract class CircleView extends View implements IStatable {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // The bounds rect is cached on the first draw with a nonzero size and never rebuilt, so a
-        // later resize keeps the old bounds.
-        if (mViewRectF == null) {
+        // The bounds rect is cached on the first draw with a nonzero size and rebuilt whenever
+        // the view size changes.
+        if (mViewRectF == null || mViewRectF.width() != getWidth()
+                || mViewRectF.height() != getHeight()) {
             int w = getWidth();
             int h = getHeight();
             if ((w + h) > 0) {
