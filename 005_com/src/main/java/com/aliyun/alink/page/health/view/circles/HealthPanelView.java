@@ -38,9 +38,9 @@ public class HealthPanelView extends RelativeLayout {
 
         if (attrs != null) {
             TypedArray t = getContext().obtainStyledAttributes(attrs, unnamed.R.styleable.HealthPanelView);
-            // With attributes present, the fallback for an unset value is 20 raw pixels, not 20dp.
-            // The TypedArray is not recycled here.
-            bottomOffDesc = (int) t.getDimension(unnamed.R.styleable.HealthPanelView_health_panel_bottomTextMargin, 20);
+            // With attributes present, the fallback for an unset value is the same 20dp default.
+            bottomOffDesc = (int) t.getDimension(unnamed.R.styleable.HealthPanelView_health_panel_bottomTextMargin, bottomOffDesc);
+            t.recycle();
         }
 
         inflate(getContext(), ResourceIds.Layout.view_health_healthpanel, this);
