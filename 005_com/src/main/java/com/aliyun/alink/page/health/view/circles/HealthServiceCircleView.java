@@ -79,6 +79,27 @@ public class HealthServiceCircleView extends SimpleCircleView {
     }
 
 
+    private boolean mResumeLoading;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mResumeLoading && isLoading && mValueAnimator != null) {
+            mValueAnimator.start();
+        }
+        mResumeLoading = false;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mResumeLoading = mValueAnimator != null && mValueAnimator.isStarted();
+        if (mValueAnimator != null) {
+            mValueAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
+
     private Paint mOutterPaint;
 
     @Override
