@@ -163,7 +163,7 @@ public class MultiCircleView extends CircleView {
             // around it.
             canvas.drawCircle(pointF.x, pointF.y, mPointRadius - DensityUtils.dp2px(getContext(), 1.5f), mCurrPointPaint);//画出内部的白点
         } else {
-            canvas.drawArc(rectF, mStartAngle, mStartAngle + mFullAngle, false, mTrasparent);
+            canvas.drawArc(rectF, mStartAngle, mFullAngle, false, mTrasparent);
         }
 
         return 0;
