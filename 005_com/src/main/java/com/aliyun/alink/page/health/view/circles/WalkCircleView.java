@@ -320,6 +320,10 @@ public class WalkCircleView extends View {
 
     public void setmStrokeWidth(int mStrokeWidth) {
         this.mStrokeWidth = mStrokeWidth;
+        mBackGroundPaint.setStrokeWidth(DensityUtils.dp2px(getContext(), mStrokeWidth));
+        mWalkPaint.setStrokeWidth(DensityUtils.dp2px(getContext(), mStrokeWidth));
+        mRunPaint.setStrokeWidth(DensityUtils.dp2px(getContext(), mStrokeWidth));
+        invalidate();
     }
 
     private List<Runnable> mRunnables = new ArrayList<Runnable>();
