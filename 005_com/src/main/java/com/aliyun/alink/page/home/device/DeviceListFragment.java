@@ -466,6 +466,9 @@ public class DeviceListFragment extends AFragment implements Handler.Callback {
                 // Stored only after a successful parse, so marketingCache always holds JSON that
                 // parsed into MarketingData.
                 this.marketingCache = response;
+                Message message = new Message();
+                message.what = 3;
+                this.handler.sendMessage(message);
             }
         }
     }
