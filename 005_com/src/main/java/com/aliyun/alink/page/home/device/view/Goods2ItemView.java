@@ -137,9 +137,8 @@ public class Goods2ItemView extends FrameLayout {
         originalPriceView = (TextView) view.findViewById(R.id.tv_tag_original_price_text);
         originalPriceLayout = view.findViewById(R.id.ll_tag_original_price);
         TextPaint tp = originalPriceView.getPaint();
-        // setFlags replaces all paint flags with the strike-through flag alone, not adding to
-        // them.
-        tp.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the existing paint flags, keeping them.
+        tp.setFlags(tp.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         addView(view);
 
