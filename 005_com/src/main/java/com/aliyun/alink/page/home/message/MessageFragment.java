@@ -481,7 +481,8 @@ public class MessageFragment extends AFragment {
         String currUUID;
         // Within one day, each consecutive run of the same uuid goes into its own single-key map;
         // when k reaches 9 the current map is closed and a new one started for the same uuid, so a
-        // long run is split over several list entries.
+        // long run is split over several list entries. A group's first message is stored twice:
+        // MsgAdapter draws it as the group's title row, then again as its first content row.
         LinkedHashMap<String, ArrayList<MessageDTO>> map1 = null;
         int k = 0;
         for (Map.Entry<String, ArrayList<MessageDTO>> entry : messageHashMap.entrySet()) {
@@ -524,6 +525,7 @@ public class MessageFragment extends AFragment {
 
                     map1.put(currUUID, new ArrayList<MessageDTO>());
                     map1.get(currUUID).add(msgDTOs.get(n));
+                    k = 0;
                 }
             }
 
