@@ -1744,9 +1744,9 @@ public class DeviceActivity extends AActivity implements SwipeRefreshLayout.OnRe
                 break;
             case LOCAION_PER_CODE:
                 FirstRunPrefs.setLocaionPreIsFrist(getApplicationContext(), false);
-                // An empty grantResults array (a cancelled request) falls into the success branch
-                // here and in the cases below.
-                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // An empty grantResults array (a cancelled request) is treated as a denial here and
+                // in the cases below.
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "获取定位失败", Toast.LENGTH_SHORT).show();
                 } else {
                     // The location flag is cleared only when the panel button exists, so requests
@@ -1759,7 +1759,7 @@ public class DeviceActivity extends AActivity implements SwipeRefreshLayout.OnRe
                 break;
             case READ_PHONE_STATE_PER_CODE:
                 FirstRunPrefs.setReadPhoneStateIsFrist(getApplicationContext(), false);
-                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "获取电话权限失败", Toast.LENGTH_SHORT).show();
                 } else {
                     isNeedShowReadPhone = false;
@@ -1768,7 +1768,7 @@ public class DeviceActivity extends AActivity implements SwipeRefreshLayout.OnRe
                 break;
             case RECORD_AUDIO_PER_CODE:
                 FirstRunPrefs.setRecordAudiopreisfrist(getApplicationContext(), false);
-                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "获取录音权限失败", Toast.LENGTH_SHORT).show();
                 } else {
                     needShowRecordAudio = false;
@@ -1777,7 +1777,7 @@ public class DeviceActivity extends AActivity implements SwipeRefreshLayout.OnRe
                 break;
             case READ_EXTERNAL_STORAGE_PER_CODE:
                 FirstRunPrefs.setReadExternalStoragefrist(getApplicationContext(), false);
-                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "获取读写权限失败", Toast.LENGTH_SHORT).show();
                 } else {
                     needShowReadExternalStorage = false;
