@@ -203,8 +203,8 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
                 mDivider.draw(c);
 
                 RecyclerView.LayoutParams rightLp = (RecyclerView.LayoutParams) child.getLayoutParams();
-                right = leftLp.rightMargin + mDivider.getIntrinsicWidth()/2;
                 left = child.getRight() + rightLp.rightMargin;
+                right = left + mDivider.getIntrinsicWidth()/2;
                 top = child.getTop() - rightLp.topMargin;
                 bottom = child.getBottom() + rightLp.bottomMargin;
                 mDivider.setBounds(left, top, right, bottom);
@@ -220,7 +220,7 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
 
                 final RecyclerView.LayoutParams rightLp = (RecyclerView.LayoutParams) child.getLayoutParams();
                 final int left2 = child.getRight() + rightLp.rightMargin;
-                final int right2 = left + mDivider.getIntrinsicWidth();
+                final int right2 = left2 + mDivider.getIntrinsicWidth();
                 final int top2 = child.getTop() - rightLp.topMargin;
                 final int bottom2 = child.getBottom() + rightLp.bottomMargin;
                 mDivider.setBounds(left2, top2, right2, bottom2);
