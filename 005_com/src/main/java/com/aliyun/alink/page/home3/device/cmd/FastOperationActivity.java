@@ -98,9 +98,8 @@ public class FastOperationActivity extends AActivity {
             }
 
             if (msg.what == 1000) {
-                // Only the newest pending status update matters, so queued duplicates are dropped
-                // before applying this one.
-                removeMessages(1000);
+                // Only the newest pending status update matters; older queued ones are dropped
+                // when a newer one is posted.
 
                 DeviceViewData data = null;
 
@@ -308,7 +307,7 @@ public class FastOperationActivity extends AActivity {
             if (rowCmd3Count > 0) {
                 for (int i = 0; i < rowCmd3Count; i ++) {
                     DeviceViewData.CmdData cmdData = row3List.get(i);
-                    if (cmdData.vType.equals("HorizontalSwitch")) {
+                    if ("HorizontalSwitch".equals(cmdData.vType)) {
                         switchButtonLayout.setVisibility(View.VISIBLE);
                         // Only the exact lowercase "on" turns the switch on; anything else,
                         // including null, leaves it off.
@@ -649,6 +648,11 @@ public class FastOperationActivity extends AActivity {
                             }
 
                             if (null != data) {
+                                // A newer push for this panel's device replaces its pending one; a
+                                // push for another device leaves it queued.
+                                if (null != deviceData && TextUtils.equals(deviceData.uuid, data.uuid)) {
+                                    handler.removeMessages(1000);
+                                }
                                 Message msg = handler.obtainMessage(1000);
                                 msg.obj = data;
                                 handler.sendMessageDelayed(msg, 50L);
