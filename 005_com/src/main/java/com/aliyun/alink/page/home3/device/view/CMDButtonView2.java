@@ -10,6 +10,7 @@ import android.os.Message;
 import android.support.v4.view.MotionEventCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -109,7 +110,7 @@ public class CMDButtonView2 extends FrameLayout {
             //极简化文本
             if (TextUtils.isEmpty(cmdData.vType) || cmdData.vType.equals("text")) {
                 TextView textView = new TextView(getContext());
-                textView.setTextSize(dip2px(getContext(), 16));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dip2px(getContext(), 16));
                 textView.setTextColor(getContext().getResources().getColor(android.R.color.white));
                 textView.setText(HtmlUtils.fromHtml(getContext(), cmdData.vContent));
                 linearView.addView(textView);
@@ -171,14 +172,12 @@ public class CMDButtonView2 extends FrameLayout {
                     animationX = motionEvent.getX();
                     animationY = motionEvent.getY();
 
-                    float density = this.getResources().getDisplayMetrics().density;
                     // animationRect is filled only in onDraw, and the touch point is ignored by
                     // this method.
                     animationMaxRadius = getAnimationMaxRadius(animationRect, motionEvent.getX(), motionEvent.getY());
-                    // Step per tick = density * maxRadius / 800 * 10; for a 100px-high view at
-                    // density 2 the max radius is 50 and the step is 1.25px, so the circle needs
-                    // about 40 ticks, or 400ms, rather than 800.
-                    animationRadiusStep = density * (animationMaxRadius / ANIMATION_DURATION) * ANIMATION_PERIOD;
+                    // Step per tick = maxRadius / 800 * 10; for a 100px-high view the max radius
+                    // is 50 and the step is 0.625px, so the circle needs about 80 ticks, or 800ms.
+                    animationRadiusStep = (animationMaxRadius / ANIMATION_DURATION) * ANIMATION_PERIOD;
 
                     animationFinished = false;
                     animationHandler.sendEmptyMessageDelayed(MSG_ANIMATION_BEGIN, ANIMATION_PERIOD);
