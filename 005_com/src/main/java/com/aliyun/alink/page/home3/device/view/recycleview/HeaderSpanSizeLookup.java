@@ -21,7 +21,8 @@ public class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
             return mSpanSize;
         }
         // the first three items take two spans
-        if (position == 0 || position == 1 || position == 2) {
+        int contentPosition = position - adapter.getHeaderViewsCount();
+        if (contentPosition == 0 || contentPosition == 1 || contentPosition == 2) {
             return 2;
         }
         return 1;
