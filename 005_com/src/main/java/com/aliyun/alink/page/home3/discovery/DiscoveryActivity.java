@@ -166,10 +166,11 @@ public class DiscoveryActivity extends AActivity {
             return;
         }
 
-        // A page on the bundled error asset always goes back. It does not check canGoBack, so the
-        // user never leaves the activity from the error page.
+        // A page on the bundled error asset goes back when there is web history. Without any,
+        // back falls through and closes the activity.
         if (h5Container.getUrl() != null
-                && h5Container.getUrl().startsWith("file:///android_asset/error.html")) {
+                && h5Container.getUrl().startsWith("file:///android_asset/error.html")
+                && h5Container.canGoBack()) {
             h5Container.goBack();
             return;
         }
