@@ -48,7 +48,10 @@ public class AddHomeActivity extends AActivity implements View.OnClickListener{
         String groupIdName = "房屋";
         if (null != getIntent()) {
             groupId = getIntent().getStringExtra("groupId");
-            groupIdName = getIntent().getStringExtra("groupIdName");
+            String extraName = getIntent().getStringExtra("groupIdName");
+            if (null != extraName) {
+                groupIdName = extraName;
+            }
         }
 
         homeInfoTv.setText("您获得\"" + groupIdName + "\"的所有权限");
