@@ -48,7 +48,7 @@ import unnamed.ResultEvent;
 public class MineActivity extends AActivity implements View.OnLongClickListener, IMinePageView {
 
     // Static, so RefreshHandler can post its follow-up retries through it. It is replaced in every
-    // onCreate and set to null in onDestroy.
+    // onCreate and set to null in the onDestroy of the instance that created it.
     private static Handler refreshHandler;
     @InjectView("linearlayout_setting_home_login_container")
     private View loginContainer;
@@ -69,6 +69,7 @@ public class MineActivity extends AActivity implements View.OnLongClickListener,
     private long lastUserRefreshTime;
     // 家庭背景采用缓存管理器缓存
     private static DiskLruCacheManager bitmapCache = null;
+    private DiskLruCacheManager ownedBitmapCache = null;
     // -- 家庭背景图片加载
     private PhenixCreator pendingImageRequest = null;
     // On success the bitmap is cached under the raw HomeGroupStore.locationImage, not under the
@@ -104,6 +105,7 @@ public class MineActivity extends AActivity implements View.OnLongClickListener,
                              new HomeBarClickListener(this));
         initMenu();
         bitmapCache = new DiskLruCacheManager(getApplicationContext(), "bgbitmap");
+        ownedBitmapCache = bitmapCache;
         refreshHandler = new RefreshHandler(this);
         this.guidanceHelper = new DeviceGuidanceChecker(this);
         presenter = new MinePresenter();
@@ -343,13 +345,13 @@ public class MineActivity extends AActivity implements View.OnLongClickListener,
             pendingImageRequest.failListener(null);
             pendingImageRequest = null;
         }
-        if (bitmapCache != null) {
+        if (bitmapCache != null && bitmapCache == ownedBitmapCache) {
             bitmapCache.onDestroy();
             bitmapCache = null;
         }
         // Pending retries are removed before the static handler is nulled. A retry that ran after
         // this point would find no handler to repost on.
-        if (refreshHandler != null) {
+        if (refreshHandler != null && ((RefreshHandler) refreshHandler).mActivity.get() == this) {
             refreshHandler.removeMessages(RefreshHandler.MSG_REFRESH_BACKGROUND);
             refreshHandler = null;
         }
