@@ -42,8 +42,14 @@ public class PermissionSettingActivity extends AActivity implements View.OnClick
         settingButton.setOnClickListener(this);
         locationItem.setOnClickListener(this);
         bleItem.setOnClickListener(this);
-        // Views are filled once here; a permission changed in system settings shows only when the
-        // activity is created again.
+        // Views are filled here and again on every resume, so a permission changed in system
+        // settings shows when the user returns.
+        updateViews();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         updateViews();
     }
 
