@@ -115,9 +115,11 @@ public class RoomListActivity extends AActivity implements View.OnClickListener 
                                 loadRoomList(HomeGroupStore.groupId, true);
                             }
                             guidanceHelper.checkDeviceGuidance();
-                            return;
+                            if (!TextUtils.isEmpty(HomeGroupStore.groupId)) {
+                                return;
+                            }
                         }
-                        return;
+                        break;
                     }
                     // Clears refreshing so the next pull-to-refresh is accepted by the onRefresh
                     // guard.
@@ -135,8 +137,8 @@ public class RoomListActivity extends AActivity implements View.OnClickListener 
                     }
                 }
             }
-            // Reached when success is false or the reqContext is neither 0 nor 1, and it is
-            // handled the same as onFailed.
+            // Reached when success is false, the reqContext is neither 0 nor 1, or the home list
+            // gives no group id, and it is handled the same as onFailed.
             hideLoading();
             if (swipeRefresh.isRefreshing()) {
                 swipeRefresh.setRefreshing(false);
@@ -461,14 +463,16 @@ public class RoomListActivity extends AActivity implements View.OnClickListener 
                     bmpDrawable = new BitmapDrawable(blurBitmap);
                     // Cached under the original image URL key so loadBackgroundImage finds it next
                     // time without downloading.
-                    bitmapCache.cacheBitmap(HomeGroupStore.locationImage, blurBitmap);
+                    DiskLruCacheManager cache = bitmapCache;
+                    if (cache != null)
+                        cache.cacheBitmap(HomeGroupStore.locationImage, blurBitmap);
                 }
-                if (bmpDrawable != null) {
-                    final Message message = blurHandler.obtainMessage(2001);
+                BlurResultHandler handler = blurHandler;
+                if (bmpDrawable != null && handler != null) {
+                    final Message message = handler.obtainMessage(2001);
                     message.what = 2001;
                     message.obj = bmpDrawable;
-                    if (blurHandler != null)
-                        blurHandler.sendMessage(message);
+                    handler.sendMessage(message);
                 }
             }
         }
@@ -489,9 +493,9 @@ public class RoomListActivity extends AActivity implements View.OnClickListener 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Drops older queued results so only this newest one is applied.
+            // Skips this result when a newer one is still queued, so only the newest is applied.
             if (hasMessages(2001)) {
-                removeMessages(2001);
+                return;
             }
             if (null != activityRef) {
                 RoomListActivity activity = activityRef.get();
@@ -628,15 +632,14 @@ public class RoomListActivity extends AActivity implements View.OnClickListener 
             RoomInfoModel model = (RoomInfoModel) event.data;
             ArrayList<String> roomIdList = new ArrayList<String>();
             ArrayList<String> roomNameList = new ArrayList<String>();
-            // Rooms with a null id are skipped, so position is the index in roomList, not in the
-            // lists sent on.
+            // Rooms with a null id are skipped, so position is the index in the lists sent on.
             for (int i = 0; i < roomList.size(); i++) {
                 RoomInfoModel temp = roomList.get(i);
                 if (temp.roomId != null) {
                     roomIdList.add(temp.roomId);
                     roomNameList.add(temp.roomName);
                     if (temp.roomId.equals(model.roomId)) {
-                        position = i;
+                        position = roomIdList.size() - 1;
                     }
                 }
             }
