@@ -44,9 +44,13 @@ public class RoomListViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 notifyItemRangeRemoved(0,size);
             }
         } else {
-            // The overlap is counted from the sizes before nulls are stripped. For example, 5 old
-            // rows and 7 new entries, one of them null, gives changed(0,5) and inserted(5,2),
-            // while only 6 rows remain.
+            // Null entries are dropped first, so binding never receives a null model and the
+            // overlap is counted from the rows that remain.
+            List<RoomInfoModel> stripped = new ArrayList<>(data);
+            while (stripped.contains(null)) {
+                stripped.remove(null);
+            }
+            data = stripped;
             int oldCount = 0; //新老数据共有的数量
             int differentCount = 0; //数据不同数量
             boolean inserted = false; //新数据多
@@ -57,11 +61,6 @@ public class RoomListViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 //update range
                 this.data.clear();
                 this.data.addAll(data);
-                // Null entries are dropped so that binding never receives a null model. The size
-                // reported by getItemCount is then smaller than the incoming list.
-                while (this.data.contains(null)) {
-                    this.data.remove(null);
-                }
                 notifyItemRangeChanged(0,this.data.size());
                 return;
             }else {
@@ -71,9 +70,6 @@ public class RoomListViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             this.data.clear();
             this.data.addAll(data);
-            while (this.data.contains(null)) {
-                this.data.remove(null);
-            }
             if (differentCount != 0){
                 if (inserted){
                     // The shared range is marked as changed first, and only the tail is inserted
@@ -113,7 +109,10 @@ public class RoomListViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // create, remove, or an unknown action.
                 updateRoomAttr(roomListActivity, roomInfoModel, roomAttributeMode);
                 notifyItemChanged(i);
-                break;
+                return;
+            }
+            if ("create".equals(roomAttributeMode.action) && !TextUtils.isEmpty(roomAttributeMode.attr)) {
+                roomListActivity.refreshRoomList(false);
             }
         }
     }
