@@ -136,7 +136,9 @@ public class RoomViewHolder extends BaseViewHolder<RoomInfoModel> {
 
             updateRoomEnvironmentInfo();
         } else {
-            // With no attributes, the security views are left as they were from the last bind.
+            // With no attributes, the security views are hidden too.
+            divideView.setVisibility(View.GONE);
+            securityTV.setVisibility(View.GONE);
             bottomCoverView.setVisibility(View.GONE);
             environmentLL.removeAllViews();
         }
