@@ -31,7 +31,7 @@ public class HomeBarItemView extends FrameLayout {
     private ColorStateList colorSelected;
     /**
      * Boxed Boolean that is only set in init when attrs is non-null. With the one-argument
-     * constructor it stays null, and setCountTag then throws on unboxing.
+     * constructor it stays null, and setCountTag then treats it as false.
      */
     private Boolean enableCountTag; // 是否开启数字提醒标签
     private String iconfontNormal = null;
@@ -104,7 +104,7 @@ public class HomeBarItemView extends FrameLayout {
      */
     public void setCountTag(int countTag) {
         // The badge is capped at 99, so 150 shows as "99". Zero or negative hides it.
-        if (enableCountTag && countTag > 0) {
+        if (Boolean.TRUE.equals(enableCountTag) && countTag > 0) {
             countView.setVisibility(VISIBLE);
             countView.setText(String.valueOf(countTag > 99 ? 99 : countTag));
         } else {
