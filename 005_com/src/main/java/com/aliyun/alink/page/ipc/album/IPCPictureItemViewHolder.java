@@ -50,8 +50,12 @@ public class IPCPictureItemViewHolder extends RecyclerView.ViewHolder {
         // Resets to the placeholder first, so a recycled cell never shows the previous image while
         // loading or when the URL is empty.
         picture.setImageResource(picRes);
-        // The previous ticket is read here but not used. The new one replaces it in the tag.
+        // The previous ticket is cancelled here. The new one replaces it in the tag.
         ImageTicket ticket = (ImageTicket)picture.getTag();
+        if (ticket != null) {
+            ticket.cancel();
+            picture.setTag(null);
+        }
         if (!TextUtils.isEmpty(url)) {
             ImageTicket newTicket = ImageLoader3.instance().with(picture.getContext())
                     .load(url)
