@@ -409,8 +409,8 @@ public class RemoteAlbumFragment extends Fragment {
             // pictures older than the previous one, given the create_time cursor.
             loading = false;
             try {
-                // Only code "1000" counts as success. Any other code ends the fetch with no change
-                // and no error view.
+                // Only code "1000" counts as success. Any other code is handled like a failed
+                // request.
                 if("1000".equals(response.data.code)) {
                     JSONObject data = (JSONObject) response.data.data;
                     JSONArray picsList = data.getJSONArray("pic_list");
@@ -468,6 +468,10 @@ public class RemoteAlbumFragment extends Fragment {
                             updateEmptyState();
                         }
                     }, 3000);
+                } else {
+                    Message msg = Message.obtain();
+                    msg.what = fourthCode;
+                    handler.sendMessage(msg);
                 }
             } catch (Exception e) {
                 Message msg = Message.obtain();
