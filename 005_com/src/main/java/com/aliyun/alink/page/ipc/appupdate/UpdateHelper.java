@@ -206,9 +206,9 @@ public class UpdateHelper {
                     String okButtonText = jsonObject.getString("okButtonText");
                     String okButtonUrl = jsonObject.getString("okButtonUrl");
 
-                    // getBoolean on a missing key yields false here with fastjson, so the internal
+                    // getBooleanValue on a missing key yields false with fastjson, so the internal
                     // browser is the default.
-                    boolean openWithSystemBrowser = jsonObject.getBoolean("useSystemBrowser");
+                    boolean openWithSystemBrowser = jsonObject.getBooleanValue("useSystemBrowser");
                     if (listener != null) {
                         UpdateInfo updateInfo = new UpdateInfo(title, detail, okButtonText, okButtonUrl, cancelButtonText, openWithSystemBrowser);
                         listener.onNotifyMessage(true, updateInfo);
