@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.View;
 
@@ -121,6 +122,13 @@ public class LiveVideoTest {
         assertEquals(ALiveVideoActivity.class, driver.activity().getClass());
         assertEquals(Configuration.ORIENTATION_PORTRAIT, driver.activity().getResources().getConfiguration().orientation);
         assertNotNull(driver.find("myPicture"));
+    }
+
+    @Test
+    public void withoutACameraTheLivePageClosesAtOnce() throws Exception {
+        AppDriver driver = signedIn();
+        driver.start(new Intent(driver.app(), ALiveVideoActivity.class).putExtra("title", "客厅摄像头"));
+        assertNull(driver.activity());
     }
 
     /** The player's controls hide a while after they show: a tap on the picture shows them. */

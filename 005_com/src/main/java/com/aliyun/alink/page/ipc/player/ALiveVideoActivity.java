@@ -94,6 +94,7 @@ public class ALiveVideoActivity extends AActivity implements SensorEventListener
   protected void onCreate(Bundle savedInstanceState) {
     Intent intent = getIntent();
     if (intent == null) {
+      super.onCreate(savedInstanceState);
       finish();
       return;
     }
@@ -145,7 +146,8 @@ public class ALiveVideoActivity extends AActivity implements SensorEventListener
     }
     ALog.i(TAG, "Get Extra Data ptz = " + ptz + " resolution = " + resolution + " ratio = " + ratio);
 
-    if (intent == null || TextUtils.isEmpty(IntentExtraKeys.EXTRA_UUID)) {
+    if (intent == null || TextUtils.isEmpty(deviceUuid)) {
+      super.onCreate(savedInstanceState);
       finish();
       return;
     }
