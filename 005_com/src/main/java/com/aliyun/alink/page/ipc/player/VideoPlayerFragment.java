@@ -246,8 +246,10 @@ public class VideoPlayerFragment extends Fragment implements CommonHandler.Messa
         // Index 0 places the video below the overlays in playerContainer.
         playerContainer.addView(playerView, 0);
         // Applies any size passed to setPlayerViewLayout before the view existed. With no earlier
-        // call both sizes are 0.
-        setPlayerViewLayout(viewWidth, viewHeight);
+        // call both sizes are 0 and the view keeps its default size.
+        if (viewWidth > 0 && viewHeight > 0) {
+            setPlayerViewLayout(viewWidth, viewHeight);
+        }
         initViews();
         return fragmentView;
     }
@@ -402,11 +404,10 @@ public class VideoPlayerFragment extends Fragment implements CommonHandler.Messa
                 setReceivedBytesVisible(View.GONE);
                 break;
             case MSG_CONTROL_VIEW_HIDE:
-                // While the speech animation is visible, hiding is deferred by sending the
-                // tf-controller hide message instead. This means the orientation controls are not
-                // hidden by this path.
+                // While the speech animation is visible, hiding is deferred by rescheduling this
+                // message, so the orientation controls hide once the animation is gone.
                 if(asrAnimView != null && asrAnimView.getVisibility() == View.VISIBLE) {
-                    messageHandler.sendEmptyMessageDelayed(MSG_HIDE_TFCONTROLLER, 5000);
+                    messageHandler.sendEmptyMessageDelayed(MSG_CONTROL_VIEW_HIDE, 5000);
                 } else {
                     setControllerVisible(false);
                 }
@@ -774,10 +775,11 @@ public class VideoPlayerFragment extends Fragment implements CommonHandler.Messa
                     if (!TextUtils.isEmpty(bytesStr)) {
                         bytes = Integer.parseInt(bytesStr);
                     }
-                    // An empty token neither plays nor falls back, so the screen stays in its
-                    // loading state. Only an exception here falls back to push streaming.
+                    // An empty token, like an exception here, falls back to push streaming.
                     if(!TextUtils.isEmpty(token)) {
                         startLocalRtsp(deviceIp, token, version, key, iv, bytes);
+                    } else {
+                        startPushStreaming();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
