@@ -107,8 +107,7 @@ public class CloudVideoListFragment extends BaseVideoListFragment {
         public void onSuccess(IMTopRequest iMTopRequest, MTopResponse mTopResponse) {
             isLoading = false;
             try {
-                // Any other code ends the load without posting a message, so the adapter stays in
-                // its loading state.
+                // Any other code is reported to the handler as a failure.
                 if ("1000".equals(mTopResponse.data.code)) {
                     JSONObject data = (JSONObject) mTopResponse.data.data;
                     JSONArray video_records = data.getJSONArray("video_records");
@@ -182,6 +181,10 @@ public class CloudVideoListFragment extends BaseVideoListFragment {
                             hideLoading();
                         }
                     }, 1000);
+                } else {
+                    Message message = Message.obtain();
+                    message.what = 2;
+                    handler.sendMessage(message);
                 }
             } catch (Exception e) {
                 Message message = Message.obtain();
