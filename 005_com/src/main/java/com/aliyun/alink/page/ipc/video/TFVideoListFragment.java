@@ -206,8 +206,12 @@ public class TFVideoListFragment extends BaseVideoListFragment {
             } else {
                 // An empty or missing subList is read as a device error. Code 2 asks for a storage
                 // card, 3 asks for formatting, and any other code sends empty tips. A missing or
-                // non-numeric error value throws and is dropped by the outer catch.
-                int error = Integer.parseInt((String) map1.get("error"));
+                // non-numeric error value is treated like any other code.
+                int error = -1;
+                try {
+                    error = Integer.parseInt((String) map1.get("error"));
+                } catch (Exception e) {
+                }
                 String tips = "";
                 if (error == 2) {
                     tips = "请插入存储卡";
@@ -343,7 +347,7 @@ public class TFVideoListFragment extends BaseVideoListFragment {
             list.add(map4);
 
         }
-        map3.put("sublist", list);
+        map3.put("subList", list);
         String string = JSON.toJSONString(map);
         return string;
     }
