@@ -229,8 +229,8 @@ public class TFVideoPlayerFragment extends VideoPlayerFragment {
 
     @Override
     public void startPushStreaming() {
-        // Stream start is the base time plus seekOffset scaled by 1000.
-        currentTimeMillis = baseTimeMillis + seekOffset * 1000;
+        // Stream start is the base time plus seekOffset, both in milliseconds.
+        currentTimeMillis = baseTimeMillis + seekOffset;
         String startTime = formatDateTime(currentTimeMillis);
         // Message id is the device uuid plus the current clock, so each request gets a new id.
         String msgId = uuid + System.currentTimeMillis();
@@ -263,7 +263,7 @@ public class TFVideoPlayerFragment extends VideoPlayerFragment {
         // An offset above 1000 triggers a player seek first; the tick and re-enable then come from
         // onSeekDone instead of here.
         if (seekOffset > 1000 && getPlayerView() != null) {
-            getPlayerView().seekTo((int) seekOffset * 1000);
+            getPlayerView().seekTo((int) seekOffset);
         } else {
             if (progressHandler != null) {
                 progressHandler.sendEmptyMessageDelayed(1, 500);
@@ -327,18 +327,17 @@ public class TFVideoPlayerFragment extends VideoPlayerFragment {
     }
 
     /**
-     * Formats as minutes:seconds only, so spans of an hour or more wrap, and the result depends on
-     * the default time zone's minute offset.
+     * Formats as minutes:seconds, with a leading hours field for spans of an hour or more.
      */
     private String formatDuration(long time) {
-        String duration = "00:00";
-        SimpleDateFormat sdf = new SimpleDateFormat("mm:ss", Locale.CHINA);
-        try {
-            Date d = new Date(time);
-            duration = sdf.format(d);
-        } catch (Exception e) {
+        long totalSeconds = time / 1000;
+        long hours = totalSeconds / 3600;
+        long minutes = totalSeconds / 60 % 60;
+        long seconds = totalSeconds % 60;
+        if (hours > 0) {
+            return String.format(Locale.CHINA, "%d:%02d:%02d", hours, minutes, seconds);
         }
-        return duration;
+        return String.format(Locale.CHINA, "%02d:%02d", minutes, seconds);
     }
 
     /**
