@@ -236,9 +236,9 @@ public class GPPanelActivity extends CommonActivity {
                 if (objectMap.get("OnOff_MotionDetect") != null) {
                     IPCDeviceStatus status = JSON.parseObject(jsonStatus, IPCDeviceStatus.class);
                     DeviceInfoHolder.getInstance().updateDeviceStatus(status);
-                    // Only the field is updated here. The period text is refreshed only when a
-                    // Record_Time block is also present.
+                    // The field is updated and the period text refreshed to match.
                     guardTimeEnabled = status.isMotionDetectOn();
+                    updateViews();
                 }
                 if (objectMap.get("Record_Time") != null) {
                     RecordTimeSchedule schedule = new RecordTimeSchedule();
