@@ -28,12 +28,12 @@ public class SettingNoteActivity extends CommonActivity {
         titleView.setText("\u4fee\u6539\u5907\u6ce8\u540d");
         Intent intent = getIntent();
         note = intent.getStringExtra("IPC_Setting_Notes");
-        // A null or empty note puts the placeholder text into the field as real text, and it is
-        // returned unchanged unless edited.
+        // A null or empty note shows the placeholder text as a hint, so an unedited field
+        // returns an empty value.
         if(note != null && !note.isEmpty()) {
             noteEdit.setText(note);
         }else{
-            noteEdit.setText("\u8f93\u5165\u5907\u6ce8\u540d");
+            noteEdit.setHint("\u8f93\u5165\u5907\u6ce8\u540d");
         }
     }
 
