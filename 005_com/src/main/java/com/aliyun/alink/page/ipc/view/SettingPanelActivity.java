@@ -130,10 +130,9 @@ public class SettingPanelActivity extends CommonActivity {
                 }
             }
 
-            // This status request goes to mtopListener, which only logs, so the switches are not
-            // refreshed from its answer; deviceStatusListener is what parses Pic_Revert, Wifi_Info
-            // and IPC_Close.
-            IpcDeviceCommands.getDeviceStatus(deviceUuid, mtopListener);
+            // This status request goes to deviceStatusListener, which parses Pic_Revert, Wifi_Info
+            // and IPC_Close from its answer to refresh the switches and texts.
+            IpcDeviceCommands.getDeviceStatus(deviceUuid, deviceStatusListener);
         }
 
     }
