@@ -318,6 +318,7 @@ public class VCRPlayer extends FrameLayout implements Handler.Callback, View.OnC
 
   public void destroy() {
     this.playerView.stop();
+    cancelTimer();
   }
 
   /**
@@ -378,7 +379,11 @@ public class VCRPlayer extends FrameLayout implements Handler.Callback, View.OnC
               this.playerView.start();
               break;
             } catch (Exception e) {
+              ALog.e(TAG, "MSG_PLAY", e.getMessage());
               this.loading.setVisibility(View.INVISIBLE);
+              this.msg.setVisibility(View.VISIBLE);
+              this.msg.setText(STR_MSG_PLAYFAILED);
+              ret = false;
               break;
             }
           }
@@ -490,7 +495,7 @@ public class VCRPlayer extends FrameLayout implements Handler.Callback, View.OnC
           }
           lp = getLayoutParams();
           if (lp == null) {
-            lp = new ViewGroup.LayoutParams(w, h);
+            lp = new MarginLayoutParams(w, h);
           }
           lp.width = w;
           lp.height = h;
@@ -631,6 +636,7 @@ public class VCRPlayer extends FrameLayout implements Handler.Callback, View.OnC
   }
 
   public void onStartTrackingTouch(SeekBar seekBar) {
+    cancelTimer();
   }
 
   /**
