@@ -90,11 +90,11 @@ public class VideoListActivity extends CommonActivity implements BaseVideoListFr
         tfVideoTab.setOnClickListener(tabClickListener);
         cloudVideoTab.setOnClickListener(tabClickListener);
 
-        // The first fragment is added rather than replaced; later tab switches use replace on the
-        // same container.
+        // The first fragment replaces anything restored in the container; later tab switches also
+        // use replace on the same container.
         getFragmentManager()
                 .beginTransaction()
-                .add(ViewIds.ipc_video_container, cloudVideoFragment)
+                .replace(ViewIds.ipc_video_container, cloudVideoFragment)
                 .commitAllowingStateLoss();
 
         selectTab(0);
