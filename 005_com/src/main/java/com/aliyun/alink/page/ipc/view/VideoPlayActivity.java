@@ -267,8 +267,8 @@ public class VideoPlayActivity extends CommonActivity implements Handler.Callbac
     @Override
     public boolean handleMessage(Message msg) {
         // Message codes: 1 buffering, 2 ended, 3 failed, 4 ready (hide the status), 5
-        // link-generation timeout. Codes 1, 2 and 4 come from onStateChanged. Code 5 is scheduled
-        // when the server has no URL yet.
+        // link-generation timeout. Codes 1, 2 and 4 come from onStateChanged, 3 from onError. Code
+        // 5 is scheduled when the server has no URL yet.
         boolean isHandled = true;
         switch (msg.what) {
             case 1:
@@ -765,7 +765,7 @@ public class VideoPlayActivity extends CommonActivity implements Handler.Callbac
         // The surface may not exist yet on the first resume. surfaceCreated attaches it later in
         // that case.
         player.setSurface(surfaceView.getHolder().getSurface());
-        player.setPlayWhenReady(true);
+        player.setPlayWhenReady(resumed);
     }
 
     private void toggleControls(boolean needAutoHide) {
@@ -846,6 +846,7 @@ public class VideoPlayActivity extends CommonActivity implements Handler.Callbac
         // reusing the failed state.
         needsPrepare = true;
         showControls();
+        handler.sendEmptyMessage(3);
     }
 
     @Override
@@ -857,8 +858,10 @@ public class VideoPlayActivity extends CommonActivity implements Handler.Callbac
     @Override
     public void onAudioCapabilitiesChanged(AudioCapabilities audioCapabilities) {
         // Capability changes rebuild the player only if one exists. The rebuilt player seeks to
-        // playbackPosition, which is saved only in onPause.
+        // playbackPosition, which is saved just before the old player is released.
+        this.audioCapabilities = audioCapabilities;
         if (player != null) {
+            playbackPosition = player.getCurrentPosition();
             releasePlayer();
             preparePlayer();
         }
