@@ -63,6 +63,6 @@ public class LivePageTest {
         assertEquals(SettingPanelActivity.class, driver.activity().getClass());
         driver.back().tap("more_option").tap("device_option");
         assertEquals(AlinkWebActivity.class, driver.activity().getClass());
-        assertEquals("http://api.vendor.example/router/mydevice?uuid=CAMERA-1", driver.activity().getIntent().getStringExtra("URL"));
+        assertEquals("https://api.vendor.example/router/mydevice?uuid=CAMERA-1", driver.activity().getIntent().getStringExtra("URL"));
     }
 }

@@ -145,6 +145,7 @@ public class ALiveVideoActivity extends AActivity {
     protected void onCreate(Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent == null) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
@@ -196,6 +197,7 @@ public class ALiveVideoActivity extends AActivity {
 
         LogUtil.i("fflog", "Get Extra Data ptz = " + ptz + " resolution = " + resolution + " ratio = " + aspectRatio);
         if (intent == null || TextUtils.isEmpty(deviceUuid)) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
@@ -357,7 +359,7 @@ public class ALiveVideoActivity extends AActivity {
      * and nav bar enabled.
      */
     private void openActivationPage() {
-        String urlString = "http://h5.vendor.example/activation/video-activate.html?uuid=" + deviceUuid;
+        String urlString = "https://h5.vendor.example/activation/video-activate.html?uuid=" + deviceUuid;
 
         Intent intent = new Intent();
         intent.setClass(this, AlinkWebActivity.class);
@@ -377,7 +379,7 @@ public class ALiveVideoActivity extends AActivity {
      * activation page.
      */
     private void openDevicePage() {
-        String urlString = "http://api.vendor.example/router/mydevice?uuid=" + deviceUuid;
+        String urlString = "https://api.vendor.example/router/mydevice?uuid=" + deviceUuid;
 
         Intent intent = new Intent();
         intent.setClass(this, AlinkWebActivity.class);
