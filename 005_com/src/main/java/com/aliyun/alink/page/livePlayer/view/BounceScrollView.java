@@ -60,7 +60,6 @@ public class BounceScrollView extends ScrollView {
                 // A positive delta is a finger moving up. For example, lastTouchY 300 and nowY 280
                 // give 20, which scrolls content down by 20 px.
                 int deltaY = (int) (lastTouchY - nowY);
-                scrollBy(0, deltaY);//改变scrollview的滚动位置
                 lastTouchY = nowY;
                 if (shouldMove()) {//当滚动至头部或底部时，移动contentview
                     // Only the first over-pull records the position, so later moves keep the true
