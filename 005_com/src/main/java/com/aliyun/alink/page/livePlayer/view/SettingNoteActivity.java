@@ -27,12 +27,12 @@ public class SettingNoteActivity extends CommonActivity {
         titleText.setText("修改备注名");
         Intent intent = getIntent();
         note = intent.getStringExtra("IPC_Setting_Notes");
-        // A missing or empty note puts placeholder text in the field as real text, so it is
-        // returned as the note unless the user changes it.
+        // A missing or empty note shows placeholder text in the field as a hint, so it is
+        // not returned as the note.
         if (null != note && !note.isEmpty()) {
             noteEditText.setText(note);
         } else {
-            noteEditText.setText("输入备注名");
+            noteEditText.setHint("输入备注名");
         }
     }
 
