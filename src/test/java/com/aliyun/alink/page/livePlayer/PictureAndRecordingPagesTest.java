@@ -52,7 +52,8 @@ public class PictureAndRecordingPagesTest {
         driver.tap("ipc_video_item_container");
         assertEquals(VideoPlayActivity.class, driver.activity().getClass());
         assertEquals("http://127.0.0.1/ipc/CAMERA-1/V3.m3u8", driver.activity().getIntent().getStringExtra("Play_Url_Extra"));
-        assertEquals("加载中", text(driver, "player_status"));
+        // the recording's playlist is not served here, so the stream fails to load and the page says so
+        assertEquals("播放失败", text(driver, "player_status"));
         driver.tap("ipc_actionbar_return");
         assertEquals(VideoListActivity.class, driver.activity().getClass());
     }

@@ -199,7 +199,7 @@ public class VideoPlayActivity extends CommonActivity implements Handler.Callbac
         // The surface is set on every call, since the player may have been rebuilt while the old
         // surface stayed.
         player.setSurface(surfaceView.getHolder().getSurface());
-        player.setPlayWhenReady(true);
+        player.setPlayWhenReady(resumed);
     }
 
     private void toggleControls() {
@@ -271,6 +271,7 @@ public class VideoPlayActivity extends CommonActivity implements Handler.Callbac
         // error.
         playerNeedsPrepare = true;
         showControls();
+        handler.sendEmptyMessage(MSG_PLAY_FAILED);
     }
 
     @Override
@@ -279,9 +280,11 @@ public class VideoPlayActivity extends CommonActivity implements Handler.Callbac
 
     @Override
     public void onAudioCapabilitiesChanged(AudioCapabilities audioCapabilities) {
+        this.audioCapabilities = audioCapabilities;
         // With no player yet, the next preparePlayer picks up the change when it creates one.
         if (player == null) return;
         // The player is rebuilt so a new renderer builder is created for the changed audio output.
+        playbackPosition = player.getCurrentPosition();
         releasePlayer();
         preparePlayer();
     }
