@@ -52,6 +52,16 @@ public class MainActivityTest {
         assertFalse(prefs(driver).getBoolean("KEY_SHARE_CONTENT_GUIDE_FLAG", true));
     }
 
+    @Test
+    public void leavingRightAfterAcceptingTheAgreementDoesNotCrash() {
+        AppDriver driver = new AppDriver().start(null);
+        // back within the 500 ms before the delayed launch runs: the launcher is gone when it runs
+        driver.find("textview_agreement_agree").performClick();
+        driver.back();
+        assertNull(driver.activity());
+        assertFalse(prefs(driver).getBoolean("KEY_SHARE_CONTENT_AGREEMENT_FLAG", true));
+    }
+
     /** The agreement page on top, alone (the agreement's dialog stays under it), with the address its web view loaded. */
     private static void assertAgreementPage(AppDriver driver, String address) {
         assertEquals(AgreementWebView.class, driver.activity().getClass());

@@ -337,6 +337,9 @@ public class MainActivity extends Activity implements Handler.Callback, View.OnC
 							ThreadUtils.submitTask(new Runnable() {
 								@Override
 								public void run() {
+									if (null == handler) {
+										return;
+									}
 									startLaunch();
 									ThreadUtils.submitTask(new Runnable() {
 										@Override
