@@ -140,10 +140,10 @@ public class LaunchBusiness {
             long today = Calendar.getInstance().get(Calendar.YEAR) * 1000  + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);//yyyy*1000 + dayOfYear
             long lastUpdateInfoTime = AlinkApplication.getInstance().getSharedPreferences("pageMain_cacheName_advertisement", Context.MODE_PRIVATE)
                     .getLong("pageMain_cacheKey_update_time", 0);
-            // Requests when nothing has been recorded (0) or the stored stamp is later than today,
-            // e.g. after the clock was set back; a stamp from today or an earlier day sends no
-            // request.
-            if (0L >= lastUpdateInfoTime || lastUpdateInfoTime > today) {
+            // Requests when nothing has been recorded (0), the stored stamp is from an earlier day,
+            // or it is later than today, e.g. after the clock was set back; a stamp from today
+            // sends no request.
+            if (0L >= lastUpdateInfoTime || lastUpdateInfoTime != today) {
                 ARequest requestV = new ARequest();
                 requestV.data = "https://gaic.alicdn.com/tms/alinkapp/android/upgradeconf.json";
                 requestClient.request(requestV, new UpdateListener());
