@@ -57,11 +57,13 @@ public class ActivitiesPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Pages are added to the container but never removed here.
+     * Pages are added to the container in instantiateItem and removed here.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-
+        if (null != container && object instanceof View) {
+            container.removeView((View) object);
+        }
     }
 
     @Override
