@@ -216,7 +216,7 @@ public class WelcomeActivity extends AActivity implements View.OnClickListener {
             imageFadeAnimator.end();
         }
 
-        if (buttonFadeAnimator != null && buttonFadeAnimator.isRunning()) {
+        if (buttonFadeAnimator != null && buttonFadeAnimator.isStarted()) {
             buttonFadeAnimator.end();
         }
 
@@ -344,6 +344,7 @@ public class WelcomeActivity extends AActivity implements View.OnClickListener {
                     if (startButton != null && playbackView != null) {
                         startButton.setVisibility(View.VISIBLE);
                         playbackView.setAlpha(0);
+                        playbackView.setVisibility(View.VISIBLE);
                     }
 
                 }
