@@ -276,6 +276,7 @@ public class GeofenceHomeActivity extends CheckPermissionsActivity implements
         if (mOldGeofence == null) {
             Toast.makeText(GeofenceHomeActivity.this, "缺少必备参数,请检查入参是否正确", Toast.LENGTH_SHORT).show();
             ALog.e(TAG, "initData() finish self 缺少必备参数");
+            finish();
         } else if (1 == mOldGeofence.type) {//1:新增区域
             //设置标题
             maybeNewGeofence = true;
@@ -1007,7 +1008,7 @@ public class GeofenceHomeActivity extends CheckPermissionsActivity implements
                     // returning to the old site. Back then asks to save if maybeDataChange also
                     // reports a difference.
                     mAlreadySave = false;
-                    if (mTopbar != null) {
+                    if (mTopbar != null && mTitle != null) {
                         mNewGeofence.fenceName = mTitle.trim();
                     }
                     //启用保存按钮
