@@ -117,6 +117,15 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mEditText != null) {
+            mEditText.removeTextChangedListener(this);
+            mEditText.addTextChangedListener(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // Only the text watcher is removed on detach; the other listeners stay attached to the
         // child views.
@@ -157,7 +166,16 @@ public class SearchView extends FrameLayout implements TextWatcher, View.OnClick
                 // mCurrentCity is passed as is.
                 inputquery.setCityLimit(false);
                 Inputtips inputTips = new Inputtips(getContext(), inputquery);
-                inputTips.setInputtipsListener(this);
+                final String requestKeyword = keyword;
+                inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
+                    @Override
+                    public void onGetInputtips(List<Tip> list, int i) {
+                        // Only the reply for the keyword still in the box is applied.
+                        if (mEditText == null || requestKeyword.equals(mEditText.getText().toString().trim())) {
+                            SearchView.this.onGetInputtips(list, i);
+                        }
+                    }
+                });
                 inputTips.requestInputtipsAsyn();
             }
         }
