@@ -397,14 +397,15 @@ public class GuideRecommendAddrActivity extends AActivity
             if (TextUtils.isEmpty(newText)) {
                 logInfo("text changed is empty");
                 loadRoundAddresses();
+                return;
             }
             Inputtips inputTips = new Inputtips(GuideRecommendAddrActivity.this, new Inputtips.InputtipsListener() {
                 @Override
                 public void onGetInputtips(List<Tip> list, int i) {
-                    // For input tips, 0 is success. 21 through 23 pick a toast, and any other
-                    // error code only sets the empty text.
-                    if (i == 0) {
-                        logInfo("rcode is 0,reset round add data");
+                    // For input tips, 1000 is success, as for the POI search. 21 through 23 pick a
+                    // toast, and any other error code only sets the empty text.
+                    if (i == 1000) {
+                        logInfo("rcode is 1000,reset round add data");
                         updateFromTips(list);
                     } else {
                         if (i == 21) {
