@@ -90,6 +90,7 @@ public class MsgActivity extends AActivity implements ATopBar.OnTopBarClickedLis
     private boolean markFirstUnread = false;
     private final int pageSize = 10;
     private boolean reloadOnResume = false;
+    private boolean topBarReady = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,6 +182,8 @@ public class MsgActivity extends AActivity implements ATopBar.OnTopBarClickedLis
                         return;
                     }
                     loggedIn = true;
+                    initTopBar();
+                    updateTitle();
                     loadMessages(true);
                 }
 
@@ -225,6 +228,10 @@ public class MsgActivity extends AActivity implements ATopBar.OnTopBarClickedLis
     }
 
     private void initTopBar() {
+        if (topBarReady) {
+            return;
+        }
+        topBarReady = true;
         topBar.setTitle("全部消息");
         topBar.addMenu(ATopBar.Location.Left, ATopBar.Type.Back, "Back", 0,
                 BitmapFactory.decodeResource(getResources(), ResourceIds.Drawable2.msg_back_arraw), null);
