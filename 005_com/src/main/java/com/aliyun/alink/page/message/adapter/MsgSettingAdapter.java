@@ -138,6 +138,9 @@ public class MsgSettingAdapter extends BaseAdapter {
 
         if (needSplite()) {
             for (int i = 0; i < mDeviceRoomList.size(); i++) {
+                if (mDeviceRoomList.get(i) == null) {
+                    continue;
+                }
                 if (position == offset) {
                     return roomList.get(i);
                 }
@@ -170,6 +173,9 @@ public class MsgSettingAdapter extends BaseAdapter {
                 int offset = 0;
 
                 for (int i = 0; i < mDeviceRoomList.size(); i++) {
+                    if (mDeviceRoomList.get(i) == null) {
+                        continue;
+                    }
                     if (position == offset) {
                         return 1;
                     }
