@@ -420,19 +420,19 @@ public class AFragmentManager {
         }
 
         // The page is asked first and the listener second; either one returning true keeps the
-        // page and reports that the back was not handled here.
+        // page and reports that the back was handled.
         if (popFragment.onBack()) {
             ALog.d("AFragmentManager",
                     "executeBack(): the back-ation is hold by the current page: "
                             + popFragment.getClass()
                             .getSimpleName());
-            return false;
+            return true;
         }
 
         if (this.backListener != null) {
             if (this.backListener.onBack(this.currentPage)) {
                 ALog.d("AFragmentManager", "executeBack(): the back-action is hold by BackListener");
-                return false;
+                return true;
             }
         }
 
