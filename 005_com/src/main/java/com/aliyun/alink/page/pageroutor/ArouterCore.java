@@ -28,11 +28,11 @@ public class ArouterCore {
     public static final String TAG = "ArouterCore";
     private Context mContext;
     /**
-     * Static, so each new instance overwrites the request code and listener that earlier instances
-     * and their pending callbacks will see.
+     * Per instance, so pending callbacks keep the request code and listener of the navigation that
+     * started them.
      */
-    private static int mRequestCode;
-    private static IRouterListener mListener;
+    private int mRequestCode;
+    private IRouterListener mListener;
     private Bundle mBundle;
     private String forPanel = null;
 
