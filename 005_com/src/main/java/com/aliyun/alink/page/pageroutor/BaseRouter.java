@@ -136,7 +136,7 @@ public class BaseRouter implements ISubRouter {
                             }
                         } else {
                             String urlContent = url.substring(0, separatorIndex);
-                            if (!url.contains(".js")) {
+                            if (!urlContent.contains(".js")) {
                                 /*-------------- 拼装默认 index 文件并把参数放在其之后 ----------*/
                                 url = urlContent + ".js" + url.substring(separatorIndex);
                             }
