@@ -30,6 +30,7 @@ public class FastRouterHelper {
      * bound to the caller's context.
      */
     private static Dialog loadingDialog = null;
+    private static int loadingCount = 0;
 
     public static void navigateDevicePanel(Context context, String uuid) {
         navigateDevicePanel(context, uuid, false);
@@ -170,6 +171,7 @@ public class FastRouterHelper {
     }
 
     private static void showLoadingDialog(Context context) {
+        loadingCount++;
         if (context != null) {
             // Reuses the existing dialog while one is open, so repeated calls show one dialog.
             if (loadingDialog == null) {
@@ -186,6 +188,12 @@ public class FastRouterHelper {
     }
 
     private static void dismissLoading() {
+        if (loadingCount > 0) {
+            loadingCount--;
+        }
+        if (loadingCount > 0) {
+            return;
+        }
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
