@@ -50,9 +50,9 @@ public class SingleRouteConfigHelper {
 
             @Override
             public void onFailed(IMTopRequest mtopRequest, MTopResponse mtopResponse) {
-                ALog.i("testhelp", "bonetest f a" + mtopResponse.data);
-                if (mtopResponse != null && mListener != null) {
-                    mListener.onFail(mtopResponse.data + "");
+                ALog.i("testhelp", "bonetest f a" + (mtopResponse != null ? mtopResponse.data : null));
+                if (mListener != null) {
+                    mListener.onFail(mtopResponse != null ? mtopResponse.data + "" : "");
                 }
             }
 
