@@ -202,9 +202,9 @@ public class RNActivity extends AActivity {
 
         // "react_" 改成 "http"  "reacts_" 改成 "https"
         if (url.startsWith("react_")) {
-            url = url.replaceFirst(parsedUri.getScheme(), "http");
+            url = url.replaceFirst(Uri.parse(url).getScheme(), "http");
         } else if (url.startsWith("reacts_")) {
-            url = url.replaceFirst(parsedUri.getScheme(), "https");
+            url = url.replaceFirst(Uri.parse(url).getScheme(), "https");
         }
 
 
