@@ -222,7 +222,7 @@ public class FlowLayout extends ViewGroup {
             } else if (widthMode == MeasureSpec.AT_MOST) {
                 flowWidth += getPaddingLeft() + getPaddingRight();
                 setMeasuredDimension(flowWidth, heightSize);
-            } else if (heightMode == MeasureSpec.AT_MOST) {
+            } else if (heightMode != MeasureSpec.EXACTLY) {
                 flowWidth = widthSize;
                 flowHeight += getPaddingTop() + getPaddingBottom();
                 setMeasuredDimension(flowWidth, flowHeight);
