@@ -193,6 +193,20 @@ public class DeviceChangeRoomActivity extends AActivity implements View.OnClickL
 
                         relatedRoomModel.relatedRoomInfos = (List) RoomMtopBusiness.parseJson(response, DeviceRelatedRoomModel.RelatedRoomInfo.class);
 
+                        if (editMode && relatedRoomModel.relatedRoomInfos != null) {
+                            int size = relatedRoomModel.relatedRoomInfos.size();
+                            for (int i = 0; i < size; ++i) {
+                                DeviceRelatedRoomModel.RelatedRoomInfo roomInfo = relatedRoomModel.relatedRoomInfos.get(i);
+                                if (roomInfo != null) {
+                                    roomInfo.editable = true;
+                                    // 默认房间不可删除
+                                    if (!"默认".equals(roomInfo.name)) {
+                                        roomInfo.delete = true;
+                                    }
+                                }
+                            }
+                        }
+
                         refreshList();
 
                     }
