@@ -234,9 +234,9 @@ public class RoomActivity extends AActivity implements View.OnClickListener, Sli
 
                 // 数量相等
                 if (roomInfoModels.size() == roomList.size()) {
-                    // 只要有一个房间不在本地列表中,那么重新刷新本地所有房间数据
+                    // 只要有一个房间不在本地列表中或位置不同,那么重新刷新本地所有房间数据
                     for (RoomInfoModel model : roomInfoModels) {
-                        if (model != null && !roomList.contains(model)) {
+                        if (model != null && roomList.indexOf(model) != roomInfoModels.indexOf(model)) {
                             // 清空房间数据
                             roomList.clear();
                             roomList.addAll(roomInfoModels);
