@@ -105,11 +105,10 @@ public class RoomAttrsViewHolder extends BaseViewHolder<RoomAttrsModel> {
             }
         }
 
-        final List<RoomAttribute> attributes = roomAttrsModel.attrs;
-        final int attrsLen = attributes.size();
+        final int attrsLen = roomAttributesEnv.size() + roomAttributesOther.size();
         final int childCount = attrsLL.getChildCount();
-        // Surplus rows are removed before the rest are refreshed. Row count follows attrs.size(),
-        // not the size of the filtered lists, so unmatched attributes still affect trimming.
+        // Surplus rows are removed before the rest are refreshed. Row count follows the size of
+        // the filtered lists, so unmatched attributes do not keep rows.
         if (attrsLen < childCount) {
             attrsLL.removeViews(attrsLen, childCount - attrsLen);
             updateAttrsView();
