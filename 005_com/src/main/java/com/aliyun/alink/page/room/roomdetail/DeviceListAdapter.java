@@ -60,7 +60,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
             if (holder instanceof RoomInfoViewHolder) {
                 ((RoomInfoViewHolder)holder).update(roomDetailModel);
             } else if (holder instanceof DeviceViewHolder) {
-                ((DeviceViewHolder) holder).update(deviceInfoModels.get(position - 1));
+                ((DeviceViewHolder) holder).update(deviceInfoModels.get(position - (roomDetailModel != null ? 1 : 0)));
             }
         }
     }
@@ -73,8 +73,8 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Position 0 is always typed as room info; every other position is a device row.
-        return (position == 0 ? IViewData.Type.ROOM_INFO.getValue() : IViewData.Type.DEVICE_ITEM.getValue());
+        // Position 0 is typed as room info once a room model is set; every other position is a device row.
+        return (position == 0 && roomDetailModel != null ? IViewData.Type.ROOM_INFO.getValue() : IViewData.Type.DEVICE_ITEM.getValue());
     }
 
     public void setShowBindBtn(boolean showBindBtn) {
