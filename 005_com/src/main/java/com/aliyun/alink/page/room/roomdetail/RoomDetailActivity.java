@@ -435,6 +435,7 @@ public class RoomDetailActivity extends AActivity implements View.OnClickListene
                     case 6:
                         deviceList = (List<DeviceInfoModel>) RoomMtopBusiness.parseJson(mTopResponse, DeviceInfoModel.class);
                         updateDeviceList();
+                        updateRoomInfo();//设备列表到达后重新判断是否显示设备数
                         break;
 
                     //请求设备添加/移除房间
