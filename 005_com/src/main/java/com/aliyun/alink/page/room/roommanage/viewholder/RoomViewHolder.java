@@ -58,10 +58,11 @@ public class RoomViewHolder extends BaseViewHolder<RoomInfoModel> implements Vie
         // A null room leaves the holder showing whatever it was bound to before.
         if (room != null) {
             roomInfoModel = room;
-            // An empty name keeps the previous text, which in a recycled row may be another room's
-            // name.
+            // An empty name clears the previous text, so a recycled row shows no other room's name.
             if (!TextUtils.isEmpty(roomInfoModel.name)) {
                 nameTV.setText(roomInfoModel.name);
+            } else {
+                nameTV.setText("");
             }
             //其他房间或非房主时，删除按钮不能点击
             if (roomInfoModel.otherRoom || !roomInfoModel.isOwner) {
