@@ -111,6 +111,7 @@ public class ChildRouterActivity extends RouterBaseFragmentActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         // getIntent() still returns the launch intent here unless setIntent is called first.
+        setIntent(intent);
         loadIntent();
         super.onNewIntent(intent);
     }
