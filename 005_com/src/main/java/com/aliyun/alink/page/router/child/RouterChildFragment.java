@@ -219,6 +219,7 @@ public class RouterChildFragment extends RouterBaseFragment {
     public void onBusinessSucceed(ALinkRequest request, ALinkResponse response) {
         String result = RouterMtopApi.getResponseDataJson(response);
         if ("app.router.child.plan.query".equals(request.getMethod())) {
+            boolean detailPending = false;
             if (!TextUtils.isEmpty(result)) {
                 try {
                     JSONObject resultObject = JSON.parseObject(result);
@@ -228,8 +229,8 @@ public class RouterChildFragment extends RouterBaseFragment {
                             // The array is re-serialized and parsed again so fastjson maps each
                             // element onto ChildData.
                             List<ChildData> children = JSON.parseArray(JSON.toJSONString(babyArray), ChildData.class);
-                            // An empty or missing child list switches to the guide view; a null
-                            // "planList" leaves the visibility unchanged.
+                            // A child list switches to the list view; empty data, a missing
+                            // "planList" or an empty list switch to the guide view below.
                             if (null != children && children.size() > 0) {
                                 guideLayout.setVisibility(View.GONE);
                                 childListView.setVisibility(View.VISIBLE);
@@ -238,19 +239,21 @@ public class RouterChildFragment extends RouterBaseFragment {
                                 // The loading indicator stays up on this path; it is hidden only
                                 // when the detail query for the selected child finishes or fails.
                                 listAdapter.setChildren(children);
-                            } else {
-                                // With no children there is no detail request to follow, so
-                                // loading must be hidden here or it stays on screen.
-                                hideLoading();
-                                guideLayout.setVisibility(View.VISIBLE);
-                                childListView.setVisibility(View.GONE);
-                                routerTopbar.setVisibility(View.GONE);
+                                detailPending = true;
                             }
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+            if (!detailPending) {
+                // With no children there is no detail request to follow, so loading must be
+                // hidden here or it stays on screen.
+                hideLoading();
+                guideLayout.setVisibility(View.VISIBLE);
+                childListView.setVisibility(View.GONE);
+                routerTopbar.setVisibility(View.GONE);
             }
         } else if ("app.router.child.plan.querydetail".equals(request.getMethod())) {
             // Hidden before parsing so that an empty or malformed detail response still clears the
@@ -314,6 +317,7 @@ public class RouterChildFragment extends RouterBaseFragment {
 
         String result = RouterMtopApi.getResponseDataJsonMtop(response);
         if ("mtop.alink.router.childplan.query".equals(response.getApi())) {
+            boolean detailPending = false;
             if (!TextUtils.isEmpty(result)) {
                 try {
                     JSONObject resultObject = JSON.parseObject(result);
@@ -327,17 +331,19 @@ public class RouterChildFragment extends RouterBaseFragment {
                                 routerTopbar.setVisibility(View.VISIBLE);
 
                                 listAdapter.setChildren(children);
-                            } else {
-                                hideLoading();
-                                guideLayout.setVisibility(View.VISIBLE);
-                                childListView.setVisibility(View.GONE);
-                                routerTopbar.setVisibility(View.GONE);
+                                detailPending = true;
                             }
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+            if (!detailPending) {
+                hideLoading();
+                guideLayout.setVisibility(View.VISIBLE);
+                childListView.setVisibility(View.GONE);
+                routerTopbar.setVisibility(View.GONE);
             }
         } else if ("mtop.alink.router.childplan.detail.query".equals(response.getApi())) {
             hideLoading();
