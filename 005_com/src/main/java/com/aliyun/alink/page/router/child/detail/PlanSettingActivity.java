@@ -373,10 +373,14 @@ public class PlanSettingActivity extends RouterBaseActivity {
             switch (type) {
                 case ProtectMode:
                     RouterUtils.track("switchEyecareState");
-                    showLoading(ResourceIds.string.router_setting_doing);
                     // Requires a child to have been selected first. selectedChild is set only in
-                    // onBabySelect, and it is dereferenced here without a null check. Sends "1"
-                    // for on and "0" for off, matching how protectEyeState is read.
+                    // onBabySelect. Without one, the switch is redrawn to its last confirmed
+                    // state. Sends "1" for on and "0" for off, matching how protectEyeState is read.
+                    if (selectedChild == null) {
+                        adapter.notifyDataSetChanged();
+                        break;
+                    }
+                    showLoading(ResourceIds.string.router_setting_doing);
                     RouterMtopApi.updatePlanProtectModeMtop(getMtopBusiness(),
                             selectedChild.auid, selectedChild.planId, isChecked ? "1" : "0");
                     break;
