@@ -268,14 +268,14 @@ public class SelectDeviceActivity extends RouterBaseActivity {
 
         public void bind(RouterDeviceData data) {
             if (data != null) {
+                // The fallback image is set first so a recycled row does not show the previous
+                // device's icon while loading or when there is no icon url.
+                imageIcon.setImageResource(R.drawable.router_im_err);
                 if (!TextUtils.isEmpty(data.iconUrl)) {
                     // The icon is requested at 60dp converted to pixels and then snapped to a
                     // valid image size by the helper.
                     double radius = ImageUrlUtils.getValidImageSize((int) DisplayUtils.convertDp2Px(SelectDeviceActivity.this, 60), true);
                     String urlNew = ImageUrlUtils.picUrlProcessWithQ75(data.iconUrl, (int) radius);
-                    // The fallback image is set first so a recycled row does not show the previous
-                    // device's icon while loading.
-                    imageIcon.setImageResource(R.drawable.router_im_err);
                     ImageLoader3.instance().with(SelectDeviceActivity.this)
                             .load(urlNew)
                             .error(R.drawable.router_im_err)
@@ -284,6 +284,7 @@ public class SelectDeviceActivity extends RouterBaseActivity {
                 }
 
                 nameText.setText(data.name);
+                infoText.setText("");
 
                 if (!TextUtils.isEmpty(data.onlineState)) {
                     if (TextUtils.equals("0", data.onlineState)) {
