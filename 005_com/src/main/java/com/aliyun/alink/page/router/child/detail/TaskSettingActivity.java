@@ -352,8 +352,10 @@ public class TaskSettingActivity extends RouterBaseActivity {
                 nameText.setText(serviceInfo.taskName);
                 if (!TextUtils.isEmpty(serviceInfo.awardTime)) {
                     // awardTime is a numeric string; a non-numeric value throws from Long.valueOf.
-                    // When empty the time text keeps whatever a recycled row showed.
+                    // When empty the time text is cleared.
                     timeText.setText("奖励" + " " + RouterUtils.adjustTime(Long.valueOf(serviceInfo.awardTime)));
+                } else {
+                    timeText.setText("");
                 }
             }
         }
