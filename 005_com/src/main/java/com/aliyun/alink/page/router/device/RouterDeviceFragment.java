@@ -251,7 +251,7 @@ public class RouterDeviceFragment extends RouterBaseFragment {
         handler.removeCallbacksAndMessages(null);
         handler = null;
 
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
