@@ -126,16 +126,20 @@ public class RouterAppListAdapter extends RecyclerView.Adapter<RouterAppListAdap
                     || !this.appData.iconUrl.equals(appData.iconUrl))
                     || (this.appData.internetState == null
                     || !this.appData.internetState.equals(appData.internetState))) {
+                // The placeholder goes in first, also for an entry without an icon address.
+                appImage.setImageResource(ResourceIds.Drawable2.router_image_default);
+                appImage.setTag(null);
                 if (!TextUtils.isEmpty(appData.iconUrl)) {
 
                     int viewSize = (int)DisplayUtils.convertDp2Px(context, 33);
                     double w = ImageUrlUtils.getValidImageSize(viewSize, true);
                     String url = ImageUrlUtils.picUrlProcessWithQ75(appData.iconUrl, (int)w);
 
-                    // The placeholder goes in first; the bitmap is set later by the listener, not
-                    // by an into() target.
-                    appImage.setImageResource(ResourceIds.Drawable2.router_image_default);
-                    ImageLoader3.instance().with(context).load(url).succListener(new AppImageListener(appImage, appData.internetState)).fetch();
+                    // The bitmap is set later by the listener, not by an into() target; the tag
+                    // marks the load this view still waits for.
+                    AppImageListener listener = new AppImageListener(appImage, appData.internetState);
+                    appImage.setTag(listener);
+                    ImageLoader3.instance().with(context).load(url).succListener(listener).fetch();
 
                 }
             }
@@ -163,6 +167,9 @@ public class RouterAppListAdapter extends RecyclerView.Adapter<RouterAppListAdap
         @Override
         public boolean onHappen(SuccPhenixEvent imageSuccessEvent) {
             boolean succ = false;
+            if (imageView.getTag() != this) {
+                return succ;
+            }
             BitmapDrawable drawable = null;
             if (imageSuccessEvent != null) {
                 drawable = imageSuccessEvent.getDrawable();
