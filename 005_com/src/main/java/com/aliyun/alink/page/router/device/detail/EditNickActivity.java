@@ -40,7 +40,7 @@ public class EditNickActivity extends RouterBaseActivity {
     private EditText nicknameEdit;
 
     private String subdeviceUuid;
-    private String originalNickname;
+    private String originalNickname = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
