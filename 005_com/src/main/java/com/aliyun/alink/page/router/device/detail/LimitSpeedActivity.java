@@ -293,7 +293,7 @@ public class LimitSpeedActivity extends RouterBaseActivity {
 
     @Override
     public void onBusinessFailedMtop(IMTopRequest request, MTopResponse response) {
-        if (response == null || response.data == null) {
+        if (response == null) {
             return;
         }
 
@@ -305,8 +305,8 @@ public class LimitSpeedActivity extends RouterBaseActivity {
             Toast.makeText(LimitSpeedActivity.this, ResourceIds.StringIds.router_refresh_failed, Toast.LENGTH_SHORT).show();
         } else if (api.equals("mtop.alink.app.core.device.set.status")) {
             hideLoading();
-            // After a failed set, the switch is flipped relative to its current state.
-            speedSwitch.setChecked(!speedSwitch.isChecked());
+            // After a failed set, the switch is restored to the state read from the device.
+            speedSwitch.setChecked(wasLimited);
             Toast.makeText(LimitSpeedActivity.this, ResourceIds.StringIds.router_setting_failed, Toast.LENGTH_SHORT).show();
         }
     }
@@ -318,7 +318,7 @@ public class LimitSpeedActivity extends RouterBaseActivity {
             Toast.makeText(LimitSpeedActivity.this, ResourceIds.StringIds.router_refresh_failed, Toast.LENGTH_SHORT).show();
         } else if (request.getMethod().equals("mtop.alink.app.core.device.set.status")) {
             hideLoading();
-            speedSwitch.setChecked(!speedSwitch.isChecked());
+            speedSwitch.setChecked(wasLimited);
             Toast.makeText(LimitSpeedActivity.this, ResourceIds.StringIds.router_setting_failed, Toast.LENGTH_SHORT).show();
         }
     }
