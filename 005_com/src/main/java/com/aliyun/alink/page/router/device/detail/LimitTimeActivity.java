@@ -290,7 +290,7 @@ public class LimitTimeActivity extends RouterBaseActivity {
             switchListenerEnabled = false;
             limitSwitch.setChecked(!limitSwitch.isChecked());
             switchListenerEnabled = true;
-            Toast.makeText(this, AppResources.StringRes.router_setting_succeed, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, AppResources.StringRes.router_setting_failed, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -298,7 +298,7 @@ public class LimitTimeActivity extends RouterBaseActivity {
     public void onBusinessSucceedMtop(IMTopRequest request, MTopResponse response) {
         String data = RouterMtopApi.getResponseDataJsonMtop(response);
         // This handles the same query as onBusinessSucceed, for the mtop transport. Here a missing
-        // scene list returns without releasing the device status.
+        // scene list also releases a pending device status.
         if (response.getApi().equals("mtop.alink.case.template.case.query")) {
             switchListenerEnabled = false;
             limitSwitch.setChecked(false);
@@ -312,7 +312,13 @@ public class LimitTimeActivity extends RouterBaseActivity {
             if (li.containsKey("uuid") && !li.getString("uuid").equals(subdeviceUuid)) return;
             timingDataList = JSON.parseArray(li.getString("sceneList"), TimingData.class);
 
-            if (timingDataList == null) return;
+            if (timingDataList == null) {
+                if (pendingRelease) {
+                    RouterMtopApi.releaseSubdeviceStatus(getMtopBusiness(), subdeviceUuid);
+                    pendingRelease = false;
+                }
+                return;
+            }
 
             enabledCount = 0;
             for (TimingData ti: timingDataList) {
@@ -361,7 +367,7 @@ public class LimitTimeActivity extends RouterBaseActivity {
             switchListenerEnabled = false;
             limitSwitch.setChecked(!limitSwitch.isChecked());
             switchListenerEnabled = true;
-            Toast.makeText(this, AppResources.StringRes.router_setting_succeed, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, AppResources.StringRes.router_setting_failed, Toast.LENGTH_SHORT).show();
         }
     }
 
