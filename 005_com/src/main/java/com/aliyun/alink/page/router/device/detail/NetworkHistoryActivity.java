@@ -106,6 +106,7 @@ public class NetworkHistoryActivity extends RouterBaseActivity implements SwipeR
     private int pageSize = 10;
     private boolean mIsLoadFinshed = false;
     private boolean mTouchedBottom = false;
+    private boolean mIsLoadingMore = false;
 
     @InjectView("linechart_router_network_history_7day")
     private LinechartView linechart;
@@ -149,7 +150,10 @@ public class NetworkHistoryActivity extends RouterBaseActivity implements SwipeR
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                         && view.getLastVisiblePosition() == (view.getCount() - 1)) {
                     if (!mIsLoadFinshed) {
-                        loadTodayDataList(currentPage, pageSize);
+                        if (!mIsLoadingMore) {
+                            mIsLoadingMore = true;
+                            loadTodayDataList(currentPage, pageSize);
+                        }
                     } else {
                         if (!mTouchedBottom) {
                             new ToastHelper().toast(getApplicationContext(), "已到底部！");
@@ -426,6 +430,7 @@ public class NetworkHistoryActivity extends RouterBaseActivity implements SwipeR
     @Override
     public void onBusinessSucceedMtop(IMTopRequest request, MTopResponse response) {
         super.onBusinessSucceedMtop(request, response);
+        mIsLoadingMore = false;
         hideLoading();
 
         String data = RouterMtopApi.getResponseDataJsonMtop(response);
@@ -492,6 +497,7 @@ public class NetworkHistoryActivity extends RouterBaseActivity implements SwipeR
     @Override
     public void onBusinessFailedMtop(IMTopRequest request, MTopResponse response) {
         super.onBusinessFailedMtop(request, response);
+        mIsLoadingMore = false;
         swipeRefreshLayout.setRefreshing(false);
         hasSucceed = false;
         configureResult();
