@@ -297,11 +297,15 @@ public class RouterDeviceDetailActivity extends RouterBaseActivity {
 
     /**
      * Maps a list position to an ItemType by walking the enum in declaration order. itemOffset
-     * counts the hidden rows skipped so far. It keeps growing between calls and only countItems
-     * resets it. So it gives the right answer only when positions are asked for in ascending order
-     * after getCount.
+     * counts the hidden rows skipped so far. Each call rebuilds it by first walking the earlier
+     * positions in ascending order from 0, so positions may be asked for in any order.
      */
     private ItemType itemTypeAt(int position) {
+        if (position > 0) {
+            itemTypeAt(position - 1);
+        } else {
+            itemOffset = 0;
+        }
         // For example, with only supportBabyPlans off, position 0 starts at AddBabyPlans. The
         // offset moves to 1 and the row becomes OnlineNotification, and every later position keeps
         // that offset of 1.
@@ -403,7 +407,7 @@ public class RouterDeviceDetailActivity extends RouterBaseActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                        } else {
+                        } else if (!data.containsKey("dlSpeed")) {
                             flowText.setText("0");
                             flowUnitText.setText("KB");
                         }
@@ -844,6 +848,7 @@ public class RouterDeviceDetailActivity extends RouterBaseActivity {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 babyPlanEnabled = false;
+                pendingRemove = false;
                 RouterMtopApi.deletePlanDeviceMtop(getMtopBusiness(), childAuid, childPlanId, subdeviceUuid);
                 showLoading(ResourceIds.StringIds.router_deleting);
             }
