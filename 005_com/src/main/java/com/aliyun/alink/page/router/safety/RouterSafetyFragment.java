@@ -256,6 +256,7 @@ public class RouterSafetyFragment extends RouterBaseFragment{
         }
     }
     private Handler handler = null;
+    private AnimatorSet guardAnimator = null;
 
     private boolean resumed3 = false;
     private boolean antiPhishingSwitchOn = false;
@@ -346,9 +347,13 @@ public class RouterSafetyFragment extends RouterBaseFragment{
 
     @Override
     public void onDestroyView() {
+        if(guardAnimator != null){
+            guardAnimator.cancel();
+            guardAnimator = null;
+        }
         adapter = null;
         handler = null;
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     private void startGuardAnimation(View view){
@@ -375,6 +380,7 @@ public class RouterSafetyFragment extends RouterBaseFragment{
         // All three animations start together, and their start delays create the stagger.
         set1.play(animators[0]).with(animators[1]).with(animators[2]);
         set1.start();
+        guardAnimator = set1;
     }
 
     // level 1..3 by how many character classes (digits, lower, upper, other) the password uses
