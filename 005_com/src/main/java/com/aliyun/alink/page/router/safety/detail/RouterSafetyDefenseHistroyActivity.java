@@ -59,6 +59,7 @@ public class RouterSafetyDefenseHistroyActivity extends RouterBaseActivity {
         super.onResume();
 
         // Runs on every resume, so the list reloads each time the page comes back into view.
+        hasResponded = false;
         RouterMtopApi.requestDefenseListMtop(getMtopBusiness());
 
         // The spinner is posted one millisecond later rather than shown at once; if a reply
