@@ -265,11 +265,14 @@ public class UpgradeSettingActivity extends RouterBaseActivity {
     private static String getGmtTimeZone() {
 
         TimeZone mTimeZone = TimeZone.getDefault();
-        long mHours = TimeUnit.MILLISECONDS.toHours(mTimeZone.getRawOffset());
+        long mOffsetMinutes = TimeUnit.MILLISECONDS.toMinutes(mTimeZone.getRawOffset());
+        long mHours = Math.abs(mOffsetMinutes / 60);
+        long mMinutes = Math.abs(mOffsetMinutes % 60);
         AConfigure.MTopEnv mTopEnv = AConfigure.getMTopEnv();
 
         // GMT+8 要转化为UrlEncoder后%2B
-        String timeZone = "GMT" + (mHours > 0 ? ("+" + mHours) :mHours);
+        String timeZone = "GMT" + (mOffsetMinutes > 0 ? "+" : (mOffsetMinutes < 0 ? "-" : "")) + mHours
+                + (mMinutes != 0 ? (":" + (mMinutes < 10 ? "0" : "") + mMinutes) : "");
         // Only the Sandbox environment URL-encodes the value, turning "GMT+8" into "GMT%2B8".
         // Every other environment sends it as it is.
         if (mTopEnv != null && mTopEnv.equals(AConfigure.MTopEnv.Sandbox)) {
