@@ -196,9 +196,8 @@ public class WifiPasswordSettingActivity extends RouterBaseActivity {
 
     @Override
     public void onBusinessFailedMtop(IMTopRequest request, MTopResponse mTopResponse) {
-        // Failures with a null response or null data are ignored, which leaves the loading dialog
-        // on screen.
-        if (mTopResponse != null && mTopResponse.data != null) {
+        // A failure with no response at all only hides the loading dialog.
+        if (mTopResponse != null) {
             if (mTopResponse.getApi().equals("mtop.alink.app.core.device.get.status")) {
                 WifiPasswordSettingActivity.this.hideLoading();
                 Toast.makeText(WifiPasswordSettingActivity.this, R.string.router_refresh_failed, Toast.LENGTH_SHORT).show();
@@ -206,6 +205,8 @@ public class WifiPasswordSettingActivity extends RouterBaseActivity {
                 WifiPasswordSettingActivity.this.hideLoading();
                 Toast.makeText(WifiPasswordSettingActivity.this, R.string.router_setting_failed, Toast.LENGTH_SHORT).show();
             }
+        } else {
+            WifiPasswordSettingActivity.this.hideLoading();
         }
     }
 
