@@ -27,12 +27,11 @@ public class SecDeviceTrigger {
     }
 
     /**
-     * Mixes modeId on top of name and uuid, so equal triggers with different modeId values hash
-     * apart.
+     * Hashes name and uuid only, so equal triggers hash alike whatever their modeId values.
      */
     @Override
     public int hashCode() {
-        int result = modeId;
+        int result = 0;
         result = 31 * result + (name != null ? name.hashCode() : 0);
         result = 31 * result + (uuid != null ? uuid.hashCode() : 0);
         return result;
