@@ -22,6 +22,7 @@ import com.aliyun.alink.sdk.net.anet.wsf.IWSFNetDownstreamCommandListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -165,6 +166,8 @@ public class SecHome implements CommonHandler.MessageHandler {
 
   //场景模式key和value
   private HashMap<Object,Object> mModeLeaveMap;
+  //场景模式key和倒计时结束时设置的状态
+  private HashMap<Object,Integer> mModeLeaveStatusMap = new HashMap<>();
 
   //场景模式倒计时监听器
   private HashMap<Object,OnModeLeaveListener> mModeLeaveListenerMap;
@@ -497,23 +500,23 @@ public class SecHome implements CommonHandler.MessageHandler {
 
   private void sortSecList(List<SecSceneMode> list) {
     // This is a shell-style sort with the gap halved each pass; with 5 items the gaps are 2 then
-    // 1. An empty list gives a gap of 0, and the loop keeps going, since it only stops when the
-    // gap equals 1.
+    // 1. An empty or single-item list gives a gap of 0, and the loop stops once the gap is 1 or
+    // less.
     int step = list.size();
     do {
       step = step / 2;
       for (int i = 0; i < step; i++) {
         for (int j = i + step; j < list.size(); j += step) {
           for (int k = j - step; k >= 0; k -= step) {
-            if (getScoreFromObject(list.get(k)) > getScoreFromObject(list.get(j))) {
+            if (getScoreFromObject(list.get(k)) > getScoreFromObject(list.get(k + step))) {
               // This swaps positions k and k+step, which is only j for the first inner step; the
-              // comparison always uses the element now at j.
+              // comparison uses the elements now at k and k+step.
               indexExChange(list, k + step, k);
             }
           }
         }
       }
-    }while (step != 1);
+    }while (step > 1);
   }
 
   private void loadSceneList(final Object key, final String uuid, final String name, final String product, final AddSceneCallback callback) {
@@ -559,8 +562,9 @@ public class SecHome implements CommonHandler.MessageHandler {
     //如果之前没有创建场景模式设备倒计时全局
     if(mModeLeaveMap==null)mModeLeaveMap= new HashMap<>();
     // leaveTime is in seconds; for example 30 gives now + 30000 ms. A second call for the same
-    // scene replaces its deadline but also posts another tick chain.
+    // scene replaces its deadline and posts an immediate tick that joins the single tick chain.
     mModeLeaveMap.put(sceneUuid,System.currentTimeMillis()+(leaveTime*1000));
+    mModeLeaveStatusMap.put(sceneUuid,status);
     if(mHandler!=null){
       Message msg = new Message();
       msg.what=MSG_COUNT_DOWN;
@@ -829,9 +833,12 @@ public class SecHome implements CommonHandler.MessageHandler {
     switch (msg.what) {
       case MSG_BIND_FINISH: {
         if (mSceneListenerMap != null && msg.obj != null) {
-          // The key put in msg.obj must have a registered scene listener, otherwise this throws. A
-          // null key, as passed from the dialog's new-scene button, is ignored.
-          mSceneListenerMap.get(msg.obj).onBindSceneFinish(msg.arg1);
+          // A key in msg.obj with no registered scene listener is ignored. A null key, as passed
+          // from the dialog's new-scene button, is ignored.
+          OnSceneEventListener sceneListener = mSceneListenerMap.get(msg.obj);
+          if (sceneListener != null) {
+            sceneListener.onBindSceneFinish(msg.arg1);
+          }
         }
         break;
       }
@@ -844,7 +851,10 @@ public class SecHome implements CommonHandler.MessageHandler {
       }
       case MSG_COUNT_DOWN:{
         if(mModeLeaveMap!=null){
-          for (Map.Entry<Object, Object> entry : mModeLeaveMap.entrySet()) {
+          boolean counting = false;
+          Iterator<Map.Entry<Object, Object>> iterator = mModeLeaveMap.entrySet().iterator();
+          while (iterator.hasNext()) {
+            Map.Entry<Object, Object> entry = iterator.next();
             String sceneUuid = (String) entry.getKey();
             if(!TextUtils.isEmpty(sceneUuid)){
               // Scenes with no registered listener are skipped but stay in the map, so their
@@ -860,24 +870,27 @@ public class SecHome implements CommonHandler.MessageHandler {
               int count = leaveTime > currentTime ? (int) ((leaveTime - currentTime) / 1000) : 0;
               if(count>0){
                 mModeLeaveListenerMap.get(sceneUuid).onLeaveTime(count);
-                Message message = new Message();
-                message.what=MSG_COUNT_DOWN;
-                message.arg1=msg.arg1;
-                // One delayed tick is posted per scene still counting, so with two scenes
-                // counting, each tick schedules two more and the number of pending tick messages
-                // grows on every round.
-                mHandler.sendMessageDelayed(message,1000);
+                counting = true;
               }else{
                 mModeLeaveListenerMap.get(sceneUuid).onLeaveTime(0);
-                // The map is changed while it is being iterated; the for-each loop can then throw
-                // ConcurrentModificationException unless this is the last entry visited.
-                mModeLeaveMap.remove(sceneUuid);
+                // The entry is removed through the iterator while the map is being iterated.
+                iterator.remove();
                 Toast.makeText(AlinkApplication.getInstance(), AlinkApplication.getInstance().getString(ResourceIds.string.sec_setting_mode_leave_toast), Toast.LENGTH_SHORT).show();
-                // When the deadline is reached, msg.arg1 (the status given to startModeLeave) is
-                // sent to the scene uuid as the OnOff_Arm value.
-                setDeviceStatus(msg.arg1,sceneUuid);
+                // When the deadline is reached, the status given to startModeLeave for this scene
+                // is sent to the scene uuid as the OnOff_Arm value.
+                Integer status = mModeLeaveStatusMap.remove(sceneUuid);
+                setDeviceStatus(status != null ? status : msg.arg1,sceneUuid);
               }
             }
+          }
+          if(counting){
+            Message message = new Message();
+            message.what=MSG_COUNT_DOWN;
+            message.arg1=msg.arg1;
+            // A single delayed tick serves every scene still counting; any pending tick is
+            // dropped first so only one remains.
+            mHandler.removeMessages(MSG_COUNT_DOWN);
+            mHandler.sendMessageDelayed(message,1000);
           }
         }
         break;
