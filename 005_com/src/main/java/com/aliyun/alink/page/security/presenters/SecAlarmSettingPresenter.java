@@ -96,8 +96,9 @@ public class SecAlarmSettingPresenter implements View.OnClickListener, TimePicke
     }
     
     public void setViews(Activity activity, SecAlarmSettingActivityOptions options) {
-        // Only the activity is replaced; the options passed in are not stored.
+        // Both the activity and the options passed in are replaced.
         this.activity = activity;
+        this.options = options;
     }
     public interface SecAlarmSettingActivityOptions{
      
