@@ -118,6 +118,9 @@ public class DougActivity extends AActivity implements IWSFNetDownstreamCommandL
         super.onCreate(savedInstanceState);
 
         parseIntent();
+        if (TextUtils.isEmpty(uuid)) {
+            return;
+        }
 
         requestHelper = new ALinkDispatcher(this);
         fragmentStack = new FragmentStackNavigator(this);
@@ -182,11 +185,12 @@ public class DougActivity extends AActivity implements IWSFNetDownstreamCommandL
             }
         }
 
-        // finish() does not stop this method, so the session is still set and the event still sent
-        // with the empty uuid.
+        // With an empty uuid the page finishes and returns before the session is set or the event
+        // sent.
         if (TextUtils.isEmpty(uuid)) {
             this.getToast().toast(this, "UUID is empty, Activity will finish", Toast.LENGTH_LONG);
             this.finish();
+            return;
         }
         // hold session
         DeviceHolder.getInstance().setUuid(uuid);
@@ -254,8 +258,14 @@ public class DougActivity extends AActivity implements IWSFNetDownstreamCommandL
         // Listeners are detached before super.onDestroy, so no event arrives into a half-destroyed
         // activity.
         super.onDestroy();
-        deviceWatcher.stopWatching(0);
-        deviceWatcher = null;
+        if (null != deviceWatcher) {
+            deviceWatcher.stopWatching(0);
+            deviceWatcher = null;
+        }
+        if (null != nonNetworkDialog) {
+            nonNetworkDialog.dismiss();
+            nonNetworkDialog = null;
+        }
         DeviceHolder.getInstance().onDestroy();
         if (null != rotateAnimator) {
             rotateAnimator.cancel();
