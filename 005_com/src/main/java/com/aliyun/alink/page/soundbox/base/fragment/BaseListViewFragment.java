@@ -272,7 +272,7 @@ public abstract class BaseListViewFragment extends AFragment implements View.OnC
 
     protected void showLoading() {
 
-        loadView.showLoading(R.drawable.alink_business_ic_loading, R.string.alink_please_wait);
+        loadView.showLoading(R.drawable.alink_business_ic_loading, R.string.text_soundbox_loading_empty);
     }
 
     protected void finishRefresh() {
@@ -306,8 +306,8 @@ public abstract class BaseListViewFragment extends AFragment implements View.OnC
             listView.setSelection(0);
         }
 
-        // On an empty result the load view keeps showing its loading state instead of an empty
-        // message.
+        // On an empty result the load view shows the empty message, which subclasses may
+        // override.
         if (adapter.isEmpty()) {
             showLoading();
         }
@@ -384,6 +384,9 @@ public abstract class BaseListViewFragment extends AFragment implements View.OnC
                 // A parse failure still ends the refresh spinner, so the UI does not stay busy.
                 e.printStackTrace();
                 finishRefresh();
+                if (adapter.isEmpty()) {
+                    onFailed(alinkRequest, aLinkResponse);
+                }
             }
         }
     }
