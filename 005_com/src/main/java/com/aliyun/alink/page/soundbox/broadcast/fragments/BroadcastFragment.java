@@ -22,6 +22,7 @@ import com.aliyun.alink.page.soundbox.douglas.home.modules.Provider;
 import com.aliyun.alink.auikit.atopbar.ATopBar;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -67,6 +68,9 @@ public class BroadcastFragment extends BaseListFragment {
         Category category = event.getCategory();
         categoryId = category.getId();
         updateTitle(category.getName());
+        if (!(request instanceof GetBroadcastListRequest)) {
+            request = createBroadcastListRequest();
+        }
         ((GetBroadcastListRequest)request).setCategory(category);
         refreshData();
     }
@@ -176,13 +180,20 @@ public class BroadcastFragment extends BaseListFragment {
                 connection.setReadTimeout(1000);
                 connection.connect();
                 BufferedInputStream bis = new BufferedInputStream(connection.getInputStream());
-                // Sized by Content-Length; a missing length (-1) throws and is caught, giving a
-                // null result. A single read may also return fewer bytes than the buffer holds.
-                byte[] buffer = new byte[connection.getContentLength()];
-                bis.read(buffer);
-                String ret = new String(buffer, "utf-8");
-                bis.close();
-                result = JSON.parseObject(ret, GDLocation.class);
+                // The body is read until end of stream, so a missing Content-Length or a short
+                // read does not cut it off; the stream is closed on every path.
+                try {
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[1024];
+                    int n;
+                    while ((n = bis.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                    }
+                    String ret = new String(out.toByteArray(), "utf-8");
+                    result = JSON.parseObject(ret, GDLocation.class);
+                } finally {
+                    bis.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
