@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.TextView;
@@ -411,6 +412,19 @@ public class SpeakerTest {
         driver.tap("播放音乐电台");
         driver.until(() -> text(driver, "marqueuetextview_douglas_play_info").contains("华语流行"));
         assertNull(driver.dialog());
+    }
+
+    @Test
+    public void theAlarmNoticeStaysWhileTheAlarmPlaysOn() throws Exception {
+        AppDriver driver = home();
+        alarmRings();
+        driver.until(() -> driver.dialog() != null);
+        Dialog notice = driver.dialog();
+
+        // a further status push while the alarm channel still plays
+        alarmRings();
+        driver.waitFor(1000);
+        assertTrue(notice.isShowing());
     }
 
     /**

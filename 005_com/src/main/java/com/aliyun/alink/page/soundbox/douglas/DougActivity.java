@@ -489,7 +489,8 @@ public class DougActivity extends AActivity implements View.OnClickListener, ALi
             noticeDialog.setOnDismissListener(new DougDialogDismissListener(this));
             noticeDialog.show();
             this.noticeDialog = noticeDialog;
-        } else if (noticeDialog != null) {
+        } else if (noticeDialog != null
+                && !(offlineDialog == null && 9L == status.getChannelID() && status.getPlayStatusValue() == 0)) {
             noticeDialog.dismiss();
         }
     }
