@@ -128,7 +128,7 @@ public abstract class BaseFragment extends AFragment {
                 @Override
                 public void run() {
                     //通知用户已经在其他地方登录
-                    if(AConfigure.debugble() && Login.checkSessionValid()){
+                    if(isAdded() && AConfigure.debugble() && Login.checkSessionValid()){
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setTitle("提示");
                         builder.setMessage("您的账号在其他地方登录了");
