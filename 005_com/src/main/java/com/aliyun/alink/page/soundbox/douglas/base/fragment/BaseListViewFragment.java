@@ -406,13 +406,15 @@ public abstract class BaseListViewFragment extends AFragment implements View.OnC
                     onLoadData(list);
                 }
             } catch (Exception e) {
-                // A parse failure still ends the spinners so the UI does not stay in a loading
-                // state.
+                // A parse failure still ends the spinners, and with no rows shows the error with
+                // retry, so the UI does not stay in a loading state.
                 e.printStackTrace();
-                if (adapter.isEmpty()) {
-                    onLoadEmpty();
-                }
                 onLoadComplete();
+                if (adapter.isEmpty()) {
+                    loadView.showError(ResourceIds.Drawable2.ic_loading_1, response.getResult().description, true,
+                            ResourceIds.StringIds.aloadview_retry, ResourceIds.Drawable2.soundbox_retry_button_bg,
+                            getResources().getColor(ResourceIds.Color2.color_00c7b2));
+                }
             }
         }
     }
