@@ -52,8 +52,8 @@ public class MyBroadcastFragment extends SimpleListViewFragment implements
     private Dialog dialog;
 
     /**
-     * Once set by onLoadEmpty it is never cleared here, so every later onClick opens the add
-     * dialog instead of the base handler.
+     * Set by onLoadEmpty and cleared when a new load starts, so onClick opens the add dialog
+     * only while the empty view from the latest load is shown.
      */
     private boolean loadEmpty = false;
 
@@ -199,6 +199,12 @@ public class MyBroadcastFragment extends SimpleListViewFragment implements
         } else {
             super.onClick(v);
         }
+    }
+
+    @Override
+    protected void doRefresh() {
+        loadEmpty = false;
+        super.doRefresh();
     }
 
     /**
