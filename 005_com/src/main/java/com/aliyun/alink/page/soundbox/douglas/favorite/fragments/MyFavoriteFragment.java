@@ -168,12 +168,17 @@ public class MyFavoriteFragment extends SimpleListViewFragment
 
   @Override public void onClick(View v) {
     // Once a load has come back empty, the error button opens the add dialog instead of retrying.
-    // The flag is never reset here.
+    // The flag is reset whenever a new load starts.
     if (loadEmpty) {
       showDialog();
     } else {
       super.onClick(v);
     }
+  }
+
+  @Override protected void doRefresh() {
+    loadEmpty = false;
+    super.doRefresh();
   }
 
   @Override protected void onLoadEmpty() {
