@@ -48,6 +48,7 @@ import com.aliyun.alink.page.soundbox.utils.DisplayNameHelper;
 import com.aliyun.alink.sdk.abus.IChannel;
 import com.taobao.login4android.Login;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -245,8 +246,8 @@ public class HomeFragment extends BaseListViewFragment implements DialogInterfac
         // and not yet synced. With several id-2 entries, the last one wins.
         if (pageData instanceof DConfig) {
             List<Provider> providers = ((DConfig) pageData).getSynAccount();
-            // Returning here also skips the shortcut, entry and ringtone refresh below.
-            if (providers == null) return;
+            // A missing list is treated as empty, so the shortcut, entry and ringtone refresh below still runs.
+            if (providers == null) providers = Collections.emptyList();
             Provider provider = null;
             for (Provider item : providers) {
                 if (2 == item.getId()) {
