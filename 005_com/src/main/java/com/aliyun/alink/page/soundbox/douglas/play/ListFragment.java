@@ -118,9 +118,8 @@ public class ListFragment extends BaseListViewFragment {
     protected void onLoadData(List<? extends DougItem> dItems) {
         if (3 == loadMode) {
             adapter.clear();
-            // In mode 3 a null list is not checked and would throw; only the append mode treats
-            // null as empty.
-            if (!dItems.isEmpty()) {
+            // In mode 3 a null list is treated as empty, as in the append mode.
+            if (dItems != null && !dItems.isEmpty()) {
                 adapter.append(dItems);
             } else {
                 onLoadEmpty();
@@ -133,7 +132,7 @@ public class ListFragment extends BaseListViewFragment {
                 return;
             }
             adapter.append(dItems);
-        } else if (2 == loadMode) {
+        } else if (2 == loadMode && dItems != null) {
             // Previous pages come back newest first. Reversing them before inserting at 0 keeps
             // the order: [c,b,a] goes in as [a,b,c].
             List<DougItem> reversed_datas = new ArrayList<>(dItems.size());
