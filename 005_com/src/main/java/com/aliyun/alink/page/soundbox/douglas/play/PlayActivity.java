@@ -154,6 +154,9 @@ public class PlayActivity extends AActivity
 		Fragment fragment;
 		switch (page) {
 		case Song:
+			if (null != getFragmentManager().findFragmentByTag(page.toString())) {
+				break;
+			}
 			fragment = Fragment.instantiate(this, SongFragment.class.getName());
 			transaction.add(ResourceIds.ViewIds.framelayout_doug_container, fragment, page.toString());
 			break;
@@ -362,13 +365,16 @@ public class PlayActivity extends AActivity
 			requester.request(request);
 		} else if (id == ResourceIds.ViewIds.icontextview_soundbox_play_pause) {
 			RunningItem item = DeviceHolder.getInstance().getItem();
-			// Covers the case where the item sits on another channel than the current one.
+			// An item on another channel than the current one is switched to, as in DougActivity,
+			// instead of toggling play.
 			if ((null != item) && (item.theChannelId != item.channelId)) {
-				new SwitchChannelRequest()
-					.setChannelId(item.theChannelId)
-						.setItemId(item.getId())
-						.setUuid(uuid)
-						.buildParams();
+				SwitchChannelRequest switchRequest = new SwitchChannelRequest();
+				switchRequest.setChannelId(item.theChannelId);
+				switchRequest.setItemId(item.getId());
+				switchRequest.setUuid(uuid);
+				switchRequest.buildParams();
+				requester.request(switchRequest);
+				return;
 			}
 
 			// The icon is flipped before the device answers. A later status push corrects it
@@ -587,14 +593,14 @@ public class PlayActivity extends AActivity
 			applyDeviceStatus(status);
 		} else if ((aLinkRequest.getContext() instanceof SetPlayModeRequest) && (null != DeviceHolder.getInstance().getItem())) {
 			RunningItem item = DeviceHolder.getInstance().getItem();
-			// Flips the cached mode from 1 to 4, or from anything else to 1, mirroring
+			// Flips the cached mode from 4 to 1, or from anything else to 4, mirroring
 			// togglePlayMode.
-			if (1 == item.playMode) {
-				item.playMode = 4;
-				modelButton.setText(ResourceIds.StringIds.icon_douglas_play_model_loop);
-			} else {
+			if (4 == item.playMode) {
 				item.playMode = 1;
 				modelButton.setText(ResourceIds.StringIds.icon_douglas_play_model_sequence);
+			} else {
+				item.playMode = 4;
+				modelButton.setText(ResourceIds.StringIds.icon_douglas_play_model_loop);
 			}
 		}
 	}
