@@ -85,6 +85,7 @@ public class SongFragment extends AFragment implements View.OnClickListener, ALi
     private boolean wordsShown;
     private long lastItemId;
     private Animator rotationAnimator;
+    private ALinkRequest wordsRequest;
     ALinkDispatcher wordsRequester;
 
     @Override
@@ -104,13 +105,13 @@ public class SongFragment extends AFragment implements View.OnClickListener, ALi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Views are only wired up when a current item exists; with none, the buttons get no click
-        // listener and the page stays unfilled.
+        // The buttons are always wired up; views are only filled when a current item exists, and
+        // with none the page stays unfilled.
+        viewWordsButton.setOnClickListener(this);
+        closeWordsButton.setOnClickListener(this);
         RunningItem item = DeviceHolder.getInstance().getItem();
         if (null != item) {
             refreshView();
-            viewWordsButton.setOnClickListener(this);
-            closeWordsButton.setOnClickListener(this);
 
             // Reset so a fresh view starts with words hidden, and the first loadWords always
             // fetches: no real item id is expected to equal 0.
@@ -236,7 +237,7 @@ public class SongFragment extends AFragment implements View.OnClickListener, ALi
      * breaks the binding. The isAdded check skips refreshes after the fragment is detached.
      */
     public void onAEventDeviceStatusChanged(DeviceStatusChangedEvent event) {
-        if (isAdded()) {
+        if (isAdded() && null != DeviceHolder.getInstance().getItem()) {
             refreshView();
         }
     }
@@ -387,7 +388,9 @@ public class SongFragment extends AFragment implements View.OnClickListener, ALi
                 coverImage.setVisibility(View.VISIBLE);
                 maskImage.setVisibility(View.VISIBLE);
                 infoText.setVisibility(View.VISIBLE);
-                artistText.setVisibility(View.VISIBLE);
+                if (!TextUtils.isEmpty(DeviceHolder.getInstance().getItem().getArtist())) {
+                    artistText.setVisibility(View.VISIBLE);
+                }
                 coverImage.setVisibility(View.VISIBLE);
 
                 // The view-words button comes back only for item type 1, matching the rule in
@@ -435,6 +438,7 @@ public class SongFragment extends AFragment implements View.OnClickListener, ALi
             lastItemId = itemId;
             GetWordsRequest request = new GetWordsRequest()
                     .setItemId(itemId);
+            wordsRequest = request;
             wordsRequester.request(request);
         }
     }
@@ -460,6 +464,9 @@ public class SongFragment extends AFragment implements View.OnClickListener, ALi
     public void onSuccess(ALinkRequest request, ALinkResponse response) {
         // Empty or null words fall back to a "no words" string so the panel is never blank after a
         // reply.
+        if (request != wordsRequest) {
+            return;
+        }
         String words = (String) response.getResult().data;
         if (TextUtils.isEmpty(words)) {
             words = getString(ResourceIds.StringIds.text_soundbox_douglas_no_words);
