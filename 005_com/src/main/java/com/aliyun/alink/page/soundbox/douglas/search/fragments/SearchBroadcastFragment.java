@@ -213,9 +213,9 @@ public class SearchBroadcastFragment extends BaseListViewFragment
 
     @Override
     protected void loadNextPage(DougItem viewTypeData) {
-        // The next page starts one past the number of rows the adapter already holds. For example,
-        // with 20 rows the next request starts at 21.
-        loadNextPage(adapter.getCount() + 1);
+        // The next page starts at the number of rows the adapter already holds. For example,
+        // with 20 rows the next request starts at 20.
+        loadNextPage(adapter.getCount());
     }
 
     @Override
@@ -299,10 +299,12 @@ public class SearchBroadcastFragment extends BaseListViewFragment
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (KeyEvent.KEYCODE_SEARCH == keyCode || KeyEvent.KEYCODE_ENTER == keyCode) {
-            // Whitespace-only input shows a toast and consumes the key. This happens on every key
-            // action, so a single press can toast twice, once on down and once on up.
+            // Whitespace-only input consumes the key. The toast is shown only on key down, so a
+            // single press toasts once.
             if (TextUtils.isEmpty(input.getText().toString().trim())) {
-                DougActivity.getToast().toast(getActivity(), ResourceIds.StringIds.toast_soundbox_no_input, Toast.LENGTH_LONG);
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    DougActivity.getToast().toast(getActivity(), ResourceIds.StringIds.toast_soundbox_no_input, Toast.LENGTH_LONG);
+                }
                 return true;
             }
 
