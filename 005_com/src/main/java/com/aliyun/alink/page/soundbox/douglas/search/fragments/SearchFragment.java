@@ -137,7 +137,7 @@ public class SearchFragment extends AFragment
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (KeyEvent.KEYCODE_SEARCH == keyCode || KeyEvent.KEYCODE_ENTER == keyCode) {
-            if (TextUtils.isEmpty(searchInput.getText().toString().trim())) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN && TextUtils.isEmpty(searchInput.getText().toString().trim())) {
                 DougActivity.getToast().toast(AlinkApplication.getInstance(), ResourceIds.StringIds.toast_soundbox_no_input, Toast.LENGTH_LONG);
             } else if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 KeyboardUtils.hide(getActivity(), searchInput);
