@@ -193,8 +193,8 @@ public class SearchProgramFragment extends BaseListViewFragment implements Dialo
 
     @Override
     protected void loadNextPage(DougItem tail) {
-        // Asks for the item after the last loaded one, e.g. with 20 loaded it requests from 21.
-        loadNextPage(adapter.getCount() + 1);
+        // Asks for the item after the last loaded one, e.g. with 20 loaded it requests from 20.
+        loadNextPage(adapter.getCount());
     }
 
     @Override
@@ -287,7 +287,9 @@ public class SearchProgramFragment extends BaseListViewFragment implements Dialo
         if (KeyEvent.KEYCODE_SEARCH == keyCode || KeyEvent.KEYCODE_ENTER == keyCode) {
             String keywords = input.getText().toString().trim();
             if (TextUtils.isEmpty(keywords)) {
-                DougActivity.getToast().toast(getActivity(), StringIds.toast_soundbox_no_input, Toast.LENGTH_LONG);
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    DougActivity.getToast().toast(getActivity(), StringIds.toast_soundbox_no_input, Toast.LENGTH_LONG);
+                }
             } else {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (View.GONE == listViewContainer.getVisibility()) {
