@@ -102,8 +102,8 @@ public class SearchSinglesFragment extends BaseListViewFragment {
     @Override
     protected void loadNextPage(DougItem item) {
         // The next page starts after the loaded items. For example, 40 loaded items means the
-        // request starts at 41.
-        loadNextPage(adapter.getCount() + 1);
+        // request starts at 40.
+        loadNextPage(adapter.getCount());
     }
 
     @Override
