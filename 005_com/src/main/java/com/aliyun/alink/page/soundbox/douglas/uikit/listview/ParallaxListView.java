@@ -73,7 +73,7 @@ public class ParallaxListView extends ListView {
 
         boolean ret = super.dispatchTouchEvent(ev);
 
-        if (MotionEvent.ACTION_UP == ev.getAction()) { // 回弹到原位
+        if (MotionEvent.ACTION_UP == ev.getAction() || MotionEvent.ACTION_CANCEL == ev.getAction()) { // 回弹到原位
             reset();
         }
         return ret;
