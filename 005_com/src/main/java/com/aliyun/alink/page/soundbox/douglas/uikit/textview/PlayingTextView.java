@@ -143,11 +143,9 @@ public class PlayingTextView extends TextView implements Runnable {
         // be null on that first call.
         this.text = text;
         if (Status.Playing == status) {
-            if (getHandler() != null) {
-                // Drops the pending frame before running at once, otherwise two posted loops would
-                // run and frames would advance twice as fast.
-                getHandler().removeCallbacks(this);
-            }
+            // Drops the pending frame before running at once, otherwise two posted loops would
+            // run and frames would advance twice as fast.
+            removeCallbacks(this);
             run();
         } else if (Status.Pause == status) {
             setIcon(0);
