@@ -181,6 +181,10 @@ public class DougActivity extends AActivity
 
         // Dismisses any open volume popup so it does not remain after the activity is destroyed.
         new HidePopupTask().run();
+
+        if (alarmDialog != null) {
+            alarmDialog.dismiss();
+        }
     }
 
     private void initViews() {
@@ -323,7 +327,7 @@ public class DougActivity extends AActivity
             buttonDialog.setOnDismissListener(new DialogDismissListener3(this));
             buttonDialog.show();
             alarmDialog = buttonDialog;
-        } else {
+        } else if (9L != status.getChannelID() || status.getPlayStatusValue() != 0) {
             if (alarmDialog != null) {
                 alarmDialog.dismiss();
             }
