@@ -129,9 +129,15 @@ public class CollectionDetailFragment extends TListViewWithTopBarFragment {
         super.onLoadData(aList);
         ATopBar topBar = topBarLayer.getTopBar();
         CollectionDetailList list = (CollectionDetailList) aList;
-        // Right menu is cleared on every load, so any create or remove entry is dropped when data
-        // arrives.
+        // Right menu is rebuilt from the list on every load: remove for the user's channel, create
+        // otherwise.
         topBar.clearMenu(ATopBar.Location.Right);
+        if (!list.isUserChannel) {
+            topBar.addMenu(ATopBar.Location.Right, ATopBar.Type.Extends, "createChannel", 0, ResourceIds.StringIds.thomas_collection_detail_create_channel);
+        } else {
+            channelId = list.channelId;
+            topBar.addMenu(ATopBar.Location.Right, ATopBar.Type.Extends, "removeChannel", 0, ResourceIds.StringIds.thomas_collection_detail_remove_channel);
+        }
     }
 
     class AddChannelListener implements ALinkBusiness.IListener {
