@@ -190,12 +190,12 @@ public class SearchBroadcastFragment extends TListViewFragment implements Dialog
     }
 
     /**
-     * Returns null for empty input and does nothing else in that case. Callers skip the refresh on
-     * null.
+     * Returns null for empty input or when no provider is configured, and does nothing else in
+     * that case. Callers skip the refresh on null.
      */
     private TRequest buildRequest() {
         String text = input.getText().toString();
-        if (TextUtils.isEmpty(text)) {
+        if (TextUtils.isEmpty(text) || providers.isEmpty()) {
             return null;
         }
 
@@ -292,8 +292,10 @@ public class SearchBroadcastFragment extends TListViewFragment implements Dialog
             // Whitespace-only input is rejected with a toast. The key is consumed so the EditText
             // does not insert a newline.
             if (TextUtils.isEmpty(input.getText().toString().trim())) {
-                new ToastHelper().toast(getActivity(),
-                        getResources().getString(AppResources.string.toast_soundbox_no_input));
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    new ToastHelper().toast(getActivity(),
+                            getResources().getString(AppResources.string.toast_soundbox_no_input));
+                }
                 return true;
             } else {
                 // onKey fires for both down and up. Acting only on ACTION_DOWN prevents a double
@@ -341,6 +343,9 @@ public class SearchBroadcastFragment extends TListViewFragment implements Dialog
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         InputMethodUtils.hide(getActivity(), input);
     }
 
