@@ -127,7 +127,8 @@ public class SearchFragment extends AFragment implements View.OnClickListener, V
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (KeyEvent.KEYCODE_SEARCH == keyCode || KeyEvent.KEYCODE_ENTER == keyCode) {
-            if (TextUtils.isEmpty(searchInput.getText().toString().trim())) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN
+                    && TextUtils.isEmpty(searchInput.getText().toString().trim())) {
                 new ToastHelper().toast(getActivity(),
                         getResources().getString(AppResources.string.toast_soundbox_no_input));
                 return true;
