@@ -258,7 +258,9 @@ public class SearchMusicFragment extends AFragment implements DialogInterface.On
         // search runs only on ACTION_DOWN, so each press searches once.
         if (KeyEvent.KEYCODE_SEARCH == keyCode || KeyEvent.KEYCODE_ENTER == keyCode) {
             if (TextUtils.isEmpty(input.getText().toString().trim())) {
-                new ToastHelper().toast(getActivity(), getResources().getString(ResourceIds.string.toast_soundbox_no_input));
+                if (KeyEvent.ACTION_DOWN == event.getAction()) {
+                    new ToastHelper().toast(getActivity(), getResources().getString(ResourceIds.string.toast_soundbox_no_input));
+                }
                 return true;
             } else {
                 keyWords = input.getText().toString().trim();
