@@ -264,7 +264,9 @@ public class SearchProgramFragment extends TListViewFragment implements DialogIn
                     KeyboardUtils.hide(input.getContext(), input);
                 } else {
                     keyWords = newKeyWords;
-                    ((SearchRequest) request).setKeyWords(keyWords);
+                    if (request != null) {
+                        ((SearchRequest) request).setKeyWords(keyWords);
+                    }
                     if (KeyEvent.ACTION_DOWN == event.getAction()) {
                         if (View.GONE == listViewContainer.getVisibility()) {
                             listViewContainer.setVisibility(View.VISIBLE);
