@@ -140,6 +140,22 @@ public class PlayBar extends LinearLayout {
 
     private Animator animator = null;
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        updateAnimator(deviceStatus, showAlbum);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (null != animator) {
+            playAlbum.setRotation(0);
+            animator.cancel();
+            animator = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void setOnButtonClickListener(OnButtonClickListener onButtonClickListener) {
         this.onButtonClickListener = onButtonClickListener;
     }
@@ -273,7 +289,7 @@ public class PlayBar extends LinearLayout {
                 progressTimeInt = fixProgressTime(progressTimeInt, progressTime.getWhen());
             }
 
-            int playDurationInt = this.deviceStatus.getPlayDurationInt();
+            int playDurationInt = deviceStatus.getPlayDuration() != null ? deviceStatus.getPlayDurationInt() : this.deviceStatus.getPlayDurationInt();
             progressBarHelper.setProgress(progressTimeInt, playDurationInt);
         }
 
@@ -284,10 +300,9 @@ public class PlayBar extends LinearLayout {
 
         // 修改喜欢
         if (deviceStatus.getLoveNotify() != null) {
-            love.setText(ResourceIds.StringIds.icon_play_loved);
-
             RunningItem item = this.deviceStatus.getItem();
-            if (item != null) {
+            if (item != null && item.getId() == deviceStatus.getLoveAudioItemId()) {
+                love.setText(ResourceIds.StringIds.icon_play_loved);
                 item.setLoved(true);
             }
         }
