@@ -68,18 +68,16 @@ public class OTAHelper {
                 // payload into a RomDetail.
                 String data = JSON.toJSONString(response.getResult().data);
                 romDetail = JSON.parseObject(data, RomDetail.class);
-                if (null != OTAHelper.this.listener) {
-                    // romDetail may be null here if the data parses to nothing; callers must
-                    // handle a null detail as well as an empty one.
-                    OTAHelper.this.listener.onOTAVersion(romDetail);
-                }
             } catch (Exception e) {
                 e.printStackTrace();
-                if (null != OTAHelper.this.listener) {
-                    // A parse failure is reported the same way as a network failure, so the caller
-                    // always gets a reply.
-                    OTAHelper.this.listener.onOTAVersion(new RomDetail());
-                }
+                // A parse failure is reported the same way as a network failure, so the caller
+                // always gets a reply.
+                romDetail = new RomDetail();
+            }
+            if (null != OTAHelper.this.listener) {
+                // romDetail may be null here if the data parses to nothing; callers must
+                // handle a null detail as well as an empty one.
+                OTAHelper.this.listener.onOTAVersion(romDetail);
             }
         }
 
