@@ -31,6 +31,8 @@ import unnamed.ButtonDialog;
 
 public class ProviderViewType extends ViewType<Provider> {
 
+    private ProviderClickListener oauthListener;
+
     @Override
     public View generateView(Context context, Provider provider, ViewGroup parent, IChannel page) {
         View view = LayoutInflater.from(context).inflate(R.layout.list_item_oauth, parent, false);
@@ -82,7 +84,11 @@ public class ProviderViewType extends ViewType<Provider> {
             }
             // 未同步
             else if (!provider.sync) {
-                // regist listener
+                // regist listener, dropping one left by an earlier web login
+                if (oauthListener != null) {
+                    AlinkApplication.detachListener(oauthListener.page, oauthListener);
+                }
+                oauthListener = this;
                 AlinkApplication.attachListener(page, this, "onOAuthExitEvent", OAuthExitEvent.class);
 
                 // The listener is attached before the fragment is pushed so the exit event cannot
@@ -120,6 +126,9 @@ public class ProviderViewType extends ViewType<Provider> {
                 getRequester().request(syncAccountRequest);
             }
             AlinkApplication.detachListener(page, this);
+            if (oauthListener == this) {
+                oauthListener = null;
+            }
         }
 
         private ALinkDispatcher requester;
