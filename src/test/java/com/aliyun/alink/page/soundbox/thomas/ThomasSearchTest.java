@@ -5,6 +5,7 @@ import static com.aliyun.alink.scene.SceneTestSupport.open;
 import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.aliyun.alink.start.AppDriver;
 
@@ -68,6 +69,14 @@ public class ThomasSearchTest {
         driver.tap("专辑");
         await(driver, () -> driver.find("☰ 共1个专辑") != null);
         assertNotNull(driver.find("七里香"));
+    }
+
+    @Test
+    public void thePageOpenedWithoutItsFirstFragmentSaysSoAndCloses() throws Exception {
+        AppDriver driver = signedIn();
+        driver.start(AppDriver.intentFrom("activity=" + ThomasActivity.class.getName()));
+        assertEquals("name must not be null", ShadowToast.getTextOfLatestToast());
+        assertTrue(!(driver.activity() instanceof ThomasActivity) || driver.activity().isFinishing());
     }
 
     /** The search page, opened from the speaker's home's search box. */

@@ -41,8 +41,9 @@ public class ThomasActivity extends ThomasBaseActivity implements View.OnClickLi
         String fragmentClassName = getIntent().getStringExtra("FRAGMENT_NAME");
         if (TextUtils.isEmpty(fragmentClassName)) {
             new ToastHelper().toast(this, "name must not be null");
-            // finish() does not return, so the push below still runs with the empty name.
+            // finish() does not leave onCreate, so return before the push below.
             finish();
+            return;
         }
         fragmentNavigator = new FragmentNavigator2(this);
         fragmentNavigator.pushFragment(ResourceIds.ViewIds.frameLayout_tomas_pagecontainer,
