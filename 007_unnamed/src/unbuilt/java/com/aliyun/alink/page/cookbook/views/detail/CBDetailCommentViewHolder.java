@@ -163,10 +163,11 @@ public class CBDetailCommentViewHolder extends AbsRecyclerViewHolder {
                 }
 
                 List<String> picList = item.getPicsList();
-                // Only the empty case hides picsLayout; nothing here sets it back to VISIBLE when
-                // a later item has pictures.
+                // An empty list hides picsLayout, and a later item with pictures shows it again.
                 if (picList.size() == 0) {
                     picsLayout.setVisibility(View.GONE);
+                } else {
+                    picsLayout.setVisibility(View.VISIBLE);
                 }
 
                 List<ImageView> list = new ArrayList<>();
@@ -176,7 +177,7 @@ public class CBDetailCommentViewHolder extends AbsRecyclerViewHolder {
                 list.add(img4IV);
 
                 // At most four pictures are shown, one per image view in order; extra entries are
-                // ignored. Views past the picture count are not touched here.
+                // ignored. Views past the picture count are hidden.
                 for (int i = 0; i < picList.size() && i < 4; i++) {
                     ImageView temp = list.get(i);
                     temp.setVisibility(View.VISIBLE);
@@ -195,6 +196,9 @@ public class CBDetailCommentViewHolder extends AbsRecyclerViewHolder {
                         }
                     }
 
+                }
+                for (int i = Math.min(picList.size(), 4); i < 4; i++) {
+                    list.get(i).setVisibility(View.INVISIBLE);
                 }
             }
         }
