@@ -16,6 +16,7 @@ import com.aliyun.alink.page.cookbook.models.CookbookDetailModel;
 import com.aliyun.alink.page.cookbook.models.CookbookDetailModelDetail;
 import com.aliyun.alink.sdk.injector.InjectView;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 
 import unnamed.ResourceIds2;
@@ -46,6 +47,7 @@ public class CBDetailMaterialViewHolder extends AbsRecyclerViewHolder {
     TextView durationTV;
 
     private ArrayMap<String, JSONArray> meterialMap = new ArrayMap<>();
+    private ArrayList<String> personNames = new ArrayList<>();
     private CBDetailMaterialViewHolderListner vhListener = null;
 
     public CBDetailMaterialViewHolder(View view) {
@@ -63,6 +65,7 @@ public class CBDetailMaterialViewHolder extends AbsRecyclerViewHolder {
         // The map is rebuilt on every bind so the filter offers only the current model's groups,
         // in parse order.
         meterialMap.clear();
+        personNames.clear();
 
         // each ingredient group is an object whose first key maps to its list of items
         try {
@@ -89,6 +92,7 @@ public class CBDetailMaterialViewHolder extends AbsRecyclerViewHolder {
                     }
                     // Every group is collected for the filter, not just the selected one.
                     meterialMap.put(key, itemObject.getJSONArray(key));
+                    personNames.add(key);
                 }
             }
         } catch (Exception e) {
@@ -168,7 +172,7 @@ public class CBDetailMaterialViewHolder extends AbsRecyclerViewHolder {
             // The icon switches to expanded on click. It returns to collapsed only on the next
             // bind.
             allWeightIV.setImageResource(ResourceIds2.DrawableConstants.filterIconExpanded);
-            String[] keys = meterialMap.keySet().toArray(new String[meterialMap.size()]);
+            String[] keys = personNames.toArray(new String[personNames.size()]);
             if (vhListener != null) {
                 vhListener.filter(keys);
             }
