@@ -471,12 +471,11 @@ public class CookbookDetailActivity extends AActivity implements View.OnClickLis
     }
 
     /**
-     * Expects detailModel to be loaded and model non-null; a null model throws here, unlike
-     * isModelMatched which checks emptiness first.
+     * Expects detailModel to be loaded; an empty model (only uuid passed) cannot run.
      */
     private boolean canRunCookbook() {
         boolean canRun = true;
-        if (detailModel.is_runnable == 0 || detailModel.valid == 0 || !model.equals(selectModel))
+        if (detailModel.is_runnable == 0 || detailModel.valid == 0 || TextUtils.isEmpty(model) || !model.equals(selectModel))
             canRun = false;
         return canRun;
     }
@@ -889,8 +888,8 @@ public class CookbookDetailActivity extends AActivity implements View.OnClickLis
                 backButton.setTextColor(getResources().getColor(ResourceIds2.Color.cookbook_detail_dark_text));
                 shareButton.setTextColor(getResources().getColor(ResourceIds2.Color.cookbook_detail_dark_text));
                 favButton.setTextColor(getResources().getColor(ResourceIds2.Color.cookbook_detail_dark_text));
-                // Either the loaded flag or a later local favorite toggle gets the favorite color.
-                if (detailModel.is_favorite == 1 || isFavorite) {
+                // isFavorite is set from the loaded flag and kept current by the favourite results.
+                if (isFavorite) {
                     favButton.setTextColor(getResources().getColor(ResourceIds2.Color.cookbook_detail_favorite_text));
                 }
                 atTop = false;
