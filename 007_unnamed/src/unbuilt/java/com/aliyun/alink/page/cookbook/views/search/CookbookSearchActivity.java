@@ -101,9 +101,9 @@ public class CookbookSearchActivity extends AActivity implements ICookbookSearch
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Which adapter handles the click follows the search box: empty text means
-                // multiAdapter is attached, so this must stay in step with every setAdapter call.
-                if(TextUtils.isEmpty(searchEditText.getText().toString())) {
+                // Which adapter handles the click follows the adapter attached to the list, so
+                // the position is resolved against the rows that are shown.
+                if(resultList.getAdapter() == multiAdapter) {
                     // Only history rows react to a list click here.
                     if(multiAdapter.getItemViewType(position) == CookbookSearchListMultiAdapter.TYPE_SEARCHED_ITEM) {
                         String content = (String)multiAdapter.getItem(position);
