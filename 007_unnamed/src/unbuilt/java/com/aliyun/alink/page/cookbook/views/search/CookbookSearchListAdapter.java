@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.page.cookbook.models.CookbookItemModel;
+import com.taobao.phenix.intf.event.IPhenixListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +24,7 @@ import unnamed.ResourceIds2;
 import unnamed.ImageUrlUtils;
 import unnamed.HtmlUtils;
 import unnamed.ImageLoader4;
+import unnamed.ImageSuccessEvent;
 
 /**
  * List adapter for search results laid out as a runnable section followed by an "other" section,
@@ -217,14 +219,25 @@ public class CookbookSearchListAdapter extends BaseAdapter {
 
             CookbookItemModel item = (CookbookItemModel) getItem(position);
 
-            // When the picture is missing, a recycled cover keeps whatever image it showed before.
+            // A recycled cover is cleared, and a load shows its image only while the cover still
+            // waits for that url.
+            cover.setImageDrawable(null);
+            cover.setTag(null);
             if (item != null && !TextUtils.isEmpty(item.main_pic)) {
                 try {
                     int pic_size = ImageUrlUtils.getValidImageSize(170, true);
+                    final String url = ImageUrlUtils.picUrlProcessWithQX(item.main_pic, pic_size, "100");
+                    final ImageView coverView = cover;
+                    final SearchItemImageSuccessListener succListener = new SearchItemImageSuccessListener(this, cover);
+                    cover.setTag(url);
                     ImageLoader4.instance().with(context)
-                            .load(ImageUrlUtils.picUrlProcessWithQX(
-                                    item.main_pic, pic_size, "100"))
-                            .succListener(new SearchItemImageSuccessListener(this, cover))
+                            .load(url)
+                            .succListener(new IPhenixListener<ImageSuccessEvent>() {
+                                @Override
+                                public boolean onHappen(ImageSuccessEvent event) {
+                                    return !url.equals(coverView.getTag()) || succListener.onHappen(event);
+                                }
+                            })
                             .failListener(new SearchItemImageFailListener(this, cover))
                             .fetch();
                 } catch (Exception e) {
