@@ -250,10 +250,17 @@ public class CookbookSearchListMultiAdapter extends BaseAdapter implements View.
                 img3.setOnClickListener(this);
                 img4.setOnClickListener(this);
 
-                // Each tag slot is filled only when all earlier slots are filled. get(i) on a list
-                // shorter than 4 throws, the catch below ends the binding, and later slots keep
-                // what a recycled view held.
-                if (item.get(0) != null) {
+                // Each tag slot is filled only when all earlier slots are filled. Every slot starts
+                // hidden and empty, so a list shorter than 4 leaves the later slots blank.
+                img1.setVisibility(View.INVISIBLE);
+                img2.setVisibility(View.INVISIBLE);
+                img3.setVisibility(View.INVISIBLE);
+                img4.setVisibility(View.INVISIBLE);
+                tag1.setText("");
+                tag2.setText("");
+                tag3.setText("");
+                tag4.setText("");
+                if (item.size() > 0 && item.get(0) != null) {
                     img1.setVisibility(View.VISIBLE);
                     img1.setTag(ResourceIds2.id.tag_app_id, item.get(0).app_id);
                     img1.setTag(ResourceIds2.id.tag_model, item.get(0).model);
@@ -272,7 +279,7 @@ public class CookbookSearchListMultiAdapter extends BaseAdapter implements View.
                                 .fetch();
                     }
 
-                    if (item.get(1) != null) {
+                    if (item.size() > 1 && item.get(1) != null) {
                         img2.setVisibility(View.VISIBLE);
                         img2.setTag(ResourceIds2.id.tag_app_id, item.get(1).app_id);
                         img2.setTag(ResourceIds2.id.tag_model, item.get(1).model);
@@ -288,7 +295,7 @@ public class CookbookSearchListMultiAdapter extends BaseAdapter implements View.
                                     .fetch();
                         }
 
-                        if (item.get(2) != null) {
+                        if (item.size() > 2 && item.get(2) != null) {
                             img3.setVisibility(View.VISIBLE);
                             img3.setTag(ResourceIds2.id.tag_app_id, item.get(2).app_id);
                             img3.setTag(ResourceIds2.id.tag_model, item.get(2).model);
@@ -304,7 +311,7 @@ public class CookbookSearchListMultiAdapter extends BaseAdapter implements View.
                                         .fetch();
                             }
 
-                            if (item.get(3) != null) {
+                            if (item.size() > 3 && item.get(3) != null) {
                                 img4.setVisibility(View.VISIBLE);
                                 img4.setTag(ResourceIds2.id.tag_app_id, item.get(3).app_id);
                                 img4.setTag(ResourceIds2.id.tag_model, item.get(3).model);
