@@ -19,6 +19,7 @@ import com.aliyun.alink.sdk.net.anet.wsf.IWSFNetDownstreamCommandListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -132,6 +133,7 @@ public class SecHome implements CommonHandler.MessageHandler
     private HashMap<Object, OnModeLeaveListener> mModeLeaveListenerMap;
     public boolean mIsOnBind;
     private HashMap<Object, Object> mModeLeaveMap;
+    private HashMap<Object, Integer> mModeLeaveStatusMap = new HashMap<>();
 
     public void setDeviceName(String mDeviceName) {
         this.mDeviceName = mDeviceName;
@@ -567,6 +569,7 @@ public class SecHome implements CommonHandler.MessageHandler
         // clock 1,000,000 ms stores 1,030,000, so the seconds shown stay correct even if ticks
         // arrive late. Calling again with the same command replaces the earlier deadline.
         mModeLeaveMap.put(command, time * 1000 + System.currentTimeMillis());
+        mModeLeaveStatusMap.put(command, mode);
         // Without the handler, no tick is sent and the deadline is only recorded.
         if (mHandler != null) {
             Message msg = new Message();
@@ -840,7 +843,7 @@ public class SecHome implements CommonHandler.MessageHandler
                     for (int k = j - gap; k >= 0;k -= gap) {
                         // Modes are ordered by ascending type, using the float score from
                         // getScoreFromObject. Anything that is not a SecSceneMode scores 0.
-                        if (getScoreFromObject(obj.get(k)) > getScoreFromObject(obj.get(j))) {
+                        if (getScoreFromObject(obj.get(k)) > getScoreFromObject(obj.get(k + gap))) {
                             indexExChange(obj, k + gap, k);
                         }
                     }
@@ -862,7 +865,10 @@ public class SecHome implements CommonHandler.MessageHandler
                 break;
             case MSG_COUNT_DOWN:
                 if (mModeLeaveMap != null) {
-                    for (Map.Entry<Object, Object> entry : mModeLeaveMap.entrySet()) {
+                    boolean counting = false;
+                    Iterator<Map.Entry<Object, Object>> iterator = mModeLeaveMap.entrySet().iterator();
+                    while (iterator.hasNext()) {
+                        Map.Entry<Object, Object> entry = iterator.next();
                         String uuid = (String) entry.getKey();
                         // Only countdowns with a non-empty key and a registered leave listener for
                         // that key are advanced. Others stay in the map untouched.
@@ -885,33 +891,35 @@ public class SecHome implements CommonHandler.MessageHandler
                             // status request is sent, so later ticks do not fire it a second time.
                             if (delay <= 0) {
                                 mModeLeaveListenerMap.get(uuid).onLeaveTime(0);
-                                mModeLeaveMap.remove(uuid);
+                                iterator.remove();
                                 Toast.makeText(AlinkApplication.getInstance(), AlinkApplication.getInstance().getString(ResourceIds.string.mode_leave_finished), Toast.LENGTH_SHORT).show();
-                                // msg.arg1 carries the mode passed to startModeLeave, and it is
-                                // sent as the OnOff_Arm value for the device whose uuid keyed the
-                                // countdown.
-                                setDeviceStatus(msg.arg1, uuid);
+                                // The mode passed to startModeLeave for this uuid is sent as the
+                                // OnOff_Arm value for the device whose uuid keyed the countdown.
+                                Integer mode = mModeLeaveStatusMap.remove(uuid);
+                                setDeviceStatus(mode != null ? mode : msg.arg1, uuid);
                             } else {
-                                // While time remains, each tick reports the whole seconds left and
-                                // schedules the next tick one second later. A single message
-                                // therefore keeps the countdown running until the deadline passes.
+                                // While time remains, each tick reports the whole seconds left.
                                 mModeLeaveListenerMap.get(uuid).onLeaveTime(delay);
-                                Message msgD = new Message();
-                                msgD.what = MSG_COUNT_DOWN;
-                                // The mode is copied into every follow-up tick so that the status
-                                // set at expiry matches the one that started the countdown.
-                                msgD.arg1 = msg.arg1;
-                                mHandler.sendMessageDelayed(msgD, 1000);
+                                counting = true;
                             }
                         }
+                    }
+                    // One tick a second serves every countdown still running; a pending tick is
+                    // dropped first so only one remains.
+                    if (counting) {
+                        Message msgD = new Message();
+                        msgD.what = MSG_COUNT_DOWN;
+                        msgD.arg1 = msg.arg1;
+                        mHandler.removeMessages(MSG_COUNT_DOWN);
+                        mHandler.sendMessageDelayed(msgD, 1000);
                     }
                 }
                 break;
             case MSG_BIND_FINISH:
                 if (mSceneListenerMap != null) {
-                    // A message without an action key is ignored. The key must be one that was
-                    // passed to registerSceneEventListener.
-                    if (msg.obj != null) {
+                    // A message without an action key, or whose key no longer has a listener, is
+                    // ignored.
+                    if (msg.obj != null && mSceneListenerMap.get(msg.obj) != null) {
                         mSceneListenerMap.get(msg.obj).onBindSceneFinish(msg.arg1);
                     }
                 }
