@@ -95,11 +95,11 @@ public class SecAlarmSettingPresenter implements View.OnClickListener, TimePicke
     }
 
     /**
-     * Only the activity is replaced; the options passed here are not stored, so the earlier ones
-     * keep receiving callbacks.
+     * Both the activity and the options passed here replace the earlier ones.
      */
     public void setViews(Activity activity, SecAlarmSettingActivityOptions options) {
         this.activity = activity;
+        this.options = options;
     }
 
     private void loadDeviceProperty() {
