@@ -182,7 +182,8 @@ public class DeviceDetailActivityListener implements ALinkBusiness.IListener, MT
     }
 
     /**
-     * As with layouts, only a successful response reaches the activity; a failure is not reported.
+     * Unlike layouts, a failure reaches the activity too, as null, so the loader the page counted
+     * for this request is released.
      */
     private void handleHomeInfo(MTopResponse response) {
         if (response.isSuccess()) {
@@ -201,8 +202,8 @@ public class DeviceDetailActivityListener implements ALinkBusiness.IListener, MT
                     ALog.i("DeviceDetailActivityListener", "Parse DeviceLayoutData Json Error:" + e.toString());
                 }
             }
-            activity.onGetDeviceHomeInfoData(null);
         }
+        activity.onGetDeviceHomeInfoData(null);
     }
 
     @Override
