@@ -24,6 +24,9 @@ public class HealthTargetService extends Service {
 
     private WeightGoalItem goalItem;
 
+    /** Goal requests still pending; GoalSetListener stops the service when the last one ends. */
+    public int pendingRequests;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -42,8 +45,9 @@ public class HealthTargetService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         ALog.d("HealthTargetService", "onStartCommand");
-        // The goal must be under the "weightGoalItem" extra; without it nothing is sent.
-        goalItem = (WeightGoalItem) intent.getSerializableExtra("weightGoalItem");
+        // The goal must be under the "weightGoalItem" extra; without it nothing is sent. A restart
+        // after the process was killed delivers a null intent, which carries no goal.
+        goalItem = intent != null ? (WeightGoalItem) intent.getSerializableExtra("weightGoalItem") : null;
         if (goalItem != null) {
             sendGoalRequest(goalItem);
         }
@@ -68,6 +72,7 @@ public class HealthTargetService extends Service {
         request.setTargetWeight(goalItem.targetWeight);
         request.setDailyKcal(goalItem.dailyKcal);
 
+        pendingRequests++;
         business.sendRequest(request, new GoalSetListener(this, goalItem));
     }
 }
