@@ -13,7 +13,7 @@ import com.aliyun.alink.page.health.services.service.HealthTargetService;
 
 /**
  * The answer to setting a weight goal: set, whether it is a loss is kept ("ifLoseWeightGoal") and
- * the pages hear of the new target; either way the service stops.
+ * the pages hear of the new target; either way the service stops once no later goal is pending.
  */
 public class GoalSetListener implements HMTopReqestCallBack {
     private final HealthTargetService service;
@@ -30,12 +30,16 @@ public class GoalSetListener implements HMTopReqestCallBack {
         CacheUtils.setString(service.getApplicationContext(), "ifLoseWeightGoal",
                 goal.targetWeight < FamilyGroup.currentWeight ? "yes" : "no");
         AlinkApplication.postBroadcastEvent(new WeightTargetChangedEvent());
-        service.stopSelf();
+        if (--service.pendingRequests == 0) {
+            service.stopSelf();
+        }
     }
 
     @Override
     public void onFailed(IMTopRequest request, MTopResponse response) {
         Toast.makeText(service, "设置失败，请稍后再试", Toast.LENGTH_SHORT).show();
-        service.stopSelf();
+        if (--service.pendingRequests == 0) {
+            service.stopSelf();
+        }
     }
 }
