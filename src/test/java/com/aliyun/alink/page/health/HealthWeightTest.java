@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.aliyun.alink.page.health.main.HealthHomePageActivity;
+import com.aliyun.alink.page.health.models.FamilyGroup;
 import com.aliyun.alink.page.health.services.loseweight.HealthTargetActivity;
 import com.aliyun.alink.page.health.services.loseweight.WeightRecordActivity;
 import com.aliyun.alink.start.AppDriver;
@@ -39,6 +40,26 @@ public class HealthWeightTest {
         driver.until(() -> "目标设置成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject goal = (JSONObject) HealthHomeTest.cloud("mtop.alink.dc.walk.goal.get", new JSONObject().put("goalType", 2));
         assertEquals(58.0, goal.getDouble("targetWeight"), 0.01);
+    }
+
+    @Test
+    public void targetPagesResumeWithNoWeightWhenTheShownMemberIsGone() throws Exception {
+        AppDriver driver = HealthHomeTest.home();
+        String own = FamilyGroup.currentID;
+        float weight = FamilyGroup.currentWeight;
+        // as in a new process whose kept member was deleted elsewhere: no weight, no such member
+        FamilyGroup.currentWeight = -1;
+        FamilyGroup.currentID = "deleted-member";
+        try {
+            for (Class<?> page : new Class<?>[] {com.aliyun.alink.page.health.main.HealthTargetActivity.class, HealthTargetActivity.class}) {
+                driver.start(new Intent().setClassName(driver.app(), page.getName()));
+                driver.until(() -> page.isInstance(driver.activity())
+                        && "--".equals(text(driver, "textview_health_target_current_weight")));
+            }
+        } finally {
+            FamilyGroup.currentID = own;
+            FamilyGroup.currentWeight = weight;
+        }
     }
 
     @Test

@@ -172,7 +172,11 @@ public class HealthTargetActivity extends AAHActivity {
 
     private void refreshWeightViews() {
         // getWeight prefers FamilyGroup.currentWeight over the stored person weight.
-        currentWeightView.setText(getWeight() + " 公斤");
+        try {
+            currentWeightView.setText(getWeight() + " 公斤");
+        } catch (Exception e) {
+            currentWeightView.setText("--");
+        }
 
         adviceWeightView.setText(String.format(getResources().getString(R.string.health_target_weight_advice_text), HealthHomePageActivity.currentBMI));
 
@@ -224,6 +228,15 @@ public class HealthTargetActivity extends AAHActivity {
             stepTarget = 10000;
         }
         return stepTarget;
+    }
+
+    /** getWeight, or the picker's 60.0 start when no current person can be found. */
+    public static float pickerWeight() {
+        try {
+            return getWeight();
+        } catch (Exception e) {
+            return 60.0F;
+        }
     }
 
     /**
