@@ -26,11 +26,11 @@ public class HealthTargetGoalListener implements HMTopReqestCallBack {
         WeightGoalItem goal = json == null ? null : JSON.parseObject(json.toJSONString(), WeightGoalItem.class);
         if (goal == null) {
             HealthTargetActivity.setGoalItem(activity, new WeightGoalItem());
-            activity.weightPicker.setValue(HealthTargetActivity.getWeight());
+            activity.weightPicker.setValue(HealthTargetActivity.pickerWeight());
             return;
         }
         HealthTargetActivity.setGoalItem(activity, goal);
-        activity.weightPicker.setValue(goal.targetWeight == 0 ? HealthTargetActivity.getWeight() : goal.targetWeight);
+        activity.weightPicker.setValue(goal.targetWeight == 0 ? HealthTargetActivity.pickerWeight() : goal.targetWeight);
         activity.adviceStepView.setText(String.valueOf(HealthTargetActivity.setStepTarget(activity, (int) (goal.goal + 0.5))));
         activity.adviceCalView.setText(String.valueOf(HealthTargetActivity.setCalorieTarget(activity, (int) (goal.dailyKcal + 0.5))));
     }
