@@ -103,17 +103,14 @@ public class HealthDataAdapter extends BaseRecyclerViewAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // With no header, the footer is never given the FOOT type; the last position is looked up
-        // in mDataList, which goes out of range when a footer is set.
+        // With a footer set, the last position is the footer, with or without a header.
         if (mHeader == null) {
-            return getTypeDependOnHead(position);
+            return mFootView != null && position == getItemCount() - 1 ? FOOT : getTypeDependOnHead(position);
         } else {
             if (position == 0) {
                 return HEAD;
             }
-            // With a header, the last position is always taken as FOOT even when no footer is set,
-            // which hides the last data item.
-            if (position == getItemCount() - 1) {
+            if (mFootView != null && position == getItemCount() - 1) {
                 return FOOT;
             } else {
                 return getTypeDependOnHead(position - 1);
