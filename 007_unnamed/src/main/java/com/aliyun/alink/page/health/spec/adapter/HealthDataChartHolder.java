@@ -200,7 +200,7 @@ public class HealthDataChartHolder extends BaseViewHolder<HealthSpec2> {
             panelText.setVisibility(View.INVISIBLE);
             panel.setDatas(panelData);
             if ("steps".equals(data.key)) {
-                if (data.valueList != null) {
+                if (data.valueList != null && !data.valueList.isEmpty()) {
                     // The axis maximum is derived from the rounded goal and the rounded largest
                     // day; mDone, the number of days that reached the goal, was counted by
                     // makeData just before.
@@ -212,8 +212,9 @@ public class HealthDataChartHolder extends BaseViewHolder<HealthSpec2> {
                     normalRange.setText("" + mDone);
                 }
             } else if ("calorie".equals(data.key)) {
-                // Calorie bars scale to the largest value, so the tallest bar fills the chart.
-                panel.setMax(Collections.max(data.valueList).floatValue());
+                // Calorie bars scale to the largest value, so the tallest bar fills the chart; an
+                // empty list gets 0.
+                panel.setMax(data.valueList.isEmpty() ? 0f : Collections.max(data.valueList).floatValue());
             } else if ("distance".equals(data.key)) {
                 panel.setMax(HealthHomePageActivity.walkGoal);
             } else if ("runStep".equals(data.key)) {
