@@ -59,12 +59,15 @@ public class MockDeviceData {
             }
             return;
         }
+        // java.util.Timer throws IllegalStateException if the same task is scheduled twice, so
+        // calling trigger(true) again while running does nothing.
+        if(timerTask != null)
+            return;
         if(timer == null)
             timer = new Timer();
         if(timerTask == null)
             timerTask = new MockDeviceDataTask(this);
-        // First run after 100 ms, then every 30 s. java.util.Timer throws IllegalStateException if
-        // the same task is scheduled twice, so calling trigger(true) again while running fails.
+        // First run after 100 ms, then every 30 s.
         timer.schedule(timerTask, 100, 30000);
     }
 

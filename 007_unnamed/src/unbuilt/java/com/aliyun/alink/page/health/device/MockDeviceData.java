@@ -66,6 +66,11 @@ public class MockDeviceData {
             }
             return;
         }
+        // A java.util.Timer cannot reschedule a task it has already scheduled, so trigger(true)
+        // while the task is scheduled does nothing.
+        if(timerTask != null) {
+            return;
+        }
 
         if(timer == null) {
             timer = new Timer();
@@ -73,9 +78,6 @@ public class MockDeviceData {
         if(timerTask == null){
             timerTask = new MockDataTask(this);
         }
-        // A java.util.Timer cannot reschedule a task it has already scheduled. Calling
-        // trigger(true) twice without trigger(false) in between reuses the same task and throws
-        // IllegalStateException.
         timer.schedule(timerTask, 100, timePeriod);
     }
 
