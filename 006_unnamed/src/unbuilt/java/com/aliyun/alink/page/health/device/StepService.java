@@ -38,6 +38,7 @@ public class StepService extends Service implements IChannel, OnStepCounterStatu
     private int channelId;
     private boolean started;
     private StepCounterApi stepCounter;
+    private volatile boolean destroyed;
 
     private void initHealthKit() {
         // On the first start, which is the default true, the flag is cleared and the health cache
@@ -63,7 +64,7 @@ public class StepService extends Service implements IChannel, OnStepCounterStatu
      */
     private synchronized void beginStep() {
         ALog.i("StepService", "process beginStep");
-        if(stepCounter == null) {
+        if(stepCounter == null && !destroyed) {
             cleanOversizedStepFile();
             int networkEnvironment = 0;
             AConfigure.MTopEnv mtopEnv = AConfigure.getMTopEnv();
@@ -138,6 +139,7 @@ public class StepService extends Service implements IChannel, OnStepCounterStatu
     @Override
     public void onDestroy() {
         // Stops, then unregisters, so no callbacks arrive into a destroyed service.
+        destroyed = true;
         if(stepCounter != null) {
             stepCounter.stopStepCounter();
             stepCounter.unregisterListener(this);

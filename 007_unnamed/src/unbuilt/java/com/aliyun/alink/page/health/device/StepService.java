@@ -36,6 +36,7 @@ public class StepService extends Service implements IChannel, OnStepCounterStatu
     private int channelId;
 
     private StepCounter stepCounter;
+    private volatile boolean destroyed;
 
     //与外界相连  拿到service对象
     public class MyBinder extends Binder {
@@ -95,7 +96,7 @@ public class StepService extends Service implements IChannel, OnStepCounterStatu
     private synchronized void beginStep() {
         //环境变量：0 默认。1 预发，2 线上
         ALog.i("StepService", "process beginStep");
-        if (stepCounter == null) {
+        if (stepCounter == null && !destroyed) {
             // The environment code sent to the SDK is 0 by default, 1 for PreRelease and 2 for
             // Online; any other MTop environment stays 0.
             int env = 0; // 默认
@@ -144,6 +145,7 @@ public class StepService extends Service implements IChannel, OnStepCounterStatu
 
     @Override
     public void onDestroy() {
+        destroyed = true;
         if (stepCounter != null) {
             stepCounter.stopStepCounter();
             stepCounter.unregisterListener(this);
