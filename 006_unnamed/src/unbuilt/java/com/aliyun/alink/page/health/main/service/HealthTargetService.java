@@ -39,8 +39,8 @@ public class HealthTargetService extends Service{
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         ALog.d(TAG, "onStartCommand");
-        // A redelivered or restarted start can arrive with a null intent, which would throw here.
-        weightGoalItem = (WeightGoalItem) intent.getSerializableExtra("weightGoalItem");
+        // A redelivered or restarted start can arrive with a null intent, which carries no goal.
+        weightGoalItem = intent != null ? (WeightGoalItem) intent.getSerializableExtra("weightGoalItem") : null;
         if (weightGoalItem != null) {
             sendGoalRequest(weightGoalItem);
         }
