@@ -99,13 +99,13 @@ public class HealthDataAdapter extends BaseRecyclerViewAdapter {
     public int getItemViewType(int position) {
         int type = 0;
         if (mHeader == null) {
-            type = getTypeDependOnHead(position);
+            type = mFootView != null && position == getItemCount() - 1 ? FOOT : getTypeDependOnHead(position);
         } else {
-            // When a header is set, position 0 is the header, the last position is the footer, and
-            // the rest map to data at position - 1.
+            // When a header is set, position 0 is the header, the last position is the footer if
+            // one is set, and the rest map to data at position - 1.
             if (position == 0) {
                 type = HEAD;
-            } else if (position == getItemCount() - 1) {
+            } else if (mFootView != null && position == getItemCount() - 1) {
                 type = FOOT;
             } else {
                 type = getTypeDependOnHead(position - 1);
