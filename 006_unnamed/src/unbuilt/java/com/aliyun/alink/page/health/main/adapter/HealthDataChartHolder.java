@@ -161,7 +161,7 @@ public class HealthDataChartHolder extends BaseViewHolder<HealthSpec2> {
             panelText.setVisibility(View.INVISIBLE);
             panel.setDatas(datas);
             if("steps".equals(item.key) ) {
-                if (item.valueList != null) {
+                if (item.valueList != null && !item.valueList.isEmpty()) {
                     // The steps maximum comes from the rounded goal and the rounded largest day,
                     // passed to HealthUtils.formatMaxValue.
                     STEPMAX = HealthUtils.formatMaxValue(((int)(STEPGOAL+0.5)), ((int) (Collections.max(item.valueList) + 0.5)));
@@ -169,8 +169,8 @@ public class HealthDataChartHolder extends BaseViewHolder<HealthSpec2> {
                 }
 
             } else if("calorie".equals(item.key)){
-                // Calorie bars are scaled to their own peak value.
-                panel.setMax(Collections.max(item.valueList));
+                // Calorie bars are scaled to their own peak value; an empty list gets 0.
+                panel.setMax(item.valueList.isEmpty() ? 0 : Collections.max(item.valueList));
 
             } else if("distance".equals(item.key)){
                panel.setMax(HealthHomePageActivity.walkGoal);
