@@ -88,6 +88,7 @@ public class HealthDataCurveChartHolder extends BaseViewHolder<HealthSpec2> {
             standardContainer.setVisibility(View.GONE);
             getRootView().setOnClickListener(new WeightCurveClickListener(this,item));
         }else{
+            valueContainer.setVisibility(View.GONE);
             tip.setText("购买智能秤");
                 standardContainer.setVisibility(View.VISIBLE);
 
