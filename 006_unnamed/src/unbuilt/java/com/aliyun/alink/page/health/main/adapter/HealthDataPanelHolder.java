@@ -73,8 +73,9 @@ public class HealthDataPanelHolder extends BaseViewHolder<HealthSpec> {
             unit.setVisibility(View.GONE);
             noDataTipL.setVisibility(View.VISIBLE);
             getRootView().setOnClickListener(new PanelBuyClickListener(this));
-            // Only these keys set buyUrl; for any other key buyUrl keeps whatever a previous bind
-            // left, and the tip and icon are not updated.
+            // Only these keys set buyUrl; for any other key it is cleared, and the tip and icon
+            // are not updated.
+            buyUrl = null;
             if ("Blood_Sugar".equals(item.key)) {
                 nodataTipR.setText("购买智能血糖仪");
                 ivDeviceIcon.setImageResource(R.drawable.alk_health_icon_blood_sugar);
