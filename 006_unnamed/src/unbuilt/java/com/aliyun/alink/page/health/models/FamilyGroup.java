@@ -310,9 +310,8 @@ public class FamilyGroup {
 			@Override
 			public void onFailed(ALinkRequest request, ALinkResponse response) {
 				if (callBack != null) {
-					// A failed add is reported through onSuccess with the text "fail", unlike
-					// update, which calls onFail.
-					callBack.onSuccess("fail");
+					// A failed add is reported through onFail, as update does.
+					callBack.onFail("fail");
 				}
 			}
 		});
@@ -459,7 +458,7 @@ public class FamilyGroup {
 				JSONObject result = ALinkResponse.getJSONObject(response)
 						.getJSONObject("result");
 				JSONObject data = result.getJSONObject("data");
-				JSONArray friendIds = data.getJSONArray("friendid");
+				JSONArray friendIds = data != null ? data.getJSONArray("friendid") : null;
 				ArrayList<String> authIds = new ArrayList<String>();
 				// The user is always first, so index 0 of the list is the user when the server
 				// keeps request order.
