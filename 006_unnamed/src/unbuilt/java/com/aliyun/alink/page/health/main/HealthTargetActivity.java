@@ -153,8 +153,13 @@ public class HealthTargetActivity extends AAHActivity {
     }
 
     private void refreshViews() {
-        // getWeight returns a float, so the text reads like "62.5 公斤".
-        currentWeightText.setText(getWeight() + " 公斤");
+        // getWeight returns a float, so the text reads like "62.5 公斤"; it throws when no current
+        // person is found, as in initWeightPicker, and "--" is shown then.
+        try {
+            currentWeightText.setText(getWeight() + " 公斤");
+        } catch (Exception e) {
+            currentWeightText.setText("--");
+        }
         adviceWeightText.setText(String.format(getResources().getString(AppResources.string.health_target_advice_weight), HealthHomePageActivity.currentBMI));
         // The picker range is 5 to 200.
         weightPicker.setValueBetween(5, 200);
