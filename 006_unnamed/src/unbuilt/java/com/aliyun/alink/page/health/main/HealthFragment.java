@@ -239,9 +239,9 @@ public class HealthFragment extends AHFragment implements View.OnClickListener {
     }
 
     public void enterTargetPage() {
-        // Skipped while a load or registration is pending, or once the activity is finishing, so
-        // the target page is not opened twice.
-        if (canProceed() && !getActivity().isFinishing()) {
+        // Skipped while a load or registration is pending, once the fragment is detached or the
+        // activity is finishing, so the target page is not opened twice.
+        if (canProceed() && getActivity() != null && !getActivity().isFinishing()) {
             if (loadView != null) {
                 loadView.hide();
             }
