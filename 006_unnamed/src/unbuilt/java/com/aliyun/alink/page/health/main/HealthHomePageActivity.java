@@ -335,6 +335,12 @@ public class HealthHomePageActivity extends AAHActivity implements SwipeRefreshL
         mHandler.removeMessages(GOALANIMATION);
     }
 
+    @Override
+    protected void onDestroy() {
+        mContext.unregisterReceiver(mReceiver);
+        super.onDestroy();
+    }
+
     private void initTopBar() {
         ALog.d(TAG, "==initTopBar==");
         //设置点击事件
@@ -675,9 +681,8 @@ public class HealthHomePageActivity extends AAHActivity implements SwipeRefreshL
         ALog.d(TAG, "==getWeightRecord==");
         isGettingWeightRecord = true;
         MtopAlinkDcBodyweihtLatestGetRequest request = new MtopAlinkDcBodyweihtLatestGetRequest();
-        // The weight history is always requested for the logged-in user, not for the selected
-        // member, and is limited to 7 entries.
-        request.setAuid(FamilyGroup.getSelfAuid());
+        // The weight history is requested for the selected member and is limited to 7 entries.
+        request.setAuid(FamilyGroup.currentID);
         request.setMax(7);
 
         // The weight row is created once and reused, so a reload appends the same instance again.
@@ -757,7 +762,9 @@ public class HealthHomePageActivity extends AAHActivity implements SwipeRefreshL
         ALog.d(TAG, "makeConfigure->dataObj:" + dataObj);
         // Stores the configuration before building the list from it, since makeConfigList reads it
         // back from the manager.
-        HealthConfigManager.getInstance(mContext).setConfigure(dataObj.toString());
+        if (dataObj != null) {
+            HealthConfigManager.getInstance(mContext).setConfigure(dataObj.toString());
+        }
         makeConfigList();
     }
 
@@ -961,7 +968,7 @@ public class HealthHomePageActivity extends AAHActivity implements SwipeRefreshL
     private void getRunStep() {
         ALog.d(TAG, "==getRunStep==");
         isGettingRunStep = true;
-        // A new run row is added on every call. It counts as having a device unless runSpec says
+        // A new run row replaces any earlier one. It counts as having a device unless runSpec says
         // otherwise.
         HealthSpec2 spec2 = new HealthSpec2();
         spec2.name = "跑步";
@@ -969,7 +976,12 @@ public class HealthHomePageActivity extends AAHActivity implements SwipeRefreshL
         spec2.valueList = null;
         spec2.hasDevice = true; // default hasDevice true，设定带设备标识
 
-
+        for (int i = mDataList.size() - 1; i >= 0; i--) {
+            IGroupable old = mDataList.get(i);
+            if (old instanceof HealthSpec2 && "runStep".equals(((HealthSpec2) old).key)) {
+                mDataList.remove(i);
+            }
+        }
         mDataList.add(spec2);
         if (runSpec != null) {
             spec2.uuid = runSpec.uuid;
