@@ -113,10 +113,9 @@ public class MemberEditActivity extends AAHActivity implements OnExpandListener 
             weight = bundle.getString("weight");
             height = bundle.getString("height");
             avatarUrl = bundle.getString("avatarURL");
-            // Without nick, birthday or weight, the member is fetched from the family group and
-            // the form is filled when that returns. Height is not checked here, so a missing
-            // height reaches Integer.parseInt in fillFormFields.
-            if (TextUtils.isEmpty(nickname) || TextUtils.isEmpty(birthday) || TextUtils.isEmpty(weight)) {
+            // Without nick, birthday, height or weight, the member is fetched from the family group
+            // and the form is filled when that returns.
+            if (TextUtils.isEmpty(nickname) || TextUtils.isEmpty(birthday) || TextUtils.isEmpty(height) || TextUtils.isEmpty(weight)) {
                 loadData();
                 hasFullData = false;
             } else {
@@ -221,14 +220,25 @@ public class MemberEditActivity extends AAHActivity implements OnExpandListener 
         FamilyGroup.getInstance(this.getApplicationContext()).loadData(new FamilyCallbackHandler());
     }
 
+    @Override
+    protected void onDestroy() {
+        // A member load still pending: its dialog is dismissed, and its answer is then ignored.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+        super.onDestroy();
+    }
+
     public class FamilyCallbackHandler implements FamilyCallBack {
 
         @Override
         public void onSuccess(ArrayList<Person> persons) {
-            if (loadingDialog != null) {
-                loadingDialog.dismiss();
-                loadingDialog = null;
+            if (loadingDialog == null) {
+                return;
             }
+            loadingDialog.dismiss();
+            loadingDialog = null;
             boolean found = false;
             if (persons != null) {
                 for (Person person : persons) {
@@ -259,10 +269,11 @@ public class MemberEditActivity extends AAHActivity implements OnExpandListener 
 
         @Override
         public void onFail(String error) {
-            if (loadingDialog != null) {
-                loadingDialog.dismiss();
-                loadingDialog = null;
+            if (loadingDialog == null) {
+                return;
             }
+            loadingDialog.dismiss();
+            loadingDialog = null;
             toast(error);
             finish();
         }
@@ -309,11 +320,11 @@ public class MemberEditActivity extends AAHActivity implements OnExpandListener 
             weightPicker.setAlertIconVisible(true);
             invalid = true;
         }
-        if (nameEdit.getText() == null || nameEdit.getText().length() == 0) {
+        if (nameEdit.getText() == null || nameEdit.getText().toString().trim().length() == 0) {
             nameEdit.setAlertIconVisible(true);
             invalid = true;
         } else {
-            // The nickname is trimmed, so spaces only pass this check and become an empty name.
+            // The nickname is trimmed; a name of spaces only is refused above.
             nickname = nameEdit.getText().toString().trim();
         }
         return invalid;

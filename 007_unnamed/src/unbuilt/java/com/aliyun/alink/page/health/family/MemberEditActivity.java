@@ -81,10 +81,10 @@ public class MemberEditActivity extends AAHActivity implements OnExpandListener 
             weight = bundle.getString("weight");
             height = bundle.getString("height");
             avatarUrl = bundle.getString("avatarURL");
-            // If nick, birthday or weight is missing, the member is fetched from FamilyGroup
-            // rather than taken from the extras. Height is not part of this check.
-            if (TextUtils.isEmpty(nick) || TextUtils.isEmpty(birthday) || TextUtils.isEmpty(weight)
-                    ) {
+            // If nick, birthday, height or weight is missing, the member is fetched from
+            // FamilyGroup rather than taken from the extras.
+            if (TextUtils.isEmpty(nick) || TextUtils.isEmpty(birthday) || TextUtils.isEmpty(height)
+                    || TextUtils.isEmpty(weight)) {
                 // The fields are filled by MemberLoadCallback once the load finishes, not by the
                 // fillFields call at the end of onCreate.
                 firstStart = false;
@@ -224,12 +224,11 @@ public class MemberEditActivity extends AAHActivity implements OnExpandListener 
             weightPicker.setAlertIconVisible(true);
             error = true;
         }
-        if (nameEdit.getText() == null || nameEdit.getText().length() == 0) {
+        if (nameEdit.getText() == null || nameEdit.getText().toString().trim().length() == 0) {
             nameEdit.setAlertIconVisible(true);
             error = true;
         } else {
-            // nick is updated only when the box is non-empty. Trimming happens after the emptiness
-            // check.
+            // nick is updated only when the box holds more than spaces, and is stored trimmed.
             nick = nameEdit.getText().toString().trim();
         }
 
@@ -264,16 +263,27 @@ public class MemberEditActivity extends AAHActivity implements OnExpandListener 
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A member load still pending: its dialog is dismissed, and its answer is then ignored.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * This fills the fields from the loaded family list for the member named by memberId.
      */
     public class MemberLoadCallback implements FamilyCallBack {
         @Override
         public void onSuccess(ArrayList<Person> friends) {
-            if (loadingDialog != null) {
-                loadingDialog.dismiss();
-                loadingDialog = null;
+            if (loadingDialog == null) {
+                return;
             }
+            loadingDialog.dismiss();
+            loadingDialog = null;
             boolean found = false;
             if (friends != null) {
                 for (Person member : friends) {
@@ -307,10 +317,11 @@ public class MemberEditActivity extends AAHActivity implements OnExpandListener 
 
         @Override
         public void onFail(String msg) {
-            if (loadingDialog != null) {
-                loadingDialog.dismiss();
-                loadingDialog = null;
+            if (loadingDialog == null) {
+                return;
             }
+            loadingDialog.dismiss();
+            loadingDialog = null;
             toast(msg);
             // A failed load also closes the screen after showing the message.
             finish();
