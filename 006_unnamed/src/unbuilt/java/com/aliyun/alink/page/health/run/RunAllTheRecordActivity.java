@@ -195,6 +195,7 @@ public class RunAllTheRecordActivity
         adapter.showLoadMore(true);
         adapter.loading(false);
         recyclerView.setVisibility(View.VISIBLE);
+        emptyLayout.setVisibility(View.GONE);
         List<IGroupable> mdatas = new ArrayList<>();
         // Replaces the whole adapter list. Paged results must therefore include the earlier
         // records.

@@ -167,6 +167,7 @@ public class RunAllTheRecordActivity extends AAHActivity<RunAllTheRecordPresente
         adapter.showLoadMore(true);
         adapter.loading(false);
         recyclerView.setVisibility(View.VISIBLE);
+        emptyLayout.setVisibility(View.GONE);
         List<IGroupable> list = new ArrayList<IGroupable>();
         list.addAll(datas);
         adapter.setDatas(list);
