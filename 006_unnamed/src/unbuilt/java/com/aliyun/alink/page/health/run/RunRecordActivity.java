@@ -238,7 +238,7 @@ public class RunRecordActivity extends AAHActivity {
         }
 
         gridLineList.add(new GradientChartView.GridLine("0", 0.0f, false));
-        gridLineList.add(new GradientChartView.GridLine(middleString, maxLevel / 2 * step * 1.0f, true));
+        gridLineList.add(new GradientChartView.GridLine(middleString, middleScale, true));
         gridLineList.add(new GradientChartView.GridLine("" + Math.round(maxLevel * step * 1.0f), maxLevel * step * 1.0f, true));
 
         ArrayList<GradientChartView.DataPoint> scaleData = HealthUtils.calculateScale(totalMinutes);
