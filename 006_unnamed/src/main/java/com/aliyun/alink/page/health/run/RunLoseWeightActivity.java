@@ -485,7 +485,7 @@ public class RunLoseWeightActivity extends AAHActivity<LoseWeightPresenter> impl
             // There are three grid lines: 0, the middle line and the top line. The top line's
             // value also becomes the chart maximum below, so data points never exceed it.
             gridLineList.add(new GradientChartView.GridLine("0", 0.0f, false));
-            gridLineList.add(new GradientChartView.GridLine(middleString, maxLevel / 2 * step * 1.0f, true));
+            gridLineList.add(new GradientChartView.GridLine(middleString, middleScale, true));
             gridLineList.add(new GradientChartView.GridLine("" + Math.round(maxLevel * step * 1.0f), maxLevel * step * 1.0f, true));
 
             // The ruler is derived from the summed first values of all pairs, so it matches the
