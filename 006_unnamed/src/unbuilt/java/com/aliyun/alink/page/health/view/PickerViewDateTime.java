@@ -381,7 +381,7 @@ public class PickerViewDateTime extends PickerViewBase {
                     }
                     break;
                 case HOURS_MINS:
-                    if (DateTimeFormatUtils.isDateTimeFormat(defaultDate)) {
+                    if (DateTimeFormatUtils.isTimeFormat(defaultDate)) {
                         setValue(defaultDate);
                     } else {
                         // %tR yields HH:mm, matching the time branch of setValue.

@@ -360,9 +360,7 @@ public class PickerViewDateTime extends PickerViewBase {
             if (!isSetDate) {
                 switch (type) {
                     case HOURS_MINS:
-                        // The default date is checked as date-time here but then parsed by
-                        // setValue as a time.
-                        if (DateFormatUtils.isDateTimeFormat(defaultDate)) {
+                        if (DateFormatUtils.isTimeFormat(defaultDate)) {
                             setValue(defaultDate);
                         } else {
                             //今天
