@@ -221,6 +221,8 @@ public class PickerViewNumber extends PickerViewBase {
         } else {
             if (realValue != -1) {
                 value.setTextColor(-13355980);
+            } else {
+                value.setTextColor(-5000269);
             }
         }
     }
