@@ -73,10 +73,8 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         if (parent .getChildAdapterPosition(view) != 0) {
             outRect.top = mDividerHeight;
         }
-        // Compares the adapter position with the count of attached child views, not with the
-        // adapter's item count, so which item skips the trailing gap depends on how many views are
-        // currently laid out.
-        if (parent.getChildAdapterPosition(view) != parent.getChildCount()) {
+        // The last item by adapter position gets no trailing gap.
+        if (parent.getChildAdapterPosition(view) != parent.getAdapter().getItemCount() - 1) {
             outRect.bottom = mDividerHeight;
         }
     }
@@ -85,7 +83,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         if (parent.getChildAdapterPosition(view) != 0) {
             outRect.left = mDividerHeight;
         }
-        if (parent.getChildAdapterPosition(view) != parent.getChildCount()) {
+        if (parent.getChildAdapterPosition(view) != parent.getAdapter().getItemCount() - 1) {
             outRect.right = mDividerHeight;
         }
     }
