@@ -36,9 +36,12 @@ public class GoalDataDetailChartView extends DataDetailChartViewBase {
 
     @Override
     public void setDatas(List<ChartItem> datas) {
-        // The data is stored and the points reset before the maximum is taken; an empty list makes
-        // Collections.max throw.
+        // The data is stored and the points reset before the maximum is taken; an empty list keeps
+        // the current scale.
         super.setDatas(datas);
+        if (datas.isEmpty()) {
+            return;
+        }
         float max = ((ChartItem) Collections.max(datas, new GoalDetailChartComparator(this))).value;
         // For example, a largest value of 10000 sets MAX to 13000, leaving headroom over the
         // tallest bar.
