@@ -93,7 +93,6 @@ public class HealthWalkPanelChartView extends HistogramChartView {
     @Override
     protected void beforeDraw(Canvas canvas, RectF chartRect) {
         super.beforeDraw(canvas, chartRect);
-        // Both blocks are gated by mUpperLine; mTargetLine is stored but never read here.
         if (mUpperLine) {
             float y = chartRect.bottom - mGoalPecent / MAX * chartRect.height();
             mLinePaint.setColor(mHighLightColor);
@@ -101,11 +100,9 @@ public class HealthWalkPanelChartView extends HistogramChartView {
 
             mTextPaint.setColor(mGrayLineColor);
             Rect rect = new Rect();
-            // Built from an empty Rect, so it stays zero-sized; the text bounds only move it up by
-            // their height, which keeps the caption just above the goal line.
-            RectF goalTextRect = new RectF(rect);
-
+            // Built from the measured text bounds, so it sits with its bottom on the goal line.
             mTextPaint.getTextBounds(mGoalText, 0, mGoalText.length(), rect);
+            RectF goalTextRect = new RectF(rect);
             goalTextRect.offsetTo(0, y);
             goalTextRect.offset(0, -rect.height());
             float baseline = getBaseline(mTextPaint.getFontMetrics(), goalTextRect);
@@ -114,7 +111,7 @@ public class HealthWalkPanelChartView extends HistogramChartView {
             canvas.drawText(mGoalText, chartRect.right - 10, baseline, mTextPaint);
         }
 
-        if (mUpperLine) {
+        if (mTargetLine) {
             // Dashes of 4px with 4px gaps, starting 8px into the pattern.
             PathEffect pathEffect = new DashPathEffect(new float[]{4, 4, 4, 4}, 8);
             Path path = new Path();
