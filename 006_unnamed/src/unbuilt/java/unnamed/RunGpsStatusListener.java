@@ -55,11 +55,12 @@ public class RunGpsStatusListener implements GpsStatus.Listener {
                 }
                 // The dialog is switched only when one is already showing: the no-signal dialog
                 // changes to the signal dialog at level 3, and the signal dialog changes to the
-                // no-signal dialog otherwise.
+                // no-signal dialog below it.
                 if (activity.gpsNoSignalDialog != null && activity.gpsNoSignalDialog.isShowing()
                         && RunActivity.getGpsLevel(activity) == 3) {
                     RunActivity.getDialogs(activity).showGPSSignalDialog(activity);
-                } else if (activity.gpsSignalDialog != null && activity.gpsSignalDialog.isShowing()) {
+                } else if (activity.gpsSignalDialog != null && activity.gpsSignalDialog.isShowing()
+                        && RunActivity.getGpsLevel(activity) != 3) {
                     RunActivity.getDialogs(activity).showGPSNoSignalDialog(activity);
                 }
                 HealthUtils.appendContent("gps.txt", new StringBuilder()

@@ -27,6 +27,8 @@ public class RunStartStopDialogListener implements DialogInterface.OnClickListen
             if (RunActivity.getPolylineDrawer(dialogHost.activity) != null) {
                 RunActivity.getPolylineDrawer(dialogHost.activity).clearPolylines();
             }
+            RunActivity.getAMap(dialogHost.activity).clear();
+            dialogHost.activity.startPoint = null;
             dialogHost.activity.totalKm = 0.0F;
             // The current step count becomes the new baseline, so steps taken before the restart
             // are not counted.
@@ -37,6 +39,8 @@ public class RunStartStopDialogListener implements DialogInterface.OnClickListen
             dialogHost.activity.currentRun = new RunLine();
             dialogHost.activity.currentRun.setRunStartTime(System.currentTimeMillis());
             dialogHost.activity.trackPoints = new ArrayList<>();
+            dialogHost.activity.pointCount = 0;
+            dialogHost.activity.runSession.setStartTime(System.currentTimeMillis());
             // The chronometer base is set to now, so elapsed time starts again from zero.
             dialogHost.activity.baseElapsed = SystemClock.elapsedRealtime();
             dialogHost.activity.chronometer.setBase(dialogHost.activity.baseElapsed);
@@ -58,6 +62,8 @@ public class RunStartStopDialogListener implements DialogInterface.OnClickListen
             if (RunActivity.getPolylineDrawer(dialogHost.activity) != null) {
                 RunActivity.getPolylineDrawer(dialogHost.activity).clearPolylines();
             }
+            RunActivity.getAMap(dialogHost.activity).clear();
+            dialogHost.activity.startPoint = null;
         }
     }
 }

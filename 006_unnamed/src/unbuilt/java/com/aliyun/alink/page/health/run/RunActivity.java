@@ -92,7 +92,7 @@ import unnamed.TtsManager;
 
 public class RunActivity extends AAHActivity<RunPresenter> implements View.OnClickListener, ATopBar.OnTopBarClickedListener,
         IRunView, AMapLocationListener, AMap.OnMapLoadedListener, LocationSource {
-    int pointCount;
+    public int pointCount;
     public boolean running;
     public ArrayList<RunLine> segments = new ArrayList<>();
     public ArrayList<RunTrackPoint> trackPoints;
@@ -126,7 +126,7 @@ public class RunActivity extends AAHActivity<RunPresenter> implements View.OnCli
     public RelativeLayout paceLayout;
     @InjectView("text_animation")
     public TextView countdownText;
-    LatLng startPoint;
+    public LatLng startPoint;
     LatLng endPoint;
     @InjectView("switch_voice")
     SwitchButton voiceSwitch;
@@ -383,15 +383,13 @@ public class RunActivity extends AAHActivity<RunPresenter> implements View.OnCli
         super.onDestroy();
         if (countdownHandler != null)
             countdownHandler.removeMessages(0);
-        if (stepService != null) {
-            // unbindService throws if the binding is already gone, and that error is ignored on
-            // purpose.
-            try {
-                unbindService(stepServiceConnection);
-            } catch (Exception exception1) {
-            }
-            stepService = null;
+        // unbindService throws if the binding is already gone, and that error is ignored on
+        // purpose.
+        try {
+            unbindService(stepServiceConnection);
+        } catch (Exception exception1) {
         }
+        stepService = null;
         if (stepListener != null) {
             stepCounter.removeListener(stepListener);
             stepListener = null;
@@ -539,15 +537,14 @@ public class RunActivity extends AAHActivity<RunPresenter> implements View.OnCli
                         if (km > remainingKm) {
                             // The time is the current segment so far, plus whole later segments,
                             // plus the part of this segment from point j to its end, all divided
-                            // by the distance spanned. The break exits only the inner loop; the
-                            // outer loop keeps going and may overwrite the value with older
-                            // segments.
+                            // by the distance spanned.
                             paceSecond = (int) (((totalTime + currentLineTime) + (((RunLine) runSession.getLines().get(i)).getRunEndTime() - ((RunTrackPoint) ((RunLine) runSession.getLines().get(i)).getTrack().get(j)).getCurrentTime())) / 1000L / (sessionKm + km));
                             paceText.setText(HealthUtils.secondConvertText(paceSecond).replaceAll(":", "'"));
                             break;
                         }
                         j--;
                     } while (true);
+                    break;
                 } else {
                     totalTime += ((RunLine) runSession.getLines().get(i)).getRunEndTime() - ((RunLine) runSession.getLines().get(i)).getRunStartTime();
                     // km is reset to the whole-segment total so that the point walk in an older
