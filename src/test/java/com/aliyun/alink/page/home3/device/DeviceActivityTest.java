@@ -118,6 +118,29 @@ public class DeviceActivityTest {
         assertEquals("0", status("LAMP-7").optString("Switch"));
     }
 
+    @Test
+    public void aDeviceWithACommandOfNoTypeShowsOnTheHomeAndItsQuickCommandsOpen() throws Exception {
+        AppDriver driver = signedIn();
+        cloud("mtop.alink.app.core.device.detail.update", new JSONObject().put("uuid", "LAMP-8").put("nickname", "夜灯")
+                .put("displayName", "夜灯").put("model", "LAMP_A1").put("category", "LIGHT")
+                .put("data", new JSONObject().put("cmd", new org.json.JSONArray()
+                        .put(new JSONObject().put("vRow", "1").put("vTitle", "关灯").put("vContent", "关").put("vType", "text")
+                                .put("vStatus", "enable").put("vCmd", "mtop.alink.app.core.device.status.set"))
+                        .put(new JSONObject().put("vRow", "3").put("vTitle", "定时").put("vStatus", "enable")))));
+        HomeGroupStore.groupList = null;
+        open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
+        waitFor(driver, () -> {
+            android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) driver.find("home3_device_recyclerview_devicelist");
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            driver.settle(100);
+            return driver.find("夜灯") != null;
+        });
+
+        driver.hold("夜灯");
+        assertEquals(com.aliyun.alink.page.home3.device.cmd.FastOperationActivity.class, driver.activity().getClass());
+        assertNotNull(driver.find("关灯"));
+    }
+
     private static JSONObject status(String uuid) {
         try {
             return (JSONObject) cloud("mtop.alink.app.core.device.status.get", new JSONObject().put("uuid", uuid));

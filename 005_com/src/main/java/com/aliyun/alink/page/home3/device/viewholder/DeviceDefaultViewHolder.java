@@ -136,9 +136,8 @@ public class DeviceDefaultViewHolder extends AbsViewHolder implements View.OnCli
                 // shown state and click handler.
                 for (int i = 0; i < data.data.cmd.size(); i++) {
                     DeviceViewData.CmdData cmdData = data.data.cmd.get(i);
-                    // cmdData.vType is read without a null check, so an entry with no vType throws
-                    // here.
-                    if (null != cmdData && (cmdData.vType.equals("HorizontalSwitch") || cmdData.vType.equals("VerticalSwitch"))){
+                    // An entry with no vType is no switch.
+                    if (null != cmdData && ("HorizontalSwitch".equals(cmdData.vType) || "VerticalSwitch".equals(cmdData.vType))){
                         switchLayout.setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(cmdData.vSwitch) && cmdData.vSwitch.equals("on")){
                             switchButton.setImageResource(ResourceIds.Drawable2.homepage_device_item_switch_on);
