@@ -137,7 +137,7 @@ public class RoomDeviceViewHolder extends BaseViewHolder<DeviceInfoModel> implem
             if (null != data.data && null != data.data.cmd && !data.data.cmd.isEmpty()) {
                 for (int i = 0; i < data.data.cmd.size(); i++) {
                     DeviceInfoModel.CmdData cmdData = data.data.cmd.get(i);
-                    if (cmdData != null && (cmdData.vType.equals("HorizontalSwitch") || cmdData.vType.equals("VerticalSwitch"))) {
+                    if (cmdData != null && ("HorizontalSwitch".equals(cmdData.vType) || "VerticalSwitch".equals(cmdData.vType))) {
                         switchLayout.setVisibility(View.VISIBLE);
                         // Only the exact lowercase "on" checks the switch; anything else,
                         // including empty, leaves it off.
