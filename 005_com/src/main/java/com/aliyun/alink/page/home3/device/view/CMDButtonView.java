@@ -129,14 +129,12 @@ public class CMDButtonView extends FrameLayout {
                     this.animationX = event.getX();
                     this.animationY = event.getY();
 
-                    float displayDensity = this.getResources().getDisplayMetrics().density;
-
                     // animationRect comes from the last onDraw, so before the first draw the rect
                     // is empty and the radius uses the origin corner.
                     this.animationMaxRadius = getAnimationMaxRadius(this.animationRect, event.getX(), event.getY());
-                    // Step per tick scales the max radius over 800 ms in 10 ms ticks, times
-                    // density; with radius 200 and density 2, the step is 2*(200/800)*10 = 5.
-                    animationRadiusStep = displayDensity * (this.animationMaxRadius / ANIMATION_DURATION) * ANIMATION_PERIOD;
+                    // Step per tick scales the max radius, in pixels, over 800 ms in 10 ms ticks;
+                    // with radius 200 the step is (200/800)*10 = 2.5.
+                    animationRadiusStep = (this.animationMaxRadius / ANIMATION_DURATION) * ANIMATION_PERIOD;
                     this.animationFinished = false;
                     animationHandler.sendEmptyMessageDelayed(MSG_ANIMATION_BEGIN, ANIMATION_PERIOD);
                 }
