@@ -157,14 +157,12 @@ public class CMDButtonView extends FrameLayout {
                     {
                         animationX = event.getX();
                         animationY = event.getY();
-                        float pixelFactor = getResources().getDisplayMetrics().density;
                         // animationRect is filled by the last onDraw. Before any draw it is all
                         // zeros, so the result is just the distance from the top-left origin.
                         animationMaxRadius = getAnimationMaxRadius(animationRect, event.getX(), event.getY());
-                        // Growth per 10 ms tick. Example: max radius 400, density 2 gives 2 * (400
-                        // / 800) * 10 = 10 per tick, so the radius passes 400 after about 40
-                        // ticks.
-                        animationRadiusStep = pixelFactor * (animationMaxRadius / ANIMATION_DURATION) * ANIMATION_PERIOD;
+                        // Growth per 10 ms tick. Example: max radius 400 gives (400 / 800) * 10 = 5
+                        // per tick, so the radius passes 400 after about 80 ticks, or 800 ms.
+                        animationRadiusStep = (animationMaxRadius / ANIMATION_DURATION) * ANIMATION_PERIOD;
                         animationFinished = false;
                         animationHandler.sendEmptyMessageDelayed(MSG_ANIMATION_BEGIN, ANIMATION_PERIOD);
                     }
