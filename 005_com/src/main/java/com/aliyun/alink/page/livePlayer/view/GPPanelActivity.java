@@ -256,9 +256,9 @@ public class GPPanelActivity extends CommonActivity {
             if (map.get("OnOff_MotionDetect") != null) {
                 IPCDeviceStatus status = JSON.parseObject(data, IPCDeviceStatus.class);
                 DeviceInfoHolder.getInstance().updateDeviceStatus(status);
-                // This branch does not call refreshUi, so the new motion flag appears on screen
-                // only at the next refresh.
+                // The flag is updated and the period text refreshed to match.
                 motionDetectEnabled = status.isMotionDetectOn();
+                refreshUi();
             }
             if (map.get("Record_Time") != null) {
                 RecordTimeSchedule gp = new RecordTimeSchedule();
