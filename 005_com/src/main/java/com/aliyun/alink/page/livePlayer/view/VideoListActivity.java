@@ -51,9 +51,9 @@ public class VideoListActivity extends CommonActivity implements BaseVideoListFr
         alarmTab.setOnClickListener(tabClickListener);
         recordsTab.setOnClickListener(tabClickListener);
         FragmentTransaction ft = getFragmentManager().beginTransaction();
-        // Only the records fragment is added at start; the alarm fragment is created but not
-        // attached here.
-        ft.add(R.id.video_list_fragment, recordsFragment);
+        // Only the records fragment is shown at start, replacing anything restored in the
+        // container; the alarm fragment is created but not attached here.
+        ft.replace(R.id.video_list_fragment, recordsFragment);
         ft.commitAllowingStateLoss();
         selectTab(0);
     }
