@@ -68,7 +68,6 @@ public class BounceScrollView extends ScrollView {
             float nowY = ev.getY();
             // A positive delta means the finger moved up, so the content scrolls down.
             int delta = (int) (preY - nowY);
-            scrollBy(0, delta);
             y = nowY;
 
             if (shouldMove()) {
