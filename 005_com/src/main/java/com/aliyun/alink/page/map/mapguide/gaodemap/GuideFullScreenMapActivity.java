@@ -646,9 +646,7 @@ public class GuideFullScreenMapActivity extends AActivity implements AMap.OnCame
                     //h5搜索的时候，不用看到中间的model坐标，直接返回结果
                     logDebug("set result for H5 key word");
                     // H5 searched-address pick: the address is returned at once without being
-                    // shown.
-                    BundleDelegateEvent bundleDelegateEvent = createDelegateEvent(resultDetail);
-                    AlinkApplication.postEvent(channelId, bundleDelegateEvent);
+                    // shown; finishWithResult posts it to the caller.
                     finishWithResult();
                 } else {
                     //显示地址栏
