@@ -313,11 +313,12 @@ public class GuideRecommendAddrActivity extends AActivity implements PoiSearch.O
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             log("text changed");
             String keyword = s.toString().trim();
-            // Clearing the box restores the nearby list, but the tips request below is still sent
-            // with the empty keyword.
+            // Clearing the box restores the nearby list, and no tips request is sent for the empty
+            // keyword.
             if (TextUtils.isEmpty(s.toString().trim())) {
                 log("text changed is empty");
                 loadNearbyAddrs();
+                return;
             }
             Inputtips inputTips = new Inputtips(GuideRecommendAddrActivity.this, new RecommendAddrInputtipsListener(this));
             try {
