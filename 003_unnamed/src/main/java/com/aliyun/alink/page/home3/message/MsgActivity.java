@@ -240,6 +240,7 @@ public class MsgActivity extends AActivity {
                         return;
                     loggedIn = true;
                     setHeaderHidden(false);
+                    applyBackMode();
                     requestMessages(true);
                 }
                 // A reload happens only when a refresh was requested and the selected tab has
