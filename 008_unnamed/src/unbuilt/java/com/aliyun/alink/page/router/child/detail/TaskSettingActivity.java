@@ -229,6 +229,8 @@ public class TaskSettingActivity extends RouterBaseActivity {
                     // awardTime must be a decimal number string; anything else makes Long.valueOf
                     // throw.
                     awardTimeView.setText("奖励 " + RouterUtils.adjustTime(Long.valueOf(data.awardTime).longValue()));
+                } else {
+                    awardTimeView.setText("");
                 }
             }
         }
