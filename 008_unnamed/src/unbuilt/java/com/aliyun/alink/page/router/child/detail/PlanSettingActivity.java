@@ -263,9 +263,12 @@ public class PlanSettingActivity extends RouterBaseActivity {
             switch (itemType) {
                 case ProtectMode:
                     RouterUtils.track("switchEyecareState");
+                    // Without a selected child the switch is redrawn to its last confirmed state.
+                    if (selectedChild == null) {
+                        adapter.notifyDataSetChanged();
+                        break;
+                    }
                     PlanSettingActivity.this.showLoading(ResourceIds5.Id.saving_message);
-                    // This assumes a child was selected. Toggling before any selection would
-                    // dereference a null selectedChild.
                     RouterRequests.updatePlanProtectMode(PlanSettingActivity.this.getBusiness()
                             , selectedChild.auid, selectedChild.planId, checked ? "1" : "0");
                     break;
