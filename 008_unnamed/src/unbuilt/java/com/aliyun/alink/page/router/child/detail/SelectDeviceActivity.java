@@ -155,17 +155,20 @@ public class SelectDeviceActivity extends RouterBaseActivity {
 
         public void bind(RouterDeviceData data) {
             if (null != data) {
+                // The default icon goes in first, so a recycled row without an icon address does
+                // not keep the previous device's icon.
+                icon.setImageResource(ResourceIds5.Drawables.default_device_icon);
                 if (!TextUtils.isEmpty(data.iconUrl)) {
                     // The size is requested in pixels for a 60dp icon, rounded to a size the image
                     // service accepts.
                     int targetSize = (int) DisplayUtils.convertDp2Px(SelectDeviceActivity.this, 60);
                     double validSize = ImageUrlUtils.getValidImageSize(targetSize, true);
                     String url = ImageUrlUtils.picUrlProcessWithQ75(data.iconUrl, (int) validSize);
-                    icon.setImageResource(ResourceIds5.Drawables.default_device_icon);
                     ImageLoader4.instance().with(SelectDeviceActivity.this).load(url).error(ResourceIds5.Drawables.default_device_icon)
                             .placeholder(ResourceIds5.Drawables.default_device_icon).into(icon);
                 }
                 nameView.setText(data.name);
+                statusView.setText("");
                 if (!TextUtils.isEmpty(data.onlineState)) {
                     // "0" means offline. Otherwise band maps 0, 1 and 2 to wired, 2.4G and 5G, and
                     // any other value shows an empty label.
