@@ -230,13 +230,14 @@ public class RouterChildFragment extends RouterBaseFragment {
         // RouterRequests sends.
         if ("app.router.child.plan.query".equals(request.getMethod())) {
             // 查询计划
+            boolean detailPending = false;
             if (!TextUtils.isEmpty(data)) {
                 try {
                     JSONObject json = JSON.parseObject(data);
                     if (json != null) {
                         JSONArray planListJson = json.getJSONArray("planList");
-                        // A response without a planList key changes nothing, and the loading
-                        // indicator stays visible in that case.
+                        // Empty data, a response without a planList key or an empty list show
+                        // the guide below.
                         if (planListJson != null) {
                             List<ChildData> list = JSON.parseArray(JSON.toJSONString(planListJson), ChildData.class);
                             if (list != null && list.size() > 0) {
@@ -246,19 +247,19 @@ public class RouterChildFragment extends RouterBaseFragment {
                                 listView.setVisibility(View.VISIBLE);
                                 topbar.setVisibility(View.VISIBLE);
                                 adapter.setChildren(list);
-                            } else {
-                                hideLoading();
-                                guideLayout.setVisibility(View.VISIBLE);
-                                listView.setVisibility(View.GONE);
-                                topbar.setVisibility(View.GONE);
+                                detailPending = true;
                             }
                         }
                     }
                 } catch (Exception e) {
-                    // Parse errors are only logged, so a malformed plan list leaves the previous
-                    // screen state as it was.
                     e.printStackTrace();
                 }
+            }
+            if (!detailPending) {
+                hideLoading();
+                guideLayout.setVisibility(View.VISIBLE);
+                listView.setVisibility(View.GONE);
+                topbar.setVisibility(View.GONE);
             }
         } else if ("app.router.child.plan.querydetail".equals(request.getMethod())) {
             // Loading is hidden before parsing, so it clears even when the data is empty or
