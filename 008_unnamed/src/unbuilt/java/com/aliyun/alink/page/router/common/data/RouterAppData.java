@@ -25,4 +25,13 @@ public class RouterAppData {
         }
         return z;
     }
+
+    @Override
+    public int hashCode() {
+        int result = appId != null ? appId.hashCode() : 0;
+        result = 31 * result + (appName != null ? appName.hashCode() : 0);
+        result = 31 * result + (iconUrl != null ? iconUrl.hashCode() : 0);
+        result = 31 * result + (internetState != null ? internetState.hashCode() : 0);
+        return result;
+    }
 }
