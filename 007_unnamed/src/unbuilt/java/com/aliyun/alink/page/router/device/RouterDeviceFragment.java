@@ -255,7 +255,7 @@ public class RouterDeviceFragment extends RouterBaseFragment {
         // The adapter and handler are dropped with the view. Both are recreated in onViewCreated.
         mAdapter = null;
         mHandler = null;
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override

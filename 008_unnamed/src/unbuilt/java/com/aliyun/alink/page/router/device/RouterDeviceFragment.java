@@ -208,7 +208,7 @@ public class RouterDeviceFragment extends RouterBaseFragment {
         // runs against a destroyed view.
         handler.removeCallbacksAndMessages(null);
         handler = null;
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     /**
