@@ -83,15 +83,20 @@ public class RouterAppListAdapter extends RecyclerView.Adapter<RouterAppListAdap
                     this.appData.iconUrl == null ||
                     !this.appData.iconUrl.equals(appData.iconUrl) ||
                     this.appData.internetState == null ||
-                    !this.appData.internetState.equals(appData.internetState))
-                    && !TextUtils.isEmpty(appData.iconUrl)) {
-                int iconViewSize = 33;
-                double imageSize = ImageUrlUtils.getValidImageSize((int) DensityUtils.convertDp2Px(context, iconViewSize), true);
-                String newPicUrl = ImageUrlUtils.picUrlProcessWithQ75(appData.iconUrl, (int) imageSize);
-                // The placeholder is shown first because the fetch result is applied through the
-                // listener, not through into().
+                    !this.appData.internetState.equals(appData.internetState))) {
+                // The placeholder is shown first, also for an entry without an icon address,
+                // because the fetch result is applied through the listener, not through into().
+                // The tag marks the load this view still waits for.
                 appImage.setImageResource(R.drawable.ic_img_loading_fail);
-                ImageLoader2.instance().with(context).load(newPicUrl).succListener(new AppIconLoadListener(appImage, appData.internetState)).fetch();
+                appImage.setTag(null);
+                if (!TextUtils.isEmpty(appData.iconUrl)) {
+                    int iconViewSize = 33;
+                    double imageSize = ImageUrlUtils.getValidImageSize((int) DensityUtils.convertDp2Px(context, iconViewSize), true);
+                    String newPicUrl = ImageUrlUtils.picUrlProcessWithQ75(appData.iconUrl, (int) imageSize);
+                    AppIconLoadListener listener = new AppIconLoadListener(appImage, appData.internetState);
+                    appImage.setTag(listener);
+                    ImageLoader2.instance().with(context).load(newPicUrl).succListener(listener).fetch();
+                }
             }
 
             this.appData = appData;
@@ -110,6 +115,9 @@ public class RouterAppListAdapter extends RecyclerView.Adapter<RouterAppListAdap
         @Override
         public boolean onHappen(PhenixSuccessEvent event) {
             boolean isUsed = false;
+            if (imageView.getTag() != this) {
+                return isUsed;
+            }
 
             BitmapDrawable drawable = event != null ? event.getDrawable() : null;
 
