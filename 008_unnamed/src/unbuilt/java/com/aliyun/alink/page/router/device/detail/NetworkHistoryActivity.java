@@ -100,6 +100,7 @@ public class NetworkHistoryActivity extends RouterBaseActivity implements SwipeR
     int pageSize = 10;
     boolean mIsLoadFinshed = false;
     boolean mTouchedBottom = false;
+    private boolean mIsLoadingMore = false;
 
     private int cellHeight;
     private int cellMargin;
@@ -136,8 +137,11 @@ public class NetworkHistoryActivity extends RouterBaseActivity implements SwipeR
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
                         if (!mIsLoadFinshed) {
-                            // load more data
-                            loadTodayDataList(currentPage, pageSize);
+                            // load more data, once until the pending page answers
+                            if (!mIsLoadingMore) {
+                                mIsLoadingMore = true;
+                                loadTodayDataList(currentPage, pageSize);
+                            }
                         } else if (!mTouchedBottom) {
                             new ToastHelper().toast(getApplicationContext(), "已到底部！");
                             mTouchedBottom = true;
@@ -398,6 +402,9 @@ public class NetworkHistoryActivity extends RouterBaseActivity implements SwipeR
 
     @Override
     public void onBusinessSucceed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
+        if (aLinkRequest.getMethod().equals("app.router_surfingRecordToday")) {
+            mIsLoadingMore = false;
+        }
         // Loading is hidden on any reply, even before both requests have answered, and again when
         // configureResult reaches 2.
         hideLoading();
@@ -483,6 +490,9 @@ public class NetworkHistoryActivity extends RouterBaseActivity implements SwipeR
 
     @Override
     public void onBusinessFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
+        if (aLinkRequest.getMethod().equals("app.router_surfingRecordToday")) {
+            mIsLoadingMore = false;
+        }
         swipeRefreshLayout.setRefreshing(false);
         // One failure is enough for the toast once both replies are counted.
         hasSucceed = false;
