@@ -278,10 +278,13 @@ public class RouterDeviceDetailActivity extends RouterBaseActivity {
 
     // Skips item types that are hidden for this device, advancing the running offset.
     private ItemType resolveItemType(int position) {
-        // Reads at position plus the offset built up by earlier calls, so the result is only right
-        // when positions are resolved in ascending order starting from 0 after countItems() has
-        // reset itemOffset. Out-of-order or repeated binding (list scroll-back) reads a shifted or
-        // out-of-range slot.
+        // The offset is rebuilt by first resolving the earlier positions in ascending order from
+        // 0, so positions may be resolved in any order (list scroll-back).
+        if (position > 0) {
+            resolveItemType(position - 1);
+        } else {
+            itemOffset = 0;
+        }
         ItemType type = ItemType.values()[position + itemOffset];
         // The checks run in enum order (AddBabyPlans, AppMonitor, AddBlack, LimitSpeed,
         // OnlineHistory), so a run of adjacent hidden types collapses in one call. For example,
@@ -761,6 +764,8 @@ public class RouterDeviceDetailActivity extends RouterBaseActivity {
     }
 
     private void showRemovePlanDialog() {
+        // A move whose remove step failed leaves no pending add for this dialog's remove.
+        pendingRemove = false;
         showDialog(ResourceIds5.string.remove_plan_dialog_title, ResourceIds5.string.remove_plan_dialog_message,
                 ResourceIds5.string.remove_plan_dialog_confirm, new ConfirmRemovePlanListener(this),
                 ResourceIds5.string.remove_plan_dialog_cancel, new CancelRemovePlanListener(this));
