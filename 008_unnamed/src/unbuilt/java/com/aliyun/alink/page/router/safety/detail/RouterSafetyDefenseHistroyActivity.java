@@ -58,6 +58,7 @@ public class RouterSafetyDefenseHistroyActivity extends RouterBaseActivity {
     public void onResume() {
         super.onResume();
         // The list is fetched again on every resume, not only on first creation.
+        responded = false;
         RouterRequests.requestDefenseList(getBusiness());
 
         Handler handler = new Handler();
