@@ -270,11 +270,14 @@ public class UpgradeSettingActivity extends RouterBaseActivity {
      */
     static String getTimeZoneOffset() {
         TimeZone tz = TimeZone.getDefault();
-        // Only whole hours of the raw offset are used, so daylight saving is ignored and a +5:30
-        // zone gives 5. Examples: +8 h gives "GMT+8", -5 h gives "GMT-5", and 0 gives "GMT0".
-        long mill = TimeUnit.MILLISECONDS.toHours(tz.getRawOffset());
+        // The raw offset is used, so daylight saving is ignored. Examples: +8 h gives "GMT+8",
+        // -5 h gives "GMT-5", +5:30 gives "GMT+5:30", and 0 gives "GMT0".
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(tz.getRawOffset());
+        long hours = Math.abs(minutes / 60);
+        long restMinutes = Math.abs(minutes % 60);
         AConfigure.MTopEnv env = AConfigure.getMTopEnv();
-        String offset = "GMT" + ((mill > 0) ? ("+" + mill) : mill);
+        String offset = "GMT" + (minutes > 0 ? "+" : (minutes < 0 ? "-" : "")) + hours
+                + (restMinutes != 0 ? (":" + (restMinutes < 10 ? "0" : "") + restMinutes) : "");
         // In the sandbox environment the offset is URL-encoded, e.g. "GMT+8" becomes "GMT%2B8".
         if ((env != null) && env.equals(AConfigure.MTopEnv.Sandbox)) {
             //特殊处理沙箱环境
