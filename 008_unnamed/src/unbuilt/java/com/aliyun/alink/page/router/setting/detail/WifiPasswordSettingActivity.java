@@ -267,9 +267,8 @@ public class WifiPasswordSettingActivity extends RouterBaseActivity {
 
     @Override
     public void onBusinessFailedMtop(IMTopRequest request, MTopResponse response) {
-        // Failures with no response data are ignored, so the loading indicator stays until another
-        // callback hides it.
-        if (response != null && response.data != null) {
+        // A failure with no response at all only hides the loading indicator.
+        if (response != null) {
             if (response.getApi().equals("mtop.alink.app.core.device.get.status")) {
                 hideLoading();
 
@@ -278,6 +277,8 @@ public class WifiPasswordSettingActivity extends RouterBaseActivity {
                 hideLoading();
                 Toast.makeText(this, R.string.TOAST_SETTING_FAIED, Toast.LENGTH_SHORT).show();
             }
+        } else {
+            hideLoading();
         }
     }
 
