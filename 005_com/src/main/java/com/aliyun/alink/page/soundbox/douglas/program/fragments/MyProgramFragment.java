@@ -106,10 +106,16 @@ public class MyProgramFragment extends SimpleListViewFragment implements Dialog.
     }
 
     /**
-     * Once set, the load view's button opens the add dialog instead of retrying; it is never reset
-     * to false here.
+     * Once set, the load view's button opens the add dialog instead of retrying; it is reset when
+     * a new load starts.
      */
     private boolean loadEmpty = false;
+
+    @Override
+    protected void doRefresh() {
+        loadEmpty = false;
+        super.doRefresh();
+    }
 
     @Override
     public void onClick(View v) {
