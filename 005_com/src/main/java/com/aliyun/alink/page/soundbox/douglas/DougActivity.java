@@ -151,7 +151,7 @@ public class DougActivity extends AActivity implements View.OnClickListener, ALi
                     "alink://p.aliplus.com/WONDERS_ENTERTAINMENT_ATALK_1.home";
             ARouter.navigate(getApplicationContext(), url);
             finish();
-        } else {
+        } else if (!TextUtils.isEmpty(uuid)) {
 
             ALinkDispatcher.eventTarget = getChannelID();
 
@@ -220,11 +220,12 @@ public class DougActivity extends AActivity implements View.OnClickListener, ALi
             }
 
         }
-        // finish() does not stop this method, so the holder and the statistics event are still set
-        // with the empty uuid.
+        // With an empty uuid the page finishes and returns before the holder and the statistics
+        // event are set.
         if (TextUtils.isEmpty(uuid)) {
             getToast().toast(AlinkApplication.getInstance(), "UUID is empty, Activity will finish", Toast.LENGTH_LONG);
             finish();
+            return;
         }
 
         DeviceHolder.getInstance().setUuid(uuid);
@@ -300,9 +301,9 @@ public class DougActivity extends AActivity implements View.OnClickListener, ALi
 
     @Override
     protected void onDestroy() {
-        // The redirect path set up none of the listeners or watchers, so only the base class is
-        // torn down there.
-        if (!TextUtils.isEmpty(layoutUrl)) {
+        // The redirect path and an empty uuid set up none of the listeners or watchers, so only
+        // the base class is torn down there.
+        if (!TextUtils.isEmpty(layoutUrl) || TextUtils.isEmpty(uuid)) {
             super.onDestroy();
         } else {
             AlinkApplication.detachListener(this, this);
@@ -312,6 +313,14 @@ public class DougActivity extends AActivity implements View.OnClickListener, ALi
             super.onDestroy();
             deviceBusiness.stopWatching(0);
             deviceBusiness = null;
+
+            if (offlineDialog != null) {
+                offlineDialog.dismiss();
+                offlineDialog = null;
+            }
+            if (noticeDialog != null) {
+                noticeDialog.dismiss();
+            }
 
             if (rotationAnimator != null) {
                 rotationAnimator.cancel();
@@ -636,12 +645,12 @@ public class DougActivity extends AActivity implements View.OnClickListener, ALi
             // The local mode is flipped between 1 and 4 only after the device accepts the change,
             // which keeps the icon in step with togglePlayMode, which sends the opposite of the
             // current value.
-            if (1 == item.playMode) {
-                item.playMode = 4;
-                playModelText.setText(R.string.icon_douglas_play_model_loop);
-            } else {
+            if (4 == item.playMode) {
                 item.playMode = 1;
                 playModelText.setText(R.string.icon_douglas_play_model_sequence);
+            } else {
+                item.playMode = 4;
+                playModelText.setText(R.string.icon_douglas_play_model_loop);
             }
         }
     }
