@@ -533,14 +533,13 @@ public class PlayActivity extends AActivity
             } else if (aRequest.getContext() instanceof SetPlayModeRequest) {
                 if (DeviceState.deviceStatus.getItem() != null) {
                     RunningItem runningItem = DeviceState.deviceStatus.getItem();
-                    // Play mode 1 and 4 swap here only after the device accepts the change; 1
-                    // shows the sequence icon, any other value the loop icon.
+                    // The mode toggleMode sent is kept only after the device accepts it (a status
+                    // push may have brought it already); 1 shows the sequence icon, 4 the loop icon.
+                    runningItem.playMode = ((SetPlayModeRequest) aRequest.getContext()).getMode();
                     if (1 == runningItem.playMode) {
-                        runningItem.playMode = 4;
-                        modeButton.setText(ResourceIds.StringIds.icon_douglas_play_model_loop);
-                    } else {
-                        runningItem.playMode = 1;
                         modeButton.setText(ResourceIds.StringIds.icon_douglas_play_model_sequence);
+                    } else {
+                        modeButton.setText(ResourceIds.StringIds.icon_douglas_play_model_loop);
                     }
                 }
             }
@@ -569,6 +568,7 @@ public class PlayActivity extends AActivity
             } else {
                 setPlayModeRequest = SetPlayModeRequest.buildSingleLoopModeRequest(DeviceState.uuid);
             }
+            setPlayModeRequest.setContext(setPlayModeRequest);
             requestSender.request(setPlayModeRequest);
         }
     }
