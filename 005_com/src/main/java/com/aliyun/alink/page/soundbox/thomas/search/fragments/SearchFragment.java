@@ -158,11 +158,13 @@ public class SearchFragment extends AFragment implements View.OnClickListener, V
     public boolean onKey(View v, int keyCode, KeyEvent event) {
 
         if (KeyEvent.KEYCODE_SEARCH == keyCode || KeyEvent.KEYCODE_ENTER == keyCode) {
-            // Blank or whitespace-only input shows a toast and is consumed on both key down and
-            // key up, so the key never reaches the EditText.
+            // Blank or whitespace-only input shows a toast on key down and is consumed on both key
+            // down and key up, so the key never reaches the EditText.
             if (TextUtils.isEmpty(searchInput.getText().toString().trim())) {
-                ToastHelper helper = new ToastHelper();
-                helper.toast(getActivity(), getResources().getString(ResourceIds.StringIds.toast_soundbox_no_input));
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    ToastHelper helper = new ToastHelper();
+                    helper.toast(getActivity(), getResources().getString(ResourceIds.StringIds.toast_soundbox_no_input));
+                }
             } else {
                 // Search is launched only on ACTION_DOWN, so the matching ACTION_UP does not push
                 // a second fragment.
