@@ -227,8 +227,10 @@ public class SearchMusicFragment extends AFragment implements DialogInterface.On
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (KeyEvent.KEYCODE_SEARCH == keyCode || KeyEvent.KEYCODE_ENTER == keyCode) {
             if (TextUtils.isEmpty(input.getText().toString().trim())) {
-                ToastHelper helper = new ToastHelper();
-                helper.toast(getActivity(), getResources().getString(ResourceIds.StringIds.toast_soundbox_no_input));
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    ToastHelper helper = new ToastHelper();
+                    helper.toast(getActivity(), getResources().getString(ResourceIds.StringIds.toast_soundbox_no_input));
+                }
             }else{
                 keyWords = input.getText().toString().trim();
                 // Keywords are trimmed and then cut to at most 20 characters before searching.
