@@ -229,10 +229,12 @@ public class SearchProgramFragment extends TListViewFragment
   @Override
   public boolean onKey(View v, int keyCode, KeyEvent event) {
     // Search and Enter both arrive as down and up events. The checks here run for both, but the
-    // refresh runs only on ACTION_DOWN (0).
+    // toast and the refresh run only on ACTION_DOWN (0).
     if(KeyEvent.KEYCODE_SEARCH == keyCode||(KeyEvent.KEYCODE_ENTER == keyCode)){
       if (TextUtils.isEmpty(input.getText().toString().trim())) {
-        new ToastHelper().toast(getActivity(), getResources().getString(SoundboxStringIds.toast_soundbox_no_input));
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+          new ToastHelper().toast(getActivity(), getResources().getString(SoundboxStringIds.toast_soundbox_no_input));
+        }
         return true;
       }
       String keyWords=input.getText().toString().trim();
