@@ -225,8 +225,8 @@ public class SearchBroadcastFragment extends TListViewFragment implements Dialog
 
     @Override
     protected void loadNextPage(TModule module) {
-        // The next page is requested from the item count plus one.
-        loadNextPage(adapter.getCount() + 1);
+        // The next page starts at the item count, as offsets start at 0.
+        loadNextPage(adapter.getCount());
     }
 
     @Override
@@ -287,7 +287,9 @@ public class SearchBroadcastFragment extends TListViewFragment implements Dialog
         // Returning true uses both key down and key up, so the search runs only on ACTION_DOWN.
         if (KeyEvent.KEYCODE_SEARCH == keyCode || KeyEvent.KEYCODE_ENTER == keyCode) {
             if (TextUtils.isEmpty(input.getText().toString().trim())) {
-                new ToastHelper().toast(getActivity(), getResources().getString(ResourceIds.StringIds.toast_soundbox_no_input));
+                if (KeyEvent.ACTION_DOWN == keyEvent.getAction()) {
+                    new ToastHelper().toast(getActivity(), getResources().getString(ResourceIds.StringIds.toast_soundbox_no_input));
+                }
 
             } else {
                 if (KeyEvent.ACTION_DOWN == keyEvent.getAction()) {
