@@ -227,11 +227,13 @@ public class SearchMusicFragment extends AFragment implements
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Handles both key down and key up; only down starts a search, but both are consumed so
-        // the key does not reach other handlers. An empty entry shows the toast on each event.
+        // the key does not reach other handlers. An empty entry shows the toast on key down only.
         if (KeyEvent.KEYCODE_SEARCH == keyCode || KeyEvent.KEYCODE_ENTER == keyCode) {
             String keywords = input.getText().toString().trim();
             if (TextUtils.isEmpty(keywords)) {
-                DougActivity.getToast().toast(getActivity(), StringIds.toast_soundbox_no_input, Toast.LENGTH_LONG);
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    DougActivity.getToast().toast(getActivity(), StringIds.toast_soundbox_no_input, Toast.LENGTH_LONG);
+                }
             } else {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     // The first search reveals the results area, and the post waits for the pager
