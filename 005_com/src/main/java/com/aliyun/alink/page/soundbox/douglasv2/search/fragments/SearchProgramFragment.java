@@ -256,7 +256,9 @@ public class SearchProgramFragment extends TListViewFragment implements DialogIn
         // keyboard.
         if (KeyEvent.KEYCODE_SEARCH == keyCode || KeyEvent.KEYCODE_ENTER == keyCode) {
             if (TextUtils.isEmpty(input.getText().toString().trim())) {
-                new ToastHelper().toast(getActivity(), getResources().getString(ResourceIds.string.toast_soundbox_no_input));
+                if (KeyEvent.ACTION_DOWN == event.getAction()) {
+                    new ToastHelper().toast(getActivity(), getResources().getString(ResourceIds.string.toast_soundbox_no_input));
+                }
                 return true;
             } else {
                 String newKeyWords = input.getText().toString().trim();
