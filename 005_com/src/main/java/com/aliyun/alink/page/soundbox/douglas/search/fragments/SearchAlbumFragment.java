@@ -109,7 +109,7 @@ public class SearchAlbumFragment extends BaseListViewFragment {
     protected void loadNextPage(DougItem lastItem) {
         // The next page starts after the current count, so paging is offset-based rather than
         // cursor-based.
-        loadNextPage(adapter.getCount() + 1);
+        loadNextPage(adapter.getCount());
     }
 
     @Override
