@@ -27,6 +27,7 @@ import com.aliyun.alink.page.soundbox.douglas.home.modules.Provider;
 import com.aliyun.alink.page.soundbox.douglas.search.fragments.SearchBroadcastFragment;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -118,10 +119,12 @@ public class BroadcastFragment extends SimpleListViewFragment {
         Category category = event.getCategory();
         selectedCategory = category;
 
-        // Assumes the request was already created by applyLocation; before that, request may not
-        // be a GetBroadcastListRequest.
+        // Before applyLocation has created the list request, one is created here.
         updateTitle(category.getName());
 
+        if (!(request instanceof GetBroadcastListRequest)) {
+            request = createRequest();
+        }
         ((GetBroadcastListRequest) request).setCategory(category);
         doRefresh();
     }
@@ -245,12 +248,16 @@ public class BroadcastFragment extends SimpleListViewFragment {
                 connection.connect();
 
                 inStream = new BufferedInputStream(connection.getInputStream());
-                // Sized from Content-Length, and a single read fills the buffer only as far as
-                // bytes are already available.
-                byte[] buffer = new byte[connection.getContentLength()];
-                inStream.read(buffer);
+                // Read until the end of the stream, since Content-Length may be absent and a
+                // single read may return only part of the reply.
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[1024];
+                int n;
+                while ((n = inStream.read(buffer)) != -1) {
+                    out.write(buffer, 0, n);
+                }
 
-                String jsonStr = new String(buffer, "utf-8");
+                String jsonStr = new String(out.toByteArray(), "utf-8");
                 result = JSON.parseObject(jsonStr, GDLocation.class);
             } catch (Exception e) {
                 e.printStackTrace();
