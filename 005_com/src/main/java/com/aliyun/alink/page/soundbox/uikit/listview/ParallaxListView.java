@@ -63,7 +63,7 @@ public class ParallaxListView extends ListView {
         // While the snap-back animation runs, touches are swallowed and reported as handled.
         if (null == animator || !animator.isRunning()) {
             result = super.dispatchTouchEvent(ev);
-            if (MotionEvent.ACTION_UP == ev.getAction()) {
+            if (MotionEvent.ACTION_UP == ev.getAction() || MotionEvent.ACTION_CANCEL == ev.getAction()) {
                 resetOverScroll();
             }
         }
