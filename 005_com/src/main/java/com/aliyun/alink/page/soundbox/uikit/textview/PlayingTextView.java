@@ -106,10 +106,8 @@ public class PlayingTextView extends TextView implements Runnable{
 	public void setText(CharSequence text, BufferType type) {
 		this.text = text;
 		if (Status.Playing == status) {
-			if (getHandler() != null) {
-				// Removes the pending frame before redrawing so two loops never run at once.
-				getHandler().removeCallbacks(this);
-			}
+			// Removes the pending frame before redrawing so two loops never run at once.
+			removeCallbacks(this);
 			run();
 		} else if(Status.Pause == status){
 			setIcon(0);
