@@ -35,6 +35,9 @@ import unnamed.ViewType;
  * for provider id 2.
  */
 public class ProviderViewType extends ViewType<Provider> {
+
+    private ProviderItemClickHandler oauthHandler;
+
     @Override
     public View generateView(Context context, Provider object, ViewGroup viewGroup, IChannel c) {
         View convertView = LayoutInflater.from(context).inflate(ResourceIds.layout.soundbox_listview_item_sync_account, viewGroup, false);
@@ -88,7 +91,11 @@ public class ProviderViewType extends ViewType<Provider> {
             }
 
             if (!provider.sync) {
-                // 显示OAuthWebViewFragment
+                // 显示OAuthWebViewFragment, dropping a listener left by an earlier web login
+                if (oauthHandler != null) {
+                    AlinkApplication.detachListener(oauthHandler.channel, oauthHandler);
+                }
+                oauthHandler = this;
                 AlinkApplication.attachListener(channel, this, "onOAuthExitEvent", OAuthExitEvent.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("channel_id", channel.getChannelID());
@@ -121,6 +128,9 @@ public class ProviderViewType extends ViewType<Provider> {
                 getRequester().request(request);
             }
             AlinkApplication.detachListener(channel, this);
+            if (oauthHandler == this) {
+                oauthHandler = null;
+            }
         }
 
         private ALinkDispatcher dispatcher;
