@@ -34,16 +34,15 @@ public class OTAHelper {
 
         @Override
         public void onSuccess(ALinkRequest request, ALinkResponse response) {
+            RomDetail detail;
             try {
-                RomDetail detail = (RomDetail) JSON.parseObject(JSON.toJSONString(response.getResult().data), RomDetail.class);
-                if (OTAHelper.this.otaListener != null) {
-                    OTAHelper.this.otaListener.onOTAVersion(detail);
-                }
+                detail = (RomDetail) JSON.parseObject(JSON.toJSONString(response.getResult().data), RomDetail.class);
             } catch (Exception e) {
                 e.printStackTrace();
-                if (OTAHelper.this.otaListener != null) {
-                    OTAHelper.this.otaListener.onOTAVersion(new RomDetail());
-                }
+                detail = new RomDetail();
+            }
+            if (OTAHelper.this.otaListener != null) {
+                OTAHelper.this.otaListener.onOTAVersion(detail);
             }
         }
 
