@@ -98,19 +98,18 @@ public class OTAHelper {
         @Override
         public void onSuccess(ALinkRequest request, ALinkResponse response) {
             // Result data is serialised and re-parsed to map an untyped result onto RomDetail.
+            RomDetail detail;
             try {
                 String json = JSON.toJSONString(response.getResult().data);
-                RomDetail detail = JSON.parseObject(json, RomDetail.class);
-                if (otaListener != null) {
-                    otaListener.onOTAVersion(detail);
-                }
+                detail = JSON.parseObject(json, RomDetail.class);
             } catch (Exception e) {
                 e.printStackTrace();
-                if (otaListener != null) {
-                    // On any parse failure or request failure the listener still gets an empty
-                    // RomDetail, so callers always receive exactly one callback.
-                    otaListener.onOTAVersion(new RomDetail());
-                }
+                // On any parse failure or request failure the listener still gets an empty
+                // RomDetail, so callers always receive exactly one callback.
+                detail = new RomDetail();
+            }
+            if (otaListener != null) {
+                otaListener.onOTAVersion(detail);
             }
         }
 
