@@ -152,18 +152,17 @@ public class OTAHelper {
 
         @Override
         public void onSuccess(ALinkRequest aRequest, ALinkResponse aResponse) {
+            RomDetail detail;
             try {
                 // The result is converted to a JSON string and parsed again to map its untyped
                 // data into a RomDetail. If that fails, an empty RomDetail is sent instead.
-                RomDetail detail = JSON.parseObject(JSON.toJSONString(aResponse.getResult().data), RomDetail.class);
-                if (null != otaListener) {
-                    otaListener.onOTAVersion(detail);
-                }
+                detail = JSON.parseObject(JSON.toJSONString(aResponse.getResult().data), RomDetail.class);
             } catch (Exception e) {
                 e.printStackTrace();
-                if (null != otaListener) {
-                    otaListener.onOTAVersion(new RomDetail());
-                }
+                detail = new RomDetail();
+            }
+            if (null != otaListener) {
+                otaListener.onOTAVersion(detail);
             }
         }
 
