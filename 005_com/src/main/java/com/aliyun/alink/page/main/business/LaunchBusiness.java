@@ -143,7 +143,7 @@ public class LaunchBusiness {
             // Requests when nothing has been recorded (0), the stored stamp is from an earlier day,
             // or it is later than today, e.g. after the clock was set back; a stamp from today
             // sends no request.
-            if (0L >= lastUpdateInfoTime || lastUpdateInfoTime != today) {
+            if (lastUpdateInfoTime != today) {
                 ARequest requestV = new ARequest();
                 requestV.data = "https://gaic.alicdn.com/tms/alinkapp/android/upgradeconf.json";
                 requestClient.request(requestV, new UpdateListener());
