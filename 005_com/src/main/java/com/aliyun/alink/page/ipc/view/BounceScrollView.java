@@ -66,7 +66,7 @@ public class BounceScrollView extends ScrollView {
         case MotionEvent.ACTION_MOVE:
             final float preY = y;
             float nowY = ev.getY();
-            // A positive delta means the finger moved up, so the content scrolls down.
+            // A positive delta means the finger moved up, so an over-pulled child is moved up.
             int delta = (int) (preY - nowY);
             y = nowY;
 
