@@ -58,7 +58,7 @@ public class BounceScrollView extends ScrollView {
             case MotionEvent.ACTION_MOVE:
                 float nowY = ev.getY();
                 // A positive delta is a finger moving up. For example, lastTouchY 300 and nowY 280
-                // give 20, which scrolls content down by 20 px.
+                // give 20, which moves an over-pulled content view up by 20 px.
                 int deltaY = (int) (lastTouchY - nowY);
                 lastTouchY = nowY;
                 if (shouldMove()) {//当滚动至头部或底部时，移动contentview
