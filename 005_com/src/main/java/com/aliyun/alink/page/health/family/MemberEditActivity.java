@@ -487,10 +487,8 @@ public class MemberEditActivity extends AAHActivity implements OnExpandListener 
             if (loadView != null) {
                 loadView.hide();
             }
-            if (loadingDialog != null) {
-                loadingDialog.dismiss();
-                loadingDialog = null;
-            }
+            loadingDialog.dismiss();
+            loadingDialog = null;
             boolean freshData = false;
             if (data != null) {
                 for (Person presonTmp : data) {
