@@ -72,29 +72,27 @@ public class MockDeviceData {
             if (null == timer) {
                 timer = new Timer();
             }
-            if (null == timerTask) {
-                timerTask = new TimerTask() {
-                    @Override
-                    public void run() {
-                        if (null != listener) {
-                            // Grows even in GPS mode, so steps continue from a higher value after
-                            // a mode switch.
-                            mockValue += 100;
-                            if (mode == 1) {
-                                listener.onInternalCallBack(new StepCount(mockValue));
-                            } else if (mode == 2) {
-                                // Stops emitting once all points are played; the index is never
-                                // reset here.
-                                if (gpsCoorSet != null && gpsCoorSet.size() > playbackIndex) {
-                                    listener.onInternalCallBack(gpsCoorSet.get(playbackIndex++));
-                                }
+            timerTask = new TimerTask() {
+                @Override
+                public void run() {
+                    if (null != listener) {
+                        // Grows even in GPS mode, so steps continue from a higher value after
+                        // a mode switch.
+                        mockValue += 100;
+                        if (mode == 1) {
+                            listener.onInternalCallBack(new StepCount(mockValue));
+                        } else if (mode == 2) {
+                            // Stops emitting once all points are played; the index is never
+                            // reset here.
+                            if (gpsCoorSet != null && gpsCoorSet.size() > playbackIndex) {
+                                listener.onInternalCallBack(gpsCoorSet.get(playbackIndex++));
                             }
-
                         }
 
                     }
-                };
-            }
+
+                }
+            };
             // Calling start twice without stop returns early above, since Timer rejects rescheduling
             // the same task with an IllegalStateException.
             timer.schedule(timerTask, 100, 30000);

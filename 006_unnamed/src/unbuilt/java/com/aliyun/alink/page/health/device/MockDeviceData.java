@@ -65,8 +65,7 @@ public class MockDeviceData {
             return;
         if(timer == null)
             timer = new Timer();
-        if(timerTask == null)
-            timerTask = new MockDeviceDataTask(this);
+        timerTask = new MockDeviceDataTask(this);
         // First run after 100 ms, then every 30 s.
         timer.schedule(timerTask, 100, 30000);
     }

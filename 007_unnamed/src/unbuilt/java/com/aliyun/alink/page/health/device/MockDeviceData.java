@@ -75,9 +75,7 @@ public class MockDeviceData {
         if(timer == null) {
             timer = new Timer();
         }
-        if(timerTask == null){
-            timerTask = new MockDataTask(this);
-        }
+        timerTask = new MockDataTask(this);
         timer.schedule(timerTask, 100, timePeriod);
     }
 
