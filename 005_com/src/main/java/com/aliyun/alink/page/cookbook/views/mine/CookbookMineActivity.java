@@ -231,17 +231,15 @@ public class CookbookMineActivity extends AActivity
             // The removal relies on equals(), so the item must be the same instance that sits in
             // the list, as it is when it comes from the dialog's custom context.
             items.remove(item);
+            adapter.notifyDataSetChanged();
             // When the last row is deleted, the list view stays visible but the adapter reports a
             // count of 0. The empty layout is then shown over it.
             if (items.size() == 0) {
-                adapter.notifyDataSetChanged();
                 emptyLayout.setVisibility(View.VISIBLE);
                 if (selectedButton == null) {
                     selectedButton = favButton;
                 }
                 emptyTipsText.setText(getResources().getString(ResourceIds.StringIds.cookbook_mine_emptytips).replace("zoro", selectedButton.getText()));
-            } else {
-                adapter.notifyDataSetChanged();
             }
         } else {
             this.loadView.hide();
