@@ -73,7 +73,8 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Position 0 is typed as room info once a room model is set; every other position is a device row.
+        // Position 0 is typed as room info once a room model is set; every other position is a
+        // device row.
         return (position == 0 && roomDetailModel != null ? IViewData.Type.ROOM_INFO.getValue() : IViewData.Type.DEVICE_ITEM.getValue());
     }
 
