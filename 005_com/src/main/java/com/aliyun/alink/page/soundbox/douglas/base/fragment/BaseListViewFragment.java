@@ -411,9 +411,7 @@ public abstract class BaseListViewFragment extends AFragment implements View.OnC
                 e.printStackTrace();
                 onLoadComplete();
                 if (adapter.isEmpty()) {
-                    loadView.showError(ResourceIds.Drawable2.ic_loading_1, response.getResult().description, true,
-                            ResourceIds.StringIds.aloadview_retry, ResourceIds.Drawable2.soundbox_retry_button_bg,
-                            getResources().getColor(ResourceIds.Color2.color_00c7b2));
+                    onFailed(request, response);
                 }
             }
         }
