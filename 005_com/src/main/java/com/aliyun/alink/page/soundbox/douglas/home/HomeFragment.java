@@ -246,7 +246,8 @@ public class HomeFragment extends BaseListViewFragment implements DialogInterfac
         // and not yet synced. With several id-2 entries, the last one wins.
         if (pageData instanceof DConfig) {
             List<Provider> providers = ((DConfig) pageData).getSynAccount();
-            // A missing list is treated as empty, so the shortcut, entry and ringtone refresh below still runs.
+            // A missing list is treated as empty, so the shortcut, entry and ringtone refresh below
+            // still runs.
             if (providers == null) providers = Collections.emptyList();
             Provider provider = null;
             for (Provider item : providers) {
