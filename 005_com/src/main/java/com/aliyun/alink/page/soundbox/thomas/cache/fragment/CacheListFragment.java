@@ -70,6 +70,7 @@ public class CacheListFragment extends TListViewFragment
     private Map<Integer, Boolean> loadedState = new HashMap<>();
 
     private int typeIndex = 0;
+    private int requestIndex = 0;
     private boolean refreshing = true;
     private TabTextView[] tabs = new TabTextView[5];
     /**
@@ -217,6 +218,7 @@ public class CacheListFragment extends TListViewFragment
             refreshing = false;
         }
 
+        requestIndex = typeIndex;
         CacheListRequest request = new CacheListRequest();
         if (typeIndex == 0) {
             request.setType("all");
@@ -326,13 +328,12 @@ public class CacheListFragment extends TListViewFragment
 
             //拿到的数据保存到缓存中
             if (detailList != null) {
-                // The result is stored under the currently selected tab, not under the type that
-                // was requested, so switching tabs before the push arrives files it under the
-                // wrong tab.
-                saveCache(typeIndex, detailList.datas);
+                // The result is stored under the tab that was requested, which may no longer be
+                // the selected one; it is shown below only while that tab is selected.
+                saveCache(requestIndex, detailList.datas);
             }
 
-            if (detailList != null) {
+            if (detailList != null && requestIndex == typeIndex) {
                 if (refreshing) {
                     detailList.setFrom(0L);
                 }
