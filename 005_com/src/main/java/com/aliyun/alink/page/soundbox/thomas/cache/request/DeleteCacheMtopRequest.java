@@ -1,5 +1,7 @@
 package com.aliyun.alink.page.soundbox.thomas.cache.request;
 
+import com.alibaba.fastjson.JSON;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -20,7 +22,7 @@ public class DeleteCacheMtopRequest extends MtopAlinkAppCoreDeviceSetStatusReque
 
     /**
      * Builds the "DeleteCacheFile" payload for the device in DeviceState.uuid and returns this so
-     * calls can be chained. The map is local and is never passed to setSetParams.
+     * calls can be chained. The map is passed to setSetParams as JSON.
      */
     public DeleteCacheMtopRequest setItemId(long itemId) {
 
@@ -42,6 +44,8 @@ public class DeleteCacheMtopRequest extends MtopAlinkAppCoreDeviceSetStatusReque
 
         attrSet.add("DeleteCacheFile");
         valueMap.put("attrSet", attrSet);
+
+        setSetParams(JSON.toJSONString(valueMap));
 
         return this;
     }
