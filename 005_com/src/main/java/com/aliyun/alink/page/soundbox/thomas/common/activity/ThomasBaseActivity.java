@@ -166,6 +166,15 @@ public abstract class ThomasBaseActivity extends AActivity implements IWSFNetDow
         }
         // 关闭弹出窗口
         new ClosePopupTask().run();
+        if (offlineDialog != null && offlineDialog.isShowing()) {
+            offlineDialog.dismiss();
+        }
+        if (musicAlarmDialog != null && musicAlarmDialog.isShowing()) {
+            musicAlarmDialog.dismiss();
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
     private void registerEventListeners() {
@@ -453,7 +462,8 @@ public abstract class ThomasBaseActivity extends AActivity implements IWSFNetDow
             alarmDialog.setOnDismissListener(new DialogDismissClearListener(this));
             alarmDialog.show();
             musicAlarmDialog = alarmDialog;
-        } else if (musicAlarmDialog != null) {
+        } else if (musicAlarmDialog != null && deviceStatus.getPlayStatus() != null
+                && (9 != deviceStatus.getChannelID() || 0 != deviceStatus.getPlayStatusValue())) {
             musicAlarmDialog.dismiss();
         }
     }
