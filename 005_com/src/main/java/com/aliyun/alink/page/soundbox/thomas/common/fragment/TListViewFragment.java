@@ -313,6 +313,10 @@ public abstract class TListViewFragment extends AFragment implements
         adapter.append(data);
         adapter.notifyDataSetChanged();
 
+        if (adapter.isEmpty()) {
+            onLoadEmpty();
+        }
+
         onLoadComplete();
     }
 
@@ -362,6 +366,9 @@ public abstract class TListViewFragment extends AFragment implements
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (adapter.isEmpty()) {
+                        onLoadEmpty();
+                    }
                     onLoadComplete();
                 }
             }
