@@ -32,6 +32,7 @@ public class WaveView extends View {
      * stop.
      */
     private volatile boolean mAnimFlag = false;//启用动画标示
+    private volatile Thread mAnimThread;
     private int mAmplitude;//音量大小[0-109]
 
     public WaveView(Context context) {
@@ -82,17 +83,18 @@ public class WaveView extends View {
      * 根据音量计算波柱高度偏移
      * 最大为控件高度的1/2
      */
-    private void updateYOffset() {
+    private synchronized void updateYOffset() {
         //max amplitude is 109
         YOffset = (int) (mHeight * 1.0 * mAmplitude / 2.0 / 109);
     }
 
     /**
-     * Each call starts a new thread; calling it again before stopping leaves two threads running.
+     * Each call starts a new thread; a thread started by an earlier call ends at its next tick.
      */
     public void startWaveAnim() {
         mAnimFlag = true;
-        new Thread(new WaveAnimRunnable()).start();
+        mAnimThread = new Thread(new WaveAnimRunnable());
+        mAnimThread.start();
     }
 
     public void stopWaveAnim() {
@@ -152,7 +154,7 @@ public class WaveView extends View {
 
         @Override
         public void run() {
-            while (mAnimFlag) {
+            while (mAnimFlag && mAnimThread == Thread.currentThread()) {
                 //从中间向两侧移动
                 for (int i = 0; i < count / 2; i++) {
                     // Copies from the inner neighbour, so each value moves one step toward the
@@ -161,10 +163,12 @@ public class WaveView extends View {
                     yPositionOffset[count - i - 1] = yPositionOffset[count - i - 2];
                 }
                 //中间填充新值
-                yPositionOffset[count / 2] = YOffset;
-                // Resets after use, so a bar only rises again when setAmplitude is called before
-                // the next tick.
-                YOffset = 0;
+                synchronized (WaveView.this) {
+                    yPositionOffset[count / 2] = YOffset;
+                    // Resets after use, so a bar only rises again when setAmplitude is called
+                    // before the next tick.
+                    YOffset = 0;
+                }
 
                 WaveView.this.postInvalidate();
                 try {
