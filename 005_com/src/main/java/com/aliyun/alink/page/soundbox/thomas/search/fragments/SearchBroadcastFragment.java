@@ -120,7 +120,7 @@ public class SearchBroadcastFragment extends TListViewFragment implements Dialog
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Provider provider = getArguments().getParcelable("provider");
+        Provider provider = null == getArguments() ? null : (Provider) getArguments().getParcelable("provider");
         if (provider != null) {
             // Matches by provider code; when nothing matches, the selection stays at index 0.
             for (int i = 0; i < providers.size(); ++i) {
