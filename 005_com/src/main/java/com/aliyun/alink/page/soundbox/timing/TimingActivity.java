@@ -177,9 +177,8 @@ public class TimingActivity extends AActivity implements ATopBar.OnTopBarClicked
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. data is dereferenced without a null check whenever the result
-        // is OK.
-        if (-1 == resultCode && data.hasExtra("KEY_DEVICE_INFO")) {
+        // -1 is Activity.RESULT_OK. data is only read when the result is OK and data is present.
+        if (-1 == resultCode && data != null && data.hasExtra("KEY_DEVICE_INFO")) {
             String deviceInfoJson = data.getStringExtra("KEY_DEVICE_INFO");
             DeviceInfo.parseFromDeviceInfoJson(deviceInfoJson);
         }
