@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import mtopsdk.mtop.intf.LocalCloud;
 import mtopsdk.mtop.intf.LocalGateway;
 import mtopsdk.mtop.intf.Mtop;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -330,6 +332,24 @@ public class SpeakerTest {
         // the alarm's time as the list reads it back from the saved case (unreadable values show -1)
         assertTrue(text(driver, "textview_soundbox_timing_time").matches("[上下]午 \\d+:\\d+"));
         leaveAlarms(driver);
+    }
+
+    @Test
+    public void anAlarmPageForADeviceThatOnlySwitchesOffShowsItsOffTabAndSavesAnOffTimer() throws Exception {
+        AppDriver driver = signedIn();
+        driver.start(new Intent().setClassName(driver.app(), TimingActivity.class.getName()).putExtra("KEY_OPTION", "KEY_OPTION_ADD")
+                .putExtra("KEY_DEVICE_INFO", "{\"uuid\":\"SPEAKER-1\",\"sceneGroup\":\"ALS_Alarm\",\"name\":\"默认铃声\","
+                        + "\"type\":[\"off\"],\"actions\":{\"off\":{\"SwitchAudio\":{\"value\":\"0\"}}}}"));
+        driver.until(() -> driver.find("button_soundbox_timingdetail_save") != null);
+        // the off tab, the device's only one: its stop time is shown, not a start time it has no action for
+        assertNotNull(driver.find("timepicker_soundbox_timingdetail_stop"));
+        driver.tap("button_soundbox_timingdetail_save");
+        driver.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        JSONArray cases = (JSONArray) LocalCloud.get().call("mtop.alink.case.template.case.query", new JSONObject(),
+                Mtop.instance(null).getUserId());
+        assertEquals(1, cases.length());
+        assertEquals("1000202", cases.getJSONObject(0).getString("templateId"));
     }
 
     @Test

@@ -115,10 +115,12 @@ public class TimingDetailFragment extends AFragment {
         // Receives the repeat period picked in TimingPeriodDialog.
         AlinkApplication.attachListener(this, this, "onTimingPeriodEvent", TimingPeriodEvent.class);
 
-        // This runs after initArguments, so the "on" tab state is applied here, after whatever
-        // initViewStatus2 set.
-        onOffLayout.setTag("on");
-        updateTabState("on");
+        // This runs after initArguments, so the "on" tab state is applied here only when
+        // initViewStatus2 set no tab.
+        if (null == onOffLayout.getTag()) {
+            onOffLayout.setTag("on");
+            updateTabState("on");
+        }
         updateSaveEnabled();
     }
 
@@ -719,6 +721,14 @@ public class TimingDetailFragment extends AFragment {
             int id = view.getId();
             if (id == ResourceIds.ViewIds.layout_soundbox_timingdetail_repeater) {
                 TimingPeriodDialog.newInstance(getActivity(), getChannelID(), week).show();
+            } else if (id == ResourceIds.ViewIds.layout_soundbox_timingdetail_starttime) {
+                int visibility = startPicker.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
+                startArrow.setImageResource(View.VISIBLE == visibility ?
+                    ResourceIds.Drawable2.ic_arrow_up : ResourceIds.Drawable2.ic_arrow_down);
+                startPicker.setVisibility(visibility);
+                if (View.VISIBLE == visibility) {
+                    stopPicker.setVisibility(View.GONE);
+                }
             } else if (id == ResourceIds.ViewIds.layout_soundbox_timingdetail_stoptime) {
                 // Toggles the stop picker. Opening it collapses the start picker, so at most one
                 // picker is open from this row.
