@@ -280,10 +280,14 @@ public class TimingListAdapter extends BaseAdapter{
             if(null != timing) {
 
                 TimingTime time = parseTiming(timing);
+                if(time.hour < 0) {
+                    time.hour = time.secondHour;
+                    time.minute = time.secondMinute;
+                }
                 // In 12-hour form, 0 shows as "上午 0" and 12 as "下午 12"; 13:05 becomes "下午 1:05".
                 // In 24-hour form, 9:05 becomes "09:05". If the template set no first time, the
-                // hour stays -1.
-                String timeStr = (
+                // second time is shown; if it set neither, the time is left blank.
+                String timeStr = time.hour < 0 ? "" : (
                             !is24hour ? 
                                 ((time.hour < 12 ? "上午 " : "下午 ") + (time.hour < 13 ? time.hour : (time.hour - 12)) + ":" + (time.minute < 10 ? ("0" + time.minute) : (time.minute + ""))) :
                                 ((time.hour < 10 ? ("0" + time.hour) : (time.hour + "")) + ":" + (time.minute < 10 ? ("0" + time.minute) : (time.minute + ""))));
