@@ -72,10 +72,12 @@ public class TimingLabel extends FrameLayout {
         else 
         	text = ResourceIds.StringIds.timing_pm;
         amPm.setText(text);
-        // Only hours above 12 are shifted in 12-hour mode: 13 becomes 1, 12 stays 12, and 0 stays
-        // 0 (shown as "00").
+        // In 12-hour mode hours above 12 are shifted: 13 becomes 1, 12 stays 12, and 0 becomes
+        // 12.
         if (!flag && 12 < i)
           	i -= 12;
+        else if (!flag && i == 0)
+          	i = 12;
         // Both parts are zero-padded to two digits, e.g. i=9, j=5 gives "09:05".
         time.setText(new StringBuilder().append("").append(i >= 10 ? Integer.valueOf(i) : (new StringBuilder()).append("0").append(i).toString()).append(":").append(j >= 10 ? j : "0" + j).toString());
     }
