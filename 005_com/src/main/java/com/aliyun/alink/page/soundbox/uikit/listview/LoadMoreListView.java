@@ -93,9 +93,9 @@ public class LoadMoreListView extends ListView {
 		// Counts header and footer rows too, because getCount is taken from the adapter returned
 		// by getAdapter.
 		int range = getFirstVisiblePosition() + getChildCount();
-		// getAdapter must be non-null by the first scroll. The listener returning false means
+		// Without an adapter there is nothing to load. The listener returning false means
 		// nothing was started, so no footer is added.
-		if (getAdapter().getCount() == range && !loading
+		if (getAdapter() != null && getAdapter().getCount() == range && !loading
 				&& loadMoreListener != null && loadMoreListener.onLoadMore(this)) {
 			loading = true;
 			addFooterView(getBottomIndicator());
@@ -122,9 +122,12 @@ public class LoadMoreListView extends ListView {
 				indicator.setOnClickListener(null);
 			} else {
 				loading = false;
+				TextView indicator = LoadMoreListView.this
+						.getBottomIndicator();
+				indicator.setText(ResourceIds.StringIds.text_soundbox_loading_fetching);
+				indicator.setOnClickListener(null);
 				LoadMoreListView.this
-						.removeFooterView(LoadMoreListView.this
-								.getBottomIndicator());
+						.removeFooterView(indicator);
 			}
 		}
 	}
