@@ -105,12 +105,12 @@ public class DelayListAdapter extends BaseAdapter {
 
     /**
      * Copies the fields of the matching entry in place instead of replacing the object, so the row
-     * keeps its list position. data.id is trimmed and written back before the emptiness check, so
-     * a null id throws here.
+     * keeps its list position. data.id is trimmed and written back before the emptiness check, and
+     * a null id is ignored.
      */
     public void updateData(TimingData data) {
         if (data != null) {
-            data.id = data.id.trim();
+            data.id = (data.id != null) ? data.id.trim() : null;
             if (!TextUtils.isEmpty(data.id)) {
                 synchronized (this) {
                     if (hasData()) {
@@ -234,7 +234,7 @@ public class DelayListAdapter extends BaseAdapter {
                 // set time to delay label view
                 this.delayLabel.setTime(delayTime.hours, delayTime.minutes, delayTime.seconds);
                 // set type to delay label view
-                this.delayLabel.setType(data.templateId.equalsIgnoreCase("1000205"));
+                this.delayLabel.setType("1000205".equalsIgnoreCase(data.templateId));
             }
         }
 
