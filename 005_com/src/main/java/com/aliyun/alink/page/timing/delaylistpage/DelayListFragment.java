@@ -302,8 +302,8 @@ public class DelayListFragment extends AFragment {
             this.adapter.notifyDataSetChanged();
         } else {
             this.refreshLayout.setVisibility(View.GONE);
-            // Unlike the other empty states, the add button is hidden here.
-            this.addButton.setVisibility(View.GONE);
+            // As in the other empty states, the add button stays visible here.
+            this.addButton.setVisibility(View.VISIBLE);
             this.loadView.showError(ResourceIds.Drawable2.ic_clock,
                     ResourceIds.StringIds.timing_no_timingdata, false);
         }
