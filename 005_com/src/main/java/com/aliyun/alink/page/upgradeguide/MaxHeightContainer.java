@@ -20,7 +20,8 @@ public class MaxHeightContainer extends FrameLayout {
     }
 
     /**
-     * Caps the measured height at mMaxHeight whatever the spec mode, keeping the parent's mode.
+     * Caps the measured height at mMaxHeight whatever the spec mode, keeping the parent's mode
+     * except UNSPECIFIED, which is measured as AT_MOST mMaxHeight.
      * With the default 0, the height is forced to zero until setMaxHeight is called.
      */
     @Override
@@ -36,9 +37,8 @@ public class MaxHeightContainer extends FrameLayout {
             }
         }
         if (specMode == MeasureSpec.UNSPECIFIED) {
-            if (calcSpecSize > mMaxHeight) {
-                calcSpecSize = mMaxHeight;
-            }
+            calcSpecSize = mMaxHeight;
+            specMode = MeasureSpec.AT_MOST;
         }
         if (specMode == MeasureSpec.AT_MOST) {
             if (calcSpecSize > mMaxHeight) {
