@@ -120,13 +120,13 @@ public class UpgradeGuidePresenter {
                 public void onResult(boolean success, List<HouseViewData> data, String message) {
 
                     //回调时候判断是否被释放
-                    UpgradeGuidePresenter.this.view.setLoading(false);
-                    // The view is read into a local after the loading call, so a view released
+                    // The view is read into a local before the loading call, so a view released
                     // during the request ends the callback here.
                     IUpgradeGuideView view = UpgradeGuidePresenter.this.view;
                     if (view == null) {
                         return;
                     }
+                    view.setLoading(false);
 
                     if (!success) {
                         view.showErrorLayout(message);
@@ -175,6 +175,7 @@ public class UpgradeGuidePresenter {
                 });
             }
         } else {
+            view.setLoading(false);
             view.skip2GuideRoomActivity(houseId);
         }
     }
