@@ -98,12 +98,14 @@ public class DevicesViewHolder extends RecyclerView.ViewHolder {
             });
         }
 
-        // If both names are empty the text is not set, so a recycled view keeps the previous
-        // device's name.
+        // If both names are empty the text is cleared, so a recycled view does not keep the
+        // previous device's name.
         if (!TextUtils.isEmpty(device.getNickName())) {
             name.setText(device.getNickName());
         } else if (!TextUtils.isEmpty(device.getDisplayName())) {
             name.setText(device.getDisplayName());
+        } else {
+            name.setText("");
         }
 
         ImageLoader3
