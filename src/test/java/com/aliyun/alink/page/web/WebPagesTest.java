@@ -159,6 +159,20 @@ public class WebPagesTest {
     }
 
     @Test
+    public void aLotteryLinkToAnAppPageKeepsTheCaseOfItsValues() throws Exception {
+        AppDriver driver = signedIn();
+        driver.until(() -> !android.text.TextUtils.isEmpty(com.aliyun.alink.page.pageroutor.ARouter.getBoneKey()));
+        driver.step("intent:action=com.aliyun.alink.action.navigation,url=alink://web/external/lotteryweb.html,URL=https://lottery.example/draw.html");
+        driver.until(() -> webView(driver, "web_lottery_layout_webcontainer") != null);
+        WebView web = webView(driver, "web_lottery_layout_webcontainer");
+
+        assertTrue(Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://p.smarthome.example/panel/index.html?token=AbC9"));
+        driver.until(() -> driver.activity() instanceof AlinkWebActivity && webView(driver) != null);
+        String url = Shadows.shadowOf(webView(driver)).getLastLoadedUrl();
+        assertTrue(url, url.contains("token=AbC9"));
+    }
+
+    @Test
     public void aWebPageUnbindsADeviceThroughTheBindPlugin() throws Exception {
         AppDriver driver = signedIn();
         cloud("mtop.alink.app.core.device.detail.update", new JSONObject().put("uuid", "LAMP-6")

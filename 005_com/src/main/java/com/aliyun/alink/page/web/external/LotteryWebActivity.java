@@ -193,7 +193,7 @@ public class LotteryWebActivity extends AActivity {
                     ret = true;
                 }
                 if (ret) {
-                    ARouter.navigate(this, lowerUrl);
+                    ARouter.navigate(this, url);
                 }
                 ALog.d("LotteryWebActivity", "shouldOverrideUrlLoading(): ret: " + ret);
             }
