@@ -166,7 +166,7 @@ public class WebActivity extends AActivity implements Handler.Callback, IOnActiv
                     ret = true;
                 }
                 if (ret) {
-                    ARouter.navigate(this, lowerUrl);
+                    ARouter.navigate(this, url);
                 }
                 ALog.d("WebActivity", "shouldOverrideUrlLoading(): ret: " + ret);
             }
