@@ -4,6 +4,7 @@ import static com.aliyun.alink.scene.SceneTestSupport.open;
 import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.aliyun.alink.page.web.internal.AlinkWebActivity;
 import com.aliyun.alink.start.AppDriver;
@@ -28,5 +29,19 @@ public class WebPluginsTest {
         driver.step("js:AlinkComponentNavigationBar.setTitle={\"title\":\"\"}");
         driver.settle();
         assertEquals("使用帮助", text(driver, "textview_atopbar_title"));
+    }
+
+    @Test
+    public void anEmptyProgressForTheTopBarIsAnsweredAsRefused() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "https://help.example/guide/index.html");
+        driver.until(() -> driver.activity() instanceof AlinkWebActivity && driver.find("textview_atopbar_title") != null);
+        android.webkit.WebView web = driver.viewOf(android.webkit.WebView.class);
+
+        driver.step("js:AlinkComponentNavigationBar.setSwitchProgress={\"progress\":\"\"}");
+        driver.until(() -> String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript()).contains("onFailure"));
+        String answer = String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript());
+        // the bar refuses it, rather than the bridge finding no handler for a call that threw
+        assertTrue(answer, answer.contains("onFailure") && answer.contains("HY_FAILED"));
     }
 }

@@ -233,9 +233,9 @@ public class ALinkWebFragment extends AFragment implements ATopBar.OnTopBarClick
         } else if ("popWebView".equals(action)) {
             HybridCommandEvent event = HybridCommandEvent.buildPopCommand();
             // Any value other than "none" (case-insensitive), including a missing one, keeps the
-            // animation. A null params map throws here, before the later null check.
-            event.animation = !"none".equalsIgnoreCase((String) params.get("animation")); // by default, use animation
-            event.tag = (String)params.get("url");
+            // animation. A null params map also keeps it and leaves the tag unset.
+            event.animation = params == null || !"none".equalsIgnoreCase((String) params.get("animation")); // by default, use animation
+            event.tag = params != null ? (String)params.get("url") : null;
             AApplication.getInstance().getBus().postEvent(((IChannel) getActivity()).getChannelID(), event);
 
             // The pop is also broadcast to other channels, but only when the page passed
@@ -416,7 +416,7 @@ public class ALinkWebFragment extends AFragment implements ATopBar.OnTopBarClick
                     // moved on. The result is applied only if the stored backUrl still matches the
                     // path that was asked about, so a late reply for an old page cannot hide or
                     // move the bar of the current one.
-                    if (TextUtils.equals(topBarHolder.config.backUrl, path)) { // make sure current topbar is still associated with current webview
+                    if (topBarHolder != null && topBarHolder.config != null && TextUtils.equals(topBarHolder.config.backUrl, path)) { // make sure current topbar is still associated with current webview
                         if (!flag) {
                             // Clearing config makes isShow() false, so later
                             // setTitle/addMenu/setProgress commands from the page become no-ops
@@ -459,7 +459,7 @@ public class ALinkWebFragment extends AFragment implements ATopBar.OnTopBarClick
                     public void hasTopBar(String url, boolean flag) {
                         // Same staleness guard as the default branch: a reply for a path other
                         // than the current backUrl is dropped.
-                        if (TextUtils.equals(topBarHolder.config.backUrl, url)) {
+                        if (topBarHolder != null && topBarHolder.config != null && TextUtils.equals(topBarHolder.config.backUrl, url)) {
                             // A whitelisted page gets the container laid out below the bar.
                             // Otherwise the bar stays visible but is brought to the front, so it
                             // overlays the top of the page.
@@ -633,7 +633,7 @@ public class ALinkWebFragment extends AFragment implements ATopBar.OnTopBarClick
                             WhiteListHelper.hasTopBarAsync(activity, cdnPath, new WhiteListHelper.HasTopBarListener() {
                                 @Override
                                 public void hasTopBar(String url, boolean flag) {
-                                    if (!flag) {
+                                    if (!flag && topBarHolder != null) {
                                         if (topBarHolder.config == null) {
                                             topBarHolder.config = new HybridNotificationEvent.NavigationBarConfig();
                                         }
@@ -654,7 +654,7 @@ public class ALinkWebFragment extends AFragment implements ATopBar.OnTopBarClick
                             WhiteListHelper.hasTopBarAsync(activity, cdnPath, new WhiteListHelper.HasTopBarListener() {
                                 @Override
                                 public void hasTopBar(String url, boolean flag) {
-                                    if (!flag) {
+                                    if (!flag && topBarHolder != null) {
                                         topBarHolder.hide();
                                     }
                                 }
@@ -666,17 +666,17 @@ public class ALinkWebFragment extends AFragment implements ATopBar.OnTopBarClick
                             // Only integer strings are accepted; TextUtils.isDigitsOnly rejects
                             // signs and decimals, so "-5" or "0.5" are refused.
                             if (topBarHolder.isShow() && !topBarHolder.config.translucent) {
-                                if (event.params.get("progress") != null && TextUtils.isDigitsOnly(event.params.get("progress").toString())) {
+                                if (event.params.get("progress") != null && event.params.get("progress").toString().length() > 0 && TextUtils.isDigitsOnly(event.params.get("progress").toString())) {
                                     int progress = Integer.parseInt(event.params.get("progress").toString());
                                     topBarHolder.setSwitchProgress(progress);
 
                                     operationStatus = true;
                                     break;
                                 }
-                                // This return skips triggerCallback, so a shown, non-translucent
-                                // bar given an invalid progress never answers the page. Every
-                                // other path, including hidden or translucent bars, falls to the
-                                // break and reports false.
+                                // A shown, non-translucent bar given an invalid progress reports
+                                // false here and returns. Every other path, including hidden or
+                                // translucent bars, falls to the break and reports false.
+                                event.triggerCallback(operationStatus);
                                 return;
                             }
                             break;
@@ -860,7 +860,7 @@ public class ALinkWebFragment extends AFragment implements ATopBar.OnTopBarClick
 
         private void checkWatched(WVCallBackContext cb, String uuid) {
             // When watching is true, deviceBusiness is non-null, because only stopWatching and
-            // unregisterDownstreamListener clear it and the first of these also clears watching.
+            // unregisterDownstreamListener clear it and both of these also clear watching.
             if (!watching || TextUtils.isEmpty(uuid)) { // 比如没有startWatching或 Uuid为空 则播报出isWatched为false
                 cb.success("{\"isWatched\":\"false\"}");
             } else if (deviceBusiness.isWatched(uuid)){
@@ -876,12 +876,12 @@ public class ALinkWebFragment extends AFragment implements ATopBar.OnTopBarClick
         }
 
         private void unregisterDownstreamListener() {
-            // On teardown any running watch is stopped. The watching flag is left unchanged; it is
-            // not reset here.
+            // On teardown any running watch is stopped and the watching flag is reset.
             if (deviceBusiness != null) {
                 deviceBusiness.stopWatching(0);
                 deviceBusiness = null;
             }
+            watching = false;
 
             WsfNetClient.getInstance().unregisterDownstreamCommandListener(downstreamListener);
 
