@@ -417,7 +417,7 @@ public class AlinkWebActivity extends AActivity implements IOnActivityResultProv
                             qrcodeUrl.setParameter("name", name);
                             String realUrl = qrcodeUrl.toString();
 
-                            Bundle bundle = new Bundle(getIntent().getExtras());
+                            Bundle bundle = (null == getIntent().getExtras()) ? new Bundle() : new Bundle(getIntent().getExtras());
                             bundle.putString("URL", realUrl);
                             webFragmentManager.pushFragment(
                                     ResourceIds.ViewIds.framelayout_webalink_container, getFragmentName(null), bundle, realUrl);
