@@ -260,8 +260,8 @@ public class WebFragmentManager {
                 dispatchToFragment(webInfos.peek().tag, baseEvent);
             } else {
                 // 通知所有 fragment
-                for (WebInfo webInfo : webInfos) {
-                    dispatchToFragment(webInfo.tag, baseEvent);
+                for (int i = 0; i < webInfos.size() && i < webViewLimit; i++) {
+                    dispatchToFragment(webInfos.get(i).tag, baseEvent);
                 }
             }
         }
