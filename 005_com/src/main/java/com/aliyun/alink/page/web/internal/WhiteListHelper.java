@@ -71,7 +71,7 @@ public class WhiteListHelper {
         }, false);
     }
 
-    public static boolean hasTopBar(Context context, String device) {
+    public static synchronized boolean hasTopBar(Context context, String device) {
         boolean hasTopBar = true;
         String envTemp = AConfigure.getH5Env();
         if ("alpha".equalsIgnoreCase(envTemp) || "jssdk".equalsIgnoreCase(envTemp)) {
@@ -119,7 +119,9 @@ public class WhiteListHelper {
         }
 
         CookieManager cookieManager = new CookieManager(null, CookiePolicy.ACCEPT_ALL);
-        CookieHandler.setDefault(cookieManager);
+        if (CookieHandler.getDefault() == null) {
+            CookieHandler.setDefault(cookieManager);
+        }
 
         URLConnection urlConnection = new URL(url).openConnection();
 
@@ -147,6 +149,7 @@ public class WhiteListHelper {
         }
 
         InputStream inputStream = new BufferedInputStream(urlConnection.getInputStream());
+        try {
         int n = -1;
         int contentLength = -1;
 
@@ -175,6 +178,9 @@ public class WhiteListHelper {
             }
 
             return new String(buffer, "utf-8");
+        }
+        } finally {
+            inputStream.close();
         }
     }
 
