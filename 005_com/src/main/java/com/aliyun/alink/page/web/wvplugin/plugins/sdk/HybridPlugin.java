@@ -300,6 +300,9 @@ public class HybridPlugin extends WVPlugin {
     }
     public boolean executeEnvSwitch(String paramStr, WVCallBackContext callBackContext) {
         JSONObject params = JSON.parseObject(paramStr);
+        if (params == null) {
+            params = new JSONObject();
+        }
         doEnvSwitch(params, callBackContext);
 
         return true;
@@ -415,13 +418,15 @@ public class HybridPlugin extends WVPlugin {
             }
 
             String remoteUrl = params[0];
+            HttpURLConnection conn = null;
+            InputStream is = null;
             try {
                 URL url = new URL(remoteUrl);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 int responseCode = conn.getResponseCode();
 
                 if (responseCode == 200) {
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
                     int c = is.read();
                     while (c != -1) {
@@ -432,6 +437,17 @@ public class HybridPlugin extends WVPlugin {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return content;
