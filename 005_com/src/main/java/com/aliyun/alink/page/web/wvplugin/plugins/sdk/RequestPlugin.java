@@ -94,6 +94,11 @@ public class RequestPlugin extends WVPlugin {
     private void doStartProvision(Object params, final WVCallBackContext callback) {
         Map<String, Object> provisionParams = new HashMap<>();
 
+        if (params != null && !(params instanceof Map)) {
+            callback.success("{\"msg\": \"not handler web view.\",\"code\": \"-1\"}");
+            return;
+        }
+
         Map<String, Object> tmp = (Map<String, Object>) params;
         Context currentContext = null;
         try {
@@ -140,6 +145,7 @@ public class RequestPlugin extends WVPlugin {
             ProvisionManager.getInstance().startDeviceProvision(new DeviceProvisionListener(this, callback), provisionParams, type, callback.getWebview().getContext());
         } catch (Exception exception) {
             exception.printStackTrace();
+            callback.success("{\"msg\": \"start provision failed.\",\"code\": \"-1\"}");
         }
 
     }
@@ -185,7 +191,7 @@ public class RequestPlugin extends WVPlugin {
             ProvisionManager.getInstance().discoverLocalDevices(new DiscoverListener(this, callback), discoverParams, type, callback.getWebview().getContext());
         } catch (Exception exception) {
             exception.printStackTrace();
-            callback.getWebview().evaluateJavascript("javascript:provisionInfo(discover error" + exception.toString() + ")");
+            callback.getWebview().evaluateJavascript("javascript:provisionInfo(" + JSON.toJSONString("discover error" + exception.toString()) + ")");
             ALog.e(TAG, "discover devices failed.");
         }
 
@@ -205,6 +211,7 @@ public class RequestPlugin extends WVPlugin {
             ProvisionManager.getInstance().stopDeviceProvision(new StopProvisionListener(this, callback), stopParams, callback.getWebview().getContext());
         } catch (Exception exception) {
             exception.printStackTrace();
+            callback.success("{\"msg\": \"stop provision failed.\",\"code\": \"-1\"}");
         }
 
     }
@@ -273,7 +280,9 @@ public class RequestPlugin extends WVPlugin {
 
         if (params != null && params instanceof JSONObject) {
             JSONObject tmp = (JSONObject) params;
-            password = tmp.getString("password");
+            if (tmp.getString("password") != null) {
+                password = tmp.getString("password");
+            }
         }
 
         RouterManager.getInstance().requestRouterUUID(new RouterUuidListener(this, callback), password);
@@ -281,6 +290,10 @@ public class RequestPlugin extends WVPlugin {
 
     private void doRequest(String params, WVCallBackContext callback) {
         JSONObject tmp = JSON.parseObject(params);
+        if (tmp == null) {
+            callback.success("{\"msg\": \"param error.\",\"code\": \"102\"}");
+            return;
+        }
 
         String method = tmp.getString("method");
         Object parameters = tmp.get("params");
