@@ -28,15 +28,21 @@ public class StoragePlugin extends PluginBase {
     }
 
     public boolean executeStorage(String params, WVCallBackContext callback) {
-        doStorage(JSON.parseObject(params), callback);
+        JSONObject json = null;
+        try {
+            json = JSON.parseObject(params);
+        } catch (RuntimeException e) {
+            json = null;
+        }
+        doStorage(json, callback);
         return true;
     }
 
     private void doStorage(JSONObject params, WVCallBackContext callback) {
-        String method = params.getString("method");
-        JSONObject itemParams = params.getJSONObject("params");
+        String method = params == null ? null : params.getString("method");
+        JSONObject itemParams = params == null ? null : params.getJSONObject("params");
 
-        if (method == null) {
+        if (method == null || itemParams == null) {
             String err = PARAM_ERROR.replace("#id#", "-1");
             callback.error(err);
         } else {
@@ -62,6 +68,8 @@ public class StoragePlugin extends PluginBase {
                 } else {
                     callback.error();
                 }
+            } else {
+                callback.error(PARAM_ERROR);
             }
         }
     }
