@@ -104,6 +104,9 @@ public class UserTrackPlugin extends PluginBase {
      */
     private Properties generateProperties(JSONObject jsonObject) {
         Properties properties = new Properties();
+        if (jsonObject == null) {
+            return properties;
+        }
         Set<String> keySet = jsonObject.keySet();
         for (String keyTemp : keySet) {
             if (TextUtils.isEmpty(keyTemp)) {
