@@ -118,13 +118,15 @@ public class Base64Decoder {
 
         private String base64Text;
         /**
-         * The callback is held weakly, so if nothing else references it, it may be collected and
-         * the result silently discarded.
+         * The callback is read through this reference; the task also keeps a strong reference so
+         * the callback stays reachable until the result is delivered.
          */
         private WeakReference<DecoderCallback> callbackRef;
+        private final DecoderCallback callback;
 
         Base64DecodeTask(String base64Text, DecoderCallback callback) {
             this.base64Text = base64Text;
+            this.callback = callback;
             callbackRef = new WeakReference<>(callback);
         }
 
@@ -137,7 +139,7 @@ public class Base64Decoder {
                 // A null bitmap here means the bytes were not a decodable image; it is still
                 // passed to onSuccess.
                 bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(data));
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
                 // This failure call runs on the background thread, not the main thread.
                 if (callbackRef.get() != null) {
