@@ -232,10 +232,10 @@ public class ReactImageView extends RoundedImageView implements IMemoryOptimizab
             super.setCornerRadius(0, 0, 0, 0);
         } else {
             super.setCornerRadius(
-                    mBorderCornerRadii[0],
-                    mBorderCornerRadii[1],
-                    mBorderCornerRadii[2],
-                    mBorderCornerRadii[3]
+                    Float.isNaN(mBorderCornerRadii[0]) ? mBorderRadius : mBorderCornerRadii[0],
+                    Float.isNaN(mBorderCornerRadii[1]) ? mBorderRadius : mBorderCornerRadii[1],
+                    Float.isNaN(mBorderCornerRadii[2]) ? mBorderRadius : mBorderCornerRadii[2],
+                    Float.isNaN(mBorderCornerRadii[3]) ? mBorderRadius : mBorderCornerRadii[3]
             );
         }
 
