@@ -91,6 +91,7 @@ public class ScanActivity extends FragmentActivity {
         Map map = new HashMap();
         map.put("url", decodeResult.strCode);
         Intent data = new Intent("android.intent.action.scan_MY_BROADCAST");
+        data.setPackage(getPackageName());
         data.putExtra("qrcode", JSON.toJSONString(map));
         sendBroadcast(data);
         setResult(RESULT_OK, data);
