@@ -320,6 +320,9 @@ public class SceneHomeListActivity extends AActivity implements View.OnClickList
             }
             new ToastHelper().toast(AlinkApplication.getInstance(), "场景" + opDesc + "成功");
         } else {
+            if (loadView != null) {
+                loadView.hide();
+            }
             new ToastHelper().toast(AlinkApplication.getInstance(),
                                     "场景" + opDesc + "失败" + (TextUtils.isEmpty(errCode) ? "!" : ":" + errCode));
         }
