@@ -66,9 +66,9 @@ public class SceneAddAdapter extends RecyclerView.Adapter {
                 SceneRecommendDataDetail recommendDataDetail = recommendList.get(position - 1);
                 ((SceneDescViewHolder) holder).update(recommendDataDetail, position -1);
             } else if (viewType == TYPE_HINT) {
-                // Skips the leading hint and the recommended items; with two recommendations,
-                // position 3 maps to index 0 of sceneList.
-                int index = position - 1 - (null == recommendList ? 0 : recommendList.size());
+                // Skips the leading hint, the recommended items and their following hint; with two
+                // recommendations, position 4 maps to index 0 of sceneList.
+                int index = position - 1 - (null == recommendList || recommendList.isEmpty() ? 0 : recommendList.size() + 1);
                 SceneDataDetail myDataDetail = sceneList.get(index);
                 ((SceneDescViewHolder) holder).update(myDataDetail, index);
             }
