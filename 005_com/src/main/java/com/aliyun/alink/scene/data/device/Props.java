@@ -3,6 +3,7 @@ package com.aliyun.alink.scene.data.device;
 import android.text.TextUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -39,11 +40,11 @@ public class Props {
 
     /**
      * Rounds to at most two decimals, e.g. 0.1 * 3 = 0.30000000000000004 becomes 0.3.
-     * DecimalFormat follows the default locale, so a comma decimal separator fails to parse and
-     * gives 0.
+     * The format always uses a '.' decimal separator so the text parses back whatever the
+     * default locale is; unparsable text gives 0.
      */
     private double getDouble2Decimal(double d) {
-        DecimalFormat decimalFormat = new DecimalFormat("0.##");
+        DecimalFormat decimalFormat = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
         double newD;
         try {
             newD = Double.valueOf(decimalFormat.format(d));
@@ -108,6 +109,7 @@ public class Props {
         props.dataType = this.dataType;
         props.unit = this.unit;
         props.unitName = this.unitName;
+        props.ruleType = this.ruleType;
 
         // The value list is deep-copied so that editing the clone does not alter this object's
         // values.
@@ -257,8 +259,8 @@ public class Props {
 
         // only values that fall exactly on a step select an index
         double a = (selectedValue - min) / step;
-        if ((a - (int) a) == 0) {
-            selectPropertyValueIndex =  (int) ((selectedValue - min) / step);
+        if (Math.abs(a - Math.round(a)) < 1e-9) {
+            selectPropertyValueIndex =  (int) Math.round(a);
         }
     }
 
@@ -271,7 +273,7 @@ public class Props {
         if ((value - (int) value) == 0) {
             return (int)value + "";
         }
-        DecimalFormat decimalFormat = new DecimalFormat("0.##");
+        DecimalFormat decimalFormat = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US));
         return decimalFormat.format(value);
 
     }
