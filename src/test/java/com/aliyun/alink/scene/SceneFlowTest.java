@@ -136,6 +136,25 @@ public class SceneFlowTest {
     }
 
     @Test
+    public void anEditedSceneWithOnlyAnAutomationAndNoNameAsksForTheName() throws Exception {
+        AppDriver driver = signedIn();
+        JSONObject auto = new JSONObject().put("name", "早安").put("type", "unify_cloud").put("state", "1")
+                .put("triggers", new JSONArray().put(new JSONObject().put("triggerType", "unify_timer").put("data", "0 30 8 ? * * *")));
+        String autoId = ((JSONObject) cloud("mtop.alink.case.case.add", new JSONObject().put("caseData", auto.toString()).put("target", "g1"))).getString("id");
+        JSONObject scene = new JSONObject().put("name", "睡觉").put("type", "unify_cloud").put("target", "g1")
+                .put("triggers", new JSONArray().put(new JSONObject().put("triggerType", "unify_cmd")))
+                .put("actions", new JSONArray().put(new JSONObject().put("type", "scene_action")
+                        .put("params", new JSONObject().put("sceneId", autoId).put("action", "off"))));
+        cloud("mtop.alink.case.case.add", new JSONObject().put("caseData", scene.toString()).put("target", "g1"));
+
+        // its editor (the list's edit mode), the name cleared: saving asks for the name, as the scene has an action
+        homeList(driver).tap("textview_atopbar_right_1").tap("睡觉");
+        await(driver, () -> "睡觉".equals(text(driver, "edittext_scene_trigger_name")) && driver.find("早安") != null);
+        driver.type("edittext_scene_trigger_name", "").tap("textview_atopbar_right_1");
+        assertEquals("请添加场景名称", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aNewSceneThatSwitchesALampOnIsSaved() throws Exception {
         AppDriver driver = signedIn();
         cloud("mtop.alink.app.core.device.detail.update", new JSONObject().put("uuid", "LAMP-7")

@@ -424,12 +424,13 @@ public class CreateSceneFragment extends AFragment implements ATopBar.OnTopBarCl
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 sceneActivity.deleteSelectedAuto(autoData.id);
-                // The top bar is updated before the auto list is refreshed, so canSave here still
-                // sees the list as it was before this deletion.
-                updateTopBarMenu();
+                // The top bar is updated after the auto list is refreshed, so canSave here sees
+                // the list as it is after this deletion.
                 autoDataList.clear();
                 autoDataList.addAll(sceneActivity.getSelectedAutoList());
                 detailAdapter.notifyDataSetChange();
+                updateModifiedState();
+                updateTopBarMenu();
             }
         });
         autoDeleteDialog.show();
@@ -650,9 +651,13 @@ public class CreateSceneFragment extends AFragment implements ATopBar.OnTopBarCl
                 public void onClick(View v) {
                     loadView.setBackgroundColor(Color.TRANSPARENT);
                     loadView.showLoading();
-                    // The retry always queries the recommended scene with templateId, even when
-                    // the failed load was a plain edit query.
-                    sceneApi.queryRecommendSceneDetail(groupId, templateId + "", sceneCallback);
+                    // The retry repeats the query that failed: the recommended scene in template
+                    // mode, otherwise the edited scene.
+                    if (fromTemplate) {
+                        sceneApi.queryRecommendSceneDetail(groupId, templateId + "", sceneCallback);
+                    } else {
+                        sceneApi.querySceneDetail(sceneId, groupId, sceneCallback);
+                    }
                 }
             });
             new ToastHelper().toast(getActivity(), "\u67e5\u8be2\u573a\u666f\u8be6\u60c5\u5931\u8d25!" + (TextUtils.isEmpty(msg) ? "" : ":" + msg));
@@ -720,9 +725,9 @@ public class CreateSceneFragment extends AFragment implements ATopBar.OnTopBarCl
                         loadView.showLoading();
                         sceneApi.updateScene(prepareCaseData(), groupId, sceneCallback);
                     } else {//判断标准异常导致
-                        // Only device actions are checked here. An edit with auto actions but a
-                        // blank name falls through to the missing-name message.
-                        if ((actionDataList == null || actionDataList.isEmpty())) {
+                        // Device and auto actions are both checked here. An edit with any action
+                        // but a blank name falls through to the missing-name message.
+                        if ((actionDataList == null || actionDataList.isEmpty()) && (autoDataList == null || autoDataList.isEmpty())) {
                             new ToastHelper().toast(getActivity(), "\u8bf7\u6dfb\u52a0\u6267\u884c\u52a8\u4f5c");
                             return false;
                         }
