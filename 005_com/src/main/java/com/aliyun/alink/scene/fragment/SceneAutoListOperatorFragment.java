@@ -128,11 +128,15 @@ public class SceneAutoListOperatorFragment extends AFragment implements View.OnC
 
     /**
      * Expects autoDataDetail to have been found in initSelectedStatus; if no automation matched
-     * the id, it is null here.
+     * the id, the click only goes back.
      */
     @Override
     public void onClick(View v) {
         int rid = v.getId();
+        if (autoDataDetail == null) {
+            goBack();
+            return;
+        }
         // Marks the automation as chosen before recording which state was picked.
         autoDataDetail.isSelected = true;
         if (rid == AppResources.id.relativelayout_auto_open) {
