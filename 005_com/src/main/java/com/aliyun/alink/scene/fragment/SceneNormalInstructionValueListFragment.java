@@ -96,9 +96,8 @@ public class SceneNormalInstructionValueListFragment extends AFragment implement
             if (device != null && device.haveProps()) {
                 // The stored selection is the value's id, not the row index.
                 device.updateSelectPropValue(scenePropId, propertyValues.get(index).id);
-                if (!fromEdit) {
-                    // The device is appended without a duplicate check, so adding it in this mode
-                    // twice leaves it in the list twice.
+                if (!fromEdit && !activity.getSelectedSupportDeviceList().contains(device)) {
+                    // The device is appended only when it is not already in the list.
                     activity.getSelectedSupportDeviceList().add(device);
                 }
             }
