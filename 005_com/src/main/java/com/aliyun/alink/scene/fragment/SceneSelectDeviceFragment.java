@@ -133,10 +133,11 @@ public class SceneSelectDeviceFragment extends AFragment implements ATopBar.OnTo
     }
 
     /**
-     * Shows the same container as showList; only the loading view is hidden.
+     * Shows the same container as showList plus the empty-state view; the loading view is hidden.
      */
     private void showEmpty() {
         contentContainer.setVisibility(View.VISIBLE);
+        emptyView.setVisibility(View.VISIBLE);
         loadView.setVisibility(View.GONE);
     }
 
