@@ -12,6 +12,7 @@ import com.aliyun.alink.scene.event.SelectDeviceEvent;
 import com.aliyun.alink.scene.viewholder.homelist.AbsViewHolder;
 
 import unnamed.ImageLoader3;
+import unnamed.ImageTicket;
 import unnamed.ResourceIds;
 import unnamed.ToastHelper;
 
@@ -73,10 +74,16 @@ public class SceneDeviceViewHolder extends AbsViewHolder {
             } else {
                 this.mSceneIconIV.setVisibility(8);
                 this.mDeviceIconIV.setVisibility(0);
-                // With an empty logo the device icon keeps whatever image the recycled view last
-                // had.
+                // With an empty logo the device icon shows the default image, and a load still
+                // pending from an earlier bind is cancelled so it cannot replace it.
                 if (!TextUtils.isEmpty(sceneSupportDevice.logo)) {
                     this.mDeviceIconIV.setTag(ImageLoader3.instance().with(AlinkApplication.getInstance()).load(sceneSupportDevice.logo).placeholder(ResourceIds.drawable.ic_svg_default).error(ResourceIds.drawable.ic_svg_default).into(this.mDeviceIconIV));
+                } else {
+                    if (this.mDeviceIconIV.getTag() instanceof ImageTicket) {
+                        ((ImageTicket) this.mDeviceIconIV.getTag()).cancel();
+                        this.mDeviceIconIV.setTag(null);
+                    }
+                    this.mDeviceIconIV.setImageResource(ResourceIds.drawable.ic_svg_default);
                 }
             }
             this.mDeviceRL.setOnClickListener(new View.OnClickListener() {
