@@ -104,8 +104,12 @@ public class SceneDetailActionViewHolder extends AbsViewHolder {
                     return true;
                 }
             });
-            // Sets the icon without cancelling a device image ticket that may still be loading
-            // into this view from an earlier bind.
+            // Cancels a device image ticket that may still be loading into this view from an
+            // earlier bind, then sets the icon.
+            if (this.mDeviceImgIV.getTag() instanceof ImageTicket) {
+                ((ImageTicket) this.mDeviceImgIV.getTag()).cancel();
+                this.mDeviceImgIV.setTag(null);
+            }
             SceneUtils.setSceneIcon(this.mDeviceImgIV, autoDataDetail.icon, "normal", ResourceIds.drawable.ic_svg_default);
             this.mAutoActionOpTV.setVisibility(0);
             // selectedStatus 0 shows "turn on"; any other value shows "turn off".
