@@ -2,6 +2,7 @@ package com.aliyun.alink.scene.viewholder.detail;
 
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -29,6 +30,8 @@ public class SceneDetailTriggerHolder extends AbsViewHolder {
     private EditText mSceneNameET;
     private TextView mSceneNameTV;
     private TextView mTipsTV;
+    private SimpleTextWatcher mLengthWatcher;
+    private TextWatcher mCallerWatcher;
 
     public SceneDetailTriggerHolder(View view, int i) {
         super(view, i);
@@ -41,9 +44,11 @@ public class SceneDetailTriggerHolder extends AbsViewHolder {
 
     @Override
     public void update(IInfoData iInfoData, int i) {
-        // A new watcher is added on every update without removing earlier ones, so rebinding
-        // stacks watchers.
-        this.mSceneNameET.addTextChangedListener(new SimpleTextWatcher() {
+        // The watcher from the previous update is removed before a new one is added.
+        if (this.mLengthWatcher != null) {
+            this.mSceneNameET.removeTextChangedListener(this.mLengthWatcher);
+        }
+        this.mLengthWatcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Caps the name at 15 chars: e.g. pasting 18 leaves the first 15 and moves the
@@ -56,11 +61,16 @@ public class SceneDetailTriggerHolder extends AbsViewHolder {
                     SceneDetailTriggerHolder.this.mSceneNameET.setSelection(SceneDetailTriggerHolder.this.mSceneNameET.getText().toString().length());
                 }
             }
-        });
+        };
+        this.mSceneNameET.addTextChangedListener(this.mLengthWatcher);
         if (iInfoData != null && (iInfoData instanceof SceneTriggerData)) {
             SceneTriggerData sceneTriggerData = (SceneTriggerData) iInfoData;
             this.mSceneNameTV.setVisibility(8);
             this.mSceneNameET.setVisibility(0);
+            if (this.mCallerWatcher != null) {
+                this.mSceneNameET.removeTextChangedListener(this.mCallerWatcher);
+            }
+            this.mCallerWatcher = sceneTriggerData.textWatcher;
             // Set before the caller's watcher is attached, so loading the stored name does not
             // reach it.
             this.mSceneNameET.setText(sceneTriggerData.sceneName);
