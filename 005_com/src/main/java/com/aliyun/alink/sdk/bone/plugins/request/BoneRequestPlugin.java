@@ -159,7 +159,7 @@ public class BoneRequestPlugin extends AbstractBonePlugin {
                 break;
             }
 
-            mtopRequest.setData(args.toString());
+            mtopRequest.setData(null == args ? new JSONObject().toString() : args.toString());
             MtopBuilder mtopBuilder = Mtop.instance(null).build(mtopRequest, ServerConstants.overrideServerUrl);
             if (null != callback) {
                 mtopBuilder.addListener(new MtopRequestListener(callback));
@@ -170,8 +170,8 @@ public class BoneRequestPlugin extends AbstractBonePlugin {
             exception = null;
         } while (false);
 
-        // validation errors are never reported to the callback here
-        if (false && null != exception && null != callback) {
+        // validation errors are reported to the callback here
+        if (null != exception && null != callback) {
             callback.failed(null, exception.getMessage());
         }
     }
