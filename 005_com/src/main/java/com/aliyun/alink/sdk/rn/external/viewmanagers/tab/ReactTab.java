@@ -112,9 +112,9 @@ public class ReactTab extends LinearLayout {
             } else if (newSelected > 0 && newSelected < this.getChildCount() - 1) {
                 newSelectedTextView.setBackgroundResource(ResourceIds.Drawable2.rn_tab_mid_selected);
             }
-            // The old segment is repainted after the new one, so the stored index has to be valid
-            // for the current children.
-            if (this.selected != -1) {
+            // The old segment is repainted after the new one; a stored index that lies beyond the
+            // current children is skipped.
+            if (this.selected != -1 && this.selected < this.getChildCount()) {
                 TextView oldSelectedTextView = (TextView) this.getChildAt(this.selected);
                 oldSelectedTextView.setTextColor(UNSELECTED_TEXT_COLOR);
                 if (this.selected == 0) {
