@@ -193,10 +193,11 @@ public class VCRPlayer extends FrameLayout implements Handler.Callback, View.OnC
 
     /**
      * Unlike stop(), this calls the player directly, not through the handler, so it must run on
-     * the UI thread. The progress timer is left running.
+     * the UI thread. The progress timer is cancelled as well.
      */
     public void destroy() {
         player.stop();
+        cancelTimer2();
     }
 
     @Override
@@ -240,8 +241,8 @@ public class VCRPlayer extends FrameLayout implements Handler.Callback, View.OnC
         }
         switch (msg.what) {
             // Rejects a missing, non-String or empty URL and returns false. A play already in
-            // progress is stopped before the new URL is set. If any step throws, only the loading
-            // indicator is hidden.
+            // progress is stopped before the new URL is set. If any step throws, the error is
+            // logged, the loading indicator is hidden and an error text is shown.
             case MSG_COMMAND_PLAY: {
                 if (null == msg.obj) {
                     return false;
@@ -276,7 +277,10 @@ public class VCRPlayer extends FrameLayout implements Handler.Callback, View.OnC
                     player.start();
                     break;
                 } catch (Exception e) {
+                    ALog.e("VCRPlayer", "MSG_PLAY", e.getMessage());
                     loadingView.setVisibility(View.INVISIBLE);
+                    errorView.setText("视频加载失败！");
+                    errorView.setVisibility(View.VISIBLE);
                     break;
                 }
             }
@@ -444,7 +448,7 @@ public class VCRPlayer extends FrameLayout implements Handler.Callback, View.OnC
                 h = (h == -1) ? -1 : h;
 
                 ViewGroup.LayoutParams params = getLayoutParams();
-                params = null == params ? new ViewGroup.LayoutParams(w, h) : params;
+                params = null == params ? new MarginLayoutParams(w, h) : params;
                 params.width = w;
                 params.height = h;
                 setLayoutParams(params);
@@ -492,6 +496,8 @@ public class VCRPlayer extends FrameLayout implements Handler.Callback, View.OnC
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
+        cancelTimer2();
+        handler.removeMessages(MSG_VIEW_UPDATEPROGRESS);
     }
 
     /**
