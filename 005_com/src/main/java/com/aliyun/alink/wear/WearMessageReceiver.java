@@ -422,6 +422,7 @@ public class WearMessageReceiver implements IWearMessageReceiver {
             originRequest.setContext(context);
             originRequest.force = true;
         } catch (Exception ex) {
+            ALog.e(TAG, "onALinkRequest()", ex);
             return;
         }
 
@@ -470,6 +471,7 @@ public class WearMessageReceiver implements IWearMessageReceiver {
         try {
             mtopRequest = JSON.parseObject(new String(data, "UTF-8"), MtopRequest.class);
         } catch (Exception ex) {
+            ALog.e(TAG, "onMtopRequest()", ex);
             return;
         }
 
