@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.DeviceProtocol;
@@ -15,9 +16,13 @@ public class DeviceDiscoveryManager {
 
 	private IDiscoverCallback callback;
 	
-	private static DeviceScanThread scanThread;
+	private static volatile DeviceScanThread scanThread;
 	
-	private static List<String> foundDevices = new ArrayList<String>();
+	private static int users = 0;
+	
+	private boolean released = false;
+	
+	private static List<String> foundDevices = Collections.synchronizedList(new ArrayList<String>());
 	
 	private static  boolean discovering = false;
 	
@@ -25,15 +30,20 @@ public class DeviceDiscoveryManager {
 	
 	private boolean stopped=false;
 	
+	private volatile int generation = 0;
+	
 	private Context context;
 
 	/**
-	 * Double-checked start of one shared scan thread for every instance; release clears it so the
-	 * next instance starts a new one.
+	 * Double-checked start of one shared scan thread for every instance; the last release clears it
+	 * so the next instance starts a new one.
 	 */
 	public DeviceDiscoveryManager(IDiscoverCallback callback,Context context) {
 		this.callback = callback;
 		this.context=context;
+		synchronized (lock) {
+			users++;
+		}
 		if (scanThread==null) {
 			synchronized (lock) {
 				if (scanThread==null) {
@@ -58,9 +68,10 @@ public class DeviceDiscoveryManager {
 				callback.fail("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u01f7\ufffd\ufffd\ufffd\u0237\ufffd\ufffd");
 			}
 			final long startTime = System.currentTimeMillis();
+			final int gen = ++generation;
 			new Thread(new Runnable() {
 				public void run() {
-					while (!stopped) {
+					while (!stopped && gen == generation) {
 						for(int i=0;i<5;i++){
 						DeviceProtocol.SEND_SEARCHDEVICE();
 						}
@@ -68,7 +79,7 @@ public class DeviceDiscoveryManager {
 						try {
 							Thread.sleep(3000);
 							if (callback!=null) {
-								callback.success(foundDevices);
+								callback.success(new ArrayList<String>(foundDevices));
 							}
 						} catch (InterruptedException e) {
 							e.printStackTrace();
@@ -78,16 +89,20 @@ public class DeviceDiscoveryManager {
 						Log.i("DeviceDiscoveryManager","used times:"+usedTimes);
 						// 2*60*1000 = 120000 ms; the elapsed time is measured before the 3 s
 						// sleep, so one more report can follow the limit.
-						if (usedTimes>=2*60*1000) {
+						if (usedTimes>=2*60*1000 && gen == generation) {
 							stopped=true;
 						}
 					}
 					if (callback != null) {
-						callback.success(foundDevices);
+						callback.success(new ArrayList<String>(foundDevices));
 					}
 					// Reset only after the loop ends, so a startDiscover call while this thread is
 					// still sleeping does nothing.
-					discovering = false;
+					synchronized (DeviceDiscoveryManager.this) {
+						if (gen == generation) {
+							discovering = false;
+						}
+					}
 				}
 			}).start();
 		}
@@ -101,8 +116,16 @@ public class DeviceDiscoveryManager {
 	}
 	
 	public void release(){
-		scanThread.interrupt();
-		scanThread=null;
+		synchronized (lock) {
+			if (released) {
+				return;
+			}
+			released = true;
+			if (--users == 0 && scanThread != null) {
+				scanThread.interrupt();
+				scanThread=null;
+			}
+		}
 	}
 
 	private boolean isKnownDevice(String mac) {
