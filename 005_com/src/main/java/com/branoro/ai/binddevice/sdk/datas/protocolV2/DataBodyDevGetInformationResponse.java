@@ -14,9 +14,9 @@ public class DataBodyDevGetInformationResponse extends DataBodyDevAppliances {
 		// At least 4 bytes are required. With fewer, the previous field values remain unchanged.
 		if (bytes != null && bytes.length > 3) {
 			mDeviceType = bytes[1];
-			// Byte 3 is the high byte and byte 2 the low byte. Byte 2 is sign-extended before the
-			// OR, so when its value is 0x80 or above it overwrites the high byte.
-			mDeviceSubType = (short) ((bytes[3] << 8) | bytes[2]);
+			// Byte 3 is the high byte and byte 2 the low byte. Byte 2 is masked to its unsigned
+			// value before the OR, so it fills only the low byte.
+			mDeviceSubType = (short) ((bytes[3] << 8) | (bytes[2] & 0xFF));
 		}
 		
 		return this;
