@@ -16,9 +16,8 @@ public class DataBodyNetLanRouterResponse extends DataBodyNetAppliances{
 		data[LENGTH_USER_ID] = this.mTypeFlag;
 		
 		if(this.mUserName != null && this.mUserName.length() > 0){
-			// The length byte counts characters, while the copy below uses encoded bytes. These
-			// differ for non-ASCII names.
-			data[LENGTH_USER_ID + LENGTH_TYPE_FLAG] = (byte) this.mUserName.length();
+			// The length byte counts the encoded bytes, matching the copy below.
+			data[LENGTH_USER_ID + LENGTH_TYPE_FLAG] = (byte) this.mUserName.getBytes().length;
 		}else{
 			data[LENGTH_USER_ID + LENGTH_TYPE_FLAG] = 0;
 		}
