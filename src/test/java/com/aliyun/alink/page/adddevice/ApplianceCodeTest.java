@@ -75,4 +75,41 @@ public class ApplianceCodeTest {
         }
         assertEquals(BindErrorCode.REQUEST_TOKEN_FAILED.getErrorCode(), failed[0]);
     }
+
+    @Test
+    public void aResetAfterADeviceCheckLetsTheNextCheckRun() {
+        ReflectionHelpers.setStaticField(BindDeviceManager.class, "instance", null);
+        BindDeviceManager.create(RuntimeEnvironment.getApplication());
+        BindDeviceManager manager = BindDeviceManager.getInstance();
+        final boolean[] busy = {false};
+        BindCallBack<String> check = new BindCallBack<String>() {
+            @Override
+            public void onSuccess(String ssid) {
+            }
+
+            @Override
+            public void onFailure(int errorCode, Bundle bundle) {
+                busy[0] = errorCode == BindErrorCode.BEING_PROCESS_CHECK_DEVICE.getErrorCode();
+            }
+        };
+        final boolean[] reset = {false};
+        manager.checkDevice("MIDEA0AC0000000001A1B2", check);
+        manager.reset(new BindCallBack<Void>() {
+            @Override
+            public void onSuccess(Void result) {
+                reset[0] = true;
+            }
+
+            @Override
+            public void onFailure(int errorCode, Bundle bundle) {
+            }
+        });
+        for (int i = 0; i < 100 && !reset[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(reset[0]);
+        // the reset cancelled the first check, so a second one is not refused as busy
+        manager.checkDevice("MIDEA0AC0000000001A1B2", check);
+        assertFalse(busy[0]);
+    }
 }

@@ -312,6 +312,7 @@ public class BindDeviceManager implements IBindDeviceManager {
         LogUtil3.i("BindDeviceManager","check device : qrcode is valid");
         // Set before the scan starts, so a second checkDevice call made during the scan is
         // rejected.
+        isIdle = false;
         isCheckingDevice = true;
         encryptedSn = Utils.getSNFromQRCode(encrytedQRcode);
         LogUtil3.i("BindDeviceManager","start check device : qrCode = "
