@@ -355,8 +355,8 @@ public class WifiManagerService extends Service implements IWifiManagerService {
       case WEP:
         // WEP密码长度为5、10、13或26个字符
         return ((password.matches("^[0-9a-zA-Z]+$") && password.length() == 5) ||
-            password.length() == 13) || ((password.matches("^[0-9A-Fa-f]+$") && password.length() == 10)
-            || password.length() == 26);
+            password.length() == 13) || (password.matches("^[0-9A-Fa-f]+$") && (password.length() == 10
+            || password.length() == 26));
 
       case WPA:
         // 无线接口密码8字符长度起步
@@ -383,6 +383,7 @@ public class WifiManagerService extends Service implements IWifiManagerService {
   @Override public void release() {
     if (wifiReceiver != null) {
       unregisterReceiver(wifiReceiver);
+      wifiReceiver = null;
     }
     // Wakes any thread still blocked on the lock before the handler thread stops.
     reset(null);
@@ -554,7 +555,11 @@ public class WifiManagerService extends Service implements IWifiManagerService {
             "start retry to connect :" + ((connectResult == null) ? "null" : Utils.covertScanResultToString(connectResult)) + "\n"
                 + "password = " + ((password == null) ? "null" : "******") + "\n" +
                 "times = " + retryCount);
-        connectToNetwork(connectResult, password);
+        if (!connectToNetwork(connectResult, password)) {
+          // A failed attempt still gets a timeout, so the next retry or the final failure follows.
+          startAlarm(WIFI_CONNECT_TIMEOUT_ACTION, CONNECT_TIME_OUT_ALARM_REQUEST_CODE,
+              CONNECT_ALARM_TIME);
+        }
       }
     }
   }
@@ -578,7 +583,10 @@ public class WifiManagerService extends Service implements IWifiManagerService {
         wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         break;
       case WEP:
-        wifiConfig.preSharedKey = "\"" + packagePwd + "\"";
+        // Hex keys (10 or 26 digits) are stored as they are; ASCII keys are quoted.
+        wifiConfig.wepKeys[0] = (packagePwd.matches("^[0-9A-Fa-f]+$")
+            && (packagePwd.length() == 10 || packagePwd.length() == 26))
+            ? packagePwd : "\"" + packagePwd + "\"";
         wifiConfig.hiddenSSID = true;
         wifiConfig.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
         wifiConfig.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP104);
