@@ -288,12 +288,15 @@ public class EasyLinkController {
 
             DatagramPacket dpkt = new DatagramPacket(sendbuf, len);
             dpkt.setAddress(InetAddress.getByName(ip));
+            dpkt.setPort(MCAST_PORT);
             try {
             sock.send(dpkt);
                 sock.close();
 
         } catch(Exception e) {
                 Log.e(TAG, "search err: " + e.getMessage());
+                if(onLinkingListener!=null)
+                    onLinkingListener.onSendFailure(e);
             e.printStackTrace();
                 try {
                     sock.close();
@@ -317,6 +320,7 @@ public class EasyLinkController {
 
             DatagramPacket dpkt = new DatagramPacket(sendbuf, len);
             dpkt.setAddress(InetAddress.getByName(ip));
+            dpkt.setPort(MCAST_PORT);
 
             try {
                 sock.send(dpkt);
@@ -324,6 +328,8 @@ public class EasyLinkController {
                 return;
             } catch(Exception e) {
                 Log.e(TAG, "search err: " + e.getMessage());
+                if(onLinkingListener!=null)
+                    onLinkingListener.onSendFailure(e);
             }
         } catch (Exception e) {
             if(onLinkingListener!=null)
