@@ -221,15 +221,23 @@ public class EasylinkBroadcastReceiver extends BroadcastReceiver {
 			new Thread(){
 				@Override
 				public void run() {
+					InputStream inputStream = null;
 					try{
 						URL url = new URL(stopURL);
-						InputStream inputStream = url.openStream();
+						inputStream = url.openStream();
 						byte[] bb = new byte[100];
 						inputStream.read(bb);
-						inputStream.close();
 						System.err.println("sending EasyLinkHeader onCompleted-----report IP "+IP+", stop:"+new String(bb));
 					}catch (Exception e1){
 						e1.printStackTrace();
+					}finally{
+						if(inputStream!=null){
+							try{
+								inputStream.close();
+							}catch (Exception e2){
+								e2.printStackTrace();
+							}
+						}
 					}
 				}
 			}.start();
