@@ -19,13 +19,17 @@ public class MessageResponse {
 		Set<String> keys = mapobj.keySet();
 		for (Iterator<String> iterator = keys.iterator(); iterator.hasNext();) {
 			key = iterator.next();
-			jsonstr += ("\"" + key + "\":\"" + mapobj.get(key) + "\" ,");
+			jsonstr += ("\"" + key + "\":\"" + escapeJson(String.valueOf(mapobj.get(key))) + "\" ,");
 		}
 		if (jsonstr.endsWith(",")) {
 			jsonstr = jsonstr.substring(0, jsonstr.length() - 1);
 		}
 		jsonstr += "}";
 		return jsonstr;
+	}
+
+	private static String escapeJson(String s) {
+		return s.replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 
 	public static synchronized Map<String, Object> matchsEasylink(String string) {
