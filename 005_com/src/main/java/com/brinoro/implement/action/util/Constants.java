@@ -86,7 +86,7 @@ public interface Constants {
             String X_ARUP_USERINFO = "x-arup-userinfo";
             String X_ARUP_BIZ_RET = "x-arup-biz-ret";
             String X_ARUP_CUS_META = "x-arup-cus-meta";
-            String X_ARUP_META = " x-arup-meta";
+            String X_ARUP_META = "x-arup-meta";
             String X_ARUP_OFFSET = "x-arup-offset";
             String X_ARUP_RANGE = "x-arup-range";
             String X_ARUP_FILE_STATUS = "x-arup-file-status";
