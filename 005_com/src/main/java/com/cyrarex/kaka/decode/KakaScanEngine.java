@@ -34,9 +34,8 @@ public class KakaScanEngine {
 		byte[] data = new byte[9216];
 		try {
 			int size = imgTest(imgData, width, height, data);
-			// A negative size would throw NegativeArraySizeException here, which is not caught;
-			// size 0 gives "".
-			byte[] buf2 = new byte[size];
+			// A size of zero or less gives "".
+			byte[] buf2 = new byte[Math.max(size, 0)];
 			for (int i = 0; i < size; i++) {
 				buf2[i] = data[i];
 			}
