@@ -320,6 +320,10 @@ public class CaptureCodeFragment extends Fragment implements
         UserTrackFactory.getUserTrackWrapper().commitEvent2001(pageName,
                 (int)(System.currentTimeMillis() - time));
         albumResultUI = null;
+        if (mSoundPool != null) {
+            mSoundPool.release();
+            mSoundPool = null;
+        }
         viewHelper =null;
         barCodeScanView = null;
         buttonQRDecodeGetPhotoFromAlbum = null;
@@ -345,8 +349,7 @@ public class CaptureCodeFragment extends Fragment implements
         HuoYanLog.Logi(TAG, "&&&&&&showOpenCameraDialog end,hasSurface"
                 + hasSurface);
         // A fresh CameraManager is created on each resume. paused() closes the previous one on a
-        // background thread, and that thread still uses the field, which now points to this new
-        // instance.
+        // background thread, which holds its own reference to it.
         cameraManager = new CameraManager(getActivity()
                 .getApplicationContext());
         // The surface survives a pause without a stop, so surfaceCreated will not fire again, and
@@ -421,10 +424,11 @@ public class CaptureCodeFragment extends Fragment implements
             viewHelper.showOpenCameraDialog(getFragmentManager());
         }
         // Closing the driver can block, so it runs on its own thread to keep onPause responsive.
+        final CameraManager oldCameraManager = cameraManager;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                closeCameraDriver();
+                closeCameraDriver(oldCameraManager);
             }
         }).start();
         HuoYanLog.Logi(TAG, "------cameraManager.closeDriver end");
@@ -961,21 +965,21 @@ public class CaptureCodeFragment extends Fragment implements
 
     }
 
-    private void closeCameraDriver() {
+    private void closeCameraDriver(CameraManager manager) {
         try {
-            if (cameraManager != null) {
+            if (manager != null) {
 
                 // The preview is stopped before the driver is closed, under the camera lock.
                 // Exceptions are swallowed, so a failed close never reaches the caller.
-                synchronized (cameraManager) {
+                synchronized (manager) {
                     HuoYanLog.Logi(TAG,
                             "--->?call stopCurrentMode");
 
-                    cameraManager.stopPreview();
+                    manager.stopPreview();
                     HuoYanLog.Logi(TAG,
                             "--->?call stopPreview");
 
-                    cameraManager.closeDriver();
+                    manager.closeDriver();
                     HuoYanLog.Logi(TAG,
                             "--->?call closeDriver");
                 }
