@@ -100,9 +100,11 @@ public class ProductInfo extends BarcodeResult {
 					setPic(((ProductCard)bc).getPic());
 					break;
 				case 4:
-					// Only the first auction's price is used; an empty auction list throws
-					// IndexOutOfBoundsException.
-					setOffLinePrice((((PriceCard)bc).getAuctionList().get(0).getPrice()));
+					// Only the first auction's price is used; an empty auction list leaves the
+					// price unset.
+					if(!((PriceCard)bc).getAuctionList().isEmpty()) {
+						setOffLinePrice((((PriceCard)bc).getAuctionList().get(0).getPrice()));
+					}
 					break;
 				case 7:
 				case 8:
