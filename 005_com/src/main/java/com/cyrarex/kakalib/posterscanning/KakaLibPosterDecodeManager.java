@@ -40,7 +40,7 @@ public final class KakaLibPosterDecodeManager {
 
     private static AsyncTaskExecInterface executor;
     private boolean inProgress;
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     private KakaLibPosterCallback callback;
     private KakaLibLoadingDialogFragment loadingDialog;
