@@ -89,6 +89,11 @@ public final class KakaLibPosterScanningResActivity extends BaseFragmentActivity
 	 */
 	int mCtrlCounter;
 
+	/**
+	 * Set once the card views have been built.
+	 */
+	private boolean mCardBuilt;
+
 	final Handler mHdl = new Handler();
 
 	int mContainerHeightPx, mContainerWidthPx;
@@ -97,6 +102,10 @@ public final class KakaLibPosterScanningResActivity extends BaseFragmentActivity
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
+
+		// Result 19 tells the caller the result page has closed so it can restart the camera
+		// preview.
+		setResult(19);
 
 		setContentView(ResourceIdHelper.getLayoutIdByName(this,
 				"kakalib_posterscanning_activity",
@@ -162,9 +171,9 @@ public final class KakaLibPosterScanningResActivity extends BaseFragmentActivity
 
 		HuoYanLog.Logd("_p", "posterScanning.onResume");
 
-		// An empty action container means the card was never built; on later resumes only the
+		// The card is built on the first resume; on later resumes only the
 		// paused image downloads are restarted.
-		if (mRoot.getChildCount() < 1) {
+		if (!mCardBuilt) {
 
 			mCtrlCounter = 0;
 
@@ -217,10 +226,6 @@ public final class KakaLibPosterScanningResActivity extends BaseFragmentActivity
 
 		mImgPoolBinder.destroy();
 
-		// Result 19 tells the caller the result page has closed so it can restart the camera
-		// preview.
-		setResult(19);
-
 	}
 
 	/**
@@ -234,7 +239,7 @@ public final class KakaLibPosterScanningResActivity extends BaseFragmentActivity
 
 		// A model without JSON and without the unzip flag is taken to be filled already and skips
 		// parsing.
-		if (mScanningModel.shouldUnzipFromJson || mScanningModel.json == null) {
+		if (mScanningModel.shouldUnzipFromJson || mScanningModel.json != null) {
 
 			if (mScanningModel.json != null) {
 
@@ -323,7 +328,7 @@ public final class KakaLibPosterScanningResActivity extends BaseFragmentActivity
 									} else {
 
 										a.actionContent = null;
-										a.actionType = null;
+										a.actionType = "";
 
 									}
 
@@ -367,8 +372,8 @@ public final class KakaLibPosterScanningResActivity extends BaseFragmentActivity
 				return false;
 
 		}
-		// Every action starts as pending; title actions are subtracted below because they load no
-		// image.
+		// Every action starts as pending; title actions and actions of an unknown type are
+		// subtracted below because they load no image.
 		mCtrlCounter = mScanningModel.actionList.size();
 
 		HuoYanLog.Logd("_p", "action control number: " + String.valueOf(mCtrlCounter));
@@ -550,9 +555,15 @@ public final class KakaLibPosterScanningResActivity extends BaseFragmentActivity
 				mHud.addView(titleTv);
 
 				mCtrlCounter--;
-			}
+			} else
+				mCtrlCounter--;
 
 		}
+
+		if (mCtrlCounter < 1)
+			dismissLoadingDialog();
+
+		mCardBuilt = true;
 
 		return true;
 
@@ -620,6 +631,14 @@ public final class KakaLibPosterScanningResActivity extends BaseFragmentActivity
 	@Override
 	public boolean onImageBind(String key, boolean success, Drawable drawable,
 			View view) {
+
+		if (drawable == null) {
+			mCtrlCounter--;
+			if (mCtrlCounter < 1) {
+				dismissLoadingDialog();
+			}
+			return true;
+		}
 
 		final float density = mDm.density;
 
