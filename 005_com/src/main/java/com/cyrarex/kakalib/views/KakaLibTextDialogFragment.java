@@ -41,9 +41,9 @@ public class KakaLibTextDialogFragment extends KaDialogFragment {
 
         TextView tv = (TextView) view.findViewById(ResourceIdHelper.getIdByName(getActivity(), "aaa", R.id.aaa));
         // Zero means unset, so the layout's own style stays. Colors with the alpha high bit set
-        // are negative ints and are skipped too, which covers ordinary opaque colors such as
-        // 0xff000000.
-        if (textColor > 0) {
+        // are negative ints and are applied like any other non-zero value, which covers ordinary
+        // opaque colors such as 0xff000000.
+        if (textColor != 0) {
             tv.setTextColor(textColor);
         }
         if (textSize > 0) {
