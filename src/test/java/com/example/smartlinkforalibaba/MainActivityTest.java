@@ -35,4 +35,12 @@ public class MainActivityTest {
                 .until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("no Wi-Fi network"));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("no Wi-Fi network"));
     }
+
+    @Test
+    public void leavingWhileStartRunsIsNoCrashWhenTheModuleAnswers() {
+        AppDriver driver = new AppDriver().wifi("HomeWiFi", "secret123").module("HF_LPB100");
+        sample(driver).type("smartlink_sample_password", "secret123").tap("smartlink_sample_start").back();
+        driver.until(() -> driver.modules().get(0).acked()).waitFor(1000);
+        assertTrue(driver.modules().get(0).acked());
+    }
 }

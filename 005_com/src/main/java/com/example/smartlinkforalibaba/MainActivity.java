@@ -86,6 +86,9 @@ public class MainActivity extends Activity {
             @Override
             public void handleMessage(Message msg) {
                 dex2jar4.setFlag(dex2jar4.getFlag() ? 1 : 0);
+                if (getActivity() == null) {
+                    return;
+                }
                 switch (msg.what) {
                     case 1:
 
