@@ -62,8 +62,8 @@ public class FirmwareVersionChecker {
 		 * Set to 1 before each request and back to 0 by either callback, so at most one percent
 		 * request is in flight.
 		 */
-		private int requestState = 0; // 1: request in flight; 0: ready for next request
-		private boolean keepPolling = true;
+		private volatile int requestState = 0; // 1: request in flight; 0: ready for next request
+		private volatile boolean keepPolling = true;
 		private long startTime = 0;
 		private long currentTime = 0;
 		private long timeoutMillis = 5 * 60 * 1000; // 300S
@@ -213,8 +213,8 @@ public class FirmwareVersionChecker {
 		private int maxDurationMillis = 15 * 60 * 1000; // 15 min
 		private long startTime = 0;
 		private long lastCheckTime = 0;
-		private int requestState = 0; // 1: request in flight; 0: ready for next request
-		private boolean keepPolling = true;
+		private volatile int requestState = 0; // 1: request in flight; 0: ready for next request
+		private volatile boolean keepPolling = true;
 		
 		private int failCount = 0;
 		private int maxFailures = 10;
