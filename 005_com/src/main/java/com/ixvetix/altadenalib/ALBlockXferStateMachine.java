@@ -113,6 +113,7 @@ public class ALBlockXferStateMachine implements ALStateMachine {
         if(delay > 0)
         {
             initialDelay = (float) delay * 0.00125f;
+            delaySeconds = initialDelay;
         }
     }
 
@@ -268,6 +269,7 @@ public class ALBlockXferStateMachine implements ALStateMachine {
                 robot.animateRx2();
                 break;
             case BLOCK_XFER_DONE :
+                timer.cancel();
                 returnStatus = FSM_STATUS.FSM_DONE;
                 nextMachine.setState(returnState);
                 if (completionHandler != null) {
@@ -279,6 +281,7 @@ public class ALBlockXferStateMachine implements ALStateMachine {
 
                 break;
             case BLOCK_XFER_FAIL :
+                timer.cancel();
                 returnStatus = FSM_STATUS.FSM_ERROR;
                 nextMachine.setState(returnState);
                 if (completionHandler != null) {
