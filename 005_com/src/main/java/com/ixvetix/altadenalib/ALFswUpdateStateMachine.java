@@ -183,9 +183,10 @@ public class ALFswUpdateStateMachine implements ALStateMachine
                 if (rsp == 0)
                 {
                     // The three low bytes of param carry the link timing values. For 0x00180004,
-                    // the interval is 0x18 (24), the latency 0 and the timeout 4. The values pass
-                    // through a signed byte, so anything above 127 comes out negative.
-                    byte connectionInterval = (byte)((param & 0x00FF0000) >> 16);
+                    // the interval is 0x18 (24), the latency 0 and the timeout 4. The interval is
+                    // kept unsigned; the latency and timeout pass through a signed byte, so
+                    // anything above 127 comes out negative.
+                    int connectionInterval = (param & 0x00FF0000) >> 16;
                     byte peripheralLatency = (byte)((param & 0x0000FF00) >> 8);
                     byte supervisionTimeout = (byte)((param & 0x000000FF) >> 0);
                     
