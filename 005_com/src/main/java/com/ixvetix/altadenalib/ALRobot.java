@@ -1327,15 +1327,21 @@ public class ALRobot
             commandPending = true;
 
             // try the command once more after a delay
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask(){
                 @Override
                 public void run() {
 
-                    // The retry runs on the Timer thread. commandPending is cleared only after the
+                    // The retry is handed to the main looper. commandPending is cleared only after the
                     // retried send has started, so the retry itself is not queued again.
-                    sendRobotCommand(packet, handler);
-                    commandPending = false;
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            sendRobotCommand(packet, handler);
+                            commandPending = false;
+                        }
+                    });
+                    timer.cancel();
                 }
             };
 
@@ -1474,7 +1480,7 @@ public class ALRobot
             boolean st = true;
             // writeCharacteristic returns false while another GATT operation is still outstanding.
             // The write is therefore tried up to 5 times with a 1 ms pause between tries. If all 5
-            // tries fail, retval stays null and the caller sees no error.
+            // tries fail, an error is returned.
             while (retries-- > 0) {
                 // The connection can be closed on the main looper between tries, so btGatt is
                 // checked again inside the loop.
@@ -1492,6 +1498,9 @@ public class ALRobot
                 try {
                     Thread.sleep(1);
                 } catch (Exception e) { }
+            }
+            if (!st && retval == null) {
+                retval = new ALError(ALError.ALErrorCode.ALOperationFailedError, "SEND_COMMAND failed");
             }
         } else {
             retval = new ALError(ALError.ALErrorCode.ALOperationFailedError, "commandChar not found");
@@ -1554,9 +1563,8 @@ public class ALRobot
 
     void sendTwoByteCommand(short first, byte second) {
         // first is shifted into bits 8 to 23 and second fills bits 0 to 7. second is
-        // sign-extended, so a negative byte overwrites the upper bits before sendCommand masks the
-        // value to 24 bits.
-        sendCommand((byte) 12, (first << 8) | second);
+        // taken as unsigned, so it never touches the upper bits.
+        sendCommand((byte) 12, (first << 8) | (second & 0xFF));
     }
 
     void readDataCharacteristic() {
@@ -1582,9 +1590,8 @@ public class ALRobot
     // packet must hold at least four bytes.
     byte status = data[3];
     // Packs the low three bytes little-endian into a 24-bit argument, e.g. data
-    // {0x01,0x02,0x03,status} gives 0x030201. Each byte is sign-extended before shifting, so a
-    // byte of 0x80 or above sets the higher bits of the result.
-    int arg = (int)(data[2] << 16 | data[1] << 8 | data[0] << 0);
+    // {0x01,0x02,0x03,status} gives 0x030201. Each byte is taken as unsigned before shifting.
+    int arg = (int)((data[2] & 0xFF) << 16 | (data[1] & 0xFF) << 8 | (data[0] & 0xFF) << 0);
 
 
     // a 0xff status means no result yet: poll again until the counter runs out
@@ -1595,6 +1602,8 @@ public class ALRobot
             return;
         }
         activeFsm.cycleMachineWithParameter(0x0, (byte) 0x02);
+        statusPollCount = 100;
+        return;
     }
 
     // The poll budget is reset to 100 after every status that ends or runs out a poll sequence. At
