@@ -87,15 +87,17 @@ public class PidGetterService extends Service {
 				int uid = Binder.getCallingUid();
 				// A pid reporting again reuses its entry, and the same token just gets its expiry
 				// refreshed.
-				TokenInfo tokenInfo = sTokenArray.get(pid);
-				if (tokenInfo == null) {
-					tokenInfo = new TokenInfo();
-					sTokenArray.put(pid, tokenInfo);
+				synchronized (sTokenArray) {
+					TokenInfo tokenInfo = sTokenArray.get(pid);
+					if (tokenInfo == null) {
+						tokenInfo = new TokenInfo();
+						sTokenArray.put(pid, tokenInfo);
+					}
+					tokenInfo.mPid = pid;
+					tokenInfo.mUid = uid;
+					// For example, a report at time 1000 expires at 61000.
+					tokenInfo.mTokens.put(token, System.currentTimeMillis() + PID_INVALIDATE_TIME);
 				}
-				tokenInfo.mPid = pid;
-				tokenInfo.mUid = uid;
-				// For example, a report at time 1000 expires at 61000.
-				tokenInfo.mTokens.put(token, System.currentTimeMillis() + PID_INVALIDATE_TIME);
 				return true;
 			} else if (code == FETCH_GETAUTHTOKEN_PIDSTATE) {
 				// Written as a one-element array, so the client must read a boolean array of
