@@ -159,7 +159,7 @@ public class SsoLoginWrapper {
 				if (null != mtopResponse) {
 					ComTaobaoMtopLoginSsoGetSsoViewInfoResponse response = (ComTaobaoMtopLoginSsoGetSsoViewInfoResponse) MtopConvert
 							.mtopResponseToOutputDO(mtopResponse,ComTaobaoMtopLoginSsoGetSsoViewInfoResponse.class);
-					if (null != response) {
+					if (null != response && null != response.getData()) {
 						// The request succeeds only when the API call succeeds and the response
 						// converts, so a missing mBaseParam always ends with NO_ACCOUNT_MATCHED.
 						isSuccess = mtopResponse.isApiSuccess();
@@ -258,9 +258,9 @@ public class SsoLoginWrapper {
 	 * 组装详细信息UI
 	 */
 	public final SsoLoginConfirmView assembleView(Context activityContext, UserInfo userInfo) {
-		// The view and the dialog are created once and reused. Later calls only refresh the user
-		// info and the listeners, even if a different activity context is passed.
-		if (mConfirmView == null) {
+		// The view and the dialog are created once and reused, and created again when a different
+		// activity context is passed. Otherwise later calls only refresh the user info and the listeners.
+		if (mConfirmView == null || mConfirmView.getContext() != activityContext) {
 			mConfirmView = new SsoLoginConfirmView(activityContext);
 		}
 		mConfirmView.setUserInfo(userInfo);
@@ -275,7 +275,7 @@ public class SsoLoginWrapper {
 			final UserInfo userInfo, final SsoLoginResultListener ssoLoginResultListener) {
 		dex2jar0.b(dex2jar0.a() ? 1 : 0);
 		// 初始化弹窗UI 
-		if (mConfirmDialog == null) {
+		if (mConfirmDialog == null || mConfirmDialog.getContentView() != ssoLoginConfirmView) {
 			mConfirmDialog = new SsoLoginConfirmDialog(activityContext,ssoLoginConfirmView);
 		}
 		// 弹窗UI按钮点击响应事件
