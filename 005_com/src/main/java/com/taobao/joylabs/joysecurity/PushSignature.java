@@ -43,6 +43,7 @@ public class PushSignature {
 			try {
 				NdkHelper.getInstance().registerJNI(this, 0);
 			} catch (Exception e) {
+			} catch (UnsatisfiedLinkError e) {
 			}
 	}
 
@@ -107,6 +108,8 @@ public class PushSignature {
 			if (initKey != null)
 				sig = calcSigWithInitedSecKey(normalizedStr.getBytes(), initKey);
 		} catch (Exception e) {
+			return null;
+		} catch (UnsatisfiedLinkError e) {
 			return null;
 		}
 		return sig;
