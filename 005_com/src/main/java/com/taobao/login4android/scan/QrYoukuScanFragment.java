@@ -437,7 +437,11 @@ public class QrYoukuScanFragment extends BaseFragment implements View.OnClickLis
 
     // Opens the UCC page and, whatever its outcome, confirms again without requiring an upgrade
     private void goUCC(CommonScanResponse rpcResponse) {
-        // Assumes returnValue is non-null; the callers only check actionType before calling.
+        // The callers only check actionType before calling, so a missing returnValue is handled here.
+        if (rpcResponse.returnValue == null) {
+            toast(mAttachedActivity.getResources().getString(ResourceIds.Strings.aliuser_network_error), Toast.LENGTH_SHORT);
+            return;
+        }
         String h5Url = rpcResponse.returnValue.h5Url;
         UrlParam hp = new UrlParam();
         hp.url = h5Url;
