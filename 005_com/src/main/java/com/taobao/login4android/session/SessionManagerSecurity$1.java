@@ -1,7 +1,9 @@
 package com.taobao.login4android.session;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.pnf.dex2jar0;
 import com.taobao.login4android.log.LoginTLogAdapter;
@@ -31,10 +33,15 @@ class SessionManagerSecurity$1 extends Thread {
         filter.addAction("NOTIFY_SESSION_VALID");
 
         try {
-            // A registration failure is ignored. This process then misses clear broadcasts from
+            // A registration failure is logged. This process then misses clear broadcasts from
             // other processes, but migration still runs.
-            this.owner.mContext.registerReceiver(SessionManagerSecurity.receiver, filter);
+            if (Build.VERSION.SDK_INT >= 33) {
+                this.owner.mContext.registerReceiver(SessionManagerSecurity.receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                this.owner.mContext.registerReceiver(SessionManagerSecurity.receiver, filter);
+            }
         } catch (Exception e) {
+            LoginTLogAdapter.i("login.SessionManagerSecurity", "registerReceiver failed: " + e);
         }
 
         // Moves values from the legacy SessionManager storage into the secure store, then deletes
