@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +54,25 @@ public class SessionManagerSecurityTest {
         assertEquals("auto-1", secure.getLoginToken());
         assertFalse(secure.checkSessionValid());
         assertTrue(sent(app, "NOTIFY_CLEAR_SESSION"));
+    }
+
+    @Test
+    public void aDebuggableBuildClearsASessionWhoseUserIdIsNoNumber() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        SessionManagerSecurity secure = new SessionManagerSecurity(app);
+        for (Thread init : Thread.getAllStackTraces().keySet()) {
+            if ("login-secure-session-init".equals(init.getName())) {
+                init.join();
+            }
+        }
+        secure.onLoginSuccess("sid-2", null, "demo", "demo-id", null, "auto-2", null, null, null, null,
+                System.currentTimeMillis() / 1000 + 3600, System.currentTimeMillis());
+
+        String userId = secure.getUserId();
+        String sid = secure.getSid();
+        secure.removeSecureSession();
+        assertNull(userId);
+        assertNull(sid);
     }
 }

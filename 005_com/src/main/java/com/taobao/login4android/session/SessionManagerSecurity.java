@@ -138,6 +138,10 @@ public class SessionManagerSecurity extends SessionManager {
 					sessionMemory.mSessionExpiredTime = sessionExpiredTime;
 					sessionMemory.mSsoToken = sso;
 					putSecureSession(sessionMemory);
+					if (getSecureSessionFromDisk() == null) {
+						LoginTLogAdapter.v(TAG, "initFromFile secure save not readable, keep file data");
+						return;
+					}
 				} else {
 					if (isDebug())
 						LoginTLogAdapter.v(TAG, "initFromFile recoverDataFail,userId is null");
@@ -691,8 +695,8 @@ public class SessionManagerSecurity extends SessionManager {
 				Long.parseLong(sessionMemory.mUserId);
 			} catch (Throwable e) {
 				LoginTLogAdapter.v(TAG, "clear sessionInfo ThrowableUserid="+sessionMemory.mUserId);
-				// clearSessionInfo calls getUserId only when DEBUG is set. After this call the id
-				// is null, so the parse is not repeated.
+				// clearSessionInfo reads the id directly, not through getUserId, so the parse is
+				// not repeated.
 				clearSessionInfo();
 				return userId;
 			}
@@ -1012,7 +1016,7 @@ public class SessionManagerSecurity extends SessionManager {
 	public void clearSessionInfo() {
 		dex2jar0.mark(dex2jar0.check() ? 1 : 0);
 		if (DEBUG)
-			LoginTLogAdapter.v(TAG, "clear sessionInfo,id=" + getUserId()
+			LoginTLogAdapter.v(TAG, "clear sessionInfo,id=" + (sessionMemory != null ? sessionMemory.mUserId : null)
 					+ ",nick=" + getNick());
 		
 		try {
@@ -1128,6 +1132,9 @@ public class SessionManagerSecurity extends SessionManager {
 			for (String cookieStr : cookieStrs) {
 				if (!TextUtils.isEmpty(cookieStr)) {
 					LoginCookie cookie = LoginCookieUtils.parseCookie(cookieStr);
+					if (cookie == null) {
+						continue;
+					}
 					String domain = LoginCookieUtils.getHttpDomin(cookie);
 					String newCookieStr = cookie.toString();
 					if (SessionManager.isDebug()) {
@@ -1404,10 +1411,11 @@ public class SessionManagerSecurity extends SessionManager {
 			LoginTLogAdapter.v(TAG, buffer.toString());
 		}
 
+		String oldNick = getOldNick();
 		sessionMemory = new SecureSession();
 		if (sessionMemory != null) {
 			// headpicurl
-			if (!TextUtils.isEmpty(headPicLink) || !TextUtils.equals(getOldNick(),nick)) {
+			if (!TextUtils.isEmpty(headPicLink) || !TextUtils.equals(oldNick,nick)) {
 				sessionMemory.mHeadPicLink = headPicLink;
 			}
 
