@@ -40,10 +40,12 @@ public class RecyclableBitmapDrawable extends BaseBitmapDrawable {
         if (bitmap != null) {
             // Each drawable built on the same bitmap adds one, so three drawables on one bitmap
             // give a count of 3.
-            Integer count = bitmapRefCounts.get(bitmap);
-            count = (count == null ? 1 : count + 1);
-            bitmapRefCounts.put(bitmap, count);
-            Logger.d("CacheAndPool", "new %s, bitmap=%s, reference count=%d", this, bitmap, count);
+            synchronized (bitmapRefCounts) {
+                Integer count = bitmapRefCounts.get(bitmap);
+                count = (count == null ? 1 : count + 1);
+                bitmapRefCounts.put(bitmap, count);
+                Logger.d("CacheAndPool", "new %s, bitmap=%s, reference count=%d", this, bitmap, count);
+            }
         }
         // Weak keys let bound targets that are garbage collected stop counting as users.
         boundReferences = new WeakHashMap<>();
@@ -112,6 +114,7 @@ public class RecyclableBitmapDrawable extends BaseBitmapDrawable {
         if (state == (STATE_RELEASED_IN_USER | STATE_RELEASED_IN_CACHE)) {
             Bitmap bitmap = getBitmap();
             if (bitmap != null) {
+                synchronized (bitmapRefCounts) {
                 Integer count = bitmapRefCounts.get(bitmap);
                 if (count != null) {
                     --count;
@@ -125,7 +128,10 @@ public class RecyclableBitmapDrawable extends BaseBitmapDrawable {
                             Logger.d("CacheAndPool", "recycle this bitmap=%s, drawable=%s", bitmap, this);
                             recycleListener.recycle(this);
                         }
+                    } else {
+                        bitmapRefCounts.put(bitmap, count);
                     }
+                }
                 }
             }
         }
