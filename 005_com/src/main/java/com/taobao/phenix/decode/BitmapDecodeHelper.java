@@ -8,6 +8,7 @@ import com.taobao.phenix.common.NdkCore;
 
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 import unnamed.BitmapAllocator;
 import unnamed.EncodedImage;
@@ -302,7 +303,9 @@ public class BitmapDecodeHelper {
             return null;
         }
         boolean needAshmem = isSupportAshmem();
-        Bitmap bitmap = BitmapDecodeHelper.decodeWebP(data.bytes, data.length, needAshmem);
+        byte[] bytes = 0 == data.offset ? data.bytes
+                : Arrays.copyOfRange(data.bytes, data.offset, data.offset + data.length);
+        Bitmap bitmap = BitmapDecodeHelper.decodeWebP(bytes, data.length, needAshmem);
         LogUtil.dp("Decoder", data.cacheKey, "decode so-webp with byte array, result=%b, length=%d",
                 bitmap != null, data.length);
         return bitmap;
