@@ -258,7 +258,12 @@ public class TaskManager {
          if (TextUtils.isEmpty(content)) {
          }
 
-         JSONObject jsonObject = JSON.parseObject(content);
+         JSONObject jsonObject;
+         try {
+             jsonObject = JSON.parseObject(content);
+         } catch (Exception e) {
+             return null;
+         }
 
          return jsonObject == null ? null : makeStatusInfo(jsonObject);
             }
