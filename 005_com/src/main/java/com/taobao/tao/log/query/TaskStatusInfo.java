@@ -3,6 +3,7 @@ package com.taobao.tao.log.query;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Locale;
 import java.util.Map;
 
 import mtopsdk.mtop.domain.IMTOPDataObject;
@@ -75,7 +76,7 @@ public class TaskStatusInfo implements IMTOPDataObject {
             try {
                 JSONObject data = json.getJSONObject("data");
                 TaskStatusInfo parsed = new TaskStatusInfo();
-                parsed.traceMode = TraceMode.valueOf(data.getString("traceMode").toUpperCase());
+                parsed.traceMode = TraceMode.valueOf(data.getString("traceMode").toUpperCase(Locale.ROOT));
                 parsed.taskId = json.getString("taskId");
                 parsed.session = json.getString("session");
                 // The strategy may be null when its fields fail to parse, and then isStop reports
