@@ -80,6 +80,9 @@ public class BundleUpdateFlowController {
 				return context;
 			}catch(Throwable e){
 				UpdateRuntime.log("do bundle update exception",e);
+				UpdateResult failed = new UpdateResult();
+				failed.message = AppEnv.getString(UpdateMessages.errors.unknown);
+				return failed;
 			}finally{
 				UpdateRuntime.bundleUpdating = false;
 			}
@@ -90,11 +93,13 @@ public class BundleUpdateFlowController {
 				UpdateRuntime.notifyUpdateState("request", msg);
 			}
 		}
-		// Reached when the guard refused the call or the flow threw; in the latter case
-		// bundleUpdating is already false here, so the message says it was deployed before.
+		// Reached only when the guard refused the call; the message names the reason.
 		UpdateResult result = new UpdateResult();
 		if(UpdateRuntime.bundleUpdating){
 			result.message = "当前动态部署未结束";
+		}
+		else if(!UpdateRuntime.bundleUpdated){
+			result.message = "已经有更新在运行中了";
 		}
 		else{
 			result.message = "动态部署已经部署过了";
