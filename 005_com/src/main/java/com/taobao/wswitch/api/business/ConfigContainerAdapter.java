@@ -36,6 +36,12 @@ public class ConfigContainerAdapter extends Observable{
 
     private static final ConcurrentHashMap<String, Object> INIT_LOCK_MAP = new ConcurrentHashMap<String, Object>();
 
+    private static volatile String pendingAppKey;
+    private static volatile String pendingDeviceId;
+    private static volatile String pendingAppVersion;
+    private static volatile boolean pendingIsPrd = true;
+    private static volatile boolean hasPendingInit = false;
+
     private ConfigContainerAdapter() {
     }
 
@@ -100,6 +106,14 @@ public class ConfigContainerAdapter extends Observable{
                 if(params[0]){
                     try {
                         configCenterService = Services.get(context, IConfigCenterService.class);
+                        if (configCenterService != null && hasPendingInit) {
+                            hasPendingInit = false;
+                            List<String> pending = new ArrayList<String>();
+                            WAIT_INIT_GROUP_NAMES.drainTo(pending);
+                            if (!pending.isEmpty()) {
+                                init(pendingAppKey, pendingDeviceId, pendingAppVersion, pendingIsPrd, pending.toArray(new String[pending.size()]));
+                            }
+                        }
                     } catch (Throwable e){
                         LogUtil.Loge(TAG, "[doInBackground]ConfigContainerAdapter init service failed" + e.getMessage());
                     } finally {
@@ -184,6 +198,11 @@ public class ConfigContainerAdapter extends Observable{
                         WAIT_INIT_GROUP_NAMES.offer(groupName);
                     }
                 }
+                pendingAppKey = appKey;
+                pendingDeviceId = deviceId;
+                pendingAppVersion = appVersion;
+                pendingIsPrd = isPrd;
+                hasPendingInit = true;
                 initService();//init service
             }else{
                 long st = System.currentTimeMillis();
