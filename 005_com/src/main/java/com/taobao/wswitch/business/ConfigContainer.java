@@ -695,7 +695,11 @@ public class ConfigContainer extends Observable {
 
         // Entries are put into memory before any broadcast, so receivers that read the config on
         // the broadcast see the new values.
-        mConfigMap.putAll(cfgs);
+        for (Map.Entry<String, ValidConfig> entry : cfgs.entrySet()) {
+            if (entry.getValue() != null) {
+                mConfigMap.put(entry.getKey(), entry.getValue());
+            }
+        }
         boolean sendDefaultChanged = false;
         for (Map.Entry<String, ValidConfig> entry : cfgs.entrySet()) {
             if (entry.getValue() != null) {
