@@ -29,9 +29,9 @@ public class CdnResourceUtil {
 
         if (url.startsWith("/")) {
             if (ConfigContainer.getInstance().mIsPrd) {
-                url = "http://gw.alicdn.com/tfscom/" + url;
+                url = "https://gw.alicdn.com/tfscom/" + url;
             } else {
-                url = String.format("http://img%d.daily.taobaocdn.net/tfscom" + url, Math.abs(new Random().nextInt()) % 4 + 1);
+                url = String.format("http://img%d.daily.taobaocdn.net/tfscom", Math.abs(new Random().nextInt()) % 4 + 1) + url;
             }
         }
         result = syncCDN(url, trackName);
