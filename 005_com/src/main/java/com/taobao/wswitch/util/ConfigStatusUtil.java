@@ -32,7 +32,10 @@ public class ConfigStatusUtil {
         String configId = EntityHelper.getConfigKey(prefixGroupName, groupName, groupVersion);
         if (!StringUtils.isEmpty(configId)) {
             long now = System.currentTimeMillis();
-            Long putResult = runningConfigs.put(configId, now);
+            Long putResult = runningConfigs.putIfAbsent(configId, now);
+            if (putResult != null && (now - putResult) > TIMEOUT && !runningConfigs.replace(configId, putResult, now)) {
+                putResult = now;
+            }
             //if already exist and current time does not timeout ,then reject
             if (putResult != null && (now - putResult) <= TIMEOUT) {
                 result = true;
