@@ -263,9 +263,9 @@ public class EntityHelper {
 
         result = getConfigNameKey(appKey, configName);
         if (!StringUtils.isEmpty(key)) {
-            // The key is appended directly with no separator, e.g. "app$0$switches" plus "k1"
-            // gives "app$0$switchesk1", so getConfigNameByKey on this result returns "switchesk1".
-            result += key;
+            // The key is appended after a '$' separator, e.g. "app$0$switches" plus "k1"
+            // gives "app$0$switches$k1", so getConfigNameByKey on this result returns "switches".
+            result += "$" + key;
         }
         return result;
     }
