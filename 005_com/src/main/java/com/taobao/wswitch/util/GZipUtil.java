@@ -34,8 +34,8 @@ public class GZipUtil {
 
         try {
             gout = new GZIPOutputStream(out);
-            // The bytes come from the platform default charset, not from encode.
-            gout.write(input.getBytes());
+            // The bytes come from encode.
+            gout.write(input.getBytes(encode));
 
             gout.close();
 
@@ -62,10 +62,11 @@ public class GZipUtil {
         }
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
+        GZIPInputStream gunzip = null;
 
         try {
             ByteArrayInputStream in = new ByteArrayInputStream(input.getBytes(encode));
-            GZIPInputStream gunzip = new GZIPInputStream(in);
+            gunzip = new GZIPInputStream(in);
             byte[] buffer = new byte[256];
             int n;
             while ((n = gunzip.read(buffer)) >= 0) {
@@ -74,9 +75,21 @@ public class GZipUtil {
         } catch (Exception e) {
             TBSdkLog.w(TAG, "[uncompress]gzip uncompress action fail! content:" + input + ",msg:", e);
             return null;
+        } finally {
+            if (gunzip != null) {
+                try {
+                    gunzip.close();
+                } catch (IOException e) {
+                    // ignore
+                }
+            }
         }
 
-        // The result is decoded with the platform default charset, not encode.
-        return out.toString();
+        // The result is decoded with encode.
+        try {
+            return out.toString(encode);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }
