@@ -104,6 +104,8 @@ public class FloatingControlView extends LinearLayout {
                 this.dragging = false;
                 this.downX = f1;
                 this.downY = f2;
+                this.touchStartX = f1;
+                this.touchStartY = f2;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Offsets are measured from the down point in view coordinates and truncated to
