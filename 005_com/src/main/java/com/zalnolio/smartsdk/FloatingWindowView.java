@@ -101,6 +101,8 @@ public class FloatingWindowView extends LinearLayout {
 			mDragging = false;
 			mDownX = posX;
 			mDownY = posY;
+			startX = posX;
+			startY = posY;
 			break;
 		}
 		case MotionEvent.ACTION_MOVE: {
