@@ -88,12 +88,6 @@ public class BrokerClient extends SocketClient {
                         Message msg = handler.obtainMessage(4);
                         msg.obj = jsonData;
                         msg.sendToTarget();
-                        if (contentLen > 0) {
-                            byte[] skipData = new byte[contentLen];
-                            if (!readFully(input, skipData, contentLen)) {
-                                break;
-                            }
-                        }
                     }
                     success = true;
                     break;
