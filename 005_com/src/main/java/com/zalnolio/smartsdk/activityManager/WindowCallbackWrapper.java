@@ -32,7 +32,7 @@ public class WindowCallbackWrapper implements Window.Callback {
     }
 
     /**
-     * Passing null clears the listener; from then on focus changes are dropped.
+     * Passing null clears the listener; from then on focus changes are not reported to it.
      */
     public void setListener(OnForegroundChangedListener listener) {
         this.listener = listener;
@@ -106,13 +106,15 @@ public class WindowCallbackWrapper implements Window.Callback {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
 
-        // A focus change reaches the activity only when a listener is set and the activity is not
-        // finishing; otherwise neither the listener nor the activity sees it.
+        // A focus change reaches the listener only when one is set and the activity is not
+        // finishing; the activity always sees it.
         if (activity != null && !activity.isFinishing() && listener != null) {
             // The listener hears the change before the activity does, keyed by the class name
             // relative to the package.
             listener.onProcessForegroundChanged(activity.getLocalClassName(), !hasFocus);
+        }
 
+        if (activity != null) {
             activity.onWindowFocusChanged(hasFocus);
         }
 
