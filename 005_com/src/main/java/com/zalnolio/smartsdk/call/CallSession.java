@@ -264,6 +264,7 @@ public class CallSession implements PeerConnectionClient.PeerConnectionEvents {
     private void handleRemoteHangup() {
         logger.d("Remote end hung up; dropping PeerConnection");
         disconnect();
+        listener.onDisconnected();
     }
 
     /**
@@ -324,6 +325,8 @@ public class CallSession implements PeerConnectionClient.PeerConnectionEvents {
             audioManager.close();
             audioManager = null;
         }
+
+        WebRtcAudioErrorCallBack.getInstance().setAudioErrorListener(null);
 
         // iceFailed is left as it is, so a failed session still drops incoming messages.
         iceConnected = false;
