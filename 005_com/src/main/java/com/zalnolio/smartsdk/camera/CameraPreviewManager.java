@@ -186,6 +186,8 @@ public class CameraPreviewManager {
         int left = clamp(rawFocusCenterX - areaWidth / 2, 0, previewWidth - areaWidth);
         int top = clamp(rawFocusCenterY - areaHeight / 2, 0, previewHeight - areaHeight);
         RectF focusRect = new RectF(left, top, areaWidth + left, areaHeight + top);
+        this.matrix.setScale(2000f / previewWidth, 2000f / previewHeight);
+        this.matrix.postTranslate(-1000f, -1000f);
         this.matrix.mapRect(focusRect);
         toRect(focusRect, result);
     }
@@ -283,12 +285,13 @@ public class CameraPreviewManager {
             this.lock.lock();
             // previewing and frameCallback are cleared under the lock before teardown, so a frame
             // being delivered finishes first and later frames see the cleared state.
+            boolean wasPreviewing = this.previewing;
             this.previewing = false;
             this.frameCallback = null;
             this.lock.unlock();
             if (this.camera != null) {
                 this.camera.setPreviewCallback(null);
-                if (this.previewing) {
+                if (wasPreviewing) {
                     this.camera.stopPreview();
                 }
                 this.camera.release();
