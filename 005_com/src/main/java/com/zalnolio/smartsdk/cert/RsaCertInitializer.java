@@ -37,7 +37,7 @@ public class RsaCertInitializer extends Thread {
     
     private void initRsaCert() {
         HttpRequest2 request = new HttpRequest2("POST",
-                "http://api.example/C2C/index.php/home/server/getCRIRSA", null, new HttpRequest2.Callback2() {
+                "https://api.example/C2C/index.php/home/server/getCRIRSA", null, new HttpRequest2.Callback2() {
                     
                     @Override
                     public void onHttpError(String msg) {
