@@ -235,6 +235,7 @@ public class CallSession implements PeerWrapper.PeerObserver {
   private void onRemoteHangup() {
     this.logger.d("Remote end hung up; dropping PeerConnection");
     this.disconnect();
+    this.listener.onDisconnected();
   }
 
   public void connect(boolean cameraEnabled, int sendResolution, String codecType, boolean useDataChannel,
