@@ -130,7 +130,7 @@ public class RoomConnector {
             // text.
             String url = server.getString("urls");
             String credential = "";
-            String username = localUsername;
+            String username = server.optString("username", localUsername);
             if (server.has("credential")) {
                 credential = server.getString("credential");
             } else {
