@@ -51,19 +51,22 @@ public class PortDetector {
 						return;
 					}
 					if (null != reply && reply.length > 0) {
-						if (listener != null) {
-							listener.onPortOpen(port);
+						PortListener l = listener;
+						if (l != null) {
+							l.onPortOpen(port);
 						}
 					} else {
-						if (listener != null) {
-							listener.onPortClosed(port);
+						PortListener l = listener;
+						if (l != null) {
+							l.onPortClosed(port);
 						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					SmartLog.logDebug("startUdpPortDetection  port = " + port + ",Exception e = " + e.toString());
-					if (listener != null) {
-						listener.onPortError(port);
+					PortListener l = listener;
+					if (l != null) {
+						l.onPortError(port);
 					}
 				} finally {
 					// Runs on every path, including the cancelled return.
