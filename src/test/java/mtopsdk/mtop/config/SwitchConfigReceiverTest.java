@@ -146,4 +146,20 @@ public class SwitchConfigReceiverTest {
         ApiCacheBlockConfig block = cache.getApiCacheBlockConfigByBlockName("blockA");
         assertEquals(version, block.v);
     }
+
+    @Test
+    public void aBlockWhoseDetailCannotBeFetchedLeavesTheOtherBlocksUpdated() throws Exception {
+        long version = System.currentTimeMillis();
+        JSONObject blockB = new JSONObject().put("blockName", "blockB").put("v", version);
+        cdn.put("/blockB.json", new JSONObject().put("cacheBlock", blockB).put("apis", new JSONArray().put("mtop.alink.device.list:1.0")).toString());
+        // blockA comes first in the receiver's map; the CDN does not hold its detail
+        cdn.put("/blocks.json", new JSONObject()
+                .put("blockA", new JSONObject().put("v", version + 1).put("url", cdnUrl("/missing.json")).toString())
+                .put("blockB", new JSONObject().put("v", version).put("url", cdnUrl("/blockB.json")).toString()).toString());
+        push("mtopsdk_apicache_blockinfo", version, cdnUrl("/blocks.json"));
+        CacheConfigManager cache = CacheConfigManager.getInstance();
+        await(() -> asked.containsKey("/missing.json") && cache.getApiCacheBlockConfigByBlockName("blockB") != null);
+        drainSdkWorker();
+        assertEquals(version, cache.getApiCacheBlockConfigByBlockName("blockB").v);
+    }
 }

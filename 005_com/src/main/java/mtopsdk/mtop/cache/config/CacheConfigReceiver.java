@@ -87,7 +87,7 @@ public class CacheConfigReceiver extends BroadcastReceiver {
                         // store the domain to local
                         cacheConfigManager.saveApiCacheDetail(apiCacheDetailDo);
                     }else{
-                        return;
+                        continue;
                     }
                 }
             }
