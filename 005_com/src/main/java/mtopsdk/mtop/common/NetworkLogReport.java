@@ -67,7 +67,12 @@ public class NetworkLogReport {
                     log.put("exceptionType", exceptionType);  // 网络请求异常类型
                     log.put("exceptionMsg", exceptionMsg); // 网络请求异常信息
                     TBSdkLog.e(TAG, operator);
-                    mCallNumber++;
+                    synchronized (NetworkLogReport.class) {
+                        if (mCallNumber >= mMaxCallNumber) {
+                            return;
+                        }
+                        mCallNumber++;
+                    }
                     LogUploader.uploadLogFile(SDKConfig.getInstance().getGlobalContext(), log);
 
                 } catch (Exception e) {
