@@ -73,7 +73,7 @@ class OfflineRequestQueue {
         // 清除队列的原有离线请求信息
         queue.clear();
         
-        // Only keys of the form "userId&n" with the current user and 0 <= n < 50 are loaded; keys
+        // Only keys of the form "userId&n" with the current user and n >= 0 are loaded; keys
         // of other users stay in the cache untouched.
         String uniqueKeySet[] = cache.getAllKey();
         if(uniqueKeySet == null || uniqueKeySet.length == 0){
@@ -84,20 +84,22 @@ class OfflineRequestQueue {
             for (int i = 0; i < uniqueKeySet.length; i++) {
                 int retId = getRequestId(uniqueKeySet[i]);
                 //非法请求ID
-                if (retId < 0 || retId >= MAX_COUNT)
+                if (retId < 0)
                     continue;
                 treeMap.put(retId, uniqueKeySet[i]);
             }
             
             //将当前用户的请求信息存入队列
             for (Integer id : treeMap.keySet()) {
-                queue.add(treeMap.get(id));
+                queue.offer(treeMap.get(id));
             }
 
             if (!treeMap.isEmpty()) {
                 // The next key continues after the highest id found, e.g. ids {0, 3} give
                 // requestId 4.
                 requestId = treeMap.lastKey() + 1;
+            } else {
+                requestId = 0;
             }
             
             TBSdkLog.d(TAG, "[initQueueFromCache] " + "Queue size:" + queue.size() + " requestId:" + requestId);
