@@ -199,9 +199,9 @@ public class OfflineRequestStatistic {
                 extraArg//extraArgs
                 );
         
-        // Counters restart for the new day after the report; the zeroed state is saved only at the
-        // next multiple-of-10 point.
+        // Counters restart for the new day after the report; the zeroed state is saved right away.
         resetStatisticCount();
+        persistToSharedPreferences();
     }
 
     /** 统计日期发生变化，需要将离线请求统计的计数经过UT发送后，需要重置 */
