@@ -17,11 +17,11 @@ public class libsmartlink {
 
 	private Context context;
 	private final String logTag = "libsmartlink";
-	private int provisionFound = -1, discoverStop = -1;
-	private String macJson = null;
-	private int provisionStop = -1, provisionRunning = -1;
-	private int discoverRunning = -1;
-	private String localIpList;
+	private volatile int provisionFound = -1, discoverStop = -1;
+	private volatile String macJson = null;
+	private volatile int provisionStop = -1, provisionRunning = -1;
+	private volatile int discoverRunning = -1;
+	private volatile String localIpList;
 
 	public libsmartlink(Context context) {
 		this.context = context;
@@ -52,15 +52,23 @@ public class libsmartlink {
 		byte[] buffer = new byte[1024];
 		if (ds == null) {
 			ds = new DatagramSocket(null);
-			ds.setReuseAddress(true);
-			ds.bind(new InetSocketAddress(9999));
+			try {
+				ds.setReuseAddress(true);
+				ds.bind(new InetSocketAddress(9999));
+			} catch (IOException e) {
+				ds.close();
+				throw e;
+			}
 		} else {
 			ds.close();
 		}
 		final DatagramPacket dp = new DatagramPacket(buffer, buffer.length);
-		ds.receive(dp);
+		try {
+			ds.receive(dp);
+		} finally {
+			ds.close();
+		}
 		final String str_returned = new String(dp.getData(), 0, dp.getLength());
-		ds.close();
 		if (str_returned.indexOf(tag) != -1) {
 			if (!isMacHex(str_returned)) {
 				Log.d(logTag, "receiveBroadcast------malformed mac field");
@@ -118,14 +126,15 @@ public class libsmartlink {
 
 	private int queryUuidFromGateway(int ipStart, MyCallback cb) {
 		int ipEnd = 0;
-		Log.d(logTag, "doGetuuid------localIPlist: " + localIpList.toString());
-		if (localIpList.length() < ipStart + 20) {
+		final String ipList = localIpList;
+		Log.d(logTag, "doGetuuid------localIPlist: " + ipList.toString());
+		if (ipList.length() < ipStart + 20) {
 			Log.d(logTag, "doGetuuid------infonot found new gateway,wait");
 			return -1;
 		}
 		// ipStart points at an entry's MAC; the IP follows after 12 hex chars and '_'
-		ipEnd = localIpList.indexOf("_", ipStart + 13);
-		String str_ip = localIpList.substring(ipStart + 13, ipEnd);
+		ipEnd = ipList.indexOf("_", ipStart + 13);
+		String str_ip = ipList.substring(ipStart + 13, ipEnd);
 		Log.d(logTag,
 				"doGetuuid------infoStart connect LiveYun server:  "
 						+ str_ip.toString());
@@ -201,6 +210,7 @@ public class libsmartlink {
 					} while (true);
 				}
 			};
+			provisionRunning = 1;
 			new Thread(provision).start();
 		}
 	}
@@ -257,6 +267,7 @@ public class libsmartlink {
 					} while (true);
 				}
 			};
+			discoverRunning = 1;
 			new Thread(discover).start();
 		}
 	}
