@@ -13,7 +13,7 @@ public class UdpSocket {
     private final int port;
     private final ISocketListner listener;
     private volatile boolean receiving;
-    private DatagramSocket socket;
+    private volatile DatagramSocket socket;
 
     public UdpSocket(int port, ISocketListner listener) {
         this.port = port;
@@ -56,5 +56,9 @@ public class UdpSocket {
 
     public void stopReceive() {
         receiving = false;
+        DatagramSocket s = socket;
+        if (s != null) {
+            s.close();
+        }
     }
 }

@@ -17,6 +17,9 @@ public class ACPBroadcastRecvAction extends ACPAction{
 			// A missing or unreadable port leaves the port from the previous run, or 0 on the
 			// first run.
 			readPort();
+			if(receiver != null) {
+				receiver.stopReceive();
+			}
 			receiver = new UdpSocket(port, new ISocketListner() {
 				@Override
 				public void onSendResult(boolean isSucc, Exception exception) {}
@@ -36,7 +39,7 @@ public class ACPBroadcastRecvAction extends ACPAction{
 					ALog.d("ACPBroadcastRecvAction","onStart(),onConnectResult,isSucc = "+ isSucc);
 				}
 			});
-			// Each start makes a new socket without stopping the old one; onStop only stops the
+			// Each start stops the previous socket before making a new one; onStop stops the
 			// latest.
 			receiver.startReceive();
 	}
