@@ -94,11 +94,11 @@ public class ALinkRequestSender implements ALinkBusiness.IListener, HIRequest {
                 callBack.onSuccess(request, response);
             }
 
-            // The lookup is a linear scan comparing contexts. Entries are never removed, so the
-            // map grows with each tracked request.
+            // The lookup is a linear scan comparing contexts. The entry is removed once its
+            // response arrives.
             ALinkRequest runRequest = findCallBackRequest(request);
             if (runRequest != null) {
-                callBacks.get(runRequest).onSuccess(request, response);
+                callBacks.remove(runRequest).onSuccess(request, response);
             }
         }
 
@@ -113,7 +113,7 @@ public class ALinkRequestSender implements ALinkBusiness.IListener, HIRequest {
             }
             ALinkRequest runRequest = findCallBackRequest(request);
             if (runRequest != null) {
-                callBacks.get(runRequest).onFailed(request, response);
+                callBacks.remove(runRequest).onFailed(request, response);
             }
         }
 
