@@ -237,10 +237,10 @@ abstract class AbstractLogSync extends CloudRequestBase {
                                 noQToken = true;
                             }
                             if (!noQToken) {
-                                // The requested range is narrowed to start at the server's minimum
-                                // btime. If that leaves nothing before etime, an empty list is
-                                // reported as success without another request.
-                                this.btime = minBtime;
+                                // The requested range is narrowed to start no earlier than the
+                                // server's minimum btime. If that leaves nothing before etime, an
+                                // empty list is reported as success without another request.
+                                this.btime = Math.max(this.btime, minBtime);
                                 if ((this.btime >= this.etime)) {
                                     if (!cancelled) {
                                         handler.removeCallbacks(timeoutTask);
