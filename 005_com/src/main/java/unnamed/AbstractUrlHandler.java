@@ -34,6 +34,7 @@ public abstract class AbstractUrlHandler implements IUrlHandler {
         if( forResult && context instanceof Activity) {
             ((Activity)context).startActivityForResult(intent, requestCode);
         } else {
+            if( !(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
