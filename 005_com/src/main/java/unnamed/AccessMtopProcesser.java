@@ -208,8 +208,8 @@ public class AccessMtopProcesser extends RawProcesser {
     }
 
     /**
-     * A result code that is missing or not numeric falls to -1 and shows nothing. A null
-     * productInfo also ends up at -1, because the parse throws first.
+     * A result code that is missing or not numeric shows the generic server error. A null
+     * productInfo does the same, because the parse throws first.
      */
     protected void showProductResult(final ProductInfo productInfo, final String responseString, final String barCode) {
         if (getFragmentActivity() != null) {
@@ -224,6 +224,8 @@ public class AccessMtopProcesser extends RawProcesser {
                     try {
                         code = Integer.parseInt(productInfo.getResultCode());
                     } catch (Exception e) {
+                        showRequestError(e, barCode);
+                        return;
                     }
 
                     // 0 is success and 2 means no product data. Any other code is dropped
