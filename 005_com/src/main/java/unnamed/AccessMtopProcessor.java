@@ -264,8 +264,8 @@ public class AccessMtopProcessor extends RawProcessor
                 public void run() {
                     HuoYanLog.Logi("AccessMtopProcesser",
                                    "asyncDataListener onDataArrive success");
-                    // Stays -1 when the result code is missing or not numeric, and then nothing is
-                    // shown. productInfo is dereferenced here before its null check below, so a
+                    // Stays -1 when the result code is missing or not numeric, and then the server
+                    // error is shown. productInfo is dereferenced here before its null check below, so a
                     // null productInfo also ends at -1 through the caught exception.
                     int resultCode = -1;
                     try{
@@ -273,10 +273,11 @@ public class AccessMtopProcessor extends RawProcessor
                     } catch (Exception e){
 
                     }
-                    // Only 0 and 2 lead to a dialog; every other code falls through silently.
+                    // Only -1, 0 and 2 lead to a dialog; every other code falls through silently.
                     switch (resultCode){
                         case -1:
                             //状态码未定义
+                            showRequestError(null, strCode);
                             break;
                         case 0:
                             //一切正常
