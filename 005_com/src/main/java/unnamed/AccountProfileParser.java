@@ -184,15 +184,23 @@ class AccountProfileParser extends  BaseProfilePacker implements JsonPacker {
         if(data.has("settings")) {
             try {
                 JSONObject settings = data.getJSONObject("settings");
-                int notifyMsgFlag = settings.getInt("receiveWwPcOL");
-                int logisticsAlarmFlag = settings.getInt("logis");
-                int pushMsgFlag = settings.getInt("pushWwPcOL");
-                int hotBuyAlarmFlag = settings.getInt("hotBuy");
-                this.config.setNotifyMsgWhenPCWWOnline(notifyMsgFlag == 1);
-                this.config.setPushMsgWhenPCWWOnline(pushMsgFlag == 1);
-                setting.setLogisticsAlarmFlag(logisticsAlarmFlag);
                 setting.setSettingsJson(settings);
-                setting.setHotBuyAlarmFlag(hotBuyAlarmFlag);
+                if(settings.has("receiveWwPcOL")) {
+                    int notifyMsgFlag = settings.getInt("receiveWwPcOL");
+                    this.config.setNotifyMsgWhenPCWWOnline(notifyMsgFlag == 1);
+                }
+                if(settings.has("pushWwPcOL")) {
+                    int pushMsgFlag = settings.getInt("pushWwPcOL");
+                    this.config.setPushMsgWhenPCWWOnline(pushMsgFlag == 1);
+                }
+                if(settings.has("logis")) {
+                    int logisticsAlarmFlag = settings.getInt("logis");
+                    setting.setLogisticsAlarmFlag(logisticsAlarmFlag);
+                }
+                if(settings.has("hotBuy")) {
+                    int hotBuyAlarmFlag = settings.getInt("hotBuy");
+                    setting.setHotBuyAlarmFlag(hotBuyAlarmFlag);
+                }
             } catch (JSONException e) {
                 LogUploader2.error("WxException", e.getMessage(), e);
             }
