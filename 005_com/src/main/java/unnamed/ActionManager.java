@@ -20,6 +20,7 @@ public class ActionManager {
     }
 
     public void setContext(Context context) {
+        bridge.setContext(context);
         bridge.getActionBridge().setContext(context);
     }
 
@@ -40,9 +41,9 @@ public class ActionManager {
                     dispatchAction(params, callback);
                 }
             };
-            // run() executes on the calling thread, so the async path behaves the same as the sync
-            // one.
-            new Thread(runnable).run();
+            // start() executes the action on a new thread, so the async path does not block the
+            // caller.
+            new Thread(runnable).start();
         } else {
             dispatchAction(params, callback);
         }
