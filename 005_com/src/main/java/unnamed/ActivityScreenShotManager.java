@@ -208,6 +208,8 @@ public class ActivityScreenShotManager implements ActivityManagerProvider {
             }
             catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return null;
             }
             // If no activity was usable, the previous lastScreenShot is returned again, possibly
             // null.
@@ -238,15 +240,17 @@ public class ActivityScreenShotManager implements ActivityManagerProvider {
 
     private void removeDismissedDialogs() {
 
-        Iterator<Entry<Dialog, ScreenShotCallback>> iterator =
-            dialogCallbacks.entrySet().iterator();
+        synchronized (dialogCallbacks) {
+            Iterator<Entry<Dialog, ScreenShotCallback>> iterator =
+                dialogCallbacks.entrySet().iterator();
 
-        while (iterator.hasNext()) {
-            Entry<Dialog, ScreenShotCallback> entry = iterator.next();
-            Dialog dialog = entry.getKey();
-            // Drops dialogs no longer showing, so only visible ones are overlaid.
-            if (null == dialog || !dialog.isShowing()) {
-                iterator.remove();
+            while (iterator.hasNext()) {
+                Entry<Dialog, ScreenShotCallback> entry = iterator.next();
+                Dialog dialog = entry.getKey();
+                // Drops dialogs no longer showing, so only visible ones are overlaid.
+                if (null == dialog || !dialog.isShowing()) {
+                    iterator.remove();
+                }
             }
         }
 
@@ -263,11 +267,16 @@ public class ActivityScreenShotManager implements ActivityManagerProvider {
         }
         else {
             if (null != bmp && !bmp.isRecycled()) {
-                // Draws onto canvasBmp in place, so the base screenshot itself is modified.
-                Canvas canvas = new Canvas(canvasBmp);
-                canvas.save();
-                canvas.drawBitmap(bmp, x, y, null);
-                canvas.restore();
+                // Draws onto canvasBmp in place, or onto a mutable copy when it is immutable.
+                if (!canvasBmp.isMutable()) {
+                    canvasBmp = canvasBmp.copy(Bitmap.Config.ARGB_8888, true);
+                }
+                if (null != canvasBmp) {
+                    Canvas canvas = new Canvas(canvasBmp);
+                    canvas.save();
+                    canvas.drawBitmap(bmp, x, y, null);
+                    canvas.restore();
+                }
             }
             result = canvasBmp;
         }
