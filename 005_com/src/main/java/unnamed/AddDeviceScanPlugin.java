@@ -68,10 +68,10 @@ public class AddDeviceScanPlugin implements IScanPlugin {
                 ALog.i("AddDeviceScanPlugin", "Check For DynamicDeploy ,URL is:" + code);
                 try {
                     JSONObject json = JSON.parseObject(code);
-                    UpdateGlobals.getInstance().addUpdateInfo(json.getJSONObject("dynamicdeploy").getString("url"));
-                    UpdateGlobals.getInstance().startUpdate(true, true);
+                    json.getJSONObject("dynamicdeploy").getString("url");
                 } catch (Exception e) {
-
+                    ALog.d("AddDeviceScanPlugin", "executePlugin: dynamicdeploy parse error," + e);
+                    return false;
                 }
                 bRet = true;
             } else if (code.startsWith("http://smart.aliyun.com") || code.startsWith("http://product.ali-jk.com") || code.startsWith("https://open.aliplus.com")) {
@@ -126,7 +126,11 @@ public class AddDeviceScanPlugin implements IScanPlugin {
             ALog.d("AddDeviceScanPlugin", "dealCode: code=" + code);
 
             try {
-                if (code.startsWith("http://smart.aliyun.com") || code.startsWith("http://product.ali-jk.com") || code.startsWith("https://open.aliplus.com")) {
+                if (code.contains("dynamicdeploy")) {
+                    JSONObject json = JSON.parseObject(code);
+                    UpdateGlobals.getInstance().addUpdateInfo(json.getJSONObject("dynamicdeploy").getString("url"));
+                    UpdateGlobals.getInstance().startUpdate(true, true);
+                } else if (code.startsWith("http://smart.aliyun.com") || code.startsWith("http://product.ali-jk.com") || code.startsWith("https://open.aliplus.com")) {
                     String model;
                     String mac;
                     String sn;

@@ -2,6 +2,7 @@ package com.taobao.update;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,11 +59,6 @@ public class DynamicDeployTest {
         driver.start(AppDriver.intentFrom("action=com.aliyun.alink.action.navigation,url=" + "https://h5.m.taobao.com/app/alinkcenter/alinkadddevice/app.html"));
         driver.tap("relativelayout_devicesentry_scan");
         driver.camera(new JSONObject().put("dynamicdeploy", new JSONObject().put("url", info)).toString());
-        // the scan plugin also asks the cloud for the code's product, which has none: "该二维码不属于任何设备" shows
-        // (under the confirm when that came later)
-        if (driver.find("我知道了") != null) {
-            driver.tap("我知道了");
-        }
 
         driver.until(() -> message(driver) != null && message(driver).startsWith("发现新的动态部署版本"));
         String version = JSON.parseObject(read(info)).getString("version");
@@ -72,6 +68,8 @@ public class DynamicDeployTest {
         assertEquals("动态部署成功，请杀死进程生效", message(driver));
         assertEquals(version, BaselineInfoManager.instance().getBaselineVersion());
         assertEquals("com.aliyun.alink.page.ota", BaselineInfoManager.instance().getBaselineBundles());
+        // the code is a deployment's, not a device's: no product is looked up for it ("该二维码不属于任何设备")
+        assertNull(driver.find("我知道了"));
 
         ShadowProcess.clearKilledProcesses();
         driver.tap("确定").settle(6000);
