@@ -34,15 +34,28 @@ public class AlbumDetailAdapter extends ViewType<AlbumDetail> {
     private ToastHelper toaster = DougActivity.getToast();
 
     /**
-     * Holders are kept for repainting on device status changes and are never removed.
+     * Holders of rows attached to the window are kept for repainting on device status changes.
      */
     private List<AlbumDetailViewHolder> holders = new ArrayList<>();
 
     @Override
     public View generateView(Context context, final AlbumDetail detail, ViewGroup parent, IChannel channel) {
         View view = LayoutInflater.from(context).inflate(ResourceIds.Layout.soundbox_listview_item_album_detail, parent, false);
-        AlbumDetailViewHolder holder = new AlbumDetailViewHolder();
-        holders.add(holder);
+        final AlbumDetailViewHolder holder = new AlbumDetailViewHolder();
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!holders.contains(holder)) {
+                    holders.add(holder);
+                    updatePlayStatus(holder, holder.detail, DeviceHolder.getInstance().getDeviceStatus());
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                holders.remove(holder);
+            }
+        });
 
         holder.root = view;
         holder.title = (TextView) view.findViewById(ResourceIds.ViewIds.textview_soundbox_album_detail_title);
