@@ -36,12 +36,12 @@ public class AlbumLoader extends ContentProviderHelper<AlbumInfo> {
         staticTemp = c.getColumnIndex("numsongs");
         int inumsongs = staticTemp;
         AlbumInfo album = new AlbumInfo();
-        album.id = c.getInt(iid);
-        album.album = c.getString(ialbumName);
+        album.albumId = c.getInt(iid);
+        album.albumName = c.getString(ialbumName);
         album.albumArt = c.getString(iAlbumArt);
         album.albumKey = c.getString(albumKey);
         album.artist = c.getString(iartist);
-        album.numSongs = c.getInt(inumsongs);
+        album.songCount = c.getInt(inumsongs);
 
         return album;
     }
