@@ -44,6 +44,7 @@ public class AliCloudConfigStrategy implements IConfigCheckValid, IConfigStrateg
         ALog.d("AlinkDC_AliCloudConfigStrategy", "startConfig(),call,params=" + params);
         if (isSupportCheck(callback) && isParamsVaild(callback, params)) {
             try {
+                listener = null;
                 if (listener == null) {
                     listener = new IProvisionListner() {
                         @Override
