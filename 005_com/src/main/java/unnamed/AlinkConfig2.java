@@ -85,9 +85,9 @@ public class AlinkConfig2 {
 					BoneV2Router.getInstance().updateRouterTable(JSONObject.toJSONString(jsonV2));
 				}
 				JSONObject json=root.getJSONObject("v1");
-				// If "v1" is missing, json is null and the exception skips the offline-package
-				// update below, even though v2 was already applied.
-				JSONObject jsonRouters=json.getJSONObject("routers");
+				// If "v1" is missing, the router update is skipped and the offline-package
+				// update below still runs.
+				JSONObject jsonRouters=json!=null?json.getJSONObject("routers"):null;
 				if(jsonRouters!=null){
 					String newConfig=JSON.toJSONString(jsonRouters);
 					// Unchanged router JSON is skipped, so maps are not rebuilt on repeated
