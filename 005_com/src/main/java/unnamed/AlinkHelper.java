@@ -65,7 +65,10 @@ public class AlinkHelper {
 			try {
 				// Android reports a named network with surrounding double quotes, which are
 				// stripped here.
-				decoded_ssid = wifiInfo.getSSID().replace("\"", "");
+				decoded_ssid = wifiInfo.getSSID();
+				if (decoded_ssid.length() >= 2 && decoded_ssid.startsWith("\"") && decoded_ssid.endsWith("\"")) {
+					decoded_ssid = decoded_ssid.substring(1, decoded_ssid.length() - 1);
+				}
 				decoded_ssid = new String(decoded_ssid.getBytes(), "UTF-8");
 				// Both placeholder values count as no network, so callers only need to check for
 				// an empty string.
