@@ -141,12 +141,12 @@ public class AlinkHybridPlugin extends PluginBase {
         // branch react page
         if (url.startsWith("react")) {
             Intent intent = new Intent("com.aliyun.alink.action.navigation", Uri.parse(url));
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Context context = mContext;
             if (null == context) {
                 context = AApplication.getInstance();
             }
-            if (!expectReceiveResult) {
+            if (!expectReceiveResult || !(context instanceof Activity)) {
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else {
                 Activity act = (Activity) context;
@@ -528,6 +528,7 @@ public class AlinkHybridPlugin extends PluginBase {
                 WVResult r = new WVResult();
                 r.addData("error", "MAKE_FILE_FAILED");
                 callbackContext.error(r);
+                return;
             }
         }
 
@@ -541,8 +542,11 @@ public class AlinkHybridPlugin extends PluginBase {
                 return;
             }
             FileOutputStream fos = new FileOutputStream(file, append);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
 
             r = new WVResult();
             r.addData("msg", "写入成功");
@@ -554,6 +558,7 @@ public class AlinkHybridPlugin extends PluginBase {
             callbackContext.error(r);
 
             e.printStackTrace();
+            return;
         }
         callbackContext.success(r);
     }
@@ -623,13 +628,21 @@ public class AlinkHybridPlugin extends PluginBase {
             WVResult r = new WVResult();
             r.addData("error", "FILE_NOT_FOUND");
             callbackContext.error(r);
-
+            return;
         } catch (Exception e) {
             WVResult r = new WVResult();
             r.addData("error", "READ_FILE_FAILED");
             callbackContext.error(r);
 
             e.printStackTrace();
+            return;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         WVResult result = new WVResult();
