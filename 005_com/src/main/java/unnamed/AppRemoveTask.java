@@ -33,9 +33,8 @@ public class AppRemoveTask extends Thread{
 			long now = System.currentTimeMillis();
 			AppParameter param = new AppParameter();
 			List<AppVirusScanInfo> dbInfos = AppVirusDbHelper.getInstance(context).getAllInstalledApps();
-			// Calls size() before the null check below, so a null list throws here and is only
-			// logged by the catch.
-			SdkLog.debug(TAG, "before app remove,table size:" + dbInfos.size());
+			// Logs a size of 0 when the list is null; the null check below then returns.
+			SdkLog.debug(TAG, "before app remove,table size:" + (dbInfos == null ? 0 : dbInfos.size()));
 
 			if(dbInfos == null || dbInfos.isEmpty()){
 				return;
