@@ -86,7 +86,7 @@ public class AppUtils {
                 second = Integer.parseInt(timeStr.trim());
             } else if (length == 2) {
                 // Two parts are read as minutes:seconds, so "05:25" gives 325.
-                second = Integer.parseInt(arr[0].trim()) * 60 + Integer.parseInt(arr[1]);
+                second = Integer.parseInt(arr[0].trim()) * 60 + Integer.parseInt(arr[1].trim());
             } else if (length == 3) {
                 second = Integer.parseInt(arr[0].trim()) * 60 * 60
                         + Integer.parseInt(arr[1].trim()) * 60
