@@ -19,7 +19,7 @@ import java.util.Map;
 public final class AppVirusDbHelper {
     private SQLiteOpenHelper dbHelper;
     private boolean ready;
-    private static AppVirusDbHelper instance = null;
+    private static volatile AppVirusDbHelper instance = null;
 
     private AppVirusDbHelper(Context context) {
         // Schema version 1: raising it makes SQLiteOpenHelper call onUpgradeTables on the next
