@@ -158,7 +158,11 @@ public class AppVirusScanner {
 				// Adds the apps that were flagged before the scan. Anything the cloud loop added
 				// before failing stays in the list too.
 				if (localSkipList.size() > 0) {
-					virusList.addAll(localSkipList);
+					for (AppVirusScanInfo skipped : localSkipList) {
+						if (!virusList.contains(skipped)) {
+							virusList.add(skipped);
+						}
+					}
 				}
 			} finally {
 
