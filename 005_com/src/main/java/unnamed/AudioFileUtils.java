@@ -39,6 +39,10 @@ public class AudioFileUtils {
                 logMessage("file:"+filePath+" file size:"+retArray.length);
             }catch (Exception e){
                 logMessage(e.toString());
+            }finally {
+                if(fileInputStream != null){
+                    try { fileInputStream.close(); } catch (Exception ignored) {}
+                }
             }
         }else{
             logMessage("get file error:"+filePath);
@@ -65,6 +69,7 @@ public class AudioFileUtils {
         boolean retResolt = false;
         if(!TextUtils.isEmpty(filePath)){
             File file = new File(filePath);
+            FileOutputStream fileOutputStream = null;
             try{
                 if(!file.exists()){
                     file.createNewFile();
@@ -73,7 +78,7 @@ public class AudioFileUtils {
                 // An empty file gets the whole array; a non-empty file is appended to.
                 boolean needAppend = file.length() == 0?false : true;
                 logMessage("file name:"+filePath+"need appdend:"+ needAppend);
-                FileOutputStream fileOutputStream = new FileOutputStream(file,needAppend);
+                fileOutputStream = new FileOutputStream(file,needAppend);
                 FileChannel fc = fileOutputStream.getChannel();
                 ByteBuffer byteBuffer = ByteBuffer.allocate(1024);//申请一个缓冲区，容量为1KB
                 int writeSize=0,writeContentLength = 0;
@@ -98,6 +103,10 @@ public class AudioFileUtils {
             }catch (Exception e){
                 logMessage("write file error"+ e.toString());
                 return retResolt;
+            }finally {
+                if(fileOutputStream != null){
+                    try { fileOutputStream.close(); } catch (Exception ignored) {}
+                }
             }
             logMessage("write over,file:"+filePath+" file size:"+file.length());
             retResolt = true;
@@ -123,6 +132,8 @@ public class AudioFileUtils {
         if(TextUtils.isEmpty(oldfilePath) || TextUtils.isEmpty(newfilePath)){
             return false;
         }
+        FileInputStream oldFileInputStream = null;
+        FileOutputStream newFileOutputStream = null;
         try{
             File oldFile = new File(oldfilePath);
             File newFile = new File(newfilePath);
@@ -134,10 +145,10 @@ public class AudioFileUtils {
                     }
                     newFile.createNewFile();
                 }
-                FileInputStream oldFileInputStream = new FileInputStream(new File(oldfilePath));
+                oldFileInputStream = new FileInputStream(new File(oldfilePath));
                 // Opening without append truncates any existing target, so a copy always replaces
                 // its contents.
-                FileOutputStream newFileOutputStream = new FileOutputStream(new File(newfilePath));
+                newFileOutputStream = new FileOutputStream(new File(newfilePath));
                 FileChannel fileChannelIn = oldFileInputStream.getChannel();
                 FileChannel fileChannelOut = newFileOutputStream.getChannel();
                 int size = 1024 * 1024;                          //size表示每次拷贝1M
@@ -158,6 +169,13 @@ public class AudioFileUtils {
             }
         }catch (Exception e){
             logMessage("copy file error :"+e.toString());
+        }finally {
+            if(oldFileInputStream != null){
+                try { oldFileInputStream.close(); } catch (Exception ignored) {}
+            }
+            if(newFileOutputStream != null){
+                try { newFileOutputStream.close(); } catch (Exception ignored) {}
+            }
         }
         return false;
     }
@@ -174,8 +192,9 @@ public class AudioFileUtils {
         // writeByteToFile.
         int FIRST_FRAME_POS = 6;
          File f = new File(amrFilePath);
+         RandomAccessFile randomAccessFile = null;
             try {
-                RandomAccessFile randomAccessFile = new RandomAccessFile(f,"rw");
+                randomAccessFile = new RandomAccessFile(f,"r");
                 int frameCount = 0;
                 long fileLen = f.length();
                 int index = FIRST_FRAME_POS;
@@ -186,7 +205,7 @@ public class AudioFileUtils {
                     randomAccessFile.seek(index);
                     if (randomAccessFile.read(tmp, 0, 1) != 1) {
                         // Because the loop stops only on a failed read, this fallback is always
-                        // added, e.g. a 656-byte file adds (656-6)/650 = 1.
+                        // computed, e.g. a 656-byte file gives (656-6)/650 = 1.
                         duration = fileLen > 0 ? (fileLen - 6)/650 : 0;
                         break;
                     }
@@ -195,9 +214,15 @@ public class AudioFileUtils {
                     frameCount++;
                 }
                 randomAccessFile.close();
-                // Each frame counts as 20 ms, so 50 frames give 1000 plus the fallback value.
-                return frameCount * 20 + duration;
-            } catch (Exception e) {}
+                // Each frame counts as 20 ms, so 50 frames give 1000.
+                return frameCount * 20;
+            } catch (Exception e) {
+                logMessage("get amr duration error:"+e.toString());
+            } finally {
+                if(randomAccessFile != null){
+                    try { randomAccessFile.close(); } catch (Exception ignored) {}
+                }
+            }
         // -1 if the file could not be opened or read.
         return duration;
     }
