@@ -319,6 +319,9 @@ public class AudioViewManager extends BaseMessageAdapter implements MediaPlayer.
 		h.rightAudioLayout.setVisibility(View.GONE);
 		h.leftHead.setVisibility(View.GONE);
 		h.rightHead.setVisibility(View.GONE);
+		RelativeLayout.LayoutParams baseRlp = (RelativeLayout.LayoutParams)h.contentLayout.getLayoutParams();
+		baseRlp.addRule(RelativeLayout.LEFT_OF, 0);
+		baseRlp.addRule(RelativeLayout.RIGHT_OF, 0);
 
 
         long n = svrMsg.getPlayTime();
@@ -359,8 +362,8 @@ public class AudioViewManager extends BaseMessageAdapter implements MediaPlayer.
 				RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams)h.contentLayout.getLayoutParams();
 				rlp.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
 				rlp.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
-				// The LEFT_OF rule is added to the shared layout params and never removed, so a
-				// recycled row switching to the centered layout keeps it.
+				// The LEFT_OF rule is added to the shared layout params; both side rules are
+				// cleared at the top of this method before each layout.
 				rlp.addRule(RelativeLayout.LEFT_OF,YWChannelManager.getIdByName("id","right_head"));
 				h.contentLayout.setLayoutParams(rlp);
 				h.contentLayout.setBackgroundResource(YWChannelManager.getIdByName("drawable","aliwx_comment_r"));
@@ -551,6 +554,10 @@ public class AudioViewManager extends BaseMessageAdapter implements MediaPlayer.
     public void recycle() {
     	if (audioPlayer != null) {
     		audioPlayer.recycle();
+    	}
+    	if (completionSound != null) {
+    		completionSound.release();
+    		completionSound = null;
     	}
     }
     
