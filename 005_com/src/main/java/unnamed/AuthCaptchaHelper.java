@@ -10,9 +10,8 @@ public class AuthCaptchaHelper {
 
 	public static void authCheckCode(AccountLoginService accoutnService, String sdk_ticket, String check_code,
 			float start_x, float start_y, float end_x, float end_y, IWxCallback callback) {
-		// A null service yields error 2; a service with no account still reaches getWxAccount,
-		// which returns null.
-		if (null != accoutnService) {
+		// A null service, or a service whose getWxAccount returns null, yields error 2.
+		if (null != accoutnService && null != accoutnService.getWxAccount()) {
 			CaptchaManager.authCheckCode(accoutnService.getWxAccount().getWXContext(), sdk_ticket, check_code, start_x, start_y, end_x,
 					end_y, callback);
 		} else {
