@@ -66,6 +66,8 @@ final class AuthRequestTask implements Runnable {
             if (!(AuthResultDispatcher.pending == null)) {
                 AuthResultDispatcher.pending.b();
             }
+            AuthResultDispatcher.pendingUrl = this.authInfo.getRedirectUri() + "?resultCode=202";
+            AuthResultDispatcher.sendResult(this.activity, AuthResultDispatcher.pendingUrl);
         } catch (Throwable th) {
             if (!(AuthResultDispatcher.pending == null)) {
                 AuthResultDispatcher.pending.b();
