@@ -115,6 +115,7 @@ public class AutoRegisterThread extends Thread {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			logger.e("" + e.getMessage());
+			httpClient.getConnectionManager().shutdown();
 			return;
 		}
 
@@ -130,6 +131,7 @@ public class AutoRegisterThread extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 			logger.e("AutoRegisterThread e =" + e.toString());
+			httpClient.getConnectionManager().shutdown();
 			return;
 		}
 		if (200 == httpResponse.getStatusLine().getStatusCode()) {
@@ -143,6 +145,8 @@ public class AutoRegisterThread extends Thread {
 			}catch (Exception e) {
 				e.printStackTrace();
 				return;
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			logger.e("AutoRegisterThread success" + response);
 			if (!TextUtils.isEmpty(response)) {
@@ -156,6 +160,8 @@ public class AutoRegisterThread extends Thread {
 					e.printStackTrace();
 				}
 			}
+		} else {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 }
