@@ -203,6 +203,7 @@ public class AutoReplyAdapter extends BaseMessageAdapter{
 		// author id.
 		if (TextUtils
 				.equals(currentuserid, message.getAuthorUserId())) {
+			holder.leftNameView.setVisibility(View.GONE);
 			if (isSide) { // 显示头像在右侧
 				imageLoader.setHeadView(holder.rightHeadView,
 						message.getAuthorId(), message.getAuthorAppkey(),true);
@@ -222,6 +223,7 @@ public class AutoReplyAdapter extends BaseMessageAdapter{
 			} else
 			{
 				holder.rightHeadView.setVisibility(View.GONE);
+				holder.leftHeadView.setVisibility(View.GONE);
 				holder.contentLayout
 				.setBackgroundResource(WxImResUtil.getIdByName(
 						"drawable", "aliwx_weitao_msg_bg"));
@@ -239,6 +241,7 @@ public class AutoReplyAdapter extends BaseMessageAdapter{
 			// other state leaves both hidden.
 			if (message.getHasSend() == YWMessageType.SendState.init) {
 				holder.sendStateView.setVisibility(View.VISIBLE);
+				holder.sendStateView.setTag(message);
 			} else if (message.getHasSend() == YWMessageType.SendState.sending) {
 				holder.sendStateProgressView.setVisibility(View.VISIBLE);
 			}
