@@ -58,7 +58,7 @@ public class AutoTriggerUtils {
             // result is "0 30 8 ? * 2,3,4,5,6 *".
             String formatStr = time.second + " %d %d ? * %s *";
             String weeks = getWeekIndexStringFromList(time.weeks);
-            return String.format(Locale.getDefault(), formatStr, time.minute, time.hour, weeks);
+            return String.format(Locale.US, formatStr, time.minute, time.hour, weeks);
         } else { //单次执行
             Calendar nowDate = Calendar.getInstance();
             String formatStr = time.second + " %d %d %s %s ? %s";
@@ -74,7 +74,7 @@ public class AutoTriggerUtils {
                 nowDate.add(Calendar.DAY_OF_MONTH, 1);
             }
 
-            return String.format(Locale.getDefault(),
+            return String.format(Locale.US,
                     formatStr,
                     time.minute,
                     time.hour,
@@ -117,11 +117,11 @@ public class AutoTriggerUtils {
             Collections.sort(time.weeks);
             String formatStr = time.second + " %d %d ? * %s *";
             String weeks = getWeekIndexStringFromList(time.weeks);
-            return String.format(Locale.getDefault(), formatStr, time.minute, time.hour, weeks);
+            return String.format(Locale.US, formatStr, time.minute, time.hour, weeks);
         } else { //单次执行
             Calendar nowDate = Calendar.getInstance();
             String formatStr = time.second + " %d %d %s %s ? %s";
-            return String.format(Locale.getDefault(),
+            return String.format(Locale.US,
                     formatStr,
                     time.minute,
                     time.hour,
@@ -212,9 +212,9 @@ public class AutoTriggerUtils {
             Date date = Calendar.getInstance(romTimeZone, Locale.getDefault()).getTime();
             SimpleDateFormat sFormat = new SimpleDateFormat("Z", Locale.getDefault());
             String time = sFormat.format(date);
-            // "Z" yields text such as "+0800", so characters 1 to 2 give 8. Any failure returns
-            // "".
-            int timeInt = Integer.parseInt(time.substring(1, 3));
+            // "Z" yields text such as "+0800", so characters 0 to 2 give 8 (or -5 for "-0500").
+            // Any failure returns "".
+            int timeInt = Integer.parseInt(time.substring(0, 3));
             ret = timeInt + "";
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,6 +8,7 @@ import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.aliyun.alink.auto.activity.AutoActivity;
 import com.aliyun.alink.auto.activity.AutoListActivity;
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.TimeZone;
 
 /** The automations of a home (alink://local/auto/autolist.php): create one, switch it off, delete it. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +91,27 @@ public class AutoFlowTest {
         await(driver, () -> driver.activity() instanceof AutoListActivity && driver.find(name) != null);
         assertEquals(AutoListActivity.class, driver.activity().getClass());
         assertNotNull(driver.find("已开启"));
+    }
+
+    @Test
+    public void aTimeTriggerMadeWestOfGreenwichKeepsItsZonesSign() throws Exception {
+        AppDriver driver = signedIn();
+        addScene("回家", true);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Bogota"));
+        try {
+            autoList(driver).tap("新建自动化").tap("添加触发条件").tap("relativelayout_trigger_time").tap("relativelayout_timing_other");
+            driver.tap("textview_atopbar_right_1").settle().tap("添加执行动作");
+            await(driver, () -> driver.find("执行某个场景") != null);
+            driver.tap("执行某个场景");
+            await(driver, () -> driver.find("回家") != null);
+            driver.tap("回家").tap("textview_atopbar_right_1").tap("textview_atopbar_right_1");
+            assertEquals("添加自动化成功", toast(driver));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        String stored = cloud("mtop.alink.case.case.get", new JSONObject().put("id", automations().getJSONObject(0).getString("id"))).toString();
+        assertTrue(stored, stored.contains("GMT-5"));
     }
 
     @Test

@@ -285,10 +285,10 @@ public class SelectTimeTriggerFragment extends AFragment implements View.OnClick
             // saved, so they match the final type, time and weeks.
             trigger.data = AutoTriggerUtils.getQuartzStringFromTimeTrigger(trigger);
             String offsetHour = AutoTriggerUtils.getGMTTimeZone();
-            // An empty offset falls back to "GMT+8"; otherwise only "GMT+" is prefixed, so an
-            // offset of 5 gives "GMT+5".
+            // An empty offset falls back to "GMT+8"; otherwise "GMT" is prefixed, with a "+" for
+            // an offset without its own sign, so 5 gives "GMT+5" and -5 gives "GMT-5".
             String mTimezone = TextUtils.isEmpty(offsetHour) ? "GMT+8"
-                    : "GMT+" + offsetHour;
+                    : "GMT" + (offsetHour.startsWith("-") ? "" : "+") + offsetHour;
             trigger.timeZone = mTimezone;
             if (isNewTrigger){
 
