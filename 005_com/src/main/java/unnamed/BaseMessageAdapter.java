@@ -215,7 +215,7 @@ public abstract class BaseMessageAdapter {
 
 	/**
 	 * Shows the name only for sub-accounts (whose main account id differs from their id) or for
-	 * sellers. Otherwise the view's visibility is left as it was.
+	 * sellers. Otherwise the view is hidden.
 	 */
 	protected void showAuthorName(TextView authorNameView, YWMessage msg) {
 		String uId = msg.getAuthorUserId();
@@ -240,12 +240,14 @@ public abstract class BaseMessageAdapter {
 			else
 				authorNameView.setText(UserIdUtil.getChildAccountId(UserIdUtil
 						.getShortUserID(uId)));
+		} else {
+			authorNameView.setVisibility(View.GONE);
 		}
 	}
 
 	/**
 	 * A color that cannot be parsed is printed and ignored. An attr containing "S" sets paint flag
-	 * 16 (strike-through), and setFlags replaces every other paint flag.
+	 * 16 (strike-through), otherwise that flag is cleared; other paint flags are kept.
 	 */
 	protected void applyItemStyle(SubItem item, TextView itemTextView) {
 		if (item != null) {
@@ -262,7 +264,9 @@ public abstract class BaseMessageAdapter {
 
 			String attr = item.getAttr();
 			if ((!TextUtils.isEmpty(attr)) && (attr.contains("S")))
-				itemTextView.getPaint().setFlags(16);
+				itemTextView.setPaintFlags(itemTextView.getPaintFlags() | 16);
+			else
+				itemTextView.setPaintFlags(itemTextView.getPaintFlags() & ~16);
 		}
 	}
 }
