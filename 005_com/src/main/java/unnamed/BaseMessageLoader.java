@@ -24,6 +24,7 @@ import com.alibaba.util.OriginalImageRelatedBasicProcesser;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
@@ -175,11 +176,10 @@ public abstract class BaseMessageLoader{
                     int count = messages.size();
                     fillMessages(messages, cursor, true);
                     count = messages.size() - count;
-                    if (messages.size() > 0) {
-                        // fillMessages inserts at index 0, so the list runs oldest first and
-                        // element 0 is the oldest message, which becomes the bound for the next
-                        // page.
-                        lastMsgTime = messages.get(0).getTime();
+                    // Rows come newest first, so the last row read, kept or not, is the oldest
+                    // and becomes the bound for the next page.
+                    if (cursor.moveToLast()) {
+                        lastMsgTime = cursor.getLong(cursor.getColumnIndex("time"));
                     }
                     // Rows fetched minus rows kept: with num 20, if 20 rows come back and 15 are
                     // new, the next round asks for 5 more.
@@ -257,17 +257,21 @@ public abstract class BaseMessageLoader{
     protected List<Message> loadRecentMessages(int num) {
         List<Message> messages = new LinkedList<Message>();
         Cursor cursor = null;
+        long recentBound = 0;
         while (true) {
             try {
-                // queryRecent has no time bound, so each round returns the same newest rows; a
-                // second round only adds rows that were not loaded yet.
-                cursor = queryRecent(num);
+                // queryRecent has no time bound and serves the first round; later rounds read
+                // only rows older than the oldest row already read.
+                cursor = recentBound > 0 ? queryMessages(num, recentBound) : queryRecent(num);
                 if (cursor != null && cursor.getCount() > 0) {
                     int count = messages.size();
                     fillMessages(messages, cursor, true);
                     count = messages.size() - count;
                     if (messages.size() > 0) {
                         lastMsgTime = messages.get(0).getTime();
+                    }
+                    if (cursor.moveToLast()) {
+                        recentBound = cursor.getLong(cursor.getColumnIndex("time"));
                     }
                     num = cursor.getCount() - count;
                 } else {
@@ -326,7 +330,7 @@ public abstract class BaseMessageLoader{
                 // message ID and the cursor is closed after reading.
                 if (message.getAtFlag() == 1 && myId.equals(message.getAuthorId())) { //自己发的@消息
                     Cursor cursor2 = queryAtUsers(String.valueOf(message.getMsgId()));
-                    List<String> atTargetIds = readAtUserIds(cursor2);
+                    List<String> atTargetIds = cursor2 != null ? readAtUserIds(cursor2) : new ArrayList<String>();
                     message.setAtUserList(atTargetIds);
                     if (cursor2 != null) {
                         cursor2.close();
@@ -618,11 +622,20 @@ public abstract class BaseMessageLoader{
             }
             // whereArgs starts out empty, so its size is the count of IDs found; none found
             // returns null, which callers treat as an empty page.
-            int idCount = whereArgs.size();
-            if (idCount == 0) {
+            if (whereArgs.isEmpty()) {
                 return null;
             }
-            // Builds "messageId=? or messageId=? ..." with one placeholder for each collected ID.
+            // Only the newest pageSize IDs can be on the page, so only they get a placeholder: one
+            // for each ID found would pass SQLite's limit on bound parameters.
+            Collections.sort(whereArgs, new Comparator<String>() {
+                @Override
+                public int compare(String lhs, String rhs) {
+                    return Long.valueOf(rhs).compareTo(Long.valueOf(lhs));
+                }
+            });
+            whereArgs.subList(Math.min(pageSize, whereArgs.size()), whereArgs.size()).clear();
+            int idCount = whereArgs.size();
+            // Builds "messageId=? or messageId=? ..." with one placeholder for each kept ID.
             for (int i = 0; i < idCount; i++) {
                 if (i < (idCount - 1)) {
                     where.append("messageId").append("=?").append(" or ");
