@@ -23,15 +23,16 @@ public class BatchP2pSync extends CloudRequestBase {
     private Map<String, Long> cursors;
     private Handler handler = new Handler(Looper.getMainLooper());
     /**
-     * Unlike the log sync, this flag is not volatile, even though the main-thread timeout writes
-     * it.
+     * Set through the synchronized markDone, so only one of the timeout and the reply reports.
      */
     private boolean cancelled;
     private Runnable timeoutTask = new Runnable() {
         @Override
         public void run() {
             dex2jar0.b(dex2jar0.a() ? 1 : 0);
-            cancelled = true;
+            if (!markDone()) {
+                return;
+            }
             if (callback != null) {
                 // This timeout reports error 0, unlike the log sync, which reports 9.
                 callback.onError(0, "");
@@ -156,7 +157,7 @@ public class BatchP2pSync extends CloudRequestBase {
                             resultMap.put(tmpUserId, messageList);
                             nextKeyMap.put(tmpUserId, nextKey);
                         }
-                        if (!cancelled) {
+                        if (markDone()) {
                             this.handler.removeCallbacks(this.timeoutTask);
                             long serverTime = this.channel.getServerTime() / 1000;
                             // Over TCP the timestamp is the local estimate of server time in
@@ -213,7 +214,7 @@ public class BatchP2pSync extends CloudRequestBase {
                                 resultMap.put(tmpUserId, messageList);
                                 nextKeyMap.put(tmpUserId, nextKey);
                             }
-                            if (!cancelled) {
+                            if (markDone()) {
                                 this.handler.removeCallbacks(this.timeoutTask);
                                 callback.onSuccess(timestamp, resultMap, nextKeyMap, size);
                             }
@@ -245,6 +246,14 @@ public class BatchP2pSync extends CloudRequestBase {
         } else {
             handleJsonResponse(msgs);
         }
+    }
+
+    private synchronized boolean markDone() {
+        if (cancelled) {
+            return false;
+        }
+        cancelled = true;
+        return true;
     }
 
     private void isTokenExpired() {
