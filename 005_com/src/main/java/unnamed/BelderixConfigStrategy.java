@@ -28,7 +28,9 @@ public class BelderixConfigStrategy implements IConfigCheckValid, IConfigStrateg
     super();
     // Takes the shared FTC instance once, so stopConfig can stop a transmit begun by any earlier
     // startConfig on this object.
-    ftcService=FTC_Service.getInstence();
+    if (AlinkHelper.isClassExist(ftcClassName)) {
+      ftcService=FTC_Service.getInstence();
+    }
   }
 
   @Override
