@@ -67,11 +67,12 @@ public class BigImageLoader {
 		// runningCount is raised in onPreExecute, which runs synchronously inside execute on this
 		// thread, so the count grows within this loop and it stops at maxConcurrent.
 		while (runningCount < maxConcurrent && !pendingRequests.isEmpty()) {
+			ImageRequest request = pendingRequests.remove(0);
 			try {
-				runningTasks.add(new LoadTask().executeOnThreadPool(pendingRequests.remove(0)));
+				runningTasks.add(new LoadTask().executeOnThreadPool(request));
 			} catch (Exception e) {
 				// Falls back to the serial default executor when the thread-pool path throws.
-				runningTasks.add(new LoadTask().execute(pendingRequests.remove(0)));
+				runningTasks.add(new LoadTask().execute(request));
 			}
 		}
 	}
@@ -114,7 +115,7 @@ public class BigImageLoader {
 	public void recycle() {
 		if (!runningTasks.isEmpty()) {
 			for (AsyncTask<ImageRequest, ImageRequest, ImageRequest> task : runningTasks) {
-				if (task.isCancelled()) {
+				if (!task.isCancelled()) {
 					task.cancel(true);
 				}
 			}
@@ -676,6 +677,7 @@ public class BigImageLoader {
 		@Override
 		protected void onCancelled() {
 			super.onCancelled();
+			runningCount -= 1;
 		}
 	}
 }
