@@ -92,10 +92,8 @@ public class ALinkDispatcher implements ALinkBusiness.IListener {
             if (pendingRequest instanceof GetPlayModeRequest && request instanceof GetPlayModeRequest) {
                 // ignore
             } else {
-                // This synthetic failure goes through onFailed, and onFailed clears
-                // pendingRequest. So the rejected request also frees the slot held by the real
-                // in-flight request, and the next call to request goes out even though the first
-                // one has not finished.
+                // This synthetic failure goes through onFailed for the new request, so the slot
+                // held by the real in-flight request stays taken.
                 onFailed(request, ALinkResponse.parse("{\"result\": {\"code\": \"DOUPLICATED_REQUEST\", \"msg\": \"duplicated request\", \"description\":\"请求执行中，请稍后再试\"}}"));
             }
 
@@ -153,8 +151,11 @@ public class ALinkDispatcher implements ALinkBusiness.IListener {
     @Override
     public void onSuccess(ALinkRequest request, ALinkResponse response) {
         // The slot is cleared before any listener runs, so a listener may issue the next request
-        // from inside its callback.
-        pendingRequest = null;
+        // from inside its callback. ALinkBusiness hands back a copy of the pending request with its
+        // id; a reply to an MTop request carries another id and leaves the pending one in place.
+        if (request == null || pendingRequest != null && pendingRequest.getId().equals(request.getId())) {
+            pendingRequest = null;
+        }
         if (listener != null) {
             listener.onSuccess(request, response);
         }
@@ -219,9 +220,11 @@ public class ALinkDispatcher implements ALinkBusiness.IListener {
 
     @Override
     public void onFailed(ALinkRequest request, ALinkResponse response) {
-        // The slot is cleared on every failure, including the duplicate-request rejection produced
-        // in request().
-        pendingRequest = null;
+        // The slot is cleared only by a failure of the pending request, as in onSuccess, so a
+        // failure raised locally for another request leaves it taken.
+        if (request == null || pendingRequest != null && pendingRequest.getId().equals(request.getId())) {
+            pendingRequest = null;
+        }
 
         // A failure response with no result gets an empty one.
         if(response.getResult() == null) {
@@ -709,11 +712,11 @@ public class ALinkDispatcher implements ALinkBusiness.IListener {
                 // ALinkBusiness.
                 String channelId = "";
                 if (type.equals("favorite")) {
-                    // A missing required channel id is logged and the request is reported as
-                    // dispatched, yet no callback follows. The caller never hears back, but
-                    // pendingRequest was never set, so no slot is held.
+                    // A missing required channel id is logged and reported to the caller through
+                    // onFailed, and the request is reported as dispatched.
                     if (params.get("favoriteChannelId") == null) {
                         ALog.e("DougALinkBusiness", "need necessary argument \"favoriteChannelId\"");
+                        onFailed(request, ALinkResponse.parse("{\"result\": {\"code\": \"MISSING_ARGUMENT\", \"msg\": \"need necessary argument favoriteChannelId\", \"description\":\"need necessary argument favoriteChannelId\"}}"));
                         dispatched = true;
                         return dispatched;
                     }
@@ -723,6 +726,7 @@ public class ALinkDispatcher implements ALinkBusiness.IListener {
                 } else if (type.equals("broadcast")) {
                     if (params.get("broadcastChannelId") == null) {
                         ALog.e("DougALinkBusiness", "need necessary argument \"broadcastChannelId\"");
+                        onFailed(request, ALinkResponse.parse("{\"result\": {\"code\": \"MISSING_ARGUMENT\", \"msg\": \"need necessary argument broadcastChannelId\", \"description\":\"need necessary argument broadcastChannelId\"}}"));
                         dispatched = true;
                         return dispatched;
                     }
