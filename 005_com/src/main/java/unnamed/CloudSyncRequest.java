@@ -217,11 +217,11 @@ import org.json.JSONObject;
 							} catch (Exception e) {
 								LogUploader2.error("WxException", e.getMessage(), e);
 							}
-							// With a stored Q token, sync starts from btime. If btime is already
-							// at or past endTime there is nothing to fetch, so an empty list is
-							// returned.
+							// With a stored Q token, sync starts no earlier than btime. If that is
+							// already at or past endTime there is nothing to fetch, so an empty list
+							// is returned.
 							if (!qToken) {
-								syncTime = Long.valueOf(btime).longValue();
+								syncTime = Math.max(syncTime, btime);
 								if (syncTime >= endTime) {
 									if (!timedOut) {
 										handler.removeCallbacks(timeoutTask);
