@@ -24,6 +24,7 @@ public class DefaultUrlHandler implements IUrlHandler {
         if( forResult && context instanceof Activity ){
             ((Activity) context).startActivityForResult(intent, requestCode);
         } else {
+            if( !(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
