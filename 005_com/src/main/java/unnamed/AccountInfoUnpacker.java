@@ -196,15 +196,23 @@ class AccountInfoUnpacker extends ProfileParser implements
 		if (jsonObject.has("settings")){
 			try {
 				JSONObject jsObj = jsonObject.getJSONObject("settings");
-				int notifyMsgWhenPCWWOnline = jsObj.getInt("receiveWwPcOL");
-				int logisticsAlarmFlag = jsObj.getInt("logis");
-				int pushMsgWhenPCWWOnline = jsObj.getInt("pushWwPcOL");
-				int hotBuyAlarmFlag = jsObj.getInt("hotBuy");
-				channel.setNotifyMsgWhenPCWWOnline(notifyMsgWhenPCWWOnline == 1);
-				channel.setPushMsgWhenPCWWOnline(pushMsgWhenPCWWOnline == 1);
-				settings.setLogisticsAlarmFlag(logisticsAlarmFlag);
 				settings.setSettingsJson(jsObj);
-				settings.setHotBuyAlarmFlag(hotBuyAlarmFlag);
+				if (jsObj.has("receiveWwPcOL")) {
+					int notifyMsgWhenPCWWOnline = jsObj.getInt("receiveWwPcOL");
+					channel.setNotifyMsgWhenPCWWOnline(notifyMsgWhenPCWWOnline == 1);
+				}
+				if (jsObj.has("pushWwPcOL")) {
+					int pushMsgWhenPCWWOnline = jsObj.getInt("pushWwPcOL");
+					channel.setPushMsgWhenPCWWOnline(pushMsgWhenPCWWOnline == 1);
+				}
+				if (jsObj.has("logis")) {
+					int logisticsAlarmFlag = jsObj.getInt("logis");
+					settings.setLogisticsAlarmFlag(logisticsAlarmFlag);
+				}
+				if (jsObj.has("hotBuy")) {
+					int hotBuyAlarmFlag = jsObj.getInt("hotBuy");
+					settings.setHotBuyAlarmFlag(hotBuyAlarmFlag);
+				}
 			}catch(JSONException e){
 				LogUploader2.e("WxException", e.getMessage(), e);
 			}
