@@ -191,22 +191,29 @@ class AccountProfileUnpacker extends ProfileParser implements JsonPacker {
 		} catch (JSONException e) {
 			LogUploader2.e("WxException", e.getMessage(), e);
 		}
-		// All four settings keys are needed together; if any is missing, none of them is applied
-		// and the wrapper flags keep their old values.
+		// Each settings key is applied when present; a missing one leaves its flag at the old value.
 		if (jsonObject.has("settings")) {
 			try {
 				JSONObject jsonSet = jsonObject.getJSONObject("settings");
-				int pcOnlineMsg = jsonSet.getInt("receiveWwPcOL");
-				int logisticsAlarmFlag = jsonSet.getInt("logis");
-				int bubbleNotify = jsonSet.getInt("pushWwPcOL");
-				int hotBuyFlag = jsonSet.getInt("hotBuy");
-				// Only 1 counts as true; 0, 2 and any other value mean false.
-				wrapper.setNotifyMsgWhenPCWWOnline((1 == pcOnlineMsg) ? true : false);
-				wrapper.setPushMsgWhenPCWWOnline((1 == bubbleNotify) ? true
-						: false);
-				settings.setLogisticsAlarmFlag(logisticsAlarmFlag);
 				settings.setSettingsJson(jsonSet);
-				settings.setHotBuyAlarmFlag(hotBuyFlag);
+				// Only 1 counts as true; 0, 2 and any other value mean false.
+				if (jsonSet.has("receiveWwPcOL")) {
+					int pcOnlineMsg = jsonSet.getInt("receiveWwPcOL");
+					wrapper.setNotifyMsgWhenPCWWOnline((1 == pcOnlineMsg) ? true : false);
+				}
+				if (jsonSet.has("pushWwPcOL")) {
+					int bubbleNotify = jsonSet.getInt("pushWwPcOL");
+					wrapper.setPushMsgWhenPCWWOnline((1 == bubbleNotify) ? true
+							: false);
+				}
+				if (jsonSet.has("logis")) {
+					int logisticsAlarmFlag = jsonSet.getInt("logis");
+					settings.setLogisticsAlarmFlag(logisticsAlarmFlag);
+				}
+				if (jsonSet.has("hotBuy")) {
+					int hotBuyFlag = jsonSet.getInt("hotBuy");
+					settings.setHotBuyAlarmFlag(hotBuyFlag);
+				}
 				
 			} catch (JSONException e) {
 				LogUploader2.e("WxException", e.getMessage(), e);
