@@ -277,6 +277,7 @@ public class CallSession implements PeerWrapper.PeerObserver {
       this.audioController = null;
     }
 
+    WebRtcAudioErrorCallBack.getInstance().setAudioErrorListener(null);
     this.isConnected = false;
   }
 
