@@ -43,7 +43,7 @@ public class RsaCertLoader extends Thread {
 
     private void requestRsaCert() {
         HttpRequest2 httpRequest2 = new HttpRequest2("POST",
-                "http://sdk-server.example/C2C/index.php/home/server/getCRIRSA",
+                "https://sdk-server.example/C2C/index.php/home/server/getCRIRSA",
                 null, new HttpRequest2.HttpCallback() {
             @Override
             public void onHttpError(String message) {
