@@ -43,7 +43,7 @@ public final class KakaPosterScanningEngine {
 			byte[] feature = new byte[9*1024];
 			int size = imgTest(data, offset, length, feature);
 			
-			byte[] feature_result = new byte[size];
+			byte[] feature_result = new byte[Math.max(size, 0)];
 			for (int i = 0; i < size; ++i) {
 				feature_result[i] = feature[i];
 			}
