@@ -93,8 +93,8 @@ public class FirmwareVersionChecker {
         private int percentFailures;
         private int maxPercentFailures;
         private OnUpdateStatusListener listener;
-        private boolean running;
-        private int percentState;
+        private volatile boolean running;
+        private volatile int percentState;
         final BaseResponseHandler callback;
 
         public PercentPoller(String host, OnUpdateStatusListener listener) {
@@ -194,8 +194,8 @@ public class FirmwareVersionChecker {
         private int maxStatusCount;
         private int retryCount;
         private OnUpdateStatusListener listener;
-        private boolean running;
-        private int pollState;
+        private volatile boolean running;
+        private volatile int pollState;
         final BaseResponseHandler callback;
 
         public StatusPoller(String host, OnUpdateStatusListener listener) {
