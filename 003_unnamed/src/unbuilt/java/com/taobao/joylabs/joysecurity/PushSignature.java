@@ -38,6 +38,7 @@ public class PushSignature {
 			try{
 				NdkHelper.getInstance().registerJNI(this, 0);
 			}catch(Exception ex){
+			}catch(UnsatisfiedLinkError ex){
 			}
 		}
 	}
@@ -104,7 +105,7 @@ public class PushSignature {
 			byte[] key = hexStringToByteArray(hexkey);
 			try{
 				ret = this.calcSigWithInitedSecKey(normalizedStr.getBytes(), key);
-			}catch(Exception ex){}
+			}catch(Exception ex){}catch(UnsatisfiedLinkError ex){}
 		}
 		return ret;
 	}
