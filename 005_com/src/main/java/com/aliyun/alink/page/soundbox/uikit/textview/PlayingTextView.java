@@ -68,6 +68,7 @@ public class PlayingTextView extends TextView implements Runnable{
 			this.status = status;
 			if (Status.Playing == status) {
 				index = 0;
+				removeCallbacks(this);
 				// Called on the caller's thread; later frames are posted through postDelayed.
 				run();
 			} else if(Status.Pause == status){
