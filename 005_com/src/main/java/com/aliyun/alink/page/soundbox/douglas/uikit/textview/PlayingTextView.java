@@ -86,6 +86,7 @@ public class PlayingTextView extends TextView implements Runnable {
             this.status = status;
             if (Status.Playing == status) {
                 index = 0;
+                removeCallbacks(this);
                 // Starts the self-posting loop at frame 0; run reposts itself only while the
                 // status stays Playing.
                 run();
