@@ -81,11 +81,12 @@ public class PlayingTextView extends TextView implements Runnable {
             if (Status.Playing == status) {
                 // Playing always restarts from the first frame.
                 index = 0;
+                removeCallbacks(this);
                 run();
             } else if (Status.Pause == status) {
                 setIcon(0);
-                // The handler is null while the view is detached, and then no callback can be
-                // queued.
+                // The handler is null while the view is detached; a frame queued then is removed
+                // when Playing starts again.
                 if (getHandler() != null) {
                     getHandler().removeCallbacks(this);
                 }
@@ -137,9 +138,7 @@ public class PlayingTextView extends TextView implements Runnable {
         if (Status.Playing == status) {
             // Drops the pending frame before running again, otherwise each text change while
             // playing would add another callback loop.
-            if (getHandler() != null) {
-                getHandler().removeCallbacks(this);
-            }
+            removeCallbacks(this);
             run();
         } else if (Status.Pause == status) {
             setIcon(0);
