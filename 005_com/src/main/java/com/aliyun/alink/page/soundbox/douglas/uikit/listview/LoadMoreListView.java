@@ -94,7 +94,7 @@ public class LoadMoreListView extends ListView {
         super.onScrollChanged(l, t, oldl, oldt);
 
         // 这里要考虑Header和Footer
-        if (getAdapter().getCount() == (getFirstVisiblePosition() + getChildCount())) {
+        if (getAdapter() != null && getAdapter().getCount() == (getFirstVisiblePosition() + getChildCount())) {
             // 滚动到底部了
             if (!loading && this.loadMoreListener != null) {
                 boolean ret = this.loadMoreListener.onLoadMore(LoadMoreListView.this);
@@ -128,7 +128,10 @@ public class LoadMoreListView extends ListView {
 
             // no fetch for loadmore action created
             loading = false;
-            removeFooterView(getBottomIndicator());
+            TextView tv = getBottomIndicator();
+            tv.setText(ResourceIds.string.text_soundbox_loading_fetching);
+            tv.setOnClickListener(null);
+            removeFooterView(tv);
         }
     }
 
