@@ -52,7 +52,7 @@ public class TimingLabel extends FrameLayout {
 
     /**
      * Hour is expected as 0 to 23. The AM/PM label is chosen before the 12-hour shift, so 13
-     * becomes "01" with PM, while 0 stays "00" with AM and 12 stays "12" with PM.
+     * becomes "01" with PM, while 0 becomes "12" with AM and 12 stays "12" with PM.
      */
     public void setTime(boolean is24Hour, int hour, int minute) {
         // The AM/PM view is hidden in 24-hour mode but still receives text, so it is correct if
@@ -62,6 +62,8 @@ public class TimingLabel extends FrameLayout {
         if (!is24Hour) {
             if (12 < hour) {
                 hour -= 12;
+            } else if (0 == hour) {
+                hour = 12;
             }
         }
         // Both fields are zero-padded to two digits, e.g. (9, 5) gives "09:05"; values of 10 or
