@@ -814,7 +814,7 @@ public class TimingDetailFragment extends AFragment {
 
     // In 12-hour mode the result is prefixed with the localized AM or PM marker and two spaces.
     // Hours above 12 are reduced by 12. For example, 13:05 becomes "PM  01:05". Hour 12 stays "12"
-    // and hour 0 stays "00". In 24-hour mode, 9:07 becomes "09:07".
+    // and hour 0 becomes "12". In 24-hour mode, 9:07 becomes "09:07".
     private String formatTime(int hour, int minute) {
         StringBuilder buffer = new StringBuilder();
 
@@ -827,6 +827,8 @@ public class TimingDetailFragment extends AFragment {
         // hour:minute
         if (!is24H && 12 < hour) {
             hour = hour - 12;
+        } else if (!is24H && 0 == hour) {
+            hour = 12;
         }
         String hourText = hour < 10 ? "0" + hour : String.valueOf(hour);
         String minuteText = minute > 9 ? String.valueOf(minute) : "0" + minute;
