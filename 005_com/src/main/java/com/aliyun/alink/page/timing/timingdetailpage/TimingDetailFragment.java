@@ -786,7 +786,7 @@ public class TimingDetailFragment extends AFragment
     }
 
     /**
-     * In 12-hour mode, hours above 12 drop by 12, while hour 0 stays "00". Example: 13:07 becomes
+     * In 12-hour mode, hours above 12 drop by 12, while hour 0 becomes "12". Example: 13:07 becomes
      * the PM text, then "01:07". The minute is always zero-padded to two digits.
      */
     private String formatTime(final int hour, final int minute) {
@@ -798,6 +798,7 @@ public class TimingDetailFragment extends AFragment
 
         int text_hour = hour;
         if( !is24Hour && 12 < hour ) text_hour -= 12;
+        else if( !is24Hour && 0 == hour ) text_hour = 12;
 
         return signText + ( text_hour < 10 ? ( "0" + text_hour ):text_hour ) + ":" + ( minute > 9 ? minute : ("0" + minute) );
     }
