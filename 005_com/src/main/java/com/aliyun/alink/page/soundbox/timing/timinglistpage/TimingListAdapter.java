@@ -121,8 +121,8 @@ public class TimingListAdapter extends BaseAdapter{
         }
         
         // The incoming id is trimmed in place before the empty check, so the caller's object keeps
-        // the trimmed id. A null id is not guarded here and fails on trim.
-        dataUpdate.id = dataUpdate.id.trim();
+        // the trimmed id. A null id is ignored.
+        dataUpdate.id = (dataUpdate.id != null) ? dataUpdate.id.trim() : null;
         if(TextUtils.isEmpty(dataUpdate.id)) {
             
             return;
@@ -284,12 +284,12 @@ public class TimingListAdapter extends BaseAdapter{
                     time.hour = time.secondHour;
                     time.minute = time.secondMinute;
                 }
-                // In 12-hour form, 0 shows as "上午 0" and 12 as "下午 12"; 13:05 becomes "下午 1:05".
+                // In 12-hour form, 0 shows as "上午 12" and 12 as "下午 12"; 13:05 becomes "下午 1:05".
                 // In 24-hour form, 9:05 becomes "09:05". If the template set no first time, the
                 // second time is shown; if it set neither, the time is left blank.
                 String timeStr = time.hour < 0 ? "" : (
                             !is24hour ? 
-                                ((time.hour < 12 ? "上午 " : "下午 ") + (time.hour < 13 ? time.hour : (time.hour - 12)) + ":" + (time.minute < 10 ? ("0" + time.minute) : (time.minute + ""))) :
+                                ((time.hour < 12 ? "上午 " : "下午 ") + (time.hour == 0 ? 12 : time.hour < 13 ? time.hour : (time.hour - 12)) + ":" + (time.minute < 10 ? ("0" + time.minute) : (time.minute + ""))) :
                                 ((time.hour < 10 ? ("0" + time.hour) : (time.hour + "")) + ":" + (time.minute < 10 ? ("0" + time.minute) : (time.minute + ""))));
                 timeView.setText(timeStr);
                 nameView.setText(timing.name);
