@@ -91,11 +91,11 @@ public class TimingListAdapter extends BaseAdapter {
 
     /**
      * Copies the new fields into the matching entry in place, keeping its position in the list;
-     * the id must not be null, since trim is called before the empty check.
+     * a null id is ignored.
      */
     public void updateData(TimingData data) {
         if (data != null) {
-            data.id = data.id.trim();
+            data.id = (data.id != null) ? data.id.trim() : null;
             if (!TextUtils.isEmpty(data.id)) {
                 synchronized (this) {
                     if (hasData()) {
