@@ -283,10 +283,9 @@ public class TimingListFragment extends AFragment {
                 this.loadView.hide();
                 this.listAdapter.notifyDataSetChanged();
             } else {
-                // An empty list after an update hides the add button, unlike the other empty
-                // cases.
+                // As in the other empty cases, the add button stays visible after an update.
                 this.refreshLayout.setVisibility(View.GONE);
-                this.addButton.setVisibility(View.GONE);
+                this.addButton.setVisibility(View.VISIBLE);
                 this.loadView.showError(ResourceIds.drawable.ic_clock, ResourceIds.string.timing_no_timingdata, false);
             }
         }
