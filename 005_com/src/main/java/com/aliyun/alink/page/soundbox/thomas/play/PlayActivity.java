@@ -157,8 +157,10 @@ public class PlayActivity extends AActivity
                 transaction.addToBackStack(page.toString());
                 break;
             case Song:
-                fragment = Fragment.instantiate(this, SongFragment.class.getName());
-                transaction.add(ResourceIds.ViewIds.framelayout_doug_container, fragment, page.toString());
+                if (this.getFragmentManager().findFragmentByTag(page.toString()) == null) {
+                    fragment = Fragment.instantiate(this, SongFragment.class.getName());
+                    transaction.add(ResourceIds.ViewIds.framelayout_doug_container, fragment, page.toString());
+                }
                 break;
             default:
                 break;
@@ -290,6 +292,8 @@ public class PlayActivity extends AActivity
                     CoverImageLoader loader = new CoverImageLoader();
                     loader.loadSmallImage(albumImage, DeviceState.homeData.recordLogo);
                 }
+            } else {
+                loveButton.setEnabled(true);
             }
 
         }
