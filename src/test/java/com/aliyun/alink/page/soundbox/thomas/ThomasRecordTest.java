@@ -114,6 +114,19 @@ public class ThomasRecordTest {
         assertEquals(RecordActivity.class, driver.activity().getClass());
     }
 
+    @Test
+    public void aRecordingPausedBetweenTicksPastTenSecondsIsOfferedForStoringOnBack() throws Exception {
+        AppDriver driver = signedIn().start(AppDriver.intentFrom("activity=" + RecordActivity.class.getName()));
+        driver.tap("textview_record_start");
+        await(driver, () -> driver.find("00:09") != null);
+        // paused over a second after the tick that showed 00:09, before the next: over ten seconds
+        Thread.sleep(1200);
+        driver.find("textview_record_stop").performClick();
+        driver.back();
+        assertNotNull(driver.dialog());
+        assertEquals(RecordActivity.class, driver.activity().getClass());
+    }
+
     /** Stores the recording being completed under a name, then, from the record channel, records and stores another. */
     private static void storeAndRecordAgain(AppDriver driver, String name) {
         driver.type("edittext_dialog_message", name);

@@ -216,8 +216,9 @@ public class RecordActivity extends AActivity implements View.OnClickListener {
             stopButton.setVisibility(View.GONE);
             resumeButton.setVisibility(View.VISIBLE);
             completeButton.setVisibility(View.VISIBLE);
-            // recordDuration is left at its last tick value and is used later by resume, the
+            // recordDuration is brought up to date here and is used later by resume, the
             // length checks and the upload.
+            updateTimeDisplay();
             recorder.pause();
             topBar.setTitle("录音暂停");
             handler.removeMessages(1);
@@ -357,6 +358,7 @@ public class RecordActivity extends AActivity implements View.OnClickListener {
     protected void onDestroy() {
         // Releases the recorder only if one was ever created.
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (recorder != null) {
             recorder.release();
         }
