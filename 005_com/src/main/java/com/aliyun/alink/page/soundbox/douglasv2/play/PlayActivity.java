@@ -156,8 +156,10 @@ public class PlayActivity extends AActivity implements ATopBar.OnTopBarClickedLi
 
         switch (page) {
             case Song:
-                currentFrag = Fragment.instantiate(this, SongFragment.class.getName());
-                ft.add(ResourceIds.ViewIds.framelayout_doug_container, currentFrag, page.toString());
+                if (getFragmentManager().findFragmentByTag(page.toString()) == null) {
+                    currentFrag = Fragment.instantiate(this, SongFragment.class.getName());
+                    ft.add(ResourceIds.ViewIds.framelayout_doug_container, currentFrag, page.toString());
+                }
                 break;
 
             case List:
