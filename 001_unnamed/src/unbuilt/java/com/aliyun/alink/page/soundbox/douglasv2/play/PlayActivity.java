@@ -121,17 +121,19 @@ public class PlayActivity extends AActivity implements ATopBar.OnTopBarClickedLi
     }
 
     /**
-     * Song is added without a back stack entry, so it must be shown only once, from onPostCreate.
-     * A second call would stack another SongFragment. List replaces it and is put on the back
-     * stack so popToSongPage can return to Song.
+     * Song is added without a back stack entry, and only when no SongFragment is there yet (one
+     * restored with the activity is kept). List replaces it and is put on the back stack so
+     * popToSongPage can return to Song.
      */
     public void switchPage(Page pageType) {
         currentPage = pageType;
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         switch (pageType) {
             case Song: {
-                Fragment fragment = Fragment.instantiate(this, SongFragment.class.getName());
-                transaction.add(AppResources3.id.play_fragment_container, fragment, pageType.toString());
+                if (getFragmentManager().findFragmentByTag(pageType.toString()) == null) {
+                    Fragment fragment = Fragment.instantiate(this, SongFragment.class.getName());
+                    transaction.add(AppResources3.id.play_fragment_container, fragment, pageType.toString());
+                }
                 break;
             }
 
