@@ -1,5 +1,7 @@
 package com.aliyun.alink.page.soundbox.thomas.cache.request;
 
+import com.alibaba.fastjson.JSON;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -31,6 +33,7 @@ public class DeleteCacheMtopRequest extends MtopAlinkAppCoreDeviceSetStatusReque
         List<String> attrSet = new ArrayList<String>();
         attrSet.add("DeleteCacheFile");
         paramsMap.put("attrSet", attrSet);
+        setSetParams(JSON.toJSONString(paramsMap));
 
         return this;
     }
