@@ -206,6 +206,7 @@ public class RecordActivity extends AActivity implements View.OnClickListener {
             this.resumeView.setVisibility(View.VISIBLE);
             this.completeView.setVisibility(View.VISIBLE);
 
+            updateTimer();
             recorder.pause();
 
             topBar.setTitle("录音暂停");
@@ -322,6 +323,7 @@ public class RecordActivity extends AActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        this.timerHandler.removeCallbacksAndMessages(null);
         if (recorder != null) {
             recorder.release();
         }
