@@ -81,9 +81,8 @@ public class SearchBroadcastFragment extends BaseListViewFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The "provider" argument is matched by code, not by identity. If no entry matches, the
-        // index stays 0 and the first provider is used. getArguments() is assumed non-null here,
-        // although onActivityCreated checks it for null.
-        Provider argProvider = getArguments().getParcelable("provider");
+        // index stays 0 and the first provider is used, as it is without arguments.
+        Provider argProvider = null == getArguments() ? null : (Provider) getArguments().getParcelable("provider");
         if (argProvider != null) {
             for (int i = 0; i < providers.size(); i += 1) {
                 if (TextUtils.equals(argProvider.code, providers.get(i).code)) {
