@@ -74,9 +74,8 @@ public class SearchBroadcastFragment extends TListViewFragment implements Dialog
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // getArguments() must be non-null here. This fragment expects to be pushed with an
-        // arguments bundle, and the later null check on it comes too late to protect this line.
-        Provider provider = getArguments().getParcelable("provider");
+        // Without an arguments bundle no provider is preselected.
+        Provider provider = null == getArguments() ? null : (Provider) getArguments().getParcelable("provider");
         providers = ConfigBridge.config.searchProvider.get("broadcast");
         // A missing "broadcast" entry becomes an empty list. buildRequest and showDialog still
         // index it with selectedProviderIndex, so they need at least one provider.
