@@ -317,6 +317,9 @@ public abstract class TBaseListViewFragment extends AFragment implements ALinkBu
         }
         else {
             hasMore = true;
+            if (adapter.isEmpty()) {
+                showLoadingView();
+            }
             finishRefreshing();
         }
     }
@@ -379,6 +382,9 @@ public abstract class TBaseListViewFragment extends AFragment implements ALinkBu
             catch (Exception e) {
                 // Parse failures still stop the refresh spinner.
                 e.printStackTrace();
+                if (adapter.isEmpty()) {
+                    showLoadingView();
+                }
                 finishRefreshing();
             }
         }
