@@ -287,6 +287,9 @@ public abstract class TBaseListViewFragment extends AFragment implements ALinkBu
         // Null or empty leaves the current rows in place and stops further load-more.
         if (moduleList == null || moduleList.size() == 0) {
             reachedEnd = true;
+            if (adapter.isEmpty()) {
+                showEmptyLoading();
+            }
             finishRefresh();
             return;
         }
@@ -349,8 +352,11 @@ public abstract class TBaseListViewFragment extends AFragment implements ALinkBu
                 onModulesLoaded(moduleList);
             }
         } catch (Exception e) {
-            // A parse failure only stops the refresh spinner; the load view keeps its state.
+            // A parse failure stops the refresh spinner, and with no rows shows the empty view.
             e.printStackTrace();
+            if (adapter.isEmpty()) {
+                showEmptyLoading();
+            }
 
             finishRefresh();
         }
