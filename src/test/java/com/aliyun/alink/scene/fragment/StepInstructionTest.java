@@ -12,17 +12,22 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StepInstructionTest {
 
-    private static Props range(String min, String max, String step) {
-        Props props = new Props();
-        props.min = min;
-        props.max = max;
-        props.step = step;
-        return props;
+    private final Props props = new Props();
+
+    @Test
+    public void theWheelReachesTheMaximum() {
+        props.min = "16";
+        props.max = "30";
+        props.step = "0.5";
+        // 29 values and two blank rows at each end
+        assertEquals(33, new SceneStepInstructionFragment.StepAdapter(null, props).getItemCount());
     }
 
     @Test
     public void aStoredValueOnADecimalStepIsSelected() {
-        Props props = range("0", "1", "0.1");
+        props.min = "0";
+        props.max = "1";
+        props.step = "0.1";
         props.setStepSelectedIndexByValue("0.3");
         assertEquals(3, props.selectPropertyValueIndex);
     }

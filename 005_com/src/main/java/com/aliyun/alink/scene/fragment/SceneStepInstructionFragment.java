@@ -315,14 +315,14 @@ public class SceneStepInstructionFragment extends AFragment implements ATopBar.O
             if (step <= 0) {
                 step = 1;
             }
-            // Example: min 16, max 30, step 0.5 gives 28 steps, so 32 rows in all.
+            // Example: min 16, max 30, step 0.5 gives 28 steps, so 33 rows in all.
             int n = (int)((max - min) / step);
             // Caps at one million steps, so the int cast stays in range.
             if (n >= 1000000) {
                 double newMax = 1000000 * step + min;
                 n = (int)((newMax - min) / step);
             }
-            return n + 4;
+            return n + 5;
         }
     }
 
