@@ -196,7 +196,7 @@ public class SceneStepInstructionFragment extends AFragment implements ATopBar.O
                 // The first visible position, after rounding, is the value index, because the two
                 // padding rows shift values down by two.
                 device.updateSelectPropValue(scenePropId, getFirstVisiblePosition());
-                if (!fromEdit) {
+                if (!fromEdit && !activity.getSelectedSupportDeviceList().contains(device)) {
                     activity.getSelectedSupportDeviceList().add(device);
                 }
             }
