@@ -155,10 +155,14 @@ public class OTAHelper {
             RomDetail detail;
             try {
                 // The result is converted to a JSON string and parsed again to map its untyped
-                // data into a RomDetail. If that fails, an empty RomDetail is sent instead.
+                // data into a RomDetail. If that fails or gives nothing, an empty RomDetail is sent
+                // instead.
                 detail = JSON.parseObject(JSON.toJSONString(aResponse.getResult().data), RomDetail.class);
             } catch (Exception e) {
                 e.printStackTrace();
+                detail = new RomDetail();
+            }
+            if (null == detail) {
                 detail = new RomDetail();
             }
             if (null != otaListener) {
