@@ -108,6 +108,9 @@ public class OTAHelper {
                 // RomDetail, so callers always receive exactly one callback.
                 detail = new RomDetail();
             }
+            if (detail == null) {
+                detail = new RomDetail();
+            }
             if (otaListener != null) {
                 otaListener.onOTAVersion(detail);
             }
