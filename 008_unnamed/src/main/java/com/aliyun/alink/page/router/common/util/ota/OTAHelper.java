@@ -41,6 +41,9 @@ public class OTAHelper {
                 e.printStackTrace();
                 detail = new RomDetail();
             }
+            if (detail == null) {
+                detail = new RomDetail();
+            }
             if (OTAHelper.this.otaListener != null) {
                 OTAHelper.this.otaListener.onOTAVersion(detail);
             }
