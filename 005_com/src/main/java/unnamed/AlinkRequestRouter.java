@@ -52,9 +52,9 @@ public class AlinkRequestRouter implements ALinkBusiness.IListener {
     private ALinkBusiness.IListener listener;
 
     /**
-     * Set only for requests sent through ALinkBusiness and cleared in onSuccess or onFailed. While
-     * it is non-null, every new request is refused with a toast, including MTop requests that
-     * never set it.
+     * Set only for requests sent through ALinkBusiness and cleared when onSuccess or onFailed
+     * reports that request. While it is non-null, every new request is refused with a toast,
+     * including MTop requests that never set it.
      */
     private ALinkRequest pendingRequest;
 
@@ -131,8 +131,11 @@ public class AlinkRequestRouter implements ALinkBusiness.IListener {
     @Override
     public void onSuccess(final ALinkRequest request, final ALinkResponse response) {
         // Cleared first, so a listener that issues a follow-up request from this callback is not
-        // refused as busy.
-        pendingRequest = null;
+        // refused as busy. ALinkBusiness hands back a copy of the pending request with its id; a
+        // reply to an MTop request carries another id and leaves the pending one in place.
+        if (request == null || pendingRequest != null && pendingRequest.getId().equals(request.getId())) {
+            pendingRequest = null;
+        }
 
         if (listener != null) {
             listener.onSuccess(request, response);
@@ -141,8 +144,10 @@ public class AlinkRequestRouter implements ALinkBusiness.IListener {
 
     @Override
     public void onFailed(final ALinkRequest request, ALinkResponse response) {
-        // Cleared before the listener runs, for the same reason as in onSuccess.
-        pendingRequest = null;
+        // Cleared before the listener runs, for the same reasons as in onSuccess.
+        if (request == null || pendingRequest != null && pendingRequest.getId().equals(request.getId())) {
+            pendingRequest = null;
+        }
         // A response built by convertResponse whose data could not be read gets an empty result.
         if (response.getResult() == null) {
             response.setResult(new ALinkResponse.Result());
