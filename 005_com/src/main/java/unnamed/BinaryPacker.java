@@ -136,7 +136,7 @@ public class BinaryPacker {
 		byte[] ret = null;
 		int bytesLen = unpackInt();
 		if (bytesLen != 0){
-			if (inBuffer_.length < inCursor_+bytesLen){
+			if (bytesLen < 0 || inBuffer_.length - inCursor_ < bytesLen){
 				throw new PackException(PACK_LENGTH_ERROR,"PACK_LENGTH_ERROR");
 			}
 			
@@ -167,7 +167,7 @@ public class BinaryPacker {
 		}
 		
 		if (bytesLen != 0){
-			if (inBuffer_.length < inCursor_+bytesLen){
+			if (bytesLen < 0 || inBuffer_.length - inCursor_ < bytesLen){
 				throw new PackException(PACK_LENGTH_ERROR,"PACK_LENGTH_ERROR");
 			}
 			
@@ -184,7 +184,7 @@ public class BinaryPacker {
 		
 		int strLen = unpackInt();
 		if (strLen != 0){
-			if (inBuffer_.length < inCursor_+strLen){
+			if (strLen < 0 || inBuffer_.length - inCursor_ < strLen){
 				throw new PackException(PACK_LENGTH_ERROR,"PACK_LENGTH_ERROR");
 			}
 			
@@ -219,7 +219,7 @@ public class BinaryPacker {
 		}
 		
 		if (strLen != 0){
-			if (inBuffer_.length < inCursor_+strLen){
+			if (strLen < 0 || inBuffer_.length - inCursor_ < strLen){
 				throw new PackException(PACK_LENGTH_ERROR,"PACK_LENGTH_ERROR");
 			}
 			
@@ -319,10 +319,10 @@ public class BinaryPacker {
 			throw new PackException(PACK_INVALID,"PACK_INVALID");
 		}
 		
-		inCursor_ += vecLen;
-		if (inBuffer_.length < inCursor_){
+		if (vecLen < 0 || inBuffer_.length - inCursor_ < vecLen){
 			throw new PackException(PACK_LENGTH_ERROR,"PACK_LENGTH_ERROR");
 		}
+		inCursor_ += vecLen;
 		
 		return inCursor_ - origCur;
 	}
