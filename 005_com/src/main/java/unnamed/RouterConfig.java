@@ -95,11 +95,11 @@ public class RouterConfig {
                     BoneV2Router.getInstance().updateRouterTable(v2json);
                 }
 
-                // A config without "v1" throws here; the outer catch stops processing, so the
-                // offline package update below is skipped.
+                // A config without "v1" skips the router update; the offline package update
+                // below still runs.
                 JSONObject v1 = jsonObject.getJSONObject("v1");
 
-                JSONObject jsonPackages = v1.getJSONObject("routers");
+                JSONObject jsonPackages = v1 != null ? v1.getJSONObject("routers") : null;
                 if (jsonPackages != null) {
                     String pkg = JSON.toJSONString(jsonPackages);
                     if (!TextUtils.equals(pkg, routerPackageConfig)) {
