@@ -23,8 +23,9 @@ public class RecordFileUtil {
 
         File file = new File(filePath);
         if (file != null && file.exists()) {
+            FileInputStream is = null;
             try {
-                FileInputStream is = new FileInputStream(file);
+                is = new FileInputStream(file);
                 FileChannel channel = is.getChannel();
                 ByteBuffer buffer = ByteBuffer.allocate((int) channel.size());
                 channel.read(buffer);
@@ -36,6 +37,10 @@ public class RecordFileUtil {
                 log("file:" + filePath + " file size:" + bytes.length);
             } catch (Exception e) {
                 log(e.toString());
+            } finally {
+                if (is != null) {
+                    try { is.close(); } catch (Exception ignored) {}
+                }
             }
         } else {
             log("get file error:" + filePath);
@@ -63,6 +68,7 @@ public class RecordFileUtil {
         boolean bRet = false;
         if (!TextUtils.isEmpty(filePath)) {
             File file = new File(filePath);
+            FileOutputStream os = null;
             try {
                 if (!file.exists()) {
                     file.createNewFile();
@@ -72,7 +78,7 @@ public class RecordFileUtil {
                 // empty file keeps its header.
                 boolean bAppend = file.length() != 0L;
                 log("file name:" + filePath + "need appdend:" + bAppend);
-                FileOutputStream os = new FileOutputStream(file, bAppend);
+                os = new FileOutputStream(file, bAppend);
                 FileChannel channel = os.getChannel();
                 ByteBuffer buffer = ByteBuffer.allocate(1024);
                 // 追加时跳过6字节的AMR文件头
@@ -97,6 +103,10 @@ public class RecordFileUtil {
             } catch (Exception e) {
                 log("write file error" + e.toString());
                 return bRet;
+            } finally {
+                if (os != null) {
+                    try { os.close(); } catch (Exception ignored) {}
+                }
             }
             log("write over,file:" + filePath + " file size:" + file.length());
             bRet = true;
@@ -122,6 +132,8 @@ public class RecordFileUtil {
             return bResult;
         }
 
+        FileInputStream is = null;
+        FileOutputStream os = null;
         try {
             File file = new File(formPath);
             File dstFile = new File(dstPath);
@@ -134,9 +146,9 @@ public class RecordFileUtil {
                     dstFile.createNewFile();
                 }
 
-                FileInputStream is = new FileInputStream(new File(formPath));
+                is = new FileInputStream(new File(formPath));
                 // Opened without append, so an existing destination is overwritten.
-                FileOutputStream os = new FileOutputStream(new File(dstPath));
+                os = new FileOutputStream(new File(dstPath));
 
                 FileChannel inChannel = is.getChannel();
                 FileChannel outChannel = os.getChannel();
@@ -160,6 +172,13 @@ public class RecordFileUtil {
             }
         } catch (Exception e) {
             log("copy file error :" + e.toString());
+        } finally {
+            if (is != null) {
+                try { is.close(); } catch (Exception ignored) {}
+            }
+            if (os != null) {
+                try { os.close(); } catch (Exception ignored) {}
+            }
         }
 
         return bResult;
@@ -179,7 +198,7 @@ public class RecordFileUtil {
         RandomAccessFile randomAccessFile = null;
         File file = new File(filePath);
         try {
-            randomAccessFile = new RandomAccessFile(file, "rw");
+            randomAccessFile = new RandomAccessFile(file, "r");
             long length = file.length();//文件的长度
             int pos = 6;//设置初始位置
             int frameCount = 0;//初始帧数
@@ -211,8 +230,13 @@ public class RecordFileUtil {
                 frameCount++;
             }
             randomAccessFile.close();
-            duration += frameCount * 20;//帧数*20。以毫秒为单位来计算的
+            duration = frameCount * 20;//帧数*20。以毫秒为单位来计算的
         } catch (Exception e) {
+            log("get amr duration error:" + e.toString());
+        } finally {
+            if (randomAccessFile != null) {
+                try { randomAccessFile.close(); } catch (Exception ignored) {}
+            }
         }
         return duration;
     }
