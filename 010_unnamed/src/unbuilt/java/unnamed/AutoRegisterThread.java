@@ -94,6 +94,7 @@ public class AutoRegisterThread extends Thread {
 				} catch (UnsupportedEncodingException e1) {
 					e1.printStackTrace();
 					logger.e(""+e1.getMessage());
+					httpClient.getConnectionManager().shutdown();
 					return;
 				}
 				DebugLog.d("AutoRegisterThread url="+ServerUrls.registerUrl);
@@ -107,6 +108,7 @@ public class AutoRegisterThread extends Thread {
 				} catch (Exception e) {
 					e.printStackTrace();
 					logger.e("AutoRegisterThread e ="+e.toString());
+					httpClient.getConnectionManager().shutdown();
 					return;
 				} 
 				 /* 200表示  连接成功 */
@@ -120,6 +122,8 @@ public class AutoRegisterThread extends Thread {
 					} catch (Exception e) {
 						e.printStackTrace();
 						return;
+					} finally {
+						httpClient.getConnectionManager().shutdown();
 					}
 					logger.e("AutoRegisterThread success"+result);
 					if(!TextUtils.isEmpty(result)){
@@ -135,6 +139,8 @@ public class AutoRegisterThread extends Thread {
 						
 					}
 					
+				} else {
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 		}
