@@ -37,14 +37,14 @@ public class QuartzUtils {
             if (compareTime(calendar.get(Calendar.HOUR_OF_DAY), currentMinute, tmpTime.hour, tmpTime.minute)) {
                 calendar.add(Calendar.DATE, 1);
             }
-            return String.format(Locale.getDefault(), pattern, tmpTime.minute, tmpTime.hour, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.YEAR));
+            return String.format(Locale.US, pattern, tmpTime.minute, tmpTime.hour, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.YEAR));
         }
         // Days are sorted so the day-of-week field is ascending.
         Collections.sort(tmpTime.weeks);
         // For example, second 0 at 9:30 with weeks [0, 2] gives "0 30 9 ? * 1,3 *".
         String pattern = tmpTime.second + " %d %d ? * %s *";
 
-        return String.format(Locale.getDefault(), pattern, tmpTime.minute, tmpTime.hour, getWeekIndexStringFromList(tmpTime.weeks));
+        return String.format(Locale.US, pattern, tmpTime.minute, tmpTime.hour, getWeekIndexStringFromList(tmpTime.weeks));
     }
 
     /**
@@ -58,12 +58,12 @@ public class QuartzUtils {
         if (tmpTime.weeks == null || tmpTime.weeks.isEmpty()) {
             Calendar calendar = Calendar.getInstance();
             String pattern = tmpTime.second + " %d %d %s %s ? %s";
-            return String.format(Locale.getDefault(), pattern, tmpTime.minute, tmpTime.hour, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.MONTH) + 1,
+            return String.format(Locale.US, pattern, tmpTime.minute, tmpTime.hour, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.MONTH) + 1,
                     calendar.get(Calendar.YEAR));
         }
         Collections.sort(tmpTime.weeks);
         String pattern = tmpTime.second + " %d %d ? * %s *";
-        return String.format(Locale.getDefault(), pattern,
+        return String.format(Locale.US, pattern,
                 tmpTime.minute, tmpTime.hour, getWeekIndexStringFromList(tmpTime.weeks));
     }
 
@@ -112,7 +112,7 @@ public class QuartzUtils {
         return sb.toString();
     }
 
-    // 获取当前时区距离GMT时区的小时数（不含正负号），如上海为8
+    // 获取当前时区距离GMT时区的小时数（西时区带负号），如上海为8
     public static String getGMTTimeZone() {
         String timeZoneZ = "";
         try {
@@ -121,9 +121,10 @@ public class QuartzUtils {
             // The formatter uses the default time zone, so the GMT calendar only supplies the
             // instant.
             String time = new SimpleDateFormat("Z", Locale.getDefault()).format(date);
-            // Keeps the two hour digits of the offset and drops the minutes, so "+0530" gives "5".
-            // If parsing fails, an empty string is returned.
-            timeZoneZ = Integer.parseInt(time.substring(1, 3)) + "";
+            // Keeps the sign and the two hour digits of the offset and drops the minutes, so
+            // "+0530" gives "5" and "-0500" gives "-5". If parsing fails, an empty string is
+            // returned.
+            timeZoneZ = Integer.parseInt(time.substring(0, 3)) + "";
         } catch (Exception e) {
             e.printStackTrace();
         }
