@@ -171,9 +171,9 @@ public class SceneTimeUtils {
             }
             // Format is "sec min hour day month ? year", with month 1-based, e.g. 8:30 on Mar 5
             // 2024 gives "0 30 8 5 3 ? 2024".
-            return String.format("0 %d %d %s %s ? %s", new Object[]{Integer.valueOf(timeData.timeDetail.getIntFormatMinute()), Integer.valueOf(timeData.timeDetail.getIntFormatHour()), Integer.valueOf(calendar.get(5)), Integer.valueOf(calendar.get(2) + 1), Integer.valueOf(calendar.get(1))});
+            return String.format(Locale.US, "0 %d %d %s %s ? %s", new Object[]{Integer.valueOf(timeData.timeDetail.getIntFormatMinute()), Integer.valueOf(timeData.timeDetail.getIntFormatHour()), Integer.valueOf(calendar.get(5)), Integer.valueOf(calendar.get(2) + 1), Integer.valueOf(calendar.get(1))});
         }
-        return String.format("0 %d %d ? * %s *", new Object[]{Integer.valueOf(timeData.timeDetail.getIntFormatMinute()), Integer.valueOf(timeData.timeDetail.getIntFormatHour()), str});
+        return String.format(Locale.US, "0 %d %d ? * %s *", new Object[]{Integer.valueOf(timeData.timeDetail.getIntFormatMinute()), Integer.valueOf(timeData.timeDetail.getIntFormatHour()), str});
     }
 
     /**
@@ -272,8 +272,8 @@ public class SceneTimeUtils {
     }
 
     /**
-     * Takes digits 1..2 of the "Z" offset, e.g. "+0800" gives "8". Sign and minutes are dropped,
-     * so "-0530" gives "5"; on error it returns "".
+     * Takes the sign and digits 1..2 of the "Z" offset, e.g. "+0800" gives "8". Minutes are
+     * dropped, so "-0530" gives "-5"; on error it returns "".
      */
     public static String getGMTTimeZone() {
         String str = "";
@@ -281,7 +281,7 @@ public class SceneTimeUtils {
             TimeZone tz = TimeZone.getTimeZone("GMT");
             Date time = Calendar.getInstance(tz, Locale.getDefault()).getTime();
             SimpleDateFormat format = new SimpleDateFormat("Z");
-            str = "" + Integer.parseInt(format.format(time).substring(1, 3));
+            str = "" + Integer.parseInt(format.format(time).substring(0, 3));
         } catch (Exception e) {
             e.printStackTrace();
         }
