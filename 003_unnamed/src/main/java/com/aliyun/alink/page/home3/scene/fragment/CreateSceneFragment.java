@@ -618,12 +618,12 @@ public class CreateSceneFragment extends AFragment
                 Map triggersMap = new HashMap();
                 triggersMap.put("data", str);
                 String timeZone;
-                // A timer with no timezone of its own gets the device offset as "GMT+" plus the
-                // value from getGMTTimeZone(), or "GMT+8" when that value is empty. An offset of
-                // "8" gives "GMT+8".
+                // A timer with no timezone of its own gets the device offset as "GMT" plus the
+                // value from getGMTTimeZone(), with a "+" when it has no sign, or "GMT+8" when that
+                // value is empty. An offset of "8" gives "GMT+8" and "-5" gives "GMT-5".
                 if (TextUtils.isEmpty(timingDataList.get(i).timeDetail.timezone)) {
                     String timezoneStr = SceneTimeUtils.getGMTTimeZone();
-                    timeZone = TextUtils.isEmpty(timezoneStr) ? "GMT+8" : "GMT+" + timezoneStr;
+                    timeZone = TextUtils.isEmpty(timezoneStr) ? "GMT+8" : "GMT" + (timezoneStr.startsWith("-") ? "" : "+") + timezoneStr;
                 } else {
                     timeZone = timingDataList.get(i).timeDetail.timezone;
                 }
