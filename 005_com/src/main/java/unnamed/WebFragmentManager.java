@@ -345,8 +345,8 @@ public class WebFragmentManager {
                 WebInfo top = webInfoStack.peek();
                 dispatchToSingleFragment(top.tag, plugin);
             } else {
-                for (WebInfo webInfo : webInfoStack) {
-                    dispatchToSingleFragment(webInfo.tag, plugin);
+                for (int i = 0; i < webInfoStack.size() && i < maxWebViews; i++) {
+                    dispatchToSingleFragment(webInfoStack.get(i).tag, plugin);
                 }
             }
         }
