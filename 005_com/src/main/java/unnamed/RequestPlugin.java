@@ -194,13 +194,16 @@ public class RequestPlugin extends PluginBase
 
     private void requestRouterUuid(Object params, final WVCallBackContext callback)
     {
-        // This default is kept unless params is a JSONObject. When it is, its "password" value
-        // replaces the default, even if that value is null.
+        // This default is kept unless params is a JSONObject with a "password" value, which then
+        // replaces it.
         String password = "admin";
         if(null != params && params instanceof JSONObject)
         {
             JSONObject jsonParams = (JSONObject)params;
-            password = jsonParams.getString("password");
+            if(null != jsonParams.getString("password"))
+            {
+                password = jsonParams.getString("password");
+            }
         }
 
         RouterBizLogic.getInstance().requestRouterUUID(new RouterBizLogic.RouterBizCallback()
@@ -227,9 +230,14 @@ public class RequestPlugin extends PluginBase
      */
     private void dispatchRequest(String uri, WVCallBackContext callback)
     {
-        // Reads "method" and "params" from the request text. A missing method gets code 102
-        // through success, not error.
+        // Reads "method" and "params" from the request text. Empty params or a missing method get
+        // code 102 through success, not error.
         JSONObject config = JSON.parseObject(uri);
+        if(null == config)
+        {
+            callback.success("{\"msg\": \"param error.\",\"code\": \"102\"}");
+            return;
+        }
 
         // 解析 method
         String method = config.getString("method");
