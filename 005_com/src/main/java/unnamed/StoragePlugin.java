@@ -57,7 +57,15 @@ public class StoragePlugin extends PluginBase
 
     public boolean executeStorage(String uri, WVCallBackContext callback)
     {
-        JSONObject configJSON = JSON.parseObject(uri);
+        JSONObject configJSON = null;
+        try
+        {
+            configJSON = JSON.parseObject(uri);
+        }
+        catch(RuntimeException e)
+        {
+            configJSON = null;
+        }
         handleStorageCall(configJSON, callback);
         return true;
     }
@@ -75,14 +83,14 @@ public class StoragePlugin extends PluginBase
      */
     private void handleStorageCall(JSONObject config,final  WVCallBackContext callback)
     {
-        // A missing "params" object leaves requestParams null, and the setItem, getItem and
-        // removeItem branches dereference it.
-        String method = config.getString("method");
+        // A missing request or "params" object is answered as a param error, like a missing
+        // method.
+        String method = config == null ? null : config.getString("method");
 
-        JSONObject requestParams = config.getJSONObject("params");
+        JSONObject requestParams = config == null ? null : config.getJSONObject("params");
 
-        // Methods other than these four names get no callback at all.
-        if(method == null)
+        // A method other than setItem, getItem and removeItem gets the same param error.
+        if(method == null || requestParams == null)
         {
             callback.error("{\"msg\": \"param error.\",\"code\": \"102\"}".replace("#id#", "-1"));
         }
@@ -127,6 +135,10 @@ public class StoragePlugin extends PluginBase
             {
                 callback.error();
             }
+        }
+        else
+        {
+            callback.error("{\"msg\": \"param error.\",\"code\": \"102\"}");
         }
     }
 }

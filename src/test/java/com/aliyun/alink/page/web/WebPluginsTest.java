@@ -44,4 +44,17 @@ public class WebPluginsTest {
         // the bar refuses it, rather than the bridge finding no handler for a call that threw
         assertTrue(answer, answer.contains("onFailure") && answer.contains("HY_FAILED"));
     }
+
+    @Test
+    public void aStorageCallWithAnUnknownMethodIsAnsweredWithAParamError() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "https://help.example/guide/index.html");
+        driver.until(() -> driver.activity() instanceof AlinkWebActivity && driver.viewOf(android.webkit.WebView.class) != null);
+        android.webkit.WebView web = driver.viewOf(android.webkit.WebView.class);
+
+        driver.step("js:AlinkSdkStorage.storage={\"method\":\"clear\",\"params\":{}}");
+        driver.until(() -> String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript()).contains("onFailure"));
+        String answer = String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript());
+        assertTrue(answer, answer.contains("onFailure") && answer.contains("param error."));
+    }
 }
