@@ -35,8 +35,7 @@ public class UserTrackPlugin extends PluginBase {
         } else {
             String eventID = jsonObject.getString("eventID");
             if (!TextUtils.isEmpty(eventID)) {
-                // If "properties" is absent this is null, and toProperties would throw on
-                // keySet(); callers must send a properties object.
+                // If "properties" is absent this is null, and the event goes with no properties.
                 JSONObject properties = jsonObject.getJSONObject("properties");
                 TBS.Ext.commitEvent(eventID, toProperties(properties));
                 context.success();
@@ -95,6 +94,9 @@ public class UserTrackPlugin extends PluginBase {
      */
     private Properties toProperties(JSONObject jsonObject) {
         Properties properties = new Properties();
+        if (jsonObject == null) {
+            return properties;
+        }
         Set<String> keys = jsonObject.keySet();
         for (String key : keys) {
             if (!TextUtils.isEmpty(key)) {
