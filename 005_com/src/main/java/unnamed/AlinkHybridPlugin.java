@@ -770,6 +770,9 @@ public class AlinkHybridPlugin extends PluginBase {
 
     public boolean executeEnvSwitch(String arg, WVCallBackContext callback) {
         JSONObject params = JSON.parseObject(arg);
+        if (params == null) {
+            params = new JSONObject();
+        }
         applyEnvSwitch(params, callback);
         return true;
     }
