@@ -99,7 +99,7 @@ public class ReactTab extends LinearLayout{
                 selectedView.setBackgroundResource(TabColorResources.drawable.tab_middle_selected);
             }
             //设置当前选中View之前选中的View置为未选中状态
-            if (selected != -1) {
+            if (selected != -1 && selected < getChildCount()) {
                 TextView unSelectedView = (TextView) getChildAt(selected);
                 unSelectedView.setTextColor(UNSELECTED_TEXT_COLOR);
                 if (selected == 0) {
