@@ -40,9 +40,7 @@ public class AudioFileUtils {
             }catch (Exception e){
                 logMessage(e.toString());
             }finally {
-                if(fileInputStream != null){
-                    try { fileInputStream.close(); } catch (Exception ignored) {}
-                }
+                HttpUtils.closeFd(fileInputStream);
             }
         }else{
             logMessage("get file error:"+filePath);
@@ -104,9 +102,7 @@ public class AudioFileUtils {
                 logMessage("write file error"+ e.toString());
                 return retResolt;
             }finally {
-                if(fileOutputStream != null){
-                    try { fileOutputStream.close(); } catch (Exception ignored) {}
-                }
+                HttpUtils.closeFd(fileOutputStream);
             }
             logMessage("write over,file:"+filePath+" file size:"+file.length());
             retResolt = true;
@@ -170,12 +166,8 @@ public class AudioFileUtils {
         }catch (Exception e){
             logMessage("copy file error :"+e.toString());
         }finally {
-            if(oldFileInputStream != null){
-                try { oldFileInputStream.close(); } catch (Exception ignored) {}
-            }
-            if(newFileOutputStream != null){
-                try { newFileOutputStream.close(); } catch (Exception ignored) {}
-            }
+            HttpUtils.closeFd(oldFileInputStream);
+            HttpUtils.closeFd(newFileOutputStream);
         }
         return false;
     }
@@ -219,9 +211,7 @@ public class AudioFileUtils {
             } catch (Exception e) {
                 logMessage("get amr duration error:"+e.toString());
             } finally {
-                if(randomAccessFile != null){
-                    try { randomAccessFile.close(); } catch (Exception ignored) {}
-                }
+                HttpUtils.closeFd(randomAccessFile);
             }
         // -1 if the file could not be opened or read.
         return duration;

@@ -38,9 +38,7 @@ public class RecordFileUtil {
             } catch (Exception e) {
                 log(e.toString());
             } finally {
-                if (is != null) {
-                    try { is.close(); } catch (Exception ignored) {}
-                }
+                HttpUtils.closeFd(is);
             }
         } else {
             log("get file error:" + filePath);
@@ -104,9 +102,7 @@ public class RecordFileUtil {
                 log("write file error" + e.toString());
                 return bRet;
             } finally {
-                if (os != null) {
-                    try { os.close(); } catch (Exception ignored) {}
-                }
+                HttpUtils.closeFd(os);
             }
             log("write over,file:" + filePath + " file size:" + file.length());
             bRet = true;
@@ -173,12 +169,8 @@ public class RecordFileUtil {
         } catch (Exception e) {
             log("copy file error :" + e.toString());
         } finally {
-            if (is != null) {
-                try { is.close(); } catch (Exception ignored) {}
-            }
-            if (os != null) {
-                try { os.close(); } catch (Exception ignored) {}
-            }
+            HttpUtils.closeFd(is);
+            HttpUtils.closeFd(os);
         }
 
         return bResult;
@@ -234,9 +226,7 @@ public class RecordFileUtil {
         } catch (Exception e) {
             log("get amr duration error:" + e.toString());
         } finally {
-            if (randomAccessFile != null) {
-                try { randomAccessFile.close(); } catch (Exception ignored) {}
-            }
+            HttpUtils.closeFd(randomAccessFile);
         }
         return duration;
     }
