@@ -722,23 +722,9 @@ public class TimingDetailFragment extends AFragment {
             if (id == ResourceIds.ViewIds.layout_soundbox_timingdetail_repeater) {
                 TimingPeriodDialog.newInstance(getActivity(), getChannelID(), week).show();
             } else if (id == ResourceIds.ViewIds.layout_soundbox_timingdetail_starttime) {
-                int visibility = startPicker.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
-                startArrow.setImageResource(View.VISIBLE == visibility ?
-                    ResourceIds.Drawable2.ic_arrow_up : ResourceIds.Drawable2.ic_arrow_down);
-                startPicker.setVisibility(visibility);
-                if (View.VISIBLE == visibility) {
-                    stopPicker.setVisibility(View.GONE);
-                }
+                togglePicker(startPicker, startArrow, stopPicker);
             } else if (id == ResourceIds.ViewIds.layout_soundbox_timingdetail_stoptime) {
-                // Toggles the stop picker. Opening it collapses the start picker, so at most one
-                // picker is open from this row.
-                int visibility = stopPicker.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
-                stopArrow.setImageResource(View.VISIBLE == visibility ?
-                    ResourceIds.Drawable2.ic_arrow_up : ResourceIds.Drawable2.ic_arrow_down);
-                stopPicker.setVisibility(visibility);
-                if (View.VISIBLE == visibility) {
-                    startPicker.setVisibility(View.GONE);
-                }
+                togglePicker(stopPicker, stopArrow, startPicker);
             } else if (id == ResourceIds.ViewIds.button_soundbox_timingdetail_onoff) {
                 onOffLayout.setTag("on_off");
                 updateTabState("on_off");
@@ -769,6 +755,18 @@ public class TimingDetailFragment extends AFragment {
                     Intent intent = new Intent(getActivity(), RingtoneActivity.class);
                     ((TimingActivity)getActivity()).callStartActivityForResult(intent, 0x100, getChannelID());
                 }
+            }
+        }
+
+        // Toggles a row's picker. Opening it collapses the other row's picker, so at most one
+        // picker is open.
+        private void togglePicker(TimePicker picker, ImageView arrow, TimePicker other) {
+            int visibility = picker.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
+            arrow.setImageResource(View.VISIBLE == visibility ?
+                ResourceIds.Drawable2.ic_arrow_up : ResourceIds.Drawable2.ic_arrow_down);
+            picker.setVisibility(visibility);
+            if (View.VISIBLE == visibility) {
+                other.setVisibility(View.GONE);
             }
         }
     }
