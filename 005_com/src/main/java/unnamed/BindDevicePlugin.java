@@ -160,6 +160,8 @@ public class BindDevicePlugin extends PluginBase {
             context.error("uuid or module is empty");
             return false;
         }
+        final String requestUuid = deviceUuid;
+        final String requestModel = deviceModel;
         MtopAlinkAppCoreDevicesIndexQueryRequest request = new MtopAlinkAppCoreDevicesIndexQueryRequest();
         List<String> uuidList = new ArrayList<>();
         uuidList.add(deviceUuid);
@@ -182,6 +184,8 @@ public class BindDevicePlugin extends PluginBase {
             public void onSuccess(IMTopRequest request, MTopResponse response) {
                 dex2jar2.mark(dex2jar2.isActive() ? 1 : 0);
                 ALog.d("ALinkBindDevice", "executeNavigateToDevicePanel(),onSuccess");
+                deviceUuid = requestUuid;
+                deviceModel = requestModel;
                 navigateToDevicePage(response, context);
             }
 
@@ -191,8 +195,8 @@ public class BindDevicePlugin extends PluginBase {
                 ALog.d("ALinkBindDevice", "executeNavigateToDevicePanel(),onFail,code="
                         + (response.data == null ? "" : response.data.data) + " msg="
                         + (response.data == null ? "" : response.data.msg));
-                String code = response.data.code;
-                String desc = response.data.description;
+                String code = response.data == null ? "" : response.data.code;
+                String desc = response.data == null ? "" : response.data.description;
                 context.error(code + desc);
             }
         });
@@ -238,6 +242,9 @@ public class BindDevicePlugin extends PluginBase {
                 url.addParameter("extData", extData);
             }
             ARouter.navigate(context.getWebview().getContext(), url.toString());
+            context.success();
+        } else {
+            context.error("query device layout failed");
         }
     }
 
