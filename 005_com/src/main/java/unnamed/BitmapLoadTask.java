@@ -76,13 +76,14 @@ public class BitmapLoadTask extends ResourceLoadTask {
     }
 
     /**
-     * Always turns compression on whatever needCompress1 says, and does not store imageCache, so
-     * cache stays null and nothing is saved to memory.
+     * Turns compression on or off as needCompress1 says, and stores imageCache as the memory
+     * cache.
      */
     public BitmapLoadTask(HeadImageCache imageCache, String url,
             boolean needCompress1, int minsideLength, int maxPixels) {
         super(url);
-        this.needCompress = true;
+        this.cache = imageCache;
+        this.needCompress = needCompress1;
         this.maxPixels = maxPixels;
         this.minSideLength = minsideLength;
     }
