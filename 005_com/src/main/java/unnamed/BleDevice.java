@@ -93,7 +93,7 @@ public class BleDevice implements CentralManagerUpdateStateListener {
 
     public void exit() {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return;
         }
         manager.stopScanRequest(mac);
@@ -188,12 +188,14 @@ public class BleDevice implements CentralManagerUpdateStateListener {
                 gatt.readCharacteristic(bgc);
             }else if(cmdString.equals("notify")) {
                 BluetoothGattDescriptor descriptor = bgc.getDescriptor(CLIENT_CONFIG_UUID);
-                if((bgc.getProperties() & BluetoothGattCharacteristic.PROPERTY_INDICATE) != 0) {
-                    descriptor.setValue(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
-                } else if((bgc.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
-                    descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                if (descriptor != null) {
+                    if((bgc.getProperties() & BluetoothGattCharacteristic.PROPERTY_INDICATE) != 0) {
+                        descriptor.setValue(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
+                    } else if((bgc.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
+                        descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                    }
+                    gatt.writeDescriptor(descriptor);
                 }
-                gatt.writeDescriptor(descriptor);
                 gatt.setCharacteristicNotification(bgc, true);
             }else if(cmdString.equals("stopNotify")) {
                 gatt.setCharacteristicNotification(bgc, false);
@@ -257,7 +259,8 @@ public class BleDevice implements CentralManagerUpdateStateListener {
                     connecting = false;
 
                     //尝试重连
-                    new Timer().schedule(new TimerTask(){
+                    final Timer reconnectTimer = new Timer();
+                    reconnectTimer.schedule(new TimerTask(){
                         @Override
                         public void run() {
                             dex2jar3.b(dex2jar3.a() ? 1 : 0);
@@ -276,7 +279,7 @@ public class BleDevice implements CentralManagerUpdateStateListener {
                                     ALog.e("SmurfsOS","setDelegate(): reconnect-timer", e);
                                 }
                             }
-                            cancel();
+                            reconnectTimer.cancel();
                         }
                     },500);
 
