@@ -90,7 +90,7 @@ public class BleScanPresenter {
             @Override
             public void onSuccess(IMTopRequest mTopRequest, MTopResponse mTopResponse) {
                 ALog.d(logTag, "loadBLEConfig(),onSuccess, rsp = " + (mTopResponse != null && mTopResponse.data != null ? mTopResponse.data.toString() : "null"));
-                // A successful reply with no data reaches neither loadSucc nor loadFail.
+                // A successful reply with no data is reported as a load failure.
                 if (mTopResponse != null && mTopResponse.data != null) {
                     try {
                         // All three maps must be read before the MAC list is loaded, because scan
@@ -105,6 +105,8 @@ public class BleScanPresenter {
                         ALog.d(logTag, "loadBLEConfig(),succ,but parse error");
                         view.loadFail();
                     }
+                } else {
+                    view.loadFail();
                 }
             }
 
@@ -332,7 +334,7 @@ public class BleScanPresenter {
         List<DeviceData> deviceList = deviceBusiness.getDeviceList();
         // The local device list is preferred. Only entries with both a MAC and a uuid count as
         // bound, and their MACs are upper-cased to match the scan format.
-        if (deviceList != null) {
+        if (deviceList != null && !deviceList.isEmpty()) {
             ALog.d(logTag, "requestDevMacList(),localList size = " + deviceList.size());
             boundMacs.clear();
             for (DeviceData device : deviceList) {
