@@ -21,14 +21,14 @@ public class BoneAnalytics {
      * Created on the first call. Later calls return the same object, so marks made anywhere in the
      * process go into one map.
      */
-    public static BoneAnalytics getPreloadInstance() {
+    public static synchronized BoneAnalytics getPreloadInstance() {
         if (null == preloadInstance) {
             preloadInstance = new BoneAnalytics();
         }
         return preloadInstance;
     }
 
-    public static BoneAnalytics getRuntimeInstance() {
+    public static synchronized BoneAnalytics getRuntimeInstance() {
         if (null == runtimeInstance) {
             runtimeInstance = new BoneAnalytics();
         }
@@ -56,11 +56,11 @@ public class BoneAnalytics {
         return new HashMap<String, Long>(timestamps);
     }
 
-    public void putValues(Map<String, String> map) {
+    public synchronized void putValues(Map<String, String> map) {
         values.putAll(map);
     }
 
-    public Map<String, String> getValues() {
+    public synchronized Map<String, String> getValues() {
         return new HashMap<String, String>(values);
     }
 
