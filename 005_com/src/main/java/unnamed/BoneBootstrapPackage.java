@@ -20,7 +20,7 @@ public class BoneBootstrapPackage extends LazyReactPackage {
     @Override
     public List<ModuleSpec> getNativeModules(ReactApplicationContext reactContext) {
         List<ModuleSpec> res = new ArrayList<>(3);
-        res.add(new ModuleSpec(BoneBridge.class, new Provider<NativeModule>() {
+        res.add(new ModuleSpec(BoneBootStrap.class, new Provider<NativeModule>() {
             @Override
             public NativeModule get() {
                 return new BoneBootStrap(reactContext);
