@@ -26,7 +26,7 @@ public class BoneHotLoaderPackage extends LazyReactPackage {
     public List<ModuleSpec> getNativeModules(final ReactApplicationContext reactContext) {
         List<ModuleSpec> moduleSpecList = new ArrayList<>(3);
         // BoneBootStrap
-        ModuleSpec boneBootStrap = new ModuleSpec(BoneBridge.class, new Provider<NativeModule>() {
+        ModuleSpec boneBootStrap = new ModuleSpec(BoneBootStrap.class, new Provider<NativeModule>() {
             @Override
             public NativeModule get() {
                 return createModule();
