@@ -61,11 +61,11 @@ public class BoneOssUploader extends AbstractBonePlugin {
             return;
         }
 
-        if (params.has("endPoint") || !TextUtils.isEmpty(params.optString("endPoint"))) {
+        if (params.has("endPoint") && !TextUtils.isEmpty(params.optString("endPoint"))) {
             endPoint = params.optString("endPoint");
         }
 
-        if (params.has("bucketName") || !TextUtils.isEmpty(params.optString("bucketName"))) {
+        if (params.has("bucketName") && !TextUtils.isEmpty(params.optString("bucketName"))) {
             bucketName = params.optString("bucketName");
         }
 
@@ -110,11 +110,11 @@ public class BoneOssUploader extends AbstractBonePlugin {
             return;
         }
 
-        if (params.has("endPoint") || !TextUtils.isEmpty(params.optString("endPoint"))) {
+        if (params.has("endPoint") && !TextUtils.isEmpty(params.optString("endPoint"))) {
             endPoint = params.optString("endPoint");
         }
 
-        if (params.has("bucketName") || !TextUtils.isEmpty(params.optString("bucketName"))) {
+        if (params.has("bucketName") && !TextUtils.isEmpty(params.optString("bucketName"))) {
             bucketName = params.optString("bucketName");
         }
 
@@ -234,17 +234,23 @@ public class BoneOssUploader extends AbstractBonePlugin {
 
 
     static String getPathFromUri(Context context, Uri uri) {
+        if (context == null) {
+            return "";
+        }
         String[] projection = { "_data" };
         Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
         String path = "";
         if (null != cursor) {
-            if (cursor.moveToFirst()) {
-                int index = cursor.getColumnIndex(projection[0]);
-                path = cursor.getString(index);
+            try {
+                if (cursor.moveToFirst()) {
+                    int index = cursor.getColumnIndex(projection[0]);
+                    path = cursor.getString(index);
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
-        return path;
+        return path == null ? "" : path;
     }
 
     static String scaleImage(Context context, String filePath, int imageWidth, int imageHeight) throws IOException {
@@ -260,6 +266,9 @@ public class BoneOssUploader extends AbstractBonePlugin {
         curFilePath = newFilePath;
 
         Bitmap img = BitmapFactory.decodeFile(sourceFile.getAbsolutePath());
+        if (img == null) {
+            throw new IOException("decode failed");
+        }
         Bitmap workBitmap = Bitmap.createScaledBitmap(img, imageWidth, imageHeight, true/*filter*/);
 
         // write to SD card
