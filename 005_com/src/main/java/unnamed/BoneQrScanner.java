@@ -43,15 +43,21 @@ public class BoneQrScanner extends AbstractBonePlugin {
         if (0x1000 == requestCode && scanCallback != null){
             JSONObject result = new JSONObject();
             try {
-                result.put("isOpen", true);
-                String qrcode = data.getStringExtra("qrcode");
-                JSONObject params = new JSONObject();
-                params.put("qrcode", new JSONObject(qrcode));
-                result.put("params", params);
+                if (resultCode != Activity.RESULT_OK || data == null) {
+                    result.put("isOpen", false);
+                    result.put("msg", "scan canceled");
+                } else {
+                    result.put("isOpen", true);
+                    String qrcode = data.getStringExtra("qrcode");
+                    JSONObject params = new JSONObject();
+                    params.put("qrcode", new JSONObject(qrcode));
+                    result.put("params", params);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
             scanCallback.success(result);
+            scanCallback = null;
         }
     }
 }
