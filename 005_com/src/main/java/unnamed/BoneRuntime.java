@@ -201,9 +201,9 @@ public class BoneRuntime {
         try {
             packageName = context.getPackageName();
             appVersionTmp = context.getPackageManager().getPackageInfo(packageName, 0).versionName;
-            // The app label is read through labelRes, so a label given only as text resolves
-            // differently.
-            appNameTmp = context.getString(context.getApplicationInfo().labelRes);
+            // The app label is loaded through the package manager, so a label given only as text
+            // also resolves.
+            appNameTmp = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
