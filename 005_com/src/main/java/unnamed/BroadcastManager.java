@@ -87,6 +87,7 @@ public class BroadcastManager
         stopScan();
         if (!initChannels()) {
             LogUtil3.error(TAG, "create socket failed");
+            releaseChannels();
             Utils.callOnFailure(callback, BindErrorCode.CHANNEL_INVALID);
 
         } else {
@@ -260,6 +261,7 @@ public class BroadcastManager
     public void release() {
         reset(null);
         typeNameProvider.release();
+        executor.shutdown();
         instance = null;
         LogUtil3.debug(TAG, "release");
     }
