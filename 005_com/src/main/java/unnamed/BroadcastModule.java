@@ -29,6 +29,8 @@ public class BroadcastModule extends ReactContextBaseJavaModule {
 
     private BroadcastReceiver receiver;
 
+    private Activity receiverActivity;
+
     public static ReactApplicationContext contextOf(BroadcastModule module){
         return module.getReactApplicationContext();
     }
@@ -95,6 +97,7 @@ public class BroadcastModule extends ReactContextBaseJavaModule {
             }
         };
         activity.registerReceiver(receiver, filter);
+        receiverActivity = activity;
 
         callback.invoke("{\"result\":\"success\"}");
     }
@@ -105,12 +108,13 @@ public class BroadcastModule extends ReactContextBaseJavaModule {
             callback.invoke("{\"result\":\"success\"}");
             return;
         }
-        Activity activity = getCurrentActivity();
+        Activity activity = receiverActivity;
         if (activity == null) {
             callback.invoke("{\"result\":\"failed\"}");
         } else {
             activity.unregisterReceiver(receiver);
             receiver = null;
+            receiverActivity = null;
             callback.invoke("{\"result\":\"success\"}");
         }
     }
