@@ -49,6 +49,7 @@ public class BroadcastProvision {
     private boolean encoded = false;
     private Thread prepareThread = null;
     private Thread sendThread = null;
+    private Thread provisonThread = null;
 
     private BroadcastProvision() {
     }
@@ -72,6 +73,9 @@ public class BroadcastProvision {
     public void stopProvison() {
         ALog.d("AlinkDC_AlinkBroadcastProvision", "stopProvison()");
         this.running = false;
+        if (provisonThread != null) {
+            provisonThread.interrupt();
+        }
         if (preparing) {
             prepareThread.interrupt();
         }
@@ -99,7 +103,7 @@ public class BroadcastProvision {
         this.preparing = false;
         ProvisionReceiver.getInstance().startReceiving(context);
 
-        Thread provisonThread = new Thread(new Runnable() {
+        provisonThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -137,11 +141,13 @@ public class BroadcastProvision {
             @Override
             public void run() {
                 setPhase(1);
+                DatagramSocket prepareSocket = null;
                 try {
                     broadcastAddr = InetAddress.getByName(broadcastAddressText);
-                    socket = new DatagramSocket();
-                    socket.setBroadcast(true);
-                    socket.setReuseAddress(true);
+                    prepareSocket = new DatagramSocket();
+                    prepareSocket.setBroadcast(true);
+                    prepareSocket.setReuseAddress(true);
+                    socket = prepareSocket;
 
                     while (preparing) {
                         BroadcastProvision.this.sendPacket(sendLength);
@@ -156,6 +162,9 @@ public class BroadcastProvision {
                     if (prepareCallback != null) {
                         prepareCallback.onFailure(DCErrorCode.SYSTEM_ERROR().setMsg("borcast prepare error," + e));
                     }
+                }
+                if (prepareSocket != null && !prepareSocket.isClosed()) {
+                    prepareSocket.close();
                 }
                 preparing = false;
             }
@@ -198,6 +207,7 @@ public class BroadcastProvision {
                 //总长度包含3个头字节和2个校验字节
                 headerBuffer[0] = (byte) (1 + 1 + 1 + 2 + passwordBytes.length);
 
+                encoded = false;
                 headerBuffer[1] = buildHeader(false);
                 headerBuffer[2] = (byte) passwordBytes.length;
 
