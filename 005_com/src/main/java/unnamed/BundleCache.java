@@ -209,9 +209,12 @@ public class BundleCache {
                     Collections.sort(entries, new Comparator<BundleEntry>() {
                         @Override
                         public int compare(BundleEntry lhs, BundleEntry rhs) {
-                            String leftVersion = lhs.version.replace(".", "");
-                            String rightVersion = rhs.version.replace(".", "");
-                            return rightVersion.compareTo(leftVersion);
+                            boolean leftNotOlder = VersionUtils.compare(lhs.version, rhs.version);
+                            boolean rightNotOlder = VersionUtils.compare(rhs.version, lhs.version);
+                            if (leftNotOlder == rightNotOlder) {
+                                return 0;
+                            }
+                            return leftNotOlder ? -1 : 1;
                         }
                     });
 
@@ -945,10 +948,11 @@ public class BundleCache {
                     if (!currentFields[0].equals(targetFields[0])) {
                         result = false;
                     } else {
-                        // A version without a minor field, such as "2", throws
-                        // ArrayIndexOutOfBoundsException, and a non-numeric minor throws
+                        // A version without a minor field, such as "2", matches on the major
+                        // field alone, and a non-numeric minor throws
                         // NumberFormatException.
-                        if (Integer.valueOf(currentFields[1]) > Integer.valueOf(targetFields[1])) {
+                        if (currentFields.length > 1 && targetFields.length > 1
+                                && Integer.valueOf(currentFields[1]) > Integer.valueOf(targetFields[1])) {
                             result = false;
                         }
                     }
