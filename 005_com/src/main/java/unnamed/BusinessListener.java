@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -88,9 +89,8 @@ public class BusinessListener implements MTopBusiness.IListener {
         } else {
             boolean isSuccess = response != null && response.isSuccess();
             if (null != owner) {
-                // A null response passes the isSuccess test but throws on reqContext here; the
-                // same holds in the other handlers.
-                owner.callback(isSuccess, response.reqContext, getErrorMessage(response));
+                // A null response fails the isSuccess test and is reported with a null reqContext.
+                owner.callback(isSuccess, response != null ? response.reqContext : null, getErrorMessage(response));
             }
         }
     }
@@ -233,8 +233,8 @@ public class BusinessListener implements MTopBusiness.IListener {
                     String userId = LoginBusiness.getUserId();
                     SharedPreferences sp = null;
                     try {
-                        // 32768 is the raw int value of Context.MODE_MULTI_PROCESS.
-                        sp = AlinkApplication.getInstance().getSharedPreferences("KEY_SHARE_FILENAME", 32768);
+                        // Multi-process mode so other processes reload the stored flag.
+                        sp = AlinkApplication.getInstance().getSharedPreferences("KEY_SHARE_FILENAME", Context.MODE_MULTI_PROCESS);
                     } catch (Exception e) {
                         ALog.e(KEY_TAG, "onSuccess: ", e);
                     }
