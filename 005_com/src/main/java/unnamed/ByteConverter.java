@@ -145,13 +145,13 @@ public class ByteConverter {
 	
 	public static char byteToChar(byte b[], int offset) {
 		int s = 0;
-		if (b[1 + offset] > 0)
+		if (b[1 + offset] >= 0)
 			s+= b[1 + offset];
 		else
-			s += 256 + b[0 + offset];
+			s += 256 + b[1 + offset];
 		s *= 256;
-		if (b[0 + offset] > 0)
-			s += b[1 + offset];
+		if (b[0 + offset] >= 0)
+			s += b[0 + offset];
 		else
 			s += 256 + b[0 + offset];
 		char ch = (char) s;
@@ -183,7 +183,7 @@ public class ByteConverter {
 	
 	public static void putDouble(byte b[], double d, int offset) {	
 		  long bitsTemp = Double.doubleToLongBits(d);
-		  for (int i = 0; i < 4; i++) {   
+		  for (int i = 0; i < 8; i++) {   
 			  b[i + offset] = new Long(bitsTemp).byteValue();   
 			  bitsTemp = bitsTemp >> 8;   
 		  }
@@ -192,14 +192,14 @@ public class ByteConverter {
 	public static double byteToDouble(byte b[], int offset){
 		long l = 0;
 		
-		l = b[0] & 0xFF |
-			((long) b[1] & 0xFF) << 8 & 0xFFFF |
-			((long) b[2] & 0xFF) << 16 & 0xFFFFFF |
-			((long) b[3] & 0xFF) << 24 & 0xFFFFFFFF |
-			((long) b[4] & 0xFF) << 32 & 0xFFFFFFFFFFL |
-			((long) b[5] & 0xFF) << 40 & 0xFFFFFFFFFFFFL |
-			((long) b[6] & 0xFF) << 48 & 0xFFFFFFFFFFFFFFL |
-			((long) b[7] & 0xFF) << 56 & 0xFFFFFFFFFFFFFFFFL	;
+		l = b[0 + offset] & 0xFF |
+			((long) b[1 + offset] & 0xFF) << 8 & 0xFFFF |
+			((long) b[2 + offset] & 0xFF) << 16 & 0xFFFFFF |
+			((long) b[3 + offset] & 0xFF) << 24 & 0xFFFFFFFF |
+			((long) b[4 + offset] & 0xFF) << 32 & 0xFFFFFFFFFFL |
+			((long) b[5 + offset] & 0xFF) << 40 & 0xFFFFFFFFFFFFL |
+			((long) b[6 + offset] & 0xFF) << 48 & 0xFFFFFFFFFFFFFFL |
+			((long) b[7 + offset] & 0xFF) << 56 & 0xFFFFFFFFFFFFFFFFL	;
 		return Double.longBitsToDouble(l);
 	}
 	
