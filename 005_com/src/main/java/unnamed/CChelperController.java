@@ -794,6 +794,8 @@ public class CChelperController
             if (CameraPreviewManager.getInstance().getCameraSize(
                     screenPoint.x, screenPoint.y) == null)
             {
+                if (!RemoteSupportController.getInstance().isPaused())
+                    RemoteVideoManager.getInstance().onResumeVideo();
                 closeCameraOnError();
                 return;
             }
@@ -801,6 +803,8 @@ public class CChelperController
             if (!RemoteVideoManager.getInstance().sendScaledScreenSize(
                     screenPoint.y, screenPoint.x))
             {
+                if (!RemoteSupportController.getInstance().isPaused())
+                    RemoteVideoManager.getInstance().onResumeVideo();
                 closeCameraOnError();
                 return;
             }
@@ -883,8 +887,9 @@ public class CChelperController
 
     private void startVoipEngine()
     {
-        // Every audio-mode detect builds a new engine. Any earlier engine is not disconnected
-        // here, only by stop().
+        // Every audio-mode detect builds a new engine. Any earlier engine is disconnected first.
+        if (voipEngine != null)
+            voipEngine.disconnect();
         voipEngine = new VoipEngine(context, rtcListener);
         voipEngine.start(false, 0, "OPUS", true, false);
     }
