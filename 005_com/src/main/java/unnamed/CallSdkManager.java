@@ -717,7 +717,7 @@ public class CallSdkManager implements WindowCallbackWrapper.OnFocusChangedListe
             filter.addAction("devuser_eng_action");
             filter.addAction("devuser_test_change_appinfo_action");
             filter.addAction("devuser_test_server_action");
-            this.context.registerReceiver(debugReceiver, filter);
+            this.context.registerReceiver(debugReceiver, filter, android.Manifest.permission.DUMP, null);
         }
     }
 
