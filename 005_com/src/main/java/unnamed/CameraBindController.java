@@ -408,6 +408,7 @@ public class CameraBindController implements CommonHandler.MessageHandler {
                 activity.finish();
             }
         } else {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             updateLayout();
         }
     }
@@ -527,6 +528,7 @@ public class CameraBindController implements CommonHandler.MessageHandler {
                 break;
             case UPDATE_RELATED_CAMERA_FAIL:
                 Toast.makeText(activity, activity.getString(ResourceIds.StringIds.sec_camera_related_fail), Toast.LENGTH_SHORT).show();
+                state = STATE_SHOW_RELATED_CAMERA;
                 button.setEnabled(true);
                 break;
         }
