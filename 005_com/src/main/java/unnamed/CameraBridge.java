@@ -157,10 +157,14 @@ public class CameraBridge extends AbstractBonePlugin {
         Cursor mCursor = mContentResolver.query(uri, mediaData, null, null,
                 null);
         if (mCursor != null) {
-            mCursor.moveToFirst();
-            int idx = mCursor.getColumnIndex(mediaData[0]);
-            fileName = mCursor.getString(idx);
-            mCursor.close();
+            try {
+                int idx = mCursor.getColumnIndex(mediaData[0]);
+                if (mCursor.moveToFirst() && idx >= 0) {
+                    fileName = mCursor.getString(idx);
+                }
+            } finally {
+                mCursor.close();
+            }
         }
         return fileName;
     }
