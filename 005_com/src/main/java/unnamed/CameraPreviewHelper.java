@@ -33,8 +33,8 @@ public class CameraPreviewHelper {
         if (supportedSizes == null || supportedSizes.size() == 0) {
             return null;
         }
-        // The comparator is not a total order for sizes that are larger in one dimension only, so
-        // sort order between them is not guaranteed.
+        // The comparator orders by width first, then by height, for sizes that are larger in one
+        // dimension only.
         Collections.sort(supportedSizes, sizeComparator);
         Size result = null;
         double minSimilarity = Double.MAX_VALUE;
@@ -140,8 +140,7 @@ public class CameraPreviewHelper {
     }
 
     /**
-     * Orders a before b only when a is no larger in both dimensions, so mixed cases return 1 both
-     * ways.
+     * Orders sizes by width, then by height, so a size no larger in both dimensions comes first.
      */
     public class SizeComparator implements Comparator {
 
@@ -153,7 +152,7 @@ public class CameraPreviewHelper {
         public int compare(Size obj1, Size obj2) {
             if (obj1.width == obj2.width && obj1.height == obj2.height) {
                 return 0;
-            } else if (obj1.width <= obj2.width && obj1.height <= obj2.height) {
+            } else if (obj1.width < obj2.width || (obj1.width == obj2.width && obj1.height < obj2.height)) {
                 return -1;
             } else {
                 return 1;
