@@ -46,37 +46,36 @@ public class CameraPreviewManager {
 
         @Override
         public void onFrame(byte[] data, Camera camera) {
-            // Every path below must unlock before returning, since the lock is taken manually
-            // without try/finally.
+            // Every path below unlocks through the finally block.
             frameLock.lock();
-            SmartLog.logDebug("provideCameraPreviewFrame  Receivecount = " + receiveCount
-                               + ", msendBlockcount = " + sendCount);
-            // drop the frame while too many sent frames are not yet confirmed
-            if (Math.abs(sendCount - receiveCount) >= maxBlockDiff) {
-                frameLock.unlock();
-                SmartLog.logDebug("provideCameraPreviewFrame  Network is poor ");
-                return;
-            }
-            if (previewing && !paused && data != null) {
-                if (pendingFrames.size() == maxBlockSize) {
-                    frameLock.unlock();
-                    SmartLog.logDebug("====== MAX_BLOCK_SIZE  =========== " + maxBlockSize);
+            try {
+                SmartLog.logDebug("provideCameraPreviewFrame  Receivecount = " + receiveCount
+                                   + ", msendBlockcount = " + sendCount);
+                // drop the frame while too many sent frames are not yet confirmed
+                if (Math.abs(sendCount - receiveCount) >= maxBlockDiff) {
+                    SmartLog.logDebug("provideCameraPreviewFrame  Network is poor ");
                     return;
                 }
-                // The camera may reuse its callback buffer after this method returns, so the
-                // worker gets its own copy.
-                byte[] frameData = new byte[data.length];
-                System.arraycopy(data, 0, frameData, 0, data.length);
-                Camera.Size size = camera.getParameters().getPreviewSize();
-                int format = camera.getParameters().getPreviewFormat();
-                // The rotation value is passed as the encode thread's scale divisor.
-                encodeThread = new FrameEncodeThread(frameData, size, format, rotation, jpegQuality);
-                encodeThread.start();
-                // Added after start, so a fast thread can poll before its own entry exists and
-                // remove another thread's slot instead.
-                pendingFrames.add(encodeThread);
+                if (previewing && !paused && data != null) {
+                    if (pendingFrames.size() == maxBlockSize) {
+                        SmartLog.logDebug("====== MAX_BLOCK_SIZE  =========== " + maxBlockSize);
+                        return;
+                    }
+                    // The camera may reuse its callback buffer after this method returns, so the
+                    // worker gets its own copy.
+                    byte[] frameData = new byte[data.length];
+                    System.arraycopy(data, 0, frameData, 0, data.length);
+                    Camera.Size size = camera.getParameters().getPreviewSize();
+                    int format = camera.getParameters().getPreviewFormat();
+                    // The rotation value is passed as the encode thread's scale divisor.
+                    encodeThread = new FrameEncodeThread(frameData, size, format, rotation, jpegQuality);
+                    // Added before start, so the thread's own entry exists before it can poll.
+                    pendingFrames.add(encodeThread);
+                    encodeThread.start();
+                }
+            } finally {
+                frameLock.unlock();
             }
-            frameLock.unlock();
         }
     };
 
@@ -302,16 +301,23 @@ public class CameraPreviewManager {
                     mBitmap.compress(Bitmap.CompressFormat.JPEG, compressQuality, out);
                     byte[] data = out.toByteArray();
                     if (frameListener != null) {
-                        // Wraps to 0 instead of overflowing to a negative count; it runs outside
+                        // Wraps to 0 instead of overflowing to a negative count; it runs under
                         // frameLock.
-                        if (sendCount == Integer.MAX_VALUE) {
-                            sendCount = 0;
-                        } else {
-                            sendCount++;
+                        int seq;
+                        frameLock.lock();
+                        try {
+                            if (sendCount == Integer.MAX_VALUE) {
+                                sendCount = 0;
+                            } else {
+                                sendCount++;
+                            }
+                            seq = sendCount;
+                        } finally {
+                            frameLock.unlock();
                         }
-                        SmartLog.logDebug("sendCameraPreviewFrame mSendBlockCount =  " + sendCount);
+                        SmartLog.logDebug("sendCameraPreviewFrame mSendBlockCount =  " + seq);
                         frameListener.onCameraPreviewFrame(data, dstWidth, dstHeight, compressQuality,
-                                                     sendCount);
+                                                     seq);
                     }
                 }
             } catch (Exception e) {
