@@ -75,15 +75,23 @@ public class CameraSurfaceRenderer {
             LogUtil.e("surfaceView don't add to a viewgroup,canvas is null");
             return;
         }
-        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-        Matrix m = new Matrix();
-        // Scale factors map the frame onto the view; a 320x240 frame in a 640x480 view is scaled
-        // by 2 on each axis.
-        m.postScale((float) previewWidth / orgWidth, (float) previewHeight / orgHeight);
-        Bitmap newBm = Bitmap.createBitmap(bitmap, 0, 0, orgWidth, orgHeight, m, true);
-        cas.drawBitmap(newBm, 0, 0, null);
-
-        holder.unlockCanvasAndPost(cas);
+        Bitmap bitmap = null;
+        Bitmap newBm = null;
+        try {
+            bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+            if (bitmap == null) {
+                LogUtil.e("frame data can't be decoded,bitmap is null");
+                return;
+            }
+            Matrix m = new Matrix();
+            // Scale factors map the frame onto the view; a 320x240 frame in a 640x480 view is scaled
+            // by 2 on each axis.
+            m.postScale((float) previewWidth / orgWidth, (float) previewHeight / orgHeight);
+            newBm = Bitmap.createBitmap(bitmap, 0, 0, orgWidth, orgHeight, m, true);
+            cas.drawBitmap(newBm, 0, 0, null);
+        } finally {
+            holder.unlockCanvasAndPost(cas);
+        }
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
@@ -99,15 +107,15 @@ public class CameraSurfaceRenderer {
         screenSize = DeviceInfo5.getScreenSize(context);
 
         // A view with no layout params is given full-screen params. Params with MATCH_PARENT or
-        // WRAP_CONTENT would leave negative preview sizes.
+        // WRAP_CONTENT sizes fall back to the screen size.
         if (params == null) {
             previewWidth = screenSize.x;
             previewHeight = screenSize.y;
             params = new ViewGroup.LayoutParams(previewWidth, previewHeight);
             surfaceView.setLayoutParams(params);
         } else {
-            previewWidth = params.width;
-            previewHeight = params.height;
+            previewWidth = params.width < 0 ? screenSize.x : params.width;
+            previewHeight = params.height < 0 ? screenSize.y : params.height;
         }
         initHolder();
 
