@@ -36,16 +36,29 @@ public class CasualMusicAdapter extends ViewType<LovableItem> {
     private ToastHelper toaster = DougActivity.getToast();
 
     /**
-     * Every holder ever created is kept so device status changes can repaint all rows; the list
-     * only grows, one entry per inflated view.
+     * Holders of rows attached to a window are kept so device status changes can repaint them; a
+     * holder is dropped when its view is detached and added back when it is attached again.
      */
     private List<CasualMusicViewHolder> holders = new ArrayList<>();
 
     @Override
     public View generateView(Context context, LovableItem item, ViewGroup parent, IChannel channel) {
         View view = LayoutInflater.from(context).inflate(ResourceIds.Layout.soundbox_listview_item_casual_music, parent, false);
-        CasualMusicViewHolder holder = new CasualMusicViewHolder();
+        final CasualMusicViewHolder holder = new CasualMusicViewHolder();
         holders.add(holder);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!holders.contains(holder)) {
+                    holders.add(holder);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                holders.remove(holder);
+            }
+        });
 
         holder.root = view;
         holder.cover = (ImageView) view.findViewById(ResourceIds.ViewIds.imageview_soundbox_casual_music);
