@@ -27,6 +27,7 @@ public class CategoryDetailPresenter {
     private String catKey = null;
     private ArrayList<DeviceCredentials> models = null;
     private boolean loading = false;
+    private int requestSeq = 0;
 
     public CategoryDetailPresenter(IDeviceCategoryDetailFragment v) {
         view = v;
@@ -47,6 +48,7 @@ public class CategoryDetailPresenter {
 
             this.catKey = catKey;
             this.offset = 0;
+            loading = false;
             loadPage();
         }
     }
@@ -60,8 +62,7 @@ public class CategoryDetailPresenter {
 
     /**
      * The loading flag stops a second page request while one is pending. It is reset on failure
-     * and on every parsed response, but a successful reply with no data leaves it set, which
-     * blocks later pages.
+     * and on every response.
      */
     private void loadPage() {
         if (loading) {
@@ -69,6 +70,7 @@ public class CategoryDetailPresenter {
             return;
         }
         loading = true;
+        final int seq = ++requestSeq;
         ALog.d(logTag, "loadDeviceCateListData(), catKey = " + this.catKey + " offset = " + offset);
         if (!TextUtils.isEmpty(this.catKey)) {
             MtopAlinkAppProductListRequest qfreq = new MtopAlinkAppProductListRequest();
@@ -79,8 +81,13 @@ public class CategoryDetailPresenter {
             MTopBusiness qfb = new MTopBusiness(new MTopBusiness.IListener() {
                 @Override
                 public void onSuccess(IMTopRequest mTopRequest, MTopResponse mTopResponse) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     if (mTopResponse == null || mTopResponse.data == null || mTopResponse.data.data == null) {
                         ALog.d(logTag, "loadDeviceCateListData(), but rsp is empty");
+                        view.refreshListData(models);
+                        loading = false;
                         return;
                     }
                     ALog.d(logTag, "loadDeviceCateListData(),onSuccess,rsp=" + mTopResponse.data.toString());
@@ -121,6 +128,9 @@ public class CategoryDetailPresenter {
 
                 @Override
                 public void onFailed(IMTopRequest mTopRequest, MTopResponse mTopResponse) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     ALog.d(logTag, "loadDeviceCateListData(),onFailed()," + (mTopResponse != null && mTopResponse.data != null ? mTopResponse.data.toString() : "empty rsp"));
                     view.refreshListData(null);
                     loading = false;
@@ -149,6 +159,7 @@ public class CategoryDetailPresenter {
             public void onSuccess(IMTopRequest mTopRequest, MTopResponse mTopResponse) {
                 if (mTopResponse == null || mTopResponse.data == null || mTopResponse.data.data == null) {
                     ALog.d(logTag, "loadSubDevicesModelList(), but rsp is empty");
+                    view.refreshListData(null);
                     return;
                 }
 
