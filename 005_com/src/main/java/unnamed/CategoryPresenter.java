@@ -33,18 +33,18 @@ public class CategoryPresenter {
             MTopBusiness qfb = new MTopBusiness(new MTopBusiness.IListener() {
                 @Override
                 public void onSuccess(IMTopRequest mTopRequest, MTopResponse mTopResponse) {
-                    // An empty successful reply updates nothing, and the view gets neither a list
-                    // nor a failure.
+                    // An empty successful reply updates nothing, and the view is told the load failed.
                     if (mTopResponse == null || mTopResponse.data == null || mTopResponse.data.data == null) {
                         ALog.d(logTag, "loadDeviceCategoryData(), but rsp is empty");
+                        view.loadDataFail();
                         return;
                     }
 
                     ALog.d(logTag, "loadDeviceCategoryData(),onSuccess,rsp=" + mTopResponse.data.toString());
                     try {
                         JSONArray jo = (JSONArray) mTopResponse.data.data;
-                        // Cleared before parsing, so a parse error part way through shows only the
-                        // rows parsed before it.
+                        // Cleared before parsing; a parse error part way through discards the rows
+                        // parsed before it and reports a failure.
                         categories.clear();
 
                         for (int i = 0; i < jo.size(); i++) {
@@ -56,6 +56,9 @@ public class CategoryPresenter {
                         }
                     } catch (Exception e) {
                         ALog.d(logTag, "loadDeviceCategoryData(),parse error");
+                        categories.clear();
+                        view.loadDataFail();
+                        return;
                     }
                     view.refreshCateList(categories);
                 }
