@@ -186,7 +186,9 @@ public class CentralManager {
                 if (device.getAddress().toLowerCase().equals(address.toLowerCase())) {
                     Log.i("SmurfsCM","尝试直接连接设备");
                     if (context != null) {
-                        return device.connectGatt(context, false, bluetoothGattCallback);
+                        BluetoothGatt gatt = device.connectGatt(context, false, bluetoothGattCallback);
+                        gattMap.put(address, gatt);
+                        return gatt;
                     }
                 }
             }
@@ -287,7 +289,10 @@ public class CentralManager {
 
         Log.i("SmurfsCM", "-- 设备停止扫描");
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            adapter.getBluetoothLeScanner().stopScan(scanCallback);
+            BluetoothLeScanner scanner = adapter.getBluetoothLeScanner();
+            if (scanner != null) {
+                scanner.stopScan(scanCallback);
+            }
             // The callback is cleared so the next startScan builds a new one through
             // initScanCallbacks.
             scanCallback = null;
@@ -379,8 +384,8 @@ public class CentralManager {
                 public void onScanResult(int callbackType, ScanResult result) {
                     super.onScanResult(callbackType, result);
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-                        // getScanRecord() is not checked for null before use.
-                        onDeviceFound(result.getDevice(), result.getRssi(), result.getScanRecord().getBytes()) ;
+                        // A missing scan record is passed on as null bytes.
+                        onDeviceFound(result.getDevice(), result.getRssi(), result.getScanRecord() != null ? result.getScanRecord().getBytes() : null) ;
                     }
                 }
 
