@@ -55,7 +55,7 @@ public class ChallengePayload implements IPayload {
 	public static ChallengePayload create(byte[] data,String charset){
 		ByteBuffer buffer = ByteBuffer.wrap(data);
 		// Input shorter than 5 bytes throws BufferUnderflowException.
-		byte resultCode  = buffer.get();
+		int resultCode  = buffer.get() & 0xFF;
 		int challengeCode = buffer.getInt();
 		return new ChallengePayload(resultCode,challengeCode);
 	}
