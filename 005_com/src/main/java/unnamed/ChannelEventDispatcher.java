@@ -89,7 +89,7 @@ public class ChannelEventDispatcher implements IChannelListener {
 		this.context.registerReceiver(notifyReceiver, new IntentFilter("com.alibaba.mobileim.action_broadcast_notifyed2"));
 	}
 	
-	private void stopDispatchThread() {
+	private synchronized void stopDispatchThread() {
 		if (dispatchThread != null) {
 			dispatchThread.quit();
 			dispatchThread = null;
@@ -977,7 +977,7 @@ public class ChannelEventDispatcher implements IChannelListener {
 		}
 	}
 	
-	private void scheduleTimeoutCheck(long timeOut) {
+	private synchronized void scheduleTimeoutCheck(long timeOut) {
 		if (dispatchHandler == null) {
 			dispatchThread = new HandlerThread("dispatchTimeOutCheckThread");
 			dispatchThread.start();
@@ -1121,7 +1121,7 @@ public class ChannelEventDispatcher implements IChannelListener {
 	
 	private boolean adjustPluginsNotify(List<NotifyPlugin> notifyPlugins, boolean bDingDong) {
 		for (NotifyPlugin notify: notifyPlugins) {
-			bDingDong |= adjustPluginNotify(notify, bDingDong);
+			bDingDong = adjustPluginNotify(notify, bDingDong);
 		}
 		return bDingDong;
 	}
