@@ -17,9 +17,12 @@ public class ChannelRegistry {
         RemoteChannel remoteChannel = remoteChannels.get(providerUri);
         if (remoteChannel == null) {
             remoteChannel = new UriRemoteChannel(providerUri);
-            // Concurrent callers may each build a channel; the map keeps the first, but each
-            // caller returns the one it built.
-            remoteChannels.putIfAbsent(providerUri, remoteChannel);
+            // Concurrent callers may each build a channel; the map keeps the first, and every
+            // caller returns that one.
+            RemoteChannel existing = remoteChannels.putIfAbsent(providerUri, remoteChannel);
+            if (existing != null) {
+                remoteChannel = existing;
+            }
         }
         return remoteChannel;
     }
@@ -28,7 +31,10 @@ public class ChannelRegistry {
         ClientChannel clientChannel = clientChannels.get(binder);
         if (clientChannel == null) {
             clientChannel = new BinderClientChannel(binder);
-            clientChannels.putIfAbsent(binder, clientChannel);
+            ClientChannel existing = clientChannels.putIfAbsent(binder, clientChannel);
+            if (existing != null) {
+                clientChannel = existing;
+            }
         }
         return clientChannel;
     }
