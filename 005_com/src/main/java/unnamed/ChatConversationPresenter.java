@@ -50,6 +50,7 @@ import com.alibaba.wxlib.log.LogHelper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -86,7 +87,7 @@ public abstract class ChatConversationPresenter {
 	private int tradeFocusType;
 
 	private boolean checkcodePending = false;
-	protected List<Long> pendingCheckcodeMsgIds = new ArrayList<Long>();
+	protected List<Long> pendingCheckcodeMsgIds = Collections.synchronizedList(new ArrayList<Long>());
 	private boolean msgLoaded;
 	private int unreadCountWhenInit;
 	private AlertDialog infoDialog;
@@ -335,7 +336,7 @@ public abstract class ChatConversationPresenter {
 		// Lookup found nothing, so the same choice order is used to create the conversation. The
 		// first-created flag is set even when no branch creates one. The null check further down
 		// then finishes the page.
-		if (conversation == null) {
+		if (conversation == null && conversationManager != null) {
 			if(conversationType == YWConversationType.Tribe.getValue()){
 				conversation = conversationManager.getConversationCreater().createTribeConversation(tribeId);
 			}else if(conversationType == YWConversationType.HJTribe.getValue()){
@@ -503,8 +504,14 @@ public abstract class ChatConversationPresenter {
 	public void resendCheckcodeMsgs() {
 
 		// Each pending id is matched against the loaded messages. Ids no longer in the list are
-		// dropped without being sent. The queue and the flag are cleared afterwards in every case.
-		for (long msgId : pendingCheckcodeMsgIds) {
+		// dropped without being sent. The queue and the flag are cleared beforehand in every case.
+		List<Long> ids;
+		synchronized (pendingCheckcodeMsgIds) {
+			ids = new ArrayList<Long>(pendingCheckcodeMsgIds);
+			pendingCheckcodeMsgIds.clear();
+			checkcodePending = false;
+		}
+		for (long msgId : ids) {
 			Logger2.d(logTag, "resendCheckcodeMsgs：" + msgId);
 			for (YWMessage message : messages) {
 				if (message.getMsgId() == msgId) {
@@ -512,8 +519,6 @@ public abstract class ChatConversationPresenter {
 				}
 			}
 		}
-		pendingCheckcodeMsgIds.clear();
-		checkcodePending = false;
 	}
 
 	public void resetCheckcodeFlag(){
