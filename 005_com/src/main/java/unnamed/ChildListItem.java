@@ -60,8 +60,7 @@ public class ChildListItem {
         stateView.setVisibility(View.INVISIBLE);
         dividerView.setVisibility(View.GONE);
 
-        // With no icon URL the ImageView keeps whatever it showed before, so a reused row can show
-        // the previous child's picture.
+        // With no icon URL the ImageView shows the error placeholder.
         if (!TextUtils.isEmpty(childData.iconUrl)) {
             // Requests a server-side image sized to 30dp in pixels, so the download matches the
             // on-screen icon size.
@@ -72,6 +71,8 @@ public class ChildListItem {
             // handled and leaves this placeholder.
             icon.setImageResource(ResourceIds.Drawable2.router_im_err);
             ImageLoader3.instance().with(context).load(iconUrl).succListener(new IconLoadListener(icon)).fetch();
+        } else {
+            icon.setImageResource(ResourceIds.Drawable2.router_im_err);
         }
 
         if (selected) {
@@ -98,6 +99,7 @@ public class ChildListItem {
     class IconLoadListener implements IPhenixListener<SuccPhenixEvent> {
 
         private ImageView imageView;
+        private final ChildData requestData = childData;
 
         public IconLoadListener(ImageView imageView) {
             this.imageView = imageView;
@@ -107,6 +109,10 @@ public class ChildListItem {
         public boolean onHappen(SuccPhenixEvent event) {
             boolean result = false;
             BitmapDrawable drawable = null;
+
+            if (requestData != childData) {
+                return result;
+            }
 
             if (null != event) {
                 // This cast assumes the loader always delivers a BitmapDrawable; any other
