@@ -60,9 +60,10 @@ public class ChunkUploadRequest extends TokenRequest {
         } else if (errCode==205) {
             if (retryCount++ < 3) {
                 execute();
+                return;
             }
 
-            return;
+            super.onError(errCode, description);
         } else {
             super.onError(errCode, description);
         }
