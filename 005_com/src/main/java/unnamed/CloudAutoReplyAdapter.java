@@ -197,6 +197,7 @@ public class CloudAutoReplyAdapter extends MessageAdapterBase
     RelativeLayout.LayoutParams localLayoutParams;
     if (bool)
     {
+      paramCloudReplyViewHolder.leftNameView.setVisibility(8);
       if (i != 0)
       {
         paramContactHeadLoader.setHeadView(paramCloudReplyViewHolder.rightHeadView, paramTemplateMessage.getAuthorId(), paramTemplateMessage.getAuthorAppkey(), true);
@@ -219,6 +220,7 @@ public class CloudAutoReplyAdapter extends MessageAdapterBase
       }
       else
       {
+        paramCloudReplyViewHolder.leftHeadView.setVisibility(8);
         paramCloudReplyViewHolder.rightHeadView.setVisibility(8);
         paramCloudReplyViewHolder.contentLayout.setBackgroundResource(IdUtils.getIdByName("drawable", "aliwx_weitao_msg_bg"));
         paramCloudReplyViewHolder.contentLayout.setPadding(0, dip2px(this.context, 10.0F), 0, 0);
