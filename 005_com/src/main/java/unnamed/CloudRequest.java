@@ -102,7 +102,6 @@ public abstract class CloudRequest implements IWxCallback {
             } catch (Exception err) {
                 requestAppToken();
                 LogUploader2.warn(TAG, err);
-                onError(2, "");
             }
         }
     }
