@@ -128,7 +128,6 @@ public abstract class CloudRequestBase implements IWxCallback {
             } catch (Exception e) {
                 fetchAppToken();
                 LogUploader2.w(TAG, e);
-                onError(2, "");
             }
         }
     }
