@@ -33,17 +33,20 @@ public class ColorPickDialog extends Dialog {
     }
 
     /**
-     * Call init after setContentView and setParams. Null params or missing parentheses in
-     * defaultColor will throw.
+     * Call init after setContentView and setParams. Null or non-object params, or missing
+     * parentheses in defaultColor, leave the picker unset.
      */
     public void init() {
-        JSONObject jsonObject = JSON.parseObject(params);
+        Object parsed = JSON.parse(params);
+        JSONObject jsonObject = parsed instanceof JSONObject ? (JSONObject) parsed : null;
 
         colorPickView = (ColorPickView) findViewById(ResourceIds.ViewIds.color_picker_view);
-        String defaultColor = (String) jsonObject.get("defaultColor");
-        if (defaultColor != null) {
+        String defaultColor = jsonObject == null ? null : (String) jsonObject.get("defaultColor");
+        int open = defaultColor == null ? -1 : defaultColor.indexOf('(');
+        int close = defaultColor == null ? -1 : defaultColor.indexOf(')');
+        if (defaultColor != null && close > open) {
             // "RGB(255,0,10)" yields "255,0,10". Fewer than three parts leaves the picker unset.
-            String str = defaultColor.substring(defaultColor.indexOf('(') + 1, defaultColor.indexOf(')'));
+            String str = defaultColor.substring(open + 1, close);
             String[] temp = str.split(",");
             if (temp.length > 2) {
                 colorPickView.getPoint(packColor(Integer.parseInt(temp[0].trim()), Integer.parseInt(temp[1].trim()), Integer.parseInt(temp[2].trim())));
