@@ -40,6 +40,7 @@ public class ColorPickerModule extends ReactContextBaseJavaModule {
                             view.setDrawingCacheEnabled(true);
                             Bitmap bitmap = view.getDrawingCache();
                             WritableMap result = getPixelColors(bitmap, x, y);
+                            view.setDrawingCacheEnabled(false);
                             if(result != null){
                                 callback.invoke(result);
                             }
