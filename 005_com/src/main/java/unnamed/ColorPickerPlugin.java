@@ -7,14 +7,14 @@ import android.util.Log;
 import com.aliyun.alink.container.web.wvplugin.globalplugins.component.colorpicker.ColorChangedListener;
 
 /**
- * The "AlinkColorPicker" plugin. Picks are sent as colorClick events to the most recently shown
- * page.
+ * The "AlinkColorPicker" plugin. Picks are sent as colorClick events to the page that most recently
+ * showed the picker through this plugin.
  */
 public class ColorPickerPlugin extends PluginBase implements ColorChangedListener {
     /**
-     * This is static, so a newer show call from any instance redirects every later event.
+     * Held per instance, so it goes away together with the page that owns this plugin.
      */
-    private static WVCallBackContext callbackContext;
+    private WVCallBackContext callbackContext;
     private ColorPickDialog dialog;
 
 
@@ -31,7 +31,7 @@ public class ColorPickerPlugin extends PluginBase implements ColorChangedListene
      * @param callbackContext
      */
     public boolean executeShow(String param, WVCallBackContext callbackContext) {
-        ColorPickerPlugin.callbackContext = callbackContext;
+        this.callbackContext = callbackContext;
         this.dialog = new ColorPickDialog(mContext);
         this.dialog.setListener(this);
         this.dialog.setParams(param);
