@@ -178,8 +178,8 @@ public class ColumnEncryptor {
         if (uri != null && !TextUtils.isEmpty(selection) && selection != null && selection.length() > 0 && shouldEncrypted(uri)) {
             List<String> containedColumns = parseSelectionColumns(selection);
             if (containedColumns != null && !containedColumns.isEmpty()) {
-                // i counts the parsed "column = ?" terms, and each term is assumed to line up with
-                // args[i]. A '?' that is not part of an equality term shifts this pairing.
+                // i counts every '?' in the selection, so each parsed entry lines up with args[i].
+                // A '?' that is not part of an equality term yields an empty column name.
                 int i = 0;
                 for (String col: containedColumns) {
                     if (shouldEncrypted(uri, col)) {
@@ -216,17 +216,18 @@ public class ColumnEncryptor {
 
         selection = selection.trim();
         int idx = -1;
-        // Scans every '?' and keeps only those that directly follow "column =", ignoring the
-        // spaces around '='. For example, "a = ? AND b=?" yields [a, b].
+        // Scans every '?' and takes a column name only from those that directly follow "column =",
+        // ignoring the spaces around '='. For example, "a = ? AND b=?" yields [a, b].
         while((idx = selection.indexOf('?', idx+1)) != -1) {
             int tail = idx - 1;
             while(tail > 0 && selection.charAt(tail) == ' ') {
                 tail--;
             }
 
-            // A '?' that does not follow '=', such as in IN (?) or LIKE ?, is skipped and gives no
-            // column.
+            // A '?' that does not follow '=', such as in IN (?) or LIKE ?, gives an empty column
+            // name so that later entries keep their argument positions.
             if (tail <= 0 || selection.charAt(tail) != '=') {
+                columnNames.add("");
                 continue;
             }
 
