@@ -151,7 +151,7 @@ public class CommandDispatcher {
             for(int index = 0; index < dataArray.size(); index++) {
                 JSONObject fileData = dataArray.getJSONObject(index);
                 String fileName = fileData.getString("fileName");
-                int numberOfDay = fileData.getInteger("numberOfDay");
+                int numberOfDay = fileData.getIntValue("numberOfDay");
                 boolean network = false;
                 if(fileData.containsKey("network")) {
                     network = fileData.getBoolean("network");
@@ -171,6 +171,7 @@ public class CommandDispatcher {
                 } else {
                     //参数异常，返回错误
                     ResponseSender.sendResponse(2, "the params are wrong!", "2", params, false, null);
+                    continue;
                 }
 
                 List<String> files = LogUtils2.getFilePath(fileName, numberOfDay, tnetDateArray);
@@ -254,7 +255,7 @@ public class CommandDispatcher {
                     }
 
                     if (endTimeTemp != null) {
-                        long endTime = System.currentTimeMillis() + (endTimeTemp.intValue() * 1000);
+                        long endTime = System.currentTimeMillis() + (endTimeTemp.longValue() * 1000L);
                         long defaultEndTime = System.currentTimeMillis() + 86400000L;
                         if (endTime > System.currentTimeMillis() && endTime < defaultEndTime) {
                             controller.setEndTime(endTime);
@@ -320,6 +321,9 @@ public class CommandDispatcher {
                     for (int i = 0; commands != null && i < commands.size(); i++) {
                         CommandDispatcher.parseCommond(commands.get(i).toString(), null, "mtop");
                     }
+                } else {
+                    ResponseSender.sendResponse(65534, "", "2", params, false, null);
+                    return;
                 }
                 JSONObject json = new JSONObject();
                 json.put("content", "命令解释执行成功");
@@ -404,6 +408,7 @@ public class CommandDispatcher {
                     MonitorReporter.commandReceiver("tlog_monitor_module", "tlog_command_execute", "commandID : 11");
                 } else {
                     uploadController.stop();
+                    ResponseSender.sendResponse(12,"", "0", params, true, null);
                 }
                 return;
             } catch (Exception e) {
