@@ -42,10 +42,11 @@ public class ConfigBridge extends BasePlugin {
             config = JSON.parseObject(str, RNDouglasConfig.class);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.failed("INVALID_PARAMS", String.valueOf(e.getMessage()));
+            return;
         }
 
-        // Success is reported even when parsing failed, so the caller cannot tell that the config
-        // stayed unchanged.
+        // Success is reported only when parsing succeeded; a failure is passed to the caller.
         callback.success(new JSONObject());
     }
 
@@ -58,6 +59,8 @@ public class ConfigBridge extends BasePlugin {
             providers = JSON.parseArray(str, Provider.class);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.failed("INVALID_PARAMS", String.valueOf(e.getMessage()));
+            return;
         }
         callback.success(new JSONObject());
     }
