@@ -52,29 +52,32 @@ public class ConfigManager {
     }
 
     public void setConfigure(String value) {
-        SharedPreferences.Editor editor = prefs.edit();
-        // The raw string is saved before parsing, so input that fails to parse is still stored and
-        // is parsed again on the next load.
-        editor.putString("configure", value);
-        editor.apply();
-
         // 解析配置内容
-        configList.clear();
-        configMap.clear();
-
         JSONObject obj = JSON.parseObject(value);
         // A missing "config" array or "time" field throws here.
         JSONArray configs = obj.getJSONArray("config");
+        long time = obj.getLong("time");
+        List<HConfigure> newList = new ArrayList<HConfigure>();
+        Map<String, HConfigure> newMap = new HashMap<String, HConfigure>();
         int count = configs.size();
         for (int i = 0; i < count; i++) {
             JSONObject conf = configs.getJSONObject(i);
             HConfigure configure = parseConfigure(conf.toString());
             // Duplicate keys keep the last entry in the map, while the list keeps every entry.
-            configMap.put(configure.key, configure);
-            configList.add(configure);
+            newMap.put(configure.key, configure);
+            newList.add(configure);
         }
 
-        lastUpdateTime = obj.getLong("time");
+        // The raw string is saved only after it has parsed successfully.
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("configure", value);
+        editor.apply();
+
+        configList.clear();
+        configList.addAll(newList);
+        configMap.clear();
+        configMap.putAll(newMap);
+        lastUpdateTime = time;
     }
 
     private void loadSavedConfigure() {
