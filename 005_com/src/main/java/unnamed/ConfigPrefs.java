@@ -347,7 +347,7 @@ public class ConfigPrefs implements IIMConfig {
                             mImUrl = obj.getString("MobileImImageUrlRegex");
                             setCommonStringPrefs(context, "MobileImImageUrlRegex", mImUrl);
                         }
-                        CloudChatSyncUtil.initDomainCache(tribeUrl, cdnUrl, mImUrl);
+                        CloudChatSyncUtil.initDomainCache(cdnUrl, tribeUrl, mImUrl);
 
                         if (obj.has("ShortcutPhraseTimestamp")) {
                             setCommonIntPrefs(context, "ShortcutPhraseTimestamp", obj.getInt("ShortcutPhraseTimestamp"));
