@@ -206,7 +206,7 @@ public class ConfigureManager
         body.encryptMode = (byte) Utils.getScanResultSecurity(routerScan).ordinal();
         body.ssidLenght = (byte) routerScan.SSID.getBytes().length;
         body.ssidContent = routerScan.SSID;
-        body.passwordLenght = (byte) routerPassword.length();
+        body.passwordLenght = (byte) routerPassword.getBytes().length;
         body.passwordContent = routerPassword;
 
         message.mDataBody = body;
