@@ -132,10 +132,13 @@ public class ContactAvatarLoadTask extends BitmapLoadTask {
 					// once. This needs a non-null cache.
 					Bitmap cachedBitmap = cache.get(url + "_offline");
 					if (cachedBitmap == null) {
-						// toGrayscale may return null when memory runs out, and that null is then
-						// saved and shown.
-						bitmap = toGrayscale(bitmap);
-						cache.save(url + "_offline", bitmap);
+						// toGrayscale may return null when memory runs out; the original bitmap is
+						// then shown and nothing is saved.
+						Bitmap grayBitmap = toGrayscale(bitmap);
+						if (grayBitmap != null) {
+							bitmap = grayBitmap;
+							cache.save(url + "_offline", bitmap);
+						}
 					} else {
 						bitmap = cachedBitmap;
 					}
