@@ -40,12 +40,13 @@ public class ContactCache {
 	private static String logTag = "ContactsCache";
 
 	private ContactCache(String userId) {
-		currentUserId = userId;
+		if (!TextUtils.isEmpty(userId))
+			currentUserId = userId;
 	}
 
 	/**
-	 * An empty userId gets a throwaway instance that is not stored in the singleton, although it
-	 * still overwrites the static currentUserId. A different non-empty id replaces the singleton,
+	 * An empty userId gets a throwaway instance that is not stored in the singleton and does not
+	 * change the static currentUserId. A different non-empty id replaces the singleton,
 	 * dropping the cached contacts.
 	 */
 	public static ContactCache getInstance(String userId) {
@@ -67,7 +68,7 @@ public class ContactCache {
 	/**
 	 * Lookup priority is friend, then blocked, then stranger, then recommended.
 	 */
-	public Contact getItem(String userId) {
+	public synchronized Contact getItem(String userId) {
 		Contact contact = this.friendsMap.get(userId);
 		if (contact == null) {
 			contact = this.blacksMap.get(userId);
@@ -85,8 +86,8 @@ public class ContactCache {
 	}
 
 	/**
-	 * Does not check recommendsMap, so a recommended contact is shadowed by a new Contact, which
-	 * addItem then files by its own type.
+	 * Checks every map, including recommendsMap, before creating a new Contact, which addItem then
+	 * files by its own type.
 	 */
 	public synchronized Contact getUserinfoOrNewOne(String userId, String nickName) {
 		Contact user = null;
@@ -97,6 +98,9 @@ public class ContactCache {
 			}
 			if (user == null) {
 				user = (Contact) this.strangersMap.get(userId);
+			}
+			if (user == null) {
+				user = (Contact) this.recommendsMap.get(userId);
 			}
 			if (user == null) {
 				user = new Contact(userId);
@@ -239,10 +243,10 @@ public class ContactCache {
 
 	/**
 	 * Normalizes the Lid before filing the contact. Blocked takes precedence over type 1, which
-	 * takes precedence over tag 1. The list overload checks type before blocked, so the two can
-	 * file the same contact differently.
+	 * takes precedence over tag 1. The list overload applies the same precedence but does not
+	 * normalize the Lid.
 	 */
-	public void addItem(Contact user) {
+	public synchronized void addItem(Contact user) {
 		if (UserIdUtil.isCnTaobaoUserId(user.getLid())) {
 			user.setUserId(UserIdUtil.tbIdToHupanId(user.getLid()));
 		}
@@ -273,7 +277,7 @@ public class ContactCache {
 	 * Applies the same id normalization as addItem, so a lookup by the original id still finds the
 	 * contact.
 	 */
-	public Contact removeItem(String userId) {
+	public synchronized Contact removeItem(String userId) {
 		Contact user;
 		if(UserIdUtil.isCnTaobaoUserId(userId)){
 			userId = UserIdUtil.tbIdToHupanId(userId);
@@ -291,13 +295,13 @@ public class ContactCache {
 		return user;
 	}
 
-	public void addItem(List<Contact> users) {
+	public synchronized void addItem(List<Contact> users) {
 		for (Contact user : users)
 			if (user.getLid() != null)
-				if (user.getType() == 1)
-					this.friendsMap.put(user.getLid(), user);
-				else if (user.isBlocked())
+				if (user.isBlocked())
 					this.blacksMap.put(user.getLid(), user);
+				else if (user.getType() == 1)
+					this.friendsMap.put(user.getLid(), user);
 				else if (user.getIdTag() == 1) {
 					this.recommendsMap.put(user.getLid(), user);
 				} else
