@@ -99,9 +99,10 @@ public class ContactManagerImpl extends ContactProfileService {
 			}
 		}
 
-		// This runs even when account is null, and the getAppkey() call then throws a
-		// NullPointerException.
-		this.profileCacheUtil.init(this, this.wxAccount.getAppkey());
+		// The profile cache is initialised only when an account is set.
+		if(this.wxAccount != null) {
+			this.profileCacheUtil.init(this, this.wxAccount.getAppkey());
+		}
 	}
 
 	/**
@@ -497,9 +498,8 @@ public class ContactManagerImpl extends ContactProfileService {
 	@Override
 	public void syncContactsOnlineStatus(List<IYWContact> contacts, final IWxCallback callback) {
 		if(this.wxAccount != null) {
-			// contacts.size() is called before the null check, so a null list throws instead of
-			// being skipped.
-			int size = contacts.size();
+			// A null list counts as empty and is skipped.
+			int size = contacts == null ? 0 : contacts.size();
 			if(contacts != null && size > 0) {
 				ImAccountSession session = this.wxAccount.getWXContext();
 				ArrayList longUserIds = new ArrayList();
@@ -528,7 +528,7 @@ public class ContactManagerImpl extends ContactProfileService {
 	@Override
 	public void syncCrossContactsOnlineStatus(List<IYWContact> contacts, final IWxCallback callback) {
 		if(this.wxAccount != null) {
-			int size = contacts.size();
+			int size = contacts == null ? 0 : contacts.size();
 			if(contacts != null && size > 0) {
 				ImAccountSession session = this.wxAccount.getWXContext();
 				ArrayList longUserIds = new ArrayList();
@@ -851,9 +851,8 @@ public class ContactManagerImpl extends ContactProfileService {
 				currentAppKey = this.wxAccount.getAppkey();
 			}
 
-			// appKey.equals throws a NullPointerException if appKey is null when both developer
-			// callbacks return null.
-			if(defaultProfileCallback != null && appKey.equals(currentAppKey)) {
+			// A null appKey never matches the current appKey and goes to the cross callback.
+			if(defaultProfileCallback != null && appKey != null && appKey.equals(currentAppKey)) {
 				LogUploader2.d("YWContactManagerImpl", "defaultCallbak called");
 				contact = defaultProfileCallback.onFetchContactInfo(userId);
 				if(contact != null) {
@@ -1158,8 +1157,8 @@ public class ContactManagerImpl extends ContactProfileService {
 				final CntRspAddblack response = (CntRspAddblack)result[0];
 				ContactManagerImpl.this.mainHandler.post(new Runnable() {
 					public void run() {
-						// Only retcode 0 updates the local list and calls back. Any other code
-						// reaches neither onSuccess nor onError.
+						// Only retcode 0 updates the local list and calls onSuccess. Any other code
+						// is reported through onError.
 						if(response.getRetcode() == 0) {
 							if(IMChannel.a_4) {
 								LogUploader2.d("test", "加入黑名单成功");
@@ -1175,6 +1174,8 @@ public class ContactManagerImpl extends ContactProfileService {
 								IYWContact contact = AppContactFactory.createAPPContact(shortUserId, appKey);
 								AddBlackCallback.this.callback.onSuccess(contact);
 							}
+						} else if(AddBlackCallback.this.callback != null) {
+							AddBlackCallback.this.callback.onError(response.getRetcode(), "");
 						}
 
 					}
@@ -1323,18 +1324,17 @@ public class ContactManagerImpl extends ContactProfileService {
 							String appKey = AccountStore.getAppkeyFromUserId(contactLid);
 							profile.note = appKey;
 							profiles.add(profile);
-							if(this.callback != null) {
-								// Only the first non-null profile is delivered, because the loop
-								// breaks after the first callback. Without a callback, the loop
-								// keeps collecting and nothing is reported.
-								this.callback.onSuccess(profiles);
-								break;
-							}
 						} else {
-							// A null entry reports onError but does not stop the loop, so both
-							// onError and onSuccess can reach the caller.
+							// A null entry reports onError and ends the pass, so onSuccess is not
+							// also sent for the same request.
 							this.onError(11, "");
+							return;
 						}
+					}
+
+					if(this.callback != null) {
+						// All non-null profiles are delivered together once the loop ends.
+						this.callback.onSuccess(profiles);
 					}
 				} else {
 					this.onError(11, "");
