@@ -476,7 +476,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 							}
 							modifyContact.setGroupId(item.getGroupId());
 							modifyContact.setUserName(item.getNickName());
-							DataBaseUtils.replaceValue(context, ContactsConstract.m.a, item.getContactId(), modifyContact.getContentValues());
+							DataBaseUtils.replaceValue(context, ContactsConstract.m.a, wxContext.getID(), modifyContact.getContentValues());
 							if (callback != null) {
 								callback.onSuccess(modifyContact);
 							}
@@ -1475,6 +1475,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 														wxContext.getID(),
 														phoneContact.getContentValues());
 											}
+											phoneContact = null;
 
 											// 先设置UserId
 											c.setUserId(contactInfo.getContactId());
