@@ -41,8 +41,8 @@ public class ContactUpdateCallback implements IWxCallback {
             account.setWwContactTimeStamp(cnt.getTimestamp());
             if (listener != null){
                 IWxContact contact = listener.getContact(contactId);
-                // If the listener is null or the contact is not a cached Contact, neither
-                // onSuccess nor onError reaches the wrapped callback.
+                // If the listener is null or the contact is not a cached Contact, the cache is
+                // left as it is and only the wrapped callback is told of the success.
                 if (contact != null && contact instanceof Contact){
                     Contact c = (Contact) contact;
                     c.setUserName(nickname);
@@ -60,10 +60,9 @@ public class ContactUpdateCallback implements IWxCallback {
                             listener.onChange(4096);
                         }
                     });
-                    callback.onSuccess();
                 }
             }
-
+            callback.onSuccess();
 
         }else {
             // The callback is called here without a null check, so callers must always pass a
@@ -80,7 +79,7 @@ public class ContactUpdateCallback implements IWxCallback {
     @Override
     public void onError(int code, String errString ) {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        // The server's code and message are dropped; callers always see -1 and "".
-        callback.onError(-1,"");
+        // The server's code and message are passed on to the caller.
+        callback.onError(code, errString);
     }
 }
