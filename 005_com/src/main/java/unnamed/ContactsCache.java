@@ -52,7 +52,9 @@ public class ContactsCache {
 		blacksMap = new LinkedHashMap<String, Contact>();
 		msgReceiveFlagCache = new ConcurrentHashMap<String, Integer>();
 		groups = new ArrayList<IGroup>();
-		userId = id;
+		if (!TextUtils.isEmpty(id)) {
+			userId = id;
+		}
 	}
 
 	/**
@@ -110,14 +112,16 @@ public class ContactsCache {
 		Contact result = null;
 		synchronized (this) {
 			if (!TextUtils.isEmpty(lid)) {
-				// Recommended contacts are not checked here, so a lid found only there gets a new
-				// Contact that overwrites it.
+				// Recommended contacts are checked last, so a new Contact is made only for an unknown lid.
 				result = friendsMap.get(lid);
 				if (result == null) {
 					result = blacksMap.get(lid);
 				}
 				if (result == null) {
 					result = strangersMap.get(lid);
+				}
+				if (result == null) {
+					result = recommendsMap.get(lid);
 				}
 				if (result == null) {
 					result = new Contact(lid);
