@@ -483,7 +483,7 @@ public class ConvertUtils {
             result = null;
         } else {
             for (int i = 0; i < jsonArray.length(); i++) {
-                Object value = jsonArray.get(i);
+                Object value = jsonArray.opt(i);
                 if (value instanceof String) {
                     result.pushString((String) value);
                 } else if (value instanceof Boolean) {
