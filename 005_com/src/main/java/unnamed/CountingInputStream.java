@@ -48,4 +48,9 @@ public class CountingInputStream extends InputStream {
         }
         return readBytes;
     }
+
+    @Override
+    public void close() throws IOException {
+        input.close();
+    }
 }
