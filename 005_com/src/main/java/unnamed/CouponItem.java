@@ -82,9 +82,9 @@ public class CouponItem {
     }
 
     public String getDiscount() {
-        // Unboxing throws NullPointerException when discount is null. Values are truncated, so 250
-        // fen gives 2 and shows as "2.00".
-        long discountDouble = this.discount/100;
+        // Unboxing throws NullPointerException when discount is null. Cents are kept, so 250
+        // fen gives 2.5 and shows as "2.50".
+        double discountDouble = this.discount/100.0;
         return "" + decimalFormat.format(discountDouble);
     }
 
