@@ -59,10 +59,10 @@ public class CpuMonitor {
                 long sysIdleTime = sysIdleTime2 - sysIdleTime1;
 
 
-                // This ratio uses idle ticks, so it is the idle share and not busy time. For
-                // example 80 idle out of 100 total gives 80. Integer division truncates, and a
-                // zero delta throws ArithmeticException.
-                cpuUsage.systemUsage = (100 * sysIdleTime) / sysTotalTime;
+                // This ratio uses idle ticks, so it is the idle share; getCPUInfo reports 100
+                // minus it as the busy rate. For example 80 idle out of 100 total gives 80. Float
+                // division keeps the fraction, and a zero delta yields NaN.
+                cpuUsage.systemUsage = (100f * sysIdleTime) / sysTotalTime;
 
                 if (null != processCpuTimes && null != processCpuTimes2) {
 
