@@ -100,6 +100,7 @@ public class CreateTribePacker extends BaseJsonPacker {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return -1;
 		}
 		return 0;
 	}
