@@ -169,8 +169,8 @@ public class DataAttributionModel extends BaseModel {
     }
 
     /**
-     * A time of 0 gives "--". Only the day of the year is compared, not the year, so a sync on the
-     * same date last year also shows as today.
+     * A time of 0 gives "--". Both the day of the year and the year are compared, so only a sync
+     * made today shows as today.
      */
     String formatLastSyncTime(long time) {
         String dateStr = "--";
@@ -182,7 +182,7 @@ public class DataAttributionModel extends BaseModel {
 
             int nowDay = now.get(Calendar.DAY_OF_YEAR);
             int lastSyncDay = lastSyncCalendar.get(Calendar.DAY_OF_YEAR);
-            if (lastSyncDay == nowDay) {
+            if (lastSyncDay == nowDay && lastSyncCalendar.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
                 dateStr = DateUtils4.format("今天 HH:mm", time);
             } else {
                 dateStr = DateUtils4.format("yyyy-MM-dd HH:mm", time);
@@ -263,7 +263,7 @@ public class DataAttributionModel extends BaseModel {
     }
 
     /**
-     * Replaces memberList on success. When persons is null or empty, the callback is never called.
+     * Replaces memberList on success. When persons is null or empty, the callback gets an empty list.
      */
     public void loadFimaly(final ResultCallBack callBack, final boolean haveHealthList) {
         familyGroup = FamilyGroup.getInstance(mContext);
@@ -273,8 +273,8 @@ public class DataAttributionModel extends BaseModel {
                 memberList.clear();
                 if (persons != null && persons.size() > 0) {
                     memberList.addAll(buildMemberList(persons, haveHealthList));
-                    callBack.onSuccess(memberList);
                 }
+                callBack.onSuccess(memberList);
             }
 
             @Override
