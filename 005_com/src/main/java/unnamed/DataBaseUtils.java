@@ -514,7 +514,7 @@ public class DataBaseUtils {
      * The in-process provider is shared by all callers. It is created once by ensureProvider() and
      * stays null while the system provider is in use.
      */
-    private static WXProvider provider;
+    private static volatile WXProvider provider;
 
     private static void ensureProvider() {
         // When the system provider is active, no in-process instance is ever built.
@@ -522,13 +522,14 @@ public class DataBaseUtils {
             return;
         }
 
-        // This is double-checked locking. Because the field is not volatile, another thread may
-        // see the reference before initProvider() has finished.
+        // This is double-checked locking. The field is volatile and is assigned only after
+        // initProvider() has finished, so other threads never see a half-built provider.
         if (provider == null) {
             synchronized (DataBaseUtils.class) {
                 if (provider == null) {
-                    provider = new WXProvider();
-                    provider.initProvider();
+                    WXProvider p = new WXProvider();
+                    p.initProvider();
+                    provider = p;
                 }
             }
         }
@@ -536,8 +537,8 @@ public class DataBaseUtils {
 
     public static Cursor rawQueryForCursor(String sql, String where, String[] args) {
         LogUploader2.v("DataBaseUtils", "rawQueryForCursor sql=" + sql);
-        // This does not call ensureProvider(), so it throws NullPointerException unless some
-        // earlier non-system call has already created the provider.
+        // The in-process provider is created here if no earlier call has done so.
+        ensureProvider();
         return provider.rawQueryForCursor(sql, where, args);
     }
 
