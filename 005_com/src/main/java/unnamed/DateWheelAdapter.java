@@ -31,7 +31,7 @@ public class DateWheelAdapter implements WheelAdapter {
     }
 
     public long getItemValue(int index) {
-        return startMillis + (index - 1 - (dayCount - 1) / 2) * 24 * 3600 * 1000L;
+        return startMillis + (index - (dayCount - 1) / 2) * 24 * 3600 * 1000L;
     }
 
     @Override
