@@ -30,7 +30,7 @@ public class DefaultProvisioner extends Provisioner {
     protected Runnable[] buildRunnables(String psw, String... ssids)
             throws UnknownHostException {
 
-        LogUtil2.d(this, String.format("setupSendAction: password-%s ssid-%s", psw, Arrays.toString(ssids)));
+        LogUtil2.d(this, String.format("setupSendAction: ssid-%s", Arrays.toString(ssids)));
 
         // Only the first SSID is used; with no SSIDs the task gets null.
         return new Runnable[]{
