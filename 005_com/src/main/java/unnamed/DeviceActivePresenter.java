@@ -88,9 +88,12 @@ public class DeviceActivePresenter {
     }
 
     public void destory() {
-        // The listener is unregistered first so that status pushes stop reaching the view. The
-        // countdown Handler is not stopped here and halts only through the timeoutTimer check.
+        // The listener is unregistered first so that status pushes stop reaching the view. Pending
+        // countdown ticks are removed from the Handler as well.
         unregisterListener();
+        if (countdownHandler != null) {
+            countdownHandler.removeCallbacksAndMessages(null);
+        }
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
             timeoutTimer = null;
@@ -107,22 +110,22 @@ public class DeviceActivePresenter {
                     new MTopBusiness.IListener() {
                         @Override
                         public void onSuccess(IMTopRequest request, MTopResponse response) {
+                            String msg = null;
                             try {
                                 JSONObject resultObj = (JSONObject)response.data.data;
-                                int activeFailTimes = resultObj.getInteger("activeFailTimes");
+                                int activeFailTimes = resultObj.getIntValue("activeFailTimes");
                                 int actPendingTime = resultObj.getIntValue("overtime");
-                                String msg = resultObj.getString("showMsg");
-
-                                // Counts toward the retry limit checked in handleFailure.
-                                // activeFailTimes and actPendingTime are parsed but not used. A
-                                // missing activeFailTimes throws on unboxing and skips
-                                // reqActiveSucc.
-                                activeCount ++;
-
-                                view.reqActiveSucc(msg);
+                                msg = resultObj.getString("showMsg");
                             } catch (Exception err) {
                                 ALog.d(TAG, "onSuccess: parse error," + err);
                             }
+
+                            // Counts toward the retry limit checked in handleFailure.
+                            // activeFailTimes and actPendingTime are parsed but not used. A
+                            // parse error still reports success, without a message.
+                            activeCount ++;
+
+                            view.reqActiveSucc(msg);
                         }
 
                         @Override
@@ -311,7 +314,7 @@ public class DeviceActivePresenter {
             }
 
             // match device, did
-            if (data.id.equals(enrolleeData.id)) {
+            if (enrolleeData != null && data.id.equals(enrolleeData.id)) {
                 ALog.d(TAG, "onDeviceStatusChange: match device");
                 if (data.status == DeviceEnrolleeStatus.ACTIVED) {
                     String uuid = null;
