@@ -27,8 +27,8 @@ import cyvolor.mtop.alink.devicedetail.MtopAlinkAppCoreUserUnbinddeviceRequest;
  */
 public class DeviceBindPlugin extends PluginBase {
     /**
-     * Set by executeNavigateToDevicePanel and read later in navigateToDevicePage, so a second
-     * navigate call before the first reply overwrites the values the first reply will use.
+     * Set by executeNavigateToDevicePanel and reset from each request's own values in its reply,
+     * just before navigateToDevicePage reads them.
      */
     private String deviceUuid;
     private String deviceModel;
@@ -166,6 +166,8 @@ public class DeviceBindPlugin extends PluginBase {
             return false;
         }
 
+        final String requestUuid = deviceUuid;
+        final String requestModel = deviceModel;
         MtopAlinkAppCoreDevicesIndexQueryRequest request = new MtopAlinkAppCoreDevicesIndexQueryRequest();
         List<String> uuids = new ArrayList<String>();
         uuids.add(deviceUuid);
@@ -184,16 +186,21 @@ public class DeviceBindPlugin extends PluginBase {
             @Override
             public void onSuccess(IMTopRequest request, MTopResponse response) {
                 ALog.d("ALinkBindDevice", "executeNavigateToDevicePanel(),onSuccess");
+                deviceUuid = requestUuid;
+                deviceModel = requestModel;
                 navigateToDevicePage(response, wVCallBackContext);
             }
 
             @Override
             public void onFailed(IMTopRequest request, MTopResponse response) {
-                // The log guards response.data against null, but the lines after it still
-                // dereference it.
+                // The log guards response.data against null, and so do the lines after it.
                 ALog.d("ALinkBindDevice", "executeNavigateToDevicePanel(),onFail,code="
                         + (response.data == null ? "" : response.data.data) + " msg=" +
                         (response.data == null ? "" : response.data.msg));
+                if (response.data == null) {
+                    wVCallBackContext.error("response data is null");
+                    return;
+                }
                 String errorCode = response.data.code;
                 String message = response.data.description;
                 wVCallBackContext.error(errorCode + message);
@@ -211,8 +218,8 @@ public class DeviceBindPlugin extends PluginBase {
     }
 
     /**
-     * Navigates only when the response succeeded and carries data; otherwise the page gets no
-     * callback at all, neither success nor error.
+     * Navigates only when the response succeeded and carries data and then reports success;
+     * otherwise the page gets an error callback.
      */
     private void navigateToDevicePage(MTopResponse response, WVCallBackContext wVCallBackContext) {
         String layoutId = "";
@@ -257,6 +264,9 @@ public class DeviceBindPlugin extends PluginBase {
             }
 
             ARouter.navigate(wVCallBackContext.getWebview().getContext(), url.toString());
+            wVCallBackContext.success();
+        } else {
+            wVCallBackContext.error("device layout data is empty");
         }
     }
 }
