@@ -51,9 +51,9 @@ public class DeviceBindRequest extends SessionRequest {
         callback.onSuccess(result);
         return;
       }
-      // Substring test on the raw text; a failure reply without "msg" calls no callback at all.
-      if (response.contains("msg")) {
-        String msg = json.getString("msg");
+      // A failure reply without "msg" still reports failure, with an empty message.
+      {
+        String msg = json.optString("msg");
         result.putString("errorCode", errorCode);
         result.putString("msg", msg);
         LogUtil.e(tag, "request bind failed : errorCode = " + errorCode + " ; msg = " + msg);
