@@ -79,7 +79,7 @@ public class DeviceCenterBiz implements IDeviceCenterBiz {
 
 		} catch (Exception e) {
 			ALog.d("AlinkDC_DeviceCenterBiz", "prepareDeviceConfig(),error" + e);
-			AlinkHelper.onFailCallbck(callback, DCErrorCode.AUTH_ERROR().setMsg(e.toString()));
+			AlinkHelper.onFailCallbck(callback, DCErrorCode.SYSTEM_ERROR().setMsg(e.toString()));
 
 		}
 	}
@@ -200,11 +200,11 @@ public class DeviceCenterBiz implements IDeviceCenterBiz {
 		if (authInProgress) {
 			return;
 		}
-		authInProgress = true;
 		// The device must already be known locally by this id, since its ip and port are read with
 		// no null check.
 		DeviceInfo2 devInfo = LocalDeviceManager.getInstance().getLocalDeviceWithId(deviceId);
 		authBusiness = new DeviceAuthBusiness(devInfo.ip, devInfo.port);
+		authInProgress = true;
 		authBusiness.setProductModel(productModel);
 		authBusiness.setDeviceAuthListener(authListener, true);
 		authBusiness.start();
