@@ -51,7 +51,7 @@ public class DeviceConfigActivePresenter {
             maxActiveRetries = actTry.retryTimes;
         }
         StatusConfig tryTimout = DeviceEnrolleeManager.getInstance().getStatusConfig(DeviceEnrolleeStatus.ACTIVING);
-        if (tryTimout != null) {
+        if (tryTimout != null && tryTimout.timeout != 0) {
             defaultTimeoutSeconds = tryTimout.timeout;
         }
     }
@@ -219,6 +219,8 @@ public class DeviceConfigActivePresenter {
                 ALog.d("DeviceConfigActivePresenter", "timoutTimer: curTime=" + curTime + ", startTime=" + data.statusStartTime + ", dif=" + dif);
                 if (dif < timeoutSeconds) {
                     timeoutSeconds -= dif;
+                } else {
+                    timeoutSeconds = 0;
                 }
             }
         }
@@ -226,9 +228,10 @@ public class DeviceConfigActivePresenter {
         ALog.d("DeviceConfigActivePresenter", "timoutTimer:timout=" + timeoutSeconds);
 
         //启动超时监控
-        if (timer == null) {
-            timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
         }
+        timer = new Timer();
 
         // This is reset for each new countdown, so a status change is treated as a timeout failure
         // only once the current timer has fired.
@@ -245,7 +248,7 @@ public class DeviceConfigActivePresenter {
                 queryEnrolleeStatus();
             }
         };
-        // The Timer reuses one thread across restarts. The task runs on that thread, not on the UI
+        // Each restart uses a new Timer thread. The task runs on that thread, not on the UI
         // thread.
         timer.schedule(timeoutTask, timeoutSeconds * 1000L);
 
@@ -259,6 +262,7 @@ public class DeviceConfigActivePresenter {
         if (handler == null) {
             handler = new Handler();
         }
+        handler.removeCallbacksAndMessages(null);
 
         Runnable refreshRunnable = new Runnable() {
             @Override
@@ -322,7 +326,7 @@ public class DeviceConfigActivePresenter {
             ALog.d("DeviceConfigActivePresenter", "onDeviceStatusChange: data=" + data.toString());
             // Pushes for other devices are ignored. ACTIVED is checked first, so a success that
             // arrives after the timeout still wins over a failure.
-            if (data != null && !TextUtils.isEmpty(data.key) && data.key.equals(enrolleeData.key)) {
+            if (data != null && enrolleeData != null && !TextUtils.isEmpty(data.key) && data.key.equals(enrolleeData.key)) {
                 ALog.d("DeviceConfigActivePresenter", "onDeviceStatusChange: match device");
 
                 if (data.status == DeviceEnrolleeStatus.ACTIVED) {
