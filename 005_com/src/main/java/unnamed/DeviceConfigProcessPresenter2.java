@@ -92,6 +92,7 @@ public class DeviceConfigProcessPresenter2 {
             e.printStackTrace();
             ALog.d(logTag, "startProvision error");
             TbsTracker.TBSEvent(trackerName, "startProvision error");
+            showFailPage();
         }
     }
 
@@ -218,6 +219,8 @@ public class DeviceConfigProcessPresenter2 {
             timeoutTimer.cancel();
             timeoutTimer = null;
         }
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
     }
 
     public void enrolleeAddDevice() {
@@ -365,7 +368,7 @@ public class DeviceConfigProcessPresenter2 {
             ALog.d(logTag, "DeviceOnlineListener : onDeviceStatusChange(),  " + deviceList.toString());
 
             //设备在线状态
-            if (!TextUtils.isEmpty(deviceList.id) &&
+            if (enrolleeData != null && !TextUtils.isEmpty(deviceList.id) &&
                     deviceList.id.equals(enrolleeData.id)) {
                 ALog.d(logTag, "onDeviceStatusChange: match device");
 
@@ -379,7 +382,7 @@ public class DeviceConfigProcessPresenter2 {
                     TbsTracker.TBSBindEvent("fail", "Enrollee(OnlineTimeout)", enrolleeData.model);
                     view.toFailPage(true, enrolleeData.model, enrolleeData.mac, enrolleeData.sn);
                 } else if (deviceList.status == DeviceEnrolleeStatus.ONLINEFAILURE) {
-                    unregisterEnrolleeListener();
+                    stopProvision(context);
                     TbsTracker.TBSBindEvent("fail", "Enrollee(OnlineFail)", enrolleeData.model);
                     view.toFailPage(true, enrolleeData.model, enrolleeData.mac, enrolleeData.sn);
                 }
