@@ -67,11 +67,11 @@ public class DeviceDetailActivityListener implements ALinkBusiness.IListener, MT
                 //解析Json数据
                 JSONObject routeIds = (JSONObject) response.data.data;
                 JSONObject v2Routes = routeIds.getJSONObject("v2");
-                JSONObject routers = v2Routes.getJSONObject("routers");
-                // Both v1 and v2 are read before branching, so a missing v2 object throws and ends
-                // as false even when v1 would have a panel.
+                JSONObject routers = v2Routes == null ? null : v2Routes.getJSONObject("routers");
+                // Both v1 and v2 are read before branching; a missing object leaves its routers
+                // null so the other version can still be used.
                 JSONObject v1Routes = routeIds.getJSONObject("v1");
-                JSONObject router = v1Routes.getJSONObject("router");
+                JSONObject router = v1Routes == null ? null : v1Routes.getJSONObject("router");
                 if (routers != null && routers.size() > 0) {
                     BoneV2Router.PluginConfigData pluginConfigData = JSON.parseObject(JSONObject.toJSONString(v2Routes), BoneV2Router.PluginConfigData.class);
                     if (pluginConfigData != null && pluginConfigData.appConf != null && pluginConfigData.appConf.plugins != null && !pluginConfigData.appConf.plugins.isEmpty()) {
@@ -222,6 +222,8 @@ public class DeviceDetailActivityListener implements ALinkBusiness.IListener, MT
             handleSupportEnabled(response);
         } else if ("mtop.alink.home.device.info".equals(response.getApi())) {
             handleHomeInfo(response);
+        } else if ("mtop.alink.alinkapp.dsir.get.router".equals(response.getApi())) {
+            handleRouterResponse(response);
         }
     }
 
