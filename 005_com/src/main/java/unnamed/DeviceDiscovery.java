@@ -16,7 +16,7 @@ import smartplug.JniC;
 
 public class DeviceDiscovery {
 
-	public static boolean stopped = false;
+	public static volatile boolean stopped = false;
 	private Context context;
 	private DatagramSocket socket;
 	private Handler handler;
@@ -102,11 +102,15 @@ public class DeviceDiscovery {
 				DatagramPacket datagramPacket = new DatagramPacket(data, data.length,address, 27431);
 				try {
 					socket.send(datagramPacket);
-					sleep(5000);
 				} catch (Exception e) {
 					Message msg = new Message();
 					msg.what = 6;
 					handler.sendMessage(msg);
+					e.printStackTrace();
+				}
+				try {
+					sleep(5000);
+				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
 			}
@@ -128,6 +132,10 @@ public class DeviceDiscovery {
 				} catch (IOException e) {
 
 					e.printStackTrace();
+					if (socket.isClosed()) {
+						return;
+					}
+					continue;
 				}
 				int len = localDatagramPacket.getLength();
 
