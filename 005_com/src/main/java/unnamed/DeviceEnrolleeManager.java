@@ -51,7 +51,7 @@ public class DeviceEnrolleeManager {
         @Override
         public void run() {
             if (DeviceEnrolleeManager.this.listeners != null && DeviceEnrolleeManager.this.listeners.size() != 0) {
-                Iterator it = DeviceEnrolleeManager.this.listeners.iterator();
+                Iterator it = new ArrayList(DeviceEnrolleeManager.this.listeners).iterator();
                 while (it.hasNext()) {
                     try {
                         ((IDeviceEnrolleeListener) it.next()).onDeviceStatusChange(this.deviceData);
@@ -352,7 +352,7 @@ public class DeviceEnrolleeManager {
         public void onSuccess(IMTopRequest iMTopRequest, MTopResponse mTopResponse) {
             if (!TextUtils.isEmpty(this.apiName)) {
                 try {
-                    if ("mtop.alink.uc.enrollee.list.get".equals(this.apiName)) {
+                    handleBiz: if ("mtop.alink.uc.enrollee.list.get".equals(this.apiName)) {
                         // Status configs are parsed only until some have been stored. Later list
                         // responses leave them unchanged.
                         if (DeviceEnrolleeManager.this.statusConfigs == null || DeviceEnrolleeManager.this.statusConfigs.size() < 1) {
@@ -360,17 +360,16 @@ public class DeviceEnrolleeManager {
                         }
                         JSONObject responseData = (JSONObject) mTopResponse.data.data;
                         if (responseData == null) {
-                            return;
+                            break handleBiz;
                         }
                         if (DeviceEnrolleeManager.this.devices != null) {
                             // The cache is cleared before the device list is read. A response
-                            // without a list therefore leaves the cache empty, or throws, which is
-                            // caught below.
+                            // without a list therefore leaves the cache empty.
                             DeviceEnrolleeManager.this.devices.clear();
                         }
                         JSONArray deviceArray = responseData.getJSONArray("deviceList");
-                        if (deviceArray == null && deviceArray.size() < 1) {
-                            return;
+                        if (deviceArray == null || deviceArray.size() < 1) {
+                            break handleBiz;
                         }
                         if (DeviceEnrolleeManager.this.devices == null) {
                             DeviceEnrolleeManager.this.devices = new ArrayMap();
