@@ -50,8 +50,8 @@ public class DeviceInfoCollector {
 			json.put("model", DeviceInfo5.getModel());
 			json.put("android", DeviceInfo5.getAndroidVersion());
 			Point point = DeviceInfo5.getScreenSize(mcontext);
-			json.put("screen_width", point.y);
-			json.put("screen_height", point.x);
+			json.put("screen_width", point.x);
+			json.put("screen_height", point.y);
 			json.put("screen_size", DeviceInfo5.getScreenSizeInches(mcontext));
 			json.put("device_id", DeviceInfo5.getDeviceId(mcontext));
 			json.put("cpu", CpuInfo.getCpuHardware());
