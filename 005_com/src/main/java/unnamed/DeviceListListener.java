@@ -40,10 +40,13 @@ public class DeviceListListener extends BaseMTopListener2{
                         break;
                     }
                     List<DevicesDTO> devicesDTOList = JSONObject.parseArray(dataStr, DevicesDTO.class);
-                    // An empty list leaves the previous deviceMap contents in place.
+                    // An empty list clears the previous deviceMap contents, and the pages redraw.
                     if (devicesDTOList == null || devicesDTOList.size() == 0){
                         log("get devices list size is 0");
-                        deviceListEvent.setGetDeviceListSuccess(false);
+                        if (MessageConfigure.deviceMap != null){
+                            MessageConfigure.deviceMap.clear();
+                        }
+                        deviceListEvent.setGetDeviceListSuccess(true);
                         break;
                     }
 
