@@ -996,7 +996,7 @@ public class DevicePackets {
 		}
 
 		void initPacket(byte type,int payloadLength) {
-			assert payloadLength < 0 || payloadLength > 128;
+			assert payloadLength >= 0 && payloadLength <= 128;
 			header.type = type;
 			header.length = (byte)(payloadLength + 3);
 			header.checksum = 0;
@@ -1073,8 +1073,8 @@ public class DevicePackets {
 		void writeString(String data,int max) {
 			byte[] stringbytes = data.getBytes();
 			int len;
-			if(data.length() < max) len = data.length();
-			else len = max - 1;
+			for(int end = data.length();stringbytes.length >= max;end--) stringbytes = data.substring(0,end - 1).getBytes();
+			len = stringbytes.length;
 			System.arraycopy(stringbytes,0,buffer,cursor,len);
 			buffer[cursor + len] = 0;
 			cursor += len + 1;
