@@ -552,8 +552,6 @@ public class DevicePageBusinessListener implements ALinkBusiness.IListener,
                 error += "(" + response.data.code + ")";
             }
             
-            // 显示Toast
-            deviceActivity.sendMessage(12289, 0, 0, error);
         }
         
         // 专门用于新的错误提示
