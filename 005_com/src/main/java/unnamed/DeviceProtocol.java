@@ -587,7 +587,7 @@ public class DeviceProtocol {
                 			singleMac[k1] = smart.getObjectMac()[k1];
                 		}
                 		if( smart.getProductClass() == 0x0100){
-                    		if (Arrays.equals(desMac , singleMac)){
+                    		if (Arrays.equals(Arrays.copyOf(Arrays.copyOf(desMac, 6), 8) , singleMac)){
                     			DeviceManager.getSmartDeviceList().remove(j);
                     			sub = DeviceManager.getSmartDeviceList().size();
                     		}else{
@@ -697,7 +697,7 @@ public class DeviceProtocol {
         int objectIDL = ByteConverter.byteToInt(packet, 143);
         int objectIDH = ByteConverter.byteToInt(packet, 147);
         int Version = ByteConverter.byteToInt(packet, 151);
-        String objectIp = ByteConverter.byteToStringIP(packet, 0);
+        String objectIp = ByteConverter.byteToStringIP(packet, 155);
         String objectPort = new StringBuilder(""+ByteConverter.byteToIntPort(packet, 159)).toString();
         String aucDesc = ByteConverter.byteToString(packet, 161, 16);
 
