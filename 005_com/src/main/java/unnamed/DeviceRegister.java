@@ -82,15 +82,14 @@ public class DeviceRegister {
         private static final String taskClassName = null;
 
         /**
-         * Both calls in execute() end up here, and taskType is not used: the class is loaded from
-         * the constant taskClassName. Class.forName(null) throws, so this logs the error and
-         * returns null.
+         * Loads the class named by taskType. If it is null, missing or cannot be created, this
+         * logs the error and returns null.
          */
         public static RegisterTask generateRegisterTask(String taskType) {
             RegisterTask task = null;
 
             try {
-                Class noparams = Class.forName(taskClassName);
+                Class noparams = Class.forName(taskType);
                 task = (RegisterTask)noparams.newInstance();
             } catch (Exception e) {
                 e.printStackTrace();
