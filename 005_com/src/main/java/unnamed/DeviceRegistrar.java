@@ -212,17 +212,19 @@ public class DeviceRegistrar {
                     // Reached when the response, its result or result.data is null.
                     callBack.onResult(false,"onFailed result==null");
                 } catch (Exception e) {
+                    callBack.onResult(false, "onFailed parse error: " + e.getMessage());
                 }
             }
 
             @Override
             public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                // With a null response or null result, onFailed never calls the callback, so the
-                // caller gets no answer.
+                // With a null response or null result, onFailed reports a generic failure message.
                 if (aLinkResponse != null && aLinkResponse.getResult() != null) {
                     if (callBack != null) {
                         callBack.onResult(false, aLinkResponse.getResult().description);
                     }
+                } else if (callBack != null) {
+                    callBack.onResult(false, "onFailed result==null");
                 }
             }
 
@@ -256,12 +258,11 @@ public class DeviceRegistrar {
 
             @Override
             public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-                if(aLinkResponse == null){
+                if(aLinkResponse == null || aLinkResponse.getResult() == null){
                     callBack.onFailure("0000","未知错误");
                 }
                 else{
-                    // getResult() is not null-checked here, unlike the null check on the response
-                    // itself.
+                    // Both the response and getResult() are null-checked above.
                     callBack.onFailure(aLinkResponse.getResult().code, aLinkResponse.getResult().msg);
                 }
             }
@@ -302,9 +303,10 @@ public class DeviceRegistrar {
                         JSONObject dataObject = item.getJSONObject(i);
                         if (dataObject != null) {
                             String uuid = dataObject.getString("uuid");
-                            // A missing properties or default_assign_auid object throws here;
-                            // unlike the ICallBack overload, nothing catches the exception.
-                            String auid = dataObject.getJSONObject("properties").getJSONObject("default_assign_auid").getString("value");
+                            // A missing properties or default_assign_auid object leaves auid null.
+                            JSONObject properties = dataObject.getJSONObject("properties");
+                            JSONObject assign = properties == null ? null : properties.getJSONObject("default_assign_auid");
+                            String auid = assign == null ? null : assign.getString("value");
                             Device device = new Device();
                             device.auid = auid;
                             device.deviceUUID = uuid;
