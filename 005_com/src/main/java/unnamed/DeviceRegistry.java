@@ -143,10 +143,15 @@ public class DeviceRegistry {
 	}
 
 	/**
-	 * Reads without the lock and returns null for an unknown uuid.
+	 * Reads under the lock and returns null for an unknown uuid.
 	 */
 	public DeviceItem getDeviceItemByuuid(String uuid) {
-		return deviceItems.get(uuid);
+		lock.lock();
+		try {
+			return deviceItems.get(uuid);
+		} finally {
+			lock.unlock();
+		}
 
 	}
 
