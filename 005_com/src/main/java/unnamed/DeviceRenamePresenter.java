@@ -89,7 +89,7 @@ public class DeviceRenamePresenter implements CommonHandler.MessageHandler {
 
             @Override
             public void onFailed(IMTopRequest iMTopRequest, MTopResponse mTopResponse) {
-                sendFailure();
+                ALog.d("SecSettingRenamePresenter", "mtop.alink.app.core.device.getdetail fail");
             }
 
             @Override
