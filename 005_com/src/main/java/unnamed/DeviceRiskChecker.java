@@ -204,9 +204,9 @@ public class DeviceRiskChecker
 
   public void checkDeviceRiskAsync(Context context, ISecurityCheckCallBack callBack, long timeout)
   {
-    // A new task starts only when the compareAndSet fails, that is, when checking was already
-    // true.
-    if (!this.checking.compareAndSet(false, true))
+    // A new task starts only when the compareAndSet succeeds, that is, when no check was
+    // already running.
+    if (this.checking.compareAndSet(false, true))
     {
       AsyncCheckTask asyncCheckTask = new AsyncCheckTask(this, context, timeout, callBack);
       Thread thread = new Thread(asyncCheckTask);
@@ -241,9 +241,10 @@ public class DeviceRiskChecker
     SdkLog.log("MS-SDK", "Enter checkDeviceRiskImpl");
     long currentTime = System.currentTimeMillis();
     AtomicInteger resultCode = new AtomicInteger(0);
+    this.errorMessage = null;
 
     try	{
-    if (KGB.getBoolean(context, "mssdk_init", false))
+    if (!KGB.getBoolean(context, "mssdk_init", false))
     {
       KGB.putBoolean(context, "mssdk_init", true);
     }
