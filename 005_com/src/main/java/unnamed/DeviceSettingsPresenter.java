@@ -217,9 +217,8 @@ public class DeviceSettingsPresenter implements CommonHandler.MessageHandler {
 
             @Override
             public void onFailed(IMTopRequest request, MTopResponse mTopResponse) {
-                // A failed detail query sends message 102, so the user sees the unbind-failed
-                // toast even though no unbind ran.
-                notifyUnbindFailed();
+                // A failed detail query only leaves the network type blank.
+                ALog.d(TAG, "getdetail fail");
             }
 
             @Override
