@@ -112,8 +112,8 @@ public class DeviceStatusManager {
 
     public void clearBusinessFlags(DeviceBusiness business, int flags) {
         if (flags == 0 || null == business || null == businessFlags) return;
-        if (false == businessFlags.containsKey(business)) return;
         synchronized (businessFlags) {
+            if (false == businessFlags.containsKey(business)) return;
             // The given bits are removed from the stored mask, e.g. stored 3 with flags 1 leaves
             // 2; when the mask reaches 0 the business is removed from the map entirely.
             flags = businessFlags.get(business) & (~flags);
@@ -123,8 +123,9 @@ public class DeviceStatusManager {
     }
 
     public int getBusinessFlags(DeviceBusiness business) {
-        if (null == businessFlags || false == businessFlags.containsKey(business)) return 0;
+        if (null == businessFlags) return 0;
         synchronized (businessFlags) {
+            if (false == businessFlags.containsKey(business)) return 0;
             return businessFlags.get(business);
         }
     }
@@ -193,7 +194,7 @@ public class DeviceStatusManager {
             ALog.d("DeviceStatusManager", "setDeviceList(): (false == userId.equals(this.userId))");
             userId = curUserId;
             deviceList = new ArrayList<DeviceData>();
-            deviceList.addAll(newData);
+            if (null != newData) deviceList.addAll(newData);
             if (0 < oldSize)
                 sendDelayedMessage(4099, 0, 0, business, 100);
         } else if (false == DeviceData.compare(newData, deviceList)) {
@@ -204,7 +205,7 @@ public class DeviceStatusManager {
         }
     }
 
-    private boolean updateDeviceData2(List<DeviceData> devices, String userId) {
+    private synchronized boolean updateDeviceData2(List<DeviceData> devices, String userId) {
         ALog.d("DeviceStatusManager", "updateDeviceData()");
         boolean ret = false;
         do {
@@ -554,9 +555,8 @@ public class DeviceStatusManager {
             msg.obj = obj;
             msg.arg1 = arg1;
             msg.arg2 = arg2;
-            // The delay argument is not used; every message is posted 10 ms later regardless of
-            // the delayMS value passed in.
-            instance.worker.sendMessageDelayed(msg, 10);
+            // The message is posted after the delayMS value passed in.
+            instance.worker.sendMessageDelayed(msg, delayMS);
         } while (false);
     }
 
@@ -732,6 +732,7 @@ public class DeviceStatusManager {
     class LoginChangeListener implements ILoginListener {
         @Override
         public void onLoginChange(LoginAction action, Map<String, Object> map) {
+            synchronized (DeviceStatusManager.this) {
             if (LoginBusiness.isLogin()) {
                 ALog.d("DeviceStatusManager", "onUserInfoChangedEvent(): LoginBusiness.isLogin(): true");
                 String curUserId = LoginBusiness.getUserId();
@@ -750,6 +751,7 @@ public class DeviceStatusManager {
                     sendDelayedMessage(4099, 0, 0, null, 100);
                 userId = null;
                 deviceList = null;
+            }
             }
         }
     }
