@@ -102,11 +102,15 @@ public class DiskCache {
 
     // 远程配置管理硬盘缓存数据清除
     public void clearCache(){
+        openCache();
+        if (cache == null)
+            return;
         try {
             cache.delete();
         }catch (IOException e){
             e.printStackTrace();
         }
+        cache = null;
 
     }
 }
