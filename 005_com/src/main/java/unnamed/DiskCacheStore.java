@@ -107,11 +107,15 @@ public class DiskCacheStore {
     }
 
     public void clearCache() {
+        openCache();
         try{
-            cache.delete();
+            if(cache != null) {
+                cache.delete();
+            }
         }catch (IOException e) {
             e.printStackTrace();
         }
+        cache = null;
 
     }
 }
