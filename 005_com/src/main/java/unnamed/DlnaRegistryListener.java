@@ -116,6 +116,7 @@ public class DlnaRegistryListener extends UpnpRegistryListenerBase {
 					IP = IP.substring(start + "Descriptor".length() + 1);
 					IP = new URL(IP).getHost();
 				} catch (Exception ex) {
+					IP = null;
 					ex.printStackTrace();
 				}
 
