@@ -28,8 +28,8 @@ public class DouglasSettings extends AbstractBonePlugin {
     public static long programFavoriteChannel;
 
     /**
-     * Any parse failure keeps the previous config, and the callback still reports success, so the
-     * caller cannot tell the set failed.
+     * Any parse failure keeps the previous config, and the callback reports the failure to the
+     * caller.
      */
     @MethodExported
     public void setConfig(JSONObject args, BoneCallback callback) {
@@ -40,6 +40,8 @@ public class DouglasSettings extends AbstractBonePlugin {
             config = JSON.parseObject(JSON.toJSONString(JSON.parseObject(arg)), RNDouglasConfig.class);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.failed("INVALID_PARAMS", String.valueOf(e.getMessage()));
+            return;
         }
         callback.success(new JSONObject());
     }
@@ -52,6 +54,8 @@ public class DouglasSettings extends AbstractBonePlugin {
             syncAccounts = JSON.parseArray(JSON.toJSONString(JSON.parseArray(arg)), Provider.class);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.failed("INVALID_PARAMS", String.valueOf(e.getMessage()));
+            return;
         }
         callback.success(new JSONObject());
     }
