@@ -14,9 +14,10 @@ import com.aliyun.alink.sdk.downloader.listeners.DownloadProgressListener;
  * then the getters return defaults: Waiting status and error code 6.
  */
 public class DownloadRequest {
-    DownloadWorker worker;
+    volatile DownloadWorker worker;
     DownloadListener listener;
     Handler handler;
+    private boolean cancelled;
 
     private static final int MESSAGE_STATUS_CHANGED = 1;
     private static final int MESSAGE_PROGRESS_CHANGED = 2;
@@ -28,8 +29,11 @@ public class DownloadRequest {
     }
 
     public void cancel() {
-        if (null != worker) {
-            worker.cancel();
+        synchronized (this) {
+            cancelled = true;
+            if (null != worker) {
+                worker.cancel();
+            }
         }
     }
 
@@ -88,9 +92,17 @@ public class DownloadRequest {
 
         @Override
         public void run() {
-            // Assigned on the pool thread and read from other threads with no synchronization.
-            worker = new DownloadWorker(url, localPath, this.listener);
-            worker.download(context);
+            // Assigned on the pool thread; a cancel made before this point is applied here.
+            DownloadWorker w = new DownloadWorker(url, localPath, this.listener);
+            synchronized (DownloadRequest.this) {
+                worker = w;
+                if (cancelled) {
+                    w.status = DownloadStatus.Cancelled;
+                    DownloadWorker.notifyStatus(w.status, this.listener);
+                    return;
+                }
+            }
+            w.download(context);
         }
     }
 
