@@ -17,7 +17,7 @@ public class DownloadTask2 {
      * Set only when the runnable starts on the pool thread. Until then the getters below return
      * fixed defaults.
      */
-    DownloadWorker worker;
+    volatile DownloadWorker worker;
     DownloadListener listener;
     /**
      * Bound to the main looper so listener callbacks run on the UI thread, not the pool thread.
@@ -72,8 +72,8 @@ public class DownloadTask2 {
         if (null != worker) {
             return worker.getErrorCode();
         }
-        // 6 is the code DownloadWorker uses for an exception during transfer.
-        return 6;
+        // 0 is the code DownloadWorker uses when no error occurred.
+        return 0;
     }
 
     public String getErrorMessage() {
