@@ -178,6 +178,7 @@ public class DownloadWorker {
             if (connection instanceof HttpURLConnection) {
                 code = ((HttpURLConnection) connection).getResponseCode();
                 if (HttpURLConnection.HTTP_OK != code) {
+                    ((HttpURLConnection) connection).disconnect();
                     this.errorCode = 5;
                     this.errorMessage = "response code error";
                     this.status = DownloadStatus.Failed;
