@@ -32,7 +32,7 @@ public class DownstreamListenerRegistry {
      * Only the first context is kept, and later calls are no-ops. If getInstance runs before init,
      * the instance is built with a null context.
      */
-    public static void init(Context context) {
+    public static synchronized void init(Context context) {
         if (ISINITED || null != downstreamRegistrar) {
             return;
         }
@@ -42,10 +42,10 @@ public class DownstreamListenerRegistry {
     }
 
     /**
-     * Lazily builds the singleton, but with no synchronization, so two threads racing here can
-     * each construct one and register duplicate relays.
+     * Lazily builds the singleton. It is synchronized with init, so two threads racing here
+     * share one instance and one set of relays.
      */
-    public static DownstreamListenerRegistry getInstance() {
+    public static synchronized DownstreamListenerRegistry getInstance() {
         if (null == downstreamRegistrar) {
             init(appContext);
         }
