@@ -149,9 +149,19 @@ public class EncryptedCursor implements Cursor {
 
     @Override
     public void copyStringToBuffer(int columnIndex, CharArrayBuffer buffer) {
-        // This copies the raw stored text without decrypting it, so encrypted columns read through
-        // this method come out as ciphertext.
-        cursor.copyStringToBuffer(columnIndex, buffer);
+        // This copies the value returned by getString(), so encrypted columns come out decrypted.
+        String result = getString(columnIndex);
+        if (result != null) {
+            char[] data = buffer.data;
+            if (data == null || data.length < result.length()) {
+                buffer.data = result.toCharArray();
+            } else {
+                result.getChars(0, result.length(), data, 0);
+            }
+            buffer.sizeCopied = result.length();
+        } else {
+            buffer.sizeCopied = 0;
+        }
     }
 
     @Override
