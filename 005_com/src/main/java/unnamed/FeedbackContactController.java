@@ -158,10 +158,15 @@ public class FeedbackContactController implements View.OnClickListener {
                 try {
                     JSONObject jo = null;
                     // Any other keys already in the stored extra JSON are kept, and only
-                    // "contact_info" is replaced. If contactInfo is not valid JSON, the map stays
-                    // empty but setCasContact is still called.
+                    // "contact_info" is replaced. If contactInfo is not valid JSON, a new object
+                    // holding only "contact_info" is sent.
                     if (!TextUtils.isEmpty(contactInfo)) {
-                        jo = new JSONObject(contactInfo);
+                        try {
+                            jo = new JSONObject(contactInfo);
+                        } catch (JSONException parseError) {
+                            parseError.printStackTrace();
+                            jo = new JSONObject();
+                        }
                     } else {
                         jo = new JSONObject();
                     }
@@ -170,7 +175,9 @@ public class FeedbackContactController implements View.OnClickListener {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                contactManager.setCasContact(account.getLid(), map, feedbackCallback);
+                if (!map.isEmpty()) {
+                    contactManager.setCasContact(account.getLid(), map, feedbackCallback);
+                }
                 // Hiding the keyboard is delayed by 50 ms, giving the dialog time to close first.
                 handler.postDelayed(new Runnable(){
                     @Override
@@ -323,7 +330,7 @@ public class FeedbackContactController implements View.OnClickListener {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (contactManager != null && account != null) {
+                    if (!map.isEmpty() && contactManager != null && account != null) {
                         contactManager.setCasContact(account.getLid(), map, null);
                     }
                 }
