@@ -93,7 +93,7 @@ public class FileHash {
                 return TextUtils.equals(hash, entity.md5);
             } else {
                 hash = hashMD5(data);
-                return TextUtils.equals(hash, entity.md5);
+                return !TextUtils.isEmpty(hash) && TextUtils.equals(hash, entity.md5);
             }
         } catch (NoSuchAlgorithmException nae) {
             nae.printStackTrace();
