@@ -17,17 +17,20 @@ public class FileUtils {
             try {
                 final FileInputStream is = new FileInputStream(file);
                 final BufferedInputStream bis = new BufferedInputStream(is);
-                final int l = bis.available();
-                byte[] b = new byte[l];
-                int off = 0;
-                int count = 0;
-                while (off < l) {
-                    count = bis.read(b, off, l - off);
-                    off += count;
-                }
-                bis.close();
+                try {
+                    final int l = bis.available();
+                    byte[] b = new byte[l];
+                    int off = 0;
+                    int count = 0;
+                    while (off < l) {
+                        count = bis.read(b, off, l - off);
+                        off += count;
+                    }
 
-                data = new String(b, "utf-8");
+                    data = new String(b, "utf-8");
+                } finally {
+                    bis.close();
+                }
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -44,9 +47,12 @@ public class FileUtils {
                 }
                 final FileOutputStream fos = new FileOutputStream(file);
                 final BufferedOutputStream bos = new BufferedOutputStream(fos);
-                bos.write(data.getBytes("utf-8"));
-                bos.flush();
-                bos.close();
+                try {
+                    bos.write(data.getBytes("utf-8"));
+                    bos.flush();
+                } finally {
+                    bos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
