@@ -121,10 +121,11 @@ public class FirmwareUpdateChecker {
                     super.onFailure(e);
                     DebugLog2.i("onUpdteStart doGetUpdateStatus onFailure");
                     failCount++;
-                    // After ten consecutive failures polling stops. With a null listener the
-                    // condition is false, so it keeps polling forever.
-                    if (failCount >= 10 && listener != null) {
-                        listener.onUpdateFailed(null, null);
+                    // After ten consecutive failures polling stops, with or without a listener.
+                    if (failCount >= 10) {
+                        if (listener != null) {
+                            listener.onUpdateFailed(null, null);
+                        }
                     }else{
                         execute();
                     }
@@ -148,7 +149,7 @@ public class FirmwareUpdateChecker {
                         }
                     }else{
                         //当已下载完成  之后返回count==0
-                        if(previousStatus!=null && previousStatus.count>0 &&previousStatus.count== previousStatus.downloadCount && updStatus.count==0){
+                        if(currentStatus!=null && currentStatus.count>0 &&currentStatus.count== currentStatus.downloadCount && updStatus.count==0){
                             if(listener!=null){
                                 listener.onCompleted();
                             }
@@ -174,8 +175,8 @@ public class FirmwareUpdateChecker {
                                 }
                             }
 
-                            // Shifted before the status check so previousStatus is the status from
-                            // two responses back when the completion test above runs.
+                            // Shifted before the status check; the completion test above reads
+                            // currentStatus, which still holds the previous response.
                             previousStatus = currentStatus;
                             currentStatus = updStatus;
 
