@@ -38,7 +38,7 @@ public class FirmwareUpdateManager {
     static UpdateTimeout timeoutTimer;
 
     UpdateResult updateResult;
-    boolean waitDone = false;
+    volatile boolean waitDone = false;
     int upgradeType = 0;
     String newVersion = "";
     String unusedText = "";
@@ -153,9 +153,13 @@ public class FirmwareUpdateManager {
      */
     public void startUpdate(final String key, final UpdateResult resultCallback) {
 
-        timeoutTimer = new UpdateTimeout(120 * 1000, 1000);
+        final UpdateTimeout timer = new UpdateTimeout(120 * 1000, 1000);
+        timeoutTimer = timer;
         updateResult = resultCallback;
         waitDone = false;
+        success1 = false;
+        success2 = false;
+        success3 = false;
 
         DeviceItem deviceItem = deviceItems.get(key.toLowerCase());
         if (deviceItem == null || !deviceItem.devStatus.hasNewVersion()) {
@@ -187,8 +191,9 @@ public class FirmwareUpdateManager {
                         String tmpMac = matcher.find() ? matcher.group() : "";
                         // Takes the first three octets of the reported MAC, dash-separated, to
                         // compare with the key's leading eight characters; if no MAC matched,
-                        // tmpMac is empty and substring(0, 8) throws, so the success flags stay
+                        // tmpMac is empty and the handler returns, so the success flags stay
                         // false and the wait loop below times out.
+                        if (tmpMac.isEmpty()) return;
                         String mac_1_8 = tmpMac.replaceAll(":", "-").toLowerCase().substring(0, 8);
                         // The key is expected to be a dash-separated MAC such as
                         // "aa-bb-cc-dd-ee-ff", so its first eight characters "aa-bb-cc" line up
@@ -302,13 +307,12 @@ public class FirmwareUpdateManager {
 
 
         // This polls the calling thread for about ten seconds, once per second, until all three
-        // MAC steps report success. Running out of time returns with no callback, so the caller
-        // gets no result at all in that case. Because the loop blocks, startUpdate should not be
+        // MAC steps report success. Running out of time reports -1 to resultCallback and returns.
+        // Because the loop blocks, startUpdate should not be
         // called on the UI thread.
         int parlitTime = 10;
         while (true) {
-            // The success flags are instance fields and are never reset here, so a second call on
-            // the same manager sees the earlier true values and skips the wait.
+            // The success flags are instance fields and are reset at the start of each startUpdate call.
             if (success1 && success2 && success3) {
                 DebugLog2.i("success1 || success2 || success3 is true");
                 break;
@@ -320,6 +324,7 @@ public class FirmwareUpdateManager {
             }
             parlitTime--;
             if (parlitTime == 0) {
+                if (resultCallback != null) resultCallback.result(-1, 0);
                 return;
             }
         }
@@ -467,7 +472,7 @@ public class FirmwareUpdateManager {
                     // Removing the entry lets discovery add the device again after it reboots;
                     // DeviceReadyWaiter polls for the device under deviceKey, which is the
                     // lowercased key.
-                    deviceItems.remove(key);
+                    deviceItems.remove(key.toLowerCase());
                     if (resultCallback != null) {
                         resultCallback.result(0, 100);
                         resultCallback.result(1, 100);
@@ -499,10 +504,9 @@ public class FirmwareUpdateManager {
                 // waitDone: the waiter reports 2, while the timeout reports -3 only if the device
                 // never reappeared.
                 new DeviceReadyWaiter().start();
-                // The timer is created in startUpdate, and stop() sets it to null. If stop() runs
-                // before completion, this line throws NullPointerException.
-                timeoutTimer.start();
-                deviceItems.remove(key);
+                // The timer is created in startUpdate for this update.
+                timer.start();
+                deviceItems.remove(key.toLowerCase());
                 if (resultCallback != null) {
                     resultCallback.result(0, 100);
                     resultCallback.result(1, 100);
@@ -532,7 +536,7 @@ public class FirmwareUpdateManager {
         @Override
         public void run() {
             super.run();
-            while (running) {
+            while (running && !waitDone) {
 
 
                 // This looks up deviceKey, which is reassigned by every startUpdate call, so with
@@ -597,7 +601,7 @@ public class FirmwareUpdateManager {
             // Stopping early once the waiter has succeeded means onFinish never runs, so -3 is not
             // sent after a good result.
             if (waitDone) {
-                timeoutTimer.cancel();
+                cancel();
             }
         }
 
