@@ -60,6 +60,7 @@ public class FlexGridTemplateAdapter extends BaseMessageAdapter {
         }
     };
     private ImageLoader imageLoader;
+    private static RequestQueue sharedRequestQueue;
 
     public FlexGridTemplateAdapter(Context context, List<YWMessage> messages, View.OnLongClickListener longClickListener, View.OnClickListener clickListener, View.OnClickListener sendStateClickListener) {
         super(context, messages);
@@ -73,8 +74,11 @@ public class FlexGridTemplateAdapter extends BaseMessageAdapter {
             ActionParserRegistry.getInstance().blindActionParser("h5", new UrlOpenAction());
         }
 
-        // Each adapter makes its own request queue and loader over the shared disk cache.
-        final RequestQueue newRequestQueue = RequestQueueFactory.newRequestQueue(AppContext2.getApplication());
+        // Adapters share one request queue. Each makes its own loader over the shared disk cache.
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = RequestQueueFactory.newRequestQueue(AppContext2.getApplication());
+        }
+        final RequestQueue newRequestQueue = sharedRequestQueue;
         BitmapDiskCache cache = BitmapDiskCache.findOrCreateCache(context, IMConstants.rootPath);
         imageLoader = new ImageLoader(newRequestQueue, cache);
         // A delay of 0 delivers each image as soon as it arrives, instead of batching responses.
