@@ -127,6 +127,7 @@ public class FocusGoodsViewManager {
                 holder.freight.setText(formatPrice(goodsInfo.getPostFeeAsString()));
                 // The picture is set only when the bitmap is already cached; nothing here fetches
                 // it.
+                holder.picture.setImageDrawable(null);
                 if (!TextUtils.isEmpty(goodsInfo.getSmallPicUrl())) {
                     Bitmap bitmap = bitmapCache.get(goodsInfo
                             .getSmallPicUrl());
