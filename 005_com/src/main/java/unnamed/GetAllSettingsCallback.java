@@ -195,8 +195,10 @@ public class GetAllSettingsCallback extends JsonResultCallback {
 
                 while (iterator.hasNext()) {
                     String commonKey = (String) iterator.next();
-                    // getString throws when a key is absent, which ends the loop and leaves the
-                    // later keys unwritten.
+                    // Keys absent from the reply are skipped so the later keys are still written.
+                    if (!jsonObject.has(commonKey)) {
+                        continue;
+                    }
                     String value = jsonObject.getString(commonKey);
                     PrefsHelper.setStringPrefs(IMChannel.getApplication(), this.account.getLid() + commonKey, value);
                 }
