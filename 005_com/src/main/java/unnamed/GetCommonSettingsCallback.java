@@ -39,7 +39,7 @@ public class GetCommonSettingsCallback extends JsonResultCallback {
         try {
             JSONObject json = new JSONObject(result);
             // getJSONObject throws rather than returning null, so a missing "common" lands in the
-            // catch, the error branch below is not reached, and the delegate is never called.
+            // catch, which reports the error to the delegate.
             JSONObject setjson = json.getJSONObject("common");
             if (setjson == null) {
                 if (this.delegate != null) {
@@ -78,6 +78,9 @@ public class GetCommonSettingsCallback extends JsonResultCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (this.delegate != null) {
+                this.delegate.onError(0, "没查到普通设置项信息!");
+            }
         }
 
     }
