@@ -27,7 +27,7 @@ class GetDeviceInfoCallback implements BindCallBack<Bundle> {
 				+ response.toString());
 		try {
 			// A reply whose body is another type throws ClassCastException here and the step is
-			// retried. The ordinal is passed, not the error code.
+			// retried. The error code is passed, not the ordinal.
 			DataBodyDevGetInformationResponse mDataBody = (DataBodyDevGetInformationResponse) response.mDataBody;
 			configureManager.device.mDeviceSubType = mDataBody.mDeviceSubType;
 			configureManager.device.mProtocolVersion = response.mDeviceProtocol;
@@ -37,7 +37,7 @@ class GetDeviceInfoCallback implements BindCallBack<Bundle> {
 		} catch (ClassCastException e) {
 			LogUtil3.e("ConfigureManager", "getA0Information failed : " + e.toString());
 			configureManager.step = ConfigureStep.GET_AO_INFORMATION;
-			configureManager.retryStep(BindErrorCode.TCP_SEND_TIMEOUT.ordinal());
+			configureManager.retryStep(BindErrorCode.TCP_SEND_TIMEOUT.getErrorCode());
 		}
 	}
 
