@@ -21,11 +21,12 @@ public class H5PagePlugin extends WebViewPlugin {
 
 	private void handleNeedLogin(CallbackContext callback, String params) {
 		PluginResult result = new PluginResult();
-		// On success both success and error are called, because error is not in an else branch.
+		// On success only success is called; otherwise error is called.
 		if (callback.getWebview().getOpenH5PageCallback() != null && callback.getWebview().getOpenH5PageCallback().needLogin(callback.getWebview().getContext(), callback.getWebview())) {
 			callback.success(result);
+		} else {
+			callback.error(result);
 		}
-		callback.error(result);
 	}
 
 	private void handleCreateNewPage(CallbackContext callback, String params) {
