@@ -122,7 +122,7 @@ public class HandshakePayload implements IPayload {
 			// An interval of 0 and an absent interval decode the same way.
 			byte heartBeatInterval = identifier==1?buffer.get():0;
 			// The key is null because it is not part of the encoding.
-			return new HandshakePayload(sessionId, deviceId,null, (int)heartBeatInterval);
+			return new HandshakePayload(sessionId, deviceId,null, heartBeatInterval & 0xFF);
 		}catch(UnsupportedEncodingException e){
 			throw new IllegalArgumentException(e);
 		}
