@@ -89,9 +89,9 @@ public class HomeBusinessListener implements MTopBusiness.IListener{
 
     private void handleDefaultSet(IMTopRequest request, MTopResponse response) {
 
-        // A null response passes this check and then throws at getApi below, so only a non-null
-        // successful response reaches setHome.
-        if(null == response || response.isSuccess()) {
+        // Only a non-null response is handled here. A failed one reports a null home, and only a
+        // successful one reaches setHome with the requested home.
+        if(null != response) {
 
             ALog.d("HomeBusinessListener", "onMTopResponse(): api: " + response.getApi() + ((response != null && response.isSuccess()) ? " success" : " failed"));
 
