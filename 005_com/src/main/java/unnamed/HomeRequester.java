@@ -9,10 +9,9 @@ import cyvolor.mtop.alink.home.set.MtopAlinkHomeHouseDefaultSetRequest;
 public class HomeRequester {
 
     /**
-     * Static: each new HomeRequester replaces the business object, and with it the listener, for
-     * every instance.
+     * Per instance: each HomeRequester keeps its own business object, and with it its own listener.
      */
-    private static MTopBusiness business;
+    private MTopBusiness business;
 
     public HomeRequester(MTopBusiness.IListener listener) {
         this.business = new MTopBusiness(listener);
