@@ -67,6 +67,7 @@ public class HouseSubDeviceAdder implements IAddSubDevice {
         // missed.
         WsfNetClient.getInstance().registerDownstreamCommandListener(downstreamListener, true);
         subDeviceFound = false;
+        traceId = null;
         MtopAlinkHomeSubdeviceBindRequest request = new MtopAlinkHomeSubdeviceBindRequest();
         request.setGatewayUuid(gatewayUuid);
         request.setModel(deviceModel.getDeviceModel());
@@ -171,7 +172,7 @@ public class HouseSubDeviceAdder implements IAddSubDevice {
             @Override
             public void onSuccess(IMTopRequest request, MTopResponse response) {
                 ALog.d("AddHouseSubDeviceImp", "onSuccess: ");
-                if (response == null || response.data == null) {
+                if (subDeviceFound || response == null || response.data == null) {
                     return;
                 }
                 ALog.d("AddHouseSubDeviceImp", "mtop.alink.home.subdevice.checkbind,onSuccess, rsp" + response.data.toString());
@@ -210,6 +211,9 @@ public class HouseSubDeviceAdder implements IAddSubDevice {
             @Override
             public void onFailed(IMTopRequest request, MTopResponse response) {
                 // A failed poll request ends the flow as a timeout without cancelling the timer.
+                if (subDeviceFound) {
+                    return;
+                }
                 DCErrorCode err = new DCErrorCode("Home_AddSub_Timeout", 620);
                 if (callback != null) {
                     callback.onFailure(err);
@@ -225,10 +229,14 @@ public class HouseSubDeviceAdder implements IAddSubDevice {
     }
 
     /**
-     * Can be reached from both the push and the poll path, and subDeviceFound is never set, so a
-     * second success can still be delivered.
+     * Can be reached from both the push and the poll path; subDeviceFound ensures only the first
+     * success is delivered.
      */
     private void handleSuccess(String subUuid) {
+        if (subDeviceFound) {
+            return;
+        }
+        subDeviceFound = true;
         if (timer != null) {
             timer.cancel();
         }
