@@ -109,13 +109,14 @@ public class HtmlTagHandler implements Html.TagHandler {
                                 , where, len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 } else {
-                    // Throws on a malformed color and aborts the rest of this tag's styling.
-                    // Opaque white parses to -1 and is never applied.
-                    int color = Color.parseColor(fa.color);
-                    if (color != -1) {
+                    // A malformed color is ignored and the rest of this tag's styling still applies.
+                    // Opaque white parses to -1 and is applied like any other color.
+                    try {
+                        int color = Color.parseColor(fa.color);
                         ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
                         output.setSpan(colorSpan
                                 , where, len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    } catch (IllegalArgumentException e) {
                     }
                 }
             }
@@ -138,8 +139,8 @@ public class HtmlTagHandler implements Html.TagHandler {
     }
 
     /**
-     * Walks from last to first and keeps overwriting, so the earliest marked span in the array is
-     * returned; nested tags therefore pair with the outer mark first.
+     * Walks from last to first and stops at the first marked span found, so the latest marked span
+     * in the array is returned; nested tags therefore pair with the inner mark first.
      */
     private static Object findSpan(Editable text, Class kind) {
         Object[] objs = text.getSpans(0, text.length(), kind);
@@ -148,6 +149,7 @@ public class HtmlTagHandler implements Html.TagHandler {
         for (int i = objs != null ? objs.length-1 : -1; i >= 0; i--) {
             if (Spannable.SPAN_MARK_MARK == text.getSpanFlags(objs[i])) {
                 obj = objs[i];
+                break;
             }
         }
         return obj;
