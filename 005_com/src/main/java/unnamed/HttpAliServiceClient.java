@@ -89,6 +89,11 @@ public class HttpAliServiceClient extends
 			// Non-success status codes throw here, so unmarshalResponse only ever sees successful
 			// responses.
 			if (!response.isSuccessful()){
+				response.body().close();
+				if (response.code() == 401){
+					sessionStore.clear();
+					sessionListener.onSessionInvalid();
+				}
 				System.err.println("error, code: "+response.code());
 		    	throw new RequestHandleExecption(String.valueOf(response.code()));
 		    }
