@@ -168,10 +168,10 @@ public class HttpChannel{
 	public static void configureEnv(WXType.WXEnvType envType){
 		LogUploader2.d("HttpChannel", "appDomainFlag=" + envType);
 		if (envType == WXType.WXEnvType.online || envType == WXType.WXEnvType.onlineReallot) {
-			setImageDomain("http://interface.im.shopnet.example/");
-			setPluginImDomain("http://plugin.im.lakeside.example/");
-			setWxopsDomain("http://wxops.shopnet.example/");
-			setWxapiDomain("http://wxapi.shopnet.example/");
+			setImageDomain("https://interface.im.shopnet.example/");
+			setPluginImDomain("https://plugin.im.lakeside.example/");
+			setWxopsDomain("https://wxops.shopnet.example/");
+			setWxapiDomain("https://wxapi.shopnet.example/");
 			setTribeMediaDomain("http://ftsproxy.msg.shopnet.example/");
 			setCloudBaseUrl("http://imcloud.shopcloud.example/");
 			setCardListUrl("http://download.filecache.example/wxfiles/cardlist.txt");
@@ -599,7 +599,7 @@ public class HttpChannel{
 		if (egoAccount != null && egoAccount.getID() != null) {
 			String uid = null;
 			try {
-				uid = new String(Base64.encode(egoAccount.getEgoId().getBytes("UTF-8"), 0));
+				uid = new String(Base64.encode(egoAccount.getEgoId().getBytes("UTF-8"), 0)).replace("\n", "");
 			} catch (UnsupportedEncodingException e) {
 				LogUploader2.w("HttpChannel", e);
 				LogUploader2.e("WxException", e.getMessage(), e);
