@@ -620,7 +620,7 @@ public class HttpClient2 {
             if (egoAccount != null && egoAccount.getID()!=null) {
                 String userId = null;
                 try {
-                    userId = new String(Base64.encode(egoAccount.getEgoId().getBytes("UTF-8"), 0));
+                    userId = new String(Base64.encode(egoAccount.getEgoId().getBytes("UTF-8"), 0)).replace("\n", "");
                 } catch (UnsupportedEncodingException e) {
                     LogUploader2.w("HttpChannel", e);
 
@@ -1452,7 +1452,7 @@ public class HttpClient2 {
      */
     public void receiveNotAlertTribeMessage(ImAccountSession egoAccount, long groupId, int iBlockGroup,
                                              IWxCallback callback) {
-        updateTribeSetting(egoAccount, groupId, 2, iBlockGroup, callback);
+        updateTribeSetting(egoAccount, groupId, 1, iBlockGroup, callback);
     }
 
     /**
@@ -1645,7 +1645,7 @@ public class HttpClient2 {
                                       Map<String,String> httpRequestParams,
                                       IWxCallback requestCallback) {
         httpRequestParams.put("ver", IMChannel.getIMVersion());
-        httpRequestParams.put("appKey", "YOUR_APP_KEY");
+        httpRequestParams.put("appKey", appKey);
         httpRequestParams.put("user_id", Base64Util.fetchEcodeLongUserId(egoAccount.getEgoId()));
         httpRequestParams.put("appId", "" + HttpRequest.getAppType());
         Map<String,String> signedHttpRequestParam = ProcessUtils.getSignedHttpParam(egoAccount,httpRequestParams);
@@ -1660,7 +1660,7 @@ public class HttpClient2 {
                              Map<String,String> httpRequestParams,
                              IWxCallback requestCallback) {
         httpRequestParams.put("ver", IMChannel.getIMVersion());
-        httpRequestParams.put("appKey", "YOUR_APP_KEY");
+        httpRequestParams.put("appKey", appKey);
         httpRequestParams.put("user_id", egoAccount.getEgoId());
         httpRequestParams.put("app_id", "" + HttpRequest.getAppType());
         httpRequestParams.put("appId", "" + HttpRequest.getAppType());
