@@ -73,9 +73,9 @@ public class HttpRequest2 extends SocketRequest<String> {
                 } catch (IOException e){}
             }
         }
-        // Drops the trailing CRLF added after the last line; an empty body makes length-2 negative
-        // and throws.
-        body = content.substring(0, content.length()-2);
+        // Drops the trailing CRLF added after the last line; an empty body is returned
+        // as it is.
+        body = content.length() < 2 ? content.toString() : content.substring(0, content.length()-2);
 
         return body;
     }
