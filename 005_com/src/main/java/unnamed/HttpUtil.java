@@ -84,7 +84,8 @@ public class HttpUtil
     }
 
     /**
-     * Rebuilding through the multi-argument URI constructor quotes illegal characters in path,
+     * A string that already parses as a URI is kept as parsed. Otherwise, rebuilding through the
+     * multi-argument URI constructor quotes illegal characters in path,
      * query and fragment. Returns null only when urlStr is not a valid URL at all. Re-encoding
      * failures fall back to the parsed URL.
      */
@@ -97,6 +98,13 @@ public class HttpUtil
         } catch (MalformedURLException e)
         {
             return url;
+        }
+        try
+        {
+            new URI(urlStr);
+            return url;
+        } catch (URISyntaxException e)
+        {
         }
         try
         {
