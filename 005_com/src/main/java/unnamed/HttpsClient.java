@@ -32,14 +32,20 @@ public class HttpsClient {
             }
             StringBuffer sb = new StringBuffer();
             String line;
-            while ((line = rd.readLine()) != null) {
-                // Lines are joined without their line breaks.
-                sb.append(line);
+            try {
+                while ((line = rd.readLine()) != null) {
+                    // Lines are joined without their line breaks.
+                    sb.append(line);
+                }
+            } finally {
+                try {
+                    rd.close();
+                } finally {
+                    conn.disconnect();
+                }
             }
 
             response = sb.toString();
-            rd.close();
-            conn.disconnect();
         } catch (Exception e) {
 
             e.printStackTrace();
