@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -315,7 +316,11 @@ public class IMLoginManager {
             }catch (ClassNotFoundException e) {
                 intent = new Intent("COM_TAOBAO_TAE_SDK_TRADE_WEB_VIEW_ACTION");
                 intent.putExtra("url", url);
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException ex) {
+                    LogUploader2.e("LoginByIM", "no activity for trade web view url=" + url);
+                }
 
             }
         }
