@@ -212,8 +212,8 @@ public class IMUtil {
     
     
     /**
-     * Truncates nowTime down to midnight in UTC+8 by removing hours, then minutes, then seconds in
-     * turn. Milliseconds are not removed, so the result keeps nowTime's ms remainder.
+     * Truncates nowTime down to midnight in UTC+8 by removing hours, then minutes, then seconds
+     * and milliseconds in turn.
      */
     private static long getTodayStartTime(long nowTime) {
         // The 8-hour shift makes the modulo work on UTC+8 wall-clock time; it is undone at the
@@ -221,7 +221,7 @@ public class IMUtil {
         long startTime=nowTime+1000*8*3600;
         startTime=startTime-(startTime%(24*3600*1000)/(3600*1000))*3600*1000;
         startTime=startTime-(startTime%(3600*1000)/(60*1000))*60*1000;
-        startTime=startTime-(startTime%(60*1000)/(1000))*1000;
+        startTime=startTime-(startTime%(60*1000));
         startTime-=1000*8*3600;
         return startTime;
     }
@@ -354,10 +354,10 @@ public class IMUtil {
                         }
                     } else {
                         String authorUserName = message.getAuthorUserName();
-                        // When the author name is missing, the current user's own id is shown
+                        // When the author name is missing, the author's short user id is shown
                         // instead.
                         if (TextUtils.isEmpty(authorUserName)) {
-                            authorUserName = mUserId;
+                            authorUserName = UserIdUtil.getShortUserID(message.getAuthorUserId());
                         }
                         content = String.format("%1$s向你推荐了%2$s", authorUserName, profileCardShowName);
                     }
@@ -630,14 +630,15 @@ public class IMUtil {
      */
     public static boolean isForegroud(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // getRunningTasks is deprecated, and on newer Android versions it may list only the
-        // caller's own tasks.
-        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
-        if (!tasks.isEmpty()) {
-            ComponentName top = tasks.get(0).topActivity;
-            LogUploader2.d("ForegroundCheck", "topactivity:" + top.getPackageName() + " packagename:" + context.getPackageName());
-            if (top.getPackageName().equals(context.getPackageName())) {
-                return true;
+        // The app's main process is checked for foreground importance.
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                        && context.getPackageName().equals(process.processName)) {
+                    LogUploader2.d("ForegroundCheck", "foreground process:" + process.processName + " packagename:" + context.getPackageName());
+                    return true;
+                }
             }
         }
         return false;
