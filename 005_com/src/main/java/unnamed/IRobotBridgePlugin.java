@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.aliyun.alink.container.web.wvplugin.globalplugins.sdk.Irobot.SDK.IRobotSDK;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import org.json.JSONObject;
@@ -26,6 +27,10 @@ public class IRobotBridgePlugin extends WVApiPlugin {
             ret = (Boolean) method.invoke(this, params, callbackContext);
         } catch (Exception e) {
             Log.e("IRobotBridge", "execute()", e);
+            if (e instanceof InvocationTargetException) {
+                callbackContext.error(new WVResult("HY_FAILED"));
+                ret = true;
+            }
         }
         return ret;
     }
