@@ -375,7 +375,7 @@ public class ImSdkFacade extends YWChannelManager {
     /**
      * Adds an alias under the long login id; the old userKey entry stays.
      */
-    public static void updateIMKitInstance(String userKey, String longLoginUserid) {
+    public static synchronized void updateIMKitInstance(String userKey, String longLoginUserid) {
         LogUploader2.info("YWAPI", "updateIMKitInstance account=" + userKey + " longUserId=" + longLoginUserid);
         if (imKitByUserKey.containsKey(userKey)) {
             Object o = imKitByUserKey.get(userKey);
