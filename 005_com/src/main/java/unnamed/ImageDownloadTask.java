@@ -27,7 +27,8 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, Boolean> imple
     private static final String TAG = ImageDownloadTask.class.getSimpleName();
     /**
      * Static and unsynchronized, so it is shared by every task. An entry is added by
-     * isPathInLoading and removed only in finishDownload.
+     * isPathInLoading and removed in finishDownload, or on the main thread once a started
+     * download reports through onSuccess or onError.
      */
     protected static Set<String> loadingPaths = new HashSet<>(8);
     protected static int progressThreshold = 10;
@@ -36,6 +37,7 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, Boolean> imple
     protected String url;
     protected Message message;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
+    private boolean downloadStarted;
     
     public ImageDownloadTask(BaseAdapter adapter, Message message) {
         super();
@@ -60,6 +62,7 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, Boolean> imple
      */
     @Override
     public void onSuccess(Object... arg0) {
+        releasePath();
         YWMessageType.DownloadState preDownloadState = message.getDownloadState();
         ((Message) message).setHasDownload(YWMessageType.DownloadState.success);
         if (preDownloadState != message.getDownloadState()) {
@@ -87,6 +90,7 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, Boolean> imple
      */
     @Override
     public void onError(int code, String info) {
+        releasePath();
         YWMessageType.DownloadState preDownloadState = message.getDownloadState();
         if (preDownloadState == YWMessageType.DownloadState.init) {
             ((Message) message).setHasDownload(YWMessageType.DownloadState.fail);
@@ -138,6 +142,7 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, Boolean> imple
             if (URLUtil.isValidUrl(downloadUrl)) {
                 if (Environment.MEDIA_MOUNTED.equals(Environment
                         .getExternalStorageState())) {
+                    downloadStarted = true;
                     WXAPI.getInstance().getFileManager().downloadFile(url, IMConstants.rootPath,
                             fileName, this);
                 }
@@ -147,12 +152,15 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, Boolean> imple
     }
 
     /**
-     * Runs on the main thread. The URL is removed from loadingPaths before the state check, so a
-     * later isPathInLoading call can start that URL again.
+     * Runs on the main thread. Unless a download was started, the URL is removed from loadingPaths
+     * before the state check, so a later isPathInLoading call can start that URL again. A started
+     * download releases the URL from its callbacks.
      */
     protected void finishDownload(Boolean result) {
         super.onPostExecute(result);
-        loadingPaths.remove(url);
+        if (!downloadStarted) {
+            loadingPaths.remove(url);
+        }
         YWMessageType.DownloadState preDownloadState = message.getDownloadState();
         // A false result leaves the state untouched here, because a download still in progress
         // reports through the callbacks.
@@ -184,6 +192,16 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, Boolean> imple
         }
         loadingPaths.add(path);
         return false;
+    }
+
+    private void releasePath() {
+        mainHandler.post(new Runnable() {
+
+            @Override
+            public void run() {
+                loadingPaths.remove(url);
+            }
+        });
     }
 
 }
