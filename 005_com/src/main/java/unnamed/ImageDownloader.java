@@ -48,15 +48,16 @@ public class ImageDownloader {
             httpConn = (HttpURLConnection)url.openConnection();
             int responseCode = httpConn.getResponseCode();
             int contentLength = httpConn.getContentLength();
+            boolean encrypted = !TextUtils.isEmpty(aPicture.encryptVersion) && !TextUtils.isEmpty(aPicture.encryptKey)
+                    && !TextUtils.isEmpty(aPicture.encryptIv) && !TextUtils.isEmpty(aPicture.encryptBytes);
 
-            if (responseCode == HttpURLConnection.HTTP_OK && contentLength > 0) {
+            if (responseCode == HttpURLConnection.HTTP_OK && (contentLength > 0 || (contentLength < 0 && !encrypted))) {
 
                 in = httpConn.getInputStream();
                 out = new FileOutputStream(file);
                 byte[] buffer = new byte[BUFFER_SIZE];
 
-                if (!TextUtils.isEmpty(aPicture.encryptVersion) && !TextUtils.isEmpty(aPicture.encryptKey)
-                        && !TextUtils.isEmpty(aPicture.encryptIv) && !TextUtils.isEmpty(aPicture.encryptBytes)) {
+                if (encrypted) {
                     byte[] targets = new byte[contentLength];
                     int count = 0;
                     int bytesRead;
