@@ -47,6 +47,7 @@ public class ImageTextTemplateView extends BaseMessageAdapter {
 
     protected Set<String> selectedKeys;
     private ImageLoader imageLoader;
+    private static RequestQueue sRequestQueue;
 
     public ImageTextTemplateView(Context context, List<YWMessage> messages, Set<String> selectedKeys,
                                  View.OnLongClickListener longClickListener) {
@@ -62,7 +63,10 @@ public class ImageTextTemplateView extends BaseMessageAdapter {
         this.longClickListener = longClickListener;
         this.headClickListener = headClickListener;
         this.sendClickListener = sendClickListener;
-        RequestQueue requestQueue = RequestQueueFactory.newRequestQueue(AppContext2.getApplication());
+        if (sRequestQueue == null) {
+            sRequestQueue = RequestQueueFactory.newRequestQueue(AppContext2.getApplication());
+        }
+        RequestQueue requestQueue = sRequestQueue;
         BitmapDiskCache bitmapDiskCache = BitmapDiskCache.findOrCreateCache(context, IMConstants.rootPath);
         imageLoader = new ImageLoader(requestQueue, bitmapDiskCache);
         imageLoader.setBatchedResponseDelay(0);
@@ -259,7 +263,7 @@ public class ImageTextTemplateView extends BaseMessageAdapter {
                 SubItem image = vImageTextMsg.getImage();
                 // Side layout uses a 235x139dp image and full layout 320x190dp, both close to a
                 // 1.69 aspect ratio, so the image keeps its shape in either card.
-                if (!TextUtils.isEmpty(image.getUrl())) {
+                if (image != null && !TextUtils.isEmpty(image.getUrl())) {
                     itemHolder.shareImg.setVisibility(View.VISIBLE);
                     if (isSideLayout) {
                         ViewGroup.LayoutParams parmas = itemHolder.shareImg.getLayoutParams();
@@ -659,7 +663,7 @@ public class ImageTextTemplateView extends BaseMessageAdapter {
         }
 
         SubItem image = header.getImage();
-        if (TextUtils.isEmpty(image.getUrl())) {
+        if (image == null || TextUtils.isEmpty(image.getUrl())) {
             itemHolder.flowShareImg.setVisibility(View.GONE);
         } else {
             itemHolder.flowShareImg.setVisibility(View.VISIBLE);
@@ -944,8 +948,10 @@ public class ImageTextTemplateView extends BaseMessageAdapter {
         // header's alignment and buttons.
         bindFlowImageText(itemHolder, multiTextImageMsg.getHeader(), isSideLayout, pos);
         HImageTextMsg[] infoList = multiTextImageMsg.getInfo();
-        for (HImageTextMsg hImageTextMsg : infoList) {
-            bindHorizontalItem(hImageTextMsg, itemHolder, pos);
+        if (infoList != null) {
+            for (HImageTextMsg hImageTextMsg : infoList) {
+                bindHorizontalItem(hImageTextMsg, itemHolder, pos);
+            }
         }
 
     }
@@ -1046,13 +1052,14 @@ public class ImageTextTemplateView extends BaseMessageAdapter {
             // state for own messages.
             if (baseTemplateMessage.getHasSend() == YWMessageType.SendState.init) {
                 itemHolder.sendState.setVisibility(View.VISIBLE);
+                itemHolder.sendState.setTag(baseTemplateMessage);
             } else if (baseTemplateMessage.getHasSend() == YWMessageType.SendState.sending) {
                 itemHolder.sendStateProgress.setVisibility(View.VISIBLE);
             }
 
             if (itemHolder.verticalMsg != null) {
                 if (itemHolder.verticalMsg.findViewById(AppContext2.getIdByName("id", "line")) != null) {
-                    itemHolder.verticalMsg.findViewById(AppContext2.getIdByName("id", "line")).setBackgroundColor(context.getResources().getColor(Color.WHITE));
+                    itemHolder.verticalMsg.findViewById(AppContext2.getIdByName("id", "line")).setBackgroundColor(Color.WHITE);
                 }
             }
         } else {
