@@ -92,7 +92,7 @@ public class ImageUrlUtils {
         String replace = "_" + size + "x" + size + (TextUtils.isEmpty(q) ? "" : "q" + q) + ".jpg";
         // Flag 2 is Pattern.CASE_INSENSITIVE; an existing size suffix is replaced, otherwise one
         // is appended.
-        Pattern p = Pattern.compile("_\\d+x\\d+\\.jpg", 2);
+        Pattern p = Pattern.compile("_\\d+x\\d+(?:q\\d+)?\\.jpg", 2);
         Matcher m = p.matcher(url);
         if (m.find()) {
             url = m.replaceAll(replace);
