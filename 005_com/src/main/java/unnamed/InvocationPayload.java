@@ -209,12 +209,13 @@ public class InvocationPayload implements IPayload {
 					if(paramLen<0||paramLen>buffer.remaining()){
 						throw new BufferUnderflowException();
 					}
-					// Zero-length and null params are skipped on decode, so the list can come back
-					// shorter and later indices shift.
+					// Zero-length and null params both decode as an empty array, so indices are kept.
 					if(paramLen!=0){
 						byte[] param = new byte[paramLen];
 						buffer.get(param);
 						params.add(param);
+					}else{
+						params.add(new byte[0]);
 					}
 				}
 			}
