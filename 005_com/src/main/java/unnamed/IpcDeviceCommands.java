@@ -530,22 +530,21 @@ public class IpcDeviceCommands {
         mTopBusiness.request(request, null);
     }
 
-    public static void fetchTFVideoRecords(String uuid, String SessionID, MTopBusiness.IListener IListener, MTopBusiness.IListener lis) {
+    public static void fetchTFVideoRecords(String uuid, String SessionID, final MTopBusiness.IListener IListener, MTopBusiness.IListener lis) {
         LogUtil.i("IPCLog", "fetchTFVideoRecords");
         MtopAlinkIpcVideorecordListRequest tfws_alinkipc_videorecord_listGetRequest = new MtopAlinkIpcVideorecordListRequest();
         tfws_alinkipc_videorecord_listGetRequest.setUuid(uuid);
         tfws_alinkipc_videorecord_listGetRequest.setSession(SessionID);
-        // The result of this request goes to a local listener that does nothing, so neither
-        // IListener nor lis is ever called.
+        // The result of this request is passed on to IListener; lis is not used.
         MTopBusiness mTopBusiness = new MTopBusiness(new MTopBusiness.IListener() {
             @Override
             public void onSuccess(IMTopRequest iMTopRequest, MTopResponse mTopResponse) {
-
+                IListener.onSuccess(iMTopRequest, mTopResponse);
             }
 
             @Override
             public void onFailed(IMTopRequest iMTopRequest, MTopResponse mTopResponse) {
-
+                IListener.onFailed(iMTopRequest, mTopResponse);
             }
 
             @Override
