@@ -33,6 +33,7 @@ public class JsBridge {
     private IRNBridgeHandler rnBridge;
 
     private boolean loaded;
+    private boolean loadFailed;
 
     public IWVWebView getWebView() {
         return webView;
@@ -79,12 +80,13 @@ public class JsBridge {
                 else
                     delegateScriptable.runDefaultDelegate("init");
             }
-        } else {
-            new Timer().schedule(new TimerTask() {
+        } else if (!loadFailed) {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     execute();
-                    cancel();
+                    timer.cancel();
                 }
             }, 1000);
         }
@@ -114,6 +116,7 @@ public class JsBridge {
 
             Log.d("smurfsLog", "done");
         } catch (Exception e) {
+            loadFailed = true;
             Log.d("smurfsLog", e.toString());
         }
         finally {
