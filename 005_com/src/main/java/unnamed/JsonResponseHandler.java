@@ -13,8 +13,8 @@ public class JsonResponseHandler extends AsyncHttpResponseHandler{
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-		// Decodes the body with the platform default charset. A null body throws here.
-		onSuccess(new String(responseBody));
+		// Decodes the body with the platform default charset. A null body is passed as empty text.
+		onSuccess(responseBody == null ? "" : new String(responseBody));
 	}
 
 	/**
