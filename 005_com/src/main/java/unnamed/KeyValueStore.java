@@ -82,10 +82,10 @@ public class KeyValueStore {
             return null;
         }
 
-        // "no" is a sentinel for an absent key. A value actually stored as "no" also reads back as
-        // null.
-        String value = prefs.getString(key, "no");
-        if (value.equals("no")) {
+        // A null default marks an absent key, so every stored string,
+        // including "no", reads back as stored.
+        String value = prefs.getString(key, null);
+        if (value == null) {
             return null;
         }
         return value;
