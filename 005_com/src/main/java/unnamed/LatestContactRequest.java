@@ -303,12 +303,14 @@ public class LatestContactRequest extends CloudRequest {
 
     // 云统计：累计请求耗时并输出平均耗时
     private synchronized void isTokenExpired() {
-        totalCostMs += timer.end();
-        requestCount += 1;
-        if (isUseTcpChannel()) {
-            LogUploader2.info("CloudPref", "getlatestcontact use tcp avg cost:" + totalCostMs / requestCount + " count=" + requestCount);
-        } else {
-            LogUploader2.info("CloudPref", "getlatestcontact use http avg cost:" + totalCostMs / requestCount + " count=" + requestCount);
+        synchronized (LatestContactRequest.class) {
+            totalCostMs += timer.end();
+            requestCount += 1;
+            if (isUseTcpChannel()) {
+                LogUploader2.info("CloudPref", "getlatestcontact use tcp avg cost:" + totalCostMs / requestCount + " count=" + requestCount);
+            } else {
+                LogUploader2.info("CloudPref", "getlatestcontact use http avg cost:" + totalCostMs / requestCount + " count=" + requestCount);
+            }
         }
     }
 }
