@@ -36,12 +36,16 @@ public class LoadViewController {
 
     public void showLoading(Context context) {
         ensureLoadView(context);
-        loadView.showLoading();
+        if (loadView != null) {
+            loadView.showLoading();
+        }
     }
 
     public void showError(Context context, String desc, View.OnClickListener retryClickListener) {
         ensureLoadView(context);
-        loadView.showError(retryClickListener);
+        if (loadView != null) {
+            loadView.showError(retryClickListener);
+        }
     }
 
     public void hide() {
