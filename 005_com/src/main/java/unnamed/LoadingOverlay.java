@@ -37,6 +37,9 @@ public class LoadingOverlay {
         ensureLoadView(context);
 
         // If the container was collected before the first call, loadView stays null here.
+        if (loadView == null) {
+            return;
+        }
         loadView.showLoading();
     }
 
@@ -44,6 +47,9 @@ public class LoadingOverlay {
         ensureLoadView(context);
 
         // The errors text is not passed on; only the click listener is.
+        if (loadView == null) {
+            return;
+        }
         loadView.showError(listener);
     }
 
