@@ -24,8 +24,8 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 /**
  * Keeps devices found on the local network, keyed by MAC address, and notifies registered
  * listeners. There is one shared instance, made by getInstance(). Its mutable state is read and
- * written both on executor threads and on the threads that deliver mDNS callbacks, with no
- * locking.
+ * written both on executor threads and on the threads that deliver mDNS callbacks; only the
+ * listener map is locked.
  */
 public class LocalDeviceManager {
 
@@ -357,9 +357,9 @@ public class LocalDeviceManager {
         ALog.d(TAG, "init()");
         mdnsListener = new MdnsListener();
         localDevices = new ArrayMap<>();
-        // A pool of 6 threads runs the tasks, so a start and a stop queued back to back may run in
-        // either order.
-        executor = new ScheduledThreadPoolExecutor(6);
+        // A single thread runs the tasks, so a start and a stop queued back to back run in the
+        // order they were queued.
+        executor = new ScheduledThreadPoolExecutor(1);
         messageHandler = new LocalDeviceManager.MessageHandler();
         authWaitDevices = new ArrayMap<>();
 
@@ -504,17 +504,21 @@ public class LocalDeviceManager {
      */
     public void registerLocalDeviceListner(ILocalDeviceDiscoveryListener listener, boolean notifyInMainThread) {
         if (listener != null) {
-            if (null == deviceListeners) {
-                deviceListeners = new HashMap<>();
+            synchronized (this) {
+                if (null == deviceListeners) {
+                    deviceListeners = new HashMap<>();
+                }
+                deviceListeners.put(listener, notifyInMainThread);
             }
-            deviceListeners.put(listener, notifyInMainThread);
         }
     }
 
 
     public void unRegisterLocalDeviceListner(ILocalDeviceDiscoveryListener listener) {
         if (listener != null && null != deviceListeners && deviceListeners.size() != 0) {
-            deviceListeners.remove(listener);
+            synchronized (this) {
+                deviceListeners.remove(listener);
+            }
         }
     }
 
@@ -588,8 +592,12 @@ public class LocalDeviceManager {
             return;
         }
         ALog.d(TAG, "notifyListners(),device=" + device.toString());
-        for (ILocalDeviceDiscoveryListener listener : deviceListeners.keySet()) {
-            boolean notifyInMain = deviceListeners.get(listener);
+        HashMap<ILocalDeviceDiscoveryListener, Boolean> listeners;
+        synchronized (this) {
+            listeners = new HashMap<>(deviceListeners);
+        }
+        for (ILocalDeviceDiscoveryListener listener : listeners.keySet()) {
+            boolean notifyInMain = listeners.get(listener);
             if (notifyInMain) {
                 messageHandler.sendMessage(msg, listener, device);
             }
