@@ -46,9 +46,9 @@ public class LocalStorage {
         String result = null;
         if (key == null || key.equals(""))
             return null;
-        // "no" is the missing marker, so a stored value of exactly "no" also reads back as null.
-        String tmp = preferences.getString(key, "no");
-        if (!tmp.equals("no")) {
+        // A missing key reads back as null.
+        String tmp = preferences.getString(key, null);
+        if (tmp != null) {
             result = tmp;
         }
         return result;
