@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.util.Log;
+
 import anet.channel.util.ALog;
 
 /**
- * Sends ALog output to TaoLog2. The throwable overload of e drops the exception and logs only the
- * message.
+ * Sends ALog output to TaoLog2. The throwable overload of e logs the message followed by the
+ * exception's stack trace.
  */
 public class LogAdapter implements ALog.ILog{
 
@@ -35,7 +37,7 @@ public class LogAdapter implements ALog.ILog{
 
     @Override
     public void e(String tag, String msg, Throwable e) {
-        TaoLog2.loge(tag, msg);
+        TaoLog2.loge(tag, msg + "\n" + Log.getStackTraceString(e));
     }
 
     @Override
