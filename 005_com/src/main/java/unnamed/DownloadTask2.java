@@ -19,15 +19,17 @@ public class DownloadTask2 {
      */
     volatile DownloadWorker worker;
     DownloadListener listener;
+    private boolean cancelled;
     /**
      * Bound to the main looper so listener callbacks run on the UI thread, not the pool thread.
      */
     Handler handler = new Handler(Looper.getMainLooper(), new MessageCallback());
 
     /**
-     * Has no effect if the task has not started running yet.
+     * A task cancelled before it starts running reports Cancelled and downloads nothing.
      */
-    public void cancel() {
+    public synchronized void cancel() {
+        cancelled = true;
         if (null != worker) {
             worker.cancel();
         }
@@ -112,8 +114,16 @@ public class DownloadTask2 {
 
         @Override
         public void run() {
-            worker = new DownloadWorker(url, localPath, listener);
-            worker.download(context);
+            DownloadWorker w = new DownloadWorker(url, localPath, listener);
+            synchronized (DownloadTask2.this) {
+                worker = w;
+                if (cancelled) {
+                    w.status = DownloadStatus.Cancelled;
+                    DownloadWorker.notifyStatus(w.status, listener);
+                    return;
+                }
+            }
+            w.download(context);
         }
     }
 
