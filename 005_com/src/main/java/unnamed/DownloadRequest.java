@@ -11,7 +11,7 @@ import com.aliyun.alink.sdk.downloader.listeners.DownloadProgressListener;
 
 /**
  * A handle for one download. The worker exists only once the task has started running, so until
- * then the getters return defaults: Waiting status and error code 6.
+ * then the getters return defaults: Waiting status and error code 0 (no error).
  */
 public class DownloadRequest {
     volatile DownloadWorker worker;
@@ -54,7 +54,7 @@ public class DownloadRequest {
     }
 
     public int getErrorCode() {
-        return (null != this.worker) ? this.worker.getErrorCode() : 6;
+        return (null != this.worker) ? this.worker.getErrorCode() : 0;
     }
 
     public String getErrorMessage() {
