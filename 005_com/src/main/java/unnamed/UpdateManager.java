@@ -38,7 +38,7 @@ public class UpdateManager {
     public static LinkedHashMap<String, DeviceItem> deviceItems = new LinkedHashMap<>();
     private static Timer timer = null;
     UpdateResult updateResult;
-    boolean deviceReady = false;
+    volatile boolean deviceReady = false;
     int upgradeType = 0;
     String newVersion = "";
     String lastDeviceId = "";
@@ -166,9 +166,13 @@ public class UpdateManager {
     public void startUpdate(final String deviceId, final UpdateResult callback) {
         // The 2-minute countdown ticks once per second. It only starts from onCompleted, where it
         // bounds the wait for the device to reappear.
-        timeCounter = new UpdateCountdown(2 * 60 * 1000, 1000);
+        final UpdateCountdown countdown = new UpdateCountdown(2 * 60 * 1000, 1000);
+        timeCounter = countdown;
         this.updateResult = callback;
         this.deviceReady = false;
+        e2pWrite1Done = false;
+        e2pWrite2Done = false;
+        e2pWrite3Done = false;
         final DeviceItem deviceItem = deviceItems.get(deviceId.toLowerCase());
 
         if (deviceItem != null && deviceItem.devStatus.hasNewVersion()) {
@@ -195,6 +199,7 @@ public class UpdateManager {
                                 macAddress = mat.group();
                             }
                             macAddress = macAddress.replaceAll(":", "-").toLowerCase();
+                            if (macAddress.isEmpty()) return;
 
                             // Both strings are in "xx-xx-xx-xx-xx-xx" form, so the first 8
                             // characters are the first three octets. When they match, no e2p read
@@ -305,7 +310,7 @@ public class UpdateManager {
             }).start();
 
             // Polls once a second, up to 10 times, for all three e2p flags. If they are not all
-            // set in time, the method returns without sending any result to the callback.
+            // set in time, the method reports -1 to the callback and returns.
             int maxIdx = 10;
             while (maxIdx > 0) {
                 if (e2pWrite1Done && e2pWrite2Done && e2pWrite3Done) {
@@ -321,6 +326,8 @@ public class UpdateManager {
                 }
 
                 if (maxIdx == 0) {
+                    if (callback != null)
+                        callback.result(-1, 0);
                     return;
                 }
             }
@@ -477,7 +484,7 @@ public class UpdateManager {
                     } else if (updateStatus.status == 6) {
                         // Drops the entry so the device only counts as present again once the
                         // search rediscovers it after reboot.
-                        deviceItems.remove(deviceId);
+                        deviceItems.remove(deviceId.toLowerCase());
                         if (callback != null) {
                             // Sends 100 % progress before the done code so a progress display ends
                             // full.
@@ -513,12 +520,12 @@ public class UpdateManager {
                     // Starts the wait for the rebooted device along with the 2-minute limit.
                     // Whichever finishes first sets deviceReady.
                     new DeviceWaitThread().start();
-                    timeCounter.start();
+                    countdown.start();
 
                     // Removed after the wait thread starts. That thread sleeps until a search
                     // re-adds the device, so it cannot accept the old entry once the removal has
                     // run.
-                    deviceItems.remove(deviceId);
+                    deviceItems.remove(deviceId.toLowerCase());
                     if (callback != null) {
                         callback.result(0, 100);
                         callback.result(1, 100);
@@ -548,7 +555,7 @@ public class UpdateManager {
         @Override
         public void run() {
             super.run();
-            while (running) {
+            while (running && !deviceReady) {
                 DeviceItem _deviceItem = deviceItems.get(deviceKey);
 
                 // The device is still absent, so the thread checks again in 1 s.
@@ -640,9 +647,9 @@ public class UpdateManager {
         @Override
         public void onTick(long millisUntilFinished) {
             DebugLog2.i("tick = " + (int) (millisUntilFinished / 1000));
-            // Cancels the shared static countdown, which is the one started by onCompleted.
+            // Cancels this countdown, the one started by onCompleted.
             if (deviceReady)
-                timeCounter.cancel();
+                cancel();
         }
     }
 
