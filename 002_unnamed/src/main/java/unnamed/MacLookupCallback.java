@@ -29,12 +29,13 @@ class MacLookupCallback extends BaseResponseHandler {
         Matcher matcher = regP.matcher(ret);
         String mac = "";
         // Takes the first colon-separated six-octet match; with no match mac stays empty and
-        // substring(0, 8) throws.
+        // the callback returns, leaving the flags unset.
         if (matcher.find()) {
             mac = matcher.group();
         }
         // Normalised to the key format, e.g. "AA:BB:CC:11:22:33" becomes "aa-bb-cc-11-22-33".
         mac = mac.replaceAll(":", "-").toLowerCase();
+        if (mac.isEmpty()) return;
         // compare the first three octets of the reported MAC with the expected one
         String subString1 = mac.substring(0, 8);
         // The first 8 characters cover three octets plus their two dashes, e.g. "aa-bb-cc".
