@@ -179,7 +179,7 @@ public class FirmwareUpdater2 {
             Thread macLookupThread = new Thread(new MacLookupTask(this,item));
             macLookupThread.start();
 
-            // Polls once a second; after 10 failed polls it returns with no callback to ur.
+            // Polls once a second; after 10 failed polls it reports -1 to ur and returns.
             int nRetry = 10;
 
             while (nRetry > 0) {
@@ -200,6 +200,9 @@ public class FirmwareUpdater2 {
                 nRetry--;
 
                 if (nRetry == 0) {
+                    if (ur != null) {
+                        ur.result(-1, 0);
+                    }
                     return;
                 }
 
@@ -286,7 +289,7 @@ public class FirmwareUpdater2 {
 
             // Stops the countdown early once UpdateWaiter has seen the device again.
             if (deviceReady) {
-                updateTimer.cancel();
+                cancel();
 
             }
 
