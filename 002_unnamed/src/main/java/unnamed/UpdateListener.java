@@ -18,6 +18,8 @@ class UpdateListener implements OnFirmwareUpdateListener {
 
     final String key;
 
+    final FirmwareUpdater2.UpdateTimer timer = FirmwareUpdater2.updateTimer;
+
     UpdateListener(FirmwareUpdater2 owner, DeviceItem item, UpdateResult result, String key) {
         this.owner = owner;
         this.item = item;
@@ -92,7 +94,7 @@ class UpdateListener implements OnFirmwareUpdateListener {
         } else if (updateStatus.status == 6) {
 
             // Removed so the rebooted device must be rediscovered as a fresh entry.
-            FirmwareUpdater2.deviceItems.remove(key);
+            FirmwareUpdater2.deviceItems.remove(key.toLowerCase());
 
             if (result != null) {
                 result.result(0, 100);
@@ -137,9 +139,9 @@ class UpdateListener implements OnFirmwareUpdateListener {
         DebugLog2.i("onCompleted   ");
 
         (owner.new UpdateWaiter()).start();
-        // Only valid after startUpdate has created the timer.
-        FirmwareUpdater2.updateTimer.start();
-        FirmwareUpdater2.deviceItems.remove(key);
+        // The timer startUpdate created for this update.
+        timer.start();
+        FirmwareUpdater2.deviceItems.remove(key.toLowerCase());
 
         if (result != null) {
             // 100% is sent before the finished code so callers see full progress first.
