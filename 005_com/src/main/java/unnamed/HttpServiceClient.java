@@ -105,6 +105,10 @@ public class HttpServiceClient extends AbstractServiceClient<HttpRequest, HttpRe
             // Any non-2xx status is turned into a RequestHandleExecption carrying the status code
             // as text.
             if (!response.isSuccessful()) {
+                if (response.code() == 401) {
+                    sessionStore.clear();
+                    sessionListener.onSessionInvalid();
+                }
                 System.err.println("error, code: " + response.code());
                 throw new RequestHandleExecption(String.valueOf(response.code()));
             }
