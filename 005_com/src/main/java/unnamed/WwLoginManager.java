@@ -317,7 +317,11 @@ public class WwLoginManager {
 		} catch (ClassNotFoundException ex) {
 			Intent intent = new Intent("COM_TAOBAO_TAE_SDK_TRADE_WEB_VIEW_ACTION");
 			intent.putExtra("url", url);
-			activity.startActivity(intent);
+			try {
+				activity.startActivity(intent);
+			} catch (android.content.ActivityNotFoundException e) {
+				LogUploader2.error("LoginByIM", "no activity for trade web view url=" + url);
+			}
 		}
 
 		return false;
