@@ -308,7 +308,11 @@ public class ImLoginManager {
         } catch (ClassNotFoundException e) {
             intent = new Intent("COM_TAOBAO_TAE_SDK_TRADE_WEB_VIEW_ACTION");
             intent.putExtra("url", url);
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (android.content.ActivityNotFoundException ex) {
+                Logger3.logError("LoginByIM", "no activity for trade web view url=" + url);
+            }
         }
 
         return false;
