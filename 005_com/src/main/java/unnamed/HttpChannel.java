@@ -1726,7 +1726,7 @@ public class HttpChannel{
 	 * @param callback
 	 */
 	public void receiveNotAlertTribeMessage(final ImAccountSession account, long tribeId, int tribeValue, IWxCallback callback) {
-		updateTribeSetting(account, tribeId, 2, tribeValue, callback);
+		updateTribeSetting(account, tribeId, 1, tribeValue, callback);
 	}
 
 	/**
@@ -1903,7 +1903,7 @@ public class HttpChannel{
 	public void asyncPostSignRequest(ImAccountSession egoAccount,
 	                                 final String action, Map<String, String> oldParams, final IWxCallback callback) {
 		oldParams.put("ver", IMChannel.getIMVersion());
-		oldParams.put("appKey", "YOUR_APP_KEY");
+		oldParams.put("appKey", appKey);
 		oldParams.put("user_id", Base64Util.fetchEcodeLongUserId(egoAccount.getEgoId()));
 		oldParams.put("appId", "" + HttpRequest.getAppType());
 
@@ -1919,7 +1919,7 @@ public class HttpChannel{
 	public void asyncGetSignRequest(ImAccountSession egoAccount,
 	                                final String action, Map<String, String> oldParams, final IWxCallback callback) {
 		oldParams.put("ver", IMChannel.getIMVersion());
-		oldParams.put("appKey", "YOUR_APP_KEY");
+		oldParams.put("appKey", appKey);
 		oldParams.put("user_id", egoAccount.getEgoId());
 		oldParams.put("app_id", HttpRequest.getAppType() + "");
 		oldParams.put("appId", HttpRequest.getAppType() + "");
