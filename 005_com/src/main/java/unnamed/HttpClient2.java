@@ -127,10 +127,10 @@ public class HttpClient2 {
         if (appDomainFlag == WXType.WXEnvType.online
                 || appDomainFlag == WXType.WXEnvType.onlineReallot) {
 
-            setImageDomain("http://im-interface.example/");
-            setPluginImDomain("http://im-plugin.example/");
-            setWxopsDomain("http://ops.example/");
-            setWxapiDomain("http://api.example/");
+            setImageDomain("https://im-interface.example/");
+            setPluginImDomain("https://im-plugin.example/");
+            setWxopsDomain("https://ops.example/");
+            setWxapiDomain("https://api.example/");
 
             setTribeMediaDomain("http://fts-proxy.example/");
 
