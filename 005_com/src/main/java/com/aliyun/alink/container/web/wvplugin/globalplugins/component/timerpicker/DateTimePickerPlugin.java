@@ -24,10 +24,9 @@ public class DateTimePickerPlugin extends PluginBase {
     DateTimePickerParams params = new DateTimePickerParams();
     TimePickerView pickerView = null;
     /**
-     * Static, so only the most recent executeShow context receives results, across all plugin
-     * instances.
+     * Held per instance, so it goes away together with the page that owns this plugin.
      */
-    private static WVCallBackContext callBackContext;
+    private WVCallBackContext callBackContext;
 
     /**
      * 注册
