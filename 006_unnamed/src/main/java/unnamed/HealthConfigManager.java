@@ -54,27 +54,31 @@ public class HealthConfigManager {
     }
 
     /**
-     * The raw string is saved before parsing, so a malformed config is still stored. Entries with
-     * duplicate keys all stay in the list, but the map keeps only the last one.
+     * The raw string is saved only after it has parsed, so a malformed config neither is stored
+     * nor replaces the current one. Entries with duplicate keys all stay in the list, but the map
+     * keeps only the last one.
      */
     public void setConfigure(String config) {
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("configure", config);
-        editor.apply();
-        configList.clear();
-        configMap.clear();
         JSONObject jsonObject = JSON.parseObject(config);
         JSONArray array = jsonObject.getJSONArray("config");
+        long time = jsonObject.getLong("time");
+        List<HConfigure> newList = new ArrayList<>();
+        Map<String, HConfigure> newMap = new HashMap<>();
         int size = array.size();
         for (int i = 0; i < size; i++) {
             JSONObject obj = array.getJSONObject(i);
             HConfigure configure = parseConfigure(obj.toString());
-            configMap.put(configure.key, configure);
-            configList.add(configure);
+            newMap.put(configure.key, configure);
+            newList.add(configure);
         }
-        // A missing "time" field makes this throw after the list and map have already been
-        // refilled.
-        lastUpdateTime = jsonObject.getLong("time");
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("configure", config);
+        editor.apply();
+        configList.clear();
+        configList.addAll(newList);
+        configMap.clear();
+        configMap.putAll(newMap);
+        lastUpdateTime = time;
     }
 
     private void loadConfigure() {
