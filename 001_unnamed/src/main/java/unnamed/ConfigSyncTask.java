@@ -144,7 +144,7 @@ class ConfigSyncTask implements Runnable {
 								config.setCommonStringPrefs(context,"MobileImImageUrlRegex",
 										mobileImImageUrlRegex);
 							}
-							CloudChatSyncUtil.initDomainCache(tribeResourceUrlRegex, cdnResourceUrlRegex, mobileImImageUrlRegex);
+							CloudChatSyncUtil.initDomainCache(cdnResourceUrlRegex, tribeResourceUrlRegex, mobileImImageUrlRegex);
 							if (json.has("ShortcutPhraseTimestamp")) {
 								config.setCommonIntPrefs(context,
 										"ShortcutPhraseTimestamp",
