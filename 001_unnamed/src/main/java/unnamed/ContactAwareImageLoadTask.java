@@ -105,12 +105,16 @@ public class ContactAwareImageLoadTask extends ImageLoadTask {
                         // per url.
                         Bitmap greyBitmap = cache.get(url+"_offline");
                         if(greyBitmap == null) {
-                            // toGrayscale returns null on out-of-memory, so the view may be
-                            // cleared.
+                            // toGrayscale returns null on out-of-memory; the original bitmap is
+                            // then shown and nothing is saved.
                             greyBitmap = toGrayscale(bitmap);
-                            cache.save(url+"_offline", greyBitmap);
+                            if(greyBitmap != null) {
+                                cache.save(url+"_offline", greyBitmap);
+                            }
                         }
-                        bitmap=greyBitmap;
+                        if(greyBitmap != null) {
+                            bitmap=greyBitmap;
+                        }
                     }
                     if(view instanceof ImageView){
                         view.setImageBitmap(bitmap);
