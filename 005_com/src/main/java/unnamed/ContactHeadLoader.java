@@ -380,9 +380,11 @@ public class ContactHeadLoader extends AspectHeadImage {
 				Bitmap offlineAvatar = cache.get(path + "_offline");
 				if (offlineAvatar == null) {
 					offlineAvatar = ContactAvatarLoadTask.toGrayscale(head);
-					cache.save(path + "_offline", offlineAvatar);
+					if (offlineAvatar != null) {
+						cache.save(path + "_offline", offlineAvatar);
+					}
 				}
-				headView.setImageBitmap(offlineAvatar);
+				headView.setImageBitmap(offlineAvatar != null ? offlineAvatar : head);
 			}
 		} else {
 			headView.setImageBitmap(defaultHead);
@@ -416,9 +418,11 @@ public class ContactHeadLoader extends AspectHeadImage {
 				Bitmap offlineAvatar = cache.get(path + "_offline");
 				if (offlineAvatar == null) {
 					offlineAvatar = ContactAvatarLoadTask.toGrayscale(head);
-					cache.save(path + "_offline", offlineAvatar);
+					if (offlineAvatar != null) {
+						cache.save(path + "_offline", offlineAvatar);
+					}
 				}
-				headView.setImageBitmap(offlineAvatar);
+				headView.setImageBitmap(offlineAvatar != null ? offlineAvatar : head);
 			}
 		} else {
 			headView.setImageBitmap(defaultHead);
