@@ -394,9 +394,11 @@ public class ContactHeadImageLoader extends AspectHeadImage {
                 Bitmap gray_bitmap = cache.get(url + "_offline");
                 if (gray_bitmap == null) {
                     gray_bitmap = ContactAwareImageLoadTask.toGrayscale(bitmap);
-                    cache.save(url + "_offline", gray_bitmap);
+                    if (gray_bitmap != null) {
+                        cache.save(url + "_offline", gray_bitmap);
+                    }
                 }
-                imageView.setImageBitmap(gray_bitmap);
+                imageView.setImageBitmap(gray_bitmap != null ? gray_bitmap : bitmap);
             }
         } else {
             // The default head shows until the task finishes; the task gets the contact, not the
@@ -436,9 +438,11 @@ public class ContactHeadImageLoader extends AspectHeadImage {
                 Bitmap gray_bitmap = cache.get(url + "_offline");
                 if (gray_bitmap == null) {
                     gray_bitmap = ContactAwareImageLoadTask.toGrayscale(bitmap);
-                    cache.save(url + "_offline", gray_bitmap);
+                    if (gray_bitmap != null) {
+                        cache.save(url + "_offline", gray_bitmap);
+                    }
                 }
-                imageView.setImageBitmap(gray_bitmap);
+                imageView.setImageBitmap(gray_bitmap != null ? gray_bitmap : bitmap);
 
 
             }
