@@ -80,7 +80,7 @@ public class ContactsCache {
 		return instance;
 	}
 
-	public Contact getItem(String lid) {
+	public synchronized Contact getItem(String lid) {
 		// The order friends, blocked, strangers, recommended decides which entry wins if a lid is
 		// present in more than one map.
 		Contact contact = friendsMap.get(lid);
@@ -260,13 +260,13 @@ public class ContactsCache {
 		return msgReceiveFlagCache;
 	}
 
-	public void addItem(Contact contact) {
+	public synchronized void addItem(Contact contact) {
 		// Taobao-style ids are rewritten before the map put, but the map key is still read from
 		// getLid().
 		if(UserIdUtils.isCnTaobaoUserId(contact.getLid())){
 			contact.setUserId(UserIdUtils.tbIdToHupanId(contact.getLid()));
 		}
-		// Blocked takes precedence over type, unlike the list overload, which checks type 1 first.
+		// Blocked takes precedence over type, as in the list overload.
 		if(contact.isBlocked()){
 			blacksMap.put(contact.getLid(),contact);
 		}else{
@@ -290,7 +290,7 @@ public class ContactsCache {
 		msgReceiveFlagCache.clear();
 	}
 
-	public Contact removeItem(String mLid) {
+	public synchronized Contact removeItem(String mLid) {
 		Contact contact = null;
 		// The lid is converted here but not in addItem, so the key looked up may not match the key
 		// stored.
@@ -314,14 +314,14 @@ public class ContactsCache {
 	 * Contacts with a null lid are skipped; the id conversion in the single-item addItem is not
 	 * applied.
 	 */
-	public void addItem(List<Contact> contacts) {
+	public synchronized void addItem(List<Contact> contacts) {
 		for (Contact contact : contacts) {
 			if(contact.getLid()!=null){
-				if(contact.getType()==1){
-					friendsMap.put(contact.getLid(),contact);
+				if(contact.isBlocked()){
+					blacksMap.put(contact.getLid(),contact);
 				}else{
-					if(contact.isBlocked()){
-						blacksMap.put(contact.getLid(),contact);
+					if(contact.getType()==1){
+						friendsMap.put(contact.getLid(),contact);
 					}else{
 						if(contact.getIdTag() ==1 ){
 							recommendsMap.put(contact.getLid(),contact);
