@@ -460,8 +460,7 @@ public class WxContactManager implements IContactCallback, IContactManager {
                             }
                             item.setGroupId(info.getGroupId());
                             item.setUserName(info.getNickName());
-                            DataBaseUtils.replaceValue(context, ContactsConstract.m.a, info
-                                            .getContactId(),
+                            DataBaseUtils.replaceValue(context, ContactsConstract.m.a, wxContext.getID(),
                                     item.getContentValues());
                             if (callback != null) {
                                 callback.onSuccess(item);
@@ -1609,6 +1608,7 @@ public class WxContactManager implements IContactCallback, IContactManager {
                                                         pendingPhoneContact
                                                                 .getContentValues());
                                     }
+                                    pendingPhoneContact = null;
                                     newFriend.setUserId(info.getContactId());
                                     account.setWwContactTimeStamp(imRspAddcontact.getTimestamp());
                                     markContactAsFriend(newFriend, account, callback);
@@ -1630,6 +1630,7 @@ public class WxContactManager implements IContactCallback, IContactManager {
                                                         pendingPhoneContact
                                                                 .getContentValues());
                                     }
+                                    pendingPhoneContact = null;
                                     newFriend.setUserId(info.getContactId());
                                     account.setWwContactTimeStamp(imRspAddcontact.getTimestamp());
                                     markContactAsFriend(newFriend, account, callback);
