@@ -41,8 +41,8 @@ public class ContactNameUpdateCallback implements IWxCallback {
             account.setWwContactTimeStamp(timestamp);
             if (contactManager != null) {
                 IWxContact wxContact = contactManager.getContact(contactId);
-                // If the manager is null or the contact is not a cached Contact, neither onSuccess
-                // nor onError is called on the wrapped callback.
+                // If the manager is null or the contact is not a cached Contact, the cache is left
+                // as it is and only the wrapped callback is told of the success.
                 if (wxContact != null && wxContact instanceof Contact) {
                     Contact contact = (Contact) wxContact;
                     contact.setUserName(userName);
@@ -63,11 +63,11 @@ public class ContactNameUpdateCallback implements IWxCallback {
                             contactManager.onChange(4096);
                         }
                     });
-                    // The caller is told of success on the current thread, possibly before the
-                    // posted onChange runs.
-                    callback.onSuccess();
                 }
             }
+            // The caller is told of success on the current thread, possibly before the posted
+            // onChange runs.
+            callback.onSuccess();
         } else {
             callback.onError(-1, "");
         }
@@ -75,8 +75,8 @@ public class ContactNameUpdateCallback implements IWxCallback {
 
     @Override
     public void onError(int i, String s) {
-        // The original error code and message are dropped, and -1 is always reported.
-        callback.onError(-1, "");
+        // The server's code and message are passed on to the caller.
+        callback.onError(i, s);
     }
 
     @Override
