@@ -47,11 +47,15 @@ public class ApplianceSetUpTest {
     }
 
     private static AppDriver toWifiSetUp(String user, String code) {
+        return toWifiSetUp(user, code, "secret123");
+    }
+
+    private static AppDriver toWifiSetUp(String user, String code, String homePassword) {
         // a fresh app process: the SDK's process-wide managers (and the Wi-Fi service they bound) start over
         for (Class<?> sdk : new Class<?>[] {BindDeviceManager.class, BindWifiManager.class, BroadcastManager.class, TcpManagerImpl.class}) {
             ReflectionHelpers.setStaticField(sdk, "instance", null);
         }
-        AppDriver driver = new AppDriver().signIn(user).wifi("HomeWiFi", "secret123").appliance(CODE)
+        AppDriver driver = new AppDriver().signIn(user).wifi("HomeWiFi", homePassword).appliance(CODE)
                 .step("allow:" + Manifest.permission.CAMERA);
         // signed in at the app's start: the add-device scan loads the makers' code marks then
         ((AddDeviceScanPlugin) ScanPluginManager.getInstance().getPlugin("AddDeviceScanPlugin")).setupPlugin();
@@ -80,6 +84,19 @@ public class ApplianceSetUpTest {
         JSONArray bound = (JSONArray) LocalCloud.get().call("mtop.alink.app.core.user.device.list", new JSONObject(),
                 LoginBusiness.getUserId());
         assertEquals(1, bound.length());
+    }
+
+    @Test
+    public void theApplianceJoinsAHomeNetworkWhosePasswordHasChineseCharacters() throws Exception {
+        // the network message gives the password's length in bytes, as its bytes follow
+        AppDriver driver = toWifiSetUp("appliance-cn@example.com", CODE, "我家网络secret");
+        driver.type("edittext_devicewificonfig_pwd", "我家网络secret").tap("button_devicewificonfig_next");
+        AddDevicesActivityTest.until(driver, () -> "设备添加成功".equals(ShadowToast.getTextOfLatestToast())
+                && driver.activity() instanceof com.aliyun.alink.page.guidance.DeviceGuidanceActivity);
+
+        ApplianceDevice appliance = driver.appliances().get(0);
+        assertTrue(appliance.joined());
+        assertEquals(LoginBusiness.getUserId(), ApplianceCloud.start().ownerOf(appliance.sn));
     }
 
     @Test
