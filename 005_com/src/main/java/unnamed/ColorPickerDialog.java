@@ -33,15 +33,18 @@ public class ColorPickerDialog extends Dialog {
     }
 
     public void init() {
-        // Params must be set first; null or non-JSON params make this throw.
-        JSONObject jsonparam = JSON.parseObject(params);
+        // Params must be set first; null or non-object params leave the picker unset, and
+        // non-JSON params make this throw.
+        Object parsed = JSON.parse(params);
+        JSONObject jsonparam = parsed instanceof JSONObject ? (JSONObject) parsed : null;
         colorPickView = (ColorPickView)findViewById(AppResources.ViewIds.color_picker_view); // 颜色圈View
-        String defaultColor = (String)jsonparam.get("defaultColor");
-        if (defaultColor != null) {
+        String defaultColor = jsonparam == null ? null : (String)jsonparam.get("defaultColor");
+        int start = defaultColor == null ? -1 : defaultColor.indexOf('(');
+        int end = defaultColor == null ? -1 : defaultColor.indexOf(')');
+        if (defaultColor != null && end > start) {
             // Expects a form like "rgb(255, 0, 16)"; the text between the first parentheses is
-            // split on commas. Fewer than three parts skips the preset, and non-numbers throw.
-            int start = defaultColor.indexOf('(');
-            int end = defaultColor.indexOf(')');
+            // split on commas. Missing parentheses or fewer than three parts skip the preset, and
+            // non-numbers throw.
             int r, g, b;
             String color = defaultColor.substring(start + 1, end);
             String cc[] = color.split(",");
