@@ -5,8 +5,8 @@ import com.alibaba.mobileim.channel.itf.mimsc.CntRspAddblack;
 import com.alibaba.mobileim.contact.IYWContact;
 
 /**
- * Applies a successful add-to-blacklist. Nonzero retcodes are dropped without calling the
- * callback.
+ * Applies a successful add-to-blacklist. Nonzero retcodes are reported through the callback's
+ * onError.
  */
 class BlackAddedRunnable implements Runnable {
 	final ContactManagerImpl2.AddBlackCallback listener;
@@ -33,6 +33,8 @@ class BlackAddedRunnable implements Runnable {
 				final IYWContact contact = ContactFactory.createAPPContact(UserIdUtil.getShortUserID(blackId), appKey);			
 				listener.callback.onSuccess(contact);
 			}
+		} else if (listener.callback != null) {
+			listener.callback.onError(response.getRetcode(), "");
 		}
 	}
 }
