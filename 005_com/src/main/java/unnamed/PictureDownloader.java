@@ -52,9 +52,11 @@ public class PictureDownloader {
             /**获取状态码**/
             int responseCode = connection.getResponseCode();
             int contentLength = connection.getContentLength();
-            // Only an HTTP 200 with a known positive length is saved, since the encrypted path
-            // sizes its buffer from that length.
-            if (responseCode == HttpURLConnection.HTTP_OK && contentLength > 0) {
+            boolean plain = TextUtils.isEmpty(holder.encryptVersion) || TextUtils.isEmpty(holder.encryptKey)
+                    || TextUtils.isEmpty(holder.encryptIv) || TextUtils.isEmpty(holder.encryptBytes);
+            // Only an HTTP 200 is saved; an unknown length (chunked reply) only for a plain picture,
+            // since the encrypted path sizes its buffer from that length.
+            if (responseCode == HttpURLConnection.HTTP_OK && (contentLength > 0 || (contentLength < 0 && plain))) {
                 /**获取数据**/
                 inputStream = connection.getInputStream();
                 fos = new FileOutputStream(downloadFile);
