@@ -50,9 +50,10 @@ public class PictureDownloader {
             urlConnection = (HttpURLConnection) url.openConnection();
             int responseCode = urlConnection.getResponseCode();
             int contentLen = urlConnection.getContentLength();
-            // A missing or zero length is refused, because the encrypted path needs a length
-            // limit.
-            if (responseCode == HttpURLConnection.HTTP_OK && contentLen > 0) {
+            boolean plain = TextUtils.isEmpty(pictureHolder.encryptVersion) || TextUtils.isEmpty(pictureHolder.encryptKey) || TextUtils.isEmpty(pictureHolder.encryptIv) || TextUtils.isEmpty(pictureHolder.encryptBytes);
+            // A zero length is refused; a missing one only for an encrypted picture, because the
+            // encrypted path needs a length limit.
+            if (responseCode == HttpURLConnection.HTTP_OK && (contentLen > 0 || (contentLen < 0 && plain))) {
                 inputStream = urlConnection.getInputStream();
                 fileOutputStream = new FileOutputStream(file);
 
