@@ -37,6 +37,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, Boolean> implem
 
 	protected BaseAdapter adapter;
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
+	private boolean downloadStarted;
 
 	protected String fileName;
 
@@ -86,6 +87,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, Boolean> implem
 			return false;
 		}
 		if(Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ) {
+			downloadStarted = true;
 			WXAPI.getInstance().getFileManager().downloadFile(fileUrl, IMConstants.rootPath, fileName, this);
 		}
 		return false;//这里返回false,之后再回调success或者error
@@ -93,6 +95,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, Boolean> implem
 
 	@Override
 	public void onSuccess(Object... arg0) {
+		releasePath();
 		// The state is saved first, so the database is written only when it actually changes.
 		YWMessageType.DownloadState downloadState = message.getDownloadState();
 		message.setHasDownload(YWMessageType.DownloadState.success);
@@ -113,6 +116,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, Boolean> implem
 
 	@Override
 	public void onError(int code, String errorMessage) {
+		releasePath();
 		YWMessageType.DownloadState downloadState = message.getDownloadState();
 		// Only init becomes fail, so an earlier success is never overwritten.
 		if (downloadState == YWMessageType.DownloadState.init) {
@@ -140,9 +144,10 @@ public class FileDownloadTask extends AsyncTask<String, Integer, Boolean> implem
 
 	protected void onDownloadFinished(final Boolean result) {
 		super.onPostExecute(result);
-		// This always releases the path, even while the download is still running in the
-		// background.
-		loadingPaths.remove(fileUrl);
+		// A started download releases the path from its callbacks instead.
+		if (!downloadStarted) {
+			loadingPaths.remove(fileUrl);
+		}
 
         YWMessageType.DownloadState downloadState = message.getDownloadState();
         // A false result is not marked fail here; the callbacks handle it.
@@ -162,6 +167,15 @@ public class FileDownloadTask extends AsyncTask<String, Integer, Boolean> implem
                     new String[]{String.valueOf(message.getMsgId()),
                             message.getAuthorUserId(), message.getConversationId()}, message);
         }
+	}
+
+	private void releasePath() {
+		mainHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				loadingPaths.remove(fileUrl);
+			}
+		});
 	}
 
 	/**
