@@ -100,7 +100,7 @@ public class PicUrlUtils {
         sourceStr = sourceStr.replace(" ", ""); //去后缀参数
         String preSpec = "_" + needWidth + "x" + needWidth;
         preSpec += (TextUtils.isEmpty(qValue) ? "" : ("q" + qValue)) + ".jpg";
-        Pattern pattern0 = Pattern.compile("_\\d+x\\d+\\.jpg", Pattern.CASE_INSENSITIVE);
+        Pattern pattern0 = Pattern.compile("_\\d+x\\d+(?:q\\d+)?\\.jpg", Pattern.CASE_INSENSITIVE);
         Matcher matcher0 = pattern0.matcher(sourceStr);
         // replaceAll rewrites every match, not only the last one.
         if (matcher0.find()) {
