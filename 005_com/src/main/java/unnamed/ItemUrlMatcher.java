@@ -187,7 +187,7 @@ public class ItemUrlMatcher {
      * Loads the rules lazily when the list is empty. An empty resource makes init a no-op on later
      * calls and returns false.
      */
-    public boolean isTaobaoItemUrl(String text) {
+    public synchronized boolean isTaobaoItemUrl(String text) {
         if (rules.size() == 0) {
             init();
         }
