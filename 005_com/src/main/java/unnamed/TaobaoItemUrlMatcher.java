@@ -253,10 +253,9 @@ public class TaobaoItemUrlMatcher {
 	}
 
 	/**
-	 * Calls init lazily while the rule list is empty. This matching loop itself runs without
-	 * holding the lock.
+	 * Calls init lazily while the rule list is empty, holding the same lock as init.
 	 */
-	public boolean isTaobaoItemUrl(String url) {
+	public synchronized boolean isTaobaoItemUrl(String url) {
 		dex2jar3.b(dex2jar3.a() ? 1 : 0);
 		if (items.size() == 0) {
 			init();
