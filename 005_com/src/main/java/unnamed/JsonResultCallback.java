@@ -47,8 +47,7 @@ public abstract class JsonResultCallback
             try
             {
                 JSONObject json = new JSONObject(rsp.getRspData());
-                // A body without "code" reports neither success nor error, so the delegate never
-                // hears back.
+                // A body without "code" is reported to the delegate as an error.
                 if (json.has("code"))
                 {
                     int code = json.getInt("code");
@@ -58,6 +57,10 @@ public abstract class JsonResultCallback
                         success(rsp.getRspData());
                     else if (delegate != null)
                         delegate.onError(code, message);
+                }
+                else if (delegate != null)
+                {
+                    delegate.onError(0, "");
                 }
             }
             catch (JSONException e)
