@@ -41,7 +41,7 @@ public abstract class ResultCallback implements IWxCallback {
 
             try {
                 JSONObject json = new JSONObject(siteApp.getRspData());
-                // A reply without "code" notifies nobody: neither success nor error is called.
+                // A reply without "code" is reported as an error.
                 if(json.has("code")) {
                     int code = json.getInt("code");
                     String message = json.optString("message");
@@ -54,6 +54,8 @@ public abstract class ResultCallback implements IWxCallback {
                     } else if(this.callback != null) {
                         this.callback.onError(code, message);
                     }
+                } else if(this.callback != null) {
+                    this.callback.onError(0, "");
                 }
             } catch (JSONException e) {
                 if(this.callback != null) {
