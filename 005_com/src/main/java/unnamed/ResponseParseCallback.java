@@ -46,7 +46,7 @@ public abstract class ResponseParseCallback implements IWxCallback {
 		CascRspSiteApp response = (CascRspSiteApp) result[0];
 		try {
 			JSONObject responseObj = new JSONObject(response.getRspData());
-			// If the response has no "code" field, the caller is told nothing.
+			// A response without a "code" field is reported as an error.
 			if (responseObj.has("code")) {
 				int code = responseObj.getInt("code");
 				String message = responseObj.optString("message");
@@ -59,6 +59,8 @@ public abstract class ResponseParseCallback implements IWxCallback {
 						callback.onError(code, message);
 					}
 				}
+			} else if (callback != null) {
+				callback.onError(0, "");
 			}
 		} catch (JSONException e) {
 			if (callback != null) {
