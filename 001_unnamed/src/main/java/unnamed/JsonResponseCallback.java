@@ -39,7 +39,7 @@ public abstract class JsonResponseCallback implements IWxCallback {
 			CascRspSiteApp cror = (CascRspSiteApp) result[0];
 			try {
 				JSONObject jobj = new JSONObject(cror.getRspData());
-				// A reply without "code" is dropped silently, with no success and no error.
+				// A reply without "code" is reported as an error.
 				if (jobj.has("code")) {
 					int code = jobj.getInt("code");
 					// optString gives "" when "message" is missing, so a reply with code 0
@@ -52,6 +52,8 @@ public abstract class JsonResponseCallback implements IWxCallback {
 							callback.onError(code, message);
 						}
 					}
+				} else if (callback != null) {
+					callback.onError(0, "");
 				}
 			} catch (JSONException e) {
 				if (callback != null) {
