@@ -39,10 +39,10 @@ public abstract class ResponseCallback2 implements IWxCallback {
             CascRspSiteApp rspSiteApp = (CascRspSiteApp) results[0];
             try {
                 JSONObject jsonObject = new JSONObject(rspSiteApp.getRspData());
-                // A reply without "code" invokes no callback at all.
+                // A reply without "code" is reported as an error.
                 if (jsonObject.has("code")) {
                     int code = jsonObject.getInt("code");
-                    String message = jsonObject.getString("message");
+                    String message = jsonObject.optString("message");
                     if (code == 0) {
                         // success() runs before the caller's onSuccess, so prefs are already
                         // written when the caller is told.
@@ -55,6 +55,8 @@ public abstract class ResponseCallback2 implements IWxCallback {
                             callback.onError(code, message);
                         }
                     }
+                } else if (callback != null) {
+                    callback.onError(0, "");
                 }
             } catch (JSONException e) {
                 if (callback != null) {
