@@ -21,8 +21,8 @@ final class InitCallback implements IWxCallback {
         if (result != null && result.length > 0){
             try {
                 JSONObject jsonObject = new JSONObject(result[0].toString());
-                // A reply without "code" or an empty result is only logged, and the caller's
-                // callback is never called. Unparsable JSON is reported through onError.
+                // A reply without "code" or unparsable JSON is reported through onError; an empty
+                // result is only logged.
                 if(jsonObject.has("code")){
                     int code = jsonObject.getInt("code");
                     if(code == 0){
@@ -37,6 +37,8 @@ final class InitCallback implements IWxCallback {
                         // and "desc", or null when "desc" is absent.
                         onError(code, desc);
                     }
+                } else {
+                    onError(-1, "init reply has no code");
                 }
             } catch (JSONException e){
                 LogUploader2.w("YWTrackUtil", e.toString());
