@@ -21,8 +21,8 @@ final class AddTrackCallback implements IWxCallback {
         if (result != null && result.length > 0){
             try {
                 JSONObject jsonObject = new JSONObject(result[0].toString());
-                // A reply without "code", an empty result or a JSON parse failure is logged only,
-                // and the caller callback gets no call.
+                // A reply without "code" is reported through onError; an empty result or a JSON
+                // parse failure is logged only.
                 if(jsonObject.has("code")){
                     int code = jsonObject.getInt("code");
                     if(code == 0){
@@ -37,6 +37,8 @@ final class AddTrackCallback implements IWxCallback {
                         // or null if that field is absent.
                         onError(code, desc);
                     }
+                } else {
+                    onError(-1, "addTrack reply has no code");
                 }
             } catch (JSONException e){
                 LogUploader2.w("YWTrackUtil", e.toString());
