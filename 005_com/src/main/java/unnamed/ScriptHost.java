@@ -23,6 +23,7 @@ public class ScriptHost {
     private Context jsContext;
     private Scriptable jsScope;
     private boolean scriptReady;
+    private boolean scriptFailed;
     private BleDevice commandHandler;
     private BLEScriptable bleScriptable;
     private BLEDelegateScriptable bleDelegateScriptable;
@@ -85,12 +86,13 @@ public class ScriptHost {
                     bleDelegateScriptable.runDefaultDelegate("init");
                 }
             }
-        }else{
-            new Timer().schedule(new TimerTask() {
+        }else if(!scriptFailed){
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     execute();
-                    this.cancel();
+                    timer.cancel();
                 }
             }, 1000);
         }
@@ -117,6 +119,7 @@ public class ScriptHost {
             scriptReady = true;
             Log.d("smurfsLog", "done");
         } catch (Exception e) {
+            scriptFailed = true;
             Log.d("smurfsLog", e.toString());
         } finally {
             Context.exit();
