@@ -37,12 +37,8 @@ public class H5LocalStorage {
         if (key == null || key.equals("")) {
             return null;
         }
-        // "no" is the missing-key sentinel, so a value actually stored as "no" also reads back as
-        // null.
-        value = preferences.getString(key, "no");
-        if (value.equals("no")) {
-            value = null;
-        }
+        // A missing key reads back as null.
+        value = preferences.getString(key, null);
         return value;
     }
 
