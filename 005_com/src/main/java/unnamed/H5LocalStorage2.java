@@ -47,9 +47,9 @@ public class H5LocalStorage2 {
         if (key == null || key.equals("")) {
             value = null;
         } else {
-            // The stored string "no" cannot be told apart from a missing key; both return null.
-            String temp = preferences.getString(key, "no");
-            if (!temp.equals("no")) {
+            // A missing key reads back as null.
+            String temp = preferences.getString(key, null);
+            if (temp != null) {
                 value = temp;
             }
         }
