@@ -76,9 +76,9 @@ public class PreferenceStore {
             return null;
         }
 
-        // "no" is the missing-key marker, so a stored value of "no" also reads back as null.
-        String ret = prefs.getString(key, "no");
-        if (ret.equals("no")) {
+        // A missing key reads back as null.
+        String ret = prefs.getString(key, null);
+        if (ret == null) {
             return null;
         }
         return ret;
