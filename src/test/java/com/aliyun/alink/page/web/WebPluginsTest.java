@@ -57,4 +57,21 @@ public class WebPluginsTest {
         String answer = String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript());
         assertTrue(answer, answer.contains("onFailure") && answer.contains("param error."));
     }
+
+    @Test
+    public void aValueAPageStoresAsNoIsReadBackAsStored() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "https://help.example/guide/index.html");
+        driver.until(() -> driver.activity() instanceof AlinkWebActivity && driver.viewOf(android.webkit.WebView.class) != null);
+        android.webkit.WebView web = driver.viewOf(android.webkit.WebView.class);
+
+        driver.step("js:AlinkSdkStorage.storage={\"method\":\"setItem\",\"params\":{\"itemKey\":\"remind\",\"itemValue\":\"no\"}}");
+        driver.until(() -> String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript()).contains("onSuccess"));
+        String stored = String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript());
+        driver.step("js:AlinkSdkStorage.storage={\"method\":\"getItem\",\"params\":{\"itemKey\":\"remind\"}}");
+        driver.until(() -> !stored.equals(String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript())));
+        String answer = String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript());
+        // "no" is a value like any other, not the mark of a missing key
+        assertTrue(answer, answer.contains("onSuccess") && answer.contains("remind") && answer.contains("no"));
+    }
 }
