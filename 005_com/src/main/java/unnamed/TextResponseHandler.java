@@ -20,8 +20,8 @@ public class TextResponseHandler extends AsyncHttpResponseHandler {
 
   @Override
   public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-    // Decodes the bytes with the platform default charset.
-    onSuccess(new String(responseBody));
+    // Decodes the bytes with the platform default charset. A null body is passed as empty text.
+    onSuccess(responseBody == null ? "" : new String(responseBody));
   }
 
   public void onSuccess(String content) {
