@@ -21,7 +21,7 @@ public class BaseResponseHandler extends AsyncHttpResponseHandler {
     }
 
     public void onSuccess(int i, Header[] headers, byte[] resp) {
-        // Decodes the body with the platform default charset.
-        onSuccess(new String(resp));
+        // Decodes the body with the platform default charset. A null body is passed as empty text.
+        onSuccess(resp == null ? "" : new String(resp));
     }
 }
