@@ -20,8 +20,7 @@ public class Coupon {
     public Long activityId;
 
     /**
-     * Pattern "###.00" always shows two decimals, but the value is already integer-divided, so
-     * 1999 becomes "19.00".
+     * Pattern "###.00" always shows two decimals, so 1999 becomes "19.99".
      */
     private DecimalFormat format = new DecimalFormat("###.00");
 
