@@ -61,9 +61,9 @@ public class CouponItem {
         StringBuilder conditionBuilder = new StringBuilder();
 
         if (condition!=null && condition.longValue()>0) {
-            // Integer division drops the fractional yuan: a condition of 1999 fen becomes 19 and
-            // is shown as "满19.00元使用".
-            long conditionDouble = condition.longValue()/100;
+            // Cents are kept: a condition of 1999 fen becomes 19.99 and is shown as
+            // "满19.99元使用".
+            double conditionDouble = condition.longValue()/100.0;
             conditionBuilder.append("满").append(decimalFormat.format(conditionDouble)).append("元使用");
         } else {
             conditionBuilder.append("无条件使用");
