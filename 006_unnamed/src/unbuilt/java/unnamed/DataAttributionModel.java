@@ -67,8 +67,8 @@ public class DataAttributionModel extends BaseModel {
         int curDate = current.get(Calendar.DAY_OF_YEAR);
         int recordDate = record.get(Calendar.DAY_OF_YEAR);
 
-        // Compares only day of year, so the same day in another year also shows as today.
-        if (recordDate == curDate) {
+        // Compares day of year and year, so only a sync made today shows as today.
+        if (recordDate == curDate && record.get(Calendar.YEAR) == current.get(Calendar.YEAR)) {
             return TimeFormatter.format("今天 HH:mm", time);
         }
         return TimeFormatter.format("yyyy-MM-dd HH:mm", time);
