@@ -23,13 +23,12 @@ class FamilyLoadCallBack
     }
 
     public void onSuccess(ArrayList<Person> paramArrayList) {
-        // Members are cleared before the check, so an empty load leaves the list empty and calls
-        // back neither success nor failure.
+        // Members are cleared before the check, so an empty load calls back with an empty list.
         this.model.members.clear();
         if ((paramArrayList != null) && (paramArrayList.size() > 0)) {
             this.model.members.addAll(this.model.buildMemberOptions(paramArrayList, this.includeUnassigned));
-            this.back.onSuccess(this.model.members);
         }
+        this.back.onSuccess(this.model.members);
     }
 
     public void onFail(String paramString) {
