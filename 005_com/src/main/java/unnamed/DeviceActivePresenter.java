@@ -54,7 +54,7 @@ public class DeviceActivePresenter {
 
         DeviceEnrolleeConfigStatus config2 = DeviceEnrolleeManager.getInstance()
                 .getStatusConfig(DeviceEnrolleeStatus.ACTIVING);
-        if (null != config2) {
+        if (null != config2 && config2.timeout != 0) {
             activingTimeout = config2.timeout;
         }
     }
@@ -208,8 +208,8 @@ public class DeviceActivePresenter {
             timeoutSeconds += 10;
         } else if (data != null) {
             // Server-clock seconds: AlinkConfig.startTime is added to local epoch seconds, and
-            // data.startTime is compared against the sum. If dif is at least the timeout or negative, the
-            // full timeout stays. A negative dif adds to it.
+            // data.startTime is compared against the sum. If dif is at least the timeout, no time
+            // is left. A negative dif adds to it.
             long curTime = AlinkConfig.startTime + System.currentTimeMillis() / 1000;
             long dif = curTime - data.startTime;
             ALog.d(TAG, "timoutTimer: curTime=" + curTime + ", startTime=" + data.startTime + ", dif=" + dif);
@@ -217,6 +217,8 @@ public class DeviceActivePresenter {
                 // Example: timeout 60 and 20 s already elapsed since data.startTime, so 40 s are left for
                 // this resumed session.
                 timeoutSeconds -= dif;
+            } else {
+                timeoutSeconds = 0;
             }
         }
         ALog.d(TAG, "timoutTimer:timout=" + timeoutSeconds);
