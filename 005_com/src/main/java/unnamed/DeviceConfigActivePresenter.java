@@ -95,6 +95,9 @@ public class DeviceConfigActivePresenter {
 
     public void destory() {
         unregisterListener();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -116,17 +119,18 @@ public class DeviceConfigActivePresenter {
         DeviceEnrolleeManager.getInstance().reqEnrolleeActive(data.model, data.mac, data.sn, new MTopBusiness.IListener() {
             @Override
             public void onSuccess(IMTopRequest request, MTopResponse response) {
+                String msg = null;
                 try {
                     JSONObject obj = (JSONObject) response.data.data;
-                    int fails = obj.getInteger("activeFailTimes");
+                    int fails = obj.getIntValue("activeFailTimes");
                     int timout = obj.getIntValue("overtime");
-                    String msg = obj.getString("showMsg");
-
-                    activeCount++;
-                    view.reqActiveSucc(msg);
+                    msg = obj.getString("showMsg");
                 } catch (Exception e) {
                     ALog.d("DeviceConfigActivePresenter", "onSuccess: parse error," + e);
                 }
+
+                activeCount++;
+                view.reqActiveSucc(msg);
             }
 
             @Override
