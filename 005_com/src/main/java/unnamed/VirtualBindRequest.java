@@ -54,8 +54,8 @@ public class VirtualBindRequest extends AesRequest {
                 data.putString("virtualId", virtualId);
                 LogUtil3.debug(logTag, "request bind success : virtualId = " + virtualId);
                 callBack.onSuccess(data);
-            } else if (response.contains("msg")) {
-                String msg = result.getString("msg");
+            } else {
+                String msg = result.optString("msg");
                 data.putString("errorCode", errorCode);
                 data.putString("msg", msg);
                 LogUtil3.error(logTag, "request bind failed : errorCode = " + errorCode + " ; msg = " + msg);
