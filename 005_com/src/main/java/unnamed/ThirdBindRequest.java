@@ -58,8 +58,8 @@ public class ThirdBindRequest extends SignedRequest {
                     LogUtil3.debug(logTag, "request bind success : thirdModel = " + thirdModel);
                 }
                 callBack.onSuccess(data);
-            } else if (response.contains("msg")) {
-                String msg = result.getString("msg");
+            } else {
+                String msg = result.optString("msg");
                 data.putString("errorCode", errorCode);
                 data.putString("msg", msg);
                 LogUtil3.error(logTag,
