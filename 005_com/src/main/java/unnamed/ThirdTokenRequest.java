@@ -86,8 +86,8 @@ public class ThirdTokenRequest extends SignedRequest {
                 // The bundle holds the decrypted token, not the raw field from the server.
                 data.putString("accessToken", decrypt(tokenSign));
                 callBack.onSuccess(data);
-            } else if (response.contains("msg")) {
-                String msg = result.getString("msg");
+            } else {
+                String msg = result.optString("msg");
                 data.putString("errorCode", errorCode);
                 data.putString("msg", msg);
                 LogUtil3.error(logTag,
