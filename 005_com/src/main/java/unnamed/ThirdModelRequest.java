@@ -48,8 +48,8 @@ public class ThirdModelRequest extends SignedRequest {
                 data.putString("model", model);
                 LogUtil3.debug(logTag, "request model success : model = " + model);
                 callBack.onSuccess(data);
-            } else if (response.contains("msg")) {
-                String msg = result.getString("msg");
+            } else {
+                String msg = result.optString("msg");
                 data.putString("errorCode", errorCode);
                 data.putString("msg", msg);
                 LogUtil3.error(logTag, "request model failed : errorCode = " + errorCode + " ; msg = " + msg);
