@@ -237,6 +237,7 @@ public class DeviceConfigProcessPresenter {
             e3.printStackTrace();
             ALog.d("DeviceConfigProcessPresenter", "startProvision error");
             TbsTracker.TBSEvent("wificonfig_sdk", "startProvision error");
+            onProvisionFail();
         }
     }
 
