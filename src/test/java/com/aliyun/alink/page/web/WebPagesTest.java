@@ -189,4 +189,18 @@ public class WebPagesTest {
             }
         });
     }
+
+    @Test
+    public void aWebPageOpeningADevicePanelThroughTheBindPluginIsAnswered() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "https://help.example/devices/index.html");
+        driver.until(() -> driver.activity() instanceof AlinkWebActivity && webView(driver) != null);
+        WebView web = webView(driver);
+
+        // the panel opens, and the page's call is answered rather than left waiting
+        driver.step("js:ALinkBindDevice.navigateToDevicePanel={\"uuid\":\"SPEAKER-1\",\"model\":\"SPEAKER_A1\"}");
+        driver.until(() -> String.valueOf(Shadows.shadowOf(web).getLastEvaluatedJavascript()).contains("onSuccess"));
+        String answer = String.valueOf(Shadows.shadowOf(web).getLastEvaluatedJavascript());
+        assertTrue(answer, answer.contains("onSuccess"));
+    }
 }
