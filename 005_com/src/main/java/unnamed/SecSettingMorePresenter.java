@@ -255,9 +255,8 @@ public class SecSettingMorePresenter implements CommonHandler.MessageHandler {
 
             @Override
             public void onFailed(IMTopRequest iMTopRequest, MTopResponse mTopResponse) {
-                // A failed detail lookup shows the unbind-failed toast, even though no unbind was
-                // attempted.
-                notifyUnbindFailed();
+                // A failed detail lookup only leaves the network type blank.
+                ALog.d("SecSettingMorePresenter", "getdetail fail");
             }
 
             @Override
