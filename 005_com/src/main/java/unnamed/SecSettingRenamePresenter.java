@@ -98,7 +98,7 @@ public class SecSettingRenamePresenter implements CommonHandler.MessageHandler {
 
             @Override
             public void onFailed(IMTopRequest iMTopRequest, MTopResponse mTopResponse) {
-                notifyRenameFailed();
+                ALog.d("SecSettingRenamePresenter", "mtop.alink.app.core.device.getdetail fail");
             }
 
             @Override
