@@ -30,8 +30,7 @@ class DeviceDetailListener implements MTopBusiness.IListener {
 
     @Override
     public void onFailed(IMTopRequest iMTopRequest, MTopResponse mTopResponse) {
-        // A failed detail query posts 102, so it shows the same toast as a failed delete.
-        page.notifyFailure();
+        // A failed detail query only leaves the network type blank.
     }
 
     @Override
