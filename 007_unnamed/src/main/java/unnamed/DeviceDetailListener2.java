@@ -24,10 +24,9 @@ class DeviceDetailListener2 implements MTopBusiness.IListener {
     }
 
     /**
-     * A failed detail load shows the same rename-failed toast as a failed save.
+     * A failed detail load only leaves the bind time blank.
      */
     public void onFailed(IMTopRequest iMTopRequest, com.aliyun.alink.business.mtop.MTopResponse mTopResponse) {
-        owner.notifyError();
     }
 
     public boolean needUISafety() {
