@@ -36,7 +36,7 @@ public class DeviceBroadcaster  {
 		new HeartbeatSender().start();
 		new ReplyReceiver().start();
 	}
-	public static boolean stopped = false;
+	public static volatile boolean stopped = false;
 
 	//这里先发出消息
    class ConfigSender extends Thread{
@@ -121,11 +121,15 @@ public class DeviceBroadcaster  {
 				  DatagramPacket packet = new DatagramPacket(bytes, bytes.length,address, 27431);
 		            try {
 		            	socket.send(packet);
-		            	sleep(5000);
 					} catch (Exception e) {
 						Message localMessage = new Message();
 						localMessage.what = 6;
 						handler.sendMessage(localMessage);
+						e.printStackTrace();
+					}
+					try {
+						sleep(5000);
+					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
 				}
@@ -145,6 +149,10 @@ public class DeviceBroadcaster  {
 					socket.receive(packet);
 				} catch (IOException e) {
 					e.printStackTrace();
+					if (socket.isClosed()) {
+						return;
+					}
+					continue;
 				}
 				int len = packet.getLength();
 				JniC jniC = new JniC();
