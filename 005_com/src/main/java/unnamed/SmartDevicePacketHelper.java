@@ -492,7 +492,7 @@ public   class SmartDevicePacketHelper {
 					SmartDevice temp3=it.next();
 					for(int j=0;j<6;j++)
 						temp2[j]=temp3.getObjectMac()[j];
-					if(temp3.getProductClass()==0x0100 && java.util.Arrays.equals(temp1,temp2))
+					if(temp3.getProductClass()==0x0100 && java.util.Arrays.equals(java.util.Arrays.copyOf(java.util.Arrays.copyOf(temp1, 6), 8),temp2))
 						it.remove();
 				}
 			}
@@ -690,7 +690,7 @@ public   class SmartDevicePacketHelper {
 		int ob_id_l = ByteConverter.byteToInt(bt, 125 + 16 + 2);
 		int ob_id_h = ByteConverter.byteToInt(bt, 125 + 20 + 2);	
 		int version=ByteConverter.byteToInt(bt, 125 + 24 + 2);
-		String str_ip =ByteConverter.byteToStringIP(bt, 0);
+		String str_ip =ByteConverter.byteToStringIP(bt, 125 + 30);
 		String str_port =new StringBuilder(String.valueOf(ByteConverter.byteToIntPort(bt, 125 + 34))).toString();
 		String desc = ByteConverter.byteToString(bt, 125+36, 16);
 
