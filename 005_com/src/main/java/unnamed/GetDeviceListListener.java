@@ -36,9 +36,9 @@ public class GetDeviceListListener extends BaseMTopListener3 {
                     devicesDTOList = JSONObject.parseArray(data, DevicesDTO.class);
                     if (devicesDTOList != null && devicesDTOList.size() != 0) {
 
-                        // Only a non-empty list replaces the cache; an empty result keeps the
-                        // previous devices. clear() runs first so no stale entries survive. Keys
-                        // are list positions 0..n-1, not device ids.
+                        // A non-empty list replaces the cache; an empty result clears it.
+                        // clear() runs first so no stale entries survive. Keys are list
+                        // positions 0..n-1, not device ids.
                         if (MessageConfigure.deviceMap == null) {
                             MessageConfigure.deviceMap = new LongSparseArray<DevicesDTO>();
                         }
@@ -49,7 +49,10 @@ public class GetDeviceListListener extends BaseMTopListener3 {
                         event.setGetDeviceListSuccess(true);
                     } else {
                         log("get devices list size is 0");
-                        event.setGetDeviceListSuccess(false);
+                        if (MessageConfigure.deviceMap != null) {
+                            MessageConfigure.deviceMap.clear();
+                        }
+                        event.setGetDeviceListSuccess(true);
                     }
                 }
             } catch (Exception ex) {
