@@ -208,8 +208,7 @@ public class MessageCategoryActivity extends AActivity {
                     ALog.i(TAG, "response" + response);
                     if (!TextUtils.isEmpty(response)) {
                         List<DevicesDTO> devicesDTOList = JSONObject.parseArray(response, DevicesDTO.class);
-                        // An empty device list leaves the existing cache and displayed categories
-                        // unchanged.
+                        // An empty device list clears the cache and the displayed device categories.
                         if(devicesDTOList != null && devicesDTOList.size() != 0){
                             if (MessageConfigure.deviceMap == null) {
                                 MessageConfigure.deviceMap = new LongSparseArray<DevicesDTO>();
@@ -225,6 +224,10 @@ public class MessageCategoryActivity extends AActivity {
                             refreshOnUiThread();
                         }else{
                             ALog.i(TAG, "not get devices list size is 0");
+                            if (MessageConfigure.deviceMap != null) {
+                                MessageConfigure.deviceMap.clear();
+                            }
+                            refreshOnUiThread();
                         }
                     }
                 } catch (Exception e) {
