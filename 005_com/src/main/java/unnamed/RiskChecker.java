@@ -179,7 +179,7 @@ public class RiskChecker {
     }
 
     public void checkDeviceRiskAsync(Context context, ISecurityCheckCallBack callBack, long timeoutMillis) {
-        if (!asyncChecking.compareAndSet(false, true)) {
+        if (asyncChecking.compareAndSet(false, true)) {
             new Thread(new AsyncCheckTask(this, context, timeoutMillis, callBack)).start();
         }
     }
@@ -208,8 +208,9 @@ public class RiskChecker {
         long startTime = System.currentTimeMillis();
         AtomicInteger resultCode = new AtomicInteger(0);
         RiskResult riskResult;
+        errorMessage = null;
         try {
-            if (KGB.b(context, "mssdk_init", false)) {
+            if (!KGB.b(context, "mssdk_init", false)) {
                 KGB.a(context, "mssdk_init", true);
             }
             KGB.a(context, "mssdk_last_check_time", startTime);
@@ -236,8 +237,7 @@ public class RiskChecker {
         } catch (Throwable e) {
             riskInfos.set(ShieldManager.toRiskInfos(scanInfos));
             resultCode.set(-2);
-            // errorMessage is an instance field that is not cleared here, so later runs report it
-            // too.
+            // errorMessage is cleared at the start of each run, so only this run's error is reported.
             errorMessage = e.getMessage();
             Logger3.log("MS-SDK", "Device check Exception");
         } finally {
