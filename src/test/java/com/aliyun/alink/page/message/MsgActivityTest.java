@@ -151,6 +151,24 @@ public class MsgActivityTest {
     }
 
     @Test
+    public void devicesAllUnboundLeaveTheCategoriesWithoutThem() throws Exception {
+        AppDriver driver = messageCentre();
+        driver.tap("textview_atopbar_right_1").tap("textview_msg_category");
+        driver.until(() -> driver.find("卧室音箱 - 卧室音箱") != null);
+        driver.tap("textview_atopbar_left_1");
+
+        JSONArray devices = (JSONArray) cloud("mtop.alink.app.core.devices.getbyuser", new JSONObject());
+        for (int i = 0; i < devices.length(); i++) {
+            cloud("mtop.alink.app.core.user.unbinddevice", new JSONObject().put("uuid", devices.getJSONObject(i).getString("uuid")));
+        }
+        // the categories ask for the devices again: the empty answer drops the ones they listed before
+        driver.tap("textview_atopbar_right_1").tap("textview_msg_category");
+        driver.until(() -> driver.find("卧室音箱 - 卧室音箱") == null);
+        assertNull(driver.find("卧室音箱 - 卧室音箱"));
+        assertNotNull(driver.find("场景消息"));
+    }
+
+    @Test
     public void theScenesFilterOfTheCategoriesListsOnlySceneMessages() throws Exception {
         cloud("mtop.alink.message.history.add", new JSONObject().put("displayName", "离家").put("msg", "离家场景已执行")
                 .put("time", System.currentTimeMillis()).put("type", "9").put("level", "1").put("isUnread", true));
