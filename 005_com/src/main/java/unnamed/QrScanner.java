@@ -46,17 +46,23 @@ public class QrScanner extends AbstractBonePlugin {
             if (pendingCallback != null) {
                 JSONObject result = new JSONObject();
                 try {
-                    result.put("isOpen", true);
-                    String qrcodeResultStr = data.getStringExtra("qrcode");
-                    JSONObject qrCodeParamsResult = new JSONObject();
-                    qrCodeParamsResult.put("qrcode", new JSONObject(qrcodeResultStr));
-                    result.put("params", qrCodeParamsResult);
+                    if (resultCode != Activity.RESULT_OK || data == null) {
+                        result.put("isOpen", false);
+                        result.put("msg", "scan canceled");
+                    } else {
+                        result.put("isOpen", true);
+                        String qrcodeResultStr = data.getStringExtra("qrcode");
+                        JSONObject qrCodeParamsResult = new JSONObject();
+                        qrCodeParamsResult.put("qrcode", new JSONObject(qrcodeResultStr));
+                        result.put("params", qrCodeParamsResult);
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 pendingCallback.success(result);
+                pendingCallback = null;
             }
         }
     }
