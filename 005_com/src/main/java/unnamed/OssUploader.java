@@ -236,17 +236,23 @@ public class OssUploader extends AbstractBonePlugin {
 
     static String getFilePathFromUri(Context context, Uri contentUri) {
         String filePath = "";
+        if (context == null) {
+            return filePath;
+        }
 
         String[] projection = {MediaStore.Images.Media.DATA};
         ContentResolver resolver = context.getContentResolver();
         Cursor cursor = resolver.query(contentUri, projection, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
-            cursor.close();
+            try {
+                cursor.moveToFirst();
+                filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+            } finally {
+                cursor.close();
+            }
         }
 
-        return filePath;
+        return filePath == null ? "" : filePath;
     }
 
     static String scaleImageToFile(Context context, String filePath, int width, int height) throws IOException {
@@ -257,6 +263,9 @@ public class OssUploader extends AbstractBonePlugin {
             File outputFile = new File(sdCard, "temp_" + inputFile.getName());
             newFilePath = outputFile.toString();
             Bitmap inputBmp = BitmapFactory.decodeFile(inputFile.getAbsolutePath());
+            if (inputBmp == null) {
+                throw new IOException("decode failed");
+            }
             Bitmap zoomImage = Bitmap.createScaledBitmap(inputBmp, width, height, true);
             FileOutputStream out = new FileOutputStream(newFilePath);
             try {
