@@ -174,9 +174,9 @@ public class RnEnvironment {
             PackageManager pm = context.getPackageManager();
             PackageInfo packageInfo = pm.getPackageInfo(pkgName, 0);
             appVersion = packageInfo.versionName;
-            // Uses the label resource id, so an application whose label is not a resource can fail
-            // here with an exception this catch does not handle.
-            appName = context.getString(context.getApplicationInfo().labelRes);
+            // The label is loaded through the package manager, so a label given only as text
+            // also resolves.
+            appName = context.getApplicationInfo().loadLabel(pm).toString();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
