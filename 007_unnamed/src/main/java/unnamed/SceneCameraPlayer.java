@@ -243,8 +243,8 @@ public class SceneCameraPlayer implements CommonHandler.MessageHandler {
     }
 
     /**
-     * In portrait back finishes the activity; in landscape it only re-lays out the current layout,
-     * without changing orientation.
+     * In portrait back finishes the activity; in landscape it asks for portrait and lays the
+     * player out inline again.
      */
     public void onBackPress() {
         if (isPortrait()) {
@@ -252,6 +252,7 @@ public class SceneCameraPlayer implements CommonHandler.MessageHandler {
                 activity.finish();
             }
         } else {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             updateLayout();
         }
     }
@@ -360,8 +361,7 @@ public class SceneCameraPlayer implements CommonHandler.MessageHandler {
                 Toast.makeText(activity,
                         activity.getString(AppResources.StringRes.sec_camera_related_success),
                         Toast.LENGTH_SHORT).show();
-                // Success and failure both re-enable the button; failure leaves state at 102, so
-                // later clicks are ignored.
+                // Success re-enables the button; state stays at 103, so later clicks are ignored.
                 bindButton.setEnabled(true);
                 bindButton.setText(activity.getString(AppResources.StringRes.sec_camera_related));
                 break;
@@ -369,6 +369,7 @@ public class SceneCameraPlayer implements CommonHandler.MessageHandler {
                 Toast.makeText(activity,
                         activity.getString(AppResources.StringRes.sec_camera_related_fail),
                         Toast.LENGTH_SHORT).show();
+                state = 101;
                 bindButton.setEnabled(true);
                 break;
         }
