@@ -408,8 +408,8 @@ public class SecCameraPlayerController implements CommonHandler.MessageHandler{
     }
 
     /**
-     * In portrait, back closes the activity. In landscape it only re-runs updateLayout, which
-     * follows the requested orientation and so does not leave full screen by itself.
+     * In portrait, back closes the activity. In landscape it asks for portrait, then re-runs
+     * updateLayout, which follows the requested orientation and so leaves full screen.
      */
     public void onBackPress() {
         if (isPortrait()) {
@@ -417,6 +417,7 @@ public class SecCameraPlayerController implements CommonHandler.MessageHandler{
                 activity.finish();
             }
         } else {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             updateLayout();
         }
     }
@@ -539,10 +540,11 @@ public class SecCameraPlayerController implements CommonHandler.MessageHandler{
                 actionButton.setEnabled(true);
                 actionButton.setText(activity.getString(AppResources.StringRes.sec_camera_related));
                 break;
-            // On failure the button is enabled again but the state stays STATE_UNBINDED, so
-            // further clicks do nothing until the query runs again.
+            // On failure the button is enabled again and the state goes back to STATE_BINDED, so
+            // the user can try again.
             case MSG_BINDED_FAIL:
                 Toast.makeText(activity,activity.getString(AppResources.StringRes.sec_camera_related_fail),Toast.LENGTH_SHORT).show();
+                state = STATE_BINDED;
                 actionButton.setEnabled(true);
                 break;
         }
