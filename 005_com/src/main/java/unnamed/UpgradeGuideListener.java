@@ -84,9 +84,8 @@ public class UpgradeGuideListener implements MTopBusiness.IListener {
         } else {
             boolean success = response != null && response.isSuccess();
             if (callback != null) {
-                // If response is null, success is false but response.reqContext is still read
-                // here.
-                callback.callback(success, response.reqContext, getErrorMessage(response));
+                // A null response fails the success test and is reported with a null reqContext.
+                callback.callback(success, response != null ? response.reqContext : null, getErrorMessage(response));
             }
         }
     }
@@ -240,10 +239,10 @@ public class UpgradeGuideListener implements MTopBusiness.IListener {
                     String userId = LoginBusiness.getUserId();
                     SharedPreferences sp = null;
                     try {
-                        // MODE_APPEND is passed as the mode; failure to open the preferences is
-                        // logged and only skips saving.
+                        // Multi-process mode so other processes reload the stored flag; failure to
+                        // open the preferences is logged and only skips saving.
                         sp = AlinkApplication.getInstance().getSharedPreferences("KEY_SHARE_FILENAME",
-                                Context.MODE_APPEND);
+                                Context.MODE_MULTI_PROCESS);
                     } catch (Exception e) {
                         ALog.e("UpgradeGuideListener", "onSuccess: ", e);
                     }
