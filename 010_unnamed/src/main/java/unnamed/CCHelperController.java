@@ -409,12 +409,16 @@ public class CCHelperController {
         // becomes 1920x1080, presumably to match camera orientation.
         boolean connectVideoResult = CameraController.getInstance().startCameraVideo(size.y, size.x);
         if (!connectVideoResult) {
+          if (!RemoteSessionManager.getSessionManager().isPaused())
+            CameraController.getInstance().resume();
           handleCameraFailure();
         } else {
           RemoteSessionManager.getSessionManager().setCameraPosition(1);
         }
 
       } else {
+        if (!RemoteSessionManager.getSessionManager().isPaused())
+          CameraController.getInstance().resume();
         handleCameraFailure();
       }
 
@@ -529,6 +533,8 @@ public class CCHelperController {
   }
 
   final void startAudioConnection() {
+    if (connection != null)
+      connection.disconnect();
     connection = new AudioConnection(context, connectionListener);
     // The arguments are passed through to AudioConnection; "OPUS" names the codec.
     connection.start(false, 0, "OPUS", true, false);
