@@ -342,7 +342,7 @@ public class SdkController implements WindowCallbackWrapper.OnForegroundChangedL
         intentFilter.addAction("devuser_eng_action");
         intentFilter.addAction("devuser_test_change_appinfo_action");
         intentFilter.addAction("devuser_test_server_action");
-        appContext.registerReceiver(receiver, intentFilter);
+        appContext.registerReceiver(receiver, intentFilter, android.Manifest.permission.DUMP, null);
     }
 
     /**
