@@ -63,12 +63,12 @@ public class ImageLoadTask extends AsyncLoadTask {
     }
 
     /**
-     * withOptions is ignored; compression is always enabled here.
+     * Turns compression on or off as withOptions says.
      */
     public ImageLoadTask(BitmapCache cache, String key, boolean withOptions, int minSideLength, int maxPixels) {
         super(key);
         this.cache = cache;
-        this.needCompress = true;
+        this.needCompress = withOptions;
         this.maxPixels = maxPixels;
         this.minSideLength = minSideLength;
     }
