@@ -44,6 +44,7 @@ import com.alibaba.wxlib.log.LogHelper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -99,7 +100,7 @@ public abstract class BaseChatPresenter {
 	 * Ids of messages to resend once the cloud password is verified. The list is cleared in
 	 * resendCheckcodeMsgs and in resetCheckcodeFlag.
 	 */
-	protected List<Long> checkcodeMsgIds = new ArrayList<Long>();// 需要重发的校验码消息id
+	protected List<Long> checkcodeMsgIds = Collections.synchronizedList(new ArrayList<Long>());// 需要重发的校验码消息id
 	protected IWxCallback operationCallback = new OperationCallback(this);
 
 	private NetWorkState netWorkState;
@@ -187,9 +188,9 @@ public abstract class BaseChatPresenter {
 		onceReadMsgSize = activity.getResources().getInteger(
 				ResourceIdHelper.getIdByName(activity, "integer", "aliwx_once_read_msg_size"));
 
-		// Second pass: create the conversation. This block reaches conversationManager unguarded,
-		// so a null manager with no conversation found will throw here.
-		if (conversation == null) {
+		// Second pass: create the conversation. It is skipped when conversationManager is null, so
+		// the page is finished below.
+		if (conversation == null && conversationManager != null) {
 			if (conversationType == YWConversationType.Tribe.getValue()) {
 				// 根据超级群id创建群聊会话
 				conversation = conversationManager.getConversationCreater().createTribeConversation(extraTribeId);
@@ -320,8 +321,15 @@ public abstract class BaseChatPresenter {
 	 */
 	public void resendCheckcodeMsgs() {
 		// Nested scan costs ids × loaded messages. An id whose message is no longer loaded is
-		// silently dropped by the clear below.
-		for (long msgId : checkcodeMsgIds) {
+		// silently dropped. The ids are taken and cleared before the scan, so ids queued during it
+		// are kept.
+		List<Long> ids;
+		synchronized (checkcodeMsgIds) {
+			ids = new ArrayList<Long>(checkcodeMsgIds);
+			checkcodeMsgIds.clear();
+			checkcodeFlag = false;
+		}
+		for (long msgId : ids) {
 			Logger3.d(logTag, "resendCheckcodeMsgs：" + msgId);
 			for (YWMessage msg : messages) {
 				if (msg.getMsgId() == msgId) {
@@ -329,8 +337,6 @@ public abstract class BaseChatPresenter {
 				}
 			}
 		}
-		checkcodeMsgIds.clear();
-		checkcodeFlag = false;
 	}
 
 	/**
