@@ -83,12 +83,12 @@ public class CaptchaManager {
             public void run() {
                 try{
                     JSONObject res = CaptchaSDK.getInstance().checkCaptcha(captchaId, "wangxin_click",captchaCode, userX, userY, cW, cH,null);
-                    // A missing response or missing "message" gives error code 0; an "ERROR."
-                    // message or an exception gives code 5.
+                    // A missing response or missing "message" gives error code 0; a message other
+                    // than "SUCCESS." or an exception gives code 5.
                     if(res!=null && res.has("message")){
                         String result = res.optString("message");
                         LogUploader2.d("check2 captch", "captch result:" + result);
-                        // On "SUCCESS." with neither checkcode nor index, no callback is invoked.
+                        // On "SUCCESS." with neither checkcode nor index, error code 5 is given.
                         if (result.equalsIgnoreCase("SUCCESS.")) {
                             if(res.has("checkcode")){
                                 String authCode = res.optString("checkcode");
@@ -102,11 +102,13 @@ public class CaptchaManager {
                                 // Success with an index means a further step, reported as
                                 // onSuccess with one int rather than no arguments.
                                 callback.onSuccess(index);
+                            } else{
+                                callback.onError(5, "");
                             }
                         }
 
-                        // Any message other than "SUCCESS." or "ERROR." produces no callback.
-                        if(result.equalsIgnoreCase("ERROR.")){
+                        // Any message other than "SUCCESS." produces error code 5.
+                        if(!result.equalsIgnoreCase("SUCCESS.")){
                             callback.onError(5, "");
                         }
                     } else{
