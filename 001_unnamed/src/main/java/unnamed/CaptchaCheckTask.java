@@ -49,11 +49,13 @@ final class CaptchaCheckTask implements Runnable {
                             int index = result.getInt("index");
                             callback.onSuccess(index);
 
+                        } else {
+                            callback.onError(5, "");
                         }
                     }
 
-                    // Messages other than SUCCESS. or ERROR. produce no callback at all.
-                    if (message.equalsIgnoreCase("ERROR.")) {
+                    // Messages other than SUCCESS. produce error code 5.
+                    if (!message.equalsIgnoreCase("SUCCESS.")) {
                         callback.onError(5, "");
                     }
                 } else {
