@@ -98,10 +98,9 @@ public class CloudRecentMessageManager implements ICloudConversationManager {
 				if (map == null || map.isEmpty()) {
 					return;
 				}
-				// One roaming result accounts for every conversation in the map, so the count
-				// drops by map.size() rather than by one. The check below uses <= 0, so a count
-				// pushed below zero still finishes.
-				pendingCount = pendingCount - map.size();
+				// One roaming result finishes the single P2P batch request, so the count drops by
+				// one. The check below uses <= 0 as a guard.
+				pendingCount--;
 				LogHelper.d("im@roaming", "[Roaming-updateResult]cloud conversation mTotalReqCount =" + pendingCount);
 				if (callback != null) {
 					callback.onSuccess(requestId, map, "");
@@ -192,8 +191,8 @@ public class CloudRecentMessageManager implements ICloudConversationManager {
 		} else {
 			final List<Conversation> list = new ArrayList<Conversation>(csvList);
 			// Guard so the caller is released even if some replies never come: after 120 seconds
-			// timeoutTask recycles the manager. It runs recycleInstance only, so no final
-			// onSuccess or onError is sent for the unanswered conversations.
+			// timeoutTask recycles the manager. It first sends onSuccess(userId), as for a partly
+			// failed load.
 			mainHandler.postDelayed(timeoutTask, 120000L);
 			workerHandler.post(new Runnable() {
 				public void run() {
@@ -262,8 +261,8 @@ public class CloudRecentMessageManager implements ICloudConversationManager {
 			return 3;
 		}
 
-		// Only the first 40 P2P conversations are requested, so only those are counted.
-		resetRequestCount(Math.min(p2pSize, 40) + tribeSize);
+		// The whole P2P batch is a single request; each tribe conversation is one request.
+		resetRequestCount(tribeSize + (p2pSize > 0 ? 1 : 0));
 
 		this.loadType = loadType;
 		loadP2PBatchMessages(p2pList);
@@ -325,7 +324,7 @@ public class CloudRecentMessageManager implements ICloudConversationManager {
 		int count = list.size();
 		for (int i = 0; i < count; i++) {
 			// Only the first 40 P2P conversations go into the batch request; the rest are not
-			// counted in pendingCount.
+			// requested.
 			if (i == 40)
 				break;
 			Conversation conv = list.get(i);
@@ -562,6 +561,8 @@ public class CloudRecentMessageManager implements ICloudConversationManager {
 		
 		@Override
 		public void run() {
+			if (callback != null)
+				callback.onSuccess(userId);
 			recycleInstance();
 		}
 	};
