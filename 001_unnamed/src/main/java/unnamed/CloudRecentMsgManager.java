@@ -210,10 +210,10 @@ public class CloudRecentMsgManager implements ICloudConversationManager {
             return 3;
         // The pending count is set through the main handler, so it is queued before any result
         // those requests post.
-        setPendingCount(Math.min(p2pSize, 40) + tribeSize);
+        setPendingCount(tribeSize + (p2pSize > 0 ? 1 : 0));
         unreadType = loadMsgType;
-        // Each requested conversation counts as one pending result. The P2P batch only covers the
-        // first 40, so only those are counted.
+        // Each tribe conversation counts as one pending result; the whole P2P batch (at most the
+        // first 40) counts as one.
         loadP2PMessages(listP2P);
         loadTribeMessages(listTribe);
         return 6;
