@@ -5,7 +5,8 @@ import com.alibaba.wxlib.log.LogHelper;
 import java.util.Map;
 
 /**
- * Applies a map of results at once, lowering the pending count by the number of entries.
+ * Applies a map of results at once; the map is the reply of the single P2P batch request, so the
+ * pending count drops by one.
  */
 class UpdateResultsTask implements Runnable {
     final CloudRecentMsgManager manager;
@@ -18,13 +19,12 @@ class UpdateResultsTask implements Runnable {
 
     public void run() {
         if (results != null && !results.isEmpty()) {
-            manager.pendingCount = manager.pendingCount - results.size();
+            manager.pendingCount = manager.pendingCount - 1;
             LogHelper.d("im@roaming", "[Roaming-updateResult]cloud conversation mTotalReqCount ="
                     + manager.pendingCount);
             if (manager.callback != null)
                 manager.callback.onSuccess(new Object[] { Long.valueOf(manager.requestId), results, "" });
-            // Uses <= 0, unlike the single-result path, so a count pushed below zero still
-            // finishes the batch.
+            // Uses <= 0, unlike the single-result path, as a guard.
             if (manager.pendingCount <= 0 && manager.callback != null) {
                 LogHelper.i("im@roaming", "[Roaming-updateResult]"
                         + "\u6f2b\u6e38\u6700\u8fd1\u8054\u7cfb\u4eba\u6d88\u606f\u5168\u90e8\u6210\u529f\u7ed3\u675f !");
