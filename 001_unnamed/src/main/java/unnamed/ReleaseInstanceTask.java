@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Timeout action: it recycles the manager without telling the callback.
+ * Timeout action: it sends onSuccess(userId), as for a partly failed load, then recycles the
+ * manager.
  */
 class ReleaseInstanceTask implements Runnable {
     final CloudRecentMsgManager manager;
@@ -11,6 +12,8 @@ class ReleaseInstanceTask implements Runnable {
     }
 
     public void run() {
+        if (manager.callback != null)
+            manager.callback.onSuccess(new Object[] { manager.userId });
         CloudRecentMsgManager.recycleInstance();
     }
 }
