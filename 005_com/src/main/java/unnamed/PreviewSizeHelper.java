@@ -13,9 +13,7 @@ public class PreviewSizeHelper {
     private SizeComparator sizeComparator = new SizeComparator();
 
     /**
-     * Sizes are ordered only when one is no larger in both dimensions; sizes that cross, such as
-     * 640x480 against 480x640, each compare as greater, so the sort order is not well defined for
-     * them.
+     * Orders sizes by width, then by height, so a size no larger in both dimensions comes first.
      */
     public class SizeComparator implements Comparator {
 
@@ -28,7 +26,7 @@ public class PreviewSizeHelper {
         public int compareSizes(Camera.Size size1, Camera.Size size2) {
             if ((size1.width == size2.width) && (size1.height == size2.height)) {
                 return 0;
-            } else if ((size1.width <= size2.width) && (size1.height <= size2.height)) {
+            } else if ((size1.width < size2.width) || (size1.width == size2.width && size1.height < size2.height)) {
                 return -1;
             } else {
                 return 1;
