@@ -121,7 +121,7 @@ public class ResultPayload implements IPayload {
 	public static ResultPayload create(byte[] payload,String charset){
 		try{
 			ByteBuffer buffer = ByteBuffer.wrap(payload);
-			byte resultCode  = buffer.get();
+			int resultCode  = buffer.get() & 0xFF;
 			byte sessionLen  =  buffer.get();
 			String sessionId = null;
 			if(sessionLen>0){
