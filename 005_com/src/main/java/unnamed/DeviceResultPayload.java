@@ -70,7 +70,7 @@ public class DeviceResultPayload implements IPayload {
 	public static DeviceResultPayload create(byte[] payload,String charset){
 		try{
 			ByteBuffer buffer = ByteBuffer.wrap(payload);
-			byte resultCode = buffer.get();
+			int resultCode = buffer.get() & 0xFF;
 			byte deviceLen = buffer.get();
 			String deviceId = null;
 			// A zero or negative length yields a null device id, so an empty string does not
