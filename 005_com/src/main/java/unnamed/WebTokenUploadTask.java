@@ -60,8 +60,8 @@ public class WebTokenUploadTask extends BaseTokenRequest {
             LogUploader2.d(TAG, "token expiress, start retry.");
             return;
         }else{
-            // 997 and 205 each allow three re-executions through the shared retryCount. Once 205
-            // is exhausted it is dropped silently, while 997 falls through to the error.
+            // 997 and 205 each allow three re-executions through the shared retryCount. Once
+            // exhausted, both fall through to the error.
             if(code == 997){
                 if(retryCount++ < 3){
                     LogUploader2.w(TAG, "reconnect for "+ retryCount);
@@ -71,8 +71,8 @@ public class WebTokenUploadTask extends BaseTokenRequest {
             }else if(code == 205){
                 if(retryCount++ < 3){
                     execute();
+                    return;
                 }
-                return;
             }
         }
         super.onError(code, info);
