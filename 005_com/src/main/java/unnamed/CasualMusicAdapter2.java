@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds LovableItem rows to a list and keeps every holder it creates, so a device status change
- * can repaint the play state and love mark of all rows.
+ * Binds LovableItem rows to a list and keeps the holders of attached rows, so a device status
+ * change can repaint the play state and love mark of those rows.
  */
 public class CasualMusicAdapter2 extends ViewType<LovableItem> {
 
@@ -43,10 +43,22 @@ public class CasualMusicAdapter2 extends ViewType<LovableItem> {
     public View generateView(Context context, LovableItem data, ViewGroup group, IChannel channel) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(AppResources.Layout.soundbox_listview_item_casual_music, group, false);
-        CasualMusicHolder holder = new CasualMusicHolder();
-        // Holders are only ever added, never removed, so this list grows with each inflated row
-        // and keeps its views alive as long as the adapter.
+        final CasualMusicHolder holder = new CasualMusicHolder();
+        // A holder is dropped when its view is detached and added back when it is attached again.
         holders.add(holder);
+        v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                if (!holders.contains(holder)) {
+                    holders.add(holder);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                holders.remove(holder);
+            }
+        });
         holder.root = v;
         holder.cover = (ImageView) v.findViewById(AppResources.ViewIds.imageview_soundbox_casual_music);
         holder.titleView = ((TextView) v.findViewById(AppResources.ViewIds.textview_soundbox_album_detail_title));
