@@ -245,8 +245,10 @@ public class OssUploader extends AbstractBonePlugin {
         Cursor cursor = resolver.query(contentUri, projection, null, null, null);
         if (cursor != null) {
             try {
-                cursor.moveToFirst();
-                filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+                int idx = cursor.getColumnIndex(projection[0]);
+                if (cursor.moveToFirst() && idx >= 0) {
+                    filePath = cursor.getString(idx);
+                }
             } finally {
                 cursor.close();
             }
