@@ -67,17 +67,26 @@ public class SurfacePreview {
                 SmartLog.logError("surfaceView don't add to a viewgroup,canvas is null");
                 return;
             } else {
-                Bitmap bitmap = BitmapFactory.decodeByteArray(frame, 0, frame.length);
-                Matrix matrix = new Matrix();
-                // Scales the incoming frame to the stored view size; a 320x240 frame on a 640x480
-                // view scales by 2.
-                matrix.postScale((float) (this.previewWidth) / previewWidth,
-                                 (float) (this.previewHeight) / previewHeight);
-                Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, previewWidth, previewHeight, matrix, true);
+                Bitmap bitmap = null;
+                Bitmap newBitmap = null;
+                try {
+                    bitmap = BitmapFactory.decodeByteArray(frame, 0, frame.length);
+                    if (bitmap == null) {
+                        SmartLog.logError("frame data can't be decoded,bitmap is null");
+                        return;
+                    }
+                    Matrix matrix = new Matrix();
+                    // Scales the incoming frame to the stored view size; a 320x240 frame on a 640x480
+                    // view scales by 2.
+                    matrix.postScale((float) (this.previewWidth) / previewWidth,
+                                     (float) (this.previewHeight) / previewHeight);
+                    newBitmap = Bitmap.createBitmap(bitmap, 0, 0, previewWidth, previewHeight, matrix, true);
 
-                canvas.drawBitmap(newBitmap, 0, 0, null);
-                // The canvas is posted before recycling so the bitmaps are not freed while drawn.
-                holder.unlockCanvasAndPost(canvas);
+                    canvas.drawBitmap(newBitmap, 0, 0, null);
+                } finally {
+                    // The canvas is posted before recycling so the bitmaps are not freed while drawn.
+                    holder.unlockCanvasAndPost(canvas);
+                }
                 if (bitmap != null && !bitmap.isRecycled()) {
                     bitmap.recycle();
                 }
@@ -99,9 +108,9 @@ public class SurfacePreview {
             lp = new ViewGroup.LayoutParams(previewWidth, previewHeight);
             this.surfaceView.setLayoutParams(lp);
         } else {
-            // These may be MATCH_PARENT or WRAP_CONTENT constants rather than pixels.
-            previewWidth = lp.width;
-            previewHeight = lp.height;
+            // MATCH_PARENT or WRAP_CONTENT sizes fall back to the screen size.
+            previewWidth = lp.width < 0 ? screenSize.x : lp.width;
+            previewHeight = lp.height < 0 ? screenSize.y : lp.height;
         }
         initHolder();
     }
