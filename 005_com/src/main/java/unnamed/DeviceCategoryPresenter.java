@@ -40,8 +40,8 @@ public class DeviceCategoryPresenter {
                         ALog.d(logTag, "loadDeviceCategoryData(),onSuccess,rsp=" + response.data.toString());
                         try {
                             JSONArray array = (JSONArray) response.data.data;
-                            // The list is cleared only after the response passed the null checks,
-                            // so a failed or empty reply keeps the previous contents.
+                            // The list is cleared only after the response passed the null checks;
+                            // a parse error part way through discards the rows parsed before it.
                             categories.clear();
                             for (int i = 0; i < array.size(); i++) {
                                 JSONObject obj = array.getJSONObject(i);
@@ -52,18 +52,22 @@ public class DeviceCategoryPresenter {
                             }
                         } catch (Exception e) {
                             ALog.d(logTag, "loadDeviceCategoryData(),parse error");
+                            categories.clear();
+                            view.loadDataFail();
+                            return;
                         }
                         view.refreshCateList(categories);
                     } else {
                         ALog.d(logTag, "loadDeviceCategoryData(), but rsp is empty");
+                        view.loadDataFail();
                     }
                 }
 
                 @Override
                 public void onFailed(IMTopRequest request, MTopResponse response) {
                     ALog.d(logTag, "loadDeviceCategoryData(),onFailed()," + (response != null && response.data != null ? response.data.toString() : "empty rsp"));
-                    // Only the failure path tells the view about an error. A success with empty
-                    // data just logs and leaves the view unchanged.
+                    // A success with empty data or a parse error also tells the view about an
+                    // error.
                     view.loadDataFail();
                 }
 
