@@ -68,7 +68,7 @@ public class ChildAddItemView {
         nameView.setText(childData.nickName+"的计划");
         stateView.setVisibility(View.INVISIBLE);
         dividerView.setVisibility(View.GONE);
-        // With no icon URL the icon view is left untouched and keeps whatever it showed before.
+        // With no icon URL the icon view shows the error placeholder.
         if (!TextUtils.isEmpty(childData.iconUrl)) {
             // Asks for an image size derived from 30dp in pixels. The returned double is truncated
             // to an int for the URL.
@@ -80,6 +80,8 @@ public class ChildAddItemView {
             iconView.setImageResource(AppResources.DrawableResources.router_im_err);
             ImageLoader3.instance().with(context).load(url)
                     .succListener(new IconLoadListener(iconView)).fetch();
+        } else {
+            iconView.setImageResource(AppResources.DrawableResources.router_im_err);
         }
         if (selected) {
             RouterUtils.setIconfont(checkView, AppResources.StringRes.router_iconfont_select);
@@ -104,6 +106,7 @@ public class ChildAddItemView {
 
     class IconLoadListener implements IPhenixListener<SuccPhenixEvent> {
         private ImageView imageView;
+        private final ChildData requestData = childData;
 
         public IconLoadListener(ImageView view) {
             imageView = view;
@@ -117,6 +120,9 @@ public class ChildAddItemView {
         public boolean onHappen(SuccPhenixEvent imageResult) {
             dex2jar2.setFlag(dex2jar2.isFlagSet() ? 1 : 0);
             boolean handled = false;
+            if (requestData != childData) {
+                return handled;
+            }
             BitmapDrawable bitmapDrawable = imageResult != null ? imageResult.getDrawable() : null;
             if (null != bitmapDrawable) {
                 Bitmap bitmap = bitmapDrawable.getBitmap();
