@@ -248,12 +248,16 @@ public class BabyListView extends LinearLayout {
             if (editable && position == 0) {
                 nameText.setText("");
                 iconImage.setImageResource(AppResources.DrawableResources.router_children_addplan);
+                iconImage.setTag(null);
                 background.setVisibility(GONE);
                 deleteButton.setVisibility(GONE);
                 iconImage.setAlpha(1.0f);
                 nameText.setAlpha(1.0f);
             } else {
                 nameText.setText(item.nickName);
+                // The tag names the load this row waits for, so a load finishing after reuse is
+                // ignored.
+                iconImage.setTag(item.iconUrl);
                 if (!TextUtils.isEmpty(item.iconUrl)) {
                     double size = PicUrlUtils.getValidImageSize((int) DisplayUtils.convertDp2Px(getContext(), 52.0f), true);
                     String url = PicUrlUtils.picUrlProcessWithQ75(item.iconUrl, (int) size);
@@ -261,8 +265,10 @@ public class BabyListView extends LinearLayout {
                     // child's icon while loading.
                     iconImage.setImageResource(AppResources.DrawableResources.router_im_err);
                     ImageLoader3.instance().with(getContext()).load(url)
-                            .succListener(new BabyIconLoadListener(iconImage))
+                            .succListener(new BabyIconLoadListener(iconImage, item.iconUrl))
                             .fetch();
+                } else {
+                    iconImage.setImageResource(AppResources.DrawableResources.router_im_err);
                 }
                 if (position == selected) {
                     background.setVisibility(VISIBLE);
@@ -336,13 +342,18 @@ public class BabyListView extends LinearLayout {
 
     class BabyIconLoadListener implements IPhenixListener<SuccPhenixEvent> {
         private ImageView iconView;
+        private String iconUrl;
 
-        public BabyIconLoadListener(ImageView iconView) {
+        public BabyIconLoadListener(ImageView iconView, String iconUrl) {
             this.iconView = iconView;
+            this.iconUrl = iconUrl;
         }
 
         @Override
         public boolean onHappen(SuccPhenixEvent event) {
+            if (!TextUtils.equals(iconUrl, (String) iconView.getTag())) {
+                return false;
+            }
             BitmapDrawable drawable = event != null ? event.getDrawable() : null;
             if (drawable != null) {
                 Bitmap bitmap = drawable.getBitmap();
