@@ -62,8 +62,8 @@ public class MyBroadcastViewType extends ViewType<MyBroadcast> {
 
     private ALinkDispatcher business;
     /**
-     * Every generated holder is kept so onDeviceStatusChanged can refresh all visible rows; the
-     * list only grows.
+     * Holders of attached rows are kept so onDeviceStatusChanged can refresh all visible rows; a
+     * holder is dropped when its row is detached.
      */
     private List<ViewHolder> viewHolders = new ArrayList<>();
 
@@ -78,8 +78,21 @@ public class MyBroadcastViewType extends ViewType<MyBroadcast> {
     public View generateView(Context context, MyBroadcast module, ViewGroup parent, IChannel channel) {
         View itemView = LayoutInflater.from(context).inflate(ResourceIds.Layout.soundbox_listview_item_my_broadcast,
                 parent, false);
-        ViewHolder holder = new ViewHolder();
+        final ViewHolder holder = new ViewHolder();
         viewHolders.add(holder);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!viewHolders.contains(holder)) {
+                    viewHolders.add(holder);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                viewHolders.remove(holder);
+            }
+        });
         holder.itemView = itemView;
         holder.logo = (ImageView) itemView.findViewById(ResourceIds.ViewIds.imageview_soundbox_broadcast);
         holder.title = (TextView) itemView.findViewById(ResourceIds.ViewIds.textview_soundbox_broadcast_title);
