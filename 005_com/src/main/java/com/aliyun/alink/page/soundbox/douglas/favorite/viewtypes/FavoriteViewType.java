@@ -45,8 +45,8 @@ import unnamed.ResourceIds;
 import unnamed.ViewType;
 
 /**
- * Row type for favorite items; it keeps every holder it creates so the play state can be refreshed
- * on device status changes.
+ * Row type for favorite items; it keeps the holders of attached rows so the play state can be
+ * refreshed on device status changes.
  */
 public class FavoriteViewType extends ViewType<Item> {
 
@@ -82,8 +82,21 @@ public class FavoriteViewType extends ViewType<Item> {
     @Override
     public View generateView(Context context, Item module, ViewGroup parent, IChannel channel) {
         View view = LayoutInflater.from(context).inflate(ResourceIds.Layout.soundbox_listview_item_favorite, parent, false);
-        ViewHolder holder = new ViewHolder();
+        final ViewHolder holder = new ViewHolder();
         viewHolders.add(holder);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!viewHolders.contains(holder)) {
+                    viewHolders.add(holder);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                viewHolders.remove(holder);
+            }
+        });
         holder.view = view;
         holder.imageView = (ImageView) view.findViewById(ResourceIds.ViewIds.imageview_soundbox_favorite);
         holder.titleView = (TextView) view.findViewById(ResourceIds.ViewIds.textview_soundbox_favorite_title);
