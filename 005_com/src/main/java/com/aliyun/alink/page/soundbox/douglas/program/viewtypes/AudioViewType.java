@@ -43,16 +43,29 @@ import unnamed.ViewType;
 
 public class AudioViewType extends ViewType<Item> {
     /**
-     * Every holder ever created is kept here so device status changes can repaint all rows; the
-     * list is never cleared, so recycled views keep one entry each.
+     * Holders of attached rows are kept here so device status changes can repaint them; a holder
+     * is dropped when its row is detached.
      */
     private List<ViewHolder> holders = new ArrayList<ViewHolder>();
 
     @Override
     public View generateView(Context context, Item module, ViewGroup container, IChannel channel) {
         View view = LayoutInflater.from(context).inflate(ResourceIds.layout.soundbox_listview_item_subscribed_audio, container, false);
-        ViewHolder holder = new ViewHolder();
+        final ViewHolder holder = new ViewHolder();
         holders.add(holder);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!holders.contains(holder)) {
+                    holders.add(holder);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                holders.remove(holder);
+            }
+        });
         holder.itemView = view;
         holder.titleView = (PlayingTextView) view.findViewById(ResourceIds.id.textview_soundbox_subscribed_audio_title);
         holder.infoView = (TextView) view.findViewById(ResourceIds.id.textview_soundbox_subscribed_audio_info);
