@@ -44,8 +44,8 @@ import unnamed.ViewType;
 
 /**
  * Renders one subscribed program row, with a cover, a title carrying a play-state indicator and an
- * info line, and keeps every holder it creates so device status changes can repaint them all at
- * once.
+ * info line, and keeps the holders of attached rows so device status changes can repaint them all
+ * at once.
  */
 public class MyProgramViewType extends ViewType<Program> {
 
@@ -74,10 +74,23 @@ public class MyProgramViewType extends ViewType<Program> {
     @Override
     public View generateView(Context context, Program module, ViewGroup parent, IChannel channel) {
         View view = LayoutInflater.from(context).inflate(R.layout.soundbox_listview_item_my_program, parent, false);
-        ViewHolder viewHolder = new ViewHolder();
+        final ViewHolder viewHolder = new ViewHolder();
         // Registered before binding so the play status refresh reaches this row as soon as it
         // exists.
         viewHolders.add(viewHolder);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!viewHolders.contains(viewHolder)) {
+                    viewHolders.add(viewHolder);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                viewHolders.remove(viewHolder);
+            }
+        });
         viewHolder.itemView = view;
         viewHolder.cover = view.findViewById(R.id.imageview_soundbox_program);
         viewHolder.title = view.findViewById(R.id.textview_soundbox_program_title);
