@@ -45,8 +45,8 @@ public class BroadcastViewType extends ViewType<Broadcast> {
 
     private ToastHelper toast;
     /**
-     * Every holder ever created is kept here and never removed, so device status changes can
-     * repaint play state on all rows, including ones no longer on screen.
+     * Holders of attached rows are kept here, so device status changes can repaint play state on
+     * the rows on screen.
      */
     private List<BroadcastHolder> holders;
 
@@ -60,10 +60,23 @@ public class BroadcastViewType extends ViewType<Broadcast> {
     public View generateView(Context context, Broadcast data, ViewGroup parent, IChannel channel) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View itemView = inflater.inflate(R.layout.soundbox_listview_item_broadcast, parent, false);
-        BroadcastHolder holder = new BroadcastHolder();
+        final BroadcastHolder holder = new BroadcastHolder();
         // Registered before binding so onDeviceStatusChanged reaches this row as soon as it
         // exists.
         holders.add(holder);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!holders.contains(holder)) {
+                    holders.add(holder);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                holders.remove(holder);
+            }
+        });
         holder.root = itemView;
         holder.cover = (ImageView) itemView.findViewById(R.id.imageview_soundbox_broadcast);
         holder.title = (TextView) itemView.findViewById(R.id.textview_soundbox_broadcast_title);
@@ -138,7 +151,7 @@ public class BroadcastViewType extends ViewType<Broadcast> {
     @Override
     public void onDeviceStatusChanged(DeviceStatus status) {
         super.onDeviceStatusChanged(status);
-        // Runs over every holder made so far, whichever item each one last showed.
+        // Runs over every attached holder, whichever item each one last showed.
         for (BroadcastHolder holder : holders) {
             bindPlayStatus(holder, holder.item, status);
         }
