@@ -48,7 +48,7 @@ public class CasualAudioViewType extends ViewType<LovableItem> {
 
     private ToastHelper toast;
     /**
-     * Holders are added and never removed, so status updates reach every row ever inflated.
+     * Holders are dropped when their row is detached, so status updates reach attached rows.
      */
     private List<CasualAudioHolder> holders;
 
@@ -63,8 +63,21 @@ public class CasualAudioViewType extends ViewType<LovableItem> {
         LayoutInflater inflater = LayoutInflater.from(context);
         View itemView = inflater.inflate(R.layout.soundbox_listview_item_casual_audio, parent, false);
 
-        CasualAudioHolder holder = new CasualAudioHolder();
+        final CasualAudioHolder holder = new CasualAudioHolder();
         holders.add(holder);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!holders.contains(holder)) {
+                    holders.add(holder);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                holders.remove(holder);
+            }
+        });
         holder.root = itemView;
         holder.cover = (ImageView) itemView.findViewById(R.id.imageview_soundbox_casual_audio);
         holder.title = (PlayingTextView) itemView.findViewById(R.id.textview_soundbox_program_detail_title);
