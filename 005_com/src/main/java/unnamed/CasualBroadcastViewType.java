@@ -64,8 +64,21 @@ public class CasualBroadcastViewType extends ViewType<LovableItem> {
         // so the layout must declare that class.
         View itemView = inflater.inflate(R.layout.soundbox_listview_item_broadcast, parent, false);
 
-        CasualBroadcastItemHolder holder = new CasualBroadcastItemHolder();
+        final CasualBroadcastItemHolder holder = new CasualBroadcastItemHolder();
         holders.add(holder);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!holders.contains(holder)) {
+                    holders.add(holder);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                holders.remove(holder);
+            }
+        });
         holder.root = itemView;
         holder.cover = (ImageView) itemView.findViewById(R.id.imageview_soundbox_broadcast);
         holder.title = (PlayingTextView) itemView.findViewById(R.id.textview_soundbox_broadcast_title);
