@@ -41,9 +41,9 @@ import java.util.List;
  */
 public class ChannelListAdapter extends ViewType<Channel> {
     /**
-     * Holders are added in generateView and never removed, so onDeviceStatusChanged refreshes
-     * every holder ever inflated; a holder that was recycled keeps pointing at the channel it was
-     * last bound to.
+     * Holders are added in generateView and dropped when their row is detached, so
+     * onDeviceStatusChanged refreshes attached rows; a holder that was recycled keeps pointing at
+     * the channel it was last bound to.
      */
     private List<ChannelViewHolder> viewHolders = new ArrayList<ChannelViewHolder>(10);
 
@@ -58,7 +58,7 @@ public class ChannelListAdapter extends ViewType<Channel> {
     public View generateView(Context context, Channel channelData, ViewGroup parent, IChannel channelBus) {
         View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.Layout.soundbox_listview_item_home_channel, parent, false);
 
-        ChannelViewHolder viewHolder = new ChannelViewHolder();
+        final ChannelViewHolder viewHolder = new ChannelViewHolder();
 
         viewHolder.rootView = view;
 
@@ -80,6 +80,19 @@ public class ChannelListAdapter extends ViewType<Channel> {
         // Registered before binding so status changes reach this row even while it is recycled
         // through updateView.
         viewHolders.add(viewHolder);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!viewHolders.contains(viewHolder)) {
+                    viewHolders.add(viewHolder);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                viewHolders.remove(viewHolder);
+            }
+        });
 
         bindViewHolder(context, viewHolder, channelData, channelBus);
         // The tag is set after binding; bindViewHolder takes the holder directly and does not read
