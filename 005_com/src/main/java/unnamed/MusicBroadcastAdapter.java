@@ -32,15 +32,28 @@ import java.util.List;
  */
 public class MusicBroadcastAdapter extends ViewType<MusicBroadcast> {
     /**
-     * Holders are only ever added, so every row created keeps getting status refreshes.
+     * Holders of attached rows are kept, so those rows keep getting status refreshes.
      */
     private List<MusicBroadcastViewHolder> viewHolders = new ArrayList<>();
 
     @Override
     public View generateView(Context context, MusicBroadcast data, ViewGroup parent, IChannel channelBus) {
         final View view = LayoutInflater.from(context).inflate(ResourceIds.Layout.soundbox_listview_item_music_broadcast, parent, false);
-        MusicBroadcastViewHolder viewHolder = new MusicBroadcastViewHolder();
+        final MusicBroadcastViewHolder viewHolder = new MusicBroadcastViewHolder();
         viewHolders.add(viewHolder);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!viewHolders.contains(viewHolder)) {
+                    viewHolders.add(viewHolder);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                viewHolders.remove(viewHolder);
+            }
+        });
         viewHolder.rootView = view;
 
         viewHolder.cover = (ImageView) view.findViewById(ResourceIds.ViewIds.imageview_soundbox_music_broadcast);
