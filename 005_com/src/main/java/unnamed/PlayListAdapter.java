@@ -44,7 +44,7 @@ public class PlayListAdapter extends ViewType<PlayItem> {
     public View generateView(Context context, PlayItem data, ViewGroup parent, IChannel channelBus) {
         // Inflated with a null parent, so the layout params of the item root are not applied.
         View view = LayoutInflater.from(context).inflate(ResourceIds.Layout.soundbox_douglas_listview_item_play_list, null);
-        PlayListViewHolder viewHolder = new PlayListViewHolder();
+        final PlayListViewHolder viewHolder = new PlayListViewHolder();
         viewHolder.rootView = view;
 
         viewHolder.titleView = (PlayingTextView) view.findViewById(ResourceIds.ViewIds.playingtextview_soundbox_douglas_play_list_title);
@@ -52,6 +52,20 @@ public class PlayListAdapter extends ViewType<PlayItem> {
         view.setTag(viewHolder);
 
         viewHolders.add(viewHolder);
+
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!viewHolders.contains(viewHolder)) {
+                    viewHolders.add(viewHolder);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                viewHolders.remove(viewHolder);
+            }
+        });
 
         updateView(context, data, view, channelBus);
 
