@@ -43,21 +43,9 @@ public class AlbumAdapter extends ViewType<Album> {
     @Override
     public View generateView(Context context, final Album album, ViewGroup parent, final IChannel channel) {
         View view = LayoutInflater.from(context).inflate(ResourceIds.Layout.soundbox_listview_item_album, parent, false);
-        final AlbumViewHolder holder = new AlbumViewHolder();
+        AlbumViewHolder holder = new AlbumViewHolder();
         holders.add(holder);
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!holders.contains(holder)) {
-                    holders.add(holder);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                holders.remove(holder);
-            }
-        });
+        keepWhileAttached(view, holders, holder);
 
         holder.root = view;
         holder.cover = (ImageView) view.findViewById(ResourceIds.ViewIds.imageview_soundbox_album);

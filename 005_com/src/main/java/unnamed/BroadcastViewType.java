@@ -60,23 +60,11 @@ public class BroadcastViewType extends ViewType<Broadcast> {
     public View generateView(Context context, Broadcast data, ViewGroup parent, IChannel channel) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View itemView = inflater.inflate(R.layout.soundbox_listview_item_broadcast, parent, false);
-        final BroadcastHolder holder = new BroadcastHolder();
+        BroadcastHolder holder = new BroadcastHolder();
         // Registered before binding so onDeviceStatusChanged reaches this row as soon as it
         // exists.
         holders.add(holder);
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!holders.contains(holder)) {
-                    holders.add(holder);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                holders.remove(holder);
-            }
-        });
+        keepWhileAttached(itemView, holders, holder);
         holder.root = itemView;
         holder.cover = (ImageView) itemView.findViewById(R.id.imageview_soundbox_broadcast);
         holder.title = (TextView) itemView.findViewById(R.id.textview_soundbox_broadcast_title);

@@ -63,21 +63,9 @@ public class CasualAudioViewType extends ViewType<LovableItem> {
         LayoutInflater inflater = LayoutInflater.from(context);
         View itemView = inflater.inflate(R.layout.soundbox_listview_item_casual_audio, parent, false);
 
-        final CasualAudioHolder holder = new CasualAudioHolder();
+        CasualAudioHolder holder = new CasualAudioHolder();
         holders.add(holder);
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!holders.contains(holder)) {
-                    holders.add(holder);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                holders.remove(holder);
-            }
-        });
+        keepWhileAttached(itemView, holders, holder);
         holder.root = itemView;
         holder.cover = (ImageView) itemView.findViewById(R.id.imageview_soundbox_casual_audio);
         holder.title = (PlayingTextView) itemView.findViewById(R.id.textview_soundbox_program_detail_title);

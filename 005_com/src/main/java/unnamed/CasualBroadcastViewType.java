@@ -64,21 +64,9 @@ public class CasualBroadcastViewType extends ViewType<LovableItem> {
         // so the layout must declare that class.
         View itemView = inflater.inflate(R.layout.soundbox_listview_item_broadcast, parent, false);
 
-        final CasualBroadcastItemHolder holder = new CasualBroadcastItemHolder();
+        CasualBroadcastItemHolder holder = new CasualBroadcastItemHolder();
         holders.add(holder);
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!holders.contains(holder)) {
-                    holders.add(holder);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                holders.remove(holder);
-            }
-        });
+        keepWhileAttached(itemView, holders, holder);
         holder.root = itemView;
         holder.cover = (ImageView) itemView.findViewById(R.id.imageview_soundbox_broadcast);
         holder.title = (PlayingTextView) itemView.findViewById(R.id.textview_soundbox_broadcast_title);

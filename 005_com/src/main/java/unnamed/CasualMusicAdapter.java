@@ -44,21 +44,9 @@ public class CasualMusicAdapter extends ViewType<LovableItem> {
     @Override
     public View generateView(Context context, LovableItem item, ViewGroup parent, IChannel channel) {
         View view = LayoutInflater.from(context).inflate(ResourceIds.Layout.soundbox_listview_item_casual_music, parent, false);
-        final CasualMusicViewHolder holder = new CasualMusicViewHolder();
+        CasualMusicViewHolder holder = new CasualMusicViewHolder();
         holders.add(holder);
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!holders.contains(holder)) {
-                    holders.add(holder);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                holders.remove(holder);
-            }
-        });
+        keepWhileAttached(view, holders, holder);
 
         holder.root = view;
         holder.cover = (ImageView) view.findViewById(ResourceIds.ViewIds.imageview_soundbox_casual_music);

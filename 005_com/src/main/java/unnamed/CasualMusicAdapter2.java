@@ -43,22 +43,10 @@ public class CasualMusicAdapter2 extends ViewType<LovableItem> {
     public View generateView(Context context, LovableItem data, ViewGroup group, IChannel channel) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(AppResources.Layout.soundbox_listview_item_casual_music, group, false);
-        final CasualMusicHolder holder = new CasualMusicHolder();
+        CasualMusicHolder holder = new CasualMusicHolder();
         // A holder is dropped when its view is detached and added back when it is attached again.
         holders.add(holder);
-        v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View view) {
-                if (!holders.contains(holder)) {
-                    holders.add(holder);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View view) {
-                holders.remove(holder);
-            }
-        });
+        keepWhileAttached(v, holders, holder);
         holder.root = v;
         holder.cover = (ImageView) v.findViewById(AppResources.ViewIds.imageview_soundbox_casual_music);
         holder.titleView = ((TextView) v.findViewById(AppResources.ViewIds.textview_soundbox_album_detail_title));

@@ -41,22 +41,10 @@ public class CasualMusicListAdapter extends ViewType<LovableItem> {
         View view = LayoutInflater.from(context)
                 .inflate(ResourceIds.Layout.soundbox_listview_item_casual_music, parent, false);
 
-        final CasualMusicHolder holder = new CasualMusicHolder();
+        CasualMusicHolder holder = new CasualMusicHolder();
         // A holder is dropped when its view is detached and added back when it is attached again.
         holders.add(holder);
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!holders.contains(holder)) {
-                    holders.add(holder);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                holders.remove(holder);
-            }
-        });
+        keepWhileAttached(view, holders, holder);
         holder.itemView = view;
         holder.coverView = (ImageView) view.findViewById(ResourceIds.ViewIds.imageview_soundbox_casual_music);
         holder.titleView = (TextView) view.findViewById(ResourceIds.ViewIds.textview_soundbox_album_detail_title);

@@ -58,7 +58,7 @@ public class ChannelListAdapter extends ViewType<Channel> {
     public View generateView(Context context, Channel channelData, ViewGroup parent, IChannel channelBus) {
         View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.Layout.soundbox_listview_item_home_channel, parent, false);
 
-        final ChannelViewHolder viewHolder = new ChannelViewHolder();
+        ChannelViewHolder viewHolder = new ChannelViewHolder();
 
         viewHolder.rootView = view;
 
@@ -80,19 +80,7 @@ public class ChannelListAdapter extends ViewType<Channel> {
         // Registered before binding so status changes reach this row even while it is recycled
         // through updateView.
         viewHolders.add(viewHolder);
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!viewHolders.contains(viewHolder)) {
-                    viewHolders.add(viewHolder);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                viewHolders.remove(viewHolder);
-            }
-        });
+        keepWhileAttached(view, viewHolders, viewHolder);
 
         bindViewHolder(context, viewHolder, channelData, channelBus);
         // The tag is set after binding; bindViewHolder takes the holder directly and does not read

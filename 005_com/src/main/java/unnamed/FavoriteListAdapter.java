@@ -47,21 +47,9 @@ public class FavoriteListAdapter extends ViewType<Item> {
     public View generateView(Context context, Item item, ViewGroup parent, IChannel channel) {
         View view = LayoutInflater.from(context)
                 .inflate(ResourceIds.Layout.soundbox_listview_item_favorite, parent, false);
-        final FavoriteHolder holder = new FavoriteHolder();
+        FavoriteHolder holder = new FavoriteHolder();
         holders.add(holder);
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!holders.contains(holder)) {
-                    holders.add(holder);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                holders.remove(holder);
-            }
-        });
+        keepWhileAttached(view, holders, holder);
         holder.itemView = view;
         holder.coverView = (ImageView) view.findViewById(ResourceIds.ViewIds.imageview_soundbox_favorite);
         holder.titleView = (TextView) view.findViewById(ResourceIds.ViewIds.textview_soundbox_favorite_title);

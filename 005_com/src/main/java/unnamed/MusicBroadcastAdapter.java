@@ -39,21 +39,9 @@ public class MusicBroadcastAdapter extends ViewType<MusicBroadcast> {
     @Override
     public View generateView(Context context, MusicBroadcast data, ViewGroup parent, IChannel channelBus) {
         final View view = LayoutInflater.from(context).inflate(ResourceIds.Layout.soundbox_listview_item_music_broadcast, parent, false);
-        final MusicBroadcastViewHolder viewHolder = new MusicBroadcastViewHolder();
+        MusicBroadcastViewHolder viewHolder = new MusicBroadcastViewHolder();
         viewHolders.add(viewHolder);
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!viewHolders.contains(viewHolder)) {
-                    viewHolders.add(viewHolder);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                viewHolders.remove(viewHolder);
-            }
-        });
+        keepWhileAttached(view, viewHolders, viewHolder);
         viewHolder.rootView = view;
 
         viewHolder.cover = (ImageView) view.findViewById(ResourceIds.ViewIds.imageview_soundbox_music_broadcast);

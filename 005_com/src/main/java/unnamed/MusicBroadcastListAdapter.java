@@ -45,23 +45,11 @@ public class MusicBroadcastListAdapter extends ViewType<MusicBroadcast> {
     @Override
     public View generateView(Context context, MusicBroadcast data, ViewGroup parent, IChannel channel) {
         View itemView = LayoutInflater.from(context).inflate(AppResources.Layout.soundbox_listview_item_music_broadcast, parent, false);
-        final MusicBroadcastViewHolder holder = new MusicBroadcastViewHolder();
+        MusicBroadcastViewHolder holder = new MusicBroadcastViewHolder();
         // The holder is recorded so onDeviceStatusChanged can refresh it later. It is dropped when
         // its view is detached.
         holders.add(holder);
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!holders.contains(holder)) {
-                    holders.add(holder);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                holders.remove(holder);
-            }
-        });
+        keepWhileAttached(itemView, holders, holder);
         holder.itemView = itemView;
         holder.logoView = (ImageView) itemView.findViewById(AppResources.Id.imageview_soundbox_music_broadcast);
         holder.titleView = (TextView) itemView.findViewById(AppResources.Id.textview_soundbox_music_broadcast_title);

@@ -44,7 +44,7 @@ public class PlayListAdapter extends ViewType<PlayItem> {
     public View generateView(Context context, PlayItem data, ViewGroup parent, IChannel channelBus) {
         // Inflated with a null parent, so the layout params of the item root are not applied.
         View view = LayoutInflater.from(context).inflate(ResourceIds.Layout.soundbox_douglas_listview_item_play_list, null);
-        final PlayListViewHolder viewHolder = new PlayListViewHolder();
+        PlayListViewHolder viewHolder = new PlayListViewHolder();
         viewHolder.rootView = view;
 
         viewHolder.titleView = (PlayingTextView) view.findViewById(ResourceIds.ViewIds.playingtextview_soundbox_douglas_play_list_title);
@@ -53,19 +53,7 @@ public class PlayListAdapter extends ViewType<PlayItem> {
 
         viewHolders.add(viewHolder);
 
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!viewHolders.contains(viewHolder)) {
-                    viewHolders.add(viewHolder);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                viewHolders.remove(viewHolder);
-            }
-        });
+        keepWhileAttached(view, viewHolders, viewHolder);
 
         updateView(context, data, view, channelBus);
 

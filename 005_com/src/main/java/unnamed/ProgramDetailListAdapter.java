@@ -30,22 +30,10 @@ public class ProgramDetailListAdapter extends ViewType<ProgramDetail> {
     public View generateView(Context context, ProgramDetail item, ViewGroup parent, IChannel channel) {
         View view = LayoutInflater.from(context)
                 .inflate(ResourceIds.Layout.soundbox_listview_item_program_detail, parent, false);
-        final ProgramDetailHolder holder = new ProgramDetailHolder();
+        ProgramDetailHolder holder = new ProgramDetailHolder();
         // A holder is dropped when its view is detached and added back when it is attached again.
         holders.add(holder);
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!holders.contains(holder)) {
-                    holders.add(holder);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                holders.remove(holder);
-            }
-        });
+        keepWhileAttached(view, holders, holder);
         holder.itemView = view;
         holder.titleView = (PlayingTextView) view.findViewById(ResourceIds.ViewIds.textview_soundbox_program_detail_title);
         holder.infoView = (TextView) view.findViewById(ResourceIds.ViewIds.textview_soundbox_program_detail_info);

@@ -49,21 +49,9 @@ public class ProgramListAdapter extends ViewType<Program> {
         View view = LayoutInflater.from(context)
                 .inflate(ResourceIds.Layout.soundbox_listview_item_program, parent, false);
 
-        final ProgramHolder holder = new ProgramHolder();
+        ProgramHolder holder = new ProgramHolder();
         holders.add(holder);
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!holders.contains(holder)) {
-                    holders.add(holder);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                holders.remove(holder);
-            }
-        });
+        keepWhileAttached(view, holders, holder);
         holder.itemView = view;
         holder.coverView = (ImageView) view.findViewById(ResourceIds.ViewIds.imageview_soundbox_program);
         holder.titleView = (PlayingTextView) view.findViewById(ResourceIds.ViewIds.textview_soundbox_program_title);

@@ -44,21 +44,9 @@ public class ProgramViewType extends ViewType<LovableItem> {
         //和broadcast共用一套布局
         View generateView = LayoutInflater.from(context).inflate(R.layout.soundbox_listview_item_broadcast, viewGroup, false);
 
-        final ProgramHolder holder = new ProgramHolder();
+        ProgramHolder holder = new ProgramHolder();
         holders.add(holder);
-        generateView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!holders.contains(holder)) {
-                    holders.add(holder);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                holders.remove(holder);
-            }
-        });
+        keepWhileAttached(generateView, holders, holder);
         holder.itemView = generateView;
         holder.logoView = (ImageView) generateView.findViewById(R.id.imageview_soundbox_broadcast);
         holder.titleView = (PlayingTextView) generateView.findViewById(R.id.textview_soundbox_broadcast_title);

@@ -30,21 +30,9 @@ public class SubscriptionSummaryAdapter extends ViewType<SubscriptionSummary> {
     public View generateView(Context context, SubscriptionSummary item, ViewGroup parent, IChannel channel) {
         View view = LayoutInflater.from(context)
                 .inflate(ResourceIds.Layout.soundbox_listview_item_subscription_summary, parent, false);
-        final SubscriptionSummaryHolder holder = new SubscriptionSummaryHolder();
+        SubscriptionSummaryHolder holder = new SubscriptionSummaryHolder();
         holders.add(holder);
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!holders.contains(holder)) {
-                    holders.add(holder);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                holders.remove(holder);
-            }
-        });
+        keepWhileAttached(view, holders, holder);
         holder.itemView = view;
         holder.titleView = (PlayingTextView) view.findViewById(ResourceIds.ViewIds.textview_soundbox_program_title);
         holder.infoView = (TextView) view.findViewById(ResourceIds.ViewIds.textview_soundbox_program_info);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.List;
+
 import com.aliyun.alink.page.soundbox.douglas.home.modules.DeviceStatus;
 import com.aliyun.alink.sdk.abus.IChannel;
 
@@ -68,6 +70,26 @@ public abstract class ViewType<T extends DougItem> {
     public abstract View generateView(Context context, T module, ViewGroup parent, IChannel channel);
 
     public abstract void updateView(Context context, T module, View convertView, IChannel channel);
+
+    /**
+     * Keeps a row's holder in holders while the row's view is attached to a window: it is dropped
+     * when the view is detached and added back when it is attached again.
+     */
+    protected static <H> void keepWhileAttached(View view, final List<H> holders, final H holder) {
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!holders.contains(holder)) {
+                    holders.add(holder);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                holders.remove(holder);
+            }
+        });
+    }
 
     // called when the device status changes; does nothing by default
     public void onDeviceStatusChanged(DeviceStatus deviceStatus) {

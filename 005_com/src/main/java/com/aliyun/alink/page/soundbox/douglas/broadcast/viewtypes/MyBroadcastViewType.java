@@ -78,21 +78,9 @@ public class MyBroadcastViewType extends ViewType<MyBroadcast> {
     public View generateView(Context context, MyBroadcast module, ViewGroup parent, IChannel channel) {
         View itemView = LayoutInflater.from(context).inflate(ResourceIds.Layout.soundbox_listview_item_my_broadcast,
                 parent, false);
-        final ViewHolder holder = new ViewHolder();
+        ViewHolder holder = new ViewHolder();
         viewHolders.add(holder);
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!viewHolders.contains(holder)) {
-                    viewHolders.add(holder);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                viewHolders.remove(holder);
-            }
-        });
+        keepWhileAttached(itemView, viewHolders, holder);
         holder.itemView = itemView;
         holder.logo = (ImageView) itemView.findViewById(ResourceIds.ViewIds.imageview_soundbox_broadcast);
         holder.title = (TextView) itemView.findViewById(ResourceIds.ViewIds.textview_soundbox_broadcast_title);

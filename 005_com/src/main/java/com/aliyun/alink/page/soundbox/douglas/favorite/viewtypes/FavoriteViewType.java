@@ -82,21 +82,9 @@ public class FavoriteViewType extends ViewType<Item> {
     @Override
     public View generateView(Context context, Item module, ViewGroup parent, IChannel channel) {
         View view = LayoutInflater.from(context).inflate(ResourceIds.Layout.soundbox_listview_item_favorite, parent, false);
-        final ViewHolder holder = new ViewHolder();
+        ViewHolder holder = new ViewHolder();
         viewHolders.add(holder);
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!viewHolders.contains(holder)) {
-                    viewHolders.add(holder);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                viewHolders.remove(holder);
-            }
-        });
+        keepWhileAttached(view, viewHolders, holder);
         holder.view = view;
         holder.imageView = (ImageView) view.findViewById(ResourceIds.ViewIds.imageview_soundbox_favorite);
         holder.titleView = (TextView) view.findViewById(ResourceIds.ViewIds.textview_soundbox_favorite_title);

@@ -51,21 +51,9 @@ public class AudioViewType extends ViewType<Item> {
     @Override
     public View generateView(Context context, Item module, ViewGroup container, IChannel channel) {
         View view = LayoutInflater.from(context).inflate(ResourceIds.layout.soundbox_listview_item_subscribed_audio, container, false);
-        final ViewHolder holder = new ViewHolder();
+        ViewHolder holder = new ViewHolder();
         holders.add(holder);
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!holders.contains(holder)) {
-                    holders.add(holder);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                holders.remove(holder);
-            }
-        });
+        keepWhileAttached(view, holders, holder);
         holder.itemView = view;
         holder.titleView = (PlayingTextView) view.findViewById(ResourceIds.id.textview_soundbox_subscribed_audio_title);
         holder.infoView = (TextView) view.findViewById(ResourceIds.id.textview_soundbox_subscribed_audio_info);

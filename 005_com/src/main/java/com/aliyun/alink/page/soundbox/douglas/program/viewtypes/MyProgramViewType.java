@@ -74,23 +74,11 @@ public class MyProgramViewType extends ViewType<Program> {
     @Override
     public View generateView(Context context, Program module, ViewGroup parent, IChannel channel) {
         View view = LayoutInflater.from(context).inflate(R.layout.soundbox_listview_item_my_program, parent, false);
-        final ViewHolder viewHolder = new ViewHolder();
+        ViewHolder viewHolder = new ViewHolder();
         // Registered before binding so the play status refresh reaches this row as soon as it
         // exists.
         viewHolders.add(viewHolder);
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (!viewHolders.contains(viewHolder)) {
-                    viewHolders.add(viewHolder);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                viewHolders.remove(viewHolder);
-            }
-        });
+        keepWhileAttached(view, viewHolders, viewHolder);
         viewHolder.itemView = view;
         viewHolder.cover = view.findViewById(R.id.imageview_soundbox_program);
         viewHolder.title = view.findViewById(R.id.textview_soundbox_program_title);
