@@ -115,17 +115,16 @@ public class LogBuffer {
             }
 
             if (full || (bufferedBytes + entry.threadId > maxBufferBytes)) {
-                // head is removed by index from the ArrayList, which shifts later elements, so
-                // head and tail act as counters more than stable indices; an out-of-range index is
-                // caught and the entry is silently skipped.
-                LogEntry removeEntry = entries.remove(head);
+                // The oldest entry is always at index 0 of the ArrayList, so head and tail act as
+                // counters rather than stable indices.
+                LogEntry removeEntry = entries.remove(0);
                 head = (head + 1) % maxCount;
                 bufferedBytes -= removeEntry.threadId;
                 full = false;
                 enqueue(entry);
             } else {
                 bufferedBytes += entry.threadId;
-                entries.add(tail, entry);
+                entries.add(entry);
                 tail = (tail + 1) % maxCount;
                 // After maxCount (300) adds, tail wraps back to head, and the next enqueue evicts
                 // first.
@@ -146,6 +145,9 @@ public class LogBuffer {
                 return false;
             }
             ITLogController controler = TLogInitializer.getTLogControler();
+            if(controler == null) {
+                return false;
+            }
             long currentTime = System.currentTimeMillis();
             // At the daily deadline a new assist file named with the current date is opened, and a
             // header is written with the same append stream.
@@ -207,8 +209,7 @@ public class LogBuffer {
                 }
             }
 
-            // The ring is always reset, including when the loop stops early because there is no
-            // controller, so those entries are lost.
+            // The ring is reset once its entries have been processed.
             entries.clear();
             bufferedBytes = 0;
             tail = 0;
@@ -269,6 +270,7 @@ public class LogBuffer {
                 if (memoryFile.createNewFile()) {
                     FileOutputStream fOut = new FileOutputStream(memoryFile);
                     BufferedOutputStream outputStream = new BufferedOutputStream(fOut);
+                    try {
                     outputStream.write(LogUtils2.createFileHeader());
                     byte[] bytes = formatEntry(entry).getBytes();
                     byte[] encrypted = TLogInitializer.getTLogControler().ecrypted(bytes);
@@ -280,8 +282,10 @@ public class LogBuffer {
                         outputStream.write((encrypted));
                         outputStream.flush();
                     }
-                    outputStream.close();
-                    fOut.close();
+                    } finally {
+                        outputStream.close();
+                        fOut.close();
+                    }
                 }
             } catch (Exception e) {
             }
