@@ -17,7 +17,7 @@ class LogDumper extends Thread
 {
     private Process process;
     private BufferedReader reader = null;
-    private boolean running = true;
+    private volatile boolean running = true;
     String command = null;
     private FileOutputStream fos = null;
     private String pid;
