@@ -275,8 +275,8 @@ public class LogFileManager {
             if (TLogInitializer.getStrategy() == TLogFileSaveStrategy.ONEFILE) {
                 long currentTime = System.currentTimeMillis();
 
-                // The deadline is moved forward only when the new file did not exist yet; if it
-                // already exists, the old channel remains closed.
+                // The deadline is moved forward once the new file is opened; an existing file is
+                // reopened and appended to.
                 if (TLogInitializer.getDeadlineTime() < currentTime) {
                     fileChannel.close();
                     randomAccessFile.close();
@@ -301,8 +301,12 @@ public class LogFileManager {
                                 "rwd");
                         fileChannel = randomAccessFile.getChannel();
                         writeHeader(fileChannel);
-                        TLogInitializer.setDeadlineTime(LogUtils2.getTimesnight());
+                    } else {
+                        randomAccessFile = new RandomAccessFile(currentFile, "rwd");
+                        fileChannel = randomAccessFile.getChannel();
+                        fileChannel.position(randomAccessFile.length());
                     }
+                    TLogInitializer.setDeadlineTime(LogUtils2.getTimesnight());
                 }
             }
             if (currentFile != null && currentFile.length() >= maxFileLength) {
@@ -525,6 +529,10 @@ public class LogFileManager {
                 writeHeader(fileChannel);
                 LogFileObserver.getInstances(TLogInitializer.getContext())
                         .renameFileNotification(renameResult, tempPath);
+            } else {
+                randomAccessFile = new RandomAccessFile(currentFile, "rwd");
+                fileChannel = randomAccessFile.getChannel();
+                fileChannel.position(randomAccessFile.length());
             }
         } catch (IOException e) {
             e.printStackTrace();
