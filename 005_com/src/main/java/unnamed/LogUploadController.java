@@ -16,13 +16,13 @@ public class LogUploadController {
 	// 上次上传时间
 	private long lastUploadTime = -1;
 	// 上传间隔，毫秒
-	private int uploadInterval = 30;
+	private int uploadInterval = 30 * 1000;
 	// 缓存最大能容纳的日志条数
 	private int maxLogNum = 30;
 	// 当前日志条数
 	private int currentLogNum;
 	// 日志文件大小限制
-	private int maxLogSize = 200;
+	private int maxLogSize = 200 * 1024;
 	// 工单失败重试次数
 	private int retryTimes = 1;
 	// 工单停止标记
@@ -92,9 +92,9 @@ public class LogUploadController {
 				// 最大2分钟,最低10秒
 				uploadInterval = 30;
 			}
+			// 转为毫秒
+			uploadInterval = uploadInterval * 1000;
 		}
-		// 转为毫秒
-		uploadInterval = uploadInterval * 1000;
 
 		if (strategy.containsKey("logNum")) {
 			maxLogNum = this.strategy.get("logNum");
@@ -108,9 +108,9 @@ public class LogUploadController {
 				// 最大200kb
 				maxLogSize = 200;
 			}
+			// kb
+			maxLogSize = maxLogSize * 1024;
 		}
-		// kb
-		maxLogSize = maxLogSize * 1024;
 
 	}
 
