@@ -86,27 +86,46 @@ public abstract class LogUploader {
                 FileInputStream fis = new FileInputStream(srcFile);
                 BufferedInputStream bis = new BufferedInputStream(fis);
 
-                FileOutputStream fos = new FileOutputStream(destFile);
-                BufferedOutputStream bos = new BufferedOutputStream(fos);
+                FileOutputStream fos = null;
+                ZipOutputStream zOut = null;
+                try {
+                    fos = new FileOutputStream(destFile);
+                    BufferedOutputStream bos = new BufferedOutputStream(fos);
 
-                ZipOutputStream zOut = new ZipOutputStream(bos);
-                ZipEntry entry = new ZipEntry(srcFile.getName());
-                zOut.putNextEntry(entry);
+                    zOut = new ZipOutputStream(bos);
+                    ZipEntry entry = new ZipEntry(srcFile.getName());
+                    zOut.putNextEntry(entry);
 
-                while ((byteHasRead = bis.read(buffer)) != -1) {
-                    zOut.write(buffer, 0, byteHasRead);
-                    zOut.flush();
+                    while ((byteHasRead = bis.read(buffer)) != -1) {
+                        zOut.write(buffer, 0, byteHasRead);
+                        zOut.flush();
+                    }
+                    // Closing zOut finishes the entry and writes the zip directory; the path is only
+                    // returned after that, so a half-written archive is never handed out.
+                    bis.close();
+                    zOut.close();
+                    outputFilePath = destFile.getAbsolutePath();
+                } finally {
+                    closeQuietly(bis);
+                    closeQuietly(zOut);
+                    closeQuietly(fos);
                 }
-                // Closing zOut finishes the entry and writes the zip directory; the path is only
-                // returned after that, so a half-written archive is never handed out.
-                bis.close();
-                zOut.close();
-                outputFilePath = destFile.getAbsolutePath();
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
         return outputFilePath;
+    }
+
+    private static void closeQuietly(java.io.Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            // already failed or closed; nothing more to release
+        }
     }
 
 }
