@@ -184,15 +184,18 @@ public class LogUploader2 {
 		String result[] = null;
 		File logdir;
 
-		// Writes to external storage when it is mounted, otherwise to the app's private files
-		// directory.
+		// Writes to external storage when it is mounted, otherwise to a logcat folder in the app's
+		// private files directory.
 		String state = Environment.getExternalStorageState();
 		if (state != null && state.equals(Environment.MEDIA_MOUNTED)) {
 			logdir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/wangxin/logcat");
 			if (!logdir.exists())
 				logdir.mkdirs();
-		} else
-			logdir = context.getFilesDir();
+		} else {
+			logdir = new File(context.getFilesDir(), "logcat");
+			if (!logdir.exists())
+				logdir.mkdirs();
+		}
 
 		// A dump reads at most the last 10000 lines and is waited for. The continuous mode has no
 		// -t, is not waited for, and keeps writing to its file.
@@ -323,8 +326,9 @@ public class LogUploader2 {
 	}
 
 	/**
-	 * Zips every file in the logcat directory, deletes the originals, then posts the zip. Returns
-	 * with no callback when the directory is missing or empty, or zipping throws.
+	 * Zips every file in the logcat directory, posts the zip, and deletes the originals once the
+	 * post succeeds. Returns with no callback when the directory is missing or empty, or zipping
+	 * throws.
 	 */
 	private static void uploadAllLogImpl(final Context context, final IWxCallback callback) {
 		d(TAG, "dumpAllLogcat");
@@ -359,6 +363,7 @@ public class LogUploader2 {
 		builder.append(".zip");
 		final String zipPath = builder.toString();
 
+		final List<File> zippedFiles = new ArrayList<File>();
 		try {
 			File logcatDir = new File(logdir.getPath() + File.separator + "logcat");
 			if (logcatDir.exists() && logcatDir.isDirectory()) {
@@ -366,10 +371,10 @@ public class LogUploader2 {
 				if (fileNames != null && fileNames.length > 0) {
 					new ZipCompressor(zipPath).compress(logcatDir.getPath());
 					File[] allDirs = logcatDir.listFiles();
-					// Logcat files are removed right after zipping, before the upload result is
-					// known. On failure the zip is deleted too, so those logs are gone.
+					// Zipped logcat files are removed only after a successful upload, so a failed
+					// one keeps them for a later retry.
 					for (File logFile : allDirs) {
-						logFile.delete();
+						zippedFiles.add(logFile);
 					}
 
 				} else {
@@ -399,6 +404,9 @@ public class LogUploader2 {
 			public void onSuccess(Object... result) {
 				d(TAG, "uploadLog success");
 				deleteFile(zipPath);
+				for (File logFile : zippedFiles) {
+					logFile.delete();
+				}
 				if (callback != null) {
 					callback.onSuccess(result);
 				}
@@ -408,11 +416,14 @@ public class LogUploader2 {
 			public void onProgress(int progress) {
 			}
 
-			// The caller's callback is told only about success.
+			// The caller's callback is told about success and failure.
 			@Override
 			public void onError(int errCode, String description) {
 				d(TAG, "uploadLog failed");
 				deleteFile(zipPath);
+				if (callback != null) {
+					callback.onError(errCode, description);
+				}
 			}
 		});
 	}
