@@ -28,8 +28,10 @@ public class LogUtil2 {
     }
 
     public static void v(String tag, String msg) {
-        // No level check and no null check on msg.
-        Log.v(tagPrefix + tag, msg);
+        // No null check on msg.
+        if (level <= Log.VERBOSE) {
+            Log.v(tagPrefix + tag, msg);
+        }
     }
 
 
@@ -47,7 +49,9 @@ public class LogUtil2 {
     }
 
     public static void d(String tag, String msg) {
-        Log.d(tagPrefix + tag, msg);
+        if (level <= Log.DEBUG) {
+            Log.d(tagPrefix + tag, msg);
+        }
     }
 
     public static void i(Object object, String msg) {
@@ -64,7 +68,9 @@ public class LogUtil2 {
     }
 
     public static void i(String tag, String msg) {
-        Log.i(tagPrefix + tag, msg);
+        if (level <= Log.INFO) {
+            Log.i(tagPrefix + tag, msg);
+        }
     }
 
     public static void w(Object object, String msg) {
@@ -81,7 +87,9 @@ public class LogUtil2 {
     }
 
     public static void w(String tag, String msg) {
-        Log.w(tagPrefix + tag, msg);
+        if (level <= Log.WARN) {
+            Log.w(tagPrefix + tag, msg);
+        }
     }
 
     public static void e(Object object, String msg) {
@@ -98,7 +106,9 @@ public class LogUtil2 {
     }
 
     public static void e(String tag, String msg) {
-        Log.e(tagPrefix + tag, msg);
+        if (level <= Log.ERROR) {
+            Log.e(tagPrefix + tag, msg);
+        }
     }
 
 }
