@@ -154,13 +154,13 @@ public class LoginAccount
                         synchronized (LoginAccount.this.callbackLock) {
                             if (LoginAccount.this.pendingCallbacks.size() > 0) {
                                 // The callbacks are notified from a copy, so a callback that
-                                // re-enters login and adds itself is not lost. Only the callbacks
-                                // that were notified are removed afterwards.
+                                // re-enters login and adds itself is not lost. The callbacks being
+                                // notified are removed before they are notified.
                                 Set temps = new HashSet(LoginAccount.this.pendingCallbacks);
+                                LoginAccount.this.pendingCallbacks.removeAll(temps);
                                 for (IWxCallback notify : (Set<IWxCallback>) temps) {
                                     notify.onError(reason, LoginErrorMessages.getErrorDescription(reason));
                                 }
-                                LoginAccount.this.pendingCallbacks.removeAll(temps);
                                 temps.clear();
                             }
                         }
@@ -1014,17 +1014,19 @@ public class LoginAccount
     {
         public void run() {
             synchronized (LoginAccount.this) {
-                if (LoginAccount.this.wxContext.getLoginState() == WXType.WXLoginState.success) {
-                    LogUploader2.debug(LoginAccount.TAG, "登录超时，但是登录成功，所以不应该自动调用logout");
-                    LoginAccount.this.loggedIn = true;
-                } else if (!LoginAccount.this.loggedIn) {
-                    LoginAccount.this.timedOut = true;
-                    LogUploader2.debug(LoginAccount.TAG, "登录超时，自动调用logout");
-                    SocketChannelApi.getInstance().logout(LoginAccount.this.wxContext);
+                synchronized (LoginAccount.this.timeOutLock) {
+                    if (LoginAccount.this.wxContext.getLoginState() == WXType.WXLoginState.success) {
+                        LogUploader2.debug(LoginAccount.TAG, "登录超时，但是登录成功，所以不应该自动调用logout");
+                        LoginAccount.this.loggedIn = true;
+                    } else if (!LoginAccount.this.loggedIn) {
+                        LoginAccount.this.timedOut = true;
+                        LogUploader2.debug(LoginAccount.TAG, "登录超时，自动调用logout");
+                        SocketChannelApi.getInstance().logout(LoginAccount.this.wxContext);
 
-                    LoginAccount.this.wxContext.setInitState(WXType.WXInitState.idle);
+                        LoginAccount.this.wxContext.setInitState(WXType.WXInitState.idle);
 
-                    LoginAccount.this.onFail(-2);
+                        LoginAccount.this.onFail(-2);
+                    }
                 }
             }
         }
