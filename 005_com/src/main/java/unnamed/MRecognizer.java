@@ -17,6 +17,7 @@ import com.taobao.speech.asr.internal.vad.VoiceActDetectorCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
@@ -311,7 +312,8 @@ public class MRecognizer implements ConnectorCallback, VoiceRecorderCallback,
         }
         try {
             URI uri = VersionConstants.disabledFlag ? new URI(wsUrl) : new URI(wssUrl);
-            socketClient = new WebSocketClient(uri, new WebSocketClient.Listener() {
+            final WebSocketClient[] client = new WebSocketClient[1];
+            socketClient = client[0] = new WebSocketClient(uri, new WebSocketClient.Listener() {
                 @Override
                 public void onConnect() {
                     dex2jar3.mark(dex2jar3.isActive() ? 1 : 0);
@@ -325,9 +327,9 @@ public class MRecognizer implements ConnectorCallback, VoiceRecorderCallback,
                                 .put("app_key", appKeys[MRecognizer.appKeyIndex])
                                 .put("uuid", uuid).put("time", time).put("nonce", nonce)
                                 .put("sign", HttpUtils.getMD5(sign))
-                                .put("gw_service", "getTts?text=" + text)
+                                .put("gw_service", "getTts?text=" + URLEncoder.encode(text, "UTF-8"))
                                 .put("context", context);
-                        socketClient.send(jsonObject.toString());
+                        client[0].send(jsonObject.toString());
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -338,7 +340,7 @@ public class MRecognizer implements ConnectorCallback, VoiceRecorderCallback,
                     if (eventListener != null) {
                         eventListener.onTTSResult(s);
                     }
-                    socketClient.disconnect();
+                    client[0].disconnect();
                 }
 
                 @Override
@@ -351,12 +353,12 @@ public class MRecognizer implements ConnectorCallback, VoiceRecorderCallback,
 
                 @Override
                 public void onError(Exception e) {
-                    if (socketClient.isConnected()) {
-                        socketClient.disconnect();
+                    if (client[0].isConnected()) {
+                        client[0].disconnect();
                     }
                 }
             }, null);
-            socketClient.connect();
+            client[0].connect();
         } catch (Exception ee) {
             ee.printStackTrace();
         }
@@ -370,7 +372,8 @@ public class MRecognizer implements ConnectorCallback, VoiceRecorderCallback,
         final String uuid = code;
         try {
             URI uri = VersionConstants.disabledFlag ? new URI(wsUrl) : new URI(wssUrl);
-            socketClient = new WebSocketClient(uri, new WebSocketClient.Listener() {
+            final WebSocketClient[] client = new WebSocketClient[1];
+            socketClient = client[0] = new WebSocketClient(uri, new WebSocketClient.Listener() {
                 @Override
                 public void onConnect() {
                     dex2jar3.mark(dex2jar3.isActive() ? 1 : 0);
@@ -385,7 +388,7 @@ public class MRecognizer implements ConnectorCallback, VoiceRecorderCallback,
                                 .put("sign", HttpUtils.getMD5(sign))
                                 .put("gw_service", "getBindInfo?uuid=" + uuid)
                                 .put("context", "");
-                        socketClient.send(jsonObject.toString());
+                        client[0].send(jsonObject.toString());
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -396,7 +399,7 @@ public class MRecognizer implements ConnectorCallback, VoiceRecorderCallback,
                     if (eventListener != null) {
                         eventListener.onBindInfo(s);
                     }
-                    socketClient.disconnect();
+                    client[0].disconnect();
                 }
 
                 @Override
@@ -409,12 +412,12 @@ public class MRecognizer implements ConnectorCallback, VoiceRecorderCallback,
 
                 @Override
                 public void onError(Exception e) {
-                    if (socketClient.isConnected()) {
-                        socketClient.disconnect();
+                    if (client[0].isConnected()) {
+                        client[0].disconnect();
                     }
                 }
             }, null);
-            socketClient.connect();
+            client[0].connect();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -429,7 +432,8 @@ public class MRecognizer implements ConnectorCallback, VoiceRecorderCallback,
         dex2jar3.mark(dex2jar3.isActive() ? 1 : 0);
         try {
             URI uri = VersionConstants.disabledFlag ? new URI(wsUrl) : new URI(wssUrl);
-            socketClient = new WebSocketClient(uri, new WebSocketClient.Listener() {
+            final WebSocketClient[] client = new WebSocketClient[1];
+            socketClient = client[0] = new WebSocketClient(uri, new WebSocketClient.Listener() {
                 @Override
                 public void onConnect() {
                     dex2jar3.mark(dex2jar3.isActive() ? 1 : 0);
@@ -444,7 +448,7 @@ public class MRecognizer implements ConnectorCallback, VoiceRecorderCallback,
                                 .put("sign", HttpUtils.getMD5(sign))
                                 .put("gw_service", "getPlayMeta?needTTS=true&needErrorTTS=true&uuid=" + uuid + "&channelId=" + channelId + "&itemId=" + itemId + "&playType=" + playType + "&id=" + id)
                                 .put("context", "");
-                        socketClient.send(jsonObject.toString());
+                        client[0].send(jsonObject.toString());
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -455,7 +459,7 @@ public class MRecognizer implements ConnectorCallback, VoiceRecorderCallback,
                     if (eventListener != null) {
                         eventListener.onMusicInfo(s);
                     }
-                    socketClient.disconnect();
+                    client[0].disconnect();
                 }
 
                 @Override
@@ -468,12 +472,12 @@ public class MRecognizer implements ConnectorCallback, VoiceRecorderCallback,
 
                 @Override
                 public void onError(Exception e) {
-                    if (socketClient.isConnected()) {
-                        socketClient.disconnect();
+                    if (client[0].isConnected()) {
+                        client[0].disconnect();
                     }
                 }
             }, null);
-            socketClient.connect();
+            client[0].connect();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -486,7 +490,8 @@ public class MRecognizer implements ConnectorCallback, VoiceRecorderCallback,
         }
         try {
             URI uri = VersionConstants.disabledFlag ? new URI(wsUrl) : new URI(wssUrl);
-            socketClient = new WebSocketClient(uri, new WebSocketClient.Listener() {
+            final WebSocketClient[] client = new WebSocketClient[1];
+            socketClient = client[0] = new WebSocketClient(uri, new WebSocketClient.Listener() {
                 @Override
                 public void onConnect() {
                     dex2jar3.mark(dex2jar3.isActive() ? 1 : 0);
@@ -501,7 +506,7 @@ public class MRecognizer implements ConnectorCallback, VoiceRecorderCallback,
                                 .put("sign", HttpUtils.getMD5(sign))
                                 .put("gw_service", "getPlayMeta?needTTS=true&needErrorTTS=true&uuid=" + uuid + "&channelId=" + 0 + "&itemId=" + itemId + "&playType=" + 6 + "&id=" + 0)
                                 .put("context", "");
-                        socketClient.send(jsonObject.toString());
+                        client[0].send(jsonObject.toString());
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -512,7 +517,7 @@ public class MRecognizer implements ConnectorCallback, VoiceRecorderCallback,
                     if (eventListener != null) {
                         eventListener.onMusicInfo(s);
                     }
-                    socketClient.disconnect();
+                    client[0].disconnect();
                 }
 
                 @Override
@@ -525,12 +530,12 @@ public class MRecognizer implements ConnectorCallback, VoiceRecorderCallback,
 
                 @Override
                 public void onError(Exception e) {
-                    if (socketClient.isConnected()) {
-                        socketClient.disconnect();
+                    if (client[0].isConnected()) {
+                        client[0].disconnect();
                     }
                 }
             }, null);
-            socketClient.connect();
+            client[0].connect();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -544,7 +549,8 @@ public class MRecognizer implements ConnectorCallback, VoiceRecorderCallback,
 
         try {
             URI uri = VersionConstants.disabledFlag ? new URI(wsUrl) : new URI(wssUrl);
-            socketClient = new WebSocketClient(uri, new WebSocketClient.Listener() {
+            final WebSocketClient[] client = new WebSocketClient[1];
+            socketClient = client[0] = new WebSocketClient(uri, new WebSocketClient.Listener() {
                 @Override
                 public void onConnect() {
                     dex2jar3.mark(dex2jar3.isActive() ? 1 : 0);
@@ -560,7 +566,7 @@ public class MRecognizer implements ConnectorCallback, VoiceRecorderCallback,
                                 .put("sign", HttpUtils.getMD5(sign))
                                 .put("gw_service", "setBuySequence?uuid=" + uuid + "&sequence=" + sequence)
                                 .put("context", "");
-                        socketClient.send(jsonObject.toString());
+                        client[0].send(jsonObject.toString());
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -571,7 +577,7 @@ public class MRecognizer implements ConnectorCallback, VoiceRecorderCallback,
                     if (eventListener != null) {
                         eventListener.onProductInfo(s);
                     }
-                    socketClient.disconnect();
+                    client[0].disconnect();
                 }
 
                 @Override
@@ -584,12 +590,12 @@ public class MRecognizer implements ConnectorCallback, VoiceRecorderCallback,
 
                 @Override
                 public void onError(Exception e) {
-                    if (socketClient.isConnected()) {
-                        socketClient.disconnect();
+                    if (client[0].isConnected()) {
+                        client[0].disconnect();
                     }
                 }
             }, null);
-            socketClient.connect();
+            client[0].connect();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -602,7 +608,8 @@ public class MRecognizer implements ConnectorCallback, VoiceRecorderCallback,
         }
         try {
             URI uri = VersionConstants.disabledFlag ? new URI(wsUrl) : new URI(wssUrl);
-            socketClient = new WebSocketClient(uri, new WebSocketClient.Listener() {
+            final WebSocketClient[] client = new WebSocketClient[1];
+            socketClient = client[0] = new WebSocketClient(uri, new WebSocketClient.Listener() {
                 @Override
                 public void onConnect() {
                     dex2jar3.mark(dex2jar3.isActive() ? 1 : 0);
@@ -616,9 +623,9 @@ public class MRecognizer implements ConnectorCallback, VoiceRecorderCallback,
                                 .put("app_key", appKeys[MRecognizer.appKeyIndex])
                                 .put("uuid", uuid).put("time", time).put("nonce", nonce)
                                 .put("sign", HttpUtils.getMD5(sign))
-                                .put("gw_service", "nlpService?text=" + query + "&uuid=" + uuid + "&appkey=" + appKeys[MRecognizer.appKeyIndex])
+                                .put("gw_service", "nlpService?text=" + URLEncoder.encode(query, "UTF-8") + "&uuid=" + uuid + "&appkey=" + appKeys[MRecognizer.appKeyIndex])
                                 .put("context", "");
-                        socketClient.send(jsonObject.toString());
+                        client[0].send(jsonObject.toString());
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -626,7 +633,7 @@ public class MRecognizer implements ConnectorCallback, VoiceRecorderCallback,
 
                 @Override
                 public void onMessage(String s) {
-                    socketClient.disconnect();
+                    client[0].disconnect();
                 }
 
                 @Override
@@ -639,12 +646,12 @@ public class MRecognizer implements ConnectorCallback, VoiceRecorderCallback,
 
                 @Override
                 public void onError(Exception e) {
-                    if (socketClient.isConnected()) {
-                        socketClient.disconnect();
+                    if (client[0].isConnected()) {
+                        client[0].disconnect();
                     }
                 }
             }, null);
-            socketClient.connect();
+            client[0].connect();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -817,6 +824,7 @@ public class MRecognizer implements ConnectorCallback, VoiceRecorderCallback,
                 }
             });
             JoyPrint.d("MRecognizer", "onRecorderStop: connector is not opened");
+            started.set(false);
             onRecognizeStart();//开始说话识别
             onRecognizeEnd();//停止说话识别
         }
