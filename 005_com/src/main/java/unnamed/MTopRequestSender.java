@@ -94,8 +94,9 @@ public class MTopRequestSender implements MTopBusiness.IListener, HIRequest {
         // The cast assumes reqContext is the String passed in sendRequest.
         if (mTopResponse.reqContext != null) {
             String reqContext = (String) mTopResponse.reqContext;
-            if (callBacks.containsKey(reqContext)) {
-                callBacks.get(reqContext).onSuccess(iMTopRequest, mTopResponse);
+            HMTopReqestCallBack reqCallBack = callBacks.remove(reqContext);
+            if (reqCallBack != null) {
+                reqCallBack.onSuccess(iMTopRequest, mTopResponse);
             }
 
         }
@@ -128,8 +129,9 @@ public class MTopRequestSender implements MTopBusiness.IListener, HIRequest {
         }
         if (mTopResponse.reqContext != null) {
             String reqContext = (String) mTopResponse.reqContext;
-            if (callBacks.containsKey(reqContext)) {
-                callBacks.get(reqContext).onFailed(iMTopRequest, mTopResponse);
+            HMTopReqestCallBack reqCallBack = callBacks.remove(reqContext);
+            if (reqCallBack != null) {
+                reqCallBack.onFailed(iMTopRequest, mTopResponse);
             }
         }
     }
