@@ -95,9 +95,9 @@ public class MdnsDiscoverer {
                     try {
                         String str = new String(txtRecord, index + 1, len, "UTF-8");
                         if (str.contains("=")) {
-                            String[] param = str.split("=");
+                            String[] param = str.split("=", 2);
                             if (param.length == 2) {
-                                map.put(str.split("=")[0], str.split("=")[1]);
+                                map.put(param[0], param[1]);
                             }
                         }
                     } catch (Exception e) {
@@ -175,6 +175,7 @@ public class MdnsDiscoverer {
         if (multicastLock != null) {
             multicastLock.acquire();
         }
+        jmdns = null;
         try {
             // the setting "alink.lan.bind" keeps discovery on that address (tests: this machine)
             if (System.getProperty("alink.lan.bind") != null) {
@@ -198,14 +199,16 @@ public class MdnsDiscoverer {
             if (jmdns != null) {
                 started = true;
                 ALog.d("AlinkDCLocalMDNSExecutor", "startDiscovery(),is discovring");
+            } else if (multicastLock != null && multicastLock.isHeld()) {
+                multicastLock.release();
             }
         }
     }
 
     public void stopDiscovery() {
         ALog.d("AlinkDCLocalMDNSExecutor", "stopDiscovery(),call");
-        // If start failed before creating JmDNS, the multicast lock it acquired is not released
-        // here.
+        // If start failed before creating JmDNS, start has already released the multicast lock
+        // it acquired.
         if (started && jmdns != null) {
             ALog.d("AlinkDCLocalMDNSExecutor", "stopDiscovery(),exe");
             try {
