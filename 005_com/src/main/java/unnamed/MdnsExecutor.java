@@ -76,6 +76,7 @@ public class MdnsExecutor {
                 multicastLock.acquire();
             }
 
+            jmdns = null;
             try {
                 // the setting "alink.lan.bind" keeps discovery on that address (tests: this machine)
                 if (System.getProperty("alink.lan.bind") != null) {
@@ -104,6 +105,8 @@ public class MdnsExecutor {
                 if (jmdns != null) {
                     discovering = true;
                     ALog.d("AlinkDCLocalMDNSExecutor", "startDiscovery(),is discovring");
+                } else if (multicastLock != null && multicastLock.isHeld()) {
+                    multicastLock.release();
                 }
             }
         }
