@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -26,12 +27,14 @@ public class MemberListPacker extends BaseJsonPacker{
 		map.put("tid", tid);
 		map.put("members", memberList);
 		try {
-			JSONObject json = new JSONObject(map.toString());
+			JSONObject json = new JSONObject();
+			json.put("tid", map.get("tid"));
+			json.put("members", new JSONArray(memberList));
 			return json.toString();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		// Returns an empty string when the map text fails to parse.
+		// Returns an empty string when the JSON object fails to build.
 		return "";
 	}
 
