@@ -50,6 +50,8 @@ public class MessageActionListener extends BaseMTopListener2{
 
         // A failure posts the event with its default flag, so listeners always get a reply for
         // msgId.
-        AlinkApplication.postEvent(super.requestCode, new DealMsgEvent(msgId));
+        DealMsgEvent dealMsgEvent = new DealMsgEvent(msgId);
+        dealMsgEvent.action = action;
+        AlinkApplication.postEvent(super.requestCode, dealMsgEvent);
     }
 }
