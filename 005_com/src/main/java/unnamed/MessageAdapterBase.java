@@ -117,6 +117,7 @@ public abstract class MessageAdapterBase
       bool1 = false;
     paramMessageViewHolder.sendStateView.setVisibility(8);
     paramMessageViewHolder.sendProgressView.setVisibility(8);
+    paramMessageViewHolder.leftFromView.setVisibility(8);
     if (TextUtils.equals(paramString1, paramTemplateMessage.getAuthorId()))
     {
       if (bool1)
