@@ -69,9 +69,9 @@ public class MessageCodec {
             subVersion = (short) 0x0a;
             deviceIdBytes = Utils.hexStringToBytes(dataMessage.mDeviceID);
             extra = (short) 0x0000;
-            controlFlags |= encryptFlag;
+            controlFlags = (byte) encryptFlag;
             byte flag;
-            if (dataMessage.mMessageType == 6 && dataMessage.mMessageType == 64) {
+            if (dataMessage.mMessageType == 6 || dataMessage.mMessageType == 64) {
                 flag = 0;
             } else {
                 flag = 2;
@@ -105,7 +105,7 @@ public class MessageCodec {
             subVersion = (short) 0x0a;
             deviceIdBytes = bytes;
             extra = (short) 0x0000;
-            controlFlags |= 0;
+            controlFlags = 0;
             controlFlags |= 2;
             payload = data;
             payload = encryptBytes(encryptMode, payload, 0, payload.length);
@@ -144,7 +144,7 @@ public class MessageCodec {
             subVersion = (short) 0x0a;
             deviceIdBytes = bytes_dv_id;
             extra = (short) 0x0000;
-            controlFlags |= 0;
+            controlFlags = 0;
             controlFlags |= 2;
             payload = bytes;
             length = computeLength(payload);
@@ -267,9 +267,9 @@ public class MessageCodec {
         String mYear = String.valueOf(mCal.get(Calendar.YEAR));
         timestampBytes[7] = (byte) Integer.parseInt(mYear.substring(0, 2));
         timestampBytes[6] = (byte) Integer.parseInt(mYear.substring(2, 4));
-        timestampBytes[5] = (byte) mCal.get(Calendar.MONTH);
+        timestampBytes[5] = (byte) (mCal.get(Calendar.MONTH) + 1);
         timestampBytes[4] = (byte) mCal.get(Calendar.DATE);
-        timestampBytes[3] = (byte) mCal.get(Calendar.HOUR);
+        timestampBytes[3] = (byte) mCal.get(Calendar.HOUR_OF_DAY);
         timestampBytes[2] = (byte) mCal.get(Calendar.MINUTE);
         timestampBytes[1] = (byte) mCal.get(Calendar.SECOND);
         timestampBytes[0] = (byte) mCal.get(Calendar.MILLISECOND);
