@@ -342,8 +342,8 @@ public class MessageFactory2 {
 	 */
 	public static YWMessage createTribeAtMessage(String content,
 			List<String> userList, int atFlag) {
-		// Prefixed ids are built only to test emptiness; the stored at-list and unread count use
-		// the unprefixed userList.
+		// Prefixed ids are stored as the at-list; the unread count uses the size of userList,
+		// which is the same.
 		List<String> fullUserIds = null;
 		if (userList != null) {
 			fullUserIds = new ArrayList<String>(userList.size());
@@ -372,7 +372,7 @@ public class MessageFactory2 {
 					((Message) textMsg).setAtFlag(atFlag);
 					((Message) textMsg).setReadCount(0);
 					((Message) textMsg).setUnreadCount(userList.size());
-					((Message) textMsg).setAtUserList(userList);
+					((Message) textMsg).setAtUserList(fullUserIds);
 				}
 			}
 		}
