@@ -38,8 +38,8 @@ public class MethodDispatcher {
                 if(method.isAnnotationPresent(MethodExported.class)) {
                     Class[] parameterTypes = method.getParameterTypes();
                     // A method counts only when its last parameter is a BoneCallback; a method
-                    // with no parameters throws here and the catch stops the scan.
-                    if(parameterTypes[parameterTypes.length - 1] == BoneCallback.class) {
+                    // with no parameters is skipped.
+                    if(parameterTypes.length > 0 && parameterTypes[parameterTypes.length - 1] == BoneCallback.class) {
                         MethodExported annotation = (MethodExported)method.getAnnotation(MethodExported.class);
                         // An empty annotation name falls back to the Java method name; a duplicate
                         // name replaces the earlier entry.
