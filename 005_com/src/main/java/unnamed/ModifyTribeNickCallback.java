@@ -42,6 +42,8 @@ class ModifyTribeNickCallback extends TribeManager.CallbackAdapter {
         }
 
         // Runs after the caller is notified, so the caller may still see the old cached nick.
-        tribeManager.tribeCache.saveNewNick(userId, tribeId, nick);//更新缓存
+        if (tribeManager.tribeCache != null) {
+            tribeManager.tribeCache.saveNewNick(userId, tribeId, nick);//更新缓存
+        }
     }
 }
