@@ -72,8 +72,12 @@ public class MoneyShield {
     public static void startMoneyshield(Context context) {
         if (context != null) {
             // If the package is not installed, getLaunchIntentForPackage returns null and
-            // startActivity throws.
-            context.startActivity(context.getPackageManager().getLaunchIntentForPackage("com.ali.money.shield"));
+            // nothing is started.
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage("com.ali.money.shield");
+            if (launchIntent == null) {
+                return;
+            }
+            context.startActivity(launchIntent);
         }
     }
 
@@ -90,6 +94,10 @@ public class MoneyShield {
             // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            // If the package is not installed, nothing resolves the intent and nothing is started.
+            if (intent.resolveActivity(context.getPackageManager()) == null) {
+                return;
             }
             context.startActivity(intent);
         }
