@@ -30,7 +30,7 @@ final class MtopInitTask implements Runnable
         // Skips init when it already ran, so running this task again does not initialize twice.
         if (!MtopInitializer.initialized)
         {
-            MtopInitializer.init(context);
+            MtopInitializer.initMtop(context);
         }
         Mtop mtpSdk = Mtop.instance(context);
         if (listener != null)
