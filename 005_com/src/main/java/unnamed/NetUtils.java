@@ -66,7 +66,7 @@ public class NetUtils {
         String realData;
         if (data!= null && !"".equals(data)) {
             float f = Float.parseFloat(data);
-            BigDecimal bg = new BigDecimal(f);
+            BigDecimal bg = new BigDecimal(Float.toString(f));
             realData = bg.setScale(smalls, RoundingMode.DOWN).doubleValue() + "";
             if("p".equals(power)&& Double.parseDouble(realData)<0.3) {
                 realData = "0.0";
