@@ -89,8 +89,7 @@ public class NotificationHelper extends ContextWrapper {
 
     public Notification setNotification(String title, String message, PendingIntent pendingIntent) {
         Notification notification;
-        // The pending intent is attached only on the API 26+ branch; the older branch builds
-        // without a content intent.
+        // The pending intent is attached as the content intent on both branches.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel();
             Notification.Builder builder = getChannelNotification(title, message).setContentIntent(pendingIntent);
@@ -98,7 +97,7 @@ public class NotificationHelper extends ContextWrapper {
             builder.setPriority(NotificationCompat.PRIORITY_HIGH);
             notification = builder.build();
         } else {
-            NotificationCompat.Builder builder = getNotification_25(title, message);
+            NotificationCompat.Builder builder = getNotification_25(title, message).setContentIntent(pendingIntent);
             notification = builder.build();
         }
 
