@@ -223,6 +223,8 @@ public class NotifyUtil {
 					spanBuilder.setSpan(foregroundColorSpan, 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
 			} catch (JSONException e) {
+			} catch (NumberFormatException e) {
+			} catch (IndexOutOfBoundsException e) {
 			}
 			try {
 				if (jsonObj.has("A")) {
