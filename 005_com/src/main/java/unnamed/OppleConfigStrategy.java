@@ -90,7 +90,7 @@ public class OppleConfigStrategy implements IConfigCheckValid, IConfigStrategy {
     public void stopConfig() {
         ALog.d(TAG, "stopConfig(),call");
         try {
-            configuring = true;
+            configuring = false;
             if (ftcService != null) {
                 ALog.d(TAG, "stopConfig(),stop");
                 ftcService.stopTransmitting();
@@ -188,6 +188,7 @@ public class OppleConfigStrategy implements IConfigCheckValid, IConfigStrategy {
             @Override
             public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
                 ALog.d(TAG, "getDevMacListByUser(),onFailed()");
+                AlinkHelper.onFailCallbck(callback, DCErrorCode.CONFIG_FAILURE().setMsg("Opple fail,getDevMacListByUser(),onFailed"));
             }
 
             @Override
