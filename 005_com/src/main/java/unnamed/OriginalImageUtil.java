@@ -115,7 +115,7 @@ public class OriginalImageUtil extends OriginalImageRelatedBasicProcesser{
 
         // The tag name is the caller's name plus the "hasOriginal" suffix, which must match the
         // name built in generateTagHasOriginalImageFile.
-        tagFileName = new StringBuilder(tagFileName).append("hasOriginal").toString();
+        tagFileName = tagFileName == null ? null : new StringBuilder(tagFileName).append("hasOriginal").toString();
 
         if(null != tagFileName && null != imageUrl){
             File originTagFile = new File(IMConstants.rootPath, tagFileName);
