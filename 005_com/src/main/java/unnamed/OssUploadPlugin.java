@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.taobao.windvane.jsbridge.WVCallBackContext;
 import android.text.TextUtils;
 
@@ -56,7 +57,12 @@ public class OssUploadPlugin extends PluginBase {
         }
 
         if (jsonIn.containsKey("endPoint")) {
-            endPoint = jsonIn.getString("endPoint");
+            String requestedEndPoint = jsonIn.getString("endPoint");
+            if (!isOssEndPoint(requestedEndPoint)) {
+                callbackContext.error("{\"error\":\"parameter endPoint is invalid\"}");
+                return ret;
+            }
+            endPoint = requestedEndPoint;
         }
         if (jsonIn.containsKey("bucketName")) {
             bucketName = jsonIn.getString("bucketName");
@@ -131,6 +137,17 @@ public class OssUploadPlugin extends PluginBase {
         });
 
         mTopBusiness.request(mtopRequest, "app.getUploadCredential");
+    }
+
+    static boolean isOssEndPoint(String value) {
+        if (TextUtils.isEmpty(value)) {
+            return false;
+        }
+        String host = Uri.parse(value).getHost();
+        if (host == null && !value.contains("://")) {
+            host = Uri.parse("http://" + value).getHost();
+        }
+        return host != null && host.toLowerCase(Locale.ENGLISH).endsWith(".aliyuncs.com");
     }
 
 
