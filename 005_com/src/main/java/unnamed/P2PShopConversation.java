@@ -151,10 +151,10 @@ public class P2PShopConversation extends P2PConversation implements IShopConvers
 		if (notifyPending) {
 			if (TextUtils.equals(oldTarget, targetId)) {
 				IWxContact contact = contactManager.getContact(targetId);
-				messageList.changeTarget(oldTarget, contact.getShowName() + "为您服务");
+				messageList.changeTarget(oldTarget, (contact != null ? contact.getShowName() : targetId) + "为您服务");
 			} else {
 				IWxContact contact = contactManager.getContact(oldTarget);
-				messageList.changeTarget(oldTarget, contact.getShowName() + "不在线，将分配其它客服为您服务");
+				messageList.changeTarget(oldTarget, (contact != null ? contact.getShowName() : oldTarget) + "不在线，将分配其它客服为您服务");
 			}
 		}
 		// Cleared even when no notice was posted, so each pending change is announced at most
