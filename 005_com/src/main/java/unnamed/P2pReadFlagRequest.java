@@ -72,14 +72,14 @@ public class P2pReadFlagRequest extends CloudRequest {
 			try {
 				LogUploader2.debug("SyncP2PMessageReadFlagCallback", "SyncP2PMessageReadFlagCallback result is " + result[0].toString());
 				JSONObject resultJson = new JSONObject(result[0].toString());
-				JSONArray jsonArray = resultJson.getJSONObject("result").getJSONArray("msgs");
+				int code = resultJson.getInt("code");
 
 				// Success needs code 0 and a non-empty msgs array; an empty array is passed to
 				// onError with the code as it stands, including 0.
-				if (resultJson.getInt("code") == 0 && jsonArray.length() > 0) {
+				if (code == 0 && resultJson.getJSONObject("result").getJSONArray("msgs").length() > 0) {
 					this.callback.onSuccess(result);
 				} else {
-					super.onError(resultJson.getInt("code"), resultJson.getString("result"));
+					super.onError(code, resultJson.optString("result"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
