@@ -161,8 +161,8 @@ public class PacketFormats {
 		{
 			// Copy bytes up to length MAX 
 			byte[] temp = value.getBytes();
-			if(value.length() < length)
-				length = value.length();
+			if(temp.length < length)
+				length = temp.length;
 			else
 				length = length -1;
 
