@@ -36,6 +36,7 @@ public class PaddedDrawable extends Drawable {
 				this.padding = new Rect();
 			}
 			this.padding.set(padding);
+			onBoundsChange(getBounds());
 			invalidateSelf();
 		}
 	}
