@@ -147,10 +147,6 @@ public class PcmPlayer extends BaseMusicPlayer {
         } else {
             this.log("send stop msg");
             this.mHandler.sendEmptyMessage(1);
-            if (this.statueListener != null) {
-                this.statueListener.onStopPlay();
-            }
-
             return true;
         }
     }
@@ -199,6 +195,7 @@ public class PcmPlayer extends BaseMusicPlayer {
                         PcmPlayer.this.log("start: state is playing,send stop msg");
                         PcmPlayer.this.mHandler.sendEmptyMessage(1);
                         PcmPlayer.this.mHandler.sendEmptyMessageDelayed(0, 200L);
+                        return;
                     } else if (PcmPlayer.this.state == 4) {
                         // From stopped, jump to the write step; it sets the playing state and
                         // calls play() again.
@@ -237,9 +234,8 @@ public class PcmPlayer extends BaseMusicPlayer {
                         PcmPlayer.this.offset += length;
                     } catch (Exception exception) {
                         PcmPlayer.this.log("play error:" + exception.toString());
-                        // A failed write leaves the state as playing but marks it stopped, so the
-                        // next play message calls stopLocked.
-                        this.stoped = true;
+                        // A failed write stops the track and rewinds, so a later play starts over.
+                        PcmPlayer.this.stopLocked();
                         PcmPlayer.this.offset = 0;
                         return;
                     }
@@ -259,9 +255,9 @@ public class PcmPlayer extends BaseMusicPlayer {
                     }
                     break;
                 case 1:
-                    // Keeps reposting itself until the write loop has stopped the track, then
-                    // clears the flag for the next playback.
-                    if (PcmPlayer.this.state != 4) {
+                    // While playing, keeps reposting itself until the write loop has stopped the
+                    // track; otherwise clears the flag for the next playback.
+                    if (PcmPlayer.this.state == 2) {
                         this.stoped = true;
                         PcmPlayer.this.log("stoped");
                         PcmPlayer.this.mHandler.sendEmptyMessage(1);
