@@ -134,9 +134,9 @@ public class PerformanceTrackerModule extends ReactContextBaseJavaModule impleme
         WritableMap writableMap = Arguments.createMap();
         writableMap.putInt("sdcardSize", (int) StorageInfo.getExternalTotalMb());
         writableMap.putInt("sdcardAvailableSize", (int) StorageInfo.getExternalAvailableMb());
-        // Unlike the other three fields, this one takes a byte count, so the int cast overflows
-        // above about 2 GB.
-        writableMap.putInt("dataSize", (int) StorageInfo.getInternalTotalBytes());
+        // The internal total is a byte count, so it is converted to whole megabytes like the
+        // other three fields.
+        writableMap.putInt("dataSize", (int) (StorageInfo.getInternalTotalBytes() / 1024 / 1024));
         writableMap.putInt("dataAvailableSize", (int) StorageInfo.getInternalAvailableMb());
         callback.invoke(writableMap);
     }
