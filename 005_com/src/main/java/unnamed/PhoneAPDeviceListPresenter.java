@@ -152,8 +152,12 @@ public class PhoneAPDeviceListPresenter {
      * 停止发现设备并释放timer
      */
     public void destroy() {
-        // The countdown runnable is not removed here and keeps ticking until it reaches 0.
+        // The countdown runnable is removed here and countdown reset, so a later start posts a fresh one.
         ALog.d("PhoneAPDeviceListPresenter", "destroy()");
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        countdown = 0;
         if (provision != null) {
             provision.stopDiscovery();
         }
