@@ -21,7 +21,7 @@ public class PhoneAPOperationPresenter {
      * Makes sure the view gets exactly one success or failure among the listener callbacks and the
      * timeout.
      */
-    private boolean finished = false;
+    private volatile boolean finished = false;
     private Context context;
 
     public PhoneAPOperationPresenter(Context context, IPhoneAPOperationActivity view) {
@@ -41,12 +41,12 @@ public class PhoneAPOperationPresenter {
         if (provision.isWifiApEnabled()) {
             view.setupWiFiAPSucc();
         } else {
+            finished = false;
             startTimer();
             provision.setupWifiAP(context, new AlinkPhoneAPProvision.ISetupWifiAPListener() {
                 @Override
                 public void onEnable() {
-                    if (!finished) {
-                        finished = true;
+                    if (tryFinish()) {
                         view.setupWiFiAPSucc();
                         stopTimer();
                     }
@@ -54,15 +54,22 @@ public class PhoneAPOperationPresenter {
 
                 @Override
                 public void onFail() {
-                    if (!finished) {
-                        // Failure is reported without setting finished first; stopTimer sets it
-                        // right after.
+                    if (tryFinish()) {
+                        // finished is set atomically before the failure is reported.
                         view.setupWiFiFail();
                         stopTimer();
                     }
                 }
             });
         }
+    }
+
+    private synchronized boolean tryFinish() {
+        if (finished) {
+            return false;
+        }
+        finished = true;
+        return true;
     }
 
     private void stopTimer() {
@@ -82,10 +89,9 @@ public class PhoneAPOperationPresenter {
         TimerTask task = new TimerTask() {
             public void run() {
                 ALog.d("PhoneAPOperationPresenter", "time out");
-                // finished is not synchronised, so a callback racing the timer thread can still
-                // report twice.
-                if (!finished) {
-                    finished = true;
+                // finished is checked and set atomically, so only one of the callbacks and the
+                // timer reports.
+                if (tryFinish()) {
                     onTimeout();
                 }
             }
