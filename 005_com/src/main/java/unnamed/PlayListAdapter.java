@@ -68,7 +68,7 @@ public class PlayListAdapter extends ViewType<PlayItem> {
         viewHolder.titleView.setText(data.seqNum + "." + data.getName());
         // Artist and duration are added only when not empty; provider "A" with artist "B" and no
         // duration gives "A - B".
-        StringBuilder builder = new StringBuilder(data.getProvider());
+        StringBuilder builder = new StringBuilder(data.getProvider() == null ? "" : data.getProvider());
         if (!TextUtils.isEmpty(data.getArtist())) {
             builder.append(" - ").append(data.getArtist());
         }
