@@ -35,7 +35,9 @@ public class PlayListItemAdapter extends BaseViewProvider<PlayItem> {
 
         @Override
         public void onAEventDeviceStatusChanged(DeviceStatusChangedEvent event) {
-            updatePlayingStatus(this, item, event.getDeviceStatus());
+            if (null != item) {
+                updatePlayingStatus(this, item, event.getDeviceStatus());
+            }
         }
     }
 
@@ -68,7 +70,7 @@ public class PlayListItemAdapter extends BaseViewProvider<PlayItem> {
     public void updateView(Context context, PlayItem item, View currentView, com.aliyun.alink.sdk.abus.IChannel theChannel) {
         PlayItemViewHolder holder = (PlayItemViewHolder) currentView.getTag();
         // Stored even when null so that later status events refer to the current row;
-        // updatePlayingStatus would then fail on item.getId().
+        // the status event handler skips the update while the item is null.
         holder.item = item;
         if (null != item) {
             holder.titleView.setText(item.getName());
