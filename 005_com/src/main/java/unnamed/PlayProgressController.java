@@ -44,6 +44,7 @@ public class PlayProgressController implements Handler.Callback {
         if (this.radioMode != radioMode) {
             this.radioMode = radioMode;
             // Redraws at once in the new mode and restarts the tick loop.
+            ensureHandler();
             handler.removeMessages(0x1000);
             handler.sendEmptyMessage(0x1000);
             if (this.radioMode) {
@@ -127,6 +128,7 @@ public class PlayProgressController implements Handler.Callback {
             return 0;
         } else {
             progress = duration * i / 100;
+            ensureHandler();
             handler.removeMessages(0x1000);
             handler.sendEmptyMessage(0x1000);
             return progress;
