@@ -104,7 +104,7 @@ public class PlayerCommands extends DeviceProtocol{
             e.printStackTrace();
         }
         int ptr = 2;
-        for (int i = 0; i < bName.length; i++) {
+        for (int i = 0; i < bName.length && ptr < data.length; i++) {
             data[ptr++] = bName[i];
         }
 
