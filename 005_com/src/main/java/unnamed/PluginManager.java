@@ -139,7 +139,7 @@ public class PluginManager {
             return isAccepted;
         }
 
-        if (jsonObject.containsKey("alink_version")) {
+        if (jsonObject != null && jsonObject.containsKey("alink_version")) {
             // A non-string alink_version value throws a ClassCastException here, which is not
             // caught.
             String version = (String) jsonObject.get("alink_version");
@@ -243,10 +243,14 @@ public class PluginManager {
      * 释放所有资源
      */
     public void release() {
-        // A plugin registered under several keys receives onDestroy once per key.
+        // A plugin registered under several keys receives onDestroy only once.
+        List<WVApiPlugin> plugins = new ArrayList<>(pluginMap.size());
         for (Map.Entry<String, WVApiPlugin> entry : pluginMap.entrySet()) {
             WVApiPlugin plugin = entry.getValue();
-            plugin.onDestroy();
+            if (!plugins.contains(plugin)) {
+                plugin.onDestroy();
+                plugins.add(plugin);
+            }
         }
         pluginMap.clear();
     }
