@@ -20,8 +20,7 @@ public class ProcessChecker {
 
 	/**
 	 * Set as a side effect of findPid to the name of the last process read, which is the match
-	 * when one is found. The non-cpuctl branch of isForeground reads it, so findPid must run
-	 * first.
+	 * when one is found.
 	 */
 	private String currentCmdline;
 
@@ -185,7 +184,13 @@ public class ProcessChecker {
 		} else {
 			// Names starting with "/", or with no /data/data/<base name> directory, count as not
 			// foreground.
-			if (currentCmdline.startsWith("/") || !new File("/data/data", getBaseName(currentCmdline)).exists()) {
+			String cmdline;
+			try {
+				cmdline = getProcessName(pid);
+			} catch (IOException e) {
+				return false;
+			}
+			if (cmdline.startsWith("/") || !new File("/data/data", getBaseName(cmdline)).exists()) {
 				return false;
 			}
 			foreground = isIdle(pid);
@@ -222,6 +227,7 @@ public class ProcessChecker {
 	}
 
 	private CgroupEntry findCgroup(ArrayList<CgroupEntry> cgroups, String subsystem) {
+		if (cgroups == null) return null;
 		for (CgroupEntry cgroup : cgroups) {
 			// Subsystems are comma-separated, so an entry "cpu,cpuacct" matches both lookups.
 			for (String s : cgroup.subsystems.split(",")) {
