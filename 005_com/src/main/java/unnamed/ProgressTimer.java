@@ -49,6 +49,7 @@ public class ProgressTimer implements Handler.Callback {
 
             this.radioMode = mode;
 
+            ensureHandler();
             handler.removeMessages(MESSAGE_UPDATE_PROGRESS);
             handler.sendEmptyMessage(MESSAGE_UPDATE_PROGRESS);
 
@@ -164,6 +165,7 @@ public class ProgressTimer implements Handler.Callback {
             this.position = this.totalLength * percent / 100;
 
             /// 强制拖动进度
+            ensureHandler();
             handler.removeMessages(MESSAGE_UPDATE_PROGRESS);
             handler.sendEmptyMessage(MESSAGE_UPDATE_PROGRESS);
 
