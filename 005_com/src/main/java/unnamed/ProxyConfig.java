@@ -34,15 +34,15 @@ public class ProxyConfig {
     }
 
     /**
-     * Builds a Basic auth header value from "user:password" in Base64. Base64.DEFAULT appends a
-     * trailing newline, which ends up in the header.
+     * Builds a Basic auth header value from "user:password" in Base64. Base64.NO_WRAP keeps
+     * line breaks out of the header.
      */
     public String getBasicAuthorization(){
 
 
         StringBuilder userNamePasswordBuilder = new StringBuilder(32);
         userNamePasswordBuilder.append(username).append(":").append(password);
-        String base64Encode = Base64.encodeToString(userNamePasswordBuilder.toString().getBytes(), Base64.DEFAULT);
+        String base64Encode = Base64.encodeToString(userNamePasswordBuilder.toString().getBytes(), Base64.NO_WRAP);
         StringBuilder mbStringBuffer = new StringBuilder(64);
         mbStringBuffer.append("Basic ").append(base64Encode);
         return mbStringBuffer.toString();
