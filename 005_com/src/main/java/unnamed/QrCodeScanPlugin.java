@@ -412,9 +412,9 @@ public class QrCodeScanPlugin implements IScanPlugin {
 
             @Override
             public void onSuccess(IMTopRequest imTopRequest, MTopResponse mTopResponse) {
-                // Returning here leaves the loading dialog open, since dismissLoading has not yet
-                // run.
+                // An empty response closes the loading dialog and shows the scan failure message.
                 if (mTopResponse == null || mTopResponse.data == null) {
+                    showErrorDialog(AlinkApplication.getInstance().getString(AppResources.StringRes.adddevice_dialog_msg_scanfail));
                     return;
                 }
 
