@@ -116,9 +116,9 @@ public class QrCodeSharePlugin implements IScanPlugin {
                         public void onFailed(IMTopRequest req, MTopResponse rsp) {
                             dismissLoadingDialog();
                             if(rsp != null && rsp.data != null) {
-                                // Code "3206" gets its own expired-code message; if code is null
-                                // this line throws inside the listener.
-                                if(rsp.data.code.equals("3206")){
+                                // Code "3206" gets its own expired-code message; a null code
+                                // falls through to the description message.
+                                if("3206".equals(rsp.data.code)){
                                     showMessageDialog( "此二维码已失效，请刷新二维码后再扫一次" );
                                 }
                                 else {
