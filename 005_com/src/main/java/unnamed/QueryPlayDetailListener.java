@@ -32,12 +32,12 @@ public class QueryPlayDetailListener extends BaseABListener {
             try {
                 String resultStr = JSONObject.toJSONString(response.getResult().data);
                 RunningItem runningItem = JSON.parseObject(resultStr, RunningItem.class);
-                event.setQuerySuccess(true);
-                // Throws if getItem() is null; the catch then leaves the query marked successful
-                // but without a status.
+                // Throws if getItem() is null; the catch then marks the query as failed.
                 deviceStatus.getItem().updateItem(runningItem);
                 event.setDeviceStatus(deviceStatus);
+                event.setQuerySuccess(true);
             } catch (Exception e) {
+                event.setQuerySuccess(false);
                 log("Parse QueryPlayModeInfo JSON String Get Error:" + e.toString());
             }
         }
