@@ -141,6 +141,7 @@ public class RatingDialog {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 LogUtil.d("RatingDialog", "RatingDialog ok");
+                handler.removeMessages(MSG_DISMISS_DIALOG);
                 if (null != changeListener) {
                     // Reports the current star value. The button itself closes the dialog.
                     changeListener.onRatingChanged(ratingBar, ratingBar.getRating(), true);
