@@ -280,10 +280,11 @@ public class ReactInstanceManagerWrapper {
                                     errorCode = 3;
                                     exception = e;
                                 }
-                                // The wrapper already built is dropped, but its instance manager
-                                // is not destroyed on this path.
+                                // The wrapper already built is dropped, and its instance manager
+                                // and root view are released on the UI thread.
                                 if(!rendered) {
                                     RnLogger.logError("ReactInstanceManagerWrapper.Builder", "failed to receive BoneWillRender");
+                                    releaseOnUiThread(reactInstanceManager, readyRootView);
                                     return wrapper;
                                 }
                             }
@@ -298,13 +299,27 @@ public class ReactInstanceManagerWrapper {
                         RnLogger.logError("ReactInstanceManagerWrapper.Builder", "readyReactInstanceManger has been destroyed" + readyReactInstanceManger);
                         errorCode = 4;
                         exception = exceptionHandler.getLastException();
+                        releaseOnUiThread(reactInstanceManager, null);
                     }
                 } else {
                     RnLogger.logError("ReactInstanceManagerWrapper.Builder", "readyReactInstanceManger = " + readyReactInstanceManger);
+                    releaseOnUiThread(reactInstanceManager, null);
                 }
             }
 
             return wrapper;
+        }
+
+        private static void releaseOnUiThread(final ReactInstanceManager manager, final ReactRootView view) {
+            UiThreadUtil.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (view != null) {
+                        view.unmountReactApplication();
+                    }
+                    manager.destroy();
+                }
+            });
         }
 
         /**
