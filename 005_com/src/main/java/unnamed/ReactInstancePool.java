@@ -204,7 +204,9 @@ public class ReactInstancePool {
 
     if (reactInstanceManagerWrapper != null) {
       //从缓存池中取得后，直接回调通知用户去使用即可
-      busyWrappers.add(reactInstanceManagerWrapper);
+      if (!busyWrappers.contains(reactInstanceManagerWrapper)) {
+        busyWrappers.add(reactInstanceManagerWrapper);
+      }
       try {
         listener.onSuccess(reactInstanceManagerWrapper);
       } catch (final Exception exception) {
@@ -457,6 +459,11 @@ public class ReactInstancePool {
           listener.onFailure(errorCode, errorMsg, exception);
         } catch (final Exception ignored) {
         }
+      }
+
+      //还有等待的用户，继续创建实例
+      if(!pendingListeners.isEmpty()) {
+        preloader.triggerBuild();
       }
     }
   }
