@@ -194,6 +194,15 @@ public class ReactInstanceWrapper {
             return jsBundleFile;
         }
 
+        private void destroyOnMainThread(final ReactInstanceManager manager) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    manager.destroy();
+                }
+            });
+        }
+
         /**
          * Builds the manager, starts its context on the main thread, and waits up to 10 seconds
          * for onReactContextInitialized. Only a timeout records errorCode 3. Other failures return
@@ -256,6 +265,9 @@ public class ReactInstanceWrapper {
                 e.printStackTrace();
                 this.errorCode = 3;
                 this.error = e;
+            }
+            if (readyReactInstanceManger == null) {
+                destroyOnMainThread(instanceManager);
             }
             RnLogger.logInfo(
                 "ReactInstanceManagerWrapper.BuilderV2",
@@ -342,11 +354,13 @@ public class ReactInstanceWrapper {
                 RnLogger.logError("ReactInstanceManagerWrapper.BuilderV2", "readyReactInstanceManger has been destroyed" + readyReactInstanceManger);
                 this.errorCode = 4;
                 this.error = wrappedNativeModuleCallExceptionHandler.getLastException();
+                destroyOnMainThread(readyReactInstanceManger);
                 return null;
             }
             BoneLogger.getInstance().markStage("waitingSDKReady");
             if (!waitSDKLoadCompleted(sdkCallReactContext)) {
                 RnLogger.logError("ReactInstanceManagerWrapper.BuilderV2", "failed to receive onSDKLoadCompleted");
+                destroyOnMainThread(readyReactInstanceManger);
                 return null;
             }
             BoneLogger.getInstance().markStage("end");
