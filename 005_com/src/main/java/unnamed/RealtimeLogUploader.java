@@ -37,7 +37,7 @@ public class RealtimeLogUploader {
      * Batches handed to the upload thread but not yet finished; sendLog drops a full batch when
      * this is above 8.
      */
-    private int pendingCount = 0;
+    private volatile int pendingCount = 0;
     private boolean started = false;
     /**
      * 开始时间（用于最迟发送判断）
@@ -92,7 +92,7 @@ public class RealtimeLogUploader {
 
                             Log.i(TAG, "[realtimeupload] the sendLog return is : " + result);
                             if (result) {
-                                pendingCount--;
+                                synchronized (RealtimeLogUploader.this) { pendingCount--; }
                                 Log.i(TAG, "[realtimeupload] sendLog sucessed!");
                                 // Success leaves the handler here, so the decrement below runs
                                 // only when every attempt failed or nothing was tried.
@@ -118,7 +118,7 @@ public class RealtimeLogUploader {
 
                     // Every path that does not return early must release its pending slot, or
                     // sendLog would soon drop every batch.
-                    pendingCount--;
+                    synchronized (RealtimeLogUploader.this) { pendingCount--; }
                     break;
                 }
                 default:
@@ -156,8 +156,8 @@ public class RealtimeLogUploader {
         // Age of the current batch in milliseconds, for example 45000 when the first line came 45
         // seconds ago; isFitToUpload uses it for the latest-send rule.
         long timeGap = System.currentTimeMillis() - startTime;
-        // When the batch is full, the current message goes into neither branch's buffer; only the
-        // text already buffered is sent or dropped.
+        // When the batch is full, the text already buffered is sent or dropped, and the current
+        // message then starts the next batch.
         if (strategy.isFitToUpload(buffer.length(), bufferedCount, timeGap)) {
             // Backpressure: with more than 8 batches still queued, the buffered batch is dropped
             // rather than queued.
@@ -176,16 +176,15 @@ public class RealtimeLogUploader {
                 msg.obj = buffer.toString();
                 handler.sendMessage(msg);
 
-                pendingCount++;
+                synchronized (this) { pendingCount++; }
                 buffer.setLength(0);
                 bufferedCount = 0;
                 // Resetting the clock starts the age timer for the next batch.
                 startTime = System.currentTimeMillis();
             }
-        } else {
-            buffer.append(message);
-            bufferedCount++;
         }
+        buffer.append(message);
+        bufferedCount++;
         return ret;
     }
 
