@@ -159,7 +159,7 @@ public class ReceiveSettingManager{
                 return;
             }
         }
-        fetchSettings(loginAccount, "tribe", new ArrayList<Object>(tribeIds), config, callback);
+        fetchSettings(loginAccount, "tribe", tribeIds != null ? new ArrayList<Object>(tribeIds) : null, config, callback);
     }
     
 	public void getP2PMsgReceiveSettings(IAccount loginAccount, List<IYWContact> targets, int config, IWxCallback callback){
