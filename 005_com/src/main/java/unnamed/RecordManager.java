@@ -152,7 +152,7 @@ public class RecordManager {
 		recorder.setOutputFile(tempFile);
 		try {
 			recorder.prepare();
-			// On failure state falls back to 0, but startRecording still calls start().
+			// On failure state falls back to 0, and startRecording then does not call start().
 			state = 1;
 		} catch (Exception e) {
 			recorder.reset();
@@ -163,6 +163,9 @@ public class RecordManager {
 
 	private void startRecording() {
 		prepareRecorder();
+		if (state != 1) {
+			return;
+		}
 		log("start record");
 		recorder.start();
 		recording = true;
@@ -278,7 +281,7 @@ public class RecordManager {
 						// Stop first, then retry release 500 ms later once the state has moved on.
 						handler.sendEmptyMessage(1);
 						handler.sendEmptyMessageDelayed(5, 500);
-					} else if (state == 4 || state == 3) {
+					} else {
 						releaseAll();
 					}
 					break;
