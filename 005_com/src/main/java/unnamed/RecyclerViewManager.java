@@ -29,11 +29,16 @@ import com.facebook.react.views.scroll.ReactScrollViewCommandHelper;
 import com.facebook.react.views.scroll.ScrollEventType;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import javax.annotation.Nullable;
 
 public class RecyclerViewManager extends ViewGroupManager<RecyclerView> implements ReactScrollViewCommandHelper.ScrollCommandHandler<RecyclerView> {
+    private final Map<RecyclerView, List<RecyclerView.ItemDecoration>> mSpacingDecorations = new WeakHashMap<>();
+
     @Override
     public String getName() {
         return "BoneRecyclerView";
@@ -125,22 +130,34 @@ public class RecyclerViewManager extends ViewGroupManager<RecyclerView> implemen
             setSpanCount(view, layout.getInt("spanCount"));
         }
 
+        List<RecyclerView.ItemDecoration> decorations = mSpacingDecorations.get(view);
+        if (decorations == null) {
+            decorations = new ArrayList<>();
+            mSpacingDecorations.put(view, decorations);
+        }
+        for (RecyclerView.ItemDecoration old : decorations) {
+            view.removeItemDecoration(old);
+        }
+        decorations.clear();
+
         if (layout.hasKey("lineSpacing")) {
             // Values are in dp and converted to pixels; each decoration adds to the offsets
             // already in outRect, so decorations stack.
             final int space = dpToPx(view.getContext(), layout.getInt("lineSpacing"));
-            view.addItemDecoration(new RecyclerView.ItemDecoration() {
+            RecyclerView.ItemDecoration decoration = new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     // 添加 space 的距离
                     outRect.top += space;
                 }
-            });
+            };
+            view.addItemDecoration(decoration);
+            decorations.add(decoration);
         }
 
         if (layout.hasKey("columnSpacing")) {
             final int space = dpToPx(view.getContext(), layout.getInt("columnSpacing"));
-            view.addItemDecoration(new RecyclerView.ItemDecoration() {
+            RecyclerView.ItemDecoration decoration = new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     // Column is taken from adapter position modulo span count, which assumes items
@@ -171,7 +188,9 @@ public class RecyclerViewManager extends ViewGroupManager<RecyclerView> implemen
                         outRect.right += space / 2;
                     }
                 }
-            });
+            };
+            view.addItemDecoration(decoration);
+            decorations.add(decoration);
         }
 
         /*
