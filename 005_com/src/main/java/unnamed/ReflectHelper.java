@@ -101,6 +101,7 @@ public class ReflectHelper {
     public static Object invoke(Object object, Method method, Object... args) {
         Object obj = null;
         try {
+            method.setAccessible(true);
             obj = method.invoke(object, args);
             return obj;
         } catch (IllegalArgumentException e) {
