@@ -27,6 +27,8 @@ public class RemoteAssistanceManager {
      * unchanged on RINGING.
      */
     private boolean inCall;
+    private TelephonyManager telephonyManager;
+    private CallStateListener callStateListener;
 
     private RemoteAssistanceManager() {
         logger = Logger.getInstance();
@@ -87,10 +89,10 @@ public class RemoteAssistanceManager {
         // Passes the freshly set flag, so the helper always sees true here.
         CChelperToolUtil.setStart(initialized);
 
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        // The listener is never unregistered; release() leaves it active and a later init adds
-        // another.
-        telephonyManager.listen(new CallStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        // The listener is unregistered by release(), so a later init registers a single one again.
+        callStateListener = new CallStateListener();
+        telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
         SdkController.getInstance().init(context);
     }
@@ -103,6 +105,11 @@ public class RemoteAssistanceManager {
         if (isInitialized()) {
             initialized = false;
             CChelperToolUtil.setStart(initialized);
+            if (telephonyManager != null && callStateListener != null) {
+                telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+            }
+            telephonyManager = null;
+            callStateListener = null;
             SdkController.getInstance().release();
         }
     }
