@@ -317,10 +317,11 @@ public class RequestPlugin extends PluginBase
 
         ALinkRequest alinkRequest = ALinkRequest.parse(method);
 
-        // If the request text cannot be parsed, the method returns without calling back at all.
+        // If the request text cannot be parsed, the page gets a param error and the method returns.
         if(null == alinkRequest)
         {
             ALog.e("RequestPlugin", "sendALinkRequest()", "(null == AlinkRequest.parse())");
+            callback.success("{\"result\":{\"msg\": \"param error.\",\"code\": \"102\"}}");
             return;
         }
 
