@@ -24,7 +24,7 @@ public class ResponseDispatcher {
     private static Logger logger = LoggerFactory.getInstance(ResponseDispatcher.class);
 
 	private ReceiveLoop readerTask = null;
-	private ExecutorService parserExecutor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors(),
+	private ExecutorService parserExecutor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1,
 		new NamedThreadFactory("TCPResponseParser"));
 	/**
 	 * Holds responses until their senders remove them. Capacity is set by CountingWeigher(10000).
@@ -70,8 +70,9 @@ public class ResponseDispatcher {
             }    
             throw new IllegalStateException("get response failed!,Connection is not available yet!");
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException("interrupted while waiting for response! messageId is " + messageId, e);
         }
-        return bytes;
     }
 
 	void startReader() {
@@ -89,7 +90,7 @@ public class ResponseDispatcher {
 	 * 接收线程
 	 */
 	class ReceiveLoop implements Runnable {
-		private boolean running = true;
+		private volatile boolean running = true;
 		private TcpClient client;
 
 		public ReceiveLoop(TcpClient client) {
