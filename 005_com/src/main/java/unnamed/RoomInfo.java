@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /**
  * Plain room model; deviceNum starts at 0 until set.
  */
@@ -45,12 +47,17 @@ public class RoomInfo {
     public boolean equals(Object object) {
         if (object instanceof RoomInfo) {
             RoomInfo other = (RoomInfo)object;
-            if (other.getRoomId().equals(getRoomId())
-                    && other.getRoomName().equals(getRoomName())
+            if (Objects.equals(other.getRoomId(), getRoomId())
+                    && Objects.equals(other.getRoomName(), getRoomName())
                     && other.getDeviceNum() == getDeviceNum()
                     && other.isOtherRoom() == isOtherRoom())
             return true;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(roomId, roomName, deviceNum, otherRoom);
     }
 }
