@@ -256,9 +256,10 @@ public class RoomMtopBusiness {
      * are not used here.
      */
     public void saveHomeLoacation(String groupId, BaseAreaDetail baseAreaDetail, String houseName) {
-        // This listener is set on a separate, new MTopBusiness that sends nothing; the save below
-        // goes through the shared business. That means the response reaches the shared listener.
-        new MTopBusiness().setListener(new MTopBusiness.IListener() {
+        // This listener is set on a separate MTopBusiness that sends the save below, so the
+        // response reaches this listener rather than the shared one.
+        MTopBusiness saveBusiness = new MTopBusiness();
+        saveBusiness.setListener(new MTopBusiness.IListener() {
             @Override
             public void onSuccess(IMTopRequest iMTopRequest, MTopResponse mTopResponse) {
                 String api = mTopResponse != null ? mTopResponse.getApi() : null;
@@ -285,7 +286,7 @@ public class RoomMtopBusiness {
         mtopAlinkHomeLocationSaveRequest.setAddress(baseAreaDetail.getAddress());
         mtopAlinkHomeLocationSaveRequest.setLatitude(baseAreaDetail.getLatitude());
         mtopAlinkHomeLocationSaveRequest.setLongitude(baseAreaDetail.getLongitude());
-        business.request(mtopAlinkHomeLocationSaveRequest, null);
+        saveBusiness.request(mtopAlinkHomeLocationSaveRequest, null);
     }
 
     public void setDefaultLocation(String locationId) {
