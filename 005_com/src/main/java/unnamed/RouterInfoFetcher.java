@@ -38,7 +38,7 @@ public class RouterInfoFetcher {
     private ICallback callback = null; //监听器
     private boolean requesting = false;
 
-    private Thread tcpThread = null; //tcp线程
+    private volatile Thread tcpThread = null; //tcp线程
     private Socket tcpSocket = null;
     private String payload = "";
     private List<String> errors = new ArrayList<>();
@@ -59,6 +59,7 @@ public class RouterInfoFetcher {
             // address or connect then fails, and the error ends up in the what=0 message.
             String str = getGatewayIp();
             String errormsg = "";
+            Socket tcpSocket = null;
             try {
                 //1、创建连接对象
                 InetSocketAddress socAddress = new InetSocketAddress(str, 12588);
@@ -81,7 +82,7 @@ public class RouterInfoFetcher {
                 byte[] buffer = new byte[4096];
                 // requesting is cleared by stopTcp, but a blocked read only notices it after the
                 // read returns or times out.
-                while (requesting) {
+                while (requesting && Thread.currentThread() == tcpThread) {
                     int len;
                     try {
                         // A read timeout throws SocketTimeoutException, which is caught here and
@@ -91,11 +92,14 @@ public class RouterInfoFetcher {
                     } catch (Exception e2) {
                         break;
                     }
+                    if (len < 0) {
+                        break;
+                    }
                     if (len > 0) {
                         // Each read is decoded as gb2312 on its own. A response split across two
                         // reads arrives as two separate what=1 messages.
                         String datas = new String(buffer, 0, len, "gb2312");
-                        if (resultHandler != null) {
+                        if (resultHandler != null && Thread.currentThread() == tcpThread) {
                             Message msg = new Message();
                             msg.what = 1;
                             Bundle bundle = new Bundle();
@@ -125,7 +129,7 @@ public class RouterInfoFetcher {
 
                 // resultHandler is dereferenced here without the null check used in the loop
                 // above.
-                if (!removeDuplicates) {
+                if (!removeDuplicates && Thread.currentThread() == tcpThread) {
                     Message msg = new Message();
                     msg.what = 0;
                     Bundle bundle = new Bundle();
