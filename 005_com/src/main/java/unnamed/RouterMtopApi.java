@@ -118,13 +118,13 @@ public class RouterMtopApi {
     public static void requestUIModel(ALinkBusiness business, String uuid) {
         ALinkRequest request = new ALinkRequest("app.router.get.uimode");
         HashMap<String, String> params = new HashMap<>();
-        params.put("uuid", RouterUtils.uuid);
+        params.put("uuid", uuid);
         request.setParams(params);
         business.request(request);
     }
 
     /**
-     * Unlike the ALink version, this sends the uuid the caller passes in.
+     * Like the ALink version, this sends the uuid the caller passes in.
      */
     public static void requestUIModelMtop(MTopBusiness business, String uuid) {
         MtopAlinkRouterUimodeGetRequest request = new MtopAlinkRouterUimodeGetRequest();
