@@ -63,12 +63,13 @@ public class RunAllRecordPresenter extends BasePresenter<IRunAllTheRecordView,Ru
 
                                    @Override
                                    public void onFailure(String errCode, final String errorMess) {
-                                       // Unlike the other callbacks, this one does not check view
-                                       // for null.
-                                       toast(errorMess);
-                                       // false means more pages may still be loaded, so the user
-                                       // can retry.
-                                       view.allLoaded(false);
+                                       // Like the other callbacks, this one checks view for null.
+                                       if (view != null) {
+                                           toast(errorMess);
+                                           // false means more pages may still be loaded, so the user
+                                           // can retry.
+                                           view.allLoaded(false);
+                                       }
                                    }
                                });
     }
