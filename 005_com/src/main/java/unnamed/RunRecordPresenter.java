@@ -62,10 +62,12 @@ public class RunRecordPresenter extends BasePresenter<IRunAllTheRecordView, RunR
 
             @Override
             public void onFailure(String errorCode, String message) {
-                // Unlike the success path, this does not check view for null before calling
+                // Like the success path, this checks view for null before calling
                 // allLoaded.
                 toast(message);
-                view.allLoaded(false);
+                if(view != null){
+                    view.allLoaded(false);
+                }
             }
         });
     }
