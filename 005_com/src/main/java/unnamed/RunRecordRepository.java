@@ -71,16 +71,16 @@ public class RunRecordRepository extends BaseModel {
                 }
             }
 
-            if (temp.size() != 0) {
+            if (size != 0) {
                 // The next request starts after everything received so far; an empty page ends
                 // paging.
-                start += temp.size();
+                start += size;
             }else{
                 over = true;
             }
 
             // A page shorter than max also marks the end, since no further records are expected.
-            if(!isOver() && temp.size() < max){
+            if(!isOver() && size < max){
                 over = true;
             }
 
