@@ -74,6 +74,7 @@ public class RunRecordStore
             if (TextUtils.isEmpty(this.recordKey) || !key.equalsIgnoreCase(recordKey))
             {
                 this.recordKey = key;
+                this.record = null;
                 initKeys(this.recordKey);
             }
         }
