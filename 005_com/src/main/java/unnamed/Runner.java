@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
 public class Runner implements IResult, Runnable {
 
     private boolean sleeping = false;
-    private boolean running = false;
+    private volatile boolean running = false;
     private static ExecutorService threadPool = Executors.newCachedThreadPool();
 
     public Runner() {
@@ -74,8 +74,11 @@ public class Runner implements IResult, Runnable {
 
     protected synchronized void sleep() {
         try {
-            wait();
             sleeping = true;
+            if (running) {
+                wait();
+            }
+            sleeping = false;
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
