@@ -21,6 +21,8 @@ class SaveBitmapTask extends AsyncTask<Void, Void, Uri> {
     private Promise promise = null;
     private String format = null;
     private int quality = 100;
+    private String errorCode = "6000";
+    private String errorMessage = "unknow error";
 
     SaveBitmapTask(Bitmap bitmap, ReactApplicationContext context, Promise promise, String format, int quality) {
         this.bitmap = bitmap;
@@ -34,9 +36,9 @@ class SaveBitmapTask extends AsyncTask<Void, Void, Uri> {
     protected Uri doInBackground(Void... voids) {
         Uri uri = null;
         if (bitmap == null) {
-            promise.reject("6002", "cache bitmap error");
+            errorCode = "6002"; errorMessage = "cache bitmap error";
         } else if (context == null) {
-            promise.reject("6003", "context is null");
+            errorCode = "6003"; errorMessage = "context is null";
         } else {
             File imgCacheFile;
 
@@ -62,8 +64,7 @@ class SaveBitmapTask extends AsyncTask<Void, Void, Uri> {
                 }
             }
 
-            try {
-                FileOutputStream fos = new FileOutputStream(imgCacheFile);
+            try (FileOutputStream fos = new FileOutputStream(imgCacheFile)) {
                 // Any format other than "jpeg" is written as PNG, including unknown ones saved
                 // with no extension; PNG ignores the quality value.
                 Bitmap.CompressFormat isPng = Bitmap.CompressFormat.PNG;
@@ -72,9 +73,8 @@ class SaveBitmapTask extends AsyncTask<Void, Void, Uri> {
                 }
                 bitmap.compress(isPng, quality, fos);
             } catch (Exception e) {
-                // Rejecting here returns null, which makes deliverResult() reject the promise a
-                // second time.
-                promise.reject("6000", e.getMessage());
+                // The error is recorded here and deliverResult() rejects the promise with it.
+                errorCode = "6000"; errorMessage = e.getMessage();
                 e.printStackTrace();
                 return uri;
             }
@@ -97,7 +97,7 @@ class SaveBitmapTask extends AsyncTask<Void, Void, Uri> {
                 bitmap.recycle();
             }
         } else {
-            promise.reject("6000", "unknow error");
+            promise.reject(errorCode, errorMessage);
         }
     }
 }
