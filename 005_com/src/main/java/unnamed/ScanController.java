@@ -266,9 +266,10 @@ public final class ScanController implements Camera.PreviewCallback, KakaLibPrev
 					HuoYanLog.Loge("ScanController", "currentDecodeFlow:"
 							+ currentDecodeFlow.getFlowName() + ",decode error:"
 							+ e.getLocalizedMessage());
-					// Execution continues after this, so the null result below publishes a second
-					// error and handleDecodeFailed runs twice.
+					// Returns here, so the null-result check below does not publish a second
+					// error and handleDecodeFailed runs once.
 					publishProgress(e);
+					return null;
 				}
 
 				if (decodeResult == null) {
