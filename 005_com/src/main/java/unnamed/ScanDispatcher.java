@@ -102,8 +102,8 @@ public class ScanDispatcher {
      * 扫码
      */
     public void startScan(Context context, Intent intent) {
-        // Registers on every call; each path of the receiver ends by unregistering, except an
-        // empty url, which shows the fail dialog and returns first.
+        // Registers on every call; each path of the receiver ends by unregistering, including an
+        // empty url, which shows the fail dialog first.
         registerReceiver(context);
         currentContext = context;
         scanForResult = false;
@@ -206,6 +206,7 @@ public class ScanDispatcher {
                 String resultUrl = jsonObject.getString("url");
                 if (TextUtils.isEmpty(resultUrl)) {
                     onScanFailed();
+                    onDestory();
                     return ;
                 }
 
