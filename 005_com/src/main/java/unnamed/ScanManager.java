@@ -34,6 +34,8 @@ public class ScanManager {
 
   private static Context context = null;
 
+  private static Context receiverContext = null;    // 注册scanReceiver时使用的context
+
   /**
    * 扫码子模块可以接受的pluginName列表，如果scan主模块传入这个参数，
    * 表示只执行传入的子模块，不执行another。
@@ -88,6 +90,7 @@ public class ScanManager {
 
   public static void registerReceiver(Context context) {
     destroyed = false;
+    receiverContext = context;
     //注册BroadcastReceiver
     IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction("android.intent.action.scan_MY_BROADCAST");
@@ -292,8 +295,10 @@ public class ScanManager {
   public static void onDestory() {
     destroyed = true;
     try {
-      if (scanReceiver != null && context != null) {
-        context.unregisterReceiver(scanReceiver);
+      if (scanReceiver != null && receiverContext != null) {
+        Context registered = receiverContext;
+        receiverContext = null;
+        registered.unregisterReceiver(scanReceiver);
       }
     } catch (Exception e) {
       ALog.e(logTag, e.getMessage() + "");
