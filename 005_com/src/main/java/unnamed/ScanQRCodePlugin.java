@@ -404,9 +404,10 @@ public class ScanQRCodePlugin implements IScanPlugin {
         MTopBusiness b = new MTopBusiness(new MTopBusiness.IListener() {
             @Override
             public void onSuccess(IMTopRequest request, MTopResponse response) {
-                // On a null response this returns early without hideLoading, so the loading dialog
-                // stays shown.
+                // On a null response this shows the scan-fail dialog, which also hides the loading
+                // dialog, and returns early.
                 if (response == null || response.data == null) {
+                    showErrorDialog(AlinkApplication.getInstance().getString(ResourceIds.Strings.adddevice_dialog_msg_scanfail));
                     return;
                 }
                 ALog.d(TAG, "loadDeviceModelInfoMtop(),onSuccess, rsp" + response.data.toString());
