@@ -97,14 +97,14 @@ public class ScanResultFilter {
 						}
 					}
 				} else if(item.equals("MIDEA")) {
-					// MIDEA and ROUTER don't check for duplicates. A result matching both an SSID
-					// rule and MIDEA is added twice.
-					if(Utils.isMideaDevice(result.SSID)) {
+					// MIDEA and ROUTER skip a result that is already in the list, as the SSID
+					// and BSSID rules do.
+					if(Utils.isMideaDevice(result.SSID) && !resultsList.contains(result)) {
 						LogUtil3.d("ScanResultFilter","find midea result ");
 						resultsList.add(result);
 					}
 				} else {
-					if(!Utils.isMideaDevice(result.SSID)) {
+					if(!Utils.isMideaDevice(result.SSID) && !resultsList.contains(result)) {
 						LogUtil3.d("ScanResultFilter","find router result ");
 						resultsList.add(result);
 					}
