@@ -68,15 +68,17 @@ public class SceneChoiceController implements CommonHandler.MessageHandler {
         }
 
         // With exactly one scene the device is bound right away without showing a list.
-        // getSceneMap() is called here before the null check below, so a null map throws.
-        if (SecHome.getInstance().getSceneMap().entrySet().size() == 1) {
+        // A null map skips this and is handled by the null check below.
+        if (SecHome.getInstance().getSceneMap() != null && SecHome.getInstance().getSceneMap().entrySet().size() == 1) {
             Iterator iter = SecHome.getInstance().getSceneMap().entrySet().iterator();
             if (iter.hasNext()) {
                 Map.Entry entry = (Map.Entry) iter.next();
                 final SecScene scene = (SecScene) entry.getValue();
-                showProgress();
-                bindDeviceToScene(scene.id, deviceUuid, deviceName);
-                return;
+                if (TextUtils.isEmpty(scene.mainUuid) || !scene.mainUuid.equals(deviceUuid)) {
+                    showProgress();
+                    bindDeviceToScene(scene.id, deviceUuid, deviceName);
+                    return;
+                }
             }
         }
         //场景列表
