@@ -75,12 +75,12 @@ public class SceneChoicePresenter implements CommonHandler.MessageHandler {
 
     private void loadScenes() {
         if (sceneListContainer != null) {
-            // With exactly one scene there is nothing to choose: the device is bound to it at once
-            // and no list is built. This check calls getSceneMap() before the null check in the
-            // else branch, so a null map would fail here first.
-            if (SecHome.getInstance().getSceneMap().entrySet().size() == 1) {
-                // The loop only takes the first (and only) entry. Unlike the list path, this path
-                // does not skip a scene whose main device is the current device.
+            // With exactly one scene whose main device is not the current device there is nothing
+            // to choose: the device is bound to it at once and no list is built. This check calls
+            // getSceneMap() before the null check in the else branch, so a null map would fail here first.
+            if (SecHome.getInstance().getSceneMap().entrySet().size() == 1 && !isMainOfOnlyScene()) {
+                // The loop only takes the first (and only) entry. As in the list path, a scene whose
+                // main device is the current device never reaches this point.
                 for (Map.Entry<Integer, SecScene> entry : SecHome.getInstance().getSceneMap().entrySet()) {
                     final SecScene scene = entry.getValue();
                     showLoading();
@@ -134,6 +134,13 @@ public class SceneChoicePresenter implements CommonHandler.MessageHandler {
                 sceneListContainer.addView(itemAdd);
             }
         }
+    }
+
+    private boolean isMainOfOnlyScene() {
+        for (SecScene scene : SecHome.getInstance().getSceneMap().values()) {
+            return !TextUtils.isEmpty(scene.mainUuid) && scene.mainUuid.equals(mainUuid);
+        }
+        return false;
     }
 
     /**
