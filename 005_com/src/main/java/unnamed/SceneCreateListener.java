@@ -69,6 +69,7 @@ public class SceneCreateListener  implements MTopBusiness.IListener  {
                     }
                 }
             } catch (Exception e) {
+                ALog.e("CreateSceneListener", "handleSceneDetail parse error:" + e.toString());
             }
         }
         // This runs on success, on failure and on parse errors alike; a null detail is the failure
