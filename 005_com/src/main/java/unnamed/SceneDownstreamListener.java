@@ -43,8 +43,8 @@ public class SceneDownstreamListener implements IDownstreamCommandListener {
             return;
         }
 
-        // Parse errors and exceptions from the activity are swallowed, so the timestamp below is
-        // still updated.
+        // Parse errors and exceptions from the activity are logged, and the timestamp below is then
+        // not updated.
         try {
             JSONObject commandObject = JSON.parseObject(data);
             String method = null;
@@ -66,7 +66,8 @@ public class SceneDownstreamListener implements IDownstreamCommandListener {
                 activity.updateDownstreamSceneViewData(params);
             }
         } catch (Exception e) {
-
+            ALog.e("SceneHomeListDownstreamListener", "onCommand(): failed to handle cmd: " + e.getMessage());
+            return;
         }
 
         lastCommandTime = System.currentTimeMillis();
