@@ -71,9 +71,11 @@ public class SceneHomeDownstreamListener implements IDownstreamCommandListener {
                 activity.updateDownstreamSceneViewData(caseJsonObject);
             }
         } catch (Exception e) {
+            ALog.e("SceneHomeListDownstreamListener", "onCommand(): failed to handle cmd: " + e);
+            return;
         }
-        // This is reached only after parsing, including when parsing failed and the exception was
-        // swallowed, so a bad command still starts the throttle window.
+        // This is reached only after a command was parsed and handled without an exception, so a
+        // bad command does not start the throttle window.
         lastCommandTime = System.currentTimeMillis();
     }
 }
