@@ -22,8 +22,8 @@ import mtopsdk.mtop.domain.MethodEnum;
  */
 public class SceneRequestManager {
     /**
-     * One MTopBusiness is shared by every method. Each call replaces the listener, so overlapping
-     * requests may report to whichever listener was set last.
+     * Each method sends its request on its own MTopBusiness, so every request reports to the
+     * listener passed with it.
      */
     private MTopBusiness business = new MTopBusiness();
 
@@ -36,6 +36,7 @@ public class SceneRequestManager {
         MtopAlinkHomeSceneListRequest request = new MtopAlinkHomeSceneListRequest();
         request.setGroupId(aId);
         request.setSelect("1");
+        MTopBusiness business = new MTopBusiness();
         business.setListener(listener);
         business.request(request, null);
     }
@@ -51,6 +52,7 @@ public class SceneRequestManager {
         MtopAlinkHomeServiceSuggestRequest request = new MtopAlinkHomeServiceSuggestRequest();
         request.setGroupId(aId);
         request.setType(type);
+        MTopBusiness business = new MTopBusiness();
         business.setListener(listener);
         business.request(request, null);
     }
@@ -65,6 +67,7 @@ public class SceneRequestManager {
         MtopAlinkHomeServiceDetailRequest request = new MtopAlinkHomeServiceDetailRequest();
         request.setGroupId(aId);
         request.setSceneId(sceneId);
+        MTopBusiness business = new MTopBusiness();
         business.setListener(listener);
         business.request(request, null);
     }
@@ -80,6 +83,7 @@ public class SceneRequestManager {
         MtopAlinkHomeServiceMatchRequest request = new MtopAlinkHomeServiceMatchRequest();
         request.setGroupId(aId);
         request.setTemplateId(templateId);
+        MTopBusiness business = new MTopBusiness();
         business.setListener(listener);
         business.request(request, null);
     }
@@ -107,6 +111,7 @@ public class SceneRequestManager {
         } else {
             request.setType(type);
         }
+        MTopBusiness business = new MTopBusiness();
         business.setListener(listener);
         business.request(request, null);
     }
@@ -131,6 +136,7 @@ public class SceneRequestManager {
             request.setTarget(target);
             request.setSource("3");
         }
+        MTopBusiness business = new MTopBusiness();
         business.setListener(listener);
         // Add and update are sent as POST; every other request here uses the default method.
         business.request(request, MethodEnum.POST, null);
@@ -182,6 +188,7 @@ public class SceneRequestManager {
         request.setCreator(creator);
         request.setAction(action);
         request.setSceneId(sceneId);
+        MTopBusiness business = new MTopBusiness();
         business.setListener(listener);
         business.request(request, null);
     }
@@ -205,6 +212,7 @@ public class SceneRequestManager {
             request.setSource("3");
         }
 
+        MTopBusiness business = new MTopBusiness();
         business.setListener(listener);
         business.request(request, MethodEnum.POST, null);
     }
@@ -216,6 +224,7 @@ public class SceneRequestManager {
      */
     public void queryHomeList(MTopBusiness.IListener listener) {
         MtopAlinkHomeAccountHouseListRequest request = new MtopAlinkHomeAccountHouseListRequest();
+        MTopBusiness business = new MTopBusiness();
         business.setListener(listener);
         business.request(request, null);
     }
