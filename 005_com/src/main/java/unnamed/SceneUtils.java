@@ -247,9 +247,8 @@ public class SceneUtils {
     public static HashSet<String> getInValidSceneIdSet(){
         SharedPreferences sp = AlinkApplication.getInstance().getSharedPreferences("APP_DATA_FILE", Context.MODE_PRIVATE);
         String key = LoginBusiness.isLogin()?"":LoginBusiness.getAuid() + "KEY_SCENE_ID_LIST";
-        // SharedPreferences stores the set it returns here, and it is edited in place in
-        // addSceneId.
-        HashSet<String> idSet = (HashSet<String>)sp.getStringSet(key, new HashSet<String>());
+        // A copy of the stored set is returned, so addSceneId can edit it and store it again.
+        HashSet<String> idSet = new HashSet<String>(sp.getStringSet(key, new HashSet<String>()));
         return idSet;
     }
 
