@@ -304,7 +304,7 @@ public class ScreenShotManager implements ActivityManagerProvider {
                 e.printStackTrace();
             }
 
-            return captureDialogs(latestScreenShot);
+            return latestScreenShot;
         }
     }
 
@@ -328,22 +328,25 @@ public class ScreenShotManager implements ActivityManagerProvider {
     private void removeDismissedDialogs()
     {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        Iterator<Entry<Dialog, ScreenShotCallback>> iterator = dialogCallbacks
-                .entrySet().iterator();
-
-        while (iterator.hasNext())
+        synchronized (dialogCallbacks)
         {
-            Entry<Dialog, ScreenShotCallback> entry = iterator.next();
+            Iterator<Entry<Dialog, ScreenShotCallback>> iterator = dialogCallbacks
+                    .entrySet().iterator();
 
-            Dialog dialog = entry.getKey();
-
-            if (dialog != null && dialog.isShowing())
+            while (iterator.hasNext())
             {
-                continue;
-            }
+                Entry<Dialog, ScreenShotCallback> entry = iterator.next();
 
-            // Dismissed or null dialogs are dropped so only showing ones are overlaid.
-            iterator.remove();
+                Dialog dialog = entry.getKey();
+
+                if (dialog != null && dialog.isShowing())
+                {
+                    continue;
+                }
+
+                // Dismissed or null dialogs are dropped so only showing ones are overlaid.
+                iterator.remove();
+            }
         }
     }
 
@@ -411,12 +414,13 @@ public class ScreenShotManager implements ActivityManagerProvider {
                 {
                     Bitmap dialogBitmap = captureDialog(topMost, ssc);
 
-                    WindowManager.LayoutParams wl = topMost.getWindow()
-                            .getAttributes();
+                    int[] location = new int[2];
+                    topMost.getWindow().getDecorView()
+                            .getLocationOnScreen(location);
 
-                    // The dialog is placed at its window x and y offsets, e.g. x=40, y=120 puts
-                    // its top-left at (40,120).
-                    dest = overlayBitmap(dest, dialogBitmap, wl.x, wl.y);
+                    // The dialog is placed at its window's position on screen.
+                    dest = overlayBitmap(dest, dialogBitmap, location[0],
+                            location[1]);
                 }
             }
         }
@@ -496,6 +500,7 @@ public class ScreenShotManager implements ActivityManagerProvider {
                 {
                     latestScreenShot = captureActivity(activity);
                 }
+                latestScreenShot = captureDialogs(latestScreenShot);
                 lock.notifyAll();
             }
         }
