@@ -64,8 +64,9 @@ public class SdkRegistry implements DumpCenter.IDumpListener{
         if (sdkMap.containsKey(packageName)) {
             ClientRegInfo regInfo = sdkMap.get(packageName);
             if (regInfo.callCount < 1) {
-                // The removal is not persisted here, so the stored map still holds this entry.
+                // The removal is persisted here, so the stored map drops this entry too.
                 sdkMap.remove(packageName);
+                saveSdkMap(context, sdkMap);
                 return true;
             } else {
                 regInfo.callCount--;
@@ -157,9 +158,8 @@ public class SdkRegistry implements DumpCenter.IDumpListener{
                 replace = true;
             }
             if (replace) {
-                // On replacement the count is set on the old object, which is no longer in the
-                // map, so the new entry keeps its own callCount.
-                regInfo1.callCount = 1;
+                // On replacement the count is set on the new entry, which is now in the map.
+                regInfo.callCount = 1;
                 saveSdkMapAsync(context, registeredClients);
             }
             else {
@@ -266,7 +266,7 @@ public class SdkRegistry implements DumpCenter.IDumpListener{
                         // Only the caller has an entry, so the running service is stopped and the
                         // caller's entry is used.
                         stopTcmsService(context, tcmsPkg);
-                        client.appname = client.appname;
+                        client.appname = packageName;
                         ret = client;
                     } else {
                         // Only the running service has an entry, yet it is still stopped and its
@@ -323,9 +323,8 @@ public class SdkRegistry implements DumpCenter.IDumpListener{
                                 other.appname = tcmsAppNames.get(1);
                             }
                         }
-                        if (other != null) {
-                            // The name is reset to the first process even when the entry came from
-                            // the second.
+                        if (other != null && other == sdkMap.get(tcmsAppNames.get(0))) {
+                            // The name is set to the first process only when the entry came from it.
                             other.appname = tcmsAppNames.get(0);
                         }
                     } else {
