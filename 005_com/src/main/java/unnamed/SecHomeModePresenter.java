@@ -1162,7 +1162,7 @@ public class SecHomeModePresenter implements CommonHandler.MessageHandler {
                             // 时间冲突
                             return 202;
                         }
-                    } else if (curStTime.getTime() <= othStTime.getTime() && curStTime.getTime() >= othEdTime
+                    } else if (curStTime.getTime() >= othStTime.getTime() || curStTime.getTime() <= othEdTime
                             .getTime()) {
                         // 时间冲突
                         return 202;
@@ -1179,7 +1179,7 @@ public class SecHomeModePresenter implements CommonHandler.MessageHandler {
                             // 时间冲突
                             return 202;
                         }
-                    } else if (curEdTime.getTime() <= othStTime.getTime() && curEdTime.getTime() >= othEdTime
+                    } else if (curEdTime.getTime() >= othStTime.getTime() || curEdTime.getTime() <= othEdTime
                             .getTime()) {
                         // 时间冲突
                         return 202;
