@@ -590,6 +590,7 @@ public class SecModeSettingPresenter implements CommonHandler.MessageHandler {
                 }
             } else {
                 triggerItem.setChecked(triggerOn);
+                userChanged = false;
             }
         }
 
@@ -755,6 +756,7 @@ public class SecModeSettingPresenter implements CommonHandler.MessageHandler {
                     if (101 == modeItemIndex) {  //离家设置start time cancel revert previous time
                         int previousStartHour = -1;
                         int previousStartMin = -1;
+                        boolean previousLeaveModeOn = leaveModeOn;
                         if (leaveTime != null) {
                             previousStartHour = leaveTime.startHour;
                             previousStartMin = leaveTime.startMin;
@@ -783,7 +785,7 @@ public class SecModeSettingPresenter implements CommonHandler.MessageHandler {
                             if (leaveTime != null) {
                                 leaveTime.startHour = previousStartHour;
                                 leaveTime.startMin = previousStartMin;
-                                leaveModeOn = false;
+                                leaveModeOn = previousLeaveModeOn;
                             }
                             if (code == 201) {
                                 Toast.makeText(activity, activity.getString(R.string.sec_mode_setting_toast_end_error), Toast.LENGTH_SHORT).show();
@@ -806,7 +808,6 @@ public class SecModeSettingPresenter implements CommonHandler.MessageHandler {
                                 if (leaveTime != null) {
                                     leaveTime.endHour = previousEndHour;
                                     leaveTime.endMin = previousEndMin;
-                                    leaveModeOn = false;
                                 }
                                 if (code == 201) {
                                     Toast.makeText(activity, activity.getString(R.string.sec_mode_setting_toast_end_error), Toast.LENGTH_SHORT).show();
@@ -855,7 +856,6 @@ public class SecModeSettingPresenter implements CommonHandler.MessageHandler {
                             if (sleepTime != null) {
                                 sleepTime.startHour = previousStartHour;
                                 sleepTime.startMin = previousStartMin;
-                                sleepModeOn = false;
                             }
                             if (code == 201) {
                                 Toast.makeText(activity, activity.getString(R.string.sec_mode_setting_toast_end_error), Toast.LENGTH_SHORT).show();
@@ -876,7 +876,6 @@ public class SecModeSettingPresenter implements CommonHandler.MessageHandler {
                                 if (sleepTime != null) {
                                     sleepTime.endHour = previousEndHour;
                                     sleepTime.endMin = previousEndMin;
-                                    sleepModeOn = false;
                                 }
                                 if (code == 201) {
                                     Toast.makeText(activity, activity.getString(R.string.sec_mode_setting_toast_end_error), Toast.LENGTH_SHORT).show();
@@ -965,7 +964,7 @@ public class SecModeSettingPresenter implements CommonHandler.MessageHandler {
                             return code;
                         }
                     } else {
-                        if (currentStart.getTime() <= anotherStart.getTime() && currentStart.getTime() >= anotherEnd.getTime()) {
+                        if (currentStart.getTime() >= anotherStart.getTime() || currentStart.getTime() <= anotherEnd.getTime()) {
                             code = 202;
                             return code;
                         }
@@ -980,7 +979,7 @@ public class SecModeSettingPresenter implements CommonHandler.MessageHandler {
                             return code;
                         }
                     } else {
-                        if (currentEnd.getTime() <= anotherStart.getTime() && currentEnd.getTime() >= anotherEnd.getTime()) {
+                        if (currentEnd.getTime() >= anotherStart.getTime() || currentEnd.getTime() <= anotherEnd.getTime()) {
                             code = 202;
                             return code;
                         }
