@@ -329,12 +329,12 @@ public class SecSceneDetailPresenter implements CommonHandler.MessageHandler{
             @Override
             public void onSuccess(ALinkRequest alinkRequest, ALinkResponse alinkResponse) {
 
-                ALog.d("SecSceneDetailPresenter", "getDeviceStatus success:" + JSON.toJSONString(
-                        alinkResponse.getResult()));
-
                 if (alinkResponse == null || alinkResponse.getResult() == null) {
                     return;
                 }
+
+                ALog.d("SecSceneDetailPresenter", "getDeviceStatus success:" + JSON.toJSONString(
+                        alinkResponse.getResult()));
 
                 if(SecHome.getInstance().getSceneMap()!= null){
                     // sceneId must be numeric, because the scene map is keyed by its integer
@@ -395,8 +395,8 @@ public class SecSceneDetailPresenter implements CommonHandler.MessageHandler{
         business.request(request);
     }
     /**
-     * A null param leaves the current player untouched. Otherwise a new fragment is added to the
-     * player container each time.
+     * A null param leaves the current player untouched. Otherwise a new fragment replaces the one
+     * in the player container each time.
      */
     private void showPlayer(SecPlayerParams param) {
 
@@ -441,7 +441,7 @@ public class SecSceneDetailPresenter implements CommonHandler.MessageHandler{
             playerText.setText("我的摄像头");
             // commitAllowingStateLoss lets the player be added even when the change comes after
             // the activity state is saved.
-            activity.getFragmentManager().beginTransaction().add(playerViewLayout.getId(), playerFragment).commitAllowingStateLoss();
+            activity.getFragmentManager().beginTransaction().replace(playerViewLayout.getId(), playerFragment).commitAllowingStateLoss();
             updatePlayerLayout();
         }
 
@@ -678,7 +678,7 @@ public class SecSceneDetailPresenter implements CommonHandler.MessageHandler{
      */
     public void updateModeItem(){
 
-        if(SecHome.getInstance().getSceneModeList() != null){
+        if(SecHome.getInstance().getSceneModeList() != null && !SecHome.getInstance().getSceneModeList().isEmpty()){
 
             int itemWidth = screenWidth/SecHome.getInstance().getSceneModeList().size();
             if(modeItems == null){
