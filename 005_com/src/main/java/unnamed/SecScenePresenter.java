@@ -419,10 +419,10 @@ public class SecScenePresenter implements CommonHandler.MessageHandler {
         });
         playerText.setText("我的摄像头");
 
-        // State loss is allowed so the add still goes through if the activity has already saved
+        // State loss is allowed so the replace still goes through if the activity has already saved
         // its state.
         activity.getFragmentManager().beginTransaction()
-                .add(playerViewLayout.getId(), playerFragment)
+                .replace(playerViewLayout.getId(), playerFragment)
                 .commitAllowingStateLoss();
         updateLayout();
     }
@@ -625,9 +625,9 @@ public class SecScenePresenter implements CommonHandler.MessageHandler {
     public void updateModeItem() {
         if (SecHome.getInstance().getSceneModeList() != null) {
             int size = SecHome.getInstance().getSceneModeList().size();
-            // Each mode gets an equal share of the screen width. An empty mode list would divide
-            // by zero here.
-            int itemWidth = this.screenWidth / size;
+            // Each mode gets an equal share of the screen width. An empty mode list keeps the full
+            // width.
+            int itemWidth = size > 0 ? this.screenWidth / size : this.screenWidth;
 
             if (modeItems == null) {
                 modeItems = new HashMap<>();
