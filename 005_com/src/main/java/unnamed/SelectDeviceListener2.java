@@ -66,8 +66,8 @@ public class SelectDeviceListener2  implements MTopBusiness.IListener  {
     @Override
     public void onFailed(IMTopRequest request, MTopResponse response) {
         // A failure takes the same path; the isSuccess check in handleDeviceProps yields null.
-        String apiName = response.getApi();
-        if ("mtop.alink.home.device.props.query".equals(apiName)) {
+        String apiName = response == null ? null : response.getApi();
+        if (response == null || "mtop.alink.home.device.props.query".equals(apiName)) {
             handleDeviceProps(response);
         }
     }
