@@ -39,10 +39,9 @@ public class SelectDeviceTriggerFragmentListener implements MTopBusiness.IListen
             if (response == null || !response.isSuccess()) {
                 break;
             }
-            // Returns without any callback when data is null, unlike a failed response, which
-            // sends null.
+            // Sends null when data is null, as a failed response does.
             if (response.data == null){
-                return;
+                break;
             }
             String jsonStr = JSONObject.toJSONString(response.data.data);
             List<SceneSupportDevice> devices = null;

@@ -139,13 +139,12 @@ public class SelectDeviceTriggerFragment extends AFragment implements ATopBar.On
 
     /**
      * Called from the request callback, possibly off the UI thread. Filtering happens before the
-     * hop, and it mutates the caller's list in place. A null devices list throws here when
-     * createType is NEW_CONDITION or NEW_ACTION.
+     * hop, and it mutates the caller's list in place. A null devices list shows the empty state.
      */
     public void updateDeviceList(final List<SceneSupportDevice> devices) {
         // Geo devices are not offered when creating a new condition or action
-        if (createType == BaseAutoFragment.CreateType.NEW_CONDITION
-                || createType == BaseAutoFragment.CreateType.NEW_ACTION) {
+        if (devices != null && (createType == BaseAutoFragment.CreateType.NEW_CONDITION
+                || createType == BaseAutoFragment.CreateType.NEW_ACTION)) {
             Iterator<SceneSupportDevice> iterator = devices.iterator();
             while (iterator.hasNext()) {
                 SceneSupportDevice device = iterator.next();
