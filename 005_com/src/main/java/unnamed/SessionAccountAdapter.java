@@ -38,10 +38,12 @@ public class SessionAccountAdapter implements IOpenAccountAdapter {
 			LogUploader2
 					.d("YWChannelAdapter", "getOpenId mSessionService is null");
 		} else {
-			// Unlike getSessionId, neither the result nor its session is checked for null here.
+			// As in getSessionId, the result and its session are checked for null here.
 			Result<Session> result = sessionService.getSession();
-		    Session session = result.data;
-		    openId = session.getUserId();
+		    Session session = result != null ? result.data : null;
+		    if (session != null) {
+		    	openId = session.getUserId();
+		    }
 				
 		}
 		return openId;
