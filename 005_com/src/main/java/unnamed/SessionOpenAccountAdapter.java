@@ -41,9 +41,13 @@ public class SessionOpenAccountAdapter implements IOpenAccountAdapter {
             LogUploader2.d("YWChannelAdapter", "getOpenId mSessionService is null");
             return openId;
         } else {
-            // Assumes getSession() never returns null and that its data is a Session; either
-            // failing throws here rather than falling back to "".
-            Session session = (Session) this.sessionService.getSession().data;
+            // Falls back to "" when there is no session result or no session data; the data is
+            // expected to be a Session.
+            Result sessionResult = this.sessionService.getSession();
+            if (sessionResult == null || sessionResult.data == null) {
+                return openId;
+            }
+            Session session = (Session) sessionResult.data;
             return session.getUserId();
         }
     }
