@@ -109,6 +109,7 @@ public class ShareBridge extends BasePlugin {
     public void afterGetPlatform(Context context, final SharePlatform platform,
                                  final BoneCallback boneCallback) {
         Map<String, Object> param = new HashMap<String, Object>();
+        final JSONObject params = shareParams;
         Iterator<String> iterator = shareParams.keys();
         while (iterator.hasNext()) {
             String next = iterator.next();
@@ -123,7 +124,9 @@ public class ShareBridge extends BasePlugin {
             @Override
             public void onShareSuccess(String platformId) {
                 shareExecutor = null;
-                shareParams = null;
+                if (shareParams == params) {
+                    shareParams = null;
+                }
                 JSONObject result = new JSONObject();
                 try {
                     result.put("platform", platformId);
@@ -137,7 +140,9 @@ public class ShareBridge extends BasePlugin {
             @Override
             public void onShareError(String platformId, int errorCode) {
                 shareExecutor = null;
-                shareParams = null;
+                if (shareParams == params) {
+                    shareParams = null;
+                }
                 // For error code -1000 the user is also shown a toast naming the platform's app,
                 // which is not installed. The callback still gets code 400.
                 if (errorCode == -1000 && bridge != null && bridge.getCurrentActivity() != null) {
