@@ -51,6 +51,7 @@ public class ShareHandler2 extends AbstractBonePlugin {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                shareParams = params;
                                 afterGetPlatform(displayContext, platform, callback);
                             }
                         });
