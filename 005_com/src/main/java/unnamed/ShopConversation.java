@@ -108,12 +108,12 @@ public class ShopConversation extends P2PConversation implements IShopConversati
         if(targetChanged){
             if(TextUtils.equals(oldTarget,targetId)){
                 IWxContact wxContact = contactManager.getContact(targetId);
-                // Throws when no contact exists for the target.
-                String msg = wxContact.getShowName()+"\u4e3a\u60a8\u670d\u52a1";
+                // An unknown target shows its id instead of a name.
+                String msg = (wxContact != null ? wxContact.getShowName() : targetId)+"\u4e3a\u60a8\u670d\u52a1";
                 messageList.changeTarget(oldTarget,msg);
             }else{
                 IWxContact wxContact = contactManager.getContact(oldTarget);
-                String msg = wxContact.getShowName()+"\u4e0d\u5728\u7ebf\uff0c\u5c06\u5206\u914d\u5176\u5b83\u5ba2\u670d\u4e3a\u60a8\u670d\u52a1";
+                String msg = (wxContact != null ? wxContact.getShowName() : oldTarget)+"\u4e0d\u5728\u7ebf\uff0c\u5c06\u5206\u914d\u5176\u5b83\u5ba2\u670d\u4e3a\u60a8\u670d\u52a1";
                 messageList.changeTarget(oldTarget,msg);
             }
         }
