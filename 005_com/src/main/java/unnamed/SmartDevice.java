@@ -390,7 +390,7 @@ public class SmartDevice {
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
-				musicByteSize = musicByte.length;
+				musicByteSize = Math.min(musicByte.length, 64);
 				for(int j=0; j< musicByteSize; j++){
 					musicListByte[i*64+j] = musicByte[j];
 				}
