@@ -746,14 +746,14 @@ public   class SmartDevicePacketHelper {
 		case 0:{
 			for(int i=0;i<3;i++){
 				temp1[i]=new TimerInfo();
-				temp1[i].ucHour=bt[125 + i * 45];
-				temp1[i].ucMin=bt[125 + i * 45+1];
-				temp1[i].isDisable=bt[125 + i * 45+2];
-				  temp1[i].ucTimerFlag=ByteConverter.byteToByteArray(bt, 125 + i * 45+3, 7);
-				temp1[i].ucLumiFlag=bt[125 + i * 45+10];
-				temp1[i].ucLumiRunTime=ByteConverter.byteToShort(bt, 125 + i * 45+11);
-				temp1[i].ucLumiFrom=ByteConverter.byteToByte(bt, 125 + i * 45+13);
-				temp1[i].ucLumiTo=ByteConverter.byteToByte(bt, 125 + i * 45+14);
+				temp1[i].ucHour=bt[125 + i * 15];
+				temp1[i].ucMin=bt[125 + i * 15+1];
+				temp1[i].isDisable=bt[125 + i * 15+2];
+				  temp1[i].ucTimerFlag=ByteConverter.byteToByteArray(bt, 125 + i * 15+3, 7);
+				temp1[i].ucLumiFlag=bt[125 + i * 15+10];
+				temp1[i].ucLumiRunTime=ByteConverter.byteToShort(bt, 125 + i * 15+11);
+				temp1[i].ucLumiFrom=ByteConverter.byteToByte(bt, 125 + i * 15+13);
+				temp1[i].ucLumiTo=ByteConverter.byteToByte(bt, 125 + i * 15+14);
 			}	
 		}
 		break;		
