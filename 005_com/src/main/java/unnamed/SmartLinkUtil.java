@@ -17,7 +17,7 @@ public class SmartLinkUtil {
      * Cleared by provRecv on the first valid reply; connect checks it before each send and stops
      * early once it is false.
      */
-    public static boolean running = false;
+    public static volatile boolean running = false;
     public static boolean ready = false;
     /**
      * MACs already reported by discRecv; each MAC is reported only once until this set is cleared.
@@ -258,7 +258,11 @@ public class SmartLinkUtil {
                         resultString = resultString.replaceFirst("%MAC%", mac).replaceFirst("%IP%", hostname).replaceFirst("%UUID%", uuid).replaceFirst("%code%", "1").replaceFirst("%MID%", mid);
 
                         byte[] buf = "smartlinkfindok".getBytes();
-                        SmartConfigSocket.getInstence().send(buf, 48899, hostname);
+                        try {
+                            SmartConfigSocket.getInstence().send(buf, 48899, hostname);
+                        } catch (Exception e) {
+                            Log.e("SmartlinkUtil", "discRecv send", e);
+                        }
 
                         provisonCallBack.success(resultString);
                         foundDevices.add(mac);
@@ -266,7 +270,7 @@ public class SmartLinkUtil {
                 }
             }
         } catch (Exception e) {
-
+            Log.e("SmartlinkUtil", "discRecv", e);
         }
     }
 
