@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
@@ -74,6 +75,7 @@ public class SmartSdkManager implements WindowCallbackWrapper.WindowStateListene
 		@Override
 		public void onSuccess(int type) {
 			if (9 == type) {
+				started = true;
 				postEmptyMessage(MSG_QUERY_BROKER);
 			}
 		}
@@ -622,6 +624,9 @@ public class SmartSdkManager implements WindowCallbackWrapper.WindowStateListene
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
+			if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0) {
+				return;
+			}
 			if ("devtool_eng_action".equals(action)) {
 				boolean iseng = intent.getBooleanExtra("devtool_eng", false);
 				DeviceInfoProvider.setTestMode(iseng);
