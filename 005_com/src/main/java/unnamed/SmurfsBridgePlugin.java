@@ -102,10 +102,12 @@ public class SmurfsBridgePlugin extends WVApiPlugin {
                     }
                 });
             } else {
-                if (scriptUrl.trim().substring(0, 4).contains("http")) {
+                if (scriptUrl.trim().startsWith("http")) {
                     BleDevice BLEOperateScene = BLEOperateSceneManager.createBLEOperateScene(model, mac, scriptUrl);
                     BLEOperateScene.injectWebView(callbackContext.getWebview());
                     callbackContext.success(new WVResult("HY_SUCCESS"));
+                } else {
+                    callbackContext.error(new WVResult("HY_FAILED"));
                 }
             }
             return true;
