@@ -23,16 +23,18 @@ class SnapshotHelper {
             return;
         }
         domView.setDrawingCacheEnabled(true);
-        // Both rejections here say the bitmap could not be read; a null cache reaches the nested
-        // check and its getWidth() call.
+        // Both rejections here say the bitmap could not be read; a null cache is rejected before
+        // any getWidth() call.
         WeakReference<Bitmap> cache = new WeakReference<>(domView.getDrawingCache());
 
         if (cache.get() == null || cache.get().getWidth() <= 0 || cache.get().getHeight() <= 0) {
-            if (cache.get().getWidth() > 0 && cache.get().getHeight() > 0) {
+            if (cache.get() == null) {
                 promise.reject("6000", "bitmap is recycled!");
             } else {
                 promise.reject("6000", "bitmap width or height <= 0!");
             }
+            domView.destroyDrawingCache();
+            domView.setDrawingCacheEnabled(false);
             return;
         }
 
@@ -52,6 +54,8 @@ class SnapshotHelper {
         } else {
             bm = Bitmap.createBitmap(cache.get(), 0, 0, cache.get().getWidth(), cache.get().getHeight(), matrix, true);
         }
+        domView.destroyDrawingCache();
+        domView.setDrawingCacheEnabled(false);
 
         if (bm == null) {
             promise.reject("6000", "bitmap which has been taken is null!");
