@@ -58,7 +58,7 @@ public class SnapshotList<E> {
         return this.elements.length;
     }
 
-    public void clear() {
+    public synchronized void clear() {
         this.elements = EMPTY;
     }
 }
