@@ -1847,11 +1847,13 @@ public class SocketChannelApi {
     }
 
     /**
-     * msg is not used; an empty ack list is sent for the tribe.
+     * Sends an ack list holding only msg for the tribe.
      */
     public void sendOneAtMsgAck(ImAccountSession ego, IWxCallback cb, long tid,
                                 IMsg msg, int ver) {
-        this.sendTribeAtAck(ego, cb, tid, new ArrayList<IMsg>(), ver);
+        List<IMsg> ackList = new ArrayList<IMsg>(1);
+        ackList.add(msg);
+        this.sendTribeAtAck(ego, cb, tid, ackList, ver);
     }
 
     public void onInvite2JoinInTribe(ImAccountSession ego, IWxCallback cb,
@@ -2549,7 +2551,7 @@ public class SocketChannelApi {
         tribe.setOperation(op);
         tribe.setReqData(req.getBytes());
         tribe.setCliData(cliData);
-        LogUploader2.d("SocketChannel", "doTribeOperation:::reqData:" + req);
+        LogUploader2.d("SocketChannel", "doTribeOperation:::op:" + op + " reqData:" + maskSecret(req));
         // SentCmdIds is updated here even though doAsyncCall already adds the id after a
         // successful send.
         doAsyncCall(ego, cb, 16777473, tribe.packData(), ImRspTribe.class);
