@@ -38,7 +38,18 @@ public abstract class SocketClient {
 			String borkerIp = brokerParams[0];
 			int brokerPort = Integer.valueOf(brokerParams[1]);
 			SmartLog.logDebug("length = " + length + ", borkerIp = " + borkerIp + ", brokerPort = " + brokerPort);
-			socket = new Socket();
+			synchronized (SocketClient.this) {
+				try {
+					if (socket != null) {
+						socket.close();
+					}
+				} catch (IOException ex) {
+					ex.printStackTrace();
+				}
+				outputStream = null;
+				inputStream = null;
+				socket = new Socket();
+			}
 			InetSocketAddress address = new InetSocketAddress(borkerIp, brokerPort);
 			try {
 				// Disables Nagle so small command packets go out at once; a failure here does not
