@@ -91,7 +91,7 @@ class SocketConnection {
 				if (params[matched] == b) {
 					matched++;
 				} else {
-					matched = 0;
+					matched = (params[0] == b) ? 1 : 0;
 				}
 				if (matched >= headLength) {
 					break;
