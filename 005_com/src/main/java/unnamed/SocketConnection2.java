@@ -106,7 +106,7 @@ class SocketConnection2 {
                 if (headBytes[count] == readByte) {
                     count++;
                 } else {
-                    count = 0;
+                    count = headBytes[0] == readByte ? 1 : 0;
                 }
                 if (count >= headLength) {
                     break;
