@@ -33,7 +33,7 @@ public class SoftApProvision {
     private String apSsid;
     private boolean apFound;
     private boolean connected;// soft ap 是否连接 ok
-    private boolean running;
+    private volatile boolean running;
     private Timer timer;
     private long scanStartTime = -1;
     private String ssidPrefix;
@@ -195,6 +195,7 @@ public class SoftApProvision {
                             ALog.d("AlinkDC_AlinkSoftAPProvision",
                                     "TCP error," + ex);
                             ex.printStackTrace();
+                            running = false;
                         }
                         //6,tcp发送数据完成后，重连回来
                         //连接目标AP
