@@ -34,9 +34,9 @@ public class SoftApProvisioner {
     public final String softApHost="172.31.254.250";//soft ap 模式下的host
     private String ssidPrefix=null;
 
-    private boolean running=false;//状态机是否正在运行
-    private boolean cancelled=false;//是否撤销,此时不需要执行后续动作
-    private boolean apFound=false;//soft AP 是否已经搜索到
+    private volatile boolean running=false;//状态机是否正在运行
+    private volatile boolean cancelled=false;//是否撤销,此时不需要执行后续动作
+    private volatile boolean apFound=false;//soft AP 是否已经搜索到
     private long startTime=-1;//start timestamp in system up
     private int attemptCount=0;//扫描次数,>=5之后 不根据timestamp过滤
     private WifiConfiguration savedConfig=null;//状态机开始之前的WIFI,运行结束后要恢复
@@ -172,6 +172,8 @@ public class SoftApProvisioner {
                     } catch (Exception e) {
                         ALog.d("AlinkDC_AlinkSoftAPProvision", "TCP error," + e);
                         e.printStackTrace();
+                        stopProvision();
+                        return;
                     }
                     //============发送payload完成=======================
                     restoreWifi();
