@@ -73,6 +73,7 @@ public class SoftApTcpClient {
         int len = 0;
         StringBuilder builder = new StringBuilder();
 
+        try {
         input = socket.getInputStream();
         output = socket.getOutputStream();
 
@@ -90,7 +91,9 @@ public class SoftApTcpClient {
             }
         }
 
-        closeStream();
+        } finally {
+            closeStream();
+        }
         rsp = builder.toString();
         return rsp;
     }
