@@ -18,10 +18,13 @@ final class StatisticRecordTask implements Runnable {
     public final void run() {
         com.pnf.dex2jar3.b(com.pnf.dex2jar3.a() ? 1 : 0);
         StatisticSender sender = new StatisticSender();
+        boolean storedPending = false;
         try {
             String lastStoredRecord = StatisticStore.read(this.context, "alipay_cashier_statistic_record", null);
-            if (!TextUtils.isEmpty(lastStoredRecord) && sender.send(this.context, lastStoredRecord) != null) {
+            storedPending = !TextUtils.isEmpty(lastStoredRecord);
+            if (storedPending && sender.send(this.context, lastStoredRecord) != null) {
                 StatisticStore.remove(this.context, "alipay_cashier_statistic_record");
+                storedPending = false;
             }
         } catch (Throwable th) {
         }
@@ -31,7 +34,9 @@ final class StatisticRecordTask implements Runnable {
             }
         } catch (IOException e) {
             // keep the record so it can be sent on a later run
-            StatisticStore.save(this.context, "alipay_cashier_statistic_record", this.record);
+            if (!storedPending) {
+                StatisticStore.save(this.context, "alipay_cashier_statistic_record", this.record);
+            }
         } catch (Throwable th) {
         }
     }
