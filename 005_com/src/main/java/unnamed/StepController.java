@@ -387,6 +387,7 @@ public class StepController implements IController {
                             if (steps >= minSteps) break;
                         }
                         if (steps < minSteps) {
+                            uploadTask = null;
                             return;
                         }
                     }
