@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
@@ -87,14 +88,17 @@ public class StepDatabase {
         int rows = 0;
         if (id != null && database != null) {
             try {
-                // The transaction is committed only when at least one row matched. An exception
-                // thrown before endTransaction leaves the transaction open.
+                // The transaction is committed only when at least one row matched. It is always
+                // ended once begun, even if the delete throws.
                 database.beginTransaction();
-                rows = database.delete("step", "id=?", new String[]{id});
-                if (rows > 0) {
-                    database.setTransactionSuccessful();
+                try {
+                    rows = database.delete("step", "id=?", new String[]{id});
+                    if (rows > 0) {
+                        database.setTransactionSuccessful();
+                    }
+                } finally {
+                    database.endTransaction();
                 }
-                database.endTransaction();
             } catch (Exception e) {
                 if (StepConfig.debugMode) {
                     if (e != null && !TextUtils.isEmpty(e.getMessage())) {
@@ -300,8 +304,8 @@ public class StepDatabase {
         if(TextUtils.isEmpty(auid)){
             return sql;
         }
-        // The auid is added without quotes, so it is read as a number or column name in SQL.
-        sql = "delete from step where id >= " + start + " and id <=" + end + " and auid = " + auid;
+        // The auid is added as an escaped, quoted SQL string literal.
+        sql = "delete from step where id >= " + start + " and id <=" + end + " and auid = " + DatabaseUtils.sqlEscapeString(auid);
         return sql;
     }
 
