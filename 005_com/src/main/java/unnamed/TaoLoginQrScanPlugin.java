@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.aliyun.alink.AConfigure;
 import com.aliyun.alink.page.pageroutor.ARouter;
@@ -49,11 +50,11 @@ public class TaoLoginQrScanPlugin implements IScanPlugin {
             // The login host follows the MTop environment: daily, pre-release, or online for any
             // other value.
             if (AConfigure.getMTopEnv() == AConfigure.MTopEnv.Daily) {
-                authUrl = dailyLoginUrl + code;
+                authUrl = dailyLoginUrl + Uri.encode(code);
             } else if (AConfigure.getMTopEnv() == AConfigure.MTopEnv.PreRelease) {
-                authUrl = preReleaseLoginUrl + code;
+                authUrl = preReleaseLoginUrl + Uri.encode(code);
             } else {
-                authUrl = onlineLoginUrl + code;
+                authUrl = onlineLoginUrl + Uri.encode(code);
             }
             ALog.d("TaoLoginQRScanPlugin", "dealCode: auth url =" + authUrl);
             // Appends a URL-encoded navigation config that sets the page title and bar style.
