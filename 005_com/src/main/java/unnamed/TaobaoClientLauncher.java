@@ -48,7 +48,7 @@ public class TaobaoClientLauncher {
         }
         StringBuilder urlb=new StringBuilder();
         urlb.append("http://s.taobao.com/search");
-        urlb.append("?q=").append(search);
+        urlb.append("?q=").append(Uri.encode(search));
         String url=urlb.toString();
 
         // 调用Url，使用客户端优先
