@@ -70,8 +70,8 @@ public class TaobaoProductProcesser extends AccessMtopProcesser {
 
                     @Override
                     public void run() {
-                        // A result that is not a success leaves the request dialog as it is and
-                        // shows nothing.
+                        // A result that is not a success is reported with the server error
+                        // message.
                         if (result.isSuccess()) {
                             AppLogger.Logi("OnlyTaobaoProductProcesser", "asyncDataListener onDataArrive success");
 
@@ -104,6 +104,9 @@ public class TaobaoProductProcesser extends AccessMtopProcesser {
                             } else {
                                 getBarCodeProductDialogHelper().showHasNoPriceDialog(getFragmentActivity(), result.getKeyword(), result.getBarcode());
                             }
+                        } else {
+                            getBarCodeProductDialogHelper().showRequestProductMsgError(getFragmentActivity(), getFragmentActivity().getResources()
+                                    .getString(ResourceIds.getStringIdByName(getFragmentActivity(), "kakalib_server_error", R.xml.null_b)), getBarCode());
                         }
                     }
                 });
