@@ -29,8 +29,7 @@ public class TaobaoProductProcessor extends AccessMtopProcessor {
 						// A null response is not handled and would throw here on the UI thread.
 						TBBarcodeResult result = (TBBarcodeResult) tbBarcodeResult;
 
-						// On an unsuccessful result nothing is shown and the request dialog is not
-						// dismissed.
+						// On an unsuccessful result a server error message is shown.
 						if (result.isSuccess()) {
 							HuoYanLog.Logi("OnlyTaobaoProductProcesser",
 									"asyncDataListener onDataArrive success");
@@ -76,6 +75,12 @@ public class TaobaoProductProcessor extends AccessMtopProcessor {
 											((TBBarcodeResult) result).getBarcode());
 								}
 							}
+						} else {
+							getBarCodeProductDialogHelper().showRequestProductMsgError(
+									getFragmentActivity(),
+									getFragmentActivity().getString(
+											ResourceIdHelper.getStringIdByName(getFragmentActivity(),
+													"kakalib_server_error", R.string.kakalib_server_error)), getBarCode());
 						}
 					}
 				});
