@@ -488,8 +488,8 @@ public class TcpClient extends AbstractServiceClient {
                 return;
             }
             long currentTime = System.currentTimeMillis();
-			// The interval, in seconds, is added straight to a millisecond timestamp.
-			long shouldInvokeTime = trafficStats.getLastWriteTime() + intervals[this.index];
+			// The interval, in seconds, is converted to milliseconds before it is added to the timestamp.
+			long shouldInvokeTime = trafficStats.getLastWriteTime() + intervals[this.index] * 1000L;
 			logger.debug("heatbeat nowIndex is {} , nowTime is {} , shouldInvokeTime is {}. ", index,currentTime,shouldInvokeTime);
             // 判断是否到达下次心跳间隔时间
             if ((shouldInvokeTime / 1000) <= (currentTime / 1000)) {
