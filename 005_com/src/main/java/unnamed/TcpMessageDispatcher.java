@@ -30,7 +30,7 @@ public class TcpMessageDispatcher {
      * The same pool runs the receive loop and the downstream command handlers, so one of its
      * threads is always taken by the loop.
      */
-    private ExecutorService responseExecutor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors(),
+    private ExecutorService responseExecutor = Executors.newCachedThreadPool(
             new NamedThreadFactory("TCPResponseParser"));
     /**
      * Replies wait here until awaitResponse removes them by message id.
@@ -61,7 +61,7 @@ public class TcpMessageDispatcher {
         byte[] result = null;
         long startTime = System.currentTimeMillis();
         try {
-            while (!clientState.equals(ClientState.Killed)) {
+            while (!clientState.equals(ClientState.Killed) && !client.isKilled()) {
                 result = responseCache.remove(messageId);
                 if (result != null) {
                     break;
@@ -73,7 +73,7 @@ public class TcpMessageDispatcher {
                 }
                 TimeUnit.MILLISECONDS.sleep(50);
             }
-            if (clientState.equals(ClientState.Killed)) {
+            if (result == null) {
                 throw new IllegalStateException("get response failed!,Connection is not available yet!");
             }
         } catch (InterruptedException ignore) {
@@ -104,7 +104,7 @@ public class TcpMessageDispatcher {
      * null read or an error.
      */
     class ReceiveLoop implements Runnable {
-        private boolean running = true;
+        private volatile boolean running = true;
         private TcpSessionClient client;
 
         public ReceiveLoop(TcpSessionClient client) {

@@ -261,8 +261,8 @@ public class TcpSessionClient extends AbstractAliServiceClient {
 		recordWrite(payload.length);
 		byte[] result = null;
 		if (waitResponse) {
-			// The state passed in is the value read at this moment. The wait loop does not see
-			// later changes to clientState.
+			// The state passed in is the value read at this moment; the wait loop also checks the
+			// client, so a later kill ends it.
 			result = responseDispatcher.awaitResponse(messageId, timeUnit, timeout, clientState);
 			logger.debug("get response. messageid = {}" , messageId);
 			if(result != null){
