@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
 import com.branoro.ai.binddevice.sdk.datas.BindErrorCode;
 import com.branoro.ai.binddevice.sdk.datas.protocolV2.DataMessageAppliances;
+import com.branoro.ai.binddevice.sdk.managers.BindCallBack;
 
 /**
  * Runs on the looper given to it. what=0 is a timeout and what=1 is a parsed reply. Each clears
@@ -28,16 +30,21 @@ class TcpMessageHandler extends Handler {
 			// timeout
 			removeCallbacksAndMessages(null);
 			LogUtil3.d("TcpManager", "receive timeout");
-			Utils.callOnFailure(tcpManager.sendCallback, BindErrorCode.TCP_SEND_TIMEOUT);
+			// Cleared before the call, so a send made from the callback keeps its own callback.
+			BindCallBack<Bundle> timedOut = tcpManager.sendCallback;
+			tcpManager.sendCallback = null;
+			Utils.callOnFailure(timedOut, BindErrorCode.TCP_SEND_TIMEOUT);
 			break;
 		case 1:
 			// response message
 			removeCallbacksAndMessages(null);
 			LogUtil3.d("TcpManager", "receive success");
-			// sendCallback stays set after delivery, so a later reply with no new send goes to the
-			// same callback again.
+			// sendCallback is cleared before delivery, so a later reply with no new send is not
+			// delivered again, and a send made from the callback keeps its own callback.
 			if(tcpManager.sendCallback != null) {
-				tcpManager.sendCallback.onSuccess(tcpManager.toBundle((DataMessageAppliances) msg.obj));
+				BindCallBack<Bundle> callback = tcpManager.sendCallback;
+				tcpManager.sendCallback = null;
+				callback.onSuccess(tcpManager.toBundle((DataMessageAppliances) msg.obj));
 			}
 			break;
 		default:
