@@ -368,7 +368,7 @@ public class TcpSessionClient extends AbstractAliServiceClient {
 					try {
 						TimeUnit.SECONDS.sleep(2);
 					} catch (InterruptedException ignore) {
-						// ignore
+						Thread.currentThread().interrupt();
 					}
 					logger.warn("connect to remote failed!begin to reconnect.Because of " + e.getMessage());
 					return connect();
@@ -404,7 +404,7 @@ public class TcpSessionClient extends AbstractAliServiceClient {
         TcpMessage message = new TcpMessage(MessageType.ChallengeCodeRequest.getNum(), secretKeyPayload);
         int messageId = message.getMessageId();
         logger.info("send challenge Code request. messageid = {}" , messageId);
-        byte[] payload = sendMessage(message, true, TimeUnit.SECONDS, 5);
+        byte[] payload = transmitMessage(message, true, TimeUnit.SECONDS, 5);
         ChallengePayload challengePayload = ChallengePayload.create(payload, "UTF-8");
         logger.info("send challenge Code request successed. messageid = {},result is {}" , messageId, challengePayload.getResultCode());
         return challengePayload;
@@ -533,7 +533,7 @@ public class TcpSessionClient extends AbstractAliServiceClient {
 			final long nowTime = System.currentTimeMillis();
 			// Compared in whole seconds below. A heartbeat is sent only once the interval has
 			// passed since the last write.
-			final long shouldInvokeTime = trafficMonitor.getLastWriteTime() + intervals[index];
+			final long shouldInvokeTime = trafficMonitor.getLastWriteTime() + intervals[index] * 1000L;
 
 			logger.debug("heatbeat nowIndex is {} , nowTime is {} , shouldInvokeTime is {}. " , index , nowTime , shouldInvokeTime);
 
