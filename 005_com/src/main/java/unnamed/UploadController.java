@@ -16,11 +16,11 @@ public class UploadController {
 	private static final String TAG = UploadController.class.getSimpleName();
 
 	/** 上传策略之时间间隔 */
-	private int intervalSeconds = 30;
+	private int intervalSeconds = 30 * 1000;
 	/** 上传策略之日志文件条数 */
 	private int maxLogNum = 30;
 	/** 上传策略日志文件大小 */
-	private int maxLogSize = 200;
+	private int maxLogSize = 200 * 1024;
 	/** 区别打点策略，限制网络条件，为空表示无限制 */
 	private String[] networkConditions;
 	/** 功能持续时间，以毫秒为单位 */
@@ -86,10 +86,8 @@ public class UploadController {
 			intervalSeconds = this.strategy.get("interval");
 			if (intervalSeconds > 120 || intervalSeconds < 10)
 				intervalSeconds = 30;
+			intervalSeconds = intervalSeconds * 1000;
 		}
-		// Scaled on every call, even without "interval", so calling this twice multiplies the
-		// value again, e.g. 30 becomes 30000 then 30000000.
-		intervalSeconds = intervalSeconds * 1000;
 		
 		if(strategy.containsKey("logNum")){
 			maxLogNum = this.strategy.get("logNum");
@@ -100,9 +98,8 @@ public class UploadController {
 			maxLogSize = this.strategy.get("logSize");
 			if (maxLogSize > 200 || maxLogSize < 100)
 				maxLogSize = 200;
+			maxLogSize = maxLogSize * 1024;
 		}
-		// Same rule as interval: 200 becomes 204800, and a repeat call scales it again.
-		maxLogSize = maxLogSize * 1024;
 		
 	}
 	
