@@ -81,8 +81,9 @@ public class MTopRequestSender implements MTopBusiness.IListener, HIRequest {
             // reaches only the shared callback.
             if (mTopResponse.reqContext != null) {
                 String req = (String) mTopResponse.reqContext;
-                if (callbacklist.containsKey(req)) {
-                    callbacklist.get(req).onSuccess(imTopRequest, mTopResponse);
+                HMTopReqestCallBack reqCallBack = callbacklist.remove(req);
+                if (reqCallBack != null) {
+                    reqCallBack.onSuccess(imTopRequest, mTopResponse);
                 }
             }
         }
@@ -111,8 +112,9 @@ public class MTopRequestSender implements MTopBusiness.IListener, HIRequest {
 
             if (mTopResponse.reqContext != null) {
                 String req = (String) mTopResponse.reqContext;
-                if (callbacklist.containsKey(req)) {
-                    callbacklist.get(req).onFailed(imTopRequest, mTopResponse);
+                HMTopReqestCallBack reqCallBack = callbacklist.remove(req);
+                if (reqCallBack != null) {
+                    reqCallBack.onFailed(imTopRequest, mTopResponse);
                 }
             }
         }
