@@ -211,10 +211,11 @@ public class MdnsExecutor {
 
                     try {
                         String rEntry = new String(txtRecord, i, len, "UTF-8");
-                        // Entries with no '=' or more than one '=' are skipped, as are values
-                        // containing '='.
-                        if (rEntry.contains("=") && rEntry.split("=").length == 2) {
-                            map.put(rEntry.split("=")[0], rEntry.split("=")[1]);
+                        // Entries with no '=' are skipped; the value is everything after the
+                        // first '=', and may be empty.
+                        String[] param = rEntry.split("=", 2);
+                        if (param.length == 2) {
+                            map.put(param[0], param[1]);
                         }
                     } catch (Exception e) {
                         ALog.e("AlinkDCLocalMDNSExecutor", "parseTxtRecord,error", e);
