@@ -62,11 +62,13 @@ public class ReadStatusUpdateRequest extends CloudRequest {
 
     @Override
     public void onSuccess(Object... arg0) {
+        if (timedOut) {
+            return;
+        }
         if (arg0 != null && arg0.length == 1) {
             String msgs = (String) arg0[0];
             if (msgs != null) {
-                // The timeout is cancelled as soon as any string reply arrives, so timedOut can no
-                // longer stop the success callback.
+                // The timeout is cancelled as soon as a string reply arrives in time.
                 handler.removeCallbacks(timeoutRunnable);
                 processResponse(msgs.getBytes());
                 return;
