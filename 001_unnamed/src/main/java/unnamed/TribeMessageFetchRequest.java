@@ -61,6 +61,9 @@ public class TribeMessageFetchRequest extends BaseCloudRequest {
 
 	@Override
 	public void onSuccess(Object... args) {
+		if (timedOut) {
+			return;
+		}
 
 		// This check runs before the timer is cancelled below, so the error goes through onError,
 		// which cancels the timer.
