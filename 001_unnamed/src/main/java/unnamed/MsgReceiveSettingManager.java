@@ -173,8 +173,10 @@ public class MsgReceiveSettingManager{
 		}
 		
 		final String dataType = "tribe";
-		// A null tribeIds throws NullPointerException here.
-		List<Object> targetList = new ArrayList<Object>(tribeIds);
+		List<Object> targetList = null;
+		if(tribeIds != null){
+			targetList = new ArrayList<Object>(tribeIds);
+		}
 		fetchSettings(wxAcc, dataType, targetList, timeout, callback);
 	}
 	
