@@ -167,6 +167,9 @@ public class VoiceRecorder {
 
     private void startRecording() {
         prepareRecorder();
+        if (state != 1) {
+            return;
+        }
         log("start record");
         recorder.start();
         recording = true;
@@ -258,12 +261,11 @@ public class VoiceRecorder {
                     break;
                 case 5:
                     // While recording, release first queues a stop and retries 500 ms later. By
-                    // then the state is 4 and everything is released. In state 0 or 1 nothing is
-                    // released.
+                    // then the state is 4 and everything is released.
                     if (state == 2) {
                         handler.sendEmptyMessage(1);
                         handler.sendEmptyMessageDelayed(5, 500);
-                    } else if (state == 4 || state == 3) {
+                    } else {
                         releaseAll();
                     }
                     break;
