@@ -349,6 +349,7 @@ public class RequestPlugin extends WVPlugin {
         ALinkRequest request = ALinkRequest.parse(data);
         if (null == request) {
             ALog.e(TAG, "sendALinkRequest()", "(null == AlinkRequest.parse())");
+            callback.success("{\"result\":{\"msg\": \"param error.\",\"code\": \"102\"}}");
             return;
         }
 
