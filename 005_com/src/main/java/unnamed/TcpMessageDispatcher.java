@@ -54,8 +54,7 @@ public class TcpMessageDispatcher {
     }
 
     /**
-     * Polls the cache every 50 ms. Timing out or a Killed state throws. Interruption ends the wait
-     * and returns null.
+     * Polls the cache every 50 ms. Timing out, a Killed state or an interruption throws.
      */
     byte[] awaitResponse(int messageId, final TimeUnit timeUnit, final int timeout, final ClientState clientState) {
         byte[] result = null;
@@ -76,7 +75,9 @@ public class TcpMessageDispatcher {
             if (result == null) {
                 throw new IllegalStateException("get response failed!,Connection is not available yet!");
             }
-        } catch (InterruptedException ignore) {
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException("interrupted while waiting for response! messageId is " + messageId, e);
         }
         return result;
     }
