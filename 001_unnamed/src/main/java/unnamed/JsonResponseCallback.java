@@ -34,8 +34,8 @@ public abstract class JsonResponseCallback implements IWxCallback {
 
 	@Override
 	public void onSuccess(Object... result) {
-		// result[0] is read without a length check, so an empty varargs array throws here.
-		if (result != null && result[0] instanceof CascRspSiteApp) {
+		// An empty varargs array is reported as an error below.
+		if (result != null && result.length > 0 && result[0] instanceof CascRspSiteApp) {
 			CascRspSiteApp cror = (CascRspSiteApp) result[0];
 			try {
 				JSONObject jobj = new JSONObject(cror.getRspData());
