@@ -75,6 +75,10 @@ public class SurfacePreview {
                         SmartLog.logError("frame data can't be decoded,bitmap is null");
                         return;
                     }
+                    if (bitmap.getWidth() < previewWidth || bitmap.getHeight() < previewHeight) {
+                        SmartLog.logError("frame is smaller than its given size");
+                        return;
+                    }
                     Matrix matrix = new Matrix();
                     // Scales the incoming frame to the stored view size; a 320x240 frame on a 640x480
                     // view scales by 2.
