@@ -83,6 +83,10 @@ public class CameraSurfaceRenderer {
                 LogUtil.e("frame data can't be decoded,bitmap is null");
                 return;
             }
+            if (bitmap.getWidth() < orgWidth || bitmap.getHeight() < orgHeight) {
+                LogUtil.e("frame is smaller than its given size");
+                return;
+            }
             Matrix m = new Matrix();
             // Scale factors map the frame onto the view; a 320x240 frame in a 640x480 view is scaled
             // by 2 on each axis.
