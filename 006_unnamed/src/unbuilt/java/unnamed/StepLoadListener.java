@@ -44,6 +44,7 @@ class StepLoadListener implements OnLoadListener {
                 }
                 // not enough steps collected yet to justify an upload
                 if (total < this.minStepCount) {
+                    this.controller.uploadTask = null;
                     return;
                 }
             }
