@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.aliyun.alink.AConfigure;
 import com.aliyun.alink.page.pageroutor.ARouter;
@@ -45,11 +46,11 @@ public class TaoLoginScanPlugin implements IScanPlugin {
             String authUrl = "";
             AConfigure.MTopEnv mTopEnv = AConfigure.getMTopEnv();
             if (mTopEnv == AConfigure.MTopEnv.Daily) {
-                authUrl = waptestLoginUrl + qrcode;
+                authUrl = waptestLoginUrl + Uri.encode(qrcode);
             } else if (mTopEnv == AConfigure.MTopEnv.PreRelease) {
-                authUrl = wapaLoginUrl + qrcode;
+                authUrl = wapaLoginUrl + Uri.encode(qrcode);
             } else {
-                authUrl = onlineLoginUrl + qrcode;
+                authUrl = onlineLoginUrl + Uri.encode(qrcode);
             }
             ALog.d("TaoLoginQRScanPlugin", "dealCode: auth url =" + authUrl);
             ARouter.navigate(context, authUrl + "&alink_navcfg=%7B\"title\":\"扫码登录\",\"type\":\"solid\"%7D");
