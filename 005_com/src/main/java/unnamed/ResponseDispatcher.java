@@ -24,7 +24,7 @@ public class ResponseDispatcher {
     private static Logger logger = LoggerFactory.getInstance(ResponseDispatcher.class);
 
 	private ReceiveLoop readerTask = null;
-	private ExecutorService parserExecutor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1,
+	private ExecutorService parserExecutor = Executors.newCachedThreadPool(
 		new NamedThreadFactory("TCPResponseParser"));
 	/**
 	 * Holds responses until their senders remove them. Capacity is set by CountingWeigher(10000).
@@ -55,7 +55,7 @@ public class ResponseDispatcher {
         long startTime = System.currentTimeMillis();
         byte[] bytes = null;
         try {
-            while (!state.equals(ClientState.Killed)) {
+            while (!state.equals(ClientState.Killed) && !client.isKilled()) {
                 bytes = responseCache.remove(messageId);
                 if (bytes != null) {
                     return bytes;
