@@ -334,6 +334,7 @@ public class TcpClient extends AbstractServiceClient {
                 try {
                     TimeUnit.SECONDS.sleep(2);
                 } catch (InterruptedException e1) {
+                    Thread.currentThread().interrupt();
                 }
                 logger.warn("connect to remote failed!begin to reconnect.Because of " + e.getMessage());
                 return this.connectIfNeeded();
