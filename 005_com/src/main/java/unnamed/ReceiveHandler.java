@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
 import com.branoro.ai.binddevice.sdk.datas.BindErrorCode;
 import com.branoro.ai.binddevice.sdk.datas.protocolV2.DataMessageAppliances;
+import com.branoro.ai.binddevice.sdk.managers.BindCallBack;
 
 /**
  * Delivers replies (what 1) and timeouts (what 0) to the manager's current callback on the looper
@@ -32,10 +34,12 @@ class ReceiveHandler extends Handler {
                 removeCallbacksAndMessages(null);
                 Logger2.d("TcpManager", "receive success");
 
-                // Replies are passed on only when a callback is set; timeouts go through
-                // BindHelper.callOnFailure, which takes the callback as it is.
+                // Replies are passed on only when a callback is set; it is cleared before the
+                // call, so a later reply with no new send is not delivered again.
                 if (manager.callBack != null) {
-                    manager.callBack.onSuccess(manager.buildBundle((DataMessageAppliances) msg.obj));
+                    BindCallBack<Bundle> callBack = manager.callBack;
+                    manager.callBack = null;
+                    callBack.onSuccess(manager.buildBundle((DataMessageAppliances) msg.obj));
                 }
 
             }
@@ -45,7 +49,9 @@ class ReceiveHandler extends Handler {
 
                 removeCallbacksAndMessages(null);
                 Logger2.d("TcpManager", "receive timeout");
-                BindHelper.callOnFailure(manager.callBack, BindErrorCode.TCP_SEND_TIMEOUT);
+                BindCallBack<Bundle> timedOut = manager.callBack;
+                manager.callBack = null;
+                BindHelper.callOnFailure(timedOut, BindErrorCode.TCP_SEND_TIMEOUT);
 
                 break;
 
