@@ -44,4 +44,13 @@ public class CaptureBarcodeActivityTest {
         String page = driver.describe();
         assertTrue(page, page.contains("无法识别的码") && page.contains("4006381333931"));
     }
+
+    @Test
+    public void aSearchThatFailsSaysTheServerErred() {
+        AppDriver driver = scanner().camera("6901234567885");
+        driver.until(() -> driver.describe().contains("服务器错误"));
+
+        String page = driver.describe();
+        assertTrue(page, page.contains("服务器错误") && page.contains("6901234567885"));
+    }
 }
