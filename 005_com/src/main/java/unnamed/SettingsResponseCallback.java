@@ -36,8 +36,8 @@ public abstract class SettingsResponseCallback implements IWxCallback{
 
 	@Override
 	public void onSuccess(Object... result) {
-		// An empty array causes an index exception here; it is not reported through onError.
-		if(result == null || !(result[0] instanceof CascRspSiteApp)){
+		// A missing or empty result is reported through onError.
+		if(result == null || result.length == 0 || !(result[0] instanceof CascRspSiteApp)){
 			if(callback != null){
 				callback.onError(0, "");
 			}
