@@ -36,6 +36,7 @@ public class SharePlugin extends PluginBase {
             return true;
         }
         shareParams = JSON.parseObject(param);
+        final Map<String, Object> params = shareParams;
         ShareDialog shareDialog = new ShareDialog(mContext);
         shareDialog.setShareListener(generatePlatforms(mContext), new ShareDialog.SharePlatformSelectedListener() {
             @Override
@@ -47,6 +48,7 @@ public class SharePlugin extends PluginBase {
                     // A null platform means the user cancelled the dialog.
                     callbackContext.error("{\"message\":\"cancelled\"}");
                 } else {
+                    shareParams = params;
                     afterGetPlatform(sharePlatform, callbackContext);
                 }
             }
