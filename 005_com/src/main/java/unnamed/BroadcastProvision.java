@@ -36,7 +36,7 @@ public class BroadcastProvision {
     private long fastRoundGap = 200; //整个配网发送过程的循环间隔
     private long slowRoundGap = 0; //整个配网发送过程的循环间隔
 
-    private boolean running = false;
+    private volatile boolean running = false;
     private boolean sending = false;
     private boolean preparing = false;
     private boolean fake = false;
