@@ -64,6 +64,8 @@ public class ScriptHost {
                     if (e == null) {
                         Log.d("smurfsLog", data);
                         runScript(data);
+                    } else {
+                        scriptFailed = true;
                     }
                 }
             });
