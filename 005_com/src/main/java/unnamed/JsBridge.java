@@ -63,6 +63,8 @@ public class JsBridge {
                     if (error == null) {
                         Log.d("smurfsLog", script);
                         evaluateScript(script);
+                    } else {
+                        loadFailed = true;
                     }
                 }
             });
