@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager.LayoutParams;
 
 import com.zalnolio.smartsdk.CCHelperActivityManager;
 import com.zalnolio.smartsdk.CCHelperActivityManager.ScreenShotCallback;
@@ -213,7 +212,7 @@ public class ActivityScreenShotManager implements ActivityManagerProvider {
             }
             // If no activity was usable, the previous lastScreenShot is returned again, possibly
             // null.
-            return overlayDialog(lastScreenShot);
+            return lastScreenShot;
         }
     }
 
@@ -302,11 +301,11 @@ public class ActivityScreenShotManager implements ActivityManagerProvider {
 
             if (null != dialog) {
                 dialogBitmap = getDialogScreenShot(dialog, callback);
-                // The dialog is placed at its window offsets x and y, taken as pixels on the
-                // activity bitmap.
-                LayoutParams params = dialog.getWindow().getAttributes();
+                // The dialog is placed at its window's position on screen.
+                int[] location = new int[2];
+                dialog.getWindow().getDecorView().getLocationOnScreen(location);
                 transformed =
-                    drawBitmapAt(transformed, dialogBitmap, params.x, params.y);
+                    drawBitmapAt(transformed, dialogBitmap, location[0], location[1]);
             }
         }
         return transformed;
@@ -356,6 +355,7 @@ public class ActivityScreenShotManager implements ActivityManagerProvider {
             if (null != activity && !activity.isFinishing()) {
                 lastScreenShot = getActivityScreenShot(activity);
             }
+            lastScreenShot = overlayDialog(lastScreenShot);
             screenShotLock.notifyAll();
         }
     }
