@@ -320,9 +320,8 @@ public class SecScenePresenter implements CommonHandler.MessageHandler {
         ALinkBusiness business = new ALinkBusiness(new ALinkBusiness.IListener() {
             @Override
             public void onSuccess(ALinkRequest request, ALinkResponse response) {
-                // The response is logged before the null check below.
-                ALog.d("SecSceneDetailPresenter", "getDeviceStatus success:" + JSON.toJSONString(response.getResult()));
                 if (response != null && response.getResult() != null) {
+                    ALog.d("SecSceneDetailPresenter", "getDeviceStatus success:" + JSON.toJSONString(response.getResult()));
                     if (SecHome.getInstance().getSceneMap() != null) {
                         // sceneId must parse as an int here, because the scene map is keyed by the
                         // integer id.
