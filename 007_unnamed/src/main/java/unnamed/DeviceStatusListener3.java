@@ -20,10 +20,8 @@ class DeviceStatusListener3 implements ALinkBusiness.IListener {
     }
 
     public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-        // The log line reads getResult() before the null check below, so a null response fails
-        // here first.
-        ALog.d("SecSceneDetailPresenter", "getDeviceStatus success:" + JSON.toJSONString(aLinkResponse.getResult()));
         if (aLinkResponse != null && aLinkResponse.getResult() != null) {
+            ALog.d("SecSceneDetailPresenter", "getDeviceStatus success:" + JSON.toJSONString(aLinkResponse.getResult()));
             if (SecHome.getInstance().getSceneMap() != null) {
                 // sceneId must parse as an integer, or NumberFormatException is thrown. If the
                 // scene is missing, the counts keep their previous values.
