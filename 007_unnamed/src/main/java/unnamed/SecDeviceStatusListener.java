@@ -23,11 +23,10 @@ public class SecDeviceStatusListener implements ALinkBusiness.IListener {
 
     @Override
     public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-        // The log line reads the result before the null check, so a null response throws here.
-        ALog.d("SecSceneDetailPresenter", "getDeviceStatus success:" + JSON.toJSONString(aLinkResponse.getResult()));
         if (aLinkResponse == null || aLinkResponse.getResult() == null) {
             return;
         }
+        ALog.d("SecSceneDetailPresenter", "getDeviceStatus success:" + JSON.toJSONString(aLinkResponse.getResult()));
 
         JSONObject payload = JSON.parseObject(aLinkResponse.getResult().data.toString());
         // The callback fires only for "on" or "off"; a missing key or any other value reports
