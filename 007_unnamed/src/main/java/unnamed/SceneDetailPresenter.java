@@ -278,7 +278,7 @@ public class SceneDetailPresenter implements CommonHandler.MessageHandler{
             portraitContainer.setVisibility(View.VISIBLE);
             playerLayout.setVisibility(View.VISIBLE);
             deviceInfo = new IPCDeviceInfo(param.uuid, param.name, ptz, wifiName, ip, null, null, true);
-            // A new fragment is added on every call without removing the previous one;
+            // A new fragment replaces the previous one on every call;
             // commitAllowingStateLoss lets the commit run even after state has been saved.
             playerFragment = VideoPlayerFragment.newInstance(deviceInfo, 100);
             playerFragment.setCallback(new ScreenSizeCallback(this));
@@ -288,7 +288,7 @@ public class SceneDetailPresenter implements CommonHandler.MessageHandler{
 
             // 将Fragment放入指定的容器内
             activity.getFragmentManager().beginTransaction()
-                    .add(fragmentContainer.getId(), playerFragment).commitAllowingStateLoss();
+                    .replace(fragmentContainer.getId(), playerFragment).commitAllowingStateLoss();
 
             // 根据竖屏或横屏设置界面布局
             updateLayoutForOrientation();
@@ -428,11 +428,10 @@ public class SceneDetailPresenter implements CommonHandler.MessageHandler{
      * 更新场景模式布局
      */
     public void updateModeItem() {
-        if (SecHome.getInstance().getSceneModeList() == null) {
+        if (SecHome.getInstance().getSceneModeList() == null || SecHome.getInstance().getSceneModeList().isEmpty()) {
             return;
         }
 
-        // An empty mode list throws ArithmeticException here, because only null is guarded.
         int itemWidth = screenWidth / SecHome.getInstance().getSceneModeList().size();
         if (modeItems == null) {
             modeItems = new HashMap<Integer, ModeItem>();
