@@ -30,8 +30,7 @@ public class OpenAccountAdapterImpl implements IOpenAccountAdapter {
     }
 
     /**
-     * Returns "" when no SessionService is set. When a service is set, the session data is cast to
-     * Session without a null check.
+     * Returns "" when no SessionService is set, or when it has no session result or session data.
      */
     @Override
     public String getOpenId() {
@@ -40,8 +39,11 @@ public class OpenAccountAdapterImpl implements IOpenAccountAdapter {
             LogUploader2.d("YWChannelAdapter", "getOpenId mSessionService is null");
             openIdStr = "";
         } else {
-            Session session = (Session) sessionService.getSession().data;
-            openIdStr = session.getUserId();
+            Result sessionResult = sessionService.getSession();
+            if (sessionResult != null && sessionResult.data != null) {
+                Session session = (Session) sessionResult.data;
+                openIdStr = session.getUserId();
+            }
         }
 
         return openIdStr;
