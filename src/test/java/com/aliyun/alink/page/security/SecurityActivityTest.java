@@ -333,4 +333,29 @@ public class SecurityActivityTest {
         assertEquals("按设定时间自动切换模式", ((TextView) driver.find("sec_mode_setting_close").findViewById(
                 driver.find("sec_home_setting_desc").getId())).getText().toString());
     }
+
+    /** Away mode runs over midnight (22:00 to 6:00): a sleep start at noon, in its free gap, is taken. */
+    @Test
+    public void sleepStartOutsideAnAwayWindowOverMidnightIsTaken() throws Exception {
+        home();
+        go("sec_home_setting_mode", SecSettingModeActivity.class);
+        go("sec_setting_mode_state", SecModeTimeSettingActivity.class);
+        driver.tap("sec_mode_device_trigger_button");
+        pickTime("sec_mode_time_setting_leave", "sec_mode_setting_open", 22);
+        pickTime("sec_mode_time_setting_leave", "sec_mode_setting_close", 6);
+        View sleepStart = pickTime("sec_mode_time_setting_sleep", "sec_mode_setting_open", 12);
+        assertEquals("上午 12:00", ((TextView) sleepStart.findViewById(driver.find("sec_home_setting_desc").getId())).getText().toString());
+    }
+
+    /** Opens a mode's time row and submits a whole hour of the day (0 to 23) on its 12-hour picker. */
+    private View pickTime(String mode, String row, int hour) {
+        View v = driver.find(mode).findViewById(driver.find(row).getId());
+        v.performClick();
+        driver.settle();
+        ((WheelView) driver.find("am_pm")).setCurrentItem(hour > 12 ? 1 : 0);
+        ((WheelView) driver.find("hour")).setCurrentItem(hour > 12 ? hour - 12 : hour);
+        ((WheelView) driver.find("min")).setCurrentItem(0);
+        driver.tap("btnSubmit");
+        return v;
+    }
 }
