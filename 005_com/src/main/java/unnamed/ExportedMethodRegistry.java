@@ -49,9 +49,8 @@ public class ExportedMethodRegistry {
                     Class<?>[] methodParams = method.getParameterTypes();
                     // A method is exported only when its last parameter is exactly BoneCallback,
                     // because the invoker always appends the callback as the final argument. A
-                    // method with no parameters throws here, and the catch below drops every
-                    // method not yet registered.
-                    if (methodParams[methodParams.length - 1] == BoneCallback.class) {
+                    // method with no parameters is skipped.
+                    if (methodParams.length > 0 && methodParams[methodParams.length - 1] == BoneCallback.class) {
                         MethodExported methodExported = method.getAnnotation(MethodExported.class);
                         String name = methodExported.name();
                         if (TextUtils.isEmpty(name)) {
