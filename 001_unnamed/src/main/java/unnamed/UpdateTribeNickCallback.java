@@ -45,8 +45,9 @@ class UpdateTribeNickCallback extends TribeManager.DelegatingCallback {
             this.callback.onSuccess(result);
         }
 
-        // Runs after the caller is notified. It reads tribeCache without the null check used
-        // above.
-        this.manager.tribeCache.saveNewNick(this.userId, this.tribeId, this.nick);
+        // Runs after the caller is notified.
+        if (this.manager.tribeCache != null) {
+            this.manager.tribeCache.saveNewNick(this.userId, this.tribeId, this.nick);
+        }
     }
 }
