@@ -40,7 +40,8 @@ class TribeManager$9 extends TribeManager.CallbackAdapter
 		if (val$callback != null)
 			val$callback.onSuccess(aobj);
 		// The caller is notified before saveNewNick runs.
-		tribeManager.tribeCache.saveNewNick(val$userId, val$tribeId, val$nick);
+		if (tribeManager.tribeCache != null)
+			tribeManager.tribeCache.saveNewNick(val$userId, val$tribeId, val$nick);
 	}
 
 	final TribeManager tribeManager;
