@@ -142,6 +142,7 @@ public class MusicTaskController implements CommonHandler.MessageHandler {
             Message msg = new Message();
             msg.what = 111;
             msg.arg1 = progress;
+            taskHandler.removeMessages(111);
             taskHandler.sendMessage(msg);
         }
     }
@@ -216,9 +217,8 @@ public class MusicTaskController implements CommonHandler.MessageHandler {
                     }
                     break;
                 case 111:
-                    // Drops any seeks queued after this one; the seek uses this message's
+                    // seekTo drops older queued seeks; the seek uses this message's
                     // progress.
-                    taskHandler.removeMessages(111);
                     if (controller != null) {
                         controller.seekMusicTo(msg.arg1);
                     }
