@@ -142,6 +142,7 @@ public class MediaTask implements CommonHandler.MessageHandler {
             Message msg = new Message();
             msg.what = 111;
             msg.arg1 = pos;
+            handler.removeMessages(111);
             handler.sendMessage(msg);
         }
     }
@@ -237,9 +238,7 @@ public class MediaTask implements CommonHandler.MessageHandler {
                 }
                 break;
             case 111:
-                // Seeks still waiting in the queue are dropped, so rapid seeks collapse to this
-                // one.
-                handler.removeMessages(111);
+                // seekTo drops older queued seeks, so rapid seeks collapse to the last one.
                 if (player != null)
                     player.seekMusicTo(msg.arg1);
                 break;
