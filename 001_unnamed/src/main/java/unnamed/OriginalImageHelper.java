@@ -110,8 +110,8 @@ class OriginalImageHelper extends OriginalImageRelatedBasicProcesser{
 		boolean need = true;
 		// The marker name here is originUrl + "hasOriginal" without MD5, so it matches
 		// generateTagHasOriginalImageFile only if originUrl is already the MD5 name.
-		String fileNameNeedOriginal = new StringBuilder(originUrl).append("hasOriginal").toString();
-		// fileNameNeedOriginal is never null, so only a null filepath leads to false.
+		String fileNameNeedOriginal = originUrl == null ? null : new StringBuilder(originUrl).append("hasOriginal").toString();
+		// A null originUrl or a null filepath leads to false.
 		if(fileNameNeedOriginal!=null&&filepath!=null){
 			File hasOriginalPicTagFile = new File(IMConstants.rootPath,fileNameNeedOriginal);
 			
