@@ -154,6 +154,10 @@ public class BoneOssUploader extends AbstractBonePlugin {
     }
 
     static void uploadToOss(final Context context, final IJSBridge bridge, final String fileName, final String filePath, final String endPoint, final String bucketName, final BoneCallback callback) {
+        if (!OssUploadPlugin.isOssEndPoint(endPoint)) {
+            callback.failed("4802", "FAILED_ERROR_PARAMS: endPoint");
+            return;
+        }
         MtopAlinkOSSUploadCredentialGetRequest request = new MtopAlinkOSSUploadCredentialGetRequest();
         request.setBucketName(bucketName);
         MTopBusiness business = new MTopBusiness();
