@@ -67,12 +67,11 @@ public class SyncP2PReadFlag extends CloudRequestBase {
 		try {
 			LogUploader2.d("SyncP2PMessageReadFlagCallback", "SyncP2PMessageReadFlagCallback result is "+params[0].toString());
 			JSONObject result = new JSONObject(params[0].toString());
-			JSONArray msgs = result.getJSONObject("result").getJSONArray("msgs");
 			int code = result.getInt("code");
-			if (code == 0 && msgs.length() > 0) {
+			if (code == 0 && result.getJSONObject("result").getJSONArray("msgs").length() > 0) {
 				callback.onSuccess(params);
 			} else {
-				super.onError(result.getInt("code"), result.getString("result"));
+				super.onError(code, result.optString("result"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
