@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
@@ -19,6 +20,7 @@ import android.view.KeyEvent;
 
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.page.soundbox.bluetooth.music.BluetoothDeviceBusiness;
+import com.aliyun.alink.page.soundbox.bluetooth.music.MediaPlayerController;
 import com.aliyun.alink.page.soundbox.bluetooth.music.MusicPlaybackService;
 import com.aliyun.alink.pal.business.ALinkManager;
 
@@ -30,11 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 import unnamed.BluetoothSpeechManager;
+import unnamed.MusicTaskController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothSpeechTest {
@@ -139,5 +144,30 @@ public class BluetoothSpeechTest {
         business.setAudioManager(audio);
         business.receiveDeviceCommand("{\"attrSet\":[\"SoundVolume\"],\"SoundVolume\":{\"value\":\"50\"}}");
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void theLastOfSeveralSeeksFromTheSpeakerSetsTheMusicPosition() {
+        String song = "http://music.example/song.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        ServiceController<MusicPlaybackService> music = Robolectric.buildService(MusicPlaybackService.class).create();
+        BluetoothDeviceBusiness business = new BluetoothDeviceBusiness();
+        business.setMusicPlaybackService(music.get());
+        MusicTaskController commander = ReflectionHelpers.getField(music.get(), "commander");
+        MediaPlayerController controller = ReflectionHelpers.getField(music.get(), "controller");
+        Looper task = ((HandlerThread) ReflectionHelpers.getField(commander, "thread")).getLooper();
+
+        music.get().playMusic(song);
+        shadowOf(task).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(task).idle();
+        // the speaker's user drags its progress bar: three seeks arrive before the task thread runs
+        shadowOf(task).pause();
+        for (String seconds : new String[] {"10", "20", "30"}) {
+            business.receiveDeviceCommand("{\"attrSet\":[\"SeekProgressTime\"],\"SeekProgressTime\":{\"value\":\"" + seconds + "\"}}");
+        }
+        shadowOf(task).idle();
+        assertEquals(30000, MediaPlayerController.getMusicPlayer(controller).getCurrentPosition());
+        music.destroy();
     }
 }
