@@ -43,6 +43,8 @@ public class ProfileBatchFetcher implements Runnable {
 			int size = uids.size();
 			final Map<String, IProfileContact> results = new HashMap<String, IProfileContact>();
 			final Object lock = new Object();
+			final int batches = (size - 1) / 20 + 1;
+			final int[] done = new int[1];
 			
 			//一共有size个个id,每次请求20个
 			for (int i = 0; i <= (size-1)/20; i++) {
@@ -71,8 +73,8 @@ public class ProfileBatchFetcher implements Runnable {
 								// waits, so it is filled under the lock.
 								synchronized (lock) {
 									results.putAll(contacts);
-									// One notify wakes the single wait, so the first successful
-									// batch can release it before later batches arrive.
+									// The waiter is released only once every batch has arrived.
+									done[0]++;
 									lock.notify();
 								}
 							} else {
@@ -90,7 +92,10 @@ public class ProfileBatchFetcher implements Runnable {
 						
 						@Override
 						public void onError(int errorCode, String description) {
-							requestFailed = true;
+							synchronized (lock) {
+								requestFailed = true;
+								lock.notify();
+							}
 						}
 					});
 					HttpChannel.getInstance().asyncPostSignRequest(channel, PROFILE_URL, map, request);
@@ -100,17 +105,26 @@ public class ProfileBatchFetcher implements Runnable {
 			// requestFailed is read before and after the wait, so an error during the wait is
 			// reported as error 6.
 			if (!requestFailed && callback != null) {
+				Map<String, IProfileContact> snapshot;
 				synchronized (lock) {
-					try {
-						// Waits at most 15 s; on timeout the results may be partial or empty.
-						lock.wait(15000);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
+					long deadline = System.currentTimeMillis() + 15000;
+					long remaining = 15000;
+					// Waits until every batch has arrived or one failed, at most 15 s; on timeout
+					// the results may be partial or empty.
+					while (!requestFailed && done[0] < batches && remaining > 0) {
+						try {
+							lock.wait(remaining);
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+							break;
+						}
+						remaining = deadline - System.currentTimeMillis();
 					}
+					snapshot = new HashMap<String, IProfileContact>(results);
 				}
 			
 				if (!requestFailed) {
-					callback.onSuccess(results);
+					callback.onSuccess(snapshot);
 					return;
 				}
 			}
