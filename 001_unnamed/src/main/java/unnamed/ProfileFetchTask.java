@@ -23,6 +23,11 @@ public class ProfileFetchTask implements Runnable {
 	 */
 	volatile boolean failed = false;
 
+	/**
+	 * Batches that have arrived, counted under the wait lock.
+	 */
+	int done = 0;
+
 	public ProfileFetchTask(EgoAccountWrapper channel, List<String> uidList,
 			IWxCallback callback) {
 		// Held weakly; if the list has been collected by run time the task reports error 6.
@@ -101,20 +106,27 @@ public class ProfileFetchTask implements Runnable {
 		// failed is set by any batch error; requests are asynchronous, so it may flip after this
 		// check.
 		if (!failed && callback != null) {
+			Map<String, IProfileContact> snapshot;
 			synchronized (waitLock) {
-				try {
-					// Waits for the first notify or 15 s; with several batches the map may still
-					// be incomplete when reported.
-					waitLock.wait(15000);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
+				long deadline = System.currentTimeMillis() + 15000;
+				long remaining = 15000;
+				// Waits until every batch has arrived or one failed, at most 15 s; on timeout
+				// the map may still be incomplete when reported.
+				while (!failed && done < requestIndex && remaining > 0) {
+					try {
+						waitLock.wait(remaining);
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+						break;
+					}
+					remaining = deadline - System.currentTimeMillis();
 				}
-
+				snapshot = new HashMap<String, IProfileContact>(contactsMap);
 			}
 			if (failed) {
 				callback.onError(6, "");
 			} else {
-				callback.onSuccess(contactsMap);
+				callback.onSuccess(snapshot);
 			}
 		} else {
 			if (callback != null) {
