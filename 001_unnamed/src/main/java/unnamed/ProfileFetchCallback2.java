@@ -20,8 +20,11 @@ class ProfileFetchCallback2 implements IWxCallback {
   }
 
   public void onError(int errCode, String desc) {
-    // Marks the whole task failed; no notify happens, so the waiter only leaves on timeout.
-    this.task.failed = true;
+    // Marks the whole task failed and wakes the waiter.
+    synchronized (this.lock) {
+      this.task.failed = true;
+      this.lock.notify();
+    }
   }
 
   public void onProgress(int arg0) {
@@ -39,6 +42,7 @@ class ProfileFetchCallback2 implements IWxCallback {
       // Several batches may write the shared HashMap; this put is done under the lock.
       synchronized (this.lock) {
         this.result.putAll(tempMap);
+        this.task.done++;
         this.lock.notify();
       }
     } else {
