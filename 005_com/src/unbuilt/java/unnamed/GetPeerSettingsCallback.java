@@ -10,6 +10,7 @@ import com.alibaba.mobileim.lib.model.contact.Contact;
 import com.alibaba.mobileim.lib.model.provider.ContactsConstract;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,8 +46,8 @@ public class GetPeerSettingsCallback extends JsonResultCallback {
                     JSONObject peerSetting = array.getJSONObject(i);
                     if (peerSetting.has("nick")) {
                         String nick = peerSetting.getString("nick");
-                        // Entries with an empty nick are skipped, which leaves null slots in
-                        // resultValue and no matching selection args.
+                        // Entries with an empty nick are skipped; resultValue and the selection
+                        // args stay aligned in length and index.
                         if (!TextUtils.isEmpty(nick)) {
                             String[] args = new String[]{nick};
                             int flag = 0;
@@ -64,11 +65,15 @@ public class GetPeerSettingsCallback extends JsonResultCallback {
 
                             ContentValues values = new ContentValues();
                             values.put("receiveFlag", Integer.valueOf(flag));
-                            resultValue[i] = values;
+                            resultValue[selectionArgs.size()] = values;
                             selectionArgs.add(args);
                             this.account.getContactManager().getContactsCache().getMsgReceiveFlagCache().put(nick, flag);
                         }
                     }
+                }
+
+                if (selectionArgs.size() < resultValue.length) {
+                    resultValue = Arrays.copyOf(resultValue, selectionArgs.size());
                 }
 
                 if (this.delegate != null) {
