@@ -284,7 +284,7 @@ public class AddDeviceScanPlugin implements IScanPlugin {
         AddDeviceCommonRequest.mtopScanBindQRCode(shareCode, new AddDeviceCommonRequest.IScanBindQRCode() {
             @Override
             public void onResult(boolean bRet, MTopResponse mtopResponse) {
-                if (bRet || mtopResponse.data.code.equals("3086")) {
+                if (bRet || "3086".equals(mtopResponse.data.code)) {
                     dismissLoading();
                     /* 绑定已经成功或者是已经绑定过了，则获取uuid，直接跳转*/
                     try {
@@ -302,11 +302,11 @@ public class AddDeviceScanPlugin implements IScanPlugin {
                         e.printStackTrace();
                     }
                 } else {
-                    if (mtopResponse.data.code.equals("3206") || mtopResponse.data.code.equals("3208")) {
+                    if ("3206".equals(mtopResponse.data.code) || "3208".equals(mtopResponse.data.code)) {
                         showErrorDialog(AlinkApplication.getInstance().getString(ResourceIds.StringIds.adddevice_code_3206));
-                    } else if (mtopResponse.data.code.equals("3212")) {
+                    } else if ("3212".equals(mtopResponse.data.code)) {
                         showErrorDialog(AlinkApplication.getInstance().getString(ResourceIds.StringIds.adddevice_tips_nomrgshare));
-                    } else if (mtopResponse.data.code.equals("INVOKE_NET_ERROR")) {
+                    } else if ("INVOKE_NET_ERROR".equals(mtopResponse.data.code)) {
                         showErrorDialog(mtopResponse.data.msg);
                     } else {
                         showErrorDialog(AlinkApplication.getInstance().getString(ResourceIds.StringIds.adddevice_code_error) + mtopResponse.data.code);
@@ -330,6 +330,7 @@ public class AddDeviceScanPlugin implements IScanPlugin {
             @Override
             public void onSuccess(IMTopRequest mtopRequest, MTopResponse mtopResponse) {
                 if (mtopResponse == null || mtopResponse.data == null) {
+                    showErrorDialog(AlinkApplication.getInstance().getString(ResourceIds.StringIds.adddevice_dialog_msg_scanfail));
                     return;
                 }
 
