@@ -148,7 +148,7 @@ public class QrCodeScanPlugin implements IScanPlugin {
 
                 // This code gets its own message; every other failure code falls back to the
                 // description.
-                if (mTopResponse.data.code.equals("3206")) {
+                if ("3206".equals(mTopResponse.data.code)) {
                     showTipDialog("此二维码已失效，请刷新二维码后再扫一次");
                 } else {
                     String str = TextUtils.isEmpty(mTopResponse.data.description) ? "二维码无效,请检查是否为阿里智能二维码" : mTopResponse.data.description;
@@ -361,7 +361,7 @@ public class QrCodeScanPlugin implements IScanPlugin {
             public void onResult(boolean success, MTopResponse rsp) {
                 // "3086" is handled the same way as success: the uuid is still read from the
                 // payload and its panel opened.
-                if (success || rsp.data.code.equals("3086")) {
+                if (success || "3086".equals(rsp.data.code)) {
                     dismissLoading();
 
                     try {
@@ -379,12 +379,12 @@ public class QrCodeScanPlugin implements IScanPlugin {
                     }
                 } else {
                     // These two codes share one message.
-                    if (rsp.data.code.equals("3206") || rsp.data.code.equals("3208")) {
+                    if ("3206".equals(rsp.data.code) || "3208".equals(rsp.data.code)) {
                         showErrorDialog(AlinkApplication.getInstance().getString(AppResources.StringRes.adddevice_code_3206));
-                    } else if (rsp.data.code.equals("3212")) {
+                    } else if ("3212".equals(rsp.data.code)) {
                         showErrorDialog(AlinkApplication.getInstance().getString(AppResources.StringRes.adddevice_tips_nomrgshare));
                     } else {
-                        if (rsp.data.code.equals("INVOKE_NET_ERROR")) {
+                        if ("INVOKE_NET_ERROR".equals(rsp.data.code)) {
                             showErrorDialog(rsp.data.msg);
                         } else {
                             showErrorDialog(AlinkApplication.getInstance().getString(AppResources.StringRes.adddevice_code_error) + rsp.data.code);
