@@ -108,7 +108,7 @@ public class ShareHousePlugin implements IScanPlugin {
                             dismissLoading();
                             if (null != mTopResponse && mTopResponse.data != null) {
                                 // This response code gets its own refresh-and-rescan message.
-                                if (mTopResponse.data.code.equals("3206")) {
+                                if ("3206".equals(mTopResponse.data.code)) {
                                     showAlert("此二维码已失效，请刷新二维码后再扫一次");
                                 } else {
                                     String desc;
