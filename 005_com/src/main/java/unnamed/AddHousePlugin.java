@@ -130,7 +130,7 @@ public class AddHousePlugin implements IScanPlugin {
                                 // This response code gets its own message asking the user to
                                 // refresh the code and scan again. All other codes fall back to
                                 // the description.
-                                if (mTopResponse.data.code.equals("3206")) {
+                                if ("3206".equals(mTopResponse.data.code)) {
                                     showAlert("此二维码已失效，请刷新二维码后再扫一次");
                                 } else {
                                     String desc;
