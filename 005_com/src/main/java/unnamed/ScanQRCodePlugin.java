@@ -135,9 +135,8 @@ public class ScanQRCodePlugin implements IScanPlugin {
                 public void onFailed(IMTopRequest request, MTopResponse response) {
                     hideLoading();
                     if (null != response && null != response.data) {
-                        // The code is compared without a null check, so a response whose data has
-                        // no code throws here.
-                        if (response.data.code.equals("3206")) {
+                        // A response whose data has no code falls through to the description.
+                        if ("3206".equals(response.data.code)) {
                             showMessageDialog("此二维码已失效，请刷新二维码后再扫一次");
                         } else {
                             String errorMsg = TextUtils.isEmpty(response.data.description) ? "二维码无效,请检查是否为阿里智能二维码" : response.data.description;
@@ -352,14 +351,14 @@ public class ScanQRCodePlugin implements IScanPlugin {
             public void onResult(boolean isResult, MTopResponse rsp) {
                 // Code "3086" is handled like success and goes to the uuid branch. A null rsp or
                 // rsp.data throws before either branch runs.
-                if (!isResult && !rsp.data.code.equals("3086")) {
+                if (!isResult && !"3086".equals(rsp.data.code)) {
                     // Codes 3206 and 3208 share the expired-code message.
-                    if (rsp.data.code.equals("3206") || rsp.data.code.equals("3208")) {
+                    if ("3206".equals(rsp.data.code) || "3208".equals(rsp.data.code)) {
                         //此二维码已经失效
                         showErrorDialog(AlinkApplication.getInstance().getString(ResourceIds.Strings.adddevice_code_3206));
-                    } else if (rsp.data.code.equals("3212")) {
+                    } else if ("3212".equals(rsp.data.code)) {
                         showErrorDialog(AlinkApplication.getInstance().getString(ResourceIds.Strings.adddevice_tips_nomrgshare));
-                    } else if (rsp.data.code.equals("INVOKE_NET_ERROR")) {
+                    } else if ("INVOKE_NET_ERROR".equals(rsp.data.code)) {
                         //网络问题
                         showErrorDialog(rsp.data.msg);
                     } else {
