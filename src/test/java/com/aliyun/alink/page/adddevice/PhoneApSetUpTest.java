@@ -81,6 +81,28 @@ public class PhoneApSetUpTest {
     }
 
     @Test
+    public void aHotspotSwitchedOnAfterTheTimeOutAndACameBackPageOpensTheDeviceList() throws Exception {
+        driver = new AppDriver().signIn("phoneap4@example.com").wifi("HomeWiFi", "secret123");
+        System.setProperty("alink.enrollee.onlining", "0");
+        LocalCloud.get().call("mtop.alink.uc.enrollee.add", new JSONObject().put("model", "PLUG_V3").put("sn", "SN-AP-OFF"),
+                LoginBusiness.getUserId());
+        AddDevicesActivityTest.toAddDevicePage(driver).tap("墙壁插座");
+        driver.tap("button_deviceconfigfailed_softapmode");
+        // the hotspot stays off for 20 s (real time): the page says it failed
+        String failed = driver.app().getString(unnamed.ResourceIds.string.adddevice_phone_ap_operation_setupap_fail);
+        AddDevicesActivityTest.until(driver, () -> driver.activity() instanceof PhoneAPOperationActivity
+                && failed.equals(ShadowToast.getTextOfLatestToast()));
+        // the user leaves the page for the phone's settings, comes back and switches the hotspot on
+        android.app.Activity page = driver.activity();
+        android.app.Instrumentation ins = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        ins.callActivityOnPause(page);
+        ins.callActivityOnResume(page);
+        driver.hotspot();
+        AddDevicesActivityTest.until(driver, () -> driver.activity() instanceof PhoneAPDeviceListActivity);
+        assertEquals(PhoneAPDeviceListActivity.class, driver.activity().getClass());
+    }
+
+    @Test
     public void theDeviceOnThePhonesHotspotJoinsTheHomeNetworkIsBoundAndTheHomeListsIt() throws Exception {
         wifiListOfThePlug("phoneap@example.com");
         driver.type("edittext_phone_ap_wificonfig_pwd", "secret123").tap("button_phone_ap_wificonfig_next");
