@@ -36,11 +36,11 @@ public class QueryPlayModeListener extends BaseListener {
                 // Data is parsed as one RunningItem and merged into the existing item, not swapped
                 // in.
                 RunningItem item = JSON.parseObject(JSONObject.toJSONString(response.getResult().data), RunningItem.class) ;
-                // Marked successful before the merge, so a throw in updateItem leaves the flag
-                // true but no status on the event.
-                event.setQuerySuccess(true);
+                // Marked successful only after the merge, so a throw in updateItem leaves the
+                // query failed.
                 deviceStatus.getItem().updateItem(item);
                 event.setDeviceStatus(deviceStatus);
+                event.setQuerySuccess(true);
             } catch (Exception e) {
                 log("Parse QueryPlayModeInfo JSON String Get Error:" + e.toString()) ;
             }
