@@ -33,11 +33,11 @@ public class QueryPlayModeListener extends BaseABListener {
                 // Any parse failure, including a null result, is caught below, so the event is
                 // still posted with query success left unset.
                 RunningItem item = JSON.parseObject(JSONObject.toJSONString(response.getResult().data), RunningItem.class);
-                event.setQuerySuccess(true);
                 // Updates the existing item in place, so every holder of this DeviceStatus sees
                 // the new values.
                 status.getItem().updateItem(item);
                 event.setDeviceStatus(status);
+                event.setQuerySuccess(true);
             } catch (Exception e) {
                 log("Parse QueryPlayModeInfo JSON String Get Error:" + e.toString());
             }
