@@ -659,7 +659,7 @@ public class DeviceEntryPresenter {
             public void onResult(boolean isSuccess, MTopResponse response) {
                 // Code "3086" is handled like success and the uuid is still read from the response
                 // data.
-                if (isSuccess || response.data.code.equals("3086")) {
+                if (isSuccess || "3086".equals(response.data.code)) {
                     try {
                         String uuid = ((JSONObject) response.data.data).getString("uuid");
                         // An empty uuid leaves the user on the current page with no message.
@@ -671,10 +671,10 @@ public class DeviceEntryPresenter {
                         ALog.d(logTag, "scanBindQRCode(),succ, get uuid fail");
                         e.printStackTrace();
                     }
-                } else if (response.data.code.equals("3206")
-                        || response.data.code.equals("3208")) {
+                } else if ("3206".equals(response.data.code)
+                        || "3208".equals(response.data.code)) {
                     view.showResult(AlinkApplication.getInstance().getString(R.string.adddevice_code_3206));
-                } else if (response.data.code.equals("3212")) {
+                } else if ("3212".equals(response.data.code)) {
                     view.showResult(AlinkApplication.getInstance().getString(R.string.adddevice_tips_nomrgshare));
                 } else {
                     view.showResult(AlinkApplication.getInstance().getString(R.string.adddevice_code_error) + response.data.code);
