@@ -553,7 +553,7 @@ public class AddDevicesActivity extends AActivity implements IOnActivityResultPr
         public void onResult(boolean isSuccess, final MTopResponse response) {
             // Code "3086" is handled like success, so its response data still has to carry the
             // uuid; an empty uuid or an unexpected data type falls back to the share-code error.
-            if (isSuccess || response.data.code.equals("3086")) {
+            if (isSuccess || "3086".equals(response.data.code)) {
                 try {
                     com.alibaba.fastjson.JSONObject responseDataObj = (com.alibaba.fastjson.JSONObject) response.data.data;
                     String uuid = responseDataObj.getString("uuid");
@@ -570,9 +570,9 @@ public class AddDevicesActivity extends AActivity implements IOnActivityResultPr
                     callback.onFail(AlinkApplication.getInstance()
                             .getString(ResourceIds.StringIds.adddevice_tips_nomrgshare));
                 }
-            } else if (response.data.code.equals("3206") || response.data.code.equals("3208")) {
+            } else if ("3206".equals(response.data.code) || "3208".equals(response.data.code)) {
                 callback.onFail(AlinkApplication.getInstance().getString(ResourceIds.StringIds.adddevice_code_3206));
-            } else if (response.data.code.equals("3212")) {
+            } else if ("3212".equals(response.data.code)) {
                 callback.onFail(AlinkApplication.getInstance()
                         .getString(ResourceIds.StringIds.adddevice_tips_nomrgshare));
             } else {
