@@ -69,7 +69,7 @@ public class RouterStatusApi {
     public static void requestUIModel(ALinkBusiness business, String subdeviceUuid) {
         ALinkRequest request = new ALinkRequest("app.router.get.uimode");
         Map<String, Object> params = new HashMap<>();
-        params.put("uuid", RouterUtils.uuid);
+        params.put("uuid", subdeviceUuid);
         request.setParams(params);
         business.request(request);
     }
