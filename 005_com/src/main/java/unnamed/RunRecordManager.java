@@ -85,12 +85,12 @@ public class RunRecordManager extends BaseModel {
         }
         // An empty page, or one shorter than pageSize, marks the end, e.g. 7 items at size 10 ends
         // paging.
-        if(items.size() != 0) {
-            start += items.size();
+        if(count != 0) {
+            start += count;
         }else {
             over = true;
         }
-        if (!isOver() && items.size() < pageSize) {
+        if (!isOver() && count < pageSize) {
             over = true;
         }
         appendRecords(callback,items);
