@@ -77,17 +77,16 @@ public class RunRecordRequester extends BaseModel {
             }
         }
 
-        if (receivedRecords.size() != 0) {
-            // start advances by parsed records only, so an entry that fails to parse still uses up
-            // a slot on the server side.
-            start += receivedRecords.size();
+        if (size != 0) {
+            // start advances by every entry the server sent, including one that fails to parse.
+            start += size;
         } else {
             over = true;
         }
 
         if (!isOver()) {
             // A short page marks the end; with max 10, receiving 7 records sets over.
-            if (receivedRecords.size() < max) { // no more.
+            if (size < max) { // no more.
                 over = true;
             }
         }
