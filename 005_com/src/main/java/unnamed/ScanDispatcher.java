@@ -33,6 +33,7 @@ import java.util.Set;
 public class ScanDispatcher {
 
     private static Context currentContext;
+    private static Context receiverContext;
     private static final String tag = ScanDispatcher.class.getSimpleName();
 
     /**
@@ -91,6 +92,7 @@ public class ScanDispatcher {
     public static void registerReceiver(Context context) {
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.scan_MY_BROADCAST");
+        receiverContext = context;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(scanReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
@@ -305,8 +307,10 @@ public class ScanDispatcher {
         // Unregistering a receiver that is not registered throws, so the exception is logged and
         // ignored.
         try {
-            if (scanReceiver != null && currentContext != null) {
-                currentContext.unregisterReceiver(scanReceiver);
+            if (scanReceiver != null && receiverContext != null) {
+                Context registered = receiverContext;
+                receiverContext = null;
+                registered.unregisterReceiver(scanReceiver);
             }
         } catch (Exception e) {
             ALog.e(tag, "" + e.getMessage());
