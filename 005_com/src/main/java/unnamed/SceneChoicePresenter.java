@@ -76,9 +76,9 @@ public class SceneChoicePresenter implements CommonHandler.MessageHandler {
     private void loadScenes() {
         if (sceneListContainer != null) {
             // With exactly one scene whose main device is not the current device there is nothing
-            // to choose: the device is bound to it at once and no list is built. This check calls
-            // getSceneMap() before the null check in the else branch, so a null map would fail here first.
-            if (SecHome.getInstance().getSceneMap().entrySet().size() == 1 && !isMainOfOnlyScene()) {
+            // to choose: the device is bound to it at once and no list is built. A null map skips
+            // this and is handled by the null check in the else branch.
+            if (SecHome.getInstance().getSceneMap() != null && SecHome.getInstance().getSceneMap().entrySet().size() == 1 && !isMainOfOnlyScene()) {
                 // The loop only takes the first (and only) entry. As in the list path, a scene whose
                 // main device is the current device never reaches this point.
                 for (Map.Entry<Integer, SecScene> entry : SecHome.getInstance().getSceneMap().entrySet()) {
