@@ -31,8 +31,10 @@ class MoreRecordCallback implements ResultCallBack<List<RunRecordBean>> {
 
     @Override
     public void onFailure(String errorCode, String message) {
-        // Unlike onSuccess, view is not null-checked here.
+        // Like onSuccess, view is null-checked here.
         presenter.toast(message);
-        presenter.view.allLoaded(false);
+        if (presenter.view != null) {
+            presenter.view.allLoaded(false);
+        }
     }
 }
