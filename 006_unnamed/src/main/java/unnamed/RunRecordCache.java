@@ -63,6 +63,7 @@ public class RunRecordCache {
             // An empty key keeps the previous key; keys are compared ignoring case.
             if (TextUtils.isEmpty(this.recordKey) || !recordKey.equalsIgnoreCase(this.recordKey)) {
                 this.recordKey = recordKey;
+                this.record = null;
                 initKeys(recordKey);
             }
         }
