@@ -63,16 +63,18 @@ public class SceneSelectPresenter implements CommonHandler.MessageHandler {
             return;
         }
 
-        // With exactly one scene the list is skipped and the device is bound at once. getSceneMap
-        // is dereferenced here before the null check below.
-        if (SecHome.getInstance().getSceneMap().entrySet().size() == 1) {
+        // With exactly one scene the list is skipped and the device is bound at once. A null map
+        // skips this and is handled by the null check below.
+        if (SecHome.getInstance().getSceneMap() != null && SecHome.getInstance().getSceneMap().entrySet().size() == 1) {
             Iterator<Map.Entry<Integer, SecScene>> iterator =
                     SecHome.getInstance().getSceneMap().entrySet().iterator();
             if (iterator.hasNext()) {
                 SecScene scene = iterator.next().getValue();
-                showLoading();
-                bindDeviceToScene(scene.id, mainUuid, devName);
-                return;
+                if (TextUtils.isEmpty(scene.mainUuid) || !scene.mainUuid.equals(mainUuid)) {
+                    showLoading();
+                    bindDeviceToScene(scene.id, mainUuid, devName);
+                    return;
+                }
             }
         }
 
