@@ -2,6 +2,7 @@ package com.aliyun.alink.page.security;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.page.security.activity.SecChoiceSceneActivity;
@@ -41,6 +42,21 @@ public class SecChoiceSceneTest {
         JSONArray joined = (JSONArray) call("case.local.querySceneDevices", new JSONObject().put("sceneId", sceneOf("GATEWAY-2")));
         assertEquals(1, joined.length());
         assertEquals("安防网关", joined.getJSONObject(0).getString("name"));
+    }
+
+    @Test
+    public void aGatewayWhoseOwnSceneIsTheOnlyOneIsNotBoundIntoIt() throws Exception {
+        AppDriver driver = new AppDriver().signIn("secchoice-own@example.com");
+        // the security page as set-up opens it for GATEWAY-1, whose scene 我家安防 is the user's only one
+        driver.start(AppDriver.intentFrom("activity=" + SecurityActivity.class.getName() + ",isNeedShow=true,uuid=GATEWAY-1,name=安防网关"));
+        driver.until(() -> driver.find("加入已有场景") != null);
+        driver.tap("加入已有场景");
+        assertEquals(SecChoiceSceneActivity.class, driver.activity().getClass());
+        // its own scene is neither offered nor joined: only 新建场景 is left
+        driver.until(() -> driver.find("新建场景") != null);
+        assertEquals(SecChoiceSceneActivity.class, driver.activity().getClass());
+        assertNotNull(driver.describe(), driver.find("新建场景"));
+        assertNull(driver.describe(), driver.find("我家安防"));
     }
 
     private static Object call(String api, JSONObject params) throws Exception {
