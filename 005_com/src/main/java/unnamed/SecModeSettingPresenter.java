@@ -756,7 +756,6 @@ public class SecModeSettingPresenter implements CommonHandler.MessageHandler {
                     if (101 == modeItemIndex) {  //离家设置start time cancel revert previous time
                         int previousStartHour = -1;
                         int previousStartMin = -1;
-                        boolean previousLeaveModeOn = leaveModeOn;
                         if (leaveTime != null) {
                             previousStartHour = leaveTime.startHour;
                             previousStartMin = leaveTime.startMin;
@@ -785,7 +784,6 @@ public class SecModeSettingPresenter implements CommonHandler.MessageHandler {
                             if (leaveTime != null) {
                                 leaveTime.startHour = previousStartHour;
                                 leaveTime.startMin = previousStartMin;
-                                leaveModeOn = previousLeaveModeOn;
                             }
                             if (code == 201) {
                                 Toast.makeText(activity, activity.getString(R.string.sec_mode_setting_toast_end_error), Toast.LENGTH_SHORT).show();
