@@ -22,12 +22,6 @@ import mtopsdk.mtop.domain.MethodEnum;
  */
 public class SceneRequestManager {
     /**
-     * Each method sends its request on its own MTopBusiness, so every request reports to the
-     * listener passed with it.
-     */
-    private MTopBusiness business = new MTopBusiness();
-
-    /**
      * 查询场景列表
      *
      * @param listener
