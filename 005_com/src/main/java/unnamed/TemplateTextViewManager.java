@@ -169,6 +169,7 @@ public class TemplateTextViewManager extends MessageAdapterBase {
      */
     private String parseMessageText(String msgText, TemplateTextHolder holder, int whoSendMsg) {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
+        holder.contentText.setText("");
         if (whoSendMsg == 20003 && msgText != null) {
             try {
                 JSONObject msgObject = new JSONObject(msgText);
