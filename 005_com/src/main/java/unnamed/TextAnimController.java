@@ -163,6 +163,7 @@ public class TextAnimController {
     }
 
     public void startActionTextAnim(String message) {
+    	stopMarqueenAnim();
     	marqueeTimer = new Timer();
     	marqueeTask = new MarqueeTask(message);
         // Fires every 50 ms on the Timer thread, starting at once, adding one character per tick.
@@ -219,10 +220,11 @@ public class TextAnimController {
      * once the activity is finishing or destroy() has cleared it.
      */
     private void showMarqueeText(final String text) {
-        if (this.activity == null || this.activity.isFinishing()) {
+        final Activity current = this.activity;
+        if (current == null || current.isFinishing()) {
             return;
         }
-        activity.runOnUiThread(new Runnable() {
+        current.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 hintTextView.setText(text);
