@@ -37,10 +37,11 @@ public class ThrowableFormatter {
             Throwable[] suppressed = t.getSuppressed();
             if (suppressed != null) {
                 for (Throwable th : suppressed) {
+                    sb.append(indent);
                     sb.append("\tSuppressed: ");
                     // Suppressed frames are indented one tab deeper. A cause keeps the current
                     // indent. Cyclic causes would recurse without end.
-                    appendThrowable(th, "\t", sb);
+                    appendThrowable(th, indent + "\t", sb);
                 }
             }
         }
