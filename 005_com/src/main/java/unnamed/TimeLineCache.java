@@ -221,9 +221,12 @@ public class TimeLineCache {
 		if (durations == null)
 			return null;
 		CloudSyncRequestTimeDuration gapDuration = new CloudSyncRequestTimeDuration();
+		// As in getFirstGap, an empty list gives a fresh duration with default values.
+		if (durations.size() == 0)
+			return gapDuration;
 		// findPosition can return -0.5 when the timestamp is before every item. The cast then
 		// gives 0 with a negative fraction, which takes the else branch, so the gap is measured
-		// after item 0. An empty list fails in get(0).
+		// after item 0.
 		double time = findPosition(durations, currentTimeStamp);
 		int sIndex = (int) time;
 		double startComparable = time - sIndex;
