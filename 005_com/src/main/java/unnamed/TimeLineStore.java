@@ -208,6 +208,10 @@ public class TimeLineStore {
 
         CloudSyncRequestTimeDuration temp = new CloudSyncRequestTimeDuration();
 
+        if (list.isEmpty()) {
+            return temp;
+        }
+
         // pos may carry a 0.5 fraction, meaning before lies in a gap rather than inside an
         // interval.
         double pos = (searchStartIndex(list, before));
