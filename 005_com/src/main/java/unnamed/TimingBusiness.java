@@ -60,9 +60,9 @@ public class TimingBusiness extends MTopBusiness {
 
     public static void finish() {
         if (null != INSTANCE) {
-            // Clears the listener before dropping the instance so a reply arriving after finish is
-            // not handed to the old listener through this object.
-            INSTANCE.setListener(null);
+            // Clears the inner business's listener before dropping the instance so a reply arriving
+            // after finish is not handed to the old listener.
+            INSTANCE.business.setListener(null);
             INSTANCE = null;
         }
     }
