@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +30,18 @@ final class ToastTask implements Runnable {
                 toastLength = 1;
             }
             Toast.makeText(authJsDispatcher.context, content, toastLength).show();
-            new Timer().schedule(new ToastCallbackTask(authJsDispatcher, message), toastLength);
+            final Timer timer = new Timer(true);
+            final ToastCallbackTask callback = new ToastCallbackTask(authJsDispatcher, message);
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    try {
+                        callback.run();
+                    } finally {
+                        timer.cancel();
+                    }
+                }
+            }, Math.max(0, params.optInt("duration")));
         }
         int i = com.alipay.sdk.authjs.a.a_2.a;
         if (i != com.alipay.sdk.authjs.a.a_2.a) {
