@@ -4,12 +4,13 @@ import android.text.TextUtils;
 
 import com.alibaba.mobileim.channel.constant.WXType.WXAppTokenType;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Process-wide token store: an in-memory map by session ID in front of SecurityStoreWrapper; the
- * maps are plain HashMaps with no locking.
+ * maps are synchronized HashMaps.
  */
 public class TokenManager {
 
@@ -71,8 +72,8 @@ public class TokenManager {
     }
 
     private static TokenManager self = new TokenManager();
-    private static final Map<String, WebTokenEntry> webTokenCache = new HashMap<String, WebTokenEntry>();
-    private static final Map<String, SignTokenEntry> signTokenCache = new HashMap<String, SignTokenEntry>();
+    private static final Map<String, WebTokenEntry> webTokenCache = Collections.synchronizedMap(new HashMap<String, WebTokenEntry>());
+    private static final Map<String, SignTokenEntry> signTokenCache = Collections.synchronizedMap(new HashMap<String, SignTokenEntry>());
 
     public static TokenManager getInstance() {
         return self;
@@ -142,12 +143,12 @@ public class TokenManager {
     }
 
     /**
-     * expire is in seconds; 3600 gives serverTime + 3,600,000 ms. The int product overflows for
-     * expire above about 2,147,483 seconds.
+     * expire is in seconds; 3600 gives serverTime + 3,600,000 ms. The product is computed as a
+     * long.
      */
     public void setWxWebToken(ImAccountSession session, String token, int expire) {
         if (session != null) {
-            long expireTime = session.getServerTime() + expire * 1000;
+            long expireTime = session.getServerTime() + expire * 1000L;
             SecurityStoreWrapper.putString(session.getID() + "_wxwebtoken", token);
             SecurityStoreWrapper.putLong(session.getID() + "_wxwebtoken_expire", expireTime);
             // Clearing drops every other session's cached entry, which is then reloaded from the
@@ -203,11 +204,11 @@ public class TokenManager {
     }
 
     /**
-     * Same seconds-to-milliseconds rule and int overflow limit as setWxWebToken.
+     * Same seconds-to-milliseconds rule as setWxWebToken.
      */
     public void setSignKeyAndToken(ImAccountSession session, String key, String token, int expire) {
         if (session != null) {
-            long expireTime = session.getServerTime() + expire * 1000;
+            long expireTime = session.getServerTime() + expire * 1000L;
             SecurityStoreWrapper.putString(session.getID() + "_uniqKey", key);
             SecurityStoreWrapper.putString(session.getID() + "_uniqToken", token);
             SecurityStoreWrapper.putLong(session.getID() + "_expire", expireTime);
