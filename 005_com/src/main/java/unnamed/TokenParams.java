@@ -9,6 +9,6 @@ public class TokenParams extends BaseBindInfo {
     }
 
     public void setAccessToken(String accessToken) {
-        accessToken = accessToken;
+        this.accessToken = accessToken;
     }
 }
