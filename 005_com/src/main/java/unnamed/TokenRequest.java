@@ -136,6 +136,9 @@ abstract class TokenRequest implements IWxCallback, Runnable {
 		} catch (InterruptedException e) {
 			LogUploader2.w(LOG_TAG, e);
 			LogUploader2.e("WxException", e.getMessage(), e);
+			Thread.currentThread().interrupt();
+			onError(255, "");
+			return;
 		}
 		
 		// Set before re-running, so a second token-expired reply ends in error 255 instead of
@@ -165,7 +168,7 @@ abstract class TokenRequest implements IWxCallback, Runnable {
 			if (result != null && result.length == 1) {
 				ImRspGetToken rspGetToken = (ImRspGetToken) result[0];
 				if (rspGetToken != null) {
-					LogUploader2.d(LOG_TAG, "ReqGetToken retcode:" + rspGetToken.getRetcode() + " token:" + rspGetToken.getToken() + " type:" + rspGetToken.getType());
+					LogUploader2.d(LOG_TAG, "ReqGetToken retcode:" + rspGetToken.getRetcode() + " type:" + rspGetToken.getType());
 				}
 				if (rspGetToken != null && !TextUtils.isEmpty(rspGetToken.getToken())) {
 					try{
