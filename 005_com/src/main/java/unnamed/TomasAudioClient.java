@@ -354,11 +354,11 @@ public class TomasAudioClient {
     }
 
     /**
-     * Passes (albumId, musicId) into a parameter list ordered (musicId, albumId, ...), so the
-     * first argument ends up as the item id.
+     * Takes the arguments in the order (musicId, albumId) of the three-argument overload, as
+     * MusicPlayer and TomasController do, so musicId ends up as the item id.
      */
-    public void playMusic(long albumId, long musicId) {
-        playMusic(albumId, musicId, -1);
+    public void playMusic(long musicId, long albumId) {
+        playMusic(musicId, albumId, -1);
 
     }
 
