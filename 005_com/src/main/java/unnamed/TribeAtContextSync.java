@@ -24,7 +24,7 @@ public class TribeAtContextSync extends CloudRequestBase {
 	private long uuid;
 	private int count;
 	private long tribeId;
-	private boolean fast;
+	private boolean fullSync;
 	private int rangeFlag;
 	private int retryCount;
 	/**
@@ -37,18 +37,18 @@ public class TribeAtContextSync extends CloudRequestBase {
 	 * @param uuid 指定人uuid
 	 * @param count 期望同步消息数量
 	 * @param tribeId 群id
-	 * @param fast
+	 * @param fullSync
 	 */
 	public TribeAtContextSync(ImAccountSession egoAccount, int mode,
 			IWxCallback callback, long time, String userId,
-			long uuid, int count,int rangeFlag, boolean fast, long tribeId) {
+			long uuid, int count,int rangeFlag, boolean fullSync, long tribeId) {
 		super(egoAccount, mode, callback);
 		this.time = time;
 		this.userId = userId;
 		this.uuid = uuid;
 		this.count = count;
 		this.tribeId = tribeId;
-		this.fast = fast;
+		this.fullSync = fullSync;
 		this.rangeFlag = rangeFlag;
 	}
 	private volatile boolean retried;
@@ -106,7 +106,7 @@ public class TribeAtContextSync extends CloudRequestBase {
 	protected void startRequest(boolean cache) {
 		if (cancelled)
 			return;
-		if (!fast) {
+		if (!fullSync) {
 			fastSyncAtContext(cache);
 		} else {
 			syncAtContext(cache);
@@ -318,7 +318,7 @@ public class TribeAtContextSync extends CloudRequestBase {
 		try {
 			request.addKey( egoAccount.getCloudUniqKey());
 			request.addToken(egoAccount.getCloudToken(), now, actor);
-			request.addPwd(egoAccount.getCloudToken(), now, actor);
+			request.addPwd(egoAccount.getCloudQToken(), now, actor);
 		} catch (Exception e) {
 			LogUploader2.e("WxException", e.getMessage(), e);
 		}
