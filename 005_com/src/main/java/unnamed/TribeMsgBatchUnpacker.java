@@ -146,10 +146,10 @@ public class TribeMsgBatchUnpacker implements JsonPacker {
 						}
 					}else if ("G".equals(contentJsonArray.optString(0))) {
 						msgItem.setSubType(8);
-						msgItem.setMsgId(uuid);
+						msgItem.setMsgId(uuid != 0 ? uuid : msgId);
 						ProcessUtils.convertGeoMsg(txt, msgItem);
 						// A "G" geo element discards every item gathered so far and returns at
-						// once with the original uuid as its id.
+						// once with the original uuid (or the generated id) as its id.
 						msgItems.clear();
 						msgItems.add(msgItem);
 						return 0;
