@@ -168,8 +168,9 @@ public class TribeNickCache {
 	 * @return
 	 */
 	public boolean initTribe(Context context, ImAccountSession account) {
-		// Only cachedTribes is cleared, so repeated calls add duplicate rows to otherTribes.
+		// Both lists are cleared before the tribes are loaded again.
 		cachedTribes.clear();
+		otherTribes.clear();
 		Cursor cursor = null;
 		try {
 			cursor = DataBaseUtils.doContentResolverQueryWrapper(context, TribesConstract.d.a, account.getID(), null, null, null, null);
