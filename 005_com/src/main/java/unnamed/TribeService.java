@@ -330,8 +330,8 @@ public class TribeService implements IYWTribeService {
 	}
 
 	/**
-	 * Hides the success payload, reporting onSuccess(0) instead. Unlike the other methods,
-	 * onSuccess has no null check on the delegate.
+	 * Hides the success payload, reporting onSuccess(0) instead. Like the other methods,
+	 * onSuccess skips a null delegate.
 	 */
 	static class SuccessOnlyCallback implements IWxCallback {
 
@@ -357,7 +357,9 @@ public class TribeService implements IYWTribeService {
 
 		@Override
 		public void onSuccess(Object... objects) {
-			delegate.onSuccess(0);
+			if (delegate != null) {
+				delegate.onSuccess(0);
+			}
 		}
 	}
 	
