@@ -8,6 +8,7 @@ import com.alibaba.mobileim.lib.presenter.account.IAccount;
 import com.alibaba.mobileim.lib.model.provider.TribesConstract;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -80,11 +81,11 @@ public class TribeSettingsParser extends ResponseParseCallback {
                 if (jsArray.length() > 0) {
                     ContentValues[] values = new ContentValues[jsArray.length()];
                     List<String[]> whereArgs = new ArrayList<String[]>(jsArray.length());
+                    int index = 0;
                     List<TribeSettingsModel> tribeSettingsModels = new ArrayList<TribeSettingsModel>(jsArray.length());
                     for (int i = 0; i < jsArray.length(); i++) {
                         JSONObject o = jsArray.getJSONObject(i);
-                        // Entries without "tid" leave a null slot in values and add no whereArgs
-                        // entry, so the two lists fall out of step from that point on.
+                        // Entries without "tid" are skipped, so values and whereArgs stay in step.
                         if (o.has("tid")) {
                             // Missing "flag" or "atFlag" defaults to 0.
                             int flag = 0;
@@ -115,9 +116,13 @@ public class TribeSettingsParser extends ResponseParseCallback {
                             flag |= (atFlag << 8);
 
                             v.put("recType", flag);
-                            values[i] = v;
+                            values[index] = v;
                             whereArgs.add(whereargs);
+                            index ++ ;
                         }
+                    }
+                    if (index < values.length) {
+                        values = Arrays.copyOf(values, index);
                     }
                     if (callback != null) {
                         callback.onSuccess(tribeSettingsModels);
