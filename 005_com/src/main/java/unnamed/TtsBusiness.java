@@ -107,8 +107,8 @@ public class TtsBusiness {
 
         thread.quit();
         this.synthCallback = null;
-        // The context becomes null, yet the local fallback later calls initEngine, which uses it
-        // again.
+        // The context becomes null; the local fallback restores it before calling initEngine,
+        // which uses it again.
         this.context = null;
         HciConfigHelper.releaseSDK();
 
@@ -167,17 +167,21 @@ public class TtsBusiness {
 
         if (nRet == HciErrorCode.HCI_ERR_NONE) {// 成功
             log("hciTtsSynth Success");
+            errorCount = 0;
         } else { // 失败
             log("hciTtsSynth error:" + HciCloudSys.hciGetErrorInfo(nRet));
             errorCount++;
-            // On the third failure in a row the engine is torn down and message 0 rebuilds it with
+            // On the third failure in a row the engine is torn down and rebuilt here with
             // the local cap key.
             if(errorCount > 2){
                 log("switch to local key");
+                Context ctx = this.context;
                 this.destroy();
+                this.context = ctx;
                 errorCount = 0;
-                // 0: 切换到本地能力
-                this.sendToHandler(0,str);
+                // 切换到本地能力
+                initEngine("tts.local.synth");
+                this.sendToHandler(1,str);
                 log("send init msg");
             }else{
                 // Earlier failures queue another attempt with the same text.
