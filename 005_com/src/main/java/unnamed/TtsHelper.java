@@ -5,7 +5,8 @@ import android.content.Context;
 public class TtsHelper {
 
     private boolean speakEnabled = false;
-    private TtsBusiness tts;
+    private volatile TtsBusiness tts;
+    private int ttsGeneration;
     private Context context;
 
     public TtsHelper(Context context) {
@@ -14,21 +15,41 @@ public class TtsHelper {
 
     //TTS初始化
     public void initTTS() {
+        final int generation;
+        synchronized (this) {
+            generation = ++ttsGeneration;
+        }
         // TtsBusiness is created on a background task, so say() does nothing until it is assigned.
         ThreadUtils.submitTask(new Runnable() {
             @Override
             public void run() {
-                tts = new TtsBusiness(context, "");
+                TtsBusiness created = new TtsBusiness(context, "");
+                TtsBusiness stale;
+                synchronized (TtsHelper.this) {
+                    if (generation == ttsGeneration) {
+                        stale = tts;
+                        tts = created;
+                    } else {
+                        stale = created;
+                    }
+                }
+                if (null != stale) {
+                    stale.destroy();
+                }
             }
         }, false);
     }
 
     public void shutdownTTS() {
-        if (null != tts) {
-            tts.destroy();
+        TtsBusiness old;
+        synchronized (this) {
+            ttsGeneration++;
+            old = tts;
+            tts = null;
         }
-
-        tts = null;
+        if (null != old) {
+            old.destroy();
+        }
     }
 
     public void say(String str) {
