@@ -35,11 +35,17 @@ public class TtsMp3SynthCallback implements ITtsSynthCallback {
     public boolean onSynthFinish(int error, TtsSynthResult result) {
         if (error != 0) {
             log("synth error, code = " + error);
+            if (outputStream != null) {
+                closeOutputStream();
+            }
         } else {
             // The stream is opened lazily on the first chunk and set back to null after the last,
             // so each utterance starts a fresh file.
             if (outputStream == null) {
                 this.initOutputStream();
+                if (outputStream == null) {
+                    return false;
+                }
             }
 
             if (result != null && result.getVoiceData() != null) {
@@ -149,7 +155,6 @@ public class TtsMp3SynthCallback implements ITtsSynthCallback {
 
     private static void closeOutputStream() {
         try {
-            // Throws NullPointerException if initOutputStream failed and left the stream null.
             outputStream.close();
             outputStream = null;
         } catch (IOException e) {
