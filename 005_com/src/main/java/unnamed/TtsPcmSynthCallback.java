@@ -53,6 +53,9 @@ public class TtsPcmSynthCallback implements ITtsSynthCallback {
     public boolean onSynthFinish(int code, TtsSynthResult result) {
         if (code != 0) {
             this.log("synth error, code = " + code);
+            if (this.byteBuffer != null) {
+                this.byteBuffer.reset();
+            }
         } else {
             // The buffer is nulled after each finished utterance, so it is recreated here for the
             // next one.
