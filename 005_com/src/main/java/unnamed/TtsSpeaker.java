@@ -5,6 +5,7 @@ import android.content.Context;
 public class TtsSpeaker {
     private TtsBusiness tts;
     private boolean speak = false;
+    private int initGeneration = 0;
 
     private Context context;
 
@@ -13,17 +14,29 @@ public class TtsSpeaker {
     }
 
     public void initTTS() {
+        final int generation;
+        synchronized (this) {
+            generation = ++initGeneration;
+        }
         // The engine is built off the caller's thread, so say() does nothing until that task has
         // finished.
         ThreadUtils.submitTask(new Runnable() {
             @Override
             public void run() {
-                tts = new TtsBusiness(context, "");
+                TtsBusiness created = new TtsBusiness(context, "");
+                synchronized (TtsSpeaker.this) {
+                    if (generation == initGeneration) {
+                        tts = created;
+                        return;
+                    }
+                }
+                created.destroy();
             }
         }, false);
     }
 
-    public void shutdownTTS() {
+    public synchronized void shutdownTTS() {
+        initGeneration++;
         if (tts != null) {
             tts.destroy();
         }
