@@ -62,8 +62,11 @@ public class UdpDiscovery {
 							
 							socket.send(outPacket);
 						}else if(buffer[0] == 'Q'){
-							synchronized (peers) {
-								peers.add(new Peer(inPacket.getAddress(), id));
+							final List<Peer> current = peers;
+							if(current != null){
+								synchronized (current) {
+									current.add(new Peer(inPacket.getAddress(), id));
+								}
 							}
 						}
 					} catch (SocketException e) {
@@ -155,7 +158,9 @@ public class UdpDiscovery {
 			
 			try {
 				this.wait(timeoutMS);
-			} catch (InterruptedException e) {}
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 			
 			synchronized (peers) {
 				Peer[] ret = peers.toArray(new Peer[peers.size()]);
