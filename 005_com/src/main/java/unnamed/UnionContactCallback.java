@@ -47,6 +47,7 @@ public class UnionContactCallback implements IWxCallback {
     @Override
     public void onError(int i, String s) {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
+        setState(CONTACTS_STATE.STATE_FAILED);
         completeCallBack.onFinish();
         if (IMChannel.DEBUG) {
             LogUploader2.d(tag, "onError code=" + i + " info=" + s);
