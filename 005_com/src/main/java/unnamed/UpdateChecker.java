@@ -43,7 +43,7 @@ public class UpdateChecker {
         if (!TextUtils.isEmpty(expire) && TextUtils.isDigitsOnly(expire)) {
             // The config value is in hours, for example "24" gives 24 * 3600 * 1000 = 86,400,000
             // ms. An empty or non-digit value leaves 0.
-            availableHour = Integer.valueOf(expire) * 60 * 60 * 1000;
+            availableHour = Integer.valueOf(expire) * 60L * 60 * 1000;
         }
         //缓存时间如果为0，每次对启动都按最新数据计算
         if (0 == availableHour) {
