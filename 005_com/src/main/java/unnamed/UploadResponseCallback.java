@@ -58,10 +58,12 @@ public class UploadResponseCallback implements IWxCallback {
                 } else {
                     messageItem = parseFileItem(ret.getJSONObject("data"));
                 }
-                // A null item means the parse failed and was only logged, so the wrapped callback
-                // gets neither success nor error.
+                // A null item means the parse failed, which is reported as error 255 like other
+                // parse errors.
                 if (messageItem != null) {
                     callback.onSuccess(messageItem);
+                } else if (callback != null) {
+                    callback.onError(255, "");
                 }
             } catch (JSONException e) {
                 LogUploader2.w(TAG, e);
