@@ -62,9 +62,11 @@ public class UploadResultCallback implements IWxCallback {
                     messageItem = parseFileItem(jsonObject.getJSONObject("data"));
                 }
 
-                // When parsing yields no item, nothing is reported to the callback.
+                // When parsing yields no item, the callback is told of the error.
                 if (messageItem != null) {
                     callback.onSuccess(messageItem);
+                } else if (callback != null) {
+                    callback.onError(255, "");
                 }
 
             } catch (JSONException e) {
