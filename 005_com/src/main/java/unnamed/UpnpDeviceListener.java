@@ -10,6 +10,7 @@ import com.galsaza.service.dlna.IDlnaQueryListener;
 
 import java.net.URI;
 import java.net.URL;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.regex.Matcher;
@@ -100,6 +101,7 @@ public class UpnpDeviceListener extends UpnpRegistryListenerBase {
 					identityText = identityText.substring(identityText.indexOf("Descriptor") + "Descriptor".length() + 1);
 					ip = new URL(identityText).getHost();
 				} catch (Exception e) {
+					ip = null;
 					e.printStackTrace();
 				}
 				
@@ -109,6 +111,9 @@ public class UpnpDeviceListener extends UpnpRegistryListenerBase {
 	        device_out.IP = ip;
 	        device_out.uuid = uuid;
 	        DeviceInfoFetcher diFetcher= new DeviceInfoFetcher(device, device_out);
+	        synchronized(fetchers){
+	          fetchers.put(uuid, diFetcher);
+	        }
 	        diFetcher.start();
 				}
 		}
@@ -127,6 +132,13 @@ public class UpnpDeviceListener extends UpnpRegistryListenerBase {
 	  public DeviceInfoFetcher(UpnpDevice device, DeviceItem deviceItem){
 	    this.device= device;
 	    this.deviceItem= deviceItem;
+	  }
+	  private void updateIfPresent() {
+	    synchronized(fetchers){
+	      if(fetchers.get(deviceItem.uuid) == this){
+	        updateDlna(device, deviceItem);
+	      }
+	    }
 	  }
 	  @Override
 	          public void run() {
@@ -206,7 +218,7 @@ public class UpnpDeviceListener extends UpnpRegistryListenerBase {
 	                    
 	                    if (value.equals("1")) {
 	                      Log.e("upnpsearch", "updateSlave  主设备上线#1==>"+deviceItem.ssidName+","+deviceItem.Name);
-	                      updateDlna(device, deviceItem);
+	                      updateIfPresent();
 	                        //update list slave
 	                        if(data.containsKey("SlaveList")){
 	                            try{
@@ -234,7 +246,7 @@ public class UpnpDeviceListener extends UpnpRegistryListenerBase {
 	                    }else if (value.equals("0")){
 	                      //update slave dlna
 	                      Log.e("upnpsearch", "updateSlave  子设备上线#1==>"+deviceItem.ssidName+","+deviceItem.Name);
-	                      updateDlna(device, deviceItem);
+	                      updateIfPresent();
 	                    }
 	                  }
 	              }
@@ -263,6 +275,9 @@ public class UpnpDeviceListener extends UpnpRegistryListenerBase {
           return;
       }
 	  String uuid = device.getIdentity().getUdn().toString();
+	  synchronized(fetchers){
+	    fetchers.remove(uuid);
+	  }
 	  
 	  if( device!=null && FirmwareUpdateManager.upnpSearcher!=null){
 	      String returnUUID= device.getIdentity().getUdn().toString();
@@ -302,6 +317,7 @@ public class UpnpDeviceListener extends UpnpRegistryListenerBase {
 	
 	private ReentrantLock lock= new ReentrantLock();
 	private Object monitor= new Object();
+	private final Map<String, DeviceInfoFetcher> fetchers = new HashMap<String, DeviceInfoFetcher>();
 	Application application;
 	/**
 	 * Registers the item in DeviceRegistry and reuses the pooled provider for the UUID, or creates
