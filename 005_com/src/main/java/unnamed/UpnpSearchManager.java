@@ -18,7 +18,7 @@ import org.teleal.cling.registry.RegistryListener;
 
 /**
  * Binds the app to the Cling UPnP service, registers a registry listener once it connects, and
- * starts an SSDP search. The connected flag tracks the binding so that unbind is only attempted
+ * starts an SSDP search. The bound flag tracks the binding so that unbind is only attempted
  * while bound.
  */
 public class UpnpSearchManager {
@@ -46,7 +46,7 @@ public class UpnpSearchManager {
             upnpService.getRegistry().addListener(registryListener);
             upnpService.getControlPoint().search();
             // This is set only after the listener and search are in place. stopUpnpSearch relies
-            // on it to decide whether to unbind.
+            // on the separate bound flag to decide whether to unbind.
             connected = true;
             Log.d("UpnpLog", "<<initUpnpSearch On Service Creating  Ssuccess...");
         }
@@ -65,6 +65,7 @@ public class UpnpSearchManager {
     };
 
     boolean connected = false;
+    private boolean bound = false;
 
     public UpnpSearchManager(Application application) {
         this.application = application;
@@ -81,9 +82,13 @@ public class UpnpSearchManager {
      */
     public boolean initUpnpSearch() {
         AndroidUpnpServiceImpl.setMaxAgeSecons(60);
-        return application.bindService(
+        boolean result = application.bindService(
                 new Intent(application, AndroidUpnpServiceImpl.class),
                 serviceConnection, Context.BIND_AUTO_CREATE);
+        if (result) {
+            bound = true;
+        }
+        return result;
     }
 
     /**
@@ -121,13 +126,14 @@ public class UpnpSearchManager {
     }
 
     /**
-     * Safe to call repeatedly or before connecting. The connected guard prevents the
+     * Safe to call repeatedly or before connecting. The bound guard prevents the
      * IllegalArgumentException that unbindService throws for a connection that is not bound.
      */
     public void stopUpnpSearch() {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
-        if (connected && serviceConnection != null) {
+        if (bound && serviceConnection != null) {
             application.unbindService(serviceConnection);
+            bound = false;
             connected = false;
         }
         Log.d("UpnpLog", "<<stopUpnpSearch has executed.");
