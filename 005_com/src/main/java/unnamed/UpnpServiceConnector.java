@@ -30,8 +30,8 @@ public class UpnpServiceConnector {
             // unless setRegistryListener ran before the connection.
             upnpService.getRegistry().addListener(registryListener);
             upnpService.getControlPoint().search();
-            // bound is only set on connect, so stopUpnpSearch before the connection completes
-            // skips unbinding.
+            // bound is also set when bindService succeeds, so stopUpnpSearch before the connection
+            // completes still unbinds.
             bound = true;
             Log.d("UpnpLog", "<<initUpnpSearch On Service Creating  Ssuccess...");
         }
@@ -40,7 +40,6 @@ public class UpnpServiceConnector {
         		upnpService.getRegistry().removeListener(registryListener);
         	}
         	upnpService = null;
-        	bound = false;
         	Log.d("UpnpLog", "<<initUpnpSearch On Service Disconnected Success...");
         }
     };
@@ -58,8 +57,9 @@ public class UpnpServiceConnector {
     public boolean initUpnpSearch(){
     	// Sets max age to 60 seconds before binding so the service is created with it.
     	AndroidUpnpServiceImpl.setMaxAgeSecons(60);
-		return application.bindService( new Intent(application,    
+		bound = application.bindService( new Intent(application,    
                 AndroidUpnpServiceImpl.class), serviceConnection, Context.BIND_AUTO_CREATE);
+		return bound;
     }
     
     public void executeUpnpSearch() {
