@@ -12,6 +12,7 @@ import com.branoro.ai.binddevice.sdk.datas.protocolV2.DataMessageAppliances;
 import com.branoro.ai.binddevice.sdk.managers.BindCallBack;
 import com.branoro.ai.binddevice.sdk.utility.SecurityType;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.util.List;
 import java.util.Random;
@@ -288,12 +289,27 @@ public class Utils
         return returnValue;
     }
 
+    private static void closeQuietly(Closeable closeable)
+    {
+        if (closeable != null)
+        {
+            try
+            {
+                closeable.close();
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
+        }
+    }
+
     public static boolean ping(String ip, int timeout)
     {
         LogUtil3.d(SERVER_TAG, "ping host timeout:" + ip + timeout);
         long starttime = System.currentTimeMillis();
         Runtime runtime = Runtime.getRuntime();
-        Process proc;
+        Process proc = null;
         boolean result;
         try
         {
@@ -318,6 +334,16 @@ public class Utils
         {
             e.printStackTrace();
             result = false;
+        }
+        finally
+        {
+            if (proc != null)
+            {
+                closeQuietly(proc.getOutputStream());
+                closeQuietly(proc.getInputStream());
+                closeQuietly(proc.getErrorStream());
+                proc.destroy();
+            }
         }
         long endtime = System.currentTimeMillis();
         long alltime = endtime - starttime;
