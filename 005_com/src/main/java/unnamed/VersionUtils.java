@@ -25,10 +25,12 @@ public class VersionUtils {
                 isBigger = true;
                 //compare the first three version parts
                 for (int i = 0; i < 3; i++) {
-                    if (Integer.parseInt(sv[i]) > Integer.parseInt(ev[i])) {
+                    int a = i < sv.length ? Integer.parseInt(sv[i]) : 0;
+                    int b = i < ev.length ? Integer.parseInt(ev[i]) : 0;
+                    if (a > b) {
                         isBigger = true;
                         break;
-                    } else if (Integer.parseInt(sv[i]) < Integer.parseInt(ev[i])) {
+                    } else if (a < b) {
                         isBigger = false;
                         break;
                     }
