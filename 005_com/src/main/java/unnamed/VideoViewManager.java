@@ -97,7 +97,12 @@ public class VideoViewManager extends SimpleViewManager<VideoView> {
 
   @ReactProp(name = "url")
   public void setUrl(final VideoView videoView, @android.support.annotation.Nullable final String url) {
-    // Uri.parse does not accept null, so JS must always pass a string for url.
+    // Uri.parse does not accept null, so a removed or reset url stops playback and clears the source.
+    if (url == null) {
+      videoView.stopPlayback();
+      videoView.setVideoURI(null);
+      return;
+    }
     videoView.setVideoURI(Uri.parse(url));
   }
 
