@@ -113,7 +113,9 @@ public class WVVCRPlayerPlugin extends PluginBase {
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                vcrPlayerController.onVCREvent(event);
+                if (vcrPlayerController != null) {
+                    vcrPlayerController.onVCREvent(event);
+                }
             }
         });
     }
