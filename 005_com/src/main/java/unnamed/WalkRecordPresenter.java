@@ -190,8 +190,14 @@ public class WalkRecordPresenter extends BasePresenter<IWalkRecordView, WalkData
             final AbsPartsChartView.ChartItem chartItem = new AbsPartsChartView.ChartItem();
 
             WeekStepBean serverDataItem = null;
-            if (serverDateIndex < serverListSize) {
+            while (serverDateIndex < serverListSize) {
                 serverDataItem = serverData.get(serverDateIndex);
+                if (TextUtils.isEmpty(serverDataItem.bizDay) || serverDataItem.bizDay.compareTo(iterDate) < 0) {
+                    serverDataItem = null;
+                    serverDateIndex++;
+                } else {
+                    break;
+                }
             }
 
             // The first column and any column falling on the 1st of a month get a full
@@ -202,8 +208,8 @@ public class WalkRecordPresenter extends BasePresenter<IWalkRecordView, WalkData
                 xLabel[i] = String.valueOf(day);
             }
             // Days are matched in order against the list sorted ascending by bizDay, so the index
-            // only advances on a match; an entry dated before the window never matches and blocks
-            // every later entry.
+            // advances on a match; entries that are empty or dated before the current day are
+            // skipped above.
             if (serverDataItem == null || TextUtils.isEmpty(serverDataItem.bizDay) || !serverDataItem.bizDay.equalsIgnoreCase(iterDate)) {
                 // 当天没有数据
                 chartItem.value = 0;
