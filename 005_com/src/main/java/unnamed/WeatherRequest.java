@@ -72,10 +72,13 @@ public class WeatherRequest
 
 			@Override
 			public void onFailed(IMTopRequest request, MTopResponse response) {
-				// A failure with null response or data produces no callback.
+				// A failure with null response or data reports an empty error object.
 				if (response != null && response.data != null) {
 					String errorMessage = JSON.toJSONString(response.data);
 					wvCallback.error(errorMessage);
+				}
+				else {
+					wvCallback.error("{}");
 				}
 			}
 
