@@ -134,9 +134,8 @@ public class WebFragmentManager {
 
         // 栈中已存在相同 tag 时不再 push
         for (WebInfo info : webInfoStack) {
-            // The duplicate check ignores case, while lookups elsewhere use exact
-            // TextUtils.equals.
-            if (fragmentTag.equalsIgnoreCase(info.tag)) {
+            // The duplicate check uses exact TextUtils.equals, as lookups elsewhere do.
+            if (TextUtils.equals(fragmentTag, info.tag)) {
                 ALog.e("WebFragmentManager", "can not push duplicated url into web view pool");
                 return;
             }
