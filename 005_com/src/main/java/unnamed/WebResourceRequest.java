@@ -54,7 +54,9 @@ public class WebResourceRequest extends BaseTokenRequest {
         // Re-reads the token because a retry runs after a refresh has stored a new one.
         if (account != null) {
             String token = TokenManager.getInstance().getWxWebToken(account);
-            params.put("wx_web_token", token);
+            if (!TextUtils.isEmpty(token)) {
+                params.put("wx_web_token", token);
+            }
         }
 
         byte[] result = new TokenCheckGetRequest(url, params, this).requestResource();
@@ -70,7 +72,9 @@ public class WebResourceRequest extends BaseTokenRequest {
 
         if (account != null) {
             String token = TokenManager.getInstance().getWxWebToken(account);
-            params.put("wx_web_token", token);
+            if (!TextUtils.isEmpty(token)) {
+                params.put("wx_web_token", token);
+            }
         }
 
         return new TokenCheckGetRequest(url, filePath, params, this).requestBigResource();
