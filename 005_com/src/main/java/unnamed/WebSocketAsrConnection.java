@@ -225,7 +225,8 @@ public class WebSocketAsrConnection extends SpeechConnectionBase {
     }
 
     private boolean checkAvailable(){
-    	if(client == null || !client.isConnected()){
+    	WebSocketClient clientAt = getClient();
+    	if(clientAt == null || !clientAt.isConnected()){
     		isAvailable = false;
     	}
     	return isAvailable;
@@ -385,15 +386,17 @@ public class WebSocketAsrConnection extends SpeechConnectionBase {
                 allData = byteMerger(int2byteArray(byteArrayOutputStream.size()), byteArrayOutputStream.toByteArray(),
                         byteArrayOutputStream.size());
             }
-            if (byteArrayOutputStream.size() > 0 && getClient() != null) {
-                getClient().send(allData);
+            WebSocketClient clientAt = getClient();
+            if (byteArrayOutputStream.size() > 0 && clientAt != null) {
+                clientAt.send(allData);
             }
         }
     }
 
     public void postTerminator() {
-        if (getClient() != null) {
-            getClient().send(int2byteArray(0));
+        WebSocketClient clientAt = getClient();
+        if (clientAt != null) {
+            clientAt.send(int2byteArray(0));
         }
     }
 
