@@ -292,7 +292,7 @@ public class WheelTimePicker {
             datetime.setTimeInMillis(monthDayAdapter.getItemValue(monthDayWheel.getCurrentItem()));
             year = datetime.get(Calendar.YEAR);
             month = datetime.get(Calendar.MONTH) + 1;
-            day = datetime.get(Calendar.DAY_OF_MONTH) + 1;
+            day = datetime.get(Calendar.DAY_OF_MONTH);
         }
         int hour = hourWheel.getCurrentItem();
         if (type == TimePickerView.Type.HOURS_MINS_12 && amPmWheel.getCurrentItem() == 1) {
