@@ -269,6 +269,8 @@ public class WifiHelper {
 	 */
 	public WifiConfiguration findExistNetwork(String ssid) {
 		List<WifiConfiguration> configuredNetworks = this.wifiManager.getConfiguredNetworks();
+		if (configuredNetworks == null)
+			return null;
 		if (!ssid.startsWith("\""))
 			ssid = ('"' + ssid + '"');
 		Iterator<WifiConfiguration> iterator = configuredNetworks.iterator();
