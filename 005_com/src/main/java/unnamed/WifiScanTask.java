@@ -31,6 +31,7 @@ public  class WifiScanTask implements Runnable {
         WifiManagerService.getLock(service).wait();
       } catch (InterruptedException e) {
         e.printStackTrace();
+        Thread.currentThread().interrupt();
       }
 
       WifiManagerService.cleanScanInfoOf(service);
