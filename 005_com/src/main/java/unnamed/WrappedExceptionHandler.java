@@ -36,12 +36,8 @@ public class WrappedExceptionHandler implements NativeModuleCallExceptionHandler
         } catch (Exception ex) {
         }
 
+        // The shared instance is used whether or not an inner handler is attached.
         BoneLogger logger = BoneLogger.getInstance();
-        // With no inner handler attached, a freshly created logger is used instead of the shared
-        // instance.
-        if(null == wrappedHandler) {
-            logger = BoneLogger.create();
-        }
 
         Map<String, String> detail = new HashMap<>(3);
         detail.put("type", "runtime_exeption");
