@@ -28,6 +28,10 @@ public class WsfConnectExecutor implements IConnectExecutor {
                 IAliServiceClient client = WsfNetClient.getInstance().getClient();
                 if(client == null) {
                     ALog.e("WSFConnectExecutor", "asyncSend(): WSFNet::getClient() return null");
+                    if(connect instanceof WsfConnect) {
+                        ((WsfConnect)connect).setStatus(AConnect.Status.completed);
+                        ((WsfConnect)connect).handleFailed(request.data, new InvokeException("WSFNet::getClient() return null"));
+                    }
                     return;
                 }
 
