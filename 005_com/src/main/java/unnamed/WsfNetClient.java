@@ -29,7 +29,7 @@ public class WsfNetClient implements INet {
     private static final String TAG = "WSFNet";
     private static final String TAG_DOWNSTREAM = TAG + "_Downstream";
 
-    private static WsfNetClient instance = null;
+    private static volatile WsfNetClient instance = null;
 
     /**
      * Once set by destroy() this never resets, so init() and getInstance() can no longer create an
@@ -66,15 +66,16 @@ public class WsfNetClient implements INet {
         // another context are ignored. No locking, so two threads racing here can each build a
         // client.
         if (!destroyed && (null == instance)) {
-            instance = new WsfNetClient();
+            WsfNetClient created = new WsfNetClient();
             WsfNetClient.context = context;
             // The client must exist before the handler and executor are set up, because
             // createClient() wires the dispatchers that later read the listener maps and the
             // handler.
-            instance.client = instance.createClient();
+            created.client = created.createClient();
 
-            instance.handler = new CallbackHandler();
-            instance.executor = new ScheduledThreadPoolExecutor(2);
+            created.handler = new CallbackHandler();
+            created.executor = new ScheduledThreadPoolExecutor(2);
+            instance = created;
         }
     }
 
@@ -105,9 +106,9 @@ public class WsfNetClient implements INet {
     /**
      * The flag chooses delivery: true posts the callback to the main looper, false calls it on the
      * client's callback thread. Registering the same listener again only replaces its flag. The
-     * map is created lazily and not synchronized.
+     * map is created lazily and guarded by this instance's lock.
      */
-    public void registerDownstreamCommandListener(IWSFNetDownstreamCommandListener listener, boolean runOnMainThread) {
+    public synchronized void registerDownstreamCommandListener(IWSFNetDownstreamCommandListener listener, boolean runOnMainThread) {
         if (null != listener) {
             if (null == downstreamListeners) {
                 downstreamListeners = new HashMap<IWSFNetDownstreamCommandListener, Boolean>();
@@ -120,13 +121,13 @@ public class WsfNetClient implements INet {
     /**
      * A null listener or an empty or never-created map is a no-op.
      */
-    public void unregisterDownstreamCommandListener(IWSFNetDownstreamCommandListener listener) {
+    public synchronized void unregisterDownstreamCommandListener(IWSFNetDownstreamCommandListener listener) {
         if ((null != listener) && (null != downstreamListeners) && downstreamListeners.size() > 0) {
             downstreamListeners.remove(listener);
         }
     }
 
-    public void registerDisconnectCommandListener(IDisconnectCommandListener listener, boolean runOnMainThread) {
+    public synchronized void registerDisconnectCommandListener(IDisconnectCommandListener listener, boolean runOnMainThread) {
         if (null != listener) {
             if (null == disconnectListeners) {
                 disconnectListeners = new HashMap<IDisconnectCommandListener, Boolean>();
@@ -136,13 +137,13 @@ public class WsfNetClient implements INet {
         }
     }
 
-    public void unregisterDisconnectCommandListener(IDisconnectCommandListener listener) {
+    public synchronized void unregisterDisconnectCommandListener(IDisconnectCommandListener listener) {
         if ((null != listener) && (null != disconnectListeners) && disconnectListeners.size() > 0) {
             disconnectListeners.remove(listener);
         }
     }
 
-    public void registerSessionStateListener(ISessionStateListener listener, boolean runOnMainThread) {
+    public synchronized void registerSessionStateListener(ISessionStateListener listener, boolean runOnMainThread) {
         if (null != listener) {
             if (null == sessionListeners) {
                 sessionListeners = new HashMap<ISessionStateListener, Boolean>();
@@ -152,7 +153,7 @@ public class WsfNetClient implements INet {
         }
     }
 
-    public void unregisterSessionStateListener(ISessionStateListener listener) {
+    public synchronized void unregisterSessionStateListener(ISessionStateListener listener) {
         if ((null != listener) && (null != sessionListeners) && sessionListeners.size() > 0) {
             sessionListeners.remove(listener);
         }
@@ -268,11 +269,15 @@ public class WsfNetClient implements INet {
                     method = null;
                 }
 
-                for (IWSFNetDownstreamCommandListener listener : downstreamListeners.keySet()) {
+                HashMap<IWSFNetDownstreamCommandListener, Boolean> snapshot;
+                synchronized (WsfNetClient.this) {
+                    snapshot = new HashMap<IWSFNetDownstreamCommandListener, Boolean>(downstreamListeners);
+                }
+                for (IWSFNetDownstreamCommandListener listener : snapshot.keySet()) {
                     if (listener.filter(method)) {
                         // Inline listeners run on this thread and their exceptions are logged so
                         // one failure does not stop the rest; main-thread ones are queued instead.
-                        if (downstreamListeners.get(listener)) {
+                        if (snapshot.get(listener)) {
                             handler.sendMessage(CallbackHandler.MSG_WHAT_DOWNSTREAM, listener, command);
                         } else {
                             try {
@@ -300,8 +305,12 @@ public class WsfNetClient implements INet {
         @Override
         public void onDisconnectCommand() {
             if ((null != disconnectListeners) && (disconnectListeners.size() != 0)) {
-                for (IDisconnectCommandListener listener : disconnectListeners.keySet()) {
-                    if (disconnectListeners.get(listener)) {
+                HashMap<IDisconnectCommandListener, Boolean> snapshot;
+                synchronized (WsfNetClient.this) {
+                    snapshot = new HashMap<IDisconnectCommandListener, Boolean>(disconnectListeners);
+                }
+                for (IDisconnectCommandListener listener : snapshot.keySet()) {
+                    if (snapshot.get(listener)) {
                         handler.sendMessage(CallbackHandler.MSG_WHAT_DISCONNECT, listener, null);
                     } else {
                         try {
@@ -319,8 +328,12 @@ public class WsfNetClient implements INet {
         @Override
         public void onSessionEffective() {
             if ((null != sessionListeners) && (sessionListeners.size() != 0)) {
-                for (ISessionStateListener listener : sessionListeners.keySet()) {
-                    if (sessionListeners.get(listener)) {
+                HashMap<ISessionStateListener, Boolean> snapshot;
+                synchronized (WsfNetClient.this) {
+                    snapshot = new HashMap<ISessionStateListener, Boolean>(sessionListeners);
+                }
+                for (ISessionStateListener listener : snapshot.keySet()) {
+                    if (snapshot.get(listener)) {
                         handler.sendMessage(CallbackHandler.MSG_WHAT_SESSION_EFFECTIVE, listener, null);
                     } else {
                         try {
@@ -336,8 +349,12 @@ public class WsfNetClient implements INet {
         @Override
         public void onSessionInvalid() {
             if ((null != sessionListeners) && (sessionListeners.size() != 0)) {
-                for (ISessionStateListener listener : sessionListeners.keySet()) {
-                    if (sessionListeners.get(listener)) {
+                HashMap<ISessionStateListener, Boolean> snapshot;
+                synchronized (WsfNetClient.this) {
+                    snapshot = new HashMap<ISessionStateListener, Boolean>(sessionListeners);
+                }
+                for (ISessionStateListener listener : snapshot.keySet()) {
+                    if (snapshot.get(listener)) {
                         handler.sendMessage(CallbackHandler.MSG_WHAT_SESSION_INVALID, listener, null);
                     } else {
                         try {
