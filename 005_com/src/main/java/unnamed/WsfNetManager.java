@@ -146,7 +146,7 @@ public class WsfNetManager implements INet {
 	 * @param listener
 	 * @param processInMainThread 下行命令是否在主线程中执行(切换线程)
 	 */
-	public void registerDownstreamCommandListener(IWSFNetDownstreamCommandListener listener, boolean processInMainThread) {
+	public synchronized void registerDownstreamCommandListener(IWSFNetDownstreamCommandListener listener, boolean processInMainThread) {
 		if (listener != null) {
 			if (null == this.downstreamListeners) {
 				this.downstreamListeners = new HashMap<>();
@@ -162,10 +162,10 @@ public class WsfNetManager implements INet {
 	 *
 	 * @param listener
 	 */
-	public void unregisterDownstreamCommandListener(IWSFNetDownstreamCommandListener listener) {
+	public synchronized void unregisterDownstreamCommandListener(IWSFNetDownstreamCommandListener listener) {
 		if (listener != null && this.downstreamListeners != null && this.downstreamListeners.size() > 0) {
 			// These maps are plain HashMaps and are iterated on the client callback thread.
-			// Removing a listener during dispatch can throw ConcurrentModificationException.
+			// Downstream dispatch iterates a copy taken under this lock.
 			this.downstreamListeners.remove(listener);
 		}
 
@@ -485,7 +485,11 @@ public class WsfNetManager implements INet {
 				tag = null;
 			}
 
-			Iterator<IWSFNetDownstreamCommandListener> iter = WsfNetManager.this.downstreamListeners.keySet().iterator();
+			HashMap<IWSFNetDownstreamCommandListener, Boolean> snapshot;
+			synchronized (WsfNetManager.this) {
+				snapshot = new HashMap<>(WsfNetManager.this.downstreamListeners);
+			}
+			Iterator<IWSFNetDownstreamCommandListener> iter = snapshot.keySet().iterator();
 			while (iter.hasNext()) {
 				final IWSFNetDownstreamCommandListener listener = iter.next();
 
@@ -497,7 +501,7 @@ public class WsfNetManager implements INet {
 				// The stored flag chooses delivery: true posts to the main thread, false calls the
 				// listener inline on the client thread. Inline exceptions are logged so the
 				// remaining listeners still run.
-				if (WsfNetManager.this.downstreamListeners.get(listener)) {
+				if (snapshot.get(listener)) {
 					WsfNetManager.this.handler.sendMessage(1, listener, command);
 				} else {
 					try {
