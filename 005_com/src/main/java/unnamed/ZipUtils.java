@@ -27,6 +27,7 @@ public class ZipUtils {
         boolean isSuccess = true;
         String dest = out.getPath() + File.separator;
         ZipFile zipFile = new ZipFile(data.getPath());
+        try {
         for (Enumeration<?> entries = zipFile.entries(); entries.hasMoreElements(); ) {
             ZipEntry entry = (ZipEntry) entries.nextElement();
 
@@ -43,6 +44,7 @@ public class ZipUtils {
             }
 
             BufferedInputStream bis = new BufferedInputStream(zipFile.getInputStream(entry));
+            try {
 
             File file = new File(dest + name);
             // 创建文件父目录
@@ -53,19 +55,25 @@ public class ZipUtils {
 
             FileOutputStream fos = new FileOutputStream(file);
             BufferedOutputStream bos = new BufferedOutputStream(fos, 1024);
+            try {
             int count = 0;
             byte data1[] = new byte[1024];
             while ((count = bis.read(data1, 0, 1024)) != -1) {
                 bos.write(data1, 0, count);
             }
             bos.flush();
-            bos.close();
-
-            bis.close();
+            } finally {
+                bos.close();
+            }
+            } finally {
+                bis.close();
+            }
 
         }
 
-        zipFile.close();
+        } finally {
+            zipFile.close();
+        }
         return isSuccess;
     }
 
