@@ -2,6 +2,7 @@ package com.aliyun.alink.page.cookbook.views.adjust;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,8 @@ public class CookbookAdjustListAdapter extends BaseAdapter {
         LinearLayout layout = (LinearLayout) convertView.findViewById(AppResources.Id.layout_cookbook_adjust_list_seekbarpoints);
         final CookbookDetailAdjustAttr attr = (CookbookDetailAdjustAttr) this.list.get(position);
         nameTV.setText(attr.name);
-        curTV.setText(attr.default_value);
+        final String shownValue = TextUtils.isEmpty(attr.value) ? attr.default_value : attr.value;
+        curTV.setText(shownValue);
         // A recycled row still holds the option labels of its previous item
         layout.removeAllViews();
         int defaultIndex = 0;
@@ -78,7 +80,7 @@ public class CookbookAdjustListAdapter extends BaseAdapter {
         for (int i = 0; i < linksize; i++) {
             TextView tv = new TextView(this.context);
             tv.setText((String) attr.option_value.get(i));
-            if (((String) attr.option_value.get(i)).equals(attr.default_value)) {
+            if (((String) attr.option_value.get(i)).equals(shownValue)) {
                 defaultIndex = i;
             }
             tv.setTextColor(this.context.getResources().getColor(AppResources.Color.color_4A4A4A));
@@ -93,7 +95,7 @@ public class CookbookAdjustListAdapter extends BaseAdapter {
         // Each option spans 30 progress steps; with 4 options the max is 90 and option 2 sits at
         // 60. A single option gives max 0, and an empty option list gives a negative max.
         bar.setMax((linksize - 1) * 30);
-        // If default_value matches no option, the bar starts at the first option.
+        // If the shown value matches no option, the bar starts at the first option.
         bar.setProgress(defaultIndex * 30);
         bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
