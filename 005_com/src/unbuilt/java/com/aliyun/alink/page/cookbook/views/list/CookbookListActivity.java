@@ -455,8 +455,9 @@ public class CookbookListActivity extends AActivity implements ATopBar.OnTopBarC
                     recyclerView.setVisibility(View.INVISIBLE);
                     loadView.showLoading(0, 0);
                     // Toggling the check filter reloads the filter data rather than the list
-                    // directly; showFilterList still runs after this branch.
+                    // directly; the filter list is not shown for this tab.
                     presenter.loadFilter(isCheckFilterOn());
+                    return;
                 } else {
                     selectedFilterIndex = -1;
                     filterOptions.clear();
