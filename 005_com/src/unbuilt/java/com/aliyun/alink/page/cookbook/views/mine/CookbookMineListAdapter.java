@@ -191,13 +191,16 @@ public class CookbookMineListAdapter extends BaseAdapter {
             // The placeholder is reset first because convertView is reused. Without it, a recycled
             // row would keep the previous row's picture until the new load finished.
             viewHolder.itemImage.setImageResource(ResourceIds.Drawable2.soundbox_ic_loading);
+            viewHolder.itemImage.setTag(null);
             if (item != null && !TextUtils.isEmpty(item.main_pic)) {
                 try {
                     int imageSize = ImageUrlUtils.getValidImageSize(170, true);
+                    String picUrl = ImageUrlUtils.picUrlProcessWithQX(item.main_pic, imageSize, "100");
+                    viewHolder.itemImage.setTag(picUrl);
                     ImageLoader3
                             .instance()
                             .with(context)
-                            .load(ImageUrlUtils.picUrlProcessWithQX(item.main_pic, imageSize, "100"))
+                            .load(picUrl)
                             .succListener(new ImageLoadListener(viewHolder.itemImage))
                             .placeholder(ResourceIds.Drawable2.soundbox_ic_loading)
                             .fetch();
@@ -240,13 +243,19 @@ public class CookbookMineListAdapter extends BaseAdapter {
 
     class ImageLoadListener implements IPhenixListener<ImageSuccessEvent> {
         private ImageView imageView;
+        private Object expectedTag;
 
         public ImageLoadListener(ImageView imageView) {
             this.imageView = imageView;
+            this.expectedTag = imageView.getTag();
         }
 
         @Override
         public boolean onHappen(ImageSuccessEvent imageSuccessEvent) {
+            // A row that was reused for another item ignores results meant for its earlier item.
+            if (expectedTag == null || !expectedTag.equals(imageView.getTag())) {
+                return true;
+            }
             // If there is no bitmap, or rounding it fails, the placeholder is shown again instead
             // of leaving the previous image in place.
             if (imageSuccessEvent.getDrawable() != null) {
