@@ -14,13 +14,12 @@ import unnamed.ResourceIds;
 public abstract class AImageSingleSelectAdapter<T> extends BaseSingleSelectStatusAdapter<T> {
 
     /**
-     * Static, so one listener is shared by every instance of this adapter and stays set after an
-     * adapter is gone.
+     * Each adapter instance holds its own listener.
      */
-    public static OnRecyclerViewItemClickListener listener;
+    public OnRecyclerViewItemClickListener listener;
 
     public void setListener(OnRecyclerViewItemClickListener listener) {
-        AImageSingleSelectAdapter.listener = listener;
+        this.listener = listener;
     }
 
     static class SingleSelectViewHolder extends RecyclerView.ViewHolder {
@@ -42,8 +41,8 @@ public abstract class AImageSingleSelectAdapter<T> extends BaseSingleSelectStatu
                     // Selection is updated first, so the listener receives the new current index,
                     // or the unchanged one when selection is disabled.
                     onSelected();
-                    if (listener != null) {
-                        listener.onClick(view, mAdapter.mCurrentSelect);
+                    if (mAdapter.listener != null) {
+                        mAdapter.listener.onClick(view, mAdapter.mCurrentSelect);
                     }
                 }
             });
