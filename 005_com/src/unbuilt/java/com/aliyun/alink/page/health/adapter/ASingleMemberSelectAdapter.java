@@ -70,6 +70,8 @@ public abstract class ASingleMemberSelectAdapter<T> extends BaseSingleSelectStat
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                mIvAvatar.setImageDrawable(null);
             }
         }
 
