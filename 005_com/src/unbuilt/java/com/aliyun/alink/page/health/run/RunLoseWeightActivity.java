@@ -444,8 +444,7 @@ public class RunLoseWeightActivity extends AAHActivity<LoseWeightPresenter> impl
             }
 
             // The middle label text uses the exact half, so a top of 7 reads "3.5". The label
-            // position at line 411 uses integer division, (7 / 2) * 1 = 3, so for odd tops the
-            // text and its position disagree.
+            // is placed at that same exact half.
             float middleVal = yMaxValN * minVal / 2f;
             String middleValStr = new DecimalFormat("0.0").format(middleVal);
             // Drops a trailing ".0" so whole halves print as "4" rather than "4.0".
@@ -454,7 +453,7 @@ public class RunLoseWeightActivity extends AAHActivity<LoseWeightPresenter> impl
             }
 
             yAxis.add(new GradientChartView.AxisLabel("0", 0.0f, false));
-            yAxis.add(new GradientChartView.AxisLabel(middleValStr, (yMaxValN / 2) * minVal, true));
+            yAxis.add(new GradientChartView.AxisLabel(middleValStr, middleVal, true));
             // The top label and setMaxValue both round down to an int. With minVal at 1.0 the
             // value is already whole, so nothing is lost.
             yAxis.add(new GradientChartView.AxisLabel(String.valueOf(Math.round(yMaxValN * minVal)), yMaxValN * minVal, true));
