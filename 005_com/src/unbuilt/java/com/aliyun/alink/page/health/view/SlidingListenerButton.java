@@ -27,10 +27,12 @@ public class SlidingListenerButton extends TextView implements View.OnTouchListe
     }
 
     /**
-     * This constructor sets no touch listener, so no swipe is reported.
+     * Creates the button from code with the default touch slop.
      */
     public SlidingListenerButton(Context context) {
         super(context);
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        this.setOnTouchListener(this);
     }
 
     public SlidingListenerButton(Context context, AttributeSet attrs, int defStyle) {
@@ -64,12 +66,11 @@ public class SlidingListenerButton extends TextView implements View.OnTouchListe
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // event.getX() is relative to the view while downX is a raw screen position, so
-                // the distance depends on where the view sits on screen.
-                if (isSilding && event.getX() - downX > viewWidth / 4) {
-                    // The listener fires only when the previous gesture also finished as a slide,
-                    // so the first qualifying swipe only sets isFinish.
-                    if (null != onSildingFinishListener && isFinish) {
+                // Both positions are raw screen positions, so the distance is independent of
+                // where the view sits on screen.
+                if (isSilding && event.getRawX() - downX > viewWidth / 4) {
+                    // The listener fires on every qualifying swipe.
+                    if (null != onSildingFinishListener) {
                         onSildingFinishListener.onSildingFinish();
                     }
                     isFinish = true;
