@@ -86,7 +86,7 @@ public abstract class AbsPartsChartView extends BaseCoordinateView {
             if (v > 0) {
                 y = yBottom - (v / MAX) * height;
                 //MAX 小于实际值，目前暂定为最大值
-                if (y < 0) y = mainRect.top;
+                if (y < mainRect.top) y = mainRect.top;
 
             } else {
                 // A y of -1 marks an item with a zero or negative value, for drawItem to treat as
