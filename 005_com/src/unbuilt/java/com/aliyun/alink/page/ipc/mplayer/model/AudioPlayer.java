@@ -85,6 +85,10 @@ public class AudioPlayer {
                 }
             }
             try {
+                if (audioTrack != null) {
+                    audioTrack.release();
+                    audioTrack = null;
+                }
                 audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT, audioBufLen, AudioTrack.MODE_STREAM);
                 if (audioTrack.getState() == AudioTrack.STATE_INITIALIZED) {
                     audioTrack.play();
@@ -118,6 +122,10 @@ public class AudioPlayer {
             }
         } catch (IllegalStateException e) {
             ALog.e(TAG, "//StopPlaying IllegalStateException");
+            if (audioTrack != null) {
+                audioTrack.release();
+                audioTrack = null;
+            }
         }
     }
 
