@@ -106,9 +106,8 @@ public class MAudioTrackRenderer {
     }
 
     /**
-     * Never waits for an input slot. If none is free, this buffer is lost rather than queued. The
-     * whole array is copied, so feedSize is ignored, and an array larger than the slot will
-     * overflow it.
+     * Never waits for an input slot. If none is free, this buffer is lost rather than queued. Only
+     * the first feedSize bytes of the array are copied into the slot.
      */
     private boolean feedInputBuffer(byte[] pooBuff, long timeUs, boolean drain, int feedSize) {
         if (inputIndex < 0) {
@@ -118,7 +117,7 @@ public class MAudioTrackRenderer {
             }
             ByteBuffer inputBuffer = inputBuffers[inputIndex];
             inputBuffer.clear();
-            inputBuffer.put(pooBuff);
+            inputBuffer.put(pooBuff, 0, feedSize);
             int size = inputBuffer.position();
             codec.queueInputBuffer(inputIndex, 0, size, timeUs, 0);
         }
@@ -186,8 +185,12 @@ public class MAudioTrackRenderer {
                 inputBuffers = codec.getInputBuffers();
                 outputBuffers = codec.getOutputBuffers();
             } catch (Exception exception) {
-                // The codec field may already be non-null here if configure or start threw.
-                // Decoding then goes ahead on that codec.
+                // A codec created before configure or start threw is released here, so decoding
+                // does not go ahead on it.
+                if (codec != null) {
+                    codec.release();
+                    codec = null;
+                }
                 notifyDecoderInitializationError();
             }
             // Runs even after a failure, so the drain loop always has a BufferInfo to pass in.
