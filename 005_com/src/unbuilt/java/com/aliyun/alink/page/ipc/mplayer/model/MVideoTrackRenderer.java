@@ -188,9 +188,10 @@ public class MVideoTrackRenderer {
                 feedInputFailed = 0;
                 ByteBuffer inputBuffer = inputBuffers[inputIndex];
                 inputBuffer.clear();
-                // If the sample does not fit, it is dropped and the slot index is forgotten
-                // without queuing anything.
+                // If the sample does not fit, it is dropped and the slot is handed back to the
+                // codec empty.
                 if (inputBuffer.capacity() < feedSize) {
+                    codec.queueInputBuffer(inputIndex, 0, 0, timeUs, 0);
                     inputIndex = -1;
                     return false;
                 }
@@ -204,8 +205,8 @@ public class MVideoTrackRenderer {
             return true;
         } catch (IllegalStateException e) {
             ALog.e(TAG, "//FeenInputBuffer IllegalStateException");
-            // Once this is set, every later feed and drain does nothing. Nothing in this class
-            // clears it, not even a rebuilt codec.
+            // Once this is set, every later feed and drain does nothing until the codec is
+            // rebuilt.
             illegalStateException = true;
             releaseCodec();
             notifyDecoderException();
@@ -318,6 +319,7 @@ public class MVideoTrackRenderer {
 
                 configureCodec(codec, codecName, format, null);
                 codec.start();
+                illegalStateException = false;
                 long codecInitCompletedTimeMs = SystemClock.elapsedRealtime();
 
                 notifyDecoderInitialized(codecName, codecInitCompletedTimeMs,
@@ -427,14 +429,17 @@ public class MVideoTrackRenderer {
             byte[] temp2 = new byte[configurePPS.length - 4];
             System.arraycopy(configureSPS, 4, temp1, 0, configureSPS.length - 4);
             System.arraycopy(configurePPS, 4, temp2, 0, configurePPS.length - 4);
-            // A rebuild happens only when the SPS or PPS bytes differ. Resent identical parameters
-            // leave the pause flag set.
+            // A rebuild happens only when the SPS or PPS bytes differ, or when no codec exists.
+            // Resent identical parameters leave the pause flag set.
             if (!Arrays.equals(currentSPS, temp1) || !Arrays.equals(currentPPS, temp2)) {
                 codecSpecificData.clear();
                 setCodecSpecificData(currentSPS, FLAG_CONFIGURE_SPS_SAMPLE);
                 setCodecSpecificData(currentPPS, FLAG_CONFIGURE_PPS_SAMPLE);
                 reconfigureCodec();
                 disablePauseWhenReady();
+            }
+            if (codec == null) {
+                initialCodec();
             }
         }
         // Cleared so the next comparison only looks at parameters taken from a fresh configure
