@@ -151,7 +151,7 @@ public class RouterBaseFragment extends AFragment {
                 if (event.request != null && event.response != null) {
                     onBusinessSucceed(event.request, event.response);
                 }
-                // An MTop reply with null data is not sent on, for success or for failure.
+                // An MTop reply with null data is not sent on as a success.
                 if (event.mtopResponse != null && event.mtopResponse.data != null) {
                     onBusinessSucceedMtop(event.mtopRequest, event.mtopResponse);
                 }
@@ -160,7 +160,7 @@ public class RouterBaseFragment extends AFragment {
                 if (event.request != null && event.response != null) {
                     onBusinessFailed(event.request, event.response);
                 }
-                if (event.mtopResponse != null && event.mtopResponse.data != null) {
+                if (event.mtopResponse != null) {
                     onBusinessFailedMtop(event.mtopRequest, event.mtopResponse);
                 }
                 break;
