@@ -75,6 +75,8 @@ public class LinechartView extends View {
             points.add(new Point(colLeft, (colHeight > 5) ? (height - colHeight) : (height - 5)));
         }
 
+        if (points.isEmpty()) return;
+
         // filled area below the line
         Path path = new Path();
         // Assumes at least one point survived the future-time filter.
