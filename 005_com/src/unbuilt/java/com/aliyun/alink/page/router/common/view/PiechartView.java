@@ -101,7 +101,7 @@ public class PiechartView extends View {
             float titleAngle = lastAngle + totalAngle * angle / 2;
             // Shifted left by one padding and down by a third so the text lies roughly centred on
             // its anchor.
-            canvas.drawText(data.get(i).categoryName == null ? "" : data.get(i).categoryName,
+            canvas.drawText(data.get(i) == null || data.get(i).categoryName == null ? "" : data.get(i).categoryName,
                     (float) (getMeasuredWidth() / 2 + circleTextRadius * Math.cos(titleAngle / 180f * Math.PI) - circleTextPadding),
                     (float)(getMeasuredHeight() / 2 + circleTextRadius * Math.sin(titleAngle / 180f * Math.PI) + circleTextPadding / 3f),
                     textPaint);
