@@ -156,11 +156,11 @@ public class NetworkHistoryTodayAdapter extends BaseAdapter {
                     // state 0 means no title yet, 1 means the morning title is placed, 2 means the
                     // afternoon title is placed. Each title is added at most once per refresh and
                     // before its first entry.
-                    if (state == 0 && new Date(Long.valueOf(listData.when)).before(calendar.getTime())) {
+                    if (state == 0 && !TextUtils.isEmpty(listData.when) && new Date(Long.valueOf(listData.when)).before(calendar.getTime())) {
                         state = 1;
                         this.data.add(NetworkHistoryTodayData.createBeforenoonData());
                         this.data.add(listData);
-                    } else if ((state == 0 || state == 1) && new Date(Long.valueOf(listData.when)).after(calendar.getTime())) {
+                    } else if ((state == 0 || state == 1) && !TextUtils.isEmpty(listData.when) && new Date(Long.valueOf(listData.when)).after(calendar.getTime())) {
                         state = 2;
                         this.data.add(NetworkHistoryTodayData.createAfternoonData());
                         this.data.add(listData);
