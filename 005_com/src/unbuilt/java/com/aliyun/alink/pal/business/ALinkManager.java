@@ -284,10 +284,12 @@ public class ALinkManager {
 
     /**
      * Each call tears down the previous start thread and builds a new thread and handler, so
-     * messages still queued on the old handler are discarded.
+     * messages still queued on the old handler, except a pending stop, are discarded.
      */
-    public void startALink(String productKey, String deviceId, String mac) {
+    public synchronized void startALink(String productKey, String deviceId, String mac) {
         ++threadCounter;
+        // A stop still queued on the old handler is carried over to the new one.
+        boolean stopPending = alinkHandler != null && alinkHandler.hasMessages(102);
         // isInterrupted stays false for a thread that just quits, so this check passes for a live
         // thread.
         if(startThread != null && !startThread.isInterrupted()) {
@@ -307,6 +309,10 @@ public class ALinkManager {
         startThread = new HandlerThread("startALinkThread" + threadCounter, Process.THREAD_PRIORITY_BACKGROUND);
         startThread.start();
         alinkHandler = new MessageHandler(startThread.getLooper());
+        if (stopPending) {
+            // arg1 set to 1 keeps this stop from ending the new thread.
+            alinkHandler.sendMessage(alinkHandler.obtainMessage(102, 1, 0));
+        }
         // Cleared each time so no key survives from an earlier start; insertion order fixes the
         // JSON key order.
         deviceParams.clear();
@@ -336,8 +342,8 @@ public class ALinkManager {
      * Runs on the start thread itself; quit lets the current message finish, after which the
      * looper exits.
      */
-    private void quitStartThread() {
-        if (startThread != null && !startThread.isInterrupted()) {
+    private synchronized void quitStartThread() {
+        if (startThread != null && Thread.currentThread() == startThread && !startThread.isInterrupted()) {
             try {
                 startThread.quit();
                 startThread.interrupt();
@@ -430,9 +436,11 @@ public class ALinkManager {
                             deviceBusiness = null;
                         }
                         stop_alink();
-                        // Ends the thread this handler is running on; later messages on it are
-                        // never handled.
-                        quitStartThread();
+                        // Ends the thread this handler is running on unless arg1 is set; later
+                        // messages on it are never handled.
+                        if (msg.arg1 == 0) {
+                            quitStartThread();
+                        }
                     }
                     break;
                 case 103:
@@ -466,6 +474,12 @@ public class ALinkManager {
                         MY_UUID = uuids[0].getUuid();
                     }
                     try {
+                        if (bluetoothSocket != null) {
+                            try {
+                                bluetoothSocket.close();
+                            } catch (IOException e1) {
+                            }
+                        }
                         bluetoothSocket = device.createRfcommSocketToServiceRecord(MY_UUID);
                         if (!bluetoothSocket.isConnected()) {
                             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
