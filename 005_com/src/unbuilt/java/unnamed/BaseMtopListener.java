@@ -29,10 +29,9 @@ public class BaseMtopListener implements MTopBusiness.IListener {
     public void onFailed(IMTopRequest request, MTopResponse response) {
         ALog.i("BaseListener", "onFailed, request context is " + (request == null ? "null" : request.getRequestContext()) + "::API=" + (response == null ? "null" : response.getApi()));
 
-        // In the failure callback, a non-null response that is not a success sets the flag to
-        // true.
+        // In the failure callback, the flag is always set to false.
         if (response != null && !response.isSuccess()) {
-            succeeded = true;
+            succeeded = false;
         } else {
             succeeded = false;
         }
