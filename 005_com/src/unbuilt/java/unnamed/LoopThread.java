@@ -5,7 +5,7 @@ import com.zalnolio.smartsdk.utils.Logger;
 import java.io.IOException;
 
 public abstract class LoopThread extends Thread {
-	protected boolean stopped = false;
+	protected volatile boolean stopped = false;
 	protected Logger logger = Logger.getInstance();
 
 	public LoopThread() {
