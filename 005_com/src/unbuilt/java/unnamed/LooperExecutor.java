@@ -53,15 +53,19 @@ public class LooperExecutor extends Thread implements Executor {
 		running = true;
 		handler = null;
 		start();
+		boolean interrupted = false;
 		synchronized (lock) {
 			while (handler == null) {
 				try {
 					lock.wait();
 				} catch (InterruptedException e) {
 					SmartLog.logError("LooperExecutorCan not start looper thread");
-					running = false;
+					interrupted = true;
 				}
 			}
+		}
+		if (interrupted) {
+			Thread.currentThread().interrupt();
 		}
 	}
 
