@@ -80,8 +80,9 @@ public class RunRecordCache {
         dataSourceKey = "data_source_"+code;
         periodSpeedUrlKey = "period_speed_URL_"+code;
 
-        // Resets the valid flag on a switch, but the cached record object is kept and not cleared.
+        // Resets the valid flag and clears the cached record object on a switch.
         valid = false;
+        record = null;
         File sp = new File(StorageUtils.getCacheDir(context).getParent(), "files/health/runRecord/");
         if (!sp.isDirectory()) {
             sp.mkdirs();
