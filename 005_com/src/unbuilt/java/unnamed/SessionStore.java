@@ -30,11 +30,11 @@ public class SessionStore {
 			}
 		}
 		try {			
-			OutputStream out = new FileOutputStream(file);
-			ObjectOutputStream obj = new ObjectOutputStream(out);
-			// The stream is never closed, so the data relies on the object stream's own writes
-			// reaching the file.
-			obj.writeObject(SessionStore.sessionId);
+			try (OutputStream out = new FileOutputStream(file);
+					ObjectOutputStream obj = new ObjectOutputStream(out)) {
+				// Closing the stream flushes the object stream's buffered data to the file.
+				obj.writeObject(SessionStore.sessionId);
+			}
 		} catch (Exception e) {			
 			e.printStackTrace();
 		}
@@ -54,9 +54,10 @@ public class SessionStore {
 		// A missing or unreadable file leaves any in-memory ID as it was.
 		if (file.exists()) {
 			try {				
-				ObjectInputStream objStream = new ObjectInputStream(
-						new FileInputStream(file));
-				sessionId = (String) objStream.readObject();
+				try (FileInputStream in = new FileInputStream(file);
+						ObjectInputStream objStream = new ObjectInputStream(in)) {
+					sessionId = (String) objStream.readObject();
+				}
 			} catch (Exception e) {				
 				e.printStackTrace();
 			}
