@@ -27,8 +27,7 @@ public class SpeechControlUtil {
      * 解析指令数据
      */
     public static ControlData parseInstructions(String msg) {
-        // Returns null for empty or unparsable JSON; if parsing fails partway, the partly filled
-        // ControlData is returned.
+        // Returns null for empty or unparsable JSON, or if parsing fails partway.
         ControlData mControlData = null;
         try {
             mControlData = new ControlData();
@@ -55,6 +54,7 @@ public class SpeechControlUtil {
             logMessage(mControlData.toString());
         } catch (Exception e) {
             ALog.e("SpeechControlUtil", e.toString());
+            mControlData = null;
         }
         return mControlData;
     }
