@@ -67,10 +67,11 @@ public class StepCombiner implements IStepCombing {
         end.set(Calendar.MILLISECOND, 0);
         if (step > 0) {
             int startDay = start.get(Calendar.DAY_OF_YEAR);
-            int endDay = end.get(Calendar.DAY_OF_YEAR);
+            int yearGap = end.get(Calendar.YEAR) - start.get(Calendar.YEAR);
+            int endDay = end.get(Calendar.DAY_OF_YEAR) + yearGap * start.getActualMaximum(Calendar.DAY_OF_YEAR);
             if (startDay != endDay) {
-                // This compares day-of-year only, so a span across New Year gives a negative value
-                // and does not hit this limit.
+                // The end day counts on from the start's year, so a span across New Year still
+                // hits this limit.
                 if (endDay - startDay >= 3) {
                     return records;
                 }
@@ -174,12 +175,12 @@ public class StepCombiner implements IStepCombing {
 
     public Calendar calculateStart(Calendar startTime) {
         int hour = startTime.get(Calendar.HOUR_OF_DAY);
-        // At exactly 20:xx neither inner branch runs, so the start stays in the 20:00 hour.
+        // From 20:00 on, the start moves to 7:00 the next day.
         if (hour < 7 || hour >= 20) {
             if (hour < 7) {
                 startTime.set(Calendar.MINUTE, 0);
                 startTime.set(Calendar.HOUR_OF_DAY, 7);
-            } else if (hour > 20) {
+            } else if (hour >= 20) {
                 startTime.set(Calendar.MINUTE, 0);
                 startTime.add(Calendar.DAY_OF_YEAR, 1);
                 startTime.set(Calendar.HOUR_OF_DAY, 7);
