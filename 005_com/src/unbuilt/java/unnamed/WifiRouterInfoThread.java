@@ -146,8 +146,9 @@ public class WifiRouterInfoThread extends Thread {
 				SmartLog.logDebug("ObtainWifiRouterInfoThread dhcpInfo.ipAddress = "
 								+ ipAddress);
 				routerBean.setIpAddress(Formatter.formatIpAddress(ipAddress));
-				boolean isPrivateNet = ((ipAddress & 0xFF) >= 192)
-						&& ((ipAddress & 0xFF) <= 223);
+				boolean isPrivateNet = ((ipAddress & 0xFF) == 10)
+						|| ((ipAddress & 0xFF) == 172 && ((ipAddress >> 8) & 0xF0) == 16)
+						|| ((ipAddress & 0xFF) == 192 && ((ipAddress >> 8) & 0xFF) == 168);
 				routerBean.setPrivateNet(isPrivateNet);
 			}
 		}
@@ -161,7 +162,7 @@ public class WifiRouterInfoThread extends Thread {
 			for (ScanResult sResult : scanResults) {
 				if (sResult.BSSID.equalsIgnoreCase(wifiInfo.getBSSID())
 						&& sResult.SSID.equalsIgnoreCase(wifiInfo.getSSID()
-								.substring(1, wifiInfo.getSSID().length() - 1))) {
+								.replaceAll("(?s)^\"(.*)\"$", "$1"))) {
 					return sResult.frequency;
 				}
 			}
