@@ -136,8 +136,8 @@ public class HealthRunTest {
         // the phone's GPS fixes, 100 m apart, one each 10 s (the app asks no oftener)
         driver.gps("30.2800,120.0280").settle(10000).gps("30.2809,120.0280").settle(10000);
         assertEquals("0.100", text(driver, "text_mile"));
-        // the slider's second swipe pauses; going on, the first fix (where the runner stopped) adds nothing
-        driver.swipe("button_pause").swipe("button_pause").tap("继续");
+        // a swipe of the slider pauses; going on, the first fix (where the runner stopped) adds nothing
+        driver.swipe("button_pause").tap("继续");
         driver.gps("30.2809,120.0280").settle(10000).gps("30.2818,120.0280").settle(10000);
         assertEquals("0.200", text(driver, "text_mile"));
         driver.swipe("button_pause").tap("结束");
@@ -163,7 +163,7 @@ public class HealthRunTest {
         driver.tap("button_health_running_run").tap("开始").tap("继续");
         // 0.1 km, over a second of the phone's clock, which times the run sent
         driver.gps("30.2800,120.0280").settle(10000).waitFor(1000).gps("30.2809,120.0280").settle(10000);
-        driver.swipe("button_pause").swipe("button_pause").tap("结束");
+        driver.swipe("button_pause").tap("结束");
         // 0.1 km at 170 cm and 65 kg
         assertEquals("9", text(driver, "text_calorie_result"));
         driver.settle(5000).tap("完成").tap("确定");
@@ -195,7 +195,7 @@ public class HealthRunTest {
         driver.tap("button_health_running_run").tap("开始").tap("继续");
         driver.gps("30.2800,120.0280").settle(10000);
         // too short to record: dropped, and a run started elsewhere
-        driver.swipe("button_pause").swipe("button_pause").tap("结束").tap("放弃");
+        driver.swipe("button_pause").tap("结束").tap("放弃");
         driver.gps("30.2900,120.0280").settle(10000).tap("开始").tap("继续");
         driver.gps("30.2909,120.0280").settle(10000);
         java.util.List<com.amap.api.maps2d.model.Marker> markers = org.robolectric.util.ReflectionHelpers

@@ -38,12 +38,10 @@ public class SlidingListenerButton extends TextView implements View.OnTouchListe
         setOnTouchListener(this);
     }
 
-    /**
-     * This constructor registers no touch listener and leaves mTouchSlop 0, so swipes are never
-     * reported.
-     */
     public SlidingListenerButton(Context context) {
         super(context);
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        setOnTouchListener(this);
     }
 
     @Override
@@ -73,12 +71,12 @@ public class SlidingListenerButton extends TextView implements View.OnTouchListe
             }
             break;
         case MotionEvent.ACTION_UP:
-            // downX is a raw screen coordinate but getX is view-relative, so the distance depends
-            // on where the view sits on screen.
-            if (isSilding && (event.getX() - downX) > (viewWidth / 4)) {
-                // isFinish is only true after an earlier qualifying swipe, so the first qualifying
-                // swipe only arms it and the next one fires; any short swipe disarms it again.
-                if (null != onSildingFinishListener && isFinish) {
+            // Both downX and getRawX are raw screen coordinates, so the distance is independent
+            // of where the view sits on screen.
+            if (isSilding && (event.getRawX() - downX) > (viewWidth / 4)) {
+                // Every qualifying swipe fires the listener; isFinish records whether the last
+                // swipe qualified.
+                if (null != onSildingFinishListener) {
                     onSildingFinishListener.onSildingFinish();
                 }
                 isFinish = true;
