@@ -240,9 +240,10 @@ public class TabGroup extends RadioGroup {
         // becomes child 4.
         index = index * 2;
         if (getChildAt(index) instanceof TabButton) {
+            boolean wasChecked = ((TabButton) (getChildAt(index))).isChecked();
             ((TabButton) (getChildAt(index))).setChecked(true);
 
-            if (mOnTabChangedListener != null && index >= 0) {
+            if (wasChecked && mOnTabChangedListener != null && index >= 0) {
                 int tabIndex;
                 if (index == 0) {
                     tabIndex = 0;
