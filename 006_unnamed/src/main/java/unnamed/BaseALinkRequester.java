@@ -86,10 +86,10 @@ public class BaseALinkRequester
             this.callBack.onSuccess(request, response);
         }
 
-        // The entry is not removed after delivery, so the map grows with each registered request.
+        // The entry is removed on delivery, so the map only holds requests still awaiting a reply.
         ALinkRequest finderRequest = findMatchingRequest(request);
         if (finderRequest != null) {
-            ((HALinkReqestCallBack) this.pendingCallbacks.get(finderRequest)).onSuccess(request, response);
+            ((HALinkReqestCallBack) this.pendingCallbacks.remove(finderRequest)).onSuccess(request, response);
         }
     }
 
@@ -104,7 +104,7 @@ public class BaseALinkRequester
 
         ALinkRequest finderRequest = findMatchingRequest(request);
         if (finderRequest != null) {
-            ((HALinkReqestCallBack) this.pendingCallbacks.get(finderRequest)).onFailed(request, response);
+            ((HALinkReqestCallBack) this.pendingCallbacks.remove(finderRequest)).onFailed(request, response);
         }
     }
 
