@@ -25,7 +25,7 @@ final class BusinessResultListener implements ALinkBusiness.IListener {
     public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
         // A failure can arrive without a response, so a fixed fallback code and message are
         // reported instead of dereferencing null.
-        if (aLinkResponse == null) {
+        if (aLinkResponse == null || aLinkResponse.getResult() == null) {
             callback.onFailure("0000", "未知错误");
         } else {
             callback.onFailure(aLinkResponse.getResult().code, aLinkResponse.getResult().msg);
