@@ -119,11 +119,13 @@ public class DevicePropertyRequests {
                 List<Device> devices = new ArrayList<>();
                 for (int i = 0; i < items.size(); i++) {
                     JSONObject j_item = items.getJSONObject(i);
-                    // Null items are skipped, but an item without properties or
-                    // default_assign_auid throws rather than failing through the callback.
+                    // Null items are skipped; an item without properties or
+                    // default_assign_auid is listed with a null auid.
                     if (j_item != null) {
                         String uuid = j_item.getString("uuid");
-                        String dataString = j_item.getJSONObject("properties").getJSONObject("default_assign_auid").getString("value");
+                        JSONObject j_props = j_item.getJSONObject("properties");
+                        JSONObject j_assign = j_props == null ? null : j_props.getJSONObject("default_assign_auid");
+                        String dataString = j_assign == null ? null : j_assign.getString("value");
                         Device device = new Device();
                         device.auid = dataString;
                         device.deviceUUID = uuid;
