@@ -23,7 +23,7 @@ final class GetPropertyListener implements ALinkBusiness.IListener {
     @Override
     public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
         String dataJson;
-        // Exceptions are swallowed, so in that case the callback is never invoked.
+        // Exceptions are reported to the callback as a failure.
         try {
             if (aLinkResponse == null) {
                 callback.onResult(false, "onFailed result==null");
@@ -86,6 +86,9 @@ final class GetPropertyListener implements ALinkBusiness.IListener {
                 }
             }
         } catch (Exception e) {
+            if (callback != null) {
+                callback.onResult(false, "onFailed " + e.getMessage());
+            }
         }
     }
 
