@@ -144,8 +144,8 @@ public class HealthUtils {
     }
 
     /**
-     * The third argument of milesToSteps is named timeMillis, but this passes speed there and
-     * timeMillis as its first argument.
+     * Callers pass (weight, height cm, distance km), as AppUtils.calculateCalorie names them:
+     * height goes to milesToSteps' first argument and distance to its third.
      */
     public static float calculateCalorie(float weight, float timeMillis, float speed) {
         float steps = milesToSteps(timeMillis, weight, speed);
@@ -473,20 +473,20 @@ public class HealthUtils {
     }
 
     /**
-     * Values are appended without URL encoding, so names with "&" or spaces change the query; null
-     * fields appear as "null".
+     * Nick and avatar URL are URL-encoded so they cannot change the query; null fields appear as
+     * "null".
      */
     public static String generateParams(Member member) {
         if (member == null) return "";
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("?friendid=");
         stringBuilder.append(member.getId());
-        stringBuilder.append("&nick=").append(member.getName());
+        stringBuilder.append("&nick=").append(Uri.encode(member.getName()));
         stringBuilder.append("&gender=").append(member.getSex());
         stringBuilder.append("&birthday=").append(member.getBirthday());
         stringBuilder.append("&height=").append(member.getHeight());
         stringBuilder.append("&weight=").append(member.getWeight());
-        stringBuilder.append("&avatarURL=").append(member.getAvatarURL());
+        stringBuilder.append("&avatarURL=").append(Uri.encode(member.getAvatarURL()));
         return stringBuilder.toString();
     }
 
