@@ -153,9 +153,8 @@ public class HealthUtils2 {
         tmpList.addAll(colorList);
         Collections.sort(tmpList, new PanelColorComparator());
 
-        // This is integer division, so 1 / size is 0 for any size above 1 and every arc gets a
-        // share of 0.
-        float percent = 1 / tmpList.size();
+        // Each arc gets an equal share of 1 / size.
+        float percent = 1f / tmpList.size();
         list = new ArrayList<MultiCircleView.ProgressItem>();
         for (HPanelColor color : tmpList) {
             int colorValue = findcolor(color.color);
