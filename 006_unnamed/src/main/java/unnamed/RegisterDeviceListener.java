@@ -21,8 +21,8 @@ public final class RegisterDeviceListener implements ALinkBusiness.IListener {
     public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
         try {
             ALog.d("AlinkWifi_AddDeviceCommonRequest", "registerDeviceByUser(),onSuccess,rsp=" + ALinkResponse.getJSONString(aLinkResponse));
-            // Any missing level in result.data.uuid throws here; the catch below then swallows it
-            // and the callback is never invoked.
+            // Any missing level in result.data.uuid throws here; the catch below then reports "-1"
+            // to the callback with a null uuid.
             JSONObject responseJsonObj = ALinkResponse.getJSONObject(aLinkResponse);
             JSONObject result = responseJsonObj.getJSONObject("result");
             JSONObject data = result.getJSONObject("data");
@@ -31,6 +31,7 @@ public final class RegisterDeviceListener implements ALinkBusiness.IListener {
         } catch (Exception e) {
             e.printStackTrace();
             ALog.d("AlinkWifi_AddDeviceCommonRequest", "registerDeviceByUser,onSucc, parse error");
+            this.registerCallback.onResult("-1", null);
         }
     }
 
