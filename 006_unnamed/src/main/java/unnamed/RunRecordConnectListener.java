@@ -35,13 +35,13 @@ public class RunRecordConnectListener implements IConnectListener {
                 if (!TextUtils.isEmpty(temp)) {
                     split1 = temp.split(":");
                 }
-                // An empty entry writes a zero pair to index 0, not index i, so slot i stays null.
+                // An empty entry writes a zero pair to its own slot.
                 if (split1 == null) {
-                    pairs[0] = new Pair<Float, Float>(0f, 0f);
+                    pairs[i] = new Pair<Float, Float>(0f, 0f);
                 } else {
                     // An empty side of a pair reads as 0; an entry with no colon has no second
-                    // part and makes split1[1] throw.
-                    pairs[i] = new Pair<Float, Float>(TextUtils.isEmpty(split1[0])?0:Float.parseFloat(split1[0]), TextUtils.isEmpty(split1[1])?0:Float.parseFloat(split1[1]));
+                    // part, which also reads as 0.
+                    pairs[i] = new Pair<Float, Float>(TextUtils.isEmpty(split1[0])?0:Float.parseFloat(split1[0]), (split1.length < 2 || TextUtils.isEmpty(split1[1]))?0:Float.parseFloat(split1[1]));
                 }
             }
 
