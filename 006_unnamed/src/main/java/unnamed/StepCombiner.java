@@ -185,13 +185,13 @@ public class StepCombiner implements IStepCombing {
 
     public Calendar calculateStart(Calendar calendar) {
         int startHour = calendar.get(Calendar.HOUR_OF_DAY);
-        // A start before 07:00 moves to 07:00 the same day; a start after the 20 o'clock hour
-        // moves to 07:00 the next day.
+        // A start before 07:00 moves to 07:00 the same day; a start at or after 20:00 moves to
+        // 07:00 the next day.
         if (startHour < 7 || startHour >= 20) {
             if (startHour < 7) {
                 calendar.set(Calendar.MINUTE, 0);
                 calendar.set(Calendar.HOUR_OF_DAY, 7);
-            } else if (startHour > 20) {
+            } else if (startHour >= 20) {
                 calendar.set(Calendar.MINUTE, 0);
                 calendar.add(Calendar.DAY_OF_YEAR, 1);
                 calendar.set(Calendar.HOUR_OF_DAY, 7);
