@@ -21,6 +21,7 @@ public class StepDataUploader extends BaseExecuteTask {
             "walkRecordId",
             "startTime",
             "endTime",
+            "steps",
             "distance",
             "longitude",
             "latitude"};
