@@ -137,7 +137,7 @@ public abstract class ASingleMemberSelectAdapter<T> extends BaseSingleSelectStat
           position == mAdapter.mCurrentSelect ? 0xff4bd5c8 : 0xff000000);
 
       mTvName.setText(title);
-      // A null url leaves the previous image in place, which a recycled holder may still show.
+      // A null url clears the image so a recycled holder does not keep the previous avatar.
       if (null != url) {
         try {
           ImageLoader4.instance().with(mIvAvatar.getContext()).load(url)
@@ -145,6 +145,8 @@ public abstract class ASingleMemberSelectAdapter<T> extends BaseSingleSelectStat
         } catch (Exception e) {
           e.printStackTrace();
         }
+      } else {
+        mIvAvatar.setImageDrawable(null);
       }
     }
 
