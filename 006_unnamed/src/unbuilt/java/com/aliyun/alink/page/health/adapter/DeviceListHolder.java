@@ -62,6 +62,8 @@ public class DeviceListHolder extends BaseViewHolder<Device> {
           .load(ImageUrlUtils.picUrlProcessWithQX(deviceUrl, validSize, "100")).into(avatar);
       avatar.setTag(target);
     } else {
+      if (avatar.getTag() instanceof ImageTarget)
+        ((ImageTarget) avatar.getTag()).cancel();
       if (deviceData.imageResId > 0) {
         this.avatar.setImageResource(deviceData.imageResId);
       } else {
