@@ -1110,7 +1110,7 @@ public class HealthHomePageActivity extends AAHActivity implements SwipeRefreshL
     final void checkAnimate() {
         int[] coord = new int[2];
         mViewPager.getLocationOnScreen(coord);
-        int top = coord[0];
+        int top = coord[1];
         int bottom = coord[1] + mViewPager.getMeasuredHeight();
         mTopBar.getLocationOnScreen(coord);
         int topTopBar = coord[1] + mTopBar.getMeasuredHeight();
