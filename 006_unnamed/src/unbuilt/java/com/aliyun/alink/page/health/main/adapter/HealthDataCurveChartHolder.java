@@ -109,7 +109,7 @@ public class HealthDataCurveChartHolder extends BaseViewHolder<HealthSpec2> {
         }
         List<AbsPartsChartView.ChartItem> datas = makeData(chart, item.valueList);
 
-        if (datas == null) {
+        if (datas == null || datas.isEmpty()) {
             panelText.setVisibility(View.VISIBLE);
             chart.setDatas(new ArrayList<AbsPartsChartView.ChartItem>());
         } else {
