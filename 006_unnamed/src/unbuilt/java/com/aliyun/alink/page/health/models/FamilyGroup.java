@@ -259,7 +259,7 @@ public class FamilyGroup {
 			AlinkApplication
 					.postBroadcastEvent(new MemberChangedEvent());
 			// the deleted member was selected: fall back to the user himself
-			if (currentID.equals(friendId)) {
+			if (friendId != null && friendId.equals(currentID)) {
 				currentID = selfAuid;
 			}
 			if (operateCallBack != null) {
