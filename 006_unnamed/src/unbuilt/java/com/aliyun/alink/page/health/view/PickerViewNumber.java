@@ -130,6 +130,10 @@ public class PickerViewNumber extends PickerViewBase {
      */
     public void setValue(float _realvalue) {
         realValue = (int) _realvalue;
+        if ((int) ((_realvalue - realValue) * 10 + 0.5) >= 10) {
+            realValue++;
+            _realvalue = realValue;
+        }
         DecimalFormat df = new DecimalFormat("#.0");
         // "#.0" drops the leading zero, giving ".3" to append directly after the integer.
         realFloatValue = df.format(_realvalue - realValue);
@@ -251,10 +255,12 @@ public class PickerViewNumber extends PickerViewBase {
     }
 
     /**
-     * Changes only the wheel range; minValue is not updated, so setValue's index offset still uses
-     * the old minimum.
+     * Changes the wheel range and updates minValue and maxValue, so setValue's index offset uses
+     * the new minimum.
      */
     public void setValueBetween(int min, int max) {
+        minValue = min;
+        maxValue = max;
         pickHeight.setAdapter(new NumericWheelAdapter(min, max));
     }
 
