@@ -83,12 +83,12 @@ public class SmoothCurveChartView extends AbsPartsChartView {
              * 两点之间画一条三阶贝塞尔曲线，p1、p2为数据点（起点和终点），bctrl、ectrl为控制点
              */
             bctrl.x = (pointF1.x + pointF2.x) / 2;
-            // Both control points share the midpoint x, and each sits a quarter of the vertical
-            // gap in from its own end, which flattens the curve at both data points.
-            bctrl.y = pointF1.y - (pointF1.y - pointF2.y) / 4;
+            // Both control points share the midpoint x, and each sits level with its own
+            // end, which flattens the curve at both data points.
+            bctrl.y = pointF1.y;
 
             ectrl.x = (pointF1.x + pointF2.x) / 2;
-            ectrl.y = pointF2.y + (pointF1.y - pointF2.y) / 4;
+            ectrl.y = pointF2.y;
 
             Path path = new Path();
             path.moveTo(pointF1.x, pointF1.y);
