@@ -20,13 +20,14 @@ public class ConfigureCallBack implements HMTopReqestCallBack {
     public void onSuccess(IMTopRequest iMTopRequest, MTopResponse mTopResponse) {
         ALog.d("HealthHomePageActivity", "==getConfigure onSuccess==");
         activity.isGettingConfigure = false;
-        // An exception from judgeIsBusy or makeConfigure is printed and swallowed, so failures in
-        // either never reach the caller.
+        // An exception from judgeIsBusy or makeConfigure is printed and the error is shown, so
+        // failures in either never reach the caller.
         try {
             activity.judgeIsBusy();
             activity.makeConfigure(mTopResponse);
         } catch (Exception e) {
             e.printStackTrace();
+            activity.showError();
         }
     }
 
