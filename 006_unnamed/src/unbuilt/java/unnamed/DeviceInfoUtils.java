@@ -44,17 +44,20 @@ public class DeviceInfoUtils {
         List pointSet = new ArrayList();
         InputStream fis = context.getResources().getAssets().open("gps.txt");
         BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
-        String line;
-        while ((line = reader.readLine()) != null) {
-            String[] strs = line.split(",");
-            if (strs != null && strs.length > 1) {
-                // A non-numeric field throws NumberFormatException and the reader is left
-                // unclosed.
-                pointSet.add(new GpsPoint(Double.parseDouble(strs[0]), Double.parseDouble(strs[1])));
+        try {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                String[] strs = line.split(",");
+                if (strs != null && strs.length > 1) {
+                    // A non-numeric field throws NumberFormatException; the reader is still
+                    // closed below.
+                    pointSet.add(new GpsPoint(Double.parseDouble(strs[0]), Double.parseDouble(strs[1])));
+                }
             }
-        }
-        if (reader != null) {
-            reader.close();
+        } finally {
+            if (reader != null) {
+                reader.close();
+            }
         }
         return pointSet;
     }
