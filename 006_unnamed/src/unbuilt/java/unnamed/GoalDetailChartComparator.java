@@ -17,9 +17,8 @@ public class GoalDetailChartComparator implements Comparator<AbsPartsChartView.C
 
     @Override
     public int compare(AbsPartsChartView.ChartItem chartItem1, AbsPartsChartView.ChartItem chartItem2) {
-        // The difference is cast to int, so values under 1 apart compare as equal, and large gaps
-        // can overflow.
-        int result = (int) (chartItem1.value - chartItem2.value);
+        // The values are compared directly, so small differences and large gaps both order correctly.
+        int result = Double.compare(chartItem1.value, chartItem2.value);
         return result;
     }
 }
