@@ -27,7 +27,7 @@ public class HealthFragmentCallBack implements ICallBack {
             TaskUtils.runOnUiThread(new HealthFragmentSuccessTask(this));
         } else {
             ALog.i("HealthFragment", "result = " + result);
-            HealthFragment.setRegistering(fragment, true);
+            HealthFragment.setRegistering(fragment, false);
 
             // The failure text is passed on so it can be shown as a toast.
             TaskUtils.runOnUiThread(new HealthFragmentFailTask(this, result));
