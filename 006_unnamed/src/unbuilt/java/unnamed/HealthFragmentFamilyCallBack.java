@@ -7,8 +7,8 @@ import com.aliyun.alink.page.health.models.Person;
 import java.util.ArrayList;
 
 /**
- * Family-load callback for the health fragment; the loading flag is cleared on success and set
- * back on failure.
+ * Family-load callback for the health fragment; the loading flag is cleared on both success and
+ * failure.
  */
 public class HealthFragmentFamilyCallBack implements FamilyCallBack {
     final HealthFragment fragment;
@@ -32,8 +32,8 @@ public class HealthFragmentFamilyCallBack implements FamilyCallBack {
 
     @Override
     public void onFail(String msg) {
-        // On failure the loading flag is left true, then the fragment shows its load error.
-        HealthFragment.setLoadingFamily(fragment, true);
+        // On failure the loading flag is cleared, then the fragment shows its load error.
+        HealthFragment.setLoadingFamily(fragment, false);
         fragment.showLoadError();
     }
 }
