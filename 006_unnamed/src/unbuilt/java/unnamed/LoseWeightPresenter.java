@@ -66,7 +66,7 @@ public class LoseWeightPresenter extends BasePresenter<IRunLoseWeightView, RunRe
             VolleyRequester request = new VolleyRequester(context);
             ARequest aReq = new ARequest();
 
-            aReq.data = cacheRecord.getRecord().periodSpeedURL;
+            aReq.data = cacheRecord.getRecord() != null ? cacheRecord.getRecord().periodSpeedURL : null;
             // The speed chart is fetched only when the record has a periodSpeedURL.
             if (!TextUtils.isEmpty(aReq.data)) {
                 request.request(aReq, new SpeedChartListener(view));
