@@ -34,7 +34,7 @@ public class TargetGoalCallback  implements HMTopReqestCallBack {
         ALog.d("HealthTargetActivity", "MtopAlinkDcWalkGoalGetRequest->onSuccess jsonObj:"+jsonObj);
         // The parse result replaces the activity's goal item; the null check below covers a parse
         // that returns nothing.
-        HealthTargetActivity.setWeightGoal(activity, JSON.parseObject(jsonObj.toJSONString(), WeightGoalItem.class));
+        HealthTargetActivity.setWeightGoal(activity, jsonObj == null ? null : JSON.parseObject(jsonObj.toJSONString(), WeightGoalItem.class));
 
         if (HealthTargetActivity.getWeightGoal(activity) != null) {
             // A target weight of zero means none was set, so the picker shows the user's current
