@@ -56,8 +56,10 @@ public class WeightRecordCallBack implements HMTopReqestCallBack {
                     // The spec shares the same list object as the weight item, not a copy.
                     healthSpec.valueList = activity.weightItem.valueList;
                     healthSpec.hasDevice = activity.weightItem.hasDevice;
-                    // With no records the list is empty, and get(-1) throws.
-                    healthSpec.value = activity.weightItem.valueList.get(activity.weightItem.valueList.size() -1);
+                    // With no records the list is empty, so there is no last value to show.
+                    if (!activity.weightItem.valueList.isEmpty()) {
+                        healthSpec.value = activity.weightItem.valueList.get(activity.weightItem.valueList.size() -1);
+                    }
                     activity. sortRecyclerList();
                     break;
                 }
