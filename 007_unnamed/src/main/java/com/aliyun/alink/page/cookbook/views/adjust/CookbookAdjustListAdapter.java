@@ -62,10 +62,11 @@ public class CookbookAdjustListAdapter extends BaseAdapter {
         LinearLayout valueLayout = (LinearLayout) convertView.findViewById(R.id.cookbook_adutst_item_layout);
         final CookbookDetailAdjustAttr cur = list.get(position);
         name.setText(cur.name);
-        value.setText(cur.default_value);
+        final String shown = cur.value != null ? cur.value : cur.default_value;
+        value.setText(shown);
 
-        // If no option equals default_value, the thumb starts at index 0 while the label still
-        // shows default_value.
+        // If no option equals the shown value, the thumb starts at index 0 while the label still
+        // shows that value.
         int defaultIndex = 0;
         int size = cur.option_value.size();
         // a reused row drops the options of the setting it showed before
@@ -73,7 +74,7 @@ public class CookbookAdjustListAdapter extends BaseAdapter {
         for (int i = 0; i < size; ++i) {
             TextView tx = new TextView(context);
             tx.setText(cur.option_value.get(i));
-            defaultIndex = cur.option_value.get(i).equals(cur.default_value) ? i : defaultIndex;
+            defaultIndex = cur.option_value.get(i).equals(shown) ? i : defaultIndex;
             tx.setTextColor(context.getResources().getColor(R.color.deep_deck_50));
             tx.setTextSize(12);
             // Options alternate with weighted spacers, so labels spread evenly from edge to edge
