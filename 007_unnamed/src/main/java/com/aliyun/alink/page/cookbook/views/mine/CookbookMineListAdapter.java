@@ -200,13 +200,16 @@ public class CookbookMineListAdapter extends BaseAdapter {
             // Reset first so a recycled row does not show the previous row's cover while the new
             // one loads, or when this item has no picture.
             holder.coverImage.setImageResource(R.drawable.cover_placeholder);
+            holder.coverImage.setTag(R.id.mine_item_cover, null);
             if (item != null && !TextUtils.isEmpty(item.main_pic)) {
                 try {
                     int size = ImageUrlUtils.getValidImageSize(170, true);
+                    String coverUrl = ImageUrlUtils.picUrlProcessWithQX(item.main_pic, size, "100");
+                    holder.coverImage.setTag(R.id.mine_item_cover, coverUrl);
                     ImageLoader3
                             .instance()
                             .with(context)
-                            .load(ImageUrlUtils.picUrlProcessWithQX(item.main_pic, size, "100"))
+                            .load(coverUrl)
                             .succListener(new CoverLoadListener(holder.coverImage))
                             .placeholder(R.drawable.cover_placeholder)
                             .fetch();
@@ -311,12 +314,17 @@ public class CookbookMineListAdapter extends BaseAdapter {
      */
     class CoverLoadListener implements IPhenixListener<ImageSuccessEvent> {
         private ImageView imageView;
+        private Object requestTag;
         public CoverLoadListener(ImageView mImageView){
             imageView = mImageView;
+            requestTag = mImageView.getTag(R.id.mine_item_cover);
         }
 
         @Override
         public boolean onHappen(ImageSuccessEvent event) {
+            if (requestTag == null || !requestTag.equals(imageView.getTag(R.id.mine_item_cover))) {
+                return true;
+            }
             if(event.getDrawable() != null) {
                 Bitmap bitmap = event.getDrawable().getBitmap();
                 if(bitmap != null) {
