@@ -5,7 +5,7 @@ import android.view.View;
 import com.aliyun.alink.page.health.adapter.AImageSingleSelectAdapter;
 
 /**
- * Updates the selection before notifying, so the static listener receives the newly selected
+ * Updates the selection before notifying, so the adapter's listener receives the newly selected
  * index.
  */
 public class SingleImageSelectClickListener implements View.OnClickListener {
@@ -18,8 +18,8 @@ public class SingleImageSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         this.holder.onSelected();
-        if (AImageSingleSelectAdapter.listener != null) {
-            AImageSingleSelectAdapter.listener.onClick(paramView, this.holder.mAdapter.mCurrentSelect);
+        if (this.holder.mAdapter.listener != null) {
+            this.holder.mAdapter.listener.onClick(paramView, this.holder.mAdapter.mCurrentSelect);
         }
     }
 }

@@ -18,10 +18,10 @@ import unnamed.ImageLoader3;
 public abstract class AImageSingleSelectAdapter<T> extends BaseSingleSelectStatusAdapter<T> {
 
     /**
-     * Static, so one listener is shared by every instance. Setting it on any adapter replaces it
-     * for all of them.
+     * Per instance, so each adapter keeps its own listener. Setting it on one adapter does not
+     * affect the others.
      */
-    public static OnRecyclerViewItemClickListener listener;
+    public OnRecyclerViewItemClickListener listener;
 
     public void setListener(OnRecyclerViewItemClickListener listener) {
         this.listener = listener;
@@ -66,8 +66,8 @@ public abstract class AImageSingleSelectAdapter<T> extends BaseSingleSelectStatu
                     // setCurrentSelect runs before the listener is told, so the listener sees the
                     // new selection whenever selecting is enabled.
                     onSelected();
-                    if (listener != null) {
-                        listener.onClick(v, getLayoutPosition());
+                    if (mAdapter.listener != null) {
+                        mAdapter.listener.onClick(v, getLayoutPosition());
                     }
                 }
             });
