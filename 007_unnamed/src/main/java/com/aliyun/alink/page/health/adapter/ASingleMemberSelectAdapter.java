@@ -140,7 +140,7 @@ public abstract class ASingleMemberSelectAdapter<T> extends BaseSingleSelectStat
             mIvCheck.setVisibility(position == mAdapter.mCurrentSelect ? View.VISIBLE : View.GONE);
             mTvName.setTextColor(position == mAdapter.mCurrentSelect ? 0xff4bd5c8 : 0xff000000);
             mTvName.setText(titleMore);
-            // With a null URL no load is started, and the avatar view is left as it is.
+            // With a null URL no load is started, and the avatar view is cleared.
             if (imageUrlMore != null) {
                 try {
                     ImageLoader3.instance().with(mIvAvatar.getContext())
@@ -150,6 +150,8 @@ public abstract class ASingleMemberSelectAdapter<T> extends BaseSingleSelectStat
                     // Loader exceptions are printed and swallowed, so binding continues.
                     e.printStackTrace();
                 }
+            } else {
+                mIvAvatar.setImageDrawable(null);
             }
         }
 
