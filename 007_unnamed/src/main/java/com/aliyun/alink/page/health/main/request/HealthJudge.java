@@ -48,8 +48,8 @@ public class HealthJudge {
         // The "service" extra picks the page in getTargetActivity and is passed on to the welcome
         // screen.
         serviceName = this.activity.getIntent().getStringExtra("service");
-        // Stays attached until proceed or the callback branch detaches it, so a later login
-        // re-runs checkLoginState.
+        // Stays attached until proceed, the logged-out redirect or the callback branch detaches
+        // it, so a later login re-runs checkLoginState.
         AlinkApplication.attachBroadcastListener(this, "onUserInfoChangedEvent", UserInfoChangedEvent.class);
         checkLoginState();
     }
@@ -217,6 +217,7 @@ public class HealthJudge {
      * A logged-out user gets the same welcome screen as an incomplete profile.
      */
     void redirectWhenLoggedOut() {
+        AlinkApplication.detachBroadcastListener(this);
         gotoWelcome();
     }
 
