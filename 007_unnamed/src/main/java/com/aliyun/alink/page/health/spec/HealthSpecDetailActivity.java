@@ -34,9 +34,12 @@ public class HealthSpecDetailActivity extends AAHActivity implements TabGroup.On
 
         String title = getResources().getString(R.string.health_spec_detail_title);
         // getStringExtra returns null when the extra is absent rather than throwing, so the
-        // default title is replaced by null in that case.
+        // default title is kept in that case.
         try {
-            title = getIntent().getStringExtra("title");
+            String extraTitle = getIntent().getStringExtra("title");
+            if (extraTitle != null) {
+                title = extraTitle;
+            }
         } catch (Exception e) {
         }
         topBar.setTitle(title);
