@@ -29,7 +29,7 @@ public class LeftRightImageLoader extends ImageLoader{
 
     /**
      * Must be called on the main thread. A cache hit is delivered at once. Otherwise one request
-     * is made per URL, and later callers for the same URL join it.
+     * is made per URL, size and side, and later callers for the same ones join it.
      */
     public ImageContainer get(String requestUrl, ImageListener imageListener, int maxWidth, int maxHeight, boolean right) {
         throwIfNotOnMainThread();
@@ -39,9 +39,10 @@ public class LeftRightImageLoader extends ImageLoader{
         if (IMChannel.DEBUG) {
             LogUploader2.d("LeftRightImageLoader@OriginalPic", "［缩略图］正在载入URL： " + requestUrl);
         }
-        // The key is the bare URL with no side or size part, so left and right callers share one
-        // in-flight request. The first caller's side decides how the shared result is shaped.
-        final String cacheKey = requestUrl;
+        // The key holds the URL, size and side, so only callers wanting the same shaped result
+        // share one in-flight request.
+        final String cacheKey = new StringBuilder(requestUrl).append("#W").append(maxWidth)
+                .append("#H").append(maxHeight).append(right ? "r" : "l").toString();
         Bitmap cachedBitmap = getCachedBitmap(requestUrl, right, mCache);
 
         ImageContainer imageContainer;
@@ -68,7 +69,7 @@ public class LeftRightImageLoader extends ImageLoader{
             @Override
             public void onResponse(Bitmap response) {
                 final Bitmap response_final = response;
-                deliverDecodedBitmap(cacheKey, response_final, right);
+                deliverDecodedBitmap(requestUrl, cacheKey, response_final, right);
             }
         }, maxWidth, maxHeight, Bitmap.Config.RGB_565, new Response.ErrorListener() {
             @Override
@@ -112,6 +113,10 @@ public class LeftRightImageLoader extends ImageLoader{
     }
 
     protected void deliverDecodedBitmap(final String requestUrl, final Bitmap decodedBitmap, final boolean right) {
+        deliverDecodedBitmap(requestUrl, requestUrl, decodedBitmap, right);
+    }
+
+    private void deliverDecodedBitmap(final String requestUrl, final String cacheKey, final Bitmap decodedBitmap, final boolean right) {
         WxThreadHandler.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -125,10 +130,10 @@ public class LeftRightImageLoader extends ImageLoader{
                     public void run() {
                         // Removing the entry first means later calls hit the cache or start anew.
                         // A null entry means there is no one left to deliver to.
-                        BatchedImageRequest container = mInFlightRequests.remove(requestUrl);
+                        BatchedImageRequest container = mInFlightRequests.remove(cacheKey);
                         if (container != null) {
                             container.mResponseBitmap = finalBitmap;
-                            batchResponse(requestUrl, container);
+                            batchResponse(cacheKey, container);
                         }
                     }
                 });
