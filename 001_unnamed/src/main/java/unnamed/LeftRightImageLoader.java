@@ -69,16 +69,20 @@ public class LeftRightImageLoader extends ImageLoader {
             return imageContainer;
         }
 
-        // The bitmap did not exist in the cache, fetch it!
-        b imageContainer = new b(null, requestUrl, requestUrl, imageListener);
+        // The bitmap did not exist in the cache, fetch it! The key holds the url, size and side, so
+        // only callers wanting the same shaped result share one request.
+        String cacheKey = new StringBuilder(requestUrl).append("#W").append(maxWidth)
+                .append("#H").append(maxHeight).append(leftOrRight ? "r" : "l").toString();
+        b imageContainer = new b(null, requestUrl, cacheKey, imageListener);
 
         // Update the caller to let them know that they should use the default
         // bitmap.
         imageListener.onResponse(imageContainer, true);
 
         // Check to see if a request is already in-flight.
-        a request = d.get(requestUrl);
-        // Fetches of the same url are merged: the new container waits on the existing request.
+        a request = d.get(cacheKey);
+        // Fetches of the same url, size and side are merged: the new container waits on the
+        // existing request.
         if (request != null) {
             // If it is, add this request to the list of listeners.
             request.addContainer(imageContainer);
@@ -88,13 +92,13 @@ public class LeftRightImageLoader extends ImageLoader {
         // The request is not already in flight. Send the new request to the
         // network and track it.
         ThumbnailImageRequest newRequest = new ThumbnailImageRequest(requestUrl,
-                new LeftRightBitmapListener(this, requestUrl, leftOrRight), maxWidth, maxHeight, Bitmap.Config.RGB_565,
-                new LeftRightErrorListener(this, requestUrl));
+                new LeftRightBitmapListener(this, requestUrl, cacheKey, leftOrRight), maxWidth, maxHeight, Bitmap.Config.RGB_565,
+                new LeftRightErrorListener(this, cacheKey));
 
         a.add(newRequest);
         // Registered after queuing; both happen on the main thread, so no second get can slip in
         // between.
-        d.put(requestUrl, new a(newRequest, imageContainer));
+        d.put(cacheKey, new a(newRequest, imageContainer));
         return imageContainer;
     }
 
@@ -124,9 +128,9 @@ public class LeftRightImageLoader extends ImageLoader {
     /**
      * Shaping and caching run off the main thread on the worker handler.
      */
-    protected void deliverBitmap(String requestUrl, Bitmap response, boolean leftOrRight) {
+    protected void deliverBitmap(String requestUrl, String cacheKey, Bitmap response, boolean leftOrRight) {
         // Process and cache the bitmap on the worker handler.
-        WxThreadHandler.getInstance().getHandler().post(new LeftRightChattingBitmapTask(this, response, requestUrl, leftOrRight));
+        WxThreadHandler.getInstance().getHandler().post(new LeftRightChattingBitmapTask(this, response, requestUrl, cacheKey, leftOrRight));
     }
 
 
