@@ -14,12 +14,14 @@ class LeftRightChattingBitmapTask implements Runnable {
     final LeftRightImageLoader owner;
     final Bitmap bitmapResult;
     final String requestUrl;
+    final String cacheKey;
     final boolean isRight;
 
-    LeftRightChattingBitmapTask(LeftRightImageLoader owner, Bitmap bitmapResult, String requestUrl, boolean isRight) {
+    LeftRightChattingBitmapTask(LeftRightImageLoader owner, Bitmap bitmapResult, String requestUrl, String cacheKey, boolean isRight) {
         this.owner = owner;
         this.bitmapResult = bitmapResult;
         this.requestUrl = requestUrl;
+        this.cacheKey = cacheKey;
         this.isRight = isRight;
     }
 
@@ -36,11 +38,11 @@ class LeftRightChattingBitmapTask implements Runnable {
             @Override
             public void run() {
                 // Remove the request from the in-flight requests map.
-                ImageLoader.a request = owner.d.remove(requestUrl);
+                ImageLoader.a request = owner.d.remove(cacheKey);
                 // A null entry means no request is waiting, and nothing is delivered.
                 if (request != null) {
                     request.b = shaped;
-                    owner.a(requestUrl, request);
+                    owner.a(cacheKey, request);
                 }
             }
         });
