@@ -9,7 +9,7 @@ import com.alibaba.android.volley.VolleyError;
 class LeftRightErrorListener implements Response.ErrorListener {
     /**
      * Error listener for left and right requests; the error goes to the base loader under the
-     * plain url key.
+     * request's url, size and side key.
      */
     final LeftRightImageLoader owner;
     final String key;
