@@ -225,6 +225,7 @@ public class TimeOutNegotiator {
                         syncNegotiationResult(object.toString());
                     }
                 } catch (Exception e) {
+                    if (e instanceof WXRuntimeException) throw (WXRuntimeException) e;
                     LogUploader2.e(TAG, "updateTimeOut err " + e + " json=" + negotiationResult);
                 }
             }
@@ -281,6 +282,7 @@ public class TimeOutNegotiator {
                 }
             } catch (Throwable e) {
                 LogUploader2.e(TAG, "updateTimeOut err " + e + " json=" + negotiationResult);
+                currentTimeOut = Integer.MAX_VALUE;
             }
         }
     }
