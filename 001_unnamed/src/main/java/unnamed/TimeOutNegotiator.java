@@ -288,8 +288,8 @@ public class TimeOutNegotiator {
                     if (!findAppId) {
                         String info =  "not find jsonitem appid=" + appId + " json=" + resultJson;
                         if (IMChannel.a_3) {
-                            // In debug mode a missing entry throws, but the catch below logs
-                            // it. So in both modes nothing is broadcast.
+                            // In debug mode a missing entry throws past the catch below. In both
+                            // modes nothing is broadcast.
                             throw new WXRuntimeException(info);
                         } else {
                             Logger2.e(TAG, info);
@@ -298,6 +298,7 @@ public class TimeOutNegotiator {
                         syncNegotiationResult(jsonObject.toString());
                     }
                 } catch (Exception e) {
+                    if (e instanceof WXRuntimeException) throw (WXRuntimeException) e;
                     Logger2.e(TAG, "updateTimeOut err " + e + " json=" + resultJson);
                 }
 
@@ -372,11 +373,11 @@ public class TimeOutNegotiator {
                     }
                 }
 
-                // Set even when our entry was missing. If parsing fails, the exception is
-                // logged and this line is skipped.
+                // Set even when our entry was missing, or in the catch if parsing fails.
                 timeOut = Integer.MAX_VALUE;
             } catch (Throwable e) {
                 Logger2.e(TAG, "updateTimeOut err " + e + " json=" + resultJson);
+                timeOut = Integer.MAX_VALUE;
             }
 
 
