@@ -6,7 +6,7 @@ import java.io.IOException;
 
 public abstract  class LoopThread extends Thread {
     
-    protected boolean stopped = false;
+    protected volatile boolean stopped = false;
     protected Logger logger = Logger.getInstance();
     
     public void stopLoop() {
