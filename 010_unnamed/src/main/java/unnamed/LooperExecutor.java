@@ -61,6 +61,7 @@ public class LooperExecutor extends Thread
 
 		start();
 
+		boolean interrupted = false;
 		synchronized (this.lock)
 		{
 			// Loops so that a spurious wakeup cannot end the wait before the handler exists.
@@ -71,9 +72,13 @@ public class LooperExecutor extends Thread
 					this.lock.wait();
 				} catch (InterruptedException e) {
 					this.logger.e("LooperExecutorCan not start looper thread");
-					this.started = false;
+					interrupted = true;
 				}
 			}
+		}
+		if (interrupted)
+		{
+			Thread.currentThread().interrupt();
 		}
 	}
 
