@@ -38,7 +38,7 @@ public class SpeechControlUtil {
         try {
             controlData = new ControlData();
             JSONObject content = JSON.parseObject(instructions);
-            // A missing "success" field throws here and is caught below.
+            // A missing "success" field throws here and is caught below, which returns null.
             if (content.getString("success").equals("true")) {
                 JSONObject data = content.getJSONObject("data");
                 controlData = new ControlData();
@@ -58,6 +58,7 @@ public class SpeechControlUtil {
             }
         } catch (Exception e) {
             ALog.e("SpeechControlUtil", e.toString());
+            controlData = null;
         }
 
         return controlData;
