@@ -161,7 +161,8 @@ public class WifiRouterInfoThread extends Thread {
                 String routeAddr = Formatter.formatIpAddress(dhcpInfo.ipAddress);
                 routerBean.setIpAddress(routeAddr);
                 boolean isLocalIP = false;
-                if((ip & 0xFF) >= 192 && (ip & 0xFF) <= 223){
+                if((ip & 0xFF) == 10 || ((ip & 0xFF) == 172 && ((ip >> 8) & 0xF0) == 16)
+                		|| ((ip & 0xFF) == 192 && ((ip >> 8) & 0xFF) == 168)){
                 	isLocalIP = true;
                 }
                 routerBean.setLocalIp(isLocalIP);
@@ -180,7 +181,7 @@ public class WifiRouterInfoThread extends Thread {
 		List<ScanResult> scanResults = wifiManager.getScanResults();
 		if(scanResults!=null){
 			for(ScanResult sr : scanResults) {
-				if(sr.BSSID.equalsIgnoreCase(wifiInfo.getBSSID()) && sr.SSID.equalsIgnoreCase(wifiInfo.getSSID().substring(1,wifiInfo.getSSID().length()-1))) {
+				if(sr.BSSID.equalsIgnoreCase(wifiInfo.getBSSID()) && sr.SSID.equalsIgnoreCase(wifiInfo.getSSID().replaceAll("(?s)^\"(.*)\"$", "$1"))) {
 					frequency = sr.frequency;
 					break;
 				}
