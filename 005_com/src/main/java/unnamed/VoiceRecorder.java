@@ -89,7 +89,7 @@ public class VoiceRecorder {
     }
 
     //===================================================MediaPlayer==========================================================
-    private void startPlayback() {
+    private synchronized void startPlayback() {
 
         if (player == null) {
             player = new MediaPlayer();
@@ -106,9 +106,11 @@ public class VoiceRecorder {
                 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        playCompleteListener.onAmrPlayComplete();
                         // On completion the next playRecord goes through reset and prepare again.
                         needPrepare = true;
+                        if (playCompleteListener != null) {
+                            playCompleteListener.onAmrPlayComplete();
+                        }
                     }
                 });
             } catch (final Exception e) {
@@ -119,13 +121,14 @@ public class VoiceRecorder {
         }
     }
 
-    private void releaseAll() {
+    private synchronized void releaseAll() {
         if (player != null) {
             if (player.isPlaying()) {
                 player.stop();
             }
             player.release();
             player = null;
+            needPrepare = true;
         }
         if (recorder != null) {
             recorder.release();
@@ -298,13 +301,13 @@ public class VoiceRecorder {
         startPlayback();
     }
 
-    public void pausePlayRecord() {
+    public synchronized void pausePlayRecord() {
         if (player != null && player.isPlaying()) {
             player.pause();
         }
     }
 
-    public void stopPlayRecord() {
+    public synchronized void stopPlayRecord() {
         if (!needPrepare) {
             player.stop();
             // 停止后需重新准备才能再次播放
