@@ -126,8 +126,14 @@ public class WalkRecordPresenter extends BasePresenter<IWalkRecordView, StepData
 
                 AbsPartsChartView.ChartItem item = new AbsPartsChartView.ChartItem();
                 WeekStepBean bean = null;
-                if (offset < count) {
+                while (offset < count) {
                     bean = datas.get(offset);
+                    if (TextUtils.isEmpty(bean.bizDay) || bean.bizDay.compareTo(day) < 0) {
+                        bean = null;
+                        offset++;
+                    } else {
+                        break;
+                    }
                 }
                 // The first bar and the first day of a month get a full month-and-day label; other
                 // bars show only the day number.
