@@ -90,7 +90,7 @@ public class WebFragmentManager {
 
         // 拒绝重复的 url
         for (WebInfo info : webInfos) {
-            if (url.equalsIgnoreCase(info.tag)) {
+            if (TextUtils.equals(url, info.tag)) {
                 ALog.e("WebFragmentManager", "can not push duplicated url into web view pool");
                 return;
             }
