@@ -37,7 +37,9 @@ public class WebTokenRequest extends BaseTokenRequest {
         // Reloads the token so a retry after a refresh sends the new one.
         if (account != null) {
             String token = TokenManager.getInstance().getWxWebToken(account);
-            params.put("wx_web_token", token);
+            if (!TextUtils.isEmpty(token)) {
+                params.put("wx_web_token", token);
+            }
         }
 
         byte[] result = new TokenCheckGetRequest(url, params, this).execute();
