@@ -46,7 +46,9 @@ public class WebTokenResourceRequest extends TokenRequest {
 		// and an expired token shows up as the marker.
 		if(account != null){
 			String wxWebToken = TokenManager.getInstance().getWxWebToken(account);
-			params.put("wx_web_token", wxWebToken);
+			if(!TextUtils.isEmpty(wxWebToken)){
+				params.put("wx_web_token", wxWebToken);
+			}
 		}
 		byte[] bytes = new TokenCheckGetRequest(url, params, this).requestResource();
 		// A result set through the callback, such as after a token refresh, takes precedence over
@@ -57,7 +59,9 @@ public class WebTokenResourceRequest extends TokenRequest {
 		dex2jar0.b(dex2jar0.a() ? 1 : 0);
 		if(account != null){
 			String wxWebToken = TokenManager.getInstance().getWxWebToken(account);
-			params.put("wx_web_token", wxWebToken);
+			if(!TextUtils.isEmpty(wxWebToken)){
+				params.put("wx_web_token", wxWebToken);
+			}
 		}
 		// Streams the response to filePath; this is only set by the four-argument constructor, so
 		// after the other constructor it is null.
