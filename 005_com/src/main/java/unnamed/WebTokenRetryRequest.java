@@ -40,7 +40,10 @@ public final class WebTokenRetryRequest extends BaseTokenRequest {
     @Override
     protected byte[] execute() {
         if (account != null) {
-            params.put("wx_web_token", TokenManager.getInstance().getWxWebToken(account));
+            String token = TokenManager.getInstance().getWxWebToken(account);
+            if (!TextUtils.isEmpty(token)) {
+                params.put("wx_web_token", token);
+            }
         }
         byte[] result = new TokenCheckPostRequest(params, extraParams, this, url).execute();
         if (super.result != null) {
