@@ -39,7 +39,10 @@ public class WebTokenUploadTask extends BaseTokenRequest {
     @Override
     protected byte[] execute() {
         if (account != null) {
-            this.params.put("wx_web_token", TokenManager.getInstance().getWxWebToken(account));
+            String token = TokenManager.getInstance().getWxWebToken(account);
+            if(!TextUtils.isEmpty(token)){
+                this.params.put("wx_web_token", token);
+            }
         }
         FileUploader fileUploader = new FileUploader(fileKey, file, this.params, chunkPosition, this);
         return fileUploader.upload();
