@@ -87,9 +87,11 @@ public class WifiOtaChannel extends OTAChannel {
 
         @Override
         public void onFailed(ALinkRequest request, ALinkResponse response) {
-            // upgradeListener was set in startUpgrade before this request was issued, so it is
-            // non-null here.
-            upgradeListener.onFailed(response.getResult().description);
+            // upgradeListener was set in startUpgrade before this request was issued, but it is
+            // null when startUpgrade was given no listener.
+            if (upgradeListener != null) {
+                upgradeListener.onFailed(response.getResult().description);
+            }
         }
 
         @Override
@@ -109,7 +111,9 @@ public class WifiOtaChannel extends OTAChannel {
 
         @Override
         public void onFailed(ALinkRequest request, ALinkResponse response) {
-            cancelListener.onFailed(response.getResult().description);
+            if (cancelListener != null) {
+                cancelListener.onFailed(response.getResult().description);
+            }
         }
 
         @Override
@@ -173,7 +177,7 @@ public class WifiOtaChannel extends OTAChannel {
                     e.printStackTrace();
                     upgradeListener.onFailed("升级失败，请稍后再试");
                 }
-            } else if ("deviceUnupgradeResult".equals(request.getMethod())) {
+            } else if ("deviceUnupgradeResult".equals(request.getMethod()) && cancelListener != null) {
                 try {
                     Map<String, Object> params = (Map<String, Object>) request.getParams();
                     Map<String, Object> result = (Map<String, Object>) params.get("result");
@@ -207,7 +211,7 @@ public class WifiOtaChannel extends OTAChannel {
 
     /**
      * Written by startUpgrade and cancelUpgrade. They are null until those run, so a pushed result
-     * arriving first throws inside the try and again in the catch.
+     * arriving first is ignored.
      */
     OTAUpgradeListener upgradeListener;
     OTAUpgradeListener cancelListener;
@@ -221,6 +225,7 @@ public class WifiOtaChannel extends OTAChannel {
         @Override
         public void onSuccess(IMTopRequest request, MTopResponse response) {
             if (response == null) {
+                listener.onFailed("网络不给力");
                 return;
             }
             // A response without onlineState gets the network error text.
