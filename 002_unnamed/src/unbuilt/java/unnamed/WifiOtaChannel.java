@@ -78,7 +78,9 @@ public class WifiOtaChannel extends OTAChannel {
         public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
             // Success here only means the request was accepted; the final upgrade outcome arrives
             // later through a().
-            upgradeListener.onFailed(aLinkResponse.getResult().description);
+            if (upgradeListener != null) {
+                upgradeListener.onFailed(aLinkResponse.getResult().description);
+            }
         }
 
         @Override
@@ -98,7 +100,9 @@ public class WifiOtaChannel extends OTAChannel {
 
         @Override
         public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-            cancelListener.onFailed(aLinkResponse.getResult().description);
+            if (cancelListener != null) {
+                cancelListener.onFailed(aLinkResponse.getResult().description);
+            }
         }
 
         @Override
@@ -145,7 +149,7 @@ public class WifiOtaChannel extends OTAChannel {
                     e.printStackTrace();
                     upgradeListener.onFailed("升级失败，请稍后再试");
                 }
-            }else if("deviceUnupgradeResult".equals(request.getMethod())){
+            }else if("deviceUnupgradeResult".equals(request.getMethod()) && cancelListener != null){
                 try {
                     Map<String,Object> params = (Map<String, Object>) request.getParams();
                     Map<String,Object> result = (Map<String, Object>) params.get("result");
