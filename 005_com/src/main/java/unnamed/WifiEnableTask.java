@@ -30,6 +30,7 @@ public  class WifiEnableTask implements Runnable {
         WifiManagerService.getLock(service).wait();
       } catch (InterruptedException e) {
         e.printStackTrace();
+        Thread.currentThread().interrupt();
       }
 
       WifiManagerService.cleanWifiStateInfoOf(service);
