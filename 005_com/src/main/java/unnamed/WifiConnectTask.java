@@ -52,6 +52,7 @@ public class WifiConnectTask implements Runnable {
                     WifiManagerService.getLock(wifiService).wait();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
                 }
                 // Runs after waking, whether by notify or interrupt, while the lock is held again.
                 WifiManagerService.cleanConnectInfoOf(wifiService);
