@@ -37,6 +37,7 @@ public class ZipExtractor {
         String outFolder = destFolder.getPath() + File.separator;
 
         ZipFile zipfile = new ZipFile(zipFile.getPath());
+        try {
 
         Enumeration zipEntries = zipfile.entries();
 
@@ -55,6 +56,7 @@ public class ZipExtractor {
                 newFolders.mkdirs();// 创建文件夹
             } else {
                 BufferedInputStream inputStream = new BufferedInputStream(zipfile.getInputStream(entry));
+                try {
                 int count;
                 byte data[] = new byte[BUFFER];
                 File newFile = new File(outFolder + strEntry);
@@ -66,17 +68,24 @@ public class ZipExtractor {
                 }
                 FileOutputStream fos = new FileOutputStream(newFile);
                 dest = new BufferedOutputStream(fos, BUFFER);
+                try {
 
                 while ((count = inputStream.read(data, 0, BUFFER)) != -1) {
                     dest.write(data, 0, count);
                 }
                 // 缓冲写入文件
                 dest.flush();
-                dest.close();
-                inputStream.close();// 关闭流
+                } finally {
+                    dest.close();
+                }
+                } finally {
+                    inputStream.close();// 关闭流
+                }
             }
         }
-        zipfile.close();
+        } finally {
+            zipfile.close();
+        }
         // Skipped entries still count as success.
         return true;
     }
