@@ -65,6 +65,19 @@ public class HealthRunTest {
     }
 
     @Test
+    public void weekAverageSkipsADayBeforeTheWeek() throws Exception {
+        String user = "health-early-walker";
+        HealthHomeTest.cloud(user, "mtop.alink.dc.walk.weekdata.add", new JSONObject().put("steps", 3000)
+                .put("bizDay", new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - 10 * 86400000L))));
+        AppDriver driver = home(user);
+        driver.tap("今日(步)");
+        await(driver, () -> driver.activity() instanceof WalkRecordActivity
+                && "周平均743步".equals(text(driver, "textview_health_averate_every_week")));
+        // today's 5200 over the week's seven days
+        assertEquals("周平均743步", text(driver, "textview_health_averate_every_week"));
+    }
+
+    @Test
     public void phoneStepsAreCountedPostedAndShownInTheWalkRecord() throws Exception {
         android.hardware.SensorManager sensors = (android.hardware.SensorManager) org.robolectric.RuntimeEnvironment
                 .getApplication().getSystemService(android.content.Context.SENSOR_SERVICE);
