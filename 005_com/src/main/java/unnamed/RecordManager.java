@@ -90,7 +90,7 @@ public class RecordManager {
 	/**
 	 * 播放录音
 	 * */
-	private void startPlay() {
+	private synchronized void startPlay() {
 		if (player == null) {
 			player = new MediaPlayer();
 		}
@@ -120,12 +120,13 @@ public class RecordManager {
 		}
 	}
 
-	private void releaseAll() {
+	private synchronized void releaseAll() {
 		if (player != null) {
 			if (player.isPlaying())
 				player.stop();
 			player.release();
 			player = null;
+			playStopped = true;
 		}
 		if (recorder != null) {
 			recorder.release();
@@ -237,12 +238,12 @@ public class RecordManager {
 		startPlay();
 	}
 
-	public void pausePlayRecord() {
+	public synchronized void pausePlayRecord() {
 		if (player != null && player.isPlaying())
 			player.pause();
 	}
 
-	public void stopPlayRecord() {
+	public synchronized void stopPlayRecord() {
 		if(!playStopped) {
 			player.stop();
 			playStopped = true;
