@@ -145,8 +145,9 @@ public class TextAnimator {
     private void setDisplayText(final String text) {
         // The task runs on a timer thread, so text is posted to the UI thread, and skipped once
         // the activity is finishing or destroyed.
-        if (activity != null && !activity.isFinishing()) {
-            activity.runOnUiThread(new UpdateTextRunnable(this, text));
+        final Activity current = activity;
+        if (current != null && !current.isFinishing()) {
+            current.runOnUiThread(new UpdateTextRunnable(this, text));
         }
     }
 
