@@ -186,6 +186,9 @@ public class RoamingTimeLineCache {
             return null;
         }
         CloudSyncRequestTimeDuration timeSpan = new CloudSyncRequestTimeDuration();
+        if (timeLine.size() == 0) {
+            return timeSpan;
+        }
         double first = findStartIndex(timeLine, time);// 从timeLine返回的是sorted过的时间线
         int i = (int) first;
         double firstDec = first - (int) first;
