@@ -203,9 +203,11 @@ abstract class BaseTokenRequest implements IWxCallback, Runnable {
             } catch (InterruptedException e) {
                 LogUploader2.warn(logTag, e);
                 LogUploader2.error("WxException", e.getMessage(), e);
+                Thread.currentThread().interrupt();
+                onError(255, "");
+                return;
             }
-            // Set even when waiting was interrupted, so a second token error always ends in 255
-            // and never loops.
+            // Set before re-running, so a second token error always ends in 255 and never loops.
             retried = true;
             // The retry's reply goes into result, which the execute methods return in place of the
             // first reply.
