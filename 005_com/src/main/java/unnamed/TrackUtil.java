@@ -237,6 +237,7 @@ public class TrackUtil {
                         }
                     } catch (JSONException e) {
                         LogUploader2.w("YWTrackUtil", e.toString());
+                        onError(-1, e.toString());
                     }
                 } else {
                     LogUploader2.w("YWTrackUtil", "addTrack Fail, result = null");
