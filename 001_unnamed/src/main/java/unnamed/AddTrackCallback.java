@@ -21,8 +21,8 @@ final class AddTrackCallback implements IWxCallback {
         if (result != null && result.length > 0){
             try {
                 JSONObject jsonObject = new JSONObject(result[0].toString());
-                // A reply without "code" is reported through onError; an empty result or a JSON
-                // parse failure is logged only.
+                // A reply without "code" or a JSON parse failure is reported through onError; an
+                // empty result is logged only.
                 if(jsonObject.has("code")){
                     int code = jsonObject.getInt("code");
                     if(code == 0){
@@ -42,6 +42,7 @@ final class AddTrackCallback implements IWxCallback {
                 }
             } catch (JSONException e){
                 LogUploader2.w("YWTrackUtil", e.toString());
+                onError(-1, e.toString());
             }
         } else {
             LogUploader2.w("YWTrackUtil", "addTrack Fail, result = null");
