@@ -341,7 +341,7 @@ public class AtContextSyncRequest extends CloudRequest {
             try {
                 params.addKey(egoAccount.getCloudUniqKey());
                 params.addToken(egoAccount.getCloudToken(), now, actor);
-                params.addPwd(egoAccount.getCloudToken(), now, actor);
+                params.addPwd(egoAccount.getCloudQToken(), now, actor);
             } catch (Exception exception) {
                 LogUploader2.error("WxException", exception.getMessage(), exception);
             }
