@@ -107,15 +107,24 @@ public class TribeCloudAtMessageManager extends TribeMessageManager implements I
 	@Override
 	protected List<Message> loadLocalMessages(final IWxCallback callback, List<YWMessage> lastMsg, int pageSize) {
 		List<Message> messages = super.loadLocalMessages(callback, lastMsg, pageSize);
-		mainHandler.removeCallbacks(timeOutRunnable);
+		cancelTimeOutAfterScheduled();
 		return messages;
 	}
 	
 	@Override
 	protected List<Message> loadLocalMessages(IWxCallback iwxcallback, List<YWMessage> lastMsg, int pageSize, int count) {
 		List<Message> list = super.loadLocalMessages(iwxcallback, lastMsg, pageSize, count);
-		mainHandler.removeCallbacks(timeOutRunnable);
+		cancelTimeOutAfterScheduled();
 		return list;
+	}
+
+	private void cancelTimeOutAfterScheduled(){
+		mainHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				mainHandler.removeCallbacks(timeOutRunnable);
+			}
+		});
 	}
 	
 	@Override
@@ -153,6 +162,7 @@ public class TribeCloudAtMessageManager extends TribeMessageManager implements I
 			String paramString, int loadType, boolean pullMore,
 			boolean isFirstReq, boolean isToBottom) {
 		this.cursor = paramString;
+		this.callback = callback;
 		workerHandler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -176,7 +186,7 @@ public class TribeCloudAtMessageManager extends TribeMessageManager implements I
 							loadLocalMessages(callback, paramList, pageSize);
 						}else{
 							if(isFirstReq){
-								getLastLocalSendTime();
+								lastSyncTime = getLastLocalSendTime();
 								// 604800 seconds is seven days. Every server sync window reaches
 								// back seven days from its start time.
 								syncAtMessages(lastSyncTime, (lastSyncTime-604800L), callback, pageSize);
@@ -251,6 +261,7 @@ public class TribeCloudAtMessageManager extends TribeMessageManager implements I
 									requstNumber=pendingMessages.size();
 								}
 								needMoreFetch = true;
+								scheduleTimeOut(false, new TimeOutAction(getRequestSequence(), 0));
 								syncAtMessages(lastSyncTime, (lastSyncTime-604800L), paramIWxCallback, pageSize-requstNumber);
 								}
 						}
@@ -300,6 +311,7 @@ public class TribeCloudAtMessageManager extends TribeMessageManager implements I
 									requstNumber=pendingMessages.size();
 								}
 								needMoreFetch = true;
+								scheduleTimeOut(false, new TimeOutAction(getRequestSequence(), 0));
 								syncAtMessages(lastSyncTime, (lastSyncTime-604800L), paramIWxCallback, count-requstNumber);
 								}
 						}
@@ -357,11 +369,13 @@ public class TribeCloudAtMessageManager extends TribeMessageManager implements I
 				JSONObject jsonReturn = null;
 				try {
 					jsonReturn = new JSONObject((String)result[0]);
-					// Calls back only when the code is 0. Any other code ends without calling the
-					// callback; unparsable JSON is passed on as an error.
+					// Calls back with success only when the code is 0. Any other code, or
+					// unparsable JSON, is passed on as an error.
 					if(jsonReturn != null && jsonReturn.getInt("code")==0){
 						stat = jsonReturn.getJSONObject("result").getString("stat");
 						callback.onSuccess(stat);
+					}else{
+						callback.onError(0, String.valueOf(jsonReturn));
 					}
 				} catch (JSONException e) {
 					callback.onError(0, e.getMessage());
@@ -592,7 +606,7 @@ public class TribeCloudAtMessageManager extends TribeMessageManager implements I
 	private synchronized static int getRequestSequence(){
 		return requestSequence;
 	}
-	private synchronized void nextRequestSequence(){
+	private synchronized static void nextRequestSequence(){
 		requestSequence++;
 	}
 	private synchronized void onLoadFailed(int errCode, long startTimeInUTCSecond, long endTimeInUTCSecond){
@@ -623,9 +637,6 @@ public class TribeCloudAtMessageManager extends TribeMessageManager implements I
 			// Timing runs from requestStartTime on the elapsed-realtime clock, so it is unaffected
 			// by changes to the wall clock.
 			UTReporter.commitCustomUTEvent("Page_TribeChatAtMsgs", 65122, false, null, "1",String.valueOf(current - requestStartTime), null);
-			// Cancels the pending timeout so it cannot also start a local fallback for this
-			// request.
-			mainHandler.removeCallbacks(timeOutRunnable);
 			workerHandler.post(new Runnable() {
 
 				@Override
@@ -636,17 +647,20 @@ public class TribeCloudAtMessageManager extends TribeMessageManager implements I
 					if(requestSeq != getRequestSequence()){
 						return;
 					}
+					// Cancels the pending timeout so it cannot also start a local fallback for this
+					// request.
+					mainHandler.removeCallbacks(timeOutRunnable);
 					if(results != null && results.length == 2){
 						final List<IMsg> cloudAwxalers = (List<IMsg>) results[0];
 						String cursor = (String) results[1];
 						if(cloudAwxalers != null && cloudAwxalers.size()>0){
 							TribeCloudAtMessageManager.this.cursor = cursor;
 							saveCloudAtMessages(cloudAwxalers, conversationId);
-							// With no local page waiting and no shortfall fetch pending, only the
-							// server batch is delivered, after its read state is checked.
+							// With no shortfall fetch pending, only the server batch is
+							// delivered, after its read state is checked.
 							// Otherwise the waiting local messages are placed in front of the
 							// unpacked server batch.
-							if (pendingMessages == null && !needMoreFetch) {
+							if (!needMoreFetch) {
 								checkAtMsgIsReallyRead(cloudAwxalers, new AtMsgReadCallback(cloudAwxalers, requestSeq, callback));
 							}else{
 								needMoreFetch = false;
@@ -656,9 +670,15 @@ public class TribeCloudAtMessageManager extends TribeMessageManager implements I
 								pullMessages.addAll(0, pendingMessages);
 								pendingMessages = null;
 								if(pullMessages.size() == 0){
-									if(callback != null){
-										callback.onSuccess(pullMessages);
-									}
+									mainHandler.post(new Runnable() {
+										@Override
+										public void run() {
+											if(callback != null){
+												callback.onSuccess(pullMessages);
+											}
+										}
+									});
+									return;
 								}
 								checkAtMsgIsReallyRead(pullMessages, new AtMsgReadCallback(pullMessages, requestSeq, callback));
 							}
