@@ -299,16 +299,16 @@ public class TribeManager implements ITribeMessageCallback, ITribeManager {
         IWxCallback tribeInfoCallback = new IWxCallback() {
             @Override
             public void onSuccess(Object... result) {
-                // Responses of any other shape are ignored, and the caller's callback is never
-                // invoked for them.
+                // Responses of any other shape are reported to the caller's callback as an error.
                 if (result != null && result.length == 1 && result[0] instanceof ImRspTribe) {
                     ImRspTribe taskRet = (ImRspTribe) result[0];
                     TribeInfoPacker packer = new TribeInfoPacker();
                     packer.unpackData(taskRet.getRspData());
                     LogUploader2.debug(TAG, "getRspData:" + taskRet.getRspData());
                     TribeInfo tribeInfo = packer.getTribe();
-                    // An unparsable response returns without calling the callback.
+                    // An unparsable response is reported as an error.
                     if (tribeInfo == null) {
+                        onError(0, "tribe info unavailable");
                         return;
                     }
                     Tribe cacheTribe = tribeCache.getItem(tribeId);
@@ -346,6 +346,8 @@ public class TribeManager implements ITribeMessageCallback, ITribeManager {
                         // not on the main thread.
                         callback.onSuccess(cacheTribe);
                     }
+                } else {
+                    onError(0, "tribe info unavailable");
                 }
             }
 
