@@ -7,6 +7,7 @@ import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.lib.model.provider.TribesConstract;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -76,11 +77,11 @@ public class TribeSettingsParser extends JsonResponseCallback {
                 if (tribes.length() > 0) {
                     ContentValues[] values = new ContentValues[tribes.length()];
                     List<String[]> whereArgs = new ArrayList<String[]>(tribes.length());
+                    int index = 0;
                     List<TribeSetting> settings = new ArrayList<TribeSetting>(tribes.length());
                     for (int i = 0; i < tribes.length(); i++) {
                         JSONObject tribeSetting = tribes.getJSONObject(i);
-                        // Entries without "tid" are skipped, leaving a null slot in values while
-                        // whereArgs stays shorter, so the two can be out of step.
+                        // Entries without "tid" are skipped, so values and whereArgs stay in step.
                         if (tribeSetting.has("tid")) {
                             long tribeId = tribeSetting.getLong("tid");
                             String[] whereArg = { String.valueOf(tribeId) };
@@ -105,9 +106,13 @@ public class TribeSettingsParser extends JsonResponseCallback {
                             // Example: flag 1, atFlag 1 gives 1 | 256 = 257.
                             int recType = (flag) | (atFlag << 8);
                             value.put("recType", recType);
-                            values[i] = value;
+                            values[index] = value;
                             whereArgs.add(whereArg);
+                            index++;
                         }
+                    }
+                    if (index < values.length) {
+                        values = Arrays.copyOf(values, index);
                     }
                     if (callback != null) {
                         callback.onSuccess(settings);
