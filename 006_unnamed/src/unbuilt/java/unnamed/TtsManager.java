@@ -5,7 +5,8 @@ import android.content.Context;
 public class TtsManager {
 	Context context;
 	private boolean speakEnabled = false;
-	TtsEngine tts;
+	volatile TtsEngine tts;
+	int initGeneration;
 
 	public TtsManager(Context context) {
 		this.context = context;
@@ -17,6 +18,9 @@ public class TtsManager {
 	public void initTTS() {
 		// The engine is built on a task from TaskUtils; until it has run, tts is null and say()
 		// does nothing.
+		synchronized (this) {
+			initGeneration++;
+		}
 		Runnable runnable = new TtsInitTask(this);
 		ThreadUtils.submitTask(runnable, false);
 	}
@@ -24,7 +28,8 @@ public class TtsManager {
 	/**
 	 * 终止语音合成系统
 	 */
-	public void shutdownTTS() {
+	public synchronized void shutdownTTS() {
+		initGeneration++;
 		if (tts != null)
 			tts.destroy();
 		tts = null;
