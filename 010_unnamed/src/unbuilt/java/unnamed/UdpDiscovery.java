@@ -139,6 +139,7 @@ public class UdpDiscovery {
             // 0 would wait until notified.
             this.wait(timeout);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
 
         HostEntry[] results;
