@@ -42,8 +42,7 @@ public class GetUnionContactCallback implements IWxCallback {
 
     @Override
     public void onError(int i, String s) {
-        // onFinish is called without changing state, so the state stays at its previous value, for
-        // example STATE_INIT.
+        this.state = CONTACTS_STATE.STATE_FAILED;
         completeCallBack.onFinish();
         if (IMChannel.a_4) {
             LogUploader2.debug(TAG, "onError code="+i+" info="+s);
