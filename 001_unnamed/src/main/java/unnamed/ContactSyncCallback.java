@@ -46,6 +46,7 @@ public class ContactSyncCallback implements IWxCallback {
 
 	@Override
 	public void onError(final int code, final String info) {
+		state = CONTACTS_STATE.STATE_FAILED;
 		completeCallBack.onFinish();
 		if (IMChannel.a_3) {
 			Logger3.logDebug(TAG, "onError code=" + code + " info=" + info);
