@@ -10,6 +10,7 @@ import com.galsaza.model.DeviceItem;
 import com.ixbenix.update.CheckResult;
 import com.ixbenix.update.UpdateResult;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -35,17 +36,17 @@ public class UpdateManager {
      * this class lowercase the device id before using it as a key, and the code keeps insertion
      * order.
      */
-    public static LinkedHashMap<String, DeviceItem> deviceItems = new LinkedHashMap<>();
+    public static Map<String, DeviceItem> deviceItems = Collections.synchronizedMap(new LinkedHashMap<String, DeviceItem>());
     private static Timer timer = null;
     UpdateResult updateResult;
     volatile boolean deviceReady = false;
-    int upgradeType = 0;
-    String newVersion = "";
+    volatile int upgradeType = 0;
+    volatile String newVersion = "";
     String lastDeviceId = "";
-    String deviceKey = "";
-    boolean e2pWrite1Done = false;
-    boolean e2pWrite2Done = false;
-    boolean e2pWrite3Done = false;
+    volatile String deviceKey = "";
+    volatile boolean e2pWrite1Done = false;
+    volatile boolean e2pWrite2Done = false;
+    volatile boolean e2pWrite3Done = false;
     static UpdateCountdown timeCounter;
     String eepromWord0;
     String eepromWord1;
@@ -108,20 +109,22 @@ public class UpdateManager {
      * the map is left unchanged.
      */
     public static void removeDeviceItemByuuid(String uuid) {
-        String delKey = "";
-        Iterator<Map.Entry<String, DeviceItem>> iterator = deviceItems.entrySet().iterator();
-        while (iterator.hasNext()) {
-            Map.Entry<String, DeviceItem> entry = iterator.next();
-            String key = entry.getKey();
-            DeviceItem item = entry.getValue();
-            if (item.uuid.equals(uuid)) {
-                delKey = key;
-                break;
+        synchronized (deviceItems) {
+            String delKey = "";
+            Iterator<Map.Entry<String, DeviceItem>> iterator = deviceItems.entrySet().iterator();
+            while (iterator.hasNext()) {
+                Map.Entry<String, DeviceItem> entry = iterator.next();
+                String key = entry.getKey();
+                DeviceItem item = entry.getValue();
+                if (item.uuid.equals(uuid)) {
+                    delKey = key;
+                    break;
+                }
             }
-        }
 
-        if (!TextUtils.isEmpty(delKey)) {
-            deviceItems.remove(delKey);
+            if (!TextUtils.isEmpty(delKey)) {
+                deviceItems.remove(delKey);
+            }
         }
     }
 
