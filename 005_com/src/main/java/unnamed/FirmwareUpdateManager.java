@@ -10,6 +10,7 @@ import com.galsaza.model.DeviceItem;
 import com.ixbenix.update.CheckResult;
 import com.ixbenix.update.UpdateResult;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Timer;
@@ -27,7 +28,7 @@ import org.teleal.cling.android.AndroidUpnpService;
 public class FirmwareUpdateManager {
 
     private static Application application;
-    public static LinkedHashMap<String, DeviceItem> deviceItems = new LinkedHashMap<>();
+    public static Map<String, DeviceItem> deviceItems = Collections.synchronizedMap(new LinkedHashMap<String, DeviceItem>());
 
 
     private static Timer searchTimer = null;
@@ -39,10 +40,10 @@ public class FirmwareUpdateManager {
 
     UpdateResult updateResult;
     volatile boolean waitDone = false;
-    int upgradeType = 0;
-    String newVersion = "";
+    volatile int upgradeType = 0;
+    volatile String newVersion = "";
     String unusedText = "";
-    String deviceKey = "";
+    volatile String deviceKey = "";
 
     //小wifi模块的mac
     String eepromMacA;
@@ -102,16 +103,18 @@ public class FirmwareUpdateManager {
      * Removes only the first entry whose uuid matches. An entry with a null uuid throws here.
      */
     public static void removeDeviceItemByuuid(String uuid) {
-        String itemKey = "";
-        for (Map.Entry<String, DeviceItem> entry : deviceItems.entrySet()) {
-            if (entry.getValue().uuid.equals(uuid)) {
-                itemKey = entry.getKey();
-                break;
+        synchronized (deviceItems) {
+            String itemKey = "";
+            for (Map.Entry<String, DeviceItem> entry : deviceItems.entrySet()) {
+                if (entry.getValue().uuid.equals(uuid)) {
+                    itemKey = entry.getKey();
+                    break;
+                }
             }
-        }
 
-        if (!TextUtils.isEmpty(itemKey)) {
-            deviceItems.remove(itemKey);
+            if (!TextUtils.isEmpty(itemKey)) {
+                deviceItems.remove(itemKey);
+            }
         }
 
     }
