@@ -111,7 +111,7 @@ public class UpgradeGuideListener implements MTopBusiness.IListener {
         }
 
         if (callback != null) {
-            callback.setUnllocatedList(success, unllocatedDeviceList, mtopResponse.reqContext, getErrorMessage(mtopResponse));
+            callback.setUnllocatedList(success, unllocatedDeviceList, mtopResponse != null ? mtopResponse.reqContext : null, getErrorMessage(mtopResponse));
         }
     }
 
@@ -132,7 +132,7 @@ public class UpgradeGuideListener implements MTopBusiness.IListener {
         } else {
             boolean success = (mtopResponse != null && mtopResponse.isSuccess());
             if (callback != null) {
-                callback.callback(success, mtopResponse.reqContext, getErrorMessage(mtopResponse));
+                callback.callback(success, mtopResponse != null ? mtopResponse.reqContext : null, getErrorMessage(mtopResponse));
             }
         }
     }
@@ -171,7 +171,7 @@ public class UpgradeGuideListener implements MTopBusiness.IListener {
         }
 
         if (callback != null) {
-            callback.setHouseList(success, houseList, mtopResponse.reqContext, getErrorMessage(mtopResponse));
+            callback.setHouseList(success, houseList, mtopResponse != null ? mtopResponse.reqContext : null, getErrorMessage(mtopResponse));
         }
     }
 
@@ -264,7 +264,7 @@ public class UpgradeGuideListener implements MTopBusiness.IListener {
         if (callback != null) {
             // success here means "the server says an update happened", not just that the call
             // succeeded.
-            callback.setHomeUpdateCheckResult(success, mtopResponse.reqContext);
+            callback.setHomeUpdateCheckResult(success, mtopResponse != null ? mtopResponse.reqContext : null);
         }
     }
 
