@@ -190,7 +190,7 @@ public class UpgradeGuideListener implements MTopBusiness.IListener {
 
         String message = getErrorMessage(mtopResponse);
         if (callback != null) {
-            callback.setCreateHouseResult(success, groupId, mtopResponse.reqContext, message);
+            callback.setCreateHouseResult(success, groupId, mtopResponse != null ? mtopResponse.reqContext : null, message);
         }
     }
 
@@ -200,7 +200,7 @@ public class UpgradeGuideListener implements MTopBusiness.IListener {
         boolean success = (mtopResponse != null && mtopResponse.isSuccess());
         String message = getErrorMessage(mtopResponse);
         if (callback != null) {
-            callback.setTransferResult(success, message, mtopResponse.reqContext);
+            callback.setTransferResult(success, message, mtopResponse != null ? mtopResponse.reqContext : null);
         }
     }
 
