@@ -109,7 +109,7 @@ public class BusinessListener implements MTopBusiness.IListener {
             platforms = JSONArray.parseArray(platformDeviceList, UnllocatedDevice.class);
         }
         if (null != owner) {
-            owner.setUnllocatedList(isSuccess, platforms, response.reqContext, getErrorMessage(response));
+            owner.setUnllocatedList(isSuccess, platforms, response != null ? response.reqContext : null, getErrorMessage(response));
         }
     }
 
@@ -127,7 +127,7 @@ public class BusinessListener implements MTopBusiness.IListener {
         } else {
             boolean isSuccess = response != null && response.isSuccess();
             if (null != owner) {
-                owner.callback(isSuccess, response.reqContext, getErrorMessage(response));
+                owner.callback(isSuccess, response != null ? response.reqContext : null, getErrorMessage(response));
             }
         }
     }
@@ -171,7 +171,7 @@ public class BusinessListener implements MTopBusiness.IListener {
         }
 
         if (null != owner) {
-            owner.setHouseList(isSuccess, houseList, response.reqContext, getErrorMessage(response));
+            owner.setHouseList(isSuccess, houseList, response != null ? response.reqContext : null, getErrorMessage(response));
         }
     }
 
@@ -191,7 +191,7 @@ public class BusinessListener implements MTopBusiness.IListener {
         }
         String msg = getErrorMessage(response);
         if (null != owner) {
-            owner.setCreateHouseResult(isSuccess, groupId, response.reqContext, msg);
+            owner.setCreateHouseResult(isSuccess, groupId, response != null ? response.reqContext : null, msg);
         }
     }
 
@@ -203,7 +203,7 @@ public class BusinessListener implements MTopBusiness.IListener {
         boolean isSuccess = response != null && response.isSuccess();
         String msg = getErrorMessage(response);
         if (null != owner) {
-            owner.setTransferResult(isSuccess, msg, response.reqContext);
+            owner.setTransferResult(isSuccess, msg, response != null ? response.reqContext : null);
         }
     }
 
@@ -251,7 +251,7 @@ public class BusinessListener implements MTopBusiness.IListener {
             }
         }
         if (null != owner) {
-            owner.setHomeUpdateCheckResult(isUpdate, response.reqContext);
+            owner.setHomeUpdateCheckResult(isUpdate, response != null ? response.reqContext : null);
         }
     }
 
