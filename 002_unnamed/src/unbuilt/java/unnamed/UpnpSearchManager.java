@@ -56,7 +56,8 @@ public class UpnpSearchManager {
         AndroidUpnpServiceImpl.setMaxAgeSecons(60);
         // A true result only means the bind request was accepted. upnpService stays null until
         // onServiceConnected runs.
-        return application.bindService(new Intent(application, AndroidUpnpServiceImpl.class), serviceConnection, Context.BIND_AUTO_CREATE);
+        bound = application.bindService(new Intent(application, AndroidUpnpServiceImpl.class), serviceConnection, Context.BIND_AUTO_CREATE);
+        return bound;
 
     }
 
@@ -79,8 +80,8 @@ public class UpnpSearchManager {
     }
 
     public void stopUpnpSearch() {
-        // bound is only set in onServiceConnected, so stopping before the connection completes
-        // does not unbind.
+        // bound is set when bindService succeeds, so stopping before the connection completes
+        // still unbinds.
         if (bound && serviceConnection != null) {
 
             application.unbindService(serviceConnection);
