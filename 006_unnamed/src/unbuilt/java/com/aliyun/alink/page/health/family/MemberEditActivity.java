@@ -112,7 +112,7 @@ public class MemberEditActivity extends AAHActivity implements OnExpandListener 
             birthday = bundle.getString("birthday");
             weight = bundle.getString("weight");
             height = bundle.getString("height");
-            avatarUrl = bundle.getString("avatarURL");
+            avatarUrl = bundle.getString("avatarURL", avatarUrl);
             // Without nick, birthday, height or weight, the member is fetched from the family group
             // and the form is filled when that returns.
             if (TextUtils.isEmpty(nickname) || TextUtils.isEmpty(birthday) || TextUtils.isEmpty(height) || TextUtils.isEmpty(weight)) {
@@ -166,8 +166,7 @@ public class MemberEditActivity extends AAHActivity implements OnExpandListener 
         avatarRecycler.setHasFixedSize(true);
 
         // avatarUrl cannot be null here: it starts as the default and is only replaced by a
-        // non-empty value or reset to the default. The extras branch leaves it null only when the
-        // later load fills it.
+        // non-empty value or reset to the default. A missing extra keeps the default.
         adapter.setCurrentSelect(FamilyGroup.AvatarSet.getIndex(avatarUrl.startsWith("http://") ? avatarUrl.replace("http", "https") : avatarUrl));
         adapter.setListener(new MemberAvatarClickListener(this));
 
