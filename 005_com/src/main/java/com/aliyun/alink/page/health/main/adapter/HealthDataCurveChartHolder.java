@@ -147,8 +147,8 @@ public class HealthDataCurveChartHolder extends BaseViewHolder<HealthSpec2> {
         }
 
         List<AbsPartsChartView.ChartItem> items = makeData(chart, spec.valueList);
-        // Null only when valueList is null; the panel text is then shown over an empty chart.
-        if (items == null) {
+        // Null or empty when valueList is; the panel text is then shown over an empty chart.
+        if (items == null || items.isEmpty()) {
             panelText.setVisibility(View.VISIBLE);
             chart.setDatas(new ArrayList<AbsPartsChartView.ChartItem>());
         } else {
