@@ -148,7 +148,7 @@ public class HealthDataCurveChartHolder extends BaseViewHolder<HealthSpec2> {
 
         List<AbsPartsChartView.ChartItem> chartList = makeData(chart, item.valueList);
         //没有更多的数据
-        if (chartList == null) {
+        if (chartList == null || chartList.isEmpty()) {
             panelText.setVisibility(View.VISIBLE);
             chart.setDatas(new ArrayList<AbsPartsChartView.ChartItem>());
         } else {
