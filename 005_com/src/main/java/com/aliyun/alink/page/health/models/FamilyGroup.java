@@ -220,7 +220,7 @@ public class FamilyGroup {
                 // If the deleted member was the selected one, the selection falls back to the
                 // caller. This runs before the refetch so currentID never names a removed member
                 // once the new family arrives.
-                if (currentID.equals(friendId)) { // 当前选中的ID被删除
+                if (friendId != null && friendId.equals(currentID)) { // 当前选中的ID被删除
                     currentID = selfAuid;
                 }
 
