@@ -644,10 +644,11 @@ public class RunActivity extends AAHActivity<RunPresenter> implements View.OnCli
     public void onClick(View view) {
         int i = view.getId();
         if (i == AppResources.Dimens.buttonStart) {
-            if (!HealthUtils.isGpsEnable(this))
+            if (!HealthUtils.isGpsEnable(this)) {
                 dialogs.showNoGPSDialog(this);
-            // gpsLevel below 2 counts as no signal. The no-GPS dialog does not return here, so the
-            // signal check still runs after it is shown.
+                return;
+            }
+            // gpsLevel below 2 counts as no signal. This check runs only when GPS is enabled.
             if (gpsLevel < 2)
                 dialogs.showGPSNoSignalDialog(this);
             else
