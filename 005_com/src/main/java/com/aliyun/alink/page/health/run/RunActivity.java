@@ -726,9 +726,10 @@ public class RunActivity extends AAHActivity<RunPresenter> implements View.OnCli
     if (id == AppResources.id.button_start) {
       if (!AppUtils.isGpsEnable(this)) {
         dialogHelper.showNoGPSDialog(this);
+        return;
       }
       // A run needs at least a weak signal to start directly. Otherwise the weak-signal dialog
-      // offers to start anyway. The GPS-disabled dialog may be shown as well, on top of it.
+      // offers to start anyway.
       if (gpsLevel < GPS_WEAK) {
         dialogHelper.showGPSNoSignalDialog(this);
       } else {
