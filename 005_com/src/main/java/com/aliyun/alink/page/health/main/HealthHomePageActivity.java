@@ -933,6 +933,7 @@ public class HealthHomePageActivity extends AAHActivity implements
                         makeConfigure(response);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showError();
                     }
                 }
             }
