@@ -40,22 +40,23 @@ public class DeviceInfoUtils {
 
     /**
      * Reads "x,y" lines from the gps.txt asset; lines with fewer than two fields are skipped. A
-     * non-numeric field throws, and the reader is then not closed.
+     * non-numeric field throws, and the reader is still closed.
      */
     public static List getGPSCoorSet(Context context) throws IOException {
         List gpsCoorSet = new ArrayList<Coordinate>();
         InputStream is = context.getResources().getAssets().open("gps.txt");
 
         BufferedReader br = new BufferedReader(new InputStreamReader(is));
-        String line;
-        while ((line = br.readLine()) != null) {
-            // process the line.
-            String[] coor = line.split(",");
-            if (coor != null && coor.length > 1) {
-                gpsCoorSet.add(new Coordinate(Double.parseDouble(coor[0]), Double.parseDouble(coor[1])));
+        try {
+            String line;
+            while ((line = br.readLine()) != null) {
+                // process the line.
+                String[] coor = line.split(",");
+                if (coor != null && coor.length > 1) {
+                    gpsCoorSet.add(new Coordinate(Double.parseDouble(coor[0]), Double.parseDouble(coor[1])));
+                }
             }
-        }
-        if (br != null) {
+        } finally {
             br.close();
         }
         return gpsCoorSet;
