@@ -34,8 +34,7 @@ public class GoalDataDetailChartView extends DataDetailChartViewBase {
 	@Override
 	public void setDatas(List<ChartItem> data) {
 		super.setDatas(data);
-		// An empty list keeps the current scale; null throws unless super.setDatas rejects it first. The
-		// cast truncates, so values less than 1 apart compare as equal.
+		// An empty list keeps the current scale; null throws unless super.setDatas rejects it first.
 		if (data.isEmpty()) {
 			return;
 		}
@@ -43,7 +42,7 @@ public class GoalDataDetailChartView extends DataDetailChartViewBase {
 
 			@Override
 			public int compare(ChartItem lhs, ChartItem rhs) {
-				return (int) (lhs.value - rhs.value);
+				return Double.compare(lhs.value, rhs.value);
 			}
 		});
 		float max = maxItem.value;
