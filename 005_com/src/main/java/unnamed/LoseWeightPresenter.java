@@ -99,7 +99,7 @@ public class LoseWeightPresenter extends BasePresenter<IRunLoseWeightView, RunHi
             view.renderingTopPanel(distance, calorie, time, speed, useTime);
         }
         // Outdoor records show the track image; any other record, including a null record, goes to
-        // the speed-chart branch, where a null record would throw.
+        // the speed-chart branch, where a null record fetches no chart.
         if(store.getRecord() != null && store.getRecord().isOutdoor()) {
             String trackPicPath = store.getTrackPicPath();
             String trackUrl = store.getTrackUrl();
@@ -107,7 +107,7 @@ public class LoseWeightPresenter extends BasePresenter<IRunLoseWeightView, RunHi
         }else {
             ConfigFetcher2 business = new ConfigFetcher2(context);
             ARequest aRequest = new ARequest();
-            aRequest.data  = store.getRecord().periodSpeedURL;
+            aRequest.data  = store.getRecord() != null ? store.getRecord().periodSpeedURL : null;
             // The speed chart is fetched only when the record has a speed URL.
             if(!TextUtils.isEmpty(aRequest.data)) {
                 business.request(aRequest, new SpeedChartListener(view));
