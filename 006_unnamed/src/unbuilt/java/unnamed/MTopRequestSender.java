@@ -38,6 +38,7 @@ public class MTopRequestSender implements MTopBusiness.IListener, HIRequest {
 
     public MTopRequestSender(Context context, HMTopReqestCallBack callback) {
         this.context = context;
+        this.callBack = callback;
         uiSafety = true;
         mtopBusiness = new MTopBusiness(this);
         destroyed = false;
