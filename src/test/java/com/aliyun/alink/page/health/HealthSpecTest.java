@@ -43,6 +43,13 @@ public class HealthSpecTest {
     }
 
     @Test
+    public void specDetailWithoutATitleKeepsTheDefault() throws Exception {
+        AppDriver driver = new AppDriver().agreed();
+        driver.start(new Intent().setClassName(driver.app(), HealthSpecDetailActivity.class.getName()));
+        assertEquals("健康指标", text(driver, "textview_atopbar_title"));
+    }
+
+    @Test
     public void historyShowsThisWeekFromMondayAndItsRows() throws Exception {
         AppDriver driver = new AppDriver().agreed();
         driver.start(new Intent().setClassName(driver.app(), HealthDataHistoryActivity.class.getName()));
