@@ -17,10 +17,9 @@ import unnamed.SingleImageSelectClickListener;
 public abstract class AImageSingleSelectAdapter<T> extends BaseSingleSelectStatusAdapter<T> {
 
   /**
-   * The listener is static, so the last setListener call on any instance replaces it for every
-   * adapter of this type.
+   * Each adapter instance holds its own listener.
    */
-  public static OnRecyclerViewItemClickListener listener;
+  public OnRecyclerViewItemClickListener listener;
 
   public void setListener(OnRecyclerViewItemClickListener listener) {
     this.listener = listener;
