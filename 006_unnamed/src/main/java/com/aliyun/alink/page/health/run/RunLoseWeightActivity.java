@@ -262,6 +262,12 @@ public class RunLoseWeightActivity extends AAHActivity<LoseWeightPresenter> impl
         mPresenter.loadData();
     }
 
+    @Override
+    protected void onDestroy() {
+        cannelLoadingDialog();
+        super.onDestroy();
+    }
+
     private <T extends View> T get(View parent, int id) {
         return (T) parent.findViewById(id);
     }
