@@ -502,6 +502,12 @@ public class RunLoseWeightActivity extends AAHActivity<LoseWeightPresenter> impl
     }
 
     @Override
+    protected void onDestroy() {
+        cannelLoadingDialog();
+        super.onDestroy();
+    }
+
+    @Override
     protected Class<? extends LoseWeightPresenter> generatePresenterClass() {
         return LoseWeightPresenter.class;
     }
