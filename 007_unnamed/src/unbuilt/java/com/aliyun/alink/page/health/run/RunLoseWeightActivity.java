@@ -325,6 +325,12 @@ public class RunLoseWeightActivity extends AAHActivity<RunLoseWeightPresenter> i
     }
 
     @Override
+    protected void onDestroy() {
+        cannelLoadingDialog();
+        super.onDestroy();
+    }
+
+    @Override
     protected Class<? extends RunLoseWeightPresenter> generatePresenterClass() {
         return RunLoseWeightPresenter.class;
     }
