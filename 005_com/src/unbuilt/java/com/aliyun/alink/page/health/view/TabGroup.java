@@ -206,8 +206,9 @@ public class TabGroup extends RadioGroup {
      */
     public void setCurrentIndex(int pos) {
         if (getChildAt(pos * 2) instanceof TabButton) {
+            boolean wasChecked = ((TabButton) getChildAt(pos * 2)).isChecked();
             ((TabButton) getChildAt(pos * 2)).setChecked(true);
-            if (mOnTabChangedListener != null && pos >= 0) {
+            if (wasChecked && mOnTabChangedListener != null && pos >= 0) {
                 pos *= 2;
                 mOnTabChangedListener.onTabChanged(getChildAt(pos), pos == 0 ? 0 : pos / 2);
             }
