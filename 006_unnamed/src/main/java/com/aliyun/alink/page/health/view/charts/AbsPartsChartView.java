@@ -104,9 +104,8 @@ public abstract class AbsPartsChartView extends BaseCoordinateView {
             if (value > 0) {
                 final float percentage = value / MAX;
                 y = mainRect.bottom - percentage * mainHeight;
-                // Compared with 0 rather than mainRect.top, so a value slightly over MAX can still
-                // rise into the top padding.
-                if (y < 0) {
+                // A value over MAX is capped at mainRect.top, so it never rises into the top padding.
+                if (y < mainRect.top) {
                     y = mainRect.top;
                 }
             } else {
