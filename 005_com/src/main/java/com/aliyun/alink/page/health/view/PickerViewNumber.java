@@ -175,6 +175,10 @@ public class PickerViewNumber extends PickerViewBase {
      */
     public void setValue(float value) {
         realValue = (int) value;
+        if ((int) ((value - realValue) * 10 + 0.5) >= 10) {
+            realValue++;
+            value = realValue;
+        }
 
         float floatValue = value-realValue;
         realFloatValue = new DecimalFormat("#.0").format(floatValue);
@@ -315,10 +319,11 @@ public class PickerViewNumber extends PickerViewBase {
     }
 
     /**
-     * Only the wheel adapter changes here. minValue still drives the index-to-value mapping, so a
-     * different min makes selections come out shifted.
+     * Changes the wheel range and minValue with it, which drives the index-to-value mapping.
      */
     public void setValueBetween(int min, int max) {
+        minValue = min;
+        maxValue = max;
         pickHeight.setAdapter(new NumericWheelAdapter(min, max));
     }
 }
