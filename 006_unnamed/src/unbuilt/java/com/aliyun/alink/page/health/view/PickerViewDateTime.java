@@ -85,7 +85,7 @@ public class PickerViewDateTime extends PickerViewBase {
     private TextView title;
     private TextView value;
     private ImageView imageviewAlert;
-    private Type type;
+    private Type type = Type.ALL;
 
     public PickerViewDateTime(Context context) {
         super(context);
@@ -96,8 +96,8 @@ public class PickerViewDateTime extends PickerViewBase {
     String defaultDate;
 
     /**
-     * Only this constructor reads the type and defaultDate attributes; the other two leave type
-     * null, and init then switches on it.
+     * Only this constructor reads the type and defaultDate attributes; the other two keep the
+     * default type ALL, and init then switches on it.
      */
     public PickerViewDateTime(Context context, AttributeSet attrs) {
         super(context, attrs);
