@@ -55,9 +55,9 @@ public class GoalDataDetailChartView extends DataDetailChartViewBase {
         for (int i = 0; i < count; i++) {
             float x = mainRect.left + OFFSET_TEXT;
             // Labels are placed at fixed heights and do not follow MAX; the loop writes 10000,
-            // 12000 and 14000 from the top down.
+            // 12000 and 14000 from the bottom up.
             float y = mainRect.top + i * gapY - HEIGHT_TEXT;
-            canvas.drawText("" + (i + 5) * 2000, x, y, mDashTextPaint);
+            canvas.drawText("" + (count + 4 - i) * 2000, x, y, mDashTextPaint);
         }
     }
 
