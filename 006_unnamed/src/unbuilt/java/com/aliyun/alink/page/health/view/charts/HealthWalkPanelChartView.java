@@ -118,9 +118,10 @@ public class HealthWalkPanelChartView extends HistogramChartView {
             path.moveTo(chartRect.left, chartRect.top);
             path.lineTo(chartRect.right, chartRect.top);
             mLinePaint.setColor(mGrayLineColor);
-            // The path effect stays on mLinePaint, so later goal lines are also drawn dashed.
+            // The path effect is cleared after drawing so later goal lines stay solid.
             mLinePaint.setPathEffect(pathEffect);
             canvas.drawPath(path, mLinePaint);
+            mLinePaint.setPathEffect(null);
         }
         // Restores left alignment, since drawItem changes it to center.
         mTextPaint.setTextAlign(Paint.Align.LEFT);
