@@ -57,9 +57,9 @@ public class GoalDataDetailChartView extends DataDetailChartViewBase {
 		float x, y;
 		for (int i = 0; i < part; i++) {
 			x = rect.left + OFFSET_TEXT;
-			// Fixed labels 10000, 12000 and 14000, unrelated to the data. Each is drawn
+			// Fixed labels 14000, 12000 and 10000 from the top, unrelated to the data. Each is drawn
 			// HEIGHT_TEXT above a third-height line, for example y = top - 10dp for i = 0.
-			int temp = (i + 5) * 2000;
+			int temp = (part + 4 - i) * 2000;
 			y = rect.top + (i) * heightPart - HEIGHT_TEXT;
 			canvas.drawText("" + temp, x, y, mDashTextPaint);
 		}
