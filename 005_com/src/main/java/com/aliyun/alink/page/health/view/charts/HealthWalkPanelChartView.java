@@ -119,6 +119,7 @@ public class HealthWalkPanelChartView extends HistogramChartView {
 			mLinePaint.setColor(mGrayLineColor);
 			mLinePaint.setPathEffect(effects);
 			canvas.drawPath(p, mLinePaint);
+			mLinePaint.setPathEffect(null);
 		}
 		// Alignment is reset because drawItem and later calls share this paint.
 		mTextPaint.setTextAlign(Paint.Align.LEFT);
