@@ -118,13 +118,15 @@ public class AConfigCenter {
             public void onSuccess(ARequest aRequest, AResponse aResponse) {
                 String data = (String)aResponse.data;
                 ALog.d("AConfigCenter","loadConfig(),onSuccess,"+data);
-                // An empty success body leaves configData unset and never calls the listener.
+                // An empty success body leaves configData unset and reports false.
                 if (!TextUtils.isEmpty(data)){
                     // Line breaks are stripped before the payload is cached.
                     configData = data.replaceAll("(\\r|\\n)", "");
                     if (listener != null) {
                         listener.onResult(true);
                     }
+                } else if (listener != null) {
+                    listener.onResult(false);
                 }
             }
 
@@ -138,9 +140,9 @@ public class AConfigCenter {
             @Override
             public void onBadNetwork(ARequest aRequest) {
                 ALog.d("AConfigCenter","loadConfig(),onBadNetwork()");
-                // A bad network is reported as true even though no data was stored.
+                // A bad network is reported as false since no data was stored.
                 if (listener != null) {
-                    listener.onResult(true);
+                    listener.onResult(false);
                 }
             }
 
