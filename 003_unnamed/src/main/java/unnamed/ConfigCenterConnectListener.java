@@ -27,14 +27,15 @@ public class ConfigCenterConnectListener implements IConnectListener {
 	public void onSuccess(ARequest request, AResponse response) {
 		String jsonData = (String) response.data;
 		ALog.d("AConfigCenter", "loadConfig(),onSuccess," + jsonData);
-		// An empty or null body leaves the stored config as it was and never calls the listener
-		// back.
+		// An empty or null body leaves the stored config as it was and reports false.
 		if (!TextUtils.isEmpty(jsonData)) {
 			// Every CR and LF is stripped before the JSON is stored.
 			AConfigCenter.setConfigJson(this.center, jsonData.replaceAll("(\\r|\\n)", ""));
 			if (this.listener != null) {
 				this.listener.onResult(true);
 			}
+		} else if (this.listener != null) {
+			this.listener.onResult(false);
 		}
 	}
 
@@ -48,8 +49,8 @@ public class ConfigCenterConnectListener implements IConnectListener {
 	public void onBadNetwork(ARequest request) {
 		ALog.d("AConfigCenter", "loadConfig(),onBadNetwork()");
 		if (this.listener != null) {
-			// A bad network is reported to the listener as success, the same as a real load.
-			this.listener.onResult(true);
+			// A bad network is reported as false since no data was stored.
+			this.listener.onResult(false);
 		}
 	}
 
