@@ -149,8 +149,7 @@ public class RouterBaseFragment extends AFragment {
                         onBusinessSucceed(event.request, event.response);
                     }
 
-                    // MTop callbacks need response data, even for failures; the request may be
-                    // null.
+                    // The MTop success callback needs response data; the request may be null.
                     if (event.mtopResponse != null && event.mtopResponse.data != null) {
                         onBusinessSucceedMtop(event.mtopRequest, event.mtopResponse);
                     }
@@ -163,7 +162,7 @@ public class RouterBaseFragment extends AFragment {
                         onBusinessFailed(event.request, event.response);
                     }
 
-                    if (event.mtopResponse != null && event.mtopResponse.data != null) {
+                    if (event.mtopResponse != null) {
                         onBusinessFailedMtop(event.mtopRequest, event.mtopResponse);
                     }
                 }
