@@ -58,7 +58,7 @@ public class LinechartView extends View {
             List<Point> points = new ArrayList<Point>();
             for(int i = 0; i < data.size(); i++) {
                 // Points with a future time end the loop. If the first point is already in the
-                // future, points stays empty and points.get(0) below throws.
+                // future, points stays empty and nothing is drawn.
                 if (!TextUtils.isEmpty(data.get(i).time) && Long.valueOf(data.get(i).time) > System.currentTimeMillis()) {
                     break;
                 }
@@ -75,6 +75,8 @@ public class LinechartView extends View {
                 }
                 points.add(new Point((int)left,(int)h));
             }
+
+            if (points.isEmpty()) return;
 
             Path path;
             path = new Path();
