@@ -97,7 +97,7 @@ public class PiechartView extends View {
 		        canvas.drawArc(rectF, angleStart, stopAngle, false, paint);	
 		        
 		        float angle = angleStart + stopAngle / 2;
-		        String text = data.get(i).categoryName == null? "" : data.get(i).categoryName;
+		        String text = data.get(i) == null || data.get(i).categoryName == null? "" : data.get(i).categoryName;
 		        // The label is shifted left by one font size and down by a third of it so it sits
 		        // roughly centred on the arc's middle angle.
 		        float xs = (float)(width / 2 + midR * Math.cos(angle / 180 * Math.PI) - fontSize);
