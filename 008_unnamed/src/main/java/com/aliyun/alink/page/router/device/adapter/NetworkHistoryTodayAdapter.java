@@ -298,12 +298,12 @@ public class NetworkHistoryTodayAdapter extends BaseAdapter {
 
                 // The morning label is added only once, and only before any afternoon label. Items
                 // exactly at noon match neither branch and are added without a label.
-                if (state == 0 && new Date(Long.valueOf(listData.when)).before(afternoon.getTime())) {
+                if (state == 0 && !TextUtils.isEmpty(listData.when) && new Date(Long.valueOf(listData.when)).before(afternoon.getTime())) {
                     //还是上午，因为已经有东西了，所以加一条上午
                     state = 1;
                     data.add(NetworkHistoryTodayData.createBeforenoonData());
                     data.add(listData);
-                } else if ((state == 0 || state == 1) && new Date(Long.valueOf(listData.when)).after(afternoon.getTime())) {
+                } else if ((state == 0 || state == 1) && !TextUtils.isEmpty(listData.when) && new Date(Long.valueOf(listData.when)).after(afternoon.getTime())) {
                     //上午变成下午了，加一条下午
                     state = 2;
                     data.add(NetworkHistoryTodayData.createAfternoonData());
