@@ -184,14 +184,13 @@ public class RunRecordActivity extends AAHActivity {
                         Pair<Float, Float> dataArray[] = new Pair[array.length];
                         for (int i = 0; i < dataArray.length; i++) {
                             String arrayData = array[i];
-                            // An empty entry becomes the point (0, 0). A non-empty entry with no
-                            // colon, or with non-numeric text, makes the indexing or parseFloat
-                            // throw.
+                            // An empty entry becomes the point (0, 0); an entry with no colon
+                            // reads its speed as 0. Non-numeric text makes parseFloat throw.
                             String[] arrayData1 = TextUtils.isEmpty(arrayData) ? null : arrayData.split(":");
                             if (null == arrayData1) {
                                 dataArray[i] = new Pair(0f, 0f);
                             } else {
-                                dataArray[i] = new Pair(TextUtils.isEmpty(arrayData1[0]) ? 0 : Float.parseFloat(arrayData1[0]), TextUtils.isEmpty(arrayData1[1]) ? 0 : Float.parseFloat(arrayData1[1]));
+                                dataArray[i] = new Pair(TextUtils.isEmpty(arrayData1[0]) ? 0 : Float.parseFloat(arrayData1[0]), (arrayData1.length < 2 || TextUtils.isEmpty(arrayData1[1])) ? 0 : Float.parseFloat(arrayData1[1]));
                             }
                         }
                         renderingSpeedChart(dataArray);
