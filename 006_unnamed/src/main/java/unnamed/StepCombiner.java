@@ -80,8 +80,9 @@ public class StepCombiner implements IStepCombing {
             return null;
         }
         if (lastOccurCalendar.get(Calendar.DAY_OF_YEAR) != currentCalendar.get(Calendar.DAY_OF_YEAR)) {
-            int diffDay = currentCalendar.get(Calendar.DAY_OF_YEAR) - lastOccurCalendar.get(Calendar.DAY_OF_YEAR);
-            // Gaps of three or more calendar days are dropped.
+            int yearGap = currentCalendar.get(Calendar.YEAR) - lastOccurCalendar.get(Calendar.YEAR);
+            int diffDay = currentCalendar.get(Calendar.DAY_OF_YEAR) + yearGap * lastOccurCalendar.getActualMaximum(Calendar.DAY_OF_YEAR) - lastOccurCalendar.get(Calendar.DAY_OF_YEAR);
+            // Gaps of three or more calendar days are dropped, also across New Year.
             if (diffDay >= 3) {
                 return null;
             }
