@@ -15,10 +15,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class StepDataUploader extends DataUploadAction {
 
     /**
-     * Attribute names listed in attrSet; "steps" is sent as a field but is not in this list.
+     * Attribute names listed in attrSet, one for each field sent.
      */
     static final String[] walkAttrNames = new String[]{"walkDataType", "walkRecordId", "startTime",
-            "endTime", "distance", "longitude", "latitude"};
+            "endTime", "steps", "distance", "longitude", "latitude"};
     private List<UploadTask> pendingTasks;
 
     @Override
