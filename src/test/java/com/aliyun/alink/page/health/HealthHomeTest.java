@@ -5,6 +5,7 @@ import static com.aliyun.alink.scene.SceneTestSupport.open;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.business.login.LoginBusiness;
@@ -130,5 +131,19 @@ public class HealthHomeTest {
         // no run recorded: the last run shows no distance, the totals are zero
         assertEquals("--", text(driver, "textview_health_running_last_distance"));
         assertEquals("0圈", text(driver, "health_history_third_item_count"));
+    }
+
+    @Test
+    public void stepsAfterAnEveningSampleSpreadOverTheNextDaytime() throws Exception {
+        unnamed.StepCombiner combiner = new unnamed.StepCombiner(
+                new unnamed.StepRecordUtil(org.robolectric.RuntimeEnvironment.getApplication(), USER));
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.set(2026, java.util.Calendar.MARCH, 3, 20, 30, 0);
+        java.util.Calendar end = java.util.Calendar.getInstance();
+        end.set(2026, java.util.Calendar.MARCH, 4, 14, 0, 0);
+        // a 20:30 sample starts counting at 07:00 the next day: no window runs backwards
+        for (unnamed.StepRecord r : combiner.averateStep(start, end, 3900)) {
+            assertTrue(r.steps >= 0 && r.startTime <= r.endTime);
+        }
     }
 }
