@@ -16,7 +16,7 @@ public class SlidingListenerButton extends TextView implements View.OnTouchListe
     private int downY;
     private int downX;
     private int tempX;
-    private boolean isSilding, isFinish;
+    private boolean isSilding;
     private int viewWidth;
     private OnSildingFinishListener onSildingFinishListener;
 
@@ -73,9 +73,6 @@ public class SlidingListenerButton extends TextView implements View.OnTouchListe
                     if (null != onSildingFinishListener) {
                         onSildingFinishListener.onSildingFinish();
                     }
-                    isFinish = true;
-                } else {
-                    isFinish = false;
                 }
                 isSilding = false;
                 break;

@@ -23,7 +23,6 @@ public class SlidingListenerButton extends TextView implements View.OnTouchListe
 
     // 完成控制器
     private OnSildingFinishListener onSildingFinishListener;
-    private boolean isFinish;
 
     public SlidingListenerButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -74,14 +73,10 @@ public class SlidingListenerButton extends TextView implements View.OnTouchListe
             // Both downX and getRawX are raw screen coordinates, so the distance is independent
             // of where the view sits on screen.
             if (isSilding && (event.getRawX() - downX) > (viewWidth / 4)) {
-                // Every qualifying swipe fires the listener; isFinish records whether the last
-                // swipe qualified.
+                // Every qualifying swipe fires the listener.
                 if (null != onSildingFinishListener) {
                     onSildingFinishListener.onSildingFinish();
                 }
-                isFinish = true;
-            } else {
-                isFinish = false;
             }
             isSilding = false;
             break;
