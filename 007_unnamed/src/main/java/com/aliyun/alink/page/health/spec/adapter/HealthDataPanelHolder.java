@@ -16,6 +16,8 @@ import com.aliyun.alink.sdk.injector.InjectView;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import unnamed.AppResources;
 import unnamed.PanelNoDeviceClickListener;
@@ -210,7 +212,7 @@ public class HealthDataPanelHolder extends BaseViewHolder<HealthSpec> {
      * leading zero for values below 1, so ".5" becomes "0.5".
      */
     private String parseFloat(float curData) {
-        DecimalFormat df = new DecimalFormat("#.0");
+        DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
         String result = df.format(curData); // 保留一位小数
 
         if (result.indexOf(".") > 0) { // 去掉多余的0
