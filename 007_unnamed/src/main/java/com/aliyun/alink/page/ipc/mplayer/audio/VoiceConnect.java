@@ -15,7 +15,7 @@ import java.io.IOException;
  */
 
 public class VoiceConnect implements Runnable {
-    private int connectStatus = CON_STATUS_UNCONNECTED;
+    private volatile int connectStatus = CON_STATUS_UNCONNECTED;
     static public int VS_RET_SUCCESS = 0; // VS: VoiceSend
     static public int VS_RET_EXCEPTION_ERR = 7;
     // 控制对讲状态
@@ -302,11 +302,11 @@ public class VoiceConnect implements Runnable {
                         if (this.status == ActionStatus.ACTION_RECV_NORMAL) {
                             byte[] transData = g711.G711AToPCM16bit(recvBuff,
                                     0, recvLen);
-                            audioTrack.write(transData, 0, recvLen);
+                            audioTrack.write(transData, 0, transData.length);
                         } else if (this.status == ActionStatus.ACTION_RECV_RETURN) {
                             if (loopByteLeft > 0) {
                                 byte[] transData = g711.G711AToPCM16bit(recvBuff, 0, recvLen);
-                                audioTrack.write(transData, 0, recvLen);
+                                audioTrack.write(transData, 0, transData.length);
                                 loopByteLeft -= recvLen;
                             }else{
                                 this.status = ActionStatus.ACTION_RECV_NORMAL;
@@ -321,8 +321,10 @@ public class VoiceConnect implements Runnable {
                 } finally {
                     // The track is stopped on every exit path once it has been created, including
                     // after exceptions.
-                    if (audioTrack != null)
+                    if (audioTrack != null) {
                         audioTrack.stop();
+                        audioTrack.release();
+                    }
                 }
 
             }
@@ -381,7 +383,7 @@ public class VoiceConnect implements Runnable {
         public int sendBytes = 0; // 最终发出去的字节数
         public int bufferBytes = -1; // 缓存空间总共可容纳的字节数
         public int enoughBytes = 10; // 多少字节是最少发送的数目
-        public boolean keepRecording = true;
+        public volatile boolean keepRecording = true;
 
         /**
          * 通过handler发送结果消息
@@ -500,6 +502,7 @@ public class VoiceConnect implements Runnable {
                 // 系统状态可能需要一定时间才能切换
                 while (connectStatus == CON_STATUS_CONNECTING
                     || connectStatus == CON_STATUS_UNCONNECTED) {
+                    Thread.sleep(10);
             }
                 // The server's return value picks the message: -99999 means connect failed, -999
                 // occupied, -997 device offline, and anything else is reported as unknown.
@@ -549,10 +552,11 @@ public class VoiceConnect implements Runnable {
                 Log.i("voicelog", "unknown exception: " + e.toString());
                 sendResultMessage(MSG_VS_UNKNOWN_ERR);
             } finally {
-                // The recorder is stopped and released only when it reached the initialised state.
-                if (audioRecord != null
-                        && audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
-                    audioRecord.stop();
+                // The recorder is stopped only when it reached the initialised state, and is always released.
+                if (audioRecord != null) {
+                    if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
+                        audioRecord.stop();
+                    }
                     audioRecord.release();
                 }
             }
