@@ -135,6 +135,11 @@ public class AudioPlayer
                     audioTrack.setStereoVolume(volume, volume);
                 }
             }
+            else
+            {
+                audioTrack.release();
+                audioTrack = null;
+            }
         }
         catch (IllegalArgumentException e)
         {
