@@ -188,6 +188,7 @@ public class MVideoTrackRenderer {
                     ((Buffer) buffer).clear();
                     // A sample larger than the buffer is dropped, not split.
                     if (buffer.capacity() < sampleSize) {
+                        codec.queueInputBuffer(inputIndex, 0, 0, bufferTimestamp, 0);
                         inputIndex = -1;
                         return false;
                     }
@@ -324,6 +325,14 @@ public class MVideoTrackRenderer {
                 outputBuffers = codec.getOutputBuffers();
             } catch (Exception e) {
                 ALog.e(TAG, "//MaybeInitCodec exception");
+                if (codec != null) {
+                    try {
+                        codec.release();
+                    } catch (Exception releaseException) {
+                    } finally {
+                        codec = null;
+                    }
+                }
                 notifyDecoderInitializationError();
             }
             // These resets and the new BufferInfo happen even when creation failed.
