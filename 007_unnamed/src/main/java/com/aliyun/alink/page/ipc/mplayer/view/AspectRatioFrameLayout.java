@@ -62,9 +62,9 @@ public class AspectRatioFrameLayout extends FrameLayout {
             width = (int) (height * videoAspectRatio);
         }
 
-        // Remeasures with AT_MOST so children are sized inside the corrected box, which is never
+        // Remeasures with EXACTLY so the view takes the corrected box, which is never
         // larger than the first measurement.
-        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST));
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 
 }
