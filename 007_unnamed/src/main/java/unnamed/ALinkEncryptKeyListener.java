@@ -38,10 +38,11 @@ public class ALinkEncryptKeyListener implements ALinkBusiness.IListener {
             if (!TextUtils.isEmpty(cacheSizeStr)) {
                 cacheSize = Integer.parseInt(cacheSizeStr);
             }
-            // An empty token neither starts playback nor reports failure, so the fragment is left
-            // waiting.
+            // An empty token is reported as a failed token request.
             if (!TextUtils.isEmpty(iToken)) {
                 fragment.startLocalRtsp(VideoPlayerFragment.getPlaySource(fragment), iToken, version, key, iv, cacheSize);
+            } else {
+                fragment.startPushStreaming();
             }
         } catch (Exception e) {
             e.printStackTrace();
