@@ -62,9 +62,10 @@ public class AddSceneListener2 implements ALinkBusiness.IListener {
                     return;
                 }
             } catch (Exception e) {
-                // After a caught exception control also reaches the call below, so 101 is passed
-                // there as well.
+                // A caught exception is reported with 101 here, and control returns without
+                // reaching the call below.
                 home.bindSceneFinish(bindTarget, 101);
+                return;
             }
         }
         home.bindSceneFinish(bindTarget, 101);
