@@ -19,8 +19,8 @@ public class CloudVideoTimeComparator implements Comparator<VideoItem> {
         long t1 = (long) videoItem.getValue("create_time");
         long t2 = (long) videoItem1.getValue("create_time");
 
-        // Sorts newest first. Casting the long difference to int can overflow when timestamps
-        // differ by more than about 24.8 days.
-        return (int) (t2 - t1);
+        // Sorts newest first. The timestamps are compared directly rather than by their
+        // difference.
+        return t2 < t1 ? -1 : (t2 == t1 ? 0 : 1);
     }
 }
