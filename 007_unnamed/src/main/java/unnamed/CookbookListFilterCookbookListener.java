@@ -44,6 +44,7 @@ class CookbookListFilterCookbookListener implements ALinkBusiness.IListener {
             }
         } catch (Exception e) {
             ALog.d("CookbookListPresenter", "loadFilterCookbook(),succ, parse error");
+            presenter.listView.loadFail();
         }
     }
 
