@@ -29,6 +29,7 @@ class CookbookListFilterListener implements ALinkBusiness.IListener {
             presenter.loadFilterCookbook(null, 1, presenter.runnableOnly);
         } catch (Exception e) {
             ALog.d("CookbookListPresenter", "loadFilter ,get data error");
+            presenter.listView.loadFail();
         }
     }
 
