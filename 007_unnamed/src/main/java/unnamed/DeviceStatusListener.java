@@ -24,9 +24,8 @@ public class DeviceStatusListener implements ALinkBusiness.IListener {
         try {
             JSONObject result = ALinkResponse.getJSONObject(response).getJSONObject("result").getJSONObject("data");
             if (result.containsKey("onlineState")) {
-                // Any value other than on, including missing, counts as offline; a null value
-                // throws and skips handleData.
-                if (result.getJSONObject("onlineState").getString("value").equals("on")) {
+                // Any value other than on, including missing or null, counts as offline.
+                if ("on".equals(result.getJSONObject("onlineState").getString("value"))) {
                     view.isOnline = true;
                 } else {
                     view.isOnline = false;
