@@ -34,12 +34,10 @@ class DialogueRequestListener implements ALinkBusiness.IListener {
             JSONObject data = JSON.parseObject(JSON.toJSONString(response.getResult().data));
             String token = (data != null) ? data.getString("token") : null;
             String host = (data != null) ? data.getString("host") : null;
-            // Note that port defaults to "0" rather than null, so the null check below never
-            // triggers on port alone.
+            // Port defaults to "0" only when there is no data at all.
             String port = (data != null) ? data.getString("port") : "0";
-            // Parsed before the null checks; a non-numeric port throws and is reported by the
-            // catch.
-            int pt = Integer.parseInt(port);
+            // A non-numeric port throws and is reported by the catch.
+            int pt = (port != null) ? Integer.parseInt(port) : 0;
             if (token == null || host == null || port == null) {
                 Toast.makeText(AlinkApplication.getInstance(),
                         "获取语音对讲信息失败，无法语音通话", Toast.LENGTH_SHORT).show();
