@@ -33,7 +33,7 @@ class GatewaySwitchResultListener implements MTopBusiness.IListener {
 
     @Override
     public void onFailed(IMTopRequest request, MTopResponse response) {
-        ALog.i("SecNetListPresenter", "fail: " + JSON.toJSONString(response.data.data));
+        ALog.i("SecNetListPresenter", "fail: " + (response != null && response.data != null ? JSON.toJSONString(response.data.data) : null));
         new ToastHelper().toast(parentDialog.presenter.mContext, "切换网关失败");
     }
 
