@@ -37,8 +37,8 @@ class MineLoadListener implements ALinkBusiness.IListener {
                 lists.add(model);
             }
         } catch (Exception e) {
-            // On parse error the failure is reported, but execution continues below and also
-            // reports success with whatever items were parsed before the error.
+            // On parse error only the failure is reported; the cache and the view's
+            // success result are left untouched.
             ALog.d("CookbookMinePresenter", "loadData(),succ, parse error");
 
             if (presenter.pageNum == 1) {
@@ -46,6 +46,7 @@ class MineLoadListener implements ALinkBusiness.IListener {
             } else {
                 presenter.mineView.nextPageResult(false, null, false);
             }
+            return;
         }
 
         // 更新数据
@@ -73,10 +74,12 @@ class MineLoadListener implements ALinkBusiness.IListener {
             presenter.mineView.loadDataWithTypeResult(false, null, false);
         } else {
             // First-page failures are reported; next-page failures retry silently up to 3 times
-            // and then report nothing.
+            // and then report the failure.
             if (presenter.retryCount < 3) {
                 presenter.retryCount++;
                 presenter.loadData(); // retry
+            } else {
+                presenter.mineView.nextPageResult(false, null, false);
             }
         }
     }
