@@ -30,9 +30,10 @@ class ModeListListener implements ALinkBusiness.IListener {
                     return;
                 }
             } catch (Exception e) {
-                // If the catch runs, control falls through to the call after it, so error 101 is
-                // reported twice.
+                // If the catch runs, error 101 is reported here and control returns before the
+                // call after it.
                 this.presenter.sendMessageForCode(101);
+                return;
             }
         }
         // Reached on a null body or a code other than 1000.
