@@ -14,8 +14,8 @@ public class PictureTimeComparator implements Comparator<PictureHolder> {
 
     @Override
     public int compare(PictureHolder lhs, PictureHolder rhs) {
-        // Newest first; casting a long difference to int can flip its sign when timestamps are
-        // about 24.8 days or more apart.
-        return (int) (rhs.timeStamp - lhs.timeStamp);
+        // Newest first; timestamps are compared directly rather than cast from their difference,
+        // which can flip sign when they are about 24.8 days or more apart.
+        return rhs.timeStamp > lhs.timeStamp ? 1 : (rhs.timeStamp < lhs.timeStamp ? -1 : 0);
     }
 }
