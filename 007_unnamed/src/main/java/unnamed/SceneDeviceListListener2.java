@@ -26,8 +26,10 @@ public class SceneDeviceListListener2 implements ALinkBusiness.IListener {
         ALog.d("SecNetListPresenter", "case.local.querySceneDevices success");
         ALog.d("SecNetListPresenter", "request:" + JSON.toJSONString(alinkRequest));
         ALog.d("SecNetListPresenter", "request:" + JSON.toJSONString(response.getResult()));
-        // Each call adds more entries; a null result throws here.
-        presenter.netList.addAll(JSON.parseArray(response.getResult().data.toString(), SecSceneDevice.class));
+        // Each call adds more entries; a null result adds nothing.
+        if (response.getResult() != null) {
+            presenter.netList.addAll(JSON.parseArray(response.getResult().data.toString(), SecSceneDevice.class));
+        }
         presenter.notifyDataSetChanged();
     }
 
