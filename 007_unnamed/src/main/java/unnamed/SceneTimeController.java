@@ -552,7 +552,7 @@ public class SceneTimeController implements CommonHandler.MessageHandler {
                         if (checkOpen.getTime() >= baseOpen.getTime() && checkOpen.getTime() <= baseClose.getTime()) {
                             return 202;
                         }
-                    } else if (checkOpen.getTime() <= baseOpen.getTime() && checkOpen.getTime() >= baseClose.getTime()) {
+                    } else if (checkOpen.getTime() >= baseOpen.getTime() || checkOpen.getTime() <= baseClose.getTime()) {
                         return 202;
                     }
                 }
@@ -565,7 +565,7 @@ public class SceneTimeController implements CommonHandler.MessageHandler {
                         if (checkClose.getTime() >= baseOpen.getTime() && checkClose.getTime() <= baseClose.getTime()) {
                             return 202;
                         }
-                    } else if (checkClose.getTime() <= baseOpen.getTime() && checkClose.getTime() >= baseClose.getTime()) {
+                    } else if (checkClose.getTime() >= baseOpen.getTime() || checkClose.getTime() <= baseClose.getTime()) {
                         return 202;
                     }
                     if (check.startHour != -1) {
