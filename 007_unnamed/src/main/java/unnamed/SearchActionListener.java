@@ -32,6 +32,8 @@ class SearchActionListener implements ALinkBusiness.IListener {
             ALog.d("CookbookSearchPresenter", "get total_runnable_size error");
         }
 
+        presenter.retryCount = 0;
+
         // 刷新UI
         if (presenter.pageNum == 1) {
             presenter.view.searchActionResult(true, lists, total);
@@ -46,10 +48,13 @@ class SearchActionListener implements ALinkBusiness.IListener {
         if (presenter.pageNum == 1) {
             presenter.view.searchActionResult(false, null, 0);
         } else {
-            // Next-page failures retry up to 3 times and then end without telling the view.
+            // Next-page failures retry up to 3 times and then report the failure to the view.
             if (presenter.retryCount < 3) {
                 presenter.retryCount++;
                 presenter.requestSearchPage(); // retry
+            } else {
+                presenter.retryCount = 0;
+                presenter.view.searchNextPageResult(false, null);
             }
         }
     }
