@@ -25,7 +25,7 @@ class SetDeviceStatusListener implements ALinkBusiness.IListener {
     }
 
     public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-        ALog.d("SecHomeUIPresenter", "setDeviceStatus fail :" + JSON.toJSONString(aLinkResponse.getResult()));
+        ALog.d("SecHomeUIPresenter", "setDeviceStatus fail :" + JSON.toJSONString(aLinkResponse == null ? null : aLinkResponse.getResult()));
     }
 
     /**
