@@ -31,7 +31,7 @@ public class SetDeviceStatusListener2 implements ALinkBusiness.IListener {
     public void onFailed(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
         ALog.d("SecSceneDetailPresenter","setDeviceStatus fail");
         ALog.d("SecSceneDetailPresenter", "requet:" + JSON.toJSONString(aLinkRequest));
-        ALog.d("SecSceneDetailPresenter", "response:" + JSON.toJSONString(aLinkResponse.getResult()));
+        ALog.d("SecSceneDetailPresenter", "response:" + (aLinkResponse == null ? "null" : JSON.toJSONString(aLinkResponse.getResult())));
     }
 
     /**
