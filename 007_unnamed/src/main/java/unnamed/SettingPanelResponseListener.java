@@ -65,12 +65,15 @@ public class SettingPanelResponseListener implements MTopBusiness.IListener {
                 if (hashMap.get("Wifi_Info") != null) {
                     IPCDeviceStatus status = JSON.parseObject(statusData, IPCDeviceStatus.class);
                     Map<String, Object> wifiInfo = status.getWifi_Info().getValue();
+                    if (wifiInfo == null) {
+                        wifiInfo = new HashMap<String, Object>();
+                    }
                     SettingPanelActivity.setIpAddress(activity, (String) wifiInfo.get("ip"));
                     SettingPanelActivity.setSsid(activity, (String) wifiInfo.get("wifiName"));
 
                     // Views are updated only for non-empty values, so an empty field keeps the
                     // previous text shown.
-                    if (!TextUtils.isEmpty(SettingPanelActivity.getIpAddress(activity))) {
+                    if (SettingPanelActivity.getIpAddressView(activity) != null && !TextUtils.isEmpty(SettingPanelActivity.getIpAddress(activity))) {
                         SettingPanelActivity.getIpAddressView(activity).setText(SettingPanelActivity.getIpAddress(activity));
                     }
 
@@ -86,10 +89,11 @@ public class SettingPanelResponseListener implements MTopBusiness.IListener {
                     IPCSingleValue closeStatus = status.getIPC_Close();
                     if (closeStatus != null) {
                         String value = closeStatus.getValue();
-                        // Only "1" turns the camera switch off; any other value leaves the
-                        // activity's current flag as it was.
+                        // Only "1" turns the camera switch off; any other value turns it on.
                         if ("1".equals(value)) {
                             SettingPanelActivity.setSwitchCamera(activity, false);
+                        } else {
+                            SettingPanelActivity.setSwitchCamera(activity, true);
                         }
                     }
 
