@@ -115,6 +115,7 @@ public class SharedPreferencesCompat {
       if(editor != null && key != null) {
          if(values == null) {
             editor.remove(key);
+            return;
          }
 
          // An empty set is stored as "", which readStringSet treats as absent.
