@@ -53,7 +53,7 @@ public class SubDeviceNameListener implements MTopBusiness.IListener {
         if (response.getData() != null) {
             JSONArray deviceArray =
                     JSON.parseArray(response.data.data.toString());
-            if (deviceArray.size() != 0)
+            if (deviceArray != null && deviceArray.size() != 0)
                 for (int i = 0; i < deviceArray.size(); i++) {
                     SecSubDevice subDevice =
                             (SecSubDevice) JSON.parseObject(deviceArray.get(i).toString(), SecSubDevice.class);
