@@ -34,7 +34,7 @@ public class SubDevicesByGatewayListener implements MTopBusiness.IListener {
         if (aLinkResponse.getData() != null) {
             JSONArray jsonArray = JSON.parseArray(aLinkResponse.data.data.toString());
             // An empty array starts no lookups, so the list is never refreshed from this step.
-            if (jsonArray.size() != 0) {
+            if (jsonArray != null && jsonArray.size() != 0) {
                 for (int i = 0; i < jsonArray.size(); i++) {
                     // Each element is parsed into a SecSubDevice on its own, and one status
                     // request starts per device.
