@@ -61,14 +61,14 @@ public class TFPlayerProgressHandler extends Handler {
                         videoTime.setText(TFVideoPlayerFragment.formatDateTime(fragment, (TFVideoPlayerFragment.getSeekOffset(fragment)) + TFVideoPlayerFragment.getStartMillis(fragment)));
                     }
 
-                    // This is the same offset recomputed. If the duration is 0, this is always at
-                    // least 0, so playback ends at once.
+                    // This is the same offset recomputed. A duration of 0 means the length is not
+                    // known yet, so playback does not end on it.
                     long currentPosition = (TFVideoPlayerFragment.getCurrentMillis(fragment) - TFVideoPlayerFragment.getStartMillis(fragment)) + position;
                     long totalTime = TFVideoPlayerFragment.getDuration(fragment);
 
                     // Reaching the total duration stops playback, shows a notice and closes the
                     // activity, which ends the polling.
-                    if (currentPosition >= totalTime) {
+                    if (totalTime > 0 && currentPosition >= totalTime) {
                         TFVideoPlayerFragment.getPlayerView(fragment).stop();
                         TFVideoPlayerFragment.showLoadingStatus(fragment, View.VISIBLE, "播放完成");
                         ToastUtil.show(fragment.getActivity(), "播放完成", Toast.LENGTH_LONG);
