@@ -19,8 +19,7 @@ public class TFVideoTimeComparator implements Comparator<VideoItem> {
         long t1 = (long) videoItem.getValue("create_time");
         long t2 = (long) videoItem1.getValue("create_time");
 
-        // Sorts newest first. Casting the long difference to int can overflow for timestamps more
-        // than about 24.8 days apart.
-        return (int) (t2 - t1);
+        // Sorts newest first.
+        return Long.compare(t2, t1);
     }
 }
