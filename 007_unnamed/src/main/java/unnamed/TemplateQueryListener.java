@@ -20,7 +20,7 @@ class TemplateQueryListener implements MTopBusiness.IListener {
 
     @Override
     public void onSuccess(IMTopRequest iMTopRequest, MTopResponse mTopResponse) {
-        if (mTopResponse != null) {
+        if (mTopResponse != null && mTopResponse.data != null && mTopResponse.data.data != null) {
             JSONObject json = JSON.parseObject(mTopResponse.data.data.toString());
             if (json.containsKey("sceneList")) {
                 JSONArray jsonArray = json.getJSONArray("sceneList");
