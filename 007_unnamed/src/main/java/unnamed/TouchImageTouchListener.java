@@ -114,8 +114,10 @@ public class TouchImageTouchListener implements View.OnTouchListener {
                     float deltaY = curr.y - touchImageView.last.y;
                     long futureTime = System.currentTimeMillis();
                     // Velocity is the distance over elapsed milliseconds, damped by 0.9. Two
-                    // events in the same millisecond divide by zero and give Infinity or NaN.
-                    touchImageView.velocity = (float) touchImageView.distanceBetween(curr, touchImageView.last) / (futureTime - touchImageView.lastDragTime) * 0.9f;
+                    // events in the same millisecond keep the previous velocity.
+                    if (futureTime > touchImageView.lastDragTime) {
+                        touchImageView.velocity = (float) touchImageView.distanceBetween(curr, touchImageView.last) / (futureTime - touchImageView.lastDragTime) * 0.9f;
+                    }
                     touchImageView.lastDragTime = futureTime;
 
                     touchImageView.checkAndSetTranslate(deltaX, deltaY);
