@@ -95,11 +95,20 @@ public class CookbookFilterModel {
         }
         // The lookup matches by name; if two subcategories share a name, the first one in id order
         // wins.
-        int index = app_subcategory.indexOfValue(type);
+        int index = indexOfSubCateName(type);
         if (index < 0) {
             return null;
         }
         return app_tag.get(app_subcategory.keyAt(index));
+    }
+
+    private static int indexOfSubCateName(String name) {
+        for (int i = 0; i < app_subcategory.size(); i++) {
+            if (name.equals(app_subcategory.valueAt(i))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public List<String> getOrderList() {
@@ -117,7 +126,7 @@ public class CookbookFilterModel {
         params.put("order_by", default_order_by);
         params.put("app_tag", default_app_tag);
         if (!TextUtils.isEmpty(type)) {
-            int index = app_subcategory.indexOfValue(type);
+            int index = indexOfSubCateName(type);
             if (index >= 0) {
                 params.put("app_subcategory", app_subcategory.keyAt(index));
             }
