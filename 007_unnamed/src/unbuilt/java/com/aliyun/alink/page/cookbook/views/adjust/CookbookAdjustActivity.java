@@ -79,6 +79,15 @@ public class CookbookAdjustActivity extends AActivity implements View.OnClickLis
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
+
     private void init() {
         presenter = new CookbookAdjustPresenter(this);
         handler = new Handler();
@@ -241,6 +250,9 @@ public class CookbookAdjustActivity extends AActivity implements View.OnClickLis
             running = true;
             AdjustPollTask task = new AdjustPollTask(this);
             // A daemon timer, so it does not keep the process alive.
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer(true);
             // The first poll runs once, after 20000 ms, giving the device time before its status
             // is checked.
