@@ -45,6 +45,7 @@ public class CBDetailOperationViewHolder extends AbsRecyclerViewHolder{
 
     public void loadData(Context context, CookbookDetailModel model, String content, String devicename) {
         if (shouldShouldExtra(model)){
+            extraReliveLayout.setVisibility(View.VISIBLE);
             // Empty content or device name leaves the view's previous text.
             if (!TextUtils.isEmpty(content)){
                 runTitleTV.setText(content);
@@ -65,8 +66,8 @@ public class CBDetailOperationViewHolder extends AbsRecyclerViewHolder{
             }
 
         }else{
-            // The else branch only hides the block, and the if branch never sets it back to
-            // VISIBLE. A holder that was hidden stays hidden when rebound.
+            // The else branch hides the block, and the if branch sets it back to VISIBLE
+            // when the holder is rebound.
             extraReliveLayout.setVisibility(View.GONE);
         }
     }
