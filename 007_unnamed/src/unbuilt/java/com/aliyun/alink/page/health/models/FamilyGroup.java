@@ -465,9 +465,8 @@ public class FamilyGroup {
                                                 } else if ("User_Birthday".equals(key)) {
                                                     person.setBirthday(value);
                                                 } else if ("Body_Height".equals(key)) {
-                                                    // A height like "170.5" throws NumberFormatException
-                                                    // from this callback.
-                                                    person.setHeight(Integer.parseInt(value));
+                                                    // A height like "170.6" is rounded to a whole number.
+                                                    person.setHeight(Math.round(Float.parseFloat(value)));
                                                 } else if ("Body_Weight".equals(key)) {
                                                     person.setWeight(Float.parseFloat(value));
                                                 }
