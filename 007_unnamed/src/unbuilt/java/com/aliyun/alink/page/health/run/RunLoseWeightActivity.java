@@ -259,7 +259,7 @@ public class RunLoseWeightActivity extends AAHActivity<RunLoseWeightPresenter> i
             UTAnalytics.getInstance().getDefaultTracker().send(builder.build());
         } else if (id == R.id.framelayout_health_running_all_record) {
             startActivity(new Intent(this, RunAllTheRecordActivity.class));
-        } else if (id == R.id.framelayout_health_running_last_track) {
+        } else if (id == R.id.framelayout_health_running_last_track || id == R.id.imageview_health_running_last_track) {
             // The tracked record comes from the per-user cache; with nothing cached the click does
             // nothing.
             RunRecordCache runRecordCache = RunRecordCache.getInstance(this, LoginBusiness.getUserId());
