@@ -72,7 +72,9 @@ public class RunRecordActivity extends AAHActivity {
             try {
                 SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 // A bad or missing startTime leaves _d null and shows time 0.
-                _d = f.parse(record.startTime);
+                if (record.startTime != null) {
+                    _d = f.parse(record.startTime);
+                }
             } catch (ParseException e) {
             }
             long t = 0;
