@@ -53,6 +53,9 @@ public class IPCPictureItemViewHolder extends RecyclerView.ViewHolder{
         // picture.
         picture.setImageResource(picRes);
         ImageLoadTask ipcAlbumAsyncTask = (ImageLoadTask) picture.getTag();
+        if (ipcAlbumAsyncTask != null) {
+            ipcAlbumAsyncTask.cancel(true);
+        }
 
         // With no thumbnail URL only the default image shows, and the tag keeps the previous load
         // task.
