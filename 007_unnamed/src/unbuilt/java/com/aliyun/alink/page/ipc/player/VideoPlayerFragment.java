@@ -429,6 +429,9 @@ public class VideoPlayerFragment extends Fragment implements CommonHandler.Messa
         playerHolder = (ViewGroup) rootView.findViewById(ResourceIds.id.PLAYER_CONTAINER);
 
         // Index 0 puts the player under the overlay children already in the holder.
+        if (playerView.getParent() != null) {
+            ((ViewGroup) playerView.getParent()).removeView(playerView);
+        }
         playerHolder.addView(playerView, 0);
         // Applies the size stored by an earlier setPlayerViewLayout call; before that, both values
         // are 0.
