@@ -172,7 +172,11 @@ public class TFVideoListFragment extends BaseVideoListFragment {
             // asks to format it, and other codes send an empty hint as message 2.
             if (array == null || array.size() == 0) {
                 String errorcode=(String)valueMap.get("error");
-                Integer errorCode= Integer.parseInt(errorcode);
+                int errorCode = -1;
+                try {
+                    errorCode = Integer.parseInt(errorcode);
+                } catch (Exception e) {
+                }
                 String diseasehint="";
                 if(errorCode==2){
                     diseasehint="请插入存储卡";
