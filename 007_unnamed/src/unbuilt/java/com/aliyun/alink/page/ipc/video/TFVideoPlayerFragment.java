@@ -59,8 +59,7 @@ public class TFVideoPlayerFragment extends VideoPlayerFragment {
     private boolean loading = false; // 录像是否在加载/缓冲中
 
     /**
-     * Offset from startMillis. The seek bar writes milliseconds here, but startPlayback and
-     * onStreamingLoadSuccess multiply it by 1000 as if it held seconds.
+     * Offset from startMillis in milliseconds, as written by the seek bar.
      */
     private long seekOffset = 0; // seekbar 进度时间
     /**
@@ -312,9 +311,8 @@ public class TFVideoPlayerFragment extends VideoPlayerFragment {
 
     @Override
     protected void startPlayback() {
-        // seekOffset is multiplied by 1000 here, so a later start is asked for at startMillis plus
-        // that product.
-        currentMillis = startMillis + seekOffset * 1000;
+        // A later start is asked for at startMillis plus the seek offset.
+        currentMillis = startMillis + seekOffset;
         String string = formatDateTime(currentMillis);
         // A new task id each call, built from the device uuid and the current clock.
         String taskId = uuid + System.currentTimeMillis();
@@ -355,13 +353,12 @@ public class TFVideoPlayerFragment extends VideoPlayerFragment {
 
         //..播放器onLoadSuccess时, 若已有seek进度则seekTo(seekOffset)
         if (seekOffset > 1000 && getPlayerView() != null) {
-            getPlayerView().seekTo((int) seekOffset * 1000);
-        } else {
-            if (handler != null) {
-                handler.sendEmptyMessageDelayed(1, 500);
-            }
-            refreshProgress();
+            getPlayerView().seekTo((int) seekOffset);
         }
+        if (handler != null) {
+            handler.sendEmptyMessageDelayed(1, 500);
+        }
+        refreshProgress();
     }
 
     /**
@@ -428,15 +425,13 @@ public class TFVideoPlayerFragment extends VideoPlayerFragment {
     }
 
     /**
-     * Formats a length in milliseconds as mm:ss through a Date. Minutes wrap after an hour, e.g.
-     * 3900000 ms shows as 05:00. Time zones with a half-hour offset would shift this value.
+     * Formats a length in milliseconds as mm:ss, with total minutes, e.g. 3900000 ms shows as
+     * 65:00.
      */
     private String formatDuration(long duration) {
         String totalTime = "00:00";
         try {
-            Date date = new Date(duration);
-            SimpleDateFormat sdf = new SimpleDateFormat("mm:ss", Locale.CHINA);
-            totalTime = sdf.format(date);
+            totalTime = String.format(Locale.CHINA, "%02d:%02d", duration / 60000, (duration / 1000) % 60);
         } catch (Exception e) {
         }
 
