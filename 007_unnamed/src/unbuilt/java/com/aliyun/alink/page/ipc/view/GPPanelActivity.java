@@ -320,6 +320,7 @@ public class GPPanelActivity extends CommonActivity
                     DeviceInfoHolder.getInstance ( ).updateDeviceStatus ( deviceStatus );
 
                     timeEnabled = deviceStatus.isMotionDetectOn ( );
+                    refreshPanel ( );
                 }
 
                 if ( hm.get ( "Record_Time" ) != null )
