@@ -131,6 +131,7 @@ public class PictureActivity extends CommonActivity{
 
 	@Override
 	protected void onDestroy() {
+		dismissProgressDialog();
 		super.onDestroy();
 	}
     
