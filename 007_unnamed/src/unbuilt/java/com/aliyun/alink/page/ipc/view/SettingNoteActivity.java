@@ -28,9 +28,9 @@ public class SettingNoteActivity extends CommonActivity {
         
         note = getIntent().getStringExtra("IPC_Setting_Notes");
         if (note == null || note.isEmpty()) {
-			// With no note, the hint text becomes real text. Pressing back without editing then
-			// returns that hint as the note.
-			noteEdit.setText("输入备注名");
+			// With no note, the prompt is shown as a hint only. Pressing back without editing then
+			// returns an empty note.
+			noteEdit.setHint("输入备注名");
 		}else {
 			noteEdit.setText(note);
 		}
