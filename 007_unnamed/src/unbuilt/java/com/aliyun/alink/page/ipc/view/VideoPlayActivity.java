@@ -458,6 +458,7 @@ public class VideoPlayActivity extends CommonActivity implements Handler.Callbac
         // Flags the player to be prepared again on the next initializePlayer call, so playback can
         // recover after returning to the screen.
         needsPrepare = true;
+        handler.sendEmptyMessage(3);
         showControls();
     }
 
@@ -468,15 +469,20 @@ public class VideoPlayActivity extends CommonActivity implements Handler.Callbac
 
     @Override
     public void onAudioCapabilitiesChanged(AudioCapabilities audioCapabilities) {
-        // Without a player there is nothing to rebuild; the new capabilities are not stored and
-        // the next player uses the audioCapabilities field as it stands.
+        this.audioCapabilities = audioCapabilities;
+        // Without a player there is nothing to rebuild; the next player uses the stored
+        // capabilities.
         if (player == null) {
             return;
         }
+        playbackPosition = player.getCurrentPosition();
         // The renderers are built with the audio capabilities, so the player is released and
         // created again rather than changed in place.
         releasePlayer();
         initializePlayer();
+        if (!resumed) {
+            player.setPlayWhenReady(false);
+        }
     }
 
     /**
