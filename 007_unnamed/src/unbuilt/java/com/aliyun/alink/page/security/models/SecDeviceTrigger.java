@@ -17,13 +17,11 @@ public class SecDeviceTrigger {
         if (o == null || getClass() != o.getClass()) {
             return false;
         }
-        // With a null uuid or name the object is not even equal to itself, so such triggers cannot
+        // A null uuid or name only equals a null uuid or name, so such triggers can still
         // be found again in hash-based collections.
-        if (uuid == null || name == null) {
-            return false;
-        }
         SecDeviceTrigger trigger = (SecDeviceTrigger) o;
-        return name.equals(trigger.name) && uuid.equals(trigger.uuid);
+        return (name != null ? name.equals(trigger.name) : trigger.name == null)
+                && (uuid != null ? uuid.equals(trigger.uuid) : trigger.uuid == null);
     }
 
     // 只使用 equals 比较的字段，保证相等的对象哈希值一致
