@@ -114,6 +114,7 @@ public class SecChooseRoomPresenter extends BaseAdapter implements View.OnClickL
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 16:
+                    choosePosition = -1;
                     if (roomList != null) {
                         roomList.clear();
                     }
