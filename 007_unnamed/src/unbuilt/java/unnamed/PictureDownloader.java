@@ -55,13 +55,13 @@ public class PictureDownloader {
             // encrypted path needs a length limit.
             if (responseCode == HttpURLConnection.HTTP_OK && (contentLen > 0 || (contentLen < 0 && plain))) {
                 inputStream = urlConnection.getInputStream();
-                fileOutputStream = new FileOutputStream(file);
 
                 byte[] buffer = new byte[128];
 
                 int length;
                 // If any of the four encryption fields is empty, the body is saved unchanged.
                 if (TextUtils.isEmpty(pictureHolder.encryptVersion) || TextUtils.isEmpty(pictureHolder.encryptKey) || TextUtils.isEmpty(pictureHolder.encryptIv) || TextUtils.isEmpty(pictureHolder.encryptBytes)) {
+                    fileOutputStream = new FileOutputStream(file);
                     while ((length = inputStream.read(buffer)) != -1) {
                         fileOutputStream.write(buffer, 0, length);
                     }
@@ -94,6 +94,7 @@ public class PictureDownloader {
                                 pictureHolder.encryptIv.getBytes(), encryptData);
                         System.arraycopy(originData, 0, totalData, 0, encryptBytes);
 
+                        fileOutputStream = new FileOutputStream(file);
                         fileOutputStream.write(totalData, 0, totalBytes);
                     }
                 }
