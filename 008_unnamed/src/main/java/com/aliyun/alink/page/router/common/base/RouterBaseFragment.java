@@ -60,7 +60,7 @@ public class RouterBaseFragment extends AFragment {
             // This compares exact classes, so a subclass page does not match a base class.
             if (event.currentPageClass == this.getClass() && !active) {
                 onResumeView();
-            } else if (active) {
+            } else if (active && event.currentPageClass != this.getClass()) {
                 onPauseView();
             }
         }
