@@ -59,12 +59,12 @@ public abstract class RouterBaseFragmentActivity extends RouterBaseActivity {
 
         super.onResume();
 
-        // It posts on every resume after the first; when there is no current page the flag flips
-        // instead, so the next resume posts again.
+        // It posts on every resume after the first; when there is no current page nothing is
+        // posted, and the next resume posts again.
         if (!skipNextResume && fragmentManager.getCurrentPage() != null) {
             APageChangedEvent.post(getChannelID(), fragmentManager.getCurrentPage().getClass(), false, false);
         } else {
-            skipNextResume = !skipNextResume ? true : false;
+            skipNextResume = false;
         }
     }
 
