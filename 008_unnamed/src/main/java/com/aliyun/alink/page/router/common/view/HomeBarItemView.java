@@ -51,10 +51,14 @@ public class HomeBarItemView extends FrameLayout {
 
 	@Override
 	public void setSelected(boolean selected) {
-		// Without attributes both colour lists stay null, and setting a null color state list
-		// makes the text colour fall back to the default.
-		textView.setTextColor(selected ? colorSelected : colorNormal);
-		iconfontView.setTextColor(selected ? colorSelected : colorNormal);
+		super.setSelected(selected);
+		// Without attributes both colour lists stay null, and a null color state list is
+		// skipped so the text keeps its current colour.
+		ColorStateList color = selected ? colorSelected : colorNormal;
+		if (color != null) {
+			textView.setTextColor(color);
+			iconfontView.setTextColor(color);
+		}
 	}
 
 	private void init(AttributeSet attrs) {
@@ -72,7 +76,9 @@ public class HomeBarItemView extends FrameLayout {
 			textView.setText(typedArray.getString(R.styleable.HomeBarItemView_text));
 			// Starts with the selected colour; the setSelected call below then applies the colour
 			// for the attribute's selected value.
-			textView.setTextColor(colorSelected);
+			if (colorSelected != null) {
+				textView.setTextColor(colorSelected);
+			}
 			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(R.styleable.HomeBarItemView_textSize, 0));
 			ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams)textView.getLayoutParams();
 			if (lp != null) {
@@ -81,7 +87,9 @@ public class HomeBarItemView extends FrameLayout {
 			}
 
 			updateIconfontView(typedArray.getString(R.styleable.HomeBarItemView_iconfont));
-			iconfontView.setTextColor(colorSelected);
+			if (colorSelected != null) {
+				iconfontView.setTextColor(colorSelected);
+			}
 			iconfontView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(R.styleable.HomeBarItemView_iconfontSize, 0));
 
 			setSelected(typedArray.getBoolean(R.styleable.HomeBarItemView_selected, false));
