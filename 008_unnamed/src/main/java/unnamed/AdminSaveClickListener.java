@@ -39,7 +39,11 @@ public class AdminSaveClickListener implements View.OnClickListener {
         }
 
         if (newPassword.length() < 5 || newPassword.length() > 31) {
-            Toast.makeText(activity, Id.adminPasswordFormatTip, Toast.LENGTH_SHORT).show();
+            Toast.makeText(
+                    activity,
+                    activity.getString(Id.adminPasswordFormatTip,
+                            new Object[] { ", ' \" \\ & 汉字" }),
+                    Toast.LENGTH_SHORT).show();
             return;
         }
 
