@@ -130,6 +130,7 @@ public class PlanDeviceViewBinder implements BaseViewBinder<PlanData.DeviceData>
                 // useSurfingTime must be numeric, or Long.valueOf throws.
                 long duration = Long.valueOf(data.useSurfingTime);
                 surfingTimeText.setText("今日上网 " + RouterUtils.adjustTime(duration));
+                surfingTimeText.setVisibility(View.VISIBLE);
             }
             // "0" shows the state icon and offers resume. Any other value, null included, hides it
             // and offers pause, which matches the toggle in PlanDeviceClickListener.
