@@ -39,7 +39,7 @@ public class RouterClickListener implements View.OnClickListener {
             RouterActivity.openSafetyPage(activity, fragmentCls);
         } else {
             fragmentCls = RouterDeviceFragment.class;
-            RouterActivity.openSettingPage(activity, fragmentCls);
+            RouterActivity.openDeviceListPage(activity, fragmentCls);
         }
     }
 
