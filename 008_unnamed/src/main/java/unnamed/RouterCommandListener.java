@@ -32,8 +32,8 @@ public class RouterCommandListener implements IWSFNetDownstreamCommandListener {
                 JSONArray jsonArray = JSON.parseArray(JSON.toJSONString(request.getParams()));
                 if (0 < jsonArray.size()) {
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
-                    // getString returns null for a missing uuid, and the equals call then throws.
-                    if (jsonObject.getString("uuid").equals(RouterUtils.uuid)) {
+                    // getString returns null for a missing uuid, so that element is not matched.
+                    if (jsonObject.getString("uuid") != null && jsonObject.getString("uuid").equals(RouterUtils.uuid)) {
                         params = jsonObject;
                     }
                 }
