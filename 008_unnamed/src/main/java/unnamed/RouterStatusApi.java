@@ -16,9 +16,11 @@ import com.aliyun.alink.page.router.common.data.NetworkHistory7dayData;
 import com.aliyun.alink.page.router.common.data.PlanData;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import cyvolor.mtop.alink.app.core.MtopAlinkAppCoreDeviceGetStatusRequest;
@@ -720,7 +722,7 @@ public class RouterStatusApi {
 
         history.categoryList = new ArrayList<>();
 
-        DecimalFormat df = new DecimalFormat("#0.000");
+        DecimalFormat df = new DecimalFormat("#0.000", DecimalFormatSymbols.getInstance(Locale.US));
         int categoryCount = (int) (7 * Math.random());
         // Each category except the last takes a random share of what the earlier ones left, and
         // the last takes the whole remainder, so the shares add up to about 1. For example, 0.400
