@@ -35,10 +35,12 @@ public class TaskDataBinder implements BaseViewBinder<PlanData.TaskData> {
         if (data != null) {
             this.taskData = data;
             this.titleView.setText(data.taskName);
-            // Long.valueOf throws on a non-numeric awardTime. An empty value leaves any earlier
-            // award text in place.
+            // Long.valueOf throws on a non-numeric awardTime. An empty value clears any earlier
+            // award text.
             if (!TextUtils.isEmpty(data.awardTime)) {
                 this.timeView.setText("奖励 上网时间 " + RouterUtils.adjustTime(Long.valueOf(data.awardTime)));
+            } else {
+                this.timeView.setText("");
             }
             // State "1" shows the received style. Every other state, including null, shows the
             // send style.
