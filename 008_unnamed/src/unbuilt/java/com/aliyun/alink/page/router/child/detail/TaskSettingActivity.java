@@ -232,6 +232,9 @@ public class TaskSettingActivity extends RouterBaseActivity {
                 } else {
                     awardTimeView.setText("");
                 }
+            } else {
+                taskNameView.setText("");
+                awardTimeView.setText("");
             }
         }
 
