@@ -101,6 +101,16 @@ public class RouterBaseActivity extends AActivity implements ALinkBusiness.IList
 
         AlinkApplication.detachBroadcastListener(this);
 
+        if (offlineDialog != null) {
+            offlineDialog.dismiss();
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+
 		mTopBusiness.setListener(null);
         mTopBusiness = null;
 
