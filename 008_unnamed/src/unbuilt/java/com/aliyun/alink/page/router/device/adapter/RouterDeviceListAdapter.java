@@ -76,8 +76,12 @@ public class RouterDeviceListAdapter extends BaseAdapter {
 
     private void bindView(DeviceViewHolder holder, int position) {
         //要把该元素的偏移量保存下来，给回收的View用
-        if (holder.boundPosition >= 0 && holder.boundPosition < data.size()) {
-            data.get(holder.boundPosition).scrollOffset = holder.appList.computeHorizontalScrollOffset();
+        if (holder.boundDevice != null) {
+            for (RouterDeviceData device : data) {
+                if (device != null && TextUtils.equals(device.deviceUuid, holder.boundDevice.deviceUuid)) {
+                    device.scrollOffset = holder.appList.computeHorizontalScrollOffset();
+                }
+            }
         }
 
         holder.boundPosition = position;
@@ -177,9 +181,9 @@ public class RouterDeviceListAdapter extends BaseAdapter {
                 String deviceMac = deviceData.mac;
                 for (String mac : list) {
                     if (TextUtils.equals(mac, deviceMac)) {
-                        // it.remove() can be called twice if the list holds duplicate MACs, which
-                        // would throw IllegalStateException.
+                        // Stops at the first matching entry so a device is removed only once.
                         it.remove();
+                        break;
                     }
                 }
             }
@@ -232,7 +236,7 @@ public class RouterDeviceListAdapter extends BaseAdapter {
 
             RouterUtils.setIconfont(modeIconView);
             RouterUtils.setIconfont(childModeView);
-            // -1 means no position bound yet, so bindView skips saving a scroll offset.
+            // -1 means no position bound yet.
             boundPosition = -1;
         }
 
