@@ -246,14 +246,14 @@ public class RouterDeviceDetailActivity extends RouterBaseActivity {
     }
 
     /**
-     * Running count of hidden types skipped so far during one binding pass; reset by countItems.
+     * Running count of hidden types skipped so far during one resolveItemType call.
      */
     int itemOffset = 0;
 
     /**
      * Starts from the eight item types and drops one for each hidden optional item. For example,
      * with baby plans and online history off, the list shows 6 rows. Resets itemOffset as a side
-     * effect, so getCount must run before the binds of a layout pass.
+     * effect.
      */
     private int countItems() {
         itemOffset = 0;
@@ -667,10 +667,14 @@ public class RouterDeviceDetailActivity extends RouterBaseActivity {
         } else if ("app.router.child.remove.device".equals(request.getMethod())) {
             hideLoading();
             Toast.makeText(this, ResourceIds5.string.set_failed, 0).show();
+            pendingDeleteEvent = null;
+            pendingRemove = false;
+            babyPlanChecked = planId != null;
             deviceAdapter.notifyDataSetChanged();
         } else if ("app.router.child.add.device".equals(request.getMethod())) {
             hideLoading();
             Toast.makeText(this, ResourceIds5.string.set_failed, 0).show();
+            babyPlanChecked = planId != null;
             deviceAdapter.notifyDataSetChanged();
         }
     }
