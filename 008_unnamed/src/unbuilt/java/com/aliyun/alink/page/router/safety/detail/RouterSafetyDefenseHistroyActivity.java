@@ -85,9 +85,15 @@ public class RouterSafetyDefenseHistroyActivity extends RouterBaseActivity {
 
     public void onBusinessSucceed(ALinkRequest request, ALinkResponse response) {
         String dataJson = RouterRequests.getResponseDataJson(response);
-        // An empty or missing payload returns early, so responded stays false and the spinner
-        // keeps running.
+        // An empty or missing payload still counts as a response and stops the spinner, but
+        // leaves the list as it is.
         if (dataJson == null || TextUtils.isEmpty(dataJson)) {
+            if (request.getMethod().equals("app.router_queryDefendList")) {
+                responded = true;
+                if (swipeLayout != null) {
+                    swipeLayout.setRefreshing(false);
+                }
+            }
             return;
         }
 
