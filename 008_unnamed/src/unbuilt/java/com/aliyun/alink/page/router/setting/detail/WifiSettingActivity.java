@@ -186,8 +186,9 @@ public class WifiSettingActivity extends RouterBaseActivity {
                 // setChecked fires onCheckedChanged synchronously, so the flag must be false
                 // before it and true again after. If enabled is null, equals throws, the exception
                 // is caught, and the switch and flag stay as they were.
+                boolean enabled24g = wlanSetting24g.enabled.equals("1");
                 listenerEnabled = false;
-                wifi24gSwitch.setChecked(wlanSetting24g.enabled.equals("1"));
+                wifi24gSwitch.setChecked(enabled24g);
                 listenerEnabled = true;
 
                 // The detail rows follow the switch: they show only while the band is on.
@@ -210,8 +211,9 @@ public class WifiSettingActivity extends RouterBaseActivity {
                 wifi5gName.setText(wlanSetting5g.ssid);
                 // Same guard as the 2.4G path: the displayed state must not be sent back as a user
                 // change.
+                boolean enabled5g = wlanSetting5g.enabled.equals("1");
                 listenerEnabled = false;
-                wifi5gSwitch.setChecked(wlanSetting5g.enabled.equals("1"));
+                wifi5gSwitch.setChecked(enabled5g);
                 listenerEnabled = true;
                 if (wifi5gSwitch.isChecked())
                     wifi5gDetailLayout.setVisibility(View.VISIBLE);
@@ -255,9 +257,8 @@ public class WifiSettingActivity extends RouterBaseActivity {
      */
     @Override
     public void onBusinessFailedMtop(IMTopRequest requestContext, MTopResponse mTopResponse) {
-        // Replies without data are ignored entirely, so the loading indicator is not hidden for
-        // them.
-        if (mTopResponse == null || mTopResponse.data == null)
+        // A missing reply is ignored entirely, so the loading indicator is not hidden for it.
+        if (mTopResponse == null)
             return;
         if (mTopResponse.getApi().equals("mtop.alink.app.core.device.get.status")) { // 请求Router的状态
             hideLoading();
@@ -458,10 +459,12 @@ public class WifiSettingActivity extends RouterBaseActivity {
         if (response != null) {
             JSONObject data = null;
             if (response.getMethod() != null && response.getMethod().equals("deviceStatusChange")) {
-                // A single deviceStatusChange is applied without a uuid check. It is converted to
-                // a JSONObject by a serialize-then-parse round trip, because params may be of any
-                // type.
-                data = JSON.parseObject(JSON.toJSONString(response.getParams()));
+                // A single deviceStatusChange is applied only if its uuid matches the current
+                // router. It is converted to a JSONObject by a serialize-then-parse round trip,
+                // because params may be of any type.
+                JSONObject single = JSON.parseObject(JSON.toJSONString(response.getParams()));
+                if (single != null && TextUtils.equals(single.getString("uuid"), RouterUtils.uuid))
+                    data = single;
             } else if (response.getMethod() != null && response.getMethod().equals("deviceStatusChangeArray")) {
                 JSONArray array = JSON.parseArray(JSON.toJSONString(response.getParams()));
                 if (0 < array.size()) {
