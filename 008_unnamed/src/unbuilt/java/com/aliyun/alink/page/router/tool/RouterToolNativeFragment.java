@@ -101,7 +101,7 @@ public class RouterToolNativeFragment extends RouterBaseFragment {
                         // position - 4 maps a list row to routerTools; a divider row past the end
                         // falls outside the list and is ignored. Example: with 3 tools, rows 4 to
                         // 6 open tools and row 7 is the trailing divider.
-                        if (routerTools != null && position - 4 < routerTools.size() && routerTools.get(position - 4) != null) {
+                        if (routerTools != null && position >= 4 && position - 4 < routerTools.size() && routerTools.get(position - 4) != null) {
                             pagePath = routerTools.get(position - 4).pagePath;
                             RouterUtils.gotoH5(getActivity(), pagePath);
                         }
