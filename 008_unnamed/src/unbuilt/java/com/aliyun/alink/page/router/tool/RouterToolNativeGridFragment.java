@@ -98,7 +98,7 @@ public class RouterToolNativeGridFragment extends RouterBaseFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(getActivity())
-                    .inflate(ResourceIds5.Drawables.router_tool_item_grid_layout,listView,false);
+                    .inflate(ResourceIds5.Drawables.router_tool_item_grid_layout,parent,false);
             return new RouterToolItemHolder(itemView);
         }
 
