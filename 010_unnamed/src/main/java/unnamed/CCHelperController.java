@@ -150,9 +150,9 @@ public class CCHelperController {
    * 释放所有资源
    */
   public void release() {
-    // receiver is always set by the constructor, so this unregisters unconditionally and throws if
-    // init never registered it or release is called twice.
-    if (receiver != null) {
+    // The receiver is registered only while init has set a context, so it is unregistered only
+    // then.
+    if (context != null) {
       context.unregisterReceiver(receiver);
     }
 
