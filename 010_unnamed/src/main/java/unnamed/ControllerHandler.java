@@ -26,10 +26,9 @@ class ControllerHandler extends Handler {
         controller.reconnectServer();
         break;
 
-      // The switch has already matched 5, so msg.what == 1 is never true and the failure text is
-      // always chosen.
+      // arg1 == 1 marks a successful picture; any other value selects the failure text.
       case 5:
-        int resStringId = msg.what == 1
+        int resStringId = msg.arg1 == 1
             ? CChelperToolUtil.getResourceIdByType(controller.context,
                 "cc_take_picture_success", "string")
             : CChelperToolUtil.getResourceIdByType(controller.context,
