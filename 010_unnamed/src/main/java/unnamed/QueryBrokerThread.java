@@ -118,6 +118,7 @@ public class QueryBrokerThread extends Thread {
                         callback.onFailure(e, e.toString());
                     }
                     logger.d(this.getName() + "post exception :" + e.getMessage());
+                    httpClient.getConnectionManager().shutdown();
                     return;
                 }
                 logger.d(this.getName() + "finish post code =" + response.getStatusLine().getStatusCode());
@@ -131,12 +132,14 @@ public class QueryBrokerThread extends Thread {
                             if (!aborted && callback != null) {
                                 callback.onFailure(e, e.toString());
                             }
+                            httpClient.getConnectionManager().shutdown();
                             return;
                         } catch (IOException e) {
                             e.printStackTrace();
                             if (!aborted && callback != null) {
                                 callback.onFailure(e, e.toString());
                             }
+                            httpClient.getConnectionManager().shutdown();
                             return;
                         }
                         if (!aborted && callback != null) {
@@ -148,6 +151,7 @@ public class QueryBrokerThread extends Thread {
                         callback.onFailure(null, "fail");
                     }
                 }
+                httpClient.getConnectionManager().shutdown();
             }
 
         }
