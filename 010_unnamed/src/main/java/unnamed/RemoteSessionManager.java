@@ -1042,7 +1042,7 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
         inputConnection = getInputConnection();
 
         if (null != inputConnection) {
-            inputConnection.commitText(text, 0);
+            inputConnection.commitText(text, 1);
         }
     }
 
@@ -1126,8 +1126,8 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
     }
 
     /**
-     * Stopping the detector here stops old probes from counting toward a new round, though results
-     * still queued in udpPortResults stay until stop() runs.
+     * Stopping the detector here stops old probes from counting toward a new round, and results
+     * from the earlier round are cleared from udpPortResults.
      */
     private void resetUdpDetection() {
         if (null != udpPorts) {
@@ -1139,6 +1139,7 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
             udpDetector.cancel();
             udpDetector = null;
         }
+        udpPortResults.clear();
     }
 
     /**
