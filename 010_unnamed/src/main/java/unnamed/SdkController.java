@@ -237,9 +237,9 @@ public class SdkController implements WindowCallbackWrapper.OnForegroundChangedL
                     SoftKeyboardListener listener = layoutListeners.get(activity.getLocalClassName());
                     if (listener == null) {
                         listener = new SoftKeyboardListener();
-                        listener.setWindow(activity.getWindow());
                         layoutListeners.put(activity.getLocalClassName(), listener);
                     }
+                    listener.setWindow(activity.getWindow());
 
                     // Removing before adding keeps the same listener from being registered twice
                     // when this runs again for the same activity. API 16 renamed the removal
@@ -327,6 +327,7 @@ public class SdkController implements WindowCallbackWrapper.OnForegroundChangedL
         appContext = context.getApplicationContext();
         startInitThread(context);
 
+        ((Application) appContext).unregisterActivityLifecycleCallbacks(activityCallbacks);
         ((Application) appContext).registerActivityLifecycleCallbacks(activityCallbacks);
 
         CCHelperController.getInstance().init(appContext);
