@@ -195,6 +195,8 @@ public class ScreenShotManager
             catch(InterruptedException interruptedexception)
             {
                 interruptedexception.printStackTrace();
+                Thread.currentThread().interrupt();
+                return null;
             }
             // Returns the last cached screenshot with a dialog drawn on it; if capture found no
             // activity the older cache is reused.
@@ -218,11 +220,14 @@ public class ScreenShotManager
     private void removeClosedDialogs()
     {
         // Dialogs that are null or no longer showing are dropped before composing.
-        for(Iterator<Map.Entry<Dialog, CCHelperActivityManager.ScreenShotCallback>> iterator = dialogCallbacks.entrySet().iterator(); iterator.hasNext();)
+        synchronized(dialogCallbacks)
         {
-            Dialog dialog = iterator.next().getKey();
-            if(dialog == null || !dialog.isShowing())
-                iterator.remove();
+            for(Iterator<Map.Entry<Dialog, CCHelperActivityManager.ScreenShotCallback>> iterator = dialogCallbacks.entrySet().iterator(); iterator.hasNext();)
+            {
+                Dialog dialog = iterator.next().getKey();
+                if(dialog == null || !dialog.isShowing())
+                    iterator.remove();
+            }
         }
 
     }
@@ -238,6 +243,8 @@ public class ScreenShotManager
         {
             if(bitmap1 != null && !bitmap1.isRecycled())
             {
+                if(!bitmap.isMutable())
+                    bitmap = bitmap.copy(bitmap.getConfig(), true);
                 Canvas canvas = new Canvas(bitmap);
                 canvas.save();
                 canvas.drawBitmap(bitmap1, f, f1, null);
@@ -317,9 +324,15 @@ public class ScreenShotManager
                 lock.notifyAll();
                 throw throwable;
             }
-            if(activity != null && !activity.isFinishing())
-                cachedScreenShot = captureActivity(activity);
-            lock.notifyAll();
+            try
+            {
+                if(activity != null && !activity.isFinishing())
+                    cachedScreenShot = captureActivity(activity);
+            }
+            finally
+            {
+                lock.notifyAll();
+            }
         }
     }
 
