@@ -42,7 +42,7 @@ public class NewAutoFragment extends BaseAutoFragment implements ATopBar.OnTopBa
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        return inflater.inflate(ResourceIds.Layout.activity_new_auto, null);
+        return inflater.inflate(ResourceIds.layout.activity_new_auto, null);
     }
 
     @Override
