@@ -154,7 +154,7 @@ public class LoginBusiness {
      * asks for a login when it cannot; without a user, signs out.
      */
     public static void refreshToken() {
-        if (isLogin()) {
+        if (!TextUtils.isEmpty(getUserId())) {
             Login.autoLogin();
         } else {
             logout();
