@@ -22,6 +22,7 @@ public class BluetoothModel implements Parcelable {
     protected BluetoothModel(Parcel in) {
         this(in.readString(), in.readString(), in.readString(), in.readString());
         canAdd = in.readInt() != 0;
+        palSupported = in.readInt() != 0;
     }
 
     @Override
@@ -31,6 +32,7 @@ public class BluetoothModel implements Parcelable {
         dest.writeString(deviceName);
         dest.writeString(deviceSecret);
         dest.writeInt(canAdd ? 1 : 0);
+        dest.writeInt(palSupported ? 1 : 0);
     }
 
     @Override
