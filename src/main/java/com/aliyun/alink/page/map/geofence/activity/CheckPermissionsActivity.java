@@ -13,13 +13,21 @@ import android.provider.Settings;
  */
 public class CheckPermissionsActivity extends Activity {
     private static final int PERMISSION_REQUEST_CODE = 0;
+    private boolean needCheck = true;
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (needCheck && checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            needCheck = false;
             requestPermissions(new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSION_REQUEST_CODE);
         }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        needCheck = true;
     }
 
     /** The app's page in the system settings. */
