@@ -70,6 +70,9 @@ public class AlinkP2PProvosion {
         record.put("ssid", ssid);
         record.put("passwd", password == null ? "" : password);
         record.put("sender", deviceName == null ? "" : deviceName);
+        if (service != null) {
+            manager.removeLocalService(channel, service, null);
+        }
         service = WifiP2pDnsSdServiceInfo.newInstance("alink_provision", "_alink._udp", record);
         manager.addLocalService(channel, service, null);
         ALog.d(TAG, "startProvosion(), ssid=" + ssid);
