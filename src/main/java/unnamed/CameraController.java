@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The remote-help session's picture stream to the helper: screenshots of the app (screen mode)
@@ -36,6 +37,7 @@ public class CameraController {
     private volatile boolean paused;
     private volatile boolean cameraMode;
     private volatile boolean refreshWanted;
+    private final AtomicReference<byte[]> pendingFrame = new AtomicReference<>();
     private int scale = 100;
     private int maxSize;
     private int screenWidth;
@@ -125,7 +127,7 @@ public class CameraController {
     /** A camera frame, already encoded, sent as it comes while in camera mode. */
     public void sendFrame(byte[] data, int width, int height, int quality, int count) {
         if (state == 1 && cameraMode && !paused && sender != null) {
-            sender.execute(() -> write(data));
+            pendingFrame.set(data);
         }
     }
 
@@ -165,6 +167,10 @@ public class CameraController {
                 if (shot != null) {
                     write(encode(shot));
                 }
+            }
+            byte[] frame = pendingFrame.getAndSet(null);
+            if (frame != null && cameraMode && !paused) {
+                write(frame);
             }
             try {
                 Thread.sleep(50);
