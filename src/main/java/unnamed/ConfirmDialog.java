@@ -29,6 +29,9 @@ public class ConfirmDialog extends AlertDialog {
         if (editText == null) {
             editText = new EditText(getContext());
             editText.setSingleLine(true);
+            if (maxLen >= 0) {
+                editText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(maxLen)});
+            }
             editText.addTextChangedListener(new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
