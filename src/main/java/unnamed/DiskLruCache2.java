@@ -87,7 +87,7 @@ public final class DiskLruCache2 {
     /** The current values of the key, or null when it has none. */
     public synchronized Snapshot get(String key) throws IOException {
         checkKey(key);
-        if (!entries.containsKey(key)) {
+        if (entries.get(key) == null) {
             return null;
         }
         String[] values = new String[valueCount];
