@@ -20,7 +20,7 @@ public class HealthTargetWeightSelectedListener implements OnItemSelectListener 
         float target = Float.valueOf(text.substring(0, text.length() - 2));
         int steps = HealthTargetActivity.setStepTarget(activity, HealthTargetActivity.computeStepTarget(activity, target));
         int kcal = HealthTargetActivity.setCalorieTarget(activity,
-                (int) (steps / 1000 * 0.525 * HealthTargetActivity.getWeight()));
+                (int) (steps / 1000.0 * 0.525 * HealthTargetActivity.getWeight()));
         activity.adviceStepView.setText(String.valueOf(steps));
         activity.adviceCalView.setText(String.valueOf(kcal));
     }
