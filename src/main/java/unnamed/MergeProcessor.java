@@ -6,6 +6,7 @@ import com.taobao.update.bundle.BundleUpdateFlowController;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.HashSet;
 import java.util.Set;
@@ -48,6 +49,9 @@ public class MergeProcessor {
             try {
                 for (ZipEntry e = zip.getNextEntry(); e != null; e = zip.getNextEntry()) {
                     File out = new File(dir, e.getName());
+                    if (!out.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
+                        throw new IOException("invalid entry " + e.getName());
+                    }
                     if (e.isDirectory()) {
                         continue;
                     }
