@@ -116,6 +116,7 @@ public class ViewInjector {
 
     public static void unInjectViewMembers(Object target) {
         clear(target, InjectView.class);
+        clear(target, ViewId.class);
     }
 
     public static void unInjectResourceMembers(Object target) {
