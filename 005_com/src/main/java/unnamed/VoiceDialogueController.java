@@ -65,9 +65,7 @@ public class VoiceDialogueController implements View.OnTouchListener, CommonHand
                 if (dataObj != null) {
                     port = dataObj.getString("port");
                 }
-                // Parsing happens before the null check, so a missing "port" throws and ends in
-                // the connect-failure toast, not the info-failure toast.
-                int port_int = Integer.parseInt(port);
+                int port_int = (port != null) ? Integer.parseInt(port) : 0;
                 if (token == null || ipAddress == null || port == null) {
                     Toast.makeText(AlinkApplication.getInstance(), "获取语音对讲信息失败，无法语音通话", 0).show();
                     return;
