@@ -244,6 +244,9 @@ public class VideoPlayerFragment extends Fragment implements CommonHandler.Messa
         fragmentView = (ViewGroup) inflater.inflate(ResourceIds.layout.ipc_player_fragment, container, false);
         playerContainer = (ViewGroup) fragmentView.findViewById(ResourceIds.id.playerContainer);
         // Index 0 places the video below the overlays in playerContainer.
+        if (playerView.getParent() != null) {
+            ((ViewGroup) playerView.getParent()).removeView(playerView);
+        }
         playerContainer.addView(playerView, 0);
         // Applies any size passed to setPlayerViewLayout before the view existed. With no earlier
         // call both sizes are 0 and the view keeps its default size.
