@@ -90,6 +90,7 @@ public class PictureActivity extends CommonActivity {
 
     @Override
     protected void onDestroy() {
+        dismissProgressDialog();
         super.onDestroy();
     }
 
