@@ -139,6 +139,20 @@ public class RemoteHelpTest {
     }
 
     @Test
+    public void inCameraModeTheCamerasFramesGoToTheHelper() throws Exception {
+        AppDriver driver = inSession();
+        driver.step("helper:share");
+        driver.tap("button_dialog_positive");
+        driver.until(() -> unnamed.CameraController.getInstance().getState() == 1);
+
+        byte[] frame = {1, 2, 3};
+        assertTrue(unnamed.CameraController.getInstance().startCameraVideo(480, 640));
+        unnamed.CameraController.getInstance().sendFrame(frame, 640, 480, 70, 1);
+        driver.until(() -> desk.frames().stream().anyMatch(f -> java.util.Arrays.equals(f, frame)));
+        assertTrue(desk.frames().stream().anyMatch(f -> java.util.Arrays.equals(f, frame)));
+    }
+
+    @Test
     public void anIncomingCallMutesTheSessionUntilTheLineIsFree() throws Exception {
         AppDriver driver = inSession();
         TelephonyManager phone = (TelephonyManager) driver.app().getSystemService(Context.TELEPHONY_SERVICE);
