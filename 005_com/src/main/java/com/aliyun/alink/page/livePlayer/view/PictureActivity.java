@@ -112,6 +112,7 @@ public class PictureActivity extends CommonActivity {
 
     @Override
     protected void onDestroy() {
+        hideProgress();
         super.onDestroy();
     }
 
