@@ -253,10 +253,16 @@ public class SceneDetailPresenter implements CommonHandler.MessageHandler{
             String nvExtData = null;
             String ip = null;
             String wifiName = null;
-            // The second null test repeats the first; it only copies nvExtData into the local. A
-            // malformed nvExtData throws here, because only the nested wifiInfo parse is guarded.
+            // The second null test repeats the first; it only copies nvExtData into the local. An
+            // empty or malformed nvExtData is skipped, leaving the defaults.
+            JSONObject extObj = null;
             if (param.nvExtData != null && (nvExtData = param.nvExtData) != null) {
-                JSONObject extObj = JSON.parseObject(nvExtData);
+                try {
+                    extObj = JSON.parseObject(nvExtData);
+                } catch (Exception e) {
+                }
+            }
+            if (extObj != null) {
                 // ptz is true only for the exact string "true", so a missing key or any other
                 // value means no PTZ control.
                 ptz = "true".equals(extObj.getString("ptz"));
@@ -487,6 +493,11 @@ public class SceneDetailPresenter implements CommonHandler.MessageHandler{
 
             if (deviceContainer != null) {
                 deviceContainer.removeAllViews();
+            }
+            hasCamera = false;
+            if (playerParamsList != null) {
+                playerParamsList.clear();
+                playerParamsList.add(playerParams);
             }
 
             // Devices are laid out two per row, each half the screen wide.
