@@ -409,8 +409,15 @@ public class SecSceneDetailPresenter implements CommonHandler.MessageHandler{
                 String nvExtData = param.nvExtData;
                 if (nvExtData != null) {
                     // nvExtData is a JSON string holding "ptz", "ratio" and "wifiInfo". The ratio
-                    // read here drives updatePlayerLayout.
-                    JSONObject jsonObject = JSON.parseObject(nvExtData);
+                    // read here drives updatePlayerLayout. An empty or malformed one is skipped.
+                    JSONObject jsonObject = null;
+                    try {
+                        jsonObject = JSON.parseObject(nvExtData);
+                    } catch (Exception e) {
+                    }
+                    if (jsonObject == null) {
+                        jsonObject = new JSONObject();
+                    }
                     ptz = ("true".equals(jsonObject.getString("ptz")));
                     ratio = jsonObject.getString("ratio");
                     String wifiInfo = jsonObject.getString("wifiInfo");
@@ -821,6 +828,7 @@ public class SecSceneDetailPresenter implements CommonHandler.MessageHandler{
             if(deviceContainer != null){
                 deviceContainer.removeAllViews();
             }
+            hasCameraDevice = false;
             int itemWidth = screenWidth/2;
             RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(itemWidth, ActivityUtils.dip2px(79));
             int index = 0;
