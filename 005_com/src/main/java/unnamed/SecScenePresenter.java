@@ -393,7 +393,13 @@ public class SecScenePresenter implements CommonHandler.MessageHandler {
         if (player.nvExtData != null) {
             String extData = player.nvExtData;
             if (extData != null) {
-                JSONObject extDataObject = JSON.parseObject(extData);
+                JSONObject extDataObject = null;
+                try {
+                    extDataObject = JSON.parseObject(extData);
+                } catch (Exception e) { }
+                if (extDataObject == null) {
+                    extDataObject = new JSONObject();
+                }
                 ptz = "true".equals(extDataObject.getString("ptz"));
                 ratio = extDataObject.getString("ratio");
                 String wifiInfo = extDataObject.getString("wifiInfo");
@@ -745,6 +751,7 @@ public class SecScenePresenter implements CommonHandler.MessageHandler {
             if (deviceContainer != null) {
                 deviceContainer.removeAllViews();
             }
+            hasCamera = false;
             int deviceWidth = screenWidth / 2;
             RelativeLayout.LayoutParams itemParams = new RelativeLayout.LayoutParams(deviceWidth, ActivityUtils.dip2px(79));
             Map<String, SecSceneDevice> devMap = SecHome.getInstance().getSceneDevMap();
