@@ -182,9 +182,10 @@ public class DeviceWorkingView extends FrameLayout {
                         //设备在不在线
                         jsonObject = jsonObject.getJSONObject("result").getJSONObject("data");
                         // isOnline is only changed when onlineState is present. Otherwise it keeps
-                        // its previous value, which is false initially.
+                        // its previous value, which is false initially. A missing value counts as
+                        // offline.
                         if (jsonObject.containsKey("onlineState")) {
-                            boolean isDOnline = jsonObject.getJSONObject("onlineState").getString("value").equals("on");
+                            boolean isDOnline = "on".equals(jsonObject.getJSONObject("onlineState").getString("value"));
                             if (isDOnline) {
                                 isOnline = true;
                             } else {
