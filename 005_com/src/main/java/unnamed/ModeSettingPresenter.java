@@ -131,9 +131,7 @@ public class ModeSettingPresenter {
         business.setListener(new MTopBusiness.IListener() {
             @Override
             public void onSuccess(IMTopRequest iMTopRequest, MTopResponse mTopResponse) {
-                if (mTopResponse != null) {
-                    // This assumes the response carries a data payload. A null data or payload
-                    // would throw here.
+                if (mTopResponse != null && mTopResponse.data != null && mTopResponse.data.data != null) {
                     JSONObject obj = JSON.parseObject(mTopResponse.data.data.toString());
                     if (obj.containsKey("sceneList")) {
                         JSONArray array = obj.getJSONArray("sceneList");
