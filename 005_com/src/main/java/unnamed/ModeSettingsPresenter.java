@@ -147,7 +147,7 @@ public class ModeSettingsPresenter {
         mTopBusiness.setListener(new MTopBusiness.IListener() {
             @Override
             public void onSuccess(IMTopRequest request, MTopResponse mTopResponse) {
-                if (mTopResponse != null) {
+                if (mTopResponse != null && mTopResponse.data != null && mTopResponse.data.data != null) {
                     JSONObject jsonObject = JSON.parseObject(mTopResponse.data.data.toString());
                     if (jsonObject.containsKey("sceneList")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("sceneList");
