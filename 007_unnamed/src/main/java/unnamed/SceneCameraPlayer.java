@@ -96,8 +96,15 @@ public class SceneCameraPlayer implements CommonHandler.MessageHandler {
         if (playerParams.nvExtData != null) {
             nvExtData = playerParams.nvExtData;
         }
+        // An empty or malformed nvExtData is skipped like a missing one.
+        JSONObject nvExtDataObj = null;
         if (nvExtData != null) {
-            JSONObject nvExtDataObj = JSON.parseObject(nvExtData);
+            try {
+                nvExtDataObj = JSON.parseObject(nvExtData);
+            } catch (Exception e) {
+            }
+        }
+        if (nvExtDataObj != null) {
             // Only the exact string "true" enables PTZ; a missing or other value means no PTZ.
             hasPTZ = "true".equals(nvExtDataObj.getString("ptz"));
 
