@@ -2,6 +2,9 @@ package com.aliyun.alink.page.ipc;
 
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CompoundButton;
 
 import com.aliyun.alink.page.ipc.view.SettingNoteActivity;
 import com.aliyun.alink.page.ipc.view.SettingPanelActivity;
@@ -38,6 +41,17 @@ public class CameraSettingsTest {
 
         driver.tap("ipc_setting_noteContainer");
         assertEquals(SettingNoteActivity.class, driver.activity().getClass());
+    }
+
+    @Test
+    public void theCameraSwitchShowsTheCameraOnAgainWhenTheDeviceSaysItIsOn() throws Exception {
+        AppDriver driver = LiveVideoTest.livePage();
+        // turned off here before; the camera (seed IPC_Close "0") is on now
+        unnamed.SettingStore.setSwitchCamera(false, "CAMERA-1");
+        driver.tap("buyCancelButton").tap("setting");
+        assertEquals(SettingPanelActivity.class, driver.activity().getClass());
+        driver.until(() -> ((CompoundButton) driver.find("ipc_setting_switchCamera")).isChecked());
+        assertTrue(((CompoundButton) driver.find("ipc_setting_switchCamera")).isChecked());
     }
 
     @Test
