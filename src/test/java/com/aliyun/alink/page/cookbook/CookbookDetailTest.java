@@ -6,6 +6,7 @@ import static com.aliyun.alink.scene.SceneTestSupport.open;
 import static com.aliyun.alink.scene.SceneTestSupport.signedIn;
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -152,6 +153,22 @@ public class CookbookDetailTest {
         driver.settle(1000).tap("button_cookbook_detailpage_run");
         assertEquals("设备不在线", ShadowToast.getTextOfLatestToast());
         assertEquals("0", machine("WorkStatus"));
+    }
+
+    /** A status whose onlineState has no value reads as offline; the rest of it is still read. */
+    @Test
+    public void aMachineStatusWithoutAnOnlineValueIsStillRead() throws Exception {
+        AppDriver driver = signedIn();
+        cloud("setDeviceStatus", new JSONObject("{\"uuid\":\"COOKER-1\",\"onlineState\":{}}"));
+        open(driver, COOKER);
+        await(driver, () -> driver.find("南瓜小米粥") != null);
+        driver.tap("南瓜小米粥");
+        await(driver, () -> "南瓜小米粥".equals(text(driver, "textview_cookbook_detail_summary_name")));
+        DeviceWorkingView machineView = (DeviceWorkingView) driver.activity().findViewById(driver.activity().getResources()
+                .getIdentifier("dkview_cookbook_detailpage_working", "id", driver.activity().getPackageName()));
+        await(driver, () -> machineView.getStartBeforeResult() != null);
+        assertNotNull(machineView.getStartBeforeResult());
+        assertFalse(machineView.isOnline());
     }
 
     /** A value of the cooking machine's status in the cloud. */
