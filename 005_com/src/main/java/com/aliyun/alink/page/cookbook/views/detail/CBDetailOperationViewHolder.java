@@ -47,11 +47,12 @@ public class CBDetailOperationViewHolder extends AbsRecyclerViewHolder {
     TextView runContentTV;
 
     /**
-     * An empty title or content leaves the view's existing text. The card is never set back to
-     * VISIBLE after being hidden, so on a recycled view it stays gone.
+     * An empty title or content leaves the view's existing text. The card is shown again when a
+     * recycled view is bound to a model that has it.
      */
     public void loadData(final Context context, final CookbookDetailModel detailModel, String title, String content) {
         if (shouldShouldExtra(detailModel)) {
+            extraReliveLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(title)) {
                 runTitleTV.setText(title);
             }
