@@ -139,13 +139,9 @@ public class CBDetailMaterialViewHolder extends AbsRecyclerViewHolder {
                 // keep what was collected so far
             }
 
-            // Empty columns keep their previous text rather than being cleared.
-            if (!TextUtils.isEmpty(weights)) {
-                weightTV.setText(weights);
-            }
-            if (!TextUtils.isEmpty(meterials)) {
-                materialsTV.setText(meterials);
-            }
+            // Empty columns are cleared, so no earlier cookbook's text stays.
+            weightTV.setText(weights);
+            materialsTV.setText(meterials);
             if (!TextUtils.isEmpty(string)) {
                 allWeightTV.setText(context.getResources().getString(ResourceIds2.StringConstants.servingsLabel) + string);
             }
