@@ -134,13 +134,8 @@ public class CBDetailMaterialViewHolder extends AbsRecyclerViewHolder {
                 // stop at the first malformed entry
             }
 
-            if (!TextUtils.isEmpty(weightString)) {
-                weightTV.setText(weightString);
-            }
-
-            if (!TextUtils.isEmpty(maringString)) {
-                materialsTV.setText(maringString);
-            }
+            weightTV.setText(weightString);
+            materialsTV.setText(maringString);
 
             if (!TextUtils.isEmpty(defaultPerson)) {
                 allWeightTV.setText(context.getResources().getString(ResourceIds.StringIds.cookbook_detail_allweigh) + defaultPerson);
