@@ -324,6 +324,7 @@ public class CookbookSearchActivity extends AActivity implements ICookbookSearch
         public void afterTextChanged(Editable s) {
             // Emptying the box by any means returns to the default list and reloads history.
             if(TextUtils.isEmpty(searchEditText.getText().toString())) {
+                emptyTipsText.setVisibility(View.INVISIBLE);
                 resultList.setVisibility(View.VISIBLE);
                 resultList.setAdapter(multiAdapter);
                 getPresenter(CookbookSearchActivity.this).loadSearchHistory();
