@@ -17,6 +17,7 @@ import com.ali.user.mobile.login.ui.UserLoginActivity_;
 import com.ali.user.mobile.webview.WebViewActivity;
 import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.start.AppDriver;
+import com.taobao.login4android.session.SessionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,5 +109,18 @@ public class SignInTest {
         assertEquals(UserLoginActivity_.class, driver.back().activity().getClass());
         assertFalse(alipay.isVisible());
         assertTrue(fragments.findFragmentByTag("aliuser_taobao_login").isVisible());
+    }
+
+    /** A session that ran out (the sid gone, the user and token kept) signs the same user in again, not out. */
+    @Test
+    public void anExpiredSessionIsRenewedForTheSameUser() {
+        AppDriver driver = new AppDriver().signIn("hugo");
+        driver.settle();
+        String userId = LoginBusiness.getUserId();
+        SessionManager.getInstance(driver.app()).invalidateSid();
+        LoginBusiness.refreshToken();
+        driver.until(LoginBusiness::isLogin);
+        assertTrue(LoginBusiness.isLogin());
+        assertEquals(userId, LoginBusiness.getUserId());
     }
 }
