@@ -137,8 +137,8 @@ public class Person {
 
         value = json.getJSONObject("Body_Height").getString("value");
         if (value != null && !"nan".equals(value.trim())) {
-            // A non-integer value such as "170.0" throws NumberFormatException.
-            person.setHeight(Integer.parseInt(value));
+            // A value such as "170.6" is rounded to a whole number.
+            person.setHeight(Math.round(Float.parseFloat(value)));
         }
 
         value = json.getJSONObject("Body_Weight").getString("value");
