@@ -120,7 +120,7 @@ public class RunRecordActivity extends AAHActivity {
             long startTimeMill = 0;
             try {
                 SimpleDateFormat sdf = new SimpleDateFormat(RunRecordBean.FORMAT);
-                Date startTime = sdf.parse(runRecord.startTime);
+                Date startTime = null == runRecord.startTime ? null : sdf.parse(runRecord.startTime);
                 if (null != startTime) {
                     startTimeMill = startTime.getTime();
                 }
