@@ -114,7 +114,7 @@ public class RunRecordActivity extends AAHActivity {
             long ts = 0;
             try {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                Date date = format.parse(record.startTime);
+                Date date = record.startTime == null ? null : format.parse(record.startTime);
                 if (date != null) {
                     ts = date.getTime();
                 }
