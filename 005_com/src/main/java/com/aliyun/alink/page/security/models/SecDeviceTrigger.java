@@ -9,8 +9,8 @@ public class SecDeviceTrigger {
     public int status;
 
     /**
-     * Two triggers are equal when name and uuid match; a trigger with a null name or uuid never
-     * equals anything, not even itself.
+     * Two triggers are equal when name and uuid match; a null name or uuid matches only a null
+     * name or uuid.
      */
     @Override
     public boolean equals(Object obj) {
@@ -18,11 +18,10 @@ public class SecDeviceTrigger {
             return false;
         } else if(getClass() != obj.getClass()) {
             return false;
-        } else if(uuid == null || name == null) {
-            return false;
         } else {
             SecDeviceTrigger that = (SecDeviceTrigger)obj;
-            return name.equals(that.name) && uuid.equals(that.uuid);
+            return (name != null ? name.equals(that.name) : that.name == null)
+                    && (uuid != null ? uuid.equals(that.uuid) : that.uuid == null);
         }
     }
 
