@@ -930,7 +930,7 @@ public class SecHome implements CommonHandler.MessageHandler
     }
 
     public void cancelModeLeave(String key) {
-        if (mModeLeaveListenerMap != null) {
+        if (mModeLeaveListenerMap != null && mModeLeaveListenerMap.get(key) != null) {
             mModeLeaveListenerMap.get(key).onLeaveTime(0);
         }
 
