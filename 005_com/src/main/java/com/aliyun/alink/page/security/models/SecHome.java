@@ -818,9 +818,8 @@ public class SecHome implements CommonHandler.MessageHandler {
 
   //去除场景倒计时
   public void cancelModeLeave(String sceneUuid){
-    if(mModeLeaveListenerMap!=null){
-      // This assumes a listener is registered for the scene uuid; if none is, get returns null and
-      // the call throws NullPointerException.
+    // A scene uuid with no registered listener is only dropped from the countdowns.
+    if(mModeLeaveListenerMap!=null&&mModeLeaveListenerMap.get(sceneUuid)!=null){
       mModeLeaveListenerMap.get(sceneUuid).onLeaveTime(0);
     }
     if(mModeLeaveMap!=null){
