@@ -116,6 +116,7 @@ public class SecChooseRoomPresenter extends BaseAdapter implements View.OnClickL
 			switch(requestCode){
 			// returning from the custom room screen
 			case 16:
+				choosePosition = -1;
 				if(roomList != null){
 					roomList.clear();
 				}
