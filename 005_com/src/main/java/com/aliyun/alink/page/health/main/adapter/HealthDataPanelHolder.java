@@ -22,6 +22,8 @@ import com.ut.mini.UTHitBuilders;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import unnamed.HealthUtils;
 import unnamed.HealthUtils2;
@@ -243,7 +245,7 @@ public class HealthDataPanelHolder extends BaseViewHolder<HealthSpec> {
     private String parseFloat(float f) {
         // One decimal place, e.g. 23.45 gives "23.5" (DecimalFormat rounds half-even) and 12.0
         // gives "12.0"; the trailing ".0" is removed below, leaving "12".
-        DecimalFormat format = new DecimalFormat("#.0");
+        DecimalFormat format = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
         String rs = format.format(f);
         if (rs.indexOf(".") > 0) {
             // 去掉小数点后多余的0
