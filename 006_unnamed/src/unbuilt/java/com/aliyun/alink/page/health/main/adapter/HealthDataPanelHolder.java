@@ -16,6 +16,8 @@ import com.aliyun.alink.sdk.injector.InjectView;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import unnamed.R;
 import unnamed.HealthUtils2;
@@ -191,7 +193,7 @@ public class HealthDataPanelHolder extends BaseViewHolder<HealthSpec> {
      * "23.5" and 50 gives "50".
      */
     private String parseFloat(float f) {
-        DecimalFormat df = new DecimalFormat("#.0");
+        DecimalFormat df = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
         String result;
         result = df.format(f);
         if (result.indexOf(".") > 0) {
