@@ -26,9 +26,9 @@ public class WeightSelectListener implements OnItemSelectListener {
 
         //根据目标体重计算步数
         HealthTargetActivity.setAdviceStepValue(activity, HealthTargetActivity.getAdviceSteps(activity, target));
-        // Calories are steps / 1000 * 0.525 * weight, with integer division. For example, 8000
+        // Calories are steps / 1000 * 0.525 * weight. For example, 8000
         // steps at 60 gives 8 * 0.525 * 60 = 252.
-        HealthTargetActivity.setAdviceCalValue(activity, (int) ((HealthTargetActivity.getAdviceStepValue(activity) / 1000) * 0.525 *  HealthTargetActivity.getWeight()));
+        HealthTargetActivity.setAdviceCalValue(activity, (int) ((HealthTargetActivity.getAdviceStepValue(activity) / 1000.0) * 0.525 *  HealthTargetActivity.getWeight()));
         // A step value of zero is shown as "--" in both fields.
         if (HealthTargetActivity.getAdviceStepValue(activity) == 0) {
             activity.adviceStepText.setText("--");
