@@ -218,6 +218,17 @@ public class HealthRunTest {
     }
 
     @Test
+    public void aRunRecordWithoutAStartTimeStillOpens() throws Exception {
+        AppDriver driver = HealthHomeTest.signedIn(USER);
+        com.aliyun.alink.page.health.run.bean.RunRecordBean record = new com.aliyun.alink.page.health.run.bean.RunRecordBean();
+        record.distance = 3200;
+        record.startTime = null;
+        driver.start(AppDriver.intentFrom("activity=" + RunRecordActivity.class.getName()).putExtra("record", record));
+        assertEquals(RunRecordActivity.class, driver.activity().getClass());
+        assertEquals("3.2", text(driver, "text_total_mile"));
+    }
+
+    @Test
     public void devicesFooterOpensTheDataAttribution() throws Exception {
         AppDriver driver = home();
         driver.tap("linearlayout_health_home_device_belong");
