@@ -90,6 +90,7 @@ public class SharedPreferencesCompat {
         if (editor != null && key != null) {
             if (strings == null) {
                 editor.remove(key);
+                return;
             }
             StringBuilder sb = new StringBuilder();
             boolean first = true;
