@@ -85,9 +85,8 @@ public class SharedPreferencesCompat {
 			return;
 		} else {
 			if (value == null) {
-				// With a null set the key is removed, but the putString below then writes an empty
-				// string under it.
 				editor.remove(key);
+				return;
 			}
 			StringBuilder sb = new StringBuilder();
 			if (value != null) {
