@@ -56,7 +56,7 @@ public class RouterBaseFragment extends AFragment {
             if (event.currentPageClass == this.getClass() && !resumed) {
                 RouterBaseFragment.this.onResumeView();
             }
-            else if (resumed) {
+            else if (resumed && event.currentPageClass != this.getClass()) {
                 RouterBaseFragment.this.onPauseView();
             }
         }
