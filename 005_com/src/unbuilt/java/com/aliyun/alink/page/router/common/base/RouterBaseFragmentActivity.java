@@ -58,7 +58,7 @@ public abstract class RouterBaseFragmentActivity extends RouterBaseActivity {
             APageChangedEvent.post(getChannelID(), fragmentManager.getCurrentPage().getClass(), false, false);
         } else {
             // Only ever clears the flag: true becomes false, and false stays false.
-            firstResume = firstResume ? false : true;
+            firstResume = false;
         }
     }
 
