@@ -48,10 +48,12 @@ public class HomeBarItemView extends FrameLayout {
 
     @Override
     public void setSelected(boolean isSelected) {
-        // Replaces the base selection behaviour; only the text colours change, super is not
-        // called.
-        textView.setTextColor(isSelected ? colorSelected : colorNormal);
-        iconfontView.setTextColor(isSelected ? colorSelected: colorNormal);
+        super.setSelected(isSelected);
+        ColorStateList color = isSelected ? colorSelected : colorNormal;
+        if (color != null) {
+            textView.setTextColor(color);
+            iconfontView.setTextColor(color);
+        }
     }
 
     private void init(AttributeSet attrs) {
@@ -62,13 +64,14 @@ public class HomeBarItemView extends FrameLayout {
         iconfontView = (TextView)view.findViewById(R.id.textview_homebaritem_iconfont);
 
         if (attrs != null) {
-            // Without attrs no colours are read, so setSelected later applies null color lists.
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.RouterHomeBottomBarItem);
             colorNormal = ta.getColorStateList(R.styleable.RouterHomeBottomBarItem_colorNormal);
             colorSelected = ta.getColorStateList(R.styleable.RouterHomeBottomBarItem_colorSelected);
 
             textView.setText(ta.getString(R.styleable.RouterHomeBottomBarItem_text));
-            textView.setTextColor(colorSelected);
+            if (colorSelected != null) {
+                textView.setTextColor(colorSelected);
+            }
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.RouterHomeBottomBarItem_textSize, 0));
             // May be null because the view was inflated without a parent; the margin is then
             // skipped.
@@ -78,7 +81,9 @@ public class HomeBarItemView extends FrameLayout {
             }
 
             updateIconfontView(ta.getString(R.styleable.RouterHomeBottomBarItem_iconfont));
-            iconfontView.setTextColor(colorSelected);
+            if (colorSelected != null) {
+                iconfontView.setTextColor(colorSelected);
+            }
             iconfontView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.RouterHomeBottomBarItem_iconfontSize, 0));
 
             // Runs after both colours are read, overriding the selected colour set just above.
