@@ -65,14 +65,14 @@ public class HomeBarItemView extends FrameLayout {
         setIconHtml(getContext().getString(iconfontRes));
     }
 
-    /**
-     * Only the two text colours change; super is not called, so isSelected() and drawable state
-     * stay as they were.
-     */
     @Override
     public void setSelected(boolean selected) {
-        titleView.setTextColor(selected ? selectedColor : unselectedColor);
-        iconView.setTextColor(selected ? selectedColor : unselectedColor);
+        super.setSelected(selected);
+        ColorStateList color = selected ? selectedColor : unselectedColor;
+        if (color != null) {
+            titleView.setTextColor(color);
+            iconView.setTextColor(color);
+        }
     }
 
     private void initLayout(AttributeSet attrs) {
@@ -93,7 +93,9 @@ public class HomeBarItemView extends FrameLayout {
             // 标题
             titleView.setText(a.getString(0));
             // This colour is temporary; setSelected below replaces it once both colours are known.
-            titleView.setTextColor(selectedColor);
+            if (selectedColor != null) {
+                titleView.setTextColor(selectedColor);
+            }
             // Read in pixels but setTextSize(float) takes scaled units, hence the conversion; a
             // missing attribute gives size 0.
             titleView.setTextSize((float) DisplayUtils.convertPx2Dp(getContext(), a.getDimensionPixelSize(1, 0)));
@@ -107,7 +109,9 @@ public class HomeBarItemView extends FrameLayout {
 
             // 图标
             setIconHtml(a.getString(2));
-            iconView.setTextColor(selectedColor);
+            if (selectedColor != null) {
+                iconView.setTextColor(selectedColor);
+            }
             iconView.setTextSize((float) DisplayUtils.convertPx2Dp(getContext(), a.getDimensionPixelSize(3, 0)));
 
             // Must follow both colour reads; a missing attribute means the item starts unselected.
