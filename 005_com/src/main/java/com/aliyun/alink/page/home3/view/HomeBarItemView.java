@@ -89,9 +89,11 @@ public class HomeBarItemView extends FrameLayout {
     @Override
     public void setSelected(boolean selected) {
         isSelected = selected;
-        // Either colour may be null if the styled attribute was not set.
-        titleView.setTextColor(isSelected ? colorSelected : colorNormal);
-        iconfontView.setTextColor(isSelected ? colorSelected : colorNormal);
+        ColorStateList color = isSelected ? colorSelected : colorNormal;
+        if (null != color) {
+            titleView.setTextColor(color);
+            iconfontView.setTextColor(color);
+        }
         updateIconfontView(isSelected ? iconfontSelected : iconfontNormal);
     }
 
@@ -134,7 +136,9 @@ public class HomeBarItemView extends FrameLayout {
             enableCountTag = typedArray.getBoolean(ResourceIds.Styleable.HomeBottomBarItem_enableCountTag, false);
 
             titleView.setText(typedArray.getString(ResourceIds.Styleable.HomeBottomBarItem_text));
-            titleView.setTextColor(isSelected ? colorSelected : colorNormal);
+            if (null != (isSelected ? colorSelected : colorNormal)) {
+                titleView.setTextColor(isSelected ? colorSelected : colorNormal);
+            }
             // The pixel size is converted back to dp and applied as dp, so the final size roughly
             // equals the attribute's pixel value. A missing attribute gives size 0.
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) DisplayUtils.convertPx2Dp(getContext(), typedArray.getDimensionPixelSize(ResourceIds.Styleable.HomeBottomBarItem_textSize, 0)));
@@ -144,7 +148,9 @@ public class HomeBarItemView extends FrameLayout {
             }
 
             // Overridden right after by setSelected when the item starts selected.
-            iconfontView.setTextColor(colorNormal);
+            if (null != colorNormal) {
+                iconfontView.setTextColor(colorNormal);
+            }
             iconfontView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) DisplayUtils.convertPx2Dp(getContext(), typedArray.getDimensionPixelSize(ResourceIds.Styleable.HomeBottomBarItem_iconfontSize, 0)));
 
             // Applies both colours and the matching glyph for the initial state.
