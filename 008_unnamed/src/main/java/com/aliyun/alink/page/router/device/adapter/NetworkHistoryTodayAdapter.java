@@ -244,8 +244,8 @@ public class NetworkHistoryTodayAdapter extends BaseAdapter {
                 timeView.setText(RouterUtils.getAbsoluteTime(new Date(Long.valueOf(listData.when)), false));
             }
 
-            // Rows with a null name never update the text, so a recycled view keeps the previous
-            // row's name.
+            // Rows with a null name or an unknown action type get an empty name, so a recycled
+            // view does not keep the previous row's name.
             if ("1".equals(listData.actionType) && listData.name != null) {
                 nameView.setText(listData.name + "上线");
             } else if ("2".equals(listData.actionType) && listData.name != null) {
@@ -256,6 +256,8 @@ public class NetworkHistoryTodayAdapter extends BaseAdapter {
                 } else {
                     nameView.setText(listData.name + "下线");
                 }
+            } else {
+                nameView.setText("");
             }
 
             // The name width is capped at the screen width minus 90dp of fixed margins and icons
