@@ -250,8 +250,8 @@ public class NetworkHistoryTodayAdapter extends BaseAdapter {
                     appTime.setText(RouterUtils.getAbsoluteTime(new Date(Long.valueOf(listData.when)), false));
                 }
 
-                // With a null name the text is left untouched, so a recycled row can still show
-                // the previous app's text.
+                // With a null name or an unknown action type the text is cleared, so a recycled
+                // row does not show the previous app's text.
                 if ("1".equals(listData.actionType) && listData.name != null) { // 上线
                     appText.setText(listData.name + "上线");
                 } else if ("2".equals(listData.actionType) && listData.name != null) { // 下线
@@ -261,6 +261,8 @@ public class NetworkHistoryTodayAdapter extends BaseAdapter {
                     } else {
                         appText.setText(listData.name + "下线");
                     }
+                } else {
+                    appText.setText("");
                 }
 
                 // appTime.getWidth() is 0 until layout has run, so on the first bind the limit is
