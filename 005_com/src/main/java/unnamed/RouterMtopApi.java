@@ -16,9 +16,11 @@ import com.aliyun.alink.page.router.common.data.NetworkHistory7dayData;
 import com.aliyun.alink.page.router.common.data.PlanData;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import cyvolor.mtop.alink.app.core.MtopAlinkAppCoreDeviceGetStatusRequest;
@@ -1276,7 +1278,7 @@ public class RouterMtopApi {
             data.appList.add(one);
         }
         data.categoryList = new ArrayList<>();
-        DecimalFormat decimalFormat = new DecimalFormat("#0.000");
+        DecimalFormat decimalFormat = new DecimalFormat("#0.000", DecimalFormatSymbols.getInstance(Locale.US));
         // Gives 0 to 6 categories; with zero the list stays empty and no percentages are made.
         int categoryCount = (int) (Math.random() * 7);
         for (int i = 0; i < categoryCount; i++) {
