@@ -472,7 +472,7 @@ public class WifiSettingActivity extends RouterBaseActivity {
             JSONArray dataArray = JSON.parseArray(JSON.toJSONString(request.getParams()));
             // For an array push, only the first entry is used, and only when its uuid matches the
             // current device. An empty array is ignored.
-            if (0 < dataArray.size() && dataArray.getJSONObject(0).getString("uuid").equals(RouterUtils.uuid)) {
+            if (0 < dataArray.size() && dataArray.getJSONObject(0).getString("uuid") != null && dataArray.getJSONObject(0).getString("uuid").equals(RouterUtils.uuid)) {
                 data = dataArray.getJSONObject(0);
             }
         }
