@@ -471,7 +471,7 @@ public class WifiSettingActivity extends RouterBaseActivity {
                     // For an array push, only the first element is looked at, and only if its uuid
                     // matches the current router. An empty array, or a first entry for another
                     // device, leaves data null and nothing changes.
-                    if (array.getJSONObject(0).getString("uuid").equals(RouterUtils.uuid))
+                    if (array.getJSONObject(0).getString("uuid") != null && array.getJSONObject(0).getString("uuid").equals(RouterUtils.uuid))
                         data = array.getJSONObject(0);
                 }
             }
