@@ -343,7 +343,7 @@ public class DeviceWorkingView extends FrameLayout {
                             JSONObject innerObj = jsonArray.getJSONObject(i);
                             // Only the first array entry whose uuid matches is used. A matching
                             // entry is also taken to mean the device is online.
-                            if (innerObj.getString("uuid").equals(UUID)) {
+                            if (innerObj.getString("uuid") != null && innerObj.getString("uuid").equals(UUID)) {
                                 isOnline = true;
                                 jsonObject = innerObj;
                                 dataStr = jsonObject.toJSONString();
