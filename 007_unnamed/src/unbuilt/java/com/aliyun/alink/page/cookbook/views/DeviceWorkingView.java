@@ -258,7 +258,7 @@ public class DeviceWorkingView extends FrameLayout {
                         JSONObject deviceStatus = deviceStatusArray.getJSONObject(i);
                         // The first array entry whose uuid matches is used, and later duplicates
                         // are ignored.
-                        if (deviceStatus.getString("uuid").equals(UUID)) {
+                        if (deviceStatus.getString("uuid") != null && deviceStatus.getString("uuid").equals(UUID)) {
                             isOnline = true;
                             dataStr = deviceStatus.toJSONString();
                             break;
