@@ -8,6 +8,7 @@ import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
@@ -49,6 +50,15 @@ public class RouterPageTest {
         // the phone's apps
         assertNotNull(driver.find("视频"));
         assertNotNull(driver.find("音乐"));
+    }
+
+    @Test
+    public void theShownPagesTabIsTheSelectedOne() throws Exception {
+        AppDriver driver = signedIn();
+        open(driver, "alink://local/router.html?uuid=ROUTER-1");
+        await(driver, () -> driver.find("爸爸的手机") != null);
+        assertTrue(driver.find("homebaritem_router_device").isSelected());
+        assertFalse(driver.find("homebaritem_router_safety").isSelected());
     }
 
     @Test
