@@ -12,6 +12,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.aliyun.alink.awidget.switchButton.SwitchButton;
+import com.aliyun.alink.page.router.common.data.NetworkHistoryTodayData;
+import com.aliyun.alink.page.router.device.adapter.NetworkHistoryTodayAdapter;
 import com.aliyun.alink.page.router.device.detail.EditNickActivity;
 import com.aliyun.alink.page.router.device.detail.LimitSpeedActivity;
 import com.aliyun.alink.page.router.device.detail.LimitTimeActivity;
@@ -86,6 +88,25 @@ public class RouterDeviceDetailTest {
         assertEquals("30", text(driver, "textview_router_network_history_time_total_2"));
         assertEquals("分钟", text(driver, "textview_router_network_history_time_unit_2"));
         assertNotNull(driver.find("视频上线"));
+    }
+
+    @Test
+    public void aReusedHistoryRowForAnAppWithoutANameDropsTheOldName() throws Exception {
+        AppDriver driver = routerPage();
+        NetworkHistoryTodayAdapter adapter = new NetworkHistoryTodayAdapter(driver.activity());
+        NetworkHistoryTodayData.ListData named = new NetworkHistoryTodayData.ListData();
+        named.name = "视频";
+        named.actionType = "1";
+        named.objectType = "2";
+        NetworkHistoryTodayData.ListData nameless = new NetworkHistoryTodayData.ListData();
+        nameless.actionType = "1";
+        nameless.objectType = "2";
+        adapter.update(java.util.Arrays.asList(named, nameless), 1, 10);
+        ViewGroup parent = new android.widget.ListView(driver.activity());
+        View row = adapter.getView(0, null, parent);
+        assertEquals("视频上线", ((android.widget.TextView) row.findViewById(unnamed.R.id.network_history_today_item_name)).getText().toString());
+        row = adapter.getView(1, row, parent);
+        assertEquals("", ((android.widget.TextView) row.findViewById(unnamed.R.id.network_history_today_item_name)).getText().toString());
     }
 
     @Test
