@@ -357,6 +357,9 @@ public class TaskSettingActivity extends RouterBaseActivity {
                 } else {
                     timeText.setText("");
                 }
+            } else {
+                nameText.setText("");
+                timeText.setText("");
             }
         }
     }
