@@ -95,8 +95,12 @@ public class RouterDeviceListAdapter extends BaseAdapter {
     private void bindView(DeviceItemHolder holder, int position) {
         // Save the scroll offset of the row this holder showed before it is rebound, so scrolling
         // back restores it.
-        if(holder.boundPosition >= 0 && holder.boundPosition < data.size()) {
-            data.get(holder.boundPosition).scrollOffset = holder.appRecyclerView.computeHorizontalScrollOffset();
+        if(holder.deviceData != null) {
+            for (RouterDeviceData device : data) {
+                if (device != null && TextUtils.equals(device.deviceUuid, holder.deviceData.deviceUuid)) {
+                    device.scrollOffset = holder.appRecyclerView.computeHorizontalScrollOffset();
+                }
+            }
         }
         holder.boundPosition = position;
         RouterDeviceData deviceData = data.get(position);
