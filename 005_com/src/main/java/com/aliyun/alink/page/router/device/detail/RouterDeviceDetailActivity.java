@@ -575,10 +575,12 @@ public class RouterDeviceDetailActivity extends RouterBaseActivity {
             } else if ("mtop.alink.router.childplan.device.remove".equals(response.getApi())) {
                 hideLoading();
                 Toast.makeText(this, ResourceIds.StringIds.router_setting_failed, Toast.LENGTH_SHORT).show();
+                babyPlanEnabled = childPlanId != null;
                 adapter.notifyDataSetChanged();
             } else if ("mtop.alink.router.childplan.device.add".equals(response.getApi())) {
                 hideLoading();
                 Toast.makeText(this, ResourceIds.StringIds.router_setting_failed, Toast.LENGTH_SHORT).show();
+                babyPlanEnabled = childPlanId != null;
                 adapter.notifyDataSetChanged();
             }
         }
@@ -783,10 +785,12 @@ public class RouterDeviceDetailActivity extends RouterBaseActivity {
         } else if ("app.router.child.remove.device".equals(request.getMethod())) {
             hideLoading();
             Toast.makeText(this, ResourceIds.StringIds.router_setting_failed, Toast.LENGTH_SHORT).show();
+            babyPlanEnabled = childPlanId != null;
             adapter.notifyDataSetChanged();
         } else if ("app.router.child.add.device".equals(request.getMethod())) {
             hideLoading();
             Toast.makeText(this, ResourceIds.StringIds.router_setting_failed, Toast.LENGTH_SHORT).show();
+            babyPlanEnabled = childPlanId != null;
             adapter.notifyDataSetChanged();
         }
 
