@@ -81,8 +81,14 @@ public class RouterSafetyDefenseHistroyActivity extends RouterBaseActivity {
         super.onBusinessSucceedMtop(request, response);
 
         final String responseData = RouterMtopApi.getResponseDataJsonMtop(response);
-        // An empty or null body leaves the spinner running and the list unchanged.
+        // An empty or null body stops the spinner and leaves the list unchanged.
         if (responseData == null || TextUtils.isEmpty(responseData)) {
+            if (response.getApi().equals("mtop.alink.router.defend.list")) {
+                hasResponded = true;
+                if (refreshLayout != null) {
+                    refreshLayout.setRefreshing(false);
+                }
+            }
             return;
         }
 
@@ -120,6 +126,12 @@ public class RouterSafetyDefenseHistroyActivity extends RouterBaseActivity {
         // the response api.
         final String responseData = RouterMtopApi.getResponseDataJson(response);
         if (responseData == null || TextUtils.isEmpty(responseData)) {
+            if (request.getMethod().equals("app.router_queryDefendList")) {
+                hasResponded = true;
+                if (refreshLayout != null) {
+                    refreshLayout.setRefreshing(false);
+                }
+            }
             return;
         }
 
