@@ -201,10 +201,11 @@ public class WifiSettingActivity extends RouterBaseActivity {
                 // The flag is cleared around setChecked so that showing router state does not send
                 // that state back as an update. It stays true afterwards, which lets later user
                 // taps through.
-                ignoreSwitchEvents = false;
                 // A null "enabled" throws here and is caught below. In that case wifi24gData is
                 // already assigned and the card may already be visible.
-                wifi24gSwitch.setChecked(wifi24gData.enabled.equals("1"));
+                boolean enabled24g = wifi24gData.enabled.equals("1");
+                ignoreSwitchEvents = false;
+                wifi24gSwitch.setChecked(enabled24g);
                 ignoreSwitchEvents = true;
 
                 if (wifi24gSwitch.isChecked()) {
@@ -226,8 +227,9 @@ public class WifiSettingActivity extends RouterBaseActivity {
                 wifi5gLayout.setVisibility(View.VISIBLE);
                 wifi5gName.setText(wifi5gData.ssid);
 
+                boolean enabled5g = wifi5gData.enabled.equals("1");
                 ignoreSwitchEvents = false;
-                wifi5gSwitch.setChecked(wifi5gData.enabled.equals("1"));
+                wifi5gSwitch.setChecked(enabled5g);
                 ignoreSwitchEvents = true;
 
                 if (wifi5gSwitch.isChecked()) {
@@ -380,7 +382,7 @@ public class WifiSettingActivity extends RouterBaseActivity {
 
     @Override
     public void onBusinessFailedMtop(IMTopRequest request, MTopResponse response) {
-        if (response == null || response.data == null) {
+        if (response == null) {
             return;
         }
 
@@ -466,8 +468,11 @@ public class WifiSettingActivity extends RouterBaseActivity {
 
         JSONObject data = null;
         if (request.getMethod() != null && request.getMethod().equals("deviceStatusChange")) {
-            // A single change push is applied without checking its uuid.
-            data = JSON.parseObject(JSON.toJSONString(request.getParams()));
+            // A single change push is applied only when its uuid matches the current device.
+            JSONObject single = JSON.parseObject(JSON.toJSONString(request.getParams()));
+            if (single != null && TextUtils.equals(single.getString("uuid"), RouterUtils.uuid)) {
+                data = single;
+            }
         } else if (request.getMethod() != null && request.getMethod().equals("deviceStatusChangeArray")) {
             JSONArray dataArray = JSON.parseArray(JSON.toJSONString(request.getParams()));
             // For an array push, only the first entry is used, and only when its uuid matches the
