@@ -124,10 +124,10 @@ public class RouterToolNativeGridFragment extends RouterBaseFragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            // The list view is passed only as the parent for layout params, with attachToRoot
+            // The grid is passed only as the parent for layout params, with attachToRoot
             // false; the RecyclerView attaches the item itself.
             View view = LayoutInflater.from(getActivity())
-                    .inflate(ResourceIds.Layout.listitem_router_tool_native_recyclegrid, routerToolListView, false);
+                    .inflate(ResourceIds.Layout.listitem_router_tool_native_recyclegrid, parent, false);
             return new RouterToolItemHolder(view);
         }
 
