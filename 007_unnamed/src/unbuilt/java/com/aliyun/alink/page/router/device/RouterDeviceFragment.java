@@ -280,7 +280,7 @@ public class RouterDeviceFragment extends RouterBaseFragment {
                         mDeviceNullLayout.setVisibility(View.GONE);
 
                         // 过滤掉已在黑名单中的设备
-                        if (mBlackListData != null && mBlackListData.value.size() > 0) {
+                        if (mBlackListData != null && mBlackListData.value != null && mBlackListData.value.size() > 0) {
                             // Removing through the iterator lets entries be dropped during the
                             // walk without a ConcurrentModificationException.
                             Iterator<RouterDeviceData> iterator = datas.iterator();
@@ -290,6 +290,7 @@ public class RouterDeviceFragment extends RouterBaseFragment {
                                 for (String mac : mBlackListData.value) {
                                     if (TextUtils.equals(mac, devmac)) {
                                         iterator.remove();
+                                        break;
                                     }
                                 }
                             }
@@ -603,7 +604,7 @@ public class RouterDeviceFragment extends RouterBaseFragment {
 
     @Override
     public void onBusinessFailedMtop(IMTopRequest request, MTopResponse response) {
-        if (response == null || response.data == null) return;
+        if (response == null) return;
 
         if (response.getApi().equals("mtop.alink.app.core.device.get.status")) {
             // The failed request's context is parsed back into its uuid and attrSet. A failure for
