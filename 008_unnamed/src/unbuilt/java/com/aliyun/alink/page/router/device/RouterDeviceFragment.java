@@ -358,6 +358,10 @@ public class RouterDeviceFragment extends RouterBaseFragment {
                     }
                 } catch (Exception e) {
                     loadError = true;
+                    if (pageIndex == 1) {
+                        deviceListView.setVisibility(View.GONE);
+                        emptyLayout.setVisibility(View.VISIBLE);
+                    }
                     e.printStackTrace();
                 }
 
@@ -466,6 +470,10 @@ public class RouterDeviceFragment extends RouterBaseFragment {
                                     // The adapter gets the blacklist even when it is empty or
                                     // null, so marks from an earlier reply are cleared.
                                     deviceListAdapter.setBlackList(blackListData.value);
+                                } else {
+                                    topbar.alphaRightText(0.2f);  //没有黑名单，将黑名单字体设置成透明,不允许跳转
+                                    hasBlackList = false;
+                                    deviceListAdapter.setBlackList(null);
                                 }
                             } catch (Exception e) {
                                 topbar.alphaRightText(0.2f); //如果拉取失败,不允许跳转
@@ -608,6 +616,10 @@ public class RouterDeviceFragment extends RouterBaseFragment {
                                             hasBlackList = true;
                                         }
                                         deviceListAdapter.setBlackList(blackListData.value);
+                                    } else {
+                                        topbar.alphaRightText(0.2f);  //没有黑名单，将黑名单字体设置成透明,不允许跳转
+                                        hasBlackList = false;
+                                        deviceListAdapter.setBlackList(null);
                                     }
                                 } catch (Exception e) {
                                     topbar.alphaRightText(0.2f); //如果拉取失败,不允许跳转
