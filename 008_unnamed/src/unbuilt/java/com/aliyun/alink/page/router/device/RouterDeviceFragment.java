@@ -650,7 +650,7 @@ public class RouterDeviceFragment extends RouterBaseFragment {
 
     @Override
     public void onBusinessFailedMtop(IMTopRequest request, MTopResponse response) {
-        if (response == null || response.data == null) {
+        if (response == null) {
         } else {
             if (response.getApi().equals("mtop.alink.app.core.device.get.status")) {
                 JSONObject requestJson = JSON.parseObject(request.getRequestContext());
