@@ -335,6 +335,10 @@ public class RouterDeviceFragment extends RouterBaseFragment {
                     }
                 }catch (Exception e){
                     loadFailed = true;
+                    if (pageIndex == 1){
+                        deviceListView.setVisibility(View.GONE);
+                        nullLayout.setVisibility(View.VISIBLE);
+                    }
                     e.printStackTrace();
                 }
                 // The auto refresh starts only once the last page has arrived and the OTA check
@@ -444,6 +448,11 @@ public class RouterDeviceFragment extends RouterBaseFragment {
                                     blacklistEnabled = false;
                                 }
                                 listAdapter.setBlackList(blackList.value);
+                            }
+                            else{
+                                topbar.alphaRightText(0.2f);
+                                blacklistEnabled = false;
+                                listAdapter.setBlackList(null);
                             }
                         } catch (Exception e){
                             topbar.alphaRightText(0.2f);
@@ -606,6 +615,10 @@ public class RouterDeviceFragment extends RouterBaseFragment {
                     }
                 }catch (Exception e){
                     loadFailed = true;
+                    if (pageIndex == 1 && listAdapter.judgecacheDataList()){
+                        deviceListView.setVisibility(View.GONE);
+                        nullLayout.setVisibility(View.VISIBLE);
+                    }
                     e.printStackTrace();
                 }
                 // The auto refresh starts only once the last page has arrived and the OTA check
@@ -712,6 +725,11 @@ public class RouterDeviceFragment extends RouterBaseFragment {
                                 }
                                 listAdapter.setBlackList(blackList.value);
                             }
+                            else{
+                                topbar.alphaRightText(0.2f);
+                                blacklistEnabled = false;
+                                listAdapter.setBlackList(null);
+                            }
                         } catch (Exception e){
                             topbar.alphaRightText(0.2f);
                             blacklistEnabled = false;
@@ -752,7 +770,7 @@ public class RouterDeviceFragment extends RouterBaseFragment {
 
     @Override
     public void onBusinessFailedMtop(IMTopRequest imTopRequest, MTopResponse mTopResponse) {
-        if(mTopResponse == null || mTopResponse.data == null){
+        if(mTopResponse == null){
             return;
         }
 
