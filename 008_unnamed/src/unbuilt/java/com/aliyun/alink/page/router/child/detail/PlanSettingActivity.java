@@ -344,6 +344,8 @@ public class PlanSettingActivity extends RouterBaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hideLoading();
+                    Toast.makeText(this, ResourceIds5.Id.load_failure, Toast.LENGTH_SHORT).show();
                 }
             }
         } else if ("app.router.child.plan.querydetail".equals(aLinkRequest.getMethod())) {
