@@ -152,6 +152,8 @@ public class PlanSettingActivity extends RouterBaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hideLoading();
+                    Toast.makeText(this, ResourceIds.string.router_refresh_failed, Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -237,6 +239,8 @@ public class PlanSettingActivity extends RouterBaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hideLoading();
+                    Toast.makeText(this, ResourceIds.string.router_refresh_failed, Toast.LENGTH_SHORT).show();
                 }
             }
 
