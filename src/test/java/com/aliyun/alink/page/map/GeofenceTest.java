@@ -2,12 +2,18 @@ package com.aliyun.alink.page.map;
 
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.aliyun.alink.page.guide.HomeSetUpGuideTest;
 import com.aliyun.alink.page.map.geofence.activity.GeofenceHomeActivity;
@@ -108,5 +114,21 @@ public class GeofenceTest {
 
         open(null);
         assertEquals("缺少必备参数,请检查入参是否正确", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedLocationIsAskedForOnceWhileThePageStaysInView() throws Exception {
+        AppDriver driver = new AppDriver().agreed();
+        shadowOf(driver.app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        driver.start(new Intent(driver.app(), GeofenceHomeActivity.class).putExtra("Max_Range", "5000")
+                .putExtra("Min_Range", "500").putExtra("Step", "100").putExtra("GEOFENCE_INFO", "{\"type\":1,\"fenceName\":\"公司\"}"));
+        Activity page = driver.activity();
+        Object asked = shadowOf(page).getLastRequestedPermission();
+        assertNotNull(asked);
+        // the user refuses: the system's dialog closes and the page, paused under it, resumes
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(page);
+        instrumentation.callActivityOnResume(page);
+        assertSame(asked, shadowOf(page).getLastRequestedPermission());
     }
 }
