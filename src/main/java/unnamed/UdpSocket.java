@@ -14,6 +14,7 @@ public class UdpSocket {
     private final ISocketListner listener;
     private volatile boolean receiving;
     private volatile DatagramSocket socket;
+    private volatile Thread receiver;
 
     public UdpSocket(int port, ISocketListner listener) {
         this.port = port;
@@ -25,18 +26,20 @@ public class UdpSocket {
             return;
         }
         receiving = true;
-        new Thread(new Runnable() {
+        receiver = new Thread(new Runnable() {
             @Override
             public void run() {
+                DatagramSocket ds = null;
                 try {
-                    socket = new DatagramSocket(port);
-                    socket.setSoTimeout(1000);
+                    ds = new DatagramSocket(port);
+                    socket = ds;
+                    ds.setSoTimeout(1000);
                     listener.onConnectResult(true, null);
                     byte[] buf = new byte[4096];
-                    while (receiving) {
+                    while (receiving && receiver == Thread.currentThread()) {
                         DatagramPacket packet = new DatagramPacket(buf, buf.length);
                         try {
-                            socket.receive(packet);
+                            ds.receive(packet);
                             listener.onReceived(Arrays.copyOf(packet.getData(), packet.getLength()));
                         } catch (SocketTimeoutException e) {
                             // look at receiving again
@@ -44,14 +47,18 @@ public class UdpSocket {
                     }
                 } catch (Exception e) {
                     ALog.d("UdpSocket", "receive()," + e);
+                    if (receiver == Thread.currentThread()) {
+                        receiving = false;
+                    }
                     listener.onConnectResult(false, e);
                 } finally {
-                    if (socket != null) {
-                        socket.close();
+                    if (ds != null) {
+                        ds.close();
                     }
                 }
             }
-        }, "UdpSocket-" + port).start();
+        }, "UdpSocket-" + port);
+        receiver.start();
     }
 
     public void stopReceive() {
