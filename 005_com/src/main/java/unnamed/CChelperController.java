@@ -577,9 +577,9 @@ public class CChelperController
 
     public void release()
     {
-        // The receiver was registered in init(). Calling release() twice, or without a successful
-        // init, makes unregisterReceiver throw.
-        if (actionReceiver != null)
+        // The receiver is registered only while init() has set a context, so it is unregistered
+        // only then.
+        if (context != null)
             context.unregisterReceiver(actionReceiver);
         BrokerManager.getInstance().setListener(null);
         RemoteVideoManager.getInstance().setListener(null);
