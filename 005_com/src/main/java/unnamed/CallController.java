@@ -608,7 +608,7 @@ public class CallController {
      */
     public void release() {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        if (notificationReceiver != null) {
+        if (context != null) {
             context.unregisterReceiver(notificationReceiver);
         }
         BrokerManager.getInstance().setListener(null);
