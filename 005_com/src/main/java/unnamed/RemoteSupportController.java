@@ -206,6 +206,7 @@ public class RemoteSupportController extends BaseController implements ServerLis
 			udpDetector.cancel();
 			udpDetector = null;
 		}
+		udpPortStatus.clear();
 	}
 
 	private void startDiscovery() {
@@ -1165,7 +1166,7 @@ public class RemoteSupportController extends BaseController implements ServerLis
 	private void commitText(CharSequence message) {
 		inputConnection = getInputConnection();
 		if (inputConnection != null) {
-			inputConnection.commitText(message, 0);
+			inputConnection.commitText(message, 1);
 		}
 	}
 
