@@ -351,12 +351,16 @@ public class ActivityScreenShotManager implements ActivityManagerProvider {
                 return;
             }
 
-            // A finishing activity is skipped and lastScreenShot keeps its earlier value.
-            if (null != activity && !activity.isFinishing()) {
-                lastScreenShot = getActivityScreenShot(activity);
+            try {
+                // A finishing activity is skipped and lastScreenShot keeps its earlier value.
+                if (null != activity && !activity.isFinishing()) {
+                    lastScreenShot = getActivityScreenShot(activity);
+                }
+                lastScreenShot = overlayDialog(lastScreenShot);
             }
-            lastScreenShot = overlayDialog(lastScreenShot);
-            screenShotLock.notifyAll();
+            finally {
+                screenShotLock.notifyAll();
+            }
         }
     }
 
