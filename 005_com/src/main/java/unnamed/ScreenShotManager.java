@@ -295,13 +295,13 @@ public class ScreenShotManager implements ActivityManagerProvider {
 
             try
             {
-                // An interrupt ends the wait early, and the previous screenshot, possibly null or
-                // stale, is returned.
                 lock.wait();
             }
             catch (InterruptedException e)
             {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return null;
             }
 
             return latestScreenShot;
@@ -374,8 +374,11 @@ public class ScreenShotManager implements ActivityManagerProvider {
             return canvasBitmap;
         }
 
-        // Draws onto the base bitmap itself; it must be mutable, so the caller's bitmap is changed
-        // in place.
+        // Draws onto the base bitmap itself, or onto a mutable copy when it is immutable.
+        if (!canvasBitmap.isMutable())
+        {
+            canvasBitmap = canvasBitmap.copy(canvasBitmap.getConfig(), true);
+        }
         Canvas canvas = new Canvas(canvasBitmap);
         canvas.save();
 
@@ -494,14 +497,20 @@ public class ScreenShotManager implements ActivityManagerProvider {
             finally
             {
                 // Notifies in finally so the waiting caller always wakes, even when nothing was
-                // captured.
-                if (activity != null && activity != null
-                        && !activity.isFinishing())
+                // captured or the capture throws.
+                try
                 {
-                    latestScreenShot = captureActivity(activity);
+                    if (activity != null && activity != null
+                            && !activity.isFinishing())
+                    {
+                        latestScreenShot = captureActivity(activity);
+                    }
+                    latestScreenShot = captureDialogs(latestScreenShot);
                 }
-                latestScreenShot = captureDialogs(latestScreenShot);
-                lock.notifyAll();
+                finally
+                {
+                    lock.notifyAll();
+                }
             }
         }
     }
