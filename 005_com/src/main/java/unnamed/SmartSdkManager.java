@@ -596,9 +596,9 @@ public class SmartSdkManager implements WindowCallbackWrapper.WindowStateListene
 						.get(activity.getLocalClassName());
 				if (null == listener) {
 					listener = new KeyboardVisibilityListener();
-					listener.setWindow(activity.getWindow());
 					layoutListeners.put(activity.getLocalClassName(), listener);
 				}
+				listener.setWindow(activity.getWindow());
 
 				if (null != listener) {
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -657,6 +657,8 @@ public class SmartSdkManager implements WindowCallbackWrapper.WindowStateListene
 		}
 		appContext = c.getApplicationContext();
 		initRsaKey(c);
+		((Application) appContext)
+				.unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks);
 		((Application) appContext)
 				.registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
 
