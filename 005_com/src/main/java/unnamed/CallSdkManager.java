@@ -671,9 +671,9 @@ public class CallSdkManager implements WindowCallbackWrapper.OnFocusChangedListe
                     SoftKeyboardListener listener = layoutListeners.get(activity.getLocalClassName());
                     if (listener == null) {
                         listener = new SoftKeyboardListener();
-                        listener.setWindow(activity.getWindow());
                         layoutListeners.put(activity.getLocalClassName(), listener);
                     }
+                    listener.setWindow(activity.getWindow());
 
                     if (listener != null) {
                         if (Build.VERSION.SDK_INT >= 16) {
@@ -706,6 +706,7 @@ public class CallSdkManager implements WindowCallbackWrapper.OnFocusChangedListe
             }
             this.context = context.getApplicationContext();
             startRsaInit(context);
+            ((Application) this.context).unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
             ((Application) this.context).registerActivityLifecycleCallbacks(lifecycleCallbacks);
             CallController.getInstance().init(this.context);
             BrokerManager.getInstance().init(this.context);
