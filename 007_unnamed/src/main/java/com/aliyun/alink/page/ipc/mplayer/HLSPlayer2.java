@@ -99,6 +99,9 @@ public class HLSPlayer2 extends BasePlayer implements Handler.Callback {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 isSurfaceReady = true;
+                if (mPlayer != null) {
+                    mPlayer.setSurface(holder.getSurface());
+                }
                 if (playCommand) {
                     mHandler.sendEmptyMessage(-1);
                 }
@@ -111,6 +114,9 @@ public class HLSPlayer2 extends BasePlayer implements Handler.Callback {
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
                 isSurfaceReady = false;
+                if (mPlayer != null) {
+                    mPlayer.setSurface(null);
+                }
             }
         });
 
@@ -166,9 +172,9 @@ public class HLSPlayer2 extends BasePlayer implements Handler.Callback {
 
     @Override
     public void stop() {
+        playCommand = false;
         if (isPlaying) {
             isPlaying = false;
-            playCommand = false;
 
             // Kept only while the surface is still valid, so a later start() can play at once.
             isSurfaceReady = surfaceView.getHolder().getSurface().isValid();
