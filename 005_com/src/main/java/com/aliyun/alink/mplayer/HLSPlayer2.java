@@ -109,11 +109,17 @@ public class HLSPlayer2 extends BasePlayer implements Handler.Callback {
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
                 isSurfaceReady = false;
+                if( mPlayer != null ) {
+                    mPlayer.setSurface(null);
+                }
             }
 
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 isSurfaceReady = true;
+                if( mPlayer != null ) {
+                    mPlayer.setSurface(holder.getSurface());
+                }
                 if( playCommand ) {
                     mHandler.sendEmptyMessage(MSG_SURFACE_READY);
                 }
@@ -170,9 +176,9 @@ public class HLSPlayer2 extends BasePlayer implements Handler.Callback {
     
     @Override
     public void stop(){
+        playCommand = false;
         if( isPlaying ) {
             isPlaying = false;
-            playCommand = false;
             // Kept only while the surface is still valid, so a later start() can play at once.
             isSurfaceReady = surfaceView.getHolder().getSurface().isValid();
             // Unregistered before release so no callback can rebuild the player after stop.
