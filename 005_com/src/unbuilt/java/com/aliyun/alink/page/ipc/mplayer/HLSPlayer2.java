@@ -41,6 +41,9 @@ public class HLSPlayer2 extends BasePlayer implements Handler.Callback{
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 isSurfaceReady = true;
+                if(null != mPlayer){
+                    mPlayer.setSurface(holder.getSurface());
+                }
                 if (playCommand) {
                     // Replays a start() request that arrived before the surface was created.
                     mHandler.sendEmptyMessage(-1);
@@ -52,6 +55,9 @@ public class HLSPlayer2 extends BasePlayer implements Handler.Callback{
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
                 isSurfaceReady = false;
+                if(null != mPlayer){
+                    mPlayer.setSurface(null);
+                }
             }
         });
 
@@ -106,12 +112,11 @@ public class HLSPlayer2 extends BasePlayer implements Handler.Callback{
 
     @Override
     public void stop() {
+        playCommand = false;
         if(isPlaying){
             isPlaying = false;
-            playCommand = false;
-            // Clearing surface readiness means the next start() waits for a fresh surfaceCreated
-            // even if the old surface still exists.
-            isSurfaceReady = false;
+            // Kept only while the surface is still valid, so a later start() can play at once.
+            isSurfaceReady = surfaceView.getHolder().getSurface().isValid();
             // Unregister comes before release so that no capability callback can rebuild the
             // player after stop.
             audioCapabilitiesReceiver.unregister();
