@@ -357,6 +357,13 @@ public class MAudioTrackRenderer
                     AUDIO_BUFFER_SIZE,
                     AudioTrack.MODE_STREAM);
 
+            if (audioTrack.getState() != AudioTrack.STATE_INITIALIZED)
+            {
+                audioTrack.release();
+                audioTrack = null;
+                return;
+            }
+
             // Playback starts immediately; data written later plays as it arrives in streaming
             // mode.
             audioTrack.play();
@@ -384,6 +391,9 @@ public class MAudioTrackRenderer
             try
             {
                 codec.stop();
+            }
+            catch (IllegalStateException e)
+            {
             }
             finally
             {
