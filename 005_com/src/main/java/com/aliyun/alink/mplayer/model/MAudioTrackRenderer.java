@@ -302,6 +302,11 @@ public class MAudioTrackRenderer {
 
             audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, channelConfig,
                     AudioFormat.ENCODING_PCM_16BIT, AUDIO_BUFFER_SIZE, AudioTrack.MODE_STREAM);
+            if (audioTrack.getState() != AudioTrack.STATE_INITIALIZED) {
+                audioTrack.release();
+                audioTrack = null;
+                return;
+            }
             audioTrack.play();
         }
     }
@@ -320,6 +325,7 @@ public class MAudioTrackRenderer {
             outputBuffers = null;
             try {
                 codec.stop();
+            } catch (IllegalStateException e) {
             } finally {
                 try {
                     codec.release();
