@@ -322,6 +322,11 @@ public class MAudioTrackRenderer {
             int mode = AudioTrack.MODE_STREAM;
 
             audioTrack = new AudioTrack(streamType, sampleRate, channelCfg, audioFormat, AUDIO_BUFFER_SIZE, mode);
+            if (audioTrack.getState() != AudioTrack.STATE_INITIALIZED) {
+                audioTrack.release();
+                audioTrack = null;
+                return;
+            }
             audioTrack.play();
         }
     }
@@ -343,6 +348,7 @@ public class MAudioTrackRenderer {
             outputBuffers = null;
             try {
                 codec.stop();
+            } catch (IllegalStateException e) {
             } finally {
                 try {
                     codec.release();
