@@ -291,6 +291,14 @@ public class MVideoTrackRenderer {
       outputBuffers = codec.getOutputBuffers();
     } catch (Exception e) {
       LogUtil.i(TAG, "//////maybeInitCodec exception!");
+      if (codec != null) {
+        try {
+          codec.release();
+        } catch (Exception releaseException) {
+        } finally {
+          codec = null;
+        }
+      }
       notifyDecoderInitializationError();
     }
 
