@@ -329,6 +329,14 @@ public class MVideoTrackRenderer {
                 outputBuffers = codec.getOutputBuffers();
             } catch (Exception e) {
                 ALog.e(TAG, "//MaybeInitCodec exception");
+                if (codec != null) {
+                    try {
+                        codec.release();
+                    } catch (Exception releaseException) {
+                    } finally {
+                        codec = null;
+                    }
+                }
                 notifyDecoderInitializationError();
             }
             // Runs even after a failure, so the indexes and BufferInfo are always reset for the
