@@ -63,8 +63,8 @@ public class AspectRatioFrameLayout extends FrameLayout {
         } else {
             width = (int) (height * videoAspectRatio);
         }
-        // AT_MOST lets children come out smaller than the corrected box but never larger.
-        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST),
-                MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST));
+        // EXACTLY makes the view take the corrected box.
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }
