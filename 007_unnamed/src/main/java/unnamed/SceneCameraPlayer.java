@@ -196,13 +196,14 @@ public class SceneCameraPlayer implements CommonHandler.MessageHandler {
 
             params.put("items", items);
             request.setParams(params);
-            // If building the request throws, the failure message is posted but the request below
-            // is still sent.
+            // If building the request throws, the failure message is posted and no request is
+            // sent.
             request.force = true;
         } catch (Exception e) {
             if (handler != null) {
                 handler.sendEmptyMessage(204);
             }
+            return;
         }
 
         new ALinkBusiness(new SetPropertyListener2(this)).request(request);
