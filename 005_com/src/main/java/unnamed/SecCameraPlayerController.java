@@ -208,6 +208,7 @@ public class SecCameraPlayerController implements CommonHandler.MessageHandler{
             if(handler != null){
                 handler.sendEmptyMessage(MSG_BINDED_FAIL);
             }
+            return;
         }
 
         ALinkBusiness business = new ALinkBusiness(new ALinkBusiness.IListener() {
