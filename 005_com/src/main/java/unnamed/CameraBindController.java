@@ -209,6 +209,7 @@ public class CameraBindController implements CommonHandler.MessageHandler {
             if (handler != null) {
                 handler.sendEmptyMessage(UPDATE_RELATED_CAMERA_FAIL);
             }
+            return;
         }
 
         ALinkBusiness.IListener businessListener = new ALinkBusiness.IListener() {
