@@ -59,8 +59,6 @@ public class PictureDownloader {
             if (responseCode == HttpURLConnection.HTTP_OK && (contentLength > 0 || (contentLength < 0 && plain))) {
                 /**获取数据**/
                 inputStream = connection.getInputStream();
-                fos = new FileOutputStream(downloadFile);
-                outputStream = fos;
 
                 byte[] buffer = new byte[128];
                 // The encrypted path runs only when all four encryption fields are non-empty;
@@ -80,8 +78,8 @@ public class PictureDownloader {
                     }
                     android.util.Log.i("TAG", "Total bytes = " + byteSum);
                     int encryptLen = Integer.parseInt(holder.encryptBytes);
-                    // An encrypted prefix longer than the file fails the download, though the
-                    // empty file may already have been created.
+                    // An encrypted prefix longer than the file fails the download before the file
+                    // is opened.
                     if (encryptLen > contentLength) {
                         return false;
                     }
@@ -93,8 +91,12 @@ public class PictureDownloader {
                     // encryptBytes 16, bytes 0 to 15 are swapped and 16 to 999 stay as received.
                     System.arraycopy(dec, 0, total, 0, encryptLen);
 
+                    fos = new FileOutputStream(downloadFile);
+                    outputStream = fos;
                     fos.write(total, 0, contentLength);
                 } else {
+                    fos = new FileOutputStream(downloadFile);
+                    outputStream = fos;
                     while ((byteSum = inputStream.read(buffer)) != -1) {
                         fos.write(buffer, 0, byteSum);
                     }
