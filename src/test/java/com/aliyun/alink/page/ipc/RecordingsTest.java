@@ -11,10 +11,14 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.aliyun.alink.page.ipc.mplayer.HLSPlayer2;
 import com.aliyun.alink.page.ipc.touchgallery.TouchView.TouchImageView;
 import com.aliyun.alink.page.ipc.view.PictureActivity;
 import com.aliyun.alink.page.ipc.view.PicturePanelActivity;
@@ -29,6 +33,7 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -106,6 +111,19 @@ public class RecordingsTest {
         driver.tap("ipc_album_picture_detail_download");
         await(driver, () -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, saved.list().length);
+    }
+
+    @Test
+    public void aRecordingStoppedBeforeItsSurfaceIsReadyStaysStoppedWhenTheSurfaceComes() {
+        SurfaceView view = new SurfaceView(RuntimeEnvironment.getApplication());
+        HLSPlayer2 player = new HLSPlayer2(RuntimeEnvironment.getApplication(), view);
+        player.start();
+        player.stop();
+        for (SurfaceHolder.Callback callback : Shadows.shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(view.getHolder());
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(player.isPlaying());
     }
 
     private static TouchImageView picture(View view) {
