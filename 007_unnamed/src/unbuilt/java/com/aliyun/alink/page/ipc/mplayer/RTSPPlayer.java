@@ -166,6 +166,7 @@ public class RTSPPlayer extends BasePlayer implements Handler.Callback {
 
 	@Override
 	public void stop() {
+		playCommand = false;
 		if (isPlaying) {
 			if (listener != null) {
 				listener.onPlayerRelease();
