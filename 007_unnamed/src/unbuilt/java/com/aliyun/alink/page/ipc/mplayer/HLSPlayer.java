@@ -120,6 +120,7 @@ public class HLSPlayer extends BasePlayer implements Handler.Callback {
     public void stop() {
         // Does nothing unless start() ran with a ready surface. Afterwards the player, handler and
         // listener are cleared, so this instance cannot play again.
+        playCommand = false;
         if (isPlaying) {
             if (this.mPlayer != null) {
                 if (listener != null) {
