@@ -21,6 +21,6 @@ public class CloudVideoTimeComparator implements Comparator<VideoItem> {
 
         // Sorts newest first. The timestamps are compared directly rather than by their
         // difference.
-        return t2 < t1 ? -1 : (t2 == t1 ? 0 : 1);
+        return Long.compare(t2, t1);
     }
 }

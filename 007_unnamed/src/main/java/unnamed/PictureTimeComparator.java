@@ -16,6 +16,6 @@ public class PictureTimeComparator implements Comparator<PictureHolder> {
     public int compare(PictureHolder lhs, PictureHolder rhs) {
         // Newest first; timestamps are compared directly rather than cast from their difference,
         // which can flip sign when they are about 24.8 days or more apart.
-        return rhs.timeStamp > lhs.timeStamp ? 1 : (rhs.timeStamp < lhs.timeStamp ? -1 : 0);
+        return Long.compare(rhs.timeStamp, lhs.timeStamp);
     }
 }

@@ -136,8 +136,9 @@ public class HomeBarItemView extends FrameLayout {
             enableCountTag = typedArray.getBoolean(ResourceIds.Styleable.HomeBottomBarItem_enableCountTag, false);
 
             titleView.setText(typedArray.getString(ResourceIds.Styleable.HomeBottomBarItem_text));
-            if (null != (isSelected ? colorSelected : colorNormal)) {
-                titleView.setTextColor(isSelected ? colorSelected : colorNormal);
+            ColorStateList initialColor = isSelected ? colorSelected : colorNormal;
+            if (null != initialColor) {
+                titleView.setTextColor(initialColor);
             }
             // The pixel size is converted back to dp and applied as dp, so the final size roughly
             // equals the attribute's pixel value. A missing attribute gives size 0.
