@@ -263,7 +263,7 @@ public final class ResourceIds3 {
         public static int home3_devicemanager_listitem_status = R.id.home3_devicemanager_listitem_status;
     }
 
-    /** the speech page's resources (issue 16). */
+    /** the speech page's resources. */
     public static final class layout {
         public static int home3_fun_activity = R.layout.home3_fun_activity;
         public static int activity_guide_home_tag = R.layout.activity_guide_home_tag;

@@ -636,7 +636,7 @@ public final class AppResources3 {
     }
 
     // The names below have no numbers in this table: they point at the generated R for the
-    // resources that the speaker's thomas pages use (issue 10).
+    // resources that the speaker's thomas pages use.
     public static final class Ids {
         public static int channelButton = R.id.textview_soundbox_thomas_collection_channel_add;
         public static int logo = R.id.imageview_soundbox_thomas_mychannel;
