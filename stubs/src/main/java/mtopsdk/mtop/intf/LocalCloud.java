@@ -103,11 +103,11 @@ public final class LocalCloud {
             }
         }
         LocalGateway.start();
-        // the release server of the app's own updates (issue 11)
+        // the release server of the app's own updates
         com.taobao.update.LocalUpdateServer.start();
-        // the remote-help service (issue 16)
+        // the remote-help service
         com.zalnolio.smartsdk.LocalHelpDesk.get();
-        // the maker's cloud of the appliances that the binding SDK sets up (issue 7)
+        // the maker's cloud of the appliances that the binding SDK sets up
         localnet.ApplianceCloud.start();
     }
 
