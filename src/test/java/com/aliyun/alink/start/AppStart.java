@@ -30,7 +30,7 @@ public class AppStart {
         String user = System.getProperty("start.user", "");
         if (!user.isEmpty()) {
             driver.signIn(user);
-            // signed in at the app's start: the add-device scan loads the makers' code marks then (issue 7)
+            // signed in at the app's start: the add-device scan loads the makers' code marks then
             ((unnamed.AddDeviceScanPlugin) unnamed.ScanPluginManager.getInstance().getPlugin("AddDeviceScanPlugin")).setupPlugin();
         }
         driver.start(intent);
