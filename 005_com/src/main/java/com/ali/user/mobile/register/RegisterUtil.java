@@ -87,11 +87,11 @@ public class RegisterUtil {
     */
    public static void setPucLink(final Activity activity,AUCheckboxWithLinkText checkbox,final String linkUri){
 	   
-	   ((AUCheckboxWithLinkText) checkbox).getLinkTextView()
+	   checkbox.getLinkTextView()
 				.setClickable(true);
-		((AUCheckboxWithLinkText) checkbox).getLinkTextView()
+		checkbox.getLinkTextView()
 				.setFocusable(true);
-		((AUCheckboxWithLinkText) checkbox).getLinkTextView()
+		checkbox.getLinkTextView()
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

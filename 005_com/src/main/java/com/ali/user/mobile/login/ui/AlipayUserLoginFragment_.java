@@ -41,7 +41,7 @@ public final class AlipayUserLoginFragment_ extends AlipayUserLoginFragment {
         mPasswordInputBox = (AUPwdInputBox) findViewById(R.id.userPasswordInput);
         mRegistNewTV = (TextView) findViewById(R.id.registNewUser);
         mLoginButton = (Button) findViewById(R.id.loginButton);
-        mViewContainers = (View) findViewById(R.id.viewContainers);
+        mViewContainers = findViewById(R.id.viewContainers);
         mTitleBar = (AUTitleBar) findViewById(R.id.titlebar);
         mAccountCompleteTextView = (AUAutoCompleteTextView) findViewById(R.id.userAccountInput);
         mSwitchUserLogin = (TextView) findViewById(R.id.switchLogin);

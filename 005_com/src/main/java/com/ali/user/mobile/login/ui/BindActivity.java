@@ -79,7 +79,7 @@ public class BindActivity extends UserLoginActivity {
 		
 		TaobaoBindFragment fragment;
 		fragment = new TaobaoBindFragment();
-		((TaobaoBindFragment)fragment).setNeedBind(isNeedBind,accountId,taobaoNick);
+		fragment.setNeedBind(isNeedBind,accountId,taobaoNick);
 		setFragmentArgs(intent, fragment);
 		commitFragment2Background(fragment);
 		

@@ -39,7 +39,7 @@ public final class TaobaoUserLoginFragment_ extends TaobaoUserLoginFragment {
         // id.
         mAccountCompleteTextView = (AUAutoCompleteTextView) findViewById(R.id.userAccountInput);
         mLoginButton = (Button) findViewById(R.id.loginButton);
-        mViewContainers = (View) findViewById(R.id.viewContainers);
+        mViewContainers = findViewById(R.id.viewContainers);
         mLoginFindPwd = (TextView) findViewById(R.id.loginFindPwd);
         mPasswordInputBox = (AUPwdInputBox) findViewById(R.id.userPasswordInput);
         mSwitchUserLogin = (TextView) findViewById(R.id.switchLogin);
