@@ -339,7 +339,7 @@ public class AutoNormalInstructionValueListFragment extends AFragment implements
           propertyValuesList = dt.devProp.getPropsByPropId(propId).propertyValues;
           // The selected index is found by matching the first property monitor's value against the
           // geo ids.
-          selectedIndex = dt.devProp.getPropsByPropId(propId).getIndexByGeoId(((PropertyMonitor) dt.data.getPropertyMonitor().get(0)).value);
+          selectedIndex = dt.devProp.getPropsByPropId(propId).getIndexByGeoId(dt.data.getPropertyMonitor().get(0).value);
           return;
         }
       }

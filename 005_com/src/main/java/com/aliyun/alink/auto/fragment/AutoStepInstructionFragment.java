@@ -378,7 +378,7 @@ public class AutoStepInstructionFragment extends AFragment implements ATopBar.On
                 step = 1;
             }
 
-            int itemCount = (int) ((max - min) / (double) step);
+            int itemCount = (int) ((max - min) / step);
 
             // Counts of one million or more are brought back to about one million steps.
             if (itemCount >= 1000000) {

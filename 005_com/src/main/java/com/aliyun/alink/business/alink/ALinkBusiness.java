@@ -90,7 +90,7 @@ public class ALinkBusiness {
     private static ALinkRequest toALinkRequest(ARequest request) {
         ALinkRequest aLinkRequest = null;
         if (request != null && request.data != null && request.data instanceof String) {
-            aLinkRequest = ALinkRequest.parse((String) request.data);
+            aLinkRequest = ALinkRequest.parse(request.data);
         }
         if (aLinkRequest != null) {
             aLinkRequest.setContext(request.context);

@@ -86,7 +86,7 @@ public class AudioPlayer {
         maxBufferDuration = (int) durationUsToFrames(750000) * pcmFrameSize;
         // The result is 4x the minimum buffer, clamped to [250 ms, max(min, 750 ms)] in bytes. For
         // example, at 44100 Hz stereo the range is 44100 to 132300 bytes.
-        bufferSize = (int) Math.max(minBufferSize, maxBufferDuration);
+        bufferSize = Math.max(minBufferSize, maxBufferDuration);
         if (multipliedBufferSize < minBufferDuration) {
             bufferSize = minBufferDuration;
         } else if (multipliedBufferSize <= bufferSize) {
