@@ -1433,7 +1433,7 @@ public class CaptureCodeFragment extends Fragment implements
             HuoYanLog.Logd(TAG, "zoom:" + maybeZoom);
             // The float sum is truncated toward zero by the int cast, so fractional steps are
             // lost. Example: progress 3 plus 1.4 gives 4, and progress 3 plus -0.5 gives 2.
-            int z = (int) (((float) zoomSeekBar.getProgress()) + (float) (maybeZoom));
+            int z = (int) (((float) zoomSeekBar.getProgress()) + maybeZoom);
 
             // The result is clamped to the SeekBar range 0..getMax(), which setInitZoom sets to
             // maxZoomCount.

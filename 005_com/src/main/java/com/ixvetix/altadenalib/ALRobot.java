@@ -1591,7 +1591,7 @@ public class ALRobot
     byte status = data[3];
     // Packs the low three bytes little-endian into a 24-bit argument, e.g. data
     // {0x01,0x02,0x03,status} gives 0x030201. Each byte is taken as unsigned before shifting.
-    int arg = (int)((data[2] & 0xFF) << 16 | (data[1] & 0xFF) << 8 | (data[0] & 0xFF) << 0);
+    int arg = (data[2] & 0xFF) << 16 | (data[1] & 0xFF) << 8 | (data[0] & 0xFF) << 0;
 
 
     // a 0xff status means no result yet: poll again until the counter runs out
@@ -1612,7 +1612,7 @@ public class ALRobot
 
     ALStateMachine.FSM_STATUS retVal;
     do {
-        retVal = activeFsm.cycleMachineWithParameter((int)arg, (byte)status);
+        retVal = activeFsm.cycleMachineWithParameter(arg, status);
     } while(retVal == ALStateMachine.FSM_STATUS.FSM_CALL_AGAIN);
 }
 

@@ -153,8 +153,8 @@ public class CameraPreviewManager {
             meteringAreas.add(new Area(rect, 1));
             // The focus area is 100x100 and the metering area 150x150 (scale 1.5), both centred on
             // the touch point.
-            computeFocusArea(100, 100, 1.0f, x, y, previewWidth, previewHeight, ((Area) focusAreas.get(0)).rect);
-            computeFocusArea(100, 100, 1.5f, x, y, previewWidth, previewHeight, ((Area) meteringAreas.get(0)).rect);
+            computeFocusArea(100, 100, 1.0f, x, y, previewWidth, previewHeight, focusAreas.get(0).rect);
+            computeFocusArea(100, 100, 1.5f, x, y, previewWidth, previewHeight, meteringAreas.get(0).rect);
             // Areas are set only when the device reports support; otherwise setParameters could
             // reject them.
             if (parameters.getMaxNumFocusAreas() > 0) {

@@ -67,7 +67,7 @@ public class ComTaobaoMtopLoginSsoGetSsoPropertiesResponseData implements IMTOPD
 
         // A failed build leaves signatures null, so the next call tries again.
         if (signList.isEmpty() != true) {
-            signatures = (Signature[]) signList.toArray(new Signature[signList.size()]);
+            signatures = signList.toArray(new Signature[signList.size()]);
         }
         return signatures;
     }

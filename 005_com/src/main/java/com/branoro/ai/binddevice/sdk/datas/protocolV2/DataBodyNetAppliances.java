@@ -42,7 +42,7 @@ public class DataBodyNetAppliances extends DataBodyAppliances implements IDataHe
 	 * cast to this class.
 	 */
 	public static DataBodyNetAppliances getBody(int messageType) {
-		String className = (String) bodyClasses.get(messageType);
+		String className = bodyClasses.get(messageType);
 		if (className == null) {
 			return null;
 		}

@@ -30,7 +30,7 @@ public class DataBodyNetLanBroadcastRequest extends DataBodyNetAppliances{
 			data = new byte[2];
 			data[1] = 0;
 		}
-		data[0] = (byte) this.mDeviceType;
+		data[0] = this.mDeviceType;
 		return data;
 	}
 
