@@ -86,8 +86,8 @@ public class ALoadView extends FrameLayout {
 
         this.messageText.setText(string);
         this.iconView.setImageDrawable(this.getResources().getDrawable(pic));
-        this.retryButton.setVisibility(8);
-        this.setVisibility(0);
+        this.retryButton.setVisibility(View.GONE);
+        this.setVisibility(View.VISIBLE);
         if(this.iconView.getDrawable() != null && (this.iconView.getDrawable() instanceof AnimationDrawable)) {
             ((AnimationDrawable)this.iconView.getDrawable()).start();
         }
@@ -109,7 +109,7 @@ public class ALoadView extends FrameLayout {
         this.messageText.setText(message);
         this.iconView.setImageDrawable(this.getResources().getDrawable(pic));
         this.retryButton.setVisibility(show ? 0 : 8);
-        this.setVisibility(0);
+        this.setVisibility(View.VISIBLE);
     }
 
     public void showError(int pic, int string, boolean show, int retryString) {
@@ -161,6 +161,6 @@ public class ALoadView extends FrameLayout {
     }
 
     public void hide() {
-        this.setVisibility(8);
+        this.setVisibility(View.GONE);
     }
 }

@@ -60,20 +60,20 @@ public class SceneDeviceViewHolder extends AbsViewHolder {
             // Types 0, 1 and 2 show the scene icon and hide the device icon; any other type does
             // the reverse, so both views are set on every bind to undo a recycled row's state.
             if (sceneSupportDevice.type == 0) {
-                this.mSceneIconIV.setVisibility(0);
+                this.mSceneIconIV.setVisibility(View.VISIBLE);
                 this.mSceneIconIV.setImageResource(ResourceIds.drawable.ic_scene_0004_1);
-                this.mDeviceIconIV.setVisibility(8);
+                this.mDeviceIconIV.setVisibility(View.GONE);
             } else if (sceneSupportDevice.type == 1) {
-                this.mSceneIconIV.setVisibility(0);
+                this.mSceneIconIV.setVisibility(View.VISIBLE);
                 this.mSceneIconIV.setImageResource(ResourceIds.drawable.ic_scene_0020_1);
-                this.mDeviceIconIV.setVisibility(8);
+                this.mDeviceIconIV.setVisibility(View.GONE);
             } else if (sceneSupportDevice.type == 2) {
-                this.mSceneIconIV.setVisibility(0);
+                this.mSceneIconIV.setVisibility(View.VISIBLE);
                 this.mSceneIconIV.setImageResource(ResourceIds.drawable.ic_scene_0021_1);
-                this.mDeviceIconIV.setVisibility(8);
+                this.mDeviceIconIV.setVisibility(View.GONE);
             } else {
-                this.mSceneIconIV.setVisibility(8);
-                this.mDeviceIconIV.setVisibility(0);
+                this.mSceneIconIV.setVisibility(View.GONE);
+                this.mDeviceIconIV.setVisibility(View.VISIBLE);
                 // With an empty logo the device icon shows the default image, and a load still
                 // pending from an earlier bind is cancelled so it cannot replace it.
                 if (!TextUtils.isEmpty(sceneSupportDevice.logo)) {

@@ -56,8 +56,8 @@ public class SceneDetailActionViewHolder extends AbsViewHolder {
             final SceneActionData sceneActionData = (SceneActionData) iInfoData;
             this.mDevcieNameTV.setText(sceneActionData.getShowDeviceName());
             this.mDeviceActionTV.setText(sceneActionData.deviceAction);
-            this.mDivider2.setVisibility(8);
-            this.mDivider1.setVisibility(0);
+            this.mDivider2.setVisibility(View.GONE);
+            this.mDivider1.setVisibility(View.VISIBLE);
             this.mDeviceRL.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -82,15 +82,15 @@ public class SceneDetailActionViewHolder extends AbsViewHolder {
             ImageTicket ticket = ImageLoader3.instance().with(AlinkApplication.getInstance()).load(ImageUrlUtils.picUrlProcessWithQX(sceneActionData.deviceImg, validImageSize, "100")).placeholder(ResourceIds.drawable.ic_svg_default).error(ResourceIds.drawable.ic_svg_default).into(this.mDeviceImgIV);
             // The on/off label only applies to automations and is hidden here because the view may
             // be recycled from one.
-            this.mAutoActionOpTV.setVisibility(8);
+            this.mAutoActionOpTV.setVisibility(View.GONE);
             // The ticket is stored so the next bind can cancel it.
             this.mDeviceImgIV.setTag(ticket);
         } else if (iInfoData instanceof AutoDataDetail) {
             final AutoDataDetail autoDataDetail = (AutoDataDetail) iInfoData;
             this.mDevcieNameTV.setText(autoDataDetail.name);
             this.mDeviceActionTV.setText(autoDataDetail.description);
-            this.mDivider2.setVisibility(8);
-            this.mDivider1.setVisibility(0);
+            this.mDivider2.setVisibility(View.GONE);
+            this.mDivider1.setVisibility(View.VISIBLE);
             this.mDeviceRL.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -111,7 +111,7 @@ public class SceneDetailActionViewHolder extends AbsViewHolder {
                 this.mDeviceImgIV.setTag(null);
             }
             SceneUtils.setSceneIcon(this.mDeviceImgIV, autoDataDetail.icon, "normal", ResourceIds.drawable.ic_svg_default);
-            this.mAutoActionOpTV.setVisibility(0);
+            this.mAutoActionOpTV.setVisibility(View.VISIBLE);
             // selectedStatus 0 shows "turn on"; any other value shows "turn off".
             this.mAutoActionOpTV.setText(autoDataDetail.selectedStatus == 0 ? "开启" : "关闭");
         }

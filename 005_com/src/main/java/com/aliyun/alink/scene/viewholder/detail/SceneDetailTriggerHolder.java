@@ -65,8 +65,8 @@ public class SceneDetailTriggerHolder extends AbsViewHolder {
         this.mSceneNameET.addTextChangedListener(this.mLengthWatcher);
         if (iInfoData != null && (iInfoData instanceof SceneTriggerData)) {
             SceneTriggerData sceneTriggerData = (SceneTriggerData) iInfoData;
-            this.mSceneNameTV.setVisibility(8);
-            this.mSceneNameET.setVisibility(0);
+            this.mSceneNameTV.setVisibility(View.GONE);
+            this.mSceneNameET.setVisibility(View.VISIBLE);
             if (this.mCallerWatcher != null) {
                 this.mSceneNameET.removeTextChangedListener(this.mCallerWatcher);
             }
@@ -74,7 +74,7 @@ public class SceneDetailTriggerHolder extends AbsViewHolder {
             // Set before the caller's watcher is attached, so loading the stored name does not
             // reach it.
             this.mSceneNameET.setText(sceneTriggerData.sceneName);
-            this.mSceneIconTriangleIV.setVisibility(0);
+            this.mSceneIconTriangleIV.setVisibility(View.VISIBLE);
             if (sceneTriggerData.textWatcher != null) {
                 this.mSceneNameET.addTextChangedListener(sceneTriggerData.textWatcher);
             }
