@@ -512,7 +512,7 @@ public class RNContainerV2 extends FrameLayout implements BoneBridge.ReloadListe
             final ReactRootView rootView = new ReactRootView(getContext());
             // Index 0 keeps the root view under any other children, such as a loading view added
             // by the host.
-            addView(rootView, 0, new FrameLayout.LayoutParams(-1, -1));
+            addView(rootView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
             // In dev mode the root component is always "Bone"; the module name derived above is
             // used only as the JS main module.
@@ -739,7 +739,7 @@ public class RNContainerV2 extends FrameLayout implements BoneBridge.ReloadListe
         }
         final Context context = RNContainerV2.this.getContext();
         final ReactRootView reactRootView = new ReactRootView(context);
-        RNContainerV2.this.addView(reactRootView, 0, new ViewGroup.LayoutParams(-1, -1));
+        RNContainerV2.this.addView(reactRootView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         RNContainerV2.this.reactRootView = reactRootView;
         final String componentName = RNContainerV2.this.moduleName;
         final ReactInstanceManager reactInstanceManager = RNContainerV2.this.reactInstanceManager;

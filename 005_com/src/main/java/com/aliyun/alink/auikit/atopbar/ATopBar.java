@@ -172,7 +172,7 @@ public class ATopBar extends FrameLayout {
             if( customViewResId != 0 ) {
                 inflate(getContext(), customViewResId, this);
             } else {
-                addView(customView, new LayoutParams(-1, -1));
+                addView(customView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             }
 
             if( appearance == APPEARANCE_DEFAULT || APPEARANCE_SOLID == appearance ) {
