@@ -139,7 +139,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         mHasNullChecker = new EditTextHasNullChecker();
         // FLAG_SECURE stops the window, and so the password field, from showing in screenshots or
         // the recent-apps preview.
-        if (Build.VERSION.SDK_INT >= 11 && getActivity()!=null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && getActivity()!=null) {
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
     }

@@ -135,7 +135,7 @@ public abstract class BaseAccountFragment extends BaseFragment implements View.O
 		mHasNullChecker = new EditTextHasNullChecker();
 		// FLAG_SECURE stops screenshots and screen recording of the password page. The check skips
 		// devices below API level 11.
-		if (Build.VERSION.SDK_INT >= 11 && getActivity() != null) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && getActivity() != null) {
 			getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 		}
 		history = SecurityGuardManagerWraper.getLoginHistory();

@@ -104,7 +104,7 @@ public abstract class CommonLoginFragment extends BaseFragment implements View.O
         mHasNullChecker = new EditTextHasNullChecker();
         // FLAG_SECURE (8192) blocks screenshots and screen recording of the login window from API
         // 11 up.
-        if (Build.VERSION.SDK_INT >= 11 && attachedAtcitity != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && attachedAtcitity != null) {
             getActivity().getWindow().addFlags(8192); //WindowManager.LayoutParams.FLAG_SECURE=8192
         }
     }

@@ -101,7 +101,7 @@ public class PlaceHolderActivity extends BaseActivity {
 
     private void afterSetContentView(){
         mAPTitleBar = (AUTitleBar) findViewById(R.id.titleBar);
-        if(Build.VERSION.SDK_INT >= 17) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mAPTitleBar.setRightButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -182,7 +182,7 @@ public class PlaceHolderActivity extends BaseActivity {
         webSettings.setCacheMode(-1);
         webSettings.setBuiltInZoomControls(false);
         // enable DOM storage again through reflection
-        if (Build.VERSION.SDK_INT >= 7) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {
             try {
                 Method domStorage = mWebView.getSettings().getClass()
                         .getMethod("setDomStorageEnabled", boolean.class);
@@ -331,7 +331,7 @@ public class PlaceHolderActivity extends BaseActivity {
                 AliUserLog.d(Tag, "url= onPageFinished " + url);
             }
 
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (Debuggable.isDebug()) {
                     AliUserLog.d(Tag, "url= onPageFinished load url" + url);
                 }

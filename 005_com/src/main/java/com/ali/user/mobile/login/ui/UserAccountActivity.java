@@ -282,7 +282,7 @@ public class UserAccountActivity extends BaseFragmentActivity {
         dex2jar0.mark(dex2jar0.isEnabled() ? 1 : 0);
         // Only API levels below 5 lack onBackPressed, so back is routed by hand there; the event
         // still reaches the base class.
-        if (Build.VERSION.SDK_INT < 5) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
