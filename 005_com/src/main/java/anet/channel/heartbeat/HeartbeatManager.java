@@ -98,7 +98,7 @@ public class HeartbeatManager {
             triggerTime.setTimeInMillis(SystemClock.elapsedRealtime());
             // Field 14 is Calendar.MILLISECOND, so the argument is taken in milliseconds.
             triggerTime.add(14, intervalMs);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // Prefer an exact alarm; fall back to a plain one if that fails
                 try {
                     // ELAPSED_REALTIME_WAKEUP matches the uptime base above and

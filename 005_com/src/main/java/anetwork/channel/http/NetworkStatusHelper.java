@@ -251,7 +251,7 @@ public class NetworkStatusHelper {
 
 		if (context != null) {
 			//do the old thing if api level < 11, otherwise we can rely on "https.proxyHost" and "https.proxyPort"
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				NetworkInfo info = null;
 				try {
 					ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -283,7 +283,7 @@ public class NetworkStatusHelper {
 	public static HttpHost getWifiProxy() {
 		HttpHost proxy = null;
 		if (status == NetworkStatus.WIFI) {
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				String host = android.net.Proxy.getDefaultHost();
 				int port = android.net.Proxy.getDefaultPort();
 				if (host != null) {

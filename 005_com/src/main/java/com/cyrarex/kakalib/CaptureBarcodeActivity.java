@@ -55,7 +55,7 @@ public class CaptureBarcodeActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		
 		// 2.1及以下版本检测，无法使用
-		if (Build.VERSION.SDK_INT <= 7) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
 			Toast.makeText(getApplicationContext(), "对不起！您的手机系统版本过低，扫描功能不可用！", Toast.LENGTH_LONG).show();
 			finish();
 			return;

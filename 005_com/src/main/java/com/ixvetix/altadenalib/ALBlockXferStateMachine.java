@@ -128,7 +128,7 @@ public class ALBlockXferStateMachine implements ALStateMachine {
         chunksPerCall = initialChunks;          // 20 bytes per chunk
         // Android 5.0 (API 21) and older use 6 time units (7.5 ms) as the floor, later versions 9
         // units (11.25 ms).
-        minDelay = (Build.VERSION.SDK_INT <= 21 ? lowDelayFactor : highDelayFactor) * timeUnit;
+        minDelay = (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP ? lowDelayFactor : highDelayFactor) * timeUnit;
         maxBlockSize = 1040;
     }
 

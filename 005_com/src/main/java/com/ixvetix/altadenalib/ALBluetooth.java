@@ -54,7 +54,7 @@ public class ALBluetooth {
     void startScan() {
         try {
             boolean answer;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 UUID[] serviceUUIDs = new UUID[1];
                 serviceUUIDs[0] = UUID.fromString("0bd51777-e7cb-469b-8e4d-2742f1ba77cc");
                 // The service UUIDs are not passed to the scan; the robot check is done in the callback

@@ -148,7 +148,7 @@ public class OfflineRequestStatistic {
             editor.putInt(STATISTIC_DATE, statisticDate);
             // apply() exists from API 9 and writes asynchronously; older devices fall back to the
             // blocking commit().
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 editor.apply();
             } else {
                 editor.commit();

@@ -93,7 +93,7 @@ public class SsoLoginWrapper {
 		}
 		
 		// Below API 11 the dialog is never shown, whatever the caller asked.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			showDialog = false;
 		} 
 		

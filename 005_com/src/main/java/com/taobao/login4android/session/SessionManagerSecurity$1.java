@@ -35,7 +35,7 @@ class SessionManagerSecurity$1 extends Thread {
         try {
             // A registration failure is logged. This process then misses clear broadcasts from
             // other processes, but migration still runs.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 this.owner.mContext.registerReceiver(SessionManagerSecurity.receiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 this.owner.mContext.registerReceiver(SessionManagerSecurity.receiver, filter);

@@ -76,7 +76,7 @@ public class BitmapDecodeHelper {
         }
         // Above SDK 17 the platform decodes WebP itself, so support is reported even when the
         // native library failed.
-        if (android.os.Build.VERSION.SDK_INT > 17) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webpSupported = true;   //if system support, display directly
         }
         LogUtil.i("Initialize", "CPU(%s) load lib%s.so, result=%B, webp supported=%B",
@@ -295,7 +295,7 @@ public class BitmapDecodeHelper {
     public static boolean isSupportAshmem() {
         // Ashmem is used only below SDK 21, with the native core loaded and not yet disabled by
         // repeated failures.
-        return ashmemEnabled && NdkCore.isLoadedSuccess() && android.os.Build.VERSION.SDK_INT < 21;
+        return ashmemEnabled && NdkCore.isLoadedSuccess() && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP;
     }
 
     public static Bitmap decodeWebP(EncodedImage data) throws WebPFormatException {

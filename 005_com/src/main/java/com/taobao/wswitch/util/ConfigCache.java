@@ -17,7 +17,7 @@ public class ConfigCache {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(cxt);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("configcontainer_token_1317593166", token);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             editor.apply();
         } else {
             editor.commit();

@@ -468,7 +468,7 @@ public class MVideoTrackRenderer {
   private boolean shouldReconfigureCodec() {
     // Adaptive decoders, and all decoders on API 19 and above, keep running across resolution
     // changes.
-    return !codecIsAdaptive && (Build.VERSION.SDK_INT < 19);
+    return !codecIsAdaptive && (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT);
   }
 
   private void notifyDecoderInitializationError() {

@@ -132,7 +132,7 @@ public class BasePlayerView extends AspectRatioFrameLayout {
                 case 0:
                     try {
                         // 先判断是否可以硬件解码，再使用相应的硬件或软件解码播放器
-                        if (Build.VERSION.SDK_INT >= 16 && PlayerUtil.deviceHwDecodeCompatibility(getContext())) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && PlayerUtil.deviceHwDecodeCompatibility(getContext())) {
                             bPlayer = new RTSPPlayer(mCtx, surfaceView);
                             bPlayer.setPlayerListener(listener);
                             bPlayer.setUrl(url);
@@ -156,7 +156,7 @@ public class BasePlayerView extends AspectRatioFrameLayout {
                     }
                     break;
                 case 1:
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         bPlayer = new HLSPlayer2(mCtx, surfaceView);
                     } else {
                         bPlayer = new HLSPlayer(mCtx, surfaceView);
