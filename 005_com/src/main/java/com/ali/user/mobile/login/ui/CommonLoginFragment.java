@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -105,7 +106,7 @@ public abstract class CommonLoginFragment extends BaseFragment implements View.O
         // FLAG_SECURE (8192) blocks screenshots and screen recording of the login window from API
         // 11 up.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && attachedAtcitity != null) {
-            getActivity().getWindow().addFlags(8192); //WindowManager.LayoutParams.FLAG_SECURE=8192
+            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE); //WindowManager.LayoutParams.FLAG_SECURE=8192
         }
     }
 
