@@ -485,7 +485,7 @@ public class CallSession implements PeerWrapper.PeerObserver {
 
     // Duration 0 is Toast.LENGTH_SHORT. Cancelling the previous toast keeps messages from piling
     // up.
-    this.toast = Toast.makeText(this.context, message, 0);
+    this.toast = Toast.makeText(this.context, message, Toast.LENGTH_SHORT);
     this.toast.show();
   }
 
