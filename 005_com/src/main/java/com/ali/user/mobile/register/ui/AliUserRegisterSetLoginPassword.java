@@ -2,6 +2,7 @@ package com.ali.user.mobile.register.ui;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -157,7 +158,7 @@ public class AliUserRegisterSetLoginPassword extends BaseActivity implements OnC
         initRDS();
         mWebview.loadUrl("http://www.taobao.com/go/rgn/member/logo-android.php");
         //去掉WebView的背景颜色
-        mWebview.setBackgroundColor(0);
+        mWebview.setBackgroundColor(Color.TRANSPARENT);
     }
     
     /**
