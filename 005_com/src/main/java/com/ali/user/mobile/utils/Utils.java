@@ -92,8 +92,7 @@ public class Utils {
         Resources resources = context.getResources();
         // An unknown name gives 0, and getDrawable(0) throws Resources.NotFoundException.
         int resId = resources.getIdentifier(name, "drawable", context.getPackageName());
-        Drawable drawable = context.getResources().getDrawable(resId);
-        return drawable;
+        return context.getResources().getDrawable(resId);
     }
 
     public static int getStatusBarHeight(Context context) {

@@ -449,8 +449,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 
     private View initDot() {
         LayoutInflater inflater = LayoutInflater.from(mAttachedActivity.getApplicationContext());
-        View dot = inflater.inflate(R.layout.aliuser_layout_dot, null);
-        return dot;
+        return inflater.inflate(R.layout.aliuser_layout_dot, null);
     }
 
     private void initData() {

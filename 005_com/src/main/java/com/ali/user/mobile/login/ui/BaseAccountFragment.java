@@ -558,8 +558,7 @@ public abstract class BaseAccountFragment extends BaseFragment implements View.O
 
 	private View initDot() {
 		LayoutInflater inflater = LayoutInflater.from(mAttachedActivity.getApplicationContext());
-		View view = inflater.inflate(R.layout.aliuser_layout_dot, null);
-		return view;
+		return inflater.inflate(R.layout.aliuser_layout_dot, null);
 	}
 
 	private void initData() {

@@ -137,8 +137,7 @@ public class PlaceHolderActivity extends BaseActivity {
     }
 
     private boolean isProtocalUrl(String url) {
-        boolean ret = (((url.startsWith("http://ab.alipay.com/agreement/contract.htm"))) || ((url.startsWith("http://www.taobao.com/go/chn/member/agreement.php"))));
-        return ret;
+        return (((url.startsWith("http://ab.alipay.com/agreement/contract.htm"))) || ((url.startsWith("http://www.taobao.com/go/chn/member/agreement.php"))));
     }
 
     /**
