@@ -119,8 +119,7 @@ public class ASlideDialog extends Dialog {
      */
     private static int getThemeResId(Gravity gravity) {
 
-        int resId = ResourceIds.Style.ASlideDialog;
-        return resId;
+        return ResourceIds.Style.ASlideDialog;
     }
 
     /**

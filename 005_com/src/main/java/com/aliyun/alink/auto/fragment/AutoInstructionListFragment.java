@@ -167,8 +167,7 @@ public class AutoInstructionListFragment extends AFragment implements ATopBar.On
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        View view = inflater.inflate(ResourceIds.Layout.fragment_scene_instruction, null);
-        return view;
+        return inflater.inflate(ResourceIds.Layout.fragment_scene_instruction, null);
     }
 
     private void parseArguments() {

@@ -122,8 +122,7 @@ public class CreateSceneFragment extends AFragment implements ATopBar.OnTopBarCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        final View view = inflater.inflate(ResourceIds.Layout.fragment_scene_create, null);
-        return view;
+        return inflater.inflate(ResourceIds.Layout.fragment_scene_create, null);
     }
 
     @Override

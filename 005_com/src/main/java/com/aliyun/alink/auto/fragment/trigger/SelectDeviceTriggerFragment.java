@@ -95,8 +95,7 @@ public class SelectDeviceTriggerFragment extends AFragment implements ATopBar.On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View ret = inflater.inflate(ResourceIds.layout.fragment_scene_selectdevice, null);
-        return ret;
+        return inflater.inflate(ResourceIds.layout.fragment_scene_selectdevice, null);
     }
 
     @Override

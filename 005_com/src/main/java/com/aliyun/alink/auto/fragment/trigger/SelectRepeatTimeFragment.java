@@ -60,8 +60,7 @@ public class SelectRepeatTimeFragment extends AFragment implements ATopBar.OnTop
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View ret = inflater.inflate(ResourceIds.layout.fragment_auto_select_repeat_time, null);
-        return ret;
+        return inflater.inflate(ResourceIds.layout.fragment_auto_select_repeat_time, null);
     }
 
     @Override

@@ -96,8 +96,7 @@ public class SelectTimeTriggerFragment extends AFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // Inflated without a parent, so the root's own layout params are not applied here.
-        View v = inflater.inflate(ResourceIds.layout.fragment_auto_trigger_time,null);
-        return v;
+        return inflater.inflate(ResourceIds.layout.fragment_auto_trigger_time,null);
     }
 
     @Override
