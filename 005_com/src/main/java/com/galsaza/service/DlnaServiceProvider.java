@@ -29,23 +29,19 @@ public class DlnaServiceProvider {
         public static UpnpService findAVTranportService(final UpnpDevice aDevice) {
             // The first two services are found by service type. PlayQueue and MediaManager are
             // found by the vendor service id.
-            UpnpService aService = aDevice.findService(new ServiceType("AVTransport"));
-            return aService;
+            return aDevice.findService(new ServiceType("AVTransport"));
         }
 
         public static UpnpService findRenderingControlService(final UpnpDevice aDevice) {
-            UpnpService aService = aDevice.findService(new ServiceType("RenderingControl"));
-            return aService;
+            return aDevice.findService(new ServiceType("RenderingControl"));
         }
 
         public static UpnpService findPlayQueueService(final UpnpDevice aDevice) {
-            UpnpService aService = aDevice.findService(ServiceUrn.valueOf("urn:ixbenix-com:serviceId:PlayQueue"));
-            return aService;
+            return aDevice.findService(ServiceUrn.valueOf("urn:ixbenix-com:serviceId:PlayQueue"));
         }
 
         public static UpnpService findMediaManagerService(final UpnpDevice aDevice) {
-            UpnpService aService = aDevice.findService(ServiceUrn.valueOf("urn:ixbenix-com:serviceId:MediaManager"));
-            return aService;
+            return aDevice.findService(ServiceUrn.valueOf("urn:ixbenix-com:serviceId:MediaManager"));
         }
     }
 

@@ -28,8 +28,7 @@ public class WebRtcAudioErrorCallBack
     {
       if (mInstance == null)
         mInstance = new WebRtcAudioErrorCallBack();
-      WebRtcAudioErrorCallBack localWebRtcAudioErrorCallBack = mInstance;
-      return localWebRtcAudioErrorCallBack;
+      return mInstance;
     }
   }
 

@@ -13,8 +13,7 @@ import unnamed.ResourceIdHelper;
 public class KakaLibScanHelpDialogFragment extends KaDialogFragment {
 
     public static KakaLibScanHelpDialogFragment newInstance() {
-        KakaLibScanHelpDialogFragment f = new KakaLibScanHelpDialogFragment();
-        return f;
+        return new KakaLibScanHelpDialogFragment();
     }
 
     @Override

@@ -14,8 +14,7 @@ public class UTPhoneTraffic {
     public long getMobileTotal() {
         synchronized (this) {
             if (this.mTsMobile != null) {
-                long total = this.mTsMobile.getTotal();
-                return total;
+                return this.mTsMobile.getTotal();
             }
             return 0;
         }
@@ -24,8 +23,7 @@ public class UTPhoneTraffic {
     public long getWifiTotal() {
         synchronized (this) {
             if (this.mTsWifi != null) {
-                long total = this.mTsWifi.getTotal();
-                return total;
+                return this.mTsWifi.getTotal();
             }
             return 0;
         }
@@ -34,8 +32,7 @@ public class UTPhoneTraffic {
     public long getMobileRx() {
         synchronized (this) {
             if (this.mTsMobile != null) {
-                long rx = this.mTsMobile.getRX();
-                return rx;
+                return this.mTsMobile.getRX();
             }
             return 0;
         }
@@ -44,8 +41,7 @@ public class UTPhoneTraffic {
     public long getMobileTx() {
         synchronized (this) {
             if (this.mTsMobile != null) {
-                long tx = this.mTsMobile.getTX();
-                return tx;
+                return this.mTsMobile.getTX();
             }
             return 0;
         }
@@ -54,8 +50,7 @@ public class UTPhoneTraffic {
     public long getWifiRx() {
         synchronized (this) {
             if (this.mTsWifi != null) {
-                long rx = this.mTsWifi.getRX();
-                return rx;
+                return this.mTsWifi.getRX();
             }
             return 0;
         }
@@ -64,8 +59,7 @@ public class UTPhoneTraffic {
     public long getWifiTx() {
         synchronized (this) {
             if (this.mTsWifi != null) {
-                long tx = this.mTsWifi.getTX();
-                return tx;
+                return this.mTsWifi.getTX();
             }
             return 0;
         }
