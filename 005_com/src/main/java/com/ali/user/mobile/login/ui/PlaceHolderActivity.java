@@ -2,6 +2,7 @@ package com.ali.user.mobile.login.ui;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -175,7 +176,7 @@ public class PlaceHolderActivity extends BaseActivity {
         webSettings.setSavePassword(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(false);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setAppCachePath(getApplicationContext().getDir("cache", 0).getPath());
+        webSettings.setAppCachePath(getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath());
         webSettings.setAllowFileAccess(true);
         webSettings.setAppCacheEnabled(true);
         webSettings.setCacheMode(-1);
