@@ -572,11 +572,11 @@ public class TaobaoBindFragment extends BaseFragment {
 		// stops without logging in; 258 and 259 go on to log in again.
 		if (requestCode == 257) {
 			if(resultCode == 258
-					|| resultCode == 0
+					|| resultCode == Activity.RESULT_CANCELED
 					|| resultCode == 259){
 
 				if((data != null && "quit".equals(data.getStringExtra("action")))
-						|| resultCode == 0){
+						|| resultCode == Activity.RESULT_CANCELED){
 					cleanData();
 					mPasswordInputBox.setText("");
 					return;
