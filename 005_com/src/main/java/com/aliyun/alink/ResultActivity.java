@@ -149,7 +149,7 @@ public class ResultActivity extends Activity implements ILoginListener {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == 257 &&
                 (resultCode == 258 ||
-                        resultCode == 0 ||
+                        resultCode == Activity.RESULT_CANCELED ||
                         resultCode == 259) &&
                 intent != null) {
             LoginParam loginParam = (LoginParam) intent.getSerializableExtra("loginParam");
