@@ -63,16 +63,16 @@ public class WebRtcAudioErrorCallBack
     String name;
     switch (errorCode)
     {
-    case -4:
+    case READ_ERROR:
       name = "READ_ERROR";
       break;
-    case -3:
+    case START_ERROR:
       name = "START_ERROR";
       break;
-    case -2:
+    case AEC_ERROR:
       name = "AEC_ERROR";
       break;
-    case -1:
+    case INIT_ERROR:
       name = "INIT_ERROR";
       break;
     default:
