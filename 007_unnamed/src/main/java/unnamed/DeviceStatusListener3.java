@@ -25,7 +25,7 @@ class DeviceStatusListener3 implements ALinkBusiness.IListener {
             if (SecHome.getInstance().getSceneMap() != null) {
                 // sceneId must parse as an integer, or NumberFormatException is thrown. If the
                 // scene is missing, the counts keep their previous values.
-                SecScene secScene = (SecScene) SecHome.getInstance().getSceneMap().get(Integer.parseInt(this.presenter.sceneId));
+                SecScene secScene = SecHome.getInstance().getSceneMap().get(Integer.parseInt(this.presenter.sceneId));
                 if (secScene != null) {
                     // devCount is stored in pendingCount, and onlineCount is stored in statusCode.
                     this.presenter.pendingCount = secScene.devCount;

@@ -24,7 +24,7 @@ public class GetLocationListener implements MTopBusiness.IListener {
 
     public void onSuccess(IMTopRequest iMTopRequest, MTopResponse mTopResponse) {
         // A null device list throws here, and the exception is not caught inside this method.
-        GetLocationByUuidDTO dto = (GetLocationByUuidDTO) JSON.parseObject(mTopResponse.data.data.toString(), GetLocationByUuidDTO.class);
+        GetLocationByUuidDTO dto = JSON.parseObject(mTopResponse.data.data.toString(), GetLocationByUuidDTO.class);
         for (int i = 0; i < dto.getDeviceList().size(); i++) {
             // Only the first matching device is used. If none matches, the callback is never
             // invoked.

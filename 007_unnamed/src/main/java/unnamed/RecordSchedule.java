@@ -39,7 +39,7 @@ public class RecordSchedule {
             // Any malformed JSON, missing Record_Time, wrong value types or a missing "repeat"
             // array throws and is swallowed by the catch below, so parse returns false.
             IPCDeviceStatus ipcDeviceStatus = JSON.parseObject(data, IPCDeviceStatus.class);
-            Map<String, Object> value = (Map<String, Object>) ipcDeviceStatus.getRecord_Time().getValue();
+            Map<String, Object> value = ipcDeviceStatus.getRecord_Time().getValue();
             // These assignments happen before the repeat array is read, so a failure there still
             // leaves the new enable and time values in place.
             enableStatus = (String) value.get("enable");

@@ -153,7 +153,7 @@ public class SceneCameraPlayer implements CommonHandler.MessageHandler {
     private void loadSceneId() {
         if (SecHome.getInstance().getSceneIdMap() != null) {
             if (SecHome.getInstance().getSceneIdMap().get(playerParams.uuid) != null) {
-                sceneId = (Integer) SecHome.getInstance().getSceneIdMap().get(playerParams.uuid);
+                sceneId = SecHome.getInstance().getSceneIdMap().get(playerParams.uuid);
             }
         }
 

@@ -632,7 +632,7 @@ public class SceneTimeController implements CommonHandler.MessageHandler {
         attrSet.add("OnOff_Arm");
         SecSceneMode sceneMode = null;
         if (SecHome.getInstance().getSceneModeMap() != null) {
-            sceneMode = (SecSceneMode) SecHome.getInstance().getSceneModeMap().get(slot);
+            sceneMode = SecHome.getInstance().getSceneModeMap().get(slot);
         }
         // This overwrites the deviceUuid put above from the intent passed to setViews, so the
         // activity's own intent wins.

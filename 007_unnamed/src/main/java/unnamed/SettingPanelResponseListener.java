@@ -46,7 +46,7 @@ public class SettingPanelResponseListener implements MTopBusiness.IListener {
                     return ;
                 }
 
-                HashMap hashMap  = (HashMap)JSON.parseObject(statusData, HashMap.class);
+                HashMap hashMap  = JSON.parseObject(statusData, HashMap.class);
 
                 // Each block runs only when its key is present, so a partial response leaves the
                 // other settings untouched.

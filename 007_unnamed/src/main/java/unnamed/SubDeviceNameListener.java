@@ -56,7 +56,7 @@ public class SubDeviceNameListener implements MTopBusiness.IListener {
             if (deviceArray != null && deviceArray.size() != 0)
                 for (int i = 0; i < deviceArray.size(); i++) {
                     SecSubDevice subDevice =
-                            (SecSubDevice) JSON.parseObject(deviceArray.get(i).toString(), SecSubDevice.class);
+                            JSON.parseObject(deviceArray.get(i).toString(), SecSubDevice.class);
                     // Every matching entry triggers the callback, so duplicate uuids in the array
                     // update the title more than once, last one winning. The name field is
                     // preferred, devName is the fallback, and nothing is reported when both are

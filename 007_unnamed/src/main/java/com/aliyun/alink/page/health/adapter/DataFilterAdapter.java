@@ -13,6 +13,6 @@ public class DataFilterAdapter extends ASingleSelectAdapter<String> {
 
     @Override
     public String getItemTitle(int position) {
-        return (String) getDataList().get(position);
+        return getDataList().get(position);
     }
 }

@@ -134,7 +134,7 @@ public class CookbookMineListAdapter extends BaseAdapter {
                 holder.sourceLayout = (RelativeLayout) convertView.findViewById(R.id.mine_item_source_layout);
                 holder.invalidImage = (ImageView) convertView.findViewById(R.id.mine_item_invalid);
                 holder.validImage = (ImageView) convertView.findViewById(R.id.mine_item_valid);
-                holder.invalidMask = (View)convertView.findViewById(R.id.mine_item_invalid_mask);
+                holder.invalidMask = convertView.findViewById(R.id.mine_item_invalid_mask);
             }
             convertView.setTag(holder);
         } else {
