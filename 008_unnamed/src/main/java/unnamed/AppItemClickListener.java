@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
-import com.aliyun.alink.page.router.common.data.RouterAppData;
 import com.aliyun.alink.page.router.device.adapter.RouterAppListAdapter;
 import com.aliyun.alink.page.router.device.detail.RouterAppDetailActivity;
 
@@ -36,7 +35,7 @@ public class AppItemClickListener implements View.OnClickListener {
         intent.putExtra("app_state", holder.appData.internetState);
         // Reads "when" from the adapter's list at the holder's position, so the position must
         // still match the bound row when the click arrives.
-        intent.putExtra("app_when", ((RouterAppData) holder.adapter.data.get(holder.position)).when);
+        intent.putExtra("app_when", holder.adapter.data.get(holder.position).when);
         holder.adapter.context.startActivity(intent);
     }
 

@@ -12,7 +12,6 @@ import com.aliyun.alink.sdk.net.anet.AResponse;
 import com.aliyun.alink.sdk.net.anet.IConnectListener;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Network callbacks for the grid fragment; they split the fetched tools into primary and secondary
@@ -41,7 +40,7 @@ public class RouterToolGridConnectListener implements IConnectListener {
                             // The secondary list is rebuilt from empty on every success, so
                             // entries from earlier responses never pile up.
                             RouterToolNativeGridFragment.setSecondaryTools(this.gridFragment, new ArrayList());
-                            for (RouterToolData toolData : (List<RouterToolData>) RouterToolNativeGridFragment.getRouterTools(this.gridFragment)) {
+                            for (RouterToolData toolData : RouterToolNativeGridFragment.getRouterTools(this.gridFragment)) {
                                 String pagePath = toolData.pagePath;
                                 if (pagePath != null) {
                                     // "security" always goes to the secondary list; "mode" goes

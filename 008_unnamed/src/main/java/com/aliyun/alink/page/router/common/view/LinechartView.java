@@ -73,7 +73,7 @@ public class LinechartView extends View {
                 }else {
                     h = height - 5;
                 }
-                points.add(new Point((int)left,(int)h));
+                points.add(new Point(left,(int)h));
             }
 
             if (points.isEmpty()) return;

@@ -57,7 +57,7 @@ public class PiechartView extends View {
 			float delta = 4 * fontSize; 
 			// The ring radius leaves room for the stroke and for about four font sizes of label
 			// space outside it.
-			float inR = (float) (diameter - outR) / 2 - delta;
+			float inR = (diameter - outR) / 2 - delta;
 			// Labels sit halfway between the ring's inner edge area and the outer label band.
 			float midR = inR + delta / 2 + outR / 2;
 			float fillAngle = 360.0f;

@@ -36,7 +36,7 @@ public class OTAHelper {
         public void onSuccess(ALinkRequest request, ALinkResponse response) {
             RomDetail detail;
             try {
-                detail = (RomDetail) JSON.parseObject(JSON.toJSONString(response.getResult().data), RomDetail.class);
+                detail = JSON.parseObject(JSON.toJSONString(response.getResult().data), RomDetail.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 detail = new RomDetail();
