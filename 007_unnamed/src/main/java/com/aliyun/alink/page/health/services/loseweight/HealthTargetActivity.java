@@ -125,7 +125,7 @@ public class HealthTargetActivity extends AAHActivity {
     private void setupStatusBar() {
         // The translucent status bar needs API 19; when the bar height is 0 the flag is not set,
         // so content is never drawn under a bar of unknown size.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int height = DensityUtils.getStatusBarHeight(this);
             if (height > 0) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

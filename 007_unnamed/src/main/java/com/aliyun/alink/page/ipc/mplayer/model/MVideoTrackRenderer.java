@@ -486,7 +486,7 @@ public class MVideoTrackRenderer {
     private boolean shouldReconfigureCodec() {
         // On API 19 and later, or with an adaptive decoder, the running codec is kept; only the
         // stored parameter sets change.
-        return !codecIsAdaptive && Build.VERSION.SDK_INT < 19;
+        return !codecIsAdaptive && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT;
     }
 
 

@@ -35,7 +35,7 @@ public class PlayerUtil {
                     // types[j] ignoring case.
                     MediaCodecInfo.CodecCapabilities capabilities = codecInfo.getCapabilitiesForType(mimeType);
                     String codecName = codecInfo.getName();
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         adaptive = isAdaptiveV19(capabilities);
                     }
                     return new DecoderInfo(codecName, adaptive);
