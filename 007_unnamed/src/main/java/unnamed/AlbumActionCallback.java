@@ -19,14 +19,14 @@ public class AlbumActionCallback
     @Override
     public void onSuccess(ALinkRequest request, ALinkResponse rsp)
     {
-        Toast.makeText(RemoteAlbumFragment.contextOf(fragment), ResourceIds.string.ipc_picture_delete_success, 0).show();
+        Toast.makeText(RemoteAlbumFragment.contextOf(fragment), ResourceIds.string.ipc_picture_delete_success, Toast.LENGTH_SHORT).show();
         RemoteAlbumFragment.invokeDeleteSelected(fragment);
     }
 
     @Override
     public void onFailed(ALinkRequest request, ALinkResponse response)
     {
-        Toast.makeText(RemoteAlbumFragment.contextOf(fragment), ResourceIds.string.ipc_picture_delete_failed, 0).show();
+        Toast.makeText(RemoteAlbumFragment.contextOf(fragment), ResourceIds.string.ipc_picture_delete_failed, Toast.LENGTH_SHORT).show();
     }
 
     @Override

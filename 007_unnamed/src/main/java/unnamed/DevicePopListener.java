@@ -25,7 +25,7 @@ class DevicePopListener implements DevicePopWindow.OnPopEventListener {
             this.presenter.devicePopWindow.dismiss();
         } else {
             this.presenter.devicePopWindow.dismiss();
-            Toast.makeText(this.presenter.activity, this.presenter.activity.getString(R.string.sec_home_pop_current_camera), 0).show();
+            Toast.makeText(this.presenter.activity, this.presenter.activity.getString(R.string.sec_home_pop_current_camera), Toast.LENGTH_SHORT).show();
         }
     }
 }

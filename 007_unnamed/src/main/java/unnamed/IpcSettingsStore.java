@@ -18,7 +18,7 @@ public class IpcSettingsStore {
      */
     private static SharedPreferences getPlayerPreferences(Context context) {
         if(preferences == null) {
-            preferences = context.getSharedPreferences("player_preference", 0);
+            preferences = context.getSharedPreferences("player_preference", Context.MODE_PRIVATE);
         }
 
         return preferences;

@@ -39,8 +39,8 @@ public class LoadingRingAnimation extends BaseRingAnimation
         midEnd = midLenEnd;
 
         loopAnimation = new AlphaAnimation(0.0F, 1.0F);
-        loopAnimation.setRepeatCount(-1);
-        loopAnimation.setRepeatMode(1);
+        loopAnimation.setRepeatCount(Animation.INFINITE);
+        loopAnimation.setRepeatMode(Animation.RESTART);
         loopAnimation.setInterpolator(new LinearInterpolator());
 
         setFrameOffset(2);
@@ -49,8 +49,8 @@ public class LoadingRingAnimation extends BaseRingAnimation
         setDuration(unitDuration * 9L);
         // A 500 ms linear loop gives the rotation angle, 0 to 360 degrees per turn.
         loopAnimation.setDuration(500L);
-        setRepeatCount(-1);
-        setRepeatMode(1);
+        setRepeatCount(Animation.INFINITE);
+        setRepeatMode(Animation.RESTART);
         // super is used because the override below only stores an external listener and would not
         // register this one.
         super.setAnimationListener(this);

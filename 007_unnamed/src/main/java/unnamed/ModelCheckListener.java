@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSONObject;
 import com.aliyun.alink.business.mtop.IMTopRequest;
 import com.aliyun.alink.business.mtop.MTopBusiness;
@@ -22,11 +24,11 @@ class ModelCheckListener implements MTopBusiness.IListener {
         if (body.containsKey("model")) {
             if (body.getString("model").contains("SECURITY_IPCAMERA")) {
                 // 0 is VISIBLE and 8 is GONE.
-                this.presenter.playerLayout.setVisibility(0);
-                this.presenter.portraitContainer.setVisibility(0);
+                this.presenter.playerLayout.setVisibility(View.VISIBLE);
+                this.presenter.portraitContainer.setVisibility(View.VISIBLE);
             } else {
-                this.presenter.playerLayout.setVisibility(8);
-                this.presenter.portraitContainer.setVisibility(8);
+                this.presenter.playerLayout.setVisibility(View.GONE);
+                this.presenter.portraitContainer.setVisibility(View.GONE);
             }
         }
         // This next step runs only on success. On failure the loading state is just dismissed.
