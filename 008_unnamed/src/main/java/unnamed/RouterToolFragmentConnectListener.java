@@ -53,12 +53,12 @@ public class RouterToolFragmentConnectListener implements IConnectListener {
     public void onFailed(ARequest aRequest, String str) {
         // Failure and bad network take different fragment paths but show the same toast.
         RouterToolNativeFragment.triggerReload(this.toolFragment);
-        Toast.makeText(this.toolFragment.getActivity(), ResourceIds.StringIds.router_refresh_failed, 0).show();
+        Toast.makeText(this.toolFragment.getActivity(), ResourceIds.StringIds.router_refresh_failed, Toast.LENGTH_SHORT).show();
     }
 
     public void onBadNetwork(ARequest aRequest) {
         RouterToolNativeFragment.triggerRefresh(this.toolFragment);
-        Toast.makeText(this.toolFragment.getActivity(), ResourceIds.StringIds.router_refresh_failed, 0).show();
+        Toast.makeText(this.toolFragment.getActivity(), ResourceIds.StringIds.router_refresh_failed, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -72,12 +72,12 @@ public class RouterToolGridConnectListener implements IConnectListener {
 
     public void onFailed(ARequest aRequest, String str) {
         RouterToolNativeGridFragment.triggerReload(this.gridFragment);
-        Toast.makeText(this.gridFragment.getActivity(), ResourceIds.StringIds.router_refresh_failed, 0).show();
+        Toast.makeText(this.gridFragment.getActivity(), ResourceIds.StringIds.router_refresh_failed, Toast.LENGTH_SHORT).show();
     }
 
     public void onBadNetwork(ARequest aRequest) {
         RouterToolNativeGridFragment.triggerRefresh(this.gridFragment);
-        Toast.makeText(this.gridFragment.getActivity(), ResourceIds.StringIds.router_refresh_failed, 0).show();
+        Toast.makeText(this.gridFragment.getActivity(), ResourceIds.StringIds.router_refresh_failed, Toast.LENGTH_SHORT).show();
     }
 
     public boolean needUISafety() {
