@@ -7,6 +7,7 @@ import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.webkit.WebView;
 
 import com.aliyun.alink.page.web.internal.AlinkWebActivity;
@@ -139,7 +140,7 @@ public class WebPagesTest {
         open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
         long now = System.currentTimeMillis();
         // the lottery's time window as the app keeps it (no part writes or loads it: the test does)
-        driver.app().getSharedPreferences("pageAddDevice_cacheName_lottery", 0).edit()
+        driver.app().getSharedPreferences("pageAddDevice_cacheName_lottery", Context.MODE_PRIVATE).edit()
                 .putString("pageAddDevice_cacheKey_lottery_data", new JSONObject().put("enable", true)
                         .put("beginTime", now - 1000).put("endTime", now + 600000).toString()).commit();
         cloud("mtop.alink.activity.update", new JSONObject().put("uuid", "LAMP-5").put("has", "1")
