@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.aliyun.alink.page.cookbook.views.adjust.CookbookAdjustActivity;
 
 /**
@@ -20,7 +22,7 @@ public class AdjustFailRunnable implements Runnable {
 			activity.loadingView.hide();
 		}
 		if (CookbookAdjustActivity.getToastHelper(activity) != null) {
-			CookbookAdjustActivity.getToastHelper(activity).toast(activity, activity.getResources().getString(R.string.cookbook_toast_runretry), 0);
+			CookbookAdjustActivity.getToastHelper(activity).toast(activity, activity.getResources().getString(R.string.cookbook_toast_runretry), Toast.LENGTH_SHORT);
 		}
 		CookbookAdjustActivity.setRunning(activity, false);
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.aliyun.alink.container.web.wvplugin.globalplugins.component.timerpicker.TimePickerView;
 import com.aliyun.alink.page.cookbook.views.adjust.CookbookAdjustActivity;
 import com.aliyun.alink.utils.ALog;
@@ -48,7 +50,7 @@ public class AdjustTimeSelectListener implements TimePickerView.OnTimeSelectList
 		// Minute precision only; seconds of the current minute are ignored.
 		long secondsFromNow = timeDiff * 60;
 		if (secondsFromNow < minSeconds || secondsFromNow > maxSeconds) {
-			CookbookAdjustActivity.getToastHelper(activity).toast(activity, activity.getResources().getString(R.string.cookbook_detail_schedule_toast) + toastSuffix, 0);
+			CookbookAdjustActivity.getToastHelper(activity).toast(activity, activity.getResources().getString(R.string.cookbook_detail_schedule_toast) + toastSuffix, Toast.LENGTH_SHORT);
 			return;
 		} else {
 			CookbookAdjustActivity.getTimePicker(activity).dismiss();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import com.alibaba.fastjson.JSON;
 import com.aliyun.alink.business.alink.ALinkBusiness;
 import com.aliyun.alink.business.alink.ALinkRequest;
@@ -22,7 +24,7 @@ public class SaveRoomListener2 implements ALinkBusiness.IListener {
         ALog.d("SecSelfDefineRoomPresenter", "app.home.saveRoom successful");
         // Sets result code -1, which is Activity.RESULT_OK, before finishing, so the caller sees
         // the save succeeded.
-        SecSelfDefineRoomPresenter.getActivity(presenter).setResult(-1);
+        SecSelfDefineRoomPresenter.getActivity(presenter).setResult(Activity.RESULT_OK);
         SecSelfDefineRoomPresenter.getActivity(presenter).finish();
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
@@ -426,7 +427,7 @@ public class SceneTimeController implements CommonHandler.MessageHandler {
     final void closePage() {
         if (!ActivityUtils.isActivityFinished(activity)) {
             if (triggerChanged) {
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
             }
             activity.finish();
         }
