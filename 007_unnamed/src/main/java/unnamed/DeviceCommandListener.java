@@ -54,8 +54,7 @@ public class DeviceCommandListener implements IWSFNetDownstreamCommandListener {
                     // only the first client entry is used, and a non-String entry throws.
                     if(null != clients && !home.mIsOnBind){
                         home.mIsOnBind = true;
-                        String clients0 = (String) clients.get(0);
-                        home.judgeDeviceStatus(clients0, productKey, deviceName, callback);
+                        home.judgeDeviceStatus((String) clients.get(0), productKey, deviceName, callback);
                     }
                 }
             }

@@ -32,8 +32,7 @@ public class IpcSettingsStore {
     public static String getIpcIpAddress(String uuid) {
         SharedPreferences prefs = getPlayerPreferences(AlinkApplication.getInstance());
         // An unsaved address reads back as an empty string, not null.
-        String value = prefs.getString(uuid + "ipc_ip_address", "");
-        return value;
+        return prefs.getString(uuid + "ipc_ip_address", "");
     }
 
     public static void setSettingNotes(String notes, String uuid) {
@@ -43,8 +42,7 @@ public class IpcSettingsStore {
 
     public static String getSettingNotes(String uuid) {
         SharedPreferences prefs = getPlayerPreferences(AlinkApplication.getInstance());
-        String value = prefs.getString(uuid + "IPC_Setting_Notes", "");
-        return value;
+        return prefs.getString(uuid + "IPC_Setting_Notes", "");
     }
 
     public static void setSettingRevert(boolean enabled, String uuid) {
@@ -54,8 +52,7 @@ public class IpcSettingsStore {
 
     public static boolean getSettingRevert(String uuid) {
         SharedPreferences prefs = getPlayerPreferences(AlinkApplication.getInstance());
-        boolean value = prefs.getBoolean(uuid + "IPC_Setting_RevertCamera", false);
-        return value;
+        return prefs.getBoolean(uuid + "IPC_Setting_RevertCamera", false);
     }
 
     public static void setOfflineMessaging(boolean enabled, String uuid) {
@@ -65,8 +62,7 @@ public class IpcSettingsStore {
 
     public static boolean getOfflineMessaging(String uuid) {
         SharedPreferences prefs = getPlayerPreferences(AlinkApplication.getInstance());
-        boolean value = prefs.getBoolean(uuid + "IPC_Setting_OffLineMessaging", false);
-        return value;
+        return prefs.getBoolean(uuid + "IPC_Setting_OffLineMessaging", false);
     }
 
     public static void setAlarmMessaging(boolean enabled, String uuid) {
@@ -76,8 +72,7 @@ public class IpcSettingsStore {
 
     public static boolean getAlarmMessaging(String uuid) {
         SharedPreferences prefs = getPlayerPreferences(AlinkApplication.getInstance());
-        boolean value = prefs.getBoolean(uuid + "IPC_Setting_AlarmMessaging", false);
-        return value;
+        return prefs.getBoolean(uuid + "IPC_Setting_AlarmMessaging", false);
     }
 
     public static void setSwitchCamera(boolean enabled, String uuid) {
@@ -88,7 +83,6 @@ public class IpcSettingsStore {
     public static boolean getSwitchCamera(String uuid) {
         SharedPreferences prefs = getPlayerPreferences(AlinkApplication.getInstance());
         // This is the only flag that defaults to true when the camera has no saved value.
-        boolean value = prefs.getBoolean(uuid + "IPC_Setting_SwitchCamera", true);
-        return value;
+        return prefs.getBoolean(uuid + "IPC_Setting_SwitchCamera", true);
     }
 }

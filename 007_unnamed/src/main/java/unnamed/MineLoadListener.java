@@ -32,8 +32,7 @@ class MineLoadListener implements ALinkBusiness.IListener {
             for (int i = 0; i < arr.size(); ++i) {
                 JSONObject obj = arr.getJSONObject(i);
 
-                String jsonstr = obj.toJSONString();
-                CookbookMineItemModel model = CookbookMineItemModel.parse(jsonstr);
+                CookbookMineItemModel model = CookbookMineItemModel.parse(obj.toJSONString());
                 lists.add(model);
             }
         } catch (Exception e) {

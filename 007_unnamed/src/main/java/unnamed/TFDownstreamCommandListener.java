@@ -21,8 +21,7 @@ public class TFDownstreamCommandListener implements IWSFNetDownstreamCommandList
     public void onCommand(String s) {
         try {
             ALinkRequest alinkRequest = ALinkRequest.parse(s);
-            Object params = alinkRequest.getParams();
-            String data = JSON.toJSONString(params);
+            String data = JSON.toJSONString(alinkRequest.getParams());
             // The request parameters are serialized back to JSON so they go through the same
             // parser as normal responses.
             TFVideoListFragment.parseResponse(fragment, data);

@@ -17,8 +17,7 @@ public class CookbookModelConfig {
             if (!TextUtils.isEmpty(json)) {
                 // Re-decodes text whose UTF-8 bytes were read as ISO-8859-1; for example, "ä" read
                 // as two bytes becomes "Ã¤", and this turns it back into "ä".
-                String str = toutf8(json);
-                JSONObject obj = JSONObject.parseObject(str);
+                JSONObject obj = JSONObject.parseObject(toutf8(json));
                 return JSONObject.parseObject(obj.toJSONString(), CookbookModelConfig.class);
             }
         } catch (Exception e) {

@@ -53,8 +53,7 @@ public class RunRecordBean extends BaseItem implements IRunRecordBean, Serializa
                 Long Seconds = time % 60;
                 // For example, a 3907-second run gives 01:05:07. Hours are not capped at two
                 // digits.
-                String s = (Hours < 10 ? "0" + Hours : Hours) + ":" + (Minutes < 10 ? "0" + Minutes : Minutes) + ":" + (Seconds < 10 ? "0" + Seconds : Seconds);
-                this.time = s;
+                this.time = (Hours < 10 ? "0" + Hours : Hours) + ":" + (Minutes < 10 ? "0" + Minutes : Minutes) + ":" + (Seconds < 10 ? "0" + Seconds : Seconds);
 
             } catch (Throwable e) {
                 e.printStackTrace();

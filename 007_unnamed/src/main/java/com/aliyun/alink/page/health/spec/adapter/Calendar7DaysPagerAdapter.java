@@ -17,8 +17,7 @@ public class Calendar7DaysPagerAdapter extends PagerAdapter {
 
     @Override
     public Parcelable saveState() {
-        Parcelable result = null;
-        return result;
+        return null;
     }
 
     @Override
