@@ -8,8 +8,7 @@ import org.json.JSONObject;
 public class MpcsReqRoomidlist implements com.alibaba.mobileim.channel.itf.ItfPacker {
 
     private JSONObject toJson() {
-        JSONObject json = new JSONObject();
-        return json;
+        return new JSONObject();
     }
 
     public byte[] packData() {

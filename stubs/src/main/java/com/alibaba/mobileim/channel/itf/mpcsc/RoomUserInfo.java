@@ -7,7 +7,6 @@ import org.json.JSONObject;
 public class RoomUserInfo {
 
     JSONObject toJson() {
-        JSONObject json = new JSONObject();
-        return json;
+        return new JSONObject();
     }
 }
