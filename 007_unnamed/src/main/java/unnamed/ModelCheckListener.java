@@ -23,7 +23,6 @@ class ModelCheckListener implements MTopBusiness.IListener {
         // With no model key, visibility stays as it was. The scene load below runs either way.
         if (body.containsKey("model")) {
             if (body.getString("model").contains("SECURITY_IPCAMERA")) {
-                // 0 is VISIBLE and 8 is GONE.
                 this.presenter.playerLayout.setVisibility(View.VISIBLE);
                 this.presenter.portraitContainer.setVisibility(View.VISIBLE);
             } else {

@@ -22,8 +22,7 @@ public class SaveRoomListener2 implements ALinkBusiness.IListener {
     @Override
     public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
         ALog.d("SecSelfDefineRoomPresenter", "app.home.saveRoom successful");
-        // Sets result code -1, which is Activity.RESULT_OK, before finishing, so the caller sees
-        // the save succeeded.
+        // Sets Activity.RESULT_OK before finishing, so the caller sees the save succeeded.
         SecSelfDefineRoomPresenter.getActivity(presenter).setResult(Activity.RESULT_OK);
         SecSelfDefineRoomPresenter.getActivity(presenter).finish();
     }
