@@ -181,7 +181,7 @@ public class HealthTargetActivity extends AAHActivity {
                     goal = stepGoalForDiff(diff);
                     // 0.525 kcal a thousand steps and kilogram. For example, 8000 steps at 70 kg
                     // gives 8 * 0.525 * 70 = 294 kcal.
-                    dailyKcal = (int)((double)(goal / 1000.0 * 0.525 * getWeight()));
+                    dailyKcal = (int)(goal / 1000.0 * 0.525 * getWeight());
                     // A goal of 0 cannot come from stepGoalForDiff, which returns at least 6000.
                     if (goal == 0) {
                         adviceStepText.setText("--");

@@ -78,7 +78,7 @@ public class DataAttributionActivity extends AAHActivity<DataAttributionPresente
         if (mPresenter == null) {
             mPresenter = new DataAttributionPresenter();
         }
-        ((DataAttributionPresenter)mPresenter).attach(this);
+        mPresenter.attach(this);
         mPresenter.setContext(this);
 
         topBar.setOnTopBarClickedListener(this);

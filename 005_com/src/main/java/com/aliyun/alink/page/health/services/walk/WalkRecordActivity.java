@@ -116,7 +116,7 @@ public class WalkRecordActivity extends AAHActivity<WalkRecordPresenter> impleme
 		if (mPresenter == null) {
 			mPresenter = new WalkRecordPresenter();
 		}
-		((WalkRecordPresenter) mPresenter).attach(this);
+		mPresenter.attach(this);
 		mPresenter.setContext(this);
 
 		mDataPanelCircleView.startLoadingAnimation();
