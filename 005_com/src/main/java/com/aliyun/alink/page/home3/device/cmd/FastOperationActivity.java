@@ -164,7 +164,7 @@ public class FastOperationActivity extends AActivity {
         row1Cmd4Button = (CMDButtonView2) findViewById(ViewIds.homepage_device_cmd_row1_cmd4);
         row1Cmd5Button = (CMDButtonView2) findViewById(ViewIds.homepage_device_cmd_row1_cmd5);
         row1Cmd6Button = (CMDButtonView2) findViewById(ViewIds.homepage_device_cmd_row1_cmd6);
-        rowDivider = (View) findViewById(ViewIds.homepage_cmd_row_divider);
+        rowDivider = findViewById(ViewIds.homepage_cmd_row_divider);
         row2Cmd1Button = (CMDButtonView2) findViewById(ViewIds.homepage_device_cmd_row2_cmd1);
         row2Cmd2Button = (CMDButtonView2) findViewById(ViewIds.homepage_device_cmd_row2_cmd2);
         row2Cmd3Button = (CMDButtonView2) findViewById(ViewIds.homepage_device_cmd_row2_cmd3);
@@ -177,7 +177,7 @@ public class FastOperationActivity extends AActivity {
         powerSwitch = (SwitchButton) findViewById(ViewIds.homepage_cmd_switchbutton_power);
 
         // back
-        backView = (View) findViewById(ViewIds.cmd_back_view);
+        backView = findViewById(ViewIds.cmd_back_view);
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
