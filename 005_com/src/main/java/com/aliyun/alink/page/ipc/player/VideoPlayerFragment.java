@@ -873,10 +873,10 @@ public class VideoPlayerFragment extends Fragment implements CommonHandler.Messa
             orientationControllerView.setVisibility(View.GONE);
         }
 
-        turnUpView = (View)fragmentView.findViewById(ResourceIds.id.turnUp);
-        turnDownView = (View)fragmentView.findViewById(ResourceIds.id.turnDown);
-        turnLeftView = (View)fragmentView.findViewById(ResourceIds.id.turnLeft);
-        turnRightView = (View)fragmentView.findViewById(ResourceIds.id.turnRight);
+        turnUpView = fragmentView.findViewById(ResourceIds.id.turnUp);
+        turnDownView = fragmentView.findViewById(ResourceIds.id.turnDown);
+        turnLeftView = fragmentView.findViewById(ResourceIds.id.turnLeft);
+        turnRightView = fragmentView.findViewById(ResourceIds.id.turnRight);
         changeSizeContainerView = fragmentView.findViewById(ResourceIds.id.changeSizeContainer);
         changeSizeView = (TextView) fragmentView.findViewById(ResourceIds.id.changeSize);
         instructionContainer = (ViewGroup) fragmentView.findViewById(ResourceIds.id.instructionContainer);
@@ -919,7 +919,7 @@ public class VideoPlayerFragment extends Fragment implements CommonHandler.Messa
         }
 
         this.showControllers();
-        IPCDeviceStatus deviceStatus = (IPCDeviceStatus) DeviceInfoHolder.getInstance()
+        IPCDeviceStatus deviceStatus = DeviceInfoHolder.getInstance()
                 .getDeviceStatus();
         this.showDeviceStatus(deviceStatus);
 

@@ -102,7 +102,7 @@ public class VCRPlayer extends FrameLayout implements Handler.Callback, View.OnC
 
     public void run() {
       if (this.playerRef != null) {
-        VCRPlayer player = (VCRPlayer) this.playerRef.get();
+        VCRPlayer player = this.playerRef.get();
         if (!(player == null || player.myHandler == null)) {
           // Timer threads must not touch views, so the tick only posts 17 and the main thread
           // reads the position.

@@ -134,7 +134,7 @@ public class VideoPlayActivity extends CommonActivity implements Handler.Callbac
         statusText = (TextView) findViewById(ResourceIds.id.status_text);
         statusText.setText("加载中");
 
-        loadingMask = (View) findViewById(ResourceIds.id.ipc_loading_mask);
+        loadingMask = findViewById(ResourceIds.id.ipc_loading_mask);
         loadingProgress = (ProgressBar) findViewById(ResourceIds.id.ipc_loading_progressbar);
 
         downloadButton = findViewById(ResourceIds.id.ipc_history_video_download);
@@ -165,9 +165,9 @@ public class VideoPlayActivity extends CommonActivity implements Handler.Callbac
         int videoHeight = videoWidth * 3 / 4;
         if (!TextUtils.isEmpty(ratio)) {
             if (ratio.equals("4:3")) {
-                videoHeight = (int) (videoWidth * 3 / 4);
+                videoHeight = videoWidth * 3 / 4;
             } else if (ratio.equals("16:9")) {
-                videoHeight = (int) (videoWidth * 9 / 16);
+                videoHeight = videoWidth * 9 / 16;
             }
         }
         ViewGroup.LayoutParams videoLayoutParmas = videoContainer
@@ -435,9 +435,9 @@ public class VideoPlayActivity extends CommonActivity implements Handler.Callbac
                 videoHeight = videoWidth * 3 / 4;
                 if (!TextUtils.isEmpty(ratio)) {
                     if (ratio.equals("4:3")) {
-                        videoHeight = (int) (videoWidth * 3 / 4);
+                        videoHeight = videoWidth * 3 / 4;
                     } else if (ratio.equals("16:9")) {
-                        videoHeight = (int) (videoWidth * 9 / 16);
+                        videoHeight = videoWidth * 9 / 16;
                     }
                 }
                 changeSizeButton.setText(ResourceIds.string.ipc_fullscreen);
