@@ -252,7 +252,7 @@ public class MsgAdapter extends BaseAdapter {
                     break;
             }
         }
-        final MessageDTO dto = (MessageDTO) getItem(position);
+        final MessageDTO dto = getItem(position);
         String nickName;
         switch (type) {
             case 0:
