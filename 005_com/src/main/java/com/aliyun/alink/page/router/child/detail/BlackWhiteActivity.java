@@ -533,7 +533,7 @@ public class BlackWhiteActivity extends RouterBaseActivity {
                     // The icon is requested at 27dp converted to pixels, after adjusting to a size
                     // accepted by ImageUrlUtils.
                     int size = (int) DisplayUtils.convertDp2Px(BlackWhiteActivity.this, 27);
-                    size = (int) ImageUrlUtils.getValidImageSize(size, true);
+                    size = ImageUrlUtils.getValidImageSize(size, true);
                     String iconUrl = ImageUrlUtils.picUrlProcessWithQ75(item.iconUrl, size);
                     ImageLoader3.instance().with(BlackWhiteActivity.this).load(iconUrl).error(ResourceIds.Drawable2.router_im_err).placeholder(ResourceIds.Drawable2.router_im_err).into(icon);
                 }

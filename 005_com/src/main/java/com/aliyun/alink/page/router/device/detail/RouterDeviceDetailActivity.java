@@ -196,7 +196,7 @@ public class RouterDeviceDetailActivity extends RouterBaseActivity {
                 if (!TextUtils.isEmpty(iconUrl)) {
                     // The icon is requested at a size derived from 100 dp on this screen, run
                     // through the image helper's valid-size rule.
-                    int iconSize = (int) ImageUrlUtils.getValidImageSize((int) DisplayUtils.convertDp2Px(this, 100.0F), true);
+                    int iconSize = ImageUrlUtils.getValidImageSize((int) DisplayUtils.convertDp2Px(this, 100.0F), true);
                     iconUrl = ImageUrlUtils.picUrlProcessWithQ75(iconUrl, iconSize);
 
                     ImageLoader3.instance().with(this)
