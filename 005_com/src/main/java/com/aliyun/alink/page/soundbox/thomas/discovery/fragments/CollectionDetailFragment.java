@@ -78,12 +78,12 @@ public class CollectionDetailFragment extends TListViewWithTopBarFragment {
         boolean handled = false;
         // The menu ids must match the ones added in onLoadData and in the listeners.
         if ("createChannel".equals(id)) {
-            AddChannelRequest request = (AddChannelRequest) new AddChannelRequest().setItemId(collectionId).setChannelName(collectionName);
+            AddChannelRequest request = new AddChannelRequest().setItemId(collectionId).setChannelName(collectionName);
             request.setContext(new AddChannelListener());
             businessRequester.request(request);
             handled = true;
         } else if ("removeChannel".equals(id)) {
-            DeleteChannelRequest request = (DeleteChannelRequest) new DeleteChannelRequest().setChannelId(channelId);
+            DeleteChannelRequest request = new DeleteChannelRequest().setChannelId(channelId);
             request.setContext(new DeleteChannelListener());
             businessRequester.request(request);
             handled = true;
