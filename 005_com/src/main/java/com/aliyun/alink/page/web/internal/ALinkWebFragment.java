@@ -768,16 +768,16 @@ public class ALinkWebFragment extends AFragment implements ATopBar.OnTopBarClick
                     stopWatching(cb);
                     break;
                 case 2:
-                    watchUuids(cb, ((DeviceWatcherEvent) event).uuids);
+                    watchUuids(cb, event.uuids);
                     break;
                 case 3:
-                    unwatchUuids(cb, ((DeviceWatcherEvent) event).uuids);
+                    unwatchUuids(cb, event.uuids);
                     break;
                 case 4:
                     unwatchAll(cb);
                     break;
                 case 5:
-                    checkWatched(event.callBackContext, ((DeviceWatcherEvent)event).uuid);
+                    checkWatched(event.callBackContext, event.uuid);
                     break;
                 default:
                     ALog.e("DeviceHandler", "invalid action");
