@@ -91,7 +91,7 @@ public class CChelperBusiness implements MTopBusiness.IListener, CChelperCallRec
     public static boolean isCPUArchSupport() {
         String cpu = null;
         try {
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 cpu = Build.CPU_ABI;
                 ALog.d(logTag, "cpu=" + Build.CPU_ABI + " cpu_abi2=" + Build.CPU_ABI2);
             } else {
