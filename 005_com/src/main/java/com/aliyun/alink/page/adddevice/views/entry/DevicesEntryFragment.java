@@ -204,7 +204,7 @@ public class DevicesEntryFragment extends BaseFragment implements View.OnClickLi
         if (id == ResourceIds.id.relativelayout_devicesentry_scan) {//扫一扫
             // Runtime camera permission applies only from API 23 up; older releases grant it at
             // install time and go straight to the scanner.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     // The rationale dialog appears only after an earlier denial; both paths ask
                     // with request code 1, which onRequestPermissionsResult matches.

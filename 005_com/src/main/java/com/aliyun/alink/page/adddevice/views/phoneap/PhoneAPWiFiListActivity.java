@@ -59,7 +59,7 @@ public class PhoneAPWiFiListActivity extends Activity implements AdapterView.OnI
             ALog.d(TAG, "onActivityResult(), should finish");
             Intent intent = new Intent();
             intent.putExtra("isFinish", true);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
             //关闭动画
             overridePendingTransition(0, 0);
