@@ -234,7 +234,7 @@ public class AddChildActivity extends RouterBaseActivity {
             } else if (getItemViewType(position) == 2 && convertView == null) { // spacer
                 convertView = new View(AddChildActivity.this);
                 int height = (int) DisplayUtils.convertDp2Px(AddChildActivity.this, 12);
-                convertView.setLayoutParams(new AbsListView.LayoutParams(-1, height));
+                convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height));
 
             } else if (getItemViewType(position) == 3 && convertView == null) { // footer
                 convertView = getLayoutInflater().inflate(ResourceIds.layout.listitem_router_child_add_child_footer, parent, false);
