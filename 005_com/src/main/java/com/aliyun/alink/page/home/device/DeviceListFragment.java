@@ -1,6 +1,7 @@
 package com.aliyun.alink.page.home.device;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -382,7 +383,7 @@ public class DeviceListFragment extends AFragment implements Handler.Callback {
         ALog.d(TAG, "refreshViewData()");
         boolean isLogin = LoginBusiness.isLogin();
         // 8 is View.GONE. emptyView is shown again only by the bad-network callback.
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
         // With cached goods or devices the loader stays hidden and old content remains visible
         // during the refresh. Otherwise the spinner is shown.
         if (hasCachedData()) {
@@ -492,7 +493,7 @@ public class DeviceListFragment extends AFragment implements Handler.Callback {
             if (hasCachedData()) {
                 this.loadView.hide();
             } else {
-                this.emptyView.setVisibility(8);
+                this.emptyView.setVisibility(View.GONE);
                 this.loadView.showError(R.drawable.empty_icon, R.string.no_device, true);
             }
         }
@@ -502,7 +503,7 @@ public class DeviceListFragment extends AFragment implements Handler.Callback {
     // Unreadable JSON clears marketingCache so it is not treated as already seen.
     private MarketingData readMarketingBuffer() {
         MarketingData marketingData = null;
-        SharedPreferences preferences = getActivity().getSharedPreferences("HomeActivity_DeviceListFragment_SharePreferencs", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences("HomeActivity_DeviceListFragment_SharePreferencs", Context.MODE_PRIVATE);
         if (preferences != null) {
             String marketingJson = preferences.getString("MarketingData", null);
             if (!TextUtils.isEmpty(marketingJson)) {
@@ -602,7 +603,7 @@ public class DeviceListFragment extends AFragment implements Handler.Callback {
         private void writeMarketingBuffer(String json) {
             if (!TextUtils.isEmpty(json)) {
                 SharedPreferences preferences = AlinkApplication.getInstance()
-                        .getSharedPreferences("HomeActivity_DeviceListFragment_SharePreferencs", 0);
+                        .getSharedPreferences("HomeActivity_DeviceListFragment_SharePreferencs", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor;
                 if (preferences != null) {
                     editor = preferences.edit();
@@ -680,7 +681,7 @@ public class DeviceListFragment extends AFragment implements Handler.Callback {
             DeviceListFragment.this.refreshComplete((byte) 2);
             // Set after refreshComplete, which itself only hides emptyView. This way the
             // bad-network view stays visible.
-            DeviceListFragment.this.emptyView.setVisibility(0);
+            DeviceListFragment.this.emptyView.setVisibility(View.VISIBLE);
         }
 
         @Override
