@@ -546,7 +546,7 @@ public class DeviceActivity extends AActivity implements SwipeRefreshLayout.OnRe
     // onRequestPermissionsResult after the first request, so a permanently denied permission stops
     // being offered. The three checks below follow the same rule.
     private void checkReadExternalStorage() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 boolean readExternalStoragefrist = FirstRunPrefs.getReadExternalStoragefrist(getApplicationContext ());
                 if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE) || readExternalStoragefrist) {
@@ -561,7 +561,7 @@ public class DeviceActivity extends AActivity implements SwipeRefreshLayout.OnRe
     }
 
     private void checkRecordAudio() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 boolean recordAudiopreisfrist = FirstRunPrefs.getRecordAudiopreisfrist(getApplicationContext ());
                 if (shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO) || recordAudiopreisfrist) {
@@ -576,7 +576,7 @@ public class DeviceActivity extends AActivity implements SwipeRefreshLayout.OnRe
     }
 
     private void checkLocationPre( ) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 boolean locaionPreIsFrist = FirstRunPrefs.getLocaionPreIsFrist(getApplicationContext ());
                 if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) || locaionPreIsFrist) {
@@ -592,7 +592,7 @@ public class DeviceActivity extends AActivity implements SwipeRefreshLayout.OnRe
     }
 
     private void checkPhone( ) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 boolean readPhoneStateIsFrist = FirstRunPrefs.getReadPhoneStateIsFrist(getApplicationContext ());
                 if (shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE) || readPhoneStateIsFrist) {
