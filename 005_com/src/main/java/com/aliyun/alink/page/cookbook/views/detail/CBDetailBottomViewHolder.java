@@ -22,9 +22,9 @@ public class CBDetailBottomViewHolder extends AbsCBDetailViewHolder {
         // The bottom bar is shown only when the model is present and is_runnable is 0; otherwise
         // it is hidden but still keeps its space.
         if (model == null || model.is_runnable != 0) {
-            this.layout.setVisibility(4);
+            this.layout.setVisibility(View.INVISIBLE);
         } else {
-            this.layout.setVisibility(0);
+            this.layout.setVisibility(View.VISIBLE);
         }
     }
 }
