@@ -194,7 +194,7 @@ public class PlayBar extends LinearLayout {
      */
     public void setTextColor(int color) {
         ColorStateList colorStateList;
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             colorStateList = getResources().getColorStateList(color, getContext().getTheme());
         } else {
             colorStateList = getResources().getColorStateList(color);

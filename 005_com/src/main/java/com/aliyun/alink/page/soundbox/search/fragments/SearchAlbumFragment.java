@@ -3,6 +3,8 @@ package com.aliyun.alink.page.soundbox.search.fragments;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -50,10 +52,10 @@ public class SearchAlbumFragment
         this.summaryView.setBackgroundColor(getResources().getColor(R.color.color_f4f4f4));
         int i = (int) DensityUtils.convertDp2Px(getActivity(), 12);
         this.summaryView.setPadding(i, i, i, i);
-        this.summaryView.setTextSize(1, 12.0F);
-        this.summaryView.setVisibility(8);
+        this.summaryView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
+        this.summaryView.setVisibility(View.GONE);
         LinearLayout localLinearLayout = new LinearLayout(getActivity());
-        localLinearLayout.addView(this.summaryView, new LinearLayout.LayoutParams(-1, -2));
+        localLinearLayout.addView(this.summaryView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         paramListView.addHeaderView(localLinearLayout);
     }
 
@@ -101,7 +103,7 @@ public class SearchAlbumFragment
     @Override
     protected void onPageLoaded(PageData paramPageResult) {
         super.onPageLoaded(paramPageResult);
-        this.summaryView.setVisibility(0);
+        this.summaryView.setVisibility(View.VISIBLE);
         // Only the first page (from 0) rewrites the count text, and later pages keep it. The 0
         // above is VISIBLE.
         if (paramPageResult.getFrom() == 0L) {

@@ -142,7 +142,7 @@ public class ParallaxListView extends ListView {
     public void scrollListBy(int y) {
         // scrollListBy exists from API 19; older versions call AbsListView.trackMotionScroll by
         // reflection, with negated deltas.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             super.scrollListBy(y);
         }
         else {

@@ -57,7 +57,7 @@ public class SearchAlbumFragment extends BaseListViewFragment {
         summaryView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         summaryView.setVisibility(View.GONE);
         LinearLayout linearLayout = new LinearLayout(getActivity());
-        linearLayout.addView(summaryView, new LinearLayout.LayoutParams(-1, -2));
+        linearLayout.addView(summaryView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         listView.addHeaderView(linearLayout);
     }
 

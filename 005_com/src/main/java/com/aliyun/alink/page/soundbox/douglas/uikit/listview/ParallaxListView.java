@@ -157,7 +157,7 @@ public class ParallaxListView extends ListView {
     public void scrollListBy(int y) {
         // Before API 19 scrollListBy does not exist, so the hidden AbsListView.trackMotionScroll
         // is called through reflection with the distance negated; failures are only logged.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             super.scrollListBy(y);
         } else {
             try {

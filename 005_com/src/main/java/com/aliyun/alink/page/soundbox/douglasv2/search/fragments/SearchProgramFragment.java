@@ -129,7 +129,7 @@ public class SearchProgramFragment extends TListViewFragment implements DialogIn
 
         // The layout root must be a RelativeLayout. The list fills the space below the title bar.
         RelativeLayout rootView = (RelativeLayout) root;
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.BELOW, ResourceIds.id.relativelayout_soundbox_home_search_title);
         rootView.addView(createListView(inflater, rootView, savedInstanceState), params);
 
@@ -154,7 +154,7 @@ public class SearchProgramFragment extends TListViewFragment implements DialogIn
         LinearLayout rootLayout = new LinearLayout(getActivity());
         // The header sits inside a wrapper layout, so hiding the text does not hide the list
         // header row itself.
-        rootLayout.addView(header, new LinearLayout.LayoutParams(-1, -2));
+        rootLayout.addView(header, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         listView.addHeaderView(rootLayout);
     }
