@@ -615,8 +615,7 @@ public class RoomActivity extends AActivity implements View.OnClickListener, Sli
 
         @Override
         public int getCount() {
-            int count = (null == roomList) ? 0 : roomList.size();
-            return count;
+            return (null == roomList) ? 0 : roomList.size();
         }
 
         @Override
