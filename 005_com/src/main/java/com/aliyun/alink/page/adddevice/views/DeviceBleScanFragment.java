@@ -90,8 +90,7 @@ public class DeviceBleScanFragment extends BaseFragment implements ATopBar.OnTop
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(ResourceIds.layout.fragment_adddevice_deviceblescan, container, false);
-        return view;
+        return inflater.inflate(ResourceIds.layout.fragment_adddevice_deviceblescan, container, false);
     }
 
     @Override

@@ -70,8 +70,7 @@ public class DeviceConfigActiveFragment extends BaseFragment implements ATopBar.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(ResourceIds.Layout.fragment_adddevice_deviceconfigactive, container, false);
-        return root;
+        return inflater.inflate(ResourceIds.Layout.fragment_adddevice_deviceconfigactive, container, false);
     }
 
     @Override

@@ -119,8 +119,7 @@ public class DeviceConfigFailedFragment extends BaseFragment implements View.OnC
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(ResourceIds.Layout.fragment_adddevice_deviceconfigfailed, container, false);
-        return root;
+        return inflater.inflate(ResourceIds.Layout.fragment_adddevice_deviceconfigfailed, container, false);
     }
 
     @Override

@@ -84,8 +84,7 @@ public class DeviceConfigProcessFragment extends BaseFragment implements View.On
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(ResourceIds.Layout.fragment_adddevice_deviceconfigprocess, container, false);
-        return view;
+        return inflater.inflate(ResourceIds.Layout.fragment_adddevice_deviceconfigprocess, container, false);
     }
 
     @Override

@@ -77,8 +77,7 @@ public class DeviceConfigProcessV3Fragment extends BaseFragment implements ATopB
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(ResourceIds.Layout.fragment_adddevice_deviceconfigprocess_v3, container, false);
-        return view;
+        return inflater.inflate(ResourceIds.Layout.fragment_adddevice_deviceconfigprocess_v3, container, false);
     }
 
     /**

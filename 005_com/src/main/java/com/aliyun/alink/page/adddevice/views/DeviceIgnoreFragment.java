@@ -54,8 +54,7 @@ public class DeviceIgnoreFragment extends BaseFragment implements ATopBar.OnTopB
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(ResourceIds.Layout.fragment_adddevice_deviceignore, container, false);
-        return view;
+        return inflater.inflate(ResourceIds.Layout.fragment_adddevice_deviceignore, container, false);
     }
 
     @Override

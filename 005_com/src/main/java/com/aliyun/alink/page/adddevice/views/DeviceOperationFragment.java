@@ -105,8 +105,7 @@ IDeviceOperationFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(ResourceIds.Layout.fragment_adddevice_deviceopration, container, false);
-        return view;
+        return inflater.inflate(ResourceIds.Layout.fragment_adddevice_deviceopration, container, false);
     }
 
     @Override
