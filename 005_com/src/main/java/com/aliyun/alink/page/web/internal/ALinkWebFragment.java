@@ -911,8 +911,7 @@ public class ALinkWebFragment extends AFragment implements ATopBar.OnTopBarClick
 
         @Override
         public boolean filter(String s) {
-            boolean flag = shouldFilter(s);
-            return flag;
+            return shouldFilter(s);
         }
     }
 

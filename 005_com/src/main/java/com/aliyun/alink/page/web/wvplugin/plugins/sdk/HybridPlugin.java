@@ -402,8 +402,7 @@ public class HybridPlugin extends WVPlugin {
 
         @Override
         protected String doInBackground(String... params) {
-            String content = fetchRemoteContent(params);
-            return content;
+            return fetchRemoteContent(params);
         }
 
         @Override
