@@ -211,8 +211,7 @@ public class NativeRouter implements ISubRouter {
                 }
                 RouterBean oldBean = entry.getValue();
                 if (oldBean != null) {
-                    RouterBean bean = new RouterBean(url, oldBean.type, oldBean.prefix, oldBean.pt);
-                    return bean;
+                    return new RouterBean(url, oldBean.type, oldBean.prefix, oldBean.pt);
                 }
                 // The first matching entry decides the result; a null bean there stops the search
                 // rather than trying later entries.
