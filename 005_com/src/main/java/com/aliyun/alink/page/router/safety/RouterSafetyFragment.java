@@ -282,8 +282,7 @@ public class RouterSafetyFragment extends RouterBaseFragment{
     @Override
     public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState) {
         super.onCreateView(inflater,container,savedInstanceState);
-        View root = inflater.inflate(ResourceIds.layout.fragment_router_safety,container,false);
-        return root;
+        return inflater.inflate(ResourceIds.layout.fragment_router_safety,container,false);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class RouterToolFragment extends RouterBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        View view = inflater.inflate(ResourceIds.layout.fragment_router_tool, null);
-        return view;
+        return inflater.inflate(ResourceIds.layout.fragment_router_tool, null);
     }
 
     private RouterTopbar topbar;

@@ -65,8 +65,7 @@ public class RouterToolNativeFragment extends RouterBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        View view = inflater.inflate(ResourceIds.layout.fragment_router_tool_native, container, false);
-        return view;
+        return inflater.inflate(ResourceIds.layout.fragment_router_tool_native, container, false);
     }
 
     @Override

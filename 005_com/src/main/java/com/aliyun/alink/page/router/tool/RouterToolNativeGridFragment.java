@@ -77,8 +77,7 @@ public class RouterToolNativeGridFragment extends RouterBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(ResourceIds.Layout.fragment_router_tool_native, container, false);
-        return view;
+        return inflater.inflate(ResourceIds.Layout.fragment_router_tool_native, container, false);
     }
 
     @Override

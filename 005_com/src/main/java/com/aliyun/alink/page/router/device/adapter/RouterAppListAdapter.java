@@ -44,8 +44,7 @@ public class RouterAppListAdapter extends RecyclerView.Adapter<RouterAppListAdap
     @Override
     public RouterAppListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(ResourceIds.Layout.listitem_router_device_app, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
