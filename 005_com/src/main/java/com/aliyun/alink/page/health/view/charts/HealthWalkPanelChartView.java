@@ -130,8 +130,7 @@ public class HealthWalkPanelChartView extends HistogramChartView {
 		// vertically on the rectangle's middle.
 		float ascent = fm.bottom;
 		float descent = fm.top;
-		float v = (bound.bottom + bound.top - descent - ascent) / 2f;
-		return v;
+		return (bound.bottom + bound.top - descent - ascent) / 2f;
 	}
 
 	@Override
