@@ -385,8 +385,7 @@ public class MsgAdapter extends BaseAdapter {
 
     private String getMinSecFromData(Date date) {
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
-        String time = formatter.format(date);
-        return time;
+        return formatter.format(date);
     }
 
     /**
