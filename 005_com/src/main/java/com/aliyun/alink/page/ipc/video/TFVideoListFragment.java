@@ -348,8 +348,7 @@ public class TFVideoListFragment extends BaseVideoListFragment {
 
         }
         map3.put("subList", list);
-        String string = JSON.toJSONString(map);
-        return string;
+        return JSON.toJSONString(map);
     }
 
     public static void playTimeRange(TFVideoListFragment fragment, String start, String end) {
