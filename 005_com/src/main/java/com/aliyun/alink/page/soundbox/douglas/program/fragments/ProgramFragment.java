@@ -52,8 +52,7 @@ public class ProgramFragment extends SimpleListViewFragment {
 
     @Override
     protected DRequest getRequest() {
-        DRequest request = buildRequest();
-        return request;
+        return buildRequest();
     }
 
     @Override
