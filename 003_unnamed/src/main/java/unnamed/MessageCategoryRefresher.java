@@ -3,7 +3,6 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.aliyun.alink.page.home3.message.MessageCategoryActivity;
-import com.aliyun.alink.page.message.data.DevicesDTO;
 
 import java.util.ArrayList;
 
@@ -30,8 +29,8 @@ public class MessageCategoryRefresher implements Runnable {
         MessageCategoryActivity.getCategoryList(activity).add("红包消息"); // 增加红包消息
         for (int i = 0; i < MessageConfigure.deviceMap.size(); i++) {
             int keyAt = (int) MessageConfigure.deviceMap.keyAt(i);
-            String subString = MessageUtil.getSubString(((DevicesDTO) MessageConfigure.deviceMap.get(keyAt)).displayName, 10);
-            String subString1 = MessageUtil.getSubString(((DevicesDTO) MessageConfigure.deviceMap.get(keyAt)).nickName, 6);
+            String subString = MessageUtil.getSubString(MessageConfigure.deviceMap.get(keyAt).displayName, 10);
+            String subString1 = MessageUtil.getSubString(MessageConfigure.deviceMap.get(keyAt).nickName, 6);
             // Both names present gives "display(10) - nick(6)"; if only one is present, that name
             // is used up to 16; if neither, an empty entry keeps the positions aligned.
             if (TextUtils.isEmpty(subString)) {
@@ -39,12 +38,12 @@ public class MessageCategoryRefresher implements Runnable {
                     MessageCategoryActivity.getCategoryList(activity).add("");
                 } else {
                     MessageCategoryActivity.getCategoryList(activity).add(
-                            MessageUtil.getSubString(((DevicesDTO) MessageConfigure.deviceMap.get(keyAt)).nickName, 16));
+                            MessageUtil.getSubString(MessageConfigure.deviceMap.get(keyAt).nickName, 16));
                 }
             } else {
                 if (TextUtils.isEmpty(subString1)) {
                     MessageCategoryActivity.getCategoryList(activity).add(
-                            MessageUtil.getSubString(((DevicesDTO) MessageConfigure.deviceMap.get(keyAt)).displayName, 16));
+                            MessageUtil.getSubString(MessageConfigure.deviceMap.get(keyAt).displayName, 16));
                 } else {
                     MessageCategoryActivity.getCategoryList(activity).add(subString + " - " + subString1);
                 }

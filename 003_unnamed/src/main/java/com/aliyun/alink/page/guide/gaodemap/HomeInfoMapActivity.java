@@ -12,7 +12,6 @@ import com.aliyun.alink.framework.AActivity;
 import com.aliyun.alink.framework.InjectAEvent;
 import com.aliyun.alink.page.guide.adapter.DeviceListAdapter;
 import com.aliyun.alink.page.home3.device.mapguidedata.BaseAreaDetail;
-import com.aliyun.alink.page.devicedetail.data.DeviceInfo;
 import com.aliyun.alink.page.guide.data.RoomDetail;
 import com.aliyun.alink.page.guide.event.GuideQueryServerEvent;
 import com.aliyun.alink.sdk.injector.InjectView;
@@ -158,7 +157,7 @@ public class HomeInfoMapActivity extends AActivity implements AMap.OnCameraChang
         String tag = "";
         List<String> tagList = HomeCache.homeList.get(homeIndex).getHomeTag();
         for (int i = 0; i < tagList.size(); i++) {
-            tag += (String) tagList.get(i);
+            tag += tagList.get(i);
             if (i != tagList.size() - 1) {
                 tag += ",";
             }
@@ -175,14 +174,14 @@ public class HomeInfoMapActivity extends AActivity implements AMap.OnCameraChang
         String roomListStr = "";
         // Rooms with no name are skipped. A comma is only put between names that were added.
         for (int i = 0; i < roomList.size(); i++) {
-            if (TextUtils.isEmpty(((RoomDetail) roomList.get(i)).getName())) {
-                ALog.e(logTag, "roomId" + ((RoomDetail) roomList.get(i)).getRoomId() + "get room name is null");
+            if (TextUtils.isEmpty(roomList.get(i).getName())) {
+                ALog.e(logTag, "roomId" + roomList.get(i).getRoomId() + "get room name is null");
                 continue;
             }
             if (!TextUtils.isEmpty(roomListStr)) {
                 roomListStr += ",";
             }
-            roomListStr += ((RoomDetail) roomList.get(i)).getName();
+            roomListStr += roomList.get(i).getName();
         }
 
         if (TextUtils.isEmpty(roomListStr)) {
@@ -202,10 +201,10 @@ public class HomeInfoMapActivity extends AActivity implements AMap.OnCameraChang
         // the home has no devices.
         List<String> deviceList = new ArrayList();
         for (int i = 0; i < HomeCache.homeList.get(homeIndex).getDeviceList().size(); i++) {
-            if (TextUtils.isEmpty(((DeviceInfo) HomeCache.homeList.get(homeIndex).getDeviceList().get(i)).getDevName())){
+            if (TextUtils.isEmpty(HomeCache.homeList.get(homeIndex).getDeviceList().get(i).getDevName())){
                 deviceList.add("未命名设备");
             } else {
-                deviceList.add(((DeviceInfo) HomeCache.homeList.get(homeIndex).getDeviceList().get(i)).getDevName());
+                deviceList.add(HomeCache.homeList.get(homeIndex).getDeviceList().get(i).getDevName());
             }
 
         }

@@ -142,7 +142,7 @@ public class GuideViewHolder {
             Resources resources = activity.getResources();
             // Width left for the pager after both side margins, e.g. a 1080 px screen with 40 px
             // margins on each side gives 1000.
-            float finalOffset = (float) (DisplayUtils.getScreenWidth(activity) - resources.getDimension(R.dimen.guide_viewpager_margin_left) - resources.getDimension(R.dimen.guide_viewpager_margin_right));
+            float finalOffset = DisplayUtils.getScreenWidth(activity) - resources.getDimension(R.dimen.guide_viewpager_margin_left) - resources.getDimension(R.dimen.guide_viewpager_margin_right);
             pageChangeListener = new PageChangeListener(finalOffset, guideViewPagerAdapter);
 
             guideView = activity.findViewById(R.id.home3_device_page_category2_layout);

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.aliyun.alink.framework.AActivity;
 import com.aliyun.alink.framework.InjectAEvent;
-import com.aliyun.alink.page.message.data.DevicesDTO;
 import com.aliyun.alink.page.message.event.GetDeviceListEvent;
 import com.aliyun.alink.sdk.injector.InjectView;
 
@@ -133,8 +132,8 @@ public class MessageCategoryActivity extends AActivity {
                 int key = (int) MessageConfigure.deviceMap.keyAt(i);
                 // Device name is cut to 10 and nickname to 6 by MessageUtil.getSubString; both
                 // present gives "name - nick".
-                String devName = MessageUtil.getSubString(((DevicesDTO) MessageConfigure.deviceMap.get(key)).displayName, 10) ;
-                String nickName = MessageUtil.getSubString(((DevicesDTO) MessageConfigure.deviceMap.get(key)).nickName, 6) ;
+                String devName = MessageUtil.getSubString(MessageConfigure.deviceMap.get(key).displayName, 10) ;
+                String nickName = MessageUtil.getSubString(MessageConfigure.deviceMap.get(key).nickName, 6) ;
 
                 if (TextUtils.isEmpty(devName)){
                     if (TextUtils.isEmpty(nickName)){

@@ -15,7 +15,6 @@ import com.aliyun.alink.business.login.LoginBusiness;
 import com.aliyun.alink.framework.AActivity;
 import com.aliyun.alink.framework.InjectAEvent;
 import com.aliyun.alink.page.home3.message.adapter.DeviceListAdapter;
-import com.aliyun.alink.page.message.data.DevicesDTO;
 import com.aliyun.alink.page.message.data.UserDevicePushConfigDTO;
 import com.aliyun.alink.page.message.event.DealMsgEvent;
 import com.aliyun.alink.page.message.event.GetDeviceListEvent;
@@ -145,8 +144,8 @@ public class MessageSettingActivity extends AActivity implements View.OnClickLis
         if (MessageConfigure.deviceMap != null && MessageConfigure.deviceMap.size() > 0) {
             for (int i = 0; i < MessageConfigure.deviceMap.size(); i++) {
                 int key = (int) MessageConfigure.deviceMap.keyAt(i);
-                String devName = MessageUtil.getSubString(((DevicesDTO) MessageConfigure.deviceMap.get(key)).displayName, 10);
-                String nickName = MessageUtil.getSubString(((DevicesDTO) MessageConfigure.deviceMap.get(key)).nickName, 6);
+                String devName = MessageUtil.getSubString(MessageConfigure.deviceMap.get(key).displayName, 10);
+                String nickName = MessageUtil.getSubString(MessageConfigure.deviceMap.get(key).nickName, 6);
                 // Exactly one of the two names is present, so that one is used alone.
                 if (TextUtils.isEmpty(devName) ^ TextUtils.isEmpty(nickName)) {
                     if (TextUtils.isEmpty(devName)) {
@@ -178,7 +177,7 @@ public class MessageSettingActivity extends AActivity implements View.OnClickLis
         // Devices are looked up here by position, whereas loadDeviceNames looks them up by key.
         Set<String> devIds = new HashSet<String>();
         for (i = 0; i < MessageConfigure.deviceMap.size(); i++) {
-            devIds.add(((DevicesDTO) MessageConfigure.deviceMap.get(i)).uuid);
+            devIds.add(MessageConfigure.deviceMap.get(i).uuid);
         }
 
         // Find stale ids.
