@@ -23,7 +23,7 @@ public class RemoveDeviceItemRunnable implements Runnable {
             CreateSceneFragment.logMessage(this.fragment, "remove error ,select item index must not be > supprotList.size()");
             return;
         }
-        String uuid = ((SceneSupportDevice) CreateSceneFragment.getSelectedDeviceList(this.fragment).get(position)).uuid;
+        String uuid = CreateSceneFragment.getSelectedDeviceList(this.fragment).get(position).uuid;
         SceneSupportDevice deviceNodeByUuid = SceneTimeUtils.getDeviceNodeByUuid(CreateSceneFragment.getSceneActivity(this.fragment).supportDeviceList, uuid);
         // Clear the selected values of the removed device's properties
         if (!(deviceNodeByUuid == null || deviceNodeByUuid.props == null || deviceNodeByUuid.props.size() <= 0)) {

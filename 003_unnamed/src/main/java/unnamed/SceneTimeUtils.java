@@ -55,9 +55,9 @@ public class SceneTimeUtils {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < weekList.size(); i++) {
                 if (i == weekList.size() - 1) {
-                    sb.append("" + (((Integer) weekList.get(i)).intValue() + offset));
+                    sb.append("" + (weekList.get(i).intValue() + offset));
                 } else {
-                    sb.append((((Integer) weekList.get(i)).intValue() + offset) + ",");
+                    sb.append((weekList.get(i).intValue() + offset) + ",");
                 }
             }
             result = sb.toString();
@@ -95,9 +95,9 @@ public class SceneTimeUtils {
                 // a value beyond the names still throws.
                 if (i <= weekNames.size() - 1) {
                     if (i == weekList.size() - 1) {
-                        sb.append((String) weekNames.get(((Integer) weekList.get(i)).intValue()));
+                        sb.append(weekNames.get(weekList.get(i).intValue()));
                     } else {
-                        sb.append(((String) weekNames.get(((Integer) weekList.get(i)).intValue())) + " ");
+                        sb.append(weekNames.get(weekList.get(i).intValue()) + " ");
                     }
                 }
             }
@@ -127,8 +127,8 @@ public class SceneTimeUtils {
             result = "定时预约";
         } else {
             StringBuilder sb = new StringBuilder();
-            sb.append(getWeekStringFromList(((TimingAppointmentData) timeList.get(0)).timeDetail.getWeekList()));
-            sb.append(" ").append(((TimingAppointmentData) timeList.get(0)).timeDetail.getStringFormatHour()).append(":").append(((TimingAppointmentData) timeList.get(0)).timeDetail.getStringFormatMinute());
+            sb.append(getWeekStringFromList(timeList.get(0).timeDetail.getWeekList()));
+            sb.append(" ").append(timeList.get(0).timeDetail.getStringFormatHour()).append(":").append(timeList.get(0).timeDetail.getStringFormatMinute());
             result = sb.toString();
         }
         return result;
@@ -145,11 +145,11 @@ public class SceneTimeUtils {
         Calendar calendar;
         List<Integer> weekList = new ArrayList();
         for (int index = 0; index < timeData.timeDetail.getWeekList().size(); index++) {
-            weekList.add(Integer.valueOf(((Integer) timeData.timeDetail.getWeekList().get(index)).intValue()));
+            weekList.add(Integer.valueOf(timeData.timeDetail.getWeekList().get(index).intValue()));
         }
         for (int i = 0; i < weekList.size(); i++) {
-            if (((Integer) weekList.get(i)).intValue() != 7) {
-                weekList.set(i, (((Integer) weekList.get(i)).intValue() + 1) % 7);
+            if (weekList.get(i).intValue() != 7) {
+                weekList.set(i, (weekList.get(i).intValue() + 1) % 7);
             }
         }
         // Sorting after the shift keeps cron day lists ascending.
@@ -209,8 +209,8 @@ public class SceneTimeUtils {
         List<Integer> weeks = getWeekListFromListString(weekString, -1);
         if (weeks != null && weeks.size() > 0) {
             for (int m = 0; m < weeks.size(); m++) {
-                if (((Integer) weeks.get(m)).intValue() != 7) {
-                    int currentWeek = ((Integer) weeks.get(m)).intValue() - 1;
+                if (weeks.get(m).intValue() != 7) {
+                    int currentWeek = weeks.get(m).intValue() - 1;
                     // Undoes the forward shift; 0 wraps back to 6.
                     if (currentWeek < 0) {
                         currentWeek = 6;
@@ -260,8 +260,8 @@ public class SceneTimeUtils {
             return null;
         }
         for (int n = 0; n < sceneSupportDeviceList.size(); n++) {
-            if (uuid.equals(((SceneSupportDevice) sceneSupportDeviceList.get(n)).uuid)) {
-                return (SceneSupportDevice) sceneSupportDeviceList.get(n);
+            if (uuid.equals(sceneSupportDeviceList.get(n).uuid)) {
+                return sceneSupportDeviceList.get(n);
             }
         }
         return null;

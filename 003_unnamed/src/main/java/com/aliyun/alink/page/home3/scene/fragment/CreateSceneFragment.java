@@ -853,7 +853,7 @@ public class CreateSceneFragment extends AFragment
                     sceneDetail.actions.get(i).parseParams();
                     String pName = "";
                     for (int j = 0; j < sceneDetail.actions.get(i).valueNameList.size(); j++) {//选中属性值Size
-                        pName += (String) sceneDetail.actions.get(i).valueNameList.get(j) + " | ";
+                        pName += sceneDetail.actions.get(i).valueNameList.get(j) + " | ";
                     }
                     if (!TextUtils.isEmpty(pName)) {
                         pName = pName.substring(0, pName.length() - 2);

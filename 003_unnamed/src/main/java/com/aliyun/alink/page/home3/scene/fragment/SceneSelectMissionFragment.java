@@ -331,13 +331,13 @@ public class SceneSelectMissionFragment extends AFragment implements DialogInter
                     // When the switch is on, its selected index is used directly. It must be a
                     // valid index into propertyValues, or get() throws.
                     if(sceneSupportDevice.isSwitchOn()){
-                        switchPropNode = (SwitchNode) new SwitchNode(unexistid++, deviceId, sceneSupportDevice.nickName, firstProp.attrName, firstProp.propertyValues.get(firstProp.selectPropertyValueIndex).name, sceneSupportDevice.uuid);
+                        switchPropNode = new SwitchNode(unexistid++, deviceId, sceneSupportDevice.nickName, firstProp.attrName, firstProp.propertyValues.get(firstProp.selectPropertyValueIndex).name, sceneSupportDevice.uuid);
                     }else{
                         // -1 means no value chosen; the switch row then shows an empty value text.
                         if(sceneSupportDevice.props.get(0).selectPropertyValueIndex == -1){
-                            switchPropNode = (SwitchNode) new SwitchNode(unexistid++, deviceId, sceneSupportDevice.nickName, firstProp.attrName, "", sceneSupportDevice.uuid);
+                            switchPropNode = new SwitchNode(unexistid++, deviceId, sceneSupportDevice.nickName, firstProp.attrName, "", sceneSupportDevice.uuid);
                         }else{
-                            switchPropNode = (SwitchNode) new SwitchNode(unexistid++, deviceId, sceneSupportDevice.nickName, firstProp.attrName, firstProp.propertyValues.get(firstProp.selectPropertyValueIndex).name, sceneSupportDevice.uuid);
+                            switchPropNode = new SwitchNode(unexistid++, deviceId, sceneSupportDevice.nickName, firstProp.attrName, firstProp.propertyValues.get(firstProp.selectPropertyValueIndex).name, sceneSupportDevice.uuid);
                         }
                     }
                     switchPropNode.setInstrctionid(sceneSupportDevice.props.get(0).id);

@@ -117,7 +117,7 @@ public class Props implements Parcelable {
         int dataValue = -1;
         if(!TextUtils.isEmpty(value)){
             try{
-                dataValue = (int)Integer.parseInt(value);
+                dataValue = Integer.parseInt(value);
             }catch (Exception e){
 
             }

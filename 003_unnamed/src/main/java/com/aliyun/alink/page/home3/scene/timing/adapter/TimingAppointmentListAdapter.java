@@ -75,7 +75,7 @@ public class TimingAppointmentListAdapter extends BaseAdapter {
             convertView =
                     LayoutInflater.from(mContext).inflate(ResourceIds3.AttrIds2.timing_appointment_list_item, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.contentLayout = (View) convertView
+            viewHolder.contentLayout = convertView
                     .findViewById(ResourceIds3.DrawableIds.timing_content_layout);
 
             viewHolder.weekText = (TextView) convertView.findViewById(ResourceIds3.DrawableIds.timing_week_text);
