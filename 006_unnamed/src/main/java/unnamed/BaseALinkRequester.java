@@ -89,7 +89,7 @@ public class BaseALinkRequester
         // The entry is removed on delivery, so the map only holds requests still awaiting a reply.
         ALinkRequest finderRequest = findMatchingRequest(request);
         if (finderRequest != null) {
-            ((HALinkReqestCallBack) this.pendingCallbacks.remove(finderRequest)).onSuccess(request, response);
+            this.pendingCallbacks.remove(finderRequest).onSuccess(request, response);
         }
     }
 
@@ -104,7 +104,7 @@ public class BaseALinkRequester
 
         ALinkRequest finderRequest = findMatchingRequest(request);
         if (finderRequest != null) {
-            ((HALinkReqestCallBack) this.pendingCallbacks.remove(finderRequest)).onFailed(request, response);
+            this.pendingCallbacks.remove(finderRequest).onFailed(request, response);
         }
     }
 

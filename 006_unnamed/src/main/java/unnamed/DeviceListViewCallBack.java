@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.aliyun.alink.page.health.listener.ResultCallBack;
-import com.aliyun.alink.page.health.main.dataattribution.IDataAttributionView;
 import com.aliyun.alink.page.health.models.Device;
 
 import java.util.List;
@@ -19,14 +18,14 @@ class DeviceListViewCallBack implements ResultCallBack<List<Device>> {
     @Override
     public void onSuccess(List<Device> devices) {
         if (this.presenter.view != null) {
-            ((IDataAttributionView) this.presenter.view).renderingDeviceListPanel(devices);
+            this.presenter.view.renderingDeviceListPanel(devices);
         }
     }
 
     @Override
     public void onFailure(String code, String msg) {
         if (this.presenter.view != null) {
-            ((IDataAttributionView) this.presenter.view).showErrorLayout();
+            this.presenter.view.showErrorLayout();
         }
     }
 }

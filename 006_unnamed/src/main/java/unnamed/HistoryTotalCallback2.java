@@ -2,7 +2,6 @@ package unnamed;
 
 import com.aliyun.alink.page.health.listener.ResultCallBack;
 import com.aliyun.alink.page.health.models.HistoryTotalDataBean;
-import com.aliyun.alink.page.health.services.iviews.IWalkRecordView;
 
 import java.text.DecimalFormat;
 
@@ -24,7 +23,7 @@ class HistoryTotalCallback2 implements ResultCallBack<HistoryTotalDataBean> {
 			return;
 		
 		if(data.steps==0)
-			((IWalkRecordView) presenter.view).showEmptyLayout(false, false, true);
+			presenter.view.showEmptyLayout(false, false, true);
 		else
 		{
 			//calorie / 1000
@@ -39,7 +38,7 @@ class HistoryTotalCallback2 implements ResultCallBack<HistoryTotalDataBean> {
 			DecimalFormat df = new DecimalFormat("#,##0");
 			// Adds grouping separators, e.g. 12345 becomes "12,345".
 			String outSteps = df.format(data.steps);
-			((IWalkRecordView) presenter.view).renderingBottomPanel(outSteps,outFlowCalories,outTimes,outGirth);
+			presenter.view.renderingBottomPanel(outSteps,outFlowCalories,outTimes,outGirth);
 		}
 	}
 
@@ -49,6 +48,6 @@ class HistoryTotalCallback2 implements ResultCallBack<HistoryTotalDataBean> {
 		if(presenter.view == null)
 			return;
 
-		((IWalkRecordView) presenter.view).showEmptyLayout(false,false,true);
+		presenter.view.showEmptyLayout(false,false,true);
 	}
 }

@@ -3,7 +3,6 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.aliyun.alink.page.health.listener.ResultCallBack;
-import com.aliyun.alink.page.health.main.dataattribution.IDataAttributionView;
 import com.aliyun.alink.page.health.models.Device;
 
 /**
@@ -24,7 +23,7 @@ class SingleDeviceViewCallBack implements ResultCallBack<Device> {
             if (TextUtils.isEmpty(device.auid)) {
                 device.belongWho = "不自动归属";
             }
-            ((IDataAttributionView) this.presenter.view).renderingSingleDevice(device);
+            this.presenter.view.renderingSingleDevice(device);
             this.presenter.toast("自动归属设置成功");
         }
     }

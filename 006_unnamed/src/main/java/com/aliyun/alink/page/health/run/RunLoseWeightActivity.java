@@ -162,7 +162,7 @@ public class RunLoseWeightActivity extends AAHActivity<LoseWeightPresenter> impl
         if (mPresenter == null) {
             mPresenter = new LoseWeightPresenter();
         }
-        ((LoseWeightPresenter) mPresenter).attach(this);
+        mPresenter.attach(this);
         mPresenter.setContext(this);
         showLoadingDialog();
 
