@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.aliyun.alink.page.guide.GuideDeviceGeneralPageActivity;
 import com.aliyun.alink.page.guide.event.GuideCustomerPhoneEvent;
 
@@ -17,7 +19,7 @@ public class CustomerPhoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        GuideDeviceGeneralPageActivity.getPhoneLayout(this.activity).setVisibility(0);
+        GuideDeviceGeneralPageActivity.getPhoneLayout(this.activity).setVisibility(View.VISIBLE);
         GuideDeviceGeneralPageActivity.logFor(this.activity, "get customer phone:" + this.event.getPhone());
         GuideDeviceGeneralPageActivity.getPhoneText(this.activity).setText(this.event.getPhone());
     }

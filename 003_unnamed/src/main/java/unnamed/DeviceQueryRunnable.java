@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.framework.FinishActivityEvent;
@@ -34,7 +35,7 @@ public class DeviceQueryRunnable implements Runnable {
                     // button; the first match is enough.
                     for (int i = 0; i < this.activity.productPrefixes.length; i++) {
                         if (GuideDeviceGeneralPageActivity.getModel(this.activity).contains(this.activity.productPrefixes[i])) {
-                            GuideDeviceGeneralPageActivity.getGoControlButton(this.activity).setVisibility(8);
+                            GuideDeviceGeneralPageActivity.getGoControlButton(this.activity).setVisibility(View.GONE);
                             break;
                         }
                     }
@@ -59,11 +60,11 @@ public class DeviceQueryRunnable implements Runnable {
                 }
                 // An empty origin model hides the model row but still sets the placeholder text.
                 if (TextUtils.isEmpty(originModel)) {
-                    GuideDeviceGeneralPageActivity.getModelLayout(this.activity).setVisibility(8);
+                    GuideDeviceGeneralPageActivity.getModelLayout(this.activity).setVisibility(View.GONE);
                     GuideDeviceGeneralPageActivity.getModelText(this.activity).setText("暂无型号信息");
                 } else {
                     GuideDeviceGeneralPageActivity.getModelText(this.activity).setText(originModel);
-                    GuideDeviceGeneralPageActivity.getModelLayout(this.activity).setVisibility(0);
+                    GuideDeviceGeneralPageActivity.getModelLayout(this.activity).setVisibility(View.VISIBLE);
                 }
                 GuideDeviceGeneralPageActivity.updateDeviceInfoFor(this.activity, this.event.getmDeviceInfo());
                 GuideDeviceGeneralPageActivity.logFor(this.activity, "get device info" + this.event.getmDeviceInfo().toString());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.aliyun.alink.page.guide.GuideDeviceGeneralPageActivity;
 import com.aliyun.alink.page.devicedetail.data.DeviceInfo;
 import com.aliyun.alink.page.guide.event.GuideQueryServerEvent;
@@ -24,7 +26,7 @@ public class RoomLocationRunnable implements Runnable {
         GuideDeviceGeneralPageActivity.hideLoadingFor(this.activity);
         if (this.event.getLocationByUUidFlag()) {
             GuideDeviceGeneralPageActivity.logFor(this.activity, "get room name");
-            GuideDeviceGeneralPageActivity.getRoomLayout(this.activity).setVisibility(0);
+            GuideDeviceGeneralPageActivity.getRoomLayout(this.activity).setVisibility(View.VISIBLE);
             // The index points into HomeCache.homeList; -1 means the device's home is not cached.
             GuideDeviceGeneralPageActivity.setHomeIndex(this.activity, this.event.getIndexForDeviceLocation());
             if (GuideDeviceGeneralPageActivity.getHomeIndex(this.activity) != -1) {
@@ -49,7 +51,7 @@ public class RoomLocationRunnable implements Runnable {
         } else {
             GuideDeviceGeneralPageActivity.logFor(this.activity, "get room name failed");
             // On failure the whole room row is hidden rather than left with stale text.
-            GuideDeviceGeneralPageActivity.getRoomLayout(this.activity).setVisibility(8);
+            GuideDeviceGeneralPageActivity.getRoomLayout(this.activity).setVisibility(View.GONE);
             GuideDeviceGeneralPageActivity.logFor(this.activity, "get device location faild:" + this.event.getMsg());
         }
     }

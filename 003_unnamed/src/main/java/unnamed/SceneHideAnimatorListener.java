@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.aliyun.alink.page.home3.scene.fragment.CreateSceneFragment;
 
@@ -14,8 +15,8 @@ public class SceneHideAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // 8 is View.GONE, so the view leaves layout once the hide animation ends, not while it
+        // The view leaves layout once the hide animation ends, not while it
         // runs.
-        CreateSceneFragment.getAnimView(this.fragment).setVisibility(8);
+        CreateSceneFragment.getAnimView(this.fragment).setVisibility(View.GONE);
     }
 }

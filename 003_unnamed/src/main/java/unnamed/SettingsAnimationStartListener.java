@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.aliyun.alink.page.home3.settings.SettingsActivity;
 
@@ -14,8 +15,8 @@ public class SettingsAnimationStartListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        // 0 is View.VISIBLE; both views appear when the animation starts so it plays visibly.
-        SettingsActivity.getBackgroundView(this.activity).setVisibility(0);
-        SettingsActivity.getContentView(this.activity).setVisibility(0);
+        // Both views appear when the animation starts so it plays visibly.
+        SettingsActivity.getBackgroundView(this.activity).setVisibility(View.VISIBLE);
+        SettingsActivity.getContentView(this.activity).setVisibility(View.VISIBLE);
     }
 }

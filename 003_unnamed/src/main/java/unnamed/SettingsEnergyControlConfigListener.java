@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSONObject;
 import com.aliyun.alink.business.configcenter.AConfigCenter;
 import com.aliyun.alink.page.home3.settings.SettingsActivity;
@@ -14,12 +16,11 @@ public class SettingsEnergyControlConfigListener implements AConfigCenter.IAConf
     @Override
     public void onResult(boolean hasUpdate) {
         JSONObject data = AConfigCenter.getInstance().getConfigDataObject("energyControl");
-        // The view is hidden when config is missing or "enable" is not true; 8 is GONE and 0 is
-        // VISIBLE.
+        // The view is hidden when config is missing or "enable" is not true.
         if (data == null || !data.getBooleanValue("enable")) {
-            SettingsActivity.getEnergyControlView(this.activity).setVisibility(8);
+            SettingsActivity.getEnergyControlView(this.activity).setVisibility(View.GONE);
         } else {
-            SettingsActivity.getEnergyControlView(this.activity).setVisibility(0);
+            SettingsActivity.getEnergyControlView(this.activity).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.aliyun.alink.page.guide.GuideDeviceGeneralPageActivity;
 
 /**
@@ -14,6 +16,6 @@ public class ShowPanelRunnable implements Runnable {
 
     @Override
     public void run() {
-        GuideDeviceGeneralPageActivity.getFeedbackLayout(this.activity).setVisibility(0);
+        GuideDeviceGeneralPageActivity.getFeedbackLayout(this.activity).setVisibility(View.VISIBLE);
     }
 }
