@@ -2,6 +2,7 @@ package unnamed;
 
 import com.aliyun.alink.R;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.aliyun.alink.AlinkApplication;
@@ -162,16 +163,15 @@ public class SceneTimeUtils {
         // "8" marks a one-time appointment: schedule it on a concrete date
         if (str.equals("8")) {
             calendar = Calendar.getInstance();
-            int minuteNow = calendar.get(12);
-            int hourNow = calendar.get(11);
+            int minuteNow = calendar.get(Calendar.MINUTE);
+            int hourNow = calendar.get(Calendar.HOUR_OF_DAY);
             if (isTimePassed(hourNow, minuteNow, timeData.timeDetail.getIntFormatHour(), timeData.timeDetail.getIntFormatMinute())) {
-                // If the time already passed today, the one-time run moves to tomorrow; 5 is
-                // Calendar.DAY_OF_MONTH.
-                calendar.add(5, 1);
+                // If the time already passed today, the one-time run moves to tomorrow.
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
             }
             // Format is "sec min hour day month ? year", with month 1-based, e.g. 8:30 on Mar 5
             // 2024 gives "0 30 8 5 3 ? 2024".
-            return String.format(Locale.US, "0 %d %d %s %s ? %s", new Object[]{Integer.valueOf(timeData.timeDetail.getIntFormatMinute()), Integer.valueOf(timeData.timeDetail.getIntFormatHour()), Integer.valueOf(calendar.get(5)), Integer.valueOf(calendar.get(2) + 1), Integer.valueOf(calendar.get(1))});
+            return String.format(Locale.US, "0 %d %d %s %s ? %s", new Object[]{Integer.valueOf(timeData.timeDetail.getIntFormatMinute()), Integer.valueOf(timeData.timeDetail.getIntFormatHour()), Integer.valueOf(calendar.get(Calendar.DAY_OF_MONTH)), Integer.valueOf(calendar.get(Calendar.MONTH) + 1), Integer.valueOf(calendar.get(Calendar.YEAR))});
         }
         return String.format(Locale.US, "0 %d %d ? * %s *", new Object[]{Integer.valueOf(timeData.timeDetail.getIntFormatMinute()), Integer.valueOf(timeData.timeDetail.getIntFormatHour()), str});
     }
@@ -310,11 +310,11 @@ public class SceneTimeUtils {
     }
 
     public static String getRecommendSceneID(String account) {
-        // Key is the prefix plus the account, so each user has separate ids; mode 0 is private.
-        return AlinkApplication.getInstance().getSharedPreferences("APP_DATA_FILE", 0).getString("KEY_RECOMMENDSCENE" + account, "");
+        // Key is the prefix plus the account, so each user has separate ids.
+        return AlinkApplication.getInstance().getSharedPreferences("APP_DATA_FILE", Context.MODE_PRIVATE).getString("KEY_RECOMMENDSCENE" + account, "");
     }
 
     public static void saveRecommendSceneID(String account, String data) {
-        AlinkApplication.getInstance().getSharedPreferences("APP_DATA_FILE", 0).edit().putString("KEY_RECOMMENDSCENE" + account, data).commit();
+        AlinkApplication.getInstance().getSharedPreferences("APP_DATA_FILE", Context.MODE_PRIVATE).edit().putString("KEY_RECOMMENDSCENE" + account, data).commit();
     }
 }
