@@ -137,9 +137,9 @@ public class LotteryBusiness {
 			AlinkApplication context = AlinkApplication.getInstance();
 
 			Intent intent = ARouterUtil.generateIntent(context, "alink://web/external/lotteryweb.html");
-			// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity
+			// Intent.FLAG_ACTIVITY_NEW_TASK is needed to start an activity
 			// from the application context.
-			intent.setFlags(268435456);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			try {
 				URL u = URL.get(url);
 				u.addParameter("uuid", uuid);

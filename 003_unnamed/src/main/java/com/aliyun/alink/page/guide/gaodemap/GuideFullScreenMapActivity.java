@@ -608,7 +608,7 @@ public class GuideFullScreenMapActivity extends AActivity implements AMap.OnCame
                     }
                 } else {
                     String errorText = "定位失败，" + location.getErrorCode() + ": " + location.getErrorInfo();
-                    Toast.makeText(GuideFullScreenMapActivity.this, errorText, 0).show();
+                    Toast.makeText(GuideFullScreenMapActivity.this, errorText, Toast.LENGTH_SHORT).show();
                     log(errorText);
                     // The failure text is written once. Repeated failures every 5 s only toast and
                     // log, so the views are not rewritten each time.
