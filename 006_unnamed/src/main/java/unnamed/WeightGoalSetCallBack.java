@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.aliyun.alink.AlinkApplication;
@@ -28,7 +29,7 @@ public class WeightGoalSetCallBack implements HMTopReqestCallBack {
     public void onSuccess(IMTopRequest request ,MTopResponse response) {
         ALog.d("HealthTargetService", new StringBuilder().append("MtopAlinkDcWalkGoalSetRequest->onSuccess jsonObj:")
                 .append(MTopResponseParser.getMTopRequestJSON(response)).toString());
-        Toast.makeText(this.service, "目标设置成功", 0).show();
+        Toast.makeText(this.service, "目标设置成功", Toast.LENGTH_SHORT).show();
 
         // A target below the current weight is stored as a weight loss goal ("yes"); an equal or
         // higher target stores "no".
@@ -47,9 +48,9 @@ public class WeightGoalSetCallBack implements HMTopReqestCallBack {
     public void onFailed(IMTopRequest request ,MTopResponse response) {
         ALog.d("HealthTargetService", new StringBuilder().append("MtopAlinkDcWalkGoalSetRequest->onFailed jsonObj:")
                 .append(MTopResponseParser.getMTopRequestJSON(response)).toString());
-        Toast failToast = Toast.makeText(this.service, "设置失败，请稍后再试", 0);
-        // Gravity 17 is CENTER, so the failure message shows in the middle of the screen.
-        failToast.setGravity(17, 0, 0);
+        Toast failToast = Toast.makeText(this.service, "设置失败，请稍后再试", Toast.LENGTH_SHORT);
+        // The failure message shows in the middle of the screen.
+        failToast.setGravity(Gravity.CENTER, 0, 0);
         failToast.show();
         this.service.stopSelf();
     }
