@@ -245,7 +245,7 @@ public class SdkController implements WindowCallbackWrapper.OnForegroundChangedL
                     // when this runs again for the same activity. API 16 renamed the removal
                     // method, which is why there are two branches.
                     if (listener != null) {
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(listener);
                         } else {
                             activity.getWindow().getDecorView().getViewTreeObserver().removeGlobalOnLayoutListener(listener);
