@@ -39,10 +39,10 @@ public class DevicePageUiHandler extends Handler {
 
         switch (msg.what) {
             // refresh the device list
-            case 4096:
+            case DeviceActivity.MSG_UPDATE_VIEW_LIST:
                 // Collapses queued duplicate refresh requests into this one, because the data is
                 // regenerated from the holder in full each time.
-                this.removeMessages(4096);
+                this.removeMessages(DeviceActivity.MSG_UPDATE_VIEW_LIST);
                 List<IViewData> list = null;
                 if (null != this.activity.dataHolder) list = this.activity.dataHolder.generateData();
                 this.activity.refreshListView(list);
@@ -63,7 +63,7 @@ public class DevicePageUiHandler extends Handler {
                 break;
 
             // stop the loading view
-            case 8193:
+            case DeviceActivity.MSG_STOP_LOADING_VIEW:
                 if (null == this.activity.statusHolder) {
                     ALog.d("DevicePageUIHandler", "handleMessage(): MSG_STOP_LOADING_VIEW: (null == this.activity.statusHolder)");
                     break;
@@ -74,7 +74,7 @@ public class DevicePageUiHandler extends Handler {
                 // the queue state unchanged.
                 if (this.activity.statusHolder.isStatus(0)) {
                     ALog.d("DevicePageUIHandler", "handleMessage(): MSG_STOP_LOADING_VIEW: refreshSwipeRefreshLayout()");
-                    this.removeMessages(8193);
+                    this.removeMessages(DeviceActivity.MSG_STOP_LOADING_VIEW);
                     this.activity.refreshSwipeRefreshLayout(false);
                     if (null != this.activity.dataHolder && this.activity.dataHolder.isEmpty()) {
                         this.activity.guideViewHolder.setGuideVisibility(View.VISIBLE);
@@ -90,7 +90,7 @@ public class DevicePageUiHandler extends Handler {
                 break;
 
             // bad network
-            case 16385:
+            case DeviceActivity.MSG_ERROR_BAD_NETWORK:
                 if (null == this.activity.statusHolder) {
                     ALog.d("DevicePageUIHandler", "handleMessage(): MSG_ERROR_BAD_NETWORK: (null == this.activity.statusHolder)");
                     break;
@@ -99,15 +99,15 @@ public class DevicePageUiHandler extends Handler {
                 ALog.d("DevicePageUIHandler", "handleMessage(): MSG_ERROR_BAD_NETWORK: status: " + this.activity.statusHolder.getStatus());
                 // As with stopping the loading view, this only reacts while the status is 0.
                 if (this.activity.statusHolder.isStatus(0)) {
-                    this.removeMessages(16385);
+                    this.removeMessages(DeviceActivity.MSG_ERROR_BAD_NETWORK);
 
                     boolean hasEnoughViewData = this.activity.hasEnoughViewData();
                     ALog.d("DevicePageUIHandler", "handleMessage(): MSG_ERROR_BAD_NETWORK: hasEnoughViewData: " + hasEnoughViewData);
                     // With cached data on screen, the list is kept and the failure becomes a
                     // toast; without it, a full-page error with retry replaces the list.
                     if (hasEnoughViewData) {
-                        this.activity.sendMessage(4096, 0, 0, null);
-                        this.activity.sendMessage(12289, 0, 0, this.activity.getString(R.string.pg_TxtNoNet));
+                        this.activity.sendMessage(DeviceActivity.MSG_UPDATE_VIEW_LIST, 0, 0, null);
+                        this.activity.sendMessage(DeviceActivity.MSG_TOAST, 0, 0, this.activity.getString(R.string.pg_TxtNoNet));
                         this.activity.recyclerView.setVisibility(View.VISIBLE);
                         this.activity.loadViewHolder.hide();
                     } else {
@@ -125,7 +125,7 @@ public class DevicePageUiHandler extends Handler {
                 break;
 
             // show a toast
-            case 12289:
+            case DeviceActivity.MSG_TOAST:
                 // Toast messages with a non-String payload are ignored silently.
                 if ((null != msg.obj) && (msg.obj instanceof String)) {
                     new ToastHelper().toast(this.activity, (String) msg.obj, Toast.LENGTH_SHORT);
@@ -134,7 +134,7 @@ public class DevicePageUiHandler extends Handler {
                 break;
 
             // show the guide
-            case 20481:
+            case DeviceActivity.MSG_GUIDE_SWITCH_STATUS:
                 if (null != this.activity.guideViewHolder) this.activity.guideViewHolder.switchStatus();
                 break;
 
