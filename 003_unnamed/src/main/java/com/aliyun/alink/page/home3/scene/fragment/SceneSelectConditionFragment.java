@@ -55,8 +55,7 @@ public class SceneSelectConditionFragment extends AFragment implements ATopBar.O
         ALog.i("AFragmentManager", "oncreateview");
         // Inflated with a null parent, so layout params from the root of the XML are not applied
         // against a container.
-        View view = inflater.inflate(ResourceIds3.AttrIds2.sceneSelectConditionLayout, null);
-        return view;
+        return inflater.inflate(ResourceIds3.AttrIds2.sceneSelectConditionLayout, null);
     }
 
     @Override

@@ -61,8 +61,7 @@ public class TimingAppointmentListFragment extends AFragment implements ATopBar.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(ResourceIds3.AttrIds2.fragment_timing_appointment_list, null);
-        return view;
+        return inflater.inflate(ResourceIds3.AttrIds2.fragment_timing_appointment_list, null);
     }
 
 

@@ -69,8 +69,7 @@ public class TimingAppointmentSettingFragment extends AFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(ResourceIds3.AttrIds2.fragment_timing_appointment_setting, null);
-        return view;
+        return inflater.inflate(ResourceIds3.AttrIds2.fragment_timing_appointment_setting, null);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class TimingSelectRepeatTimeFragment extends AFragment implements ATopBar
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view = inflater.inflate(ResourceIds3.AttrIds2.fragment_timing_select_repeat_time, null);
-        return view;
+        return inflater.inflate(ResourceIds3.AttrIds2.fragment_timing_select_repeat_time, null);
     }
 
 
