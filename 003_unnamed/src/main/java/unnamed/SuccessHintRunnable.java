@@ -15,8 +15,7 @@ public class SuccessHintRunnable implements Runnable {
 
     @Override
     public void run() {
-        String text = SpeechConfig.getSuccessText();
-        SpeechControlActivity.showActionText(this.activity, text);
+        SpeechControlActivity.showActionText(this.activity, SpeechConfig.getSuccessText());
 
         // Tapping the message sends the last query again.
         SpeechControlActivity.getActionText(this.activity).setOnClickListener(new SuccessClickListener(SuccessHintRunnable.this));

@@ -17,8 +17,7 @@ class SuccessTextRunnable implements Runnable {
     public void run() {
         SpeechControlActivity.logMessage(owner.activity, "clear listview");
         SpeechControlActivity.clearDeviceList(owner.activity);
-        String text = SpeechConfig.getSuccessText();
-        SpeechControlActivity.showActionText(owner.activity, text);
+        SpeechControlActivity.showActionText(owner.activity, SpeechConfig.getSuccessText());
         // Tapping the message sends the last query again.
         SpeechControlActivity.getActionText(owner.activity).setOnClickListener(new RetryClickListener3(SuccessTextRunnable.this));
         SpeechControlActivity.setDeviceListShowing(owner.activity, false);
