@@ -182,8 +182,7 @@ public class DeviceQueryClient {
             // result keeps 0.
             int code = 0;
             try {
-                ALinkResponse.Result result = response.getResult();
-                String er = result.code;
+                String er = response.getResult().code;
                 if (er.equals("3084")) {
                     code = 5;
                     ALog.e(TAG, "get token failed , need to login ");
@@ -237,8 +236,7 @@ public class DeviceQueryClient {
             int code = 6;
 
             try {
-                ALinkResponse.Result result = response.getResult();
-                String er = result.code;
+                String er = response.getResult().code;
                 if (er.equals("3084")) {
                     code = 5;
                     ALog.e(TAG, "get token failed , need to login ");

@@ -100,8 +100,7 @@ public class MessageUtil {
         // No Locale is passed, so the default locale is used; the result is a day key, e.g.
         // 20240105, and time of day is dropped.
         DateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
-        String dateString = simpleDateFormat.format(date);
-        return dateString;
+        return simpleDateFormat.format(date);
     }
     /**
      * 根据 日期 string 生成 date
