@@ -106,8 +106,7 @@ public class HealthConfigManager {
     }
 
     public static HConfigure parseConfigure(String value) {
-        HConfigure configure = JSON.parseObject(value, HConfigure.class);
-        return configure;
+        return JSON.parseObject(value, HConfigure.class);
     }
 
 }

@@ -274,8 +274,7 @@ public class HealthUtils2 {
         // scores or weight of 0 gives an infinite or NaN float rather than an exception, and the
         // string follows from that value.
         float value = (sdistnc * 7700) / scores / (weight * 1.036f);
-        String res = decimalFormat(value);
-        return res;
+        return decimalFormat(value);
     }
 
     /**
@@ -320,7 +319,6 @@ public class HealthUtils2 {
      */
     public static String decimalFormat(String format, float f) {
         DecimalFormat fnum = new DecimalFormat(format);
-        String dd = fnum.format(f);
-        return dd;
+        return fnum.format(f);
     }
 }

@@ -56,10 +56,7 @@ public class StepDataPresenter extends BaseModel {
             return null;
         }
 
-        String jsonStr = data.toString();
-        HealthGoalBean b = JSON.parseObject(jsonStr, HealthGoalBean.class);
-
-        return b;
+        return JSON.parseObject(data.toString(), HealthGoalBean.class);
     }
 
     public void loadTodaysteps(final ResultCallBack callBack) {

@@ -185,8 +185,7 @@ public class RunLoseWeightActivity extends AAHActivity<LoseWeightPresenter> impl
         cannelLoadingDialog();
         mLoadingDialog = new Dialog(this, unnamed.R.style.ahh_CustomDialog);
         ALoadView loadView = new ALoadView(this);
-        int id = unnamed.R.drawable.loading_150_92;
-        loadView.showLoading(id, 0);
+        loadView.showLoading(unnamed.R.drawable.loading_150_92, 0);
         mLoadingDialog.setContentView(loadView);
         mLoadingDialog.show();
     }
