@@ -12,7 +12,7 @@ public class UpdateEnvironment {
 
     public static class UpdateAdapter {
         public String getConfig(String key, String defaultValue) {
-            return gpd.getInstance().getConfig(UpdateConstants.UPDATE_CONFIG_GROUP, key, defaultValue);
+            return RemoteConfig.getInstance().getConfig(UpdateConstants.UPDATE_CONFIG_GROUP, key, defaultValue);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.taobao.login4android.log.LoginTLogAdapter;
 
-import unnamed.gpd;
+import unnamed.RemoteConfig;
 import unnamed.hbt;
 
 public class LoginConfig {
@@ -26,7 +26,7 @@ public class LoginConfig {
         // "true".
         if (!TextUtils.isEmpty(name)) {
             try {
-                String value = gpd.getInstance().getConfig("login4android", name, defaultVal);
+                String value = RemoteConfig.getInstance().getConfig("login4android", name, defaultVal);
                 LoginTLogAdapter.d(TAG, "LoginSwitch:getSwitch, switchName=" + name + ", value=" + value);
                 // Boolean.parseBoolean accepts only "true" in any case; null, "1" or "yes" give
                 // false.
@@ -44,7 +44,7 @@ public class LoginConfig {
         String configVal = defaultVal;
         if (!TextUtils.isEmpty(name)) {
             try {
-                String value = gpd.getInstance().getConfig("login4android", name, defaultVal);
+                String value = RemoteConfig.getInstance().getConfig("login4android", name, defaultVal);
                 LoginTLogAdapter.d(TAG, "LoginSwitch:getConfig, configName=" + name + ", value=" + value);
                 // Whatever the lookup returns is passed through, including null.
                 configVal = value;

@@ -4,11 +4,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The app's remote configuration by group and name; a name that no configuration set answers its default. */
-public class gpd {
-    private static final gpd INSTANCE = new gpd();
+public class RemoteConfig {
+    private static final RemoteConfig INSTANCE = new RemoteConfig();
     private final Map<String, String> values = new HashMap<String, String>();
 
-    public static gpd getInstance() {
+    public static RemoteConfig getInstance() {
         return INSTANCE;
     }
 
