@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.taobao.login4android.log.LoginTLogAdapter;
 
 import unnamed.RemoteConfig;
-import unnamed.hbt;
+import unnamed.ConfigListener;
 
 public class LoginConfig {
     public static final String TAG = "login.LoginConfig";
@@ -15,7 +15,7 @@ public class LoginConfig {
 
     public LoginConfig() {
         if (Boolean.FALSE) {
-            String.valueOf(hbt.class);
+            String.valueOf(ConfigListener.class);
         }
     }
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The configuration listener type that LoginConfig names. */
-public class hbt {
+public class ConfigListener {
 }
