@@ -7,14 +7,14 @@ import com.ut.mini.UTHitBuilders;
 
 import java.util.Properties;
 
-import unnamed.gz;
+import unnamed.PropertyMapUtil;
 
 public class UTUtil {
 	public static void sendUT(String page, String event, Properties properties){
 		try {
 			UTHitBuilders.UTCustomHitBuilder builder = new UTHitBuilders.UTCustomHitBuilder(event);
 			if (properties != null) {
-				builder.setProperties(gz.convertPropertiesToMap(properties));
+				builder.setProperties(PropertyMapUtil.convertPropertiesToMap(properties));
 			}
 			// An empty or null page leaves the event page unset.
 			if(!TextUtils.isEmpty(page)){
@@ -41,7 +41,7 @@ public class UTUtil {
 			}
 			
 			if (properties != null) {
-				builder.setProperties(gz.convertPropertiesToMap(properties));
+				builder.setProperties(PropertyMapUtil.convertPropertiesToMap(properties));
 			}
 			if(!TextUtils.isEmpty(page)){
 				builder.setEventPage(page);	
