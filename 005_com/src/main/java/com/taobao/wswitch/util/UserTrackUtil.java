@@ -2,7 +2,7 @@ package com.taobao.wswitch.util;
 
 import mtopsdk.common.util.TBSdkLog;
 
-import unnamed.mg;
+import unnamed.AppMonitor;
 
 /**
  * 监控工具类
@@ -46,7 +46,7 @@ public class UserTrackUtil {
         try {
             // Throwable is caught so that a monitoring failure, or a missing monitoring library,
             // never breaks the caller.
-            mg.b.commit(MONITOR_MODULE, arg1, arg2, 1.0);
+            AppMonitor.counter.commit(MONITOR_MODULE, arg1, arg2, 1.0);
         } catch (Throwable e) {
             TBSdkLog.w(TAG, "[commitSuccess]AppMonitor.Counter.commit failed");
         }
@@ -63,7 +63,7 @@ public class UserTrackUtil {
         try {
             // arg3 is not passed on, and this is the same counter call as commitSuccess, so
             // failures are not counted separately.
-            mg.b.commit(MONITOR_MODULE, arg1, arg2, 1.0);
+            AppMonitor.counter.commit(MONITOR_MODULE, arg1, arg2, 1.0);
         } catch (Throwable e) {
             TBSdkLog.w(TAG, "[commitFail]AppMonitor.Counter.commit failed");
         }

@@ -4,13 +4,13 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The app monitor's points, as the config center's tracker reads them: {@code b} is its counter,
+ * The app monitor's points, as the config center's tracker reads them: {@code counter} is its counter,
  * which adds each value committed to the count of its module and point.
  */
-public final class mg {
-    public static final Counter b = new Counter();
+public final class AppMonitor {
+    public static final Counter counter = new Counter();
 
-    private mg() {
+    private AppMonitor() {
     }
 
     public static final class Counter {
