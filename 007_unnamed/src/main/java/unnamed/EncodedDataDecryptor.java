@@ -20,7 +20,7 @@ public class EncodedDataDecryptor implements EncodedDataInspector {
     }
 
     @Override
-    public cfw inspectEncodedData(String url, cfw data) {
+    public EncodedImageData inspectEncodedData(String url, EncodedImageData data) {
         EncryptInfoCache cache = EncryptInfoCache.getInstance();
         HashMap<String, String> encryptInfoMap = cache.getEncryptInfo(url);
         try {
@@ -47,13 +47,13 @@ public class EncodedDataDecryptor implements EncodedDataInspector {
             int encryptByteLen = Integer.parseInt(encryptByteStr);
             // Requires strictly more bytes than the encrypted prefix; data of exactly
             // encryptByteLen bytes or fewer is returned undecrypted.
-            if (data.e > encryptByteLen) {
+            if (data.length > encryptByteLen) {
                 byte[] src = new byte[encryptByteLen];
-                System.arraycopy(data.c, 0, src, 0, encryptByteLen);
+                System.arraycopy(data.bytes, 0, src, 0, encryptByteLen);
                 byte[] dst = AesCipher.decryptCBCMode(encryptKey.getBytes(), encryptIv.getBytes(), src);
                 // The decrypted result overwrites the first encryptByteLen bytes, so dst must be
                 // at least that long or the copy throws and the data is returned partly unchanged.
-                System.arraycopy(dst, 0, data.c, 0, encryptByteLen);
+                System.arraycopy(dst, 0, data.bytes, 0, encryptByteLen);
             }
         } catch (Exception ignore) {
         }

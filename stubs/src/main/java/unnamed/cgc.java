@@ -17,7 +17,7 @@ public class cgc {
     }
 
     /** The bytes of the image at uri as the inspector leaves them (as they came when none is set). */
-    public cfw inspect(String uri, cfw data) {
+    public EncodedImageData inspect(String uri, EncodedImageData data) {
         EncodedDataInspector current = inspector;
         return current == null ? data : current.inspectEncodedData(uri, data);
     }

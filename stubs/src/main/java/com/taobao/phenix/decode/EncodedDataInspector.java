@@ -1,8 +1,8 @@
 // Stand-in for the image loader SDK: a hook that sees (and may change) an image's bytes before they are decoded.
 package com.taobao.phenix.decode;
 
-import unnamed.cfw;
+import unnamed.EncodedImageData;
 
 public interface EncodedDataInspector {
-    cfw inspectEncodedData(String uri, cfw data);
+    EncodedImageData inspectEncodedData(String uri, EncodedImageData data);
 }

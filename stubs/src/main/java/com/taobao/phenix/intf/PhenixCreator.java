@@ -151,8 +151,8 @@ public class PhenixCreator {
             for (int n; (n = in.read(buf)) > 0; ) {
                 bytes.write(buf, 0, n);
             }
-            unnamed.cfw data = unnamed.cgc.instance().inspect(url, new unnamed.cfw(bytes.toByteArray(), bytes.size()));
-            return BitmapFactory.decodeByteArray(data.c, 0, data.e);
+            unnamed.EncodedImageData data = unnamed.cgc.instance().inspect(url, new unnamed.EncodedImageData(bytes.toByteArray(), bytes.size()));
+            return BitmapFactory.decodeByteArray(data.bytes, 0, data.length);
         }
     }
 

@@ -64,7 +64,7 @@ import unnamed.AesCipher;
 import unnamed.EncryptInfoCache;
 import unnamed.SoftDecodeConfig;
 import unnamed.IpcDeviceCommands;
-import unnamed.cfw;
+import unnamed.EncodedImageData;
 import unnamed.cgc;
 
 @InjectDeviceHomePage(isDeviceBasePage = true)
