@@ -151,7 +151,7 @@ public class PhenixCreator {
             for (int n; (n = in.read(buf)) > 0; ) {
                 bytes.write(buf, 0, n);
             }
-            unnamed.EncodedImageData data = unnamed.cgc.instance().inspect(url, new unnamed.EncodedImageData(bytes.toByteArray(), bytes.size()));
+            unnamed.EncodedImageData data = unnamed.ImageLoaderInstance.instance().inspect(url, new unnamed.EncodedImageData(bytes.toByteArray(), bytes.size()));
             return BitmapFactory.decodeByteArray(data.bytes, 0, data.length);
         }
     }

@@ -65,7 +65,7 @@ import unnamed.EncryptInfoCache;
 import unnamed.SoftDecodeConfig;
 import unnamed.IpcDeviceCommands;
 import unnamed.EncodedImageData;
-import unnamed.cgc;
+import unnamed.ImageLoaderInstance;
 
 @InjectDeviceHomePage(isDeviceBasePage = true)
 public class ALiveVideoActivity extends AActivity implements SensorEventListener, CommonHandler.MessageHandler {
@@ -269,7 +269,7 @@ public class ALiveVideoActivity extends AActivity implements SensorEventListener
   private void installDecryptor() {
     // Registered in onCreate and removed in onDestroy. Only URIs with cached encryption info are
     // altered; everything else passes through unchanged.
-    cgc.instance().setEncodedDataInspector(new EncodedDataDecryptor(this));
+    ImageLoaderInstance.instance().setEncodedDataInspector(new EncodedDataDecryptor(this));
   }
 
   /**
@@ -277,7 +277,7 @@ public class ALiveVideoActivity extends AActivity implements SensorEventListener
    * after this screen is gone.
    */
   private void releaseDecryptor() {
-    cgc.instance().setEncodedDataInspector(null);
+    ImageLoaderInstance.instance().setEncodedDataInspector(null);
     EncryptInfoCache.getInstance().clear();
   }
 

@@ -1,14 +1,14 @@
-// Stand-in for the image loader SDK's instance, under the name the app's code gives it: it holds the
+// Stand-in for the image loader SDK's instance: it holds the
 // encoded-data inspector that the Phenix stand-in runs on each image's bytes before decoding them.
 package unnamed;
 
 import com.taobao.phenix.decode.EncodedDataInspector;
 
-public class cgc {
-    private static final cgc INSTANCE = new cgc();
+public class ImageLoaderInstance {
+    private static final ImageLoaderInstance INSTANCE = new ImageLoaderInstance();
     private volatile EncodedDataInspector inspector;
 
-    public static cgc instance() {
+    public static ImageLoaderInstance instance() {
         return INSTANCE;
     }
 
