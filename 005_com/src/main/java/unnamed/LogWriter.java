@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-import com.aliyun.alink.sdk.alirn.y;
+import com.aliyun.alink.sdk.alirn.LogDelegate;
 
 /**
  * Logging front end: a registered delegate receives every call; otherwise output goes to
@@ -10,13 +10,13 @@ import com.aliyun.alink.sdk.alirn.y;
  */
 public class LogWriter {
 
-    private static y delegate;
+    private static LogDelegate delegate;
     public static byte level = 1;
 
     public static void debug(String ns, String message) {
         if (delegate != null) {
             // The delegate path skips the level check, so the delegate does its own filtering.
-            delegate.a(ns, message);
+            delegate.debug(ns, message);
         } else {
             printLog((byte) 1, ns, message);
         }
@@ -24,7 +24,7 @@ public class LogWriter {
 
     public static void error(String ns, String message) {
         if (delegate != null) {
-            delegate.b(ns, message);
+            delegate.error(ns, message);
         } else {
             printLog((byte) 4, ns, message);
         }
