@@ -9,14 +9,14 @@ import com.alibaba.mobileim.channel.service.InetIOInterface;
  * told.
  */
 class AddSysListenerTask implements Runnable {
-    final ChannelRequestDispatcher f;
+    final ChannelRequestDispatcher dispatcher;
     final InetIOInterface io;
     final IWXSysListener iWXSysLisenter;
     final int appId;
     final DataNetworkManager mDataNetworkManager;
 
-    AddSysListenerTask(ChannelRequestDispatcher f, InetIOInterface io, IWXSysListener iWXSysLisenter, int appId, DataNetworkManager mDataNetworkManager) {
-        this.f = f;
+    AddSysListenerTask(ChannelRequestDispatcher dispatcher, InetIOInterface io, IWXSysListener iWXSysLisenter, int appId, DataNetworkManager mDataNetworkManager) {
+        this.dispatcher = dispatcher;
         this.io = io;
         this.iWXSysLisenter = iWXSysLisenter;
         this.appId = appId;

@@ -9,7 +9,7 @@ import com.alibaba.mobileim.channel.service.InetIOInterface;
  * exists.
  */
 class AsyncCallTask implements Runnable {
-    final ChannelRequestDispatcher f;
+    final ChannelRequestDispatcher dispatcher;
     final int timeout;
     final IEgoAccount account;
     final int asyncId;
@@ -19,8 +19,8 @@ class AsyncCallTask implements Runnable {
     final int compressFlag;
     final IIChannelCallback callback;
 
-    AsyncCallTask(ChannelRequestDispatcher f, int timeout, IEgoAccount account, int asyncId, byte[] itfData, int op, int responseType, int compressFlag, IIChannelCallback callback) {
-        this.f = f;
+    AsyncCallTask(ChannelRequestDispatcher dispatcher, int timeout, IEgoAccount account, int asyncId, byte[] itfData, int op, int responseType, int compressFlag, IIChannelCallback callback) {
+        this.dispatcher = dispatcher;
         this.timeout = timeout;
         this.account = account;
         this.asyncId = asyncId;
@@ -40,7 +40,7 @@ class AsyncCallTask implements Runnable {
             t = 10;
         }
         try {
-            InetIOInterface io = f.getIOInterface(account.getAccount());
+            InetIOInterface io = dispatcher.getIOInterface(account.getAccount());
             if (io != null) {
                 io.asyncCall(account, asyncId, itfData, t, op, responseType, compressFlag, callback);
             } else {

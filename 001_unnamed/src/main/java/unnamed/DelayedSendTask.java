@@ -9,7 +9,7 @@ import com.alibaba.mobileim.channel.service.IIChannelCallback;
  * the UI thread.
  */
 class DelayedSendTask implements Runnable {
-    final ChannelRequestDispatcher f;
+    final ChannelRequestDispatcher dispatcher;
     final IEgoAccount account;
     final int asyncId;
     final ItfPacker packer;
@@ -19,8 +19,8 @@ class DelayedSendTask implements Runnable {
     final int compressFlag;
     final IIChannelCallback callback;
 
-    DelayedSendTask(ChannelRequestDispatcher f, IEgoAccount account, int asyncId, ItfPacker packer, int timeout, int op, int responseType, int compressFlag, IIChannelCallback callback) {
-        this.f = f;
+    DelayedSendTask(ChannelRequestDispatcher dispatcher, IEgoAccount account, int asyncId, ItfPacker packer, int timeout, int op, int responseType, int compressFlag, IIChannelCallback callback) {
+        this.dispatcher = dispatcher;
         this.account = account;
         this.asyncId = asyncId;
         this.packer = packer;
@@ -34,6 +34,6 @@ class DelayedSendTask implements Runnable {
     @Override
     public void run() {
         // Holds up every other task queued on the same handler for two seconds.
-        f.sendWithDelay(account, asyncId, packer, timeout, op, responseType, compressFlag, callback);
+        dispatcher.sendWithDelay(account, asyncId, packer, timeout, op, responseType, compressFlag, callback);
     }
 }

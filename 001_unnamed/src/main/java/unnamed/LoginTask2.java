@@ -9,13 +9,13 @@ import com.alibaba.mobileim.channel.service.InetIOInterface;
  * start.
  */
 class LoginTask2 implements  Runnable{
-	final ChannelRequestDispatcher f;
+	final ChannelRequestDispatcher dispatcher;
 	final IEgoAccount account;
 	final LoginParam loginParam ;
 
-	LoginTask2(ChannelRequestDispatcher f,IEgoAccount loginAccount,
+	LoginTask2(ChannelRequestDispatcher dispatcher,IEgoAccount loginAccount,
 				final LoginParam loginParam){
-		this.f = f;
+		this.dispatcher = dispatcher;
 		this.account = loginAccount;
 		this.loginParam = loginParam;
 	}
@@ -23,7 +23,7 @@ class LoginTask2 implements  Runnable{
 	@Override
 	public void run() {
 		try {
-			InetIOInterface io = f.getIOInterface(account.getAccount());
+			InetIOInterface io = dispatcher.getIOInterface(account.getAccount());
 			if (io != null) {
 				io.login(account,loginParam);
 			} else {

@@ -7,19 +7,19 @@ import com.alibaba.mobileim.channel.service.InetIOInterface;
  * logout happened.
  */
 class LogoutTask implements Runnable {
-    final ChannelRequestDispatcher f;
+    final ChannelRequestDispatcher dispatcher;
     final EgoAccountWrapper account;
     final int appId;
 
-    LogoutTask(ChannelRequestDispatcher f, EgoAccountWrapper account, int appId) {
-        this.f = f;
+    LogoutTask(ChannelRequestDispatcher dispatcher, EgoAccountWrapper account, int appId) {
+        this.dispatcher = dispatcher;
         this.account = account;
         this.appId = appId;
     }
 
     @Override
     public void run() {
-        final InetIOInterface io = f.getIOInterface(account.getAccount());
+        final InetIOInterface io = dispatcher.getIOInterface(account.getAccount());
         if (io != null) {
             io.logout(account.asInterface(), appId);
         } else {
