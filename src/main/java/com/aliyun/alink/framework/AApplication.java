@@ -31,11 +31,6 @@ public abstract class AApplication extends Application implements IBusProvider, 
         return instance;
     }
 
-    /** Same as getInstance(). */
-    public static AApplication b() {
-        return instance;
-    }
-
     @Override
     public abstract IBus getBus();
 

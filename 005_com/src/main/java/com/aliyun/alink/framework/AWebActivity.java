@@ -16,7 +16,7 @@ public abstract class AWebActivity extends BaseHybridActivity implements
         super.onCreate(savedInstanceState);
         // A fresh channel id is taken per activity instance, so events for this page are kept
         // apart from other activities.
-        channelId = AApplication.b().generateChannelID();
+        channelId = AApplication.getInstance().generateChannelID();
     }
 
     @Override
@@ -36,13 +36,13 @@ public abstract class AWebActivity extends BaseHybridActivity implements
     @Override
     public void blockChannel(boolean unSetToCancelChannel) {
         // Acts on whatever id is current, so after onDestroy this targets channel 0.
-        AApplication.b().getBus().blockChannel(getChannelID(),
+        AApplication.getInstance().getBus().blockChannel(getChannelID(),
                 unSetToCancelChannel);
     }
 
     @Override
     public void cancelChannel() {
-        AApplication.b().getBus().cancelChannel(getChannelID());
+        AApplication.getInstance().getBus().cancelChannel(getChannelID());
     }
 
 }
