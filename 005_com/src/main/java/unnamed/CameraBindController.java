@@ -404,7 +404,7 @@ public class CameraBindController implements CommonHandler.MessageHandler {
     }
 
     public void onBackPress() {
-        if (isLandscape()) {
+        if (isPortrait()) {
             if (!ActivityUtils.isActivityFinished(activity)) {
                 activity.finish();
             }
@@ -415,11 +415,11 @@ public class CameraBindController implements CommonHandler.MessageHandler {
     }
 
     /**
-     * isLandscape() is true while in portrait, so a tap in portrait switches to landscape full
+     * isPortrait() is true while in portrait, so a tap in portrait switches to landscape full
      * screen, and a tap in landscape switches back.
      */
     private void toggleFullScreen() {
-        boolean fullScreen = isLandscape();
+        boolean fullScreen = isPortrait();
         if (fullScreen) {
             playerFragment.showFullScreen(activity);
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -437,8 +437,8 @@ public class CameraBindController implements CommonHandler.MessageHandler {
         if (params == null) {
             return;
         }
-        // isLandscape() returns true for portrait, so this branch is the portrait, inline layout.
-        if (isLandscape()) {
+        // This branch is the portrait, inline layout.
+        if (isPortrait()) {
             final int screenWidth = PlayerUtil.getScreenWidthInPixel(activity);
             // The default is 4:3. For example, a width of 1080 gives a height of 810, and "16:9"
             // gives 607.
@@ -496,10 +496,9 @@ public class CameraBindController implements CommonHandler.MessageHandler {
     }
 
     /**
-     * Returns true when the requested orientation is PORTRAIT. Callers depend on this inverted
-     * sense, so don't rename or flip it without changing every caller.
+     * Returns true when the requested orientation is PORTRAIT.
      */
-    private boolean isLandscape() {
+    private boolean isPortrait() {
         if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             return true;
         } else {
