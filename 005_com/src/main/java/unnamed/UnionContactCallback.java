@@ -115,7 +115,7 @@ public class UnionContactCallback implements IWxCallback {
             return false;
         } else {
             final List<String> contactIds = new ArrayList<String>();
-            StringBuilder hasAvatarUserIds = new StringBuilder();
+            StringBuilder noAvatarUserIds = new StringBuilder();
             List<ContactInfo> contactInfos = response.getContactList();
             // The array is sized to the full list, but nothing reads it after filling. Slots for
             // skipped entries stay null.
@@ -140,9 +140,7 @@ public class UnionContactCallback implements IWxCallback {
 
                         contactManager.changeUserType(contact, 1);
                         if (TextUtils.isEmpty(contact.getAvatarPath())) {
-                            // Despite its name, hasAvatarUserIds collects the ids whose avatar
-                            // path is empty.
-                            hasAvatarUserIds.append(cntId).append(",");
+                            noAvatarUserIds.append(cntId).append(",");
                         }
                         if (contactManager.getMsgReceiveFlagCache() != null && contactManager.getMsgReceiveFlagCache().containsKey(contact.getLid())) {
                             contact.setMsgRecFlag(contactManager.getMsgReceiveFlagCache().get(contact.getLid()));
