@@ -6,10 +6,7 @@ public class RnLogger {
         LogWriter.debug(tag, msg);
     }
 
-    /**
-     * Logs at error level despite the name.
-     */
-    public static void logInfoWithDefaultTag(String msg) {
+    public static void logErrorWithDefaultTag(String msg) {
         logError("RNLog", msg);
     }
 
