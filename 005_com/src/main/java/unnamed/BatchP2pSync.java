@@ -169,8 +169,7 @@ public class BatchP2pSync extends CloudRequestBase {
                     if (handleErrorCode(errorCode)) {
                         return;
                     } else {
-                        // Despite its name, this call cancels the timeout and reports error 0.
-                        this.isTokenExpired();
+                        this.reportFailure();
                         if (mode == 2) {
                             TBS.Ext.commitEvent(24207, 0,
                                     response, "0");
@@ -179,9 +178,9 @@ public class BatchP2pSync extends CloudRequestBase {
 
                 }
             } catch (JSONException E) {
-                this.isTokenExpired();
+                this.reportFailure();
             } catch (Exception E) {
-                this.isTokenExpired();
+                this.reportFailure();
             }
         }
     }
@@ -223,7 +222,7 @@ public class BatchP2pSync extends CloudRequestBase {
                         if (handleErrorCode(errorCode)) {
                             return;
                         } else {
-                            this.isTokenExpired();
+                            this.reportFailure();
                             if (mode == 2) {
                                 TBS.Ext.commitEvent(24207, 0,
                                         response, "0");
@@ -232,9 +231,9 @@ public class BatchP2pSync extends CloudRequestBase {
 
                     }
                 } catch (JSONException E) {
-                    this.isTokenExpired();
+                    this.reportFailure();
                 } catch (Exception E) {
-                    this.isTokenExpired();
+                    this.reportFailure();
                 }
             }
         }
@@ -256,7 +255,7 @@ public class BatchP2pSync extends CloudRequestBase {
         return true;
     }
 
-    private void isTokenExpired() {
+    private void reportFailure() {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         handler.removeCallbacks(timeoutTask);
         // The error's description is null here, and the callback is called without a null check,

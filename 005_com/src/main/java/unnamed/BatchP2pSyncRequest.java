@@ -162,16 +162,16 @@ public class BatchP2pSyncRequest extends CloudRequest {
 						long serverTimestamp = accountContext.getServerTime() / 1000;
 						callback.onSuccess(serverTimestamp, msgsMap, nextKeysMap, size);
 					} else if (!handleErrorCode(code)) {
-						isTokenExpired();
+						reportFailure();
 						if (requestType == 2) {
 							TBS.Ext.commitEvent(24207, Integer.valueOf(0), result, "0");
 						}
 					}
 				}
 			} catch (JSONException e) {
-				isTokenExpired();
+				reportFailure();
 			} catch (Exception e) {
-				isTokenExpired();
+				reportFailure();
 			}
 		}
 	}
@@ -210,16 +210,16 @@ public class BatchP2pSyncRequest extends CloudRequest {
 							handler.removeCallbacks(timeoutTask);
 							callback.onSuccess(timestamp, msgsMap, nextKeysMap, size);
 						} else if (!handleErrorCode(retCode)) {
-							isTokenExpired();
+							reportFailure();
 							if (requestType == 2) {
 								TBS.Ext.commitEvent(24207, Integer.valueOf(0), sresult, "0");
 							}
 						}
 					}
 				} catch (JSONException e) {
-					isTokenExpired();
+					reportFailure();
 				} catch (Exception e) {
-					isTokenExpired();
+					reportFailure();
 				}
 			}
 		}
@@ -234,9 +234,9 @@ public class BatchP2pSyncRequest extends CloudRequest {
 	}
 
 	/**
-	 * Despite its name, this cancels the timer and reports failure code 0 with a null message.
+	 * Cancels the timer and reports failure code 0 with a null message.
 	 */
-	private void isTokenExpired() {
+	private void reportFailure() {
 		handler.removeCallbacks(timeoutTask);
 		callback.onError(0, null);
 	}
