@@ -180,7 +180,7 @@ public class UpnpDeviceListener extends UpnpRegistryListener {
     }
 
     private void removeFromRegistry(UpnpDevice device) {
-        Registry registry = FirmwareUpdater2.updater.getRegistryListener();
+        Registry registry = FirmwareUpdater2.updater.getRegistry();
         if (registry != null) {
             try {
                 // Local and remote devices use separate removeDevice overloads, hence the casts.

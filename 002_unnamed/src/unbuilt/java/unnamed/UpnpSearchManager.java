@@ -75,7 +75,7 @@ public class UpnpSearchManager {
     }
 
     @Deprecated
-    public Registry getRegistryListener() {
+    public Registry getRegistry() {
         return upnpService != null ? upnpService.getRegistry() : null;
     }
 

@@ -312,14 +312,14 @@ public class DlnaRegistryListener extends UpnpRegistryListenerBase {
 	}
 	
 	private void removeFromRegistry(UpnpDevice device) {
-		Registry registryListener = UpdateManager.upnpController.getRegistryListener();
-		if (registryListener != null) {
+		Registry registry = UpdateManager.upnpController.getRegistry();
+		if (registry != null) {
 			try {
 				if (device instanceof LocalUpnpDevice) {
-					registryListener.removeDevice((LocalUpnpDevice) device);
+					registry.removeDevice((LocalUpnpDevice) device);
 
 				} else if (device instanceof RemoteUpnpDevice) {
-					registryListener.removeDevice((RemoteUpnpDevice) device);
+					registry.removeDevice((RemoteUpnpDevice) device);
 				}
 
 			} catch (Exception ex) {

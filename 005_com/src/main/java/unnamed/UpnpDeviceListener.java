@@ -294,7 +294,7 @@ public class UpnpDeviceListener extends UpnpRegistryListenerBase {
 	}
 	// 从搜索器的注册表中移除设备
 	private void unregisterDevice(UpnpDevice device) {
-		Registry registry = FirmwareUpdateManager.upnpSearcher.getRegistryListener();
+		Registry registry = FirmwareUpdateManager.upnpSearcher.getRegistry();
 		if (registry != null)
 		{
 			try

@@ -113,11 +113,10 @@ public class UpnpSearchManager {
     }
 
     /**
-     * Despite the name, this returns the Registry itself, not a listener. It returns null until
-     * connected.
+     * Returns null until connected.
      */
     @Deprecated
-    public Registry getRegistryListener() {
+    public Registry getRegistry() {
 
         if (upnpService != null) {
             return upnpService.getRegistry();

@@ -75,7 +75,7 @@ public class UpnpServiceConnector {
     }
     
     @Deprecated
-    public org.teleal.cling.registry.Registry getRegistryListener() {
+    public org.teleal.cling.registry.Registry getRegistry() {
     	return upnpService != null ? upnpService.getRegistry() : null;
     }
     
