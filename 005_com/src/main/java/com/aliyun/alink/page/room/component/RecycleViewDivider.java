@@ -163,12 +163,11 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
                 }
 
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)child.getLayoutParams();
-                final int bottom = child.getBottom() + params.bottomMargin;
-                // Named "top", but this is the lower edge of the bar: it spans dividerWidth pixels
-                // below the child's bottom margin.
-                final int top = bottom + dividerWidth;
+                final int top = child.getBottom() + params.bottomMargin;
+                // The bar spans dividerWidth pixels below the child's bottom margin.
+                final int bottom = top + dividerWidth;
 
-                mDivider.setBounds(left, bottom, right, top);
+                mDivider.setBounds(left, top, right, bottom);
                 mDivider.draw(c);
             }
         }
