@@ -109,17 +109,17 @@ public class FastRouterHelper {
     }
 
     /**
-     * Despite its name the argument is the JSON of one device entry; returns null when it is empty
+     * The argument is the JSON of one device entry; returns null when it is empty
      * or does not parse into DeviceViewData.
      */
-    private static String parserConrtolPanelURL(String familyId) {
+    private static String parserConrtolPanelURL(String deviceJson) {
         String url = null;
 
-        if (!TextUtils.isEmpty(familyId)) {
+        if (!TextUtils.isEmpty(deviceJson)) {
             DeviceViewData mDeviceViewData = null;
 
             try {
-                mDeviceViewData = JSONObject.parseObject(familyId, DeviceViewData.class);
+                mDeviceViewData = JSONObject.parseObject(deviceJson, DeviceViewData.class);
             } catch (Exception e) {
                 ALog.e(TAG, "onCommand()", e);
             }
