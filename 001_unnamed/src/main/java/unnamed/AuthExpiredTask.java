@@ -16,7 +16,7 @@ implements Runnable {
     @Override
     public void run() {
         if (this.manager.notifyRef != null) {
-            AutoCloudChatNotify autoCloudChatNotify = (AutoCloudChatNotify)this.manager.notifyRef.get();
+            AutoCloudChatNotify autoCloudChatNotify = this.manager.notifyRef.get();
             if (autoCloudChatNotify != null) {
                 LogUploader2.d(CloudMessageManager.TAG, "\u5f53\u524d\u8bf7\u6c42\u7684\u8ba4\u8bc1\u6821\u9a8c\u5931\u6548\uff0c\u9700\u91cd\u65b0\u8bbe\u7f6e");
                 autoCloudChatNotify.onFinishSync(this.manager.conversationId, 9, null, this.manager.notifyCallback);

@@ -16,7 +16,7 @@ implements Runnable {
     @Override
     public void run() {
         if (this.manager.notifyRef != null) {
-            AutoCloudChatNotify autoCloudChatNotify = (AutoCloudChatNotify)this.manager.notifyRef.get();
+            AutoCloudChatNotify autoCloudChatNotify = this.manager.notifyRef.get();
             // Nothing is reported if the listener has been collected.
             if (autoCloudChatNotify != null) {
                 LogUploader2.d(CloudMessageManager.TAG, "\u6f2b\u6e38\u72b6\u6001\u6ca1\u6709\u5f00\u542f, \u6f2b\u6e38\u6d88\u606f\u5931\u8d25");

@@ -22,7 +22,7 @@ implements Runnable {
         if (this.manager.notifyRef != null) {
             // The listener is held through a reference that can return null; if it does, nothing
             // is reported.
-            AutoCloudChatNotify autoCloudChatNotify = (AutoCloudChatNotify)this.manager.notifyRef.get();
+            AutoCloudChatNotify autoCloudChatNotify = this.manager.notifyRef.get();
             if (autoCloudChatNotify != null) {
                 LogUploader2.d(CloudMessageManager.TAG, "\u8bf7\u6c42\u5931\u8d25");
                 autoCloudChatNotify.onFinishSync(this.manager.conversationId, 0, null, this.callback);

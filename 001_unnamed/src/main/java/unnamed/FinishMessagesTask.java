@@ -43,7 +43,7 @@ implements Runnable {
             // The index stores the result code, so a later flush posts it with that code.
             this.manager.currentIndex = this.resultCode;
         } else if (this.manager.notifyRef != null) {
-            AutoCloudChatNotify autoCloudChatNotify = (AutoCloudChatNotify)this.manager.notifyRef.get();
+            AutoCloudChatNotify autoCloudChatNotify = this.manager.notifyRef.get();
             if (autoCloudChatNotify != null) {
                 // The pending timeout is removed before delivery, so it cannot fire after the
                 // result.

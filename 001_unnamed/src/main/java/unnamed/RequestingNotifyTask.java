@@ -20,7 +20,7 @@ implements Runnable {
     public void run() {
         if (this.manager.notifyRef != null) {
             // Nothing is reported if the listener has already been collected.
-            AutoCloudChatNotify autoCloudChatNotify = (AutoCloudChatNotify)this.manager.notifyRef.get();
+            AutoCloudChatNotify autoCloudChatNotify = this.manager.notifyRef.get();
             if (autoCloudChatNotify != null) {
                 LogUploader2.d(CloudMessageManager.TAG, "\u6b63\u5728\u8bf7\u6c42");
                 // The caller's callback is passed, not the stored notifyCallback.

@@ -17,7 +17,7 @@ implements Runnable {
     public void run() {
         if (this.manager.notifyRef != null) {
             // If the reference was cleared or collected, the start request is dropped.
-            AutoCloudChatNotify autoCloudChatNotify = (AutoCloudChatNotify)this.manager.notifyRef.get();
+            AutoCloudChatNotify autoCloudChatNotify = this.manager.notifyRef.get();
             if (autoCloudChatNotify != null) {
                 autoCloudChatNotify.onStartAutoSync(this.manager.notifyCallback);
             }
