@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.kit.CheckCodeFragment;
 
@@ -18,16 +20,15 @@ public class CheckCodeDisplayCallback implements IWxCallback {
     public void onSuccess(final Object... array) {
         // Case-insensitive, so "Error" also selects the failure layout.
         if (this.tag.equalsIgnoreCase("error")) {
-            // Visibility 0 is View.VISIBLE and 8 is View.GONE. The failure layout leaves
-            // checkCodeClick unchanged.
-            this.checkCodeFragment.failImage.setVisibility(0);
-            this.checkCodeFragment.checkCodeFail.setVisibility(0);
-            this.checkCodeFragment.checkCodeComplete.setVisibility(8);
+            // The failure layout leaves checkCodeClick unchanged.
+            this.checkCodeFragment.failImage.setVisibility(View.VISIBLE);
+            this.checkCodeFragment.checkCodeFail.setVisibility(View.VISIBLE);
+            this.checkCodeFragment.checkCodeComplete.setVisibility(View.GONE);
         } else {
-            this.checkCodeFragment.failImage.setVisibility(8);
-            this.checkCodeFragment.checkCodeFail.setVisibility(8);
-            this.checkCodeFragment.checkCodeClick.setVisibility(0);
-            this.checkCodeFragment.checkCodeComplete.setVisibility(0);
+            this.checkCodeFragment.failImage.setVisibility(View.GONE);
+            this.checkCodeFragment.checkCodeFail.setVisibility(View.GONE);
+            this.checkCodeFragment.checkCodeClick.setVisibility(View.VISIBLE);
+            this.checkCodeFragment.checkCodeComplete.setVisibility(View.VISIBLE);
         }
         // Tags are wrapped in curly double quotes and reset to black, which clears any grey left
         // from an earlier attempt.
@@ -38,11 +39,11 @@ public class CheckCodeDisplayCallback implements IWxCallback {
         if (this.checkCodeFragment.tag2 != null) {
             this.checkCodeFragment.checkCode2.setText("\u201c" + this.checkCodeFragment.tag2 + "\u201d");
             this.checkCodeFragment.checkCode2.setTextColor(this.checkCodeFragment.getResources().getColor(android.R.color.black));
-            this.checkCodeFragment.checkCode2.setVisibility(0);
-            this.checkCodeFragment.checkCodeAnd.setVisibility(0);
+            this.checkCodeFragment.checkCode2.setVisibility(View.VISIBLE);
+            this.checkCodeFragment.checkCodeAnd.setVisibility(View.VISIBLE);
         } else {
-            this.checkCodeFragment.checkCode2.setVisibility(8);
-            this.checkCodeFragment.checkCodeAnd.setVisibility(8);
+            this.checkCodeFragment.checkCode2.setVisibility(View.GONE);
+            this.checkCodeFragment.checkCodeAnd.setVisibility(View.GONE);
         }
         // The image is set last, after the labels match the new tags.
         this.checkCodeFragment.setImageView(this.checkCodeFragment.image, this.checkCodeFragment.imgurl);

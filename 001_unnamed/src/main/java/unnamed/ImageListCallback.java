@@ -60,7 +60,7 @@ public class ImageListCallback implements IWxCallback {
 				if(this.fragment.mDefaultImageView == null) {
 					Logger2.e("MultiImageFragment", "loadImageMessage mDefaultImageView is null ");
 				} else {
-					this.fragment.mDefaultImageView.setVisibility(8);
+					this.fragment.mDefaultImageView.setVisibility(View.GONE);
 					this.fragment.mCurrentPage = this.fragment.currentPage;
 					// The list is cleared even when no messages came back, so stale images never
 					// linger.
@@ -79,7 +79,7 @@ public class ImageListCallback implements IWxCallback {
 	}
 
 	public void onProgress(int progress) {
-		this.fragment.mDefaultImageView.setVisibility(0);
+		this.fragment.mDefaultImageView.setVisibility(View.VISIBLE);
 	}
 
 	public void onError(int code, String info) {

@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.view.View;
+
 import com.alibaba.mobileim.fundamental.widget.ProgressWheel;
 import com.alibaba.mobileim.kit.chat.ChattingDetailAdapter$16;
 
 /**
- * Hides the given progress wheel; 8 is View.GONE.
+ * Hides the given progress wheel.
  */
 public class ProgressWheelHideRunnable implements Runnable {
     final ChattingDetailAdapter$16 outer;
@@ -17,6 +19,6 @@ public class ProgressWheelHideRunnable implements Runnable {
     
     @Override
     public void run() {
-        this.wheel.setVisibility(8);
+        this.wheel.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 /**
  * Hides the record dialog after the error notice and clears the too-short flag.
  */
@@ -16,7 +18,7 @@ class RecordViewHideDialogTask
   @Override
   public void run()
   {
-    this.errorTask.sendCallback.recordView.recordDialog.setVisibility(8);
+    this.errorTask.sendCallback.recordView.recordDialog.setVisibility(View.GONE);
     this.errorTask.sendCallback.recordView.recordshortable = false;
   }
 }

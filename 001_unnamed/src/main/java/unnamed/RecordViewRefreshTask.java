@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Rect;
+import android.view.View;
 
 import com.alibaba.mobileim.ui.chat.widget.ChattingRecordView;
 
@@ -47,8 +48,8 @@ public class RecordViewRefreshTask
       this.recordView.recordButtonRect.bottom = localRect.bottom;
     }
     // The countdown is not shown while the cancel prompt or the release notice is up.
-    if ((this.recordView.recordTime >= 50) && (!this.recordView.recordCancelable) && (this.recordView.toastRelease.getVisibility() == 8))
-      this.recordView.toastTime.setVisibility(0);
+    if ((this.recordView.recordTime >= 50) && (!this.recordView.recordCancelable) && (this.recordView.toastRelease.getVisibility() == View.GONE))
+      this.recordView.toastTime.setVisibility(View.VISIBLE);
     // Show the remaining seconds of the 60 second limit
     if (this.recordView.recordTime >= 50)
     {
@@ -58,7 +59,7 @@ public class RecordViewRefreshTask
       if (j < 0)
         j = 0;
       this.recordView.toastTime.setText(String.format(str, new Object[] { Integer.valueOf(j) }));
-      this.recordView.toastText.setVisibility(8);
+      this.recordView.toastText.setVisibility(View.GONE);
       this.recordView.recordDialog.setBackgroundResource(ResourceIdHelper.getIdByName(this.recordView.context, "drawable", "aliwx_record_dialog_bg2"));
     }
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 /**
  * Makes the record dialog visible; posted 300 ms after an error if it was hidden.
  */
@@ -16,6 +18,6 @@ class RecordViewShowDialogTask
   @Override
   public void run()
   {
-    this.errorTask.sendCallback.recordView.recordDialog.setVisibility(0);
+    this.errorTask.sendCallback.recordView.recordDialog.setVisibility(View.VISIBLE);
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 /**
  * Finishes a successful recording: hides the dialog, stops every refresh loop, then creates the
  * audio message.
@@ -19,7 +21,7 @@ class RecordViewSuccessTask
   @Override
   public void run()
   {
-    this.sendCallback.recordView.recordDialog.setVisibility(8);
+    this.sendCallback.recordView.recordDialog.setVisibility(View.GONE);
     // All three loops are removed, otherwise a late refresh could redraw the hidden dialog.
     this.sendCallback.recordView.handler.removeCallbacks(this.sendCallback.recordView.recordRefresh);
     this.sendCallback.recordView.handler.removeCallbacks(this.sendCallback.recordView.recordImageRefresh);
