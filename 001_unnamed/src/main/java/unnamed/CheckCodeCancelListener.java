@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.alibaba.mobileim.kit.CheckCodeFragment;
@@ -16,9 +17,8 @@ public class CheckCodeCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Result code 0 is Activity.RESULT_CANCELED. The result must be set before finishing so
-        // the caller receives it.
-        this.fragment.getActivity().setResult(0);
+        // The result must be set before finishing so the caller receives it.
+        this.fragment.getActivity().setResult(Activity.RESULT_CANCELED);
         this.fragment.finish();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 /**
  * Handles a fully passed check: greys both tags, shows a success toast, then closes the fragment.
  */
@@ -18,8 +20,8 @@ class CheckCodeSuccessRunnable implements Runnable {
             this.callback.touchOwner.checkCodeFragment.checkCode2.setTextColor(this.callback.touchOwner.checkCodeFragment.getResources().getColor(ResourceIdHelper.getIdByName(this.callback.touchOwner.checkCodeFragment.mActivity, "color", "aliwx_second_grade_color")));
         }
         ToastHelper2.showToast(this.callback.touchOwner.checkCodeFragment.mActivity.getResources().getString(ResourceIdHelper.getIdByName(this.callback.touchOwner.checkCodeFragment.mActivity, "string", "aliwx_checkcode_success")), this.callback.touchOwner.checkCodeFragment.mActivity);
-        // -1 is Activity.RESULT_OK, so the caller sees success once the fragment finishes.
-        this.callback.touchOwner.checkCodeFragment.getActivity().setResult(-1);
+        // RESULT_OK lets the caller see success once the fragment finishes.
+        this.callback.touchOwner.checkCodeFragment.getActivity().setResult(Activity.RESULT_OK);
         this.callback.touchOwner.checkCodeFragment.finish();
     }
 }

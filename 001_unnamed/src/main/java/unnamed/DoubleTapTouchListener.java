@@ -30,14 +30,14 @@ public class DoubleTapTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
 		boolean handled = true;
-		// Action 1 is ACTION_UP. The release after a long click is consumed so it does not also
+		// The release after a long click is consumed so it does not also
 		// count as a tap.
-		if ((event.getAction() == 1) && (longClickFlag)) {
+		if ((event.getAction() == MotionEvent.ACTION_UP) && (longClickFlag)) {
 			longClickFlag = false;
 			return handled;
 		}
-		// Action 0 is ACTION_DOWN. A new touch clears any long-click flag left from before.
-		if (event.getAction() == 0) {
+		// A new touch clears any long-click flag left from before.
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			longClickFlag = false;
 		}
 		if (gestureDetector != null && gestureDetector.onTouchEvent(view, event)) {

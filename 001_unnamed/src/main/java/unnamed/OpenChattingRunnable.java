@@ -23,7 +23,7 @@ class OpenChattingRunnable implements Runnable{
       intent.putExtra("caller", "tae_caller_flag");
       // New-task flag, so the screen can start from the stored activity even if it has gone to the
       // background.
-      intent.addFlags(268435456);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       callback.activity.startActivity(intent);
     }
   }

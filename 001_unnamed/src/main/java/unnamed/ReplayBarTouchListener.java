@@ -18,9 +18,9 @@ public class ReplayBarTouchListener implements View.OnTouchListener {
      */
     public boolean onTouch(View v, MotionEvent event) {
         if (event != null) {
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 bar.L(bar);
-            } else if (event.getAction() == 1 || event.getAction() == 3) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 bar.a_3.removeCallbacks(bar.M(bar));
             }
         }

@@ -25,7 +25,7 @@ public class RequestQueueFactory {
 
         // A null stack selects HurlStack from API 9 and HttpClient below that.
         if (stack == null) {
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 stack = new HurlStack(new HttpsToHttpUrlRewriter());
             } else {
                 // Use HttpClient below API level 9.

@@ -141,7 +141,7 @@ public class ShowNotificationRunnable implements Runnable {
 
         Notification notification = null;
         // Builder.build() exists only from API 16; older releases use getNotification().
-        if (android.os.Build.VERSION.SDK_INT < 16) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             notification = localBuilder.getNotification();
         } else {
             notification = localBuilder.build();

@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 /**
- * Shows a short toast (duration 0) with the shop app context, run on the main thread through
+ * Shows a short toast with the shop app context, run on the main thread through
  * mainHandler.
  */
 class ToastRunnable implements Runnable{
@@ -16,6 +16,6 @@ class ToastRunnable implements Runnable{
   }
 
   public void run() {
-    Toast.makeText(this.owner.appContext.getAndroidContext(), this.message, 0).show();
+    Toast.makeText(this.owner.appContext.getAndroidContext(), this.message, Toast.LENGTH_SHORT).show();
   }
 }
