@@ -436,7 +436,7 @@ public class SoundBoxRNContainer extends FrameLayout implements BoneBridge.IRelo
 
             // Create root view
             final ReactRootView reactRootView = new ReactRootView(getContext());
-            addView(reactRootView, 0, new FrameLayout.LayoutParams(-1, -1));
+            addView(reactRootView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             if (null == launchOptionsFactory) {
                 launchOptionsFactory = new DefaultLaunchOptionsFactory();
             }
@@ -509,7 +509,7 @@ public class SoundBoxRNContainer extends FrameLayout implements BoneBridge.IRelo
             // Create root view
             final ReactRootView reactRootView = new ReactRootView(getContext());
 
-            addView(reactRootView, 0, new FrameLayout.LayoutParams(-1, -1));
+            addView(reactRootView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             if (null == launchOptionsFactory) {
                 launchOptionsFactory = new DefaultLaunchOptionsFactory();
             }

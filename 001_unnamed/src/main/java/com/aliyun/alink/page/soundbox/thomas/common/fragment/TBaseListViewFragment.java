@@ -185,10 +185,10 @@ public abstract class TBaseListViewFragment extends AFragment implements ALinkBu
         refreshLayout.setColorSchemeResources(
             AppResources3.ResourceSetC.refreshColor
         );
-        refreshLayout.addView(loadMoreListView, new ViewGroup.LayoutParams(-1, -1));
+        refreshLayout.addView(loadMoreListView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         FrameLayout layout = new FrameLayout(getActivity());
-        layout.addView(refreshLayout, new ViewGroup.LayoutParams(-1, -1));
+        layout.addView(refreshLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.container = layout;
 
         LoadMoreListener loadMoreListener = new LoadMoreListener();
@@ -206,7 +206,7 @@ public abstract class TBaseListViewFragment extends AFragment implements ALinkBu
         loadView.showLoading(AppResources3.Drawable2.loadingIcon, AppResources3.Ids2.loadingText);
 
         if (container != null) {
-            container.addView(loadView, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(loadView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         // The load view shows whenever the adapter has no rows.
