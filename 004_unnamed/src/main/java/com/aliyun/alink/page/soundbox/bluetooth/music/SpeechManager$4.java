@@ -2,6 +2,7 @@ package com.aliyun.alink.page.soundbox.bluetooth.music;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -27,14 +28,13 @@ public class SpeechManager$4 extends BroadcastReceiver {
             if (BluetoothSpeechManager.getBluetoothAdapter(this.speechManager) == null) {
                 BluetoothSpeechManager.setBluetoothAdapter(this.speechManager, BluetoothAdapter.getDefaultAdapter());
             }
-            // Profile 1 is BluetoothProfile.HEADSET and 2 is A2DP; state 2 is STATE_CONNECTED and
-            // 0 is STATE_DISCONNECTED. The adapter's current profile state is read, not the
-            // intent's extras, and intermediate states match neither branch.
-            if (2 == BluetoothSpeechManager.getBluetoothAdapter(this.speechManager).getProfileConnectionState(1)) {
+            // The adapter's current profile state is read, not the intent's extras, and
+            // intermediate states match neither branch.
+            if (BluetoothProfile.STATE_CONNECTED == BluetoothSpeechManager.getBluetoothAdapter(this.speechManager).getProfileConnectionState(BluetoothProfile.HEADSET)) {
                 BluetoothSpeechManager.setConnectionState(this.speechManager, 1);
                 BluetoothDevice bluetoothDevice = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 this.speechManager.connectBluetoothDevice(bluetoothDevice, 401, 3000);
-            } else if (BluetoothSpeechManager.getBluetoothAdapter(this.speechManager).getProfileConnectionState(1) == 0 && BluetoothSpeechManager.getHandler(this.speechManager) != null) {
+            } else if (BluetoothSpeechManager.getBluetoothAdapter(this.speechManager).getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_DISCONNECTED && BluetoothSpeechManager.getHandler(this.speechManager) != null) {
                 // Removing first keeps at most one message 110 pending from this receiver when
                 // events arrive in bursts.
                 BluetoothSpeechManager.getHandler(this.speechManager).removeMessages(110);
@@ -44,12 +44,12 @@ public class SpeechManager$4 extends BroadcastReceiver {
             if (BluetoothSpeechManager.getBluetoothAdapter(this.speechManager) == null) {
                 BluetoothSpeechManager.setBluetoothAdapter(this.speechManager, BluetoothAdapter.getDefaultAdapter());
             }
-            if (2 == BluetoothSpeechManager.getBluetoothAdapter(this.speechManager).getProfileConnectionState(2)) {
+            if (BluetoothProfile.STATE_CONNECTED == BluetoothSpeechManager.getBluetoothAdapter(this.speechManager).getProfileConnectionState(BluetoothProfile.A2DP)) {
                 BluetoothSpeechManager.setConnectionState(this.speechManager, 2);
                 BluetoothDevice bluetoothDevice = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 // Same as the headset branch, except the third argument is 0 instead of 3000.
                 this.speechManager.connectBluetoothDevice(bluetoothDevice, 401, 0);
-            } else if (BluetoothSpeechManager.getBluetoothAdapter(this.speechManager).getProfileConnectionState(2) == 0 && BluetoothSpeechManager.getHandler(this.speechManager) != null) {
+            } else if (BluetoothSpeechManager.getBluetoothAdapter(this.speechManager).getProfileConnectionState(BluetoothProfile.A2DP) == BluetoothProfile.STATE_DISCONNECTED && BluetoothSpeechManager.getHandler(this.speechManager) != null) {
                 BluetoothSpeechManager.getHandler(this.speechManager).removeMessages(110);
                 BluetoothSpeechManager.getHandler(this.speechManager).sendEmptyMessage(110);
             }
