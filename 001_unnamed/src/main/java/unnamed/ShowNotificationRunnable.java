@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -123,10 +124,10 @@ public class ShowNotificationRunnable implements Runnable {
                 IMPushNotificationHandler.setLastAlertTime(handler, currentTime);
             }
         }
-        // Stream 3 is AudioManager.STREAM_MUSIC. This path runs after the throttle and sets the
-        // sound only if the throttle did not mute it.
+        // This path runs after the throttle and sets the sound only if the throttle did not mute
+        // it.
         if ((IMPushNotificationHandler.useMusicStream(handler)) && (vibratoruri != null)) {
-            localBuilder.setSound(vibratoruri, 3);
+            localBuilder.setSound(vibratoruri, AudioManager.STREAM_MUSIC);
         }
         localBuilder.setLights(Color.GREEN, 300, 1000);
 
