@@ -25,11 +25,11 @@ class DetailQuickPlayClickListener implements View.OnClickListener {
             return;
         }
         QuickPlayRequest request = new QuickPlayRequest()
-                .setAuditionType(1)
+                .setAuditionType(QuickPlayRequest.AUDITION_TYPE_MUSIC_COLLECTION)
                 .setCollectionId(detail.getCollectionId()).setItemId(detail.getId());
         // items without a collection use a different audition type
         if (0 == detail.getCollectionId()) {
-            request.setAuditionType(4);
+            request.setAuditionType(QuickPlayRequest.AUDITION_TYPE_SINGLES);
         }
         // Sent without a listener, so the result is not shown to the user.
         new ALinkRequestHandler().request(request);

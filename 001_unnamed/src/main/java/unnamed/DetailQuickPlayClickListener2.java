@@ -19,11 +19,11 @@ class DetailQuickPlayClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        QuickPlayRequest request = new QuickPlayRequest().setAuditionType(1).setCollectionId(detail.getCollectionId()).setItemId(detail.getId());
+        QuickPlayRequest request = new QuickPlayRequest().setAuditionType(QuickPlayRequest.AUDITION_TYPE_MUSIC_COLLECTION).setCollectionId(detail.getCollectionId()).setItemId(detail.getId());
         // A collection id of 0 means the item has no collection, so audition type 4 replaces 1
         // before the request is sent.
         if (0L == detail.getCollectionId()) {
-            request.setAuditionType(4);
+            request.setAuditionType(QuickPlayRequest.AUDITION_TYPE_SINGLES);
         }
         new ALinkRequestHandler().request(request);
     }

@@ -155,7 +155,7 @@ public class ItemViewFactory extends ViewProvider<Item> {
                 OfflineChecker deviceOfflineChecker = new OfflineChecker();
                 if (!deviceOfflineChecker.maybeDeviceOffline(v.getContext())) {
                     BaseListViewFragment.postPlayAnimatorEvent(channel.getChannelID(), v);
-                    QuickPlayRequest request = new QuickPlayRequest().setAuditionType(4)
+                    QuickPlayRequest request = new QuickPlayRequest().setAuditionType(QuickPlayRequest.AUDITION_TYPE_SINGLES)
                             .setItemId(item.getId())
                             .setUUID(AppManager.getInstance().getUuid());
                     getALinkBusiness().request(request);

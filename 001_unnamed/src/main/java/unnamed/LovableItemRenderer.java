@@ -159,7 +159,7 @@ public class LovableItemRenderer extends ViewType<LovableItem> {
             // root layout type changes which action runs.
             if (view instanceof RelativeLayout) { // Play
                 BaseListViewFragment.postPlayAnimatorEvent(channel.getChannelID(), view);
-                QuickPlayRequest request = new QuickPlayRequest().setItemId(item.getId()).setAuditionType(4).setUUID(DeviceHolder.getInstance().getUuid());
+                QuickPlayRequest request = new QuickPlayRequest().setItemId(item.getId()).setAuditionType(QuickPlayRequest.AUDITION_TYPE_SINGLES).setUUID(DeviceHolder.getInstance().getUuid());
                 requester.request(request);
             } else { // Like
                 if (item.isLoved()) { // 已经收藏

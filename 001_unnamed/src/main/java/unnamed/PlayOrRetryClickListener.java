@@ -33,7 +33,7 @@ public class PlayOrRetryClickListener implements View.OnClickListener {
             requester.request(cacheFileRequest);
         } else {
             QuickPlayRequest playRequest = new QuickPlayRequest()
-                    .setAuditionType(4)
+                    .setAuditionType(QuickPlayRequest.AUDITION_TYPE_SINGLES)
                     .setItemId(detail.getId());
             AlinkRequestRouter requester = new AlinkRequestRouter();
             requester.request(playRequest);

@@ -25,11 +25,11 @@ class QuickPlayClickListener implements View.OnClickListener {
             return;
         }
         QuickPlayRequest request = new QuickPlayRequest()
-                .setAuditionType(1)
+                .setAuditionType(QuickPlayRequest.AUDITION_TYPE_MUSIC_COLLECTION)
                 .setCollectionId(detail.getCollectionId()).setItemId(detail.getId());
         // items without a collection use a different audition type
         if (0 == detail.getCollectionId()) {
-            request.setAuditionType(4);
+            request.setAuditionType(QuickPlayRequest.AUDITION_TYPE_SINGLES);
         }
         // No response listener is passed, so success and failure are not handled here.
         new ALinkRequestHandler().request(request);

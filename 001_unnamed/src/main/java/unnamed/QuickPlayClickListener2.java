@@ -22,9 +22,9 @@ class QuickPlayClickListener2 implements View.OnClickListener{
         // Plays the item within its collection using audition type 1. A collection id of 0L
         // switches to type 4.
         QuickPlayRequest request
-                = new QuickPlayRequest().setAuditionType(1).setCollectionId(detail.getCollectionId()).setItemId(detail.getId());
+                = new QuickPlayRequest().setAuditionType(QuickPlayRequest.AUDITION_TYPE_MUSIC_COLLECTION).setCollectionId(detail.getCollectionId()).setItemId(detail.getId());
         if(0L==detail.getCollectionId()) {
-            request.setAuditionType(4);
+            request.setAuditionType(QuickPlayRequest.AUDITION_TYPE_SINGLES);
         }
         // No listener is set, so failures are shown only as a toast, and success has no UI effect
         // here.

@@ -20,7 +20,7 @@ class QuickPlayClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        QuickPlayRequest request = new QuickPlayRequest().setItemId(collection.getId()).setUUID(DeviceState.uuid).setAuditionType(5);
+        QuickPlayRequest request = new QuickPlayRequest().setItemId(collection.getId()).setUUID(DeviceState.uuid).setAuditionType(QuickPlayRequest.AUDITION_TYPE_MUSIC_RADIO);
         new ALinkRequestHandler().request(request);
     }
 }

@@ -321,9 +321,9 @@ public class TomasController {
         if (auditionType != -1) {
             request.setAuditionType(auditionType);
         } else if (albumId != 0) {
-            request.setAuditionType(1);
+            request.setAuditionType(QuickPlayRequest.AUDITION_TYPE_MUSIC_ALBUM);
         } else {
-            request.setAuditionType(3);
+            request.setAuditionType(QuickPlayRequest.AUDITION_TYPE_AUDIO);
         }
         ALinkRequestHandler handler = new ALinkRequestHandler();
         PlayListener listener = new PlayListener(appId);
