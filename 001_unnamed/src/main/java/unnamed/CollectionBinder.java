@@ -113,7 +113,7 @@ public class CollectionBinder extends ViewProvider<CollectionDetail> {
     void updatePlayingStatus(CollectionBinder.CollectionItemViewHolder holder, CollectionDetail detail,
                              DeviceStatus deviceStatus) {
         if (deviceStatus.getItemId() == detail.getId()) {
-            holder.playingView.setStatus(deviceStatus.getPlayStatusValue() == 0 ?
+            holder.playingView.setStatus(deviceStatus.getPlayStatusValue() == DeviceStatus.STATUS_PLAY ?
                     PlayingTextView.Status.Playing : PlayingTextView.Status.Pause);
         } else {
             holder.playingView.setStatus(PlayingTextView.Status.Stop);

@@ -82,7 +82,7 @@ public class CollectionChannelRenderer extends ViewProvider<Collection> {
         // A row counts as current when the device's collection id matches. A play status of 0
         // shows Playing and any other value shows Pause.
         if (deviceStatus.getItemCollectionId() == collection.getId()) {
-            holder.playingText.setStatus(deviceStatus.getPlayStatusValue() == 0 ? PlayingTextView.Status.Playing : PlayingTextView.Status.Pause);
+            holder.playingText.setStatus(deviceStatus.getPlayStatusValue() == DeviceStatus.STATUS_PLAY ? PlayingTextView.Status.Playing : PlayingTextView.Status.Pause);
         } else {
             holder.playingText.setStatus(PlayingTextView.Status.Stop);
         }

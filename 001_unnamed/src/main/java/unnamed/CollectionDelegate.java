@@ -73,7 +73,7 @@ public class CollectionDelegate extends ViewProvider<Collection>{
         // A collection shows play state when the playing item belongs to it, matched by its
         // collection id.
         if(deviceStatus.getItemCollectionId()==collection.getId()){
-            holder.playingView.setStatus(deviceStatus.getPlayStatusValue()== 0 ? PlayingTextView.Status.Playing :PlayingTextView.Status.Pause);
+            holder.playingView.setStatus(deviceStatus.getPlayStatusValue()== DeviceStatus.STATUS_PLAY ? PlayingTextView.Status.Playing :PlayingTextView.Status.Pause);
         }else {
             holder.playingView.setStatus(PlayingTextView.Status.Stop);
         }

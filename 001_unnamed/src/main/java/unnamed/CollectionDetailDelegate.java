@@ -95,7 +95,7 @@ public class CollectionDetailDelegate extends ViewProvider<CollectionDetail>{
         // Only the item that is currently playing shows play state: status 0 means Playing, any
         // other value means Pause. All other items show Stop.
         if(deviceStatus.getItemId()==detail.getId()){
-            holder.playingView.setStatus(deviceStatus.getPlayStatusValue()== 0 ? PlayingTextView.Status.Playing :PlayingTextView.Status.Pause);
+            holder.playingView.setStatus(deviceStatus.getPlayStatusValue()== DeviceStatus.STATUS_PLAY ? PlayingTextView.Status.Playing :PlayingTextView.Status.Pause);
         }else {
             holder.playingView.setStatus(PlayingTextView.Status.Stop);
         }

@@ -90,7 +90,7 @@ public class CollectionDetailItemBinder extends ViewProvider<CollectionDetail> {
         // Compared with the playing item id, unlike the collection row, which uses the collection
         // id.
         if (deviceStatus.getItemId() == data.getId()) {
-            holder.playingText.setStatus(0 == deviceStatus.getPlayStatusValue()
+            holder.playingText.setStatus(DeviceStatus.STATUS_PLAY == deviceStatus.getPlayStatusValue()
                     ? PlayingTextView.Status.Playing : PlayingTextView.Status.Pause);
         } else {
             holder.playingText.setStatus(PlayingTextView.Status.Stop);

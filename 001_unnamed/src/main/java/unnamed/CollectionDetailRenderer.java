@@ -88,7 +88,7 @@ public class CollectionDetailRenderer extends ViewProvider<CollectionDetail> {
         // Matches on the item id, where the channel renderer matches on the collection id. Status
         // 0 shows Playing and any other value shows Pause.
         if (deviceStatus.getItemId() == collectionDetail.getId()) {
-            holder.playingText.setStatus(deviceStatus.getPlayStatusValue() == 0 ? PlayingTextView.Status.Playing : PlayingTextView.Status.Pause);
+            holder.playingText.setStatus(deviceStatus.getPlayStatusValue() == DeviceStatus.STATUS_PLAY ? PlayingTextView.Status.Playing : PlayingTextView.Status.Pause);
         } else {
             holder.playingText.setStatus(PlayingTextView.Status.Stop);
         }

@@ -72,7 +72,7 @@ public class CollectionItemBinder extends ViewProvider<Collection> {
         // Compared with the playing item's collection id, so a row shows its state when any of its
         // items plays; play status value 0 means playing, any other value means paused.
         if (deviceStatus.getItemCollectionId() == data.getId()) {
-            holder.playingText.setStatus(0 == deviceStatus.getPlayStatusValue()
+            holder.playingText.setStatus(DeviceStatus.STATUS_PLAY == deviceStatus.getPlayStatusValue()
                     ? PlayingTextView.Status.Playing : PlayingTextView.Status.Pause);
         } else {
             holder.playingText.setStatus(PlayingTextView.Status.Stop);

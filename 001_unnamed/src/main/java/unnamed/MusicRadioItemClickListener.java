@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.aliyun.alink.page.soundbox.thomas.common.models.DeviceStatus;
 import com.aliyun.alink.page.soundbox.uikit.model.SubItem;
 
 /**
@@ -22,11 +23,11 @@ class MusicRadioItemClickListener implements View.OnClickListener {
         // Same item with status 0 pauses and with 1 resumes; anything else plays the item from
         // scratch.
         if (item.getId() == DeviceState.deviceStatus.getItemCollectionId() &&
-                DeviceState.deviceStatus.getPlayStatusValue() == 0) {
+                DeviceState.deviceStatus.getPlayStatusValue() == DeviceStatus.STATUS_PLAY) {
             // pause
             provider.pause();
         } else if (item.getId() == DeviceState.deviceStatus.getItemCollectionId() &&
-                1 == DeviceState.deviceStatus.getPlayStatusValue()) {
+                DeviceStatus.STATUS_PAUSE == DeviceState.deviceStatus.getPlayStatusValue()) {
             // resume
             provider.play();
         } else {

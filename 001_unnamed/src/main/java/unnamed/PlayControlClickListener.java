@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.aliyun.alink.page.soundbox.thomas.common.activity.ThomasBaseActivity;
+import com.aliyun.alink.page.soundbox.thomas.common.models.DeviceStatus;
 import com.aliyun.alink.page.soundbox.thomas.play.PlayActivity;
 
 public class PlayControlClickListener  implements View.OnClickListener {
@@ -22,7 +23,7 @@ public class PlayControlClickListener  implements View.OnClickListener {
         } else if (id == AppResources3.Ids.nextButton) {
             TomasAudioClient.getInstance(activity.getChannelID()).setDeviceStatusNext(DeviceState.uuid);
         } else if (id == AppResources3.Ids.playPauseButton) {
-            if (DeviceState.deviceStatus.getPlayStatusValue() == 0){
+            if (DeviceState.deviceStatus.getPlayStatusValue() == DeviceStatus.STATUS_PLAY){
                 TomasAudioClient.getInstance(activity.getChannelID()).setDeviceStatusPause(DeviceState.uuid);
             }else {
                 TomasAudioClient.getInstance(activity.getChannelID()).setDeviceStatusPlay(DeviceState.uuid);

@@ -78,7 +78,7 @@ public class PlayItemAdapter extends ViewProvider<PlayItem> {
         // Only the item matching the device's current id shows play state; 0 means playing, and
         // any other value means pause.
         if (item.getId() == status.getItemId()) {
-            holder.playingView.setStatus(status.getPlayStatusValue() == 0 ? PlayingTextView.Status.Playing : PlayingTextView.Status.Pause);
+            holder.playingView.setStatus(status.getPlayStatusValue() == DeviceStatus.STATUS_PLAY ? PlayingTextView.Status.Playing : PlayingTextView.Status.Pause);
         } else {
             holder.playingView.setStatus(PlayingTextView.Status.Stop);
         }

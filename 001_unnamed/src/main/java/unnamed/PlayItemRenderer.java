@@ -77,7 +77,7 @@ public class PlayItemRenderer extends ViewProvider<PlayItem> {
     void bindPlayStatus(PlayItemViewHolder holder, PlayItem item, DeviceStatus status) {
         if (item.getId() == status.getItemId()) {
             // Value 0 means playing; any other status for the current item shows as paused.
-            holder.nameText.setStatus(status.getPlayStatusValue() == 0 ? PlayingTextView.Status.Playing : PlayingTextView.Status.Pause);
+            holder.nameText.setStatus(status.getPlayStatusValue() == DeviceStatus.STATUS_PLAY ? PlayingTextView.Status.Playing : PlayingTextView.Status.Pause);
         } else {
             holder.nameText.setStatus(PlayingTextView.Status.Stop);
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.aliyun.alink.page.soundbox.thomas.common.models.DeviceStatus;
 import com.aliyun.alink.page.soundbox.uikit.model.SubItem;
 
 /**
@@ -20,11 +21,11 @@ class SubItemClickListener implements View.OnClickListener {
         // Status 0 means playing and 1 paused for this collection; any other collection or status
         // starts a quick play.
         if (item.getId() == DeviceState.deviceStatus.getItemCollectionId() &&
-                DeviceState.deviceStatus.getPlayStatusValue() == 0) {
+                DeviceState.deviceStatus.getPlayStatusValue() == DeviceStatus.STATUS_PLAY) {
             // pause
             provider.pause();
         } else if (item.getId() == DeviceState.deviceStatus.getItemCollectionId() &&
-                1 == DeviceState.deviceStatus.getPlayStatusValue()) {
+                DeviceStatus.STATUS_PAUSE == DeviceState.deviceStatus.getPlayStatusValue()) {
             // resume
             provider.play();
         } else {
