@@ -333,8 +333,7 @@ public class EgoAccountWrapper {
 
     public boolean isProxy() {
         // Any context other than WXContextDefault counts as a proxy.
-        boolean isProxy = !(egoAccount instanceof WXContextDefault);
-        return isProxy;
+        return !(egoAccount instanceof WXContextDefault);
     }
 
     public boolean isPushMsgWhenPCWWOnline() {

@@ -104,8 +104,7 @@ public class GetPeerSettingsCallback extends JsonResponseCallback {
 	private PeerSetting createPeerSetting(String userId, int receiveFlag) {
 		String appKey = AppKeyUtil.getAppkeyFromUserId(userId);
 		String lid = UserIdUtil.getShortUserID(userId);
-		PeerSetting setting = new PeerSetting(lid, appKey, receiveFlag);
-		return setting;
+		return new PeerSetting(lid, appKey, receiveFlag);
 	}
 	
 	@Override

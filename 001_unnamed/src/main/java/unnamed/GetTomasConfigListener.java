@@ -29,8 +29,7 @@ public class GetTomasConfigListener extends BaseABListener {
             try {
                 // Data is written back to a JSON string and parsed again to turn the generic
                 // result into ThomasHomeData.
-                Object obj = JSONObject.toJSONString(response.getResult().data);
-                ThomasHomeData homeData = JSONObject.parseObject((String) obj, ThomasHomeData.class);
+                ThomasHomeData homeData = JSONObject.parseObject(JSONObject.toJSONString(response.getResult().data), ThomasHomeData.class);
 
                 // parseFiled runs before success is set, so if it throws the event is marked false
                 // and carries no data.

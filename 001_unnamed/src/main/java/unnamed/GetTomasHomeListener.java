@@ -29,8 +29,7 @@ public class GetTomasHomeListener extends BaseABListener {
             try {
                 // Round trip through a JSON string converts the untyped result into
                 // TomasHomeContentList.
-                Object obj = JSONObject.toJSONString(response.getResult().data);
-                TomasHomeContentList contentList = JSONObject.parseObject((String) obj, TomasHomeContentList.class);
+                TomasHomeContentList contentList = JSONObject.parseObject(JSONObject.toJSONString(response.getResult().data), TomasHomeContentList.class);
 
                 // Success is set even when parseObject returns null, so handlers should check the
                 // list.

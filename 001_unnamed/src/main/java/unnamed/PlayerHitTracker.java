@@ -57,13 +57,11 @@ public class PlayerHitTracker {
     }
 
     public static void hitLike(long id) {
-        String value = "" + id;
-        hit("love", value);
+        hit("love", "" + id);
     }
 
     public static void hitUnlike(long id) {
-        String value = "" + id;
-        hit("unlike", value);
+        hit("unlike", "" + id);
     }
 
     /**

@@ -34,9 +34,7 @@ class StatusCallback implements IWxCallback {
             if (jsonobject != null) {
                 int i = jsonobject.getInt("code");
                 if (i == 0) {
-                    JSONObject jsonobject1 = jsonobject.getJSONObject("result");
-                    String s1 = jsonobject1.getString("stat");
-                    callback.onSuccess(new Object[] { s1 });
+                    callback.onSuccess(new Object[] { jsonobject.getJSONObject("result").getString("stat") });
                 }
             }
         } catch (JSONException jsonexception) {

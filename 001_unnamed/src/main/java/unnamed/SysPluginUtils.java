@@ -109,8 +109,7 @@ public class SysPluginUtils {
     public static String getConversationId(int serverSubmsgId) {
         // The id is converted to its local form, so server id 5 gives "sysplugin4194309".
         serverSubmsgId = getLocalSubmsgId(serverSubmsgId);
-        String conversationId = "sysplugin"+serverSubmsgId;
-        return conversationId;
+        return "sysplugin"+serverSubmsgId;
 
     }
 

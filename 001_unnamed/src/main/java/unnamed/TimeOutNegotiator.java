@@ -161,8 +161,7 @@ public class TimeOutNegotiator {
                 // overwritten with the argument values.
                 if (id1 == appid) {
                     newObj = itemObj;
-                    String msg = "json err appid="+appId + " json="+json;
-                    Logger2.w(TAG, msg);
+                    Logger2.w(TAG, "json err appid="+appId + " json="+json);
                     break;
                 }
 
@@ -186,8 +185,7 @@ public class TimeOutNegotiator {
      */
     private void handleResult(String json) {
         if (IMChannel.a_3) {
-            String msg = "handleResult result=" + json;
-            Logger2.d(TAG, msg);
+            Logger2.d(TAG, "handleResult result=" + json);
         }
 
         // An empty result means nothing has been negotiated, so the timeout becomes 0 and nothing
