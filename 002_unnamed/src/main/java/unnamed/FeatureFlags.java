@@ -48,7 +48,6 @@ public class FeatureFlags {
     public static long hexToLong(String s) {
         // The hex value must fit in a signed long or parseLong throws; the result is then masked
         // to 0..2147483647.
-        long l = Long.parseLong(s.replaceAll("^0[x|X]", ""), 16);
-        return l & Long.parseLong("7FFFFFFF", 16);
+        return Long.parseLong(s.replaceAll("^0[x|X]", ""), 16) & Long.parseLong("7FFFFFFF", 16);
     }
 }

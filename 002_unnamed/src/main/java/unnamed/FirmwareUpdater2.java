@@ -251,8 +251,7 @@ public class FirmwareUpdater2 {
 
     public void cleanAllDownload() {
         String path = FirmwareCache.CACHE_DIR;
-        FileDeleter f = new FileDeleter();
-        f.deleteDirectory(path);
+        new FileDeleter().deleteDirectory(path);
 
     }
 

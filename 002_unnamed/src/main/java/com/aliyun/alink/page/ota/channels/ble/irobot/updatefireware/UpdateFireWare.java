@@ -242,8 +242,7 @@ public class UpdateFireWare implements IRobotSDK.CancelUpdateListener,IRobotSDK.
                 if (httpCode == 200) {
                     is = urlConnection.getInputStream();
                     StreamUtils streamUtils = new StreamUtils();
-                    byte[] data = streamUtils.streamToByte(is);
-                    return data;
+                    return streamUtils.streamToByte(is);
                 }
             }
             catch (Exception e) {
