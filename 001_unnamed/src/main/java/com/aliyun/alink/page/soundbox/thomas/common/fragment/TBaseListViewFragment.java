@@ -175,9 +175,9 @@ public abstract class TBaseListViewFragment extends AFragment implements ALinkBu
         loadMoreListView = new LoadMoreListView(getActivity());
 
         // Zero color and height hide dividers and the pressed selector.
-        loadMoreListView.setDivider(new ColorDrawable(0));
+        loadMoreListView.setDivider(new ColorDrawable(Color.TRANSPARENT));
         loadMoreListView.setDividerHeight(0);
-        loadMoreListView.setSelector(new ColorDrawable(0));
+        loadMoreListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         listView = loadMoreListView;
 
         refreshLayout = new SwipeRefreshLayout(getActivity());
