@@ -23,7 +23,6 @@ public class AddPlanTaskClickListener implements View.OnClickListener {
         // exists.
         if (TaskSettingActivity.getAdapter(activity) != null
                 && 8 <= TaskSettingActivity.getTaskCount(activity)) {
-            // A duration of 0 is Toast.LENGTH_SHORT.
             Toast.makeText(activity.getApplication(), R.string.router_setting_task_to_more, Toast.LENGTH_SHORT).show();
         } else {
             RouterUtils.track("clickAddPlanTaskBtn");

@@ -483,8 +483,7 @@ public class CallSession implements PeerWrapper.PeerObserver {
       this.toast.cancel();
     }
 
-    // Duration 0 is Toast.LENGTH_SHORT. Cancelling the previous toast keeps messages from piling
-    // up.
+    // Cancelling the previous toast keeps messages from piling up.
     this.toast = Toast.makeText(this.context, message, Toast.LENGTH_SHORT);
     this.toast.show();
   }

@@ -382,7 +382,7 @@ public class DeviceListFragment extends AFragment implements Handler.Callback {
     private void refreshViewData() {
         ALog.d(TAG, "refreshViewData()");
         boolean isLogin = LoginBusiness.isLogin();
-        // 8 is View.GONE. emptyView is shown again only by the bad-network callback.
+        // emptyView is shown again only by the bad-network callback.
         this.emptyView.setVisibility(View.GONE);
         // With cached goods or devices the loader stays hidden and old content remains visible
         // during the refresh. Otherwise the spinner is shown.

@@ -45,8 +45,7 @@ public class SearchSinglesFragment
     @Override
     protected void onListViewCreated(ListView paramListView) {
         super.onListViewCreated(paramListView);
-        // The summary sits in a list header and stays hidden (8 is GONE) until a page arrives. -1
-        // and -2 are MATCH_PARENT and WRAP_CONTENT.
+        // The summary sits in a list header and stays hidden until a page arrives.
         this.summaryView = new TextView(getActivity());
         this.summaryView.setTextColor(getResources().getColor(R.color.color_999999));
         this.summaryView.setBackgroundColor(getResources().getColor(R.color.color_f4f4f4));

@@ -135,7 +135,7 @@ public class SearchBroadcastFragment extends BaseListViewFragment
         header.setVisibility(View.GONE);
         LinearLayout ll = new LinearLayout(getActivity());
         // The header is wrapped in a LinearLayout so it can go GONE without the list header slot
-        // leaving an empty row. -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+        // leaving an empty row.
         ll.addView(header, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         listView.addHeaderView(ll);
     }
