@@ -16,8 +16,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.page.soundbox.bluetooth.SpeechService;
+import com.aliyun.alink.page.soundbox.bluetooth.music.BluetoothConnectionReceiver;
 import com.aliyun.alink.page.soundbox.bluetooth.music.MusicPlaybackService;
-import com.aliyun.alink.page.soundbox.bluetooth.music.SpeechManager$4;
 import com.aliyun.alink.pal.business.ALinkManager;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public class BluetoothSpeechManager {
     private int connectionState;
     private HandlerThread thread;
     private SpeechHandler handler;
-    private SpeechManager$4 bluetoothReceiver;
+    private BluetoothConnectionReceiver bluetoothReceiver;
     private String userToken;
     /** The account's speakers by Bluetooth address: model and serial number as alink needs them. */
     private final Map<String, JSONObject> devices = new HashMap<String, JSONObject>();
@@ -85,7 +85,7 @@ public class BluetoothSpeechManager {
         ALinkManager.getInstance().setAudioManager(audioManager);
         this.context.startService(new Intent(this.context, MusicPlaybackService.class));
         if (bluetoothReceiver == null) {
-            bluetoothReceiver = new SpeechManager$4(this);
+            bluetoothReceiver = new BluetoothConnectionReceiver(this);
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED");
             filter.addAction("android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED");

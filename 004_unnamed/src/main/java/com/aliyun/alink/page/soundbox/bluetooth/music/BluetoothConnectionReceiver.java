@@ -12,10 +12,10 @@ import unnamed.BluetoothSpeechManager;
 /**
  * Reacts to Bluetooth headset and A2DP connection changes and to wired headset plug events.
  */
-public class SpeechManager$4 extends BroadcastReceiver {
+public class BluetoothConnectionReceiver extends BroadcastReceiver {
     final BluetoothSpeechManager speechManager;
 
-    public SpeechManager$4(BluetoothSpeechManager speechManager) {
+    public BluetoothConnectionReceiver(BluetoothSpeechManager speechManager) {
         super();
         this.speechManager = speechManager;
     }
