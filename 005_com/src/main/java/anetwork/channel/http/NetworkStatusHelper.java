@@ -144,7 +144,7 @@ public class NetworkStatusHelper {
 		}
 	}
 
-	private static BroadcastReceiver networkReceiver = new NetworkStatusHelper$1();
+	private static BroadcastReceiver networkReceiver = new NetworkChangeReceiver();
 
 	 /**
      * 检查网络的状态

@@ -7,7 +7,7 @@ import android.content.Intent;
 /**
  * Re-checks the network on every connectivity broadcast, using the broadcast's own context.
  */
-final class NetworkStatusHelper$1 extends BroadcastReceiver {
+final class NetworkChangeReceiver extends BroadcastReceiver {
     
     @Override
     public void onReceive(Context context, Intent intent) {
