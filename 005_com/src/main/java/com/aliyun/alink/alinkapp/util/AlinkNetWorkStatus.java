@@ -32,7 +32,7 @@ public class AlinkNetWorkStatus {
         filter.addAction(WifiManager.RSSI_CHANGED_ACTION);
         filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
-        receiver = new DeviceUtil$1(this);
+        receiver = new NetworkStatusReceiver(this);
         AlinkApplication.getInstance().registerReceiver(receiver, filter);
     }
 

@@ -15,10 +15,10 @@ import java.util.Map;
 
 import unnamed.AlinkHelper;
 
-public class DeviceUtil$1 extends BroadcastReceiver {
+public class NetworkStatusReceiver extends BroadcastReceiver {
     final AlinkNetWorkStatus networkMonitor;
 
-    public DeviceUtil$1(AlinkNetWorkStatus networkStatus) {
+    public NetworkStatusReceiver(AlinkNetWorkStatus networkStatus) {
         super();
         this.networkMonitor = networkStatus;
     }
