@@ -14,10 +14,10 @@ import com.pnf.dex2jar0;
 import unnamed.BroadcastModule;
 import unnamed.ClassRefAnchor;
 
-public class BroadcastReceiverModule$1 extends BroadcastReceiver {
+public class ReactBroadcastReceiver extends BroadcastReceiver {
     final BroadcastModule module;
 
-    public BroadcastReceiverModule$1(BroadcastModule broadcastReceiverModule) {
+    public ReactBroadcastReceiver(BroadcastModule broadcastReceiverModule) {
         module = broadcastReceiverModule;
         if (Boolean.FALSE) {
             String.valueOf(ClassRefAnchor.class);
