@@ -15,12 +15,12 @@ import unnamed.RecyclerViewManager;
  * Horizontal gaps for grid layouts: outer columns get the full space on their outer edge, and
  * inner edges get half.
  */
-public class RecyclerViewManager$2 extends RecyclerView.ItemDecoration {
-    final RecyclerViewManager this$0;
+public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
+    final RecyclerViewManager manager;
     final int space;
 
-    public RecyclerViewManager$2(RecyclerViewManager recyclerViewManager, int i) {
-        this$0 = recyclerViewManager;
+    public GridSpaceItemDecoration(RecyclerViewManager recyclerViewManager, int i) {
+        manager = recyclerViewManager;
         space = i;
         if (Boolean.FALSE) {
             String.valueOf(ClassRefAnchor.class);

@@ -12,12 +12,12 @@ import unnamed.RecyclerViewManager;
 /**
  * Adds the same top gap above every item.
  */
-public class RecyclerViewManager$1 extends RecyclerView.ItemDecoration {
-    final RecyclerViewManager this$0;
+public class TopSpaceItemDecoration extends RecyclerView.ItemDecoration {
+    final RecyclerViewManager manager;
     final int space;
 
-    public RecyclerViewManager$1(RecyclerViewManager recyclerViewManager, int i) {
-        this$0 = recyclerViewManager;
+    public TopSpaceItemDecoration(RecyclerViewManager recyclerViewManager, int i) {
+        manager = recyclerViewManager;
         space = i;
         if (Boolean.FALSE) {
             String.valueOf(ClassRefAnchor.class);
