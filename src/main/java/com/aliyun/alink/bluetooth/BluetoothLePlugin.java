@@ -10,7 +10,7 @@ import android.util.Base64;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.aliyun.alink.business.bluetooth.BluetoothLePlugin$28;
+import com.aliyun.alink.business.bluetooth.AdapterStateReceiver;
 import com.aliyun.alink.utils.ALog;
 
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class BluetoothLePlugin implements IOnActivityResultListener {
         }
         if (adapter != null && stateContext != activity.getApplicationContext()) {
             stateContext = activity.getApplicationContext();
-            stateContext.registerReceiver(new BluetoothLePlugin$28(this), new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+            stateContext.registerReceiver(new AdapterStateReceiver(this), new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
         }
         JSONObject result = new JSONObject();
         if (adapter == null) {

@@ -15,10 +15,10 @@ import com.aliyun.alink.bluetooth.BluetoothLePlugin;
  * Listens for Bluetooth adapter state changes and reports the outcome of the pending enable or
  * disable request to the plugin's callback.
  */
-public class BluetoothLePlugin$28 extends BroadcastReceiver {
+public class AdapterStateReceiver extends BroadcastReceiver {
     final BluetoothLePlugin plugin;
 
-    public BluetoothLePlugin$28(BluetoothLePlugin plugin) {
+    public AdapterStateReceiver(BluetoothLePlugin plugin) {
         this.plugin = plugin;
     }
 
