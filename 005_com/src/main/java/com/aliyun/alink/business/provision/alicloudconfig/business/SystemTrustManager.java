@@ -16,10 +16,10 @@ import unnamed.ACPHTTPHelper;
  * Trust manager that delegates every check to the platform default, so chains are accepted or
  * rejected as the system would.
  */
-public class ACPHTTPHelper$SSLSocketFactoryImp$1 implements X509TrustManager {
+public class SystemTrustManager implements X509TrustManager {
     final ACPHTTPHelper.SSLSocketFactoryImp socketFactory;
 
-    public ACPHTTPHelper$SSLSocketFactoryImp$1(ACPHTTPHelper.SSLSocketFactoryImp socketFactory) {
+    public SystemTrustManager(ACPHTTPHelper.SSLSocketFactoryImp socketFactory) {
         this.socketFactory = socketFactory;
     }
 
