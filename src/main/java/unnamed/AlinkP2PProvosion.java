@@ -6,7 +6,7 @@ import android.net.wifi.p2p.WifiP2pManager;
 import android.net.wifi.p2p.nsd.WifiP2pDnsSdServiceInfo;
 import android.os.Looper;
 
-import com.aliyun.alink.business.provision.alisolution.p2p.AlinkP2PProvosion$1;
+import com.aliyun.alink.business.provision.alisolution.p2p.P2PDeviceNameReceiver;
 import com.aliyun.alink.utils.ALog;
 
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public class AlinkP2PProvosion {
 
     private WifiP2pManager manager;
     private WifiP2pManager.Channel channel;
-    private AlinkP2PProvosion$1 receiver;
+    private P2PDeviceNameReceiver receiver;
     private Context context;
     private String deviceName;
     private WifiP2pDnsSdServiceInfo service;
@@ -55,7 +55,7 @@ public class AlinkP2PProvosion {
             return;
         }
         channel = manager.initialize(this.context, Looper.getMainLooper(), null);
-        receiver = new AlinkP2PProvosion$1(this);
+        receiver = new P2PDeviceNameReceiver(this);
         this.context.registerReceiver(receiver, new IntentFilter(WifiP2pManager.WIFI_P2P_THIS_DEVICE_CHANGED_ACTION));
         ALog.d(TAG, "prepareProvision(), ssid=" + ssid);
     }

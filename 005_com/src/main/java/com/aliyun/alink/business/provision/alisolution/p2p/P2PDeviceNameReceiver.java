@@ -10,10 +10,10 @@ import unnamed.AlinkP2PProvosion;
 /**
  * Records the local Wi-Fi P2P device name from broadcast intents.
  */
-public class AlinkP2PProvosion$1 extends BroadcastReceiver {
+public class P2PDeviceNameReceiver extends BroadcastReceiver {
     final AlinkP2PProvosion provision;
 
-    public AlinkP2PProvosion$1(AlinkP2PProvosion provision) {
+    public P2PDeviceNameReceiver(AlinkP2PProvosion provision) {
         this.provision = provision;
     }
 
