@@ -15,8 +15,8 @@ import com.aliyun.alink.page.pageroutor.ARouter;
 import com.aliyun.alink.page.pageroutor.ARouterUtil;
 import com.aliyun.alink.scan.IScanPlugin;
 import com.aliyun.alink.scan.ScanActivity;
-import com.aliyun.alink.scan.ScanManager$1;
 import com.aliyun.alink.scan.ScanPluginBean;
+import com.aliyun.alink.scan.ScanResultReceiver;
 import com.aliyun.alink.utils.ALog;
 import com.pnf.dex2jar4;
 
@@ -46,7 +46,7 @@ public class ScanManager {
   /**
    * scan退出时接收广播，根据数据类型处理数据
    */
-  static BroadcastReceiver scanReceiver = new ScanManager$1();
+  static BroadcastReceiver scanReceiver = new ScanResultReceiver();
 
   /** Whether the scan receiver is unregistered (onDestory), so that a late broadcast is ignored. */
   private static boolean destroyed = true;

@@ -17,8 +17,8 @@ import unnamed.ClassRefAnchor;
 import unnamed.ScanManager;
 import unnamed.ToastHelper3;
 
-public final class ScanManager$1 extends BroadcastReceiver {
-    public ScanManager$1() {
+public final class ScanResultReceiver extends BroadcastReceiver {
+    public ScanResultReceiver() {
         if (Boolean.FALSE) {
             String.valueOf(ClassRefAnchor.class);
         }
