@@ -91,7 +91,7 @@ public class SessionManagerSecurity extends SessionManager {
             
 			mContext = c;
 			initSecurityGuardManager();
-			new SessionManagerSecurity$1(this, "login-secure-session-init").start();
+			new SessionInitThread(this, "login-secure-session-init").start();
 			if (isDebug())
 				LoginTLogAdapter.v(TAG, "new SessionManagerSecurity ");
 		}

@@ -11,10 +11,10 @@ import com.taobao.login4android.thread.LoginThreadHelper;
 
 import unnamed.ClassRefAnchor;
 
-class SessionManagerSecurity$1 extends Thread {
+class SessionInitThread extends Thread {
     final SessionManagerSecurity owner;
 
-    SessionManagerSecurity$1(SessionManagerSecurity security, String name) {
+    SessionInitThread(SessionManagerSecurity security, String name) {
         super(name);
         if (Boolean.FALSE) {
             String.valueOf(ClassRefAnchor.class);
@@ -27,7 +27,7 @@ class SessionManagerSecurity$1 extends Thread {
         dex2jar0.mark(dex2jar0.check() ? 1 : 0);
         // Stored in a static field, so a second instance would replace the reference to the first
         // receiver.
-        SessionManagerSecurity.receiver = new SessionManagerSecurity$1$1(this);
+        SessionManagerSecurity.receiver = new SessionBroadcastReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("NOTIFY_CLEAR_SESSION");
         filter.addAction("NOTIFY_SESSION_VALID");

@@ -14,10 +14,10 @@ import java.util.Properties;
 
 import unnamed.ClassRefAnchor;
 
-class SessionManagerSecurity$1$1 extends BroadcastReceiver {
-    final SessionManagerSecurity$1 outer;
+class SessionBroadcastReceiver extends BroadcastReceiver {
+    final SessionInitThread outer;
 
-    SessionManagerSecurity$1$1(SessionManagerSecurity$1 thread) {
+    SessionBroadcastReceiver(SessionInitThread thread) {
         super();
         if (Boolean.FALSE) {
             String.valueOf(ClassRefAnchor.class);
