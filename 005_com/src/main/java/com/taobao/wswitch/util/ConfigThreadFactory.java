@@ -2,7 +2,7 @@ package com.taobao.wswitch.util;
 
 import java.util.concurrent.ThreadFactory;
 
-final class ConfigCenterExecutorFactory$1 implements ThreadFactory {
+final class ConfigThreadFactory implements ThreadFactory {
     
     /* (non-Javadoc)
      * @see java.util.concurrent.ThreadFactory#newThread(Runnable)
