@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.ixtabex.toywifi.app.MyCallback;
-import net.ixtabex.toywifi.app.WifiAdam$1NetworkChangedReceiver;
+import net.ixtabex.toywifi.app.NetworkChangedReceiver;
 
 public class WifiHelper {
 	WifiManager.WifiLock wifiLock;
@@ -108,7 +108,7 @@ public class WifiHelper {
 							.get(ssid));
 			this.receivers.remove(ssid);
 		}
-		BroadcastReceiver networkChangedReceiver = new WifiAdam$1NetworkChangedReceiver(this, ssid, callback);
+		BroadcastReceiver networkChangedReceiver = new NetworkChangedReceiver(this, ssid, callback);
 		IntentFilter intentFilter = new IntentFilter(
 				"android.net.wifi.STATE_CHANGE");
 		intentFilter.addAction("android.net.wifi.supplicant.STATE_CHANGE");

@@ -13,12 +13,12 @@ import com.pnf.dex2jar2;
 import unnamed.ClassRefAnchor;
 import unnamed.WifiHelper;
 
-public class WifiAdam$1NetworkChangedReceiver extends BroadcastReceiver {
+public class NetworkChangedReceiver extends BroadcastReceiver {
   final WifiHelper wifiHelper;
   private final String ssid;
   private final MyCallback callback;
 
-  public WifiAdam$1NetworkChangedReceiver(WifiHelper wifiHelper, String ssid, MyCallback callback) {
+  public NetworkChangedReceiver(WifiHelper wifiHelper, String ssid, MyCallback callback) {
     this.wifiHelper = wifiHelper;
     this.ssid = ssid;
     this.callback = callback;
