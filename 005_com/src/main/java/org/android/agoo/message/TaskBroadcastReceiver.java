@@ -15,10 +15,10 @@ import unnamed.ThreadHelper;
  * Broadcast receiver that copies each incoming broadcast into a new intent and runs it as a
  * MessageTask on a background thread, so onReceive returns quickly.
  */
-public class AbsMessage$1 extends BroadcastReceiver {
+public class TaskBroadcastReceiver extends BroadcastReceiver {
     public final AbsMessage absMessage;
     
-    public AbsMessage$1(final AbsMessage absMessage) {
+    public TaskBroadcastReceiver(final AbsMessage absMessage) {
         super();
         this.absMessage = absMessage;
     }
