@@ -8,7 +8,7 @@ import android.widget.ListView;
 import com.aliyun.alink.auikit.ASlideDialog;
 import com.aliyun.alink.page.health.family.MemberEditActivity;
 import com.aliyun.alink.page.health.family.MemberListActivity;
-import com.aliyun.alink.page.health.family.MemberListActivity$1$1;
+import com.aliyun.alink.page.health.family.MemberMenuClickListener;
 import com.aliyun.alink.page.health.listener.RecyclerItemClickListener;
 import com.aliyun.alink.page.health.models.Member;
 import com.aliyun.alink.page.pageroutor.ARouter;
@@ -62,7 +62,7 @@ public class MemberItemClickListener implements RecyclerItemClickListener.OnItem
 
             listView.setAdapter(
                     new ArrayAdapter<String>(context, AppResources.LayoutIds2.item_member_option, options));
-            listView.setOnItemClickListener(new MemberListActivity$1$1(this));
+            listView.setOnItemClickListener(new MemberMenuClickListener(this));
 
             this.dialog.setCanceledOnTouchOutside(true);
             this.dialog.show();
