@@ -103,7 +103,7 @@ public class DataAttributionActivity
         dataAttributionList.addItemDecoration(new DataBindDeviceCustomDivider(mContext, DividerItemDecoration.VERTICAL));
         dataAttributionList.setAdapter(deviceAdapter);
         dataAttributionList.setItemAnimator(new DefaultItemAnimator());
-        dataAttributionList.addOnItemTouchListener(new DataAttributionActivity$2(
+        dataAttributionList.addOnItemTouchListener(new DeviceListTouchListener(
                 this,
                 getApplicationContext(),
                 dataAttributionList,
@@ -120,7 +120,7 @@ public class DataAttributionActivity
         // member strip from flickering or relaying out the list.
         memberList.setItemAnimator(null);
         memberList.setHasFixedSize(true);
-        memberList.addOnItemTouchListener(new DataAttributionActivity$4(
+        memberList.addOnItemTouchListener(new MemberListTouchListener(
                 this,
                 getApplicationContext(),
                 memberList,

@@ -9,11 +9,11 @@ import com.aliyun.alink.page.health.listener.RecyclerItemClickListener;
  * Item-touch listener for the member list; it only forwards its arguments to the parent and keeps
  * the activity reference.
  */
-class DataAttributionActivity$4 extends RecyclerItemClickListener {
-    final DataAttributionActivity this$0;
+class MemberListTouchListener extends RecyclerItemClickListener {
+    final DataAttributionActivity activity;
 
-    DataAttributionActivity$4(DataAttributionActivity activity, Context context, RecyclerView recyclerView, RecyclerItemClickListener.OnItemClickListener listener) {
+    MemberListTouchListener(DataAttributionActivity activity, Context context, RecyclerView recyclerView, RecyclerItemClickListener.OnItemClickListener listener) {
         super(context, recyclerView, listener);
-        this$0 = activity;
+        this.activity = activity;
     }
 }
