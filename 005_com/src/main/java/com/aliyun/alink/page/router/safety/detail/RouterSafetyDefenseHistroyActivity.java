@@ -51,7 +51,7 @@ public class RouterSafetyDefenseHistroyActivity extends RouterBaseActivity {
         topbar.setWhiteStyle();
 
         refreshLayout.setColorSchemeColors(getResources().getColor(ResourceIds.color.color_00c7b2));
-        refreshLayout.setOnRefreshListener(new RouterSafetyDefenseHistroyActivity$1(this));
+        refreshLayout.setOnRefreshListener(new DefenseListRefreshListener(this));
     }
 
     @Override

@@ -51,7 +51,7 @@ public class RouterSafetyDefenseHistroyActivity extends RouterBaseActivity {
         swipeLayout.setColorSchemeColors(new int[]{getResources().getColor(R.color.common_7fc8fb)});
 
         // Pull-to-refresh re-sends the same defense list request as onResume.
-        swipeLayout.setOnRefreshListener(new RouterSafetyDefenseHistroyActivity$1(this));
+        swipeLayout.setOnRefreshListener(new DefenseListRefreshListener(this));
     }
 
     @Override

@@ -8,13 +8,13 @@ import android.support.v4.widget.SwipeRefreshLayout;
  * Pull-to-refresh listener; it only sends the request, and the refresh indicator is stopped by the
  * activity's response callbacks.
  */
-class RouterSafetyDefenseHistroyActivity$1
+class DefenseListRefreshListener
     implements SwipeRefreshLayout.OnRefreshListener
 {
 
     final RouterSafetyDefenseHistroyActivity activity;
 
-    RouterSafetyDefenseHistroyActivity$1(RouterSafetyDefenseHistroyActivity activity)
+    DefenseListRefreshListener(RouterSafetyDefenseHistroyActivity activity)
     {
         this.activity = activity;
     }
