@@ -7,10 +7,10 @@ import com.pnf.dex2jar2;
  * On success the tribe is dropped locally through quitTribe before the server result is forwarded
  * to the caller.
  */
-class TribeManager$6 extends TribeManager.CallbackAdapter
+class TribeLeaveCallback extends TribeManager.CallbackAdapter
 {
 
-	TribeManager$6(TribeManager manager, IWxCallback ywcallback, long tribeId, IWxCallback iwxcallback)
+	TribeLeaveCallback(TribeManager manager, IWxCallback ywcallback, long tribeId, IWxCallback iwxcallback)
 	{
 		manager.super(ywcallback);
 		tribeManager = manager;

@@ -9,10 +9,10 @@ import com.pnf.dex2jar2;
  * Builds the local record of a newly created tribe; the current user becomes host and the only
  * member.
  */
-class TribeManager$5 extends TribeManager.CallbackAdapter
+class TribeCreateCallback extends TribeManager.CallbackAdapter
 {
 
-	TribeManager$5(TribeManager manager, IWxCallback ywcallback, String bulletin, IWxCallback iwxcallback)
+	TribeCreateCallback(TribeManager manager, IWxCallback ywcallback, String bulletin, IWxCallback iwxcallback)
 	{
 		manager.super(ywcallback);
 		tribeManager = manager;

@@ -7,10 +7,10 @@ import com.pnf.dex2jar2;
  * On success this adds a minimal tribe holding only the id, receive type 2 and at flag 1, the same
  * values a created tribe gets, then forwards the result.
  */
-class TribeManager$7 extends TribeManager.CallbackAdapter
+class TribeJoinCallback extends TribeManager.CallbackAdapter
 {
 
-	TribeManager$7(TribeManager manager, IWxCallback ywcallback, long tribeId, IWxCallback iwxcallback)
+	TribeJoinCallback(TribeManager manager, IWxCallback ywcallback, long tribeId, IWxCallback iwxcallback)
 	{
 		manager.super(ywcallback);
 		tribeManager = manager;

@@ -8,10 +8,10 @@ import com.pnf.dex2jar2;
 /**
  * Applies the edited fields locally once the server has accepted them.
  */
-class TribeManager$8 extends TribeManager.CallbackAdapter
+class TribeInfoEditCallback extends TribeManager.CallbackAdapter
 {
 
-	TribeManager$8(TribeManager manager, IWxCallback ywcallback, long tribeId, String name, String bulletin, int checkMode, IWxCallback iwxcallback)
+	TribeInfoEditCallback(TribeManager manager, IWxCallback ywcallback, long tribeId, String name, String bulletin, int checkMode, IWxCallback iwxcallback)
 	{
 		manager.super(ywcallback);
 		tribeManager = manager;

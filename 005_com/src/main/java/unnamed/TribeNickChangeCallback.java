@@ -9,10 +9,10 @@ import com.pnf.dex2jar2;
 /**
  * On success the new tribe nick is stored in the tribe object, the nick cache and the database.
  */
-class TribeManager$9 extends TribeManager.CallbackAdapter
+class TribeNickChangeCallback extends TribeManager.CallbackAdapter
 {
 
-	TribeManager$9(TribeManager manager, IWxCallback ywcallback, long tribeId, String nick, String userId, IWxCallback iwxcallback)
+	TribeNickChangeCallback(TribeManager manager, IWxCallback ywcallback, long tribeId, String nick, String userId, IWxCallback iwxcallback)
 	{
 		manager.super(ywcallback);
 		tribeManager = manager;

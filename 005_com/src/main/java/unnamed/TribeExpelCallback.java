@@ -8,10 +8,10 @@ import com.pnf.dex2jar2;
  * On success this removes this user's row for this tribe, then forwards the server result
  * unchanged.
  */
-class TribeManager$4 extends TribeManager.CallbackAdapter
+class TribeExpelCallback extends TribeManager.CallbackAdapter
 {
 
-	TribeManager$4(TribeManager manager, IWxCallback ywcallback, long tribeId, String userId)
+	TribeExpelCallback(TribeManager manager, IWxCallback ywcallback, long tribeId, String userId)
 	{
 		manager.super(ywcallback);
 		tribeManager = manager;

@@ -9,10 +9,10 @@ import com.pnf.dex2jar2;
  * Handles the tribe-info response by merging the returned details into the cached tribe for the
  * captured id, then storing and returning that tribe.
  */
-class TribeManager$10 extends TribeManager.CallbackAdapter
+class TribeDetailCallback extends TribeManager.CallbackAdapter
 {
 
-	TribeManager$10(TribeManager manager, IWxCallback ywcallback, long tribeId, IWxCallback iwxcallback)
+	TribeDetailCallback(TribeManager manager, IWxCallback ywcallback, long tribeId, IWxCallback iwxcallback)
 	{
 		manager.super(ywcallback);
 		tribeManager = manager;
