@@ -2,6 +2,6 @@ package com.aliyun.alink.wear;
 
 import unnamed.ClassRefAnchor;
 
-class WearMessageReceiver$1 {
+class WearClassRefAnchor {
     static Class anchorClass = Boolean.TRUE.booleanValue() ? String.class : ClassRefAnchor.class;
 }
