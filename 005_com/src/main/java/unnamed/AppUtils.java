@@ -139,7 +139,7 @@ public class AppUtils {
 
     public static float calculateCalorieForSteps(float bushu, float hhhh) {
         // Roughly 1.18 kcal per 1000 steps per kg; 1163 steps at 60 kg gives about 82 kcal.
-        return (float) (bushu / 1000 * 2.25f * 0.525f * hhhh);
+        return bushu / 1000 * 2.25f * 0.525f * hhhh;
     }
 
     /**

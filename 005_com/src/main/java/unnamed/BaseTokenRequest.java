@@ -152,7 +152,7 @@ abstract class BaseTokenRequest implements IWxCallback, Runnable {
                             } else if (jo.has("msg")) {
                                 data = jo.getString("msg");
                             }
-                            onError((int) status, data);
+                            onError(status, data);
                         }
                     } else {
                         callback.onSuccess(sRet);
@@ -170,7 +170,7 @@ abstract class BaseTokenRequest implements IWxCallback, Runnable {
                             } else if (jo.has("msg")) {
                                 data = jo.getString("msg");
                             }
-                            onError((int) status, data);
+                            onError(status, data);
                         }
                     } else {
                         callback.onSuccess(sRet);

@@ -242,7 +242,7 @@ public class BroadcastProvision {
             printable = true;
         } else {
             for (int i = 0; i < data.length; i++) {
-                int value = (int) (data[i] & 0xFF);
+                int value = data[i] & 0xFF;
                 if (value >= 32 && value <= 126) {
                     continue;
                 }

@@ -163,7 +163,7 @@ public class CameraBindController implements CommonHandler.MessageHandler {
         //缓存中获取加载中场景id
         if (SecHome.getInstance().getSceneIdMap() != null &&
                 SecHome.getInstance().getSceneIdMap().get(playerParams.uuid) != null) {
-            sceneId = (Integer) SecHome.getInstance().getSceneIdMap().get(playerParams.uuid);
+            sceneId = SecHome.getInstance().getSceneIdMap().get(playerParams.uuid);
         }
         loadAssociatedCameras();
     }

@@ -92,15 +92,15 @@ public class ContactCache {
 	public synchronized Contact getUserinfoOrNewOne(String userId, String nickName) {
 		Contact user = null;
 		if (!TextUtils.isEmpty(userId)) {
-			user = (Contact) this.friendsMap.get(userId);
+			user = this.friendsMap.get(userId);
 			if (user == null) {
-				user = (Contact) this.blacksMap.get(userId);
+				user = this.blacksMap.get(userId);
 			}
 			if (user == null) {
-				user = (Contact) this.strangersMap.get(userId);
+				user = this.strangersMap.get(userId);
 			}
 			if (user == null) {
-				user = (Contact) this.recommendsMap.get(userId);
+				user = this.recommendsMap.get(userId);
 			}
 			if (user == null) {
 				user = new Contact(userId);
@@ -162,7 +162,7 @@ public class ContactCache {
 									// being loaded here.
 									if (this.msgReceiveFlags != null) {
 										if (this.msgReceiveFlags.containsKey(contackUser.getLid()))
-											contackUser.setMsgRecFlag(((Integer)this.msgReceiveFlags.get(contackUser.getLid())).intValue());
+											contackUser.setMsgRecFlag(this.msgReceiveFlags.get(contackUser.getLid()).intValue());
 									}
 									addItem(contackUser);
 								}
@@ -283,15 +283,15 @@ public class ContactCache {
 			userId = UserIdUtil.tbIdToHupanId(userId);
 		}
 		
-		user = (Contact) this.friendsMap.remove(userId);
+		user = this.friendsMap.remove(userId);
 		if (user == null) {
-			user = (Contact) this.blacksMap.remove(userId);
+			user = this.blacksMap.remove(userId);
 		}
 		if (user == null) {
-			user = (Contact) this.recommendsMap.remove(userId);
+			user = this.recommendsMap.remove(userId);
 		}
 		if (user == null)
-			user = (Contact) this.strangersMap.remove(userId);
+			user = this.strangersMap.remove(userId);
 		return user;
 	}
 
@@ -315,15 +315,15 @@ public class ContactCache {
 	public synchronized Contact getUserOrSave(String userId, String nickName, boolean isSave) {
 		Contact user = null;
 		if (!TextUtils.isEmpty(userId)) {
-			user = (Contact) this.friendsMap.get(userId);
+			user = this.friendsMap.get(userId);
 			if (user == null) {
-				user = (Contact) this.blacksMap.get(userId);
+				user = this.blacksMap.get(userId);
 			}
 			if (user == null) {
-				user = (Contact) this.strangersMap.get(userId);
+				user = this.strangersMap.get(userId);
 			}
 			if (user == null) {
-				user = (Contact) this.recommendsMap.get(userId);
+				user = this.recommendsMap.get(userId);
 				if (user == null) {
 					user = new Contact(userId);
 					if (TextUtils.isEmpty(nickName)) {
@@ -350,15 +350,15 @@ public class ContactCache {
 	public synchronized Contact getUserinfo(String userId, String userName) {
 		Contact user = null;
 		if (!TextUtils.isEmpty(userId)) {
-			user = (Contact) this.friendsMap.get(userId);
+			user = this.friendsMap.get(userId);
 			if (user == null) {
-				user = (Contact) this.blacksMap.get(userId);
+				user = this.blacksMap.get(userId);
 			}
 			if (user == null) {
-				user = (Contact) this.strangersMap.get(userId);
+				user = this.strangersMap.get(userId);
 			}
 			if (user == null) {
-				user = (Contact) this.recommendsMap.get(userId);
+				user = this.recommendsMap.get(userId);
 				if (user == null) {
 					user = new Contact(userId);
 					if (TextUtils.isEmpty(userName)) {
@@ -397,7 +397,7 @@ public class ContactCache {
 		for (Map.Entry<String, Contact> entry : this.friendsMap.entrySet()) {
 			if (entry == null)
 				continue;
-			Contact adapter = (Contact) entry.getValue();
+			Contact adapter = entry.getValue();
 			if (adapter == null) {
 				continue;
 			}
@@ -406,7 +406,7 @@ public class ContactCache {
 		for (Map.Entry<String, Contact> entry : this.blacksMap.entrySet()) {
 			if (entry == null)
 				continue;
-			Contact adapter = (Contact) entry.getValue();
+			Contact adapter = entry.getValue();
 			if (adapter == null) {
 				continue;
 			}
@@ -415,7 +415,7 @@ public class ContactCache {
 		for (Map.Entry<String, Contact> entry : this.strangersMap.entrySet()) {
 			if (entry == null)
 				continue;
-			Contact adapter = (Contact) entry.getValue();
+			Contact adapter = entry.getValue();
 			if (adapter == null)
 				continue;
 			adapter.setLastUpdateProfile(0L);

@@ -775,7 +775,7 @@ public class ContactManagerImpl extends ContactProfileService {
 				String longUserId = AccountStore.getPrefix(contact.getAppKey());
 				longUserId = longUserId + contact.getUserId();
 				if(this.wxAccount.getContactManager().getContactsCache().getMsgReceiveFlagCache().containsKey(longUserId)) {
-					return (Integer) this.wxAccount.getContactManager().getContactsCache().getMsgReceiveFlagCache().get(longUserId);
+					return this.wxAccount.getContactManager().getContactsCache().getMsgReceiveFlagCache().get(longUserId);
 				}
 			}
 
@@ -813,7 +813,7 @@ public class ContactManagerImpl extends ContactProfileService {
 				IContact imContact = (IContact)contact;
 				msgRecFlag = imContact.getMsgRecFlag();
 			} else if(contactsCache != null && contactsCache.getMsgReceiveFlagCache() != null && contactsCache.getMsgReceiveFlagCache().containsKey(longUserId)) {
-				msgRecFlag = (Integer) contactsCache.getMsgReceiveFlagCache().get(longUserId);
+				msgRecFlag = contactsCache.getMsgReceiveFlagCache().get(longUserId);
 			}
 		}
 

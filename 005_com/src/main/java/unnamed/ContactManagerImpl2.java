@@ -633,7 +633,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 									Map<String, IOnlineContact> onlineContacts = (Map<String, IOnlineContact>) result[0];
 									if (onlineContacts != null) {
 										for (Map.Entry<String, IOnlineContact> entry : onlineContacts.entrySet()) {
-											IOnlineContact online = (IOnlineContact)entry.getValue();
+											IOnlineContact online = entry.getValue();
 											String id = entry.getKey();
 											IWxContact contact = getContact(id);
 											if (contact instanceof Contact) {
@@ -691,7 +691,7 @@ public class ContactManagerImpl2 implements IContactCallback, IContactManager {
 							// producer still holds it.
 							synchronized (userInfos) {
 								for (Map.Entry<String, IProfileContact> entry : userInfos.entrySet()) {
-									String key = (String)entry.getKey();
+									String key = entry.getKey();
 									//兼容处理
 									if (UserIdUtil.isCnTaobaoUserId(account.getPrefix())) {
 										key = UserIdUtil.hupanIdToTbId(key);

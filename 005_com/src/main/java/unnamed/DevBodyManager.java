@@ -29,7 +29,7 @@ public class DevBodyManager implements IDataBodyDevAppliances {
         //========Header start==========================
         buf[0] = (byte) 0xAA;
         buf[1] = getFrameLength(dataMessage.mDeviceID, msg);
-        buf[2] = (byte) dataMessage.mDeviceType;
+        buf[2] = dataMessage.mDeviceType;
         buf[3] = (byte) 0;
         buf[4] = (byte) 0;
         buf[5] = (byte) 0;

@@ -199,7 +199,7 @@ public class DeviceActivePresenter {
         if (null != config) {
             // A configured timeout of 0 is ignored and the value from the constructor stays.
             if (config.timeout != 0) {
-                timeoutSeconds = (int) (config.timeout);
+                timeoutSeconds = config.timeout;
             }
         }
         if (isFirstTime) {

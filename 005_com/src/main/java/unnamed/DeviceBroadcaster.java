@@ -211,7 +211,7 @@ public class DeviceBroadcaster  {
 		coded[2] = (byte) (n >> 16);
 		coded[1] = (byte) (n >> 8);
 		coded[0] = (byte) (n >> 0);
-		return (int) (coded[0] & 0xff) + "." + (int) (coded[1] & 0xff) + "." + (int)
+		return (coded[0] & 0xff) + "." + (coded[1] & 0xff) + "." +
 				(coded[2] & 0xff) + "." + "255";
 	}
 

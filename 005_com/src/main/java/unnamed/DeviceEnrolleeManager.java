@@ -92,7 +92,7 @@ public class DeviceEnrolleeManager {
     }
 
     public DeviceEnrolleeConfigStatus getStatusConfig(DeviceEnrolleeStatus deviceEnrolleeStatus) {
-        return this.statusConfigs == null ? null : (DeviceEnrolleeConfigStatus) this.statusConfigs.get(deviceEnrolleeStatus);
+        return this.statusConfigs == null ? null : this.statusConfigs.get(deviceEnrolleeStatus);
     }
 
     /**
@@ -285,7 +285,7 @@ public class DeviceEnrolleeManager {
         if (this.devices != null && deviceEnrolleeData != null && !TextUtils.isEmpty(deviceEnrolleeData.id)) {
             DeviceEnrolleeData storedData;
             if (this.devices.containsKey(deviceEnrolleeData.id)) {
-                storedData = (DeviceEnrolleeData) this.devices.get(deviceEnrolleeData.id);
+                storedData = this.devices.get(deviceEnrolleeData.id);
                 storedData.status = deviceEnrolleeData.status;
                 storedData.statusExtra = deviceEnrolleeData.statusExtra;
                 storedData.startTime = deviceEnrolleeData.startTime;

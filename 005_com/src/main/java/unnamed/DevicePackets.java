@@ -1014,7 +1014,7 @@ public class DevicePackets {
 					}
 				}
 			}
-			return (byte)(checksum & (int)0x000000FF);
+			return (byte)(checksum & 0x000000FF);
 		}
 
 		public void updateChecksum() {
@@ -1065,10 +1065,10 @@ public class DevicePackets {
 			buffer[cursor++] = (byte)((data & (short)0xFF00) >> 8);
 		}
 		void writeInt(int data) {
-			buffer[cursor++] = (byte)((data & (int)0x000000FF) >> 0);
-			buffer[cursor++] = (byte)((data & (int)0x0000FF00) >> 8);
-			buffer[cursor++] = (byte)((data & (int)0x00FF0000) >> 16);
-			buffer[cursor++] = (byte)((data & (int)0xFF000000) >> 24);
+			buffer[cursor++] = (byte)((data & 0x000000FF) >> 0);
+			buffer[cursor++] = (byte)((data & 0x0000FF00) >> 8);
+			buffer[cursor++] = (byte)((data & 0x00FF0000) >> 16);
+			buffer[cursor++] = (byte)((data & 0xFF000000) >> 24);
 		}
 		void writeString(String data,int max) {
 			byte[] stringbytes = data.getBytes();
@@ -1090,10 +1090,10 @@ public class DevicePackets {
 		}
 		int readInt() {
 			return (
-						((int)(buffer[cursor++]) << (int)0)  & (int)0x000000FF |
-						((int)(buffer[cursor++]) << (int)8)  & (int)0x0000FF00 |
-						((int)(buffer[cursor++]) << (int)16) & (int)0x00FF0000 |
-						((int)(buffer[cursor++]) << (int)24) & (int)0xFF000000);
+						((int)(buffer[cursor++]) << 0)  & 0x000000FF |
+						((int)(buffer[cursor++]) << 8)  & 0x0000FF00 |
+						((int)(buffer[cursor++]) << 16) & 0x00FF0000 |
+						((int)(buffer[cursor++]) << 24) & 0xFF000000);
 		}
 		String readString() {
 			String newstring;

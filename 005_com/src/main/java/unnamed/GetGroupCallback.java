@@ -85,7 +85,7 @@ public class GetGroupCallback implements IWxCallback {
         if (list != null) {
             contactGroups.clear();
             for (Iterator<UserGroup> iterator = list.iterator(); iterator.hasNext(); ) {
-                UserGroup group = (UserGroup) iterator.next();
+                UserGroup group = iterator.next();
                 if (group != null) {
                     GroupModel contactGroup = new GroupModel();
                     contactGroup.setId(group.getGroupId());

@@ -64,14 +64,14 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, Boolean> imple
     public void onSuccess(Object... arg0) {
         releasePath();
         YWMessageType.DownloadState preDownloadState = message.getDownloadState();
-        ((Message) message).setHasDownload(YWMessageType.DownloadState.success);
+        message.setHasDownload(YWMessageType.DownloadState.success);
         if (preDownloadState != message.getDownloadState()) {
             DataBaseUtils.updateValue(IMChannel.getApplication(),
                     Constract.g.a, WXAPI.getInstance().getLoginUserId(),
                     "messageId=? and sendId=? and conversationId=?",
                     new String[] { String.valueOf(message.getMsgId()),
                             message.getAuthorUserId(),
-                            message.getConversationId() }, (Message) message);
+                            message.getConversationId() }, message);
         }
         if (adapter != null) {
             mainHandler.post(new Runnable() {
@@ -93,7 +93,7 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, Boolean> imple
         releasePath();
         YWMessageType.DownloadState preDownloadState = message.getDownloadState();
         if (preDownloadState == YWMessageType.DownloadState.init) {
-            ((Message) message).setHasDownload(YWMessageType.DownloadState.fail);
+            message.setHasDownload(YWMessageType.DownloadState.fail);
         }
         if (preDownloadState != message.getDownloadState()) {
             DataBaseUtils.updateValue(IMChannel.getApplication(),
@@ -101,7 +101,7 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, Boolean> imple
                     "messageId=? and sendId=? and conversationId=?",
                     new String[] { String.valueOf(message.getMsgId()),
                             message.getAuthorUserId(),
-                            message.getConversationId() }, (Message) message);
+                            message.getConversationId() }, message);
         }
         if (adapter != null) {
             mainHandler.post(new Runnable() {
@@ -165,7 +165,7 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, Boolean> imple
         // A false result leaves the state untouched here, because a download still in progress
         // reports through the callbacks.
         if (result) {
-            ((Message) message).setHasDownload(YWMessageType.DownloadState.success);
+            message.setHasDownload(YWMessageType.DownloadState.success);
             if (adapter != null) {
                 mainHandler.post(new Runnable() {
                     
@@ -182,7 +182,7 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, Boolean> imple
                     "messageId=? and sendId=? and conversationId=?",
                     new String[] { String.valueOf(message.getMsgId()),
                             message.getAuthorUserId(),
-                            message.getConversationId() }, (Message) message);
+                            message.getConversationId() }, message);
         }
     }
 

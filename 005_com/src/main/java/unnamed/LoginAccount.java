@@ -349,7 +349,7 @@ public class LoginAccount
                 int tempCount = Math.min(allContacts.size(), 100);
                 String tempAppKey = null;
                 for (int i = 0; i < tempCount; i++) {
-                    IYWDBContact contact = (IYWDBContact)allContacts.get(i);
+                    IYWDBContact contact = allContacts.get(i);
                     tempIds.add(contact.getUserId());
                     // The app key is the first non-null key met in that range. If none is found,
                     // no profile request is made.

@@ -63,7 +63,7 @@ public class MessageCodec {
             version = (byte) 0x01;
             encryptMode = (byte) 1;
             signMode = (byte) 1;
-            messageType = (short) dataMessage.mMessageType;
+            messageType = dataMessage.mMessageType;
             messageId = dataMessage.mMessageId = nextMessageId();
             timestamp = buildTimestamp();
             subVersion = (short) 0x0a;

@@ -40,7 +40,7 @@ public class MethodDispatcher {
                     // A method counts only when its last parameter is a BoneCallback; a method
                     // with no parameters is skipped.
                     if(parameterTypes.length > 0 && parameterTypes[parameterTypes.length - 1] == BoneCallback.class) {
-                        MethodExported annotation = (MethodExported)method.getAnnotation(MethodExported.class);
+                        MethodExported annotation = method.getAnnotation(MethodExported.class);
                         // An empty annotation name falls back to the Java method name; a duplicate
                         // name replaces the earlier entry.
                         if(TextUtils.isEmpty(annotation.name())) {
@@ -74,7 +74,7 @@ public class MethodDispatcher {
                             BoneCallback callback) throws IllegalAccessException, InvocationTargetException {
         boolean handled = false;
         if(this.enabled && this.handlers.containsKey(name)) {
-            ((MethodDispatcher.ExportedMethod)this.handlers.get(name)).invoke(target, args, callback);
+            this.handlers.get(name).invoke(target, args, callback);
             handled = true;
         }
 

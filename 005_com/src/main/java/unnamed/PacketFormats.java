@@ -70,7 +70,7 @@ public class PacketFormats {
 			byte checksum = computeChecksum();
 
 			if( buffer != null )
-				buffer[2] = (byte) checksum;
+				buffer[2] = checksum;
 
 			header.checksum = checksum;
 		}
@@ -149,7 +149,7 @@ public class PacketFormats {
 			// Note that byte1 - byte3 are cast to int then shifted before
 			// the bitwise AND.  Because we're using a 32 bit type we will
 			// have to mask off everything above 24 bits.
-			return (int) (
+			return (
 					(0x000000FF &(((int)buffer[offset++]) << 0)) | 
 					(0x0000FF00 &(((int)buffer[offset++]) << 8)) |
 					(0x00FF0000 &(((int)buffer[offset++]) << 16)) | 

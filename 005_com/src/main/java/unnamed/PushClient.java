@@ -633,7 +633,7 @@ public final class PushClient implements DumpCenter.IDumpListener {
 		// Expects "uploadLog" in the second argument and a name suffix in the third. Fewer than
 		// three arguments prints the status summary instead.
 		if (args.length >= 3 && "uploadLog".equals(args[1])) {
-			((PrintWriter) writer).println("uploadLog, fileName is uploadLog_"
+			writer.println("uploadLog, fileName is uploadLog_"
 					+ args[2]);
 			// Runs off the dump thread because writing and uploading the log file can take a long
 			// time.
@@ -653,22 +653,22 @@ public final class PushClient implements DumpCenter.IDumpListener {
 			});
 
 		} else {
-			((PrintWriter) writer).println("TCMPush:");
-			((PrintWriter) writer).println(" version:" + VersionInfo.VERSION);
-			((PrintWriter) writer).println(" tcms version:"
+			writer.println("TCMPush:");
+			writer.println(" version:" + VersionInfo.VERSION);
+			writer.println(" tcms version:"
 					+ VersionInfo.TCMS_VERSION);
-			((PrintWriter) writer).println(" commit:"
+			writer.println(" commit:"
 					+ VersionInfo.GIT_COMMIT);
-			((PrintWriter) writer).println(" branch:"
+			writer.println(" branch:"
 					+ VersionInfo.GIT_BRANCH);
 			DeviceIdResult did = getDeviceId(SysUtil.sApp).getData();
-			((PrintWriter) writer).println(" Did:" + (did == null ? null : did.deviceId));
-			((PrintWriter) writer).println(" XpushCid:" + clientId);
+			writer.println(" Did:" + (did == null ? null : did.deviceId));
+			writer.println(" XpushCid:" + clientId);
 
-			((PrintWriter) writer)
+			writer
 					.println(" Channel status:" + getChannelStatus());
 
-			((PrintWriter) writer).println(" channel:"
+			writer.println(" channel:"
 					+ SysUtil.getPrivateChannelNo());
 		}
 	}

@@ -52,7 +52,7 @@ public class RunActivityLauncher implements Runnable {
         Person p = FamilyGroup.getPerson(FamilyGroup.getCurrentID());
         // A currentWeight of -1 means unset; then the person's weight is used, or 60 when there is
         // no current person.
-        float weight = FamilyGroup.currentWeight == -1 ? (float) (p != null ? p.getWeight() : 60) : FamilyGroup.currentWeight;
+        float weight = FamilyGroup.currentWeight == -1 ? (p != null ? p.getWeight() : 60) : FamilyGroup.currentWeight;
         intent.putExtra("weight", weight);//获取当身高体重
         // Height falls back to 170 when there is no current person.
         float height = (float) (p != null ? p.getHeight() : 170);

@@ -82,7 +82,7 @@ public class RunUploadModel extends BaseModel {
 
 
             for(int i = 0; i < runObject.getLines().size(); i++){
-                RunLine  line = (RunLine) runObject.getLines().get(i);
+                RunLine  line = runObject.getLines().get(i);
                 if(line != null){
                     if(endTime < line.getRunEndTime()){
                         endTime =  line.getRunEndTime();
@@ -113,7 +113,7 @@ public class RunUploadModel extends BaseModel {
                 // Line distances are summed in kilometers and sent in meters, e.g. 2.5 km becomes
                 // 2500.
                 params.put("distance", AppUtils.convertJSONObjectForServer(Float.valueOf((float) (all * 1000))));
-                params.put("steps", AppUtils.convertJSONObjectForServer(Float.valueOf((float) step)));
+                params.put("steps", AppUtils.convertJSONObjectForServer(Float.valueOf(step)));
                 params.put("trackUrl", AppUtils.convertJSONObjectForServer(runObject.dataSource));
 
                 request1.setParams(params);

@@ -339,7 +339,7 @@ public class SecSceneDetailPresenter implements CommonHandler.MessageHandler{
                 if(SecHome.getInstance().getSceneMap()!= null){
                     // sceneId must be numeric, because the scene map is keyed by its integer
                     // value.
-                    SecScene secScene = (SecScene) SecHome.getInstance().getSceneMap().get(Integer.parseInt(sceneId));
+                    SecScene secScene = SecHome.getInstance().getSceneMap().get(Integer.parseInt(sceneId));
                     if(secScene != null){
                         // These scene counts feed the header totals. Without a scene entry, the
                         // values from an earlier call stay in place (0 at first).

@@ -325,7 +325,7 @@ public class SecScenePresenter implements CommonHandler.MessageHandler {
                     if (SecHome.getInstance().getSceneMap() != null) {
                         // sceneId must parse as an int here, because the scene map is keyed by the
                         // integer id.
-                        SecScene secScene = (SecScene) SecHome.getInstance().getSceneMap().get(Integer.parseInt(sceneId));
+                        SecScene secScene = SecHome.getInstance().getSceneMap().get(Integer.parseInt(sceneId));
                         if (secScene != null) {
                             deviceCount = secScene.devCount;
                             onlineCount = secScene.onlineCount;

@@ -26,7 +26,7 @@ public class SetCustomSettingsCallback extends ResultCallback {
 
         while (iterator.hasNext()) {
             String key = (String) iterator.next();
-            PrefsHelper.setStringPrefs(IMChannel.getApplication(), this.account.getLid() + key, (String) this.settings.get(key));
+            PrefsHelper.setStringPrefs(IMChannel.getApplication(), this.account.getLid() + key, this.settings.get(key));
         }
 
         Set keySet = PrefsHelper.getStringSetValue(IMChannel.getApplication(), this.account.getLid() + "customSettingsKeySet");

@@ -27,7 +27,7 @@ public class TaobaoProductProcessor extends AccessMtopProcessor {
 
 					public void run() {
 						// A null response is not handled and would throw here on the UI thread.
-						TBBarcodeResult result = (TBBarcodeResult) tbBarcodeResult;
+						TBBarcodeResult result = tbBarcodeResult;
 
 						// On an unsuccessful result a server error message is shown.
 						if (result.isSuccess()) {
@@ -71,8 +71,8 @@ public class TaobaoProductProcessor extends AccessMtopProcessor {
 								} else {
 									getBarCodeProductDialogHelper().showHasNoPriceDialog(
 											getFragmentActivity(),
-											((TBBarcodeResult) result).getKeyword(),
-											((TBBarcodeResult) result).getBarcode());
+											result.getKeyword(),
+											result.getBarcode());
 								}
 							}
 						} else {

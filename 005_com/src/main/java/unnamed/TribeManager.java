@@ -691,7 +691,7 @@ public class TribeManager implements ITribeMessageCallback, ITribeManager {
                     }
                      break;
                     case sysDelMember:// delete member cmd
-                        String userId = ((ITribeSysMsg) info).getChangerId();
+                        String userId = info.getChangerId();
                         // Removed members leave the tribe locally only when the removed user is
                         // this account.
                         if (userId.equals(account.getID())) {
@@ -699,7 +699,7 @@ public class TribeManager implements ITribeMessageCallback, ITribeManager {
                         }
                         break;
                     case sysQuitTribe:
-                        userId = ((ITribeSysMsg) info).getAuthorId();
+                        userId = info.getAuthorId();
                         if (userId.equals(account.getID())) {
                             quitTribe(tribeId);
                         }

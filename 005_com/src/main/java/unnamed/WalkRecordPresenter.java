@@ -216,7 +216,7 @@ public class WalkRecordPresenter extends BasePresenter<IWalkRecordView, WalkData
             } else {
                 // Any nonzero count below 100 is drawn as 100, so a small but real walk still
                 // shows a visible bar; zongLiCheng below still adds the true count.
-                chartItem.value = (float) ((serverDataItem.steps >= 100) ? serverDataItem.steps
+                chartItem.value = ((serverDataItem.steps >= 100) ? serverDataItem.steps
                         : (serverDataItem.steps > 0) ? 100 : 0);
 
                 zongLiCheng += serverDataItem.steps;

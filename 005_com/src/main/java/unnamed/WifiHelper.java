@@ -87,7 +87,7 @@ public class WifiHelper {
 		if (index >= this.configurations.size())
 			return;
 		this.wifiManager.enableNetwork(
-				((WifiConfiguration) this.configurations.get(index)).networkId,
+				this.configurations.get(index).networkId,
 				true);
 	}
 
@@ -104,7 +104,7 @@ public class WifiHelper {
 		// Replace any receiver already tracking this SSID
 		if (this.receivers.containsKey(ssid)) {
 			this.context
-					.unregisterReceiver((BroadcastReceiver) this.receivers
+					.unregisterReceiver(this.receivers
 							.get(ssid));
 			this.receivers.remove(ssid);
 		}
@@ -122,7 +122,7 @@ public class WifiHelper {
 
 	public void stopTrackWifiState(String ssid) {
 		if (this.receivers.containsKey(ssid)) {
-			this.context.unregisterReceiver((BroadcastReceiver) this.receivers.get(ssid));
+			this.context.unregisterReceiver(this.receivers.get(ssid));
 			this.receivers.remove(ssid);
 		}
 	}
@@ -148,7 +148,7 @@ public class WifiHelper {
 		for (int i = 0; i < this.scanResults.size(); ++i) {
 			buffer.append("Index_"
 					+ Integer.valueOf(i + 1).toString() + ":");
-			buffer.append(((ScanResult) this.scanResults.get(i))
+			buffer.append(this.scanResults.get(i)
 					.toString()).append("\n");
 		}
 		return buffer;
@@ -199,7 +199,7 @@ public class WifiHelper {
 		if (this.wifiManager.startScan()) {
 			List<ScanResult> results = this.wifiManager.getScanResults();
 			for (int i = 0; i < results.size(); ++i) {
-				ScanResult scanResult = (ScanResult) results.get(i);
+				ScanResult scanResult = results.get(i);
 				if (scanResult.SSID.equalsIgnoreCase("TEST")) {
 					WifiConfiguration configuration = new WifiConfiguration();
 					configuration.SSID = ('"' + scanResult.SSID + '"');
@@ -275,7 +275,7 @@ public class WifiHelper {
 			ssid = ('"' + ssid + '"');
 		Iterator<WifiConfiguration> iterator = configuredNetworks.iterator();
 		while (iterator.hasNext()) {
-			WifiConfiguration configuration = (WifiConfiguration) iterator.next();
+			WifiConfiguration configuration = iterator.next();
 			if (configuration.SSID.equalsIgnoreCase(ssid))
 				return configuration;
 		}
@@ -289,7 +289,7 @@ public class WifiHelper {
 		List<ScanResult> results = this.wifiManager.getScanResults();
 		Iterator<ScanResult> iterator = results.iterator();
 		while (iterator.hasNext()) {
-			ScanResult scanResult = (ScanResult) iterator.next();
+			ScanResult scanResult = iterator.next();
 			if (scanResult.SSID.equalsIgnoreCase(ssid))
 				return scanResult;
 		}

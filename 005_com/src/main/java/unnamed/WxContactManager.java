@@ -887,7 +887,7 @@ public class WxContactManager implements IContactCallback, IContactManager {
                     LogUploader2.d(TAG, "getCasContact onSuccess rspData=" + rspData);
                     if (!TextUtils.isEmpty(rspData)) {
                         try {
-                            JSONObject rspJSON = (JSONObject) new JSONObject(rspData);
+                            JSONObject rspJSON = new JSONObject(rspData);
                             int code = rspJSON.optInt("code");
                             if (code == 200) {
                                 JSONArray users = rspJSON.getJSONArray("users");
@@ -987,7 +987,7 @@ public class WxContactManager implements IContactCallback, IContactManager {
                     String rspData = rspSiteApp.getRspData();
                     if (!TextUtils.isEmpty(rspData)) {
                         try {
-                            JSONObject rspJSON = (JSONObject) new JSONObject(rspData);
+                            JSONObject rspJSON = new JSONObject(rspData);
                             int code = rspJSON.optInt("code");
                             if (code == 200) {
                                 if (cb != null) {
@@ -1692,11 +1692,11 @@ public class WxContactManager implements IContactCallback, IContactManager {
                 }
                 if (addFriendType == WXType.WXAddContactType.answerQuestion) {
                     SocketChannelApi.getInstance().addContact(wxContext,
-                            new ContactAddCallback(callback, (Contact) wxcontact, false, account),
+                            new ContactAddCallback(callback, wxcontact, false, account),
                             wxcontact.getLid(), name, wxcontact.getMd5Phone(), WXType.WXAddContactType.answerQuestion, content, 10);
                 } else if (addFriendType == WXType.WXAddContactType.needVerify) {
                     SocketChannelApi.getInstance().addContact(wxContext,
-                            new ContactAddCallback(callback, (Contact) wxcontact, true, account),
+                            new ContactAddCallback(callback, wxcontact, true, account),
                             wxcontact.getLid(), name, wxcontact.getMd5Phone(), WXType.WXAddContactType.needVerify, content, 10);
                 }
             }
