@@ -261,7 +261,7 @@ public class AlertDialogWrapper extends AlertDialog implements DialogInterface {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // LG设备在API 8上直接交给窗口分发触摸事件
-        if (Build.MODEL.matches("LG-.*") && Build.VERSION.SDK_INT == 8) {
+        if (Build.MODEL.matches("LG-.*") && Build.VERSION.SDK_INT == Build.VERSION_CODES.FROYO) {
             if (getWindow().superDispatchTouchEvent(ev)) {
                 return true;
             } else {

@@ -595,9 +595,9 @@ public class BigImageLoader {
 			// at a time, so executeOnExecutor with THREAD_POOL_EXECUTOR is reached through
 			// reflection to keep up to three loads in parallel. The method returns this task in
 			// every branch.
-			if (android.os.Build.VERSION.SDK_INT < 4) {
+			if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.DONUT) {
 				task = this.execute(args);
-			} else if (android.os.Build.VERSION.SDK_INT < 11) {
+			} else if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
 				task = this.execute(args);
 			} else {
 				try {

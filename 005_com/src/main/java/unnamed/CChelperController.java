@@ -1072,7 +1072,7 @@ public class CChelperController
         filter.addAction(NotificationActions.actionStopConnectNotification);
         filter.addAction(NotificationActions.actionToggleVideoNotification);
         filter.addAction(NotificationActions.actionToggleVoipNotification);
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
             // 4 = Context.RECEIVER_NOT_EXPORTED: only this app's own notification actions reach the receiver
             context.registerReceiver(actionReceiver, filter, 4);

@@ -632,7 +632,7 @@ public class CallSdkManager implements WindowCallbackWrapper.OnFocusChangedListe
                     if (listener.isKeyboardShown()) {
                         setNetworkEnabled(false);
                     }
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         activity.getWindow().getDecorView().getViewTreeObserver()
                                 .removeOnGlobalLayoutListener(listener);
                     } else {
@@ -676,7 +676,7 @@ public class CallSdkManager implements WindowCallbackWrapper.OnFocusChangedListe
                     listener.setWindow(activity.getWindow());
 
                     if (listener != null) {
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             activity.getWindow().getDecorView().getViewTreeObserver()
                                     .removeOnGlobalLayoutListener(listener);
                         } else {

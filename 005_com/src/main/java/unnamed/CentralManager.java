@@ -373,7 +373,7 @@ public class CentralManager {
             ScanSettings.Builder builder = new ScanSettings.Builder()
                     .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY);
             // Match mode exists from API 23 onward.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 builder.setMatchMode(ScanSettings.MATCH_MODE_AGGRESSIVE);
             }
             scanSettings = builder.build();

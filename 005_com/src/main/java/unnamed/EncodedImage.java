@@ -66,7 +66,7 @@ public class EncodedImage extends EncodedData implements Releasable {
     }
 
     public static boolean isNotSupportedBySysDecoder(ImageFormatChecker.ImageType type) {
-        return type == ImageFormatChecker.ImageType.GIF || (type == ImageFormatChecker.ImageType.WEBP_A && Build.VERSION.SDK_INT <= 17);
+        return type == ImageFormatChecker.ImageType.GIF || (type == ImageFormatChecker.ImageType.WEBP_A && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1);
     }
 
     /**

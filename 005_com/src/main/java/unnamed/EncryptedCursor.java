@@ -263,7 +263,7 @@ public class EncryptedCursor implements Cursor {
     public void setExtras(Bundle extras) {
         // This skips setExtras on API levels below 23, where the wrapped cursor does not have that
         // method.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             cursor.setExtras(extras);
         }
     }

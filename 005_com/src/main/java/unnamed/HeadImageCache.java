@@ -57,7 +57,7 @@ public class HeadImageCache extends AspectHeadImage implements MemoryManager.Mem
                 int btSize = 0;
                 // Bitmap.getByteCount exists from API 12 onward. Older platforms compute the same
                 // byte count as row bytes times height.
-                if (Build.VERSION.SDK_INT >= 12) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                     btSize = value.getByteCount();
                 }else{
                     btSize = value.getRowBytes() * value.getHeight();

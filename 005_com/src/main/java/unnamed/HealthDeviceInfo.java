@@ -65,6 +65,6 @@ public class HealthDeviceInfo {
      * Step counting needs API level 19 or higher.
      */
     public static boolean isSupportStep(){
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 }

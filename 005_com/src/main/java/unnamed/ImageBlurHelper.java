@@ -109,7 +109,7 @@ public class ImageBlurHelper {
                 inputBitmap = srcBitmap;
             }
             
-            if (android.os.Build.VERSION.SDK_INT >= 17) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 
                 // The output is a mutable copy, so if the blur script can't be created it stays an
                 // unblurred copy.

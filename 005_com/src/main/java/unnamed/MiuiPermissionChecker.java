@@ -21,7 +21,7 @@ public class MiuiPermissionChecker {
      * */
     public static boolean isMiuiFloatWindowOpAllowed(Context context) {
         if ("Xiaomi".equals(Build.MANUFACTURER)) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // From API 19 the app-op check is used with op code 24.
                 return checkOp(context, 24);
             } else {
@@ -42,7 +42,7 @@ public class MiuiPermissionChecker {
      * */
     public static boolean checkOp(Context context, int op) {
         // AppOpsManager is only available from API 19, so older devices always get false.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             AppOpsManager manager = (AppOpsManager) context
                     .getSystemService(Context.APP_OPS_SERVICE);
             try {

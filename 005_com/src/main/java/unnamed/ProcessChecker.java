@@ -159,7 +159,7 @@ public class ProcessChecker {
 			CgroupEntry cpuacct = findCgroup(cgroups, "cpuacct");
 			CgroupEntry cpu = findCgroup(cgroups, "cpu");
 
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				if (cpuacct == null || cpu == null) {
 					foreground = false;
 				} else if (!cpuacct.cgroupPath.contains("pid_")) {

@@ -37,7 +37,7 @@ class ProtectionManager {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         if (config.getBoolean("Configuration.disableJitCompilation", true)) {
             // disable JIT(just in time compilation)
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 Utils.b.disableJitCompilation();
             }
         }
@@ -53,7 +53,7 @@ class ProtectionManager {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
         if (config.getBoolean("Configuration.disableJitCompilation", true)) {
             // restore JIT (just in time compilation)
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 Utils.b.startJitCompilation();
             }
         }

@@ -24,7 +24,7 @@ public class RequestQueueHelper {
     public static RequestQueue newRequestQueue(Context context, HttpStack stack) {
         appContext = context;
         if (stack == null) {
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 stack = new HurlStack(new HurlStack.UrlRewriter() {
                     @Override
                     public String rewriteUrl(String originalUrl) {

@@ -197,7 +197,7 @@ public class ServiceChooseHelper {
 		Class clsName = null;
 		// On SDK 23 and above the start goes through an activity in the target app instead of
 		// startService; NEW_TASK is needed because the context may not be an activity.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			clsName = MonitorActivity.class;
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		} else {
@@ -215,7 +215,7 @@ public class ServiceChooseHelper {
 		intent.setComponent(new ComponentName(appname, clsName.getName()));
 
 		try {
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				context.startActivity(intent);
 			} else {
 				context.startService(intent);
@@ -259,7 +259,7 @@ public class ServiceChooseHelper {
 		Intent intent = new Intent();
 		intent.putExtra("command", "xpushnative://xpush/serviceStop");
 		// Stopping mirrors sendStartIntent's version split, but exceptions here are not caught.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			intent.setComponent(new ComponentName(serviceName,
 					MonitorActivity.class.getName()));
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

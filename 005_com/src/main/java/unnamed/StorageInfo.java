@@ -27,7 +27,7 @@ public class StorageInfo {
 
             long blockSize;
             long totalBlocks;
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 blockSize = getBlockSize(stat);
                 totalBlocks = getBlockCount(stat);
             } else {
@@ -151,7 +151,7 @@ public class StorageInfo {
      * Before API 18 only int getters exist. Their results are widened to long here.
      */
     static long getBlockSize(StatFs stat) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return stat.getBlockSizeLong();
         } else {
             return stat.getBlockSize();
@@ -159,7 +159,7 @@ public class StorageInfo {
     }
 
     static long getBlockCount(StatFs stat) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return stat.getBlockCountLong();
         } else {
             return stat.getBlockCount();
@@ -167,7 +167,7 @@ public class StorageInfo {
     }
 
     static long getAvailableBlocks(StatFs stat) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return stat.getAvailableBlocksLong();
         } else {
             return stat.getAvailableBlocks();

@@ -24,7 +24,7 @@ public class StorageUtils2 {
     	LogUtil.d("StorageUtils", "getInternalTotalSizeLong " + dataDir.getPath());
         try {
             StatFs sf = new StatFs(dataDir.getPath());
-			if (android.os.Build.VERSION.SDK_INT < 18) {
+			if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			// blockSize is long, so the product is computed in long, e.g. 1,000,000 blocks × 4096
 			// = 4,096,000,000 bytes, beyond int range.
 			long blockSize = sf.getBlockSize();
@@ -145,7 +145,7 @@ public class StorageUtils2 {
     	LogUtil.d("StorageUtils", "longsize data directory is " + dataDir.getPath());
         try {
             StatFs sf = new StatFs(dataDir.getPath());
-			if (Build.VERSION.SDK_INT < 18) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				long blockSize = sf.getBlockSize();
 				// blockSize is long, so the product is computed in long.
 				freeSize = blockSize * sf.getAvailableBlocks();
@@ -186,7 +186,7 @@ public class StorageUtils2 {
                 continue;
             }
             long blockCount = 0;
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 blockCount = sf.getBlockCountLong();
             } else {
                 blockCount = sf.getBlockCount();
@@ -197,7 +197,7 @@ public class StorageUtils2 {
             }
 
             long totalSize = 0;
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 totalSize = blockCount * sf.getBlockSizeLong();
             } else {
                 totalSize = blockCount * sf.getBlockSize();
@@ -205,7 +205,7 @@ public class StorageUtils2 {
 
             long availableSize = 0;
 
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 availableSize = sf.getAvailableBlocksLong() * sf.getBlockSizeLong();
             } else {
                 // The cast keeps the product in long; 2,000,000 × 4096 would overflow int.

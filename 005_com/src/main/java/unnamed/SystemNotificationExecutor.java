@@ -57,7 +57,7 @@ public class SystemNotificationExecutor extends NotificationExecutor {
 
         Notification notification;
         // Below API 16 only getNotification is available; build was added in 16.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             notification = nb.getNotification();
         } else {
             notification = nb.build();
@@ -85,7 +85,7 @@ public class SystemNotificationExecutor extends NotificationExecutor {
     @Override
     protected void showAtFront(Context context, NotificationBuilder notificationBuilder) {
         /*针对Android 8.0进行适配*/
-        if (Build.VERSION.SDK_INT >= 26 && context.getApplicationInfo().targetSdkVersion >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O) {
             String message = notificationBuilder.getDescription();
             final int min = 1;
             final int max = 10000;

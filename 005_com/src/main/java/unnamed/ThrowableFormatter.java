@@ -32,7 +32,7 @@ public class ThrowableFormatter {
         }
 
         // Java and Android 4.4+ support suppressed exceptions
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Print the exception's suppressed exceptions (if any)
             Throwable[] suppressed = t.getSuppressed();
             if (suppressed != null) {

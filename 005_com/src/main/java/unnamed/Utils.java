@@ -233,7 +233,7 @@ public class Utils
         String SSID = wifiInfo.getSSID();
         // From API 17 getSSID() may wrap the name in double quotes, so they are stripped to match
         // raw scan SSIDs.
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
         {
             if (SSID.startsWith("\"") && SSID.endsWith("\""))
             {
