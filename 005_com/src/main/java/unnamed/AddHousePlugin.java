@@ -168,7 +168,7 @@ public class AddHousePlugin implements IScanPlugin {
                 loadingDialog = new Dialog(context, ResourceIds.Style.alink_arouter_loading_dialog);
                 ALoadView view = new ALoadView(context);
                 view.showLoading(0, 0);
-                loadingDialog.setContentView(view, new ViewGroup.LayoutParams(-1, -1));
+                loadingDialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 loadingDialog.setCanceledOnTouchOutside(false);
             }
             loadingDialog.show();

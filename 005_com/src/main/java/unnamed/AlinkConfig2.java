@@ -99,7 +99,7 @@ public class AlinkConfig2 {
 							try{
 								// A missing "updatetime" makes putLong throw on unboxing; the
 								// inner catch keeps the router update applied.
-								SharedPreferences sp = context.getSharedPreferences("arouter_config_time", 0);
+								SharedPreferences sp = context.getSharedPreferences("arouter_config_time", Context.MODE_PRIVATE);
 								Long updatetime = jsonRouters.getLong("updatetime");
 								SharedPreferences.Editor editor = sp.edit();
 								editor.putLong("arouter_updatetime", updatetime);
@@ -150,7 +150,7 @@ public class AlinkConfig2 {
 			}
 
 			if(context!=null) {
-				SharedPreferences sp = context.getSharedPreferences("arouter_config_time", 0);
+				SharedPreferences sp = context.getSharedPreferences("arouter_config_time", Context.MODE_PRIVATE);
 				Long updatetime = sp.getLong("arouter_updatetime", 0);
 				if(updatetime>0){
 				}

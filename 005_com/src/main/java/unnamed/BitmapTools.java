@@ -57,7 +57,7 @@ public class BitmapTools {
         Canvas canvas = new Canvas(overlay);
         canvas.scale(0.25f, 0.25f);
         Paint paint = new Paint();
-        paint.setFlags(2);
+        paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(np, 0.0f, 0.0f, paint);
         // The overlay is private to this call, so FastBlur may blur it in place.
         return FastBlur.doBlur(overlay, (int) 10.0f, true);

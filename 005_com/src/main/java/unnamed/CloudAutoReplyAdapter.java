@@ -103,8 +103,8 @@ public class CloudAutoReplyAdapter extends MessageAdapterBase
     // The holder is read and dereferenced before the null check below, so a view with no tag
     // throws here instead of being skipped.
     CloudReplyViewHolder localCloudReplyViewHolder = (CloudReplyViewHolder)paramView.getTag();
-    localCloudReplyViewHolder.timeView.setVisibility(8);
-    localCloudReplyViewHolder.lineView.setVisibility(8);
+    localCloudReplyViewHolder.timeView.setVisibility(View.GONE);
+    localCloudReplyViewHolder.lineView.setVisibility(View.GONE);
     // A position past the end leaves only the time and line hidden. Any other state from the row's
     // previous use is left as it was.
     if ((this.messages != null) && (paramInt < this.messages.size()) && (localCloudReplyViewHolder != null))
@@ -118,7 +118,7 @@ public class CloudAutoReplyAdapter extends MessageAdapterBase
         localBaseTemplateMsg = localTemplateMessage.getTemplateMsg();
         i = localTemplateMessage.getTmpid();
       }
-      localCloudReplyViewHolder.contentLayout.setVisibility(0);
+      localCloudReplyViewHolder.contentLayout.setVisibility(View.VISIBLE);
       // The position goes under a keyed tag. That key is kept apart from the untagged slot, which
       // is set only when a long-click listener exists.
       localCloudReplyViewHolder.contentLayout.setTag(IdUtils.getIdByName("id", "pubplat_list_position"), Integer.valueOf(paramInt));
@@ -143,7 +143,7 @@ public class CloudAutoReplyAdapter extends MessageAdapterBase
         for (int j = 0; j < localArrayList.size(); j++)
         {
           TextView localTextView = new TextView(this.context);
-          LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+          LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
           localLayoutParams.leftMargin = dip2px(this.context, 10.0F);
           localLayoutParams.rightMargin = dip2px(this.context, 10.0F);
           localLayoutParams.bottomMargin = dip2px(this.context, 15.0F);
@@ -167,11 +167,11 @@ public class CloudAutoReplyAdapter extends MessageAdapterBase
         if (!TextUtils.isEmpty(from))
         {
           localCloudReplyViewHolder.leftFromView.setText(from);
-          localCloudReplyViewHolder.leftFromView.setVisibility(0);
+          localCloudReplyViewHolder.leftFromView.setVisibility(View.VISIBLE);
         }
         else
         {
-          localCloudReplyViewHolder.leftFromView.setVisibility(8);
+          localCloudReplyViewHolder.leftFromView.setVisibility(View.GONE);
         }
       }
     }
@@ -189,75 +189,75 @@ public class CloudAutoReplyAdapter extends MessageAdapterBase
     String str = paramTemplateMessage.getLayout();
     if ((!TextUtils.isEmpty(str)) && (str.equalsIgnoreCase("side")))
       i = 1;
-    paramCloudReplyViewHolder.sendStateView.setVisibility(8);
-    paramCloudReplyViewHolder.sendProgressView.setVisibility(8);
+    paramCloudReplyViewHolder.sendStateView.setVisibility(View.GONE);
+    paramCloudReplyViewHolder.sendProgressView.setVisibility(View.GONE);
     // This compares the user id with getAuthorUserId. changeLayoutLeftOrRight in the base compares
     // it with getAuthorId instead.
     boolean bool = TextUtils.equals(paramString, paramTemplateMessage.getAuthorUserId());
     RelativeLayout.LayoutParams localLayoutParams;
     if (bool)
     {
-      paramCloudReplyViewHolder.leftNameView.setVisibility(8);
+      paramCloudReplyViewHolder.leftNameView.setVisibility(View.GONE);
       if (i != 0)
       {
         paramContactHeadLoader.setHeadView(paramCloudReplyViewHolder.rightHeadView, paramTemplateMessage.getAuthorId(), paramTemplateMessage.getAuthorAppkey(), true);
-        paramCloudReplyViewHolder.rightHeadView.setVisibility(0);
+        paramCloudReplyViewHolder.rightHeadView.setVisibility(View.VISIBLE);
         paramCloudReplyViewHolder.rightHeadView.setTag(IdUtils.getIdByName("id", "head"), paramTemplateMessage.getAuthorUserId());
         paramCloudReplyViewHolder.rightHeadView.setTag(R.dimen.aliuser_space_18, paramTemplateMessage.getAuthorAppkey());
         // INVISIBLE, not GONE, keeps the left head's width, so the bubble stays inset from both
         // edges.
-        paramCloudReplyViewHolder.leftHeadView.setVisibility(4);
+        paramCloudReplyViewHolder.leftHeadView.setVisibility(View.INVISIBLE);
         paramCloudReplyViewHolder.contentLayout.setBackgroundResource(IdUtils.getIdByName("drawable", "aliwx_comment_r_nested"));
         if ((paramTemplateMessage.getHasSend() == YWMessageType.SendState.init))
         {
-          paramCloudReplyViewHolder.sendStateView.setVisibility(0);
+          paramCloudReplyViewHolder.sendStateView.setVisibility(View.VISIBLE);
           paramCloudReplyViewHolder.sendStateView.setTag(paramTemplateMessage);
         }
         else if (paramTemplateMessage.getHasSend() == YWMessageType.SendState.sending)
         {
-          paramCloudReplyViewHolder.sendProgressView.setVisibility(0);
+          paramCloudReplyViewHolder.sendProgressView.setVisibility(View.VISIBLE);
         }
       }
       else
       {
-        paramCloudReplyViewHolder.leftHeadView.setVisibility(8);
-        paramCloudReplyViewHolder.rightHeadView.setVisibility(8);
+        paramCloudReplyViewHolder.leftHeadView.setVisibility(View.GONE);
+        paramCloudReplyViewHolder.rightHeadView.setVisibility(View.GONE);
         paramCloudReplyViewHolder.contentLayout.setBackgroundResource(IdUtils.getIdByName("drawable", "aliwx_weitao_msg_bg"));
         paramCloudReplyViewHolder.contentLayout.setPadding(0, dip2px(this.context, 10.0F), 0, 0);
       }
       // The rules place the bubble between the two head views. The params object is edited in
       // place, so a recycled row keeps these rules.
       localLayoutParams = (RelativeLayout.LayoutParams)paramCloudReplyViewHolder.contentLayout.getLayoutParams();
-      localLayoutParams.addRule(1, IdUtils.getIdByName("id", "left_head"));
-      localLayoutParams.addRule(0, IdUtils.getIdByName("id", "right_head"));
+      localLayoutParams.addRule(RelativeLayout.RIGHT_OF, IdUtils.getIdByName("id", "left_head"));
+      localLayoutParams.addRule(RelativeLayout.LEFT_OF, IdUtils.getIdByName("id", "right_head"));
       // In the side case this repeats the send-state check above. Unsent messages show the retry
       // view, and messages in flight show progress.
       if (paramTemplateMessage.getHasSend() == YWMessageType.SendState.init)
-        paramCloudReplyViewHolder.sendStateView.setVisibility(0);
+        paramCloudReplyViewHolder.sendStateView.setVisibility(View.VISIBLE);
       else if (paramTemplateMessage.getHasSend() == YWMessageType.SendState.sending)
-        paramCloudReplyViewHolder.sendProgressView.setVisibility(0);
+        paramCloudReplyViewHolder.sendProgressView.setVisibility(View.VISIBLE);
     }
     else if (i != 0)
     {
-      paramCloudReplyViewHolder.leftNameView.setVisibility(0);
+      paramCloudReplyViewHolder.leftNameView.setVisibility(View.VISIBLE);
       paramCloudReplyViewHolder.leftHeadView.setTag(IdUtils.getIdByName("id", "head"), paramTemplateMessage.getAuthorUserId());
       paramCloudReplyViewHolder.leftHeadView.setTag(R.dimen.aliuser_space_18, paramTemplateMessage.getAuthorAppkey());
       paramContactHeadLoader.setHeadView(paramCloudReplyViewHolder.leftHeadView, paramTemplateMessage.getAuthorUserId(), paramTemplateMessage.getAuthorAppkey(), false);
-      paramCloudReplyViewHolder.leftHeadView.setVisibility(0);
-      paramCloudReplyViewHolder.rightHeadView.setVisibility(4);
+      paramCloudReplyViewHolder.leftHeadView.setVisibility(View.VISIBLE);
+      paramCloudReplyViewHolder.rightHeadView.setVisibility(View.INVISIBLE);
       paramCloudReplyViewHolder.contentLayout.setBackgroundResource(IdUtils.getIdByName("drawable", "aliwx_comment_l_nested"));
       setAuthorLabel(paramCloudReplyViewHolder.leftNameView, paramTemplateMessage);
       localLayoutParams = (RelativeLayout.LayoutParams)paramCloudReplyViewHolder.contentLayout.getLayoutParams();
-      localLayoutParams.addRule(1, IdUtils.getIdByName("id", "left_head"));
-      localLayoutParams.addRule(0, IdUtils.getIdByName("id", "right_head"));
+      localLayoutParams.addRule(RelativeLayout.RIGHT_OF, IdUtils.getIdByName("id", "left_head"));
+      localLayoutParams.addRule(RelativeLayout.LEFT_OF, IdUtils.getIdByName("id", "right_head"));
     }
     else
     {
-      paramCloudReplyViewHolder.leftNameView.setVisibility(8);
-      paramCloudReplyViewHolder.leftHeadView.setVisibility(8);
+      paramCloudReplyViewHolder.leftNameView.setVisibility(View.GONE);
+      paramCloudReplyViewHolder.leftHeadView.setVisibility(View.GONE);
       paramCloudReplyViewHolder.contentLayout.setBackgroundResource(IdUtils.getIdByName("drawable", "aliwx_weitao_msg_bg"));
       paramCloudReplyViewHolder.contentLayout.setPadding(0, dip2px(this.context, 10.0F), 0, 0);
-      paramCloudReplyViewHolder.rightHeadView.setVisibility(8);
+      paramCloudReplyViewHolder.rightHeadView.setVisibility(View.GONE);
     }
   }
 
@@ -354,10 +354,10 @@ public class CloudAutoReplyAdapter extends MessageAdapterBase
     }
     else
     {
-      paramTextView.setTextColor(-16777216);
+      paramTextView.setTextColor(Color.BLACK);
     }
     paramTextView.setText(localSpannableStringBuilder);
-    paramTextView.setVisibility(0);
+    paramTextView.setVisibility(View.VISIBLE);
   }
 
   /**

@@ -192,7 +192,7 @@ public class ConfigPrefs implements IIMConfig {
     private SharedPreferences getPrefs(Context ctx) {
         // Caches the first SharedPreferences it opens, so later calls ignore their ctx. Mode 0 is
         // Context.MODE_PRIVATE.
-        return this.prefs != null ? this.prefs : (this.prefs = ctx.getSharedPreferences("ywPrefsTools", 0));
+        return this.prefs != null ? this.prefs : (this.prefs = ctx.getSharedPreferences("ywPrefsTools", Context.MODE_PRIVATE));
     }
 
     void updateConfig(final Context context) {

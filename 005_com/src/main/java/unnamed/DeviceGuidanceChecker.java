@@ -73,7 +73,7 @@ public class DeviceGuidanceChecker implements MTopBusiness.IListener {
             }
 
             try {
-                SharedPreferences sp = activity.getSharedPreferences("KEY_SHARE_FILENAME", 0);
+                SharedPreferences sp = activity.getSharedPreferences("KEY_SHARE_FILENAME", Context.MODE_PRIVATE);
                 String isUpdated = sp.getString("KEY_DATA_UPDATE_" + userId, "");
                 // Any stored value, "true" or "false", counts as already checked here.
                 if (!TextUtils.isEmpty(isUpdated)) {
@@ -104,7 +104,7 @@ public class DeviceGuidanceChecker implements MTopBusiness.IListener {
             }
 
             try {
-                SharedPreferences sp = activity.getSharedPreferences("KEY_SHARE_FILENAME", 0);
+                SharedPreferences sp = activity.getSharedPreferences("KEY_SHARE_FILENAME", Context.MODE_PRIVATE);
                 String isUpdated = sp.getString("KEY_DATA_UPDATE_" + userId, "");
                 // The guide opens only for a stored value of "false".
                 if ("false".equalsIgnoreCase(isUpdated)) {

@@ -13,7 +13,7 @@ public class FirstRunPrefs {
         // A null context reads as false, that is "not first run".
         boolean firstrun = false;
         if (context != null) {
-            SharedPreferences preferences = context.getSharedPreferences("KEY_SHARE_PRE", 0);
+            SharedPreferences preferences = context.getSharedPreferences("KEY_SHARE_PRE", Context.MODE_PRIVATE);
             if (preferences != null) {
                 // The default is true, so a flag that was never written counts as first run.
                 firstrun = preferences.getBoolean("KEY_CAMERA_PRE", true);
@@ -25,7 +25,7 @@ public class FirstRunPrefs {
     public static boolean getReadExternalStoragefrist(Context context) {
         boolean firstrun = false;
         if (context != null) {
-            SharedPreferences preferences = context.getSharedPreferences("KEY_SHARE_PRE", 0);
+            SharedPreferences preferences = context.getSharedPreferences("KEY_SHARE_PRE", Context.MODE_PRIVATE);
             if (preferences != null) {
                 firstrun = preferences.getBoolean("KEY_READ_EXTERNAL_STORAGE_PRE", true);
             }
@@ -36,7 +36,7 @@ public class FirstRunPrefs {
     public static boolean getRecordAudiopreisfrist(Context context) {
         boolean firstrun = false;
         if (context != null) {
-            SharedPreferences preferences = context.getSharedPreferences("KEY_SHARE_PRE", 0);
+            SharedPreferences preferences = context.getSharedPreferences("KEY_SHARE_PRE", Context.MODE_PRIVATE);
             if (preferences != null) {
                 firstrun = preferences.getBoolean("KEY_SHARE_RECORD_AUDIO_PRE", true);
             }
@@ -47,7 +47,7 @@ public class FirstRunPrefs {
     public static boolean getLocaionPreIsFrist(Context context) {
         boolean firstrun = false;
         if (context != null) {
-            SharedPreferences preferences = context.getSharedPreferences("KEY_SHARE_PRE", 0);
+            SharedPreferences preferences = context.getSharedPreferences("KEY_SHARE_PRE", Context.MODE_PRIVATE);
             if (preferences != null) {
                 firstrun = preferences.getBoolean("KEY_SHARE_LOCATION_PRE", true);
             }
@@ -58,7 +58,7 @@ public class FirstRunPrefs {
     public static boolean getReadPhoneStateIsFrist(Context context) {
         boolean firstrun = false;
         if (context != null) {
-            SharedPreferences preferences = context.getSharedPreferences("KEY_SHARE_PRE", 0);
+            SharedPreferences preferences = context.getSharedPreferences("KEY_SHARE_PRE", Context.MODE_PRIVATE);
             if (preferences != null) {
                 firstrun = preferences.getBoolean("KEY_SHARE_PHONE_STATE_PRE", true);
             }
@@ -68,7 +68,7 @@ public class FirstRunPrefs {
 
     public static void setReadPhoneStateIsFrist(Context context, boolean isfrist) {
         if (context != null) {
-            SharedPreferences preferences = context.getSharedPreferences("KEY_SHARE_PRE", 0);
+            SharedPreferences preferences = context.getSharedPreferences("KEY_SHARE_PRE", Context.MODE_PRIVATE);
             if (preferences != null) {
                 // commit() writes synchronously, so the new value is on disk before this returns.
                 // A null context writes nothing.
@@ -79,7 +79,7 @@ public class FirstRunPrefs {
 
     public static void setLocaionPreIsFrist(Context context, boolean isfrist) {
         if (context != null) {
-            SharedPreferences preferences = context.getSharedPreferences("KEY_SHARE_PRE", 0);
+            SharedPreferences preferences = context.getSharedPreferences("KEY_SHARE_PRE", Context.MODE_PRIVATE);
             if (preferences != null) {
                 // The key must match the one read in getLocaionPreIsFrist, or the flag will never
                 // appear as set.
@@ -90,7 +90,7 @@ public class FirstRunPrefs {
 
     public static void setRecordAudiopreisfrist(Context context, boolean isfrist) {
         if (context != null) {
-            SharedPreferences preferences = context.getSharedPreferences("KEY_SHARE_PRE", 0);
+            SharedPreferences preferences = context.getSharedPreferences("KEY_SHARE_PRE", Context.MODE_PRIVATE);
             if (preferences != null) {
                 // The key must match the one read in getRecordAudiopreisfrist.
                 preferences.edit().putBoolean("KEY_SHARE_RECORD_AUDIO_PRE", isfrist).commit();
@@ -100,7 +100,7 @@ public class FirstRunPrefs {
 
     public static void setReadExternalStoragefrist(Context context, boolean isfrist) {
         if (context != null) {
-            SharedPreferences preferences = context.getSharedPreferences("KEY_SHARE_PRE", 0);
+            SharedPreferences preferences = context.getSharedPreferences("KEY_SHARE_PRE", Context.MODE_PRIVATE);
             if (preferences != null) {
                 // This key has no "SHARE" segment, unlike most others here. It must match
                 // getReadExternalStoragefrist.
@@ -111,7 +111,7 @@ public class FirstRunPrefs {
 
     public static void setCamerafrist(Context context, boolean isfrist) {
         if (context != null) {
-            SharedPreferences preferences = context.getSharedPreferences("KEY_SHARE_PRE", 0);
+            SharedPreferences preferences = context.getSharedPreferences("KEY_SHARE_PRE", Context.MODE_PRIVATE);
             if (preferences != null) {
                 // The key must match the one read in getCamerafrist.
                 preferences.edit().putBoolean("KEY_CAMERA_PRE", isfrist).commit();

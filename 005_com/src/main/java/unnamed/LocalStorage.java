@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.aliyun.alink.AlinkApplication;
@@ -17,7 +18,7 @@ public class LocalStorage {
 
     private LocalStorage() {
         // Mode 0 is private mode for the "localDataForH5" preferences file.
-        this.preferences = AlinkApplication.getInstance().getSharedPreferences("localDataForH5", 0);
+        this.preferences = AlinkApplication.getInstance().getSharedPreferences("localDataForH5", Context.MODE_PRIVATE);
     }
 
     public static LocalStorage instance() {

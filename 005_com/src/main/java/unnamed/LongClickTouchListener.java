@@ -167,13 +167,13 @@ public class LongClickTouchListener
     {
         dex2jar3.b(dex2jar3.a() ? 1 : 0);
         // consume the release that ends a long click
-        if (motionevent.getAction() == 1 && isLongClick)
+        if (motionevent.getAction() == MotionEvent.ACTION_UP && isLongClick)
         {
             isLongClick = false;
             return true;
         }
         // Action 0 is ACTION_DOWN; a new gesture clears any stale long-click flag.
-        if (motionevent.getAction() == 0)
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN)
             isLongClick = false;
         if (gestureDetector != null && gestureDetector.onTouchEvent(view, motionevent))
             return true;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -66,13 +67,13 @@ public abstract class MessageAdapterBase
     String str = ((Message)this.messages.get(paramInt)).getMessageTimeVisable();
     if (TextUtils.isEmpty(str))
     {
-      paramTextView.setVisibility(8);
-      paramView.setVisibility(8);
+      paramTextView.setVisibility(View.GONE);
+      paramView.setVisibility(View.GONE);
     }
     else
     {
-      paramView.setVisibility(8);
-      paramTextView.setVisibility(0);
+      paramView.setVisibility(View.GONE);
+      paramTextView.setVisibility(View.VISIBLE);
       paramTextView.setText(str);
       if (paramInt == 0)
       {
@@ -81,7 +82,7 @@ public abstract class MessageAdapterBase
         RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(paramTextView.getLayoutParams());
         localLayoutParams2.topMargin = this.context.getResources().getDimensionPixelSize(IdUtils.getIdByName("dimen", "aliwx_detail_profile_padding_top"));
         localLayoutParams2.bottomMargin = this.context.getResources().getDimensionPixelSize(IdUtils.getIdByName("dimen", "aliwx_detail_profile_padding_bottom"));
-        localLayoutParams2.addRule(14);
+        localLayoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         paramTextView.setLayoutParams(localLayoutParams2);
       }
       else
@@ -89,7 +90,7 @@ public abstract class MessageAdapterBase
         RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(paramTextView.getLayoutParams());
         localLayoutParams1.topMargin = 0;
         localLayoutParams1.bottomMargin = this.context.getResources().getDimensionPixelSize(IdUtils.getIdByName("dimen", "aliwx_detail_profile_padding_bottom"));
-        localLayoutParams1.addRule(14);
+        localLayoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
         paramTextView.setLayoutParams(localLayoutParams1);
       }
     }
@@ -115,38 +116,38 @@ public abstract class MessageAdapterBase
       bool1 = true;
     else
       bool1 = false;
-    paramMessageViewHolder.sendStateView.setVisibility(8);
-    paramMessageViewHolder.sendProgressView.setVisibility(8);
-    paramMessageViewHolder.leftFromView.setVisibility(8);
+    paramMessageViewHolder.sendStateView.setVisibility(View.GONE);
+    paramMessageViewHolder.sendProgressView.setVisibility(View.GONE);
+    paramMessageViewHolder.leftFromView.setVisibility(View.GONE);
     if (TextUtils.equals(paramString1, paramTemplateMessage.getAuthorId()))
     {
       if (bool1)
       {
         paramContactHeadLoader.setHeadView(paramMessageViewHolder.rightHeadView, paramTemplateMessage.getAuthorId(), paramTemplateMessage.getAuthorAppkey(), true);
-        paramMessageViewHolder.rightHeadView.setVisibility(0);
+        paramMessageViewHolder.rightHeadView.setVisibility(View.VISIBLE);
         paramMessageViewHolder.rightHeadView.setTag(IdUtils.getIdByName("id", "head"), paramTemplateMessage.getAuthorId());
-        paramMessageViewHolder.leftHeadView.setVisibility(4);
+        paramMessageViewHolder.leftHeadView.setVisibility(View.INVISIBLE);
         paramMessageViewHolder.contentLayout.setBackgroundResource(IdUtils.getIdByName("drawable", "aliwx_comment_r_nested"));
         RelativeLayout.LayoutParams localLayoutParams3 = (RelativeLayout.LayoutParams)paramMessageViewHolder.contentLayout.getLayoutParams();
-        localLayoutParams3.addRule(0, IdUtils.getIdByName("id", "right_head"));
-        localLayoutParams3.addRule(1, IdUtils.getIdByName("id", "left_head"));
+        localLayoutParams3.addRule(RelativeLayout.LEFT_OF, IdUtils.getIdByName("id", "right_head"));
+        localLayoutParams3.addRule(RelativeLayout.RIGHT_OF, IdUtils.getIdByName("id", "left_head"));
       }
       else
       {
-        paramMessageViewHolder.rightHeadView.setVisibility(8);
-        paramMessageViewHolder.leftHeadView.setVisibility(8);
+        paramMessageViewHolder.rightHeadView.setVisibility(View.GONE);
+        paramMessageViewHolder.leftHeadView.setVisibility(View.GONE);
         paramMessageViewHolder.contentLayout.setBackgroundResource(IdUtils.getIdByName("drawable", "aliwx_weitao_msg_bg"));
       }
       if (paramTemplateMessage.getHasSend() == YWMessageType.SendState.init)
       {
-        paramMessageViewHolder.sendStateView.setVisibility(0);
+        paramMessageViewHolder.sendStateView.setVisibility(View.VISIBLE);
         // Every own-message branch sets the flag false, so a name for one's own message always
         // goes to the right.
         bool2 = false;
       }
       else if (paramTemplateMessage.getHasSend() == YWMessageType.SendState.sending)
       {
-        paramMessageViewHolder.sendProgressView.setVisibility(0);
+        paramMessageViewHolder.sendProgressView.setVisibility(View.VISIBLE);
         bool2 = false;
       }
       else
@@ -158,20 +159,20 @@ public abstract class MessageAdapterBase
     {
       paramMessageViewHolder.leftHeadView.setTag(IdUtils.getIdByName("id", "head"), paramTemplateMessage.getAuthorId());
       paramContactHeadLoader.setHeadView(paramMessageViewHolder.leftHeadView, paramTemplateMessage.getAuthorId(), paramTemplateMessage.getAuthorAppkey(), false);
-      paramMessageViewHolder.leftHeadView.setVisibility(0);
-      paramMessageViewHolder.rightHeadView.setVisibility(4);
+      paramMessageViewHolder.leftHeadView.setVisibility(View.VISIBLE);
+      paramMessageViewHolder.rightHeadView.setVisibility(View.INVISIBLE);
       paramMessageViewHolder.contentLayout.setBackgroundResource(IdUtils.getIdByName("drawable", "aliwx_comment_l_nested"));
       RelativeLayout.LayoutParams localLayoutParams2 = (RelativeLayout.LayoutParams)paramMessageViewHolder.contentLayout.getLayoutParams();
-      localLayoutParams2.addRule(1, IdUtils.getIdByName("id", "left_head"));
-      localLayoutParams2.addRule(0, IdUtils.getIdByName("id", "right_head"));
+      localLayoutParams2.addRule(RelativeLayout.RIGHT_OF, IdUtils.getIdByName("id", "left_head"));
+      localLayoutParams2.addRule(RelativeLayout.LEFT_OF, IdUtils.getIdByName("id", "right_head"));
       setAuthorLabel(paramMessageViewHolder.leftFromView, paramTemplateMessage);
     }
     else
     {
       paramMessageViewHolder.contentLayout.setBackgroundResource(IdUtils.getIdByName("drawable", "aliwx_weitao_msg_bg"));
-      paramMessageViewHolder.leftHeadView.setVisibility(8);
-      paramMessageViewHolder.rightHeadView.setVisibility(8);
-      paramMessageViewHolder.leftFromView.setVisibility(8);
+      paramMessageViewHolder.leftHeadView.setVisibility(View.GONE);
+      paramMessageViewHolder.rightHeadView.setVisibility(View.GONE);
+      paramMessageViewHolder.leftFromView.setVisibility(View.GONE);
       bool2 = false;
     }
     // A null name hides both name views. An empty string is still shown.
@@ -180,20 +181,20 @@ public abstract class MessageAdapterBase
       if (bool2)
       {
         paramMessageViewHolder.leftNameView.setText(paramString2);
-        paramMessageViewHolder.leftNameView.setVisibility(0);
-        paramMessageViewHolder.rightNameView.setVisibility(8);
+        paramMessageViewHolder.leftNameView.setVisibility(View.VISIBLE);
+        paramMessageViewHolder.rightNameView.setVisibility(View.GONE);
       }
       else
       {
         paramMessageViewHolder.rightNameView.setText(paramString2);
-        paramMessageViewHolder.rightNameView.setVisibility(0);
-        paramMessageViewHolder.leftNameView.setVisibility(8);
+        paramMessageViewHolder.rightNameView.setVisibility(View.VISIBLE);
+        paramMessageViewHolder.leftNameView.setVisibility(View.GONE);
       }
     }
     else
     {
-      paramMessageViewHolder.rightNameView.setVisibility(8);
-      paramMessageViewHolder.leftNameView.setVisibility(8);
+      paramMessageViewHolder.rightNameView.setVisibility(View.GONE);
+      paramMessageViewHolder.leftNameView.setVisibility(View.GONE);
     }
   }
 
@@ -224,7 +225,7 @@ public abstract class MessageAdapterBase
     }
     if (bool2)
     {
-      paramTextView.setVisibility(0);
+      paramTextView.setVisibility(View.VISIBLE);
       if (!TextUtils.isEmpty(paramYWMessage.getAuthorUserName()))
         paramTextView.setText(UserIdUtils.getChildAccountId(paramYWMessage.getAuthorUserName()));
       else
@@ -257,7 +258,7 @@ public abstract class MessageAdapterBase
     String str2 = paramSubItem.getAttr();
     // "S" marks struck-through text (16 is the strike-through paint flag)
     if ((!TextUtils.isEmpty(str2)) && (str2.contains("S")))
-      paramTextView.getPaint().setFlags(16);
+      paramTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
   }
 
   public static class MessageViewHolder

@@ -21,7 +21,7 @@ public class SettingStore {
      */
     private static SharedPreferences getPreferences(Context context) {
         if (preferences == null)
-            preferences = context.getSharedPreferences("player_preference", 0);
+            preferences = context.getSharedPreferences("player_preference", Context.MODE_PRIVATE);
         return preferences;
     }
 

@@ -67,7 +67,7 @@ public class VoiceDialogueController implements View.OnTouchListener, CommonHand
                 }
                 int port_int = (port != null) ? Integer.parseInt(port) : 0;
                 if (token == null || ipAddress == null || port == null) {
-                    Toast.makeText(AlinkApplication.getInstance(), "获取语音对讲信息失败，无法语音通话", 0).show();
+                    Toast.makeText(AlinkApplication.getInstance(), "获取语音对讲信息失败，无法语音通话", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 ALog.i("voicelog", "uuid:" + VoiceDialogueController.this.uuid);
@@ -87,7 +87,7 @@ public class VoiceDialogueController implements View.OnTouchListener, CommonHand
                 // The connection runs on its own thread, so this callback does not block the UI.
                 new Thread(VoiceDialogueController.this.voiceConnect).start();
             } catch (Exception e) {
-                Toast.makeText(AlinkApplication.getInstance(), "连接语音服务器失败，无法语音通话", 0).show();
+                Toast.makeText(AlinkApplication.getInstance(), "连接语音服务器失败，无法语音通话", Toast.LENGTH_SHORT).show();
                 ALog.i("voicelog", "onSuccess exception: " + e.toString());
             }
         }
@@ -108,7 +108,7 @@ public class VoiceDialogueController implements View.OnTouchListener, CommonHand
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                Toast.makeText(AlinkApplication.getInstance(), errMsg, 0).show();
+                Toast.makeText(AlinkApplication.getInstance(), errMsg, Toast.LENGTH_SHORT).show();
                 // If no connection has been created, voiceConnect is null here and this call
                 // throws.
                 VoiceDialogueController.this.voiceConnect.stopVoiceSendTask();
@@ -196,49 +196,49 @@ public class VoiceDialogueController implements View.OnTouchListener, CommonHand
     public void dealAsynVoiceSendResult(int result) {
         switch (result) {
             case 5:
-                Toast.makeText(AlinkApplication.getInstance(), "语音参数不支持，发送失败", 0).show();
+                Toast.makeText(AlinkApplication.getInstance(), "语音参数不支持，发送失败", Toast.LENGTH_SHORT).show();
                 setValid(true);
                 return;
             case 6:
-                this.animView.setVisibility(4);
-                Toast.makeText(AlinkApplication.getInstance(), "语音时间超过1分钟，即将截断发送", 0).show();
+                this.animView.setVisibility(View.INVISIBLE);
+                Toast.makeText(AlinkApplication.getInstance(), "语音时间超过1分钟，即将截断发送", Toast.LENGTH_SHORT).show();
                 this.autoSent = true;
                 this.touchView.setPressed(false);
                 this.statusText.setText(AlinkApplication.getInstance().getString(ResourceIds.StringIds.ipc_voicediag_holdtalk));
                 return;
             case 7:
-                Toast.makeText(AlinkApplication.getInstance(), "麦克风权限不足或被占用", 0).show();
+                Toast.makeText(AlinkApplication.getInstance(), "麦克风权限不足或被占用", Toast.LENGTH_SHORT).show();
                 setValid(true);
                 return;
             case 8:
-                Toast.makeText(AlinkApplication.getInstance(), "说话时间太短", 0).show();
+                Toast.makeText(AlinkApplication.getInstance(), "说话时间太短", Toast.LENGTH_SHORT).show();
                 setValid(true);
                 return;
             case 9:
-                Toast.makeText(AlinkApplication.getInstance(), "语音服务器连接失败", 0).show();
+                Toast.makeText(AlinkApplication.getInstance(), "语音服务器连接失败", Toast.LENGTH_SHORT).show();
                 setValid(true);
                 return;
             case 10:
-                Toast.makeText(AlinkApplication.getInstance(), "语音网络连接失败,请重试", 0).show();
+                Toast.makeText(AlinkApplication.getInstance(), "语音网络连接失败,请重试", Toast.LENGTH_SHORT).show();
                 setValid(true);
                 return;
             case 11:
-                Toast.makeText(AlinkApplication.getInstance(), "发生未知错误", 0).show();
+                Toast.makeText(AlinkApplication.getInstance(), "发生未知错误", Toast.LENGTH_SHORT).show();
                 setValid(true);
                 return;
             case 12:
                 setValid(true);
                 return;
             case 13:
-                Toast.makeText(AlinkApplication.getInstance(), "失败,已有用户占用语音连接", 0).show();
+                Toast.makeText(AlinkApplication.getInstance(), "失败,已有用户占用语音连接", Toast.LENGTH_SHORT).show();
                 setValid(true);
                 return;
             case 14:
-                Toast.makeText(AlinkApplication.getInstance(), "语音发送失败", 0).show();
+                Toast.makeText(AlinkApplication.getInstance(), "语音发送失败", Toast.LENGTH_SHORT).show();
                 setValid(true);
                 return;
             case 15:
-                this.animView.setVisibility(4);
+                this.animView.setVisibility(View.INVISIBLE);
                 this.autoSent = true;
                 this.touchView.setPressed(false);
                 this.statusText.setText(AlinkApplication.getInstance().getString(ResourceIds.StringIds.ipc_voicediag_holdtalk));
@@ -267,7 +267,7 @@ public class VoiceDialogueController implements View.OnTouchListener, CommonHand
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case 0:
-                this.animView.setVisibility(0);
+                this.animView.setVisibility(View.VISIBLE);
                 this.animView.setCurrentStatus(AsrAnimView.AsrAnimStatus.STATUS_WAITRECORD);
                 this.statusText.setText("松开发送");
                 int status = this.voiceConnect.getConnectStatus();
@@ -287,7 +287,7 @@ public class VoiceDialogueController implements View.OnTouchListener, CommonHand
                 break;
             case 1:
             case 3:
-                this.animView.setVisibility(4);
+                this.animView.setVisibility(View.INVISIBLE);
                 this.statusText.setText(this.pressToTalkText);
                 ALog.i("voicelog", "ACTION_UP");
                 // Clears the flag so the next press and release cycle acts normally.
@@ -300,13 +300,13 @@ public class VoiceDialogueController implements View.OnTouchListener, CommonHand
                     // nothing re-enables it here.
                     setValid(false);
                     if (this.voiceConnect == null) {
-                        Toast.makeText(AlinkApplication.getInstance(), "语音发送连接建立失败", 0).show();
+                        Toast.makeText(AlinkApplication.getInstance(), "语音发送连接建立失败", Toast.LENGTH_SHORT).show();
                         setValid(true);
                         break;
                     } else {
                         int ret = this.voiceConnect.stopVoiceSendTask();
                         if (ret == VoiceConnect.VS_RET_EXCEPTION_ERR) {
-                            Toast.makeText(AlinkApplication.getInstance(), "语音发送意外错误", 0).show();
+                            Toast.makeText(AlinkApplication.getInstance(), "语音发送意外错误", Toast.LENGTH_SHORT).show();
                             setValid(true);
                             break;
                         } else if (ret == VoiceConnect.VS_RET_SUCCESS) {
