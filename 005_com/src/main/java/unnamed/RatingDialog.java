@@ -198,7 +198,7 @@ public class RatingDialog {
      */
     public void cancel() {
         LogUtil.d("RatingDialog", "RatingDialog cancel");
-        handler.removeMessages(0);
+        handler.removeMessages(MSG_DISMISS_DIALOG);
         if (dialog != null) {
             dialog.cancel();
         }
@@ -212,7 +212,7 @@ public class RatingDialog {
      */
     public void dismiss() {
         LogUtil.d("RatingDialog", "RatingDialog dismiss");
-        handler.removeMessages(0);
+        handler.removeMessages(MSG_DISMISS_DIALOG);
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -228,9 +228,9 @@ public class RatingDialog {
             // Closing first and dropping pending messages restarts the timeout on every show.
             dialog.dismiss();
         }
-        handler.removeMessages(0);
+        handler.removeMessages(MSG_DISMISS_DIALOG);
         // After 10000 ms the dialog dismisses itself and reports 0, unless OK comes first.
-        handler.sendEmptyMessageDelayed(0, 10000);
+        handler.sendEmptyMessageDelayed(MSG_DISMISS_DIALOG, 10000);
         if (dialog != null) {
             // Does nothing after cancel or dismiss, since release nulled the dialog.
             dialog.show();
