@@ -48,7 +48,6 @@ public abstract class AesRequest extends ApiRequest {
     }
 
     public String toString() {
-        String result = super.toString()+"'sessionId='" + sessionId + '\'';
-        return result;
+        return super.toString()+"'sessionId='" + sessionId + '\'';
     }
 }

@@ -127,8 +127,7 @@ public class AppUtils {
     public static float calculateCalorie(float kg, float heightcm, float distance) {
         float bushu = milesToSteps(heightcm, kg, distance);
 
-        float result = calculateCalorieForSteps(bushu, kg);
-        return result;
+        return calculateCalorieForSteps(bushu, kg);
     }
 
     public static float milesToSteps(float heightnow, float weightnow, float miles) {

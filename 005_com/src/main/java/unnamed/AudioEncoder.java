@@ -27,8 +27,7 @@ public class AudioEncoder {
     public int bufferFrame(short[] inAudio, byte[] outBuffer) {
         // Always encodes exactly 320 samples from offset 0, so inAudio must hold at least 320
         // shorts.
-        int result = encoder.encodec(inAudio, 0, 320, outBuffer);
-        return result;
+        return encoder.encodec(inAudio, 0, 320, outBuffer);
     }
 
 }

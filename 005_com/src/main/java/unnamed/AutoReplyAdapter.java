@@ -447,8 +447,7 @@ public class AutoReplyAdapter extends BaseMessageAdapter{
 		if (uri.isOpaque()) throw new UnsupportedOperationException("This isn't a hierarchical URI.");
 		String query = uri.getEncodedQuery();
 		if (query == null) {
-			Set empty = Collections.emptySet();
-			return empty;
+			return Collections.emptySet();
 		}
 		LinkedHashSet names = new LinkedHashSet();
 		int start = 0;
@@ -466,8 +465,7 @@ public class AutoReplyAdapter extends BaseMessageAdapter{
 			// Skips past the '&'. After the last pair, start exceeds the length and the loop ends.
 			start = end + 1;
 		} while (start < query.length());
-		Set result = Collections.unmodifiableSet(names);
-		return result;
+		return Collections.unmodifiableSet(names);
 	}
 
 	/**

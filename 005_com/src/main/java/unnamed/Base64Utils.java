@@ -13,8 +13,7 @@ public final class Base64Utils {
      */
     public static String Base64EncodeStr(String str){
           String s = Base64.encodeToString(str.getBytes(), Base64.DEFAULT);
-        String _s = s.replaceAll("\n","");
-        return _s;
+        return s.replaceAll("\n","");
     }
     public static String Base64DecodeStr(String str){
         byte[] decode = Base64.decode(str.getBytes(), Base64.NO_WRAP);

@@ -17,8 +17,7 @@ public final class BizPackageManager {
      * The composite shares this manager's list, so onDestroy also empties it.
      */
     public ReactPackage getBizPackage() {
-        CompositePackage compositePackage = new CompositePackage(packages);
-        return compositePackage;
+        return new CompositePackage(packages);
     }
 
     public void onDestroy() {

@@ -21,8 +21,7 @@ public class ByteConverter {
 	 * Treats the byte as unsigned, giving 0 to 255.
 	 */
 	public static short byteToShort(byte short_buffer){
-		short anum = (short) (((short)short_buffer & 0xff));
-		return anum;
+		return (short) (((short)short_buffer & 0xff));
 	}
 	
 	public static byte[] intToByte(int num){
@@ -154,8 +153,7 @@ public class ByteConverter {
 			s += b[0 + offset];
 		else
 			s += 256 + b[0 + offset];
-		char ch = (char) s;
-		return ch;
+		return (char) s;
 	}
 	
 	/**
@@ -256,7 +254,6 @@ public class ByteConverter {
 	public static short byteToByte(byte[] byteArray,int offset) {
 		byte[] bytes = new byte[2];
 		bytes[0] = byteArray[offset+0];
-		short anum = (short)((short)byteArray[offset] & 0xff);
-		return anum;
+		return (short)((short)byteArray[offset] & 0xff);
 	}
 }

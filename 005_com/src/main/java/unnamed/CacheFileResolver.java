@@ -24,8 +24,7 @@ class CacheFileResolver {
                 String path = uri.getPath();
                 // The slice keeps the leading "/", so it joins straight onto the cache path.
                 String fileName = path.substring(path.lastIndexOf("/"), path.length());
-                String target = cache.getPath() + fileName;
-                return target;
+                return cache.getPath() + fileName;
             } catch (Exception e) {
                 BoneLogger.getInstance().log("maybe url is invalid");
                 e.printStackTrace();

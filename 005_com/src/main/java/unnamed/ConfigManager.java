@@ -102,7 +102,6 @@ public class ConfigManager {
     }
 
     public static HConfigure parseConfigure(String jsonStr) {
-        HConfigure configure = JSON.parseObject(jsonStr, HConfigure.class);
-        return configure;
+        return JSON.parseObject(jsonStr, HConfigure.class);
     }
 }

@@ -71,8 +71,7 @@ public class DevBodyManager implements IDataBodyDevAppliances {
 
     public DataBodyAppliances parse(DataMessageAppliances dataMessage) {
         dataMessage = toDevBytesBody(dataMessage);
-        DataBodyAppliances body = parseDevBody(dataMessage);
-        return body;
+        return parseDevBody(dataMessage);
     }
 
 

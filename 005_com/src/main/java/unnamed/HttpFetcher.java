@@ -27,8 +27,7 @@ public class HttpFetcher {
                 byteArrayOutput.write(buffer, 0, readBytes);
             }
             byte[] data = byteArrayOutput.toByteArray();
-            String response = new String(data, "UTF-8");
-            return response;
+            return new String(data, "UTF-8");
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {

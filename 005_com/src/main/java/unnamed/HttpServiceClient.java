@@ -64,8 +64,7 @@ public class HttpServiceClient extends AbstractServiceClient<HttpRequest, HttpRe
             } else if (sessionStore.save(sessionId)) {
                 sessionListener.onSessionEffective();
             }
-            R r = marshaller.unmarshal(response.body().bytes(), resultClass);
-            return r;
+            return marshaller.unmarshal(response.body().bytes(), resultClass);
         } catch (IOException e) {
             throw new RequestHandleExecption(e);
         } catch (Exception e) {

@@ -110,8 +110,7 @@ public class HttpUtil
         {
             URI uri = new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(),
                     url.getPath(), url.getQuery(), url.getRef());
-            URL urlObj = uri.toURL();
-            return urlObj;
+            return uri.toURL();
         } catch (URISyntaxException e)
         {
             return url;

@@ -736,8 +736,7 @@ public class IMUtil {
         Bitmap bitmap = convertViewToBitmap(textView, realCharCount);
 
         //Generate drawable by bitmap
-        Drawable drawable = new BitmapDrawable(bitmap);
-        return drawable;
+        return new BitmapDrawable(bitmap);
     }
     
     /**
@@ -762,8 +761,7 @@ public class IMUtil {
         Bitmap bitmap = convertViewToBitmap(textView, realCharCount);
         
         //Generate drawable by bitmap
-        Drawable drawable = new BitmapDrawable(bitmap);
-        return drawable;
+        return new BitmapDrawable(bitmap);
     }
     
     public static String bytes2KOrM(long bytes) {

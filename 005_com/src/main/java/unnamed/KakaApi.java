@@ -56,8 +56,7 @@ public class KakaApi {
 		// ArrayIndexOutOfBoundsException.
 		parameter.put("type", CodeType.strTypes[barcodeType]);
 		String apiId = "mtop.etao.kaka.barcode4tb.search";
-		ApiID  apiID = MtopRequester.requestMTopApi(context,apiId, "1.0", parameter, listener,TBBarcodeResult.class);
-		return apiID;
+		return MtopRequester.requestMTopApi(context,apiId, "1.0", parameter, listener,TBBarcodeResult.class);
 	}
 
 	/**
@@ -82,8 +81,7 @@ public class KakaApi {
 			version = "1.0";
 			parameter.put("packId",context.getPackageName());
 		}
-		ApiID  apiID = MtopRequester.requestMTopApi(context, apiId, version, parameter, listener, ProductInfo.class);
-		return apiID;
+		return MtopRequester.requestMTopApi(context, apiId, version, parameter, listener, ProductInfo.class);
 	}
 
 	/**
@@ -97,8 +95,7 @@ public class KakaApi {
 			,HttpLoadingListener<TBDBarcodeResult> listener) {
 		HashMap<String,String> parameter = new HashMap<String,String>();
 		parameter.put("content", barcodeContent);
-		ApiID  apiID = MtopRequester.requestMTopApi(context, "mtop.etao.kaka.dbarcode4tb.search", "1.0", parameter, listener, TBDBarcodeResult.class);
-		return apiID;
+		return MtopRequester.requestMTopApi(context, "mtop.etao.kaka.dbarcode4tb.search", "1.0", parameter, listener, TBDBarcodeResult.class);
 	}
 
 
@@ -118,8 +115,7 @@ public class KakaApi {
 			apiId = "mtop.etao.kaka.dbarcode.search.co";
 			parameter.put("packId",context.getPackageName());
 		}
-		ApiID apiID =  MtopRequester.requestMTopApi(context, apiId, "1.0", parameter, listener, DBarcodeResult.class);
-		return apiID;
+		return MtopRequester.requestMTopApi(context, apiId, "1.0", parameter, listener, DBarcodeResult.class);
 	}
 
 	/**
@@ -140,16 +136,14 @@ public class KakaApi {
 			version = "1.0";
 			parameter.put("packId", context.getPackageName());
 		}
-		ApiID apiID =  MtopRequester.requestMTopApi(context, apiId, version, parameter, listener, MailTraceWrapper.class);
-		return apiID;
+		return MtopRequester.requestMTopApi(context, apiId, version, parameter, listener, MailTraceWrapper.class);
 	}
 
 	public static ApiID asyncCheckUrlIsSafe(Context context, String url,
 			HttpLoadingListener<DBarcodeInfoResult> listener) {
 		HashMap<String,String> parameter = new HashMap<String,String>();
 		parameter.put("content", url);
-		ApiID apiID = MtopRequester.requestMTopApi(context, "mtop.etao.dbarcode.search", "1.0", parameter, listener, DBarcodeInfoResult.class);
-		return apiID;
+		return MtopRequester.requestMTopApi(context, "mtop.etao.dbarcode.search", "1.0", parameter, listener, DBarcodeInfoResult.class);
 	}
 
 	public static String syncScanLogo(Context context, String base64Str) {

@@ -485,8 +485,7 @@ public class LocalDeviceManager {
         if (TextUtils.isEmpty(deviceId) || null == localDevices || localDevices.size() == 0) {
             return null;
         }
-        DeviceInfo2 dev = localDevices.get(deviceId);
-        return dev;
+        return localDevices.get(deviceId);
     }
 
     public void clearLocalDevice() {

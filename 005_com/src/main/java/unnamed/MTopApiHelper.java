@@ -88,8 +88,7 @@ public class MTopApiHelper {
             listener.onHttpLoadingStarted();
         }
         // The returned ApiID is the handle for the queued request.
-        ApiID apiID = ApiRequestMgr.getInstance().asyncConnect(url,dataListener);
-        return apiID;
+        return ApiRequestMgr.getInstance().asyncConnect(url,dataListener);
     }
 
     public static <T> ApiID postMTopApi(Context context, String apiName, String apiVersion, HashMap<String, String> param, HttpLoadingCallback<T> listener, Class<T> clazz) {
@@ -195,8 +194,7 @@ public class MTopApiHelper {
 
 
     public static String generalRequestUrl(TaoApiRequest apiRequest) {
-        String url = apiRequest.generalRequestUrl(apiQueryUrl);
-        return url;
+        return apiRequest.generalRequestUrl(apiQueryUrl);
     }
 
     /**

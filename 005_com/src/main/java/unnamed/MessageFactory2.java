@@ -90,8 +90,7 @@ public class MessageFactory2 {
 	 * message.
 	 */
 	public static YWMessage createImageMessag(String localPath, String previewUrl, int width, int height, int fileSize, String mimeType) {
-		Message msg = buildImageMessage(localPath, previewUrl, width, height, fileSize, mimeType);
-		return msg;
+		return buildImageMessage(localPath, previewUrl, width, height, fileSize, mimeType);
 	}
 
 

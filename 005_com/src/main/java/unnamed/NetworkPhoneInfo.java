@@ -61,7 +61,6 @@ public class NetworkPhoneInfo implements PhoneInfoStatus {
     private static NetworkInfo getActiveNetworkInfo2(Context context) {
         ConnectivityManager connectivitymanager = (ConnectivityManager)
                 context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
-        return networkinfo;
+        return connectivitymanager.getActiveNetworkInfo();
     }
 }

@@ -57,8 +57,7 @@ public class NetworkStatus implements PhoneInfoStatus {
 
 	private static NetworkInfo activeNetworkInfo(Context ctx) {
 		ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cm.getActiveNetworkInfo();
-		return info;
+		return cm.getActiveNetworkInfo();
 	}
 
 }

@@ -114,7 +114,6 @@ public class PeerSettingsCallback extends ResponseParseCallback {
     private PeerSettingsModel buildPeerSetting(String peerUserId, int flag) {
         String appKey = AccountStore.getAppkeyFromUserId(peerUserId);
         String userId = UserIdUtil.getShortUserID(peerUserId);
-        PeerSettingsModel tmpModel = new PeerSettingsModel(userId, appKey, flag);
-        return tmpModel;
+        return new PeerSettingsModel(userId, appKey, flag);
     }
 }

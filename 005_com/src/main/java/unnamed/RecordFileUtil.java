@@ -247,8 +247,7 @@ public class RecordFileUtil {
     public static String getFormatTimeString(long time) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date currenttime = new Date(time);
-        String dateString = formatter.format(currenttime);
-        return dateString;
+        return formatter.format(currenttime);
     }
 
     /**

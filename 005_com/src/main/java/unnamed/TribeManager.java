@@ -498,8 +498,7 @@ public class TribeManager implements ITribeMessageCallback, ITribeManager {
         }
 
         // Fallback: the nick cache lookup may answer later through callback.
-        String cacheNick = tribeCache.getCacheNick(userId, tribeId, callback);
-        return cacheNick;
+        return tribeCache.getCacheNick(userId, tribeId, callback);
     }
 
     @Override
@@ -533,8 +532,7 @@ public class TribeManager implements ITribeMessageCallback, ITribeManager {
 
 
     public boolean initTribe() {
-        boolean b = tribeCache.initTribe(context, account);
-        return b;
+        return tribeCache.initTribe(context, account);
     }
 
     /**

@@ -488,8 +488,7 @@ public class Utils
      */
     public static String getDeviceType(byte deviceType)
     {
-        String str = "0x" + byteToHexString(deviceType);
-        return str;
+        return "0x" + byteToHexString(deviceType);
     }
 
     /**
@@ -741,8 +740,7 @@ public class Utils
         Random random = new Random();
         // Yields 0..65535 as unpadded lowercase hex, e.g. 10 gives "a".
         int number = random.nextInt(65536);
-        String hexString = Integer.toHexString(number);
-        return hexString;
+        return Integer.toHexString(number);
     }
 
     /**

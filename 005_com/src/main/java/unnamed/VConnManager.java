@@ -253,8 +253,7 @@ public class VConnManager implements IVConnManager, DumpCenter.IDumpListener {
      */
     public ResultMessage callPushService(String param, String command) {
         ServiceCaller caller = new ServiceCaller();
-        ResultMessage result = caller.fetch(param, command);
-        return result;
+        return caller.fetch(param, command);
     }
 
     class ServiceCaller {

@@ -95,8 +95,7 @@ public class WebFragmentManager {
         stackIndex = stackIndex % maxWebViews;
         String tag = webInfoStack.get(stackIndex).tag;
 
-        Fragment fragment = fragmentManager.findFragmentByTag(tag);
-        return fragment;
+        return fragmentManager.findFragmentByTag(tag);
     }
 
     /**
