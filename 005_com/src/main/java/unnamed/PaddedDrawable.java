@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -19,7 +20,7 @@ public class PaddedDrawable extends Drawable {
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG|Paint.DITHER_FLAG);
 		// Colour 0 is transparent, so drawPaint leaves no visible background until the caller
 		// changes it through getPaint().
-		paint.setColor(0);
+		paint.setColor(Color.TRANSPARENT);
 		content = d;
 	}
 	
