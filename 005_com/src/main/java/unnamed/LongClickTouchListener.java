@@ -172,7 +172,7 @@ public class LongClickTouchListener
             isLongClick = false;
             return true;
         }
-        // Action 0 is ACTION_DOWN; a new gesture clears any stale long-click flag.
+        // A new gesture clears any stale long-click flag.
         if (motionevent.getAction() == MotionEvent.ACTION_DOWN)
             isLongClick = false;
         if (gestureDetector != null && gestureDetector.onTouchEvent(view, motionevent))

@@ -16,9 +16,6 @@ public class SettingStore {
      */
     private static SharedPreferences preferences = null;
 
-    /**
-     * Mode 0 is Context.MODE_PRIVATE.
-     */
     private static SharedPreferences getPreferences(Context context) {
         if (preferences == null)
             preferences = context.getSharedPreferences("player_preference", Context.MODE_PRIVATE);
