@@ -415,8 +415,7 @@ public class CameraBindController implements CommonHandler.MessageHandler {
     }
 
     /**
-     * isPortrait() is true while in portrait, so a tap in portrait switches to landscape full
-     * screen, and a tap in landscape switches back.
+     * A tap in portrait switches to landscape full screen, and a tap in landscape switches back.
      */
     private void toggleFullScreen() {
         boolean fullScreen = isPortrait();
