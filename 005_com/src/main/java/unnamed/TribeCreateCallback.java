@@ -16,8 +16,8 @@ class TribeCreateCallback extends TribeManager.CallbackAdapter
 	{
 		manager.super(ywcallback);
 		tribeManager = manager;
-		val$bulletin = bulletin;
-		val$callback = iwxcallback;
+		this.bulletin = bulletin;
+		resultCallback = iwxcallback;
 	}
 
 	@Override
@@ -32,7 +32,7 @@ class TribeCreateCallback extends TribeManager.CallbackAdapter
 		emptytribe.setTribeId(tribecreateresponse.getTid());
 		emptytribe.setTribeName(tribecreateresponse.getTribeName());
 		// The bulletin comes from the request, not from the create response.
-		emptytribe.setTribeBulletin(val$bulletin);
+		emptytribe.setTribeBulletin(bulletin);
 		emptytribe.setRole(YWTribeRole.TRIBE_HOST.description);
 		emptytribe.setMsgRecType(2);
 		emptytribe.setMemberCount(1);
@@ -40,13 +40,13 @@ class TribeCreateCallback extends TribeManager.CallbackAdapter
 		emptytribe.setMsgRecType(2);
 		emptytribe.setAtFlag(1);
 		tribeManager.addTribe(emptytribe);
-		if (val$callback != null)
-			val$callback.onSuccess(new Object[] {
+		if (resultCallback != null)
+			resultCallback.onSuccess(new Object[] {
 				emptytribe
 			});
 	}
 
 	final TribeManager tribeManager;
-	final String val$bulletin;
-	final IWxCallback val$callback;
+	final String bulletin;
+	final IWxCallback resultCallback;
 }

@@ -16,8 +16,8 @@ class TribeDetailCallback extends TribeManager.CallbackAdapter
 	{
 		manager.super(ywcallback);
 		tribeManager = manager;
-		val$tribeId = tribeId;
-		val$callback = iwxcallback;
+		this.tribeId = tribeId;
+		resultCallback = iwxcallback;
 	}
 
 	@Override
@@ -37,11 +37,11 @@ class TribeDetailCallback extends TribeManager.CallbackAdapter
 			{
 				// On a cache miss a fresh entry is built with the captured id, so the cache update
 				// and the stored row still happen.
-				Tribe emptytribe = tribeManager.tribeCache.getItem(val$tribeId);
+				Tribe emptytribe = tribeManager.tribeCache.getItem(tribeId);
 				if (emptytribe == null)
 				{
 					emptytribe = new Tribe();
-					emptytribe.setTribeId(val$tribeId);
+					emptytribe.setTribeId(tribeId);
 				}
 				emptytribe.setTribeName(tribedetail.getName());
 				emptytribe.setRole(tribedetail.getRole());
@@ -54,18 +54,18 @@ class TribeDetailCallback extends TribeManager.CallbackAdapter
 				// The cache is updated first and the row written second; the caller is notified
 				// only after both.
 				DataBaseUtils.replaceValue(tribeManager.context, TribesConstract.d.a, tribeManager.account.getID(), emptytribe.getContentValues());
-				if (val$callback != null)
-					val$callback.onSuccess(new Object[] {
+				if (resultCallback != null)
+					resultCallback.onSuccess(new Object[] {
 						emptytribe
 					});
 				return;
 			}
 		}
-		if (val$callback != null)
-			val$callback.onError(0, "tribe info unavailable");
+		if (resultCallback != null)
+			resultCallback.onError(0, "tribe info unavailable");
 	}
 
 	final TribeManager tribeManager;
-	final IWxCallback val$callback;
-	final long val$tribeId;
+	final IWxCallback resultCallback;
+	final long tribeId;
 }

@@ -15,8 +15,8 @@ class TribeExpelCallback extends TribeManager.CallbackAdapter
 	{
 		manager.super(ywcallback);
 		tribeManager = manager;
-		val$tribeId = tribeId;
-		val$userId = userId;
+		this.tribeId = tribeId;
+		this.userId = userId;
 	}
 
 	@Override
@@ -25,13 +25,13 @@ class TribeExpelCallback extends TribeManager.CallbackAdapter
 		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		// Selection arguments are strings, so the long tribe id is converted to text.
 		DataBaseUtils.deleteValue(tribeManager.context, TribesConstract.a.a, tribeManager.account.getID(), "tribe_id=? and user_id=?", new String[] {
-			(new StringBuilder()).append(val$tribeId).append("").toString(), val$userId
+			(new StringBuilder()).append(tribeId).append("").toString(), userId
 		});
 		if (callback != null)
 			callback.onSuccess(aobj);
 	}
 
 	final TribeManager tribeManager;
-	final String val$userId;
-	final long val$tribeId;
+	final String userId;
+	final long tribeId;
 }

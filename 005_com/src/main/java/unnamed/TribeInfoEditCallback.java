@@ -15,11 +15,11 @@ class TribeInfoEditCallback extends TribeManager.CallbackAdapter
 	{
 		manager.super(ywcallback);
 		tribeManager = manager;
-		val$tribeId = tribeId;
-		val$name = name;
-		val$bulletin = bulletin;
-		val$checkMode = checkMode;
-		val$callback = iwxcallback;
+		this.tribeId = tribeId;
+		this.name = name;
+		this.bulletin = bulletin;
+		this.checkMode = checkMode;
+		resultCallback = iwxcallback;
 	}
 
 	@Override
@@ -27,44 +27,44 @@ class TribeInfoEditCallback extends TribeManager.CallbackAdapter
 	{
 		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		boolean flag = false;
-		Tribe emptytribe = (Tribe)tribeManager.getSingleTribe(val$tribeId);
+		Tribe emptytribe = (Tribe)tribeManager.getSingleTribe(tribeId);
 		if (emptytribe == null)
 		{
 			emptytribe = new Tribe();
-			emptytribe.setTribeId(val$tribeId);
+			emptytribe.setTribeId(tribeId);
 		}
 		// An empty name or bulletin means that field was not edited and keeps its old value.
-		if (!TextUtils.isEmpty(val$name))
+		if (!TextUtils.isEmpty(name))
 		{
-			emptytribe.setTribeName(val$name);
+			emptytribe.setTribeName(name);
 			flag = true;
 		}
 		boolean flag1 = flag;
-		if (!TextUtils.isEmpty(val$bulletin))
+		if (!TextUtils.isEmpty(bulletin))
 		{
-			emptytribe.setTribeBulletin(val$bulletin);
+			emptytribe.setTribeBulletin(bulletin);
 			flag1 = true;
 		}
 		// -1 means the check mode is left unchanged
-		if (val$checkMode != -1)
+		if (checkMode != -1)
 		{
-			emptytribe.setCheckMode(val$checkMode);
+			emptytribe.setCheckMode(checkMode);
 			flag1 = true;
 		}
 		// The stored tribe is written only when some field changed; the caller still receives the
 		// tribe either way.
 		if (flag1)
 			tribeManager.saveTribe(emptytribe);
-		if (val$callback != null)
-			val$callback.onSuccess(new Object[] {
+		if (resultCallback != null)
+			resultCallback.onSuccess(new Object[] {
 				emptytribe
 			});
 	}
 
 	final TribeManager tribeManager;
-	final IWxCallback val$callback;
-	final String val$bulletin;
-	final int val$checkMode;
-	final String val$name;
-	final long val$tribeId;
+	final IWxCallback resultCallback;
+	final String bulletin;
+	final int checkMode;
+	final String name;
+	final long tribeId;
 }

@@ -14,8 +14,8 @@ class TribeJoinCallback extends TribeManager.CallbackAdapter
 	{
 		manager.super(ywcallback);
 		tribeManager = manager;
-		val$tribeId = tribeId;
-		val$callback = iwxcallback;
+		this.tribeId = tribeId;
+		resultCallback = iwxcallback;
 	}
 
 	@Override
@@ -23,15 +23,15 @@ class TribeJoinCallback extends TribeManager.CallbackAdapter
 	{
 		dex2jar2.b(dex2jar2.a() ? 1 : 0);
 		Tribe emptytribe = new Tribe();
-		emptytribe.setTribeId(val$tribeId);
+		emptytribe.setTribeId(tribeId);
 		emptytribe.setMsgRecType(2);
 		emptytribe.setAtFlag(1);
 		tribeManager.addTribe(emptytribe);
-		if (val$callback != null)
-			val$callback.onSuccess(aobj);
+		if (resultCallback != null)
+			resultCallback.onSuccess(aobj);
 	}
 
 	final TribeManager tribeManager;
-	final IWxCallback val$callback;
-	final long val$tribeId;
+	final IWxCallback resultCallback;
+	final long tribeId;
 }

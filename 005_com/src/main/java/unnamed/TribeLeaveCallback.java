@@ -14,20 +14,20 @@ class TribeLeaveCallback extends TribeManager.CallbackAdapter
 	{
 		manager.super(ywcallback);
 		tribeManager = manager;
-		val$tribeId = tribeId;
-		val$callback = iwxcallback;
+		this.tribeId = tribeId;
+		resultCallback = iwxcallback;
 	}
 
 	@Override
 	public void onSuccess(Object... aobj)
 	{
 		dex2jar2.b(dex2jar2.a() ? 1 : 0);
-		tribeManager.quitTribe(val$tribeId);
-		if (val$callback != null)
-			val$callback.onSuccess(aobj);
+		tribeManager.quitTribe(tribeId);
+		if (resultCallback != null)
+			resultCallback.onSuccess(aobj);
 	}
 
 	final TribeManager tribeManager;
-	final IWxCallback val$callback;
-	final long val$tribeId;
+	final IWxCallback resultCallback;
+	final long tribeId;
 }

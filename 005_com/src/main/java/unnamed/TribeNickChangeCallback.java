@@ -16,37 +16,37 @@ class TribeNickChangeCallback extends TribeManager.CallbackAdapter
 	{
 		manager.super(ywcallback);
 		tribeManager = manager;
-		val$tribeId = tribeId;
-		val$nick = nick;
-		val$userId = userId;
-		val$callback = iwxcallback;
+		this.tribeId = tribeId;
+		this.nick = nick;
+		this.userId = userId;
+		resultCallback = iwxcallback;
 	}
 
 	@Override
 	public void onSuccess(Object... aobj)
 	{
 		dex2jar2.b(dex2jar2.a() ? 1 : 0);
-		Tribe emptytribe = (Tribe)tribeManager.getSingleTribe(val$tribeId);
+		Tribe emptytribe = (Tribe)tribeManager.getSingleTribe(tribeId);
 		// A tribe that is not loaded is skipped here, but the cache and the row are still updated.
 		if (emptytribe != null)
-			emptytribe.setMyTribeNick(val$nick);
+			emptytribe.setMyTribeNick(nick);
 		ContentValues contentvalues = new ContentValues();
 		if (tribeManager.tribeCache != null && tribeManager.tribeCache.getTribeNickCache() != null)
-			tribeManager.tribeCache.getTribeNickCache().put(val$userId, val$nick);
-		contentvalues.put("user_tribe_nick", val$nick);
-		DataBaseUtils.updateValue(tribeManager.context, TribesConstract.a.a, val$userId, "tribe_id=? and user_id=?", new String[] {
-			String.valueOf(val$tribeId), val$userId
+			tribeManager.tribeCache.getTribeNickCache().put(userId, nick);
+		contentvalues.put("user_tribe_nick", nick);
+		DataBaseUtils.updateValue(tribeManager.context, TribesConstract.a.a, userId, "tribe_id=? and user_id=?", new String[] {
+			String.valueOf(tribeId), userId
 		}, contentvalues);
-		if (val$callback != null)
-			val$callback.onSuccess(aobj);
+		if (resultCallback != null)
+			resultCallback.onSuccess(aobj);
 		// The caller is notified before saveNewNick runs.
 		if (tribeManager.tribeCache != null)
-			tribeManager.tribeCache.saveNewNick(val$userId, val$tribeId, val$nick);
+			tribeManager.tribeCache.saveNewNick(userId, tribeId, nick);
 	}
 
 	final TribeManager tribeManager;
-	final IWxCallback val$callback;
-	final String val$nick;
-	final String val$userId;
-	final long val$tribeId;
+	final IWxCallback resultCallback;
+	final String nick;
+	final String userId;
+	final long tribeId;
 }
