@@ -42,14 +42,14 @@ public class DeviceBindPlugin extends PluginBase {
     /**
      * 绑定功能
      */
-    public boolean executeBindDevice(String paramString, final WVCallBackContext wVCallBackContext) {
+    public boolean executeBindDevice(String paramString, final WVCallBackContext callback) {
         MTopBusiness mTopBusiness = new MTopBusiness();
         // A paramString that is not JSON makes parseObject throw or return null before the uuid
         // check is reached.
         JSONObject paramsObj = JSON.parseObject(paramString);
         String uuid = paramsObj.getString("uuid");
         if (TextUtils.isEmpty(uuid)) {
-            wVCallBackContext.error("uuid is empty");
+            callback.error("uuid is empty");
             return false;
         }
         final MtopAlinkAppCoreUserBinddeviceRequest bindRequest = new MtopAlinkAppCoreUserBinddeviceRequest();
@@ -59,7 +59,7 @@ public class DeviceBindPlugin extends PluginBase {
             @Override
             public void onSuccess(IMTopRequest request, MTopResponse response) {
                 ALog.d("ALinkBindDevice", "mtopBindDeviceByUser(),onSuccess");
-                wVCallBackContext.success();
+                callback.success();
             }
 
             @Override
@@ -70,7 +70,7 @@ public class DeviceBindPlugin extends PluginBase {
                 String message = response.data.description;
                 // Code 3086 is reported to the page as success, the same as onSuccess.
                 if (errorCode.equals("3086")) {
-                    wVCallBackContext.success();
+                    callback.success();
                 }else if (errorCode.equals("3204")) {
                     try {
                         JSONObject jsonObj = (JSONObject) response.data.data;
@@ -82,15 +82,15 @@ public class DeviceBindPlugin extends PluginBase {
                             macInfo = "\n设备MAC：" + mac;
                         }
                         String detail = !TextUtils.isEmpty(sn) ? macInfo + "\n设备SN：" + sn : macInfo;
-                        wVCallBackContext.error(mgrName + detail);
+                        callback.error(mgrName + detail);
                     } catch (Exception e) {
                         ALog.d("ALinkBindDevice", "bindDeviceByUser,code =3204,get mgrName error");
                         e.printStackTrace();
-                        wVCallBackContext.error("code =3204,get mgrName error");
+                        callback.error("code =3204,get mgrName error");
                     }
                 } else {
                     // Code and description are joined with no separator.
-                    wVCallBackContext.error(errorCode + message);
+                    callback.error(errorCode + message);
                 }
             }
 
@@ -110,14 +110,14 @@ public class DeviceBindPlugin extends PluginBase {
     /**
      * 解绑功能
      */
-    public boolean executeUnBindDevice(String paramString, final WVCallBackContext wVCallBackContext) {
+    public boolean executeUnBindDevice(String paramString, final WVCallBackContext callback) {
         MTopBusiness mTopBusiness = new MTopBusiness();
         final MtopAlinkAppCoreUserUnbinddeviceRequest bindRequest = new MtopAlinkAppCoreUserUnbinddeviceRequest();
         JSONObject paramsObj = JSON.parseObject(paramString);
         String uuid = paramsObj.getString("uuid");
         String groupId = paramsObj.getString("groupId");
         if (TextUtils.isEmpty(uuid)) {
-            wVCallBackContext.error("uuid is empty");
+            callback.error("uuid is empty");
             return false;
         }
         bindRequest.setUuid(uuid);
@@ -130,7 +130,7 @@ public class DeviceBindPlugin extends PluginBase {
             @Override
             public void onSuccess(IMTopRequest request, MTopResponse response) {
                 ALog.d("ALinkBindDevice", "mtopUnBind(),onSuccess");
-                wVCallBackContext.success();
+                callback.success();
             }
 
             @Override
@@ -139,7 +139,7 @@ public class DeviceBindPlugin extends PluginBase {
                         " msg=" + response.data.msg);
                 String errorCode = response.data.code;
                 String message = response.data.description;
-                wVCallBackContext.error(errorCode + message);
+                callback.error(errorCode + message);
             }
 
             @Override
@@ -155,14 +155,14 @@ public class DeviceBindPlugin extends PluginBase {
     /**
      * 跳转到ldp面板
      */
-    public boolean executeNavigateToDevicePanel(String paramString, final WVCallBackContext wVCallBackContext) {
+    public boolean executeNavigateToDevicePanel(String paramString, final WVCallBackContext callback) {
         MTopBusiness mTopBusiness = new MTopBusiness();
         JSONObject paramsObj = JSON.parseObject(paramString);
         deviceUuid = paramsObj.getString("uuid");
         deviceModel = paramsObj.getString("model");
         // The fields have already been overwritten even when this check fails.
         if (TextUtils.isEmpty(deviceUuid) || TextUtils.isEmpty(deviceModel)) {
-            wVCallBackContext.error("uuid or module is empty");
+            callback.error("uuid or module is empty");
             return false;
         }
 
@@ -188,7 +188,7 @@ public class DeviceBindPlugin extends PluginBase {
                 ALog.d("ALinkBindDevice", "executeNavigateToDevicePanel(),onSuccess");
                 deviceUuid = requestUuid;
                 deviceModel = requestModel;
-                navigateToDevicePage(response, wVCallBackContext);
+                navigateToDevicePage(response, callback);
             }
 
             @Override
@@ -198,12 +198,12 @@ public class DeviceBindPlugin extends PluginBase {
                         + (response.data == null ? "" : response.data.data) + " msg=" +
                         (response.data == null ? "" : response.data.msg));
                 if (response.data == null) {
-                    wVCallBackContext.error("response data is null");
+                    callback.error("response data is null");
                     return;
                 }
                 String errorCode = response.data.code;
                 String message = response.data.description;
-                wVCallBackContext.error(errorCode + message);
+                callback.error(errorCode + message);
             }
 
             @Override
@@ -221,7 +221,7 @@ public class DeviceBindPlugin extends PluginBase {
      * Navigates only when the response succeeded and carries data and then reports success;
      * otherwise the page gets an error callback.
      */
-    private void navigateToDevicePage(MTopResponse response, WVCallBackContext wVCallBackContext) {
+    private void navigateToDevicePage(MTopResponse response, WVCallBackContext callback) {
         String layoutId = "";
         String layoutVersion = "";
         String extData = null;
@@ -263,10 +263,10 @@ public class DeviceBindPlugin extends PluginBase {
                 url.addParameter("extData", extData);
             }
 
-            ARouter.navigate(wVCallBackContext.getWebview().getContext(), url.toString());
-            wVCallBackContext.success();
+            ARouter.navigate(callback.getWebview().getContext(), url.toString());
+            callback.success();
         } else {
-            wVCallBackContext.error("device layout data is empty");
+            callback.error("device layout data is empty");
         }
     }
 }

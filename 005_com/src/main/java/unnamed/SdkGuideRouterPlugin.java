@@ -56,7 +56,7 @@ public class SdkGuideRouterPlugin extends PluginBase implements IChannel{
     /**
      * jsbridge交互方法：打开全屏地图
      */
-    public boolean executeGuideFullScreenMap(String paramString, WVCallBackContext wVCallBackContext) {
+    public boolean executeGuideFullScreenMap(String paramString, WVCallBackContext callback) {
         ALog.i("GuideBusiness", "open full screen map,  :" + paramString);
         JSONObject oj = JSON.parseObject(paramString);
         JSONObject je = JSONObject.parseObject(oj.getString("params"));
@@ -76,20 +76,20 @@ public class SdkGuideRouterPlugin extends PluginBase implements IChannel{
         ARouter.navigate(AlinkApplication.getInstance(), url.toString());
 
         // Success is reported right after navigation starts, not when the map returns anything.
-        wVCallBackContext.success();
+        callback.success();
         return true;
     }
 
     /**
      * 获取App当前版本号
      */
-    public boolean executeGetCurrentVersion(String s, WVCallBackContext wVCallBackContext) {
+    public boolean executeGetCurrentVersion(String s, WVCallBackContext callback) {
         String version = AConfigure.getAppVersion();
 
         JSONObject resultJo = new JSONObject();
         resultJo.put("version", version);
 
-        wVCallBackContext.success(resultJo.toJSONString());
+        callback.success(resultJo.toJSONString());
         return true;
     }
 

@@ -10,26 +10,26 @@ import android.taobao.windvane.webview.WVWebView;
  * directions.
  */
 public class WVStandardPushCenter extends WVApiPlugin {
-    public static void postNotificationToJS(WVWebView wVWebView, String str, String str2) {
-        WVCallBackContext.fireEvent(wVWebView, str, str2);
+    public static void postNotificationToJS(WVWebView webView, String name, String data) {
+        WVCallBackContext.fireEvent(webView, name, data);
     }
 
     @Override
-    public boolean execute(String str, String str2, WVCallBackContext wVCallBackContext) {
+    public boolean execute(String action, String params, WVCallBackContext callback) {
         // Only "postNotificationToNative" is handled; any other action returns false so the bridge
         // can report it as unhandled.
         boolean handled = false;
-        if ("postNotificationToNative".equals(str)) {
-            postNotificationToNative(str2, wVCallBackContext);
+        if ("postNotificationToNative".equals(action)) {
+            postNotificationToNative(params, callback);
             handled = true;
         }
         return handled;
     }
 
-    public void postNotificationToNative(String str, WVCallBackContext wVCallBackContext) {
+    public void postNotificationToNative(String data, WVCallBackContext callback) {
         // Forwards the script payload to native listeners under event id 3003; success is then
         // reported to the page whatever the listeners did.
-        WVEventService.getInstance().onEvent(3003, str, wVCallBackContext);
-        wVCallBackContext.success();
+        WVEventService.getInstance().onEvent(3003, data, callback);
+        callback.success();
     }
 }
