@@ -49,7 +49,7 @@ public interface ControlledCallbacks {
 
     void onLoginRespond(int i);
 
-    void onSDKUpdateTips(String str, String str2);
+    void onSDKUpdateTips(String version, String description);
 
     void onBrokerError(int i);
 

@@ -54,7 +54,7 @@ public class CameraPreviewManager {
     }
 
     public interface PreviewFrameCallback {
-        void onFrame(byte[] bArr, Camera camera);
+        void onFrame(byte[] data, Camera camera);
     }
 
     private static CameraPreviewManager instance;

@@ -6,9 +6,9 @@ package com.aliyun.alink.business.bluetooth.listener;
 public interface IRNBridgeHandler {
     void notifyJsOnLog(String str);
 
-    void notifyJsOnMessage(String str, String str2, String str3);
+    void notifyJsOnMessage(String code, String message, String tag);
 
     void notifyJsOnReady();
 
-    void notifyJsOnReceived(String str, String str2);
+    void notifyJsOnReceived(String notifyId, String value);
 }

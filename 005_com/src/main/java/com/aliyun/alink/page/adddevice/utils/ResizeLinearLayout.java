@@ -11,7 +11,7 @@ public class ResizeLinearLayout extends LinearLayout {
     private OnResizeListener mListener;
 
     public interface OnResizeListener {
-        void OnResize(int i, int i2, int i3, int i4);
+        void OnResize(int w, int h, int oldw, int oldh);
     }
 
     public void setOnResizeListener(OnResizeListener l) {
