@@ -149,10 +149,10 @@ public class CameraPreviewHelper {
             return compare((Size)o1, (Size)o2);
         }
 
-        public int compare(Size obj1, Size obj2) {
-            if (obj1.width == obj2.width && obj1.height == obj2.height) {
+        public int compare(Size left, Size right) {
+            if (left.width == right.width && left.height == right.height) {
                 return 0;
-            } else if (obj1.width < obj2.width || (obj1.width == obj2.width && obj1.height < obj2.height)) {
+            } else if (left.width < right.width || (left.width == right.width && left.height < right.height)) {
                 return -1;
             } else {
                 return 1;

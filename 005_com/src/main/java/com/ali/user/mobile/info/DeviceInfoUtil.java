@@ -569,8 +569,8 @@ public class DeviceInfoUtil {
 	 * @return 内存大小
 	 */
 	public static String getMemorySize() {
-		String str1 = "/proc/meminfo";
-		String str2 = "";
+		String path = "/proc/meminfo";
+		String line = "";
 		long memSize = 0;
 
 		BufferedReader localBufferedReader = null;
@@ -578,11 +578,11 @@ public class DeviceInfoUtil {
 			// Only the first line is read. The value is the text between ':' and the first 'k'.
 			// For example, "MemTotal:  2048000 kB" gives 2048000. A missing file or I/O error
 			// returns "0". A parse error is not caught and reaches the caller.
-			localBufferedReader = new BufferedReader(new FileReader(str1), 8);
-			str2 = localBufferedReader.readLine();
-			if (null != str2) {
-				memSize = Integer.parseInt(str2.substring(
-						str2.indexOf(':') + 1, str2.indexOf('k')).trim());
+			localBufferedReader = new BufferedReader(new FileReader(path), 8);
+			line = localBufferedReader.readLine();
+			if (null != line) {
+				memSize = Integer.parseInt(line.substring(
+						line.indexOf(':') + 1, line.indexOf('k')).trim());
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -263,11 +263,11 @@ public class CookbookSearchActivity extends AActivity implements ICookbookSearch
 
     class SearchTextWatcher implements TextWatcher {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence seq, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence seq, int start, int before, int count) {
             if (seq.length() > 0) {
                 clearButton.setVisibility(View.VISIBLE);
             } else {

@@ -53,12 +53,12 @@ public class BannerViewData extends AbsViewData {
 
                 // Deep comparison by JSON text, so field order and values must serialise the same;
                 // a serialising error yields false.
-                String str1 = JSON.toJSONString(left);
-                String str2 = JSON.toJSONString(right);
+                String leftJson = JSON.toJSONString(left);
+                String rightJson = JSON.toJSONString(right);
 
 
-                if (str1 != null) {
-                    result = str1.equals(str2);
+                if (leftJson != null) {
+                    result = leftJson.equals(rightJson);
                 }
 
             } catch (Exception e) {

@@ -559,8 +559,8 @@ public class BluetoothDeviceBusiness {
             if (null != ttsUrlArray && ttsUrlArray.size() > 0) {
 
                 for (int i = 0; i < ttsUrlArray.size(); i++) {
-                    JSONObject jSONObject2 = JSONObject.parseObject(ttsUrlArray.getString(i));
-                    ttsUrl = jSONObject2.getString("tts_url");
+                    JSONObject ttsItem = JSONObject.parseObject(ttsUrlArray.getString(i));
+                    ttsUrl = ttsItem.getString("tts_url");
                     if (!TextUtils.isEmpty(ttsUrl)) {
                         bStartMusic = true;
                     }

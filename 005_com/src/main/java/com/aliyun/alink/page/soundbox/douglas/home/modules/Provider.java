@@ -78,9 +78,9 @@ public class Provider extends DougItem implements Parcelable {
             provider.setCode(source.readString());
             provider.type = source.readString();
             // Size must equal the written array length, or readBooleanArray throws.
-            boolean[] bArr = new boolean[1];
-            source.readBooleanArray(bArr);
-            provider.sync = bArr[0];
+            boolean[] syncValues = new boolean[1];
+            source.readBooleanArray(syncValues);
+            provider.sync = syncValues[0];
             provider.logo = source.readString();
             return provider;
         }
