@@ -29,6 +29,7 @@ public final class ChannelCreator
         channelModel.supportCache = booleans[0];
         channelModel.detailEditable = booleans[1];
         channelModel.removable = booleans[2];
+        channelModel.itemId = source.readLong();
 
         return channelModel;
     }

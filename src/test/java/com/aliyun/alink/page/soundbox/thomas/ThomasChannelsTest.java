@@ -8,8 +8,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.os.Parcel;
 import android.view.View;
 
+import com.aliyun.alink.page.soundbox.thomas.channels.modules.Channel;
 import com.aliyun.alink.page.soundbox.uikit.textview.PlayingTextView;
 import com.aliyun.alink.start.AppDriver;
 
@@ -62,5 +64,20 @@ public class ThomasChannelsTest {
         driver.tap("我的收藏");
         await(driver, () -> "虾米音乐 - 晴天 - 周杰伦".equals(text(driver, "marqueuetextview_tomas_play_info"))
                 && favourites.getStatus() == PlayingTextView.Status.Playing && kids.getStatus() == PlayingTextView.Status.Stop);
+    }
+
+    @Test
+    public void aChannelHandedOnInAParcelKeepsItsItemId() {
+        Channel channel = new Channel();
+        channel.setName("安徒生童话");
+        channel.itemId = 42;
+        Parcel parcel = Parcel.obtain();
+        channel.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Channel restored = (Channel) Channel.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        // the detail page asks for the collection by this id
+        assertEquals(42, restored.itemId);
+        assertEquals("安徒生童话", restored.getName());
     }
 }

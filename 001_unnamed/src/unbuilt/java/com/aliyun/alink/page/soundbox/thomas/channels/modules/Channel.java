@@ -102,6 +102,7 @@ public class Channel extends TModule implements Parcelable {
         // The booleans are packed as one array in the order supportCache, detailEditable,
         // removable.
         parcel.writeBooleanArray(new boolean[]{supportCache, detailEditable, removable});
+        parcel.writeLong(itemId);
     }
 
     public static final Creator CREATOR = new ChannelCreator();

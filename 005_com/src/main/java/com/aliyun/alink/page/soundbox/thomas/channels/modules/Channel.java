@@ -109,8 +109,8 @@ public class Channel extends TModule implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Field order here is the parcel contract: id, type, seqNum, logo, name, then the three
-        // flags. Any change must be mirrored in createFromParcel.
+        // Field order here is the parcel contract: id, type, seqNum, logo, name, the three flags,
+        // then itemId. Any change must be mirrored in createFromParcel.
         dest.writeLong(getId());
         dest.writeInt(type);
         dest.writeInt(seqNum);
@@ -121,6 +121,7 @@ public class Channel extends TModule implements Parcelable {
         // back by position.
         boolean[] boolArray = { supportCache, detailEditable, removable };
         dest.writeBooleanArray(boolArray);
+        dest.writeLong(itemId);
     }
 
     // Reads the fields back in the order writeToParcel wrote them (unnamed.ChannelCreator).
