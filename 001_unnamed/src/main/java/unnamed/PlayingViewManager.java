@@ -85,6 +85,7 @@ public class PlayingViewManager  extends BaseViewManager<PlayingTextView, Playin
             }
             if (s != this.status){
                 this.status = s;
+                dirty();
             }
         }
 

@@ -9,6 +9,23 @@ public class CSSNode {
 
     private MeasureFunction cssMeasureFunction;
 
+    // A new node has not been laid out yet.
+    private boolean dirty = true;
+
+    /** Asks the next layout pass to measure this node again. */
+    protected void dirty() {
+        dirty = true;
+    }
+
+    public boolean isDirty() {
+        return dirty;
+    }
+
+    /** Called once the layout pass has read the node's layout. */
+    public void markLayoutSeen() {
+        dirty = false;
+    }
+
     public void setMeasureFunction(MeasureFunction measureFunction) {
         this.cssMeasureFunction = measureFunction;
     }

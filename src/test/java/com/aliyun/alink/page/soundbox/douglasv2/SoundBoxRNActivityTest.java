@@ -1,6 +1,7 @@
 package com.aliyun.alink.page.soundbox.douglasv2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import mtopsdk.mtop.intf.LocalCloud;
 import mtopsdk.mtop.intf.Mtop;
+import unnamed.PlayingViewManager;
 
 /**
  * The speaker's React Native page, opened by the reactSb:// address that a speaker address's rnLayout gives: its
@@ -110,5 +112,16 @@ public class SoundBoxRNActivityTest {
         Activity before = driver.activity();
         driver.start(new Intent(driver.app(), SoundBoxRNActivity.class));
         assertSame(before, driver.activity());
+    }
+
+    @Test
+    public void thePlayingMarkIsMeasuredAgainWhenTheSpeakerStartsPlaying() {
+        PlayingViewManager.PlayingShadowNode node = new PlayingViewManager().createShadowNodeInstance();
+        node.markLayoutSeen();
+        node.setStatus("stop");
+        assertFalse(node.isDirty());
+        // laid out at 0x0 while stopped: a status of playing must size it again
+        node.setStatus("playing");
+        assertTrue(node.isDirty());
     }
 }
