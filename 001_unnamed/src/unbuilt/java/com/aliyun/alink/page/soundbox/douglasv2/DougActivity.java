@@ -122,11 +122,8 @@ public class DougActivity extends AActivity implements IWSFNetDownstreamCommandL
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        // Starts watching whatever uuid DeviceHolder holds now, before the intent uuid is read
-        // below, so it may still be an earlier device.
         deviceBusiness = new DeviceBusiness();
         deviceBusiness.setDownstreamListener(this, true);
-        deviceBusiness.watch(DeviceHolder.deviceUuid);
 
         String uuid = null;
         String entry = null;
@@ -145,6 +142,8 @@ public class DougActivity extends AActivity implements IWSFNetDownstreamCommandL
 
         DeviceHolder.deviceUuid = uuid;
         AppManager.getInstance().setUuid(uuid);
+        // Watches the device the intent names, so its status pushes reach onCommand.
+        deviceBusiness.watch(uuid);
 
         // The entry is matched case-insensitively; an unrecognised entry leaves the container
         // empty.
