@@ -84,6 +84,17 @@ public class FirmwareVersionChecker {
      * running is cleared.
      */
     public static class PercentPoller implements Runnable {
+        // Accessors for the percent reply handler PercentCallback.
+        public static void setPercentState(PercentPoller t, int v) { t.percentState = v; }
+        public static void setPercentFailures(PercentPoller t, int v) { t.percentFailures = v; }
+        public static int getLastStatus(PercentPoller t) { return t.lastStatus; }
+        public static void setLastStatus(PercentPoller t, int v) { t.lastStatus = v; }
+        public static int getLastPercent(PercentPoller t) { return t.lastPercent; }
+        public static void setLastPercent(PercentPoller t, int v) { t.lastPercent = v; }
+        public static void setRunning(PercentPoller t, boolean v) { t.running = v; }
+        public static OnUpdateStatusListener getListener(PercentPoller t) { return t.listener; }
+        public static void runPercentCheck(PercentPoller t) { t.checkPercentRetry(); }
+
         private String host;
         private int lastStatus;
         private int lastPercent;
