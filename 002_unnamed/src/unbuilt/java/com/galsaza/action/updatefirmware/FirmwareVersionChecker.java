@@ -197,6 +197,20 @@ public class FirmwareVersionChecker {
      * that terminal statuses (20, 22, 31, 32, timeout, abort) clear running before forwarding.
      */
     public static class StatusPoller implements OnUpdateStatusListener, Runnable {
+        // Accessors for the status reply handler FirmwareStatusHandler.
+        public static void refreshTimeoutOf(StatusPoller t) { t.refreshTimeout(); }
+        public static boolean checkTimedOut(StatusPoller t) { return t.isTimedOut(); }
+        public static int getStatusCount(StatusPoller t) { return t.statusCount; }
+        public static void setStatusCount(StatusPoller t, int v) { t.statusCount = v; }
+        public static void incrementStatusCount(StatusPoller t) { t.statusCount++; }
+        public static int getMaxStatusCount(StatusPoller t) { return t.maxStatusCount; }
+        public static int getRetryCount(StatusPoller t) { return t.retryCount; }
+        public static void setRetryCount(StatusPoller t, int v) { t.retryCount = v; }
+        public static void incrementRetryCount(StatusPoller t) { t.retryCount++; }
+        public static void setPollState(StatusPoller t, int v) { t.pollState = v; }
+        public static void setRunning(StatusPoller t, boolean v) { t.running = v; }
+        public static OnUpdateStatusListener getListener(StatusPoller t) { return t.listener; }
+
         private String host;
         private int timeoutMillis;
         private long startTime;
