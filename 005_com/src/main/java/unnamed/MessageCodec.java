@@ -215,6 +215,11 @@ public class MessageCodec {
             return null;
         }
 
+        byte[] signature = signData((byte) ((bytes[3] >> 4) & 0x0f), bytes, 0, bytes.length - 16);
+        if (signature != null && !Arrays.equals(signature, Arrays.copyOfRange(bytes, bytes.length - 16, bytes.length))) {
+            return null;
+        }
+
         messageAppliances = new DataMessageAppliances();
 
 

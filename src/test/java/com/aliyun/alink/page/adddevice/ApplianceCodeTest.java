@@ -2,6 +2,7 @@ package com.aliyun.alink.page.adddevice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.branoro.ai.binddevice.sdk.datas.BindErrorCode;
+import com.branoro.ai.binddevice.sdk.datas.protocolV2.DataBodyBytesAppliances;
+import com.branoro.ai.binddevice.sdk.datas.protocolV2.DataMessageAppliances;
 import com.branoro.ai.binddevice.sdk.managers.BindCallBack;
 import com.branoro.ai.binddevice.sdk.managers.BindDeviceManager;
 
@@ -111,5 +114,16 @@ public class ApplianceCodeTest {
         // the reset cancelled the first check, so a second one is not refused as busy
         manager.checkDevice("MIDEA0AC0000000001A1B2", check);
         assertFalse(busy[0]);
+    }
+
+    @Test
+    public void aFrameChangedOnTheWayFailsItsSignature() {
+        DataMessageAppliances m = new DataMessageAppliances((byte) 0xAC, "112233445566", (short) 0x8068);
+        m.mDataBody = new DataBodyBytesAppliances(new byte[] {0, 0});
+        byte[] frame = Utils.parcel(m, true);
+        assertEquals((short) 0x8068, Utils.parse(frame.clone()).mMessageType);
+        // one bit of the message type flipped: the signature no longer matches
+        frame[7] ^= 1;
+        assertNull(Utils.parse(frame));
     }
 }
