@@ -86,8 +86,8 @@ public class ScanDispatcher {
 
 
     /**
-     * On Android 13 and above the receiver is registered as not exported, so only this app can
-     * deliver the scan broadcast.
+     * The receiver is registered as not exported (below Android 13, with the permission only this
+     * app holds), so only this app can deliver the scan broadcast.
      */
     public static void registerReceiver(Context context) {
         IntentFilter filter = new IntentFilter();
@@ -96,7 +96,7 @@ public class ScanDispatcher {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(scanReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(scanReceiver, filter);
+            context.registerReceiver(scanReceiver, filter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 

@@ -97,7 +97,7 @@ public class ScanManager {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       context.registerReceiver(scanReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     } else {
-      context.registerReceiver(scanReceiver, intentFilter);
+      context.registerReceiver(scanReceiver, intentFilter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
     }
   }
 
