@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -261,7 +262,16 @@ public class ActionPipeline {
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_callback");
 
-        getActionBridge().getContext().registerReceiver(callbackReceiver, filter);
+        // not exported (below Android 13, with the permission only this app holds)
+        Context context = getActionBridge().getContext();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+        {
+            context.registerReceiver(callbackReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        }
+        else
+        {
+            context.registerReceiver(callbackReceiver, filter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
     }
 
     public ActionDispatcher getActionBridge() {
