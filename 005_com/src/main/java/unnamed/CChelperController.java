@@ -847,7 +847,7 @@ public class CChelperController
         this.extraParams = extraParams;
         this.clientId = id;
         this.clientToken = appkey;
-        logger.d("startConnect =" + brokerIp + " /=" + brokerPort + " /=" + this.sessionKey + "/" + id + "/" + appkey);
+        logger.d("startConnect =" + brokerIp + " /=" + brokerPort + " /=" + this.sessionKey + "/" + id);
         RemoteSupportController.getInstance().setProgressDialog(true, 0);
         BrokerManager.getInstance().setListener(brokerListener);
         BrokerManager.getInstance().startConnect(brokerIp, brokerPort, id, appkey);
@@ -877,7 +877,7 @@ public class CChelperController
                 // passed the check.
                 this.serverBean = serverBean;
                 logger.d("startConnectServer /" + serverBean.getServerIp() + ", / " + serverBean.getServerPort() + ", / " + isContunue + ", /" + key
-                        + "/" + clientId + ",/ " + clientToken);
+                        + "/" + clientId);
                 RemoteSupportController.getInstance().setListener(serverListener);
                 RemoteSupportController.getInstance().connectServer(serverBean, isContunue, key, extraParams, clientId, clientToken);
             }

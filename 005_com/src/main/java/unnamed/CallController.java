@@ -817,8 +817,7 @@ public class CallController {
         connectParams = params;
         accessKey = key;
         accessSecret = secret;
-        logger.d("startConnect =" + address + " /=" + port + " /=" + sessionId + "/" + key + "/"
-                + secret);
+        logger.d("startConnect =" + address + " /=" + port + " /=" + sessionId + "/" + key);
 
         RemoteSessionManager.getInstance().toggleProgressDialog(true, 0);
         BrokerManager.getInstance().setListener(brokerListener);
@@ -852,7 +851,7 @@ public class CallController {
             serverBean = server;
 
             logger.d("startConnectServer /" + server.getServerIp() + ", / " + server.getTcpPort() + ", / "
-                    + switching + ", /" + id + "/" + accessKey + ",/ " + accessSecret);
+                    + switching + ", /" + id + "/" + accessKey);
             RemoteSessionManager.getInstance().setListener(serverListener);
             RemoteSessionManager.getInstance().startConnectServer(server, switching, id, connectParams, accessKey, accessSecret);
         }

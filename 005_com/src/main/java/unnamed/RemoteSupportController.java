@@ -464,7 +464,7 @@ public class RemoteSupportController extends BaseController implements ServerLis
 			String clientId, String clientToken) {
 		logger.d("startConnectServer / =" + isSameAddress + ", /" + id + ", /"
 				+ (params != null ? params.toString() : "") + "/" + clientId
-				+ "/" + clientToken + "/" + serverAddress + "/" + serverPort);
+				+ "/" + serverAddress + "/" + serverPort);
 		this.extraParams = params;
 		this.clientId = clientId;
 		this.clientToken = clientToken;

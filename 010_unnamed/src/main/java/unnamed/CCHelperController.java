@@ -484,8 +484,7 @@ public class CCHelperController {
     this.clientInfo = clientInfo;
     this.clientExtra = clientExtra;
 
-    logger.d("startConnect =" + ip + " /=" + port + " /=" + this.sessionId + "/" + clientInfo + "/"
-        + clientExtra);
+    logger.d("startConnect =" + ip + " /=" + port + " /=" + this.sessionId + "/" + clientInfo);
     RemoteSessionManager.getSessionManager().showProgressDialog(true, 0);
     // The broker listener must be in place before connect, because the server address arrives
     // through onReceiveServer.
@@ -526,7 +525,7 @@ public class CCHelperController {
     this.serverBean = serverBean;
     logger.d("startConnectServer /" + serverBean.getServerIp() + ", / " + serverBean.getTcpPort()
         + ", / " + connecting + ", /" + sessionId +
-        "/" + clientInfo + ",/ " + clientExtra);
+        "/" + clientInfo);
     RemoteSessionManager.getSessionManager().setServerListener(serverListener);
     RemoteSessionManager.getSessionManager().startConnectServer(serverBean, connecting, sessionId, extraParams,
         this.clientInfo, this.clientExtra);

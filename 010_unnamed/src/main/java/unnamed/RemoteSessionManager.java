@@ -288,7 +288,7 @@ public class RemoteSessionManager extends BrokerBaseManager implements ServerCon
         logger.d("startConnectServer / ="
                 + pushMessage + ", /" + token + ", /"
                 + (params != null ? params.toString() : "") + "/" + callParam
-                + "/" + callParam2 + "/" + serverIp + "/" + serverPort);
+                + "/" + serverIp + "/" + serverPort);
 
         this.extraParams = params;
         this.callParam = callParam;

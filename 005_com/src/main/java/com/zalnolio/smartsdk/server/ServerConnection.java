@@ -354,7 +354,7 @@ public class ServerConnection extends SocketClient {
     public void sendLoginMessage(Context context, String name, String withPassword) {
         String json = ServerJsonBuilder.buildLoginServerJson(context, controlMode, authToken, name, withPassword);
 
-        SmartLog.logDebug("sendLoginMessage json = " + json);
+        SmartLog.logDebug("sendLoginMessage user = " + name);
         String encryjson = Base64.encodeToString(json.getBytes(), Base64.DEFAULT);
         byte[] jsonByte = encryjson.getBytes();
         int length = jsonByte.length;

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.net.InetAddress;
@@ -95,6 +96,15 @@ public class RemoteHelpTest {
         // the session went to the desk the cloud named for the app's help, with the call's offer
         assertTrue(desk.callerLogin().contains("desk-home-appliances"));
         assertTrue(desk.reports().stream().anyMatch(r -> r.startsWith("signal ") && r.contains("offer")));
+    }
+
+    @Test
+    public void theSessionLoginWithItsPasswordIsNotWrittenToTheLog() throws Exception {
+        inSession();
+        assertTrue(desk.callerLogin().contains("\"password\""));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("\"password\""));
+        }
     }
 
     @Test
