@@ -152,6 +152,10 @@ public class OssUploader extends AbstractBonePlugin {
                                      final IJSBridge bridge,
                                      final String objectName, final String localFilePath,
                                      final String endPoint, final String bucketName, final BoneCallback jsCallback) {
+        if (!OssUploadPlugin.isOssEndPoint(endPoint)) {
+            jsCallback.failed("4802", "FAILED_ERROR_PARAMS: endPoint");
+            return;
+        }
         MtopAlinkOSSUploadCredentialGetRequest credentialGetRequest = new MtopAlinkOSSUploadCredentialGetRequest();
         credentialGetRequest.setBucketName(bucketName);
         MTopBusiness business = new MTopBusiness();

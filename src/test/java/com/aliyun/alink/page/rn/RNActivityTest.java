@@ -65,6 +65,22 @@ public class RNActivityTest {
     }
 
     @Test
+    public void anUploadToAnEndPointOutsideTheCloudsStorageIsRefused() throws Exception {
+        AppDriver driver = new AppDriver().signIn("rose");
+        String bundle = "https://gaic.alicdn.com/aic/h5/release/rn-home/home.js";
+        driver.until(() -> BundleManager.instance(driver.app()).getFilePath(bundle) != null);
+        driver.start(new NativeRouter().generateIntent(bundle, "RN"));
+        driver.until(() -> driver.viewOf(CompoundButton.class) != null);
+        java.io.File photo = new java.io.File(driver.app().getFilesDir(), "photo.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[] {1, 2, 3});
+
+        driver.rn("NativeModules.RCTBoneBridge.call('BoneOSS', 'uploadFile', [{fileName: 'photo.jpg', filePath: '" + photo
+                + "', endPoint: 'https://upload.example.com'}], function (error) { Bone.upload = error || 'done'; })");
+        driver.until(() -> driver.rn("Bone.upload") != null);
+        assertTrue(driver.rn("Bone.upload"), driver.rn("Bone.upload").contains("4802"));
+    }
+
+    @Test
     public void bundleUrlAndModuleComeFromRctUrlAndAkm() {
         AppDriver driver = new AppDriver().agreed();
         driver.start(AppDriver.intentFrom("action=com.aliyun.alink.action.navigation,url="
