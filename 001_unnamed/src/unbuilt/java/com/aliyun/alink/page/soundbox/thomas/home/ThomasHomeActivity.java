@@ -414,6 +414,7 @@ public class ThomasHomeActivity extends ThomasBaseActivity implements View.OnCli
                 adapter.append(model);
             }
         }
+        adapter.notifyDataSetChanged();
     }
 
 

@@ -451,6 +451,7 @@ public class ThomasHomeActivity extends ThomasBaseActivity implements View.OnCli
             contentModel.setList(datas.get(i).items);
             adapter.append(contentModel);
         }
+        adapter.notifyDataSetChanged();
     }
 
     private void updateHomeData(final ThomasHomeData homeData) {
