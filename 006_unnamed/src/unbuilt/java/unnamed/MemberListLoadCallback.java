@@ -15,8 +15,8 @@ public class MemberListLoadCallback implements FamilyCallBack {
     }
 
     /**
-     * The member list is cleared even when the result is empty, but the adapter is refreshed only
-     * when persons exist, so an empty result can leave stale rows shown.
+     * The member list is cleared even when the result is empty, and the adapter is refreshed with
+     * it, so an empty result leaves no stale rows shown.
      */
     @Override
     public void onSuccess(ArrayList<Person> persons) {
@@ -33,9 +33,8 @@ public class MemberListLoadCallback implements FamilyCallBack {
                         person.getWeight(),
                         person.getAvatarURL()));
             }
-
-            MemberListActivity.getAdapter(this.activity).setDatas(MemberListActivity.getMembers(this.activity));
         }
+        MemberListActivity.getAdapter(this.activity).setDatas(MemberListActivity.getMembers(this.activity));
     }
 
     @Override

@@ -135,8 +135,8 @@ public class MemberListActivity extends AAHActivity implements ATopBar.OnTopBarC
 
             @Override
             public void onSuccess(ArrayList<Person> data) {
-                // The list is cleared first. When no data comes back, the adapter is not updated
-                // and keeps showing its previous rows.
+                // The list is cleared first. When no data comes back, the adapter is emptied with
+                // it, so no row stays shown for a member the list no longer holds.
                 members.clear();
                 if (data != null && data.size() > 0) {
                     for (int i = 0; i < data.size(); i++) {
@@ -145,8 +145,8 @@ public class MemberListActivity extends AAHActivity implements ATopBar.OnTopBarC
                         members.add(new Member(tmp.getMemberID(), tmp.getNick(), tmp.getSex(), tmp.getBirthday(), tmp.getHeight(), tmp.getWeight(), tmp.getAvatarURL()));
 
                     }
-                    adapter.setDatas(members);
                 }
+                adapter.setDatas(members);
             }
 
             @Override
