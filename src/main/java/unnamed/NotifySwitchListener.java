@@ -18,7 +18,7 @@ public class NotifySwitchListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         MessageConfigure.notifyEnabled = isChecked;
-        // The sound and shake rows show only while notify is off, as when the page opens.
-        MessageSettingActivity.callSetOptionsVisible(activity, !isChecked);
+        // The sound and shake rows show only while notify is on, as when the page opens.
+        MessageSettingActivity.callSetOptionsVisible(activity, isChecked);
     }
 }

@@ -94,11 +94,11 @@ public class MessageSettingActivity extends AActivity {
         shakeSwitch.setChecked(MessageConfigure.shakeEnabled);
         shakeSwitch.setOnCheckedChangeListener(new ShakeSwitchListener(this));
 
-        // The sound and shake rows are shown only while notify is off, and hidden while it is on.
+        // The sound and shake rows are shown only while notify is on, and hidden while it is off.
         if (MessageConfigure.notifyEnabled) {
-            setOptionsVisible(false);
-        } else {
             setOptionsVisible(true);
+        } else {
+            setOptionsVisible(false);
         }
     }
 
