@@ -159,6 +159,19 @@ public class HomeSetUpGuideTest {
     }
 
     @Test
+    public void theAddressListShowsItsTitleAndItsSubtitle() throws Exception {
+        AppDriver driver = signedIn();
+        String home = newHome(new JSONObject());
+        cloud("app.home.saveRoom", new JSONObject().put("locationId", home).put("name", "阳台").put("devUuid", "SPEAKER-1"));
+        located(driver);
+
+        tapTheSpeaker(driver);
+        await(driver, () -> driver.activity() instanceof GuideSelectAddrListActivity);
+        assertEquals("请选择家的地址", ((TextView) driver.find("textview_guide_head_title")).getText().toString());
+        assertEquals("可以选择已有的家，或使用当前位置", ((TextView) driver.find("textview_guide_head_subtitle")).getText().toString());
+    }
+
+    @Test
     public void aHomeWithoutAPlaceTakesARecommendedAddressFoundOnTheMap() throws Exception {
         AppDriver driver = signedIn();
         String home = newHome(new JSONObject());

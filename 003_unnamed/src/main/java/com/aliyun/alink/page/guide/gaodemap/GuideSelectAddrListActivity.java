@@ -49,7 +49,7 @@ public class GuideSelectAddrListActivity extends AActivity implements GeocodeSea
 
     private final String logTag = "GuideSelectAddrListActivity";
 
-    @InjectView("textview_guide_head_subtitle")
+    @InjectView("textview_guide_head_title")
     private TextView headSubtitle;
 
     @InjectView("textview_guide_head_subtitle")
