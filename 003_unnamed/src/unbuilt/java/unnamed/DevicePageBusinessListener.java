@@ -345,8 +345,6 @@ public class DevicePageBusinessListener implements ALinkBusiness.IListener, MTop
             activity.sendMessage(4096, 0, 0, null);
         }
 
-        // The scene-list JSON is also handed to CachedDeviceTask, which parses it as DeviceData.
-        TaskUtils.submitTask(new CachedDeviceTask(result), false);
         activity.updateCache_SceneViewData(result);
     }
 
