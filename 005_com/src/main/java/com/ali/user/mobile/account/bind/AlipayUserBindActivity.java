@@ -14,11 +14,12 @@ import com.ali.user.mobile.ui.widget.validator.EditTextHasNullChecker;
 import com.ali.user.mobile.utils.SDKExceptionHelper;
 
 import unnamed.ActivityLayout;
+import unnamed.BackgroundExecutor;
 import unnamed.ViewResource;
 
 /**
- * Standalone bind screen with the same layout as the Alipay account bind. The bind call runs
- * synchronously inside the click handler.
+ * Standalone bind screen with the same layout as the Alipay account bind. The click handler reads
+ * the fields and runs the bind call off the main thread.
  */
 @ActivityLayout(resName = "alipay_account_bind")
 public class AlipayUserBindActivity extends BaseActivity implements
@@ -80,16 +81,21 @@ public class AlipayUserBindActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.bindConfirm) {
-			try {
-				// The returned result is not inspected. Only an RpcException produces feedback,
-				// through the shared helper.
-				mUserLoginService.bindingAccount(
-						mAccountInput.getText().toString(), mPasswordInput
-								.getText().toString());
-			} catch (RpcException e) {
-				e.printStackTrace();
-				SDKExceptionHelper.getInstance().rpcExceptionHandler(e);
-			}
+			final String account = mAccountInput.getText().toString();
+			final String password = mPasswordInput.getText().toString();
+			BackgroundExecutor.execute(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						// The returned result is not inspected. Only an RpcException produces feedback,
+						// through the shared helper.
+						mUserLoginService.bindingAccount(account, password);
+					} catch (RpcException e) {
+						e.printStackTrace();
+						SDKExceptionHelper.getInstance().rpcExceptionHandler(e);
+					}
+				}
+			});
 		}
 	}
 
