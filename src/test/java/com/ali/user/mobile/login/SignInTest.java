@@ -22,6 +22,7 @@ import com.taobao.login4android.session.SessionManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import mtopsdk.mtop.intf.Mtop;
 import mtopsdk.mtop.intf.SignInServer;
@@ -109,6 +110,18 @@ public class SignInTest {
         assertEquals(UserLoginActivity_.class, driver.back().activity().getClass());
         assertFalse(alipay.isVisible());
         assertTrue(fragments.findFragmentByTag("aliuser_taobao_login").isVisible());
+    }
+
+    /** On the other account kind's page "显示" shows the password and is tracked as showing it; "隐藏" is not. */
+    @Test
+    public void showingThePasswordIsTrackedAsShowingIt() {
+        AppDriver driver = loginPage();
+        driver.tap("switchLogin");
+        ShadowLog.clear();
+        driver.tap("显示");
+        assertEquals(1, ShadowLog.getLogsForTag("UTTracker").stream().filter(l -> l.msg.contains("Button-ShowPwd")).count());
+        driver.tap("隐藏");
+        assertEquals(1, ShadowLog.getLogsForTag("UTTracker").stream().filter(l -> l.msg.contains("Button-ShowPwd")).count());
     }
 
     /** A session that ran out (the sid gone, the user and token kept) signs the same user in again, not out. */

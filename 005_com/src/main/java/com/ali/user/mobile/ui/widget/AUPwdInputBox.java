@@ -102,7 +102,7 @@ public class AUPwdInputBox extends AUInputBox {
         showPwd.setVisibility(View.GONE);
         hidePwd.setVisibility(View.VISIBLE);
         if(mPasswordVisibleStateChangeListener != null) {
-            mPasswordVisibleStateChangeListener.onPasswordVisible(true);
+            mPasswordVisibleStateChangeListener.onPasswordVisible(false);
         }
         
     }
@@ -122,7 +122,7 @@ public class AUPwdInputBox extends AUInputBox {
         hidePwd.setVisibility(View.GONE);
         showPwd.setVisibility(View.VISIBLE);
         if(mPasswordVisibleStateChangeListener != null) {
-            mPasswordVisibleStateChangeListener.onPasswordVisible(false);
+            mPasswordVisibleStateChangeListener.onPasswordVisible(true);
         }
         
     }
