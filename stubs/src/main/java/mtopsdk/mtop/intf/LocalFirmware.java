@@ -16,7 +16,7 @@ import java.util.Set;
  * "ota.device.upgrade.status" and pushing each step (deviceUpgradeStatusChange) over the gateway; at
  * the end the device runs the new version. A record with "failAt": N fails at step N (pushed as
  * that step's failure, -(N + 1): -2 download failed, -3 unzip failed...).
- * "ota/ unUpgradeDevice" stops an upgrade before it writes (deviceUnupgradeResult). A device that
+ * "ota/unUpgradeDevice" stops an upgrade before it writes (deviceUnupgradeResult). A device that
  * updates itself over Bluetooth reports the version it then runs (mtop.alink.app.device.version.update), as does
  * a channel of the app that updated its device, by its step 6 (done) in mtop.alink.ota.bd.result;
  * its firmware file, a record's "url" given as a path, is served by the release server stand-in.
@@ -79,7 +79,7 @@ final class LocalFirmware {
             }
             return new JSONObject().put("uuid", uuid).put("version", running);
         }
-        if ("ota/ unUpgradeDevice".equals(api)) {
+        if ("ota/unUpgradeDevice".equals(api)) {
             JSONObject status = cloud.record(user, "ota.device.upgrade.status", uuid, false);
             boolean running = status != null && status.optInt("step") > 0 && status.optInt("step") < 4;
             if (running) {

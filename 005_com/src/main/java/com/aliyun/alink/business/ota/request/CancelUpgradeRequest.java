@@ -7,9 +7,9 @@ import java.util.Map;
 
 public class CancelUpgradeRequest extends ALinkRequest {
     /**
-     * The method string contains a space after the slash, and it is sent exactly as written.
+     * The method string is sent exactly as written.
      */
-    public static final String METHOD = "ota/ unUpgradeDevice";
+    public static final String METHOD = "ota/unUpgradeDevice";
 
     public CancelUpgradeRequest() {
         super(METHOD);

@@ -10,9 +10,9 @@ import java.util.Map;
  */
 public class CancelUpgradeRequest extends ALinkRequest {
     /**
-     * The method name is sent exactly as written, including the space after the slash.
+     * The method name is sent exactly as written.
      */
-    public static final String METHOD = "ota/ unUpgradeDevice";
+    public static final String METHOD = "ota/unUpgradeDevice";
 
     public CancelUpgradeRequest() {
         super(METHOD);
