@@ -18,6 +18,10 @@ public class BonePluginRegistry {
         plugins.put(name, pluginClass);
     }
 
+    public static synchronized void unregister(String name) {
+        plugins.remove(name);
+    }
+
     public static synchronized Class<? extends IBonePlugin> get(String name) {
         return plugins.get(name);
     }

@@ -30,7 +30,7 @@ public class BoneRequestPlugin extends AbstractBonePlugin {
     }
 
     public static void unregister() {
-        BonePluginRegistry.register("BoneRequest", BoneRequestPlugin.class);
+        BonePluginRegistry.unregister("BoneRequest");
     }
 
     @MethodExported
