@@ -188,10 +188,10 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
             final int pos = layoutParams.getViewLayoutPosition();
             final int spanCount = getSpanCount();
 
-            // Drawing stops entirely at the first child at position 0 or 1, skipping all later
-            // children. This matches getItemOffsets, which gives those two items no offset.
-            if (pos == 0 || pos == 1) {//遇到pos == 0或pos == 1时停止绘制
-                break;
+            // Only the children at position 0 or 1 are skipped. This matches getItemOffsets, which
+            // gives those two items no offset.
+            if (pos == 0 || pos == 1) {//遇到pos == 0或pos == 1时跳过
+                continue;
             } else if (isFirstCol(pos, spanCount, childCount)) {//第一列单独处理
 
                 RecyclerView.LayoutParams leftLp = (RecyclerView.LayoutParams) child.getLayoutParams();
