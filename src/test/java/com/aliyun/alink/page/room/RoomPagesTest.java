@@ -53,6 +53,30 @@ public class RoomPagesTest {
         assertNull(driver.find("书房音箱")); // in no room
     }
 
+    @Test
+    public void aTapOnARoomDevicesSwitchTurnsItsLoadingImage() throws Exception {
+        AppDriver driver = signedIn();
+        cloud("mtop.alink.app.core.device.detail.update", new JSONObject().put("uuid", "LAMP-9").put("nickname", "壁灯")
+                .put("displayName", "壁灯").put("model", "LAMP_A1").put("roomId", "9001")
+                .put("data", new JSONObject().put("cmd", new org.json.JSONArray().put(new JSONObject().put("vType", "HorizontalSwitch")
+                        .put("vSwitch", "off").put("vCmd", "mtop.alink.app.core.device.status.set")))));
+        HomeGroupStore.groupList = null;
+        open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
+        driver.until(() -> HomeGroupStore.groupList != null);
+        driver.tap("home3_homebaritem_room_list").tap("客厅");
+        driver.until(() -> driver.find("room_deviceinfo_switchbtn") != null);
+
+        // a finger taps the switch, and the screen is drawn a moment later
+        View switchView = driver.find("room_deviceinfo_switchbtn");
+        long now = android.os.SystemClock.uptimeMillis();
+        switchView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        switchView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        driver.savePng(java.io.File.createTempFile("switch", ".png"));
+
+        assertTrue(driver.find("room_device_view_switchoff_loading").getRotation() > 0);
+    }
+
     /** On 客厅 of the room list, the entry of its "more" menu tapped. */
     private static AppDriver livingRoomMenu(String entry) throws Exception {
         AppDriver driver = roomList();

@@ -141,6 +141,33 @@ public class DeviceActivityTest {
         assertNotNull(driver.find("关灯"));
     }
 
+    @Test
+    public void aTapOnADevicesSwitchTurnsItsLoadingImage() throws Exception {
+        AppDriver driver = signedIn();
+        cloud("mtop.alink.app.core.device.detail.update", new JSONObject().put("uuid", "LAMP-9").put("nickname", "壁灯")
+                .put("displayName", "壁灯").put("model", "LAMP_A1").put("category", "LIGHT")
+                .put("data", new JSONObject().put("cmd", new org.json.JSONArray().put(new JSONObject().put("vType", "HorizontalSwitch")
+                        .put("vSwitch", "off").put("vCmd", "mtop.alink.app.core.device.status.set")))));
+        HomeGroupStore.groupList = null;
+        open(driver, "https://h5.m.taobao.com/app/alinkcenter/app.html");
+        waitFor(driver, () -> {
+            android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) driver.find("home3_device_recyclerview_devicelist");
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            driver.settle(100);
+            return driver.find("homepage_device_listitem_switchbtn") != null;
+        });
+
+        // a finger taps the switch, and the screen is drawn a moment later
+        android.view.View switchView = driver.find("homepage_device_listitem_switchbtn");
+        long now = android.os.SystemClock.uptimeMillis();
+        switchView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        switchView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        driver.savePng(java.io.File.createTempFile("switch", ".png"));
+
+        assertTrue(driver.find("home3_device_view_switchoff_loading").getRotation() > 0);
+    }
+
     private static JSONObject status(String uuid) {
         try {
             return (JSONObject) cloud("mtop.alink.app.core.device.status.get", new JSONObject().put("uuid", uuid));

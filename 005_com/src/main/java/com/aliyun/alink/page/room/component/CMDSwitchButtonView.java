@@ -150,6 +150,7 @@ public class CMDSwitchButtonView extends FrameLayout {
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
         View rootView = layoutInflater.inflate(ResourceIds.Layout.room_device_item_swtichbutton, null, false);
         addView(rootView);
+        setWillNotDraw(false);
 
         offLoadingimg = (ImageView) rootView.findViewById(ResourceIds.ViewIds.room_device_view_switchoff_loading);
         onLoadingimg = (ImageView) rootView.findViewById(ResourceIds.ViewIds.room_device_view_switchon_loading);

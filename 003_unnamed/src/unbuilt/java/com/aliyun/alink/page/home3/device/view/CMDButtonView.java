@@ -208,6 +208,7 @@ public class CMDButtonView extends FrameLayout {
         // Inflated without a parent and then added, so the layout must exist before injection
         // below looks up its child ids.
         addView(LayoutInflater.from(getContext()).inflate(ResourceIds3.AttrIds2.layoutCmdButton, null, false));
+        setWillNotDraw(false);
         animationPaint = new Paint();
         animationPaint.setAntiAlias(true);
         animationPaint.setColor(animationColor);

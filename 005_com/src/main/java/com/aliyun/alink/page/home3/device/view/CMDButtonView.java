@@ -181,6 +181,7 @@ public class CMDButtonView extends FrameLayout {
         View childView = inflater.inflate(ResourceIds.Layout.home3_device_view_cmdbutton, null, false);
 
         addView(childView);
+        setWillNotDraw(false);
         //generate paint
         animationPaint = new Paint();
         animationPaint.setAntiAlias(true);

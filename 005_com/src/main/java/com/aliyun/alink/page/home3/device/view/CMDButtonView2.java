@@ -257,6 +257,7 @@ public class CMDButtonView2 extends FrameLayout {
         // applied by inflate.
         View view = LayoutInflater.from(getContext()).inflate(ResourceIds.layout.home3_device_view_cmdbutton, null, false);
         this.addView(view);
+        setWillNotDraw(false);
 
         linearView = (LinearLayout) view.findViewById(ResourceIds.id.homepage_cmd_cmdbtn_layout);
         titleTextView = (TextView) view.findViewById(ResourceIds.id.home3_device_view_textview_cmdtitle);

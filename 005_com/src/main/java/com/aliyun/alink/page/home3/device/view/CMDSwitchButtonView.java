@@ -149,6 +149,7 @@ public class CMDSwitchButtonView extends FrameLayout {
     private void init() {
         View view = LayoutInflater.from(getContext()).inflate(ResourceIds.layout.home3_device_view_swtichbutton, null, false);
         this.addView(view);
+        setWillNotDraw(false);
         offLoadingimg = (ImageView) view.findViewById(ResourceIds.id.home3_device_view_switchoff_loading);
         onLoadingimg = (ImageView) view.findViewById(ResourceIds.id.home3_device_view_switchon_loading);
     }
