@@ -207,6 +207,7 @@ public class NumberView extends LinearLayout {
         // on the first show.
         if (isFirstShow) {
             initScrollY = new int[numberDigitCount];
+            removeAllViews();
             createView();
             return;
         }
