@@ -83,9 +83,7 @@ public class SummaryViewBinder implements BaseViewBinder<PlanData> {
                 if (!TextUtils.isEmpty(data.todaySurfingTime)) {
                     long today = Long.valueOf(data.todaySurfingTime);
                     AdjustTimeData totalAdjustTime = RouterUtils.adjustTimeData(today);
-                    // This checks usedAdjustTime, not totalAdjustTime, so a null total result
-                    // still reaches the setText calls below.
-                    if (usedAdjustTime != null) {
+                    if (totalAdjustTime != null) {
                         totalHourView.setText(totalAdjustTime.time1);
                         totalHourUnitView.setText(totalAdjustTime.unit1);
                         totalMinuteView.setText(totalAdjustTime.time2);
