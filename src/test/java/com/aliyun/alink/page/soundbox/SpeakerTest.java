@@ -303,6 +303,17 @@ public class SpeakerTest {
     }
 
     @Test
+    public void aFavouriteHeldAndDeletedLeavesTheListAndSaysSo() throws Exception {
+        AppDriver driver = home().tap("我的收藏");
+        driver.until(() -> driver.find("稻香") != null);
+        driver.hold("稻香").tap("从收藏中删除");
+        driver.until(() -> driver.find("稻香") == null && "已从收藏中删除".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已从收藏中删除", ShadowToast.getTextOfLatestToast());
+        assertNull(driver.find("稻香"));
+        assertTrue(text(driver, "textview_soundbox_favorite_title").endsWith("晴天"));
+    }
+
+    @Test
     public void aSongUnlovedAndLovedAgainFromTheBarReturnsToTheFavourites() throws Exception {
         AppDriver driver = home();
         driver.tap("icontextview_douglas_love");

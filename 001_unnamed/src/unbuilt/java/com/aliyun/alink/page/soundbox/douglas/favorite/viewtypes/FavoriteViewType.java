@@ -285,10 +285,10 @@ public class FavoriteViewType extends BaseItemRenderer<Item> {
 
         @Override
         public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-            // Only requests that carry a context, such as the move-to-top request, trigger a
-            // refresh. The delete request sets none here, so it gets no refresh.
+            // Only requests that carry a context, such as the move-to-top and delete requests,
+            // trigger a refresh; only the delete request gets the toast.
             if (aLinkRequest.getContext() != null) {
-                if (aLinkRequest.getContext() == null) {
+                if (aLinkRequest.getContext() instanceof DeleteFromQueueRequest) {
                     DougActivity.getToast().toast(AlinkApplication.getInstance(), ResourceIds2.Ids2.favorite_refresh_toast, Toast.LENGTH_LONG);
                 }
                 AlinkApplication.postEvent(channel, new RefreshEvent().setForce(true));

@@ -198,8 +198,8 @@ public class FavoriteViewType extends ViewType<Item> {
             if (0 == l && !isFirstItem) {//移到顶部
                 TopQueueRequest topRequest = new TopQueueRequest();
                 request = topRequest;
-                // The request passes itself as its context; RequestListener uses a non-null
-                // context to tell Top apart from Delete.
+                // The request passes itself as its context, as every DRequest does; RequestListener
+                // uses a non-null context to tell both apart from a row's switch request.
                 topRequest.setContext(request);
                 topRequest.setChannelId(DeviceHolder.getInstance().getFavoriteChannel().getId());
                 topRequest.setItemId(module.getId());
@@ -231,10 +231,10 @@ public class FavoriteViewType extends ViewType<Item> {
 
         @Override
         public void onSuccess(ALinkRequest request, ALinkResponse response) {
-            // Only requests with a context trigger the refresh here; a Delete request has none, so
-            // it gets neither the toast nor the refresh.
+            // Only requests with a context (Top and Delete, not a row's switch) trigger the refresh
+            // here; only Delete gets the toast.
             if (request.getContext() != null) {
-                if (request.getContext() == null) {//删除
+                if (request.getContext() instanceof DeleteFromQueueRequest) {//删除
                     DougActivity.getToast().toast(AlinkApplication.getInstance(), ResourceIds.StringIds.toast_soundbox_album_detail_deleted, Toast.LENGTH_LONG);
                 }
                 AlinkApplication.postEvent(channel, new RefreshEvent().setForce(true));
