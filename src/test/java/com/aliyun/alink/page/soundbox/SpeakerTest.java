@@ -205,6 +205,15 @@ public class SpeakerTest {
     }
 
     @Test
+    public void aRadioOfMyRadiosHeldAndDeletedSaysSo() throws Exception {
+        AppDriver driver = home().tap("我的电台");
+        driver.until(() -> driver.find("浙江音乐调频") != null);
+        driver.hold("浙江音乐调频").tap("删除电台");
+        driver.until(() -> "已从我的电台删除".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已从我的电台删除", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aRadioOfMyRadiosReadsAsLovedOnTheBarAndInItsProvidersList() throws Exception {
         AppDriver driver = home().tap("我的电台");
         driver.until(() -> driver.find("浙江音乐调频") != null);

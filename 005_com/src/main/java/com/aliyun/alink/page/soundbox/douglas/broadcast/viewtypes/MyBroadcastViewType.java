@@ -165,8 +165,8 @@ public class MyBroadcastViewType extends ViewType<MyBroadcast> {
 
         @Override
         public void onSuccess(ALinkRequest aLinkRequest, ALinkResponse aLinkResponse) {
-            // Only the delete request carries no context; the top request uses itself as context
-            if (aLinkRequest.getContext() == null) {
+            // Both requests carry themselves as context; only the delete request gets the toast
+            if (aLinkRequest.getContext() instanceof DeleteFromQueueRequest) {
                 DougActivity.getToast().toast(AlinkApplication.getInstance(), ResourceIds.StringIds.toast_soundbox_broadcast_deleted, Toast.LENGTH_LONG);
             }
             // A forced refresh reloads the queue so the new order or removed row appears.
@@ -283,8 +283,8 @@ public class MyBroadcastViewType extends ViewType<MyBroadcast> {
             if (0 == id && !isFirstItem) {
                 TopQueueRequest topQueueRequest = new TopQueueRequest();
                 request = topQueueRequest;
-                // The request is its own context, so QueueRequestListener can tell a top from a
-                // delete, which has none.
+                // The request is its own context, as a delete's is, so QueueRequestListener can
+                // tell a top from a delete by its type.
                 topQueueRequest.setContext(request);
                 topQueueRequest.setChannelId(DeviceHolder.getInstance().getBroadcastChannel().getId());
                 topQueueRequest.setItemId(module.getId());
