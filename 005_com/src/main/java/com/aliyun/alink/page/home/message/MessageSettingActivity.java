@@ -95,11 +95,7 @@ public class MessageSettingActivity extends AActivity {
         shakeSwitch.setOnCheckedChangeListener(new ShakeSwitchListener(this));
 
         // The sound and shake rows are shown only while notify is on, and hidden while it is off.
-        if (MessageConfigure.notifyEnabled) {
-            setOptionsVisible(true);
-        } else {
-            setOptionsVisible(false);
-        }
+        setOptionsVisible(MessageConfigure.notifyEnabled);
     }
 
     private void initViews() {
