@@ -71,9 +71,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     {
         if(position <= mDataList.size() && datas != null && datas.size() > 0){
             mDataList.addAll(position, datas);
-            // Inserted rows are notified as changed, not inserted, so the count RecyclerView
-            // tracks may not match the list.
-            notifyItemRangeChanged(position, datas.size());
+            // Inserted rows are notified as inserted, so the count RecyclerView tracks matches
+            // the list.
+            notifyItemRangeInserted(position, datas.size());
         }
     }
 

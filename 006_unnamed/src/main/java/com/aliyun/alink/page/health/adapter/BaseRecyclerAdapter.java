@@ -74,9 +74,8 @@ public abstract class BaseRecyclerAdapter<T>
     if (position <= mDataList.size()) {
       if (null != list && list.size() > 0) {
         mDataList.addAll(position, list);
-        // Reports a range change rather than an insertion, so RecyclerView treats the new rows as
-        // updates to existing ones.
-        notifyItemRangeChanged(position, list.size());
+        // Reports the new rows as inserted, so RecyclerView's count follows the list.
+        notifyItemRangeInserted(position, list.size());
       }
     }
   }
