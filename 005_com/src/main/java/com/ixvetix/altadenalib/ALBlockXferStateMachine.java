@@ -241,11 +241,11 @@ public class ALBlockXferStateMachine implements ALStateMachine {
                     // Failure, so retry the block, if applicable
                     if (adaptiveRate) {
                         chunksPerCall = initialChunks;
-                        // Every third failed attempt in a row raises the delay floor to the
-                        // current delay and fails the transfer once the delay passes maxDelay
-                        // (0.060 s).
+                        // Every third failed attempt in a row raises the delay by one time unit
+                        // and the delay floor to it, and fails the transfer once the delay passes
+                        // maxDelay (0.060 s).
                         if (--blockRetry == 0) {
-                            delaySeconds += minRateStep;
+                            delaySeconds += timeUnit;
                             minDelay = delaySeconds;  // Don't go below this rate in the future
                             if (delaySeconds > maxDelay) {
                                 // Too slow, too many errors, don't even bother anymore

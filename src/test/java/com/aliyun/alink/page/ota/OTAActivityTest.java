@@ -3,6 +3,10 @@ package com.aliyun.alink.page.ota;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,9 +61,9 @@ public class OTAActivityTest {
     /**
      * The robot ROBOT-1 switched on near the phone, connected by its panel (as the panel's script asks
      * the bridge), then the firmware page of the robot, whose update is started; {@code url} is where
-     * the cloud says the firmware file lies on the release server.
+     * the cloud says the firmware file lies on the release server; {@code robot}, if given, is the robot.
      */
-    static AppDriver openRobot(String url) throws Exception {
+    static AppDriver openRobot(String url, localnet.BleRobot... robot) throws Exception {
         // a new phone: no robot connected by an earlier test
         IRobotSDK.instances.clear();
         AppDriver driver = new AppDriver();
@@ -69,6 +73,9 @@ public class OTAActivityTest {
         Mtop.instance(driver.app()).registerSessionInfo("sid-ota", user);
         LocalCloud.get().call("ota/updateDeviceUpgradeInfo", new JSONObject().put("uuid", "ROBOT-1").put("url", url), user);
         driver.robot(ROBOT_MAC);
+        if (robot.length > 0) {
+            driver.robots().set(0, robot[0]);
+        }
         // its panel, opened as the device list opens a device
         driver.step("url:https://api.home-hub.example/common/router?model=BRAAVA-240&uuid=ROBOT-1&mac=" + ROBOT_MAC);
         driver.step("js:IRobotBridge.connectToRobot={\"mac\":\"" + ROBOT_MAC + "\",\"deviceUUID\":\"ROBOT-1\"}");
@@ -99,6 +106,33 @@ public class OTAActivityTest {
         AppDriver driver = openRobot("/rom/braava-380-1.2.0.bin");
         await(driver, () -> "烧录失败".equals(text(driver, "textview_ota_status")));
         assertEquals("5%", text(driver, "textview_ota_progress"));
+        assertEquals("重试", text(driver, "button_ota_cancel"));
+        assertEquals("1.0.0", driver.robots().get(0).firmware());
+    }
+
+    @Test
+    public void robotOnALinkThatGarblesEveryBlockFailsItsUpdate() throws Exception {
+        AppDriver driver = openRobot("/rom/braava-240-1.2.0.bin", new localnet.BleRobot(ROBOT_MAC, "BRAAVA-240", "1.0.0") {
+            @Override
+            public BluetoothGattCallback connection(BluetoothGattCallback app) {
+                final BluetoothGattCallback robot = super.connection(app);
+                return new BluetoothGattCallback() {
+                    public void onConnectionStateChange(BluetoothGatt g, int s, int n) { robot.onConnectionStateChange(g, s, n); }
+                    public void onServicesDiscovered(BluetoothGatt g, int s) { robot.onServicesDiscovered(g, s); }
+                    public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int s) { robot.onDescriptorWrite(g, d, s); }
+                    public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int s) { robot.onCharacteristicRead(g, c, s); }
+                    public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int s) {
+                        // the robot gets zeros for the phone's data writes, so it asks for each block again
+                        if (c.getUuid().toString().endsWith("c1")) {
+                            c.setValue(new byte[c.getValue().length]);
+                        }
+                        robot.onCharacteristicWrite(g, c, s);
+                    }
+                };
+            }
+        });
+        // each third failed try of a block waits longer between writes, until too slow
+        await(driver, () -> "烧录失败".equals(text(driver, "textview_ota_status")));
         assertEquals("重试", text(driver, "button_ota_cancel"));
         assertEquals("1.0.0", driver.robots().get(0).firmware());
     }
