@@ -48,10 +48,10 @@ public class HealthChecker {
             return;
         }
 
-        checking = true;
         // Only result code "3300" starts a check. The flag stays set until a callback runs, so if
         // none arrives, later checks are skipped.
         if ( TextUtils.equals(response.getResult().code, "3300")) {
+            checking = true;
             DevicePropertyFetcher.getDeviceProperty(AlinkApplication.getInstance(), new ResultCallBack<List<Device>>() {
                 @Override
                 public void onSuccess(List<Device> devices) {

@@ -35,8 +35,8 @@ public class HealthKitChecker {
     }
 
     public void check(ALinkResponse response) {
-        // Only one check runs at a time; the flag is cleared only in the code-"3300" callbacks, so
-        // any other code leaves it set and later checks return early.
+        // Only one check runs at a time; the flag is set for a code-"3300" lookup and cleared in
+        // its callbacks.
         if (checking) {
             return;
         }
@@ -50,10 +50,10 @@ public class HealthKitChecker {
         if (!AppUtils.isAvailableHealthKit(context)) {
             return;
         }
-        checking = true;
         String code = response.getResult().code;
         // Only result code "3300" triggers the device lookup.
         if (TextUtils.equals(code, "3300")) {
+            checking = true;
             DeviceRegistrar.getDeviceProperty(AlinkApplication.getInstance(), new ResultCallBack<List<Device>>() {
                 @Override
                 public void onSuccess(List<Device> devices) {

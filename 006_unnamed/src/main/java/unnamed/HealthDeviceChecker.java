@@ -32,11 +32,8 @@ public class HealthDeviceChecker {
 
     public void check(ALinkResponse response) {
         if (!checking && response != null && response.getResult() != null && HealthUtils.isAvailableHealthKit(AlinkApplication.getInstance())) {
-            // The flag is set before the code test, so a response whose code is not 3300 leaves it
-            // set and blocks later checks.
-            checking = true;
-
             if (TextUtils.equals(response.getResult().code, "3300")) {
+                checking = true;
                 DevicePropertyRequests.getDeviceProperty(AlinkApplication.getInstance(), new CheckDeviceCallback(this));
             }
         }
