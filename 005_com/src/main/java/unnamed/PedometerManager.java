@@ -50,8 +50,9 @@ public class PedometerManager {
 
     public void start() {
         dex2jar0.b(dex2jar0.a() ? 1 : 0);
-        // One-shot trigger: zero step threshold with a 600000 ms (10 minute) minimum time, so it
-        // fires once the time has passed and then removes itself.
+        // One-shot trigger: a step threshold of 1 or less fires on every rising count (the minimum
+        // time applies only above it), so it fires on the first reading, which seeds the baselines,
+        // and then removes itself.
         StepTriggerConfig config = new StepTriggerConfig(null, 0f, 600000);
         final StepTriggerConfig stc = config;
 
