@@ -9,7 +9,7 @@ import com.branoro.ai.binddevice.sdk.managers.ConfigureStep;
 
 /**
  * Drives the write-device-id step of the configure flow. On success it advances to
- * GET_AO_INFORMATION. Only a TCP send timeout is retried.
+ * GET_AO_INFORMATION. A failure retries the step, a TCP send timeout under its own timeout code.
  */
 class WriteDeviceIdCallback implements BindCallBack<Bundle> {
 	final ConfigureManager configureManager;
@@ -34,11 +34,14 @@ class WriteDeviceIdCallback implements BindCallBack<Bundle> {
 	@Override
 	public void onFailure(int errorCode, Bundle resultBundle) {
 		LogUtil3.e("ConfigureManager", "write deviceId failed : " + resultBundle.toString());
-		// Any other error code is logged and nothing else happens, so the flow neither advances
-		// nor reports failure.
+		// A timeout is retried under its own timeout code. Any other error is retried with the
+		// code as received.
 		if (errorCode == BindErrorCode.TCP_SEND_TIMEOUT.getErrorCode()) {
 			configureManager.step = ConfigureStep.WRITE_DEVICE_ID;
 			configureManager.retryStep(BindErrorCode.WRITE_DEVICE_ID_TIMEOUT.getErrorCode());
+		} else {
+			configureManager.step = ConfigureStep.WRITE_DEVICE_ID;
+			configureManager.retryStep(errorCode);
 		}
 	}
 }

@@ -100,6 +100,17 @@ public class ApplianceSetUpTest {
     }
 
     @Test
+    public void anApplianceThatTakesNoTcpConnectionEndsOnTheFailurePage() throws Exception {
+        AppDriver driver = toWifiSetUp("appliance-notcp@example.com", CODE);
+        // it answers the LAN's question, but its device-id write finds no one on its TCP port
+        ((java.net.ServerSocket) ReflectionHelpers.getField(driver.appliances().get(0), "tcp")).close();
+        driver.type("edittext_devicewificonfig_pwd", "secret123").tap("button_devicewificonfig_next");
+        // the SDK's own failure, well before the page's 80 s time-out
+        driver.until(() -> driver.find("topbar_deviceconfigfailed_topbar") != null);
+        assertNotNull(driver.describe(), driver.find("topbar_deviceconfigfailed_topbar"));
+    }
+
+    @Test
     public void aCodeOfTheWrongFormIsRefusedBySetUp() {
         AppDriver driver = toWifiSetUp("appliance-bad@example.com", "MIDEA-AC-12345");
         driver.type("edittext_devicewificonfig_pwd", "secret123").tap("button_devicewificonfig_next");
