@@ -178,7 +178,7 @@ public class DeviceCenterBiz implements IDeviceCenterBiz {
 			configContext.stopConfig();
 			configContext = null;
 		}
-		// Clearing the flag here is what lets authDevice run again after a cancel.
+		// A running authentication is cancelled, so authDevice can run again.
 		if (authInProgress && this.authBusiness != null) {
 			this.authBusiness.cancel();
 			this.authInProgress = false;
@@ -195,9 +195,9 @@ public class DeviceCenterBiz implements IDeviceCenterBiz {
 	 */
 	public void authDevice(String deviceId, String productModel, IDeviceAuthListener authListener) {
 		Log.d("AlinkDC_DeviceCenterBiz", "authDevice: call,flag = " + authInProgress);
-		// A second call while one is running is ignored with no callback to its listener; nothing
-		// in this class clears the flag except stopDeviceConfig.
-		if (authInProgress) {
+		// A second call while one is running is ignored with no callback to its listener; one that
+		// has ended (success, failure or cancel) no longer counts.
+		if (authInProgress && !authBusiness.isDestroyed()) {
 			return;
 		}
 		// The device must already be known locally by this id, since its ip and port are read with

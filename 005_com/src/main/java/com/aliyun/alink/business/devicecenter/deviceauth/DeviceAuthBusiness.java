@@ -191,6 +191,11 @@ public class DeviceAuthBusiness {
     }
 
 
+    public synchronized boolean isDestroyed() {
+        return destroyed;
+    }
+
+
     private synchronized void updateStatus(STATUS status) {
         this.status = status;
         if (listener != null && !destroyed) {
