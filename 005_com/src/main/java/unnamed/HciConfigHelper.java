@@ -73,8 +73,7 @@ public class HciConfigHelper {
         initparam.addParam("aliappkey", context.getString(R.string.tts_aliappkey));
         initparam.addParam("aliappsecret", context.getString(R.string.tts_aliappsecret));
         initparam.addParam("aliapinamecheckauth", context.getString(R.string.tts_aliapinamecheckauth));
-        // This key is filled from the checkauth resource, not a separate capacity resource.
-        initparam.addParam("aliapinamecapacity", context.getString(R.string.tts_aliapinamecheckauth));
+        initparam.addParam("aliapinamecapacity", context.getString(R.string.tts_aliapinamecapacity));
         initparam.addParam("aliapinamecapacityex", context.getString(R.string.tts_aliapinamecapacityex));
 
         addLogParams(context, initparam);
