@@ -275,10 +275,8 @@ public class LogBuffer {
                     byte[] bytes = formatEntry(entry).getBytes();
                     byte[] encrypted = TLogInitializer.getTLogControler().ecrypted(bytes);
                     if (encrypted != null) {
-                        // Unlike the other writers, this prefix gives the plain byte length and
-                        // not the encrypted length.
                         outputStream.write((LogUtils2
-                                .intToByteArray(bytes.length)));
+                                .intToByteArray(encrypted.length)));
                         outputStream.write((encrypted));
                         outputStream.flush();
                     }
