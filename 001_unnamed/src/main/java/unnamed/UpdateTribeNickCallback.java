@@ -40,7 +40,7 @@ class UpdateTribeNickCallback extends TribeManager.DelegatingCallback {
 
         values.put("user_tribe_nick", this.nick);
         // The row is matched by tribe_id and user_id, so only this tribe's row gets the new nick.
-        DataBaseUtils.updateValue(this.manager.context, TribesConstract.a.a, this.userId, "tribe_id=? and user_id=?", new String[]{String.valueOf(this.tribeId), this.userId}, values);
+        DataBaseUtils.updateValue(this.manager.context, TribesConstract.a.a, this.manager.account.getID(), "tribe_id=? and user_id=?", new String[]{String.valueOf(this.tribeId), this.userId}, values);
         if (this.callback != null) {
             this.callback.onSuccess(result);
         }

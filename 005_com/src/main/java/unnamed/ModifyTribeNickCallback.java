@@ -35,8 +35,7 @@ class ModifyTribeNickCallback extends TribeManager.CallbackAdapter {
             tribeManager.tribeCache.getTribeNickCache().put(userId, nick);
         }
         values.put("user_tribe_nick", nick);
-        // The database is chosen by userId rather than the account id, unlike the other writes.
-        DataBaseUtils.updateValue(tribeManager.context, TribesConstract.a.a, userId, "tribe_id=? and user_id=?", new String[]{String.valueOf(tribeId), userId}, values);
+        DataBaseUtils.updateValue(tribeManager.context, TribesConstract.a.a, tribeManager.account.getID(), "tribe_id=? and user_id=?", new String[]{String.valueOf(tribeId), userId}, values);
         if (callback != null) {
             callback.onSuccess(result);
         }

@@ -34,7 +34,7 @@ class TribeNickChangeCallback extends TribeManager.CallbackAdapter
 		if (tribeManager.tribeCache != null && tribeManager.tribeCache.getTribeNickCache() != null)
 			tribeManager.tribeCache.getTribeNickCache().put(userId, nick);
 		contentvalues.put("user_tribe_nick", nick);
-		DataBaseUtils.updateValue(tribeManager.context, TribesConstract.a.a, userId, "tribe_id=? and user_id=?", new String[] {
+		DataBaseUtils.updateValue(tribeManager.context, TribesConstract.a.a, tribeManager.account.getID(), "tribe_id=? and user_id=?", new String[] {
 			String.valueOf(tribeId), userId
 		}, contentvalues);
 		if (resultCallback != null)
