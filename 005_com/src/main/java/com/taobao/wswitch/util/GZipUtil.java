@@ -39,10 +39,8 @@ public class GZipUtil {
 
             gout.close();
 
-            // Compressed bytes are decoded as text in encode; uncompress must use the same
-            // encoding to recover them, and encodings that cannot map every byte value will
-            // corrupt the data.
-            ret = out.toString(encode);
+            // Compressed bytes are kept one char a byte (ISO-8859-1), which uncompress reads back.
+            ret = out.toString("ISO-8859-1");
         } catch (IOException e) {
             TBSdkLog.w(TAG, "[compress]gzip compress action fail ! content:" + input + ",msg:", e);
         }
@@ -65,7 +63,7 @@ public class GZipUtil {
         GZIPInputStream gunzip = null;
 
         try {
-            ByteArrayInputStream in = new ByteArrayInputStream(input.getBytes(encode));
+            ByteArrayInputStream in = new ByteArrayInputStream(input.getBytes("ISO-8859-1"));
             gunzip = new GZIPInputStream(in);
             byte[] buffer = new byte[256];
             int n;
