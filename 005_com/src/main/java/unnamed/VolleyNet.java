@@ -54,7 +54,7 @@ public class VolleyNet implements INet {
 
     /**
      * Stops work but keeps the instance. After this, asyncSend and retry hit a null scheduler;
-     * asyncSend's exception path then reports failure to the listener.
+     * their exception paths then report failure to the listener.
      */
     public static void destroy() {
         if(instance != null) {
@@ -119,7 +119,17 @@ public class VolleyNet implements INet {
         // Connections of any other type are silently ignored.
         if(connect instanceof VolleyConnect) {
             VolleyConnect volleyConnect = (VolleyConnect)connect;
-            this.scheduler.execute(new VolleyNet.ConnectDispatchTask(this, volleyConnect));
+            try {
+                this.scheduler.execute(new VolleyNet.ConnectDispatchTask(this, volleyConnect));
+            } catch (Exception exception) {
+                // As in asyncSend, a retry that cannot be scheduled is reported to the listener.
+                FailureNotifyTask task = new VolleyNet.FailureNotifyTask(volleyConnect.request, volleyConnect.listener);
+                if(volleyConnect.listener != null && volleyConnect.listener.needUISafety()) {
+                    ThreadUtils.runOnUiThread(task);
+                } else {
+                    task.run();
+                }
+            }
         }
 
     }
