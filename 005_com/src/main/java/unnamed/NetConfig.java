@@ -7,7 +7,7 @@ import java.io.InputStream;
  */
 public final class NetConfig {
 
-    public static String clientId;
-    public static String clientSecret;
+    public static String host;
+    public static String tempWorkPath;
     public static InputStream certStream;
 }

@@ -350,10 +350,8 @@ public class WsfNetManager implements INet {
 		ClientConfig config = new ClientConfig();
 		config.setLogLevel("WARN");
 		config.setProtocol("simpletcp");
-		// The host and temp work path are filled from NetConfig.clientSecret and clientId
-		// respectively; this mapping is kept as it stands.
-		config.setHost(NetConfig.clientSecret);
-		config.setTempWorkPath(NetConfig.clientId);
+		config.setHost(NetConfig.host);
+		config.setTempWorkPath(NetConfig.tempWorkPath);
 		config.enableSSL(true);
 		config.setCertFileStream(NetConfig.certStream);
 		config.setMarshaller(CommandMarshaller.getInstance());
