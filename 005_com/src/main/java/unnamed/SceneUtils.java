@@ -237,16 +237,16 @@ public class SceneUtils {
 
             idSet.add(sceneId);
             SharedPreferences sp = AlinkApplication.getInstance().getSharedPreferences("APP_DATA_FILE", Context.MODE_PRIVATE);
-            // While logged in the key is ""; only when logged out is it prefixed with the auid.
+            // While logged in the key is prefixed with the auid, so each account keeps its own list.
             // getInValidSceneIdSet uses the same rule, so the two must be kept in sync.
-            String key = LoginBusiness.isLogin()?"":LoginBusiness.getAuid() + "KEY_SCENE_ID_LIST";
+            String key = (LoginBusiness.isLogin()?LoginBusiness.getAuid():"") + "KEY_SCENE_ID_LIST";
             sp.edit().putStringSet(key, idSet).apply();
         }
     }
 
     public static HashSet<String> getInValidSceneIdSet(){
         SharedPreferences sp = AlinkApplication.getInstance().getSharedPreferences("APP_DATA_FILE", Context.MODE_PRIVATE);
-        String key = LoginBusiness.isLogin()?"":LoginBusiness.getAuid() + "KEY_SCENE_ID_LIST";
+        String key = (LoginBusiness.isLogin()?LoginBusiness.getAuid():"") + "KEY_SCENE_ID_LIST";
         // A copy of the stored set is returned, so addSceneId can edit it and store it again.
         HashSet<String> idSet = new HashSet<String>(sp.getStringSet(key, new HashSet<String>()));
         return idSet;

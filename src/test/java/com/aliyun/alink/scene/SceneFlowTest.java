@@ -92,6 +92,16 @@ public class SceneFlowTest {
     }
 
     @Test
+    public void theScenesWhoseInvalidDevicesWereShownAreKeptPerAccount() throws Exception {
+        signedIn();
+        unnamed.SceneUtils.addSceneId("s-1");
+        assertTrue(unnamed.SceneUtils.getInValidSceneIdSet().contains("s-1"));
+        // another account on the same phone has not been told of that scene's invalid devices
+        com.aliyun.alink.business.login.LoginBusiness.setAuid("another-auid");
+        assertFalse(unnamed.SceneUtils.getInValidSceneIdSet().contains("s-1"));
+    }
+
+    @Test
     public void aNewSceneWithoutActionsIsNotSaved() throws Exception {
         AppDriver driver = signedIn();
         homeList(driver).tap("新建场景");
