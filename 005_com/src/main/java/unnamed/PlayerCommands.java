@@ -221,7 +221,7 @@ public class PlayerCommands extends DeviceProtocol{
             int to = ByteConverter.byteToInt(bytes, ptr);
             ptr += Integer.SIZE / Byte.SIZE;
 
-            if (from >= 0 && to <= from) {
+            if (from >= 0 && to >= from) {
                 name = ByteConverter.byteToString(bytes, ptr, 32 * 8);
             }
         }
