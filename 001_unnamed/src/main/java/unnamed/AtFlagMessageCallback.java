@@ -27,11 +27,10 @@ public class AtFlagMessageCallback implements IWxCallback {
 
     @Override
     public void onSuccess(Object... result) {
-        // For any other conversation type onSuccess does nothing, and the wrapped callback is
-        // never called.
+        // Counts are filled only for a tribe conversation's list; the wrapped callback gets the
+        // result in every case.
         if (source instanceof TribeConversation2){
             userId = ((TribeConversation2) source).account.getLid();
-            // A null first result also ends here without notifying the wrapped callback.
             if (result[0] != null) {
                 List<Message> messages = (List<Message>) result[0];
                 for (Message message : messages
@@ -42,12 +41,10 @@ public class AtFlagMessageCallback implements IWxCallback {
                         fillReadCounts(message);
                     }
                 }
-
-
-                if (callback != null){
-                    callback.onSuccess(messages);
-                }
             }
+        }
+        if (callback != null){
+            callback.onSuccess(result);
         }
     }
 

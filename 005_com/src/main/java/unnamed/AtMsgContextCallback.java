@@ -35,7 +35,8 @@ public class AtMsgContextCallback implements IWxCallback {
     @Override
     public void onSuccess(Object... result) {
         dex2jar2.b(dex2jar2.a() ? 1 : 0);
-        // For non-tribe conversations, or a null result[0], the callback is never invoked.
+        // Counts are filled only for a tribe conversation's list; the callback gets the result in
+        // every case.
         if (conversation instanceof TribeConversation) {
             lid = ((TribeConversation) conversation).account.getLid();
             if (result[0] != null) {
@@ -47,10 +48,10 @@ public class AtMsgContextCallback implements IWxCallback {
                         fillReadCounts(message);
                     }
                 }
-                if (callback != null) {
-                    callback.onSuccess(messages);
-                }
             }
+        }
+        if (callback != null) {
+            callback.onSuccess(result);
         }
     }
 
