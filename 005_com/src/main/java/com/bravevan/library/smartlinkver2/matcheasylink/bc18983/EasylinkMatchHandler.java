@@ -29,11 +29,11 @@ public class EasylinkMatchHandler extends Thread{
     public void init(InetAddress inetAddress){
         packIO = new DatagramIOImpl18983();
         try {
-            // If init fails, the error is only printed and the receive loop still starts, with no
-            // socket.
+            // If init fails, the error is printed and the receive loop is not started.
             packIO.init(inetAddress, this);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         getExecutorService().execute(packIO);
     }

@@ -31,11 +31,11 @@ public class EasylinkStopHandler extends Thread {
     public void init(final InetAddress bindAddress){
         packIO = new DatagramIOImpl5789();
         try {
-            // A failed socket setup is only printed, and the receive loop is still started on the
-            // unready object.
+            // A failed socket setup is printed, and the receive loop is not started.
             packIO.init(bindAddress,this);
         } catch (Exception e) {
            e.printStackTrace();
+           return;
         }
         // The receive loop takes one pool thread until stopSearch closes the socket.
         getExecutorService().execute(packIO);
