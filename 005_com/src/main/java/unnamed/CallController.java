@@ -1310,8 +1310,9 @@ public class CallController {
             rtcClient = null;
         }
         // stop hides the switch and recorder dialogs, clears the connect state, and stops the
-        // camera preview, broker, video and session. Any pending what=0 reconnect message is not
+        // camera preview, broker, video and session. Any pending what=0 reconnect message is
         // removed here.
+        handler.removeMessages(0);
         hideSwitchProgressDialog();
         resetConnectState();
         hideRecorderBanDialog();
