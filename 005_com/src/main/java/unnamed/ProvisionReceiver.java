@@ -108,6 +108,7 @@ public class ProvisionReceiver {
                                 ALog.d("AlinkDC_AlinkProvisionRecv", "startReceiving(),recv = " + recvMsg);
                                 JSONObject recvJsonObj = JSONObject.parseObject(recvMsg);
                                 if (recvJsonObj == null) {
+                                    socket.close();
                                     continue;
                                 }
 
@@ -144,6 +145,7 @@ public class ProvisionReceiver {
                                     int port = recvJsonObj.getIntValue("port");
                                     if (TextUtils.isEmpty(mac) && TextUtils.isEmpty(sn) && TextUtils.isEmpty(ip)) {
                                         // 不带任何数据时，不回复ACK
+                                        socket.close();
                                         continue;
                                     } else {
                                         stopProvisioning();
@@ -180,6 +182,7 @@ public class ProvisionReceiver {
                                                 || uiModel.equals(AlinkDeviceConfigBiz.getInstance().getModelX()))) {
                                             ALog.d("AlinkDC_AlinkProvisionRecv", "1.1 protocol,but macAddr or model not correct");
                                             // 当macaddr 或 model不对时，不回复ACK
+                                            socket.close();
                                             continue;
                                         } else {
                                             stopProvisioning();
@@ -199,6 +202,7 @@ public class ProvisionReceiver {
                                         String mac = recvJsonObj.getString("mac");
                                         String sn = recvJsonObj.getString("sn");
                                         if (TextUtils.isEmpty(mac) && TextUtils.isEmpty(sn)) {
+                                            socket.close();
                                             continue;
                                         } else {
                                             stopProvisioning();
