@@ -176,13 +176,14 @@ public class DeviceAuthBusiness {
 
     /**
      * Clearing executor makes this idempotent. shutdownNow interrupts the sleeping send loops and
-     * cancels all pending timeouts in one step.
+     * cancels all pending timeouts in one step; the binding push listener is unregistered.
      */
     private synchronized void destroy2() {
         if (executor != null) {
             ALog.d(TAG, "destroy()");
             destroyed = true;
 
+            WsfNetClient.getInstance().unregisterDownstreamCommandListener(commandListener);
             executor.shutdownNow();
 
             executor = null;
