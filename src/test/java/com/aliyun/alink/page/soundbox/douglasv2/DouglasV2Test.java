@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.aliyun.alink.page.soundbox.douglasv2.play.PlayActivity;
 import com.aliyun.alink.page.soundbox.douglasv2.search.fragments.SearchMusicFragment;
 import com.aliyun.alink.start.AppDriver;
 
@@ -101,6 +102,17 @@ public class DouglasV2Test {
         assertEquals("▶", label(driver, "icontextview_soundbox_play_pause"));
         driver.tap("icontextview_douglas_play_model").until(() -> "循环".equals(label(driver, "icontextview_douglas_play_model")));
         assertEquals("循环", label(driver, "icontextview_douglas_play_model"));
+    }
+
+    @Test
+    public void thePlayControlSeeksAndClosesOnBackWhenTheSpeakerReportsNoProgress() throws Exception {
+        DeviceState.deviceStatus.setProgressTime(null); // the speaker's status carries no progress field
+        AppDriver driver = open("douglasv2back", "?uuid=SPEAKER-1&entry=rss");
+        driver.until(() -> playing(driver).contains("晴天"));
+        driver.start(AppDriver.intentFrom("activity=" + PlayActivity.class.getName() + ",uuid=SPEAKER-1"));
+        assertEquals("晴天", label(driver, "textview_soundbox_play_info"));
+        driver.pick("seekbar_douglas_play_progress", "50").back();
+        assertTrue(!(driver.activity() instanceof PlayActivity) || driver.activity().isFinishing());
     }
 
     private static String label(AppDriver driver, String name) {

@@ -343,8 +343,8 @@ public class PlayActivity extends AActivity implements ATopBar.OnTopBarClickedLi
         }
 
         DeviceStatus deviceStatus = DeviceState.deviceStatus;
-        if (deviceStatus != null) {
-            // This assumes a status always carries a progress field. If it has none, this throws.
+        if (deviceStatus != null && deviceStatus.getProgressTime() != null) {
+            // A status without a progress field has no position to store, and is returned as it is.
             deviceStatus.getProgressTime().setValue(String.valueOf(progress));
         }
 

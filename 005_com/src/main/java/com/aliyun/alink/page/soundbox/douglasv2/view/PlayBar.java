@@ -658,8 +658,10 @@ public class PlayBar extends LinearLayout {
                 AlinkRequestRouter router = new AlinkRequestRouter();
                 router.request(seekProgressTimeRequest);
                 // Writes the new position into DeviceState's shared status so it doesn't jump back
-                // before the device reports again.
-                DeviceState.deviceStatus.getProgressTime().setValue(String.valueOf(progress));
+                // before the device reports again; a status without a progress field keeps none.
+                if (DeviceState.deviceStatus.getProgressTime() != null) {
+                    DeviceState.deviceStatus.getProgressTime().setValue(String.valueOf(progress));
+                }
                 PlayerUtTracker.hitSeekProgress(progress);
             }
         }
