@@ -120,6 +120,7 @@ public class SecChooseRoomPresenter extends BaseAdapter implements View.OnClickL
 				if(roomList != null){
 					roomList.clear();
 				}
+				notifyDataSetChanged();
 				getRooms();
 				break;
 			}
