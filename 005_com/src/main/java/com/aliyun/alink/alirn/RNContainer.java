@@ -597,14 +597,6 @@ public class RNContainer extends FrameLayout implements BoneBridge.ReloadListene
                         }
                     }
 
-                    // 生命周期对齐
-                    if (started) {
-                        RNContainer.this.emitBoneEvent("BoneWillAppear", null);
-                    }
-                    if (resumed) {
-                        RNContainer.this.emitBoneEvent("BoneDidAppear", null);
-                    }
-
                     // The instance is adopted only if the container does not already hold this
                     // same context, so repeated initialization callbacks do not notify Done twice.
                     if (RNContainer.this.reactInstanceManager == null || RNContainer.this.reactInstanceManager.getCurrentReactContext() != context) {
@@ -621,6 +613,15 @@ public class RNContainer extends FrameLayout implements BoneBridge.ReloadListene
                         }
 
 
+                    }
+
+                    // 生命周期对齐: after the adoption, since emitBoneEvent drops events while
+                    // reactInstanceManager is null
+                    if (started) {
+                        RNContainer.this.emitBoneEvent("BoneWillAppear", null);
+                    }
+                    if (resumed) {
+                        RNContainer.this.emitBoneEvent("BoneDidAppear", null);
                     }
 
                 }
