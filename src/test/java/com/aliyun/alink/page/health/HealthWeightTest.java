@@ -2,6 +2,8 @@ package com.aliyun.alink.page.health;
 
 import static com.aliyun.alink.scene.SceneTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -9,6 +11,7 @@ import com.aliyun.alink.page.health.main.HealthHomePageActivity;
 import com.aliyun.alink.page.health.models.FamilyGroup;
 import com.aliyun.alink.page.health.services.loseweight.HealthTargetActivity;
 import com.aliyun.alink.page.health.services.loseweight.WeightRecordActivity;
+import com.aliyun.alink.page.health.view.PickerViewDateTime;
 import com.aliyun.alink.start.AppDriver;
 
 import org.json.JSONArray;
@@ -77,5 +80,14 @@ public class HealthWeightTest {
         JSONObject last = weights.getJSONObject(weights.length() - 1);
         assertEquals(63.5, last.getDouble("indexValue"), 0.01);
         assertEquals("2026-01-02", last.getString("when"));
+    }
+
+    @Test
+    public void weightRecordDateOpenedAfterTheTimeClosesTheTime() throws Exception {
+        AppDriver driver = HealthHomeTest.home();
+        driver.start(new Intent().setClassName(driver.app(), WeightRecordActivity.class.getName()));
+        driver.tap("时间").tap("日期");
+        assertTrue(((PickerViewDateTime) driver.find("numberpickerview_pick_date")).isExpand());
+        assertFalse(((PickerViewDateTime) driver.find("numberpickerview_pick_time")).isExpand());
     }
 }

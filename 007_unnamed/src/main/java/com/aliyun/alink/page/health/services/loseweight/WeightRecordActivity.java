@@ -152,10 +152,10 @@ public class WeightRecordActivity extends AAHActivity implements ATopBar.OnTopBa
             int id = view.getId();
 
             if (id == R.id.numberpickerview_pick_date) {
-                datePicker.setExpand(false);
+                timePicker.setExpand(false);
                 weightPicker.setExpand(false);
             } else if (id == R.id.numberpickerview_pick_time) {
-                timePicker.setExpand(false);
+                datePicker.setExpand(false);
                 weightPicker.setExpand(false);
             } else if (id == R.id.numberpickerview_pick_weight) {
                 datePicker.setExpand(false);
