@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.aliyun.alink.AlinkApplication;
 import com.aliyun.alink.page.health.family.HealthProfileActivity;
 import com.aliyun.alink.page.health.family.HealthWelcomeCompleteActivity;
+import com.aliyun.alink.page.health.family.PickMemberActivity;
 import com.aliyun.alink.page.health.main.HealthHomePageActivity;
 import com.aliyun.alink.page.health.main.request.HealthJudge;
 import com.aliyun.alink.page.health.models.FamilyGroup;
@@ -17,6 +18,7 @@ import com.aliyun.alink.page.health.services.event.UserInfoChangedEvent;
 import com.aliyun.alink.page.health.services.walk.WalkRecordActivity;
 import com.aliyun.alink.start.AppDriver;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,5 +60,29 @@ public class HealthWelcomeTest {
         AlinkApplication.postBroadcastEvent(new UserInfoChangedEvent(null));
         await(driver, () -> driver.activity() instanceof RunLoseWeightActivity);
         assertEquals(RunLoseWeightActivity.class, driver.activity().getClass());
+    }
+
+    @Test
+    public void judgeKeepsTheMemberPickedBefore() throws Exception {
+        AppDriver driver = HealthHomeTest.home();
+        String own = FamilyGroup.currentID;
+        JSONObject made = (JSONObject) HealthHomeTest.cloud("mtop.alink.uc.friend.create", new JSONObject().put("name", "小红")
+                .put("friendData", new JSONObject().put("User_Nickname", "小红").toString()));
+        FamilyGroup.forceRefresh = true;
+        driver.start(new Intent().setClassName(driver.app(), PickMemberActivity.class.getName()));
+        await(driver, () -> driver.find("小红") != null);
+        try {
+            driver.tap("小红");
+            driver.start(new Intent().setClassName(driver.app(), HealthWelcomeCompleteActivity.class.getName()).putExtra("service", "2"));
+            FamilyGroup.forceRefresh = true;
+            AlinkApplication.postBroadcastEvent(new UserInfoChangedEvent(null));
+            await(driver, () -> driver.activity() instanceof RunLoseWeightActivity);
+            assertEquals(made.getString("friendid"), FamilyGroup.currentID);
+        } finally {
+            HealthHomeTest.cloud("mtop.alink.uc.friend.delete", new JSONObject().put("friendid", made.getString("friendid")));
+            FamilyGroup.currentID = own;
+            FamilyGroup.saveCurrentSelectMember(driver.app(), own);
+            FamilyGroup.forceRefresh = true;
+        }
     }
 }

@@ -201,10 +201,10 @@ public class HealthFragment extends AHFragment implements View.OnClickListener {
         }
     }
 
-    // Every branch ends with currentID set to the self id; it is null or empty only when
-    // getSelfAuid() returns that.
+    // The member picked last time stays current while it is still in the family; otherwise
+    // currentID is the self id, null or empty only when getSelfAuid() returns that.
     private void selectCurrentMember() {
-        String targetUid = FamilyGroup.getSelfAuid();
+        String targetUid = FamilyGroup.getSelectIdFromPreference(mContext);
         if (targetUid != null && targetUid.length() > 0) {
             if (FamilyGroup.isExistFriendId(targetUid)) {
                 FamilyGroup.currentID = targetUid;

@@ -101,12 +101,12 @@ public class HealthJudge {
     }
 
     /**
-     * Both branches assign getSelfAuid(), so currentID always ends up as the self auid, which may
-     * be null.
+     * The member picked last time stays current while it is still in the family; otherwise
+     * currentID is the self auid, which may be null.
      */
     private void updateCurrentId() {
         //默认就是自己
-        String select = FamilyGroup.getSelfAuid();
+        String select = FamilyGroup.getSelectIdFromPreference(activity);
         if (select != null && select.length() > 0) {
             if (FamilyGroup.isExistFriendId(select)) {
                 FamilyGroup.currentID = select;
