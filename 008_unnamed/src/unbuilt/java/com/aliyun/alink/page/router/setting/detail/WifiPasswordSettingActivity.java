@@ -99,10 +99,15 @@ public class WifiPasswordSettingActivity extends RouterBaseActivity {
                         // ssidBroadcast "0" and an unchecked one as "1". The load path applies the
                         // same mapping in reverse.
                         wifiSetting.ssidBroadcast = hideSwitch.isChecked() ? "0" : "1";
-                        // Only the setting object is sent here: its ssid and broadcast flag are
-                        // overwritten with the edited values first. The sent map therefore
-                        // reflects the screen, and all other fields keep what the router returned.
+                        // The setting and security objects are sent: ssid, broadcast flag and
+                        // passphrase are overwritten with the edited values first. The sent maps
+                        // therefore reflect the screen, and all other fields keep what the router
+                        // returned.
                         RouterRequests.setDeviceStatusMtop(getMtopBusiness(), "wlanSetting24g", wifiSetting.getValueMap());
+                    }
+                    if (wifiSecurity != null) {
+                        wifiSecurity.passphrase = passwordEdit.getText().toString();
+                        RouterRequests.setDeviceStatusMtop(getMtopBusiness(), "wlanSecurity24g", wifiSecurity.getValueMap());
                     }
                     
                 } else {
@@ -111,9 +116,13 @@ public class WifiPasswordSettingActivity extends RouterBaseActivity {
                         wifiSetting.ssidBroadcast = hideSwitch.isChecked() ? "0" : "1";
                         RouterRequests.setDeviceStatusMtop(getMtopBusiness(), "wlanSetting5g", wifiSetting.getValueMap());
                     }
+                    if (wifiSecurity != null) {
+                        wifiSecurity.passphrase = passwordEdit.getText().toString();
+                        RouterRequests.setDeviceStatusMtop(getMtopBusiness(), "wlanSecurity5g", wifiSecurity.getValueMap());
+                    }
                 }
 
-                // The loading indicator is shown even when wifiSetting is null and no request was
+                // The loading indicator is shown even when both objects are null and no request was
                 // sent. In that case it is only hidden by a later callback.
                 showLoading(R.string.LOADING_SETTING);
             }
