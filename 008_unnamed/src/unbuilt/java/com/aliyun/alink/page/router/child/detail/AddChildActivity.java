@@ -127,10 +127,10 @@ public class AddChildActivity extends RouterBaseActivity {
                         JSONArray array = jsonObject.getJSONArray("memberList");
                         if (array != null) {
                             memberList = JSON.parseArray(JSON.toJSONString(array), FamilyMemberData.class);
-                            adapter.notifyDataSetChanged();
                             // memberCount drives getCount and every position check, so it must
                             // follow the parsed list size. A null parse counts as 0.
                             memberCount = memberList == null ? 0 : memberList.size();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 } catch (Exception e) {
