@@ -118,4 +118,13 @@ public class RouterToolNativeGridFragment extends RouterBaseFragment {
         }
     }
 
+    /* members that the config listener (unnamed.RouterToolGridConnectListener) calls to deliver the tools */
+    public static void setRouterTools(RouterToolNativeGridFragment fragment, List<RouterToolData> tools) {
+        fragment.routerTools = tools;
+    }
+
+    public static ToolRecycleViewAdapter getAdapter(RouterToolNativeGridFragment fragment) {
+        return fragment.adapter;
+    }
+
 }
