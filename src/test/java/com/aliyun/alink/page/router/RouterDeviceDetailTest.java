@@ -91,6 +91,15 @@ public class RouterDeviceDetailTest {
     }
 
     @Test
+    public void theSwitcherLabelsTheShownWeekWhiteOnItsGreenButton() throws Exception {
+        AppDriver driver = routerPage();
+        driver.tap("爸爸的手机");
+        driver.tap("上网记录");
+        driver.tap("近7天");
+        assertEquals(android.graphics.Color.WHITE, ((android.widget.TextView) driver.find("近7天")).getCurrentTextColor());
+    }
+
+    @Test
     public void aReusedHistoryRowForAnAppWithoutANameDropsTheOldName() throws Exception {
         AppDriver driver = routerPage();
         NetworkHistoryTodayAdapter adapter = new NetworkHistoryTodayAdapter(driver.activity());

@@ -360,10 +360,10 @@ public class NetworkHistoryActivity extends RouterBaseActivity implements SwipeR
     public void toggle() {
         if (isToday) {
             btnToday.setBackgroundResource(ResourceIds.Drawable2.router_roundrect_left_stroke_green);
-            btnToday.setTextColor(getResources().getColor(android.R.color.white));
+            btnToday.setTextColor(getResources().getColor(ResourceIds.Color2.color_router_green));
 
             btn7day.setBackgroundResource(ResourceIds.Drawable2.router_roundrect_right_solid_green);
-            btn7day.setTextColor(getResources().getColor(ResourceIds.Color2.color_router_green));
+            btn7day.setTextColor(getResources().getColor(android.R.color.white));
 
             layoutTodayTitle.setVisibility(View.GONE);
             layout7dayTitle.setVisibility(View.VISIBLE);
@@ -372,10 +372,10 @@ public class NetworkHistoryActivity extends RouterBaseActivity implements SwipeR
             scrollView7day.setVisibility(View.VISIBLE);
         } else {
             btnToday.setBackgroundResource(ResourceIds.Drawable2.router_roundrect_left_solid_green);
-            btnToday.setTextColor(getResources().getColor(ResourceIds.Color2.color_router_green));
+            btnToday.setTextColor(getResources().getColor(android.R.color.white));
 
             btn7day.setBackgroundResource(ResourceIds.Drawable2.router_roundrect_right_stroke_green);
-            btn7day.setTextColor(getResources().getColor(android.R.color.white));
+            btn7day.setTextColor(getResources().getColor(ResourceIds.Color2.color_router_green));
 
             layoutTodayTitle.setVisibility(View.VISIBLE);
             layout7dayTitle.setVisibility(View.GONE);

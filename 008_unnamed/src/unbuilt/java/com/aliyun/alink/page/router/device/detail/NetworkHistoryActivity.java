@@ -337,19 +337,19 @@ public class NetworkHistoryActivity extends RouterBaseActivity implements SwipeR
      */
     public final void toggle() {
         if (isToday) {
-            btnToday.setBackgroundResource(ResourceIds.drawable.router_switcher_today_l_checked);
-            btnToday.setTextColor(getResources().getColor(ResourceIds.color.colorWhite));
-            btn7day.setBackgroundResource(ResourceIds.drawable.router_switcher_7day_r_unchecked);
-            btn7day.setTextColor(getResources().getColor(ResourceIds.color.colorText));
+            btnToday.setBackgroundResource(ResourceIds.drawable.router_switcher_today_l_unchecked);
+            btnToday.setTextColor(getResources().getColor(ResourceIds.color.colorText));
+            btn7day.setBackgroundResource(ResourceIds.drawable.router_switcher_7day_r_checked);
+            btn7day.setTextColor(getResources().getColor(ResourceIds.color.colorWhite));
             layoutTodayTitle.setVisibility(View.GONE);
             layout7dayTitle.setVisibility(View.VISIBLE);
             layoutToday.setVisibility(View.GONE);
             scrollView7day.setVisibility(View.VISIBLE);
         } else {
-            btnToday.setBackgroundResource(ResourceIds.drawable.router_switcher_today_l_unchecked);
-            btnToday.setTextColor(getResources().getColor(ResourceIds.color.colorText));
-            btn7day.setBackgroundResource(ResourceIds.drawable.router_switcher_7day_r_checked);
-            btn7day.setTextColor(getResources().getColor(ResourceIds.color.colorWhite));
+            btnToday.setBackgroundResource(ResourceIds.drawable.router_switcher_today_l_checked);
+            btnToday.setTextColor(getResources().getColor(ResourceIds.color.colorWhite));
+            btn7day.setBackgroundResource(ResourceIds.drawable.router_switcher_7day_r_unchecked);
+            btn7day.setTextColor(getResources().getColor(ResourceIds.color.colorText));
             layoutTodayTitle.setVisibility(View.VISIBLE);
             layout7dayTitle.setVisibility(View.GONE);
             layoutToday.setVisibility(View.VISIBLE);
