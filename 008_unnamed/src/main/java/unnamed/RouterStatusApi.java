@@ -253,14 +253,14 @@ public class RouterStatusApi {
         business.request(request);
     }
 
-    public static void updateSubdevicePushConfig(ALinkBusiness business, String subdeviceUuid, boolean disable) {
+    public static void updateSubdevicePushConfig(ALinkBusiness business, String subdeviceUuid, boolean enabled) {
         ALinkRequest request = new ALinkRequest("msgcenter/postRouterPushConfig");
         request.getRequest().put("target", RouterUtils.uuid);
 
         Map<String, Object> params = new HashMap<>();
         params.put("uuid", RouterUtils.uuid + "_" + subdeviceUuid);
         params.put("push_type", "online_push");
-        params.put("push_disable", disable ? "0" : "1");
+        params.put("push_disable", enabled ? "0" : "1");
         request.setParams(params);
         business.request(request);
     }
